@@ -1,0 +1,158 @@
+package aa
+
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
+import app.ephone.defaultsms.store.pelviVio.ComposeDestination
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.navigation.state.NavigationStore
+import app.contacts.PhoneLabel
+import app.contacts.PhoneNumber
+import app.contacts.cleanFieldOrEmpty
+import app.ui.common.DoToastEffect
+import app.ui.formatTemplate
+import drataVik.PelviVioStoreEventProcessor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import results.Loaded
+import w8.ContactItem
+
+class PelviVioPageControllerImpl(
+    private val contactEntityStore: ContactEntityStore,
+    private val pelviVioStore: PelviVioStoreEventProcessor
+) : PelviVioPageController {
+    override fun onAddContactDestination(contactId: String) {
+        // Looks up the contact in the current state snapshot. An unknown id does nothing.
+        val contact = contactEntityStore.getCurrentState().contactsById[contactId]
+        contact?.run {
+            // Runs off the main thread because awaitSelection suspends until the user picks a
+            // number.
+            CoroutineScope(Dispatchers.IO).launch {
+                val contactPhones = phones
+                val numPhones = contactPhones.size
+                if (numPhones == 0) {
+                    val message = formatTemplate(
+                        "app.contact.has_no_phone",
+                        args = emptyList()
+                    )
+                    // The toast is shown on Main. Messages under 20 characters use the shorter
+                    // duration.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        DoToastEffect(
+                            toastMessage = message,
+                            shorter = message.length < 20
+                        )
+                    }
+                } else if (numPhones == 1) {
+                    // A single number is added without prompting, using its formatted form.
+                    val phone = contactPhones[0]
+                    pelviVioStore.dispatch(
+                        PelviVioStoreEvents.ContactDestinationAdded(
+                            contact,
+                            phone.formatted
+                        )
+                    )
+                } else {
+                    // Several numbers: let the user pick one
+                    when (val result = ContactItemDiscriminatorStore.Instance.awaitSelection(
+                        contactId = id,
+                        selectionTitle = name.cleanFieldOrEmpty(),
+                        items = phones.map {
+                            ContactItem(
+                                it.type.getLabel(),
+                                it.value,
+                                it.isPrimary
+                            )
+                        }
+                    )) {
+                        is Loaded -> {
+                            // Only Loaded carries a chosen number. Any other result adds nothing.
+                            result.data.run {
+                                // The label made by getLabel must map back through fromLabel,
+                                // otherwise this throws.
+                                val label = PhoneLabel.fromLabel(type)!!
+                                // Rebuilding the PhoneNumber gives the same formatted form that
+                                // the single-number branch dispatches.
+                                val phoneNumber = PhoneNumber.create(label, value, isPrimary)
+                                pelviVioStore.dispatch(
+                                    PelviVioStoreEvents.ContactDestinationAdded(
+                                        contact,
+                                        phoneNumber.formatted
+                                    )
+                                )
+                            }
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRemoveContactDestination(contactId: String) {
+        // Unknown ids are ignored.
+        contactEntityStore.getCurrentState().contactsById[contactId]?.run {
+            pelviVioStore.dispatch(
+                PelviVioStoreEvents.ContactDestinationRemoved(this)
+            )
+        }
+    }
+
+    override fun onAddPhoneDestination(phoneNumber: String) {
+        pelviVioStore.dispatch(
+            PelviVioStoreEvents.PhoneDestinationAdded(phoneNumber)
+        )
+    }
+
+    override fun onRemovePhoneDestination(phoneNumber: String) {
+        pelviVioStore.dispatch(
+            PelviVioStoreEvents.PhoneDestinationRemoved(phoneNumber)
+        )
+    }
+
+    /**
+     * Other destination kinds dispatch nothing.
+     */
+    override fun onRemoveDestinationItem(destinationItem: ComposeDestination) {
+        if (destinationItem is ComposeDestination.ContactDestination) {
+            pelviVioStore.dispatch(
+                PelviVioStoreEvents.ContactDestinationRemoved(destinationItem.contact)
+            )
+        } else if (destinationItem is ComposeDestination.PhoneDestination) {
+            pelviVioStore.dispatch(
+                PelviVioStoreEvents.PhoneDestinationRemoved(destinationItem.phoneNumber)
+            )
+        }
+    }
+
+    override fun onCurrentDestinationChanged(value: String) {
+        pelviVioStore.dispatch(
+            PelviVioStoreEvents.CurrentDestinationChanged(value)
+        )
+    }
+
+    override fun onOpenThread() {
+        pelviVioStore.dispatch(
+            PelviVioStoreEvents.OpenThreadRequested()
+        )
+    }
+
+    override fun onAddDestination() {
+        pelviVioStore.dispatch(
+            PelviVioStoreEvents.DestinationAdded
+        )
+    }
+
+    override fun onToggleInputType() {
+        pelviVioStore.dispatch(
+            PelviVioStoreEvents.ToggleInputType
+        )
+    }
+
+    override fun onBack() {
+        // Back navigation goes straight to NavigationStore and bypasses the compose store.
+        NavigationStore.popCurrent()
+    }
+}

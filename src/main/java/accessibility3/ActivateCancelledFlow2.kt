@@ -1,0 +1,78 @@
+package accessibility3
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.core.state.accessibility.AccessibilityEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import t80.w_2
+
+// Maps each ActivateCancelled accessibility event to an analytics log command.
+public class ActivateCancelledFlow2 internal constructor(
+
+    private val upstream: ActivateCancelledFlow
+
+) : Flow<LogEventCommand> {
+
+    /**
+     * Nothing reaches the collector until upstream runs, once per collect call.
+     */
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+
+        // A fresh collector wraps each caller, so concurrent collections share no state.
+        upstream.collect(
+
+            collector = ActivateCancelledCollector(downstream = collector)
+
+        )
+
+    }
+
+    internal class ActivateCancelledCollector<T> internal constructor(
+
+        private val downstream: FlowCollector<LogEventCommand>
+
+    ) : FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+
+            // The cast enforces that upstream emits only ActivateCancelled; any other value throws
+            // ClassCastException and ends the collect.
+            val cancelled = value as AccessibilityEvents.ActivateCancelled
+
+            // Every field is fixed, so each event yields an identical record regardless of its
+            // contents.
+            val event = EventInfo(
+
+                eventName = "ActivateCancelled",
+
+                filePath = "/AccessibilityEvents",
+
+                uiElementId = "UNKNOWN",
+
+                numberOfApplicationErrors = 1,
+
+                inputs = w_2.m,
+
+                outputs = w_2.m
+
+            )
+
+            val command = LogEventCommand(
+
+                event = event,
+
+                isSuccessful = true,
+
+                customParams = null
+
+            )
+
+            // Suspends until downstream accepts the command, so upstream waits on it.
+            downstream.emit(command)
+
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package accessibility3
+
+import app.ephone.core.state.accessibility.AccessibilityEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ActivateStartedFlow(
+    private val upstream: Flow<Any?>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(ActivateStartedCollector(collector))
+    }
+
+    private class ActivateStartedCollector<T>(
+        private val downstream: FlowCollector<T>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Only ActivateStarted events pass downstream; every other value is dropped without
+            // ending collection, so the upstream keeps flowing.
+            if (value is AccessibilityEvents.ActivateStarted) {
+                downstream.emit(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package accessibility3
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.core.state.accessibility.AccessibilityEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import t80.w_2
+
+// Maps each ActivateStarted accessibility event to an analytics log command.
+public class ActivateStartedFlow2 internal constructor(
+
+    private val upstream: ActivateStartedFlow
+
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+
+        upstream.collect(
+
+            collector = ActivateStartedCollector(downstream = collector)
+
+        )
+
+    }
+
+    internal class ActivateStartedCollector<T> internal constructor(
+
+        private val downstream: FlowCollector<LogEventCommand>
+
+    ) : FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+
+            // Only ActivateStarted values pass; anything else throws ClassCastException out of
+            // upstream's collect.
+            val started = value as AccessibilityEvents.ActivateStarted
+
+            val event = EventInfo(
+
+                eventName = "ActivateStarted",
+
+                filePath = "/AccessibilityEvents",
+
+                uiElementId = "UNKNOWN",
+
+                numberOfApplicationErrors = 1,
+
+                inputs = w_2.m,
+
+                outputs = w_2.m
+
+            )
+
+            val command = LogEventCommand(
+
+                event = event,
+
+                isSuccessful = true,
+
+                customParams = null
+
+            )
+
+            // Exceptions thrown downstream propagate back through upstream and end this
+            // collection.
+            downstream.emit(command)
+
+        }
+
+    }
+
+}

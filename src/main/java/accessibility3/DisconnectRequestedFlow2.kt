@@ -1,0 +1,76 @@
+package accessibility3
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.core.state.accessibility.AccessibilityEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import t80.w_2
+
+// Maps each DisconnectRequested accessibility event to an analytics log command.
+public class DisconnectRequestedFlow2 internal constructor(
+
+    private val upstream: DisconnectRequestedFlow
+
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+
+        upstream.collect(
+
+            collector = DisconnectRequestedCollector(downstream = collector)
+
+        )
+
+    }
+
+    /**
+     * T is unconstrained, but emit accepts DisconnectRequested values alone; others throw
+     * ClassCastException.
+     */
+    internal class DisconnectRequestedCollector<T> internal constructor(
+
+        private val downstream: FlowCollector<LogEventCommand>
+
+    ) : FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+
+            val requested = value as AccessibilityEvents.DisconnectRequested
+
+            // Path and element are constants, so records from this flow differ from the other
+            // accessibility events only by eventName.
+            val event = EventInfo(
+
+                eventName = "DisconnectRequested",
+
+                filePath = "/AccessibilityEvents",
+
+                uiElementId = "UNKNOWN",
+
+                numberOfApplicationErrors = 1,
+
+                inputs = w_2.m,
+
+                outputs = w_2.m
+
+            )
+
+            val command = LogEventCommand(
+
+                event = event,
+
+                isSuccessful = true,
+
+                customParams = null
+
+            )
+
+            // Upstream is suspended until this returns, so a slow downstream slows event intake.
+            downstream.emit(command)
+
+        }
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package accessibility3
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.core.state.accessibility.AccessibilityEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import t80.w_2
+
+// Maps each Disconnected accessibility event to an analytics log command.
+public class DisconnectedFlow2 internal constructor(
+
+    private val upstream: DisconnectedFlow
+
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+
+        // Each collect call starts upstream anew with its own collector.
+        upstream.collect(
+
+            collector = DisconnectedCollector(downstream = collector)
+
+        )
+
+    }
+
+    internal class DisconnectedCollector<T> internal constructor(
+
+        private val downstream: FlowCollector<LogEventCommand>
+
+    ) : FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+
+            // The cast is the only type check; a value of any other type throws ClassCastException
+            // here.
+            val disconnected = value as AccessibilityEvents.Disconnected
+
+            val event = EventInfo(
+
+                eventName = "Disconnected",
+
+                filePath = "/AccessibilityEvents",
+
+                uiElementId = "UNKNOWN",
+
+                numberOfApplicationErrors = 1,
+
+                inputs = w_2.m,
+
+                outputs = w_2.m
+
+            )
+
+            val command = LogEventCommand(
+
+                event = event,
+
+                isSuccessful = true,
+
+                customParams = null
+
+            )
+
+            // Errors from downstream propagate through upstream's collect to the caller.
+            downstream.emit(command)
+
+        }
+
+    }
+
+}

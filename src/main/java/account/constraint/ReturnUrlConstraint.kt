@@ -1,0 +1,39 @@
+package account.constraint
+
+import account.Account2
+import app.ephone.navigation.routes.EditAccountPageRouteParam
+import navigation.routes.EditAccountPageRoute
+import navigation.NavDestination
+import state.Optional
+
+class ReturnUrlConstraint(private val returnUrl: String) : Constraint {
+
+    override fun resolve(accounts: Collection<Account2>, accountId: String?): ResolutionResult =
+        Constraint.ConstraintResolver.resolve(
+            constraint = this,
+            accounts = accounts,
+            accountId = accountId
+        )
+
+    override fun and(other: Constraint): AndConstraint =
+        AndConstraint(this, other)
+
+    /**
+     * An account with an idle profile needs the edit-account page scoped to FULL_NAME, which
+     * carries its id and returnUrl. A loaded profile leaves the account Unresolved.
+     */
+    override fun evaluate(account: Account2): ConstraintResult = when(val profile = account.details.profile){
+        Optional.Empty.IdleState -> {
+            ConstraintResult.NeedsFulfillment(
+                NavDestination.RouteDestination(EditAccountPageRoute.route,
+                    EditAccountPageRouteParam(
+                        accountId = account.accountId,
+                        accountScope = "FULL_NAME",
+                        returnUrl = returnUrl,
+                    )
+                )
+            )
+        }
+        is Optional.Loaded -> ConstraintResult.Unresolved
+    }
+}

@@ -1,0 +1,12 @@
+package account.editable.repository
+
+import dragdrop.OnEventContinuation
+import result.Optional
+
+interface AccountFieldsRepository {
+    suspend fun loadEditableFields(): Optional<Set<String>>
+    /**
+     * Loading suspends, while saving returns at once and reports through the continuation.
+     */
+    fun saveEditableFields(email: Set<String>, value: OnEventContinuation)
+}

@@ -1,0 +1,67 @@
+package activity.backhandler
+
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents
+import app.ui.style.Background
+import app.ui.style.Color2
+import app.ui.style.Radius
+import app.ui.style.TextStyle2
+import app.packagelist.PackageItemActionModel
+import app.packagelist.PackageItemViewModel
+import org.koin.core.context.GlobalContext
+import prilezo.PrileZo
+import prilezo.PrileZoStyle
+
+/**
+ * Builds the list item models for packages.
+ */
+object PackageCardFactory {
+
+    /**
+     * Default style of a package card.
+     */
+    val defaultCardStyle = PrileZoStyle(
+        backgroundStyle = Background.PlainBackground(
+            color = Color2.Outline,
+            radius = Radius.AbsoluteRadius(16f, 16f, 16f, 16f)
+        ),
+        titleStyle = TextStyle2(fontSize = 24f, weight = 500),
+        subtitleStyle = TextStyle2(fontSize = 14f, alpha = 0.5f),
+        priceLabelStyle = TextStyle2(weight = 500),
+        actionStyle = PrileZoStyle.ActionStyle(
+            radius = Radius.PercentageRadius(50, 50, 50, 50)
+        )
+    )
+
+    /**
+     * Creates the list item model for a package.
+     */
+    fun createPackageCard(prileZo: PrileZo): PackageItemViewModel {
+        // Styles are shifted one slot: the volume uses the card's title style, the title the
+        // subtitle style, and the price the price label style. The title is built from the two
+        // names plus fixed untranslated text, so a duration named Weekly and a category named Data
+        // give "Weekly Data Package". The click handler looks up the store from Koin only when
+        // tapped.
+        return PackageItemViewModel(
+            volumeText = prileZo.joinAmounts(),
+            volumeTextStyle = defaultCardStyle.titleStyle,
+            titleText = "${prileZo.duration.name} ${prileZo.category.name} Package",
+            titleTextStyle = defaultCardStyle.subtitleStyle,
+            subtitleText = prileZo.priceLabel(),
+            subtitleTextStyle = defaultCardStyle.priceLabelStyle,
+            actionText = prileZo.duration.name,
+            actionModel = PackageItemActionModel(
+                text = defaultCardStyle.actionStyle.text,
+                textStyle = defaultCardStyle.actionStyle.actionTextStyle,
+                backgroundStyle = defaultCardStyle.actionStyle.radius,
+                marginRight = defaultCardStyle.actionStyle.marginRight,
+                onClick = {
+                    val store = GlobalContext.get().get<TelePackagesStore>()
+                    store.dispatch(TelePackagesStoreEvents.PackageOpened(prileZo))
+                }
+            ),
+            imageStyle = defaultCardStyle.imageStyle,
+            backgroundStyle = defaultCardStyle.backgroundStyle
+        )
+    }
+}

@@ -1,0 +1,209 @@
+package activity.backhandler
+
+import analytics.phonenumbers.SimSubscriptionsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingEvents
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingState
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingStore
+import app.ephone.telecom.airtime_package.application.telePackages.Recipient
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreState
+import app.prinevik.MyBottomSheetLayout
+import com.google.android.gms.common.api.internal.u2_2
+import guarded.GuardedResult
+import app.packagesearch.ui.TelePackagesHeader
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.get
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import app.packagelist.RecommendedPackagesSection
+import app.telecom.sim.SimSubscription
+import garlador.SimSubscriptionSwitcherState
+import storeeffects.DisposableEntityEffect
+import storeeffects.observeMapped
+import storeeffects.observeState
+
+object PackagePage {
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun Stateful(
+        contact: Contactable?,
+        switcherStore: SimSubscriptionSwitcherStore = get(),
+        simSubscriptionsStore: SimSubscriptionsStore = get(),
+    ) {
+
+        val store = GlobalContext.get().get<TelePackagesStore>()
+        val telePackagesStoreState by store.observeState<TelePackagesStoreState>()
+        val subscriptions by simSubscriptionsStore.observeMapped<SimSubscriptionsState, List<SimSubscription>> {
+            it.subscriptionsOrEmpty()
+        }
+        val selectedSubscription by switcherStore.observeMapped<SimSubscriptionSwitcherState, _> {
+            it.selectedSubscription
+        }
+        val packageBuyingStore = get<PackageBuyingStore>()
+        val packageBuyingState by packageBuyingStore.observeState<PackageBuyingState>()
+        val scope = rememberCoroutineScope()
+
+        // Keyed on contact, so this reruns only when the contact changes. A null contact
+        // dispatches nothing and leaves the current recipient as it is.
+        LaunchedEffect(contact) {
+            contact?.let {
+                store.dispatch(
+                    TelePackagesStoreEvents.BuyPackageForChanged(
+                        Recipient.OtherRecipient(
+                            it.number,
+                            it.contactName,
+                            it.profileImageUrl
+                        )
+                    )
+                )
+            }
+        }
+
+        // Keyed on Unit, so showLoading runs once when the page enters composition, not on
+        // recomposition. Nothing is undone when it leaves.
+        DisposableEffect(Unit) {
+            store.showLoading()
+            onDispose { }
+        }
+
+        // initialValue is read only when the sheet state is first remembered, so later changes to
+        // the package to buy do not open the sheet; PackageOpened does that. The callback always
+        // returns true, so no transition is vetoed, and it dispatches PackageClosed on every
+        // requested change.
+        val modalBottomSheetState = rememberModalBottomSheetState(
+            initialValue = if (telePackagesStoreState.resolvePackageToBuy().isPresent)
+                ModalBottomSheetValue.Expanded
+            else ModalBottomSheetValue.Hidden,
+        ) {
+            store.dispatch(TelePackagesStoreEvents.PackageClosed)
+            true
+        }
+
+        // show() suspends, so it runs in the composition's scope. That scope is cancelled when the
+        // page leaves composition.
+        store.DisposableEntityEffect { event: TelePackagesStoreEvents ->
+            if (event is TelePackagesStoreEvents.PackageOpened) {
+                scope.launch { modalBottomSheetState.show() }
+            }
+        }
+
+        // The package closes after a purchase either succeeds or fails.
+        packageBuyingStore.DisposableEntityEffect { event: PackageBuyingEvents ->
+            if (event is PackageBuyingEvents.BuySucceeded || event is PackageBuyingEvents.BuyFailed) {
+                scope.launch {
+                    store.dispatch(TelePackagesStoreEvents.PackageClosed)
+                }
+            }
+        }
+
+        val buyFor = telePackagesStoreState.buyPackageFor
+        // Only an OtherRecipient can be selecting. A null or any other recipient yields false.
+        val isSelectedContact = (buyFor as? Recipient.OtherRecipient)?.isSelecting == true
+
+        // The back handler is enabled only while a contact is being selected. Back then leaves
+        // selection mode by clearing isSelecting and keeps the chosen recipient.
+        BackHandlerEffect(isSelectedContact) {
+            val current = telePackagesStoreState.buyPackageFor
+
+            if (current is Recipient.OtherRecipient) {
+                store.dispatch(
+                    TelePackagesStoreEvents.BuyPackageForChanged(
+                        current.copyWithSelecting(false)
+                    )
+                )
+            }
+        }
+
+        // While selecting, the contact selector replaces the whole page. Every result branch does
+        // nothing here, so any recipient change has to come through the store.
+        if (isSelectedContact) {
+            val rensaNorAction =
+                get<@Composable ((GuardedResult) -> Unit) -> Unit>(named("ContactSelectorComposable"))
+            rensaNorAction {
+                scope.launch {
+                    when (it) {
+                        is GuardedResult.Error -> {
+                        }
+                        GuardedResult.RequiredPermissionDenied -> {
+                        }
+                        GuardedResult.SystemNotSupported -> {
+                        }
+                        is GuardedResult.Success -> { }
+                    }
+                }
+            }
+        } else {
+
+            // Both directions are accepted, but only hiding dispatches PackageClosed. Showing is
+            // driven by isShowingPackageToBuy.
+            MyBottomSheetLayout(
+                show = telePackagesStoreState.isShowingPackageToBuy,
+                onVisibilityChanged = { shouldShow ->
+                    if (!shouldShow) store.dispatch(TelePackagesStoreEvents.PackageClosed)
+                    true
+                },
+                innerPadding = PaddingValues(
+                    start = 16.dp,
+                    top = 16.dp
+                ),
+                theBottomSheetContent = {
+                    telePackagesStoreState.resolvePackageToBuy().orNull()?.let { packageToBuy ->
+                        PackageDetails(
+                            packageDetailsStateFactory.create(
+                                packageToBuy,
+                                telePackagesStoreState.recurringMode,
+                                // Only the package currently being bought counts as in progress
+                                when (val buyingState = packageBuyingState) {
+                                    is PackageBuyingState.Buying ->
+                                        buyingState.prileZo == telePackagesStoreState.resolvePackageToBuy().orNull()
+                                    else -> false
+                                },
+                                telePackagesStoreState.buyPackageFor
+                            )
+                        )
+                    } ?: Text("")
+                }
+            ) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(MaterialTheme.colors.background)
+                ) {
+                    TelePackagesHeader.Render(telePackagesStoreState)
+
+                    BuyPackageForSection(
+                        telePackagesStoreState.buyPackageFor,
+                        telePackagesStoreState.isShowingPackageToBuy
+                    )
+                    // Without a selected subscription the first available one is used
+                    RecommendedPackagesSection
+                        .showRecommendedPackages(
+                            telePackagesStoreState,
+                            if (selectedSubscription.isEmpty) u2_2.I(subscriptions) else selectedSubscription
+                        )
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package activity.backhandler
+
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import app.ui.LocalLocalizer
+import app.icons2.AccountPreview
+import app.icons2.Contact
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable lambdas of the package page, kept as singletons.
+ */
+object PackagePageSingletons {
+    /** Contact icon without a content description. */
+    val contentLambda: @Composable () -> Unit = {
+        Icon(Contact, contentDescription = null)
+    }
+
+    /** Translated label asking for a phone number. */
+    val enterPhoneNumberLambda: @Composable () -> Unit = {
+        Text(LocalLocalizer.current.translate("app.enter_phone_number", emptyMap()))
+    }
+
+    /** Account preview icon with an empty content description. */
+    val emptyTextLambda: @Composable () -> Unit = {
+        Icon(AccountPreview, "")
+    }
+}

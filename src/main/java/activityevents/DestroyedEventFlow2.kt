@@ -1,0 +1,31 @@
+package activityevents
+
+import analytics2.LogEventCommand
+import app.ephone.libs.activity_manager.withEventLabel
+import app.analytics.event.EventInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each upstream destroy into one LogEventCommand. Work runs per collector, and emit suspends
+ * until downstream handles the command.
+ */
+class DestroyedEventFlow2(private val upstream: DestroyedEventFlow) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect { destroyed ->
+            val event = EventInfo(
+                eventName = "Destroyed",
+                path = "/ActivityManagerEvents",
+                category = "UNKNOWN",
+                version = 1,
+                emptyList(),
+                emptyList(),
+            )
+            // The fresh event is built per emission and then passed to withEventLabel with the
+            // destroyed value.
+            val labeledEvent = destroyed.withEventLabel(event)
+            val command = LogEventCommand(labeledEvent, true, null)
+            collector.emit(command)
+        }
+    }
+}

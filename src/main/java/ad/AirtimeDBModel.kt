@@ -1,0 +1,10 @@
+package ad
+
+/**
+ * Data-class equality compares all three fields, including balance as an exact Double.
+ */
+data class AirtimeDBModel(
+    val accountId: String,
+    val balance: Double,
+    val active: Boolean,
+)

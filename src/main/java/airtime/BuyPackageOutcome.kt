@@ -1,0 +1,19 @@
+package airtime
+
+import app.ephone.telecom.airtime_package.application.telePackages.Recipient
+import prilezo.PrileZo
+import app.telecom.sim.SimSubscription
+import nn.Optional
+
+sealed class BuyPackageOutcome {
+    /**
+     * A successful purchase: the original request fields plus the USSD response text.
+     */
+    data class Detailed(
+        val packageToBuy: PrileZo,
+        val buyPackageFor: Recipient,
+        val isRecurringMode: Boolean,
+        val withSimSubscription: Optional<SimSubscription>,
+        val text: String,
+    ) : BuyPackageOutcome()
+}

@@ -1,0 +1,3 @@
+package airtime
+
+class PackageDefaults

@@ -1,0 +1,68 @@
+package airtime.adapters
+
+import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorResponse
+import app.ephone.features.services.airtime.infrastructure.models.apiModels.SolsaTiaAPIModel
+import io.ktor.client.HttpClient
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.receive
+import io.ktor.client.features.ClientRequestException
+import io.ktor.client.features.ServerResponseException
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.contentType
+import app.data.OneWayMapper
+import airtime2.AirtimeEntry
+import result.Result
+import airtime.services.AirtimeSearch
+import airtime.services.AirtimeUserRepository
+import airtime.services.SearchError
+import java.io.IOException
+
+class LoadSolsaTiaAdapter (
+    private val httpClient: HttpClient,
+    private val airtimeUserRepository: AirtimeUserRepository,
+    private val solsaTiaMapper: OneWayMapper<SolsaTiaAPIModel, AirtimeEntry>
+) : AirtimeSearch {
+
+    override suspend fun load(searchString: String): Result<SearchError, List<AirtimeEntry>> {
+        return try {
+
+            val localUser = airtimeUserRepository.findUser(searchString).getOrNull()!!
+            val response = httpClient.get<HttpResponse>("/airtime/history") {
+                header(HttpHeaders.Authorization, "Bearer ")
+                contentType(ContentType.Application.Json)
+            }
+            val solsaTiaApiModelList = response.call.receive<List<SolsaTiaAPIModel>>()
+            val ecocashHistoryList = solsaTiaMapper.mapList(solsaTiaApiModelList)
+            Result.Success(ecocashHistoryList)
+
+        } catch (exception: ClientRequestException) {
+            // A 4xx body is read as HttpErrorResponse; its message wins, and errorCode is used
+            // only when message is null.
+            try {
+                val httpError = exception.response.call.receive<HttpErrorResponse>()
+                Result.Failure(SearchError.Other(httpError.message ?: httpError.errorCode))
+            } catch (noTransformation: NoTransformationFoundException) {
+                Result.Failure(SearchError.Other("Unknown Error"))
+            }
+        } catch (exception: ServerResponseException) {
+            // A 5xx is handled exactly like a 4xx above, so callers see the same SearchError.Other
+            // for both.
+            try {
+                val httpError = exception.response.call.receive<HttpErrorResponse>()
+                Result.Failure(SearchError.Other(httpError.message ?: httpError.errorCode))
+            } catch (noTransformation: NoTransformationFoundException) {
+                Result.Failure(SearchError.Other("Unknown Error"))
+            }
+        } catch (exception: IOException) {
+              // Network-level failures carry no server text, so they map to SearchError.Unknown
+              // rather than Other.
+              Result.Failure(SearchError.Unknown)
+        }
+    }
+
+
+}

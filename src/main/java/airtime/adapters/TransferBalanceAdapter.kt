@@ -1,0 +1,85 @@
+package airtime.adapters
+
+import account.Account2
+import airtime.services.RechargeAction
+import airtime.services.TransferError
+import airtime.services.UserError
+import airtime.utils.toInternationalFormat
+import app.ephone.features.services.airtime.domain.ports.out.TransferBalanceResult
+import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorResponse
+import app.ephone.features.services.airtime.infrastructure.adapters.TransferBalanceRequest
+import common.Result
+import io.ktor.client.HttpClient
+import io.ktor.client.call.receive
+import io.ktor.client.features.ClientRequestException
+import io.ktor.client.features.ServerResponseException
+import io.ktor.client.request.header
+import io.ktor.client.request.post
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.io.IOException
+
+class TransferBalanceAdapter(
+    private val httpClient: HttpClient
+) : RechargeAction {
+    /**
+     * 4xx and 5xx responses, raised as ClientRequestException or ServerResponseException, and
+     * IOExceptions come back as Failure. Any other exception propagates to the caller.
+     */
+    override suspend fun transfer(
+        amount: Double,
+        account: Account2,
+        phone: String,
+    ): Result<TransferBalanceResult, TransferError> {
+
+        return try {
+            val response = httpClient.post<HttpResponse> {
+                url.path("/airtime/transfer")
+                header("Authorization", "Bearer ${account.token}")
+                contentType(ContentType.Application.Json)
+
+                // The phone number is converted to international format before sending, and the
+                // amount is sent unchanged.
+                body = TransferBalanceRequest(
+                    receiverPhoneNumber = phone.toInternationalFormat(),
+                    amountInFloat = amount
+                )
+            }
+
+            val response2 = response.call.receive<TransferBalanceResult>()
+            Result.Success(response2)
+
+        } catch (e: ClientRequestException) {
+            Result.Failure(handleResponseException(e.response))
+        } catch (e: ServerResponseException) {
+            Result.Failure(handleResponseException(e.response))
+        } catch (e: IOException) {
+            // Uses toString when the exception has no message, so IOError never gets null.
+            Result.Failure(TransferError.IOError(e.message ?: e.toString()))
+        }
+    }
+}
+
+/**
+ * Sender and receiver codes map to separate sides, each holding UserNotFound or UserBanned. An
+ * unreadable body gives OtherError("Unknown Error").
+ */
+suspend fun handleResponseException(response: HttpResponse): TransferError {
+    return try {
+        val errorResponse = response.call.receive<HttpErrorResponse>()
+
+        when (errorResponse.errorCode) {
+            "NOT_ENOUGH_BALANCE" -> TransferError.InsufficientBalance
+            "SENDER_USER_NOT_FOUND" -> TransferError.SenderFailure(UserError.UserNotFound)
+            "RECEIVER_USER_NOT_FOUND" -> TransferError.ReceiverFailure(UserError.UserNotFound)
+            "CANNOT_TRANSFER_TO_OWN_ACCOUNT" -> TransferError.SelfTransfer
+            "SENDER_USER_BANNED" -> TransferError.SenderFailure(UserError.UserBanned)
+            "RECEIVER_USER_BANNED" -> TransferError.ReceiverFailure(UserError.UserBanned)
+
+            else -> TransferError.OtherError(errorResponse.message ?: errorResponse.errorCode)
+        }
+    } catch (e: Exception) {
+        TransferError.OtherError("Unknown Error")
+    }
+}

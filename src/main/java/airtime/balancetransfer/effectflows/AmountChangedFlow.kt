@@ -1,0 +1,17 @@
+package airtime.balancetransfer.effectflows
+
+import analytics2.LogEventCommand
+import app.ephone.features.services.airtime.presentation.state.balanceTransferStore.AirtimeBalanceTransferEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect runs upstream again and turns every event into one log command.
+ */
+class AmountChangedFlow(
+    private val upstream: Flow<AirtimeBalanceTransferEvent>,
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(AmountChangedCollector(collector))
+    }
+}

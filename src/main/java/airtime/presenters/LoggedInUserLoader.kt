@@ -1,0 +1,8 @@
+package airtime.presenters
+
+class LoggedInUserLoader(private val presenter: SolsaTiaPagePresenter) {
+  suspend operator fun invoke(): LoggedInUser {
+    // The !! throws when findUser yields no value for presenter.accountId.
+    return presenter.airtimeUserRepository.findUser(presenter.accountId).getValueOrNull()!!
+  }
+}

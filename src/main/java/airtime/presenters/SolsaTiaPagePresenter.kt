@@ -1,0 +1,141 @@
+package airtime.presenters
+
+import app.ephone.features.services.airtime.domain.models.AirtimeUser
+import app.solsatia.SolsaTiaListViewModel
+import app.solsatia.SolsaTiaPageModel
+import app.topup.amount.PromoRewardAmount
+import app.topup.amount.toLocalFormat
+import app.ui.common.ModelPresenter
+import airtime.history.store.SolsaTiaState
+import airtime.history.store.SolsaTiaStore
+import airtime.services.AirtimeUserRepository
+import approval.ApprovalStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
+import formatting.AmountFormatter
+import refill.AirtimeRechargeHistoryItemViewModel
+import refill.BalanceTransferHistoryItemViewModel
+import refill.PromoRewardHistoryItemViewModel
+import refill.RefillOrderHistoryItemViewModel
+import airtime2.AirtimeEntry
+import airtime2.AirtimeRecharge
+import airtime2.BalanceTransfer
+import airtime2.PaymentStatus
+import airtime2.PromoReward
+import airtime2.RefillOrder
+
+/**
+ * Maps the history store's state to page models. Every store emission is rebuilt from the whole
+ * history list, so each model shows the full list.
+ */
+class SolsaTiaPagePresenter(
+    private val accountId: String,
+    private val store: SolsaTiaStore,
+    private val airtimeUserRepository: AirtimeUserRepository,
+) : ModelPresenter.ModelSource {
+
+    // Fetched once, blocking the caller, on first access.
+    private val airtimeUser: AirtimeUser by lazy {
+        // Only the BalanceTransfer branch reads this. A history with no transfers never fetches
+        // the user, and the first transfer blocks the mapping thread, even inside a collecting
+        // coroutine.
+        runBlocking { airtimeUserRepository.getAirtimeUser(accountId) }
+    }
+
+    override fun getModel(): SolsaTiaPageModel = store.currentState.toViewModel()
+
+    override fun getModelFlow(): Flow<SolsaTiaPageModel> =
+        HistoryViewModelFlow(store.stateFlow)
+
+    private fun SolsaTiaState.toViewModel(): SolsaTiaPageModel {
+        val listItemModels = history.map { entry: AirtimeEntry ->
+            when (entry) {
+                is AirtimeRecharge -> run {
+                    // The recharge amount goes into the text as it is, not through AmountFormatter
+                    // like transfers and rewards.
+                    val amount = "-${entry.amount} Birr"
+                    val phoneNumber = toLocalFormat(entry.phoneNumber)
+                    val rechargedOn = HistoryDateFormatter.formatDate(entry.rechargedOn)
+
+                    AirtimeRechargeHistoryItemViewModel(amount, phoneNumber, rechargedOn)
+                }
+
+                is BalanceTransfer -> run {
+                    val isSender = airtimeUser.accountId == ""
+                    val amount = if (isSender)
+                        "-${AmountFormatter.format(entry.sentAmount)} Birr"
+                    else "+${AmountFormatter.format(entry.receivedAmount)} Birr"
+
+                    // The sender's number is shown whether the row is marked as sent or received.
+                    val phoneNumber = toLocalFormat(entry.senderPhoneNumber)
+                    val transferredOn = HistoryDateFormatter.formatDate(entry.transferredOn)
+
+                    BalanceTransferHistoryItemViewModel(isSender, amount, phoneNumber, transferredOn)
+                }
+
+                is PromoReward -> run {
+                    val amount = "+${PromoRewardAmount.formatString(entry.rewardedAmount)} Birr"
+                    val promoCode = entry.promoCode
+                    val rewardedOn = HistoryDateFormatter.formatDate(entry.rewardedOn)
+
+                    PromoRewardHistoryItemViewModel(amount, promoCode, rewardedOn)
+                }
+
+                is RefillOrder -> run {
+                    // This when over PaymentStatus has no else, so a new status must be mapped
+                    // here before the code compiles.
+                    val paymentStatus = when (entry.status) {
+                        is PaymentStatus.Declined -> ApprovalStatus.DECLINED
+                        is PaymentStatus.Pending -> ApprovalStatus.PENDING
+                        is PaymentStatus.Verified -> ApprovalStatus.APPROVED
+                    }
+
+                    // Every status shows cashed-in plus bonus, and only PENDING gets a leading
+                    // plus. For example, 100 cashed in with a 5 bonus while pending shows "+105
+                    // Birr".
+                    val amount = when (paymentStatus) {
+                        ApprovalStatus.DECLINED -> "${entry.cashedInAmount + entry.bonusAmount} Birr"
+                        ApprovalStatus.PENDING -> "+${entry.cashedInAmount + entry.bonusAmount} Birr"
+                        ApprovalStatus.APPROVED -> "${entry.cashedInAmount + entry.bonusAmount} Birr"
+                    }
+
+                    val createdAt = HistoryDateFormatter.formatDate(entry.createdAt)
+
+                    RefillOrderHistoryItemViewModel(amount, paymentStatus, createdAt)
+                }
+            }
+        }
+
+        // accountId comes from the constructor, not from the state.
+        return SolsaTiaPageModel(
+            SolsaTiaListViewModel(
+                accountId,
+                listItemModels,
+                isLoading,
+                hasLoadFailed,
+            )
+        )
+    }
+
+    /**
+     * This works as a map over the store's flow. Each state is converted and passed on one at a
+     * time in the collecting coroutine, with no buffering, so a slow downstream holds up the next
+     * upstream value.
+     */
+    inner class HistoryViewModelFlow(private val upstream: Flow<SolsaTiaState>) :
+        Flow<SolsaTiaPageModel> {
+
+        override suspend fun collect(collector: FlowCollector<SolsaTiaPageModel>) {
+            upstream.collect(HistoryViewModelCollector(collector))
+        }
+
+        inner class HistoryViewModelCollector(private val downstream: FlowCollector<SolsaTiaPageModel>) :
+            FlowCollector<SolsaTiaState> {
+
+            override suspend fun emit(value: SolsaTiaState) {
+                downstream.emit(value.toViewModel())
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package airtime.services
+
+import nn.Result
+import airtime2.AirtimeEntry
+
+interface AirtimeSearch {
+    /**
+     * Matching entries come back as a list, and failures come back as SearchError.
+     */
+    suspend fun searchUsers(query: String): Result<SearchError, List<AirtimeEntry>>
+}

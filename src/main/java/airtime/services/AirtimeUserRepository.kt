@@ -1,0 +1,17 @@
+package airtime.services
+
+import app.ephone.features.services.airtime.domain.models.AirtimeUser
+import nn.Optional
+import nn.Result
+import account.Account
+
+interface AirtimeUserRepository {
+    suspend fun resolveUser(account: Account): Result<Exception, AirtimeUser>
+    suspend fun updateUser(
+        user: AirtimeUser,
+    ): Result<Throwable, Unit>
+    /**
+     * A missing user comes back as an empty Optional, not as a failure.
+     */
+    suspend fun findUser(userId: String): Optional<AirtimeUser>
+}

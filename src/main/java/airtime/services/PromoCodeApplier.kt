@@ -1,0 +1,15 @@
+package airtime.services
+
+import app.ephone.features.services.airtime.domain.ports.out.ApplyPromoCodeResult
+import nn.Result
+import account.Account
+
+/**
+ * Promo code failures come back as PromoCodeError values in a Result.
+ */
+interface PromoCodeApplier {
+    suspend fun applyPromoCode(
+        account: Account,
+        code: String
+    ): Result<PromoCodeError, ApplyPromoCodeResult>
+}

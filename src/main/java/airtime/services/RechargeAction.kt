@@ -1,0 +1,16 @@
+package airtime.services
+
+import nn.Result
+import account.Account
+
+interface RechargeAction {
+    /**
+     * This has the same result shape as RechargeGateway.recharge: any Exception, or a nullable
+     * string.
+     */
+    suspend fun perform(
+        amount: Double,
+        account: Account,
+        phone: String
+    ): Result<Exception, String?>
+}

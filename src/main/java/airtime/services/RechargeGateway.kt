@@ -1,0 +1,21 @@
+package airtime.services
+
+import app.ephone.features.services.airtime.domain.ports.out.RechargeAirtimeResult
+import nn.Result
+import account.Account
+
+interface RechargeGateway {
+    suspend fun rechargeForUser(
+        account: Account,
+        amount: Double
+    ): Result<RechargeError, RechargeAirtimeResult>
+
+    /**
+     * Unlike rechargeForUser, this fails with any Exception and succeeds with a nullable string.
+     */
+    suspend fun recharge(
+        amount: Double,
+        account: Account,
+        phone: String,
+    ): Result<Exception, String?>
+}

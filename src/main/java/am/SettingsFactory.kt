@@ -1,0 +1,16 @@
+package am
+
+import navigation.ComposableRoute
+import dalnovan.ui.DalnoVanPage
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object SettingsFactory : (Scope, ParametersHolder) -> ComposableRoute {
+    /**
+     * Parameters are ignored; the page takes no arguments.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ComposableRoute {
+        return ComposableRoute.create { DalnoVanPage() }
+    }
+
+}

@@ -1,0 +1,14 @@
+package analytics2
+
+import app.analytics.event.EventInfo
+
+/**
+ * Command object representing a request to log an analytics event.
+ */
+data class LogEventCommand(
+    val eventInfo: EventInfo,
+    val logToEPhone: Boolean = true,
+    val logToFirebase: Boolean,
+    val firebaseEventName: String?,
+    val logToAmplitude: Boolean = true,
+)

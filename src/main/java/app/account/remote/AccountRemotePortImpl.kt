@@ -1,0 +1,172 @@
+package app.account.remote
+
+import account.Account2
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.util.Log
+import app.core.Optional
+import app.core.Result
+import app.core.StringUtil
+import app.ephone.feature.account.domain.ports.AccountRemotePort
+import app.ephone.feature.account.domain.ports.AutoLoginWithPhoneNumberRequest
+import app.ephone.feature.account.domain.ports.LoginFailure
+import app.ephone.feature.account.domain.ports.LoginWithProviderRequest
+import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
+import app.ephone.feature.account.infrastructure.api.UploadImageResponse
+import com.google.android.gms.common.api.internal.u2_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Each remote call catches any Exception and reports it as a Failure result, so callers get a
+ * result instead of an exception.
+ */
+class AccountRemotePortImpl(
+    internal val context: Context,
+    private val remoteDatasource: AccountRestAPIDatasource,
+) : AccountRemotePort {
+
+    override suspend fun deleteAccount(): app.core.Result<Exception, Unit> {
+        return try {
+            remoteDatasource.requestAccountDeletion()
+            app.core.Result.Success(Unit)
+        } catch (e: Exception) {
+            Log.d("LOGIN ERROR", "catch: ${e.message}")
+            app.core.Result.Failure(e)
+        }
+    }
+
+
+    override suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): app.core.Result<LoginFailure.Error, Account2> {
+        val result: app.core.Result<Exception, Account2> = try {
+            val response = remoteDatasource.autoLogin(loginRequest)
+            // The token comes from the response, not from the mapped account, so copy sets it
+            // after mapping.
+            app.core.Result.Success(AccountMapper.toDomain(response.account).copy(token = response.token))
+        } catch (e: Exception) {
+            Log.d("LOGIN ERROR", "catch: ${e.message}")
+            app.core.Result.Failure(e)
+        }
+        // The Exception becomes LoginFailure.Error, using its message, or toString() when the
+        // message is null.
+        return when (result) {
+            is Result.Success -> app.core.Result.Success(result.value)
+            is Result.Failure -> app.core.Result.Failure(
+                LoginFailure.Error(result.error.message ?: result.error.toString())
+            )
+        }
+    }
+
+    /**
+     * Returns null on any error, including a stream that cannot be opened. The caller turns null
+     * into an error.
+     */
+    private fun readImageFromUri(uriString: String): Pair<ByteArray, String>? {
+        return try {
+            val contentResolver = context.contentResolver
+            val uri = Uri.parse(uriString)
+            val inputStream = contentResolver.openInputStream(uri)
+                ?: throw IllegalStateException("Could not open input stream")
+
+            // use closes the stream even when reading throws.
+            inputStream.use { stream ->
+                val bytes = StringUtil.readBytes(stream)
+                val mimeType = contentResolver.getType(uri) ?: "image/jpg" // Default to JPEG if unknown
+                bytes to mimeType
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    override suspend fun updateAccount(account: Account2): app.core.Result<Exception, Account2> = try {
+        val apiModel = AccountMapper.toDTO(account)
+        // A token "abc" is sent as "Bearer abc".
+        val token = "Bearer ${account.token}"
+
+        app.core.Result.Success(
+            AccountMapper.toDomain(remoteDatasource.updateAccountById(account.accountId, apiModel, token))
+        )
+    } catch (e: Exception) {
+        Log.d("LOGIN ERROR", "catch: ${e.message}")
+        app.core.Result.Failure(e)
+    }
+
+    override suspend fun uploadProfilePicture(imageUri: String): app.core.Result<Exception, UploadImageResponse> {
+        return try {
+            val (imageBytes, mimeType) = readImageFromUri(imageUri)
+                ?: throw IllegalStateException("Could not process image")
+
+            val requestBody = imageBytes.toRequestBody(mimeType.toMediaType())
+
+            // A failing name lookup only falls back to the default file name
+            val fileName = context.contentResolver.query(Uri.parse(imageUri), null, null, null, null)
+                ?.use { cursor ->
+                    try {
+                        if (cursor.moveToFirst()) {
+                            // getColumnIndex returns -1 when the column is absent, so getString
+                            // throws and the catch below falls back to "image.jpg".
+                            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                            cursor.getString(nameIndex)
+                        } else null
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                } ?: "image.jpg"
+
+            // The server receives the image in a form field named "file".
+            val filePart = MultipartBody.Part.createFormData(
+                "file",
+                fileName,
+                requestBody
+            )
+
+            app.core.Result.Success(remoteDatasource.uploadProfilePicture(filePart))
+        } catch (e: Exception) {
+            app.core.Result.Failure(e)
+        }
+    }
+
+    override suspend fun getAccountById(accountId: String): Optional<Account2> {
+        val result: app.core.Result<Exception, Account2?> = try {
+            val model = remoteDatasource.getAccountById(accountId)
+            // A null model from the datasource skips mapping and yields a null account.
+            val account = when {
+                model != null -> AccountMapper.toDomain(model)
+                else -> null
+            }
+            app.core.Result.Success(account)
+        } catch (e: Exception) {
+            Log.d("LOGIN ERROR", "catch: ${e.message}")
+            app.core.Result.Failure(e)
+        }
+        return u2_2.u0(result.getOrNull())
+    }
+
+    /**
+     * Works like silentLogin, but also prints the stack trace before turning the Exception into
+     * LoginFailure.Error.
+     */
+    override suspend fun login(request: LoginWithProviderRequest): app.core.Result<LoginFailure.Error, Account2> {
+        val result: app.core.Result<Exception, Account2> = try {
+            val response = remoteDatasource.login(request)
+            app.core.Result.Success(AccountMapper.toDomain(response.account).copy(token = response.token))
+        } catch (e: Exception) {
+            Log.d("LOGIN ERROR", "catch: ${e.message}")
+            app.core.Result.Failure(e)
+        }
+        return when (result) {
+            is Result.Success -> app.core.Result.Success(result.value)
+            is Result.Failure -> {
+                result.error.printStackTrace()
+                app.core.Result.Failure(
+                    LoginFailure.Error(result.error.message ?: result.error.toString())
+                )
+            }
+        }
+    }
+}

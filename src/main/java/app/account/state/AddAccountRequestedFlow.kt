@@ -1,0 +1,19 @@
+package app.account.state
+
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AddAccountRequestedFlow(
+    val upstream: Flow<Any?>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Re-emits only AddAccountRequested events unchanged; everything else, null included, is
+        // dropped.
+        upstream.collect(FlowCollector { input: Any? ->
+            (input is AccountStoreEvents.AddAccountRequested).let { matched ->
+                if (matched) collector.emit(input)
+            }
+        })
+    }
+}

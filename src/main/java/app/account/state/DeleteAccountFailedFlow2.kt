@@ -1,0 +1,38 @@
+package app.account.state
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Each DeleteAccountFailed event yields one log command. The failure is only reported here, never
+ * thrown.
+ */
+class DeleteAccountFailedFlow2(
+    private val upstream: Flow<AccountStoreEvents.DeleteAccountFailed>,
+) : Flow<LogEventCommand<*>> by upstream.map({
+
+    /**
+     * The exception's toString is encoded as a JSON string. For example, java.io.IOException: boom
+     * is logged with surrounding quotes.
+     */
+    LogEventCommand(
+        eventInfo = EventInfo(
+            event = "DeleteAccountFailed",
+            category = "/AccountStoreEvents",
+            "UNKNOWN",
+            1,
+            tags = listOf("account"),
+            params = listOf(
+                EventParam("exception", Json.encodeToString(it.exception.toString()))
+            )
+        ),
+        true,
+        null
+    )
+})

@@ -1,0 +1,22 @@
+package app.account.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.compose.l0_2
+import app.ui.compose.u9_2
+import o1.Composer
+import o1.s1_2
+import app.ui.animation.y_2
+
+/**
+ * Renders the current error message; null renders as an empty string, so the text call always
+ * runs.
+ */
+class AnimatedErrorText(
+    val errorMessage: s1_2<String?>,
+) : (y_2, Composer, Int) -> Unit {
+    override fun invoke(scope: y_2, composer: Composer, changed: Int) {
+        u9_2.b(errorMessage.value ?: "", Modifier.padding(start = 16.dp), composer.J(l0_2.a_5).c(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064)
+    }
+}

@@ -1,0 +1,26 @@
+package app.account.ui
+
+import androidx.compose.runtime.MutableState
+import java.time.format.DateTimeParseException
+import kotlinx.datetime.DateTimeFormatException
+import kotlinx.datetime.LocalDate
+
+class BirthdayParseHandler(
+    private val dateState: MutableState<LocalDate?>,
+    private val errorState: MutableState<String?>
+) : (String) -> Unit {
+    /**
+     * Input must be an ISO yyyy-MM-dd date, and empty input fails too. A failure is rethrown as
+     * DateTimeFormatException and leaves both states unchanged.
+     */
+    override fun invoke(bd: String) {
+        try {
+            LocalDate(
+                java.time.LocalDate.parse(bd)
+            )
+        } catch (e: DateTimeParseException) {
+            throw DateTimeFormatException(e)
+        }.let(dateState::value::set)
+        errorState.value = null
+    }
+}

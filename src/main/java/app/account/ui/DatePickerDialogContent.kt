@@ -1,0 +1,13 @@
+package app.account.ui
+
+import android.app.DatePickerDialog
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun DatePickerDialogContent(value: DatePickerDialog) {
+    // Each click shows the dialog instance passed in.
+    IconButton(onClick = DatePickerShower(value)) {
+        calendarIcon()
+    }
+}

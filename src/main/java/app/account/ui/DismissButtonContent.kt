@@ -1,0 +1,14 @@
+package app.account.ui
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+@Composable
+fun DismissButtonContent(isEditingState: MutableState<Boolean>) {
+    // Clicking hands the editing flag to SetTrueAction2.
+    IconButton(
+        onClick = SetTrueAction2(isEditingState),
+        content = GenderScreenComposables.genderIcon
+    )
+}

@@ -1,0 +1,13 @@
+package app.account.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+fun RowScope.SaveButtonContent4(loading: Boolean) {
+    // While loading is true, the indicator takes the place of the label.
+    if (loading) LoadingIndicator(color = MaterialTheme.colors.f())
+    else Text(textString("app.save"))
+}

@@ -1,0 +1,36 @@
+package app.account.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+/**
+ * Top app bar content with a back button.
+ */
+@Composable
+fun RowScope.TopAppBarContent2(
+    onBackPressed: () -> Unit,
+) {
+    IconButton(onBackPressed) {
+        Icon(backIcon(), null)
+    }
+    // The empty title takes all the width between the back button and the spacer. Centred text
+    // stays centred only while the spacer is as wide as the button.
+    Text(
+        "", Modifier.weight(1F),
+        MaterialTheme.colors.h(),
+        fontWeight = FontWeight.q,
+        textAlign = TextAlign.Center
+    )
+    // Balance out the content.
+    Spacer(Modifier.size(54.dp))
+}

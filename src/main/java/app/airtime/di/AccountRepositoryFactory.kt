@@ -1,0 +1,15 @@
+package app.airtime.di
+
+import airtime.adapters.ApplyPromoCodeAdapter
+import org.koin.core.scope.Scope
+
+/**
+ * The only dependency of the promo-code adapter is the scope's p50.a_2.
+ */
+internal val AccountRepositoryFactory : Function2<Scope, pa0.a_2, ApplyPromoCodeAdapter> = {
+    scope, parameters ->
+    ApplyPromoCodeAdapter(
+        httpClient =
+            scope.get<p50.a_2>(),
+    )
+}

@@ -1,0 +1,12 @@
+package app.airtime.di
+
+import app.caltafen.BalanceTransferMapper
+import org.koin.core.scope.Scope
+
+/**
+ * BalanceTransferMapper needs nothing from the scope, so it is built directly.
+ */
+internal val AirtimeCacheSourceFactory : Function2<Scope, pa0.a_2, BalanceTransferMapper> = {
+    scope, parameters ->
+    BalanceTransferMapper()
+}

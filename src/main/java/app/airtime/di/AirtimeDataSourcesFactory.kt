@@ -1,0 +1,26 @@
+package app.airtime.di
+
+import app.caltafen.SolsaTiaMapper
+import app.caltafen.AirtimeRechargeMapper
+import app.caltafen.BalanceTransferMapper
+import app.caltafen.PromoRewardMapper
+import app.caltafen.RefillOrderMapper
+import org.koin.core.scope.Scope
+
+/**
+ * SolsaTiaMapper delegates to four mappers. Each is resolved from this scope, so all four
+ * must be registered there or Koin fails at resolution.
+ */
+internal val AirtimeDataSourcesFactory : Function2<Scope, pa0.a_2, SolsaTiaMapper> = {
+    scope, parameters ->
+    SolsaTiaMapper(
+        rechargeMapper =
+            scope.get<AirtimeRechargeMapper>(),
+        balanceTransferMapper =
+            scope.get<BalanceTransferMapper>(),
+        promoMapper =
+            scope.get<PromoRewardMapper>(),
+        orderMapper =
+            scope.get<RefillOrderMapper>(),
+    )
+}

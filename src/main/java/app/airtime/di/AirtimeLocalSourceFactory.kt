@@ -1,0 +1,12 @@
+package app.airtime.di
+
+import app.caltafen.AirtimeRechargeMapper
+import org.koin.core.scope.Scope
+
+/**
+ * AirtimeRechargeMapper takes no dependencies, so it is built directly.
+ */
+internal val AirtimeLocalSourceFactory : Function2<Scope, pa0.a_2, AirtimeRechargeMapper> = {
+    scope, parameters ->
+    AirtimeRechargeMapper()
+}

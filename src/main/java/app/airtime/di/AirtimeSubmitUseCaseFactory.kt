@@ -1,0 +1,24 @@
+package app.airtime.di
+
+import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
+import org.koin.core.scope.Scope
+import mellanex.AirtimeEventHandler
+import mellanex.PaymentStore
+import airtime.services.AirtimeUserRepositoryPort
+
+/**
+ * Each PaymentStore gets a new AirtimeEventHandler, so AirtimeUserRepositoryPort and
+ * AirtimePageStore must both resolve in this scope.
+ */
+internal val AirtimeSubmitUseCaseFactory : Function2<Scope, pa0.a_2, PaymentStore> = {
+    scope, parameters ->
+    PaymentStore(
+        processor =
+            AirtimeEventHandler(
+            repository =
+                    scope.get<AirtimeUserRepositoryPort>(),
+            sourceStore =
+                    scope.get<AirtimePageStore>(),
+            )
+    )
+}

@@ -1,0 +1,18 @@
+package app.airtime.di
+
+import airtime.adapters.AirtimeUserRepositoryAdapter
+import app.airtime.db.ItemRepository
+import org.koin.core.scope.Scope
+
+/**
+ * Combines the local ItemRepository with the scope's p50.a_2, which is passed as httpClient.
+ */
+internal val AirtimeUseCaseFactory : Function2<Scope, pa0.a_2, AirtimeUserRepositoryAdapter> = {
+    scope, parameters ->
+    AirtimeUserRepositoryAdapter(
+        itemRepository =
+            scope.get<ItemRepository>(),
+        httpClient =
+            scope.get<p50.a_2>(),
+    )
+}

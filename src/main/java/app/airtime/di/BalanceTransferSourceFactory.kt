@@ -1,0 +1,22 @@
+package app.airtime.di
+
+import airtime.adapters.LoadSolsaTiaAdapter
+import app.caltafen.SolsaTiaMapper
+import org.koin.core.scope.Scope
+import airtime.services.AirtimeUserRepository
+
+/**
+ * Combines p50.a_2, AirtimeUserRepository and SolsaTiaMapper. Resolving the mapper pulls in
+ * four more mappers.
+ */
+internal val BalanceTransferSourceFactory : Function2<Scope, pa0.a_2, LoadSolsaTiaAdapter> = {
+    scope, parameters ->
+    LoadSolsaTiaAdapter(
+        httpClient =
+            scope.get<p50.a_2>(),
+            userRepository =
+            scope.get<AirtimeUserRepository>(),
+            httpMapper =
+            scope.get<SolsaTiaMapper>(),
+    )
+}

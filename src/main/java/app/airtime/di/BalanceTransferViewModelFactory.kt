@@ -1,0 +1,17 @@
+package app.airtime.di
+
+import app.ephone.features.services.airtime.presentation.state.balanceTransferStore.BalanceTransferStore
+import org.koin.core.scope.Scope
+import airtime.presenters.AirtimeBalanceTransferPresenter
+
+/**
+ * The presenter wraps the BalanceTransferStore resolved from this scope, and
+ * BalanceTransferCallbacks resolves that same type.
+ */
+internal val BalanceTransferViewModelFactory: Function2<Scope, pa0.a_2, AirtimeBalanceTransferPresenter> = {
+    scope, parameters ->
+    AirtimeBalanceTransferPresenter(
+        balanceTransferStore =
+            scope.get<BalanceTransferStore>()
+    )
+}

@@ -1,0 +1,16 @@
+package app.airtime.di
+
+import callbacks.RefillCallbacks
+import org.koin.core.scope.Scope
+import mellanex.PaymentStore
+
+/**
+ * RefillCallbacks drive the PaymentStore resolved from this scope.
+ */
+internal val PromoCodeRepositoryFactory: Function2<Scope, pa0.a_2, RefillCallbacks> = {
+    scope, parameters ->
+    RefillCallbacks(
+        store =
+            scope.get<PaymentStore>(),
+    )
+}

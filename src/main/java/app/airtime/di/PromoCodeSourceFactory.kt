@@ -1,0 +1,15 @@
+package app.airtime.di
+
+import adapters.RechargeAirtimeAdapter
+import org.koin.core.scope.Scope
+
+/**
+ * The only dependency of RechargeAirtimeAdapter is the scope's p50.a_2.
+ */
+internal val PromoCodeSourceFactory: Function2<Scope, pa0.a_2, RechargeAirtimeAdapter> = {
+    scope, parameters ->
+    RechargeAirtimeAdapter(
+        httpClient =
+            scope.get<p50.a_2>(),
+    )
+}

@@ -1,0 +1,16 @@
+package app.airtime.di
+
+import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeStore
+import org.koin.core.scope.Scope
+import airtime.presenters.ApplyPromoCodePresenter
+
+/**
+ * The presenter reads from the ApplyPromoCodeStore resolved from this scope.
+ */
+internal val PromoCodeViewModelFactory: Function2<Scope, pa0.a_2, ApplyPromoCodePresenter> = {
+   scope, parameters ->
+    ApplyPromoCodePresenter(
+        applyPromoCodeStore =
+            scope.get<ApplyPromoCodeStore>(),
+    )
+}

@@ -1,0 +1,20 @@
+package app.airtime.di
+
+import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
+import airtime.flow.AirtimeHomePageStore
+import org.koin.core.scope.Scope
+import airtime.presenters.AirtimeHomePagePresenter
+
+/**
+ * The presenter combines AirtimeHomePageStore with AirtimePageStore, and both are resolved from
+ * this scope.
+ */
+internal val SolsaTiaRepositoryFactory: Function2<Scope, pa0.a_2, AirtimeHomePagePresenter> = {
+     scope, parameters ->
+    AirtimeHomePagePresenter(
+        airtimeHomePageStore =
+            scope.get<AirtimeHomePageStore>(),
+            airtimePageStore =
+            scope.get<AirtimePageStore>(),
+    )
+}

@@ -1,0 +1,16 @@
+package app.airtime.di
+
+import callbacks.SolsaTiaCallbacks
+import airtime.history.store.SolsaTiaStore
+import org.koin.core.scope.Scope
+
+/**
+ * Callbacks act on the SolsaTiaStore resolved from this scope.
+ */
+internal val SolsaTiaViewModelFactory: Function2<Scope, pa0.a_2, SolsaTiaCallbacks> = {
+       scope, parameters ->
+    SolsaTiaCallbacks(
+        store =
+            scope.get<SolsaTiaStore>(),
+    )
+}

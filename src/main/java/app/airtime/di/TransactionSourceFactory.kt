@@ -1,0 +1,15 @@
+package app.airtime.di
+
+import airtime.adapters.TransferBalanceAdapter
+import org.koin.core.scope.Scope
+
+/**
+ * TransferBalanceAdapter depends only on the scope's p50.a_2.
+ */
+internal val TransactionSourceFactory : Function2<Scope, pa0.a_2, TransferBalanceAdapter> = {
+    scope, parameters ->
+    TransferBalanceAdapter(
+        httpClient =
+            scope.get<p50.a_2>(),
+    )
+}

@@ -1,0 +1,49 @@
+package app.airtime.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+class AirtimeRechargeConfigChangedCollector<T>(
+    private val collector: FlowCollector<LogEventCommand>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // The upstream must emit only AirtimeRechargeConfigChanged; any other value throws
+        // ClassCastException here.
+        value as BankBuyAirtimeEvents.AirtimeRechargeConfigChanged
+        with(
+            value
+        ) {
+            val tags = listOf(
+                "bank",
+                "airtime",
+            )
+            // parameter values are JSON-encoded
+            val params = listOf<EventParam>(
+                EventParam(
+                    key = "config",
+                    value = Json.encodeToString(config.id)
+                )
+            )
+            // Only config.id is logged, not the whole config. A numeric id such as 5 stays 5,
+            // while a String id gains JSON quotes.
+            val eventInfo = EventInfo(
+                event = "AirtimeRechargeConfigChanged",
+                path = "/BankBuyAirtime",
+                action = "UNKNOWN",
+                level = 1,
+                tags = tags,
+                eventParams = params
+            )
+            // Suspends until downstream has handled the command before the next upstream value is
+            // taken.
+            collector.emit(
+                LogEventCommand(eventInfo, true, null)
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.airtime.flow
+
+import app.analytics.event.EventInfo
+import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
+import analytics2.LogEventCommand
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class CloseRensaNorMapFlow(private val upstream: CloseRensaNorFlow) :
+    Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(object : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                // Unchecked cast: any value other than CloseRensaNorRequested throws
+                // ClassCastException out of collect and ends the flow.
+                val typed = value as BankBuyAirtimeEvents.CloseRensaNorRequested
+                // With no params, every close request logs an identical event.
+                val eventInfo = EventInfo(
+                    name = "CloseRensaNorRequested",
+                    path = "/BankBuyAirtime",
+                    domain = "UNKNOWN",
+                    version = 1,
+                    labels = listOf("bank", "airtime"),
+                    params = emptyList()
+                )
+                val logEventCommand = LogEventCommand(eventInfo, true, null)
+                collector.emit(logEventCommand)
+            }
+        })
+    }
+}

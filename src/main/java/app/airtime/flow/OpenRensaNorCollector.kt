@@ -1,0 +1,26 @@
+package app.airtime.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class OpenRensaNorCollector<T>(
+    private val collector: FlowCollector<LogEventCommand>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Values other than OpenRensaNorRequested throw ClassCastException. The value is only
+        // type-checked here, since no field of it is logged.
+        value as BankBuyAirtimeEvents.OpenRensaNorRequested
+        val eventData = EventInfo(
+            name = "OpenRensaNorRequested",
+            event = "/BankBuyAirtime",
+            screen = "UNKNOWN",
+            domain = 1,
+            categories = listOf("bank", "airtime"),
+            parameters = listOf()
+        )
+        val item = LogEventCommand(eventData, true, null)
+        collector.emit(item)
+    }
+}

@@ -1,0 +1,35 @@
+package app.airtime.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.ui.localizeComposable
+import app.ui.compose.l0_2
+import app.icons2.f_2
+
+object AirtimeOptionLabels {
+  val backButtonIcon: @Composable () -> Unit = @Composable {
+    // Tint is read from a composition local's current value where the icon is composed.
+    Icon(f_2.a(), "Back", tint = l0_2.a_5.current.d())
+  }
+
+  /**
+   * The empty slots fill composable parameters that take no content here.
+   */
+  val emptySlotOne: @Composable () -> Unit = {
+  }
+
+  val forSelfLabel: @Composable () -> Unit = {
+    Text(text = localizeComposable("app.wallet.airtime.for_self"))
+  }
+
+  val emptySlotTwo: @Composable () -> Unit = {
+  }
+
+  val forOthersLabel: @Composable () -> Unit = {
+    Text(text = localizeComposable("app.wallet.airtime.for_others"))
+  }
+
+  val emptySlotThree: @Composable () -> Unit = {
+  }
+}

@@ -1,0 +1,12 @@
+package app.airtime.ui
+
+import wallet.BuyAirtimeActions
+
+/**
+ * Callable wrapper that triggers controller.buyForSelfRequested with no arguments.
+ */
+class BuySelfRequestedRef(private val controller: BuyAirtimeActions) : () -> Unit {
+    override operator fun invoke() {
+        controller.buyForSelfRequested()
+    }
+}

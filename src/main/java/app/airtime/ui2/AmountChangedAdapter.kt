@@ -1,0 +1,12 @@
+package app.airtime.ui2
+
+/**
+ * Block-bodied equivalent of AmountChangedFunction. It forwards the amount text to the handler.
+ */
+internal class AmountChangedAdapter(
+    private val receiver: BuyAirtimeHandler,
+) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        receiver.onAmountChanged(p1)
+    }
+}

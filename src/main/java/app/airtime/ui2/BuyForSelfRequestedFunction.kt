@@ -1,0 +1,10 @@
+package app.airtime.ui2
+
+/**
+ * Callable that forwards a buy-for-self request to the handler and keeps no state.
+ */
+internal class BuyForSelfRequestedFunction(
+    private val receiver: BuyAirtimeHandler,
+) : () -> Unit {
+    override fun invoke() = receiver.buyForSelfRequested()
+}

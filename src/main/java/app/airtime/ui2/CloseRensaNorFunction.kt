@@ -1,0 +1,12 @@
+package app.airtime.ui2
+
+/**
+ * Callable that asks the handler to close the phone selector, with no arguments.
+ */
+internal class CloseRensaNorFunction(
+    private val receiver: BuyAirtimeHandler,
+) : () -> Unit {
+    override fun invoke() {
+        receiver.closeRensaNor()
+    }
+}

@@ -1,0 +1,12 @@
+package app.airtime.ui2
+
+/**
+ * Callable that asks the handler to open the phone selector, with no arguments.
+ */
+internal class OpenRensaNorFunction(
+    private val receiver: BuyAirtimeHandler,
+) : () -> Unit {
+    override fun invoke() {
+        receiver.openRensaNor()
+    }
+}

@@ -1,0 +1,44 @@
+package app.airtime.ui2
+
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.localizeComposable
+import app.icons2.h0_2
+
+/**
+ * Label and icon slots are stored as vals, so every caller passes the same lambda instances.
+ */
+object RechargeFormComposables {
+
+    val receiverOperatorLabel: @Composable () -> Unit = {
+        Text(localizeComposable("app.banking.airtime.receiver_operator"))
+    }
+
+    val phoneNumberLabel: @Composable () -> Unit = {
+        Text(
+            localizeComposable("app.phone_number"),
+            modifier = e_2.e(Modifier, 0)
+        )
+    }
+
+    val pickContactIcon: @Composable () -> Unit = {
+        Icon(
+            imageVector = h0_2.a(),
+            contentDescription = "Pick contact"
+        )
+    }
+
+    /**
+     * Same text and modifier as EnterAmountComposables.enterAmountLabel. Change both together so
+     * the two labels stay identical.
+     */
+    val enterAmountLabel: @Composable () -> Unit = {
+        Text(
+            localizeComposable("app.airtime.enter_amount"),
+            modifier = e_2.e(Modifier, 0)
+        )
+    }
+}

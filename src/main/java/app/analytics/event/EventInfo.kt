@@ -1,0 +1,22 @@
+package app.analytics.event
+
+data class EventInfo(
+  val name: String,
+  val group: String,
+  val trigger: String,
+  val priority: Int,
+  val tags: List<String>,
+  val params: List<EventParam>,
+) {
+  /**
+   * Returns a copy with only name replaced; this instance is left unchanged.
+   */
+  fun withName(name: String) =
+    this.copy(
+      name = name,
+    )
+
+  override fun toString(): String {
+    return "$group/$name  | params=$params  | tags=$tags"
+  }
+}

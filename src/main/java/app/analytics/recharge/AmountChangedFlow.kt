@@ -1,0 +1,47 @@
+package app.analytics.recharge
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each AmountChanged into one LogEventCommand, keeping upstream order.
+ */
+class AmountChangedFlow(
+    private val upstream: Flow<RechargeEvent.AmountChanged>,
+) : Flow<LogEventCommand> {
+    override suspend fun collect(
+        collector: FlowCollector<LogEventCommand>,
+    ) = upstream.collect(
+        object : FlowCollector<RechargeEvent.AmountChanged> {
+            override suspend fun emit(value: RechargeEvent.AmountChanged) {
+                // No params are attached, so the amount itself is never logged; only that it
+                // changed, typed UNKNOWN rather than USER.
+                val info =
+                    EventInfo(
+                        name = "AmountChanged",
+                        category = "/RechargeEvent",
+                        type = "UNKNOWN",
+                        1,
+                        tags =
+                            listOf(
+                                "telecom", "recharge",
+                            ),
+                        params =
+                            emptyList(),
+                    )
+
+                // Emitting suspends until the collector accepts, which paces upstream collection.
+                collector.emit(
+                    LogEventCommand(
+                        info = info,
+                        bypassThrottle = true,
+                        destination = null,
+                    ),
+                )
+            }
+        },
+    )
+}

@@ -1,0 +1,56 @@
+package app.analytics.recharge
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+import recharge.airtime.RechargeOutcome.IdleOutcome
+import recharge.airtime.RechargeOutcome.TextResponse
+
+class RechargeCompletedMapper(
+    private val upstream: RechargeCompletedFilter
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect { event ->
+
+            val tags = listOf(
+                "telecom",
+                "recharge",
+                "success"
+            )
+
+            // This when is an expression with no else, so it must stay exhaustive. A new result
+            // subtype will not compile until it gets a label here. Only the subtype's label is
+            // logged, never the response content.
+            val outcome = when (event.result) {
+                is TextResponse -> "Response"
+                is IdleOutcome -> "Unknown"
+            }
+
+            val params = listOf(
+                EventParam("result", Json.encodeToJsonElement(outcome))
+            )
+
+            val eventInfo = EventInfo(
+                "RechargeRequestComplete",
+                "/RechargeEvent",
+                "USER",
+                1,
+                tags,
+                params
+            )
+
+            collector.emit(
+                LogEventCommand(
+                    eventInfo,
+                    true,
+                    null
+                )
+            )
+        }
+    }
+}

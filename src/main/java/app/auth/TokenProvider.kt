@@ -1,0 +1,18 @@
+package app.auth
+
+import app.action.AppActionError
+import app.action.AppActionType
+import app.result.Result
+
+interface TokenProvider {
+    /**
+     * Failures come back as AppActionError inside the Result.
+     */
+    suspend fun requestToken(
+        provider: String
+    ): Result<AppActionType, AppActionError>
+
+    fun invalidate(
+        provider: String
+    )
+}

@@ -1,0 +1,41 @@
+package app.auth.phonelogin
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects events: [PhoneLoginEvents.Reset]
+ * Then emits: [analytics2.LogEventCommand]
+ */
+public class ResetFlow(
+  private val upstream: ResetFilterFlow
+) : Flow<LogEventCommand> {
+
+  override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+    upstream.collect {
+      // This throws ClassCastException unless ResetFilterFlow passes only Reset events.
+      val reset = it as PhoneLoginEvents.Reset
+      // Unlike the success and failure events, this one has no outcome tag, only "account" and
+      // "login".
+      val event = EventInfo(
+        name = "Reset",
+        parentPathPart = "/PhoneLoginEvents",
+        viewingPathPartOverrides = "UNKNOWN",
+        version = 1,
+        tags = listOf("account", "login"),
+        params = emptyList(),
+      )
+
+      collector.emit(
+        LogEventCommand(
+          event,
+          true,
+          null
+        )
+      )
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.auth.phonelogin
+
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import androidx.fragment.app.a_2
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
+import jsonformat.JsonFormat
+import kotlinx.coroutines.flow.FlowCollector
+import analytics2.LogEventCommand
+
+class SignInFailedLogCollector<T>(
+    val upstream: FlowCollector<LogEventCommand>,
+) : FlowCollector<T> {
+    override suspend fun emit(event: T) {
+        // Any other event type throws ClassCastException and stops collection of the whole flow.
+        event as PhoneLoginEvents.SignInEvents.Failed
+        val format = JsonFormat.Default
+        LogEventCommand(
+            EventInfo(
+                "Failed",
+                "/PhoneLoginEvents/SignInEvents",
+                "UNKNOWN",
+                1,
+                listOf("account", "login", "server-login", "failure"),
+                listOf(
+                    EventParam(
+                        "failure",
+                        a_2.e(
+                            String::class.java,
+                            format.serializersModule,
+                            format,
+                            event.failure.describe(),
+                        ),
+                    ),
+                ),
+            ),
+            true,
+            null,
+        )
+            .let { upstream.emit(it) }
+    }
+}

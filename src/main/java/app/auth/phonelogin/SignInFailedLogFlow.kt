@@ -1,0 +1,16 @@
+package app.auth.phonelogin
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import analytics2.LogEventCommand
+
+/**
+ * Expects the filter to deliver only SignInEvents.Failed events, which the collector casts.
+ */
+class SignInFailedLogFlow(upstream: FilterSignInFailedFlow) : Flow<LogEventCommand> {
+    val upstream: Flow<Any?> = upstream
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(SignInFailedLogCollector<Any?>(collector))
+    }
+}

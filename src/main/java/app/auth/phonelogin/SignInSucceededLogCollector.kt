@@ -1,0 +1,51 @@
+package app.auth.phonelogin
+
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import androidx.fragment.app.a_2
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
+import com.google.android.gms.common.api.internal.u2_2
+import jsonformat.JsonFormat
+import kotlinx.coroutines.flow.FlowCollector
+import analytics2.LogEventCommand
+import reflection.Reflection
+
+class SignInSucceededLogCollector<T>(
+    val upstream: FlowCollector<LogEventCommand>,
+) : FlowCollector<T> {
+    override suspend fun emit(event: T) {
+        // Any other event type throws ClassCastException and stops collection of the whole flow.
+        event as PhoneLoginEvents.SignInEvents.Succeeded
+        val format = JsonFormat.Default
+        LogEventCommand(
+            EventInfo(
+                "Succeeded",
+                "/PhoneLoginEvents/SignInEvents",
+                "UNKNOWN",
+                1,
+                listOf("account", "login", "server-login", "success"),
+                listOf(
+                    EventParam(
+                        "accountId",
+                        a_2.e(
+                            String::class.java,
+                            format.serializersModule,
+                            format,
+                            event.account.id,
+                        ),
+                    ),
+                    EventParam(
+                        "accountPhone",
+                        format.encodeToJsonElement(
+                            u2_2.d0(format.serializersModule, Reflection.typeOf(String::class.java)),
+                            event.account.phone,
+                        ),
+                    ),
+                ),
+            ),
+            true,
+            "login",
+        )
+            .let { upstream.emit(it) }
+    }
+}

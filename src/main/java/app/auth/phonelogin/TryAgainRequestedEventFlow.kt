@@ -1,0 +1,44 @@
+package app.auth.phonelogin
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect re-collects the receiver through the TryAgainRequested filter, so every
+ * matching event yields one log command.
+ */
+fun Flow<Any>.TryAgainRequestedEventFlow() = object : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) = this@TryAgainRequestedEventFlow.TryAgainRequestedFilterFlow().collect(
+        TryAgainRequestedEventCollector(collector)
+    )
+}
+
+class TryAgainRequestedEventCollector<Domain>(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Domain> {
+    /**
+     * The event itself is never read; every call emits the same fixed command with no parameters.
+     */
+    override suspend fun emit(value: Domain) {
+        collector.emit(
+            LogEventCommand(
+                info = EventInfo(
+                    name = "TryAgainRequested",
+                    group = "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
+                    type = "UNKNOWN",
+                    version = 1,
+                    tags = listOf(
+                        "account",
+                        "login",
+                        "phone-input",
+                        "sms-input",
+                        "request",
+                    ),
+                    parameters = listOf(),
+                ),
+                true,
+                null,
+            )
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth.phonelogin
+
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import androidx.fragment.app.a_2
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
+import jsonformat.JsonFormat
+import kotlinx.coroutines.flow.FlowCollector
+import analytics2.LogEventCommand
+
+class TryAgainValidationFailedLogCollector<T>(
+    val upstream: FlowCollector<LogEventCommand>,
+) : FlowCollector<T> {
+    override suspend fun emit(event: T) {
+        // Any other event type throws ClassCastException here and ends collection of the whole
+        // flow.
+        event as PhoneLoginEvents.SmsInputEvents.TryAgainValidationFailed
+        val format = JsonFormat.Default
+        LogEventCommand(
+            EventInfo(
+                "TryAgainValidationFailed",
+                "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
+                "UNKNOWN",
+                1,
+                listOf("account", "login", "phone-input", "sms-input", "failure"),
+                listOf(
+                    EventParam(
+                        "failure",
+                        a_2.e(
+                            String::class.java,
+                            format.serializersModule,
+                            format,
+                            event.failure.describe(),
+                        ),
+                    ),
+                ),
+            ),
+            true,
+            null,
+        )
+            .let { upstream.emit(it) }
+    }
+}

@@ -1,0 +1,99 @@
+package app.auth2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.google.android.gms.common.api.internal.u2_2
+import app.icons2.m2_2
+
+/**
+ * One account row: a round avatar, then the name and phone number in a column that takes the
+ * remaining width.
+ */
+internal class AccountRowContent(
+    private val avatarSize: Dp,
+    private val account: AccountUIModel,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Drawing is skipped only when the composer is skipping and the changed bits report
+        // nothing new. Otherwise the whole row is emitted.
+        if ((changed and 0b1011) == 0b10 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp),
+                verticalAlignment = Alignment.Top,
+            ) {
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    Box(
+                        modifier = Modifier.size(avatarSize).clip(CircleShape).background(MaterialTheme.colors.m()),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        // Without a picture, a generic person icon is shown. The avatar's circular
+                        // background sits behind both the icon and the image.
+                        if (account.picture == null) {
+                            Icon(
+                                imageVector = m2_2.a(),
+                                contentDescription = "Person",
+                                modifier = Modifier.size(36.dp),
+                                tint = Color.d
+                            )
+                        } else {
+                            // The picture fills the same avatarSize box and is clipped to a circle
+                            // by the enclosing Box.
+                            Image(
+                                painter = u2_2.a0(account.picture, composer),
+                                contentDescription = "ProfilePicture",
+                                modifier = Modifier.size(avatarSize),
+                                contentScale = ContentScale.d,
+                            )
+                        }
+                    }
+                    Spacer(Modifier.width(5.dp))
+                    // A weight with fill set to true makes this column take all the width left
+                    // after the avatar and spacer.
+                    Column(modifier = Modifier.alignByBaseline().weight(1f, true)) {
+                        // A null full name shows the fixed English text "Unknown Name", which is
+                        // not passed through localization.
+                        Text(
+                            text = account.fullName?.value ?: "Unknown Name",
+                            fontWeight = FontWeight.q,
+                            fontSize = 18.sp,
+                            modifier = Modifier.fillMaxWidth(),
+                        )
+                        Text(
+                            modifier = androidx.compose.foundation.layout.f_2.g(
+                                da0.l_2.i(Modifier, hv.a_2.x(composer, 0))
+                            ),
+                            text = account.phoneNumber,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

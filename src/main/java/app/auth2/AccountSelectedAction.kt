@@ -1,0 +1,18 @@
+package app.auth2
+
+import androidx.compose.runtime.MutableState
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import account.Account2
+
+internal class AccountSelectedAction(
+    private val accountStore: AccountStore,
+    private val account: Account2,
+    private val visibleState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Hides the menu first, then asks the store to make the chosen account active.
+        visibleState.value = false
+        accountStore.dispatch(AccountStoreEvents.ActiveAccountChanged(account))
+    }
+}

@@ -1,0 +1,94 @@
+package app.auth2
+
+import account.controllers.AccountSettingsController
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.prinevik.BackHandler
+import app.ui.Localization
+import app.auth2.SignInPageState.SignInPageUIModel
+import com.google.accompanist.flowlayout.FlowRow
+
+@Composable
+fun SignInContent(
+    model: SignInPageUIModel,
+    controller: AccountSettingsController
+){
+    // Always enabled, so the system back gesture reaches the controller just as the app bar arrow
+    // does.
+    BackHandler(true){
+        controller.onBackPressed()
+    }
+    Scaffold(
+        topBar = { AppBar(
+            Modifier.padding(12.dp, 16.dp),
+            { controller.onBackPressed() },
+            title = {}
+        )}
+    ){
+        // Vertical scrolling keeps the lower fields and the footer reachable on short screens.
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)){
+            Text(
+                Localization.localize("app.auth.sign_in_to_account"),
+                fontSize = 30.sp,
+                fontWeight = FontWeight.x,
+                modifier = Modifier.fillMaxWidth(1f)
+            )
+            Spacer(Modifier.height(10.dp))
+            Text(
+                model.description,
+                fontSize = 16.sp,
+                modifier = da0.l_2.i(Modifier.fillMaxWidth(1f), hv.a_2.x())
+            )
+            Spacer(Modifier.height(30.dp))
+            // Number edits, country changes and the keyboard continue action each reach the
+            // controller through their own adapter.
+            PhoneInput(
+                model.phoneNumber,
+                model.countryPhoneCode,
+                model.countryCode,
+                CountryFilter(model),
+                PhoneNumberChangedAdapter(controller),
+                CountryChangedReference(controller),
+                ContinueRequestedReference(controller)
+            )
+            Spacer(Modifier.height(20.dp))
+            // Disabled while model.isLoading. Only this button is gated by that flag here.
+            Button(ContinueClickedReference(controller), Modifier.fillMaxWidth(1f), !model.isLoading){
+                ContinueButtonContent(model)
+            }
+            Spacer(Modifier.height(20.dp))
+            // FlowRow lets the terms and privacy footer wrap onto further lines.
+            FlowRow(Modifier.fillMaxWidth(1f)){
+                TermsPrivacyFooter(controller)
+            }
+        }
+    }
+
+}
+
+/**
+ * Keys are language_COUNTRY tags. Only en_US and am_ET have entries, each holding four Ints for
+ * TosPrivacySections.
+ */
+val localeTextSizes = mapOf(
+    "en_US" to TosPrivacySections(
+        32, 50, 118, 132
+    ),
+    "am_ET" to TosPrivacySections(
+        14, 26, 39, 52
+    )
+)

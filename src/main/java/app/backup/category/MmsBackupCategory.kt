@@ -1,0 +1,6 @@
+package app.backup.category
+
+/**
+ * Like SmsBackupCategory, instances compare by identity; match by type instead.
+ */
+class MmsBackupCategory : BackupCategory()

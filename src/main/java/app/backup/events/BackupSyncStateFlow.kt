@@ -1,0 +1,38 @@
+package app.backup.events
+
+import account.Account2
+import app.ephone.features.services.backup.state.BackupStore
+import app.permissions.SourceType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class BackupSyncStateFlow(
+    private val upstream: Flow<BackupState>,
+    private val account: Account2,
+    private val sourceType: SourceType,
+    private val backupState: BackupStore
+) : Flow<BackupStore.SyncState> {
+    override suspend fun collect(collector: FlowCollector<BackupStore.SyncState>) {
+        // A key absent from currentlySyncing counts as not syncing.
+        upstream.collect { backupState ->
+            val accountToSync = backupState.currentlySyncing[account.accountId + "_" + sourceType.name]
+                ?: false
+
+            // This key must match the one built above. An error is reported even while a sync is
+            // running.
+            val hasError = backupState.backupErrors.containsKey(
+                "${account.accountId}_${sourceType.name}"
+            )
+
+            // this.backupState is the store field, not the lambda's state. lastSync is read again
+            // for every upstream emission.
+            collector.emit(
+                BackupStore.SyncState(
+                    currentlySyncing = accountToSync,
+                    hasError = hasError,
+                    lastSync = this.backupState.backupService.getLastSync(account, sourceType)
+                )
+            )
+        }
+    }
+}

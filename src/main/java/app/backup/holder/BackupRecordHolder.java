@@ -1,0 +1,11 @@
+package app.backup.holder;
+
+import app.backup.store.DelegatingLogger;
+
+/**
+ * Holds one public mutable store field that callers set and read directly.
+ */
+public final class BackupRecordHolder implements BackupRecordSource {
+
+    public DelegatingLogger store;
+}

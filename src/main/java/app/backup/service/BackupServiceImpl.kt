@@ -1,0 +1,45 @@
+package app.backup.service
+
+import account.Account2
+import app.permissions.SourceType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import remote2.BackupStore
+
+/**
+ * Delegates every call to BackupStore. Only setBackup switches to Dispatchers.IO, and the rest run
+ * in the caller's context.
+ */
+class BackupServiceImpl(
+    private val backupRepository: BackupStore
+) : BackupService {
+
+    /**
+     * Not suspending. Returns the store's Flow as is, with no dispatcher change.
+     */
+    override fun observeBackupEnabled(account: Account2, sourceType: SourceType): Flow<Boolean> {
+        return backupRepository.observeBackup(account, sourceType)
+    }
+
+    override suspend fun setBackup(accountId: Account2, sourceType: SourceType, enabled: Boolean) {
+        withContext(Dispatchers.IO) { // Run the repository call on the IO dispatcher
+            backupRepository.setBackup(accountId, sourceType, enabled)
+        }
+    }
+
+    override suspend fun getLastBackupTime(accountId: Account2, sourceType: SourceType): Long? {
+        return backupRepository.getLastBackupTime(accountId, sourceType)
+    }
+
+    override suspend fun updateBackupState(
+        accountId: Account2,
+        sourceType: SourceType
+    ) {
+        backupRepository.updateBackupState(accountId, sourceType)
+    }
+
+    override suspend fun clearBackup(accountId: Account2, sourceType: SourceType) {
+        backupRepository.collectBackup(accountId, sourceType)
+    }
+}

@@ -1,0 +1,26 @@
+package app.backup.sms
+
+import account.Account2
+import app.state.PreferenceKeys
+import preferences.PreferenceStore
+import kotlinx.coroutines.flow.FlowCollector
+
+class BackupEnabledCollector(
+    private val collector: FlowCollector<Boolean>,
+    private val account: Account2
+) : FlowCollector<PreferenceStore> {
+
+    /**
+     * Reads the boolean under the account id plus "_SMS"; a missing key counts as disabled and
+     * emits false.
+     */
+    override suspend fun emit(value: PreferenceStore) {
+        collector.emit(
+            value[
+                    PreferenceKeys.booleanKey(
+                        key = account.accountId.plus("_SMS")
+                    )
+            ] ?: false
+        )
+    }
+}

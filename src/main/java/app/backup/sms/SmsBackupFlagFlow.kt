@@ -1,0 +1,36 @@
+package app.backup.sms
+
+import account.Account2
+import app.state.PreferenceKeys
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import preferences.PreferenceStore
+
+// Maps each preferences snapshot to the account's SMS backup flag (false when unset).
+class SmsBackupFlagFlow(
+    private val source: Flow<PreferenceStore>,
+    private val session: Account2
+) : Flow<Boolean> {
+
+    override suspend fun collect(
+        collector: FlowCollector<Boolean>
+    ) {
+
+        // The key is the user id plus "_SMS", rebuilt for each snapshot; an unset key emits false,
+        // so backup stays off until enabled.
+        source.collect { prefs ->
+
+            val key =
+                PreferenceKeys.booleanKey(
+                    session.userId + "_SMS"
+                )
+
+            val value =
+                prefs[key] ?: false
+
+            collector.emit(value)
+
+        }
+
+    }
+}

@@ -1,0 +1,88 @@
+package app.backup.sms
+
+import account.Account2
+import android.content.Context
+import app.ephone.features.services.backup.domain.models.BackupException
+import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSMessageBackupRequest
+import app.settings.storage.AppDataStores
+import kotlinx.coroutines.flow.first
+import result.Result
+import remote2.BackupTransfer
+
+class SmsMessageRemoteDatasource(
+    private val context: Context,
+    private val backupAPIDatasource: BackupAPIDatastore
+) : BackupTransfer {
+
+    override suspend fun push(
+        records: List<@JvmSuppressWildcards Any>,
+        account: Account2
+    ): Result<List<@JvmSuppressWildcards Any>> {
+        return try {
+            // A blank token fails before the settings read and before any network call.
+            if (account.token.isBlank()) {
+                return Result.Failure(BackupException.TokenNotProvided)
+            }
+
+            // first() takes only the current setting and stops collecting, so this does not wait
+            // for later changes.
+            if (!BackupEnabledFlow(
+                    AppDataStores.getBackupDatastore2(context).data, account
+                ).first()
+            ) return Result.Failure(BackupException.BackupDisabled)
+            val value = SMSMessageBackupRequest(records)
+            val token = "Bearer ${account.token}"
+
+            backupAPIDatasource.smsMessageSync(
+                value,
+                token
+            )
+            // A successful push returns an empty list, not the records that were sent.
+            Result.Success(emptyList())
+        } catch (ex: Throwable) {
+            // Any thrown error, whether from the settings read or the API call, is reported as a
+            // NetworkException.
+            Result.Failure(
+                BackupException.NetworkException(
+                    cause = ex
+                )
+            )
+        }
+    }
+
+    override suspend fun pull(
+        timestamp: Long,
+        account: Account2
+    ): Result<List<@JvmSuppressWildcards Any>> {
+        return try {
+            if (account.token.isBlank()) {
+                return Result.Failure(BackupException.TokenNotProvided)
+            }
+
+            if (!BackupEnabledFlow(
+                    AppDataStores.getBackupDatastore2(context).data,
+                    account
+                ).first()
+            ) return Result.Failure(BackupException.BackupDisabled)
+            // The timestamp is epoch milliseconds; the request sends it as ISO-8601 UTC text.
+            val value = kotlinx.datetime.Instant.fromEpochMilliseconds(epochMilliseconds = timestamp)
+            val token = "Bearer ${account.token}"
+
+            return Result.Success(
+                backupAPIDatasource.smsMessageRestore(
+                    token,
+                    value.toString(),
+                    null
+                )
+            )
+
+        } catch (ex: Throwable) {
+            Result.Failure(
+                BackupException.NetworkException(
+                    cause = ex
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.bank.analytics
+
+import analytics2.LogEventCommand
+import androidx.fragment.app.a_2
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.banking.core.state.BankEvents
+import kotlinx.coroutines.flow.FlowCollector
+import serialization.JsonFormat
+
+class ChildBalanceRefreshCollector<T>(
+    private val upstream: FlowCollector<LogEventCommand>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException unless upstream emits only RefreshChildAccountBalanceRequested
+        // events.
+        val event = value as BankEvents.Home.RefreshChildAccountBalanceRequested
+        val eventInfo = EventInfo(
+            eventName = "RefreshChildAccountBalanceRequested",
+            moduleName = "/bank",
+            channel = "UNKNOWN",
+            eventVersion = 1,
+            tags = listOf("bank", "home"),
+            params = listOf(
+                // the value is encoded with the default format
+                EventParam(
+                    "accountNumber",
+                    a_2.e(String::class.java, JsonFormat.Default.module, JsonFormat.Default, event.accountNumber)
+                )
+            )
+        )
+        // The queue is skipped and no source is attached; the raw account number is the only
+        // logged parameter.
+        val logEventCommand = LogEventCommand(
+            eventInfo = eventInfo,
+            shouldSkipQueue = true,
+            source = null
+        )
+        return upstream.emit(logEventCommand)
+    }
+}

@@ -1,0 +1,34 @@
+package app.bank.analytics
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.banking.core.state.BankEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChildBalanceSucceededMapFlow(
+    private val source: BankRepository,
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        source.collect(object : FlowCollector<BankEvents.Home.RefreshChildAccountBalanceSucceeded> {
+            override suspend fun emit(value: BankEvents.Home.RefreshChildAccountBalanceSucceeded) {
+                // Every event maps to the same fixed command. Nothing is read from value, so
+                // repeated events log identical entries and carry no balance details.
+                collector.emit(
+                    LogEventCommand(
+                        EventInfo(
+                            "RefreshChildAccountBalanceSucceeded",
+                            "/bank",
+                            "UNKNOWN",
+                            1,
+                            listOf("bank", "home"),
+                            emptyList(),
+                        ),
+                        true,
+                        null,
+                    )
+                )
+            }
+        })
+    }
+}

@@ -1,0 +1,25 @@
+package app.bank.analytics
+
+import app.ephone.banking.core.state.BankEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilterUnlinkSuccessfulFlow(
+    private val upstream: Flow<Any?>,
+) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(FilterUnlinkSuccessfulCollector(collector))
+    }
+
+    private class FilterUnlinkSuccessfulCollector(
+        private val downstream: FlowCollector<Any?>,
+    ) : FlowCollector<Any?> {
+
+        override suspend fun emit(value: Any?) {
+            // Only BankEvents.Home.UnlinkAccountSuccessful instances pass. Null and every other
+            // type are dropped silently, so downstream never receives them.
+            if (value is BankEvents.Home.UnlinkAccountSuccessful) downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.bank.analytics
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import validation.isValidDeep
+
+class ValidStringFlow(@JvmField val upstream: Flow<String>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect {
+            // Only strings passing isValidDeep reach the collector; the rest are dropped without
+            // any signal.
+            if (it.isValidDeep()) {
+                collector.emit(it)
+            }
+        }
+    }
+}

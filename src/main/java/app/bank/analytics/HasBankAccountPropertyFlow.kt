@@ -1,0 +1,33 @@
+package app.bank.analytics
+
+import app.ephone.libs.analytics.core.domain.models.UserProperty
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+import mappers.TelecomConfigMapper
+import properties.UserPropertyOperation
+
+/**
+ * Turns each upstream value into a "has_bank_account" user property using REPLACE, so the latest
+ * value overwrites any earlier one.
+ */
+class HasBankAccountPropertyFlow(
+    private val upstream: FilterTrueFlow
+) : Flow<UserProperty> {
+    override suspend fun collect(collector: FlowCollector<UserProperty>) {
+        upstream.collect { isTrue ->
+            val element = Json.encodeToJsonElement(isTrue as Boolean)
+            collector.emit(
+                UserProperty(
+                    "has_bank_account",
+                    element,
+                    TelecomConfigMapper.map(element),
+                    UserPropertyOperation.REPLACE,
+                    false,
+                    false
+                )
+            )
+        }
+    }
+}

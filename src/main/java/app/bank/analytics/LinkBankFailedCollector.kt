@@ -1,0 +1,40 @@
+package app.bank.analytics
+
+import analytics2.LogEventCommand
+import androidx.fragment.app.a_2
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.banking.core.state.BankEvents
+import kotlinx.coroutines.flow.FlowCollector
+import serialization.JsonFormat
+
+class LinkBankFailedCollector<T>(
+    private val upstream: FlowCollector<LogEventCommand>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException unless every upstream value is a LinkBankFailed event.
+        val event = value as BankEvents.LinkBankFailed
+        // Only the describe() text of the reason is logged, and the tags carry just bank.
+        val eventInfo = EventInfo(
+            eventName = "LinkBankFailed",
+            moduleName = "/bank",
+            channel = "UNKNOWN",
+            eventVersion = 1,
+            tags = listOf("bank"),
+            params = listOf(
+                // the value is encoded with the default format
+                EventParam(
+                    "reason",
+                    a_2.e(String::class.java, JsonFormat.Default.module, JsonFormat.Default, event.reason.describe())
+                )
+            )
+        )
+        // Same delivery as the other bank events: queue skipped, no source.
+        val logEventCommand = LogEventCommand(
+            eventInfo = eventInfo,
+            shouldSkipQueue = true,
+            source = null
+        )
+        return upstream.emit(logEventCommand)
+    }
+}

@@ -1,0 +1,41 @@
+package app.bank.analytics
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.banking.core.state.BankEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Data flow for transaction history events.
+ */
+class TransactionHistoryEventFlow(
+    private val source: TransactionHistoryFilterFlow
+) : Flow<LogEventCommand> {
+
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        source.collect(TransactionHistoryEventEmitter(collector))
+    }
+
+    private class TransactionHistoryEventEmitter<T>(
+        private val collector: FlowCollector<LogEventCommand>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // The cast throws on any value that is not TransactionHistoryUpdated, null included,
+            // so this relies on TransactionHistoryFilterFlow passing only those events.
+            value as BankEvents.Home.TransactionHistoryUpdated
+            val event = EventInfo(
+                actionId = "TransactionHistoryUpdated",
+                pageId = "/bank",
+                initialPageId = "UNKNOWN",
+                eventId = 1,
+                breadcrumbs = listOf("bank", "home"),
+                extraInfo = emptyList()
+            )
+            // Every update becomes the same fixed event, with no data taken from the value, and is
+            // marked throttleable.
+            collector.emit(LogEventCommand(event = event, isThrottleable = true, null))
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.bankconfig;
+
+import app.ephone.banking.core.domain.models.BankAirtimeRecharge;
+import app.ephone.banking.core.domain.models.BankPinConfiguration;
+import app.ephone.banking.core.domain.models.BankSendMoneyConfig;
+import app.ephone.banking.core.domain.models.BankThemeConfig;
+import app.ephone.banking.core.domain.models.BankTransactionHistoryConfig;
+import app.ephone.banking.core.domain.models.CheckBalanceConfig;
+import app.ephone.banking.core.domain.models.RegistrationConfig;
+
+import app.bank.config.BankConfigDBModel;
+import app.bank.config.BankConfigJsonConverter;
+
+import com.google.gson.Gson;
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+import f90.d0_2;
+
+import java.util.List;
+
+/**
+ * Persists one BankConfigDBModel as a row of the BankConfig table. Scalar fields go into plain
+ * columns, and nested config objects are stored as JSON text.
+ */
+public final class BankConfigInsertAdapter extends r5.i_2 {
+    public BankConfigInsertAdapter(EPhoneDatabase ephonedatabase) {
+        super(ephonedatabase);
+    }
+
+    @Override // r5.i_2
+    public final String b() {
+        // The fifteen placeholders are positional. Indexes 1 to 15 in d must follow this column
+        // list exactly, so adding or reordering a column means changing both. With OR REPLACE,
+        // SQLite deletes any row that clashes on a unique key and inserts the new one whole;
+        // fields are never merged.
+        return "INSERT OR REPLACE INTO `BankConfig` (`id`,`name`,`theme`,`balanceCheckConfig`,`registrationConfig`,`operatorId`,`pinConfig`,`sendMoneyConfigs`,`actions`,`payBillActions`,`depositToWalletActions`,`historyConfig`,`airtimeRechargeConfigs`,`childAccountValidation`,`active`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override // r5.i_2
+    public final void d(w5.e_2 supportsqlitestatement, Object entity) {
+        String string;
+        String string2;
+        // Only BankConfigDBModel entities may reach this method; any other type fails the cast
+        // with ClassCastException.
+        BankConfigDBModel bankconfigdbmodel = (BankConfigDBModel) entity;
+        String str = bankconfigdbmodel.id;
+        if (str == null) {
+            supportsqlitestatement.O0(1);
+        } else {
+            supportsqlitestatement.v(1, str);
+        }
+        String str2 = bankconfigdbmodel.name;
+        if (str2 == null) {
+            supportsqlitestatement.O0(2);
+        } else {
+            supportsqlitestatement.v(2, str2);
+        }
+        BankConfigJsonConverter converter = BankConfigJsonConverter.INSTANCE;
+        BankThemeConfig config = bankconfigdbmodel.theme;
+        // Gson is taken from the converter's own scope when it has one, else from the global one
+        boolean z = (Object) converter instanceof ja0.b_2;
+        // theme, registrationConfig, pinConfig, sendMoneyConfigs and historyConfig are serialized
+        // without a null check. A null field is therefore written as Gson's text "null", not as a
+        // SQL NULL.
+        String jsonElement = ((Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null)).toJson(config);
+        supportsqlitestatement.v(3, jsonElement);
+        CheckBalanceConfig checkBalanceConfig = bankconfigdbmodel.balanceCheckConfig;
+        // balanceCheckConfig and airtimeRechargeConfigs keep null as a NULL column. The readers
+        // rely on this, because they decode those two columns only when they are not null.
+        if (checkBalanceConfig == null) {
+            string = null;
+        } else {
+            Gson gson = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+            String jsonElement2 = gson.toJson(checkBalanceConfig);
+            string = jsonElement2;
+        }
+        if (string == null) {
+            supportsqlitestatement.O0(4);
+        } else {
+            supportsqlitestatement.v(4, string);
+        }
+        RegistrationConfig config2 = bankconfigdbmodel.registrationConfig;
+        Gson gson2 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        String jsonElement3 = gson2.toJson(config2);
+        supportsqlitestatement.v(5, jsonElement3);
+        String str3 = bankconfigdbmodel.operatorId;
+        if (str3 == null) {
+            supportsqlitestatement.O0(6);
+        } else {
+            supportsqlitestatement.v(6, str3);
+        }
+        BankPinConfiguration config3 = bankconfigdbmodel.pinConfig;
+        Gson gson3 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        String jsonElement4 = gson3.toJson(config3);
+        supportsqlitestatement.v(7, jsonElement4);
+        List<BankSendMoneyConfig> config4 = bankconfigdbmodel.sendMoneyConfigs;
+        Gson gson4 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        String jsonElement5 = gson4.toJson(config4);
+        supportsqlitestatement.v(8, jsonElement5);
+        // The three action lists are encoded by the converter's own actionsToJson, not by a Gson
+        // instance.
+        supportsqlitestatement.v(9, converter.actionsToJson(bankconfigdbmodel.actions));
+        supportsqlitestatement.v(10, converter.actionsToJson(bankconfigdbmodel.payBillActions));
+        supportsqlitestatement.v(11, converter.actionsToJson(bankconfigdbmodel.depositToWalletActions));
+        BankTransactionHistoryConfig config5 = bankconfigdbmodel.historyConfig;
+        Gson gson5 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        String jsonElement6 = gson5.toJson(config5);
+        supportsqlitestatement.v(12, jsonElement6);
+        List<BankAirtimeRecharge> config6 = bankconfigdbmodel.airtimeRechargeConfigs;
+        if (config6 == null) {
+            string2 = null;
+        } else {
+            Gson gson6 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+            String jsonElement7 = gson6.toJson(config6);
+            string2 = jsonElement7;
+        }
+        if (string2 == null) {
+            supportsqlitestatement.O0(13);
+        } else {
+            supportsqlitestatement.v(13, string2);
+        }
+        String str4 = bankconfigdbmodel.childAccountValidation;
+        if (str4 == null) {
+            supportsqlitestatement.O0(14);
+        } else {
+            supportsqlitestatement.v(14, str4);
+        }
+        // active is stored as 1 or 0, and readers treat any nonzero value as true.
+        supportsqlitestatement.h0(15, bankconfigdbmodel.active ? 1L : 0L);
+    }
+}

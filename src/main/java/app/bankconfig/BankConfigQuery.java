@@ -1,0 +1,107 @@
+package app.bankconfig;
+
+import android.database.Cursor;
+
+import app.ephone.banking.core.domain.models.BankAction;
+import app.ephone.banking.core.domain.models.BankAirtimeRecharge;
+import app.ephone.banking.core.domain.models.BankPinConfiguration;
+import app.ephone.banking.core.domain.models.BankSendMoneyConfig;
+import app.ephone.banking.core.domain.models.BankThemeConfig;
+import app.ephone.banking.core.domain.models.BankTransactionHistoryConfig;
+import app.ephone.banking.core.domain.models.CheckBalanceConfig;
+import app.ephone.banking.core.domain.models.RegistrationConfig;
+
+import app.bank.config.BankConfigDBModel;
+import app.bank.config.BankConfigJsonConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Turns every row returned by the given statement into a BankConfigDBModel. observeAll creates it
+ * together with the BankConfig table name.
+ */
+public final class BankConfigQuery implements Callable {
+    public final BankConfigDaoImpl daoImpl;
+    public final r5.r_2 statement;
+
+    public BankConfigQuery(BankConfigDaoImpl bankconfigdaoimpl, r5.r_2 roomsqlitequery) {
+        this.daoImpl = bankconfigdaoimpl;
+        this.statement = roomsqlitequery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        ArrayList list;
+        boolean z;
+        // Each column index is looked up once by name before the loop. This keeps the mapping
+        // independent of the column order that SELECT * returns.
+        Cursor cursorB = u5.c_2.b(this.daoImpl.database, this.statement, false);
+        try {
+            int iB = u5.b_2.b(cursorB, "id");
+            int iB2 = u5.b_2.b(cursorB, "name");
+            int iB3 = u5.b_2.b(cursorB, "theme");
+            int iB4 = u5.b_2.b(cursorB, "balanceCheckConfig");
+            int iB5 = u5.b_2.b(cursorB, "registrationConfig");
+            int iB6 = u5.b_2.b(cursorB, "operatorId");
+            int iB7 = u5.b_2.b(cursorB, "pinConfig");
+            int iB8 = u5.b_2.b(cursorB, "sendMoneyConfigs");
+            int iB9 = u5.b_2.b(cursorB, "actions");
+            int iB10 = u5.b_2.b(cursorB, "payBillActions");
+            int iB11 = u5.b_2.b(cursorB, "depositToWalletActions");
+            int iB12 = u5.b_2.b(cursorB, "historyConfig");
+            int iB13 = u5.b_2.b(cursorB, "airtimeRechargeConfigs");
+            int iB14 = u5.b_2.b(cursorB, "childAccountValidation");
+            int iB15 = u5.b_2.b(cursorB, "active");
+            // The list is sized to the row count up front, so adding rows never forces it to grow.
+            ArrayList arrayList = new ArrayList(cursorB.getCount());
+            while (cursorB.moveToNext()) {
+                String string = cursorB.isNull(iB) ? null : cursorB.getString(iB);
+                String string2 = cursorB.isNull(iB2) ? null : cursorB.getString(iB2);
+                String string3 = cursorB.isNull(iB3) ? null : cursorB.getString(iB3);
+                BankConfigJsonConverter converter = BankConfigJsonConverter.INSTANCE;
+                BankThemeConfig keyValue = converter.jsonToThemeConfig(string3);
+                String string4 = cursorB.isNull(iB4) ? null : cursorB.getString(iB4);
+                // Only balanceCheckConfig and airtimeRechargeConfigs skip decoding for a NULL
+                // column and leave the field null. The other JSON columns are passed to the
+                // converter even when NULL, so the converter decides what those fields become.
+                CheckBalanceConfig keyValue2 = string4 == null ? null : converter.jsonToCheckBalanceConfig(string4);
+                RegistrationConfig keyValue3 = converter.jsonToRegistrationConfig(cursorB.isNull(iB5) ? null : cursorB.getString(iB5));
+                String string5 = cursorB.isNull(iB6) ? null : cursorB.getString(iB6);
+                BankPinConfiguration keyValue4 = converter.jsonToPinConfiguration(cursorB.isNull(iB7) ? null : cursorB.getString(iB7));
+                List<BankSendMoneyConfig> keyValue5 = converter.jsonToSendMoneyConfigs(cursorB.isNull(iB8) ? null : cursorB.getString(iB8));
+                List<BankAction> keyValue6 = converter.jsonToActions(cursorB.isNull(iB9) ? null : cursorB.getString(iB9));
+                List<BankAction> keyValue7 = converter.jsonToActions(cursorB.isNull(iB10) ? null : cursorB.getString(iB10));
+                List<BankAction> keyValue8 = converter.jsonToActions(cursorB.isNull(iB11) ? null : cursorB.getString(iB11));
+                BankTransactionHistoryConfig keyValue9 = converter.jsonToHistoryConfig(cursorB.isNull(iB12) ? null : cursorB.getString(iB12));
+                String string6 = cursorB.isNull(iB13) ? null : cursorB.getString(iB13);
+                List<BankAirtimeRecharge> keyValue10 = string6 == null ? null : converter.jsonToAirtimeRecharges(string6);
+                String string7 = cursorB.isNull(iB14) ? null : cursorB.getString(iB14);
+                // Any nonzero value in active counts as true, not only 1.
+                if (cursorB.getInt(iB15) != 0) {
+                    list = arrayList;
+                    z = true;
+                } else {
+                    list = arrayList;
+                    z = false;
+                }
+                list.add(new BankConfigDBModel(string, string2, keyValue, keyValue2, keyValue3, string5, keyValue4, keyValue5, keyValue6, keyValue7, keyValue8, keyValue9, keyValue10, string7, z));
+                arrayList = list;
+            }
+            ArrayList arrayList2 = arrayList;
+            return arrayList2;
+        } finally {
+            // The cursor is closed even when a converter throws partway through the rows.
+            cursorB.close();
+        }
+    }
+
+    /**
+     * call never releases the statement, so the same object can run it again on later calls. The
+     * statement is released once, only when this object is finalized.
+     */
+    public final void finalize() {
+        this.statement.i();
+    }
+}

@@ -1,0 +1,22 @@
+package app.banking.addcontact
+
+import androidx.compose.runtime.Composable
+import app.icons2.BankIcon
+import app.icons2.ContactIcon
+import app.ui.compose.Icon
+import app.ui.compose.Text
+import app.ui.localizeComposable
+
+/**
+ * Top-level values give every caller the same lambda instance. A null contentDescription marks the
+ * icon as decorative for accessibility services.
+ */
+internal val avatarContent: @Composable () -> Unit = { Icon(ContactIcon.icon, contentDescription = null) }
+
+internal val nameContent: @Composable () -> Unit = { Text(localizeComposable("app.contact.name")) }
+
+internal val iconContent: @Composable () -> Unit = { Icon(BankIcon.icon, contentDescription = null) }
+
+internal val bankNameContent: @Composable () -> Unit = { Text(localizeComposable("app.banking.bank")) }
+
+internal val bankAccountNumberContent: @Composable () -> Unit = { Text(localizeComposable("app.contact.bank_account_number")) }

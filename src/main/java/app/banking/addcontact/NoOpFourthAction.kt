@@ -1,0 +1,6 @@
+package app.banking.addcontact
+
+/**
+ * Default for NumPad's backspace long press; invoking it does nothing.
+ */
+object NoOpFourthAction : () -> Unit { override fun invoke() {} }

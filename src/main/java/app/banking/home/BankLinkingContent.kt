@@ -1,0 +1,40 @@
+package app.banking.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import lanmetec.BankHomeHandler
+import app.ephone.banking.core.state.BankStatus
+import app.ui.indicators.PinNoticeEffectPlaceholder
+
+@Composable
+fun BankLinkingContent(uiState: AccountSummaryState, actions: BankHomeHandler) {
+    Box(Modifier.fillMaxSize()) {
+        // While the app is loading or the SIM subscription is enabled, only the PIN notice
+        // placeholder is shown and no bank content is drawn.
+        val isLinked = uiState.appState.isLoading || uiState.simSubscription.isEnabled
+        if (isLinked) {
+            PinNoticeEffectPlaceholder()
+        } else if (uiState.operatorConfigs != null) {
+            val statusState = uiState.accountState
+            if (statusState is BankStatus.HomeStatus) {
+                BankHomePage(uiState, actions)
+            } else if (statusState is BankStatus.LinkStatus) {
+                BankLinkingView(uiState.operatorConfigs, statusState, { inputVal -> actions.onAccountNumberChanged(inputVal) }, { actions.requestLinkBank() }, { actions.submitInput(it) }, { actions.cancelInput() })
+            } else if (statusState is BankStatus.IdleStatus) {
+                BankIdleContent(uiState.selectedConfig, { actions.requestLinkBank() })
+            }
+        } else {
+            val sub = uiState.status.asAccount()
+            // A null account or null name makes this false and falls through to the empty state.
+            // Only a present blank name shows SIM-disabled content.
+            if (sub?.displayName?.isBlank() == true) {
+                SimDisabledContent(Modifier.fillMaxWidth())
+            } else {
+                showEmptyState(Modifier.fillMaxWidth())
+            }
+        }
+    }
+}

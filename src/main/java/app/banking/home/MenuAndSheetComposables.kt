@@ -1,0 +1,56 @@
+package app.banking.home
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import app.ui.localizeComposable
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState
+import app.ui.compose.l0_2
+import app.icons2.b3_2
+import app.icons2.f_2
+
+internal object MenuAndSheetComposables {
+    val balanceLabelLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = f_2.a(),
+            contentDescription = null,
+            tint  = l0_2.a_5.current.d,
+        )
+    }
+
+    /**
+     * The Dp argument becomes the refresh trigger distance, not padding.
+     */
+    val accountDrawerLambda: @Composable (SwipeRefreshState, Dp) -> Unit = { state, padding ->
+        SwipeRefreshIndicator(
+            state = state,
+            refreshTriggerDistance = padding,
+            contentColor = l0_2.a_5.current.i,
+        )
+    }
+
+    val unlinkMenuItemLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            localizeComposable("app.banking.unlink"),
+        )
+    }
+
+    /**
+     * Emits nothing, so a bar using it shows only its own surface.
+     */
+    val bottomAppBarLambda: @Composable RowScope.() -> Unit = {
+    }
+
+    /**
+     * Unlike the other icons here, this one has a description, so screen readers announce it.
+     */
+    val sendToOthersLabelLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = b3_2.a(),
+            contentDescription = "Send to others"
+        )
+    }
+}

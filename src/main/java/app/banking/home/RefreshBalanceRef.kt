@@ -1,0 +1,14 @@
+package app.banking.home
+
+import lanmetec.BankHomeHandler
+
+private class RefreshBalanceRef(
+    private val viewModel: BankHomeHandler
+) : () -> Unit {
+    /**
+     * Each invocation asks the handler to refresh the balance.
+     */
+    override fun invoke() {
+        viewModel.onRefreshBalance()
+    }
+}

@@ -1,0 +1,14 @@
+package app.banking.home
+
+import lanmetec.BankHomeHandler
+
+private class ReloadAccountsLambda(
+    private val viewModel: BankHomeHandler
+) : () -> Unit {
+    /**
+     * Each invocation only dismisses the balance failure on the handler.
+     */
+    override fun invoke() {
+        viewModel.dismissBalanceFailure()
+    }
+}

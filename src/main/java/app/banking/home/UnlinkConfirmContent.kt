@@ -1,0 +1,26 @@
+package app.banking.home
+
+import androidx.compose.runtime.Composable
+import app.ephone.banking.core.state.BankStatus.HomeStatus
+import lanmetec.BankHomeHandler
+import i18n.localizeComposable
+
+/**
+ * isLoading is true only when accountState is a HomeStatus with unlinking set. Any other status
+ * shows no spinner.
+ */
+class UnlinkConfirmContent(
+    private val state: AccountSummaryState,
+    private val viewModel: BankHomeHandler,
+) {
+    @Composable
+    operator fun invoke() {
+        ConfirmationDialogContent(
+            title = localizeComposable("app.banking.confirm_unlink.title"),
+            body = localizeComposable("app.banking.confirm_unlink.body"),
+            isLoading = (state.accountState as? HomeStatus)?.unlinking ?: false,
+            onClosed = ResetAction(viewModel),
+            onConfirmed = ActionCallback(viewModel),
+        )
+    }
+}

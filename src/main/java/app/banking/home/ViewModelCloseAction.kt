@@ -1,0 +1,14 @@
+package app.banking.home
+
+import lanmetec.BankHomeHandler
+
+/**
+ * This only hides the change-PIN dialog, the same as ViewModelDisconnectAction.
+ */
+class ViewModelCloseAction(
+    private val viewModel: BankHomeHandler
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.hideChangePinDialog()
+    }
+}

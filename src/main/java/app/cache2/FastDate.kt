@@ -1,0 +1,100 @@
+package app.cache2
+
+import java.util.Calendar
+import kotlin.time.Duration.Companion.days
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
+
+object FastDate {
+    private val calendarPool = lazy { SafeCalendarPool() }
+
+    // Memoizes the date fields (year, month, day, etc.) of each timestamp; each computation borrows a pooled Calendar
+    private val calcDateFields =
+        SuspendMemoizer<Long, DateField> {
+            // The borrowed Calendar is shared, so all fields are read inside runSafe before it is
+            // released.
+            calendarPool.value.runSafe { calendar ->
+                calendar.timeInMillis = it
+                // Calendar.MONTH is zero-based, hence the +1. HOUR is the 12-hour field (0–11),
+                // paired with the AM flag.
+                DateField(
+                    it,
+                    calendar[Calendar.YEAR],
+                    calendar[Calendar.MONTH] + 1,
+                    calendar[Calendar.DAY_OF_MONTH],
+                    calendar[Calendar.DAY_OF_YEAR],
+                    calendar[Calendar.HOUR],
+                    calendar[Calendar.MINUTE],
+                    calendar[Calendar.SECOND],
+                    calendar[Calendar.AM_PM] == Calendar.AM,
+                )
+            }
+        }
+
+    /**
+     * Computed once on first access of FastDate, from the start of the local day.
+     */
+    val currentDateText =
+        DateFormatter.format(
+            "MMM d, yyyy hh:mm aaa",
+            Clock.System.now()
+                .toLocalDateTime(TimeZone.currentSystemDefault()).date
+                .atStartOfDayIn(TimeZone.currentSystemDefault())
+                .toEpochMilliseconds(),
+        )
+
+    /**
+     * With this pattern, the text before the first comma is the month and day, such as "Mar 5".
+     */
+    private val todayText = currentDateText.split(",").first()
+    val currentTimeText = currentDateText.split(",").lastOrNull()?.split(" ")?.getOrNull(1)
+
+    /**
+     * Same as today's text, but one day earlier than local midnight.
+     */
+    private val yesterdayText =
+        DateFormatter.format(
+            "MMM d, yyyy hh:mm aaa",
+            Clock.System.now()
+                .toLocalDateTime(TimeZone.currentSystemDefault()).date
+                .atStartOfDayIn(TimeZone.currentSystemDefault())
+                .minus(1.days)
+                .toEpochMilliseconds(),
+        ).split(",").first()
+
+    /**
+     * Dropping " 0" lets a zero-padded day such as "Mar 05" match "Mar 5".
+     */
+    fun isToday(dateString: String) = dateString == todayText || dateString.replace(" 0", " ") == todayText
+
+    fun isYesterday(dateString: String) = dateString == yesterdayText || dateString.replace(" 0", " ") == yesterdayText
+
+    suspend fun formatDateRelative(
+        timestampMillis: Long,
+        nowMillis: Long,
+    ): String {
+        val dayParam = calcDateFields(timestampMillis)
+        return dayParam.formatDateRelative(nowMillis)
+    }
+
+    suspend fun formatDateLogGroup(
+        timestampMillis: Long,
+        nowMillis: Long,
+    ): String {
+        val dayParam = calcDateFields(timestampMillis)
+        return dayParam.shortMonthName + " " + dayParam.day.twoDigits() + ", " + dayParam.year
+    }
+
+    suspend fun formatTime(timestampMillis: Long): String {
+        val dayParam = calcDateFields(timestampMillis)
+        return dayParam.formatTime()
+    }
+
+    suspend fun getYearAndDayOfYear(timestampMillis: Long): String {
+        val dayParam = calcDateFields(timestampMillis)
+        // dayOfYear is not padded, so day 5 ends in "_5".
+        return "${dayParam.year}_${dayParam.dayOfYear}"
+    }
+}

@@ -1,0 +1,28 @@
+package app.call.profile
+
+import android.net.Uri
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import app.balance.ui.FieldContent
+import app.balance.ui.SearchField
+import app.image.widget.ImageSource
+
+@Composable
+fun CallAvatarContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) {
+    val tint = MaterialTheme.colors.m()
+    // A present image URL wins. Otherwise an icon is shown in the theme's h() colour at 50% alpha.
+    val content = model.imageUrl?.let {
+        val uri = Uri.parse(it)
+        FieldContent.ImageContent(ImageSource.UriImage(uri))
+    } ?: run {
+        FieldContent.IconContent(
+            l1.m2_2.a(),
+            MaterialTheme.colors.h().copy(alpha = 0.5f)
+        )
+    }
+    SearchField(
+        iconSize = 42f,
+        tint = tint,
+        content = content
+    )
+}

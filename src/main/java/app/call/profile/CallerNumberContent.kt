@@ -1,0 +1,10 @@
+package app.call.profile
+
+import androidx.compose.runtime.Composable
+import app.balance.ui.ElapsedTimeText
+
+@Composable
+fun CallerNumberContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) {
+    // Only the elapsed time since startedOn is rendered here, not the caller number.
+    ElapsedTimeText(startedOn = model.startedOn)
+}

@@ -1,0 +1,25 @@
+package app.call.profile
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.ui.spacing.Spacers
+
+/**
+ * Merge comes first, then swap, separated by a small spacer, both sharing one tint.
+ */
+@Composable
+fun showMergeSwapRow(
+    iconTint: Color = MaterialTheme.colors.f(),
+    onMerge: () -> Unit,
+    onSwap: () -> Unit
+) {
+    Row(Modifier) {
+        IconButton(onClick = onMerge) { MergeIcon(iconTint) }
+        Spacers.Small()
+        IconButton(onClick = onSwap) { SwapIcon(iconTint) }
+    }
+}

@@ -1,0 +1,22 @@
+package app.call.profile
+
+/**
+ * A merged call. callId identifies the conference, not any child.
+ */
+data class NewConferenceCallProfileViewModel(
+    override val callId: String,
+    val childCalls: List<ChildCallViewModel>,
+    val isActive: Boolean,
+    val isExpanded: Boolean
+) : CallModel {
+    /**
+     * Children can be split out unless canSplitCall is false.
+     */
+    data class ChildCallViewModel(
+        val callId: String,
+        val imageUrl: String?,
+        val label: String,
+        val startedOn: Long,
+        val canSplitCall: Boolean = true
+    )
+}

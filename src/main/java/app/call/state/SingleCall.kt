@@ -1,0 +1,41 @@
+package app.call.state
+
+import app.common.Optional
+import app.common.StableList
+import app.telecom.sim.SimSubscription
+
+data class SingleCall(
+    override val id: String,
+    override val statusHistory: StableList<CallStatus>,
+    override val profile: CallProfile,
+    override val cannedTextResponses: List<String>,
+    val withSimSubscription: Optional<SimSubscription>,
+) : Call2() {
+
+    override fun getSimSubscription(): Optional<SimSubscription> {
+        return withSimSubscription
+    }
+
+    /**
+     * Only Active and Holding carry a start time. States before connection and Disconnected report
+     * 0.
+     */
+    override fun getStartedOn(): Long {
+        return when (val status = status) {
+            is CallStatus.Active -> status.callStartedOn
+            is CallStatus.ConnectingStatus,
+            is CallStatus.DialingStatus -> 0L
+
+            CallStatus.NewCallStatus -> 0L
+            is CallStatus.Holding -> status.callStartedOn
+            is CallStatus.RingingStatus -> 0L
+            is CallStatus.DisconnectingStatus -> {
+                // While disconnecting, the start time comes from the first Active entry in the
+                // history. It is 0 if the call never became active.
+                statusHistory.filterIsInstance<CallStatus.Active>().firstOrNull()?.callStartedOn ?: 0L
+            }
+
+            is CallStatus.Disconnected -> 0L
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.call.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import app.call.action.OutlinedActionButton
+import app.call.control.IconLabelButton
+import app.i18n.LocalLocalizer
+import app.icons2.v1_2
+import app.ui.animation.k0_2
+
+/**
+ * The end-call button stays in the middle row in both modes. Mini mode hides the full button set
+ * and shows one extra action on the left and mute on the right. Clip comes before background so
+ * the 40% tint is rounded. Padding comes after, so it sits inside the tinted area.
+ */
+@Composable
+fun CallControlPanel(
+    modifier: Modifier = Modifier,
+    model: CallControlPanelModel,
+    controller: CallController,
+) {
+
+    // Main container for activity buttons
+    BoxWithConstraints(
+        propagateMinConstraints = false
+    ) {
+
+        // Modifier for container
+        val rowModifier = f_2.g(modifier)
+            .clip(RoundedCornerShape(24.dp))
+            .background(
+                MaterialTheme.colorScheme.m()
+                    .copy(alpha = 0.4f)
+            )
+            .padding(
+                horizontal = 32.dp,
+                vertical = 12.dp
+            )
+
+        // Main content for the column
+        Column(
+            modifier = rowModifier,
+            verticalArrangement = Arrangement.c,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+
+            // Row action buttons for controlling calls
+            AnimatedVisibility(
+                visible = !model.isMiniMode,
+            ) {
+
+                // Shown only outside mini mode; AnimatedVisibility collapses it so the column
+                // shrinks to just the bottom row.
+                CallActionButtons(
+                    controller = controller,
+                    model = model
+                )
+            }
+
+            // Call control panel
+            Row(
+                f_2.f(Modifier, 1F)
+                    .height(86.dp),
+                horizontalArrangement = Arrangement.a,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+
+                // Extra action shown in mini mode
+                AnimatedVisibility(
+                    visible = model.isMiniMode,
+                    enter = k0_2.c(null, 3)
+                        .b(k0_2.j(null, 3)),
+                    exit = k0_2.d(null, 3)
+                        .b(k0_2.m()),
+                ) {
+
+                    // Visible only in mini mode, opposite the mute button. The two equal-weight
+                    // spacers center the end-call button only while both side items take the same
+                    // width.
+                    MiniModeActionButton(
+                        model = model,
+                        controller = controller
+                    )
+                }
+
+                // Pushes the end call to the center
+                Spacer(Modifier.weight(1F, true))
+
+                // End call button
+                OutlinedActionButton(
+                    onClick = controller::onEndOngoingCall
+                )
+
+                // Pushes the end call to the center
+                Spacer(Modifier.weight(1F, true))
+
+                // Mute button shown in mini mode
+                AnimatedVisibility(
+                    visible = model.isMiniMode,
+                    enter = k0_2.c(null, 3)
+                        .b(k0_2.j({ -it }, 1)),
+                    exit = k0_2.d(null, 3)
+                        .b(k0_2.m()),
+                ) {
+
+                    // isActive follows isMuted; the button is tapped through
+                    // controller.onToggleMute, and its label comes from the localizer key
+                    // "app.mute".
+                    IconLabelButton(
+                        icon = v1_2.a(),
+                        label = LocalLocalizer.current.translate("app.mute"),
+                        isActive = model.isMuted,
+                        enabled = !model.canMute,
+                        onClick = controller::onToggleMute
+                    )
+                }
+            }
+        }
+    }
+}

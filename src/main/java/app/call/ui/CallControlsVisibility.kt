@@ -1,0 +1,118 @@
+package app.call.ui
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.rounded.Bluetooth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import dialer.drawPad
+import iconbutton.IconLabelButton
+import app.icons2.m0_2
+import app.icons2.t3_2
+import app.icons2.v1_2
+import localization.LocalLocalizer
+import translation.localizedString
+
+@Composable
+fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, controller: CallController) {
+    AnimatedVisibility(visible) {
+            Column {
+                // Switching isTelsaRioExpanded animates between the pad and the top button row
+                // instead of swapping them at once.
+                AnimatedContent(
+                    targetState = state.isTelsaRioExpanded
+                ) {
+                    // Uses the animated target state, not state.isTelsaRioExpanded, so outgoing
+                    // content keeps its own branch while the transition runs.
+                    if (it) {
+                        drawPad(
+                            onDigit = false,
+                            onDial = TelsaRioKeyFunction(controller),
+                        )
+                    } else {
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            // Equal weights give the three buttons one third of the row width
+                            // each.
+                            Button(
+                                modifier = Modifier.weight(1f),
+                                model = state.callRecordingViewModel,
+                                controller = controller,
+                            )
+                            IconLabelButton(
+                                modifier = Modifier.weight(1f),
+                                icon = Icons.Filled.Pause,
+                                text = LocalLocalizer.current.translate("app.hold", emptyMap()),
+                                isActive = state.isOnHold,
+                                isDisabled = state.canHold.not(),
+                                function = HoldToggleFunction(controller),
+                            )
+                            // The device name shows only while audio is on Bluetooth. If not on
+                            // Bluetooth, or the name is null, the generic label is shown.
+                            IconLabelButton(
+                                modifier = Modifier.weight(1f),
+                                icon = Icons.Rounded.Bluetooth,
+                                text = state.connectedBluetoothDeviceName
+                                    ?.takeIf { state.isBluetooth }
+                                    ?: LocalLocalizer.current.translate("app.bluetooth", emptyMap()),
+                                isActive = state.isBluetooth,
+                                isDisabled = state.bluetoothSupported.not(),
+                                function = BluetoothFunction(controller),
+                            )
+                        }
+                    }
+                }
+                Spacer(
+                    modifier = Modifier.height(16.dp)
+                )
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    IconLabelButton(
+                        modifier = Modifier.weight(1f),
+                        icon = t3_2.a(),
+                        text = localizedString("app.speaker"),
+                        isActive = state.isLoudSpeaker,
+                        function = controller::onToggleLoudSpeaker,
+                    )
+
+                    IconLabelButton(
+                        modifier = Modifier.weight(1f),
+                        icon = v1_2.a(),
+                        text = localizedString("app.mute"),
+                        isActive = state.isMuted,
+                        isDisabled = state.canMute.not(),
+                        function = controller::onToggleMute,
+                    )
+
+                    // The same flag that swaps the top row also flips this label and its active
+                    // look.
+                    IconLabelButton(
+                        modifier = Modifier.weight(1f),
+                        icon = m0_2.a(),
+                        text = if (state.isTelsaRioExpanded) localizedString("app.hide") else localizedString("app.keypad"),
+                        isActive = state.isTelsaRioExpanded,
+                        function = controller::onToggleTelsaRioExpanded,
+                    )
+                }
+                Spacer(
+                    modifier = Modifier.height(24.dp)
+                )
+            }
+        }
+}

@@ -1,0 +1,54 @@
+package app.call.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import call.presentation.components.ColorAnimationModifier
+
+@Composable
+fun CallScreen(
+    model: CallModel,
+    controller: CallScreenModel,
+) {
+    // This when is an expression with no else, so a new CallModel subtype fails to compile until
+    // its transparency is chosen here.
+    val becomeTransparent = when (model) {
+        is DialingCallUIModel,
+        is IncomingCallUIModel,
+        is OnGoingCallUiModel,
+        -> true
+
+        is EndedCallUIModel,
+        CallModel.NoneState,
+        -> false
+    }
+    Box(
+        modifier =
+            Modifier.composed(factory = ColorAnimationModifier(becomeTransparent)),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // IncomingCallUIModel reuses OnGoingCallContent, and NoneState falls to else, which leaves
+        // the Box empty.
+        when (model) {
+            is IncomingCallUIModel -> OnGoingCallContent(
+                model = model,
+                controller = controller,
+            )
+            is OnGoingCallUiModel -> Content(
+                model = model,
+                controller = controller,
+            )
+            is EndedCallUIModel -> EndedCallView(
+                model = model,
+                controller = controller,
+            )
+            is DialingCallUIModel -> DialingCallScreen(
+                model = model,
+                controller = controller,
+            )
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.call.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import app.ui.compose.l0_2
+import app.icons2.c_2
+import localization.LocalLocalizer
+import app.ui.spacer.SpacerComposables
+
+/**
+ * Lists the preset decline replies, each sent on tap, followed by an entry for writing a custom
+ * message.
+ */
+@Composable
+fun DeclineWithSmsContent(model: DeclineWithSmsViewModel, controller: DeclineSmsController) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Drag handle
+        Box(
+            modifier = Modifier
+                .clip(RoundedCornerShape(50))
+                .size(116.dp, 4.dp)
+                .background(l0_2.a_5.current.h())
+        )
+        SpacerComposables.heightSpacer24()
+        Text(text = LocalLocalizer.current.translate("app.call.send_message", emptyMap()))
+        SpacerComposables.heightSpacer8()
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(16.dp))
+                .background(l0_2.a_5.current.m())
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+        ) {
+            // Emits one row and divider per message. An empty list leaves only the write-message
+            // entry. The last preset also gets a divider, which separates it from that entry.
+            model.declineMessages.map { message ->
+                Text(
+                    text = message,
+                    modifier = Modifier
+                        .clickable { controller.sendMessage(message) }
+                        .padding(vertical = 12.dp)
+                )
+                Spacer(
+                    modifier = Modifier
+                        .background(l0_2.a_5.current.h().copy(alpha = 0.1f), RectangleShape)
+                        .fillMaxWidth()
+                        .height(1.dp)
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .clickable { controller.onWriteMessage() }
+                    .padding(vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    imageVector = c_2.a(),
+                    contentDescription = null,
+                    tint = l0_2.a_5.current.i(),
+                )
+                SpacerComposables.rowItemSpacer()
+                Text(text = LocalLocalizer.current.translate("app.call.write_message", emptyMap()))
+            }
+            SpacerComposables.bottomSpacer()
+        }
+    }
+}

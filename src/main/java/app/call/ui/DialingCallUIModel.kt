@@ -1,0 +1,13 @@
+package app.call.ui
+
+import app.call.profile.SingleCallProfileViewModel
+
+/**
+ * State for the dialing screen; telsaRioText replaces the profile while the dialer pad is
+ * expanded.
+ */
+data class DialingCallUIModel(
+    val callProfileViewModel: SingleCallProfileViewModel,
+    val callControlPanelModel: CallControlPanelModel,
+    val telsaRioText: String,
+) : CallModel

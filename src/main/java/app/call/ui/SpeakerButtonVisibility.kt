@@ -1,0 +1,23 @@
+package app.call.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import iconbutton.IconLabelButton
+import app.icons2.t3_2
+import localization.LocalLocalizer
+
+/**
+ * Speaker toggle on its own, fading in and out with visible. It uses the same state flag and
+ * callback as the speaker button in CallControlsVisibility.
+ */
+@Composable
+fun SpeakerButtonVisibility(visible: Boolean, state: CallControlPanelModel, controller: CallController) {
+    AnimatedVisibility(visible) {
+        IconLabelButton(
+            icon = t3_2.a(),
+            text = LocalLocalizer.current.translate("app.speaker", emptyMap()),
+            isActive = state.isLoudSpeaker,
+            function = controller::onToggleLoudSpeaker,
+        )
+    }
+}

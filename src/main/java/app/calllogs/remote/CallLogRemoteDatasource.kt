@@ -1,0 +1,64 @@
+package app.calllogs.remote
+
+import account.Account2
+import android.content.Context
+import app.ephone.features.services.backup.domain.models.BackupException
+import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.CallLogBackupRequest
+import app.settings.storage.AppDataStores.Companion.backupDatastore
+import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Instant
+import n90.q_2
+import remote2.BackupTransfer
+import result.Result
+
+class CallLogRemoteDatasource(private val context: Context, private val backupAPIDatasource: BackupAPIDatastore) : BackupTransfer {
+
+    override suspend fun push(records: List<*>, account: Account2): Result<List<*>> {
+
+        try {
+            // This check runs before any preference read or request.
+            if (q_2.d1(account.token)) {
+                return Result.Failure(BackupException.TokenNotProvided)
+            }
+
+            val backupEnabledFlow = BackupEnabledFlow(context.backupDatastore.data, account)
+
+            // first() reads only the current snapshot and stops collecting. A disabled account
+            // gets no request.
+            if (!backupEnabledFlow.first()) {
+                return Result.Failure(BackupException.BackupDisabled)
+            }
+
+            backupAPIDatasource.callLogSync(CallLogBackupRequest(records), "Bearer ${account.token}")
+
+            // Success carries an empty list, not the pushed records.
+            return Result.Success(listOf<Any>())
+        } catch (e: Throwable) {
+            return Result.Failure(BackupException.NetworkException(e))
+        }
+    }
+
+    override suspend fun pull(timestamp: Long, account: Account2): Result<List<*>> {
+        try {
+            if (q_2.d1(account.token)) {
+                return Result.Failure(BackupException.TokenNotProvided)
+            }
+
+            val backupEnabledFlow = BackupEnabledFlow(context.backupDatastore.data, account)
+
+            if (!backupEnabledFlow.first()) {
+                return Result.Failure(BackupException.BackupDisabled)
+            }
+
+            // Epoch milliseconds become ISO-8601 UTC, e.g. 0 gives "1970-01-01T00:00:00Z".
+            val isoString = timestamp.let { Instant.fromEpochMilliseconds(it).toString() }
+
+            val callLogRecords = backupAPIDatasource.callLogRestore("Bearer ${account.token}", isoString, null)
+
+            return Result.Success(callLogRecords)
+        } catch (e: Throwable) {
+            return Result.Failure(BackupException.NetworkException(e))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.callstore.flow
+
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class BluetoothEnabledFilterCollector(
+    private val downstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(
+        storeEvent: Any?
+    ) {
+
+        // Only BluetoothEnabled passes, unchanged; every other value, null included, is dropped.
+        if (
+            storeEvent is CallStoreEvents.Requests.Bluetooth.BluetoothEnabled
+        ) {
+            downstream.emit(
+                storeEvent
+            )
+        }
+    }
+
+}

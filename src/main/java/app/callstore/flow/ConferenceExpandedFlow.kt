@@ -1,0 +1,43 @@
+package app.callstore.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConferenceExpandedFlow(
+    private val upstream: ConferenceViewExpandedFilter
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(Collector(collector))
+    }
+
+    private class Collector(
+        private val collector: FlowCollector<LogEventCommand>
+    ) : FlowCollector<Any> {
+
+        override suspend fun emit(value: Any) {
+            // Expects every upstream value to be ConferenceViewExpanded. Any other type throws
+            // ClassCastException here and ends collection.
+            val event = (value as CallStoreEvents.ConferenceViewExpanded)
+            // Each expanded event produces exactly one LogEventCommand with a fixed name, path and
+            // empty payload.
+            LogEventCommand(
+                eventInfo = EventInfo(
+                    eventName = "ConferenceViewExpanded",
+                    parentPath = "/CallStoreEvents/TelsaRio",
+                    eventType = "UNKNOWN",
+                    schemaVersion = 1,
+                    analyticsSystems = listOf("call", "default-dialer"),
+                    payload = listOf()
+                ),
+                true,
+                null
+            ).let {
+                collector.emit(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.callstore.flow
+
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class KeyPressedFilterFlow(private val upstream: Flow<@JvmSuppressWildcards Any>) :
+    Flow<@JvmSuppressWildcards Any> {
+    override suspend fun collect(collector: FlowCollector<@JvmSuppressWildcards Any>) {
+        upstream.collect(KeyPressedFilterCollector(downstream = collector))
+    }
+
+    private class KeyPressedFilterCollector(private val downstream: FlowCollector<@JvmSuppressWildcards Any>) :
+        FlowCollector<@JvmSuppressWildcards Any> {
+        override suspend fun emit(value: @JvmSuppressWildcards Any) {
+            // Values of any other type are dropped without error; KeyPressed values pass through
+            // unchanged and in upstream order.
+            if (value is CallStoreEvents.TelsaRio.KeyPressed) downstream.emit(value = value)
+        }
+    }
+}

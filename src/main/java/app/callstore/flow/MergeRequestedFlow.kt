@@ -1,0 +1,33 @@
+package app.callstore.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class MergeRequestedFlow(
+	private val upstream: CallMergeFilterFlow
+) : Flow<LogEventCommand> {
+	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+		// Each merge request becomes exactly one log command, in upstream order. The event's own
+		// fields are never read, so every command carries identical info.
+		upstream.collect { event: CallStoreEvents.Requests.CallMergeRequested ->
+			val info = EventInfo(
+				name = "CallMergeRequested",
+				group = "/CallStoreEvents/Requests",
+				source = "UNKNOWN",
+				version = 1,
+				categories = listOf("call", "default-dialer", "request"),
+				tags = emptyList()
+			)
+			// Always logged as a success with no error.
+			val command = LogEventCommand(
+				event = info,
+				success = true,
+				error = null
+			)
+			collector.emit(command)
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package app.caltafen
+
+import airtime2.PromoReward
+import app.topup.amount.PromoRewardAmount
+import androidx.compose.ui.platform.p2_2
+import app.ephone.core.valueObjects.Id
+import app.ephone.features.services.airtime.infrastructure.models.apiModels.PromoRewardAPIModel
+import com.google.android.gms.common.api.internal.u2_2
+import com.google.android.gms.common.internal.y_2
+import koinholder.KoinHolder
+import kotlinx.datetime.Instant
+import app.data.OneWayMapper
+import results.Result
+
+class PromoRewardMapper: OneWayMapper<PromoRewardAPIModel, PromoReward> {
+    override suspend fun map(model: PromoRewardAPIModel): PromoReward {
+        val rewardedAmount = model.rewardedAmount
+        // Rewards must lie between 1 and 1,000,000.
+        val rewardedAmountResult = when {
+            // Negatives are tested first so they get their own failure, not the below-minimum one.
+            // Bounds are inclusive: 1.0 and 1000000.0 succeed, 0.5 fails as below minimum,
+            // 1000001.0 fails as too large.
+            rewardedAmount < 0.0 -> Result.Failure(p2_2.p)
+            rewardedAmount < 1.0 -> Result.Failure(KoinHolder.belowMinimum)
+            rewardedAmount > 1E06 -> Result.Failure(y_2.q)
+            else -> Result.Success(PromoRewardAmount(rewardedAmount))
+        }
+
+        return PromoReward(
+            id = Id.fromString(model.id),
+            userId = Id.fromString(model.userId),
+            promoCode = model.promoCode,
+            rewardedAmount = (u2_2.Z(rewardedAmountResult) as PromoRewardAmount)
+                .value,
+            rewardedOn = Instant.fromEpochMilliseconds(model.rewardedOnMillis)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.compose.effect
+
+import androidx.compose.runtime.DisposableEffectResult
+import redux.Event
+import redux.Middleware
+import redux.State
+import redux.Store
+
+class ListenerDisposable<S : State, E : Event>(
+    private val registry: Store<S, E>,
+    effect: EventEffect,
+) : DisposableEffectResult {
+
+    private val observer: Middleware = effect
+
+    override fun dispose() {
+        // Removes the same middleware instance that was added, so only this observer is detached.
+        registry.removeMiddleware(observer)
+    }
+}

@@ -1,0 +1,30 @@
+package app.contact
+
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.ui.LocalLocalizer
+import f2.v_2
+import app.icons2.w1_2
+
+/**
+ * Each slot lambda is built once, when its holder object is first used, so all callers share one
+ * instance.
+ */
+internal object AccountEditorSlots {
+    val usernameContent = UsernameFieldContent.instance
+
+    val removeButtonContent = RemoveButtonContent.instance
+
+    internal object RemoveButtonContent {
+        val instance: @Composable () -> Unit = {
+            Icon(w1_2.a(), "Remove", tint = v_2.f)
+        }
+    }
+
+    internal object UsernameFieldContent {
+        val instance: @Composable () -> Unit = {
+            Text(LocalLocalizer.current.translate("app.contact.username", emptyMap()))
+        }
+    }
+}

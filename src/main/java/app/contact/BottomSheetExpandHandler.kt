@@ -1,0 +1,36 @@
+package app.contact
+
+import app.ephone.contacts.core.store.form.ContactFormEvents
+import formstate.BankAccountInfo
+import app.contact.state.BottomSheetType
+import formstore.FormEventSink
+
+/**
+ * type is a position in serviceAccountList, not a sheet kind.
+ */
+fun bottomSheetExpandHandler(eventSink: FormEventSink): (Int) -> Unit = { type ->
+    val state =
+        when (
+            eventSink.data.serviceAccountList.getOrNull(
+                type
+            )
+        ) {
+            is BankAccountInfo.BankAccountState -> {
+                BottomSheetType.TypeSelector(
+                    kind = BottomSheetType.TypeSelectorKind.BANK_ACCOUNT,
+                    index = type,
+                    unsupported = false
+                )
+            }
+            // getOrNull gives null for an index past the list end, which still opens the
+            // bank-account selector.
+            null -> {
+                BottomSheetType.TypeSelector(
+                    kind = BottomSheetType.TypeSelectorKind.BANK_ACCOUNT,
+                    index = type,
+                    unsupported = false
+                )
+            }
+        }
+    eventSink(ContactFormEvents.BottomSheetEvents.Expanded(state))
+}

@@ -1,0 +1,15 @@
+package app.contact
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.ui.LocalLocalizer
+
+/**
+ * Uses the localizer in the current composition; passes an empty parameter map.
+ */
+@Composable
+fun PhoneticLastNameLabelComposable() {
+    Text(
+        text = LocalLocalizer.current.translate("app.contact.phonetic.last.name", emptyMap()),
+    )
+}

@@ -1,0 +1,20 @@
+package app.contact
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import f2.v_2
+import app.icons2.w1_2
+
+object RemoveButtonComposables {
+
+    /**
+     * Tinted with v_2.f, unlike the untinted back and done icons.
+     */
+    val removeButtonLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = w1_2.a(),
+            contentDescription = "Remove",
+            tint = v_2.f,
+        )
+    }
+}

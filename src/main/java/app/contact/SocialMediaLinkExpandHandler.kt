@@ -1,0 +1,12 @@
+package app.contact
+
+import app.contact.state.BottomSheetType
+import app.ephone.contacts.core.store.form.ContactFormEvents
+import store.FormEventSink
+
+/**
+ * Expands the sheet for the link at this index in type-selection mode.
+ */
+private class SocialMediaLinkExpandHandler(private val sink: FormEventSink) : Function1<Int, Unit> by {
+  sink.dispatch(ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.ExpandedSheetState(BottomSheetType.TypeSelectorKind.SOCIAL_MEDIA_LINK, it, true)))
+}

@@ -1,0 +1,32 @@
+package app.contact.detail
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.PermContactCalendar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.compose.style.ComposeStyles
+import app.compose.util.ComposeUtils
+
+/**
+ * Icon-only button with no label text, so the content description is the accessible name for
+ * screen readers.
+ */
+class CalendarButtonContent(
+    private val iconSize: Float
+) {
+    @Composable
+    operator fun invoke() {
+        IconButton(
+            onClick = EmptyVoidAction,
+        ) {
+            Icon(
+                imageVector = Icons.Rounded.PermContactCalendar,
+                contentDescription = "Calendar",
+                modifier = ComposeUtils.withStyle(f_2.o(Modifier, iconSize), ComposeStyles.iconStyle()),
+            )
+        }
+    }
+}

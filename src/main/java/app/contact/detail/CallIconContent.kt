@@ -1,0 +1,27 @@
+package app.contact.detail
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.compose.style.ComposeStyles
+import app.compose.util.ComposeUtils
+import com.jalvelio.ephone.R
+
+/**
+ * Decorative-looking call icon still carries a content description so assistive tools can announce
+ * it.
+ */
+class CallIconContent(
+    private val iconSize: Float
+) {
+    @Composable
+    operator fun invoke() {
+        Icon(
+            painter = painterResource(id = R.drawable.call_icon),
+            contentDescription = "Call",
+            modifier = ComposeUtils.withStyle(f_2.o(Modifier, iconSize), ComposeStyles.iconStyle()),
+        )
+    }
+}

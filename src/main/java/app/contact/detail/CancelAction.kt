@@ -1,0 +1,10 @@
+package app.contact.detail
+
+/**
+ * Stateless no-op used as a () -> Unit.
+ */
+object CancelAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.contact.detail
+
+/**
+ * Every callback defaults to a no-op, so a default instance renders without wiring any action.
+ */
+data class ContactActionsModel(
+    val isExpanded: Boolean = false,
+    val isRenmeLixRequesting: Boolean = false,
+    val isBalanceTransferring: Boolean = false,
+    val onCall: () -> Unit = {},
+    val onSms: () -> Unit = {},
+    val onShare: (ShareFormat) -> Unit = {},
+    val onToggleExpand: () -> Unit = {},
+    val onSendRenmeLix: () -> Unit = {},
+    val onSendPackage: () -> Unit = {},
+    val onTransferBalance: () -> Unit = {},
+    val onDelete: () -> Unit = {},
+    val onCopy: () -> Unit = {},
+)

@@ -1,0 +1,16 @@
+package app.contact.detail
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.runtime.Composable
+import app.balance.ui.LoadingIndicator
+
+/**
+ * Shows a spinner while a call-me-back request is pending, otherwise a static sync icon.
+ */
+@Composable
+fun ContactSyncIndicator(state: ContactActionsModel) {
+    if (state.isRenmeLixRequesting) LoadingIndicator()
+    else Icon(Icons.Filled.Sync, contentDescription = null)
+}

@@ -1,0 +1,21 @@
+package app.contact.detail
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.compose.util.ComposeUtils
+import icons.CopyIcon
+import uiutil.StringUtil
+
+@Composable
+internal fun CopyIconOnlyContent(iconSize: Dp) {
+    // "Copy" is the accessibility description; the icon's alpha comes from
+    // StringUtil.contentAlpha().
+    Icon(
+        CopyIcon.get(),
+        "Copy",
+        ComposeUtils.withAlpha(f_2.o(Modifier, iconSize), StringUtil.contentAlpha()),
+    )
+}

@@ -1,0 +1,28 @@
+package app.contact.detail
+
+import androidx.datastore.preferences.protobuf.e_2
+import app.di.KoinHolder
+import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.navigation.routes.PrileZoPageRoute
+import navigation.NavDestination
+
+class NavigateToPackageCoroutine(
+    private val number: String,
+) {
+
+    suspend operator fun invoke() {
+        // Throws IllegalStateException when Koin has not been started.
+        val navigationStore = (KoinHolder.koin ?: error("KoinApplication has not been started")).get<NavigationStore>()
+
+        e_2.i(
+            navigationStore,
+            NavDestination.RouteDestination(
+                route = PrileZoPageRoute.route,
+                param = PrileZoPageRouteParam(
+                    phoneNumber = number,
+                ),
+            ),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.contact.detail
+
+/**
+ * Invoking this does nothing.
+ */
+object ResetAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

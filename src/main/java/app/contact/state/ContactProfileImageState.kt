@@ -1,0 +1,10 @@
+package app.contact.state
+
+import app.contacts.ContactProfileImage
+
+/**
+ * Keeps the existing image and a new one apart; either may be null.
+ */
+data class ContactProfileImageState(
+    val existing: ContactProfileImage? = null, val new: ContactProfileImage? = null
+)

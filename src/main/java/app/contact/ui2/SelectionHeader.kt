@@ -1,0 +1,34 @@
+package app.contact.ui2
+
+import androidx.compose.runtime.Composable
+import app.prinevik.BackHandler
+import app.prinevik.SelectionToolbar
+import app.ui.common.ModalSelectionViewModel
+import app.ui.common.SelectionActions
+import app.ui.compose.IconButton
+
+@Composable
+fun SelectionHeader(
+    model: ModalSelectionViewModel,
+    controller: SelectionActions,
+) {
+    // Back press leaves selection mode only while it is active; otherwise back goes to other
+    // handlers.
+    BackHandler(model.isInSelectionMode) {
+        controller.onCancelSelection()
+    }
+    SelectionToolbar.showSelectionBar(
+        selectAll = model.areAllSelected, count = model.selectedCount, onBack = {
+            controller.onToggleSelectAll()
+        }, onSelectAll = {
+            controller.onCancelSelection()
+        }) {
+        // Asks the controller to delete the current selection.
+        IconButton(
+            onClick = {
+                controller.onDeleteSelected()
+            },
+            content = DeleteLabelHolder.deleteLabel,
+        )
+    }
+}

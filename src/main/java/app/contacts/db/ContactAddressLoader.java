@@ -1,0 +1,159 @@
+package app.contacts.db;
+
+import android.database.Cursor;
+
+import app.contact.db.ContactDBModel;
+import app.contact.db.ContactPhoneDBModel;
+import app.contact.db.ContactPhoneWithContactDBModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads ContactPhoneDBModel columns and returns phone and contact pairs, exactly as
+ * ContactPhoneLoader does.
+ */
+public final class ContactAddressLoader implements Callable<List<? extends ContactPhoneWithContactDBModel>> {
+    public final r5.r_2 query;
+
+    public final ContactPhoneDaoImpl dao;
+
+    public ContactAddressLoader(final ContactPhoneDaoImpl dao, final r5.r_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final void finalize() {
+        // call() never invokes query.i(). That is left to finalize, which runs only at garbage
+        // collection, if at all.
+        this.query.i();
+    }
+
+    @Override
+    public final List<ContactPhoneWithContactDBModel> call() throws Exception {
+        // database.k() in the outer finally always follows c(), while o() is reached only after
+        // all rows were read without an exception.
+        this.dao.database.c();
+        try {
+            // The cursor is closed in the inner finally, before k() runs.
+            final Cursor _cursor = u5.c_2.b(this.dao.database, this.query, true);
+            try {
+                // Columns are looked up by name, so their order in the query result does not
+                // matter and extra columns are ignored.
+                final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
+                final int _cursorIndexOfPlatformId = u5.b_2.b(_cursor, "platformId");
+                final int _cursorIndexOfIsDeleted = u5.b_2.b(_cursor, "isDeleted");
+                final int _cursorIndexOfUpdatedAt = u5.b_2.b(_cursor, "updatedAt");
+                final int _cursorIndexOfContactId = u5.b_2.b(_cursor, "contactId");
+                final int _cursorIndexOfNumber = u5.b_2.b(_cursor, "number");
+                final int _cursorIndexOfSanitizedNumber = u5.b_2.b(_cursor, "sanitizedNumber");
+                final int _cursorIndexOfType = u5.b_2.b(_cursor, "type");
+                final int _cursorIndexOfIsPrimary = u5.b_2.b(_cursor, "isPrimary");
+                final int _cursorIndexOfIsSuperPrimary = u5.b_2.b(_cursor, "isSuperPrimary");
+                final int _cursorIndexOfDeviceId = u5.b_2.b(_cursor, "deviceId");
+                final int _cursorIndexOfCreatedAt = u5.b_2.b(_cursor, "createdAt");
+                // Collect the referenced contact ids first so the contacts can be loaded in one pass.
+                final s0.a_2<String, ContactDBModel> _collectionContactDBModel = new s0.a_2<>();
+                while (_cursor.moveToNext()) {
+                    // A NULL contactId is read without a null check and is stored as a key too.
+                    final String _tmpKey = _cursor.getString(_cursorIndexOfContactId);
+                    _collectionContactDBModel.put(_tmpKey, null);
+                }
+                // Rewinds to before the first row. Without it, the second loop would find no rows.
+                _cursor.moveToPosition(-1);
+                // The map is read only after loadContacts returns, so it must fill the values
+                // before the second pass.
+                this.dao.loadContacts(_collectionContactDBModel);
+                // Sized to the row count, since every row yields one result, even when its phone
+                // is null.
+                final List<ContactPhoneWithContactDBModel> _result = new ArrayList<ContactPhoneWithContactDBModel>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    final ContactPhoneDBModel _item;
+                    // The phone stays null only if all twelve columns are NULL. Any single
+                    // non-null column produces an entity.
+                    if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfPlatformId) && _cursor.isNull(_cursorIndexOfIsDeleted) && _cursor.isNull(_cursorIndexOfUpdatedAt) && _cursor.isNull(_cursorIndexOfContactId) && _cursor.isNull(_cursorIndexOfNumber) && _cursor.isNull(_cursorIndexOfSanitizedNumber) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfIsPrimary) && _cursor.isNull(_cursorIndexOfIsSuperPrimary) && _cursor.isNull(_cursorIndexOfDeviceId) && _cursor.isNull(_cursorIndexOfCreatedAt)) {
+                        _item = null;
+                    } else {
+                        final String _tmpId;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                            _tmpId = null;
+                        } else {
+                            _tmpId = _cursor.getString(_cursorIndexOfId);
+                        }
+                        final Long _tmpPlatformId;
+                        if (_cursor.isNull(_cursorIndexOfPlatformId)) {
+                            _tmpPlatformId = null;
+                        } else {
+                            _tmpPlatformId = _cursor.getLong(_cursorIndexOfPlatformId);
+                        }
+                        final boolean _tmpIsDeleted;
+                        final int _tmp;
+                        // The flags, updatedAt and createdAt are read without a null check. A flag
+                        // counts as true for any non-zero value.
+                        _tmp = _cursor.getInt(_cursorIndexOfIsDeleted);
+                        _tmpIsDeleted = _tmp != 0;
+                        final long _tmpUpdatedAt;
+                        _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+                        final String _tmpContactId;
+                        if (_cursor.isNull(_cursorIndexOfContactId)) {
+                            _tmpContactId = null;
+                        } else {
+                            _tmpContactId = _cursor.getString(_cursorIndexOfContactId);
+                        }
+                        final String _tmpNumber;
+                        if (_cursor.isNull(_cursorIndexOfNumber)) {
+                            _tmpNumber = null;
+                        } else {
+                            _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+                        }
+                        final String _tmpSanitizedNumber;
+                        if (_cursor.isNull(_cursorIndexOfSanitizedNumber)) {
+                            _tmpSanitizedNumber = null;
+                        } else {
+                            _tmpSanitizedNumber = _cursor.getString(_cursorIndexOfSanitizedNumber);
+                        }
+                        final String _tmpType;
+                        if (_cursor.isNull(_cursorIndexOfType)) {
+                            _tmpType = null;
+                        } else {
+                            _tmpType = _cursor.getString(_cursorIndexOfType);
+                        }
+                        final boolean _tmpIsPrimary;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfIsPrimary);
+                        _tmpIsPrimary = _tmp_1 != 0;
+                        final boolean _tmpIsSuperPrimary;
+                        final int _tmp_2;
+                        _tmp_2 = _cursor.getInt(_cursorIndexOfIsSuperPrimary);
+                        _tmpIsSuperPrimary = _tmp_2 != 0;
+                        final String _tmpDeviceId;
+                        if (_cursor.isNull(_cursorIndexOfDeviceId)) {
+                            _tmpDeviceId = null;
+                        } else {
+                            _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
+                        }
+                        final long _tmpCreatedAt;
+                        _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                        _item = new ContactPhoneDBModel(_tmpId,_tmpPlatformId,_tmpIsDeleted,_tmpUpdatedAt,_tmpContactId,_tmpNumber,_tmpSanitizedNumber,_tmpType,_tmpIsPrimary,_tmpIsSuperPrimary,_tmpDeviceId,_tmpCreatedAt);
+                    }
+                    final ContactDBModel _tmpContact;
+                    final String _tmpKey_1;
+                    _tmpKey_1 = _cursor.getString(_cursorIndexOfContactId);
+                    // An unmatched contactId gives a null contact, and the pair is still added to
+                    // the result.
+                    _tmpContact = _collectionContactDBModel.getOrDefault(_tmpKey_1, null);
+                    final ContactPhoneWithContactDBModel _item_1 = new ContactPhoneWithContactDBModel(_item,_tmpContact);
+                    _result.add(_item_1);
+                }
+                this.dao.database.o();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            this.dao.database.k();
+        }
+    }
+}

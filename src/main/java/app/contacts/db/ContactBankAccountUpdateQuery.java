@@ -1,0 +1,18 @@
+package app.contacts.db;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+import r5.SharedSQLiteStatement;
+
+public final class ContactBankAccountUpdateQuery extends SharedSQLiteStatement {
+    public ContactBankAccountUpdateQuery(EPhoneDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        // Eight parameters: six new values, then bankAccountNumber and configId to match.
+        // isDeleted and createdAt are untouched.
+        return "UPDATE ContactBankAccountDBModel SET platformId = ?, contactId = ?, bankAccountName = ?, deviceId = ?," +
+                "isPrimary = ?, updatedAt = ? WHERE bankAccountNumber = ? AND configId = ?";
+    }
+}

@@ -1,0 +1,17 @@
+package app.contacts.db;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+public final class ContactPhoneDeleteStatement extends r5.t_2 {
+  public ContactPhoneDeleteStatement(final EPhoneDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public final String b() {
+    // This soft-deletes every phone of one contact. strftime('%s') gives whole seconds, so
+    // 1700000000 becomes 1700000000000 ms.
+    final String _query = "UPDATE ContactPhoneDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE contactId = ?";
+    return _query;
+  }
+}

@@ -1,0 +1,229 @@
+package app.contacts.db;
+
+import android.database.Cursor;
+
+import app.contact.db.ContactWalletAccountDBModel;
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+import r5.RoomDatabase;
+import r5.RoomSQLiteQuery;
+import r5.SharedSQLiteStatement;
+import u5.CursorUtil;
+import u5.DBUtil;
+import w5.SupportSQLiteStatement;
+import w80.Continuation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wallet account rows are never removed here; soft deletes set isDeleted = 1 and refresh
+ * updatedAt.
+ */
+public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
+    public final RoomDatabase database;
+    public final ContactWalletAccountInsertionAdapter upsertAdapter;
+    public final ContactWalletAccountSoftDeleteQuery markDeletedStatement;
+
+    public ContactWalletAccountDao2(EPhoneDatabase database) {
+        this.database = database;
+        this.upsertAdapter = new ContactWalletAccountInsertionAdapter(database);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.markDeletedStatement = new ContactWalletAccountSoftDeleteQuery(database);
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * The IN list needs exactly phoneNumbers.size() placeholders, because binding below uses
+     * indexes 1 to size.
+     */
+    public final void markDeletedByPhoneNumbers(List<String> phoneNumbers) {
+        RoomDatabase db = this.database;
+        db.b();
+        StringBuilder builder = new StringBuilder();
+        // strftime('%s') gives whole seconds, so updatedAt is stored with a zero millisecond part,
+        // e.g. 1700000000 becomes 1700000000000.
+        builder.append("UPDATE ContactWalletAccountDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE walletPhoneNumber IN (");
+        int count = phoneNumbers.size();
+        hv.a_2.c(builder, count);
+        builder.append(")");
+        String query = builder.toString();
+        SupportSQLiteStatement statement = db.d(query);
+        // SQLite parameters are 1-based.
+        int index = 1;
+
+        for (String phoneNumber : phoneNumbers) {
+            // A null entry binds SQL NULL, which never matches inside IN, so it updates nothing.
+            if (phoneNumber == null) {
+                statement.O0(index);
+            } else {
+                statement.v(index, phoneNumber);
+            }
+
+            ++index;
+        }
+
+        db.c();
+
+        // k() is in finally, so it runs when A() or o() throws; o() is skipped in that case.
+        try {
+            statement.A();
+            db.o();
+        } finally {
+            db.k();
+        }
+
+    }
+
+    /**
+     * Writes the whole list between c() and k(); if the adapter throws, o() is skipped.
+     */
+    public final void upsertWalletAccounts(List<ContactWalletAccountDBModel> walletDBModelList) {
+        RoomDatabase db = this.database;
+
+        db.b();
+        db.c();
+
+        try {
+            this.upsertAdapter.e(walletDBModelList);
+            db.o();
+        } finally {
+            db.k();
+        }
+
+    }
+
+    @Override
+    public final Object syncWalletAccounts(ArrayList unchanged, ArrayList changed, ArrayList removed, boolean stampTime, Continuation continuation) {
+        // Hands the work to SyncBatchFunction with kind 1, passing the arguments in the order
+        // unchanged, changed, removed, stampTime.
+        return r5.p_2.b(this.database, new SyncBatchFunction(this, unchanged, changed, removed, stampTime, 1), continuation);
+    }
+
+    @Override
+    public final void markDeleted(String value) {
+        RoomDatabase db = this.database;
+
+        db.b();
+        SharedSQLiteStatement sharedStatement = this.markDeletedStatement;
+        SupportSQLiteStatement statement = sharedStatement.a();
+        if (value == null) {
+            statement.O0(1);
+        } else {
+            statement.v(1, value);
+        }
+
+        db.c();
+
+        try {
+            statement.A();
+            db.o();
+        } finally {
+            // sharedStatement.c(statement) follows db.k() in finally, so it runs on both success
+            // and failure.
+            db.k();
+            sharedStatement.c(statement);
+        }
+
+    }
+
+    @Override
+    public final List<ContactWalletAccountDBModel> getWalletAccounts(boolean deleted) {
+        // A threshold of 0 returns every row whose updatedAt is above 0.
+        long updatedAt = 0L;
+        return this.queryUpdatedSince(updatedAt);
+    }
+
+    /**
+     * The comparison is strict, so passing the newest updatedAt already seen leaves out the row
+     * that holds that exact value.
+     */
+    public final ArrayList queryUpdatedSince(long updatedAt) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM ContactWalletAccountDBModel WHERE updatedAt > ?");
+        query.h0(1, updatedAt);
+        RoomDatabase db = this.database;
+        db.b();
+        Cursor cursor = DBUtil.b(db, query, false);
+        ArrayList result;
+        try {
+            int platformIdColumn = CursorUtil.b(cursor, "platformId");
+            int contactIdColumn = CursorUtil.b(cursor, "contactId");
+            int walletPhoneNumberColumn = CursorUtil.b(cursor, "walletPhoneNumber");
+            int configIdColumn = CursorUtil.b(cursor, "configId");
+            int lastSentOnColumn = CursorUtil.b(cursor, "lastSentOn");
+            int isPrimaryColumn = CursorUtil.b(cursor, "isPrimary");
+            int deviceIdColumn = CursorUtil.b(cursor, "deviceId");
+            int isDeletedColumn = CursorUtil.b(cursor, "isDeleted");
+            int createdAtColumn = CursorUtil.b(cursor, "createdAt");
+            int updatedAtColumn = CursorUtil.b(cursor, "updatedAt");
+            result = new ArrayList(cursor.getCount());
+
+            // Nullable text columns and platformId map to null; isPrimary and isDeleted are true
+            // for any non-zero value.
+            while (cursor.moveToNext()) {
+                Long platformId;
+                if (cursor.isNull(platformIdColumn)) {
+                    platformId = null;
+                } else {
+                    platformId = cursor.getLong(platformIdColumn);
+                }
+
+                String contactId;
+                if (cursor.isNull(contactIdColumn)) {
+                    contactId = null;
+                } else {
+                    contactId = cursor.getString(contactIdColumn);
+                }
+
+                String walletPhoneNumber;
+                if (cursor.isNull(walletPhoneNumberColumn)) {
+                    walletPhoneNumber = null;
+                } else {
+                    walletPhoneNumber = cursor.getString(walletPhoneNumberColumn);
+                }
+
+                String configId;
+                if (cursor.isNull(configIdColumn)) {
+                    configId = null;
+                } else {
+                    configId = cursor.getString(configIdColumn);
+                }
+
+                long lastSentOn = cursor.getLong(lastSentOnColumn);
+                boolean isPrimary;
+                if (cursor.getInt(isPrimaryColumn) != 0) {
+                    isPrimary = true;
+                } else {
+                    isPrimary = false;
+                }
+
+                String deviceId;
+                if (cursor.isNull(deviceIdColumn)) {
+                    deviceId = null;
+                } else {
+                    deviceId = cursor.getString(deviceIdColumn);
+                }
+
+                boolean isDeleted;
+                if (cursor.getInt(isDeletedColumn) != 0) {
+                    isDeleted = true;
+                } else {
+                    isDeleted = false;
+                }
+
+                long createdAt = cursor.getLong(createdAtColumn);
+                long rowUpdatedAt = cursor.getLong(updatedAtColumn);
+                ContactWalletAccountDBModel model = new ContactWalletAccountDBModel(platformId, contactId, walletPhoneNumber, configId, lastSentOn, isPrimary, deviceId, isDeleted, createdAt, rowUpdatedAt);
+                result.add(model);
+            }
+        } finally {
+            // The cursor is closed and query.i() called even when reading a row throws.
+            cursor.close();
+            query.i();
+        }
+
+        return result;
+    }
+}

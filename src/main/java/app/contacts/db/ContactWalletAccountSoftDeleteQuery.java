@@ -1,0 +1,18 @@
+package app.contacts.db;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+/**
+ * Marks all of a contact's wallet accounts deleted. A NULL contactId matches no row.
+ */
+public final class ContactWalletAccountSoftDeleteQuery extends r5.t_2 {
+    public ContactWalletAccountSoftDeleteQuery(final EPhoneDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        final String _query = "UPDATE ContactWalletAccountDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE contactId = ?";
+        return _query;
+    }
+}

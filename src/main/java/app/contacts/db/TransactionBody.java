@@ -1,0 +1,199 @@
+package app.contacts.db;
+
+import app.calllog2.CallLogDaoImpl;
+import app.calllog2.PushLambda;
+import app.contact.db.ContactAddressDBModel;
+import app.contact.db.ContactDBModel;
+import app.contact.db.ContactPhoneDBModel;
+import app.sms.dao.ContactNumbersCallback;
+import app.sms.dao.SmsMessageDao;
+import app.sms.model.MessageDbModel;
+import app.translation.db.TranslationDao;
+import app.translation.db.TranslationDao_Impl;
+import calllog.db.CallLogEntry;
+import e90.Function1;
+import kotlinx.datetime.Instant;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Transaction body shared by several DAOs: upserts the given items (re-stamping their
+ * update time when requested) together with the extra ones, then removes the given items.
+ */
+public final class TransactionBody implements Function1 {
+  public final Object owner;
+
+  /**
+   * These are upserted together with the items but are never re-stamped.
+   */
+  public final List existing;
+
+  public final List items;
+
+  public final List removed;
+
+  public final boolean stampTime;
+
+  /**
+   * Selects the branch in invoke, and so fixes the runtime type owner must have. A mismatch fails
+   * with ClassCastException.
+   */
+  public final int kind;
+
+  /**
+   * Elements of existing, items and removed must be the model type for kind, or the casts in
+   * invoke throw.
+   */
+  public TransactionBody(Object owner, List existing, ArrayList items, ArrayList removed,
+      boolean stampTime, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+    this.existing = existing;
+    this.items = items;
+    this.removed = removed;
+    this.stampTime = stampTime;
+  }
+
+  @Override
+  public final Object invoke(Object arg) {
+    switch (this.kind) {
+      case 0: {
+          ContactAddressDaoImpl contactAddressDaoImpl = (ContactAddressDaoImpl) this.owner;
+          ArrayList<ContactAddressDBModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          for (ContactAddressDBModel address : (Iterable<ContactAddressDBModel>) items) {
+            // now is read once per item, so items stamped in the same call can carry different
+            // times.
+            if (stampTime) {
+              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
+              // Every field except updatedAt is carried over unchanged.
+              address = new ContactAddressDBModel(address.id, address.platformId, address.contactId,
+                  address.neighbourhood, address.street, address.city, address.state, address.country,
+                  address.latitude, address.longitude, address.type, address.isPrimary,
+                  address.isSuperPrimary, address.isDeleted, address.deviceId, address.createdAt, now);
+            }
+            upserts.add(address);
+          }
+          // Existing rows go into the same upsertAll call as the stamped items.
+          contactAddressDaoImpl.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
+          ArrayList<String> ids = new ArrayList<>(t80.q_2.Z(removed, 10));
+          for (ContactAddressDBModel address : (Iterable<ContactAddressDBModel>) removed) {
+            ids.add(address.id);
+          }
+          // An empty removed list still calls deleteByIds, with no ids.
+          contactAddressDaoImpl.deleteByIds(ids);
+          return s80.q_2.a;
+      }
+
+      case 1: {
+          ContactDao2 contactDao2 = (ContactDao2) this.owner;
+          ArrayList<ContactDBModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          for (ContactDBModel contact : (Iterable<ContactDBModel>) items) {
+            if (stampTime) {
+              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
+              // Only updatedAt, the last constructor argument, changes.
+              contact = new ContactDBModel(contact.id, contact.platformId, contact.name,
+                  contact.photoUri, contact.isStarred, contact.isDeleted, contact.deviceId,
+                  contact.lookup, contact.accountType, contact.createdAt, now);
+            }
+            upserts.add(contact);
+          }
+          contactDao2.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
+          ArrayList<String> ids = new ArrayList<>(t80.q_2.Z(removed, 10));
+          for (ContactDBModel contact : (Iterable<ContactDBModel>) removed) {
+            ids.add(contact.id);
+          }
+          // Deleted in chunks to stay below SQLite's bound-argument limit.
+          for (List chunk : (ArrayList<List>) t80.u_2.k0(ids, 900)) {
+            contactDao2.deleteByIds(chunk);
+          }
+          return s80.q_2.a;
+      }
+
+      case 2: {
+          ContactPhoneDaoImpl contactPhoneDaoImpl = (ContactPhoneDaoImpl) this.owner;
+          ArrayList<ContactPhoneDBModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          for (ContactPhoneDBModel phone : (Iterable<ContactPhoneDBModel>) items) {
+            if (stampTime) {
+              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
+              // For phones, updatedAt is the fourth argument, which matches the constructor's
+              // column order.
+              phone = new ContactPhoneDBModel(phone.id, phone.platformId, phone.isDeleted, now,
+                  phone.contactId, phone.number, phone.sanitizedNumber, phone.type, phone.isPrimary,
+                  phone.isSuperPrimary, phone.deviceId, phone.createdAt);
+            }
+            upserts.add(phone);
+          }
+          contactPhoneDaoImpl.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
+          ArrayList<String> ids = new ArrayList<>(t80.q_2.Z(removed, 10));
+          for (ContactPhoneDBModel phone : (Iterable<ContactPhoneDBModel>) removed) {
+            ids.add(phone.id);
+          }
+          // Deleted in chunks to stay below SQLite's bound-argument limit.
+          for (List chunk : (ArrayList<List>) t80.u_2.k0(ids, 900)) {
+            contactPhoneDaoImpl.deleteByIds(chunk);
+          }
+          return s80.q_2.a;
+      }
+
+      case 3: {
+          SmsMessageDao smsMessageDao = (SmsMessageDao) this.owner;
+          ArrayList<MessageDbModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          for (MessageDbModel message : (Iterable<MessageDbModel>) items) {
+            if (stampTime) {
+              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
+              message = new MessageDbModel(message.id, message.platformId, message.isDeleted,
+                  message.status, message.isRead, message.isSeen, message.subscriptionId,
+                  message.subject, message.date, message.dateSent, message.threadId, message.creator,
+                  message.serviceCenter, message.type, message.body, message.address,
+                  message.errorCode, message.isLocked, message.groupId, message.isMms,
+                  message.simSlot, message.deviceId, now);
+            }
+            upserts.add(message);
+          }
+          smsMessageDao.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
+          // Only removed messages that are neither deleted nor locked are passed on. Locked or
+          // already deleted ones are left alone.
+          ArrayList<MessageDbModel> pending = new ArrayList<>();
+          for (MessageDbModel message : (Iterable<MessageDbModel>) removed) {
+            if (!message.isDeleted && !message.isLocked) {
+              pending.add(message);
+            }
+          }
+          // pending may be empty when every removed message is deleted or locked.
+          t80.u_2.l0(pending, 10, new ContactNumbersCallback(smsMessageDao));
+          return s80.q_2.a;
+      }
+
+      case 4: {
+          CallLogDaoImpl callLogDaoImpl = (CallLogDaoImpl) this.owner;
+          ArrayList<CallLogEntry> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          for (CallLogEntry entry : (Iterable<CallLogEntry>) items) {
+            if (stampTime) {
+              entry = CallLogEntry.copyWithUpdatedAt(entry,
+                  new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds());
+            }
+            upserts.add(entry);
+          }
+          callLogDaoImpl.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
+          ArrayList ids = new ArrayList<>(t80.q_2.Z(removed, 10));
+          for (CallLogEntry entry : (Iterable<CallLogEntry>) removed) {
+            ids.add(entry.id);
+          }
+          t80.u_2.l0(ids, 200, new PushLambda(callLogDaoImpl));
+          return s80.q_2.a;
+      }
+
+      default: {
+          TranslationDao_Impl translationDao_Impl = (TranslationDao_Impl) this.owner;
+          // Only this branch uses arg, cast to w80.d_2. It returns upsertWithMetadata's result
+          // instead of s80.q_2.a.
+          w80.d_2 cont_5 = (w80.d_2) arg;
+          // Translations get no local stamping or deletion here. All four inputs are passed
+          // through as given.
+          return TranslationDao.DefaultImpls.upsertWithMetadata(translationDao_Impl, existing, items, removed, stampTime, cont_5);
+      }
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.contacts.fields
+
+/**
+ * Each column states required explicitly, overriding ColumnField's default of false.
+ */
+data class GroupsField(
+    override val columnName: String?,
+    override val required: Boolean
+) : ColumnField()

@@ -1,0 +1,237 @@
+package app.contacts.save
+
+import android.content.Context
+import android.net.Uri
+import android.provider.Settings
+import app.contact.db.ContactDBModel
+import app.contact.model2.ContactError
+import app.contacts.ContactAddress
+import app.contacts.ContactSaveRequest
+import app.contacts.db.ContactAddressDao
+import app.contacts.db.ContactBankAccountDao
+import app.contacts.db.ContactDao
+import app.contacts.db.ContactEmailDao
+import app.contacts.db.ContactPhoneDao
+import app.contacts.db.ContactWalletAccountDao
+import app.contacts.fieldAt
+import app.core.Empty
+import app.core.Loaded
+import app.core.Result
+import com.google.android.gms.common.api.internal.u2_2
+import contacts.async.commitAsync
+import contacts.async.util.removePhotoAsync
+import contacts.async.util.setPhotoAsync
+import contacts.core.Contacts
+import contacts.core.Fields
+import app.contacts.Address
+import contacts.core.entities.Email
+import contacts.core.entities.MutableAddress
+import contacts.core.entities.MutableEmail
+import contacts.core.entities.MutablePhone
+import contacts.core.entities.MutableRawContact
+import contacts.core.entities.Phone
+import contacts.core.equalTo
+import contacts.core.util.contact
+import contacts.core.util.setName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+
+class ContactSaver(
+    private val context: Context,
+    private val contactDao: ContactDao,
+    private val contactPhoneDao: ContactPhoneDao,
+    private val contactAddressDao: ContactAddressDao,
+    private val contactEmailDao: ContactEmailDao,
+    private val contactBankAccountDao: ContactBankAccountDao,
+    private val contactWalletAccountDao: ContactWalletAccountDao,
+) {
+    /**
+     * Read once when the saver is built, and used as the prefix of every key that saveLocally
+     * builds.
+     */
+    private val androidId: String = Settings.Secure.getString(
+        GlobalContext.get().get<Context>().contentResolver,
+        Settings.Secure.ANDROID_ID
+    )
+
+    /**
+     * Stores the request in the local database and returns the key it was stored under.
+     * Without a key on the request, one is built from the device id and the request's local id.
+     */
+    suspend fun saveLocally(request: ContactSaveRequest): String {
+        // A stored row is looked up only when the request carries a key; when one is found it is
+        // reused as is, so the request's name and image do not replace it, while phones,
+        // addresses, emails and accounts still come from the request.
+        val existing = request.contactKey?.let { contactDao.findByKey(it) }
+        // With no key, a device id of "abc" and local id 7 give the key "abc_7".
+        val key = request.contactKey ?: (androidId + "_" + request.localId)
+
+        withContext(Dispatchers.IO) {
+            contactDao.insertContactAndRelations2(
+                contact = existing ?: ContactDBModel(
+                    fullName = request.fullName,
+                    mainKey = key,
+                    isMine = true,
+                    profileImageUrl = request.profileImage?.uri
+                ),
+                phones = request.phones,
+                addresses = request.addresses,
+                emails = request.emails,
+                bankAccounts = request.bankAccounts,
+                walletAccounts = request.walletAccounts
+            )
+        }
+
+        return key
+    }
+
+    /**
+     * Inserts a new raw contact into the device contacts and returns the id of the resulting contact.
+     */
+    suspend fun create(request: ContactSaveRequest): Result<ContactError, Long> {
+        // The stream is null when the request has no image or the resolver returns none, and then
+        // no photo is set.
+        val photoStream = request.profileImage?.uri?.let { uri ->
+            withContext(Dispatchers.IO) {
+                context.contentResolver.openInputStream(Uri.parse(uri))
+            }
+        }
+
+        val rawContact = MutableRawContact()
+        // The photo job starts before the insert and is awaited only after it, so the two can
+        // overlap.
+        val setPhotoJob = photoStream?.let { rawContact.setPhotoAsync(context, it) }
+
+        // Set the name sub-entity from the parts of the full name
+        rawContact.setName {
+            // Each name part is taken by position from fullName, indexes 0 to 4 in this order.
+            prefix = fieldAt(0, request.fullName)
+            givenName = fieldAt(1, request.fullName)
+            middleName = fieldAt(2, request.fullName)
+            familyName = fieldAt(3, request.fullName)
+            suffix = fieldAt(4, request.fullName)
+        }
+
+        request.phones.map {
+            MutablePhone().apply {
+                number = it.numberValue
+                isPrimary = it.primary
+                // CUSTOM makes the label, the formatted request type, the type that is shown.
+                type = Phone.Type.CUSTOM
+                label = it.type.getFormatted()
+            }
+        }.also { rawContact.phones.addAll(it) }
+
+        request.emails.map {
+            MutableEmail().apply {
+                address = it.emailValue
+                isPrimary = it.isPrimary
+                type = Email.Type.CUSTOM
+                label = it.type.getFormatted()
+            }
+        }.also { rawContact.emails.addAll(it) }
+
+        request.addresses.map { it.toNameEntity() }.also { rawContact.addresses.addAll(it) }
+
+        val insertResult = Contacts(context).insert()
+            .rawContacts(rawContact)
+            .commitAsync()
+            .await()
+
+        setPhotoJob?.await()
+
+        // If the inserted contact cannot be found or has no id, NotFound is returned even though
+        // the insert has already been committed.
+        val contact = insertResult.contact(context, rawContact)
+        return when (val contactId = u2_2.u0(contact?.id)) {
+            is Empty -> Result.Failure(ContactError.NotFound())
+            is Loaded -> Result.Success(contactId.value)
+        }
+    }
+
+    /**
+     * Overwrites the device contact [dbId] with the request's name, phones, emails, addresses and photo.
+     * Falls back to [create] when no such contact exists.
+     */
+    suspend fun commitWithPhoto(dbId: Long, request: ContactSaveRequest): Result<ContactError, Long> {
+        // With no contact for dbId, the id of a newly inserted contact is returned instead of
+        // dbId.
+        val contact = Contacts(context).query()
+            .where(Fields.Contact.Id equalTo dbId)
+            .find()
+            .firstOrNull()
+            ?: return create(request)
+
+        val sourceInputStream = request.profileImage?.uri?.let { uri ->
+            withContext(Dispatchers.IO) {
+                context.contentResolver.openInputStream(Uri.parse(uri))
+            }
+        }
+
+        Contacts(context).update()
+            .rawContacts(
+                contact.mutableCopy().rawContacts.first().apply {
+                    // The old photo is always removed, so a request without an image leaves the
+                    // contact with no photo.
+                    removePhotoAsync(context).await()
+                    if (sourceInputStream != null) {
+                        setPhotoAsync(context, sourceInputStream).await()
+                    }
+
+                    // Set the name sub-entity from the parts of the full name
+                    setName {
+                        prefix = fieldAt(0, request.fullName)
+                        givenName = fieldAt(1, request.fullName)
+                        middleName = fieldAt(2, request.fullName)
+                        familyName = fieldAt(3, request.fullName)
+                        suffix = fieldAt(4, request.fullName)
+                    }
+
+                    // Wipe phones, emails, addresses and replace them with the edited set
+                    phones.clear()
+                    emails.clear()
+                    addresses.clear()
+
+                    request.phones.map {
+                        MutablePhone().apply {
+                            number = it.numberValue
+                            isPrimary = it.primary
+                            type = Phone.Type.CUSTOM
+                            label = it.type.getFormatted()
+                        }
+                    }.also { phones.addAll(it) }
+
+                    request.emails.map {
+                        MutableEmail().apply {
+                            address = it.emailValue
+                            isPrimary = it.isPrimary
+                            type = Email.Type.CUSTOM
+                            label = it.type.getFormatted()
+                        }
+                    }.also { emails.addAll(it) }
+
+                    request.addresses.map { it.toNameEntity() }.also { addresses.addAll(it) }
+                }
+            )
+            .commitAsync()
+            .await()
+
+        // dbId is returned whatever the commit reports.
+        return Result.Success(dbId)
+    }
+
+    fun ContactAddress.toNameEntity(): MutableAddress {
+        return MutableAddress().apply {
+            city = address.street
+            street = address.city
+            neighborhood = address.postalCode
+            country = address.state
+            region = address.country
+            isPrimary = primary
+            type = Address.Type.CUSTOM
+            label = this@toNameEntity.type.getFormatted()
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.contacts.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+
+class LazyListItemContent(private val changedFlags: Int, private val content: Function2<Composer, Int, Unit>) :
+    Function3<LazyItemScope, Composer, Int, Unit> {
+
+    /**
+     * Skips when flags show no change and the composer is skipping. Otherwise it forwards the
+     * shifted flags.
+     */
+    override fun invoke(item: LazyItemScope, composer: Composer, intValue: Int) {
+        if ((intValue and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Bits 9–12 moved down and masked to bits 1–3. For example, 0x400 becomes 2.
+            val changed = changedFlags shr 9 and 14
+            content.invoke(composer, changed)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.contacts.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.contact.ContactFormScreen
+import app.contact.detail.ContactDetailScreen
+import app.contacts.emergency.EmergencyContactList
+import app.ephone.navigation.routes.ContactDetailRouteParam
+import app.ephone.navigation.routes.ContactFormRouteParam
+import app.ephone.navigation.routes.NonContactDetailRouteParam
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail.ContactDetailPage
+import com.jalvelio.ephone.modules.contacts.presentation.composables.emergencyContacts.EmergencyContact
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import remoteconfig.RemoteConfigLoader
+
+object ContactComposables {
+    /**
+     * This route needs a param. An Empty argument throws IllegalArgumentException during
+     * composition.
+     */
+    val contactDetailComposable: ComposableLambda =
+        composableLambdaInstance(
+            1206676748,
+            false,
+            @Composable { it: Optional<ContactDetailRouteParam> ->
+                val param = when (it) {
+                    is Loaded -> it.a
+                    is Empty -> throw IllegalArgumentException("Bad Argument, There should be contact id")
+                }
+                ContactDetailPage.Content(
+                    contactId = param.contactId
+                )
+            })
+
+    /**
+     * A phone number is required here too, and an Empty argument throws IllegalArgumentException.
+     */
+    val nonContactDetailComposable: ComposableLambda =
+        composableLambdaInstance(
+            -1437326283,
+            false,
+            @Composable { it: Optional<NonContactDetailRouteParam> ->
+                val param = when (it) {
+                    is Loaded -> it.a
+                    is Empty -> throw IllegalArgumentException("Phone number is required")
+                }
+                ContactDetailScreen.contactDetailPage(
+                    phoneNumber = param.phoneNumber
+                )
+            })
+
+    /**
+     * The form also accepts an Empty argument. That gives a null contactId, empty phone and email
+     * lists, and fromNonContactDetail false.
+     */
+    val contactFormComposable: ComposableLambda =
+        composableLambdaInstance(-1729712108, false, @Composable { p: Optional<ContactFormRouteParam> ->
+            val param = p.orNull()
+            ContactFormScreen.Content(
+                contactId = param?.contactId,
+                phones = param?.phoneNumbers ?: emptyList(),
+                emails = param?.emails ?: emptyList(),
+                fromNonContactDetail = param?.fromNonContactDetail ?: false
+            )
+        })
+
+    /**
+     * The route argument is ignored. The list comes only from the remote config key
+     * "emergencyContacts".
+     */
+    val emergencyContactsComposable: ComposableLambda =
+        composableLambdaInstance(-2022097933, false, @Composable { _: Optional<*> ->
+            val gson: Gson = GsonBuilder().create()
+            // Malformed JSON in that config value makes Gson throw JsonSyntaxException while
+            // composing.
+            val contacts: List<EmergencyContact> = gson.fromJson(
+                RemoteConfigLoader.instance().getString("emergencyContacts"),
+                EmergencyContactListType().type
+            )
+            EmergencyContactList(
+                contacts = contacts
+            )
+        })
+}

@@ -1,0 +1,6 @@
+package app.contacts3
+
+/**
+ * Wrapped in Optional by ContactDetailState, which defaults it to Empty.
+ */
+internal data class ContactDeleteState(val isDeleting: Boolean)

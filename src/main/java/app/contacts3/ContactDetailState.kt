@@ -1,0 +1,13 @@
+package app.contacts3
+
+import redux.State
+import state.Empty
+import state.Optional
+
+/**
+ * Default construction gives no delete state and collapsed actions.
+ */
+internal data class ContactDetailState(
+    val deleteState: Optional<ContactDeleteState> = Empty,
+    val areActionsExpanded: Boolean = false,
+): State

@@ -1,0 +1,50 @@
+package app.credit.events
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.credit.usecase.CheckEligibilityResult
+import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+class CheckEligibilityCompletedCollector<T>(
+    private val collector: FlowCollector<LogEventCommand>
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Any other value throws ClassCastException and ends collection.
+        val event = value as CreditStoreEvents.CheckEligibilityCompleted
+        val tags = listOf("telecom", "credit")
+        // This when is used as a value, so it must cover every result type. Success always logs
+        // the fixed text and ignores its payload.
+        val resultDesc = when (val result = event.result) {
+            is CheckEligibilityResult.Success -> "Success: 0.0"
+            is CheckEligibilityResult.UssdFailure -> "USSDFailure: " + result.failure.describe()
+            is CheckEligibilityResult.Unknown -> "Unknown"
+            is CheckEligibilityResult.UnknownResponse -> "UnknownResponse: " + result.response
+        }
+        // For example, an Unknown result is logged as the param value "\"Unknown\"", with the
+        // quotes included.
+        val cmd = LogEventCommand(
+            EventInfo(
+                "CreditEligibilityComplete",
+                "/CreditStoreEvents",
+                "USER",
+                1,
+                tags = tags,
+                params = listOf(
+                    // the description is logged as a JSON-encoded string
+                    EventParam(
+                        "result",
+                        Json.encodeToString(resultDesc)
+                    )
+                )
+            ),
+            logToAnalyticsIQ = true,
+            null
+        )
+        collector.emit(cmd)
+    }
+}

@@ -1,0 +1,57 @@
+package app.credit.events
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.credit.usecase.GetCreditResult
+import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+
+class GetCreditCompletedFlow2(
+    private val upstream: Flow<CreditStoreEvents.GetCreditCompleted>
+) : Flow<LogEventCommand> {
+
+    /**
+     * Commands go out one at a time, since emit suspends until downstream has handled each one.
+     */
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(GetCreditCompletedCollector(collector))
+    }
+
+    private class GetCreditCompletedCollector(
+        private val collector: FlowCollector<LogEventCommand>
+    ) : FlowCollector<CreditStoreEvents.GetCreditCompleted> {
+
+        override suspend fun emit(value: CreditStoreEvents.GetCreditCompleted) {
+            // The when is used as an expression, so it must cover every GetCreditResult case. A
+            // new result type needs a label here before this compiles. For example,
+            // UnknownResponse with message "x" is logged as "UnknownResponse: x".
+            val result = when (val creditResult = value.result) {
+                is GetCreditResult.Success -> "Success"
+                is GetCreditResult.UssdFailure -> "USSDFailure: ${creditResult.error.describe()}"
+                is GetCreditResult.Ineligible -> "Unknown"
+                is GetCreditResult.UnknownResponse -> "UnknownResponse: ${creditResult.message}"
+            }
+
+            val command = LogEventCommand(
+                event = EventInfo(
+                    eventName = "GetCreditCompleted",
+                    domain = "/CreditStoreEvents",
+                    featureTag = "USER",
+                    version = 1,
+                    setOfSubFeatureTags = listOf("telecom", "credit"),
+                    eventParams = listOf(
+                        EventParam("result", Json.encodeToJsonElement(result))
+                    )
+                ),
+                isUpToDate = true,
+                null
+            )
+
+            collector.emit(command)
+        }
+    }
+}

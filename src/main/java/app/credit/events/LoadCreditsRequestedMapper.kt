@@ -1,0 +1,42 @@
+package app.credit.events
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Turns each LoadCreditsRequested event into an analytics log command.
+class LoadCreditsRequestedMapper(private val upstream: LoadCreditsRequestedFilter) :
+  Flow<LogEventCommand> {
+
+  override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+    upstream.collect(LoadCreditsRequestedCollector(collector))
+  }
+
+  private class LoadCreditsRequestedCollector<T>(
+    private val downstream: FlowCollector<LogEventCommand>
+  ) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+      // Assumes the upstream filter delivers only LoadCreditsRequested values; anything else
+      // throws ClassCastException here and ends collection.
+      val input = value as CreditStoreEvents.LoadCreditsRequested
+      // The event's fields are never read, so every value yields the same command with success
+      // true and no error.
+      return downstream.emit(
+        LogEventCommand(
+          EventInfo(
+            name = "LoadCreditsRequested",
+            type = "/CreditStoreEvents",
+            category = "UNKNOWN",
+            version = 1,
+            domains = listOf("telecom", "credit"),
+            tags = emptyList()
+          ),
+          success = true,
+          error = null
+        )
+      )
+    }
+  }
+}

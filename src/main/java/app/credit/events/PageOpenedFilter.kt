@@ -1,0 +1,21 @@
+package app.credit.events
+
+import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only PageOpened events.
+class PageOpenedFilter(private val upstream: Flow<Any?>) : Flow<Any?> {
+  override suspend fun collect(collector: FlowCollector<Any?>) {
+    upstream.collect(PageOpenedFilterCollector(collector))
+  }
+
+  private class PageOpenedFilterCollector<T>(private val downstream: FlowCollector<Any?>) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+      // Every other value, including null, is dropped without error, so downstream sees only
+      // PageOpened events.
+      if (value is CreditStoreEvents.PageOpened) return downstream.emit(value)
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.credit.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Item content that renders the category tabs from the current model.
+ */
+class StickyHeaderContent(
+    private val model: CreditPageModel
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
+        CreditCategoryTabs(
+            categoriesModel = model.categoriesModel,
+            selectedCategoryDescription = model.selectedCategoryDescription
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.data
+
+import common.Result
+import kotlinx.coroutines.flow.Flow
+
+internal interface CacheRepository<D, F> {
+    suspend fun observe(): Flow<D>
+
+    /**
+     * A Failure's value becomes the failure carried by RefreshFailed.
+     */
+    suspend fun refresh(): Result<F, Unit>
+}

@@ -1,0 +1,14 @@
+package app.data
+
+import common.Empty
+import common.Optional
+
+/**
+ * isRefreshed stays true after a later failed refresh; only a success clears refreshFailure.
+ */
+internal data class CachedDataState<out D, out F>(
+    val data: Optional<D> = Empty,
+    val isRefreshing: Boolean = false,
+    val isRefreshed: Boolean = false,
+    val refreshFailure: F? = null,
+)

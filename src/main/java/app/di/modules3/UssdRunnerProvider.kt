@@ -1,0 +1,18 @@
+package app.di.modules3
+
+import app.ephone.core.state.ussdRunner.UssdRunnerStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Provider for UssdRunnerStore
+ */
+object UssdRunnerProvider : (Scope, ParametersHolder) -> UssdRunnerStore {
+    /**
+     * The runner's effects are resolved by type from this scope. The parameters are ignored.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UssdRunnerStore = 
+        UssdRunnerStore(
+            effects = scope.get()
+        )
+}

@@ -1,0 +1,45 @@
+package app.di2
+
+import app.callrecording.db.TranslationRepository
+import app.ephone.recording.store.presentation.CallRecordingsPageEffects
+import app.recording.adapters.AudioPlayerServiceImpl
+import app.recording.adapters.CallRecordingRepository
+import app.recording.eventflow.CallRecordingsPageStore
+import app.storage.queue.EventQueue
+import app.storage.queue.EventRemoteSource
+import org.koin.dsl.module
+
+/**
+ * Each service is bound under an interface type, so get<> must ask for that type.
+ * get<CallRecordingRepository>() would not resolve.
+ */
+val recordingModule = module {
+    single<EventRemoteSource> {
+        CallRecordingRepository(
+            translationRepository = get<TranslationRepository>(),
+
+            )
+    }
+    single<EventQueue> {
+
+        AudioPlayerServiceImpl(
+            context = get(),
+            translationRepository = get<TranslationRepository>(),
+        )
+    }
+    // Because both bindings are single, these effects share the same repository and player
+    // instances as every other consumer.
+    single {
+        CallRecordingsPageEffects(
+            callRecordingRemoteSource = get<EventRemoteSource>(),
+
+            audioPlayerService = get<EventQueue>()
+        )
+    }
+
+    single {
+        CallRecordingsPageStore(
+            callRecordingsPageEffects = get<CallRecordingsPageEffects>()
+        )
+    }
+}

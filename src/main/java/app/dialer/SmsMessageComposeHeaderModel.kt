@@ -1,0 +1,26 @@
+package app.dialer
+
+import android.support.v4.media.a_2
+import app.ephone.defaultsms.store.pelviVio.ComposeDestination
+import nn.Optional
+
+/**
+ * Data class equality covers the callback fields too, and lambdas compare by reference, so fresh
+ * lambdas make otherwise identical models unequal.
+ */
+data class SmsMessageComposeHeaderModel(
+    val onAddPerson: () -> Unit,
+
+    val recipients: List<ComposeDestination>,
+    val onBack: () -> Unit,
+
+    val onRemoveDestination: (ComposeDestination) -> Unit,
+    val onRemoveDestinationById: (String) -> Unit,
+    val onAddContactDestinationById: (String) -> Unit,
+
+    val currentDestination: String,
+    val onCurrentDestinationChanged: (String) -> Unit,
+    val destinationEditFieldError: Optional<String>,
+    val onAddCurrentDestinationRequested: () -> Unit,
+
+    ) : a_2()

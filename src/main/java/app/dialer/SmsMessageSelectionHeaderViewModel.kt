@@ -1,0 +1,18 @@
+package app.dialer
+
+import android.support.v4.media.a_2
+
+/**
+ * isNoneSelected defaults to false, so only callers that set it get the cancel-only header.
+ */
+data class SmsMessageSelectionHeaderViewModel(
+    val selectedCount: Int,
+    val areAllSelected: Boolean,
+    val isNoneSelected: Boolean = false,
+    val onToggleSelectAll: () -> Unit,
+    val onDelete: () -> Unit,
+    val onCopy: () -> Unit,
+    val onForward: () -> Unit,
+    val onTranslate: () -> Unit,
+    val onCancelSelectionMode: () -> Unit
+) : a_2()

@@ -1,0 +1,9 @@
+package app.empty
+
+/**
+ * Two cases only; an exhaustive when needs both IGNORE and REPLACE.
+ */
+enum class NullHandling {
+	IGNORE,
+	REPLACE
+}

@@ -1,0 +1,14 @@
+package app.ephone.actions
+
+import app.action.AppAction
+import com.jalvelio.ephone.EPhoneApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class AccessibilityRequestActionProvider(private val application: EPhoneApplication) : Function2<Scope, ParametersHolder, AppAction<Boolean>?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AppAction<Boolean>? {
+        // Returns the application's current action, which may be null; scope and parameters are
+        // ignored.
+        return application.accessibilityRequestAction
+    }
+}

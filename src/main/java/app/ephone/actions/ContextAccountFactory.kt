@@ -1,0 +1,18 @@
+package app.ephone.actions
+
+import android.content.Context
+import app.ephone.feature.account.state.account.AccountStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that resolves Context and AccountStore from the scope to build an
+ * IdentityProvider.
+ */
+class ContextAccountFactory : Function2<Scope, ParametersHolder, IdentityProvider> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): IdentityProvider {
+        val param1 = p1.get<Context>()
+        val param2 = p1.get<AccountStore>()
+        return IdentityProvider(context = param1, accountStore = param2)
+    }
+}

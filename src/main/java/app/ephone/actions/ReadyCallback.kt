@@ -1,0 +1,9 @@
+package app.ephone.actions
+
+interface ReadyCallback {
+
+    /**
+     * Single callback with no arguments and no result.
+     */
+    fun onDone()
+}

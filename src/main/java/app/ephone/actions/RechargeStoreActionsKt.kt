@@ -1,0 +1,39 @@
+package app.ephone.actions
+
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
+import app.action.AppAction
+import app.action.AppActionResult
+import app.action.AppActionType
+import app.analytics.recharge.RechargeStore
+import app.status.AppActionStatus
+import com.jalvelio.ephone.recharge_phoneRechargeOpenRequestedActionParam
+import kotlinx.coroutines.flow.first
+import org.koin.core.context.GlobalContext
+
+/**
+ * Registered as "recharge_phone" at "/action/recharge_phone"; the block reads rechargeFor from its
+ * typed parameter.
+ */
+val rechargeOpenRequestedAction = AppAction(
+    "recharge_phone",
+    "/action/recharge_phone",
+    recharge_phoneRechargeOpenRequestedActionParam::class
+) {
+    val rechargeOpenRequested = RechargeEvent.RechargeOpenRequested(
+        it.rechargeFor
+    )
+    // Looked up from the global Koin context on every run of the action.
+    val rechargeStore = GlobalContext.get().get<RechargeStore>()
+    rechargeStore.dispatch(rechargeOpenRequested)
+
+    // waits for the first event that settles the open request
+    val rechargeOpened: Boolean = RechargeOpenedFlow(RechargeEventFlow(rechargeStore.events)).first()
+
+    // Only RechargeOpened gives OK; RechargeOpenFailed maps to a Failed error.
+    if (rechargeOpened){
+        AppActionStatus.OK(AppActionResult.Done)
+    }else{
+        AppActionStatus.ERROR(AppActionType.Failed)
+
+    }
+}

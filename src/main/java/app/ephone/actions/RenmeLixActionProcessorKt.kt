@@ -1,0 +1,40 @@
+package app.ephone.actions
+
+import app.action.AppAction
+import app.action.AppActionType
+import app.action.AppActionTypeSuccess
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import navigation2.KoinHolder
+import com.jalvelio.ephone.RenmeLixRequestedRequestedActionParam
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import util.Result
+
+/**
+ * Dispatches a Requested event, then suspends until the store emits Completed or Failed and
+ * ignores every other event. Completed returns success and Failed returns AppActionType.Failed.
+ * Throws if Koin has not been started.
+ */
+val requestedAction = AppAction("RenmeLixRequested", "/action/call_me_back_request",
+    param = RenmeLixRequestedRequestedActionParam::class,
+    execute = {
+        val eventToDispatch = RenmeLixStoreEvents.SendEvents.Requested(
+            forNumber = it.forNumber,
+            source = it.source
+        )
+
+        val store = (KoinHolder.application ?: error("KoinApplication has not been started"))
+            .koin.get<RenmeLixStore>()
+        store.dispatch(eventToDispatch)
+
+        // Wait for the request to finish and report whether it completed
+        store.eventChannel
+            .filter { e -> e is RenmeLixStoreEvents.SendEvents.Completed || e is RenmeLixStoreEvents.SendEvents.Failed }
+            .map { e -> e is RenmeLixStoreEvents.SendEvents.Completed }
+            .first()
+            .let { completed ->
+                if (completed) Result.Success(AppActionTypeSuccess) else Result.Failure(AppActionType.Failed)
+            }
+    })

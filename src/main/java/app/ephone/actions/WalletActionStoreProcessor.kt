@@ -1,0 +1,45 @@
+package app.ephone.actions
+
+import app.action.AppAction
+import app.action.AppActionType
+import app.action.AppActionTypeSuccess
+import app.result.Result
+import app.ephone.wallet.core.state.action.WalletActionEvents
+import app.di.KoinHolder
+import com.jalvelio.ephone.wallet_actionPerformActionRequestedActionParam
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import walletaction.WalletActionStore
+
+object WalletActionStoreProcessor {
+
+    /**
+     * Fails with an error when Koin has not been started, before anything is dispatched.
+     */
+    val performActionFlow = AppAction(
+        identifier = "wallet_action",
+        metadata = "/action/wallet_action",
+        typeKClass = wallet_actionPerformActionRequestedActionParam::class
+    ) { action ->
+        val store = KoinHolder.koinApplication?.koin?.get<WalletActionStore>()
+            ?: error("KoinApplication has not been started")
+        store.dispatch(
+            WalletActionEvents.PerformActionRequested(
+                action.action,
+                action.walletAccount,
+            )
+        )
+        val eventChannel = store.getEventChannel()
+        // Wait for the store to report whether the requested action succeeded or failed
+        val innerAction = eventChannel.filter {
+            it is WalletActionEvents.PerformActionSuccessful || it is WalletActionEvents.PerformActionFailed
+        }.map {
+            it is WalletActionEvents.PerformActionSuccessful
+        }.first()
+        // A success event maps to Completed and a failure event maps to AppActionTypeFourth.
+        if (innerAction) Result.Success(AppActionTypeSuccess.Completed)
+        else Result.Failure(AppActionType.AppActionTypeFourth)
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ephone.banking.core.state
+
+import analytics.EventFlowSource
+import bankanalytics.*
+import flow.collect.ActionFlow
+import kotlinx.coroutines.flow.merge
+import org.koin.core.context.GlobalContext
+
+object BankEventsFlow : EventFlowSource {
+    /**
+     * Each call builds a new merged flow over the store's event stream. merge collects every
+     * mapped flow concurrently, so output follows event arrival, not the order listed here; an
+     * event type left out of this list is never emitted.
+     */
+    override fun getEventFlow(): ActionFlow {
+        // Looked up from Koin's global context on every call, so Koin must already be started with
+        // a BankEventStore defined, or this throws.
+        val flow = GlobalContext.get().get<BankEventStore>()
+            .eventFlow()
+        // Each bank event type is filtered out of the shared stream and mapped on its own.
+        return merge(
+            OpenedMapper(OpenedFlow(flow)),
+            ClosedMapper(ClosedFlow(flow)),
+            RefreshConfigsRequestedMapper(RefreshConfigsFlow(flow)),
+            RefreshConfigsFailedMapper(RefreshConfigsFailedFlow(flow)),
+            ConfigRefreshSuccessMapper(ConfigRefreshSuccessFlow(flow)),
+            ChangedActiveConfigMapper(ChangedActiveConfigFlow(flow)),
+            LinkBankRequestedMapper(LinkBankRequestedFlow(flow)),
+            LinkBankSucceededMapper(LinkBankSucceededFlow(flow)),
+            LinkBankFailedMapper(LinkBankFailedFlow(flow)),
+            DismissBalanceEventFlow(DismissBalanceFailure(flow)),
+            ChildBankAccountChangedMapper(ChildBankAccountChangedFlow(flow)),
+            ChildBalanceRefreshMapper(RefreshChildAccountBalanceRequestedFlow(flow)),
+            ChildBalanceSucceededMapFlow(RefreshChildAccountBalanceSucceededFlow(flow)),
+            ChildBalanceFailedMapFlow(RefreshChildAccountBalanceFailedFlow(flow)),
+            RefreshHistoryRequestEffectFlow(RefreshTransactionHistoryFlow(flow)),
+            RefreshHistoryFailedEffectFlow(HistoryFailureFlow(flow)),
+            TransactionHistoryEventFlow(TransactionHistoryFilterFlow(flow)),
+            HideContentRequestedFlow(HideContentFilterFlow(flow)),
+            ShowContentRequestedMapper(ShowContentRequestedFlow(flow)),
+            MapShowContentAcceptedFlow(ShowContentAcceptedFlow(flow)),
+            ShowContentFailedMapper(ShowContentFailedFlow(flow)),
+            ToggleContentVisibilityMapper(ToggleContentVisibilityFlow(flow)),
+            UnlinkAccountRequestedFlow(FilterBankEventFlow(flow)),
+            UnlinkAccountSuccessfulFlow(FilterUnlinkSuccessfulFlow(flow)),
+            UnlinkAccountFailedFlow(FilterUnlinkFailedFlow(flow)),
+            ChangePinRequestedMapper(ChangePinRequestedFlow(flow)),
+            ChangePinSuccessfulMapper(ChangePinSuccessfulFlow(flow)),
+            ChangePinFailedMapper(ChangePinFailedFilterFlow(flow)),
+            BankLockStateChangedMapper(BankLockStateChangedFilterFlow(flow)),
+            BankOverlayStateChangedFlow(BankOverlayStateFlow(flow)),
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package app.ephone.banking.core.state
+
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import result.Result
+import result.Result.Failure
+import result.Result.Success
+import app.bank.ussd.BankError
+
+class RemoveAccountCoroutine(
+    private val state: BankState,
+    private val callback: (event: BankEvents) -> Unit,
+    private val dependencies: BankEffects,
+) {
+    suspend fun run() {
+        // The account must match the HomeStatus accountId. Any other status, or no match, reports
+        // NoActiveAccount.
+        val account = state.accounts.firstOrNull {
+            it.id == (state.status as? BankStatus.HomeStatus)?.accountId
+        } ?: run {
+            callback(
+                BankEvents.Home.UnlinkAccountFailed(BankError.NoActiveAccount),
+            )
+            return
+        }
+        val entityEvent =
+            BankEntityEvent.RemoveAccount(
+                removeAccount = account,
+                isRestartRequired = true,
+            )
+
+        dependencies.entityStore.dispatch(entityEvent)
+        val result = dependencies.entityStore.eventFlow
+            .filter {
+                // Only the event type is checked, so the first RemoveAccount outcome for any
+                // account ends the wait.
+                it is BankEntityEvent.RemoveAccountSuccessful ||
+                    it is BankEntityEvent.RemoveAccountFailed
+            }
+            .map { event ->
+                when (event) {
+                    is BankEntityEvent.RemoveAccountSuccessful -> Success(event)
+                    is BankEntityEvent.RemoveAccountFailed -> Failure(event)
+                    else -> error("Unexpected event occurred")
+                }
+            }.first() as Result<BankEntityEvent, BankEntityEvent>
+
+        // A store failure always becomes AmbiguousInternalError, and the failure event's contents
+        // are dropped.
+        callback(
+            when (result) {
+                is Success -> BankEvents.Home.UnlinkAccountSuccessful
+                is Failure -> BankEvents.Home.UnlinkAccountFailed(
+                    BankError.AmbiguousInternalError,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.ephone.banking.core.state.action
+
+import analytics.EventFlowSource
+import bankaction.ActionRequestedEventFlow
+import bankaction.BankActionStore
+import bankaction.PerformActionFailedFlow
+import bankaction.PerformActionFailedFlow2
+import bankaction.PerformActionRequestedFlow
+import bankaction.PerformActionStartedFlow
+import bankaction.PerformActionStartedFlow2
+import bankaction.PerformActionSuccessfulFlow
+import bankaction.PerformActionSuccessfulFlow2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.merge
+import org.koin.core.context.GlobalContext
+
+object BankActionEffects : EventFlowSource {
+    override val eventFlow: Flow<BankActionEvents>
+        get() {
+            // The store is resolved from Koin on every read, so Koin must already be started and
+            // each read builds a new merged flow.
+            val bankActionStore = GlobalContext.get().get<BankActionStore>()
+            val actionEvents = bankActionStore.events()
+            // Events from the four flows are interleaved with no fixed order between them.
+            return merge(
+                PerformActionStartedFlow2(PerformActionStartedFlow(actionEvents)),
+                PerformActionFailedFlow2(PerformActionFailedFlow(actionEvents)),
+                PerformActionSuccessfulFlow2(PerformActionSuccessfulFlow(actionEvents)),
+                ActionRequestedEventFlow(PerformActionRequestedFlow(actionEvents))
+            )
+        }
+}

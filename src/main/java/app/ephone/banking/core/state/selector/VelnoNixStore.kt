@@ -1,0 +1,65 @@
+package app.ephone.banking.core.state.selector
+
+import app.ephone.banking.core.domain.models.BankConfig
+import navigation2.KoinHolder
+import app.koin.KoinAccess
+import kotlinx.coroutines.flow.first
+import redux.Store
+import selection.BankSelectorStoreState
+import app.telecom.sim.SimSubscription
+import types.Empty
+import types.Optional
+import types.Result
+
+class VelnoNixStore(
+    effects: VelnoNixEffects,
+) : Store<BankSelectorStoreState, VelnoNixEvents>(
+    defaultState = BankSelectorStoreState(isFetching = false),
+    reducer = VelnoNixReducer,
+    effects = effects,
+),
+    KoinAccess {
+
+    companion object {
+
+        /**
+         * Requests a bank and suspends until a RequestCompleted arrives, then calls block on
+         * failure or callback with the config and account flag on success.
+         */
+        suspend fun withVelnoNix(
+            simSubscription: Optional<SimSubscription> = Empty,
+            block: (VelnoNixState) -> Unit = {},
+            callback: (BankConfig, Boolean) -> Unit,
+        ) {
+            val store = KoinHolder.requireKoin().get<VelnoNixStore>()
+
+            store dispatch VelnoNixEvents.Requested(
+                attemptRefresh = false,
+                simSubscription = simSubscription,
+            )
+
+            // Nothing ties the awaited event to this request, so a RequestCompleted caused by
+            // another caller also resumes this one.
+            val nextEvent = store.eventFlow.first {
+                it is VelnoNixEvents.RequestCompleted
+            }
+
+            if (nextEvent is VelnoNixEvents.RequestCompleted) {
+                when (val action = nextEvent.result) {
+                    is Result.Failure -> {
+                        block(action.value)
+                    }
+
+                    is Result.Success -> {
+                        callback(
+                            action.value.config,
+                            action.value.hasAccount,
+                        )
+                    }
+                }
+            } else {
+                block(VelnoNixState.UnknownState)
+            }
+        }
+    }
+}

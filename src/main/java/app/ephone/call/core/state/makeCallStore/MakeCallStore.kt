@@ -1,0 +1,72 @@
+package app.ephone.call.core.state.makeCallStore
+
+import app.ephone.call.core.usecases.CallableString
+import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
+import app.sim.selection.SimSubscriptionSelectionRequestOption
+import app.telecom.sim.SimSubscription
+import app.ussd.runner.GoalExecutor
+import call.store.MakeCallReducer
+import telephony.CallScreenItem
+import telephony.FailureReason
+import callsettings.CallSettingsStore
+import functional.Empty
+import functional.Optional
+import functional.Result
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import makecall.MakeCallState
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import redux.Store
+
+/**
+ * Store whose call() suspends until the store reports that the requested call succeeded or failed.
+ */
+class MakeCallStore(
+    effects: CallSettingsStore,
+) : Store<MakeCallState, MakeCallEvents>(
+        initialState = MakeCallState(null, Empty, false),
+        reducer = MakeCallReducer,
+        effects = effects,
+    ),
+    GoalExecutor,
+    KoinComponent {
+    // Resolves a SIM subscription first, then places the call with it.
+    override suspend fun call(
+        item: CallScreenItem,
+        phoneNumber: CallableString,
+    ): Result<FailureReason, Unit> = run {
+        val simSubscriptionSelectionStore = get<SimSubscriptionSelectionStore>()
+        // No preferred subscription is passed. Any selection error becomes TordaTroCancelled,
+        // and in that case no call is requested.
+        simSubscriptionSelectionStore
+            .useOrSelect(Empty, SimSubscriptionSelectionRequestOption(false))
+            .mapError { FailureReason.TordaTroCancelled }
+            .flatMap { call(item, phoneNumber, it) }
+    }
+
+    override suspend fun call(
+        item: CallScreenItem,
+        phoneNumber: CallableString,
+        subscription: Optional<SimSubscription>,
+    ): Result<FailureReason, Unit> {
+        // The Requested event is dispatched first. The method then waits for the first Succeeded
+        // or Failed event and ignores all other events.
+        dispatch(MakeCallEvents.Requested(item, phoneNumber, subscription))
+
+        // The else branch cannot be reached, because the filter only passes through the two
+        // terminal events.
+        return when (
+            val terminateEvent =
+                eventChannel
+                    .filter { event -> event is MakeCallEvents.Succeeded || event is MakeCallEvents.Failed }
+                    .first()
+        ) {
+            is MakeCallEvents.Succeeded -> Result.Success(Unit)
+
+            is MakeCallEvents.Failed -> Result.Failure(terminateEvent.failure)
+
+            else -> throw IllegalStateException()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ephone.defaultsms.store
+
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import filters.DefaultSmsStatusState
+
+// store
+object DefaultSmsStatusStore :
+    redux.Store<DefaultSmsStatusState, DefaultSmsStatusStoreEvent>(
+        startState = DefaultSmsStatusState(),
+        reducer = DefaultSmsStatusReducer,
+        null
+    ) {
+
+    /**
+     * Dispatches the request, then suspends until the first Succeeded or Failed event arrives,
+     * returning true only for Succeeded. A Dismissed event does not end the wait.
+     */
+    suspend fun requestSetAsDefaultSms(): Boolean {
+        dispatch(DefaultSmsStatusStoreEvent.SetAsDefaultSmsRequested)
+        return (eventChannel.filter {
+            it is DefaultSmsStatusStoreEvent.SetAsDefaultSmsSucceeded || it is DefaultSmsStatusStoreEvent.SetAsDefaultSmsFailed
+        }
+            .first() is DefaultSmsStatusStoreEvent.SetAsDefaultSmsSucceeded)
+    }
+
+}

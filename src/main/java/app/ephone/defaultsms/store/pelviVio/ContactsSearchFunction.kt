@@ -1,0 +1,37 @@
+package app.ephone.defaultsms.store.pelviVio
+
+import app.contacts.Contact
+import app.contacts.cleanFieldOrEmpty
+import app.data.PhoneNormalizer
+import app.home2.toContact
+import drataVik.PelviVioStoreEventProcessor
+
+class ContactsSearchFunction(private val store: PelviVioStoreEventProcessor) {
+    /**
+     * Matches a case-insensitive name or any phone; formatted phones are passed unnormalized,
+     * unlike the query.
+     */
+    suspend operator fun invoke(contacts: List<Contact>, query: String) =
+        contacts.filter { contact ->
+            (contact.name.cleanFieldOrEmpty().contains(query, ignoreCase = true)) ||
+            contact.phones.any { phone ->
+                n90.q_2.j1(
+                    phone.formatted,
+                    PhoneNormalizer.normalizePartialNumber(query),
+                    false
+                )
+            }
+        }.map { contact->
+            val isSelectedContact = store.currentState.destination.any { dest->
+                when(dest) {
+                    is ComposeDestination.ContactDestination -> {
+                        // Only contact destinations select a contact; a phone destination never
+                        // does, even for one of its numbers.
+                        dest.contact.contactId == contact.contactId
+                    }
+                    else -> false
+                }
+            }
+            contact.toContact(isSelectedContact)
+        }
+}

@@ -1,0 +1,147 @@
+package app.ephone.defaultsms.store.pelviVio
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.navigation.routes.SmsChatPageRouteParam
+import app.ephone.navigation.state.NavigationStore
+import drataVik.PelviVioState
+import app.sms.dao.ThreadRepository
+import app.data.PhoneNormalizer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import navigation.NavDestination
+import navigation.NavigationOptions
+import routes.HomePageRoute
+import routes.SmsChatPageRoute
+import redux.Event
+import redux.EventDispatchFunction
+import redux.Middleware
+import redux.State
+import threads.getConversationId
+import app.ui.common.DoToastEffect
+import java.util.regex.Pattern
+
+/**
+ * Middleware for compose events: resolves typed destinations into contacts or numbers, creates the
+ * thread row and navigates to the chat page.
+ */
+class PelviVioStoreEffects(
+
+    private val context: Context,
+    private val contactEntityStore: ContactEntityStore,
+    val smsThreadDao: ThreadRepository,
+) : Middleware {
+    @SuppressLint("HardwareIds")
+    override suspend fun onEvent(
+        onEffect: EventDispatchFunction,
+        e: Event,
+        previousState: State,
+        currentState: State,
+    ) {
+        val event = e as PelviVioStoreEvents
+        val state = currentState as PelviVioState
+
+        when (event) {
+            is PelviVioStoreEvents.DestinationAdded -> {
+                // Nothing to resolve while no destination has been typed.
+                val value = state.currentDestination.valueOrNull()
+                    ?: return
+
+                // Only digits with an optional leading '+' qualify, e.g. "+15551234" matches but
+                // "555-1234" does not.
+                val holder = if (Pattern.compile("\\+?\\d+").matcher(value).matches()) {
+                    val number = PhoneNormalizer.normalizeNumber(value)
+
+                    // Contact phones are matched on their formatted value against the normalized
+                    // input. A number with no matching contact still becomes a phone destination.
+                    val contact = (
+                        contactEntityStore.state
+                            .contacts.find { contact -> contact.phones.any { it.formatted == number } }
+                    )
+
+                    // Carries the raw typed value, which is normalized again when dispatched.
+                    Pair(contact, value)
+                }
+                else null // only phone numbers are accepted as destination
+
+                if (holder == null)
+                    DoToastEffect("Contact not found. Please select from the list")
+                else holder?.let { (contact, number) ->
+                    if (contact == null)
+                        onEffect(
+                            PelviVioStoreEvents.PhoneDestinationAdded(
+                                PhoneNormalizer.normalizeNumber(number)
+                            )
+                        )
+                    else onEffect(
+                        PelviVioStoreEvents.ContactDestinationAdded(
+                            contact,
+                            PhoneNormalizer.normalizeNumber(number)
+                        )
+                    )
+                }
+            }
+            is PelviVioStoreEvents.OpenThreadRequested -> {
+
+                // Both destination kinds contribute only their phone number, so the thread is
+                // addressed by numbers, not contact identity.
+                val addressList = state.destination.map {
+                    when (it) {
+                        is ComposeDestination.ContactDestination -> it.phoneNumber
+                        is ComposeDestination.PhoneDestination -> it.phoneNumber
+                    }
+                }
+
+                if (addressList.isEmpty())
+                    DoToastEffect("No address provided", isLoading = true)
+                else {
+                    val existentThread = getConversationId(
+                        context,
+                        addressList
+                    ).valueOrNull()
+
+
+                    if (existentThread == null)
+                        DoToastEffect("Error occurred while creating thread")
+
+                    // ANDROID_ID prefixes the thread row key and the id passed to OpenThreadPage,
+                    // so both refer to the same row.
+                    val deviceId =
+                        @SuppressLint("HardwareIds")
+                        Settings.Secure.getString(
+                            context.contentResolver,
+                            Settings.Secure.ANDROID_ID
+                        )
+
+                    // The database write and the one-second delay run on the IO dispatcher, and
+                    // this handler suspends until they finish.
+                    withContext(Dispatchers.IO) {
+                        PelviVioOpenThreadCoroutine(
+                            store = this@PelviVioStoreEffects,
+                            deviceId = deviceId,
+                            recipients = addressList,
+                            threadId = existentThread,
+                            events = event,
+                            onEffect = onEffect,
+                        ).invoke()
+                    }
+                }
+            }
+            is PelviVioStoreEvents.OpenThreadPage -> {
+                // popTo targets the home route, so leaving the chat returns there rather than to
+                // the compose page.
+                NavigationStore.push(
+                    NavDestination.RouteDestination(
+                        route = SmsChatPageRoute,
+                        argument = SmsChatPageRouteParam(event.threadId),
+                        NavigationOptions(popTo = HomePageRoute.route),
+                    )
+                )
+            }
+            else -> {}
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.ephone.defaultsms.store.pelviVio
+
+import analytics.EventFlowSource
+import drataVik.PelviVioStoreEventProcessor
+import drataVik.ContactDestinationAddedFlow
+import drataVik.ContactDestinationAddedFlow2
+import drataVik.ContactDestinationRemovedFlow
+import drataVik.ContactDestinationRemovedFlow2
+import drataVik.ContentChangedFlow
+import drataVik.ContentChangedFlow2
+import drataVik.CurrentDestinationChangedFlow
+import drataVik.CurrentDestinationChangedFlow2
+import drataVik.DestinationAddedFlow
+import drataVik.DestinationAddedFlow2
+import drataVik.OpenThreadPageFlow
+import drataVik.OpenThreadPageFlow2
+import drataVik.OpenThreadRequestedFlow
+import drataVik.OpenThreadRequestedFlow2
+import drataVik.PhoneDestinationAddedFlow
+import drataVik.PhoneDestinationAddedFlow2
+import drataVik.PhoneDestinationRemovedFlow
+import drataVik.PhoneDestinationRemovedFlow2
+import drataVik.StartComposingFlow
+import drataVik.StartComposingFlow2
+import drataVik.ToggleInputTypeFlow
+import drataVik.ToggleInputTypeFlow2
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.merge
+import org.koin.core.context.GlobalContext
+
+/**
+ * Merges every compose event flow into one stream. Events from different flows interleave in
+ * arrival order, with no ordering across flows.
+ */
+object PelviVioStoreEventFlowProvider : EventFlowSource {
+    /**
+     * The processor is looked up in Koin on each call, so it must be registered before this runs.
+     */
+    override fun getEventFlow() =
+        GlobalContext.get().get<PelviVioStoreEventProcessor>().events
+            .run {
+
+                merge(
+                    StartComposingFlow().StartComposingFlow2(),
+                    ContentChangedFlow().debounce(1000).ContentChangedFlow2(),
+                    DestinationAddedFlow().DestinationAddedFlow2(),
+                    CurrentDestinationChangedFlow().CurrentDestinationChangedFlow2(),
+                    ToggleInputTypeFlow().ToggleInputTypeFlow2(),
+                    ContactDestinationAddedFlow().ContactDestinationAddedFlow2(),
+                    ContactDestinationRemovedFlow().ContactDestinationRemovedFlow2(),
+                    PhoneDestinationAddedFlow().PhoneDestinationAddedFlow2(),
+                    PhoneDestinationRemovedFlow().PhoneDestinationRemovedFlow2(),
+                    OpenThreadRequestedFlow().OpenThreadRequestedFlow2(),
+                    OpenThreadPageFlow().OpenThreadPageFlow2(),
+                )
+            }
+}

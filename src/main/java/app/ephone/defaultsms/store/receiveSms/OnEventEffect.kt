@@ -1,0 +1,98 @@
+package app.ephone.defaultsms.store.receiveSms
+
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
+import com.google.android.gms.common.api.internal.u2_2
+import sms.receive.interceptor.InterceptorState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import sms.ProcessedSms
+import org.koin.core.component.get
+import search.GlobalSearchStore
+import sms.Interception
+import telephony.SmsThreads
+
+/**
+ * action must be SmsReceived; the cast below throws on any other event.
+ */
+internal suspend fun SmsReceiveStoreEffects.onEventDispatched(
+  action: SmsReceiveEvents,
+  state: InterceptorState,
+  dispatch: (SmsReceiveEvents) -> Unit,
+) {
+  (action as SmsReceiveEvents.SmsReceived).message.run {
+    val platformId = SmsThreads.getOrCreateThreadId(context, listOf(address))
+    val preExistingThread =
+      withContext(Dispatchers.IO) {
+        threads.findByAddress(address).firstOrNull { !it.isGroup }
+      }
+    val thread =
+      withContext(Dispatchers.IO) {
+        preExistingThread ?: threads.create("${threadNamePrefix}_$platformId")
+      }
+    // Blocked threads return before any interceptor runs or an event is dispatched.
+    if (thread?.isBlocked == true) return@run
+
+    val interceptions =
+      state
+        .interceptors
+        .mapNotNull { interceptor ->
+          val criteria = interceptor.criteria()
+          val match =
+            when {
+              // A true predicate matches with an empty map and skips the address and date checks.
+              criteria.predicate?.invoke(this) == true -> Some(emptyMap<String, String>())
+              criteria.addresses.isNotEmpty() && !criteria.addresses.contains(address) -> None
+              // Bounds are inclusive: a date equal to minDate or maxDate still matches.
+              criteria.minDate?.let { date < it } == true -> None
+              criteria.maxDate?.let { date > it } == true -> None
+              else -> u2_2.I(criteria.bodyMatchers.mapNotNull { it.match(body).orNull() })
+            }
+          match.orNull()?.let { interceptor to it }
+        }
+        .map { (interceptor, matchResult) ->
+          Interception(interceptor, this, matchResult)
+        }
+
+    val isBlocking = interceptions.map { it.interceptor.isBlocking }.contains(true)
+    // SmsIntercepted is dispatched even when a blocking interceptor then skips saving.
+    dispatch(SmsReceiveEvents.SmsIntercepted(interceptions))
+    if (isBlocking) return@run
+
+    val receiveStore = get<SmsReceiveStore>()
+    receiveStore.dispatch(SmsReceiveEvents.SmsSaveRequested(thread, this))
+    // Waits for the first save outcome emitted by the store
+    val savedEvent =
+      receiveStore.events
+        .filter { it is SmsReceiveEvents.SmsSaved || it is SmsReceiveEvents.SmsSaveFailed }
+        .map {
+          when (it) {
+            is SmsReceiveEvents.SmsSaved -> Either.Right(it)
+            is SmsReceiveEvents.SmsSaveFailed -> Either.Left(it)
+            else -> throw IllegalStateException("Unexpected event occurred")
+          }
+        }
+        .first()
+
+    // A failed save leaves this null, so ProcessedSms gets 0.
+    val messageId = savedEvent.orNull()?.messageId?.orNull()
+    // Display-blocked messages are still saved; only the notification is skipped.
+    if (interceptions.map { it.interceptor.isDisplayBlocked }.any { it }) return@run
+
+    val contact = GlobalSearchStore.find(address)
+    val processedSms =
+      ProcessedSms(
+        messageId ?: 0L,
+        copy(threadId = thread?.threadId ?: platformId.orNull()),
+        contact.orNull(),
+      )
+    // A null thread counts as not muted.
+    if (thread == null || !thread.isMuted) {
+      dispatch(SmsReceiveEvents.ShowSmsNotificationRequested(processedSms))
+    }
+  }
+}

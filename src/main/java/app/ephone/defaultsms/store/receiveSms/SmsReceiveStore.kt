@@ -1,0 +1,58 @@
+package app.ephone.defaultsms.store.receiveSms
+
+import sms.receive.interceptor.InterceptedFilterFlow
+import sms.receive.interceptor.InterceptionByIdFlow
+import sms.receive.interceptor.InterceptorState
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.takeWhile
+import m9.Interception
+import m9.Interceptor2
+import nn.Result
+import redux.Store
+
+class SmsReceiveStore(
+    effects: SmsReceiveHandler
+) : Store<InterceptorState, SmsReceiveEvents>(
+    InterceptorState(0),
+    SmsReceiveReducer.instance,
+    effects
+) {
+    /**
+     * Registers first, then returns a flow scoped to this interceptor's id. The flow ends at the
+     * first UnregisterInterceptor with an equal id, because data class equality compares only id.
+     */
+    fun registerInterceptor(interceptor: Interceptor2.InterceptorKey): InterceptionByIdFlow {
+        dispatch(SmsReceiveEvents.RegisterInterceptor(interceptor))
+        // Events stop once this interceptor gets unregistered
+        val flow = eventChannel
+            .takeWhile { it != SmsReceiveEvents.UnregisterInterceptor(interceptor.id) }
+        return InterceptionByIdFlow(InterceptedFilterFlow(flow), interceptor)
+    }
+
+    /**
+     * Suspends until an SmsIntercepted batch holds an interception for this id, or until timeoutMs
+     * elapses. Only the timeout is caught; other cancellations propagate.
+     */
+    suspend fun interceptMessage(interceptor: Interceptor2.Registration, timeoutMs: Long): Result<TimeoutCancellationException, Interception> {
+        return try {
+            dispatch(SmsReceiveEvents.RegisterInterceptor(interceptor))
+
+            val interception = withTimeout(timeoutMs) {
+                eventChannel
+                    .filterIsInstance<SmsReceiveEvents.SmsIntercepted>()
+                    .mapNotNull { it.interceptions.find { interception -> interception.interceptor.id == interceptor.id } }
+                    .first()
+            }
+
+            Result.Success(interception)
+        } catch (e: TimeoutCancellationException) {
+            // Timed out, so the registration is withdrawn before Failure is returned.
+            dispatch(SmsReceiveEvents.UnregisterInterceptor(interceptor.id))
+            Result.Failure(e)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ephone.dialogs
+
+import app.ui.common.Controller
+
+interface BlockedNumbersController : Controller {
+    fun showUnblockConfirmation(number: String)
+    /**
+     * Accepts null and declares Unit? as its return type.
+     */
+    fun requestUnblock(number: String?): Unit?
+    fun goBack()
+    fun clearConfirmationDialog()
+}

@@ -1,0 +1,57 @@
+package app.ephone.features.calllogs.core.store
+
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.permission.state.PermissionStore
+import eltador.CallLogEntityStore
+import eltador.CallLogPageState
+import app.calllogs.CallLogRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import permission2.CallLogWrite
+import redux.EventDispatchFunction
+import redux.Middleware
+
+class CallLogDeleteEffect(
+    private val callLogEntityStore: CallLogEntityStore,
+    private val deleteCallLogUsecase: CallLogRepository,
+    private val activityManagerStore: ActivityManagerStore,
+) : Middleware<CallLogPageState, CallLogPageEvents> {
+    override suspend fun onEvent(
+        dispatch: EventDispatchFunction,
+        event: CallLogPageEvents,
+        prevState: CallLogPageState,
+        newState: CallLogPageState
+    ) {
+        // Only a confirmed delete does work here; every other event passes through untouched.
+        if (event !is CallLogPageEvents.DeleteEvents.Confirmed) {
+            return
+        }
+
+        // The permission prompt needs an activity. If none is active or live, the delete runs
+        // without asking.
+        val firstActiveRecord = activityManagerStore.getFirstActiveRecord()
+            ?: activityManagerStore.getFirstLiveActivity()
+        if (firstActiveRecord != null) {
+            // Ask for the call log write permission before deleting
+            PermissionStore.requestOneAndGetResult(
+                CallLogWrite,
+                54,
+                firstActiveRecord.getActivity()::class
+            )
+        }
+
+        // The repository call runs on the IO dispatcher. Its result then dispatches Succeeded or
+        // Failed.
+        withContext(Dispatchers.IO) {
+            // Uses newState, the state after the reducer applied Confirmed, which leaves the
+            // selection unchanged.
+            deleteCallLogUsecase.delete(newState.getSelectedCallLogsIds())
+        }
+        .pipe(
+            success = {
+                dispatch(CallLogPageEvents.DeleteEvents.Succeeded)
+            },
+            failure = { dispatch(CallLogPageEvents.DeleteEvents.Failed(it)) }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.ephone.features.news.core.state
+
+import analytics.EventFlowSource
+
+import kotlinx.coroutines.flow.merge
+
+import org.koin.core.context.GlobalContext
+
+object NewsEventFlowSource : EventFlowSource {
+    /**
+     * Looks up NewsStore in Koin on every read. Only clicks and dismissals are forwarded.
+     */
+    override val eventFlow
+        get() = GlobalContext.get().get<NewsStore>().eventFlow.let { flow ->
+            merge(
+                flow.newsActionClicked(),
+                flow.newsDismissClicked(),
+            )
+        }
+}

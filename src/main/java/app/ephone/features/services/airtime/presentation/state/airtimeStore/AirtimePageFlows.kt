@@ -1,0 +1,52 @@
+package app.ephone.features.services.airtime.presentation.state.airtimeStore
+
+import airtime.flow2.AirtimeUserLoadFromRemoteFailedFlow
+import airtime.flow2.AirtimeUserLoadedEventMapFlow
+import airtime.flow2.AirtimeUserLoadedFromCacheFlow
+import airtime.flow2.AirtimeUserLoadedFromRemoteFlow
+import airtime.flow2.BalanceUpdatedFlow
+import airtime.flow2.BalanceUpdatedFlow2
+import airtime.flow2.ClosedEventFlow
+import airtime.flow2.ClosedEventMapFlow
+import airtime.flow2.DismissedPromoRewardFilterFlow
+import airtime.flow2.DismissedPromoRewardFlow
+import airtime.flow2.OpenedEventFlow
+import airtime.flow2.OpenedEventMapFlow
+import airtime.flow2.OpenedPromoRewardFilterFlow
+import airtime.flow2.OpenedPromoRewardFlow
+import airtime.flow2.ReloadRequestedEventMapFlow
+import airtime.flow2.ReloadRequestedFlow
+import airtime.flow2.UserLoadFailedFlow
+import airtime.flow2.UserLoadedFlow
+import analytics.EventFlowSource
+import bq.u_2
+import kotlinx.coroutines.i0_2
+
+/**
+ * Exposes events from the AirtimePageStore for analytics.
+ */
+object AirtimePageFlows : EventFlowSource {
+    override val eventFlow: r90.j_2
+        get() {
+            // Fails with an error when the container has not been started, so read eventFlow only
+            // after startup.
+            val koin = u_2.o ?: error("KoinApplication has not been started")
+            // This lookup runs again on every read of eventFlow. Nothing is cached in this object.
+            val events = (koin.a.b.a(null, AirtimePageStore::class, null) as AirtimePageStore).events
+            // Each of the nine entries wraps an inner flow over the same store events. All nine
+            // are passed together as one array.
+            return i0_2.c0(
+                arrayOf(
+                    OpenedEventMapFlow(OpenedEventFlow(events)),
+                    ClosedEventMapFlow(ClosedEventFlow(events)),
+                    ReloadRequestedEventMapFlow(ReloadRequestedFlow(events)),
+                    AirtimeUserLoadedEventMapFlow(AirtimeUserLoadedFromCacheFlow(events)),
+                    UserLoadedFlow(AirtimeUserLoadedFromRemoteFlow(events)),
+                    UserLoadFailedFlow(AirtimeUserLoadFromRemoteFailedFlow(events)),
+                    BalanceUpdatedFlow2(BalanceUpdatedFlow(events)),
+                    OpenedPromoRewardFlow(OpenedPromoRewardFilterFlow(events)),
+                    DismissedPromoRewardFlow(DismissedPromoRewardFilterFlow(events)),
+                ),
+            )
+        }
+}

@@ -1,0 +1,37 @@
+package app.ephone.features.services.airtime.presentation.state.airtimeStore
+
+import account.Account
+import app.ephone.feature.account.state.account.AccountStore
+import functional.Empty
+import functional.Loaded
+import functional.Optional
+import redux.Store
+
+class AirtimePageStore(
+    defaultEffect: AirtimePageEffects,
+    accountStore: AccountStore,
+) : Store<AirtimePageState, AirtimePageEvents>(
+    defaultState = AirtimePageState.Closed,
+    reducer = AirtimePageReducer,
+    effect = defaultEffect,
+) {
+    /**
+     * Always Empty while the page is Closed, because only Opened holds an account.
+     */
+    val accountState: Optional<Account>
+        get() = when (val state = currentState) {
+            is AirtimePageState.Closed -> Empty
+            is AirtimePageState.Opened -> Loaded(state.account)
+        }
+
+    /**
+     * Throws IllegalStateException if read while Closed. Read it only after an Opened state has
+     * been reached.
+     */
+    val requireAccount: Account
+        get() = when (val account = accountState) {
+            Empty -> throw IllegalStateException("there should be account")
+            is Loaded -> account.value
+        }
+
+}

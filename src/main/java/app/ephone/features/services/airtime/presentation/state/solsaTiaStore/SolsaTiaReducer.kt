@@ -1,0 +1,41 @@
+package app.ephone.features.services.airtime.presentation.state.solsaTiaStore
+
+import airtime.history.store.SolsaTiaState
+import redux.Event
+import redux.Reducer
+import redux.State
+
+object SolsaTiaReducer: Reducer
+{
+    override fun reduce(
+        state: State,
+        event: Event
+    ): State
+    {
+        // Both casts throw if this reducer receives another store's state or event.
+        val state = state as SolsaTiaState
+        val event = event as SolsaTiaEvent
+
+        // Only Loaded replaces history. A new request keeps the old list while isLoading is true,
+        // and a failure leaves it in place.
+        return when(event)
+        {
+            is SolsaTiaEvent.LoadRequested -> state.copy(
+                accountId = event.accountId,
+                isLoading = true,
+                hasLoadFailed = false,
+            )
+
+            is SolsaTiaEvent.Loaded -> state.copy(
+                isLoading = false,
+                hasLoadFailed = false,
+                history = event.history
+            )
+
+            is SolsaTiaEvent.LoadFailed -> state.copy(
+                isLoading = false,
+                hasLoadFailed = true
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ephone.features.services.airtime.presentation.ui.homePage
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.ephone.call.core.usecases.CallableString
+import app.ussd.runner.GoalExecutor
+import telephony.FailureReason
+import goals.GOALExecutorScreenIDs
+import reporting.ErrorReporter
+import toast.makeToast
+
+suspend fun dialCallableString(
+    phoneNumber: String,
+    goalExecutor: GoalExecutor,
+    context: Context
+) {
+    // An unparseable number is reported and toasted, then the whole function returns, so nothing
+    // is dialled.
+    val callableString = CallableString.parse(phoneNumber).match(
+        onSuccess = { return@match it },
+        onFailure = {
+            ErrorReporter.getInstance().report(InvalidPhoneNumber(phoneNumber))
+            makeToast("Invalid Number", true)
+            return
+        }
+    )
+
+    // Only ExecutionUnavailable falls back to the dialer. Every other failure reason is dropped
+    // silently.
+    goalExecutor.execute(GOALExecutorScreenIDs.Call, callableString).match(
+        onSuccess = {},
+        onFailure = {
+            when (it) {
+                // The goal could not run, so hand the number to the system dialer instead
+                is FailureReason.ExecutionUnavailable -> {
+                    Intent(
+                        Intent.ACTION_DIAL,
+                        Uri.parse("tel:$phoneNumber")
+                    ).apply {
+                        // Android requires this flag when context is not an Activity. Without it,
+                        // startActivity throws.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }.also {
+                        context.startActivity(it)
+                    }
+                }
+                else -> {}
+            }
+        }
+    )
+}

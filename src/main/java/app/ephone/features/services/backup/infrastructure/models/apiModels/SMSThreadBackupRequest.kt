@@ -1,0 +1,10 @@
+package app.ephone.features.services.backup.infrastructure.models.apiModels
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+internal data class SMSThreadBackupRequest(
+    val threads: List<SMSThreadBackupAPIModel>
+)

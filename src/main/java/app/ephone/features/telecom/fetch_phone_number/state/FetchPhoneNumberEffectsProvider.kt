@@ -1,0 +1,73 @@
+package app.ephone.features.telecom.fetch_phone_number.state
+
+import analytics.EventFlowSource
+
+import app.fetchphone.flow.FailedFilterFlow
+import app.fetchphone.flow.FetchAllPhoneNumbersRequestedFlow
+import app.fetchphone.flow.FetchAllRequestedFilterFlow
+import app.fetchphone.flow.FetchPhoneNumberFailedFlow
+import app.fetchphone.flow.FetchPhoneNumberRequestedMapper
+import app.fetchphone.flow.FetchPhoneNumberSucceededMapper
+import app.fetchphone.flow.HideNumbersDialogFilter
+import app.fetchphone.flow.HideNumbersDialogFlow
+import app.fetchphone.flow.PermissionDeniedFilter
+import fetchphone.PermissionDeniedFlow
+import app.fetchphone.flow.RequestedFilterFlow
+import app.fetchphone.flow.ShowNumbersDialogFilter
+import app.fetchphone.flow.ShowNumbersDialogFlow
+import app.fetchphone.flow.SimSubscriptionEmptyFailureFilter
+import app.fetchphone.flow.SimSubscriptionEmptyFailureFlow
+import app.fetchphone.flow.SucceededFilterFlow
+import app.fetchphone.flow.ToggleNumbersDialogFilter
+import app.fetchphone.flow.ToggleNumbersDialogFlow
+
+import flow.collect.ActionFlow
+
+import kotlinx.coroutines.flow.merge
+
+import org.koin.core.context.GlobalContext
+
+object FetchPhoneNumberEffectsProvider : EventFlowSource<FetchPhoneNumberEvent> {
+    override fun getEventFlow(): ActionFlow<FetchPhoneNumberEvent> {
+        // The store is resolved from the global Koin context on every call. Koin must be started
+        // first, and each call builds a new merged flow over that store's events.
+        val koin = GlobalContext.get()
+        val eventsStore = koin.get<FetchPhoneNumberStore>()
+            .events
+        // Each event type has its own filter over the same events stream. An event type with no
+        // entry here gets no flow of its own.
+        val allFlows = arrayOf(
+            FetchPhoneNumberRequestedMapper(
+                filter = RequestedFilterFlow(eventsStore),
+            ),
+            FetchPhoneNumberSucceededMapper(
+                filter = SucceededFilterFlow(eventsStore),
+            ),
+            FetchPhoneNumberFailedFlow(
+                filter = FailedFilterFlow(eventsStore),
+            ),
+            FetchAllPhoneNumbersRequestedFlow(
+                filter = FetchAllRequestedFilterFlow(eventsStore),
+            ),
+            ShowNumbersDialogFlow(
+                filter = ShowNumbersDialogFilter(eventsStore),
+            ),
+            HideNumbersDialogFlow(
+                filter = HideNumbersDialogFilter(eventsStore),
+            ),
+            ToggleNumbersDialogFlow(
+                filter = ToggleNumbersDialogFilter(eventsStore),
+            ),
+            SimSubscriptionEmptyFailureFlow(
+                filter = SimSubscriptionEmptyFailureFilter(eventsStore),
+            ),
+            PermissionDeniedFlow(
+                filter = PermissionDeniedFilter(eventsStore),
+            ),
+        )
+
+        // merge collects all flows concurrently. Events of different types may therefore arrive in
+        // a different order than they were dispatched.
+        return merge(*allFlows)
+    }
+}

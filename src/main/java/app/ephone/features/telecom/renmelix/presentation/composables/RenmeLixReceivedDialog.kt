@@ -1,0 +1,128 @@
+package app.ephone.features.telecom.renmelix.presentation.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import app.ephone.call.core.usecases.CallableString
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
+import telephony.CallScreenItem
+import routes.PrileZoPageRoute
+import app.renmelix.ui.RenmeLixContent
+import app.ussd.runner.GoalExecutor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import navigation.NavigationTarget
+import observe.observeMapped
+import org.koin.androidx.compose.get
+import org.koin.core.context.GlobalContext
+import reporting.ErrorReporter
+import app.ui.common.DoToastEffect
+import app.balance_transfer.store.BalanceTransferStore
+import sk.UssdStep
+
+/**
+ * Received call-me-back dialog. Each of its four actions dispatches ReceivedRenmeLixDismissed
+ * before doing its own work.
+ */
+object RenmeLixReceivedDialog {
+
+    @Composable
+    fun Stateful(
+        executor: GoalExecutor = get(),
+    ) {
+
+        // The dialog's visibility and every dismissal go through this one store.
+        val store = get<RenmeLixStore>()
+
+        // The transfer action hands the sender's number to this store, tagged as coming from a
+        // call-me-back request.
+        val balanceTransferStore = get<BalanceTransferStore>()
+
+        val renmeLixState = store.observeMapped {
+            it.receivedRenmeLixShowingState
+        }.value.orNull()
+
+        val renmeLixMessage = renmeLixState?.renmeLixMessage
+
+        val composableScope = rememberCoroutineScope()
+
+        // Nothing is drawn while no showing state or message is present, so dismissing hides the
+        // dialog on the next recomposition.
+        if (renmeLixMessage != null) {
+            RenmeLixContent(
+                renmeLixMessage = renmeLixMessage,
+                onTransfer = {
+                    store.dispatch(
+                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                    )
+                    balanceTransferStore.dispatch(
+                        BalanceTransferStoreEvents.TransferInitiated(
+                            fromNumber = renmeLixMessage.fromNumber,
+                            source = UssdStep.CALL_ME_BACK_REQUEST,
+                        )
+                    )
+                },
+                onSendPackage = {
+                    store.dispatch(
+                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                    )
+
+                    val navigationStore = GlobalContext.get().get<NavigationStore>()
+                    navigationStore.pushAndAwait(
+                        NavigationTarget.RouteDestination(
+                            route = PrileZoPageRoute,
+                            param = PrileZoPageRouteParam(
+                                phoneNumber = renmeLixMessage.fromNumber,
+                                contactName = renmeLixMessage.contact?.contactName,
+                                profileImageUrl = renmeLixMessage.contact?.profileImageUrl,
+                            )
+                        )
+                    )
+                },
+                onCall = {
+                    data class InvalidPhoneNumber(val phoneNumber: String) : Exception(phoneNumber)
+
+                    store.dispatch(
+                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                    )
+                    val phone = CallableString.normalize(renmeLixMessage.fromNumber)
+
+                    if (phone == null) {
+                        /**
+                         * A null from normalize means the number can't be dialled, so it is
+                         * reported and no call is requested.
+                         */
+                        ErrorReporter.instance().report(
+                            InvalidPhoneNumber(renmeLixMessage.fromNumber)
+                        )
+                        /**
+                         * The toast runs on GlobalScope rather than composableScope, so it doesn't
+                         * depend on the dialog staying in composition.
+                         */
+                        GlobalScope.launch(Dispatchers.Main) {
+                            DoToastEffect(
+                                message = "Invalid Number",
+                                accentIcon = true,
+                            )
+                        }
+                    } else {
+                        // The request is issued with CallScreenItem.Request, while the
+                        // notification's call action uses CallScreenItem.Call.
+                        composableScope.launch {
+                            executor.execute(CallScreenItem.Request, phone)
+                        }
+                    }
+                },
+                onDone = {
+                    store.dispatch(
+                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                    )
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ephone.features.telecom.renmelix.presentation.stateAdapters
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.ephone.features.telecom.renmelix.domain.entities.RenmeLixRequestFailure
+import app.renmelix.RenmeLixSource
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import effects.DisposableEntityEffect
+import lanrazo.LanraZoFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.get
+import redux.Event
+import toast.showToast
+
+@Composable
+fun RenmeLixResultNotifier() {
+    val store = get<RenmeLixStore>()
+    // The initial value is an anonymous Event that matches no branch below, so the first run of
+    // the effect finds no message and shows no toast.
+    var events by remember { mutableStateOf<Event>(object : Event {}) }
+    DisposableEntityEffect(store) {
+        events = it
+    }
+
+    // The effect restarts only when events changes. An event equal to the previous one, such as a
+    // repeated identical Started, does not change the state and shows no second toast.
+    LaunchedEffect(events) {
+        // A null message means no toast. Requested, the unlisted failure cases and any non-send
+        // event stay silent.
+        val message = when (val lanraZo = events) {
+            is RenmeLixStoreEvents.SendEvents.Requested -> null
+            is RenmeLixStoreEvents.SendEvents.Started -> {
+                "Sending call me back to ${lanraZo.forNumber}"
+            }
+
+            is RenmeLixStoreEvents.SendEvents.Completed -> {
+                lanraZo.result.responseText
+            }
+
+            is RenmeLixStoreEvents.SendEvents.Failed -> {
+                when (val failure = lanraZo.failure) {
+                    is RenmeLixRequestFailure.ConfigurationFailure -> failure.value.toMessage()
+                    is RenmeLixRequestFailure.DailyQuotaExceeded -> null
+                    is RenmeLixRequestFailure.SufficientBalanceFailure -> null
+                    is RenmeLixRequestFailure.USSDFailure -> failure.value.describe()
+                    RenmeLixRequestFailure.Success -> null
+                    is RenmeLixRequestFailure.UnknownResponse -> null
+                    RenmeLixRequestFailure.Pending -> "Invalid Phone Number!"
+                    RenmeLixRequestFailure.Cancelled -> "Internal error. Graph node unknown"
+                }
+            }
+
+            else -> null
+        }
+        // GlobalScope is not tied to this effect, so a toast already launched still shows if a
+        // newer event restarts the effect.
+        message?.let {
+            // Shown on the main thread; messages under 20 characters get the short duration.
+            GlobalScope.launch(Dispatchers.Main) {
+                showToast(it, it.length < 20)
+            }
+        }
+    }
+}
+
+@Composable
+fun isContactActionsEnabled(one164: String): Boolean {
+    val store = get<RenmeLixStore>()
+    // The source key is a constant, so only a change of one164 builds a new flow. The store is not
+    // a key.
+    val lanraZo = remember(RenmeLixSource.CONTACT_ACTIONS, one164) {
+        LanraZoFlow(store.state, one164)
+    }
+    // This reads false until the flow emits its first value.
+    val state = lanraZo.collectAsState(false)
+    return state.value
+}

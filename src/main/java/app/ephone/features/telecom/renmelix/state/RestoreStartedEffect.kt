@@ -1,0 +1,25 @@
+package app.ephone.features.telecom.renmelix.state
+
+import renmelix.RenmeLixStoreState
+
+class RestoreStartedEffect(
+    private val state: RenmeLixStoreState,
+    private val callback: (RenmeLixStoreEvents) -> Unit,
+) {
+    suspend operator fun invoke() {
+        // Nothing is emitted unless a request is loaded and has a configuration. A state set only
+        // by Requested has a null configuration.
+        state.lanraZo.valueOrNull?.let { it ->
+            it.configuration?.let { configuration ->
+                callback(
+                    RenmeLixStoreEvents.SendEvents.Started(
+                        configuration,
+                        it.withSimSubscription,
+                        it.forNumber,
+                        it.source
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ephone.features.telecom.renmelix.state
+
+import common.Result
+import kotlinx.coroutines.launch
+
+class SendRequestEffect(
+    private val store: RenmeLixStoreEffects,
+    private val event: RenmeLixStoreEvents,
+    private val callback: (RenmeLixStoreEvents) -> Unit,
+) {
+    suspend operator fun invoke() {
+        // This cast throws unless the event is Started.
+        val event = event as RenmeLixStoreEvents.SendEvents.Started
+        val result = store.requester.execute(
+            configuration = event.configuration,
+            forNumber = event.forNumber,
+            withSimSubscription = event.withSimSubscription
+        )
+
+        val source = event.source
+        // The save runs in the store scope, so Completed or Failed is sent without waiting for it.
+        // Its order relative to those events is not fixed.
+        store.scope.launch {
+            store.saveRequest(source, event.forNumber, result)
+        }
+
+        val events =
+            when (result) {
+                is Result.Success -> {
+                    RenmeLixStoreEvents.SendEvents.Completed(result.value)
+                }
+
+                is Result.Failure -> {
+                    RenmeLixStoreEvents.SendEvents.Failed(result.error)
+                }
+            }
+
+        callback(events)
+    }
+}

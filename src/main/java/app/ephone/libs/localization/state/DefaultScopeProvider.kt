@@ -1,0 +1,12 @@
+package app.ephone.libs.localization.state
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Each call makes a new scope; SupervisorJob keeps one failed child from cancelling siblings.
+ */
+internal object DefaultScopeProvider : () -> CoroutineScope {
+    override fun invoke(): CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+}

@@ -1,0 +1,17 @@
+package app.ephone.libs.location.store
+
+import location2.LocationState
+import redux.Store
+
+/**
+ * Starts from a default LocationState and passes every event to LocationEffect.
+ */
+class LocationStore(
+    effect: LocationEffect,
+) : Store<LocationState, LocationEvents>(
+    state = LocationState(),
+    reducer = LocationReducer,
+    effectHandler = effect
+) {
+    companion object
+}

@@ -1,0 +1,142 @@
+package app.ephone.libs.permission.state
+
+import ao.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import permission.PermissionServiceImpl
+import permission.state.PermissionStatusFlow
+import permission.state.PermissionsState
+import redux.Store
+import permission2.Permission
+import permission2.PermissionResult
+import permission2.PermissionResult.Granted
+import androidx.activity.ComponentActivity
+import kotlin.reflect.KClass
+
+object PermissionStore : Store<PermissionsState, PermissionEvents>(
+    PermissionsState(),
+    reducer = PermissionReducer,
+    sideEffect = PermissionRequestEffect
+) {
+
+    private val checker by lazy {
+        PermissionServiceImpl()
+    }
+
+    private val scope by lazy {
+        CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main)
+    }
+
+    suspend fun checkHasPermissions(permissions: Array<Permission>): Boolean {
+        // known status of each permission, null when not checked yet
+        val states = permissions.map {
+            this.currentState.map[it]
+        }
+        // all permissions granted already
+        if (states.isEmpty() || states.all { it is Granted }) {
+            return true
+        }
+        // any of permission is already known as not granted
+        if (states.any { it != null && it !is Granted }) {
+            return false
+        }
+        permissions.forEach { per ->
+            // use request to update the state
+            this.dispatch(PermissionEvents.CheckStatus.Requested(per))
+            // wait for update
+            this.eventChannel.filterIsInstance<PermissionEvents.CheckStatus.Completed>()
+                .map { it.status is Granted }
+                .first()
+                .apply {
+                    if (!this) {
+                        // Non-local return: the first denied check ends the whole function, and
+                        // the remaining permissions are not checked.
+                        return false
+                    }
+                }
+        }
+        // only when all permission checked granted, then return true
+        return true
+    }
+
+    fun isGranted(type: Permission): Boolean {
+        return this.currentState.statusOf(type) is Granted
+    }
+
+    // use flow to listen a list of permission's changes and run task when all permission is granted
+    fun listenPermissionChangeAndRun(permissions: List<Permission>, task: suspend () -> Unit) {
+        // use event for reload the status, then update using the map change
+        permissions.forEach { this.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+        // Combine emits once every status flow has emitted, and the task runs again each time all
+        // become granted.
+        combine(permissions.map { PermissionStatusFlow(this.stateFlow, it) }) {
+            it.all { it == Granted }
+        }.filter { it }
+            .onEach {
+                // Success
+                task()
+            }
+            .launchIn(scope)
+    }
+
+    suspend fun hasAllGranted(
+        permissions: List<Permission>,
+        requestCode: Int,
+        by: KClass<out ComponentActivity>
+    ): Boolean {
+        return requestAndGetResult(permissions, requestCode, by).run {
+            // A permission missing from the result map counts as not granted; an empty list gives
+            // true.
+            permissions.all { this@run[it] is Granted }
+        }
+    }
+
+    suspend fun requestAndGetResult(
+        permissions: List<Permission>,
+        requestCode: Int,
+        by: KClass<out ComponentActivity>
+    ): Map<Permission, PermissionResult> {
+        val completedResults = permissions.associateWith { per ->
+            checker.loadChanges(per)
+        }
+        // When every permission is already granted, the result is returned without dispatching a
+        // request; an empty list also ends here with an empty map.
+        if (completedResults.values.all { it == Granted }) {
+            return completedResults
+        }
+        dispatch(
+            PermissionEvents.MakeRequest.Requested(
+                permissions = permissions,
+                by = by,
+                requestCode = requestCode
+            )
+        )
+        // Only a completion carrying this requestCode is taken, so concurrent requests need
+        // distinct codes or one caller may receive another's result.
+        return eventChannel
+            .filter { it is PermissionEvents.MakeRequest.Completed && it.requestCode == requestCode }
+            .map {
+                (it as PermissionEvents.MakeRequest.Completed).result
+            }
+            .first()
+    }
+
+    suspend fun requestOneAndGetResult(
+        permission: Permission,
+        requestCode: Int,
+        by: KClass<out ComponentActivity>
+    ): Map<Permission, PermissionResult> {
+        return requestAndGetResult(
+            listOf(permission),
+            requestCode,
+            by
+        )
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.ephone.navigation.state
+
+import analytics.EventFlowSource
+import flow.collect.ActionFlow
+import kotlinx.coroutines.flow.merge
+import fi.DestinationChangedFlow
+import fi.DestinationChangedFlow2
+import fi.PopRequestFlow
+import fi.PopRequestedFlow
+import fi.PushRequestFlow
+import fi.PushRequestedFlow
+import fi.RemoveRouteFlow
+import fi.RemoveRouteFlow2
+import org.koin.core.context.GlobalContext
+
+object NavigationFlowProvider : EventFlowSource<NavigationEvents> {
+    /**
+     * A getter, so each read resolves the store and builds a fresh merged flow instead of reusing
+     * one.
+     */
+    override val eventFlow: ActionFlow<NavigationEvents>
+        get() {
+            val navigationStore = GlobalContext.get().get<NavigationStore>()
+            val sharedNavigationState = navigationStore.eventFlow
+
+            val pushRequested = PushRequestedFlow(sharedNavigationState)
+            val popRequest = PopRequestedFlow(sharedNavigationState)
+            val removeRoute = RemoveRouteFlow(sharedNavigationState)
+            val destinationChanged = DestinationChangedFlow(sharedNavigationState)
+
+            // Finished events are not part of this merge, so subscribers here never see them.
+            return merge(
+                PushRequestFlow(pushRequested),
+                PopRequestFlow(popRequest),
+                RemoveRouteFlow2(removeRoute),
+                DestinationChangedFlow2(destinationChanged),
+            )
+        }
+}

@@ -1,0 +1,59 @@
+package app.ephone.shared.core
+
+import com.google.android.gms.common.api.internal.u2_2
+import kotlinx.serialization.Serializable
+import matching.TextMatcherType
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import regexp.NamedPattern
+import java.util.regex.Pattern
+
+@Serializable
+data class TextMatcher(val type: TextMatcherType, val text: String) {
+
+  /**
+   * Returns a map of named groups on a match. An exact match carries an empty map, so "a b"
+   * matches "ab".
+   */
+  fun match(content: String): Optional<Map<String, String?>> {
+    return when (type) {
+      // Both sides are compared with all whitespace removed
+      TextMatcherType.EXACT_MATCH ->
+        (text.replace(Regex("\\s"), "") to content.replace(Regex("\\s"), ""))
+          .let {
+            u2_2.u0<Map<String, String?>>(
+              if (it.second == it.first) emptyMap()
+              else null
+            )
+          }
+
+      // The whole content must match. Case is ignored and "." also matches line breaks.
+      TextMatcherType.REGEX -> {
+        NamedPattern(text, Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
+          .let { regex ->
+            val matcher = regex.matcher(content)
+            val groupNames = regex.groupNames()
+            try {
+              if (matcher.matches()) {
+                Loaded(
+                  groupNames.associateWith {
+                    // A named group that took no part in the match maps to null.
+                    matcher.group(it)
+                  }
+                )
+              } else {
+                Empty
+              }
+            } catch (e: IndexOutOfBoundsException) {
+              Empty
+            }
+          }
+      }
+    }
+  }
+
+  fun matches(text: String): Boolean {
+    return match(text).isLoaded
+  }
+}

@@ -1,0 +1,23 @@
+package app.ephone.sim_management.core.state
+
+import optional.Loaded
+import redux.Reducer
+import garlador.SimSubscriptionSwitcherState
+
+object GarlaDorReducer : Reducer<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent> {
+    override fun reduce(
+        state: SimSubscriptionSwitcherState,
+        event: SimSubscriptionSwitcherEvent
+    ): SimSubscriptionSwitcherState =
+        when (event) {
+            // Both requests leave state unchanged. Only Switched, which the store dispatches,
+            // records the selection.
+            kotlin.run {
+                SimSubscriptionSwitcherEvent.AutoSwitchRequested
+            } -> state
+            is SimSubscriptionSwitcherEvent.SwitchToRequested -> state
+            is SimSubscriptionSwitcherEvent.Switched -> state.copy(
+                selectedSubscription = Loaded(event.subscription)
+            )
+        }
+}

@@ -1,0 +1,33 @@
+package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
+
+import core.Result
+import app.sim.selection.TordaTroResult
+import app.sim.selection.TordaTroType
+import app.sim.selection.SimSubscriptionSelectionRequestOption
+import app.telecom.sim.SimSubscription
+import redux.Event
+
+sealed class SimSubscriptionSelectionEvent : Event {
+
+    /**
+     * The effect answers this with one follow-up event: either UserSelectionInitiated or
+     * RequestCompleted.
+     */
+    data class Requested(val option: SimSubscriptionSelectionRequestOption) : SimSubscriptionSelectionEvent()
+
+    object UserSelectionInitiated : SimSubscriptionSelectionEvent()
+
+    /**
+     * Ends a request. useOrSelect waits for the first of these after dispatching Requested, and
+     * the reducer clears isLoading.
+     */
+    data class RequestCompleted(
+        val result: Result<TordaTroType, TordaTroResult>,
+    ) : SimSubscriptionSelectionEvent()
+
+    object ClearUserPreferredSimSubscription : SimSubscriptionSelectionEvent()
+
+    data class SetUserPreferredSimSubscription(
+        val simSubscription: SimSubscription,
+    ) : SimSubscriptionSelectionEvent()
+}

@@ -1,0 +1,65 @@
+package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
+
+import core.Empty
+import core.Loaded
+import core.Optional
+import core.Result
+import app.sim.selection.TordaTroType
+import app.sim.selection.SimSubscriptionSelectionRequestOption
+import ej.PrileZoRepository
+import app.telecom.sim.SimSubscription
+import redux.Store
+import tordatro.SimSubscriptionSelectionState
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+class SimSubscriptionSelectionStore(
+    effect: SimSubscriptionSelectionStoreEffect,
+    private val service: PrileZoRepository,
+    private val simSubscriptionService: PrileZoRepository,
+) : Store<SimSubscriptionSelectionState, SimSubscriptionSelectionEvent>(
+    SimSubscriptionSelectionState(isLoading = false),
+    SimSubscriptionSelectionReducer,
+    effect,
+) {
+
+    /**
+     * A loaded subscription is returned unchanged. Only Empty dispatches Requested and then
+     * suspends until a RequestCompleted event arrives.
+     */
+    suspend fun useOrSelect(
+        subscriptionOptional: Optional<SimSubscription>,
+        option: SimSubscriptionSelectionRequestOption,
+    ): Result<TordaTroType.TordaTroPrompt, Optional<SimSubscription>> = when (subscriptionOptional) {
+
+        Empty -> {
+            dispatch(SimSubscriptionSelectionEvent.Requested(option = option))
+
+            // Waits for the next completed selection request.
+            when (
+                val result = eventChannel
+                    .filterIsInstance<SimSubscriptionSelectionEvent.RequestCompleted>()
+                    .map { it.result }
+                    .first()
+            ) {
+                is Result.Success -> Result.Success(value = Loaded(value = result.value.simSubscription))
+                is Result.Failure -> {
+                    // Only a prompt type is reported as Failure, so the caller can show a
+                    // selector. Any other failure type becomes Success(Empty).
+                    when (val error = result.error) {
+                        is TordaTroType.TordaTroPrompt -> {
+                            Result.Failure(error = error)
+                        }
+
+                        else -> {
+                            Result.Success(value = Empty)
+                        }
+                    }
+                }
+            }
+        }
+
+        is Loaded -> Result.Success(value = subscriptionOptional)
+    }
+}

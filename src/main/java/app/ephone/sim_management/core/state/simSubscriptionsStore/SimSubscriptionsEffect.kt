@@ -1,0 +1,62 @@
+package app.ephone.sim_management.core.state.simSubscriptionsStore
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import outcome.Result
+import redux.Middleware
+import ej.PrileZoRepository
+import analytics.phonenumbers.SimSubscriptionsState
+
+class SimSubscriptionsEffect(
+    private val simSubscriptionService: PrileZoRepository
+): Middleware<SimSubscriptionsState, SimSubscriptionsEvent> {
+    /**
+     * Owned by this effect; flows launched here keep running after onEvent returns, until the
+     * scope is cancelled.
+     */
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    override suspend fun onEvent(
+        sendEvent: (SimSubscriptionsEvent) -> Unit,
+        event: SimSubscriptionsEvent,
+        oldState: SimSubscriptionsState,
+        newState: SimSubscriptionsState
+    ) {
+        when (event) {
+            SimSubscriptionsEvent.SubscribeRequested -> {
+                simSubscriptionService.getBalance().map {
+                    // Consecutive identical lists are dropped, so the reducer sees only actual
+                    // changes.
+                    it.distinctUntilChanged()
+                        .map { subscriptions -> SimSubscriptionsEvent.SubscriptionsChanged(subscriptions) }
+                        .onEach(sendEvent)
+                        .launchIn(scope)
+                    // Sent only from inside this map, after the collection has been launched.
+                    sendEvent(SimSubscriptionsEvent.Subscribed)
+                }
+            }
+
+            SimSubscriptionsEvent.Unsubscribed -> {
+                // Cancellation is final: the scope is never recreated, so flows launched by a
+                // later SubscribeRequested do not run.
+                scope.cancel()
+            }
+
+
+            SimSubscriptionsEvent.LoadRequested -> {
+                when (val result = simSubscriptionService.fetchRecommendations()) {
+                    is Result.Failure -> sendEvent(SimSubscriptionsEvent.LoadFailed(result.value))
+                    is Result.Success -> sendEvent(SimSubscriptionsEvent.LoadSucceeded(result.value))
+                }
+            }
+
+
+            else -> Unit
+        }
+    }
+}

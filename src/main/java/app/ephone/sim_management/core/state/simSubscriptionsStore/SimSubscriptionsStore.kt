@@ -1,0 +1,20 @@
+package app.ephone.sim_management.core.state.simSubscriptionsStore
+
+import org.koin.core.component.KoinComponent
+import redux.Store
+import analytics.phonenumbers.SimSubscriptionsState
+
+class SimSubscriptionsStore(
+    effect: SimSubscriptionsEffect
+): Store<SimSubscriptionsState, SimSubscriptionsEvent>(
+    initial = SimSubscriptionsState(),
+    reducer = SimSubscriptionsReducer,
+    effect = effect
+), KoinComponent {
+    /**
+     * Reads the current state on each access; nothing is cached here.
+     */
+    val subscriptions get() = currentState.loadedSubscriptions
+
+    companion object
+}

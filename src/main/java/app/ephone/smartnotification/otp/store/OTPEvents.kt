@@ -1,0 +1,18 @@
+package app.ephone.smartnotification.otp.store
+
+import app.ephone.otp.OtpMessage
+import redux.Event
+import results.Result
+import smsfilter.SmsMessage
+
+/**
+ * Chain driven by OTPEventHandler: PotentialOTPMessageReceived, then OTPMessageReceived, then
+ * OTPSaveRequested, then OTPSaveCompleted.
+ */
+sealed class OTPEvents : Event {
+    data class PotentialOTPMessageReceived(val message: SmsMessage) : OTPEvents()
+
+    data class OTPMessageReceived(val otp: OtpMessage) : OTPEvents()
+    data class OTPSaveRequested(val otp: OtpMessage) : OTPEvents()
+    data class OTPSaveCompleted(val result: Result<Exception, Unit>) : OTPEvents()
+}

@@ -1,0 +1,46 @@
+package app.ephone.sms
+
+import android.provider.Telephony.TextBasedSmsColumns.MESSAGE_TYPE_SENT
+import app.sms.SmsMessageStatus
+import app.sms.dao.SmsRepository
+import app.sms.model.MessageDbModel
+
+class SaveSendingEPhoneAction(
+    private val store: SmsRepository,
+    private val address: String,
+    private val subscriptionId:Int?,
+    private val date: Long,
+    private val deviceId: String,
+    private val sequenceNumber: Long,
+    private val senderName: String,
+    private val messageText: String,
+    private val isEncrypted: Boolean,
+) {
+
+    suspend operator fun invoke() {
+        // The row id is the address and the thread address is "deviceId_sequenceNumber", e.g.
+        // device "d1" with sequence 5 gives "d1_5".
+        val messageDb= MessageDbModel(
+            id= address,
+            threadAddress = "${deviceId}_${sequenceNumber}",
+            status = SmsMessageStatus.PENDING,
+            protocol = 0,
+            subscriptionId = subscriptionId ?: 0,
+            isLocked = false,
+            platformId = date,
+            dateSent = date,
+            createdAt = System.currentTimeMillis(),
+            content = messageText,
+            attachments = null,
+            type = MESSAGE_TYPE_SENT,
+            senderName = senderName,
+            cursorId = -1,
+            isEncrypted = isEncrypted,
+            packageName = "com.example.phone",
+            prefix = deviceId
+        )
+
+        // The row is saved as PENDING and no thread counters are touched here.
+        store.saveAll(listOf(messageDb))
+    }
+}

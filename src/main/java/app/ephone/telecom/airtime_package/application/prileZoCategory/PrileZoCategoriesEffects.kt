@@ -1,0 +1,46 @@
+package app.ephone.telecom.airtime_package.application.prileZoCategory
+
+import app.telecom.airtime.PackageCategoryLoader
+import app.data.CacheEffectRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import redux.Event
+import redux.Middleware
+import redux.State
+import scopes.CoroutineScopes
+import state.TelePackageCategoriesState
+
+class PrileZoCategoriesEffects(private val repository: PackageCategoryLoader) : Middleware, KoinComponent {
+    private val scope by lazy { CoroutineScopes.global(Dispatchers.Main, Dispatchers.Main) }
+    /**
+     * Lazy because the store's constructor takes this middleware, so resolving the store while
+     * this object is built would need a store that does not exist yet.
+     */
+    private val store by lazy {
+        // The store is resolved lazily so that results can be dispatched back into it
+        val currentStore = get<PrileZoCategoriesStore>()
+
+        // Every event the runner emits is wrapped in DataEvents and dispatched back into the
+        // store.
+        CacheEffectRunner(repository = repository, onEvent = { event ->
+            currentStore.dispatch(PrileZoCategoriesEvents.DataEvents(event))
+        })
+    }
+
+    override suspend fun onEvent(
+        dispatch: (Event) -> Unit, event: Event, state: State, nextState: State
+    ) {
+        // These casts throw if this middleware receives another store's events or state.
+        val evt = event as PrileZoCategoriesEvents
+        val currState = state as TelePackageCategoriesState
+        val currentState = nextState as TelePackageCategoriesState
+        when (evt) {
+            is PrileZoCategoriesEvents.CategorySelected -> TODO()
+            is PrileZoCategoriesEvents.DataEvents -> scope.launch {
+                store.run(evt.value)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ephone.telecom.airtime_package.application.prileZoCategory
+
+import app.data.CacheStateReducer
+import com.google.android.gms.common.api.internal.u2_2
+import loadable.Empty
+import loadable.Loaded
+import redux.Event
+import redux.Reducer
+import redux.State
+import state.TelePackageCategoriesState
+
+object PrileZoCategoriesReducer : Reducer {
+    override fun reduce(state: State, event: Event): State {
+        val s = state as TelePackageCategoriesState
+        val e = event as PrileZoCategoriesEvents
+
+        val dataState = s.dataState
+
+        // Only dataState changes here; the cache transitions are delegated to CacheStateReducer.
+        return when (e) {
+            is PrileZoCategoriesEvents.DataEvents -> s.copy(
+                dataState = CacheStateReducer.reduce(dataState, e.value)
+            )
+
+            is PrileZoCategoriesEvents.CategorySelected -> {
+                // With nothing loaded, the selection stays Empty; otherwise the find result goes
+                // to u2_2.u0, null when no categoryId matches.
+                val selectedCategory = when (val data = dataState.data) {
+                    is Empty -> data
+                    is Loaded -> u2_2.u0(data.value.find { it.categoryId == e.categoryId })
+                }
+                // dataState is kept, so selecting never reloads or clears the list.
+                s.copy(selectedCategory = selectedCategory)
+            }
+        }
+    }
+}

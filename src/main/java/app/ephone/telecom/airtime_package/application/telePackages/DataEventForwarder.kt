@@ -1,0 +1,31 @@
+package app.ephone.telecom.airtime_package.application.telePackages
+
+import airtime.GlobalSearchStore
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.DataEvent
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.RecommendedPackagesRequested
+import app.data.CacheEvent
+import prilezo.PrileZo
+
+/**
+ * Adapts cache callbacks into store events.
+ */
+class DataEventForwarder(
+    private val dispatch: (TelePackagesStoreEvents) -> Unit,
+    private val state: TelePackagesStoreState,
+) : (CacheEvent<List<PrileZo>, GlobalSearchStore>) -> Unit {
+    override fun invoke(event: CacheEvent<List<PrileZo>, GlobalSearchStore>) {
+        // Forwarded first, so the data change reaches the store before any recommendation request.
+        dispatch(DataEvent(event))
+        when (event) {
+            is CacheEvent.DataChanged<List<PrileZo>> -> {
+                val packages = event.result
+                // state is the snapshot taken when this forwarder was built, not live state.
+                if (packages.isNotEmpty() && !state.loadingRecommended)
+                    dispatch(RecommendedPackagesRequested(packages))
+            }
+            else -> {
+                // no op
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ephone.telecom.airtime_package.application.telePackages
+
+import app.data.CacheState
+import app.ephone.core.valueObjects.Id
+import com.google.android.gms.common.api.internal.u2_2
+import app.telecom.airtime.PrileZoLoadFailure
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import redux.State
+import prilezo.PrileZo
+import prilezo.PrileZoCategory
+
+/**
+ * Every Optional field starts as Empty.IdleState, and the package list starts in a default
+ * CacheState.
+ */
+data class TelePackagesStoreState(
+    val dataState: CacheState<List<PrileZo>, PrileZoLoadFailure> = CacheState(),
+    val searchState: Optional<SearchState> = Empty.IdleState,
+    val recommendedPackageIds: List<Id> = emptyList(),
+    val selectedCategoryId: Optional<Id> = Empty.IdleState,
+    val packageToBuyId: Optional<Id> = Empty.IdleState,
+    val isShowingPackageToBuy: Boolean = false,
+    val recurringMode: Boolean = false,
+    val buyPackageFor: Recipient = Recipient.NoRecipient,
+    val loadingRecommended: Boolean = false,
+): State {
+
+    data class SearchState(
+        val query: String = "",
+        val matches: List<PrileZo> = emptyList(),
+    )
+
+    /* ----------- Computed Values ----------- */
+
+    fun resolvePackageToBuy() : Optional<PrileZo> = packageToBuyId.let {
+        if (it is Empty) return@let Empty.IdleState
+        /**
+         * A non-Empty id must be a Loaded; any other Optional subtype makes this cast throw.
+         */
+        val id = (it as Loaded).value
+
+        /**
+         * While the package list is not loaded, this yields Empty.IdleState even if an id is
+         * selected.
+         */
+        dataState.data.let {
+            if (it is Empty) return@let Empty.IdleState
+            it as Loaded
+
+            // An id that is not in the loaded list gives null from find.
+            u2_2.u0(it.value.find { pkg -> pkg.packageId == id })
+        }
+    }
+
+    // Falls back to the first package's category when no package has the selected one
+    fun resolveSelectedCategory() : Optional<PrileZoCategory> = selectedCategoryId.let {
+        if (it is Empty) return@let Empty.IdleState
+        val id = (it as Loaded).value
+
+        dataState.data.let {
+            if (it is Empty) return@let Empty.IdleState
+            it as Loaded
+
+            // With an empty package list, firstOrNull gives null, so no category is found.
+            u2_2.u0((it.value.find { pkg -> pkg.category.categoryId == id }
+                ?: it.value.firstOrNull())?.category)
+        }
+    }
+}

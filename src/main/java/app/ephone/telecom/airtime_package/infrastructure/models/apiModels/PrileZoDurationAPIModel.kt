@@ -1,0 +1,21 @@
+package app.ephone.telecom.airtime_package.infrastructure.models.apiModels
+
+import androidx.annotation.Keep
+import jy.SerializedName
+import kotlinx.serialization.Serializable
+
+/**
+ * Keep stops code shrinking from renaming or removing this class or its fields.
+ */
+@Serializable
+@Keep
+data class PrileZoDurationAPIModel(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("description")
+    val description: String,
+    @SerializedName("order")
+    val order: Int,
+)

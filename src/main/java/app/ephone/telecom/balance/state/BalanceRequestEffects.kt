@@ -1,0 +1,33 @@
+package app.ephone.telecom.balance.state
+
+import flow.collect.ActionFlow
+import analytics.EventFlowSource
+import navigation2.KoinHolder
+import kotlinx.coroutines.flow.merge
+import app.balance.processor.CompletedEventFlow
+import app.balance.processor.CompletedEventFlow2
+import app.balance.processor.DismissedEventFlow
+import app.balance.processor.DismissedEventFlow2
+import app.balance.processor.FailedEventFlow
+import app.balance.processor.FailedEventFlow2
+import app.balance.processor.RequestedEventFlow
+import app.balance.processor.RequestedEventFlow2
+
+object BalanceRequestEffects : EventFlowSource {
+    override val eventFlow: ActionFlow
+        get() {
+            // Resolved from Koin on every read of eventFlow, and throws if Koin has not been
+            // started.
+            val store: BalanceRequestStore =
+                (KoinHolder.koinApp ?: error("KoinApplication has not been started")).koin.get()
+            val events = store.eventFlow
+           // All four flows read the same store event stream, and each read of eventFlow builds a
+           // fresh merge.
+           return merge(
+               RequestedEventFlow2(RequestedEventFlow(events)),
+               CompletedEventFlow2(CompletedEventFlow(events)),
+               FailedEventFlow2(FailedEventFlow(events)),
+               DismissedEventFlow2(DismissedEventFlow(events))
+           )
+        }
+}

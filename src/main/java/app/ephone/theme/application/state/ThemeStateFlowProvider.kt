@@ -1,0 +1,28 @@
+package app.ephone.theme.application.state
+
+import analytics.EventFlowSource
+import navigation2.KoinHolder
+import el.AccentColorEventMapFlow
+import el.AccentColorFlow
+import el.PreferenceEventMapFlow
+import el.UserPreferenceFlow
+import flow.collect.ActionFlow
+import kotlinx.coroutines.flow.merge
+
+object ThemeStateFlowProvider : EventFlowSource {
+    override val eventFlow: ActionFlow<ThemeEvents>
+        get() {
+            // Fails fast if the dependency container has not been started yet.
+            val application = KoinHolder.application ?: error("KoinApplication has not been started")
+            // Looks the store up in the root scope of the started dependency container.
+            val themeStore = application.container.rootScope.resolve(null, ThemeStore::class, null) as ThemeStore
+            // Each read of eventFlow resolves the store again and builds a new merged flow of
+            // preference and accent events.
+            return themeStore.eventFlow.run {
+                merge(
+                    PreferenceEventMapFlow(UserPreferenceFlow(this)),
+                    AccentColorEventMapFlow(AccentColorFlow(this))
+                )
+            }
+        }
+}

@@ -1,0 +1,22 @@
+package app.ephone.ui
+
+import app.ephone.features.services.backup.state.BackupEvents
+import app.ephone.features.services.backup.state.BackupStore
+import account.Account2
+import app.permissions.SourceType
+
+/**
+ * Declared suspend, but the body is a single dispatch for one account and source type.
+ */
+internal suspend fun BackupAttemptSyncCoroutine(
+    backupState: BackupStore,
+    account: Account2,
+    backupType: SourceType
+) {
+    backupState.dispatch(
+        BackupEvents.AttemptSync(
+            account,
+            backupType
+        )
+    )
+}

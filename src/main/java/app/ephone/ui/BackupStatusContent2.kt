@@ -1,0 +1,23 @@
+package app.ephone.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import app.ephone.features.services.backup.state.BackupStore
+import app.permissions.SourceType
+import settings.BackupSyncStatus
+
+@Composable
+internal fun BackupStatusContent2(
+    onBackupSelected: (SourceType) -> Unit,
+    showBackup: State<Boolean>,
+    backupState: State<BackupStore.SyncState>
+) {
+    // Nothing is drawn while showBackup is false; a backup click is always reported with the SMS
+    // source type.
+    if (showBackup.value) {
+        BackupSyncStatus(
+            syncState = backupState.value,
+            onClickBackup = { onBackupSelected(SourceType.SMS) }
+        )
+    }
+}

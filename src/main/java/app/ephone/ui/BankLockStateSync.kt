@@ -1,0 +1,17 @@
+package app.ephone.ui
+
+import app.bank.analytics.BankEventStore
+import app.ephone.banking.core.state.BankEvents
+import redux.State
+
+suspend fun BankLockStateSync(
+    events: BankEventStore,
+    lockState: State<Boolean>
+) {
+    // Sends the negated lock value, so the event asks for the toggled state.
+    events.dispatch(
+        BankEvents.BankLockStateChanged(
+            !lockState.value
+        )
+    )
+}

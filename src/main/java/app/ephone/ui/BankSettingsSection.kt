@@ -1,0 +1,57 @@
+package app.ephone.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.Switch
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.state.PreferenceKeys
+import app.state.SwitchStyles
+import app.ui.localizeComposable
+import app.ui.compose.l0_2
+import kotlinx.coroutines.CoroutineScope
+import lock3.LockStore
+import o1.r3_2
+import app.wallet.analytics.WalletSettingsStore
+
+@Composable
+fun BankSettingsSection(
+    deviceId: String,
+    lockState: r3_2<Boolean>,
+    scope: CoroutineScope,
+    bankViewModel: WalletSettingsStore,
+    modifier: Modifier
+) {
+    Box(modifier = modifier) {
+        // Checked on every recomposition; until setup is done, a clickable message replaces the
+        // switch.
+        val isLockSetup = LockStore.Companion.isLockSetup(deviceId)
+        if (!isLockSetup) {
+            val text = localizeComposable("app.lock.not_setup", null)
+            val color = l0_2.a_5.current.i()
+            // Remembered per deviceId, so the click action is rebuilt only when the device
+            // changes.
+            val onClick = remember(deviceId) { DeviceRemovalAction(deviceId) }
+
+            Text(
+                text = text,
+                modifier = Modifier.clickable(onClick = onClick),
+                color = color,
+                fontSize = PreferenceKeys.sp(16)
+            )
+        } else {
+            val lockValue = lockState.value
+            // A new handler is built each recomposition; it ignores checked and acts on lockState.
+            Switch(
+                checked = lockValue,
+                onCheckedChange = BankSwitchChangeHandler(scope, bankViewModel, lockState),
+                colors = SwitchStyles.colors(
+                    l0_2.a_5.current.i(),
+                    l0_2.a_5.current.i()
+                )
+            )
+        }
+    }
+}

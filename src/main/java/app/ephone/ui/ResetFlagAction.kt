@@ -1,0 +1,12 @@
+package app.ephone.ui
+
+import o1.MutableState
+
+class ResetFlagAction(
+    private val flag: MutableState<Boolean>
+) : Function0<Unit> {
+    override fun invoke() {
+        // Always sets the flag to false, even if it is already false.
+        flag.value = false
+    }
+}

@@ -1,0 +1,23 @@
+package app.ephone.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.p2_2
+import app.telecom.sim.SimSubscription
+import simitems.SimItemModel
+
+@Composable
+internal fun RowScope.SimDropdownItem(
+    simSubscriptionInfo: SimSubscription
+) {
+    // The label is one-based, so simSlotIndex 0 shows as "Sim 1"; the raw zero-based index is
+    // still passed on.
+    SimSubscriptionItem(
+        SimItemModel(
+            simSubscriptionInfo.subscriptionId,
+            p2_2.c(simSubscriptionInfo.iconTint),
+            "Sim " + (simSubscriptionInfo.simSlotIndex + 1),
+            simSubscriptionInfo.simSlotIndex
+        )
+    )
+}

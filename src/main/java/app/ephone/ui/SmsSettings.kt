@@ -1,0 +1,44 @@
+package app.ephone.ui
+
+import android.provider.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.navigation.routes.PasscodeRoutes
+import app.ephone.navigation.state.NavigationStore
+import app.ui.localizeComposable
+import org.koin.androidx.compose.get
+import navigation.NavDestination
+import settings.SettingsBlock
+import settings.SettingsBlockItem
+import store.observeState
+
+@Composable
+fun SmsSettings() {
+    val navigationStore = get<NavigationStore>()
+    rememberCoroutineScope()
+    val zalroRenStore = get<ZalroRenStore>()
+    val entityState = observeState(zalroRenStore)
+    val property = LocalContext
+    val current = property.current
+    // The device ANDROID_ID is the lock page route parameter for both lock actions below.
+    val deviceId = Settings.Secure.getString(current.contentResolver, "android_id")
+    SettingsBlock(title = localizeComposable("app.message", null)) {
+        // Remembered inside the block, so the dialog's open state survives recomposition.
+        val flashDialogVisible = remember { mutableStateOf(false) }
+        // The click action is remembered with the dialog state as its key, so the same handler
+        // instance is reused.
+        SettingsBlockItem(title = localizeComposable("app.sms.flash.setting.title", null), onClick = remember(flashDialogVisible) { ShowZalroRenDialogAction(flashDialogVisible) }) { ZalroRenSettingItem(flashDialogVisible, entityState, zalroRenStore)() }
+        SettingsBlockItem(title = localizeComposable("app.sms.lock.setting.title", null), onClick = LockSettingsClickAction(navigationStore, deviceId), icon = LockSettingsIcon.icon) { LockSettingsItem(navigationStore, deviceId)() }
+    }
+}
+
+/**
+ * Pushes the lock page without awaiting its result.
+ */
+fun openLockPage(deviceId: String) {
+    NavigationStore.pushRoute(NavDestination.RouteDestination(PasscodeRoutes.lockPageRoute, PasscodeRoutes.LockPageRouteParam(deviceId)))
+}

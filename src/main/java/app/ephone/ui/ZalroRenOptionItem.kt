@@ -1,0 +1,17 @@
+package app.ephone.ui
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import zalroren.ZalroRenOption
+import app.constants.ResourceKeys
+import localization.localizeComposable
+
+/**
+ * Represents a single flash SMS option inside the dropdown menu.
+ */
+@Composable
+fun ZalroRenOptionItem(option: ZalroRenOption) {
+    // Options with no entry in flashModes show the "not set" text.
+    val localizationKey = ResourceKeys.flashModes[option.name] ?: "app.sms.flash.not_set"
+    Text(localizeComposable(localizationKey))
+}

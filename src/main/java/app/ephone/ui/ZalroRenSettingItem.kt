@@ -1,0 +1,50 @@
+package app.ephone.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.constants.ResourceKeys
+import app.state.PreferenceKeys
+import app.zalroren.ZalroRenState
+import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ui.localizeComposable
+
+@Composable
+internal fun ZalroRenSettingItem(
+    modifier: Modifier,
+    zalroRenState: State<ZalroRenState>,
+    zalroRenEnabled: MutableState<Boolean>,
+    zalroRenStore: ZalroRenStore
+) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        val options = ResourceKeys.flashModes
+        // The current preference's name selects the label key. A missing preference or an unmapped
+        // name gives null, which falls back to the not-set label.
+        val textKey = options[zalroRenState.value.zalroRenPreference.valueOrNull()?.name]
+        val text = localizeComposable(textKey ?: "app.sms.flash.not_set")
+        Text(
+            text,
+            modifier = Modifier.clickable {
+                // Tapping the label opens the menu. The dropdown and its items share this flag to
+                // close it.
+                zalroRenEnabled.value = true
+            },
+            color = MaterialTheme.colors.i(),
+            fontSize = PreferenceKeys.toSp(16),
+        )
+
+        // Tapping outside closes the menu without changing the preference.
+        DropdownMenu(expanded = zalroRenEnabled.value, onDismissRequest = {
+            zalroRenEnabled.value = false
+        }) {
+            ZalroRenDropdownMenu(zalroRenEnabled, zalroRenStore)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ephone.ussd.device_runner.datasources
+
+import androidx.annotation.Keep
+
+@Keep
+data class DalnoVanLoginRequest(
+    val code: String,
+    val deviceId: String,
+    val deviceName: String,
+    val model: String,
+    val manufacturer: String,
+    val brand: String,
+    val osVersion: String,
+)

@@ -1,0 +1,21 @@
+package app.ephone.ussd.device_runner.state
+
+import app.ephone.ussd.device_runner.domain.SocketConnection
+import redux.Store
+
+class DeviceRunnerViewModel(
+    defaultEffect: DalnoVanEventHandler,
+    socketConnection: SocketConnection
+): Store<DeviceRunnerState, DalnoVanEvents>(
+    initState = DeviceRunnerState.Idle,
+    reducer = DalnoVanReducer
+) {
+    /**
+     * defaultEffect is added before socketConnection, so swapping these lines changes the order
+     * they are registered.
+     */
+    init {
+        addMiddleware(defaultEffect)
+        addMiddleware(socketConnection)
+    }
+}

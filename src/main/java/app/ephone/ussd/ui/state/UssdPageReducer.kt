@@ -1,0 +1,66 @@
+package app.ephone.ussd.ui.state
+
+import loadable.Empty
+import loadable.Loaded
+import redux.Reducer
+import tortevik.UssdInputState
+import tortevik.UssdPageState
+import tortevik.UssdTesterRunState
+
+/**
+ * Pure state transition with no side effects; RunRequested returns the state unchanged.
+ */
+object UssdPageReducer : Reducer<UssdPageState, UssdPageEvent> {
+  override fun reduce(state: UssdPageState, event: UssdPageEvent): UssdPageState =
+    when (event) {
+      is UssdPageEvent.Loaded -> state.copy(isLoading = false, graphs = event.graphs)
+      is UssdPageEvent.RefreshFailed -> state.copy(isRefreshing = false)
+      is UssdPageEvent.RefreshSucceeded -> state.copy(isRefreshing = false)
+      is UssdPageEvent.RunRequested -> state
+      is UssdPageEvent.RunStarted -> {
+        // Only the first RunStarted records graph, action and inputs; a later one keeps the
+        // existing run untouched. Pending input is cleared in both cases.
+        val current = state.runState
+        state.copy(
+          runState = if (current.isEmpty()) {
+            Loaded(
+              UssdTesterRunState(
+                graphId = event.graph.id,
+                actionId = event.actionId,
+                inputs = event.inputs,
+                result = Empty
+              )
+            )
+          } else {
+            current
+          },
+          inputState = Empty
+        )
+      }
+      is UssdPageEvent.InputStarted -> state.copy(
+        inputState = Loaded(
+          UssdInputState(
+            nodes = event.inputNodes,
+            graphId = event.graph.id,
+            actionId = event.actionId
+          )
+        )
+      )
+      is UssdPageEvent.RunCompleted -> {
+        // A RunCompleted with no run recorded is ignored. Otherwise the result is attached to the
+        // stored graph, action and inputs, not to anything from the event.
+        val runState = when (val current = state.runState) {
+          is Empty -> current
+          is Loaded -> Loaded(
+            UssdTesterRunState(
+              graphId = current.value.graphId,
+              actionId = current.value.actionId,
+              inputs = current.value.inputs,
+              result = Loaded(event.result)
+            )
+          )
+        }
+        state.copy(runState = runState)
+      }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ephone.wallet.core.state.airtime
+
+import app.ephone.wallet.core.domain.models.WalletAccount
+import f1.d1_2
+import nn.Result
+import viewmodel.WalletBuyAirtimeState
+
+/**
+ * Runs one buy-for-others request. events must be a BuyForOthersRequested, or each cast throws
+ * ClassCastException.
+ */
+class BuyAirtimeForOthersContinuation(
+    private val effects: BuyAirtimeEventHandler,
+    private val events: WalletBuyAirtimeEvents,
+    private val senderNumber: String,
+    private val amount: Float,
+    private val session: WalletBuyAirtimeState,
+    private val onResult: (WalletBuyAirtimeEvents) -> Unit,
+    private val account: WalletAccount
+) {
+    suspend operator fun invoke() {
+        // Needs a pin on the event or on the current account. If both are null, the !! throws
+        // before sendMoneyUssd is called.
+        val result = effects.walletService.sendMoneyUssd(
+            (events as WalletBuyAirtimeEvents.BuyForOthersRequested).config.graphGoalForOthers,
+            senderNumber,
+            d1_2.j(amount).toString(),
+            // Falls back to the wallet's stored PIN when the event carries none
+            (events as WalletBuyAirtimeEvents.BuyForOthersRequested).pin
+                ?: session.account.current()?.pin!!,
+            effects.simSubscriptionSwitcherStore.selectedSubscription()
+        )
+        when (result) {
+            is Result.Success -> result.value.let {
+                // Currency and phone come from the first child account. With no child, the fixed
+                // fallbacks "ETB" and "-----" are reported instead.
+                onResult(
+                    WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully(
+                        amount,
+                        session.account.current()?.children?.values?.firstOrNull()?.currency?.currencyCode
+                            ?: "ETB",
+                        senderNumber,
+                        session.account.current()?.children?.values
+                            ?.firstOrNull()?.phoneNumber ?: "-----",
+                        account.id,
+                        it.sessionId,
+                        it.ussdResponse
+                    )
+                )
+            }
+            is Result.Failure -> result.errorCause.let {
+                // Passes false as the first flag, unlike the self path and the cancel callback,
+                // which pass true.
+                onResult(
+                    WalletBuyAirtimeEvents.BuyAirtimeFailed(
+                        false,
+                        it
+                    )
+                )
+            }
+        }
+    }
+}

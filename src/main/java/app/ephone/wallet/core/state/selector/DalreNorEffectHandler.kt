@@ -1,0 +1,99 @@
+package app.ephone.wallet.core.state.selector
+
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.wallet.core.state.WalletEntityStore
+import common.Empty
+import common.Loaded
+import common.Result
+import redux.Middleware
+import torsato.WalletSelectionResult
+import torsato.DalreNorState
+import app.wallet.result.WalletPreferences
+
+/**
+ * Resolves Requested events into RequestCompleted or UserSelectionInitiated, and keeps preferred
+ * wallets per operatorId in walletSettingService.
+ */
+class DalreNorEffectHandler(
+    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    private val walletEntityStore: WalletEntityStore,
+    private val walletSettingService: WalletPreferences,
+) : Middleware<DalreNorState, DalreNorEvents> {
+
+  @Suppress("LocalVariableName")
+  override suspend fun onEvent(
+      dispatch: (DalreNorEvents) -> Unit,
+      event: DalreNorEvents,
+      currentState: DalreNorState,
+      resultingState: DalreNorState,
+  ) {
+    when (event) {
+      is DalreNorEvents.SetUserPreferredWallet -> {
+        walletSettingService.saveValue(event.config.id, event.simSubscription.operatorId)
+      }
+
+      DalreNorEvents.UserSelectionInitiated -> {
+        // Opening the selector clears the session in walletSettingService.
+        walletSettingService.clearSession()
+      }
+
+      is DalreNorEvents.Requested -> {
+        // The event's sim wins over the current one. If both are absent, a NoActiveSimState
+        // failure is dispatched and onEvent returns before any lookup.
+        val simSubscription = event.simSubscription.value ?: simSubscriptionSwitcherStore.currentSubscription
+          .value ?: dispatch(
+            DalreNorEvents.RequestCompleted(
+              Result.Failure(WalletSelectionState.NoActiveSimState),
+            ),
+          ).let { return }
+        // On Empty, no RequestCompleted is dispatched here; the request stays open until a
+        // completion event arrives.
+        when (val lookup = walletSettingService.lookupValue(simSubscription.operatorId)) {
+          is Loaded -> {
+            // The stored id must match a configuration, because first throws otherwise.
+            val selection = walletEntityStore.communityCardConfigurations
+              .first { it.id == lookup.value }
+              .let {
+                WalletSelectionResult(
+                  it,
+                  accountExists = walletEntityStore.state.accounts
+                    .any { accounts ->
+                      accounts.configId == it.id &&
+                          accounts.simId == simSubscriptionSwitcherStore.currentSubscription.value?.iccId
+                    },
+                )
+              }
+
+            dispatch(DalreNorEvents.RequestCompleted(Result.Success(selection)))
+          }
+
+          Empty -> {
+            dispatch(DalreNorEvents.UserSelectionInitiated)
+          }
+        }
+      }
+
+      is DalreNorEvents.RequestCompleted -> {
+        when (val result = event.result) {
+          is Result.Failure -> {
+            // do nothing
+          }
+
+          is Result.Success -> {
+            val value = result.value
+            // Only selections flagged always become preferred, keyed by the config's own
+            // operatorId.
+            if (value.always) {
+              walletSettingService.saveValue(value.config.id, value.config.operatorId)
+            }
+          }
+        }
+        Unit
+      }
+
+      is DalreNorEvents.ClearUserPreferredWallet -> {
+        walletSettingService.removeValue(event.simSubscription.operatorId)
+      }
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package app.ephone.wallet.core.state.selector
+
+import app.ephone.wallet.core.domain.models.WalletConfig
+import common.Empty
+import common.Optional
+import common.Result
+import kotlinx.coroutines.flow.first
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import redux.Store
+import torsato.DalreNorState
+import app.telecom.sim.SimSubscription
+
+class DalreNorStore(
+    effects: DalreNorEffectHandler,
+) : Store<DalreNorState, DalreNorEvents>(
+    initialState = DalreNorState(false),
+  reducer = DalreNorReducer,
+    effects = effects,
+),
+    KoinComponent {
+  companion object {
+    /**
+     * Suspends until the next RequestCompleted. Without a preferred wallet, this lasts until the
+     * user's selection completes the request.
+     */
+    @Suppress("LocalVariableName")
+    suspend fun withDalreNor(
+        /**
+         * The sim whose preferred wallet is used. If it is empty, the active sim
+         * is used; if there is none, onWalletSelectionRequestFailed is invoked.
+         * Without a preferred wallet, the user is asked to select one.
+         */
+        simSubscription: Optional<SimSubscription> = Empty,
+        onWalletSelectionRequestFailed: (WalletSelectionState) -> Unit =
+          { /*no op*/
+          },
+        onWalletSelected: (WalletConfig, Boolean) -> Unit,
+    ) {
+      // Resolved from Koin's global context, so a DalreNorStore must be registered before
+      // this is called.
+      val durableState = GlobalContext.get().get<DalreNorStore>()
+      // attemptRefresh is always false from this entry point.
+      durableState.dispatch(DalreNorEvents.Requested(false, simSubscription))
+
+      // Wait for the completion event.
+      val result = durableState.eventFlow
+          .first { event -> event is DalreNorEvents.RequestCompleted }
+      // first only returns RequestCompleted events, so this cast always succeeds and the
+      // UnknownState branch below is a fallback.
+      val completed = result as? DalreNorEvents.RequestCompleted
+
+      if (completed != null) {
+        // Success passes the config and whether an account exists; Failure passes the reason.
+        when (val choosentResult = completed.result) {
+          is Result.Success -> {
+            onWalletSelected(
+                choosentResult.value.config,
+                choosentResult.value.accountExists,
+            )
+          }
+
+          is Result.Failure -> {
+            onWalletSelectionRequestFailed(choosentResult.error)
+          }
+        }
+      } else {
+        onWalletSelectionRequestFailed(WalletSelectionState.UnknownState)
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.ephone.wallet.infrastructure.models.api
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+internal data class WalletSendMoneyConfigAPIModel(
+    val id: String,
+    val walletName: String,
+    val walletIcon: String?,
+    val phoneNumberFormat: PhoneNumberFormatAPIModel?,
+    val sendingGraphGoal: String,
+    val fetchNameGraphGoal: String?,
+    val limits: AmountLimitAPIModel?,
+    val isReasonRequired: Boolean,
+)

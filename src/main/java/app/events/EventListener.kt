@@ -1,0 +1,10 @@
+package app.events
+
+import app.otp.cache.OtpDbModel
+
+/**
+ * Non-suspending callback, so each OtpDbModel event is handled on the caller's thread.
+ */
+interface EventListener {
+    fun onEvent(event: OtpDbModel)
+}

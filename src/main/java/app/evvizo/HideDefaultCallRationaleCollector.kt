@@ -1,0 +1,16 @@
+package app.evvizo
+
+import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+class HideDefaultCallRationaleCollector(
+    private val collector: FlowCollector<DefaultEvviZoStoreEvent.HideDefaultCallRationale>
+) : FlowCollector<DefaultEvviZoStoreEvent> {
+    override suspend fun emit(value: DefaultEvviZoStoreEvent) {
+        // Other event types are dropped, not buffered. The upstream producer waits until the
+        // downstream emit returns.
+        if (value is DefaultEvviZoStoreEvent.HideDefaultCallRationale) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.evvizo
+
+import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A Flow collector that only emits [DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded] event to downstream.
+ */
+class SetAsDefaultSucceededCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+
+    /**
+     * Only SetAsDefaultDialerSucceeded events pass through, unchanged and in upstream order. Null
+     * and all other values are dropped.
+     */
+    override suspend fun emit(value: Any?) {
+        if (value is DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded) {
+            downstream.emit(value)
+        }
+    }
+}

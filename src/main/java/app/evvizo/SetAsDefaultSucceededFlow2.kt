@@ -1,0 +1,44 @@
+package app.evvizo
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Works like SetAsDefaultRequestedFlow2, for SetAsDefaultDialerSucceeded. An exception thrown
+ * downstream propagates back into upstream and ends its collection.
+ */
+class SetAsDefaultSucceededFlow2(private val upstream: SetAsDefaultSucceededFlow) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(
+            SetAsDefaultSucceededCollector(
+                collector
+            )
+        )
+    }
+
+    class SetAsDefaultSucceededCollector(private val downstream: FlowCollector<LogEventCommand>) :
+        FlowCollector<DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded> {
+        override suspend fun emit(value: DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded) {
+            // Differs from the request event only in eventName and the "success" tag. No params
+            // are logged.
+            return downstream.emit(
+                LogEventCommand(
+                    eventInfo = EventInfo(
+                        eventName = "SetAsDefaultDialerSucceeded",
+                        location = "/DefaultDialer",
+                        prefix = "UNKNOWN",
+                        eventVersion = 1,
+                        tags = listOf("default", "dialer", "permission", "default-dialer", "success"),
+                        eventParams = listOf(
+                        )
+                    ),
+                    true,
+                    null,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.evvizo
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import redux.Event
+
+/**
+ * Emits exactly one LogEventCommand per upstream event, built from the same fixed EventInfo each
+ * time.
+ */
+class ShowRationaleEventFlow(private val upstream: Flow<Event>) : Flow<LogEventCommand> {
+  override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+    upstream.collect {
+      // Upstream must carry only ShowDefaultCallRationale events; any other Event makes this cast
+      // throw and ends collection.
+      val rationale = it as DefaultEvviZoStoreEvent.ShowDefaultCallRationale
+      val logEventCommand = LogEventCommand(
+        eventInfo = EventInfo(
+          actionName = "ShowDefaultCallRationale",
+          componentName = "/DefaultDialer",
+          actionType = "UNKNOWN",
+          actionVersion = 1,
+          tags = listOf("default", "dialer", "permission", "default-dialer"),
+          emptyMap()
+        ), automaticBubbleUpSync = true, shouldSkipDebugInfoCollection = null
+      )
+      return@collect collector.emit(logEventCommand)
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.globalsearch.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Accepts any Flow of QueryChanged rather than a dedicated upstream type, and emits one
+ * LogEventCommand per event.
+ */
+class QueryChangedFlow2(private val upstream: Flow<GlobalSearchEvents.QueryChanged>) : Flow<LogEventCommand> {
+  override suspend fun collect(collector: FlowCollector<LogEventCommand>): Unit = upstream.collect(QueryChangedCollector(collector))
+
+  class QueryChangedCollector(
+    val collector: FlowCollector<LogEventCommand>,
+  ) : FlowCollector<GlobalSearchEvents.QueryChanged> {
+    override suspend fun emit(value: GlobalSearchEvents.QueryChanged) {
+      // The query text goes into the "query" param unchanged, so an empty query is logged as an
+      // empty string.
+      val base = EventInfo(
+        eventName = "QueryChanged",
+        eventType = "/GlobalSearchEvents",
+        eventCategory = "UNKNOWN",
+        eventVersion = 1,
+        userGroupList = listOf("search"),
+        eventParamList = listOf(
+          EventParam<String>(
+            paramName = "query",
+            paramValue = value.query,
+          ),
+        ),
+      )
+      collector.emit(LogEventCommand(eventInfo = base, isDuplicationAllowed = true, userId = "search"))
+    }
+  }
+}

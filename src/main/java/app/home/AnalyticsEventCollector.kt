@@ -1,0 +1,45 @@
+package app.home
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Converts [HomeEvents.TabChanged] to [LogEventCommand].
+ */
+class AnalyticsEventCollector(
+  private val downstream: FlowCollector<LogEventCommand>
+) : FlowCollector<Any> {
+  override suspend fun emit(value: Any) {
+    // Throws ClassCastException for any other type and smart-casts value for the code below.
+    value as HomeEvents.TabChanged
+
+    // The when is exhaustive over HomeTab. The tab param is JSON-encoded, so RECENT becomes
+    // "RECENT" with the quotes included.
+    val event = EventInfo(
+      name = when (value.tab) {
+        HomeTab.RECENT -> "RecentTabOpened"
+        HomeTab.CONTACTS -> "ContactsTabOpened"
+        HomeTab.MESSAGES -> "MessagesTabOpened"
+      },
+      origin = "/HomeEvents",
+      event_type = "USER",
+      source = 1,
+      event_params = listOf(
+        EventParam(
+          "tab",
+          Json.encodeToString(value.tab.name)
+        )
+      ),
+      logtobi = listOf("home")
+    )
+
+    downstream.emit(
+      LogEventCommand(info = event, firebase = true, null)
+    )
+  }
+}

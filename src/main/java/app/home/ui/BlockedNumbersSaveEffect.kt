@@ -1,0 +1,11 @@
+package app.home.ui
+
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.navigation.routes.BlockedNumbersParam
+import routes.BlockedNumbersPageRoute
+import navigation.RouteDestination
+
+/**
+ * Pushes the blocked-numbers page and suspends until pushAndAwait returns.
+ */
+class BlockedNumbersSaveEffect(private val navigationState: NavigationStore) { suspend operator fun invoke(): Unit = navigationState.pushAndAwait(RouteDestination(BlockedNumbersPageRoute.route, BlockedNumbersParam)) }

@@ -1,0 +1,114 @@
+package app.home.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.DrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.badge.TabBadge
+import app.call.OngoingCallBar
+import eltador.CallLogPageStore
+import app.contacts.ContactPageStore
+import app.ephone.navigation.state.NavigationStore
+import app.home.HomeState
+import app.home.HomeStore
+import app.home.HomeTab
+import app.overlay.HomeOverlay
+import app.pager.PagerState
+import app.pager.TabPager
+import filters.DefaultSmsStatusState
+import app.store.selectAsState
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsarioStore
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.get
+
+@Composable
+fun HomeContent(
+    eltaDor: CallLogPageStore,
+    contactStore: ContactPageStore,
+    smsStore: SmsStore,
+    selectedTab: HomeTab,
+    pagerState: PagerState,
+    globalSearchStore: GlobalSearchStore,
+    coroutineScope: CoroutineScope,
+    drawerState: DrawerState,
+    homeState: State<HomeState>,
+    homeActions: HomeStore,
+    badgeCount: State<Int>,
+    telsarioStore: FullTelsarioStore,
+    navigationState: NavigationStore,
+    permissionState: State<DefaultSmsStatusState>,
+) {
+    Box(
+        contentAlignment = Alignment.BottomCenter
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize(),
+        ) {
+            // All three selection flags are observed whatever the tab, so switching tabs picks up
+            // a page's current selection state at once.
+            val isCallLogSelecting = selectAsState(eltaDor) { it.isSelectionMode }
+            val isContactSelecting = selectAsState(contactStore) { it.isSelectionMode }
+            val isSmsSelecting = selectAsState(smsStore) { it.isSelectionMode }
+
+            // The top bar switches to selection mode while the page of the selected tab is selecting items
+            val topBarMode = when (selectedTab) {
+                HomeTab.CALLS ->
+                    if (isCallLogSelecting.value) HomeTopBarMode.CallLogSelection else HomeTopBarMode.Normal
+                HomeTab.CONTACTS ->
+                    if (isContactSelecting.value) HomeTopBarMode.ContactSelection else HomeTopBarMode.Normal
+                HomeTab.MESSAGES ->
+                    if (isSmsSelecting.value) HomeTopBarMode.SmsSelection else HomeTopBarMode.Normal
+            }
+
+            // Search opens scoped to selectedTab. Opening the drawer suspends, so it is launched
+            // in coroutineScope rather than run inside the click handler.
+            HomeTopBar(
+                topBarMode,
+                { globalSearchStore.open(selectedTab) },
+                { coroutineScope.launch { drawerState.open() } }
+            )
+
+            HomeTabBar(
+                homeState.value.currentTab,
+                { homeActions.selectTab(it) },
+                listOf(HomeTab.MESSAGES to TabBadge(badgeCount.value)).toMap()
+            ) {
+                HomeTabIndicator(pagerState)
+            }
+
+            HomeCallBanner()
+            // weight(1f) gives the pager the height left over by the bars, which keeps
+            // OngoingCallBar at the bottom of the column.
+            TabPager(
+                state = pagerState,
+                modifier = Modifier.weight(1f)
+            ) { page ->
+                HomePagerPage(page, contactStore, smsStore)
+            }
+            OngoingCallBar()
+        }
+
+        // This sits outside the Column, so it is laid out over it and aligned to the bottom centre
+        // of the Box.
+        HomePage(
+            currentTab = homeState.value.currentTab,
+            actionHandlerState = TelsaRioActionHandler(
+                telsarioStore = telsarioStore,
+                navigationState = navigationState,
+                homeState = homeState,
+                permissionState = permissionState,
+            )
+        )
+
+        // Overlay UI provided through Koin
+        get<HomeOverlay>().Content()
+    }
+}

@@ -1,0 +1,10 @@
+package app.home.ui
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Suspends until the drawer finishes its close animation or the coroutine is cancelled.
+ */
+suspend fun HomeDrawerSyncEffect(drawerState: DrawerState) {
+    drawerState.close()
+}

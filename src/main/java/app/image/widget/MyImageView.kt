@@ -1,0 +1,104 @@
+package app.image.widget
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import app.startup.AppStoreContext
+import com.google.android.gms.common.api.internal.u2_2
+import f2.e0_2
+import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ui.subcompose.f_2
+import v0.q0_2
+
+@Composable
+fun MyImageView(modifier: Modifier = Modifier,
+                image: ImageSource,
+                contentScale: f_2 = f_2.a_2.b,
+                contentDescription: String? = null) {
+    val scope = rememberCoroutineScope()
+    when(image) {
+        is ImageSource.UrlImage -> {
+            q0_2.a(u2_2.a0(image.url), null, modifier = modifier, contentScale = contentScale)
+        }
+        is ImageSource.PainterImage -> {
+            q0_2.a(x2.b_2.a(image.resId), contentDescription, modifier = modifier, contentScale = contentScale)
+        }
+        is ImageSource.EmptyImage -> {
+            q0_2.b(image.bitmap, contentDescription, modifier, contentScale)
+        }
+        is ImageSource.UriImage -> {
+            val state = remember { mutableStateOf<e0_2?>(null) }
+            // Reloads only when the uri changes; a new maxSize alone does not trigger a reload.
+            LaunchedEffect(image.uri) {
+                scope.launch {
+                    state.value = withContext(Dispatchers.IO) {
+                        loadBitmap(image.uri, image.maxSize)?.let { f2.d_2(it) }
+                    }
+                }
+            }
+            // Until the bitmap arrives, or if loading returns null, the fallback is drawn, or
+            // nothing if there is none.
+            state.value?.let { bitmap ->
+                q0_2.b(bitmap, contentDescription, modifier, contentScale)
+            } ?: run {
+                image.fallback?.let { MyImageView(modifier = modifier, image = it, contentScale = contentScale, contentDescription = contentDescription) }
+            }
+        }
+    }
+}
+
+fun loadBitmap(uri: Uri, maxSize: Float?): android.graphics.Bitmap? {
+    try {
+        val ins: InputStream = AppStoreContext.getContext().contentResolver.openInputStream(uri)!!
+        var opts = BitmapFactory.Options().apply {
+            // This first pass reads only the dimensions and allocates no pixels.
+            inJustDecodeBounds = true
+            inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888
+        }
+        BitmapFactory.decodeStream(ins, null, opts)
+        ins.close()
+
+        // Either side being -1 means the bounds pass could not read the stream as an image.
+        if (opts.outWidth == -1 || opts.outHeight == -1)
+            return null
+
+
+        // get max dimension
+        val dim = Math.max(opts.outWidth, opts.outHeight)
+
+        val scaleRatio =
+            if (maxSize != null && dim > maxSize) {
+                dim / maxSize
+            } else {
+                1f
+            }
+
+        // decode again with a power-of-two sample size that brings the image down to maxSize
+        opts = BitmapFactory.Options().apply {
+            // Worked example: dim 1800, maxSize 500 gives ratio 3.6, floor 3, highestOneBit 2, so
+            // the decoded long side is 900.
+            inSampleSize = Integer.highestOneBit(Math.floor(scaleRatio.toDouble()).toInt())
+            if (inSampleSize == 0) {
+                inSampleSize = 1
+            }
+            inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888
+        }
+        // The bounds pass consumed the first stream, so the uri is opened again for the real
+        // decode.
+        val ins1: InputStream = AppStoreContext.getContext().contentResolver.openInputStream(uri)!!
+        val bmp = BitmapFactory.decodeStream(ins1, null, opts)
+        ins1.close()
+
+        return bmp
+    } catch (e: Exception) {
+        return null
+    }
+}

@@ -1,0 +1,26 @@
+package app.invites.filter
+
+import app.ephone.invites.core.state.InvitesStoreEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class InvitationSentEventFlow(
+    private val upstream: Flow<InvitesStoreEvent>,
+) : Flow<InvitesStoreEvent> {
+
+    override suspend fun collect(collector: FlowCollector<InvitesStoreEvent>) {
+        upstream.collect(InvitationSentCollector(collector))
+    }
+
+    private class InvitationSentCollector(private val collector: FlowCollector<InvitesStoreEvent>) : FlowCollector<InvitesStoreEvent> {
+        override suspend fun emit(value: InvitesStoreEvent) {
+            // Only InvitationForSelectedContactsSent passes through, unchanged and in upstream
+            // order; any other event is dropped, so an upstream lacking it completes without
+            // emitting.
+            when (value) {
+                is InvitesStoreEvent.InvitationForSelectedContactsSent -> collector.emit(value)
+                else -> Unit
+            }
+        }
+    }
+}

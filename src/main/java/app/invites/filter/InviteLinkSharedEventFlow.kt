@@ -1,0 +1,56 @@
+package app.invites.filter
+
+import analytics2.LogEventCommand
+import androidx.fragment.app.a_2
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.invites.core.state.InvitesStoreEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import serialization.JsonFormat
+
+/**
+ * Cold flow: each collect subscribes to upstream anew, and every shared-link event becomes exactly
+ * one analytics command, with none filtered out.
+ */
+class InviteLinkSharedEventFlow(
+    private val upstream: InviteLinkSharedFlow,
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(InviteLinkSharedCollector(collector))
+    }
+
+    private class InviteLinkSharedCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<InvitesStoreEvent.InviteLinkShared> {
+        override suspend fun emit(value: InvitesStoreEvent.InviteLinkShared) {
+            // Suspends until downstream accepts the command, so upstream is not read ahead of it.
+            // Only referralLink varies per event; title, screens, version 1 and empty products are
+            // fixed.
+            collector.emit(
+                value = LogEventCommand(
+                    event = EventInfo(
+                        title = "InviteLinkShared",
+                        currentScreen = "/invites",
+                        sourceScreen = "UNKNOWN",
+                        version = 1,
+                        products = emptyList(),
+                        eventParams = listOf(
+                            EventParam(
+                                key = "referralLink",
+                                // the referral link is stored in its serialized form
+                                value = a_2.e(
+                                    String::class.java,
+                                    JsonFormat.Default.module,
+                                    JsonFormat.Default,
+                                    value.referralLink,
+                                ),
+                            )
+                        )
+                    ),
+                    true,
+                    null,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.invites.filter
+
+import app.ephone.invites.core.state.InvitesStoreEffect
+import app.ephone.invites.core.state.InvitesStoreEvent
+import app.ephone.invites.core.state.InvitesStoreReducer
+import redux.Store
+
+/**
+ * Store for the invites feature, wiring the initial state, the reducer and the effect together.
+ */
+class InvitesStore(
+  invitesStoreEffect: InvitesStoreEffect,
+) : Store<InvitesStoreState, InvitesStoreEvent>(
+  InvitesStoreState(0),
+  InvitesStoreReducer,
+  invitesStoreEffect
+)

@@ -1,0 +1,28 @@
+package app.invites.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.invites.InviteFriendScaffold
+import app.invites.InviteFriendUiModel
+import invites2.InvitesActions
+import app.ui.common.PresenterScreen
+import invites.InviteFriendPresenter
+
+internal class InviteFriendComponent(
+    presenter: InviteFriendPresenter,
+    private val controller: InvitesActions
+) : PresenterScreen<InviteFriendUiModel, InvitesActions>(
+    presenter,
+    controller
+){
+    @Composable
+    override fun ProvideComposable(model: InviteFriendUiModel, controller: InvitesActions) {
+        // Keyed on Unit, so the link is requested once on entering composition, not again when a
+        // new model recomposes this.
+        LaunchedEffect(Unit) {
+            controller.requestInviteLink()
+        }
+
+        InviteFriendScaffold(model, controller)
+    }
+}

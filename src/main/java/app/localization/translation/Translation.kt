@@ -1,0 +1,10 @@
+package app.localization.translation
+
+/**
+ * Holds one translated string; the empty companion allows companion extension functions.
+ */
+data class Translation(
+    val value: String
+) {
+    companion object
+}

@@ -1,0 +1,3 @@
+package app.lock.ui2
+
+enum class Visibility { VISIBLE, INVISIBLE }

@@ -1,0 +1,39 @@
+package app.maps.delegate;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.maps.zzb;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.internal.maps.zzz;
+
+import app.maps.client.MarkerClickListenerImpl;
+import app.maps.compose.OverlayClickBridge;
+import app.maps.compose.OverlayViewModel;
+import app.maps.model.MarkerWrapper;
+import app.maps.util.LazyDelegates;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class MarkerClickListenerStub extends zzb {
+    public MarkerClickListenerStub() {
+        super("com.google.android.gms.maps.internal.IOnMarkerClickListener");
+    }
+
+    @Override
+    public final boolean zza(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        if (i != 1) {
+            return false;
+        }
+        MarkerWrapper markerWrapper = new MarkerWrapper(zzz.zzb(parcel.readStrongBinder()));
+        zzc.zzc(parcel);
+        OverlayViewModel overlayViewModel = ((OverlayClickBridge) ((MarkerClickListenerImpl) this).target).viewModel;
+        Intrinsics.checkNotNullParameter(overlayViewModel, "this$0");
+        // Dispatch runs before the reply is written, so a throwing handler sends no success
+        // header.
+        LazyDelegates.dispatchEvent(overlayViewModel.overlays, markerWrapper);
+        reply.writeNoException();
+        // The reply always carries false, whatever the handlers did.
+        zzc.zzd(reply, false);
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.message.state
+
+import l9.PhoneContact
+import bank.validation.CodeMatcher
+import bank.validation.EmailMatcher
+import bank.validation.Matcher2
+import bank.validation.PhoneMatcher
+import bank.validation.UrlMatcher
+
+sealed class MessageContent() {
+    data class Text(
+        val text: PhoneContact
+    ) : MessageContent() {
+        val segments: List<Matcher2> by lazy {
+            listOf(
+                PhoneMatcher(),
+                CodeMatcher(), UrlMatcher(), EmailMatcher()
+            )
+        }
+
+
+        /**
+         * Concatenates every matcher's hits in segment order: phone, code, URL, then email.
+         * Computed once per Text.
+         */
+        val links: List<String> by lazy {
+
+            segments.flatMap {
+                it.find(text)
+            }
+        }
+
+
+    }
+
+}

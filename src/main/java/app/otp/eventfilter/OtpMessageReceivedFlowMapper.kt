@@ -1,0 +1,54 @@
+package app.otp.eventfilter
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.smartnotification.otp.store.OTPEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+fun EventMapper.toOtpMessageReceivedFlow(flow: OtpMessageReceivedFlow): Flow<LogEventCommand> {
+	return OtpMessageReceivedFlowMapper(flow)
+}
+
+private class OtpMessageReceivedFlowMapper(
+	private val upstream: OtpMessageReceivedFlow,
+): Flow<LogEventCommand> {
+	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+		upstream.collect(OtpMessageReceivedCollector(collector))
+	}
+
+	private class OtpMessageReceivedCollector(
+		private val upstream: FlowCollector<LogEventCommand>,
+	) : FlowCollector<OTPEvents.OTPMessageReceived> {
+
+		/**
+		 * Only the sender is logged from this event.
+		 */
+		override suspend fun emit(value: OTPEvents.OTPMessageReceived) {
+			val event = value
+
+			val eventInfo = EventInfo(
+				name = "OTPMessageReceived",
+				category = "/OTPEvents",
+				team = "UNKNOWN",
+				schemaVersion = 1,
+				tags = listOf("otp", "sms"),
+				eventParams = listOf(
+					// the sender is stored JSON-encoded
+					EventParam("from", Json.encodeToString(event.otp.sender)),
+				)
+			)
+			val command = LogEventCommand(
+				eventInfo = eventInfo,
+				fullLog = true,
+				null,
+			)
+			// emit suspends until downstream handles the command, so slow logging holds back the
+			// upstream flow.
+			upstream.emit(command)
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package app.packagelist
+
+import app.ui.style.Color2
+import app.ui.style.Radius
+import app.ui.style.TextStyle2
+
+/**
+ * Styling and click handler for a card's action button. Elevation is taken as dp.
+ */
+data class PackageItemActionModel(
+    val labelStyle : TextStyle2,
+    val color : Color2,
+    val cornerRadius : Radius,
+    val elevation : Float,
+    val onAction : () -> Unit,
+)

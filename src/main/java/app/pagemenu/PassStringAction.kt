@@ -1,0 +1,11 @@
+package app.pagemenu
+
+import app.calls.CallRecording
+
+class PassStringAction(val onValue: (String) -> Unit, val source: CallRecording) : () -> Unit {
+    override fun invoke() {
+        // The path is read at each call, not when this action is built.
+        val s = source.getFilePath()
+        onValue.invoke(s)
+    }
+}

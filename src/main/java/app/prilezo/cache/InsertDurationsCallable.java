@@ -1,0 +1,35 @@
+package app.prilezo.cache;
+
+import kotlin.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertDurationsCallable implements Callable {
+   public final PrileZoDurationDao2 dao;
+   public final List durations;
+
+   public InsertDurationsCallable(PrileZoDurationDao2 dao, ArrayList durations) {
+      this.dao = dao;
+      this.durations = durations;
+   }
+
+   /**
+    * The insert runs between __db.c() and __db.k(). o() is reached only if the insert does not
+    * throw, and k() runs even on failure.
+    */
+   @Override
+   public final Object call() throws Exception {
+      this.dao.__db.c();
+
+      try {
+         this.dao.__insertionAdapterOfPrileZoDuration.e(this.durations);
+         this.dao.__db.o();
+      } finally {
+         this.dao.__db.k();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

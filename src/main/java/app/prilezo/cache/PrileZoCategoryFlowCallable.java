@@ -1,0 +1,58 @@
+package app.prilezo.cache;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import r5.RoomSQLiteQuery;
+import app.ephone.prilezo.PrileZoCategory;
+import u5.CursorUtil;
+import u5.DBUtil;
+
+/**
+ * Same mapping as PrileZoCategoryQueryCallable, but it runs once per emission of
+ * observeCategories. So each run closes its own cursor while the query stays open.
+ */
+public final class PrileZoCategoryFlowCallable implements Callable {
+   public final PrileZoCategoryDaoImpl dao;
+   public final RoomSQLiteQuery query;
+
+   public PrileZoCategoryFlowCallable(final PrileZoCategoryDaoImpl dao, final RoomSQLiteQuery query) {
+      this.dao = dao;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      Cursor cursor = DBUtil.b(dao.database, query, false);
+      ArrayList list;
+      try {
+         int idIndex = CursorUtil.b(cursor, "id");
+         int nameIndex = CursorUtil.b(cursor, "name");
+         int operatorIdIndex = CursorUtil.b(cursor, "operatorId");
+         int descriptionIndex = CursorUtil.b(cursor, "description");
+         int orderIndex = CursorUtil.b(cursor, "order");
+         // Every run builds a fresh list; an empty table emits an empty list.
+         list = new ArrayList<>(cursor.getCount());
+         while (cursor.moveToNext()) {
+            String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+            String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+            String operatorId = cursor.isNull(operatorIdIndex) ? null : cursor.getString(operatorIdIndex);
+            String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+            int order = cursor.getInt(orderIndex);
+            // The constructor takes order first, unlike the column order.
+            list.add(new PrileZoCategory(order, id, name, operatorId, description));
+         }
+      } finally {
+         cursor.close();
+      }
+      return list;
+   }
+
+   // The query is reused on every emission of the flow, so it is released only here.
+   @Override
+   public final void finalize() {
+      query.i();
+   }
+}

@@ -1,0 +1,60 @@
+package app.prilezo.cache;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+import r5.EntityInsertionAdapter;
+import app.ephone.prilezo.PrileZoCategory;
+import w5.SupportSQLiteStatement;
+
+/**
+ * Binds one PrileZoCategory to the five placeholders of createQuery, in the column order
+ * written there.
+ */
+public final class PrileZoCategoryInsertAdapter extends EntityInsertionAdapter {
+   public PrileZoCategoryInsertAdapter(final EPhoneDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final void bind(final SupportSQLiteStatement statement, final Object o) {
+      // Any element that is not a PrileZoCategory fails this cast with ClassCastException.
+      PrileZoCategory category = (PrileZoCategory) o;
+      String id = category.id;
+      if (id == null) {
+         statement.O0(1);
+      } else {
+         statement.v(1, id);
+      }
+
+      String name = category.name;
+      if (name == null) {
+         statement.O0(2);
+      } else {
+         statement.v(2, name);
+      }
+
+      String operatorId = category.operatorId;
+      if (operatorId == null) {
+         statement.O0(3);
+      } else {
+         statement.v(3, operatorId);
+      }
+
+      String description = category.description;
+      if (description == null) {
+         statement.O0(4);
+      } else {
+         statement.v(4, description);
+      }
+
+      // order is a primitive int, so unlike the four string columns it has no null branch.
+      statement.h0(5, category.order);
+   }
+
+   @Override
+   public final String createQuery() {
+      // With OR REPLACE, a row that clashes on a unique key replaces the stored row instead of
+      // failing the insert.
+      return "INSERT OR REPLACE INTO `PrileZoCategoryDBModel` (`id`,`name`,`operatorId`,`description`,`order`) VALUES (?,?,?,?,?)";
+   }
+}

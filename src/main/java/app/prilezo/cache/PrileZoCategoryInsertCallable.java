@@ -1,0 +1,36 @@
+package app.prilezo.cache;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import r5.RoomDatabase;
+import s80.Unit;
+
+public final class PrileZoCategoryInsertCallable implements Callable {
+   public final PrileZoCategoryDaoImpl dao;
+   public final List categories;
+
+   public PrileZoCategoryInsertCallable(final PrileZoCategoryDaoImpl dao, final ArrayList categories) {
+      this.dao = dao;
+      this.categories = categories;
+   }
+
+   /**
+    * The whole list is inserted inside one try. The call after the insert is reached only if
+    * nothing threw, and the finally call runs either way.
+    */
+   @Override
+   public final Object call() throws Exception {
+      PrileZoCategoryDaoImpl dao = this.dao;
+      RoomDatabase database = dao.database;
+      database.c();
+      try {
+         dao.insertAdapter.e(categories);
+         database.o();
+         return Unit.INSTANCE;
+      } finally {
+         database.k();
+      }
+   }
+}

@@ -1,0 +1,71 @@
+package app.prilezo.cache;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+
+import app.bankconfig.ContactUpsertBlock;
+import app.core.infra.SmsUtils;
+import app.ephone.prilezo.PrileZoDuration;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Room access for PrileZoDurationDBModel. Reads map columns by name, and writes go through the
+ * adapter's INSERT OR REPLACE.
+ */
+public final class PrileZoDurationDao2 implements PrileZoDurationDao {
+   public final RoomDatabase __db;
+   public final PrileZoDurationInsertAdapter __insertionAdapterOfPrileZoDuration;
+
+   public PrileZoDurationDao2(EPhoneDatabase database) {
+      this.__db = database;
+      this.__insertionAdapterOfPrileZoDuration = new PrileZoDurationInsertAdapter(database);
+   }
+
+   @Override
+   public final Object deleteDurationsByIds(List ids, PrileZoDurationSyncContinuation continuation) {
+      return SmsUtils.performSuspending(this.__db, new DeleteDurationsCallable(this, ids), continuation);
+   }
+
+   /**
+    * A new statement and signal are made on each call. QueryDurationsCallable uses the statement
+    * once.
+    */
+   public final Object getAllDurations(PrileZoDurationSyncContinuation continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoDurationDBModel");
+      CancellationSignal signal = new CancellationSignal();
+      QueryDurationsCallable callable = new QueryDurationsCallable(this, statement);
+      return SmsUtils.performCancellable(this.__db, signal, callable, continuation);
+   }
+
+   @Override
+   public final Object insertDurations(List<PrileZoDuration> durations, Continuation<? super Unit> continuation) {
+      // The insert block runs inside withTransaction.
+      return RoomDatabaseKt.withTransaction(this.__db, new ContactUpsertBlock(4, this, durations), continuation);
+   }
+
+   @Override
+   public final Flow observeDurations() {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoDurationDBModel");
+      // Only this table is watched, so the flow re-runs only when duration rows change. The
+      // statement is shared across all emissions.
+      String[] tableNames = {"PrileZoDurationDBModel"};
+      ObserveDurationsCallable callable = new ObserveDurationsCallable(this, statement);
+      return SmsUtils.createFlow(this.__db, false, tableNames, callable);
+   }
+
+   @Override
+   public final Object upsertDurations(ArrayList durations, PrileZoDurationSyncContinuation continuation) {
+      return SmsUtils.performSuspending(this.__db, new InsertDurationsCallable(this, durations), continuation);
+   }
+}

@@ -1,0 +1,46 @@
+package app.prilezo.cache;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.ephone.prilezo.PrileZoDuration;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+/**
+ * Binds PrileZoDuration rows to INSERT OR REPLACE, so a row that conflicts on a unique key
+ * replaces the stored one.
+ */
+public final class PrileZoDurationInsertAdapter extends EntityInsertionAdapter<PrileZoDuration> {
+   public PrileZoDurationInsertAdapter(EPhoneDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String b() {
+      return "INSERT OR REPLACE INTO `PrileZoDurationDBModel` (`id`,`name`,`description`,`order`) VALUES (?,?,?,?)";
+   }
+
+   @Override
+   public final void bind(SupportSQLiteStatement statement, PrileZoDuration duration) {
+      String id = duration.id;
+      if (id == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, id);
+      }
+      String name = duration.name;
+      if (name == null) {
+         statement.bindNull(2);
+      } else {
+         statement.bindString(2, name);
+      }
+      String description = duration.description;
+      if (description == null) {
+         statement.bindNull(3);
+      } else {
+         statement.bindString(3, description);
+      }
+      statement.bindLong(4, duration.order);
+   }
+}

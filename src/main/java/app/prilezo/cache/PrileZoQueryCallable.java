@@ -1,0 +1,95 @@
+package app.prilezo.cache;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import r5.RoomDatabase;
+import r5.RoomSQLiteQuery;
+import app.state.UiHelpers;
+import app.ephone.prilezo.PrileZo;
+import app.ephone.prilezo.PrileZoBuyingMethod;
+import u5.CursorUtil;
+import u5.DBUtil;
+
+/**
+ * Maps every row of the query to a PrileZo. The query is released in finally, so each instance
+ * serves one call.
+ */
+public final class PrileZoQueryCallable implements Callable {
+   public final PrileZoDao2 dao;
+   public final RoomSQLiteQuery query;
+
+   public PrileZoQueryCallable(PrileZoDao2 dao, RoomSQLiteQuery query) {
+      this.dao = dao;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      PrileZoDao2 dao = this.dao;
+      RoomDatabase database = dao.database;
+      RoomSQLiteQuery query = this.query;
+      Cursor cursor = DBUtil.b(database, query, false);
+      ArrayList list;
+      try {
+         // Indexes are resolved by name once. The buying-method columns use the prefixed names
+         // written by PrileZoInsertAdapter.
+         int idIndex = CursorUtil.b(cursor, "id");
+         int categoryIdIndex = CursorUtil.b(cursor, "categoryId");
+         int durationIdIndex = CursorUtil.b(cursor, "durationId");
+         int descriptionIndex = CursorUtil.b(cursor, "description");
+         int amountsIndex = CursorUtil.b(cursor, "amounts");
+         int priceIndex = CursorUtil.b(cursor, "price");
+         int currencyIndex = CursorUtil.b(cursor, "currency");
+         int orderIndex = CursorUtil.b(cursor, "order");
+         int ownGraphGoalIndex = CursorUtil.b(cursor, "owngraphGoal");
+         int ownRecurringIndex = CursorUtil.b(cursor, "ownrecurringUGraphGoal");
+         int giftGraphGoalIndex = CursorUtil.b(cursor, "giftgraphGoal");
+         int giftRecurringIndex = CursorUtil.b(cursor, "giftrecurringUGraphGoal");
+         list = new ArrayList<>(cursor.getCount());
+         while (cursor.moveToNext()) {
+            String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+            String categoryId = cursor.isNull(categoryIdIndex) ? null : cursor.getString(categoryIdIndex);
+            String durationId = cursor.isNull(durationIdIndex) ? null : cursor.getString(durationIdIndex);
+            String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+            String amountsText = cursor.isNull(amountsIndex) ? null : cursor.getString(amountsIndex);
+            // amountsText can be null here and is passed on unchecked.
+            ArrayList amounts = UiHelpers.parseAmounts(amountsText);
+            // price and order use primitive getters with no isNull check.
+            float price = cursor.getFloat(priceIndex);
+            String currency = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);
+            int order = cursor.getInt(orderIndex);
+            PrileZoBuyingMethod own;
+            // A buying method is rebuilt only if at least one of its two columns is non-null. When
+            // both are null the result is null, which is also how a method with two null fields
+            // was stored.
+            if (cursor.isNull(ownGraphGoalIndex) && cursor.isNull(ownRecurringIndex)) {
+               own = null;
+            } else {
+               String graphGoal = cursor.isNull(ownGraphGoalIndex) ? null : cursor.getString(ownGraphGoalIndex);
+               String recurringUGraphGoal = cursor.isNull(ownRecurringIndex) ? null : cursor.getString(ownRecurringIndex);
+               own = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+            }
+
+            PrileZoBuyingMethod gift;
+            if (cursor.isNull(giftGraphGoalIndex) && cursor.isNull(giftRecurringIndex)) {
+               gift = null;
+            } else {
+               String graphGoal = cursor.isNull(giftGraphGoalIndex) ? null : cursor.getString(giftGraphGoalIndex);
+               String recurringUGraphGoal = cursor.isNull(giftRecurringIndex) ? null : cursor.getString(giftRecurringIndex);
+               gift = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+            }
+
+            // The constructor takes own and gift before price, currency and order, which differs
+            // from the column order.
+            list.add(new PrileZo(id, categoryId, durationId, description, amounts, own, gift, price, currency, order));
+         }
+      } finally {
+         cursor.close();
+         query.i();
+      }
+      return list;
+   }
+}

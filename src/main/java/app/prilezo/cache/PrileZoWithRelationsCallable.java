@@ -1,0 +1,131 @@
+package app.prilezo.cache;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import r5.RoomDatabase;
+import r5.RoomSQLiteQuery;
+import app.util.collections.ArrayMap;
+import app.state.UiHelpers;
+import app.ephone.prilezo.PrileZo;
+import app.ephone.prilezo.PrileZoBuyingMethod;
+import app.ephone.prilezo.PrileZoCategory;
+import app.ephone.prilezo.PrileZoDuration;
+import app.ephone.prilezo.PrileZoWithRelations;
+import u5.CursorUtil;
+import u5.DBUtil;
+
+/**
+ * Loads packages with their category and duration. The main read and both related fetches all
+ * happen inside the same try, before the finally call.
+ */
+public final class PrileZoWithRelationsCallable implements Callable {
+   public final PrileZoDao2 dao;
+   public final RoomSQLiteQuery query;
+
+   public PrileZoWithRelationsCallable(PrileZoDao2 dao, RoomSQLiteQuery query) {
+      this.dao = dao;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      PrileZoDao2 dao = this.dao;
+      RoomDatabase database = dao.database;
+      database.c();
+      try {
+         Cursor cursor = DBUtil.b(database, query, true);
+         try {
+            int idIndex = CursorUtil.b(cursor, "id");
+            int categoryIdIndex = CursorUtil.b(cursor, "categoryId");
+            int durationIdIndex = CursorUtil.b(cursor, "durationId");
+            int descriptionIndex = CursorUtil.b(cursor, "description");
+            int amountsIndex = CursorUtil.b(cursor, "amounts");
+            int priceIndex = CursorUtil.b(cursor, "price");
+            int currencyIndex = CursorUtil.b(cursor, "currency");
+            int orderIndex = CursorUtil.b(cursor, "order");
+            int ownGraphGoalIndex = CursorUtil.b(cursor, "owngraphGoal");
+            int ownRecurringIndex = CursorUtil.b(cursor, "ownrecurringUGraphGoal");
+            int giftGraphGoalIndex = CursorUtil.b(cursor, "giftgraphGoal");
+            int giftRecurringIndex = CursorUtil.b(cursor, "giftrecurringUGraphGoal");
+            ArrayMap<String, PrileZoCategory> categories = new ArrayMap<>();
+            ArrayMap<String, PrileZoDuration> durations = new ArrayMap<>();
+            // First pass collects the related keys, which are then loaded in bulk.
+            while (cursor.moveToNext()) {
+               // Keys in the maps are unique, so an id shared by many packages is collected once.
+               // The values start as null and are read back only after the fetch calls.
+               categories.put(cursor.getString(categoryIdIndex), null);
+               durations.put(cursor.getString(durationIdIndex), null);
+            }
+            // Rewinds to before the first row so the second pass starts at row 0. Without it,
+            // moveToNext would return false at once and the list would come back empty.
+            cursor.moveToPosition(-1);
+            dao.fetchCategories(categories);
+            dao.fetchDurations(durations);
+            ArrayList list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+               PrileZo prileZo;
+               // The package is null only when all twelve columns are null. A relations entry is
+               // still added for that row, holding a null package.
+               if (cursor.isNull(idIndex) && cursor.isNull(categoryIdIndex) && cursor.isNull(durationIdIndex) && cursor.isNull(descriptionIndex)
+                     && cursor.isNull(amountsIndex) && cursor.isNull(priceIndex) && cursor.isNull(currencyIndex) && cursor.isNull(orderIndex)
+                     && cursor.isNull(ownGraphGoalIndex) && cursor.isNull(ownRecurringIndex) && (cursor.isNull(giftGraphGoalIndex) && cursor.isNull(giftRecurringIndex))) {
+                  prileZo = null;
+               } else {
+                  String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                  String categoryId = cursor.isNull(categoryIdIndex) ? null : cursor.getString(categoryIdIndex);
+                  String durationId = cursor.isNull(durationIdIndex) ? null : cursor.getString(durationIdIndex);
+                  String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                  String amountsText = cursor.isNull(amountsIndex) ? null : cursor.getString(amountsIndex);
+                  ArrayList amounts = UiHelpers.parseAmounts(amountsText);
+                  float price = cursor.getFloat(priceIndex);
+                  String currency = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);
+                  int order = cursor.getInt(orderIndex);
+                  PrileZoBuyingMethod own;
+                  if (cursor.isNull(ownGraphGoalIndex) && cursor.isNull(ownRecurringIndex)) {
+                     own = null;
+                  } else {
+                     String graphGoal = cursor.isNull(ownGraphGoalIndex) ? null : cursor.getString(ownGraphGoalIndex);
+                     String recurringUGraphGoal = cursor.isNull(ownRecurringIndex) ? null : cursor.getString(ownRecurringIndex);
+                     own = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+                  }
+
+                  PrileZoBuyingMethod gift;
+                  if (cursor.isNull(giftGraphGoalIndex) && cursor.isNull(giftRecurringIndex)) {
+                     gift = null;
+                  } else {
+                     String graphGoal = cursor.isNull(giftGraphGoalIndex) ? null : cursor.getString(giftGraphGoalIndex);
+                     String recurringUGraphGoal = cursor.isNull(giftRecurringIndex) ? null : cursor.getString(giftRecurringIndex);
+                     gift = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+                  }
+
+                  prileZo = new PrileZo(id, categoryId, durationId, description, amounts, own, gift, price, currency, order);
+               }
+
+               // A missing key gives a null category or duration instead of an error.
+               PrileZoCategory category = categories.getOrDefault(cursor.getString(categoryIdIndex), null);
+               PrileZoDuration duration = durations.getOrDefault(cursor.getString(durationIdIndex), null);
+               list.add(new PrileZoWithRelations(prileZo, category, duration));
+            }
+            // This is reached only if every row mapped without throwing; the finally blocks below
+            // run in every case.
+            database.o();
+            return list;
+         } finally {
+            cursor.close();
+         }
+      } finally {
+         database.k();
+      }
+   }
+
+   /**
+    * The query is never released in call, only here, so call can run again with the same query.
+    */
+   @Override
+   public final void finalize() {
+      query.i();
+   }
+}

@@ -1,0 +1,37 @@
+package app.prinevik
+
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import flowlayout.CrossAxisAlignment
+import flowlayout.FlowRow
+import flowlayout.MainAxisAlignment
+import material.Chip
+import material.Text
+
+/**
+ * Chips appear in list order and each one reports its own amount; an empty list leaves the row
+ * empty.
+ */
+@Composable
+fun AmountChips(
+    amounts: List<Int>,
+    onAmountChanged: (Int) -> Unit
+) {
+    FlowRow(
+        modifier = f_2.g(e_2.e(Modifier, 16f),),
+        contentPadding = 16f,
+        horizontalArrangement = MainAxisAlignment.Center,
+        itemSize = 16f,
+        alignment = CrossAxisAlignment.Center
+    ) {
+        amounts.forEach { amount ->
+            Chip(
+                onClick = { onAmountChanged(amount) }
+            ) {
+                Text(text = amount.toString(), modifier = e_2.e(Modifier, 8f))
+            }
+        }
+    }
+}

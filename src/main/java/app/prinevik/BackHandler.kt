@@ -1,0 +1,34 @@
+package app.prinevik
+
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.t0_2
+
+@Composable
+fun BackHandler(
+    isEnabled: Boolean,
+    onBackPressed: () -> Unit
+) {
+    val context = t0_2.b_4.current as ComponentActivity
+    // Remembered so the same callback survives recomposition and only its enabled flag changes.
+    val backCallback = remember {
+        object : OnBackPressedCallback(isEnabled) {
+            override fun handleOnBackPressed() {
+                onBackPressed()
+            }
+        }
+    }
+
+    // Disabling on dispose stops back presses reaching onBackPressed once this leaves composition.
+    DisposableEffect(isEnabled) {
+        backCallback.isEnabled = isEnabled
+        onDispose {
+            backCallback.isEnabled = false
+        }
+    }
+
+    context.onBackPressedDispatcher.addCallback(context, backCallback)
+}

@@ -1,0 +1,17 @@
+package app.prinevik
+
+import androidx.compose.runtime.Composable
+import icons.closeIcon
+import material.Icon
+
+object EmptyStateContents {
+    /**
+     * No content description, so accessibility services skip this icon.
+     */
+    val iconContent: @Composable () -> Unit = {
+        Icon(
+            imageVector = closeIcon(),
+            contentDescription = null
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.prinevik
+
+import loadingview.LoadingIndicatorView
+
+/**
+ * Used as the AndroidView update callback, so recomposition never changes the created view.
+ */
+object NoOpIndicatorListener : (LoadingIndicatorView) -> Unit {
+    override fun invoke(view: LoadingIndicatorView) {
+        // No-op callback for the listener
+    }
+}

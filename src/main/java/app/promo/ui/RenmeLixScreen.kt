@@ -1,0 +1,25 @@
+package app.promo.ui
+
+import androidx.compose.runtime.Composable
+import results.Result
+import app.ui.common.ModalDialog
+
+@Composable
+fun RenmeLixScreen(model: RenmeLixState, controller: PromoScreenController) {
+    // Both visible states dismiss through controller.onClose(), and the hidden state draws
+    // nothing.
+    when (model) {
+        is RenmeLixState.HiddenState -> Unit
+        is RenmeLixState.PromoCodeState -> ModalDialog(onDismiss = { controller.onClose() }) {
+            PromoCodeInputView(model, controller = controller)
+        }
+        is RenmeLixState.ResultState -> ModalDialog(onDismiss = { controller.onClose() }) {
+            // A null result falls to the else branch, so the dialog opens with no content.
+            when (model.result) {
+                is Result.Failure -> ApplyFailedView(failed = model.result.value, controller = controller)
+                is Result.Success -> RewardedView(rewarded = model.result.value, controller = controller)
+                else -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.promo.ui
+
+import results.Result
+import ui.UiState
+
+sealed interface RenmeLixState : UiState {
+
+    object HiddenState : RenmeLixState
+
+    class PromoCodeState(
+        val promoCode: String,
+        val message: String?,
+        val isValid: Boolean
+    ): RenmeLixState
+
+    /**
+     * result may be null; the screen then shows an empty dialog.
+     */
+    class ResultState(val result: Result<ApplyFailedModel, RewardModel>?): RenmeLixState
+}

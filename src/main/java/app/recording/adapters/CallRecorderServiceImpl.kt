@@ -1,0 +1,54 @@
+package app.recording.adapters
+
+import android.app.Application
+import androidx.datastore.preferences.core.edit
+import app.core.Empty
+import app.core.Result
+import app.errors.RecordingError
+import app.recording.eventflow.AutoRecordingMode
+import app.settings.storage.AppDataStores
+import app.storage.queue.ConfigStore
+import com.google.android.gms.common.api.internal.u2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+
+class CallRecorderServiceImpl:ConfigStore {
+
+
+    override suspend fun setCallRecordingSetting(option: AutoRecordingMode) {
+        withContext(Dispatchers.IO){
+            val context: Application = GlobalContext.get().koin.get<Application>()
+
+            AppDataStores.getSettingDatastore(context).edit {
+                // Saved as the enum constant's name; renaming a constant makes valueOf throw on
+                // values already stored.
+                it[RecordingPrefs.CALL_RECORDING_OPTION_KEY]=option.name
+            }
+        }
+
+    }
+
+    override suspend fun getCallRecordingSetting(): Result<RecordingError, AutoRecordingMode> {
+
+        return withContext(Dispatchers.IO) {
+
+            val context: Application = GlobalContext.get().koin.get<Application>()
+
+            // first() reads one snapshot rather than following later changes.
+            val option = AppDataStores.getSettingDatastore(context)
+                .data
+                .map { preferences ->
+                    preferences[RecordingPrefs.CALL_RECORDING_OPTION_KEY]
+                }.first()
+
+            // With nothing saved, this yields Empty.IdleState instead of a default mode.
+            if (option == null) Empty.IdleState else u2_2.u0(AutoRecordingMode.valueOf(option))
+        }
+
+    }
+
+
+}

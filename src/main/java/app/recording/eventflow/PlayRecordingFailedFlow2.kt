@@ -1,0 +1,55 @@
+package app.recording.eventflow
+
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import analytics2.LogEventCommand
+import app.ephone.recording.store.presentation.CallRecordingsPageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Turns each upstream failure event into one analytics command, in order. The command carries a
+ * single "failure" param.
+ */
+public class PlayRecordingFailedFlow2(
+    private val upstream: PlayRecordingFailedFlow,
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        // Each collect starts its own upstream collection, so every collector logs the failure on
+        // its own.
+        this.upstream.collect(Collector(collector))
+    }
+
+    private class Collector(
+        private val downstream: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<CallRecordingsPageEvents.PlayRecordingFailed> {
+
+        override suspend fun emit(value: CallRecordingsPageEvents.PlayRecordingFailed) {
+            // The failure is encoded before emit. If encoding throws, the exception ends the
+            // collection and this event is never logged.
+            this.downstream.emit(
+                value = LogEventCommand(
+                    event = EventInfo(
+                        name = "PlayRecordingFailed",
+                        `package` = "/CallRecordingsPageEvents",
+                        feature = "UNKNOWN",
+                        version = 1,
+                        tags = listOf(
+                            "recording",
+                            "failure",
+                        ),
+                        // the failure description is sent JSON-encoded
+                        params = listOf(
+                            EventParam("failure", Json.encodeToString(value.failure.describe())),
+                        ),
+                    ),
+                    reportImmediately = true,
+                    null,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.recording.eventflow
+
+import app.ephone.recording.store.presentation.CallRecordingsPageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PlayRecordingRequestedFlow constructor(
+    private val upstream: Flow<Any?>,
+) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(PlayRecordingRequestedCollector(collector))
+    }
+
+    // Passes on only PlayRecordingRequested events.
+    class PlayRecordingRequestedCollector constructor(
+        private val downstream: FlowCollector<Any?>,
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            // Nulls and all other events are dropped. Matches pass through unchanged but stay
+            // typed Any?, so downstream must still cast.
+            if (value is CallRecordingsPageEvents.PlayRecordingRequested) {
+                downstream.emit(
+                    value = value,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.recording.eventflow
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import app.ephone.recording.store.presentation.CallRecordingsPageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each upstream succeeded event into exactly one analytics command, in upstream order. No
+ * field of the event reaches the log, so params stay empty.
+ */
+public class PlayRecordingSucceededFlow2(
+    private val upstream: PlayRecordingSucceededFlow,
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        // Each collect starts its own upstream collection, so every collector logs the event on
+        // its own.
+        this.upstream.collect(Collector(collector))
+    }
+
+    private class Collector(
+        private val downstream: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<CallRecordingsPageEvents.PlayRecordingSucceeded> {
+
+        override suspend fun emit(value: CallRecordingsPageEvents.PlayRecordingSucceeded) {
+            // This runs on the collector's coroutine, so an exception thrown downstream ends the
+            // upstream collection.
+            this.downstream.emit(
+                value = LogEventCommand(
+                    event = EventInfo(
+                        name = "PlayRecordingSucceeded",
+                        `package` = "/CallRecordingsPageEvents",
+                        feature = "UNKNOWN",
+                        version = 1,
+                        tags = listOf(
+                            "recording",
+                            "success",
+                        ),
+                        params = emptyList(),
+                    ),
+                    reportImmediately = true,
+                    null,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.recording.eventflow
+
+import app.ephone.recording.store.presentation.CallRecordingsPageEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class StopRequestedCollector(
+    private val downstream: FlowCollector<CallRecordingsPageEvents>
+) : FlowCollector<CallRecordingsPageEvents> {
+
+    override suspend fun emit(value: CallRecordingsPageEvents) {
+        // Only StopRecordingRequested passes, unchanged; every other event is dropped here.
+        if (value is CallRecordingsPageEvents.StopRecordingRequested) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.rensanor.ui
+
+import e90.o_2
+import pa0.a_2
+import sa0.h_2
+
+object ContactSelectorComposableFactory : (h_2, a_2) -> o_2 {
+    override fun invoke(bean: h_2, parameters: a_2) =
+        o_2 { result, onShowNestedNav, callback ->
+            val returnTo = bean.get<UIIntent.Target>()
+            // Launches like the phone selector, with the route types inferred. The result,
+            // onShowNestedNav and callback arguments are unused.
+            bean.get<UICommands>().sendAndForget(
+                UICommands.ShowScreen(
+                    target = UICommands.ShowScreen.ScreenTarget(
+                        returnTo = returnTo,
+                        recipe = route(),
+                        baseIntentInfo = returnTo.intentInfo,
+                    ),
+                ),
+            )
+        }
+}

@@ -1,0 +1,10 @@
+package app.scratchcard
+
+import androidx.compose.runtime.Composable
+import app.ui.compose.TextButton
+
+@Composable
+fun RechargeButtonBar(onRecharge: () -> Unit) {
+  // Shares one content lambda so every recharge button shows the same label.
+  TextButton(onClick = onRecharge, content = RechargeButtonContent.buttonContent)
+}

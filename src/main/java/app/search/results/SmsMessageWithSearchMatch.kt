@@ -1,0 +1,11 @@
+package app.search.results
+
+import messages.SmsMessage
+
+/**
+ * Unlike the other result types, this content match is not optional.
+ */
+data class SmsMessageWithSearchMatch(
+    val message: SmsMessage,
+    val contentMatch: SearchMatch
+)

@@ -1,0 +1,112 @@
+package app.services.adapters
+
+import core.Optional
+import core.Result
+import vi.ItemsLoader
+import vi.SelectionStore
+import vi.ServiceLoadError
+import app.icons2.j_2
+import app.icons2.k0_2
+import app.icons2.y_2
+import ui.Icon
+import ui.ServiceAction
+import ui.ServiceDefinition
+import ui.ServiceUIInfo
+
+class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : ItemsLoader {
+    override suspend fun loadPreferredServices(): Result<ServiceLoadError, List<ServiceDefinition>> {
+        // Empty means nothing was ever saved. Loaded means a selection was saved, even if it is
+        // empty.
+        return serviceSetting.getServiceOrderById().let { emission ->
+            when (emission) {
+                is Optional.Empty -> {
+                    // No setting saved yet: return the full defaults
+                    defaultServices()
+                }
+                is Optional.Loaded -> {
+                    // Setting exists (even if empty list); services follow the saved order
+                    val serviceIds = emission.value
+                    // Saved ids are matched against the default list, so only ids defined there
+                    // can be shown.
+                    val defaults = defaultServices().success
+
+                    if (defaults != null) {
+                        // Output follows the saved set's iteration order. Ids with no default are
+                        // dropped. Example: {"wallet", "x", "banking"} gives wallet, then banking.
+                        Result.Success(
+                            serviceIds.mapNotNull { serviceId ->
+                                defaults.firstOrNull { it.id == serviceId }
+                            }
+                        )
+                    } else {
+                        // Falls back to every default when there is no default list to match
+                        // against.
+                        defaultServices()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * These ids are the values the saved service order refers to.
+     */
+    fun defaultServices() = Result.Success(
+        listOf(
+            ServiceDefinition(
+                id = "prileZo",
+                key = "app.service.package",
+                description = "Buy Packages from Ethio Telecom and save money",
+                uiInfo = ServiceUIInfo(
+                    icon = Icon.Vector(y_2.a()),
+                    color = 0xFFFA6F19L
+                ),
+                action = ServiceAction.InAppDeeplink("https://app.example/services/prileZo")
+            ),
+
+            ServiceDefinition(
+                id = "banking",
+                key = "app.service.banking",
+                description = "Manage your bank accounts",
+                uiInfo = ServiceUIInfo(
+                    icon = Icon.Vector(j_2.a()),
+                    color = 0xFFA500C7L
+                ),
+                action = ServiceAction.InAppDeeplink("https://app.example/services/bank")
+            ),
+
+            ServiceDefinition(
+                id = "wallet",
+                key = "app.service.wallet",
+                description = "Manage Your Mobile Money Wallets",
+                uiInfo = ServiceUIInfo(
+                    icon = Icon.Vector(k0_2.a()),
+                    color = 0xFF00A6FBL
+                ),
+                action = ServiceAction.InAppDeeplink("https://app.example/services/wallet")
+            ),
+
+            ServiceDefinition(
+                id = "airtime",
+                key = "app.service.airtime",
+                description = "Buy and sell airtime with discount!",
+                uiInfo = ServiceUIInfo(
+                    icon = Icon.Resource(),
+                    color = 0xFF00C76BL
+                ),
+                action = ServiceAction.InAppDeeplink("https://app.example/services/airtime")
+            ),
+
+            ServiceDefinition(
+                id = "creditService",
+                key = "app.service.credit",
+                description = "Get Credit From EthioTel",
+                uiInfo = ServiceUIInfo(
+                    icon = Icon.Vector(k0_2.a()),
+                    color = 0xFFFF0053L
+                ),
+                action = ServiceAction.InAppDeeplink("https://app.example/services/credit")
+            )
+        ) + emptyList<ServiceDefinition>()
+    )
+}

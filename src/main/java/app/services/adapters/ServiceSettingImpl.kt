@@ -1,0 +1,26 @@
+package app.services.adapters
+
+import android.content.Context
+import app.settings.storage.AppDataStores
+import com.google.android.gms.common.api.internal.u2_2
+import core.Optional
+import vi.SelectionStore
+
+class ServiceSettingImpl(private val context: Context) : SelectionStore {
+
+    // Service ids are stored as one string joined by "|||"
+    override suspend fun observe(selected: Set<String>) {
+        // An id that contains "|||" would split into several ids when read back.
+        AppDataStores.getInstance(context).writeValue(
+            "service_order", selected.joinToString("|||")
+        )
+    }
+
+    override suspend fun getServiceOrderById(): Optional<Set<String>> {
+        // Null when the key was never written.
+        val serviceOrder = AppDataStores.getInstance(context).read<String>("service_order")
+        // An empty selection is stored as "", which reads back as {""}. That matches no service
+        // id.
+        return u2_2.u0(serviceOrder?.let { it.split("|||").toSet() })
+    }
+}

@@ -1,0 +1,111 @@
+package app.sim.switcher
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.p2_2
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherEvent
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.telecom.sim.SimSubscription
+import com.google.android.gms.common.api.internal.u2_2
+import garlador.SubscriptionListFlow
+import nn.Empty
+import nn.Loaded
+import nn.Optional
+import org.koin.androidx.compose.get
+
+object SimSubscriptionSwitcherView {
+
+    @Composable
+    fun Content(
+        store: SimSubscriptionSwitcherStore = get(),
+        modifier: Modifier = Modifier
+    ) {
+        // Remembered without keys, so the combined flow is built once and kept across
+        // recompositions instead of restarting collection each time.
+        val f =
+            remember {
+                kotlinx.coroutines.flow.combine(
+                    AdaptedFlow(store.mutableState),
+                    SubscriptionListFlow(store.simSubscriptionStore.mutableState),
+                ) { selectedSubscription, subscriptions ->
+                    buildState(selectedSubscription, subscriptions) { simSubscription ->
+                        requestSwitch(subscriptions, simSubscription.id, store)
+                    }
+                }
+            }
+        // The initial value is built from the store's current state, so the first frame can render
+        // before the combined flow emits.
+        val state =
+            f.collectAsState(
+                buildState(
+                    store.currentState.selectedSubscription, store.subscriptions
+                ) {
+                    requestSwitch(store.subscriptions, it.id, store)
+                }
+            ).value.getOrNull()
+        // Nothing is drawn while there is no selection or only one SIM.
+        state?.let {
+            GarlaDor(state, modifier)
+        }
+    }
+
+    fun buildState(
+        selectedSubscription: Optional<SimSubscription>,
+        subscriptions: List<SimSubscription>,
+        onSelect: (sim.SimSubscription) -> Unit
+    ): Optional<GarlaDorViewModel> {
+        // Without a selection the first available subscription is used
+        val selected =
+            if (selectedSubscription.isEmpty()) u2_2.I(subscriptions) else selectedSubscription
+        // Only the subscription id is carried forward to mark the selected entry.
+        val selectedId =
+            when (selected) {
+                is Empty -> selected
+                is Loaded -> Loaded(selected.value.subscriptionId)
+            }
+        val switcherState =
+            when (selectedId) {
+                is Empty -> selectedId
+                is Loaded ->
+                    Loaded(
+                        GarlaDorViewModel(
+                            selectedSubscriptionId = selectedId.value,
+                            sims =
+                                subscriptions.map {
+                                    // simSlotIndex is zero-based, so an unnamed SIM in slot 0 is
+                                    // labelled "Sim 1".
+                                    sim.SimSubscription(
+                                        id = it.subscriptionId,
+                                        color = p2_2.c(it.iconTint),
+                                        label = it.displayName ?: ("Sim ${it.simSlotIndex + 1}"),
+                                        slotIndex = it.simSlotIndex,
+                                    )
+                                },
+                            onSelect = onSelect
+                        )
+                    )
+            }
+        // The switcher is only offered when there is more than one SIM to choose from
+        return when (switcherState) {
+            is Empty -> switcherState
+            is Loaded -> u2_2.u0(if (switcherState.value.sims.size > 1) switcherState.value else null)
+        }
+    }
+
+    /**
+     * An id missing from the given list is ignored and no event is dispatched.
+     */
+    fun requestSwitch(
+        subscriptions: List<SimSubscription>,
+        targetSubscriptionId: Int,
+        store: SimSubscriptionSwitcherStore
+    ) {
+        subscriptions
+            .firstOrNull { it.subscriptionId == targetSubscriptionId }
+            ?.let { target ->
+                store.dispatch(SimSubscriptionSwitcherEvent.SwitchToRequested(target))
+            }
+    }
+}

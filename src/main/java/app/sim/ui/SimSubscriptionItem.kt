@@ -1,0 +1,57 @@
+package app.sim.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.datastore.preferences.protobuf.h1_2
+import e1.g_2
+import f2.v_2
+import app.icons2.g3_2
+import localization.LocalLocalizer
+
+@Composable
+fun SimSubscriptionItem(
+    modifier: Modifier = Modifier,
+    model: SimSelectorItem,
+    selectedId: Int = -1,
+) {
+    val sim = model.sim
+    // Only the row whose id equals selectedId is tinted. The default -1 tints nothing unless a
+    // subscription has that id.
+    val backgroundColor = if (selectedId == sim.subscriptionId)
+        MaterialTheme.colors.d().copy(alpha = 0.15f)
+    else
+        v_2.i
+
+    // clickable comes before background and padding, so the padded area also takes taps.
+    Row(
+        modifier = h1_2.I(modifier.clickable(onClick = model.onSelected), g_2.b(16.dp))
+            .background(backgroundColor)
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            g3_2.a(),
+            "Sim",
+            modifier = f_2.o(Modifier, 24.dp),
+            tint = sim.color
+        )
+
+        Spacer(f_2.s(Modifier, 8.dp))
+
+        // The slot index is shown one-based, so slot 0 reads as "1".
+        val text = LocalLocalizer.current.translate("app.sim.x", mapOf("sim" to (sim.slotIndex + 1).toString()))
+        Text(text, color = MaterialTheme.colors.d(), fontSize = 16.sp)
+    }
+}

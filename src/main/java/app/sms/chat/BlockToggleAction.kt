@@ -1,0 +1,14 @@
+package app.sms.chat
+
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
+import ids.idListOf
+import app.message.state.SmsThread
+
+class BlockToggleAction(private val viewModel: SmsStore, private val threadState: SmsThread) : () -> Unit {
+    override fun invoke() {
+        // Toggle takes an id list, so the single thread id is wrapped in one.
+        val toggled = SmsEvents.ThreadEvents.BlockEvents.Toggle(idListOf(threadState.id))
+        viewModel.dispatch(toggled)
+    }
+}

@@ -1,0 +1,22 @@
+package app.sms.chat
+
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import drataVik.PelviVioStoreEventProcessor
+
+class ContactRemovedHandler(
+    val contactStore: ContactEntityStore,
+    val events: PelviVioStoreEventProcessor
+) : (String) -> Unit {
+    /**
+     * Ids missing from the store's current state are ignored, and no event is dispatched for them.
+     */
+    override fun invoke(removed: String) {
+        contactStore.currentState
+            .contactsById
+            .get(removed)?.let { contact ->
+                val removedEvent = PelviVioStoreEvents.ContactDestinationRemoved(contact)
+                events.dispatch(removedEvent)
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package app.sms.chat
+
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import app.sms.flow2.SmsMessageStore
+
+/**
+ * Function object usable as a callback; dispatches SearchRequested to the store.
+ */
+class SearchRequestedAction(val store: SmsMessageStore) : () -> Unit {
+    override fun invoke() {
+        store.dispatch(SmsMessageEvents.SearchEvents.SearchRequested)
+    }
+}

@@ -1,0 +1,37 @@
+package app.sms.chat
+
+import androidx.compose.runtime.Composable
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import app.ui.common.ModalDialog
+import localization.localizeComposable
+import reduxcompose.collectState
+import app.sms.flow2.SmsMessageStore
+
+object TranslationDialogHost {
+    @Composable
+    fun TranslationDialogContent(store: SmsMessageStore) {
+        val state = store.collectState()
+        if (state.value.showAvailableLanguages) {
+            // The dialog exists only while showAvailableLanguages is true. Both dismiss paths
+            // dispatch HideAvailableLanguageListRequested, so closing always goes through the
+            // store.
+            ModalDialog(
+                onDismiss = {
+                    store.dispatch(SmsMessageEvents.TranslationEvents.HideAvailableLanguageListRequested)
+                },
+                contentSlot = {
+                    LanguageSelectionContent(
+                        title = localizeComposable("app.sms.translation.select_language", null),
+                        languages = state.value.availableLanguages,
+                        onSelect = {
+                            store.dispatch(
+                                SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent(null)
+                            )
+                        },
+                        onDismiss = DismissLanguageListAction(store)
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.sms.compose
+
+import androidx.compose.runtime.State
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.sendSms.SendSmsEvents
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import com.google.android.gms.common.api.internal.u2_2
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import drataVik.PelviVioStoreEventProcessor
+import sendsms.SendSmsStore
+import app.sms.flow2.SmsMessageState
+import app.sms.flow2.SmsMessageStore
+import sms.SendSmsRequest
+
+suspend fun sendSmsSuspendLambda(
+    toList: List<String>,
+    simState: SimSubscriptionSwitcherStore,
+    store: SmsMessageStore,
+    composeStore: PelviVioStoreEventProcessor,
+    sendStore: SendSmsStore,
+    state: State<SmsMessageState>
+) {
+    val thread = currentState(state).thread.orNull()
+    // the thread id is the part after the first "_"
+    val threadId: Long? = thread?.id?.split("_")?.get(1)?.toLong()
+    // Duplicate recipients are dropped, and toSet keeps them in first-seen order.
+    val request = SendSmsRequest(
+        message = currentState(state).composedText,
+        toList.toSet().toList(),
+        subId = simState.currentSubscription,
+        u2_2.u0(threadId),
+    )
+
+    // reset text field
+    store.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(""))
+    // clean up from what we were using verify and send.
+    if (composeStore.getCurrentState().composing) {
+        composeStore.dispatch(PelviVioStoreEvents.StopComposing)
+    }
+
+    // State is read again here instead of reusing the snapshot taken before the dispatches above.
+    val currentState = currentState(state)
+    val scheduleStatus = currentState.schedule.orNull()
+    // When scheduled is true, futureTime must be non-null, or the !! throws.
+    if (scheduleStatus != null && scheduleStatus.scheduled) {
+        // Send with the intention of scheduling
+        sendStore.dispatch(
+            SendSmsEvents.ScheduleSmsRequested(
+                scheduleStatus.futureTime!!,
+                request
+            )
+        )
+    } else {
+        // Send normally
+        sendStore.dispatch(SendSmsEvents.SendRequested(request))
+    }
+
+    // The schedule is dismissed on both paths, so the next message sends at once unless it is
+    // scheduled again.
+    store.dispatch(SmsMessageEvents.ScheduleEvents.DismissSchedule)
+}

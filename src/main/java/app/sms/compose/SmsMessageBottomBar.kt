@@ -1,0 +1,294 @@
+package app.sms.compose
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Contacts
+import androidx.compose.material.icons.rounded.EmojiPeople
+import androidx.compose.material.icons.rounded.Gif
+import androidx.compose.material.icons.rounded.Keyboard
+import androidx.compose.material.icons.rounded.ScheduleSend
+import androidx.compose.material.icons.rounded.Send
+import androidx.compose.material.icons.rounded.ShareLocation
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentPanel
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import pelvivio.PelviVioStore
+import app.cache2.DateFormatUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import localization.localizeComposable
+import org.koin.androidx.compose.get
+import redux.collectState
+import sending.SendingStore
+import app.sms.flow2.SmsMessageStore
+import theme.disabledAlpha
+import util.showToast
+
+/**
+ * Bottom bar of the message screen, stacked top to bottom: a banner for an active schedule, a row
+ * with the attachment toggle, text field and send button, then the open attachment panel. With
+ * requiresRecipient set and addresses empty, sending starts a new thread from the recipients
+ * picked in the compose store. Otherwise the message goes to addresses.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun SmsMessageBottomBar(
+    requiresRecipient: Boolean,
+    today: String,
+    addresses: List<String>
+) {
+    val sendingStore = get<SendingStore>()
+    val sendingState = sendingStore.collectState()
+    val smsMessageStore = get<SmsMessageStore>()
+    val smsMessageState = smsMessageStore.collectState()
+    val pelviVioStore = get<PelviVioStore>()
+    val pelviVioState = pelviVioStore.collectState()
+    val coroutineScope = rememberCoroutineScope()
+    val keyboardController = LocalSoftwareKeyboardController.current
+
+    // Keyed on the panel value, so the keyboard is shown or hidden again every time the panel
+    // changes, including when it closes.
+    LaunchedEffect(smsMessageState.value.attachmentPanel) {
+        // The keyboard gives way while an attachment panel is open
+        if (smsMessageState.value.attachmentPanel.isPresent()) {
+            keyboardController?.hide()
+        } else {
+            keyboardController?.show()
+        }
+    }
+
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+
+        // The banner shows only when a schedule is present and also marked active. An inactive
+        // schedule stays hidden.
+        val isAnimatedVisible = if (smsMessageState.value.schedule.isPresent()) {
+            smsMessageState.value.schedule.getOrNull()?.isActive == true
+        } else {
+            false
+        }
+
+        AnimatedVisibility(visible = isAnimatedVisible) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 24.dp)
+                    .clip(RoundedCornerShape(topStart = 36.dp))
+                    .background(
+                        MaterialTheme.colors.primary.copy(alpha = 0.2f)
+                            .compositeOver(MaterialTheme.colors.background)
+                    )
+            ) {
+
+                // Reads like "<day> on <time>". Day is the localized "today" label when the
+                // scheduled month-day equals today, which only matches if the caller formats today
+                // with DateFormatUtils.formatMonthDay. With no time set, "---" is shown.
+                var scheduledTimeText: String? = null
+                val stateListTime1 = smsMessageState.value.schedule.getOrNull()?.time
+                if (stateListTime1 != null) {
+                    val formattedDate = DateFormatUtils.formatMonthDay(stateListTime1)
+                    val dateStr = if (today == formattedDate) {
+                        localizeComposable("app.date.today")
+                    } else {
+                        DateFormatUtils.formatMonthDay(stateListTime1)
+                    }
+                    val time = DateFormatUtils.formatHourMinute(stateListTime1)
+                    scheduledTimeText = "$dateStr on $time"
+                }
+                Text(
+                    text = scheduledTimeText ?: "---",
+                    modifier = Modifier
+                        .align(Alignment.Center)
+                        .padding(vertical = 8.dp),
+                    textAlign = TextAlign.Center
+                )
+
+                IconButton(
+                    onClick = DismissScheduleAction(smsMessageStore),
+                    modifier = Modifier.padding(start = 16.dp)
+                ) {
+                    Icon(Icons.Rounded.Close, contentDescription = null)
+                }
+            }
+        }
+
+        Row(
+            modifier = Modifier.background(MaterialTheme.colors.surface),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // && binds tighter than ||, so the toggle is enabled whenever no recipient is
+            // required, or when one is required and at least one is picked.
+            val canToggleMenu = requiresRecipient && pelviVioState.value.recipients.isNotEmpty() || !requiresRecipient
+            IconButton(
+                onClick = {
+                    if (smsMessageState.value.attachmentPanel.isPresent()) {
+                        smsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.HideAttachmentMenu)
+                    } else {
+                        smsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu)
+                    }
+                },
+                enabled = canToggleMenu
+            ) {
+                // Add while the panel is closed, Keyboard while it is open. Closing the panel
+                // brings the keyboard back through the effect above.
+                Icon(
+                    if (!smsMessageState.value.attachmentPanel.isPresent()) Icons.Rounded.Add else Icons.Rounded.Keyboard,
+                    contentDescription = null
+                )
+            }
+
+            SmsTextField(
+                smsMessageState.value.text,
+                {
+                    smsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(it))
+                },
+                Modifier.weight(1f)
+            )
+
+            val simSubscriptionStore = get<SimSubscriptionSwitcherStore>()
+            IconButton(
+                onClick = {
+                    if (requiresRecipient && addresses.isEmpty()) {
+                        if (pelviVioState.value.recipients.isEmpty()) {
+                            // GlobalScope is not tied to this composition, so the toast is still
+                            // posted on the main thread if the bar leaves the screen.
+                            GlobalScope.launch(Dispatchers.Main) {
+                                showToast("Select recipient first", false)
+                            }
+                        } else if (!sendingState.value.isSending && smsMessageState.value.text.isNotEmpty()) {
+                            // Text and recipients are read into the event before the text is
+                            // cleared below, so clearing cannot empty the message being sent.
+                            smsMessageStore.dispatch(
+                                SmsMessageEvents.CreateThreadThenSend(
+                                    pelviVioState.value.recipients.toList(),
+                                    smsMessageState.value.text
+                                )
+                            )
+                            smsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(""))
+                            // StopComposing is dispatched only while composing, so a repeat tap
+                            // sends no extra event.
+                            if (pelviVioStore.currentState().isComposing) {
+                                pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+                            }
+                            // Clears the schedule banner after handing the message off.
+                            smsMessageStore.dispatch(SmsMessageEvents.ScheduleEvents.DismissSchedule)
+                        }
+                    } else if (!sendingState.value.isSending && smsMessageState.value.text.isNotEmpty()) {
+                        // Scope from rememberCoroutineScope is cancelled when the bar leaves
+                        // composition, which can stop a send midway.
+                        coroutineScope.launch {
+                            sendSmsToAddresses(
+                                addresses,
+                                simSubscriptionStore,
+                                smsMessageStore,
+                                pelviVioStore,
+                                sendingStore,
+                                smsMessageState
+                            )
+                        }
+                    }
+                }
+            ) {
+                // The tint is only a hint. It ignores isSending and addresses, and outside
+                // recipient mode stays primary even with empty text. The click handler enforces
+                // the rules separately.
+                val tint = if (requiresRecipient) {
+                    if (smsMessageState.value.text.isNotEmpty() && pelviVioState.value.recipients.isNotEmpty()) {
+                        MaterialTheme.colors.primary
+                    } else {
+                        MaterialTheme.colors.onSurface.copy(alpha = disabledAlpha())
+                    }
+                } else {
+                    MaterialTheme.colors.primary
+                }
+                Icon(Icons.Rounded.Send, contentDescription = null, tint = tint)
+            }
+        }
+
+        AnimatedVisibility(visible = smsMessageState.value.attachmentPanel.isPresent()) {
+            // Content is chosen per panel. Variants not listed render nothing.
+            smsMessageState.value.attachmentPanel.map { panel ->
+                when (panel) {
+                    AttachmentPanel.Menu -> {
+                        AttachmentMenuGrid(
+                            Modifier.fillMaxWidth(),
+                            listOf(
+                                AttachmentMenuItem(
+                                    localizeComposable("app.sms.attachment.gifs"),
+                                    Icons.Rounded.Gif,
+                                    MaterialTheme.colors.primary,
+                                    ShowStayTunedNotice
+                                ),
+                                AttachmentMenuItem(
+                                    localizeComposable("app.sms.attachment.stickers"),
+                                    Icons.Rounded.EmojiPeople,
+                                    MaterialTheme.colors.primary,
+                                    ShowStayTunedMessage
+                                ),
+                                AttachmentMenuItem(
+                                    localizeComposable("app.sms.attachment.location"),
+                                    Icons.Rounded.ShareLocation,
+                                    MaterialTheme.colors.primary,
+                                    ShareLocationAction(smsMessageStore)
+                                ),
+                                AttachmentMenuItem(
+                                    localizeComposable("app.sms.attachment.contacts"),
+                                    Icons.Rounded.Contacts,
+                                    MaterialTheme.colors.primary,
+                                    ShareContactAction(smsMessageStore)
+                                ),
+                                AttachmentMenuItem(
+                                    localizeComposable("app.sms.attachment.schedule"),
+                                    Icons.Rounded.ScheduleSend,
+                                    MaterialTheme.colors.primary,
+                                    ScheduleMessageAction(smsMessageStore)
+                                )
+                            )
+                        )
+                    }
+                    AttachmentPanel.Gifs -> {
+                        Box(Modifier) {}
+                    }
+                    AttachmentPanel.Schedule -> {
+                        SchedulePicker(addresses = addresses)
+                    }
+                    AttachmentPanel.Contacts -> {
+                        ContactPicker(addresses = addresses)
+                    }
+                    AttachmentPanel.Stickers -> {
+                        Box(Modifier) {}
+                    }
+                    AttachmentPanel.Location -> {
+                        LocationPicker(addresses = addresses)
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

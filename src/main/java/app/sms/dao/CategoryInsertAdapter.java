@@ -1,0 +1,95 @@
+package app.sms.dao;
+
+import app.sms.model.CategoryDbModel;
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+import sms.ContactLabel;
+
+import java.util.List;
+
+/**
+ * Writes CategoryDbModel rows. Bind positions 1 to 5 follow the column list in the INSERT text, so
+ * a new column means renumbering every later position.
+ */
+public final class CategoryInsertAdapter extends r5.i_2 {
+  public final CategoryDao dao;
+
+  public CategoryInsertAdapter(CategoryDao dao, EPhoneDatabase database) {
+    super(database);
+    this.dao = dao;
+  }
+
+  @Override
+  public final String b() {
+    // OR REPLACE overwrites a conflicting row instead of failing, so saving the same category
+    // twice updates it. `order` is quoted because ORDER is an SQL keyword.
+    return "INSERT OR REPLACE INTO `SmsCategoryDBModel` (`id`,`name`,`icon`,`order`,`threadIds`) VALUES (?,?,?,?,?)";
+  }
+
+  @Override
+  public final void d(w5.e_2 statement, Object o) {
+    final CategoryDbModel entity = (CategoryDbModel) o;
+    if (entity.id == null) {
+      statement.O0(1);
+    } else {
+      statement.v(1, entity.id);
+    }
+    if (entity.name == null) {
+      statement.O0(2);
+    } else {
+      statement.v(2, entity.name);
+    }
+    final ContactLabel icon = entity.icon;
+    if (icon == null) {
+      statement.O0(3);
+    } else {
+      final String _tmp;
+      // These names must match the strings parsed in CategoryDao; renaming one would make rows
+      // already stored throw when read.
+      switch (icon) {
+        case WORK:
+          _tmp = "WORK";
+          break;
+        case FAMILY:
+          _tmp = "FAMILY";
+          break;
+        case FRIENDS:
+          _tmp = "FRIENDS";
+          break;
+        case BUSINESS:
+          _tmp = "BUSINESS";
+          break;
+        case STAR:
+          _tmp = "STAR";
+          break;
+        case HOME:
+          _tmp = "HOME";
+          break;
+        case FOLDER:
+          _tmp = "FOLDER";
+          break;
+        case SCHOOL:
+          _tmp = "SCHOOL";
+          break;
+        case HEART:
+          _tmp = "HEART";
+          break;
+        case DRINK:
+          _tmp = "DRINK";
+          break;
+        case BANK:
+          _tmp = "BANK";
+          break;
+        case TRAVEL:
+          _tmp = "TRAVEL";
+          break;
+        default:
+          throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + icon);
+      }
+      statement.v(3, _tmp);
+    }
+    statement.h0(4, entity.order);
+    // thread ids are stored as one string joined by "::"
+    final List<String> threadIds = entity.threadIds;
+    statement.v(5, t80.u_2.y0(threadIds, "::", null, null, null, 62));
+  }
+}

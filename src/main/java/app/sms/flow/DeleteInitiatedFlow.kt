@@ -1,0 +1,51 @@
+package app.sms.flow
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: every collect starts a fresh collection of source and emits one log command, with no
+ * params, per event received.
+ */
+class DeleteInitiatedFlow(
+    private val source: CategoryEventSource2
+) : Flow<LogEventCommand> {
+
+
+    override suspend fun collect(
+        collector: FlowCollector<LogEventCommand>
+    ) {
+
+        source.collect {
+
+            // Any event other than Initiated throws ClassCastException here and ends the
+            // collection.
+            it as SmsEvents.ThreadEvents.DeleteEvents.Initiated
+
+            collector.emit(
+                LogEventCommand(
+
+                    event = EventInfo(
+
+                        name = "Initiated",
+
+                        scope = "/SmsEvents/ThreadEvents/DeleteEvents",
+
+                        category = "UNKNOWN",
+
+                        level = 1,
+
+                        tags = listOf("sms", "sms-thread", "delete"),
+
+                        params = listOf()
+                    ),
+                    true,
+                    null
+                )
+            )
+        }
+    }
+}

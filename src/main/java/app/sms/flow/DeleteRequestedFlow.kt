@@ -1,0 +1,40 @@
+package app.sms.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect re-collects upstream and maps every event, dropping none.
+ */
+class DeleteRequestedFlow(
+    private val upstream: FilterDeleteRequestedFlow
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(DeleteRequestedCollector(collector))
+    }
+
+    private class DeleteRequestedCollector(
+        private val downstream: FlowCollector<LogEventCommand>
+    ) : FlowCollector<SmsEvents.CategoryEvents.DeleteEvents.Requested> {
+        override suspend fun emit(value: SmsEvents.CategoryEvents.DeleteEvents.Requested) {
+            // One command per Requested event, with an empty params list, so nothing from the
+            // event's own fields is logged.
+            val command = LogEventCommand(
+                EventInfo(
+                    groupName = "Requested",
+                    className = "/SmsEvents/CategoryEvents/DeleteEvents",
+                    eventType = 1,
+                    category = listOf("sms", "sms-category", "delete"),
+                    params = emptyList(),
+                    priority ="UNKNOWN"
+                ),
+                true,
+                null
+            )
+            downstream.emit(command)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sms.flow
+
+import app.message.state.ThreadFilter
+import app.state.Empty
+import app.state.Optional
+import app.translation.TranslationFailure
+
+/**
+ * Every field has a default, so EvleTixState() is the initial state: enabled, not loading,
+ * nothing open or pending.
+ */
+data class EvleTixState(
+    val categories: List<ThreadFilter.CustomFilter> = emptyList(),
+    val menuExpandedCategoryId: Optional<String> = Empty,
+    val deletingCategoryId: Optional<String> = Empty,
+    // Defaults to the "All" filter
+    val selectedCategoryId: String = "All",
+    val editCategoryState: Optional<EditCategoryState> = Empty,
+    val threadsListEditorState: Optional<SmsCategoryThreadListEditorState> = Empty,
+    val isEnabled: Boolean = true,
+    val isLoading: Boolean = false,
+    val loadFailure: Optional<TranslationFailure> = Empty
+)

@@ -1,0 +1,24 @@
+package app.sms.flow
+
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only Removed delete events and silently drops every other upstream value, including
+ * null.
+ */
+class FilteredDeleteFlow(val upstream: Flow<Any?>) : Flow<Any?> {
+  override suspend fun collect(collector: FlowCollector<Any?>) {
+    upstream.collect(
+      object : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+          when (value) {
+            is SmsEvents.CategoryEvents.DeleteEvents.Removed -> collector.emit(value)
+            else -> {}
+          }
+        }
+      }
+    )
+  }
+}

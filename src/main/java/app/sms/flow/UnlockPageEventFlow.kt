@@ -1,0 +1,42 @@
+package app.sms.flow
+
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import app.analytics.event.EventInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import analytics2.LogEventCommand
+
+/** Maps each [SmsEvents.LockEvents.UnlockSmsPageRequested] from upstream to a [LogEventCommand]. */
+class UnlockPageEventFlow(private val upstream: UnlockPageRequestedFilterFlow) : Flow<LogEventCommand> {
+  override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+    // One command per upstream event, in the same order.
+    upstream.collect(UnlockPageEventCollector<Any?>(collector))
+  }
+
+  class UnlockPageEventCollector<T>(
+    private val downstream: FlowCollector<LogEventCommand>
+  ) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+      // Throws ClassCastException, ending collection, for any other value or null; upstream must
+      // emit only UnlockSmsPageRequested.
+      value as SmsEvents.LockEvents.UnlockSmsPageRequested
+
+      downstream.emit(
+        LogEventCommand(
+          event =
+            EventInfo(
+              name = "UnlockSmsPageRequested",
+              parent = "/SmsEvents/LockEvents",
+              clientAction = "UNKNOWN",
+              screenVersion = 1,
+              eventTags = listOf("sms", "sms-lock", "lock"),
+              eventParams = emptyList(),
+            ),
+          throttle = true,
+          null,
+        )
+      )
+    }
+  }
+}

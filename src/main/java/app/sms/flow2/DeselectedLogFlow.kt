@@ -1,0 +1,34 @@
+package app.sms.flow2
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * One identical "Deselected" command per upstream emission; the emitted value itself is never
+ * read.
+ */
+class DeselectedLogFlow(
+    private val upstream: DeselectedFlow
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect{
+            val command = LogEventCommand(
+                event = EventInfo(
+                    action = "Deselected",
+                    category = "/SmsMessageEvents/SelectionEvents",
+                    userSource = "UNKNOWN",
+                    value = 1,
+                    location = listOf("sms", "selection"),
+                    params = emptyList()
+                ),
+                true,
+                null
+            )
+            // Emitting inside the upstream's collect means a slow collector also suspends the
+            // upstream.
+            collector.emit(command)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.sms.flow2
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * One identical command per upstream emission, and the value is never read. Category and location
+ * stop at the "sms" level, with no "selection" level.
+ */
+class ForwardSelectedLogFlow(
+    private val upstream: ForwardSelectedFlow
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect{
+            val command = LogEventCommand(
+                event = EventInfo(
+                    action = "ForwardSelectedEvent",
+                    category = "/SmsMessageEvents",
+                    userSource = "UNKNOWN",
+                    value = 1,
+                    location = listOf("sms"),
+                    params = emptyList()
+                ),
+                true,
+                null
+            )
+            collector.emit(command)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.sms.flow2
+
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class HideAttachmentMenuFlow2(
+    private val upstream:Flow<Any>
+):Flow<SmsMessageEvents.AttachmentEvents.HideAttachmentMenu>{
+    override suspend fun collect(collector: FlowCollector<SmsMessageEvents.AttachmentEvents.HideAttachmentMenu>) {
+        // The filtering collector wraps the caller's collector, so upstream runs once per
+        // downstream collection.
+        upstream.collect(
+            HideAttachmentMenuCollector(collector)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.sms.flow2
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+object HideAvailableLanguageListFlow {
+    /**
+     * Emits one analytics command per upstream event, with device info attached and identity info
+     * left null.
+     */
+    operator fun invoke(upstream: app.sms.flow2.HideLanguageListEventFlow): Flow<LogEventCommand> =
+        flow {
+            upstream.collect { event ->
+                event as SmsMessageEvents.TranslationEvents.HideAvailableLanguageListRequested
+                emit(
+                    LogEventCommand(
+                        eventInfo = EventInfo(
+                            name = "HideAvailableLanguageListRequested",
+                            domain = "/SmsMessageEvents/TranslationEvents",
+                            type = "UNKNOWN",
+                            version = 1,
+                            context = listOf("sms", "translation"),
+                            metaInfo = emptyList()
+                        ),
+                        deviceInfo = true,
+                        identityInfo = null
+                    )
+                )
+            }
+        }
+}

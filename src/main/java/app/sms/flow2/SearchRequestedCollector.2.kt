@@ -1,0 +1,15 @@
+package app.sms.flow2
+
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchRequestedCollector<T>(
+    private val downstream: FlowCollector<SmsMessageEvents.SearchEvents.SearchRequested>
+) : FlowCollector<T>{
+    override suspend fun emit(value: T) {
+        // Non-matching values are skipped without error, so upstream may carry mixed event types.
+        if(value is SmsMessageEvents.SearchEvents.SearchRequested){
+            downstream.emit(value)
+        }
+    }
+}

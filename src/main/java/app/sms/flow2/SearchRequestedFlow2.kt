@@ -1,0 +1,15 @@
+package app.sms.flow2
+
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchRequestedFlow2(
+    private val upstream: Flow<Any>
+) : Flow<SmsMessageEvents.SearchEvents.SearchRequested>{
+    override suspend fun collect(collector: FlowCollector<SmsMessageEvents.SearchEvents.SearchRequested>) {
+        // Each collect call subscribes to upstream anew, and only SearchRequested events reach the
+        // collector.
+        upstream.collect(SearchRequestedCollector(collector))
+    }
+}

@@ -1,0 +1,34 @@
+package app.sms.flow2
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * One identical "SelectedAll" command per upstream emission; the emitted value itself is never
+ * read.
+ */
+class SelectedAllLogFlow(
+    private val upstream: SelectedAllEventFlow
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect{
+            val command = LogEventCommand(
+                event = EventInfo(
+                    action = "SelectedAll",
+                    category = "/SmsMessageEvents/SelectionEvents",
+                    userSource = "UNKNOWN",
+                    value = 1,
+                    location = listOf("sms", "selection"),
+                    params = emptyList()
+                ),
+                true,
+                null
+            )
+            // Each collect restarts the upstream, and emitting here suspends it until the
+            // collector returns.
+            collector.emit(command)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.sms.flow2
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each upstream value into exactly one LogEventCommand, emitted in upstream order.
+ */
+class SetTempDateFlow(
+    val upstream: FilteredSmsEventFlow
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(SetTempDateCollector(collector))
+    }
+
+    class SetTempDateCollector(
+        val downstream: FlowCollector<LogEventCommand>
+    ) : FlowCollector<Any?> {
+
+        override suspend fun emit(value: Any?) {
+            // Relies on upstream emitting only SetTempDate events. Any other value, null included,
+            // makes this cast throw and aborts collection.
+            val event = value as SmsMessageEvents.ScheduleEvents.SetTempDate
+            val logCommand = LogEventCommand(
+                eventInfo = EventInfo(
+                    name = "SetTempDate",
+                    category = "/SmsMessageEvents/ScheduleEvents",
+                    description = "UNKNOWN",
+                    importance = 1,
+                    tags = listOf("sms", "sms-schedule"),
+                    properties = emptyList()
+                ),
+                completeDateTime = true,
+                timestamp = null
+            )
+            downstream.emit(logCommand)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.sms.flow2
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one counted "ShowAttachmentMenu" log command per upstream value, so upstream must emit
+ * only attachment-menu events.
+ */
+class ShowAttachmentMenuEventFlow(
+        private val upstream: EmailRepository,
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(object : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                // Any other value type throws ClassCastException here, which ends collection of
+                // both this flow and upstream.
+                value as SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu
+                collector.emit(LogEventCommand(
+                        eventInfo = EventInfo(
+                                eventName = "ShowAttachmentMenu",
+                                eventSpecification = "/SmsMessageEvents/AttachmentEvents",
+                                logType = "UNKNOWN",
+                                version = 1,
+                                tags = listOf("sms", "sms-attachment"),
+                                customFields = emptyList(),
+                        ),
+                        eventCounted = true,
+                        null,
+                ))
+            }
+        })
+    }
+}

@@ -1,0 +1,31 @@
+package app.sms.flow2
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShowStickersMenuCollector(
+    private val downstream: FlowCollector<LogEventCommand>
+) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        // Unchecked cast: any value other than a ShowStickersMenu event throws ClassCastException,
+        // which ends the whole collection.
+        val event = value as SmsMessageEvents.AttachmentEvents.ShowStickersMenu
+        // Every event maps to exactly one log command with no params and success always true.
+        downstream.emit(
+            LogEventCommand(
+                eventInfo = EventInfo(
+                    eventName = "ShowStickersMenu",
+                    domain = "/SmsMessageEvents/AttachmentEvents",
+                    channel = "UNKNOWN",
+                    version = 1,
+                    tags = listOf("sms", "sms-attachment"),
+                    eventParams = emptyList(),
+                ),
+                success = true,
+                null
+            )
+        )
+    }
+}

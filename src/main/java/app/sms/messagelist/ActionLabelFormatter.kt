@@ -1,0 +1,10 @@
+package app.sms.messagelist
+
+object ActionLabelFormatter : Function1<MessageItemViewModel, Any> {
+    override fun invoke(msg: MessageItemViewModel): String {
+        val highlights = msg.highlights.joinToString(",")
+        // Id then comma-joined highlights, no separator: id 7 with highlights a, b gives "7a,b";
+        // no highlights gives "7".
+        return "${msg.id}$highlights"
+    }
+}

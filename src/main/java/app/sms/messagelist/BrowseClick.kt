@@ -1,0 +1,16 @@
+package app.sms.messagelist
+
+import androidx.compose.runtime.MutableState
+import app.message.state.FieldValue
+
+class BrowseClick(
+    private val onAnnotatedTextClicked: (String, ContactAction) -> Unit,
+    private val id: String,
+    private val selectedMessage: MutableState<FieldValue?>
+) : () -> Unit {
+    override fun invoke() {
+        // Reports the browse action for this id, then clears the shared selected message.
+        onAnnotatedTextClicked(id, ContactAction.BROWSE)
+        selectedMessage.value = null
+    }
+}

@@ -1,0 +1,28 @@
+package app.sms.repository
+
+import app.common.Result
+import app.ephone.translation.TranslationLanguageModel
+import app.translation.TranslationService
+import com.jalvelio.ephone.modules.sms.domain.entities.SmsTranslationFailure
+import translation.TranslationRepository
+
+class SmsTranslationServiceImpl(
+    private val translationRepository: TranslationRepository,
+) : TranslationService {
+    /**
+     * Every translation failure is reported as NetworkNotAvailable, and the underlying error is
+     * discarded.
+     */
+    override suspend fun translateText(
+        id: String,
+        text: String,
+    ): Result<SmsTranslationFailure, String> = when (val result = translationRepository.translate(id, text)) {
+        is Result.Success -> Result.Success(result.value)
+        is Result.Failure -> Result.Failure(SmsTranslationFailure.NetworkNotAvailable)
+    }
+    /**
+     * A failed lookup yields an empty list, indistinguishable from having no languages.
+     */
+    override suspend fun getAvailableTranslationLanguages(): List<TranslationLanguageModel> =
+        translationRepository.getAvailableTranslationLanguages().valueOrNull() ?: emptyList()
+}

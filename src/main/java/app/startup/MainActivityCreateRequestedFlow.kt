@@ -1,0 +1,13 @@
+package app.startup
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collection re-collects upstream and passes on only MainActivityCreateRequested events.
+ */
+class MainActivityCreateRequestedFlow(private val upstream: Flow<Any>): Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect(MainActivityCreateRequestedCollector(collector))
+    }
+}

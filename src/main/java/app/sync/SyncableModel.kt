@@ -1,0 +1,12 @@
+package app.sync
+
+interface SyncableModel {
+    val id: String
+    /**
+     * Models with a null platformId are never put in the delete list by performSync.
+     */
+    val platformId: Long?
+    val updatedAt: Long
+
+    fun isDirty(): Boolean
+}

@@ -1,0 +1,11 @@
+package app.sync.source
+
+import core.Result
+import permission2.Permission
+
+/**
+ * Failures come back as a SecurityException inside the Result.
+ */
+interface SyncDataSource<T : Any> {
+    suspend fun loadChanges(permission: Permission): Result<SecurityException, List<T>>
+}

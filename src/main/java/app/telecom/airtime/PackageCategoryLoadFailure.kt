@@ -1,0 +1,6 @@
+package app.telecom.airtime
+
+/**
+ * Load failure wrapper for package categories.
+ */
+data class PackageCategoryLoadFailure(val value: PackageLoadError)

@@ -1,0 +1,4 @@
+package app.telecom.sim
+
+// Service kinds for different telecom capabilities.
+enum class ServiceKind { CALL, SMS, DATA }

@@ -1,0 +1,30 @@
+package app.telecom.storage
+
+import app.ephone.features.telecom.domain.configs.TelecomConfig
+import com.google.gson.Gson
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * Serves a fixed operator list from a JSON literal; no network call is made here.
+ */
+internal class TelecomConfigRemoteDataSource : TelecomConfigSource, KoinComponent {
+    /**
+     * Every call parses the whole string again and returns a new list. Gson is fetched from Koin
+     * on each call, so it must be registered before the first call. A malformed string makes Gson
+     * throw JsonSyntaxException. Each array entry is one operator with its own top-level active
+     * flag and optional service sections; several entries omit sendAirtime or sendRenmeLix, so
+     * consumers must handle those fields being absent. A service can be inactive while its
+     * operator is active. Regex backslashes are escaped twice. In the Kotlin source, \\\\D becomes
+     * \\D in the JSON text, and Gson reads that as the regex \D. Likewise \$ only stops Kotlin
+     * string templating and leaves a plain $ end anchor. Editing a pattern therefore needs both
+     * escape layers, or the regex Gson produces will differ.
+     */
+    override suspend fun getTelecomConfigs(): List<TelecomConfig> {
+        // Operator configurations are bundled as JSON and parsed with the injected Gson
+        return get<Gson>().fromJson(
+            "[{\"operatorId\":\"63907\",\"checkBalance\":{\"currency\":\"KSH\",\"graphGoal\":\"63eb592959d5d791133c6745::367efda3-f7a3-47b3-988c-d0534be495c7\",\"active\":true},\"rechargeAirtime\":{\"graphGoalForSelf\":\"63eb615c59d5d791133c6747::20cf4522-c44e-490c-8d4a-213c8ac4ce1d\",\"amountLimitForSelf\":{\"min\":1,\"max\":1000000},\"pinLength\":12,\"active\":true},\"sendAirtime\":{\"graphGoal\":\"63eb7699d87ddea60c2cec08::a386845c-9c04-4ec6-895f-7825b3b213be\",\"phoneNumberFormat\":{\"extractorRegex\":\"\",\"sanitizerRegex\":\"\",\"prefix\":\"\",\"suffix\":\"\"},\"active\":true},\"fetchPhoneNumber\":{\"graphGoal\":\"63eb8345d87ddea60c2cec31::d91aad4a-8907-4c74-b68a-bbb4c434cd00\",\"active\":true},\"active\":true},{\"operatorId\":\"63601\",\"checkBalance\":{\"currency\":\"ETB\",\"graphGoal\":\"63eb65e559d5d791133c6776::828c6196-b944-4727-bc47-e0c01a918adc\",\"active\":true},\"rechargeAirtime\":{\"graphGoalForSelf\":\"63eb769bd87ddea60c2cec09::c3e3f5f2-dde3-4f5a-b877-7c5196b78268\",\"amountLimitForSelf\":{\"min\":1,\"max\":1000000},\"pinLength\":14,\"active\":true},\"sendAirtime\":{\"graphGoal\":\"63ebe46d3da3b0f1463e25c9::be892ae3-b598-4bb5-af61-0beb5d549136\",\"phoneNumberFormat\":{\"extractorRegex\":\"^(\\\\+?2510?9|09|9)(?<phone>[0-9]{8})\$\",\"sanitizerRegex\":\"[^0-9]\",\"prefix\":\"09\",\"suffix\":\"\"},\"active\":true},\"sendCallMeBack\":{\"graphGoal\":\"63ebd8b13da3b0f1463e2597::6c84e329-24b9-4b5d-a85e-1faea07f611b\",\"phoneNumberFormat\":{\"extractorRegex\":\"^(\\\\+?2510?9|09|9)(?<phone>[0-9]{8})\$\",\"sanitizerRegex\":\"[^0-9]\",\"prefix\":\"09\",\"suffix\":\"\"},\"dailyLimit\":5,\"receiveConfig\":{\"matcherRegex\":\"\",\"smsAddress\":\"\"},\"active\":true},\"fetchPhoneNumber\":{\"graphGoal\":\"63eb86f4d87ddea60c2cec42::59bb59d7-f237-4e76-bc01-9a917608e226\",\"active\":true},\"active\":true},{\"operatorId\":\"63902\",\"checkBalance\":{\"currency\":\"KSH\",\"graphGoal\":\"63eb8758d87ddea60c2cec43::985417c6-429b-4312-91f8-a4ccc9aeec46\",\"active\":true},\"rechargeAirtime\":{\"graphGoalForSelf\":\"63eb887ed87ddea60c2cec45::e894725d-819c-4ce5-b2d3-bf76a53bd978\",\"amountLimitForSelf\":{\"min\":1,\"max\":1000000},\"pinLength\":12,\"active\":true},\"sendCallMeBack\":{\"graphGoal\":\"63eb8945d87ddea60c2cec46::c3be1f5b-0a13-4fb7-b87f-1b96997cea80\",\"phoneNumberFormat\":{\"extractorRegex\":\"^(\\\\+?2540?7|0?7)(?<phone>[0-9]{8})\$\",\"sanitizerRegex\":\"\\\\D\",\"prefix\":\"07\",\"suffix\":\"\"},\"dailyLimit\":5,\"receiveConfig\":{\"matcherRegex\":\"\",\"smsAddress\":\"\"},\"active\":true},\"fetchPhoneNumber\":{\"graphGoal\":\"63ebb96d8de276b75a1cc2b6::4d4c56c2-2f3c-40e5-b87a-65c8a92f25dd\",\"active\":true},\"active\":true},{\"operatorId\":\"63903\",\"checkBalance\":{\"currency\":\"KSH\",\"graphGoal\":\"63eb8b5ed87ddea60c2cec56::df178d29-12b5-41a1-87da-fa2cb0cf3d01\",\"active\":true},\"rechargeAirtime\":{\"graphGoalForSelf\":\"63eb8d12d87ddea60c2cec57::e5f3af58-37ea-4f5c-ba9e-3e4727a93628\",\"amountLimitForSelf\":{\"min\":1,\"max\":1000000},\"pinLength\":12,\"active\":true},\"sendCallMeBack\":{\"graphGoal\":\"63eb8fc7d87ddea60c2cec58::b479c578-5cc1-4989-b24e-af682ebebb4b\",\"phoneNumberFormat\":{\"extractorRegex\":\"^(\\\\+?2540?7|0?7)(?<phone>[0-9]{8})\$\",\"sanitizerRegex\":\"\\\\D\",\"prefix\":\"07\",\"suffix\":\"\"},\"dailyLimit\":10,\"receiveConfig\":{\"matcherRegex\":\"\",\"smsAddress\":\"\"},\"active\":true},\"fetchPhoneNumber\":{\"graphGoal\":\"63eba3ba8de276b75a1cc25c::a8733b29-a4bf-4570-a390-d6cd1b4f76ff\",\"active\":true},\"active\":true},{\"operatorId\":\"63602\",\"checkBalance\":{\"currency\":\"ETB\",\"graphGoal\":\"63eb9a7a8de276b75a1cc236::50bd0ff5-4185-4655-8951-1eacacf8f467\",\"active\":true},\"rechargeAirtime\":{\"phoneNumberFormat\":{\"extractorRegex\":\"^(\\\\+?2510?7|07|7)(?<phone>[0-9]{8})\$\",\"prefix\":\"07\",\"sanitizerRegex\":\"[^0-7]\"},\"graphGoalForSelf\":\"6405e939eb6916ace8546340::8edc67b8-ee47-42b2-b279-c92f723a34b3\",\"graphGoalForOthers\":\"6405e939eb6916ace8546340::0879996e-b7ce-4596-8027-21598e57f9e7\",\"amountLimitForSelf\":{\"min\":1,\"max\":1000000},\"amountLimitForOthers\":{\"min\":1,\"max\":1000000},\"pinLength\":16,\"active\":true},\"sendCallMeBack\":{\"graphGoal\":\"6463c652152ec83ab4c3607c::20138ec8-17a6-406a-93c3-4e28636dabf9\",\"phoneNumberFormat\":{\"extractorRegex\":\"^(\\\\+?2510?7|07|7)(?<phone>[0-9]{8})\$\",\"sanitizerRegex\":\"[^0-9]\",\"prefix\":\"07\",\"suffix\":\"\"},\"dailyLimit\":5,\"receiveConfig\":{\"matcherRegex\":\"\",\"smsAddress\":\"\"},\"active\":false},\"fetchPhoneNumber\":{\"graphGoal\":\"63ebc3ff8de276b75a1cc2d6::a4450198-8f3f-4752-934c-027e567ec66d\",\"active\":true},\"active\":true}]",
+            TelecomConfigListType().type
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.telsario
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.jalvelio.ephone.R
+import app.icons2.g1_2
+
+/**
+ * Each icon lambda is held by its own nested object, so it is built once, on first access, and
+ * then shared by every caller.
+ */
+internal object EmergencyAndCloseIconHolder {
+
+    internal val emergencyContactsIcon: @Composable () -> Unit =
+        EmergencyContactsIconContent.instance
+
+    internal val closeIcon: @Composable () -> Unit =
+        CloseTelsaRioIconContent.instance
+
+    private object EmergencyContactsIconContent {
+        /**
+         * No modifier is given, so the Icon keeps its default size and tint.
+         */
+        val instance: @Composable () -> Unit = {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_zap),
+                contentDescription = "Emergency contacts",
+            )
+        }
+    }
+
+    private object CloseTelsaRioIconContent {
+        val instance: @Composable () -> Unit = {
+            Icon(
+                imageVector = g1_2.a(),
+                contentDescription = "Close dialer pad",
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.telsario
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import j2.d_2
+import app.ui.compose.l0_2
+import app.ui.compose.u9_2
+import app.state.a0_2
+import app.ui.spacer.SpacerComposables
+
+@Composable
+internal fun TelsaRioSurface(
+    onClick: () -> Unit,
+    content: @Composable RowScope.() -> Unit,
+) {
+    // The first 6.dp padding sits outside the border and acts as a margin. clip comes before
+    // background and clickable, so the fill and press feedback stay inside the 50% rounded pill.
+    // The last padding is inside the touch area.
+    Row(
+        modifier =
+            Modifier
+                .padding(horizontal = 6.dp)
+                .border(1.dp, f2.v_2.b(l0_2.a_5.current.h(), 0.05f), RoundedCornerShape(50))
+                .clip(RoundedCornerShape(50))
+                .background(f2.v_2.b(l0_2.a_5.current.h(), 0.05f))
+                .clickable { onClick() }
+                .padding(horizontal = 10.dp, vertical = 6.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        content = content,
+    )
+}
+
+@Composable
+internal fun TelsaRioActionButton(
+    onClick: () -> Unit,
+    icon: d_2,
+    text: String,
+) {
+    // The icon and text both pass 0.7f to the same colour call, so they match.
+    TelsaRioSurface(onClick = onClick) {
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            modifier = Modifier.size(16.dp),
+            tint = f2.v_2.b(l0_2.a_5.current.h(), 0.7f),
+        )
+        SpacerComposables.HorizontalSpacer()
+        u9_2.b(
+            text = text,
+            color = f2.v_2.b(l0_2.a_5.current.h(), 0.7f),
+            fontSize = a0_2.E(13),
+        )
+    }
+}

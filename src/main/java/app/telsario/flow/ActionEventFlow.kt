@@ -1,0 +1,62 @@
+package app.telsario.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import dialerpadaction.DialerAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+class ActionEventFlow(
+    val upstream: ActionDispatchedEventSource,
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(ActionEventCollector(collector = collector))
+    }
+
+    /**
+     * Emits exactly one log command per dispatched action, tagged "dialer-pad".
+     */
+    class ActionEventCollector<T>(
+        val collector: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+            // Any other upstream event type throws ClassCastException here and ends collection.
+            value as FullTelsaRioEvent.TelsaRioActionDispatched
+            collector.emit(
+                LogEventCommand(
+                    EventInfo(
+                        "TelsaRioActionDispatched",
+                        "/FullTelsaRioEvent",
+                        "UNKNOWN",
+                        1,
+                        listOf("dialer-pad"),
+                        listOf(
+                            // The action name is logged as a JSON-encoded string.
+                            EventParam("action", Json.encodeToString(when (value.action) {
+                                is DialerAction.SendMessage -> "SendMessage"
+                                is DialerAction.SendRenmeLix -> "SendRenmeLix"
+                                is DialerAction.CreateContact -> "CreateContact"
+                                is DialerAction.OpenCredit -> "OpenCredit"
+                                is DialerAction.OpenRecharge -> "OpenRecharge"
+                                is DialerAction.OpenBuyPackage -> "OpenBuyPackage"
+                                is DialerAction.OpenBalanceRequest -> "OpenBalanceRequest"
+                                is DialerAction.OpenTransferBalance -> "OpenTransferBalance"
+                                is DialerAction.OpenSendRenmeLix -> "OpenSendRenmeLix"
+                                is DialerAction.SendPackage -> "SendPackage"
+                                is DialerAction.TransferBalance -> "TransferBalance"
+                            })),
+                        ),
+                    ),
+                    true,
+                    null,
+                ),
+            )
+        }
+    }
+}

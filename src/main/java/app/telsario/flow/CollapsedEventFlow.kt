@@ -1,0 +1,24 @@
+package app.telsario.flow
+
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only Collapsed events; every other upstream value, including null, is dropped.
+ */
+class CollapsedEventFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(CollapsedEventCollector(collector))
+    }
+
+    class CollapsedEventCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // A non-matching value is discarded without suspending, so upstream simply continues
+            // emitting.
+            if (value is FullTelsaRioEvent.Collapsed) {
+                collector.emit(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.telsario.flow
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps every ExitEditMode event from upstream to one analytics command, in arrival order.
+ */
+class ExitEditModeFlow(
+    private val upstream: ExitEditModeEventFlow,
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(ExitEditModeCollector(collector))
+    }
+
+    private class ExitEditModeCollector(
+        private val collector: FlowCollector<LogEventCommand>
+    ) : FlowCollector<FullTelsaRioEvent.ExitEditMode> {
+
+        override suspend fun emit(value: FullTelsaRioEvent.ExitEditMode) {
+            // The value is not read, so every ExitEditMode produces an identical command.
+            collector.emit(
+                LogEventCommand(
+                    eventInfo = EventInfo(
+                        name = "ExitEditMode",
+                        feature = "/FullTelsaRioEvent",
+                        domain = "UNKNOWN",
+                        version = 1,
+                        tags = listOf("dialer-pad"),
+                        params = listOf(),
+                    ),
+                    trackWithFirebase = true,
+                    null,
+                )
+            )
+        }
+    }
+}

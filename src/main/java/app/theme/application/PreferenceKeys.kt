@@ -1,0 +1,11 @@
+package app.theme.application
+
+import app.preferences.stringKey
+
+object PreferenceKeys {
+    /**
+     * Renaming these strings loses values already saved under the old keys.
+     */
+    val themeKey = stringKey("user_theme_pref_key")
+    val accentColorKey = stringKey("user_accent_color_pref_key")
+}

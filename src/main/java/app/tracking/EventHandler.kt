@@ -1,0 +1,10 @@
+package app.tracking
+
+import app.renmelix.RenmeLixRequest
+
+/**
+ * Suspending, so process must be called from a coroutine.
+ */
+internal interface EventHandler {
+    suspend fun process(request: RenmeLixRequest)
+}

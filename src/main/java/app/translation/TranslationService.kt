@@ -1,0 +1,13 @@
+package app.translation
+
+import app.ephone.translation.TranslationLanguageModel
+import app.result.Result
+import com.jalvelio.ephone.modules.sms.domain.entities.SmsTranslationFailure
+
+/**
+ * translate reports failure as SmsTranslationFailure inside the Result; both calls suspend.
+ */
+interface TranslationService {
+    suspend fun translate(text: String, targetLang: String): Result<out SmsTranslationFailure, String>
+    suspend fun getAvailableTranslationLanguages(): List<TranslationLanguageModel>
+}

@@ -1,0 +1,23 @@
+package app.translation.db;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+/**
+ * Clears every row of Languages. The statement has no parameters to bind.
+ */
+public final class LanguageDeleteAll extends r5.t_2 {
+
+    public LanguageDeleteAll(
+        final EPhoneDatabase database
+    ) {
+
+        super(database);
+
+    }
+
+    @Override
+    public String b() {
+        return "DELETE FROM Languages";
+    }
+
+}

@@ -1,0 +1,208 @@
+package app.translation.db;
+
+import android.database.Cursor;
+
+import app.bankconfig.ContactUpsertBlock;
+
+import app.ephone.libs.localization.infrastructure.models.dbModels.TranslationVariantModel;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * insert replaces rows with clashing ids, insertOrIgnore skips them, and deleteAll clears the
+ * table. Each call builds its own query.
+ */
+public final class TranslationVariantDao_Impl implements TranslationVariantDao {
+
+    public final r5.m_2 database;
+
+    public final TranslationVariantInsertOrReplace variantInsertOrReplace;
+    public final TranslationVariantInsertIgnore variantInsertIgnore;
+    public final TranslationVariantDeleteAll variantDelete;
+
+    // region Constructor
+    public TranslationVariantDao_Impl(
+        final EPhoneDatabase database
+    ) {
+
+        this.database = database;
+        this.variantInsertOrReplace = new TranslationVariantInsertOrReplace(database);
+        this.variantInsertIgnore = new TranslationVariantInsertIgnore(database);
+        this.variantDelete = new TranslationVariantDeleteAll(database);
+
+    }
+    // endregion
+
+    // region Get all
+    @Override
+    public ArrayList getAll() {
+
+        final r5.r_2 query = r5.r_2.g(
+            0,
+            "SELECT * FROM TranslationVariants"
+        );
+
+        final r5.m_2 database = this.database;
+
+        // b() runs before the cursor opens, and this read happens on the calling thread.
+        database.b();
+
+        final Cursor cursor = u5.c_2.b(database, query, false);
+
+        try {
+
+            // Indices are found by column name, so SELECT * mapping does not depend on column
+            // order.
+            final int id = u5.b_2.b(cursor, "id");
+            final int name = u5.b_2.b(cursor, "name");
+
+            final ArrayList results = new ArrayList(
+                cursor.getCount()
+            );
+
+            while ( cursor.moveToNext() ) {
+
+                final String idResult;
+                if ( cursor.isNull(id) )
+                    idResult = null;
+                else idResult = cursor.getString(id);
+
+                final String nameResult;
+                if ( cursor.isNull(name) )
+                    nameResult = null;
+                else
+                    nameResult = cursor.getString(name);
+
+                results.add(
+                    new TranslationVariantModel(
+                        idResult,
+                        nameResult
+                    )
+                );
+
+            }
+
+            return results;
+
+        }
+
+        finally {
+
+            cursor.close();
+            // This query serves one read, so it is released as soon as the cursor closes.
+            query.i();
+
+        }
+
+    }
+    // endregion
+
+    // region Observe all
+    @Override
+    public Flow observeAll() {
+
+        final r5.r_2 query = r5.r_2.g(
+            0,
+            "SELECT * FROM TranslationVariants"
+        );
+
+        // TranslationVariants is the only table named for this flow.
+        final String[] tables = new String[]{ "TranslationVariants" };
+        final TranslationVariantQueryCall callable = new TranslationVariantQueryCall(
+            this,
+            query
+        );
+
+
+        return pn.a_2.c(
+            this.database,
+            false,
+            tables,
+            callable
+        );
+
+    }
+    // endregion
+
+    // region Insert/Replace
+    @Override
+    public Object insertOrReplace(
+        final List variants,
+        final TranslationSyncContinuation continuation
+    ) {
+
+        // The 3 selects what ContactUpsertBlock runs. This path goes through r5.p_2.b, while
+        // insert and insertOrIgnore use pn.a_2.f.
+        final ContactUpsertBlock block = new ContactUpsertBlock(
+            3,
+            TranslationVariantDao_Impl.this,
+            variants
+        );
+
+        return r5.p_2.b(
+            this.database,
+            block,
+            continuation
+        );
+
+    }
+    // endregion
+
+    // region Insert/Ignore
+    @Override
+    public Object insertOrIgnore(
+        final List variants,
+        final TranslationStoreContinuation continuation
+    ) {
+
+        return pn.a_2.f(
+            this.database,
+            new TranslationVariantInsertIgnoreCall(
+                this,
+                variants
+            ),
+            continuation
+        );
+
+    }
+    // endregion
+
+    @Override
+    public Object insert(
+            final List variants,
+            final TranslationVariantDaoContinuation continuation
+    ) {
+
+        return pn.a_2.f(
+            this.database,
+            new TranslationVariantInsertCall(
+                this,
+                variants
+            ),
+            continuation
+        );
+
+    }
+
+    /**
+     * Not declared on TranslationVariantDao. It reuses the single variantDelete statement held by
+     * this DAO.
+     */
+    public final Object deleteAll(
+        final TranslationVariantDaoContinuation continuation
+    ) {
+
+        return pn.a_2.f(
+            this.database,
+            new TranslationVariantDeleteAllCall(this),
+            continuation
+        );
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.flow.Flow
+
+interface ModelPresenter<out UM : AccountListComposables> {
+
+    fun getModel() : UM
+
+    @Composable
+    fun observeState() : State<UM>
+
+    interface ModelSource<out UM : AccountListComposables> : ModelPresenter<UM> {
+        fun getModelFlow() : Flow<UM>
+
+        // Collects the model flow, starting from the current model.
+        @Composable
+        override fun observeState() : State<UM> {
+            // remember keeps one flow across recompositions, so collection is not restarted each
+            // time.
+            val flow = remember { getModelFlow() }
+            // Until the flow emits, the state holds getModel(), so the first frame has a model.
+            return flow.collectAsState(initial = getModel(), context = kotlinx.coroutines.t0_2.c)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.screens
+
+import androidx.compose.runtime.Composable
+import app.ui.LoadingIndicator
+
+object LoadingIndicatorPreview {
+    /**
+     * A single shared composable lambda that callers can pass directly as content.
+     */
+    val previewLambda = @Composable { LoadingIndicator() }
+}

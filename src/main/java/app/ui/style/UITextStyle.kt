@@ -1,0 +1,11 @@
+package app.ui.style
+
+/**
+ * Null fields leave Text defaults in place; an alpha of 1 keeps the text fully opaque.
+ */
+data class UITextStyle(
+    val color: Color2? = null,
+    val fontSize: Float? = null,
+    val fontWeight: Int? = null,
+    val alpha:Float = 1f
+)

@@ -1,0 +1,55 @@
+package app.ui.widgets
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.datastore.preferences.protobuf.h1_2
+import e1.g_2
+
+object ClickableLabel {
+    @Composable
+    fun renderLabel(
+        modifier: Modifier = Modifier,
+        key: String,
+        onClick: (String) -> Unit = IgnoreKeyAction.instance
+    ) {
+        // clickable comes before padding, so the 8 dp padding is part of the tappable area. The
+        // tap passes key back, so one handler can serve many labels.
+        Column(
+            modifier = h1_2.I(modifier, g_2.a)
+                .clickable { onClick(key) }
+                .padding(8.dp)
+                .let {
+                    f_2.o(it, 64)
+                },
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = key,
+                fontSize = 26.sp,
+                fontWeight = FontWeight.w
+            )
+        }
+    }
+
+    /**
+     * This no-op default lets a label be shown without a tap handler, and one instance is shared.
+     */
+    class IgnoreKeyAction : (String) -> Unit {
+        override fun invoke(p1: String) {}
+
+        companion object {
+            val instance = IgnoreKeyAction()
+        }
+    }
+}

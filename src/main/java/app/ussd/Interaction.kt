@@ -1,0 +1,56 @@
+package app.ussd
+
+/**
+ * Every interaction carries a timestamp, defaulting to the epoch milliseconds at construction.
+ */
+sealed interface Interaction {
+  val timestamp: Long
+
+  data class UssdCall(
+    val code: String,
+    override val timestamp: Long = System.currentTimeMillis()
+  ): Interaction {
+    override fun toString(): String { return "->Made call to: $code" }
+  }
+
+  data class InputInteraction(
+    val value: String,
+    val masked: Boolean,
+    override val timestamp: Long = System.currentTimeMillis()
+  ): Interaction {
+    /**
+     * Each word character (letter, digit, underscore) becomes '*', so length and punctuation
+     * survive: "12-34" shows as "**-**".
+     */
+    val maskedValue: String get() = if (masked) value.replace("\\w".toRegex(), "*") else value
+    override fun toString(): String { return "->Inserted Input: $maskedValue" }
+  }
+
+  sealed interface TextInteraction: Interaction {
+    val text: String
+  }
+
+  data class ResponseInteraction(
+    override val text: String,
+    val responseType: Int,
+    val finalResponse: Boolean = false,
+    override val timestamp: Long = System.currentTimeMillis()
+  ): TextInteraction {
+    override fun toString(): String { return "->Received Response: ${n90.q_2.h1(text, "\n", "\t\t")}" }
+  }
+
+  data class RetryInteraction(
+    val immediate: Boolean = true,
+    override val timestamp: Long = System.currentTimeMillis()
+  ): Interaction {
+    override fun toString(): String { return "->Retrying..." }
+  }
+
+  data class SmsResponseInteraction(
+    val address: String,
+    override val text: String,
+    override val timestamp: Long = System.currentTimeMillis()
+  ): TextInteraction {
+    override fun toString(): String { return "->Received Response: ${n90.q_2.h1(text, "\n", "\t\t")}" }
+  }
+}

@@ -1,0 +1,9 @@
+package app.ussd
+
+/**
+ * Pairs an entered value with a flag marking it as sensitive.
+ */
+data class UssdInput(
+    val value: String,
+    val isSensitive: Boolean
+)

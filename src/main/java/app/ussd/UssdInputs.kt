@@ -1,0 +1,12 @@
+package app.ussd
+
+/**
+ * Wraps a string map; the empty companion can receive extension functions.
+ */
+@JvmInline
+value class UssdInputs(
+    val value: Map<String, String>
+
+){
+    companion object
+}

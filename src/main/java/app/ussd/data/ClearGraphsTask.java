@@ -1,0 +1,31 @@
+package app.ussd.data;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the statement from linkDeleteAdapter once. c(acquire) is in finally, after k(), so it runs
+ * even when A() throws.
+ */
+public final class ClearGraphsTask implements Callable {
+    public final UssdGraphDao this$0;
+
+    public ClearGraphsTask(UssdGraphDao ussdGraphDao) {
+        this.this$0 = ussdGraphDao;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        r5.t_2 sharedStatement = this.this$0.linkDeleteAdapter;
+        w5.e_2 acquire = sharedStatement.a();
+        r5.m_2 roomDatabase = this.this$0.database;
+        roomDatabase.c();
+        try {
+            acquire.A();
+            roomDatabase.o();
+            return s80.q_2.a;
+        } finally {
+            roomDatabase.k();
+            sharedStatement.c(acquire);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ussd.data;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class ReplaceGraphsCallable implements Callable {
+    public final UssdGraphDao graphDao;
+    public final List graphs;
+
+    public ReplaceGraphsCallable(UssdGraphDao ussdGraphDao, List list) {
+        this.graphDao = ussdGraphDao;
+        this.graphs = list;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        UssdGraphDao ussdGraphDao = this.graphDao;
+        // The whole list goes into one transaction. If insert throws, success is never marked and
+        // endTransaction rolls back, so no graph from the list is kept.
+        ussdGraphDao.database.beginTransaction();
+        try {
+            ussdGraphDao.graphInsertAdapter.insert(this.graphs);
+            ussdGraphDao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            ussdGraphDao.database.endTransaction();
+        }
+    }
+}

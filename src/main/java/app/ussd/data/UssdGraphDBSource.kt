@@ -1,0 +1,51 @@
+package app.ussd.data
+
+import app.ussd.persistence.UssdGraphDBModel
+import app.ussd.persistence.UssdGraphWithRelationsDBModel
+import app.ussd.persistence.UssdLinkDBModel
+import app.ussd.persistence.UssdNodeDBModel
+
+interface UssdDBDatasource {
+    suspend fun insertLinkPairs(nodes: ArrayList<UssdNodeDBModel>)
+    suspend fun insertNodes(nodes: List<UssdNodeDBModel>)
+    suspend fun countGraphs(): Long
+    suspend fun insertNodeTags(links: ArrayList<UssdLinkDBModel>)
+    suspend fun insertLinks(links: List<UssdLinkDBModel>)
+    suspend fun insertGraphs(graphs: List<UssdGraphDBModel>)
+    suspend fun saveGraphs(graphs: List<UssdGraphWithRelationsDBModel>)
+    fun getGraphs(): ArrayList<UssdGraphWithRelationsDBModel>
+    fun findGraphByName(value: String?): UssdGraphWithRelationsDBModel?
+
+    object ClearAndInsertHelpers {
+        // Writes every graph row first, then all nodes, then all links, as three batches. The
+        // casts hold because map and flatMap build ArrayLists. An empty items list sends three
+        // empty batches.
+        suspend fun insertAll(dao: UssdGraphDao, items: List<UssdGraphWithRelationsDBModel>) {
+            dao.insertGraphEntities(
+                items.map { it.graph } as ArrayList
+                        )
+            dao.insertLinkPairs(
+                items.flatMap { it.nodes } as ArrayList
+                               )
+            dao.insertNodeTags(
+                items.flatMap { it.links } as ArrayList
+                              )
+        }
+
+        suspend fun clearAndInsertGraphs(dao: UssdGraphDao, graphs: List<UssdGraphDBModel>) {
+            dao.clearLinks()
+            dao.insertGraphs(graphs)
+        }
+
+        suspend fun clearAndInsertLinks(dao: UssdGraphDao, links: List<UssdLinkDBModel>) {
+            dao.clearNodes()
+            dao.insertLinks(links)
+        }
+
+        suspend fun clearAndInsertNodes(dao: UssdGraphDao, nodes: List<UssdNodeDBModel>) {
+            dao.clearGraphs()
+            dao.insertNodes(nodes)
+        }
+    }
+
+}

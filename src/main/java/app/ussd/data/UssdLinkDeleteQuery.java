@@ -1,0 +1,17 @@
+package app.ussd.data;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.jalvelio.ephone.external.database.EPhoneDatabase;
+
+public final class UssdLinkDeleteQuery extends SharedSQLiteStatement {
+    public UssdLinkDeleteQuery(EPhoneDatabase ePhoneDatabase) {
+        super(ePhoneDatabase);
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
+        // There is no WHERE clause, so running this removes every row in UssdLinks.
+        return "DELETE FROM UssdLinks";
+    }
+}

@@ -1,0 +1,43 @@
+package app.ussd.flow
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import app.ephone.core.state.ussdRunner.UssdRunnerEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits exactly one analytics command per upstream item, with no filtering, buffering or
+ * parameters.
+ */
+class ClosedEventFlow(
+    val upstream: RunningClosedFlow,
+) : Flow<LogEventCommand> {
+    override suspend fun collect(
+        collector: FlowCollector<LogEventCommand>,
+    ) = upstream.collect(Collector(collector))
+
+    class Collector<T>(
+        val collector: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Any item other than Closed throws ClassCastException out of collect; the cast serves
+            // only as a type check.
+            value as UssdRunnerEvents.RunningEvents.Closed
+            collector.emit(
+                LogEventCommand(
+                    command = EventInfo(
+                        eventName = "Closed",
+                        screenName = "/Ussd/RunningEvents",
+                        eventType = "UNKNOWN",
+                        eventDestination = 1,
+                        params = listOf(),
+                        userProperties = listOf(),
+                    ),
+                    writeToDisk = true,
+                    endOfSession = null,
+                )
+            )
+        }
+    }
+}

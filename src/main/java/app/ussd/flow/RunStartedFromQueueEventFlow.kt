@@ -1,0 +1,58 @@
+package app.ussd.flow
+
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import analytics2.LogEventCommand
+import app.ephone.core.state.ussdRunner.UssdRunnerEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+
+/**
+ * Emits exactly one analytics command per upstream item, carrying the command's base code, goal
+ * and SIM as params.
+ */
+class RunStartedFromQueueEventFlow(
+    val upstream: RunStartedFromQueueFlow,
+) : Flow<LogEventCommand> {
+    override suspend fun collect(
+        collector: FlowCollector<LogEventCommand>,
+    ) = upstream.collect(Collector(collector))
+
+    class Collector<T>(val collector: FlowCollector<LogEventCommand>) :
+        FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Any other item type throws ClassCastException out of collect; the cast also
+            // smart-casts value so value.command is reachable below.
+            value as UssdRunnerEvents.RunStartedFromQueue
+
+            // When simSubscription() returns null, viaSim is sent as JSON null rather than left
+            // out of the params.
+            collector.emit(
+                LogEventCommand(
+                    command = EventInfo(
+                        eventName = "RunStartedFromQueue",
+                        screenName = "/Ussd",
+                        eventType = "UNKNOWN",
+                        eventDestination = 1,
+                        userProperties = listOf(),
+                        params = listOf(
+                            EventParam(
+                                "baseCode",
+                                Json.encodeToJsonElement(value.command.base.code.value)
+                            ),
+                            EventParam("goal", Json.encodeToJsonElement(value.command.goal.value)),
+                            EventParam(
+                                name = "viaSim",
+                                value = Json.encodeToJsonElement(value.command.via.simSubscription()?.toString())
+                            ),
+                        ),
+                    ),
+                    writeToDisk = true,
+                    endOfSession = null,
+                )
+            )
+        }
+    }
+}

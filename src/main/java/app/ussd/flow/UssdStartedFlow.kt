@@ -1,0 +1,51 @@
+package app.ussd.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.core.state.ussdRunner.UssdRunnerEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+
+/**
+ * Turns each Started event from upstream into one "Started" log command under /Ussd/RunningEvents.
+ * Every collect starts a new upstream collection.
+ */
+class UssdStartedFlow constructor(
+    private val upstream: AirtimeBoughtSource
+): Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(
+            UssdRunnerRunningStartedCollector(
+                collector
+            )
+        )
+    }
+
+    private class UssdRunnerRunningStartedCollector(
+        private val downstream: FlowCollector<LogEventCommand>
+    ): FlowCollector<UssdRunnerEvents.RunningEvents.Started> {
+        override suspend fun emit(value: UssdRunnerEvents.RunningEvents.Started) {
+            val baseCommand = value.command
+            // baseCode, goal and viaSim are built the same way as in the completed event. viaSim
+            // becomes JSON null when the command has no SIM.
+            val eventInfo = EventInfo(
+                nameWithoutVersion = "Started",
+                rootTagWithoutVersion = "/Ussd/RunningEvents",
+                versionTag = "UNKNOWN",
+                expectedSchemaVersion = 1,
+                eventTags = listOf(),
+                eventParamsFields = listOf(
+                    EventParam("baseCode", Json.encodeToJsonElement(baseCommand.base.menu.code)),
+                    EventParam("goal", Json.encodeToJsonElement(baseCommand.goal.value)),
+                    EventParam("viaSim", Json.encodeToJsonElement(baseCommand.sim.orNull()?.toString())),
+                    EventParam("runMethod", Json.encodeToJsonElement(value.runMethod))
+                )
+            )
+            // Suspends until downstream has taken the event.
+            downstream.emit(LogEventCommand(eventInfo = eventInfo, shouldUpload = true, null))
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ussd.run
+
+import app.ussd.Interaction
+import app.ussd.RunMethod
+import app.ussd.RunUssdCommand
+import app.ussd.RunUssdFailure
+import app.ussd.RunUssdSuccess
+import app.ussd.UssdSession
+import com.google.android.gms.common.api.internal.u2_2
+import java.util.UUID
+import nn.Result
+
+data class CompleteRun(
+    val result: Result<RunUssdFailure, RunUssdSuccess>,
+    override val command: RunUssdCommand,
+    override val interactions: List<Interaction>,
+    override val runCount: Int,
+    override val runMethod: RunMethod,
+) : RunningState {
+    /**
+     * Fixed at 1f for every finished run, whether the result is a failure or a success.
+     */
+    override val progress: Float = 1f
+    /**
+     * Built lazily once per instance, so repeated reads share one random id. The grouping and
+     * dual-SIM fields always start as null here.
+     */
+    val pendingRequest: UssdSession by lazy {
+        UssdSession(
+            id = UUID.randomUUID().toString(),
+            graph = flow.id,
+            macroshDid = command.goal.did,
+            graphVersionCode = flow.version,
+            interactions = interactions,
+            runMethod = u2_2.u0(runMethod),
+            result = result,
+            groupedRuns = null,
+            displayDatetime = null,
+            group = null,
+            groupId = null,
+            groupPosition = null,
+            dualSim = null
+        )
+    }
+
+    /**
+     * The copy starts with its own pendingRequest, so it gets a new random id.
+     */
+    fun withResult(result: Result<RunUssdFailure, RunUssdSuccess>) =
+        copy(result = result)
+
+    override fun toString(): String =
+        "Complete(result=$result, command=$command, interactions=$interactions, runCount=$runCount, " +
+            "runMethod=$runMethod)"
+}

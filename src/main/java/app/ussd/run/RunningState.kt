@@ -1,0 +1,116 @@
+package app.ussd.run
+
+import app.ussd.Interaction
+import app.ussd.RunMethod
+import app.ussd.RunUssdCommand
+import app.ussd.RunUssdFailure
+import app.ussd.RunUssdSuccess
+import app.ussd.UssdGraph
+import app.ussd.UssdSmsResponseMatch
+import app.ussd.model.MatchableTaggedGoal
+import app.ussd.model.RetryingGoal
+
+import util.Result
+
+import kotlin.math.pow
+
+sealed interface RunningState {
+    val progress: Float
+    val interactions: List<Interaction>
+
+    val command: RunUssdCommand
+
+    val runCount: Int
+
+    val flow: UssdGraph
+
+    val runMethod: RunMethod
+
+    object Transitions {
+
+        fun RunningState.delayOrContinue(
+            interaction: Interaction.TextInteraction,
+            node: RetryingGoal
+        ): RunningState {
+            val retryOption = node.retryOption
+
+            // With no retry option, or with runCount already at maxRetries, the run ends as a
+            // response failure recording the expected and received text.
+            return if (
+                retryOption != null &&
+                runCount < retryOption.maxRetries
+            ) {
+                // Wait time grows exponentially with the number of runs so far.
+                val millis: Long = retryOption.run {
+                    // For example, interval 1000, multiplier 2 and runCount 3 give 1000 * 8 = 8000
+                    // ms. With runCount 0 the factor is 1, so the first wait is the plain
+                    // interval. The float power is truncated to a whole Long.
+                    val multiplier: Long = intervalMultiplier.toFloat().pow(runCount).toLong()
+                    interval * multiplier
+                }
+
+                // runCount is passed through unchanged, so the next wait depends on how the retry
+                // state advances it.
+                RetryingRun(
+                    interactions = interactions + interaction,
+                    runCount = runCount,
+                    progress = progress,
+                    command = command,
+                    responseTimeExceeded = true,
+                    runMethod = runMethod,
+                    waitFor = millis,
+                )
+            } else {
+                CompleteRun(
+                    interactions = interactions + interaction,
+                    command = command,
+                    runCount = runCount,
+                    runMethod = runMethod,
+                    output = Result.Failure(
+                        RunUssdFailure.ResponseFailure(
+                            expectedText = node.responseText,
+                            received = interaction.text,
+                            tag = node.tag
+                        )
+                    )
+                )
+            }
+        }
+
+
+        /**
+         * This always completes the run successfully. The matcher result only decides the contents
+         * of optionalSmsMatch.
+         */
+        fun RunningState.matchInput(
+            interaction: Interaction.TextInteraction,
+            node: MatchableTaggedGoal
+        ): CompleteRun {
+            val iteractions = interactions + interaction
+            val cmd = command
+
+            // Run this goal's matcher on the text to capture its match groups.
+            val optionalSmsMatch = node.matcher
+                .match(interaction.text).map { matchGroups ->
+                    UssdSmsResponseMatch(
+                        text = interaction.text,
+                        from = node.tag,
+                        matchGroups = matchGroups
+                    )
+                }
+
+            val success = RunUssdSuccess(
+                text = interaction.text,
+                optionalSmsMatch = optionalSmsMatch
+            )
+            return CompleteRun(
+                interactions = iteractions,
+                command = cmd,
+                runCount = runCount,
+                runMethod = runMethod,
+                output = Result.Success(success)
+            )
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.ussd.status
+
+import app.ussd.RunUssdFailure
+import app.ussd.RunUssdSuccess
+import app.ussd.run.Running
+import app.ussd.run.RunningState
+import d9.OverlayConfig
+import result.Loaded
+
+/**
+ * Overrides only the running, success and error texts. Cancel, SMS-wait and retry texts, all icons
+ * and the indicator keep the mapper's defaults. The mapper is returned already wrapped in Loaded.
+ */
+inline fun OverlayConfig.Companion.createStatusState(
+    onRunningUssd: ((Running) -> String)?=null,
+    onSuccess: ((RunUssdSuccess) -> String)?=null,
+    onError: ((RunUssdFailure) -> String)?=null,
+    onRunningUssdSubtitle: ((Running) -> String)?=null,
+    onSuccessSubtitle: ((RunUssdSuccess) -> String)?=null,
+    onErrorSubtitle: ((RunUssdFailure) -> String)?=null
+): Loaded<(RunningState) -> OverlayConfig> = Loaded(
+    StatusMessageMapper(
+        errorTitle = onError,
+        successTitle = onSuccess,
+        ussdTitle = onRunningUssd,
+        errorSubtitle = onErrorSubtitle,
+        successSubtitle = onSuccessSubtitle,
+        ussdSubtitle = onRunningUssdSubtitle
+    )
+)

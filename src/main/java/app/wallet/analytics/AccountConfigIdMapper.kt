@@ -1,0 +1,13 @@
+package app.wallet.analytics
+
+import app.ephone.wallet.core.domain.models.WalletAccount
+
+/**
+ * Stateless singleton usable wherever a WalletAccount-to-value function is expected.
+ */
+object AccountConfigIdMapper :
+    Function1<WalletAccount, Any?> { // kotlin.jvm.functions.Function1
+    override fun invoke(account: WalletAccount): Any? {
+        return account.configId
+    }
+}

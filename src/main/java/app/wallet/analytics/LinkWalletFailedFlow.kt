@@ -1,0 +1,11 @@
+package app.wallet.analytics
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class LinkWalletFailedFlow(private val upstream: Flow<Any?>) : Flow<Any?> { // kotlinx.coroutines.flow.Flow
+    override suspend fun collect(collector: FlowCollector<Any?>) { // kotlinx.coroutines.flow.FlowCollector
+        // Each collect re-collects upstream, dropping anything that is not LinkWalletFailed.
+        upstream.collect(LinkWalletFailedCollector(collector))
+    }
+}

@@ -1,0 +1,14 @@
+package app.wallet.analytics
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes through only RegisterForWallet.OpenPageComplete events.
+class OpenPageCompleteFlow<T>(private val upstream: Flow<T>) : Flow<T> {
+    /**
+     * The output keeps type T. Events that do not match are dropped, not converted.
+     */
+    override suspend fun collect(collector: FlowCollector<T>) {
+        upstream.collect(OpenPageCompleteCollector(collector))
+    }
+}

@@ -1,0 +1,29 @@
+package app.wallet.analytics
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.wallet.core.state.WalletEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class PinChangedMapperCollector(private val downstream: FlowCollector<LogEventCommand>) : FlowCollector<Any> {
+
+    override suspend fun emit(value: Any) {
+        // Any value that is not PinChanged throws ClassCastException here and ends collection.
+        value as WalletEvents.LinkWallet.PinChanged
+        // No field of the event is read, so every PinChanged yields an identical command.
+        downstream.emit(
+            LogEventCommand(
+                eventInfo = EventInfo(
+                    eventName = "PinChanged",
+                    eventPath = "/WalletEvents",
+                    ui = "UNKNOWN",
+                    version = 1,
+                    tags = listOf("wallet"),
+                    emptyMap(),
+                ),
+                true,
+                null,
+            )
+        )
+    }
+}

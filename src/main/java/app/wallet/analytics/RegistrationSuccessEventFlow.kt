@@ -1,0 +1,48 @@
+package app.wallet.analytics
+
+import analytics2.LogEventCommand
+import androidx.fragment.app.a_2
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.wallet.core.state.WalletEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+
+/**
+ * Each upstream value becomes exactly one LogEventCommand, in the same order, with nothing
+ * buffered or dropped.
+ */
+internal class RegistrationSuccessEventFlow(
+    private val upstream: RegistrationSuccessFlow,
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(RegistrationSuccessCollector(collector))
+    }
+
+    private class RegistrationSuccessCollector(
+        private val collector: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            // The cast throws ClassCastException on any other type, so upstream must emit only
+            // RegistrationSuccessful events.
+            val event = value as WalletEvents.RegisterForWallet.RegistrationSuccessful
+            val info = EventInfo(
+                eventName = "RegistrationSuccessful",
+                eventGroup = "/WalletEvents",
+                featureFlag = "UNKNOWN",
+                featureFlagVersion = 1,
+                tags = listOf("wallet", "register", "success"),
+                dims = listOf(
+                    EventParam(
+                        key = "walletAccount",
+                        value = a_2.e(String::class.java, Json.Default.serializersModule, Json.Default, event.walletAccount.configId),
+                    ),
+                ),
+            )
+            // Emitting suspends until downstream has handled the command, which gives upstream
+            // backpressure.
+            collector.emit(LogEventCommand(info, true, null))
+        }
+    }
+}

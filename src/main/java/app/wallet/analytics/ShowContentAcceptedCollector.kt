@@ -1,0 +1,30 @@
+package app.wallet.analytics
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.wallet.core.state.WalletEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShowContentAcceptedCollector<T>(private val collector: FlowCollector<LogEventCommand>) :
+    FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Any value other than ShowContentAccepted throws ClassCastException here and ends the
+        // collection, so upstream must carry only that event.
+        value as WalletEvents.Home.ShowContentAccepted
+        // Every accepted event produces exactly one command with no params.
+        collector.emit(
+            LogEventCommand(
+                eventInfo = EventInfo(
+                    name = "ShowContentAccepted",
+                    module = "/WalletEvents",
+                    owners = "UNKNOWN",
+                    version = 1,
+                    deliveries = listOf("wallet", "success"),
+                    params = emptyList()
+                ),
+                immediate = true,
+                null
+            )
+        )
+    }
+}

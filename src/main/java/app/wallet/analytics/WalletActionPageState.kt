@@ -1,0 +1,13 @@
+package app.wallet.analytics
+
+import app.ephone.wallet.core.domain.models.WalletAction
+import selection.Empty
+import selection.Optional
+
+/**
+ * A fresh state starts at Empty.IdleState with an empty back stack.
+ */
+data class WalletActionPageState(
+    val currentCategoryTab: Optional<WalletAction.Category> = Empty.IdleState,
+    val backStack: List<WalletAction.Category> = emptyList(),
+)

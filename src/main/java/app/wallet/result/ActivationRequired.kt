@@ -1,0 +1,8 @@
+package app.wallet.result
+
+/**
+ * The mapping returns plain text here, not a key.
+ */
+object ActivationRequired : WalletError {
+    override fun describe(): String = WalletError.WalletErrorMessages.messageKey(this)
+}

@@ -1,0 +1,8 @@
+package app.wallet.result
+
+/**
+ * Failure type for config fetching, kept apart from WalletError.
+ */
+sealed interface WalletFailure {
+    object UnknownFailure : WalletFailure
+}

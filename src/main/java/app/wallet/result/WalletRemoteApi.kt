@@ -1,0 +1,92 @@
+package app.wallet.result
+
+import app.ephone.wallet.core.domain.models.ChildWalletAccount
+import app.ephone.wallet.core.domain.models.RegistrationConfig
+import app.ephone.wallet.core.domain.models.WalletAction
+import app.ephone.wallet.core.domain.models.WalletPinConfiguration
+import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
+import common.Optional
+import common.Result
+import app.telecom.sim.SimSubscription
+import app.ussd.UssdSmsResponseMatch
+
+/**
+ * Each call reports failure as the WalletError side of Result, not by throwing.
+ */
+interface WalletRemoteApi {
+    /**
+     * UnknownRegistrationResult is a third outcome, beside registered and not registered.
+     */
+    sealed interface RegistrationResult {
+        object UnknownRegistrationResult : RegistrationResult
+        data class NormalResult(val registered: Boolean) : RegistrationResult
+    }
+
+    /**
+     * Takes a wallet id and a plain account number, with no send-money config.
+     */
+    suspend fun sendMoneyDirect(
+        walletId: String,
+        accountNumber: String,
+        amount: String,
+        pin: String,
+        sim: Optional<SimSubscription>,
+    ): Result<WalletError, WalletSendMoneyResult>
+
+    /**
+     * confirm is passed through, so callers choose whether the request is confirmed.
+     */
+    suspend fun createChildAccount(
+        accountType: String,
+        config: RegistrationConfig,
+        payload: ChildWalletAccount,
+        input: String,
+        sim: Optional<SimSubscription>,
+        confirm: Boolean
+    ): Result<WalletError, ChildWalletAccount>
+
+    suspend fun setPin(
+        config: WalletPinConfiguration,
+        currentPin: String,
+        newPin: String,
+        sim: Optional<SimSubscription>,
+    ): Result<WalletError, Unit>
+
+    /**
+     * account and pin are nullable, so a send can go ahead without either.
+     */
+    suspend fun sendMoney(
+        config: WalletSendMoneyConfig,
+        account: ChildWalletAccount?,
+        accountNumber: String,
+        amount: String,
+        reason: String,
+        pin: String?,
+        sim: Optional<SimSubscription>,
+    ): Result<WalletError, WalletSendMoneyResult>
+
+    suspend fun submitRegistration(
+        config: RegistrationConfig,
+        fields: Map<String, String>,
+        sim: Optional<SimSubscription>,
+    ): Result<WalletError, Unit>
+
+    /**
+     * On success it returns the matched USSD or SMS response, not a boolean.
+     */
+    suspend fun checkRegistration(
+        config: RegistrationConfig,
+        fields: Map<String, String>,
+        sim: Optional<SimSubscription>,
+    ): Result<WalletError, UssdSmsResponseMatch>
+
+    /**
+     * Untyped in and out, so callers must cast the result themselves.
+     */
+    suspend fun executeAction(
+        privacyTemplate: String,
+        action: WalletAction.Action,
+        params: Map<*, *>?,
+        sim: Optional<*>,
+    ): Any?
+}

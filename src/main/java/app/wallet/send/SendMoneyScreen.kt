@@ -1,0 +1,67 @@
+package app.wallet.send
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.IconButton
+import androidx.compose.material.LocalColors
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.wallet.ui.WalletThemed
+import wallet.SendMoneyActions
+import app.ui.localizeComposable
+
+@Composable
+fun SendMoneyScreen(
+    model: SendMoneyPageModel,
+    controller: SendMoneyActions
+) {
+    // Back is always intercepted and sent to the same controller call as the top-bar back button,
+    // so both paths behave alike.
+    BackHandler(true) {
+        controller.onBackRequested()
+    }
+
+
+    WalletThemed(model.config) {
+        Scaffold(
+            topBar = {
+                Row(
+                    modifier = Modifier
+                        .background(LocalColors.current.b(), RectangleShape),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    IconButton(
+                        onClick = { controller.onBackRequested() },
+                        content = NavigationIconContents.back()
+                    )
+                    // The when is exhaustive over the step, so adding a SendMoneyPageStep value
+                    // fails to compile until it gets a title here.
+                    val title = when (model.status.step) {
+                        SendMoneyPageStep.SELECT_WALLET -> localizeComposable("app.wallet.send_money.select_wallet", null)
+                        SendMoneyPageStep.FOR_WHOM -> localizeComposable("app.wallet.send_money.send_for", null)
+                        SendMoneyPageStep.ENTER_AMOUNT -> localizeComposable("app.wallet.send_money.enter_amount", null)
+                    }
+                    // weight(1f) gives the title the row width left over after the back icon.
+                    Text(
+                        title,
+                        modifier = Modifier.weight(1f).padding(16.dp),
+                        color = LocalColors.current.d(),
+                        fontWeight = FontWeight.Medium
+                    )
+                }
+            }
+        ) {
+            SendMoneyContent(model, controller)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.wallet.send
+
+import wallet.SendMoneyActions
+
+/**
+ * Lets onSendRequested be passed where a plain no-arg function is expected.
+ */
+class SendRequestedCallback(private val actions: SendMoneyActions) : () -> Unit {
+    override fun invoke() {
+        actions.onSendRequested()
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet.setting
+
+import app.telecom.sim.SimSubscription
+import flow.collect.DiscardingCollector
+import kotlin.coroutines.Continuation
+
+class FetchSimPhoneNumberLambda(
+    val ref: WalletEffectPortImpl,
+    val sim: SimSubscription,
+    val continuation: Continuation<String?>,
+) {
+
+    /**
+     * The first succeeded or failed event resumes continuation. The collection keeps running until
+     * the store's flow ends or is cancelled.
+     */
+    suspend operator fun invoke() =
+        ref.fetchPhoneNumberStore.observe().collect(
+            FetchPhoneNumberFilter(
+                FetchPhoneNumberMapper(
+                    DiscardingCollector,
+                    sim,
+                    continuation
+                )
+            )
+        )
+}

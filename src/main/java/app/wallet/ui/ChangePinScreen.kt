@@ -1,0 +1,28 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.Composable
+import app.ephone.wallet.core.state.WalletState2
+import app.ui.localizeComposable
+import actions.WalletActionsHandler
+
+@Composable
+fun ChangePinScreen(viewModel: WalletScreenState, navigator: WalletActionsHandler) {
+
+    val title = "app.wallet.change_pin.title".localizeComposable
+    val body = "app.wallet.change_pin.body".localizeComposable
+
+    // Any state other than HomeState shows the dialog as not busy and without a failure.
+    val homeState = (viewModel.accountState as? WalletState2.HomeState)
+    // The comparison with true is needed because the safe cast can make changingPin null.
+    ChangePinDialog(
+        title=title,
+        body=body,
+        busy = homeState?.changingPin == true,
+        failure = homeState?.changePinFailure,
+        dismissAction = ReloadAction(navigator),
+        confirmAction = PinChangeHandler(navigator)
+    )
+
+
+
+}

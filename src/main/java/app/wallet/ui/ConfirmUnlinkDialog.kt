@@ -1,0 +1,21 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.Composable
+import app.ephone.wallet.core.state.WalletState2
+import app.ui.localizedString
+import wallet.WalletActions
+
+@Composable
+internal fun ConfirmUnlinkDialog(state: WalletEventFlowSource,
+        viewModel: WalletActions) {
+    // Any state other than HomeState counts as not unlinking, so isLoading is false then.
+    val unlinking: Boolean =
+        (state.walletState as? WalletState2.HomeState)?.unlinking ?: false
+    ConfirmDialog.Show(
+        title = localizedString(key = "app.wallet.confirm_unlink.title", args = null),
+        message = localizedString(key = "app.wallet.confirm_unlink.body", args = null),
+        isLoading = unlinking,
+        onDismiss = UnlinkAction(viewModel),
+        onFinished = ConfirmAction(viewModel)
+    )
+}

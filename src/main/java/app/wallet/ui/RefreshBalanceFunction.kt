@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+import app.wallet.actions.WalletActions
+
+/**
+ * Click callback that forwards every call to onRefreshBalance on the held view model.
+ */
+private class RefreshBalanceFunction(
+    private val viewModel: WalletActions
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onRefreshBalance()
+    }
+}

@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+import app.wallet.actions.WalletActions
+
+/**
+ * Callback that forwards every call to onRefresh on the held view model.
+ */
+private class RefreshFunction(
+    private val viewModel: WalletActions
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onRefresh()
+    }
+}

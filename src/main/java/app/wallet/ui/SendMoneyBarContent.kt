@@ -1,0 +1,17 @@
+package app.wallet.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import app.ephone.wallet.core.state.WalletState2.HomeState
+
+@Composable
+private fun SendMoneyBarContent(state: WalletScreenState) {
+    // Visible only in HomeState with a selected wallet that holds at least one send-money config.
+    val shouldShow = state.accountState is HomeState &&
+        state.selectedWallet?.sendMoneyConfigs?.isNotEmpty() == true
+    AnimatedVisibility(
+        visible = shouldShow
+    ) {
+        AnimatedWalletContent(state)
+    }
+}

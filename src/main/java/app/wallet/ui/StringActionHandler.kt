@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+import app.wallet.actions.WalletActions
+
+/**
+ * Text-change callback that passes each account-number value unchanged to onAccountNumberChanged.
+ */
+private class StringActionHandler(
+    private val viewModel: WalletActions
+) : (String) -> Unit {
+    override fun invoke(accountNumber: String) {
+        viewModel.onAccountNumberChanged(accountNumber)
+    }
+}

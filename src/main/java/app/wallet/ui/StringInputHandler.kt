@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+import app.wallet.actions.WalletActions
+
+/**
+ * Text-change callback that passes every new PIN value, unfiltered, to onPinChanged.
+ */
+private class StringInputHandler(
+    private val viewModel: WalletActions
+) : (String) -> Unit {
+    override fun invoke(pin: String) {
+        viewModel.onPinChanged(pin)
+    }
+}

@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+import app.wallet.actions.WalletActions
+
+/**
+ * Callback that forwards every call to onTogglePinVisibility on the held view model.
+ */
+private class VoidActionFunction(
+    private val viewModel: WalletActions
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onTogglePinVisibility()
+    }
+}

@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import app.wallet.actions.WalletActions
+
+private class WalletConfigCallback(
+    private val state: WalletScreenState,
+    private val viewModel: WalletActions
+) : () -> Unit {
+    /**
+     * Reads selectedWallet when invoked rather than when built, so it may pass null.
+     */
+    override fun invoke() {
+        viewModel.onRegisterPageOpened(state.selectedWallet)
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.Composable
+import app.ephone.wallet.core.state.WalletState2
+import wallet.WalletActions
+
+class WalletContent(val state: WalletScreenState, val presenter: WalletActions) {
+    @Composable
+    fun Content() {
+        val selectedWallet = state.selectedWallet
+        val wallets = state.wallets
+        val accountState = state.accountState
+        // The account state's type decides the flow: empty means registration, home allows
+        // removal, and any other state turns both off. Callbacks all route to the presenter.
+        WalletScreens.showWalletSettings(
+            configuration = selectedWallet,
+            wallets = wallets,
+            isInRegistrationFlow = accountState is WalletState2.EmptyState,
+            removalAvailable = accountState is WalletState2.HomeState,
+            configSelected = ConfigSelectedHandler(presenter),
+            unlinkAccountClick = UnlinkAccountDialogAction(presenter),
+            changePinClicked = ChangePinDialogAction(presenter),
+            onBackClicked = OnBackReference(presenter)
+        )
+    }
+}

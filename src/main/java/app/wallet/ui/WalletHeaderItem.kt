@@ -1,0 +1,60 @@
+package app.wallet.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ephone.wallet.core.domain.models.WalletConfig
+import app.ephone.wallet.core.domain.models.WalletThemeConfig
+import app.airtime.ui.colorToHex
+import app.ui.localizeComposable
+import app.wallet.actions.WalletActions
+
+@Composable
+private fun WalletHeaderItem(
+    state: WalletScreenState,
+    viewModel: WalletActions,
+    configState: MutableState<WalletConfig>,
+) {
+    Spacer(Modifier.height(16.dp))
+    // The card is drawn only when a child account exists. Its primary color is read from the
+    // current config theme on each recomposition.
+    state.childAccount?.let { child ->
+        ChildAccountCard(
+            account = child,
+            isActivating = state.isActivating,
+            simOperator = state.simOperatorId,
+            primaryColor = WalletScreens.parseHexColor(configState.value.theme.primaryColor),
+            onRefresh = RefreshBalanceFunction(viewModel),
+            onToggleVisibility = ToggleVisibilityFunction(viewModel)
+        )
+    }
+    // A missing wallet or account gives empty strings instead of hiding the row. A missing wallet
+    // theme falls back to one built from the Material color scheme.
+    WalletActions(
+        modifier = Modifier.padding(16.dp),
+        walletName = state.selectedWallet?.id ?: "",
+        accountNumber = state.findWalletAccount()?.id ?: "",
+        primaryColor = state.selectedWallet?.theme ?: WalletThemeConfig(
+            primaryColor = colorToHex(MaterialTheme.colorScheme.i()),
+            secondaryColor = colorToHex(MaterialTheme.colorScheme.f())
+        )
+    )
+    MaterialTheme.colorScheme.b()
+    // The label is looked up by key in the current locale.
+    Text(
+        text = "app.wallet.home.recent_transactions".localizeComposable(),
+        modifier = Modifier
+            .padding(16.dp)
+            .fillMaxWidth()
+            .padding(16.dp),
+        textAlign = TextAlign.Start
+    )
+}

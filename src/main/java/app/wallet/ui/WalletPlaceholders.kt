@@ -1,0 +1,57 @@
+package app.wallet.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.prinevik.RemoteAnimation
+import app.ui.localizeComposable
+import com.jalvelio.ephone.R
+
+object WalletPlaceholders {
+    /**
+     * The LazyItemScope receiver means this is meant to be emitted as an item of a lazy list when
+     * the transaction history is empty.
+     */
+    val noTransactionsContent: @Composable LazyItemScope.() -> Unit = {
+        Column(
+            modifier = androidx.compose.foundation.layout.f_2.j(
+                Modifier,
+                420f,
+                0f,
+                2
+            ).padding(bottom = 32.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The animation is loaded from a raw resource bundled with the app.
+            RemoteAnimation(
+                res = R.raw.empty_transaction,
+                modifier = androidx.compose.foundation.layout.f_2.h(
+                    Modifier,
+                    220f
+                )
+            )
+            Spacer(
+                modifier = androidx.compose.foundation.layout.f_2.h(
+                    Modifier,
+                    16f
+                )
+            )
+            // The text is centered and narrowed so that long localized messages wrap under the
+            // animation.
+            Text(
+                text = localizeComposable("app.wallet.home.no_transactions", null),
+                modifier = androidx.compose.foundation.layout.f_2.f(
+                    Modifier.padding(horizontal = 16.dp),
+                    0.7f
+                ), textAlign = TextAlign.Center
+            )
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package app.wallet.ui
+
+import android.graphics.Color
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.FabPosition
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.unit.dp
+import app.ephone.wallet.core.domain.models.WalletConfig
+import app.ephone.wallet.core.state.WalletState2
+import app.sim.switcher.SimSubscriptionSwitcherView
+import app.prinevik.BackHandler
+import app.ui.common.LoadingPlaceholder
+import app.ui.common.ModalDialog
+import app.ui.formatTemplate
+import app.ui.localizeComposable
+import app.ui.refresh.SwipeRefresh
+import app.ui.refresh.rememberSwipeRefreshState
+
+/**
+ * The label lambda must handle a null option: with no selected config it falls back to the
+ * localized "app.wallet.service" text, so the field never shows an empty label.
+ */
+@Composable
+fun showConfigSelector(
+    config: WalletConfig?,
+    configs: List<WalletConfig>,
+    onConfigSelected: (WalletConfig) -> Unit
+) {
+    DropdownField.DropdownSelect(
+        selectedOption = config,
+        getLabel = { it?.name ?: formatTemplate("app.service.wallet", emptyList()) },
+        options = configs,
+        onOptionSelected = onConfigSelected
+    )
+}
+
+/**
+ * Both dialogs are composed ahead of the Scaffold, outside the refresh area. Their flags are read
+ * only from a home state.
+ */
+@Composable
+fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
+    WalletTheme(model.selectedConfig) {
+        val state = rememberSwipeRefreshState(model.loadState.isRefreshing)
+        // The safe cast gives null for every state other than HomeState, so neither dialog can
+        // open from registration, link or empty states.
+        val walletState = model.walletState as? WalletState2.HomeState
+        if (walletState?.unlinkDialogShown == true) {
+            ModalDialog.show(onDismiss = { controller.onHideUnlinkDialog() }) {
+                ConfirmUnlinkDialog(
+                    model = model,
+                    controller = controller
+                )
+            }
+        }
+
+        // This check is independent of the unlink check, so both dialogs can be requested in the
+        // same composition.
+        if (walletState?.changePinDialogShown == true) {
+            ModalDialog.show(onDismiss = ViewModelCallbackAction(controller)) {
+                ChangePinScreen(
+                    model = model,
+                    controller = controller
+                )
+            }
+        }
+
+        Scaffold(
+            modifier = androidx.compose.foundation.layout.f_2.c(
+                Modifier,
+                1f
+            ), topBar = {
+                WalletContent(model, controller)
+            }, bottomBar = {
+                HistoryButton(model)
+            }, floatingActionButton = {
+                SendMoneyBarContent(model)
+            }, floatingActionButtonPosition = FabPosition.Center,
+            isFloatingActionButtonDocked = true
+        ) { innerPadding ->
+            SwipeRefresh(
+                state = state,
+                onRefresh = RefreshFunction(controller),
+                modifier = Modifier.padding(innerPadding),
+                swipeEnabled = true,
+                indicator = WalletLambdas.stateSheetLambda,
+                content = {
+                    Box(
+                        modifier = androidx.compose.foundation.layout.f_2.c(
+                            Modifier,
+                            1f
+                        )
+                    ) {
+                        // Loading of either the wallet or the config list takes precedence over
+                        // every other body, including the no-wallet screens.
+                        if (model.loadState.isLoading || model.configLoadState.isLoading) {
+                            LoadingPlaceholder()
+                        } else {
+                            val wallet = model.selectedConfig
+                            if (wallet != null) {
+                                // This re-reads model.walletState and shadows the cast value
+                                // above. States not matched here render an empty box.
+                                when (val walletState = model.walletState) {
+                                    is WalletState2.EmptyState -> {
+                                        walletConfigGrid(
+                                            configs = model.walletConfigs,
+                                            handler = WalletConfigHandler(controller)
+                                        )
+                                    }
+
+                                    is WalletState2.RegistrationState -> {
+                                        RegistrationScreen(
+                                            selectedSim = wallet,
+                                            registrationState = walletState,
+                                            accountLinkHandler = AccountLinkHandler(model, controller)
+                                        )
+                                    }
+
+                                    is WalletState2.LinkState -> {
+                                        WalletSetup(
+                                            selectedSim = wallet,
+                                            walletState = walletState,
+                                            onPinChange = StringInputHandler(controller),
+                                            onRequestOtp = VoidActionFunction(controller),
+                                            onLink = StringActionHandler(controller),
+                                            onUnlink = NoArgActionFunction(controller),
+                                            onConfigChange = WalletConfigCallback(
+                                                model,
+                                                controller
+                                            )
+                                        )
+                                    }
+
+                                    is WalletState2.HomeState -> {
+                                        WalletHomePage(
+                                            model = model,
+                                            controller = controller
+                                        )
+                                    }
+
+                                    else -> {
+
+                                    }
+                                }
+                            } else {
+                                // With no selected config, the body depends on the SIM. A null SIM
+                                // or a null operatorId always falls through to
+                                // NoWalletFoundScreen.
+                                val selectedSim = model.simProvider.selectedSim()
+                                val operatorId = selectedSim?.operatorId
+                                // The operator check runs only when an operatorId exists, so it is
+                                // never called with null.
+                                val hideIfNoMno = operatorId != null && n90.q_2.d1(operatorId)
+                                if (hideIfNoMno) {
+                                    SimDisabledScreen.Content(
+                                        modifier = androidx.compose.foundation.layout.f_2.e(
+                                            Modifier
+                                        )
+                                    )
+                                } else {
+                                    NoWalletFoundScreen(
+                                        modifier = androidx.compose.foundation.layout.f_2.e(
+                                            Modifier
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                })
+        }
+    }
+}
+
+/**
+ * The back handler is always enabled while this is composed, so the system back action is consumed
+ * here and routed to onBack.
+ */
+@Composable
+fun WalletSettings(
+    config: WalletConfig?,
+    configs: List<WalletConfig>,
+    showHeading: Boolean = false,
+    showUnlink: Boolean = false,
+    onConfigSelected: (WalletConfig) -> Unit,
+    onUnlink: () -> Unit,
+    onChangePin: () -> Unit,
+    onBack: () -> Unit
+) {
+    // Menu visibility is local to this composition. It resets to closed whenever WalletSettings
+    // leaves composition.
+    var isUnlinkConfirmVisible by remember { mutableStateOf(false) }
+    BackHandler(true) { onBack() }
+    Row(
+        modifier = Modifier.background(
+            MaterialTheme.colors.b(),
+            RectangleShape
+        ),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        IconButton(onClick = onBack, content = WalletLambdas.backIconContent)
+        Spacer(
+            modifier = androidx.compose.foundation.layout.f_2.s(
+                Modifier,
+                8f
+            )
+        )
+        // When showHeading is true, the fixed heading replaces both the icon and the config
+        // selector. It does not sit alongside them.
+        if (!showHeading) {
+            // The icon and its spacer are skipped without a config, but the selector still renders
+            // with its fallback label.
+            if (config != null) {
+                WalletIcon(config, 48)
+                Spacer(
+                    modifier = androidx.compose.foundation.layout.f_2.s(
+                        Modifier,
+                        8f
+                    )
+                )
+            }
+
+            showConfigSelector(
+                config = config,
+                configs = configs,
+                onConfigSelected = onConfigSelected
+            )
+        } else {
+            Text(
+                text = localizeComposable("app.wallet.select_wallet", null),
+                modifier = Modifier.padding(16.dp)
+            )
+        }
+        // The weighted spacer takes the remaining width, pushing the SIM switcher and unlink
+        // control to the trailing edge.
+        Spacer(modifier = Modifier.weight(1f))
+        SimSubscriptionSwitcherView.Content(
+            modifier = Modifier
+                .padding(8.dp)
+                .background(MaterialTheme.colors.m(), e1.g_2.b(8f))
+        )
+        if (showUnlink) {
+            IconButton(onClick = { isUnlinkConfirmVisible = true }) {
+                Icon(
+                    l1.b2_2.a(),
+                    null,
+                    tint = MaterialTheme.colors.d()
+                )
+
+                // The menu is declared inside the button's content, so it is positioned relative
+                // to the button.
+                DropdownMenu(
+                    expanded = isUnlinkConfirmVisible,
+                    onDismissRequest = { isUnlinkConfirmVisible = false }
+                ) {
+                    // The menu is closed before onUnlink runs, so it does not stay expanded if the
+                    // caller keeps this screen.
+                    UnlinkMenuItem(onClick = {
+                        isUnlinkConfirmVisible = false
+                        onUnlink()
+                    })
+                }
+            }
+        } else {
+            // This keeps trailing spacing when the unlink button is absent.
+            Spacer(
+                modifier = androidx.compose.foundation.layout.f_2.s(
+                    Modifier,
+                    16f
+                )
+            )
+        }
+    }
+}
+
+/**
+ * Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException for
+ * anything else, such as a missing '#'. For "#FF0000", the omitted alpha becomes FF, giving
+ * 0xFFFF0000.
+ */
+fun String.parseHexColor(): Long {
+    return p2_2.c(Color.parseColor(this))
+}

@@ -1,0 +1,12 @@
+package app.wallet.ui2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * Typed with a RowScope receiver to fit the content slots of Row-based buttons.
+ */
+val outlinedBackButtonLambda: @Composable RowScope.() -> Unit = {
+    Icon(imageVector = l1.g_2.a(), contentDescription = "Back")
+}

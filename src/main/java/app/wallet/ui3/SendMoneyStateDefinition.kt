@@ -1,0 +1,34 @@
+package app.wallet.ui3
+
+import app.airtime.ui.SendMoneyFlow
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.wallet.core.state.sendMoney.SendMoneyEffectHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.definition.Definition
+
+/**
+ * clearNavigationState pops the current entry of the shared NavigationStore.
+ */
+internal val SendMoneyStateDefinition: Definition<SendMoneyEffectHandler> = {
+    SendMoneyEffectHandler(
+        simSubscriptionSwitcherStore = get(),
+        walletEntityStore = get(),
+        walletService = get(),
+        clearNavigationState = {
+            NavigationStore.popCurrent()
+        },
+        sendAirtime = { phoneNumber, amount ->
+            CoroutineScope(Dispatchers.IO).launch {
+                // The flow is launched on a fresh IO scope, so sendAirtime returns Unit before the
+                // flow finishes.
+                SendMoneyFlow(
+                    phoneNumber = phoneNumber,
+                    amount = amount,
+                )
+            }
+            Unit
+        },
+    )
+}

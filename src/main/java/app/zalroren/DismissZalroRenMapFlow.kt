@@ -1,0 +1,46 @@
+package app.zalroren
+
+import analytics2.LogEventCommand
+import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
+import app.analytics.event.EventInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The upstream is typed as DismissZalroRenFlow so that every value it delivers has already passed
+ * the DismissZalroRen filter.
+ */
+class DismissZalroRenMapFlow(
+  private val upstream: DismissZalroRenFlow
+) : Flow<LogEventCommand> {
+
+  override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+    upstream.collect(DismissZalroRenMapCollector(collector))
+  }
+
+  private class DismissZalroRenMapCollector(
+    private val collector: FlowCollector<LogEventCommand>
+  ) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+      // The cast holds only because of that upstream filter. Any other value would throw
+      // ClassCastException.
+      val command = value as ZalroRenEvent.DismissZalroRen
+      // Each event maps to exactly one fixed log command, uploaded immediately, with no
+      // parameters.
+      collector.emit(
+        LogEventCommand(
+          event = EventInfo(
+            eventName = "DismissZalroRen",
+            featureName = "/ZalroRenEvent",
+            category = "UNKNOWN",
+            categoryVersion = 1,
+            tags = listOf("sms"),
+            emptyMap()
+          ),
+          uploadImmediately = true,
+          null
+        )
+      )
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.zalroren
+
+import analytics2.LogEventCommand
+import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
+import app.analytics.event.EventInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The upstream is typed as ShowZalroRenFlow so that every value it delivers has already passed the
+ * ShowZalroRen filter.
+ */
+class ShowZalroRenMapFlow(private val upstream: ShowZalroRenFlow) : Flow<LogEventCommand> {
+
+  override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+    upstream.collect(ShowZalroRenMapCollector(collector))
+  }
+
+  private class ShowZalroRenMapCollector(
+    private val collector: FlowCollector<LogEventCommand>
+  ) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+      // The cast holds only because of that upstream filter. Any other value would throw
+      // ClassCastException.
+      val command = value as ZalroRenEvent.ShowZalroRen
+      // Each event maps to exactly one fixed log command, uploaded immediately.
+      collector.emit(
+        LogEventCommand(
+          event = EventInfo(
+            eventName = "ShowZalroRen",
+            featureName = "/ZalroRenEvent",
+            category = "UNKNOWN",
+            categoryVersion = 1,
+            tags = listOf("sms"),
+            emptyMap()
+          ),
+          uploadImmediately = true,
+          null
+        )
+      )
+    }
+  }
+}

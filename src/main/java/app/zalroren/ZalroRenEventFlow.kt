@@ -1,0 +1,19 @@
+package app.zalroren
+
+import analytics2.LogEventCommand
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ZalroRenEventFlow(
+    private val upstream: UserChangedZalroRenFlow
+) : Flow<LogEventCommand> {
+    /**
+     * Each preference change from upstream becomes exactly one analytics command, collected in the
+     * caller's coroutine.
+     */
+    override suspend fun collect(
+        collector: FlowCollector<LogEventCommand>
+    ) = upstream.collect(
+        ZalroRenEventCollector(collector)
+    )
+}

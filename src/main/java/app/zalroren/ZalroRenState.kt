@@ -1,0 +1,16 @@
+package app.zalroren
+
+import optional.Empty
+import optional.Optional
+import preference.FlashSmsOption
+import redux.State
+
+/**
+ * Defaults describe an idle, dismissed state with no preference or body yet.
+ */
+data class ZalroRenState(
+  val requesting: Boolean = false,
+  val zalroRenPreference: Optional<FlashSmsOption> = Empty.IdleState,
+  val body: Optional<String> = Empty.IdleState,
+  val dismissed: Boolean = true
+) : State

@@ -1,0 +1,109 @@
+package backup
+
+import account.Account
+import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.permissions.SourceType
+import app.settings.storage.AppDataStores
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.datetime.Instant
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+import remote2.BackupStore
+
+/**
+ * Implementation of [BackupStore] backed by the app's backup datastore and the remote sync managers.
+ *
+ * Account-scoped settings are stored as keys like:
+ *   "${accountId}_${backupType.name}"
+ */
+internal class BackupRepositoryImpl(private val appContext: Context) : BackupStore, KoinComponent {
+
+    /**
+     * Koin resolves these by qualifier when the object is built, so a missing definition makes
+     * construction fail.
+     */
+    private val callLogSyncManager: RemoteSyncManager<*, *> = get(named("callLogRemoteSyncManager"))
+    private val smsThreadSyncManager: RemoteSyncManager<*, *> = get(named("smsThreadRemoteSyncManager"))
+    private val smsMessageSyncManager: RemoteSyncManager<*, *> = get(named("smsMessageRemoteSyncManager"))
+
+    private val contactSyncManager: RemoteSyncManager<*, *> = get(named("contactRemoteSyncManager"))
+    private val contactPhoneSyncManager: RemoteSyncManager<*, *> = get(named("contactPhoneRemoteSyncManager"))
+    private val contactEmailSyncManager: RemoteSyncManager<*, *> = get(named("contactEmailRemoteSyncManager"))
+    private val contactAddressSyncManager: RemoteSyncManager<*, *> = get(named("contactAddressRemoteSyncManager"))
+    private val contactBankAccountSyncManager: RemoteSyncManager<*, *> = get(
+        named("contactBankAccountRemoteSyncManager"),
+    )
+    private val contactWalletAccountSyncManager: RemoteSyncManager<*, *> = get(
+        named("contactWalletAccountRemoteSyncManager"),
+    )
+
+    /**
+     * Emits true once any value has been stored under this account's key, including false, so it
+     * reports whether the preference was set rather than whether backup is enabled.
+     */
+    override fun observeBackup(account: Account, backupType: SourceType): Flow<Boolean> = AppDataStores.instance
+        .getBackupDatastore(appContext)
+        .data
+        .map { prefs -> prefs[booleanPreferencesKey("${account.id}_${backupType.name}")] != null }
+
+    /**
+     * One-shot form of observeBackup: reads the first snapshot of the datastore with the same
+     * presence check.
+     */
+    override suspend fun isBackupPrefSet(account: Account, backupType: SourceType): Boolean =
+        withContext(Dispatchers.IO) {
+            AppDataStores.instance
+                .getBackupDatastore(appContext)
+                .data
+                .map { prefs -> prefs[booleanPreferencesKey("${account.id}_${backupType.name}")] != null }
+                .first()
+        }
+
+    override suspend fun setBackup(account: Account, backupType: SourceType, enabled: Boolean) {
+        withContext(Dispatchers.IO) {
+            // The key "${account.id}_${backupType.name}" must match the one read by observeBackup
+            // and isBackupPrefSet.
+            AppDataStores.instance.getBackupDatastore(appContext).edit { prefs ->
+                prefs[booleanPreferencesKey("${account.id}_${backupType.name}")] = enabled
+            }
+        }
+    }
+
+    /**
+     * As an expression, this when must cover every SourceType, so a new type needs its own branch
+     * here.
+     */
+    override suspend fun lastSyncTime(account: Account, backupType: SourceType): Instant =
+        when (backupType) {
+            SourceType.CALL_LOG -> Instant.fromEpochMilliseconds(callLogSyncManager.lastSyncTime(account))
+            // Reports the newer of the two sync times, e.g. threads at 1000 ms and messages at
+            // 2500 ms give 2500 ms.
+            SourceType.MESSAGES -> Instant.fromEpochMilliseconds(
+                maxOf(
+                    smsThreadSyncManager.lastSyncTime(account),
+                    smsMessageSyncManager.lastSyncTime(account),
+                ),
+            )
+
+            SourceType.CONTACTS -> Instant.fromEpochMilliseconds(
+                maxOf(
+                    contactSyncManager.lastSyncTime(account),
+                    contactPhoneSyncManager.lastSyncTime(account),
+                    contactEmailSyncManager.lastSyncTime(account),
+                    contactAddressSyncManager.lastSyncTime(account),
+                    contactBankAccountSyncManager.lastSyncTime(account),
+                    contactWalletAccountSyncManager.lastSyncTime(account),
+                ),
+            )
+        }
+
+    override suspend fun collectBackup(account: Account, backupType: SourceType) = withContext(Dispatchers.IO) {
+    }
+}

@@ -1,0 +1,46 @@
+package banking.adapters
+
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import app.ephone.navigation.state.NavigationStore
+import kotlinx.coroutines.flow.first
+import lock3.LockStore
+import org.koin.core.context.GlobalContext
+import app.bank.ussd.BankClient
+import app.bank.ussd.BankSessionManager
+import services.AccountSyncPort
+
+class BankEffectPortImpl(
+    private val navigationStore: NavigationStore,
+    private val accountStore: AccountStore,
+    private val serviceProcessor: AccountSyncPort,
+) : BankSessionManager {
+
+    override suspend fun onUpdateAccountService() {
+
+        // Accounts are processed one at a time from the state snapshot, with one dispatch per
+        // account.
+        accountStore.currentState.accounts.forEach { account ->
+            val services = serviceProcessor.fetchServices(account)
+            accountStore.dispatch(AccountStoreEvents.RegisterMultipleServices(
+                accountId = account.accountId,
+                services = services
+            ))
+        }
+    }
+
+    override suspend fun runIfUnlocked(block: () -> Unit, onLocked: suspend () -> Unit) {
+        // first() suspends until the flow emits. When it emits false, onLocked runs and the lock
+        // check is skipped.
+        val bankEnabled = GlobalContext.get().get<BankClient>().accountStore.first()
+        if (!bankEnabled) {
+            onLocked()
+            return
+        }
+        LockStore.runBlockIfUnlocked(block, onLocked)
+    }
+
+    override suspend fun getCurrentSession() {
+        navigationStore.pop()
+    }
+}

@@ -1,0 +1,38 @@
+package calderel
+
+import account.Account2
+import app.state.PreferenceKeys
+import preferences.PreferenceStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one enabled flag per upstream preference snapshot for the given account.
+ */
+class BankAccountBackupEnabledFlow(
+
+    private val upstream: Flow<PreferenceStore>,
+    private val account: Account2,
+
+
+    ) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(BankAccountBackupEnabledCollector(collector, account = account))
+    }
+
+    class BankAccountBackupEnabledCollector(
+        private val collector: FlowCollector<Boolean>,
+        private val account: Account2
+    ) : FlowCollector<PreferenceStore> {
+        /**
+         * Reads the "<accountId>_CONTACTS" boolean. A missing key emits false, so an unset account
+         * counts as disabled.
+         */
+        override suspend fun emit(value: PreferenceStore) {
+            collector.emit(
+                value[PreferenceKeys.booleanKey("${account.accountId}_CONTACTS")]
+                    ?: false)
+        }
+    }
+}

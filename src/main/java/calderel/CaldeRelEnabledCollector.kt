@@ -1,0 +1,21 @@
+package calderel
+
+import account.Account2
+import app.state.PreferenceKeys
+import datastore.PreferenceStore
+
+class CaldeRelEnabledCollector<T>(
+    private val upstream: kotlinx.coroutines.flow.FlowCollector<kotlin.Boolean>,
+    private val user: Account2,
+) : kotlinx.coroutines.flow.FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // The cast throws when upstream emits anything but a PreferenceStore; only store snapshots
+        // may flow in.
+        val preferences = value as PreferenceStore
+        // Per-account contacts backup flag, off when not stored
+        val isContacts: kotlin.Boolean =
+            preferences[PreferenceKeys.booleanKey(user.accountId + "_" + "CONTACTS")] ?: false
+        upstream.emit(isContacts)
+    }
+
+}

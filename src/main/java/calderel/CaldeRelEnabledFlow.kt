@@ -1,0 +1,22 @@
+package calderel
+
+import account.Account2
+
+/**
+ * Turns each upstream preference snapshot into this account's contacts backup flag, one Boolean
+ * each.
+ */
+class CaldeRelEnabledFlow(
+    private val upstream: kotlinx.coroutines.flow.Flow<Any>,
+    private val user: Account2
+) : kotlinx.coroutines.flow.Flow<Boolean> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
+        upstream.collect(
+            CaldeRelEnabledCollector(
+                upstream = collector,
+                user = user
+            )
+        )
+    }
+
+}

@@ -1,0 +1,90 @@
+package calderel
+
+import android.content.Context
+import app.ephone.features.services.backup.domain.models.BackupException
+import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupRequest
+import app.settings.storage.AppDataStores
+import account.Account2
+import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Instant
+import result.Result
+import result.Result.Failure
+import result.Result.Success
+import remote2.BackupTransfer
+
+/**
+ * Both directions check for a non-blank token and then the account's backup flag before any
+ * network call.
+ */
+class ContactAddressRemoteDatastore(
+    private val context: Context,
+    private val backupAPIDatasource: BackupAPIDatastore,
+) : BackupTransfer {
+    override suspend fun push(
+        records: List<Any?>, account: Account2,
+    ): Result<List<Any?>> {
+        return try {
+            // A blank token fails at once, without reading preferences or calling the API.
+            return if (account.token.isBlank()) {
+                Failure(BackupException.TokenNotProvided)
+            } else {
+                val backupDatastore = with(AppDataStores) { context.getBackupDatastore2() }
+                // first() takes only the current flag value and then stops collecting.
+                val backupEnabled =
+                    BackupEnabledFlow(backupDatastore.data, account).first()
+
+                if (backupEnabled) {
+                    backupAPIDatasource.contactAddressSync(
+                        payload = ContactAddressBackupRequest(contacts = records),
+                        token = "Bearer ${account.token}"
+                    )
+
+                    // A successful sync reports no records back.
+                    Success(emptyList())
+                } else {
+                    Failure(BackupException.BackupDisabled)
+                }
+            }
+
+
+        } catch (e: Throwable) {
+            // Any throwable from the preference read or the API call is reported as a
+            // NetworkException.
+            Failure(BackupException.NetworkException(e))
+        }
+    }
+
+    override suspend fun pull(
+        since: Long, account: Account2,
+    ): Result<List<Any?>> {
+
+        return try {
+
+            return if (account.token.isBlank()) {
+                Failure(BackupException.TokenNotProvided)
+            } else {
+                val backupDatastore = with(AppDataStores) { context.getBackupDatastore2() }
+                val backupEnabled =
+                    BackupEnabledFlow(backupDatastore.data, account).first()
+
+                if (backupEnabled) {
+                    // since is epoch milliseconds sent as an ISO-8601 instant, e.g. 0 becomes
+                    // "1970-01-01T00:00:00Z".
+                    Success(backupAPIDatasource.contactAddressRestore(
+                        "Bearer ${account.token}",
+                        Instant.fromEpochMilliseconds(since).toString(),
+                        limit = null
+                    ))
+                } else {
+                    Failure(BackupException.BackupDisabled)
+                }
+            }
+
+
+        } catch (e: Throwable) {
+            // As in push, any thrown failure becomes a NetworkException.
+            Failure(BackupException.NetworkException(e))
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package calderel
+
+import account.Account2
+import android.content.Context
+import app.ephone.features.services.backup.domain.models.BackupException
+import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactPhoneBackupRequest
+import app.settings.storage.AppDataStores
+import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Instant
+import remote2.BackupTransfer
+import result.Result
+
+class ContactPhoneRemoteDatasource(
+    private val context: Context,
+    private val backupAPIDatasource: BackupAPIDatastore,
+) : BackupTransfer {
+    override suspend fun exportRecords(backups: List<Any>, user: Account2): Result<List<Any>> {
+        return try {
+            // A blank token is rejected before the store or network is touched; returning here
+            // skips the catch.
+            if (user.token.isBlank()) {
+                return Result.Failure(BackupException.TokenNotProvided)
+            }
+
+            val backupDataStore = AppDataStores.getBackupDatastore2(
+                context
+            )
+            // first() reads only the current snapshot and stops collecting, so later toggles do
+            // not affect this call.
+            val isBackupEnabled = ContactPhoneBackupEnabledFlow(backupDataStore.data, user).first()
+            if (!isBackupEnabled) {
+                return Result.Failure(
+                    BackupException.BackupDisabled
+                )
+            }
+            backupAPIDatasource.contactPhoneSync(
+                ContactPhoneBackupRequest(backups),
+                "Bearer ${user.token}"
+            )
+            // Success always carries an empty list; the sync call's result is not passed on.
+            return Result.Success(listOf())
+        } catch (e: Throwable) {
+            Result.Failure(
+                BackupException.NetworkException(e)
+            )
+        }
+
+    }
+
+    override suspend fun pull(lastBackupAt: Long, user: Account2): Result<List<Any>> {
+        return try {
+            if (user.token.isBlank()) {
+                return Result.Failure(BackupException.TokenNotProvided)
+            }
+            val backupDataStore = AppDataStores.getBackupDatastore2(
+                context
+            )
+            val isBackupEnabled = ContactPhoneBackupEnabledFlow(backupDataStore.data, user).first()
+            if (!isBackupEnabled) {
+                return Result.Failure(
+                    BackupException.BackupDisabled
+                )
+            }
+            val backupApi =
+                backupAPIDatasource.contactPhoneRestore(
+                    "Bearer ${user.token}",
+                    Instant.fromEpochMilliseconds(lastBackupAt).toString(),
+                    null
+                )
+            Result.Success(backupApi)
+        } catch (e: Throwable) {
+            Result.Failure(
+                BackupException.NetworkException(e)
+            )
+        }
+
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package callmodule
+
+import app.ephone.call.core.state.callBlocking.CallBlockingEffectHandler
+import app.ephone.call.core.state.callBlocking.CallBlockingStore
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import callblocking.callBlockingModule
+import app.ussd.runner.GoalExecutor
+import callsource.CallBlockingSource
+import callsource.CallSettingsStore
+import callsource.CallSource
+import callstore.CallContextStore
+import callstore.CallPreferencesStore
+import callstore.CallSessionStore
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val callModule = module {
+
+    // bind also exposes this same instance as CallSettingsStore, so both types resolve to one
+    // singleton.
+    single { CallSessionStore(get(), get()) } bind CallSettingsStore::class
+
+    single { MakeCallStore(get()) } bind GoalExecutor::class
+
+    single { CallPreferencesStore(get()) } bind CallSource::class
+
+    // Registered only under CallBlockingSource; resolving CallContextStore directly finds no
+    // definition.
+    single<CallBlockingSource> { CallContextStore(get()) }
+
+    single { CallBlockingEffectHandler(get()) }
+
+    single { CallBlockingStore(get()) }
+
+    // Loaded into the global Koin context while this module is being declared.
+    loadKoinModules(callBlockingModule)
+}

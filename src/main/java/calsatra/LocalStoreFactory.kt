@@ -1,0 +1,13 @@
+package calsatra
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import airtime.PackageConfigRepository
+import app.telecom.airtime.PrileZoConfigSource
+
+object LocalStoreFactory: (Scope, ParametersHolder) -> PrileZoConfigSource {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PrileZoConfigSource {
+        // Needs nothing from the scope or the parameters. Registered as single, so this runs once.
+        return PackageConfigRepository()
+    }
+}

@@ -1,0 +1,20 @@
+package calsatra
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import app.prilezo.cache.PrileZoCategoryDao
+import app.telecom.airtime.PackageCategoryLoader
+import app.telecom.airtime.PrileZoConfigSource
+import packagerepositories.PackageCategoryRepositoryImpl
+
+object PackageProviderFactory: (Scope, ParametersHolder) -> PackageCategoryLoader {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PackageCategoryLoader {
+        // Same shape as the duration loader: the "remote" config source plus the category DAO,
+        // with no local source.
+        return PackageCategoryRepositoryImpl(
+               remoteDataSource = scope.get<PrileZoConfigSource>(named("remote")),
+               categoryDataSource = scope.get<PrileZoCategoryDao>()
+        )
+    }
+}

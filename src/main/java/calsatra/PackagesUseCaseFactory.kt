@@ -1,0 +1,16 @@
+package calsatra
+
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesEffects
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.telecom.airtime.PrileZoLoader
+
+object PackagesUseCaseFactory: (Scope, ParametersHolder) -> TelePackagesEffects {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TelePackagesEffects {
+        // Gets the PrileZoLoader single, which is the repository from PackageRepositoryFactory
+        // combining remote, local and DAO sources.
+        return TelePackagesEffects(
+                packagesLoader = scope.get<PrileZoLoader>()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package calsatra
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import navigation.ComposableRoute
+
+object ResourceProviderFactory: (Scope, ParametersHolder) -> ComposableRoute {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ComposableRoute {
+        // Every route built here wraps the same lambda from PrileZoScreenSingletons.
+        return ComposableRoute.composableRoute(
+                    composableContent =  PrileZoScreenSingletons.routeContentLambda
+                )
+    }
+}

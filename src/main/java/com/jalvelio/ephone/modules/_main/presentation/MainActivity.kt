@@ -1,0 +1,588 @@
+package com.jalvelio.ephone.modules._main.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
+import android.util.Log
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.net.toUri
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.banking.core.state.BankEntityEvent
+import app.ephone.banking.core.state.BankEntityStore
+import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.contacts.core.store.ContactEntityEvent
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.core.state.accessibility.AccessibilityEvents
+import app.ephone.core.state.accessibility.AccessibilityStore
+import app.ephone.defaultsms.store.DefaultSmsEventHandler
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
+import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
+import app.ephone.defaultsms.store.pelviVio.ComposeDestination
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
+import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
+import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.drag_and_drop.state.DragAndDropEvents
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
+import app.ephone.invites.core.state.InvitesStoreEvent
+import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEffectHandler
+import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
+import app.ephone.libs.inappreview.state.InAppReviewEvent
+import app.ephone.libs.inappreview.state.InAppReviewStore
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.navigation.routes.ContactDetailRouteParam
+import app.ephone.navigation.routes.ContactFormRouteParam
+import app.ephone.navigation.routes.CreditPageRouteParam
+import app.ephone.navigation.routes.HomeRouteParam
+import app.ephone.navigation.routes.SmsChatPageRouteParam
+import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.redux_extension.EntityListEvents
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
+import app.ephone.wallet.core.state.WalletEntityEvent
+import app.ephone.wallet.core.state.WalletEntityStore
+import appstore.AppStore
+import app.balance_transfer.store.BalanceTransferStore
+import batteryoptimization.BatteryOptimizationStore
+import battery.BatteryOptimizationHelper
+import eltador.CallLogEntityStore
+import app.renmelix.RenmeLixSource
+import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
+import com.jalvelio.ephone.modules._main.stores.appStore.MainActivityIntentStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
+import drataVik.PelviVioStoreEventProcessor
+import contacts.usecases.GetBasicContactByPhoneNumber
+import ac.DefaultDialerRoleRequester
+import dragdrop.DragAndDropStore
+import app.home.HomeStore
+import app.home.HomeTab
+import invites.QueryFilterStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lock.AppLock
+import navigation.Destination
+import navigation.NavigationOptions
+import network.NetworkStatusTracker
+import ba.NormalMessageNotification
+import observers.DefaultDialerApplicationContentObserver
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.component.KoinComponent
+import outcome.Outcome
+import permissionhandler.PermissionHandler
+import app.data.PhoneNormalizer
+import rensanor.RensaNorStore
+import app.analytics.recharge.RechargeStore
+import routes.ContactDetailPageRoute
+import routes.ContactFormPageRoute
+import routes.CreditPageRoute
+import routes.HomePageRoute
+import routes.SmsChatPageRoute
+import routes.PrileZoPageRoute
+import services.store.ServiceManagerStore
+import smslock.LockSmsRepository
+import sync.AppTorreVikManager
+import telecom.domain.TelecomRepository
+import telephony.ThreadIdResolver
+import theme.ThemeStore
+import app.sms.dao.ThreadRepository
+import activityevents.EventTrackingActivity
+import app.torrevik.MainContent
+import app.torrevik.ServiceEventHandler
+import sk.UssdStep
+import com.jalvelio.ephone.modules._main.presentation.WalletServiceProvider
+
+class MainActivity : EventTrackingActivity(), KoinComponent {
+    private val activityPermissionHandler by lazy { PermissionHandler(this) }
+
+    private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
+    val setDefaultDialerAppLauncher: ActivityResultLauncher<Intent> by lazy {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+        }
+    }
+    private val defaultEvviZoStoreEffect by lazy { DefaultDialerEffectHandler(
+        DefaultDialerRoleRequester(this, setDefaultDialerAppLauncher)
+    ) }
+
+    val powerManager by lazy { getSystemService(POWER_SERVICE) as PowerManager }
+    private val ignoreBatteryOptimizationAppLauncher: ActivityResultLauncher<Intent> by lazy {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
+        }
+    }
+    private val ignoreBatteryOptimizationEffect by lazy {
+        BatteryOptimizationEffectHandler(
+            BatteryOptimizationHelper(this,
+                ignoreBatteryOptimizationAppLauncher,
+                powerManager)
+        )
+    }
+
+    private val appTorreVikManager: AppTorreVikManager by inject()
+    private val rensaNorStore: RensaNorStore by inject()
+    val homeTelsaRioStore: FullTelsaRioStore by inject()
+    val inAppReviewStore: InAppReviewStore by inject()
+    val globalSearchStore: GlobalSearchStore by inject()
+    val callLogEntityStore: CallLogEntityStore by inject()
+    private val themeStore: ThemeStore by inject()
+    val contactEntityStore: ContactEntityStore by inject()
+    val bankEntityStore: BankEntityStore by inject()
+    val walletEntityStore: WalletEntityStore by inject()
+
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val defaultDialerApplicationContentObserver by lazy {
+        DefaultDialerApplicationContentObserver(handler)
+    }
+
+    private val scope by lazy { MainScope() }
+    val flow = MutableStateFlow(false)
+
+    private fun handleDialIntent(number: String) {
+        val navigationStore = getKoin().get<NavigationStore>()
+
+        homeTelsaRioStore.dispatch(FullTelsaRioEvent.Expanded(isCallActive()))
+        homeTelsaRioStore.dispatch(FullTelsaRioEvent.EnterEditMode)
+        homeTelsaRioStore.dispatch(FullTelsaRioEvent.TextChanged(number))
+
+        if (navigationStore.state.currentDestination?.route != HomePageRoute.route) {
+            val homeDestination =
+                Destination.RouteDestination(
+                    tId = HomePageRoute,
+                    tParams = HomeRouteParam(),
+                    options = NavigationOptions(
+                        scopeId = HomePageRoute.route,
+                        isTabRoot = true
+                    )
+                )
+            navigationStore.dispatch(NavigationEvents.PushRequested(homeDestination))
+        }
+
+        if (globalSearchStore.state is GlobalSearchState.SearchMode) {
+            globalSearchStore.dispatch(GlobalSearchEvents.SearchClosed)
+        }
+    }
+
+    private fun handleSmsIntent(phone: String) {
+        val navigationStore = getKoin().get<NavigationStore>()
+        val threadRepository = getKoin().get<ThreadRepository>()
+        val pelviVioStore = getKoin().get<PelviVioStoreEventProcessor>()
+
+        val myPhone = PhoneNormalizer.normalize(phone)
+
+        CoroutineScope(Dispatchers.IO).launch {
+            val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            val result = ThreadIdResolver.getOrCreateThreadId(this@MainActivity, listOf(myPhone))
+            val existingThread = withContext(Dispatchers.IO) {
+                threadRepository.findThreadByAddress(myPhone)
+            }
+
+            when (result) {
+                is Outcome.Success -> {
+                    val segmentId = result.value
+                    val thread = existingThread ?: threadRepository.getThread(deviceId + "_" + segmentId)
+                    if (thread != null) {
+                        if (thread.isLocked) {
+                            AppLock.requireUnlock(
+                                {},
+                                {
+                                    navigationStore.dispatch(
+                                        NavigationEvents.PushRequested(
+                                            Destination.RouteDestination(
+                                                tId = SmsChatPageRoute,
+                                                tParams = SmsChatPageRouteParam(thread.id),
+                                                options = NavigationOptions(scopeId = HomePageRoute.route)
+                                            )
+                                        )
+                                    )
+                                }
+                            )
+                            return@launch
+                        }
+                        val destination = Destination.RouteDestination(
+                            tId = SmsChatPageRoute,
+                            tParams = SmsChatPageRouteParam(thread.id),
+                            options = NavigationOptions(
+                                scopeId = HomePageRoute.route
+                            )
+                        )
+                        navigationStore.dispatch(NavigationEvents.PushRequested(destination))
+                        return@launch
+                    }
+                }
+                is Outcome.Failure -> {}
+            }
+
+            pelviVioStore.dispatch(
+                PelviVioStoreEvents.StartComposing(
+                    destination = ComposeDestination.PhoneDestination(myPhone)
+                )
+            )
+            val dest = navigationStore.state.currentDestination
+            if (dest == null) {
+                Log.e("SMS", "Current Destination was null")
+                delay(1000)
+            }
+            pelviVioStore.dispatch(PelviVioStoreEvents.OpenThreadRequested())
+        }
+    }
+
+    private fun isCallActive(): Boolean {
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        return audioManager.mode == AudioManager.MODE_IN_CALL
+    }
+
+    private fun openSmsTab(intent: Intent): Boolean {
+        val navigationStore = get<NavigationStore>()
+        val pelviVioStore = get<PelviVioStoreEventProcessor>()
+        val isFromSmsNotification = intent.component?.className?.contains("SmsActivity") ?: false
+        if (!isFromSmsNotification) return false
+        val currentRoute = navigationStore.state.currentDestination?.route
+        if (currentRoute != null && currentRoute != HomePageRoute.route) {
+            val homeDestination =
+                Destination.RouteDestination(
+                    tId = HomePageRoute,
+                    tParams = HomeRouteParam(tab = 2),
+                    options = NavigationOptions(
+                        scopeId = HomePageRoute.route,
+                        isTabRoot = true
+                    )
+                )
+            navigationStore.dispatch(NavigationEvents.PushRequested(homeDestination))
+        } else {
+            get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.MESSAGES))
+        }
+        if (pelviVioStore.state.isComposing)
+            pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+        return true
+    }
+
+    private suspend fun processIntent(intent: Intent?) {
+        if (intent == null) return
+
+        val queryFilterStore = get<QueryFilterStore>()
+        val navigationStore = get<NavigationStore>()
+        val renmeLixStore = get<RenmeLixStore>()
+
+        queryFilterStore.dispatch(InvitesStoreEvent.CheckReferralCodeRequested)
+        val shouldReturn = openSmsTab(intent)
+
+        if (shouldReturn) return
+
+        get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.RECENT))
+        val openDialPad = get<HomeStore>().openDialPadPreference.asFlow().first()
+        if (openDialPad) handleDialIntent("")
+
+        when (intent.action) {
+            Intent.ACTION_VIEW -> {
+                val uri = intent.data
+                if (uri == null) return
+
+                when (uri.scheme) {
+                    "tel" -> handleDialIntent(Uri.decode(uri.toString().substring(4)) ?: "")
+                    "https", "http" -> {
+                        val openInEphone =
+                            intent.getBooleanExtra(
+                                "call_app_action", true
+                            )
+
+                        val destination =
+                            Destination.LinkDestination(uri = uri.toString(),
+                                options = if (openInEphone) null else NavigationOptions(
+                                    HomePageRoute.route,
+                                    true,
+                                    false
+                                ))
+
+                        navigationStore.dispatch(NavigationEvents.PushRequested(destination))
+                    }
+                }
+            }
+            Intent.ACTION_DIAL -> handleDialIntent(intent.dataString?.substring(4)?.let { Uri.decode(it) } ?: "")
+            Intent.ACTION_SENDTO -> {
+                val uri = intent.data
+                if (uri == null) return
+                when (uri.scheme) {
+                    "smsto" -> handleSmsIntent(Uri.decode(uri.toString().substring(6)) ?: "")
+                }
+            }
+            "ephone.action.getCredit" -> e_2.i(
+                navigationStore,
+                Destination.RouteDestination(
+                    tId = CreditPageRoute,
+                    tParams = CreditPageRouteParam()
+                )
+            )
+
+            "ephone.action.viewContact" -> {
+                val contactPlatformId = intent.extras?.getString("contactPlatformId")
+                val lcentPlatformId = contactPlatformId?.toLongOrNull() ?:
+                contactPlatformId?.split("_")?.lastOrNull()?.toLongOrNull() ?: -1L
+                val foundContactId =
+                    contactEntityStore.state.entities.find { it.platformId == lcentPlatformId }?.id
+
+                val contactId = foundContactId ?: intent.extras?.getString("contactId")
+                ?: return
+
+                val destination = Destination.RouteDestination(
+                    tId = ContactDetailPageRoute,
+                    tParams = ContactDetailRouteParam(contactId)
+                )
+                e_2.i(navigationStore, destination)
+            }
+
+            "ephone.action.createContact" -> {
+                val phone = intent.extras?.getString("number")
+                val destination = Destination.RouteDestination(
+                    tId = ContactFormPageRoute,
+                    tParams = ContactFormRouteParam(
+                        addModeNumber = listOfNotNull(phone)
+                    )
+                )
+                e_2.i(navigationStore, destination)
+            }
+
+            "ephone.action.sendRenmeLix" -> {
+                val customerNumber = intent.extras?.getString("number")
+
+                customerNumber ?: return
+                renmeLixStore.dispatch(RenmeLixStoreEvents.SendEvents.Requested(
+                    customerNumber,
+                    RenmeLixSource.INTENT_FIRED
+                ))
+            }
+
+            "ephone.action.BUY_AIRTIME_WITH_BANK" -> {
+                VelnoNixStore.withVelnoNix { }
+            }
+
+            "ephone.action.BUY_AIRTIME_WITH_WALLET" -> {
+                CoroutineScope(Dispatchers.IO).launch {
+                    WalletServiceProvider.run()
+                }
+            }
+
+            "ephone.action.sendPackage" -> {
+                val packageRecipient = intent.extras?.getString("number")
+
+                packageRecipient ?: return
+                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                val contact = GetBasicContactByPhoneNumber.invoke(packageRecipient).getOrNull()
+                val destination = Destination.RouteDestination(
+                    tId = PrileZoPageRoute,
+                    tParams = PrileZoPageRouteParam(
+                        packageRecipient,
+                        contact?.name,
+                        contact?.photoUri
+                    )
+                )
+                e_2.i(navigationStore, destination)
+            }
+
+            "ephone.action.buyPackage" -> {
+                val destination = Destination.RouteDestination(
+                    tId = PrileZoPageRoute,
+                    tParams = PrileZoPageRouteParam()
+                )
+                e_2.i(navigationStore, destination)
+            }
+
+            "ephone.action.transferBalance" -> {
+                val recipient = intent.extras?.getString("number")
+
+                recipient ?: return
+                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+
+                get<BalanceTransferStore>().dispatch(
+                    BalanceTransferStoreEvents.TransferInitiated(
+                        phone = recipient,
+                        source = UssdStep.EXTERNAL_INTENT
+                    )
+                )
+            }
+
+            "ephone.action.recharge" -> {
+                val destination =
+                    Destination.RouteDestination(
+                        tId = HomePageRoute,
+                        tParams = HomeRouteParam(),
+                        options = NavigationOptions(
+                            scopeId = HomePageRoute.route,
+                            isTabRoot = true
+                        )
+                    )
+                navigationStore.dispatch(NavigationEvents.PushRequested(destination))
+                get<RechargeStore>().dispatch(RechargeEvent.RechargeOpenRequested())
+            }
+
+            "app.ephone.notification.messages.open_requested" -> {
+                val conversationManager = get<ThreadRepository>()
+                val threadId = intent.getLongExtra("threadId", -1L)
+                val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+                val messageNotification = get<NormalMessageNotification>()
+                val lockedSmsRepository = get<LockSmsRepository>()
+                if (threadId > -1L) {
+                    val isLockEnabled = withContext(Dispatchers.IO) {
+                        lockedSmsRepository.isLockEnabled()
+                    }
+                    val thread = withContext(Dispatchers.IO) {
+                        conversationManager.getThread(deviceId + "_" + threadId)
+                    }
+                    if (thread?.isLocked != true && !isLockEnabled) {
+                        e_2.i(
+                            navigationStore,
+                            Destination.RouteDestination(
+                                tId = SmsChatPageRoute,
+                                tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
+                                options = NavigationOptions(scopeId = HomePageRoute.route)
+                            )
+                        )
+                    } else {
+                        AppLock.requireUnlock(
+                            {},
+                            {
+                                e_2.i(
+                                    navigationStore,
+                                    Destination.RouteDestination(
+                                        tId = SmsChatPageRoute,
+                                        tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
+                                        options = NavigationOptions(scopeId = HomePageRoute.route)
+                                    )
+                                )
+                            }
+                        )
+                    }
+                    messageNotification.cancel(threadId)
+                }
+            }
+
+            Intent.ACTION_MAIN -> MainActivityIntentStore.dispatch(MainActivityIntentStore.Event.StartedWithMainIntent)
+            else -> {}
+        }
+    }
+
+    private fun registerObservers() {
+        val defaultPhoneSettingsUri =
+            "content://settings/secure/dialer_default_application".toUri()
+        contentResolver.registerContentObserver(
+            defaultPhoneSettingsUri, true, defaultDialerApplicationContentObserver
+        )
+    }
+
+    private fun unregisterObservers() {
+        contentResolver.unregisterContentObserver(
+            defaultDialerApplicationContentObserver
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppStore.dispatch(AppEvents.MainActivityCreated(this))
+
+        // Splash stays on screen until the flow turns true.
+        val splashScreen = installSplashScreen()
+        splashScreen.setKeepOnScreenCondition { !flow.value }
+
+        setContent {
+            MainContent(activity = this)
+        }
+
+        setDefaultDialerAppLauncher.a()
+        ignoreBatteryOptimizationAppLauncher.a()
+
+        BatteryOptimizationStore.addEffect(ignoreBatteryOptimizationEffect)
+
+        PermissionStore.addEffect(activityPermissionHandler)
+
+        DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
+        DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
+        registerObservers()
+
+        scope.launch {
+            NetworkStatusTracker.getInstance().enabled = false
+            ServiceManagerStore.addEffect(ServiceEventHandler)
+            BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
+
+            callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
+            contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
+            bankEntityStore.dispatch(BankEntityEvent.SubscribeRequested)
+            walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
+
+            inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
+            inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
+
+            processIntent(intent)
+
+            AppStore.dispatch(AppEvents.SetupUserProperties)
+
+            delay(2000)
+            get<TelecomRepository>().refresh()
+        }
+    }
+
+    override fun onDestroy() {
+        AppStore.dispatch(AppEvents.MainActivityDestroyed)
+        PermissionStore.removeEffect(activityPermissionHandler)
+        unregisterObservers()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        scope.launch {
+            processIntent(intent)
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        activityPermissionHandler.handleResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        get<DragAndDropStore>().dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
+        get<AccessibilityStore>().dispatch(AccessibilityEvents.CheckStatusRequested)
+
+        DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsRequested)
+
+        val permissions = PermissionStore.state.permissions
+        PermissionStore.scope.launch {
+            PermissionStore.refresh(permissions)
+        }
+
+        get<ZalroRenStore>().dispatch(ZalroRenEvent.ZalroRenPreferenceRequested)
+    }
+
+    companion object
+}

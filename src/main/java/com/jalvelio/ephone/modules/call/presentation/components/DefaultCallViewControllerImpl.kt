@@ -1,0 +1,444 @@
+package com.jalvelio.ephone.modules.call.presentation.components
+
+import android.content.Intent
+import androidx.core.app.ShareCompat
+import app.ephone.call.core.state.callBlocking.CallBlockingEvent
+import app.ephone.call.core.state.callBlocking.CallBlockingStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.libs.activity_manager.ActivityManagerEvents
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.renmelix.RenmeLixSource
+import app.ussd.runner.GoalExecutor
+import app.call.state.AudioRoute
+import app.call.state.Call2
+import app.call.state.CallList
+import app.call.state.CallStatus
+import callview.CallViewActions
+import collections.CollectionUtils
+import com.jalvelio.ephone.modules._main.presentation.MainActivity
+import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
+import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
+import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
+import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
+import j8.ContactVcfUriQuery
+import coroutines.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import optional.Empty
+import optional.Loaded
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import app.startup.AppStoreContext
+
+class DefaultCallViewControllerImpl(
+    private val callStore : CallStore2,
+    private val callService : GoalExecutor,
+    private val activityManagerStore : ActivityManagerStore,
+    private val callBlockingStore : CallBlockingStore,
+): CallViewActions,
+    KoinComponent {
+    /**
+     * Lazy, so the scope is created only when onShare or onCallAgain first launches a coroutine.
+     */
+    val coroutineScope by lazy {
+        CoroutineScopes.createScope(
+            Dispatchers.Main,
+            Dispatchers.Main
+        )
+    }
+
+    override fun onRecordButtonClicked()  {
+        withActiveCall { call ->
+            when (CallRecordStore.instance.currentState) {
+                // Idle starts recording every call in the current call list. Taps while
+                // InitiatingState are ignored, so no second request is sent, and RecordingState
+                // stops the recording.
+                CallRecordState.IdleState -> {
+                    CallRecordStore.instance.dispatch(
+                        CallRecordEvents.RecordRequested(CallList(call.callList))
+                    )
+                }
+
+                is CallRecordState.InitiatingState -> {
+                }
+
+                is CallRecordState.RecordingState -> {
+                    CallRecordStore.instance.dispatch(CallRecordEvents.RecordStopRequested)
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Toggles the conference view between expanded and collapsed while in a call.
+     */
+    override fun onRefresh() {
+        withActiveCall { activeCall ->
+            callStore.dispatch(
+                if (activeCall.isConferenceCallExpanded) {
+
+                    CallStoreEvents.ConferenceViewCollapsed
+                } else {
+
+                    CallStoreEvents.ConferenceViewExpanded
+                }
+            )
+        }
+    }
+
+    override fun onSpeakerClicked() {
+        callStore.toggleMute()
+    }
+
+    override fun onSendMessage(message : String)  {
+        callStore.dispatch(
+            CallStoreEvents.Requests.CallRejectWithSmsRequested(
+                message = message,
+            )
+        )
+    }
+
+    override fun onHoldToggle() {
+        withActiveCall { activeCall ->
+            callStore.dispatch(
+                CallStoreEvents.Requests.HoldToggleRequested(
+                    callId = activeCall.primaryCall.id,
+                    onHold = activeCall.primaryCall.status is CallStatus.ActiveStatus,
+                )
+            )
+        }
+    }
+
+    override fun onViewContact() {
+        val currentState  = callStore.currentState
+
+        // Opens the contact only for a call that has just ended and that has a saved contact;
+        // otherwise nothing happens.
+        if (currentState is CallStoreState.JustEnded) {
+            val contact = currentState.call.profile.contact
+
+            if (contact != null) {
+                AppStoreContext.context.startActivity(
+                    Intent(AppStoreContext.context, MainActivity::class.java).apply {
+                        // NEW_TASK is required because the start comes from a non-activity
+                        // context.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        action = "ephone.action.viewContact"
+                        putExtra("contactPlatformId", contact.contactId)
+                    }
+                )
+            }
+        }
+    }
+
+
+    override fun onBluetoothClicked()    {
+        withActiveCall { activeCall ->
+            val currentRoute = activeCall.callAudioState.route
+            // Toggles only between BLUETOOTH and EARPIECE, so any other current route, such as
+            // speaker, switches to BLUETOOTH.
+            val newRoute = if (currentRoute == AudioRoute.BLUETOOTH) {
+                AudioRoute.EARPIECE
+            } else {
+
+                AudioRoute.BLUETOOTH
+            }
+            callStore.dispatch(
+                CallStoreEvents.Requests.CallAudioRouteChangeRequested(newRoute)
+            )
+        }
+    }
+
+    override fun onMute() {
+        val currentState = callStore.currentState
+
+        // Ends the primary call while in a call. Idle and JustEnded return early, and any other
+        // state does nothing.
+        if (currentState is CallStoreState.Idle || currentState is CallStoreState.JustEnded) {
+            return
+        } else if (currentState is CallStoreState.InCall) {
+
+            callStore.dispatch(
+                CallStoreEvents.Requests.CallEndRequested(
+                    callId = currentState.primaryCall.id
+                )
+            )
+        }
+    }
+
+    override fun onSwap()  {
+
+        callStore.dispatch(
+            CallStoreEvents.Requests.CallSwapRequested
+        )
+    }
+
+    override fun onMerge()     {
+
+        callStore.dispatch(CallStoreEvents.Requests.CallMergeRequested)
+    }
+
+    override fun onAnswerClick()    {
+        callStore.dispatch(
+            CallStoreEvents.Requests.CallAcceptRequested
+        )
+    }
+
+    override fun onReject()    {
+
+        callStore.dispatch(
+            CallStoreEvents.Requests.CallRejectRequested
+        )
+    }
+
+    override fun onCallRemoved(callId: String)   {
+
+        callStore.dispatch(
+            CallStoreEvents.Requests.CallEndRequested(
+                callId = callId
+            )
+        )
+    }
+
+    override fun onSpeakerToggle() {
+        withCurrentCall { call ->
+            activityManagerStore.dispatch(ActivityManagerEvents.DestroyRequested("CallActivity"))
+            val phoneNumber = call.profile.phoneNumber
+            CollectionUtils.composeMessage(phoneNumber, null)
+        }
+    }
+
+    override fun onCallAdded(callId: String)    {
+
+        callStore.dispatch(
+            CallStoreEvents.Requests.CallSplitRequested(
+                callId = callId
+            )
+        )
+    }
+
+    override fun onKeypadClicked()    {
+        // Toggles the dialer pad between expanded and collapsed while in a call.
+        withActiveCall { activeCall ->
+            if (activeCall.isTelsaRioExpanded) {
+                callStore.dispatch(CallStoreEvents.TelsaRio.Collapsed)
+            } else {
+
+                callStore.dispatch(CallStoreEvents.TelsaRio.Expanded)
+            }
+        }
+    }
+
+    override fun onCallMenuOptionSelected() {
+        withCurrentCall { call ->
+
+            val phoneNumber = call.profile.phoneNumber
+            CollectionUtils.composeMessage(
+                phoneNumber,
+                null,
+            )
+        }
+    }
+
+    override fun onSendPackage() {
+        withCurrentCall { call ->
+            AppStoreContext.context.startActivity(
+                Intent(AppStoreContext.context, MainActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    action = "ephone.action.sendPackage"
+                    putExtra("number", call.profile.phoneNumber)
+                }
+            )
+        }
+    }
+
+    override fun onDeclineWithSms() {
+        withCurrentCall { currentCall ->
+            activityManagerStore.dispatch(ActivityManagerEvents.DestroyRequested("CallActivity"))
+            val phoneNumber = currentCall.profile.phoneNumber
+            // RenmeLixStore is resolved through Koin at click time rather than passed in the
+            // constructor.
+            val renmeLixStore: RenmeLixStore = get()
+            renmeLixStore.dispatch(
+                RenmeLixStoreEvents.SendEvents.Requested(
+                    number = phoneNumber,
+                    source = RenmeLixSource.ENDED_CALL,
+                )
+            )
+        }
+    }
+
+    override fun onWriteMessage()   {
+        val currentState = callStore.currentState
+
+        if (currentState is CallStoreState.InCall) {
+            callStore.dispatch(CallStoreEvents.Requests.CallRejectRequested)
+            // The reject is dispatched first. The message composer opens only if an incoming call
+            // with a number exists; otherwise only the reject happens.
+            currentState.incomingCall?.profile?.phoneNumber?.let { phoneNumber ->
+                CollectionUtils.composeMessage(phoneNumber, null)
+            }
+        }
+    }
+
+    override fun onMuteToggle() {
+        withCurrentCall { currentCall ->
+          val context = AppStoreContext.context
+            val number2 = currentCall.profile.phoneNumber
+          context.startActivity(
+              Intent(context, MainActivity::class.java).apply {
+                  flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                  action = "ephone.action.transferBalance"
+                  putExtra("number", number2)
+              }
+          )
+        }
+    }
+
+    override fun onEndCallClicked() {
+
+
+        callStore.toggleAudioRoute()
+    }
+
+    override fun onMiniModeToggle() {
+       withCurrentCall {
+           val currentState = callBlockingStore.currentState
+           // Block state is toggled by exact string match of the profile number against
+           // blockedNumbers.
+           val isBlocked = currentState.blockedNumbers.contains(it.profile.phoneNumber)
+           val event = if (isBlocked) CallBlockingEvent.UnblockNumberRequested(it.profile.phoneNumber)
+           else CallBlockingEvent.BlockNumberRequested(it.profile.phoneNumber)
+           callBlockingStore.dispatch(event)
+       }
+    }
+
+    override fun onTelsaRioKeyClicked(key: String)     {
+        withActiveCall { call ->
+            callStore.dispatch(
+                CallStoreEvents.TelsaRio.KeyPressed(
+                    character = key[0],
+                    callId = call.primaryCall.id,
+                )
+            )
+        }
+    }
+
+    override fun onBluetoothSelect()    {
+        val currentState = callStore.currentState
+
+        if (currentState is CallStoreState.JustEnded) {
+            AppStoreContext.context.startActivity(
+                Intent(AppStoreContext.context, MainActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    // Offered only after the call has ended; the ended call's number pre-fills the
+                    // new contact.
+                    action = "ephone.action.createContact"
+                    val number = currentState.call.profile.phoneNumber
+                    putExtra("number", number)
+                }
+            )
+        }
+    }
+
+    /**
+     * Runs block only while InCall. Every other state is a silent no-op.
+     */
+    fun withActiveCall(block: (CallStoreState.InCall) -> Unit) {
+        when (val currentState = callStore.currentState) {
+            is CallStoreState.InCall -> block(currentState)
+            else -> {
+
+            }
+
+        }
+    }
+
+    /**
+     * Unlike withActiveCall, this also runs just after a call ends. It passes primaryCall while
+     * InCall and the ended call after JustEnded.
+     */
+    fun withCurrentCall(block: (call: Call2) -> Unit) {
+        when (val currentState = callStore.currentState) {
+            is CallStoreState.InCall -> block(currentState.primaryCall)
+            is CallStoreState.JustEnded -> {
+                block(currentState.call)
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    override fun onShare() {
+      // Prefers the activity labelled "CallActivity" and falls back to the first live activity,
+      // because the chooser and the vCard query need an activity. With neither, onShare returns
+      // before anything is shared or closed.
+      val activity = (activityManagerStore.currentState.activities.firstOrNull { it.activity.label == "CallActivity" }?.activity) ?: (activityManagerStore.firstLiveActivity?.activity) ?: return
+      withCurrentCall {
+          val contactId = it.profile.contact?.contactId
+          if (contactId != null) {
+              coroutineScope.launch {
+                  // The contact query runs on IO, and the result comes back on Main before
+                  // startActivity is called.
+                  val uriResult = withContext(Dispatchers.IO) {
+                      ContactVcfUriQuery(activity, contactId).execute()
+                  }
+                  // An Empty result shares nothing and does not fall back to sharing the number.
+                  when (uriResult) {
+                      is Empty -> {
+                      }
+
+                      is Loaded -> {
+                          val uri = uriResult.value
+                          val intent = Intent(Intent.ACTION_SEND).apply {
+                              setType("text/x-vcard")
+                              putExtra(Intent.EXTRA_SUBJECT, "Contact")
+                              putExtra(Intent.EXTRA_STREAM, uri)
+                          }
+                          activity.startActivity(
+                              Intent.createChooser(intent, "Share Contact")
+                          )
+                      }
+                  }
+              }
+          } else {
+              val phoneNumber = it.profile.phoneNumber
+              // With no saved contact, the bare phone number is shared as plain text.
+              ShareCompat.IntentBuilder(activity).apply {
+                  setText(phoneNumber)
+                  setType("text/plain")
+              }.startChooser()
+          }
+          // Dispatched on both branches. In the contact branch it runs right after the launch,
+          // without waiting for the vCard lookup or its chooser.
+          activityManagerStore.dispatch(ActivityManagerEvents.DestroyRequested("CallActivity"))
+      }
+    }
+
+    override fun onCallMenuDismissed() {
+        AppStoreContext.context.startActivity(
+            Intent(Intent.ACTION_DIAL).apply {
+                // NEW_TASK is required because the dialer is started from a non-activity context.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
+        )
+    }
+
+    override fun onCallAgain()  {
+        withCurrentCall { call ->
+
+            coroutineScope.launch {
+
+                call.callAgain(this@DefaultCallViewControllerImpl)
+
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.jalvelio.ephone.modules.call.presentation.components.notification
+
+import android.app.Service
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import app.ephone.call.core.usecases.CallableString
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ui.common.toast
+import app.renmelix.RenmeLixSource
+import com.google.android.gms.common.api.internal.u2_2
+import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
+import concurrency.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import model.Empty
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import app.data.PhoneNormalizer
+import reporting.ErrorReporter
+import app.ussd.runner.GoalExecutor
+import telephony.CallScreenItem
+import utils.CollectionUtils
+
+/**
+ * A [Service] that handles actions from missed call notifications.
+ * This handles the background tasks related to missed call notifications, such as
+ * dismissing notification groups, sending messages, or initiating calls.
+ */
+class MissedCallNotificationActionsService : Service() , KoinComponent{
+
+    val scope by lazy { CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main) }
+
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return Binder()
+    }
+
+
+    /**
+     * Android passes a null intent when it restarts a sticky service after killing it. There is no
+     * action to run then, so the service just stays started.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent == null) {
+            return START_STICKY
+        }
+        val extrasBundle = intent.extras
+        // Get phone number from intent
+        val number = extrasBundle?.getString("number")
+        // Get notification ID from intent
+        val notificationId = u2_2.u0(extrasBundle?.getInt("notificationId"))
+        // Only "groupDismissed" may go on without a number. Every other action needs a non-null,
+        // non-blank number. The check is true when the number is null or blank.
+        if (intent.action != "groupDismissed" && number?.isBlank() != false) {
+            // Do nothing if number is null or blank unless the action is to dismiss the group
+            return START_STICKY
+        }
+        // Normalize phone number
+        val phoneNumber = PhoneNormalizer.normalizeNumber(number.orEmpty())
+        // An action not listed here dispatches nothing and still returns START_STICKY.
+        when (intent.action) {
+            "groupDismissed" -> {
+                // A group dismissal carries no notification id or number, only Empty.
+                CallStore2.dispatch(
+                    CallStoreEvents.Requests.MissedCallDismissRequested(Empty)
+                )
+            }
+
+            "missedCallDismissed" -> {
+                // Notify CallStore that the missed call has been dismissed
+                CallStore2.dispatch(
+                    CallStoreEvents.Requests.MissedCallDismissRequested(
+                        notificationId = notificationId,
+                        number = u2_2.u0(phoneNumber),
+                    )
+                )
+            }
+
+            "call" -> {
+                // The notification is dismissed before the call is attempted, so it clears even if
+                // the number later proves invalid.
+                CallStore2.dispatch(
+                    CallStoreEvents.Requests.MissedCallDismissRequested(
+                        notificationId = notificationId
+                    )
+                )
+                scope.launch {
+                    val number = CallableString.normalize(phoneNumber)
+
+                    // A null from normalize skips the call and falls through to the report and the
+                    // toast below.
+                    number?.let {
+
+                        val executor = get<GoalExecutor>()
+
+
+                        // Use GoalExecutor to perform the call task
+
+                        val result = executor.execute(CallScreenItem.Outgoing, number)
+
+                        // Only a non-null result counts as success. A null result is reported as
+                        // an invalid number as well.
+                        if (result != null) return@launch
+                    }
+
+                    ErrorReporter.getInstance()
+                        .report(InvalidPhoneNumber(phoneNumber))
+                    // The toast is posted on the main dispatcher.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        "Invalid Number".toast(long = true)
+                    }
+
+                }
+            }
+
+            "sendMessage" -> {
+                // Dismiss the notification
+                CallStore2.dispatch(
+                    CallStoreEvents.Requests.MissedCallDismissRequested(
+                        notificationId
+                    )
+                )
+                CollectionUtils.toMessage(phoneNumber, "")
+            }
+
+            "sendRenmeLix" -> {
+                // Dismiss the notification
+                CallStore2.dispatch(
+                    CallStoreEvents.Requests.MissedCallDismissRequested(
+                        notificationId
+                    )
+                )
+                // Send a "Call Me Back" request via RenmeLixStore
+                get<RenmeLixStore>().dispatch(
+                    RenmeLixStoreEvents.SendEvents.Requested(
+                        phoneNumber,
+                        RenmeLixSource.INTENT_FIRED
+                    )
+                )
+            }
+        }
+
+        // Every handled action ends here with START_STICKY.
+        return START_STICKY
+    }
+
+    data class InvalidPhoneNumber(val phoneNumber: String) : Exception(phoneNumber)
+}

@@ -1,0 +1,29 @@
+package com.jalvelio.ephone.modules.callLog.presentation.composables
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import app.calllog.EmptyHistoryView
+
+/**
+ * Composable item content for a lazy list; shows EmptyHistoryView and passes onClick through to it
+ * unchanged.
+ */
+class CallLogActionItem(
+    private val onClick:()->Unit
+):@Composable (LazyItemScope)->Unit{
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Pins the content to the top-start corner of the item.
+        Box(
+            contentAlignment = Alignment.TopStart,
+            modifier = f_2.g(scope.a())
+        ){
+            EmptyHistoryView(
+                onClick = onClick
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
+
+import app.ephone.navigation.routes.ContactFormRouteParam
+import app.ephone.navigation.state.NavigationStore
+import app.contact.detail.NonContactDetailPageModel
+import routes.ContactFormPageRoute
+import routing.Destination.RouteDestination
+
+/**
+ * Opens the contact form in edit mode with this page's single number prefilled. Nothing else from
+ * the model is passed along.
+ */
+class ContactFormNavigation(val model: NonContactDetailPageModel) : () -> Unit {
+    override fun invoke() {
+        NavigationStore.push(
+            RouteDestination(
+                route = ContactFormPageRoute,
+                routeParam = ContactFormRouteParam(
+                    phoneNumbers = listOf(model.phoneNumber),
+                    isEdit = true
+                )
+            )
+        )
+    }
+}

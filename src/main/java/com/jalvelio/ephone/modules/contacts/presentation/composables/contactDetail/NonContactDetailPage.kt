@@ -1,0 +1,202 @@
+package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+
+import app.ephone.call.core.usecases.CallableString
+
+import app.ephone.call.core.state.callBlocking.CallBlockingEvent
+import app.ephone.call.core.state.callBlocking.CallBlockingStore
+import app.ephone.libs.permission.state.PermissionStore
+
+import calllog.CallLogPageEvents
+import eltador.CallLogPageStore
+import calllogsource.CallLogSource
+import calllogstate.rememberCallLogState
+
+import com.google.android.gms.common.api.internal.u2_2
+import com.jalvelio.ephone.modules.callLog.presentation.composables.CallLogsList
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvents
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+
+import app.contact.detail.ContactActionComposables
+import app.contact.detail.ContactNavigator
+import app.contact.detail.NonContactDetailPageModel
+
+import errorreporting.ErrorReporter
+import app.ui.common.ModalDialog
+import app.ui.common.DoToastEffect
+import blocking.BlockNumberDialog
+import blocking.UnblockNumberDialog
+
+import kotlinx.coroutines.launch
+
+import org.koin.androidx.compose.get
+
+import permission2.CallLogRead
+import permission2.ContactsRead
+import permission2.PermissionResult
+
+import storestate.observeState
+
+@Composable
+internal fun NonContactDetailPage(
+    model: NonContactDetailPageModel,
+    controller: ContactNavigator
+) {
+    // Resolved from Koin on each recomposition; deletions below are dispatched to this shared
+    // call-log page store.
+    val store = get<CallLogPageStore>()
+    val callLogSource = get<CallLogSource>()
+    val fullTelsaRioStore = get<FullTelsaRioStore>()
+    val callLogPageState by rememberCallLogState(callLogSource)
+    val permStore = observeState(store = PermissionStore)
+    // Needs both the call-log and the contacts read grants; any status other than Granted for
+    // either one hides the list behind the permission prompt.
+    val hasCallLogReadPermission =
+        permStore.value.statusOf(CallLogRead) == PermissionResult.Granted &&
+                permStore.value.statusOf(ContactsRead) == PermissionResult.Granted
+    val coroutineScope = rememberCoroutineScope()
+    // Matching below uses plain equality against this one number, so the same number written in
+    // another format is not matched.
+    val phoneNumbers = listOf(model.phoneNumber)
+
+    // Keyed on the call-log list, so the filter is rebuilt whenever a new list instance arrives.
+    val contactCallLogs by remember(callLogPageState.callLogs) {
+        derivedStateOf {
+            // keep only the call logs of this number, then drop groups left empty
+            val filteredCallLogList = u2_2.G(callLogPageState.callLogs) { callLog ->
+                callLog.phoneNumber in phoneNumbers
+            }
+            filteredCallLogList.filter { it.value.isNotEmpty() }
+        }
+    }
+    val blockingStore = get<CallBlockingStore>()
+
+    val state by observeState(store = blockingStore)
+
+    // Rebuilt on each new blocking state; true only when this exact number is in the blocked set.
+    val blockedState by remember(state) {
+        derivedStateOf {
+            state.blockedNumbers.contains(model.phoneNumber)
+        }
+    }
+    // The dialog shows only while the store holds a block confirmation. Every dismiss path goes
+    // through ClearConfirmation, so closing is driven by the store.
+    state.blockNumberConfirmation.component1()?.let { data ->
+        ModalDialog(
+            onDismiss = {
+                coroutineScope.launch {
+                    blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                }
+            }
+        ) {
+            BlockNumberDialog(
+                data = data, isLoading = state.changingBlockState,
+                onDismiss = {
+                    coroutineScope.launch {
+                        blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                    }
+                },
+                onConfirm = { label ->
+                    coroutineScope.launch {
+                        // Blocks the number held in the confirmation, which is not necessarily
+                        // model.phoneNumber.
+                        blockingStore.dispatch(
+                            CallBlockingEvent.Block(
+                                phoneNumber = data,
+                                label = label
+                            )
+                        )
+                    }
+                }
+            )
+        }
+    }
+
+    // Shown only while an unblock confirmation is pending; it closes the same way as the block
+    // dialog.
+    state.unblockNumberConfirmation.component1()?.let { data ->
+        ModalDialog(
+            onDismiss = {
+                coroutineScope.launch {
+                    blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                }
+            }
+        ) {
+            UnblockNumberDialog(
+                data = data,
+                isLoading = state.changingBlockState,
+                onDismiss = {
+                    coroutineScope.launch {
+                        blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                    }
+                },
+                onConfirm = {
+                    coroutineScope.launch {
+                        blockingStore.dispatch(CallBlockingEvent.Unblock(phoneNumber = data))
+                    }
+                },
+            )
+        }
+    }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        item {
+            ContactDetailItem(
+                contact = model, actions = controller,
+                showContent = blockedState,
+                scope = coroutineScope
+            )
+        }
+
+        // Other page-state fields are kept as they are; only the call logs are swapped for this
+        // number's non-empty groups.
+        CallLogsList(
+            callLogPageState.copy(callLogs = contactCallLogs),
+            hasPermissions = hasCallLogReadPermission,
+            onPermissionRequestContent = ContactActionComposables.permissionRequiredHostContent,
+            deleteCallLog = { logId ->
+                coroutineScope.launch {
+                    store.dispatch(CallLogPageEvents.DeleteAction(logId))
+                }
+            },
+            onCollapseDialer = {
+                fullTelsaRioStore.dispatch(FullTelsaRioEvents.Collapse)
+            }
+        )
+    }
+
+}
+
+/**
+ * Calls function only when the number normalizes. Otherwise it reports InvalidPhoneNumber, shows a
+ * toast, and function is never run.
+ */
+suspend fun checkNumberThenPerform(
+    phoneNumber: String,
+    function: suspend (CallableString) -> Unit
+) {
+    var callableString =
+        CallableString.normalizeOrNull(phoneNumber)
+    if (callableString != null) {
+        function.invoke(callableString)
+    } else {
+        ErrorReporter.getInstance().report(
+            InvalidPhoneNumber(phoneNumber)
+        )
+        DoToastEffect("Invalid Number", true)
+    }
+}
+
+/**
+ * The raw, unnormalized input becomes the exception message.
+ */
+data class InvalidPhoneNumber(val phoneNumber: String) : Exception(phoneNumber)

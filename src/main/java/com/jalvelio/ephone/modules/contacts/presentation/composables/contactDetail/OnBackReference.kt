@@ -1,0 +1,15 @@
+package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
+
+import app.contact.detail.ContactNavigator
+
+/**
+ * Callback object that forwards to the navigator's back action.
+ */
+class OnBackReference(
+    private val controller: ContactNavigator,
+) : () -> Unit {
+
+    override operator fun invoke() {
+        controller.onBack()
+    }
+}

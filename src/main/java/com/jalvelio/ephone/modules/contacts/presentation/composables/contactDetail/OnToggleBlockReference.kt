@@ -1,0 +1,14 @@
+package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
+
+import app.contact.detail.ContactNavigator
+
+/**
+ * Callback object that forwards to the navigator's block toggle.
+ */
+class OnToggleBlockReference(
+    private val controller: ContactNavigator,
+) : () -> Unit {
+    override operator fun invoke() {
+        controller.onToggleBlock()
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
+
+import androidx.compose.runtime.MutableState
+import app.renmelix.RenmeLixSource
+import app.contacts.Contact
+import app.contacts.PhoneLabel
+import app.contacts.PhoneNumber2
+import app.contacts.cleanFieldOrEmpty
+import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import i18n.translate
+import w8.ContactItem
+import optional.Optional
+import org.koin.core.context.GlobalContext
+import toast.Toaster
+
+/**
+ * Requests a call back to the only number, or to the one the user picks among several; with none,
+ * a toast is shown.
+ */
+suspend fun RenmeLixRequestAction(
+    contact: MutableState<Contact?>
+) {
+    // Throws when the state holds no contact.
+    val c2 = ContactDetailPage.stateToContact(contact)!!
+    val phones2 = c2.phones
+    when {
+        phones2.isEmpty() -> {
+            Toaster.show("app.contact.has_no_phone".translate())
+        }
+
+        phones2.size == 1 -> {
+            val phone = phones2[0]
+            // The store is resolved from the global Koin container at call time, so Koin must be
+            // started before this runs.
+            val koin = GlobalContext.get()
+            val renmeLixStore: RenmeLixStore = koin.get()
+            renmeLixStore.dispatch(
+                RenmeLixStoreEvents.SendEvents.Requested(
+                    callBackNumber = phone.value,
+                    source = RenmeLixSource.CONTACT_ACTIONS
+                )
+            )
+        }
+
+        else -> {
+            val itemType = phones2.map { ContactItem(it.type.getLabel(), it.value, it.primary) }
+            val result = ContactItemDiscriminatorStore.Instance.awaitSelection(
+                contactId = c2.contactId,
+                contactName = c2.name.cleanFieldOrEmpty(),
+                contactItems = itemType
+            )
+
+            // Without a Loaded selection no request is sent.
+            if (result is Optional.Loaded) {
+                // Throws if the chosen label does not map back through fromLabel.
+                val type = PhoneLabel.fromLabel(result.value.type)!!
+                val phoneNumber = PhoneNumber2.create(
+                    phoneType = type,
+                    value = result.value.value,
+                    isPrimary = result.value.isPrimary
+                )
+                val koin = GlobalContext.get()
+                val renmeLixStore: RenmeLixStore = koin.get()
+                renmeLixStore.dispatch(
+                    RenmeLixStoreEvents.SendEvents.Requested(
+                        callBackNumber = phoneNumber.value,
+                        source = RenmeLixSource.CONTACT_ACTIONS
+                    )
+                )
+            }
+        }
+    }
+}

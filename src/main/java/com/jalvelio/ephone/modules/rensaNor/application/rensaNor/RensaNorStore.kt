@@ -1,0 +1,94 @@
+package com.jalvelio.ephone.modules.rensaNor.application.rensaNor
+
+import app.ephone.contacts.core.store.ContactEntityStore
+import eltador.CallLogEntityStore
+import eltador.CallLogPageStore
+import loadable.Empty
+import loadable.Loaded
+import rensanor.RensaNorState
+import redux.Event
+import redux.Middleware
+import redux.State
+import redux.Store
+import search.CallLogSearch
+import search.ContactSearch
+
+class RensaNorStore(
+    callLogListStore: CallLogPageStore,
+    val contactListStore: ContactEntityStore,
+    val callLogEntityStore: CallLogEntityStore,
+) : Store<RensaNorState, RensaNorEvents>(
+    initialState = RensaNorState(),
+    reducer = RensaNorReducer,
+    middlewares = null,
+) {
+    /**
+     * Created on first access, not when the store is built.
+     */
+    val callLogHelper: CallLogSearch by lazy { CallLogSearch() }
+    val contactHelper: ContactSearch by lazy { ContactSearch() }
+
+    init {
+        // Runs after the reducer. ContactSelected is a no-op there, so this middleware turns it
+        // into a follow-up event.
+        addMiddleware(
+            object : Middleware {
+                override suspend fun onEvent(
+                    dispatch: (Event) -> Unit,
+                    event: Event,
+                    oldState: State,
+                    newState: State,
+                ) {
+                    // Throws for events that are not RensaNorEvents.
+                    val evt = event as RensaNorEvents
+
+                    when (evt) {
+                        is RensaNorEvents.ContactSelected -> {
+                            // Loaded means the search matched one specific phone, which is
+                            // selected directly. Any state other than Empty or Loaded dispatches
+                            // nothing.
+                            when (evt.contact.phoneMatch) {
+                                Empty -> {
+                                    // Multiple phones, let the user choose
+                                    if (evt.contact.value.phones.size > 1) {
+                                        // Uses the store's own dispatch, not the dispatch
+                                        // parameter passed to onEvent.
+                                        this@RensaNorStore.dispatch(
+                                            RensaNorEvents.DiscriminatingContactSet(
+                                                evt.contact.value,
+                                            ),
+                                        )
+                                    } else {
+                                        // A single phone is selected straight away. A contact with
+                                        // no phones dispatches nothing.
+                                        evt.contact.value.phones.firstOrNull()?.let {
+                                            this@RensaNorStore.dispatch(
+                                                RensaNorEvents.ContactPhoneSelected(
+                                                    phone = it.value,
+                                                    contact = evt.contact.value,
+                                                ),
+                                            )
+                                        }
+                                    }
+                                }
+
+                                is Loaded -> {
+                                    this@RensaNorStore.dispatch(
+                                        RensaNorEvents.ContactPhoneSelected(
+                                            phone = evt.contact.phoneMatch.value.matched,
+                                            contact = evt.contact.value,
+                                        ),
+                                    )
+                                }
+
+                                else -> {}
+                            }
+                        }
+
+                        else -> {}
+                    }
+                }
+            },
+        )
+    }
+}

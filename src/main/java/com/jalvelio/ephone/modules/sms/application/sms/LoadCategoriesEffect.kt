@@ -1,0 +1,15 @@
+package com.jalvelio.ephone.modules.sms.application.sms
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadCategoriesEffect(
+    private val onEvent: (SmsEvents) -> Unit,
+    private val effects: SmsEventHandler,
+) {
+    suspend operator fun invoke() {
+        val languages =
+            withContext(Dispatchers.IO) { effects.categoryRepository.getLanguages() }
+        onEvent(SmsEvents.CategoryEvents.LoadCategoriesEvents.Succeeded(languages))
+    }
+}

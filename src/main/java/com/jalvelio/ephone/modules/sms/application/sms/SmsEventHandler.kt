@@ -1,0 +1,465 @@
+package com.jalvelio.ephone.modules.sms.application.sms
+
+import android.content.Context
+import android.provider.Settings
+import app.ephone.navigation.routes.PasscodeRoutes
+import app.ephone.navigation.state.NavigationStore
+import coroutine.CoroutineScopes
+import app.data.state.LoadEvent
+import event.ShowEvent
+import app.sms.flow.SmsState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import lock3.LockStore
+import navigation.NavDestination
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import redux.Event
+import redux.EventDispatchFunction
+import redux.Middleware
+import redux.State
+import repository.CategoryFeatureApi
+import repository.MessageFeatureApi
+import repository.ThreadFeatureApi
+import settings.SmsSettingService
+import app.ui.common.DoToastEffect
+import translation.formatTemplate
+
+/**
+ * Middleware for the SMS store. It runs after the reducer, so it reads newState and starts side
+ * effects. Repository work is launched on scope and is not awaited, so onEvent returns before that
+ * work finishes.
+ */
+class SmsEventHandler(
+    private val smsCategoryRepository: CategoryFeatureApi,
+    private val smsThreadRepository: ThreadFeatureApi,
+    private val smsMessageRepository: MessageFeatureApi,
+    private val smsSettingService: SmsSettingService
+
+) : Middleware, KoinComponent {
+    /**
+     * Resolved from Koin when the handler is built, so a Context must already be registered at
+     * that point.
+     */
+    private val context: Context =
+        this.get()
+
+    /**
+     * The scope is created on the first launched effect, with Main for both dispatchers.
+     */
+    private val scope by lazy {
+        CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main)
+    }
+
+    /**
+     * Read once at construction. The same id is used for LockStore checks and the lock page
+     * parameter.
+     */
+    private val deviceId = Settings.Secure.getString(context.contentResolver, "android_id")
+
+    override suspend fun onEvent(
+        dispatch: EventDispatchFunction,
+        event: Event,
+        state: State,
+        newState: State
+    ) {
+        // These casts throw ClassCastException for any other event or state type, so this
+        // middleware must only be registered on the SMS store.
+        event as SmsEvents
+        state as SmsState
+        newState as SmsState
+        when (event) {
+            is SmsEvents.CategoryEvents -> when (event) {
+                is SmsEvents.CategoryEvents.LoadCategoriesEvents.Requested -> {
+                    scope.launch {
+                        LoadCategoriesEffect(
+                            dispatch = dispatch,
+                            categoryRepository = smsCategoryRepository
+                        )
+                    }
+                }
+
+                is SmsEvents.CategoryEvents.EditCategoryEvents.SaveRequested -> {
+                    scope.launch {
+                        SaveCategoryEffect(
+                            repository = smsCategoryRepository,
+                            event = event,
+                            dispatch = dispatch
+                        )
+                    }
+                }
+
+                is SmsEvents.CategoryEvents.ThreadListEditorEvents.UpdateRequested -> {
+                    scope.launch {
+                        ThreadListUpdateEffect(
+                            newState, repository = smsCategoryRepository,
+                            dispatch = dispatch
+                        )
+                    }
+
+                }
+
+                is SmsEvents.CategoryEvents.DeleteEvents.Confirmed -> {
+                    scope.launch {
+                        DeleteCategoryEffect(
+                            repository = smsCategoryRepository,
+                            event = event,
+                            dispatch = dispatch
+                        )
+                    }
+                }
+
+            }
+
+            is SmsEvents.ThreadEvents -> {
+                event.handleThreadEvents(newState, dispatch)
+            }
+
+            is SmsEvents.LockEvents -> {
+                when (event) {
+                    // LockSmsPage and UnlockSmsPage have no side effect in this middleware.
+                    SmsEvents.LockEvents.LockSmsPage -> {}
+                    is SmsEvents.LockEvents.SetLockSmsSetting -> {
+                        // Written straight to the settings service, not launched, so onEvent waits
+                        // for this call.
+                        smsSettingService.setLockSmsSettings(event.lock)
+                    }
+
+                    SmsEvents.LockEvents.UnlockSmsPage -> {}
+                    SmsEvents.LockEvents.LockSmsPageRequested -> {
+                        // A state that is not yet loaded counts as unlocked, so LockSmsPage is
+                        // dispatched then too. This check stops LockSmsPage from being dispatched
+                        // again when the page is already locked.
+                        if (newState.smsPageLocked.dataOrNull() != true) dispatch(SmsEvents.LockEvents.LockSmsPage)
+                    }
+
+                    SmsEvents.LockEvents.UnlockSmsPageRequested -> {
+                        // The lock page is pushed only when the page is known to be locked. An
+                        // unlocked or unloaded state does nothing.
+                        if (newState.smsPageLocked.dataOrNull() == true) NavigationStore.push(
+                            NavDestination.RouteDestination(
+                                PasscodeRoutes.lockPageRoute, PasscodeRoutes.LockPageRouteParam(
+                                    deviceId
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun SmsEvents.ThreadEvents.handleThreadEvents(
+        newState: SmsState,
+        dispatch: EventDispatchFunction
+    ) {
+        when (this) {
+            is SmsEvents.ThreadEvents.DataLoadEvents -> {
+                val event = this
+                if (event.value is LoadEvent.ObserveRequested) {
+                    // Only ObserveRequested shows InvitesEventFlow; other load events skip it.
+                    smsThreadRepository.eventBus.show(ShowEvent(InvitesEventFlow))
+                }
+                // Ask for the SMS page lock when locking is enabled and a lock is set up
+                if (smsSettingService.getLockSmsSettings() && newState.smsPageLocked.isNotSet) {
+                    // The page lock is only requested when a passcode exists for this device.
+                    // Without one, the page stays open and no prompt is shown.
+                    if (LockStore.isLockSetup(deviceId = deviceId)) {
+                        dispatch(SmsEvents.LockEvents.LockSmsPageRequested)
+                    }
+                }
+            }
+
+            is SmsEvents.ThreadEvents.DeleteEvents.Confirmed -> {
+                val event = this
+                // The effect receives the whole post-reduce state and the setting service, not
+                // just the event ids.
+                scope.launch {
+                    DeleteThreadsEffect(
+                        newState,
+                        smsMessageRepository,
+                        dispatch,
+                        smsSettingService
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.PinEvents.Pinned -> {
+                val event = this
+                // The map holds the current threads keyed by id. Ids that are not in the list are
+                // skipped, not added. For example, with threads [a, b] and ids [b, c], only b
+                // becomes pinned. If two threads share an id, the last one wins.
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                for (id in event.ids) {
+                    threads[id]?.let { threads[id] = it.copy(isPinned = true) }
+                }
+                scope.launch {
+                    PinThreadsEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.PinEvents.Unpinned -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                for (id in event.ids) {
+                    threads[id]?.let { threads[id] = it.copy(isPinned = false) }
+                }
+                scope.launch {
+                    UnpinThreadsEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.PinEvents.Toggle -> {
+                val event = this
+                // The map is passed unchanged, so the toggle effect decides the new pin value
+                // itself.
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    TogglePinRoutine(
+                        repository = smsMessageRepository,
+                        event = event,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.MuteEvents.Muted -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                for (id in event.ids) {
+                    threads[id]?.let { threads[id] = it.copy(isMuted = true) }
+                }
+                scope.launch {
+                    MuteThreadsEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.MuteEvents.Unmuted -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                for (id in event.ids) {
+                    threads[id]?.let { threads[id] = it.copy(isMuted = false) }
+                }
+                scope.launch {
+                    UnmuteThreadsEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.MuteEvents.Toggle -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsMuteToggleEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.BlockEvents.Block -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsBlockEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.BlockEvents.Unblock -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsUnblockEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.BlockEvents.Toggle -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsBlockToggleEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.ArchiveEvents.Archive -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsArchiveEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.ArchiveEvents.Unarchive -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsUnarchiveEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.ArchiveEvents.Toggle -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsArchiveToggleEffect(
+                        event,
+                        smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.ThreadLockEvents.LockRequested -> {
+                val event = this
+                val navigationStore = this@SmsEventHandler.get<NavigationStore>()
+                if (LockStore.isLockSetup(deviceId = deviceId)) {
+                    // A lock already exists, so Lock is dispatched without a passcode prompt. map
+                    // only runs when deleteFromPlatform holds a value; when it is not set, no Lock
+                    // is dispatched.
+                    event.deleteFromPlatform
+                        .map { dispatch(SmsEvents.ThreadEvents.ThreadLockEvents.Lock(event.ids, it)) }
+                } else if (!event.deleteFromPlatform.isNotSet) {
+                    val title = formatTemplate(key = "app.lock.not_setup")
+                    GlobalScope.launch(Dispatchers.Main) {
+                        // The second argument is true only for titles shorter than 20 characters.
+                        DoToastEffect(title, title.length < 20)
+                    }
+                    val passcodeStatus: PasscodeRoutes.PasscodeStatus
+                    val navigationResult = navigationStore.pushAndAwait(
+                        NavDestination.RouteDestination(
+                            routing = PasscodeRoutes.lockPageRoute,
+                            param = PasscodeRoutes.LockPageRouteParam(
+                                deviceId = deviceId,
+                                resetPin = null,
+                            )
+                        ),
+                        removeCurrentPage = true
+                    )
+                    // The cast throws if the lock page finishes with anything other than a
+                    // PasscodeStatus.
+                    passcodeStatus = navigationResult as PasscodeRoutes.PasscodeStatus
+                    if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp) {
+                        val title = formatTemplate(key = "app.lock.not_setup")
+                        GlobalScope.launch(Dispatchers.Main) {
+                            DoToastEffect(title, title.length < 20)
+                        }
+                    }
+
+                    if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeVerified) {
+
+                        // Setup is checked again after verification. Lock is dispatched only if a
+                        // lock now exists; otherwise the not-set-up toast is shown again.
+                        if (LockStore.isLockSetup(deviceId = deviceId)) {
+
+                            event.deleteFromPlatform
+                                .map { dispatch(SmsEvents.ThreadEvents.ThreadLockEvents.Lock(event.ids, it)) }
+                        } else {
+                            val title = formatTemplate(key = "app.lock.not_setup")
+                            GlobalScope.launch(Dispatchers.Main) {
+                                DoToastEffect(
+                                    title,
+                                    title.length < 20
+                                )
+                            }
+                        }
+
+
+                    }
+                }
+
+            }
+
+            is SmsEvents.ThreadEvents.ThreadLockEvents.Lock -> {
+                val event = this
+                // Built from the post-reduce thread list, in the same way as the pin and mute
+                // maps.
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    SmsThreadLockEffect(
+                        event = event,
+                        repository = smsMessageRepository,
+                        state = threads
+                    )
+                }
+            }
+
+            is SmsEvents.ThreadEvents.ThreadLockEvents.UnlockRequested -> {
+                val event = this
+                val navigationStore = this@SmsEventHandler.get<NavigationStore>()
+                val passcodeStatus: PasscodeRoutes.PasscodeStatus
+                // Unlocking always asks for the passcode, even when no lock is set up. The
+                // positional true is the same removeCurrentPage flag named in the lock branch.
+                val navigationResult = navigationStore.pushAndAwait(
+                    NavDestination.RouteDestination(
+                        routing = PasscodeRoutes.lockPageRoute,
+                        param = PasscodeRoutes.LockPageRouteParam(
+                            deviceId = deviceId,
+                            resetPin = null
+                        )
+                    ),
+                    true
+                )
+                passcodeStatus = navigationResult as PasscodeRoutes.PasscodeStatus
+                if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp) {
+                    val title = formatTemplate(key = "app.lock.incorrect_pin")
+                    GlobalScope.launch(Dispatchers.Main) {
+                        DoToastEffect(title, title.length < 20)
+                    }
+                } else if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeVerified) {
+                    // Unlock is dispatched only on PasscodeVerified. Any other status leaves the
+                    // threads locked.
+                    dispatch(SmsEvents.ThreadEvents.ThreadLockEvents.Unlock(event.ids))
+                }
+
+            }
+
+            is SmsEvents.ThreadEvents.ThreadLockEvents.Unlock -> {
+                val event = this
+                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                scope.launch {
+                    UnlockThreadsEffect(
+                        event, smsMessageRepository,
+                        threads
+                    )
+                }
+            }
+        }
+    }
+}

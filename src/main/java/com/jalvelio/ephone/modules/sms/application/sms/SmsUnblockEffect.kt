@@ -1,0 +1,22 @@
+package com.jalvelio.ephone.modules.sms.application.sms
+
+import app.message.state.SmsThread
+import kotlinx.coroutines.CoroutineScope
+
+internal class SmsUnblockEffect(
+    private val effects: SmsEventHandler,
+    private val events: SmsEvents.ThreadEvents,
+    private val threads: Map<String, SmsThread>
+) {
+    /**
+     * events must be an Unblock event or the cast throws, and ids missing from threads are dropped
+     * silently.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        effects.threadRepository.updateThreads(
+            ids = (events as SmsEvents.ThreadEvents.BlockEvents.Unblock).ids.mapNotNull {
+                threads[it]
+            }
+        )
+    }
+}

@@ -1,0 +1,142 @@
+package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
+
+import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
+import app.ephone.navigation.routes.ContactFormRouteParam
+import app.ephone.navigation.routes.CreditPageRouteParam
+import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.telecom.balance.state.BalanceRequestEvents
+import app.ephone.telecom.balance.state.BalanceRequestStore
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
+import app.balance_transfer.store.BalanceTransferStore
+import app.renmelix.RenmeLixSource
+import navigation2.KoinHolder
+import dialeraction.DialerAction
+import app.telsario.flow.FullTelsaRioState
+import navigation.NavDestination
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import phonenumber.normalize
+import app.analytics.recharge.RechargeStore
+import redux.Event
+import redux.Middleware
+import redux.State
+import routes.ContactFormPageRoute
+import routes.CreditPageRoute
+import routes.PrileZoPageRoute
+import telephony.dial
+import sk.UssdStep
+
+/**
+ * Effect handler for the FullTelsaRio.
+ * Performs the side effects of dispatched dialer pad actions, such as navigation and dispatching to other stores.
+ */
+class FullTelsaRioEffectHandler : Middleware, KoinComponent {
+
+    /**
+     * Handles events by performing side effects.
+     *
+     * @param api Dispatch function
+     * @param event Incoming event
+     * @param prevState Previous state
+     * @param currentState Current state
+     */
+    override suspend fun onEvent(api: (Event) -> Unit, event: Event, prevState: State, currentState: State) {
+        // These casts throw for any other event or state type, so this middleware must only
+        // receive full dialer pad events and state.
+        val fullTelsaRioEvent = event as FullTelsaRioEvent
+        val currState = prevState as FullTelsaRioState
+        val prevFullTelsaRioState = currentState as FullTelsaRioState
+        when(fullTelsaRioEvent) {
+            is FullTelsaRioEvent.TelsaRioActionDispatched -> {
+                // Only TelsaRioActionDispatched causes side effects. The reducer also collapses
+                // the pad for this event, so every action below runs after the pad is collapsed.
+                when(fullTelsaRioEvent.action) {
+                    is DialerAction.Close -> {}
+                    is DialerAction.RenmeLix -> {
+                        // The request is tagged with the DIALER_PAD source so the call-me-back
+                        // flow can tell where it came from.
+                        get<RenmeLixStore>()
+                            .dispatch(RenmeLixStoreEvents.SendEvents.Requested(number = fullTelsaRioEvent.action.number, source = RenmeLixSource.DIALER_PAD))
+
+                    }
+                    is DialerAction.Dial -> {
+                        dial(fullTelsaRioEvent.action.number, null)
+                    }
+                    is DialerAction.Recharge -> {
+                        get<RechargeStore>()
+                            .dispatch(RechargeEvent.RechargeOpenRequested())
+                    }
+                    is DialerAction.Transfer -> {
+                        // The amount is passed through unchanged, and the origin marks the
+                        // transfer as started from the dialer pad.
+                        get<BalanceTransferStore>().dispatch(BalanceTransferStoreEvents.TransferInitiated(
+                            amount = fullTelsaRioEvent.action.amount,
+                            origin = UssdStep.DIALER_PAD
+                        ))
+                    }
+                    is DialerAction.Dismiss -> {}
+                    is DialerAction.AddContact -> {
+                        // Navigation goes through the global Koin instance rather than this
+                        // component's get(). If Koin has not been started, this throws
+                        // IllegalStateException and no navigation happens.
+                        val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
+                        e_2.i(
+                            koin.get<NavigationStore>(),
+                            NavDestination.RouteDestination(
+                                route = ContactFormPageRoute,
+                                param = ContactFormRouteParam(phoneNumber = fullTelsaRioEvent.action.number.normalize())
+                            )
+                        )
+                    }
+
+                    is DialerAction.PrileZo -> {
+                        val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
+                        e_2.i(
+                            koin.get<NavigationStore>(),
+                            NavDestination.RouteDestination(
+                                route = PrileZoPageRoute,
+                                param = PrileZoPageRouteParam(fullTelsaRioEvent.action.code)
+                            )
+                        )
+                    }
+
+                    is DialerAction.BalanceRequest -> {
+                        get<BalanceRequestStore>().dispatch(BalanceRequestEvents.Requested())
+
+                    }
+
+                    // Matched by equality rather than with is, so Credit is a single object.
+                    DialerAction.Credit -> {
+                        val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
+                        e_2.i(
+                            koin.get<NavigationStore>(),
+                            NavDestination.RouteDestination(
+                                route = CreditPageRoute,
+                                param = CreditPageRouteParam()
+                            )
+                        )
+
+                    }
+                    is DialerAction.OpenTelePackages -> {
+                        val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
+                        e_2.i(
+                            koin.get<NavigationStore>(),
+                            NavDestination.RouteDestination(
+                                route = PrileZoPageRoute,
+                                param = PrileZoPageRouteParam()
+                            )
+                        )
+                    }
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+}

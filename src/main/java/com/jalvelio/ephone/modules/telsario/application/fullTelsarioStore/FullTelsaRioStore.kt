@@ -1,0 +1,181 @@
+package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
+
+import app.data.PhoneNormalizer
+import app.ephone.contacts.core.store.ContactEntityStore
+import com.google.android.gms.common.api.internal.u2_2
+import app.contacts.Contact
+import app.telsario.flow.FullTelsaRioState
+import j10.DialerAction
+import app.dialer.search.CallLogMatchComparator
+import app.dialer.search.ContactMatchComparator
+import app.dialer.search.TelsaRioCallLogMatch
+import app.dialer.search.TelsaRioContactMatch
+import app.dialer.search.TelsaRioMatch
+import app.dialer.search.TelsaRioMatcher
+import app.calllog.model.CallLogEntry
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import nn.Empty
+import nn.Loaded
+import eltador.CallLogEntityStore
+import ws.CollectionUtils
+import redux.Store
+
+@OptIn(FlowPreview::class)
+class FullTelsaRioStore(
+    contactListStore: ContactEntityStore,
+    callLogEntityStore: CallLogEntityStore,
+    effects: FullTelsaRioEffects
+) : Store<FullTelsaRioState, FullTelsaRioEvent>(
+    FullTelsaRioState(),
+    FullTelsaRioReducer,
+    effects
+) {
+
+    init {
+        // These snapshots are replaced by the collectors below. The search reads whichever
+        // snapshot is current, so a change in contacts or logs alone does not rerun it; only a new
+        // query does.
+        var logs: List<CallLogEntry> = listOf()
+        var contacts: List<Contact> = listOf()
+
+        // distinctUntilChanged runs before debounce, so a search runs only after the query has
+        // been unchanged for 100 ms.
+        val q = stateFlow.map { it.keypadState.query }.distinctUntilChanged().debounce(100)
+
+        q.map { query ->
+            var actions: List<DialerAction> = listOf()
+            // An empty query yields no actions. Matching below still runs on it.
+            if (query.isNotEmpty()) {
+                if (query.startsWith("*")) {
+                    // Star codes offer the dialer actions they belong to
+                    when {
+                        query == "*8" || query == "*7" -> {
+                            actions = listOf(
+                                DialerAction.Forwarding,
+                                DialerAction.Ringtone,
+                                DialerAction.Silence,
+                                DialerAction.Mute,
+                                DialerAction.Speed
+                            )
+                        }
+
+                        query == "*80" || query == "*70" -> {
+                            actions = listOf(
+                                DialerAction.Forwarding,
+                                DialerAction.Ringtone,
+                                DialerAction.Silence,
+                                DialerAction.Mute,
+                            )
+                        }
+
+                        query.startsWith("*804") || query.startsWith("*704") -> {
+                            actions = listOf(DialerAction.Forwarding)
+                        }
+
+                        query.startsWith("*805") || query.startsWith("*705") -> {
+                            actions = listOf(DialerAction.Mute)
+                        }
+
+                        query.startsWith("*806") || query.startsWith("*706") -> {
+                            actions = listOf(DialerAction.Ringtone)
+                        }
+
+                        query.startsWith("*807") -> {
+                            actions = listOf(DialerAction.Silence)
+                        }
+
+                        query == "*81" || query.startsWith("*810") -> {
+                            actions = listOf(DialerAction.Speed)
+                        }
+
+                        query == "*9" || query == "*99" || query.startsWith("*999") || query.startsWith(
+                            "*77"
+                        ) -> {
+                            actions = listOf(DialerAction.Cancel)
+                        }
+                    }
+                } else {
+                    actions = listOf(
+                        DialerAction.Call(query),
+                        DialerAction.SendSms(query),
+                        DialerAction.AddContact(query),
+                        DialerAction.Airtime(query),
+                        DialerAction.Share(query)
+                    )
+                }
+            }
+
+
+            val contactMatches = contacts.map { el ->
+                val nameMatch = TelsaRioMatcher.matchAlphabet(el.displayName, query)
+                val phoneMatches = el.phones.mapNotNull { phone ->
+                    TelsaRioMatcher.matchPattern(phone.value, query).orNull()
+                }
+                TelsaRioContactMatch(el, nameMatch, phoneMatches)
+            }.filter { it.score > 0 }.sortedWith(ContactMatchComparator())
+            val callLogMatches = logs.map { el ->
+                val nameMatch = when (val contact = u2_2.u0(el.callLogContact)) {
+                    is Empty -> contact
+                    is Loaded -> TelsaRioMatcher.matchAlphabet(
+                        contact.value.contactName,
+                        query
+                    )
+                }
+                TelsaRioCallLogMatch(
+                    el,
+                    nameMatch,
+                    TelsaRioMatcher.matchPattern(el.phoneNumber, query)
+                )
+            }.filter { it.score > 0 }.sortedWith(CallLogMatchComparator())
+
+            // sortedWith is stable. Matches with equal scores keep contacts ahead of call logs and
+            // keep each group's own comparator order.
+            val matches = listOf(contactMatches, callLogMatches).flatten()
+                .sortedWith(ScoreComparator())
+            actions to matches
+        }.onEach { (actions, matches) ->
+            dispatch(
+                FullTelsaRioEvent.TelsaRioActionsUpdated(
+                    actions
+                )
+            )
+            // Actions are dispatched before matches, as two separate events.
+            dispatch(
+                FullTelsaRioEvent.MatchesUpdated(
+                    matches
+                )
+            )
+        }
+            .launchIn(scope)
+
+        callLogEntityStore.stateFlow
+            .map { it.entities }
+            .map { el -> el.distinctBy { PhoneNormalizer.normalizeNumber(it.phoneNumber) } }
+            .distinctUntilChanged()
+            .onEach { logs = it }
+            .launchIn(scope)
+
+        contactListStore.stateFlow.map { state ->
+            state.contacts.mapNotNull {
+                // Contacts without phone numbers are never searched.
+                if (it.phones.isEmpty()) null else it
+            }
+        }.distinctUntilChanged().onEach {
+            contacts = it
+        }.launchIn(scope)
+    }
+
+    private class ScoreComparator : Comparator<TelsaRioMatch> {
+        /**
+         * Passing b before a reverses the order, so higher scores come first.
+         */
+        override fun compare(a: TelsaRioMatch, b: TelsaRioMatch): Int =
+            CollectionUtils.compareValues(b.score, a.score)
+    }
+
+}

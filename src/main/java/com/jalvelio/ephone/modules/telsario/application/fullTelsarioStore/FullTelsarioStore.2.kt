@@ -1,0 +1,44 @@
+package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
+
+import analytics.EventFlowSource
+import app.telsario.flow.ActionEventFlow
+import app.telsario.flow.ClosedEventFlow
+import app.telsario.flow.ClosedEventFlow2
+import app.telsario.flow.CollapsedEventFlow
+import app.telsario.flow.CollapsedEventFlow2
+import app.telsario.flow.TelsaRioActionFlow
+import app.telsario.flow.ExitEditModeEventFlow
+import app.telsario.flow.ExitEditModeFlow
+import app.telsario.flow.ExpandedEventFlow
+import app.telsario.flow.ExpandedEventFlow2
+import app.telsario.flow.OpenedEventFlow
+import app.telsario.flow.OpenedEventFlow2
+import bq.u_2
+import flow.collect.ActionFlow
+import kotlinx.coroutines.i0_2
+
+object FullTelsarioStore : EventFlowSource {
+
+    override val eventFlow: ActionFlow
+        get() {
+            // Each read repeats this lookup and builds new wrapper objects, so every access
+            // returns a different flow. A null u_2.o throws IllegalStateException.
+            val koinApplication = u_2.o
+                ?: throw IllegalStateException("KoinApplication has not been started")
+            // The cast throws ClassCastException if the lookup returns anything other than
+            // FullTelsaRioStore.
+            val store = koinApplication.a.b.a(null, FullTelsaRioStore::class, null) as FullTelsaRioStore
+            val eventFlow = store.eventFlow
+            // Each event flow is wrapped twice, then all six are combined into one.
+            return i0_2.c0(
+                arrayOf(
+                    ExpandedEventFlow2(ExpandedEventFlow(eventFlow)),
+                    CollapsedEventFlow2(CollapsedEventFlow(eventFlow)),
+                    ExitEditModeFlow(ExitEditModeEventFlow(eventFlow)),
+                    OpenedEventFlow2(OpenedEventFlow(eventFlow)),
+                    ClosedEventFlow2(ClosedEventFlow(eventFlow)),
+                    ActionEventFlow(TelsaRioActionFlow(eventFlow)),
+                )
+            )
+        }
+}

@@ -1,0 +1,22 @@
+package cybeno
+
+import app.ephone.uber.state.CybeNoEvents
+import app.ephone.uber.state.UberState
+import app.ephone.uber.state.CybeNoReducer
+
+import app.uber.auth.UberStore
+
+import redux.Middleware
+import redux.Store
+
+/**
+ * Store seeded with UberState(0), reduced by CybeNoReducer, with effect as its middleware.
+ */
+class CybeNoEffectsProcessor(
+    effect: Middleware<UberState, CybeNoEvents>,
+    locationService: UberStore
+) : Store<UberState, CybeNoEvents>(
+    UberState(0), CybeNoReducer, effect
+) {
+
+}

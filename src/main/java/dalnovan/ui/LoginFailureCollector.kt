@@ -1,0 +1,14 @@
+package dalnovan.ui
+
+import app.ephone.ussd.device_runner.state.DalnoVanEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Passes on only login failure events to the wrapped collector. */
+class LoginFailureCollector<T>(val upstream: FlowCollector<T>) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Every other value is dropped here and never reaches the upstream collector.
+        if (value is DalnoVanEvents.Login.Failed) {
+            upstream.emit(value)
+        }
+    }
+}

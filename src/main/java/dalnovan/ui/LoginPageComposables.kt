@@ -1,0 +1,29 @@
+package dalnovan.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Same pattern as DalnoVanPageComposables: one shared lambda instance per slot.
+ */
+internal object LoginPageComposables {
+    val loginLoadingIndicatorLambda: @Composable () -> Unit = { LoginLoadingIndicatorContent.Content() }
+
+    val loginCodeTitleLambda: @Composable () -> Unit = { LoginCodeTitleContent.Content() }
+
+    object LoginLoadingIndicatorContent {
+        @Composable
+        fun Content() {
+            // A null description hides this decorative icon from accessibility services.
+            Icon(l1.f_2.a(), contentDescription = null)
+        }
+    }
+
+    object LoginCodeTitleContent {
+        @Composable
+        fun Content() {
+            Text("Login Code")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package di2
+
+import db.AccountDetailStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import account.controllers.AccountDetailPageControllerImpl
+
+class AccountDatasourceDefinition : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+        val store: AccountDetailStore = scope.get()
+        // The detail store is handed over as the datasource; each call builds a new controller.
+        return AccountDetailPageControllerImpl(datasource = store)
+    }
+}

@@ -1,0 +1,20 @@
+package di2
+
+import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.account.remote.AccountLocalPortImpl
+import account2.AccountSyncer
+
+class AccountServiceDefinition : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+        val syncer: AccountSyncer = scope.get()
+        val retrofitAPI: AccountRestAPIDatasource = scope.get()
+        // Shares the AccountSyncer type with AccountCachePortImpl; the REST datasource is passed
+        // as retrofitAPI.
+        return AccountLocalPortImpl(
+            accountListSyncer = syncer,
+            retrofitAPI = retrofitAPI,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package di2
+
+import app.ephone.feature.account.state.account.AccountStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import account.controllers.AccountListPageControllerImpl
+
+@Suppress("UNCHECKED_CAST")
+class AccountStateDefinition2 : (Scope, ParametersHolder) -> Any {
+    /**
+     * Each call constructs a new controller around the AccountStore resolved from the calling
+     * scope.
+     */
+    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+        val store: AccountStore = scope.get()
+        return AccountListPageControllerImpl(store = store)
+    }
+}

@@ -1,0 +1,14 @@
+package di2
+
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.accountDetail.AccountDetailEffectHandler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class AccountStateDefinition3 : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+        val store: AccountStore = scope.get()
+        // This handler is what AccountDetailStateDefinition injects into AccountDetailStore.
+        return AccountDetailEffectHandler(store = store)
+    }
+}

@@ -1,0 +1,42 @@
+package di2
+
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import app.ephone.navigation.routes.ChooseAccountPageRouteParam
+import navigation.ComposableRoute
+import routes.ChooseAccountPageRoute
+import nn.Empty
+import nn.Loaded
+import nn.Optional
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.redux.flow.DisposableEntityEffectWithKey
+import app.ui.account.ContentView
+import wa.ChooseAccountPagePresenter
+
+object ChooseAccountDefinition : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+        // Empty params throw at once; only Loaded reaches the rendering below.
+        return ComposableRoute.create<ChooseAccountPageRouteParam> { routeParams: Optional<ChooseAccountPageRouteParam> ->
+            val param = when (routeParams) {
+                is Empty -> error("ChooseAccountPageRouteParam is null")
+                is Loaded -> routeParams.value
+            }
+            val store: AccountStore = scope.get()
+            store.DisposableEntityEffectWithKey { event, _, _ ->
+                if (event is AccountStoreEvents.AccountSelected)
+                    // routeParams is Loaded here, so this returnUrl is the one carried by param.
+                    routeToReturnUrl(ChooseAccountPageRoute.route, routeParams.value?.returnUrl)
+            }
+            val presenter = ChooseAccountPagePresenter(
+                service = param.service,
+                accountIds = param.accountIds,
+                store = scope.get(),
+            )
+            // The second ContentView argument is resolved from scope by its parameter type.
+            val contentView = ContentView(presenter, scope.get())
+
+            contentView.render()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package di2
+
+import android.content.Context
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import account.controllers.PhoneLoginEventDispatcher
+
+@Suppress("UNCHECKED_CAST")
+object PhoneLoginStateDefinition : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+        val context: Context = scope.get()
+        val store: PhoneLoginStore = scope.get()
+        // Both Context and PhoneLoginStore must be resolvable from this scope, or Koin throws
+        // before the dispatcher exists.
+        return PhoneLoginEventDispatcher(
+            context = context,
+            store = store,
+        )
+    }
+}

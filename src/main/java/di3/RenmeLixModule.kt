@@ -1,0 +1,38 @@
+package di3
+
+import app.ephone.features.telecom.renmelix.state.RenmeLixEffects
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import re.BackupEventSyncer
+import com.google.android.gms.common.api.internal.u2_2
+import usecases.MakeRenmeLixRequest
+import app.tracking.EventHandler
+
+// Singletons for the call-me-back feature; the module is not created at start.
+val RenmeLixModule = u2_2.X({
+
+    // RenmeLixEffects receives this BackupEventSyncer when it asks for an EventHandler.
+    single<EventHandler> {
+        BackupEventSyncer()
+    }
+
+    single {
+        MakeRenmeLixRequest(smsTaskHandler = get())
+    }
+
+    single {
+        RenmeLixEffects(
+            eventHandler = get(),
+            makeRenmeLixRequest = get()
+        )
+    }
+
+    // None of these three dependencies is declared in this module, so another loaded module must
+    // provide them.
+    single {
+        RenmeLixStore(
+            smsReceiveStore = get(),
+            operatorUseCase = get(),
+            effectsScope = get()
+        )
+    }
+}, false)

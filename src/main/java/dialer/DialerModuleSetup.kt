@@ -1,0 +1,32 @@
+package dialer
+
+import action.ActionResult
+import app.ephone.action.DefaultDialerRequestActionParam
+import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import common.Result
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import request.DefaultDialerRequestAction
+
+object DialerModuleSetup : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        // Built once when the module is set up, so every lookup shares this action and the
+        // DefaultEvviZoStore object.
+        val defaultDialerRequestAction: suspend (DefaultDialerRequestActionParam) -> Result<Any, ActionResult> =
+            DialerRequestSuspendAction(DefaultEvviZoStore)::invoke
+
+        with(module) {
+            // The action key qualifier is what callers must name to resolve this function-typed
+            // single.
+            single(
+                named(DefaultDialerRequestAction.key),
+                definition = DialerRequestActionProvider(defaultDialerRequestAction)
+            )
+
+            single(
+                definition = DialerStateProvider.instance
+            )
+
+        }
+    }
+}

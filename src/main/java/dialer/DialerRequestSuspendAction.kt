@@ -1,0 +1,23 @@
+package dialer
+
+import action.ActionResult
+import app.ephone.action.DefaultDialerRequestActionParam
+import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import common.Result
+import request.FailureReason
+
+class DialerRequestSuspendAction(
+    private val state: DefaultEvviZoStore
+) {
+    suspend operator fun invoke(
+        param: DefaultDialerRequestActionParam,
+    ): Result<Any, ActionResult> {
+        // The param is never read. Only the store's answer to the request decides success or
+        // failure.
+        return if(state.requestSetAsDefaultDialer()){
+            Result.Success(ActionResult.Success)
+        }else{
+            Result.Failure(FailureReason)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package dragdrop
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.features.drag_and_drop.state.DragAndDropEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The same one-to-one mapping as for drag starts, applied to drag ends; every event yields an
+ * identical command.
+ */
+class DragEndedFlow2(
+    private val upstream: DragEndedFlow
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(DragEndedCollector(collector))
+    }
+
+    class DragEndedCollector(
+        private val collector: FlowCollector<LogEventCommand>
+    ) : FlowCollector<DragAndDropEvents.DragEnded> {
+
+        /**
+         * Nothing here catches failures, so a failing downstream stops collection of the wrapped
+         * flow.
+         */
+        override suspend fun emit(value: DragAndDropEvents.DragEnded) {
+            collector.emit(
+                LogEventCommand(
+                    eventInfo = EventInfo(
+                        eventName = "DragEnded",
+                        eventSource = "/DragAndDropEvents",
+                        eventType = "UNKNOWN",
+                        eventVer = 1,
+                        eventContents = listOf("drag_and_drop"),
+                        parameters = emptyList()
+                    ),
+                    publishToAnalytics = true,
+                    heavyWeightPublishers = null
+                )
+            )
+        }
+    }
+}

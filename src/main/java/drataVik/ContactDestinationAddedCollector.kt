@@ -1,0 +1,14 @@
+package drataVik
+
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class ContactDestinationAddedCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Only ContactDestinationAdded passes, in order; everything else, null included, is
+        // dropped.
+        if (value is PelviVioStoreEvents.ContactDestinationAdded) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package drataVik
+
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards only ContentChanged events from sourceFlow, keeping their order; every other event type
+ * is dropped.
+ */
+internal class ContentChangedFlow(private val sourceFlow: Flow<PelviVioStoreEvents>) :
+    Flow<PelviVioStoreEvents.ContentChanged> {
+    override suspend fun collect(
+        collector: FlowCollector<PelviVioStoreEvents.ContentChanged>
+    ) {
+        // Each collect call collects sourceFlow anew; a slow downstream emit holds back the
+        // source.
+        sourceFlow.collect { event ->
+            if (event is PelviVioStoreEvents.ContentChanged) {
+                collector.emit(event)
+            }
+        }
+    }
+}

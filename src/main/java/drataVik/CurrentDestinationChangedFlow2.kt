@@ -1,0 +1,30 @@
+package drataVik
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each CurrentDestinationChanged event maps to one command; the event's fields are never read, so
+ * all commands carry the same values.
+ */
+class CurrentDestinationChangedFlow2(private val upstream : Flow<PelviVioStoreEvents.CurrentDestinationChanged>) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect{
+            val eventInfo = EventInfo(
+                "CurrentDestinationChanged",
+                "/PelviVioStoreEvents",
+                "UNKNOWN",
+                1,
+                listOf("sms"),
+                emptyList()
+            )
+            val logEventCommand = LogEventCommand(eventInfo, true, null)
+
+            // Collecting suspends here until downstream is done.
+            collector.emit(logEventCommand)
+        }
+    }
+}

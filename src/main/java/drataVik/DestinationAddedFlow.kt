@@ -1,0 +1,25 @@
+package drataVik
+
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Narrows sourceFlow to DestinationAdded events, in source order; every other event type is
+ * dropped without being emitted.
+ */
+internal class DestinationAddedFlow(
+    private val sourceFlow: Flow<PelviVioStoreEvents>
+) : Flow<PelviVioStoreEvents.DestinationAdded> {
+    override suspend fun collect(
+        collector: FlowCollector<PelviVioStoreEvents.DestinationAdded>
+    ) {
+        // Each collect subscribes to sourceFlow separately; emit suspends the source until
+        // handled.
+        sourceFlow.collect { event ->
+            if (event is PelviVioStoreEvents.DestinationAdded) {
+                collector.emit(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package drataVik
+
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Narrows sourceFlow to OpenThreadRequested events only, keeping their order; all other event
+ * types are silently dropped.
+ */
+internal class OpenThreadRequestedFlow(
+    private val sourceFlow: Flow<PelviVioStoreEvents>
+) : Flow<PelviVioStoreEvents.OpenThreadRequested> {
+    override suspend fun collect(
+        collector: FlowCollector<PelviVioStoreEvents.OpenThreadRequested>
+    ) {
+        // Every collect subscribes to sourceFlow again; emit suspends upstream until the collector
+        // finishes.
+        sourceFlow.collect { event ->
+            if (event is PelviVioStoreEvents.OpenThreadRequested) {
+                collector.emit(event)
+            }
+        }
+    }
+}

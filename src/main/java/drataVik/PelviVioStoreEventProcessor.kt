@@ -1,0 +1,45 @@
+package drataVik
+
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEffects
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreReducer
+import app.ephone.defaultsms.store.pelviVio.ContactsSearchFunction
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import eltador.CallLogEntityStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import redux.Store
+
+class PelviVioStoreEventProcessor
+internal constructor(
+    val contactListStore: ContactEntityStore,
+    val callLogEntityStore: CallLogEntityStore,
+    val simSubscriptionsStore: SimSubscriptionsStore,
+    effects: PelviVioStoreEffects,
+) : Store<PelviVioState, PelviVioStoreEvents>(
+    PelviVioState(),
+    PelviVioStoreReducer,
+    effects
+) {
+    fun stateFlow(): Flow<PelviVioState> {
+        // combine in the return below waits until both the contact list and the search input have
+        // emitted at least once.
+        val changedState = this.mutableState
+
+        // Search input derived from the state, deduplicated and debounced by 100 ms
+        val searchFlow = ContactsSearchFlow(changedState)
+            .distinctUntilChanged()
+            .debounce(100)
+
+        // After that, ContactsSearchFunction reruns with the latest pair whenever either flow
+        // emits; contact list changes are not debounced.
+        return combine(
+            flow = ContactsListFlow(contactListStore.mutableState),
+            flow2 = searchFlow,
+            transform = ContactsSearchFunction(this),
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package drataVik
+
+import app.ephone.defaultsms.store.pelviVio.ComposeDestination
+import app.redux.store.StoreState
+import app.util.optional.Empty
+import app.util.optional.Optional
+
+/**
+ * Defaults describe an idle composer: no text, no destinations and no current destination.
+ */
+data class PelviVioStoreState(
+    val composing: Boolean = false,
+    val content: String = "",
+    val destination: Set<ComposeDestination> = emptySet(),
+    val currentDestination: Optional<String> = Empty,
+    val usingPhoneInputType: Boolean = false
+) : StoreState

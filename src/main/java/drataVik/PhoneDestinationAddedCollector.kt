@@ -1,0 +1,13 @@
+package drataVik
+
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class PhoneDestinationAddedCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Only PhoneDestinationAdded passes, in order; everything else, null included, is dropped.
+        if (value is PelviVioStoreEvents.PhoneDestinationAdded) {
+            downstream.emit(value)
+        }
+    }
+}

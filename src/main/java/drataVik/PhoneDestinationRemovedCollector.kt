@@ -1,0 +1,14 @@
+package drataVik
+
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class PhoneDestinationRemovedCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Only PhoneDestinationRemoved passes, in order; everything else, null included, is
+        // dropped.
+        if (value is PelviVioStoreEvents.PhoneDestinationRemoved) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package drataVik
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each StartComposing event to an analytics log command
+class StartComposingCollector(private val downstream: FlowCollector<LogEventCommand>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Upstream must emit only StartComposing; any other value, null included, throws here and
+        // ends collection.
+        value as PelviVioStoreEvents.StartComposing
+        // Payload is constant per emission.
+        downstream.emit(LogEventCommand(EventInfo(eventName = "StartComposing", appId = "/PelviVioStoreEvents", category = "UNKNOWN", version = 1, destinations = listOf("sms"), params = emptyMap()), true, null))
+    }
+}

@@ -1,0 +1,15 @@
+package el
+
+import f2.v_2
+import nn.Empty
+import nn.Optional
+import redux.State
+
+/**
+ * The defaults are not initialized, following the system theme and no accent colour.
+ */
+data class ThemeState(
+    val initialized: Boolean = false,
+    val userThemePreference: ThemeMode = ThemeMode.FOLLOW_SYSTEM,
+    val userPreferredAccentColor: Optional<v_2> = Empty
+) : State

@@ -1,0 +1,26 @@
+package eltador
+
+import app.ephone.redux_extension.EntityListStore
+import app.calllog.model.CallLogEntry
+import calllogrepository.CallLogsRepository
+import kotlinx.coroutines.flow.map
+
+/**
+ * The first load and every later repository emission both go through CallLogEntry.merge, so they
+ * give the same list shape.
+ */
+class CallLogEntityStore(
+    private val callLogsRepository: CallLogsRepository
+) :
+    EntityListStore<Unit, CallLogEntry>(
+        initialLoader = {
+            CallLogEntry.merge(
+                callLogsRepository.loadCallLogs()
+            )
+        },
+        refresherGenerator = {
+            callLogsRepository
+                .callLogsFlow()
+                .map { CallLogEntry.merge(it) }
+        }
+    )

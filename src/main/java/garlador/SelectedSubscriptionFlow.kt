@@ -1,0 +1,69 @@
+package garlador
+
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+
+import app.telecom.sim.SimSubscription
+
+import com.google.android.gms.common.api.internal.u2_2
+
+import kotlinx.coroutines.flow.Flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import kotlinx.coroutines.flow.m0_2
+
+import functional.Empty
+
+import functional.Loaded
+
+import functional.Optional
+
+/**
+ * The store is read again on every upstream state, so each emission reflects the store's current
+ * subscriptions.
+ */
+class SelectedSubscriptionFlow(
+    upstream: m0_2<SimSubscriptionSwitcherState>,
+    private val subscriptionStore: SimSubscriptionSwitcherStore
+) : Flow<Optional<SimSubscription>> {
+    private val upstream: Flow<SimSubscriptionSwitcherState> = upstream
+
+    override suspend fun collect(collector: FlowCollector<Optional<SimSubscription>>) {
+        upstream.collect(
+            SelectedSubscriptionCollector(
+                collector,
+                subscriptionStore
+            )
+        )
+    }
+
+    class SelectedSubscriptionCollector(
+        private val collector: FlowCollector<Optional<SimSubscription>>,
+        private val store: SimSubscriptionSwitcherStore
+    ) : FlowCollector<SimSubscriptionSwitcherState> {
+
+        override suspend fun emit(value: SimSubscriptionSwitcherState) {
+            // This when has no else branch, so it must stay exhaustive over Empty and Loaded; a
+            // new Optional case has to be handled here.
+            val selectedSubscription = when (val selectedSubscription = value.selectedSubscription) {
+                Empty -> {
+                    // Nothing selected yet: fall back to the store's subscriptions
+                    u2_2.I(store.getSubscriptions())
+                }
+
+                is Loaded -> {
+                    // Keep the selection only while the store still offers it
+                    if (store.getSubscriptions().contains(selectedSubscription.value))
+                        // contains relies on SimSubscription's equals, so a match depends on
+                        // equality, not identity.
+                        u2_2.u0(selectedSubscription.value) else
+                        u2_2.u0(null)
+
+                }
+            }
+
+            // Emits once per upstream state, even when the result equals the previous one.
+            collector.emit(selectedSubscription)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package j$.util.function;
+
+/**
+ * Mirrors java.util.function.Consumer, with an Object argument.
+ */
+public interface Consumer<T> {
+    void accept(Object t);
+}

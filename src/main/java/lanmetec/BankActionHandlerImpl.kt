@@ -1,0 +1,66 @@
+package lanmetec
+
+import app.ephone.banking.core.domain.models.BankAction
+import app.ephone.banking.core.state.action.BankActionEvents
+import app.ephone.navigation.routes.BankActionCategoryRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import bankaction.BankActionStore
+import routes.BankRoutes
+import navigation.NavDestination
+
+class BankActionHandlerImpl(
+    private val navigationStore: NavigationStore,
+    private val actionStore: BankActionStore,
+) : BankActionHandler {
+
+    /**
+     * A Category opens the category route with the account, session and category id. An Action is
+     * run by the action store with only the session id, so accountId is ignored there.
+     */
+    override fun performAction(accountId: String?, sessionId: String?, action: BankAction) {
+        when (action) {
+            is BankAction.Category -> {
+                navigationStore.dispatch(
+                    NavigationEvents.PushRequested(
+                        destination = NavDestination.RouteDestination(
+                            route = BankRoutes.bankActionCategoryRoute,
+                            param = BankActionCategoryRouteParam(accountId, sessionId, action.id),
+                            null
+                        )
+                    )
+                )
+            }
+
+            is BankAction.Action -> {
+                actionStore.dispatch(
+                    BankActionEvents.PerformActionRequested(
+                        action = action,
+                        sessionId = sessionId
+                    )
+                )
+            }
+        }
+    }
+
+    override fun submitInput(input: Map<String, String>?) {
+        // Submit and cancel both go to the action store, so they answer whatever input the running
+        // action is waiting for.
+        actionStore.dispatch(
+            BankActionEvents.InputSubmitted(
+                input = input,
+                null
+            )
+        )
+    }
+
+    override fun cancelInput() {
+        actionStore.dispatch(BankActionEvents.InputCancelled)
+    }
+
+    override fun goBack() {
+        // Pops the navigation stack directly instead of sending an event to a store.
+        navigationStore.pop()
+    }
+
+}

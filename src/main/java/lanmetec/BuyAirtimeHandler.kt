@@ -1,0 +1,20 @@
+package lanmetec
+
+import app.airtime.flow.BuyAirtimeRecipient
+import app.ephone.banking.core.domain.models.BankAirtimeRecharge
+import app.ui.common.Controller
+
+interface BuyAirtimeHandler : Controller {
+    fun onAmountChanged(amount: String)
+    fun buyForSelf()
+    fun buyForOthers()
+    fun onConfigChanged(config: BankAirtimeRecharge)
+    /**
+     * recipient may be null and is passed unchanged to the page change event.
+     */
+    fun changePage(recipient: BuyAirtimeRecipient?)
+    fun reset()
+    fun onOthersPhoneNumberChanged(phoneNumber: String)
+    fun openRensaNor()
+    fun closeRensaNor()
+ }

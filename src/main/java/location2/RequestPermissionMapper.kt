@@ -1,0 +1,42 @@
+package location2
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.libs.location.store.LocationEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class RequestPermissionMapper(
+    private val upstream: RequestPermissionFlow
+) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(RequestPermissionCollector(collector))
+    }
+
+    private class RequestPermissionCollector(
+        private val downstream: FlowCollector<LogEventCommand>
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            // A value of any other type throws ClassCastException and ends collection, so upstream
+            // must emit only RequestPermission.
+            val event = value as LocationEvents.RequestPermission
+            // Tags match those of UserLocationRequested, so only eventName tells the two logged
+            // events apart.
+            downstream.emit(
+                LogEventCommand(
+                    eventInfo = EventInfo(
+                        eventName = "RequestPermission",
+                        eventPackage = "/LocationEvents",
+                        eventType = "UNKNOWN",
+                        1,
+                        eventTags = listOf("location", "request"),
+                        extras = emptyList()
+                    ),
+                    autoFill = true,
+                    appOnMoveToBg = null
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package lock.passcode
+
+import androidx.fragment.app.w0_2
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageEvents
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageState
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageStore
+import n90.v_2
+
+/**
+ * Turns page callbacks into store events. It holds no passcode itself and reads the current value
+ * from store.currentState on every call.
+ */
+class CreatePasscodeActionDispatcher(val store : CreatePasscodePageStore)
+    : CreatePasscodeActions {
+
+    override fun onKeyPressed(key: String) {
+        // The current state picks the field: CreatePasscode derives from passcode and
+        // ConfirmPasscode from confirmPasscode. The when covers both states.
+        store.dispatch(
+            when(val state = store.currentState) {
+                is CreatePasscodePageState.CreatePasscode ->
+                    CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
+                        passcode = w0_2.i(
+                            state.passcode,
+                            key
+                        )
+                    )
+                is CreatePasscodePageState.ConfirmPasscode ->
+                    CreatePasscodePageEvents.ConfirmPasscodePage.PasscodeChanged(
+                        passcode = w0_2.i(
+                            state.confirmPasscode,
+                            key
+                        )
+                    )
+            }
+        )
+    }
+
+    /**
+     * This always sends the create-page event, even while confirming, and it passes the given
+     * value unchanged.
+     */
+    override fun setPasscode(passcode: String) {
+        store.dispatch(
+            CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
+                passcode = passcode
+            )
+        )
+    }
+
+    override fun onBackspace() {
+        // This branches the same way as onKeyPressed, so backspace edits the field of the current
+        // stage.
+        store.dispatch(
+            when (val state = store.currentState) {
+                is CreatePasscodePageState.CreatePasscode ->
+                    CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
+                        passcode = v_2.Q1(
+                            state.passcode
+                        )
+                    )
+
+                is CreatePasscodePageState.ConfirmPasscode -> {
+                    CreatePasscodePageEvents.ConfirmPasscodePage.PasscodeChanged(
+                        passcode = v_2.Q1(
+                            state.confirmPasscode
+                        )
+                    )
+                }
+            }
+        )
+    }
+
+    override fun clearText() {
+        // Only the create-page event is sent, whatever the current state, so confirmPasscode is
+        // not touched here.
+        store.dispatch(
+            CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
+                passcode = ""
+            )
+        )
+    }
+
+    override fun reset() {
+        store.dispatch(CreatePasscodePageEvents.Reset)
+    }
+
+}

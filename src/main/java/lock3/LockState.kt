@@ -1,0 +1,11 @@
+package lock3
+
+import redux.State
+
+/**
+ * An empty status map and a null error describe the initial state.
+ */
+data class LockState(
+    val lockStatus: Map<String, Boolean> = mutableMapOf(),
+    val lockError: String? = null,
+) : State

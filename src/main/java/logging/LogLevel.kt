@@ -1,0 +1,12 @@
+package logging
+
+/**
+ * Declaration order is the comparison Logger2 uses; a message passes when its level is at or above
+ * the logger's.
+ */
+enum class LogLevel {
+    DEBUG,
+    INFO,
+    ERROR,
+    NONE
+}

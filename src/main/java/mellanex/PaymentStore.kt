@@ -1,0 +1,13 @@
+package mellanex
+
+import redux.Store
+
+/**
+ * Every payment flow starts from an empty amount form.
+ */
+class PaymentStore(handler: AirtimeEventHandler) :
+    Store<PaymentFormState, AirtimeEvent>(
+        initValue = PaymentFormState.AmountInput(),
+        reduce = RefillReducer.instance,
+        effectHandler = handler,
+    )

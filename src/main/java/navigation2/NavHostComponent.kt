@@ -1,0 +1,93 @@
+package navigation2
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.ephone.navigation.state.NavigationStore
+import navigation.NavCommand
+import navigation.RouteDestination
+import navigation.toNavOptions
+import routes.HomePageRoute
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.navigation.animated.AnimatedComposeNavigator
+import org.koin.androidx.compose.get
+import app.redux.flow.DisposableEntityEffectWithKey
+
+@Composable
+fun NavHostComponent(route: RouteDestination<*> = HomePageRoute) {
+    // Remembered so the same navigator survives recomposition and is reused by the controller.
+    val composeNavigator = remember { AnimatedComposeNavigator() }
+    val navController = rememberNavController(composeNavigator)
+
+    val store = get<NavigationStore>()
+
+    // Keyed on Unit, so the listener is added once, not on every recomposition.
+    LaunchedEffect(Unit) {
+        navController.addOnDestinationChangedListener(DestinationListener(store))
+    }
+
+    NavigationEffect(navController)
+
+    NavHostView(
+        navController = navController,
+        routeSet = NavRoutes.routes,
+        route = route,
+    )
+}
+
+@Composable
+fun NavigationEffect(
+    navController: NavHostController,
+) {
+    val store = get<NavigationStore>()
+    val focusManager = LocalFocusManager.current
+
+    // Keyed on navController, so the effect restarts with a new controller.
+    DisposableEntityEffectWithKey(
+        entity = store,
+        key = navController,
+    ) { events, _, _ ->
+        withContext(Dispatchers.Main) {
+            NavigationEffectHandler(events, navController, focusManager).run()
+        }
+    }
+}
+
+/**
+ * No guard check here; callers run guards first.
+ */
+fun handleCommand(
+    command: NavCommand,
+    navController: NavHostController,
+) {
+    when (command) {
+        is NavCommand.Route -> {
+            val route = command.buildUrl()
+            // Null options navigate with the controller's defaults.
+            val options = command.options?.toNavOptions()
+
+            navController.navigate(
+                route = route,
+                navOptions = options,
+                navigatorExtras = null,
+            )
+        }
+
+        is NavCommand.LinkDestination -> {
+            val uri = Uri.parse(command.link)
+            val options = command.options?.toNavOptions()
+
+            navController.navigate(
+                NavDeepLinkRequest(uri, null, null),
+                options,
+                null,
+            )
+        }
+    }
+}

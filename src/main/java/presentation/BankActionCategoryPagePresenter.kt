@@ -1,0 +1,60 @@
+package presentation
+
+import bankaction.BankActionStore
+import app.ephone.banking.core.domain.models.BankAction
+import app.ephone.banking.core.state.BankEntityStore
+import app.ui.actions.BankActionCategoryPageModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.ui.common.ModelPresenter
+
+class BankActionCategoryPagePresenter(
+    private val category: BankAction.Category?,
+    private val actionStore: BankActionStore,
+    private val bankEntityStore: BankEntityStore,
+) : ModelPresenter.ModelSource<BankActionCategoryPageModel> {
+
+    /**
+     * One-off snapshot whose title is fixed, unlike the flow's. The category's children win;
+     * otherwise the actions of the config that matches the selected account's configId are used,
+     * or an empty list.
+     */
+    override fun getModel(): BankActionCategoryPageModel {
+        val confs = bankEntityStore
+        val action = actionStore
+        return BankActionCategoryPageModel(
+            title = "Bank Actions",
+            screenList = category?.children ?: confs.bankConfigs.firstOrNull {
+                it.id == action.currentState().account.orNull()?.configId
+            }?.actions?.toList() ?: emptyList(),
+            bankConfig = confs.bankConfigs.firstOrNull {
+                it.id == action.currentState().account.orNull()?.configId
+            },
+            accountSelect = action.currentState().account.orNull(),
+            actionState = BankActionStore.State(),
+            failure = null,
+            isLoading = false
+        )
+    }
+
+    override fun provideViewModelFlow(): Flow<BankActionCategoryPageModel> {
+        // A new model is emitted on each action store change. Configs are read again each time,
+        // but their changes alone emit nothing.
+        return actionStore.stateFlow()
+            .map { model ->
+                val bankConfig = bankEntityStore.bankConfigs.firstOrNull {
+                    it.id == model.account.orNull()?.configId
+                }
+                BankActionCategoryPageModel(
+                    title  = category?.name
+                        ?: (bankConfig?.name + " actions"),
+                    screenList = category?.children ?: bankConfig?.actions?.toList() ?: emptyList(),
+                    bankConfig = bankConfig,
+                    accountSelect = model.account.orNull(),
+                    actionState = model,
+                    failure = model.failure,
+                    isLoading = model.isLoading,
+                )
+            }
+    }
+}

@@ -1,0 +1,47 @@
+package presentation
+
+import bankaction.BankActionStore
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.banking.home.AccountSummaryState
+import app.bank.analytics.BankEventStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import app.ui.common.ModelPresenter
+import garlador.SimSubscriptionSwitcherState
+
+class BankPagePresenter(
+    private val store: BankEventStore,
+    private val actionStore: BankActionStore,
+    private val simSubscriptionsStore: SimSubscriptionsStore,
+    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+) : ModelPresenter.ModelSource<AccountSummaryState> {
+
+
+    /**
+     * actions stays null until the flow emits.
+     */
+    override fun getModel(): AccountSummaryState {
+        // Throws ClassCastException if the switcher's state is not a SimSubscriptionSwitcherState.
+        return AccountSummaryState(bankState = store.currentState(), simSubscriptions = simSubscriptionsStore.currentState(), garlaDorState = simSubscriptionSwitcherStore.currentState() as SimSubscriptionSwitcherState, actions = null)
+    }
+
+    override fun provideViewModelFlow(): Flow<AccountSummaryState> {
+        // combine waits until all four stores have emitted once. After that, any change emits a
+        // model built from each store's latest value.
+        return combine(
+            store.stateFlow(),
+            simSubscriptionsStore.stateFlow(),
+            simSubscriptionSwitcherStore.stateFlow(),
+            actionStore.stateFlow(),
+        ) { b, s, sss, bs ->
+            val category = bs.selectedCategory.orNull()
+            AccountSummaryState(
+                bankState = b,
+                garlaDorState = sss,
+                simSubscriptions = s,
+                actions = bs.actions.orNull(),
+            )
+        }
+    }
+}

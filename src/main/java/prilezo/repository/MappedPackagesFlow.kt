@@ -1,0 +1,62 @@
+package prilezo.repository
+
+import app.ephone.core.valueObjects.Id
+import app.ephone.prilezo.PrileZoWithRelations
+import com.google.android.gms.common.api.internal.u2_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import prilezo.PrileZo
+import prilezo.PrileZoAmount
+import prilezo.PrileZoBuyingMethod
+import prilezo.PrileZoCategory
+import prilezo.PrileZoDuration
+
+// Maps each emitted list of stored packages to domain packages, skipping entries without a category or duration.
+class MappedPackagesFlow(
+    private val upstream: Flow<List<PrileZoWithRelations>>,
+) : Flow<List<PrileZo>> {
+    /**
+     * Each upstream list produces exactly one emitted list, in the same order, even when it is
+     * empty or every entry is skipped.
+     */
+    override suspend fun collect(collector: FlowCollector<List<PrileZo>>) {
+        upstream.collect { items ->
+            collector.emit(
+                items.mapNotNull { model ->
+                    val category = model.category ?: return@mapNotNull null
+                    // A package whose duration relation is missing is left out rather than emitted
+                    // half-filled, so the result can be shorter than the stored list.
+                    val duration = model.duration ?: return@mapNotNull null
+                    // Only category and duration are null-checked; every other field is read
+                    // straight from the stored package.
+                    val prileZo = model.prileZo
+                    PrileZo(
+                        Id.of(prileZo.id),
+                        PrileZoCategory(
+                            Id.of(category.id),
+                            category.name,
+                            category.description,
+                            u2_2.u0(category.operatorId),
+                            category.order,
+                        ),
+                        PrileZoDuration(
+                            Id.of(duration.id),
+                            duration.name,
+                            duration.description,
+                            duration.order,
+                        ),
+                        prileZo.name,
+                        prileZo.amounts.map { amount -> PrileZoAmount(amount.value, amount.unit) },
+                        PrileZoBuyingMethod(prileZo.buyingMethod.type, prileZo.buyingMethod.code),
+                        prileZo.secondaryBuyingMethod?.let { method ->
+                            PrileZoBuyingMethod(method.type, method.code)
+                        },
+                        prileZo.price,
+                        prileZo.currency,
+                        prileZo.order,
+                    )
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package prilezo.repository
+
+import app.ephone.prilezo.PrileZoDuration
+import app.telecom.airtime.PackageLoadError
+import app.telecom.airtime.PrileZoConfigSource
+import app.telecom.airtime.PrileZoDurationLoadFailure
+import app.telecom.airtime.PrileZoDurationLoader
+import app.prilezo.cache.PrileZoDurationDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import result.Result
+
+/**
+ * Loads duration configs from the REST source and stores them, and exposes the stored durations as
+ * a flow.
+ */
+class PrileZoDurationRepositoryImpl(
+    private val restAPIDatasource: PrileZoConfigSource,
+    private val dao: PrileZoDurationDao,
+) : PrileZoDurationLoader {
+
+    override suspend fun refresh(): Result<PrileZoDurationLoadFailure, Unit> {
+        return withContext(Dispatchers.IO) {
+            try {
+                val result = restAPIDatasource.getConfig()
+                for (config in result) {
+                    val durations = config.durations.map { model ->
+                        PrileZoDuration(
+                            id = model.id,
+                            name = model.name,
+                            description = model.description,
+                            order = model.order,
+                        )
+                    }
+                    // Each config's durations are inserted in a separate call, so earlier configs
+                    // stay stored if a later one fails.
+                    dao.insertDurations(durations)
+                }
+                Result.Success(Unit)
+            } catch (e: Exception) {
+                // Any exception, from the fetch or from an insert, becomes a Failure and is not
+                // rethrown.
+                Result.Failure(PrileZoDurationLoadFailure(PackageLoadError.fromException(e)))
+            }
+        }
+    }
+
+    /**
+     * The IO context only covers getting the Flow from the DAO, not its later collection.
+     */
+    override suspend fun observe(): Flow<List<PrileZoDuration>> = withContext(Dispatchers.IO) {
+        dao.observeDurations()
+    }
+}

@@ -1,0 +1,107 @@
+package redux
+
+import androidx.activity.w_2
+import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorReducer
+import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorState
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps one state and reduces every dispatched event in a single collector. It then passes the
+ * event, old state and new state to each middleware.
+ */
+class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, middleware: Middleware<S, E>?) {
+    constructor(initial: ContactItemDiscriminatorState.Idle) : this(
+        initialState = initial as S,
+        reducer = ContactItemDiscriminatorReducer.Instance as Reducer<S, E>,
+        null
+    )
+    private val middlewares = ArrayList<Middleware<S, E>>()
+    private val storeScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
+    private val dispatchScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
+    private val initScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
+    private val effectScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
+    private val mutableState by lazy { MutableStateFlow(initialState) }
+    private val eventChannel by lazy { MutableSharedFlow<E>() }
+    val state: Flow<S> by lazy { mutableState }
+    val eventFlow: Flow<E> by lazy { eventChannel }
+    private val job: CompletableJob = Job()
+    val currentState: S
+        get() = mutableState.value
+
+    init {
+        middleware?.let {
+            middlewares.add(it)
+        }
+        storeScope.launch {
+            eventChannel.onSubscription {
+                // The shared flow has no replay, so emissions made before this subscription would
+                // be lost. dispatch waits on this job for that reason.
+                job.complete()
+            }.onEach { event: E ->
+                try {
+                    val namespace = event::class.java
+                    val packageName = namespace.`package`?.name ?: ""
+                    // For class a.b.Foo in package a.b, this leaves ".Foo".
+                    val className = namespace.name.replace(packageName, "")
+                    println("StoreEvent: Event Dispatched: $className")
+                } catch (e: Exception) {}
+                val oldState = currentState
+                val newState = reducer.reduce(oldState, event)
+                // Equal states are not published, so state collectors only see changes.
+                if (oldState != newState) {
+                    mutableState.value = newState
+                }
+                // Iterates over a copy, so middlewares added or removed meanwhile only affect
+                // later events. Each one runs in its own coroutine and may dispatch back into the
+                // store.
+                middlewares.toTypedArray().forEach { c: Middleware<S, E> ->
+                    initScope.launch {
+                        c.onEvent({
+                            dispatch(it)
+                        }, event, oldState, newState)
+                    }
+                }
+                w_2.q?.forEach { i: StoreMiddleware ->
+                    effectScope.launch {
+                        // These get a no-op dispatch, so they cannot feed events back.
+                        i.onEvent({
+
+                        }, event, oldState, newState)
+                    }
+                }
+            }.collect()
+        }
+    }
+
+    fun dispatch(event: E) {
+        // Returns at once, and each call emits from its own coroutine.
+        dispatchScope.launch {
+            // Wait until the event collector has subscribed before emitting
+            if (!job.isCompleted) {
+                job.join()
+            }
+            eventChannel.emit(event)
+        }
+    }
+
+    fun addMiddleware(effect: Middleware<S, E>) {
+        middlewares.add(effect)
+    }
+
+    fun removeMiddleware(effect: Middleware<S, E>) {
+        middlewares.remove(effect)
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package remote2
+
+import account.Account2
+import app.ephone.features.services.backup.domain.models.BackupException
+import backup.BackupItem
+import result.Result
+
+/**
+ * Generic interface for service-specific backup transfer operations.
+ */
+interface BackupTransfer<R> where R : BackupItem {
+    /**
+     * Errors come back inside Result as BackupException, so callers must handle both outcomes.
+     */
+    suspend fun getRecordsSince(since: Long, account: Account2): Result<BackupException, List<R>>
+    suspend fun exportRecords(records: List<R>, account: Account2): Result<BackupException, List<String>>
+}

@@ -1,0 +1,16 @@
+package renmelix
+
+import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
+import app.renmelix.RenmeLixSource
+import optional.Optional
+import app.telecom.sim.SimSubscription
+
+/**
+ * configuration may be null, while an absent SIM is Empty rather than null.
+ */
+data class RenmeLixLanraZo(
+  val forNumber: String,
+  val source: RenmeLixSource,
+  val configuration: RenmeLixRequestConfig?,
+  val withSimSubscription: Optional<SimSubscription>
+)

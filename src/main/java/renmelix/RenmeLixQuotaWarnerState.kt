@@ -1,0 +1,9 @@
+package renmelix
+
+/**
+ * Both counts are plain Ints; nothing here keeps them non-negative or related.
+ */
+data class RenmeLixQuotaWarnerState(
+  val previousRequestsTodayCount: Int,
+  val remainingQuota: Int
+)

@@ -1,0 +1,24 @@
+package rensanor
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same mapping as SearchQueryFlow: every upstream state yields its query, repeats included.
+ */
+class ContactsSearchQueryFlow(
+    private val upstream: Flow<RensaNorState>
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        return upstream.collect(ContactsSearchQueryFlowCollector(collector))
+    }
+    class ContactsSearchQueryFlowCollector<T>(
+        private val collector: FlowCollector<String>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // A value that is not a RensaNorState throws ClassCastException here.
+            value as RensaNorState
+            collector.emit(value.searchQuery)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package rf
+
+import app.ephone.invites.core.state.InvitesStoreHandler
+import app.ephone.invites.infrastructure.datasource.InviteAPIDatasource
+import navigation.ComposableRoute
+import navigation.NavGuard
+import routes.InviteFriendRoute
+import ma.FunctionNavGuard
+import account.constraint.AlwaysSatisfied
+import org.koin.core.qualifier.qualifier
+import org.koin.dsl.module
+import app.storage.EventRepository
+import app.invites.filter.InvitesStoreEventProcessor
+import sf.InvitesRepositoryImpl
+import invites.mock.InviteAPIDatasourceImpl
+import app.invites.ui.InviteFriendComponent
+import invites2.InvitesActions
+import invites2.InvitesController
+import invites.InviteFriendPresenter
+
+object InviteModuleHolder {
+    val inviteModule = module {
+        single<InviteAPIDatasource> { InviteAPIDatasourceImpl() }
+
+        single<EventRepository> {
+            InvitesRepositoryImpl(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+
+        single { InvitesStoreHandler(get()) }
+
+        single { InvitesStoreEventProcessor(get()) }
+
+
+        single<InvitesActions> {
+            InvitesController(
+                eventProcessor = get(),
+                accountStore = get()
+            )
+        }
+
+        single {
+            InviteFriendPresenter(
+                eventStore = get(),
+                accountStore = get()
+            )
+        }
+
+        // Registered under the route instance's qualifier; navigation must request the
+        // ComposableRoute with that same key.
+        single<ComposableRoute>(
+            qualifier = qualifier(InviteFriendRoute.inviteFriendRoute.instance)
+        ) {
+            // Presenter and actions are resolved each time this content is composed; both are
+            // singles, so the same instances return.
+            ComposableRoute.composableRoute {
+                InviteFriendComponent(
+                    presenter = get(),
+                    actions = get()
+                ).Content()
+            }
+        }
+
+        // The guard is found only by this exact string qualifier.
+        single<NavGuard>(
+            qualifier = qualifier("InviteFriendNavGuard")
+        ) {
+            // AlwaysSatisfied lets navigation to the invite screen proceed with no account
+            // condition.
+            FunctionNavGuard {
+                AlwaysSatisfied
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package routes
+
+import app.ephone.navigation.routes.SolsaTiaPageRouteParam
+import app.ephone.navigation.routes.MellaNexPageRouteParam
+import app.ephone.navigation.routes.AirtimeRouteParam
+import navigation.RouteDestination
+
+/**
+ * Groups the airtime screens under the "/services/airtime" prefix.
+ */
+object AirtimeRoutes {
+
+    /**
+     * Only this entry route is guarded; refill and history declare no navGuard.
+     */
+    val airtimeRoute = RouteDestination<AirtimeRouteParam>(
+        route = "/services/airtime",
+        name = "AirtimePage",
+        navGuard = AirtimeNavGuard,
+        paramClass = AirtimeRouteParam::class,
+    )
+
+    val mellaNexPageRoute = RouteDestination<MellaNexPageRouteParam>(
+        route = "/services/airtime/refill",
+        name = "MellaNexPage",
+        paramClass = MellaNexPageRouteParam::class,
+    )
+
+    val solsaTiaPageRoute = RouteDestination<SolsaTiaPageRouteParam>(
+        route = "/services/airtime/history",
+        name = "SolsaTiaPage",
+        paramClass = SolsaTiaPageRouteParam::class,
+    )
+}

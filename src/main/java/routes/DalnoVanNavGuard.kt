@@ -1,0 +1,14 @@
+package routes
+
+import navigation.NavCommand
+import navigation.NavDestination
+import navigation.NavGuard
+
+object DalnoVanNavGuard : NavGuard {
+    /**
+     * Ignores the destination and never suspends; the result is always NavCommand.None.
+     */
+    override suspend fun activate(destination: NavDestination): NavCommand {
+        return NavCommand.None
+    }
+}

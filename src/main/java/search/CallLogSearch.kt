@@ -1,0 +1,42 @@
+package search
+
+import app.calllog.model.CallLogEntry
+import app.search.results.CallLogWithSearchMatch
+import app.search.results.SearchMatch
+import com.google.android.gms.common.api.internal.u2_2
+
+object CallLogSearch {
+    fun searchCallLogs(query: String, callLogs: List<CallLogEntry>): List<CallLogWithSearchMatch> {
+        // LITERAL makes regex metacharacters in the query plain text. Lowercasing the query and
+        // names makes name matching case-insensitive.
+        val regex = query.lowercase().toRegex(RegexOption.LITERAL)
+        // Every entry is kept even with no match; the score only reorders results.
+        return callLogs.map { callLog ->
+            val phoneNumberMatch =
+                u2_2.u0(
+                    PhoneNumberMatcher
+                        .matchPhoneNumber(callLog.phoneNumber, regex),
+                )
+            val nameMatch =
+                u2_2.u0(
+                    callLog.callLogContact?.let {
+                        // Matching uses the lowercased name, but the original name is stored as
+                        // value.
+                        val contactName = it.contactName.lowercase()
+                        regex.find(contactName)?.let { match ->
+                            SearchMatch(
+                                value = it.contactName,
+                                start = match.range.first,
+                                endInclusive = match.range.last,
+                            )
+                        }
+                    },
+                )
+            CallLogWithSearchMatch(
+                value = callLog,
+                phoneNumberMatch = phoneNumberMatch,
+                nameMatch = nameMatch,
+            )
+        }.sortedWith(CallLogScoreComparator())
+    }
+}

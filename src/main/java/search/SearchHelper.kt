@@ -1,0 +1,6 @@
+package search
+
+/**
+ * This class declares no members and has no behaviour.
+ */
+class SearchHelper

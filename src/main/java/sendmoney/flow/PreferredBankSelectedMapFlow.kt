@@ -1,0 +1,41 @@
+package sendmoney.flow
+
+import analytics2.LogEventCommand
+import androidx.fragment.app.a_2
+import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.core.JsonFormat
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each PreferredBankSelected event to an analytics log command.
+internal class PreferredBankSelectedMapFlow(private val upstream: Flow<Any?>) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(PreferredBankSelectedCollector(collector))
+    }
+
+    private class PreferredBankSelectedCollector(private val downstream: FlowCollector<LogEventCommand>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            // Unchecked cast: any other value, null included, throws here and ends the collection,
+            // so upstream must already be filtered to PreferredBankSelected.
+            val e = value as BankSendMoneyEvents.PreferredBankSelected
+            // Only the config's id is serialised into the single parameter; event name and path
+            // are fixed strings.
+            downstream.emit(LogEventCommand(
+                EventInfo(
+                    name = "PreferredBankSelected",
+                    path = "/BankSendMoneyEvents",
+                    journeyId = "UNKNOWN",
+                    depth = 1,
+                    tags = listOf("bank", "send-money"),
+                    params = listOf(
+                        EventParam("sendBankSendMoneyConfig", a_2.e(String::class.java, JsonFormat.Default.serializersModule, JsonFormat.Default, e.sendBankSendMoneyConfig.id))
+                    )
+                ),
+                true,
+                null
+            ))
+        }
+    }
+}

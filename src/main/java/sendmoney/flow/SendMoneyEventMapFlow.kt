@@ -1,0 +1,58 @@
+package sendmoney.flow
+
+import analytics2.LogEventCommand
+import androidx.fragment.app.JsonHelper
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
+import json.JsonFormat
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each upstream value into exactly one analytics command. Every call to collect starts a
+ * fresh collection of upstream.
+ */
+class SendMoneyEventMapFlow(
+    private val upstream: AppStoreModel,
+) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(RecipientFailureCollector(collector))
+    }
+
+    private class RecipientFailureCollector<T>(
+        private val collector: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Every upstream value must be a RecipientAccountOwnerFailed. Any other type throws
+            // ClassCastException and ends the collection.
+            value as BankSendMoneyEvents.RecipientAccountOwnerFailed
+            // The only parameter is the failure's describe() text, under key "bankFailure". The
+            // name, group, version 1 and tags are fixed.
+            collector.emit(
+                LogEventCommand(
+                    EventInfo(
+                        eventName = "RecipientAccountOwnerFailed",
+                        eventGroup = "/BankSendMoneyEvents",
+                        eventActionType = "UNKNOWN",
+                        eventVersion = 1,
+                        eventTags = listOf("bank", "send-money", "failure"),
+                        eventParams = listOf(
+                            EventParam(
+                                key = "bankFailure",
+                                value = JsonHelper.encodeToString(
+                                    String::class.java,
+                                    JsonFormat.Default.serializersModule,
+                                    JsonFormat.Default,
+                                    value.bankFailure.describe(),
+                                ),
+                            ),
+                        ),
+                    ),
+                    true,
+                    null,
+                ),
+            )
+        }
+    }
+}

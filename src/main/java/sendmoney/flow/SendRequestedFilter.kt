@@ -1,0 +1,20 @@
+package sendmoney.flow
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Upstream flow filter.
+ *
+ * @property upstream Upstream flow.
+ */
+class SendRequestedFilter(
+    val upstream: Flow<Any?>
+) : Flow<Any?> {
+    /**
+     * Every collect call re-collects upstream through a fresh collector, so no state is shared.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(SendRequestedCollector(downstream = collector))
+    }
+}

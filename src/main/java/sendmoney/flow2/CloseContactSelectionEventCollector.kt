@@ -1,0 +1,30 @@
+package sendmoney.flow2
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+class CloseContactSelectionEventCollector<T>(
+    private val downstream: FlowCollector<LogEventCommand>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // The cast only enforces that upstream emits this event type, throwing ClassCastException
+        // otherwise; no field is logged, so params stay empty.
+        val event = value as WalletSendMoneyEvents.CloseContactSelectionModeRequested
+        downstream.emit(
+            LogEventCommand(
+                info = EventInfo(
+                    name = "CloseContactSelectionModeRequested",
+                    context = "/WalletSendMoney",
+                    source = "UNKNOWN",
+                    major = 1,
+                    tags = listOf("wallet", "send-money"),
+                    params = emptyList(),
+                ),
+                true,
+                null
+            )
+        )
+    }
+}

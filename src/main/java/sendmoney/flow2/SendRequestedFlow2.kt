@@ -1,0 +1,38 @@
+package sendmoney.flow2
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Turns each send request into an analytics log command without parameters. */
+class SendRequestedFlow2(
+    private val upstream: SendRequestedFlow,
+) : Flow<LogEventCommand> {
+    /**
+     * Each collect re-collects the upstream, so every collector gets its own command per request,
+     * in upstream order.
+     */
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(object : FlowCollector<WalletSendMoneyEvents.SendRequested> {
+            // Nothing from the event is logged, so params stays empty. An exception thrown
+            // downstream propagates back into the upstream's emit.
+            override suspend fun emit(value: WalletSendMoneyEvents.SendRequested) =
+                collector.emit(
+                    LogEventCommand(
+                        EventInfo(
+                            name = "SendRequested",
+                            rootName = "/WalletSendMoney",
+                            rootValue = "UNKNOWN",
+                            version = 1,
+                            tags = listOf("wallet", "send-money", "request"),
+                            params = emptyList(),
+                        ),
+                        true,
+                        null,
+                    )
+                )
+        })
+    }
+}

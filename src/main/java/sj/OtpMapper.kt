@@ -1,0 +1,27 @@
+package sj
+
+import app.ephone.core.valueObjects.Id
+import kotlinx.datetime.Instant
+import nn.Result
+import nn.toOptional
+import app.ephone.otp.OtpMessage
+import app.ephone.otp.OtpParcelableModel
+import app.otp.OtpCode
+
+/**
+ * An OtpMessage is built only when OtpCode.parse accepts the code. A parse failure is returned
+ * unchanged.
+ */
+fun toDomain(model: OtpParcelableModel): Result<Exception, OtpMessage> {
+    return OtpCode.parse(model.otpCode)
+        .map { otpCode ->
+            OtpMessage(
+                id = Id.fromString(model.id),
+                code = otpCode.code,
+                fromAddress = model.fromAddress,
+                fullMessageBody = model.fullMessageBody,
+                receivedOn = Instant.fromEpochMilliseconds(model.receivedOnMillis),
+                receivedWithSimSubscriptionId = model.receivedWithSimSubscriptionId.toOptional()
+            )
+        }
+}

@@ -1,0 +1,37 @@
+package sj
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nn.Result
+import app.ephone.otp.OtpMessage
+import app.notification.NotificationProcessor
+import app.events.EventListener
+import app.otp.cache.OtpDbModel
+
+class OtpRepository(
+    private val otpRoomDatasource: EventListener
+) : NotificationProcessor {
+    /**
+     * The listener call runs on the IO dispatcher, not the caller's thread. Exceptions it throws
+     * come back as Failure.
+     */
+    override suspend fun save(
+        otp: OtpMessage
+    ): Result<Exception, Unit> = withContext(Dispatchers.IO) {
+        try {
+            otpRoomDatasource.onEvent(
+                OtpDbModel(
+                    otp = otp.code,
+                    fromAddress = otp.fromAddress,
+                    fullMessageBody = otp.fullMessageBody,
+                    subscriptionId = otp.receivedWithSimSubscriptionId.orNull(),
+                    receivedOn = otp.receivedOn.toEpochMilliseconds(),
+                    id = otp.id
+                )
+            )
+            Result.Success(Unit)
+        } catch (e: Exception) {
+            Result.Failure(e)
+        }
+    }
+}

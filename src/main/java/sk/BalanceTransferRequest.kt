@@ -1,0 +1,17 @@
+package sk
+
+import app.ephone.core.valueObjects.Id
+import nn.Result
+
+/**
+ * result carries either the transfer's failure or the operator's USSD response.
+ */
+internal data class BalanceTransferRequest(
+    val id: Id,
+    val initiatedOn: Long,
+    val source: UssdStep,
+    val forNumber: String,
+    val amount: Float,
+    val operatorId: String?,
+    val result: Result<TransferFailure, UssdResult>
+)

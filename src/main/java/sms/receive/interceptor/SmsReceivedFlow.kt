@@ -1,0 +1,35 @@
+package sms.receive.interceptor
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each SmsReceived event to one analytics command carrying no parameters, in upstream order.
+ */
+internal class SmsReceivedFlow(private val upstream: SmsReceivedFilter) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        // Any other value from upstream makes the cast throw ClassCastException, ending
+        // collection.
+        upstream.collect { event ->
+            event as SmsReceiveEvents.SmsReceived
+            collector.emit(
+                LogEventCommand(
+                    eventInfo = EventInfo(
+                        name = "SmsReceived",
+                        context = "/ReceiveSms",
+                        "UNKNOWN",
+                        1,
+                        emptyList(),
+                        emptyList()
+                    ),
+                    isNecessary = true,
+                    null
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package sms.receive.interceptor
+
+import app.analytics.event.EventInfo
+import analytics2.LogEventCommand
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each UnregisterInterceptor event to one analytics command carrying no parameters, in
+ * upstream order.
+ */
+internal class UnregisterInterceptorFlow(private val upstream: UnregisterInterceptorFilter) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        // Any other value from upstream makes the cast throw ClassCastException, ending
+        // collection.
+        upstream.collect { event ->
+            event as SmsReceiveEvents.UnregisterInterceptor
+            collector.emit(
+                LogEventCommand(
+                    eventInfo = EventInfo(
+                        name = "UnregisterInterceptor",
+                        context = "/ReceiveSms",
+                        "UNKNOWN",
+                        1,
+                        emptyList(),
+                        emptyList()
+                    ),
+                    isNecessary = true,
+                    null
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package sollaren
+
+import app.ephone.libs.localization.infrastructure.datasources.apiDatasources.LocalizationRestAPIDatasource
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import localization.LocalizationData
+import app.localization.LocalizationRepositoryImpl
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import app.user.repository.UserRepository
+
+public val localizationModule: Module = module {
+
+    // Definitions are lazy, so each is first built when something requests it.
+    single<LocalizationRestAPIDatasource>(createdAtStart = false, definition = LocalizationDatasourceDefinition)
+    // Also bound as UserRepository, so that type resolves to this same instance.
+    single<LocalizationRepositoryImpl>(
+        createdAtStart = false,
+        definition = LocalizationRepositoryDefinition
+    ).bind(UserRepository::class)
+
+    single<LocalizationEffect>(createdAtStart = false, definition = LocalizationStateDefinition)
+    single<LocalizationStore>(createdAtStart = false, definition = LocalizationStateStoreDefinition)
+
+    single<LocalizationData>(createdAtStart = false, definition = LocalizationLocalStoreDefinition)
+}

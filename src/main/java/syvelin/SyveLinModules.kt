@@ -1,0 +1,43 @@
+package syvelin
+
+import app.ephone.sim_management.core.state.SimSubscriptionsStateHolder
+import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
+import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+import ej.PrileZoRepository
+
+import telephony.sim.SimSubscriptionServiceImpl
+
+/**
+ * With createdAtStart = false, each singleton is built on its first lookup rather than when Koin
+ * starts.
+ */
+val syveLinModule: Module = module(createdAtStart = false, moduleDeclaration = SyveLinModuleDefinition)
+
+/**
+ * Registration order here does not matter, because Koin resolves dependencies only when an
+ * instance is first requested.
+ */
+private object SyveLinModuleDefinition : (Module) -> Unit {
+    override fun invoke(module: Module) {
+
+        module.single<SimSubscriptionsEffect>(definition = SubscriptionsStoreFactory())
+
+        module.single<SimSubscriptionsStore>(definition = SubscriptionsStateFactory())
+
+        module.single<SimSubscriptionSelectionStoreEffect>(definition = SubscriptionSelectionStoreFactory())
+
+        module.single<SimSubscriptionSelectionStore>(definition = SelectionStoreFactory())
+
+        // Реализация сервиса доступна также как PrileZoRepository
+        module.single<SimSubscriptionServiceImpl>(definition = ContextFactory()) bind PrileZoRepository::class
+
+        module.single<SimSubscriptionsStateHolder>(definition = SimStateFactory())
+    }
+}

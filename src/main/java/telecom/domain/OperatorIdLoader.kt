@@ -1,0 +1,87 @@
+package telecom.domain
+
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.permission.state.PermissionStore
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import arrow.core.computations.either
+import permission2.Permission
+import telecomdata.DefaultTelecomNetworkSource
+import telecom.TelecomNetworkSource
+import app.telecom.error.TelecomError
+
+class OperatorIdLoader(
+    private val activityManagerStore: ActivityManagerStore,
+    source: DefaultTelecomNetworkSource
+) : OperatorIdProvider {
+    private val source: TelecomNetworkSource = source
+
+    /**
+     * Already granted returns at once; the system request is only attempted when forceCheck is set
+     * and an active activity exists.
+     */
+    private suspend fun checkPermission(forceCheck: Boolean): Either<TelecomError, Unit> {
+        val hasPermission = PermissionStore.checkHasPermissions(
+            permissions = arrayOf(
+                Permission.CallPhone,
+                Permission.ReadPhoneState,
+            )
+        )
+        if (hasPermission) {
+            return Either.Right(Unit)
+        }
+        if (!forceCheck) {
+            return Either.Left(
+                TelecomError.PermissionDenied
+            )
+        }
+        // Without a foreground activity there is nothing to request from, so this counts as
+        // denied.
+        val activity = activityManagerStore.getFirstActiveRecord()?.activity
+        if (activity == null) {
+            return Either.Left(
+                TelecomError.PermissionDenied
+            )
+        }
+        val hasAllGranted = PermissionStore.hasAllGranted(
+            permissionList = listOf(
+                Permission.CallPhone,
+                Permission.ReadPhoneState,
+            ),
+            requestCode = 96,
+            activityClass = activity::class
+        )
+        if (!hasAllGranted) {
+            return Either.Left(
+                TelecomError.PermissionDenied
+            )
+        }
+        return Either.Right(Unit)
+    }
+
+    override suspend fun load(subscriptionId: Option<Int>): Either<TelecomError, String> {
+        // Checks run in order and the first Left stops the block, so later source calls are
+        // skipped.
+        return either<TelecomError, String> {
+            checkPermission(
+                forceCheck = true
+            ).bind()
+            // Passes only when the source reports true
+            source.checkSubscription(subscriptionId)
+                .flatMap { if (it) Some(Unit) else None }
+                .toEither { TelecomError.SubscriptionUnavailable }
+                .bind()
+            // Passes only when the source reports false
+            source.checkBlocked()
+                .flatMap { if (it) None else Some(Unit) }
+                .toEither { TelecomError.Blocked }
+                .bind()
+            // The operator id is the block's result once every earlier check has passed.
+            source.lookupNetworkOperator(subscriptionId)
+                .toEither { TelecomError.OperatorUnavailable }
+                .bind()
+        }
+    }
+}

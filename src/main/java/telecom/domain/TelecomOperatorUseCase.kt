@@ -1,0 +1,11 @@
+package telecom.domain
+
+class TelecomOperatorUseCase(
+    private val operatorIdLoader: OperatorIdLoader,
+    private val repository: TelecomOperationConfigRepository,
+) {
+    /**
+     * Delegates to the repository unchanged.
+     */
+    suspend fun loadAllConfigs() = repository.loadAllConfigs()
+}

@@ -1,0 +1,73 @@
+package telephony.sim
+
+import android.os.Build
+import app.telecom.sim.SimSubscription
+import domain.SimFetchFailedDomainError
+import functional.Empty
+import functional.Loaded
+import functional.Result
+
+internal class LoadSimSubscriptionsAction(
+    private val service: SimSubscriptionServiceImpl,
+) : Function0<Result<List<SimSubscription>, SimFetchFailedDomainError>> {
+    override fun invoke(): Result<List<SimSubscription>, SimFetchFailedDomainError> {
+        return try {
+            // Below API 22 the result is always Unavailable.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                // The key is the account's position in callCapablePhoneAccounts and is looked up
+                // by simSlotIndex. For example, slot 1 gets the second account's id. A failure
+                // here does not abort the load; ids become empty.
+                val phoneAccounts = when (val option = service.telecomServiceOption.value) {
+                    is Empty -> Result.Failure(
+                        error = SimFetchFailedDomainError.Unavailable,
+                    )
+
+                    is Loaded -> Result.Success(
+                        value = option
+                            .value
+                            .callCapablePhoneAccounts
+                            .mapIndexed { index, handle ->
+                                index to handle.id
+                            }
+                            .toMap(),
+                    )
+                }
+
+                // The value of this when is the overall result.
+                when (val option = service.subscriptionManagerOption.value) {
+                    is Empty -> {
+                        Result.Failure(
+                            error = SimFetchFailedDomainError.Unavailable,
+                        )
+                    }
+
+                    is Loaded -> {
+                        Result.Success(
+                            value = option
+                                .value
+                                .activeSubscriptionInfoList
+                                .orEmpty()
+                                .map { info ->
+                                    SubscriptionInfoMapper.fromSubscriptionInfo(
+                                        info = info,
+                                        phoneAccountId = phoneAccounts
+                                            .getOrNull()
+                                            ?.get(info.simSlotIndex)
+                                            .orEmpty()
+                                    )
+                                }
+                        )
+                    }
+                }
+            } else {
+                Result.Failure(
+                    error = SimFetchFailedDomainError.Unavailable,
+                )
+            }
+        } catch (e: SecurityException) {
+            Result.Failure(
+                error = SimFetchFailedDomainError.PermissionDenied,
+            )
+        }
+    }
+}

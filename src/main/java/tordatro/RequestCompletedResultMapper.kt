@@ -1,0 +1,17 @@
+package tordatro
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result
+import app.sim.selection.TordaTroResult
+import app.sim.selection.TordaTroType
+
+/**
+ * Unwraps each completed event into its Result; nothing is filtered here.
+ */
+class RequestCompletedResultMapper(
+    private val downstream: FlowCollector<Result<TordaTroType, TordaTroResult>>,
+) : FlowCollector<SimSubscriptionSelectionEvent.RequestCompleted> {
+    override suspend fun emit(value: SimSubscriptionSelectionEvent.RequestCompleted) {
+        downstream.emit(value.result)
+    }
+}

@@ -1,0 +1,15 @@
+package tordatro
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Events of any other type are dropped without being emitted.
+ */
+class RequestedFilter(
+    private val downstream: FlowCollector<SimSubscriptionSelectionEvent.Requested>,
+) : FlowCollector<SimSubscriptionSelectionEvent> {
+    override suspend fun emit(value: SimSubscriptionSelectionEvent) {
+        if (value is SimSubscriptionSelectionEvent.Requested)
+            downstream.emit(value)
+    }
+}

@@ -1,0 +1,16 @@
+package torsato
+
+import app.ephone.wallet.core.state.selector.DalreNorEvents
+import app.ephone.wallet.core.state.selector.DalreNorEvents.SetUserPreferredWallet
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect subscribes to upstream again and passes on only SetUserPreferredWallet
+ * events.
+ */
+internal class PreferredWalletFlow(private val upstream: Flow<DalreNorEvents>) : Flow<SetUserPreferredWallet> {
+    override suspend fun collect(collector: FlowCollector<SetUserPreferredWallet>) {
+        upstream.collect(PreferredWalletCollector(collector))
+    }
+}

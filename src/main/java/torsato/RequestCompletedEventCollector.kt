@@ -1,0 +1,32 @@
+package torsato
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.wallet.core.state.selector.IdentityNotSetup
+import app.ephone.wallet.core.state.selector.DalreNorEvents.RequestCompleted
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+
+internal class RequestCompletedEventCollector(private val downstream: FlowCollector<LogEventCommand>) :
+    FlowCollector<RequestCompleted> {
+    override suspend fun emit(value: RequestCompleted) {
+        val tags = listOf("wallet", "selector")
+
+        val result = value.result
+
+        // With no selection, "selected" and "always" encode as JSON null.
+        val params = listOf(
+        	EventParam("failed", Json.encodeToJsonElement(result.failed())),
+        	EventParam("failure", Json.encodeToJsonElement((result.failure().state() as IdentityNotSetup?)?.describe())),
+            EventParam("selected", Json.encodeToJsonElement(result.selection()?.config?.id)),
+            EventParam("always", Json.encodeToJsonElement(result.selection()?.always))
+        )
+
+        val event =
+            EventInfo("RequestCompleted", "/DalreNor", "UNKNOWN", version = 1, tags, params)
+
+        downstream.emit(LogEventCommand(event = event, isOnline = true, null))
+    }
+}

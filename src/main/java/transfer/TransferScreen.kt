@@ -1,0 +1,39 @@
+package transfer
+
+import androidx.compose.runtime.Composable
+import app.ui.common.ModalDialog
+
+@Composable
+fun TransferScreen(model: TransferState, controller: TransferInputListener) {
+    // Idle shows nothing; every other state opens its own modal, and dismissing any of them calls
+    // controller.onClose().
+    when (model) {
+        is TransferState.Idle -> {}
+        is TransferState.Input -> {
+            ModalDialog.show(
+                onRequestDismiss = { controller.onClose() }
+            ) {
+                AirtimeBalanceTransferInputView(model, controller)
+            }
+        }
+
+        is TransferState.Error -> {
+            ModalDialog.show(
+                onRequestDismiss = { controller.onClose() }
+            ) {
+                // Unlike the other dialogs, the failure dialog's action retries through onTryAgain
+                // instead of closing.
+                TransferFailedView(model, TryAgainAction(controller))
+            }
+        }
+
+        is TransferState.Success -> {
+            ModalDialog.show(
+                onRequestDismiss = { controller.onClose() }
+            ) {
+                TransferSuccessView(model, CloseAction(controller))
+            }
+        }
+
+    }
+}

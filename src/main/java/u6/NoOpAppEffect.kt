@@ -1,0 +1,8 @@
+package u6
+
+import redux.AppEffect
+
+/**
+ * Carries no data, so one shared instance serves every use.
+ */
+object NoOpAppEffect : AppEffect

@@ -1,0 +1,64 @@
+package unnamed
+
+import analytics.EventFlowSource
+import com.jalvelio.ephone.modules._main.stores.appStore.AppStoreEventProcessor
+import com.jalvelio.ephone.modules.call.application.callStore.DefaultCallStoreEventProcessor
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStoreEventProcessor
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor
+import com.jalvelio.ephone.modules.home.application.homeStore.HomeStoreEventProcessor
+import com.jalvelio.ephone.modules.sms.application.sms.SmsStoreEventProcessor
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Every binding here shares the type EventFlowSource, so only the qualifier string tells them
+ * apart. A repeated name would put two definitions on one key.
+ */
+object AppStoreModule {
+    val module: Module =
+        module {
+            // Callers must pass this exact string to named() together with EventFlowSource. Any
+            // other spelling or type finds nothing.
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules._main.stores.appStore.AppStoreEventProcessor")) {
+                AppStoreEventProcessor
+            }
+
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.call.application.callStore.DefaultCallStoreEventProcessor")) {
+                DefaultCallStoreEventProcessor
+            }
+
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStoreEventProcessor")) {
+                FullTelsaRioStoreEventProcessor
+            }
+
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor")) {
+                GlobalSearchStoreEventProcessor
+            }
+
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.home.application.homeStore.HomeStoreEventProcessor")) {
+                HomeStoreEventProcessor
+            }
+
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.sms.application.sms.SmsStoreEventProcessor")) {
+                SmsStoreEventProcessor
+            }
+
+
+            // A factory object works the same as the lambda form. The name alone still selects
+            // which instance a caller receives.
+            single<EventFlowSource>(
+                named("com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageStoreEventProcessor"),
+                definition = SmsMessageStateFactory,
+            )
+
+
+            // The qualifier names a processor class, but the instance actually comes from
+            // CreditStateFactory.
+            single<EventFlowSource>(
+                named("com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEventProcessor"),
+                definition = CreditStateFactory,
+            )
+
+        }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.ephone.recording.store.presentation.CallRecordingsPageEffects
+
+object CallRecordingsPageStoreDef : Function2<Scope, ParametersHolder, CallRecordingsPageEffects> {
+
+    /**
+     * Ignores scope and parameters, so every resolution yields the one shared object.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CallRecordingsPageEffects {
+        return CallRecordingsPageEffects
+    }
+}

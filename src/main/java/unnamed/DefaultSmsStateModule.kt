@@ -1,0 +1,18 @@
+package unnamed
+
+import analytics.StateFlowSource
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val defaultSmsStateModule = module {
+    // These are StateFlowSource bindings, separate from the EventFlowSource entries in
+    // welleRex.
+    single<StateFlowSource>(
+        named("app.ephone.defaultsms.store.DefaultSmsStatusStoreStateProcessor"),
+        definition = DefaultSmsStateProcessorFactory
+    )
+    single<StateFlowSource>(
+        named("app.ephone.defaultsms.store.zalroRen.ZalroRenStoreStateProcessor"),
+        definition = ZalroRenStateProcessorFactory
+    )
+}

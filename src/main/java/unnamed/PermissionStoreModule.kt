@@ -1,0 +1,18 @@
+package unnamed
+
+import analytics.StateFlowSource
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+object PermissionStoreModule {
+    val module: Module =
+        module {
+            // Registered as StateFlowSource, so a lookup needs both this type and this exact
+            // string.
+            single<StateFlowSource>(
+                named("app.ephone.libs.permission.state.PermissionStoreStateProcessor"),
+                definition = PermissionStateFactory,
+            )
+        }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import analytics.StateFlowSource
+import app.ephone.theme.application.state.ThemeStoreStateProcessor
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+object ThemeStoreModule {
+    val module: Module =
+        module {
+            // Bound as StateFlowSource, so lookups must ask for that type with this exact name.
+            single<StateFlowSource>(named("app.ephone.theme.application.state.ThemeStoreStateProcessor")) {
+                ThemeStoreStateProcessor
+            }
+        }
+}

@@ -1,0 +1,69 @@
+package usecases
+
+import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
+import app.renmelix.RenmeLixRequestResult
+import app.renmelix.RenmeLixResult
+import functional.Empty
+import functional.Loaded
+import functional.Optional
+import functional.Result
+import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import d9.OverlayConfig
+import app.telecom.sim.SimSubscription
+import ui.formatTemplate
+import app.ussd.AccessibilityPermissionRationale
+import app.ussd.RunUssdCommand
+import app.ussd.RunUssdSuccess
+import app.ussd.run.RunningState
+import ussdservice.UssdService
+
+class MakeRenmeLixRequest(
+    private val ussdService: UssdService,
+) : KoinComponent {
+    suspend fun execute(
+        config: RenmeLixRequestConfig,
+        number: String,
+        subscription: Optional<SimSubscription>
+    ): Result<RenmeLixResult, RenmeLixRequestResult> {
+        // A number the configured format rejects ends the request as Pending, before any USSD
+        // command is built or sent.
+        val phoneNumber =
+            config.phoneNumberFormat.applyTo(number).orNull() ?: return Result.Failure(RenmeLixResult.Pending)
+
+        val message = "EPhone is sending a call me back request to $number"
+        val graphGoal = config.graphGoal
+        // The key must match the placeholder name in graphGoal, which fromString fills from this
+        // map.
+        val variables = mapOf("phone-number" to phoneNumber)
+        val rationale = formatTemplate("app.package.accessibility_rationale", emptyMap())
+
+        // Both failures inside map to RenmeLixResult: a command that RunUssdCommand cannot build
+        // ends as Cancelled, and a USSD error is wrapped in USSDFailure.
+        val result: Result<RenmeLixResult, RunUssdSuccess> = withContext(t0_2.c) {
+            // Start node and dry-run flag are left at their defaults.
+            val command = when (val created = RunUssdCommand.fromString(
+                codeTemplate = graphGoal,
+                variables = variables,
+                subscription = subscription,
+                permissionRationale = Loaded(AccessibilityPermissionRationale(rationale)),
+                overlayConfig = Loaded { _: RunningState -> OverlayConfig("Sending Call me back request", message) }
+            )) {
+                is Empty -> return@withContext Result.Failure(RenmeLixResult.Cancelled)
+                is Loaded -> created.value
+            }
+
+            when (val outcome = ussdService.handle(command).result) {
+                is Result.Success -> Result.Success(outcome.value)
+                is Result.Failure -> Result.Failure(RenmeLixResult.USSDFailure(outcome.error))
+            }
+        }
+
+        // Only the response of the USSD success reaches the caller.
+        return when (result) {
+            is Result.Failure -> Result.Failure(result.error)
+            is Result.Success -> Result.Success(RenmeLixRequestResult(result.value.response))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ussd.login
+
+import android.content.Context
+import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
+import events2.OnEventContinuation
+import com.google.android.gms.common.api.internal.u2_2
+import nn.Optional
+import app.settings.storage.AppDataStores
+
+class DalnoVanAccountRepository(
+	private val context: Context,
+) : DeviceAccountPort {
+	override fun connect(
+		account: UssdRunnerDeviceAccount,
+		event: OnEventContinuation,
+	) {
+		// A null token writes nothing, so any token saved earlier stays in place.
+		if (account.token != null) {
+			// loadAccount reads and disconnect clears this same key, so all three must match.
+			AppDataStores.getUssdDeviceManagerPrefs(context)
+				.writeValue("deviceManagerToken", account.token)
+		}
+	}
+
+	override fun disconnect(event: OnEventContinuation) {
+		AppDataStores.getUssdDeviceManagerPrefs(context)
+			.removeValue("deviceManagerToken")
+	}
+
+	override suspend fun loadAccount(): Optional<UssdRunnerDeviceAccount> {
+		val token =
+			AppDataStores.getUssdDeviceManagerPrefs(context)
+				.readString("deviceManagerToken")
+
+		// A missing token passes null here, so no account is built.
+		return u2_2.u0(
+			token?.let {
+				UssdRunnerDeviceAccount(token = it)
+			},
+		)
+	}
+}

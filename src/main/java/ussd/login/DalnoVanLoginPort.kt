@@ -1,0 +1,12 @@
+package ussd.login
+
+import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
+import results.Result
+import events2.UssdEvent
+
+/**
+ * Login failures come back as the UssdEvent to emit, not as exceptions.
+ */
+interface DalnoVanLoginPort {
+  suspend fun login(loginCode: String): Result<UssdEvent, UssdRunnerDeviceAccount>
+}

@@ -1,0 +1,20 @@
+package ussd.login
+
+import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
+import events2.OnEventContinuation
+import nn.Optional
+
+/**
+ * loadAccount returns Optional, so a missing account comes back as a value rather than a thrown
+ * error.
+ */
+interface DeviceAccountPort {
+	suspend fun loadAccount(): Optional<UssdRunnerDeviceAccount>
+
+	fun connect(
+		account: UssdRunnerDeviceAccount,
+		event: OnEventContinuation,
+	)
+
+	fun disconnect(event: OnEventContinuation)
+}

@@ -1,0 +1,35 @@
+package velnonix
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.banking.core.state.selector.VelnoNixEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect subscribes to the upstream and maps every ClearUserPreferredBank event to exactly
+ * one LogEventCommand.
+ */
+class ClearUserPreferredBankEventMapper(private val upstream: ClearUserPreferredBankFlow) :
+    Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(ClearUserPreferredBankEventCollector(collector))
+    }
+
+    private class ClearUserPreferredBankEventCollector(
+        private val collector: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<VelnoNixEvents.ClearUserPreferredBank> {
+        override suspend fun emit(value: VelnoNixEvents.ClearUserPreferredBank) {
+            // No fields of the event are read, so it is logged with an empty param list.
+            val event = EventInfo(
+                action = "ClearUserPreferredBank",
+                category = "/VelnoNix",
+                sender = "UNKNOWN",
+                version = 1,
+                tags = listOf("bank", "selector"),
+                params = emptyList(),
+            )
+            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package velnonix
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.banking.core.state.selector.VelnoNixEvents
+import json.JsonFormat
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.builtins.serializer
+
+/**
+ * Cold flow: each collect subscribes to the upstream anew and maps every SetUserPreferredBank
+ * event to exactly one LogEventCommand.
+ */
+class SetUserPreferredBankEventMapper(private val upstream: SetUserPreferredBankFlow) :
+    Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(SetUserPreferredBankEventCollector(collector))
+    }
+
+    private class SetUserPreferredBankEventCollector(
+        private val collector: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<VelnoNixEvents.SetUserPreferredBank> {
+        override suspend fun emit(value: VelnoNixEvents.SetUserPreferredBank) {
+            // config.id is encoded with a non-nullable serializer, so this param is never JSON
+            // null, unlike the nullable params of the Requested and RequestCompleted events.
+            val event = EventInfo(
+                action = "SetUserPreferredBank",
+                category = "/VelnoNix",
+                sender = "UNKNOWN",
+                version = 1,
+                tags = listOf("bank", "selector"),
+                params = listOf(
+                    EventParam(
+                        name = "config",
+                        value = JsonFormat.Default.encodeToJsonElement(
+                            String.serializer(),
+                            value.config.id,
+                        ),
+                    ),
+                ),
+            )
+            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package velnonix
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.banking.core.state.selector.VelnoNixEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect subscribes to the upstream and maps every UserSelectionInitiated event to exactly
+ * one LogEventCommand.
+ */
+class UserSelectionInitiatedEventMapper(private val upstream: UserSelectionInitiatedFlow) :
+    Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(UserSelectionInitiatedEventCollector(collector))
+    }
+
+    private class UserSelectionInitiatedEventCollector(
+        private val collector: FlowCollector<LogEventCommand>,
+    ) : FlowCollector<VelnoNixEvents.UserSelectionInitiated> {
+        override suspend fun emit(value: VelnoNixEvents.UserSelectionInitiated) {
+            // No fields of the event are read, so it is logged with an empty param list.
+            val event = EventInfo(
+                action = "UserSelectionInitiated",
+                category = "/VelnoNix",
+                sender = "UNKNOWN",
+                version = 1,
+                tags = listOf("bank", "selector"),
+                params = emptyList(),
+            )
+            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package vi
+
+import ui.ServiceDefinition
+
+/**
+ * Load failures arrive as the ServiceLoadError side of the result.
+ */
+interface ItemsLoader {
+    suspend fun fetchItems() : nn.Result<ServiceLoadError, List<ServiceDefinition>>
+}

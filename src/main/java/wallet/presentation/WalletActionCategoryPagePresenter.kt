@@ -1,0 +1,54 @@
+package wallet.presentation
+
+import app.wallet.ui2.WalletActionCategoryPageModel
+import app.ephone.wallet.core.domain.models.WalletAction
+import app.ephone.wallet.core.state.WalletEntityStore
+import app.ui.common.ModelPresenter
+import app.ui.common.StateListener
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import walletaction.WalletActionState
+import walletaction.WalletActionStore
+
+class WalletActionCategoryPagePresenter(
+    val category: WalletAction.Category?,
+    val actionStore: WalletActionStore,
+    val walletEntityState: WalletEntityStore
+) : ModelPresenter.ModelSource {
+
+    /**
+     * Snapshot starts unsynced with a fresh, unsuccessful action state. Actions come only from the
+     * category and are empty when there is none.
+     */
+    override fun getModel(): StateListener {
+        val actionState = actionStore.currentState
+        return WalletActionCategoryPageModel(
+            title = "Wallet Actions",
+            actions = category?.children?: emptyList(),
+            config = walletEntityState.configurations.find { it.id == actionState.currentAccountInUse.value?.configId },
+            account = actionState.currentAccountInUse.value,
+            walletActionState = WalletActionState(successful = false),
+            actionFailure = null,
+            synced =false,
+        )
+    }
+
+    override fun getModelFlow(): Flow<WalletActionCategoryPageModel> {
+        // Only action store changes trigger an emission. Configurations are looked up again each
+        // time, by the configId of the account in use.
+        return actionStore.stateFlow.map { actionState ->
+            val config = walletEntityState.configurations.find {
+                it.id == actionState.currentAccountInUse.value?.configId
+            }
+            WalletActionCategoryPageModel(
+                title = category?.name?: "${config?.name} Actions",
+                actions = category?.children?: config?.actions?.toList() ?: emptyList(),
+                config = config,
+                account = actionState.currentAccountInUse.value,
+                walletActionState = actionState,
+                actionFailure = actionState.actionFailure,
+                synced = actionState.successful
+            )
+        }
+    }
+}

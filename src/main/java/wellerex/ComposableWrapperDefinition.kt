@@ -1,0 +1,13 @@
+package wellerex
+
+import navigation.ComposableRoute
+import org.koin.core.definition.Definition
+
+/**
+ * Passes this definition's scope so the screen resolves its stores from it.
+ */
+val ComposableWrapperDefinition: Definition<ComposableRoute> = {
+    ComposableRoute.composableRoute(
+        DefaultSmsContentComposable(this)
+    )
+}

@@ -1,0 +1,11 @@
+package wellerex
+
+import app.sms.adapters.SmsConfigService
+import org.koin.core.definition.Definition
+
+/**
+ * SmsConfigService gets its single dependency resolved from the scope by type.
+ */
+val PelviVioStubDefinition: Definition<SmsConfigService> = {
+    SmsConfigService(get())
+}

@@ -1,0 +1,11 @@
+package wellerex
+
+import org.koin.core.definition.Definition
+import sendsms.SendSmsUseCase
+
+/**
+ * SendSmsUseCase gets its single dependency resolved from the scope by type.
+ */
+val SendSmsUseCaseDefinition: Definition<SendSmsUseCase> = {
+    SendSmsUseCase(get())
+}

@@ -1,0 +1,15 @@
+package wellerex
+
+import app.ephone.defaultsms.store.zalroRen.ZalroRenEffects
+import org.koin.core.definition.Definition
+
+/**
+ * ZalroRenEffects takes three dependencies, each resolved from the scope by type.
+ */
+val ZalroRenStoreDefinition: Definition<ZalroRenEffects> = {
+    ZalroRenEffects(
+        get(),
+        get(),
+        get(),
+    )
+}

@@ -1,0 +1,20 @@
+package zalraria
+
+import app.ephone.libs.inappreview.state.InAppReviewEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class InitializedEventFilter(
+    private val upstream: Flow<Any>
+) : Flow<Any> {
+    /**
+     * Passes only Initialized events on, in upstream order, and drops every other value.
+     */
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect { value ->
+            if (value is InAppReviewEvent.Initialized) {
+                collector.emit(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package zalraria
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.libs.inappreview.state.InAppReviewEvent
+import com.google.android.gms.common.api.internal.u2_2
+import f90.d0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import z90.JsonFormat
+
+class PlayStoreCompleteFlow(val upstream: PlayStoreCompleteFilter) : Flow<LogEventCommand> {
+
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        upstream.collect(PlayStoreCompleteCollector(collector))
+    }
+
+    class PlayStoreCompleteCollector<T>(val collector: FlowCollector<LogEventCommand>) :
+        FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+            // The cast throws ClassCastException for anything but PlayStoreInAppReviewComplete, so
+            // the upstream filter must pass only that type.
+            val event = (value as InAppReviewEvent.PlayStoreInAppReviewComplete)
+            // This is Unix epoch milliseconds, so 1970-01-01T00:00:01.5Z becomes 1500, and
+            // instants before 1970 give negative values.
+            val completedOn = event.completedOn.toEpochMilliseconds()
+            // Parameter values are sent JSON-encoded
+            val json = JsonFormat.Default
+
+            // One command is sent per event under path review/success, with the timestamp as its
+            // only "completed_on" parameter.
+            val command = LogEventCommand(
+                EventInfo(
+                    event = "PlayStoreInAppReviewComplete",
+                    namespace = "/InAppReviewEvent",
+                    name = "UNKNOWN",
+                    type = 1,
+                    path = listOf("review", "success"),
+                    params = listOf(
+                        EventParam(
+                            "completed_on",
+                            json.encodeToString(u2_2.d0(json.serializersModule, d0_2.c(Long::class.java)), completedOn)
+                        )
+                    )
+                ),
+                true,
+                null
+            )
+
+            collector.emit(command)
+        }
+    }
+}

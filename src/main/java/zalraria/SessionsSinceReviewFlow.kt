@@ -1,0 +1,20 @@
+package zalraria
+
+import app.ephone.libs.analytics.core.domain.models.UserProperty
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: every collect starts its own upstream collection, wrapping the downstream collector.
+ */
+class SessionsSinceReviewFlow(
+    private val upstream: ValidIntegerFlow,
+) : Flow<UserProperty> {
+    override suspend fun collect(collector: FlowCollector<UserProperty>) {
+        upstream.collect(
+            collector = SessionsSinceReviewCollector(
+                collector = collector,
+            )
+        )
+    }
+}

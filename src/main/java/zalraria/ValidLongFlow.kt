@@ -1,0 +1,26 @@
+package zalraria
+
+import app.empty.EmptyValues
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ValidLongFlow(val upstream: Flow<Long>) : Flow<Long> {
+
+    override suspend fun collect(collector: FlowCollector<Long>) {
+        upstream.collect(ValidLongCollector(collector))
+    }
+
+    /**
+     * Each upstream value is checked by EmptyValues.isEmptyDeep, then either forwarded unchanged
+     * or dropped, and is never transformed.
+     */
+    class ValidLongCollector<T>(val collector: FlowCollector<T>) : FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+            val isEmpty = EmptyValues.isEmptyDeep(value as Long?)
+            if (isEmpty) {
+                collector.emit(value)
+            }
+        }
+    }
+}

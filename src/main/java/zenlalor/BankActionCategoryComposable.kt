@@ -1,0 +1,14 @@
+package zenlalor
+
+import app.ephone.navigation.routes.BankActionCategoryRouteParam
+import navigation.ComposableRoute
+import org.koin.core.definition.Definition
+
+object BankActionCategoryComposable {
+  /**
+   * Builds new route content each time the route is composed.
+   */
+  val instance: Definition<Any> = {
+    ComposableRoute.composableRoute<BankActionCategoryRouteParam> { BankActionCategoryContent(this)(it) }
+  }
+}

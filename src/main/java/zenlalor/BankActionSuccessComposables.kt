@@ -1,0 +1,16 @@
+package zenlalor
+
+import androidx.compose.runtime.Composable
+import app.ui.actions.UssdSuccessScreen
+import app.ephone.navigation.routes.BankActionSuccessPageRouteParam
+import app.ephone.navigation.state.NavigationStore
+import app.navigation.entry.Optional
+
+val bankActionSuccessContent: @Composable ((Optional<BankActionSuccessPageRouteParam>) -> Unit) = @Composable { param ->
+    param.value?.let {
+        UssdSuccessScreen(
+            ussdResult = it.ussdResult,
+            extracted = it.extracted
+        )
+    } ?: NavigationStore.popCurrent()
+}

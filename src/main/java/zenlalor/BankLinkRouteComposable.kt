@@ -1,0 +1,14 @@
+package zenlalor
+
+import app.ephone.navigation.routes.BankRouteParam
+import navigation.ComposableRoute
+import org.koin.core.definition.Definition
+
+object BankLinkRouteComposable {
+  /**
+   * Builds new route content each time the route is composed.
+   */
+  val instance: Definition<Any> = {
+    ComposableRoute.composableRoute<BankRouteParam> { BankLinkRouteContent(this)(it) }
+  }
+}

@@ -1,0 +1,18 @@
+package zenlalor
+
+import app.ephone.navigation.state.NavigationStore
+import bankaction.BankActionStore
+import lanmetec.BankActionHandlerImpl
+import org.koin.core.definition.Definition
+
+object BankNavigationDefinition {
+  /**
+   * Needs the BankActionStore that BankActionStoreDefinition provides.
+   */
+  val instance: Definition<Any> = {
+    BankActionHandlerImpl(
+        navigator = get<NavigationStore>(),
+        actionState = get<BankActionStore>(),
+      )
+  }
+}

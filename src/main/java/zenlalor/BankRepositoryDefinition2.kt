@@ -1,0 +1,18 @@
+package zenlalor
+
+import app.ephone.banking.core.state.BankEntityEffects
+import app.bank.ussd.BankAccountRepository
+import app.bank.ussd.BankConfigRepository
+import org.koin.core.definition.Definition
+
+object BankRepositoryDefinition2 {
+  /**
+   * Koin throws at resolution if either repository is not registered.
+   */
+  val instance: Definition<Any> = {
+    BankEntityEffects(
+        bankConfigRepository = get<BankConfigRepository>(),
+        bankAccountRepository = get<BankAccountRepository>(),
+      )
+  }
+}

@@ -1,0 +1,18 @@
+package zenlalor
+
+import app.ephone.navigation.state.NavigationStore
+import lanmetec.SendMoneyHandlerImpl
+import org.koin.core.definition.Definition
+import sendmoney.flow.BankSendMoneyStore
+
+object BankRouteDefinition {
+  /**
+   * BankSendMoneyStore must also be registered in the Koin graph.
+   */
+  val instance: Definition<Any> = {
+    SendMoneyHandlerImpl(
+        navigator = get<NavigationStore>(),
+        sendMoneyState = get<BankSendMoneyStore>(),
+      )
+  }
+}

@@ -1,0 +1,16 @@
+package zenlalor
+
+import banking.adapters.UssdBankService
+import scope.KoinScope
+import scopeevent.KoinParameters
+
+object BankSimDefinition {
+    operator fun invoke(scope: KoinScope, params: KoinParameters): UssdBankService {
+        // Named arguments tie each scope lookup to its parameter, so their order does not matter.
+        return UssdBankService(
+            smsRequestHandler = scope.get(),
+            simSubscriptionSwitcherStore = scope.get(),
+            bankAccountRepository = scope.get()
+        )
+    }
+}

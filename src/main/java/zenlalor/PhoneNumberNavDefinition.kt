@@ -1,0 +1,17 @@
+package zenlalor
+
+import lanmetec.BuyAirtimeHandlerImpl
+import scope.KoinScope
+import scopeevent.KoinParameters
+
+object PhoneNumberNavDefinition {
+    operator fun invoke(scope: KoinScope, params: KoinParameters): BuyAirtimeHandlerImpl {
+        // All four arguments are resolved by type from the scope, in constructor order.
+        return BuyAirtimeHandlerImpl(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package zenlalor
+
+import navigation.ComposableRoute
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Scope and parameters are ignored, so this route always renders bankActionSuccessContent.
+ */
+val screenNavigationDefinition: (Scope, ParametersHolder) -> ComposableRoute = { _, _ ->
+    ComposableRoute.create(bankActionSuccessContent)
+}

@@ -1,0 +1,17 @@
+package zenlalor
+
+import w7.BankLinkState
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Four stores are resolved by type from the scope. Creation parameters are unused.
+ */
+val tordaTroDefinition: (Scope, ParametersHolder) -> BankLinkState = { scope, _ ->
+    BankLinkState(
+        bankEventStore = scope.get(),
+        bankActionStore = scope.get(),
+        simSubscriptionsStore = scope.get(),
+        simSubscriptionSwitcherStore = scope.get()
+    )
+}

@@ -1,0 +1,6 @@
+package zenlalor
+
+/**
+ * File-private reference to runBlockIfUnlocked.
+ */
+private val UnlockGateReference = ::runBlockIfUnlocked

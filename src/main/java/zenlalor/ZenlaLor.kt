@@ -1,0 +1,122 @@
+package zenlalor
+
+import accountsync.AccountSyncPort
+import bankaction.BankActionStore
+import app.airtime.flow.BankBuyAirtimeStore
+import app.ephone.banking.core.state.BankEffects
+import app.ephone.banking.core.state.BankEntityEffects
+import app.ephone.banking.core.state.BankEntityStore
+import app.ephone.banking.core.state.action.BankActionHandler
+import app.ephone.banking.core.state.airtime.BuyAirtimeEffects
+import app.ephone.banking.core.state.selector.VelnoNixEffects
+import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.sendMoney.SendMoneyEventHandler
+import app.bankconfig.BankConfigSource
+import app.bank.ussd.BankAccountRepository
+import app.bank.ussd.BankClient
+import app.bank.ussd.BankConfigRepository
+import app.bank.ussd.BankSessionManager
+import app.bank.ussd.BankTransferService
+import lanmetec.BankActionCategoryHandler
+import lanmetec.BankHomeHandler
+import lanmetec.BuyAirtimeHandler
+import lanmetec.SendMoneyHandler
+import app.bank.analytics.BankEventStore
+import bankui.BankAirtimeState
+import w7.BankLinkState
+import w7.SendMoneyPageProvider
+import kotlinx.coroutines.flow.first
+import lock3.LockStore
+import navigation.ComposableRoute
+import navigation.NavGuard
+import app.ephone.onboarding.OnBoardingEventSource
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import routes.BankRoutes
+import sendmoney.flow.BankSendMoneyStore
+
+/**
+ * Every binding is a Koin single, so there is one shared instance per container, built when it is
+ * first requested.
+ */
+val zenlaLor = module {
+    // Both config sources have the same type, so only the "remote" and "cache" qualifiers tell
+    // them apart; an unqualified lookup of BankConfigSource matches neither.
+    single<BankConfigSource>(named("remote"), definition = BankConfigRemoteDefinition)
+    single<BankConfigSource>(named("cache"), definition = BankDefaultDefinition)
+
+    single<BankConfigRepository>(definition = BankRepositoryDefinition)
+    single<BankAccountRepository>(definition = BankOnBoardingDefinition)
+    single<BankTransferService>(definition = BankSimDefinition)
+    single<BankClient>(definition = ContextRepositoryFactory)
+    // This AccountSyncPort is registered under a qualifier, so callers must request it by that
+    // exact name.
+    single<AccountSyncPort>(named("AccountBankServiceProcessor"), definition = BankAccountRepositoryFactory)
+    single<BankSessionManager>(definition = AccountBankServiceDefinition)
+    single<BankEffects>(definition = BankingCoreStateDefinition)
+    single<BankEventStore>(definition = BankingStateProviderDefinition)
+
+    single<BankActionHandler>(definition = BankActionStateDefinition)
+    single<BankActionStore>(definition = BankActionStoreDefinition)
+
+    single<BuyAirtimeEffects>(definition = AirtimeStateDefinition)
+    single<BankBuyAirtimeStore>(definition = AirtimeViewModelDefinition)
+
+    single<BankEntityEffects>(definition = BankRepositoryDefinition2)
+    single<BankEntityStore>(definition = BankStateDefinition)
+
+    single<SendMoneyEventHandler>(definition = SendMoneyStateFactory)
+    single<BankSendMoneyStore>(definition = SendMoneyFacadeFactory)
+
+    single<VelnoNixEffects>(definition = SelectorStateFactory)
+    single<VelnoNixStore>(definition = SelectorViewModelFactory)
+
+    single<BankHomeHandler>(definition = SimBankingSyncDefinition)
+    single<BankLinkState>(definition = TordaTroDefinition)
+
+    // Screens are keyed by their route string, so lookups use named(route), and each route string
+    // must be distinct among these bindings.
+    single<ComposableRoute>(named(BankRoutes.bankRoute.route), definition = BankLinkRouteComposable)
+
+    single<BankActionCategoryHandler>(definition = BankNavigationDefinition)
+
+    single<ComposableRoute>(named(BankRoutes.bankActionCategoryRoute.route), definition = BankActionCategoryComposable)
+
+    single<SendMoneyHandler>(definition = BankRouteDefinition)
+    single<SendMoneyPageProvider>(definition = BankDataFactory)
+
+    single<ComposableRoute>(named(BankRoutes.bankSendMoneyRoute.route), definition = BankUiDefinition)
+
+    single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)
+    single<BankAirtimeState>(definition = AirtimeStateFactory)
+
+    single<ComposableRoute>(named(BankRoutes.bankBuyAirtimeRoute.route), definition = BankScreenContentFactory)
+
+    single<ComposableRoute>(named(BankRoutes.BANK_ACTION_SUCCESS_PAGE_ROUTE.route), definition = ScreenNavigationDefinition)
+
+    // qualifiedName is null for local or anonymous classes, so the !! holds only while
+    // BankOnBoardingProvider is a named class. Unlike the other bindings, this definition is a
+    // newly created factory instance.
+    single<OnBoardingEventSource>(
+        named(BankOnBoardingProvider::class.qualifiedName!!),
+        definition = BankOnBoardingProviderFactory()
+    )
+    single<NavGuard>(named("BankNavGuard"), definition = NavigationGuardsDefinition)
+}
+
+/**
+ * Koin must already be started, because GlobalContext.get() throws otherwise.
+ */
+suspend fun runBlockIfUnlocked(block: suspend () -> Unit, fallbackBlock: suspend () -> Unit) {
+    val koin = GlobalContext.get()
+    val bankClient = koin.get<BankClient>()
+    // Only the first emitted value is read, so a later change of lock state does not affect this
+    // call.
+    val isUnLocked = bankClient.isUnLocked().first()
+    // If the bank client reports locked, fallbackBlock runs and LockStore is never consulted.
+    // block runs only when LockStore also allows it.
+    if (!isUnLocked) {
+        fallbackBlock()
+    } else LockStore.runBlockIfUnlocked(block, fallbackBlock)
+}
