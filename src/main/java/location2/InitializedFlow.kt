@@ -5,7 +5,7 @@ import app.ephone.libs.location.store.LocationEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class InitializedFilter(
+public class InitializedFlow(
   val source: Flow<LocationEvents.Initialized>
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -5,7 +5,7 @@ import app.ephone.libs.location.store.LocationEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class RequestPermissionFailedFlow(
+public class RequestPermissionFailedFlow2(
   val source: Flow<LocationEvents.RequestPermissionFailed>
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -15,19 +15,19 @@ class RequestedEventFilter(
     ) {
         upstream.collect(RequestedEventCollector(collector))
     }
-}
 
-class RequestedEventCollector<T>(
-    private val collector: FlowCollector<T>,
-) : FlowCollector<DalreNorEvents> {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(
-        value: DalreNorEvents,
-    ) {
-        if (value is DalreNorEvents.Requested) {
-            // The cast is unchecked; it holds because RequestedEventFilter builds this collector
-            // with T as Requested.
-            collector.emit(value as T)
+    class RequestedEventCollector<T>(
+        private val collector: FlowCollector<T>,
+    ) : FlowCollector<DalreNorEvents> {
+        @Suppress("UNCHECKED_CAST")
+        override suspend fun emit(
+            value: DalreNorEvents,
+        ) {
+            if (value is DalreNorEvents.Requested) {
+                // The cast is unchecked; it holds because RequestedEventFilter builds this collector
+                // with T as Requested.
+                collector.emit(value as T)
+            }
         }
     }
 }

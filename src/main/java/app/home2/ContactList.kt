@@ -190,10 +190,6 @@ data class ContactListItemModel(
     val isSelected: Boolean = false,
 )
 
-data class ContactProfileImageViewModel(
-    val url: String
-)
-
 data class ContactItemModel(
     val type: String,
     val value: String,

@@ -4,7 +4,7 @@ import app.ephone.feature.account.state.account.AccountStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeleteAccountSuccessFlow(
+class DeleteAccountSuccessFlow2(
     val upstream: Flow<Any?>
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Collects events: [app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents.PhoneInputEvents.CountryCodeChanged]
  * Then emits: [analytics2.LogEventCommand]
  */
-public class CountryCodeChangedFlow(
+public class CountryCodeChangedFlow2(
   private val upstream: CountryCodeChangedFilterFlow
 ) : Flow<LogEventCommand> {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only InviteStatFailed events from the upstream flow.
-class InviteStatFailedFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+class InviteStatFailedFlow2(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Upstream runs in the caller's coroutine, so cancelling this collection also stops
         // upstream.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only InviteStatLoadRequested events from the upstream flow.
-class InviteStatLoadRequestedFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+class InviteStatLoadRequestedFlow2(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(InviteStatLoadRequestedCollector(collector))
     }

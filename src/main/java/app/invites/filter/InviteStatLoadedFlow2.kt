@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only InviteStatLoaded events from the upstream flow.
-class InviteStatLoadedFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+class InviteStatLoadedFlow2(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Exceptions thrown by downstream propagate out through upstream's collect.
         upstream.collect(InviteStatLoadedCollector(collector))

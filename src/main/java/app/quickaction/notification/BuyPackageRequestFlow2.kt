@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each BuyPackageRequest to one identical analytics command, keeping upstream order and
  * emitting nothing extra.
  */
-class BuyPackageRequestFlow(
+class BuyPackageRequestFlow2(
     private val upstream: BuyPackageRequestedFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each upstream value yields exactly one command, in arrival order, and every collect call
  * collects upstream again.
  */
-class CheckBalanceRequestFlow(
+class CheckBalanceRequestFlow2(
     private val upstream: CheckBalanceRequestedFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each GetCreditRequest becomes one constant command; nothing from the event is passed on, so the
  * logged data never varies.
  */
-class GetCreditRequestFlow(
+class GetCreditRequestFlow2(
     private val upstream: GetCreditRequestedFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns every RechargeRequest from upstream into the same constant command; no field of the event
  * is logged.
  */
-class RechargeRequestFlow(
+class RechargeRequestFlow2(
     private val upstream: RechargeRequestedFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

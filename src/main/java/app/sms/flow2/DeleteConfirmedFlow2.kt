@@ -3,7 +3,7 @@ package app.sms.flow2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeleteConfirmedFlow(
+class DeleteConfirmedFlow2(
     private val upstream: Flow<Any>
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {

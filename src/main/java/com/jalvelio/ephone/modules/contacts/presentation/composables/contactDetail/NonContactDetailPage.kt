@@ -196,7 +196,3 @@ suspend fun checkNumberThenPerform(
     }
 }
 
-/**
- * The raw, unnormalized input becomes the exception message.
- */
-data class InvalidPhoneNumber(val phoneNumber: String) : Exception(phoneNumber)
