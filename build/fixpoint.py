@@ -1,0 +1,53 @@
+#!/usr/bin/env python3
+"""Keeps build-excludes.txt at a fixpoint: compiles, adds every file that fails (with its first error as the why),
+and repeats until the build is green. Arguments are path prefixes (under src/main/java) to take out of the list
+first, so that those files are tried again. Every error of the last rounds is kept in target/fixpoint-errors.txt."""
+import os, re, subprocess, sys, time
+
+base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+lst = os.path.join(base, 'build-excludes.txt')
+gen = re.escape(base + '/target/generated-sources/app/')
+kotlin = re.compile(r'^\[ERROR\] file://' + gen + r'(\S+?):\d+:\d+ (.*)$')
+java = re.compile(r'^\[ERROR\] ' + gen + r'(\S+?):\[\d+,\d+\] (.*)$')
+crash = re.compile(r'^\[ERROR\] ' + gen + r'(\S+?):\d+:\d+')
+
+
+def why(msg, nxt):
+    m = re.match(r"Unresolved reference '([^']+)'", msg)
+    if m:
+        return 'missing ' + m.group(1)
+    if msg.startswith('cannot find symbol') and 'symbol' in nxt:
+        return 'missing ' + nxt.split()[-1]
+    return msg.strip().rstrip('.:')[:90]
+
+
+retry = tuple(sys.argv[1:])
+if retry:
+    keep = [l for l in open(lst).read().splitlines() if not (l and not l.startswith('#') and l.split()[0].startswith(retry))]
+    open(lst, 'w').write('\n'.join(keep) + '\n')
+os.makedirs(os.path.join(base, 'target'), exist_ok=True)
+log = open(os.path.join(base, 'target', 'fixpoint-errors.txt'), 'w')
+for round in range(100):
+    started = time.time()
+    run = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=base, capture_output=True, text=True)
+    lines = (run.stdout + run.stderr).splitlines()
+    failed = {}
+    for i, l in enumerate(lines):
+        m = kotlin.match(l) or java.match(l)
+        if m:
+            log.write(l[8:] + '\n')
+            failed.setdefault(m.group(1), why(m.group(2), lines[i + 1] if i + 1 < len(lines) else ''))
+    if not failed:
+        for i, l in enumerate(lines[:-1]):
+            m = 'CompilationException' in l and crash.match(lines[i + 1])
+            if m:
+                failed[m.group(1)] = 'Kotlin compiler back-end crash'
+    print(f'round {round}: {len(failed)} files fail ({time.time() - started:.0f} s)', flush=True)
+    if run.returncode == 0:
+        print('green')
+        break
+    if not failed:
+        print('\n'.join(l for l in lines if l.startswith('[ERROR]'))[:5000])
+        sys.exit(1)
+    with open(lst, 'a') as out:
+        out.writelines(f'{f}  # {failed[f]}\n' for f in sorted(failed))
