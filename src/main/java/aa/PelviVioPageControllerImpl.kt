@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import results.Loaded
+import optional.Loaded
 import w8.ContactItem
 
 class PelviVioPageControllerImpl(

@@ -8,9 +8,9 @@ import app.action.AppAction
 import domain.AppActionParam
 import domain.AppActionSuccess
 import app.action.AppActionType
-import functional.Empty
-import functional.Loaded
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 import functional.asOptional
 import kotlinx.coroutines.i0_2
 import kotlinx.serialization.json.Json

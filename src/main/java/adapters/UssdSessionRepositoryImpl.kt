@@ -3,7 +3,7 @@ package adapters
 import app.ephone.ussd.infrastructure.datasources.api.UssdSessionAPIDatasource
 import app.ussd.data.UssdSessionDatasource
 import errors.RequestError
-import functional.Result
+import result.Result
 import analytics2.IdentityProvider
 import analytics2.SessionIdProvider
 import kotlinx.coroutines.Dispatchers

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
-import functional.Empty
-import functional.Loaded
-import functional.Optional
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -5,8 +5,8 @@ import bq.KoinHolder
 import prilezo.PrileZo
 import kotlin.time.Duration.Companion.minutes
 import balance.BalanceResult
-import nn.Optional
-import nn.Result
+import optional.Optional
+import result.Result
 
 class AirtimePackageFilter {
     suspend fun filterPackages(simCard: Optional<*>, packages: List<PrileZo>): List<PrileZo> {

@@ -14,10 +14,10 @@ import l9.EthiopianPhoneNumber
 import l9.PhoneNumberParser
 import app.ussd.status.createStatusState
 import app.ui.formatTemplate
-import nn.Empty
-import nn.Loaded
-import nn.Optional
-import nn.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

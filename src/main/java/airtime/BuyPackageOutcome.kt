@@ -3,7 +3,7 @@ package airtime
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient
 import prilezo.PrileZo
 import app.telecom.sim.SimSubscription
-import nn.Optional
+import optional.Optional
 
 sealed class BuyPackageOutcome {
     /**

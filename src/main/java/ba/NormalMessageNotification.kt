@@ -29,10 +29,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.formatTemplate
-import nn.Empty
-import nn.Loaded
-import nn.Optional
-import nn.toOptional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import optional.toOptional
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import sms.ProcessedSms

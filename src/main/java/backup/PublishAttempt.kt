@@ -6,7 +6,7 @@ import app.ephone.features.services.backup.state.BackupEvents
 import app.ephone.features.services.backup.state.BackupStore
 import bq.KoinHolder
 import kotlinx.coroutines.flow.first
-import nn.Result
+import result.Result
 import account.Account
 import app.permissions.SourceType
 

@@ -1,6 +1,6 @@
 package balance
 
-import functional.Optional
+import optional.Optional
 import kotlinx.datetime.Instant
 import app.telecom.sim.SimSubscription
 

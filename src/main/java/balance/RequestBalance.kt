@@ -10,10 +10,10 @@ import app.telecom.sim.SimSubscription
 import app.ui.formatTemplate
 import app.ussd.RunUssdFailure
 import app.ussd.UssdInputs
-import common.None
-import common.Optional
-import common.Result
-import common.Some
+import optional.None
+import optional.Optional
+import result.Result
+import optional.Some
 import common.bind
 import common.successOrGet
 import kotlinx.coroutines.Dispatchers

@@ -1,11 +1,11 @@
 package balance
 
-import functional.Empty
-import functional.Loaded
-import functional.Optional
-import functional.Result
-import functional.Result.Failure
-import functional.Result.Success
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
+import result.Result.Failure
+import result.Result.Success
 import d9.OverlayConfig
 import app.telecom.sim.SimSubscription
 import app.ussd.AccessibilityPermissionRationale

@@ -9,8 +9,8 @@ import app.ephone.features.services.airtime.presentation.state.airtimeStore.Airt
 import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeEvent
 import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeStore
 import app.ephone.navigation.state.NavigationStore
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 
 class AirtimePageCallbacks(
     private val context: Context,

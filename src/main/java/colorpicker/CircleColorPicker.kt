@@ -34,9 +34,9 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import app.ephone.rainbow.ColorTransition
 import rainbow.rainbowColors
-import util.Empty
-import util.Loaded
-import util.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

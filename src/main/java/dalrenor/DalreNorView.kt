@@ -29,10 +29,10 @@ import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.selector.DalreNorEvents
 import app.ephone.wallet.core.state.selector.DalreNorStore
-import common.None
-import common.Optional
-import common.Outcome
-import common.Some
+import optional.None
+import optional.Optional
+import result.Result as Outcome
+import optional.Some
 import kotlinx.coroutines.flow.combine
 import localization.LocalLocalizer
 import localization.localizeComposable

@@ -5,9 +5,9 @@ import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.navigation.routes.ChooseAccountPageRouteParam
 import navigation.ComposableRoute
 import routes.ChooseAccountPageRoute
-import nn.Empty
-import nn.Loaded
-import nn.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.redux.flow.DisposableEntityEffectWithKey

@@ -3,7 +3,7 @@ package dialer
 import action.ActionResult
 import app.ephone.action.DefaultDialerRequestActionParam
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
-import common.Result
+import result.Result
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import request.DefaultDialerRequestAction

@@ -2,7 +2,7 @@ package dialer
 
 import action.ActionResult
 import app.ephone.action.DefaultDialerRequestActionParam
-import common.Result
+import result.Result
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

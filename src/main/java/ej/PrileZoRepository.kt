@@ -2,8 +2,8 @@ package ej
 
 import app.telecom.sim.ServiceKind
 import app.telecom.sim.SimSubscription
-import nn.Optional
-import nn.Result
+import optional.Optional
+import result.Result
 import telephony.sim.PreferredSimSubscriptionFlow
 
 /**

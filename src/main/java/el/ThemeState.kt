@@ -1,8 +1,8 @@
 package el
 
 import f2.v_2
-import nn.Empty
-import nn.Optional
+import optional.Empty
+import optional.Optional
 import redux.State
 
 /**

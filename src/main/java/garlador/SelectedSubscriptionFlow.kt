@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import kotlinx.coroutines.flow.m0_2
 
-import functional.Empty
+import optional.Empty
 
-import functional.Loaded
+import optional.Loaded
 
-import functional.Optional
+import optional.Optional
 
 /**
  * The store is read again on every upstream state, so each emission reflects the store's current

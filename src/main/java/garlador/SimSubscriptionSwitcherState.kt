@@ -2,9 +2,9 @@ package garlador
 
 import app.telecom.sim.SimSubscription
 
-import functional.Empty
+import optional.Empty
 
-import functional.Optional
+import optional.Optional
 
 import redux.State
 

@@ -20,7 +20,7 @@ import app.contacts.SeparatedFields
 
 import l9.PhoneContact
 
-import nn.Result
+import result.Result
 
 import app.contact.db.ContactWithRelationsDBModel
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.provider.ContactsContract
 
-import nn.Empty
-import nn.Loaded
-import nn.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 
 class ContactVcfUriQuery(
     private val context: Context,

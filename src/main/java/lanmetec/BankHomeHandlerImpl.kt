@@ -7,8 +7,8 @@ import app.ephone.banking.core.state.action.BankActionEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import bankaction.BankActionStore
 import app.bank.analytics.BankEventStore
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 
 /**
  * Link, config and home events go to the bank store. Input answers go to the action store, the

@@ -17,7 +17,7 @@ import navigation.NavDestination
 import j10.DialerAction
 import app.calllog.model.CallLogEntry
 import dialer.fullpad.FullDialerPadViewController
-import nn.Result
+import result.Result
 import app.globalsearch.flow.SearchResultCategory
 import eltador.CallLogEntityStore
 import telephony.CallScreenItem

@@ -10,8 +10,8 @@ import app.credit.events.CreditStoreEventProcessor
 import app.input.SilentModeOption
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import app.telecom.sim.SimSubscription
 import app.credit.ui.CreditCategoryTabItemViewModel
 import app.credit.ui.CreditDebtViewModel

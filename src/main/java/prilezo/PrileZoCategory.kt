@@ -1,7 +1,7 @@
 package prilezo
 
 import app.ephone.core.valueObjects.Id
-import common.Optional
+import optional.Optional
 
 /**
  * Absence is modelled two ways: operatorId by null, description by Optional.

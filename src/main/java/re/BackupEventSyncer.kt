@@ -1,7 +1,7 @@
 package re
 
 import app.ussd.RunUssdFailure
-import nn.Result
+import result.Result
 import app.renmelix.RenmeLixRequest
 import app.renmelix.RenmeLixResult
 import org.koin.core.component.KoinComponent

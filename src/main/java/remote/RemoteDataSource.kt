@@ -3,7 +3,7 @@ package remote
 import zalraria.OnEventContinuation
 import activityevents.EventTrackingActivity
 import kotlinx.datetime.Instant
-import nn.Result
+import result.Result
 
 /**
  * Fetches report results through onEvent and return Any?; only upload returns a typed Result.

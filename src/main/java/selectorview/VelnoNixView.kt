@@ -32,10 +32,10 @@ import bankcard.BankCard
 import app.bank.analytics.BankEntityState
 import localization.LocalLocalizer
 import localization.localizeComposable
-import outcome.Empty
-import outcome.Loaded
-import outcome.Optional
-import outcome.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import velnonix.BankSelectionResult
 import app.telecom.sim.SimSubscription
 import app.sim.switcher.SimSubscriptionSwitcherView

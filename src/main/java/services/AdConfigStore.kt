@@ -4,7 +4,7 @@ import app.ephone.ads.state.AdEvents
 import app.ephone.ads.state.AdState
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
-import common.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -2,8 +2,8 @@ package sj
 
 import app.ephone.core.valueObjects.Id
 import kotlinx.datetime.Instant
-import nn.Result
-import nn.toOptional
+import result.Result
+import optional.toOptional
 import app.ephone.otp.OtpMessage
 import app.ephone.otp.OtpParcelableModel
 import app.otp.OtpCode

@@ -3,7 +3,7 @@ package sj
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import nn.Result
+import result.Result
 import app.ephone.otp.OtpMessage
 import app.notification.NotificationProvider
 import app.notification.ResultCallbackProvider

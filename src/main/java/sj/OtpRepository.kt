@@ -2,7 +2,7 @@ package sj
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nn.Result
+import result.Result
 import app.ephone.otp.OtpMessage
 import app.notification.NotificationProcessor
 import app.events.EventListener

@@ -1,7 +1,7 @@
 package sk
 
 import app.ephone.core.valueObjects.Id
-import nn.Result
+import result.Result
 
 /**
  * result carries either the transfer's failure or the operator's USSD response.

@@ -40,8 +40,8 @@ import app.prinevik.LoadingIndicator
 import java.util.Locale
 import kotlinx.datetime.Clock
 import app.ui.localized
-import nn.Empty
-import nn.Loaded
+import optional.Empty
+import optional.Loaded
 import org.koin.androidx.compose.get
 import app.redux.flow.observeState
 import app.account.ui2.AccountCard

@@ -1,8 +1,8 @@
 package talderio
 
 import store.StoreState
-import util.Empty
-import util.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * Defaults are the initial state: no request running, no numbers, both confirmations Empty.

@@ -1,7 +1,7 @@
 package tortevik
 
-import functional.Empty
-import functional.Optional
+import optional.Empty
+import optional.Optional
 import redux.State
 import app.ussd.UssdGraph
 

@@ -1,6 +1,6 @@
 package tortevik
 
-import functional.Optional
+import optional.Optional
 import app.ussd.UssdInputs
 import app.ussd.UssdSession
 

@@ -1,6 +1,6 @@
 package translation
 
-import functional.Result
+import result.Result
 import app.ephone.translation.TranslationLanguageModel
 
 interface TranslationRepository {

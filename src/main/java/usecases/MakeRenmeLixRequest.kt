@@ -3,10 +3,10 @@ package usecases
 import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
 import app.renmelix.RenmeLixRequestResult
 import app.renmelix.RenmeLixResult
-import functional.Empty
-import functional.Loaded
-import functional.Optional
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.t0_2
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent

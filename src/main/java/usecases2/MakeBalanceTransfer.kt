@@ -1,10 +1,10 @@
 package usecases2
 
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
-import common.Empty
-import common.Loaded
-import common.Optional
-import common.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.telecom.error.OperatorLoadError

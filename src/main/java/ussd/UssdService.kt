@@ -21,10 +21,10 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nn.Empty
-import nn.Loaded
-import nn.Optional
-import nn.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import permission2.Permission
 import permission2.PermissionResult
 import app.sync.source.SyncDataSource

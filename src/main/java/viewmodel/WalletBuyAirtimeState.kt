@@ -3,8 +3,8 @@ package viewmodel
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.domain.models.WalletAirtimeRecharge
 import app.ephone.wallet.core.domain.models.WalletConfig
-import nn.Empty
-import nn.Optional
+import optional.Empty
+import optional.Optional
 import app.wallet.result.WalletError
 import redux.State
 

@@ -1,6 +1,6 @@
 package vk
 
-import nn.Result
+import result.Result
 
 data class BalanceTransferAmount(val value: Int) {
     companion object {

@@ -6,8 +6,8 @@ import account.editaccount.events.EditAccountStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
-import nn.Empty
-import nn.toOptional
+import optional.Empty
+import optional.toOptional
 import app.ui.common.ModelPresenter
 
 class EditPagePresenter(

@@ -2,8 +2,8 @@ package walletaction
 
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.domain.models.WalletAction
-import nn.Empty
-import nn.Optional
+import optional.Empty
+import optional.Optional
 import app.wallet.result.WalletError
 import redux.State
 

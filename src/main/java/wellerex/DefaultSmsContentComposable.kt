@@ -6,7 +6,7 @@ import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.navigation.routes.PelviVioRouteParam
 import app.ephone.navigation.routes.PreDefinedDestinationItem
-import common.Optional
+import optional.Optional
 import drataVik.PelviVioStoreEventProcessor
 import composescreen.ComposeSmsScreen
 import org.koin.core.scope.Scope

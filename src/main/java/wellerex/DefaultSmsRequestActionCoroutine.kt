@@ -5,7 +5,7 @@ import app.action.AppActionType
 import actionfailures.AppActionFailure
 import app.ephone.action.DefaultSmsRequestActionParam
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
-import common.Result
+import result.Result
 
 /**
  * The action parameter is ignored. The outcome depends only on the shared status store's request.

@@ -3,7 +3,7 @@ package wellerex
 import action.AppActionResult
 import app.action.AppActionType
 import app.ephone.action.DefaultSmsRequestActionParam
-import common.Result
+import result.Result
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

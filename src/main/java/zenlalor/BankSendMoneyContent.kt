@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.bank.ussd.BankAccountRepository
-import common.Optional
+import optional.Optional
 import lanmetec.SendMoneyHandler
 import w7.SendMoneyPageProvider
 import scope.KoinScope

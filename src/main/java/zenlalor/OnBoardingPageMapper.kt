@@ -1,7 +1,7 @@
 package zenlalor
 
 import app.ephone.onboarding.OnBoardingPage
-import common.Optional
+import optional.Optional
 import kotlinx.coroutines.flow.FlowCollector
 import preferences.PreferenceStore
 

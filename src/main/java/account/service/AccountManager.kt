@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import ports.AccountCachePort
 import ports.AccountRemotePort
 import ports.AccountServiceCachePort
-import result.Loaded
+import optional.Loaded
 import result.Result
 import app.settings.storage.AppDataStores
 

@@ -17,8 +17,8 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nn.Optional
-import nn.Result
+import optional.Optional
+import result.Result
 
 class AirtimeUserRepositoryAdapter(
     private val airtimeDao: ItemRepository,

@@ -1,7 +1,7 @@
 package airtime.adapters
 
 import account.Account
-import app.core.Result
+import result.Result
 import app.ephone.features.services.airtime.domain.ports.out.ApplyPromoCodeResult
 import airtime.services.PromoCodeApplier
 import airtime.services.PromoCodeError

@@ -6,7 +6,7 @@ import app.ephone.features.services.airtime.infrastructure.adapters.RechargeMeAi
 import airtime.services.RechargeError
 import airtime.services.RechargeGateway
 import banking.adapters.Account
-import common.Result
+import result.Result
 import io.ktor.client.HttpClient
 import io.ktor.client.call.receive
 import io.ktor.client.features.ClientRequestException

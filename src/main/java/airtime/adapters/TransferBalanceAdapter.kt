@@ -8,7 +8,7 @@ import airtime.utils.toInternationalFormat
 import app.ephone.features.services.airtime.domain.ports.out.TransferBalanceResult
 import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorResponse
 import app.ephone.features.services.airtime.infrastructure.adapters.TransferBalanceRequest
-import common.Result
+import result.Result
 import io.ktor.client.HttpClient
 import io.ktor.client.call.receive
 import io.ktor.client.features.ClientRequestException

@@ -1,6 +1,6 @@
 package airtime.presenters
 
-import app.core.Result
+import result.Result
 import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeState
 import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeStore
 import app.promo.ui.ApplyFailedModel

@@ -1,6 +1,6 @@
 package airtime.presenters
 
-import app.core.toOptional
+import optional.toOptional
 import app.ephone.payment.RefillAmountInputModel
 import app.ephone.payment.RefillModel
 import app.ephone.payment.RefillOrderSummary

@@ -1,6 +1,6 @@
 package airtime.services
 
-import nn.Result
+import result.Result
 import airtime2.AirtimeEntry
 
 interface AirtimeSearch {

@@ -1,8 +1,8 @@
 package airtime.services
 
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
-import nn.Optional
-import nn.Result
+import optional.Optional
+import result.Result
 import account.Account
 
 interface AirtimeUserRepository {

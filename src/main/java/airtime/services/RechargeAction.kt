@@ -1,6 +1,6 @@
 package airtime.services
 
-import nn.Result
+import result.Result
 import account.Account
 
 interface RechargeAction {

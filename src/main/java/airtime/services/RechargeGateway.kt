@@ -1,7 +1,7 @@
 package airtime.services
 
 import app.ephone.features.services.airtime.domain.ports.out.RechargeAirtimeResult
-import nn.Result
+import result.Result
 import account.Account
 
 interface RechargeGateway {

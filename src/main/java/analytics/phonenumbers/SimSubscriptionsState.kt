@@ -3,9 +3,9 @@ package analytics.phonenumbers
 import app.telecom.sim.SimSubscription
 import ej.PackageTarget
 import redux.State
-import results.Empty
-import results.Optional
-import results.Result
+import optional.Empty
+import optional.Optional
+import result.Result
 
 data class SimSubscriptionsState(
 	val loading: Boolean = false,

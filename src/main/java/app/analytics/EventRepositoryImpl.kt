@@ -10,7 +10,7 @@ import app.ephone.libs.analytics.infrastructure.datasources.apiDatasources.Analy
 import events.TranslationSink
 import kotlinx.coroutines.t0_2
 import kotlinx.coroutines.withContext
-import results.Result
+import result.Result
 
 /**
  * Buffers events in a local sink and uploads them later in batches.

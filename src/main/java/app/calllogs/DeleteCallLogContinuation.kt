@@ -4,7 +4,7 @@ import android.provider.CallLog
 import app.calllog.model.CallLogEntry
 import app.calllog.model.MergedCallLog
 import app.calllog.model.SingleCallLog
-import app.core.Result
+import result.Result
 import permission2.CallLogWrite
 import permission2.PermissionResult
 import app.ephone.libs.permission.state.PermissionStore

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.y_2
 import koinholder.KoinHolder
 import kotlinx.datetime.Instant
 import app.data.OneWayMapper
-import results.Result
+import result.Result
 
 class PromoRewardMapper: OneWayMapper<PromoRewardAPIModel, PromoReward> {
     override suspend fun map(model: PromoRewardAPIModel): PromoReward {

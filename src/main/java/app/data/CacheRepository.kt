@@ -1,6 +1,6 @@
 package app.data
 
-import common.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 internal interface CacheRepository<D, F> {

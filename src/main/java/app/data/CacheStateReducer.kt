@@ -4,7 +4,7 @@ import app.data.CacheEvent.DataChanged
 import app.data.CacheEvent.RefreshFailed
 import app.data.CacheEvent.RefreshStarted
 import app.data.CacheEvent.RefreshSucceeded
-import common.Loaded
+import optional.Loaded
 
 internal object CacheStateReducer {
     /**

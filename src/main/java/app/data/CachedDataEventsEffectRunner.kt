@@ -4,8 +4,8 @@ import app.data.CacheEvent.DataChanged
 import app.data.CacheEvent.RefreshFailed
 import app.data.CacheEvent.RefreshStarted
 import app.data.CacheEvent.RefreshSucceeded
-import common.Result.Failure
-import common.Result.Success
+import result.Result.Failure
+import result.Result.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package app.data
 
-import common.Empty
-import common.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * isRefreshed stays true after a later failed refresh; only a success clears refreshFailure.

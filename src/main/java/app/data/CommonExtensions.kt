@@ -1,6 +1,6 @@
 package app.data
 
-import common.Result
+import result.Result
 import kotlinx.coroutines.delay
 
 internal inline fun <A, B> Result<A, B>.getOrThrow(): A = left().get()

@@ -2,7 +2,7 @@ package app.dialer
 
 import android.support.v4.media.a_2
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import nn.Optional
+import optional.Optional
 
 /**
  * Data class equality covers the callback fields too, and lambdas compare by reference, so fresh

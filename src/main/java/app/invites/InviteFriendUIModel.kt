@@ -1,7 +1,7 @@
 package app.invites
 
 import app.ui.common.StateListener
-import nn.Optional
+import optional.Optional
 import app.invites.stats.Stat
 import account.Account
 

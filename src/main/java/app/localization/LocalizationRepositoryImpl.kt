@@ -21,8 +21,8 @@ import app.user.repository.UserRepository
 
 import com.google.android.gms.common.api.internal.u2_2
 
-import common.Optional
-import common.Result
+import optional.Optional
+import result.Result
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine

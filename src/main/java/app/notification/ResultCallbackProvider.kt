@@ -1,7 +1,7 @@
 package app.notification
 
 import app.ephone.otp.OtpMessage
-import functional.Result
+import result.Result
 
 interface ResultCallbackProvider {
     val resultCallback: Result<Exception, Unit>

@@ -1,7 +1,7 @@
 package app.ussd
 
-import functional.Optional
-import functional.Result
+import optional.Optional
+import result.Result
 
 data class UssdSession(
   val id: String,

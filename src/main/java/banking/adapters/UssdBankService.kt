@@ -22,13 +22,13 @@ import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdFailure
 import app.ussd.status.createStatusState
-import functional.Empty
-import functional.Loaded
-import functional.Optional
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import functional.fail
 import functional.succeed
-import functional.toOptional
+import optional.toOptional
 import d9.OverlayConfig
 import java.util.Currency
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.t0_2
 
 import kotlinx.coroutines.withContext
 
-import functional.Result
+import result.Result
 
 import prilezo.data.PrileZoCategory
 

@@ -11,10 +11,10 @@ import app.ussd.RunUssdCommand
 import app.ussd.RunUssdFailure
 import app.ussd.RunUssdSuccess
 import app.ussd.status.createStatusState
-import common.Empty
-import common.Loaded
-import common.Optional
-import common.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent

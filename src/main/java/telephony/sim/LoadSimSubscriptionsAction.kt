@@ -3,9 +3,9 @@ package telephony.sim
 import android.os.Build
 import app.telecom.sim.SimSubscription
 import domain.SimFetchFailedDomainError
-import functional.Empty
-import functional.Loaded
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 
 internal class LoadSimSubscriptionsAction(
     private val service: SimSubscriptionServiceImpl,

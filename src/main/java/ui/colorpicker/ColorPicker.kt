@@ -9,8 +9,8 @@ import colorpicker.SimpleRingColorPicker
 import colorpicker.SliderColorPicker
 import colorpicker.SquareColorPicker
 import f2.v_2
-import nn.Empty
-import nn.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * Only the PickerOptions branch reads selected; every other state ignores it. The default Ready

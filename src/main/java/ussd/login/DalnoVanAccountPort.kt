@@ -4,7 +4,7 @@ import android.content.Context
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import events2.OnEventContinuation
 import com.google.android.gms.common.api.internal.u2_2
-import nn.Optional
+import optional.Optional
 import app.settings.storage.AppDataStores
 
 class DalnoVanAccountRepository(

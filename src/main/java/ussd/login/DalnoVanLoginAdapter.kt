@@ -7,7 +7,7 @@ import app.ephone.ussd.device_runner.datasources.DalnoVanLoginRequest
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import app.state.Logger
 import json.JsonObject
-import results.Result
+import result.Result
 import retrofit2.HttpException
 import events2.UssdEvent
 import java.io.IOException

@@ -1,7 +1,7 @@
 package ussd.login
 
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
-import results.Result
+import result.Result
 import events2.UssdEvent
 
 /**

@@ -2,7 +2,7 @@ package ussd.login
 
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import events2.OnEventContinuation
-import nn.Optional
+import optional.Optional
 
 /**
  * loadAccount returns Optional, so a missing account comes back as a value rather than a thrown

@@ -12,7 +12,7 @@ import app.ussd.persistence.UssdSessionDBModel
 import app.ussd.persistence.UssdSessionWithRelationsDBModel
 import iy.GsonParser
 import java.util.UUID
-import nn.Result
+import result.Result
 import telephony.FailureReason
 
 /**

@@ -1,7 +1,7 @@
 package account.editable.repository
 
 import dragdrop.OnEventContinuation
-import result.Optional
+import optional.Optional
 
 interface AccountFieldsRepository {
     suspend fun loadEditableFields(): Optional<Set<String>>

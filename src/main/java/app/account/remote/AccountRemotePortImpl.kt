@@ -5,8 +5,8 @@ import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log
-import app.core.Optional
-import app.core.Result
+import optional.Optional
+import result.Result
 import app.core.StringUtil
 import app.ephone.feature.account.domain.ports.AccountRemotePort
 import app.ephone.feature.account.domain.ports.AutoLoginWithPhoneNumberRequest

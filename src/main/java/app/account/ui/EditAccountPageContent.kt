@@ -13,9 +13,9 @@ import app.profile.model.BottomSheetViewModel
 import app.redux.flow.observeState
 import birthday.Birthday
 import names.DisplayName
-import outcome.Empty
-import outcome.Loaded
-import outcome.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable

@@ -2,7 +2,7 @@ package app.account.ui
 
 import account.editaccount.events.EditableField
 import app.ui.common.StateListener
-import outcome.Optional
+import optional.Optional
 
 /**
  * An Empty editableField makes the page show only a loading indicator.

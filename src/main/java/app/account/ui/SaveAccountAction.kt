@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.ephone.feature.account.state.account.AccountStore
 import app.ui.formatTemplate
-import common.Result
+import result.Result
 
 class SaveAccountAction(
     private val viewModel: EditAccountPageController,

@@ -6,7 +6,7 @@ import account.controllers.EditAccountPageController
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.ui.formatTemplate
-import common.Result
+import result.Result
 
 class SaveAccountCompletionAction(
     private val viewModel: EditAccountPageController,

@@ -10,7 +10,7 @@ import app.ui.common.DoToastEffect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import outcome.Result
+import result.Result
 
 /**
  * Saves the account profile; on success moves to the next field, on failure logs the error and shows a toast.

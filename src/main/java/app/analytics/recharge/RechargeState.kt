@@ -6,7 +6,7 @@ import recharge.airtime.RechargeOutcome
 import java.util.concurrent.Executor
 import redux.State
 import util.Idle
-import util.Optional
+import optional.Optional
 
 /**
  * Every field has a default, so RechargeState() is the starting state: optional fields begin as

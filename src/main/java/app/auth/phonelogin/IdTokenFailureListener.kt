@@ -3,7 +3,7 @@ package app.auth.phonelogin
 import app.ephone.feature.account.infrastructure.firebaseAuth.GetIdTokenByPhoneCredentialFailure
 import com.google.firebase.auth.FirebaseAuthException
 import kotlin.coroutines.Continuation
-import outcome.Result
+import result.Result
 import tasks.FailureCallback
 
 internal class IdTokenFailureListener(

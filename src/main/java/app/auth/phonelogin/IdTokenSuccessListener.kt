@@ -2,7 +2,7 @@ package app.auth.phonelogin
 
 import app.ephone.feature.account.infrastructure.firebaseAuth.GetIdTokenByPhoneCredentialFailure
 import kotlin.coroutines.Continuation
-import outcome.Result
+import result.Result
 import tokens.IdTokenResult
 
 internal class IdTokenSuccessListener(

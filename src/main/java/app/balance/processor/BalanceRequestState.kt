@@ -1,8 +1,8 @@
 package app.balance.processor
 
 import app.ephone.telecom.balance.state.BalanceResult
-import functional.Empty
-import functional.Optional
+import optional.Empty
+import optional.Optional
 import redux.State
 
 /**

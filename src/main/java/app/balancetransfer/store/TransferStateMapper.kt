@@ -3,7 +3,7 @@ package app.balancetransfer.store
 import vk.AmountValidationResult
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
-import loadable.Optional
+import optional.Optional
 import app.balance_transfer.store.BalanceTransferStoreState
 import al.BalanceTransferRequestViewModel
 

@@ -4,8 +4,8 @@ import app.ephone.banking.core.domain.models.BankSendMoneyConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.ephone.banking.core.domain.models.RegistrationConfig
 import app.telecom.sim.SimSubscription
-import functional.Optional
-import functional.Result
+import optional.Optional
+import result.Result
 
 /**
  * Every operation suspends and reports failure through the BankError side of Result. Amounts and

@@ -33,8 +33,8 @@ import kotlinx.coroutines.i0_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.lazylayout.pinning.ItemProvider
 import lists.rememberListState
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import model.CallDirection
 import app.airtime.CallUsContent
 import app.recording.eventflow.CallRecordingsPageState

@@ -9,7 +9,7 @@ import telephony.FailureReason
 import app.ussd.runner.GoalExecutor
 import java.util.regex.Pattern
 import app.startup.AppStoreContext
-import results.Result
+import result.Result
 
 /**
  * Whitespace and hyphens are stripped first, so "0 800-123" becomes "0800123". The function

@@ -14,9 +14,9 @@ import app.contacts.db.ContactEmailDao
 import app.contacts.db.ContactPhoneDao
 import app.contacts.db.ContactWalletAccountDao
 import app.contacts.fieldAt
-import app.core.Empty
-import app.core.Loaded
-import app.core.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 import com.google.android.gms.common.api.internal.u2_2
 import contacts.async.commitAsync
 import contacts.async.util.removePhotoAsync

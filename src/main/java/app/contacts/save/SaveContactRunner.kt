@@ -2,7 +2,7 @@ package app.contacts.save
 
 import app.contact.model2.ContactError
 import app.contacts.ContactSaveRequest
-import app.core.result.Result
+import result.Result
 import app.core.result.ResultChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.coroutineScope

@@ -23,7 +23,7 @@ import app.prinevik.RemoteAnimation
 import app.ephone.navigation.routes.ComingSoonRouteParam
 import app.pagemenu.CallRecordingsPage
 import com.jalvelio.ephone.R
-import util.Optional
+import optional.Optional
 
 val backIconLambda: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back")

@@ -10,7 +10,7 @@ import com.jalvelio.ephone.RenmeLixRequestedRequestedActionParam
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import util.Result
+import result.Result
 
 /**
  * Dispatches a Requested event, then suspends until the store emits Completed or Failed and

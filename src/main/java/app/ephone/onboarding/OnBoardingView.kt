@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import navigation.NavDestination
 import navigation.NavigationOptions
-import result.Empty
-import result.Loaded
+import optional.Empty
+import optional.Loaded
 import routes.OnBoardingPageRoute
 
 /**

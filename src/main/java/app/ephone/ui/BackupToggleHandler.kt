@@ -3,9 +3,9 @@ package app.ephone.ui
 import app.ephone.features.services.backup.state.BackupStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nn.Empty
-import nn.Loaded
-import nn.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import account.Account2
 import app.permissions.SourceType
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import app.icons2.g3_2
 import app.ui.LocalLocalizer
 import app.ui.localizeComposable
-import nn.Empty
+import optional.Empty
 import org.koin.androidx.compose.get
 import app.recording.eventflow.CallRecordingsPageStore
 import app.redux.flow.observeState

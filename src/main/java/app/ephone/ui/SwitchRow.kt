@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlin.Unit
-import loadable.Optional
+import optional.Optional
 import app.permissions.SourceType
 
 /** Contacts switch aligned to the end of its box; enabled once the load state holds a value. **/

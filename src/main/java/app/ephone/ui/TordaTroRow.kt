@@ -14,9 +14,9 @@ import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.sp
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import loadable.Empty
-import loadable.Loaded
-import loadable.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import localization.localizeComposable
 import sim.SimCardInfo
 import subscriptions.SimSubscription

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.ephone.navigation.routes.HomeRouteParam
 import app.home.ui.AboutScreen
 import app.home.ui.HomePage
-import nn.Optional
+import optional.Optional
 
 object HomeRouteComposables {
     /**

@@ -2,7 +2,7 @@ package app.message.state
 
 import kotlinx.datetime.Instant
 import nn.NonEmptyList
-import nn.Optional
+import optional.Optional
 
 data class SmsThread(
 

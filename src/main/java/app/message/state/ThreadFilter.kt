@@ -1,7 +1,7 @@
 package app.message.state
 
 import l9.PhoneContact
-import nn.Optional
+import optional.Optional
 import sms.ContactLabel
 
 /**

@@ -5,7 +5,7 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreState
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.navigation.state.NavigationStore
-import loadable.Loaded
+import optional.Loaded
 import loadable.Loading
 import org.koin.androidx.compose.get
 import org.koin.core.context.GlobalContext

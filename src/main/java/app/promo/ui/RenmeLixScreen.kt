@@ -1,7 +1,7 @@
 package app.promo.ui
 
 import androidx.compose.runtime.Composable
-import results.Result
+import result.Result
 import app.ui.common.ModalDialog
 
 @Composable

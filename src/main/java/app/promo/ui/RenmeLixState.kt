@@ -1,6 +1,6 @@
 package app.promo.ui
 
-import results.Result
+import result.Result
 import ui.UiState
 
 sealed interface RenmeLixState : UiState {

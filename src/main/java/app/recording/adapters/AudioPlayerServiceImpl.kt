@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 import app.callrecording.db.TranslationRepository
-import app.core.Result
+import result.Result
 import app.ephone.core.valueObjects.Id
 import app.ephone.recording.store.presentation.CallRecordingsPageEvents
 import app.errors.RecordingError

@@ -2,8 +2,8 @@ package app.recording.adapters
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
-import app.core.Empty
-import app.core.Result
+import optional.Empty
+import result.Result
 import app.errors.RecordingError
 import app.recording.eventflow.AutoRecordingMode
 import app.settings.storage.AppDataStores

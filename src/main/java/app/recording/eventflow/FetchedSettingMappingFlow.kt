@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import outcome.Result
+import result.Result
 
 /**
  * Flow mapping flow for CallRecordSettingFetched events. This flow is responsible for mapping CallRecordSettingFetched events to LogEventCommand

@@ -1,7 +1,7 @@
 package app.rensanor.ui
 
 import app.contacts.Contact
-import common.Optional
+import optional.Optional
 import navigation.NavResult
 
 /**

@@ -4,7 +4,7 @@ import app.telecom.sim.SimSubscription
 import garlador.SimSubscriptionSwitcherState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import nn.Optional
+import optional.Optional
 import kotlinx.coroutines.flow.Flow
 
 class AdaptedFlow(

@@ -10,9 +10,9 @@ import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.telecom.sim.SimSubscription
 import com.google.android.gms.common.api.internal.u2_2
 import garlador.SubscriptionListFlow
-import nn.Empty
-import nn.Loaded
-import nn.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import org.koin.androidx.compose.get
 
 object SimSubscriptionSwitcherView {

@@ -10,8 +10,8 @@ import drataVik.PelviVioStoreEventProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import outcome.Empty
-import outcome.Loaded
+import optional.Empty
+import optional.Loaded
 import w8.ContactItem
 
 class ContactSelectionCoroutine(

@@ -8,7 +8,7 @@ import hv.getBooleanOrNull
 import hv.getLongOrNull
 import hv.getString
 import hv.mapRows
-import nn.Result
+import result.Result
 import app.sms.SmsThreadPlatformModel
 import app.sync.PlatformDatasource
 

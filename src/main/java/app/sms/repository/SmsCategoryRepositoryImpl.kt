@@ -3,7 +3,7 @@ package app.sms.repository
 import app.ephone.core.valueObjects.Id
 import app.ephone.libs.localization.state.LocalizationStore
 import app.contact.PhoneContact
-import app.core.Result
+import result.Result
 import app.message.state.ThreadFilter
 import app.sms.dao.SmsStore
 import app.sms.model.CategoryDbModel

@@ -1,6 +1,6 @@
 package app.storage.queue
 
-import common.Result
+import result.Result
 import errors.RecordingError
 
 interface EventQueue {

@@ -1,7 +1,7 @@
 package app.storage.queue
 
 import app.calls.recording.CallRecording
-import common.Result
+import result.Result
 import errors.LoadRecordingsError
 
 interface EventRemoteSource {

@@ -1,7 +1,7 @@
 package app.uber.auth
 
-import outcome.Loaded
-import outcome.Result
+import optional.Loaded
+import result.Result
 import uber.UberUserProfile
 
 interface UberLoginGateway {

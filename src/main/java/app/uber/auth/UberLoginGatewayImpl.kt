@@ -6,8 +6,8 @@ import android.net.Uri
 import app.ephone.uber.domain.UberAccessToken
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import outcome.Loaded
-import outcome.Result
+import optional.Loaded
+import result.Result
 import uber.UberUserProfile
 
 class UberLoginGatewayImpl(private val uberAPI: UberApi)  : UberLoginGateway,KoinComponent {

@@ -2,8 +2,8 @@ package app.user.repository
 
 import app.localization.flow.SaveUserContinuation
 import app.localization.translation.TranslationBundle
-import common.Optional
-import common.Result
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.flow.h0_2
 
 interface UserRepository {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import app.ephone.core.state.ussdRunner.UssdRunnerEvents.RunUssdCompleted
-import outcome.Outcome
+import result.Result as Outcome
 
 /**
  * Maps each RunUssdCompleted from upstream to exactly one LogEventCommand. Nothing is buffered,

@@ -2,8 +2,8 @@ package app.ussd.flow
 
 import app.ussd.RunUssdCommand
 import app.ussd.run.RunningState
-import functional.Empty
-import functional.Optional
+import optional.Empty
+import optional.Optional
 import redux.State
 
 /**

@@ -8,7 +8,7 @@ import app.ussd.RunUssdSuccess
 import app.ussd.UssdSession
 import com.google.android.gms.common.api.internal.u2_2
 import java.util.UUID
-import nn.Result
+import result.Result
 
 data class CompleteRun(
     val result: Result<RunUssdFailure, RunUssdSuccess>,

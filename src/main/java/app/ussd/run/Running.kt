@@ -17,7 +17,7 @@ import app.ussd.run.RunningState.Transitions.matchInput
 
 import com.google.android.gms.common.api.internal.u2_2
 
-import util.Result
+import result.Result
 
 /**
  * A run in progress that holds the next input to send. Each response either finishes it, hands it

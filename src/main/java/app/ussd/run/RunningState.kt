@@ -10,7 +10,7 @@ import app.ussd.UssdSmsResponseMatch
 import app.ussd.model.MatchableTaggedGoal
 import app.ussd.model.RetryingGoal
 
-import util.Result
+import result.Result
 
 import kotlin.math.pow
 

@@ -5,7 +5,7 @@ import app.ussd.RunUssdSuccess
 import app.ussd.run.Running
 import app.ussd.run.RunningState
 import d9.OverlayConfig
-import result.Loaded
+import optional.Loaded
 
 /**
  * Overrides only the running, success and error texts. Cancel, SMS-wait and retry texts, all icons

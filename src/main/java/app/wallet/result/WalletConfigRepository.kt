@@ -1,7 +1,7 @@
 package app.wallet.result
 
 import app.ephone.wallet.core.domain.models.WalletConfig
-import common.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,6 +1,6 @@
 package app.wallet.result
 
-import common.Optional
+import optional.Optional
 import app.wallet.setting.NonNullLockEnabledFlow
 import app.wallet.setting.OverlayEnabledFlow
 

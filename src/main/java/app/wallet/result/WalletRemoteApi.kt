@@ -5,8 +5,8 @@ import app.ephone.wallet.core.domain.models.RegistrationConfig
 import app.ephone.wallet.core.domain.models.WalletAction
 import app.ephone.wallet.core.domain.models.WalletPinConfiguration
 import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
-import common.Optional
-import common.Result
+import optional.Optional
+import result.Result
 import app.telecom.sim.SimSubscription
 import app.ussd.UssdSmsResponseMatch
 

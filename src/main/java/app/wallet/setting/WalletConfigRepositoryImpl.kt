@@ -1,9 +1,9 @@
 package app.wallet.setting
 
 import android.content.Context
-import app.core.result.Result
-import app.core.result.Result.Failure
-import app.core.result.Result.Success
+import result.Result
+import result.Result.Failure
+import result.Result.Success
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.domain.models.toTree
 import app.ephone.wallet.infrastructure.models.api.WalletConfigAPIModel

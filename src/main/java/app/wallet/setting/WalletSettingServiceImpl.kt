@@ -8,7 +8,7 @@ import app.settings.storage.AppDataStores
 import app.state.booleanPreferencesKey
 import app.wallet.result.WalletPreferences
 import com.google.android.gms.common.api.internal.u0
-import common.Optional
+import optional.Optional
 
 /**
  * Overlay and lock flags live in the settings DataStore, and per-wallet config ids live in a

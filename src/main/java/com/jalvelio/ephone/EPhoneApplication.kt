@@ -104,9 +104,9 @@ import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
-import outcome.None
-import outcome.Outcome
-import outcome.Some
+import optional.None
+import result.Result as Outcome
+import optional.Some
 import permissionwatch.PermissionWatcher
 import results.ActionResult
 import routing.Route

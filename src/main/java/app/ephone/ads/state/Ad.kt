@@ -2,7 +2,7 @@ package app.ephone.ads.state
 
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
-import functional.Optional
+import optional.Optional
 
 /**
  * A loaded rewarded ad together with its display state.

@@ -2,9 +2,9 @@ package app.ephone.ads.state
 
 import services.AdConfigStore
 import adstate.AdStoreState
-import common.Empty
-import common.Loaded
-import common.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn

@@ -1,8 +1,8 @@
 package app.ephone.ads.state
 
 import adstate.AdStoreState
-import common.Empty
-import common.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Reducer
 
 /**

@@ -4,8 +4,8 @@ import adstate.AdStoreState
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
-import common.Empty
-import common.Loaded
+import optional.Empty
+import optional.Loaded
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import navigation.NavDestination

@@ -7,7 +7,7 @@ import redux.Middleware
 import redux.State
 import services.store.ServiceManagerState
 import services.store.ServiceManagerStore
-import common.Result
+import result.Result
 
 object ServiceManagerEpic : Middleware, KoinComponent {
 

@@ -1,7 +1,7 @@
 package app.ephone.services.application
 
-import common.Empty
-import common.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

@@ -20,7 +20,7 @@ import activityevents.EventTrackingActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import redux.Middleware
-import results.Result
+import result.Result
 import tordatro.SimSubscriptionSelectionState
 import el.ThemeMode
 

@@ -6,8 +6,8 @@ import android.content.IntentFilter
 import android.location.LocationManager
 import app.ephone.libs.permission.state.PermissionEvents
 import app.ephone.libs.permission.state.PermissionStore
-import common.Optional
-import common.Result
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.delay
 import app.location2.LocationStateReceiver
 import app.location2.LocationStatus

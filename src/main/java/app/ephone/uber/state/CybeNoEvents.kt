@@ -1,8 +1,8 @@
 package app.ephone.uber.state
 
 import androidx.activity.ComponentActivity
-import common.Optional
-import common.Result
+import optional.Optional
+import result.Result
 import app.location2.LocationStatus
 import uber.UberUserProfile
 import redux.Event

@@ -1,8 +1,8 @@
 package app.ephone.uber.state
 
-import common.Empty
+import optional.Empty
 import common.Present
-import common.Result
+import result.Result
 import redux.Event
 import redux.Reducer
 import redux.State

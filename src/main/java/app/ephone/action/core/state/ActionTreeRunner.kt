@@ -5,7 +5,7 @@ import action.BoxedContent
 import app.ephone.action.core.domain.models.ActionTree
 import u6.NoOpAppEffect
 import app.auth.TokenProvider
-import functional.Result
+import result.Result
 import redux.EventDispatchFunction
 import redux.Middleware
 

@@ -3,7 +3,7 @@ package app.ephone.banking.core.state
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
-import common.Result
+import result.Result
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -22,8 +22,8 @@ import app.bank.ussd.BankTransferService
 import app.bank.ussd.InvalidAccountNumberFormat
 import app.bank.ussd.InvalidPin
 import app.bank.ussd.NoAccountNumber
-import functional.Empty
-import functional.Result
+import optional.Empty
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -8,7 +8,7 @@ import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.domain.models.BankTransaction
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.telecom.sim.SimSubscription
-import util.Optional
+import optional.Optional
 import redux.Event
 
 /**

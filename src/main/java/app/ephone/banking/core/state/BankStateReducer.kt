@@ -1,8 +1,8 @@
 package app.ephone.banking.core.state
 
 import com.google.android.gms.common.api.internal.u2_2
-import nn.Empty
-import nn.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

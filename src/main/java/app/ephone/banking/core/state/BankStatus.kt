@@ -2,7 +2,7 @@ package app.ephone.banking.core.state
 
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.bank.ussd.BankError
-import util.Optional
+import optional.Optional
 
 /**
  * Exactly one status holds at a time; Home is tied to a single accountId.

@@ -1,6 +1,6 @@
 package app.ephone.banking.core.state
 
-import common.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package app.ephone.call.core.usecases
 
-import functional.Result
+import result.Result
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,7 +2,7 @@ package app.ephone.core.state.accessibility
 
 import app.ussd.AccessibilityPermissionRationale
 import app.ussd.UssdStep
-import nn.Optional
+import optional.Optional
 import redux.Event
 import java.util.UUID
 

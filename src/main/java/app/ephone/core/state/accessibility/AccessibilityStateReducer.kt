@@ -1,7 +1,7 @@
 package app.ephone.core.state.accessibility
 
 import accessibility3.AccessibilityState
-import loadable.Empty
+import optional.Empty
 import redux.Reducer
 
 /**

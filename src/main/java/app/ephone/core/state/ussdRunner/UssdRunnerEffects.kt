@@ -9,8 +9,8 @@ import callmodel.CallError
 import callmodel.CallOrigin
 import app.ussd.runner.GoalExecutor
 import flowutils.timeoutAfterInactivity
-import functional.Optional
-import functional.Result
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

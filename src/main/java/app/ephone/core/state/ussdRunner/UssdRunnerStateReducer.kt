@@ -1,9 +1,9 @@
 package app.ephone.core.state.ussdRunner
 
 import app.ussd.flow.UssdRunnerState
-import loadable.Empty
-import loadable.Loaded
-import loadable.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 import app.ussd.model.SmsGoal
 import app.ussd.run.CancellingRun
 import app.ussd.run.CompleteRun

@@ -3,8 +3,8 @@ package app.ephone.defaultsms.store.pelviVio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import drataVik.PelviVioState
 import app.data.PhoneNormalizer
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import redux.Event

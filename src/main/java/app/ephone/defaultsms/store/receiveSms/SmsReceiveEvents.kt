@@ -3,7 +3,7 @@ package app.ephone.defaultsms.store.receiveSms
 import m9.Interception
 import m9.Interceptor2
 import m9.SmsMessage2
-import nn.Optional
+import optional.Optional
 import sms.ProcessedSms
 import app.sms.model.ThreadDbModel
 import redux.Event

@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import ba.NormalMessageNotification
 import org.koin.core.component.KoinComponent
 import redux.Event

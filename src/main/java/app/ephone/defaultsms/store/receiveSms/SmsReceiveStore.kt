@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.takeWhile
 import m9.Interception
 import m9.Interceptor2
-import nn.Result
+import result.Result
 import redux.Store
 
 class SmsReceiveStore(

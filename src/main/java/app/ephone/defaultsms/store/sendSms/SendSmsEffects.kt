@@ -25,7 +25,7 @@ import kotlinx.datetime.Clock
 import redux.Event
 import redux.Middleware
 import redux.State
-import app.core.Result
+import result.Result
 import java.util.Random
 import kotlin.time.toJavaDuration
 

@@ -7,8 +7,8 @@ import app.settings.storage.AppDataStores
 import dragdrop.DragAndDropState
 import dragdrop.DropZoneActions
 import dragdrop.contacts.DropZoneDefinition
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext

@@ -1,8 +1,8 @@
 package app.ephone.features.drag_and_drop.state
 
 import dragdrop.DragAndDropState
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

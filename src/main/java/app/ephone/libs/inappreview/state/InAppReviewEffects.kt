@@ -1,6 +1,6 @@
 package app.ephone.libs.inappreview.state
 
-import functional.Result
+import result.Result
 import kotlinx.datetime.Clock
 import redux.Middleware
 import remote.RemoteDataSource

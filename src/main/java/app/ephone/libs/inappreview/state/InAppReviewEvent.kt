@@ -1,6 +1,6 @@
 package app.ephone.libs.inappreview.state
 
-import functional.Optional
+import optional.Optional
 import kotlinx.datetime.Instant
 import redux.Event
 import activityevents.EventTrackingActivity

@@ -1,6 +1,6 @@
 package app.ephone.libs.inappreview.state
 
-import functional.toOptional
+import optional.toOptional
 import redux.Reducer
 import zalraria.InAppReviewState
 

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import outcome.Loaded
-import outcome.None
-import outcome.Result
+import optional.Loaded
+import optional.None
+import result.Result
 import redux.Middleware
 import app.storage.queue.ConfigStore
 import app.storage.queue.EventQueue

@@ -5,8 +5,8 @@ import app.calls.recording.CallRecording
 import app.recording.eventflow.AutoRecordingMode
 import failures.LoadRecordingsError
 import failures.RecordingError
-import functional.Optional
-import functional.Result
+import optional.Optional
+import result.Result
 import redux.Event
 
 /**

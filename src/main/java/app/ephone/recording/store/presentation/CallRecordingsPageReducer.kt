@@ -4,9 +4,9 @@ import app.recording.eventflow.AutoRecordingMode
 import app.recording.eventflow.CallRecordingsPageState
 import app.recording.eventflow.DeletionState
 import app.recording.eventflow.PlayingState
-import functional.Empty
-import functional.Optional
-import functional.toOptional
+import optional.Empty
+import optional.Optional
+import optional.toOptional
 import redux.Reducer
 
 object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordingsPageEvents> {

@@ -2,7 +2,7 @@ package app.ephone.recording.store.presentation
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import outcome.Result
+import result.Result
 
 /**
  * Pauses the active recording playback and emits the result.

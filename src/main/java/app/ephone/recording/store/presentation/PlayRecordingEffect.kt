@@ -2,7 +2,7 @@ package app.ephone.recording.store.presentation
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import outcome.Result
+import result.Result
 
 /**
  * Starts playback for a recording and emits the result.

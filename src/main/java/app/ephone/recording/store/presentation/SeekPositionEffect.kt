@@ -1,6 +1,6 @@
 package app.ephone.recording.store.presentation
 
-import functional.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

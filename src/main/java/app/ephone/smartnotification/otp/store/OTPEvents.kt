@@ -2,7 +2,7 @@ package app.ephone.smartnotification.otp.store
 
 import app.ephone.otp.OtpMessage
 import redux.Event
-import results.Result
+import result.Result
 import smsfilter.SmsMessage
 
 /**

@@ -2,8 +2,8 @@ package app.ephone.telecom.balance.state
 
 import balance.BalanceResult
 import balance.RunUssdError
-import functional.Empty
-import functional.Optional
+import optional.Empty
+import optional.Optional
 import redux.Event
 import app.telecom.sim.SimSubscription
 

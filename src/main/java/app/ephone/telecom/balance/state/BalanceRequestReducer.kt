@@ -7,9 +7,9 @@ import app.ephone.telecom.balance.state.BalanceRequestEvents.Requested
 import balance.BalanceResult.NoBalance
 import balance.BalanceResult.Success
 import balance.BalanceResult.SuccessPostpaid
-import functional.Empty
-import functional.Loaded
-import functional.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import kotlinx.datetime.Clock
 import app.balance.processor.BalanceRequestState
 import redux.Reducer

@@ -4,8 +4,8 @@ import app.ephone.telecom.balance.state.LatestBalanceResult.PostpaidBalanceResul
 import app.ephone.telecom.balance.state.LatestBalanceResult.PrepaidBalanceResult
 import balance.BalanceResult
 import balance.RunUssdError
-import functional.Optional
-import functional.Result
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock

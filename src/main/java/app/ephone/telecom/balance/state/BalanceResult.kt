@@ -1,6 +1,6 @@
 package app.ephone.telecom.balance.state
 
-import functional.Optional
+import optional.Optional
 import kotlinx.datetime.Instant
 import app.telecom.sim.SimSubscription
 

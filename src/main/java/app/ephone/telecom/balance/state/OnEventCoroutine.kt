@@ -3,8 +3,8 @@ package app.ephone.telecom.balance.state
 import app.ephone.telecom.balance.state.BalanceRequestEvents.Completed
 import app.ephone.telecom.balance.state.BalanceRequestEvents.Failed
 import app.ephone.telecom.balance.state.BalanceRequestEvents.Requested
-import functional.Result.Failure
-import functional.Result.Success
+import result.Result.Failure
+import result.Result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext

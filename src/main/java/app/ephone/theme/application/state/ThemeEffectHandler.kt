@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.toArgb
 import app.theme.ThemeColors
 import effects.UssdEffects
 import el.ThemeMode
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.EventDispatchFunction
 import redux.Middleware

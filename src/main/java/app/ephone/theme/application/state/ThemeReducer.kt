@@ -1,7 +1,7 @@
 package app.ephone.theme.application.state
 
 import el.ThemeState
-import loadable.Loaded
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

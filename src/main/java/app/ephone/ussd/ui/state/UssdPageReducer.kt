@@ -1,7 +1,7 @@
 package app.ephone.ussd.ui.state
 
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Reducer
 import tortevik.UssdInputState
 import tortevik.UssdPageState

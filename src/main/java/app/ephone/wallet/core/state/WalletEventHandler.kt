@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import outcome.Empty
-import outcome.Loaded
-import outcome.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 import redux.Middleware
 import d9.UssdSessionGateway
 import ussdgraph.UssdPoint.UssdNodeState

@@ -9,7 +9,7 @@ import app.telecom.sim.SimSubscription
 import app.ussd.UssdInputs
 import app.wallet.result.WalletError
 import app.wallet.result.WalletFailure
-import common.Optional
+import optional.Optional
 import redux.Event
 
 /**

@@ -4,8 +4,8 @@ import app.ephone.core.models.nodes.UssdInputNode
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ussd.UssdInputs
 import app.wallet.result.WalletError
-import loadable.Loaded
-import loadable.Optional
+import optional.Loaded
+import optional.Optional
 import app.wallet.analytics.WalletActionPageState
 
 /**

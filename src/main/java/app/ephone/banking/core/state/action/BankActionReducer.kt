@@ -2,8 +2,8 @@ package app.ephone.banking.core.state.action
 
 import bankaction.BankActionState
 import bankaction.UssdInputState
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

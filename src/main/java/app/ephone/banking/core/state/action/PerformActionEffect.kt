@@ -5,9 +5,9 @@ import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.bank.ussd.BankActionResult
 import app.bank.ussd.BankError
-import functional.Loaded
-import functional.Optional
-import functional.Result
+import optional.Loaded
+import optional.Optional
+import result.Result
 
 suspend fun performActionEffect(
     event: BankActionEvents,

@@ -1,6 +1,6 @@
 package app.ephone.banking.core.state.sendMoney
 
-import loadable.Empty
+import optional.Empty
 import loadable.toLoaded
 import loadable.updateIfLoaded
 import redux.Event

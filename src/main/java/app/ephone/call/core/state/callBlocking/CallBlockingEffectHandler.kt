@@ -3,7 +3,7 @@ package app.ephone.call.core.state.callBlocking
 import blocking.BlockingFailure
 import blocking.CallBlockingSource
 import talderio.CallBlockingState
-import common.Result
+import result.Result
 import redux.Event
 import redux.EventDispatchFunction
 import redux.Middleware

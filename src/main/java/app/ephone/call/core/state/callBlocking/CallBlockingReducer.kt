@@ -1,8 +1,8 @@
 package app.ephone.call.core.state.callBlocking
 
 import talderio.CallBlockingState
-import common.Empty
-import common.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

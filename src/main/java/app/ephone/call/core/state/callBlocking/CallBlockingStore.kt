@@ -1,7 +1,7 @@
 package app.ephone.call.core.state.callBlocking
 
 import talderio.CallBlockingState
-import functional.Result
+import result.Result
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map

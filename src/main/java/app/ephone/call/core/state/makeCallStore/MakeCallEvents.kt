@@ -4,8 +4,8 @@ import app.ephone.call.core.usecases.CallableString
 import app.telecom.sim.SimSubscription
 import telephony.CallScreenItem
 import telephony.FailureReason
-import functional.Empty
-import functional.Optional
+import optional.Empty
+import optional.Optional
 import redux.Event
 
 /**

@@ -9,9 +9,9 @@ import call.store.MakeCallReducer
 import telephony.CallScreenItem
 import telephony.FailureReason
 import callsettings.CallSettingsStore
-import functional.Empty
-import functional.Optional
-import functional.Result
+import optional.Empty
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import makecall.MakeCallState

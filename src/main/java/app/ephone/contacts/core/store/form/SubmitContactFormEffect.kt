@@ -11,7 +11,7 @@ import contacts.ServiceAccount
 import contactform.BankAccountInfo
 import app.contact.model2.ContactError
 import kotlinx.coroutines.delay
-import outcome.Result
+import result.Result
 import redux.Middleware
 import app.contacts.save.ContactSaver
 import validation.PhoneContact

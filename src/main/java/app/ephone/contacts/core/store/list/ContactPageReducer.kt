@@ -2,8 +2,8 @@ package app.ephone.contacts.core.store.list
 
 import contactpage.ContactPageState
 import contactpage.DeleteState
-import outcome.Empty
-import outcome.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Reducer
 
 object ContactPageReducer : Reducer<ContactPageState, ContactPageEvents> {

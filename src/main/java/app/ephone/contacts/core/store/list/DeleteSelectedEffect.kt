@@ -4,7 +4,7 @@ import app.ephone.contacts.core.store.ContactEntityStore
 import contactpage.ContactPageState
 import contacts.usecases.DeleteContactsUseCase
 import app.contact.store.ContactEntityState
-import outcome.Result
+import result.Result
 import redux.Middleware
 
 /**

@@ -7,8 +7,8 @@ import app.account.state.KeyComparatorThree
 import app.account.state.KeyComparatorFour
 import app.account.state.KeyComparatorFive
 
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 
 import redux.Event
 import redux.Reducer

@@ -6,8 +6,8 @@ import app.ephone.navigation.state.NavigationStore
 import account.editaccount.events.EditAccountState
 import app.account.state.AccountState
 import com.google.android.gms.common.api.internal.u2_2
-import common.Empty
-import common.Result
+import optional.Empty
+import result.Result
 import remote.AccountRemotePort
 import redux.Event
 import redux.EventDispatchFunction

@@ -18,7 +18,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.messaging.FirebaseMessaging
-import common.Result
+import result.Result
 import app.config.defaults.FirebaseService
 import i18n.formatTemplate
 import kotlinx.coroutines.flow.first

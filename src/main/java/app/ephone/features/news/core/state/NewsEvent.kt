@@ -2,7 +2,7 @@ package app.ephone.features.news.core.state
 
 import app.ephone.action.core.domain.models.ActionTree
 import app.ephone.features.news.core.domain.models.NewsItem
-import nn.Optional
+import optional.Optional
 import redux.Event
 
 internal sealed interface NewsEvent : Event {

@@ -9,7 +9,7 @@ import app.ephone.libs.analytics.core.domain.models.UserProperty
 import errorreporting.ErrorReporter
 import kotlinx.serialization.json.JsonPrimitive
 import org.koin.core.context.GlobalContext
-import outcome.Result
+import result.Result
 import app.permissions.SourceType
 import redux.EventDispatchFunction
 import redux.Middleware

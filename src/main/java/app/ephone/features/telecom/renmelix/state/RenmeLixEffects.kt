@@ -8,7 +8,7 @@ import app.renmelix.RenmeLixResult
 import usecases.MakeRenmeLixRequest
 import usecases.RequestStore
 import concurrency.CoroutineScopes
-import functional.None
+import optional.None
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notifications.RenmeLixNotificationBuilder

@@ -6,7 +6,7 @@ import app.ephone.features.telecom.renmelix.domain.entities.RenmeLixRequestFailu
 import app.renmelix.RenmeLixRequestResult
 import app.renmelix.RenmeLixSource
 import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
-import common.Optional
+import optional.Optional
 import redux.Event
 import app.telecom.sim.SimSubscription
 

@@ -4,8 +4,8 @@ import renmelix.RenmeLixQuotaWarnerState
 import renmelix.RenmeLixLanraZo
 import renmelix.RenmeLixStoreState
 import renmelix.ReceivedRenmeLixShowingState
-import common.Empty
-import common.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

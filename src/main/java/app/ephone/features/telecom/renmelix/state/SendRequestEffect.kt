@@ -1,6 +1,6 @@
 package app.ephone.features.telecom.renmelix.state
 
-import common.Result
+import result.Result
 import kotlinx.coroutines.launch
 
 class SendRequestEffect(

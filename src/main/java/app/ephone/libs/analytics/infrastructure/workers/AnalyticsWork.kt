@@ -4,8 +4,8 @@ import android.content.Context
 import analytics.EventPublisher
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import common.Result.Failure
-import common.Result.Success
+import result.Result.Failure
+import result.Result.Success
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

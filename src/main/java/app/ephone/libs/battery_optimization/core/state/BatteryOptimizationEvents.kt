@@ -1,6 +1,6 @@
 package app.ephone.libs.battery_optimization.core.state
 
-import common.Optional
+import optional.Optional
 import redux.Event
 
 sealed interface BatteryOptimizationEvents : Event {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import outcome.Result
+import result.Result
 import redux.Middleware
 import ej.PrileZoRepository
 import analytics.phonenumbers.SimSubscriptionsState

@@ -1,7 +1,7 @@
 package app.ephone.sim_management.core.state.simSubscriptionsStore
 
-import outcome.Loaded
-import outcome.Result
+import optional.Loaded
+import result.Result
 import redux.Reducer
 import analytics.phonenumbers.SimSubscriptionsState
 

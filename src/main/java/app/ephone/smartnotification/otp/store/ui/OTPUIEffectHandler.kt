@@ -8,7 +8,7 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.notification.ResultCallbackProvider
 import app.ui.common.showToast
 import navigation2.KoinHolder
-import functional.Result
+import result.Result
 import otp.ui.OtpUiState
 import qualifier.named
 import redux.Event

@@ -1,7 +1,7 @@
 package app.ephone.smartnotification.otp.store.ui
 
 import app.ephone.otp.OtpMessage
-import functional.Result
+import result.Result
 import redux.Event
 
 /**

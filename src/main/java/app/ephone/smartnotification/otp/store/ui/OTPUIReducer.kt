@@ -1,10 +1,10 @@
 package app.ephone.smartnotification.otp.store.ui
 
 import app.ephone.otp.OtpMessage
-import functional.Empty
-import functional.Loaded
-import functional.Optional
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import otp.ui.OtpUiState
 import redux.Event
 import redux.Reducer

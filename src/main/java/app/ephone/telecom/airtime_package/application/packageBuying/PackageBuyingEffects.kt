@@ -1,7 +1,7 @@
 package app.ephone.telecom.airtime_package.application.packageBuying
 
 import concurrency.CoroutineScopes
-import functional.Result
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

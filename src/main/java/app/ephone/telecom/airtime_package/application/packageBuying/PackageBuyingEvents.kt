@@ -1,7 +1,7 @@
 package app.ephone.telecom.airtime_package.application.packageBuying
 
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient
-import functional.Optional
+import optional.Optional
 import airtime.BuyPackageOutcome
 import airtime.UssdResult
 import redux.Event

@@ -2,8 +2,8 @@ package app.ephone.telecom.airtime_package.application.prileZoCategory
 
 import app.data.CacheStateReducer
 import com.google.android.gms.common.api.internal.u2_2
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

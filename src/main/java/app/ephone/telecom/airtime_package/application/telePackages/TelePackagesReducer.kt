@@ -22,8 +22,8 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import com.google.android.gms.common.api.internal.u2_2
 import airtime.PackageDefaults
 import airtime.PriorityComparator
-import nn.Empty
-import nn.Loaded
+import optional.Empty
+import optional.Loaded
 import org.koin.core.context.GlobalContext
 import redux.Reducer
 

@@ -8,7 +8,7 @@ import app.data.CacheEvent
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import loadable.Loaded
+import optional.Loaded
 import loadable.NotLoaded
 import org.koin.core.context.GlobalContext
 import redux.Store

@@ -5,7 +5,7 @@ import app.ephone.core.valueObjects.Id
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nn.Result
+import result.Result
 import app.balance_transfer.store.BalanceTransferStoreState
 import sk.BalanceTransferRequest
 import app.actions.RequestRepository

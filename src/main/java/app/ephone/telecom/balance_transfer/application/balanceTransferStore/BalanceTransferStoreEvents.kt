@@ -1,6 +1,6 @@
 package app.ephone.telecom.balance_transfer.application.balanceTransferStore
 
-import functional.Optional
+import optional.Optional
 import redux.Event
 import app.telecom.sim.SimSubscription
 import sk.BalanceTransferRequest

@@ -2,8 +2,8 @@ package app.ephone.wallet.core.state.action
 
 import app.ephone.wallet.core.domain.models.WalletAction
 import app.ephone.wallet.core.domain.models.WalletConfig
-import functional.Optional
-import functional.Result
+import optional.Optional
+import result.Result
 import app.wallet.result.WalletError
 
 /**

@@ -2,8 +2,8 @@ package app.ephone.wallet.core.state.action
 
 import walletaction.UssdInputState
 import walletaction.WalletActionState
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Reducer
 
 /**

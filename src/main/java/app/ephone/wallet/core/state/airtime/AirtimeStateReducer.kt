@@ -1,6 +1,6 @@
 package app.ephone.wallet.core.state.airtime
 
-import nn.Optional
+import optional.Optional
 import viewmodel.WalletBuyAirtimeState
 import redux.Event
 import redux.Reducer

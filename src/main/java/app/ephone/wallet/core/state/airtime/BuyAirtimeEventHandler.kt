@@ -8,7 +8,7 @@ import app.ephone.wallet.core.domain.models.WalletTransaction
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import kotlinx.coroutines.flow.first
-import nn.Optional
+import optional.Optional
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.wallet.result.AmountOutOfRange

@@ -2,7 +2,7 @@ package app.ephone.wallet.core.state.airtime
 
 import app.ephone.wallet.core.domain.models.WalletAccount
 import f1.d1_2
-import nn.Result
+import result.Result
 import viewmodel.WalletBuyAirtimeState
 
 /**

@@ -2,9 +2,9 @@ package app.ephone.wallet.core.state.selector
 
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.state.WalletEntityStore
-import common.Empty
-import common.Loaded
-import common.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 import redux.Middleware
 import torsato.WalletSelectionResult
 import torsato.DalreNorState

@@ -1,8 +1,8 @@
 package app.ephone.wallet.core.state.selector
 
 import app.ephone.wallet.core.domain.models.WalletConfig
-import common.Optional
-import common.Result
+import optional.Optional
+import result.Result
 import redux.Event
 import torsato.WalletSelectionResult
 import app.telecom.sim.SimSubscription

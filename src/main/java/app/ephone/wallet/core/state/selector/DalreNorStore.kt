@@ -1,9 +1,9 @@
 package app.ephone.wallet.core.state.selector
 
 import app.ephone.wallet.core.domain.models.WalletConfig
-import common.Empty
-import common.Optional
-import common.Result
+import optional.Empty
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext

@@ -4,7 +4,7 @@ import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.wallet.result.WalletError
-import outcome.Result
+import result.Result
 
 /**
  * Performs one send and reports exactly one outcome event through callback.

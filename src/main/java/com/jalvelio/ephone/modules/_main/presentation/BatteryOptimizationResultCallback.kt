@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
 import batteryoptimization.BatteryOptimizationStore
-import loadable.Loaded
+import optional.Loaded
 
 class BatteryOptimizationResultCallback(val activity: MainActivity) :
     ActivityResultCallback<ActivityResult> {

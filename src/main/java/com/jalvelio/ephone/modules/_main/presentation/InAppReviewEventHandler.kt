@@ -3,8 +3,8 @@ package com.jalvelio.ephone.modules._main.presentation
 import app.ephone.libs.inappreview.state.InAppReviewEvent
 import durations.DurationFormatter
 import kotlinx.datetime.Clock
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import remoteconfig.RemoteConfigLoader
 import zalraria.InAppReviewState
 import redux.Middleware

@@ -93,7 +93,7 @@ import observers.DefaultDialerApplicationContentObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
-import outcome.Outcome
+import result.Result as Outcome
 import permissionhandler.PermissionHandler
 import app.data.PhoneNormalizer
 import rensanor.RensaNorStore

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
-import nn.Empty
-import nn.Loaded
+import optional.Empty
+import optional.Loaded
 import app.search.results.CallLogWithSearchMatch
 import app.search.results.ContactWithSearchMatch
 import app.search.results.SearchMatch

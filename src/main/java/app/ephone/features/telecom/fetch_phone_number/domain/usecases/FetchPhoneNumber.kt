@@ -5,10 +5,10 @@ import app.ephone.core.valueObjects.PhoneNumber
 import app.ephone.features.telecom.domain.configs.FetchPhoneNumberRequestConfig
 import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
-import functional.Empty
-import functional.Loaded
-import functional.Optional
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import localization.formatTemplate

@@ -1,7 +1,7 @@
 package app.ephone.features.telecom.fetch_phone_number.domain.usecases
 
 import app.ephone.core.valueObjects.PhoneNumber
-import functional.Optional
+import optional.Optional
 import app.telecom.sim.SimSubscription
 
 /**

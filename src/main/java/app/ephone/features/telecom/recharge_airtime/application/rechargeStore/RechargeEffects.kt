@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 import recharge.airtime.RechargeAirtimeUseCase
 import recharge.airtime.RechargeError.RechargeConfigFailure
 import recharge.airtime.RechargeError.RechargeForOtherNotSupported
-import nn.Empty
-import nn.Loaded
-import nn.Outcome.Failure
+import optional.Empty
+import optional.Loaded
+import result.Result.Failure
 import org.koin.core.component.KoinComponent
 import telecom.domain.TelecomOperatorUseCase
 import redux.Event

@@ -1,8 +1,8 @@
 package app.ephone.features.telecom.recharge_airtime.application.rechargeStore
 
 import app.analytics.recharge.RechargeState
-import nn.Empty
-import nn.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State

@@ -20,7 +20,7 @@ import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import reporting.ErrorReporter
-import results.Result
+import result.Result
 import app.ui.common.DoToastEffect
 
 /**

@@ -12,8 +12,8 @@ import app.startup.AppStoreContext
 import app.call.state.CallStatus
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.MyInCallService
 import contacts.usecases.GetBasicContactByPhoneNumber
-import functional.Empty
-import functional.Optional
+import optional.Empty
+import optional.Optional
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

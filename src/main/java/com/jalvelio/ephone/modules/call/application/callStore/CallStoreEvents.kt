@@ -3,8 +3,8 @@ package com.jalvelio.ephone.modules.call.application.callStore
 import app.call.state.AudioRoute
 import app.call.state.CallAudioState2
 import app.call.state.Call2
-import common.Empty
-import common.Optional
+import optional.Empty
+import optional.Optional
 import common.ReadOnlyList
 import redux.Event
 

@@ -2,8 +2,8 @@ package com.jalvelio.ephone.modules.call.application.callStore
 
 import app.call.state.CallStatus
 import app.call.state.ConferenceCall
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import redux.Reducer
 
 object CallStoreReducer : Reducer<CallStoreState, CallStoreEvents> {

@@ -20,7 +20,7 @@ import callhelpers.toCallList
 import app.call.state2.CallStateChangedCallback
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
-import common.Result
+import result.Result
 import incall.InCallServiceEffect
 import errorreporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.jalvelio.ephone.modules.rensaNor.application.rensaNor
 
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import rensanor.RensaNorState
 import redux.Event
 import redux.Reducer

@@ -3,8 +3,8 @@ package com.jalvelio.ephone.modules.rensaNor.application.rensaNor
 import app.ephone.contacts.core.store.ContactEntityStore
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
-import loadable.Empty
-import loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import rensanor.RensaNorState
 import redux.Event
 import redux.Middleware

@@ -1,7 +1,7 @@
 package com.jalvelio.ephone.modules.sms.application.sms
 
 import concurrency.delay
-import functional.Result
+import result.Result
 
 class DeleteCategoryEffect(
     private val effects: SmsEventHandler,

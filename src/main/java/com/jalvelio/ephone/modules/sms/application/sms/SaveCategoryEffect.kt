@@ -1,6 +1,6 @@
 package com.jalvelio.ephone.modules.sms.application.sms
 
-import functional.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,8 +1,8 @@
 package com.jalvelio.ephone.modules.sms.application.sms
 
 import com.google.android.gms.common.api.internal.loaded
-import common.Empty
-import common.Loaded
+import optional.Empty
+import optional.Loaded
 import app.data.state.LoadEvent
 import eltador.DeleteSelectedState
 import app.sms.flow.EditCategoryState

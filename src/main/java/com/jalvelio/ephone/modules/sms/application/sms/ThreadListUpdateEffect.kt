@@ -1,8 +1,8 @@
 package com.jalvelio.ephone.modules.sms.application.sms
 
 import com.google.android.gms.common.api.internal.u2_2
-import functional.Loaded
-import functional.Result
+import optional.Loaded
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sms.flow.SmsState

@@ -1,7 +1,7 @@
 package com.jalvelio.ephone.modules.sms.application.smsMessage
 
-import functional.Empty
-import functional.Loaded
+import optional.Empty
+import optional.Loaded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sms.flow2.SmsMessageState

@@ -17,8 +17,8 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toKotlinInstant
 import kotlinx.datetime.toLocalDateTime
-import loadable.IdleState
-import loadable.Loaded
+import optional.IdleState
+import optional.Loaded
 import loadable.toLoaded
 import redux.Reducer
 

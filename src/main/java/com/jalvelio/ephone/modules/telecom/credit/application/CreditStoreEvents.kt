@@ -5,7 +5,7 @@ import com.jalvelio.ephone.modules.telecom.credit.domain.entities.Credit
 import app.credit.usecase.CheckDebtBalanceResult
 import app.credit.usecase.CheckEligibilityResult
 import app.credit.usecase.GetCreditResult
-import functional.Optional
+import optional.Optional
 import redux.Event
 import app.input.SilentModeOption
 import app.telecom.sim.SimSubscription

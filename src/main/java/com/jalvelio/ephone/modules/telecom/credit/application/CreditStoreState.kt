@@ -4,7 +4,7 @@ import app.ephone.core.valueObjects.Id
 import com.google.android.gms.common.api.internal.u2_2
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.Credit
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.CreditCategory
-import nn.Optional
+import optional.Optional
 import redux.State
 
 data class CreditStoreState(

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import nn.Empty
-import nn.Loaded
+import optional.Empty
+import optional.Loaded
 import eltador.CallLogEntityStore
 import ws.CollectionUtils
 import redux.Store

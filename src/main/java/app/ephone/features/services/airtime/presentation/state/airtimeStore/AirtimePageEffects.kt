@@ -2,8 +2,8 @@ package app.ephone.features.services.airtime.presentation.state.airtimeStore
 
 import airtime.services.AirtimeUserRepository
 import app.ephone.feature.account.state.account.AccountStore
-import nn.Loaded
-import nn.Result
+import optional.Loaded
+import result.Result
 import redux.Event
 import redux.EventDispatchFunction
 import redux.Middleware

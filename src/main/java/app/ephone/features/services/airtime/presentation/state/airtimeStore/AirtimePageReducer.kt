@@ -1,9 +1,9 @@
 package app.ephone.features.services.airtime.presentation.state.airtimeStore
 
 import airtime.flow2.PromoRewardShowingState
-import nn.Empty
-import nn.Loaded
-import nn.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 import redux.Event
 import redux.Reducer
 import redux.State

@@ -3,10 +3,10 @@ package app.ephone.features.services.airtime.presentation.state.airtimeStore
 import account.Account
 import airtime.flow2.PromoRewardShowingState
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
-import functional.Empty
-import functional.Loaded
-import functional.Optional
-import functional.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import redux.State
 
 sealed interface AirtimePageState : State {

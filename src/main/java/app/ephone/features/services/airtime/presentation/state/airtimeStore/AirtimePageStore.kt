@@ -2,9 +2,9 @@ package app.ephone.features.services.airtime.presentation.state.airtimeStore
 
 import account.Account
 import app.ephone.feature.account.state.account.AccountStore
-import functional.Empty
-import functional.Loaded
-import functional.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import redux.Store
 
 class AirtimePageStore(

@@ -2,7 +2,7 @@ package app.ephone.features.services.airtime.presentation.state.applyPromoCodeSt
 
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageEvents
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
-import functional.Result
+import result.Result
 import airtime.services.PromoCodeApplier
 import redux.Effect
 

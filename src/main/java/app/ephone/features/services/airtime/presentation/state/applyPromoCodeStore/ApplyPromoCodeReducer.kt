@@ -1,6 +1,6 @@
 package app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore
 
-import functional.Result
+import result.Result
 import redux.Reducer
 
 object ApplyPromoCodeReducer : Reducer<ApplyPromoCodeEvent, ApplyPromoCodeState> {

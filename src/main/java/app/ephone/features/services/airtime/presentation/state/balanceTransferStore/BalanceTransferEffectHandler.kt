@@ -2,7 +2,7 @@ package app.ephone.features.services.airtime.presentation.state.balanceTransferS
 
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageEvents
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
-import outcome.Result
+import result.Result
 import redux.Event
 import redux.EventDispatchFunction
 import redux.Middleware

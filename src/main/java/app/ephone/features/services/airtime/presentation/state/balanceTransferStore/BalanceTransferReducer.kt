@@ -1,7 +1,7 @@
 package app.ephone.features.services.airtime.presentation.state.balanceTransferStore
 
 import com.google.android.gms.common.api.internal.u2_2
-import outcome.Result
+import result.Result
 import redux.Event
 import redux.Reducer
 import redux.State

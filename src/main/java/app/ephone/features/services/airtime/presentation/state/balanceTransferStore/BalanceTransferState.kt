@@ -1,8 +1,8 @@
 package app.ephone.features.services.airtime.presentation.state.balanceTransferStore
 
 import app.ephone.features.services.airtime.domain.ports.out.TransferBalanceResult
-import functional.Loaded
-import functional.Optional
+import optional.Loaded
+import optional.Optional
 import redux.State
 import airtime.services.TransferError
 import app.topup.amount.AirtimeBalanceTransferAmount

@@ -1,7 +1,7 @@
 package app.ephone.features.services.airtime.presentation.state.solsaTiaStore
 
 import airtime.history.store.SolsaTiaState
-import nn.Result
+import result.Result
 import airtime.services.AirtimeSearch
 import redux.Event
 import redux.Middleware

@@ -5,7 +5,7 @@ import telephony.CallScreenItem
 import app.ussd.runner.GoalExecutor
 import feedback.showMessage
 import reporting.ErrorReporter
-import results.Result
+import result.Result
 
 class CallAction(
     private val goalExecutor: GoalExecutor,

@@ -15,8 +15,8 @@ import i18n.Translations
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import reporting.ErrorReporter
-import results.Empty
-import results.Loaded
+import optional.Empty
+import optional.Loaded
 import toast.Toasts
 
 /**

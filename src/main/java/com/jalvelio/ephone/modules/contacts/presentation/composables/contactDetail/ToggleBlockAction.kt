@@ -10,8 +10,8 @@ import app.contacts.Contact
 import app.contacts.PhoneLabel
 import contacts.PhoneNumber
 import contacts.cleanFieldOrEmpty
-import results.Empty
-import results.Loaded
+import optional.Empty
+import optional.Loaded
 import w8.ContactItem
 import strings.formatTemplate
 import toast.showToast

@@ -1,0 +1,38 @@
+package optional
+
+/**
+ * A value that may not be there yet: Loaded holds it, Empty stands for none. Some and None are the same two
+ * cases under the names that some callers use.
+ */
+sealed class Optional<out T> {
+    typealias Loaded<T> = optional.Loaded<T>
+    typealias Empty = optional.Empty
+    typealias Some<T> = optional.Loaded<T>
+    typealias None = optional.Empty
+
+    fun orNull(): T? = (this as? Loaded)?.value
+
+    fun valueOrNull(): T? = orNull()
+
+    fun getOrNull(): T? = orNull()
+
+    fun isEmpty(): Boolean = this is Empty
+
+    fun isPresent(): Boolean = this is Loaded
+}
+
+data class Loaded<out T>(val value: T) : Optional<T>()
+
+/** The one value with nothing in it; `Empty()` and IdleState are the same object. */
+data object Empty : Optional<Nothing>() {
+    val IdleState: Empty get() = this
+
+    operator fun invoke(): Empty = this
+}
+
+typealias Some<T> = Loaded<T>
+typealias None = Empty
+
+val IdleState: Empty get() = Empty
+
+fun <T> T?.toOptional(): Optional<T> = if (this == null) Empty else Loaded(this)
