@@ -38,8 +38,8 @@ for res in sys.argv[2:]:
 PY
 res=(); pkgs=()
 for d in "$target"/aar/main/*/; do
-  # aapt (v1) can't read these (aapt2's <macro> tags, attrs defined twice): their code stays, their res is left out
-  case "$(basename "$d")" in material-*|constraintlayout-*) continue;; esac
+  # aapt (v1) can't read these (aapt2's <macro> tags, attrs defined twice, forward @id references): their code stays, their res is left out
+  case "$(basename "$d")" in material-*|constraintlayout-*|android-sdk-*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
