@@ -11,7 +11,7 @@ data class EventParam(
   val value: JsonElement,
   val type: ParamType = value.type(),
 ) {
-  companion object
+  companion object {}
 
   override fun toString(): String {
     return "$name:$value"

@@ -3,7 +3,7 @@ package app.analytics.event
 sealed class ValidationError {
   data class Unknown(val message: String) : ValidationError()
 
-  companion object
+  companion object {}
 
   /**
    * Exhaustive when: a new subclass will not compile until it gets a branch here.
