@@ -9,7 +9,7 @@ import app.ephone.features.services.backup.domain.models.BackupException
 import app.sync.SyncEntityType
 import app.sync.SyncRepository
 import app.sync.SyncableModel
-import core.Result
+import result.Result
 import crash.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

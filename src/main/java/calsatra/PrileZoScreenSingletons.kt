@@ -2,7 +2,7 @@ package calsatra
 
 import androidx.compose.runtime.Composable
 import app.ephone.navigation.routes.PrileZoPageRouteParam
-import navargs.Optional
+import optional.Optional
 import activity.backhandler.Contactable
 import activity.backhandler.PackagePage
 

@@ -2,8 +2,8 @@ package drataVik
 
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import app.redux.store.StoreState
-import app.util.optional.Empty
-import app.util.optional.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * Defaults describe an idle composer: no text, no destinations and no current destination.

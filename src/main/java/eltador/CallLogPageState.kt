@@ -1,7 +1,7 @@
 package eltador
 
-import optionalstate.Empty
-import optionalstate.Optional
+import optional.Empty
+import optional.Optional
 import redux.State
 
 /**

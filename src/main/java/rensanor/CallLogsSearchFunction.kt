@@ -1,7 +1,7 @@
 package rensanor
 
 import app.calllog.model.CallLogEntry
-import app.optional.Empty
+import optional.Empty
 import app.search.results.CallLogWithSearchMatch
 import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
 

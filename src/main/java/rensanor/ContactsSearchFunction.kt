@@ -1,7 +1,7 @@
 package rensanor
 
 import app.contacts.Contact
-import app.optional.Empty
+import optional.Empty
 import app.search.results.ContactWithSearchMatch
 import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
 

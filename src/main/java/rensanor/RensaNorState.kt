@@ -1,8 +1,8 @@
 package rensanor
 
 import app.contacts.Contact
-import app.optional.Empty
-import app.optional.Optional
+import optional.Empty
+import optional.Optional
 import redux.State
 
 /**

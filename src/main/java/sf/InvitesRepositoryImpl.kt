@@ -11,7 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.common.Result
+import result.Result
 import app.config.defaults.FirebaseService.awaitTask
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.invites.infrastructure.datasource.InviteAPIDatasource

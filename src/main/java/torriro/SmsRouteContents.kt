@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import app.ephone.navigation.routes.EditSmsCategoryThreadListPageRouteParam
 import app.ephone.navigation.routes.SmsChatPageRouteParam
 import app.ephone.navigation.routes.SmsSelectConversationPageRouteParam
-import navargs.Empty
-import navargs.Loaded
-import navargs.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import evletix.AddThreadsPage
 import app.sms.chat.SmsChatPage
 import smsforward.ForwardPageHost

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.actions.UssdSuccessScreen
 import app.ephone.navigation.routes.BankActionSuccessPageRouteParam
 import app.ephone.navigation.state.NavigationStore
-import app.navigation.entry.Optional
+import optional.Optional
 
 val bankActionSuccessContent: @Composable ((Optional<BankActionSuccessPageRouteParam>) -> Unit) = @Composable { param ->
     param.value?.let {

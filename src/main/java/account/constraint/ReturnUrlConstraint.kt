@@ -4,7 +4,7 @@ import account.Account2
 import app.ephone.navigation.routes.EditAccountPageRouteParam
 import navigation.routes.EditAccountPageRoute
 import navigation.NavDestination
-import state.Optional
+import optional.Optional
 
 class ReturnUrlConstraint(private val returnUrl: String) : Constraint {
 

@@ -1,7 +1,7 @@
 package analytics.phonenumbers
 
-import app.loadable.Empty
-import app.loadable.Loaded
+import optional.Empty
+import optional.Loaded
 import app.loadable.Outcome.Failure
 import app.loadable.Outcome.Success
 import app.telecom.sim.SimSubscription

@@ -1,6 +1,6 @@
 package app.action
 
-import app.result.Result
+import result.Result
 import kotlin.reflect.KClass
 import org.koin.core.component.KoinComponent
 

@@ -2,7 +2,7 @@ package app.auth
 
 import app.action.AppActionError
 import app.action.AppActionType
-import app.result.Result
+import result.Result
 
 interface TokenProvider {
     /**

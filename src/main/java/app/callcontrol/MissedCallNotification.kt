@@ -17,9 +17,9 @@ import android.provider.CallLog
 import android.telecom.TelecomManager
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import app.api.Empty
-import app.api.Loaded
-import app.api.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import app.data.PhoneNormalizer
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore

@@ -1,8 +1,8 @@
 package app.contacts3
 
 import redux.State
-import state.Empty
-import state.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * Default construction gives no delete state and collapsed actions.

@@ -1,6 +1,6 @@
 package app.news
 
-import app.common.Result
+import result.Result
 import app.dialog.model.AppOpenFrequency
 import app.ephone.features.news.core.domain.models.NewsItem
 import app.ephone.features.news.core.state.NewsStateHolder

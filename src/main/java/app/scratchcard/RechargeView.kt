@@ -5,8 +5,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import app.analytics.recharge.RechargeStore
-import app.core.optional.Empty
-import app.core.optional.Loaded
+import optional.Empty
+import optional.Loaded
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import recharge.airtime.RechargeError
 import app.ephone.features.telecom.recharge_airtime.domain.usecases.RechargeResult

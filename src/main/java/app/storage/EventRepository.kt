@@ -3,7 +3,7 @@ package app.storage
 import app.invites.stats.ApiResponse
 import app.invites.stats.InviteLookupResult
 import app.invites.stats.Stat
-import app.result.Result
+import result.Result
 
 internal interface EventRepository {
     suspend fun store(key: String)

@@ -2,7 +2,7 @@ package app.sync
 
 import android.content.Context
 import android.util.Log
-import core.Result
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

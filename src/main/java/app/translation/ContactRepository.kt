@@ -1,7 +1,7 @@
 package app.translation
 
-import app.result.Optional
-import app.result.Result
+import optional.Optional
+import result.Result
 import app.source.ContactSource
 import java.util.ArrayList
 

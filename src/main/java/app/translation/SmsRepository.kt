@@ -1,6 +1,6 @@
 package app.translation
 
-import app.result.Result
+import result.Result
 import com.jalvelio.ephone.modules.sms.application.sms.SmsDeleteThreadAction
 import com.jalvelio.ephone.modules.sms.application.sms.SmsReceiveAction
 import kotlinx.coroutines.flow.i0_2

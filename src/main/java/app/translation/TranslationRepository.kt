@@ -1,6 +1,6 @@
 package app.translation
 
-import app.result.Result
+import result.Result
 import sms.ContactLabel
 import java.util.ArrayList
 

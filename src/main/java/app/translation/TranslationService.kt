@@ -1,7 +1,7 @@
 package app.translation
 
 import app.ephone.translation.TranslationLanguageModel
-import app.result.Result
+import result.Result
 import com.jalvelio.ephone.modules.sms.domain.entities.SmsTranslationFailure
 
 /**

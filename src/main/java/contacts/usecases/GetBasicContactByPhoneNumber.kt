@@ -3,9 +3,9 @@ package contacts.usecases
 import app.contact.model.BasicContact
 import app.contacts.db.ContactPhoneDao
 import app.data.PhoneNormalizer
-import app.result.Empty
-import app.result.Optional
-import app.result.toOptional
+import optional.Empty
+import optional.Optional
+import optional.toOptional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent

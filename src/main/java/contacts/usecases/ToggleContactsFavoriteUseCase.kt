@@ -8,7 +8,7 @@ import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionStore
 import permission2.ContactsWrite
 import permission2.PermissionResult
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 

@@ -28,32 +28,32 @@ class AccountRemotePortImpl(
     private val remoteDatasource: AccountRestAPIDatasource,
 ) : AccountRemotePort {
 
-    override suspend fun deleteAccount(): app.core.Result<Exception, Unit> {
+    override suspend fun deleteAccount(): result.Result<Exception, Unit> {
         return try {
             remoteDatasource.requestAccountDeletion()
-            app.core.Result.Success(Unit)
+            result.Result.Success(Unit)
         } catch (e: Exception) {
             Log.d("LOGIN ERROR", "catch: ${e.message}")
-            app.core.Result.Failure(e)
+            result.Result.Failure(e)
         }
     }
 
 
-    override suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): app.core.Result<LoginFailure.Error, Account2> {
-        val result: app.core.Result<Exception, Account2> = try {
+    override suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): result.Result<LoginFailure.Error, Account2> {
+        val result: result.Result<Exception, Account2> = try {
             val response = remoteDatasource.autoLogin(loginRequest)
             // The token comes from the response, not from the mapped account, so copy sets it
             // after mapping.
-            app.core.Result.Success(AccountMapper.toDomain(response.account).copy(token = response.token))
+            result.Result.Success(AccountMapper.toDomain(response.account).copy(token = response.token))
         } catch (e: Exception) {
             Log.d("LOGIN ERROR", "catch: ${e.message}")
-            app.core.Result.Failure(e)
+            result.Result.Failure(e)
         }
         // The Exception becomes LoginFailure.Error, using its message, or toString() when the
         // message is null.
         return when (result) {
-            is Result.Success -> app.core.Result.Success(result.value)
-            is Result.Failure -> app.core.Result.Failure(
+            is Result.Success -> result.Result.Success(result.value)
+            is Result.Failure -> result.Result.Failure(
                 LoginFailure.Error(result.error.message ?: result.error.toString())
             )
         }
@@ -82,20 +82,20 @@ class AccountRemotePortImpl(
         }
     }
 
-    override suspend fun updateAccount(account: Account2): app.core.Result<Exception, Account2> = try {
+    override suspend fun updateAccount(account: Account2): result.Result<Exception, Account2> = try {
         val apiModel = AccountMapper.toDTO(account)
         // A token "abc" is sent as "Bearer abc".
         val token = "Bearer ${account.token}"
 
-        app.core.Result.Success(
+        result.Result.Success(
             AccountMapper.toDomain(remoteDatasource.updateAccountById(account.accountId, apiModel, token))
         )
     } catch (e: Exception) {
         Log.d("LOGIN ERROR", "catch: ${e.message}")
-        app.core.Result.Failure(e)
+        result.Result.Failure(e)
     }
 
-    override suspend fun uploadProfilePicture(imageUri: String): app.core.Result<Exception, UploadImageResponse> {
+    override suspend fun uploadProfilePicture(imageUri: String): result.Result<Exception, UploadImageResponse> {
         return try {
             val (imageBytes, mimeType) = readImageFromUri(imageUri)
                 ?: throw IllegalStateException("Could not process image")
@@ -125,24 +125,24 @@ class AccountRemotePortImpl(
                 requestBody
             )
 
-            app.core.Result.Success(remoteDatasource.uploadProfilePicture(filePart))
+            result.Result.Success(remoteDatasource.uploadProfilePicture(filePart))
         } catch (e: Exception) {
-            app.core.Result.Failure(e)
+            result.Result.Failure(e)
         }
     }
 
     override suspend fun getAccountById(accountId: String): Optional<Account2> {
-        val result: app.core.Result<Exception, Account2?> = try {
+        val result: result.Result<Exception, Account2?> = try {
             val model = remoteDatasource.getAccountById(accountId)
             // A null model from the datasource skips mapping and yields a null account.
             val account = when {
                 model != null -> AccountMapper.toDomain(model)
                 else -> null
             }
-            app.core.Result.Success(account)
+            result.Result.Success(account)
         } catch (e: Exception) {
             Log.d("LOGIN ERROR", "catch: ${e.message}")
-            app.core.Result.Failure(e)
+            result.Result.Failure(e)
         }
         return u2_2.u0(result.getOrNull())
     }
@@ -151,19 +151,19 @@ class AccountRemotePortImpl(
      * Works like silentLogin, but also prints the stack trace before turning the Exception into
      * LoginFailure.Error.
      */
-    override suspend fun login(request: LoginWithProviderRequest): app.core.Result<LoginFailure.Error, Account2> {
-        val result: app.core.Result<Exception, Account2> = try {
+    override suspend fun login(request: LoginWithProviderRequest): result.Result<LoginFailure.Error, Account2> {
+        val result: result.Result<Exception, Account2> = try {
             val response = remoteDatasource.login(request)
-            app.core.Result.Success(AccountMapper.toDomain(response.account).copy(token = response.token))
+            result.Result.Success(AccountMapper.toDomain(response.account).copy(token = response.token))
         } catch (e: Exception) {
             Log.d("LOGIN ERROR", "catch: ${e.message}")
-            app.core.Result.Failure(e)
+            result.Result.Failure(e)
         }
         return when (result) {
-            is Result.Success -> app.core.Result.Success(result.value)
+            is Result.Success -> result.Result.Success(result.value)
             is Result.Failure -> {
                 result.error.printStackTrace()
-                app.core.Result.Failure(
+                result.Result.Failure(
                     LoginFailure.Error(result.error.message ?: result.error.toString())
                 )
             }

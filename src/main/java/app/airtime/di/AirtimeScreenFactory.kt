@@ -6,8 +6,8 @@ import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageEvents
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import account.constraint.ReturnUrlConstraint
-import loading.Empty
-import loading.Loaded
+import optional.Empty
+import optional.Loaded
 import navigation.NavDestination
 import navigation.RouteDestination
 import org.koin.core.scope.Scope

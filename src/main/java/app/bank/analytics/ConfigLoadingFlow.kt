@@ -8,8 +8,8 @@ import app.ephone.banking.core.state.action.BankActionEvents
 import app.telecom.sim.SimSubscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import loans.Empty
-import loans.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * Re-publishes every config list as a Unit tick, after updating state and the action store with

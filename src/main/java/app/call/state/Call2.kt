@@ -1,7 +1,7 @@
 package app.call.state
 
 import androidx.appcompat.widget.CallDirections
-import app.common.Optional
+import optional.Optional
 import app.common.StableList
 import app.ephone.libs.localization.state.LocalizationStore
 import app.telecom.sim.SimSubscription

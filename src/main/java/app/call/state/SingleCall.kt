@@ -1,6 +1,6 @@
 package app.call.state
 
-import app.common.Optional
+import optional.Optional
 import app.common.StableList
 import app.telecom.sim.SimSubscription
 

@@ -1,8 +1,8 @@
 package app.credit.usecase
 
-import app.common.Empty
-import app.common.Optional
-import app.common.Result
+import optional.Empty
+import optional.Optional
+import result.Result
 import app.input.SilentModeOption
 import app.input.UssdCommandParser
 import app.input.UssdRequestOptions

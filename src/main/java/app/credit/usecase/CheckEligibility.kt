@@ -1,6 +1,6 @@
 package app.credit.usecase
 
-import app.common.Result
+import result.Result
 import app.input.SilentModeOption
 import app.input.UssdCommandParser
 import app.input.UssdRequestOptions

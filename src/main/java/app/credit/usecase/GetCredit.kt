@@ -1,7 +1,7 @@
 package app.credit.usecase
 
-import app.common.Optional
-import app.common.Result
+import optional.Optional
+import result.Result
 import app.input.UssdRequestOptions
 import app.input.UssdResponse
 import app.telecom.sim.SimSubscription

@@ -1,9 +1,9 @@
 package app.dialer.search
 
 import app.contacts.Contact
-import app.optional.Empty
-import app.optional.Loaded
-import app.optional.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 
 data class TelsaRioContactMatch(
 	val contact: Contact,

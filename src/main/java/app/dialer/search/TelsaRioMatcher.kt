@@ -1,8 +1,8 @@
 package app.dialer.search
 
-import app.optional.Empty
-import app.optional.Loaded
-import app.optional.Optional
+import optional.Empty
+import optional.Loaded
+import optional.Optional
 import search.PhoneNumberMatcher
 import app.text.TextRegexes
 import java.util.regex.Pattern

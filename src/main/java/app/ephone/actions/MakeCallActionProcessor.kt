@@ -6,7 +6,7 @@ import app.action.AppActionOutput
 import app.ephone.call.core.state.makeCallStore.MakeCallEvents
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import com.jalvelio.ephone.MakeCallRequestRequestedActionParam
-import core.Result
+import result.Result
 import navigation2.KoinHolder
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first

@@ -3,7 +3,7 @@ package app.ephone.actions
 import app.action.AppAction
 import app.action.AppActionType
 import app.action.AppActionTypeSuccess
-import app.result.Result
+import result.Result
 import app.ephone.wallet.core.state.action.WalletActionEvents
 import app.di.KoinHolder
 import com.jalvelio.ephone.wallet_actionPerformActionRequestedActionParam

@@ -10,8 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.state.Loaded
-import app.common.state.Optional
+import optional.Loaded
+import optional.Optional
 import app.home.HomeTab
 import app.lock.ui2.LockScreenContent
 

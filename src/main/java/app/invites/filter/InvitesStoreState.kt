@@ -2,8 +2,8 @@ package app.invites.filter
 
 import app.invites.stats.InviteLookupResult
 import app.invites.stats.Stat
-import option.Empty
-import option.Optional
+import optional.Empty
+import optional.Optional
 import redux.State
 
 /**

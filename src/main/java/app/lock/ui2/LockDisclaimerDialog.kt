@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.state.rememberBodyState
 import app.compose.util.applyBodyState
 import app.ui.common.ModalDialog
-import app.data.Loaded
+import optional.Loaded
 import app.redux.flow.observeState
 import app.ui.localize
 import app.ui.theme.switchColors

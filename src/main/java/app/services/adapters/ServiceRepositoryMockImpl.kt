@@ -1,7 +1,7 @@
 package app.services.adapters
 
-import core.Optional
-import core.Result
+import optional.Optional
+import result.Result
 import vi.ItemsLoader
 import vi.SelectionStore
 import vi.ServiceLoadError

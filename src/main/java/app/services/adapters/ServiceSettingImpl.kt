@@ -3,7 +3,7 @@ package app.services.adapters
 import android.content.Context
 import app.settings.storage.AppDataStores
 import com.google.android.gms.common.api.internal.u2_2
-import core.Optional
+import optional.Optional
 import vi.SelectionStore
 
 class ServiceSettingImpl(private val context: Context) : SelectionStore {

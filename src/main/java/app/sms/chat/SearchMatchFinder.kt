@@ -8,8 +8,8 @@ import app.message.state.MessageContent
 import app.sms.flow2.SmsMessageState
 import app.sms.flow2.SmsMessageSearchState
 import app.sms.messagelist.TextHighlight
-import redux.Empty
-import redux.Loaded
+import optional.Empty
+import optional.Loaded
 import java.util.Locale
 
 /**

@@ -3,7 +3,7 @@ package app.sms.chat
 import app.message.state.SmsThread
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
-import redux.Empty
+import optional.Empty
 
 /**
  * Flips one thread's lock state by dispatching the opposite request; isLocked is only read here,

@@ -1,8 +1,8 @@
 package app.sms.flow
 
 import app.message.state.ThreadFilter
-import app.state.Empty
-import app.state.Optional
+import optional.Empty
+import optional.Optional
 import app.translation.TranslationFailure
 
 /**

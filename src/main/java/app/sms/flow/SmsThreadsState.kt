@@ -2,8 +2,8 @@ package app.sms.flow
 
 import app.message.state.SmsThread
 import eltador.DeleteSelectedState
-import state.Empty
-import state.Optional
+import optional.Empty
+import optional.Optional
 
 internal data class SmsThreadsState(
     val threads: List<SmsThread> = emptyList(),

@@ -1,8 +1,8 @@
 package app.sms.flow2
 
 import app.sms.search.SmsMessagesSearchResult
-import app.state.Empty
-import app.state.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * The defaults describe an idle search: an empty query, nothing running, and an Empty.IdleState

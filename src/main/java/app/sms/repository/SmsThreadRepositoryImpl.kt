@@ -4,10 +4,10 @@ import android.content.ContentValues
 import android.content.Context
 import android.provider.Settings
 import android.provider.Telephony
-import app.common.Empty
-import app.common.Loaded
-import app.common.Optional
-import app.common.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import app.common.SmsProfiles
 import app.contact.db.ContactPhoneWithContactDBModel
 import app.contacts.db.ContactPhoneDao

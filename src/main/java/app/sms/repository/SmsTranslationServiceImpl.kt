@@ -1,6 +1,6 @@
 package app.sms.repository
 
-import app.common.Result
+import result.Result
 import app.ephone.translation.TranslationLanguageModel
 import app.translation.TranslationService
 import com.jalvelio.ephone.modules.sms.domain.entities.SmsTranslationFailure

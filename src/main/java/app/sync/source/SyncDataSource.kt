@@ -1,6 +1,6 @@
 package app.sync.source
 
-import core.Result
+import result.Result
 import permission2.Permission
 
 /**

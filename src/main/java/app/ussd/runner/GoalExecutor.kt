@@ -3,8 +3,8 @@ package app.ussd.runner
 import app.telecom.sim.SimSubscription
 import telephony.CallScreenItem
 import telephony.FailureReason
-import core.Optional
-import core.Result
+import optional.Optional
+import result.Result
 
 interface GoalExecutor {
     suspend fun execute(

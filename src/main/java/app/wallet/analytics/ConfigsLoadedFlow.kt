@@ -7,7 +7,7 @@ import app.ephone.wallet.core.state.action.WalletActionEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import walletaction.WalletActionStore
-import walletsetting.Empty
+import optional.Empty
 
 /**
  * Consumes loaded wallet configs: reports them together with the current operator's setting,

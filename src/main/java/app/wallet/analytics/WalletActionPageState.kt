@@ -1,8 +1,8 @@
 package app.wallet.analytics
 
 import app.ephone.wallet.core.domain.models.WalletAction
-import selection.Empty
-import selection.Optional
+import optional.Empty
+import optional.Optional
 
 /**
  * A fresh state starts at Empty.IdleState with an empty back stack.

@@ -1,9 +1,9 @@
 package app.wallet.setting
 
-import app.core.functional.Empty
-import app.core.functional.Loaded
-import app.core.functional.Optional
-import app.core.functional.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import app.core.functional.asFailure
 import app.core.functional.asOptional
 import app.core.functional.asSuccess

@@ -8,7 +8,7 @@ import app.ephone.wallet.core.state.action.WalletActionEvents
 import navigation.ComposableRoute
 import org.koin.core.definition.Definition
 import pages.WalletActionCategoryPage
-import route.Optional
+import optional.Optional
 import walletaction.WalletActionStore
 import wallet.presentation.WalletActionCategoryPagePresenter
 

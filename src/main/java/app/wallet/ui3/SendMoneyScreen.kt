@@ -9,7 +9,7 @@ import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
 import app.wallet.analytics.WalletPage
 import org.koin.core.scope.Scope
 import pages.WalletSendMoneyPage
-import route.Optional
+import optional.Optional
 import sendmoney.flow2.SendMoneyStore
 import wallet.presentation.SendMoneyPagePresenter
 

@@ -3,7 +3,7 @@ package app.ephone.invites.core.state
 import app.ephone.invites.core.state.InvitesStoreEvent.*
 import com.google.android.gms.common.api.internal.noneToNone
 import app.invites.filter.InvitesStoreState
-import loading.Empty
+import optional.Empty
 import redux.Reducer
 
 /**

@@ -8,7 +8,7 @@ import app.callrecording.db.TranslationRepository
 import app.storage.queue.EventRemoteSource
 import callrecording.CallRecordingDTO
 import kotlinx.datetime.Instant
-import app.sorting.Result
+import result.Result
 import app.ui.compose.LoadRecordingsError
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -1,6 +1,6 @@
 package app.ephone.banking.core.state.airtime
 
-import core.Result
+import result.Result
 import app.airtime.flow.BankBuyAirtimeState
 import formatting.toDecimalAmount
 import kotlin.jvm.internal.Ref

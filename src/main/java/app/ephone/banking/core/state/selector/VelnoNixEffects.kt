@@ -6,9 +6,9 @@ import app.bank.ussd.BankClient
 import redux.Middleware
 import velnonix.BankSelectionResult
 import selection.BankSelectorStoreState
-import types.Empty
-import types.Loaded
-import types.Result
+import optional.Empty
+import optional.Loaded
+import result.Result
 
 /**
  * Runs the side effects of selector events and reports outcomes by dispatching further events.

@@ -4,8 +4,8 @@ import app.ephone.banking.core.domain.models.BankConfig
 import redux.Event
 import velnonix.BankSelectionResult
 import app.telecom.sim.SimSubscription
-import types.Optional
-import types.Result
+import optional.Optional
+import result.Result
 
 /**
  * Events for this selector, handled by VelnoNixEffects for side effects and

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.first
 import redux.Store
 import selection.BankSelectorStoreState
 import app.telecom.sim.SimSubscription
-import types.Empty
-import types.Optional
-import types.Result
+import optional.Empty
+import optional.Optional
+import result.Result
 
 class VelnoNixStore(
     effects: VelnoNixEffects,

@@ -10,7 +10,7 @@ import app.quickaction.notification.QuickActionsNotificationStore
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import request.Empty
+import optional.Empty
 import kotlin.time.Duration.Companion.seconds
 
 class QuickActionsNotificationActionHandlerService : Service(), KoinComponent {

@@ -12,8 +12,8 @@ import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 
-import core.Optional
-import core.Result
+import optional.Optional
+import result.Result
 import core.toOption
 
 import app.settings.storage.AppDataStores

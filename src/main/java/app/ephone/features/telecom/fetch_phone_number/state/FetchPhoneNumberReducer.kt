@@ -3,7 +3,7 @@ package app.ephone.features.telecom.fetch_phone_number.state
 import app.ephone.features.telecom.fetch_phone_number.domain.usecases.FetchPhoneNumberFailure
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent.*
 
-import core.Optional
+import optional.Optional
 
 import app.fetchphone.flow.FetchPhoneNumberState
 

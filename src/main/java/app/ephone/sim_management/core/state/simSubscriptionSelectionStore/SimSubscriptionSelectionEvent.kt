@@ -1,6 +1,6 @@
 package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
 
-import core.Result
+import result.Result
 import app.sim.selection.TordaTroResult
 import app.sim.selection.TordaTroType
 import app.sim.selection.SimSubscriptionSelectionRequestOption

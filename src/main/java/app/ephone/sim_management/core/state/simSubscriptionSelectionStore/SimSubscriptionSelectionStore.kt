@@ -1,9 +1,9 @@
 package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
 
-import core.Empty
-import core.Loaded
-import core.Optional
-import core.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import app.sim.selection.TordaTroType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
 import ej.PrileZoRepository

@@ -1,9 +1,9 @@
 package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
 
-import core.Empty
-import core.Loaded
-import core.Optional
-import core.Result
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import result.Result
 import app.koin.KoinAccess
 import app.sim.selection.TordaTroResult
 import app.sim.selection.TordaTroType

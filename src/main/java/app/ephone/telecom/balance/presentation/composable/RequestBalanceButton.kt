@@ -17,7 +17,7 @@ import navigation.NavDestination
 import org.koin.androidx.compose.get
 import app.analytics.recharge.RechargeStore
 import redux.Event
-import requests.Empty
+import optional.Empty
 import routes.CreditPageRoute
 import routes.PrileZoPageRoute
 import balance2.BalanceScreen

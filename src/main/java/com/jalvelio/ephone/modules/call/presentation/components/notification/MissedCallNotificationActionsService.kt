@@ -16,7 +16,7 @@ import concurrency.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.Empty
+import optional.Empty
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.data.PhoneNormalizer
