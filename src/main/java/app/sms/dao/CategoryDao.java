@@ -1,10 +1,16 @@
 package app.sms.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.sms.model.CategoryDbModel;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
-import converters.AddressListParser;
+import converter.AddressListParser;
 import sms.ContactLabel;
 
 import java.util.ArrayList;
@@ -16,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * into model fields.
  */
 public final class CategoryDao implements SmsStore {
-    public final r5.m_2 database;
+    public final RoomDatabase database;
 
     public final AddressListParser idListConverter = new AddressListParser();
 
@@ -33,37 +39,37 @@ public final class CategoryDao implements SmsStore {
 
     @Override
     public final void deleteById(final String id) {
-        CategoryDao.this.database.b();
-        final w5.e_2 _stmt = CategoryDao.this.deleteStatement.a();
+        CategoryDao.this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = CategoryDao.this.deleteStatement.acquire();
         int _argIndex = 1;
         if (id == null) {
-            _stmt.O0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.v(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        CategoryDao.this.database.c();
+        CategoryDao.this.database.beginTransaction();
         // The finally block runs on every path, so both closing calls happen even when the delete
         // throws.
         try {
-            _stmt.A();
-            CategoryDao.this.database.o();
+            _stmt.executeUpdateDelete();
+            CategoryDao.this.database.setTransactionSuccessful();
         } finally {
-            CategoryDao.this.database.k();
-            CategoryDao.this.deleteStatement.c(_stmt);
+            CategoryDao.this.database.endTransaction();
+            CategoryDao.this.deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public final void saveAll(final List<CategoryDbModel> categories) {
-        CategoryDao.this.database.b();
+        CategoryDao.this.database.assertNotSuspendingTransaction();
         // All categories go through one call inside the same try block. Because the insert is OR
         // REPLACE, a later entry with a repeated id wins over an earlier one.
-        CategoryDao.this.database.c();
+        CategoryDao.this.database.beginTransaction();
         try {
-            CategoryDao.this.insertAdapter.e(categories);
-            CategoryDao.this.database.o();
+            CategoryDao.this.insertAdapter.insert(categories);
+            CategoryDao.this.database.setTransactionSuccessful();
         } finally {
-            CategoryDao.this.database.k();
+            CategoryDao.this.database.endTransaction();
         }
     }
 
@@ -73,15 +79,15 @@ public final class CategoryDao implements SmsStore {
         // themselves. Despite the method name, full category models are returned; an empty table
         // gives an empty list.
         final String _sql = "SELECT * FROM SmsCategoryDBModel ORDER BY `order`";
-        final r5.r_2 _statement = r5.r_2.g(0, _sql);
-        CategoryDao.this.database.b();
-        final Cursor _cursor = u5.c_2.b(CategoryDao.this.database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        CategoryDao.this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(CategoryDao.this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-            final int _cursorIndexOfName = u5.b_2.b(_cursor, "name");
-            final int _cursorIndexOfIcon = u5.b_2.b(_cursor, "icon");
-            final int _cursorIndexOfOrder = u5.b_2.b(_cursor, "order");
-            final int _cursorIndexOfThreadIds = u5.b_2.b(_cursor, "threadIds");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            final int _cursorIndexOfThreadIds = CursorUtil.getColumnIndexOrThrow(_cursor, "threadIds");
             final ArrayList<CategoryDbModel> _result = new ArrayList<CategoryDbModel>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final CategoryDbModel _item;
@@ -120,7 +126,7 @@ public final class CategoryDao implements SmsStore {
         } finally {
             // Cursor and statement are released even when a row fails to convert.
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -128,21 +134,21 @@ public final class CategoryDao implements SmsStore {
     public final CategoryDbModel findById(final String id) {
         // Returns null when no row matches; if several did, only the first is read.
         final String _sql = "SELECT * FROM SmsCategoryDBModel where id =?";
-        final r5.r_2 _statement = r5.r_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.O0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.v(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        CategoryDao.this.database.b();
-        final Cursor _cursor = u5.c_2.b(CategoryDao.this.database, _statement, false);
+        CategoryDao.this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(CategoryDao.this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-            final int _cursorIndexOfName = u5.b_2.b(_cursor, "name");
-            final int _cursorIndexOfIcon = u5.b_2.b(_cursor, "icon");
-            final int _cursorIndexOfOrder = u5.b_2.b(_cursor, "order");
-            final int _cursorIndexOfThreadIds = u5.b_2.b(_cursor, "threadIds");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            final int _cursorIndexOfThreadIds = CursorUtil.getColumnIndexOrThrow(_cursor, "threadIds");
             final CategoryDbModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -177,7 +183,7 @@ public final class CategoryDao implements SmsStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 

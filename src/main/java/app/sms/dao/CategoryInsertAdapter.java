@@ -1,5 +1,9 @@
 package app.sms.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.collections.CollectionsKt;
+
 import app.sms.model.CategoryDbModel;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 import sms.ContactLabel;
@@ -10,7 +14,7 @@ import java.util.List;
  * Writes CategoryDbModel rows. Bind positions 1 to 5 follow the column list in the INSERT text, so
  * a new column means renumbering every later position.
  */
-public final class CategoryInsertAdapter extends r5.i_2 {
+public final class CategoryInsertAdapter extends EntityInsertionAdapter {
   public final CategoryDao dao;
 
   public CategoryInsertAdapter(CategoryDao dao, EPhoneDatabase database) {
@@ -19,28 +23,28 @@ public final class CategoryInsertAdapter extends r5.i_2 {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // OR REPLACE overwrites a conflicting row instead of failing, so saving the same category
     // twice updates it. `order` is quoted because ORDER is an SQL keyword.
     return "INSERT OR REPLACE INTO `SmsCategoryDBModel` (`id`,`name`,`icon`,`order`,`threadIds`) VALUES (?,?,?,?,?)";
   }
 
   @Override
-  public final void d(w5.e_2 statement, Object o) {
+  public final void bind(SupportSQLiteStatement statement, Object o) {
     final CategoryDbModel entity = (CategoryDbModel) o;
     if (entity.id == null) {
-      statement.O0(1);
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.id);
+      statement.bindString(1, entity.id);
     }
     if (entity.name == null) {
-      statement.O0(2);
+      statement.bindNull(2);
     } else {
-      statement.v(2, entity.name);
+      statement.bindString(2, entity.name);
     }
     final ContactLabel icon = entity.icon;
     if (icon == null) {
-      statement.O0(3);
+      statement.bindNull(3);
     } else {
       final String _tmp;
       // These names must match the strings parsed in CategoryDao; renaming one would make rows
@@ -85,11 +89,11 @@ public final class CategoryInsertAdapter extends r5.i_2 {
         default:
           throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + icon);
       }
-      statement.v(3, _tmp);
+      statement.bindString(3, _tmp);
     }
-    statement.h0(4, entity.order);
+    statement.bindLong(4, entity.order);
     // thread ids are stored as one string joined by "::"
     final List<String> threadIds = entity.threadIds;
-    statement.v(5, t80.u_2.y0(threadIds, "::", null, null, null, 62));
+    statement.bindString(5, CollectionsKt.joinToString(threadIds, "::", "", "", -1, "...", null));
   }
 }

@@ -1,5 +1,9 @@
 package app.sms.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.sms.SmsMessageStatus;
@@ -13,8 +17,8 @@ import java.util.concurrent.Callable;
  */
 public final class MessageQueryCallable implements Callable {
     public final SmsMessageDao dao;
-    public final r5.r_2 query;
-    public MessageQueryCallable(final SmsMessageDao dao, final r5.r_2 query) {
+    public final RoomSQLiteQuery query;
+    public MessageQueryCallable(final SmsMessageDao dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -23,49 +27,41 @@ public final class MessageQueryCallable implements Callable {
     public final Object call() throws Exception {
         // The cursor is closed in finally on every path, including when a status or type value
         // fails to convert.
-        final Cursor _cursor = u5.c_2.b(MessageQueryCallable.this.dao.database, query, false);
+        final Cursor _cursor = DBUtil.query(MessageQueryCallable.this.dao.database, query, false);
         try {
-            final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-            final int _cursorIndexOfPlatformId = u5.b_2.b(_cursor,
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPlatformId = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "platformId");
-            final int _cursorIndexOfIsDeleted = u5.b_2.b(_cursor,
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "isDeleted");
-            final int _cursorIndexOfStatus = u5.b_2.b(_cursor, "status");
-            final int _cursorIndexOfIsRead = u5.b_2.b(_cursor, "isRead");
-            final int _cursorIndexOfIsSeen = u5.b_2.b(_cursor, "isSeen");
-            final int _cursorIndexOfSubscriptionId = u5.b_2.b(_cursor,
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+            final int _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isSeen");
+            final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "subscriptionId");
-            final int _cursorIndexOfSubject = u5.b_2.b(_cursor, "subject");
-            final int _cursorIndexOfDateReceived = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+            final int _cursorIndexOfDateReceived = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "dateReceived");
-            final int _cursorIndexOfDateSent = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfDateSent = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "dateSent");
-            final int _cursorIndexOfThreadId = u5.b_2.b(_cursor, "threadId");
-            final int _cursorIndexOfCreator = u5.b_2.b(_cursor, "creator");
-            final int _cursorIndexOfPerson = u5.b_2.b(_cursor, "person");
-            final int _cursorIndexOfType = u5.b_2.b(_cursor, "type");
-            final int _cursorIndexOfBody = u5.b_2.b(_cursor, "body");
-            final int _cursorIndexOfAddress = u5.b_2.b(_cursor, "address");
-            final int _cursorIndexOfErrorCode = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "person");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "errorCode");
-            final int _cursorIndexOfIsLocked = u5.b_2.b(_cursor, "isLocked");
-            final int _cursorIndexOfServiceCenter = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+            final int _cursorIndexOfServiceCenter = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "serviceCenter");
-            final int _cursorIndexOfIsReplyPathPresent = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfIsReplyPathPresent = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "isReplyPathPresent");
-            final int _cursorIndexOfProtocol = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfProtocol = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "protocol");
-            final int _cursorIndexOfDeviceId = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "deviceId");
-            final int _cursorIndexOfUpdatedAt = u5.b_2
-                    .b(_cursor,
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor,
                             "updatedAt");
             // An empty result gives an empty list, never null.
             final ArrayList<MessageDbModel> _result = new ArrayList<MessageDbModel>(
@@ -198,7 +194,7 @@ public final class MessageQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        // query.i() runs only when this object is finalized, never at the end of call().
-        query.i();
+        // query.release() runs only when this object is finalized, never at the end of call().
+        query.release();
     }
 }

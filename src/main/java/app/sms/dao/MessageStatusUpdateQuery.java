@@ -1,14 +1,16 @@
 package app.sms.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-public final class MessageStatusUpdateQuery extends r5.t_2 {
+public final class MessageStatusUpdateQuery extends SharedSQLiteStatement {
     public MessageStatusUpdateQuery(final EPhoneDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // strftime('%s') gives seconds, and multiplying by 1000 turns them into milliseconds; for
         // example, 5 becomes 5000. Status is bound first and id second.
         return

@@ -1,22 +1,30 @@
 package app.sms.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
-import com.jalvelio.ephone.modules.sms.application.sms.DeleteLockedConversationUseCase.SmsDeleteThreadAction;
-import com.jalvelio.ephone.modules.sms.application.sms.RestoreLockedConversationUseCase.ActionResultCallback;
+import com.jalvelio.ephone.modules.sms.application.sms.SmsDeleteThreadAction;
+import com.jalvelio.ephone.modules.sms.application.sms.ThreadDeleteCallback;
 
 import app.contacts.db.TransactionBody;
 import app.sms.model.MessageDbModel;
-import app.sms.repository.DeleteLockedConversationContinuation;
-import app.sms.repository.RestoreLockedConversationContinuation;
 import app.sms.SmsMessageStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.flow.o0_2;
 
 /**
  * Room-backed message store. Every write that changes a row's flags or fields also stamps
@@ -24,7 +32,7 @@ import kotlinx.coroutines.flow.o0_2;
  */
 public final class SmsMessageDao implements SmsRepository {
 
-    public final r5.m_2 database;
+    public final RoomDatabase database;
 
     public final MessageInsertAdapter messageInsertAdapter;
 
@@ -118,35 +126,35 @@ public final class SmsMessageDao implements SmsRepository {
      * dateReceived first.
      */
     public final ArrayList getActiveMessagesUpdatedAfter(long j2) {
-        r5.r_2 query = r5.r_2.g(1, "SELECT * FROM SmsMessageDBModel WHERE isDeleted = 0 AND updatedAt > ? AND isDeleted = 0 ORDER BY dateReceived DESC");
-        query.h0(1, j2);
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = u5.c_2.b(roomDatabase, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsMessageDBModel WHERE isDeleted = 0 AND updatedAt > ? AND isDeleted = 0 ORDER BY dateReceived DESC", 1);
+        query.bindLong(1, j2);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int idColumn = u5.b_2.b(cursor, "id");
-            int platformIdColumn = u5.b_2.b(cursor, "platformId");
-            int isDeletedColumn = u5.b_2.b(cursor, "isDeleted");
-            int statusColumn = u5.b_2.b(cursor, "status");
-            int isReadColumn = u5.b_2.b(cursor, "isRead");
-            int isSeenColumn = u5.b_2.b(cursor, "isSeen");
-            int subscriptionIdColumn = u5.b_2.b(cursor, "subscriptionId");
-            int subjectColumn = u5.b_2.b(cursor, "subject");
-            int dateReceivedColumn = u5.b_2.b(cursor, "dateReceived");
-            int dateSentColumn = u5.b_2.b(cursor, "dateSent");
-            int threadIdColumn = u5.b_2.b(cursor, "threadId");
-            int creatorColumn = u5.b_2.b(cursor, "creator");
-            int personColumn = u5.b_2.b(cursor, "person");
-            int typeColumn = u5.b_2.b(cursor, "type");
-            int bodyColumn = u5.b_2.b(cursor, "body");
-            int addressColumn = u5.b_2.b(cursor, "address");
-            int errorCodeColumn = u5.b_2.b(cursor, "errorCode");
-            int isLockedColumn = u5.b_2.b(cursor, "isLocked");
-            int serviceCenterColumn = u5.b_2.b(cursor, "serviceCenter");
-            int isReplyPathPresentColumn = u5.b_2.b(cursor, "isReplyPathPresent");
-            int protocolColumn = u5.b_2.b(cursor, "protocol");
-            int deviceIdColumn = u5.b_2.b(cursor, "deviceId");
-            int updatedAtColumn = u5.b_2.b(cursor, "updatedAt");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int isReadColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int isSeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+            int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionId");
+            int subjectColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subject");
+            int dateReceivedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateReceived");
+            int dateSentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateSent");
+            int threadIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+            int creatorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            int personColumn = CursorUtil.getColumnIndexOrThrow(cursor, "person");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int bodyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int addressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int errorCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int isLockedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int serviceCenterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serviceCenter");
+            int isReplyPathPresentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isReplyPathPresent");
+            int protocolColumn = CursorUtil.getColumnIndexOrThrow(cursor, "protocol");
+            int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             // Sized from the row count so the list never grows while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -157,7 +165,7 @@ public final class SmsMessageDao implements SmsRepository {
             // Runs even when stringToStatus or stringToType throws part way through, so the cursor
             // and query are always released.
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -166,35 +174,35 @@ public final class SmsMessageDao implements SmsRepository {
      * strict: passing the exact updatedAt of a row excludes that row.
      */
     public final ArrayList getMessagesUpdatedAfter(long j2) {
-        r5.r_2 query = r5.r_2.g(1, "SELECT * FROM SmsMessageDBModel WHERE updatedAt > ?");
-        query.h0(1, j2);
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = u5.c_2.b(roomDatabase, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsMessageDBModel WHERE updatedAt > ?", 1);
+        query.bindLong(1, j2);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int idColumn = u5.b_2.b(cursor, "id");
-            int platformIdColumn = u5.b_2.b(cursor, "platformId");
-            int isDeletedColumn = u5.b_2.b(cursor, "isDeleted");
-            int statusColumn = u5.b_2.b(cursor, "status");
-            int isReadColumn = u5.b_2.b(cursor, "isRead");
-            int isSeenColumn = u5.b_2.b(cursor, "isSeen");
-            int subscriptionIdColumn = u5.b_2.b(cursor, "subscriptionId");
-            int subjectColumn = u5.b_2.b(cursor, "subject");
-            int dateReceivedColumn = u5.b_2.b(cursor, "dateReceived");
-            int dateSentColumn = u5.b_2.b(cursor, "dateSent");
-            int threadIdColumn = u5.b_2.b(cursor, "threadId");
-            int creatorColumn = u5.b_2.b(cursor, "creator");
-            int personColumn = u5.b_2.b(cursor, "person");
-            int typeColumn = u5.b_2.b(cursor, "type");
-            int bodyColumn = u5.b_2.b(cursor, "body");
-            int addressColumn = u5.b_2.b(cursor, "address");
-            int errorCodeColumn = u5.b_2.b(cursor, "errorCode");
-            int isLockedColumn = u5.b_2.b(cursor, "isLocked");
-            int serviceCenterColumn = u5.b_2.b(cursor, "serviceCenter");
-            int isReplyPathPresentColumn = u5.b_2.b(cursor, "isReplyPathPresent");
-            int protocolColumn = u5.b_2.b(cursor, "protocol");
-            int deviceIdColumn = u5.b_2.b(cursor, "deviceId");
-            int updatedAtColumn = u5.b_2.b(cursor, "updatedAt");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int isReadColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int isSeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+            int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionId");
+            int subjectColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subject");
+            int dateReceivedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateReceived");
+            int dateSentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateSent");
+            int threadIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+            int creatorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            int personColumn = CursorUtil.getColumnIndexOrThrow(cursor, "person");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int bodyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int addressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int errorCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int isLockedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int serviceCenterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serviceCenter");
+            int isReplyPathPresentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isReplyPathPresent");
+            int protocolColumn = CursorUtil.getColumnIndexOrThrow(cursor, "protocol");
+            int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new MessageDbModel(cursor.isNull(idColumn) ? null : cursor.getString(idColumn), cursor.isNull(platformIdColumn) ? null : Long.valueOf(cursor.getLong(platformIdColumn)), cursor.getInt(isDeletedColumn) != 0, stringToStatus(cursor.getString(statusColumn)), cursor.getInt(isReadColumn) != 0, cursor.getInt(isSeenColumn) != 0, cursor.getInt(subscriptionIdColumn), cursor.isNull(subjectColumn) ? null : cursor.getString(subjectColumn), cursor.getLong(dateReceivedColumn), cursor.getLong(dateSentColumn), cursor.isNull(threadIdColumn) ? null : cursor.getString(threadIdColumn), cursor.isNull(creatorColumn) ? null : cursor.getString(creatorColumn), cursor.isNull(personColumn) ? null : cursor.getString(personColumn), stringToType(cursor.getString(typeColumn)), cursor.isNull(bodyColumn) ? null : cursor.getString(bodyColumn), cursor.isNull(addressColumn) ? null : cursor.getString(addressColumn), cursor.isNull(errorCodeColumn) ? null : Integer.valueOf(cursor.getInt(errorCodeColumn)), cursor.getInt(isLockedColumn) != 0, cursor.isNull(serviceCenterColumn) ? null : cursor.getString(serviceCenterColumn), cursor.getInt(isReplyPathPresentColumn) != 0, cursor.isNull(protocolColumn) ? null : Integer.valueOf(cursor.getInt(protocolColumn)), cursor.isNull(deviceIdColumn) ? null : cursor.getString(deviceIdColumn), cursor.getLong(updatedAtColumn)));
@@ -202,7 +210,7 @@ public final class SmsMessageDao implements SmsRepository {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -211,39 +219,39 @@ public final class SmsMessageDao implements SmsRepository {
      * empty list rather than unthreaded messages.
      */
     public final ArrayList getMessagesByThread(String str) {
-        r5.r_2 query = r5.r_2.g(1, "SELECT * FROM SmsMessageDBModel WHERE threadId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsMessageDBModel WHERE threadId = ?", 1);
         if (str == null) {
-            query.O0(1);
+            query.bindNull(1);
         } else {
-            query.v(1, str);
+            query.bindString(1, str);
         }
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = u5.c_2.b(roomDatabase, query, false);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int idColumn = u5.b_2.b(cursor, "id");
-            int platformIdColumn = u5.b_2.b(cursor, "platformId");
-            int isDeletedColumn = u5.b_2.b(cursor, "isDeleted");
-            int statusColumn = u5.b_2.b(cursor, "status");
-            int isReadColumn = u5.b_2.b(cursor, "isRead");
-            int isSeenColumn = u5.b_2.b(cursor, "isSeen");
-            int subscriptionIdColumn = u5.b_2.b(cursor, "subscriptionId");
-            int subjectColumn = u5.b_2.b(cursor, "subject");
-            int dateReceivedColumn = u5.b_2.b(cursor, "dateReceived");
-            int dateSentColumn = u5.b_2.b(cursor, "dateSent");
-            int threadIdColumn = u5.b_2.b(cursor, "threadId");
-            int creatorColumn = u5.b_2.b(cursor, "creator");
-            int personColumn = u5.b_2.b(cursor, "person");
-            int typeColumn = u5.b_2.b(cursor, "type");
-            int bodyColumn = u5.b_2.b(cursor, "body");
-            int addressColumn = u5.b_2.b(cursor, "address");
-            int errorCodeColumn = u5.b_2.b(cursor, "errorCode");
-            int isLockedColumn = u5.b_2.b(cursor, "isLocked");
-            int serviceCenterColumn = u5.b_2.b(cursor, "serviceCenter");
-            int isReplyPathPresentColumn = u5.b_2.b(cursor, "isReplyPathPresent");
-            int protocolColumn = u5.b_2.b(cursor, "protocol");
-            int deviceIdColumn = u5.b_2.b(cursor, "deviceId");
-            int updatedAtColumn = u5.b_2.b(cursor, "updatedAt");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int isReadColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int isSeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+            int subscriptionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionId");
+            int subjectColumn = CursorUtil.getColumnIndexOrThrow(cursor, "subject");
+            int dateReceivedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateReceived");
+            int dateSentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateSent");
+            int threadIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+            int creatorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            int personColumn = CursorUtil.getColumnIndexOrThrow(cursor, "person");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int bodyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int addressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int errorCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int isLockedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int serviceCenterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serviceCenter");
+            int isReplyPathPresentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isReplyPathPresent");
+            int protocolColumn = CursorUtil.getColumnIndexOrThrow(cursor, "protocol");
+            int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new MessageDbModel(cursor.isNull(idColumn) ? null : cursor.getString(idColumn), cursor.isNull(platformIdColumn) ? null : Long.valueOf(cursor.getLong(platformIdColumn)), cursor.getInt(isDeletedColumn) != 0, stringToStatus(cursor.getString(statusColumn)), cursor.getInt(isReadColumn) != 0, cursor.getInt(isSeenColumn) != 0, cursor.getInt(subscriptionIdColumn), cursor.isNull(subjectColumn) ? null : cursor.getString(subjectColumn), cursor.getLong(dateReceivedColumn), cursor.getLong(dateSentColumn), cursor.isNull(threadIdColumn) ? null : cursor.getString(threadIdColumn), cursor.isNull(creatorColumn) ? null : cursor.getString(creatorColumn), cursor.isNull(personColumn) ? null : cursor.getString(personColumn), stringToType(cursor.getString(typeColumn)), cursor.isNull(bodyColumn) ? null : cursor.getString(bodyColumn), cursor.isNull(addressColumn) ? null : cursor.getString(addressColumn), cursor.isNull(errorCodeColumn) ? null : Integer.valueOf(cursor.getInt(errorCodeColumn)), cursor.getInt(isLockedColumn) != 0, cursor.isNull(serviceCenterColumn) ? null : cursor.getString(serviceCenterColumn), cursor.getInt(isReplyPathPresentColumn) != 0, cursor.isNull(protocolColumn) ? null : Integer.valueOf(cursor.getInt(protocolColumn)), cursor.isNull(deviceIdColumn) ? null : cursor.getString(deviceIdColumn), cursor.getLong(updatedAtColumn)));
@@ -251,7 +259,7 @@ public final class SmsMessageDao implements SmsRepository {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -260,16 +268,16 @@ public final class SmsMessageDao implements SmsRepository {
      * list, so the two always agree.
      */
     public final void lockMessages(ArrayList arrayList) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         // strftime('%s') is whole seconds, so updatedAt gets millisecond units at one-second
         // resolution. For example, 1700000000 s is stored as 1700000000000. Two changes in the
         // same second get the same stamp.
         builder.append("UPDATE SmsMessageDBModel SET isLocked=1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        w5.e_2 statement = roomDatabase.d(builder.toString());
+        SupportSQLiteStatement statement = roomDatabase.compileStatement(builder.toString());
         Iterator it = arrayList.iterator();
         int i = 1;
         while (it.hasNext()) {
@@ -277,19 +285,19 @@ public final class SmsMessageDao implements SmsRepository {
             // A null id binds NULL, which "id IN (...)" never matches, so null entries are skipped
             // and do not fail the update.
             if (str == null) {
-                statement.O0(i);
+                statement.bindNull(i);
             } else {
-                statement.v(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
         // o() is reached only if A() returns without throwing. k() runs either way.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.A();
-            roomDatabase.o();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -297,30 +305,30 @@ public final class SmsMessageDao implements SmsRepository {
      * Same binding and stamping rules as lockMessages. Only platformId and updatedAt change.
      */
     public final void clearPlatformIds(ArrayList arrayList) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE SmsMessageDBModel SET platformId=null, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        w5.e_2 statement = roomDatabase.d(builder.toString());
+        SupportSQLiteStatement statement = roomDatabase.compileStatement(builder.toString());
         Iterator it = arrayList.iterator();
         int i = 1;
         while (it.hasNext()) {
             String str = (String) it.next();
             if (str == null) {
-                statement.O0(i);
+                statement.bindNull(i);
             } else {
-                statement.v(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.A();
-            roomDatabase.o();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -328,30 +336,30 @@ public final class SmsMessageDao implements SmsRepository {
      * Same binding and stamping rules as lockMessages, setting isLocked back to 0.
      */
     public final void unlockMessages(ArrayList arrayList) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE SmsMessageDBModel SET isLocked=0, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        w5.e_2 statement = roomDatabase.d(builder.toString());
+        SupportSQLiteStatement statement = roomDatabase.compileStatement(builder.toString());
         Iterator it = arrayList.iterator();
         int i = 1;
         while (it.hasNext()) {
             String str = (String) it.next();
             if (str == null) {
-                statement.O0(i);
+                statement.bindNull(i);
             } else {
-                statement.v(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.A();
-            roomDatabase.o();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -361,50 +369,50 @@ public final class SmsMessageDao implements SmsRepository {
      */
     @Override
     public final void markDeleted(List<String> list) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE SmsMessageDBModel SET isDeleted=1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(builder, list.size());
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
-        w5.e_2 statement = roomDatabase.d(builder.toString());
+        SupportSQLiteStatement statement = roomDatabase.compileStatement(builder.toString());
         Iterator it = list.iterator();
         int i = 1;
         while (it.hasNext()) {
             String str = (String) it.next();
             if (str == null) {
-                statement.O0(i);
+                statement.bindNull(i);
             } else {
-                statement.v(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.A();
-            roomDatabase.o();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public final void insertAll(List<MessageDbModel> list) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         // The whole list is written between c() and k(). o() is skipped if e(list) throws.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            this.messageInsertAdapter.e(list);
-            roomDatabase.o();
+            this.messageInsertAdapter.insert(list);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
-    public final Object updateMessagesInTransaction(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, boolean z, w80.d_2 continuation) {
-        return r5.p_2.b(this.database, new TransactionBody(this, arrayList, arrayList2, arrayList3, z, 3), continuation);
+    public final Object updateMessagesInTransaction(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, boolean z, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new TransactionBody(this, arrayList, arrayList2, arrayList3, z, 3), continuation);
     }
 
     @Override
@@ -415,56 +423,56 @@ public final class SmsMessageDao implements SmsRepository {
     }
 
     @Override
-    public final Object restoreLockedConversation(String str, String str2, ActionResultCallback actionResultCallback, RestoreLockedConversationContinuation restoreLockedConversationContinuation) {
-        return r5.p_2.b(this.database, new ThreadDeleteTransaction(this, str, str2, actionResultCallback), restoreLockedConversationContinuation);
+    public final Object restoreLockedConversation(String str, String str2, ThreadDeleteCallback actionResultCallback, Continuation restoreLockedConversationContinuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new ThreadDeleteTransaction(this, str, str2, actionResultCallback), restoreLockedConversationContinuation);
     }
 
     @Override
-    public final o0_2 observeThreadMessages(String str) {
+    public final Flow observeThreadMessages(String str) {
         // A null threadId binds NULL, which never matches, so the flow emits empty lists.
-        r5.r_2 query = r5.r_2.g(1, "SELECT * FROM SmsMessageDBModel WHERE isDeleted = 0 AND threadId = ?  ORDER BY dateReceived DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsMessageDBModel WHERE isDeleted = 0 AND threadId = ?  ORDER BY dateReceived DESC", 1);
         if (str == null) {
-            query.O0(1);
+            query.bindNull(1);
         } else {
-            query.v(1, str);
+            query.bindString(1, str);
         }
         // SmsMessageDBModel is named as the observed table, so a write to that table is what
         // re-runs this query.
-        return pn.a_2.c(this.database, false, new String[]{"SmsMessageDBModel"}, new MessageQueryCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"SmsMessageDBModel"}, new MessageQueryCallable(this, query));
     }
 
     @Override
     public final void updateStatus(String str, SmsMessageStatus smsMessageStatus) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         MessageStatusUpdateQuery messageStatusUpdateQuery = this.statusUpdateQuery;
         // Position 1 takes the status text and position 2 the id. A null status is bound as NULL
         // rather than passed through statusToString.
-        w5.e_2 statement = messageStatusUpdateQuery.a();
+        SupportSQLiteStatement statement = messageStatusUpdateQuery.acquire();
         if (smsMessageStatus == null) {
-            statement.O0(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, statusToString(smsMessageStatus));
+            statement.bindString(1, statusToString(smsMessageStatus));
         }
         if (str == null) {
-            statement.O0(2);
+            statement.bindNull(2);
         } else {
-            statement.v(2, str);
+            statement.bindString(2, str);
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.A();
-            roomDatabase.o();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             // Handed back in the finally block, after k(), so the statement is returned even when
             // A() throws.
-            messageStatusUpdateQuery.c(statement);
+            messageStatusUpdateQuery.release(statement);
         }
     }
 
     @Override
-    public final Object deleteLockedConversation(String str, SmsDeleteThreadAction smsDeleteThreadAction, DeleteLockedConversationContinuation deleteLockedConversationContinuation) {
-        return r5.p_2.b(this.database, new ThreadClearTransaction(this, str, smsDeleteThreadAction), deleteLockedConversationContinuation);
+    public final Object deleteLockedConversation(String str, SmsDeleteThreadAction smsDeleteThreadAction, Continuation deleteLockedConversationContinuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new ThreadClearTransaction(this, str, smsDeleteThreadAction), deleteLockedConversationContinuation);
     }
 }

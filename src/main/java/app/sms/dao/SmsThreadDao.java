@@ -1,5 +1,16 @@
 package app.sms.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -8,16 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import converter.AddressListParser;
-import hv.a_2;
 import app.sms.model.ThreadDbModel;
-import r5.m_2;
-import r5.p_2;
-import r5.r_2;
 import app.contacts.db.SyncBatchFunction;
-import u5.b_2;
-import u5.c_2;
-import w5.e_2;
-import w70.f_2;
 
 /**
  * DAO for SmsThreadDBModel rows. Every read method maps all twenty columns into ThreadDbModel by
@@ -26,7 +29,7 @@ import w70.f_2;
  */
 public final class SmsThreadDao implements ThreadRepository {
     public final AddressListParser addressConverter = new AddressListParser();
-    public final m_2 database;
+    public final RoomDatabase database;
     public final ThreadInsertionAdapter insertionAdapter;
     /**
      * deleteThread2 uses this MessagesReadUpdate statement; deleteMessages uses the
@@ -49,10 +52,10 @@ public final class SmsThreadDao implements ThreadRepository {
     }
 
     @Override
-    public final Object applyChanges(ArrayList list, ArrayList list2, ArrayList list3, boolean flag, w80.d_2 continuation) {
+    public final Object applyChanges(ArrayList list, ArrayList list2, ArrayList list3, boolean flag, Continuation continuation) {
         // The three lists and the flag pass unchanged into SyncBatchFunction together with this
         // DAO; the result of p_2.b is returned as is.
-        return p_2.b(this.database, new SyncBatchFunction(this, list, list2, list3, flag, 2), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new SyncBatchFunction(this, list, list2, list3, flag, 2), continuation);
     }
 
     @Override
@@ -60,36 +63,36 @@ public final class SmsThreadDao implements ThreadRepository {
         boolean isRead;
         // Soft-deleted threads are excluded, so a thread marked by markThreadsDeleted reads as
         // absent.
-        r_2 query = r_2.g(1, "SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 AND id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 AND id = ?", 1);
         // A null id binds NULL, and id = NULL matches no row in SQL, so the result is then null.
         if (threadId == null) {
-            query.O0(1);
+            query.bindNull(1);
         } else {
-            query.v(1, threadId);
+            query.bindString(1, threadId);
         }
-        this.database.b();
-        Cursor cursor = c_2.b(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int platformIdIndex = b_2.b(cursor, "platformId");
-            int isDeletedIndex = b_2.b(cursor, "isDeleted");
-            int snippetIndex = b_2.b(cursor, "snippet");
-            int totalMessageCountIndex = b_2.b(cursor, "totalMessageCount");
-            int dateIndex = b_2.b(cursor, "date");
-            int unreadCountIndex = b_2.b(cursor, "unreadCount");
-            int isArchivedIndex = b_2.b(cursor, "isArchived");
-            int isPinnedIndex = b_2.b(cursor, "isPinned");
-            int isMutedIndex = b_2.b(cursor, "isMuted");
-            int isBlockedIndex = b_2.b(cursor, "isBlocked");
-            int isLockedIndex = b_2.b(cursor, "isLocked");
-            int isReadIndex = b_2.b(cursor, "isRead");
-            int recipientAddressesIndex = b_2.b(cursor, "recipientAddresses");
-            int deviceIdIndex = b_2.b(cursor, "deviceId");
-            int updatedAtIndex = b_2.b(cursor, "updatedAt");
-            int composedIndex = b_2.b(cursor, "composed");
-            int composedOnIndex = b_2.b(cursor, "composedOn");
-            int draftIndex = b_2.b(cursor, "draft");
-            int draftedOnIndex = b_2.b(cursor, "draftedOn");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int totalMessageCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalMessageCount");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int isPinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinned");
+            int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMuted");
+            int isBlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int recipientAddressesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientAddresses");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int composedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composed");
+            int composedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composedOn");
+            int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+            int draftedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draftedOn");
             ThreadDbModel threadDbModel = null;
             // Only the first row is read; returns null when no row matches.
             if (cursor.moveToFirst()) {
@@ -126,39 +129,39 @@ public final class SmsThreadDao implements ThreadRepository {
         } finally {
             // Both the cursor and the query are finished here, on success and on failure.
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
     public final ArrayList getActiveThreadsUpdatedAfter(long updatedAfter) {
         // Excludes soft-deleted rows and returns the newest date first.
-        r_2 query = r_2.g(1, "SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 AND updatedAt > ? ORDER BY date DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 AND updatedAt > ? ORDER BY date DESC", 1);
         // Always binds 0, so the argument does not narrow the result.
-        query.h0(1, 0L);
-        m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = c_2.b(roomDatabase, query, false);
+        query.bindLong(1, 0L);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int platformIdIndex = b_2.b(cursor, "platformId");
-            int isDeletedIndex = b_2.b(cursor, "isDeleted");
-            int snippetIndex = b_2.b(cursor, "snippet");
-            int totalMessageCountIndex = b_2.b(cursor, "totalMessageCount");
-            int dateIndex = b_2.b(cursor, "date");
-            int unreadCountIndex = b_2.b(cursor, "unreadCount");
-            int isArchivedIndex = b_2.b(cursor, "isArchived");
-            int isPinnedIndex = b_2.b(cursor, "isPinned");
-            int isMutedIndex = b_2.b(cursor, "isMuted");
-            int isBlockedIndex = b_2.b(cursor, "isBlocked");
-            int isLockedIndex = b_2.b(cursor, "isLocked");
-            int isReadIndex = b_2.b(cursor, "isRead");
-            int recipientAddressesIndex = b_2.b(cursor, "recipientAddresses");
-            int deviceIdIndex = b_2.b(cursor, "deviceId");
-            int updatedAtIndex = b_2.b(cursor, "updatedAt");
-            int composedIndex = b_2.b(cursor, "composed");
-            int composedOnIndex = b_2.b(cursor, "composedOn");
-            int draftIndex = b_2.b(cursor, "draft");
-            int draftedOnIndex = b_2.b(cursor, "draftedOn");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int totalMessageCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalMessageCount");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int isPinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinned");
+            int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMuted");
+            int isBlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int recipientAddressesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientAddresses");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int composedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composed");
+            int composedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composedOn");
+            int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+            int draftedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draftedOn");
             ArrayList threads = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -180,7 +183,7 @@ public final class SmsThreadDao implements ThreadRepository {
             return threads;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -190,20 +193,20 @@ public final class SmsThreadDao implements ThreadRepository {
      * throws.
      */
     public final void deleteMessages(String threadId) {
-        this.database.b();
-        e_2 statement = this.deleteMessagesStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteMessagesStatement.acquire();
         if (threadId == null) {
-            statement.O0(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, threadId);
+            statement.bindString(1, threadId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.A();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteMessagesStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteMessagesStatement.release(statement);
         }
     }
 
@@ -211,13 +214,13 @@ public final class SmsThreadDao implements ThreadRepository {
     public final void deleteThread(String threadId) {
         // Both deletes run inside this method's c()/k() pair, each with its own inner pair; if
         // either throws, o() here is not reached.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             deleteThread2(threadId);
             deleteMessages(threadId);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -225,20 +228,20 @@ public final class SmsThreadDao implements ThreadRepository {
      * Same shape as deleteMessages, but with the MessagesReadUpdate statement.
      */
     public final void deleteThread2(String threadId) {
-        this.database.b();
-        e_2 statement = this.deleteThreadStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteThreadStatement.acquire();
         if (threadId == null) {
-            statement.O0(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, threadId);
+            statement.bindString(1, threadId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.A();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteThreadStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteThreadStatement.release(statement);
         }
     }
 
@@ -246,33 +249,33 @@ public final class SmsThreadDao implements ThreadRepository {
      * Unlike getActiveThreadsUpdatedAfter, soft-deleted rows are included and no order is applied.
      */
     public final ArrayList getAllUpdatedAfter(long updatedAfter) {
-        r_2 query = r_2.g(1, "SELECT * FROM SmsThreadDBModel WHERE updatedAt > ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsThreadDBModel WHERE updatedAt > ?", 1);
         // Always binds 0, so the argument does not narrow the result.
-        query.h0(1, 0L);
-        m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = c_2.b(roomDatabase, query, false);
+        query.bindLong(1, 0L);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int platformIdIndex = b_2.b(cursor, "platformId");
-            int isDeletedIndex = b_2.b(cursor, "isDeleted");
-            int snippetIndex = b_2.b(cursor, "snippet");
-            int totalMessageCountIndex = b_2.b(cursor, "totalMessageCount");
-            int dateIndex = b_2.b(cursor, "date");
-            int unreadCountIndex = b_2.b(cursor, "unreadCount");
-            int isArchivedIndex = b_2.b(cursor, "isArchived");
-            int isPinnedIndex = b_2.b(cursor, "isPinned");
-            int isMutedIndex = b_2.b(cursor, "isMuted");
-            int isBlockedIndex = b_2.b(cursor, "isBlocked");
-            int isLockedIndex = b_2.b(cursor, "isLocked");
-            int isReadIndex = b_2.b(cursor, "isRead");
-            int recipientAddressesIndex = b_2.b(cursor, "recipientAddresses");
-            int deviceIdIndex = b_2.b(cursor, "deviceId");
-            int updatedAtIndex = b_2.b(cursor, "updatedAt");
-            int composedIndex = b_2.b(cursor, "composed");
-            int composedOnIndex = b_2.b(cursor, "composedOn");
-            int draftIndex = b_2.b(cursor, "draft");
-            int draftedOnIndex = b_2.b(cursor, "draftedOn");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int totalMessageCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalMessageCount");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int isPinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinned");
+            int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMuted");
+            int isBlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int recipientAddressesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientAddresses");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int composedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composed");
+            int composedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composedOn");
+            int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+            int draftedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draftedOn");
             ArrayList threads = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -294,11 +297,11 @@ public final class SmsThreadDao implements ThreadRepository {
             // Close and i() appear on both the return path and the rethrow path, matching the
             // finally blocks elsewhere.
             cursor.close();
-            query.i();
+            query.release();
             return threads;
         } catch (Throwable error) {
             cursor.close();
-            query.i();
+            query.release();
             throw error;
         }
     }
@@ -306,13 +309,13 @@ public final class SmsThreadDao implements ThreadRepository {
     @Override
     public final void saveAll(List<ThreadDbModel> list) {
         // The whole list is passed in one insertionAdapter call between a single c() and k().
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.o();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -321,33 +324,33 @@ public final class SmsThreadDao implements ThreadRepository {
      * needs one placeholder per id.
      */
     public final void markThreadsDeleted(List<String> ids) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         // strftime('%s') gives whole Unix seconds in SQLite, so updatedAt gets milliseconds with a
         // zero fraction: 1700000123 becomes 1700000123000.
         builder.append("UPDATE SmsThreadDBModel SET isDeleted=1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        a_2.c(builder, ids.size());
+        StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");
-        e_2 statement = this.database.d(builder.toString());
+        SupportSQLiteStatement statement = this.database.compileStatement(builder.toString());
         // Parameters are 1-based and bound in list order, so the placeholder count written above
         // must equal ids.size(). A null id binds NULL, which IN never matches.
         int index = 1;
         for (String id : ids) {
             if (id == null) {
-                statement.O0(index);
+                statement.bindNull(index);
             } else {
-                statement.v(index, id);
+                statement.bindString(index, id);
             }
             index++;
         }
-        // This statement comes from database.d() rather than a shared statement object, so there
+        // This statement comes from database.compileStatement() rather than a shared statement object, so there
         // is nothing to hand back in finally.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.A();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -357,30 +360,30 @@ public final class SmsThreadDao implements ThreadRepository {
      */
     @Override
     public final void markRead(String threadId) {
-        this.database.b();
-        e_2 statement = this.clearComposedStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.clearComposedStatement.acquire();
         if (threadId == null) {
-            statement.O0(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, threadId);
+            statement.bindString(1, threadId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.A();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.clearComposedStatement.c(statement);
+            this.database.endTransaction();
+            this.clearComposedStatement.release(statement);
         }
     }
 
     @Override
-    public final f_2 observeThreads() {
+    public final Flow observeThreads() {
         // No parameters. The query goes to the callable, which keeps it across calls; the string
         // array names SmsThreadDBModel, the table this SQL reads.
-        r_2 query = r_2.g(0, "SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 ORDER BY date DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 ORDER BY date DESC", 0);
         SmsThreadListCallable smsThreadListCallable = new SmsThreadListCallable(this, query);
-        return t5.d_2.a(this.database, false, new String[]{"SmsThreadDBModel"}, smsThreadListCallable);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"SmsThreadDBModel"}, smsThreadListCallable);
     }
 
     @Override
@@ -388,35 +391,35 @@ public final class SmsThreadDao implements ThreadRepository {
         // Matches the stored recipientAddresses text exactly, so the argument must be in the same
         // serialized form as the column; parsed lists are not compared. Returns thread rows, and a
         // null argument matches nothing.
-        r_2 query = r_2.g(1, "SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 AND recipientAddresses = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmsThreadDBModel WHERE isDeleted = 0 AND recipientAddresses = ?", 1);
         if (recipientAddresses == null) {
-            query.O0(1);
+            query.bindNull(1);
         } else {
-            query.v(1, recipientAddresses);
+            query.bindString(1, recipientAddresses);
         }
-        this.database.b();
-        Cursor cursor = c_2.b(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int platformIdIndex = b_2.b(cursor, "platformId");
-            int isDeletedIndex = b_2.b(cursor, "isDeleted");
-            int snippetIndex = b_2.b(cursor, "snippet");
-            int totalMessageCountIndex = b_2.b(cursor, "totalMessageCount");
-            int dateIndex = b_2.b(cursor, "date");
-            int unreadCountIndex = b_2.b(cursor, "unreadCount");
-            int isArchivedIndex = b_2.b(cursor, "isArchived");
-            int isPinnedIndex = b_2.b(cursor, "isPinned");
-            int isMutedIndex = b_2.b(cursor, "isMuted");
-            int isBlockedIndex = b_2.b(cursor, "isBlocked");
-            int isLockedIndex = b_2.b(cursor, "isLocked");
-            int isReadIndex = b_2.b(cursor, "isRead");
-            int recipientAddressesIndex = b_2.b(cursor, "recipientAddresses");
-            int deviceIdIndex = b_2.b(cursor, "deviceId");
-            int updatedAtIndex = b_2.b(cursor, "updatedAt");
-            int composedIndex = b_2.b(cursor, "composed");
-            int composedOnIndex = b_2.b(cursor, "composedOn");
-            int draftIndex = b_2.b(cursor, "draft");
-            int draftedOnIndex = b_2.b(cursor, "draftedOn");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int totalMessageCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalMessageCount");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int isPinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinned");
+            int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMuted");
+            int isBlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int recipientAddressesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientAddresses");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int composedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composed");
+            int composedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composedOn");
+            int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+            int draftedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draftedOn");
             ArrayList threads = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -438,7 +441,7 @@ public final class SmsThreadDao implements ThreadRepository {
             return threads;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -454,55 +457,55 @@ public final class SmsThreadDao implements ThreadRepository {
 
     @Override
     public final void updateLastMessage(String threadId, String draft, long draftedOn) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Bind positions follow DraftUpdateQuery: 1 draft, 2 draftedOn, 3 id. A null draft stores
         // NULL in draft.
-        e_2 statement = this.draftUpdateStatement.a();
+        SupportSQLiteStatement statement = this.draftUpdateStatement.acquire();
         if (draft == null) {
-            statement.O0(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, draft);
+            statement.bindString(1, draft);
         }
-        statement.h0(2, draftedOn);
+        statement.bindLong(2, draftedOn);
         if (threadId == null) {
-            statement.O0(3);
+            statement.bindNull(3);
         } else {
-            statement.v(3, threadId);
+            statement.bindString(3, threadId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.A();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.draftUpdateStatement.c(statement);
+            this.database.endTransaction();
+            this.draftUpdateStatement.release(statement);
         }
     }
 
     @Override
     public final void updateThread(int number, String threadId, String text) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Positions 1 number, 2 text, 3 threadId must follow the placeholder order of
         // ThreadSnippetUpdate's SQL. number is widened to long for h0.
-        e_2 statement = this.composeUpdateStatement.a();
-        statement.h0(1, number);
+        SupportSQLiteStatement statement = this.composeUpdateStatement.acquire();
+        statement.bindLong(1, number);
         if (text == null) {
-            statement.O0(2);
+            statement.bindNull(2);
         } else {
-            statement.v(2, text);
+            statement.bindString(2, text);
         }
         if (threadId == null) {
-            statement.O0(3);
+            statement.bindNull(3);
         } else {
-            statement.v(3, threadId);
+            statement.bindString(3, threadId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.A();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.composeUpdateStatement.c(statement);
+            this.database.endTransaction();
+            this.composeUpdateStatement.release(statement);
         }
     }
 }

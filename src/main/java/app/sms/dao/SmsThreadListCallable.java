@@ -1,5 +1,10 @@
 package app.sms.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,10 +12,6 @@ import java.util.concurrent.Callable;
 
 import converter.AddressListParser;
 import app.sms.model.ThreadDbModel;
-import r5.m_2;
-import r5.r_2;
-import u5.b_2;
-import u5.c_2;
 
 /**
  * Reads every row of the held query into ThreadDbModel objects. The query is kept rather than
@@ -18,40 +19,40 @@ import u5.c_2;
  */
 public final class SmsThreadListCallable implements Callable {
     public final SmsThreadDao dao;
-    public final r_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SmsThreadListCallable(SmsThreadDao smsThreadDao, r_2 roomSQLiteQuery) {
+    public SmsThreadListCallable(SmsThreadDao smsThreadDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = smsThreadDao;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        m_2 database = this.dao.database;
-        r_2 statement = this.query;
-        Cursor cursor = c_2.b(database, statement, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery statement = this.query;
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter here.
-            int idIndex = b_2.b(cursor, "id");
-            int platformIdIndex = b_2.b(cursor, "platformId");
-            int isDeletedIndex = b_2.b(cursor, "isDeleted");
-            int snippetIndex = b_2.b(cursor, "snippet");
-            int totalMessageCountIndex = b_2.b(cursor, "totalMessageCount");
-            int dateIndex = b_2.b(cursor, "date");
-            int unreadCountIndex = b_2.b(cursor, "unreadCount");
-            int isArchivedIndex = b_2.b(cursor, "isArchived");
-            int isPinnedIndex = b_2.b(cursor, "isPinned");
-            int isMutedIndex = b_2.b(cursor, "isMuted");
-            int isBlockedIndex = b_2.b(cursor, "isBlocked");
-            int isLockedIndex = b_2.b(cursor, "isLocked");
-            int isReadIndex = b_2.b(cursor, "isRead");
-            int recipientAddressesIndex = b_2.b(cursor, "recipientAddresses");
-            int deviceIdIndex = b_2.b(cursor, "deviceId");
-            int updatedAtIndex = b_2.b(cursor, "updatedAt");
-            int composedIndex = b_2.b(cursor, "composed");
-            int composedOnIndex = b_2.b(cursor, "composedOn");
-            int draftIndex = b_2.b(cursor, "draft");
-            int draftedOnIndex = b_2.b(cursor, "draftedOn");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int platformIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int totalMessageCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalMessageCount");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+            int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+            int isPinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinned");
+            int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMuted");
+            int isBlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int recipientAddressesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientAddresses");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int composedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composed");
+            int composedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "composedOn");
+            int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+            int draftedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draftedOn");
             ArrayList threads = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -85,6 +86,6 @@ public final class SmsThreadListCallable implements Callable {
     public final void finalize() {
         // i() on the query runs here rather than at the end of call(), since call() may be invoked
         // repeatedly.
-        this.query.i();
+        this.query.release();
     }
 }

@@ -1,9 +1,12 @@
 package app.sms.dao;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.sms.model.MessageDbModel;
 import com.jalvelio.ephone.modules.sms.application.sms.SmsDeleteThreadAction;
-import e90.Function0;
-import e90.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +33,7 @@ public final class ThreadClearTransaction implements Function1 {
     public final Object invoke(final Object $completion) {
         final List<MessageDbModel> messages = ThreadClearTransaction.this.dao
                 .getMessagesByThread(ThreadClearTransaction.this.threadId);
-        final ArrayList<String> messageIds = new ArrayList<String>(t80.q_2
-                .Z(messages, 10));
+        final ArrayList<String> messageIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(messages, 10));
         final ArrayList<String> $this$mapTo$iv$iv = messageIds;
         for (final MessageDbModel item$iv$iv : messages) {
             final String it = item$iv$iv.id;
@@ -46,7 +48,7 @@ public final class ThreadClearTransaction implements Function1 {
         // updates have run.
         final boolean result = ((Boolean) ThreadClearTransaction.this.onComplete.invoke()).booleanValue();
         if (result) {
-            final Object invoke = s80.q_2.a;
+            final Object invoke = Unit.INSTANCE;
             return invoke;
         }
         throw new IllegalStateException("After returned false in transaction");

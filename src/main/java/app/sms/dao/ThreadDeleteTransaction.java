@@ -1,8 +1,12 @@
 package app.sms.dao;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.sms.model.MessageDbModel;
 import com.jalvelio.ephone.modules.sms.application.sms.ThreadDeleteCallback;
-import e90.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +40,14 @@ public final class ThreadDeleteTransaction implements Function1 {
         for (final Object element : messages) {
             final MessageDbModel it = (MessageDbModel) element;
             // only messages of this device without a platform id that are not deleted yet
-            if (it.platformId == null && f90.k
-                    .a(it.deviceId, ThreadDeleteTransaction.this.address)
+            if (it.platformId == null && Intrinsics.areEqual(it.deviceId, ThreadDeleteTransaction.this.address)
                     && !it.isDeleted) {
                 deletedMessages.add(it);
             }
         }
         // Both id lists hold the same ids in the same order as deletedMessages. An empty thread
         // still makes both dao calls, with empty lists.
-        final ArrayList<String> deletedMessageIds = new ArrayList<String>(t80.q_2
-                .Z(deletedMessages, 10));
+        final ArrayList<String> deletedMessageIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(deletedMessages, 10));
         final ArrayList<String> $this$mapTo$iv$iv = deletedMessageIds;
         for (final MessageDbModel item$iv$iv : deletedMessages) {
             final String it2 = item$iv$iv.id;
@@ -53,20 +55,19 @@ public final class ThreadDeleteTransaction implements Function1 {
         }
         ThreadDeleteTransaction.this.dao
                 .unlockMessages(deletedMessageIds);
-        final ArrayList<String> $this$mapTo$iv$iv$iv = new ArrayList<String>(t80.q_2
-                .Z(deletedMessages, 10));
+        final ArrayList<String> $this$mapTo$iv$iv$iv = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(deletedMessages, 10));
         final ArrayList<String> $this$map$iv$iv$iv = $this$mapTo$iv$iv$iv;
         for (final MessageDbModel item$iv$iv$iv : deletedMessages) {
             final String it3 = item$iv$iv$iv.id;
             $this$map$iv$iv$iv.add(it3);
         }
         ThreadDeleteTransaction.this.dao
-                .deleteIds($this$mapTo$iv$iv$iv);
+                .markDeleted($this$mapTo$iv$iv$iv);
         // The callback receives the filtered messages themselves, not their ids.
         final boolean callbackResult = ((Boolean) ThreadDeleteTransaction.this.onResult
                 .invoke(deletedMessages)).booleanValue();
         if (callbackResult) {
-            final Object invoke = s80.q_2.a;
+            final Object invoke = Unit.INSTANCE;
             return invoke;
         }
         // A false answer throws, but only after the unlock and delete calls have been made.

@@ -1,5 +1,10 @@
 package app.sms.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import app.sms.model.ThreadDbModel;
@@ -9,7 +14,7 @@ import java.util.List;
 /**
  * Writes ThreadDbModel rows through a fixed INSERT statement.
  */
-public final class ThreadInsertionAdapter extends r5.i_2 {
+public final class ThreadInsertionAdapter extends EntityInsertionAdapter {
     public final SmsThreadDao threadDao;
 
     public ThreadInsertionAdapter(SmsThreadDao smsThreadDao, EPhoneDatabase ePhoneDatabase) {
@@ -18,7 +23,7 @@ public final class ThreadInsertionAdapter extends r5.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // INSERT OR REPLACE: a row that conflicts on a unique key is replaced by the whole new
         // row, so every column must be supplied here. The placeholders follow the column list one
         // for one.
@@ -26,64 +31,64 @@ public final class ThreadInsertionAdapter extends r5.i_2 {
     }
 
     @Override
-    public final void d(w5.e_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Bind positions 1–20 must follow the column order in b(). Adding or moving a column means
         // renumbering everything after it.
         ThreadDbModel threadDbModel = (ThreadDbModel) obj;
         String str = threadDbModel.id;
         if (str == null) {
-            supportSQLiteStatement.O0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.v(1, str);
+            supportSQLiteStatement.bindString(1, str);
         }
         Long l = threadDbModel.platformId;
         if (l == null) {
-            supportSQLiteStatement.O0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.h0(2, l);
+            supportSQLiteStatement.bindLong(2, l);
         }
         // Booleans are stored as 1 or 0, matching the "!= 0" reads and the "= 0"/"= 1" SQL used
         // elsewhere.
-        supportSQLiteStatement.h0(3, threadDbModel.isDeleted ? 1L : 0L);
+        supportSQLiteStatement.bindLong(3, threadDbModel.isDeleted ? 1L : 0L);
         String str2 = threadDbModel.snippet;
         if (str2 == null) {
-            supportSQLiteStatement.O0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.v(4, str2);
+            supportSQLiteStatement.bindString(4, str2);
         }
-        supportSQLiteStatement.h0(5, threadDbModel.totalMessageCount);
-        supportSQLiteStatement.h0(6, threadDbModel.date);
-        supportSQLiteStatement.h0(7, threadDbModel.unreadCount);
-        supportSQLiteStatement.h0(8, threadDbModel.isArchived ? 1L : 0L);
-        supportSQLiteStatement.h0(9, threadDbModel.isPinned ? 1L : 0L);
-        supportSQLiteStatement.h0(10, threadDbModel.isMuted ? 1L : 0L);
-        supportSQLiteStatement.h0(11, threadDbModel.isBlocked ? 1L : 0L);
-        supportSQLiteStatement.h0(12, threadDbModel.isLocked ? 1L : 0L);
-        supportSQLiteStatement.h0(13, threadDbModel.isRead ? 1L : 0L);
+        supportSQLiteStatement.bindLong(5, threadDbModel.totalMessageCount);
+        supportSQLiteStatement.bindLong(6, threadDbModel.date);
+        supportSQLiteStatement.bindLong(7, threadDbModel.unreadCount);
+        supportSQLiteStatement.bindLong(8, threadDbModel.isArchived ? 1L : 0L);
+        supportSQLiteStatement.bindLong(9, threadDbModel.isPinned ? 1L : 0L);
+        supportSQLiteStatement.bindLong(10, threadDbModel.isMuted ? 1L : 0L);
+        supportSQLiteStatement.bindLong(11, threadDbModel.isBlocked ? 1L : 0L);
+        supportSQLiteStatement.bindLong(12, threadDbModel.isLocked ? 1L : 0L);
+        supportSQLiteStatement.bindLong(13, threadDbModel.isRead ? 1L : 0L);
         // Null check on the DAO's type converters before joining the addresses
-        this.threadDao.typeConverters.getClass();
+        this.threadDao.addressConverter.getClass();
         List<String> list = threadDbModel.recipientAddresses;
-        f90.k.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Column 14 holds the whole address list as one text value built with "::" as the
         // separator.
-        supportSQLiteStatement.v(14, t80.u_2.y0(list, "::", null, null, null, 62));
+        supportSQLiteStatement.bindString(14, CollectionsKt.joinToString(list, "::", "", "", -1, "...", null));
         String str3 = threadDbModel.deviceId;
         if (str3 == null) {
-            supportSQLiteStatement.O0(15);
+            supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.v(15, str3);
+            supportSQLiteStatement.bindString(15, str3);
         }
         // updatedAt is written exactly as the model holds it. An insert does not stamp the current
         // time the way the UPDATE statements do.
-        supportSQLiteStatement.h0(16, threadDbModel.updatedAt);
-        supportSQLiteStatement.h0(17, threadDbModel.composed ? 1L : 0L);
-        supportSQLiteStatement.h0(18, threadDbModel.composedOn);
+        supportSQLiteStatement.bindLong(16, threadDbModel.updatedAt);
+        supportSQLiteStatement.bindLong(17, threadDbModel.composed ? 1L : 0L);
+        supportSQLiteStatement.bindLong(18, threadDbModel.composedOn);
         String str4 = threadDbModel.draft;
         if (str4 == null) {
-            supportSQLiteStatement.O0(19);
+            supportSQLiteStatement.bindNull(19);
         } else {
-            supportSQLiteStatement.v(19, str4);
+            supportSQLiteStatement.bindString(19, str4);
         }
-        supportSQLiteStatement.h0(20, threadDbModel.draftedOn);
+        supportSQLiteStatement.bindLong(20, threadDbModel.draftedOn);
     }
 }

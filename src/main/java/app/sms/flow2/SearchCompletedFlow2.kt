@@ -2,6 +2,7 @@ package app.sms.flow2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 
 /**
  * Cold wrapper: each collect starts a fresh upstream collection through the filter.
@@ -12,5 +13,18 @@ class SearchCompletedFlow2(
 
     override suspend fun collect(collector: FlowCollector<Any>) {
         upstream.collect(SearchCompletedCollector(collector))
+    }
+
+    private class SearchCompletedCollector(
+        private val collector: FlowCollector<Any>
+    ) : FlowCollector<Any> {
+
+        override suspend fun emit(value: Any) {
+            // Other event types are dropped silently, so collection continues and nothing throws.
+            if (value !is SmsMessageEvents.SearchEvents.SearchCompleted) return
+
+            collector.emit(value)
+        }
+
     }
 }

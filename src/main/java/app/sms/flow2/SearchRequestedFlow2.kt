@@ -12,4 +12,15 @@ class SearchRequestedFlow2(
         // collector.
         upstream.collect(SearchRequestedCollector(collector))
     }
+
+    private class SearchRequestedCollector<T>(
+        private val downstream: FlowCollector<SmsMessageEvents.SearchEvents.SearchRequested>
+    ) : FlowCollector<T>{
+        override suspend fun emit(value: T) {
+            // Non-matching values are skipped without error, so upstream may carry mixed event types.
+            if(value is SmsMessageEvents.SearchEvents.SearchRequested){
+                downstream.emit(value)
+            }
+        }
+    }
 }

@@ -4,8 +4,8 @@ import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SearchOpenedFlow(
-    private val upstream: PelviVioUiState
+class SearchOpenedFlow2(
+    private val upstream: SearchOpenedFlow
 ):Flow<LogEventCommand>{
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Each value from upstream becomes exactly one log command downstream.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes only Pinned thread events through unchanged; every other element is dropped without
  * error.
  */
-class PinnedEventFlow(private val source : Flow<Any>) : Flow<Any>{
+class PinnedFilterFlow(private val source : Flow<Any>) : Flow<Any>{
     override suspend fun collect(collector: FlowCollector<Any>) {
         source.collect {
             when(it)
