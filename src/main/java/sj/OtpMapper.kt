@@ -17,7 +17,7 @@ fun toDomain(model: OtpParcelableModel): Result<Exception, OtpMessage> {
         .map { otpCode ->
             OtpMessage(
                 id = Id.fromString(model.id),
-                code = otpCode.code,
+                code = otpCode.value,
                 fromAddress = model.fromAddress,
                 fullMessageBody = model.fullMessageBody,
                 receivedOn = Instant.fromEpochMilliseconds(model.receivedOnMillis),

@@ -32,12 +32,12 @@ class OtpNotificationFactory(val context: Context) : NotificationProvider {
             action = "CONTENT"
             putExtra("otp", otp.let { model ->
                 OtpParcelableModel(
-                    id = model.id,
-                    code = model.code,
+                    id = model.id.value,
+                    otpCode = model.code,
                     fromAddress = model.fromAddress,
-                    body = model.body,
-                    receivedOn = model.receivedOn.toEpochMilliseconds(),
-                    simSubscriptionId = model.receivedWithSimSubscriptionId.value
+                    fullMessageBody = model.fullMessageBody,
+                    receivedOnMillis = model.receivedOn.toEpochMilliseconds(),
+                    receivedWithSimSubscriptionId = model.receivedWithSimSubscriptionId.orNull()
                 )
             })
         }

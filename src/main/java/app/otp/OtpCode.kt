@@ -6,12 +6,12 @@ import result.Result
 /**
  * Value object holding an OTP code; [parse] only produces codes of 4 to 6 digits.
  */
-data class OTPCode(val value: String) {
+data class OtpCode(val value: String) {
 
     companion object {
         fun parse(
             raw: String?,
-        ): Result<OTPCode, OtpError> {
+        ): Result<OtpCode, OtpError> {
             // Whitespace and dashes are removed, then one trailing period or comma, so " 12-34
             // 56." becomes "123456".
             val clean = raw
@@ -23,7 +23,7 @@ data class OTPCode(val value: String) {
                 // Null input and input that cleans down to nothing both give Empty.
                 clean.isNullOrEmpty() -> Result.Failure(OtpError.Empty)
                 !clean.matches(pattern) -> Result.Failure(OtpError.Invalid)
-                else -> Result.Success(OTPCode(clean))
+                else -> Result.Success(OtpCode(clean))
             }
         }
 

@@ -32,17 +32,17 @@ public final class CategoryInsertAdapter extends EntityInsertionAdapter {
   @Override
   public final void bind(SupportSQLiteStatement statement, Object o) {
     final CategoryDbModel entity = (CategoryDbModel) o;
-    if (entity.id == null) {
+    if (entity.getId() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.id);
+      statement.bindString(1, entity.getId());
     }
-    if (entity.name == null) {
+    if (entity.getName() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.name);
+      statement.bindString(2, entity.getName());
     }
-    final ContactLabel icon = entity.icon;
+    final ContactLabel icon = entity.getIcon();
     if (icon == null) {
       statement.bindNull(3);
     } else {
@@ -91,9 +91,9 @@ public final class CategoryInsertAdapter extends EntityInsertionAdapter {
       }
       statement.bindString(3, _tmp);
     }
-    statement.bindLong(4, entity.order);
+    statement.bindLong(4, entity.getOrder());
     // thread ids are stored as one string joined by "::"
-    final List<String> threadIds = entity.threadIds;
+    final List<String> threadIds = entity.getThreadIds();
     statement.bindString(5, CollectionsKt.joinToString(threadIds, "::", "", "", -1, "...", null));
   }
 }

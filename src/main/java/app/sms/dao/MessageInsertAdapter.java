@@ -30,10 +30,10 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object entity) {
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
         final MessageDbModel messageDbModel = (MessageDbModel) entity;
         final SupportSQLiteStatement supportSQLiteStatement = statement;
-        final String it = messageDbModel.id;
+        final String it = messageDbModel.getId();
         // Despite its name, this local stays 0 for the whole method. It serves as the false value
         // of isDeleted, isLocked and isReplyPathPresent.
         int $i$f$bindStringOrNull = 0;
@@ -47,7 +47,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             final String value$iv = it;
             $this$bindStringOrNull$iv2.bindString(index$iv2, value$iv);
         }
-        final Long it2 = messageDbModel.platformId;
+        final Long it2 = messageDbModel.getPlatformId();
         if (it2 == null) {
             final SupportSQLiteStatement $this$bindNullableLong$iv = supportSQLiteStatement;
             final int index$iv3 = 2;
@@ -62,10 +62,10 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         final int index$iv5 = 3;
         // Booleans are stored as integers: true is 1 and false is 0. MessageQueryCallable reads
         // any nonzero value back as true.
-        final long value$iv3 = messageDbModel.isDeleted ? 1
+        final long value$iv3 = messageDbModel.isDeleted() ? 1
                 : ((long) $i$f$bindStringOrNull);
         $this$bindLong$iv.bindLong(index$iv5, value$iv3);
-        final SmsMessageStatus it3 = messageDbModel.status;
+        final SmsMessageStatus it3 = messageDbModel.getStatus();
         if (it3 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv3 = supportSQLiteStatement;
             final int index$iv6 = 4;
@@ -81,20 +81,20 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         }
         final SupportSQLiteStatement $this$bindLong$iv$iv = supportSQLiteStatement;
         final int index$iv$iv = 5;
-        final long value$iv$iv = messageDbModel.isRead ? 1L
+        final long value$iv$iv = messageDbModel.isRead() ? 1L
                 : 0L;
         $this$bindLong$iv$iv.bindLong(index$iv$iv, value$iv$iv);
         final SupportSQLiteStatement $this$bindLong$iv$iv2 = supportSQLiteStatement;
         final int index$iv$iv2 = 6;
-        final long value$iv$iv2 = messageDbModel.isSeen ? 1L
+        final long value$iv$iv2 = messageDbModel.isSeen() ? 1L
                 : 0L;
         $this$bindLong$iv$iv2.bindLong(index$iv$iv2, value$iv$iv2);
         final SupportSQLiteStatement $this$bindLong = supportSQLiteStatement;
         final int index = 7;
         // The int is widened to long with no change in value; for example, -1 stays -1.
-        final long value = (long) messageDbModel.subscriptionId;
+        final long value = (long) messageDbModel.getSubscriptionId();
         $this$bindLong.bindLong(index, value);
-        final String it4 = messageDbModel.subject;
+        final String it4 = messageDbModel.getSubject();
         if (it4 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv5 = supportSQLiteStatement;
             final int index$iv8 = 8;
@@ -106,17 +106,17 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             $this$bindStringOrNull$iv6.bindString(index$iv9, value$iv5);
         }
         // Both dates are stored as raw longs and have no null branch.
-        final long it5 = messageDbModel.dateReceived;
+        final long it5 = messageDbModel.getDateReceived();
         final SupportSQLiteStatement $this$bindLong2 = supportSQLiteStatement;
         final int index2 = 9;
         final long value2 = it5;
         $this$bindLong2.bindLong(index2, value2);
-        final long it6 = messageDbModel.dateSent;
+        final long it6 = messageDbModel.getDateSent();
         final SupportSQLiteStatement $this$bindLong$iv3 = supportSQLiteStatement;
         final int index$iv = 10;
         final long value$iv6 = it6;
         $this$bindLong$iv3.bindLong(index$iv, value$iv6);
-        final String it7 = messageDbModel.threadId;
+        final String it7 = messageDbModel.getThreadId();
         if (it7 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv7 = supportSQLiteStatement;
             final int index$iv10 = 11;
@@ -127,7 +127,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             final String value$iv7 = it7;
             $this$bindStringOrNull$iv8.bindString(index$iv11, value$iv7);
         }
-        final String it8 = messageDbModel.creator;
+        final String it8 = messageDbModel.getCreator();
         if (it8 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv9 = supportSQLiteStatement;
             final int index$iv12 = 12;
@@ -138,7 +138,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             final String value$iv8 = it8;
             $this$bindStringOrNull$iv10.bindString(index$iv13, value$iv8);
         }
-        final String it9 = messageDbModel.person;
+        final String it9 = messageDbModel.getPerson();
         if (it9 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv11 = supportSQLiteStatement;
             final int index$iv14 = 13;
@@ -150,7 +150,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             $this$bindStringOrNull$iv12.bindString(index$iv15, value$iv9);
         }
         // a type of 0 stands for no type
-        final int it10 = messageDbModel.type;
+        final int it10 = messageDbModel.getType();
         if (it10 == 0) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv13 = supportSQLiteStatement;
             final int index$iv16 = 14;
@@ -187,7 +187,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             }
             $this$bindStringOrNull$iv14.bindString(index$iv17, value$iv10);
         }
-        final String it11 = messageDbModel.body;
+        final String it11 = messageDbModel.getBody();
         if (it11 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv15 = supportSQLiteStatement;
             final int index$iv18 = 15;
@@ -198,7 +198,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             final String value$iv11 = it11;
             $this$bindStringOrNull$iv16.bindString(index$iv19, value$iv11);
         }
-        final String it12 = messageDbModel.address;
+        final String it12 = messageDbModel.getAddress();
         if (it12 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv17 = supportSQLiteStatement;
             final int index$iv20 = 16;
@@ -211,7 +211,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         }
         // errorCode and protocol are nullable: null takes its own branch, and a value is widened
         // to long.
-        final Integer it13 = messageDbModel.errorCode;
+        final Integer it13 = messageDbModel.getErrorCode();
         if (it13 == null) {
             final SupportSQLiteStatement $this$bindNullableLong$iv5 = supportSQLiteStatement;
             final int index$iv22 = 17;
@@ -224,10 +224,10 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         }
         final SupportSQLiteStatement $this$bindLong2$iv = supportSQLiteStatement;
         final int index$iv2 = 18;
-        final long value$iv14 = messageDbModel.isLocked ? 1
+        final long value$iv14 = messageDbModel.isLocked() ? 1
                 : ((long) $i$f$bindStringOrNull);
         $this$bindLong2$iv.bindLong(index$iv2, value$iv14);
-        final String it14 = messageDbModel.serviceCenter;
+        final String it14 = messageDbModel.getServiceCenter();
         if (it14 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv21 = supportSQLiteStatement;
             final int index$iv24 = 19;
@@ -240,10 +240,10 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         }
         final SupportSQLiteStatement $this$bindLong2$iv2 = supportSQLiteStatement;
         final int index$iv3 = 20;
-        final long value$iv16 = messageDbModel.isReplyPathPresent ? 1
+        final long value$iv16 = messageDbModel.isReplyPathPresent() ? 1
                 : ((long) $i$f$bindStringOrNull);
         $this$bindLong2$iv2.bindLong(index$iv3, value$iv16);
-        final Integer it15 = messageDbModel.protocol;
+        final Integer it15 = messageDbModel.getProtocol();
         if (it15 == null) {
             final SupportSQLiteStatement $this$bindNullableLong$iv3 = supportSQLiteStatement;
             final int index$iv4 = 21;
@@ -254,7 +254,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
             final long value$iv17 = (long) it15.intValue();
             $this$bindNullableLong$iv4.bindLong(index$iv28, value$iv17);
         }
-        final String it16 = messageDbModel.deviceId;
+        final String it16 = messageDbModel.getDeviceId();
         if (it16 == null) {
             final SupportSQLiteStatement $this$bindStringOrNull$iv23 = supportSQLiteStatement;
             final int index$iv26 = 22;
@@ -267,7 +267,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         }
         // updatedAt is written from the model, unlike MessageStatusUpdateQuery, which stamps the
         // current time in SQL.
-        final long it17 = messageDbModel.updatedAt;
+        final long it17 = messageDbModel.getUpdatedAt();
         final SupportSQLiteStatement $this$bindLong3 = supportSQLiteStatement;
         final int index3 = 23;
         final long value4 = it17;

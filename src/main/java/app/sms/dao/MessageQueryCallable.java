@@ -89,7 +89,7 @@ public final class MessageQueryCallable implements Callable {
                 // SmsMessageDao.parseStatus.
                 final String _tmp=_cursor.getString(_cursorIndexOfStatus);
                 _tmpStatus = SmsMessageDao
-                        .parseStatus(_tmp);
+                        .stringToStatus(_tmp);
                 final boolean _tmpIsRead;
                 _tmpIsRead = _cursor.getInt(_cursorIndexOfIsRead) != 0;
                 final boolean _tmpIsSeen;
@@ -131,7 +131,7 @@ public final class MessageQueryCallable implements Callable {
                 // counterpart of the name switch in MessageInsertAdapter.
                 final String _tmp_1=_cursor.getString(_cursorIndexOfType);
                 _tmpType = SmsMessageDao
-                        .toBoxTypeCode(_tmp_1);
+                        .stringToType(_tmp_1);
                 final String _tmpBody;
                 if (_cursor.isNull(_cursorIndexOfBody)) {
                     _tmpBody = null;

@@ -36,7 +36,7 @@ public final class ThreadClearTransaction implements Function1 {
         final ArrayList<String> messageIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(messages, 10));
         final ArrayList<String> $this$mapTo$iv$iv = messageIds;
         for (final MessageDbModel item$iv$iv : messages) {
-            final String it = item$iv$iv.id;
+            final String it = item$iv$iv.getId();
             $this$mapTo$iv$iv.add(it);
         }
         // Locking comes before platform ids are cleared, and both calls use the same id list.

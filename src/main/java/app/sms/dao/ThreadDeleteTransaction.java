@@ -40,8 +40,8 @@ public final class ThreadDeleteTransaction implements Function1 {
         for (final Object element : messages) {
             final MessageDbModel it = (MessageDbModel) element;
             // only messages of this device without a platform id that are not deleted yet
-            if (it.platformId == null && Intrinsics.areEqual(it.deviceId, ThreadDeleteTransaction.this.address)
-                    && !it.isDeleted) {
+            if (it.getPlatformId() == null && Intrinsics.areEqual(it.getDeviceId(), ThreadDeleteTransaction.this.address)
+                    && !it.isDeleted()) {
                 deletedMessages.add(it);
             }
         }
@@ -50,7 +50,7 @@ public final class ThreadDeleteTransaction implements Function1 {
         final ArrayList<String> deletedMessageIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(deletedMessages, 10));
         final ArrayList<String> $this$mapTo$iv$iv = deletedMessageIds;
         for (final MessageDbModel item$iv$iv : deletedMessages) {
-            final String it2 = item$iv$iv.id;
+            final String it2 = item$iv$iv.getId();
             $this$mapTo$iv$iv.add(it2);
         }
         ThreadDeleteTransaction.this.dao
@@ -58,7 +58,7 @@ public final class ThreadDeleteTransaction implements Function1 {
         final ArrayList<String> $this$mapTo$iv$iv$iv = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(deletedMessages, 10));
         final ArrayList<String> $this$map$iv$iv$iv = $this$mapTo$iv$iv$iv;
         for (final MessageDbModel item$iv$iv$iv : deletedMessages) {
-            final String it3 = item$iv$iv$iv.id;
+            final String it3 = item$iv$iv$iv.getId();
             $this$map$iv$iv$iv.add(it3);
         }
         ThreadDeleteTransaction.this.dao

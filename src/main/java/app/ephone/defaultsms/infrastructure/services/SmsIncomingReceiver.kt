@@ -10,7 +10,7 @@ import app.ephone.defaultsms.store.receiveSms.SmsReceiveEvents
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.sms.DefaultSmsChecker
-import message.SmsMessage2
+import messages.SmsMessage2
 import org.koin.core.context.GlobalContext
 import sms.Sms
 

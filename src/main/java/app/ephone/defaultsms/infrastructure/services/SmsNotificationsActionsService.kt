@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import localization.formatTemplate
-import message.SmsMessage2
+import messages.SmsMessage2
 import ba.NormalMessageNotification
 import optional.Loaded
 import org.koin.core.component.KoinComponent

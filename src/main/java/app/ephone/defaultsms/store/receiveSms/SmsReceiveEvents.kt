@@ -2,7 +2,7 @@ package app.ephone.defaultsms.store.receiveSms
 
 import m9.Interception
 import m9.Interceptor2
-import m9.SmsMessage2
+import messages.SmsMessage2
 import nn.Optional
 import sms.ProcessedSms
 import app.sms.model.ThreadDbModel

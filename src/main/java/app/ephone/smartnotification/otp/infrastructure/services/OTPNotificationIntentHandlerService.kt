@@ -12,9 +12,9 @@ import app.ephone.smartnotification.otp.store.ui.OTPUIEvents
 import app.ephone.smartnotification.otp.store.ui.OTPUIStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import otpmapper.toDomain
 import otpparcel.OtpParcelableMapper
 import pendingintent.createImmutableServicePendingIntent
+import sj.toDomain
 
 /**
  * Actions are matched by exact string in onStartCommand; an intent with any other action is
@@ -38,7 +38,7 @@ class OTPNotificationIntentHandlerService : Service(), KoinComponent {
             // A null intent, an unknown action, a missing extra or an OTP that fails to map to the
             // domain model is dropped without any event.
             if (intent != null) when (intent.action) {
-                COPY -> intent.extras?.getParcelable<OtpParcelableModel>(KEY_OTP)?.toDomain()?.getOrNull()?.also { otp ->
+                COPY -> intent.extras?.getParcelable<OtpParcelableModel>(KEY_OTP)?.let { toDomain(it) }?.getOrNull()?.also { otp ->
                     get<OTPUIStore>().dispatch(OTPUIEvents.OTPNotificationCopyRequested(otp))
                 }
 
@@ -47,7 +47,7 @@ class OTPNotificationIntentHandlerService : Service(), KoinComponent {
                     get<OTPUIStore>().dispatch(OTPUIEvents.OTPNotificationAutoCancelled)
                 }
 
-                CONTENT -> intent.extras?.getParcelable<OtpParcelableModel>(KEY_OTP)?.toDomain()?.getOrNull()?.also { otp ->
+                CONTENT -> intent.extras?.getParcelable<OtpParcelableModel>(KEY_OTP)?.let { toDomain(it) }?.getOrNull()?.also { otp ->
                     get<OTPUIStore>().dispatch(OTPUIEvents.OTPNotificationOpenRequested(otp))
                 }
             }
