@@ -36,7 +36,7 @@ import nn.toOptional
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import sms.ProcessedSms
-import q9.LockSmsRepository
+import app.sms.ports.LockSmsRepository
 import app.sms.dao.ThreadRepository
 import pendingintent.createImmutableActivityPendingIntent
 import pendingintent.createImmutableServicePendingIntent

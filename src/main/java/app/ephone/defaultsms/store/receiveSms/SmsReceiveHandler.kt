@@ -27,7 +27,7 @@ import redux.State
 import scopes.CoroutineScopes
 import sms.receive.interceptor.InterceptorState
 import smsnotification.showSmsNotification
-import smsprocessor.SmsConfigContract
+import app.sms.ports.SmsConfigContract
 
 /**
  * Effect handler for sms receiving

@@ -1,0 +1,4 @@
+package app.sms.ports
+
+/** Source of the SMS configuration; DefaultSmsConfigStore is the local one. */
+interface SmsConfigRepository
