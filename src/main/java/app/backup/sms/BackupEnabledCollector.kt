@@ -2,7 +2,7 @@ package app.backup.sms
 
 import account.Account2
 import app.state.PreferenceKeys
-import preferences.PreferenceStore
+import androidx.datastore.preferences.core.Preferences as PreferenceStore
 import kotlinx.coroutines.flow.FlowCollector
 
 class BackupEnabledCollector(

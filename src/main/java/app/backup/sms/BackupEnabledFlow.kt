@@ -1,7 +1,7 @@
 package app.backup.sms
 
 import account.Account2
-import preferences.PreferenceStore
+import androidx.datastore.preferences.core.Preferences as PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import account.Account2
 import app.state.PreferenceKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import preferences.PreferenceStore
+import androidx.datastore.preferences.core.Preferences as PreferenceStore
 
 // Maps each preferences snapshot to the account's SMS backup flag (false when unset).
 class SmsBackupFlagFlow(

@@ -1,6 +1,5 @@
 package app.message.state
 
-import l9.PhoneContact
 import bank.validation.CodeMatcher
 import bank.validation.EmailMatcher
 import bank.validation.Matcher2
@@ -8,8 +7,8 @@ import bank.validation.PhoneMatcher
 import bank.validation.UrlMatcher
 
 sealed class MessageContent() {
-    data class Text(
-        val text: PhoneContact
+    data class TextContent(
+        val text: String
     ) : MessageContent() {
         val segments: List<Matcher2> by lazy {
             listOf(

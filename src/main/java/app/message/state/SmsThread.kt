@@ -1,7 +1,7 @@
 package app.message.state
 
 import kotlinx.datetime.Instant
-import nn.NonEmptyList
+import arrow.core.NonEmptyList
 import nn.Optional
 
 data class SmsThread(

@@ -1,6 +1,5 @@
 package app.message.state
 
-import l9.PhoneContact
 import nn.Optional
 import sms.ContactLabel
 
@@ -27,9 +26,9 @@ sealed class ThreadFilter() {
     }
 
 
-    data class Custom(
+    data class CustomFilter(
         val id: String,
-        val name: PhoneContact,
+        val name: String,
         val icon: Optional<ContactLabel>,
         val threadIds: List<String>,
         val order: Int,
