@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import sms.ProcessedSms
 import org.koin.core.component.get
 import search.GlobalSearchStore
-import sms.Interception
+import interceptors.Interception
 import telephony.SmsThreads
 
 /**

@@ -1,7 +1,7 @@
 package app.ephone.defaultsms.store.receiveSms
 
-import m9.Interception
-import m9.Interceptor2
+import interceptors.Interception
+import interceptors.Interceptor as Interceptor2
 import messages.SmsMessage2
 import nn.Optional
 import sms.ProcessedSms

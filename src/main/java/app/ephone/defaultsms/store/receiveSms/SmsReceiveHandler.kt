@@ -12,7 +12,7 @@ import app.ephone.sms.SaveIncomingEPhoneAction
 import app.sms.dao.SmsRepository
 import app.sms.dao.ThreadRepository
 import crashreport.ErrorReporter
-import interception.SmsInterceptor
+import interceptors.Interceptor as SmsInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

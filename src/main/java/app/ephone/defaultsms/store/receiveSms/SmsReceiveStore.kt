@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.takeWhile
-import m9.Interception
-import m9.Interceptor2
+import interceptors.Interception
+import interceptors.Interceptor as Interceptor2
 import nn.Result
 import redux.Store
 
 class SmsReceiveStore(
     effects: SmsReceiveHandler
 ) : Store<InterceptorState, SmsReceiveEvents>(
-    InterceptorState(0),
+    InterceptorState(),
     SmsReceiveReducer.instance,
     effects
 ) {

@@ -1,6 +1,6 @@
 package app.ephone.defaultsms.store.receiveSms
 
-import sms.Interceptor
+import interceptors.Interceptor
 
 class UnregisterInterceptorFilter(private val interceptor: Interceptor.InterceptorKey) {
   /**
