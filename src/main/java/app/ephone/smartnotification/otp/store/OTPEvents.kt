@@ -3,7 +3,7 @@ package app.ephone.smartnotification.otp.store
 import app.ephone.otp.OtpMessage
 import redux.Event
 import results.Result
-import smsfilter.SmsMessage
+import messages.SmsMessage2 as SmsMessage
 
 /**
  * Chain driven by OTPEventHandler: PotentialOTPMessageReceived, then OTPMessageReceived, then
