@@ -1,7 +1,7 @@
 package drataVik
 
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import app.redux.store.StoreState
+import redux.State as StoreState
 import app.util.optional.Empty
 import app.util.optional.Optional
 
@@ -15,3 +15,6 @@ data class PelviVioStoreState(
     val currentDestination: Optional<String> = Empty,
     val usingPhoneInputType: Boolean = false
 ) : StoreState
+
+/** The compose screens and the store name this state PelviVioState. */
+typealias PelviVioState = PelviVioStoreState

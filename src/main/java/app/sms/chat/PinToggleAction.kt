@@ -2,7 +2,7 @@ package app.sms.chat
 
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
-import ids.idListOf
+import kotlin.collections.listOf as idListOf
 import app.message.state.SmsThread
 
 class PinToggleAction(private val viewModel: SmsStore, private val threadState: SmsThread) : () -> Unit {

@@ -4,7 +4,7 @@ import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand
 import optional.Empty
 import optional.Optional
 import redux.State
-import smsmodel.SmsMessage
+import app.message.state.SmsMessage
 import app.message.state.SmsThread
 import app.ephone.translation.TranslationLanguageModel
 
