@@ -5,7 +5,7 @@ import app.backup.dao.ContactDataSource
 import conversationdata.ConversationPickerRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import smsdatabase.MessageRepository
+import app.sms.dao.SmsRepository as MessageRepository
 import app.sms.provider.SmsMessageSource
 
 /**

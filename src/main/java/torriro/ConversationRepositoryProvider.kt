@@ -6,7 +6,7 @@ import app.backup.dao.ContactDataSource
 import conversationdata.ConversationRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import smsdatabase.MessageRepository
+import app.sms.dao.SmsRepository as MessageRepository
 
 /**
  * Koin definition for the message repository; Context, MessageRepository and both data sources

@@ -5,7 +5,7 @@ import app.contacts.db.ContactPhoneDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.sms.repository.SmsRepositoryImpl
-import smsdatabase.MessageRepository
+import app.sms.dao.SmsRepository as MessageRepository
 
 internal class SmsCacheProvider : (Scope, ParametersHolder) -> SmsRepositoryImpl {
 

@@ -3,7 +3,7 @@ package torriro
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.sms.repository.SmsCategoryRepositoryImpl
-import smsdatabase.ThreadSmsMessageStore
+import app.sms.dao.SmsStore as ThreadSmsMessageStore
 
 internal class SmsLocalStoreProvider : (Scope, ParametersHolder) -> SmsCategoryRepositoryImpl {
 
