@@ -8,6 +8,6 @@ import redux.State
 /**
  * Empty shownOTP is the default, meaning no OTP message is shown.
  */
-data class OTPUIState(
+data class OtpUiState(
     val shownOTP: Optional<OtpMessage> = Empty
 ) : State

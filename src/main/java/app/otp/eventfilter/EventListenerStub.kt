@@ -5,6 +5,6 @@ import redux.State
 /**
  * Empty implementation of [State].
  */
-internal class EventListenerStub : State {
+class OTPState : State {
 
 }
