@@ -6,7 +6,7 @@ import nn.Result
 import app.ephone.otp.OtpMessage
 import app.notification.NotificationProcessor
 import app.events.EventListener
-import app.otp.cache.OtpDbModel
+import otp.OTPDBModel as OtpDbModel
 
 class OtpRepository(
     private val otpRoomDatasource: EventListener
@@ -15,18 +15,18 @@ class OtpRepository(
      * The listener call runs on the IO dispatcher, not the caller's thread. Exceptions it throws
      * come back as Failure.
      */
-    override suspend fun save(
+    override suspend fun process(
         otp: OtpMessage
     ): Result<Exception, Unit> = withContext(Dispatchers.IO) {
         try {
             otpRoomDatasource.onEvent(
                 OtpDbModel(
-                    otp = otp.code,
+                    otpCode = otp.code,
                     fromAddress = otp.fromAddress,
                     fullMessageBody = otp.fullMessageBody,
-                    subscriptionId = otp.receivedWithSimSubscriptionId.orNull(),
-                    receivedOn = otp.receivedOn.toEpochMilliseconds(),
-                    id = otp.id
+                    receivedWithSimSubscriptionID = otp.receivedWithSimSubscriptionId.orNull(),
+                    receivedOnMillis = otp.receivedOn.toEpochMilliseconds(),
+                    id = otp.id.value
                 )
             )
             Result.Success(Unit)

@@ -1,11 +1,11 @@
 package app.notification
 
 import app.ephone.otp.OtpMessage
-import app.otp.eventfilter.OnEventContinuation
+import nn.Result
 
 interface NotificationProcessor {
     /**
      * The continuation is passed in so that processing can forward events onward.
      */
-    fun process(otpMessage: OtpMessage, eventContinuation: OnEventContinuation): Any
+    suspend fun process(otpMessage: OtpMessage): Result<Exception, Unit>
 }

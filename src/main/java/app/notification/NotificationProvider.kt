@@ -8,6 +8,6 @@ import app.ephone.otp.OtpMessage
  * Supplies the channel for OTP notifications and builds one notification per message.
  */
 interface NotificationProvider {
-    val createChannel: NotificationChannel
+    fun createChannel(): NotificationChannel
     fun buildNotification(otpMessage: OtpMessage): Notification
 }
