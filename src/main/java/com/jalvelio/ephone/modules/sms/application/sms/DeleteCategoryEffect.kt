@@ -13,7 +13,7 @@ class DeleteCategoryEffect(
         // The cast fails unless the event is Confirmed, and only after the delay has passed.
         val event = events as SmsEvents.CategoryEvents.DeleteEvents.Confirmed
 
-        val result = effects.categoryRepository.fetchTranslation(event.id)
+        val result = effects.smsCategoryRepository.fetchTranslation(event.id)
         // Only success emits Removed; failures are dropped.
         if (result is Result.Success) onEvent(SmsEvents.CategoryEvents.DeleteEvents.Removed(event.id))
     }

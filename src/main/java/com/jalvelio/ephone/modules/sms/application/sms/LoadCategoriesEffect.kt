@@ -9,7 +9,7 @@ class LoadCategoriesEffect(
 ) {
     suspend operator fun invoke() {
         val languages =
-            withContext(Dispatchers.IO) { effects.categoryRepository.getLanguages() }
+            withContext(Dispatchers.IO) { effects.smsCategoryRepository.getLanguages() }
         onEvent(SmsEvents.CategoryEvents.LoadCategoriesEvents.Succeeded(languages))
     }
 }

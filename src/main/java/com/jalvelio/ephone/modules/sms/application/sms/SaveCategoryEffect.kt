@@ -16,7 +16,7 @@ class SaveCategoryEffect(
                 // before the repository is called.
                 val event = events as SmsEvents.CategoryEvents.EditCategoryEvents.SaveRequested
 
-                effects.categoryRepository.translate(
+                effects.smsCategoryRepository.translate(
                     name = event.name,
                     id = event.id,
                     color = event.icon,

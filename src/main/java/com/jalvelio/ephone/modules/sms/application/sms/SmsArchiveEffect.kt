@@ -15,7 +15,7 @@ internal class SmsArchiveEffect(
 
         // Ids missing from threads are skipped here but still passed to SmsHandler below, and an
         // id without '_' becomes "".
-        effects.threadRepository.updateThreads(ids = ids.mapNotNull { threads[it] })
+        effects.smsThreadRepository.updateThreads(ids = ids.mapNotNull { threads[it] })
 
         // The platform thread id is the second '_'-separated part of an id
         SmsHandler.archiveThreads(

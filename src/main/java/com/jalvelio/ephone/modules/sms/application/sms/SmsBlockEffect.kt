@@ -13,7 +13,7 @@ internal class SmsBlockEffect(
      * dropped silently.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        effects.threadRepository.updateThreads(
+        effects.smsThreadRepository.updateThreads(
             ids = (events as SmsEvents.ThreadEvents.BlockEvents.Block).ids.mapNotNull {
                 threads[it]
             }

@@ -32,9 +32,9 @@ import translation.formatTemplate
  * work finishes.
  */
 class SmsEventHandler(
-    private val smsCategoryRepository: CategoryFeatureApi,
-    private val smsThreadRepository: ThreadFeatureApi,
-    private val smsMessageRepository: MessageFeatureApi,
+    internal val smsCategoryRepository: CategoryFeatureApi,
+    internal val smsThreadRepository: ThreadFeatureApi,
+    internal val smsMessageRepository: MessageFeatureApi,
     private val smsSettingService: SmsSettingService
 
 ) : Middleware, KoinComponent {
@@ -42,7 +42,7 @@ class SmsEventHandler(
      * Resolved from Koin when the handler is built, so a Context must already be registered at
      * that point.
      */
-    private val context: Context =
+    internal val context: Context =
         this.get()
 
     /**

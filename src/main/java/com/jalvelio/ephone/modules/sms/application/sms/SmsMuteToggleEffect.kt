@@ -14,6 +14,6 @@ internal class SmsMuteToggleEffect(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val event = events as SmsEvents.ThreadEvents.MuteEvents.Toggle
-        effects.threadRepository.updateThreads(event.ids.mapNotNull { id -> threads[id] })
+        effects.smsThreadRepository.updateThreads(event.ids.mapNotNull { id -> threads[id] })
     }
 }

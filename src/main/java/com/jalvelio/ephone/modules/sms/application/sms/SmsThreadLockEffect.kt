@@ -16,7 +16,7 @@ internal class SmsThreadLockEffect(
     suspend operator fun invoke(scope: CoroutineScope) {
         val event = events as SmsEvents.ThreadEvents.ThreadLockEvents.Lock
 
-        effects.threadRepository.updateThreads(ids = event.ids.mapNotNull { threads[it] })
+        effects.smsThreadRepository.updateThreads(ids = event.ids.mapNotNull { threads[it] })
 
         // Every id must contain '_', since split("_")[1] otherwise throws and stops the remaining
         // updates and the delete step.
@@ -37,7 +37,7 @@ internal class SmsThreadLockEffect(
             // Deletion runs only after every thread was hidden, and each lambda reports true when
             // at least one row was deleted.
             event.ids.forEach { id ->
-                effects.messageRepository.sendSms(id) {
+                effects.smsMessageRepository.sendSms(id) {
                     val threadId = id.split("_")[1]
                     (effects.context.contentResolver.delete(
                         Telephony.Sms.CONTENT_URI,

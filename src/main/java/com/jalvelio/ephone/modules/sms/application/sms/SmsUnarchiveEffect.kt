@@ -13,7 +13,7 @@ internal class SmsUnarchiveEffect(
         // The cast requires an ArchiveEvents.Unarchive event.
         val ids = (events as SmsEvents.ThreadEvents.ArchiveEvents.Unarchive).ids
 
-        effects.threadRepository.updateThreads(ids = ids.mapNotNull { threads[it] })
+        effects.smsThreadRepository.updateThreads(ids = ids.mapNotNull { threads[it] })
 
         // The platform id is the second '_'-separated part, so "x_42" gives "42" and an id without
         // '_' gives "".

@@ -13,7 +13,7 @@ internal class SmsUnblockEffect(
      * silently.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        effects.threadRepository.updateThreads(
+        effects.smsThreadRepository.updateThreads(
             ids = (events as SmsEvents.ThreadEvents.BlockEvents.Unblock).ids.mapNotNull {
                 threads[it]
             }

@@ -23,7 +23,7 @@ class ThreadListUpdateEffect(
         // Only the repository call runs on the IO dispatcher; the event is sent after returning to
         // the caller's context.
         val result = withContext(Dispatchers.IO) {
-            effects.categoryRepository.translate(
+            effects.smsCategoryRepository.translate(
                 name = category.name,
                 id = category.id,
                 values = editor.selectedThreads.toList(),

@@ -59,13 +59,13 @@ import sk.UssdStep
 import sendmoney.flow2.SendMoneySource
 import sendmoney.flow2.SendMoneyStore
 
-internal class SmsMessageEffects(
+class SmsMessageEffects(
     val smsMessageRepository: SmsRepository,
     val smsThreadRepository: ContactRepository,
     val smsThreadDao: ThreadRepository,
     val searcher: SmsSearcher,
     val smsTranslationService: TranslationService,
-) : Middleware<SmsMessageEvents, SmsMessageState>, KoinComponent {
+) : Middleware<SmsMessageState, SmsMessageEvents>, KoinComponent {
     /**
      * This is resolved from Koin when the instance is constructed, so Koin must already be
      * started.
