@@ -17,8 +17,8 @@ object DefaultSmsChecker {
         return when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 context
-                    .getSystemService(RoleManager::class.java)
-                    !!.isRoleHeld(RoleManager.ROLE_SMS)
+                    .getSystemService(RoleManager::class.java)!!
+                    .isRoleHeld(RoleManager.ROLE_SMS)
             }
 
             // Before Q there is no role API, so the current default SMS package is compared with
