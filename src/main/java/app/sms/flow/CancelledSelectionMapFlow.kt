@@ -36,7 +36,7 @@ class CancelledSelectionMapFlow(
                 category,
                 1,
                 tags,
-                t80.w_2.m
+                emptyList()
             )
             val d = LogEventCommand(e, true, null)
             result.emit(d)

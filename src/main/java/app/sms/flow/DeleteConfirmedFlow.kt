@@ -31,7 +31,7 @@ class DeleteConfirmedFlow(private val upstream: Flow<SmsEvents.ThreadEvents.Dele
                     "UNKNOWN",
                     1,
                     listOf("sms", "sms-thread", "delete"),
-                    t80.w_2.m
+                    emptyList()
                 ),
                 true,
                 null

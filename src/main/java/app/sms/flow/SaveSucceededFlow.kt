@@ -32,7 +32,7 @@ class SaveSucceededFlow(private val upstream: Flow<SmsEvents.CategoryEvents.Edit
                     "UNKNOWN",
                     1,
                     listOf("sms", "sms-category", "edit", "success"),
-                    t80.w_2.m
+                    emptyList()
                 ),
                 true,
                 null
