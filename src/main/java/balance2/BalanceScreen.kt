@@ -32,7 +32,7 @@ import dimens.padding
 import localization.LocalLocalizer
 import localization.localizeComposable
 import option.Option
-import option.Some
+import optional.Some
 import progress.LoadingIndicator
 import app.telecom.sim.SimSubscription
 import switcher.SimItem

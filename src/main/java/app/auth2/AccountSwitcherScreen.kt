@@ -51,8 +51,8 @@ import app.icons2.m2_2
 import app.icons2.o0_2
 import app.icons2.x1_2
 import localization.translate
-import option.None
-import option.Some
+import optional.None
+import optional.Some
 import org.koin.androidx.compose.get
 import redux.observeState
 import routes.accountLoginRoute

@@ -17,7 +17,7 @@ object DefaultSmsChecker {
         return when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 context
-                    .getSystemService(RoleManager::class.java)
+                    .getSystemService(RoleManager::class.java)!!
                     .isRoleHeld(RoleManager.ROLE_SMS)
             }
 

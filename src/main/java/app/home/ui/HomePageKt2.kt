@@ -38,7 +38,7 @@ import app.home.HomeStore
 import app.home.HomeTab
 import app.onboarding.OnboardingRepository
 import app.outcome.Failure
-import app.outcome.Outcome
+import result.Result as Outcome
 import app.outcome.Success
 import app.pager.ui.rememberPagerState
 import permission2.CallLogRead

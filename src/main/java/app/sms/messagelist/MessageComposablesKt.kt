@@ -43,7 +43,7 @@ import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.image.widget.ImageSource
 import localization.localizedString
-import option.None
+import optional.None
 import org.koin.androidx.compose.get
 import outgoing.OutgoingMessage
 import richtext.SegmentedText

@@ -1,8 +1,8 @@
 package app.ephone.defaultsms.store.receiveSms
 
-import m9.Interception
-import m9.Interceptor2
-import m9.SmsMessage2
+import interceptors.Interception
+import interceptors.Interceptor as Interceptor2
+import messages.SmsMessage2
 import optional.Optional
 import sms.ProcessedSms
 import app.sms.model.ThreadDbModel
