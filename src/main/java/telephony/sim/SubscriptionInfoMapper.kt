@@ -6,7 +6,7 @@ import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import app.telecom.sim.SimSubscription
-import bq.u_2
+import org.koin.core.context.GlobalContext
 
 internal object SubscriptionInfoMapper {
     /**
@@ -68,8 +68,8 @@ internal object SubscriptionInfoMapper {
     private object TelephonyManagerProvider : () -> TelephonyManager {
         override fun invoke(): TelephonyManager {
             // Throws IllegalStateException if the dependency container has not been started yet.
-            val app = u_2.o ?: error("KoinApplication has not been started")
-            return (app.a.b.a(null, Context::class, null) as Context)
+            val app = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+            return (app.get<Any>(Context::class, null, null) as Context)
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         }
     }

@@ -113,10 +113,10 @@ fun CallAudioState.toAudioState(): CallAudioState2 {
 
     // activeBluetoothDevice exists only from API 28, so older versions report no device name.
     return CallAudioState2(
-        availableRoutes = makeRouteList(),
-        activeRoute = route.toAudioRoute(),
+        supportedRoutes = makeRouteList(),
+        route = route.toAudioRoute(),
         isMuted = isMuted,
-        onlyBluetoothName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) makeBluetoothName() else null
+        connectedBluetoothDeviceName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) makeBluetoothName() else null
     )
 }
 

@@ -1,16 +1,14 @@
 package app.fetchphone.flow
 
 import analytics2.LogEventCommand
-import androidx.appcompat.widget.h1_2
-import androidx.fragment.app.a_2
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.core.JsonFormat
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
-import com.google.android.gms.common.api.internal.u2_2
-import f90.d0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.serializer
 
 // Turns each requested event into an analytics log command.
 internal class FetchPhoneNumberRequestedMapper(
@@ -41,28 +39,18 @@ internal class FetchPhoneNumberRequestedMapper(
                 tags = listOf(
                     EventParam(
                         key = "operatorId",
-                        value = a_2.e(
-                            String::class.java,
-                            JsonFormat.Default.serializersModule,
-                            JsonFormat.Default,
-                            event.sim.operatorId
-                        )
+                        value = JsonFormat.Default.encodeToJsonElement<String>(event.sim.operatorId)
                     ),
                     EventParam(
                         key = "slotIndex",
                         value = JsonFormat.Default.encodeToJsonElement(
-                            u2_2.d0(JsonFormat.Default.serializersModule, d0_2.c(Int::class.java)),
+                            JsonFormat.Default.serializersModule.serializer<Int>(),
                             event.sim.slotIndex
                         )
                     ),
                     EventParam(
                         key = "hidden",
-                        value = h1_2.e(
-                            Boolean::class.java,
-                            JsonFormat.Default.serializersModule,
-                            JsonFormat.Default,
-                            event.hidden
-                        )
+                        value = JsonFormat.Default.encodeToJsonElement<Boolean>(event.hidden)
                     )
                 )
             )

@@ -77,9 +77,9 @@ object SimSubscriptionSwitcherView {
                                     // simSlotIndex is zero-based, so an unnamed SIM in slot 0 is
                                     // labelled "Sim 1".
                                     sim.SimSubscription(
-                                        id = it.subscriptionId,
+                                        subscriptionId = it.subscriptionId,
                                         color = p2_2.c(it.iconTint),
-                                        label = it.displayName ?: ("Sim ${it.simSlotIndex + 1}"),
+                                        displayName = it.displayName ?: ("Sim ${it.simSlotIndex + 1}"),
                                         slotIndex = it.simSlotIndex,
                                     )
                                 },

@@ -13,25 +13,25 @@ import app.telsario.flow.ExpandedEventFlow
 import app.telsario.flow.ExpandedEventFlow2
 import app.telsario.flow.OpenedEventFlow
 import app.telsario.flow.OpenedEventFlow2
-import bq.u_2
 import flow.collect.ActionFlow
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.merge
+import org.koin.core.context.GlobalContext
 
 object FullTelsarioStore : EventFlowSource {
 
     override val eventFlow: ActionFlow
         get() {
             // Each read repeats this lookup and builds new wrapper objects, so every access
-            // returns a different flow. A null u_2.o throws IllegalStateException.
-            val koinApplication = u_2.o
+            // returns a different flow. A null GlobalContext.getOrNull() throws IllegalStateException.
+            val koinApplication = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             // The cast throws ClassCastException if the lookup returns anything other than
             // FullTelsaRioStore.
-            val store = koinApplication.a.b.a(null, FullTelsaRioStore::class, null) as FullTelsaRioStore
+            val store = koinApplication.get<Any>(FullTelsaRioStore::class, null, null) as FullTelsaRioStore
             val eventFlow = store.eventFlow
             // Each event flow is wrapped twice, then all six are combined into one.
-            return i0_2.c0(
-                arrayOf(
+            return merge(
+                *arrayOf(
                     ExpandedEventFlow2(ExpandedEventFlow(eventFlow)),
                     CollapsedEventFlow2(CollapsedEventFlow(eventFlow)),
                     ExitEditModeFlow(ExitEditModeEventFlow(eventFlow)),

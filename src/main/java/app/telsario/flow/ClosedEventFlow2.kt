@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream event to one fixed "Closed" log command; the event carries no fields into the
  * log.
  */
-class ClosedEventFlow(
-    val upstream: ClosedEventSource,
+class ClosedEventFlow2(
+    val upstream: ClosedEventFlow,
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

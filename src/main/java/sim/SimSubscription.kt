@@ -5,14 +5,14 @@ import androidx.compose.ui.graphics.Color
 /**
  * SIM subscription info for the UI.
  *
- * @param id Subscription id.
+ * @param subscriptionId Subscription id.
  * @param color Subscription color.
- * @param name Subscription name.
+ * @param displayName Subscription name.
  * @param slotIndex SIM slot index.
  */
-public data class SimSubscriptionViewModel(
-    public val id: Int,
+public data class SimSubscription(
+    public val subscriptionId: Int,
     public val color: Color,
-    public val name: String,
+    public val displayName: String,
     public val slotIndex: Int,
 )

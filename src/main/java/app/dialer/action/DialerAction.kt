@@ -1,0 +1,3 @@
+package app.dialer.action
+
+typealias DialerAction = j10.DialerAction

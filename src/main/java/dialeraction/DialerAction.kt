@@ -1,0 +1,3 @@
+package dialeraction
+
+typealias DialerAction = j10.DialerAction

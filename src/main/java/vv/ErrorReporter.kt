@@ -1,0 +1,3 @@
+package vv
+
+typealias ErrorReporter = reporting.ErrorReporter
