@@ -17,7 +17,7 @@ import app.ephone.libs.activity_manager.ActivityRecord
 import app.ephone.libs.permission.state.PermissionEvents
 import app.ephone.libs.permission.state.PermissionStore
 import appstore.AppStore
-import callhelpers.extractNumber
+import app.call.helpers.extractNumber
 import app.call.state.AudioRoute
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState

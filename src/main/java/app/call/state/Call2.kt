@@ -69,13 +69,13 @@ sealed class Call2 {
         // current locale.
         val statusLabel =
             when (status) {
-                is CallStatus.Active -> "app.call.on_going"
+                is CallStatus.ActiveStatus -> "app.call.on_going"
                 is CallStatus.ConnectingStatus -> "app.connecting"
                 is CallStatus.DialingStatus -> "app.dialing"
-                is CallStatus.Disconnected -> "app.disconnected"
+                is CallStatus.DisconnectedStatus -> "app.disconnected"
                 is CallStatus.DisconnectingStatus -> "app.disconnecting"
-                is CallStatus.Holding -> "app.tele.on_hold"
-                is CallStatus.NewCallStatus -> "app.call.new_call"
+                is CallStatus.OnHoldStatus -> "app.tele.on_hold"
+                is CallStatus.NewCallStatus, is CallStatus.PendingStatus -> "app.call.new_call"
                 is CallStatus.RingingStatus -> "app.ringing"
             }.let { LocalizationStore.localize(it, emptyMap()) }
 

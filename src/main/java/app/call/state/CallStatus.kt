@@ -6,17 +6,19 @@ package app.call.state
 sealed class CallStatus(val priority: Int) {
     object NewCallStatus : CallStatus(priority = 0)
 
+    object PendingStatus : CallStatus(priority = 0)
+
     object DialingStatus : CallStatus(priority = 1)
 
     object ConnectingStatus : CallStatus(priority = 2)
 
     object RingingStatus : CallStatus(priority = 3)
 
-    data class Active(val callStartedOn: Long) : CallStatus(priority = 4)
+    data class ActiveStatus(val callStartedOn: Long) : CallStatus(priority = 4)
 
-    data class Holding(val callStartedOn: Long) : CallStatus(priority = 5)
+    data class OnHoldStatus(val callStartedOn: Long) : CallStatus(priority = 5)
 
     object DisconnectingStatus : CallStatus(priority = 6)
 
-    data class Disconnected(val callDuration: Long = 0L) : CallStatus(priority = 7)
+    data class DisconnectedStatus(val callDuration: Long = 0L) : CallStatus(priority = 7)
 }

@@ -22,20 +22,20 @@ data class SingleCall(
      */
     override fun getStartedOn(): Long {
         return when (val status = status) {
-            is CallStatus.Active -> status.callStartedOn
+            is CallStatus.ActiveStatus -> status.callStartedOn
             is CallStatus.ConnectingStatus,
             is CallStatus.DialingStatus -> 0L
 
-            CallStatus.NewCallStatus -> 0L
-            is CallStatus.Holding -> status.callStartedOn
+            CallStatus.NewCallStatus, CallStatus.PendingStatus -> 0L
+            is CallStatus.OnHoldStatus -> status.callStartedOn
             is CallStatus.RingingStatus -> 0L
             is CallStatus.DisconnectingStatus -> {
                 // While disconnecting, the start time comes from the first Active entry in the
                 // history. It is 0 if the call never became active.
-                statusHistory.filterIsInstance<CallStatus.Active>().firstOrNull()?.callStartedOn ?: 0L
+                statusHistory.filterIsInstance<CallStatus.ActiveStatus>().firstOrNull()?.callStartedOn ?: 0L
             }
 
-            is CallStatus.Disconnected -> 0L
+            is CallStatus.DisconnectedStatus -> 0L
         }
     }
 }

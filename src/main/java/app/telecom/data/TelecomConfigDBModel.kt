@@ -10,7 +10,7 @@ import app.ephone.features.telecom.domain.configs.RechargeConfig
  * Every feature config is nullable, so readers must handle an operator missing any of them; only
  * the ids, name and active flag are always set.
  */
-data class TelecomConfigDBModel(
+data class TelecomConfigDbModel(
     val operatorId: String,
     val operatorName: String,
     val operatorLogo: String?,

@@ -12,8 +12,8 @@ object SimSubscriptionSelectionReducer : Reducer<SimSubscriptionSelectionState, 
         is SimSubscriptionSelectionEvent.Requested -> state
         // isLoading is true only from UserSelectionInitiated until the next RequestCompleted;
         // every other event leaves the state as is.
-        SimSubscriptionSelectionEvent.UserSelectionInitiated -> SimSubscriptionSelectionState(isLoading = true)
-        is SimSubscriptionSelectionEvent.RequestCompleted -> SimSubscriptionSelectionState(isLoading = false)
+        SimSubscriptionSelectionEvent.UserSelectionInitiated -> SimSubscriptionSelectionState(isUserSelecting = true)
+        is SimSubscriptionSelectionEvent.RequestCompleted -> SimSubscriptionSelectionState(isUserSelecting = false)
         SimSubscriptionSelectionEvent.ClearUserPreferredSimSubscription -> state
         else -> state
     }

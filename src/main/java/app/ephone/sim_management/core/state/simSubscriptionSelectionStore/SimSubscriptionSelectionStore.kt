@@ -19,7 +19,7 @@ class SimSubscriptionSelectionStore(
     private val service: PrileZoRepository,
     private val simSubscriptionService: PrileZoRepository,
 ) : Store<SimSubscriptionSelectionState, SimSubscriptionSelectionEvent>(
-    SimSubscriptionSelectionState(isLoading = false),
+    SimSubscriptionSelectionState(isUserSelecting = false),
     SimSubscriptionSelectionReducer,
     effect,
 ) {

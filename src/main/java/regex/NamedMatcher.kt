@@ -1,0 +1,24 @@
+package regex
+
+import java.util.regex.Matcher
+
+/**
+ * Matches one input against a NamedPattern and reads its groups by name.
+ */
+class NamedMatcher(pattern: NamedPattern, input: CharSequence) {
+
+    private val matcher: Matcher = pattern.pattern.matcher(input)
+
+    fun find(): Boolean = matcher.find()
+
+    /**
+     * The text the named group captured in the last match, or null if it took no part. A name the
+     * pattern doesn't define throws IndexOutOfBoundsException.
+     */
+    fun group(name: String): String? =
+        try {
+            matcher.group(name)
+        } catch (e: IllegalArgumentException) {
+            throw IndexOutOfBoundsException("No group with name <$name>")
+        }
+}
