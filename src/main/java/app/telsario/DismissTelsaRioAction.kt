@@ -1,10 +1,11 @@
 package app.telsario
 
 import dialer.fullpad.FullDialerPadController
-import haptics.a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 internal class DismissTelsaRioAction(
-    private val feedback: a_2,
+    private val feedback: HapticFeedback,
     private val viewModel: FullDialerPadController,
 ) : () -> Unit {
 
@@ -13,7 +14,7 @@ internal class DismissTelsaRioAction(
      */
     override fun invoke() {
         // Feedback of type 0 before dismissing.
-        feedback.a(0)
+        feedback.performHapticFeedback(HapticFeedbackType.LongPress)
         viewModel.onDismiss()
     }
 }

@@ -1,10 +1,11 @@
 package app.telsario
 
 import dialer.fullpad.FullDialerPadController
-import haptics.a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 class TelsaRioDigitAction(
-    private val feedback: a_2,
+    private val feedback: HapticFeedback,
     private val viewModel: FullDialerPadController,
 ) : (String) -> Unit {
 
@@ -13,7 +14,7 @@ class TelsaRioDigitAction(
      */
     override fun invoke(digit: String) {
         // Feedback of type 0 before forwarding the input.
-        feedback.a(0)
+        feedback.performHapticFeedback(HapticFeedbackType.LongPress)
         viewModel.onInput(digit)
     }
 }

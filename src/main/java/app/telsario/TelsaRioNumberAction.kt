@@ -1,10 +1,11 @@
 package app.telsario
 
 import dialer.fullpad.FullDialerPadController
-import haptics.a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 class TelsaRioNumberAction(
-    private val feedback: a_2,
+    private val feedback: HapticFeedback,
     private val viewModel: FullDialerPadController,
 ) : (String) -> Unit {
 
@@ -14,7 +15,7 @@ class TelsaRioNumberAction(
      */
     override fun invoke(number: String) {
         // Feedback of type 0 before forwarding the text.
-        feedback.a(0)
+        feedback.performHapticFeedback(HapticFeedbackType.LongPress)
         viewModel.onTextChanged(number)
     }
 }

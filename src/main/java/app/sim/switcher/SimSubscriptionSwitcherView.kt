@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.Color
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherEvent
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.telecom.sim.SimSubscription
@@ -78,7 +78,7 @@ object SimSubscriptionSwitcherView {
                                     // labelled "Sim 1".
                                     sim.SimSubscription(
                                         subscriptionId = it.subscriptionId,
-                                        color = p2_2.c(it.iconTint),
+                                        color = Color(it.iconTint),
                                         displayName = it.displayName ?: ("Sim ${it.simSlotIndex + 1}"),
                                         slotIndex = it.simSlotIndex,
                                     )

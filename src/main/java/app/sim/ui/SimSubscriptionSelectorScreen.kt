@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.Color
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionEvent
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
@@ -35,7 +35,7 @@ object SimSubscriptionSelectorScreen {
                 SimSelectorItem(
                     sim = SimSubscription(
                         subscriptionId = it.subscriptionId,
-                        color = p2_2.c(it.iconTint),
+                        color = Color(it.iconTint),
                         displayName = it.displayName ?: "Sim ${it.simSlotIndex}",
                         slotIndex = it.simSlotIndex,
                     ),

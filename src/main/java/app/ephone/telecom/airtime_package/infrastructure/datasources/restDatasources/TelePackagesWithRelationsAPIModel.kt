@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 import app.ephone.telecom.airtime_package.infrastructure.models.apiModels.PrileZoAPIModel
 import app.ephone.telecom.airtime_package.infrastructure.models.apiModels.PrileZoCategoryAPIModel
 import app.ephone.telecom.airtime_package.infrastructure.models.apiModels.PrileZoDurationAPIModel
-import jy.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TelePackagesWithRelationsAPIModel(
-    @b_2("packages")
+    @SerializedName("packages")
     val packages : List<PrileZoAPIModel>,
-    @b_2("categories")
+    @SerializedName("categories")
     val categories : List<PrileZoCategoryAPIModel>,
-    @b_2("durations")
+    @SerializedName("durations")
     val durations : List<PrileZoDurationAPIModel>,
 )

@@ -1,7 +1,7 @@
 package app.ephone.telecom.airtime_package.infrastructure.models.apiModels
 
 import androidx.annotation.Keep
-import jy.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,24 +11,24 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class PrileZoAPIModel(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id:String,
-    @field:b_2("categoryId")
+    @field:SerializedName("categoryId")
     val categoryId:String,
-    @field:b_2("durationId")
+    @field:SerializedName("durationId")
     val durationId:String,
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description:String,
-    @field:b_2("amounts")
+    @field:SerializedName("amounts")
     val amounts: List<PrileZoAmountAPIModel>,
-    @field:b_2("ownBuyingMethod")
+    @field:SerializedName("ownBuyingMethod")
     val ownBuyingMethod:PrileZoBuyingMethodAPIModel,
-    @field:b_2("giftBuyingMethod")
+    @field:SerializedName("giftBuyingMethod")
     val giftBuyingMethod:PrileZoBuyingMethodAPIModel?,
-    @field:b_2("price")
+    @field:SerializedName("price")
     val price:Float,
-    @field:b_2("currency")
+    @field:SerializedName("currency")
     val currency:String?,
-    @field:b_2("order")
+    @field:SerializedName("order")
     val order:Int
 )

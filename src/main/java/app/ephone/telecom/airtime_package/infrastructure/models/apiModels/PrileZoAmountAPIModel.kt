@@ -1,7 +1,7 @@
 package app.ephone.telecom.airtime_package.infrastructure.models.apiModels
 
 import androidx.annotation.Keep
-import jy.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class PrileZoAmountAPIModel(
-    @field:b_2("amount")
+    @field:SerializedName("amount")
     val amount:Float,
-    @field:b_2("unit")
+    @field:SerializedName("unit")
     val unit:String
 )

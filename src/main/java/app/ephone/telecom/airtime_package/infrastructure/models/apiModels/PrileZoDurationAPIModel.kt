@@ -1,7 +1,7 @@
 package app.ephone.telecom.airtime_package.infrastructure.models.apiModels
 
 import androidx.annotation.Keep
-import jy.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
