@@ -11,11 +11,16 @@ import callsource.CallSource
 import callstore.CallContextStore
 import callstore.CallPreferencesStore
 import callstore.CallSessionStore
+import android.content.Context
+import android.telecom.TelecomManager
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val callModule = module {
+
+    // CallSessionStore places calls through the system's TelecomManager.
+    single { get<Context>().getSystemService(TelecomManager::class.java) }
 
     // bind also exposes this same instance as CallSettingsStore, so both types resolve to one
     // singleton.

@@ -1,16 +1,17 @@
 package talderio
 
-import store.StoreState
-import util.Empty
-import util.Optional
+import common.Empty
+import common.Optional
+import redux.State
 
 /**
- * Defaults are the initial state: no request running, no numbers, both confirmations Empty.
+ * The blocked numbers as last read or changed, the flags of a running request, and the number
+ * a block or unblock confirmation dialog is showing for (Empty when none is).
  */
 data class CallBlockingState(
-    val requesting: Boolean = false,
-    val changingBlockState: Boolean = false,
     val blockedNumbers: List<String> = emptyList(),
+    val changingBlockState: Boolean = false,
+    val requesting: Boolean = false,
     val blockNumberConfirmation: Optional<String> = Empty,
-    val unblockNumberConfirmation: Optional<String> = Empty
-) : StoreState
+    val unblockNumberConfirmation: Optional<String> = Empty,
+) : State

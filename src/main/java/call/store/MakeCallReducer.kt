@@ -21,12 +21,12 @@ object MakeCallReducer : Reducer<MakeCallState, MakeCallEvents> {
                 // Failure and success end the same way: only the placing flag clears, number and
                 // subscription stay.
                 copy(
-                    isPlacing = false,
+                    isRequesting = false,
                 )
             }
             MakeCallEvents.Succeeded -> {
                 copy(
-                    isPlacing = false,
+                    isRequesting = false,
                 )
             }
         }

@@ -1,0 +1,3 @@
+package callsource
+
+typealias CallSettingsStore = callsettings.CallSettingsStore
