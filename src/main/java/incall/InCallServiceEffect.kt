@@ -143,7 +143,7 @@ internal class InCallServiceEffect(
             is CallStoreEvents.Requests.MuteToggleRequested ->
                 inCallService.setMuted(event.mute)
             is CallStoreEvents.Requests.HoldToggleRequested -> {
-                inCallService.calls.find { extractNumber(it) == event.callId }?.apply {
+                inCallService.calls.find { it.extractNumber() == event.callId }?.apply {
                     if (event.hold) hold() else unhold()
                 }
             }
@@ -151,21 +151,21 @@ internal class InCallServiceEffect(
                 // Accept and reject act on the held call from store state, matched to a telecom
                 // call by its extracted number.
                 call?.findHeldCall()?.apply {
-                    inCallService.calls.find { event -> extractNumber(event) == id }?.apply {
+                    inCallService.calls.find { event -> event.extractNumber() == id }?.apply {
                         answer(VideoProfile.STATE_AUDIO_ONLY)
                     }
                 }
             }
             is CallStoreEvents.Requests.CallRejectRequested -> {
                 call?.findHeldCall()?.apply {
-                    inCallService.calls.find { event -> extractNumber(event) == id }?.apply {
+                    inCallService.calls.find { event -> event.extractNumber() == id }?.apply {
                         reject(false, null)
                     }
                 }
             }
             is CallStoreEvents.Requests.CallRejectWithSmsRequested -> {
                 call?.findHeldCall()?.apply {
-                    inCallService.calls.find { event -> extractNumber(event) == id }?.apply {
+                    inCallService.calls.find { event -> event.extractNumber() == id }?.apply {
                         // Here event is the outer reject event, because the find lambda's
                         // parameter is out of scope, so its message is sent by SMS.
                         reject(true, event.message)
@@ -180,7 +180,7 @@ internal class InCallServiceEffect(
                     }
                 }
 
-                val callToDisconnect = inCallService.calls.find { extractNumber(it) == event.callId }
+                val callToDisconnect = inCallService.calls.find { it.extractNumber() == event.callId }
                 when {
                     callToDisconnect != null -> callToDisconnect.disconnect()
                     // The id matched no call but calls remain. After reporting the mismatch, every
@@ -222,7 +222,7 @@ internal class InCallServiceEffect(
                 }
             }
             is CallStoreEvents.Requests.CallSplitRequested -> {
-                inCallService.calls.find { extractNumber(it) == event.callId }
+                inCallService.calls.find { it.extractNumber() == event.callId }
                     ?.apply {
                         // Only a call with a parent conference can be split.
                         if (parent != null) splitFromConference()
@@ -230,7 +230,7 @@ internal class InCallServiceEffect(
                 // TODO: What should happen if the call is the only call route there is?
             }
             is CallStoreEvents.TelsaRio.KeyPressed -> {
-                inCallService.calls.find { extractNumber(it) == event.callId }?.let {
+                inCallService.calls.find { it.extractNumber() == event.callId }?.let {
                     // The tone is stopped 200 ms later on the main looper, so one key press gives
                     // a short tone.
                     it.playDtmfTone(event.digit)

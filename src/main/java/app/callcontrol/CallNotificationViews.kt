@@ -23,13 +23,13 @@ object CallNotificationViews : KoinAccess {
                 // other, since Intent equality for PendingIntents ignores extras.
                 action = "ACTION_ACCEPT_CALL"
             }
-            val acceptServicePendingIntent = NotificationIntents.createServicePendingIntent(acceptIntent)
+            val acceptServicePendingIntent = NotificationIntents.createServiceIntent(acceptIntent)
             setOnClickPendingIntent(R.id.incoming_accept, acceptServicePendingIntent)
 
             val rejectIntent = Intent(AppStoreContext.context, CallNotificationIntentHandlerService::class.java).apply {
                 action = "ACTION_REJECT_CALL"
             }
-            val rejectServicePendingIntent = NotificationIntents.createServicePendingIntent(rejectIntent)
+            val rejectServicePendingIntent = NotificationIntents.createServiceIntent(rejectIntent)
             setOnClickPendingIntent(R.id.incoming_decline, rejectServicePendingIntent)
         }
         return view

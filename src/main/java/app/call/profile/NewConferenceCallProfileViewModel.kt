@@ -3,7 +3,7 @@ package app.call.profile
 /**
  * A merged call. callId identifies the conference, not any child.
  */
-data class NewConferenceCallProfileViewModel(
+data class ConferenceCallProfileViewModel(
     override val callId: String,
     val childCalls: List<ChildCallViewModel>,
     val isActive: Boolean,
@@ -20,3 +20,5 @@ data class NewConferenceCallProfileViewModel(
         val canSplitCall: Boolean = true
     )
 }
+
+typealias NewConferenceCallProfileViewModel = ConferenceCallProfileViewModel
