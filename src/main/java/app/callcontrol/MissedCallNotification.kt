@@ -1,7 +1,5 @@
 package app.callcontrol
 
-import a4.i0_2
-import a4.p0_2
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -17,6 +15,8 @@ import android.provider.CallLog
 import android.telecom.TelecomManager
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.core.app.NotificationCompat
+import androidx.core.graphics.drawable.IconCompat
 import app.api.Empty
 import app.api.Loaded
 import app.api.Optional
@@ -71,24 +71,23 @@ object MissedCallNotification {
         item: MissedCallItem,
         notificationId: Int
     ): Notification {
-        val builder = p0_2(
+        val builder = NotificationCompat.Builder(
             AppStoreContext.context,
             "com.ephone.missed_call"
         )
-        builder.z = "com.ephone.missed_call"
-        builder.t = "call"
-        builder.r = true
-        builder.s = true
+        builder.setChannelId("com.ephone.missed_call")
+        builder.setCategory("call")
+        builder.setColorized(true)
 
         // Set high priority
-        builder.k = 2
+        builder.setPriority(2)
 
         // Get the title from resources
         val notificationTitle = formatTemplate(
             id = "app.call.missed_call",
             args = mapOf()
         )
-        builder.e(notificationTitle)
+        builder.setContentTitle(notificationTitle)
 
         val missedCallsCount = item.count
         val fromNumber = item.fromNumber
@@ -114,7 +113,7 @@ object MissedCallNotification {
         } ?: ""
 
         // The space is always added, so without a SIM label the text ends in a trailing space.
-        builder.d("${notificationContent} ${simSubLabel}")
+        builder.setContentText("${notificationContent} ${simSubLabel}")
         
         // Create an intent to launch MainActivity when notification is clicked
         val activity = AppStoreContext.activityState.activity
@@ -142,18 +141,18 @@ object MissedCallNotification {
                 0
             }
         )
-        builder.g = contentIntent
+        builder.setContentIntent(contentIntent)
 
         // The shown time is when the call was received, not when the notification was posted.
-        builder.F.`when` = item.receivedOn.toEpochMilliseconds()
+        builder.setWhen(item.receivedOn.toEpochMilliseconds())
 
-        builder.l = true
-        builder.o = "MISSED_CALL_GROUP"
-        builder.D = 0
+        builder.setShowWhen(true)
+        builder.setGroup("MISSED_CALL_GROUP")
+        builder.setGroupAlertBehavior(0)
 
         // The number and notificationId extras let the service act on the right caller and
         // notification. The three actions below reach the same service and differ only in action.
-        builder.F.deleteIntent = NotificationIntents.createServicePendingIntent(
+        builder.setDeleteIntent(NotificationIntents.createServiceIntent(
             intent = Intent(
                 AppStoreContext.context,
                 MissedCallNotificationActionsService::class.java
@@ -162,12 +161,13 @@ object MissedCallNotification {
                 putExtra("number", fromNumber)
                 putExtra("notificationId", notificationId)
             }
-        )
+        ))
 
-        builder.a(
-            i0_2.a_2(
+        builder.addAction(
+            NotificationCompat.Action.Builder(
+                null as IconCompat?,
                 formatTemplate(id = "app.call", args = mapOf()),
-                NotificationIntents.createServicePendingIntent(
+                NotificationIntents.createServiceIntent(
                     intent = Intent(
                         AppStoreContext.context,
                         MissedCallNotificationActionsService::class.java
@@ -177,16 +177,17 @@ object MissedCallNotification {
                         putExtra("notificationId", notificationId)
                     }
                 )
-            ).a()
+            ).build()
         )
 
-        builder.a(
-            i0_2.a_2(
+        builder.addAction(
+            NotificationCompat.Action.Builder(
+                null as IconCompat?,
                 formatTemplate(
                     id = "app.tele.send_call_me_back",
                     args = mapOf()
                 ),
-                NotificationIntents.createServicePendingIntent(
+                NotificationIntents.createServiceIntent(
                     intent = Intent(
                         AppStoreContext.context,
                         MissedCallNotificationActionsService::class.java
@@ -196,13 +197,14 @@ object MissedCallNotification {
                         putExtra("notificationId", notificationId)
                     }
                 )
-            ).a()
+            ).build()
         )
 
-        builder.a(
-            i0_2.a_2(
+        builder.addAction(
+            NotificationCompat.Action.Builder(
+                null as IconCompat?,
                 formatTemplate("app.call.send_message", mapOf()),
-                NotificationIntents.createServicePendingIntent(
+                NotificationIntents.createServiceIntent(
                     intent = Intent(
                         AppStoreContext.context,
                         MissedCallNotificationActionsService::class.java
@@ -212,7 +214,7 @@ object MissedCallNotification {
                         putExtra("notificationId", notificationId)
                     }
                 )
-            ).a()
+            ).build()
         )
 
         // With no image URL or a failed load, the chain yields null and no large icon is set.
@@ -239,15 +241,15 @@ object MissedCallNotification {
             canvas.clipPath(path)
             canvas.drawBitmap(largeIcon, 0f, 0f, null as Paint?)
 
-            builder.g(circularBitmap)
+            builder.setLargeIcon(circularBitmap)
         }
 
         // Set small icon
-        builder.F.icon = R.drawable.ic_missed_call
+        builder.setSmallIcon(R.drawable.ic_missed_call)
 
-        builder.v = Color.RED
+        builder.setColor(Color.RED)
 
-        return builder.b()
+        return builder.build()
     }
 
     /**
@@ -396,49 +398,48 @@ object MissedCallNotification {
 
         val mNotificationManager = notificationManager
 
-        val summaryBuilder = p0_2(
+        val summaryBuilder = NotificationCompat.Builder(
             AppStoreContext.context,
             "com.ephone.missed_call",
         )
-        summaryBuilder.z = "com.ephone.missed_call"
-        summaryBuilder.t = "call"
-        summaryBuilder.r = true
-        summaryBuilder.s = true
+        summaryBuilder.setChannelId("com.ephone.missed_call")
+        summaryBuilder.setCategory("call")
+        summaryBuilder.setColorized(true)
 
         // Set high priority
-        summaryBuilder.k = 1
+        summaryBuilder.setPriority(1)
 
         // Get the title from resources
         val notificationTitle = formatTemplate(
             id = "app.call.missed_call",
             args = mapOf()
         )
-        summaryBuilder.e(notificationTitle)
+        summaryBuilder.setContentTitle(notificationTitle)
 
-        summaryBuilder.l = true
-        summaryBuilder.o = "MISSED_CALL_GROUP"
-        summaryBuilder.D = 2
-        summaryBuilder.p = true
+        summaryBuilder.setShowWhen(true)
+        summaryBuilder.setGroup("MISSED_CALL_GROUP")
+        summaryBuilder.setGroupAlertBehavior(2)
+        summaryBuilder.setGroupSummary(true)
 
-        summaryBuilder.F.deleteIntent =
-            NotificationIntents.createServicePendingIntent(
+        summaryBuilder.setDeleteIntent(
+            NotificationIntents.createServiceIntent(
                 intent = Intent(
                     AppStoreContext.context,
                     MissedCallNotificationActionsService::class.java
                 ).apply {
                     action = "groupDismissed"
                 }
-            )
+            ))
 
-        summaryBuilder.F.icon =
-            R.drawable.ic_missed_call
+        summaryBuilder.setSmallIcon(
+            R.drawable.ic_missed_call)
 
-        summaryBuilder.v =
-            Color.RED
+        summaryBuilder.setColor(
+            Color.RED)
 
         mNotificationManager.notify(
             5944,
-            summaryBuilder.b()
+            summaryBuilder.build()
         )
 
         // The id is the receive time in seconds, so two calls within the same second share an id

@@ -14,7 +14,12 @@ class SimSubscriptionsStore(
     /**
      * Reads the current state on each access; nothing is cached here.
      */
-    val subscriptions get() = currentState.loadedSubscriptions
+    val subscriptions @JvmName("subscriptionsValue") get() = currentState.loadedSubscriptions
+
+    /**
+     * The same list as subscriptions, for the callers that ask for it as a call.
+     */
+    fun getSubscriptions() = subscriptions
 
     companion object
 }

@@ -6,6 +6,6 @@ package com.jalvelio.ephone.modules.call.application.callStore
  */
 object ProximityCallback : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        CallStateStore.dispatch(CallStoreEvents.ProximityChanged(it))
+        CallStore2.instance.dispatch(CallStoreEvents.ProximityChanged(it))
     }
 }
