@@ -11,12 +11,12 @@ public final class ConfigUpsertTransaction implements Function1 {
     }
 
     /**
-     * The argument is the coroutine continuation. The default loadConfigByOperator implementation
+     * The argument is the coroutine continuation. The default getTelecomConfigs implementation
      * runs inside the transaction opened by the DAO.
      */
     @Override
     public final Object invoke(Object object) {
         Continuation continuation = (Continuation) object;
-        return TelecomConfigDao.DefaultImpls.loadConfigByOperator(dao, continuation);
+        return TelecomConfigDao.DefaultImpls.getTelecomConfigs(dao, continuation);
     }
 }

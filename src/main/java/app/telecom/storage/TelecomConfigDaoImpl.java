@@ -1,19 +1,20 @@
 package app.telecom.storage;
 
-import android.os.CancellationSignal;
-
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
-import app.core.infra.SmsUtils;
+import app.ephone.features.telecom.domain.configs.TelecomConfig;
 import app.telecom.data.TelecomConfigDbModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import java.util.List;
 
-import telecom.domain.LoadAllConfigsContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class TelecomConfigDaoImpl implements TelecomConfigDao {
     public final TelecomConfigInsertAdapter insertAdapter;
@@ -28,22 +29,23 @@ public final class TelecomConfigDaoImpl implements TelecomConfigDao {
     }
 
     @Override
-    public final Object insertConfigs(TelecomConfigDbModel[] configs, ContinuationImpl continuation) {
-        return SmsUtils.performSuspending(this.database, new TelecomConfigUpsertCallable(this, configs), continuation);
+    public final Object insertConfigs(TelecomConfigDbModel[] configs, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new TelecomConfigUpsertCallable(this, configs), continuation);
     }
 
     @Override
-    public final Object loadConfigByOperator(LoadAllConfigsContinuation continuation) {
-        // withTransaction runs the default loadConfigByOperator body in one Room transaction, so
+    public final Object getTelecomConfigs(Continuation<? super List<TelecomConfig>> continuation) {
+        // withTransaction runs the default getTelecomConfigs body in one Room transaction, so
         // its steps commit or roll back together.
         ConfigUpsertTransaction function1 = new ConfigUpsertTransaction(this);
         return RoomDatabaseKt.withTransaction(this.database, function1, continuation);
     }
 
-    public final Object getAllConfigs(TelecomConfigDaoDefaultImplsContinuation continuation) {
+    @Override
+    public final Object loadConfigByOperator(Continuation<? super List<TelecomConfigDbModel>> continuation) {
         // The argument count is 0 because the statement has no placeholders. The query callable
         // releases this query after reading.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TelecomConfig", 0);
-        return SmsUtils.performCancellable(this.database, new CancellationSignal(), new TelecomConfigQueryCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new TelecomConfigQueryCallable(this, query), continuation);
     }
 }

@@ -3,7 +3,6 @@ package app.telecom.storage;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.koin.KoinAccess;
 import app.koin.KoinScopeAccess;
 import app.telecom.data.TelecomConfigDbModel;
 import app.telecom.data.TelecomConfigJsonParser;
@@ -37,30 +36,30 @@ public final class TelecomConfigInsertAdapter extends EntityInsertionAdapter {
         String sendRenmeLixConfigJson;
         String fetchPhoneNumberConfigJson;
         TelecomConfigDbModel entity = (TelecomConfigDbModel) object;
-        if (entity.operatorId == null) {
+        if (entity.getOperatorId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.operatorId);
+            statement.bindString(1, entity.getOperatorId());
         }
-        if (entity.operatorName == null) {
+        if (entity.getOperatorName() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.operatorName);
+            statement.bindString(2, entity.getOperatorName());
         }
-        if (entity.operatorLogo == null) {
+        if (entity.getOperatorLogo() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.operatorLogo);
+            statement.bindString(3, entity.getOperatorLogo());
         }
         TelecomConfigJsonParser instance = TelecomConfigJsonParser.INSTANCE;
         // Each non-null config is serialized with the Gson instance resolved through Koin
-        if (entity.rechargeAirtimeConfig == null) {
+        if (entity.getRechargeAirtimeConfig() == null) {
             rechargeAirtimeConfigJson = null;
         } else {
             // Gson comes from the parser's own Koin scope when it implements KoinScopeAccess,
             // otherwise from the root scope. It is looked up again for each non-null field.
-            rechargeAirtimeConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : KoinAccess.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(null, Reflection.getOrCreateKotlinClass(Gson.class), null)).toJson(entity.rechargeAirtimeConfig);
+            rechargeAirtimeConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : instance.getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(entity.getRechargeAirtimeConfig());
         }
         // A null config stays a NULL column, and the query callable maps NULL back to null without
         // parsing.
@@ -69,44 +68,44 @@ public final class TelecomConfigInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(4, rechargeAirtimeConfigJson);
         }
-        if (entity.checkBalance == null) {
+        if (entity.getCheckBalance() == null) {
             checkBalanceConfigJson = null;
         } else {
-            checkBalanceConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : KoinAccess.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(null, Reflection.getOrCreateKotlinClass(Gson.class), null)).toJson(entity.checkBalance);
+            checkBalanceConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : instance.getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(entity.getCheckBalance());
         }
         if (checkBalanceConfigJson == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, checkBalanceConfigJson);
         }
-        if (entity.sendAirtimeConfig == null) {
+        if (entity.getSendAirtimeConfig() == null) {
             sendAirtimeConfigJson = null;
         } else {
-            sendAirtimeConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : KoinAccess.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(null, Reflection.getOrCreateKotlinClass(Gson.class), null)).toJson(entity.sendAirtimeConfig);
+            sendAirtimeConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : instance.getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(entity.getSendAirtimeConfig());
         }
         if (sendAirtimeConfigJson == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, sendAirtimeConfigJson);
         }
-        if (entity.sendRenmeLixConfig == null) {
+        if (entity.getSendRenmeLixConfig() == null) {
             sendRenmeLixConfigJson = null;
         } else {
-            sendRenmeLixConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : KoinAccess.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(null, Reflection.getOrCreateKotlinClass(Gson.class), null)).toJson(entity.sendRenmeLixConfig);
+            sendRenmeLixConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : instance.getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(entity.getSendRenmeLixConfig());
         }
         if (sendRenmeLixConfigJson == null) {
             statement.bindNull(7);
         } else {
             statement.bindString(7, sendRenmeLixConfigJson);
         }
-        if (entity.fetchPhoneNumberConfig == null) {
+        if (entity.getFetchPhoneNumberConfig() == null) {
             fetchPhoneNumberConfigJson = null;
         } else {
-            fetchPhoneNumberConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : KoinAccess.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(null, Reflection.getOrCreateKotlinClass(Gson.class), null)).toJson(entity.fetchPhoneNumberConfig);
+            fetchPhoneNumberConfigJson = ((Gson) ((Object) instance instanceof KoinScopeAccess ? ((KoinScopeAccess) (Object) instance).getScope() : instance.getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(entity.getFetchPhoneNumberConfig());
         }
         if (fetchPhoneNumberConfigJson == null) {
             statement.bindNull(8);
@@ -114,6 +113,6 @@ public final class TelecomConfigInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(8, fetchPhoneNumberConfigJson);
         }
         // The boolean is stored as 1 or 0. The reader treats any non-zero value as true.
-        statement.bindLong(9, (long) (entity.active ? 1 : 0));
+        statement.bindLong(9, (long) (entity.getActive() ? 1 : 0));
     }
 }

@@ -55,7 +55,7 @@ public final class TelecomConfigQueryCallable implements Callable {
                 // must match the model's field order.
                 String rechargeAirtimeConfigJson = cursor.isNull(rechargeAirtimeConfigColumnIndex) ? null : cursor.getString(rechargeAirtimeConfigColumnIndex);
                 TelecomConfigJsonParser instance = TelecomConfigJsonParser.INSTANCE;
-                RechargeConfig rechargeAirtimeConfig = rechargeAirtimeConfigJson == null ? null : instance.parseRechargeAirtimeConfig(rechargeAirtimeConfigJson);
+                RechargeConfig rechargeAirtimeConfig = rechargeAirtimeConfigJson == null ? null : instance.parseRechargeConfig(rechargeAirtimeConfigJson);
                 String checkBalanceConfigJson = cursor.isNull(checkBalanceColumnIndex) ? null : cursor.getString(checkBalanceColumnIndex);
                 BalanceRequestConfig checkBalance = checkBalanceConfigJson == null ? null : instance.parseBalanceRequestConfig(checkBalanceConfigJson);
                 String sendAirtimeConfigJson = cursor.isNull(sendAirtimeConfigColumnIndex) ? null : cursor.getString(sendAirtimeConfigColumnIndex);
