@@ -1,17 +1,16 @@
 package talderio
 
-import common.Empty
-import common.Optional
-import redux.State
+import store.StoreState
+import util.Empty
+import util.Optional
 
 /**
- * The blocked numbers as last read or changed, the flags of a running request, and the number
- * a block or unblock confirmation dialog is showing for (Empty when none is).
+ * Defaults are the initial state: no request running, no numbers, both confirmations Empty.
  */
 data class CallBlockingState(
-    val blockedNumbers: List<String> = emptyList(),
-    val changingBlockState: Boolean = false,
     val requesting: Boolean = false,
+    val changingBlockState: Boolean = false,
+    val blockedNumbers: List<String> = emptyList(),
     val blockNumberConfirmation: Optional<String> = Empty,
-    val unblockNumberConfirmation: Optional<String> = Empty,
-) : State
+    val unblockNumberConfirmation: Optional<String> = Empty
+) : StoreState
