@@ -1,10 +1,10 @@
 package app.call.profile
 
 import androidx.compose.runtime.Composable
-import app.balance.ui.ElapsedTimeText
+import app.balance.ui.renderElapsedTime
 
 @Composable
 fun CallerNumberContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) {
     // Only the elapsed time since startedOn is rendered here, not the caller number.
-    ElapsedTimeText(startedOn = model.startedOn)
+    renderElapsedTime(startTime = model.startedOn)
 }

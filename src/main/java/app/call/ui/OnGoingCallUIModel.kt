@@ -6,11 +6,11 @@ import app.call.state.CallStatus
 /**
  * Only the background call profile may be absent; every other field is required.
  */
-data class OnGoingCallUIModel(
+data class OnGoingCallUiModel(
     val activeCallProfileViewModel: CallModel,
     val backgroundCallProfileViewModel: CallModel?,
     val callControlPanelModel: CallControlPanelModel,
     val callMenuViewModel: CallMenuViewModel,
     val telsaRioText: String,
     val callStatus: CallStatus,
-) : CallUIModel
+) : app.call.ui.CallModel
