@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.sync.remote.RemoteSyncer
-import prefkeys.preferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.settings.storage.AppDataStores.settingDataStore2
 
 /**
@@ -29,7 +29,7 @@ internal class FetchPhoneNumberServiceImpl(
         u2_2.u0(
             context.settingDataStore2.data
                 .map { preferences ->
-                    preferences[preferencesKey("sim_phone_${simSlot}")]
+                    preferences[stringPreferencesKey("sim_phone_${simSlot}")]
                 }
                 .first()
         )
@@ -45,7 +45,7 @@ internal class FetchPhoneNumberServiceImpl(
         // Uses the same key scheme as getPhoneNumber: slot "1" maps to sim_phone_1. An empty slot
         // maps to sim_phone_. Saving overwrites that slot's previous number in one atomic edit.
         context.settingDataStore2.edit { preferences ->
-            preferences[preferencesKey("sim_phone_${simSlot}")] = phoneNumber
+            preferences[stringPreferencesKey("sim_phone_${simSlot}")] = phoneNumber
         }
     }
 }
