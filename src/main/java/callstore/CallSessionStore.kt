@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.ephone.call.core.state.makeCallStore.MakeCallEvents
 import callsettings.CallSettingsStore
 import makecall.MakeCallState
-import optional.Loaded
+import functional.Loaded
 import telephony.FailureReason
 
 /**
