@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import kotlinx.coroutines.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import functional.Empty
 
@@ -23,7 +23,7 @@ import functional.Optional
  * subscriptions.
  */
 class SelectedSubscriptionFlow(
-    upstream: m0_2<SimSubscriptionSwitcherState>,
+    upstream: StateFlow<SimSubscriptionSwitcherState>,
     private val subscriptionStore: SimSubscriptionSwitcherStore
 ) : Flow<Optional<SimSubscription>> {
     private val upstream: Flow<SimSubscriptionSwitcherState> = upstream

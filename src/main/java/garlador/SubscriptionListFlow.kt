@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import kotlinx.coroutines.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Emits once per upstream state, in the same order; nothing is filtered or deduplicated.
  */
-class SubscriptionListFlow(upstream: m0_2<SimSubscriptionsState>) :
+class SubscriptionListFlow(upstream: StateFlow<SimSubscriptionsState>) :
     Flow<List<SimSubscription>> {
     private val upstream: Flow<SimSubscriptionsState> = upstream
 

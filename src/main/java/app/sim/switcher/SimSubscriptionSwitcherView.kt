@@ -31,7 +31,7 @@ object SimSubscriptionSwitcherView {
                     SubscriptionListFlow(store.simSubscriptionStore.mutableState),
                 ) { selectedSubscription, subscriptions ->
                     buildState(selectedSubscription, subscriptions) { simSubscription ->
-                        requestSwitch(subscriptions, simSubscription.id, store)
+                        requestSwitch(subscriptions, simSubscription.subscriptionId, store)
                     }
                 }
             }
@@ -42,7 +42,7 @@ object SimSubscriptionSwitcherView {
                 buildState(
                     store.currentState.selectedSubscription, store.subscriptions
                 ) {
-                    requestSwitch(store.subscriptions, it.id, store)
+                    requestSwitch(store.subscriptions, it.subscriptionId, store)
                 }
             ).value.getOrNull()
         // Nothing is drawn while there is no selection or only one SIM.
