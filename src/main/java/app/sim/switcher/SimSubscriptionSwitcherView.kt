@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.Color
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherEvent
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.telecom.sim.SimSubscription
@@ -31,7 +31,7 @@ object SimSubscriptionSwitcherView {
                     SubscriptionListFlow(store.simSubscriptionStore.mutableState),
                 ) { selectedSubscription, subscriptions ->
                     buildState(selectedSubscription, subscriptions) { simSubscription ->
-                        requestSwitch(subscriptions, simSubscription.id, store)
+                        requestSwitch(subscriptions, simSubscription.subscriptionId, store)
                     }
                 }
             }
@@ -42,7 +42,7 @@ object SimSubscriptionSwitcherView {
                 buildState(
                     store.currentState.selectedSubscription, store.subscriptions
                 ) {
-                    requestSwitch(store.subscriptions, it.id, store)
+                    requestSwitch(store.subscriptions, it.subscriptionId, store)
                 }
             ).value.getOrNull()
         // Nothing is drawn while there is no selection or only one SIM.
@@ -77,9 +77,9 @@ object SimSubscriptionSwitcherView {
                                     // simSlotIndex is zero-based, so an unnamed SIM in slot 0 is
                                     // labelled "Sim 1".
                                     sim.SimSubscription(
-                                        id = it.subscriptionId,
-                                        color = p2_2.c(it.iconTint),
-                                        label = it.displayName ?: ("Sim ${it.simSlotIndex + 1}"),
+                                        subscriptionId = it.subscriptionId,
+                                        color = Color(it.iconTint),
+                                        displayName = it.displayName ?: ("Sim ${it.simSlotIndex + 1}"),
                                         slotIndex = it.simSlotIndex,
                                     )
                                 },
