@@ -21,6 +21,7 @@ for kind in main test; do
     done
   done
 done
+(cd "$target/classes" && find . -type f) > "$target/aar/classes.txt"
 touch "$stamp"
 fi
 # framework-res.apk is Android 10 (API 29): drop declare-styleable entries of newer android: attrs (e.g. android:lStar)

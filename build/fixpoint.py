@@ -27,8 +27,19 @@ if retry:
     open(lst, 'w').write('\n'.join(keep) + '\n')
 os.makedirs(os.path.join(base, 'target'), exist_ok=True)
 log = open(os.path.join(base, 'target', 'fixpoint-errors.txt'), 'w')
+classes = os.path.join(base, 'target', 'classes')
 for round in range(100):
     started = time.time()
+    # A class compiled in an earlier round stays in target/classes and would stand in for its excluded source:
+    # keep only what the AARs brought (build/android.sh lists it).
+    listed = os.path.join(base, 'target', 'aar', 'classes.txt')
+    if os.path.exists(listed):
+        keep = set(open(listed).read().split())
+        for root, _, names in os.walk(classes):
+            for name in names:
+                path = os.path.join(root, name)
+                if './' + os.path.relpath(path, classes) not in keep:
+                    os.remove(path)
     run = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=base, capture_output=True, text=True)
     lines = (run.stdout + run.stderr).splitlines()
     failed = {}
