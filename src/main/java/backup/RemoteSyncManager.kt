@@ -88,7 +88,7 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
                 existing != it && existing.getUpdatedAt() < it.getUpdatedAt()
             }
             //Filter out all that have been soft deleted remotely
-            val delete = convetedRecords.filter { it.isDirty() }
+            val delete = convetedRecords.filter { it.isDirty }
 
             //Prepare backup records for all changes - upserts and deletes are merged in one op
             val updatedRecords = (delete + (update + insert)).map {

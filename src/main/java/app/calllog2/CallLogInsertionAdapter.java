@@ -4,12 +4,12 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import androidx.room.EntityInsertionAdapter;
 
-import calllog.db.CallLogEntry;
+import calllog.db.CallLogDBModel;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Maps a CallLogEntry onto one row of CallLogDBModel2. The column order in createQuery and the
+ * Maps a CallLogDBModel onto one row of CallLogDBModel2. The column order in createQuery and the
  * bind positions in bind must stay in step, or values land in the wrong columns.
  */
 public final class CallLogInsertionAdapter extends EntityInsertionAdapter {
@@ -28,78 +28,78 @@ public final class CallLogInsertionAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Positions are 1-based and follow the column list, from 1 for id to 15 for groupingKey.
         // Each nullable field takes one of two bind calls depending on whether it is null.
-        CallLogEntry callLogEntry = (CallLogEntry) obj;
-        String str = callLogEntry.id;
+        CallLogDBModel callLogEntry = (CallLogDBModel) obj;
+        String str = callLogEntry.getId();
         if (str == null) {
-            supportSQLiteStatement.O0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.v(1, str);
+            supportSQLiteStatement.bindString(1, str);
         }
-        Long l = callLogEntry.platformId;
+        Long l = callLogEntry.getPlatformId();
         if (l == null) {
-            supportSQLiteStatement.O0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.h0(2, l);
+            supportSQLiteStatement.bindLong(2, l);
         }
         // updatedAt and date are bound with no null check, unlike the nullable fields.
-        supportSQLiteStatement.h0(3, callLogEntry.updatedAt);
-        String str2 = callLogEntry.type;
+        supportSQLiteStatement.bindLong(3, callLogEntry.getUpdatedAt());
+        String str2 = callLogEntry.getType();
         if (str2 == null) {
-            supportSQLiteStatement.O0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.v(4, str2);
+            supportSQLiteStatement.bindString(4, str2);
         }
-        supportSQLiteStatement.h0(5, callLogEntry.date);
-        String str3 = callLogEntry.formattedDate;
+        supportSQLiteStatement.bindLong(5, callLogEntry.getDate());
+        String str3 = callLogEntry.getFormattedDate();
         if (str3 == null) {
-            supportSQLiteStatement.O0(6);
+            supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.v(6, str3);
+            supportSQLiteStatement.bindString(6, str3);
         }
-        String str4 = callLogEntry.groupFormattedDate;
+        String str4 = callLogEntry.getGroupFormattedDate();
         if (str4 == null) {
-            supportSQLiteStatement.O0(7);
+            supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.v(7, str4);
+            supportSQLiteStatement.bindString(7, str4);
         }
-        Long l2 = callLogEntry.durationMillis;
+        Long l2 = callLogEntry.getDurationMillis();
         if (l2 == null) {
-            supportSQLiteStatement.O0(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.h0(8, l2);
+            supportSQLiteStatement.bindLong(8, l2);
         }
-        String str5 = callLogEntry.number;
+        String str5 = callLogEntry.getNumber();
         if (str5 == null) {
-            supportSQLiteStatement.O0(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.v(9, str5);
+            supportSQLiteStatement.bindString(9, str5);
         }
-        String str6 = callLogEntry.sanitizedNumber;
+        String str6 = callLogEntry.getSanitizedNumber();
         if (str6 == null) {
-            supportSQLiteStatement.O0(10);
+            supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.v(10, str6);
+            supportSQLiteStatement.bindString(10, str6);
         }
-        String str7 = callLogEntry.simId;
+        String str7 = callLogEntry.getSimId();
         if (str7 == null) {
-            supportSQLiteStatement.O0(11);
+            supportSQLiteStatement.bindNull(11);
         } else {
-            supportSQLiteStatement.v(11, str7);
+            supportSQLiteStatement.bindString(11, str7);
         }
         // Booleans are stored as 1 or 0. Readers treat any non-zero value as true.
-        supportSQLiteStatement.h0(12, callLogEntry.isDeleted ? 1L : 0L);
-        supportSQLiteStatement.h0(13, callLogEntry.isHidden ? 1L : 0L);
-        String str8 = callLogEntry.deviceId;
+        supportSQLiteStatement.bindLong(12, callLogEntry.isDeleted() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(13, callLogEntry.isHidden() ? 1L : 0L);
+        String str8 = callLogEntry.getDeviceId();
         if (str8 == null) {
-            supportSQLiteStatement.O0(14);
+            supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.v(14, str8);
+            supportSQLiteStatement.bindString(14, str8);
         }
-        String str9 = callLogEntry.groupingKey;
+        String str9 = callLogEntry.getGroupingKey();
         if (str9 == null) {
-            supportSQLiteStatement.O0(15);
+            supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.v(15, str9);
+            supportSQLiteStatement.bindString(15, str9);
         }
     }
 }

@@ -10,10 +10,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import calllog.db.CallLogEntry;
+import calllog.db.CallLogDBModel;
 
 /**
- * Reads every row the statement returns into a list of CallLogEntry. Each emission of the flow
+ * Reads every row the statement returns into a list of CallLogDBModel. Each emission of the flow
  * built in CallLogDaoImpl.observe runs this.
  */
 public final class CallLogQueryCallable implements Callable {
@@ -27,31 +27,31 @@ public final class CallLogQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor b = DBUtil.b(this.dao.db, this.statement, false);
+        Cursor b = DBUtil.query(this.dao.db, this.statement, false);
         try {
             // Column indexes are looked up by name on every call. The SELECT must return these
             // columns, but their order in the table does not matter.
-            int b2 = CursorUtil.b(b, "id");
-            int b3 = CursorUtil.b(b, "platformId");
-            int b4 = CursorUtil.b(b, "updatedAt");
-            int b5 = CursorUtil.b(b, "type");
-            int b6 = CursorUtil.b(b, "date");
-            int b7 = CursorUtil.b(b, "formattedDate");
-            int b8 = CursorUtil.b(b, "groupFormattedDate");
-            int b9 = CursorUtil.b(b, "durationMillis");
-            int b10 = CursorUtil.b(b, "number");
-            int b11 = CursorUtil.b(b, "sanitizedNumber");
-            int b12 = CursorUtil.b(b, "simId");
-            int b13 = CursorUtil.b(b, "isDeleted");
-            int b14 = CursorUtil.b(b, "isHidden");
-            int b15 = CursorUtil.b(b, "deviceId");
-            int b16 = CursorUtil.b(b, "groupingKey");
+            int b2 = CursorUtil.getColumnIndexOrThrow(b, "id");
+            int b3 = CursorUtil.getColumnIndexOrThrow(b, "platformId");
+            int b4 = CursorUtil.getColumnIndexOrThrow(b, "updatedAt");
+            int b5 = CursorUtil.getColumnIndexOrThrow(b, "type");
+            int b6 = CursorUtil.getColumnIndexOrThrow(b, "date");
+            int b7 = CursorUtil.getColumnIndexOrThrow(b, "formattedDate");
+            int b8 = CursorUtil.getColumnIndexOrThrow(b, "groupFormattedDate");
+            int b9 = CursorUtil.getColumnIndexOrThrow(b, "durationMillis");
+            int b10 = CursorUtil.getColumnIndexOrThrow(b, "number");
+            int b11 = CursorUtil.getColumnIndexOrThrow(b, "sanitizedNumber");
+            int b12 = CursorUtil.getColumnIndexOrThrow(b, "simId");
+            int b13 = CursorUtil.getColumnIndexOrThrow(b, "isDeleted");
+            int b14 = CursorUtil.getColumnIndexOrThrow(b, "isHidden");
+            int b15 = CursorUtil.getColumnIndexOrThrow(b, "deviceId");
+            int b16 = CursorUtil.getColumnIndexOrThrow(b, "groupingKey");
             ArrayList arrayList = new ArrayList(b.getCount());
             while (b.moveToNext()) {
                 // Nullable columns become null here. isDeleted and isHidden become true for any
                 // non-zero value. Constructor arguments follow the same order as the insert
                 // columns.
-                arrayList.add(new CallLogEntry(b.isNull(b2) ? null : b.getString(b2), b.isNull(b3) ? null : Long.valueOf(b.getLong(b3)), b.getLong(b4), b.isNull(b5) ? null : b.getString(b5), b.getLong(b6), b.isNull(b7) ? null : b.getString(b7), b.isNull(b8) ? null : b.getString(b8), b.isNull(b9) ? null : Long.valueOf(b.getLong(b9)), b.isNull(b10) ? null : b.getString(b10), b.isNull(b11) ? null : b.getString(b11), b.isNull(b12) ? null : b.getString(b12), b.getInt(b13) != 0, b.getInt(b14) != 0, b.isNull(b15) ? null : b.getString(b15), b.isNull(b16) ? null : b.getString(b16)));
+                arrayList.add(new CallLogDBModel(b.isNull(b2) ? null : b.getString(b2), b.isNull(b3) ? null : Long.valueOf(b.getLong(b3)), b.getLong(b4), b.isNull(b5) ? null : b.getString(b5), b.getLong(b6), b.isNull(b7) ? null : b.getString(b7), b.isNull(b8) ? null : b.getString(b8), b.isNull(b9) ? null : Long.valueOf(b.getLong(b9)), b.isNull(b10) ? null : b.getString(b10), b.isNull(b11) ? null : b.getString(b11), b.isNull(b12) ? null : b.getString(b12), b.getInt(b13) != 0, b.getInt(b14) != 0, b.isNull(b15) ? null : b.getString(b15), b.isNull(b16) ? null : b.getString(b16)));
             }
             return arrayList;
         } finally {
@@ -64,6 +64,6 @@ public final class CallLogQueryCallable implements Callable {
     // The query is reused by every flow emission, so it is only released once the callable is collected.
     @Override
     public final void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

@@ -1,13 +1,13 @@
 package app.calllog2
 
-import calllog.db.CallLogEntry
+import calllog.db.CallLogDBModel
 
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A sync repository of call log entries that also accepts pushed string lists.
  */
-interface SyncSink : app.sync.SyncRepository<CallLogEntry> {
+interface SyncSink : app.sync.SyncRepository<CallLogDBModel> {
     fun push(data: List<String>)
-    fun observe(): o0_2
+    fun observe(): Flow<List<CallLogDBModel>>
 }

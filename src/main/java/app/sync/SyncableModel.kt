@@ -8,5 +8,5 @@ interface SyncableModel {
     val platformId: Long?
     val updatedAt: Long
 
-    fun isDirty(): Boolean
+    val isDirty: Boolean
 }

@@ -1,5 +1,7 @@
 package app.callrecording.db;
 
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -10,17 +12,17 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.m_2;
-import r5.r_2;
-import u5.b_2;
-import u5.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * One insert adapter and one update statement are kept for the life of the DAO. Each read builds
  * its own statement.
  */
 public final class CallRecordingDaoImpl implements TranslationRepository {
-   public final m_2 db;
+   public final RoomDatabase db;
    public final CallRecordingInsertAdapter insertAdapter;
    public final MarkCallRecordingDeletedStatement markDeletedStatement;
 
@@ -31,35 +33,35 @@ public final class CallRecordingDaoImpl implements TranslationRepository {
    }
 
    @Override
-   public final Object findByKey(String id, w80.d_2<? super CallRecordingDTO> continuation) {
+   public final Object findByKey(String id, Continuation<? super CallRecordingDTO> continuation) {
       String sql = "SELECT * FROM CallRecordings WHERE id = ?";
       // There is one placeholder. A null id binds SQL NULL, which id = ? never matches, so the
       // result is null.
-      final r_2 query = r_2.g(1, sql);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
       if(id == null) {
-         query.O0(1);
+         query.bindNull(1);
       } else {
-         query.v(1, id);
+         query.bindString(1, id);
       }
 
       CancellationSignal signal = new CancellationSignal();
       Callable callable = new Callable() {
          @Override
          public final Object call() throws Exception {
-            m_2 db = CallRecordingDaoImpl.this.db;
-            r_2 statement = query;
-            Cursor cursor = c_2.b(db, statement, false);
+            RoomDatabase db = CallRecordingDaoImpl.this.db;
+            RoomSQLiteQuery statement = query;
+            Cursor cursor = DBUtil.query(db, statement, false);
             Object result;
             try {
-               int idIndex = b_2.b(cursor, "id");
-               int phoneNumberIndex = b_2.b(cursor, "contactPhoneNumber");
-               int contactNameIndex = b_2.b(cursor, "contactName");
-               int photoUriIndex = b_2.b(cursor, "contactPhotoURI");
-               int durationIndex = b_2.b(cursor, "durationMillis");
-               int directionIndex = b_2.b(cursor, "callDirection");
-               int dateIndex = b_2.b(cursor, "dateISO");
-               int filePathIndex = b_2.b(cursor, "filePath");
-               int deletedIndex = b_2.b(cursor, "deleted");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactPhoneNumber");
+               int contactNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactName");
+               int photoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactPhotoURI");
+               int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationMillis");
+               int directionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callDirection");
+               int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateISO");
+               int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+               int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
                // Only the first row is read. With no row the result stays null.
                boolean moveToFirst = cursor.moveToFirst();
                String filePath = null;
@@ -83,35 +85,35 @@ public final class CallRecordingDaoImpl implements TranslationRepository {
                }
             } finally {
                cursor.close();
-               statement.i();
+               statement.release();
             }
             return result;
          }
       };
-      return pn.a_2.e(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getAll(w80.d_2<? super List<CallRecordingDTO>> continuation) {
+   public final Object getAll(Continuation<? super List<CallRecordingDTO>> continuation) {
       // Only rows with deleted = 0 are returned, so rows marked by updateValue are left out.
       String sql = "SELECT * FROM CallRecordings WHERE deleted = 0";
-      r_2 query = r_2.g(0, sql);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
       CancellationSignal signal = new CancellationSignal();
       Callable callable = new QueryActiveRecordingsCallable(this, query);
-      return pn.a_2.e(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object insertAll(CallRecordingDTO[] callRecordings, w80.d_2<? super s80.q_2> continuation) {
+   public final Object insertAll(CallRecordingDTO[] callRecordings, Continuation<? super Unit> continuation) {
       // The whole array goes to a single call object.
       InsertCallRecordingsCallable call = new InsertCallRecordingsCallable(this, callRecordings);
-      return pn.a_2.f(this.db, call, continuation);
+      return CoroutinesRoom.execute(this.db, true, call, continuation);
    }
 
    @Override
-   public final Object updateValue(String id, w80.d_2<? super s80.q_2> continuation) {
+   public final Object updateValue(String id, Continuation<? super Unit> continuation) {
       // This only marks the row deleted. The row itself stays in CallRecordings.
       MarkDeletedCallable call = new MarkDeletedCallable(this, id);
-      return pn.a_2.f(this.db, call, continuation);
+      return CoroutinesRoom.execute(this.db, true, call, continuation);
    }
 }

@@ -4,81 +4,81 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import callrecording.CallRecordingDTO;
 
-import r5.i_2;
-import w5.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a CallRecordingDTO to the nine placeholders in column order, from id at 1 to deleted at 9.
  */
-public final class CallRecordingInsertAdapter extends i_2 {
+public final class CallRecordingInsertAdapter extends EntityInsertionAdapter {
    public CallRecordingInsertAdapter(EPhoneDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // With OR ABORT, a row that clashes with a stored key makes the insert fail with an error
       // instead of replacing or skipping.
       return "INSERT OR ABORT INTO `CallRecordings` (`id`,`contactPhoneNumber`,`contactName`,`contactPhotoURI`,`durationMillis`,`callDirection`,`dateISO`,`filePath`,`deleted`) VALUES (?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void d(e_2 statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       CallRecordingDTO recording = (CallRecordingDTO) entity;
-      String field = recording.id;
+      String field = recording.getId();
       // Every nullable string is bound as SQL NULL.
       if(field == null) {
-         statement.O0(1);
+         statement.bindNull(1);
       } else {
-         statement.v(1, field);
+         statement.bindString(1, field);
       }
 
-      field = recording.contactPhoneNumber;
+      field = recording.getContactPhoneNumber();
       if(field == null) {
-         statement.O0(2);
+         statement.bindNull(2);
       } else {
-         statement.v(2, field);
+         statement.bindString(2, field);
       }
 
-      field = recording.contactName;
+      field = recording.getContactName();
       if(field == null) {
-         statement.O0(3);
+         statement.bindNull(3);
       } else {
-         statement.v(3, field);
+         statement.bindString(3, field);
       }
 
-      field = recording.contactPhotoURI;
+      field = recording.getContactPhotoURI();
       if(field == null) {
-         statement.O0(4);
+         statement.bindNull(4);
       } else {
-         statement.v(4, field);
+         statement.bindString(4, field);
       }
 
       // durationMillis is a primitive long, bound directly at 5 between the string columns.
-      statement.h0(5, recording.durationMillis);
-      field = recording.callDirection;
+      statement.bindLong(5, recording.getDurationMillis());
+      field = recording.getCallDirection();
       if(field == null) {
-         statement.O0(6);
+         statement.bindNull(6);
       } else {
-         statement.v(6, field);
+         statement.bindString(6, field);
       }
 
-      field = recording.dateISO;
+      field = recording.getDateISO();
       if(field == null) {
-         statement.O0(7);
+         statement.bindNull(7);
       } else {
-         statement.v(7, field);
+         statement.bindString(7, field);
       }
 
-      field = recording.filePath;
+      field = recording.getFilePath();
       if(field == null) {
-         statement.O0(8);
+         statement.bindNull(8);
       } else {
-         statement.v(8, field);
+         statement.bindString(8, field);
       }
 
-      boolean deleted = recording.deleted;
+      boolean deleted = recording.getDeleted();
       // deleted is stored as 1 or 0. The readers treat any non-zero value as true.
-      statement.h0(9, (long) (deleted ? 1 : 0));
+      statement.bindLong(9, (long) (deleted ? 1 : 0));
    }
 }

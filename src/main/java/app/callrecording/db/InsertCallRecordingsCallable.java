@@ -4,13 +4,13 @@ import java.util.concurrent.Callable;
 
 import callrecording.CallRecordingDTO;
 
-import r5.m_2;
+import androidx.room.RoomDatabase;
 
-import s80.q_2;
+import kotlin.Unit;
 
 /**
- * Inserts the whole array through insertAdapter. A conflict throws before db.o() is reached, and
- * db.k() still runs.
+ * Inserts the whole array through insertAdapter. A conflict throws before db.setTransactionSuccessful() is reached, and
+ * db.endTransaction() still runs.
  */
 public final class InsertCallRecordingsCallable implements Callable {
    public final CallRecordingDTO[] callRecordings;
@@ -24,16 +24,16 @@ public final class InsertCallRecordingsCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       CallRecordingDaoImpl dao = this.dao;
-      m_2 db = dao.db;
-      db.c();
+      RoomDatabase db = dao.db;
+      db.beginTransaction();
 
       try {
-         dao.insertAdapter.g(this.callRecordings);
-         db.o();
-         q_2 result = q_2.a;
+         dao.insertAdapter.insert(this.callRecordings);
+         db.setTransactionSuccessful();
+         q_2 result = Unit.INSTANCE;
          return result;
       } finally {
-         db.k();
+         db.endTransaction();
       }
    }
 }

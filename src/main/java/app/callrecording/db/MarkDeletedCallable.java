@@ -2,11 +2,11 @@ package app.callrecording.db;
 
 import java.util.concurrent.Callable;
 
-import r5.m_2;
+import androidx.room.RoomDatabase;
 
-import s80.q_2;
+import kotlin.Unit;
 
-import w5.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MarkDeletedCallable implements Callable {
    public final String id;
@@ -21,27 +21,27 @@ public final class MarkDeletedCallable implements Callable {
    public final Object call() throws Exception {
       CallRecordingDaoImpl dao = this.dao;
       MarkCallRecordingDeletedStatement markDeleted = dao.markDeletedStatement;
-      e_2 statement = markDeleted.a();
+      SupportSQLiteStatement statement = markDeleted.acquire();
       String id = this.id;
       // A null id binds SQL NULL. Since id = NULL never matches, no row is updated.
       if(id == null) {
-         statement.O0(1);
+         statement.bindNull(1);
       } else {
-         statement.v(1, id);
+         statement.bindString(1, id);
       }
 
-      m_2 db = dao.db;
-      db.c();
+      RoomDatabase db = dao.db;
+      db.beginTransaction();
 
       q_2 result;
       try {
-         statement.A();
-         db.o();
-         result = q_2.a;
+         statement.executeUpdateDelete();
+         db.setTransactionSuccessful();
+         result = Unit.INSTANCE;
       } finally {
-         db.k();
-         // This runs after db.k() on every path, including when A() throws.
-         markDeleted.c(statement);
+         db.endTransaction();
+         // This runs after db.endTransaction() on every path, including when A() throws.
+         markDeleted.release(statement);
       }
 
       return result;

@@ -7,42 +7,42 @@ import java.util.concurrent.Callable;
 
 import callrecording.CallRecordingDTO;
 
-import r5.m_2;
-import r5.r_2;
-import u5.b_2;
-import u5.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the held statement to a CallRecordingDTO. getAll's query has already left out
  * rows marked deleted.
  */
 public final class QueryActiveRecordingsCallable implements Callable {
-   public final r_2 _statement;
+   public final RoomSQLiteQuery _statement;
 
    public final CallRecordingDaoImpl dao;
 
-   public QueryActiveRecordingsCallable(CallRecordingDaoImpl dao, r_2 statement) {
+   public QueryActiveRecordingsCallable(CallRecordingDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this._statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      m_2 db = this.dao.db;
-      r_2 statement = this._statement;
-      Cursor cursor = c_2.b(db, statement, false);
+      RoomDatabase db = this.dao.db;
+      RoomSQLiteQuery statement = this._statement;
+      Cursor cursor = DBUtil.query(db, statement, false);
 
       ArrayList result;
       try {
-         int idIndex = b_2.b(cursor, "id");
-         int phoneNumberIndex = b_2.b(cursor, "contactPhoneNumber");
-         int contactNameIndex = b_2.b(cursor, "contactName");
-         int photoUriIndex = b_2.b(cursor, "contactPhotoURI");
-         int durationIndex = b_2.b(cursor, "durationMillis");
-         int directionIndex = b_2.b(cursor, "callDirection");
-         int dateIndex = b_2.b(cursor, "dateISO");
-         int filePathIndex = b_2.b(cursor, "filePath");
-         int deletedIndex = b_2.b(cursor, "deleted");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactPhoneNumber");
+         int contactNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactName");
+         int photoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactPhotoURI");
+         int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationMillis");
+         int directionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callDirection");
+         int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateISO");
+         int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+         int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
          // The list is sized to the row count, so it never grows while rows are added.
          ArrayList rows = new ArrayList(cursor.getCount());
          result = rows;
@@ -115,7 +115,7 @@ public final class QueryActiveRecordingsCallable implements Callable {
          // The cursor is closed and statement.i() runs on every path, so this instance serves one
          // call.
          cursor.close();
-         statement.i();
+         statement.release();
       }
 
       // No rows gives an empty list, never null.

@@ -17,7 +17,7 @@ data class ContactWalletAccountDBModel(
     val createdAt: Long,
     override val updatedAt: Long,
 ) : SyncableModel {
-    override fun isDirty(): Boolean {
+    override val isDirty: Boolean get() {
         return isDeleted
     }
 

@@ -1,5 +1,7 @@
 package app.contacts.db;
 
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -28,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * isDeleted = 1 and a fresh updatedAt, so fetchUpdatedSince still returns it and fetchActiveSince
  * does not.
  */
-public final class BankAccountDao implements GlobalSearchStore {
+public final class BankAccountDao implements ContactBankAccountDao {
     public final RoomDatabase database;
     public final ContactBankAccountInsertAdapter insertAdapter;
     public final ContactBankAccountDeleteByContactQuery deleteQuery;
@@ -56,7 +58,7 @@ public final class BankAccountDao implements GlobalSearchStore {
      * with a positive updatedAt.
      */
     public final ArrayList fetchUpdatedSince(long updatedAt) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM ContactBankAccountDBModel WHERE updatedAt > ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContactBankAccountDBModel WHERE updatedAt > ?", 1);
         query.bindLong(1, updatedAt);
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
@@ -176,7 +178,7 @@ public final class BankAccountDao implements GlobalSearchStore {
         // numbers must be an ArrayList; any other List implementation throws ClassCastException
         // here.
         ArrayList<String> numberList = (ArrayList) numbers;
-        hv.a_2.c(builder, numberList.size());
+        StringUtil.appendPlaceholders(builder, numberList.size());
         SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         int index = 1;
         // One placeholder per entry, numbered from 1 in list order.
@@ -220,14 +222,14 @@ public final class BankAccountDao implements GlobalSearchStore {
     }
 
     @Override
-    public final Object saveChanges(ArrayList inserted, ArrayList updated, ArrayList deleted, boolean touchUpdatedAt,
+    public final Object applyChanges(ArrayList inserted, ArrayList updated, ArrayList deleted, boolean touchUpdatedAt,
             Continuation continuation) {
         SaveChangesFunction block = new SaveChangesFunction(this, inserted, updated, deleted, touchUpdatedAt, 0);
         return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
 
     @Override
-    public final List<ContactBankAccountDBModel> getAll(boolean fullSync) {
+    public final List<ContactBankAccountDBModel> getLocalModels(boolean fullSync) {
         return fetchUpdatedSince(0L);
     }
 
@@ -269,7 +271,7 @@ public final class BankAccountDao implements GlobalSearchStore {
      * not reported here.
      */
     public final ArrayList fetchActiveSince(long updatedAt) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM ContactBankAccountDBModel WHERE updatedAt > ? AND isDeleted = 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContactBankAccountDBModel WHERE updatedAt > ? AND isDeleted = 0", 1);
         query.bindLong(1, updatedAt);
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();

@@ -1,16 +1,19 @@
 package app.contacts.db;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 import app.contact.db.ContactBankAccountDBModel;
 import app.contact.db.ContactImDBModel;
 import app.sync.SyncRepository;
-import e90.Function1;
-import f90.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlinx.datetime.Instant;
-import r5.RoomDatabase;
-import w80.Continuation;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs one sync batch for either bank accounts (kind 0) or IM entries (any other kind). It writes
@@ -52,7 +55,7 @@ public final class ContactAccountBatchTask implements Function1 {
                 bankAccountDao.getClass();
                 Collection collection = (Collection) collectionList;
                 Iterable iterable = (Iterable) itemList;
-                ArrayList stampedList = new ArrayList(t80.q_2.Z(iterable, 10));
+                ArrayList stampedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ContactBankAccountDBModel account : (Iterable<ContactBankAccountDBModel>) iterable) {
                     ContactBankAccountDBModel work = account;
                     // Stamping rebuilds the model with every field copied, replacing only
@@ -62,22 +65,22 @@ public final class ContactAccountBatchTask implements Function1 {
                         // The clock is read once per item, so entries in one batch can carry
                         // updatedAt values a few milliseconds apart, e.g. 1700000000123 and
                         // 1700000000125.
-                        Instant instant = new Instant(f1.k.c("systemUTC().instant()"));
+                        Instant instant = new Instant(java.time.Clock.systemUTC().instant());
                         long nowMillis = instant.toEpochMilliseconds();
-                        Long platformId = account.platformId;
-                        String bankAccountName = account.bankAccountName;
-                        long lastSentOnEpoch = account.lastSentOn;
-                        boolean isPrimary = account.isPrimary;
-                        boolean deleted = account.isDeleted;
-                        long createdAt = account.createdAt;
+                        Long platformId = account.getPlatformId();
+                        String bankAccountName = account.getBankAccountName();
+                        long lastSentOnEpoch = account.getLastSentOn();
+                        boolean isPrimary = account.isPrimary();
+                        boolean deleted = account.isDeleted();
+                        long createdAt = account.getCreatedAt();
                         long updatedAt = nowMillis;
-                        String contactId = account.contactId;
+                        String contactId = account.getContactId();
                         Intrinsics.f(contactId, "contactId");
-                        String bankAccountNumber = account.bankAccountNumber;
+                        String bankAccountNumber = account.getBankAccountNumber();
                         Intrinsics.f(bankAccountNumber, "bankAccountNumber");
-                        String configId = account.configId;
+                        String configId = account.getConfigId();
                         Intrinsics.f(configId, "configId");
-                        String deviceId = account.deviceId;
+                        String deviceId = account.getDeviceId();
                         Intrinsics.f(deviceId, "deviceId");
 
 
@@ -88,31 +91,31 @@ public final class ContactAccountBatchTask implements Function1 {
                     stampedList.add(work);
                 }
                 // Entries of collection are never re-stamped, whatever stampTime is.
-                ArrayList<ContactBankAccountDBModel> accountDbList = t80.u_2.D0(stampedList, collection);
+                ArrayList<ContactBankAccountDBModel> accountDbList = CollectionsKt.plus(stampedList, collection);
 
                 RoomDatabase db = bankAccountDao.database;
-                db.b();
-                db.c();
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
                 // k() is in finally, so it runs even when the insert throws; o() is skipped in
                 // that case.
                 try {
-                    bankAccountDao.insertAdapter.e(accountDbList);
-                    db.o();
+                    bankAccountDao.insertAdapter.insert(accountDbList);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
 
                 // Soft deletion is reached only after the insert block completed; an exception
                 // there skips it.
                 Iterable iterable2 = (Iterable) idList;
-                ArrayList softDeleteList = new ArrayList(t80.q_2.Z(iterable2, 10));
+                ArrayList softDeleteList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (ContactBankAccountDBModel account2 : (Iterable<ContactBankAccountDBModel>) iterable2) {
                     String id = account2.getId();
                     softDeleteList.add(id);
                 }
                 bankAccountDao.softDeleteByNumbers(softDeleteList);
 
-                return s80.q_2.a;
+                return Unit.INSTANCE;
 
             default:
                 ContactImDaoImpl imDao = (ContactImDaoImpl) syncRepository;
@@ -120,38 +123,38 @@ public final class ContactAccountBatchTask implements Function1 {
                 imDao.getClass();
                 Collection collection2 = (Collection) collectionList;
                 Iterable iterable3 = (Iterable) itemList;
-                ArrayList stampedImList = new ArrayList(t80.q_2.Z(iterable3, 10));
+                ArrayList stampedImList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                 // Same per-item stamping as the bank branch: only updatedAt changes and createdAt
                 // is kept.
                 for (ContactImDBModel account3 : (Iterable<ContactImDBModel>) iterable3) {
                     ContactImDBModel work = account3;
                     if (stampTime) {
                         Instant.Companion.getClass();
-                        Instant instant = new Instant(f1.k.c("systemUTC().instant()"));
+                        Instant instant = new Instant(java.time.Clock.systemUTC().instant());
                         long nowMillis = instant.toEpochMilliseconds();
 
-                        String imID = account3.id;
-                        Long platformId = account3.platformId;
-                        int protocolID = account3.protocol;
-                        boolean isPrimary = account3.isPrimary;
-                        boolean superPrimary = account3.isSuperPrimary;
-                        boolean deleted = account3.isDeleted;
-                        long createdAt = account3.createdAt;
+                        String imID = account3.getId();
+                        Long platformId = account3.getPlatformId();
+                        int protocolID = account3.getProtocol();
+                        boolean isPrimary = account3.isPrimary();
+                        boolean superPrimary = account3.isSuperPrimary();
+                        boolean deleted = account3.isDeleted();
+                        long createdAt = account3.getCreatedAt();
                         long updatedAt = nowMillis;
 
 
                         Intrinsics.f(imID, "id");
-                        String contactId = account3.contactId;
+                        String contactId = account3.getContactId();
                         Intrinsics.f(contactId, "contactId");
-                        String data = account3.data;
+                        String data = account3.getData();
                         Intrinsics.f(data, "data");
-                        String type = account3.type;
+                        String type = account3.getType();
                         Intrinsics.f(type, "type");
-                        String mimeType = account3.mimeType;
+                        String mimeType = account3.getMimeType();
                         Intrinsics.f(mimeType, "mimeType");
-                        String protocolName = account3.protocolName;
+                        String protocolName = account3.getProtocolName();
                         Intrinsics.f(protocolName, "protocolName");
-                        String deviceId = account3.deviceId;
+                        String deviceId = account3.getDeviceId();
                         Intrinsics.f(deviceId, "deviceId");
 
 
@@ -161,22 +164,22 @@ public final class ContactAccountBatchTask implements Function1 {
                     }
                     stampedImList.add(work);
                 }
-                ArrayList<ContactImDBModel> imDbList = t80.u_2.D0(stampedImList, collection2);
+                ArrayList<ContactImDBModel> imDbList = CollectionsKt.plus(stampedImList, collection2);
                 imDao.insertAll(imDbList);
 
                 Iterable iterable4 = (Iterable) idList;
-                ArrayList softDeleteList2 = new ArrayList(t80.q_2.Z(iterable4, 10));
+                ArrayList softDeleteList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable4, 10));
                 for (ContactImDBModel account4 : (Iterable<ContactImDBModel>) iterable4) {
-                    String id2 = account4.id;
+                    String id2 = account4.getId();
                     softDeleteList2.add(id2);
                 }
                 // soft-delete in chunks of 900 ids
-                for (List chunk : (ArrayList<List>) t80.u_2.k0(softDeleteList2, 900))
+                for (List chunk : (ArrayList<List>) CollectionsKt.chunked(softDeleteList2, 900))
                 {
                     imDao.softDeleteByIds(chunk);
                 }
 
-                return s80.q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,14 @@
 package app.contacts.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -14,7 +23,7 @@ import app.contact.db.ContactAddressDBModel;
  * DAO: isDeleted = 1 and a fresh updatedAt instead of removing the row.
  */
 public final class ContactAddressDaoImpl implements ContactAddressDao {
-    public final r5.m_2 __db;
+    public final RoomDatabase __db;
     public final ContactAddressInsertAdapter __insertionAdapter;
     public final ContactAddressDeleteStatement softDeleteStatement;
 
@@ -29,13 +38,13 @@ public final class ContactAddressDaoImpl implements ContactAddressDao {
      */
     @Override
     public final void insertAll(final List<ContactAddressDBModel> addresses) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapter.e(addresses);
-            this.__db.o();
+            this.__insertionAdapter.insert(addresses);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -45,21 +54,21 @@ public final class ContactAddressDaoImpl implements ContactAddressDao {
      */
     @Override
     public final void markDeletedByContactId(final String contactId) {
-        this.__db.b();
-        final w5.e_2 _stmt = this.softDeleteStatement.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.softDeleteStatement.acquire();
         int _argIndex = 1;
         if (contactId == null) {
-            _stmt.O0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.v(_argIndex, contactId);
+            _stmt.bindString(_argIndex, contactId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.A();
-            this.__db.o();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
-            this.softDeleteStatement.c(_stmt);
+            this.__db.endTransaction();
+            this.softDeleteStatement.release(_stmt);
         }
     }
 
@@ -68,12 +77,12 @@ public final class ContactAddressDaoImpl implements ContactAddressDao {
                                      final ArrayList payloadsToUpdate,
                                      final ArrayList payloadsToDelete,
                                      final boolean shouldAddPreClearedRecords,
-                                     final w80.d_2 $completion) {
+                                     final Continuation $completion) {
         // The trailing 0 is the one argument that differs from the phone DAO, which passes 2 to
         // the same callable class. Keep it matched to this DAO.
-        final ApplyChangesCallable _callable = new ApplyChangesCallable(this, payloadsToCreate, payloadsToUpdate,
+        final TransactionBody _callable = new TransactionBody(this, payloadsToCreate, payloadsToUpdate,
                 payloadsToDelete, shouldAddPreClearedRecords, 0);
-        return r5.p_2.b(__db, _callable, $completion);
+        return RoomDatabaseKt.withTransaction(__db, _callable, $completion);
     }
 
     /**
@@ -82,28 +91,28 @@ public final class ContactAddressDaoImpl implements ContactAddressDao {
      * an earlier time therefore picks up the deleted rows.
      */
     public final void markIdsDeleted(final List<String> ids) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE ContactAddressDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        final w5.e_2 _stmt = this.__db.d(_sql);
+        final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
-                _stmt.O0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.v(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.A();
-            this.__db.o();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -114,29 +123,29 @@ public final class ContactAddressDaoImpl implements ContactAddressDao {
      */
     public final ArrayList<ContactAddressDBModel> getAddressesUpdatedSince(long time) {
         final String _sql = "SELECT * FROM ContactAddressDBModel WHERE updatedAt > ?";
-        final r5.r_2 _statement = r5.r_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, time);
-        __db.b();
-        final Cursor _cursor = u5.c_2.b(__db, _statement, false);
+        _statement.bindLong(_argIndex, time);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-            final int _cursorIndexOfPlatformId = u5.b_2.b(_cursor, "platformId");
-            final int _cursorIndexOfContactId = u5.b_2.b(_cursor, "contactId");
-            final int _cursorIndexOfNeighbourhood = u5.b_2.b(_cursor, "neighbourhood");
-            final int _cursorIndexOfStreet = u5.b_2.b(_cursor, "street");
-            final int _cursorIndexOfCity = u5.b_2.b(_cursor, "city");
-            final int _cursorIndexOfState = u5.b_2.b(_cursor, "state");
-            final int _cursorIndexOfCountry = u5.b_2.b(_cursor, "country");
-            final int _cursorIndexOfLatitude = u5.b_2.b(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = u5.b_2.b(_cursor, "longitude");
-            final int _cursorIndexOfType = u5.b_2.b(_cursor, "type");
-            final int _cursorIndexOfIsPrimary = u5.b_2.b(_cursor, "isPrimary");
-            final int _cursorIndexOfIsSuperPrimary = u5.b_2.b(_cursor, "isSuperPrimary");
-            final int _cursorIndexOfIsDeleted = u5.b_2.b(_cursor, "isDeleted");
-            final int _cursorIndexOfDeviceId = u5.b_2.b(_cursor, "deviceId");
-            final int _cursorIndexOfCreatedAt = u5.b_2.b(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = u5.b_2.b(_cursor, "updatedAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPlatformId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformId");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+            final int _cursorIndexOfNeighbourhood = CursorUtil.getColumnIndexOrThrow(_cursor, "neighbourhood");
+            final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfIsPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimary");
+            final int _cursorIndexOfIsSuperPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuperPrimary");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             final ArrayList<ContactAddressDBModel> _result = new ArrayList<ContactAddressDBModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ContactAddressDBModel _item;
@@ -251,12 +260,12 @@ public final class ContactAddressDaoImpl implements ContactAddressDao {
         } finally {
             // Runs on a normal return and on an exception alike.
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
-    public final List<ContactAddressDBModel> getAll(boolean showDeleted) {
+    public final List<ContactAddressDBModel> getLocalModels(boolean showDeleted) {
         // Same result as getAddressesUpdatedSince(0): every row with updatedAt above 0.
         return getAddressesUpdatedSince(0L);
     }

@@ -1,94 +1,97 @@
 package app.contacts.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.contact.db.ContactAddressDBModel;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-public final class ContactAddressInsertAdapter extends r5.i_2 {
+public final class ContactAddressInsertAdapter extends EntityInsertionAdapter {
   public ContactAddressInsertAdapter(final EPhoneDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // INSERT OR REPLACE means a row clashing on a unique key is replaced whole, so all seventeen
     // columns take this entity's value.
     return "INSERT OR REPLACE INTO `ContactAddressDBModel` (`id`,`platformId`,`contactId`,`neighbourhood`,`street`,`city`,`state`,`country`,`latitude`,`longitude`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(final w5.e_2 statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     // Slots are 1-based and follow the column list in b(). Here isDeleted sits at 14 and updatedAt
     // is last at 17, unlike the phone table.
     final ContactAddressDBModel entity = (ContactAddressDBModel) item;
-    if (entity.id == null) {
-      statement.O0(1);
+    if (entity.getId() == null) {
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.id);
+      statement.bindString(1, entity.getId());
     }
-    if (entity.platformId == null) {
-      statement.O0(2);
+    if (entity.getPlatformId() == null) {
+      statement.bindNull(2);
     } else {
-      statement.h0(2, entity.platformId);
+      statement.bindLong(2, entity.getPlatformId());
     }
-    if (entity.contactId == null) {
-      statement.O0(3);
+    if (entity.getContactId() == null) {
+      statement.bindNull(3);
     } else {
-      statement.v(3, entity.contactId);
+      statement.bindString(3, entity.getContactId());
     }
-    if (entity.neighbourhood == null) {
-      statement.O0(4);
+    if (entity.getNeighbourhood() == null) {
+      statement.bindNull(4);
     } else {
-      statement.v(4, entity.neighbourhood);
+      statement.bindString(4, entity.getNeighbourhood());
     }
-    if (entity.street == null) {
-      statement.O0(5);
+    if (entity.getStreet() == null) {
+      statement.bindNull(5);
     } else {
-      statement.v(5, entity.street);
+      statement.bindString(5, entity.getStreet());
     }
-    if (entity.city == null) {
-      statement.O0(6);
+    if (entity.getCity() == null) {
+      statement.bindNull(6);
     } else {
-      statement.v(6, entity.city);
+      statement.bindString(6, entity.getCity());
     }
-    if (entity.state == null) {
-      statement.O0(7);
+    if (entity.getState() == null) {
+      statement.bindNull(7);
     } else {
-      statement.v(7, entity.state);
+      statement.bindString(7, entity.getState());
     }
-    if (entity.country == null) {
-      statement.O0(8);
+    if (entity.getCountry() == null) {
+      statement.bindNull(8);
     } else {
-      statement.v(8, entity.country);
+      statement.bindString(8, entity.getCountry());
     }
     // The coordinates are nullable and take the null branch when unset, like the text fields.
-    if (entity.latitude == null) {
-      statement.O0(9);
+    if (entity.getLatitude() == null) {
+      statement.bindNull(9);
     } else {
-      statement.h0(9, entity.latitude);
+      statement.bindLong(9, entity.getLatitude());
     }
-    if (entity.longitude == null) {
-      statement.O0(10);
+    if (entity.getLongitude() == null) {
+      statement.bindNull(10);
     } else {
-      statement.h0(10, entity.longitude);
+      statement.bindLong(10, entity.getLongitude());
     }
-    if (entity.type == null) {
-      statement.O0(11);
+    if (entity.getType() == null) {
+      statement.bindNull(11);
     } else {
-      statement.v(11, entity.type);
+      statement.bindString(11, entity.getType());
     }
     // Flags are stored as 1 or 0.
-    final int _tmp = entity.isPrimary ? 1 : 0;
-    statement.h0(12, _tmp);
-    final int _tmp_1 = entity.isSuperPrimary ? 1 : 0;
-    statement.h0(13, _tmp_1);
-    final int _tmp_2 = entity.isDeleted ? 1 : 0;
-    statement.h0(14, _tmp_2);
-    if (entity.deviceId == null) {
-      statement.O0(15);
+    final int _tmp = entity.isPrimary() ? 1 : 0;
+    statement.bindLong(12, _tmp);
+    final int _tmp_1 = entity.isSuperPrimary() ? 1 : 0;
+    statement.bindLong(13, _tmp_1);
+    final int _tmp_2 = entity.isDeleted() ? 1 : 0;
+    statement.bindLong(14, _tmp_2);
+    if (entity.getDeviceId() == null) {
+      statement.bindNull(15);
     } else {
-      statement.v(15, entity.deviceId);
+      statement.bindString(15, entity.getDeviceId());
     }
-    statement.h0(16, entity.createdAt);
-    statement.h0(17, entity.updatedAt);
+    statement.bindLong(16, entity.getCreatedAt());
+    statement.bindLong(17, entity.getUpdatedAt());
   }
 }

@@ -1,5 +1,10 @@
 package app.contacts.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 
 import app.contact.db.ContactDBModel;
@@ -15,11 +20,11 @@ import java.util.concurrent.Callable;
  * ContactPhoneLoader does.
  */
 public final class ContactAddressLoader implements Callable<List<? extends ContactPhoneWithContactDBModel>> {
-    public final r5.r_2 query;
+    public final RoomSQLiteQuery query;
 
     public final ContactPhoneDaoImpl dao;
 
-    public ContactAddressLoader(final ContactPhoneDaoImpl dao, final r5.r_2 query) {
+    public ContactAddressLoader(final ContactPhoneDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,34 +33,34 @@ public final class ContactAddressLoader implements Callable<List<? extends Conta
     public final void finalize() {
         // call() never invokes query.i(). That is left to finalize, which runs only at garbage
         // collection, if at all.
-        this.query.i();
+        this.query.release();
     }
 
     @Override
     public final List<ContactPhoneWithContactDBModel> call() throws Exception {
-        // database.k() in the outer finally always follows c(), while o() is reached only after
+        // database.endTransaction() in the outer finally always follows c(), while o() is reached only after
         // all rows were read without an exception.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // The cursor is closed in the inner finally, before k() runs.
-            final Cursor _cursor = u5.c_2.b(this.dao.database, this.query, true);
+            final Cursor _cursor = DBUtil.query(this.dao.database, this.query, true);
             try {
                 // Columns are looked up by name, so their order in the query result does not
                 // matter and extra columns are ignored.
-                final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-                final int _cursorIndexOfPlatformId = u5.b_2.b(_cursor, "platformId");
-                final int _cursorIndexOfIsDeleted = u5.b_2.b(_cursor, "isDeleted");
-                final int _cursorIndexOfUpdatedAt = u5.b_2.b(_cursor, "updatedAt");
-                final int _cursorIndexOfContactId = u5.b_2.b(_cursor, "contactId");
-                final int _cursorIndexOfNumber = u5.b_2.b(_cursor, "number");
-                final int _cursorIndexOfSanitizedNumber = u5.b_2.b(_cursor, "sanitizedNumber");
-                final int _cursorIndexOfType = u5.b_2.b(_cursor, "type");
-                final int _cursorIndexOfIsPrimary = u5.b_2.b(_cursor, "isPrimary");
-                final int _cursorIndexOfIsSuperPrimary = u5.b_2.b(_cursor, "isSuperPrimary");
-                final int _cursorIndexOfDeviceId = u5.b_2.b(_cursor, "deviceId");
-                final int _cursorIndexOfCreatedAt = u5.b_2.b(_cursor, "createdAt");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPlatformId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformId");
+                final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+                final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                final int _cursorIndexOfSanitizedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sanitizedNumber");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfIsPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimary");
+                final int _cursorIndexOfIsSuperPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuperPrimary");
+                final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                 // Collect the referenced contact ids first so the contacts can be loaded in one pass.
-                final s0.a_2<String, ContactDBModel> _collectionContactDBModel = new s0.a_2<>();
+                final ArrayMap<String, ContactDBModel> _collectionContactDBModel = new ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     // A NULL contactId is read without a null check and is stored as a key too.
                     final String _tmpKey = _cursor.getString(_cursorIndexOfContactId);
@@ -147,13 +152,13 @@ public final class ContactAddressLoader implements Callable<List<? extends Conta
                     final ContactPhoneWithContactDBModel _item_1 = new ContactPhoneWithContactDBModel(_item,_tmpContact);
                     _result.add(_item_1);
                 }
-                this.dao.database.o();
+                this.dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -2,8 +2,8 @@ package app.contacts.db;
 
 import app.contact.db.ContactBankAccountDBModel;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
-import r5.EntityInsertionAdapter;
-import w5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a ContactBankAccountDBModel into the INSERT OR REPLACE statement returned by b().
@@ -14,56 +14,56 @@ public final class ContactBankAccountInsertAdapter extends EntityInsertionAdapte
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // On a key conflict SQLite deletes the old row and inserts this one, so every column comes
         // from the model, createdAt included.
         return "INSERT OR REPLACE INTO `ContactBankAccountDBModel` (`platformId`,`contactId`,`bankAccountNumber`,`bankAccountName`,`configId`,`lastSentOn`,`isPrimary`,`deviceId`,`isDeleted`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         ContactBankAccountDBModel contactDBModel = (ContactBankAccountDBModel) value;
-        Long platformId = contactDBModel.platformId;
+        Long platformId = contactDBModel.getPlatformId();
         if (platformId == null) {
-            statement.O0(1);
+            statement.bindNull(1);
         } else {
-            statement.h0(1, platformId.longValue());
+            statement.bindLong(1, platformId.longValue());
         }
-        String contactId = contactDBModel.contactId;
+        String contactId = contactDBModel.getContactId();
         if (contactId == null) {
-            statement.O0(2);
+            statement.bindNull(2);
         } else {
-            statement.v(2, contactId);
+            statement.bindString(2, contactId);
         }
-        String accountNumber = contactDBModel.bankAccountNumber;
+        String accountNumber = contactDBModel.getBankAccountNumber();
         if (accountNumber == null) {
-            statement.O0(3);
+            statement.bindNull(3);
         } else {
-            statement.v(3, accountNumber);
+            statement.bindString(3, accountNumber);
         }
-        String accountName = contactDBModel.bankAccountName;
+        String accountName = contactDBModel.getBankAccountName();
         if (accountName == null) {
-            statement.O0(4);
+            statement.bindNull(4);
         } else {
-            statement.v(4, accountName);
+            statement.bindString(4, accountName);
         }
-        String configId = contactDBModel.configId;
+        String configId = contactDBModel.getConfigId();
         if (configId == null) {
-            statement.O0(5);
+            statement.bindNull(5);
         } else {
-            statement.v(5, configId);
+            statement.bindString(5, configId);
         }
-        statement.h0(6, contactDBModel.lastSentOn);
+        statement.bindLong(6, contactDBModel.getLastSentOn());
         // Booleans are stored as 1 or 0.
-        statement.h0(7, contactDBModel.isPrimary ? 1L : 0L );
-        String deviceId = contactDBModel.deviceId;
+        statement.bindLong(7, contactDBModel.isPrimary() ? 1L : 0L );
+        String deviceId = contactDBModel.getDeviceId();
         if (deviceId == null) {
-            statement.O0(8);
+            statement.bindNull(8);
         } else {
-            statement.v(8, deviceId);
+            statement.bindString(8, deviceId);
         }
-        statement.h0(9, contactDBModel.isDeleted ? 1L : 0L );
-        statement.h0(10, contactDBModel.createdAt);
-        statement.h0(11, contactDBModel.updatedAt);
+        statement.bindLong(9, contactDBModel.isDeleted() ? 1L : 0L );
+        statement.bindLong(10, contactDBModel.getCreatedAt());
+        statement.bindLong(11, contactDBModel.getUpdatedAt());
     }
 }

@@ -1,7 +1,7 @@
 package app.contacts.db;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
-import r5.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ContactBankAccountNameUpdateQuery extends SharedSQLiteStatement {
     public ContactBankAccountNameUpdateQuery(EPhoneDatabase database) {
@@ -9,7 +9,7 @@ public final class ContactBankAccountNameUpdateQuery extends SharedSQLiteStateme
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Parameters in order: new name, bankAccountNumber, configId. updatedAt is left unchanged.
         return "UPDATE ContactBankAccountDBModel SET bankAccountName = ? WHERE bankAccountNumber = ? AND configId = ?";
     }

@@ -1,7 +1,7 @@
 package app.contacts.db;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
-import r5.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ContactBankAccountUpdateQuery extends SharedSQLiteStatement {
     public ContactBankAccountUpdateQuery(EPhoneDatabase database) {
@@ -9,7 +9,7 @@ public final class ContactBankAccountUpdateQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Eight parameters: six new values, then bankAccountNumber and configId to match.
         // isDeleted and createdAt are untouched.
         return "UPDATE ContactBankAccountDBModel SET platformId = ?, contactId = ?, bankAccountName = ?, deviceId = ?," +

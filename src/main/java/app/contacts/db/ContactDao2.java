@@ -1,5 +1,7 @@
 package app.contacts.db;
 
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -24,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * Room-backed store for ContactDBModel rows. Deletes are soft: isDeleted is set to 1 and updatedAt
  * is refreshed.
  */
-public final class ContactDao2 implements AppStoreModel {
+public final class ContactDao2 implements ContactDao {
     public final RoomDatabase database;
     public final ContactInsertAdapter contactInsertAdapter;
     public final ContactStarredUpdateQuery starredUpdateQuery;
@@ -42,7 +44,7 @@ public final class ContactDao2 implements AppStoreModel {
         database.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE ContactDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(builder, ids.size());
+        StringUtil.appendPlaceholders(builder, ids.size());
         SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         int index = 1;
         // One placeholder per id, numbered from 1 in list order.
@@ -80,7 +82,7 @@ public final class ContactDao2 implements AppStoreModel {
 
     @Override
     public final ContactDBModel findById(String id) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM ContactDBModel WHERE id = ? AND isDeleted = 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContactDBModel WHERE id = ? AND isDeleted = 0", 1);
         query.bindString(1, id);
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
@@ -125,7 +127,7 @@ public final class ContactDao2 implements AppStoreModel {
     }
 
     @Override
-    public final Object saveChanges(ArrayList inserted, ArrayList updated, ArrayList deleted, boolean touchUpdatedAt,
+    public final Object applyChanges(ArrayList inserted, ArrayList updated, ArrayList deleted, boolean touchUpdatedAt,
             Continuation continuation) {
         // Runs ApplyChangesFunction inside one Room coroutine transaction, so all its writes
         // commit or roll back together.
@@ -134,7 +136,7 @@ public final class ContactDao2 implements AppStoreModel {
     }
 
     @Override
-    public final List<ContactDBModel> getAll(boolean fullSync) {
+    public final List<ContactDBModel> getLocalModels(boolean fullSync) {
         return fetchUpdatedSince(0L);
     }
 
@@ -179,7 +181,7 @@ public final class ContactDao2 implements AppStoreModel {
      * The cursor and the query are released even if a column lookup throws.
      */
     public final ArrayList fetchUpdatedSince(long updatedAt) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM ContactDBModel WHERE updatedAt > ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContactDBModel WHERE updatedAt > ?", 1);
         query.bindLong(1, updatedAt);
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();

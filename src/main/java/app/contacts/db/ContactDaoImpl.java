@@ -1,15 +1,22 @@
 package app.contacts.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-import app.core.infra.SmsUtils;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.contact.db.ContactAddressDBModel;
 import app.contact.db.ContactBankAccountDBModel;
@@ -21,7 +28,7 @@ import app.contact.db.ContactWalletAccountDBModel;
 import app.contact.db.ContactWithRelationsDBModel;
 
 public final class ContactDaoImpl implements ContactWithRelationDao {
-    public final r5.m_2 database;
+    public final RoomDatabase database;
 
     public ContactDaoImpl(EPhoneDatabase database) {
         this.database = database;
@@ -34,30 +41,30 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
      */
     @Override
     public final ArrayList getAllContacts() {
-        r5.r_2 acquire = r5.r_2.g(0, "SELECT * FROM ContactDBModel ORDER BY name");
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ContactDBModel ORDER BY name", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            Cursor query = u5.c_2.b(roomDatabase, acquire, true);
+            Cursor query = DBUtil.query(roomDatabase, acquire, true);
             try {
-                int columnIndexOrThrow = u5.b_2.b(query, "id");
-                int columnIndexOrThrow2 = u5.b_2.b(query, "platformId");
-                int columnIndexOrThrow3 = u5.b_2.b(query, "name");
-                int columnIndexOrThrow4 = u5.b_2.b(query, "photoURI");
-                int columnIndexOrThrow5 = u5.b_2.b(query, "isStarred");
-                int columnIndexOrThrow6 = u5.b_2.b(query, "isDeleted");
-                int columnIndexOrThrow7 = u5.b_2.b(query, "deviceId");
-                int columnIndexOrThrow8 = u5.b_2.b(query, "lookup");
-                int columnIndexOrThrow9 = u5.b_2.b(query, "lookupUri");
-                int columnIndexOrThrow10 = u5.b_2.b(query, "createdAt");
-                int columnIndexOrThrow11 = u5.b_2.b(query, "updatedAt");
-                s0.a_2<String, ArrayList<ContactPhoneDBModel>> arrayMap = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactEmailDBModel>> arrayMap2 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactAddressDBModel>> arrayMap3 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactImDBModel>> arrayMap4 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactBankAccountDBModel>> arrayMap5 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactWalletAccountDBModel>> arrayMap6 = new s0.a_2<>();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "platformId");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "photoURI");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isStarred");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "deviceId");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "lookup");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "lookupUri");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                ArrayMap<String, ArrayList<ContactPhoneDBModel>> arrayMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactEmailDBModel>> arrayMap2 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactAddressDBModel>> arrayMap3 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactImDBModel>> arrayMap4 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactBankAccountDBModel>> arrayMap5 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactWalletAccountDBModel>> arrayMap6 = new ArrayMap<>();
                 // The first pass seeds each of the six maps with every contact id as a key and an
                 // empty list, so the loaders know which contacts to fetch. A repeated id keeps its
                 // first list, so rows with the same id end up sharing one list object.
@@ -142,16 +149,16 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     // and its relation lists.
                     arrayList.add(new ContactWithRelationsDBModel(contactDBModel, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7));
                 }
-                roomDatabase.o();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 // Runs on both normal return and exception, and before the outer finally, so the
                 // cursor is closed before k() is called.
                 query.close();
-                acquire.i();
+                acquire.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -161,8 +168,8 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
      * createFlow is given.
      */
     @Override
-    public final o0_2 observeContacts() {
-        final r5.r_2 acquire = r5.r_2.g(0, "SELECT * FROM ContactDBModel WHERE isDeleted = 0 ORDER BY name");
+    public final Flow observeContacts() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ContactDBModel WHERE isDeleted = 0 ORDER BY name", 0);
         return SmsUtils.createFlow(this.database, true, new String[]{"ContactPhoneDBModel", "ContactEmailDBModel", "ContactAddressDBModel", "ContactImDBModel", "ContactBankAccountDBModel", "ContactWalletAccountDBModel", "ContactDBModel"}, new ContactWithDetailsCallable(this, acquire));
     }
 
@@ -172,30 +179,30 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
      */
     @Override
     public final ArrayList getContacts() {
-        r5.r_2 acquire = r5.r_2.g(0, "SELECT * FROM ContactDBModel WHERE isDeleted = 0 ORDER BY name");
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ContactDBModel WHERE isDeleted = 0 ORDER BY name", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            Cursor query = u5.c_2.b(roomDatabase, acquire, true);
+            Cursor query = DBUtil.query(roomDatabase, acquire, true);
             try {
-                int columnIndexOrThrow = u5.b_2.b(query, "id");
-                int columnIndexOrThrow2 = u5.b_2.b(query, "platformId");
-                int columnIndexOrThrow3 = u5.b_2.b(query, "name");
-                int columnIndexOrThrow4 = u5.b_2.b(query, "photoURI");
-                int columnIndexOrThrow5 = u5.b_2.b(query, "isStarred");
-                int columnIndexOrThrow6 = u5.b_2.b(query, "isDeleted");
-                int columnIndexOrThrow7 = u5.b_2.b(query, "deviceId");
-                int columnIndexOrThrow8 = u5.b_2.b(query, "lookup");
-                int columnIndexOrThrow9 = u5.b_2.b(query, "lookupUri");
-                int columnIndexOrThrow10 = u5.b_2.b(query, "createdAt");
-                int columnIndexOrThrow11 = u5.b_2.b(query, "updatedAt");
-                s0.a_2<String, ArrayList<ContactPhoneDBModel>> arrayMap = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactEmailDBModel>> arrayMap2 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactAddressDBModel>> arrayMap3 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactImDBModel>> arrayMap4 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactBankAccountDBModel>> arrayMap5 = new s0.a_2<>();
-                s0.a_2<String, ArrayList<ContactWalletAccountDBModel>> arrayMap6 = new s0.a_2<>();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "platformId");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "photoURI");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isStarred");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "deviceId");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "lookup");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "lookupUri");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                ArrayMap<String, ArrayList<ContactPhoneDBModel>> arrayMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactEmailDBModel>> arrayMap2 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactAddressDBModel>> arrayMap3 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactImDBModel>> arrayMap4 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactBankAccountDBModel>> arrayMap5 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ContactWalletAccountDBModel>> arrayMap6 = new ArrayMap<>();
                 // The first pass seeds all six maps with every contact id and an empty list.
                 // Duplicate ids keep the first list, so rows with the same id share it.
                 while (query.moveToNext()) {
@@ -274,15 +281,15 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     // One entry is added per row, including all-null rows, whose contact is null.
                     arrayList.add(new ContactWithRelationsDBModel(contactDBModel, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7));
                 }
-                roomDatabase.o();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 // Runs on every exit path, before the outer finally.
                 query.close();
-                acquire.i();
+                acquire.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -290,8 +297,8 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
      * Fills each contact id key's list with the address rows whose contactId matches. An empty map
      * returns without querying.
      */
-    public final void loadAddresses(s0.a_2<String, ArrayList<ContactAddressDBModel>> arrayMap) {
-        s0.a_2.c_2 keySet = (s0.a_2.c_2) arrayMap.keySet();
+    public final void loadAddresses(ArrayMap<String, ArrayList<ContactAddressDBModel>> arrayMap) {
+        java.util.Set keySet = (java.util.Set) arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
@@ -300,7 +307,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             // 999 matches SQLite's long-standing default limit on host parameters per statement,
             // which keeps each IN list bindable. For example, 2500 keys are loaded as chunks of
             // 999, 999 and 502, and each chunk takes the else branch in the recursive call.
-            s0.a_2<String, ArrayList<ContactAddressDBModel>> arrayMap2 = new s0.a_2<>(999);
+            ArrayMap<String, ArrayList<ContactAddressDBModel>> arrayMap2 = new ArrayMap<>(999);
             int size = arrayMap.o;
             int i = 0;
             int i2 = 0;
@@ -313,7 +320,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     // and replaced by a fresh map.
                     if (i2 == 999) {
                         loadAddresses(arrayMap2);
-                        arrayMap2 = new s0.a_2<>(999);
+                        arrayMap2 = new ArrayMap<>(999);
                         i2 = 0;
                     }
                 } else if (i2 > 0) {
@@ -329,32 +336,32 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
         } else {
             // Columns are read back by position 0 to 16 in this SELECT order, so changing this
             // list means changing every index in the constructor call below.
-            StringBuilder startBuilder = androidx.work.r_2.h("SELECT `id`,`platformId`,`contactId`,`neighbourhood`,`street`,`city`,`state`,`country`,`latitude`,`longitude`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactAddressDBModel` WHERE `contactId` IN (");
+            StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`contactId`,`neighbourhood`,`street`,`city`,`state`,`country`,`latitude`,`longitude`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactAddressDBModel` WHERE `contactId` IN (");
             int size2 = arrayMap.o;
-            hv.a_2.c(startBuilder, size2);
+            StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
-            r5.r_2 acquire = r5.r_2.g(size2 + 0, startBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
             Iterator iterator = keySet.iterator();
             // Bind positions start at 1 and advance once per key in key-set order, so the last key
             // lands at size2, the count passed when the statement was created. Null keys take a
             // separate branch.
             int i3 = 1;
             while (true) {
-                s0.c_2 keyIterator = (s0.c_2) iterator;
+                Iterator keyIterator = (Iterator) iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String str = (String) keyIterator.next();
                 if (str == null) {
-                    acquire.O0(i3);
+                    acquire.bindNull(i3);
                 } else {
-                    acquire.v(i3, str);
+                    acquire.bindString(i3, str);
                 }
                 i3++;
             }
-            Cursor query = u5.c_2.b(this.database, acquire, false);
+            Cursor query = DBUtil.query(this.database, acquire, false);
             try {
-                int columnIndex = u5.b_2.a(query, "contactId");
+                int columnIndex = CursorUtil.getColumnIndex(query, "contactId");
                 // Without a contactId column in the result nothing can be matched. The method
                 // returns with the lists untouched, and the finally still closes the cursor.
                 if (columnIndex == -1) {
@@ -378,14 +385,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
     /**
      * Uses the same batching and matching as loadAddresses, for bank account rows.
      */
-    public final void loadBankAccounts(s0.a_2<String, ArrayList<ContactBankAccountDBModel>> arrayMap) {
-        s0.a_2.c_2 keySet = (s0.a_2.c_2) arrayMap.keySet();
+    public final void loadBankAccounts(ArrayMap<String, ArrayList<ContactBankAccountDBModel>> arrayMap) {
+        java.util.Set keySet = (java.util.Set) arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
         if (arrayMap.o > 999) {
-            s0.a_2<String, ArrayList<ContactBankAccountDBModel>> arrayMap2 = new s0.a_2<>(999);
+            ArrayMap<String, ArrayList<ContactBankAccountDBModel>> arrayMap2 = new ArrayMap<>(999);
             int size = arrayMap.o;
             int i = 0;
             int i2 = 0;
@@ -396,7 +403,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     i2++;
                     if (i2 == 999) {
                         loadBankAccounts(arrayMap2);
-                        arrayMap2 = new s0.a_2<>(999);
+                        arrayMap2 = new ArrayMap<>(999);
                         i2 = 0;
                     }
                 } else if (i2 > 0) {
@@ -409,29 +416,29 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
         } else {
             // This SELECT has no id column. platformId is at position 0 and is read as a Long, and
             // contactId is at position 1.
-            StringBuilder startBuilder = androidx.work.r_2.h("SELECT `platformId`,`contactId`,`bankAccountNumber`,`bankAccountName`,`configId`,`lastSentOn`,`isPrimary`,`deviceId`,`isDeleted`,`createdAt`,`updatedAt` FROM `ContactBankAccountDBModel` WHERE `contactId` IN (");
+            StringBuilder startBuilder = new StringBuilder("SELECT `platformId`,`contactId`,`bankAccountNumber`,`bankAccountName`,`configId`,`lastSentOn`,`isPrimary`,`deviceId`,`isDeleted`,`createdAt`,`updatedAt` FROM `ContactBankAccountDBModel` WHERE `contactId` IN (");
             int size2 = arrayMap.o;
-            hv.a_2.c(startBuilder, size2);
+            StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
-            r5.r_2 acquire = r5.r_2.g(size2 + 0, startBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
             Iterator iterator = keySet.iterator();
             int i3 = 1;
             while (true) {
-                s0.c_2 keyIterator = (s0.c_2) iterator;
+                Iterator keyIterator = (Iterator) iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String str = (String) keyIterator.next();
                 if (str == null) {
-                    acquire.O0(i3);
+                    acquire.bindNull(i3);
                 } else {
-                    acquire.v(i3, str);
+                    acquire.bindString(i3, str);
                 }
                 i3++;
             }
-            Cursor query = u5.c_2.b(this.database, acquire, false);
+            Cursor query = DBUtil.query(this.database, acquire, false);
             try {
-                int columnIndex = u5.b_2.a(query, "contactId");
+                int columnIndex = CursorUtil.getColumnIndex(query, "contactId");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -450,14 +457,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
     /**
      * Uses the same batching and matching as loadAddresses, for email rows.
      */
-    public final void loadEmails(s0.a_2<String, ArrayList<ContactEmailDBModel>> arrayMap) {
-        s0.a_2.c_2 keySet = (s0.a_2.c_2) arrayMap.keySet();
+    public final void loadEmails(ArrayMap<String, ArrayList<ContactEmailDBModel>> arrayMap) {
+        java.util.Set keySet = (java.util.Set) arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
         if (arrayMap.o > 999) {
-            s0.a_2<String, ArrayList<ContactEmailDBModel>> arrayMap2 = new s0.a_2<>(999);
+            ArrayMap<String, ArrayList<ContactEmailDBModel>> arrayMap2 = new ArrayMap<>(999);
             int size = arrayMap.o;
             int i = 0;
             int i2 = 0;
@@ -468,7 +475,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     i2++;
                     if (i2 == 999) {
                         loadEmails(arrayMap2);
-                        arrayMap2 = new s0.a_2<>(999);
+                        arrayMap2 = new ArrayMap<>(999);
                         i2 = 0;
                     }
                 } else if (i2 > 0) {
@@ -479,29 +486,29 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                 }
             }
         } else {
-            StringBuilder startBuilder = androidx.work.r_2.h("SELECT `id`,`platformId`,`contactId`,`email`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactEmailDBModel` WHERE `contactId` IN (");
+            StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`contactId`,`email`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactEmailDBModel` WHERE `contactId` IN (");
             int size2 = arrayMap.o;
-            hv.a_2.c(startBuilder, size2);
+            StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
-            r5.r_2 acquire = r5.r_2.g(size2 + 0, startBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
             Iterator iterator = keySet.iterator();
             int i3 = 1;
             while (true) {
-                s0.c_2 keyIterator = (s0.c_2) iterator;
+                Iterator keyIterator = (Iterator) iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String str = (String) keyIterator.next();
                 if (str == null) {
-                    acquire.O0(i3);
+                    acquire.bindNull(i3);
                 } else {
-                    acquire.v(i3, str);
+                    acquire.bindString(i3, str);
                 }
                 i3++;
             }
-            Cursor query = u5.c_2.b(this.database, acquire, false);
+            Cursor query = DBUtil.query(this.database, acquire, false);
             try {
-                int columnIndex = u5.b_2.a(query, "contactId");
+                int columnIndex = CursorUtil.getColumnIndex(query, "contactId");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -520,14 +527,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
     /**
      * Uses the same batching and matching as loadAddresses, for IM rows.
      */
-    public final void loadIms(s0.a_2<String, ArrayList<ContactImDBModel>> arrayMap) {
-        s0.a_2.c_2 keySet = (s0.a_2.c_2) arrayMap.keySet();
+    public final void loadIms(ArrayMap<String, ArrayList<ContactImDBModel>> arrayMap) {
+        java.util.Set keySet = (java.util.Set) arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
         if (arrayMap.o > 999) {
-            s0.a_2<String, ArrayList<ContactImDBModel>> arrayMap2 = new s0.a_2<>(999);
+            ArrayMap<String, ArrayList<ContactImDBModel>> arrayMap2 = new ArrayMap<>(999);
             int size = arrayMap.o;
             int i = 0;
             int i2 = 0;
@@ -538,7 +545,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     i2++;
                     if (i2 == 999) {
                         loadIms(arrayMap2);
-                        arrayMap2 = new s0.a_2<>(999);
+                        arrayMap2 = new ArrayMap<>(999);
                         i2 = 0;
                     }
                 } else if (i2 > 0) {
@@ -551,29 +558,29 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
         } else {
             // protocol at position 6 is read as a plain int with no null check, unlike the
             // surrounding text columns.
-            StringBuilder startBuilder = androidx.work.r_2.h("SELECT `id`,`platformId`,`contactId`,`data`,`type`,`mimeType`,`protocol`,`protocolName`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactImDBModel` WHERE `contactId` IN (");
+            StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`contactId`,`data`,`type`,`mimeType`,`protocol`,`protocolName`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactImDBModel` WHERE `contactId` IN (");
             int size2 = arrayMap.o;
-            hv.a_2.c(startBuilder, size2);
+            StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
-            r5.r_2 acquire = r5.r_2.g(size2 + 0, startBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
             Iterator iterator = keySet.iterator();
             int i3 = 1;
             while (true) {
-                s0.c_2 keyIterator = (s0.c_2) iterator;
+                Iterator keyIterator = (Iterator) iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String str = (String) keyIterator.next();
                 if (str == null) {
-                    acquire.O0(i3);
+                    acquire.bindNull(i3);
                 } else {
-                    acquire.v(i3, str);
+                    acquire.bindString(i3, str);
                 }
                 i3++;
             }
-            Cursor query = u5.c_2.b(this.database, acquire, false);
+            Cursor query = DBUtil.query(this.database, acquire, false);
             try {
-                int columnIndex = u5.b_2.a(query, "contactId");
+                int columnIndex = CursorUtil.getColumnIndex(query, "contactId");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -592,14 +599,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
     /**
      * Uses the same batching and matching as loadAddresses, for phone rows.
      */
-    public final void loadPhones(s0.a_2<String, ArrayList<ContactPhoneDBModel>> arrayMap) {
-        s0.a_2.c_2 keySet = (s0.a_2.c_2) arrayMap.keySet();
+    public final void loadPhones(ArrayMap<String, ArrayList<ContactPhoneDBModel>> arrayMap) {
+        java.util.Set keySet = (java.util.Set) arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
         if (arrayMap.o > 999) {
-            s0.a_2<String, ArrayList<ContactPhoneDBModel>> arrayMap2 = new s0.a_2<>(999);
+            ArrayMap<String, ArrayList<ContactPhoneDBModel>> arrayMap2 = new ArrayMap<>(999);
             int size = arrayMap.o;
             int i = 0;
             int i2 = 0;
@@ -610,7 +617,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     i2++;
                     if (i2 == 999) {
                         loadPhones(arrayMap2);
-                        arrayMap2 = new s0.a_2<>(999);
+                        arrayMap2 = new ArrayMap<>(999);
                         i2 = 0;
                     }
                 } else if (i2 > 0) {
@@ -624,29 +631,29 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             // Phone columns come in a different order from the other tables: isDeleted and
             // updatedAt sit at positions 2 and 3, and the constructor arguments follow that order.
             // Reordering the SELECT means reindexing the constructor call.
-            StringBuilder startBuilder = androidx.work.r_2.h("SELECT `id`,`platformId`,`isDeleted`,`updatedAt`,`contactId`,`number`,`sanitizedNumber`,`type`,`isPrimary`,`isSuperPrimary`,`deviceId`,`createdAt` FROM `ContactPhoneDBModel` WHERE `contactId` IN (");
+            StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`isDeleted`,`updatedAt`,`contactId`,`number`,`sanitizedNumber`,`type`,`isPrimary`,`isSuperPrimary`,`deviceId`,`createdAt` FROM `ContactPhoneDBModel` WHERE `contactId` IN (");
             int size2 = arrayMap.o;
-            hv.a_2.c(startBuilder, size2);
+            StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
-            r5.r_2 acquire = r5.r_2.g(size2 + 0, startBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
             Iterator iterator = keySet.iterator();
             int i3 = 1;
             while (true) {
-                s0.c_2 keyIterator = (s0.c_2) iterator;
+                Iterator keyIterator = (Iterator) iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String str = (String) keyIterator.next();
                 if (str == null) {
-                    acquire.O0(i3);
+                    acquire.bindNull(i3);
                 } else {
-                    acquire.v(i3, str);
+                    acquire.bindString(i3, str);
                 }
                 i3++;
             }
-            Cursor query = u5.c_2.b(this.database, acquire, false);
+            Cursor query = DBUtil.query(this.database, acquire, false);
             try {
-                int columnIndex = u5.b_2.a(query, "contactId");
+                int columnIndex = CursorUtil.getColumnIndex(query, "contactId");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -665,14 +672,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
     /**
      * Uses the same batching and matching as loadAddresses, for wallet account rows.
      */
-    public final void loadWalletAccounts(s0.a_2<String, ArrayList<ContactWalletAccountDBModel>> arrayMap) {
-        s0.a_2.c_2 keySet = (s0.a_2.c_2) arrayMap.keySet();
+    public final void loadWalletAccounts(ArrayMap<String, ArrayList<ContactWalletAccountDBModel>> arrayMap) {
+        java.util.Set keySet = (java.util.Set) arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
         if (arrayMap.o > 999) {
-            s0.a_2<String, ArrayList<ContactWalletAccountDBModel>> arrayMap2 = new s0.a_2<>(999);
+            ArrayMap<String, ArrayList<ContactWalletAccountDBModel>> arrayMap2 = new ArrayMap<>(999);
             int size = arrayMap.o;
             int i = 0;
             int i2 = 0;
@@ -683,7 +690,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
                     i2++;
                     if (i2 == 999) {
                         loadWalletAccounts(arrayMap2);
-                        arrayMap2 = new s0.a_2<>(999);
+                        arrayMap2 = new ArrayMap<>(999);
                         i2 = 0;
                     }
                 } else if (i2 > 0) {
@@ -696,29 +703,29 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
         } else {
             // Like the bank account query, this has no id column. lastSentOn at position 4 is read
             // as a plain long with no null check.
-            StringBuilder startBuilder = androidx.work.r_2.h("SELECT `platformId`,`contactId`,`walletPhoneNumber`,`configId`,`lastSentOn`,`isPrimary`,`deviceId`,`isDeleted`,`createdAt`,`updatedAt` FROM `ContactWalletAccountDBModel` WHERE `contactId` IN (");
+            StringBuilder startBuilder = new StringBuilder("SELECT `platformId`,`contactId`,`walletPhoneNumber`,`configId`,`lastSentOn`,`isPrimary`,`deviceId`,`isDeleted`,`createdAt`,`updatedAt` FROM `ContactWalletAccountDBModel` WHERE `contactId` IN (");
             int size2 = arrayMap.o;
-            hv.a_2.c(startBuilder, size2);
+            StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
-            r5.r_2 acquire = r5.r_2.g(size2 + 0, startBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
             Iterator iterator = keySet.iterator();
             int i3 = 1;
             while (true) {
-                s0.c_2 keyIterator = (s0.c_2) iterator;
+                Iterator keyIterator = (Iterator) iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String str = (String) keyIterator.next();
                 if (str == null) {
-                    acquire.O0(i3);
+                    acquire.bindNull(i3);
                 } else {
-                    acquire.v(i3, str);
+                    acquire.bindString(i3, str);
                 }
                 i3++;
             }
-            Cursor query = u5.c_2.b(this.database, acquire, false);
+            Cursor query = DBUtil.query(this.database, acquire, false);
             try {
-                int columnIndex = u5.b_2.a(query, "contactId");
+                int columnIndex = CursorUtil.getColumnIndex(query, "contactId");
                 if (columnIndex == -1) {
                     return;
                 }

@@ -1,5 +1,14 @@
 package app.contacts.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import app.contact.db.ContactEmailDBModel;
@@ -12,7 +21,7 @@ import java.util.List;
 public final class ContactEmailDaoImpl implements ContactEmailDao {
     public final ContactEmailInsertAdapter emailInsertAdapter;
     public final ContactEmailUpdateAdapter emailUpdateAdapter;
-    public final r5.m_2 database;
+    public final RoomDatabase database;
 
     public ContactEmailDaoImpl(EPhoneDatabase ePhoneDatabase) {
         this.database = ePhoneDatabase;
@@ -27,23 +36,23 @@ public final class ContactEmailDaoImpl implements ContactEmailDao {
      */
     @Override
     public final void softDeleteByContactId(String str) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         ContactEmailUpdateAdapter contactEmailUpdateAdapter = this.emailUpdateAdapter;
-        w5.e_2 supportSQLiteStatementA = contactEmailUpdateAdapter.a();
+        SupportSQLiteStatement supportSQLiteStatementA = contactEmailUpdateAdapter.acquire();
         if (str == null) {
-            supportSQLiteStatementA.O0(1);
+            supportSQLiteStatementA.bindNull(1);
         } else {
-            supportSQLiteStatementA.v(1, str);
+            supportSQLiteStatementA.bindString(1, str);
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            supportSQLiteStatementA.A();
-            roomDatabase.o();
+            supportSQLiteStatementA.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             // The statement is handed back only after k() has run, on both success and failure.
-            contactEmailUpdateAdapter.c(supportSQLiteStatementA);
+            contactEmailUpdateAdapter.release(supportSQLiteStatementA);
         }
     }
 
@@ -52,36 +61,36 @@ public final class ContactEmailDaoImpl implements ContactEmailDao {
      * it must not change in between.
      */
     public final void softDeleteByIds(List<String> list) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("UPDATE ContactEmailDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(sb2, list.size());
+        StringUtil.appendPlaceholders(sb2, list.size());
         sb2.append(")");
-        w5.e_2 supportSQLiteStatementD = roomDatabase.d(sb2.toString());
+        SupportSQLiteStatement supportSQLiteStatementD = roomDatabase.compileStatement(sb2.toString());
         // Bind positions start at 1 and follow list order, one per placeholder. A null id matches
         // no row.
         int i = 1;
         for (String str : list) {
             if (str == null) {
-                supportSQLiteStatementD.O0(i);
+                supportSQLiteStatementD.bindNull(i);
             } else {
-                supportSQLiteStatementD.v(i, str);
+                supportSQLiteStatementD.bindString(i, str);
             }
             i++;
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            supportSQLiteStatementD.A();
-            roomDatabase.o();
+            supportSQLiteStatementD.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     // The flag is not used; every row is returned.
     @Override // app.contacts.db.ContactEmailDao
-    public final List<ContactEmailDBModel> getAll(boolean z) {
+    public final List<ContactEmailDBModel> getLocalModels(boolean z) {
         // The filter is strict, so passing 0 still leaves out rows whose updatedAt is 0 or below.
         return getUpdatedSince(0L);
     }
@@ -91,25 +100,25 @@ public final class ContactEmailDaoImpl implements ContactEmailDao {
      * caller passing the last updatedAt it saw will not get that row again.
      */
     public final ArrayList getUpdatedSince(long j) {
-        r5.r_2 roomSQLiteQueryG = r5.r_2.g(1, "SELECT * FROM ContactEmailDBModel WHERE updatedAt > ?");
-        roomSQLiteQueryG.h0(1, j);
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursorB = u5.c_2.b(roomDatabase, roomSQLiteQueryG, false);
+        RoomSQLiteQuery roomSQLiteQueryG = RoomSQLiteQuery.acquire("SELECT * FROM ContactEmailDBModel WHERE updatedAt > ?", 1);
+        roomSQLiteQueryG.bindLong(1, j);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorB = DBUtil.query(roomDatabase, roomSQLiteQueryG, false);
         try {
             // Column positions are looked up by name once, so the mapping does not depend on the
             // table's column order.
-            int iB = u5.b_2.b(cursorB, "id");
-            int iB2 = u5.b_2.b(cursorB, "platformId");
-            int iB3 = u5.b_2.b(cursorB, "contactId");
-            int iB4 = u5.b_2.b(cursorB, "email");
-            int iB5 = u5.b_2.b(cursorB, "type");
-            int iB6 = u5.b_2.b(cursorB, "isPrimary");
-            int iB7 = u5.b_2.b(cursorB, "isSuperPrimary");
-            int iB8 = u5.b_2.b(cursorB, "isDeleted");
-            int iB9 = u5.b_2.b(cursorB, "deviceId");
-            int iB10 = u5.b_2.b(cursorB, "createdAt");
-            int iB11 = u5.b_2.b(cursorB, "updatedAt");
+            int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+            int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "platformId");
+            int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "contactId");
+            int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "email");
+            int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "type");
+            int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "isPrimary");
+            int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "isSuperPrimary");
+            int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "isDeleted");
+            int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "deviceId");
+            int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "createdAt");
+            int iB11 = CursorUtil.getColumnIndexOrThrow(cursorB, "updatedAt");
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
                 String string = cursorB.isNull(iB) ? null : cursorB.getString(iB);
@@ -131,7 +140,7 @@ public final class ContactEmailDaoImpl implements ContactEmailDao {
             // Runs even if building a model throws, so the cursor and the query are always
             // released.
             cursorB.close();
-            roomSQLiteQueryG.i();
+            roomSQLiteQueryG.release();
         }
     }
 
@@ -141,14 +150,14 @@ public final class ContactEmailDaoImpl implements ContactEmailDao {
      */
     @Override
     public final void insertAll(List<ContactEmailDBModel> list) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.emailInsertAdapter.e(list);
-            roomDatabase.o();
+            this.emailInsertAdapter.insert(list);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -157,7 +166,7 @@ public final class ContactEmailDaoImpl implements ContactEmailDao {
      * with the continuation.
      */
     @Override // app.contacts.db.ContactEmailDao
-    public final Object replaceAllInTransaction(ArrayList list, ArrayList list2, ArrayList list3, boolean z, w80.d_2 continuation) {
-        return r5.p_2.b(this.database, new SyncBatchFunction(this, list, list2, list3, z, 0), continuation);
+    public final Object applyChanges(ArrayList list, ArrayList list2, ArrayList list3, boolean z, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new SyncBatchFunction(this, list, list2, list3, z, 0), continuation);
     }
 }

@@ -1,5 +1,8 @@
 package app.contacts.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.contact.db.ContactEmailDBModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -8,13 +11,13 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * Writes one ContactEmailDBModel with INSERT OR REPLACE. If a row conflicts on a unique key, that
  * row is deleted and this one is written in its place.
  */
-public final class ContactEmailInsertAdapter extends r5.i_2 {
+public final class ContactEmailInsertAdapter extends EntityInsertionAdapter {
     public ContactEmailInsertAdapter(EPhoneDatabase ePhoneDatabase) {
         super(ePhoneDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `ContactEmailDBModel` (`id`,`platformId`,`contactId`,`email`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     }
 
@@ -23,50 +26,50 @@ public final class ContactEmailInsertAdapter extends r5.i_2 {
      * changing both places.
      */
     @Override
-    public final void d(w5.e_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         ContactEmailDBModel contactEmailDBModel = (ContactEmailDBModel) obj;
-        String str = contactEmailDBModel.id;
+        String str = contactEmailDBModel.getId();
         if (str == null) {
-            supportSQLiteStatement.O0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.v(1, str);
+            supportSQLiteStatement.bindString(1, str);
         }
-        Long l12 = contactEmailDBModel.platformId;
+        Long l12 = contactEmailDBModel.getPlatformId();
         if (l12 == null) {
-            supportSQLiteStatement.O0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.h0(2, l12);
+            supportSQLiteStatement.bindLong(2, l12);
         }
-        String str2 = contactEmailDBModel.contactId;
+        String str2 = contactEmailDBModel.getContactId();
         if (str2 == null) {
-            supportSQLiteStatement.O0(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.v(3, str2);
+            supportSQLiteStatement.bindString(3, str2);
         }
-        String str3 = contactEmailDBModel.email;
+        String str3 = contactEmailDBModel.getEmail();
         if (str3 == null) {
-            supportSQLiteStatement.O0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.v(4, str3);
+            supportSQLiteStatement.bindString(4, str3);
         }
-        String str4 = contactEmailDBModel.type;
+        String str4 = contactEmailDBModel.getType();
         if (str4 == null) {
-            supportSQLiteStatement.O0(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.v(5, str4);
+            supportSQLiteStatement.bindString(5, str4);
         }
         // Flags are stored as 1 or 0, and the readers treat any non-zero value as true.
-        supportSQLiteStatement.h0(6, contactEmailDBModel.isPrimary ? 1L : 0L);
-        supportSQLiteStatement.h0(7, contactEmailDBModel.isSuperPrimary ? 1L : 0L);
-        supportSQLiteStatement.h0(8, contactEmailDBModel.isDeleted ? 1L : 0L);
-        String str5 = contactEmailDBModel.deviceId;
+        supportSQLiteStatement.bindLong(6, contactEmailDBModel.isPrimary() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(7, contactEmailDBModel.isSuperPrimary() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(8, contactEmailDBModel.isDeleted() ? 1L : 0L);
+        String str5 = contactEmailDBModel.getDeviceId();
         if (str5 == null) {
-            supportSQLiteStatement.O0(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.v(9, str5);
+            supportSQLiteStatement.bindString(9, str5);
         }
         // The timestamps are primitives, so they have no null branch.
-        supportSQLiteStatement.h0(10, contactEmailDBModel.createdAt);
-        supportSQLiteStatement.h0(11, contactEmailDBModel.updatedAt);
+        supportSQLiteStatement.bindLong(10, contactEmailDBModel.getCreatedAt());
+        supportSQLiteStatement.bindLong(11, contactEmailDBModel.getUpdatedAt());
     }
 }

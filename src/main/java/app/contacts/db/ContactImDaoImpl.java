@@ -1,5 +1,14 @@
 package app.contacts.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import app.contact.db.ContactImDBModel;
@@ -11,7 +20,7 @@ import java.util.List;
 
 public final class ContactImDaoImpl implements ContactImDao {
     public final ContactImInsertAdapter imInsertAdapter;
-    public final r5.m_2 database;
+    public final RoomDatabase database;
 
     public ContactImDaoImpl(EPhoneDatabase ePhoneDatabase) {
         this.database = ePhoneDatabase;
@@ -24,35 +33,35 @@ public final class ContactImDaoImpl implements ContactImDao {
      * must not change in between.
      */
     public final void softDeleteByIds(List<String> list) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("UPDATE ContactImDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(sb2, list.size());
+        StringUtil.appendPlaceholders(sb2, list.size());
         sb2.append(")");
-        w5.e_2 supportSQLiteStatementD = roomDatabase.d(sb2.toString());
+        SupportSQLiteStatement supportSQLiteStatementD = roomDatabase.compileStatement(sb2.toString());
         // Positions run from 1 to n in list order. A null id matches no row.
         int i = 1;
         for (String str : list) {
             if (str == null) {
-                supportSQLiteStatementD.O0(i);
+                supportSQLiteStatementD.bindNull(i);
             } else {
-                supportSQLiteStatementD.v(i, str);
+                supportSQLiteStatementD.bindString(i, str);
             }
             i++;
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            supportSQLiteStatementD.A();
-            roomDatabase.o();
+            supportSQLiteStatementD.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     // The flag is not used; every row is returned.
     @Override // app.contacts.db.ContactImDao
-    public final List<ContactImDBModel> getAll(boolean z) {
+    public final List<ContactImDBModel> getLocalModels(boolean z) {
         // The filter is strict, so rows with an updatedAt of 0 or below are still left out.
         return getUpdatedSince(0L);
     }
@@ -61,26 +70,26 @@ public final class ContactImDaoImpl implements ContactImDao {
      * Returns rows whose updatedAt is strictly above j, deleted ones included.
      */
     public final ArrayList getUpdatedSince(long j) {
-        r5.r_2 roomSQLiteQueryG = r5.r_2.g(1, "SELECT * FROM ContactImDBModel WHERE updatedAt > ?");
-        roomSQLiteQueryG.h0(1, j);
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursorB = u5.c_2.b(roomDatabase, roomSQLiteQueryG, false);
+        RoomSQLiteQuery roomSQLiteQueryG = RoomSQLiteQuery.acquire("SELECT * FROM ContactImDBModel WHERE updatedAt > ?", 1);
+        roomSQLiteQueryG.bindLong(1, j);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorB = DBUtil.query(roomDatabase, roomSQLiteQueryG, false);
         try {
-            int iB = u5.b_2.b(cursorB, "id");
-            int iB2 = u5.b_2.b(cursorB, "platformId");
-            int iB3 = u5.b_2.b(cursorB, "contactId");
-            int iB4 = u5.b_2.b(cursorB, "data");
-            int iB5 = u5.b_2.b(cursorB, "type");
-            int iB6 = u5.b_2.b(cursorB, "mimeType");
-            int iB7 = u5.b_2.b(cursorB, "protocol");
-            int iB8 = u5.b_2.b(cursorB, "protocolName");
-            int iB9 = u5.b_2.b(cursorB, "isPrimary");
-            int iB10 = u5.b_2.b(cursorB, "isSuperPrimary");
-            int iB11 = u5.b_2.b(cursorB, "isDeleted");
-            int iB12 = u5.b_2.b(cursorB, "deviceId");
-            int iB13 = u5.b_2.b(cursorB, "createdAt");
-            int iB14 = u5.b_2.b(cursorB, "updatedAt");
+            int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+            int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "platformId");
+            int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "contactId");
+            int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "data");
+            int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "type");
+            int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "mimeType");
+            int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "protocol");
+            int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "protocolName");
+            int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "isPrimary");
+            int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "isSuperPrimary");
+            int iB11 = CursorUtil.getColumnIndexOrThrow(cursorB, "isDeleted");
+            int iB12 = CursorUtil.getColumnIndexOrThrow(cursorB, "deviceId");
+            int iB13 = CursorUtil.getColumnIndexOrThrow(cursorB, "createdAt");
+            int iB14 = CursorUtil.getColumnIndexOrThrow(cursorB, "updatedAt");
             // The list is sized from the row count, so it is not grown while filling.
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
@@ -104,7 +113,7 @@ public final class ContactImDaoImpl implements ContactImDao {
         } finally {
             // Runs even if mapping a row throws, so the cursor and the query are always released.
             cursorB.close();
-            roomSQLiteQueryG.i();
+            roomSQLiteQueryG.release();
         }
     }
 
@@ -113,14 +122,14 @@ public final class ContactImDaoImpl implements ContactImDao {
      * the write completes.
      */
     public final void insertAll(List<ContactImDBModel> list) {
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.imInsertAdapter.e(list);
-            roomDatabase.o();
+            this.imInsertAdapter.insert(list);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -128,7 +137,7 @@ public final class ContactImDaoImpl implements ContactImDao {
      * Same shape as the email DAO, except the work goes to ContactAccountBatchTask.
      */
     @Override // app.contacts.db.ContactImDao
-    public final Object replaceAllInTransaction(ArrayList list, ArrayList list2, ArrayList list3, boolean z, w80.d_2 continuation) {
-        return r5.p_2.b(this.database, new ContactAccountBatchTask(this, list, list2, list3, z, 1), continuation);
+    public final Object applyChanges(ArrayList list, ArrayList list2, ArrayList list3, boolean z, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new ContactAccountBatchTask(this, list, list2, list3, z, 1), continuation);
     }
 }

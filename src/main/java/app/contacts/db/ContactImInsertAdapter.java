@@ -1,5 +1,8 @@
 package app.contacts.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.contact.db.ContactImDBModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -8,13 +11,13 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * Writes one ContactImDBModel with INSERT OR REPLACE. If a row conflicts on a unique key, that row
  * is deleted and replaced by this one.
  */
-public final class ContactImInsertAdapter extends r5.i_2 {
+public final class ContactImInsertAdapter extends EntityInsertionAdapter {
     public ContactImInsertAdapter(EPhoneDatabase ePhoneDatabase) {
         super(ePhoneDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `ContactImDBModel` (`id`,`platformId`,`contactId`,`data`,`type`,`mimeType`,`protocol`,`protocolName`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
@@ -23,64 +26,64 @@ public final class ContactImInsertAdapter extends r5.i_2 {
      * list and a bind here.
      */
     @Override
-    public final void d(w5.e_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         ContactImDBModel contactImDBModel = (ContactImDBModel) obj;
-        String str = contactImDBModel.id;
+        String str = contactImDBModel.getId();
         if (str == null) {
-            supportSQLiteStatement.O0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.v(1, str);
+            supportSQLiteStatement.bindString(1, str);
         }
-        Long l12 = contactImDBModel.platformId;
+        Long l12 = contactImDBModel.getPlatformId();
         if (l12 == null) {
-            supportSQLiteStatement.O0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.h0(2, l12);
+            supportSQLiteStatement.bindLong(2, l12);
         }
-        String str2 = contactImDBModel.contactId;
+        String str2 = contactImDBModel.getContactId();
         if (str2 == null) {
-            supportSQLiteStatement.O0(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.v(3, str2);
+            supportSQLiteStatement.bindString(3, str2);
         }
-        String str3 = contactImDBModel.data;
+        String str3 = contactImDBModel.getData();
         if (str3 == null) {
-            supportSQLiteStatement.O0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.v(4, str3);
+            supportSQLiteStatement.bindString(4, str3);
         }
-        String str4 = contactImDBModel.type;
+        String str4 = contactImDBModel.getType();
         if (str4 == null) {
-            supportSQLiteStatement.O0(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.v(5, str4);
+            supportSQLiteStatement.bindString(5, str4);
         }
-        String str5 = contactImDBModel.mimeType;
+        String str5 = contactImDBModel.getMimeType();
         if (str5 == null) {
-            supportSQLiteStatement.O0(6);
+            supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.v(6, str5);
+            supportSQLiteStatement.bindString(6, str5);
         }
         // protocol is a primitive int, so it is bound with no null branch and read back with
         // getInt.
-        supportSQLiteStatement.h0(7, contactImDBModel.protocol);
-        String str6 = contactImDBModel.protocolName;
+        supportSQLiteStatement.bindLong(7, contactImDBModel.getProtocol());
+        String str6 = contactImDBModel.getProtocolName();
         if (str6 == null) {
-            supportSQLiteStatement.O0(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.v(8, str6);
+            supportSQLiteStatement.bindString(8, str6);
         }
         // Flags are stored as 1 or 0, and the readers treat any non-zero value as true.
-        supportSQLiteStatement.h0(9, contactImDBModel.isPrimary ? 1L : 0L);
-        supportSQLiteStatement.h0(10, contactImDBModel.isSuperPrimary ? 1L : 0L);
-        supportSQLiteStatement.h0(11, contactImDBModel.isDeleted ? 1L : 0L);
-        String str7 = contactImDBModel.deviceId;
+        supportSQLiteStatement.bindLong(9, contactImDBModel.isPrimary() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(10, contactImDBModel.isSuperPrimary() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(11, contactImDBModel.isDeleted() ? 1L : 0L);
+        String str7 = contactImDBModel.getDeviceId();
         if (str7 == null) {
-            supportSQLiteStatement.O0(12);
+            supportSQLiteStatement.bindNull(12);
         } else {
-            supportSQLiteStatement.v(12, str7);
+            supportSQLiteStatement.bindString(12, str7);
         }
-        supportSQLiteStatement.h0(13, contactImDBModel.createdAt);
-        supportSQLiteStatement.h0(14, contactImDBModel.updatedAt);
+        supportSQLiteStatement.bindLong(13, contactImDBModel.getCreatedAt());
+        supportSQLiteStatement.bindLong(14, contactImDBModel.getUpdatedAt());
     }
 }

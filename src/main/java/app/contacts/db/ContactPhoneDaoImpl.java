@@ -1,5 +1,16 @@
 package app.contacts.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -11,7 +22,7 @@ import java.util.Set;
 import app.contact.db.ContactDBModel;
 import app.contact.db.ContactPhoneDBModel;
 import app.contact.db.ContactPhoneWithContactDBModel;
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for ContactPhoneDBModel rows, optionally paired with the owning ContactDBModel.
@@ -19,7 +30,7 @@ import kotlinx.coroutines.flow.o0_2;
  * queries filter on isDeleted = 0.
  */
 public final class ContactPhoneDaoImpl implements ContactPhoneDao {
-    public final r5.m_2 __db;
+    public final RoomDatabase __db;
     public final ContactPhoneInsertAdapter __insertionAdapter;
     public final ContactPhoneDeleteStatement softDeleteStatement;
 
@@ -37,13 +48,13 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
      */
     @Override
     public final void insertAll(final List<ContactPhoneDBModel> addresses) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapter.e(addresses);
-            this.__db.o();
+            this.__insertionAdapter.insert(addresses);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -52,23 +63,23 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
     public final void markDeletedByContactId(final String contactId) {
         // Placeholders count from 1. A null contactId takes the O0 branch instead of v, so no
         // string is bound for it.
-        this.__db.b();
-        final w5.e_2 _stmt = this.softDeleteStatement.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.softDeleteStatement.acquire();
         int _argIndex = 1;
         if (contactId == null) {
-            _stmt.O0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.v(_argIndex, contactId);
+            _stmt.bindString(_argIndex, contactId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.A();
-            this.__db.o();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
             // Both calls are in finally, so they run even when A() throws. The statement is passed
             // to softDeleteStatement.c only after k().
-            this.__db.k();
-            this.softDeleteStatement.c(_stmt);
+            this.__db.endTransaction();
+            this.softDeleteStatement.release(_stmt);
         }
     }
 
@@ -77,12 +88,12 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
                                      final ArrayList payloadsToUpdate,
                                      final ArrayList payloadsToDelete,
                                      final boolean shouldAddPreClearedRecords,
-                                     final w80.d_2 $completion) {
+                                     final Continuation $completion) {
         // The trailing 2 is the only argument that differs from the address DAO, which builds the
         // same callable class with 0. Keep it matched to this DAO when copying.
-        final ApplyChangesCallable _callable = new ApplyChangesCallable(this, payloadsToCreate, payloadsToUpdate,
+        final TransactionBody _callable = new TransactionBody(this, payloadsToCreate, payloadsToUpdate,
                 payloadsToDelete, shouldAddPreClearedRecords, 2);
-        return r5.p_2.b(__db, _callable, $completion);
+        return RoomDatabaseKt.withTransaction(__db, _callable, $completion);
     }
 
     /**
@@ -93,28 +104,28 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
      * also returns the rows marked here.
      */
     public final void markIdsDeleted(final List<String> ids) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE ContactPhoneDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE id IN (");
-        hv.a_2.c(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        final w5.e_2 _stmt = this.__db.d(_sql);
+        final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
-                _stmt.O0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.v(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.A();
-            this.__db.o();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -124,10 +135,10 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
      * the tables the loader reads.
      */
     @Override
-    public final w70.f_2 observeActivePhones() {
+    public final Flow observeActivePhones() {
         final String _sql = "SELECT * FROM ContactPhoneDBModel WHERE isDeleted = 0";
-        final r5.r_2 _statement = r5.r_2.g(0, _sql);
-        return t5.d_2.a(__db, true,
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, true,
                 new String[]{"ContactDBModel", "ContactPhoneDBModel"},
                 new ContactPhoneLoader(this, _statement));
     }
@@ -139,24 +150,24 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
      */
     public final ArrayList<ContactPhoneDBModel> getPhonesUpdatedSince(long time) {
         final String _sql = "SELECT * FROM ContactPhoneDBModel WHERE updatedAt > ?";
-        final r5.r_2 _statement = r5.r_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, time);
-        __db.b();
-        final Cursor _cursor = u5.c_2.b(__db, _statement, false);
+        _statement.bindLong(_argIndex, time);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-            final int _cursorIndexOfPlatformId = u5.b_2.b(_cursor, "platformId");
-            final int _cursorIndexOfIsDeleted = u5.b_2.b(_cursor, "isDeleted");
-            final int _cursorIndexOfUpdatedAt = u5.b_2.b(_cursor, "updatedAt");
-            final int _cursorIndexOfContactId = u5.b_2.b(_cursor, "contactId");
-            final int _cursorIndexOfNumber = u5.b_2.b(_cursor, "number");
-            final int _cursorIndexOfSanitizedNumber = u5.b_2.b(_cursor, "sanitizedNumber");
-            final int _cursorIndexOfType = u5.b_2.b(_cursor, "type");
-            final int _cursorIndexOfIsPrimary = u5.b_2.b(_cursor, "isPrimary");
-            final int _cursorIndexOfIsSuperPrimary = u5.b_2.b(_cursor, "isSuperPrimary");
-            final int _cursorIndexOfDeviceId = u5.b_2.b(_cursor, "deviceId");
-            final int _cursorIndexOfCreatedAt = u5.b_2.b(_cursor, "createdAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPlatformId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformId");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfSanitizedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sanitizedNumber");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfIsPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimary");
+            final int _cursorIndexOfIsSuperPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuperPrimary");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             // The list is sized from the row count up front. No matching rows gives an empty list,
             // never null.
             final ArrayList<ContactPhoneDBModel> _result = new ArrayList<>(_cursor.getCount());
@@ -240,12 +251,12 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
             // Runs on both a normal return and an exception, so the cursor is always closed before
             // _statement.i().
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
-    public final List<ContactPhoneDBModel> getAll(boolean showDeleted) {
+    public final List<ContactPhoneDBModel> getLocalModels(boolean showDeleted) {
         return getPhonesUpdatedSince(0L);
     }
 
@@ -258,42 +269,42 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
     @Override
     public final ArrayList<ContactPhoneWithContactDBModel> getPhoneContactsBySanitizedNumbers(
             ArrayList<String> sanitizedPhones) {
-        StringBuilder _stringBuilder = androidx.work.r_2.h("SELECT * FROM ContactPhoneDBModel WHERE  sanitizedNumber IN (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM ContactPhoneDBModel WHERE  sanitizedNumber IN (");
         final int _inputSize = sanitizedPhones.size();
-        hv.a_2.c(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND isDeleted = 0");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final r5.r_2 _statement = r5.r_2.g(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : sanitizedPhones) {
             if (_item == null) {
-                _statement.O0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.v(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = u5.c_2.b(__db, _statement, true);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true);
             try {
-                final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-                final int _cursorIndexOfPlatformId = u5.b_2.b(_cursor, "platformId");
-                final int _cursorIndexOfIsDeleted = u5.b_2.b(_cursor, "isDeleted");
-                final int _cursorIndexOfUpdatedAt = u5.b_2.b(_cursor, "updatedAt");
-                final int _cursorIndexOfContactId = u5.b_2.b(_cursor, "contactId");
-                final int _cursorIndexOfNumber = u5.b_2.b(_cursor, "number");
-                final int _cursorIndexOfSanitizedNumber = u5.b_2.b(_cursor, "sanitizedNumber");
-                final int _cursorIndexOfType = u5.b_2.b(_cursor, "type");
-                final int _cursorIndexOfIsPrimary = u5.b_2.b(_cursor, "isPrimary");
-                final int _cursorIndexOfIsSuperPrimary = u5.b_2.b(_cursor, "isSuperPrimary");
-                final int _cursorIndexOfDeviceId = u5.b_2.b(_cursor, "deviceId");
-                final int _cursorIndexOfCreatedAt = u5.b_2.b(_cursor, "createdAt");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPlatformId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformId");
+                final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+                final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                final int _cursorIndexOfSanitizedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sanitizedNumber");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfIsPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimary");
+                final int _cursorIndexOfIsSuperPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuperPrimary");
+                final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                 // First pass: collect each row's contactId as a key with a null value. Repeated
                 // contactIds collapse into one key, so each contact is fetched once.
-                final s0.a_2<String, ContactDBModel> _collectionContact = new s0.a_2<String, ContactDBModel>();
+                final ArrayMap<String, ContactDBModel> _collectionContact = new ArrayMap<String, ContactDBModel>();
                 while (_cursor.moveToNext()) {
                     final String _key;
                     _key = _cursor.getString(_cursorIndexOfContactId);
@@ -395,14 +406,14 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
                 }
                 // o() is reached only after every row has been mapped. An exception while reading
                 // skips it, and k() still runs in the outer finally.
-                __db.o();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -411,10 +422,10 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
      * two tables the paired result reads.
      */
     @Override
-    public final o0_2 observeActivePhoneContacts() {
+    public final Flow observeActivePhoneContacts() {
         final String _sql = "SELECT * FROM ContactPhoneDBModel WHERE isDeleted = 0";
-        final r5.r_2 _statement = r5.r_2.g(0, _sql);
-        return pn.a_2.c(__db, true,
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, true,
                 new String[]{"ContactDBModel", "ContactPhoneDBModel"},
                 new ContactAddressLoader(this, _statement));
     }
@@ -425,25 +436,25 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
         // filter. The contact fetch has no isDeleted filter, so a phone can come back paired with
         // a contact whose isDeleted is true.
         final String _sql = "SELECT * FROM ContactPhoneDBModel WHERE isDeleted = 0";
-        final r5.r_2 _statement = r5.r_2.g(0, _sql);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = u5.c_2.b(__db, _statement, true);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true);
             try {
-                final int _cursorIndexOfId = u5.b_2.b(_cursor, "id");
-                final int _cursorIndexOfPlatformId = u5.b_2.b(_cursor, "platformId");
-                final int _cursorIndexOfIsDeleted = u5.b_2.b(_cursor, "isDeleted");
-                final int _cursorIndexOfUpdatedAt = u5.b_2.b(_cursor, "updatedAt");
-                final int _cursorIndexOfContactId = u5.b_2.b(_cursor, "contactId");
-                final int _cursorIndexOfNumber = u5.b_2.b(_cursor, "number");
-                final int _cursorIndexOfSanitizedNumber = u5.b_2.b(_cursor, "sanitizedNumber");
-                final int _cursorIndexOfType = u5.b_2.b(_cursor, "type");
-                final int _cursorIndexOfIsPrimary = u5.b_2.b(_cursor, "isPrimary");
-                final int _cursorIndexOfIsSuperPrimary = u5.b_2.b(_cursor, "isSuperPrimary");
-                final int _cursorIndexOfDeviceId = u5.b_2.b(_cursor, "deviceId");
-                final int _cursorIndexOfCreatedAt = u5.b_2.b(_cursor, "createdAt");
-                final s0.a_2<String, ContactDBModel> _collectionContact = new s0.a_2<String, ContactDBModel>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPlatformId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformId");
+                final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+                final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                final int _cursorIndexOfSanitizedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sanitizedNumber");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfIsPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimary");
+                final int _cursorIndexOfIsSuperPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuperPrimary");
+                final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                final ArrayMap<String, ContactDBModel> _collectionContact = new ArrayMap<String, ContactDBModel>();
                 while (_cursor.moveToNext()) {
                     final String _key;
                     _key = _cursor.getString(_cursorIndexOfContactId);
@@ -535,14 +546,14 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
                     _item = new ContactPhoneWithContactDBModel(_tmpRelation, _tmpContact);
                     _result.add(_item);
                 }
-                __db.o();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -551,7 +562,7 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
      * matching row keep their null value. An empty map returns at once without a query.
      */
     public final void __fetchRelationshipContactDBModel(
-            final s0.a_2<String, ContactDBModel> _map) {
+            final ArrayMap<String, ContactDBModel> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -561,7 +572,7 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
             // Chunks are filled in _map's index order and merged back with putAll. With _limit at
             // 2500, the inner map is sent at 999 and again at 1998, and the last 502 keys go
             // through the _tmpIndex > 0 branch.
-            s0.a_2<String, ContactDBModel> _tmpInnerMap = new s0.a_2<String, ContactDBModel>(999);
+            ArrayMap<String, ContactDBModel> _tmpInnerMap = new ArrayMap<String, ContactDBModel>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.o;
@@ -572,7 +583,7 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
                 if (_tmpIndex == 999) {
                     __fetchRelationshipContactDBModel(_tmpInnerMap);
                     _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new s0.a_2<String, ContactDBModel>(999);
+                    _tmpInnerMap = new ArrayMap<String, ContactDBModel>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -584,26 +595,26 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
         }
         // The columns are named in a fixed order so the hard-coded indexes 0 to 10 below line up.
         // Change the list and the indexes together.
-        final StringBuilder _stringBuilder = androidx.work.r_2.h("SELECT `id`,`platformId`,`name`,`photoURI`,`isStarred`,`isDeleted`,`deviceId`,`lookup`,`lookupUri`,`createdAt`,`updatedAt` FROM `ContactDBModel` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`platformId`,`name`,`photoURI`,`isStarred`,`isDeleted`,`deviceId`,`lookup`,`lookupUri`,`createdAt`,`updatedAt` FROM `ContactDBModel` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
-        hv.a_2.c(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final r5.r_2 _stmt = r5.r_2.g(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.O0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.v(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = u5.c_2.b(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // A -1 here means the result has no id column, and the map is left untouched.
-            final int _itemKeyIndex = u5.b_2.a(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -1,71 +1,74 @@
 package app.contacts.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.contact.db.ContactPhoneDBModel;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 /**
  * Writes one ContactPhoneDBModel per row into the ContactPhoneDBModel table.
  */
-public final class ContactPhoneInsertAdapter extends r5.i_2 {
+public final class ContactPhoneInsertAdapter extends EntityInsertionAdapter {
   public ContactPhoneInsertAdapter(final EPhoneDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // INSERT OR REPLACE means a row that clashes on a unique key is removed and rewritten, so
     // every column takes this entity's value.
     return "INSERT OR REPLACE INTO `ContactPhoneDBModel` (`id`,`platformId`,`isDeleted`,`updatedAt`,`contactId`,`number`,`sanitizedNumber`,`type`,`isPrimary`,`isSuperPrimary`,`deviceId`,`createdAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(final w5.e_2 statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     // Slot numbers are 1-based and follow the column order in b(). Adding or moving a column means
     // renumbering every slot after it.
     final ContactPhoneDBModel entity = (ContactPhoneDBModel) item;
-    if (entity.id == null) {
-      statement.O0(1);
+    if (entity.getId() == null) {
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.id);
+      statement.bindString(1, entity.getId());
     }
-    if (entity.platformId == null) {
-      statement.O0(2);
+    if (entity.getPlatformId() == null) {
+      statement.bindNull(2);
     } else {
-      statement.h0(2, entity.platformId);
+      statement.bindLong(2, entity.getPlatformId());
     }
     // Booleans are stored as 1 or 0, and the loaders read any non-zero value back as true.
-    final int _tmp = entity.isDeleted ? 1 : 0;
-    statement.h0(3, _tmp);
-    statement.h0(4, entity.updatedAt);
-    if (entity.contactId == null) {
-      statement.O0(5);
+    final int _tmp = entity.isDeleted() ? 1 : 0;
+    statement.bindLong(3, _tmp);
+    statement.bindLong(4, entity.getUpdatedAt());
+    if (entity.getContactId() == null) {
+      statement.bindNull(5);
     } else {
-      statement.v(5, entity.contactId);
+      statement.bindString(5, entity.getContactId());
     }
-    if (entity.number == null) {
-      statement.O0(6);
+    if (entity.getNumber() == null) {
+      statement.bindNull(6);
     } else {
-      statement.v(6, entity.number);
+      statement.bindString(6, entity.getNumber());
     }
-    if (entity.sanitizedNumber == null) {
-      statement.O0(7);
+    if (entity.getSanitizedNumber() == null) {
+      statement.bindNull(7);
     } else {
-      statement.v(7, entity.sanitizedNumber);
+      statement.bindString(7, entity.getSanitizedNumber());
     }
-    if (entity.type == null) {
-      statement.O0(8);
+    if (entity.getType() == null) {
+      statement.bindNull(8);
     } else {
-      statement.v(8, entity.type);
+      statement.bindString(8, entity.getType());
     }
-    final int _tmp_1 = entity.isPrimary ? 1 : 0;
-    statement.h0(9, _tmp_1);
-    final int _tmp_2 = entity.isSuperPrimary ? 1 : 0;
-    statement.h0(10, _tmp_2);
-    if (entity.deviceId == null) {
-      statement.O0(11);
+    final int _tmp_1 = entity.isPrimary() ? 1 : 0;
+    statement.bindLong(9, _tmp_1);
+    final int _tmp_2 = entity.isSuperPrimary() ? 1 : 0;
+    statement.bindLong(10, _tmp_2);
+    if (entity.getDeviceId() == null) {
+      statement.bindNull(11);
     } else {
-      statement.v(11, entity.deviceId);
+      statement.bindString(11, entity.getDeviceId());
     }
-    statement.h0(12, entity.createdAt);
+    statement.bindLong(12, entity.getCreatedAt());
   }
 }

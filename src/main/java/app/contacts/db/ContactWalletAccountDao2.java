@@ -1,16 +1,19 @@
 package app.contacts.db;
 
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabaseKt;
+
 import android.database.Cursor;
 
 import app.contact.db.ContactWalletAccountDBModel;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
-import r5.SharedSQLiteStatement;
-import u5.CursorUtil;
-import u5.DBUtil;
-import w5.SupportSQLiteStatement;
-import w80.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,38 +44,38 @@ public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
      */
     public final void markDeletedByPhoneNumbers(List<String> phoneNumbers) {
         RoomDatabase db = this.database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         // strftime('%s') gives whole seconds, so updatedAt is stored with a zero millisecond part,
         // e.g. 1700000000 becomes 1700000000000.
         builder.append("UPDATE ContactWalletAccountDBModel SET isDeleted = 1, updatedAt=(strftime('%s')*1000) WHERE walletPhoneNumber IN (");
         int count = phoneNumbers.size();
-        hv.a_2.c(builder, count);
+        StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
         String query = builder.toString();
-        SupportSQLiteStatement statement = db.d(query);
+        SupportSQLiteStatement statement = db.compileStatement(query);
         // SQLite parameters are 1-based.
         int index = 1;
 
         for (String phoneNumber : phoneNumbers) {
             // A null entry binds SQL NULL, which never matches inside IN, so it updates nothing.
             if (phoneNumber == null) {
-                statement.O0(index);
+                statement.bindNull(index);
             } else {
-                statement.v(index, phoneNumber);
+                statement.bindString(index, phoneNumber);
             }
 
             ++index;
         }
 
-        db.c();
+        db.beginTransaction();
 
         // k() is in finally, so it runs when A() or o() throws; o() is skipped in that case.
         try {
-            statement.A();
-            db.o();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
 
     }
@@ -83,54 +86,54 @@ public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
     public final void upsertWalletAccounts(List<ContactWalletAccountDBModel> walletDBModelList) {
         RoomDatabase db = this.database;
 
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            this.upsertAdapter.e(walletDBModelList);
-            db.o();
+            this.upsertAdapter.insert(walletDBModelList);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
 
     }
 
     @Override
-    public final Object syncWalletAccounts(ArrayList unchanged, ArrayList changed, ArrayList removed, boolean stampTime, Continuation continuation) {
+    public final Object applyChanges(ArrayList unchanged, ArrayList changed, ArrayList removed, boolean stampTime, Continuation continuation) {
         // Hands the work to SyncBatchFunction with kind 1, passing the arguments in the order
         // unchanged, changed, removed, stampTime.
-        return r5.p_2.b(this.database, new SyncBatchFunction(this, unchanged, changed, removed, stampTime, 1), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new SyncBatchFunction(this, unchanged, changed, removed, stampTime, 1), continuation);
     }
 
     @Override
     public final void markDeleted(String value) {
         RoomDatabase db = this.database;
 
-        db.b();
+        db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.markDeletedStatement;
-        SupportSQLiteStatement statement = sharedStatement.a();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (value == null) {
-            statement.O0(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, value);
+            statement.bindString(1, value);
         }
 
-        db.c();
+        db.beginTransaction();
 
         try {
-            statement.A();
-            db.o();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            // sharedStatement.c(statement) follows db.k() in finally, so it runs on both success
+            // sharedStatement.c(statement) follows db.endTransaction() in finally, so it runs on both success
             // and failure.
-            db.k();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
 
     }
 
     @Override
-    public final List<ContactWalletAccountDBModel> getWalletAccounts(boolean deleted) {
+    public final List<ContactWalletAccountDBModel> getLocalModels(boolean deleted) {
         // A threshold of 0 returns every row whose updatedAt is above 0.
         long updatedAt = 0L;
         return this.queryUpdatedSince(updatedAt);
@@ -141,23 +144,23 @@ public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
      * that holds that exact value.
      */
     public final ArrayList queryUpdatedSince(long updatedAt) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM ContactWalletAccountDBModel WHERE updatedAt > ?");
-        query.h0(1, updatedAt);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContactWalletAccountDBModel WHERE updatedAt > ?", 1);
+        query.bindLong(1, updatedAt);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = DBUtil.b(db, query, false);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false);
         ArrayList result;
         try {
-            int platformIdColumn = CursorUtil.b(cursor, "platformId");
-            int contactIdColumn = CursorUtil.b(cursor, "contactId");
-            int walletPhoneNumberColumn = CursorUtil.b(cursor, "walletPhoneNumber");
-            int configIdColumn = CursorUtil.b(cursor, "configId");
-            int lastSentOnColumn = CursorUtil.b(cursor, "lastSentOn");
-            int isPrimaryColumn = CursorUtil.b(cursor, "isPrimary");
-            int deviceIdColumn = CursorUtil.b(cursor, "deviceId");
-            int isDeletedColumn = CursorUtil.b(cursor, "isDeleted");
-            int createdAtColumn = CursorUtil.b(cursor, "createdAt");
-            int updatedAtColumn = CursorUtil.b(cursor, "updatedAt");
+            int platformIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+            int contactIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "contactId");
+            int walletPhoneNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "walletPhoneNumber");
+            int configIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "configId");
+            int lastSentOnColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastSentOn");
+            int isPrimaryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isPrimary");
+            int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             result = new ArrayList(cursor.getCount());
 
             // Nullable text columns and platformId map to null; isPrimary and isDeleted are true
@@ -221,7 +224,7 @@ public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
         } finally {
             // The cursor is closed and query.i() called even when reading a row throws.
             cursor.close();
-            query.i();
+            query.release();
         }
 
         return result;

@@ -1,12 +1,14 @@
 package app.contacts.db;
 
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 import app.contact.db.ContactDBModel;
 import app.contact.db.ContactWithRelationsDBModel;
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -33,29 +35,29 @@ public final class ContactWithDetailsCallable implements Callable {
         RoomDatabase database = contactFetcher.database;
         // Everything from the first cursor read to o() runs between c() and k(). k() sits in the
         // outer finally, so it runs after the cursor is closed, even on failure.
-        database.c();
+        database.beginTransaction();
 
         try {
-            Cursor cursor = DBUtil.b(database, query, true);
+            Cursor cursor = DBUtil.query(database, query, true);
             try {
-                int idColumn = CursorUtil.b(cursor, "id");
-                int platformIdColumn = CursorUtil.b(cursor, "platformId");
-                int nameColumn = CursorUtil.b(cursor, "name");
-                int photoUriColumn = CursorUtil.b(cursor, "photoURI");
-                int starredColumn = CursorUtil.b(cursor, "isStarred");
-                int deletedColumn = CursorUtil.b(cursor, "isDeleted");
-                int deviceIdColumn = CursorUtil.b(cursor, "deviceId");
-                int lookupColumn = CursorUtil.b(cursor, "lookup");
-                int lookupUriColumn = CursorUtil.b(cursor, "lookupUri");
-                int createdAtColumn = CursorUtil.b(cursor, "createdAt");
-                int updatedAtColumn = CursorUtil.b(cursor, "updatedAt");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int platformIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "platformId");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int photoUriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "photoURI");
+                int starredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStarred");
+                int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+                int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                int lookupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lookup");
+                int lookupUriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lookupUri");
+                int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
 
-                s0.a_2 phoneMap = new s0.a_2();
-                s0.a_2 emailMap = new s0.a_2();
-                s0.a_2 addressMap = new s0.a_2();
-                s0.a_2 imMap = new s0.a_2();
-                s0.a_2 accountMap = new s0.a_2();
-                s0.a_2 walletAccountMap = new s0.a_2();
+                ArrayMap phoneMap = new ArrayMap();
+                ArrayMap emailMap = new ArrayMap();
+                ArrayMap addressMap = new ArrayMap();
+                ArrayMap imMap = new ArrayMap();
+                ArrayMap accountMap = new ArrayMap();
+                ArrayMap walletAccountMap = new ArrayMap();
 
                 // First pass registers each contact id in all six maps with an empty list. The
                 // null check keeps one list per id, so rows with the same id share it.
@@ -196,13 +198,13 @@ public final class ContactWithDetailsCallable implements Callable {
                     }
                     arrayList.add(new ContactWithRelationsDBModel(modelValue, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7));
                 }
-                database.o();
+                database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -212,6 +214,6 @@ public final class ContactWithDetailsCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

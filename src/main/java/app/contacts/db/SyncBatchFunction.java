@@ -64,9 +64,9 @@ public final class SyncBatchFunction implements Function1 {
                         // so times within one batch can differ.
                         if (touchUpdatedAt) {
                             long now = new Instant(UtcClock.instant("systemUTC().instant()")).toEpochMilliseconds();
-                            email = new ContactEmailDBModel(email.id, email.platformId, email.contactId, email.email,
-                                    email.type, email.isPrimary, email.isSuperPrimary, email.isDeleted, email.deviceId,
-                                    email.createdAt, now);
+                            email = new ContactEmailDBModel(email.getId(), email.getPlatformId(), email.getContactId(), email.getEmail(),
+                                    email.getType(), email.isPrimary(), email.isSuperPrimary(), email.isDeleted(), email.getDeviceId(),
+                                    email.getCreatedAt(), now);
                         }
                         changedEmails.add(email);
                     }
@@ -77,7 +77,7 @@ public final class SyncBatchFunction implements Function1 {
                     ArrayList<String> deletedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deletedEmails, 10));
                     // Only the ids are passed on; the rest of each deleted row is not used.
                     for (ContactEmailDBModel email : deletedEmails) {
-                        deletedIds.add(email.id);
+                        deletedIds.add(email.getId());
                     }
                     // Soft-deletes in chunks of 900 ids
                     for (List<String> chunk : CollectionsKt.chunked(deletedIds, 900)) {
@@ -99,9 +99,9 @@ public final class SyncBatchFunction implements Function1 {
                             long now = new Instant(UtcClock.instant("systemUTC().instant()")).toEpochMilliseconds();
                             // isDeleted and every field except updatedAt are carried over
                             // unchanged.
-                            account = new ContactWalletAccountDBModel(account.platformId, account.contactId,
-                                    account.walletPhoneNumber, account.configId, account.lastSentOn, account.isPrimary,
-                                    account.deviceId, account.isDeleted, account.createdAt, now);
+                            account = new ContactWalletAccountDBModel(account.getPlatformId(), account.getContactId(),
+                                    account.getWalletPhoneNumber(), account.getConfigId(), account.getLastSentOn(), account.isPrimary(),
+                                    account.getDeviceId(), account.isDeleted(), account.getCreatedAt(), now);
                         }
                         changedAccounts.add(account);
                     }
@@ -126,11 +126,11 @@ public final class SyncBatchFunction implements Function1 {
                             long now = new Instant(UtcClock.instant("systemUTC().instant()")).toEpochMilliseconds();
                             // updatedAt sits mid-list here, after deviceId. Keep this argument
                             // order if fields are added.
-                            thread = new ThreadDbModel(thread.id, thread.platformId, thread.isArchived, thread.snippet,
-                                    thread.date, thread.readAt, thread.unreadCount, thread.isRead, thread.hasAttachment,
+                            thread = new ThreadDbModel(thread.getId(), thread.getPlatformId(), thread.isArchived, thread.snippet,
+                                    thread.getDate(), thread.readAt, thread.unreadCount, thread.isRead, thread.hasAttachment,
                                     thread.isSpam, thread.isBlocked, thread.isPinned, thread.isMuted,
-                                    thread.recipientAddresses, thread.deviceId, now, thread.hasDraft,
-                                    thread.draftUpdatedAt, thread.draft, thread.createdAt);
+                                    thread.recipientAddresses, thread.getDeviceId(), now, thread.hasDraft,
+                                    thread.draftUpdatedAt, thread.draft, thread.getCreatedAt());
                         }
                         changedThreads.add(thread);
                     }
@@ -165,7 +165,7 @@ public final class SyncBatchFunction implements Function1 {
                     }
                     ArrayList<String> deletedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removedThreads, 10));
                     for (ThreadDbModel thread : removedThreads) {
-                        deletedIds.add(thread.id);
+                        deletedIds.add(thread.getId());
                     }
                     // Only threads not kept by the checks above are passed on for deletion.
                     threadDao.softDeleteByIds(deletedIds);

@@ -1,5 +1,9 @@
 package app.contacts.db;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+
 import app.calllog2.CallLogDaoImpl;
 import app.calllog2.PushLambda;
 import app.contact.db.ContactAddressDBModel;
@@ -10,8 +14,8 @@ import app.sms.dao.SmsMessageDao;
 import app.sms.model.MessageDbModel;
 import app.translation.db.TranslationDao;
 import app.translation.db.TranslationDao_Impl;
-import calllog.db.CallLogEntry;
-import e90.Function1;
+import calllog.db.CallLogDBModel;
+import kotlin.jvm.functions.Function1;
 import kotlinx.datetime.Instant;
 
 import java.util.ArrayList;
@@ -61,135 +65,135 @@ public final class TransactionBody implements Function1 {
     switch (this.kind) {
       case 0: {
           ContactAddressDaoImpl contactAddressDaoImpl = (ContactAddressDaoImpl) this.owner;
-          ArrayList<ContactAddressDBModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          ArrayList<ContactAddressDBModel> upserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (ContactAddressDBModel address : (Iterable<ContactAddressDBModel>) items) {
             // now is read once per item, so items stamped in the same call can carry different
             // times.
             if (stampTime) {
-              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
+              long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
               // Every field except updatedAt is carried over unchanged.
-              address = new ContactAddressDBModel(address.id, address.platformId, address.contactId,
-                  address.neighbourhood, address.street, address.city, address.state, address.country,
-                  address.latitude, address.longitude, address.type, address.isPrimary,
-                  address.isSuperPrimary, address.isDeleted, address.deviceId, address.createdAt, now);
+              address = new ContactAddressDBModel(address.getId(), address.getPlatformId(), address.getContactId(),
+                  address.getNeighbourhood(), address.getStreet(), address.getCity(), address.getState(), address.getCountry(),
+                  address.getLatitude(), address.getLongitude(), address.getType(), address.isPrimary(),
+                  address.isSuperPrimary(), address.isDeleted(), address.getDeviceId(), address.getCreatedAt(), now);
             }
             upserts.add(address);
           }
           // Existing rows go into the same upsertAll call as the stamped items.
-          contactAddressDaoImpl.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
-          ArrayList<String> ids = new ArrayList<>(t80.q_2.Z(removed, 10));
+          contactAddressDaoImpl.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removed, 10));
           for (ContactAddressDBModel address : (Iterable<ContactAddressDBModel>) removed) {
-            ids.add(address.id);
+            ids.add(address.getId());
           }
           // An empty removed list still calls deleteByIds, with no ids.
           contactAddressDaoImpl.deleteByIds(ids);
-          return s80.q_2.a;
+          return Unit.INSTANCE;
       }
 
       case 1: {
           ContactDao2 contactDao2 = (ContactDao2) this.owner;
-          ArrayList<ContactDBModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          ArrayList<ContactDBModel> upserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (ContactDBModel contact : (Iterable<ContactDBModel>) items) {
             if (stampTime) {
-              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
+              long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
               // Only updatedAt, the last constructor argument, changes.
-              contact = new ContactDBModel(contact.id, contact.platformId, contact.name,
-                  contact.photoUri, contact.isStarred, contact.isDeleted, contact.deviceId,
-                  contact.lookup, contact.accountType, contact.createdAt, now);
+              contact = new ContactDBModel(contact.getId(), contact.getPlatformId(), contact.getName(),
+                  contact.photoUri, contact.isStarred(), contact.isDeleted(), contact.getDeviceId(),
+                  contact.getLookup(), contact.accountType, contact.getCreatedAt(), now);
             }
             upserts.add(contact);
           }
-          contactDao2.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
-          ArrayList<String> ids = new ArrayList<>(t80.q_2.Z(removed, 10));
+          contactDao2.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removed, 10));
           for (ContactDBModel contact : (Iterable<ContactDBModel>) removed) {
-            ids.add(contact.id);
+            ids.add(contact.getId());
           }
           // Deleted in chunks to stay below SQLite's bound-argument limit.
-          for (List chunk : (ArrayList<List>) t80.u_2.k0(ids, 900)) {
+          for (List chunk : (ArrayList<List>) CollectionsKt.chunked(ids, 900)) {
             contactDao2.deleteByIds(chunk);
           }
-          return s80.q_2.a;
+          return Unit.INSTANCE;
       }
 
       case 2: {
           ContactPhoneDaoImpl contactPhoneDaoImpl = (ContactPhoneDaoImpl) this.owner;
-          ArrayList<ContactPhoneDBModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          ArrayList<ContactPhoneDBModel> upserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (ContactPhoneDBModel phone : (Iterable<ContactPhoneDBModel>) items) {
             if (stampTime) {
-              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
+              long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
               // For phones, updatedAt is the fourth argument, which matches the constructor's
               // column order.
-              phone = new ContactPhoneDBModel(phone.id, phone.platformId, phone.isDeleted, now,
-                  phone.contactId, phone.number, phone.sanitizedNumber, phone.type, phone.isPrimary,
-                  phone.isSuperPrimary, phone.deviceId, phone.createdAt);
+              phone = new ContactPhoneDBModel(phone.getId(), phone.getPlatformId(), phone.isDeleted(), now,
+                  phone.getContactId(), phone.getNumber(), phone.getSanitizedNumber(), phone.getType(), phone.isPrimary(),
+                  phone.isSuperPrimary(), phone.getDeviceId(), phone.getCreatedAt());
             }
             upserts.add(phone);
           }
-          contactPhoneDaoImpl.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
-          ArrayList<String> ids = new ArrayList<>(t80.q_2.Z(removed, 10));
+          contactPhoneDaoImpl.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removed, 10));
           for (ContactPhoneDBModel phone : (Iterable<ContactPhoneDBModel>) removed) {
-            ids.add(phone.id);
+            ids.add(phone.getId());
           }
           // Deleted in chunks to stay below SQLite's bound-argument limit.
-          for (List chunk : (ArrayList<List>) t80.u_2.k0(ids, 900)) {
+          for (List chunk : (ArrayList<List>) CollectionsKt.chunked(ids, 900)) {
             contactPhoneDaoImpl.deleteByIds(chunk);
           }
-          return s80.q_2.a;
+          return Unit.INSTANCE;
       }
 
       case 3: {
           SmsMessageDao smsMessageDao = (SmsMessageDao) this.owner;
-          ArrayList<MessageDbModel> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
+          ArrayList<MessageDbModel> upserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (MessageDbModel message : (Iterable<MessageDbModel>) items) {
             if (stampTime) {
-              long now = new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds();
-              message = new MessageDbModel(message.id, message.platformId, message.isDeleted,
+              long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
+              message = new MessageDbModel(message.getId(), message.getPlatformId(), message.isDeleted(),
                   message.status, message.isRead, message.isSeen, message.subscriptionId,
-                  message.subject, message.date, message.dateSent, message.threadId, message.creator,
-                  message.serviceCenter, message.type, message.body, message.address,
+                  message.subject, message.getDate(), message.dateSent, message.threadId, message.creator,
+                  message.serviceCenter, message.getType(), message.body, message.address,
                   message.errorCode, message.isLocked, message.groupId, message.isMms,
-                  message.simSlot, message.deviceId, now);
+                  message.simSlot, message.getDeviceId(), now);
             }
             upserts.add(message);
           }
-          smsMessageDao.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
+          smsMessageDao.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
           // Only removed messages that are neither deleted nor locked are passed on. Locked or
           // already deleted ones are left alone.
           ArrayList<MessageDbModel> pending = new ArrayList<>();
           for (MessageDbModel message : (Iterable<MessageDbModel>) removed) {
-            if (!message.isDeleted && !message.isLocked) {
+            if (!message.isDeleted() && !message.isLocked) {
               pending.add(message);
             }
           }
           // pending may be empty when every removed message is deleted or locked.
-          t80.u_2.l0(pending, 10, new ContactNumbersCallback(smsMessageDao));
-          return s80.q_2.a;
+          CollectionsKt.chunked(pending, 10, new ContactNumbersCallback(smsMessageDao));
+          return Unit.INSTANCE;
       }
 
       case 4: {
           CallLogDaoImpl callLogDaoImpl = (CallLogDaoImpl) this.owner;
-          ArrayList<CallLogEntry> upserts = new ArrayList<>(t80.q_2.Z(items, 10));
-          for (CallLogEntry entry : (Iterable<CallLogEntry>) items) {
+          ArrayList<CallLogDBModel> upserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+          for (CallLogDBModel entry : (Iterable<CallLogDBModel>) items) {
             if (stampTime) {
-              entry = CallLogEntry.copyWithUpdatedAt(entry,
-                  new Instant(f1.k.c("systemUTC().instant()")).toEpochMilliseconds());
+              entry = CallLogDBModel.copyWithUpdatedAt(entry,
+                  new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds());
             }
             upserts.add(entry);
           }
-          callLogDaoImpl.upsertAll(t80.u_2.D0(upserts, (Collection) existing));
-          ArrayList ids = new ArrayList<>(t80.q_2.Z(removed, 10));
-          for (CallLogEntry entry : (Iterable<CallLogEntry>) removed) {
-            ids.add(entry.id);
+          callLogDaoImpl.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removed, 10));
+          for (CallLogDBModel entry : (Iterable<CallLogDBModel>) removed) {
+            ids.add(entry.getId());
           }
-          t80.u_2.l0(ids, 200, new PushLambda(callLogDaoImpl));
-          return s80.q_2.a;
+          CollectionsKt.chunked(ids, 200, new PushLambda(callLogDaoImpl));
+          return Unit.INSTANCE;
       }
 
       default: {
           TranslationDao_Impl translationDao_Impl = (TranslationDao_Impl) this.owner;
-          // Only this branch uses arg, cast to w80.d_2. It returns upsertWithMetadata's result
-          // instead of s80.q_2.a.
-          w80.d_2 cont_5 = (w80.d_2) arg;
+          // Only this branch uses arg, cast to Continuation. It returns upsertWithMetadata's result
+          // instead of Unit.INSTANCE.
+          Continuation cont_5 = (Continuation) arg;
           // Translations get no local stamping or deletion here. All four inputs are passed
           // through as given.
           return TranslationDao.DefaultImpls.upsertWithMetadata(translationDao_Impl, existing, items, removed, stampTime, cont_5);

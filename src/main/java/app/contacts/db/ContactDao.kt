@@ -1,0 +1,17 @@
+package app.contacts.db
+
+import app.contact.db.ContactDBModel
+import app.sync.SyncRepository
+
+/**
+ * Room access to ContactDBModel rows; ContactDao2 is the generated side.
+ */
+interface ContactDao : SyncRepository<ContactDBModel> {
+    fun softDeleteByIds(ids: List<String>)
+
+    fun findById(id: String): ContactDBModel?
+
+    fun upsert(contact: ContactDBModel)
+
+    fun updateStarred(id: String, isStarred: Boolean)
+}

@@ -1,0 +1,11 @@
+package app.contacts.db
+
+import app.contact.db.ContactWalletAccountDBModel
+import app.sync.SyncRepository
+
+/**
+ * Room access to ContactWalletAccountDBModel rows; ContactWalletAccountDao2 is the generated side.
+ */
+interface ContactWalletAccountDao : SyncRepository<ContactWalletAccountDBModel> {
+    fun markDeleted(value: String)
+}
