@@ -1,5 +1,8 @@
 package app.callrecording.db;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;

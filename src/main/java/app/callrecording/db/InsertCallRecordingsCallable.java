@@ -30,7 +30,7 @@ public final class InsertCallRecordingsCallable implements Callable {
       try {
          dao.insertAdapter.insert(this.callRecordings);
          db.setTransactionSuccessful();
-         q_2 result = Unit.INSTANCE;
+         Unit result = Unit.INSTANCE;
          return result;
       } finally {
          db.endTransaction();

@@ -33,7 +33,7 @@ public final class MarkDeletedCallable implements Callable {
       RoomDatabase db = dao.db;
       db.beginTransaction();
 
-      q_2 result;
+      Unit result;
       try {
          statement.executeUpdateDelete();
          db.setTransactionSuccessful();

@@ -23,7 +23,7 @@ data class ContactEmailDBModel(
     /**
      * Only soft-deleted rows report dirty; edits with isDeleted false do not.
      */
-    override fun isDirty(): Boolean {
+    override val isDirty: Boolean get() {
         return isDeleted
     }
 }

@@ -25,7 +25,7 @@ data class ContactImDBModel(
     /**
      * Only soft-deleted rows report dirty, so other field changes do not mark the row.
      */
-    override fun isDirty(): Boolean {
+    override val isDirty: Boolean get() {
         return isDeleted
     }
 }

@@ -22,7 +22,7 @@ data class ContactPhoneDBModel(
     /**
      * Only soft-deleted rows report dirty; other edits leave this false.
      */
-    override fun isDirty(): Boolean {
+    override val isDirty: Boolean get() {
         return isDeleted
     }
 }

@@ -224,7 +224,7 @@ public final class BankAccountDao implements ContactBankAccountDao {
     @Override
     public final Object applyChanges(ArrayList inserted, ArrayList updated, ArrayList deleted, boolean touchUpdatedAt,
             Continuation continuation) {
-        SaveChangesFunction block = new SaveChangesFunction(this, inserted, updated, deleted, touchUpdatedAt, 0);
+        ContactAccountBatchTask block = new ContactAccountBatchTask(this, inserted, updated, deleted, touchUpdatedAt, 0);
         return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
 

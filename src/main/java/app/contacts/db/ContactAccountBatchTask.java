@@ -50,7 +50,7 @@ public final class ContactAccountBatchTask implements Function1 {
         // target of another type throws ClassCastException.
         switch (kind) {
             case 0:
-                ContactBankAccountDao bankAccountDao = (ContactBankAccountDao) syncRepository;
+                BankAccountDao bankAccountDao = (BankAccountDao) syncRepository;
                 Continuation continuation = (Continuation) value;
                 bankAccountDao.getClass();
                 Collection collection = (Collection) collectionList;
@@ -75,13 +75,13 @@ public final class ContactAccountBatchTask implements Function1 {
                         long createdAt = account.getCreatedAt();
                         long updatedAt = nowMillis;
                         String contactId = account.getContactId();
-                        Intrinsics.f(contactId, "contactId");
+                        Intrinsics.checkNotNullExpressionValue(contactId, "contactId");
                         String bankAccountNumber = account.getBankAccountNumber();
-                        Intrinsics.f(bankAccountNumber, "bankAccountNumber");
+                        Intrinsics.checkNotNullExpressionValue(bankAccountNumber, "bankAccountNumber");
                         String configId = account.getConfigId();
-                        Intrinsics.f(configId, "configId");
+                        Intrinsics.checkNotNullExpressionValue(configId, "configId");
                         String deviceId = account.getDeviceId();
-                        Intrinsics.f(deviceId, "deviceId");
+                        Intrinsics.checkNotNullExpressionValue(deviceId, "deviceId");
 
 
                         work = new ContactBankAccountDBModel(platformId, contactId, bankAccountNumber,
@@ -91,7 +91,7 @@ public final class ContactAccountBatchTask implements Function1 {
                     stampedList.add(work);
                 }
                 // Entries of collection are never re-stamped, whatever stampTime is.
-                ArrayList<ContactBankAccountDBModel> accountDbList = CollectionsKt.plus(stampedList, collection);
+                ArrayList<ContactBankAccountDBModel> accountDbList = (ArrayList) CollectionsKt.plus(stampedList, collection);
 
                 RoomDatabase db = bankAccountDao.database;
                 db.assertNotSuspendingTransaction();
@@ -143,19 +143,19 @@ public final class ContactAccountBatchTask implements Function1 {
                         long updatedAt = nowMillis;
 
 
-                        Intrinsics.f(imID, "id");
+                        Intrinsics.checkNotNullExpressionValue(imID, "id");
                         String contactId = account3.getContactId();
-                        Intrinsics.f(contactId, "contactId");
+                        Intrinsics.checkNotNullExpressionValue(contactId, "contactId");
                         String data = account3.getData();
-                        Intrinsics.f(data, "data");
+                        Intrinsics.checkNotNullExpressionValue(data, "data");
                         String type = account3.getType();
-                        Intrinsics.f(type, "type");
+                        Intrinsics.checkNotNullExpressionValue(type, "type");
                         String mimeType = account3.getMimeType();
-                        Intrinsics.f(mimeType, "mimeType");
+                        Intrinsics.checkNotNullExpressionValue(mimeType, "mimeType");
                         String protocolName = account3.getProtocolName();
-                        Intrinsics.f(protocolName, "protocolName");
+                        Intrinsics.checkNotNullExpressionValue(protocolName, "protocolName");
                         String deviceId = account3.getDeviceId();
-                        Intrinsics.f(deviceId, "deviceId");
+                        Intrinsics.checkNotNullExpressionValue(deviceId, "deviceId");
 
 
                         work = new ContactImDBModel(imID, platformId, contactId, data, type,
@@ -164,7 +164,7 @@ public final class ContactAccountBatchTask implements Function1 {
                     }
                     stampedImList.add(work);
                 }
-                ArrayList<ContactImDBModel> imDbList = CollectionsKt.plus(stampedImList, collection2);
+                ArrayList<ContactImDBModel> imDbList = (ArrayList) CollectionsKt.plus(stampedImList, collection2);
                 imDao.insertAll(imDbList);
 
                 Iterable iterable4 = (Iterable) idList;
@@ -174,7 +174,7 @@ public final class ContactAccountBatchTask implements Function1 {
                     softDeleteList2.add(id2);
                 }
                 // soft-delete in chunks of 900 ids
-                for (List chunk : (ArrayList<List>) CollectionsKt.chunked(softDeleteList2, 900))
+                for (List chunk : (List<List>) (List) CollectionsKt.chunked(softDeleteList2, 900))
                 {
                     imDao.softDeleteByIds(chunk);
                 }

@@ -40,10 +40,10 @@ public final class ContactAddressLoader implements Callable<List<? extends Conta
     public final List<ContactPhoneWithContactDBModel> call() throws Exception {
         // database.endTransaction() in the outer finally always follows c(), while o() is reached only after
         // all rows were read without an exception.
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // The cursor is closed in the inner finally, before k() runs.
-            final Cursor _cursor = DBUtil.query(this.dao.database, this.query, true);
+            final Cursor _cursor = DBUtil.query(this.dao.__db, this.query, true);
             try {
                 // Columns are looked up by name, so their order in the query result does not
                 // matter and extra columns are ignored.
@@ -70,7 +70,7 @@ public final class ContactAddressLoader implements Callable<List<? extends Conta
                 _cursor.moveToPosition(-1);
                 // The map is read only after loadContacts returns, so it must fill the values
                 // before the second pass.
-                this.dao.loadContacts(_collectionContactDBModel);
+                this.dao.__fetchRelationshipContactDBModel(_collectionContactDBModel);
                 // Sized to the row count, since every row yields one result, even when its phone
                 // is null.
                 final List<ContactPhoneWithContactDBModel> _result = new ArrayList<ContactPhoneWithContactDBModel>(_cursor.getCount());
@@ -152,13 +152,13 @@ public final class ContactAddressLoader implements Callable<List<? extends Conta
                     final ContactPhoneWithContactDBModel _item_1 = new ContactPhoneWithContactDBModel(_item,_tmpContact);
                     _result.add(_item_1);
                 }
-                this.dao.database.setTransactionSuccessful();
+                this.dao.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -131,7 +131,7 @@ public final class ContactDao2 implements ContactDao {
             Continuation continuation) {
         // Runs ApplyChangesFunction inside one Room coroutine transaction, so all its writes
         // commit or roll back together.
-        ApplyChangesFunction block = new ApplyChangesFunction(this, inserted, updated, deleted, touchUpdatedAt, 1);
+        TransactionBody block = new TransactionBody(this, inserted, updated, deleted, touchUpdatedAt, 1);
         return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
 

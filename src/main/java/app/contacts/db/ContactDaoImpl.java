@@ -170,7 +170,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
     @Override
     public final Flow observeContacts() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ContactDBModel WHERE isDeleted = 0 ORDER BY name", 0);
-        return SmsUtils.createFlow(this.database, true, new String[]{"ContactPhoneDBModel", "ContactEmailDBModel", "ContactAddressDBModel", "ContactImDBModel", "ContactBankAccountDBModel", "ContactWalletAccountDBModel", "ContactDBModel"}, new ContactWithDetailsCallable(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"ContactPhoneDBModel", "ContactEmailDBModel", "ContactAddressDBModel", "ContactImDBModel", "ContactBankAccountDBModel", "ContactWalletAccountDBModel", "ContactDBModel"}, new ContactWithDetailsCallable(this, acquire));
     }
 
     /**
@@ -303,17 +303,17 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
-        if (arrayMap.o > 999) {
+        if (arrayMap.size() > 999) {
             // 999 matches SQLite's long-standing default limit on host parameters per statement,
             // which keeps each IN list bindable. For example, 2500 keys are loaded as chunks of
             // 999, 999 and 502, and each chunk takes the else branch in the recursive call.
             ArrayMap<String, ArrayList<ContactAddressDBModel>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.o;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (true) {
                 if (i < size) {
-                    arrayMap2.put(arrayMap.j(i), arrayMap.n(i));
+                    arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                     i++;
                     i2++;
                     // i2 counts the entries in the current chunk. A full chunk is loaded at once
@@ -337,7 +337,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             // Columns are read back by position 0 to 16 in this SELECT order, so changing this
             // list means changing every index in the constructor call below.
             StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`contactId`,`neighbourhood`,`street`,`city`,`state`,`country`,`latitude`,`longitude`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactAddressDBModel` WHERE `contactId` IN (");
-            int size2 = arrayMap.o;
+            int size2 = arrayMap.size();
             StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
@@ -391,14 +391,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
-        if (arrayMap.o > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ContactBankAccountDBModel>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.o;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (true) {
                 if (i < size) {
-                    arrayMap2.put(arrayMap.j(i), arrayMap.n(i));
+                    arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                     i++;
                     i2++;
                     if (i2 == 999) {
@@ -417,7 +417,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             // This SELECT has no id column. platformId is at position 0 and is read as a Long, and
             // contactId is at position 1.
             StringBuilder startBuilder = new StringBuilder("SELECT `platformId`,`contactId`,`bankAccountNumber`,`bankAccountName`,`configId`,`lastSentOn`,`isPrimary`,`deviceId`,`isDeleted`,`createdAt`,`updatedAt` FROM `ContactBankAccountDBModel` WHERE `contactId` IN (");
-            int size2 = arrayMap.o;
+            int size2 = arrayMap.size();
             StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
@@ -463,14 +463,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
-        if (arrayMap.o > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ContactEmailDBModel>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.o;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (true) {
                 if (i < size) {
-                    arrayMap2.put(arrayMap.j(i), arrayMap.n(i));
+                    arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                     i++;
                     i2++;
                     if (i2 == 999) {
@@ -487,7 +487,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             }
         } else {
             StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`contactId`,`email`,`type`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactEmailDBModel` WHERE `contactId` IN (");
-            int size2 = arrayMap.o;
+            int size2 = arrayMap.size();
             StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
@@ -533,14 +533,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
-        if (arrayMap.o > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ContactImDBModel>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.o;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (true) {
                 if (i < size) {
-                    arrayMap2.put(arrayMap.j(i), arrayMap.n(i));
+                    arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                     i++;
                     i2++;
                     if (i2 == 999) {
@@ -559,7 +559,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             // protocol at position 6 is read as a plain int with no null check, unlike the
             // surrounding text columns.
             StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`contactId`,`data`,`type`,`mimeType`,`protocol`,`protocolName`,`isPrimary`,`isSuperPrimary`,`isDeleted`,`deviceId`,`createdAt`,`updatedAt` FROM `ContactImDBModel` WHERE `contactId` IN (");
-            int size2 = arrayMap.o;
+            int size2 = arrayMap.size();
             StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
@@ -605,14 +605,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
-        if (arrayMap.o > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ContactPhoneDBModel>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.o;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (true) {
                 if (i < size) {
-                    arrayMap2.put(arrayMap.j(i), arrayMap.n(i));
+                    arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                     i++;
                     i2++;
                     if (i2 == 999) {
@@ -632,7 +632,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             // updatedAt sit at positions 2 and 3, and the constructor arguments follow that order.
             // Reordering the SELECT means reindexing the constructor call.
             StringBuilder startBuilder = new StringBuilder("SELECT `id`,`platformId`,`isDeleted`,`updatedAt`,`contactId`,`number`,`sanitizedNumber`,`type`,`isPrimary`,`isSuperPrimary`,`deviceId`,`createdAt` FROM `ContactPhoneDBModel` WHERE `contactId` IN (");
-            int size2 = arrayMap.o;
+            int size2 = arrayMap.size();
             StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);
@@ -678,14 +678,14 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             return;
         }
         // Large key sets are loaded in batches of 999 bound arguments
-        if (arrayMap.o > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ContactWalletAccountDBModel>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.o;
+            int size = arrayMap.size();
             int i = 0;
             int i2 = 0;
             while (true) {
                 if (i < size) {
-                    arrayMap2.put(arrayMap.j(i), arrayMap.n(i));
+                    arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                     i++;
                     i2++;
                     if (i2 == 999) {
@@ -704,7 +704,7 @@ public final class ContactDaoImpl implements ContactWithRelationDao {
             // Like the bank account query, this has no id column. lastSentOn at position 4 is read
             // as a plain long with no null check.
             StringBuilder startBuilder = new StringBuilder("SELECT `platformId`,`contactId`,`walletPhoneNumber`,`configId`,`lastSentOn`,`isPrimary`,`deviceId`,`isDeleted`,`createdAt`,`updatedAt` FROM `ContactWalletAccountDBModel` WHERE `contactId` IN (");
-            int size2 = arrayMap.o;
+            int size2 = arrayMap.size();
             StringUtil.appendPlaceholders(startBuilder, size2);
             startBuilder.append(")");
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size2 + 0);

@@ -568,28 +568,28 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
             return;
         }
         // Too many keys for one query: fetch the contacts in batches of 999.
-        if (_map.o > 999) {
+        if (_map.size() > 999) {
             // Chunks are filled in _map's index order and merged back with putAll. With _limit at
             // 2500, the inner map is sent at 999 and again at 1998, and the last 502 keys go
             // through the _tmpIndex > 0 branch.
             ArrayMap<String, ContactDBModel> _tmpInnerMap = new ArrayMap<String, ContactDBModel>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.o;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.j(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     __fetchRelationshipContactDBModel(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, ContactDBModel>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 __fetchRelationshipContactDBModel(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }

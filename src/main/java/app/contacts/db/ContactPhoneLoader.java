@@ -42,10 +42,10 @@ public final class ContactPhoneLoader implements Callable<List<? extends Contact
     public final List<ContactPhoneWithContactDBModel> call() throws Exception {
         // database.endTransaction() in the outer finally always follows c(), while o() is reached only after
         // every row was read without an exception.
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // The cursor is closed in the inner finally, before k() runs.
-            final Cursor _cursor = DBUtil.query(this.dao.database, this.query, true);
+            final Cursor _cursor = DBUtil.query(this.dao.__db, this.query, true);
             try {
                 // Columns are found by name, so the query may return them in any order or carry
                 // extra columns.
@@ -73,7 +73,7 @@ public final class ContactPhoneLoader implements Callable<List<? extends Contact
                 _cursor.moveToPosition(-1);
                 // Contacts are looked up only after loadContacts returns, so it must fill the map
                 // before the second pass.
-                this.dao.loadContacts(_collectionContactDBModel);
+                this.dao.__fetchRelationshipContactDBModel(_collectionContactDBModel);
                 // Sized to the row count, since there is one result per row, including rows with
                 // no phone.
                 final List<ContactPhoneWithContactDBModel> _result = new ArrayList<ContactPhoneWithContactDBModel>(_cursor.getCount());
@@ -155,13 +155,13 @@ public final class ContactPhoneLoader implements Callable<List<? extends Contact
                     final ContactPhoneWithContactDBModel _item_1 = new ContactPhoneWithContactDBModel(_item,_tmpContact);
                     _result.add(_item_1);
                 }
-                this.dao.database.setTransactionSuccessful();
+                this.dao.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

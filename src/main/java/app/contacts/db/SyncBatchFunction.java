@@ -7,7 +7,7 @@ import app.sms.dao.SmsThreadDao;
 import app.sms.model.ThreadDbModel;
 import app.sync.SyncRepository;
 
-import clock.UtcClock;
+
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +53,7 @@ public final class SyncBatchFunction implements Function1 {
         switch (variant) {
             case 0:
                 {
-                    ContactEmailDao emailDao = (ContactEmailDao) repository;
+                    ContactEmailDaoImpl emailDao = (ContactEmailDaoImpl) repository;
                     Collection<ContactEmailDBModel> insertedEmails = (Collection<ContactEmailDBModel>) inserted;
                     Iterable<ContactEmailDBModel> updatedEmails = (Iterable<ContactEmailDBModel>) updated;
                     ArrayList<ContactEmailDBModel> changedEmails = new ArrayList<>(
@@ -63,7 +63,7 @@ public final class SyncBatchFunction implements Function1 {
                         // replaced by the current UTC time in millis. The clock is read per row,
                         // so times within one batch can differ.
                         if (touchUpdatedAt) {
-                            long now = new Instant(UtcClock.instant("systemUTC().instant()")).toEpochMilliseconds();
+                            long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
                             email = new ContactEmailDBModel(email.getId(), email.getPlatformId(), email.getContactId(), email.getEmail(),
                                     email.getType(), email.isPrimary(), email.isSuperPrimary(), email.isDeleted(), email.getDeviceId(),
                                     email.getCreatedAt(), now);
@@ -72,7 +72,7 @@ public final class SyncBatchFunction implements Function1 {
                     }
                     // Updated rows come first and inserted rows after, all in a single upsert
                     // call.
-                    emailDao.upsertAll(CollectionsKt.plus(changedEmails, insertedEmails));
+                    emailDao.insertAll(CollectionsKt.plus(changedEmails, insertedEmails));
                     Iterable<ContactEmailDBModel> deletedEmails = (Iterable<ContactEmailDBModel>) deleted;
                     ArrayList<String> deletedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deletedEmails, 10));
                     // Only the ids are passed on; the rest of each deleted row is not used.
@@ -89,14 +89,14 @@ public final class SyncBatchFunction implements Function1 {
                 }
             case 1:
                 {
-                    ContactWalletAccountDao walletDao = (ContactWalletAccountDao) repository;
+                    ContactWalletAccountDao2 walletDao = (ContactWalletAccountDao2) repository;
                     Collection<ContactWalletAccountDBModel> insertedAccounts = (Collection<ContactWalletAccountDBModel>) inserted;
                     Iterable<ContactWalletAccountDBModel> updatedAccounts = (Iterable<ContactWalletAccountDBModel>) updated;
                     ArrayList<ContactWalletAccountDBModel> changedAccounts = new ArrayList<>(
                             CollectionsKt.collectionSizeOrDefault(updatedAccounts, 10));
                     for (ContactWalletAccountDBModel account : updatedAccounts) {
                         if (touchUpdatedAt) {
-                            long now = new Instant(UtcClock.instant("systemUTC().instant()")).toEpochMilliseconds();
+                            long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
                             // isDeleted and every field except updatedAt are carried over
                             // unchanged.
                             account = new ContactWalletAccountDBModel(account.getPlatformId(), account.getContactId(),
@@ -105,13 +105,13 @@ public final class SyncBatchFunction implements Function1 {
                         }
                         changedAccounts.add(account);
                     }
-                    walletDao.upsertAll(CollectionsKt.plus(changedAccounts, insertedAccounts));
+                    walletDao.upsertWalletAccounts(CollectionsKt.plus(changedAccounts, insertedAccounts));
                     Iterable<ContactWalletAccountDBModel> deletedAccounts = (Iterable<ContactWalletAccountDBModel>) deleted;
                     ArrayList<String> deletedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deletedAccounts, 10));
                     for (ContactWalletAccountDBModel account : deletedAccounts) {
                         deletedIds.add(account.getId());
                     }
-                    walletDao.softDeleteByIds(deletedIds);
+                    walletDao.markDeletedByPhoneNumbers(deletedIds);
                     return Unit.INSTANCE;
                 }
             default:
@@ -123,7 +123,7 @@ public final class SyncBatchFunction implements Function1 {
                             CollectionsKt.collectionSizeOrDefault(updatedThreads, 10));
                     for (ThreadDbModel thread : updatedThreads) {
                         if (touchUpdatedAt) {
-                            long now = new Instant(UtcClock.instant("systemUTC().instant()")).toEpochMilliseconds();
+                            long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
                             // updatedAt sits mid-list here, after deviceId. Keep this argument
                             // order if fields are added.
                             thread = new ThreadDbModel(thread.getId(), thread.getPlatformId(), thread.isArchived, thread.snippet,
@@ -143,7 +143,7 @@ public final class SyncBatchFunction implements Function1 {
                         // as well as pinned or archived ones, are kept.
                         check: {
                             if (thread.hasDraft) {
-                                long now = new Instant(UtcClock.instant("systemUTC().instant()")).toEpochMilliseconds();
+                                long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
                                 // Math.abs makes a draft time ahead of the clock count as recent
                                 // too.
                                 long sinceDraft = Math.abs(thread.draftUpdatedAt - now);

@@ -80,13 +80,13 @@ public final class TransactionBody implements Function1 {
             upserts.add(address);
           }
           // Existing rows go into the same upsertAll call as the stamped items.
-          contactAddressDaoImpl.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          contactAddressDaoImpl.insertAll(CollectionsKt.plus(upserts, (Collection) existing));
           ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removed, 10));
           for (ContactAddressDBModel address : (Iterable<ContactAddressDBModel>) removed) {
             ids.add(address.getId());
           }
           // An empty removed list still calls deleteByIds, with no ids.
-          contactAddressDaoImpl.deleteByIds(ids);
+          contactAddressDaoImpl.markIdsDeleted(ids);
           return Unit.INSTANCE;
       }
 
@@ -98,8 +98,8 @@ public final class TransactionBody implements Function1 {
               long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
               // Only updatedAt, the last constructor argument, changes.
               contact = new ContactDBModel(contact.getId(), contact.getPlatformId(), contact.getName(),
-                  contact.photoUri, contact.isStarred(), contact.isDeleted(), contact.getDeviceId(),
-                  contact.getLookup(), contact.accountType, contact.getCreatedAt(), now);
+                  contact.getPhotoURI(), contact.isStarred(), contact.isDeleted(), contact.getDeviceId(),
+                  contact.getLookup(), contact.getLookupUri(), contact.getCreatedAt(), now);
             }
             upserts.add(contact);
           }
@@ -109,8 +109,8 @@ public final class TransactionBody implements Function1 {
             ids.add(contact.getId());
           }
           // Deleted in chunks to stay below SQLite's bound-argument limit.
-          for (List chunk : (ArrayList<List>) CollectionsKt.chunked(ids, 900)) {
-            contactDao2.deleteByIds(chunk);
+          for (List chunk : (List<List>) (List) CollectionsKt.chunked(ids, 900)) {
+            contactDao2.softDeleteByIds(chunk);
           }
           return Unit.INSTANCE;
       }
@@ -129,14 +129,14 @@ public final class TransactionBody implements Function1 {
             }
             upserts.add(phone);
           }
-          contactPhoneDaoImpl.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          contactPhoneDaoImpl.insertAll(CollectionsKt.plus(upserts, (Collection) existing));
           ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removed, 10));
           for (ContactPhoneDBModel phone : (Iterable<ContactPhoneDBModel>) removed) {
             ids.add(phone.getId());
           }
           // Deleted in chunks to stay below SQLite's bound-argument limit.
-          for (List chunk : (ArrayList<List>) CollectionsKt.chunked(ids, 900)) {
-            contactPhoneDaoImpl.deleteByIds(chunk);
+          for (List chunk : (List<List>) (List) CollectionsKt.chunked(ids, 900)) {
+            contactPhoneDaoImpl.markIdsDeleted(chunk);
           }
           return Unit.INSTANCE;
       }
