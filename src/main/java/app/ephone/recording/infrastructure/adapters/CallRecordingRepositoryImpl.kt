@@ -9,7 +9,7 @@ import app.storage.queue.EventRemoteSource
 import callrecording.CallRecordingDTO
 import kotlinx.datetime.Instant
 import app.sorting.Result
-import app.ui.compose.LoadRecordingsError
+import errors.LoadRecordingsError
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

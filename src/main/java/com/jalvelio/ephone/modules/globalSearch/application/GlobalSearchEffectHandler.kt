@@ -47,7 +47,7 @@ class GlobalSearchEffectHandler(
                 // History loads asynchronously. The reducer applies SearchHistoryLoaded only in
                 // SearchMode, so a result arriving after SearchClosed is dropped.
                 scope.launch {
-                    dispatch(GlobalSearchEvents.SearchHistoryLoaded(searchHistoryRepository.getAll()))
+                    dispatch(GlobalSearchEvents.SearchHistoryLoaded(searchHistoryRepository.loadHistory()))
                 }
             }
 
@@ -55,7 +55,7 @@ class GlobalSearchEffectHandler(
                 // Fire-and-forget: the reducer has already removed the entry from state, and
                 // nothing here waits for or reports the outcome of this delete.
                 scope.launch {
-                    searchHistoryRepository.delete(event.searchHistory)
+                    searchHistoryRepository.deleteHistory(event.searchHistory)
                 }
             }
 
@@ -63,7 +63,7 @@ class GlobalSearchEffectHandler(
                 // Persists the item that the reducer has already appended to searchHistories,
                 // without waiting for the write to finish.
                 scope.launch {
-                    searchHistoryRepository.save(event.searchHistory)
+                    searchHistoryRepository.saveHistory(event.searchHistory)
                 }
             }
 

@@ -1,0 +1,3 @@
+package app.search.repository
+
+typealias SearchHistoryRepository = searchhistory.SearchHistoryRepository

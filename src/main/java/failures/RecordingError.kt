@@ -1,0 +1,5 @@
+package failures
+
+typealias RecordingError = errors.RecordingError
+
+typealias LoadRecordingsError = errors.LoadRecordingsError
