@@ -9,7 +9,7 @@ import store.FormEventSink
  * closes it.
  */
 internal class ImportantDateSheetExpandCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function1<Int, Unit> {
     override fun invoke(itemIndex: Int) {
         sink.send(

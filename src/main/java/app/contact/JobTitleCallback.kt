@@ -7,7 +7,7 @@ import store.FormEventSink
  * Sends the job title as typed, with no trimming or empty check.
  */
 internal class JobTitleCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
         sink.send(ContactFormEvents.WorkInfoEvents.JobTitleChanged(value))

@@ -9,7 +9,7 @@ import store.FormEventSink
  * here.
  */
 internal class KindSheetExpandCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function2<BottomSheetType.TypeSelectorKind, Int, Unit> {
     override fun invoke(selectedSection: BottomSheetType.TypeSelectorKind, itemIndex: Int) {
         sink.send(

@@ -6,7 +6,7 @@ import app.ephone.contacts.core.store.form.ContactFormEvents
 import store.FormEventSink
 
 internal class ListItemSheetExpandCallback(
-    private val sink: FormEventSink<ContactFormEvents>,
+    private val sink: FormEventSink,
     private val state: ContactFormState
 ) : Function1<Int, Unit> {
     /**

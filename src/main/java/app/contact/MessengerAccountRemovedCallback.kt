@@ -7,7 +7,7 @@ import store.FormEventSink
  * Forwards the messenger account row index unchecked as a Removed event.
  */
 internal class MessengerAccountRemovedCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function1<Int, Unit> {
     override fun invoke(index: Int) {
         sink.send(ContactFormEvents.MessengerAccountEvents.Removed(index))

@@ -9,7 +9,7 @@ import store.FormEventSink
  * alternate.
  */
 internal class NameFieldToggleCallback(
-    private val sink: FormEventSink<ContactFormEvents>,
+    private val sink: FormEventSink,
     private val state: ContactFormState
 ) : Function0<Unit> {
     override fun invoke() {

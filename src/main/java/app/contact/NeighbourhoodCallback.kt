@@ -7,7 +7,7 @@ import store.FormEventSink
  * Callers pass (index, value), while the event takes the value first by name.
  */
 internal class NeighbourhoodCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function2<Int, String, Unit> {
     override fun invoke(index: Int, value: String) {
         sink.send(ContactFormEvents.AddressEvents.NeighbourhoodChanged(subaraNeighborhood = value, index = index))

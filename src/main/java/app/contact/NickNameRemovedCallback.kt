@@ -7,7 +7,7 @@ import store.FormEventSink
  * Nickname removal carries no index, unlike address or date removal.
  */
 internal class NickNameRemovedCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function0<Unit> {
     override fun invoke() {
         sink.send(ContactFormEvents.NickNameEvents.Removed)

@@ -7,7 +7,7 @@ import store.FormEventSink
  * Added is built with its default arguments; no phone number is supplied.
  */
 internal class PhoneAddedCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function0<Unit> {
     override fun invoke() {
         sink.send(ContactFormEvents.PhoneEvents.Added())

@@ -5,7 +5,7 @@ package app.contact
  * alternate.
  */
 internal class PhoneticFieldToggleCallback(
-    private val sink: store.FormEventSink<app.ephone.contacts.core.store.form.ContactFormEvents>,
+    private val sink: store.FormEventSink,
     private val state: app.contact.state.ContactFormState
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {

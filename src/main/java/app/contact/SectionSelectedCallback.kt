@@ -8,7 +8,7 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 import store.FormEventSink
 
 internal class SectionSelectedCallback(
-    private val sink: FormEventSink<ContactFormEvents>,
+    private val sink: FormEventSink,
     private val bankConfigs: MutableState<List<app.ephone.banking.core.domain.models.BankConfig>>,
     private val walletConfigs: MutableState<List<app.ephone.wallet.core.domain.models.WalletConfig>>
 ) : Function3<BottomSheetType.TypeSelectorKind, String, Int, Unit> {

@@ -13,7 +13,7 @@ import store.FormEventSink
  * through launcher.
  */
 internal class SheetCollapseAndCameraCallback(
-    private val sink: FormEventSink<ContactFormEvents>,
+    private val sink: FormEventSink,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val context: Activity
 ) : Function0<Unit> {

@@ -8,7 +8,7 @@ import store.FormEventSink
  * Uses an Expanded event carrying NoSheet rather than the Collapsed event.
  */
 internal class SheetExpandHiddenCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function0<Unit> {
     override fun invoke() {
         sink.send(ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.NoSheet))

@@ -7,7 +7,7 @@ import store.FormEventSink
  * Callers pass (index, value); the event receives them as newState and index.
  */
 internal class StateCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function2<Int, String, Unit> {
     override fun invoke(index: Int, value: String) {
         sink.send(ContactFormEvents.AddressEvents.StateChanged(newState = value, index = index))

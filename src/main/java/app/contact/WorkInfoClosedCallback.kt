@@ -7,7 +7,7 @@ import store.FormEventSink
  * Closing the work info section is a bare event with no payload.
  */
 internal class WorkInfoClosedCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function0<Unit> {
     override fun invoke() {
         sink.send(ContactFormEvents.WorkInfoEvents.Closed)

@@ -7,7 +7,7 @@ import store.FormEventSink
  * Opening the work info section is a bare event with no payload.
  */
 internal class WorkInfoOpenedCallback(
-    private val sink: FormEventSink<ContactFormEvents>
+    private val sink: FormEventSink
 ) : Function0<Unit> {
     override fun invoke() {
         sink.send(ContactFormEvents.WorkInfoEvents.Opened)

@@ -8,7 +8,7 @@ data class Address(
     val city: TextValue?,
     val state: TextValue?,
     val country: TextValue?,
-    val location: HomeState?
+    val location: ContactLocation?
 ) {
     /**
      * Null parts are skipped, so no empty segments appear; location is never included.

@@ -1,0 +1,3 @@
+package formevents
+
+typealias FormEventSink = store.FormEventSink

@@ -1,0 +1,5 @@
+package formstore
+
+typealias FormEventSink = store.FormEventSink
+
+typealias ContactFormStore = store.FormEventSink
