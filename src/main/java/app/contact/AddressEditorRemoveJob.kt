@@ -1,6 +1,6 @@
 package app.contact
 
-class AddressEditorRemoveJob(private val validator: c1.d_2) {
+class AddressEditorRemoveJob(private val validator: androidx.compose.foundation.relocation.BringIntoViewRequester) {
 
     /**
      * Call as job(); it passes null to validator's a.
@@ -9,6 +9,6 @@ class AddressEditorRemoveJob(private val validator: c1.d_2) {
 
         val job = validator
 
-        job.a(null)
+        job.bringIntoView(null)
     }
 }

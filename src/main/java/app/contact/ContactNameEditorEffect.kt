@@ -1,10 +1,10 @@
 package app.contact
 
-import c1.d_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /**
  * The only step is calling a on the given state with null.
  */
-suspend fun ContactNameEditorEffect(state: d_2) {
-    state.a(null)
+suspend fun ContactNameEditorEffect(state: BringIntoViewRequester) {
+    state.bringIntoView(null)
 }

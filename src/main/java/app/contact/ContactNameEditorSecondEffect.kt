@@ -1,10 +1,10 @@
 package app.contact
 
-import c1.d_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /**
  * Identical to ContactNameEditorEffect; both pass null to state.a.
  */
-suspend fun ContactNameEditorSecondEffect(state: d_2) {
-    state.a(null)
+suspend fun ContactNameEditorSecondEffect(state: BringIntoViewRequester) {
+    state.bringIntoView(null)
 }

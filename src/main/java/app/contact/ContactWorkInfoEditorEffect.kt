@@ -1,10 +1,10 @@
 package app.contact
 
-import c1.d_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /**
  * Same body as the name editor effects: state.a receives null.
  */
-suspend fun ContactWorkInfoEditorEffect(state: d_2) {
-    state.a(null)
+suspend fun ContactWorkInfoEditorEffect(state: BringIntoViewRequester) {
+    state.bringIntoView(null)
 }

@@ -16,6 +16,74 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mappers.buildCallLogState
 import org.koin.androidx.compose.get
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Slider
+import androidx.compose.material.SliderDefaults
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.DeleteSweep
+import androidx.compose.material.icons.rounded.FastForward
+import androidx.compose.material.icons.rounded.FastRewind
+import androidx.compose.material.icons.rounded.MoreVert
+import androidx.compose.material.icons.rounded.PauseCircleOutline
+import androidx.compose.material.icons.rounded.PlayCircleOutline
+import androidx.compose.material.icons.rounded.Search
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import callrecordings.CallRecordingModel
+import callrecordings.CallRecordingsPageModel
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import components.BackPressHandler
+import components.ConfirmationDialog
+import components.LoadingIndicator
+import formatting.formatDuration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import localization.localizedString
+import uikit.AppDialog
+import uikit.rememberQueryState
+import viewmodel.CallRecordingsViewModel
 
 object CallRecordingsPage {
     @Composable
@@ -35,38 +103,38 @@ object CallRecordingsPage {
         LaunchedEffect(true) { viewModel.dispatch(CallRecordingsPageEvents.LoadRequested) }
         val scope = rememberCoroutineScope()
         CallRecordingsPage(
-            state = state.value,
-            onPlayClicked = { callRecordId ->
+            model = state.value,
+            onPlay = { callRecordId ->
                 viewModel.dispatch(
                     CallRecordingsPageEvents.PlayRecordingRequested(Id.fromString(callRecordId))
                 )
             },
-            onPausePlayClicked = { callRecordingId ->
+            onPause = { callRecordingId ->
                 viewModel.dispatch(
                     CallRecordingsPageEvents.PauseRecordingRequested(Id.fromString(callRecordingId))
                 )
             },
-            onDeleteClicked = { callRecordingId ->
+            onDelete = { callRecordingId ->
                 viewModel.dispatch(
                     CallRecordingsPageEvents.RecordingDeletionRequested(
                         Id.fromString(callRecordingId)
                     )
                 )
             },
-            onSearchClicked = {
+            onSwitchToSearchMode = {
                 viewModel.dispatch(CallRecordingsPageEvents.SwitchedToSearchMode)
             },
-            onSearchExited = {
+            onExitSearchMode = {
                 viewModel.dispatch(CallRecordingsPageEvents.ExitedToSearchMode)
             },
-            onQueryChanged = { query ->
+            onSearchQueryChanged = { query ->
                 viewModel.dispatch(CallRecordingsPageEvents.SearchQueryChanged(query))
             },
-            onRetryLoading = { viewModel.dispatch(CallRecordingsPageEvents.LoadRequested) },
-            onSeekChanged = { progress, _ ->
+            onRefresh = { viewModel.dispatch(CallRecordingsPageEvents.LoadRequested) },
+            onSeek = { progress, _ ->
                 viewModel.dispatch(CallRecordingsPageEvents.PositionChangeRequested(progress))
             },
-            onFastForwardClicked = { callRecordingId ->
+            onFF = { callRecordingId ->
                 val callRecordingModel = state.value.callRecordings.first {
                     // first throws if no recording in the current state has this id.
                     it.id == callRecordingId
@@ -87,7 +155,7 @@ object CallRecordingsPage {
                     }
                 }
             },
-            onRewindClicked = { callRecordingId ->
+            onRW = { callRecordingId ->
                 val callRecordingModel = state.value.callRecordings.first {
                     it.id == callRecordingId
                 } as? CallRecording.ActiveCallRecording
@@ -102,7 +170,7 @@ object CallRecordingsPage {
                     )
                 }
             },
-            onShareClicked = {
+            onShare = {
                 scope.launch {
                     // The string is the recording's URI, shared as an audio stream through the
                     // system chooser.
@@ -114,5 +182,454 @@ object CallRecordingsPage {
                 }
             }
         )
+    }
+}
+
+
+/**
+ * The row for a recording that is loaded for playback. It shows position, a seek slider, and
+ * play/pause with rewind and fast-forward.
+ */
+@Composable
+fun LoadedRecordingItem(
+    model: CallRecordingModel.Loaded,
+    onShare: () -> Unit,
+    onDelete: () -> Unit,
+    onPlay: () -> Unit,
+    onPause: () -> Unit,
+    onSeek: (Long) -> Unit,
+    onFF: () -> Unit,
+    onRW: () -> Unit,
+) {
+    // Modifier order matters here. The first padding is outer spacing outside the border. The clip
+    // comes before the background so the fill stays inside the rounded corners. The last padding
+    // is inner spacing.
+    Row(
+        modifier = Modifier
+            .padding(16.dp)
+            .border(
+                border = BorderStroke(1.dp, Color.DarkGray.copy(alpha = 0.2f)),
+                shape = RoundedCornerShape(16.dp),
+            )
+            .clip(RoundedCornerShape(16.dp))
+            .background(MaterialTheme.colors.i())
+            .padding(8.dp),
+    ) {
+        Spacer(modifier = Modifier.width(16.dp))
+        Spacer(modifier = Modifier.width(24.dp))
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(top = 16.dp),
+        ) {
+            Text(
+                text = "${model.contactLabel}, ${model.date}",
+                color = MaterialTheme.colors.f(),
+                fontWeight = FontWeight.Bold,
+            )
+            Text(
+                text = model.subtitle,
+                modifier = Modifier.alpha(0.75f),
+                color = MaterialTheme.colors.f(),
+                fontSize = 14.sp,
+            )
+            Spacer(modifier = Modifier.height(24.dp))
+            // The fraction is position over duration, with duration floored at 1 so a zero length
+            // never divides by zero and a negative position never moves the thumb left of the
+            // start. Example: 30 s into a 120 s recording gives 0.25. The seek target is cut to
+            // whole seconds before scaling: 0.25 × 90.6 = 22.65 becomes 22, so 22000 is sent.
+            Slider(
+                value = model.positionSeconds.coerceAtLeast(0f) / model.durationSeconds.coerceAtLeast(1f),
+                onValueChange = { fraction ->
+                    // the seek target is passed on in milliseconds
+                    onSeek((fraction * model.durationSeconds).toLong() * 1000L)
+                },
+                colors = SliderDefaults.colors(
+                    thumbColor = MaterialTheme.colors.f(),
+                    activeTrackColor = MaterialTheme.colors.f(),
+                    inactiveTrackColor = MaterialTheme.colors.f().copy(alpha = 0.7f),
+                ),
+            )
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                IconButton(onClick = onRW) {
+                    Icon(
+                        imageVector = Icons.Rounded.FastRewind,
+                        contentDescription = null,
+                    )
+                }
+                // The click target and the icon both follow isPaused. A paused item offers play,
+                // and a playing one offers pause.
+                OutlinedButton(
+                    onClick = if (model.isPaused) onPlay else onPause,
+                    shape = RoundedCornerShape(32.dp),
+                    border = BorderStroke(1.dp, MaterialTheme.colors.f()),
+                    colors = ButtonDefaults.outlinedButtonColors(
+                        backgroundColor = MaterialTheme.colors.i(),
+                    ),
+                ) {
+                    Icon(
+                        imageVector = if (model.isPaused) {
+                            Icons.Rounded.PlayCircleOutline
+                        } else {
+                            Icons.Rounded.PauseCircleOutline
+                        },
+                        contentDescription = "Pause",
+                        tint = MaterialTheme.colors.f(),
+                    )
+                    Spacer(modifier = Modifier.width(4.dp))
+                    Text(
+                        text = formatDuration(
+                            model.positionSeconds.toDouble().toDuration(DurationUnit.SECONDS),
+                            true,
+                        ),
+                    )
+                }
+                IconButton(onClick = onFF) {
+                    Icon(
+                        imageVector = Icons.Rounded.FastForward,
+                        contentDescription = null,
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+        }
+        RecordingMenu(
+            onShare = onShare,
+            onDelete = onDelete,
+            color = MaterialTheme.colors.f(),
+        )
+    }
+}
+
+@Composable
+fun RecordingItem(
+    model: CallRecordingModel,
+    onPlay: () -> Unit,
+    onPause: () -> Unit,
+    onDelete: () -> Unit,
+    onSeek: (Long) -> Unit,
+    onFF: () -> Unit,
+    onRW: () -> Unit,
+    onShare: () -> Unit,
+) {
+    // Loaded rows get seek, fast-forward and rewind controls. Idle rows get only play, share and
+    // delete, so onPause, onSeek, onFF and onRW go unused for them.
+    when (model) {
+        is CallRecordingModel.Loaded -> LoadedRecordingItem(
+            model = model,
+            onShare = onShare,
+            onDelete = onDelete,
+            onPlay = onPlay,
+            onPause = onPause,
+            onSeek = onSeek,
+            onFF = onFF,
+            onRW = onRW,
+        )
+
+        is CallRecordingModel.Idle -> IdleRecordingItem(
+            model = model,
+            onShare = onShare,
+            onDelete = onDelete,
+            onPlay = onPlay,
+        )
+    }
+}
+
+/**
+ * All per-recording callbacks take the recording's fileName. onSeek takes the position in
+ * milliseconds first.
+ */
+@Composable
+fun CallRecordingsPage(
+    model: CallRecordingsPageModel,
+    onPlay: (String) -> Unit,
+    onPause: (String) -> Unit,
+    onDelete: (String) -> Unit,
+    onSwitchToSearchMode: () -> Unit,
+    onExitSearchMode: () -> Unit,
+    onSearchQueryChanged: (String) -> Unit,
+    onRefresh: () -> Unit,
+    onSeek: (Long, String) -> Unit,
+    onFF: (String) -> Unit,
+    onRW: (String) -> Unit,
+    onShare: (String) -> Unit,
+) {
+    // Deletion confirmation, delete-all and cleanup go straight to this view model as events. The
+    // other actions go out through the callbacks.
+    val viewModel: CallRecordingsViewModel = get()
+
+    // The dialog shows as long as the page model keeps this flag set. Dismissing it and pressing
+    // cancel both send RecordingDeletionCancelled.
+    if (model.showDeleteConfirmation) {
+        AppDialog(
+            {
+                viewModel.onEvent(CallRecordingsPageEvents.RecordingDeletionCancelled)
+            },
+        ) {
+            ConfirmationDialog(
+                localizedString("app.are_you_sure"),
+                localizedString("app.call.recording.removing_call_record"),
+                false,
+                { viewModel.onEvent(CallRecordingsPageEvents.RecordingDeletionConfirmed) },
+                { viewModel.onEvent(CallRecordingsPageEvents.RecordingDeletionCancelled) },
+            )
+        }
+    }
+
+    // Enabled unconditionally, so every back press on this page sends CleanUpRequested.
+    BackPressHandler(true) {
+        viewModel.onEvent(CallRecordingsPageEvents.CleanUpRequested)
+    }
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                backgroundColor = MaterialTheme.colors.m(),
+                contentColor = MaterialTheme.colors.d(),
+                elevation = 0.dp,
+            ) {
+                if (model.isSearchMode) {
+                    IconButton(onClick = onExitSearchMode) {
+                        Icon(
+                            imageVector = Icons.Rounded.ArrowBack,
+                            contentDescription = null,
+                        )
+                    }
+                    SearchField(
+                        query = model.searchQuery,
+                        onSearchQueryChanged = onSearchQueryChanged,
+                    )
+                } else {
+                    // Pushes the search and delete-all buttons to the end of the bar.
+                    Spacer(modifier = Modifier.weight(1f))
+                    IconButton(onClick = onSwitchToSearchMode) {
+                        Icon(
+                            imageVector = Icons.Rounded.Search,
+                            contentDescription = null,
+                        )
+                    }
+                    IconButton(
+                        onClick = {
+                            viewModel.onEvent(CallRecordingsPageEvents.DeleteAllRecordingsRequested)
+                        },
+                    ) {
+                        Icon(
+                            imageVector = Icons.Rounded.DeleteSweep,
+                            contentDescription = null,
+                        )
+                    }
+                }
+            }
+        },
+        backgroundColor = Color.DarkGray.copy(alpha = 0.06f),
+    ) {
+        // With no recordings, a loader shows only while loading. Otherwise the content area stays
+        // blank and pull-to-refresh is not offered.
+        if (model.recordings.isEmpty()) {
+            if (model.isLoading) {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    LoadingIndicator()
+                }
+            }
+        } else {
+            // The refresh indicator follows isLoading from the page model.
+            SwipeRefresh(
+                state = rememberSwipeRefreshState(model.isLoading),
+                onRefresh = onRefresh,
+            ) {
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    // Each row's callbacks close over that recording's fileName. The fileName is
+                    // what the page-level handlers receive to tell rows apart.
+                    items(model.recordings) { recording ->
+                        RecordingItem(
+                            model = recording,
+                            onPlay = { onPlay(recording.fileName) },
+                            onPause = { onPause(recording.fileName) },
+                            onDelete = { onDelete(recording.fileName) },
+                            onSeek = { position -> onSeek(position, recording.fileName) },
+                            onFF = { onFF(recording.fileName) },
+                            onRW = { onRW(recording.fileName) },
+                            onShare = { onShare(recording.fileName) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The row for a recording that is not loaded. It shows its duration text with a play button and no
+ * seek controls.
+ */
+@Composable
+fun IdleRecordingItem(
+    model: CallRecordingModel.Idle,
+    onShare: () -> Unit,
+    onDelete: () -> Unit,
+    onPlay: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .padding(16.dp)
+            .border(
+                border = BorderStroke(1.dp, Color.DarkGray.copy(alpha = 0.2f)),
+                shape = RoundedCornerShape(16.dp),
+            )
+            .clip(RoundedCornerShape(16.dp))
+            .background(MaterialTheme.colors.m())
+            .padding(8.dp),
+    ) {
+        Spacer(modifier = Modifier.width(16.dp))
+        Spacer(modifier = Modifier.width(24.dp))
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(top = 16.dp),
+        ) {
+            Text(
+                text = "${model.contactLabel}, ${model.date}",
+                fontWeight = FontWeight.Bold,
+            )
+            Text(
+                text = model.subtitle,
+                modifier = Modifier.alpha(0.75f),
+                fontSize = 14.sp,
+            )
+            Spacer(modifier = Modifier.height(24.dp))
+            OutlinedButton(
+                onClick = onPlay,
+                shape = RoundedCornerShape(32.dp),
+            ) {
+                Icon(
+                    imageVector = Icons.Rounded.PlayCircleOutline,
+                    contentDescription = "Play",
+                )
+                Spacer(modifier = Modifier.width(4.dp))
+                Text(text = model.duration)
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+        }
+        RecordingMenu(
+            onShare = onShare,
+            onDelete = onDelete,
+        )
+    }
+}
+
+/**
+ * color defaults to the theme colour used on idle rows. Loaded rows pass their own to match their
+ * background.
+ */
+@Composable
+fun RecordingMenu(
+    onShare: () -> Unit,
+    onDelete: () -> Unit,
+    color: Color = MaterialTheme.colors.d(),
+) {
+    // Each menu keeps its own open state, so opening one row's menu leaves the others closed.
+    val expanded = remember {
+        mutableStateOf(false)
+    }
+
+    // Keyed on the state holder so the same click lambda is reused across recompositions.
+    IconButton(
+        onClick = remember(expanded) {
+            { expanded.value = true }
+        },
+    ) {
+        Icon(
+            imageVector = Icons.Rounded.MoreVert,
+            contentDescription = null,
+            tint = color,
+        )
+        DropdownMenu(
+            expanded = expanded.value,
+            onDismissRequest = { expanded.value = false },
+        ) {
+            // The menu is closed before the action runs, so it does not stay open behind a dialog
+            // or chooser the action may start.
+            DropdownMenuItem(
+                onClick = {
+                    expanded.value = false
+                    onShare()
+                },
+            ) {
+                Text(text = "Share")
+            }
+            DropdownMenuItem(
+                onClick = {
+                    expanded.value = false
+                    onDelete()
+                },
+            ) {
+                Text(text = "Delete")
+            }
+        }
+    }
+}
+
+/**
+ * Declared on RowScope so the field can take weight inside the top bar row and fill the space
+ * beside the back arrow.
+ */
+@Composable
+fun RowScope.SearchField(
+    query: String,
+    onSearchQueryChanged: (String) -> Unit,
+) {
+    // Edits go into the state from rememberQueryState, which is given onSearchQueryChanged, rather
+    // than calling the callback directly.
+    val queryMutableState = rememberQueryState(query, onSearchQueryChanged)
+    val focusRequester = remember {
+        FocusRequester()
+    }
+
+    OutlinedTextField(
+        value = queryMutableState.value,
+        onValueChange = { text ->
+            queryMutableState.value = text
+        },
+        modifier = Modifier
+            .weight(1f, fill = true)
+            .focusRequester(focusRequester),
+        placeholder = {
+            Icon(
+                imageVector = Icons.Default.Search,
+                contentDescription = null,
+            )
+        },
+        trailingIcon = {
+            if (query.isNotEmpty()) {
+                // Shown only while the query from the page model is non-empty. Clearing writes an
+                // empty string to the local query state.
+                IconButton(
+                    onClick = {
+                        queryMutableState.value = ""
+                    },
+                ) {
+                    Icon(
+                        imageVector = Icons.Default.Close,
+                        contentDescription = null,
+                    )
+                }
+            }
+        },
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            backgroundColor = Color.Transparent,
+        ),
+    )
+
+    // Keyed on Unit, so this runs once each time the field enters composition. The field is only
+    // composed in search mode, so every switch into search mode focuses it.
+    LaunchedEffect(key1 = Unit) {
+        focusRequester.requestFocus()
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.datetime.Instant
  * Only name and photo may be null; the phone number is always present.
  */
 data class CallRecording(
-	val id: Id,
+	val recordingId: Id,
 	val contactPhoneNumber: String,
 	val contactName: String?,
-	val contactPhotoURI: String?,
+	val contactPhotoUri: String?,
 	val callDirection: CallContainerDirection,
 	val duration: Duration,
 	val date: Instant,

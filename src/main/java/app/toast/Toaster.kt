@@ -1,0 +1,3 @@
+package app.toast
+
+typealias Toaster = toast.Toaster
