@@ -7,7 +7,7 @@ import app.contacts.EmailType
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
 import app.contacts.SeparatedFields
-import formstate.BankAccountInfo.BankAccountState
+import app.contact.state.BankAccountInfo.BankAccountState
 import app.contact.state.ContactAddressState
 import app.contact.state.ContactEmailState
 import app.contact.state.ContactFormState

@@ -1,7 +1,7 @@
 package app.contact
 
 import app.ephone.contacts.core.store.form.ContactFormEvents
-import formstate.BankAccountInfo
+import app.contact.state.BankAccountInfo
 import formstore.FormEventSink
 
 /**

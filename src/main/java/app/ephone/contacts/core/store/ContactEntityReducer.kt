@@ -5,7 +5,7 @@ import redux.Reducer
 import redux.State
 import app.contact.store.ContactEntityState
 
-object ContactEntityReducer : Reducer {
+object ContactEntityReducer : Reducer<State, Event> {
     /**
      * Throws ClassCastException unless given a ContactEntityState and a ContactEntityEvent.
      */

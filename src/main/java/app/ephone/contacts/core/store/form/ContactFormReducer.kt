@@ -26,7 +26,7 @@ import app.contacts.EmailType
 import app.contacts.ExternalProtocol
 import app.contacts.ImportantDateType
 import app.contacts.PhoneLabel
-import contactmodel.ServiceAccountType
+import app.contacts.AccountType
 import app.contacts.SocialPlatform
 import com.google.android.gms.common.api.internal.u2_2
 import redux.Event
@@ -37,7 +37,7 @@ import redux.State
  * Reducer for the contact edit form. Every branch builds its result with copy or list plus, so the
  * incoming state object is never modified and callers can compare old and new states.
  */
-object ContactFormReducer : Reducer {
+object ContactFormReducer : Reducer<State, Event> {
 
     override fun reduce(state: State, event: Event): ContactFormState {
         // These casts throw ClassCastException when the store passes any other state or event
@@ -364,7 +364,7 @@ object ContactFormReducer : Reducer {
                     }
                     is ContactFormEvents.PhoneEvents.Changed -> {
                         state.copy(
-                            phones = u2_2.x0(event.index, phones, PhoneNumberUpdater(event))
+                            phones = u2_2.x0(event.index, phones, PhoneChangedUpdate(event))
                         )
                     }
                     is ContactFormEvents.PhoneEvents.Removed -> {
@@ -374,7 +374,7 @@ object ContactFormReducer : Reducer {
                     }
                     is ContactFormEvents.PhoneEvents.TypeChanged -> {
                         state.copy(
-                            phones = u2_2.x0(event.index, phones, PhoneTypeUpdater(event))
+                            phones = u2_2.x0(event.index, phones, PhoneTypeChangedUpdate(event))
                         )
                     }
                 }
@@ -401,7 +401,7 @@ object ContactFormReducer : Reducer {
                         // The when over event.type is an expression and must stay exhaustive, so
                         // adding a ServiceAccountType needs a matching placeholder here.
                         val accounts = serviceAccounts + when (event.type) {
-                            ServiceAccountType.CurrentBankAccount -> {
+                            AccountType.BANK_ACCOUNT -> {
                                 // The new bank account starts with an empty configId and number,
                                 // zero timestamps and not primary. It is only a blank row until
                                 // ConfigIdUpdated and Changed fill it.

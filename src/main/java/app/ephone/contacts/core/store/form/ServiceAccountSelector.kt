@@ -1,6 +1,6 @@
 package app.ephone.contacts.core.store.form
 
-import contactform.BankAccountInfo
+import app.contact.state.BankAccountInfo
 
 class ServiceAccountSelector(val serviceAccountEvents: ContactFormEvents.ServiceAccountEvents) :
     (BankAccountInfo) -> BankAccountInfo {

@@ -8,7 +8,7 @@ import app.contacts.ContactSaveRequest
 import app.contacts.PhoneNumber2
 import app.contacts.SeparatedFields
 import contacts.ServiceAccount
-import contactform.BankAccountInfo
+import app.contact.state.BankAccountInfo
 import app.contact.model2.ContactError
 import kotlinx.coroutines.delay
 import outcome.Result

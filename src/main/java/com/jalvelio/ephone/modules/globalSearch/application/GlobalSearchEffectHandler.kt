@@ -14,7 +14,7 @@ import app.search.results.SearchItem
 
 class GlobalSearchEffectHandler(
     private val searchHistoryRepository: SearchHistoryRepository,
-) : Middleware {
+) : Middleware<State, Event> {
 
     private val scope by lazy {
         CoroutineScopes

@@ -5,7 +5,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object GlobalSearchReducer : Reducer {
+object GlobalSearchReducer : Reducer<State, Event> {
 
     override fun reduce(
         previousState: State,

@@ -1,0 +1,3 @@
+package contacts
+
+typealias RelationshipType = app.contacts.ContactLabel
