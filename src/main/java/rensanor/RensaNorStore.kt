@@ -1,0 +1,3 @@
+package rensanor
+
+typealias RensaNorStore = com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
