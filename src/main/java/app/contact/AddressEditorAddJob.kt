@@ -1,5 +1,8 @@
 package app.contact
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+
+@OptIn(ExperimentalFoundationApi::class)
 class AddressEditorAddJob(private val validator: androidx.compose.foundation.relocation.BringIntoViewRequester) {
 
     /**
