@@ -3,7 +3,7 @@ package app.di2
 import app.callrecording.db.TranslationRepository
 import app.ephone.recording.store.presentation.CallRecordingsPageEffects
 import app.recording.adapters.AudioPlayerServiceImpl
-import app.recording.adapters.CallRecordingRepository
+import app.ephone.recording.infrastructure.adapters.CallRecordingRepositoryImpl
 import app.recording.eventflow.CallRecordingsPageStore
 import app.storage.queue.EventQueue
 import app.storage.queue.EventRemoteSource
@@ -15,8 +15,8 @@ import org.koin.dsl.module
  */
 val recordingModule = module {
     single<EventRemoteSource> {
-        CallRecordingRepository(
-            translationRepository = get<TranslationRepository>(),
+        CallRecordingRepositoryImpl(
+            callRecordingDatasource = get<TranslationRepository>(),
 
             )
     }
@@ -24,7 +24,7 @@ val recordingModule = module {
 
         AudioPlayerServiceImpl(
             context = get(),
-            translationRepository = get<TranslationRepository>(),
+            callRecordingDatasource = get<TranslationRepository>(),
         )
     }
     // Because both bindings are single, these effects share the same repository and player

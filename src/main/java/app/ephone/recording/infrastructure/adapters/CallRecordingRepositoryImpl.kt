@@ -21,14 +21,14 @@ class CallRecordingRepositoryImpl(
      * The result is always Success. If updateValue throws, the exception propagates and is never
      * turned into a LoadRecordingsError.
      */
-    override suspend fun deleteRecording(id: Id): Result<LoadRecordingsError, Unit> {
+    override suspend fun fetch(id: String): Result<LoadRecordingsError, Unit> {
 
         callRecordingDatasource.updateValue(id)
 
         return Result.Success(Unit)
     }
 
-    override suspend fun getRecordings(): Result<LoadRecordingsError,List<CallRecording>> {
+    override suspend fun getAll(): Result<LoadRecordingsError,List<CallRecording>> {
 
         // Instant.parse throws on a malformed dateISO, and one such row fails the whole list. Rows
         // written by saveRecording use date.toString(), which is ISO-8601 and so parses back.
@@ -48,12 +48,12 @@ class CallRecordingRepositoryImpl(
         })
     }
 
-    override suspend fun saveRecording(recording: CallRecording)
+    override suspend fun update(recording: CallRecording)
     : Result<LoadRecordingsError,CallRecording> {
         // The duration is stored as whole milliseconds, so sub-millisecond parts are dropped: 1.9
         // ms is saved as 1 and read back as 1 ms.
         callRecordingDatasource.insertAll(arrayOf(CallRecordingDTO(
-            id = recording.recordingId,
+            id = recording.recordingId.value,
             contactPhoneNumber = recording.contactPhoneNumber,
             contactName = recording.contactName,
             contactPhotoURI = recording.contactPhotoUri,

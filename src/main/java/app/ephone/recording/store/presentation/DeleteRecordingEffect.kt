@@ -9,4 +9,4 @@ internal suspend fun deleteRecordingEffect(
   callRecordingRepository: EventRemoteSource,
   event: CallRecordingsPageEvents.RecordingDeleted,
 ) =
-  callRecordingRepository.fetch(event.recordingId)
+  callRecordingRepository.fetch(event.recordingId.value)
