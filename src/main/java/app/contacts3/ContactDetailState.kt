@@ -7,7 +7,7 @@ import state.Optional
 /**
  * Default construction gives no delete state and collapsed actions.
  */
-internal data class ContactDetailState(
+data class ContactDetailState(
     val deleteState: Optional<ContactDeleteState> = Empty,
     val areActionsExpanded: Boolean = false,
 ): State
