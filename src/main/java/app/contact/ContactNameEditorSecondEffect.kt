@@ -1,10 +1,13 @@
 package app.contact
 
-import c1.d_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /**
  * Identical to ContactNameEditorEffect; both pass null to state.a.
  */
-suspend fun ContactNameEditorSecondEffect(state: d_2) {
-    state.a(null)
+@OptIn(ExperimentalFoundationApi::class)
+suspend fun ContactNameEditorSecondEffect(state: BringIntoViewRequester) {
+    state.bringIntoView(null)
 }
