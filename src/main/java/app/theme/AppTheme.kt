@@ -9,6 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -19,6 +20,8 @@ import app.ephone.theme.application.state.ThemeStore
 
 import app.redux.flow.collectAsState
 import app.redux.flow.collectMapAsState
+
+import app.ui.compose.ThemeLocals
 
 import el.ThemeMode
 import el.ThemeState
@@ -147,9 +150,10 @@ fun ThemeWithScheme(
     MaterialTheme(
         colors = animatedTheme,
         typography = ThemeTypography.fontFamily,
-        shapes = ThemeInsets.insets,
-        content = content
-    )
+        shapes = ThemeInsets.insets
+    ) {
+        CompositionLocalProvider(ThemeLocals.colors provides app.ui.compose.ThemeColors(animatedTheme, darkTheme), content = content)
+    }
     setSystemBarsColor(animatedTheme.background, darkTheme)
 }
 

@@ -10,7 +10,7 @@ import app.ui.common.StateListener
 class BlockedNumbersPresenter(
     private val blockedNumbersStore: CallBlockingStore,
     private val contactEntityStore: ContactEntityStore,
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<StateListener> {
     /**
      * Placeholder model used before the store emits: an empty list with loading shown.
      */

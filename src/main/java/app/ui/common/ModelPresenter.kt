@@ -6,14 +6,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.Flow
 
-interface ModelPresenter<out UM : AccountListComposables> {
+interface ModelPresenter<out UM : StateListener> {
 
     fun getModel() : UM
 
     @Composable
     fun observeState() : State<UM>
 
-    interface ModelSource<out UM : AccountListComposables> : ModelPresenter<UM> {
+    interface ModelSource<out UM : StateListener> : ModelPresenter<UM> {
         fun getModelFlow() : Flow<UM>
 
         // Collects the model flow, starting from the current model.
@@ -23,7 +23,7 @@ interface ModelPresenter<out UM : AccountListComposables> {
             // time.
             val flow = remember { getModelFlow() }
             // Until the flow emits, the state holds getModel(), so the first frame has a model.
-            return flow.collectAsState(initial = getModel(), context = kotlinx.coroutines.t0_2.c)
+            return flow.collectAsState(initial = getModel(), context = kotlinx.coroutines.Dispatchers.IO)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.common
 
 import androidx.compose.runtime.Composable
 
-abstract class PresenterScreen<VM : AccountListComposables, C : Controller>(
+abstract class PresenterScreen<VM : StateListener, C : Controller>(
     private val presenter: ModelPresenter<VM>,
     protected val controller: C
 ) {
