@@ -1,6 +1,6 @@
 package el
 
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.toArgb
 import app.theme.ThemeColors
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ class AccentColorHexFlow(private val source: Flow<ThemeState>) : Flow<String> {
   class AccentColorHexCollector(private val collector: FlowCollector<String>) : FlowCollector<ThemeState> {
     override suspend fun emit(value: ThemeState) {
       // falls back to the default color when no accent color is chosen
-      val hexColor = p2_2.I(value.userPreferredAccentColor.getOrNull()?.value ?: ThemeColors.primary)
+      val hexColor = (value.userPreferredAccentColor.getOrNull() ?: ThemeColors.primary).toArgb()
       // Masking with 0xFFFFFF drops the alpha byte, so 0xFF336699 formats as "#336699": always six
       // uppercase hex digits.
       val signedColor = String.format("#%06X", 0xFFFFFF and hexColor)

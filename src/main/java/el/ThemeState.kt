@@ -1,6 +1,6 @@
 package el
 
-import f2.v_2
+import androidx.compose.ui.graphics.Color
 import nn.Empty
 import nn.Optional
 import redux.State
@@ -11,5 +11,5 @@ import redux.State
 data class ThemeState(
     val initialized: Boolean = false,
     val userThemePreference: ThemeMode = ThemeMode.FOLLOW_SYSTEM,
-    val userPreferredAccentColor: Optional<v_2> = Empty
+    val userPreferredAccentColor: Optional<Color> = Empty
 ) : State

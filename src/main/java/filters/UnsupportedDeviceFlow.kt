@@ -4,7 +4,7 @@ import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class UnsupportedDeviceFlow(private val upstream: Flow<*>) : Flow<Any> {
+class UnsupportedDeviceFlow(private val upstream: Flow<Any>) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
         upstream.collect(UnsupportedDeviceCollector<Any>(collector))
     }

@@ -1,12 +1,13 @@
 package shapeUtils
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.positionInRoot
 import dragdrop.contacts.ContentShape
-import e2.c_2
 import geometry.Circle
 import geometry.Rectangle
-import overlay.Shape
-import app.ui.subcompose.n_2
-import app.ui.subcompose.o_2
+import geometry.Shape
 
 /**
  * Converts the layout's bounds to an overlay [Shape].
@@ -16,16 +17,16 @@ import app.ui.subcompose.o_2
  * - Circle -> radius = width / 2
  * - Rectangle -> width, height
  */
-fun n_2.toShape(contentShape: ContentShape, boxed: c_2?): Shape {
-    val rect = o_2.b(this)
+fun LayoutCoordinates.toShape(contentShape: ContentShape, boxed: Offset?): Shape {
+    val rect = boundsInRoot()
     // A non-null boxed offset takes priority, and null falls back to the layout's own position.
-    val center = boxed?.let { R(it.a) } ?: o_2.e(this)
-    // The size comes from the bounds' edge differences. For example, c 140 and a 100 give width
-    // 40.
-    val width = rect.c - rect.a
-    val height = rect.d - rect.b
-    val x = c_2.e(center)
-    val y = c_2.f(center)
+    val center = boxed?.let { localToRoot(it) } ?: positionInRoot()
+    // The size comes from the bounds' edge differences. For example, right 140 and left 100 give
+    // width 40.
+    val width = rect.right - rect.left
+    val height = rect.bottom - rect.top
+    val x = center.x
+    val y = center.y
 
     return when (contentShape) {
 

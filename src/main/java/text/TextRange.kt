@@ -1,7 +1,5 @@
 package text
 
-import androidx.compose.ui.platform.p2_2
-
 @kotlin.jvm.JvmInline
 value class TextRange constructor(val packedValue: Long) {
     fun getEnd(): Int {
@@ -43,6 +41,7 @@ value class TextRange constructor(val packedValue: Long) {
 
     companion object {
 
-        val Zero: TextRange = TextRange(p2_2.k(0, 0))
+        // start 0 in the high 32 bits, end 0 in the low 32 bits
+        val Zero: TextRange = TextRange(0L)
     }
 }

@@ -1,6 +1,6 @@
 package velocity
 
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.input.pointer.util.polyFitLeastSquares
 import kotlin.math.abs
 import kotlin.math.sign
 import kotlin.math.sqrt
@@ -82,7 +82,7 @@ class VelocityEstimator(
                 Strategy.Legendre -> try {
                     // Linear least-squares fit of a polynomial to the samples; the first
                     // coefficient is the velocity.
-                    p2_2.G(distances, values, sampleCount, coefficients)
+                    polyFitLeastSquares(distances, values, sampleCount, coefficients = coefficients)
                     coefficients[1] * 1000
                 } catch (e: IllegalArgumentException) {
                     0f

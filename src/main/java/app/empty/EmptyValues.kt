@@ -44,3 +44,8 @@ object EmptyValues {
         return true
     }
 }
+
+/**
+ * Extension form of EmptyValues.isEmptyDeep: true when this value holds content.
+ */
+fun Any?.isEmptyDeep(): Boolean = EmptyValues.isEmptyDeep(this)

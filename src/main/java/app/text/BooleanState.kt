@@ -1,11 +1,11 @@
 package app.text
 
-import o1.r3_2
+import androidx.compose.runtime.State
 
 /**
  * The value never changes; it is always the constructor argument.
  */
-class BooleanState(@JvmField val enabled: Boolean) : r3_2<Boolean> {
+class BooleanState(@JvmField val enabled: Boolean) : State<Boolean> {
     override val value: Boolean
         get() = enabled
 }

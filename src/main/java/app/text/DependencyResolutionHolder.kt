@@ -4,7 +4,7 @@ import `j$`.util.concurrent.ConcurrentHashMap
 
 import java.util.HashSet
 
-import o1.r3_2
+import androidx.compose.runtime.State
 
 /**
  * Holds either the eager instances of a container or a resolved value
@@ -32,7 +32,7 @@ class DependencyResolutionHolder {
         instances = HashSet<ma0.c_2<*>>()
     }
 
-    constructor(resolveResult: r3_2<*>, parent: DependencyResolutionHolder?) {
+    constructor(resolveResult: State<*>, parent: DependencyResolutionHolder?) {
         container = resolveResult
         this.parent = parent
         instances = resolveResult.value
@@ -56,7 +56,7 @@ class DependencyResolutionHolder {
 
     // Resolved once the value changed, otherwise only if the parent is resolved
     fun isResolved(): Boolean {
-        if ((container as r3_2<*>).value === instances) {
+        if ((container as State<*>).value === instances) {
             val resolutionTracker = parent as DependencyResolutionHolder?
             return if (resolutionTracker != null) {
                 resolutionTracker.isResolved()

@@ -4,18 +4,18 @@ import androidx.datastore.preferences.protobuf.h1_2
 
 import cz.AppStoreModule
 
-import o1.r3_2
-import o1.s1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import o1.z1_2
 
 class EmojiSupportState {
 
     // Stays null unless emoji support is already configured
     @JvmField
-    var emojiSupported: r3_2<Boolean>? =
+    var emojiSupported: State<Boolean>? =
         if (androidx.emoji2.text.f_2.c()) initEmojiSupport() else null
 
-    fun initEmojiSupport(): r3_2<Boolean> {
+    fun initEmojiSupport(): State<Boolean> {
         val compat = androidx.emoji2.text.f_2.a()
         // already loaded
         if (compat.b() == 1) {
@@ -35,7 +35,7 @@ class EmojiSupportState {
         owner: EmojiSupportState
     ) : androidx.emoji2.text.f_2.f_3() {
         @JvmField
-        val loadedState: s1_2<Boolean> = loadedState
+        val loadedState: MutableState<Boolean> = loadedState
 
         @JvmField
         val owner: EmojiSupportState = owner

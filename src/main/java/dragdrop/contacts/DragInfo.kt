@@ -5,5 +5,5 @@ package dragdrop.contacts
  */
 data class DragInfo(
     val contentShape: ContentShape,
-    val data: DragData,
+    val dragData: DragData,
 )

@@ -3,12 +3,12 @@ package app.ephone.ui
 import app.bank.analytics.BankEventStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o1.r3_2
+import androidx.compose.runtime.State
 
 class BankLockToggleHandler(
     private val scope: CoroutineScope,
     private val eventBus: BankEventStore,
-    private val lockState: r3_2<Boolean>
+    private val lockState: State<Boolean>
 ) : (Boolean) -> Unit {
     /**
      * The checked argument is unused; the new value comes from inverting lockState.

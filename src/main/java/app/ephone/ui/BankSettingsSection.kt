@@ -13,13 +13,13 @@ import app.ui.localizeComposable
 import app.ui.compose.l0_2
 import kotlinx.coroutines.CoroutineScope
 import lock3.LockStore
-import o1.r3_2
+import androidx.compose.runtime.State
 import app.wallet.analytics.WalletSettingsStore
 
 @Composable
 fun BankSettingsSection(
     deviceId: String,
-    lockState: r3_2<Boolean>,
+    lockState: State<Boolean>,
     scope: CoroutineScope,
     bankViewModel: WalletSettingsStore,
     modifier: Modifier

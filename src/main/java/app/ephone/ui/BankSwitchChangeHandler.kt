@@ -2,13 +2,13 @@ package app.ephone.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o1.r3_2
+import androidx.compose.runtime.State
 import app.wallet.analytics.WalletSettingsStore
 
 class BankSwitchChangeHandler(
     private val scope: CoroutineScope,
     private val bankViewModel: WalletSettingsStore,
-    private val lockState: r3_2<Boolean>
+    private val lockState: State<Boolean>
 ) : (Boolean) -> Unit {
     /**
      * The checked value is ignored; only lockState is handed to the notifier.

@@ -1,6 +1,6 @@
 package app.ephone.ui
 
-import o1.Composer
+import androidx.compose.runtime.Composer
 
 object EmptyComposableLambda : Function2<Composer, Int, Unit> {
     /**

@@ -1,7 +1,7 @@
 package app.ephone.ui
 
-import f2.Color
-import o1.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.MutableState
 import redux.State
 import el.ThemeState
 

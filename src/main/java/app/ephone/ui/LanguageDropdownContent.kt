@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
-import o1.r3_2
-import o1.s1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 @Composable
 fun ColumnScope.LanguageDropdownContent(
-    languagesState: r3_2<List<LanguageModel>>,
-    expandedState: s1_2<Boolean>
+    languagesState: State<List<LanguageModel>>,
+    expandedState: MutableState<Boolean>
 ) {
     val languages = languagesState.value
     // Sorts a copy by order; the list held in state stays as is.

@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
 import app.ui.compose.Text
-import o1.Composer
+import androidx.compose.runtime.Composer
 import y0.RowScope
 
 class LanguageDropdownItem(

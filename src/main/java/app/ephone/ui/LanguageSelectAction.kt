@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
 import app.ephone.libs.localization.state.LocalizationStore
-import o1.MutableState
+import androidx.compose.runtime.MutableState
 
 class LanguageSelectAction(
     private val language: LanguageModel,

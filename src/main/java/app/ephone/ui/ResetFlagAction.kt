@@ -1,6 +1,6 @@
 package app.ephone.ui
 
-import o1.MutableState
+import androidx.compose.runtime.MutableState
 
 class ResetFlagAction(
     private val flag: MutableState<Boolean>

@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.Color
 import app.telecom.sim.SimSubscription
 import simitems.SimItemModel
 
@@ -15,7 +15,7 @@ internal fun RowScope.SimDropdownItem(
     SimSubscriptionItem(
         SimItemModel(
             simSubscriptionInfo.subscriptionId,
-            p2_2.c(simSubscriptionInfo.iconTint),
+            Color(simSubscriptionInfo.iconTint),
             "Sim " + (simSubscriptionInfo.simSlotIndex + 1),
             simSubscriptionInfo.simSlotIndex
         )

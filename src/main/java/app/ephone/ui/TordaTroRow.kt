@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
@@ -51,7 +51,7 @@ fun TordaTroRow(
                 SimSubscriptionItem(
                     SimCardInfo(
                         subscription.subscriptionId,
-                        p2_2.c(subscription.iconTint),
+                        Color(subscription.iconTint),
                         "Sim ${subscription.simSlotIndex + 1}",
                         subscription.simSlotIndex,
                     ),

@@ -4,7 +4,7 @@ package app.input.rotary
  * Handle any rotary input events.
  */
 
-internal interface RotaryScrollFilter : u2.k {
+internal interface RotaryScrollFilter : androidx.compose.ui.node.DelegatableNode {
     /**
      * Returns true when the event is consumed, false to leave it unconsumed.
      */

@@ -1,5 +1,7 @@
 package app.lazylayout.pinning
 
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import java.util.concurrent.CancellationException
 
 /**
@@ -8,5 +10,5 @@ import java.util.concurrent.CancellationException
  */
 class AnimationCancelledException(
     val priority: Int,
-    val previousAnimation: u0.k<Float, u0.l_2>
+    val previousAnimation: AnimationState<Float, AnimationVector1D>
 ) : CancellationException()

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.zzor
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu
 import java.nio.ByteBuffer
 import java.util.Locale
-import o1.Composer
+import androidx.compose.runtime.Composer
 
 class ChunkLocaleHelpers : dt.v1_2, h3.f_2, zzu, m60.a_2 {
     companion object {

@@ -3,7 +3,7 @@ package app.ui.badge
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.Color
 import app.calllog.model.CallLogType
 import app.icons2.ActionDispatchPolicy
 import app.icons2.AirtimeBoughtSource
@@ -30,13 +30,13 @@ internal fun TypeBadge(type: CallLogType, size: Float = 16f, modifier: Modifier 
     }
     // Only missed calls keep their own tint; every other type uses the theme colour.
     val color = when (type) {
-        CallLogType.INCOMING -> p2_2.f(0xFF2D7DD2L)
-        CallLogType.OUTGOING -> p2_2.f(0xFF0CB680L)
-        CallLogType.VOICEMAIL -> p2_2.f(0xFFFF1453L)
-        CallLogType.MISSED -> p2_2.f(0xFF0A2E36L)
-        CallLogType.BLOCK -> p2_2.f(0xFFF55536L)
-        CallLogType.REJECT -> p2_2.f(0xFF696D7DL)
-        CallLogType.UNKNOWN -> p2_2.f(0xFF7B1E7AL)
+        CallLogType.INCOMING -> Color(0xFF2D7DD2L)
+        CallLogType.OUTGOING -> Color(0xFF0CB680L)
+        CallLogType.VOICEMAIL -> Color(0xFFFF1453L)
+        CallLogType.MISSED -> Color(0xFF0A2E36L)
+        CallLogType.BLOCK -> Color(0xFFF55536L)
+        CallLogType.REJECT -> Color(0xFF696D7DL)
+        CallLogType.UNKNOWN -> Color(0xFF7B1E7AL)
     }.let {
 
         // This check is what limits the fixed tint to MISSED; widening it changes which types

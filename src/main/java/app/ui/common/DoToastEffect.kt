@@ -1,7 +1,8 @@
 package app.ui.common
 
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.h1_2
+import android.content.Context
+import org.koin.core.context.GlobalContext
 
 /**
  * UI Effect to show a regular toast message.
@@ -14,7 +15,7 @@ class DoToastEffect(
    * Call from a thread with a Looper, normally the main thread, as Toast requires.
    */
   fun show() {
-    val context = h1_2.s
+    val context = GlobalContext.get().get<Context>()
     val duration = if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
 
     Toast.makeText(context, message, duration).show()

@@ -3,7 +3,9 @@ package app.ui.common
 import android.graphics.Typeface
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.h1_2
+import android.content.Context
+import org.koin.core.context.GlobalContext
+import app.ui.toast.CustomToast
 import com.jalvelio.ephone.R
 import resources.loadDrawable
 
@@ -19,13 +21,13 @@ class ShowSuccessToastEffect(
    * Call from a thread with a Looper, normally the main thread, as Toast requires.
    */
   fun show() {
-    val context = h1_2.s
+    val context = GlobalContext.get().get<Context>()
     val duration = if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
-    val fontFamily: Typeface = f50.a_2.a
+    val fontFamily: Typeface = CustomToast.typeface
     
     // Argument order: check icon, successColor, defaultTextColor, duration, dismissibility; only
     // the icon and first color differ from the error toast.
-    val successToast = f50.a_2.a(
+    val successToast = CustomToast.make(
       context,
       message,
       loadDrawable(context, R.drawable.ic_check_white_24dp),

@@ -3,7 +3,7 @@ package app.ui.common
 import android.content.Context
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.compose.util.ComposeUtils
+import resources.loadDrawable
 import app.ui.toast.CustomToast
 import com.jalvelio.ephone.R
 
@@ -16,7 +16,7 @@ class ShowWarningToast(private val context: Context, private val message: String
         CustomToast.make(
             context,
             message,
-            ComposeUtils.loadDrawable(context, R.drawable.ic_error_outline_white_24dp),
+            loadDrawable(context, R.drawable.ic_error_outline_white_24dp),
             ContextCompat.getColor(context, R.color.warningColor),
             ContextCompat.getColor(context, R.color.defaultTextColor),
             if (shortDuration) {

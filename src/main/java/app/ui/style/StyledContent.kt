@@ -11,8 +11,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import coil.compose.rememberAsyncImagePainter
-import app.ui.compose.l0_2
-import app.ui.subcompose.f_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Draws one of three backgrounds clipped to the style's corner radii, then places content on top,
@@ -32,7 +32,7 @@ fun StyledContent(
             Box(
                 modifier = modifier
                     .clip(style.radius.toCornerRadii())
-                    .background(color = style.color?.resolveColor() ?: l0_2.a_5.current.m()),
+                    .background(color = style.color?.resolveColor() ?: MaterialTheme.colors.surface),
                 contentAlignment = Alignment.TopStart
             ) {
                 // matchParentSize stretches the image to the Box after the content is measured, so
@@ -42,7 +42,7 @@ fun StyledContent(
                     contentDescription = null,
                     modifier = Modifier.matchParentSize(),
                     // content scale preset of the layout library
-                    contentScale = f_2.a_2.a,
+                    contentScale = ContentScale.Crop,
                     colorFilter = style.tintColor?.let { ColorFilter.tint(it.resolveColor()) }
                 )
                 // Content is declared after the image, so it draws on top of it.
