@@ -35,7 +35,7 @@ object ContactPhoneDiscriminatorContent {
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
-                .background(MaterialTheme.colors.m())
+                .background(MaterialTheme.colors.surface)
                 .padding(vertical = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 
 public class SliderValueChangeHandler(
     callbackState: MutableState<(value: Float) -> Unit>
-) : (value: Float) -> Unit {
+) : (Float) -> Unit {
     val callbackState: State<(value: Float) -> Unit> = callbackState
 
     override fun invoke(value: Float) {

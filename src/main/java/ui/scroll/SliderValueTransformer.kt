@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 
 public class SliderValueTransformer(
     callbackState: MutableState<(value: Float) -> Float>
-) : (value: Float) -> Float {
+) : (Float) -> Float {
     val callbackState: State<(value: Float) -> Float> = callbackState
 
     public override fun invoke(value: Float): Float {

@@ -36,7 +36,7 @@ internal fun CallRecordSettingItem(
                 // Opening the menu sets the same flag that the dropdown and its items clear.
                 recordEnabled.value = true
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.primary,
             fontSize = PreferenceKeys.toSp(16),
         )
 

@@ -25,7 +25,7 @@ internal fun ContactsSyncSwitch(
             ContactsToggleHandler(onContactsToggle),
             modifier = Modifier.align(Alignment.CenterEnd),
             enabled = accountState.isDefined(),
-            colors = appSwitchColors(MaterialTheme.colors.i(), MaterialTheme.colors.i())
+            colors = appSwitchColors(MaterialTheme.colors.primary, MaterialTheme.colors.primary)
         )
     }
 }

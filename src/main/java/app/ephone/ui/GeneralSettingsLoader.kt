@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.MutableState
-import redux.State
+import androidx.compose.runtime.State
 import el.ThemeState
 
 suspend fun GeneralSettingsLoader(

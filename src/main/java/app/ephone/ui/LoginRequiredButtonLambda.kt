@@ -12,6 +12,6 @@ object LoginRequiredButtonLambda {
     @Composable
     operator fun invoke(buttonScope: RowScope) {
         // Uppercased with the English locale, so the label does not change with the device locale.
-        Text(localizeComposable("app.account.login_required", null).uppercase(Locale.ENGLISH), color = MaterialTheme.colors.i(), fontSize = 13.sp)
+        Text(localizeComposable("app.account.login_required", null).uppercase(Locale.ENGLISH), color = MaterialTheme.colors.primary, fontSize = 13.sp)
     }
 }

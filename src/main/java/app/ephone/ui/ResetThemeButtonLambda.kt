@@ -10,6 +10,6 @@ object ResetThemeButtonLambda {
     @Composable
     operator fun invoke(buttonScope: RowScope) {
         // The color is read from MaterialTheme.colors, so it follows the active theme.
-        Text(localizeComposable("app.theme.reset_default", null), color = MaterialTheme.colors.h())
+        Text(localizeComposable("app.theme.reset_default", null), color = MaterialTheme.colors.onSurface)
     }
 }

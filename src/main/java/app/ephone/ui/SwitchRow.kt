@@ -31,8 +31,8 @@ fun SwitchRow(
             modifier = Modifier.align(Alignment.CenterEnd),
             enabled = loadState.isPresent(),
             colors = SwitchDefaults.colors(
-                checkedThumbColor = MaterialTheme.colors.i(),
-                checkedTrackColor = MaterialTheme.colors.i(),
+                checkedThumbColor = MaterialTheme.colors.primary,
+                checkedTrackColor = MaterialTheme.colors.primary,
             )
         )
     }

@@ -40,7 +40,7 @@ fun ThemeSelectionRow(
         Text(
             themeLabel,
             modifier = Modifier.clickable(onClick = SetBooleanTrue(expandedState)),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.primary,
             fontSize = 16.sp,
         )
 

@@ -41,7 +41,7 @@ fun TordaTroRow(
             is Empty -> Text(
                 localizeComposable("app.call.setting_user_preferred_sim_always_ask"),
                 modifier = Modifier.clickable(onClick = FlipBooleanState(state)),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.primary,
                 fontSize = 16.sp,
             )
 

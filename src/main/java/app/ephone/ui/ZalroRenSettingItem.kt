@@ -36,7 +36,7 @@ internal fun ZalroRenSettingItem(
                 // close it.
                 zalroRenEnabled.value = true
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.primary,
             fontSize = PreferenceKeys.toSp(16),
         )
 

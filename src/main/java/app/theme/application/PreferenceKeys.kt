@@ -1,6 +1,6 @@
 package app.theme.application
 
-import app.preferences.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 
 object PreferenceKeys {
     /**

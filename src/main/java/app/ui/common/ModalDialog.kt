@@ -11,9 +11,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 @Composable
-fun ModalDialog(onDismissRequest: () -> Unit, content: @Composable () -> Unit) =
+fun ModalDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) =
   Dialog(
-    onDismissRequest = onDismissRequest,
+    onDismissRequest = onDismiss,
     properties = DialogProperties(),
   ) {
     // Spans the dialog width minus 24dp per side, and places content at the bottom center of this

@@ -1,21 +1,21 @@
 package app.ui.compose
 
 import androidx.compose.material.ExperimentalMaterialApi
-import app.ui.compose.d2_2
-import app.ui.compose.e2_2
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 
 @OptIn(ExperimentalMaterialApi::class)
 class SwipeStateFactory(
-    val confirmValueChange: (e2_2) -> Boolean,
-) : () -> d2_2 {
+    val confirmValueChange: (DrawerValue) -> Boolean,
+) : () -> DrawerState {
     // The state always starts closed
-    val initialValue: e2_2 = e2_2.Closed
+    val initialValue: DrawerValue = DrawerValue.Closed
 
     /**
-     * Each call builds a new d2_2 that starts Closed and shares the same confirmValueChange.
+     * Each call builds a new DrawerState that starts Closed and shares the same confirmValueChange.
      */
-    override fun invoke(): d2_2 {
-        return d2_2(
+    override fun invoke(): DrawerState {
+        return DrawerState(
             initialValue, confirmValueChange
         )
     }

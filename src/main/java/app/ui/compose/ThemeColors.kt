@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
 
@@ -15,7 +14,8 @@ class ThemeColors(private val colors: Colors, private val isDark: Boolean) {
     val onPrimary: Color get() = colors.onPrimary
     val secondary: Color get() = colors.secondary
     val primaryText: Color get() = colors.onSurface
-    val secondaryText: Color get() = colors.onSurface.copy(alpha = ContentAlpha.medium)
+    // ContentAlpha.medium on a light surface
+    val secondaryText: Color get() = colors.onSurface.copy(alpha = 0.74f)
     val text: Color get() = colors.onSurface
     val iconTint: Color get() = colors.onBackground
     val itemBackground: Color get() = colors.surface

@@ -15,6 +15,7 @@ object ThemeLocals {
         compositionLocalOf { ThemeColors(lightColors(), isDark = false) }
     val themeColors: ProvidableCompositionLocal<ThemeColors> get() = colors
     val localColors: ProvidableCompositionLocal<ThemeColors> get() = colors
+    @get:JvmName("getLocalColorsUpper")
     val LocalColors: ProvidableCompositionLocal<ThemeColors> get() = colors
     val LocalThemeColors: ProvidableCompositionLocal<ThemeColors> get() = colors
 

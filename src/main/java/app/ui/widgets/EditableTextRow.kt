@@ -2,7 +2,8 @@ package app.ui.widgets
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -10,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object EditableTextRow {
@@ -27,9 +29,9 @@ object EditableTextRow {
                 val size = value.length.let { if (it < 1) 1 else it }.let { 392 / it }.coerceIn(21..28).sp
                 Box(modifier = Modifier.weight(1.0f), contentAlignment = Alignment.Center) {
                     AndroidTextField(
-                        modifier = f_2.h(f_2.f(Modifier, 1.0F), 64),
+                        modifier = Modifier.fillMaxWidth(1.0F).height(64.dp),
                         value = value,
-                        textColor = MaterialTheme.colors.h(),
+                        textColor = MaterialTheme.colors.onSurface,
                         labelEnabled = true,
                         readOnly = false,
                         inputType = 3,
