@@ -1,15 +1,14 @@
 package effects
 
-import el.ThemeEventContinuation
 import el.ThemeMode
+import loadable.Optional
 
 /**
- * Each method takes its continuation explicitly and returns Any?, so a result may be a suspension
- * marker instead of a value.
+ * Each method suspends; load and refresh give Empty when nothing is stored.
  */
 public interface UssdEffects {
-	public fun fetchUssd(simSlot: String, result: ThemeEventContinuation): Any?
-	public fun load(forEvent: ThemeEventContinuation): Any?
-	public fun refresh(result: ThemeEventContinuation): Any?
-	public fun dispatch(mode: ThemeMode, result: ThemeEventContinuation): Any?
+	public suspend fun fetchUssd(simSlot: String)
+	public suspend fun load(): Optional<String>
+	public suspend fun refresh(): Optional<ThemeMode>
+	public suspend fun dispatch(mode: ThemeMode)
 }

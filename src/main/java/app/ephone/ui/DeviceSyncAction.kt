@@ -16,7 +16,7 @@ internal class DeviceSyncAction(
         if (!LockStore.isLockSetup(deviceId)) {
             DeviceRemover.remove(deviceId)
         } else {
-            CoroutineScope(Dispatchers.c).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 ChangeLockPinCoroutine(navigationState, deviceId)
             }
         }

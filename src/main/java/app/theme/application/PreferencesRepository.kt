@@ -13,22 +13,20 @@ class PreferencesRepository : effects.UssdEffects {
     override suspend fun fetchUssd(
         ussd: String,
     ) {
-        withContext(Dispatchers.IO, SetPreferredAccentColor(ussd))
+        withContext(Dispatchers.IO) { SetPreferredAccentColor(ussd)() }
     }
 
     override suspend fun dispatch(
         mode: ThemeMode,
     ) {
-        withContext(Dispatchers.IO, SetThemePreference(mode))
+        withContext(Dispatchers.IO) { SetThemePreference(mode)() }
     }
 
     override suspend fun load() = withContext(
-        Dispatchers.IO,
-        PreferredAccentColorFetch()
-    )
+        Dispatchers.IO
+    ) { PreferredAccentColorFetch()() }
 
     override suspend fun refresh() = withContext(
-        Dispatchers.IO,
-        ThemePreferenceFetch()
-    )
+        Dispatchers.IO
+    ) { ThemePreferenceFetch()() }
 }

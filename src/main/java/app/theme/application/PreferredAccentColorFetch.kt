@@ -5,7 +5,9 @@ import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
-import uistate.UIState
+import loadable.Empty
+import loadable.Loaded
+import loadable.Optional
 
 /**
  * Application-layer use case: Get User's Preferred Accent Color.
@@ -16,17 +18,17 @@ class PreferredAccentColorFetch(){
     /**
      * Fetches the preferred accent color from the Data Store.
      *
-     * @return [UIState.Loaded] with the stored accent color, or [UIState.Empty] if none is stored.
+     * @return [Loaded] with the stored accent color, or [Empty] if none is stored.
      */
 
-    suspend operator fun invoke(): UIState<String> {
+    suspend operator fun invoke(): Optional<String> {
         // GlobalContext.get() throws unless Koin has been started, so call this only after
         // startup.
         val context = GlobalContext.get().get<Application>()
         val prefs = AppDataStores.getSettingDatastore2(context)
         // firstOrNull reads one snapshot only; a missing key gives null, which becomes
-        // UIState.Empty.
+        // Empty.
         val theme = prefs.data.map { it[PreferenceKeys.accentColorKey] }.firstOrNull()
-        return theme?.let { UIState.Loaded(it) }?: UIState.Empty
+        return theme?.let { Loaded(it) }?: Empty
     }
 }

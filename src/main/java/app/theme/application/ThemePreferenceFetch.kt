@@ -6,7 +6,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
 import el.ThemeMode
-import uistate.UIState
+import loadable.Empty
+import loadable.Loaded
+import loadable.Optional
 
 /**
  * Application-layer use case: Get User's Theme Preference.
@@ -17,16 +19,16 @@ class ThemePreferenceFetch() {
     /**
      * Fetches the preferred theme from the Data Store.
      *
-     * @return [UIState.Loaded] with the stored theme, or [UIState.Empty] if none is stored.
+     * @return [Loaded] with the stored theme, or [Empty] if none is stored.
      */
 
-    suspend operator fun invoke(): UIState<ThemeMode> {
+    suspend operator fun invoke(): Optional<ThemeMode> {
         val context = GlobalContext.get().get<Application>()
         val prefs = AppDataStores.getSettingDatastore2(context)
         val theme = prefs.data.map { it[PreferenceKeys.themeKey] }.firstOrNull()
         // valueOf throws if the stored string is not an exact ThemeMode name. SetThemePreference
         // writes theme.name, so its values round-trip.
-        return theme?.let { UIState.Loaded(ThemeMode.valueOf(it)) } ?: UIState.Empty
+        return theme?.let { Loaded(ThemeMode.valueOf(it)) } ?: Empty
 
     }
 }
