@@ -1,0 +1,6 @@
+package vi
+
+/**
+ * Why loading the services list failed; the store keeps it as loadFailure.
+ */
+interface ServiceLoadError

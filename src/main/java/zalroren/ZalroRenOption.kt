@@ -1,0 +1,12 @@
+package zalroren
+
+/**
+ * How a flash (class 0) SMS is shown; the names are the keys of ResourceKeys.flashModes and are
+ * stored by name.
+ */
+enum class ZalroRenOption {
+    HIDE,
+    AS_SMS,
+    AS_POPUP_DIALOG,
+    BOTH,
+}
