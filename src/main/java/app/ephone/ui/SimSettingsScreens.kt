@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.sp
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import kotlinx.coroutines.Dispatchers
-import app.icons2.g3_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SimCard
 import app.ui.LocalLocalizer
 import app.ui.localizeComposable
 import nn.Empty
@@ -75,7 +76,7 @@ fun SimSubscriptionItem(model: SimSubscriptionModel) {
         // The icon is decorative, so it has no content description. The label next to it carries
         // the meaning.
         Icon(
-            imageVector = g3_2.a(),
+            imageVector = Icons.Filled.SimCard,
             contentDescription = null,
             modifier = Modifier.height(18.dp),
             tint = model.color,

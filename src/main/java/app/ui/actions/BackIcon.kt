@@ -2,14 +2,15 @@ package app.ui.actions
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import app.icons2.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Plain composable lambda with no RowScope receiver, so it works outside Row-based slots.
  */
 val backIcon = @Composable {
     Icon(
-        imageVector = AppIcons.backArrow(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "Back"
     )
 }

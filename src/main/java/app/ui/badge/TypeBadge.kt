@@ -1,17 +1,19 @@
 package app.ui.badge
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.CallMade
+import androidx.compose.material.icons.automirrored.filled.CallMissed
+import androidx.compose.material.icons.automirrored.filled.CallReceived
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.CallEnd
+import androidx.compose.material.icons.filled.QuestionMark
+import androidx.compose.material.icons.filled.Voicemail
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.calllog.model.CallLogType
-import app.icons2.ActionDispatchPolicy
-import app.icons2.AirtimeBoughtSource
-import app.icons2.HomeState
-import app.icons2.InvitesEventFlow
-import app.icons2.MissedCallIcon
-import app.icons2.UnidentifiedCallIcon
-import app.icons2.WalletStatus
 import app.ui.compose.MaterialText
 import app.ui.compose.ThemeLocals
 
@@ -20,13 +22,13 @@ internal fun TypeBadge(type: CallLogType, size: Float = 16f, modifier: Modifier 
     // The when has no else, so adding a CallLogType constant does not compile until it gets an
     // icon here.
     val icon = when (type) {
-        CallLogType.INCOMING -> WalletStatus.a()
-        CallLogType.OUTGOING -> InvitesEventFlow.a()
-        CallLogType.VOICEMAIL -> HomeState.a()
-        CallLogType.MISSED -> MissedCallIcon.a()
-        CallLogType.BLOCK -> ActionDispatchPolicy.a()
-        CallLogType.REJECT -> AirtimeBoughtSource.a()
-        CallLogType.UNKNOWN -> UnidentifiedCallIcon.a()
+        CallLogType.INCOMING -> Icons.AutoMirrored.Filled.CallReceived
+        CallLogType.OUTGOING -> Icons.AutoMirrored.Filled.CallMade
+        CallLogType.VOICEMAIL -> Icons.Filled.Voicemail
+        CallLogType.MISSED -> Icons.AutoMirrored.Filled.CallMissed
+        CallLogType.BLOCK -> Icons.Filled.Block
+        CallLogType.REJECT -> Icons.Filled.CallEnd
+        CallLogType.UNKNOWN -> Icons.Filled.QuestionMark
     }
     // Only missed calls keep their own tint; every other type uses the theme colour.
     val color = when (type) {
@@ -47,5 +49,5 @@ internal fun TypeBadge(type: CallLogType, size: Float = 16f, modifier: Modifier 
 
     // The label is the constant's name, so renaming a CallLogType constant changes the visible
     // text.
-    MaterialText(text = type.name, icon = icon, modifier = f_2.o(modifier, size),color=color)
+    MaterialText(text = type.name, icon = icon, modifier = modifier.size(size.dp),color=color)
 }
