@@ -1,5 +1,7 @@
 package selector
 
+import androidx.compose.material.ContentAlpha
+import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -82,7 +84,7 @@ object ContactPhoneDiscriminatorContent {
                     ) {
                         Text(
                             text = item.type,
-                            modifier = da0.l_2.i(Modifier, hv.a_2.x()),
+                            modifier = Modifier.alpha(ContentAlpha.medium),
                             fontSize = 14.sp
                         )
                         Spacer(modifier = Modifier.height(4.dp))

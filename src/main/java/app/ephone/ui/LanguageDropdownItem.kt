@@ -1,7 +1,7 @@
 package app.ephone.ui
 
 import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
-import app.ui.compose.Text
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import y0.RowScope
 

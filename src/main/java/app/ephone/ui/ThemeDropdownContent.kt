@@ -22,7 +22,7 @@ fun ColumnScope.ThemeDropdownContent(
     // the menu without changes here.
     ThemeMode.values().forEach { option ->
         DropdownMenuItem(
-            onClick = ThemeSelectedAction(themeStore, option, expandedState),
+            onClick = ThemePreferenceSelectedAction(themeStore, option, expandedState),
         ) {
             // The label uses the same fallback key as the selected-theme text in
             // ThemeSelectionRow.

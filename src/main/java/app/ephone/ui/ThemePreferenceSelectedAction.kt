@@ -5,7 +5,7 @@ import app.ephone.theme.application.state.ThemeEvents
 import app.ephone.theme.application.state.ThemeStore
 import el.ThemeMode
 
-private class ThemePreferenceSelectedAction(
+internal class ThemePreferenceSelectedAction(
     private val themeStore: ThemeStore,
     private val themePreference: ThemeMode,
     private val dialogVisible: MutableState<Boolean>

@@ -28,3 +28,11 @@ fun Color2.resolveColor(): Color {
         is Color2.Custom -> Color(value)
     }
 }
+
+/**
+ * Object form of resolveColor for the package cards.
+ */
+object ColorResolver {
+    @Composable
+    fun resolve(color: Color2): Color = color.resolveColor()
+}

@@ -48,3 +48,8 @@ fun Radius.toCornerRadii(): RoundedCornerShape {
         )
     }
 }
+
+/**
+ * The package cards call the same conversion toShape.
+ */
+fun Radius.toShape(): RoundedCornerShape = toCornerRadii()

@@ -24,7 +24,7 @@ fun StyledText(
         modifier = modifier.alpha(style.alpha),
         color = style.color?.resolveColor() ?: Color.Unspecified,
         fontSize = style.fontSize?.sp ?: TextUnit.Unspecified,
-        fontWeight = style.fontWeight?.let {
+        fontWeight = style.weight?.let {
             // FontWeight accepts only 1 to 1000; other values throw.
             FontWeight(it)
         }

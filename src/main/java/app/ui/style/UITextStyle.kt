@@ -6,6 +6,6 @@ package app.ui.style
 data class UITextStyle(
     val color: Color2? = null,
     val fontSize: Float? = null,
-    val fontWeight: Int? = null,
+    val weight: Int? = null,
     val alpha:Float = 1f
 )
