@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import app.bank.analytics.BankEventStore
 import app.ephone.banking.core.state.BankEvents
-import redux.State
+import androidx.compose.runtime.State
 
 suspend fun BankLockStateSync(
     events: BankEventStore,

@@ -4,7 +4,7 @@ import app.wallet.analytics.WalletSettingsStore
 import lock3.LockStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import redux.State
+import androidx.compose.runtime.State
 
 class DeviceLockCheck(
     private val deviceId: String,

@@ -5,7 +5,7 @@ import app.ephone.navigation.state.NavigationStore
 import lock3.LockStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import redux.State
+import androidx.compose.runtime.State
 
 /**
  * Bank counterpart of DeviceLockCheck, except that a device without a lock goes through a

@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import app.ephone.wallet.core.state.WalletEvents
 import app.wallet.analytics.WalletSettingsStore
-import redux.State
+import androidx.compose.runtime.State
 
 suspend fun WalletLockNotifier(
     events: WalletSettingsStore,
