@@ -24,21 +24,21 @@ internal fun TypeBadge(type: CallLogType, size: Float = 16f, modifier: Modifier 
     val icon = when (type) {
         CallLogType.INCOMING -> Icons.AutoMirrored.Filled.CallReceived
         CallLogType.OUTGOING -> Icons.AutoMirrored.Filled.CallMade
-        CallLogType.VOICEMAIL -> Icons.Filled.Voicemail
+        CallLogType.VOICE_MAIL -> Icons.Filled.Voicemail
         CallLogType.MISSED -> Icons.AutoMirrored.Filled.CallMissed
-        CallLogType.BLOCK -> Icons.Filled.Block
-        CallLogType.REJECT -> Icons.Filled.CallEnd
-        CallLogType.UNKNOWN -> Icons.Filled.QuestionMark
+        CallLogType.BLOCKED -> Icons.Filled.Block
+        CallLogType.REJECTED -> Icons.Filled.CallEnd
+        CallLogType.EXTERNALLY_ANSWERED -> Icons.Filled.QuestionMark
     }
     // Only missed calls keep their own tint; every other type uses the theme colour.
     val color = when (type) {
         CallLogType.INCOMING -> Color(0xFF2D7DD2L)
         CallLogType.OUTGOING -> Color(0xFF0CB680L)
-        CallLogType.VOICEMAIL -> Color(0xFFFF1453L)
+        CallLogType.VOICE_MAIL -> Color(0xFFFF1453L)
         CallLogType.MISSED -> Color(0xFF0A2E36L)
-        CallLogType.BLOCK -> Color(0xFFF55536L)
-        CallLogType.REJECT -> Color(0xFF696D7DL)
-        CallLogType.UNKNOWN -> Color(0xFF7B1E7AL)
+        CallLogType.BLOCKED -> Color(0xFFF55536L)
+        CallLogType.REJECTED -> Color(0xFF696D7DL)
+        CallLogType.EXTERNALLY_ANSWERED -> Color(0xFF7B1E7AL)
     }.let {
 
         // This check is what limits the fixed tint to MISSED; widening it changes which types

@@ -14,7 +14,11 @@ interface ModelPresenter<out UM : StateListener> {
     fun observeState() : State<UM>
 
     interface ModelSource<out UM : StateListener> : ModelPresenter<UM> {
-        fun getModelFlow() : Flow<UM>
+        // Sources name this flow either getModelFlow or provideViewModelFlow; each overrides one of
+        // the two and the other reads it.
+        fun getModelFlow() : Flow<UM> = provideViewModelFlow()
+
+        fun provideViewModelFlow() : Flow<UM> = getModelFlow()
 
         // Collects the model flow, starting from the current model.
         @Composable
