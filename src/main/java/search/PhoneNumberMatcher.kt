@@ -1,7 +1,6 @@
 package search
 
 import app.search.results.SearchMatch
-import t80.u_2
 
 object PhoneNumberMatcher {
     val nonDigitPattern = Regex("[^0-9]")
@@ -15,9 +14,9 @@ object PhoneNumberMatcher {
         val directMatch = regex.find(number)
         if (directMatch != null) {
             return SearchMatch(
-                value = number,
-                start = directMatch.range.first,
-                endInclusive = directMatch.range.last,
+                matched = number,
+                matchStartsAt = directMatch.range.first,
+                matchEndsAt = directMatch.range.last,
             )
         }
 
@@ -27,9 +26,9 @@ object PhoneNumberMatcher {
         val directMatchOnDigitsOnly = regex.find(numberDigitsOnly)
         if (directMatchOnDigitsOnly != null) {
             return SearchMatch(
-                value = number,
-                start = directMatchOnDigitsOnly.range.first,
-                endInclusive = directMatchOnDigitsOnly.range.last,
+                matched = number,
+                matchStartsAt = directMatchOnDigitsOnly.range.first,
+                matchEndsAt = directMatchOnDigitsOnly.range.last,
             )
         }
 
@@ -59,15 +58,15 @@ object PhoneNumberMatcher {
                         if (match != null) {
                             add(
                                 SearchMatch(
-                                    value = number,
-                                    start = match.range.first,
-                                    endInclusive = match.range.last,
+                                    matched = number,
+                                    matchStartsAt = match.range.first,
+                                    matchEndsAt = match.range.last,
                                 ),
                             )
                         }
                     }
                 }
-                return u_2.t0(searchHits)
+                return searchHits.firstOrNull()
             }
         }
 

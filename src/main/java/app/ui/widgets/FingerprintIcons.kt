@@ -8,17 +8,19 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import j1.d_2
-import o1.c0_2
+import androidx.compose.material.LocalContentColor
 
 object FingerprintIcons
 {
+  // The built vector, kept after the first composition.
+  private var fingerprint: ImageVector? = null
+
   // Draws a 24 dp filled fingerprint. It is built as a single path made of five separately closed
   // outlines.
   val FingerprintIcon = @Composable {
-    val localImageVector = c0_2.a_5
+    val localImageVector = LocalContentColor
     // Built once, then served from the cached vector
-    val image = d_2.a ?: run {
+    val image = fingerprint ?: run {
       // The viewport equals the default size, so one path unit is one dp. For example, the start
       // point (17.81, 4.47) lands 17.81 dp from the left and 4.47 dp from the top.
       val builder = ImageVector.Builder(
@@ -676,10 +678,10 @@ object FingerprintIcons
         pathData = path,
         fill = value
       )
-      // The built vector is stored in d_2.a before it is returned. Later compositions read that
-      // same instance, and the path builder above runs only while d_2.a is null.
+      // The built vector is stored in fingerprint before it is returned. Later compositions read
+      // that same instance, and the path builder above runs only while fingerprint is null.
       builder.build().also {
-        d_2.a = it
+        fingerprint = it
       }
     }
     
