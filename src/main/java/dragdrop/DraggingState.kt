@@ -7,7 +7,7 @@ import geometry.Shape
 /**
  * Equality also compares the composable lambda, and lambdas compare by reference.
  */
-internal data class DraggingState(
+data class DraggingState(
     val id: String,
     val dragData: DragData,
     val shape: Shape,

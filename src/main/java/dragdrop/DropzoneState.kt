@@ -5,7 +5,7 @@ import geometry.Shape
 /**
  * Equality covers all three fields, so matching ids alone don't make two equal.
  */
-internal data class DropzoneState(
+data class DropzoneState(
     val id: String,
     val label: String,
     val shape: Shape,
