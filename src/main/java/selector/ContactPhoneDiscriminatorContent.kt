@@ -1,5 +1,7 @@
 package selector
 
+import androidx.compose.material.ContentAlpha
+import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -35,7 +37,7 @@ object ContactPhoneDiscriminatorContent {
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
-                .background(MaterialTheme.colors.m())
+                .background(MaterialTheme.colors.surface)
                 .padding(vertical = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -82,7 +84,7 @@ object ContactPhoneDiscriminatorContent {
                     ) {
                         Text(
                             text = item.type,
-                            modifier = da0.l_2.i(Modifier, hv.a_2.x()),
+                            modifier = Modifier.alpha(ContentAlpha.medium),
                             fontSize = 14.sp
                         )
                         Spacer(modifier = Modifier.height(4.dp))

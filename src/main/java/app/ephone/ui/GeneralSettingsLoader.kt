@@ -1,8 +1,8 @@
 package app.ephone.ui
 
-import f2.Color
-import o1.MutableState
-import redux.State
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import el.ThemeState
 
 suspend fun GeneralSettingsLoader(
