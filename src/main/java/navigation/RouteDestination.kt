@@ -21,13 +21,15 @@ import org.koin.core.qualifier.named
 
 class RouteDestination<T : RouteParam> internal constructor(
     private val name: String,
-    private val path: String,
-    val guard: NavGuard? = null,
+    route: String,
+    navGuard: NavGuard? = null,
     private val paramClass: KClass<T>,
     val arguments: Map<String, NavType<*>> = mapOf("route-data" to NavType.StringType),
     private val parser: (Bundle?) -> Option<T> = RouteParamParser(paramClass),
     val queryBuilder: (T) -> Map<String, String> = RouteParamEncoder(paramClass),
 ) : KoinComponent {
+    val path: String = route
+    val guard: NavGuard? = navGuard
 
     /**
      * With the default arguments this gives "$path?route-data={route-data}", with one placeholder
@@ -44,7 +46,7 @@ class RouteDestination<T : RouteParam> internal constructor(
     fun Content(argumentsValue: Bundle?) {
         // The route composable is looked up by name only once, and parsing reruns only when a
         // different bundle instance arrives.
-        remember { get<ComposableRoute<T>>(named(name)) }
+        remember { get<ComposableRoute>(named(name)) }
             .renderRoute(remember(argumentsValue) { parser(argumentsValue) })
     }
 
@@ -55,5 +57,15 @@ class RouteDestination<T : RouteParam> internal constructor(
     fun matchesDeepLink(link: String): Boolean {
         val linkBase = Uri.parse(link).baseLink()
         return linkBase.lowercase(Locale.ROOT) == deepLinkBase
+    }
+
+    /**
+     * The path with the param encoded as query values, the form that matches [route]; a null
+     * param gives the bare path.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun buildUrl(param: RouteParam?): String {
+        if (param == null) return path
+        return "$path?" + queryBuilder(param as T).entries.joinToString("&") { "${it.key}=${it.value}" }
     }
 }

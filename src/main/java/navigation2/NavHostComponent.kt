@@ -9,7 +9,7 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.ephone.navigation.state.NavigationStore
-import navigation.NavCommand
+import navigation.NavDestination
 import navigation.RouteDestination
 import navigation.toNavOptions
 import routes.HomePageRoute
@@ -20,7 +20,7 @@ import org.koin.androidx.compose.get
 import app.redux.flow.DisposableEntityEffectWithKey
 
 @Composable
-fun NavHostComponent(route: RouteDestination<*> = HomePageRoute) {
+fun NavHostComponent(route: RouteDestination<*> = HomePageRoute.route) {
     // Remembered so the same navigator survives recomposition and is reused by the controller.
     val composeNavigator = remember { AnimatedComposeNavigator() }
     val navController = rememberNavController(composeNavigator)
@@ -35,9 +35,9 @@ fun NavHostComponent(route: RouteDestination<*> = HomePageRoute) {
     NavigationEffect(navController)
 
     NavHostView(
-        navController = navController,
-        routeSet = NavRoutes.routes,
-        route = route,
+        controller = navController,
+        routes = routes,
+        startRoute = route,
     )
 }
 
@@ -63,11 +63,11 @@ fun NavigationEffect(
  * No guard check here; callers run guards first.
  */
 fun handleCommand(
-    command: NavCommand,
+    command: NavDestination,
     navController: NavHostController,
 ) {
     when (command) {
-        is NavCommand.Route -> {
+        is NavDestination.RouteDestination<*> -> {
             val route = command.buildUrl()
             // Null options navigate with the controller's defaults.
             val options = command.options?.toNavOptions()
@@ -79,7 +79,7 @@ fun handleCommand(
             )
         }
 
-        is NavCommand.LinkDestination -> {
+        is NavDestination.LinkDestination -> {
             val uri = Uri.parse(command.link)
             val options = command.options?.toNavOptions()
 

@@ -1,6 +1,5 @@
 package redux
 
-import androidx.activity.w_2
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorReducer
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorState
 import kotlinx.coroutines.CompletableJob
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
  * Keeps one state and reduces every dispatched event in a single collector. It then passes the
  * event, old state and new state to each middleware.
  */
-class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, middleware: Middleware<S, E>?) {
+open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, middleware: Middleware<S, E>?) {
     constructor(initial: ContactItemDiscriminatorState.Idle) : this(
         initialState = initial as S,
         reducer = ContactItemDiscriminatorReducer.Instance as Reducer<S, E>,
@@ -31,7 +30,7 @@ class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, m
     private val dispatchScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     private val initScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     private val effectScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
-    private val mutableState by lazy { MutableStateFlow(initialState) }
+    internal val mutableState by lazy { MutableStateFlow(initialState) }
     private val eventChannel by lazy { MutableSharedFlow<E>() }
     val state: Flow<S> by lazy { mutableState }
     val eventFlow: Flow<E> by lazy { eventChannel }
@@ -72,7 +71,7 @@ class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, m
                         }, event, oldState, newState)
                     }
                 }
-                w_2.q?.forEach { i: StoreMiddleware ->
+                interceptors?.forEach { i: StoreMiddleware ->
                     effectScope.launch {
                         // These get a no-op dispatch, so they cannot feed events back.
                         i.onEvent({
@@ -103,5 +102,8 @@ class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, m
         middlewares.remove(effect)
     }
 
-
+    companion object {
+        // Set once by the application at start; every store passes each event to these too.
+        var interceptors: List<StoreMiddleware>? = null
+    }
 }

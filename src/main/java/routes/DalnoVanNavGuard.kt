@@ -9,6 +9,6 @@ object DalnoVanNavGuard : NavGuard {
      * Ignores the destination and never suspends; the result is always NavCommand.None.
      */
     override suspend fun activate(destination: NavDestination): NavCommand {
-        return NavCommand.None
+        return NavCommand.NavCommandNone
     }
 }

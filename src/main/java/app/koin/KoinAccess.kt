@@ -7,5 +7,5 @@ public interface KoinAccess {
     /**
      * Read on every access; throws IllegalStateException until the holder's application is set.
      */
-    public val koin: Koin get() = KoinHolder.application ?: error("KoinApplication has not been started")
+    public val koin: Koin get() = KoinHolder.koin ?: error("KoinApplication has not been started")
 }

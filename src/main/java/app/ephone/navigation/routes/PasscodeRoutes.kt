@@ -7,7 +7,7 @@ import navigation.NavResult
 import navigation.RouteDestination
 
 internal object PasscodeRoutes {
-    internal val lockPageRoute = RouteDestination<LockPageRouteParam>("LockPage", "/lock")
+    internal val lockPageRoute = RouteDestination<LockPageRouteParam>("LockPage", "/lock", paramClass = LockPageRouteParam::class)
 
     /**
      * Defaulted fields may be absent when encoded; decoding fills them in with these defaults.

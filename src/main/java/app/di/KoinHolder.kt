@@ -1,0 +1,3 @@
+package app.di
+
+typealias KoinHolder = navigation2.KoinHolder

@@ -1,0 +1,3 @@
+package app.koin
+
+typealias KoinHolder = navigation2.KoinHolder

@@ -1,0 +1,3 @@
+package app.state
+
+typealias KoinHolder = navigation2.KoinHolder

@@ -1,0 +1,3 @@
+package bq
+
+typealias KoinHolder = navigation2.KoinHolder

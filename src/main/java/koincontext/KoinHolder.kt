@@ -1,0 +1,3 @@
+package koincontext
+
+typealias KoinHolder = navigation2.KoinHolder

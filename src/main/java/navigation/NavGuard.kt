@@ -1,0 +1,8 @@
+package navigation
+
+/**
+ * Runs before a guarded route is pushed and decides what happens instead of, or as, the push.
+ */
+interface NavGuard {
+    suspend fun activate(destination: NavDestination): NavCommand
+}

@@ -1,0 +1,3 @@
+package navigation2
+
+typealias KoinContextHolder = KoinHolder
