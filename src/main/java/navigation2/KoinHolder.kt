@@ -17,6 +17,7 @@ object KoinHolder {
     val application: KoinApplication?
         get() = koinApplication
 
+    @get:JvmName("koinAppValue")
     val koinApp: KoinApplication?
         get() = koinApplication
 

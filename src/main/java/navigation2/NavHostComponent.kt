@@ -49,8 +49,7 @@ fun NavigationEffect(
     val focusManager = LocalFocusManager.current
 
     // Keyed on navController, so the effect restarts with a new controller.
-    DisposableEntityEffectWithKey(
-        entity = store,
+    store.DisposableEntityEffectWithKey(
         key = navController,
     ) { events, _, _ ->
         withContext(Dispatchers.Main) {

@@ -7,7 +7,9 @@ import app.ephone.action.core.state.ActionStore
 import app.ephone.action.core.state.AppActionEvent
 import app.ephone.navigation.state.NavigationEvents
 import navigation.GuardResult
-import navigation.NavCommand
+import navigation.NavDestination
+import navigation.chain
+import navigation.toCommand
 import org.koin.core.context.GlobalContext
 
 class NavigationEffectHandler(
@@ -34,12 +36,12 @@ class NavigationEffectHandler(
                 val command = events.command
                 // The first route in NavRoutes.routes whose pattern matches the link wins.
                 val destination = when (command) {
-                    is NavCommand.LinkDestination -> NavRoutes.routes.firstOrNull { it.matches(command.link) }
-                    is NavCommand.Route -> command.destination
+                    is NavDestination.LinkDestination -> routes.firstOrNull { it.matchesDeepLink(command.link) }
+                    is NavDestination.RouteDestination<*> -> command.route
                 }
 
                 // A link without a matching route is run as an action tree unless its options turn that off
-                if (destination == null && command is NavCommand.LinkDestination) {
+                if (destination == null && command is NavDestination.LinkDestination) {
                     val options = command.options
                     if (options == null || options.executeAsAction) {
                         // Resolved from the global Koin context at dispatch time.

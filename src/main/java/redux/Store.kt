@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, middleware: Middleware<S, E>?) {
     constructor(initial: ContactItemDiscriminatorState.Idle) : this(
         initialState = initial as S,
-        reducer = ContactItemDiscriminatorReducer.Instance as Reducer<S, E>,
+        reducer = ContactItemDiscriminatorReducer as Reducer<S, E>,
         null
     )
     private val middlewares = ArrayList<Middleware<S, E>>()

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import redux.Event
 import redux.FunctionMiddleware
@@ -45,7 +46,7 @@ fun <S : State, E : Event> Store<S, E>.DisposableEntityEffectWithKey(
 @Composable
 fun <S : State, E : Event, R> Store<S, E>.observeMapped(mapper: (entityState: S) -> R): androidx.compose.runtime.State<R> {
     // Remembered without keys, so a different mapper passed later is never used by this flow.
-    val flow = remember { MappedFlow(mutableState, mapper).distinctUntilChanged() }
+    val flow = remember { MappedFlow(mutableState) { mapper(it as S) }.distinctUntilChanged() as Flow<R> }
     // This is shown until the first emission. It is recomputed on every recomposition.
     val beginState = mapper(currentState)
     val lifecycleOwner = LocalLifecycleOwner.current.lifecycle
@@ -62,7 +63,7 @@ fun <S : State, E : Event, R> Store<S, E>.observeMapped(mapper: (entityState: S)
 fun <S : State, E : Event, R> Store<S, E>.observeMappedRemembered(mapper: (entityState: S) -> R): androidx.compose.runtime.State<R> {
     // Rebuilt whenever mapper changes by equality, so an unstable lambda rebuilds it each
     // recomposition.
-    val flow = remember(mapper) { SubscribedFlow(mutableState, mapper).distinctUntilChanged() }
+    val flow = remember(mapper) { SubscribedFlow(mutableState) { mapper(it as S) }.distinctUntilChanged() as Flow<R> }
     val beginState = mapper(currentState)
     // Keeps collecting while in composition, regardless of lifecycle state.
     return flow.collectAsState(beginState)

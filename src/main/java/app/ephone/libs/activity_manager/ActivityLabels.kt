@@ -1,6 +1,5 @@
 package app.ephone.libs.activity_manager
 
-import androidx.fragment.app.w0_2
 import app.analytics.event.EventInfo
 
 object ActivityLabels {
@@ -11,15 +10,15 @@ object ActivityLabels {
 		return EventInfo.withName(
 			eventInfo = info,
 			name = when(event) {
-				is ActivityManagerEvents.CreateRequested -> w0_2.i(event.activityLabel, "CreateRequested")
-				is Created -> w0_2.i(event.activity.label, "Created")
-				is ActivityManagerEvents.DestroyRequested -> w0_2.i(event.activityLabel, "DestroyRequested")
-				is Destroyed -> w0_2.i(event.activity.label, "Destroyed")
+				is ActivityManagerEvents.CreateRequested -> event.activityLabel + "CreateRequested"
+				is Created -> event.activity.label + "Created"
+				is ActivityManagerEvents.DestroyRequested -> event.activityLabel + "DestroyRequested"
+				is Destroyed -> event.activity.label + "Destroyed"
 				is NewIntent -> "NewIntent"
-				is Paused -> w0_2.i(event.activity.label, "Paused")
-				is Resumed -> w0_2.i(event.activity.label, "Resumed")
-				is Started -> w0_2.i(event.activity.label, "Started")
-				is Stopped -> w0_2.i(event.activity.label, "Stopped")
+				is Paused -> event.activity.label + "Paused"
+				is Resumed -> event.activity.label + "Resumed"
+				is Started -> event.activity.label + "Started"
+				is Stopped -> event.activity.label + "Stopped"
 			}
 		)
 	}

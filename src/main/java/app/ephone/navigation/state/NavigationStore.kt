@@ -15,9 +15,9 @@ import org.koin.core.context.GlobalContext
 import redux.Store
 
 class NavigationStore: Store<NavigationState, NavigationEvents>(
-    preloadedState = NavigationState(null),
+    initialState = NavigationState(null),
     reducer = NavigationReducer,
-    middlewares = null,
+    middleware = null,
 ) {
 
     fun pop() {

@@ -1,0 +1,3 @@
+package app.core
+
+typealias JsonFormat = serialization.JsonFormat

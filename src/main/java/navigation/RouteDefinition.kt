@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * A route of the app, whatever its param type.
+ */
+typealias RouteDefinition = RouteDestination<*>
