@@ -12,7 +12,7 @@ import app.topup.amount.RefillAmount
 public class AirtimeEventHandler(
     airtimePageStore: AirtimePageStore,
     private val refillOrderPort: AirtimeUserRepositoryPort
-) : Middleware {
+) : Middleware<State, Event> {
     override suspend fun onEvent(
         dispatch: EventDispatchFunction,
         event: Event,

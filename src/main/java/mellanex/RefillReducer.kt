@@ -8,7 +8,7 @@ import redux.Reducer
 import redux.State
 import app.topup.amount.RefillAmount
 
-public object RefillReducer : Reducer {
+public object RefillReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         // Casting throws ClassCastException for foreign state or event types.
         var state = state as PaymentFormState

@@ -22,7 +22,7 @@ class NavigationEffectHandler(
             is NavigationEvents.DestinationChanged -> {
             }
 
-            is NavigationEvents.Finished -> {
+            is NavigationEvents.Finished<*> -> {
                 // Non-forced clear, so focus stays if a focused element refuses to release it.
                 focusManager.clearFocus(force = false)
             }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onSubscription
@@ -33,10 +34,18 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
     internal val mutableState by lazy { MutableStateFlow(initialState) }
     private val eventChannel by lazy { MutableSharedFlow<E>() }
     val state: Flow<S> by lazy { mutableState }
+    @get:JvmName("eventFlowValue")
     val eventFlow: Flow<E> by lazy { eventChannel }
     private val job: CompletableJob = Job()
     val currentState: S
-        get() = mutableState.value
+        @JvmName("currentStateValue") get() = mutableState.value
+
+    // The same values under the getter names that callers written against the Java shape use.
+    fun getCurrentState(): S = currentState
+
+    fun getStateFlow(): StateFlow<S> = mutableState
+
+    fun getEventFlow(): Flow<E> = eventFlow
 
     init {
         middleware?.let {

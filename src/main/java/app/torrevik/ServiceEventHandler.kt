@@ -9,7 +9,7 @@ import redux.Middleware
 import redux.State
 import services.store.ServiceManagerState
 
-object ServiceEventHandler : Middleware {
+object ServiceEventHandler : Middleware<State, Event> {
     override suspend fun onEvent(dispatch: Dispatch, event: Event, currentState: State, nextState: State) =
         when(event) {
             is ServiceManagerEvents.OpenRequested -> {

@@ -6,7 +6,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object EntityListReducer: Reducer {
+object EntityListReducer: Reducer<State, Event> {
 
     override fun reduce(state: State, event: Event): State {
         // Unchecked casts: any other state or event type fails here with ClassCastException.

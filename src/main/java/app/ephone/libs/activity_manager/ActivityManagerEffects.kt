@@ -10,7 +10,7 @@ import redux.State
 
 class ActivityManagerEffects<S : State, E : Event>(
 	private val store: ActivityManagerStore,
-) : Middleware {
+) : Middleware<State, Event> {
 	override suspend fun onEvent(
 		dispatch: (Event) -> Unit,
 		event: Event,

@@ -7,7 +7,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object ActivityManagerReducer : Reducer {
+object ActivityManagerReducer : Reducer<State, Event> {
 	override fun reduce(state: State, event: Event): State {
 		state as ActivityManagerState
 		event as ActivityManagerEvents

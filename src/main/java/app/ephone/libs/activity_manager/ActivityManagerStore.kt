@@ -40,4 +40,9 @@ class ActivityManagerStore(
 				.firstOrNull { !it.activity.isDestroyed && ! it.activity.isFinishing }
 		}
 	}
+
+	// Lifecycle events of the tracked activities go through the reducer like any other event.
+	fun record(event: ActivityManagerEvents) {
+		dispatch(event)
+	}
 }

@@ -7,7 +7,7 @@ import redux.State
 
 class AccessibilityEventHandler(
     private val accessibilityPort: AccessibilityServiceConnector
-) : Middleware {
+) : Middleware<State, Event> {
 
     override suspend fun onEvent(dispatch: (Event) -> Unit, action: Event, oldState: State, newState: State) {
         // The cast is unconditional. A non-accessibility event reaching this middleware throws

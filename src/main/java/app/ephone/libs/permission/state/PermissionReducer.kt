@@ -9,7 +9,7 @@ import redux.Reducer
 import redux.State
 import permission.state.PermissionsState
 
-internal object PermissionReducer : Reducer {
+internal object PermissionReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State =
         (state as PermissionsState).fromEvent(event as PermissionEvents)
 

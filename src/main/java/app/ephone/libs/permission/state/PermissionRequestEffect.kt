@@ -12,7 +12,7 @@ import permission.state.PermissionsState
  * This middleware checks the current status of a single permission when it is requested
  * and dispatches the result to [PermissionStore]
  */
-internal object PermissionRequestEffect : Middleware {
+internal object PermissionRequestEffect : Middleware<State, Event> {
     /**
      * Built on first use, so the service is only created once a CheckStatus.Requested event
      * arrives.

@@ -8,7 +8,7 @@ import redux.Middleware
 import redux.State
 import systembattery.SystemBatteryOptimizationHelper
 
-class BatteryOptimizationEventHandler(store: SystemBatteryOptimizationHelper) : Middleware {
+class BatteryOptimizationEventHandler(store: SystemBatteryOptimizationHelper) : Middleware<State, Event> {
 
   private val store: BatteryOptimizationHelper = store
 

@@ -5,7 +5,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object BatteryOptimizationReducer : Reducer {
+object BatteryOptimizationReducer : Reducer<State, Event> {
   override fun reduce(state: State, event: Event): State {
     state as BatteryOptimizationState
     event as BatteryOptimizationEvents

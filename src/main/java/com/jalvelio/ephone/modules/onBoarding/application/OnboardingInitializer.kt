@@ -16,7 +16,7 @@ import redux.State
  */
 class OnboardingInitializer(
     val onBoardingPages: List<OnboardingPage>
-) : Middleware {
+) : Middleware<State, Event> {
 
     override suspend fun onEvent(
         dispatch: EventDispatchFunction,

@@ -16,7 +16,7 @@ import redux.State
 import app.startup.ActivityState
 import tracking.TrackingClient
 
-object AppEventHandler : Middleware, KoinComponent {
+object AppEventHandler : Middleware<State, Event>, KoinComponent {
     /**
      * Resolved once when the object is first initialised, so Koin must already be running by then.
      */

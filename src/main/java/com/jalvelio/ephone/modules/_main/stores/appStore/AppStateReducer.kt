@@ -5,7 +5,7 @@ import redux.Reducer
 import redux.State
 import app.startup.ActivityState
 
-object AppStateReducer : Reducer {
+object AppStateReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         state as ActivityState
         event as AppEvents

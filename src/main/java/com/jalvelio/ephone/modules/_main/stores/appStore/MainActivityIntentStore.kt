@@ -19,7 +19,7 @@ object MainActivityIntentStore : Store<MainActivityIntentState, Event>(
         object IntentHandled : Event()
     }
 
-    object MainActivityIntentReducer : Reducer {
+    object MainActivityIntentReducer : Reducer<State, redux.Event> {
         override fun reduce(state: State, event: redux.Event): State {
             state as MainActivityIntentState
             // Both casts throw ClassCastException if this reducer receives a foreign state or

@@ -10,7 +10,7 @@ import redux.State
 
 class HomeSettingsEffects(
     val homeScreenSettings: HomeScreenSettings
-) : Middleware, KoinComponent {
+) : Middleware<State, Event>, KoinComponent {
 
     override suspend fun onEvent(
         dispatch: EventDispatchFunction,

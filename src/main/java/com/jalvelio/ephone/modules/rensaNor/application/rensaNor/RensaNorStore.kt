@@ -32,7 +32,7 @@ class RensaNorStore(
         // Runs after the reducer. ContactSelected is a no-op there, so this middleware turns it
         // into a follow-up event.
         addMiddleware(
-            object : Middleware {
+            object : Middleware<State, Event> {
                 override suspend fun onEvent(
                     dispatch: (Event) -> Unit,
                     event: Event,
