@@ -2,7 +2,7 @@ package cursors
 
 import android.database.Cursor
 import android.provider.BaseColumns
-import android.provider.ContactsContract.CommonDataKinds.CommonColumns
+import android.provider.ContactsContract.CommonDataKinds.Phone
 
 /**
  * Column readers for the contacts provider rows. A column that is absent from the cursor or null
@@ -27,5 +27,6 @@ fun Cursor.readBoolean(column: String): Boolean? {
 // The row id; every provider row has one, so a missing column throws.
 fun Cursor.readId(): Long = getLong(getColumnIndexOrThrow(BaseColumns._ID))
 
-// The TYPE of a data row (home, work, mobile ...); 0 (custom) when null.
-fun Cursor.readType(): Int = getInt(getColumnIndexOrThrow(CommonColumns.TYPE))
+// The TYPE of a data row (home, work, mobile ...), the same column for every data kind; 0 (custom)
+// when null.
+fun Cursor.readType(): Int = getInt(getColumnIndexOrThrow(Phone.TYPE))

@@ -1,0 +1,3 @@
+package onboardingstate
+
+typealias OnboardingState = onboarding.OnboardingState

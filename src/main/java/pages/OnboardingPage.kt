@@ -1,0 +1,3 @@
+package pages
+
+typealias OnboardingPage = onboardingpage.OnboardingPage
