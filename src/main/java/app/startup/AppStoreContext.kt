@@ -14,8 +14,8 @@ import redux.Store
  */
 object AppStoreContext: Store<ActivityState, AppEvents>(
     AppStoreModule.core,
-    ::AppStateReducer,
-    ::AppEventHandler
+    AppStateReducer,
+    AppEventHandler
 ), KoinComponent {
     /**
      * This is resolved from Koin on every read rather than cached here.
