@@ -20,7 +20,7 @@ import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
 class RouteDestination<T : RouteParam> internal constructor(
-    private val name: String,
+    val name: String,
     route: String,
     navGuard: NavGuard? = null,
     private val paramClass: KClass<T>,

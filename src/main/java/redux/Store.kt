@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Keeps one state and reduces every dispatched event in a single collector. It then passes the
  * event, old state and new state to each middleware.
  */
-open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, middleware: Middleware<S, E>?) {
+open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, E>, middleware: Middleware<S, E>? = null) {
     constructor(initial: ContactItemDiscriminatorState.Idle) : this(
         initialState = initial as S,
         reducer = ContactItemDiscriminatorReducer as Reducer<S, E>,

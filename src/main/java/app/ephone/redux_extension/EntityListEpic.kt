@@ -1,9 +1,9 @@
 package app.ephone.redux_extension
 
-import androidx.activity.w_2
-import kotlinx.coroutines.i0_2
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.redux.flow.Entity
 import app.redux.flow.EntityListFlow
 import app.redux.flow.EntityListState
@@ -17,7 +17,7 @@ import redux.State
  * records loading state and results.
  */
 class EntityListEpic<P, E: Entity>(store: EntityListStore<P, E>):
-    Middleware {
+    Middleware<State, Event> {
     private val store: EntityListStore<P, E>
 
     override suspend fun onEvent(
@@ -40,8 +40,8 @@ class EntityListEpic<P, E: Entity>(store: EntityListStore<P, E>):
         when (event) {
 
             is EntityListEvents.SubscribeRequested -> {
-                val scope = w_2.c(
-                    t0_2.a
+                val scope = CoroutineScope(
+                    Dispatchers.Default
                 )
                 // The scope is stored on the store before collection starts, so it is set whenever
                 // the subscription runs.
@@ -53,11 +53,9 @@ class EntityListEpic<P, E: Entity>(store: EntityListStore<P, E>):
 
                 val storeDispatchReference = StoreDispatchReference(store)
 
-                i0_2.Y(
-                    f0_2(
-                        entityListFlow,
-                        storeDispatchReference
-                    ),
+                entityListFlow.onEach {
+                        storeDispatchReference(it as EntityListEvents<P, E>)
+                    }.launchIn(
                     scope
                 )
 

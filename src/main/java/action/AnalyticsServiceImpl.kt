@@ -1,0 +1,3 @@
+package action
+
+typealias AnalyticsServiceImpl = app.analytics.AnalyticsServiceImpl
