@@ -15,13 +15,13 @@ object EntityListReducer: Reducer<State, Event> {
         // Loaded replaces the whole list; both request events only raise isLoading and keep the
         // current entities.
         return when (event) {
-            is EntityListEvents.LoadRequested -> state.copy(isLoading = true)
+            is EntityListEvents.LoadRequested<*, *> -> state.copy(isLoading = true)
 
-            is EntityListEvents.Loaded -> state.copy(isLoading = false, entities = event.entities)
+            is EntityListEvents.Loaded<*, *> -> state.copy(isLoading = false, entities = event.entities)
 
-            is EntityListEvents.LoadFailed -> state.copy(failure = event.failure)
+            is EntityListEvents.LoadFailed<*, *> -> state.copy(loadFailure = event.failure)
 
-            is EntityListEvents.SubscribeRequested -> state.copy(isLoading = true)
+            is EntityListEvents.SubscribeRequested<*, *> -> state.copy(isLoading = true)
         }
     }
 }

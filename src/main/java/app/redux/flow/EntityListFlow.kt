@@ -8,6 +8,6 @@ class EntityListFlow(private val upstream: Flow<List<Entity>>) : Flow<EntityList
     override suspend fun collect(collector: FlowCollector<EntityListEvents.Loaded<Any, Entity>>) {
         // Emits one Loaded event per upstream list, in order, and completes when the upstream
         // completes.
-        upstream.collect { collectAwait -> EntityListEvents.Loaded(collectAwait).also { collector.emit(it) } }
+        upstream.collect { collectAwait -> EntityListEvents.Loaded<Any, Entity>(collectAwait).also { collector.emit(it) } }
     }
 }

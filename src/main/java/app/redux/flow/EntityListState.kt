@@ -5,7 +5,7 @@ import redux.State
 data class EntityListState<E : Entity>(
     val entities: List<E> = emptyList(),
     val isLoading: Boolean = false,
-    val loadFailure: Nothing? = null
+    val loadFailure: LoadFailure? = null
 ) : State {
     /**
      * Computed on first access and cached per instance. It sits outside the constructor, so equals
