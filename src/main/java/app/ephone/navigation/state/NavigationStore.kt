@@ -42,7 +42,7 @@ class NavigationStore: Store<NavigationState, NavigationEvents>(
      * These helpers fetch the store from Koin's global context, which throws if Koin is not
      * started.
      */
-    companion object {
+    companion object NavigationStoreLauncher {
         fun popCurrent() {
             GlobalContext.get().get<NavigationStore>().pop()
         }
