@@ -2,8 +2,8 @@ package device
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
-import androidx.appcompat.widget.b1_2
 import com.jalvelio.ephone.EPhoneApplication
 
 class VibratorHelper(context: EPhoneApplication) {
@@ -21,9 +21,9 @@ class VibratorHelper(context: EPhoneApplication) {
         }
 
         vibrator?.apply {
-            // API 29 and up plays the effect from b1_2.b(); older versions vibrate for 100 ms.
+            // API 29 and up plays the predefined click effect; older versions vibrate for 100 ms.
             if(Build.VERSION.SDK_INT >= 29) {
-                vibrate(b1_2.b())
+                vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK))
             } else {
                 vibrate(100)
             }

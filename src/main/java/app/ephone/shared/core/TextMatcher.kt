@@ -1,6 +1,5 @@
 package app.ephone.shared.core
 
-import com.google.android.gms.common.api.internal.u2_2
 import kotlinx.serialization.Serializable
 import matching.TextMatcherType
 import optional.Empty
@@ -22,10 +21,8 @@ data class TextMatcher(val type: TextMatcherType, val text: String) {
       TextMatcherType.EXACT_MATCH ->
         (text.replace(Regex("\\s"), "") to content.replace(Regex("\\s"), ""))
           .let {
-            u2_2.u0<Map<String, String?>>(
-              if (it.second == it.first) emptyMap()
-              else null
-            )
+            if (it.second == it.first) Loaded(emptyMap<String, String?>())
+            else Empty
           }
 
       // The whole content must match. Case is ignored and "." also matches line breaks.

@@ -1,11 +1,11 @@
 package com.jalvelio.ephone.modules._main.presentation
 
-import androidx.datastore.preferences.protobuf.e_2
 import app.ephone.navigation.routes.SmsChatPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.sms.model.ThreadDbModel
 import navigation.NavigationOptions
-import navigation.RouteDestination
+import navigation.NavDestination.RouteDestination
 import routes.HomePageRoute
 import routes.SmsChatPageRoute
 
@@ -20,11 +20,11 @@ class OpenSmsChatCoroutine(
         // The chat param here is the stored thread.id, not the address_id string that
         // OpenSmsThreadCoroutine builds.
         val destination = RouteDestination(
-            SmsChatPageRoute,
+            SmsChatPageRoute.route,
             SmsChatPageRouteParam(thread.id),
             NavigationOptions(HomePageRoute.route),
         )
         // Hands the destination to the navigation store
-        e_2.i(navigation, destination)
+        navigation.dispatch(NavigationEvents.PushRequested(destination))
     } 
 }

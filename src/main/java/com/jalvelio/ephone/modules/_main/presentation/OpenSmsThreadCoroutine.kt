@@ -1,10 +1,10 @@
 package com.jalvelio.ephone.modules._main.presentation
 
-import androidx.datastore.preferences.protobuf.e_2
 import app.ephone.navigation.routes.SmsChatPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import navigation.NavigationOptions
-import navigation.RouteDestination
+import navigation.NavDestination.RouteDestination
 import routes.HomePageRoute
 import routes.SmsChatPageRoute
 
@@ -17,11 +17,11 @@ class OpenSmsThreadCoroutine(
         // The key is address + "_" + id, so address 12345 and id 7 give "12345_7", the same form
         // ThreadLookupCoroutine uses.
         val destination = RouteDestination(
-            SmsChatPageRoute,
+            SmsChatPageRoute.route,
             SmsChatPageRouteParam(address + "_" + id),
             NavigationOptions(HomePageRoute.route),
         )
         // Hands the destination to the navigation store
-        e_2.i(navigation, destination)
+        navigation.dispatch(NavigationEvents.PushRequested(destination))
     } 
 }
