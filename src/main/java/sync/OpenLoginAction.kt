@@ -11,8 +11,8 @@ import routes.AccountLoginPageRoute
 internal object OpenLoginAction : () -> Unit {
     override fun invoke() {
         NavigationStore.push(
-            navDestination = NavDestination.RouteDestination(
-                route = AccountLoginPageRoute,
+            destination = NavDestination.RouteDestination(
+                route = AccountLoginPageRoute.route,
                 param = AccountLoginPageRouteParam(),
             )
         )

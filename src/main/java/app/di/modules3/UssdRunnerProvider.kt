@@ -13,6 +13,6 @@ object UssdRunnerProvider : (Scope, ParametersHolder) -> UssdRunnerStore {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UssdRunnerStore = 
         UssdRunnerStore(
-            effects = scope.get()
+            effect = scope.get()
         )
 }

@@ -29,7 +29,7 @@ class FCMTokenChangeNotifierWork(
         return try {
             // The account token goes out as a Bearer value, while the request body carries only
             // the new FCM token.
-            apiDatasource.updateFCMToken(UpdateFCMTokenRequest(tokenChanged), token = "Bearer $currentAccountToken")
+            apiDatasource.updateFCMToken(UpdateFCMTokenRequest(tokenChanged), authorization = "Bearer $currentAccountToken")
             Result.success()
         } catch (e: Throwable) {
             // Cancellation must reach the coroutine machinery instead of ending as a failed result

@@ -10,9 +10,9 @@ import service.WriteSettingService
  */
 public class WriteSettingEffectHandler(
     private val writeSettingService: WriteSettingService,
-) : Middleware<WriteSettingEvent, WriteSettingState> {
+) : Middleware<WriteSettingState, WriteSettingEvent> {
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction<WriteSettingEvent>,
+        dispatch: (WriteSettingEvent) -> Unit,
         event: WriteSettingEvent,
         previousState: WriteSettingState,
         currentState: WriteSettingState,

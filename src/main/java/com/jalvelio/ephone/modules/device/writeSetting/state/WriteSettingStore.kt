@@ -11,7 +11,7 @@ public class WriteSettingStore(
 ) : Store<WriteSettingState, WriteSettingEvent>(
     initialState = WriteSettingState(),
     reducer = WriteSettingReducer,
-    effect = effect,
+    middleware = effect,
 ) {
     public companion object
 }
