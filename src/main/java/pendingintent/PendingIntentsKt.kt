@@ -36,7 +36,7 @@ inline fun createImmutableActivityPendingIntent(
 @Suppress("NOTHING_TO_INLINE")
 inline fun createImmutableServicePendingIntent(
     context: Context,
-    intent: Intent?,
+    intent: Intent,
 ): PendingIntent {
     return PendingIntent.getService(
         context,

@@ -13,6 +13,6 @@ object AccessibilityConfigProvider : (Scope, ParametersHolder) -> AccessibilityE
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccessibilityEventHandler = 
         AccessibilityEventHandler(
-            accessibilityService = scope.get()
+            accessibilityPort = scope.get()
         )
 }
