@@ -9,12 +9,13 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 
-import androidx.activity.w_2
 import androidx.datastore.preferences.protobuf.h1_2
 import androidx.room.Room
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 
 import app.ephone.action.AccessibilityRequestActionParam
 import app.ephone.action.BankSendMoneyForContactActionParam
@@ -108,6 +109,7 @@ import outcome.None
 import outcome.Outcome
 import outcome.Some
 import permissionwatch.PermissionWatcher
+import redux.Store
 import results.ActionResult
 import routing.Route
 import startup.StartupJob
@@ -335,7 +337,7 @@ class EPhoneApplication : Application() {
             (System.currentTimeMillis() - koinStartTime).toString(),
         )
 
-        w_2.q = t80.n_2.g0(arrayOf<StoreInterceptor>())
+        Store.interceptors = listOf<StoreInterceptor>()
 
         // Reapply the static style configuration before and after the application is registered.
         val typeface: Typeface? = f50.a_2.a
@@ -367,8 +369,8 @@ class EPhoneApplication : Application() {
         f50.a_2.h = false
 
         // Schedule background backup work.
-        val workManager = d6.k.m0(this)
-        workManager.j0("backup", BackupWork.buildRequest())
+        val workManager = WorkManager.getInstance(this)
+        workManager.enqueueUniquePeriodicWork("backup", ExistingPeriodicWorkPolicy.KEEP, BackupWork.buildPeriodicRequest())
 
         // Periodic analytics upload every 15 minutes while a network is connected.
         val analyticsConstraints = Constraints.Builder()
@@ -380,7 +382,7 @@ class EPhoneApplication : Application() {
             .setConstraints(analyticsConstraints)
             .addTag("analytics")
             .build()
-        workManager.j0("analytics", analyticsRequest)
+        workManager.enqueueUniquePeriodicWork("analytics", ExistingPeriodicWorkPolicy.KEEP, analyticsRequest)
 
         // Startup tasks
         koin.getAll<StartupTask>().forEach { task ->
