@@ -15,9 +15,9 @@ import org.koin.core.context.GlobalContext
 import redux.Store
 
 class NavigationStore: Store<NavigationState, NavigationEvents>(
-    preloadedState = NavigationState(null),
+    initialState = NavigationState(null),
     reducer = NavigationReducer,
-    middlewares = null,
+    middleware = null,
 ) {
 
     fun pop() {
@@ -42,7 +42,7 @@ class NavigationStore: Store<NavigationState, NavigationEvents>(
      * These helpers fetch the store from Koin's global context, which throws if Koin is not
      * started.
      */
-    companion object {
+    companion object NavigationStoreLauncher {
         fun popCurrent() {
             GlobalContext.get().get<NavigationStore>().pop()
         }
