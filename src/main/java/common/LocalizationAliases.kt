@@ -1,0 +1,14 @@
+package common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import app.localization.flow.LocalizationState
+
+/**
+ * The localization calls under this package name point at the ones in app.ui.
+ */
+fun localizedString(key: String, args: Map<String, Any?>? = emptyMap()): String = app.ui.formatTemplate(key, args)
+
+@Composable
+fun localizedText(key: String, args: Map<String, Any?>? = null): String = app.ui.localizeComposable(key, args)
+
