@@ -13,20 +13,20 @@ class DefaultLocalizationData(): LocalizationDataSource {
      * entries are kept rather than merged.
      */
     val translations = arrayOf(
-        defaultTranslations5.defaultTranslations,
-        defaultTranslations4.translations,
-        translationCatalog.translations,
-        defaultTranslations3.translations,
+        DefaultTranslations5.DEFAULT_TRANSLATIONS,
+        DefaultTranslations4,
+        TranslationCatalog.translations,
+        DefaultTranslations3.translations,
         defaultTranslations2.translations,
-        translationSeed.translations,
-        defaultTranslations.translations,
-        translationSeeds.translations,
+        TranslationSeed.translations,
+        DefaultTranslations.translations,
+        TranslationSeeds.translations,
     ).asList()
         .flatten()
 
     override fun getLocalizationData(): LocalizationData {
         // copy keeps every other field of the seed; only translations is replaced.
-        return localizationSeed.localization.copy(
+        return LocalizationSeed.localization.copy(
             translations = translations
         )
     }

@@ -25,15 +25,15 @@ object LocalizationSeed {
                 id = "62de8e6b19e0e98b2754e9a9",
                 name = "English",
                 code = "en_US",
-                localIndex = 0,
-                isActive = true
+                order = 0,
+                active = true
             ),
             LanguageModel(
                 id = "62dea6c3dc04c827dbbc4ff6",
                 name = "\u12a0\u121b\u122d\u129b",
                 code = "am_ET",
-                localIndex = 1,
-                isActive = true
+                order = 1,
+                active = true
             ),
             LanguageModel(
                 "62e322e44355218e75384059",
@@ -50,8 +50,8 @@ object LocalizationSeed {
         contexts = listOf(
             TranslationContextModel(
                 id = "62e293996f60136a33ad7e29",
-                name = "app.onboarding.skip",
-                dateCreated = 1659016087925
+                key = "app.onboarding.skip",
+                updatedAtMillis = 1659016087925
             ),
             TranslationContextModel(
                 "62e2939b6f60136a33ad7e2a",
@@ -2135,1693 +2135,1693 @@ object LocalizationSeed {
             ),
             TranslationContextModel(
                 id = "6341bf429f94d786c67917d4",
-                name = "app.contact.emergency.police.number",
-                dateCreated = 1665253186709
+                key = "app.contact.emergency.police.number",
+                updatedAtMillis = 1665253186709
             ),
             TranslationContextModel(
                 id = "6341bf629f94d786c67917d5",
-                name = "app.contact.emergency.fire_department.number",
-                dateCreated = 1665253218934
+                key = "app.contact.emergency.fire_department.number",
+                updatedAtMillis = 1665253218934
             ),
             TranslationContextModel(
                 id = "6341bf7a9f94d786c6791e43",
-                name = "app.contact.emergency.airport.number",
-                dateCreated = 1665253242325
+                key = "app.contact.emergency.airport.number",
+                updatedAtMillis = 1665253242325
             ),
             TranslationContextModel(
                 id = "6341bf9e9f94d786c6791e44",
-                name = "app.contact.emergency.taxi.number",
-                dateCreated = 1665253278283
+                key = "app.contact.emergency.taxi.number",
+                updatedAtMillis = 1665253278283
             ),
             TranslationContextModel(
                 id = "6341bfbd9f94d786c6791e50",
-                name = "app.contact.emergency.ambulance.number",
-                dateCreated = 1665253309807
+                key = "app.contact.emergency.ambulance.number",
+                updatedAtMillis = 1665253309807
             ),
             TranslationContextModel(
                 id = "6341c0089f94d786c6791e53",
-                name = "app.contact.emergency.police.icon",
-                dateCreated = 1665253384529
+                key = "app.contact.emergency.police.icon",
+                updatedAtMillis = 1665253384529
             ),
             TranslationContextModel(
                 id = "6341c0a19f94d786c6791e66",
-                name = "app.contact.emergency.fire_department.icon",
-                dateCreated = 1665253537290
+                key = "app.contact.emergency.fire_department.icon",
+                updatedAtMillis = 1665253537290
             ),
             TranslationContextModel(
                 id = "6341c0f39f94d786c6791e78",
-                name = "app.contact.emergency.airport.icon",
-                dateCreated = 1665253619421
+                key = "app.contact.emergency.airport.icon",
+                updatedAtMillis = 1665253619421
             ),
             TranslationContextModel(
                 id = "6341c22b9f94d786c6791e82",
-                name = "app.contact.emergency.taxi.icon",
-                dateCreated = 1665253931316
+                key = "app.contact.emergency.taxi.icon",
+                updatedAtMillis = 1665253931316
             ),
             TranslationContextModel(
                 id = "6341c2a39f94d786c6791e94",
-                name = "app.contact.emergency.ambulance.icon",
-                dateCreated = 1665254051618
+                key = "app.contact.emergency.ambulance.icon",
+                updatedAtMillis = 1665254051618
             ),
             TranslationContextModel(
                 id = "6342f65a9f94d786c67c87bd",
-                name = "app.tele.not_supported",
-                dateCreated = 1665332826768
+                key = "app.tele.not_supported",
+                updatedAtMillis = 1665332826768
             ),
             TranslationContextModel(
                 id = "63454c959f94d786c6826f54",
-                name = "app.ads.dialog.title",
-                dateCreated = 1665485973389
+                key = "app.ads.dialog.title",
+                updatedAtMillis = 1665485973389
             ),
             TranslationContextModel(
                 id = "63454ca99f94d786c6826f55",
-                name = "app.ads.dialog.message",
-                dateCreated = 1665485993669
+                key = "app.ads.dialog.message",
+                updatedAtMillis = 1665485993669
             ),
             TranslationContextModel(
                 id = "634577909f94d786c682f8a4",
-                name = "app.ads.balance.button_label",
-                dateCreated = 1665496976462
+                key = "app.ads.balance.button_label",
+                updatedAtMillis = 1665496976462
             ),
             TranslationContextModel(
                 id = "634577e19f94d786c682f8b2",
-                name = "app.ads.airtime.button_label",
-                dateCreated = 1665497057788
+                key = "app.ads.airtime.button_label",
+                updatedAtMillis = 1665497057788
             ),
             TranslationContextModel(
                 id = "6345a467fe8ba5d338ff901b",
-                name = "app.ads.rewarded.title",
-                dateCreated = 1665508455677
+                key = "app.ads.rewarded.title",
+                updatedAtMillis = 1665508455677
             ),
             TranslationContextModel(
                 id = "6345a475fe8ba5d338ff901d",
-                name = "app.ads.rewarded.message",
-                dateCreated = 1665508469327
+                key = "app.ads.rewarded.message",
+                updatedAtMillis = 1665508469327
             ),
             TranslationContextModel(
                 id = "6345a48afe8ba5d338ff901e",
-                name = "app.ads.rewarded.show_balance",
-                dateCreated = 1665508490216
+                key = "app.ads.rewarded.show_balance",
+                updatedAtMillis = 1665508490216
             ),
             TranslationContextModel(
                 id = "6345b7a2fe8ba5d338ff905a",
-                name = "app.ads.recharge.button_label",
-                dateCreated = 1665513378453
+                key = "app.ads.recharge.button_label",
+                updatedAtMillis = 1665513378453
             ),
             TranslationContextModel(
                 id = "6345c8ddfe8ba5d338ff9087",
-                name = "app.ads.dialog.watch_ad_again",
-                dateCreated = 1665517789018
+                key = "app.ads.dialog.watch_ad_again",
+                updatedAtMillis = 1665517789018
             ),
             TranslationContextModel(
                 id = "634677b8fe8ba5d338ff90d5",
-                name = "app.ads.dialog.watch_ad",
-                dateCreated = 1665562552326
+                key = "app.ads.dialog.watch_ad",
+                updatedAtMillis = 1665562552326
             ),
             TranslationContextModel(
                 id = "6352611f315e740b56b4d371",
-                name = "app.date.minute_short",
-                dateCreated = 1666343199744
+                key = "app.date.minute_short",
+                updatedAtMillis = 1666343199744
             ),
             TranslationContextModel(
                 id = "635437d855006870fff40c80",
-                name = "app.tele.enter_recharge_amount",
-                dateCreated = 1666463704118
+                key = "app.tele.enter_recharge_amount",
+                updatedAtMillis = 1666463704118
             ),
             TranslationContextModel(
                 id = "6354388655006870fff40ca3",
-                name = "app.tele.enter_recharge_secret_pin",
-                dateCreated = 1666463878242
+                key = "app.tele.enter_recharge_secret_pin",
+                updatedAtMillis = 1666463878242
             ),
             TranslationContextModel(
                 id = "6356a83c4d63adb0717f967f",
-                name = "app.service.wallet",
-                dateCreated = 1666623548068
+                key = "app.service.wallet",
+                updatedAtMillis = 1666623548068
             ),
             TranslationContextModel(
                 id = "6356e2714d63adb0717fa1e1",
-                name = "app.sms.notification.title",
-                dateCreated = 1666638449806
+                key = "app.sms.notification.title",
+                updatedAtMillis = 1666638449806
             ),
             TranslationContextModel(
                 id = "6356e2f04d63adb0717fa1e4",
-                name = "app.sms.reply",
-                dateCreated = 1666638576526
+                key = "app.sms.reply",
+                updatedAtMillis = 1666638576526
             ),
             TranslationContextModel(
                 id = "6356e6c34d63adb0717fa1e9",
-                name = "app.sms.you",
-                dateCreated = 1666639555622
+                key = "app.sms.you",
+                updatedAtMillis = 1666639555622
             ),
             TranslationContextModel(
                 id = "6356e7284d63adb0717fa1ea",
-                name = "app.sms.send_successful",
-                dateCreated = 1666639656561
+                key = "app.sms.send_successful",
+                updatedAtMillis = 1666639656561
             ),
             TranslationContextModel(
                 id = "6356e7864d63adb0717fa1eb",
-                name = "app.sms.send_failed",
-                dateCreated = 1666639750727
+                key = "app.sms.send_failed",
+                updatedAtMillis = 1666639750727
             ),
             TranslationContextModel(
                 id = "635729c14d63adb0717fa20c",
-                name = "app.sms.to",
-                dateCreated = 1666656705198
+                key = "app.sms.to",
+                updatedAtMillis = 1666656705198
             ),
             TranslationContextModel(
                 id = "635729e64d63adb0717fa20d",
-                name = "app.sms.new_conversation",
-                dateCreated = 1666656742879
+                key = "app.sms.new_conversation",
+                updatedAtMillis = 1666656742879
             ),
             TranslationContextModel(
                 id = "635834d84d63adb0717fa3a5",
-                name = "app.sms.sending_not_supported",
-                dateCreated = 1666725080258
+                key = "app.sms.sending_not_supported",
+                updatedAtMillis = 1666725080258
             ),
             TranslationContextModel(
                 id = "635850e34d63adb0717fa3b8",
-                name = "app.sms.mass_text",
-                dateCreated = 1666732259353
+                key = "app.sms.mass_text",
+                updatedAtMillis = 1666732259353
             ),
             TranslationContextModel(
                 id = "635903fb4d63adb0717fa41c",
-                name = "app.sms.pin_to_top",
-                dateCreated = 1666778107816
+                key = "app.sms.pin_to_top",
+                updatedAtMillis = 1666778107816
             ),
             TranslationContextModel(
                 id = "635904b64d63adb0717fa41f",
-                name = "app.sms.unpin_from_top",
-                dateCreated = 1666778294629
+                key = "app.sms.unpin_from_top",
+                updatedAtMillis = 1666778294629
             ),
             TranslationContextModel(
                 id = "635904ed4d63adb0717fa420",
-                name = "app.sms.select_conversations",
-                dateCreated = 1666778349478
+                key = "app.sms.select_conversations",
+                updatedAtMillis = 1666778349478
             ),
             TranslationContextModel(
                 id = "635905294d63adb0717fa421",
-                name = "app.sms.selected",
-                dateCreated = 1666778409307
+                key = "app.sms.selected",
+                updatedAtMillis = 1666778409307
             ),
             TranslationContextModel(
                 id = "63590de74d63adb0717fa429",
-                name = "app.sms.not_default",
-                dateCreated = 1666780647721
+                key = "app.sms.not_default",
+                updatedAtMillis = 1666780647721
             ),
             TranslationContextModel(
                 id = "63590e534d63adb0717fa42a",
-                name = "app.sms.set_default_pitch",
-                dateCreated = 1666780755902
+                key = "app.sms.set_default_pitch",
+                updatedAtMillis = 1666780755902
             ),
             TranslationContextModel(
                 id = "63590ed64d63adb0717fa42b",
-                name = "app.sms.set_default",
-                dateCreated = 1666780886547
+                key = "app.sms.set_default",
+                updatedAtMillis = 1666780886547
             ),
             TranslationContextModel(
                 id = "635ae4ee4d63adb0717fa59c",
-                name = "app.sms.flash.setting.title",
-                dateCreated = 1666901230410
+                key = "app.sms.flash.setting.title",
+                updatedAtMillis = 1666901230410
             ),
             TranslationContextModel(
                 id = "635f32fa4d63adb0717fa87a",
-                name = "app.sms.mute",
-                dateCreated = 1667183354045
+                key = "app.sms.mute",
+                updatedAtMillis = 1667183354045
             ),
             TranslationContextModel(
                 id = "635f33104d63adb0717fa87b",
-                name = "app.sms.unmute",
-                dateCreated = 1667183376634
+                key = "app.sms.unmute",
+                updatedAtMillis = 1667183376634
             ),
             TranslationContextModel(
                 id = "635f33274d63adb0717fa87c",
-                name = "app.sms.block",
-                dateCreated = 1667183399389
+                key = "app.sms.block",
+                updatedAtMillis = 1667183399389
             ),
             TranslationContextModel(
                 id = "635f33374d63adb0717fa87d",
-                name = "app.sms.unblock",
-                dateCreated = 1667183415751
+                key = "app.sms.unblock",
+                updatedAtMillis = 1667183415751
             ),
             TranslationContextModel(
                 id = "63612009d843814f7b0aad93",
-                name = "app.sms.default_required",
-                dateCreated = 1667309577756
+                key = "app.sms.default_required",
+                updatedAtMillis = 1667309577756
             ),
             TranslationContextModel(
                 id = "63612578d843814f7b0aada0",
-                name = "app.sms.mark_as_read",
-                dateCreated = 1667310968241
+                key = "app.sms.mark_as_read",
+                updatedAtMillis = 1667310968241
             ),
             TranslationContextModel(
                 id = "63614999d843814f7b0aadf1",
-                name = "app.sms.delete_conversations",
-                dateCreated = 1667320217113
+                key = "app.sms.delete_conversations",
+                updatedAtMillis = 1667320217113
             ),
             TranslationContextModel(
                 id = "636149b9d843814f7b0aadf2",
-                name = "app.sms.delete_messages",
-                dateCreated = 1667320249080
+                key = "app.sms.delete_messages",
+                updatedAtMillis = 1667320249080
             ),
             TranslationContextModel(
                 id = "63619b3cd843814f7b0aae61",
-                name = "app.sms.category.archived",
-                dateCreated = 1667341116688
+                key = "app.sms.category.archived",
+                updatedAtMillis = 1667341116688
             ),
             TranslationContextModel(
                 id = "63623c51d843814f7b0aaf06",
-                name = "app.sms.flash.title",
-                dateCreated = 1667382353847
+                key = "app.sms.flash.title",
+                updatedAtMillis = 1667382353847
             ),
             TranslationContextModel(
                 id = "636bc89fd843814f7b0ab760",
-                name = "app.sms.recipients",
-                dateCreated = 1668008095647
+                key = "app.sms.recipients",
+                updatedAtMillis = 1668008095647
             ),
             TranslationContextModel(
                 id = "6374e38c4dc77aba126e54f5",
-                name = "app.sms.draft",
-                dateCreated = 1668604812453
+                key = "app.sms.draft",
+                updatedAtMillis = 1668604812453
             ),
             TranslationContextModel(
                 id = "63764e694dc77aba126e561e",
-                name = "app.sms.lock.setting.title",
-                dateCreated = 1668697705646
+                key = "app.sms.lock.setting.title",
+                updatedAtMillis = 1668697705646
             ),
             TranslationContextModel(
                 id = "63764ec24dc77aba126e561f",
-                name = "app.sms.attachment.set_schedule",
-                dateCreated = 1668697794455
+                key = "app.sms.attachment.set_schedule",
+                updatedAtMillis = 1668697794455
             ),
             TranslationContextModel(
                 id = "637652de4dc77aba126e5624",
-                name = "app.lock.sms_locked.title",
-                dateCreated = 1668698846602
+                key = "app.lock.sms_locked.title",
+                updatedAtMillis = 1668698846602
             ),
             TranslationContextModel(
                 id = "637652e84dc77aba126e5625",
-                name = "app.lock.unlock",
-                dateCreated = 1668698856637
+                key = "app.lock.unlock",
+                updatedAtMillis = 1668698856637
             ),
             TranslationContextModel(
                 id = "63766c624dc77aba126e564a",
-                name = "app.sms.translation.select_language",
-                dateCreated = 1668705378641
+                key = "app.sms.translation.select_language",
+                updatedAtMillis = 1668705378641
             ),
             TranslationContextModel(
                 id = "63766de14dc77aba126e564e",
-                name = "app.lock.not_setup",
-                dateCreated = 1668705761677
+                key = "app.lock.not_setup",
+                updatedAtMillis = 1668705761677
             ),
             TranslationContextModel(
                 id = "63766fdd4dc77aba126e564f",
-                name = "app.lock.create_passcode",
-                dateCreated = 1668706269541
+                key = "app.lock.create_passcode",
+                updatedAtMillis = 1668706269541
             ),
             TranslationContextModel(
                 id = "63766fef4dc77aba126e5650",
-                name = "app.lock.4_digit_unlock",
-                dateCreated = 1668706287683
+                key = "app.lock.4_digit_unlock",
+                updatedAtMillis = 1668706287683
             ),
             TranslationContextModel(
                 id = "6376702b4dc77aba126e5651",
-                name = "app.lock.re_enter_passcode",
-                dateCreated = 1668706347382
+                key = "app.lock.re_enter_passcode",
+                updatedAtMillis = 1668706347382
             ),
             TranslationContextModel(
                 id = "637670404dc77aba126e5652",
-                name = "app.lock.forget_passcode",
-                dateCreated = 1668706368165
+                key = "app.lock.forget_passcode",
+                updatedAtMillis = 1668706368165
             ),
             TranslationContextModel(
                 id = "6376b9734dc77aba126e5694",
-                name = "app.sms.retry_sending",
-                dateCreated = 1668725107415
+                key = "app.sms.retry_sending",
+                updatedAtMillis = 1668725107415
             ),
             TranslationContextModel(
                 id = "637776c44dc77aba126e56ee",
-                name = "app.lock.content_hidden",
-                dateCreated = 1668773572898
+                key = "app.lock.content_hidden",
+                updatedAtMillis = 1668773572898
             ),
             TranslationContextModel(
                 id = "6377c1494dc77aba126e5732",
-                name = "app.lock.enter_passcode",
-                dateCreated = 1668792649048
+                key = "app.lock.enter_passcode",
+                updatedAtMillis = 1668792649048
             ),
             TranslationContextModel(
                 id = "6377ea814dc77aba126e5754",
-                name = "app.sms.attachment.gifs",
-                dateCreated = 1668803201812
+                key = "app.sms.attachment.gifs",
+                updatedAtMillis = 1668803201812
             ),
             TranslationContextModel(
                 id = "6377ea914dc77aba126e5755",
-                name = "app.sms.attachment.stickers",
-                dateCreated = 1668803217472
+                key = "app.sms.attachment.stickers",
+                updatedAtMillis = 1668803217472
             ),
             TranslationContextModel(
                 id = "6377eaa64dc77aba126e5756",
-                name = "app.sms.attachment.location",
-                dateCreated = 1668803238662
+                key = "app.sms.attachment.location",
+                updatedAtMillis = 1668803238662
             ),
             TranslationContextModel(
                 id = "6377eab74dc77aba126e5757",
-                name = "app.sms.attachment.contacts",
-                dateCreated = 1668803255772
+                key = "app.sms.attachment.contacts",
+                updatedAtMillis = 1668803255772
             ),
             TranslationContextModel(
                 id = "6377eac74dc77aba126e5758",
-                name = "app.sms.attachment.schedule",
-                dateCreated = 1668803271693
+                key = "app.sms.attachment.schedule",
+                updatedAtMillis = 1668803271693
             ),
             TranslationContextModel(
                 id = "6377ff574dc77aba126e575d",
-                name = "app.sms.unlock_conversations",
-                dateCreated = 1668808535720
+                key = "app.sms.unlock_conversations",
+                updatedAtMillis = 1668808535720
             ),
             TranslationContextModel(
                 id = "6377ff704dc77aba126e575e",
-                name = "app.sms.lock_conversations",
-                dateCreated = 1668808560227
+                key = "app.sms.lock_conversations",
+                updatedAtMillis = 1668808560227
             ),
             TranslationContextModel(
                 id = "637b82304dc77aba126e595d",
-                name = "app.lock.text",
-                dateCreated = 1669038640190
+                key = "app.lock.text",
+                updatedAtMillis = 1669038640190
             ),
             TranslationContextModel(
                 id = "637d1f2d4dc77aba126e5a53",
-                name = "app.sms.lock.disclaimer.title",
-                dateCreated = 1669144365715
+                key = "app.sms.lock.disclaimer.title",
+                updatedAtMillis = 1669144365715
             ),
             TranslationContextModel(
                 id = "637d1f824dc77aba126e5a54",
-                name = "app.sms.lock.disclaimer.body",
-                dateCreated = 1669144450809
+                key = "app.sms.lock.disclaimer.body",
+                updatedAtMillis = 1669144450809
             ),
             TranslationContextModel(
                 id = "637d20c94dc77aba126e5a55",
-                name = "app.sms.lock.delete_from_device",
-                dateCreated = 1669144777063
+                key = "app.sms.lock.delete_from_device",
+                updatedAtMillis = 1669144777063
             ),
             TranslationContextModel(
                 id = "637d4f544dc77aba126e5a75",
-                name = "app.lock.change_pin",
-                dateCreated = 1669156692398
+                key = "app.lock.change_pin",
+                updatedAtMillis = 1669156692398
             ),
             TranslationContextModel(
                 id = "637d4fa94dc77aba126e5a76",
-                name = "app.lock.pin_changed",
-                dateCreated = 1669156777145
+                key = "app.lock.pin_changed",
+                updatedAtMillis = 1669156777145
             ),
             TranslationContextModel(
                 id = "637e98054dc77aba126e5b37",
-                name = "app.theme.accent_color",
-                dateCreated = 1669240837656
+                key = "app.theme.accent_color",
+                updatedAtMillis = 1669240837656
             ),
             TranslationContextModel(
                 id = "637f55e84dc77aba126e5ba5",
-                name = "app.lock.incorrect_pin",
-                dateCreated = 1669289448290
+                key = "app.lock.incorrect_pin",
+                updatedAtMillis = 1669289448290
             ),
             TranslationContextModel(
                 id = "637f5f114dc77aba126e5bab",
-                name = "app.theme.dark_contrast",
-                dateCreated = 1669291793906
+                key = "app.theme.dark_contrast",
+                updatedAtMillis = 1669291793906
             ),
             TranslationContextModel(
                 id = "637f5f694dc77aba126e5bac",
-                name = "app.theme.light_contrast",
-                dateCreated = 1669291881546
+                key = "app.theme.light_contrast",
+                updatedAtMillis = 1669291881546
             ),
             TranslationContextModel(
                 id = "637f5ff04dc77aba126e5bad",
-                name = "app.theme.reset_default",
-                dateCreated = 1669292016819
+                key = "app.theme.reset_default",
+                updatedAtMillis = 1669292016819
             ),
             TranslationContextModel(
                 id = "637f660e4dc77aba126e5bb0",
-                name = "app.sms.archive",
-                dateCreated = 1669293582529
+                key = "app.sms.archive",
+                updatedAtMillis = 1669293582529
             ),
             TranslationContextModel(
                 id = "637f66194dc77aba126e5bb1",
-                name = "app.sms.unarchive",
-                dateCreated = 1669293593282
+                key = "app.sms.unarchive",
+                updatedAtMillis = 1669293593282
             ),
             TranslationContextModel(
                 id = "637fd0cb4dc77aba126e5c20",
-                name = "app.sms.attachment.schedule_past_not_allowed",
-                dateCreated = 1669320907590
+                key = "app.sms.attachment.schedule_past_not_allowed",
+                updatedAtMillis = 1669320907590
             ),
             TranslationContextModel(
                 id = "6384e16045ae884b2a6d19c6",
-                name = "app.account.birthday.too_young",
-                dateCreated = 1669652832390
+                key = "app.account.birthday.too_young",
+                updatedAtMillis = 1669652832390
             ),
             TranslationContextModel(
                 id = "6384e17045ae884b2a6d19c7",
-                name = "app.account.birthday.too_old",
-                dateCreated = 1669652848177
+                key = "app.account.birthday.too_old",
+                updatedAtMillis = 1669652848177
             ),
             TranslationContextModel(
                 id = "63863b151febdbd02b484e24",
-                name = "app.check_for_update",
-                dateCreated = 1669741333691
+                key = "app.check_for_update",
+                updatedAtMillis = 1669741333691
             ),
             TranslationContextModel(
                 id = "639762f840f5434e4088dfbf",
-                name = "app.invites.invite_a_friend",
-                dateCreated = 1670865656834
+                key = "app.invites.invite_a_friend",
+                updatedAtMillis = 1670865656834
             ),
             TranslationContextModel(
                 id = "6397632240f5434e4088dfc0",
-                name = "app.invites.invite_reward",
-                dateCreated = 1670865698209
+                key = "app.invites.invite_reward",
+                updatedAtMillis = 1670865698209
             ),
             TranslationContextModel(
                 id = "6397635d40f5434e4088dfc1",
-                name = "app.invites.under_your_name",
-                dateCreated = 1670865757493
+                key = "app.invites.under_your_name",
+                updatedAtMillis = 1670865757493
             ),
             TranslationContextModel(
                 id = "63a17ea240f5434e4088e1b9",
-                name = "app.invites.account_not_found",
-                dateCreated = 1671528098210
+                key = "app.invites.account_not_found",
+                updatedAtMillis = 1671528098210
             ),
             TranslationContextModel(
                 id = "63a17ed840f5434e4088e1ba",
-                name = "app.invites.network_failure",
-                dateCreated = 1671528152915
+                key = "app.invites.network_failure",
+                updatedAtMillis = 1671528152915
             ),
             TranslationContextModel(
                 id = "63a17ef940f5434e4088e1bb",
-                name = "app.invites.share_to_contacts",
-                dateCreated = 1671528185793
+                key = "app.invites.share_to_contacts",
+                updatedAtMillis = 1671528185793
             ),
             TranslationContextModel(
                 id = "63a17f1340f5434e4088e1bc",
-                name = "app.invites.share_to_contacts.body",
-                dateCreated = 1671528211730
+                key = "app.invites.share_to_contacts.body",
+                updatedAtMillis = 1671528211730
             ),
             TranslationContextModel(
                 id = "63a17f4c40f5434e4088e1bd",
-                name = "app.invites.share_to_contacts.action",
-                dateCreated = 1671528268833
+                key = "app.invites.share_to_contacts.action",
+                updatedAtMillis = 1671528268833
             ),
             TranslationContextModel(
                 id = "63a17f6440f5434e4088e1be",
-                name = "app.invites.send_invites",
-                dateCreated = 1671528292695
+                key = "app.invites.send_invites",
+                updatedAtMillis = 1671528292695
             ),
             TranslationContextModel(
                 id = "63a17f7b40f5434e4088e1bf",
-                name = "app.invites.send_invites.body",
-                dateCreated = 1671528315328
+                key = "app.invites.send_invites.body",
+                updatedAtMillis = 1671528315328
             ),
             TranslationContextModel(
                 id = "63a17fc340f5434e4088e1c0",
-                name = "app.invites.cancel",
-                dateCreated = 1671528387518
+                key = "app.invites.cancel",
+                updatedAtMillis = 1671528387518
             ),
             TranslationContextModel(
                 id = "63a17fd540f5434e4088e1c1",
-                name = "app.invite.installs",
-                dateCreated = 1671528405848
+                key = "app.invite.installs",
+                updatedAtMillis = 1671528405848
             ),
             TranslationContextModel(
                 id = "63a17feb40f5434e4088e1c2",
-                name = "app.invite.accounts",
-                dateCreated = 1671528427557
+                key = "app.invite.accounts",
+                updatedAtMillis = 1671528427557
             ),
             TranslationContextModel(
                 id = "63a17ffe40f5434e4088e1c3",
-                name = "app.invite.reward",
-                dateCreated = 1671528446707
+                key = "app.invite.reward",
+                updatedAtMillis = 1671528446707
             ),
             TranslationContextModel(
                 id = "63b54e5ad126ef2d89cc734e",
-                name = "app.invite.invitee",
-                dateCreated = 1672826458510
+                key = "app.invite.invitee",
+                updatedAtMillis = 1672826458510
             ),
             TranslationContextModel(
                 id = "63b8a3ecd126ef2d89cc96f3",
-                name = "onboarding.disclosure.subtitle",
-                dateCreated = 1673044972223
+                key = "onboarding.disclosure.subtitle",
+                updatedAtMillis = 1673044972223
             ),
             TranslationContextModel(
                 id = "63b8a422d126ef2d89cc96f4",
-                name = "onboarding.disclosure.backup.description",
-                dateCreated = 1673045026271
+                key = "onboarding.disclosure.backup.description",
+                updatedAtMillis = 1673045026271
             ),
             TranslationContextModel(
                 id = "63b8a42ad126ef2d89cc96f5",
-                name = "onboarding.disclosure.backup.label",
-                dateCreated = 1673045034471
+                key = "onboarding.disclosure.backup.label",
+                updatedAtMillis = 1673045034471
             ),
             TranslationContextModel(
                 id = "63b8a439d126ef2d89cc96f6",
-                name = "onboarding.disclosure.title",
-                dateCreated = 1673045049544
+                key = "onboarding.disclosure.title",
+                updatedAtMillis = 1673045049544
             ),
             TranslationContextModel(
                 id = "63b8a46dd126ef2d89cc96f7",
-                name = "onboarding.disclosure.sim.label",
-                dateCreated = 1673045101343
+                key = "onboarding.disclosure.sim.label",
+                updatedAtMillis = 1673045101343
             ),
             TranslationContextModel(
                 id = "63b8a482d126ef2d89cc96f8",
-                name = "onboarding.disclosure.sim.description",
-                dateCreated = 1673045122714
+                key = "onboarding.disclosure.sim.description",
+                updatedAtMillis = 1673045122714
             ),
             TranslationContextModel(
                 id = "63d243c763c37831e214bc4a",
-                name = "app.wallet.pin",
-                dateCreated = 1674724295435
+                key = "app.wallet.pin",
+                updatedAtMillis = 1674724295435
             ),
             TranslationContextModel(
                 id = "63d243e463c37831e214bc51",
-                name = "app.wallet.phone_number",
-                dateCreated = 1674724324612
+                key = "app.wallet.phone_number",
+                updatedAtMillis = 1674724324612
             ),
             TranslationContextModel(
                 id = "63d243f763c37831e214bc5e",
-                name = "app.wallet.linking",
-                dateCreated = 1674724343664
+                key = "app.wallet.linking",
+                updatedAtMillis = 1674724343664
             ),
             TranslationContextModel(
                 id = "63d2441963c37831e214bc60",
-                name = "app.wallet.enter_info",
-                dateCreated = 1674724377445
+                key = "app.wallet.enter_info",
+                updatedAtMillis = 1674724377445
             ),
             TranslationContextModel(
                 id = "63d2444363c37831e214bc62",
-                name = "app.wallet.setup",
-                dateCreated = 1674724419854
+                key = "app.wallet.setup",
+                updatedAtMillis = 1674724419854
             ),
             TranslationContextModel(
                 id = "63d24c4663c37831e214bc86",
-                name = "app.wallet.setting.lock.title",
-                dateCreated = 1674726470571
+                key = "app.wallet.setting.lock.title",
+                updatedAtMillis = 1674726470571
             ),
             TranslationContextModel(
                 id = "63d24c5763c37831e214bc87",
-                name = "app.wallet.setting.lock.subtitle",
-                dateCreated = 1674726487632
+                key = "app.wallet.setting.lock.subtitle",
+                updatedAtMillis = 1674726487632
             ),
             TranslationContextModel(
                 id = "63d24cba63c37831e214bc8b",
-                name = "app.banking.setting.lock.title",
-                dateCreated = 1674726586393
+                key = "app.banking.setting.lock.title",
+                updatedAtMillis = 1674726586393
             ),
             TranslationContextModel(
                 id = "63d7b1996709819a6065eb1f",
-                name = "app.banking.account_number",
-                dateCreated = 1675080089679
+                key = "app.banking.account_number",
+                updatedAtMillis = 1675080089679
             ),
             TranslationContextModel(
                 id = "63d7b1b36709819a6065eb20",
-                name = "app.banking.linking",
-                dateCreated = 1675080115541
+                key = "app.banking.linking",
+                updatedAtMillis = 1675080115541
             ),
             TranslationContextModel(
                 id = "63d7b1ee6709819a6065eb21",
-                name = "app.banking.enter_your_info",
-                dateCreated = 1675080174821
+                key = "app.banking.enter_your_info",
+                updatedAtMillis = 1675080174821
             ),
             TranslationContextModel(
                 id = "63d7b21f6709819a6065eb24",
-                name = "app.banking.setup",
-                dateCreated = 1675080223326
+                key = "app.banking.setup",
+                updatedAtMillis = 1675080223326
             ),
             TranslationContextModel(
                 id = "63d9685f6709819a6065f238",
-                name = "app.contact.bank_account_number",
-                dateCreated = 1675192415984
+                key = "app.contact.bank_account_number",
+                updatedAtMillis = 1675192415984
             ),
             TranslationContextModel(
                 id = "63d9687e6709819a6065f239",
-                name = "app.contact.bank_account_name",
-                dateCreated = 1675192446303
+                key = "app.contact.bank_account_name",
+                updatedAtMillis = 1675192446303
             ),
             TranslationContextModel(
                 id = "63d9689a6709819a6065f23a",
-                name = "app.contact.add_bank_account",
-                dateCreated = 1675192474320
+                key = "app.contact.add_bank_account",
+                updatedAtMillis = 1675192474320
             ),
             TranslationContextModel(
                 id = "63d968b26709819a6065f23b",
-                name = "app.contact.add_wallet_account",
-                dateCreated = 1675192498625
+                key = "app.contact.add_wallet_account",
+                updatedAtMillis = 1675192498625
             ),
             TranslationContextModel(
                 id = "63daa6996709819a6065f715",
-                name = "app.banking.send_money.select_bank",
-                dateCreated = 1675273881664
+                key = "app.banking.send_money.select_bank",
+                updatedAtMillis = 1675273881664
             ),
             TranslationContextModel(
                 id = "63daa6ba6709819a6065f716",
-                name = "app.banking.send_money.send_for",
-                dateCreated = 1675273914844
+                key = "app.banking.send_money.send_for",
+                updatedAtMillis = 1675273914844
             ),
             TranslationContextModel(
                 id = "63daa6d26709819a6065f717",
-                name = "app.banking.send_money.enter_amount",
-                dateCreated = 1675273938385
+                key = "app.banking.send_money.enter_amount",
+                updatedAtMillis = 1675273938385
             ),
             TranslationContextModel(
                 id = "63daa6f36709819a6065f718",
-                name = "app.banking.send_money.unknown_person",
-                dateCreated = 1675273971320
+                key = "app.banking.send_money.unknown_person",
+                updatedAtMillis = 1675273971320
             ),
             TranslationContextModel(
                 id = "63daa70e6709819a6065f719",
-                name = "app.banking.send_money.using",
-                dateCreated = 1675273998113
+                key = "app.banking.send_money.using",
+                updatedAtMillis = 1675273998113
             ),
             TranslationContextModel(
                 id = "63daa7216709819a6065f71a",
-                name = "app.banking.send_money.success",
-                dateCreated = 1675274017238
+                key = "app.banking.send_money.success",
+                updatedAtMillis = 1675274017238
             ),
             TranslationContextModel(
                 id = "63daa7356709819a6065f71b",
-                name = "app.banking.send_money.success.body",
-                dateCreated = 1675274037165
+                key = "app.banking.send_money.success.body",
+                updatedAtMillis = 1675274037165
             ),
             TranslationContextModel(
                 id = "63daa7786709819a6065f71c",
-                name = "app.banking.send_money.send_again",
-                dateCreated = 1675274104110
+                key = "app.banking.send_money.send_again",
+                updatedAtMillis = 1675274104110
             ),
             TranslationContextModel(
                 id = "63daa9996709819a6065f735",
-                name = "app.banking.send_money.select_bank.body",
-                dateCreated = 1675274649207
+                key = "app.banking.send_money.select_bank.body",
+                updatedAtMillis = 1675274649207
             ),
             TranslationContextModel(
                 id = "63db7ea86709819a6065f995",
-                name = "app.banking.send_money.fetch_name",
-                dateCreated = 1675329192677
+                key = "app.banking.send_money.fetch_name",
+                updatedAtMillis = 1675329192677
             ),
             TranslationContextModel(
                 id = "63db7ebf6709819a6065f996",
-                name = "app.banking.send_money.sending_to",
-                dateCreated = 1675329215204
+                key = "app.banking.send_money.sending_to",
+                updatedAtMillis = 1675329215204
             ),
             TranslationContextModel(
                 id = "63db80546709819a6065f9a5",
-                name = "app.banking.send_money.reason",
-                dateCreated = 1675329620711
+                key = "app.banking.send_money.reason",
+                updatedAtMillis = 1675329620711
             ),
             TranslationContextModel(
                 id = "63db80c06709819a6065f9a6",
-                name = "app.banking.send_money.enter_recipient_info",
-                dateCreated = 1675329728440
+                key = "app.banking.send_money.enter_recipient_info",
+                updatedAtMillis = 1675329728440
             ),
             TranslationContextModel(
                 id = "63db94466709819a6065f9e7",
-                name = "app.banking.bank",
-                dateCreated = 1675334726220
+                key = "app.banking.bank",
+                updatedAtMillis = 1675334726220
             ),
             TranslationContextModel(
                 id = "63db94586709819a6065f9e8",
-                name = "app.banking.select_bank",
-                dateCreated = 1675334744373
+                key = "app.banking.select_bank",
+                updatedAtMillis = 1675334744373
             ),
             TranslationContextModel(
                 id = "63db97596709819a6065f9f8",
-                name = "app.via",
-                dateCreated = 1675335513676
+                key = "app.via",
+                updatedAtMillis = 1675335513676
             ),
             TranslationContextModel(
                 id = "63db97ed6709819a6065f9fa",
-                name = "app.to",
-                dateCreated = 1675335661742
+                key = "app.to",
+                updatedAtMillis = 1675335661742
             ),
             TranslationContextModel(
                 id = "63db98b56709819a6065f9fb",
-                name = "app.content_hidden",
-                dateCreated = 1675335861541
+                key = "app.content_hidden",
+                updatedAtMillis = 1675335861541
             ),
             TranslationContextModel(
                 id = "63db996d6709819a6065f9fc",
-                name = "app.banking.home.recent_transactions",
-                dateCreated = 1675336045862
+                key = "app.banking.home.recent_transactions",
+                updatedAtMillis = 1675336045862
             ),
             TranslationContextModel(
                 id = "63db99816709819a6065f9fd",
-                name = "app.banking.home.no_transactions",
-                dateCreated = 1675336065777
+                key = "app.banking.home.no_transactions",
+                updatedAtMillis = 1675336065777
             ),
             TranslationContextModel(
                 id = "63db99a96709819a6065f9fe",
-                name = "app.banking.home.received_from",
-                dateCreated = 1675336105270
+                key = "app.banking.home.received_from",
+                updatedAtMillis = 1675336105270
             ),
             TranslationContextModel(
                 id = "63db99bc6709819a6065f9ff",
-                name = "app.banking.home.sent_to",
-                dateCreated = 1675336124658
+                key = "app.banking.home.sent_to",
+                updatedAtMillis = 1675336124658
             ),
             TranslationContextModel(
                 id = "63db99d86709819a6065fa00",
-                name = "app.banking.buy_airtime",
-                dateCreated = 1675336152159
+                key = "app.banking.buy_airtime",
+                updatedAtMillis = 1675336152159
             ),
             TranslationContextModel(
                 id = "63db99ee6709819a6065fa01",
-                name = "app.banking.airtime",
-                dateCreated = 1675336174582
+                key = "app.banking.airtime",
+                updatedAtMillis = 1675336174582
             ),
             TranslationContextModel(
                 id = "63db99ff6709819a6065fa02",
-                name = "app.banking.withdraw",
-                dateCreated = 1675336191375
+                key = "app.banking.withdraw",
+                updatedAtMillis = 1675336191375
             ),
             TranslationContextModel(
                 id = "63db9a7e6709819a6065fa03",
-                name = "app.banking.pay_bill",
-                dateCreated = 1675336318557
+                key = "app.banking.pay_bill",
+                updatedAtMillis = 1675336318557
             ),
             TranslationContextModel(
                 id = "63db9a976709819a6065fa04",
-                name = "app.banking.more",
-                dateCreated = 1675336343943
+                key = "app.banking.more",
+                updatedAtMillis = 1675336343943
             ),
             TranslationContextModel(
                 id = "63db9aac6709819a6065fa05",
-                name = "app.banking.balance",
-                dateCreated = 1675336364281
+                key = "app.banking.balance",
+                updatedAtMillis = 1675336364281
             ),
             TranslationContextModel(
                 id = "63db9abe6709819a6065fa06",
-                name = "app.banking.checking",
-                dateCreated = 1675336382763
+                key = "app.banking.checking",
+                updatedAtMillis = 1675336382763
             ),
             TranslationContextModel(
                 id = "63db9b096709819a6065fa12",
-                name = "app.banking.no_account",
-                dateCreated = 1675336457945
+                key = "app.banking.no_account",
+                updatedAtMillis = 1675336457945
             ),
             TranslationContextModel(
                 id = "63db9b446709819a6065fa13",
-                name = "app.banking.not_setup",
-                dateCreated = 1675336516840
+                key = "app.banking.not_setup",
+                updatedAtMillis = 1675336516840
             ),
             TranslationContextModel(
                 id = "63db9b866709819a6065fa14",
-                name = "app.banking.get_started",
-                dateCreated = 1675336582947
+                key = "app.banking.get_started",
+                updatedAtMillis = 1675336582947
             ),
             TranslationContextModel(
                 id = "63db9bd26709819a6065fa15",
-                name = "app.banking.pin",
-                dateCreated = 1675336658846
+                key = "app.banking.pin",
+                updatedAtMillis = 1675336658846
             ),
             TranslationContextModel(
                 id = "63db9c316709819a6065fa17",
-                name = "app.banking.no_bank_found",
-                dateCreated = 1675336753766
+                key = "app.banking.no_bank_found",
+                updatedAtMillis = 1675336753766
             ),
             TranslationContextModel(
                 id = "63db9e586709819a6065fa18",
-                name = "app.banking.empty_category",
-                dateCreated = 1675337304087
+                key = "app.banking.empty_category",
+                updatedAtMillis = 1675337304087
             ),
             TranslationContextModel(
                 id = "63db9fc66709819a6065fa19",
-                name = "app.banking.deposit.action",
-                dateCreated = 1675337670099
+                key = "app.banking.deposit.action",
+                updatedAtMillis = 1675337670099
             ),
             TranslationContextModel(
                 id = "63dba0c66709819a6065fa1b",
-                name = "app.banking.airtime.for_self",
-                dateCreated = 1675337926263
+                key = "app.banking.airtime.for_self",
+                updatedAtMillis = 1675337926263
             ),
             TranslationContextModel(
                 id = "63dba0d76709819a6065fa1c",
-                name = "app.banking.airtime.for_others",
-                dateCreated = 1675337943452
+                key = "app.banking.airtime.for_others",
+                updatedAtMillis = 1675337943452
             ),
             TranslationContextModel(
                 id = "63dba0e76709819a6065fa1d",
-                name = "app.banking.airtime.yourself",
-                dateCreated = 1675337959241
+                key = "app.banking.airtime.yourself",
+                updatedAtMillis = 1675337959241
             ),
             TranslationContextModel(
                 id = "63dba1c66709819a6065fa1e",
-                name = "app.banking.airtime.receiver_operator",
-                dateCreated = 1675338182980
+                key = "app.banking.airtime.receiver_operator",
+                updatedAtMillis = 1675338182980
             ),
             TranslationContextModel(
                 id = "63dba1de6709819a6065fa1f",
-                name = "app.banking.airtime.not_supported",
-                dateCreated = 1675338206578
+                key = "app.banking.airtime.not_supported",
+                updatedAtMillis = 1675338206578
             ),
             TranslationContextModel(
                 id = "63dba2b06709819a6065fa20",
-                name = "app.banking.airtime.success",
-                dateCreated = 1675338416355
+                key = "app.banking.airtime.success",
+                updatedAtMillis = 1675338416355
             ),
             TranslationContextModel(
                 id = "63dba2c26709819a6065fa21",
-                name = "app.banking.airtime.success.body",
-                dateCreated = 1675338434644
+                key = "app.banking.airtime.success.body",
+                updatedAtMillis = 1675338434644
             ),
             TranslationContextModel(
                 id = "63dbc7566709819a6065fa8d",
-                name = "app.banking.preferred_bank_can_be_changed",
-                dateCreated = 1675347798657
+                key = "app.banking.preferred_bank_can_be_changed",
+                updatedAtMillis = 1675347798657
             ),
             TranslationContextModel(
                 id = "63df7dbc2cbbf874631ac8c9",
-                name = "app.common.error_occurred",
-                dateCreated = 1675591100460
+                key = "app.common.error_occurred",
+                updatedAtMillis = 1675591100460
             ),
             TranslationContextModel(
                 id = "63e14cdd2cbbf874631aceee",
-                name = "app.common.error.failure",
-                dateCreated = 1675709661082
+                key = "app.common.error.failure",
+                updatedAtMillis = 1675709661082
             ),
             TranslationContextModel(
                 id = "63e14d962cbbf874631aceef",
-                name = "app.setting.arrange_drag_and_drop",
-                dateCreated = 1675709846999
+                key = "app.setting.arrange_drag_and_drop",
+                updatedAtMillis = 1675709846999
             ),
             TranslationContextModel(
                 id = "63e14db02cbbf874631acef0",
-                name = "app.setting.arrange_services",
-                dateCreated = 1675709872728
+                key = "app.setting.arrange_services",
+                updatedAtMillis = 1675709872728
             ),
             TranslationContextModel(
                 id = "63e14dd62cbbf874631acef1",
-                name = "app.banking.setting.overlay.title",
-                dateCreated = 1675709910453
+                key = "app.banking.setting.overlay.title",
+                updatedAtMillis = 1675709910453
             ),
             TranslationContextModel(
                 id = "63e14e142cbbf874631acef2",
-                name = "app.setting.arrange_drag_and_drop_gray_disabled",
-                dateCreated = 1675709972948
+                key = "app.setting.arrange_drag_and_drop_gray_disabled",
+                updatedAtMillis = 1675709972948
             ),
             TranslationContextModel(
                 id = "63e14ee32cbbf874631acef6",
-                name = "app.airtime.enter_amount",
-                dateCreated = 1675710179424
+                key = "app.airtime.enter_amount",
+                updatedAtMillis = 1675710179424
             ),
             TranslationContextModel(
                 id = "63e221bf2cbbf874631ad10e",
-                name = "app.banking.unlink",
-                dateCreated = 1675764159293
+                key = "app.banking.unlink",
+                updatedAtMillis = 1675764159293
             ),
             TranslationContextModel(
                 id = "63e221d72cbbf874631ad10f",
-                name = "app.banking.confirm_unlink.title",
-                dateCreated = 1675764183558
+                key = "app.banking.confirm_unlink.title",
+                updatedAtMillis = 1675764183558
             ),
             TranslationContextModel(
                 id = "63e221fc2cbbf874631ad110",
-                name = "app.banking.confirm_unlink.body",
-                dateCreated = 1675764220933
+                key = "app.banking.confirm_unlink.body",
+                updatedAtMillis = 1675764220933
             ),
             TranslationContextModel(
                 id = "63e27cc32cbbf874631ad317",
-                name = "app.banking.disabled_sim",
-                dateCreated = 1675787459463
+                key = "app.banking.disabled_sim",
+                updatedAtMillis = 1675787459463
             ),
             TranslationContextModel(
                 id = "63e3f9c39b53e7f0eb82bd10",
-                name = "app.banking.accessibility.checking_registration",
-                dateCreated = 1675884995234
+                key = "app.banking.accessibility.checking_registration",
+                updatedAtMillis = 1675884995234
             ),
             TranslationContextModel(
                 id = "63e3f9e09b53e7f0eb82bd11",
-                name = "app.banking.accessibility.checking_registration.desc",
-                dateCreated = 1675885024288
+                key = "app.banking.accessibility.checking_registration.desc",
+                updatedAtMillis = 1675885024288
             ),
             TranslationContextModel(
                 id = "63e3fa8b9b53e7f0eb82bd12",
-                name = "app.banking.accessibility.checking_registration.body",
-                dateCreated = 1675885195903
+                key = "app.banking.accessibility.checking_registration.body",
+                updatedAtMillis = 1675885195903
             ),
             TranslationContextModel(
                 id = "63e3fae59b53e7f0eb82bd14",
-                name = "app.banking.accessibility.checking_balance",
-                dateCreated = 1675885285836
+                key = "app.banking.accessibility.checking_balance",
+                updatedAtMillis = 1675885285836
             ),
             TranslationContextModel(
                 id = "63e3faf99b53e7f0eb82bd15",
-                name = "app.banking.accessibility.checking_balance.desc",
-                dateCreated = 1675885305846
+                key = "app.banking.accessibility.checking_balance.desc",
+                updatedAtMillis = 1675885305846
             ),
             TranslationContextModel(
                 id = "63e3fb149b53e7f0eb82bd16",
-                name = "app.banking.accessibility.checking_balance.body",
-                dateCreated = 1675885332668
+                key = "app.banking.accessibility.checking_balance.body",
+                updatedAtMillis = 1675885332668
             ),
             TranslationContextModel(
                 id = "63e3fb369b53e7f0eb82bd23",
-                name = "app.banking.accessibility.fetching_owner",
-                dateCreated = 1675885366469
+                key = "app.banking.accessibility.fetching_owner",
+                updatedAtMillis = 1675885366469
             ),
             TranslationContextModel(
                 id = "63e3fb549b53e7f0eb82bd24",
-                name = "app.banking.accessibility.fetching_owner.desc",
-                dateCreated = 1675885396569
+                key = "app.banking.accessibility.fetching_owner.desc",
+                updatedAtMillis = 1675885396569
             ),
             TranslationContextModel(
                 id = "63e3fb759b53e7f0eb82bd25",
-                name = "app.banking.accessibility.fetching_owner.body",
-                dateCreated = 1675885429567
+                key = "app.banking.accessibility.fetching_owner.body",
+                updatedAtMillis = 1675885429567
             ),
             TranslationContextModel(
                 id = "63e3fbbf9b53e7f0eb82bd26",
-                name = "app.banking.accessibility.sending_money",
-                dateCreated = 1675885503267
+                key = "app.banking.accessibility.sending_money",
+                updatedAtMillis = 1675885503267
             ),
             TranslationContextModel(
                 id = "63e3fbfa9b53e7f0eb82bd27",
-                name = "app.banking.accessibility.sending_money.desc",
-                dateCreated = 1675885562607
+                key = "app.banking.accessibility.sending_money.desc",
+                updatedAtMillis = 1675885562607
             ),
             TranslationContextModel(
                 id = "63e3fc4e9b53e7f0eb82bd28",
-                name = "app.banking.accessibility.sending_money.body",
-                dateCreated = 1675885646909
+                key = "app.banking.accessibility.sending_money.body",
+                updatedAtMillis = 1675885646909
             ),
             TranslationContextModel(
                 id = "63e3fc969b53e7f0eb82bd29",
-                name = "app.banking.accessibility.running_action",
-                dateCreated = 1675885718329
+                key = "app.banking.accessibility.running_action",
+                updatedAtMillis = 1675885718329
             ),
             TranslationContextModel(
                 id = "63e3fca89b53e7f0eb82bd2a",
-                name = "app.banking.accessibility.running_action.desc",
-                dateCreated = 1675885736176
+                key = "app.banking.accessibility.running_action.desc",
+                updatedAtMillis = 1675885736176
             ),
             TranslationContextModel(
                 id = "63e3fcaf9b53e7f0eb82bd2b",
-                name = "app.banking.accessibility.running_action.body",
-                dateCreated = 1675885743619
+                key = "app.banking.accessibility.running_action.body",
+                updatedAtMillis = 1675885743619
             ),
             TranslationContextModel(
                 id = "63e3fd309b53e7f0eb82bd2c",
-                name = "app.banking.accessibility.buy_airtime",
-                dateCreated = 1675885872518
+                key = "app.banking.accessibility.buy_airtime",
+                updatedAtMillis = 1675885872518
             ),
             TranslationContextModel(
                 id = "63e3fd369b53e7f0eb82bd2d",
-                name = "app.banking.accessibility.buy_airtime.desc",
-                dateCreated = 1675885878279
+                key = "app.banking.accessibility.buy_airtime.desc",
+                updatedAtMillis = 1675885878279
             ),
             TranslationContextModel(
                 id = "63e3fd3d9b53e7f0eb82bd2e",
-                name = "app.banking.accessibility.buy_airtime.body",
-                dateCreated = 1675885885956
+                key = "app.banking.accessibility.buy_airtime.body",
+                updatedAtMillis = 1675885885956
             ),
             TranslationContextModel(
                 id = "63e7afc89b53e7f0eb82c833",
-                name = "app.notification.open_on_dialer_pad_title",
-                dateCreated = 1676128200356
+                key = "app.notification.open_on_dialer_pad_title",
+                updatedAtMillis = 1676128200356
             ),
             TranslationContextModel(
                 id = "63ebd45a3da3b0f1463e257b",
-                name = "app.tele.recharge_from_bank",
-                dateCreated = 1676399706528
+                key = "app.tele.recharge_from_bank",
+                updatedAtMillis = 1676399706528
             ),
             TranslationContextModel(
                 id = "63ebd4833da3b0f1463e257d",
-                name = "app.tele.recharge_from_wallet",
-                dateCreated = 1676399747719
+                key = "app.tele.recharge_from_wallet",
+                updatedAtMillis = 1676399747719
             ),
             TranslationContextModel(
                 id = "63ec857102f4a9c86951e6c7",
-                name = "app.wallet.select_wallet",
-                dateCreated = 1676445041286
+                key = "app.wallet.select_wallet",
+                updatedAtMillis = 1676445041286
             ),
             TranslationContextModel(
                 id = "63ec859c02f4a9c86951e6d5",
-                name = "app.tele.send_from_bank",
-                dateCreated = 1676445084495
+                key = "app.tele.send_from_bank",
+                updatedAtMillis = 1676445084495
             ),
             TranslationContextModel(
                 id = "63ec85a502f4a9c86951e6d6",
-                name = "app.tele.send_from_wallet",
-                dateCreated = 1676445093496
+                key = "app.tele.send_from_wallet",
+                updatedAtMillis = 1676445093496
             ),
             TranslationContextModel(
                 id = "63ec86f002f4a9c86951e6da",
-                name = "app.wallet.confirm_unlink.title",
-                dateCreated = 1676445424708
+                key = "app.wallet.confirm_unlink.title",
+                updatedAtMillis = 1676445424708
             ),
             TranslationContextModel(
                 id = "63ec876f02f4a9c86951e6eb",
-                name = "app.wallet.confirm_unlink.body",
-                dateCreated = 1676445551254
+                key = "app.wallet.confirm_unlink.body",
+                updatedAtMillis = 1676445551254
             ),
             TranslationContextModel(
                 id = "63ec884002f4a9c86951e6ec",
-                name = "app.wallet.not_setup",
-                dateCreated = 1676445760414
+                key = "app.wallet.not_setup",
+                updatedAtMillis = 1676445760414
             ),
             TranslationContextModel(
                 id = "63ec919702f4a9c86951e710",
-                name = "app.wallet.home.recent_transactions",
-                dateCreated = 1676448151688
+                key = "app.wallet.home.recent_transactions",
+                updatedAtMillis = 1676448151688
             ),
             TranslationContextModel(
                 id = "63ec92ef02f4a9c86951e711",
-                name = "app.wallet.home.no_transactions",
-                dateCreated = 1676448495658
+                key = "app.wallet.home.no_transactions",
+                updatedAtMillis = 1676448495658
             ),
             TranslationContextModel(
                 id = "63ecd8a1eb6916ace8543a5f",
-                name = "app.wallet.accessibility.checking_balance",
-                dateCreated = 1676466337904
+                key = "app.wallet.accessibility.checking_balance",
+                updatedAtMillis = 1676466337904
             ),
             TranslationContextModel(
                 id = "63ecd8bdeb6916ace8543a60",
-                name = "app.wallet.accessibility.checking_balance.desc",
-                dateCreated = 1676466365944
+                key = "app.wallet.accessibility.checking_balance.desc",
+                updatedAtMillis = 1676466365944
             ),
             TranslationContextModel(
                 id = "63ecd910eb6916ace8543a61",
-                name = "app.wallet.accessibility.checking_registration",
-                dateCreated = 1676466448104
+                key = "app.wallet.accessibility.checking_registration",
+                updatedAtMillis = 1676466448104
             ),
             TranslationContextModel(
                 id = "63ecd91aeb6916ace8543a62",
-                name = "app.wallet.accessibility.checking_registration.desc",
-                dateCreated = 1676466458600
+                key = "app.wallet.accessibility.checking_registration.desc",
+                updatedAtMillis = 1676466458600
             ),
             TranslationContextModel(
                 id = "63ecd926eb6916ace8543a63",
-                name = "app.wallet.accessibility.checking_registration.body",
-                dateCreated = 1676466470183
+                key = "app.wallet.accessibility.checking_registration.body",
+                updatedAtMillis = 1676466470183
             ),
             TranslationContextModel(
                 id = "63ecd9aaeb6916ace8543a65",
-                name = "app.wallet.withdraw",
-                dateCreated = 1676466602764
+                key = "app.wallet.withdraw",
+                updatedAtMillis = 1676466602764
             ),
             TranslationContextModel(
                 id = "63ecd9b8eb6916ace8543a66",
-                name = "app.wallet.airtime",
-                dateCreated = 1676466616067
+                key = "app.wallet.airtime",
+                updatedAtMillis = 1676466616067
             ),
             TranslationContextModel(
                 id = "63ecda70eb6916ace8543a67",
-                name = "app.wallet.accessibility.sending_money",
-                dateCreated = 1676466800259
+                key = "app.wallet.accessibility.sending_money",
+                updatedAtMillis = 1676466800259
             ),
             TranslationContextModel(
                 id = "63ecda82eb6916ace8543a68",
-                name = "app.wallet.accessibility.sending_money.desc",
-                dateCreated = 1676466818229
+                key = "app.wallet.accessibility.sending_money.desc",
+                updatedAtMillis = 1676466818229
             ),
             TranslationContextModel(
                 id = "63ecdadeeb6916ace8543a75",
-                name = "app.wallet.accessibility.buy_airtime",
-                dateCreated = 1676466910899
+                key = "app.wallet.accessibility.buy_airtime",
+                updatedAtMillis = 1676466910899
             ),
             TranslationContextModel(
                 id = "63ecdaeceb6916ace8543a84",
-                name = "app.wallet.accessibility.buy_airtime.desc",
-                dateCreated = 1676466924106
+                key = "app.wallet.accessibility.buy_airtime.desc",
+                updatedAtMillis = 1676466924106
             ),
             TranslationContextModel(
                 id = "63ecdef0eb6916ace8543a87",
-                name = "app.wallet.accessibility.running_action",
-                dateCreated = 1676467952402
+                key = "app.wallet.accessibility.running_action",
+                updatedAtMillis = 1676467952402
             ),
             TranslationContextModel(
                 id = "63ecdf07eb6916ace8543a88",
-                name = "app.wallet.accessibility.running_action.desc",
-                dateCreated = 1676467975961
+                key = "app.wallet.accessibility.running_action.desc",
+                updatedAtMillis = 1676467975961
             ),
             TranslationContextModel(
                 id = "63efc095eb6916ace85440dc",
-                name = "app.wallet.home.sent_to",
-                dateCreated = 1676656789583
+                key = "app.wallet.home.sent_to",
+                updatedAtMillis = 1676656789583
             ),
             TranslationContextModel(
                 id = "63efc17ceb6916ace85440dd",
-                name = "app.wallet.unlink",
-                dateCreated = 1676657020346
+                key = "app.wallet.unlink",
+                updatedAtMillis = 1676657020346
             ),
             TranslationContextModel(
                 id = "63f12e65eb6916ace854438f",
-                name = "app.wallet.setting.overlay.title",
-                dateCreated = 1676750437592
+                key = "app.wallet.setting.overlay.title",
+                updatedAtMillis = 1676750437592
             ),
             TranslationContextModel(
                 id = "63f3a2b0eb6916ace8544780",
-                name = "app.sms.flash.not_set",
-                dateCreated = 1676911280730
+                key = "app.sms.flash.not_set",
+                updatedAtMillis = 1676911280730
             ),
             TranslationContextModel(
                 id = "63f3a2cbeb6916ace8544781",
-                name = "app.sms.flash.hide",
-                dateCreated = 1676911307118
+                key = "app.sms.flash.hide",
+                updatedAtMillis = 1676911307118
             ),
             TranslationContextModel(
                 id = "63f3a2ddeb6916ace8544782",
-                name = "app.sms.flash.as_sms",
-                dateCreated = 1676911325071
+                key = "app.sms.flash.as_sms",
+                updatedAtMillis = 1676911325071
             ),
             TranslationContextModel(
                 id = "63f3a2f1eb6916ace8544783",
-                name = "app.sms.flash.as_popup_dialog",
-                dateCreated = 1676911345655
+                key = "app.sms.flash.as_popup_dialog",
+                updatedAtMillis = 1676911345655
             ),
             TranslationContextModel(
                 id = "63f3a30feb6916ace8544784",
-                name = "app.sms.flash.both",
-                dateCreated = 1676911375019
+                key = "app.sms.flash.both",
+                updatedAtMillis = 1676911375019
             ),
             TranslationContextModel(
                 id = "63f4c681eb6916ace8544969",
-                name = "app.banking.change_pin",
-                dateCreated = 1676985985812
+                key = "app.banking.change_pin",
+                updatedAtMillis = 1676985985812
             ),
             TranslationContextModel(
                 id = "63f4c69aeb6916ace854496a",
-                name = "app.banking.change_pin.current_pin",
-                dateCreated = 1676986010784
+                key = "app.banking.change_pin.current_pin",
+                updatedAtMillis = 1676986010784
             ),
             TranslationContextModel(
                 id = "63f4c6b3eb6916ace854496b",
-                name = "app.banking.change_pin.new_pin",
-                dateCreated = 1676986035360
+                key = "app.banking.change_pin.new_pin",
+                updatedAtMillis = 1676986035360
             ),
             TranslationContextModel(
                 id = "63f4c6c9eb6916ace854496c",
-                name = "app.banking.change_pin.title",
-                dateCreated = 1676986057579
+                key = "app.banking.change_pin.title",
+                updatedAtMillis = 1676986057579
             ),
             TranslationContextModel(
                 id = "63f4c6e3eb6916ace854496d",
-                name = "app.banking.change_pin.body",
-                dateCreated = 1676986083893
+                key = "app.banking.change_pin.body",
+                updatedAtMillis = 1676986083893
             ),
             TranslationContextModel(
                 id = "63f4c707eb6916ace854496f",
-                name = "app.banking.change_pin.ephone_only",
-                dateCreated = 1676986119320
+                key = "app.banking.change_pin.ephone_only",
+                updatedAtMillis = 1676986119320
             ),
             TranslationContextModel(
                 id = "63f79c61eb6916ace8544e3f",
-                name = "app.bank.no_bank_action",
-                dateCreated = 1677171809990
+                key = "app.bank.no_bank_action",
+                updatedAtMillis = 1677171809990
             ),
             TranslationContextModel(
                 id = "63f7a91eeb6916ace8544e66",
-                name = "app.common.error.account_number_not_valid",
-                dateCreated = 1677175070266
+                key = "app.common.error.account_number_not_valid",
+                updatedAtMillis = 1677175070266
             ),
             TranslationContextModel(
                 id = "63f7a942eb6916ace8544e67",
-                name = "app.common.error.amount_not_valid",
-                dateCreated = 1677175106585
+                key = "app.common.error.amount_not_valid",
+                updatedAtMillis = 1677175106585
             ),
             TranslationContextModel(
                 id = "63f7a990eb6916ace8544e68",
-                name = "app.common.error.no_send_money_config",
-                dateCreated = 1677175184829
+                key = "app.common.error.no_send_money_config",
+                updatedAtMillis = 1677175184829
             ),
             TranslationContextModel(
                 id = "63f7a9bdeb6916ace8544e69",
-                name = "app.common.error.reason_not_valid",
-                dateCreated = 1677175229550
+                key = "app.common.error.reason_not_valid",
+                updatedAtMillis = 1677175229550
             ),
             TranslationContextModel(
                 id = "63f7a9f2eb6916ace8544e6a",
-                name = "app.common.error.reason_is_required",
-                dateCreated = 1677175282865
+                key = "app.common.error.reason_is_required",
+                updatedAtMillis = 1677175282865
             ),
             TranslationContextModel(
                 id = "63f7aa32eb6916ace8544e6b",
-                name = "app.common.error.operation_not_valid",
-                dateCreated = 1677175346646
+                key = "app.common.error.operation_not_valid",
+                updatedAtMillis = 1677175346646
             ),
             TranslationContextModel(
                 id = "63f7aaa2eb6916ace8544e6c",
-                name = "app.common.error.ambiguous_internal_error",
-                dateCreated = 1677175458990
+                key = "app.common.error.ambiguous_internal_error",
+                updatedAtMillis = 1677175458990
             ),
             TranslationContextModel(
                 id = "63f7aabaeb6916ace8544e6d",
-                name = "app.common.error.daily_limit_reached",
-                dateCreated = 1677175482553
+                key = "app.common.error.daily_limit_reached",
+                updatedAtMillis = 1677175482553
             ),
             TranslationContextModel(
                 id = "63f7ab57eb6916ace8544e6e",
-                name = "app.common.error.cancelled",
-                dateCreated = 1677175639926
+                key = "app.common.error.cancelled",
+                updatedAtMillis = 1677175639926
             ),
             TranslationContextModel(
                 id = "63f7ab6deb6916ace8544e6f",
-                name = "app.common.error.new_pin_invalid",
-                dateCreated = 1677175661207
+                key = "app.common.error.new_pin_invalid",
+                updatedAtMillis = 1677175661207
             ),
             TranslationContextModel(
                 id = "63f7ab9ceb6916ace8544e73",
-                name = "app.common.error.no_matching_account",
-                dateCreated = 1677175708828
+                key = "app.common.error.no_matching_account",
+                updatedAtMillis = 1677175708828
             ),
             TranslationContextModel(
                 id = "63f7abbfeb6916ace8544e74",
-                name = "app.common.error.current_pin_incorrect",
-                dateCreated = 1677175743326
+                key = "app.common.error.current_pin_incorrect",
+                updatedAtMillis = 1677175743326
             ),
             TranslationContextModel(
                 id = "63f7ac29eb6916ace8544e75",
-                name = "app.common.error.invalid_phonenumber",
-                dateCreated = 1677175849834
+                key = "app.common.error.invalid_phonenumber",
+                updatedAtMillis = 1677175849834
             ),
             TranslationContextModel(
                 id = "63f7ac32eb6916ace8544e76",
-                name = "app.common.error.invalid_pin",
-                dateCreated = 1677175858729
+                key = "app.common.error.invalid_pin",
+                updatedAtMillis = 1677175858729
             ),
             TranslationContextModel(
                 id = "63f7ac95eb6916ace8544e77",
-                name = "app.common.error.no_account_number",
-                dateCreated = 1677175957945
+                key = "app.common.error.no_account_number",
+                updatedAtMillis = 1677175957945
             ),
             TranslationContextModel(
                 id = "63f7ad4beb6916ace8544e78",
-                name = "app.common.error.no_active_account",
-                dateCreated = 1677176139518
+                key = "app.common.error.no_active_account",
+                updatedAtMillis = 1677176139518
             ),
             TranslationContextModel(
                 id = "63f7ad5eeb6916ace8544e79",
-                name = "app.common.error.no_active_child_account",
-                dateCreated = 1677176158764
+                key = "app.common.error.no_active_child_account",
+                updatedAtMillis = 1677176158764
             ),
             TranslationContextModel(
                 id = "63f7ad73eb6916ace8544e7a",
-                name = "app.common.error.no_active_sim",
-                dateCreated = 1677176179477
+                key = "app.common.error.no_active_sim",
+                updatedAtMillis = 1677176179477
             ),
             TranslationContextModel(
                 id = "63f7b118eb6916ace8544e7c",
-                name = "app.common.error.no_active_configuration",
-                dateCreated = 1677177112555
+                key = "app.common.error.no_active_configuration",
+                updatedAtMillis = 1677177112555
             ),
             TranslationContextModel(
                 id = "63f8c15deb6916ace8545019",
-                name = "app.telecom.error.in_airplane_mode",
-                dateCreated = 1677246813539
+                key = "app.telecom.error.in_airplane_mode",
+                updatedAtMillis = 1677246813539
             ),
             TranslationContextModel(
                 id = "63f8c182eb6916ace854501a",
-                name = "app.telecom.error.unrecognized_network_operator",
-                dateCreated = 1677246850493
+                key = "app.telecom.error.unrecognized_network_operator",
+                updatedAtMillis = 1677246850493
             ),
             TranslationContextModel(
                 id = "63f8c19deb6916ace854501b",
-                name = "app.telecom.error.permission_denied",
-                dateCreated = 1677246877177
+                key = "app.telecom.error.permission_denied",
+                updatedAtMillis = 1677246877177
             ),
             TranslationContextModel(
                 id = "63f8c1cdeb6916ace854501c",
-                name = "app.telecom.error.sim_disabled",
-                dateCreated = 1677246925363
+                key = "app.telecom.error.sim_disabled",
+                updatedAtMillis = 1677246925363
             ),
             TranslationContextModel(
                 id = "63f8c1efeb6916ace854501d",
-                name = "app.telecom.error.operator_not_supported",
-                dateCreated = 1677246959548
+                key = "app.telecom.error.operator_not_supported",
+                updatedAtMillis = 1677246959548
             ),
             TranslationContextModel(
                 id = "63f92e6aeb6916ace854513c",
-                name = "app.banking.show_ussd_log",
-                dateCreated = 1677274730087
+                key = "app.banking.show_ussd_log",
+                updatedAtMillis = 1677274730087
             ),
             TranslationContextModel(
                 id = "63f92e87eb6916ace854513d",
-                name = "app.banking.hide_ussd_log",
-                dateCreated = 1677274759287
+                key = "app.banking.hide_ussd_log",
+                updatedAtMillis = 1677274759287
             ),
             TranslationContextModel(
                 id = "63f93023eb6916ace8545141",
-                name = "app.ussd.failure.cancelled",
-                dateCreated = 1677275171609
+                key = "app.ussd.failure.cancelled",
+                updatedAtMillis = 1677275171609
             ),
             TranslationContextModel(
                 id = "63f93061eb6916ace8545142",
-                name = "app.common.error.unknown_graph",
-                dateCreated = 1677275233973
+                key = "app.common.error.unknown_graph",
+                updatedAtMillis = 1677275233973
             ),
             TranslationContextModel(
                 id = "63f930f3eb6916ace8545143",
-                name = "app.common.error.internal_error",
-                dateCreated = 1677275379368
+                key = "app.common.error.internal_error",
+                updatedAtMillis = 1677275379368
             ),
             TranslationContextModel(
                 id = "63f93185eb6916ace8545144",
-                name = "app.ussd.failure.unknown",
-                dateCreated = 1677275525367
+                key = "app.ussd.failure.unknown",
+                updatedAtMillis = 1677275525367
             ),
             TranslationContextModel(
                 id = "63f93197eb6916ace8545145",
-                name = "app.ussd.failure.timeout",
-                dateCreated = 1677275543207
+                key = "app.ussd.failure.timeout",
+                updatedAtMillis = 1677275543207
             ),
             TranslationContextModel(
                 id = "63f931e9eb6916ace8545146",
-                name = "app.ussd.failure.call_permission_denied",
-                dateCreated = 1677275625648
+                key = "app.ussd.failure.call_permission_denied",
+                updatedAtMillis = 1677275625648
             ),
             TranslationContextModel(
                 id = "63f93216eb6916ace8545148",
-                name = "app.ussd.failure.no_active_screen",
-                dateCreated = 1677275670746
+                key = "app.ussd.failure.no_active_screen",
+                updatedAtMillis = 1677275670746
             ),
             TranslationContextModel(
                 id = "63f93256eb6916ace8545149",
-                name = "app.ussd.failure.connection_failure",
-                dateCreated = 1677275734568
+                key = "app.ussd.failure.connection_failure",
+                updatedAtMillis = 1677275734568
             ),
             TranslationContextModel(
                 id = "63f93280eb6916ace854514a",
-                name = "app.ussd.failure.no_path",
-                dateCreated = 1677275776268
+                key = "app.ussd.failure.no_path",
+                updatedAtMillis = 1677275776268
             ),
             TranslationContextModel(
                 id = "63f932caeb6916ace854514b",
-                name = "app.ussd.failure.multiple_path",
-                dateCreated = 1677275850368
+                key = "app.ussd.failure.multiple_path",
+                updatedAtMillis = 1677275850368
             ),
             TranslationContextModel(
                 id = "63f932e5eb6916ace854514c",
-                name = "app.ussd.failure.unknown_response",
-                dateCreated = 1677275877016
+                key = "app.ussd.failure.unknown_response",
+                updatedAtMillis = 1677275877016
             ),
             TranslationContextModel(
                 id = "63f9330deb6916ace854514d",
-                name = "app.ussd.failure.dismissed",
-                dateCreated = 1677275917247
+                key = "app.ussd.failure.dismissed",
+                updatedAtMillis = 1677275917247
             ),
             TranslationContextModel(
                 id = "63f93342eb6916ace854514e",
-                name = "app.ussd.failure.unsupported_constraint",
-                dateCreated = 1677275970715
+                key = "app.ussd.failure.unsupported_constraint",
+                updatedAtMillis = 1677275970715
             ),
             TranslationContextModel(
                 id = "63fb3bb2eb6916ace85454a8",
-                name = "app.wallet.checking",
-                dateCreated = 1677409202842
+                key = "app.wallet.checking",
+                updatedAtMillis = 1677409202842
             ),
             TranslationContextModel(
                 id = "63fb3cb2eb6916ace85454a9",
-                name = "app.wallet.change_pin",
-                dateCreated = 1677409458438
+                key = "app.wallet.change_pin",
+                updatedAtMillis = 1677409458438
             ),
             TranslationContextModel(
                 id = "63fb9885eb6916ace8545579",
-                name = "app.call.permission_required",
-                dateCreated = 1677432965127
+                key = "app.call.permission_required",
+                updatedAtMillis = 1677432965127
             ),
             TranslationContextModel(
                 id = "63fd4afdeb6916ace854584e",
-                name = "app.banking.accessibility.setting_up",
-                dateCreated = 1677544189289
+                key = "app.banking.accessibility.setting_up",
+                updatedAtMillis = 1677544189289
             ),
             TranslationContextModel(
                 id = "63fd4b1feb6916ace854584f",
-                name = "app.banking.accessibility.setting_up.desc",
-                dateCreated = 1677544223789
+                key = "app.banking.accessibility.setting_up.desc",
+                updatedAtMillis = 1677544223789
             ),
             TranslationContextModel(
                 id = "63fe3a66eb6916ace85459ec",
-                name = "app.banking.add_to_contact",
-                dateCreated = 1677605478267
+                key = "app.banking.add_to_contact",
+                updatedAtMillis = 1677605478267
             ),
             TranslationContextModel(
                 id = "6401b92deb6916ace8545e55",
-                name = "app.banking.send_money.send_money",
-                dateCreated = 1677834541857
+                key = "app.banking.send_money.send_money",
+                updatedAtMillis = 1677834541857
             ),
             TranslationContextModel(
                 id = "6405e7f9eb6916ace854633b",
-                name = "app.wallet.buy_airtime",
-                dateCreated = 1678108665303
+                key = "app.wallet.buy_airtime",
+                updatedAtMillis = 1678108665303
             ),
             TranslationContextModel(
                 id = "6405e818eb6916ace854633c",
-                name = "app.wallet.deposit.action",
-                dateCreated = 1678108696287
+                key = "app.wallet.deposit.action",
+                updatedAtMillis = 1678108696287
             ),
             TranslationContextModel(
                 id = "6405e830eb6916ace854633d",
-                name = "app.wallet.pay_bill",
-                dateCreated = 1678108720898
+                key = "app.wallet.pay_bill",
+                updatedAtMillis = 1678108720898
             ),
             TranslationContextModel(
                 id = "6405e83feb6916ace854633e",
-                name = "app.wallet.more",
-                dateCreated = 1678108735655
+                key = "app.wallet.more",
+                updatedAtMillis = 1678108735655
             ),
             TranslationContextModel(
                 id = "6409980eeb6916ace8546776",
-                name = "app.wallet.no_account",
-                dateCreated = 1678350350747
+                key = "app.wallet.no_account",
+                updatedAtMillis = 1678350350747
             ),
             TranslationContextModel(
                 id = "640c9768a504f1015999ba78",
-                name = "app.wallet.no_wallet_found",
-                dateCreated = 1678546792291
+                key = "app.wallet.no_wallet_found",
+                updatedAtMillis = 1678546792291
             ),
             TranslationContextModel(
                 id = "640dfcc461144dd78585b647",
-                name = "app.agree_and_continue",
-                dateCreated = 1678638276849
+                key = "app.agree_and_continue",
+                updatedAtMillis = 1678638276849
             ),
             TranslationContextModel(
                 id = "640dfd1461144dd78585b648",
-                name = "app.accessibility.title",
-                dateCreated = 1678638356166
+                key = "app.accessibility.title",
+                updatedAtMillis = 1678638356166
             ),
             TranslationContextModel(
                 id = "640e017461144dd78585b710",
-                name = "app.onboarding.auto_login.title",
-                dateCreated = 1678639476439
+                key = "app.onboarding.auto_login.title",
+                updatedAtMillis = 1678639476439
             ),
             TranslationContextModel(
                 id = "640e01e061144dd78585b736",
-                name = "app.onboarding.auto_login.body",
-                dateCreated = 1678639584496
+                key = "app.onboarding.auto_login.body",
+                updatedAtMillis = 1678639584496
             ),
             TranslationContextModel(
                 id = "640e3bb561144dd78585bc8c",
-                name = "app.package.accessibility_rationale",
-                dateCreated = 1678654389209
+                key = "app.package.accessibility_rationale",
+                updatedAtMillis = 1678654389209
             ),
             TranslationContextModel(
                 id = "6410411361144dd78585d8cb",
-                name = "app.ussd.failure.connection_faiure",
-                dateCreated = 1678786835541
+                key = "app.ussd.failure.connection_faiure",
+                updatedAtMillis = 1678786835541
             ),
             TranslationContextModel(
                 id = "64145a85fa3f1e3a1eb502eb",
-                name = "app.bank.selector.icon_indicator",
-                dateCreated = 1679055493330
+                key = "app.bank.selector.icon_indicator",
+                updatedAtMillis = 1679055493330
             ),
             TranslationContextModel(
                 id = "64145aa0fa3f1e3a1eb502ec",
-                name = "app.wallet.selector.icon_indicator",
-                dateCreated = 1679055520584
+                key = "app.wallet.selector.icon_indicator",
+                updatedAtMillis = 1679055520584
             ),
             TranslationContextModel(
                 id = "6414ed87fa3f1e3a1eb50cb1",
-                name = "app.drag_and_drop.tutorial.text",
-                dateCreated = 1679093127566
+                key = "app.drag_and_drop.tutorial.text",
+                updatedAtMillis = 1679093127566
             ),
             TranslationContextModel(
                 id = "6416cfd2fa3f1e3a1eb51e4d",
-                name = "app.airtime.transfer",
-                dateCreated = 1679216594037
+                key = "app.airtime.transfer",
+                updatedAtMillis = 1679216594037
             ),
             TranslationContextModel(
                 id = "6416cfedfa3f1e3a1eb51e4e",
-                name = "app.wallet.send_money.send_money",
-                dateCreated = 1679216621326
+                key = "app.wallet.send_money.send_money",
+                updatedAtMillis = 1679216621326
             ),
             TranslationContextModel(
                 id = "64198800897891f627ba010d",
-                name = "app.wallet.registration",
-                dateCreated = 1679394816894
+                key = "app.wallet.registration",
+                updatedAtMillis = 1679394816894
             ),
             TranslationContextModel(
                 id = "641b4602d26dfb467f2c2b01",
-                name = "app.tele.buy_package.success.body",
-                dateCreated = 1679508994987
+                key = "app.tele.buy_package.success.body",
+                updatedAtMillis = 1679508994987
             ),
             TranslationContextModel(
                 id = "641f5bfcd26dfb467f2c5581",
-                name = "app.banking.balance_last_updated",
-                dateCreated = 1679776764241
+                key = "app.banking.balance_last_updated",
+                updatedAtMillis = 1679776764241
             ),
             TranslationContextModel(
                 id = "64202cebd26dfb467f2c5c70",
-                name = "app.date.hour_short",
-                dateCreated = 1679830251555
+                key = "app.date.hour_short",
+                updatedAtMillis = 1679830251555
             ),
             TranslationContextModel(
                 id = "6421b10c44428940aa77202e",
-                name = "app.wallet.accessibility.register",
-                dateCreated = 1679929612164
+                key = "app.wallet.accessibility.register",
+                updatedAtMillis = 1679929612164
             ),
             TranslationContextModel(
                 id = "6422d49be56ead49e502dad7",
-                name = "app.tele.recommended_packages.empty",
-                dateCreated = 1680004251462
+                key = "app.tele.recommended_packages.empty",
+                updatedAtMillis = 1680004251462
             ),
             TranslationContextModel(
                 id = "6425e181996ce587c943b714",
-                name = "app.wallet.accessibility.register.desc",
-                dateCreated = 1680204161688
+                key = "app.wallet.accessibility.register.desc",
+                updatedAtMillis = 1680204161688
             ),
             TranslationContextModel(
                 id = "6425e253996ce587c943b715",
-                name = "app.wallet.activation",
-                dateCreated = 1680204371561
+                key = "app.wallet.activation",
+                updatedAtMillis = 1680204371561
             ),
             TranslationContextModel(
                 id = "6425e26f996ce587c943b716",
-                name = "app.wallet.enter_activation_info",
-                dateCreated = 1680204399568
+                key = "app.wallet.enter_activation_info",
+                updatedAtMillis = 1680204399568
             ),
             TranslationContextModel(
                 id = "6425e32b996ce587c943b71c",
-                name = "app.wallet.accessibility.activate",
-                dateCreated = 1680204587824
+                key = "app.wallet.accessibility.activate",
+                updatedAtMillis = 1680204587824
             ),
             TranslationContextModel(
                 id = "6425e33a996ce587c943b71d",
-                name = "app.wallet.accessibility.activate.desc",
-                dateCreated = 1680204602737
+                key = "app.wallet.accessibility.activate.desc",
+                updatedAtMillis = 1680204602737
             ),
             TranslationContextModel(
                 id = "6425f6ff996ce587c943b865",
-                name = "app.wallet.airtime.for_self",
-                dateCreated = 1680209663248
+                key = "app.wallet.airtime.for_self",
+                updatedAtMillis = 1680209663248
             ),
             TranslationContextModel(
                 id = "6425f70d996ce587c943b866",
-                name = "app.wallet.airtime.for_others",
-                dateCreated = 1680209677816
+                key = "app.wallet.airtime.for_others",
+                updatedAtMillis = 1680209677816
             ),
             TranslationContextModel(
                 id = "6425f747996ce587c943b867",
-                name = "app.wallet.send_money.select_wallet",
-                dateCreated = 1680209735682
+                key = "app.wallet.send_money.select_wallet",
+                updatedAtMillis = 1680209735682
             ),
             TranslationContextModel(
                 id = "6425f75f996ce587c943b868",
-                name = "app.wallet.send_money.select_wallet_body",
-                dateCreated = 1680209759864
+                key = "app.wallet.send_money.select_wallet_body",
+                updatedAtMillis = 1680209759864
             ),
             TranslationContextModel(
                 id = "6428a602996ce587c9440314",
-                name = "app.banking.tos",
-                dateCreated = 1680385538464
+                key = "app.banking.tos",
+                updatedAtMillis = 1680385538464
             ),
             TranslationContextModel(
                 id = "6428a765996ce587c944070a",
-                name = "app.wallet.tos",
-                dateCreated = 1680385893824
+                key = "app.wallet.tos",
+                updatedAtMillis = 1680385893824
             ),
             TranslationContextModel(
                 id = "6428bbae996ce587c9442733",
-                name = "app.drag_and_drop.tutorial.title",
-                dateCreated = 1680391086883
+                key = "app.drag_and_drop.tutorial.title",
+                updatedAtMillis = 1680391086883
             ),
             TranslationContextModel(
                 id = "64303af2996ce587c9564d06",
-                name = "app.date.day_short",
-                dateCreated = 1680882418555
+                key = "app.date.day_short",
+                updatedAtMillis = 1680882418555
             ),
             TranslationContextModel(
                 id = "643159de431cd0baf45ae04e",
-                name = "app.bank.notification.title",
-                dateCreated = 1680955870880
+                key = "app.bank.notification.title",
+                updatedAtMillis = 1680955870880
             ),
             TranslationContextModel(
                 id = "64315a19431cd0baf45ae08e",
-                name = "app.bank.notification.deposit.content",
-                dateCreated = 1680955929488
+                key = "app.bank.notification.deposit.content",
+                updatedAtMillis = 1680955929488
             ),
             TranslationContextModel(
                 id = "64315ae1431cd0baf45aed8a",
-                name = "app.bank.notification.withdraw.content",
-                dateCreated = 1680956129060
+                key = "app.bank.notification.withdraw.content",
+                updatedAtMillis = 1680956129060
             ),
             TranslationContextModel(
                 id = "6441dccbf7e264c553bf6fae",
-                name = "app.call.blocked_numbers",
-                dateCreated = 1682037963632
+                key = "app.call.blocked_numbers",
+                updatedAtMillis = 1682037963632
             ),
             TranslationContextModel(
                 id = "6441dd00f7e264c553bf6fbe",
-                name = "app.call.block_number.dialog.text",
-                dateCreated = 1682038016593
+                key = "app.call.block_number.dialog.text",
+                updatedAtMillis = 1682038016593
             ),
             TranslationContextModel(
                 id = "6441dd29f7e264c553bf6fc0",
-                name = "app.call.unblock_number.dialog.text",
-                dateCreated = 1682038057098
+                key = "app.call.unblock_number.dialog.text",
+                updatedAtMillis = 1682038057098
             ),
             TranslationContextModel(
             id = "645964ba2c6f30a7f16b7f60",
-            name = "app.ussd.failure.unknown_result",
-            dateCreated = 1683580090899
+            key = "app.ussd.failure.unknown_result",
+            updatedAtMillis = 1683580090899
             ),
             TranslationContextModel(
                 id = "645ae4ae2c6f30a7f16b9eee",
-                name = "app.wallet.send_money.enter_amount",
-                dateCreated = 1683678382746
+                key = "app.wallet.send_money.enter_amount",
+                updatedAtMillis = 1683678382746
             ),
             TranslationContextModel(
                 id = "645ae9f62c6f30a7f16b9f3f",
-                name = "app.wallet.airtime.not_supported",
-                dateCreated = 1683679734651
+                key = "app.wallet.airtime.not_supported",
+                updatedAtMillis = 1683679734651
             ),
             TranslationContextModel(
                 id = "645af3f82c6f30a7f16b9fa0",
-                name = "app.wallet.send_money.select_wallet.body",
-                dateCreated = 1683682296210
+                key = "app.wallet.send_money.select_wallet.body",
+                updatedAtMillis = 1683682296210
             ),
             TranslationContextModel(
                 id = "645af6c02c6f30a7f16b9fba",
-                name = "app.wallet.send_money.enter_recipient_info",
-                dateCreated = 1683683008610
+                key = "app.wallet.send_money.enter_recipient_info",
+                updatedAtMillis = 1683683008610
             ),
             TranslationContextModel(
                 id = "645af6cb2c6f30a7f16b9fbb",
-                name = "app.wallet.send_money.send_for",
-                dateCreated = 1683683019777
+                key = "app.wallet.send_money.send_for",
+                updatedAtMillis = 1683683019777
             ),
             TranslationContextModel(
                 id = "645af7452c6f30a7f16b9fbe",
-                name = "app.wallet.send_money.reason",
-                dateCreated = 1683683141507
+                key = "app.wallet.send_money.reason",
+                updatedAtMillis = 1683683141507
             ),
             TranslationContextModel(
                 id = "647b7869e536a736c74bbbae",
-                name = "app.account.deletion_request",
-                dateCreated = 1685813353206
+                key = "app.account.deletion_request",
+                updatedAtMillis = 1685813353206
             ),
             TranslationContextModel(
                 id = "647b787de536a736c74bbbb0",
-                name = "app.account.deletion_request.body",
-                dateCreated = 1685813373608
+                key = "app.account.deletion_request.body",
+                updatedAtMillis = 1685813373608
             ),
             TranslationContextModel(
                 id = "647b78ade536a736c74bbbb1",
-                name = "app.account.deletion_request.button",
-                dateCreated = 1685813421210
+                key = "app.account.deletion_request.button",
+                updatedAtMillis = 1685813421210
             ),
             TranslationContextModel(
                 "6480e1a18580a1ceb14d3bbd",
