@@ -33,3 +33,6 @@ object Translations {
 
 val String.localized: String
     @Composable get() = app.ui.localizeComposable(this)
+
+@JvmName("translateKey")
+fun String.translate(args: Map<String, Any?> = emptyMap()): String = app.ui.formatTemplate(this, args)

@@ -9,3 +9,4 @@ import app.localization.flow.LocalizationState
  */
 fun formatTemplate(key: String, args: Map<String, Any?>? = emptyMap()): String = app.ui.formatTemplate(key, args)
 
+fun String.formatTemplate(): String = app.ui.formatTemplate(this, emptyMap<String, Any?>())

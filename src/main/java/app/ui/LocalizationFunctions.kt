@@ -52,6 +52,7 @@ fun String.formatTemplate(): String = formatTemplate(this, emptyMap<String, Any?
 
 fun translate(key: String, args: Map<String, Any?>? = emptyMap()): String = formatTemplate(key, args)
 
+@JvmName("translateKey")
 fun String.translate(args: Map<String, Any?> = emptyMap()): String = formatTemplate(this, args)
 
 internal fun LocalizationStore.Companion.format(key: String, args: Map<String, Any?>): String =
@@ -92,3 +93,6 @@ object LocalizationManager {
 
 @Composable
 fun localized(key: String, args: Map<String, Any?>? = null): String = localizeComposable(key, args)
+
+val String.localizeComposable: String
+    @Composable get() = localizeComposable(this)

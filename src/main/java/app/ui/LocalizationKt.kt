@@ -15,7 +15,7 @@ import org.koin.androidx.compose.get
 /**
  * Content with no LocalizationProvider above it reads a fresh LocalizationState.
  */
-val LocalLocalizer = compositionLocalOf { LocalizationState() }
+val LocalLocalizer = LocalizationState.LocalLocalizer
 
 @Composable
 fun LocalizationProvider(

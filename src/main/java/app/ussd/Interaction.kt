@@ -36,7 +36,7 @@ sealed interface Interaction {
     val finalResponse: Boolean = false,
     override val timestamp: Long = System.currentTimeMillis()
   ): TextInteraction {
-    override fun toString(): String { return "->Received Response: ${n90.q_2.h1(text, "\n", "\t\t")}" }
+    override fun toString(): String { return "->Received Response: ${text.replace("\n", "\t\t")}" }
   }
 
   data class RetryInteraction(
@@ -51,6 +51,6 @@ sealed interface Interaction {
     override val text: String,
     override val timestamp: Long = System.currentTimeMillis()
   ): TextInteraction {
-    override fun toString(): String { return "->Received Response: ${n90.q_2.h1(text, "\n", "\t\t")}" }
+    override fun toString(): String { return "->Received Response: ${text.replace("\n", "\t\t")}" }
   }
 }

@@ -5,5 +5,5 @@ package app.ussd
  */
 data class UssdInput(
     val value: String,
-    val isSensitive: Boolean
+    val isSensitive: Boolean = false
 )

@@ -25,10 +25,10 @@ class UssdGraphMapper : OneWayMapper<UssdGraphAPIModel, UssdGraphWithRelationsDB
         val ussdGraph = UssdGraphDBModel(
             id = source.id,
             description = source.description,
-            isActive = source.active,
+            active = source.active,
             name = source.name,
             supportsDirectRun = source.supportsDirectRun,
-            updatedOn = source.updatedOn
+            updatedAt = source.updatedOn
         )
 
         // Create USSD Links record

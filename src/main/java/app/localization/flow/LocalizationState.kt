@@ -1,6 +1,7 @@
 package app.localization.flow
 
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
 import app.localization.translation.TranslationBundle
 import app.localization.translation.TranslationKey
@@ -40,13 +41,17 @@ data class LocalizationState(
 
     fun getString(key: String, args: List<Any?> = emptyList()): String = translate(key, args)
 
+    operator fun invoke(key: String, args: List<Any?> = emptyList()): String = translate(key, args)
+
     fun fmt(key: String, args: Map<String, Any?>? = emptyMap()): String = translate(key, args)
 
     companion object {
         const val DEFAULT_VARIANT = "Default"
 
-        val LocalLocalizer: ProvidableCompositionLocal<LocalizationState>
-            get() = app.ui.LocalLocalizer
+        /**
+         * Content with no LocalizationProvider above it reads a fresh LocalizationState.
+         */
+        val LocalLocalizer: ProvidableCompositionLocal<LocalizationState> = compositionLocalOf { LocalizationState() }
 
         /**
          * Replaces each ${name} in the text with its argument; placeholders with no argument stay

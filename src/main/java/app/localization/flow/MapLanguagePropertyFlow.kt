@@ -1,11 +1,12 @@
 package app.localization.flow
 
 import app.ephone.libs.analytics.core.domain.models.UserProperty
-import d60.TelecomConfigMapper
+import datatype.toType
 import app.empty.PropertyUpdateMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import z90.JsonFormat
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Upstream is typed as FilterNonBlankFlow, so only strings accepted by ValueValidator reach this
@@ -16,15 +17,15 @@ class MapLanguagePropertyFlow(
 ) : Flow<UserProperty> {
     override suspend fun collect(collector: FlowCollector<UserProperty>) {
         upstream.collect {
-            val json = JsonFormat.Default
+            val json = Json.Default
             // The single derived element serves both as the property value and as input to
             // TelecomConfigMapper.map.
-            val element = androidx.fragment.app.a_2.e(String::class.java, json.serializersModule, json, it)
+            val element = json.encodeToJsonElement(it)
             collector.emit(
                 UserProperty(
                     USER_PROPERTY_KEY_LANGUAGE,
                     element,
-                    TelecomConfigMapper.map(element),
+                    element.toType(),
                     PropertyUpdateMode.REPLACE,
                     false,
                     false

@@ -12,7 +12,7 @@ import util.prepareText
 class TranslationRepositoryImpl(
     private val translationRestAPIDatasource: TranslationRestAPIDatasource,
 ) : TranslationRepository {
-    override suspend fun translateText(
+    override suspend fun translate(
         text: String,
         targetLanguage: String
     ): Result<Exception, String> {

@@ -22,7 +22,7 @@ sealed interface RunningState {
 
     val runCount: Int
 
-    val flow: UssdGraph
+    val flow: UssdGraph get() = command.graph
 
     val runMethod: RunMethod
 

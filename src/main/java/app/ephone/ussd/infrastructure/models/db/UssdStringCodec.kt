@@ -19,7 +19,7 @@ object UssdStringCodec {
       if (itemStr.isNotEmpty()) {
         val parts = itemStr.split(":::")
         // An entry without ":::" throws IndexOutOfBoundsException here.
-        ChoiceOption(value = parts[0], tag = parts[1])
+        ChoiceOption(value = parts[1], label = parts[0])
       } else {
         null
       }
