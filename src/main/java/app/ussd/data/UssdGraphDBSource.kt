@@ -1,11 +1,11 @@
 package app.ussd.data
 
-import app.ussd.persistence.UssdGraphDBModel
+import app.ephone.ussd.infrastructure.models.db.UssdGraphDBModel
 import app.ussd.persistence.UssdGraphWithRelationsDBModel
-import app.ussd.persistence.UssdLinkDBModel
-import app.ussd.persistence.UssdNodeDBModel
+import app.ephone.ussd.infrastructure.models.db.UssdLinkDBModel
+import app.ephone.ussd.infrastructure.models.db.UssdNodeDBModel
 
-interface UssdDBDatasource {
+interface UssdGraphDatasource {
     suspend fun insertLinkPairs(nodes: ArrayList<UssdNodeDBModel>)
     suspend fun insertNodes(nodes: List<UssdNodeDBModel>)
     suspend fun countGraphs(): Long

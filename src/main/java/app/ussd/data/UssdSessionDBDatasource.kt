@@ -4,7 +4,7 @@ import app.ussd.persistence.UssdInteractionDBModel
 import app.ussd.persistence.UssdSessionWithRelationsDBModel
 import kotlinx.coroutines.flow.Flow
 
-interface UssdSessionDBDatasource {
+interface UssdSessionDatasource {
     fun observeSessions(): Flow<List<UssdSessionWithRelationsDBModel>>
     suspend fun insertInteractions(interactions: ArrayList<UssdInteractionDBModel>)
     suspend fun deleteSessionsAndInteractions(sessionIds: List<String>)

@@ -1,0 +1,33 @@
+package app.ephone.ussd.device_runner.state
+
+import events2.UssdEvent
+import redux.Event
+
+/**
+ * Events of the USSD manager pages: opening, signing in with a login code, and the home page's
+ * refresh, connection and logout actions.
+ */
+sealed interface DalnoVanEvents : Event {
+
+    object Opened : DalnoVanEvents
+
+    sealed interface Login : DalnoVanEvents {
+        data class Requested(val code: String) : Login
+
+        data class Failed(val failure: UssdEvent) : Login
+    }
+
+    sealed interface HomeEvents : DalnoVanEvents {
+        object RefreshRequested : HomeEvents
+
+        object RefreshSucceeded : HomeEvents
+
+        object RefreshFailed : HomeEvents
+
+        object ConnectRequested : HomeEvents
+
+        object DisconnectRequested : HomeEvents
+
+        object Logout : HomeEvents
+    }
+}
