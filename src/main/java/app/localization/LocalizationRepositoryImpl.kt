@@ -17,21 +17,19 @@ import app.translation.db.LanguageDao
 import app.translation.db.LocalizationDao
 import app.translation.db.TranslationDao
 import app.translation.db.TranslationVariantDao
-import app.user.repository.UserRepository
-
-import com.google.android.gms.common.api.internal.u2_2
+import app.localization.repository.LocalizationRepository
 
 import common.Optional
 import common.Result
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.h0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.i0_2
 import kotlinx.coroutines.withContext
 
-import t80.u_2
+import optional.toOptional
 
 class LocalizationRepositoryImpl(
     private val context: Context,
@@ -41,7 +39,7 @@ class LocalizationRepositoryImpl(
     private val translationDao: TranslationDao,
     private val localizationRestAPIDatasource: LocalizationRestAPIDatasource,
     private val fetchEmbeddedService: LocalizationDataSource,
-) : UserRepository {
+) : LocalizationRepository {
     override suspend fun refresh(): Result<Exception, Unit> {
         return try {
             // Embedded data is written before the remote fetch. Any exception here or later ends
@@ -109,27 +107,27 @@ class LocalizationRepositoryImpl(
         return withContext(Dispatchers.IO) {
             val k = AppDataStores
                 .settingsPrefs(context).readString("user_locale_key")
-            u2_2.u0(k)
+            k.toOptional()
         }
     }
 
-    override fun observeState(): h0_2<TranslationBundle> {
+    override fun observeState(): Flow<TranslationBundle> {
         // combine emits only after all four flows have emitted once, then rebuilds the full bundle
         // on any change.
         return combine(
-            i0_2.D(languageDao.observeAll())
+            languageDao.observeAll().distinctUntilChanged()
             .map { list ->
                 list.associateBy { it.id }
             },
-            i0_2.D(contextDao.observeAll())
+            contextDao.observeAll().distinctUntilChanged()
             .map { list ->
                 list.associateBy { it.id }
             },
-            i0_2.D(variantDao
-            .observeAll()).map { list ->
+            variantDao
+            .observeAll().distinctUntilChanged().map { list ->
                 list.associateBy { it.id }
             },
-            i0_2.D(translationDao.observeAll())) { languageMap, contextMap, variantMap, translations ->
+            translationDao.observeAll().distinctUntilChanged()) { languageMap, contextMap, variantMap, translations ->
                 buildState(
                     languageMap,
                     contextMap,
@@ -190,7 +188,7 @@ class LocalizationRepositoryImpl(
             // collapse into one entry, the last one winning.
             entry =
                 TranslationKey(
-                    TranslationKey.localizationPrefixV2(language.code, variant.name, context.key)
+                    TranslationKey.join(language.code, variant.name, context.key)
                 )
 
             settingsMap.put(
@@ -200,14 +198,13 @@ class LocalizationRepositoryImpl(
         }
 
         val selectableLanguages =
-            u_2.Q0(
                 languages.values
                     .filter {
                         // Only active languages become selectable, and `!!` throws if the language
                         // map holds a null value.
                         it!!.active
                     }
-            )
+                    .map { it!! }
 
 
         return TranslationBundle(
