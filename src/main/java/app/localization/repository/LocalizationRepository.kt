@@ -1,8 +1,8 @@
 package app.localization.repository
 
 import app.localization.translation.TranslationBundle
-import common.Optional
-import common.Result
+import optional.Optional
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**
