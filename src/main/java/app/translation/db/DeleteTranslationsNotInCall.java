@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes every translation whose variantId is absent from variantIds, and returns s80.q_2.a once
+ * Deletes every translation whose variantId is absent from variantIds, and returns kotlin.Unit.INSTANCE once
  * o() has run.
  */
 public final class DeleteTranslationsNotInCall implements Callable {
@@ -27,11 +27,11 @@ public final class DeleteTranslationsNotInCall implements Callable {
         final StringBuilder stringBuilder = new StringBuilder("DELETE FROM Translations WHERE variantId NOT IN (");
         // The placeholder count follows the list size, and the loop below binds exactly that many
         // positions, so the list must not change in between.
-        hv.a_2.c(stringBuilder, variantIds.size());
+        androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, variantIds.size());
         stringBuilder.append(")");
 
         final String sql = stringBuilder.toString();
-        final w5.e_2 statement = this.dao.database.d(sql);
+        final androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
 
         {
             // Bind positions start at 1. Null entries take the O0 branch, and any other entry must
@@ -39,11 +39,11 @@ public final class DeleteTranslationsNotInCall implements Callable {
             int i = 1;
             for ( final Object variantId : variantIds ) {
                 if ( variantId == null ) {
-                    statement.O0( i );
+                    statement.bindNull( i );
                 }
 
                 else {
-                    statement.v( i, (String) variantId );
+                    statement.bindString( i, (String) variantId );
                 }
 
                 i++;
@@ -52,20 +52,20 @@ public final class DeleteTranslationsNotInCall implements Callable {
         }
 
         // Execute
-        final r5.m_2 database = this.dao.database;
-        database.c();
+        final androidx.room.RoomDatabase database = this.dao.database;
+        database.beginTransaction();
 
         // k() is in finally, so it runs even if A() or o() throws. o() is reached only after A()
         // returns.
         try {
-            statement.A();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
+            database.endTransaction();
         }
 
     }

@@ -4,9 +4,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.m_2;
-import s80.q_2;
-import w5.e_2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every translation whose languageId is not among the given ids.
@@ -22,13 +22,13 @@ public final class DeleteTranslationsNotInLanguagesCallable implements Callable 
 
    @Override
    public final Object call() throws Exception {
-      StringBuilder builder = androidx.work.r_2.h("DELETE FROM Translations WHERE languageId NOT IN (");
+      StringBuilder builder = new StringBuilder("DELETE FROM Translations WHERE languageId NOT IN (");
       List languageIds = this.languageIds;
       // One placeholder per language id.
-      hv.a_2.c(builder, languageIds.size());
+      androidx.room.util.StringUtil.appendPlaceholders(builder, languageIds.size());
       String sql = builder.append(")").toString();
       TranslationDao_Impl dao = this.dao;
-      e_2 statement = dao.database.d(sql);
+      SupportSQLiteStatement statement = dao.database.compileStatement(sql);
       // Bind indices start at 1 and follow iteration order. With three ids they get 1, 2 and 3,
       // one for each placeholder.
       int index = 1;
@@ -38,23 +38,23 @@ public final class DeleteTranslationsNotInLanguagesCallable implements Callable 
          // Under SQL rules, a NULL in the list keeps NOT IN from ever being true, so no row is
          // deleted.
          if(languageId == null) {
-            statement.O0(index);
+            statement.bindNull(index);
          } else {
-            statement.v(index, languageId);
+            statement.bindString(index, languageId);
          }
       }
 
-      // The statement is built and bound before db.c(). Only A() runs between db.c() and db.k().
-      m_2 db = dao.database;
-      db.c();
+      // The statement is built and bound before db.beginTransaction(). Only A() runs between db.beginTransaction() and db.endTransaction().
+      RoomDatabase db = dao.database;
+      db.beginTransaction();
 
-      q_2 result;
+      Unit result;
       try {
-         statement.A();
-         db.o();
-         result = q_2.a;
+         statement.executeUpdateDelete();
+         db.setTransactionSuccessful();
+         result = Unit.INSTANCE;
       } finally {
-         db.k();
+         db.endTransaction();
       }
 
       return result;

@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
 public final class LanguageCountCall implements Callable {
 
     public final LanguageDao_Impl dao;
-    public final r5.r_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     public LanguageCountCall(
         final LanguageDao_Impl dao,
-        final r5.r_2 query
+        final androidx.room.RoomSQLiteQuery query
     ) {
 
         this.dao = dao;
@@ -25,7 +25,7 @@ public final class LanguageCountCall implements Callable {
     @Override
     public Object call() throws Exception {
 
-        final Cursor cursor = u5.c_2.b(this.dao.database, this.query, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
 
         try {
             final int count;
@@ -43,7 +43,7 @@ public final class LanguageCountCall implements Callable {
             cursor.close();
             // Unlike the list callables, this one releases its query after its first run, not in
             // finalize.
-            query.i();
+            query.release();
         }
 
     }

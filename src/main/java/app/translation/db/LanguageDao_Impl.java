@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class LanguageDao_Impl implements LanguageDao {
 
-    public final r5.m_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final LanguageInsertAdapter languageInsert;
     public final LanguageDeleteAll languageDelete;
@@ -40,17 +40,17 @@ public final class LanguageDao_Impl implements LanguageDao {
     @Override
     public ArrayList getAll() {
 
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT * FROM Languages"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT * FROM Languages",
+            0
         );
 
-        final r5.m_2 database = this.database;
+        final androidx.room.RoomDatabase database = this.database;
 
         // b() runs before the cursor opens, and getAll reads on the calling thread.
-        database.b();
+        database.assertNotSuspendingTransaction();
 
-        final Cursor cursor = u5.c_2.b(
+        final Cursor cursor = androidx.room.util.DBUtil.query(
             database,
             query,
             false
@@ -60,11 +60,11 @@ public final class LanguageDao_Impl implements LanguageDao {
 
             // Column indices are found by name, so SELECT * mapping does not depend on column
             // order.
-            final int id = u5.b_2.b(cursor, "id");
-            final int name = u5.b_2.b(cursor, "name");
-            final int code = u5.b_2.b(cursor, "code");
-            final int order = u5.b_2.b(cursor, "order");
-            final int active = u5.b_2.b(cursor, "active");
+            final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int code = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            final int order = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            final int active = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "active");
 
             final ArrayList results = new ArrayList(
                 cursor.getCount()
@@ -111,7 +111,7 @@ public final class LanguageDao_Impl implements LanguageDao {
             // The query serves this one read, so it is released right away. LanguageListCall
             // instead keeps its query until finalize.
             cursor.close();
-            query.i();
+            query.release();
 
         }
 
@@ -122,9 +122,9 @@ public final class LanguageDao_Impl implements LanguageDao {
     @Override
     public Flow observeAll() {
 
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT * FROM Languages"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT * FROM Languages",
+            0
         );
 
         final String[] tables = new String[]{ "Languages" };
@@ -136,7 +136,7 @@ public final class LanguageDao_Impl implements LanguageDao {
 
         // Languages is the only table named for this flow, so changes elsewhere are not tied to
         // it.
-        return pn.a_2.c(
+        return androidx.room.CoroutinesRoom.createFlow(
                 this.database,
                 false,
                 tables,
@@ -150,18 +150,18 @@ public final class LanguageDao_Impl implements LanguageDao {
     @Override
     public Object insertOrReplace(
         final List languages,
-        final TranslationSyncContinuation continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
         // The 1 selects what AccountOperationFunction runs. This path goes through r5.p_2.b, while
-        // insert below uses pn.a_2.f.
+        // insert below uses androidx.room.CoroutinesRoom.f.
         final AccountOperationFunction function = new AccountOperationFunction(
             1,
             LanguageDao_Impl.this,
             languages
         );
 
-        return r5.p_2.b(
+        return androidx.room.RoomDatabaseKt.withTransaction(
             this.database,
             function,
             continuation
@@ -174,11 +174,12 @@ public final class LanguageDao_Impl implements LanguageDao {
     @Override
     public Object insert(
         final List languages,
-        final y80.c_2 continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new LanguageInsertCall(
                 this,
                 languages
@@ -192,18 +193,19 @@ public final class LanguageDao_Impl implements LanguageDao {
     // region Count
     @Override
     public Object count(
-        final TranslationStoreContinuation continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
         // COUNT(*) always yields one row, though LanguageCountCall still falls back to 0 if none
         // comes back.
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT COUNT(*) FROM Languages"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*) FROM Languages",
+            0
         );
 
-        return pn.a_2.e(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            false,
             new CancellationSignal(),
             new LanguageCountCall(
                 this,
@@ -216,11 +218,12 @@ public final class LanguageDao_Impl implements LanguageDao {
     // endregion
 
     public final Object deleteAll(
-        final LanguageDaoContinuation continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new LanguageDeleteAllCall(this),
             continuation
         );

@@ -5,7 +5,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 /**
  * Clears every row of Languages. The statement has no parameters to bind.
  */
-public final class LanguageDeleteAll extends r5.t_2 {
+public final class LanguageDeleteAll extends androidx.room.SharedSQLiteStatement {
 
     public LanguageDeleteAll(
         final EPhoneDatabase database
@@ -16,7 +16,7 @@ public final class LanguageDeleteAll extends r5.t_2 {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM Languages";
     }
 

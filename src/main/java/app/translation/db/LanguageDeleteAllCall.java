@@ -19,21 +19,21 @@ public final class LanguageDeleteAllCall implements Callable {
 
         // The statement is taken from languageDelete before c(). The finally runs k() and then
         // hands it back through c(statement), on failure as well.
-        final w5.e_2 statement = dao.languageDelete.a();
-        final r5.m_2 database = dao.database;
+        final androidx.sqlite.db.SupportSQLiteStatement statement = dao.languageDelete.acquire();
+        final androidx.room.RoomDatabase database = dao.database;
 
-        database.c();
+        database.beginTransaction();
 
         try {
-            statement.A();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
-            dao.languageDelete.c( statement );
+            database.endTransaction();
+            dao.languageDelete.release( statement );
         }
 
     }

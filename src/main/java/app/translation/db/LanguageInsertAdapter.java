@@ -8,7 +8,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * Binds one LanguageModel per row. INSERT OR REPLACE removes a row with a clashing unique key and
  * inserts the new one.
  */
-public final class LanguageInsertAdapter extends r5.i_2 {
+public final class LanguageInsertAdapter extends androidx.room.EntityInsertionAdapter {
 
     public LanguageInsertAdapter(
         final EPhoneDatabase database
@@ -17,14 +17,14 @@ public final class LanguageInsertAdapter extends r5.i_2 {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // The column names are backquoted, which `order`, a reserved SQL word, requires.
         return "INSERT OR REPLACE INTO `Languages` (`id`,`name`,`code`,`order`,`active`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public void d(
-        final w5.e_2 statement,
+    public void bind(
+        final androidx.sqlite.db.SupportSQLiteStatement statement,
         final Object value
     ) {
 
@@ -33,45 +33,45 @@ public final class LanguageInsertAdapter extends r5.i_2 {
         // Null String fields are bound through O0. order and active are primitives, so they need
         // no null check.
         if ( languageModel.getId() == null ) {
-            statement.O0(1);
+            statement.bindNull(1);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 1,
                 languageModel.getId()
             );
         }
 
         if ( languageModel.getName() == null ) {
-            statement.O0(2);
+            statement.bindNull(2);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 2,
                 languageModel.getName()
             );
         }
 
         if ( languageModel.getCode() == null ) {
-            statement.O0(3);
+            statement.bindNull(3);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 3,
                 languageModel.getCode()
             );
         }
 
-        statement.h0(
+        statement.bindLong(
             4,
             languageModel.getOrder()
         );
 
         // active is stored as 1 or 0, and readers count any non-zero value as true.
-        statement.h0(
+        statement.bindLong(
             5,
             (long) ( languageModel.getActive() ? 1 : 0 )
         );

@@ -24,20 +24,20 @@ public final class LanguageInsertCall implements Callable {
 
         final LanguageDao_Impl dao = this.dao;
 
-        final r5.m_2 database = dao.database;
-        database.c();
+        final androidx.room.RoomDatabase database = dao.database;
+        database.beginTransaction();
 
         // k() is in finally, so it runs when e() or o() throws. o() runs only after every language
         // has been passed to e().
         try {
-            dao.languageInsert.e( this.languages );
-            database.o();
+            dao.languageInsert.insert( this.languages );
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
+            database.endTransaction();
         }
 
     }

@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
 public final class LanguageListCall implements Callable {
 
     public final LanguageDao_Impl dao;
-    public final r5.r_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     public LanguageListCall(
         final LanguageDao_Impl dao,
-        final r5.r_2 query
+        final androidx.room.RoomSQLiteQuery query
     ) {
 
         this.dao = dao;
@@ -29,15 +29,15 @@ public final class LanguageListCall implements Callable {
     @Override
     public Object call() throws Exception {
 
-        final Cursor cursor = u5.c_2.b(this.dao.database, this.query, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
 
         try {
 
-            final int id = u5.b_2.b(cursor, "id");
-            final int name = u5.b_2.b(cursor, "name");
-            final int code = u5.b_2.b(cursor, "code");
-            final int order = u5.b_2.b(cursor, "order");
-            final int active = u5.b_2.b(cursor, "active");
+            final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int code = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            final int order = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            final int active = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "active");
 
             // An empty table yields an empty list.
             final ArrayList languages = new ArrayList<>(
@@ -89,7 +89,7 @@ public final class LanguageListCall implements Callable {
     @Override
     public void finalize() {
         // The query is released when this callable is finalized, not after any single call.
-        query.i();
+        query.release();
     }
 
 }

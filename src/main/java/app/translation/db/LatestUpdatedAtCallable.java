@@ -4,28 +4,28 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import r5.m_2;
-import r5.r_2;
-import u5.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads one long from column 0 of the first row and returns it boxed as a Long.
  */
 public final class LatestUpdatedAtCallable implements Callable {
-   public final r_2 _statement;
+   public final RoomSQLiteQuery _statement;
 
    public final TranslationContextDaoImpl dao;
 
-   public LatestUpdatedAtCallable(TranslationContextDaoImpl dao, r_2 statement) {
+   public LatestUpdatedAtCallable(TranslationContextDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this._statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      m_2 db = this.dao.db;
-      r_2 statement = this._statement;
-      Cursor cursor = c_2.b(db, statement, false);
+      RoomDatabase db = this.dao.db;
+      RoomSQLiteQuery statement = this._statement;
+      Cursor cursor = DBUtil.query(db, statement, false);
 
       Object result;
       try {
@@ -38,7 +38,7 @@ public final class LatestUpdatedAtCallable implements Callable {
       } finally {
          // Closing in finally runs even when reading the row throws.
          cursor.close();
-         statement.i();
+         statement.release();
       }
 
       return result;

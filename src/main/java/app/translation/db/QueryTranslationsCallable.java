@@ -7,37 +7,37 @@ import app.ephone.libs.localization.infrastructure.models.dbModels.TranslationMo
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import r5.r_2;
-import u5.b_2;
-import u5.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the held statement to a TranslationModel. The statement is kept between calls,
  * so the same instance can run call() again.
  */
 public final class QueryTranslationsCallable implements Callable {
-   public final r_2 _statement;
+   public final RoomSQLiteQuery _statement;
 
    public final TranslationDao_Impl dao;
 
-   public QueryTranslationsCallable(TranslationDao_Impl dao, r_2 statement) {
+   public QueryTranslationsCallable(TranslationDao_Impl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this._statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      Cursor cursor = c_2.b(this.dao.database, this._statement, false);
+      Cursor cursor = DBUtil.query(this.dao.database, this._statement, false);
 
       // Only the cursor is closed after each call. _statement stays usable for the next run.
       ArrayList rows;
       try {
-         int idIndex = b_2.b(cursor, "id");
-         int languageIdIndex = b_2.b(cursor, "languageId");
-         int contextIdIndex = b_2.b(cursor, "contextId");
-         int variantIdIndex = b_2.b(cursor, "variantId");
-         int valueIndex = b_2.b(cursor, "value");
-         int updatedAtIndex = b_2.b(cursor, "updatedAtMillis");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int languageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageId");
+         int contextIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contextId");
+         int variantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "variantId");
+         int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+         int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAtMillis");
          // The list is sized to the row count, so it never grows while rows are added.
          rows = new ArrayList(cursor.getCount());
 
@@ -93,7 +93,7 @@ public final class QueryTranslationsCallable implements Callable {
    // The query is released once this callable is collected, not after each call.
    @Override
    public final void finalize() {
-      r_2 statement = this._statement;
-      statement.i();
+      RoomSQLiteQuery statement = this._statement;
+      statement.release();
    }
 }

@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import r5.m_2;
-import r5.r_2;
-import u5.b_2;
-import u5.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Write adapters are created once per DAO. Each read builds its own statement.
  */
 public final class TranslationContextDaoImpl implements LocalizationDao {
-   public final m_2 db;
+   public final RoomDatabase db;
    public final TranslationContextInsertOrReplace insertAdapter;
    public final TranslationContextInsertIgnore replaceAdapter;
 
@@ -35,16 +35,16 @@ public final class TranslationContextDaoImpl implements LocalizationDao {
    @Override
    public final ArrayList getAll() {
       String sql = "SELECT * FROM TranslationContexts";
-      r_2 query = r_2.g(0, sql);
-      m_2 db = this.db;
-      db.b();
-      Cursor cursor = c_2.b(db, query, false);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+      RoomDatabase db = this.db;
+      db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(db, query, false);
 
       ArrayList result;
       try {
-         int idIndex = b_2.b(cursor, "id");
-         int keyIndex = b_2.b(cursor, "key");
-         int updatedAtIndex = b_2.b(cursor, "updatedAtMillis");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+         int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAtMillis");
          // The list is sized to the row count, so it never grows while rows are added.
          ArrayList rows = new ArrayList(cursor.getCount());
          result = rows;
@@ -70,45 +70,45 @@ public final class TranslationContextDaoImpl implements LocalizationDao {
          }
       } finally {
          cursor.close();
-         query.i();
+         query.release();
       }
 
       return result;
    }
 
    @Override
-   public final o0_2 observeAll() {
+   public final Flow observeAll() {
       String sql = "SELECT * FROM TranslationContexts";
-      r_2 query = r_2.g(0, sql);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
       // Only TranslationContexts is listed, the single table the query reads.
       String[] tables = new String[]{"TranslationContexts"};
       Callable callable = new TranslationContextQueryCall(this, query);
-      return pn.a_2.c(this.db, false, tables, callable);
+      return androidx.room.CoroutinesRoom.createFlow(this.db, false, tables, callable);
    }
 
    @Override
-   public final Object delete(w80.d_2<? super Long> continuation) {
+   public final Object delete(kotlin.coroutines.Continuation<? super Long> continuation) {
       // Descending order with LIMIT 1 yields only the largest updatedAtMillis.
       // LatestUpdatedAtCallable turns an empty table into 0.
       String sql = "SELECT updatedAtMillis FROM TranslationContexts ORDER BY updatedAtMillis DESC LIMIT 1";
-      r_2 query = r_2.g(0, sql);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
       CancellationSignal signal = new CancellationSignal();
       // The statement goes to a callable that runs statement.i() after one read, so it is built
       // fresh on every call.
       Callable callable = new LatestUpdatedAtCallable(this, query);
-      return pn.a_2.e(this.db, signal, callable, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object deleteAll(List list, w80.d_2<? super s80.q_2> continuation) {
+   public final Object deleteAll(List list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       TranslationContextInsertIgnoreCall call = new TranslationContextInsertIgnoreCall(this, list);
-      return pn.a_2.f(this.db, call, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.db, true, call, continuation);
    }
 
    @Override
-   public final Object insert(List list, w80.d_2<? super s80.q_2> continuation) {
+   public final Object insert(List list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       // The whole list goes to a single call object.
       TranslationContextInsertOrReplaceCall call = new TranslationContextInsertOrReplaceCall(this, list);
-      return pn.a_2.f(this.db, call, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.db, true, call, continuation);
    }
 }

@@ -7,7 +7,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 /**
  * A duplicate id is skipped without error, so the stored key and updatedAtMillis are kept.
  */
-public final class TranslationContextInsertIgnore extends r5.i_2 {
+public final class TranslationContextInsertIgnore extends androidx.room.EntityInsertionAdapter {
 
     public TranslationContextInsertIgnore(
         final EPhoneDatabase database
@@ -16,24 +16,24 @@ public final class TranslationContextInsertIgnore extends r5.i_2 {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR IGNORE INTO `TranslationContexts` (`id`,`key`,`updatedAtMillis`) VALUES (?,?,?)";
     }
 
     @Override
-    public void d(
-        final w5.e_2 statement,
+    public void bind(
+        final androidx.sqlite.db.SupportSQLiteStatement statement,
         final Object value
     ) {
 
         final TranslationContextModel context = (TranslationContextModel) value;
 
         if ( context.getId() == null ) {
-            statement.O0(1);
+            statement.bindNull(1);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 1,
                 context.getId()
             );
@@ -41,18 +41,18 @@ public final class TranslationContextInsertIgnore extends r5.i_2 {
 
         // Null String fields go through O0, and bind positions follow the column list in b().
         if ( context.getKey() == null ) {
-            statement.O0(2);
+            statement.bindNull(2);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 2,
                 context.getKey()
             );
         }
 
         // updatedAtMillis is a primitive long and is always bound.
-        statement.h0(
+        statement.bindLong(
             3,
             context.getUpdatedAtMillis()
         );

@@ -24,19 +24,19 @@ public final class TranslationContextInsertIgnoreCall implements Callable {
 
         final TranslationContextDaoImpl dao = this.dao;
 
-        final r5.m_2 database = dao.db;
-        database.c();
+        final androidx.room.RoomDatabase database = dao.db;
+        database.beginTransaction();
 
         // Skipped duplicates raise no error, so o() still runs. k() in finally runs on every path.
         try {
-            dao.insertIgnoreAdapter.e( this.contexts );
-            database.o();
+            dao.replaceAdapter.insert( this.contexts );
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
+            database.endTransaction();
         }
 
     }

@@ -8,7 +8,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * A clashing id replaces the whole row, updatedAtMillis included. TranslationContextInsertIgnore
  * keeps the stored row instead.
  */
-public final class TranslationContextInsertOrReplace extends r5.i_2 {
+public final class TranslationContextInsertOrReplace extends androidx.room.EntityInsertionAdapter {
 
     public TranslationContextInsertOrReplace(
         final EPhoneDatabase database
@@ -17,24 +17,24 @@ public final class TranslationContextInsertOrReplace extends r5.i_2 {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `TranslationContexts` (`id`,`key`,`updatedAtMillis`) VALUES (?,?,?)";
     }
 
     @Override
-    public void d(
-        final w5.e_2 statement,
+    public void bind(
+        final androidx.sqlite.db.SupportSQLiteStatement statement,
         final Object value
     ) {
 
         final TranslationContextModel context = (TranslationContextModel) value;
 
         if ( context.getId() == null ) {
-            statement.O0(1);
+            statement.bindNull(1);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 1,
                 context.getId()
             );
@@ -42,18 +42,18 @@ public final class TranslationContextInsertOrReplace extends r5.i_2 {
 
         // The bind positions follow the column list in b(): id, key, then updatedAtMillis.
         if ( context.getKey() == null ) {
-            statement.O0(2);
+            statement.bindNull(2);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 2,
                 context.getKey()
             );
         }
 
         // updatedAtMillis is a primitive long, so it is always bound and never null.
-        statement.h0(
+        statement.bindLong(
             3,
             context.getUpdatedAtMillis()
         );

@@ -24,20 +24,20 @@ public final class TranslationContextInsertOrReplaceCall implements Callable {
 
         final TranslationContextDaoImpl dao = this.dao;
 
-        final r5.m_2 database = dao.db;
-        database.c();
+        final androidx.room.RoomDatabase database = dao.db;
+        database.beginTransaction();
 
         // k() is in finally, so it runs if e() or o() throws. o() runs only after every context
         // has been passed to e().
         try {
-            dao.insertAdapter.e( this.contexts );
-            database.o();
+            dao.insertAdapter.insert( this.contexts );
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
+            database.endTransaction();
         }
 
     }

@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
 public final class TranslationContextQueryCall implements Callable {
 
     public final TranslationContextDaoImpl dao;
-    public final r5.r_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     public TranslationContextQueryCall(
             final TranslationContextDaoImpl dao,
-            final r5.r_2 query
+            final androidx.room.RoomSQLiteQuery query
     ) {
         this.dao = dao;
         this.query = query;
@@ -27,14 +27,14 @@ public final class TranslationContextQueryCall implements Callable {
     @Override
     public Object call() throws Exception {
 
-        final Cursor cursor = u5.c_2.b(this.dao.db, this.query, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, this.query, false);
 
         try {
 
-            final int id = u5.b_2.b(cursor, "id");
-            final int key = u5.b_2.b(cursor, "key");
+            final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int key = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "key");
             // Indices are found by name, so the mapping does not depend on column order.
-            final int updatedAtMillis = u5.b_2.b(cursor, "updatedAtMillis");
+            final int updatedAtMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updatedAtMillis");
 
             // An empty result yields an empty list.
             final ArrayList contexts = new ArrayList<>(
@@ -77,7 +77,7 @@ public final class TranslationContextQueryCall implements Callable {
 
     @Override
     public void finalize() {
-        query.i();
+        query.release();
     }
 
 }

@@ -15,12 +15,12 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Writes are handed to pn.a_2.f or r5.p_2.b together with the caller's continuation. getAll
+ * Writes are handed to androidx.room.CoroutinesRoom.f or r5.p_2.b together with the caller's continuation. getAll
  * instead reads on the calling thread.
  */
 public final class TranslationDao_Impl implements TranslationDao {
 
-    public final r5.m_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final TranslationUpsertAdapter insertAdapter;
 
@@ -42,17 +42,17 @@ public final class TranslationDao_Impl implements TranslationDao {
     @Override
     public ArrayList getAll() {
 
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT * FROM Translations"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT * FROM Translations",
+            0
         );
 
-        final r5.m_2 database = this.database;
+        final androidx.room.RoomDatabase database = this.database;
 
         // b() runs before the cursor is opened.
-        database.b();
+        database.assertNotSuspendingTransaction();
 
-        final Cursor cursor = u5.c_2.b(
+        final Cursor cursor = androidx.room.util.DBUtil.query(
             database,
             query,
             false
@@ -62,12 +62,12 @@ public final class TranslationDao_Impl implements TranslationDao {
 
             // Indices are looked up by column name once per call, so SELECT * mapping does not
             // depend on column order.
-            final int id = u5.b_2.b(cursor, "id");
-            final int languageId = u5.b_2.b(cursor, "languageId");
-            final int contextId = u5.b_2.b(cursor, "contextId");
-            final int variantId = u5.b_2.b(cursor, "variantId");
-            final int value = u5.b_2.b(cursor, "value");
-            final int updatedAtMillis = u5.b_2.b(cursor, "updatedAtMillis");
+            final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int languageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "languageId");
+            final int contextId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contextId");
+            final int variantId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "variantId");
+            final int value = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            final int updatedAtMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updatedAtMillis");
 
             // The list is sized from the row count, and an empty table returns an empty list, not
             // null.
@@ -123,9 +123,9 @@ public final class TranslationDao_Impl implements TranslationDao {
 
         finally {
 
-            // The cursor closes before query.i(), and both run even when mapping a row throws.
+            // The cursor closes before query.release(), and both run even when mapping a row throws.
             cursor.close();
-            query.i();
+            query.release();
 
         }
 
@@ -136,9 +136,9 @@ public final class TranslationDao_Impl implements TranslationDao {
     @Override
     public Flow observeAll() {
 
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT * FROM Translations"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT * FROM Translations",
+            0
         );
 
         // Translations is the only table named for this flow. A query that reads another table
@@ -150,7 +150,7 @@ public final class TranslationDao_Impl implements TranslationDao {
         );
 
 
-        return pn.a_2.c(
+        return androidx.room.CoroutinesRoom.createFlow(
             this.database,
             false,
             tables,
@@ -163,20 +163,21 @@ public final class TranslationDao_Impl implements TranslationDao {
     // region Latest update
     @Override
     public Object getLatestUpdatedAtMillis(
-        final TranslationSyncContinuation continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
         // Picks the single newest updatedAtMillis. On an empty table no row comes back, and the
         // result then depends on LatestTranslationUpdateCallable.
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT updatedAtMillis FROM Translations ORDER BY updatedAtMillis DESC LIMIT 1"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT updatedAtMillis FROM Translations ORDER BY updatedAtMillis DESC LIMIT 1",
+            0
         );
 
         // A new CancellationSignal is made for each call, so cancelling one read never affects
         // another.
-        return pn.a_2.e(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            false,
             new CancellationSignal(),
             new LatestTranslationUpdateCallable(
                 this,
@@ -191,13 +192,14 @@ public final class TranslationDao_Impl implements TranslationDao {
     @Override
     public Object deleteNotInLanguages(
         List languageCodes,
-        HomeState state
+        kotlin.coroutines.Continuation state
     ) {
 
         // Removal by language goes through DeleteTranslationsNotInLanguagesCallable, while removal
         // by variant below goes through DeleteTranslationsNotInCall.
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new DeleteTranslationsNotInLanguagesCallable(
                 this,
                 languageCodes
@@ -210,11 +212,12 @@ public final class TranslationDao_Impl implements TranslationDao {
     @Override
     public Object insertOrIgnoreTranslations(
         List translations,
-        y80.c_2 state
+        kotlin.coroutines.Continuation state
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new InsertIgnoreTranslationsCallable(
                 this,
                 translations
@@ -227,11 +230,12 @@ public final class TranslationDao_Impl implements TranslationDao {
     @Override
     public Object deleteNotInVariants(
         List variantIds,
-        HomeState state
+        kotlin.coroutines.Continuation state
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new DeleteTranslationsNotInCall(
                 this,
                 variantIds
@@ -247,12 +251,12 @@ public final class TranslationDao_Impl implements TranslationDao {
         ArrayList variants,
         ArrayList contexts,
         boolean deleteAllTranslations,
-        TranslationSyncContinuation continuation
+        kotlin.coroutines.Continuation continuation
     ) {
 
         // replaceAll passes languages, variants and contexts together to one TransactionBody
-        // through r5.p_2.b, unlike the single-table writes, which use pn.a_2.f.
-        return r5.p_2.b(
+        // through r5.p_2.b, unlike the single-table writes, which use androidx.room.CoroutinesRoom.f.
+        return androidx.room.RoomDatabaseKt.withTransaction(
             this.database,
             new TransactionBody(
                 this,
@@ -273,11 +277,12 @@ public final class TranslationDao_Impl implements TranslationDao {
      */
     public final Object upsertTranslations(
         List translations,
-        HomeState state
+        kotlin.coroutines.Continuation state
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new UpsertTranslationsCallable(
                 this,
                 translations

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class TranslationVariantDao_Impl implements TranslationVariantDao {
 
-    public final r5.m_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final TranslationVariantInsertOrReplace variantInsertOrReplace;
     public final TranslationVariantInsertIgnore variantInsertIgnore;
@@ -42,24 +42,24 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
     @Override
     public ArrayList getAll() {
 
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT * FROM TranslationVariants"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT * FROM TranslationVariants",
+            0
         );
 
-        final r5.m_2 database = this.database;
+        final androidx.room.RoomDatabase database = this.database;
 
         // b() runs before the cursor opens, and this read happens on the calling thread.
-        database.b();
+        database.assertNotSuspendingTransaction();
 
-        final Cursor cursor = u5.c_2.b(database, query, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
 
         try {
 
             // Indices are found by column name, so SELECT * mapping does not depend on column
             // order.
-            final int id = u5.b_2.b(cursor, "id");
-            final int name = u5.b_2.b(cursor, "name");
+            final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
 
             final ArrayList results = new ArrayList(
                 cursor.getCount()
@@ -95,7 +95,7 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
 
             cursor.close();
             // This query serves one read, so it is released as soon as the cursor closes.
-            query.i();
+            query.release();
 
         }
 
@@ -106,9 +106,9 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
     @Override
     public Flow observeAll() {
 
-        final r5.r_2 query = r5.r_2.g(
-            0,
-            "SELECT * FROM TranslationVariants"
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT * FROM TranslationVariants",
+            0
         );
 
         // TranslationVariants is the only table named for this flow.
@@ -119,7 +119,7 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
         );
 
 
-        return pn.a_2.c(
+        return androidx.room.CoroutinesRoom.createFlow(
             this.database,
             false,
             tables,
@@ -133,18 +133,18 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
     @Override
     public Object insertOrReplace(
         final List variants,
-        final TranslationSyncContinuation continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
         // The 3 selects what ContactUpsertBlock runs. This path goes through r5.p_2.b, while
-        // insert and insertOrIgnore use pn.a_2.f.
+        // insert and insertOrIgnore use androidx.room.CoroutinesRoom.f.
         final ContactUpsertBlock block = new ContactUpsertBlock(
             3,
             TranslationVariantDao_Impl.this,
             variants
         );
 
-        return r5.p_2.b(
+        return androidx.room.RoomDatabaseKt.withTransaction(
             this.database,
             block,
             continuation
@@ -157,11 +157,12 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
     @Override
     public Object insertOrIgnore(
         final List variants,
-        final TranslationStoreContinuation continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new TranslationVariantInsertIgnoreCall(
                 this,
                 variants
@@ -175,11 +176,12 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
     @Override
     public Object insert(
             final List variants,
-            final TranslationVariantDaoContinuation continuation
+            final kotlin.coroutines.Continuation continuation
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new TranslationVariantInsertCall(
                 this,
                 variants
@@ -194,11 +196,12 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
      * this DAO.
      */
     public final Object deleteAll(
-        final TranslationVariantDaoContinuation continuation
+        final kotlin.coroutines.Continuation continuation
     ) {
 
-        return pn.a_2.f(
+        return androidx.room.CoroutinesRoom.execute(
             this.database,
+            true,
             new TranslationVariantDeleteAllCall(this),
             continuation
         );

@@ -5,7 +5,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 /**
  * Removes every row of TranslationVariants. The statement has no parameters.
  */
-public final class TranslationVariantDeleteAll extends r5.t_2 {
+public final class TranslationVariantDeleteAll extends androidx.room.SharedSQLiteStatement {
 
     public TranslationVariantDeleteAll(
         final EPhoneDatabase database
@@ -14,7 +14,7 @@ public final class TranslationVariantDeleteAll extends r5.t_2 {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM TranslationVariants";
     }
 

@@ -22,21 +22,21 @@ public final class TranslationVariantDeleteAllCall implements Callable {
 
         // The statement is taken before c(). The finally runs k() and then hands it back through
         // c(statement), on success and on failure.
-        final w5.e_2 statement = dao.variantDelete.a();
-        final r5.m_2 database = dao.database;
+        final androidx.sqlite.db.SupportSQLiteStatement statement = dao.variantDelete.acquire();
+        final androidx.room.RoomDatabase database = dao.database;
 
-        database.c();
+        database.beginTransaction();
 
         try {
-            statement.A();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
-            dao.variantDelete.c( statement );
+            database.endTransaction();
+            dao.variantDelete.release( statement );
         }
 
     }

@@ -24,20 +24,20 @@ public final class TranslationVariantInsertCall implements Callable {
 
         final TranslationVariantDao_Impl dao = this.dao;
 
-        final r5.m_2 database = dao.database;
-        database.c();
+        final androidx.room.RoomDatabase database = dao.database;
+        database.beginTransaction();
 
         // k() is in finally, so it runs when e() or o() throws. o() runs only after every variant
         // has been passed to e().
         try {
-            dao.variantInsertOrReplace.e( this.variants );
-            database.o();
+            dao.variantInsertOrReplace.insert( this.variants );
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
+            database.endTransaction();
         }
 
     }

@@ -8,7 +8,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * A duplicate id is skipped without error and the stored name stays, so fewer rows than list
  * entries may be written.
  */
-public final class TranslationVariantInsertIgnore extends r5.i_2 {
+public final class TranslationVariantInsertIgnore extends androidx.room.EntityInsertionAdapter {
 
     public TranslationVariantInsertIgnore(
         final EPhoneDatabase database
@@ -17,13 +17,13 @@ public final class TranslationVariantInsertIgnore extends r5.i_2 {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR IGNORE INTO `TranslationVariants` (`id`,`name`) VALUES (?,?)";
     }
 
     @Override
-    public void d(
-        final w5.e_2 statement,
+    public void bind(
+        final androidx.sqlite.db.SupportSQLiteStatement statement,
         final Object value
     ) {
 
@@ -32,22 +32,22 @@ public final class TranslationVariantInsertIgnore extends r5.i_2 {
         final TranslationVariantModel variant = (TranslationVariantModel) value;
 
         if ( variant.getId() == null ) {
-            statement.O0(1);
+            statement.bindNull(1);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 1,
                 variant.getId()
             );
         }
 
         if ( variant.getName() == null ) {
-            statement.O0(2);
+            statement.bindNull(2);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 2,
                 variant.getName()
             );

@@ -24,20 +24,20 @@ public final class TranslationVariantInsertIgnoreCall implements Callable {
 
         final TranslationVariantDao_Impl dao = this.dao;
 
-        final r5.m_2 database = dao.database;
-        database.c();
+        final androidx.room.RoomDatabase database = dao.database;
+        database.beginTransaction();
 
         // Duplicates that the adapter skips raise no error, so o() still runs. k() in finally runs
         // on every path.
         try {
-            dao.variantInsertIgnore.e( this.variants );
-            database.o();
+            dao.variantInsertIgnore.insert( this.variants );
+            database.setTransactionSuccessful();
 
-            return s80.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         finally {
-            database.k();
+            database.endTransaction();
         }
 
     }

@@ -8,7 +8,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * A clashing id replaces the whole existing row, and its old name is lost.
  * TranslationVariantInsertIgnore keeps the existing row instead.
  */
-public final class TranslationVariantInsertOrReplace extends r5.i_2 {
+public final class TranslationVariantInsertOrReplace extends androidx.room.EntityInsertionAdapter {
 
     public TranslationVariantInsertOrReplace(
         final EPhoneDatabase database
@@ -17,13 +17,13 @@ public final class TranslationVariantInsertOrReplace extends r5.i_2 {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `TranslationVariants` (`id`,`name`) VALUES (?,?)";
     }
 
     @Override
-    public void d(
-        final w5.e_2 statement,
+    public void bind(
+        final androidx.sqlite.db.SupportSQLiteStatement statement,
         final Object value
     ) {
 
@@ -31,22 +31,22 @@ public final class TranslationVariantInsertOrReplace extends r5.i_2 {
         final TranslationVariantModel variant = (TranslationVariantModel) value;
 
         if ( variant.getId() == null ) {
-            statement.O0(1);
+            statement.bindNull(1);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 1,
                 variant.getId()
             );
         }
 
         if ( variant.getName() == null ) {
-            statement.O0(2);
+            statement.bindNull(2);
         }
 
         else {
-            statement.v(
+            statement.bindString(
                 2,
                 variant.getName()
             );

@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
 public final class TranslationVariantQueryCall implements Callable {
 
     public final TranslationVariantDao_Impl dao;
-    public final r5.r_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     public TranslationVariantQueryCall(
             final TranslationVariantDao_Impl dao,
-            final r5.r_2 query
+            final androidx.room.RoomSQLiteQuery query
     ) {
         this.dao = dao;
         this.query = query;
@@ -26,12 +26,12 @@ public final class TranslationVariantQueryCall implements Callable {
     @Override
     public Object call() throws Exception {
 
-        final Cursor cursor = u5.c_2.b(this.dao.database, this.query, false);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
 
         try {
 
-            final int id = u5.b_2.b(cursor, "id");
-            final int name = u5.b_2.b(cursor, "name");
+            final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
 
             // An empty table yields an empty list, not null.
             final ArrayList variants = new ArrayList<>(
@@ -73,7 +73,7 @@ public final class TranslationVariantQueryCall implements Callable {
 
     @Override
     public void finalize() {
-        query.i();
+        query.release();
     }
 
 }

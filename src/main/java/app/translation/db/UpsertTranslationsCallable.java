@@ -3,11 +3,11 @@ package app.translation.db;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.m_2;
-import s80.q_2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
- * Writes the whole list through updateTranslationAdapter, between db.c() and db.k().
+ * Writes the whole list through updateTranslationAdapter, between db.beginTransaction() and db.endTransaction().
  */
 public final class UpsertTranslationsCallable implements Callable {
    public final TranslationDao_Impl dao;
@@ -21,18 +21,18 @@ public final class UpsertTranslationsCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       TranslationDao_Impl dao = this.dao;
-      m_2 db = dao.database;
-      db.c();
+      RoomDatabase db = dao.database;
+      db.beginTransaction();
 
       try {
-         dao.updateTranslationAdapter.e(this.translations);
-         // This is reached only if the adapter returns without throwing. db.k() in finally runs on
+         dao.insertAdapter.insert(this.translations);
+         // This is reached only if the adapter returns without throwing. db.endTransaction() in finally runs on
          // both paths.
-         db.o();
-         q_2 result = q_2.a;
+         db.setTransactionSuccessful();
+         Unit result = Unit.INSTANCE;
          return result;
       } finally {
-         db.k();
+         db.endTransaction();
       }
    }
 }
