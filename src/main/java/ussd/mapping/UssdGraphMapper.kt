@@ -35,7 +35,7 @@ class UssdGraphMapper : OneWayMapper<UssdGraphAPIModel, UssdGraphWithRelationsDB
         val ussdLinks = source.links.map { link ->
             UssdLinkDBModel(
                 id = link.id,
-                ussdGraphId = source.id,
+                graphId = source.id,
                 separator = link.separator ?: "*",
                 fromNodeId = link.fromNodeId,
                 toNodeId = link.toNodeId,
@@ -47,7 +47,7 @@ class UssdGraphMapper : OneWayMapper<UssdGraphAPIModel, UssdGraphWithRelationsDB
         val ussdNodes = (source.nodes + source.baseNode + source.helperNodes).map { node ->
             UssdNodeDBModel(
                 id = node.id,
-                ussdGraphId = source.id,
+                graphId = source.id,
                 type = node.type,
                 tag = node.tag,
                 code = node.code,

@@ -2,7 +2,7 @@ package app.ephone.libs.localization.state
 
 import app.localization.flow.LocalizationState
 import app.localization.flow.OnEventCollector
-import app.user.repository.UserRepository
+import app.localization.repository.LocalizationRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -12,8 +12,8 @@ import result.Result
 import redux.Middleware
 
 class LocalizationEffect(
-    private val localizationRepository: UserRepository
-) : Middleware<LocalizationEvents, LocalizationState> {
+    val repository: LocalizationRepository
+) : Middleware<LocalizationState, LocalizationEvents> {
 
     /**
      * Built lazily on first use, so each effect instance gets its own scope.
@@ -51,14 +51,14 @@ class LocalizationEffect(
                 val languageId = event.languageId
                 // The language is saved before UserChangedLanguage is dispatched; if saveUser
                 // throws, nothing is dispatched.
-                localizationRepository.saveUser(languageId)
+                repository.saveUser(languageId)
                 dispatch(LocalizationEvents.UserChangedLanguage(languageId))
             }
 
             is LocalizationEvents.RefreshRequested -> {
                 // onEvent returns without waiting for syncData; the result event arrives later.
                 ioScope.launch {
-                    val refreshResult = localizationRepository.syncData()
+                    val refreshResult = repository.refresh()
 
                     val event = when(refreshResult) {
                         is Result.Success -> LocalizationEvents.Refreshed

@@ -11,7 +11,7 @@ internal class LocalizationStore(
 ) : Store<LocalizationState, LocalizationEvents>(
     initialState = LocalizationState(),
     reducer = LocalizationReducer,
-    stateMiddleware = localizationEffect,
+    middleware = localizationEffect,
 ) {
     /**
      * Each helper looks up the store through the global Koin context on every call. Koin must
@@ -19,13 +19,13 @@ internal class LocalizationStore(
      */
     companion object {
         fun requestLanguageChange(language: LanguageModel) {
-            GlobalContext.get().koin.get<LocalizationStore>()
+            GlobalContext.get().get<LocalizationStore>()
                 .dispatch(LocalizationEvents.LanguageChangeRequested(language.id))
         }
 
         fun observeState(): AvailableLanguagesFlow {
             return AvailableLanguagesFlow(
-                stateFlows = GlobalContext.get().koin.get<LocalizationStore>().getStateFlow()
+                stateFlows = GlobalContext.get().get<LocalizationStore>().getStateFlow()
             )
         }
 
@@ -34,7 +34,7 @@ internal class LocalizationStore(
          * before Initialized uses whatever the default state holds.
          */
         fun translate(key: String, args: Map<String, Any?> = mapOf()): String {
-            val state = GlobalContext.get().koin.get<LocalizationStore>().getCurrentState()
+            val state = GlobalContext.get().get<LocalizationStore>().getCurrentState()
             return state.translate(key, args)
         }
     }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.async
 
 internal class ResultEventBuilder(
     private val effect: LocalizationEffect
-) {
-    suspend fun build(scope: CoroutineScope): LocalizationEvents {
+) : suspend (CoroutineScope) -> LocalizationEvents.Initialized {
+    override suspend fun invoke(scope: CoroutineScope): LocalizationEvents.Initialized {
         // The three repository reads start together and are awaited afterwards, so the total wait
         // is the slowest call, not the sum of all three.
         val userSelectedLanguageIdAsync = scope.async {
-            effect.repository.getToken()
+            effect.repository.getUserSelectedLanguageId()
         }
         val variantAsync = scope.async {
-            effect.repository.getUserId()
+            effect.repository.getVariantKeyForUser()
         }
         val translationsAsync = scope.async {
             effect.repository.getSettings()
@@ -29,7 +29,7 @@ internal class ResultEventBuilder(
 
         return LocalizationEvents.Initialized(
             userVariant = variant,
-            userSelectedLocaleId = userSelectedLanguageId.value,
+            userSelectedLocaleId = userSelectedLanguageId.orNull(),
             translations = translations,
         )
     }

@@ -1,5 +1,6 @@
 package app.ephone.libs.localization.state
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -9,7 +10,9 @@ import org.koin.core.context.GlobalContext
 
 internal class TranslationsChangeSubscriber(
     private val effect: LocalizationEffect,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = subscribeToTranslationsChange()
+
     /**
      * Suspends for as long as the repository flow stays active.
      */
@@ -27,7 +30,7 @@ internal class TranslationsChangeSubscriber(
             // Only TranslationsUpdated may reach this collector; any other event makes the cast
             // throw ClassCastException.
             val updateTranslations = value as LocalizationEvents.TranslationsUpdated
-            GlobalContext.get().koin.get<LocalizationStore>().dispatch(updateTranslations)
+            GlobalContext.get().get<LocalizationStore>().dispatch(updateTranslations)
         }
     }
 }

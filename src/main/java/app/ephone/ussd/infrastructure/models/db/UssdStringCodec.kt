@@ -53,8 +53,8 @@ object UssdStringCodec {
       // three remaining parts throws.
       RetryOption(
         maxRetries = parts[0].toInt(),
-        intervalDelay = parts[1].toLong(),
-        retryOption = parts[2].toInt(),
+        interval = parts[1].toLong(),
+        intervalMultiplier = parts[2].toInt(),
       )
     }
   }
