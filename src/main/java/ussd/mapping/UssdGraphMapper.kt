@@ -25,17 +25,17 @@ class UssdGraphMapper : OneWayMapper<UssdGraphAPIModel, UssdGraphWithRelationsDB
         val ussdGraph = UssdGraphDBModel(
             id = source.id,
             description = source.description,
-            isActive = source.active,
+            active = source.active,
             name = source.name,
             supportsDirectRun = source.supportsDirectRun,
-            updatedOn = source.updatedOn
+            updatedAt = source.updatedOn
         )
 
         // Create USSD Links record
         val ussdLinks = source.links.map { link ->
             UssdLinkDBModel(
                 id = link.id,
-                ussdGraphId = source.id,
+                graphId = source.id,
                 separator = link.separator ?: "*",
                 fromNodeId = link.fromNodeId,
                 toNodeId = link.toNodeId,
@@ -47,7 +47,7 @@ class UssdGraphMapper : OneWayMapper<UssdGraphAPIModel, UssdGraphWithRelationsDB
         val ussdNodes = (source.nodes + source.baseNode + source.helperNodes).map { node ->
             UssdNodeDBModel(
                 id = node.id,
-                ussdGraphId = source.id,
+                graphId = source.id,
                 type = node.type,
                 tag = node.tag,
                 code = node.code,

@@ -19,7 +19,7 @@ object UssdStringCodec {
       if (itemStr.isNotEmpty()) {
         val parts = itemStr.split(":::")
         // An entry without ":::" throws IndexOutOfBoundsException here.
-        ChoiceOption(value = parts[0], tag = parts[1])
+        ChoiceOption(value = parts[1], label = parts[0])
       } else {
         null
       }
@@ -53,8 +53,8 @@ object UssdStringCodec {
       // three remaining parts throws.
       RetryOption(
         maxRetries = parts[0].toInt(),
-        intervalDelay = parts[1].toLong(),
-        retryOption = parts[2].toInt(),
+        interval = parts[1].toLong(),
+        intervalMultiplier = parts[2].toInt(),
       )
     }
   }
