@@ -53,6 +53,16 @@ for round in range(100):
             m = 'CompilationException' in l and crash.match(lines[i + 1])
             if m:
                 failed[m.group(1)] = 'Kotlin compiler back-end crash'
+        # A code-generation crash names no path; the first source position in the IR dump does.
+        if any('Exception while generating code for' in l for l in lines):
+            for l in lines:
+                m = re.search(r'value="([\w.]+?)\.?[\w<>]* \((\w+\.kt):\d+\)"', l)
+                if m:
+                    pkg = m.group(1)
+                    path = os.path.join(pkg.replace('.', '/'), m.group(2))
+                    if os.path.exists(os.path.join(base, 'target/generated-sources/app', path)):
+                        failed[path] = 'Kotlin compiler back-end crash'
+                        break
     print(f'round {round}: {len(failed)} files fail ({time.time() - started:.0f} s)', flush=True)
     if run.returncode == 0:
         print('green')
