@@ -1,23 +1,23 @@
 package com.jalvelio.ephone.modules.services.airtime.domain.usecases;
 
-import support.EmptyKSerializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import androidx.annotation.Keep;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serial.Serializable;
+import kotlinx.serialization.Serializable;
 
-import plugin.EnumSerialDescriptor;
-import plugin.PluginGeneratedSerialDescriptor;
-import plugin.GeneratedSerializer;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * * Outcome of applying a promo code
@@ -57,7 +57,7 @@ public enum ApplyPromoStatus {
 
         static {
             // The element count 3 and the names must follow the constant declaration order.
-            final PluginGeneratedSerialDescriptor enumDescriptor = new EnumSerialDescriptor(
+            final PluginGeneratedSerialDescriptor enumDescriptor = new EnumDescriptor(
                     "com.jalvelio.ephone.modules.services.airtime.domain.usecases.ApplyPromoStatus",
                     3);
             enumDescriptor.addElement("SUCCESS", false);
@@ -85,7 +85,7 @@ public enum ApplyPromoStatus {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             // A decoded index outside 0..2 throws ArrayIndexOutOfBoundsException from the
             // three-element values() array.
-            return values()[decoder.U(getDescriptor())];
+            return values()[decoder.decodeEnum(getDescriptor())];
         }
 
         @Override
@@ -93,13 +93,13 @@ public enum ApplyPromoStatus {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(applyPromoStatus, "value");
             // Writes the ordinal, so the constant's position, not its name, is what gets encoded.
-            encoder.j0(getDescriptor(), applyPromoStatus.ordinal());
+            encoder.encodeEnum(getDescriptor(), applyPromoStatus.ordinal());
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
             GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
-            return EmptyKSerializers.ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,32 +1,26 @@
 package com.jalvelio.ephone.modules.services.airtime.domain.ports.out;
 
-import support.EmptyKSerializers;
-import support.AndroidExtensions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import android.support.v4.media.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.widget.d_2;
-
-import hashing.FloatHashes;
-
-import runtime.Intrinsics;
-
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serial.Serializable;
-import serial.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import coding.CompositeDecoder;
-import coding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import plugin.FloatSerializer;
-import plugin.PluginGeneratedSerialDescriptor;
-import plugin.GeneratedSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Result of applying a promo code.
@@ -75,7 +69,7 @@ public final class ApplyPromoCodeResult {
                     "decoder"
             );
 			final SerialDescriptor descriptor = getDescriptor();
-            final CompositeDecoder decode = decoder.b_6(descriptor);
+            final CompositeDecoder decode = decoder.beginStructure(descriptor);
             float first;
             float second;
             float third;
@@ -142,7 +136,7 @@ public final class ApplyPromoCodeResult {
             Intrinsics.checkNotNullParameter(value, "value");
 
             final SerialDescriptor descriptor = getDescriptor();
-            final CompositeEncoder output = encoder.b(descriptor);
+            final CompositeEncoder output = encoder.beginStructure(descriptor);
 
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
@@ -157,7 +151,7 @@ public final class ApplyPromoCodeResult {
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
             GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
-            return EmptyKSerializers.ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -203,7 +197,7 @@ public final class ApplyPromoCodeResult {
     public ApplyPromoCodeResult(int seenMask, final float promoRewardedAmount, float promoRewardedBonusAmount,
                                 float newBalance) {
         if (7 != (seenMask & 7)) {
-            AndroidExtensions.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.promoRewardedAmount = promoRewardedAmount;
@@ -225,15 +219,15 @@ public final class ApplyPromoCodeResult {
 
         // Compares the fields in declaration order. Any field added here must also be added to
         // hashCode.
-        if (!Intrinsics.areEqual(this.promoRewardedAmount, asAppliedData.promoRewardedAmount)) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.promoRewardedAmount), asAppliedData.promoRewardedAmount)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.promoRewardedBonusAmount, asAppliedData.promoRewardedBonusAmount)) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.promoRewardedBonusAmount), asAppliedData.promoRewardedBonusAmount)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.newBalance, asAppliedData.newBalance)) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.newBalance), asAppliedData.newBalance)) {
             return false;
         }
         return true;
@@ -248,23 +242,19 @@ public final class ApplyPromoCodeResult {
                         this.promoRewardedAmount
                 ) * 31;
         final int result2 =
-                FloatHashes.combine(
-                        this.promoRewardedBonusAmount,
-                        result,
-                        31
-                );
+                (result + Float.floatToIntBits(
+                        this.promoRewardedBonusAmount
+                )) * 31;
         return Float.floatToIntBits(this.newBalance) + result2;
     }
 
     @Override
     public String toString() {
         // Prints all three fields in declaration order, closing with ')'.
-        return d_2.c(
-            b_2.b("ApplyPromoCodeResult(promoRewardedAmount=")
+        return new StringBuilder("ApplyPromoCodeResult(promoRewardedAmount=")
                     .append(this.promoRewardedAmount).append(", promoRewardedBonusAmount=")
-                    .append(this.promoRewardedBonusAmount).append(", newBalance="),
-            this.newBalance,
-            ')'
-        );
+                    .append(this.promoRewardedBonusAmount).append(", newBalance=")
+            .append(this.newBalance)
+            .append(')').toString();
     }
 }
