@@ -7,26 +7,25 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 import account.Gender;
 
 import app.bankconfig.ContactUpsertBlock;
-import app.core.infra.SmsUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
 
-import e90.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.flow.Flow;
 
-import r5.RoomDatabase;
-import r5.RoomDatabaseKt;
-import r5.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
 
-import s80.Unit;
+import kotlin.Unit;
 
-import w5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import w80.Continuation;
-
-import y80.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style DAO for the Account table that overrides AccountSyncer's operations.
@@ -84,7 +83,7 @@ public final class AccountDaoImpl extends AccountSyncer {
     }
 
     @Override // account2.AccountSyncer
-    public final Object fetchById(String str, ContinuationImpl continuationImpl) {
+    public final Object fetchById(String str, Continuation<? super AccountDbModel> continuationImpl) {
         // A null id binds NULL, and in SQL "id = NULL" is never true, so no row matches.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM Account WHERE id = ? LIMIT 1");
         if (str == null) {
@@ -94,7 +93,7 @@ public final class AccountDaoImpl extends AccountSyncer {
         }
         // A fresh AccountByIdQuery is built per call because it releases its statement after one
         // run.
-        return SmsUtils.performCancellable(this.database, new CancellationSignal(), new AccountByIdQuery(this, acquire), continuationImpl);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AccountByIdQuery(this, acquire), continuationImpl);
     }
 
     @Override // account2.AccountSyncer
@@ -115,7 +114,7 @@ public final class AccountDaoImpl extends AccountSyncer {
                 }
             }
         };
-        return SmsUtils.performSuspending(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override // account2.AccountSyncer
@@ -123,7 +122,7 @@ public final class AccountDaoImpl extends AccountSyncer {
         // The statement is not released here; AccountListQuery releases it only in finalize, since
         // it may run many times.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM Account");
-        return SmsUtils.createFlow(this.database, false, new String[]{"Account"}, new AccountListQuery(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Account"}, new AccountListQuery(this, acquire));
     }
 
     @Override // account2.AccountSyncer
@@ -131,9 +130,9 @@ public final class AccountDaoImpl extends AccountSyncer {
         Callable callable = new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
-                StringBuilder startBuilder = androidx.work.r_2.h("DELETE FROM Account WHERE id IN (");
+                StringBuilder startBuilder = new StringBuilder("DELETE FROM Account WHERE id IN (");
                 String[] strArr2 = strArr;
-                hv.a_2.c(startBuilder, strArr2.length);
+                StringUtil.appendPlaceholders(startBuilder, strArr2.length);
                 startBuilder.append(")");
                 SupportSQLiteStatement compileStatement = AccountDaoImpl.this.database.compileStatement(startBuilder.toString());
                 // SQLite parameters are 1-based, and ids are bound in array order, one per
@@ -160,7 +159,7 @@ public final class AccountDaoImpl extends AccountSyncer {
                 }
             }
         };
-        return SmsUtils.performSuspending(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override // account2.AccountSyncer

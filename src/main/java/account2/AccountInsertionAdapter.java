@@ -4,11 +4,11 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import account.Gender;
 
-import iy.Gson;
+import com.google.gson.Gson;
 
-import r5.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import w5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes AccountDbModel rows. With INSERT OR REPLACE, a row that conflicts on a unique key is

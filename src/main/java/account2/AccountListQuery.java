@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import account.Gender;
 
-import iy.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of SELECT * FROM Account to an AccountDbModel. Reusable: call does not release
@@ -64,7 +64,7 @@ public final class AccountListQuery implements Callable {
                 boolean z = query.getInt(columnIndexOrThrow10) != 0;
                 String string8 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
                 // The service list is stored as JSON.
-                List services = (List) ((Gson) AccountKoin.gsonDelegate.getValue()).fromJson(string8, new ServiceListTypeToken().type);
+                List services = (List) ((Gson) AccountKoin.gsonDelegate.getValue()).fromJson(string8, new ServiceListTypeToken().getType());
                 arrayList.add(new AccountDbModel(string, string2, string3, string4, valueOf, gender, string5, string6, string7, z, services));
             }
             return arrayList;

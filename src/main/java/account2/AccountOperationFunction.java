@@ -13,11 +13,11 @@ import app.ussd.data.UssdGraphDatasource;
 import app.ussd.data.UssdSessionDatasource;
 import app.wallet.store.WalletDao;
 
-import e90.Function1;
+import kotlin.jvm.functions.Function1;
 
-import s80.Unit;
+import kotlin.Unit;
 
-import w80.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Map;

@@ -1,0 +1,3 @@
+package app.ephone.feature.account.domain.ports
+
+typealias LoginFailure = login.LoginFailure
