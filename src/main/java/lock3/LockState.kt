@@ -6,6 +6,6 @@ import redux.State
  * An empty status map and a null error describe the initial state.
  */
 data class LockState(
-    val lockStatus: Map<String, Boolean> = mutableMapOf(),
+    val lockStatus: MutableMap<String, Boolean> = mutableMapOf(),
     val lockError: String? = null,
 ) : State

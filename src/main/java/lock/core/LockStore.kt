@@ -1,0 +1,3 @@
+package lock.core
+
+typealias LockStore = lock2.LockStore
