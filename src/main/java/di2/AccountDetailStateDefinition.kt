@@ -10,6 +10,6 @@ class AccountDetailStateDefinition : (Scope, ParametersHolder) -> Any {
         val handler: AccountDetailEffectHandler = scope.get()
         // Requires an AccountDetailEffectHandler in scope, which is itself built around
         // AccountStore.
-        return AccountDetailStore(effectHandler = handler)
+        return AccountDetailStore(accountDetailEffects = handler)
     }
 }

@@ -34,7 +34,7 @@ object AccountStoreDefinition : (Scope, ParametersHolder) -> Any {
             val presenter = PhoneLoginPresenter(
                 description = description,
                 availableCountries = availableCountries,
-                store = scope.get(),
+                phoneLoginStore = scope.get(),
             )
             val controller =
                 scope.get<AccountSettingsController>()

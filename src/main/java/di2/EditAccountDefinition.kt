@@ -49,7 +49,7 @@ object EditAccountDefinition : (Scope, ParametersHolder) -> Any {
 
             val presenter = EditAccountPagePresenter(
                 accountId = param.accountId,
-                store = store,
+                editAccountStore = store,
                 accountStore = scope.get(),
             )
             val controller = scope.get<EditAccountPageController>()

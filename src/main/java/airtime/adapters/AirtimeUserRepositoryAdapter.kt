@@ -1,6 +1,6 @@
 package airtime.adapters
 
-import account.Account
+import account.Account2 as Account
 import ad.AirtimeBalance
 import app.airtime.db.ItemRepository
 import app.ephone.features.services.airtime.domain.models.AirtimeUser

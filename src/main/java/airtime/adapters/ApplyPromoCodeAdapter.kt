@@ -1,6 +1,6 @@
 package airtime.adapters
 
-import account.Account
+import account.Account2 as Account
 import app.core.Result
 import app.ephone.features.services.airtime.domain.ports.out.ApplyPromoCodeResult
 import airtime.services.PromoCodeApplier

@@ -3,7 +3,7 @@ package airtime.services
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
 import nn.Optional
 import nn.Result
-import account.Account
+import account.Account2 as Account
 
 interface AirtimeUserRepository {
     suspend fun resolveUser(account: Account): Result<Exception, AirtimeUser>

@@ -1,7 +1,7 @@
 package airtime.services
 
 import nn.Result
-import account.Account
+import account.Account2 as Account
 
 interface RechargeAction {
     /**

@@ -2,7 +2,7 @@ package airtime.services
 
 import app.ephone.features.services.airtime.domain.ports.out.RechargeAirtimeResult
 import nn.Result
-import account.Account
+import account.Account2 as Account
 
 interface RechargeGateway {
     suspend fun rechargeForUser(

@@ -1,6 +1,6 @@
 package app.auth2
 
-import account.Account
+import account.Account2 as Account
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background

@@ -139,3 +139,10 @@ val airtimeModule = module {
         HttpClientFactory(HttpConfiguration()).client.value
     }
 }
+
+/**
+ * KoinConfigurer's holder of the airtime module above.
+ */
+object AirtimeModule {
+    val airtimeModule: org.koin.core.module.Module = app.airtime.di.airtimeModule
+}
