@@ -34,7 +34,7 @@ public final class AirtimeDaoImpl implements ItemRepository {
 
     @Override
     public final Object saveItems(final AirtimeBalance[] balances, final Continuation<? super Unit> continuation) {
-        return pn.a_2.f(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 
             @Override
             public Unit call() throws Exception {
@@ -55,14 +55,14 @@ public final class AirtimeDaoImpl implements ItemRepository {
 
     @Override
     public final Object findItem(final String s, final Continuation<? super AirtimeBalance> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM AirtimeDBModel WHERE accountId = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM AirtimeDBModel WHERE accountId = ?");
         // A null id binds SQL NULL, and "accountId = NULL" matches no row, so the result is null.
         if (s == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, s);
         }
-        return pn.a_2.e(this.database, new CancellationSignal(), new Callable<AirtimeBalance>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<AirtimeBalance>() {
             @Override
             public AirtimeBalance call() throws Exception {
                 Cursor cursor = DBUtil.query(AirtimeDaoImpl.this.database, query, false);

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import hv.secondaryAlpha
+import androidx.compose.material.ContentAlpha
 
 /**
  * Sections render top to bottom: title, icon, description, caption, then the button. Each text
@@ -47,7 +47,7 @@ fun EmptyErrorLayout(
         }
         caption?.let {
             Spacer(Modifier.height(8.dp))
-            Text(it, Modifier.alpha(secondaryAlpha()), textAlign = TextAlign.Center)
+            Text(it, Modifier.alpha(ContentAlpha.medium), textAlign = TextAlign.Center)
         }
         // This bottom gap is always added, even when no button follows.
         Spacer(Modifier.height(16.dp))

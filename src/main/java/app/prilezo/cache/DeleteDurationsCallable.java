@@ -21,9 +21,9 @@ public final class DeleteDurationsCallable implements Callable {
    public final Object call() throws Exception {
       // The IN list is sized from ids.size(), and ids are bound 1-based in iteration order. With
       // three ids, argIndex ends at 4.
-      StringBuilder builder = androidx.work.r_2.h("DELETE from PrileZoDurationDBModel  WHERE id IN (");
+      StringBuilder builder = new StringBuilder("DELETE from PrileZoDurationDBModel  WHERE id IN (");
       List<String> ids = this.ids;
-      hv.a_2.c(builder, ids.size());
+      androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
       builder.append(")");
       String sql = builder.toString();
       SupportSQLiteStatement statement = this.dao.__db.compileStatement(sql);
@@ -45,13 +45,13 @@ public final class DeleteDurationsCallable implements Callable {
 
       // The statement is compiled and bound before c(). Only A() and o() run inside the c()/k()
       // pair, and k() runs even if A() throws.
-      this.dao.__db.c();
+      this.dao.__db.beginTransaction();
 
       try {
-         statement.A();
-         this.dao.__db.o();
+         statement.executeUpdateDelete();
+         this.dao.__db.setTransactionSuccessful();
       } finally {
-         this.dao.__db.k();
+         this.dao.__db.endTransaction();
       }
 
       return Unit.INSTANCE;

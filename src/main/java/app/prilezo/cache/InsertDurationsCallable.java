@@ -21,13 +21,13 @@ public final class InsertDurationsCallable implements Callable {
     */
    @Override
    public final Object call() throws Exception {
-      this.dao.__db.c();
+      this.dao.__db.beginTransaction();
 
       try {
-         this.dao.__insertionAdapterOfPrileZoDuration.e(this.durations);
-         this.dao.__db.o();
+         this.dao.__insertionAdapterOfPrileZoDuration.insert(this.durations);
+         this.dao.__db.setTransactionSuccessful();
       } finally {
-         this.dao.__db.k();
+         this.dao.__db.endTransaction();
       }
 
       return Unit.INSTANCE;

@@ -30,10 +30,10 @@ public final class ObserveDurationsCallable implements Callable {
       try {
          // Column indexes are looked up by name on every run, so the order of SELECT * columns is
          // never assumed.
-         int idColumn = CursorUtil.b(cursor, "id");
-         int nameColumn = CursorUtil.b(cursor, "name");
-         int descriptionColumn = CursorUtil.b(cursor, "description");
-         int orderColumn = CursorUtil.b(cursor, "order");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
          durations = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
@@ -53,6 +53,6 @@ public final class ObserveDurationsCallable implements Callable {
    // The query is reused on every flow emission, so it is released only when this callable is collected
    @Override
    public final void finalize() {
-      this.statement.i();
+      this.statement.release();
    }
 }

@@ -9,11 +9,12 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 import account2.AccountOperationFunction;
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
-import s80.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
 import app.ephone.prilezo.PrileZoCategory;
-import w80.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
    public final RoomDatabase database;
@@ -28,32 +29,32 @@ public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
    @Override
    public final Object deleteCategoriesByIds(List ids, CategorySyncContinuation continuation) {
       PrileZoCategoryDeleteCallable callable = new PrileZoCategoryDeleteCallable(this, ids);
-      return pn.a_2.f(this.database, callable, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    public final Object getCategories(CategorySyncContinuation continuation) {
       // A new query is built per call, because the query callable releases it after its single
       // read.
-      RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoCategoryDBModel");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoCategoryDBModel");
       CancellationSignal signal = new CancellationSignal();
       PrileZoCategoryQueryCallable callable = new PrileZoCategoryQueryCallable(this, query);
-      return pn.a_2.e(this.database, signal, callable, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
    @Override
    public final Flow observeCategories() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoCategoryDBModel");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoCategoryDBModel");
       // This table list must name the table the query reads from.
       String[] tables = {"PrileZoCategoryDBModel"};
       PrileZoCategoryFlowCallable callable = new PrileZoCategoryFlowCallable(this, query);
       // The query lives as long as the flow callable, which releases it only in finalize.
-      return pn.a_2.c(this.database, false, tables, callable);
+      return androidx.room.CoroutinesRoom.createFlow(this.database, false, tables, callable);
    }
 
    @Override
    public final Object replaceCategories(List<PrileZoCategory> categories, Continuation<? super Unit> continuation) {
       AccountOperationFunction block = new AccountOperationFunction(2, this, categories);
-      return r5.p_2.b(this.database, block, continuation);
+      return RoomDatabaseKt.withTransaction(this.database, block, continuation);
    }
 
    @Override
@@ -61,6 +62,6 @@ public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
       // Upsert depends on the adapter's INSERT OR REPLACE: a row that clashes on a unique key
       // overwrites the stored one instead of adding a duplicate.
       PrileZoCategoryInsertCallable callable = new PrileZoCategoryInsertCallable(this, categories);
-      return pn.a_2.f(this.database, callable, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 }

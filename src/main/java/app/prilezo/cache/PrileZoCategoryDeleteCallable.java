@@ -3,10 +3,10 @@ package app.prilezo.cache;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import hv.StringUtil;
-import r5.RoomDatabase;
-import s80.Unit;
-import w5.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PrileZoCategoryDeleteCallable implements Callable {
    public final PrileZoCategoryDaoImpl dao;
@@ -21,21 +21,21 @@ public final class PrileZoCategoryDeleteCallable implements Callable {
    public final Object call() throws Exception {
       // The bind loop numbers placeholders from 1 to ids.size(), so the IN list must hold exactly
       // one per id; three ids need three.
-      StringBuilder builder = androidx.work.r_2.h("DELETE from PrileZoCategoryDBModel  WHERE id IN (");
+      StringBuilder builder = new StringBuilder("DELETE from PrileZoCategoryDBModel  WHERE id IN (");
       List ids = this.ids;
-      StringUtil.c(builder, ids.size());
+      StringUtil.appendPlaceholders(builder, ids.size());
       String sql = builder.append(")").toString();
       PrileZoCategoryDaoImpl dao = this.dao;
-      SupportSQLiteStatement statement = dao.database.d(sql);
+      SupportSQLiteStatement statement = dao.database.compileStatement(sql);
       int index = 1;
 
       // Ids are bound in list order, and a null id goes through its own branch rather than being
       // bound as text.
       for (String id : (List<String>) ids) {
          if (id == null) {
-            statement.O0(index);
+            statement.bindNull(index);
          } else {
-            statement.v(index, id);
+            statement.bindString(index, id);
          }
          index++;
       }
@@ -43,13 +43,13 @@ public final class PrileZoCategoryDeleteCallable implements Callable {
       // All ids are bound before the statement runs, and the finally call runs even when the
       // delete throws.
       RoomDatabase database = dao.database;
-      database.c();
+      database.beginTransaction();
       try {
-         statement.A();
-         database.o();
+         statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.k();
+         database.endTransaction();
       }
    }
 }

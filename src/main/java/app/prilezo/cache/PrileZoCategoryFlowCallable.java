@@ -5,10 +5,10 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import r5.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.ephone.prilezo.PrileZoCategory;
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Same mapping as PrileZoCategoryQueryCallable, but it runs once per emission of
@@ -25,14 +25,14 @@ public final class PrileZoCategoryFlowCallable implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      Cursor cursor = DBUtil.b(dao.database, query, false);
+      Cursor cursor = DBUtil.query(dao.database, query, false);
       ArrayList list;
       try {
-         int idIndex = CursorUtil.b(cursor, "id");
-         int nameIndex = CursorUtil.b(cursor, "name");
-         int operatorIdIndex = CursorUtil.b(cursor, "operatorId");
-         int descriptionIndex = CursorUtil.b(cursor, "description");
-         int orderIndex = CursorUtil.b(cursor, "order");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int operatorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operatorId");
+         int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
          // Every run builds a fresh list; an empty table emits an empty list.
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
@@ -53,6 +53,6 @@ public final class PrileZoCategoryFlowCallable implements Callable {
    // The query is reused on every emission of the flow, so it is released only here.
    @Override
    public final void finalize() {
-      query.i();
+      query.release();
    }
 }

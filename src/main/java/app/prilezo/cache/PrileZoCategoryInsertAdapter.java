@@ -2,9 +2,9 @@ package app.prilezo.cache;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-import r5.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import app.ephone.prilezo.PrileZoCategory;
-import w5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one PrileZoCategory to the five placeholders of createQuery, in the column order
@@ -21,34 +21,34 @@ public final class PrileZoCategoryInsertAdapter extends EntityInsertionAdapter {
       PrileZoCategory category = (PrileZoCategory) o;
       String id = category.id;
       if (id == null) {
-         statement.O0(1);
+         statement.bindNull(1);
       } else {
-         statement.v(1, id);
+         statement.bindString(1, id);
       }
 
       String name = category.name;
       if (name == null) {
-         statement.O0(2);
+         statement.bindNull(2);
       } else {
-         statement.v(2, name);
+         statement.bindString(2, name);
       }
 
       String operatorId = category.operatorId;
       if (operatorId == null) {
-         statement.O0(3);
+         statement.bindNull(3);
       } else {
-         statement.v(3, operatorId);
+         statement.bindString(3, operatorId);
       }
 
       String description = category.description;
       if (description == null) {
-         statement.O0(4);
+         statement.bindNull(4);
       } else {
-         statement.v(4, description);
+         statement.bindString(4, description);
       }
 
       // order is a primitive int, so unlike the four string columns it has no null branch.
-      statement.h0(5, category.order);
+      statement.bindLong(5, category.order);
    }
 
    @Override

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.RoomDatabase;
-import s80.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class PrileZoCategoryInsertCallable implements Callable {
    public final PrileZoCategoryDaoImpl dao;
@@ -24,13 +24,13 @@ public final class PrileZoCategoryInsertCallable implements Callable {
    public final Object call() throws Exception {
       PrileZoCategoryDaoImpl dao = this.dao;
       RoomDatabase database = dao.database;
-      database.c();
+      database.beginTransaction();
       try {
-         dao.insertAdapter.e(categories);
-         database.o();
+         dao.insertAdapter.insert(categories);
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.k();
+         database.endTransaction();
       }
    }
 }

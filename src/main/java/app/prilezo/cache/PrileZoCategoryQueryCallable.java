@@ -5,11 +5,11 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.ephone.prilezo.PrileZoCategory;
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every category row for a one-shot query. The query is released in finally, so each
@@ -28,16 +28,16 @@ public final class PrileZoCategoryQueryCallable implements Callable {
    public final Object call() throws Exception {
       RoomDatabase database = dao.database;
       RoomSQLiteQuery query = this.query;
-      Cursor cursor = DBUtil.b(database, query, false);
+      Cursor cursor = DBUtil.query(database, query, false);
       ArrayList list;
       try {
          // Indexes are looked up by name before the loop, so the mapping does not depend on the
          // column order of SELECT *.
-         int idIndex = CursorUtil.b(cursor, "id");
-         int nameIndex = CursorUtil.b(cursor, "name");
-         int operatorIdIndex = CursorUtil.b(cursor, "operatorId");
-         int descriptionIndex = CursorUtil.b(cursor, "description");
-         int orderIndex = CursorUtil.b(cursor, "order");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int operatorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operatorId");
+         int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
          // An empty table gives an empty list, never null.
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
@@ -51,7 +51,7 @@ public final class PrileZoCategoryQueryCallable implements Callable {
          }
       } finally {
          cursor.close();
-         query.i();
+         query.release();
       }
       return list;
    }

@@ -10,7 +10,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.bankconfig.InsertSessionGraphsTask;
-import app.core.infra.SmsUtils;
 import app.ephone.prilezo.PrileZoCategory;
 import app.ephone.prilezo.PrileZoDuration;
 
@@ -45,15 +44,15 @@ public final class PrileZoDao2 implements PrileZoDao {
     * keys, and a key with no matching row keeps its current value. An empty map returns without
     * querying.
     */
-   public final void loadCategoriesByIds(s0.a_2<String, PrileZoCategory> map) {
+   public final void loadCategoriesByIds(androidx.collection.ArrayMap<String, PrileZoCategory> map) {
       Set<String> keySet = map.keySet();
       if (keySet.isEmpty()) {
          return;
       }
       // SQLite allows at most 999 bound arguments, so larger maps are loaded in chunks
-      if (map.o > 999) {
-         s0.a_2<String, PrileZoCategory> chunk = new s0.a_2<>(999);
-         int size = map.o;
+      if (map.size() > 999) {
+         androidx.collection.ArrayMap<String, PrileZoCategory> chunk = new androidx.collection.ArrayMap<>(999);
+         int size = map.size();
          int index = 0;
          // Example: 2,100 keys give chunks of 999, 999 and 102. Each chunk is under the limit, so
          // its recursive call takes the single-query path.
@@ -61,14 +60,14 @@ public final class PrileZoDao2 implements PrileZoDao {
          while (true) {
             int count = 0;
             while (index < size) {
-               chunk.put(map.j(index), null);
+               chunk.put(map.keyAt(index), null);
                index++;
                if (++count == 999) {
                   loadCategoriesByIds(chunk);
                   // putAll copies back every chunk entry, so on this path a key with no matching
                   // row ends up null in the full map.
                   map.putAll(chunk);
-                  chunk = new s0.a_2<>(999);
+                  chunk = new androidx.collection.ArrayMap<>(999);
                   continue chunkLoop;
                }
             }
@@ -79,12 +78,12 @@ public final class PrileZoDao2 implements PrileZoDao {
             return;
          }
       }
-      StringBuilder builder = androidx.work.r_2.h("SELECT `id`,`name`,`operatorId`,`description`,`order` FROM `PrileZoCategoryDBModel` WHERE `id` IN (");
-      int keyCount = map.o;
-      hv.a_2.c(builder, keyCount);
+      StringBuilder builder = new StringBuilder("SELECT `id`,`name`,`operatorId`,`description`,`order` FROM `PrileZoCategoryDBModel` WHERE `id` IN (");
+      int keyCount = map.size();
+      androidx.room.util.StringUtil.appendPlaceholders(builder, keyCount);
       // One bound argument per key. Arguments are 1-based, so the last key binds at index
       // keyCount.
-      RoomSQLiteQuery statement = RoomSQLiteQuery.g(keyCount + 0, builder.append(")").toString());
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(keyCount + 0, builder.append(")").toString());
       Iterator<String> iterator = keySet.iterator();
       int argIndex = 1;
       while (iterator.hasNext()) {
@@ -100,7 +99,7 @@ public final class PrileZoDao2 implements PrileZoDao {
       }
       Cursor cursor = DBUtil.query(this.__db, statement, false);
       try {
-         int idColumn = CursorUtil.a(cursor, "id");
+         int idColumn = CursorUtil.getColumnIndex(cursor, "id");
          // If the result has no id column, the map is left unchanged.
          if (idColumn == -1) {
             return;
@@ -129,26 +128,26 @@ public final class PrileZoDao2 implements PrileZoDao {
     * Same as loadCategoriesByIds but for duration rows. The SELECT has four columns, so order is
     * at position 3.
     */
-   public final void loadDurationsByIds(s0.a_2<String, PrileZoDuration> map) {
+   public final void loadDurationsByIds(androidx.collection.ArrayMap<String, PrileZoDuration> map) {
       Set<String> keySet = map.keySet();
       if (keySet.isEmpty()) {
          return;
       }
       // SQLite allows at most 999 bound arguments, so larger maps are loaded in chunks
-      if (map.o > 999) {
-         s0.a_2<String, PrileZoDuration> chunk = new s0.a_2<>(999);
-         int size = map.o;
+      if (map.size() > 999) {
+         androidx.collection.ArrayMap<String, PrileZoDuration> chunk = new androidx.collection.ArrayMap<>(999);
+         int size = map.size();
          int index = 0;
          chunkLoop:
          while (true) {
             int count = 0;
             while (index < size) {
-               chunk.put(map.j(index), null);
+               chunk.put(map.keyAt(index), null);
                index++;
                if (++count == 999) {
                   loadDurationsByIds(chunk);
                   map.putAll(chunk);
-                  chunk = new s0.a_2<>(999);
+                  chunk = new androidx.collection.ArrayMap<>(999);
                   continue chunkLoop;
                }
             }
@@ -159,10 +158,10 @@ public final class PrileZoDao2 implements PrileZoDao {
             return;
          }
       }
-      StringBuilder builder = androidx.work.r_2.h("SELECT `id`,`name`,`description`,`order` FROM `PrileZoDurationDBModel` WHERE `id` IN (");
-      int keyCount = map.o;
-      hv.a_2.c(builder, keyCount);
-      RoomSQLiteQuery statement = RoomSQLiteQuery.g(keyCount + 0, builder.append(")").toString());
+      StringBuilder builder = new StringBuilder("SELECT `id`,`name`,`description`,`order` FROM `PrileZoDurationDBModel` WHERE `id` IN (");
+      int keyCount = map.size();
+      androidx.room.util.StringUtil.appendPlaceholders(builder, keyCount);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(keyCount + 0, builder.append(")").toString());
       Iterator<String> iterator = keySet.iterator();
       int argIndex = 1;
       while (iterator.hasNext()) {
@@ -176,7 +175,7 @@ public final class PrileZoDao2 implements PrileZoDao {
       }
       Cursor cursor = DBUtil.query(this.__db, statement, false);
       try {
-         int idColumn = CursorUtil.a(cursor, "id");
+         int idColumn = CursorUtil.getColumnIndex(cursor, "id");
          if (idColumn == -1) {
             return;
          }
@@ -198,17 +197,17 @@ public final class PrileZoDao2 implements PrileZoDao {
 
    @Override
    public final Object deleteItemsByIds(List ids, PrileZoSyncContinuation continuation) {
-      return SmsUtils.performSuspending(this.__db, new PrileZoDeleteCallable(this, ids), continuation);
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new PrileZoDeleteCallable(this, ids), continuation);
    }
 
    /**
     * A new statement and cancellation signal are made on each call, so calls share no state.
     */
    public final Object getAllPackages(PrileZoSyncContinuation continuation) {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoDBModel");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDBModel");
       CancellationSignal signal = new CancellationSignal();
       PrileZoQueryCallable callable = new PrileZoQueryCallable(this, statement);
-      return SmsUtils.performCancellable(this.__db, signal, callable, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
    }
 
    @Override
@@ -219,16 +218,16 @@ public final class PrileZoDao2 implements PrileZoDao {
 
    @Override
    public final Flow observeItems() {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoDBModel");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDBModel");
       // Category and duration tables are watched too, so changes to those rows also trigger a new
       // emission, not only changes to packages.
       String[] tableNames = {"PrileZoCategoryDBModel", "PrileZoDurationDBModel", "PrileZoDBModel"};
       PrileZoWithRelationsCallable callable = new PrileZoWithRelationsCallable(this, statement);
-      return SmsUtils.createFlow(this.__db, true, tableNames, callable);
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tableNames, callable);
    }
 
    @Override
    public final Object upsertItems(ArrayList packages, PrileZoSyncContinuation continuation) {
-      return SmsUtils.performSuspending(this.__db, new PrileZoInsertCallable(this, packages), continuation);
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new PrileZoInsertCallable(this, packages), continuation);
    }
 }

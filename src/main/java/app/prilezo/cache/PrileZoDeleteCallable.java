@@ -3,10 +3,10 @@ package app.prilezo.cache;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import hv.StringUtil;
-import r5.RoomDatabase;
-import s80.Unit;
-import w5.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PrileZoDeleteCallable implements Callable {
    public final PrileZoDao2 dao;
@@ -21,19 +21,19 @@ public final class PrileZoDeleteCallable implements Callable {
    public final Object call() throws Exception {
       // The bind loop numbers placeholders from 1 to ids.size(), so the IN list must hold exactly
       // one per id; two ids need two.
-      StringBuilder builder = androidx.work.r_2.h("DELETE from PrileZoDBModel  WHERE id IN (");
+      StringBuilder builder = new StringBuilder("DELETE from PrileZoDBModel  WHERE id IN (");
       List ids = this.ids;
-      StringUtil.c(builder, ids.size());
+      StringUtil.appendPlaceholders(builder, ids.size());
       String sql = builder.append(")").toString();
       PrileZoDao2 dao = this.dao;
-      SupportSQLiteStatement statement = dao.database.d(sql);
+      SupportSQLiteStatement statement = dao.database.compileStatement(sql);
       int index = 1;
 
       for (String id : (List<String>) ids) {
          if (id == null) {
-            statement.O0(index);
+            statement.bindNull(index);
          } else {
-            statement.v(index, id);
+            statement.bindString(index, id);
          }
          index++;
       }
@@ -41,13 +41,13 @@ public final class PrileZoDeleteCallable implements Callable {
       // Every id is bound before the statement runs, and the finally call runs even when the
       // delete throws.
       RoomDatabase database = dao.database;
-      database.c();
+      database.beginTransaction();
       try {
-         statement.A();
-         database.o();
+         statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.k();
+         database.endTransaction();
       }
    }
 }

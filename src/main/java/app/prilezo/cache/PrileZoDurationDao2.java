@@ -7,7 +7,6 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 
 import app.bankconfig.ContactUpsertBlock;
-import app.core.infra.SmsUtils;
 import app.ephone.prilezo.PrileZoDuration;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -34,7 +33,7 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
 
    @Override
    public final Object deleteDurationsByIds(List ids, PrileZoDurationSyncContinuation continuation) {
-      return SmsUtils.performSuspending(this.__db, new DeleteDurationsCallable(this, ids), continuation);
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new DeleteDurationsCallable(this, ids), continuation);
    }
 
    /**
@@ -42,10 +41,10 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
     * once.
     */
    public final Object getAllDurations(PrileZoDurationSyncContinuation continuation) {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoDurationDBModel");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDurationDBModel");
       CancellationSignal signal = new CancellationSignal();
       QueryDurationsCallable callable = new QueryDurationsCallable(this, statement);
-      return SmsUtils.performCancellable(this.__db, signal, callable, continuation);
+      return androidx.room.CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
    }
 
    @Override
@@ -56,16 +55,16 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
 
    @Override
    public final Flow observeDurations() {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, "SELECT * FROM PrileZoDurationDBModel");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDurationDBModel");
       // Only this table is watched, so the flow re-runs only when duration rows change. The
       // statement is shared across all emissions.
       String[] tableNames = {"PrileZoDurationDBModel"};
       ObserveDurationsCallable callable = new ObserveDurationsCallable(this, statement);
-      return SmsUtils.createFlow(this.__db, false, tableNames, callable);
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, tableNames, callable);
    }
 
    @Override
    public final Object upsertDurations(ArrayList durations, PrileZoDurationSyncContinuation continuation) {
-      return SmsUtils.performSuspending(this.__db, new InsertDurationsCallable(this, durations), continuation);
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new InsertDurationsCallable(this, durations), continuation);
    }
 }

@@ -4,12 +4,12 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import java.util.List;
 
-import r5.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import app.ephone.prilezo.PrileZo;
 import app.ephone.prilezo.PrileZoAmount;
 import app.ephone.prilezo.PrileZoAmountFormatter;
 import app.ephone.prilezo.PrileZoBuyingMethod;
-import w5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one PrileZo to the twelve placeholders of createQuery. Each buying method spans two
@@ -28,86 +28,86 @@ public final class PrileZoInsertAdapter extends EntityInsertionAdapter {
       PrileZo prileZo = (PrileZo) o;
       String id = prileZo.id;
       if (id == null) {
-         statement.O0(1);
+         statement.bindNull(1);
       } else {
-         statement.v(1, id);
+         statement.bindString(1, id);
       }
 
       String categoryId = prileZo.categoryId;
       if (categoryId == null) {
-         statement.O0(2);
+         statement.bindNull(2);
       } else {
-         statement.v(2, categoryId);
+         statement.bindString(2, categoryId);
       }
 
       String durationId = prileZo.durationId;
       if (durationId == null) {
-         statement.O0(3);
+         statement.bindNull(3);
       } else {
-         statement.v(3, durationId);
+         statement.bindString(3, durationId);
       }
 
       String description = prileZo.description;
       if (description == null) {
-         statement.O0(4);
+         statement.bindNull(4);
       } else {
-         statement.v(4, description);
+         statement.bindString(4, description);
       }
 
       // Amounts are stored as one column, joined by "::".
       List<PrileZoAmount> amounts = prileZo.amounts;
       // Column 5 has no null branch, unlike the other string columns.
-      statement.v(5, t80.u_2.y0((Iterable) amounts, "::", null, null, PrileZoAmountFormatter.INSTANCE, 30));
+      statement.bindString(5, kotlin.collections.CollectionsKt.joinToString((Iterable) amounts, "::", "", "", -1, "...", PrileZoAmountFormatter.INSTANCE));
       // price is bound as a primitive with no null case, and it is read back with getFloat.
-      statement.K(6, prileZo.price);
+      statement.bindDouble(6, prileZo.price);
       String currency = prileZo.currency;
       if (currency == null) {
-         statement.O0(7);
+         statement.bindNull(7);
       } else {
-         statement.v(7, currency);
+         statement.bindString(7, currency);
       }
 
-      statement.h0(8, prileZo.order);
+      statement.bindLong(8, prileZo.order);
       // A null buying method nulls both of its columns. A method whose two fields are both null
       // stores the same, so readers cannot tell these apart and return null for both.
       PrileZoBuyingMethod own = prileZo.own;
       if (own != null) {
          String graphGoal = own.graphGoal;
          if (graphGoal == null) {
-            statement.O0(9);
+            statement.bindNull(9);
          } else {
-            statement.v(9, graphGoal);
+            statement.bindString(9, graphGoal);
          }
 
          String recurringUGraphGoal = own.recurringUGraphGoal;
          if (recurringUGraphGoal == null) {
-            statement.O0(10);
+            statement.bindNull(10);
          } else {
-            statement.v(10, recurringUGraphGoal);
+            statement.bindString(10, recurringUGraphGoal);
          }
       } else {
-         statement.O0(9);
-         statement.O0(10);
+         statement.bindNull(9);
+         statement.bindNull(10);
       }
 
       PrileZoBuyingMethod gift = prileZo.gift;
       if (gift != null) {
          String graphGoal = gift.graphGoal;
          if (graphGoal == null) {
-            statement.O0(11);
+            statement.bindNull(11);
          } else {
-            statement.v(11, graphGoal);
+            statement.bindString(11, graphGoal);
          }
 
          String recurringUGraphGoal = gift.recurringUGraphGoal;
          if (recurringUGraphGoal == null) {
-            statement.O0(12);
+            statement.bindNull(12);
          } else {
-            statement.v(12, recurringUGraphGoal);
+            statement.bindString(12, recurringUGraphGoal);
          }
       } else {
-         statement.O0(11);
-         statement.O0(12);
+         statement.bindNull(11);
+         statement.bindNull(12);
       }
 
    }

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.state.UiHelpers;
 import app.ephone.prilezo.PrileZo;
 import app.ephone.prilezo.PrileZoBuyingMethod;
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the query to a PrileZo. The query is released in finally, so each instance
@@ -31,23 +31,23 @@ public final class PrileZoQueryCallable implements Callable {
       PrileZoDao2 dao = this.dao;
       RoomDatabase database = dao.database;
       RoomSQLiteQuery query = this.query;
-      Cursor cursor = DBUtil.b(database, query, false);
+      Cursor cursor = DBUtil.query(database, query, false);
       ArrayList list;
       try {
          // Indexes are resolved by name once. The buying-method columns use the prefixed names
          // written by PrileZoInsertAdapter.
-         int idIndex = CursorUtil.b(cursor, "id");
-         int categoryIdIndex = CursorUtil.b(cursor, "categoryId");
-         int durationIdIndex = CursorUtil.b(cursor, "durationId");
-         int descriptionIndex = CursorUtil.b(cursor, "description");
-         int amountsIndex = CursorUtil.b(cursor, "amounts");
-         int priceIndex = CursorUtil.b(cursor, "price");
-         int currencyIndex = CursorUtil.b(cursor, "currency");
-         int orderIndex = CursorUtil.b(cursor, "order");
-         int ownGraphGoalIndex = CursorUtil.b(cursor, "owngraphGoal");
-         int ownRecurringIndex = CursorUtil.b(cursor, "ownrecurringUGraphGoal");
-         int giftGraphGoalIndex = CursorUtil.b(cursor, "giftgraphGoal");
-         int giftRecurringIndex = CursorUtil.b(cursor, "giftrecurringUGraphGoal");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+         int durationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationId");
+         int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int amountsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amounts");
+         int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+         int currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+         int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+         int ownGraphGoalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "owngraphGoal");
+         int ownRecurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownrecurringUGraphGoal");
+         int giftGraphGoalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "giftgraphGoal");
+         int giftRecurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "giftrecurringUGraphGoal");
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -88,7 +88,7 @@ public final class PrileZoQueryCallable implements Callable {
          }
       } finally {
          cursor.close();
-         query.i();
+         query.release();
       }
       return list;
    }

@@ -5,17 +5,17 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
-import app.util.collections.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 import app.state.UiHelpers;
 import app.ephone.prilezo.PrileZo;
 import app.ephone.prilezo.PrileZoBuyingMethod;
 import app.ephone.prilezo.PrileZoCategory;
 import app.ephone.prilezo.PrileZoDuration;
 import app.ephone.prilezo.PrileZoWithRelations;
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads packages with their category and duration. The main read and both related fetches all
@@ -34,22 +34,22 @@ public final class PrileZoWithRelationsCallable implements Callable {
    public final Object call() throws Exception {
       PrileZoDao2 dao = this.dao;
       RoomDatabase database = dao.database;
-      database.c();
+      database.beginTransaction();
       try {
-         Cursor cursor = DBUtil.b(database, query, true);
+         Cursor cursor = DBUtil.query(database, query, true);
          try {
-            int idIndex = CursorUtil.b(cursor, "id");
-            int categoryIdIndex = CursorUtil.b(cursor, "categoryId");
-            int durationIdIndex = CursorUtil.b(cursor, "durationId");
-            int descriptionIndex = CursorUtil.b(cursor, "description");
-            int amountsIndex = CursorUtil.b(cursor, "amounts");
-            int priceIndex = CursorUtil.b(cursor, "price");
-            int currencyIndex = CursorUtil.b(cursor, "currency");
-            int orderIndex = CursorUtil.b(cursor, "order");
-            int ownGraphGoalIndex = CursorUtil.b(cursor, "owngraphGoal");
-            int ownRecurringIndex = CursorUtil.b(cursor, "ownrecurringUGraphGoal");
-            int giftGraphGoalIndex = CursorUtil.b(cursor, "giftgraphGoal");
-            int giftRecurringIndex = CursorUtil.b(cursor, "giftrecurringUGraphGoal");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int durationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationId");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int amountsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amounts");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int ownGraphGoalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "owngraphGoal");
+            int ownRecurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownrecurringUGraphGoal");
+            int giftGraphGoalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "giftgraphGoal");
+            int giftRecurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "giftrecurringUGraphGoal");
             ArrayMap<String, PrileZoCategory> categories = new ArrayMap<>();
             ArrayMap<String, PrileZoDuration> durations = new ArrayMap<>();
             // First pass collects the related keys, which are then loaded in bulk.
@@ -111,13 +111,13 @@ public final class PrileZoWithRelationsCallable implements Callable {
             }
             // This is reached only if every row mapped without throwing; the finally blocks below
             // run in every case.
-            database.o();
+            database.setTransactionSuccessful();
             return list;
          } finally {
             cursor.close();
          }
       } finally {
-         database.k();
+         database.endTransaction();
       }
    }
 
@@ -126,6 +126,6 @@ public final class PrileZoWithRelationsCallable implements Callable {
     */
    @Override
    public final void finalize() {
-      query.i();
+      query.release();
    }
 }

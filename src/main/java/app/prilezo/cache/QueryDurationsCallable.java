@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * One-shot read of every duration row. query.i() runs after this single use, whereas
+ * One-shot read of every duration row. query.release() runs after this single use, whereas
  * ObserveDurationsCallable defers it because it re-runs its statement.
  */
 public final class QueryDurationsCallable implements Callable {
@@ -33,10 +33,10 @@ public final class QueryDurationsCallable implements Callable {
       ArrayList<PrileZoDuration> durations;
       try {
          // Columns are found by name, so the column order of SELECT * does not matter here.
-         int idColumn = CursorUtil.b(cursor, "id");
-         int nameColumn = CursorUtil.b(cursor, "name");
-         int descriptionColumn = CursorUtil.b(cursor, "description");
-         int orderColumn = CursorUtil.b(cursor, "order");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
          // Sized to the row count. An empty table yields an empty list, never null.
          durations = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
@@ -48,7 +48,7 @@ public final class QueryDurationsCallable implements Callable {
          }
       } finally {
          cursor.close();
-         query.i();
+         query.release();
       }
       return durations;
    }
