@@ -1,0 +1,42 @@
+package airtime.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.analytics.event.EventParam
+import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+
+/**
+ * Turns each RechargeFailed event into one analytics command with its failure, so upstream must be
+ * pre-filtered to that type.
+ */
+class RechargeFailedMapFlow(private val upstream: Flow<AirtimeHomePageEvent?>) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        return upstream.collect(RechargeFailedMapCollector(collector))
+    }
+
+    class RechargeFailedMapCollector(
+        private val downstream: FlowCollector<LogEventCommand>
+    ) : FlowCollector<AirtimeHomePageEvent?> {
+        override suspend fun emit(value: AirtimeHomePageEvent?) {
+            // Any other event type throws ClassCastException here, which escapes collect.
+            val event = value as AirtimeHomePageEvent.RechargeFailed
+            downstream.emit(LogEventCommand(
+                EventInfo(
+                    "RechargeFailed",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "failure"),
+                    listOf(
+                        EventParam("failure", Json.encodeToJsonElement(event.failure.describe()))
+                    )
+                ),
+                true,
+                null))
+        }
+    }
+}

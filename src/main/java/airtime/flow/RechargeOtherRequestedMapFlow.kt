@@ -1,0 +1,37 @@
+package airtime.flow
+
+import analytics2.LogEventCommand
+import app.analytics.event.EventInfo
+import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each RechargeOtherRequested event into one analytics command with no parameters, so upstream must be
+ * pre-filtered to that type.
+ */
+class RechargeOtherRequestedMapFlow(private val upstream: Flow<AirtimeHomePageEvent?>) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
+        return upstream.collect(RechargeOtherRequestedMapCollector(collector))
+    }
+
+    class RechargeOtherRequestedMapCollector(
+        private val downstream: FlowCollector<LogEventCommand>
+    ) : FlowCollector<AirtimeHomePageEvent?> {
+        override suspend fun emit(value: AirtimeHomePageEvent?) {
+            // Any other event type throws ClassCastException here, which escapes collect.
+            value as AirtimeHomePageEvent.RechargeOtherRequested
+            downstream.emit(LogEventCommand(
+                EventInfo(
+                    "RechargeOtherRequested",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "request"),
+                    emptyList()
+                ),
+                true,
+                null))
+        }
+    }
+}

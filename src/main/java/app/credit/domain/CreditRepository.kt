@@ -1,0 +1,3 @@
+package app.credit.domain
+
+typealias CreditRepository = repositories.CreditRepository
