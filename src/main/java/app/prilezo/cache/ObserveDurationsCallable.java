@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.ephone.prilezo.PrileZoDuration;
+import app.ephone.prilezo.PrileZoDurationDBModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -26,7 +26,7 @@ public final class ObserveDurationsCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
-      ArrayList<PrileZoDuration> durations;
+      ArrayList<PrileZoDurationDBModel> durations;
       try {
          // Column indexes are looked up by name on every run, so the order of SELECT * columns is
          // never assumed.
@@ -40,7 +40,7 @@ public final class ObserveDurationsCallable implements Callable {
             String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
             String description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
             int order = cursor.getInt(orderColumn);
-            durations.add(new PrileZoDuration(id, name, description, order));
+            durations.add(new PrileZoDurationDBModel(id, name, description, order));
          }
       } finally {
          // Only the cursor is closed here, which leaves the statement usable for the next

@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.Unit;
-import app.ephone.prilezo.PrileZoCategory;
+import app.ephone.prilezo.PrileZoCategoryDBModel;
 import kotlin.coroutines.Continuation;
 
 public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
@@ -52,7 +52,7 @@ public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
    }
 
    @Override
-   public final Object replaceCategories(List<PrileZoCategory> categories, Continuation<? super Unit> continuation) {
+   public final Object replaceCategories(List<PrileZoCategoryDBModel> categories, Continuation<? super Unit> continuation) {
       AccountOperationFunction block = new AccountOperationFunction(2, this, categories);
       return RoomDatabaseKt.withTransaction(this.database, block, continuation);
    }

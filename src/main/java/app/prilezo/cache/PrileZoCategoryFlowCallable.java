@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
-import app.ephone.prilezo.PrileZoCategory;
+import app.ephone.prilezo.PrileZoCategoryDBModel;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -42,7 +42,7 @@ public final class PrileZoCategoryFlowCallable implements Callable {
             String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
             int order = cursor.getInt(orderIndex);
             // The constructor takes order first, unlike the column order.
-            list.add(new PrileZoCategory(order, id, name, operatorId, description));
+            list.add(new PrileZoCategoryDBModel(id, name, operatorId, description, order));
          }
       } finally {
          cursor.close();

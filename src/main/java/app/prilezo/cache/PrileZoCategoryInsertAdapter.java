@@ -3,7 +3,7 @@ package app.prilezo.cache;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import androidx.room.EntityInsertionAdapter;
-import app.ephone.prilezo.PrileZoCategory;
+import app.ephone.prilezo.PrileZoCategoryDBModel;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -18,29 +18,29 @@ public final class PrileZoCategoryInsertAdapter extends EntityInsertionAdapter {
    @Override
    public final void bind(final SupportSQLiteStatement statement, final Object o) {
       // Any element that is not a PrileZoCategory fails this cast with ClassCastException.
-      PrileZoCategory category = (PrileZoCategory) o;
-      String id = category.id;
+      PrileZoCategoryDBModel category = (PrileZoCategoryDBModel) o;
+      String id = category.getId();
       if (id == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, id);
       }
 
-      String name = category.name;
+      String name = category.getName();
       if (name == null) {
          statement.bindNull(2);
       } else {
          statement.bindString(2, name);
       }
 
-      String operatorId = category.operatorId;
+      String operatorId = category.getOperatorId();
       if (operatorId == null) {
          statement.bindNull(3);
       } else {
          statement.bindString(3, operatorId);
       }
 
-      String description = category.description;
+      String description = category.getDescription();
       if (description == null) {
          statement.bindNull(4);
       } else {
@@ -48,7 +48,7 @@ public final class PrileZoCategoryInsertAdapter extends EntityInsertionAdapter {
       }
 
       // order is a primitive int, so unlike the four string columns it has no null branch.
-      statement.bindLong(5, category.order);
+      statement.bindLong(5, category.getOrder());
    }
 
    @Override

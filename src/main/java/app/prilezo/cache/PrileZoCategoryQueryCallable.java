@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.ephone.prilezo.PrileZoCategory;
+import app.ephone.prilezo.PrileZoCategoryDBModel;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -47,7 +47,7 @@ public final class PrileZoCategoryQueryCallable implements Callable {
             String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
             int order = cursor.getInt(orderIndex);
             // The constructor takes order first, unlike the table, where it is the last column.
-            list.add(new PrileZoCategory(order, id, name, operatorId, description));
+            list.add(new PrileZoCategoryDBModel(id, name, operatorId, description, order));
          }
       } finally {
          cursor.close();

@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.bankconfig.InsertSessionGraphsTask;
-import app.ephone.prilezo.PrileZoCategory;
-import app.ephone.prilezo.PrileZoDuration;
+import app.ephone.prilezo.PrileZoCategoryDBModel;
+import app.ephone.prilezo.PrileZoDurationDBModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
@@ -44,14 +44,14 @@ public final class PrileZoDao2 implements PrileZoDao {
     * keys, and a key with no matching row keeps its current value. An empty map returns without
     * querying.
     */
-   public final void loadCategoriesByIds(androidx.collection.ArrayMap<String, PrileZoCategory> map) {
+   public final void loadCategoriesByIds(androidx.collection.ArrayMap<String, PrileZoCategoryDBModel> map) {
       Set<String> keySet = map.keySet();
       if (keySet.isEmpty()) {
          return;
       }
       // SQLite allows at most 999 bound arguments, so larger maps are loaded in chunks
       if (map.size() > 999) {
-         androidx.collection.ArrayMap<String, PrileZoCategory> chunk = new androidx.collection.ArrayMap<>(999);
+         androidx.collection.ArrayMap<String, PrileZoCategoryDBModel> chunk = new androidx.collection.ArrayMap<>(999);
          int size = map.size();
          int index = 0;
          // Example: 2,100 keys give chunks of 999, 999 and 102. Each chunk is under the limit, so
@@ -116,7 +116,7 @@ public final class PrileZoDao2 implements PrileZoDao {
                int order = cursor.getInt(4);
                // PrileZoCategory takes order as its first argument, while PrileZoDuration
                // takes it last.
-               map.put(key, new PrileZoCategory(order, id, name, operatorId, description));
+               map.put(key, new PrileZoCategoryDBModel(id, name, operatorId, description, order));
             }
          }
       } finally {
@@ -128,14 +128,14 @@ public final class PrileZoDao2 implements PrileZoDao {
     * Same as loadCategoriesByIds but for duration rows. The SELECT has four columns, so order is
     * at position 3.
     */
-   public final void loadDurationsByIds(androidx.collection.ArrayMap<String, PrileZoDuration> map) {
+   public final void loadDurationsByIds(androidx.collection.ArrayMap<String, PrileZoDurationDBModel> map) {
       Set<String> keySet = map.keySet();
       if (keySet.isEmpty()) {
          return;
       }
       // SQLite allows at most 999 bound arguments, so larger maps are loaded in chunks
       if (map.size() > 999) {
-         androidx.collection.ArrayMap<String, PrileZoDuration> chunk = new androidx.collection.ArrayMap<>(999);
+         androidx.collection.ArrayMap<String, PrileZoDurationDBModel> chunk = new androidx.collection.ArrayMap<>(999);
          int size = map.size();
          int index = 0;
          chunkLoop:
@@ -187,7 +187,7 @@ public final class PrileZoDao2 implements PrileZoDao {
                String name = cursor.isNull(1) ? null : cursor.getString(1);
                String description = cursor.isNull(2) ? null : cursor.getString(2);
                int order = cursor.getInt(3);
-               map.put(key, new PrileZoDuration(id, name, description, order));
+               map.put(key, new PrileZoDurationDBModel(id, name, description, order));
             }
          }
       } finally {

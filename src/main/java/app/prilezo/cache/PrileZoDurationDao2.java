@@ -7,7 +7,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 
 import app.bankconfig.ContactUpsertBlock;
-import app.ephone.prilezo.PrileZoDuration;
+import app.ephone.prilezo.PrileZoDurationDBModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
@@ -48,7 +48,7 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
    }
 
    @Override
-   public final Object insertDurations(List<PrileZoDuration> durations, Continuation<? super Unit> continuation) {
+   public final Object insertDurations(List<PrileZoDurationDBModel> durations, Continuation<? super Unit> continuation) {
       // The insert block runs inside withTransaction.
       return RoomDatabaseKt.withTransaction(this.__db, new ContactUpsertBlock(4, this, durations), continuation);
    }

@@ -3,7 +3,7 @@ package app.prilezo.cache;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ephone.prilezo.PrileZoDuration;
+import app.ephone.prilezo.PrileZoDurationDBModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
@@ -11,7 +11,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * Binds PrileZoDuration rows to INSERT OR REPLACE, so a row that conflicts on a unique key
  * replaces the stored one.
  */
-public final class PrileZoDurationInsertAdapter extends EntityInsertionAdapter<PrileZoDuration> {
+public final class PrileZoDurationInsertAdapter extends EntityInsertionAdapter<PrileZoDurationDBModel> {
    public PrileZoDurationInsertAdapter(EPhoneDatabase database) {
       super(database);
    }
@@ -22,25 +22,25 @@ public final class PrileZoDurationInsertAdapter extends EntityInsertionAdapter<P
    }
 
    @Override
-   public final void bind(SupportSQLiteStatement statement, PrileZoDuration duration) {
-      String id = duration.id;
+   public final void bind(SupportSQLiteStatement statement, PrileZoDurationDBModel duration) {
+      String id = duration.getId();
       if (id == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, id);
       }
-      String name = duration.name;
+      String name = duration.getName();
       if (name == null) {
          statement.bindNull(2);
       } else {
          statement.bindString(2, name);
       }
-      String description = duration.description;
+      String description = duration.getDescription();
       if (description == null) {
          statement.bindNull(3);
       } else {
          statement.bindString(3, description);
       }
-      statement.bindLong(4, duration.order);
+      statement.bindLong(4, duration.getOrder());
    }
 }

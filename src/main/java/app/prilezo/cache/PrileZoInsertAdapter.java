@@ -5,10 +5,10 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 import java.util.List;
 
 import androidx.room.EntityInsertionAdapter;
-import app.ephone.prilezo.PrileZo;
-import app.ephone.prilezo.PrileZoAmount;
+import app.ephone.prilezo.PrileZoDBModel;
+import app.ephone.prilezo.PrileZoAmountDBModel;
 import app.ephone.prilezo.PrileZoAmountFormatter;
-import app.ephone.prilezo.PrileZoBuyingMethod;
+import app.ephone.prilezo.PrileZoBuyingMethodDBModel;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -25,29 +25,29 @@ public final class PrileZoInsertAdapter extends EntityInsertionAdapter {
 
    @Override
    public final void bind(SupportSQLiteStatement statement, Object o) {
-      PrileZo prileZo = (PrileZo) o;
-      String id = prileZo.id;
+      PrileZoDBModel prileZo = (PrileZoDBModel) o;
+      String id = prileZo.getId();
       if (id == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, id);
       }
 
-      String categoryId = prileZo.categoryId;
+      String categoryId = prileZo.getCategoryId();
       if (categoryId == null) {
          statement.bindNull(2);
       } else {
          statement.bindString(2, categoryId);
       }
 
-      String durationId = prileZo.durationId;
+      String durationId = prileZo.getDurationId();
       if (durationId == null) {
          statement.bindNull(3);
       } else {
          statement.bindString(3, durationId);
       }
 
-      String description = prileZo.description;
+      String description = prileZo.getDescription();
       if (description == null) {
          statement.bindNull(4);
       } else {
@@ -55,31 +55,31 @@ public final class PrileZoInsertAdapter extends EntityInsertionAdapter {
       }
 
       // Amounts are stored as one column, joined by "::".
-      List<PrileZoAmount> amounts = prileZo.amounts;
+      List<PrileZoAmountDBModel> amounts = prileZo.getAmounts();
       // Column 5 has no null branch, unlike the other string columns.
       statement.bindString(5, kotlin.collections.CollectionsKt.joinToString((Iterable) amounts, "::", "", "", -1, "...", PrileZoAmountFormatter.INSTANCE));
       // price is bound as a primitive with no null case, and it is read back with getFloat.
-      statement.bindDouble(6, prileZo.price);
-      String currency = prileZo.currency;
+      statement.bindDouble(6, prileZo.getPrice());
+      String currency = prileZo.getCurrency();
       if (currency == null) {
          statement.bindNull(7);
       } else {
          statement.bindString(7, currency);
       }
 
-      statement.bindLong(8, prileZo.order);
+      statement.bindLong(8, prileZo.getOrder());
       // A null buying method nulls both of its columns. A method whose two fields are both null
       // stores the same, so readers cannot tell these apart and return null for both.
-      PrileZoBuyingMethod own = prileZo.own;
+      PrileZoBuyingMethodDBModel own = prileZo.getOwnBuyingMethod();
       if (own != null) {
-         String graphGoal = own.graphGoal;
+         String graphGoal = own.getGraphGoal();
          if (graphGoal == null) {
             statement.bindNull(9);
          } else {
             statement.bindString(9, graphGoal);
          }
 
-         String recurringUGraphGoal = own.recurringUGraphGoal;
+         String recurringUGraphGoal = own.getRecurringUGraphGoal();
          if (recurringUGraphGoal == null) {
             statement.bindNull(10);
          } else {
@@ -90,16 +90,16 @@ public final class PrileZoInsertAdapter extends EntityInsertionAdapter {
          statement.bindNull(10);
       }
 
-      PrileZoBuyingMethod gift = prileZo.gift;
+      PrileZoBuyingMethodDBModel gift = prileZo.getGiftBuyingMethod();
       if (gift != null) {
-         String graphGoal = gift.graphGoal;
+         String graphGoal = gift.getGraphGoal();
          if (graphGoal == null) {
             statement.bindNull(11);
          } else {
             statement.bindString(11, graphGoal);
          }
 
-         String recurringUGraphGoal = gift.recurringUGraphGoal;
+         String recurringUGraphGoal = gift.getRecurringUGraphGoal();
          if (recurringUGraphGoal == null) {
             statement.bindNull(12);
          } else {

@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.state.UiHelpers;
-import app.ephone.prilezo.PrileZo;
-import app.ephone.prilezo.PrileZoBuyingMethod;
+import app.ephone.prilezo.PrileZoDBModel;
+import app.ephone.prilezo.PrileZoBuyingMethodDBModel;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -61,7 +61,7 @@ public final class PrileZoQueryCallable implements Callable {
             float price = cursor.getFloat(priceIndex);
             String currency = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);
             int order = cursor.getInt(orderIndex);
-            PrileZoBuyingMethod own;
+            PrileZoBuyingMethodDBModel own;
             // A buying method is rebuilt only if at least one of its two columns is non-null. When
             // both are null the result is null, which is also how a method with two null fields
             // was stored.
@@ -70,21 +70,21 @@ public final class PrileZoQueryCallable implements Callable {
             } else {
                String graphGoal = cursor.isNull(ownGraphGoalIndex) ? null : cursor.getString(ownGraphGoalIndex);
                String recurringUGraphGoal = cursor.isNull(ownRecurringIndex) ? null : cursor.getString(ownRecurringIndex);
-               own = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+               own = new PrileZoBuyingMethodDBModel(graphGoal, recurringUGraphGoal);
             }
 
-            PrileZoBuyingMethod gift;
+            PrileZoBuyingMethodDBModel gift;
             if (cursor.isNull(giftGraphGoalIndex) && cursor.isNull(giftRecurringIndex)) {
                gift = null;
             } else {
                String graphGoal = cursor.isNull(giftGraphGoalIndex) ? null : cursor.getString(giftGraphGoalIndex);
                String recurringUGraphGoal = cursor.isNull(giftRecurringIndex) ? null : cursor.getString(giftRecurringIndex);
-               gift = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+               gift = new PrileZoBuyingMethodDBModel(graphGoal, recurringUGraphGoal);
             }
 
             // The constructor takes own and gift before price, currency and order, which differs
             // from the column order.
-            list.add(new PrileZo(id, categoryId, durationId, description, amounts, own, gift, price, currency, order));
+            list.add(new PrileZoDBModel(id, categoryId, durationId, description, amounts, own, gift, price, currency, order));
          }
       } finally {
          cursor.close();

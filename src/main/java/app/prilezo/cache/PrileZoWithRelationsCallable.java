@@ -9,11 +9,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.collection.ArrayMap;
 import app.state.UiHelpers;
-import app.ephone.prilezo.PrileZo;
-import app.ephone.prilezo.PrileZoBuyingMethod;
-import app.ephone.prilezo.PrileZoCategory;
-import app.ephone.prilezo.PrileZoDuration;
-import app.ephone.prilezo.PrileZoWithRelations;
+import app.ephone.prilezo.PrileZoDBModel;
+import app.ephone.prilezo.PrileZoBuyingMethodDBModel;
+import app.ephone.prilezo.PrileZoCategoryDBModel;
+import app.ephone.prilezo.PrileZoDurationDBModel;
+import app.ephone.prilezo.PrileZoWithRelationsDBModel;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -50,8 +50,8 @@ public final class PrileZoWithRelationsCallable implements Callable {
             int ownRecurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownrecurringUGraphGoal");
             int giftGraphGoalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "giftgraphGoal");
             int giftRecurringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "giftrecurringUGraphGoal");
-            ArrayMap<String, PrileZoCategory> categories = new ArrayMap<>();
-            ArrayMap<String, PrileZoDuration> durations = new ArrayMap<>();
+            ArrayMap<String, PrileZoCategoryDBModel> categories = new ArrayMap<>();
+            ArrayMap<String, PrileZoDurationDBModel> durations = new ArrayMap<>();
             // First pass collects the related keys, which are then loaded in bulk.
             while (cursor.moveToNext()) {
                // Keys in the maps are unique, so an id shared by many packages is collected once.
@@ -66,7 +66,7 @@ public final class PrileZoWithRelationsCallable implements Callable {
             dao.fetchDurations(durations);
             ArrayList list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-               PrileZo prileZo;
+               PrileZoDBModel prileZo;
                // The package is null only when all twelve columns are null. A relations entry is
                // still added for that row, holding a null package.
                if (cursor.isNull(idIndex) && cursor.isNull(categoryIdIndex) && cursor.isNull(durationIdIndex) && cursor.isNull(descriptionIndex)
@@ -83,31 +83,31 @@ public final class PrileZoWithRelationsCallable implements Callable {
                   float price = cursor.getFloat(priceIndex);
                   String currency = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);
                   int order = cursor.getInt(orderIndex);
-                  PrileZoBuyingMethod own;
+                  PrileZoBuyingMethodDBModel own;
                   if (cursor.isNull(ownGraphGoalIndex) && cursor.isNull(ownRecurringIndex)) {
                      own = null;
                   } else {
                      String graphGoal = cursor.isNull(ownGraphGoalIndex) ? null : cursor.getString(ownGraphGoalIndex);
                      String recurringUGraphGoal = cursor.isNull(ownRecurringIndex) ? null : cursor.getString(ownRecurringIndex);
-                     own = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+                     own = new PrileZoBuyingMethodDBModel(graphGoal, recurringUGraphGoal);
                   }
 
-                  PrileZoBuyingMethod gift;
+                  PrileZoBuyingMethodDBModel gift;
                   if (cursor.isNull(giftGraphGoalIndex) && cursor.isNull(giftRecurringIndex)) {
                      gift = null;
                   } else {
                      String graphGoal = cursor.isNull(giftGraphGoalIndex) ? null : cursor.getString(giftGraphGoalIndex);
                      String recurringUGraphGoal = cursor.isNull(giftRecurringIndex) ? null : cursor.getString(giftRecurringIndex);
-                     gift = new PrileZoBuyingMethod(graphGoal, recurringUGraphGoal);
+                     gift = new PrileZoBuyingMethodDBModel(graphGoal, recurringUGraphGoal);
                   }
 
-                  prileZo = new PrileZo(id, categoryId, durationId, description, amounts, own, gift, price, currency, order);
+                  prileZo = new PrileZoDBModel(id, categoryId, durationId, description, amounts, own, gift, price, currency, order);
                }
 
                // A missing key gives a null category or duration instead of an error.
-               PrileZoCategory category = categories.getOrDefault(cursor.getString(categoryIdIndex), null);
-               PrileZoDuration duration = durations.getOrDefault(cursor.getString(durationIdIndex), null);
-               list.add(new PrileZoWithRelations(prileZo, category, duration));
+               PrileZoCategoryDBModel category = categories.getOrDefault(cursor.getString(categoryIdIndex), null);
+               PrileZoDurationDBModel duration = durations.getOrDefault(cursor.getString(durationIdIndex), null);
+               list.add(new PrileZoWithRelationsDBModel(prileZo, category, duration));
             }
             // This is reached only if every row mapped without throwing; the finally blocks below
             // run in every case.

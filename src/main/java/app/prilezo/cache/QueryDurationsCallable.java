@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.ephone.prilezo.PrileZoDuration;
+import app.ephone.prilezo.PrileZoDurationDBModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -30,7 +30,7 @@ public final class QueryDurationsCallable implements Callable {
       RoomDatabase db = this.dao.__db;
       RoomSQLiteQuery query = this.statement;
       Cursor cursor = DBUtil.query(db, query, false);
-      ArrayList<PrileZoDuration> durations;
+      ArrayList<PrileZoDurationDBModel> durations;
       try {
          // Columns are found by name, so the column order of SELECT * does not matter here.
          int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -44,7 +44,7 @@ public final class QueryDurationsCallable implements Callable {
             String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
             String description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
             int order = cursor.getInt(orderColumn);
-            durations.add(new PrileZoDuration(id, name, description, order));
+            durations.add(new PrileZoDurationDBModel(id, name, description, order));
          }
       } finally {
          cursor.close();
