@@ -61,16 +61,16 @@ class AccountCachePortImpl(private val accountDao: AccountSyncer):
     override suspend fun saveAccount(account: Account, shouldSync: Boolean) {
         val profile = account.profile
         val entity = AccountDbModel(
-            accountId = account.accountId,
-            phoneNumber = account.phone,
-            email = account.referralCode ?: "154ABCDE",
+            id = account.accountId,
+            phone = account.phone,
+            referralCode = account.referralCode ?: "154ABCDE",
             address = profile.address.orNull(),
-            bday = profile.birthday.orNull()?.value?.toEpochMilliseconds(),
+            birthday = profile.birthday.orNull()?.value?.toEpochMilliseconds(),
             gender = profile.gender.orNull(),
             name = profile.name.orNull()?.value,
-            profileURL = profile.profilePictureURL.orNull(),
+            profilePictureUrl = profile.profilePictureURL.orNull(),
             token = account.token,
-            isDeleted = account.deactivated,
+            deactivated = account.deactivated,
             services = account.services.toList()
         )
         // The local write finishes before any sync starts. If it throws, no port is called.
@@ -79,7 +79,7 @@ class AccountCachePortImpl(private val accountDao: AccountSyncer):
             // Every registered AccountSyncPort is called in turn. With none registered, nothing
             // syncs, and a throwing port stops the ones after it.
             getKoin().getAll<AccountSyncPort>().forEach {
-                it.syncServices(*account.services.toList().toTypedArray())
+                it.process(account.services.toList().toTypedArray())
             }
         }
     }

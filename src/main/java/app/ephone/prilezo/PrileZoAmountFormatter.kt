@@ -6,3 +6,21 @@ package app.ephone.prilezo
 object PrileZoAmountFormatter : (PrileZoAmountDBModel) -> String {
     override operator fun invoke(amount: PrileZoAmountDBModel): String = "${amount.amount}|${amount.unit}"
 }
+
+/**
+ * Reads back the amounts column that the insert adapter joins with "::" from
+ * PrileZoAmountFormatter's "amount|unit" texts. A null or empty column gives no amounts.
+ */
+object PrileZoAmountParser {
+    @JvmStatic
+    fun parseAmounts(text: String?): ArrayList<PrileZoAmountDBModel> {
+        val amounts = ArrayList<PrileZoAmountDBModel>()
+        if (text.isNullOrEmpty()) return amounts
+        text.split("::").forEach { item ->
+            val amount = item.substringBefore('|')
+            val unit = item.substringAfter('|', "")
+            amounts.add(PrileZoAmountDBModel(amount.toFloat(), unit))
+        }
+        return amounts
+    }
+}

@@ -24,7 +24,7 @@ public final class InsertDurationsCallable implements Callable {
       this.dao.__db.beginTransaction();
 
       try {
-         this.dao.__insertionAdapterOfPrileZoDuration.insert(this.durations);
+         this.dao.__insertionAdapterOfPrileZoDuration.insert((Iterable) this.durations);
          this.dao.__db.setTransactionSuccessful();
       } finally {
          this.dao.__db.endTransaction();

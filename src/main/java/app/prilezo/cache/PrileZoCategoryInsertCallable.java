@@ -26,7 +26,7 @@ public final class PrileZoCategoryInsertCallable implements Callable {
       RoomDatabase database = dao.database;
       database.beginTransaction();
       try {
-         dao.insertAdapter.insert(categories);
+         dao.insertAdapter.insert((Iterable) categories);
          database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {

@@ -26,7 +26,7 @@ public final class PrileZoInsertCallable implements Callable {
       RoomDatabase database = dao.database;
       database.beginTransaction();
       try {
-         dao.insertAdapter.insert(packages);
+         dao.insertAdapter.insert((Iterable) packages);
          database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.state.UiHelpers;
+import app.ephone.prilezo.PrileZoAmountParser;
 import app.ephone.prilezo.PrileZoDBModel;
 import app.ephone.prilezo.PrileZoBuyingMethodDBModel;
 import androidx.room.util.CursorUtil;
@@ -56,7 +56,7 @@ public final class PrileZoQueryCallable implements Callable {
             String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
             String amountsText = cursor.isNull(amountsIndex) ? null : cursor.getString(amountsIndex);
             // amountsText can be null here and is passed on unchecked.
-            ArrayList amounts = UiHelpers.parseAmounts(amountsText);
+            ArrayList amounts = PrileZoAmountParser.parseAmounts(amountsText);
             // price and order use primitive getters with no isNull check.
             float price = cursor.getFloat(priceIndex);
             String currency = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);

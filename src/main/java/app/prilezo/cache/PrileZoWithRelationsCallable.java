@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.collection.ArrayMap;
-import app.state.UiHelpers;
+import app.ephone.prilezo.PrileZoAmountParser;
 import app.ephone.prilezo.PrileZoDBModel;
 import app.ephone.prilezo.PrileZoBuyingMethodDBModel;
 import app.ephone.prilezo.PrileZoCategoryDBModel;
@@ -79,7 +79,7 @@ public final class PrileZoWithRelationsCallable implements Callable {
                   String durationId = cursor.isNull(durationIdIndex) ? null : cursor.getString(durationIdIndex);
                   String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                   String amountsText = cursor.isNull(amountsIndex) ? null : cursor.getString(amountsIndex);
-                  ArrayList amounts = UiHelpers.parseAmounts(amountsText);
+                  ArrayList amounts = PrileZoAmountParser.parseAmounts(amountsText);
                   float price = cursor.getFloat(priceIndex);
                   String currency = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);
                   int order = cursor.getInt(orderIndex);

@@ -2,7 +2,7 @@ package app.ephone.feature.account.infrastructure.api
 
 import androidx.annotation.Keep
 import app.ephone.feature.account.infrastructure.models.AccountAPIModel
-import jy.b_2 as SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**

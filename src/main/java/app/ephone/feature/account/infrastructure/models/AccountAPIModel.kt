@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal class AccountAPIModel(
+class AccountAPIModel(
     @SerialName("id")
     val id: String,
     @SerialName("phoneNumber")

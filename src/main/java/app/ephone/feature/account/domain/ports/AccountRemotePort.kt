@@ -1,0 +1,24 @@
+package app.ephone.feature.account.domain.ports
+
+import account.Account2
+import app.core.Optional
+import app.core.Result
+import app.ephone.feature.account.infrastructure.api.UploadImageResponse
+
+/**
+ * The backend's accounts API as the account store uses it. Every call reports failures as a
+ * Failure result instead of throwing.
+ */
+interface AccountRemotePort {
+    suspend fun deleteAccount(): Result<Exception, Unit>
+
+    suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): Result<LoginFailure.Error, Account2>
+
+    suspend fun updateAccount(account: Account2): Result<Exception, Account2>
+
+    suspend fun uploadProfilePicture(imageUri: String): Result<Exception, UploadImageResponse>
+
+    suspend fun getAccountById(accountId: String): Optional<Account2>
+
+    suspend fun login(request: LoginWithProviderRequest): Result<LoginFailure.Error, Account2>
+}
