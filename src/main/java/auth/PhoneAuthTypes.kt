@@ -6,3 +6,4 @@ package auth
  */
 typealias PhoneCredential = com.google.firebase.auth.PhoneAuthCredential
 typealias ActionDispatchPolicy = com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
+typealias ForceResendingToken = com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken

@@ -1,0 +1,3 @@
+package credential
+
+typealias PhoneCredential = com.google.firebase.auth.PhoneAuthCredential
