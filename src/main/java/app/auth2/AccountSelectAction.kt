@@ -1,6 +1,6 @@
 package app.auth2
 
-class AccountSelectAction(
+internal class AccountSelectAction(
 	private val onSelect: (String) -> Unit,
 	private val account: AccountUIModel,
 ) : Function0<Unit> {
