@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * BalanceTransferMapper needs nothing from the scope, so it is built directly.
  */
-internal val AirtimeCacheSourceFactory : Function2<Scope, pa0.a_2, BalanceTransferMapper> = {
+internal val AirtimeCacheSourceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, BalanceTransferMapper> = {
     scope, parameters ->
     BalanceTransferMapper()
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * SolsaTiaMapper delegates to four mappers. Each is resolved from this scope, so all four
  * must be registered there or Koin fails at resolution.
  */
-internal val AirtimeDataSourcesFactory : Function2<Scope, pa0.a_2, SolsaTiaMapper> = {
+internal val AirtimeDataSourcesFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SolsaTiaMapper> = {
     scope, parameters ->
     SolsaTiaMapper(
         rechargeMapper =

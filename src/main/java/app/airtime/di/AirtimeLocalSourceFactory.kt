@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * AirtimeRechargeMapper takes no dependencies, so it is built directly.
  */
-internal val AirtimeLocalSourceFactory : Function2<Scope, pa0.a_2, AirtimeRechargeMapper> = {
+internal val AirtimeLocalSourceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeRechargeMapper> = {
     scope, parameters ->
     AirtimeRechargeMapper()
 }

@@ -10,7 +10,7 @@ import airtime.services.AirtimeUserRepository
  * Besides the client, the user repository and the mapper, this needs an Android Context, which
  * must also be resolvable from this scope.
  */
-internal val AirtimeNetworkClientFactory : Function2<Scope, pa0.a_2, RefillOrderAdapter> = {
+internal val AirtimeNetworkClientFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, RefillOrderAdapter> = {
     scope, parameters ->
     RefillOrderAdapter(
         appContext =

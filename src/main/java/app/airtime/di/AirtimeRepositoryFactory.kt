@@ -8,7 +8,7 @@ import app.ui.screens.NdScreenComponent
 /**
  * Pairs the promo-code presenter with PromoScreenController, both taken from this scope.
  */
-internal val AirtimeRepositoryFactory : Function2<Scope, pa0.a_2, NdScreenComponent> = {
+internal val AirtimeRepositoryFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, NdScreenComponent> = {
     scope, parameters ->
     NdScreenComponent(
         presenter =

@@ -16,7 +16,7 @@ import routes.AirtimeRoutes
 import app.ui.screens.DashboardComponent
 import app.ui.screens.HomePageComponent
 
-internal val AirtimeScreenFactory: Function2<Scope, pa0.a_2, NavDestination<*>?> = {
+internal val AirtimeScreenFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, NavDestination<*>?> = {
      scope, parameters ->
     NavDestination.composableRoute { entry ->
         val accountStore = scope.get<AccountStore>()

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * RefillOrderMapper takes no dependencies, so it is built directly.
  */
-internal val AirtimeSourceFactory : Function2<Scope, pa0.a_2, RefillOrderMapper> = {
+internal val AirtimeSourceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, RefillOrderMapper> = {
     scope, parameters ->
     RefillOrderMapper()
 }

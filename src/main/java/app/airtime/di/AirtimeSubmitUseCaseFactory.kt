@@ -10,7 +10,7 @@ import airtime.services.AirtimeUserRepositoryPort
  * Each PaymentStore gets a new AirtimeEventHandler, so AirtimeUserRepositoryPort and
  * AirtimePageStore must both resolve in this scope.
  */
-internal val AirtimeSubmitUseCaseFactory : Function2<Scope, pa0.a_2, PaymentStore> = {
+internal val AirtimeSubmitUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, PaymentStore> = {
     scope, parameters ->
     PaymentStore(
         processor =

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Combines the local ItemRepository with the scope's p50.a_2, which is passed as httpClient.
  */
-internal val AirtimeUseCaseFactory : Function2<Scope, pa0.a_2, AirtimeUserRepositoryAdapter> = {
+internal val AirtimeUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeUserRepositoryAdapter> = {
     scope, parameters ->
     AirtimeUserRepositoryAdapter(
         itemRepository =

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Callbacks act on the BalanceTransferStore resolved from this scope.
  */
-internal val BalanceTransferControllerFactory : Function2<Scope, pa0.a_2, BalanceTransferCallbacks> = {
+internal val BalanceTransferControllerFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, BalanceTransferCallbacks> = {
     scope, parameters ->
     BalanceTransferCallbacks(
         store =

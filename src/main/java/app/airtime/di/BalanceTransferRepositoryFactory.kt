@@ -11,7 +11,7 @@ import app.ui.screens.OdScreenComponent
  * Resolving this component also resolves OdScreenComponent and NdScreenComponent, so both must be
  * registered in the same scope or Koin fails.
  */
-internal val BalanceTransferRepositoryFactory: Function2<Scope, pa0.a_2, HomePageComponent> = {
+internal val BalanceTransferRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, HomePageComponent> = {
      scope, parameters ->
     HomePageComponent(
         airtimeHomePagePresenter =

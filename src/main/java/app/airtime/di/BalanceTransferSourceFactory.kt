@@ -9,7 +9,7 @@ import airtime.services.AirtimeUserRepository
  * Combines p50.a_2, AirtimeUserRepository and SolsaTiaMapper. Resolving the mapper pulls in
  * four more mappers.
  */
-internal val BalanceTransferSourceFactory : Function2<Scope, pa0.a_2, LoadSolsaTiaAdapter> = {
+internal val BalanceTransferSourceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, LoadSolsaTiaAdapter> = {
     scope, parameters ->
     LoadSolsaTiaAdapter(
         httpClient =

@@ -9,7 +9,7 @@ import transfer.TransferInputListener
  * Pairs the balance-transfer presenter with the scope's TransferInputListener, which is passed as
  * transferSources.
  */
-internal val BalanceTransferUseCaseFactory : Function2<Scope, pa0.a_2, OdScreenComponent> = {
+internal val BalanceTransferUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, OdScreenComponent> = {
     scope, parameters ->
     OdScreenComponent(
         presenter =

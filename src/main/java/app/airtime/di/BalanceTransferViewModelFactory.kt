@@ -8,7 +8,7 @@ import airtime.presenters.AirtimeBalanceTransferPresenter
  * The presenter wraps the BalanceTransferStore resolved from this scope, and
  * BalanceTransferCallbacks resolves that same type.
  */
-internal val BalanceTransferViewModelFactory: Function2<Scope, pa0.a_2, AirtimeBalanceTransferPresenter> = {
+internal val BalanceTransferViewModelFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeBalanceTransferPresenter> = {
     scope, parameters ->
     AirtimeBalanceTransferPresenter(
         balanceTransferStore =

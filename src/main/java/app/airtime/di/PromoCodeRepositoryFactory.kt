@@ -7,7 +7,7 @@ import mellanex.PaymentStore
 /**
  * RefillCallbacks drive the PaymentStore resolved from this scope.
  */
-internal val PromoCodeRepositoryFactory: Function2<Scope, pa0.a_2, RefillCallbacks> = {
+internal val PromoCodeRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, RefillCallbacks> = {
     scope, parameters ->
     RefillCallbacks(
         store =

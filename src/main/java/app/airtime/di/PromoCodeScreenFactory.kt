@@ -10,7 +10,7 @@ import app.ui.screens.QdScreenComponent
 /**
  * This route reads no entry params. Its presenter wraps the PaymentStore resolved from this scope.
  */
-internal val PromoCodeScreenFactory: Function2<Scope, pa0.a_2, NavDestination<*>?> = {
+internal val PromoCodeScreenFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, NavDestination<*>?> = {
     scope, parameters ->
         NavDestination.composableRoute {
             val revealPageStore = scope.get<PaymentStore>()

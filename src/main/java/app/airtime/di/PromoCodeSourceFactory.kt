@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * The only dependency of RechargeAirtimeAdapter is the scope's p50.a_2.
  */
-internal val PromoCodeSourceFactory: Function2<Scope, pa0.a_2, RechargeAirtimeAdapter> = {
+internal val PromoCodeSourceFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, RechargeAirtimeAdapter> = {
     scope, parameters ->
     RechargeAirtimeAdapter(
         httpClient =

@@ -7,7 +7,7 @@ import airtime.presenters.ApplyPromoCodePresenter
 /**
  * The presenter reads from the ApplyPromoCodeStore resolved from this scope.
  */
-internal val PromoCodeViewModelFactory: Function2<Scope, pa0.a_2, ApplyPromoCodePresenter> = {
+internal val PromoCodeViewModelFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, ApplyPromoCodePresenter> = {
    scope, parameters ->
     ApplyPromoCodePresenter(
         applyPromoCodeStore =

@@ -9,7 +9,7 @@ import airtime.presenters.AirtimeHomePagePresenter
  * The presenter combines AirtimeHomePageStore with AirtimePageStore, and both are resolved from
  * this scope.
  */
-internal val SolsaTiaRepositoryFactory: Function2<Scope, pa0.a_2, AirtimeHomePagePresenter> = {
+internal val SolsaTiaRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeHomePagePresenter> = {
      scope, parameters ->
     AirtimeHomePagePresenter(
         airtimeHomePageStore =

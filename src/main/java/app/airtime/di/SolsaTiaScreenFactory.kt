@@ -13,7 +13,7 @@ import airtime.services.AirtimeUserRepository
  * Route params must be an SolsaTiaPageRouteParam. A null value throws
  * IllegalArgumentException, and any other type throws ClassCastException at the cast.
  */
-internal val SolsaTiaScreenFactory : Function2<Scope, pa0.a_2, NavDestination<*>?> = {
+internal val SolsaTiaScreenFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, NavDestination<*>?> = {
     scope, parameters ->
     NavDestination.composableRoute { entry ->
         val pageParam = entry.pageParams as SolsaTiaPageRouteParam? ?: throw IllegalArgumentException("SolsaTiaPageRouteParam is required")

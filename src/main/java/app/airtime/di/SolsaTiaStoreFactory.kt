@@ -9,7 +9,7 @@ import airtime.services.AirtimeSearch
  * The store's initialize effect loads history through the scope's AirtimeSearch, and a new effect
  * is built per store.
  */
-internal val SolsaTiaStoreFactory : Function2<Scope, pa0.a_2, SolsaTiaStore> = {
+internal val SolsaTiaStoreFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SolsaTiaStore> = {
     scope, parameters ->
     SolsaTiaStore(
         initialize =

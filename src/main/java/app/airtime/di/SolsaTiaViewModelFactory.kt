@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Callbacks act on the SolsaTiaStore resolved from this scope.
  */
-internal val SolsaTiaViewModelFactory: Function2<Scope, pa0.a_2, SolsaTiaCallbacks> = {
+internal val SolsaTiaViewModelFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, SolsaTiaCallbacks> = {
        scope, parameters ->
     SolsaTiaCallbacks(
         store =

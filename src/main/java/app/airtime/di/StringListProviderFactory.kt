@@ -6,7 +6,7 @@ import provider.StringListProvider
 /**
  * The provider gets its own StringListMapper, so no scope lookups are needed.
  */
-internal val StringListProviderFactory : Function2<Scope, pa0.a_2, StringListProvider> = {
+internal val StringListProviderFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, StringListProvider> = {
     scope, parameters ->
     StringListProvider(
         mapper =

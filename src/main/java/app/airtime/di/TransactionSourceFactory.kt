@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * TransferBalanceAdapter depends only on the scope's p50.a_2.
  */
-internal val TransactionSourceFactory : Function2<Scope, pa0.a_2, TransferBalanceAdapter> = {
+internal val TransactionSourceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, TransferBalanceAdapter> = {
     scope, parameters ->
     TransferBalanceAdapter(
         httpClient =

@@ -8,7 +8,7 @@ import app.di3.ModuleRegistry
 
 import flow.collect.ActionFlow
 
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.merge
 
 object AccountEffectsModule : ModuleRegistry {
     override fun getEventFlow(): ActionFlow<AccountStoreEvents> {
@@ -19,7 +19,7 @@ object AccountEffectsModule : ModuleRegistry {
         val store = koinApplication.a.b.a(null, AccountStore::class, null) as AccountStore
         // Every wrapped flow below is built on this same event flow from one store.
         val eventFlow = store.eventFlow
-        return i0_2.c0(
+        return merge(
             AutoAccountLoginRequestedFlow(AutoLoginRequestFilter(eventFlow)),
             AutoLoginFailureFlow(AutoAccountLoginFailureFlow(eventFlow)),
             AutoLoginSuccessFlow(AutoAccountLoginSuccessFlow(eventFlow)),

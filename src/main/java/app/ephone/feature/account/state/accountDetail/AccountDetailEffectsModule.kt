@@ -14,7 +14,7 @@ import app.di3.ModuleRegistry
 
 import flow.collect.ActionFlow
 
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.merge
 
 object AccountDetailEffectsModule : ModuleRegistry {
     override fun getEventFlow(): ActionFlow<AccountDetailEvents> {
@@ -26,7 +26,7 @@ object AccountDetailEffectsModule : ModuleRegistry {
         val eventFlow = store.eventFlow
         // Only edit, logout and delete events are wired here, each built on the same store event
         // flow.
-        return i0_2.c0(
+        return merge(
             EditRequestedFilter(EditRequestedMapper(eventFlow)),
             LogoutRequestedFilter(LogoutRequestedMapper(eventFlow)),
             DeleteAccountRequestedFilter(DeleteAccountRequestedMapper(eventFlow)),

@@ -16,7 +16,7 @@ import account.editaccount.events.ProfileImageUploadFailedFlow
 import analytics.EventFlowSource
 import navigation2.KoinHolder
 import flow.collect.ActionFlow
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.merge
 
 /**
  * Provides edit-account events as an ActionFlow for EventFlowSource consumers.
@@ -35,7 +35,7 @@ object EditAccountEffectsProvider : EventFlowSource {
 
             // Only these six event kinds are wrapped. Bottom-sheet and field-navigation events are
             // not included.
-            return i0_2.c0(
+            return merge(
                 MapChangeRequestedFlow(ProfileImageChangeRequestedFlow(store)),
                 MapUploadFailedFlow(ProfileImageUploadFailedFlow(store)),
                 MapUploadCompleteFlow(ProfileImageUploadCompleteFlow(store)),

@@ -20,7 +20,7 @@ import airtime.flow2.UserLoadFailedFlow
 import airtime.flow2.UserLoadedFlow
 import analytics.EventFlowSource
 import bq.u_2
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.merge
 
 /**
  * Exposes events from the AirtimePageStore for analytics.
@@ -35,7 +35,7 @@ object AirtimePageFlows : EventFlowSource {
             val events = (koin.a.b.a(null, AirtimePageStore::class, null) as AirtimePageStore).events
             // Each of the nine entries wraps an inner flow over the same store events. All nine
             // are passed together as one array.
-            return i0_2.c0(
+            return merge(
                 arrayOf(
                     OpenedEventMapFlow(OpenedEventFlow(events)),
                     ClosedEventMapFlow(ClosedEventFlow(events)),
