@@ -5,7 +5,6 @@ import app.analytics.event.EventInfo
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import t80.w_2
 
 // Maps each Connected accessibility event to an analytics log command.
 public class ConnectedFlow2 internal constructor(
@@ -47,9 +46,9 @@ public class ConnectedFlow2 internal constructor(
 
                 numberOfApplicationErrors = 1,
 
-                inputs = w_2.m,
+                inputs = emptyList(),
 
-                outputs = w_2.m
+                outputs = emptyList()
 
             )
 

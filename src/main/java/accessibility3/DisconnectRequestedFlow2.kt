@@ -5,7 +5,6 @@ import app.analytics.event.EventInfo
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import t80.w_2
 
 // Maps each DisconnectRequested accessibility event to an analytics log command.
 public class DisconnectRequestedFlow2 internal constructor(
@@ -50,9 +49,9 @@ public class DisconnectRequestedFlow2 internal constructor(
 
                 numberOfApplicationErrors = 1,
 
-                inputs = w_2.m,
+                inputs = emptyList(),
 
-                outputs = w_2.m
+                outputs = emptyList()
 
             )
 

@@ -7,7 +7,7 @@ import functional.Empty
 import functional.Loaded
 import functional.Optional
 import functional.Result
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import d9.OverlayConfig
@@ -41,7 +41,7 @@ class MakeRenmeLixRequest(
 
         // Both failures inside map to RenmeLixResult: a command that RunUssdCommand cannot build
         // ends as Cancelled, and a USSD error is wrapped in USSDFailure.
-        val result: Result<RenmeLixResult, RunUssdSuccess> = withContext(t0_2.c) {
+        val result: Result<RenmeLixResult, RunUssdSuccess> = withContext(Dispatchers.IO) {
             // Start node and dry-run flag are left at their defaults.
             val command = when (val created = RunUssdCommand.fromString(
                 codeTemplate = graphGoal,

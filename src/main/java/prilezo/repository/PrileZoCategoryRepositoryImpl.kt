@@ -10,7 +10,7 @@ import app.telecom.airtime.PrileZoConfigSource
 
 import app.prilezo.cache.PrileZoCategoryDao
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -34,7 +34,7 @@ class PrileZoCategoryRepositoryImpl(
      * for earlier operators stay stored.
      */
     override suspend fun refresh(): Result<PackageCategoryLoadFailure, Unit> {
-        return withContext(t0_2.c) {
+        return withContext(Dispatchers.IO) {
             try {
                 val config = remoteDataSource.getConfig()
                 for (configModel in config) {
@@ -69,7 +69,7 @@ class PrileZoCategoryRepositoryImpl(
     }
 
     override suspend fun loadFlow(): PrileZoCategoryLoadFlow.CategoryListFlow {
-        return withContext(t0_2.c) {
+        return withContext(Dispatchers.IO) {
             PrileZoCategoryLoadFlow(this@PrileZoCategoryRepositoryImpl).loadFlow()
         }
     }

@@ -1,7 +1,7 @@
 package app.account.state
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.account.AccountStoreEvents
@@ -35,7 +35,7 @@ class AccountStoredFlow(
           eventParams = listOf(
               EventParam(
               key = "accountId",
-              value = a_2.e(String::class.java, JsonFormat.Default.module, JsonFormat.Default, event.account.id)
+              value = JsonFormat.Default.encodeToJsonElement(event.account.id)
               )
           )
       )

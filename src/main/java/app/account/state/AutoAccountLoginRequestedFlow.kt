@@ -5,6 +5,7 @@ import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import json.JsonFormat
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,11 +28,11 @@ class AutoAccountLoginRequestedFlow(upstream: AutoAccountLoginRequestedEventsFlo
             val event = value as AccountStoreEvents.AutoAccountLoginRequested
             val tags = listOf("account", "request")
             val phoneNumber = event.phoneNumber
-            val converter = JsonFormat.converter
+            val converter = JsonFormat.Default
             val params = listOf(
                 EventParam(
                     "phoneNumber",
-                    androidx.fragment.app.a_2.e(String::class.java, converter.module, converter, phoneNumber)
+                    converter.encodeToJsonElement(phoneNumber)
                 )
             )
             val eventInfo = EventInfo("AutoAccountLoginRequested", "/AccountStoreEvents", "UNKNOWN", 1, tags, params)

@@ -1,6 +1,6 @@
 package app.airtime.flow
 
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
@@ -28,7 +28,7 @@ class ConfigChangedMapFlow(private val upstream: BankBuyAirtimeEventFlow) : Flow
                         EventParam(
                             "config",
                             // The config id is sent JSON-encoded
-                            a_2.e(String::class.java, Json.serializersModule, Json, typed.config.id)
+                            Json.encodeToJsonElement(typed.config.id)
                         )
                     )
                 )

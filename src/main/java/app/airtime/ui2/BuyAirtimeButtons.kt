@@ -1,10 +1,10 @@
 package app.airtime.ui2
 
-import androidx.activity.w_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.g_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 object BuyAirtimeButtons {
 
@@ -17,7 +17,7 @@ object BuyAirtimeButtons {
                 onClick()
                 val sendAcrCoroutine = SendAirtimeCoroutine(null, null, null, null)
                 g_2.e(
-                    w_2.c(t0_2.c),
+                    CoroutineScope(Dispatchers.IO),
                     null,
                     0,
                     sendAcrCoroutine,

@@ -2,7 +2,7 @@ package app.auth.phonelogin
 
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
 import jsonformat.JsonFormat
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,12 +25,7 @@ class SignInFailedLogCollector<T>(
                 listOf(
                     EventParam(
                         "failure",
-                        a_2.e(
-                            String::class.java,
-                            format.serializersModule,
-                            format,
-                            event.failure.describe(),
-                        ),
+                        format.encodeToJsonElement(event.failure.describe()),
                     ),
                 ),
             ),

@@ -2,7 +2,7 @@ package app.auth.phonelogin
 
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
 import com.google.android.gms.common.api.internal.u2_2
 import jsonformat.JsonFormat
@@ -27,12 +27,7 @@ class SignInSucceededLogCollector<T>(
                 listOf(
                     EventParam(
                         "accountId",
-                        a_2.e(
-                            String::class.java,
-                            format.serializersModule,
-                            format,
-                            event.account.id,
-                        ),
+                        format.encodeToJsonElement(event.account.id),
                     ),
                     EventParam(
                         "accountPhone",
