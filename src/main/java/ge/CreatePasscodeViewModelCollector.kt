@@ -1,6 +1,7 @@
 package ge
 
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageState
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodeState
 import app.lock.ui.PasscodeLockState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,13 +18,13 @@ class CreatePasscodeViewModelCollector(
         // CreatePasscodePageState subtype.
         collector.emit(
             when (value) {
-                is CreatePasscodePageState.CreatePasscode -> {
+                is CreatePasscodeState.CreatePasscodePage -> {
                     PasscodeLockState.CreatePasscodeModel(
                         value.passcode,
                         value.error
                     )
                 }
-                is CreatePasscodePageState.ConfirmPasscode -> {
+                is CreatePasscodeState.ConfirmPasscodePage -> {
                     // Confirm step shows the confirmPasscode text, not the first-entry passcode.
                     PasscodeLockState.ConfirmPasscodeModel(
                         value.confirmPasscode,

@@ -3,6 +3,7 @@ package lock.passcode
 import androidx.fragment.app.w0_2
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageEvents
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageState
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodeState
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageStore
 import n90.v_2
 
@@ -18,14 +19,14 @@ class CreatePasscodeActionDispatcher(val store : CreatePasscodePageStore)
         // ConfirmPasscode from confirmPasscode. The when covers both states.
         store.dispatch(
             when(val state = store.currentState) {
-                is CreatePasscodePageState.CreatePasscode ->
+                is CreatePasscodeState.CreatePasscodePage ->
                     CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
                         passcode = w0_2.i(
                             state.passcode,
                             key
                         )
                     )
-                is CreatePasscodePageState.ConfirmPasscode ->
+                is CreatePasscodeState.ConfirmPasscodePage ->
                     CreatePasscodePageEvents.ConfirmPasscodePage.PasscodeChanged(
                         passcode = w0_2.i(
                             state.confirmPasscode,
@@ -53,14 +54,14 @@ class CreatePasscodeActionDispatcher(val store : CreatePasscodePageStore)
         // stage.
         store.dispatch(
             when (val state = store.currentState) {
-                is CreatePasscodePageState.CreatePasscode ->
+                is CreatePasscodeState.CreatePasscodePage ->
                     CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
                         passcode = v_2.Q1(
                             state.passcode
                         )
                     )
 
-                is CreatePasscodePageState.ConfirmPasscode -> {
+                is CreatePasscodeState.ConfirmPasscodePage -> {
                     CreatePasscodePageEvents.ConfirmPasscodePage.PasscodeChanged(
                         passcode = v_2.Q1(
                             state.confirmPasscode

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 fun Flow<Any>.TryAgainRequestedFilterFlow() = object : Flow<PhoneLoginEvents.SmsInputEvents.TryAgainRequested> {
     override suspend fun collect(collector: FlowCollector<PhoneLoginEvents.SmsInputEvents.TryAgainRequested>) =
-        this@TryAgainRequestedFilterFlow.collect(TryAgainRequestedFilterCollector(collector))
+        this@TryAgainRequestedFilterFlow.collect(SmsTryAgainRequestedFilterCollector(collector))
 }
 
-class TryAgainRequestedFilterCollector<Domain>(private val collector: FlowCollector<PhoneLoginEvents.SmsInputEvents.TryAgainRequested>) : FlowCollector<Domain> {
+class SmsTryAgainRequestedFilterCollector<Domain>(private val collector: FlowCollector<PhoneLoginEvents.SmsInputEvents.TryAgainRequested>) : FlowCollector<Domain> {
     override suspend fun emit(value: Domain) {
         // passes on only TryAgainRequested events and drops the rest
         if (value is PhoneLoginEvents.SmsInputEvents.TryAgainRequested) {
