@@ -2,7 +2,6 @@ package app.balance.processor
 
 import app.ephone.telecom.balance.state.BalanceRequestEvents
 import balance.RequestBalance
-import coroutines.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +14,7 @@ class  BalanceRequestEventProcessor(val requestBalance: RequestBalance) : Middle
     /**
      * Built on first use rather than at construction.
      */
-    val scope: CoroutineScope by lazy { CoroutineScopes.createScope(Dispatchers.Main, Dispatchers.Main) }
+    val scope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
 
     override suspend fun onEvent(
         onEventContinuation: (Event) -> Unit,

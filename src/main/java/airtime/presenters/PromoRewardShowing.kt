@@ -1,0 +1,11 @@
+package airtime.presenters
+
+import airtime.flow2.PromoRewardShowingState
+import functional.Loaded
+import functional.Optional
+
+/**
+ * The reward dialog's state while one is showing, null otherwise.
+ */
+fun Optional<PromoRewardShowingState>.isShowing(): PromoRewardShowingState? =
+    (this as? Loaded<PromoRewardShowingState>)?.value
