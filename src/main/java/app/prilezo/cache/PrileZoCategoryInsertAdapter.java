@@ -2,9 +2,9 @@ package app.prilezo.cache;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-import r5.EntityInsertionAdapter;
-import app.ephone.prilezo.PrileZoCategory;
-import w5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import app.ephone.prilezo.PrileZoCategoryDBModel;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one PrileZoCategory to the five placeholders of createQuery, in the column order
@@ -18,37 +18,37 @@ public final class PrileZoCategoryInsertAdapter extends EntityInsertionAdapter {
    @Override
    public final void bind(final SupportSQLiteStatement statement, final Object o) {
       // Any element that is not a PrileZoCategory fails this cast with ClassCastException.
-      PrileZoCategory category = (PrileZoCategory) o;
-      String id = category.id;
+      PrileZoCategoryDBModel category = (PrileZoCategoryDBModel) o;
+      String id = category.getId();
       if (id == null) {
-         statement.O0(1);
+         statement.bindNull(1);
       } else {
-         statement.v(1, id);
+         statement.bindString(1, id);
       }
 
-      String name = category.name;
+      String name = category.getName();
       if (name == null) {
-         statement.O0(2);
+         statement.bindNull(2);
       } else {
-         statement.v(2, name);
+         statement.bindString(2, name);
       }
 
-      String operatorId = category.operatorId;
+      String operatorId = category.getOperatorId();
       if (operatorId == null) {
-         statement.O0(3);
+         statement.bindNull(3);
       } else {
-         statement.v(3, operatorId);
+         statement.bindString(3, operatorId);
       }
 
-      String description = category.description;
+      String description = category.getDescription();
       if (description == null) {
-         statement.O0(4);
+         statement.bindNull(4);
       } else {
-         statement.v(4, description);
+         statement.bindString(4, description);
       }
 
       // order is a primitive int, so unlike the four string columns it has no null branch.
-      statement.h0(5, category.order);
+      statement.bindLong(5, category.getOrder());
    }
 
    @Override

@@ -7,13 +7,13 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.ephone.prilezo.PrileZoDuration;
+import app.ephone.prilezo.PrileZoDurationDBModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * One-shot read of every duration row. query.i() runs after this single use, whereas
+ * One-shot read of every duration row. query.release() runs after this single use, whereas
  * ObserveDurationsCallable defers it because it re-runs its statement.
  */
 public final class QueryDurationsCallable implements Callable {
@@ -30,13 +30,13 @@ public final class QueryDurationsCallable implements Callable {
       RoomDatabase db = this.dao.__db;
       RoomSQLiteQuery query = this.statement;
       Cursor cursor = DBUtil.query(db, query, false);
-      ArrayList<PrileZoDuration> durations;
+      ArrayList<PrileZoDurationDBModel> durations;
       try {
          // Columns are found by name, so the column order of SELECT * does not matter here.
-         int idColumn = CursorUtil.b(cursor, "id");
-         int nameColumn = CursorUtil.b(cursor, "name");
-         int descriptionColumn = CursorUtil.b(cursor, "description");
-         int orderColumn = CursorUtil.b(cursor, "order");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
          // Sized to the row count. An empty table yields an empty list, never null.
          durations = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
@@ -44,11 +44,11 @@ public final class QueryDurationsCallable implements Callable {
             String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
             String description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
             int order = cursor.getInt(orderColumn);
-            durations.add(new PrileZoDuration(id, name, description, order));
+            durations.add(new PrileZoDurationDBModel(id, name, description, order));
          }
       } finally {
          cursor.close();
-         query.i();
+         query.release();
       }
       return durations;
    }
