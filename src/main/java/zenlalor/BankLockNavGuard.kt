@@ -13,7 +13,7 @@ class BankLockNavGuard(
 ) : NavGuard, KoinAccess {
     override suspend fun activate(destination: NavDestination): NavCommand {
         // The wrapped lock guard is only consulted while the setting flow reports true.
-        val isLockEnabled = bankSettingService.getAccountStore().first()
+        val isLockEnabled = bankSettingService.accountStore.first()
         // Only the first value of the setting flow is read on each navigation; when it is false,
         // navigation proceeds unguarded.
         if (!isLockEnabled) return NavCommand.None

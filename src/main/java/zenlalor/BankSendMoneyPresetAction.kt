@@ -5,7 +5,7 @@ import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.bank.ussd.BankAccountOwnerResult
 import app.bank.ussd.BankAccountRepository
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -51,15 +51,13 @@ class BankSendMoneyPresetAction(
                 // gives searchString "0123" and a null owner, and a null amount becomes "".
                 sendMoneyStore.dispatch(
                     BankSendMoneyEvents.PreSetFields(
-                        searchString = routeParam.sendingToBankAccount?.second.orEmpty(),
+                        accountNumber = routeParam.sendingToBankAccount?.second.orEmpty(),
                         amount = routeParam.amount?.toString().orEmpty(),
                         reason = routeParam.reason.orEmpty(),
-                        bankAccountOwner = u2_2.u0(
-                            routeParam.sendingToBankAccount?.first?.takeIf { it.isNotBlank() }?.let { s ->
+                        recipient = routeParam.sendingToBankAccount?.first?.takeIf { it.isNotBlank() }?.let { s ->
                                 BankAccountOwnerResult(s)
-                            }
-                        ),
-                        sendMoneyConfig = bankConfig.sendMoneyConfigs.first()
+                            }.toOptional(),
+                        sendBankSendMoneyConfig = bankConfig.sendMoneyConfigs.first()
                     )
                 )
             }
@@ -73,15 +71,13 @@ class BankSendMoneyPresetAction(
                 if (sendMoneyConfig != null) {
                     sendMoneyStore.dispatch(
                         BankSendMoneyEvents.PreSetFields(
-                            searchString = routeParam.sendingToBankAccount?.second.orEmpty(),
+                            accountNumber = routeParam.sendingToBankAccount?.second.orEmpty(),
                             amount = routeParam.amount?.toString().orEmpty(),
                             reason = routeParam.reason.orEmpty(),
-                            bankAccountOwner = u2_2.u0(
-                                routeParam.sendingToBankAccount?.first?.takeIf { it.isNotBlank() }?.let { s ->
+                            recipient = routeParam.sendingToBankAccount?.first?.takeIf { it.isNotBlank() }?.let { s ->
                                     BankAccountOwnerResult(s)
-                                }
-                            ),
-                            sendMoneyConfig = sendMoneyConfig
+                                }.toOptional(),
+                            sendBankSendMoneyConfig = sendMoneyConfig
                         )
                     )
                 } else {

@@ -76,10 +76,10 @@ class BankConfigRepositoryImpl(
   private val cacheRemoteRepository: BankConfigSource = cacheRemoteRepository
   private val bankConfigDao: BankConfigDao = bankConfigDao
 
-  override fun load(): Flow<List<BankConfig>> =
+  override fun observeConfigs(): Flow<List<BankConfig>> =
     MappedConfigFlow(bankConfigDao.observeAll(), this)
 
-  override suspend fun refresh(): Result<BankFailure, List<BankConfig>> =
+  override suspend fun fetchConfigs(): Result<BankFailure, List<BankConfig>> =
     try {
       // Ids are read before seeding, so on a first run this list is empty and nothing gets
       // deleted. Seeded defaults missing from the live source stay until the next refresh.

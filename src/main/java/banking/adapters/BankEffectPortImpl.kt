@@ -16,7 +16,7 @@ class BankEffectPortImpl(
     private val serviceProcessor: AccountSyncPort,
 ) : BankSessionManager {
 
-    override suspend fun onUpdateAccountService() {
+    override suspend fun connect() {
 
         // Accounts are processed one at a time from the state snapshot, with one dispatch per
         // account.
@@ -29,7 +29,7 @@ class BankEffectPortImpl(
         }
     }
 
-    override suspend fun runIfUnlocked(block: () -> Unit, onLocked: suspend () -> Unit) {
+    override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) {
         // first() suspends until the flow emits. When it emits false, onLocked runs and the lock
         // check is skipped.
         val bankEnabled = GlobalContext.get().get<BankClient>().accountStore.first()
@@ -37,7 +37,7 @@ class BankEffectPortImpl(
             onLocked()
             return
         }
-        LockStore.runBlockIfUnlocked(block, onLocked)
+        LockStore.runBlockIfUnlocked(request, onLocked)
     }
 
     override suspend fun getCurrentSession() {

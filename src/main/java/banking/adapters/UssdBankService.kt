@@ -95,12 +95,12 @@ class UssdBankService(
         when {
             // The owner lookup needs a matched screen. A raw response alone is reported as
             // resultNoMatch together with the interactions.
-            result.match.isEmpty() -> fail(BankError.resultNoMatch(result.response, interactions))
+            result.match.isEmpty() -> fail(BankError.ResultNoMatch(result.response, interactions))
             else -> succeed(result.match.value to interactions)
         }
     }.use { (result, interactions) ->
         when (val name = result.extractedVariables["Account_Name"].toOptional()) {
-            is Empty -> fail(BankError.resultNoMatch(result.plain, interactions))
+            is Empty -> fail(BankError.ResultNoMatch(result.plain, interactions))
             is Loaded -> succeed(name.value)
         }
     }.map { name -> BankAccountOwnerResult(name) }
@@ -245,7 +245,7 @@ class UssdBankService(
                 is Result.Failure -> {
                     // A failure that is not runUssdFailure, or not Tagged, gives a null tag here.
                     // It then never equals unavailableTag, and the original error is returned.
-                    val failure = (ussdResult.value as? BankError.runUssdFailure)?.failure
+                    val failure = (ussdResult.value as? BankError.RunUssdFailure)?.failure
                     if ((failure as? RunUssdFailure.Tagged)?.tag == unavailableTag) Result.Failure(LinkingUnavailable()) else ussdResult
                 }
                 is Result.Success -> ussdResult
@@ -255,11 +255,11 @@ class UssdBankService(
             when {
                 // A missing match and a match without a "balance" variable both fail with the raw
                 // response and the interactions.
-                result.match.isEmpty() -> fail(BankError.resultNoMatch(result.response, interactions))
+                result.match.isEmpty() -> fail(BankError.ResultNoMatch(result.response, interactions))
                 // This must stay before the balance check, since the unavailable screen carries no
                 // balance and would otherwise be reported as resultNoMatch.
                 result.match.value.tag == unavailableTag -> fail(LinkingUnavailable())
-                result.match.value.extractedVariables["balance"] == null -> fail(BankError.resultNoMatch(result.response, interactions))
+                result.match.value.extractedVariables["balance"] == null -> fail(BankError.ResultNoMatch(result.response, interactions))
                 else -> succeed(result.match.value)
             }
         }.map { result ->
@@ -306,7 +306,7 @@ class UssdBankService(
                 // Only a tagged failure whose tag equals config.unregisteredTag becomes
                 // LinkingUnavailable. Every other failure, including untagged ones, passes through
                 // unchanged.
-                val failure = (ussdResult.value as? BankError.runUssdFailure)?.failure
+                val failure = (ussdResult.value as? BankError.RunUssdFailure)?.failure
                 if ((failure as? RunUssdFailure.Tagged)?.tag == config.unregisteredTag) Result.Failure(LinkingUnavailable()) else ussdResult
             }
             is Result.Success -> ussdResult
@@ -395,7 +395,7 @@ class UssdBankService(
         // failure as well as on success.
         when (val result = ussdSession.result) {
             is Result.Success -> succeed(UssdBankResult(ussdSession.id, result.value, ussdSession.interactions))
-            is Result.Failure -> fail(BankError.runUssdFailure(result.value, ussdSession.interactions))
+            is Result.Failure -> fail(BankError.RunUssdFailure(result.value, ussdSession.interactions))
         }
     }
 }

@@ -37,7 +37,7 @@ class BankEntityEffects(
                 // first() takes a single snapshot, so later changes are not delivered. Banks are
                 // dispatched before accounts are read, so isLoading turns false at BanksLoaded,
                 // before accounts arrive.
-                val banks = repository.observeChatApps().first()
+                val banks = repository.observeConfigs().first()
                 dispatch(BankEntityEvent.BanksLoaded(banks))
 
                 val savedAccounts = accountRepository.observeAccounts().first()
@@ -54,7 +54,7 @@ class BankEntityEffects(
 
                 // launchIn returns at once, so both flows collect concurrently, and syncChatApps
                 // runs without waiting for any emission.
-                repository.observeChatApps()
+                repository.observeConfigs()
                     .map { BankEntityEvent.BanksLoaded(it) }
                     .onEach { dispatch(it) }
                     .launchIn(scope)

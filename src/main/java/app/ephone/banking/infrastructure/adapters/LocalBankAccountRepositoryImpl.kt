@@ -22,20 +22,20 @@ class LocalBankAccountRepositoryImpl(
     private val contactBankAccountDao: ContactBankAccountDao
 ) : BankAccountRepository {
 
-    override suspend fun save(account: BankAccount) {
+    override suspend fun saveAccount(account: BankAccount) {
         withContext(Dispatchers.IO) {
             val model = BankModelMappers.fromBankAccount(account)
             bankAccountDao.insertAccounts(arrayOf(model))
         }
     }
 
-    override suspend fun delete(account: BankAccount) {
+    override suspend fun deleteAccount(account: BankAccount) {
         withContext(Dispatchers.IO) {
             bankAccountDao.deleteAccount(account)
         }
     }
 
-    override suspend fun addTransactions(transactions: Array<BankTransaction>) {
+    override suspend fun saveTransactions(vararg transactions: BankTransaction) {
         withContext(Dispatchers.IO) {
             val transactionDBModels = transactions.map {
                 BankTransactionDBModel(
@@ -57,7 +57,7 @@ class LocalBankAccountRepositoryImpl(
         }
     }
 
-    override suspend fun getCachedAccountOwnerNames(): Flow<Map<String, BankAccountOwnerCache>> = withContext(Dispatchers.IO) {
+    override suspend fun getOwnerCaches(): Flow<Map<String, BankAccountOwnerCache>> = withContext(Dispatchers.IO) {
         // Re-emits the whole map whenever either owner caches or contacts change, once both have
         // emitted at least once.
         combine(
@@ -105,7 +105,7 @@ class LocalBankAccountRepositoryImpl(
         }
     }
 
-    override suspend fun updateChildAccount(
+    override suspend fun saveChildAccount(
         parentAccountNumber: String,
         account: ChildBankAccount
     ) {
@@ -124,7 +124,7 @@ class LocalBankAccountRepositoryImpl(
         }
     }
 
-    override fun load(): Flow<List<BankAccount>> {
+    override fun observeAccounts(): Flow<List<BankAccount>> {
         // Every emission maps the full account list again.
         return bankAccountDao.observeAccounts().map { accounts ->
             accounts.map { account ->

@@ -11,7 +11,7 @@ internal class SendFailedEffect(
     suspend fun send() {
         emit(
             BankSendMoneyEvents.SendFailed(
-                cause = BankError.Cancelled
+                failure = BankError.Cancelled
             )
         )
     }

@@ -1,0 +1,3 @@
+package app.bank.ussd
+
+object NoBankAction : BankError
