@@ -1,5 +1,12 @@
 package app.bankconfig;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 
 import app.ephone.banking.core.domain.models.BankAction;
@@ -19,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Access to the BankConfig table. Writes go through the insert adapter. Reads come either as a
  * one-shot list from getAll or as a stream from observeAll.
  */
 public final class BankConfigDaoImpl implements BankConfigDao {
-    public final r5.m_2 database;
+    public final RoomDatabase database;
     public final BankConfigInsertAdapter insertionAdapter;
 
     public BankConfigDaoImpl(EPhoneDatabase ephonedatabase) {
@@ -39,86 +46,86 @@ public final class BankConfigDaoImpl implements BankConfigDao {
 
     @Override // app.bankconfig.BankConfigDao
     public final void insert(BankConfigDBModel... bankconfigdbmodelArr) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // k sits in finally, so it runs whether the batch succeeds or throws. o is reached only if
         // g returns normally for every model in the array.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(bankconfigdbmodelArr);
-            this.database.o();
+            this.insertionAdapter.insert(bankconfigdbmodelArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.bankconfig.BankConfigDao
     public final void deactivateByIds(String... strArr) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();
         // Rows are not removed here, only flagged. Both readers still return them, with active set
         // to false.
         sb.append("UPDATE BankConfig SET active = 0 WHERE id IN (");
         int length = strArr.length;
         // one placeholder per id
-        hv.a_2.c(sb, length);
+        StringUtil.appendPlaceholders(sb, length);
         sb.append(")");
-        w5.e_2 supportsqlitestatementD = this.database.d(sb.toString());
+        SupportSQLiteStatement supportsqlitestatementD = this.database.compileStatement(sb.toString());
         // SQL parameter indexes start at 1. i advances once per id so each id lands on its own
         // placeholder; three ids bind to 1, 2 and 3. A null id is bound at its position like any
         // other, keeping the later ids aligned.
         int i = 1;
         for (String str : strArr) {
             if (str == null) {
-                supportsqlitestatementD.O0(i);
+                supportsqlitestatementD.bindNull(i);
             } else {
-                supportsqlitestatementD.v(i, str);
+                supportsqlitestatementD.bindString(i, str);
             }
             i++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The statement runs only after its parameters are bound. k in finally is reached even
             // if A throws.
-            supportsqlitestatementD.A();
-            this.database.o();
+            supportsqlitestatementD.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.bankconfig.BankConfigDao
-    public final o0_2 observeAll() {
-        final r5.r_2 roomsqlitequeryG = r5.r_2.g(0, "SELECT * FROM BankConfig");
+    public final Flow observeAll() {
+        final RoomSQLiteQuery roomsqlitequeryG = RoomSQLiteQuery.acquire("SELECT * FROM BankConfig", 0);
         BankConfigQuery callableQuery = new BankConfigQuery(this, roomsqlitequeryG);
         // BankConfig is the only table named for watching. The statement passes to
         // BankConfigQuery, which releases it in its own finalize rather than here.
-        return pn.a_2.c(this.database, false, new String[]{"BankConfig"}, callableQuery);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"BankConfig"}, callableQuery);
     }
 
     @Override // app.bankconfig.BankConfigDao
     public final ArrayList getAll() {
         // This decodes the rows exactly as BankConfigQuery.call does, including which columns skip
         // decoding when NULL. A column change has to be made in both places.
-        final r5.r_2 roomsqlitequeryG = r5.r_2.g(0, "SELECT * FROM BankConfig");
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursorB = u5.c_2.b(roomDatabase, roomsqlitequeryG, false);
+        final RoomSQLiteQuery roomsqlitequeryG = RoomSQLiteQuery.acquire("SELECT * FROM BankConfig", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorB = DBUtil.query(roomDatabase, roomsqlitequeryG, false, null);
         try {
-            int iB = u5.b_2.b(cursorB, "id");
-            int iB2 = u5.b_2.b(cursorB, "name");
-            int iB3 = u5.b_2.b(cursorB, "theme");
-            int iB4 = u5.b_2.b(cursorB, "balanceCheckConfig");
-            int iB5 = u5.b_2.b(cursorB, "registrationConfig");
-            int iB6 = u5.b_2.b(cursorB, "operatorId");
-            int iB7 = u5.b_2.b(cursorB, "pinConfig");
-            int iB8 = u5.b_2.b(cursorB, "sendMoneyConfigs");
-            int iB9 = u5.b_2.b(cursorB, "actions");
-            int iB10 = u5.b_2.b(cursorB, "payBillActions");
-            int iB11 = u5.b_2.b(cursorB, "depositToWalletActions");
-            int iB12 = u5.b_2.b(cursorB, "historyConfig");
-            int iB13 = u5.b_2.b(cursorB, "airtimeRechargeConfigs");
-            int iB14 = u5.b_2.b(cursorB, "childAccountValidation");
-            int iB15 = u5.b_2.b(cursorB, "active");
+            int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+            int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "name");
+            int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "theme");
+            int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "balanceCheckConfig");
+            int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "registrationConfig");
+            int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "operatorId");
+            int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "pinConfig");
+            int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "sendMoneyConfigs");
+            int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "actions");
+            int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "payBillActions");
+            int iB11 = CursorUtil.getColumnIndexOrThrow(cursorB, "depositToWalletActions");
+            int iB12 = CursorUtil.getColumnIndexOrThrow(cursorB, "historyConfig");
+            int iB13 = CursorUtil.getColumnIndexOrThrow(cursorB, "airtimeRechargeConfigs");
+            int iB14 = CursorUtil.getColumnIndexOrThrow(cursorB, "childAccountValidation");
+            int iB15 = CursorUtil.getColumnIndexOrThrow(cursorB, "active");
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
                 ArrayList arrayList2 = arrayList;
@@ -147,7 +154,7 @@ public final class BankConfigDaoImpl implements BankConfigDao {
             cursorB.close();
             // Unlike the observed query, this statement serves one read only, so it is released in
             // finally right after the cursor closes.
-            roomsqlitequeryG.i();
+            roomsqlitequeryG.release();
         }
     }
 }

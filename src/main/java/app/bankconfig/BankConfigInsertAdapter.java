@@ -1,5 +1,10 @@
 package app.bankconfig;
 
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinScopeComponent;
+import kotlin.jvm.internal.Reflection;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import app.ephone.banking.core.domain.models.BankAirtimeRecharge;
 import app.ephone.banking.core.domain.models.BankPinConfiguration;
 import app.ephone.banking.core.domain.models.BankSendMoneyConfig;
@@ -14,7 +19,6 @@ import app.bank.config.BankConfigJsonConverter;
 import com.google.gson.Gson;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-import f90.d0_2;
 
 import java.util.List;
 
@@ -22,12 +26,12 @@ import java.util.List;
  * Persists one BankConfigDBModel as a row of the BankConfig table. Scalar fields go into plain
  * columns, and nested config objects are stored as JSON text.
  */
-public final class BankConfigInsertAdapter extends r5.i_2 {
+public final class BankConfigInsertAdapter extends EntityInsertionAdapter {
     public BankConfigInsertAdapter(EPhoneDatabase ephonedatabase) {
         super(ephonedatabase);
     }
 
-    @Override // r5.i_2
+    @Override // EntityInsertionAdapter
     public final String b() {
         // The fifteen placeholders are positional. Indexes 1 to 15 in d must follow this column
         // list exactly, so adding or reordering a column means changing both. With OR REPLACE,
@@ -36,8 +40,8 @@ public final class BankConfigInsertAdapter extends r5.i_2 {
         return "INSERT OR REPLACE INTO `BankConfig` (`id`,`name`,`theme`,`balanceCheckConfig`,`registrationConfig`,`operatorId`,`pinConfig`,`sendMoneyConfigs`,`actions`,`payBillActions`,`depositToWalletActions`,`historyConfig`,`airtimeRechargeConfigs`,`childAccountValidation`,`active`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override // r5.i_2
-    public final void d(w5.e_2 supportsqlitestatement, Object entity) {
+    @Override // EntityInsertionAdapter
+    public final void d(SupportSQLiteStatement supportsqlitestatement, Object entity) {
         String string;
         String string2;
         // Only BankConfigDBModel entities may reach this method; any other type fails the cast
@@ -45,87 +49,87 @@ public final class BankConfigInsertAdapter extends r5.i_2 {
         BankConfigDBModel bankconfigdbmodel = (BankConfigDBModel) entity;
         String str = bankconfigdbmodel.id;
         if (str == null) {
-            supportsqlitestatement.O0(1);
+            supportsqlitestatement.bindNull(1);
         } else {
-            supportsqlitestatement.v(1, str);
+            supportsqlitestatement.bindString(1, str);
         }
         String str2 = bankconfigdbmodel.name;
         if (str2 == null) {
-            supportsqlitestatement.O0(2);
+            supportsqlitestatement.bindNull(2);
         } else {
-            supportsqlitestatement.v(2, str2);
+            supportsqlitestatement.bindString(2, str2);
         }
         BankConfigJsonConverter converter = BankConfigJsonConverter.INSTANCE;
         BankThemeConfig config = bankconfigdbmodel.theme;
         // Gson is taken from the converter's own scope when it has one, else from the global one
-        boolean z = (Object) converter instanceof ja0.b_2;
+        boolean z = (Object) converter instanceof KoinScopeComponent;
         // theme, registrationConfig, pinConfig, sendMoneyConfigs and historyConfig are serialized
         // without a null check. A null field is therefore written as Gson's text "null", not as a
         // SQL NULL.
-        String jsonElement = ((Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null)).toJson(config);
-        supportsqlitestatement.v(3, jsonElement);
+        String jsonElement = ((Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(config);
+        supportsqlitestatement.bindString(3, jsonElement);
         CheckBalanceConfig checkBalanceConfig = bankconfigdbmodel.balanceCheckConfig;
         // balanceCheckConfig and airtimeRechargeConfigs keep null as a NULL column. The readers
         // rely on this, because they decode those two columns only when they are not null.
         if (checkBalanceConfig == null) {
             string = null;
         } else {
-            Gson gson = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+            Gson gson = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
             String jsonElement2 = gson.toJson(checkBalanceConfig);
             string = jsonElement2;
         }
         if (string == null) {
-            supportsqlitestatement.O0(4);
+            supportsqlitestatement.bindNull(4);
         } else {
-            supportsqlitestatement.v(4, string);
+            supportsqlitestatement.bindString(4, string);
         }
         RegistrationConfig config2 = bankconfigdbmodel.registrationConfig;
-        Gson gson2 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        Gson gson2 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement3 = gson2.toJson(config2);
-        supportsqlitestatement.v(5, jsonElement3);
+        supportsqlitestatement.bindString(5, jsonElement3);
         String str3 = bankconfigdbmodel.operatorId;
         if (str3 == null) {
-            supportsqlitestatement.O0(6);
+            supportsqlitestatement.bindNull(6);
         } else {
-            supportsqlitestatement.v(6, str3);
+            supportsqlitestatement.bindString(6, str3);
         }
         BankPinConfiguration config3 = bankconfigdbmodel.pinConfig;
-        Gson gson3 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        Gson gson3 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement4 = gson3.toJson(config3);
-        supportsqlitestatement.v(7, jsonElement4);
+        supportsqlitestatement.bindString(7, jsonElement4);
         List<BankSendMoneyConfig> config4 = bankconfigdbmodel.sendMoneyConfigs;
-        Gson gson4 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        Gson gson4 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement5 = gson4.toJson(config4);
-        supportsqlitestatement.v(8, jsonElement5);
+        supportsqlitestatement.bindString(8, jsonElement5);
         // The three action lists are encoded by the converter's own actionsToJson, not by a Gson
         // instance.
-        supportsqlitestatement.v(9, converter.actionsToJson(bankconfigdbmodel.actions));
-        supportsqlitestatement.v(10, converter.actionsToJson(bankconfigdbmodel.payBillActions));
-        supportsqlitestatement.v(11, converter.actionsToJson(bankconfigdbmodel.depositToWalletActions));
+        supportsqlitestatement.bindString(9, converter.actionsToJson(bankconfigdbmodel.actions));
+        supportsqlitestatement.bindString(10, converter.actionsToJson(bankconfigdbmodel.payBillActions));
+        supportsqlitestatement.bindString(11, converter.actionsToJson(bankconfigdbmodel.depositToWalletActions));
         BankTransactionHistoryConfig config5 = bankconfigdbmodel.historyConfig;
-        Gson gson5 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+        Gson gson5 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement6 = gson5.toJson(config5);
-        supportsqlitestatement.v(12, jsonElement6);
+        supportsqlitestatement.bindString(12, jsonElement6);
         List<BankAirtimeRecharge> config6 = bankconfigdbmodel.airtimeRechargeConfigs;
         if (config6 == null) {
             string2 = null;
         } else {
-            Gson gson6 = (Gson) (z ? ((ja0.b_2) (Object) converter).u() : ja0.a_2.a_3.a().a.b).a(null, d0_2.a(Gson.class), null);
+            Gson gson6 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
             String jsonElement7 = gson6.toJson(config6);
             string2 = jsonElement7;
         }
         if (string2 == null) {
-            supportsqlitestatement.O0(13);
+            supportsqlitestatement.bindNull(13);
         } else {
-            supportsqlitestatement.v(13, string2);
+            supportsqlitestatement.bindString(13, string2);
         }
         String str4 = bankconfigdbmodel.childAccountValidation;
         if (str4 == null) {
-            supportsqlitestatement.O0(14);
+            supportsqlitestatement.bindNull(14);
         } else {
-            supportsqlitestatement.v(14, str4);
+            supportsqlitestatement.bindString(14, str4);
         }
         // active is stored as 1 or 0, and readers treat any nonzero value as true.
-        supportsqlitestatement.h0(15, bankconfigdbmodel.active ? 1L : 0L);
+        supportsqlitestatement.bindLong(15, bankconfigdbmodel.active ? 1L : 0L);
     }
 }

@@ -1,5 +1,8 @@
 package app.bankconfig;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import app.ephone.banking.core.domain.models.BankAction;
@@ -24,9 +27,9 @@ import java.util.concurrent.Callable;
  */
 public final class BankConfigQuery implements Callable {
     public final BankConfigDaoImpl daoImpl;
-    public final r5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public BankConfigQuery(BankConfigDaoImpl bankconfigdaoimpl, r5.r_2 roomsqlitequery) {
+    public BankConfigQuery(BankConfigDaoImpl bankconfigdaoimpl, RoomSQLiteQuery roomsqlitequery) {
         this.daoImpl = bankconfigdaoimpl;
         this.statement = roomsqlitequery;
     }
@@ -37,23 +40,23 @@ public final class BankConfigQuery implements Callable {
         boolean z;
         // Each column index is looked up once by name before the loop. This keeps the mapping
         // independent of the column order that SELECT * returns.
-        Cursor cursorB = u5.c_2.b(this.daoImpl.database, this.statement, false);
+        Cursor cursorB = DBUtil.query(this.daoImpl.database, this.statement, false, null);
         try {
-            int iB = u5.b_2.b(cursorB, "id");
-            int iB2 = u5.b_2.b(cursorB, "name");
-            int iB3 = u5.b_2.b(cursorB, "theme");
-            int iB4 = u5.b_2.b(cursorB, "balanceCheckConfig");
-            int iB5 = u5.b_2.b(cursorB, "registrationConfig");
-            int iB6 = u5.b_2.b(cursorB, "operatorId");
-            int iB7 = u5.b_2.b(cursorB, "pinConfig");
-            int iB8 = u5.b_2.b(cursorB, "sendMoneyConfigs");
-            int iB9 = u5.b_2.b(cursorB, "actions");
-            int iB10 = u5.b_2.b(cursorB, "payBillActions");
-            int iB11 = u5.b_2.b(cursorB, "depositToWalletActions");
-            int iB12 = u5.b_2.b(cursorB, "historyConfig");
-            int iB13 = u5.b_2.b(cursorB, "airtimeRechargeConfigs");
-            int iB14 = u5.b_2.b(cursorB, "childAccountValidation");
-            int iB15 = u5.b_2.b(cursorB, "active");
+            int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+            int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "name");
+            int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "theme");
+            int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "balanceCheckConfig");
+            int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "registrationConfig");
+            int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "operatorId");
+            int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "pinConfig");
+            int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "sendMoneyConfigs");
+            int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "actions");
+            int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "payBillActions");
+            int iB11 = CursorUtil.getColumnIndexOrThrow(cursorB, "depositToWalletActions");
+            int iB12 = CursorUtil.getColumnIndexOrThrow(cursorB, "historyConfig");
+            int iB13 = CursorUtil.getColumnIndexOrThrow(cursorB, "airtimeRechargeConfigs");
+            int iB14 = CursorUtil.getColumnIndexOrThrow(cursorB, "childAccountValidation");
+            int iB15 = CursorUtil.getColumnIndexOrThrow(cursorB, "active");
             // The list is sized to the row count up front, so adding rows never forces it to grow.
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
@@ -102,6 +105,6 @@ public final class BankConfigQuery implements Callable {
      * statement is released once, only when this object is finalized.
      */
     public final void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

@@ -83,15 +83,15 @@ class BankConfigRepositoryImpl(
     try {
       // Ids are read before seeding, so on a first run this list is empty and nothing gets
       // deleted. Seeded defaults missing from the live source stay until the next refresh.
-      val remoteIds = bankConfigDao.loadAll().map { it.id }
+      val remoteIds = bankConfigDao.getAll().map { it.id }
       // Seeding before the live fetch means a failed fetch still leaves rows in the database.
       if (remoteIds.isEmpty()) {
         val defaultBanks = cacheRemoteRepository.getBankConfig()
 
-        bankConfigDao.insertAll(
+        bankConfigDao.insert(
           *defaultBanks
             .map { BankConfigMapper.toBankConfig(it) }
-            .map { BankModelMappers.toBankConfigData(it) }
+            .map { with(BankModelMappers) { it.toBankConfigData() } }
             .toTypedArray(),
         )
       }
@@ -102,11 +102,11 @@ class BankConfigRepositoryImpl(
       val banksIds = banks.map { it.id }
 
       // Delete configs which are no longer returned by the live source
-      bankConfigDao.deleteByIds(
+      bankConfigDao.deactivateByIds(
         *remoteIds.filter { it !in banksIds }.toTypedArray(),
       )
 
-      bankConfigDao.insertAll(*banks.map { BankModelMappers.toBankConfigData(it) }.toTypedArray())
+      bankConfigDao.insert(*banks.map { with(BankModelMappers) { it.toBankConfigData() } }.toTypedArray())
 
       // Only active configs are returned, matching the filter in load().
       val configs =
@@ -118,15 +118,15 @@ class BankConfigRepositoryImpl(
     } catch (throwable: Throwable) {
       // Every failure returns NetworkFailure. An empty database is seeded from the cache first, so
       // load() has rows to show.
-      if (bankConfigDao.loadAll().isNotEmpty()) {
+      if (bankConfigDao.getAll().isNotEmpty()) {
         Result.Failure(BankFailure.NetworkFailure)
       } else {
         val defaultBanks = cacheRemoteRepository.getBankConfig()
 
-        bankConfigDao.insertAll(
+        bankConfigDao.insert(
           *defaultBanks
             .map { BankConfigMapper.toBankConfig(it) }
-            .map { BankModelMappers.toBankConfigData(it) }
+            .map { with(BankModelMappers) { it.toBankConfigData() } }
             .toTypedArray(),
         )
         Result.Failure(BankFailure.NetworkFailure)

@@ -1,5 +1,6 @@
 package app.transfer.db;
 
+import androidx.room.CoroutinesRoom;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import java.util.ArrayList;
@@ -21,6 +22,6 @@ public final class BalanceTransferRequestDaoImpl implements ListProcessor {
     @Override
     public final Object process(final ArrayList list, final Continuation continuation) {
         // The whole list is handed to one callable, so all of its rows share a single transaction.
-        return pn.a_2.f(this.database, new InsertBalanceTransferRequestsCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertBalanceTransferRequestsCallable(this, list), continuation);
     }
 }

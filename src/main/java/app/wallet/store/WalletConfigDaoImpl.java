@@ -19,15 +19,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import wallet.config.WalletConfigJsonMapper;
 import wallet.config.WalletConfigModel;
-import hv.StringUtil;
+import androidx.room.util.StringUtil;
 import kotlinx.coroutines.flow.Flow;
 import app.core.infra.SmsUtils;
 
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
-import u5.CursorUtil;
-import u5.DBUtil;
-import w5.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Store for the WalletConfig table. Nested configs are kept as JSON text and converted by
@@ -49,27 +49,27 @@ public final class WalletConfigDaoImpl implements AccountConfigStore {
     public final ArrayList getSnapshot() {
         // The query has no bind arguments, hence the zero count. It returns inactive rows too, and
         // the active flag is only copied into each model.
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "SELECT * FROM WalletConfig");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WalletConfig", 0);
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false);
         try {
             // Column indexes are looked up by name once, before the loop, so the table's column
             // order does not matter.
-            int column = CursorUtil.b(cursor, "id");
-            int column2 = CursorUtil.b(cursor, "name");
-            int column3 = CursorUtil.b(cursor, "theme");
-            int column4 = CursorUtil.b(cursor, "balanceCheckConfig");
-            int column5 = CursorUtil.b(cursor, "registrationConfig");
-            int column6 = CursorUtil.b(cursor, "operatorId");
-            int column7 = CursorUtil.b(cursor, "pinConfig");
-            int column8 = CursorUtil.b(cursor, "sendMoneyConfigs");
-            int column9 = CursorUtil.b(cursor, "actions");
-            int column10 = CursorUtil.b(cursor, "payBillActions");
-            int column11 = CursorUtil.b(cursor, "depositToWalletActions");
-            int column12 = CursorUtil.b(cursor, "historyConfig");
-            int column13 = CursorUtil.b(cursor, "airtimeRechargeConfigs");
-            int column14 = CursorUtil.b(cursor, "active");
+            int column = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "theme");
+            int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "balanceCheckConfig");
+            int column5 = CursorUtil.getColumnIndexOrThrow(cursor, "registrationConfig");
+            int column6 = CursorUtil.getColumnIndexOrThrow(cursor, "operatorId");
+            int column7 = CursorUtil.getColumnIndexOrThrow(cursor, "pinConfig");
+            int column8 = CursorUtil.getColumnIndexOrThrow(cursor, "sendMoneyConfigs");
+            int column9 = CursorUtil.getColumnIndexOrThrow(cursor, "actions");
+            int column10 = CursorUtil.getColumnIndexOrThrow(cursor, "payBillActions");
+            int column11 = CursorUtil.getColumnIndexOrThrow(cursor, "depositToWalletActions");
+            int column12 = CursorUtil.getColumnIndexOrThrow(cursor, "historyConfig");
+            int column13 = CursorUtil.getColumnIndexOrThrow(cursor, "airtimeRechargeConfigs");
+            int column14 = CursorUtil.getColumnIndexOrThrow(cursor, "active");
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(column) ? null : cursor.getString(column);
@@ -104,13 +104,13 @@ public final class WalletConfigDaoImpl implements AccountConfigStore {
         } finally {
             // This runs even when a converter throws, so the cursor and query are always released.
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
     @Override
     public final Flow observeConfig() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "SELECT * FROM WalletConfig");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WalletConfig", 0);
         // The query is handed to the loader instead of being run here.
         return SmsUtils.createFlow(database, false, new String[]{"WalletConfig"}, new WalletConfigLoader(this, query));
     }
@@ -118,14 +118,14 @@ public final class WalletConfigDaoImpl implements AccountConfigStore {
     @Override
     public final void saveEntries(WalletConfigModel... configs) {
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // If g throws, o is skipped and k still runs.
-            insertionAdapter.g(configs);
-            database.o();
+            insertionAdapter.insert(configs);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -133,30 +133,30 @@ public final class WalletConfigDaoImpl implements AccountConfigStore {
     @Override
     public final void deleteByKeys(String... ids) {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE WalletConfig SET active = 0 WHERE id IN (");
         // Each id gets one placeholder, so three ids give "IN (?,?,?)".
         StringUtil.appendPlaceholders(builder, ids.length);
-        SupportSQLiteStatement statement = database.d(builder.append(")").toString());
+        SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         // Binding positions start at 1 and also advance for null ids, so they stay aligned with
         // the placeholders.
         int index = 1;
         for (String id : ids) {
             if (id == null) {
-                statement.O0(index);
+                statement.bindNull(index);
             } else {
-                statement.v(index, id);
+                statement.bindString(index, id);
             }
             index++;
         }
         // The statement is built and bound before c(), so only A() runs between c() and k().
-        database.c();
+        database.beginTransaction();
         try {
-            statement.A();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

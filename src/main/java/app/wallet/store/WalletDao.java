@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.WorkHelper;
+import androidx.room.util.StringUtil;
 
 import account2.AccountOperationFunction;
 import app.bankconfig.InsertSessionGraphsTask;
@@ -27,9 +27,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import roomflow.RoomFlows;
+import androidx.room.CoroutinesRoom;
 
-import sqlhelper.SqlPlaceholders;
 
 import an.ChildWalletAccountDBModel;
 import an.ChildWalletAccountWithTransactionDBModel;
@@ -152,9 +151,9 @@ public final class WalletDao implements WalletAccountRepository {
             }
             return;
         }
-        final StringBuilder sqlBuilder = WorkHelper.sqlBuilder("SELECT `accountName`,`phoneNumber`,`walletAccount`,`currency`,`balance`,`type`,`lastUpdatedOn` FROM `ChildWalletAccount` WHERE `walletAccount` IN (");
+        final StringBuilder sqlBuilder = StringUtil.newStringBuilder().append("SELECT `accountName`,`phoneNumber`,`walletAccount`,`currency`,`balance`,`type`,`lastUpdatedOn` FROM `ChildWalletAccount` WHERE `walletAccount` IN (");
         final int size2 = keySet.size();
-        SqlPlaceholders.appendPlaceholders(sqlBuilder, size2);
+        StringUtil.appendPlaceholders(sqlBuilder, size2);
         sqlBuilder.append(")");
         final String string = sqlBuilder.toString();
         final int n3 = 0;
@@ -300,9 +299,9 @@ public final class WalletDao implements WalletAccountRepository {
             }
             return;
         }
-        final StringBuilder sqlBuilder = WorkHelper.sqlBuilder("SELECT `id`,`amount`,`currency`,`date`,`type`,`sentTo`,`phoneNumber`,`walletAccount`,`sessionId`,`ussdResponse` FROM `WalletTransaction` WHERE `phoneNumber` IN (");
+        final StringBuilder sqlBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`amount`,`currency`,`date`,`type`,`sentTo`,`phoneNumber`,`walletAccount`,`sessionId`,`ussdResponse` FROM `WalletTransaction` WHERE `phoneNumber` IN (");
         final int size2 = keySet.size();
-        SqlPlaceholders.appendPlaceholders(sqlBuilder, size2);
+        StringUtil.appendPlaceholders(sqlBuilder, size2);
         sqlBuilder.append(")");
         final String string = sqlBuilder.toString();
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, size2 + 0);
@@ -509,7 +508,7 @@ public final class WalletDao implements WalletAccountRepository {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM WalletAccount", 0);
         final String[] tables = new String[] { "WalletTransaction", "ChildWalletAccount", "WalletAccount" };
         final ActiveSessionsCallable callable = new ActiveSessionsCallable(this, acquire);
-        return RoomFlows.createFlow(this.__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     /**

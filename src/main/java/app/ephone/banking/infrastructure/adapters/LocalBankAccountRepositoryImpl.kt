@@ -2,6 +2,8 @@ package app.ephone.banking.infrastructure.adapters
 
 import app.bank.ussd.BankAccountRepository
 import app.bankconfig.BankAccountDao
+import app.cache.BankAccountOwnerCacheDBModel
+import banking.adapters.BankModelMappers
 import app.cache.BankTransactionDBModel
 import app.cache.ChildBankAccountDBModel
 import app.contacts.db.ContactBankAccountDao
@@ -24,14 +26,14 @@ class LocalBankAccountRepositoryImpl(
 
     override suspend fun saveAccount(account: BankAccount) {
         withContext(Dispatchers.IO) {
-            val model = BankModelMappers.fromBankAccount(account)
-            bankAccountDao.insertAccounts(arrayOf(model))
+            val model = with(BankModelMappers) { account.fromBankAccount() }
+            bankAccountDao.saveBankAccounts(arrayOf(model))
         }
     }
 
     override suspend fun deleteAccount(account: BankAccount) {
         withContext(Dispatchers.IO) {
-            bankAccountDao.deleteAccount(account)
+            bankAccountDao.deleteBankAccount(account.id)
         }
     }
 
@@ -61,7 +63,7 @@ class LocalBankAccountRepositoryImpl(
         // Re-emits the whole map whenever either owner caches or contacts change, once both have
         // emitted at least once.
         combine(
-            bankAccountDao.observeOwnerCaches(),
+            bankAccountDao.getBankAccountCacheFlow(),
             contactWithRelationDao.observeContactsWithRelations(),
         ) { localCaches, contactsWithRelationList ->
             val contactsCaches = contactsWithRelationList.flatMap { contactWithRelationList ->
@@ -101,7 +103,7 @@ class LocalBankAccountRepositoryImpl(
 
     override suspend fun saveOwnerCache(cache: BankAccountOwnerCache) {
         withContext(Dispatchers.IO) {
-            bankAccountDao.insertOwnerCache(cache)
+            bankAccountDao.insertBankAccountCache(BankAccountOwnerCacheDBModel(cache.accountNumber, cache.accountName, cache.bankConfigId, cache.updatedOn))
         }
     }
 
@@ -120,15 +122,15 @@ class LocalBankAccountRepositoryImpl(
                 accountType = account.accountType,
                 lastUpdatedOn = account.lastUpdatedOn
             )
-            bankAccountDao.insertChildAccounts(arrayOf(childAccount))
+            bankAccountDao.insertChildAccounts(childAccount)
         }
     }
 
     override fun observeAccounts(): Flow<List<BankAccount>> {
         // Every emission maps the full account list again.
-        return bankAccountDao.observeAccounts().map { accounts ->
+        return bankAccountDao.getBankAccountsFlow().map { accounts ->
             accounts.map { account ->
-                BankModelMappers.toBankAccount(account)
+                with(BankModelMappers) { account.toBankAccount() }
             }
         }
     }
