@@ -5,7 +5,7 @@ import app.wallet.analytics.WalletSettingsStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.state.WalletEvents
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 import app.ephone.wallet.core.state.action.WalletActionEvents
 
 /**
@@ -21,7 +21,7 @@ class WalletHandler(
      * Outside the home state there is no inner navigation, so back always closes the wallet.
      */
     override fun onBackPressed() {
-        val walletState = store.currentState.status as? WalletState2.HomeState
+        val walletState = store.currentState.status as? WalletStatus.Home
             ?: run {
                 store.dispatch(WalletEvents.Closed)
                 return
@@ -131,7 +131,7 @@ class WalletHandler(
      * Only works in the home state with a child account selected; otherwise it does nothing.
      */
     override fun onRefreshChildAccountBalance() {
-        val walletState = store.currentState.status as? WalletState2.HomeState
+        val walletState = store.currentState.status as? WalletStatus.Home
             ?: return
 
         walletState.currentChildWalletAccount.maybeDoSelf {

@@ -13,19 +13,19 @@ import app.ephone.wallet.core.domain.models.WalletTransactionHistoryConfig
  * Only the balance check, history and airtime recharge configs may be absent; every other field is
  * required, though its lists may be empty.
  */
-data class WalletConfigDBModel(
-  val id: String,
-  val name: String,
-  val theme: WalletThemeConfig,
-  val balanceCheckConfig: CheckBalanceConfig?,
-  val registrationConfig: RegistrationConfig,
-  val operatorId: String,
-  val pinConfig: WalletPinConfiguration,
-  val sendMoneyConfigs: List<WalletSendMoneyConfig>,
-  val actions: List<WalletAction>,
-  val payBillActions: List<WalletAction>,
-  val depositToWalletActions: List<WalletAction>,
-  val historyConfig: WalletTransactionHistoryConfig?,
-  val airtimeRechargeConfigs: List<WalletAirtimeRecharge>?,
-  val active: Boolean
+data class WalletConfigModel(
+  @JvmField val id: String,
+  @JvmField val name: String,
+  @JvmField val theme: WalletThemeConfig,
+  @JvmField val balanceCheckConfig: CheckBalanceConfig?,
+  @JvmField val registrationConfig: RegistrationConfig,
+  @JvmField val operatorId: String,
+  @JvmField val pinConfig: WalletPinConfiguration,
+  @JvmField val sendMoneyConfigs: List<WalletSendMoneyConfig>,
+  @JvmField val actions: List<WalletAction>,
+  @JvmField val payBillActions: List<WalletAction>,
+  @JvmField val depositToWalletActions: List<WalletAction>,
+  @JvmField val historyConfig: WalletTransactionHistoryConfig?,
+  @JvmField val airtimeRechargeConfigs: List<WalletAirtimeRecharge>?,
+  @JvmField val active: Boolean
 )

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import wallet.WalletActions
 import app.ussd.UssdInputs
-import app.ephone.wallet.core.state.WalletState2.RegistrationState
+import app.ephone.wallet.core.state.WalletStatus.RegistrationState
 import app.wallet.ui.WalletScreenState
 
 /**

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.runtime.Composable
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 import app.ui.localizeComposable
 import actions.WalletActionsHandler
 
@@ -12,7 +12,7 @@ fun ChangePinScreen(viewModel: WalletScreenState, navigator: WalletActionsHandle
     val body = "app.wallet.change_pin.body".localizeComposable
 
     // Any state other than HomeState shows the dialog as not busy and without a failure.
-    val homeState = (viewModel.accountState as? WalletState2.HomeState)
+    val homeState = (viewModel.accountState as? WalletStatus.Home)
     // The comparison with true is needed because the safe cast can make changingPin null.
     ChangePinDialog(
         title=title,

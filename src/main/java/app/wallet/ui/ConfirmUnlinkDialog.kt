@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.runtime.Composable
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 import app.ui.localizedString
 import wallet.WalletActions
 
@@ -10,7 +10,7 @@ internal fun ConfirmUnlinkDialog(state: WalletEventFlowSource,
         viewModel: WalletActions) {
     // Any state other than HomeState counts as not unlinking, so isLoading is false then.
     val unlinking: Boolean =
-        (state.walletState as? WalletState2.HomeState)?.unlinking ?: false
+        (state.walletState as? WalletStatus.Home)?.unlinking ?: false
     ConfirmDialog.Show(
         title = localizedString(key = "app.wallet.confirm_unlink.title", args = null),
         message = localizedString(key = "app.wallet.confirm_unlink.body", args = null),

@@ -5,7 +5,7 @@ import androidx.compose.material.BottomAppBar
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 
 class HistoryButton(val state: WalletScreenState) {
     @Composable
@@ -13,7 +13,7 @@ class HistoryButton(val state: WalletScreenState) {
         // The bar shows only in the home state when the selected wallet's history config reports
         // support; a null wallet or config hides it.
         val showHistoryButton =
-            state.walletState.accountState is WalletState2.HomeState && state.selectedWallet?.historyConfig?.isSupported == true
+            state.walletState.accountState is WalletStatus.Home && state.selectedWallet?.historyConfig?.isSupported == true
 
         if (showHistoryButton)
             BottomAppBar(

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 /**
  * Click callback that forwards every call to onRefreshBalance on the held view model.

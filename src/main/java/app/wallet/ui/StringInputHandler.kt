@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 /**
  * Text-change callback that passes every new PIN value, unfiltered, to onPinChanged.

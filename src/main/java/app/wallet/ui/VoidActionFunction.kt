@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 /**
  * Callback that forwards every call to onTogglePinVisibility on the held view model.

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 private class WalletConfigCallback(
     private val state: WalletScreenState,

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.runtime.Composable
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 import wallet.WalletActions
 
 class WalletContent(val state: WalletScreenState, val presenter: WalletActions) {
@@ -15,8 +15,8 @@ class WalletContent(val state: WalletScreenState, val presenter: WalletActions) 
         WalletScreens.showWalletSettings(
             configuration = selectedWallet,
             wallets = wallets,
-            isInRegistrationFlow = accountState is WalletState2.EmptyState,
-            removalAvailable = accountState is WalletState2.HomeState,
+            isInRegistrationFlow = accountState is WalletStatus.EmptyState,
+            removalAvailable = accountState is WalletStatus.Home,
             configSelected = ConfigSelectedHandler(presenter),
             unlinkAccountClick = UnlinkAccountDialogAction(presenter),
             changePinClicked = ChangePinDialogAction(presenter),

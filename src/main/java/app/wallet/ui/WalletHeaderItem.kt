@@ -15,7 +15,7 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.domain.models.WalletThemeConfig
 import app.airtime.ui.colorToHex
 import app.ui.localizeComposable
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 @Composable
 private fun WalletHeaderItem(

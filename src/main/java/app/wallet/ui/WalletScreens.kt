@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletConfig
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.prinevik.BackHandler
 import app.ui.common.LoadingPlaceholder
@@ -62,7 +62,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
         val state = rememberSwipeRefreshState(model.loadState.isRefreshing)
         // The safe cast gives null for every state other than HomeState, so neither dialog can
         // open from registration, link or empty states.
-        val walletState = model.walletState as? WalletState2.HomeState
+        val walletState = model.walletState as? WalletStatus.Home
         if (walletState?.unlinkDialogShown == true) {
             ModalDialog.show(onDismiss = { controller.onHideUnlinkDialog() }) {
                 ConfirmUnlinkDialog(
@@ -119,14 +119,14 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                 // This re-reads model.walletState and shadows the cast value
                                 // above. States not matched here render an empty box.
                                 when (val walletState = model.walletState) {
-                                    is WalletState2.EmptyState -> {
+                                    is WalletStatus.EmptyState -> {
                                         walletConfigGrid(
                                             configs = model.walletConfigs,
                                             handler = WalletConfigHandler(controller)
                                         )
                                     }
 
-                                    is WalletState2.RegistrationState -> {
+                                    is WalletStatus.RegistrationState -> {
                                         RegistrationScreen(
                                             selectedSim = wallet,
                                             registrationState = walletState,
@@ -134,7 +134,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                         )
                                     }
 
-                                    is WalletState2.LinkState -> {
+                                    is WalletStatus.LinkState -> {
                                         WalletSetup(
                                             selectedSim = wallet,
                                             walletState = walletState,
@@ -149,7 +149,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                         )
                                     }
 
-                                    is WalletState2.HomeState -> {
+                                    is WalletStatus.Home -> {
                                         WalletHomePage(
                                             model = model,
                                             controller = controller

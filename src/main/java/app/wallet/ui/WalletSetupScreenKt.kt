@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.wallet.core.domain.models.WalletConfig
-import app.ephone.wallet.core.state.WalletState2.LinkState
+import app.ephone.wallet.core.state.WalletStatus.LinkState
 import app.wallet.result.InvalidPin
 import app.wallet.result.LinkingUnavailable
 import app.ui.common.stateInput

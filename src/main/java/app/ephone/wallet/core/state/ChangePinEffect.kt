@@ -23,7 +23,7 @@ class ChangePinEffect(
         // Null unless the status is HomeState and one account's id matches its currentAccountId. A
         // null account ends the request with NoActiveAccount.
         val account = state.accounts.firstOrNull { account ->
-            (state.status as? WalletStatus.HomeState)
+            (state.status as? WalletStatus.Home)
                 ?.currentAccountId == account.id
         }
         val config = state.configurations.firstOrNull { config ->

@@ -19,7 +19,7 @@ internal class UnlinkAccountEffect(
     suspend fun run() {
         // Outside HomeState, the account id is compared with null.
         val account = state.accounts.find { account ->
-            account.id == (state.status as? WalletStatus.HomeState)?.accountId
+            account.id == (state.status as? WalletStatus.Home)?.accountId
         }
         // With no matching account, this reports NoActiveAccount and dispatches nothing.
         if (account == null) {

@@ -7,7 +7,7 @@ import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.domain.models.WalletAction
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.domain.models.expand
-import app.ephone.wallet.core.state.WalletStatus.HomeState
+import app.ephone.wallet.core.state.WalletStatus.Home
 import app.ephone.wallet.core.state.WalletStatus.LinkState
 import app.ephone.wallet.core.state.action.WalletActionEvents
 import kotlinx.coroutines.CoroutineScope
@@ -338,14 +338,14 @@ internal class WalletEventHandler(
                         WalletError.NoActiveConfig
                     )
                 )
-                val childAccount = (state.status as? HomeState)?.childAccount?.valueOrNull() ?: return m(
+                val childAccount = (state.status as? Home)?.childAccount?.valueOrNull() ?: return m(
                     WalletEvents.Home.RefreshChildAccountBalanceFailed(
                         home.accountPhoneNumber,
                         WalletError.NoActiveChildAccount
                     )
                 )
                 // HomeState.accountId is matched against WalletAccount.id.
-                val activeIccId = (state.status as? HomeState)?.accountId
+                val activeIccId = (state.status as? Home)?.accountId
                 val activeAccount =
                     state.accounts.firstOrNull { account -> account.id == activeIccId } ?: return m(
                         WalletEvents.Home.RefreshChildAccountBalanceFailed(

@@ -26,7 +26,7 @@ data class WalletState(
     val accounts: Set<WalletAccount> = setOf(),
     val activeConfigId: String? = null,
     val activeSim: Optional<SimSubscription?> = Empty,
-    val status: WalletState2 = WalletState2.EmptyState,
+    val status: WalletStatus = WalletStatus.EmptyState,
 ) : State {
     /**
      * This is true only if one account matches both the config id and the SIM's iccId, and false
