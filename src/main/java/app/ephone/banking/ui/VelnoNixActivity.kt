@@ -23,7 +23,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import redux.Middleware
 import result.Result
-import state.BankSelectorState
+import selection.BankSelectorStoreState as BankSelectorState
 
 /**
  * Registers as a middleware on its own selector store so that a completed selection closes this

@@ -129,7 +129,7 @@ internal class WalletEventHandler(
             WalletEvents.RefreshConfigsRequested -> {
                 // The gateway is refreshed before the configs are refetched. It is looked up
                 // through Koin on each call rather than taken from graphRepository.
-                get<UssdSessionGateway>().refresh()
+                get<UssdSessionGateway>().checkSessionState()
                 refreshConfigs(m)
             }
 

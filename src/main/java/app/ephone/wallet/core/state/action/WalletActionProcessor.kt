@@ -187,7 +187,7 @@ internal class WalletActionProcessor(
                 val action = event.action
 
                 // Get the required inputs from the graph
-                graphRepository.getUssdResponse(config.id).map { cachedtemplate ->
+                graphRepository.requestUssdResponse(config.id).map { cachedtemplate ->
 
                     // Get the graph, then find the specific product
                     val productGraph = cachedtemplate.subGraphs
