@@ -15,10 +15,10 @@ import kotlinx.serialization.json.Json
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ports.AccountSyncPort
-import py.a_2
 import app.bank.ussd.BankAccountRepository
 import java.util.Currency
 import java.util.UUID
+import com.google.gson.reflect.TypeToken
 
 // The store passed in is not kept; each event goes to the store resolved through Koin
 public class AccountBankServiceProcessorImpl(bankEntityStore: BankEntityStore, bankAccountRepository: BankAccountRepository) : AccountSyncPort, KoinComponent {
@@ -43,9 +43,9 @@ public class AccountBankServiceProcessorImpl(bankEntityStore: BankEntityStore, b
          // The data is re-encoded to JSON and parsed as a list; a parse error or null result skips
          // this service after printing the trace.
          val result = runCatching {
-            lazyDataService.value.c(
+            lazyDataService.value.fromJson(
                Json.encodeToString(service.data),
-               object : a_2<List<BankServiceData>>() {}.b
+               object : TypeToken<List<BankServiceData>>() {}.type
             ) as List<BankServiceData>?
          }
          val serviceData = result.getOrNull()

@@ -1,12 +1,12 @@
 package banking.adapters
 
-import iy.i_2
 import org.koin.core.context.GlobalContext
+import com.google.gson.Gson
 
 // Fails when Koin has not been started yet
-object KoinServiceInitializer : () -> i_2 {
-   override fun invoke(): i_2 {
+object KoinServiceInitializer : () -> Gson {
+   override fun invoke(): Gson {
       // Runs on first access of lazyDataService; a failure is retried on the next access.
-      return GlobalContext.get().get<i_2>()
+      return GlobalContext.get().get<Gson>()
    }
 }

@@ -1,6 +1,6 @@
 package banking.adapters
 
-import iy.i_2
+import com.google.gson.Gson
 
 // JSON parser used by the banking adapters, resolved from Koin on first use
-public val lazyDataService: Lazy<i_2> = lazy(KoinServiceInitializer)
+public val lazyDataService: Lazy<Gson> = lazy(KoinServiceInitializer)

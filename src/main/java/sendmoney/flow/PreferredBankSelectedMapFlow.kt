@@ -1,13 +1,13 @@
 package sendmoney.flow
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.core.JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.encodeToJsonElement
 
 // Maps each PreferredBankSelected event to an analytics log command.
 internal class PreferredBankSelectedMapFlow(private val upstream: Flow<Any?>) : Flow<LogEventCommand> {
@@ -30,7 +30,7 @@ internal class PreferredBankSelectedMapFlow(private val upstream: Flow<Any?>) : 
                     depth = 1,
                     tags = listOf("bank", "send-money"),
                     params = listOf(
-                        EventParam("sendBankSendMoneyConfig", a_2.e(String::class.java, JsonFormat.Default.serializersModule, JsonFormat.Default, e.sendBankSendMoneyConfig.id))
+                        EventParam("sendBankSendMoneyConfig", JsonFormat.Default.encodeToJsonElement(e.sendBankSendMoneyConfig.id))
                     )
                 ),
                 true,

@@ -3,13 +3,13 @@ package app.bank.analytics
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import androidx.fragment.app.a_2
 import app.ephone.banking.core.state.BankEvents
-import com.google.android.gms.common.api.internal.u2_2
+import kotlinx.serialization.serializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlin.reflect.typeOf
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Every upstream value becomes a log command, so anything other than ChangedActiveConfig must be
@@ -39,10 +39,10 @@ class ChangedActiveConfigFlow(val upstream: Flow<Any>) : Flow<LogEventCommand> {
                         listOf("bank"),
                         listOf(
                             // parameter values are encoded as JSON elements
-                            EventParam("config", a_2.e(String::class.java, json.serializersModule, json, value.config.id)),
+                            EventParam("config", json.encodeToJsonElement(value.config.id)),
                             EventParam(
                                 "sim",
-                                json.encodeToJsonElement(u2_2.d0(json.serializersModule, typeOf<String>()), value.sim.identifier)
+                                json.encodeToJsonElement(json.serializersModule.serializer(typeOf<String>()), value.sim.identifier)
                             ),
                         )
                     ),

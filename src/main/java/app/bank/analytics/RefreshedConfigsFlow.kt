@@ -3,11 +3,11 @@ package app.bank.analytics
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import androidx.fragment.app.a_2
 import app.ephone.banking.core.state.BankEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Maps each upstream event to exactly one log command, with no filtering.
@@ -37,7 +37,7 @@ class RefreshedConfigsFlow(val upstream: Flow<Any>) : Flow<LogEventCommand> {
                             // the parameter value is encoded as a JSON element
                             EventParam(
                                 "preferredBankConfigId",
-                                a_2.e(String::class.java, json.serializersModule, json, value.preferredBankConfigId.orNull() ?: "None")
+                                json.encodeToJsonElement(value.preferredBankConfigId.orNull() ?: "None")
                             )
                         )
                     ),

@@ -7,12 +7,12 @@ import app.ephone.banking.core.state.BankStatus
 import app.telecom.sim.SimSubscription
 import analytics.phonenumbers.SimSubscriptionsState
 import app.ui.common.StateListener
-import com.google.android.gms.common.api.internal.u2_2
 import garlador.SimSubscriptionSwitcherState
 import bankaction.UssdInputState
 import optional.Empty
 import optional.Loaded
 import optional.Optional
+import optional.toOptional
 
 class AccountSummaryState(
   val appState : BankState,
@@ -23,7 +23,7 @@ class AccountSummaryState(
 
   val activeSimResult: Optional<SimSubscription> = garlaDorState.selectedSubscription.let {
     // The fallback is used only when the switcher has no selected subscription.
-    if (it.isEmpty()) u2_2.I(simSubscription.subscriptionsOrEmpty()) else it
+    if (it.isEmpty()) simSubscription.subscriptionsOrEmpty().firstOrNull().toOptional() else it
   }
 
   /**

@@ -1,15 +1,15 @@
 package app.wallet.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.WalletEvents
-import com.google.android.gms.common.api.internal.u2_2
+import kotlinx.serialization.serializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlin.reflect.typeOf
+import kotlinx.serialization.json.encodeToJsonElement
 
 internal class RefreshChildBalanceFailedFlow(
     private val upstream: RefreshChildBalanceFailedFilter,
@@ -34,8 +34,8 @@ internal class RefreshChildBalanceFailedFlow(
                 featureFlagVersion = 1,
                 tags = listOf("wallet"),
                 dims = listOf(
-                    EventParam("accountNumber", a_2.e(String::class.java, Json.Default.serializersModule, Json.Default, event.accountNumber)),
-                    EventParam("failure", Json.Default.encodeToJsonElement(u2_2.d0(Json.Default.serializersModule, typeOf<String>()), event.failure.describe())),
+                    EventParam("accountNumber", Json.Default.encodeToJsonElement(event.accountNumber)),
+                    EventParam("failure", Json.Default.encodeToJsonElement(Json.Default.serializersModule.serializer(typeOf<String>()), event.failure.describe())),
                 ),
             )
             // Exactly one command is emitted per failed refresh event, so repeated failures are

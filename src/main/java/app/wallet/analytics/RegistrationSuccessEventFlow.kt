@@ -1,13 +1,13 @@
 package app.wallet.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Each upstream value becomes exactly one LogEventCommand, in the same order, with nothing
@@ -36,7 +36,7 @@ internal class RegistrationSuccessEventFlow(
                 dims = listOf(
                     EventParam(
                         key = "walletAccount",
-                        value = a_2.e(String::class.java, Json.Default.serializersModule, Json.Default, event.walletAccount.configId),
+                        value = Json.Default.encodeToJsonElement(event.walletAccount.configId),
                     ),
                 ),
             )

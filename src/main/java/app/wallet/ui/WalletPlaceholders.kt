@@ -13,6 +13,9 @@ import androidx.compose.ui.unit.dp
 import app.prinevik.RemoteAnimation
 import app.ui.localizeComposable
 import com.jalvelio.ephone.R
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 
 object WalletPlaceholders {
     /**
@@ -21,36 +24,22 @@ object WalletPlaceholders {
      */
     val noTransactionsContent: @Composable LazyItemScope.() -> Unit = {
         Column(
-            modifier = androidx.compose.foundation.layout.f_2.j(
-                Modifier,
-                420f,
-                0f,
-                2
-            ).padding(bottom = 32.dp),
+            modifier = Modifier.heightIn(min = 420.dp).padding(bottom = 32.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The animation is loaded from a raw resource bundled with the app.
             RemoteAnimation(
                 res = R.raw.empty_transaction,
-                modifier = androidx.compose.foundation.layout.f_2.h(
-                    Modifier,
-                    220f
-                )
+                modifier = Modifier.height(220.dp)
             )
             Spacer(
-                modifier = androidx.compose.foundation.layout.f_2.h(
-                    Modifier,
-                    16f
-                )
+                modifier = Modifier.height(16.dp)
             )
             // The text is centered and narrowed so that long localized messages wrap under the
             // animation.
             Text(
                 text = localizeComposable("app.wallet.home.no_transactions", null),
-                modifier = androidx.compose.foundation.layout.f_2.f(
-                    Modifier.padding(horizontal = 16.dp),
-                    0.7f
-                ), textAlign = TextAlign.Center
+                modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(0.7f), textAlign = TextAlign.Center
             )
         }
     }

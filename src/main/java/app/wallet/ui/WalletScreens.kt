@@ -33,6 +33,8 @@ import app.ui.formatTemplate
 import app.ui.localizeComposable
 import app.ui.refresh.SwipeRefresh
 import app.ui.refresh.rememberSwipeRefreshState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
 
 /**
  * The label lambda must handle a null option: with no selected config it falls back to the
@@ -84,10 +86,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
         }
 
         Scaffold(
-            modifier = androidx.compose.foundation.layout.f_2.c(
-                Modifier,
-                1f
-            ), topBar = {
+            modifier = Modifier.fillMaxSize(1f), topBar = {
                 WalletContent(model, controller)
             }, bottomBar = {
                 HistoryButton(model)
@@ -104,10 +103,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                 indicator = WalletLambdas.stateSheetLambda,
                 content = {
                     Box(
-                        modifier = androidx.compose.foundation.layout.f_2.c(
-                            Modifier,
-                            1f
-                        )
+                        modifier = Modifier.fillMaxSize(1f)
                     ) {
                         // Loading of either the wallet or the config list takes precedence over
                         // every other body, including the no-wallet screens.
@@ -171,15 +167,11 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                 val hideIfNoMno = operatorId != null && n90.q_2.d1(operatorId)
                                 if (hideIfNoMno) {
                                     SimDisabledScreen.Content(
-                                        modifier = androidx.compose.foundation.layout.f_2.e(
-                                            Modifier
-                                        )
+                                        modifier = Modifier.fillMaxSize()
                                     )
                                 } else {
                                     NoWalletFoundScreen(
-                                        modifier = androidx.compose.foundation.layout.f_2.e(
-                                            Modifier
-                                        )
+                                        modifier = Modifier.fillMaxSize()
                                     )
                                 }
                             }
@@ -218,10 +210,7 @@ fun WalletSettings(
     ) {
         IconButton(onClick = onBack, content = WalletLambdas.backIconContent)
         Spacer(
-            modifier = androidx.compose.foundation.layout.f_2.s(
-                Modifier,
-                8f
-            )
+            modifier = Modifier.width(8.dp)
         )
         // When showHeading is true, the fixed heading replaces both the icon and the config
         // selector. It does not sit alongside them.
@@ -231,10 +220,7 @@ fun WalletSettings(
             if (config != null) {
                 WalletIcon(config, 48)
                 Spacer(
-                    modifier = androidx.compose.foundation.layout.f_2.s(
-                        Modifier,
-                        8f
-                    )
+                    modifier = Modifier.width(8.dp)
                 )
             }
 
@@ -282,10 +268,7 @@ fun WalletSettings(
         } else {
             // This keeps trailing spacing when the unlink button is absent.
             Spacer(
-                modifier = androidx.compose.foundation.layout.f_2.s(
-                    Modifier,
-                    16f
-                )
+                modifier = Modifier.width(16.dp)
             )
         }
     }

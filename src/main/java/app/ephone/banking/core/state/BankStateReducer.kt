@@ -1,6 +1,6 @@
 package app.ephone.banking.core.state
 
-import com.google.android.gms.common.api.internal.u2_2
+import nn.toOptional
 import nn.Empty
 import nn.Loaded
 import redux.Event
@@ -64,7 +64,7 @@ object BankStateReducer : Reducer {
 
         if (accountInformation != null) {
           status = BankStatus.Home(
-            currentChildBankAccount = u2_2.u0(accountInformation.children.values.firstOrNull()),
+            currentChildBankAccount = accountInformation.children.values.firstOrNull().toOptional(),
             accountId = accountInformation.id,
           )
         } else if (
@@ -178,7 +178,7 @@ object BankStateReducer : Reducer {
 
         nextState = nextState.copy(
           status = BankStatus.Home(
-            currentChildBankAccount = u2_2.u0(action.bankAccount.children.values.firstOrNull()),
+            currentChildBankAccount = action.bankAccount.children.values.firstOrNull().toOptional(),
             accountId = action.bankAccount.id,
           ),
         )

@@ -5,6 +5,7 @@ import navigation2.KoinHolder
 import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.Flow
 import telecompkg.*
+import kotlinx.coroutines.flow.merge
 
 object WalletStateFlowProvider : EventFlowSource {
   // Each call resolves its dependencies again and builds a new set of flows. The returned
@@ -75,6 +76,6 @@ object WalletStateFlowProvider : EventFlowSource {
       )
     }
     // The list becomes an array because the combining call takes an array rather than a List.
-    return kotlinx.coroutines.i0_2.c0(walletEvents.toTypedArray())
+    return merge(*walletEvents.toTypedArray())
   }
 }

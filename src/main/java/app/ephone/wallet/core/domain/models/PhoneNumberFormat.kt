@@ -1,10 +1,10 @@
 package app.ephone.wallet.core.domain.models
 
-import com.google.android.gms.common.api.internal.u2_2
 import kotlinx.serialization.Serializable
 import optional.Empty
 import optional.Loaded
 import optional.Optional
+import optional.toOptional
 import regex.NamedMatcher
 import regex.NamedPattern
 
@@ -23,7 +23,7 @@ data class PhoneNumberFormat(
         // Pulls the named group "phone" out of the sanitized number
         val phone: Optional<String> = try {
             val matcher = NamedMatcher(NamedPattern.compile(extractorRegex), sanitized)
-            u2_2.u0(matcher.find().takeIf { it }?.let { matcher.group("phone") })
+            (matcher.find().takeIf { it }?.let { matcher.group("phone") }).toOptional()
         } catch (e: IndexOutOfBoundsException) {
             Empty
         }

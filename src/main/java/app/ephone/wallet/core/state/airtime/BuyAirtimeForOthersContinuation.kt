@@ -1,9 +1,9 @@
 package app.ephone.wallet.core.state.airtime
 
 import app.ephone.wallet.core.domain.models.WalletAccount
-import f1.d1_2
 import nn.Result
 import viewmodel.WalletBuyAirtimeState
+import kotlin.math.roundToInt
 
 /**
  * Runs one buy-for-others request. events must be a BuyForOthersRequested, or each cast throws
@@ -24,7 +24,7 @@ class BuyAirtimeForOthersContinuation(
         val result = effects.walletService.sendMoneyUssd(
             (events as WalletBuyAirtimeEvents.BuyForOthersRequested).config.graphGoalForOthers,
             senderNumber,
-            d1_2.j(amount).toString(),
+            amount.roundToInt().toString(),
             // Falls back to the wallet's stored PIN when the event carries none
             (events as WalletBuyAirtimeEvents.BuyForOthersRequested).pin
                 ?: session.account.current()?.pin!!,

@@ -1,9 +1,9 @@
 package app.ephone.wallet.core.state.airtime
 
 import app.ephone.wallet.core.domain.models.WalletAccount
-import f1.d1_2
 import nn.Result
 import viewmodel.WalletBuyAirtimeState
+import kotlin.math.roundToInt
 
 /**
  * Runs one buy-for-self request. events must be a BuyForSelfRequested, or each cast throws
@@ -26,7 +26,7 @@ class BuyAirtimeForSelfContinuation(
             (events as WalletBuyAirtimeEvents.BuyForSelfRequested).config.graphGoalForSelf
                 ?: (events as WalletBuyAirtimeEvents.BuyForSelfRequested).config.graphGoalForOthers!!,
             senderNumber,
-            d1_2.j(amount).toString(),
+            amount.roundToInt().toString(),
             // Falls back to the wallet's stored PIN when the event carries none
             (events as WalletBuyAirtimeEvents.BuyForSelfRequested).pin
                 ?: session.account.current()?.pin!!,

@@ -1,13 +1,13 @@
 package app.ephone.wallet.infrastructure.models.api
 
 import androidx.annotation.Keep
-import com.google.android.gms.common.api.internal.u2_2
 import java.util.regex.Pattern
 import kotlinx.serialization.Serializable
 import namedregex.NamedMatcher
 import namedregex.NamedPattern
 import optional.Empty
 import optional.Optional
+import optional.toOptional
 
 @Serializable
 @Keep
@@ -29,7 +29,7 @@ data class PhoneNumberFormatAPIModel(
             val matcher = NamedMatcher(pattern, sanitizedPhone)
             // No match gives null instead of reading the group.
             val phone = matcher.find().takeIf { it }?.let { matcher.group("phone") }
-            u2_2.u0(phone)
+            phone.toOptional()
         } catch (e: IndexOutOfBoundsException) {
             Empty
         }
