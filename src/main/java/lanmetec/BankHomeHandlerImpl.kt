@@ -61,7 +61,7 @@ class BankHomeHandlerImpl(
         // The child account is read only while the status is a HomeStatus; any other status gives
         // null.
         val currentChildAccount =
-            (store.currentState.status as? BankStatus.HomeStatus)?.currentChildBankAccount
+            (store.currentState.status as? BankStatus.Home)?.currentChildBankAccount
         // Only a Loaded child account sends a refresh with its account number. Empty, null and any
         // other loadable state do nothing.
         when (currentChildAccount) {

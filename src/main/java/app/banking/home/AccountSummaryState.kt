@@ -49,7 +49,7 @@ class AccountSummaryState(
   }
   val accountState = appState.status
 
-   fun findAccount() = if (accountState is BankStatus.HomeStatus) {
+   fun findAccount() = if (accountState is BankStatus.Home) {
     appState.accounts.find { it.id == accountState.accountId }
   } else null
 
@@ -57,7 +57,7 @@ class AccountSummaryState(
    * Null outside HomeStatus; an Empty child account passes through unchanged.
    */
   val transactions: Optional<List<BankTransaction>>? = when (accountState) {
-      is BankStatus.HomeStatus -> when (val result = accountState.currentChildBankAccount){
+      is BankStatus.Home -> when (val result = accountState.currentChildBankAccount){
           is Empty -> result
           is Loaded -> Loaded(result.value.transactions)
       }
@@ -70,7 +70,7 @@ class AccountSummaryState(
    * Falls back to the first child of the matching account when no child account is loaded.
    */
   val childAccount = when (accountState){
-    is BankStatus.HomeStatus -> accountState.currentChildBankAccount.getOrNull() ?: findAccount()?.children?.values?.toList()?.firstOrNull()
+    is BankStatus.Home -> accountState.currentChildBankAccount.getOrNull() ?: findAccount()?.children?.values?.toList()?.firstOrNull()
     else -> null
   }
 

@@ -19,9 +19,9 @@ fun BankLinkingContent(uiState: AccountSummaryState, actions: BankHomeHandler) {
             PinNoticeEffectPlaceholder()
         } else if (uiState.operatorConfigs != null) {
             val statusState = uiState.accountState
-            if (statusState is BankStatus.HomeStatus) {
+            if (statusState is BankStatus.Home) {
                 BankHomePage(uiState, actions)
-            } else if (statusState is BankStatus.LinkStatus) {
+            } else if (statusState is BankStatus.LinkState) {
                 BankLinkingView(uiState.operatorConfigs, statusState, { inputVal -> actions.onAccountNumberChanged(inputVal) }, { actions.requestLinkBank() }, { actions.submitInput(it) }, { actions.cancelInput() })
             } else if (statusState is BankStatus.IdleStatus) {
                 BankIdleContent(uiState.selectedConfig, { actions.requestLinkBank() })

@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.banking.core.domain.models.BankConfig
-import app.ephone.banking.core.state.BankingState.LinkStatus
+import app.ephone.banking.core.state.BankStatus.LinkState as LinkStatus
 import app.bank.ussd.BankError.RunUssdFailure
 import app.bank.ussd.InvalidAccountNumberFormat
 import app.bank.ussd.InvalidPin

@@ -14,7 +14,7 @@ private class HistoryButtonLambda(
     operator fun invoke() {
         // Shown only in home status with history support reported true; a null config or history
         // config hides it.
-        val shouldShowHistory = state.appState.status is BankStatus.HomeStatus &&
+        val shouldShowHistory = state.appState.status is BankStatus.Home &&
                 state.selectedConfig?.historyConfig?.isSupported == true
         if (shouldShowHistory) {
             BottomAppBar(

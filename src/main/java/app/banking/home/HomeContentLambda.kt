@@ -20,7 +20,7 @@ private class HomeContentLambda(
             account = account,
             showAccountList = state.operatorConfigs,
             signOutLoading = state.accountState is BankStatus.IdleStatus,
-            isInitialized = state.accountState is BankStatus.HomeStatus,
+            isInitialized = state.accountState is BankStatus.Home,
             toggleContentVisibility = AccountPreview(viewModel),
             refreshData = StyledEntity(viewModel),
             onRequestPinChange = { viewModel.showChangePinDialog() },

@@ -7,7 +7,7 @@ import app.icons.errorIcon
 import app.icons.pendingIcon
 
 @Composable
-fun LinkingStatusLabelAction(status: BankStatus.LinkStatus) {
+fun LinkingStatusLabelAction(status: BankStatus.LinkState) {
     // A failed link shows the error icon. Any other link status shows pending.
     if (status.linkingFailure) {
         Icon(imageVector = errorIcon(), contentDescription = "")

@@ -1,7 +1,7 @@
 package app.banking.home
 
 import androidx.compose.runtime.Composable
-import app.ephone.banking.core.state.BankStatus.HomeStatus
+import app.ephone.banking.core.state.BankStatus.Home
 import lanmetec.BankHomeHandler
 import i18n.localizeComposable
 
@@ -18,7 +18,7 @@ class UnlinkConfirmContent(
         ConfirmationDialogContent(
             title = localizeComposable("app.banking.confirm_unlink.title"),
             body = localizeComposable("app.banking.confirm_unlink.body"),
-            isLoading = (state.accountState as? HomeStatus)?.unlinking ?: false,
+            isLoading = (state.accountState as? Home)?.unlinking ?: false,
             onClosed = ResetAction(viewModel),
             onConfirmed = ActionCallback(viewModel),
         )

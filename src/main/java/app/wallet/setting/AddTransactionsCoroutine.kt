@@ -13,7 +13,7 @@ class AddTransactionsCoroutine(
      * the rest are copied field by field. An empty array still reaches the DAO.
      */
     suspend operator fun invoke() {
-        repository.walletAccountDao.insertTransactions(
+        repository.walletAccountDao.insertAccounts(
             *transactions.map {
                 WalletTransactionDBModel(
                     null,

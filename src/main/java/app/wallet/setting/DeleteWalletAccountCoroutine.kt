@@ -10,7 +10,7 @@ class DeleteWalletAccountCoroutine(
      * Hands the domain account straight to the DAO without mapping it.
      */
     suspend operator fun invoke() {
-        repository.walletAccountDao.deleteWalletAccount(
+        repository.walletAccountDao.updateChildAccountsSuspend(
             account
         )
     }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class LocalWalletAccountRepositoryImpl(
-    private val walletAccountDao: WalletAccountRepository
+    internal val walletAccountDao: WalletAccountRepository
 ) : WalletAccountStore {
 
 
   /**
    * Every list the DAO emits is converted in full on the collector's dispatcher.
    */
-  override fun load(): Flow<List<WalletAccount>> {
+  override fun observeAccounts(): Flow<List<WalletAccount>> {
     return walletAccountDao.observeAccounts().map {
           it.map { walletAccount ->
               walletAccount.toWalletAccount()
@@ -27,17 +27,17 @@ class LocalWalletAccountRepositoryImpl(
         }
   }
 
-  override suspend fun save(account: WalletAccount) {
+  override suspend fun addAccount(account: WalletAccount) {
     // Runs the DAO write off the caller's thread.
     withContext(Dispatchers.IO) {
-      walletAccountDao.saveAccounts(account.toCachedAccount())
+      walletAccountDao.insertAccountsSuspend(arrayOf(account.toCachedAccount()))
     }
   }
 
   override suspend fun removeAccount(account: WalletAccount) {
     withContext(Dispatchers.IO) {
-      walletAccountDao.deleteAccounts(
-          account.toCachedAccount()
+      walletAccountDao.updateChildAccountsSuspend(
+          account
       )
     }
   }
@@ -46,7 +46,7 @@ class LocalWalletAccountRepositoryImpl(
    * walletAccountId becomes the child row's accountId, linking it to its parent. Type is stored by
    * enum name, so renaming an enum constant changes what gets written.
    */
-  override suspend fun updateChildAccount(walletAccountId: String, account: ChildWalletAccount) {
+  override suspend fun addChildAccount(walletAccountId: String, account: ChildWalletAccount) {
     withContext(Dispatchers.IO) {
       walletAccountDao.updateChildAccounts(
           ChildWalletAccountDBModel(
@@ -66,9 +66,9 @@ class LocalWalletAccountRepositoryImpl(
    * addTransactions takes varargs, so the mapped list is spread into it; an empty array passes no
    * items.
    */
-  override suspend fun saveTransactions(transactions: Array<WalletTransaction>) {
+  override suspend fun saveTransactions(vararg transactions: WalletTransaction) {
     withContext(Dispatchers.IO) {
-      walletAccountDao.addTransactions(
+      walletAccountDao.insertAccounts(
           *transactions.map { it.toTransactionDBModel() }
               .toTypedArray()
       )

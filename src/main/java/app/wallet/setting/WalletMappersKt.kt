@@ -32,7 +32,7 @@ internal fun WalletAccount.toCachedAccount(): WalletAccountWithChildrenDBModel {
               configId = configId,
               simId = simId,
               name = pin,
-              registeredAt = 0L,
+              createdAt = 0L,
           ),
       children =
           children.values.map { child ->
@@ -41,7 +41,7 @@ internal fun WalletAccount.toCachedAccount(): WalletAccountWithChildrenDBModel {
                     ChildWalletAccountDBModel(
                         accountName = child.accountName,
                         phoneNumber = child.phoneNumber,
-                        parentAccountId = this@toCachedAccount.id,
+                        walletAccount = this@toCachedAccount.id,
                         currency = child.currency.currencyCode,
                         type = child.type.name,
                         balance = child.balance,

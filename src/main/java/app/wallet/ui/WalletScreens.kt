@@ -21,7 +21,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.state.WalletStatus
@@ -279,6 +278,6 @@ fun WalletSettings(
  * anything else, such as a missing '#'. For "#FF0000", the omitted alpha becomes FF, giving
  * 0xFFFF0000.
  */
-fun String.parseHexColor(): Long {
-    return p2_2.c(Color.parseColor(this))
+fun parseHexColor(color: String): androidx.compose.ui.graphics.Color {
+    return androidx.compose.ui.graphics.Color(Color.parseColor(color))
 }

@@ -13,10 +13,10 @@ object WalletThemeWrapper {
         // Each wallet color falls back to the ambient Material color when the config, its theme or
         // that color string is missing.
         val walletPrimary = config?.theme?.primaryColor?.let {
-            WalletScreens.parseHexColor(it)
+            parseHexColor(it)
         }
         val walletOnPrimary = config?.theme?.onPrimaryColor?.let {
-            WalletScreens.parseHexColor(it)
+            parseHexColor(it)
         }
         val walletColors = defaultColors.copy(
             primary = walletPrimary ?: defaultColors.primary,

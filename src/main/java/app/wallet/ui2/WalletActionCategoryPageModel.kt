@@ -11,7 +11,7 @@ import app.ui.common.StateListener
  * Equality covers every field, so any changed value gives a new key to the page's remembered
  * dialog state.
  */
-internal data class WalletActionCategoryPageModel(
+data class WalletActionCategoryPageModel(
     val title: String,
     val items: List<WalletAction>,
     val config: WalletConfig?,

@@ -155,7 +155,7 @@ class BankEffects(
                     dispatch(BankEvents.LinkBankFailed(BankError.NoActiveSim))
                     return
                 }
-                val linkStatus = newState.status as? BankStatus.LinkStatus
+                val linkStatus = newState.status as? BankStatus.LinkState
                 val pin = linkStatus?.pin ?: run {
                     dispatch(BankEvents.LinkBankFailed(InvalidPin))
                     return
@@ -326,7 +326,7 @@ class BankEffects(
                     dispatch(BankEvents.Home.RefreshChildAccountBalanceFailed(event.accountNumber, BankError.NoActiveConfig))
                     return
                 }
-                val homeStatus = newState.status as? BankStatus.HomeStatus
+                val homeStatus = newState.status as? BankStatus.Home
                 val childAccount = homeStatus?.currentChildBankAccount?.getOrNull() ?: run {
                     dispatch(BankEvents.Home.RefreshChildAccountBalanceFailed(event.accountNumber, BankError.NoActiveChildAccount))
                     return

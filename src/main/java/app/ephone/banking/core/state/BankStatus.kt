@@ -7,7 +7,7 @@ import util.Optional
 /**
  * Exactly one status holds at a time; Home is tied to a single accountId.
  */
-internal sealed interface BankStatus {
+sealed interface BankStatus {
     object IdleStatus : BankStatus
 
     /**

@@ -27,7 +27,7 @@ class HomeChangePinEffect(
     suspend operator fun invoke() {
         val bankAccount = state.bankAccounts.firstOrNull {
             // When the status is not HomeStatus, the id compared is null.
-            it.id == (state.status as? BankStatus.HomeStatus)?.accountId
+            it.id == (state.status as? BankStatus.Home)?.accountId
         }
         val bankConfig = state.bankConfigs.firstOrNull {
             it.id == state.bankConfigId

@@ -17,7 +17,7 @@ class RemoveAccountCoroutine(
         // The account must match the HomeStatus accountId. Any other status, or no match, reports
         // NoActiveAccount.
         val account = state.accounts.firstOrNull {
-            it.id == (state.status as? BankStatus.HomeStatus)?.accountId
+            it.id == (state.status as? BankStatus.Home)?.accountId
         } ?: run {
             callback(
                 BankEvents.Home.UnlinkAccountFailed(BankError.NoActiveAccount),

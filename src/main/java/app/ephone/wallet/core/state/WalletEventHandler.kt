@@ -47,7 +47,7 @@ import java.util.UUID
  * Middleware that runs after the reducer. Each handler reads the state that already includes the
  * event, and reports results by dispatching further events through m.
  */
-internal class WalletEventHandler(
+class WalletEventHandler(
     private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val walletEntityStore: WalletEntityStore,
     private val walletAccountRepository: WalletAccountStore,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class BankThemeConfigAPIModel(
+data class BankThemeConfigAPIModel(
     val bankLogo: String? = null,
     val primaryColor: String,
     val onPrimaryColor: String

@@ -19,7 +19,7 @@ import walletapi.SendMoneyConfigMissing
 import walletapi.SendMoneyRequestFailed
 import walletapi.WalletLookupFailure
 import walletapi.WalletService
-import walletmodels.SendMoneyPage
+import app.wallet.analytics.WalletPage as SendMoneyPage
 
 /**
  * Side effects of the send-money flow: validates the reduced state before calling WalletService,

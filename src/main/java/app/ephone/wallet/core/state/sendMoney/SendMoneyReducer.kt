@@ -2,7 +2,7 @@ package app.ephone.wallet.core.state.sendMoney
 
 import sendmoney.flow2.SendMoneyState
 import redux.Reducer
-import walletmodels.SendMoneyPage
+import app.wallet.analytics.WalletPage as SendMoneyPage
 
 object SendMoneyReducer : Reducer<SendMoneyState, WalletSendMoneyEvents> {
 

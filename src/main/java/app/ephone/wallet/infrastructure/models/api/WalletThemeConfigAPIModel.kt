@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class WalletThemeConfigAPIModel(
+data class WalletThemeConfigAPIModel(
     val walletLogo: String? = null,
     val primaryColor: String,
     val onPrimaryColor: String,
