@@ -14,7 +14,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import ports.AccountSyncPort
+import accountsync.AccountSyncPort
 import app.bank.ussd.BankAccountRepository
 import java.util.Currency
 import java.util.UUID

@@ -8,7 +8,7 @@ import lock3.LockStore
 import org.koin.core.context.GlobalContext
 import app.bank.ussd.BankClient
 import app.bank.ussd.BankSessionManager
-import services.AccountSyncPort
+import accountsync.AccountSyncPort
 
 class BankEffectPortImpl(
     private val navigationStore: NavigationStore,
@@ -21,7 +21,7 @@ class BankEffectPortImpl(
         // Accounts are processed one at a time from the state snapshot, with one dispatch per
         // account.
         accountStore.currentState.accounts.forEach { account ->
-            val services = serviceProcessor.fetchServices(account)
+            val services = serviceProcessor.getProcessedServices()
             accountStore.dispatch(AccountStoreEvents.RegisterMultipleServices(
                 accountId = account.accountId,
                 services = services

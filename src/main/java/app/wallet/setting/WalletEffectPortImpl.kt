@@ -29,7 +29,7 @@ internal class WalletEffectPortImpl(
      */
     override suspend fun onUpdateAccountService() {
         for (account in accountStore.currentState.accounts) {
-            val services = serviceProcessor.syncServices()
+            val services = serviceProcessor.getProcessedServices()
             accountStore.dispatch(
                 AccountStoreEvents.RegisterMultipleServices(
                     accountId = account.accountId,

@@ -1,0 +1,3 @@
+package app.account.sync
+
+typealias AccountSyncPort = accountsync.AccountSyncPort
