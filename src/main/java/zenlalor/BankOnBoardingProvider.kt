@@ -31,7 +31,7 @@ class BankOnBoardingProvider(val context: Context) : OnBoardingEventSource {
         }
     }
 
-    private fun createContent(completed: Boolean): Optional<OnBoardingPage> {
+    fun createContent(completed: Boolean): Optional<OnBoardingPage> {
         // When completed, this yields IdleState and no page. Otherwise the page is loaded and
         // marks itself done when disposed.
         return  Empty.IdleState.takeIf { completed } ?: Loaded(

@@ -3,4 +3,4 @@ package zenlalor
 /**
  * File-private reference to runBlockIfUnlocked.
  */
-private val UnlockGateReference = ::runBlockIfUnlocked
+val UnlockGateReference = ::runBlockIfUnlocked

@@ -2,7 +2,7 @@ package app.banking.home
 
 import lanmetec.BankHomeHandler
 
-private class RefreshBalanceRef(
+class RefreshBalanceRef(
     private val viewModel: BankHomeHandler
 ) : () -> Unit {
     /**

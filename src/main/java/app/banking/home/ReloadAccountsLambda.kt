@@ -2,7 +2,7 @@ package app.banking.home
 
 import lanmetec.BankHomeHandler
 
-private class ReloadAccountsLambda(
+class ReloadAccountsLambda(
     private val viewModel: BankHomeHandler
 ) : () -> Unit {
     /**

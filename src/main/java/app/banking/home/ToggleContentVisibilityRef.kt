@@ -2,7 +2,7 @@ package app.banking.home
 
 import lanmetec.BankHomeHandler
 
-private class ToggleContentVisibilityRef(
+class ToggleContentVisibilityRef(
     private val viewModel: BankHomeHandler
 ) : () -> Unit {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns a missing lock setting into false, so downstream code treats an unset lock as disabled.
  */
-private class NonNullLockEnabledFlow(
+class NonNullLockEnabledFlow(
     private val upstream: Flow<Boolean?>
 ) : Flow<Boolean> {
 

@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
 internal class WalletEffectPortImpl(
     private val navigationStore: NavigationStore,
     private val accountStore: AccountStore,
-    private val fetchPhoneNumberStore: FetchPhoneNumberStore,
+    val fetchPhoneNumberStore: FetchPhoneNumberStore,
     private val serviceProcessor: AccountSyncPort
 ) : WalletSession {
 

@@ -3,6 +3,6 @@ package app.wallet.ui
 /**
  * Calls showChangePinDialog on receiver each time it is invoked.
  */
-private class ChangePinDialogAction(private val receiver: WalletActions) : () -> Unit {
+class ChangePinDialogAction(private val receiver: WalletActions) : () -> Unit {
     override fun invoke() = receiver.showChangePinDialog()
 }

@@ -5,7 +5,7 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 /**
  * Forwards each selected config to walletController unchanged.
  */
-private class ConfigSelectedHandler(val walletController: WalletActions) : (WalletConfig) -> Unit {
+class ConfigSelectedHandler(val walletController: WalletActions) : (WalletConfig) -> Unit {
     override fun invoke(p1: WalletConfig) {
         walletController.onConfigSelected(p1)
     }

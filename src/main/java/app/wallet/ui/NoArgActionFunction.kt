@@ -5,7 +5,7 @@ import wallet.WalletActions
 /**
  * Callback that forwards every call to onLinkWalletRequested on the held view model.
  */
-private class NoArgActionFunction(
+class NoArgActionFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import wallet.WalletActions
 /**
  * Click callback that forwards every call to onRefreshBalance on the held view model.
  */
-private class RefreshBalanceFunction(
+class RefreshBalanceFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {

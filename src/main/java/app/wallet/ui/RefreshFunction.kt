@@ -5,7 +5,7 @@ import wallet.WalletActions
 /**
  * Callback that forwards every call to onRefresh on the held view model.
  */
-private class RefreshFunction(
+class RefreshFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.ephone.wallet.core.state.WalletStatus.Home
 
 @Composable
-private fun SendMoneyBarContent(state: WalletScreenState) {
+fun SendMoneyBarContent(state: WalletScreenState) {
     // Visible only in HomeState with a selected wallet that holds at least one send-money config.
     val shouldShow = state.accountState is Home &&
         state.selectedWallet?.sendMoneyConfigs?.isNotEmpty() == true

@@ -5,7 +5,7 @@ import wallet.WalletActions
 /**
  * Text-change callback that passes each account-number value unchanged to onAccountNumberChanged.
  */
-private class StringActionHandler(
+class StringActionHandler(
     private val viewModel: WalletActions
 ) : (String) -> Unit {
     override fun invoke(accountNumber: String) {

@@ -5,7 +5,7 @@ import wallet.WalletActions
 /**
  * Text-change callback that passes every new PIN value, unfiltered, to onPinChanged.
  */
-private class StringInputHandler(
+class StringInputHandler(
     private val viewModel: WalletActions
 ) : (String) -> Unit {
     override fun invoke(pin: String) {

@@ -5,7 +5,7 @@ import wallet.WalletActions
 /**
  * Callback that forwards every call to toggleContentVisibility and keeps no state of its own.
  */
-private class ToggleVisibilityFunction(
+class ToggleVisibilityFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {

@@ -3,6 +3,6 @@ package app.wallet.ui
 /**
  * Calls showUnlinkAccountDialog on receiver each time it is invoked.
  */
-private class UnlinkAccountDialogAction(private val receiver: WalletActions) : () -> Unit {
+class UnlinkAccountDialogAction(private val receiver: WalletActions) : () -> Unit {
     override fun invoke() = receiver.showUnlinkAccountDialog()
 }

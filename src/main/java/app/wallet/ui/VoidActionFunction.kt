@@ -5,7 +5,7 @@ import wallet.WalletActions
 /**
  * Callback that forwards every call to onTogglePinVisibility on the held view model.
  */
-private class VoidActionFunction(
+class VoidActionFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {

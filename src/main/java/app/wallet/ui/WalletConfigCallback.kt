@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import wallet.WalletActions
 
-private class WalletConfigCallback(
+class WalletConfigCallback(
     private val state: WalletScreenState,
     private val viewModel: WalletActions
 ) : () -> Unit {

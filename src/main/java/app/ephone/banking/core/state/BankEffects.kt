@@ -45,7 +45,7 @@ class BankEffects(
     private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val bankAccountRepository: BankAccountRepository,
     private val bankConfigRepository: BankConfigRepository,
-    private val bankService: BankTransferService,
+    val bankService: BankTransferService,
     private val bankSettingService: BankClient,
     private val bankEffectPort: BankSessionManager
 ) : Middleware, KoinComponent {
@@ -407,7 +407,7 @@ class BankEffects(
     /**
      * Builds the action categories shown for one config.
      */
-    private fun buildCategories(config: BankConfig): List<BankAction.Category> {
+    fun buildCategories(config: BankConfig): List<BankAction.Category> {
         val actionCategories =
             config.actions.toList().expand()
         val payBillCategory =

@@ -48,12 +48,12 @@ import java.util.UUID
  * event, and reports results by dispatching further events through m.
  */
 class WalletEventHandler(
-    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
-    private val walletEntityStore: WalletEntityStore,
+    val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    val walletEntityStore: WalletEntityStore,
     private val walletAccountRepository: WalletAccountStore,
-    private val walletConfigRepository: WalletConfigRepository,
-    private val walletService: WalletService,
-    private val walletSettingService: WalletPreferences,
+    val walletConfigRepository: WalletConfigRepository,
+    val walletService: WalletService,
+    val walletSettingService: WalletPreferences,
     private val graphRepository: UssdSessionGateway,
     private val walletEffectPort: WalletSession,
 ) : Middleware<WalletState, WalletEvents>, KoinComponent {
@@ -633,7 +633,7 @@ class WalletEventHandler(
      * against the expanded pay-bill entries. An entry found in both main and deposit but not in
      * pay-bill therefore stays.
      */
-    private fun buildActionCategories(config: WalletConfig): List<WalletAction.Category> {
+    fun buildActionCategories(config: WalletConfig): List<WalletAction.Category> {
         val mainActions = config.actions.toList().expand()
         val payBillActions =
             (config.payBillActions?.toList()?.expand() ?: emptyList()).filterNot { action ->

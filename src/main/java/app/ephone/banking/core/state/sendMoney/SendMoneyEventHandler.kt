@@ -31,9 +31,9 @@ import sendmoney.flow.SendMoneyPage
 import java.util.regex.Pattern
 
 internal class SendMoneyEventHandler(
-    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val bankEntityStore: BankEntityStore,
-    private val bankService: BankTransferService,
+    val bankService: BankTransferService,
     private val onNavigationPop: () -> Unit,
     private val transfer: suspend (bankConfigId: String?, bankAccountNumber: String?, amount: Float?) -> Unit,
 ) : Middleware<BankSendMoneyEvents, BankSendMoneyState>, KoinComponent {

@@ -31,10 +31,10 @@ import redux.State
  * reducer whether selfFailure or otherFailure is set.
  */
 class BuyAirtimeEventHandler(
-    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val walletConfigRepository: WalletConfigRepository,
     private val walletAccountRepository: WalletAccountStore,
-    private val walletService: WalletRemoteApi,
+    val walletService: WalletRemoteApi,
     private val walletEffectPort: WalletSession,
 ) : EventHandler, KoinComponent {
     /**
