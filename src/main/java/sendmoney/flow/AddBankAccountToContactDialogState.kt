@@ -13,7 +13,7 @@ data class AddBankAccountToContactDialogState(
     val accountName: String,
     val accountNumber: String,
     val bankConfig: BankConfig?,
-    val saving: Boolean,
-    val error: SendMoneyError?,
-    val contactSelectorVisible: Boolean,
+    val saving: Boolean = false,
+    val error: SendMoneyError? = null,
+    val contactSelectorVisible: Boolean = false,
 )

@@ -14,15 +14,15 @@ import app.wallet.result.WalletSendMoneyResult
  * a null failure means no error recorded.
  */
 data class WalletSendMoneyState(
-    val currentWalletConfig: WalletConfig? = null,
+    val walletConfig: WalletConfig? = null,
     val isSending: Boolean = false,
     val isRequestingRecipientInfo: Boolean = false,
-    val sendMoneyFailure: WalletError? = null,
-    val sendingToWallet: WalletSendMoneyConfig? = null,
+    val failure: WalletError? = null,
+    val sendMoneyConfig: WalletSendMoneyConfig? = null,
     val reason: String = "",
-    val receiverPhoneNumber: String = "",
-    val currentPage: WalletPage = WalletPage.SELECT_WALLET_PAGE,
+    val accountNumber: String = "",
+    val page: WalletPage = WalletPage.SELECT_WALLET_PAGE,
     val result: Optional<WalletSendMoneyResult> = Empty,
     val amount: String = "0",
-    val inContactSelectionMode: Boolean = false,
+    val isContactSelectionMode: Boolean = false,
 ) : State

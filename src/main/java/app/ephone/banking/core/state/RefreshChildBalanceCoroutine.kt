@@ -24,7 +24,7 @@ class RefreshChildBalanceCoroutine(
         val pin = account.pin ?: return callback(
             BankEvents.Home.RefreshChildAccountBalanceFailed(
                 accountNumber = (home as BankEvents.Home.RefreshChildAccountBalanceRequested).accountNumber,
-                error = BankError.Cancelled,
+                failure = BankError.Cancelled,
             ),
         )
 
@@ -44,7 +44,7 @@ class RefreshChildBalanceCoroutine(
             is Failure -> return callback(
                 BankEvents.Home.RefreshChildAccountBalanceFailed(
                     accountNumber = (home as BankEvents.Home.RefreshChildAccountBalanceRequested).accountNumber,
-                    error = result.error,
+                    failure = result.error,
                 ),
             )
         }
@@ -77,7 +77,7 @@ class RefreshChildBalanceCoroutine(
                 is Success -> BankEvents.Home.RefreshChildAccountBalanceSucceeded(updatedChild)
                 is Failure -> BankEvents.Home.RefreshChildAccountBalanceFailed(
                     accountNumber = (home as BankEvents.Home.RefreshChildAccountBalanceRequested).accountNumber,
-                    error = BankError.Cancelled,
+                    failure = BankError.Cancelled,
                 )
             },
         )

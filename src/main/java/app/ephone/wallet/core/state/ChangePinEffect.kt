@@ -33,7 +33,7 @@ class ChangePinEffect(
         if (account == null) {
             onEvent(
                 WalletEvents.Home.ChangePinFailed(
-                    reason = WalletError.NoActiveAccount
+                    failure = WalletError.NoActiveAccount
                 )
             )
             return
@@ -48,7 +48,7 @@ class ChangePinEffect(
         if (event.currentPin != account.pin) {
             onEvent(
                 WalletEvents.Home.ChangePinFailed(
-                    reason = CurrentPinIncorrect
+                    failure = CurrentPinIncorrect
                 )
             )
             return
@@ -57,7 +57,7 @@ class ChangePinEffect(
         if (config == null) {
             onEvent(
                 WalletEvents.Home.ChangePinFailed(
-                    reason = WalletError.NoActiveConfig
+                    failure = WalletError.NoActiveConfig
                 )
             )
             return
@@ -68,7 +68,7 @@ class ChangePinEffect(
         if (event.newPin.length != config.pinConfig.pinLength) {
             onEvent(
                 WalletEvents.Home.ChangePinFailed(
-                    reason = NewPinInvalid
+                    failure = NewPinInvalid
                 )
             )
             return
@@ -99,7 +99,7 @@ class ChangePinEffect(
 
                 is Result.Failure -> onEvent(
                     WalletEvents.Home.ChangePinFailed(
-                        reason = WalletError.Cancelled
+                        failure = WalletError.Cancelled
                     )
                 )
             }
@@ -112,7 +112,7 @@ class ChangePinEffect(
         if (changePinCodeGoal == null || changePinCodeGoal.isBlank()) {
             onEvent(
                 WalletEvents.Home.ChangePinFailed(
-                    reason = AmountNotAllowed
+                    failure = AmountNotAllowed
                 )
             )
             return
@@ -133,7 +133,7 @@ class ChangePinEffect(
 
             is Result.Failure -> onEvent(
                 WalletEvents.Home.ChangePinFailed(
-                    reason = result.error
+                    failure = result.error
                 )
             )
         }

@@ -338,7 +338,7 @@ class WalletEventHandler(
                         WalletError.NoActiveConfig
                     )
                 )
-                val childAccount = (state.status as? Home)?.childAccount?.valueOrNull() ?: return m(
+                val childAccount = (state.status as? Home)?.currentChildWalletAccount?.valueOrNull() ?: return m(
                     WalletEvents.Home.RefreshChildAccountBalanceFailed(
                         home.accountPhoneNumber,
                         WalletError.NoActiveChildAccount

@@ -262,7 +262,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                 WalletEvents.Home.ChangePinSuccessful -> state.copy(
                     status = (state.status as? WalletStatus.Home)?.copy(
                         changingPin = false,
-                        isChangePinDialogShown = false,
+                        changePinDialogShown = false,
                         changePinFailure = null
                     ) ?: state.status
                 )
@@ -272,7 +272,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                 WalletEvents.Home.HideChangePinDialog -> state.copy(
                     status = (state.status as? WalletStatus.Home)?.copy(
                         changingPin = false,
-                        isChangePinDialogShown = false,
+                        changePinDialogShown = false,
                         changePinFailure = null
                     ) ?: state.status
                 )
@@ -281,7 +281,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                 WalletEvents.Home.ShowChangePinDialog -> state.copy(
                     status = (state.status as? WalletStatus.Home)?.copy(
                         changingPin = false,
-                        isChangePinDialogShown = true,
+                        changePinDialogShown = true,
                         changePinFailure = null
                     ) ?: state.status
                 )

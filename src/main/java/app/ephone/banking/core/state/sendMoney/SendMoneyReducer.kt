@@ -31,10 +31,10 @@ object SendMoneyReducer : Reducer<State, Event> {
         if (casted is BankSendMoneyEvents.PreSetFields) {
             innerState = innerState.copy(
                 isRequestingRecipientInfo = false,
-                failure = null,
+                sendMoneyFailure = null,
                 reason = casted.reason,
                 amount = casted.amount,
-                bankSendMoneyConfig = casted.sendBankSendMoneyConfig,
+                sendingToBank = casted.sendBankSendMoneyConfig,
                 receiverAccountNumber = casted.accountNumber,
                 currentPage = if (casted.recipient.isLoaded) {
                     // A recipient that is already loaded skips the "send for" step.
@@ -42,7 +42,7 @@ object SendMoneyReducer : Reducer<State, Event> {
                 } else {
                     SendMoneyPage.SEND_FOR_PAGE
                 },
-                recipientAccountOwner = casted.recipient,
+                recipient = casted.recipient,
 
             )
 
@@ -84,72 +84,72 @@ object SendMoneyReducer : Reducer<State, Event> {
             }
         } else if (casted is BankSendMoneyEvents.AccountNumberChanged) {
             innerState =
-                innerState.copy(receiverAccountNumber = casted.accountNumber, failure = null)
+                innerState.copy(receiverAccountNumber = casted.accountNumber, sendMoneyFailure = null)
         } else if (casted is BankSendMoneyEvents.PreferredBankSelected) {
             // Reselecting the same config id keeps the reason, account number, recipient, amount
             // and any failure. Only a different bank wipes them. Failure is not cleared here.
-            if (innerState.bankSendMoneyConfig?.id == casted.sendBankSendMoneyConfig.id) {
+            if (innerState.sendingToBank?.id == casted.sendBankSendMoneyConfig.id) {
                 innerState = innerState.copy(
-                    bankSendMoneyConfig = casted.sendBankSendMoneyConfig,
+                    sendingToBank = casted.sendBankSendMoneyConfig,
                     currentPage = SendMoneyPage.SEND_FOR_PAGE
                 )
             } else {
                 innerState = innerState.copy(
-                    failure = null,
-                    bankSendMoneyConfig = casted.sendBankSendMoneyConfig,
+                    sendMoneyFailure = null,
+                    sendingToBank = casted.sendBankSendMoneyConfig,
                     currentPage = SendMoneyPage.SEND_FOR_PAGE,
                     reason = "",
                     receiverAccountNumber = "",
-                    recipientAccountOwner = Empty.IdleState,
+                    recipient = Empty.IdleState,
                     amount = ""
                 )
             }
         } else if (casted is BankSendMoneyEvents.ReasonChanged) {
             innerState = innerState.copy(
                 reason = casted.reason,
-                failure = null,
+                sendMoneyFailure = null,
             )
         } else if (casted is BankSendMoneyEvents.RecipientAccountOwnerFailed) {
             // The recipient and page stay as they were, so the user can correct the number and
             // retry.
             innerState = innerState.copy(
                 isRequestingRecipientInfo = false,
-                failure = casted.bankFailure
+                sendMoneyFailure = casted.bankFailure
             )
         } else if (casted is BankSendMoneyEvents.RecipientAccountOwnerFound) {
             // Resolving the owner advances to amount entry.
             innerState = innerState.copy(
                 isRequestingRecipientInfo = false,
-                failure = null,
-                recipientAccountOwner = casted.owner.toLoaded(),
+                sendMoneyFailure = null,
+                recipient = casted.owner.toLoaded(),
                 currentPage = SendMoneyPage.ENTER_AMOUNT_PAGE
             )
         } else if (casted is BankSendMoneyEvents.RecipientAccountOwnerRequested) {
             innerState = innerState.copy(
                 isRequestingRecipientInfo = true,
-                failure = null
+                sendMoneyFailure = null
             )
         } else if (casted is BankSendMoneyEvents.AmountChanged) {
             innerState = innerState.copy(
                 amount = casted.amount,
-                failure = null
+                sendMoneyFailure = null
             )
         } else if (casted is BankSendMoneyEvents.SendRequested) {
             innerState = innerState.copy(
-                sendingToBank = true,
-                failure = null
+                isSending = true,
+                sendMoneyFailure = null
             )
         } else if (casted is BankSendMoneyEvents.SendFailed) {
             innerState = innerState.copy(
-                sendingToBank = false,
-                failure = casted.failure
+                isSending = false,
+                sendMoneyFailure = casted.failure
             )
         } else if (casted is BankSendMoneyEvents.SendSuccessful) {
             // The entered fields and page are left in place. Only the sending flag and failure
             // reset.
             innerState = innerState.copy(
-                sendingToBank = false,
-                failure = null
+                isSending = false,
+                sendMoneyFailure = null
             )
         } else if (casted is BankSendMoneyEvents.SwitchToPage) {
             innerState = innerState.copy(
@@ -179,7 +179,7 @@ object SendMoneyReducer : Reducer<State, Event> {
                     is BankSendMoneyEvents.AddBankAccountToContactEvents.BankSelected -> {
                         innerState.addBankAccountToContactDialog.updateIfLoaded {
                             copy(
-                                bank = casted.bank
+                                bankConfig = casted.bank
                             )
                         }
                     }
@@ -191,7 +191,7 @@ object SendMoneyReducer : Reducer<State, Event> {
                         innerState.addBankAccountToContactDialog.updateIfLoaded {
                             copy(
                                 saving = true,
-                                saveFailure = null
+                                error = null
                             )
                         }
                     }
@@ -205,7 +205,7 @@ object SendMoneyReducer : Reducer<State, Event> {
                         AddBankAccountToContactDialogState(
                             contactId = casted.contactId,
                             contactName = casted.contactName,
-                            bank = casted.bankConfig,
+                            bankConfig = casted.bankConfig,
                             accountNumber = casted.bankAccountNumber ?: "",
                             accountName = ""
                         ).toLoaded()
@@ -215,7 +215,7 @@ object SendMoneyReducer : Reducer<State, Event> {
                         innerState.addBankAccountToContactDialog.updateIfLoaded {
                             copy(
                                 saving = false,
-                                saveFailure = casted.failure
+                                error = casted.failure
                             )
                         }
                     }
