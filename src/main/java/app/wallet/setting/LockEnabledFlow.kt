@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one value per preferences snapshot, with no deduplication. Emits null while
  * "wallet_locked" has never been written.
  */
-private class LockEnabledFlow(
+class LockEnabledFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<Boolean?> {
 

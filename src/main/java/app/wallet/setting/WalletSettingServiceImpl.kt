@@ -5,9 +5,10 @@ import android.content.Intent
 import androidx.datastore.preferences.core.edit
 import app.ephone.wallet.ui.DalreNorActivity
 import app.settings.storage.AppDataStores
+import app.settings.storage.AppDataStores.settingDatastore
 import app.state.booleanPreferencesKey
 import app.wallet.result.WalletPreferences
-import com.google.android.gms.common.api.internal.u0
+import optional.toOptional
 import common.Optional
 
 /**
@@ -19,10 +20,10 @@ class WalletSettingServiceImpl(private val context: Context) : WalletPreferences
     // ---------------------------------------------------------------------
     //  Overlay 控制
     // ---------------------------------------------------------------------
-    override fun getOverlaySetting(): OverlayEnabledFlow {
+    override val settings: OverlayEnabledFlow get() {
         // Nothing is read until the returned flow is collected, and each call builds a fresh
         // chain.
-        val flow = AppDataStores.getSettingDatastore2(context)
+        val flow = context.settingDatastore
             .data
         return OverlayEnabledFlow(OverlaySettingFlow(flow))
     }
@@ -30,7 +31,7 @@ class WalletSettingServiceImpl(private val context: Context) : WalletPreferences
     override suspend fun updateEnabled(enabled: Boolean) {
         // The key must match the one read in OverlaySettingCollector, or the write is never seen
         // by getOverlaySetting.
-        AppDataStores.getSettingDatastore2(context).edit { prefs ->
+        context.settingDatastore.edit { prefs ->
             prefs[booleanPreferencesKey("wallet_overlay")] = enabled
         }
     }
@@ -40,14 +41,14 @@ class WalletSettingServiceImpl(private val context: Context) : WalletPreferences
     // ---------------------------------------------------------------------
     override val store: NonNullLockEnabledFlow
         get() {
-            val flow = AppDataStores.getSettingDatastore2(context)
+            val flow = context.settingDatastore
                 .data
-            return NonNullLockEnabledFlow(LockSettingFlow(flow))
+            return NonNullLockEnabledFlow(LockEnabledFlow(flow))
         }
 
-    override suspend fun setIsLockEnabled(enabled: Boolean) {
+    override suspend fun setEnabled(enabled: Boolean) {
         // edit suspends until the change is committed to the DataStore.
-        AppDataStores.getSettingDatastore2(context).edit { prefs ->
+        context.settingDatastore.edit { prefs ->
             prefs[booleanPreferencesKey("wallet_locked")] = enabled
         }
     }
@@ -55,21 +56,21 @@ class WalletSettingServiceImpl(private val context: Context) : WalletPreferences
     // ---------------------------------------------------------------------
     //  Config id
     // ---------------------------------------------------------------------
-    override suspend fun getPreferredWalletConfigId(walletId: String): Optional<String> {
+    override suspend fun lookupValue(walletId: String): Optional<String> {
         // The key is per wallet: walletId "a1" reads "pref_wallet_config_id_a1". Save and remove
         // must build the same key.
-        val value = AppDataStores.getSettingsPrefs(context)
+        val value = AppDataStores.settingsPrefs
             .readString("pref_wallet_config_id_$walletId")
-        return value.u0()
+        return value.toOptional()
     }
 
-    override suspend fun saveWalletConfigId(walletId: String, configId: String) {
-        AppDataStores.getSettingsPrefs(context)
+    override suspend fun saveValue(walletId: String, configId: String) {
+        AppDataStores.settingsPrefs
             .writeValue("pref_wallet_config_id_$walletId", configId)
     }
 
-    override suspend fun removeWalletConfigId(walletId: String) {
-        AppDataStores.getSettingsPrefs(context)
+    override suspend fun removeValue(walletId: String) {
+        AppDataStores.settingsPrefs
             .removeValue("pref_wallet_config_id_$walletId")
     }
 

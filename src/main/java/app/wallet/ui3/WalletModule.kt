@@ -132,7 +132,7 @@ val walletModule = module {
         WalletSettingStoreImpl(
             getWalletSettingService = get(),
             makeWalletServiceCall = get(),
-            walletId = get<WalletPreferences>().getStore()
+            walletId = get<WalletPreferences>().store
         )
     }
 
@@ -229,7 +229,7 @@ suspend fun runBlockIfUnlocked(
     // first() suspends until the store emits and uses only that first value.
     val isUnlocked = koin
         .get<WalletPreferences>()
-        .getStore()
+        .store
         .first()
 
     // The early return ensures unlockedCode never runs when the setting is false.

@@ -12,7 +12,7 @@ class WalletNavGuard(private val lockNavGuard: NavGuard, private val walletSetti
 
     // Defers to the lock guard only while the wallet setting flow reports true.
     override suspend fun activate(destination: NavDestination): NavCommand =
-        if (!walletSettingService.getStore().first()) {
+        if (!walletSettingService.store.first()) {
             // Only one value is read per call, so a later change in the setting applies from the
             // next activate.
             NavCommand.NavCommandNone

@@ -78,7 +78,7 @@ class WalletEventHandler(
                 // Settings fall back to Empty when no SIM is current or the SIM's subscription has
                 // no settings.
                 val settings = simSubscriptionSwitcherStore.currentSim().valueOrNull()
-                    ?.let { sessionInfo -> walletSettingService.loadSettings(sessionInfo.subscriptionId) }
+                    ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.subscriptionId) }
                     ?: Empty
                 // State gets the configs before the action store gets the categories built from
                 // them.
@@ -94,7 +94,7 @@ class WalletEventHandler(
                     .distinctUntilChanged()
                     .map { updatedConfigs ->
                         val updatedSettings = simSubscriptionSwitcherStore.currentSim().valueOrNull()
-                            ?.let { sessionInfo -> walletSettingService.loadSettings(sessionInfo.subscriptionId) }
+                            ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.subscriptionId) }
                             ?: Empty
                         // distinctUntilChanged lets an identical config list through only once.
                         // Settings are reloaded for whichever SIM is current when a new list
@@ -428,7 +428,7 @@ class WalletEventHandler(
 
         val entity = if (sessionInfo != null) {
             // A null from loadSettings becomes Empty, the same as having no SIM.
-            walletSettingService.loadSettings(sessionInfo.subscriptionId) ?: Empty
+            walletSettingService.lookupValue(sessionInfo.subscriptionId) ?: Empty
         } else {
             Empty
         }
@@ -649,27 +649,27 @@ class WalletEventHandler(
         return depositActions +
             WalletAction.Category(
                 id = "more_actions",
-                title = "More Actions",
+                name = "More Actions",
                 description = "More actions from a wallet",
-                icon = null,
-                iconResId = null,
-                actions = config.actions.toList()
+                iconUrl = null,
+                parentAction = null,
+                children = config.actions.toList()
             ) +
             WalletAction.Category(
                 id = "pay_bill",
-                title = "Pay Bill",
+                name = "Pay Bill",
                 description = "Wallet actions related to paying bill",
-                icon = null,
-                iconResId = null,
-                actions = config.payBillActions?.toList() ?: emptyList()
+                iconUrl = null,
+                parentAction = null,
+                children = config.payBillActions?.toList() ?: emptyList()
             ) +
             WalletAction.Category(
                 id = "deposit_to_bank",
-                title = "Deposit to Bank",
+                name = "Deposit to Bank",
                 description = "Wallet actions related to depositing to a bank",
-                icon = null,
-                iconResId = null,
-                actions = config.depositToWalletActions?.toList() ?: emptyList()
+                iconUrl = null,
+                parentAction = null,
+                children = config.depositToWalletActions?.toList() ?: emptyList()
             )
     }
 }
