@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class BankAirtimeRechargeAPIModel(
+data class BankAirtimeRechargeAPIModel(
     val id: String,
 
     val operatorId: String,

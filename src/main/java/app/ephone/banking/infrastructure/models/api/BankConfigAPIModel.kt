@@ -10,7 +10,7 @@ data class BankConfigAPIModel(
     val name: String,
     val theme: BankThemeConfigAPIModel,
     val checkBalanceConfig : CheckBalanceConfigAPIModel? = CheckBalanceConfigAPIModel(
-        channelId = "63c1812a6593ba9f9ee0bd57::55158414-a0bd-46be-8f88-94d27ee22ccb"
+        graphGoal = "63c1812a6593ba9f9ee0bd57::55158414-a0bd-46be-8f88-94d27ee22ccb"
     ),
     val registrationConfig : RegistrationConfigAPIModel,
     val operatorId: String,

@@ -49,10 +49,10 @@ fun BankConfigAPIModel.toBankConfig(): BankConfig {
         sendMoneyConfigs = sendMoneyConfigs.map { config ->
             BankSendMoneyConfig(
                 id = config.id,
-                name = config.bankName,
-                icon = config.bankIcon,
-                inputFormat = config.accountNumberFormat,
-                sendGraphGoal = config.sendingGraphGoal,
+                bankName = config.bankName,
+                bankIcon = config.bankIcon,
+                accountNumberFormat = config.accountNumberFormat,
+                sendingGraphGoal = config.sendingGraphGoal,
                 fetchNameGraphGoal = config.fetchNameGraphGoal,
                 limits = config.limits?.toAmountLimit(),
                 isReasonRequired = config.isReasonRequired,
@@ -74,14 +74,14 @@ fun BankConfigAPIModel.toBankConfig(): BankConfig {
                 operatorName = config.operatorName,
                 operatorLogo = config.operatorLogo,
                 phoneNumberFormat = config.phoneNumberFormat,
-                graphGoalSelf = config.graphGoalForSelf,
-                graphGoalOthers = config.graphGoalForOthers,
+                graphGoalForSelf = config.graphGoalForSelf,
+                graphGoalForOthers = config.graphGoalForOthers,
                 amountLimitForSelf = config.amountLimitForSelf?.toAmountLimit(),
                 amountLimitForOthers = config.amountLimitForOthers?.toAmountLimit(),
             )
         },
         childAccountValidation = childAccountValidation,
-        isActive = active,
+        active = active,
     )
 }
 

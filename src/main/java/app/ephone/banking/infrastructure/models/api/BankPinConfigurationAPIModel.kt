@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class BankPinConfigurationAPIModel(
+data class BankPinConfigurationAPIModel(
     val pinLength: Int,
     val changePinCodeGoal: String,
     val successTag: String

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class BankSendMoneyConfigAPIModel(
+data class BankSendMoneyConfigAPIModel(
     val id: String,
     val bankName: String,
     val bankIcon: String?,

@@ -3,8 +3,8 @@ package app.ephone.wallet.infrastructure.models.api
 import androidx.annotation.Keep
 import java.util.regex.Pattern
 import kotlinx.serialization.Serializable
-import namedregex.NamedMatcher
-import namedregex.NamedPattern
+import regex.NamedMatcher
+import regex.NamedPattern
 import optional.Empty
 import optional.Optional
 import optional.toOptional

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class WalletSendMoneyConfigAPIModel(
+data class WalletSendMoneyConfigAPIModel(
     val id: String,
     val walletName: String,
     val walletIcon: String?,
