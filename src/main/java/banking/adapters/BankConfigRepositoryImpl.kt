@@ -3,7 +3,7 @@ package banking.adapters
 import android.content.Context
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.domain.models.toTree
-import app.ephone.banking.infrastructure.models.api.BankConfigMapper
+import app.ephone.banking.infrastructure.models.api.toBankConfig
 import app.bankconfig.BankConfigDao
 import app.bankconfig.BankConfigSource
 import app.bank.config.BankConfigDBModel
@@ -44,7 +44,7 @@ class BankConfigRepositoryImpl(
                 id = it.id,
                 name = it.name,
                 theme = it.theme,
-                balanceCheckConfig = it.balanceCheckConfig,
+                checkBalanceConfig = it.balanceCheckConfig,
                 registrationConfig = it.registrationConfig,
                 operatorId = it.operatorId,
                 pinConfig = it.pinConfig,
@@ -64,7 +64,7 @@ class BankConfigRepositoryImpl(
         // empty too.
         val finalConfigs =
           if (configs.isEmpty()) repository.cacheRemoteRepository.getBankConfig().map {
-            repository.applyIdPattern(BankConfigMapper.toBankConfig(it))
+            repository.applyIdPattern(it.toBankConfig())
           }
           else configs
         downstream.emit(finalConfigs)
@@ -90,14 +90,14 @@ class BankConfigRepositoryImpl(
 
         bankConfigDao.insert(
           *defaultBanks
-            .map { BankConfigMapper.toBankConfig(it) }
+            .map { it.toBankConfig() }
             .map { with(BankModelMappers) { it.toBankConfigData() } }
             .toTypedArray(),
         )
       }
 
       val liveBanks = liveRemoteRepository.getBankConfig()
-      val banks = liveBanks.map { BankConfigMapper.toBankConfig(it) }
+      val banks = liveBanks.map { it.toBankConfig() }
 
       val banksIds = banks.map { it.id }
 
@@ -125,7 +125,7 @@ class BankConfigRepositoryImpl(
 
         bankConfigDao.insert(
           *defaultBanks
-            .map { BankConfigMapper.toBankConfig(it) }
+            .map { it.toBankConfig() }
             .map { with(BankModelMappers) { it.toBankConfigData() } }
             .toTypedArray(),
         )

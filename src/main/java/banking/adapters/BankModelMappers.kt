@@ -41,7 +41,7 @@ internal object BankModelMappers {
         return BankAccount(
             id = bankAccount.id,
             configId = bankAccount.configId,
-            pin = bankAccount.pin,
+            pin = bankAccount.description,
             simId = bankAccount.simId,
             children = children.associate {
                 val child = it.childBankAccount
@@ -82,7 +82,7 @@ internal object BankModelMappers {
             bankAccount = BankAccountDBModel(
                 id = this.id,
                 configId = this.configId,
-                pin = this.pin,
+                description = this.pin,
                 simId = this.simId
             ),
             children = this.children.values.map { bankChild ->
@@ -90,7 +90,7 @@ internal object BankModelMappers {
                     childBankAccount = ChildBankAccountDBModel(
                         accountName = bankChild.accountName,
                         accountNumber = bankChild.accountNumber,
-                        parentAccountId = this.id,
+                        bankAccount = this.id,
                         currency = bankChild.currency.currencyCode,
                         balance = bankChild.balance,
                         type = bankChild.type.name,
@@ -123,14 +123,14 @@ internal object BankModelMappers {
             id = this.id,
             name = this.name,
             theme = this.theme,
-            checkBalanceConfig = this.checkBalanceConfig,
+            balanceCheckConfig = this.checkBalanceConfig,
             registrationConfig = this.registrationConfig,
             operatorId = this.operatorId,
             pinConfig = this.pinConfig,
             sendMoneyConfigs = this.sendMoneyConfigs,
-            actions = this.actions.toMutableList(),
-            payBillActions = this.payBillActions?.toMutableList() ?: emptyList(),
-            depositToWalletActions = this.depositToWalletActions?.toMutableList() ?: emptyList(),
+            actions = this.actions.filterNotNull().toMutableList(),
+            payBillActions = this.payBillActions?.filterNotNull()?.toMutableList() ?: emptyList(),
+            depositToWalletActions = this.depositToWalletActions?.filterNotNull()?.toMutableList() ?: emptyList(),
             historyConfig = this.historyConfig,
             airtimeRechargeConfigs = this.airtimeRechargeConfigs,
             childAccountValidation = this.childAccountValidation,

@@ -102,9 +102,9 @@ fun WalletConfigAPIModel.toWalletConfig(): WalletConfig {
                 isReasonRequired = it.isReasonRequired
             )
         },
-        actions = this.actions.map { it?.toWalletAction() },
-        payBillActions = this.payBillActions?.map { it?.toWalletAction() },
-        depositToWalletActions = this.depositToWalletActions?.map { it?.toWalletAction() },
+        actions = this.actions.mapNotNull { it?.toWalletAction() },
+        payBillActions = this.payBillActions?.mapNotNull { it?.toWalletAction() },
+        depositToWalletActions = this.depositToWalletActions?.mapNotNull { it?.toWalletAction() },
         historyConfig = this.historyConfig?.let {
             WalletTransactionHistoryConfig(
                 isSupported = it.isSupported,
@@ -124,10 +124,10 @@ fun WalletConfigAPIModel.toWalletConfig(): WalletConfig {
                 phoneNumberFormat = it.phoneNumberFormat,
                 graphGoalForSelf = it.graphGoalForSelf,
                 graphGoalForOthers = it.graphGoalForOthers,
-                limitForSelf = it.amountLimitForSelf?.toAmountLimit(),
-                limitForOthers = it.amountLimitForOthers?.toAmountLimit(),
+                amountLimitForSelf = it.amountLimitForSelf?.toAmountLimit(),
+                amountLimitForOthers = it.amountLimitForOthers?.toAmountLimit(),
             )
         },
-        isActive = this.active,
+        active = this.active,
     )
 }
