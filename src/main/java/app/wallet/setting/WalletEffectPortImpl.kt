@@ -27,7 +27,7 @@ internal class WalletEffectPortImpl(
      * syncServices() is called once per account, so the sync runs as many times as there are
      * accounts. With no accounts, nothing is synced or dispatched.
      */
-    override suspend fun onUpdateAccountService() {
+    override suspend fun ensureConnected() {
         for (account in accountStore.currentState.accounts) {
             val services = serviceProcessor.getProcessedServices()
             accountStore.dispatch(
@@ -46,7 +46,7 @@ internal class WalletEffectPortImpl(
     /**
      * Suspends until fetchSimPhoneNumber resumes the continuation, which may happen only once.
      */
-    override suspend fun dispatchEvent(sim: SimSubscription): String? {
+    override suspend fun ensureConnected(sim: SimSubscription): String? {
         return suspendCoroutine { continuation ->
             fetchPhoneNumberStore.dispatch(
                 FetchPhoneNumberEvent.FetchPhoneNumberRequestedFor(sim)
@@ -59,16 +59,16 @@ internal class WalletEffectPortImpl(
         }
     }
 
-    override suspend fun runIfUnlocked(action: () -> Unit, fallback: suspend () -> Unit) {
+    override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) {
         // Only the first emitted value is read, so a later change to the setting does not affect
         // this call.
         val isEnabled = org.koin.mp.KoinPlatform.getKoin()
-            .get<WalletPreferences>().getIsLockEnabled().first()
+            .get<WalletPreferences>().store.first()
         // Without an enabled wallet lock the fallback runs directly.
         if (!isEnabled) {
-            fallback()
+            onLocked()
         } else {
-            LockStore.runBlockIfUnlocked(action, fallback)
+            LockStore.runBlockIfUnlocked(request, onLocked)
         }
     }
 }
