@@ -10,7 +10,7 @@ class BankAccountsFlow(
         // Account config ids are joined with commas and no spaces: ids a and b give "a,b", and no
         // accounts gives "".
         upstream.collect { value ->
-            collector.emit((value as BankEntityState).accounts.joinToString(",") { it.accountConfigId })
+            collector.emit((value as BankEntityState).accounts.joinToString(",") { it.configId })
         }
     }
 }

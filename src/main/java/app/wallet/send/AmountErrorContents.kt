@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.compose.util.ComposeUtils
+import app.compose.util.withAlpha
 import app.ui.StringUtil
 import app.ui.localizeComposable
 
@@ -27,7 +27,7 @@ object AmountErrorContents {
         val color = MaterialTheme.colors.c()
         Text(
             text = label,
-            modifier = ComposeUtils.withAlpha(Modifier, StringUtil.contentAlpha()),
+            modifier = Modifier.withAlpha(StringUtil.contentAlpha()),
             color = color,
             fontSize = textSize
         )

@@ -51,9 +51,9 @@ class LocalWalletAccountRepositoryImpl(
       walletAccountDao.updateChildAccounts(
           ChildWalletAccountDBModel(
               accountName = account.accountName,
-              accountHolderPhone = account.phoneNumber,
-              accountId = walletAccountId,
-              currencyCode = account.currency.currencyCode,
+              phoneNumber = account.phoneNumber,
+              walletAccount = walletAccountId,
+              currency = account.currency.currencyCode,
               balance = account.balance,
               type = account.type.name,
               lastUpdatedOn = account.lastUpdatedOn
