@@ -22,21 +22,21 @@ public final class BankAccountCacheInsertAdapter extends EntityInsertionAdapter<
     @Override
     public final void bind(@NonNull final SupportSQLiteStatement statement,
             final BankAccountOwnerCacheDBModel entity) {
-        if (entity.accountNumber == null) {
+        if (entity.getAccountNumber() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.accountNumber);
+            statement.bindString(1, entity.getAccountNumber());
         }
-        if (entity.accountName == null) {
+        if (entity.getAccountName() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.accountName);
+            statement.bindString(2, entity.getAccountName());
         }
-        if (entity.bankConfigId == null) {
+        if (entity.getBankConfigId() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.bankConfigId);
+            statement.bindString(3, entity.getBankConfigId());
         }
-        statement.bindLong(4, entity.updatedOn);
+        statement.bindLong(4, entity.getUpdatedOn());
     }
 }

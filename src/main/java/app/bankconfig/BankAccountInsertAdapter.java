@@ -22,25 +22,25 @@ public final class BankAccountInsertAdapter extends EntityInsertionAdapter<BankA
     @Override
     public final void bind(@NonNull final SupportSQLiteStatement statement,
             final BankAccountDBModel entity) {
-        if (entity.id == null) {
+        if (entity.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.id);
+            statement.bindString(1, entity.getId());
         }
-        if (entity.configId == null) {
+        if (entity.getConfigId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.configId);
+            statement.bindString(2, entity.getConfigId());
         }
-        if (entity.simId == null) {
+        if (entity.getSimId() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.simId);
+            statement.bindString(3, entity.getSimId());
         }
-        if (entity.description == null) {
+        if (entity.getDescription() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.description);
+            statement.bindString(4, entity.getDescription());
         }
     }
 }

@@ -47,20 +47,20 @@ public final class BankConfigInsertAdapter extends EntityInsertionAdapter {
         // Only BankConfigDBModel entities may reach this method; any other type fails the cast
         // with ClassCastException.
         BankConfigDBModel bankconfigdbmodel = (BankConfigDBModel) entity;
-        String str = bankconfigdbmodel.id;
+        String str = bankconfigdbmodel.getId();
         if (str == null) {
             supportsqlitestatement.bindNull(1);
         } else {
             supportsqlitestatement.bindString(1, str);
         }
-        String str2 = bankconfigdbmodel.name;
+        String str2 = bankconfigdbmodel.getName();
         if (str2 == null) {
             supportsqlitestatement.bindNull(2);
         } else {
             supportsqlitestatement.bindString(2, str2);
         }
         BankConfigJsonConverter converter = BankConfigJsonConverter.INSTANCE;
-        BankThemeConfig config = bankconfigdbmodel.theme;
+        BankThemeConfig config = bankconfigdbmodel.getTheme();
         // Gson is taken from the converter's own scope when it has one, else from the global one
         boolean z = (Object) converter instanceof KoinScopeComponent;
         // theme, registrationConfig, pinConfig, sendMoneyConfigs and historyConfig are serialized
@@ -68,7 +68,7 @@ public final class BankConfigInsertAdapter extends EntityInsertionAdapter {
         // SQL NULL.
         String jsonElement = ((Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(config);
         supportsqlitestatement.bindString(3, jsonElement);
-        CheckBalanceConfig checkBalanceConfig = bankconfigdbmodel.balanceCheckConfig;
+        CheckBalanceConfig checkBalanceConfig = bankconfigdbmodel.getBalanceCheckConfig();
         // balanceCheckConfig and airtimeRechargeConfigs keep null as a NULL column. The readers
         // rely on this, because they decode those two columns only when they are not null.
         if (checkBalanceConfig == null) {
@@ -83,34 +83,34 @@ public final class BankConfigInsertAdapter extends EntityInsertionAdapter {
         } else {
             supportsqlitestatement.bindString(4, string);
         }
-        RegistrationConfig config2 = bankconfigdbmodel.registrationConfig;
+        RegistrationConfig config2 = bankconfigdbmodel.getRegistrationConfig();
         Gson gson2 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement3 = gson2.toJson(config2);
         supportsqlitestatement.bindString(5, jsonElement3);
-        String str3 = bankconfigdbmodel.operatorId;
+        String str3 = bankconfigdbmodel.getOperatorId();
         if (str3 == null) {
             supportsqlitestatement.bindNull(6);
         } else {
             supportsqlitestatement.bindString(6, str3);
         }
-        BankPinConfiguration config3 = bankconfigdbmodel.pinConfig;
+        BankPinConfiguration config3 = bankconfigdbmodel.getPinConfig();
         Gson gson3 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement4 = gson3.toJson(config3);
         supportsqlitestatement.bindString(7, jsonElement4);
-        List<BankSendMoneyConfig> config4 = bankconfigdbmodel.sendMoneyConfigs;
+        List<BankSendMoneyConfig> config4 = bankconfigdbmodel.getSendMoneyConfigs();
         Gson gson4 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement5 = gson4.toJson(config4);
         supportsqlitestatement.bindString(8, jsonElement5);
         // The three action lists are encoded by the converter's own actionsToJson, not by a Gson
         // instance.
-        supportsqlitestatement.bindString(9, converter.actionsToJson(bankconfigdbmodel.actions));
-        supportsqlitestatement.bindString(10, converter.actionsToJson(bankconfigdbmodel.payBillActions));
-        supportsqlitestatement.bindString(11, converter.actionsToJson(bankconfigdbmodel.depositToWalletActions));
-        BankTransactionHistoryConfig config5 = bankconfigdbmodel.historyConfig;
+        supportsqlitestatement.bindString(9, converter.serializeActions(bankconfigdbmodel.getActions()));
+        supportsqlitestatement.bindString(10, converter.serializeActions(bankconfigdbmodel.getPayBillActions()));
+        supportsqlitestatement.bindString(11, converter.serializeActions(bankconfigdbmodel.getDepositToWalletActions()));
+        BankTransactionHistoryConfig config5 = bankconfigdbmodel.getHistoryConfig();
         Gson gson5 = (Gson) (z ? ((KoinScopeComponent) (Object) converter).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         String jsonElement6 = gson5.toJson(config5);
         supportsqlitestatement.bindString(12, jsonElement6);
-        List<BankAirtimeRecharge> config6 = bankconfigdbmodel.airtimeRechargeConfigs;
+        List<BankAirtimeRecharge> config6 = bankconfigdbmodel.getAirtimeRechargeConfigs();
         if (config6 == null) {
             string2 = null;
         } else {
@@ -123,13 +123,13 @@ public final class BankConfigInsertAdapter extends EntityInsertionAdapter {
         } else {
             supportsqlitestatement.bindString(13, string2);
         }
-        String str4 = bankconfigdbmodel.childAccountValidation;
+        String str4 = bankconfigdbmodel.getChildAccountValidation();
         if (str4 == null) {
             supportsqlitestatement.bindNull(14);
         } else {
             supportsqlitestatement.bindString(14, str4);
         }
         // active is stored as 1 or 0, and readers treat any nonzero value as true.
-        supportsqlitestatement.bindLong(15, bankconfigdbmodel.active ? 1L : 0L);
+        supportsqlitestatement.bindLong(15, bankconfigdbmodel.getActive() ? 1L : 0L);
     }
 }

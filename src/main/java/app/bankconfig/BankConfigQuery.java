@@ -64,22 +64,22 @@ public final class BankConfigQuery implements Callable {
                 String string2 = cursorB.isNull(iB2) ? null : cursorB.getString(iB2);
                 String string3 = cursorB.isNull(iB3) ? null : cursorB.getString(iB3);
                 BankConfigJsonConverter converter = BankConfigJsonConverter.INSTANCE;
-                BankThemeConfig keyValue = converter.jsonToThemeConfig(string3);
+                BankThemeConfig keyValue = converter.parseThemeConfig(string3);
                 String string4 = cursorB.isNull(iB4) ? null : cursorB.getString(iB4);
                 // Only balanceCheckConfig and airtimeRechargeConfigs skip decoding for a NULL
                 // column and leave the field null. The other JSON columns are passed to the
                 // converter even when NULL, so the converter decides what those fields become.
-                CheckBalanceConfig keyValue2 = string4 == null ? null : converter.jsonToCheckBalanceConfig(string4);
-                RegistrationConfig keyValue3 = converter.jsonToRegistrationConfig(cursorB.isNull(iB5) ? null : cursorB.getString(iB5));
+                CheckBalanceConfig keyValue2 = string4 == null ? null : converter.parseCheckBalanceConfig(string4);
+                RegistrationConfig keyValue3 = converter.parseRegistrationConfig(cursorB.isNull(iB5) ? null : cursorB.getString(iB5));
                 String string5 = cursorB.isNull(iB6) ? null : cursorB.getString(iB6);
-                BankPinConfiguration keyValue4 = converter.jsonToPinConfiguration(cursorB.isNull(iB7) ? null : cursorB.getString(iB7));
-                List<BankSendMoneyConfig> keyValue5 = converter.jsonToSendMoneyConfigs(cursorB.isNull(iB8) ? null : cursorB.getString(iB8));
-                List<BankAction> keyValue6 = converter.jsonToActions(cursorB.isNull(iB9) ? null : cursorB.getString(iB9));
-                List<BankAction> keyValue7 = converter.jsonToActions(cursorB.isNull(iB10) ? null : cursorB.getString(iB10));
-                List<BankAction> keyValue8 = converter.jsonToActions(cursorB.isNull(iB11) ? null : cursorB.getString(iB11));
-                BankTransactionHistoryConfig keyValue9 = converter.jsonToHistoryConfig(cursorB.isNull(iB12) ? null : cursorB.getString(iB12));
+                BankPinConfiguration keyValue4 = converter.parsePinConfiguration(cursorB.isNull(iB7) ? null : cursorB.getString(iB7));
+                List<BankSendMoneyConfig> keyValue5 = converter.parseSendMoneyConfigs(cursorB.isNull(iB8) ? null : cursorB.getString(iB8));
+                List<BankAction> keyValue6 = converter.parseActions(cursorB.isNull(iB9) ? null : cursorB.getString(iB9));
+                List<BankAction> keyValue7 = converter.parseActions(cursorB.isNull(iB10) ? null : cursorB.getString(iB10));
+                List<BankAction> keyValue8 = converter.parseActions(cursorB.isNull(iB11) ? null : cursorB.getString(iB11));
+                BankTransactionHistoryConfig keyValue9 = converter.parseHistoryConfig(cursorB.isNull(iB12) ? null : cursorB.getString(iB12));
                 String string6 = cursorB.isNull(iB13) ? null : cursorB.getString(iB13);
-                List<BankAirtimeRecharge> keyValue10 = string6 == null ? null : converter.jsonToAirtimeRecharges(string6);
+                List<BankAirtimeRecharge> keyValue10 = string6 == null ? null : converter.parseAirtimeRechargeConfigs(string6);
                 String string7 = cursorB.isNull(iB14) ? null : cursorB.getString(iB14);
                 // Any nonzero value in active counts as true, not only 1.
                 if (cursorB.getInt(iB15) != 0) {

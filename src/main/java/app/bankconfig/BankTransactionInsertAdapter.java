@@ -36,19 +36,19 @@ public final class BankTransactionInsertAdapter extends EntityInsertionAdapter<B
     @Override
     public final void bind(@NonNull final SupportSQLiteStatement statement,
             final BankTransactionDBModel entity) {
-        if (entity.uuid == null) {
+        if (entity.getUuid() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.uuid);
+            statement.bindString(1, entity.getUuid());
         }
-        statement.bindDouble(2, entity.amount);
-        if (entity.currency == null) {
+        statement.bindDouble(2, entity.getAmount());
+        if (entity.getCurrency() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.currency);
+            statement.bindString(3, entity.getCurrency());
         }
-        statement.bindLong(4, entity.date);
-        final TransactionDirection _tmpType = entity.type;
+        statement.bindLong(4, entity.getDate());
+        final TransactionDirection _tmpType = entity.getType();
         if (_tmpType == null) {
             statement.bindNull(5);
         } else {
@@ -74,22 +74,22 @@ public final class BankTransactionInsertAdapter extends EntityInsertionAdapter<B
                 ? ((KoinScopeComponent) (Object) _converter).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         final String _tmp_1;
-        _tmp_1 = ((Gson) _scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(entity.sentTo);
+        _tmp_1 = ((Gson) _scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(entity.getSentTo());
         statement.bindString(6, _tmp_1);
-        if (entity.accountNumber == null) {
+        if (entity.getAccountNumber() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.accountNumber);
+            statement.bindString(7, entity.getAccountNumber());
         }
-        if (entity.sessionID == null) {
+        if (entity.getSessionID() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.sessionID);
+            statement.bindString(8, entity.getSessionID());
         }
-        if (entity.ussdResponse == null) {
+        if (entity.getUssdResponse() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.ussdResponse);
+            statement.bindString(9, entity.getUssdResponse());
         }
     }
 }

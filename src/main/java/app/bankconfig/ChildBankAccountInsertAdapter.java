@@ -22,42 +22,42 @@ public final class ChildBankAccountInsertAdapter extends EntityInsertionAdapter<
     @Override
     public final void bind(@NonNull final SupportSQLiteStatement statement,
             final ChildBankAccountDBModel entity) {
-        if (entity.accountName == null) {
+        if (entity.getAccountName() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.accountName);
+            statement.bindString(1, entity.getAccountName());
         }
-        if (entity.accountNumber == null) {
+        if (entity.getAccountNumber() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.accountNumber);
+            statement.bindString(2, entity.getAccountNumber());
         }
-        if (entity.bankAccount == null) {
+        if (entity.getBankAccount() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.bankAccount);
+            statement.bindString(3, entity.getBankAccount());
         }
-        if (entity.currency == null) {
+        if (entity.getCurrency() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.currency);
+            statement.bindString(4, entity.getCurrency());
         }
-        final Float _tmpBalance = entity.balance;
+        final Float _tmpBalance = entity.getBalance();
         if (_tmpBalance == null) {
             statement.bindNull(5);
         } else {
             statement.bindDouble(5, _tmpBalance.floatValue());
         }
-        if (entity.type == null) {
+        if (entity.getType() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.type);
+            statement.bindString(6, entity.getType());
         }
-        if (entity.accountType == null) {
+        if (entity.getAccountType() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.accountType);
+            statement.bindString(7, entity.getAccountType());
         }
-        statement.bindLong(8, entity.lastUpdatedOn);
+        statement.bindLong(8, entity.getLastUpdatedOn());
     }
 }

@@ -21,7 +21,7 @@ import wallet.config.WalletConfigJsonMapper;
 import wallet.config.WalletConfigModel;
 import androidx.room.util.StringUtil;
 import kotlinx.coroutines.flow.Flow;
-import app.core.infra.SmsUtils;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -112,7 +112,7 @@ public final class WalletConfigDaoImpl implements AccountConfigStore {
     public final Flow observeConfig() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WalletConfig", 0);
         // The query is handed to the loader instead of being run here.
-        return SmsUtils.createFlow(database, false, new String[]{"WalletConfig"}, new WalletConfigLoader(this, query));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"WalletConfig"}, new WalletConfigLoader(this, query));
     }
 
     @Override
