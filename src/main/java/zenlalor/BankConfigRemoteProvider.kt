@@ -6,8 +6,8 @@ import retrofit2.Retrofit
 import scope.KoinScope
 import scopeevent.KoinParameters
 
-object BankConfigRemoteProvider {
-    operator fun invoke(scope: KoinScope, params: KoinParameters): BankConfigSource {
+object BankConfigRemoteProvider : (KoinScope, KoinParameters) -> BankConfigSource {
+    override fun invoke(scope: KoinScope, params: KoinParameters): BankConfigSource {
         val retrofitFactory: Retrofit = scope.get()
         // Retrofit generates the BankConfigRemote implementation at runtime; params are ignored.
         val remoteConfigFactory: BankConfigRemote =

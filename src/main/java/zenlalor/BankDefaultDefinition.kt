@@ -4,8 +4,8 @@ import app.bankconfig.BankConfigRepository
 import scope.KoinScope
 import scopeevent.KoinParameters
 
-object BankDefaultDefinition {
-    operator fun invoke(scope: KoinScope, params: KoinParameters): BankConfigRepository {
+object BankDefaultDefinition : (KoinScope, KoinParameters) -> BankConfigRepository {
+    override fun invoke(scope: KoinScope, params: KoinParameters): BankConfigRepository {
         // Takes nothing from the scope or params; each call yields a new instance.
         return BankConfigRepository()
     }

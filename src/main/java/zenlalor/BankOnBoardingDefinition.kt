@@ -3,12 +3,12 @@ package zenlalor
 import app.bankconfig.BankAccountDao
 import app.contacts.db.ContactBankAccountDao
 import app.contacts.db.ContactWithRelationDao
-import banking.adapters.LocalBankAccountRepository
+import app.ephone.banking.infrastructure.adapters.LocalBankAccountRepositoryImpl as LocalBankAccountRepository
 import scope.KoinScope
 import scopeevent.KoinParameters
 
-object BankOnBoardingDefinition {
-    operator fun invoke(scope: KoinScope, params: KoinParameters): LocalBankAccountRepository {
+object BankOnBoardingDefinition : (KoinScope, KoinParameters) -> LocalBankAccountRepository {
+    override fun invoke(scope: KoinScope, params: KoinParameters): LocalBankAccountRepository {
         val bankAccountDao: BankAccountDao = scope.get()
         val contactWithRelationDao: ContactWithRelationDao = scope.get()
         val contactBankAccountDao: ContactBankAccountDao = scope.get()

@@ -8,8 +8,8 @@ import org.koin.core.qualifier.named
 import scope.KoinScope
 import scopeevent.KoinParameters
 
-object BankRepositoryDefinition {
-    operator fun invoke(scope: KoinScope, params: KoinParameters): BankConfigRepositoryImpl {
+object BankRepositoryDefinition : (KoinScope, KoinParameters) -> BankConfigRepositoryImpl {
+    override fun invoke(scope: KoinScope, params: KoinParameters): BankConfigRepositoryImpl {
         val context: Context = scope.get()
         // Both sources have the same type, so only the "remote" and "cache" qualifiers tell them
         // apart; swapping them swaps their roles.

@@ -4,13 +4,13 @@ import banking.adapters.UssdBankService
 import scope.KoinScope
 import scopeevent.KoinParameters
 
-object BankSimDefinition {
-    operator fun invoke(scope: KoinScope, params: KoinParameters): UssdBankService {
+object BankSimDefinition : (KoinScope, KoinParameters) -> UssdBankService {
+    override fun invoke(scope: KoinScope, params: KoinParameters): UssdBankService {
         // Named arguments tie each scope lookup to its parameter, so their order does not matter.
         return UssdBankService(
-            smsRequestHandler = scope.get(),
+            ussdService = scope.get(),
             simSubscriptionSwitcherStore = scope.get(),
-            bankAccountRepository = scope.get()
+            bankSettingService = scope.get()
         )
     }
 }

@@ -43,7 +43,7 @@ import sendmoney.flow.BankSendMoneyStore
 val zenlaLor = module {
     // Both config sources have the same type, so only the "remote" and "cache" qualifiers tell
     // them apart; an unqualified lookup of BankConfigSource matches neither.
-    single<BankConfigSource>(named("remote"), definition = BankConfigRemoteDefinition)
+    single<BankConfigSource>(named("remote"), definition = BankConfigRemoteProvider)
     single<BankConfigSource>(named("cache"), definition = BankDefaultDefinition)
 
     single<BankConfigRepository>(definition = BankRepositoryDefinition)
