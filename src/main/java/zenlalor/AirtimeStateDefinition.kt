@@ -10,7 +10,7 @@ object AirtimeStateDefinition {
   /**
    * The phone number provider keeps this scope and resolves FetchPhoneNumberStore on every call.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<BuyAirtimeEffects> = {
     BuyAirtimeEffects(
         simState = get<SimSubscriptionSwitcherStore>(),
         bankState = get<BankEntityStore>(),

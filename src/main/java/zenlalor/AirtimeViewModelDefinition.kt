@@ -8,7 +8,7 @@ object AirtimeViewModelDefinition {
   /**
    * Depends on the BuyAirtimeEffects that AirtimeStateDefinition provides.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<BankBuyAirtimeStore> = {
     BankBuyAirtimeStore(get<BuyAirtimeEffects>())
   }
 }

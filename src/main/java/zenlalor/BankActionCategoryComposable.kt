@@ -8,7 +8,7 @@ object BankActionCategoryComposable {
   /**
    * Builds new route content each time the route is composed.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<ComposableRoute> = {
     ComposableRoute.composableRoute<BankActionCategoryRouteParam> { BankActionCategoryContent(this)(it) }
   }
 }

@@ -11,7 +11,7 @@ object BankActionStateDefinition {
   /**
    * Collaborators are resolved from Koin, but ActionResultPolicy.instance is passed directly.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<BankActionHandler> = {
     BankActionHandler(
         get<UssdSessionGateway>(),
         get<SimSubscriptionSwitcherStore>(),

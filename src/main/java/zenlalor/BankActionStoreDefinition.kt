@@ -8,7 +8,7 @@ object BankActionStoreDefinition {
   /**
    * Depends on the BankActionHandler that BankActionStateDefinition provides.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<BankActionStore> = {
     BankActionStore(get<BankActionHandler>())
   }
 }

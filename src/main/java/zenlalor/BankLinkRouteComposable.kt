@@ -8,7 +8,7 @@ object BankLinkRouteComposable {
   /**
    * Builds new route content each time the route is composed.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<ComposableRoute> = {
     ComposableRoute.composableRoute<BankRouteParam> { BankLinkRouteContent(this)(it) }
   }
 }

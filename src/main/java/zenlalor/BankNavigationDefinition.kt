@@ -2,6 +2,7 @@ package zenlalor
 
 import app.ephone.navigation.state.NavigationStore
 import bankaction.BankActionStore
+import lanmetec.BankActionCategoryHandler
 import lanmetec.BankActionHandlerImpl
 import org.koin.core.definition.Definition
 
@@ -9,7 +10,7 @@ object BankNavigationDefinition {
   /**
    * Needs the BankActionStore that BankActionStoreDefinition provides.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<BankActionCategoryHandler> = {
     BankActionHandlerImpl(
         navigator = get<NavigationStore>(),
         actionState = get<BankActionStore>(),

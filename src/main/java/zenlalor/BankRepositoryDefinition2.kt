@@ -9,7 +9,7 @@ object BankRepositoryDefinition2 {
   /**
    * Koin throws at resolution if either repository is not registered.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<BankEntityEffects> = {
     BankEntityEffects(
         bankConfigRepository = get<BankConfigRepository>(),
         bankAccountRepository = get<BankAccountRepository>(),

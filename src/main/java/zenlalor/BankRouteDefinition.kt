@@ -1,6 +1,7 @@
 package zenlalor
 
 import app.ephone.navigation.state.NavigationStore
+import lanmetec.SendMoneyHandler
 import lanmetec.SendMoneyHandlerImpl
 import org.koin.core.definition.Definition
 import sendmoney.flow.BankSendMoneyStore
@@ -9,7 +10,7 @@ object BankRouteDefinition {
   /**
    * BankSendMoneyStore must also be registered in the Koin graph.
    */
-  val instance: Definition<Any> = {
+  val instance: Definition<SendMoneyHandler> = {
     SendMoneyHandlerImpl(
         navigator = get<NavigationStore>(),
         sendMoneyState = get<BankSendMoneyStore>(),

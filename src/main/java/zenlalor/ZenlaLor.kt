@@ -49,41 +49,41 @@ val zenlaLor = module {
     single<BankConfigRepository>(definition = BankRepositoryDefinition)
     single<BankAccountRepository>(definition = BankOnBoardingDefinition)
     single<BankTransferService>(definition = BankSimDefinition)
-    single<BankClient>(definition = ContextRepositoryFactory)
+    single<BankClient>(definition = ContextRepositoryFactory.instance)
     // This AccountSyncPort is registered under a qualifier, so callers must request it by that
     // exact name.
-    single<AccountSyncPort>(named("AccountBankServiceProcessor"), definition = BankAccountRepositoryFactory)
+    single<AccountSyncPort>(named("AccountBankServiceProcessor"), definition = BankAccountRepositoryFactory.instance)
     single<BankSessionManager>(definition = AccountBankServiceDefinition)
     single<BankEffects>(definition = BankingCoreStateDefinition)
     single<BankEventStore>(definition = BankingStateProviderDefinition)
 
-    single<BankActionHandler>(definition = BankActionStateDefinition)
-    single<BankActionStore>(definition = BankActionStoreDefinition)
+    single<BankActionHandler>(definition = BankActionStateDefinition.instance)
+    single<BankActionStore>(definition = BankActionStoreDefinition.instance)
 
-    single<BuyAirtimeEffects>(definition = AirtimeStateDefinition)
-    single<BankBuyAirtimeStore>(definition = AirtimeViewModelDefinition)
+    single<BuyAirtimeEffects>(definition = AirtimeStateDefinition.instance)
+    single<BankBuyAirtimeStore>(definition = AirtimeViewModelDefinition.instance)
 
-    single<BankEntityEffects>(definition = BankRepositoryDefinition2)
+    single<BankEntityEffects>(definition = BankRepositoryDefinition2.instance)
     single<BankEntityStore>(definition = BankStateDefinition)
 
-    single<SendMoneyEventHandler>(definition = SendMoneyStateFactory)
-    single<BankSendMoneyStore>(definition = SendMoneyFacadeFactory)
+    single<SendMoneyEventHandler>(definition = SendMoneyStateFactory.instance)
+    single<BankSendMoneyStore>(definition = SendMoneyFacadeFactory.instance)
 
-    single<VelnoNixEffects>(definition = SelectorStateFactory)
-    single<VelnoNixStore>(definition = SelectorViewModelFactory)
+    single<VelnoNixEffects>(definition = SelectorStateFactory.instance)
+    single<VelnoNixStore>(definition = SelectorViewModelFactory.instance)
 
     single<BankHomeHandler>(definition = SimBankingSyncDefinition)
     single<BankLinkState>(definition = TordaTroDefinition)
 
     // Screens are keyed by their route string, so lookups use named(route), and each route string
     // must be distinct among these bindings.
-    single<ComposableRoute>(named(BankRoutes.bankRoute.route), definition = BankLinkRouteComposable)
+    single<ComposableRoute>(named(BankRoutes.bankRoute.route), definition = BankLinkRouteComposable.instance)
 
-    single<BankActionCategoryHandler>(definition = BankNavigationDefinition)
+    single<BankActionCategoryHandler>(definition = BankNavigationDefinition.instance)
 
-    single<ComposableRoute>(named(BankRoutes.bankActionCategoryRoute.route), definition = BankActionCategoryComposable)
+    single<ComposableRoute>(named(BankRoutes.bankActionCategoryRoute.route), definition = BankActionCategoryComposable.instance)
 
-    single<SendMoneyHandler>(definition = BankRouteDefinition)
+    single<SendMoneyHandler>(definition = BankRouteDefinition.instance)
     single<SendMoneyPageProvider>(definition = BankDataFactory)
 
     single<ComposableRoute>(named(BankRoutes.bankSendMoneyRoute.route), definition = BankUiDefinition)
