@@ -1,6 +1,6 @@
 package zenlalor
 
-import banking.adapters.AccountBankServiceProcessor
+import banking.adapters.BankEffectPortImpl as AccountBankServiceProcessor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -13,6 +13,6 @@ val accountBankServiceDefinition: (Scope, ParametersHolder) -> AccountBankServic
     AccountBankServiceProcessor(
         navigationStore = sc.get(),
         accountStore = sc.get(),
-        accountSyncPort = sc.get(named("AccountBankServiceProcessor"))
+        serviceProcessor = sc.get(named("AccountBankServiceProcessor"))
     )
 }

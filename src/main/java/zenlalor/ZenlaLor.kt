@@ -53,9 +53,9 @@ val zenlaLor = module {
     // This AccountSyncPort is registered under a qualifier, so callers must request it by that
     // exact name.
     single<AccountSyncPort>(named("AccountBankServiceProcessor"), definition = BankAccountRepositoryFactory.instance)
-    single<BankSessionManager>(definition = AccountBankServiceDefinition)
-    single<BankEffects>(definition = BankingCoreStateDefinition)
-    single<BankEventStore>(definition = BankingStateProviderDefinition)
+    single<BankSessionManager>(definition = accountBankServiceDefinition)
+    single<BankEffects>(definition = bankingCoreStateDefinition)
+    single<BankEventStore>(definition = bankingStateProviderDefinition)
 
     single<BankActionHandler>(definition = BankActionStateDefinition.instance)
     single<BankActionStore>(definition = BankActionStoreDefinition.instance)
@@ -72,8 +72,8 @@ val zenlaLor = module {
     single<VelnoNixEffects>(definition = SelectorStateFactory.instance)
     single<VelnoNixStore>(definition = SelectorViewModelFactory.instance)
 
-    single<BankHomeHandler>(definition = SimBankingSyncDefinition)
-    single<BankLinkState>(definition = TordaTroDefinition)
+    single<BankHomeHandler>(definition = simBankingSyncDefinition)
+    single<BankLinkState>(definition = tordaTroDefinition)
 
     // Screens are keyed by their route string, so lookups use named(route), and each route string
     // must be distinct among these bindings.
@@ -93,7 +93,7 @@ val zenlaLor = module {
 
     single<ComposableRoute>(named(BankRoutes.bankBuyAirtimeRoute.route), definition = BankScreenContentFactory)
 
-    single<ComposableRoute>(named(BankRoutes.BANK_ACTION_SUCCESS_PAGE_ROUTE.route), definition = ScreenNavigationDefinition)
+    single<ComposableRoute>(named(BankRoutes.BANK_ACTION_SUCCESS_PAGE_ROUTE.route), definition = screenNavigationDefinition)
 
     // qualifiedName is null for local or anonymous classes, so the !! holds only while
     // BankOnBoardingProvider is a named class. Unlike the other bindings, this definition is a
@@ -102,7 +102,7 @@ val zenlaLor = module {
         named(BankOnBoardingProvider::class.qualifiedName!!),
         definition = BankOnBoardingProviderFactory()
     )
-    single<NavGuard>(named("BankNavGuard"), definition = NavigationGuardsDefinition)
+    single<NavGuard>(named("BankNavGuard"), definition = navigationGuardsDefinition)
 }
 
 /**
