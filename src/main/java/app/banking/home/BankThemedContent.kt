@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.ephone.banking.core.domain.models.BankConfig
 import app.theme.ThemeTypography
 import app.wallet.ui.parseHexColor
-import apptheme.ThemeShapes
+import app.theme.ThemeInsets
 
 /**
  * The bank's counterpart of WalletThemed: primary and onPrimary come from the bank's theme, the
@@ -20,8 +20,8 @@ fun BankThemedContent(config: BankConfig?, content: @Composable () -> Unit) {
     )
     MaterialTheme(
         colors = bankColors,
-        typography = ThemeTypography,
-        shapes = ThemeShapes,
+        typography = ThemeTypography.fontFamily,
+        shapes = ThemeInsets.insets,
         content = content
     )
 }

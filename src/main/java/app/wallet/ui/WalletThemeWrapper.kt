@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.ephone.wallet.core.domain.models.WalletConfig
-import apptheme.ThemeShapes
+import app.theme.ThemeInsets
 import app.theme.ThemeTypography
 
 object WalletThemeWrapper {
@@ -26,8 +26,8 @@ object WalletThemeWrapper {
         // from the app theme objects.
         MaterialTheme(
             colors = walletColors,
-            typography = ThemeTypography,
-            shapes = ThemeShapes,
+            typography = ThemeTypography.fontFamily,
+            shapes = ThemeInsets.insets,
             content = content
         )
     }
