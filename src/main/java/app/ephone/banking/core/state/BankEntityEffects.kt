@@ -64,7 +64,7 @@ class BankEntityEffects(
                     .onEach { dispatch(it) }
                     .launchIn(scope)
 
-                repository.syncChatApps()
+                repository.fetchConfigs()
             }
 
             is BankEntityEvent.AddAccount -> {

@@ -14,7 +14,7 @@ class ChildBalanceFailureNotifier(
         callback(
             BankEvents.Home.RefreshChildAccountBalanceFailed(
                 accountNumber = (home as BankEvents.Home.RefreshChildAccountBalanceRequested).accountNumber,
-                error = BankError.Cancelled,
+                failure = BankError.Cancelled,
             ),
         )
     }

@@ -1,7 +1,7 @@
 package app.ephone.wallet.core.state
 
 import app.ephone.wallet.core.domain.models.WalletAction
-import com.google.android.gms.common.api.internal.u0
+import optional.toOptional
 import optional.Loaded
 import redux.Reducer
 import app.ussd.UssdInputs
@@ -69,13 +69,13 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                     WalletStatus.Home(
                         accountId = account.id,
                         currentChildWalletAccount = account.children.values.firstOrNull()
-                            .u0(),
+                            .toOptional(),
                         walletActionPageState = Loaded(
                             WalletActionPageState(
                                 currentCategoryTab = event.config.actions
                                     .filterIsInstance<WalletAction.Category>()
                                     .firstOrNull()
-                                    .u0()
+                                    .toOptional()
                             )
                         )
                     )
@@ -118,11 +118,11 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                     status = WalletStatus.Home(
                         accountId = event.walletAccount.id,
                         currentChildWalletAccount = event.walletAccount.children.values.firstOrNull()
-                            .u0(),
+                            .toOptional(),
                         walletActionPageState = Loaded(
                             WalletActionPageState(
                                 currentCategoryTab = actions
-                                    .filterIsInstance<WalletAction.Category>().firstOrNull().u0()
+                                    .filterIsInstance<WalletAction.Category>().firstOrNull().toOptional()
                             )
                         )
                     )
@@ -399,11 +399,11 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                     status = WalletStatus.Home(
                         accountId = event.walletAccount.id,
                         currentChildWalletAccount = event.walletAccount.children.values.firstOrNull()
-                            .u0(),
+                            .toOptional(),
                         walletActionPageState = Loaded(
                             WalletActionPageState(
                                 currentCategoryTab = actions
-                                    .filterIsInstance<WalletAction.Category>().firstOrNull().u0()
+                                    .filterIsInstance<WalletAction.Category>().firstOrNull().toOptional()
                             )
                         )
                     )

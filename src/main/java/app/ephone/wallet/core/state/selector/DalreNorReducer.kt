@@ -14,10 +14,10 @@ object DalreNorReducer : Reducer<DalreNorState, DalreNorEvents> {
   ): DalreNorState {
     var selectorState = state
     if (event is DalreNorEvents.RequestCompleted) {
-      selectorState = selectorState.copy(showSelector = false)
+      selectorState = selectorState.copy(isUserSelecting = false)
     } else if (
         event == DalreNorEvents.UserSelectionInitiated
-    ) selectorState = selectorState.copy(showSelector = true)
+    ) selectorState = selectorState.copy(isUserSelecting = true)
 
     return selectorState
   }
