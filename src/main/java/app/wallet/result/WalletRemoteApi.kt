@@ -46,9 +46,9 @@ interface WalletRemoteApi {
     ): Result<WalletError, ChildWalletAccount>
 
     suspend fun setPin(
-        config: WalletPinConfiguration,
-        currentPin: String,
-        newPin: String,
+        configuration: WalletPinConfiguration,
+        currentPIN: String,
+        newPIN: String,
         sim: Optional<SimSubscription>,
     ): Result<WalletError, Unit>
 

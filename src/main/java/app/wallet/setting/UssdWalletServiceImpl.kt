@@ -47,7 +47,7 @@ class UssdWalletServiceImpl(
     private val walletSettingService: WalletPreferences
 ): WalletRemoteApi {
 
-    override suspend fun buyAirtime(
+    override suspend fun sendMoneyDirect(
         goal: String,
         phoneNumber: String,
         amount: String,
@@ -87,7 +87,7 @@ class UssdWalletServiceImpl(
 
     }
 
-    override suspend fun activate(
+    override suspend fun submitRegistration(
         config: RegistrationConfig,
         inputs: Map<String, String>,
         simSubscription: Optional<SimSubscription>
@@ -115,7 +115,7 @@ class UssdWalletServiceImpl(
         }
     }
 
-    override suspend fun register(
+    override suspend fun checkRegistration(
         config: RegistrationConfig,
         inputs: Map<String, String>,
         simSubscription: Optional<SimSubscription>
@@ -144,7 +144,7 @@ class UssdWalletServiceImpl(
         }
     }
 
-    override suspend fun checkAccountBalance(
+    override suspend fun createChildAccount(
         goal: String,
         registrationConfig: RegistrationConfig,
         childAccount: ChildWalletAccount,
@@ -263,7 +263,7 @@ class UssdWalletServiceImpl(
 
     }
 
-    override suspend fun changePin(
+    override suspend fun setPin(
         configuration: WalletPinConfiguration,
         oldPin: String,
         newPin: String,

@@ -21,7 +21,7 @@ class BuyAirtimeForOthersContinuation(
     suspend operator fun invoke() {
         // Needs a pin on the event or on the current account. If both are null, the !! throws
         // before sendMoneyUssd is called.
-        val result = effects.walletService.sendMoneyUssd(
+        val result = effects.walletService.sendMoneyDirect(
             (events as WalletBuyAirtimeEvents.BuyForOthersRequested).config.graphGoalForOthers,
             senderNumber,
             amount.roundToInt().toString(),

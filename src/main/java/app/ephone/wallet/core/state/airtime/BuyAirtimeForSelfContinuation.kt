@@ -21,7 +21,7 @@ class BuyAirtimeForSelfContinuation(
     suspend operator fun invoke() {
         // The goal for self is used when set. Otherwise the goal for others must be present, or
         // the !! throws. The pin needs the event's pin or the stored one, as on the others path.
-        val result = effects.walletService.sendMoneyUssd(
+        val result = effects.walletService.sendMoneyDirect(
             // Uses the goal for others when no goal for self is configured
             (events as WalletBuyAirtimeEvents.BuyForSelfRequested).config.graphGoalForSelf
                 ?: (events as WalletBuyAirtimeEvents.BuyForSelfRequested).config.graphGoalForOthers!!,
