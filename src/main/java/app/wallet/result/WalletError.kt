@@ -83,6 +83,9 @@ sealed interface WalletError {
             // Shows the same message as InvalidPin.
             InvalidPinFormat -> "app.common.error.invalid_pin"
             is RunUssdFailureOf -> failure.value.describe()
+            LinkPhoneNumberMissing -> "app.common.error.invalid_phonenumber"
+            RegistrationPhoneNumberMissing -> "app.common.error.invalid_phonenumber"
+            MissingPin -> "app.common.error.invalid_pin"
         }
     }
 }

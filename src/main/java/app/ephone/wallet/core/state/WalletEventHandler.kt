@@ -30,9 +30,9 @@ import ussdgraph.UssdPoint.UssdNodeState
 import walletaction.WalletActionStore
 import app.wallet.result.ActivationRequired
 import app.wallet.result.InvalidPin
-import walletcore.LinkPhoneNumberMissing
-import walletcore.MissingPin
-import walletcore.RegistrationPhoneNumberMissing
+import app.wallet.result.LinkPhoneNumberMissing
+import app.wallet.result.MissingPin
+import app.wallet.result.RegistrationPhoneNumberMissing
 import app.wallet.result.RegistrationRequired
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletConfigRepository

@@ -13,11 +13,11 @@ import outcome.Success
 import sendmoney.flow2.SendMoneyState
 import store.EffectHandler
 import app.wallet.result.InvalidAmount
-import walletapi.InvalidPhoneNumber
+import app.wallet.result.InvalidPhoneNumber
 import app.wallet.result.ReasonRequired
-import walletapi.SendMoneyConfigMissing
-import walletapi.SendMoneyRequestFailed
-import walletapi.WalletLookupFailure
+import app.wallet.result.NoSendMoneyConfig as SendMoneyConfigMissing
+import app.wallet.result.WalletError.AmbiguousInternalError as SendMoneyRequestFailed
+import app.wallet.result.WalletError
 import walletapi.WalletService
 import app.wallet.analytics.WalletPage as SendMoneyPage
 
@@ -59,7 +59,7 @@ class SendMoneyEffectHandler(
                     // Checks run in a fixed order, and each failure dispatches one SendFailed and
                     // returns, so only the first problem is reported; the reducer then clears
                     // isSending.
-                    dispatch(WalletSendMoneyEvents.SendFailed(WalletLookupFailure.ConfigNotSet))
+                    dispatch(WalletSendMoneyEvents.SendFailed(WalletError.NoActiveConfig))
                     return
                 }
 
@@ -71,14 +71,14 @@ class SendMoneyEffectHandler(
                         it.simId == simSubscriptionSwitcherStore.selectedSubscription().value?.simId
                 }
                 if (account == null) {
-                    dispatch(WalletSendMoneyEvents.SendFailed(WalletLookupFailure.AccountNotFound))
+                    dispatch(WalletSendMoneyEvents.SendFailed(WalletError.NoActiveAccount))
                     return
                 }
 
                 // Only the first child in the map's iteration order is used for the send.
                 val childAccount = account.children.values.firstOrNull()
                 if (childAccount == null) {
-                    dispatch(WalletSendMoneyEvents.SendFailed(WalletLookupFailure.ChildAccountNotFound))
+                    dispatch(WalletSendMoneyEvents.SendFailed(WalletError.NoActiveChildAccount))
                     return
                 }
 
