@@ -34,15 +34,16 @@ interface WalletRemoteApi {
     ): Result<WalletError, WalletSendMoneyResult>
 
     /**
-     * confirm is passed through, so callers choose whether the request is confirmed.
+     * isInitialAccount is passed through, so callers choose whether the request waits for the
+     * registration.
      */
     suspend fun createChildAccount(
-        accountType: String,
-        config: RegistrationConfig,
-        payload: ChildWalletAccount,
-        input: String,
-        sim: Optional<SimSubscription>,
-        confirm: Boolean
+        graphGoal: String,
+        registrationConfig: RegistrationConfig,
+        account: ChildWalletAccount,
+        pin: String,
+        subscription: Optional<SimSubscription>,
+        isInitialAccount: Boolean
     ): Result<WalletError, ChildWalletAccount>
 
     suspend fun setPin(

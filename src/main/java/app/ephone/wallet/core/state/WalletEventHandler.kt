@@ -38,7 +38,7 @@ import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletConfigRepository
 import app.wallet.result.WalletError
 import app.wallet.result.WalletPreferences
-import walletcore.WalletService
+import app.wallet.result.WalletRemoteApi as WalletService
 import app.wallet.result.WalletSession
 import java.util.Currency
 import java.util.UUID
@@ -188,7 +188,7 @@ class WalletEventHandler(
                 val balanceResult = if (checkBalanceConfig == null) {
                     Result.Success(childAccount)
                 } else {
-                    val result = walletService.checkBalance(
+                    val result = walletService.createChildAccount(
                         checkBalanceConfig.graphGoal,
                         config1.registrationConfig,
                         childAccount,
@@ -559,7 +559,7 @@ class WalletEventHandler(
 
                 // REGISTRATION
                 val result =
-                    if (!wallet.activationMode) walletService.createChildAccount(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
+                    if (!wallet.activationMode) walletService.checkRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
                     else walletService.submitRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
 
                 // Register mode calls createChildAccount, activation mode calls
