@@ -12,7 +12,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.StringUtil;
 
 import account2.AccountOperationFunction;
-import app.bankconfig.InsertSessionGraphsTask;
 import app.ephone.wallet.core.domain.models.SentTo;
 import app.ephone.wallet.core.domain.models.TransactionDirection;
 import app.ephone.wallet.core.domain.models.WalletAccount;
@@ -67,9 +66,9 @@ public final class WalletDao implements WalletAccountRepository {
 
     @Override
     public final Object insertAccountsSuspend(final WalletAccountWithChildrenDBModel[] array, final Continuation<? super Unit> continuation) {
-        // Runs InsertSessionGraphsTask inside a suspending Room transaction. The returned Object
-        // is either the result or the coroutine suspension marker.
-        return RoomDatabaseKt.withTransaction(this.__db, new InsertSessionGraphsTask(4, this, array), continuation);
+        // Runs the interface's insertAccountsSuspend inside a suspending Room transaction. The
+        // returned Object is either the result or the coroutine suspension marker.
+        return RoomDatabaseKt.withTransaction(this.__db, (__cont) -> WalletAccountRepository.super.insertAccountsSuspend(array, __cont), continuation);
     }
 
     @Override
