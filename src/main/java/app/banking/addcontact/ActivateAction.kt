@@ -8,5 +8,5 @@ class ActivateAction(
     /**
      * Each call sets the owner flag to true. This action never clears it.
      */
-    viewModel.onRecipientAccountOwnerChanged(value = true)
+    viewModel.onRecipientAccountOwnerChanged(isOwner = true)
 }

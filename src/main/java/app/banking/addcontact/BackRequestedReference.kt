@@ -9,6 +9,6 @@ internal class BackRequestedReference(
     private val controller: SendMoneyHandler,
 ) : () -> Unit {
     override fun invoke() {
-        controller.onBackRequested()
+        controller.goBack()
     }
 }

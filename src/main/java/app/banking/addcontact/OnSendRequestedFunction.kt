@@ -8,4 +8,4 @@ import lanmetec.SendMoneyHandler
  */
 class OnSendRequestedFunction(
     private val handler: SendMoneyHandler
-) : () -> Unit by handler::onSendRequested
+) : () -> Unit by handler::sendMoney

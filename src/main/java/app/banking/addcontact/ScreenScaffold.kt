@@ -10,7 +10,7 @@ import lanmetec.SendMoneyHandler
 fun ScreenScaffold(model: SendMoneyPageModel, controller: SendMoneyHandler) {
     // Always enabled, so every system back press goes to the handler.
     BackHandler(true) {
-        controller.onBackRequested()
+        controller.goBack()
     }
 
     // The theme wraps the whole Scaffold, so the top bar and the content both use the bank's

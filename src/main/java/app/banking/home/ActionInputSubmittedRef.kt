@@ -10,6 +10,6 @@ private class ActionInputSubmittedRef(
     private val viewModel: BankHomeHandler
 ) : (UssdInputs) -> Unit {
     override fun invoke(params: UssdInputs) {
-        viewModel.actionInputSubmitted(params)
+        viewModel.submitInput(params.value)
     }
 }

@@ -9,6 +9,6 @@ class RefreshBalanceRef(
      * Each invocation asks the handler to refresh the balance.
      */
     override fun invoke() {
-        viewModel.onRefreshBalance()
+        viewModel.refreshChildAccountBalance()
     }
 }

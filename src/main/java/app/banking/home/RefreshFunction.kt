@@ -12,6 +12,6 @@ internal class RefreshFunction(
      * Each call forwards straight to onRefresh; nothing is checked or kept here.
      */
     override operator fun invoke() {
-        handler.onRefresh()
+        handler.refreshConfigs()
     }
 }

@@ -27,7 +27,7 @@ fun SendMoneyScreen(
     // Back is always intercepted and sent to the same controller call as the top-bar back button,
     // so both paths behave alike.
     BackHandler(true) {
-        controller.onBackRequested()
+        controller.onBack()
     }
 
 
@@ -41,7 +41,7 @@ fun SendMoneyScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     IconButton(
-                        onClick = { controller.onBackRequested() },
+                        onClick = { controller.onBack() },
                         content = NavigationIconContents.back()
                     )
                     // The when is exhaustive over the step, so adding a SendMoneyPageStep value

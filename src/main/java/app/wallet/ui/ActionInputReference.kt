@@ -8,6 +8,6 @@ import wallet.WalletActions
  */
 class ActionInputReference(private val actions: WalletActions) : (UssdInputs) -> Unit {
     override fun invoke(inputs: UssdInputs) {
-        actions.actionInputSubmitted(inputs)
+        actions.onInputSubmitted(inputs.value)
     }
 }

@@ -9,6 +9,6 @@ class RefreshBalanceFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onRefreshBalance()
+        viewModel.onRefreshChildAccountBalance()
     }
 }

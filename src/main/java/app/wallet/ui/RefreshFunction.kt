@@ -9,6 +9,6 @@ class RefreshFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onRefresh()
+        viewModel.onRefreshConfigs()
     }
 }
