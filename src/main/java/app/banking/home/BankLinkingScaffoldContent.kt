@@ -13,10 +13,10 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 fun BankLinkingScaffoldContent(paddingValues: PaddingValues, actions: BankHomeHandler, refreshState: SwipeRefreshState, uiState: AccountSummaryState) {
     val contentModifier = Modifier.padding(paddingValues)
     // The scaffold padding is applied to the refresh container. Pull-to-refresh is always enabled,
-    // and each swipe calls actions.refresh().
+    // and each swipe calls actions.refreshConfigs().
     SwipeRefresh(
         state = refreshState,
-        onRefresh = { actions.refresh() },
+        onRefresh = { actions.refreshConfigs() },
         modifier = contentModifier,
         swipeEnabled = true,
         indicator = { state, trigger -> SwipeRefreshIndicator(state, trigger) }

@@ -24,7 +24,7 @@ private class HomeContentLambda(
             toggleContentVisibility = AccountPreview(viewModel),
             refreshData = StyledEntity(viewModel),
             onRequestPinChange = { viewModel.showChangePinDialog() },
-            onUnlinkAccount = { viewModel.onBack() },
+            onUnlinkAccount = { viewModel.showUnlinkAccountDialog() },
         )
     }
 

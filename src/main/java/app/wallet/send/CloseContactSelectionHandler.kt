@@ -7,6 +7,6 @@ import wallet.SendMoneyActions
  */
 class CloseContactSelectionHandler(private val controller: SendMoneyActions) : () -> Unit {
     override fun invoke() {
-        controller.closeContactSelectionMode()
+        controller.onCloseContactSelection()
     }
 }

@@ -7,6 +7,6 @@ import wallet.SendMoneyActions
  */
 class NavigationToAmountHandler(private val controller: SendMoneyActions) : () -> Unit {
     override fun invoke() {
-        controller.onNavigationToAmount()
+        controller.onEnterAmountPage()
     }
 }

@@ -7,6 +7,6 @@ import wallet.SendMoneyActions
  */
 class OpenContactSelectionHandler(private val controller: SendMoneyActions) : () -> Unit {
     override fun invoke() {
-        controller.openContactSelectionMode()
+        controller.onContactSelectionRequested()
     }
 }

@@ -21,7 +21,7 @@ fun SendMoneyPageBody(model: SendMoneyPageModel, actions: SendMoneyActions, padd
                 // A single send-money option is picked right away
                 if (config?.sendMoneyConfigs?.size == 1) {
                     // The size check above guarantees the list is non-null here.
-                    actions.onConfigSelected(config.sendMoneyConfigs!!.first())
+                    actions.onPreferredWalletSelected(config.sendMoneyConfigs!!.first())
                 }
                 if (config != null) {
                     SendMoneyConfigSelection(config.sendMoneyConfigs, ConfigSelectedCallback(actions))

@@ -7,6 +7,6 @@ import wallet.SendMoneyActions
  */
 class SendRequestedCallback(private val actions: SendMoneyActions) : () -> Unit {
     override fun invoke() {
-        actions.onSendRequested()
+        actions.onSend()
     }
 }

@@ -4,5 +4,5 @@ package app.wallet.ui
  * Calls showChangePinDialog on receiver each time it is invoked.
  */
 class ChangePinDialogAction(private val receiver: WalletActions) : () -> Unit {
-    override fun invoke() = receiver.showChangePinDialog()
+    override fun invoke() = receiver.onShowChangePinDialog()
 }

@@ -7,6 +7,6 @@ import app.ephone.wallet.core.domain.models.WalletConfig
  */
 class ConfigSelectedHandler(val walletController: WalletActions) : (WalletConfig) -> Unit {
     override fun invoke(p1: WalletConfig) {
-        walletController.onConfigSelected(p1)
+        walletController.onActiveConfigChanged(p1)
     }
 }

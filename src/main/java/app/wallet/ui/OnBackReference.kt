@@ -7,6 +7,6 @@ import wallet.WalletActions
  */
 class OnBackReference(private val actions: WalletActions) : () -> Unit {
     override fun invoke() {
-        actions.onBack()
+        actions.onBackPressed()
     }
 }

@@ -9,6 +9,6 @@ class ToggleVisibilityFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.toggleContentVisibility()
+        viewModel.onToggleContentVisibility()
     }
 }

@@ -4,5 +4,5 @@ package app.wallet.ui
  * Calls showUnlinkAccountDialog on receiver each time it is invoked.
  */
 class UnlinkAccountDialogAction(private val receiver: WalletActions) : () -> Unit {
-    override fun invoke() = receiver.showUnlinkAccountDialog()
+    override fun invoke() = receiver.onShowUnlinkDialog()
 }

@@ -7,6 +7,6 @@ import wallet.WalletActionActions
  */
 class OnBackClickedRef(val viewModel: WalletActionActions) : () -> Unit {
     override fun invoke() {
-        this.viewModel.onBackClicked()
+        this.viewModel.onBack()
     }
 }

@@ -24,7 +24,7 @@ internal fun ActionCategoryPage(model: WalletActionCategoryPageModel, controller
         inputDialogState?.also { state ->
             // The input dialog is only shown while it has something to ask for
             if (state.nodes.isNotEmpty()) ModalDialog(
-                onBack = { controller.dismissDialog() },
+                onBack = { controller.onInputCancelled() },
                 panel = { WalletPanelContent(state = state, actions = controller, target = targetng) },
             )
         }
