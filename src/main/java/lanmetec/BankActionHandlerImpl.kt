@@ -1,5 +1,6 @@
 package lanmetec
 
+import app.ussd.UssdInputs
 import app.ephone.banking.core.domain.models.BankAction
 import app.ephone.banking.core.state.action.BankActionEvents
 import app.ephone.navigation.routes.BankActionCategoryRouteParam
@@ -36,7 +37,7 @@ class BankActionHandlerImpl(
                 actionStore.dispatch(
                     BankActionEvents.PerformActionRequested(
                         action = action,
-                        sessionId = sessionId
+                        bankAccount = accountId.orEmpty()
                     )
                 )
             }
@@ -48,8 +49,7 @@ class BankActionHandlerImpl(
         // action is waiting for.
         actionStore.dispatch(
             BankActionEvents.InputSubmitted(
-                input = input,
-                null
+                inputs = UssdInputs(input.orEmpty())
             )
         )
     }

@@ -1,5 +1,6 @@
 package lanmetec
 
+import app.ussd.UssdInputs
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.state.BankEvents
 import app.ephone.banking.core.state.BankStatus
@@ -103,9 +104,9 @@ class BankHomeHandlerImpl(
         // currentPin is sent as oldPin.
         store.dispatch(
             BankEvents.Home.ChangePinRequested(
-                oldPin = currentPin,
+                currentPin = currentPin,
                 newPin = newPin,
-                changeForAllAccounts = changeForAllAccounts
+                onlyEPhone = changeForAllAccounts
             )
         )
     }
@@ -121,8 +122,7 @@ class BankHomeHandlerImpl(
     override fun submitInput(input: Map<String, String>?) {
         actionStore.dispatch(
             BankActionEvents.InputSubmitted(
-                input = input,
-                null
+                inputs = UssdInputs(input.orEmpty())
             )
         )
     }

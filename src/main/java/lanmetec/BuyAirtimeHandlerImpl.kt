@@ -29,7 +29,7 @@ class BuyAirtimeHandlerImpl(
         airtimeStore.dispatch(
             BankBuyAirtimeEvents.BuyForOthersRequested(
                 config = selectedConfig,
-                phoneNumber = phoneNumber,
+                othersPhoneNumber = phoneNumber,
                 amount = amount
             )
         )
@@ -78,14 +78,14 @@ class BuyAirtimeHandlerImpl(
             // "0712".
             airtimeStore.dispatch(
                 BankBuyAirtimeEvents.BuyForSelfRequested(
-                    simSubscription = simSubscription,
+                    withSimSubscription = simSubscription,
                     config = selectedConfig,
-                    phoneNumber = if (!selfPhoneNumber.isBlank()) selfPhoneNumber else null,
+                    selfPhoneNumber = if (!selfPhoneNumber.isBlank()) selfPhoneNumber else null,
                     amount = amount
                 )
             )
         } else {
-            airtimeStore.dispatch(BankBuyAirtimeEvents.BuyAirtimeFailed(wasCanceled = true, reason = InvalidPhoneNumber))
+            airtimeStore.dispatch(BankBuyAirtimeEvents.BuyAirtimeFailed(forSelf = true, failure = InvalidPhoneNumber))
         }
     }
 
