@@ -65,8 +65,8 @@ class BuyAirtimeHandler(
 
         airtimeStore.dispatch(
             WalletBuyAirtimeEvents.BuyForOthersRequested(
-                recharge = selectedAirtimeConfig,
-                phoneNumber = phoneNumber,
+                config = selectedAirtimeConfig,
+                othersPhoneNumber = phoneNumber,
                 amount = amount,
             ),
         )
@@ -87,9 +87,9 @@ class BuyAirtimeHandler(
             ?: return
         airtimeStore.dispatch(
             WalletBuyAirtimeEvents.BuyForSelfRequested(
-                subscription = subscription,
-                recharge = selectedAirtimeConfig,
-                concernedPhoneNumber = phoneNumber.takeIf { it.isNotBlank() },
+                withSimSubscription = subscription,
+                config = selectedAirtimeConfig,
+                selfPhoneNumber = phoneNumber.takeIf { it.isNotBlank() },
                 amount = amount,
             ),
         )

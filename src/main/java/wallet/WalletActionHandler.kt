@@ -1,5 +1,6 @@
 package wallet
 
+import app.ussd.UssdInputs
 import walletaction.WalletActionStore
 import app.ephone.navigation.routes.WalletActionCategoryRouteParam
 import app.ephone.navigation.state.NavigationEvents
@@ -33,7 +34,7 @@ class WalletActionHandler(
      */
     override fun onInputSubmitted(input: Map<String, String>?) {
         actionStore.dispatch(
-            WalletActionEvents.InputSubmitted(input, initialInput = null),
+            WalletActionEvents.InputSubmitted(UssdInputs(input.orEmpty())),
         )
     }
 
@@ -59,7 +60,7 @@ class WalletActionHandler(
             actionStore.dispatch(
                 WalletActionEvents.PerformActionRequested(
                     action = action,
-                    accountNumber = accountNumber,
+                    walletAccount = accountNumber.orEmpty(),
                 ),
             )
         }

@@ -1,5 +1,6 @@
 package wallet
 
+import app.ussd.UssdInputs
 import walletaction.WalletActionStore
 import app.wallet.analytics.WalletSettingsStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
@@ -59,7 +60,7 @@ class WalletHandler(
      * The config argument is not sent on; the page opens with isRegistering = false.
      */
     override fun onRegisterPageOpened(config: WalletConfig) {
-        store.dispatch(WalletEvents.RegisterForWallet.OpenPage(isRegistering = false))
+        store.dispatch(WalletEvents.RegisterForWallet.OpenPage(activationMode = false))
     }
 
     override fun onRegistrationRequested(
@@ -116,7 +117,7 @@ class WalletHandler(
      * Goes to the action store, not the settings store, like the same call in WalletActionHandler.
      */
     override fun onInputSubmitted(input: Map<String, String>?) {
-        actionStore.dispatch(WalletActionEvents.InputSubmitted(input, initialInput = null))
+        actionStore.dispatch(WalletActionEvents.InputSubmitted(UssdInputs(input.orEmpty())))
     }
 
     override fun onInputCancelled() {
