@@ -25,9 +25,9 @@ class SendMoneyPagePresenter(
         // store at that moment, so an account change alone does not re-emit.
         return sendMoneyStore.stateFlow.map { sendMoneyState ->
             SendMoneyPageModel(
-                selectedMoneyTransferConfig = sendMoneyState.walletConfig,
-                state = sendMoneyState,
-                selectedBankAccount = walletEntityStore.currentState.accounts.find {
+                config = sendMoneyState.walletConfig,
+                status = sendMoneyState,
+                account = walletEntityStore.currentState.accounts.find {
                     // Takes the first child of the account matching the current config. It is null
                     // when there is no config, no matching account or no children.
                     it.configId == sendMoneyState.walletConfig?.id

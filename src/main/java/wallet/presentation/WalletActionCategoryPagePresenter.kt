@@ -24,12 +24,12 @@ class WalletActionCategoryPagePresenter(
         val actionState = actionStore.currentState
         return WalletActionCategoryPageModel(
             title = "Wallet Actions",
-            actions = category?.children?: emptyList(),
+            items = category?.children?: emptyList(),
             config = walletEntityState.configurations.find { it.id == actionState.currentAccountInUse.value?.configId },
             account = actionState.currentAccountInUse.value,
-            walletActionState = WalletActionState(successful = false),
-            actionFailure = null,
-            synced =false,
+            actionStoreState = WalletActionState(successful = false),
+            failure = null,
+            successful =false,
         )
     }
 
@@ -42,12 +42,12 @@ class WalletActionCategoryPagePresenter(
             }
             WalletActionCategoryPageModel(
                 title = category?.name?: "${config?.name} Actions",
-                actions = category?.children?: config?.actions?.toList() ?: emptyList(),
+                items = category?.children?: config?.actions?.toList() ?: emptyList(),
                 config = config,
                 account = actionState.currentAccountInUse.value,
-                walletActionState = actionState,
-                actionFailure = actionState.actionFailure,
-                synced = actionState.successful
+                actionStoreState = actionState,
+                failure = actionState.actionFailure,
+                successful = actionState.successful
             )
         }
     }
