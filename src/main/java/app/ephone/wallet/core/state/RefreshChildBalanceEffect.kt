@@ -51,8 +51,8 @@ internal class RefreshChildBalanceEffect(
                 effectDeps.walletEntityStore.dispatch(
                     WalletEntityEvent.UpdateChildAccount(
                         accountId = account.id,
-                        childAccount = childAccount,
-                        shouldUpdateState = true
+                        childWalletAccount = childAccount,
+                        notifyAccountChange = true
                     )
                 )
                 // Wait for the store to report the outcome of the update
@@ -71,15 +71,15 @@ internal class RefreshChildBalanceEffect(
                         onSuccess = { _ ->
                             onEvent(
                                 WalletEvents.Home.RefreshChildAccountBalanceSucceeded(
-                                    childAccount = childAccount
+                                    child = childAccount
                                 )
                             )
                         },
                         onFailure = { _ ->
                             onEvent(
                                 WalletEvents.Home.RefreshChildAccountBalanceFailed(
-                                    accountPhoneNumber = event.accountPhoneNumber,
-                                    error = WalletError.Cancelled
+                                    accountNumber = event.accountPhoneNumber,
+                                    failure = WalletError.Cancelled
                                 )
                             )
                         }
@@ -88,8 +88,8 @@ internal class RefreshChildBalanceEffect(
             onFailure = { error ->
                 onEvent(
                     WalletEvents.Home.RefreshChildAccountBalanceFailed(
-                        accountPhoneNumber = event.accountPhoneNumber,
-                        error = error
+                        accountNumber = event.accountPhoneNumber,
+                        failure = error
                     )
                 )
             }

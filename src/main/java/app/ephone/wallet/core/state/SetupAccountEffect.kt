@@ -28,14 +28,14 @@ class SetupAccountEffect(
         val account = WalletAccount(
             id = UUID.randomUUID().toString(),
             configId = config.id,
-            name = accountName,
+            simId = accountName,
             pin = pin,
             children = mapOf(childKey to it)
         )
         effects.walletEntityStore.dispatch(
             event = WalletEntityEvent.AddAccount(
                 account = account,
-                setActive = true
+                notifyAccountChange = true
             )
         )
         // The first add outcome seen on the event flow is taken as the result for this account.
@@ -50,7 +50,7 @@ class SetupAccountEffect(
             is Result.Success ->
                 onEvent(
                     WalletEvents.LinkWalletSucceeded(
-                        account = account
+                        walletAccount = account
                     )
                 )
 
