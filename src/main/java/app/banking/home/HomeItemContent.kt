@@ -18,6 +18,7 @@ import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.domain.models.BankThemeConfig
 import app.ephone.banking.core.state.BankStatus
 import app.ui.LocalizationManager
+import app.wallet.ui.parseHexColor
 
 /**
  * Header item of the bank home list: child account balance, bank actions
@@ -39,16 +40,16 @@ internal class HomeItemContent(
         state.childAccount?.let { child ->
             val accountState = state.accountState as BankStatus.Home
             BankChildAccountBalanceView(
-                balance = child,
-                showVisibilitySwitch = accountState.isRefreshingBalance,
-                isBalanceVisible = state.isEnabled,
-                brandColor = parseHexColor(
+                childBankAccount = child,
+                isLoading = accountState.isRefreshingBalance,
+                isHidden = state.isEnabled,
+                loadingColor = parseHexColor(
                     color = bankConfigState.value.theme.primaryColor,
                 ),
-                onReloadClick = RefreshBalanceRef(viewModel),
-                onToggleVisibility = ReloadAccountsLambda(viewModel),
-                error = accountState.refreshBalanceFailure,
-                onUnlink = ToggleContentVisibilityRef(viewModel),
+                onRefreshBalance = RefreshBalanceRef(viewModel),
+                onDismissFailure = ReloadAccountsLambda(viewModel),
+                failure = accountState.refreshBalanceFailure,
+                onToggleContentVisibility = ToggleContentVisibilityRef(viewModel),
             )
         }
 
@@ -60,9 +61,9 @@ internal class HomeItemContent(
                 .padding(
                     16.dp,
                 ),
-            sendToBank = state.selectedConfig?.id.orEmpty(),
-            sourceBank = state.findAccount()?.id.orEmpty(),
-            theme = state.selectedConfig?.theme ?: BankThemeConfig(
+            configId = state.selectedConfig?.id.orEmpty(),
+            accountId = state.findAccount()?.id.orEmpty(),
+            themeConfig = state.selectedConfig?.theme ?: BankThemeConfig(
                 primaryColor = MaterialTheme.colors.primary.toHexValue(),
                 onPrimaryColor = MaterialTheme.colors.onPrimary.toHexValue(),
             ),
