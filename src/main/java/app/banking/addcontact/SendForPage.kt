@@ -30,7 +30,7 @@ import app.ui.common.DoToastEffect
 import app.ui.common.stateInput
 import app.ui.localizeComposable
 import app.ui.compose.LoadingIndicator
-import app.ui.compose.parseHexColor
+import app.wallet.ui.parseHexColor
 
 /**
  * Stateless form: the field values, loading flag and error come from the caller, and edits are

@@ -41,7 +41,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import loading.LoadingIndicator
 import localization.localizeComposable
-import palette.parseHexColor
+import app.wallet.ui.parseHexColor
 import theme.appColors
 
 /**

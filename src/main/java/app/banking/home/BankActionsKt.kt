@@ -44,6 +44,7 @@ import text.font.typeface.z_2
 import app.ui.compose.l0_2
 import i18n.localized
 import navigation.NavDestination
+import app.wallet.ui.parseHexColor
 
 /**
  * Draws the fixed row of four bank shortcuts, each tinted with the theme's primary color.

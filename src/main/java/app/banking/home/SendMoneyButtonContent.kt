@@ -4,6 +4,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.runtime.Composable
 import app.ephone.banking.core.state.BankStatus
+import app.wallet.ui.parseHexColor
 
 /**
  * Send money button, shown on the home status when the selected bank has send money configurations.
