@@ -16,11 +16,11 @@ fun ChangePinScreen(viewModel: WalletScreenState, navigator: WalletActionsHandle
     // The comparison with true is needed because the safe cast can make changingPin null.
     ChangePinDialog(
         title=title,
-        body=body,
-        busy = homeState?.changingPin == true,
-        failure = homeState?.changePinFailure,
-        dismissAction = ReloadAction(navigator),
-        confirmAction = PinChangeHandler(navigator)
+        content=body,
+        isLoading = homeState?.changingPin == true,
+        error = homeState?.changePinFailure,
+        onCancelled = ReloadAction(navigator),
+        onConfirmed = PinChangeHandler(navigator)
     )
 
 
