@@ -14,8 +14,8 @@ val bankingCoreStateDefinition: (Scope, ParametersHolder) -> BankEffects = { sco
         simSubscriptionSwitcherStore = scope.get(),
         bankAccountRepository = scope.get(),
         bankConfigRepository = scope.get(),
-        bankTransferService = scope.get(),
-        bankClient = scope.get(),
-        bankSessionManager = scope.get()
+        bankService = scope.get(),
+        bankSettingService = scope.get(),
+        bankEffectPort = scope.get()
     )
 }

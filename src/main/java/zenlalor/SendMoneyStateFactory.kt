@@ -22,11 +22,11 @@ class SendMoneyStateFactory : (Scope, ParametersHolder) -> SendMoneyEventHandler
 
         // History updates are dropped, because historyStore is a no-op lambda.
         return SendMoneyEventHandler(
-            simSwitchService = garlaDorService,
-            entityStore = entityStore,
+            simSubscriptionSwitcherStore = garlaDorService,
+            bankEntityStore = entityStore,
             bankService = bankService,
-            historyStore = { },
-            startTransfer = { bankConfigId, toBankId, amount ->
+            onNavigationPop = { },
+            transfer = { bankConfigId, toBankId, amount ->
                 CoroutineScope(Dispatchers.IO).launch {
 
                     // Runs on a fresh IO scope that is not stored, so the transfer continues

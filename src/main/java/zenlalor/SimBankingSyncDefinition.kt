@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 val simBankingSyncDefinition: (Scope, ParametersHolder) -> BankHomeHandlerImpl = { scope, _ ->
     BankHomeHandlerImpl(
-        simStore = scope.get(),
-        bankEventStore = scope.get(),
-        bankActionStore = scope.get()
+        simSubscriptionSwitcherStore = scope.get(),
+        store = scope.get(),
+        actionStore = scope.get()
     )
 }
