@@ -189,9 +189,9 @@ class BankEffects(
                     accountNumber = accNumber,
                     currency = Currency.getInstance("ETB"),
                     balance = null,
-                    accountType = ChildBankAccountType.SAVING,
-                    lastSync = System.currentTimeMillis(),
-                    accountTypeName = null,
+                    type = ChildBankAccountType.SAVING,
+                    lastUpdatedOn = System.currentTimeMillis(),
+                    accountType = null,
                     transactions = emptyList()
                 )
                 // Registration takes precedence; otherwise the balance lookup fills in the account details.
@@ -212,8 +212,8 @@ class BankEffects(
                                 bankAccount.copy(
                                     currency = runCatching { Currency.getInstance(registered.value.currency) }
                                         .getOrDefault(bankAccount.currency),
-                                    accountTypeName = registered.value.type,
-                                    accountIndex = registered.value.index.takeIf { it > -1 }
+                                    accountType = registered.value.accountName,
+                                    indexInUssd = registered.value.indexInUssd.takeIf { it > -1 }
                                 )
                             )
                             is Result.Failure -> registered
