@@ -32,10 +32,10 @@ interface BankTransferService {
     suspend fun sendMoneyFromChild(
         sendMoneyConfig: BankSendMoneyConfig,
         childAccount: ChildBankAccount,
-        recipient: String,
-        amount: String,
         pin: String,
-        parentPin: String,
+        amount: String,
+        recipient: String,
+        reason: String?,
         subscription: Optional<SimSubscription>
     ): Result<BankError, BankSendMoneyResult>
 
@@ -57,7 +57,7 @@ interface BankTransferService {
         action: app.ephone.banking.core.domain.models.BankAction.Action,
         params: Map<String, String>,
         subscription: Optional<SimSubscription>
-    ): Result<BankError, ChildBankAccountExtractionResult>
+    ): Result<BankError, BankActionResult>
 
     /**
      * Changes the bank PIN.
@@ -84,11 +84,11 @@ interface BankTransferService {
      * Updates the status (enable/disable) of a child account.
      */
     suspend fun updateChildAccount(
-        childNumber: String,
-        parentPin: String,
-        childAccount: ChildBankAccount,
-        childPin: String,
-        subscription: Optional<SimSubscription>,
-        isEnabled: Boolean
+        graphGoal: String,
+        unregisteredTag: String,
+        account: ChildBankAccount,
+        pin: String,
+        simSlot: Optional<SimSubscription>,
+        afterHandleTag: Boolean
     ): Result<BankError, ChildBankAccount>
 }

@@ -247,13 +247,14 @@ internal class SendMoneyEventHandler(
                 withProgress({
                     dispatch(BankSendMoneyEvents.SendFailed(BankError.Cancelled))
                 }) {
-                    val result = bankService.sendMoney(
+                    val result = bankService.sendMoneyFromChild(
                         sendToConfig,
+                        childBankAccount,
                         currentBankAccount.pin!!,
-                        childBankAccount.accountNumber,
+                        amount.toString(),
                         receiverBankAccountNumber,
                         reason,
-                        amount
+                        simSubscriptionSwitcherStore.getCurrentSubscription()
                     )
                     when (result) {
                         is common.Result.Success -> {
