@@ -10,9 +10,8 @@ import functional.Result
 /**
  * Every operation suspends and reports failure through the BankError side of Result. Amounts and
  * PINs are plain strings, so these signatures do not enforce any numeric format. Each call takes
- * an Optional SIM subscription, so callers may omit it. sendMoneyFromChild and updateChildAccount
- * need both the child's PIN and the parent's PIN. initiateSendMoney returns the account owner
- * rather than a send result.
+ * an Optional SIM subscription, so callers may omit it. sendMoneyFromChild takes the reason as
+ * optional. initiateSendMoney returns the account owner rather than a send result.
  */
 interface BankTransferService {
     /**
