@@ -23,8 +23,8 @@ import app.ussd.model.InputType
 
 class BankActionHandler(
     private val graphRepository: UssdSessionGateway,
-    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
-    private val bankService: BankTransferService,
+    val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    val bankService: BankTransferService,
     private val bankEntityStore: BankEntityStore,
     private val onNavigateToSuccess: (String, Map<String, String>) -> Unit
 ) : Middleware, KoinComponent {
@@ -79,9 +79,10 @@ class BankActionHandler(
                 effectRunner(
                     { send(BankActionEvents.Reset) },
                     {
-                        bankService.performAction(
+                        performActionEffect(
                             events,
                             send,
+                            this,
                             bankAccount,
                             currentInUseAccount,
                             bankAction,

@@ -12,7 +12,7 @@ import functional.Result
 suspend fun performActionEffect(
     event: BankActionEvents,
     dispatch: (BankActionEvents) -> Unit,
-    effects: BankActionEffects,
+    effects: BankActionHandler,
     props: BankConfig,
     currentAccount: ChildBankAccount,
     action: BankAction.Action,
