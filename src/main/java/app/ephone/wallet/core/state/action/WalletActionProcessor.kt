@@ -25,10 +25,10 @@ import app.wallet.result.WalletRemoteApi
  * Middleware that turns wallet action events into follow-up events and side effects. Every failure
  * path dispatches PerformActionFailed and returns, which lets the reducer clear actionRunning.
  */
-internal class WalletActionProcessor(
+class WalletActionProcessor(
     private val graphRepository: UssdSessionGateway,
-    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
-    private val walletService: WalletRemoteApi,
+    val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    val walletService: WalletRemoteApi,
     private val walletEntityStore: WalletEntityStore,
     private val onNavigateToSuccess: UssdResultHandler,
 ) : Middleware<WalletActionState, WalletActionEvents>, KoinComponent {
@@ -110,9 +110,10 @@ internal class WalletActionProcessor(
                         )
                     },
                     {
-                        walletService.performAction(
+                        PerformActionEffect(
                             event,
                             dispatch,
+                            this,
                             currentConfig,
                             walletAction,
                             dataInputs
