@@ -25,7 +25,7 @@ internal class UnlinkAccountEffect(
         if (account == null) {
             onEvent(
                 WalletEvents.Home.UnlinkAccountFailed(
-                    error = WalletError.NoActiveAccount
+                    failure = WalletError.NoActiveAccount
                 )
             )
             return
@@ -36,7 +36,7 @@ internal class UnlinkAccountEffect(
         effectDeps.walletEntityStore.dispatch(
             WalletEntityEvent.RemoveAccount(
                 account = account,
-                shouldUpdateState = true
+                notifyAccountChange = true
             )
         )
 
@@ -59,7 +59,7 @@ internal class UnlinkAccountEffect(
                 onFailure = { _ ->
                     onEvent(
                         WalletEvents.Home.UnlinkAccountFailed(
-                            error = WalletError.Cancelled
+                            failure = WalletError.Cancelled
                         )
                     )
                 }
