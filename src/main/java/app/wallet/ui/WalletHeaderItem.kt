@@ -40,9 +40,9 @@ private fun WalletHeaderItem(
     // theme falls back to one built from the Material color scheme.
     WalletActions(
         modifier = Modifier.padding(16.dp),
-        walletName = state.selectedWallet?.id ?: "",
-        accountNumber = state.findWalletAccount()?.id ?: "",
-        primaryColor = state.selectedWallet?.theme ?: WalletThemeConfig(
+        configId = state.selectedWallet?.id ?: "",
+        accountId = state.findWalletAccount()?.id ?: "",
+        themeConfig = state.selectedWallet?.theme ?: WalletThemeConfig(
             primaryColor = colorToHex(MaterialTheme.colorScheme.i()),
             secondaryColor = colorToHex(MaterialTheme.colorScheme.f())
         )
