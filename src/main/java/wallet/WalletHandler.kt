@@ -1,11 +1,12 @@
 package wallet
 
+import app.ussd.UssdInputs
 import walletaction.WalletActionStore
 import app.wallet.analytics.WalletSettingsStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.state.WalletEvents
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 import app.ephone.wallet.core.state.action.WalletActionEvents
 
 /**
@@ -21,7 +22,7 @@ class WalletHandler(
      * Outside the home state there is no inner navigation, so back always closes the wallet.
      */
     override fun onBackPressed() {
-        val walletState = store.currentState.status as? WalletState2.HomeState
+        val walletState = store.currentState.status as? WalletStatus.Home
             ?: run {
                 store.dispatch(WalletEvents.Closed)
                 return
@@ -59,7 +60,7 @@ class WalletHandler(
      * The config argument is not sent on; the page opens with isRegistering = false.
      */
     override fun onRegisterPageOpened(config: WalletConfig) {
-        store.dispatch(WalletEvents.RegisterForWallet.OpenPage(isRegistering = false))
+        store.dispatch(WalletEvents.RegisterForWallet.OpenPage(activationMode = false))
     }
 
     override fun onRegistrationRequested(
@@ -116,7 +117,7 @@ class WalletHandler(
      * Goes to the action store, not the settings store, like the same call in WalletActionHandler.
      */
     override fun onInputSubmitted(input: Map<String, String>?) {
-        actionStore.dispatch(WalletActionEvents.InputSubmitted(input, initialInput = null))
+        actionStore.dispatch(WalletActionEvents.InputSubmitted(UssdInputs(input.orEmpty())))
     }
 
     override fun onInputCancelled() {
@@ -131,7 +132,7 @@ class WalletHandler(
      * Only works in the home state with a child account selected; otherwise it does nothing.
      */
     override fun onRefreshChildAccountBalance() {
-        val walletState = store.currentState.status as? WalletState2.HomeState
+        val walletState = store.currentState.status as? WalletStatus.Home
             ?: return
 
         walletState.currentChildWalletAccount.maybeDoSelf {

@@ -1,5 +1,8 @@
 package app.bankconfig;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import app.ephone.banking.core.domain.models.BankAction;
@@ -24,9 +27,9 @@ import java.util.concurrent.Callable;
  */
 public final class BankConfigQuery implements Callable {
     public final BankConfigDaoImpl daoImpl;
-    public final r5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public BankConfigQuery(BankConfigDaoImpl bankconfigdaoimpl, r5.r_2 roomsqlitequery) {
+    public BankConfigQuery(BankConfigDaoImpl bankconfigdaoimpl, RoomSQLiteQuery roomsqlitequery) {
         this.daoImpl = bankconfigdaoimpl;
         this.statement = roomsqlitequery;
     }
@@ -37,23 +40,23 @@ public final class BankConfigQuery implements Callable {
         boolean z;
         // Each column index is looked up once by name before the loop. This keeps the mapping
         // independent of the column order that SELECT * returns.
-        Cursor cursorB = u5.c_2.b(this.daoImpl.database, this.statement, false);
+        Cursor cursorB = DBUtil.query(this.daoImpl.database, this.statement, false, null);
         try {
-            int iB = u5.b_2.b(cursorB, "id");
-            int iB2 = u5.b_2.b(cursorB, "name");
-            int iB3 = u5.b_2.b(cursorB, "theme");
-            int iB4 = u5.b_2.b(cursorB, "balanceCheckConfig");
-            int iB5 = u5.b_2.b(cursorB, "registrationConfig");
-            int iB6 = u5.b_2.b(cursorB, "operatorId");
-            int iB7 = u5.b_2.b(cursorB, "pinConfig");
-            int iB8 = u5.b_2.b(cursorB, "sendMoneyConfigs");
-            int iB9 = u5.b_2.b(cursorB, "actions");
-            int iB10 = u5.b_2.b(cursorB, "payBillActions");
-            int iB11 = u5.b_2.b(cursorB, "depositToWalletActions");
-            int iB12 = u5.b_2.b(cursorB, "historyConfig");
-            int iB13 = u5.b_2.b(cursorB, "airtimeRechargeConfigs");
-            int iB14 = u5.b_2.b(cursorB, "childAccountValidation");
-            int iB15 = u5.b_2.b(cursorB, "active");
+            int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+            int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "name");
+            int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "theme");
+            int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "balanceCheckConfig");
+            int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "registrationConfig");
+            int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "operatorId");
+            int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "pinConfig");
+            int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "sendMoneyConfigs");
+            int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "actions");
+            int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "payBillActions");
+            int iB11 = CursorUtil.getColumnIndexOrThrow(cursorB, "depositToWalletActions");
+            int iB12 = CursorUtil.getColumnIndexOrThrow(cursorB, "historyConfig");
+            int iB13 = CursorUtil.getColumnIndexOrThrow(cursorB, "airtimeRechargeConfigs");
+            int iB14 = CursorUtil.getColumnIndexOrThrow(cursorB, "childAccountValidation");
+            int iB15 = CursorUtil.getColumnIndexOrThrow(cursorB, "active");
             // The list is sized to the row count up front, so adding rows never forces it to grow.
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
@@ -61,22 +64,22 @@ public final class BankConfigQuery implements Callable {
                 String string2 = cursorB.isNull(iB2) ? null : cursorB.getString(iB2);
                 String string3 = cursorB.isNull(iB3) ? null : cursorB.getString(iB3);
                 BankConfigJsonConverter converter = BankConfigJsonConverter.INSTANCE;
-                BankThemeConfig keyValue = converter.jsonToThemeConfig(string3);
+                BankThemeConfig keyValue = converter.parseThemeConfig(string3);
                 String string4 = cursorB.isNull(iB4) ? null : cursorB.getString(iB4);
                 // Only balanceCheckConfig and airtimeRechargeConfigs skip decoding for a NULL
                 // column and leave the field null. The other JSON columns are passed to the
                 // converter even when NULL, so the converter decides what those fields become.
-                CheckBalanceConfig keyValue2 = string4 == null ? null : converter.jsonToCheckBalanceConfig(string4);
-                RegistrationConfig keyValue3 = converter.jsonToRegistrationConfig(cursorB.isNull(iB5) ? null : cursorB.getString(iB5));
+                CheckBalanceConfig keyValue2 = string4 == null ? null : converter.parseCheckBalanceConfig(string4);
+                RegistrationConfig keyValue3 = converter.parseRegistrationConfig(cursorB.isNull(iB5) ? null : cursorB.getString(iB5));
                 String string5 = cursorB.isNull(iB6) ? null : cursorB.getString(iB6);
-                BankPinConfiguration keyValue4 = converter.jsonToPinConfiguration(cursorB.isNull(iB7) ? null : cursorB.getString(iB7));
-                List<BankSendMoneyConfig> keyValue5 = converter.jsonToSendMoneyConfigs(cursorB.isNull(iB8) ? null : cursorB.getString(iB8));
-                List<BankAction> keyValue6 = converter.jsonToActions(cursorB.isNull(iB9) ? null : cursorB.getString(iB9));
-                List<BankAction> keyValue7 = converter.jsonToActions(cursorB.isNull(iB10) ? null : cursorB.getString(iB10));
-                List<BankAction> keyValue8 = converter.jsonToActions(cursorB.isNull(iB11) ? null : cursorB.getString(iB11));
-                BankTransactionHistoryConfig keyValue9 = converter.jsonToHistoryConfig(cursorB.isNull(iB12) ? null : cursorB.getString(iB12));
+                BankPinConfiguration keyValue4 = converter.parsePinConfiguration(cursorB.isNull(iB7) ? null : cursorB.getString(iB7));
+                List<BankSendMoneyConfig> keyValue5 = converter.parseSendMoneyConfigs(cursorB.isNull(iB8) ? null : cursorB.getString(iB8));
+                List<BankAction> keyValue6 = converter.parseActions(cursorB.isNull(iB9) ? null : cursorB.getString(iB9));
+                List<BankAction> keyValue7 = converter.parseActions(cursorB.isNull(iB10) ? null : cursorB.getString(iB10));
+                List<BankAction> keyValue8 = converter.parseActions(cursorB.isNull(iB11) ? null : cursorB.getString(iB11));
+                BankTransactionHistoryConfig keyValue9 = converter.parseHistoryConfig(cursorB.isNull(iB12) ? null : cursorB.getString(iB12));
                 String string6 = cursorB.isNull(iB13) ? null : cursorB.getString(iB13);
-                List<BankAirtimeRecharge> keyValue10 = string6 == null ? null : converter.jsonToAirtimeRecharges(string6);
+                List<BankAirtimeRecharge> keyValue10 = string6 == null ? null : converter.parseAirtimeRechargeConfigs(string6);
                 String string7 = cursorB.isNull(iB14) ? null : cursorB.getString(iB14);
                 // Any nonzero value in active counts as true, not only 1.
                 if (cursorB.getInt(iB15) != 0) {
@@ -102,6 +105,6 @@ public final class BankConfigQuery implements Callable {
      * statement is released once, only when this object is finalized.
      */
     public final void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

@@ -3,7 +3,7 @@ package banking.adapters
 import android.content.Context
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.domain.models.toTree
-import app.ephone.banking.infrastructure.models.api.BankConfigMapper
+import app.ephone.banking.infrastructure.models.api.toBankConfig
 import app.bankconfig.BankConfigDao
 import app.bankconfig.BankConfigSource
 import app.bank.config.BankConfigDBModel
@@ -44,7 +44,7 @@ class BankConfigRepositoryImpl(
                 id = it.id,
                 name = it.name,
                 theme = it.theme,
-                balanceCheckConfig = it.balanceCheckConfig,
+                checkBalanceConfig = it.balanceCheckConfig,
                 registrationConfig = it.registrationConfig,
                 operatorId = it.operatorId,
                 pinConfig = it.pinConfig,
@@ -64,7 +64,7 @@ class BankConfigRepositoryImpl(
         // empty too.
         val finalConfigs =
           if (configs.isEmpty()) repository.cacheRemoteRepository.getBankConfig().map {
-            repository.applyIdPattern(BankConfigMapper.toBankConfig(it))
+            repository.applyIdPattern(it.toBankConfig())
           }
           else configs
         downstream.emit(finalConfigs)
@@ -76,37 +76,37 @@ class BankConfigRepositoryImpl(
   private val cacheRemoteRepository: BankConfigSource = cacheRemoteRepository
   private val bankConfigDao: BankConfigDao = bankConfigDao
 
-  override fun load(): Flow<List<BankConfig>> =
+  override fun observeConfigs(): Flow<List<BankConfig>> =
     MappedConfigFlow(bankConfigDao.observeAll(), this)
 
-  override suspend fun refresh(): Result<BankFailure, List<BankConfig>> =
+  override suspend fun fetchConfigs(): Result<BankFailure, List<BankConfig>> =
     try {
       // Ids are read before seeding, so on a first run this list is empty and nothing gets
       // deleted. Seeded defaults missing from the live source stay until the next refresh.
-      val remoteIds = bankConfigDao.loadAll().map { it.id }
+      val remoteIds = bankConfigDao.getAll().map { it.id }
       // Seeding before the live fetch means a failed fetch still leaves rows in the database.
       if (remoteIds.isEmpty()) {
         val defaultBanks = cacheRemoteRepository.getBankConfig()
 
-        bankConfigDao.insertAll(
+        bankConfigDao.insert(
           *defaultBanks
-            .map { BankConfigMapper.toBankConfig(it) }
-            .map { BankModelMappers.toBankConfigData(it) }
+            .map { it.toBankConfig() }
+            .map { with(BankModelMappers) { it.toBankConfigData() } }
             .toTypedArray(),
         )
       }
 
       val liveBanks = liveRemoteRepository.getBankConfig()
-      val banks = liveBanks.map { BankConfigMapper.toBankConfig(it) }
+      val banks = liveBanks.map { it.toBankConfig() }
 
       val banksIds = banks.map { it.id }
 
       // Delete configs which are no longer returned by the live source
-      bankConfigDao.deleteByIds(
+      bankConfigDao.deactivateByIds(
         *remoteIds.filter { it !in banksIds }.toTypedArray(),
       )
 
-      bankConfigDao.insertAll(*banks.map { BankModelMappers.toBankConfigData(it) }.toTypedArray())
+      bankConfigDao.insert(*banks.map { with(BankModelMappers) { it.toBankConfigData() } }.toTypedArray())
 
       // Only active configs are returned, matching the filter in load().
       val configs =
@@ -118,15 +118,15 @@ class BankConfigRepositoryImpl(
     } catch (throwable: Throwable) {
       // Every failure returns NetworkFailure. An empty database is seeded from the cache first, so
       // load() has rows to show.
-      if (bankConfigDao.loadAll().isNotEmpty()) {
+      if (bankConfigDao.getAll().isNotEmpty()) {
         Result.Failure(BankFailure.NetworkFailure)
       } else {
         val defaultBanks = cacheRemoteRepository.getBankConfig()
 
-        bankConfigDao.insertAll(
+        bankConfigDao.insert(
           *defaultBanks
-            .map { BankConfigMapper.toBankConfig(it) }
-            .map { BankModelMappers.toBankConfigData(it) }
+            .map { it.toBankConfig() }
+            .map { with(BankModelMappers) { it.toBankConfigData() } }
             .toTypedArray(),
         )
         Result.Failure(BankFailure.NetworkFailure)

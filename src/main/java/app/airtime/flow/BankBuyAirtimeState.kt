@@ -9,19 +9,20 @@ import optional.Optional
 import redux.State
 
 /**
- * The bank airtime page. Amount and numbers are held as entered text; each side keeps its own
- * failure, so a self failure stays visible while buying for others.
+ * The defaults are the store's starting state: nothing loaded, no purchase running, no failures.
+ * The amount is kept as raw text. Self and others keep separate numbers and failures, so switching
+ * between them keeps both.
  */
 data class BankBuyAirtimeState(
     val config: Optional<BankConfig> = Empty,
     val account: Optional<BankAccount> = Empty,
-    val selectedAirtimeConfig: Optional<BankAirtimeRecharge> = Empty,
+    val isBuying: Boolean = false,
+    val inPhoneSelectionMode: Boolean = false,
     val page: BuyAirtimeRecipient = BuyAirtimeRecipient.FOR_SELF,
     val amount: String = "",
+    val selectedAirtimeConfig: Optional<BankAirtimeRecharge> = Empty,
     val selfPhoneNumber: String = "",
     val otherPhoneNumber: String = "",
     val selfSendFailure: BankError? = null,
-    val otherSendFailure: BankError? = null,
-    val isBuying: Boolean = false,
-    val inPhoneSelectionMode: Boolean = false,
+    val otherSendFailure: BankError? = null
 ) : State

@@ -6,11 +6,12 @@ import app.ephone.banking.core.state.airtime.BuyAirtimeReducer
 import redux.Store
 
 /**
- * Starts from a default BankBuyAirtimeState. Events are reduced by BuyAirtimeReducer, and the
- * purchases themselves run in BuyAirtimeEffects.
+ * Starts from the default state. BuyAirtimeReducer applies events to the state, and effects
+ * handles them as eventHandler.
  */
-class BankBuyAirtimeStore(effects: BuyAirtimeEffects) : Store<BankBuyAirtimeState, BankBuyAirtimeEvents>(
-    initialState = BankBuyAirtimeState(),
-    reducer = BuyAirtimeReducer,
-    effectHandler = effects
-)
+class BankBuyAirtimeStore(effects: BuyAirtimeEffects) :
+    Store<BankBuyAirtimeState, BankBuyAirtimeEvents>(
+        initialState = BankBuyAirtimeState(),
+        reducer = BuyAirtimeReducer,
+        eventHandler = effects
+    )

@@ -1,9 +1,6 @@
 package app.airtime.flow
 
 /**
- * Whose number the bank airtime page buys for; the page index is the ordinal, FOR_SELF first.
+ * Who the airtime is bought for; the same two pages as the wallet's.
  */
-enum class BuyAirtimeRecipient {
-    FOR_SELF,
-    FOR_OTHERS
-}
+typealias BuyAirtimeRecipient = viewmodel.AirtimeRecipient

@@ -10,9 +10,8 @@ import result.Result
 /**
  * Every operation suspends and reports failure through the BankError side of Result. Amounts and
  * PINs are plain strings, so these signatures do not enforce any numeric format. Each call takes
- * an Optional SIM subscription, so callers may omit it. sendMoneyFromChild and updateChildAccount
- * need both the child's PIN and the parent's PIN. initiateSendMoney returns the account owner
- * rather than a send result.
+ * an Optional SIM subscription, so callers may omit it. sendMoneyFromChild takes the reason as
+ * optional. initiateSendMoney returns the account owner rather than a send result.
  */
 interface BankTransferService {
     /**
@@ -32,10 +31,10 @@ interface BankTransferService {
     suspend fun sendMoneyFromChild(
         sendMoneyConfig: BankSendMoneyConfig,
         childAccount: ChildBankAccount,
-        recipient: String,
-        amount: String,
         pin: String,
-        parentPin: String,
+        amount: String,
+        recipient: String,
+        reason: String?,
         subscription: Optional<SimSubscription>
     ): Result<BankError, BankSendMoneyResult>
 
@@ -57,7 +56,7 @@ interface BankTransferService {
         action: app.ephone.banking.core.domain.models.BankAction.Action,
         params: Map<String, String>,
         subscription: Optional<SimSubscription>
-    ): Result<BankError, ChildBankAccountExtractionResult>
+    ): Result<BankError, BankActionResult>
 
     /**
      * Changes the bank PIN.
@@ -84,11 +83,11 @@ interface BankTransferService {
      * Updates the status (enable/disable) of a child account.
      */
     suspend fun updateChildAccount(
-        childNumber: String,
-        parentPin: String,
-        childAccount: ChildBankAccount,
-        childPin: String,
-        subscription: Optional<SimSubscription>,
-        isEnabled: Boolean
+        graphGoal: String,
+        unregisteredTag: String,
+        account: ChildBankAccount,
+        pin: String,
+        simSlot: Optional<SimSubscription>,
+        afterHandleTag: Boolean
     ): Result<BankError, ChildBankAccount>
 }

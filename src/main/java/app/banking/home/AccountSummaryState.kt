@@ -7,12 +7,12 @@ import app.ephone.banking.core.state.BankStatus
 import app.telecom.sim.SimSubscription
 import analytics.phonenumbers.SimSubscriptionsState
 import app.ui.common.StateListener
-import com.google.android.gms.common.api.internal.u2_2
 import garlador.SimSubscriptionSwitcherState
 import bankaction.UssdInputState
 import optional.Empty
 import optional.Loaded
 import optional.Optional
+import optional.toOptional
 
 class AccountSummaryState(
   val appState : BankState,
@@ -23,7 +23,7 @@ class AccountSummaryState(
 
   val activeSimResult: Optional<SimSubscription> = garlaDorState.selectedSubscription.let {
     // The fallback is used only when the switcher has no selected subscription.
-    if (it.isEmpty()) u2_2.I(simSubscription.subscriptionsOrEmpty()) else it
+    if (it.isEmpty()) simSubscription.subscriptionsOrEmpty().firstOrNull().toOptional() else it
   }
 
   /**
@@ -49,7 +49,7 @@ class AccountSummaryState(
   }
   val accountState = appState.status
 
-   fun findAccount() = if (accountState is BankStatus.HomeStatus) {
+   fun findAccount() = if (accountState is BankStatus.Home) {
     appState.accounts.find { it.id == accountState.accountId }
   } else null
 
@@ -57,7 +57,7 @@ class AccountSummaryState(
    * Null outside HomeStatus; an Empty child account passes through unchanged.
    */
   val transactions: Optional<List<BankTransaction>>? = when (accountState) {
-      is BankStatus.HomeStatus -> when (val result = accountState.currentChildBankAccount){
+      is BankStatus.Home -> when (val result = accountState.currentChildBankAccount){
           is Empty -> result
           is Loaded -> Loaded(result.value.transactions)
       }
@@ -70,7 +70,7 @@ class AccountSummaryState(
    * Falls back to the first child of the matching account when no child account is loaded.
    */
   val childAccount = when (accountState){
-    is BankStatus.HomeStatus -> accountState.currentChildBankAccount.getOrNull() ?: findAccount()?.children?.values?.toList()?.firstOrNull()
+    is BankStatus.Home -> accountState.currentChildBankAccount.getOrNull() ?: findAccount()?.children?.values?.toList()?.firstOrNull()
     else -> null
   }
 

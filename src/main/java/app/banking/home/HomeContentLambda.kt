@@ -20,11 +20,11 @@ private class HomeContentLambda(
             account = account,
             showAccountList = state.operatorConfigs,
             signOutLoading = state.accountState is BankStatus.IdleStatus,
-            isInitialized = state.accountState is BankStatus.HomeStatus,
+            isInitialized = state.accountState is BankStatus.Home,
             toggleContentVisibility = AccountPreview(viewModel),
             refreshData = StyledEntity(viewModel),
             onRequestPinChange = { viewModel.showChangePinDialog() },
-            onUnlinkAccount = { viewModel.onBack() },
+            onUnlinkAccount = { viewModel.showUnlinkAccountDialog() },
         )
     }
 

@@ -2,13 +2,13 @@ package app.banking.home
 
 import lanmetec.BankHomeHandler
 
-private class RefreshBalanceRef(
+class RefreshBalanceRef(
     private val viewModel: BankHomeHandler
 ) : () -> Unit {
     /**
      * Each invocation asks the handler to refresh the balance.
      */
     override fun invoke() {
-        viewModel.onRefreshBalance()
+        viewModel.refreshChildAccountBalance()
     }
 }

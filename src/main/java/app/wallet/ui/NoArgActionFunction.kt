@@ -1,11 +1,11 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 /**
  * Callback that forwards every call to onLinkWalletRequested on the held view model.
  */
-private class NoArgActionFunction(
+class NoArgActionFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {

@@ -1,14 +1,14 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 /**
  * Callback that forwards every call to toggleContentVisibility and keeps no state of its own.
  */
-private class ToggleVisibilityFunction(
+class ToggleVisibilityFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.toggleContentVisibility()
+        viewModel.onToggleContentVisibility()
     }
 }

@@ -1,11 +1,11 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
 /**
  * Callback that forwards every call to onTogglePinVisibility on the held view model.
  */
-private class VoidActionFunction(
+class VoidActionFunction(
     private val viewModel: WalletActions
 ) : () -> Unit {
     override fun invoke() {

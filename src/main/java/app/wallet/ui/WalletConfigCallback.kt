@@ -1,8 +1,8 @@
 package app.wallet.ui
 
-import app.wallet.actions.WalletActions
+import wallet.WalletActions
 
-private class WalletConfigCallback(
+class WalletConfigCallback(
     private val state: WalletScreenState,
     private val viewModel: WalletActions
 ) : () -> Unit {

@@ -21,10 +21,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletConfig
-import app.ephone.wallet.core.state.WalletState2
+import app.ephone.wallet.core.state.WalletStatus
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.prinevik.BackHandler
 import app.ui.common.LoadingPlaceholder
@@ -33,6 +32,8 @@ import app.ui.formatTemplate
 import app.ui.localizeComposable
 import app.ui.refresh.SwipeRefresh
 import app.ui.refresh.rememberSwipeRefreshState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
 
 /**
  * The label lambda must handle a null option: with no selected config it falls back to the
@@ -62,7 +63,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
         val state = rememberSwipeRefreshState(model.loadState.isRefreshing)
         // The safe cast gives null for every state other than HomeState, so neither dialog can
         // open from registration, link or empty states.
-        val walletState = model.walletState as? WalletState2.HomeState
+        val walletState = model.walletState as? WalletStatus.Home
         if (walletState?.unlinkDialogShown == true) {
             ModalDialog.show(onDismiss = { controller.onHideUnlinkDialog() }) {
                 ConfirmUnlinkDialog(
@@ -84,10 +85,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
         }
 
         Scaffold(
-            modifier = androidx.compose.foundation.layout.f_2.c(
-                Modifier,
-                1f
-            ), topBar = {
+            modifier = Modifier.fillMaxSize(1f), topBar = {
                 WalletContent(model, controller)
             }, bottomBar = {
                 HistoryButton(model)
@@ -104,10 +102,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                 indicator = WalletLambdas.stateSheetLambda,
                 content = {
                     Box(
-                        modifier = androidx.compose.foundation.layout.f_2.c(
-                            Modifier,
-                            1f
-                        )
+                        modifier = Modifier.fillMaxSize(1f)
                     ) {
                         // Loading of either the wallet or the config list takes precedence over
                         // every other body, including the no-wallet screens.
@@ -119,14 +114,14 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                 // This re-reads model.walletState and shadows the cast value
                                 // above. States not matched here render an empty box.
                                 when (val walletState = model.walletState) {
-                                    is WalletState2.EmptyState -> {
+                                    is WalletStatus.EmptyState -> {
                                         walletConfigGrid(
                                             configs = model.walletConfigs,
                                             handler = WalletConfigHandler(controller)
                                         )
                                     }
 
-                                    is WalletState2.RegistrationState -> {
+                                    is WalletStatus.RegistrationState -> {
                                         RegistrationScreen(
                                             selectedSim = wallet,
                                             registrationState = walletState,
@@ -134,7 +129,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                         )
                                     }
 
-                                    is WalletState2.LinkState -> {
+                                    is WalletStatus.LinkState -> {
                                         WalletSetup(
                                             selectedSim = wallet,
                                             walletState = walletState,
@@ -149,7 +144,7 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                         )
                                     }
 
-                                    is WalletState2.HomeState -> {
+                                    is WalletStatus.Home -> {
                                         WalletHomePage(
                                             model = model,
                                             controller = controller
@@ -171,15 +166,11 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                 val hideIfNoMno = operatorId != null && n90.q_2.d1(operatorId)
                                 if (hideIfNoMno) {
                                     SimDisabledScreen.Content(
-                                        modifier = androidx.compose.foundation.layout.f_2.e(
-                                            Modifier
-                                        )
+                                        modifier = Modifier.fillMaxSize()
                                     )
                                 } else {
                                     NoWalletFoundScreen(
-                                        modifier = androidx.compose.foundation.layout.f_2.e(
-                                            Modifier
-                                        )
+                                        modifier = Modifier.fillMaxSize()
                                     )
                                 }
                             }
@@ -218,10 +209,7 @@ fun WalletSettings(
     ) {
         IconButton(onClick = onBack, content = WalletLambdas.backIconContent)
         Spacer(
-            modifier = androidx.compose.foundation.layout.f_2.s(
-                Modifier,
-                8f
-            )
+            modifier = Modifier.width(8.dp)
         )
         // When showHeading is true, the fixed heading replaces both the icon and the config
         // selector. It does not sit alongside them.
@@ -231,10 +219,7 @@ fun WalletSettings(
             if (config != null) {
                 WalletIcon(config, 48)
                 Spacer(
-                    modifier = androidx.compose.foundation.layout.f_2.s(
-                        Modifier,
-                        8f
-                    )
+                    modifier = Modifier.width(8.dp)
                 )
             }
 
@@ -282,10 +267,7 @@ fun WalletSettings(
         } else {
             // This keeps trailing spacing when the unlink button is absent.
             Spacer(
-                modifier = androidx.compose.foundation.layout.f_2.s(
-                    Modifier,
-                    16f
-                )
+                modifier = Modifier.width(16.dp)
             )
         }
     }
@@ -296,6 +278,6 @@ fun WalletSettings(
  * anything else, such as a missing '#'. For "#FF0000", the omitted alpha becomes FF, giving
  * 0xFFFF0000.
  */
-fun String.parseHexColor(): Long {
-    return p2_2.c(Color.parseColor(this))
+fun parseHexColor(color: String): androidx.compose.ui.graphics.Color {
+    return androidx.compose.ui.graphics.Color(Color.parseColor(color))
 }

@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.ephone.wallet.core.domain.models.WalletConfig
-import apptheme.ThemeShapes
+import app.theme.ThemeInsets
 import app.theme.ThemeTypography
 
 object WalletThemeWrapper {
@@ -13,10 +13,10 @@ object WalletThemeWrapper {
         // Each wallet color falls back to the ambient Material color when the config, its theme or
         // that color string is missing.
         val walletPrimary = config?.theme?.primaryColor?.let {
-            WalletScreens.parseHexColor(it)
+            parseHexColor(it)
         }
         val walletOnPrimary = config?.theme?.onPrimaryColor?.let {
-            WalletScreens.parseHexColor(it)
+            parseHexColor(it)
         }
         val walletColors = defaultColors.copy(
             primary = walletPrimary ?: defaultColors.primary,
@@ -26,8 +26,8 @@ object WalletThemeWrapper {
         // from the app theme objects.
         MaterialTheme(
             colors = walletColors,
-            typography = ThemeTypography,
-            shapes = ThemeShapes,
+            typography = ThemeTypography.fontFamily,
+            shapes = ThemeInsets.insets,
             content = content
         )
     }

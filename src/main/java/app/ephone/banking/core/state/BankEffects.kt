@@ -45,7 +45,7 @@ class BankEffects(
     private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val bankAccountRepository: BankAccountRepository,
     private val bankConfigRepository: BankConfigRepository,
-    private val bankService: BankTransferService,
+    val bankService: BankTransferService,
     private val bankSettingService: BankClient,
     private val bankEffectPort: BankSessionManager
 ) : Middleware, KoinComponent {
@@ -155,7 +155,7 @@ class BankEffects(
                     dispatch(BankEvents.LinkBankFailed(BankError.NoActiveSim))
                     return
                 }
-                val linkStatus = newState.status as? BankStatus.LinkStatus
+                val linkStatus = newState.status as? BankStatus.LinkState
                 val pin = linkStatus?.pin ?: run {
                     dispatch(BankEvents.LinkBankFailed(InvalidPin))
                     return
@@ -189,9 +189,9 @@ class BankEffects(
                     accountNumber = accNumber,
                     currency = Currency.getInstance("ETB"),
                     balance = null,
-                    accountType = ChildBankAccountType.SAVING,
-                    lastSync = System.currentTimeMillis(),
-                    accountTypeName = null,
+                    type = ChildBankAccountType.SAVING,
+                    lastUpdatedOn = System.currentTimeMillis(),
+                    accountType = null,
                     transactions = emptyList()
                 )
                 // Registration takes precedence; otherwise the balance lookup fills in the account details.
@@ -212,8 +212,8 @@ class BankEffects(
                                 bankAccount.copy(
                                     currency = runCatching { Currency.getInstance(registered.value.currency) }
                                         .getOrDefault(bankAccount.currency),
-                                    accountTypeName = registered.value.type,
-                                    accountIndex = registered.value.index.takeIf { it > -1 }
+                                    accountType = registered.value.accountName,
+                                    indexInUssd = registered.value.indexInUssd.takeIf { it > -1 }
                                 )
                             )
                             is Result.Failure -> registered
@@ -326,7 +326,7 @@ class BankEffects(
                     dispatch(BankEvents.Home.RefreshChildAccountBalanceFailed(event.accountNumber, BankError.NoActiveConfig))
                     return
                 }
-                val homeStatus = newState.status as? BankStatus.HomeStatus
+                val homeStatus = newState.status as? BankStatus.Home
                 val childAccount = homeStatus?.currentChildBankAccount?.getOrNull() ?: run {
                     dispatch(BankEvents.Home.RefreshChildAccountBalanceFailed(event.accountNumber, BankError.NoActiveChildAccount))
                     return
@@ -407,7 +407,7 @@ class BankEffects(
     /**
      * Builds the action categories shown for one config.
      */
-    private fun buildCategories(config: BankConfig): List<BankAction.Category> {
+    fun buildCategories(config: BankConfig): List<BankAction.Category> {
         val actionCategories =
             config.actions.toList().expand()
         val payBillCategory =

@@ -19,13 +19,13 @@ internal class UnlinkAccountEffect(
     suspend fun run() {
         // Outside HomeState, the account id is compared with null.
         val account = state.accounts.find { account ->
-            account.id == (state.status as? WalletStatus.HomeState)?.accountId
+            account.id == (state.status as? WalletStatus.Home)?.accountId
         }
         // With no matching account, this reports NoActiveAccount and dispatches nothing.
         if (account == null) {
             onEvent(
                 WalletEvents.Home.UnlinkAccountFailed(
-                    error = WalletError.NoActiveAccount
+                    failure = WalletError.NoActiveAccount
                 )
             )
             return
@@ -36,7 +36,7 @@ internal class UnlinkAccountEffect(
         effectDeps.walletEntityStore.dispatch(
             WalletEntityEvent.RemoveAccount(
                 account = account,
-                shouldUpdateState = true
+                notifyAccountChange = true
             )
         )
 
@@ -59,7 +59,7 @@ internal class UnlinkAccountEffect(
                 onFailure = { _ ->
                     onEvent(
                         WalletEvents.Home.UnlinkAccountFailed(
-                            error = WalletError.Cancelled
+                            failure = WalletError.Cancelled
                         )
                     )
                 }

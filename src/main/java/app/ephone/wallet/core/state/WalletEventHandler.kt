@@ -7,7 +7,7 @@ import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.domain.models.WalletAction
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.domain.models.expand
-import app.ephone.wallet.core.state.WalletStatus.HomeState
+import app.ephone.wallet.core.state.WalletStatus.Home
 import app.ephone.wallet.core.state.WalletStatus.LinkState
 import app.ephone.wallet.core.state.action.WalletActionEvents
 import kotlinx.coroutines.CoroutineScope
@@ -30,15 +30,15 @@ import ussdgraph.UssdPoint.UssdNodeState
 import walletaction.WalletActionStore
 import app.wallet.result.ActivationRequired
 import app.wallet.result.InvalidPin
-import walletcore.LinkPhoneNumberMissing
-import walletcore.MissingPin
-import walletcore.RegistrationPhoneNumberMissing
+import app.wallet.result.LinkPhoneNumberMissing
+import app.wallet.result.MissingPin
+import app.wallet.result.RegistrationPhoneNumberMissing
 import app.wallet.result.RegistrationRequired
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletConfigRepository
 import app.wallet.result.WalletError
 import app.wallet.result.WalletPreferences
-import walletcore.WalletService
+import app.wallet.result.WalletRemoteApi as WalletService
 import app.wallet.result.WalletSession
 import java.util.Currency
 import java.util.UUID
@@ -47,13 +47,13 @@ import java.util.UUID
  * Middleware that runs after the reducer. Each handler reads the state that already includes the
  * event, and reports results by dispatching further events through m.
  */
-internal class WalletEventHandler(
-    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
-    private val walletEntityStore: WalletEntityStore,
+class WalletEventHandler(
+    val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    val walletEntityStore: WalletEntityStore,
     private val walletAccountRepository: WalletAccountStore,
-    private val walletConfigRepository: WalletConfigRepository,
-    private val walletService: WalletService,
-    private val walletSettingService: WalletPreferences,
+    val walletConfigRepository: WalletConfigRepository,
+    val walletService: WalletService,
+    val walletSettingService: WalletPreferences,
     private val graphRepository: UssdSessionGateway,
     private val walletEffectPort: WalletSession,
 ) : Middleware<WalletState, WalletEvents>, KoinComponent {
@@ -78,7 +78,7 @@ internal class WalletEventHandler(
                 // Settings fall back to Empty when no SIM is current or the SIM's subscription has
                 // no settings.
                 val settings = simSubscriptionSwitcherStore.currentSim().valueOrNull()
-                    ?.let { sessionInfo -> walletSettingService.loadSettings(sessionInfo.subscriptionId) }
+                    ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.subscriptionId) }
                     ?: Empty
                 // State gets the configs before the action store gets the categories built from
                 // them.
@@ -94,7 +94,7 @@ internal class WalletEventHandler(
                     .distinctUntilChanged()
                     .map { updatedConfigs ->
                         val updatedSettings = simSubscriptionSwitcherStore.currentSim().valueOrNull()
-                            ?.let { sessionInfo -> walletSettingService.loadSettings(sessionInfo.subscriptionId) }
+                            ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.subscriptionId) }
                             ?: Empty
                         // distinctUntilChanged lets an identical config list through only once.
                         // Settings are reloaded for whichever SIM is current when a new list
@@ -129,7 +129,7 @@ internal class WalletEventHandler(
             WalletEvents.RefreshConfigsRequested -> {
                 // The gateway is refreshed before the configs are refetched. It is looked up
                 // through Koin on each call rather than taken from graphRepository.
-                get<UssdSessionGateway>().refresh()
+                get<UssdSessionGateway>().checkSessionState()
                 refreshConfigs(m)
             }
 
@@ -188,7 +188,7 @@ internal class WalletEventHandler(
                 val balanceResult = if (checkBalanceConfig == null) {
                     Result.Success(childAccount)
                 } else {
-                    val result = walletService.checkBalance(
+                    val result = walletService.createChildAccount(
                         checkBalanceConfig.graphGoal,
                         config1.registrationConfig,
                         childAccount,
@@ -338,14 +338,14 @@ internal class WalletEventHandler(
                         WalletError.NoActiveConfig
                     )
                 )
-                val childAccount = (state.status as? HomeState)?.childAccount?.valueOrNull() ?: return m(
+                val childAccount = (state.status as? Home)?.currentChildWalletAccount?.valueOrNull() ?: return m(
                     WalletEvents.Home.RefreshChildAccountBalanceFailed(
                         home.accountPhoneNumber,
                         WalletError.NoActiveChildAccount
                     )
                 )
                 // HomeState.accountId is matched against WalletAccount.id.
-                val activeIccId = (state.status as? HomeState)?.accountId
+                val activeIccId = (state.status as? Home)?.accountId
                 val activeAccount =
                     state.accounts.firstOrNull { account -> account.id == activeIccId } ?: return m(
                         WalletEvents.Home.RefreshChildAccountBalanceFailed(
@@ -428,7 +428,7 @@ internal class WalletEventHandler(
 
         val entity = if (sessionInfo != null) {
             // A null from loadSettings becomes Empty, the same as having no SIM.
-            walletSettingService.loadSettings(sessionInfo.subscriptionId) ?: Empty
+            walletSettingService.lookupValue(sessionInfo.subscriptionId) ?: Empty
         } else {
             Empty
         }
@@ -559,7 +559,7 @@ internal class WalletEventHandler(
 
                 // REGISTRATION
                 val result =
-                    if (!wallet.activationMode) walletService.createChildAccount(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
+                    if (!wallet.activationMode) walletService.checkRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
                     else walletService.submitRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
 
                 // Register mode calls createChildAccount, activation mode calls
@@ -633,7 +633,7 @@ internal class WalletEventHandler(
      * against the expanded pay-bill entries. An entry found in both main and deposit but not in
      * pay-bill therefore stays.
      */
-    private fun buildActionCategories(config: WalletConfig): List<WalletAction.Category> {
+    fun buildActionCategories(config: WalletConfig): List<WalletAction.Category> {
         val mainActions = config.actions.toList().expand()
         val payBillActions =
             (config.payBillActions?.toList()?.expand() ?: emptyList()).filterNot { action ->
@@ -649,27 +649,27 @@ internal class WalletEventHandler(
         return depositActions +
             WalletAction.Category(
                 id = "more_actions",
-                title = "More Actions",
+                name = "More Actions",
                 description = "More actions from a wallet",
-                icon = null,
-                iconResId = null,
-                actions = config.actions.toList()
+                iconUrl = null,
+                parentAction = null,
+                children = config.actions.toList()
             ) +
             WalletAction.Category(
                 id = "pay_bill",
-                title = "Pay Bill",
+                name = "Pay Bill",
                 description = "Wallet actions related to paying bill",
-                icon = null,
-                iconResId = null,
-                actions = config.payBillActions?.toList() ?: emptyList()
+                iconUrl = null,
+                parentAction = null,
+                children = config.payBillActions?.toList() ?: emptyList()
             ) +
             WalletAction.Category(
                 id = "deposit_to_bank",
-                title = "Deposit to Bank",
+                name = "Deposit to Bank",
                 description = "Wallet actions related to depositing to a bank",
-                icon = null,
-                iconResId = null,
-                actions = config.depositToWalletActions?.toList() ?: emptyList()
+                iconUrl = null,
+                parentAction = null,
+                children = config.depositToWalletActions?.toList() ?: emptyList()
             )
     }
 }

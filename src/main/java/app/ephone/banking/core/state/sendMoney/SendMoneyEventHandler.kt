@@ -31,9 +31,9 @@ import sendmoney.flow.SendMoneyPage
 import java.util.regex.Pattern
 
 internal class SendMoneyEventHandler(
-    private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
+    val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val bankEntityStore: BankEntityStore,
-    private val bankService: BankTransferService,
+    val bankService: BankTransferService,
     private val onNavigationPop: () -> Unit,
     private val transfer: suspend (bankConfigId: String?, bankAccountNumber: String?, amount: Float?) -> Unit,
 ) : Middleware<BankSendMoneyEvents, BankSendMoneyState>, KoinComponent {
@@ -247,13 +247,14 @@ internal class SendMoneyEventHandler(
                 withProgress({
                     dispatch(BankSendMoneyEvents.SendFailed(BankError.Cancelled))
                 }) {
-                    val result = bankService.sendMoney(
+                    val result = bankService.sendMoneyFromChild(
                         sendToConfig,
+                        childBankAccount,
                         currentBankAccount.pin!!,
-                        childBankAccount.accountNumber,
+                        amount.toString(),
                         receiverBankAccountNumber,
                         reason,
-                        amount
+                        simSubscriptionSwitcherStore.getCurrentSubscription()
                     )
                     when (result) {
                         is common.Result.Success -> {

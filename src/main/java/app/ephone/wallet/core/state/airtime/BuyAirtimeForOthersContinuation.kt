@@ -1,9 +1,9 @@
 package app.ephone.wallet.core.state.airtime
 
 import app.ephone.wallet.core.domain.models.WalletAccount
-import f1.d1_2
 import result.Result
 import viewmodel.WalletBuyAirtimeState
+import kotlin.math.roundToInt
 
 /**
  * Runs one buy-for-others request. events must be a BuyForOthersRequested, or each cast throws
@@ -21,10 +21,10 @@ class BuyAirtimeForOthersContinuation(
     suspend operator fun invoke() {
         // Needs a pin on the event or on the current account. If both are null, the !! throws
         // before sendMoneyUssd is called.
-        val result = effects.walletService.sendMoneyUssd(
+        val result = effects.walletService.sendMoneyDirect(
             (events as WalletBuyAirtimeEvents.BuyForOthersRequested).config.graphGoalForOthers,
             senderNumber,
-            d1_2.j(amount).toString(),
+            amount.roundToInt().toString(),
             // Falls back to the wallet's stored PIN when the event carries none
             (events as WalletBuyAirtimeEvents.BuyForOthersRequested).pin
                 ?: session.account.current()?.pin!!,

@@ -1,9 +1,9 @@
 package app.ephone.wallet.core.state.airtime
 
 import app.ephone.wallet.core.domain.models.WalletAccount
-import f1.d1_2
 import result.Result
 import viewmodel.WalletBuyAirtimeState
+import kotlin.math.roundToInt
 
 /**
  * Runs one buy-for-self request. events must be a BuyForSelfRequested, or each cast throws
@@ -21,12 +21,12 @@ class BuyAirtimeForSelfContinuation(
     suspend operator fun invoke() {
         // The goal for self is used when set. Otherwise the goal for others must be present, or
         // the !! throws. The pin needs the event's pin or the stored one, as on the others path.
-        val result = effects.walletService.sendMoneyUssd(
+        val result = effects.walletService.sendMoneyDirect(
             // Uses the goal for others when no goal for self is configured
             (events as WalletBuyAirtimeEvents.BuyForSelfRequested).config.graphGoalForSelf
                 ?: (events as WalletBuyAirtimeEvents.BuyForSelfRequested).config.graphGoalForOthers!!,
             senderNumber,
-            d1_2.j(amount).toString(),
+            amount.roundToInt().toString(),
             // Falls back to the wallet's stored PIN when the event carries none
             (events as WalletBuyAirtimeEvents.BuyForSelfRequested).pin
                 ?: session.account.current()?.pin!!,
