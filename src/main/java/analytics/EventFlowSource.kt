@@ -1,10 +1,10 @@
 package analytics
 
-import flow.collect.j_2
+import kotlinx.coroutines.flow.Flow
 
 interface EventFlowSource {
     /**
      * Returns the event stream; the type declares no element type.
      */
-    fun getEventFlow(): j_2
+    fun getEventFlow(): Flow<*>
 }

@@ -1,10 +1,10 @@
 package analytics
 
-import flow.collect.j_2
+import kotlinx.coroutines.flow.Flow
 
 interface StateFlowSource {
     /**
      * Returns the state stream, typed only as j_2 like EventFlowSource.
      */
-    fun getStateFlow(): j_2
+    fun getStateFlow(): Flow<*>
 }

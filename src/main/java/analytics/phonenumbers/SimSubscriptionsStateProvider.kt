@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.i0_2
 
 internal object SimSubscriptionsStateProvider : StateFlowSource {
-    override val stateFlow: ActionFlow
-        get() {
+    override fun getStateFlow(): ActionFlow
+        {
             // Throws IllegalStateException when read before Koin is started.
             val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
             // A new pipeline is built on every read of stateFlow. Nothing is cached between reads.

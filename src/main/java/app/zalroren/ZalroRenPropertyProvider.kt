@@ -14,8 +14,8 @@ object ZalroRenPropertyProvider : StateFlowSource {
      * The getter rebuilds the chain and resolves the store on every read, so each access starts a
      * fresh subscription.
      */
-    override val stateFlow: Flow<UserProperty>
-        get() = merge(
+    override fun getStateFlow(): Flow<UserProperty>
+        = merge(
             UserPropertyFlow(
                 NonNullStringFlow(
                     SmsPreferenceNameFlow(

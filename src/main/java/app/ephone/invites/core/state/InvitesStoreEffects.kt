@@ -41,8 +41,8 @@ import kotlinx.coroutines.flow.merge
  * stream.
  */
 object InvitesStoreEffects: EventFlowSource<InvitesStoreEvent> {
-    override val eventFlow: Flow<InvitesStoreEvent>
-        get() {
+    override fun getEventFlow(): Flow<InvitesStoreEvent>
+        {
             // Reading eventFlow before Koin is started throws IllegalStateException rather than
             // returning an empty flow.
             val koin = KoinHolder.koin ?: error("KoinApplication has not been started")

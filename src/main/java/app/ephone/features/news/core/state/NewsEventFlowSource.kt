@@ -10,8 +10,8 @@ object NewsEventFlowSource : EventFlowSource {
     /**
      * Looks up NewsStore in Koin on every read. Only clicks and dismissals are forwarded.
      */
-    override val eventFlow
-        get() = GlobalContext.get().get<NewsStore>().eventFlow.let { flow ->
+    override fun getEventFlow()
+        = GlobalContext.get().get<NewsStore>().eventFlow.let { flow ->
             merge(
                 flow.newsActionClicked(),
                 flow.newsDismissClicked(),

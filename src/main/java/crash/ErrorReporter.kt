@@ -1,0 +1,3 @@
+package crash
+
+typealias ErrorReporter = reporting.ErrorReporter

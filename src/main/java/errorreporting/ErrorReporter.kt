@@ -1,0 +1,3 @@
+package errorreporting
+
+typealias ErrorReporter = reporting.ErrorReporter

@@ -1,0 +1,3 @@
+package jsonformat
+
+typealias JsonFormat = kotlinx.serialization.json.Json
