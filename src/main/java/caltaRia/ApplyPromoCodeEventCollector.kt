@@ -17,7 +17,7 @@ class ApplyPromoCodeEventCollector<T>(
     // pass only that event type.
     val event = value as ApplyPromoCodeEvent.SubmitSucceeded
     val logEvent = LogEventCommand(
-      event = EventInfo(
+      EventInfo(
         eventName = "SubmitSucceeded",
         eventPath = "/ApplyPromoCodeEvent",
         direction = "UNKNOWN",

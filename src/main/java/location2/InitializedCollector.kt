@@ -18,22 +18,22 @@ public class InitializedCollector(
     // The GPS and network flags come from locationStatus.value and become JSON null when that
     // value is null. The hasPermission flag is never null.
     val eventInfo = EventInfo(
-      eventId = "Initialized",
-      nodeId = "/LocationEvents",
-      flowId = "UNKNOWN",
-      eventVersion = 1,
-      tags = listOf("location"),
-      params = listOf(
+      "Initialized",
+      "/LocationEvents",
+      "UNKNOWN",
+      1,
+      listOf("location"),
+      listOf(
         EventParam(
-          key = "isGpsEnabled",
-          value = Json.encodeToJsonElement<Boolean?>(value.locationStatus.value?.isGpsEnabled)
+          "isGpsEnabled",
+          Json.encodeToJsonElement<Boolean?>(value.locationStatus.value?.isGpsEnabled)
         ),
         EventParam(
-          key = "isNetworkEnabled",
-          value = Json.encodeToJsonElement<Boolean?>(value.locationStatus.value?.isNetworkEnabled)
+          "isNetworkEnabled",
+          Json.encodeToJsonElement<Boolean?>(value.locationStatus.value?.isNetworkEnabled)
         ),
         EventParam(
-          key = "hasPermission", value = Json.encodeToJsonElement<Boolean>(value.hasPermission)
+          "hasPermission", Json.encodeToJsonElement<Boolean>(value.hasPermission)
         )
       )
     )

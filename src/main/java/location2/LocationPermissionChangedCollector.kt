@@ -18,14 +18,14 @@ public class LocationPermissionChangedCollector(
     // The granted flag is encoded as a JSON boolean, so true becomes the literal true rather than
     // the string "true".
     val eventInfo = EventInfo(
-      eventId = "LocationPermissionChanged",
-      nodeId = "/LocationEvents",
-      flowId = "UNKNOWN",
-      eventVersion = 1,
-      tags = listOf("location"),
-      params = listOf(
+      "LocationPermissionChanged",
+      "/LocationEvents",
+      "UNKNOWN",
+      1,
+      listOf("location"),
+      listOf(
         EventParam(
-          key = "granted", value = Json.encodeToJsonElement<Boolean>(value.granted)
+          "granted", Json.encodeToJsonElement<Boolean>(value.granted)
         )
       )
     )

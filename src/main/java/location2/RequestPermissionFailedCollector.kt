@@ -18,14 +18,14 @@ public class RequestPermissionFailedCollector(
     // The issue is sent as its toString() text, so this param is always a JSON string, whatever
     // type issue has.
     val eventInfo = EventInfo(
-      eventId = "RequestPermissionFailed",
-      nodeId = "/LocationEvents",
-      flowId = "UNKNOWN",
-      eventVersion = 1,
-      tags = listOf("location", "failure"),
-      params = listOf(
+      "RequestPermissionFailed",
+      "/LocationEvents",
+      "UNKNOWN",
+      1,
+      listOf("location", "failure"),
+      listOf(
         EventParam(
-          key = "issue", value = Json.encodeToJsonElement<String>(value.issue.toString())
+          "issue", Json.encodeToJsonElement<String>(value.issue.toString())
         )
       )
     )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards only RequestPermission events from upstream, in their order, dropping every other
  * value.
  */
-internal class RequestPermissionFlow(
+class RequestPermissionFlow(
     val upstream: Flow<Any>
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {

@@ -25,16 +25,16 @@ class RequestPermissionMapper(
             // events apart.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "RequestPermission",
-                        eventPackage = "/LocationEvents",
-                        eventType = "UNKNOWN",
+                    EventInfo(
+                        "RequestPermission",
+                        "/LocationEvents",
+                        "UNKNOWN",
                         1,
-                        eventTags = listOf("location", "request"),
-                        extras = emptyList()
+                        listOf("location", "request"),
+                        emptyList()
                     ),
-                    autoFill = true,
-                    appOnMoveToBg = null
+                    true,
+                    null
                 )
             )
         }

@@ -18,23 +18,21 @@ public class UserLocationFetchedCollector(val collector: FlowCollector<LogEventC
         // configuration rejects NaN and infinite doubles, so such a coordinate makes emit throw
         // before anything reaches downstream.
         val eventInfo = EventInfo(
-            eventId = "UserLocationFetched",
-            nodeId = "/LocationEvents",
-            flowId = "UNKNOWN",
-            eventVersion = 1,
-            tags = listOf("location"),
-            params = listOf(
+            "UserLocationFetched",
+            "/LocationEvents",
+            "UNKNOWN",
+            1,
+            listOf("location"),
+            listOf(
                 EventParam(
-                    key = "latitude",
-                    value =
-                        Json.encodeToJsonElement<Double>(
+                    "latitude",
+                    Json.encodeToJsonElement<Double>(
                             value.location.latitude
                         )
                 ),
                 EventParam(
-                    key = "longitude",
-                    value =
-                        Json.encodeToJsonElement<Double>(
+                    "longitude",
+                    Json.encodeToJsonElement<Double>(
                             value.location.longitude
                         )
                 )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards only UserLocationRequested events from upstream, in their order, and silently drops
  * every other value.
  */
-internal class UserLocationRequestedFlow(
+class UserLocationRequestedFlow(
     val upstream: Flow<Any>
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {

@@ -25,16 +25,16 @@ class UserLocationRequestedMapper(
             // identically.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "UserLocationRequested",
-                        eventPackage = "/LocationEvents",
-                        eventType = "UNKNOWN",
+                    EventInfo(
+                        "UserLocationRequested",
+                        "/LocationEvents",
+                        "UNKNOWN",
                         1,
-                        eventTags = listOf("location", "request"),
-                        extras = emptyList()
+                        listOf("location", "request"),
+                        emptyList()
                     ),
-                    autoFill = true,
-                    appOnMoveToBg = null
+                    true,
+                    null
                 )
             )
         }

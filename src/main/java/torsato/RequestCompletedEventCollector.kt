@@ -25,8 +25,8 @@ internal class RequestCompletedEventCollector(private val downstream: FlowCollec
         )
 
         val event =
-            EventInfo("RequestCompleted", "/DalreNor", "UNKNOWN", version = 1, tags, params)
+            EventInfo("RequestCompleted", "/DalreNor", "UNKNOWN", 1, tags, params)
 
-        downstream.emit(LogEventCommand(event = event, isOnline = true, null))
+        downstream.emit(LogEventCommand(event, true, null))
     }
 }

@@ -21,9 +21,9 @@ internal class RequestedEventCollector(private val downstream: FlowCollector<Log
         )
 
         // Fixed name, path, "UNKNOWN" and version 1 for every Requested event.
-        val event = EventInfo("Requested", "/DalreNor", "UNKNOWN", version = 1, tags, params)
+        val event = EventInfo("Requested", "/DalreNor", "UNKNOWN", 1, tags, params)
 
         // Emission suspends until downstream has handled the command.
-        downstream.emit(LogEventCommand(event = event, isOnline = true, null))
+        downstream.emit(LogEventCommand(event, true, null))
     }
 }

@@ -15,8 +15,8 @@ internal class UserSelectionEventCollector(private val downstream: FlowCollector
         val params = emptyList<EventParam>()
 
         val event =
-            EventInfo("UserSelectionInitiated", "/DalreNor", "UNKNOWN", version = 1, tags, params)
+            EventInfo("UserSelectionInitiated", "/DalreNor", "UNKNOWN", 1, tags, params)
 
-        downstream.emit(LogEventCommand(event = event, isOnline = true, null))
+        downstream.emit(LogEventCommand(event, true, null))
     }
 }

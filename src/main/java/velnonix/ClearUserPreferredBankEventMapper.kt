@@ -29,7 +29,7 @@ class ClearUserPreferredBankEventMapper(private val upstream: ClearUserPreferred
                 tags = listOf("bank", "selector"),
                 params = emptyList(),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

@@ -68,7 +68,7 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
             )
             // emit suspends until the downstream collector has handled the command, so upstream
             // events are not buffered here.
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

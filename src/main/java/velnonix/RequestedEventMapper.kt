@@ -41,7 +41,7 @@ class RequestedEventMapper(private val upstream: RequestedEventFlow) : Flow<LogE
                     ),
                 ),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

@@ -41,7 +41,7 @@ class SetUserPreferredBankEventMapper(private val upstream: SetUserPreferredBank
                     ),
                 ),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

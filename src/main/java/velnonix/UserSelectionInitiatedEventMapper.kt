@@ -29,7 +29,7 @@ class UserSelectionInitiatedEventMapper(private val upstream: UserSelectionIniti
                 tags = listOf("bank", "selector"),
                 params = emptyList(),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

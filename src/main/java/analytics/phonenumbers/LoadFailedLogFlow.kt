@@ -37,16 +37,15 @@ class LoadFailedLogFlow(
             // failure", with the quote characters included.
             val logEventCommand =
                 LogEventCommand(
-                    eventInfo =
-                        EventInfo(
-                            name = "LoadFailed",
-                            section = "/SimSubscription",
-                            sectionLevel = "UNKNOWN",
-                            eventLevel = 1,
+                    EventInfo(
+                            "LoadFailed",
+                            "/SimSubscription",
+                            "UNKNOWN",
+                            1,
                             // Parameter values are sent JSON-encoded.
-                            eventParams = listOf(EventParam(name = "failure", value = Json.encodeToString(failureLabel))),
+                            listOf(EventParam(name = "failure", value = Json.encodeToString(failureLabel))),
                         ),
-                    essential = true,
+                    true,
                 )
             collector.emit(logEventCommand)
         }

@@ -25,14 +25,13 @@ class LoadRequestedLogFlow(
 
             val logEventCommand =
                 LogEventCommand(
-                    eventInfo =
-                        EventInfo(
-                            name = "LoadRequested",
-                            section = "/SimSubscription",
-                            sectionLevel = "UNKNOWN",
-                            eventLevel = 1,
+                    EventInfo(
+                            "LoadRequested",
+                            "/SimSubscription",
+                            "UNKNOWN",
+                            1,
                         ),
-                    essential = true,
+                    true,
                 )
             // Suspends until downstream takes the command.
             collector.emit(logEventCommand)

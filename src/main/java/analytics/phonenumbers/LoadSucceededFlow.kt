@@ -37,7 +37,7 @@ class LoadSucceededFlow(
             // The count is encoded as a JSON number, e.g. three subscriptions give 3 and an empty
             // list gives 0.
             LogEventCommand(
-                event = EventInfo(
+                EventInfo(
                     "LoadSucceeded",
                     "/SimSubscription",
                     "UNKNOWN",

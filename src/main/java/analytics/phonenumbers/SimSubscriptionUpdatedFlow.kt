@@ -25,7 +25,7 @@ class SimSubscriptionUpdatedFlow(
             // No params are attached, so the log records only that an update happened, once per
             // upstream event.
             LogEventCommand(
-                event = EventInfo(
+                EventInfo(
                     "SimSubscriptionUpdated",
                     "/SimSubscription",
                     "UNKNOWN",

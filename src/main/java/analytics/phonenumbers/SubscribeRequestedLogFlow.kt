@@ -25,14 +25,13 @@ class SubscribeRequestedLogFlow(
 
             val logEventCommand =
                 LogEventCommand(
-                    eventInfo =
-                        EventInfo(
-                            name = "SubscribeRequested",
-                            section = "/SimSubscription",
-                            sectionLevel = "UNKNOWN",
-                            eventLevel = 1,
+                    EventInfo(
+                            "SubscribeRequested",
+                            "/SimSubscription",
+                            "UNKNOWN",
+                            1,
                         ),
-                    essential = true,
+                    true,
                 )
             // Suspends until downstream accepts the command, so the upstream waits for it.
             collector.emit(logEventCommand)

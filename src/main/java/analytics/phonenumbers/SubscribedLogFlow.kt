@@ -25,14 +25,13 @@ class SubscribedLogFlow(
 
             val logEventCommand =
                 LogEventCommand(
-                    eventInfo =
-                        EventInfo(
-                            name = "Subscribed",
-                            section = "/SimSubscription",
-                            sectionLevel = "UNKNOWN",
-                            eventLevel = 1,
+                    EventInfo(
+                            "Subscribed",
+                            "/SimSubscription",
+                            "UNKNOWN",
+                            1,
                         ),
-                    essential = true,
+                    true,
                 )
             collector.emit(logEventCommand)
         }

@@ -36,7 +36,7 @@ class SubscriptionsChangedFlow2(
             // "count" holds the list size as a JSON number. An empty subscription list still logs
             // 0 rather than being skipped.
             LogEventCommand(
-                event = EventInfo(
+                EventInfo(
                     "SubscriptionsChanged",
                     "/SimSubscription",
                     "UNKNOWN",

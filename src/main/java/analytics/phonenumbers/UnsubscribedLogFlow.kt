@@ -25,14 +25,13 @@ class UnsubscribedLogFlow(
 
             val logEventCommand =
                 LogEventCommand(
-                    eventInfo =
-                        EventInfo(
-                            name = "Unsubscribed",
-                            section = "/SimSubscription",
-                            sectionLevel = "UNKNOWN",
-                            eventLevel = 1,
+                    EventInfo(
+                            "Unsubscribed",
+                            "/SimSubscription",
+                            "UNKNOWN",
+                            1,
                         ),
-                    essential = true,
+                    true,
                 )
             // Runs in the collecting coroutine, so upstream waits for downstream.
             collector.emit(logEventCommand)

@@ -31,12 +31,12 @@ class DefaultDialerChangedFlow2(private val upstream: DefaultDialerChangedFlow) 
             return downstream.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        eventName = "DefaultDialerChanged",
-                        location = "/DefaultDialer",
-                        prefix = "UNKNOWN",
-                        eventVersion = 1,
-                        tags = listOf("default", "dialer", "permission", "default-dialer"),
-                        eventParams = listOf(
+                        "DefaultDialerChanged",
+                        "/DefaultDialer",
+                        "UNKNOWN",
+                        1,
+                        listOf("default", "dialer", "permission", "default-dialer"),
+                        listOf(
                             EventParam(
                                 name = "isDefaultDialer",
                                 value = Json.encodeToJsonElement(

@@ -18,14 +18,14 @@ class HideRationaleEventFlow(private val upstream: Flow<Event>) : Flow<LogEventC
       // throw and ends collection.
       val rationale = it as DefaultEvviZoStoreEvent.HideDefaultCallRationale
       val logEventCommand = LogEventCommand(
-        eventInfo = EventInfo(
-          actionName = "HideDefaultCallRationale",
-          componentName = "/DefaultDialer",
-          actionType = "UNKNOWN",
-          actionVersion = 1,
-          tags = listOf("default", "dialer", "permission", "default-dialer"),
+        EventInfo(
+          "HideDefaultCallRationale",
+          "/DefaultDialer",
+          "UNKNOWN",
+          1,
+          listOf("default", "dialer", "permission", "default-dialer"),
           emptyMap()
-        ), automaticBubbleUpSync = true, shouldSkipDebugInfoCollection = null
+        ), true, null
       )
       return@collect collector.emit(logEventCommand)
     }

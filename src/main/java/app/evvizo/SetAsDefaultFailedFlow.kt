@@ -31,12 +31,12 @@ class SetAsDefaultFailedFlow(private val upstream: SetAsDefaultDialerFailedFlow)
             return downstream.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        eventName = "SetAsDefaultDialerFailed",
-                        location = "/DefaultDialer",
-                        prefix = "UNKNOWN",
-                        eventVersion = 1,
-                        tags = listOf("default", "dialer", "permission", "default-dialer", "failure"),
-                        eventParams = listOf(
+                        "SetAsDefaultDialerFailed",
+                        "/DefaultDialer",
+                        "UNKNOWN",
+                        1,
+                        listOf("default", "dialer", "permission", "default-dialer", "failure"),
+                        listOf(
                             EventParam(
                                 name = "error",
                                 value = Json.encodeToJsonElement(

@@ -27,12 +27,12 @@ class SetAsDefaultRequestedFlow2(private val upstream: SetAsDefaultRequestedFlow
             return downstream.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        eventName = "SetAsDefaultDialerRequested",
-                        location = "/DefaultDialer",
-                        prefix = "UNKNOWN",
-                        eventVersion = 1,
-                        tags = listOf("default", "dialer", "permission", "default-dialer", "request"),
-                        eventParams = listOf(
+                        "SetAsDefaultDialerRequested",
+                        "/DefaultDialer",
+                        "UNKNOWN",
+                        1,
+                        listOf("default", "dialer", "permission", "default-dialer", "request"),
+                        listOf(
                         )
                     ),
                     true,

@@ -27,12 +27,12 @@ class SetAsDefaultSucceededFlow2(private val upstream: SetAsDefaultSucceededFlow
             return downstream.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        eventName = "SetAsDefaultDialerSucceeded",
-                        location = "/DefaultDialer",
-                        prefix = "UNKNOWN",
-                        eventVersion = 1,
-                        tags = listOf("default", "dialer", "permission", "default-dialer", "success"),
-                        eventParams = listOf(
+                        "SetAsDefaultDialerSucceeded",
+                        "/DefaultDialer",
+                        "UNKNOWN",
+                        1,
+                        listOf("default", "dialer", "permission", "default-dialer", "success"),
+                        listOf(
                         )
                     ),
                     true,

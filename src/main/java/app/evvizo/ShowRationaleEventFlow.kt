@@ -18,14 +18,14 @@ class ShowRationaleEventFlow(private val upstream: Flow<Event>) : Flow<LogEventC
       // throw and ends collection.
       val rationale = it as DefaultEvviZoStoreEvent.ShowDefaultCallRationale
       val logEventCommand = LogEventCommand(
-        eventInfo = EventInfo(
-          actionName = "ShowDefaultCallRationale",
-          componentName = "/DefaultDialer",
-          actionType = "UNKNOWN",
-          actionVersion = 1,
-          tags = listOf("default", "dialer", "permission", "default-dialer"),
+        EventInfo(
+          "ShowDefaultCallRationale",
+          "/DefaultDialer",
+          "UNKNOWN",
+          1,
+          listOf("default", "dialer", "permission", "default-dialer"),
           emptyMap()
-        ), automaticBubbleUpSync = true, shouldSkipDebugInfoCollection = null
+        ), true, null
       )
       return@collect collector.emit(logEventCommand)
     }

@@ -21,25 +21,25 @@ class AnalyticsEventCollector(
     // The when is exhaustive over HomeTab. The tab param is JSON-encoded, so RECENT becomes
     // "RECENT" with the quotes included.
     val event = EventInfo(
-      name = when (value.tab) {
+      when (value.tab) {
         HomeTab.RECENT -> "RecentTabOpened"
         HomeTab.CONTACTS -> "ContactsTabOpened"
         HomeTab.MESSAGES -> "MessagesTabOpened"
       },
-      origin = "/HomeEvents",
-      event_type = "USER",
-      source = 1,
-      event_params = listOf(
+      "/HomeEvents",
+      "USER",
+      1,
+      listOf(
         EventParam(
           "tab",
           Json.encodeToString(value.tab.name)
         )
       ),
-      logtobi = listOf("home")
+      listOf("home")
     )
 
     downstream.emit(
-      LogEventCommand(info = event, firebase = true, null)
+      LogEventCommand(event, true, null)
     )
   }
 }

@@ -29,15 +29,15 @@ class DismissZalroRenMapFlow(
       // parameters.
       collector.emit(
         LogEventCommand(
-          event = EventInfo(
-            eventName = "DismissZalroRen",
-            featureName = "/ZalroRenEvent",
-            category = "UNKNOWN",
-            categoryVersion = 1,
-            tags = listOf("sms"),
+          EventInfo(
+            "DismissZalroRen",
+            "/ZalroRenEvent",
+            "UNKNOWN",
+            1,
+            listOf("sms"),
             emptyMap()
           ),
-          uploadImmediately = true,
+          true,
           null
         )
       )

@@ -26,15 +26,15 @@ class ShowZalroRenMapFlow(private val upstream: ShowZalroRenFlow) : Flow<LogEven
       // Each event maps to exactly one fixed log command, uploaded immediately.
       collector.emit(
         LogEventCommand(
-          event = EventInfo(
-            eventName = "ShowZalroRen",
-            featureName = "/ZalroRenEvent",
-            category = "UNKNOWN",
-            categoryVersion = 1,
-            tags = listOf("sms"),
+          EventInfo(
+            "ShowZalroRen",
+            "/ZalroRenEvent",
+            "UNKNOWN",
+            1,
+            listOf("sms"),
             emptyMap()
           ),
-          uploadImmediately = true,
+          true,
           null
         )
       )

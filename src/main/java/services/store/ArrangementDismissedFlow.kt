@@ -20,8 +20,8 @@ internal class ArrangementDismissedFlow(private val upstream: ArrangementDialogD
 
     override suspend fun emit(value: ServiceManagerEvents.ArrangementDialogDismissed) {
       // Empty dimensions and metrics: the name alone separates this from ArrangementDialogShown.
-      val lce = EventInfo(name = "ArrangementDialogDismissed", category = "/ServiceManagerEvents", app = "USER", severity = 1, dimensions = emptyList(), metrics = emptyList())
-      collector.emit(LogEventCommand(lce = lce, anonymous = true, null)) }
+      val lce = EventInfo("ArrangementDialogDismissed", "/ServiceManagerEvents", "USER", 1, emptyList(), emptyList())
+      collector.emit(LogEventCommand(lce, true, null)) }
 
   }
 

@@ -20,8 +20,8 @@ internal class ArrangementShownFlow(private val upstream: ArrangementDialogShown
 
     override suspend fun emit(value: ServiceManagerEvents.ArrangementDialogShown) {
       // Empty dimensions and metrics: only the name tells this entry apart.
-      val lce = EventInfo(name = "ArrangementDialogShown", category = "/ServiceManagerEvents", app = "USER", severity = 1, dimensions = emptyList(), metrics = emptyList())
-      collector.emit(LogEventCommand(lce = lce, anonymous = true, null)) }
+      val lce = EventInfo("ArrangementDialogShown", "/ServiceManagerEvents", "USER", 1, emptyList(), emptyList())
+      collector.emit(LogEventCommand(lce, true, null)) }
 
   }
 

@@ -27,15 +27,15 @@ class CollapsedMapper(private val upstream: CollapsedEventFlow) : Flow<LogEventC
             value as ServiceManagerEvents.Collapsed
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        eventName = "Collapsed",
-                        screenPath = "/ServiceManagerEvents",
-                        actionType = "USER",
+                    EventInfo(
+                        "Collapsed",
+                        "/ServiceManagerEvents",
+                        "USER",
                         1,
                         emptyList(),
                         emptyList()
                     ),
-                    shouldBeLoggedOut = true,
+                    true,
                     null
                 )
             )

@@ -27,15 +27,15 @@ class ExpandedMapper(private val upstream: ExpandedEventFlow) : Flow<LogEventCom
             value as ServiceManagerEvents.Expanded
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        eventName = "Expanded",
-                        screenPath = "/ServiceManagerEvents",
-                        actionType = "USER",
+                    EventInfo(
+                        "Expanded",
+                        "/ServiceManagerEvents",
+                        "USER",
                         1,
                         emptyList(),
                         emptyList()
                     ),
-                    shouldBeLoggedOut = true,
+                    true,
                     null
                 )
             )

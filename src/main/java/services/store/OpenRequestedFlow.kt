@@ -24,8 +24,8 @@ internal class OpenRequestedFlow(private val upstream: OpenRequestedEventFlow) :
     override suspend fun emit(value: ServiceManagerEvents.OpenRequested) {
       val dimensions = listOf("request")
       val metrics = listOf(
-        EventParam(paramName = "serviceId", value = Json.encodeToJsonElement(value.serviceId)),
-        EventParam(paramName = "source", value = value.source.let {
+        EventParam("serviceId", Json.encodeToJsonElement(value.serviceId)),
+        EventParam("source", value.source.let {
           // This `when` is an expression with no else, so it must cover every ServiceAction; a new
           // subtype stops compilation here until it is given a label.
           when (it) {
@@ -34,8 +34,8 @@ internal class OpenRequestedFlow(private val upstream: OpenRequestedEventFlow) :
           }
         })
       )
-      val lce = EventInfo(name = "OpenRequested", category = "/ServiceManagerEvents", app = "USER", severity = 1, dimensions = dimensions, metrics = metrics)
-      collector.emit(LogEventCommand(lce = lce, anonymous = true, null))
+      val lce = EventInfo("OpenRequested", "/ServiceManagerEvents", "USER", 1, dimensions, metrics)
+      collector.emit(LogEventCommand(lce, true, null))
     }
 
   }

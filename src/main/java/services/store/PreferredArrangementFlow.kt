@@ -24,10 +24,10 @@ internal class PreferredArrangementFlow(private val upstream: PreferredChangedFi
       // The order goes out as one JSON string built from toString(), not as structured JSON, so
       // changing that type's toString() changes the logged value.
       val metrics = listOf(
-        EventParam(paramName = "order", value = Json.encodeToJsonElement(value.order.toString()))
+        EventParam("order", Json.encodeToJsonElement(value.order.toString()))
       )
-      val lce = EventInfo(name = "PreferredServiceArrangementChanged", category = "/ServiceManagerEvents", app = "USER", severity = 1, dimensions = emptyList(), metrics = metrics)
-      collector.emit(LogEventCommand(lce = lce, anonymous = true, null))
+      val lce = EventInfo("PreferredServiceArrangementChanged", "/ServiceManagerEvents", "USER", 1, emptyList(), metrics)
+      collector.emit(LogEventCommand(lce, true, null))
     }
 
   }

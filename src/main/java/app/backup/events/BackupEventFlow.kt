@@ -21,29 +21,29 @@ class BackupEventFlow(
             val event = value as BackupEvents.ChangeBackupSetting
             // Enum values are logged by name, so renaming a backup type changes the logged value.
             val logEvent = EventInfo(
-                name = "ChangeBackupSetting",
-                scope = listOf("services", "backup"),
-                owner = "UNKNOWN",
-                version = 1,
-                data = listOf(
+                "ChangeBackupSetting",
+                listOf("services", "backup"),
+                "UNKNOWN",
+                1,
+                listOf(
                     EventParam(
-                        key = "accountId",
-                        value = Json.encodeToJsonElement(event.account.id)
+                        "accountId",
+                        Json.encodeToJsonElement(event.account.id)
                     ),
                     EventParam(
-                        key = "accountPhone",
-                        value = Json.encodeToJsonElement(event.account.phone)
+                        "accountPhone",
+                        Json.encodeToJsonElement(event.account.phone)
                     ),
                     EventParam(
-                        key = "backupType",
-                        value = Json.encodeToJsonElement(event.backupType.name)
+                        "backupType",
+                        Json.encodeToJsonElement(event.backupType.name)
                     ),
                     EventParam(
-                        key = "enable",
-                        value = Json.encodeToJsonElement(event.enable)
+                        "enable",
+                        Json.encodeToJsonElement(event.enable)
                     )
                 ),
-                path = "/BackupEvents"
+                "/BackupEvents"
             )
             collector.emit(LogEventCommand(logEvent, true, null))
         }

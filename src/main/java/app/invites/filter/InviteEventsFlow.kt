@@ -28,12 +28,12 @@ class InviteEventsFlow(
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "InviteLinkGenerated",
-                        eventPath = "/invites",
-                        osVersion = "UNKNOWN",
-                        sdkVersion = 1,
-                        tags = listOf("success"),
-                        params = listOf(
+                        "InviteLinkGenerated",
+                        "/invites",
+                        "UNKNOWN",
+                        1,
+                        listOf("success"),
+                        listOf(
                             EventParam("accountId", Json.encodeToJsonElement(event.accountId)),
                             EventParam("inviteLink", Json.encodeToJsonElement(event.inviteLink))
                         )

@@ -26,12 +26,12 @@ class InviteFailureEventsFlow(
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "InviteLinkGenerationFailed",
-                        eventPath = "/invites",
-                        osVersion = "UNKNOWN",
-                        sdkVersion = 1,
-                        tags = listOf("failure"),
-                        params = listOf(EventParam("accountId", Json.encodeToJsonElement(event.accountId)))
+                        "InviteLinkGenerationFailed",
+                        "/invites",
+                        "UNKNOWN",
+                        1,
+                        listOf("failure"),
+                        listOf(EventParam("accountId", Json.encodeToJsonElement(event.accountId)))
                     ),
                     true,
                     null

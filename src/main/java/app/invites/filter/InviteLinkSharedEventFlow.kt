@@ -28,17 +28,17 @@ class InviteLinkSharedEventFlow(
             // fixed.
             collector.emit(
                 value = LogEventCommand(
-                    event = EventInfo(
-                        title = "InviteLinkShared",
-                        currentScreen = "/invites",
-                        sourceScreen = "UNKNOWN",
-                        version = 1,
-                        products = emptyList(),
-                        eventParams = listOf(
+                    EventInfo(
+                        "InviteLinkShared",
+                        "/invites",
+                        "UNKNOWN",
+                        1,
+                        emptyList(),
+                        listOf(
                             EventParam(
-                                key = "referralLink",
+                                "referralLink",
                                 // the referral link is stored in its serialized form
-                                value = a_2.e(
+                                a_2.e(
                                     String::class.java,
                                     JsonFormat.Default.module,
                                     JsonFormat.Default,

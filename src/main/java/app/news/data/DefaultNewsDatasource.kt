@@ -21,62 +21,62 @@ class DefaultNewsDatasource : NewsRestAPIDatasource {
         // literal text. Priorities are 0, 1 and 3.
         return listOf(
             NewsRemoteModel(
-                itemId = "default_call",
+                id = "default_call",
                 title = "app.dialer.not_default",
-                message = "app.dialer.set_default_pitch",
-                primaryActionText = "app.dialer.set_default",
-                secondaryActionText = "app.dismiss",
-                imageUrl = null,
-                primaryAction = ActionTree("https://actions.example/action/default_call?param={}", null, null),
-                priority = 0,
-                position = ImagePosition.IMAGE_ON_LEFT,
-                showCondition = NewsShowCondition.NormalCondition(
+                description = "app.dialer.set_default_pitch",
+                actionText = "app.dialer.set_default",
+                cancelText = "app.dismiss",
+                image = null,
+                actionTree = ActionTree("https://actions.example/action/default_call?param={}", null, null),
+                order = 0,
+                style = ImagePosition.IMAGE_ON_LEFT,
+                condition = NewsShowCondition.NormalCondition(
                     ConditionProperties.DIALER_DEFAULT,
                     ConditionMatcher.EQUALS,
                     false
                 ),
-                severity = MessageSeverity.NOTICE,
-                appOpenFrequencyType = AppOpenFrequency.EveryAppOpen(10)
+                type = MessageSeverity.NOTICE,
+                dismissStrategy = AppOpenFrequency.EveryAppOpen(10)
             ),
             NewsRemoteModel(
-                itemId = "accessibility_required",
+                id = "accessibility_required",
                 title = "app.accessibility.permission_required",
-                message = "EPhone needs accessibility permission to automate running USSD codes for you.",
-                primaryActionText = "app.continue",
-                secondaryActionText = "app.dismiss",
-                imageUrl = null,
-                primaryAction = ActionTree(
+                description = "EPhone needs accessibility permission to automate running USSD codes for you.",
+                actionText = "app.continue",
+                cancelText = "app.dismiss",
+                image = null,
+                actionTree = ActionTree(
                     "https://actions.example/action/enable_accessibility?param={\"description\": \"EPhone requires your approval to use the Accessibility Service API for USSD dialing. This API will only be used for this purpose and your data will be kept safe.\"}",
                     null,
                     null
                 ),
-                priority = 1,
-                position = ImagePosition.IMAGE_ON_RIGHT,
-                showCondition = NewsShowCondition.NormalCondition(
+                order = 1,
+                style = ImagePosition.IMAGE_ON_RIGHT,
+                condition = NewsShowCondition.NormalCondition(
                     ConditionProperties.ACCESSIBILITY,
                     ConditionMatcher.EQUALS,
                     false
                 ),
-                severity = MessageSeverity.NOTICE,
-                appOpenFrequencyType = AppOpenFrequency.EveryAppOpen(10)
+                type = MessageSeverity.NOTICE,
+                dismissStrategy = AppOpenFrequency.EveryAppOpen(10)
             ),
             NewsRemoteModel(
-                itemId = "ignore_battery_optimization",
+                id = "ignore_battery_optimization",
                 title = "app.battery_optimization.dialog.title",
-                message = "app.battery_optimization.dialog.pitch",
-                primaryActionText = "app.apply",
-                secondaryActionText = "app.dismiss",
-                imageUrl = "https://img.freepik.com/free-vector/scientists-with-lemon-charging-solar-pannels-wind-turbines-innovative-battery-technology-new-battery-creation-battery-science-project-concept_335657-2121.jpg?w=900&t=st=1675086470~exp=1675087070~hmac=f2b62f2a96c603a418f511c14fb4a632ae6119747b9bfe6cd80e2b92c15fbd26",
-                primaryAction = ActionTree("https://actions.example/action/ignore_battery_optimization?param={}", null, null),
-                priority = 3,
-                position = ImagePosition.IMAGE_AT_TOP,
-                showCondition = NewsShowCondition.NormalCondition(
+                description = "app.battery_optimization.dialog.pitch",
+                actionText = "app.apply",
+                cancelText = "app.dismiss",
+                image = "https://img.freepik.com/free-vector/scientists-with-lemon-charging-solar-pannels-wind-turbines-innovative-battery-technology-new-battery-creation-battery-science-project-concept_335657-2121.jpg?w=900&t=st=1675086470~exp=1675087070~hmac=f2b62f2a96c603a418f511c14fb4a632ae6119747b9bfe6cd80e2b92c15fbd26",
+                actionTree = ActionTree("https://actions.example/action/ignore_battery_optimization?param={}", null, null),
+                order = 3,
+                style = ImagePosition.IMAGE_AT_TOP,
+                condition = NewsShowCondition.NormalCondition(
                     ConditionProperties.BATTERY_OPTIMIZED,
                     ConditionMatcher.EQUALS,
                     false
                 ),
-                severity = MessageSeverity.NOTICE,
-                appOpenFrequencyType = AppOpenFrequency.EveryAppOpen(10)
+                type = MessageSeverity.NOTICE,
+                dismissStrategy = AppOpenFrequency.EveryAppOpen(10)
             )
         )
     }

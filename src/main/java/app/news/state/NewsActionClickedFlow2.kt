@@ -24,12 +24,12 @@ class NewsActionClickedFlow2(private val upstream: NewsActionClickedFlow) : Flow
             // Name, screen, action and version are fixed. Only newsItemId varies, and it is logged
             // in its JSON-encoded form.
             val event = EventInfo(
-                name = "NewsActionClicked",
-                screen = "/news",
-                uxAction = "UNKNOWN",
-                eventVersion = 1,
-                tags = emptyList(),
-                params = listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsActionClicked.newsItemId)))
+                "NewsActionClicked",
+                "/news",
+                "UNKNOWN",
+                1,
+                emptyList(),
+                listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsActionClicked.newsItemId)))
             )
             upstream.emit(LogEventCommand(event, true, null))
         }

@@ -24,12 +24,12 @@ class NewsDismissClickedFlow2(private val upstream: NewsDismissClickedFlow) : Fl
             // Name, screen, action and version are fixed. Only newsItemId varies, and it is logged
             // in its JSON-encoded form.
             val event = EventInfo(
-                name = "NewsDismissClicked",
-                screen = "/news",
-                uxAction = "UNKNOWN",
-                eventVersion = 1,
-                tags = emptyList(),
-                params = listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsDismissClicked.newsItemId)))
+                "NewsDismissClicked",
+                "/news",
+                "UNKNOWN",
+                1,
+                emptyList(),
+                listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsDismissClicked.newsItemId)))
             )
             upstream.emit(LogEventCommand(event, true, null))
         }

@@ -41,10 +41,10 @@ internal object AdReducer : Reducer<AdStoreState, AdEvents> {
                     isLoading = false,
                     ad = Loaded(
                         AdState(
-                            rewardedAd = event.rewardedAd,
+                            unit = event.rewardedAd,
                             shownState = AdShowState.Idle,
-                            impressionRecorded = false,
-                            clicked = false,
+                            isImpressionRecorded = false,
+                            isClicked = false,
                             rewardItem = Empty,
                         )
                     ),
@@ -66,7 +66,7 @@ internal object AdReducer : Reducer<AdStoreState, AdEvents> {
                 val currentAdState = newState.loadedAd()
                 newState = newState.copy(
                     ad = Loaded(
-                        currentAdState.copy(clicked = true),
+                        currentAdState.copy(isClicked = true),
                     ),
                 )
             }
@@ -100,7 +100,7 @@ internal object AdReducer : Reducer<AdStoreState, AdEvents> {
                 newState = newState.copy(
                     ad = Loaded(
                         currentAdState.copy(
-                            impressionRecorded = true,
+                            isImpressionRecorded = true,
                         ),
                     ),
                 )

@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import redux.Store
 import routes.AccountLoginPageRoute
 
-internal class AdStore(
+class AdStore(
     effect: AdEffects,
     val accountStore: AccountStore,
 ) : Store<AdStoreState, AdEvents>(

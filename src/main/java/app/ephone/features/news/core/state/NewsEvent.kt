@@ -5,7 +5,7 @@ import app.ephone.features.news.core.domain.models.NewsItem
 import optional.Optional
 import redux.Event
 
-internal sealed interface NewsEvent : Event {
+sealed interface NewsEvent : Event {
     object Initialize: NewsEvent
 
     data class Initialized(val newsItems: Set<NewsItem>) : NewsEvent

@@ -6,6 +6,7 @@ import app.ephone.features.news.core.domain.models.DismissStrategy
 import app.ephone.features.news.core.domain.models.NewsShowCondition
 import app.ephone.features.news.core.domain.models.NewsStyle
 import app.ephone.features.news.core.domain.models.NewsType
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -34,6 +35,7 @@ data class NewsRemoteModel(
 
     val condition: NewsShowCondition?,
 
+    @Contextual
     val dismissStrategy: DismissStrategy
 
 )

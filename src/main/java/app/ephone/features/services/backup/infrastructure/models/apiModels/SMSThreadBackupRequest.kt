@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class SMSThreadBackupRequest(
+data class SMSThreadBackupRequest(
     val threads: List<SMSThreadBackupAPIModel>
 )

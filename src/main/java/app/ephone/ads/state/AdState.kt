@@ -7,7 +7,7 @@ import optional.Optional
 /**
  * A loaded rewarded ad together with its display state.
  */
-data class Ad(
+data class AdState(
     val unit: RewardedAd,
     val shownState: AdShowState,
     val isClicked: Boolean,

@@ -1,0 +1,3 @@
+package app.ephone.features.news.core.domain.models
+
+typealias DismissStrategy = app.dialog.model.AppOpenFrequency

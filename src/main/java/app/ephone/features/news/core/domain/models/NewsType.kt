@@ -1,0 +1,3 @@
+package app.ephone.features.news.core.domain.models
+
+typealias NewsType = app.dialog.model.MessageSeverity

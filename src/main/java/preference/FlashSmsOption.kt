@@ -1,0 +1,3 @@
+package preference
+
+typealias FlashSmsOption = app.sms.model.ZalroRenOption
