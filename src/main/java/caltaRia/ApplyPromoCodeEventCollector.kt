@@ -18,15 +18,15 @@ class ApplyPromoCodeEventCollector<T>(
     val event = value as ApplyPromoCodeEvent.SubmitSucceeded
     val logEvent = LogEventCommand(
       EventInfo(
-        eventName = "SubmitSucceeded",
-        eventPath = "/ApplyPromoCodeEvent",
-        direction = "UNKNOWN",
-        tags = listOf("service", "airtime", "promo", "success"),
-        params = listOf(
+        "SubmitSucceeded",
+        "/ApplyPromoCodeEvent",
+        "UNKNOWN",
+        listOf("service", "airtime", "promo", "success"),
+        listOf(
           EventParam("rewardAmount", Json.encodeToJsonElement(event.result.promoRewardedAmount)),
           EventParam("balance", Json.encodeToJsonElement(event.result.newBalance)),
         ),
-        version = 1,
+        1,
       ),
       true,
       null,

@@ -34,16 +34,16 @@ public class PromoCodeChangedMapper(
       collector.emit(
         LogEventCommand(
           EventInfo(
-            name = "PromoCodeChanged",
-            screen = "/ApplyPromoCodeEvent",
-            component = "UNKNOWN",
-            version = 1,
-            category = listOf(
+            "PromoCodeChanged",
+            "/ApplyPromoCodeEvent",
+            "UNKNOWN",
+            1,
+            listOf(
               "service",
               "airtime",
               "promo",
             ),
-            parameters = listOf(
+            listOf(
               EventParam(
                 name = "promoCode",
                 value = Json.encodeToJsonElement(event.promoCode),

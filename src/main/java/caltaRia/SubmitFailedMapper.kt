@@ -34,17 +34,17 @@ public class SubmitFailedMapper(
       collector.emit(
         LogEventCommand(
           EventInfo(
-            name = "SubmitFailed",
-            screen = "/ApplyPromoCodeEvent",
-            component = "UNKNOWN",
-            version = 1,
-            category = listOf(
+            "SubmitFailed",
+            "/ApplyPromoCodeEvent",
+            "UNKNOWN",
+            1,
+            listOf(
               "service",
               "airtime",
               "promo",
               "failure",
             ),
-            parameters = listOf(
+            listOf(
               EventParam(
                 name = "failure",
                 value = Json.encodeToJsonElement(event.failure.describe()),

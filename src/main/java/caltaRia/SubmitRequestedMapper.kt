@@ -28,17 +28,17 @@ public class SubmitRequestedMapper(
       collector.emit(
         LogEventCommand(
           EventInfo(
-            name = "SubmitRequested",
-            screen = "/ApplyPromoCodeEvent",
-            component = "UNKNOWN",
-            version = 1,
-            category = listOf(
+            "SubmitRequested",
+            "/ApplyPromoCodeEvent",
+            "UNKNOWN",
+            1,
+            listOf(
               "service",
               "airtime",
               "promo",
               "request",
             ),
-            parameters = emptyList(),
+            emptyList(),
           ),
           true,
           null,

@@ -33,16 +33,16 @@ public class SubmitStartedMapper(
       collector.emit(
         LogEventCommand(
           EventInfo(
-            name = "SubmitStarted",
-            screen = "/ApplyPromoCodeEvent",
-            component = "UNKNOWN",
-            version = 1,
-            category = listOf(
+            "SubmitStarted",
+            "/ApplyPromoCodeEvent",
+            "UNKNOWN",
+            1,
+            listOf(
               "service",
               "airtime",
               "promo",
             ),
-            parameters = listOf(
+            listOf(
               EventParam(
                 name = "promoCode",
                 value = Json.encodeToJsonElement(event.promoCode),

@@ -29,17 +29,17 @@ public class SubmitValidationFailedMapper(
       collector.emit(
         LogEventCommand(
           EventInfo(
-            name = "SubmitValidationFailed",
-            screen = "/ApplyPromoCodeEvent",
-            component = "UNKNOWN",
-            version = 1,
-            category = listOf(
+            "SubmitValidationFailed",
+            "/ApplyPromoCodeEvent",
+            "UNKNOWN",
+            1,
+            listOf(
               "service",
               "airtime",
               "promo",
               "failure",
             ),
-            parameters = emptyList(),
+            emptyList(),
           ),
           true,
           null,

@@ -1,6 +1,7 @@
 package talderio
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
 import app.ephone.call.core.state.callBlocking.CallBlockingEvent
@@ -38,7 +39,7 @@ class BlockedNumbersFailedFlow2(
                         listOf(
                             EventParam(
                                 "failure",
-                                Json.encodeToString(domainEvent.failure.describe())
+                                Json.encodeToJsonElement(domainEvent.failure.describe())
                             )
                         )
                     ),

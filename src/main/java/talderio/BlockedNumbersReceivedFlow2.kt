@@ -21,11 +21,11 @@ class BlockedNumbersReceivedCollector(val downstream: FlowCollector<LogEventComm
                 downstream.emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "BlockedNumbersReceived",
-                            screenName = "/call-blocking",
-                            category = "UNKNOWN",
-                            version = 1,
-                            params = listOf("success"),
+                            "BlockedNumbersReceived",
+                            "/call-blocking",
+                            "UNKNOWN",
+                            1,
+                            listOf("success"),
                             emptyList(),
                         ),
                         true,

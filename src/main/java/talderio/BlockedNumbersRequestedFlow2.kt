@@ -21,11 +21,11 @@ class BlockedNumbersRequestedCollector(val downstream: FlowCollector<LogEventCom
                 downstream.emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "BlockedNumbersRequested",
-                            screenName = "/call-blocking",
-                            category = "UNKNOWN",
-                            version = 1,
-                            params = listOf("request"),
+                            "BlockedNumbersRequested",
+                            "/call-blocking",
+                            "UNKNOWN",
+                            1,
+                            listOf("request"),
                             emptyList(),
                         ),
                         true,

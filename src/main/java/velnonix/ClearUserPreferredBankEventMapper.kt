@@ -22,12 +22,12 @@ class ClearUserPreferredBankEventMapper(private val upstream: ClearUserPreferred
         override suspend fun emit(value: VelnoNixEvents.ClearUserPreferredBank) {
             // No fields of the event are read, so it is logged with an empty param list.
             val event = EventInfo(
-                action = "ClearUserPreferredBank",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = emptyList(),
+                "ClearUserPreferredBank",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                emptyList(),
             )
             collector.emit(LogEventCommand(event, true, null))
         }

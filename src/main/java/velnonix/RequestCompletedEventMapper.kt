@@ -30,12 +30,12 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
             // not a VelnoNixState. "selected" and "always" are JSON null when the result holds
             // no value.
             val event = EventInfo(
-                action = "RequestCompleted",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = listOf(
+                "RequestCompleted",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                listOf(
                     EventParam(
                         name = "failed",
                         value = JsonFormat.Default.encodeToJsonElement(

@@ -26,12 +26,12 @@ class RequestedEventMapper(private val upstream: RequestedEventFlow) : Flow<LogE
             // attemptRefresh uses a nullable serializer, so a null value is still sent as a JSON
             // null param rather than being dropped.
             val event = EventInfo(
-                action = "Requested",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = listOf(
+                "Requested",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                listOf(
                     EventParam(
                         name = "attemptRefresh",
                         value = JsonFormat.Default.encodeToJsonElement(

@@ -26,12 +26,12 @@ class SetUserPreferredBankEventMapper(private val upstream: SetUserPreferredBank
             // config.id is encoded with a non-nullable serializer, so this param is never JSON
             // null, unlike the nullable params of the Requested and RequestCompleted events.
             val event = EventInfo(
-                action = "SetUserPreferredBank",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = listOf(
+                "SetUserPreferredBank",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                listOf(
                     EventParam(
                         name = "config",
                         value = JsonFormat.Default.encodeToJsonElement(

@@ -22,12 +22,12 @@ class UserSelectionInitiatedEventMapper(private val upstream: UserSelectionIniti
         override suspend fun emit(value: VelnoNixEvents.UserSelectionInitiated) {
             // No fields of the event are read, so it is logged with an empty param list.
             val event = EventInfo(
-                action = "UserSelectionInitiated",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = emptyList(),
+                "UserSelectionInitiated",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                emptyList(),
             )
             collector.emit(LogEventCommand(event, true, null))
         }

@@ -1,6 +1,7 @@
 package analytics.phonenumbers
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
@@ -43,7 +44,7 @@ class LoadFailedLogFlow(
                             "UNKNOWN",
                             1,
                             // Parameter values are sent JSON-encoded.
-                            listOf(EventParam(name = "failure", value = Json.encodeToString(failureLabel))),
+                            params = listOf(EventParam(name = "failure", value = Json.encodeToJsonElement(failureLabel))),
                         ),
                     true,
                 )

@@ -24,7 +24,7 @@ class HideRationaleEventFlow(private val upstream: Flow<Event>) : Flow<LogEventC
           "UNKNOWN",
           1,
           listOf("default", "dialer", "permission", "default-dialer"),
-          emptyMap()
+          emptyList()
         ), true, null
       )
       return@collect collector.emit(logEventCommand)

@@ -1,6 +1,7 @@
 package app.home
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
@@ -29,13 +30,13 @@ class AnalyticsEventCollector(
       "/HomeEvents",
       "USER",
       1,
-      listOf(
+      params = listOf(
         EventParam(
           "tab",
-          Json.encodeToString(value.tab.name)
+          Json.encodeToJsonElement(value.tab.name)
         )
       ),
-      listOf("home")
+      tags = listOf("home")
     )
 
     downstream.emit(

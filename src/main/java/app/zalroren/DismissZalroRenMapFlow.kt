@@ -35,7 +35,7 @@ class DismissZalroRenMapFlow(
             "UNKNOWN",
             1,
             listOf("sms"),
-            emptyMap()
+            emptyList()
           ),
           true,
           null

@@ -32,7 +32,7 @@ class ShowZalroRenMapFlow(private val upstream: ShowZalroRenFlow) : Flow<LogEven
             "UNKNOWN",
             1,
             listOf("sms"),
-            emptyMap()
+            emptyList()
           ),
           true,
           null

@@ -22,10 +22,10 @@ class BackupEventFlow(
             // Enum values are logged by name, so renaming a backup type changes the logged value.
             val logEvent = EventInfo(
                 "ChangeBackupSetting",
-                listOf("services", "backup"),
-                "UNKNOWN",
-                1,
-                listOf(
+                tags = listOf("services", "backup"),
+                trigger = "UNKNOWN",
+                priority = 1,
+                params = listOf(
                     EventParam(
                         "accountId",
                         Json.encodeToJsonElement(event.account.id)
@@ -43,7 +43,7 @@ class BackupEventFlow(
                         Json.encodeToJsonElement(event.enable)
                     )
                 ),
-                "/BackupEvents"
+                group = "/BackupEvents"
             )
             collector.emit(LogEventCommand(logEvent, true, null))
         }

@@ -1,6 +1,7 @@
 package app.invites.filter
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.invites.core.state.InvitesStoreEvent
@@ -48,7 +49,7 @@ class InviteReferralFoundMapFlow(
                     listOf(
                         EventParam(
                             "referralCode",
-                            Json.encodeToString(event.referralCode),
+                            Json.encodeToJsonElement(event.referralCode),
                         )
                     ),
                 ),

@@ -1,6 +1,7 @@
 package app.invites.filter
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
 import app.ephone.invites.core.state.InvitesStoreEvent
@@ -28,7 +29,7 @@ class InviteStatFailedFlow(
           "UNKNOWN",
           1,
           listOf("failure"),
-          listOf(EventParam("failure", Json.encodeToString(event.failure.describe())))
+          listOf(EventParam("failure", Json.encodeToJsonElement(event.failure.describe())))
         )
       collector.emit(LogEventCommand(eventInfo, true, null))
     }

@@ -1,6 +1,7 @@
 package app.invites.filter
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
 import app.ephone.invites.core.state.InvitesStoreEvent
@@ -27,7 +28,7 @@ class InviteStatLoadedFlow(
         "UNKNOWN",
         1,
         listOf("success"),
-        listOf(EventParam("accountId", Json.encodeToString(event.accountId)))
+        listOf(EventParam("accountId", Json.encodeToJsonElement(event.accountId)))
       )
       collector.emit(LogEventCommand(eventInfo, true, null))
     }
