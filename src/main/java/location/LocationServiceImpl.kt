@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import quaderex.TimedFlowSource
 
-class LocationServiceImpl(private val context: Context):TimedFlowSource<Location, LocationStatus> {
+class LocationServiceImpl(private val context: Context):TimedFlowSource {
 
     val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
-    override fun getUserLocation(interval: Duration): Flow<Location> {
+    override fun watch(interval: Duration): Flow<Location> {
         // Sub-millisecond parts of the interval are dropped, so 1.5 s becomes 1500 ms and anything
         // under 1 ms becomes 0.
         val request = LocationRequest.Builder(interval.inWholeMilliseconds)

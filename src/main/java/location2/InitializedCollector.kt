@@ -26,11 +26,11 @@ public class InitializedCollector(
       listOf(
         EventParam(
           "isGpsEnabled",
-          Json.encodeToJsonElement<Boolean?>(value.locationStatus.value?.isGpsEnabled)
+          Json.encodeToJsonElement<Boolean?>(value.locationStatus.getOrNull()?.isGpsEnabled)
         ),
         EventParam(
           "isNetworkEnabled",
-          Json.encodeToJsonElement<Boolean?>(value.locationStatus.value?.isNetworkEnabled)
+          Json.encodeToJsonElement<Boolean?>(value.locationStatus.getOrNull()?.isNetworkEnabled)
         ),
         EventParam(
           "hasPermission", Json.encodeToJsonElement<Boolean>(value.hasPermission)

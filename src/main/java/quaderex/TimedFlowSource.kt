@@ -1,13 +1,15 @@
 package quaderex
 
-import kotlinx.coroutines.flow.b_2
+import android.location.Location
 import app.location.LocationStatus
+import kotlin.time.Duration
+import kotlinx.coroutines.flow.Flow
 
 interface TimedFlowSource {
-    val events: LocationStatus
+    fun getEvents(): LocationStatus
 
     /**
-     * The unit of interval is left to implementations.
+     * Emits the device location at the given interval while collected.
      */
-    fun watch(interval: Long): b_2
+    fun watch(interval: Duration): Flow<Location>
 }

@@ -18,8 +18,9 @@ class ClearUserPreferredBankEventMapper(private val upstream: ClearUserPreferred
 
     private class ClearUserPreferredBankEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.ClearUserPreferredBank> {
-        override suspend fun emit(value: VelnoNixEvents.ClearUserPreferredBank) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.ClearUserPreferredBank
             // No fields of the event are read, so it is logged with an empty param list.
             val event = EventInfo(
                 "ClearUserPreferredBank",

@@ -23,8 +23,9 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
 
     private class RequestCompletedEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.RequestCompleted> {
-        override suspend fun emit(value: VelnoNixEvents.RequestCompleted) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.RequestCompleted
             // "failed" is always true or false. "failure" is JSON null when the failure state is
             // null. The cast throws ClassCastException out of emit if that state is non-null but
             // not a VelnoNixState. "selected" and "always" are JSON null when the result holds

@@ -21,8 +21,9 @@ class RequestedEventMapper(private val upstream: RequestedEventFlow) : Flow<LogE
 
     private class RequestedEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.Requested> {
-        override suspend fun emit(value: VelnoNixEvents.Requested) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.Requested
             // attemptRefresh uses a nullable serializer, so a null value is still sent as a JSON
             // null param rather than being dropped.
             val event = EventInfo(

@@ -21,8 +21,9 @@ class SetUserPreferredBankEventMapper(private val upstream: SetUserPreferredBank
 
     private class SetUserPreferredBankEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.SetUserPreferredBank> {
-        override suspend fun emit(value: VelnoNixEvents.SetUserPreferredBank) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.SetUserPreferredBank
             // config.id is encoded with a non-nullable serializer, so this param is never JSON
             // null, unlike the nullable params of the Requested and RequestCompleted events.
             val event = EventInfo(

@@ -18,8 +18,9 @@ class UserSelectionInitiatedEventMapper(private val upstream: UserSelectionIniti
 
     private class UserSelectionInitiatedEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.UserSelectionInitiated> {
-        override suspend fun emit(value: VelnoNixEvents.UserSelectionInitiated) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.UserSelectionInitiated
             // No fields of the event are read, so it is logged with an empty param list.
             val event = EventInfo(
                 "UserSelectionInitiated",

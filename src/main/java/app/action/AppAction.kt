@@ -4,7 +4,7 @@ import result.Result
 import kotlin.reflect.KClass
 import org.koin.core.component.KoinComponent
 
-data class AppAction<T : AnalyticsServiceImpl>(
+data class AppAction<T : ActionParam>(
     val label: String,
 
     val path: String,

@@ -28,7 +28,7 @@ class AmplitudeLogCoroutine(
             val mapped = EventConversions.toJsonMap(result)
             val client = service.getAmplitudeClient()
             val receivedTag = event.route()
-            val format = JsonFormat.instance
+            val format = JsonFormat.Default
             // Serialized as Map<String, JsonElement>
             val encoded = format.encode(
                 u2_2.d0(

@@ -55,14 +55,14 @@ class FirebaseLogCoroutine(
             // branch are dropped.
             when (param.type) {
                 ParamsType.STRING -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val type = TypeReflection.classType(String::class.java)
                     val text = format.decodeFromElement(u2_2.d0(format.serializersModule, type), params) as String
                     bundle.putString(name, text)
                 }
 
                 ParamsType.INT -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val type = TypeReflection.typeOf(java.lang.Integer.TYPE)
                     bundle.putInt(
                         name,
@@ -71,7 +71,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.BOOLEAN -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val type = TypeReflection.typeOf(java.lang.Boolean.TYPE)
                     bundle.putBoolean(
                         name,
@@ -80,7 +80,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.FLOAT -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val type = TypeReflection.typeOf(java.lang.Float.TYPE)
                     bundle.putFloat(
                         name,
@@ -89,7 +89,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.LONG -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val type = TypeReflection.typeOf(java.lang.Long.TYPE)
                     bundle.putLong(
                         name,
@@ -98,7 +98,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.ARRAY_STRING -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val values = format.decodeFromElement(
                         u2_2.d0(
                             format.serializersModule,
@@ -111,7 +111,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.ARRAY_INT -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val values = format.decodeFromElement(
                         u2_2.d0(
                             format.serializersModule,
@@ -124,7 +124,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.ARRAY_BOOLEAN -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val values = format.decodeFromElement(
                         u2_2.d0(
                             format.serializersModule,
@@ -137,7 +137,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.ARRAY_FLOAT -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val values = format.decodeFromElement(
                         u2_2.d0(
                             format.serializersModule,
@@ -150,7 +150,7 @@ class FirebaseLogCoroutine(
                 }
 
                 ParamsType.ARRAY_LONG -> {
-                    val format = JsonFormat.instance
+                    val format = JsonFormat.Default
                     val values = format.decodeFromElement(
                         u2_2.d0(
                             format.serializersModule,

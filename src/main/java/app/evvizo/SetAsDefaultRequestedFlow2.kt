@@ -20,8 +20,9 @@ class SetAsDefaultRequestedFlow2(private val upstream: SetAsDefaultRequestedFlow
     }
 
     class SetAsDefaultRequestedCollector(private val downstream: FlowCollector<LogEventCommand>) :
-        FlowCollector<DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested> {
-        override suspend fun emit(value: DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested) {
+        FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            value as DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested
             // The event's own fields are not read, so eventParams stays empty. The call suspends
             // until downstream has handled the command.
             return downstream.emit(

@@ -20,8 +20,9 @@ class SetAsDefaultSucceededFlow2(private val upstream: SetAsDefaultSucceededFlow
     }
 
     class SetAsDefaultSucceededCollector(private val downstream: FlowCollector<LogEventCommand>) :
-        FlowCollector<DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded> {
-        override suspend fun emit(value: DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded) {
+        FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            value as DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded
             // Differs from the request event only in eventName and the "success" tag. No params
             // are logged.
             return downstream.emit(

@@ -16,9 +16,10 @@ internal class ArrangementDismissedFlow(private val upstream: ArrangementDialogD
     upstream.collect(ArrangementDismissedCollector(collector = collector))
   }
 
-  private class ArrangementDismissedCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<ServiceManagerEvents.ArrangementDialogDismissed> {
+  private class ArrangementDismissedCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: ServiceManagerEvents.ArrangementDialogDismissed) {
+    override suspend fun emit(value: Any?) {
+      value as ServiceManagerEvents.ArrangementDialogDismissed
       // Empty dimensions and metrics: the name alone separates this from ArrangementDialogShown.
       val lce = EventInfo("ArrangementDialogDismissed", "/ServiceManagerEvents", "USER", 1, emptyList(), emptyList())
       collector.emit(LogEventCommand(lce, true, null)) }

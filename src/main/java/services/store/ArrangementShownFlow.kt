@@ -16,9 +16,10 @@ internal class ArrangementShownFlow(private val upstream: ArrangementDialogShown
     upstream.collect(ArrangementShownCollector(collector = collector))
   }
 
-  private class ArrangementShownCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<ServiceManagerEvents.ArrangementDialogShown> {
+  private class ArrangementShownCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: ServiceManagerEvents.ArrangementDialogShown) {
+    override suspend fun emit(value: Any?) {
+      value as ServiceManagerEvents.ArrangementDialogShown
       // Empty dimensions and metrics: only the name tells this entry apart.
       val lce = EventInfo("ArrangementDialogShown", "/ServiceManagerEvents", "USER", 1, emptyList(), emptyList())
       collector.emit(LogEventCommand(lce, true, null)) }

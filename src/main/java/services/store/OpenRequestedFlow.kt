@@ -19,9 +19,10 @@ internal class OpenRequestedFlow(private val upstream: OpenRequestedEventFlow) :
     upstream.collect(OpenRequestedCollector(collector = collector))
   }
 
-  private class OpenRequestedCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<ServiceManagerEvents.OpenRequested> {
+  private class OpenRequestedCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any> {
 
-    override suspend fun emit(value: ServiceManagerEvents.OpenRequested) {
+    override suspend fun emit(value: Any) {
+      value as ServiceManagerEvents.OpenRequested
       val dimensions = listOf("request")
       val metrics = listOf(
         EventParam("serviceId", Json.encodeToJsonElement(value.serviceId)),

@@ -18,9 +18,10 @@ internal class PreferredArrangementFlow(private val upstream: PreferredChangedFi
     upstream.collect(PreferredArrangementCollector(collector = collector))
   }
 
-  private class PreferredArrangementCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<ServiceManagerEvents.PreferredServiceArrangementChanged> {
+  private class PreferredArrangementCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: ServiceManagerEvents.PreferredServiceArrangementChanged) {
+    override suspend fun emit(value: Any?) {
+      value as ServiceManagerEvents.PreferredServiceArrangementChanged
       // The order goes out as one JSON string built from toString(), not as structured JSON, so
       // changing that type's toString() changes the logged value.
       val metrics = listOf(

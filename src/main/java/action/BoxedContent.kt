@@ -1,0 +1,3 @@
+package action
+
+typealias BoxedContent = app.action.BoxedContent
