@@ -40,8 +40,8 @@ import kotlinx.coroutines.flow.merge
  * Collects invites store events from every wrapped branch of the processor's event flow into one
  * stream.
  */
-object InvitesStoreEffects: EventFlowSource<InvitesStoreEvent> {
-    override fun getEventFlow(): Flow<InvitesStoreEvent>
+object InvitesStoreEffects: EventFlowSource {
+    override fun getEventFlow(): Flow<*>
         {
             // Reading eventFlow before Koin is started throws IllegalStateException rather than
             // returning an empty flow.

@@ -7,9 +7,9 @@ import app.storage.EventRepository
 /**
  * Performs the side effects of [InvitesStoreEvent]s.
  */
-class InvitesStoreEventHandler(
+class InvitesStoreHandler(
   private val invitesRepository: EventRepository,
-) : Middleware<InvitesStoreEvent, InvitesStoreState> {
+) : Middleware<InvitesStoreState, InvitesStoreEvent> {
   override suspend fun onEvent(
     dispatch: (InvitesStoreEvent) -> Unit,
     event: InvitesStoreEvent,

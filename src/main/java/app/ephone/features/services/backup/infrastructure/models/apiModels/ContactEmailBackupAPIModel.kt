@@ -1,7 +1,7 @@
 package app.ephone.features.services.backup.infrastructure.models.apiModels
 
 import androidx.annotation.Keep
-import backup.BackupAPIModel
+import backup.BackupItem
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,4 +21,4 @@ data class ContactEmailBackupAPIModel (
     val isSuperPrimary: Boolean,
     override val createdAt:String? = null,
     override val updatedAt:String? = null
-) : BackupAPIModel
+) : BackupItem

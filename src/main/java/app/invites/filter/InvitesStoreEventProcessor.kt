@@ -1,6 +1,6 @@
 package app.invites.filter
 
-import app.ephone.invites.core.state.InvitesStoreEffect
+import app.ephone.invites.core.state.InvitesStoreHandler
 import app.ephone.invites.core.state.InvitesStoreEvent
 import app.ephone.invites.core.state.InvitesStoreReducer
 import redux.Store
@@ -8,8 +8,8 @@ import redux.Store
 /**
  * Store for the invites feature, wiring the initial state, the reducer and the effect together.
  */
-class InvitesStore(
-  invitesStoreEffect: InvitesStoreEffect,
+class InvitesStoreEventProcessor(
+  invitesStoreEffect: InvitesStoreHandler,
 ) : Store<InvitesStoreState, InvitesStoreEvent>(
   InvitesStoreState(0),
   InvitesStoreReducer,
