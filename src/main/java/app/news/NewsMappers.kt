@@ -8,7 +8,7 @@ import app.ephone.features.news.infrastructure.models.NewsRemoteModel
  */
 fun NewsRemoteModel.toNewsDbModel(): NewsDBModel {
     return NewsDBModel(
-        newsId = id,
+        id = id,
         title = title,
         description = description,
         actionText = actionText,

@@ -1,5 +1,6 @@
 package app.ephone.features.news.core.domain.models
 
+import app.dialog.model.AppOpenFrequency
 import app.ephone.action.core.domain.models.ActionTree
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
