@@ -43,11 +43,11 @@ class ConnectivityInfoProviderImpl(
                     else -> "OTHER"
                 }
             }
-            NetworkStatus(connected = connected, type = type)
+            NetworkStatus(connected = connected, networkType = type)
         } else {
             // Below API 23 there is no activeNetwork, so the status is always disconnected with a
             // null type.
-            NetworkStatus(connected = false, type = null)
+            NetworkStatus(connected = false, networkType = null)
         }
         return network
     }

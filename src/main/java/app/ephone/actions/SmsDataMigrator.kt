@@ -9,7 +9,7 @@ import app.sms.model.MessageDbModel
 import app.sms.model.ThreadDbModel
 
 class SmsDataMigrator(
-	private val context: Context,
+	val context: Context,
 	private val smsThreadDao: ThreadRepository,
 	private val smsMessageDao: SmsRepository,
 ) {

@@ -9,7 +9,7 @@ import services.store.ServiceManagerState
 import services.store.ServiceManagerStore
 import result.Result
 
-object ServiceManagerEpic : Middleware, KoinComponent {
+object ServiceManagerEpic : Middleware<ServiceManagerState, ServiceManagerEvents>, KoinComponent {
 
     /**
      * Resolved through Koin on first use, so Koin must be started before the first load or
@@ -28,7 +28,7 @@ object ServiceManagerEpic : Middleware, KoinComponent {
     }
 
     private suspend fun handleEvent(
-        dispatch: (Event) -> Unit,
+        dispatch: (ServiceManagerEvents) -> Unit,
         event: ServiceManagerEvents,
         state: ServiceManagerState
     ) {
@@ -77,10 +77,10 @@ object ServiceManagerEpic : Middleware, KoinComponent {
     }
 
     override suspend fun onEvent(
-        dispatch: (Event) -> Unit,
-        event: Event,
-        oldState: State,
-        newState: State
+        dispatch: (ServiceManagerEvents) -> Unit,
+        event: ServiceManagerEvents,
+        oldState: ServiceManagerState,
+        newState: ServiceManagerState
     ) {
         // Unchecked casts: this middleware only works on a store with ServiceManager events and
         // state.

@@ -7,8 +7,8 @@ import redux.Reducer
 import redux.State
 import services.store.ServiceManagerState
 
-object ServiceManagerReducer : Reducer {
-    override fun reduce(state: State, event: Event): State {
+object ServiceManagerReducer : Reducer<ServiceManagerState, ServiceManagerEvents> {
+    override fun reduce(state: ServiceManagerState, event: ServiceManagerEvents): ServiceManagerState {
         var state = state as ServiceManagerState
         event as ServiceManagerEvents
         // This when covers every case of the sealed class with no else branch, so each new event

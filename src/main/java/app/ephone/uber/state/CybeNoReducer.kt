@@ -7,12 +7,12 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object CybeNoReducer : Reducer {
+object CybeNoReducer : Reducer<CybeNoState, CybeNoEvents> {
 
     /**
      * Both casts throw ClassCastException for foreign state or event types.
      */
-    override fun reduce(state: State, event: Event): CybeNoState {
+    override fun reduce(state: CybeNoState, event: CybeNoEvents): CybeNoState {
         val currentState = (state as CybeNoState)
         val currentEvent = event as CybeNoEvents
 

@@ -5,11 +5,11 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object BackupStateReducer: Reducer {
+object BackupStateReducer: Reducer<BackupState, BackupEvents> {
     override fun reduce(
-        state: State,
-        event: Event
-    ): State {
+        state: BackupState,
+        event: BackupEvents
+    ): BackupState {
         // These casts throw ClassCastException if this reducer receives any other state or event
         // type.
         state as BackupState
