@@ -3,12 +3,13 @@ package analytics.phonenumbers
 import analytics.StateFlowSource
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import navigation2.KoinHolder
-import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 
 internal object SimSubscriptionsStateProvider : StateFlowSource {
-    override fun getStateFlow(): ActionFlow
+    override fun getStateFlow(): Flow<*>
         {
             // Throws IllegalStateException when read before Koin is started.
             val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
@@ -16,13 +17,13 @@ internal object SimSubscriptionsStateProvider : StateFlowSource {
             return koin
                 .get<SimSubscriptionsStore>()
                 .stateFlow
-                .let { i0_2.B(it, 5000L) }
+                .let { it.debounce(5000L) }
                 .let(::SubscriptionNamesFlow)
-                .let { i0_2.D(it) }
+                .let { it.distinctUntilChanged() }
                 .let(::NonBlankStringFlow)
                 .let { phoneNumbersFlow: Flow<String> ->
                     PhoneNumberUserPropertyFlow(phoneNumbersFlow)
                 }
-                .let { i0_2.c0(it) }
+                .let { merge(it) }
         }
 }

@@ -3,7 +3,9 @@ package app.evvizo
 import analytics.StateFlowSource
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import koinholder.KoinHolder
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 
 class StatusFlowProvider: StateFlowSource {
     override fun getStateFlow() = run {
@@ -11,17 +13,16 @@ class StatusFlowProvider: StateFlowSource {
         // scope.
         val koinApplication = KoinHolder.koinApplication
             ?: throw IllegalStateException("KoinApplication has not been started")
-        val statusFlow = i0_2.B(
+        val statusFlow =
             koinApplication.scopeRegistry.rootScope
-                .get<DefaultEvviZoStore>(null, DefaultEvviZoStore::class, null)
-                .observeStatus(),
-            5000L
-        )
+                .get<DefaultEvviZoStore>()
+                .observeStatus()
+                .debounce(5000L)
         // Wrapping order: the mapped status passes through the Boolean filter before becoming user
         // properties.
-        val userPropertyFlow = UserPropertyFlow(BooleanFilterFlow(i0_2.D(StatusMappingFlow(statusFlow))))
+        val userPropertyFlow = UserPropertyFlow(BooleanFilterFlow(StatusMappingFlow(statusFlow).distinctUntilChanged()))
 
-        i0_2.c0(userPropertyFlow)
+        merge(userPropertyFlow)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package services.store
 
-import app.ephone.services.application.ServiceManagerEffects
+import app.ephone.services.application.ServiceManagerEpic
 import app.ephone.services.application.ServiceManagerEvents
 import app.ephone.services.application.ServiceManagerReducer
 import redux.Store
@@ -11,5 +11,5 @@ import redux.Store
 object ServiceManagerStore : Store<ServiceManagerState, ServiceManagerEvents>(
     ServiceManagerState(),
     ServiceManagerReducer,
-    ServiceManagerEffects,
+    ServiceManagerEpic,
 )

@@ -18,9 +18,9 @@ class NewsActionClickedFlow2(private val upstream: NewsActionClickedFlow) : Flow
         upstream.collect(NewsActionClickedCollector<NewsEvent.NewsActionClicked>(collector))
     }
 
-    class NewsActionClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand>) : FlowCollector<NewsEvent.NewsActionClicked> {
-        override suspend fun emit(value: NewsEvent.NewsActionClicked) {
-            val newsActionClicked = value
+    class NewsActionClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand?>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            val newsActionClicked = value as NewsEvent.NewsActionClicked
             // Name, screen, action and version are fixed. Only newsItemId varies, and it is logged
             // in its JSON-encoded form.
             val event = EventInfo(

@@ -18,9 +18,9 @@ class NewsDismissClickedFlow2(private val upstream: NewsDismissClickedFlow) : Fl
         upstream.collect(NewsDismissClickedCollector<NewsEvent.NewsDismissClicked>(collector))
     }
 
-    class NewsDismissClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand>) : FlowCollector<NewsEvent.NewsDismissClicked> {
-        override suspend fun emit(value: NewsEvent.NewsDismissClicked) {
-            val newsDismissClicked = value
+    class NewsDismissClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand?>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            val newsDismissClicked = value as NewsEvent.NewsDismissClicked
             // Name, screen, action and version are fixed. Only newsItemId varies, and it is logged
             // in its JSON-encoded form.
             val event = EventInfo(

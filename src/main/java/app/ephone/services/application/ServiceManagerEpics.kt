@@ -1,8 +1,8 @@
 package app.ephone.services.application
 
 import analytics.EventFlowSource
-import kotlinx.coroutines.i0_2
-import flow.collect.j_2
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.Flow
 import services.store.ArrangementDialogDismissedFilter
 import services.store.ArrangementDialogShownFilter
 import services.store.ArrangementDismissedFlow
@@ -22,12 +22,12 @@ import services.store.ServiceManagerStore
  */
 object ServiceManagerEpics: EventFlowSource {
 
-    override fun getEventFlow(): j_2 {
+    override fun getEventFlow(): Flow<*> {
         // All six wrappers read this same events stream; covering another event type means adding
         // another nested pair to the list below.
         val events = ServiceManagerStore.events
 
-        return i0_2.c0(
+        return merge(
             ExpandedMapper(
                 ExpandedEventFlow(events)
             ),
