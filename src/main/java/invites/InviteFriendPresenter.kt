@@ -1,7 +1,7 @@
 package invites
 
 import app.ephone.feature.account.state.account.AccountStore
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import app.config.defaults.FirebaseService
@@ -70,7 +70,7 @@ class InviteFriendPresenter(
       val accountId = account?.accountId ?: ""
       // The positional arguments must keep the constructor's leading parameter order.
       InviteFriendUiModel(
-        inviteStats = u2_2.u0(invitesState.accountStats[accountId]),
+        inviteStats = (invitesState.accountStats[accountId]).toOptional(),
         account,
         steps,
         showShimmer = false,

@@ -1,11 +1,11 @@
 package app.inappreview.infrastructure
 
 import android.content.Context
+import optional.toOptional
 import app.settings.storage.AppDataStores.getReviewDatastore
 import app.settings.storage.AppDataStores.getReviewDatastore2
 import b5.PreferenceStore
 import b5.edit
-import com.google.android.gms.common.api.internal.u2_2
 import activityevents.EventTrackingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -65,13 +65,13 @@ class InAppReviewServiceImpl(
         // stored timestamp.
         val installTime = runCatching {
 
-            u2_2.u0(
+            (
                 Instant.fromEpochMilliseconds(
                     context.packageManager.getPackageInfo(
                         context.packageName, 0
                     ).firstInstallTime
                 )
-            )
+            ).toOptional()
         }
 
         if (installTime.isSuccess) installTime.getOrThrow()
@@ -85,8 +85,8 @@ class InAppReviewServiceImpl(
                 block = Instant.Companion::fromEpochMilliseconds
             ).let {
 
-                // The outer let also runs when nothing is stored, so u2_2.u0 then receives null.
-                u2_2.u0(it)
+                // The outer let also runs when nothing is stored, so toOptional then receives null.
+                (it).toOptional()
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.inappreview.infrastructure
 
 import androidx.datastore.preferences.core.Preferences
+import optional.toOptional
 import app.settings.storage.AppDataStores
-import com.google.android.gms.common.api.internal.u2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -33,6 +33,6 @@ class LastReviewRequestedDateTimeQuery(private val service: InAppReviewServiceIm
         val createdAt = LongPreferenceFlow(AppDataStores.getReviewDatastore2(service.context).data).first()
         // Stays null when no timestamp was stored.
         val instant = createdAt?.let { it2 -> Instant.fromEpochMilliseconds(it2) }
-        u2_2.u0(instant)
+        (instant).toOptional()
     }
 }

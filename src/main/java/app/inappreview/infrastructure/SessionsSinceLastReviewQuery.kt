@@ -1,8 +1,8 @@
 package app.inappreview.infrastructure
 
 import androidx.datastore.preferences.core.Preferences
+import optional.toOptional
 import app.settings.storage.AppDataStores
-import com.google.android.gms.common.api.internal.u2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -28,6 +28,6 @@ class SessionsSinceLastReviewQuery(private val service: InAppReviewServiceImpl) 
 
     suspend operator fun invoke() = run {
         // first() reads one snapshot and returns; a missing count arrives as null rather than 0.
-        u2_2.u0(IntegerPreferenceFlow(AppDataStores.getReviewDatastore2(service.context).data).first())
+        (IntegerPreferenceFlow(AppDataStores.getReviewDatastore2(service.context).data).first()).toOptional()
     }
 }

@@ -1,8 +1,8 @@
 package app.services.adapters
 
 import android.content.Context
+import optional.toOptional
 import app.settings.storage.AppDataStores
-import com.google.android.gms.common.api.internal.u2_2
 import optional.Optional
 import vi.SelectionStore
 
@@ -21,6 +21,6 @@ class ServiceSettingImpl(private val context: Context) : SelectionStore {
         val serviceOrder = AppDataStores.getInstance(context).read<String>("service_order")
         // An empty selection is stored as "", which reads back as {""}. That matches no service
         // id.
-        return u2_2.u0(serviceOrder?.let { it.split("|||").toSet() })
+        return (serviceOrder?.let { it.split("|||").toSet() }).toOptional()
     }
 }
