@@ -2,13 +2,13 @@ package braranix
 
 import app.ephone.action.core.domain.models.ActionTree
 import app.ephone.features.news.core.domain.models.NewsShowCondition
-import app.news.CombinedStatusFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Callers check visibility through shouldShow and run actions through runAction.
  */
 public interface NewsFeature {
     public fun runAction(action: ActionTree)
-    public fun shouldShow(condition: NewsShowCondition): Boolean
-    public val settings: CombinedStatusFlow
+    public fun shouldShow(condition: NewsShowCondition?): Boolean
+    public fun getSettings(): Flow<Unit>
 }

@@ -1,7 +1,7 @@
 package braranix
 
 import app.ephone.features.news.core.domain.models.NewsItem
-import arrow.core.Either
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 public interface NewsRepository {
@@ -9,6 +9,6 @@ public interface NewsRepository {
     /**
      * Both type parameters are unconstrained, so callers must cast each side.
      */
-    public val loadState: Either<*, *>
-    public val newsItems: Flow<List<NewsItem>>
+    public fun getLoadState(): Result<Exception, Unit>
+    public fun getNewsItems(): Flow<List<NewsItem>>
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.ephone.action.core.domain.models.ActionTree
 import app.ephone.features.news.core.domain.models.NewsItem
 import app.ephone.features.news.core.state.NewsEvent
-import app.ephone.features.news.core.state.NewsStateHolder
+import app.ephone.features.news.core.state.NewsStore
 import com.google.accompanist.flowlayout.FlowRow
 import image.AsyncImage
 import app.prinevik.ImageSource
@@ -105,7 +105,7 @@ fun showAnimatedNewsItem(
 
 @Composable
 fun ColumnScope.NewsScreen() {
-    val stateHolder: NewsStateHolder = get()
+    val stateHolder: NewsStore = get()
     // Every state change recomposes this screen, and the card follows the current activeNewsItem,
     // hiding when it is null.
     val state by stateHolder.collectAsState()

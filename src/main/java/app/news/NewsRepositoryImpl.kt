@@ -3,14 +3,14 @@ package app.news
 import result.Result
 import app.dialog.model.AppOpenFrequency
 import app.ephone.features.news.core.domain.models.NewsItem
-import app.ephone.features.news.core.state.NewsStateHolder
+import app.ephone.features.news.core.state.NewsStore
 import app.news.data.DefaultNewsDatasource
 import app.news.data.NewsDao
 import braranix.NewsRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import org.koin.core.context.GlobalContext
@@ -27,10 +27,10 @@ internal class NewsRepositoryImpl(
         // Each DB emission is mapped again in full, so isShowing is recomputed against the clock
         // and state at that moment.
         val items = newsDBDatasource.observeNewsItems()
-        return i0_2.D(
+        return (
             items.map { dbModels ->
                 dbModels.map { dbModel ->
-                    val dismissedItems = newsStateLazy.value.state.dismissedNewsItems
+                    val dismissedItems = newsStateLazy.value.currentState.dismissedNewsItems
                     NewsItem(
                         id = dbModel.id,
                         title = dbModel.title,
@@ -89,7 +89,7 @@ internal class NewsRepositoryImpl(
                     it.order
                 }
             }
-        )
+        ).distinctUntilChanged()
     }
 
     override fun markRead(id: String) {
@@ -101,10 +101,10 @@ internal class NewsRepositoryImpl(
      * Resolved from the global Koin context on first access, not injected through the constructor.
      */
     val newsStateLazy = lazy {
-        GlobalContext.get().get<NewsStateHolder>()
+        GlobalContext.get().get<NewsStore>()
     }
 
-    override fun getLoadState(): Result<Unit> {
+    override fun getLoadState(): Result<Exception, Unit> {
         return try {
             // Insert runs before delete, so an id that comes back both as remote and as inactive
             // ends up removed.

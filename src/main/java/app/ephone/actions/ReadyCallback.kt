@@ -5,5 +5,5 @@ interface ReadyCallback {
     /**
      * Single callback with no arguments and no result.
      */
-    fun onDone()
+    fun initialize()
 }

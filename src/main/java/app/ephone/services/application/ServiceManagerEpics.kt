@@ -25,7 +25,7 @@ object ServiceManagerEpics: EventFlowSource {
     override fun getEventFlow(): Flow<*> {
         // All six wrappers read this same events stream; covering another event type means adding
         // another nested pair to the list below.
-        val events = ServiceManagerStore.events
+        val events = ServiceManagerStore.eventFlow
 
         return merge(
             ExpandedMapper(

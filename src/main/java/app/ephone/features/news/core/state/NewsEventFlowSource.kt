@@ -1,6 +1,10 @@
 package app.ephone.features.news.core.state
 
 import analytics.EventFlowSource
+import app.news.state.NewsActionClickedFlow
+import app.news.state.NewsActionClickedFlow2
+import app.news.state.NewsDismissClickedFlow
+import app.news.state.NewsDismissClickedFlow2
 
 import kotlinx.coroutines.flow.merge
 
@@ -13,8 +17,8 @@ object NewsEventFlowSource : EventFlowSource {
     override fun getEventFlow()
         = GlobalContext.get().get<NewsStore>().eventFlow.let { flow ->
             merge(
-                flow.newsActionClicked(),
-                flow.newsDismissClicked(),
+                NewsActionClickedFlow2(NewsActionClickedFlow(flow)),
+                NewsDismissClickedFlow2(NewsDismissClickedFlow(flow)),
             )
         }
 }

@@ -1,11 +1,11 @@
 package app.ephone.features.news.core.state
 
-import app.news.state.NewsOrderComparator
+import app.news.state.NewsItemOrderComparator
 import app.news.state.NewsState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
+import optional.toOptional
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import braranix.NewsFeature
 import braranix.NewsRepository
 
-import redux.EventDispatchFunction
 import redux.Middleware
 
 /**
@@ -30,7 +29,7 @@ class NewsMiddleware(
 ) : Middleware<NewsState, NewsEvent> {
     private val scope = CoroutineScope(Dispatchers.IO)
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (NewsEvent) -> Unit,
         event: NewsEvent,
         state: NewsState,
         newState: NewsState
@@ -41,7 +40,7 @@ class NewsMiddleware(
     }
 
     private suspend fun handle(
-        dispatch: EventDispatchFunction,
+        dispatch: (NewsEvent) -> Unit,
         event: NewsEvent,
         state: NewsState
     ) {
@@ -67,14 +66,14 @@ class NewsMiddleware(
                         .filter { it.isNotEmpty() }
                         .map { newsItems ->
                             newsItems
-                                .sortedWith(NewsOrderComparator())
+                                .sortedWith(NewsItemOrderComparator())
                                 .find { newsItem ->
                                     newsController.shouldShow(newsItem.condition)
                                             && !newsItem.dismissed
                                 }
                         }
                         .collectLatest {
-                            dispatch(NewsEvent.CurrentNewsItemLoaded(MutableStateFlow(it)))
+                            dispatch(NewsEvent.CurrentNewsItemLoaded(it.toOptional()))
                         }
                 }
 
@@ -111,14 +110,14 @@ class NewsMiddleware(
                 ) {
                     val filtered = state
                         .activeNewsItems
-                        .sortedWith(NewsOrderComparator())
+                        .sortedWith(NewsItemOrderComparator())
                     val newsItem = filtered.find { newsItem ->
                         newsController.shouldShow(newsItem.condition) && !newsItem.dismissed
                     }
                     // Dispatches only when the chosen id changes. If nothing qualifies and nothing
                     // is showing, both ids are null and nothing is sent.
-                    if (state.currentlyShowingNews.value?.id != newsItem?.id) {
-                        dispatch(NewsEvent.CurrentNewsItemLoaded(MutableStateFlow(newsItem)))
+                    if (state.currentlyShowingNews.getOrNull()?.id != newsItem?.id) {
+                        dispatch(NewsEvent.CurrentNewsItemLoaded(newsItem.toOptional()))
                     }
                 }
             }
