@@ -1,6 +1,7 @@
 package app.ephone.actions
 
 import com.jalvelio.ephone.EPhoneApplication
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -8,9 +9,9 @@ import org.koin.core.scope.Scope
  */
 class AppSecondaryServiceProvider(
     private val application: EPhoneApplication
-) : (Scope, pa0.a_2) -> Any {
+) : (Scope, ParametersHolder) -> Any {
 
-    override fun invoke(scope: Scope, parameters: pa0.a_2): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return application.phoneCallAction
     }
 

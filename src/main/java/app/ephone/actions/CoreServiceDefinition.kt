@@ -1,12 +1,14 @@
 package app.ephone.actions
 
 import analytics2.AnalyticsSink
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a StoreEventAnalyticsInitializer from the AnalyticsSink resolved through p1.
  */
-object CoreServiceDefinition: Function2<sa0.h_2, pa0.a_2, StoreEventAnalyticsInitializer> {
-    override fun invoke(p1: sa0.h_2, p2: pa0.a_2): StoreEventAnalyticsInitializer {
-        return StoreEventAnalyticsInitializer(p1.a(null, AnalyticsSink::class, null) as AnalyticsSink)
+object CoreServiceDefinition: Function2<Scope, ParametersHolder, StoreEventAnalyticsInitializer> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): StoreEventAnalyticsInitializer {
+        return StoreEventAnalyticsInitializer(p1.get<AnalyticsSink>())
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ephone.navigation.models.RouteParam
 import app.ephone.navigation.routes.HomeRouteParam
 import app.home.ui.AboutScreen
 import app.home.ui.HomePage
@@ -14,14 +15,14 @@ object HomeRouteComposables {
      * A null argument gives a null tabIndex; an argument of any other type throws
      * ClassCastException.
      */
-    val homeRouteComposable: @Composable (Optional) -> Unit = {
-        HomePage(tabIndex = (it.get() as HomeRouteParam?)?.tabIndex)
+    val homeRouteComposable: @Composable (Optional<HomeRouteParam>) -> Unit = {
+        HomePage(tabIndex = it.getOrNull()?.tabIndex)
     }
 
     /**
      * The route argument is ignored.
      */
-    val aboutUsComposable: @Composable (Optional) -> Unit = {
+    val aboutUsComposable: @Composable (Optional<RouteParam>) -> Unit = {
         AboutScreen(
             modifier = Modifier
                 .fillMaxWidth()

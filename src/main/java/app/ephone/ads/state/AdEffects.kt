@@ -9,15 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import redux.EventDispatchFunction
 import redux.Middleware
 
-internal class AdEffects(
+class AdEffects(
     val adService: AdConfigStore,
 ) : Middleware<AdStoreState, AdEvents> {
 
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (AdEvents) -> Unit,
         event: AdEvents,
         prevState: AdStoreState,
         currentState: AdStoreState,
@@ -29,7 +28,7 @@ internal class AdEffects(
      * Works on currentState, the state after the reducer has handled this event. The reducer
      * leaves state unchanged for both requests handled here.
      */
-    suspend fun processEvent(dispatch: EventDispatchFunction, event: AdEvents, state: AdStoreState) {
+    suspend fun processEvent(dispatch: (AdEvents) -> Unit, event: AdEvents, state: AdStoreState) {
         when (event) {
             is AdEvents.LoadAdRequested -> {
                 val result = adService.loadAd(event.accountId)

@@ -24,7 +24,7 @@ import app.uber.auth.UberStore
 class CybeNoEffectHandler(
     private val uberService: UberLoginGateway,
     val locationService: UberStore
-) : Middleware {
+) : Middleware<State, Event> {
 
     /**
      * This is set only at the end of handling Opened; null means there is nothing to unregister.

@@ -1,7 +1,7 @@
 package app.ephone.uber.state
 
 import optional.Empty
-import common.Present
+import optional.Loaded
 import result.Result
 import redux.Event
 import redux.Reducer
@@ -21,7 +21,7 @@ object CybeNoReducer : Reducer<CybeNoState, CybeNoEvents> {
                 is Result.Failure -> PageState.Failed(result.error)
                 is Result.Success -> when (val profile = result.value) {
                     is Empty -> PageState.Login()
-                    is Present -> PageState.LoggedIn(profile.value)
+                    is Loaded -> PageState.LoggedIn(profile.value)
                 }
             }
             return currentState.copy(

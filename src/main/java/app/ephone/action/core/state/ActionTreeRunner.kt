@@ -6,7 +6,6 @@ import app.ephone.action.core.domain.models.ActionTree
 import u6.NoOpAppEffect
 import app.auth.TokenProvider
 import result.Result
-import redux.EventDispatchFunction
 import redux.Middleware
 
 /**
@@ -31,7 +30,7 @@ class ActionTreeRunner(
      * @param event The current event received from the store.
      */
     private suspend fun runActionTree(
-        dispatch: EventDispatchFunction<AppActionEvent>,
+        dispatch: (AppActionEvent) -> Unit,
         event: AppActionEvent
     ) {
         // Ignore redundant events that themselves represent an action result or invalid trigger.
@@ -61,7 +60,7 @@ class ActionTreeRunner(
             // a traversal of the whole tree.
             when (result) {
                 is Result.Failure -> {
-                    val failure = result.value
+                    val failure = result.error
                     // When an AppActionTypeFirst failure has no failureTree, the token is
                     // invalidated and the failure is not recorded. The walk then ends here and can
                     // still report ActionFinished.
@@ -110,7 +109,7 @@ class ActionTreeRunner(
      * Executes [runActionTree] to handle branching and async logic.
      */
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction<AppActionEvent>,
+        dispatch: (AppActionEvent) -> Unit,
         event: AppActionEvent,
         prevState: NoOpAppEffect,
         nextState: NoOpAppEffect

@@ -17,7 +17,7 @@ import redux.EventDispatchFunction
 import redux.Middleware
 import redux.State
 
-class DragAndDropEffects(val dragAndDropSetting: AccountFieldsRepository, val abTestService: TextResolver, val context: Context) : Middleware, KoinComponent {
+class DragAndDropEffects(val dragAndDropSetting: AccountFieldsRepository, val abTestService: TextResolver, val context: Context) : Middleware<State, Event>, KoinComponent {
     override suspend fun onEvent(dispatch: EventDispatchFunction, event: Event, state: State, nextState: State) {
         // Receives nextState, the state after the reducer has run. For toggle or request events
         // the reducer leaves state unchanged, so it still holds the current values.

@@ -9,7 +9,7 @@ import redux.State
 
 class QuickActionsEffectHandler(
     private val service: NotificationService
-) : Middleware {
+) : Middleware<State, Event> {
     override suspend fun onEvent(
         next: EventDispatchFunction,
         event: Event,

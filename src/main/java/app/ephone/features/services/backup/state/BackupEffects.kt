@@ -11,13 +11,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.koin.core.context.GlobalContext
 import result.Result
 import app.permissions.SourceType
-import redux.EventDispatchFunction
 import redux.Middleware
 
-class BackupEffects(private val service: BackupService) : Middleware<BackupEvents, BackupState> {
+class BackupEffects(private val service: BackupService) : Middleware<BackupState, BackupEvents> {
 
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (BackupEvents) -> Unit,
         event: BackupEvents,
         state: BackupState,
         nextState: BackupState
