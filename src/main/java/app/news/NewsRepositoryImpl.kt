@@ -40,11 +40,11 @@ internal class NewsRepositoryImpl(
                         image = dbModel.image,
                         actionTree = dbModel.actionTree,
                         order = dbModel.order,
-                        type = dbModel.type,
-                        style = dbModel.style,
+                        newsType = dbModel.type,
+                        newsStyle = dbModel.style,
                         condition = dbModel.condition,
                         dismissStrategy = dbModel.dismissStrategy,
-                        isShowing = when (val strategy = dbModel.dismissStrategy) {
+                        dismissed = when (val strategy = dbModel.dismissStrategy) {
                             is AppOpenFrequency.EveryAppOpen ->
                                 dbModel.dismissed &&
                                         dismissedItems.contains(dbModel.id) &&

@@ -52,8 +52,7 @@ class NewsMiddleware(
                     .onEach { currentState ->
                         dispatch(
                             NewsEvent.NewsItemListChanged(
-                                currentState,
-                                currentState.find { news -> news.actionTree?.action != null }
+                                currentState.filter { news -> news.actionTree?.action != null }.toSet()
                             )
                         )
                     }
