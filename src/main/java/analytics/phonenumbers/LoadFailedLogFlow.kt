@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import simsubscriptions.Failure
+import ej.PackageTarget as Failure
 
 class LoadFailedLogFlow(
     private val upstream: LoadFailedFilter,

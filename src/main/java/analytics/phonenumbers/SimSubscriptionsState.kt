@@ -22,6 +22,6 @@ data class SimSubscriptionsState(
 	}
 
 	fun loadedSubscriptions(): List<SimSubscription>? {
-		return subscriptions.get()?.get()
+		return subscriptions.getOrNull()?.getOrNull()
 	}
 }

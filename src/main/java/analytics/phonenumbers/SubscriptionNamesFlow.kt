@@ -2,8 +2,8 @@ package analytics.phonenumbers
 
 import optional.Empty
 import optional.Loaded
-import app.loadable.Outcome.Failure
-import app.loadable.Outcome.Success
+import result.Result.Failure
+import result.Result.Success
 import app.telecom.sim.SimSubscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,14 +34,14 @@ class SubscriptionNamesFlow(
                     is Loaded,
                     ->
 
-                        when (result) {
+                        when (val result = this.value) {
 
                             is Failure,
                             -> ""
 
                             is Success,
                             ->
-                                result.data
+                                result.value
                                     .map(SimSubscription::phoneNumber)
                                     .joinToString(",")
 

@@ -34,7 +34,7 @@ class AppInfoProvider(
      * Network status, current activity and route are read fresh for each event. With no current
      * activity the name is "Unknown". ABIs are joined with ", ", e.g. "arm64-v8a, armeabi-v7a".
      */
-    override fun provideEventContext(): EventContext {
+    override fun getUserProperties(): EventContext {
         val networkStatus = networkStatusProviderService.provideNetworkStatus()
         context.contentResolver
         return EventContext(

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.suspendCoroutine
 
 class IdentityProviderImpl(private val context: Context, private val accountStore: AccountStore) : AnalyticsIdentityProvider {
-	override suspend fun provideIdentity(): Identity {
+	override suspend fun getIdentity(): Identity {
 		// Without an advertising ID provider, both ad fields stay null.
 		val advertisingIdInfo = if (AdvertisingIdClient.isAdvertisingIdProviderAvailable(context)) {
 			val future = AdvertisingIdClient.getAdvertisingIdInfo(context)

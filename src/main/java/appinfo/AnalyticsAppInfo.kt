@@ -1,0 +1,3 @@
+package appinfo
+
+typealias AnalyticsAppInfo = analytics.UserPropertySource

@@ -1,0 +1,3 @@
+package identity
+
+typealias AnalyticsIdentityProvider = analytics2.IdentityProvider
