@@ -5,7 +5,7 @@ import app.sync.SyncEntityType
 /**
  * Equality covers all four fields, so rows differing only in syncedAt are unequal.
  */
-internal data class BackupDBModel(
+data class BackupDBModel(
   val accountId: String,
   val itemId: String,
   val type: SyncEntityType,

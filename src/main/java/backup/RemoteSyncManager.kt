@@ -97,7 +97,7 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
                 BackupDbModel(
                     accountId = account.accountId,
                     itemId = it.id,
-                    entityType = provider,
+                    type = provider,
                     syncedAt = System.currentTimeMillis()
                 )
             }
@@ -142,7 +142,7 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
                 BackupDbModel(
                     itemId = it,
                     accountId = account.accountId,
-                    entityType = provider,
+                    type = provider,
                     syncedAt = 0,
                 )
             })
@@ -169,7 +169,7 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
             val syncedBackupIds = filteredPostLDirty.associateBy { it.id }.keys.map { BackupDbModel(
                 itemId = it,
                 accountId = account.accountId,
-                entityType = provider,
+                type = provider,
                 syncedAt = Clock.System.now().toEpochMilliseconds(),
             ) }
 

@@ -1,13 +1,13 @@
 package analytics.phonenumbers
 
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.ephone.libs.analytics.core.domain.models.UserProperty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonElement
-import mapping.TelecomConfigMapper
+import datatype.toType
 import serialization.JsonFormat
-import app.empty.NullHandling
+import app.ephone.libs.analytics.core.annotations.UpdateStrategy
 
 /**
  * Cold flow: every upstream string yields exactly one "phone_numbers" user property, in the same
@@ -27,14 +27,14 @@ class PhoneNumberUserPropertyFlow(
         override suspend fun emit(value: T) {
             // Encodes the phone numbers string with the default JSON format
             val json = JsonFormat.Default
-            val jsonElement: JsonElement = a_2.e(String::class.java, json.serializersModule, json, value)
+            val jsonElement: JsonElement = json.encodeToJsonElement<String>(value)
             // The parsed element is sent both as the value and through TelecomConfigMapper.
             downstream.emit(
                 UserProperty(
                     "phone_numbers",
                     jsonElement,
-                    TelecomConfigMapper.map(jsonElement),
-                    NullHandling.REPLACE,
+                    jsonElement.toType(),
+                    UpdateStrategy.REPLACE,
                     false,
                     false
                 )

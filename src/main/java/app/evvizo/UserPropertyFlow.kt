@@ -5,8 +5,8 @@ import jsonformat.JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.encodeToJsonElement
-import app.empty.NullHandling
-import propertymapping.TelecomConfigMapper
+import app.ephone.libs.analytics.core.annotations.UpdateStrategy
+import datatype.toType
 
 /**
  * Each collect call starts a new collection of the upstream Boolean flow and turns every value
@@ -25,12 +25,12 @@ class UserPropertyFlow(private val upstream: BooleanFilterFlow): Flow<UserProper
 
             collector.emit(
                 UserProperty(
-                    eventName = "default_dialer",
-                    rawValue = rawValue,
-                    customTitle = TelecomConfigMapper.map(rawValue),
-                    nullHandling = NullHandling.REPLACE,
-                    syncOnceOnly = false,
-                    existing = false
+                    "default_dialer",
+                    rawValue,
+                    rawValue.toType(),
+                    UpdateStrategy.REPLACE,
+                    false,
+                    false
                 )
             )
         }

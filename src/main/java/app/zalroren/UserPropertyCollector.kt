@@ -1,12 +1,12 @@
 package app.zalroren
 
 import app.ephone.libs.analytics.core.domain.models.UserProperty
-import app.empty.NullHandling
+import app.ephone.libs.analytics.core.annotations.UpdateStrategy
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.encodeToJsonElement
-import property.mapPolicy
+import datatype.toType
 
 class UserPropertyCollector(
     private val downstream: FlowCollector<UserProperty>
@@ -22,8 +22,8 @@ class UserPropertyCollector(
         val userProperty = UserProperty(
             "flash_sms_preference",
             jsonElement,
-            jsonElement.mapPolicy(),
-            NullHandling.REPLACE,
+            jsonElement.toType(),
+            UpdateStrategy.REPLACE,
             false,
             false,
         )

@@ -5,19 +5,20 @@ import android.database.Cursor;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import r5.RoomDatabase;
-import r5.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.backup.entity.BackupDbModel;
 
 import app.sync.SyncEntityType;
 
 @SuppressWarnings("ALL")
-public final class BackupDaoImpl implements BackupDao {
+public final class BackupDaoImpl implements ContactDataSource {
   public final RoomDatabase database;
 
   public final BackupInsertAdapter insertAdapter;
@@ -31,14 +32,14 @@ public final class BackupDaoImpl implements BackupDao {
    * The last database call sits in finally, so it runs even when the batch insert throws.
    */
   @Override
-  public void saveContacts(final ArrayList<BackupDbModel> contacts) {
-    this.database.b();
-    this.database.c();
+  public void saveContacts(final List<BackupDbModel> contacts) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.e(contacts);
-      this.database.o();
+      this.insertAdapter.insert(contacts);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -48,31 +49,31 @@ public final class BackupDaoImpl implements BackupDao {
     // SQL equality with NULL is never true, so stored rows whose accountId or type is null are
     // never returned here.
     final String _sql = "SELECT * FROM BackupDBModel WHERE accountId = ? AND type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (accountId == null) {
-      _statement.O0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     _argIndex = 2;
     if (type == null) {
-      _statement.O0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       final String _tmp = BackupDaoImpl.typeToString(type);
       if (_tmp == null) {
-        _statement.O0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.v(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
     }
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false);
     try {
-      final int _cursorIndexOfAccountId = CursorUtil.b(_cursor, "accountId");
-      final int _cursorIndexOfItemId = CursorUtil.b(_cursor, "itemId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfSyncedAt = CursorUtil.b(_cursor, "syncedAt");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSyncedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "syncedAt");
       final ArrayList<BackupDbModel> _result = new ArrayList<BackupDbModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BackupDbModel _item;
@@ -101,7 +102,7 @@ public final class BackupDaoImpl implements BackupDao {
     } finally {
       // Closed in finally, so the cursor is released even when a row fails to convert.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -115,26 +116,26 @@ public final class BackupDaoImpl implements BackupDao {
     // give 250.
     final String _sql = "SELECT syncedAt FROM BackupDBModel WHERE accountId = ? AND type = ? "
         + "ORDER BY syncedAt DESC LIMIT 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (contactAccountId == null) {
-      _statement.O0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, contactAccountId);
+      _statement.bindString(_argIndex, contactAccountId);
     }
     _argIndex = 2;
     if (entityType == null) {
-      _statement.O0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       final String _tmp = BackupDaoImpl.typeToString(entityType);
       if (_tmp == null) {
-        _statement.O0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.v(_argIndex, _tmp);
+        _statement.bindString(_argIndex, _tmp);
       }
     }
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -146,7 +147,7 @@ public final class BackupDaoImpl implements BackupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 

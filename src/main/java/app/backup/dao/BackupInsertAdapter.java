@@ -2,15 +2,15 @@ package app.backup.dao;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-import r5.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import w5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.backup.entity.BackupDbModel;
 
 import app.sync.SyncEntityType;
 
-public final class BackupInsertAdapter extends EntityInsertionAdapter {
+public final class BackupInsertAdapter extends EntityInsertionAdapter<BackupDbModel> {
   public BackupInsertAdapter(BackupDaoImpl dao, EPhoneDatabase db) {
     super(db);
     this.dao = dao;
@@ -19,7 +19,7 @@ public final class BackupInsertAdapter extends EntityInsertionAdapter {
   public final BackupDaoImpl dao;
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // On a key conflict the stored row is overwritten instead of the insert failing. Parameter
     // positions 1 to 4 follow this column order.
     return "INSERT OR REPLACE INTO `BackupDBModel` (`accountId`,`itemId`,`type`,`syncedAt`) VALUES"
@@ -27,25 +27,25 @@ public final class BackupInsertAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public final void d(SupportSQLiteStatement statement, Object value) {
+  public final void bind(SupportSQLiteStatement statement, BackupDbModel value) {
     final BackupDbModel entity = (BackupDbModel) value;
-    if (entity.accountId == null) {
-      statement.O0(1);
+    if (entity.getAccountId() == null) {
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.accountId);
+      statement.bindString(1, entity.getAccountId());
     }
-    if (entity.itemId == null) {
-      statement.O0(2);
+    if (entity.getItemId() == null) {
+      statement.bindNull(2);
     } else {
-      statement.v(2, entity.itemId);
+      statement.bindString(2, entity.getItemId());
     }
-    final SyncEntityType _tmp = entity.type;
+    final SyncEntityType _tmp = entity.getType();
     if (_tmp == null) {
-      statement.O0(3);
+      statement.bindNull(3);
     } else {
       // The enum is stored as its name text, the form stringToType reads back.
-      statement.v(3, BackupDaoImpl.typeToString(_tmp));
+      statement.bindString(3, BackupDaoImpl.typeToString(_tmp));
     }
-    statement.h0(4, entity.syncedAt);
+    statement.bindLong(4, entity.getSyncedAt());
   }
 }

@@ -1,0 +1,3 @@
+package analytics
+
+typealias PropertyUpdateMode = app.ephone.libs.analytics.core.annotations.UpdateStrategy

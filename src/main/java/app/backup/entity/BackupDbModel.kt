@@ -1,0 +1,3 @@
+package app.backup.entity
+
+typealias BackupDbModel = backup.BackupDBModel

@@ -1,0 +1,3 @@
+package datastore
+
+typealias PreferenceStore = androidx.datastore.preferences.core.Preferences
