@@ -1,6 +1,8 @@
 package analytics
 
 import app.analytics.event.Event
+import app.analytics.event.ValidationError
+import result.Result
 
 interface EventPublisher {
     /**
@@ -8,7 +10,7 @@ interface EventPublisher {
      */
     suspend fun publishEvents(data: List<Event>)
     /**
-     * Tracks one event; the result type is left open as Any?.
+     * Uploads the stored events; a Failure carries why the upload failed.
      */
-    fun trackEvent(trackedEvent: TrackedEvent): Any?
+    suspend fun trackEvent(): Result<ValidationError, Unit>
 }

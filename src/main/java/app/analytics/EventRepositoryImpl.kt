@@ -8,7 +8,7 @@ import app.analytics.mapping.EventModelMapper
 import app.analytics.mapping.EventRequestMapper
 import app.ephone.libs.analytics.infrastructure.datasources.apiDatasources.AnalyticsRestAPIDatasource
 import events.TranslationSink
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result
 
@@ -26,7 +26,7 @@ class EventRepositoryImpl(
      * Only stores the events. Nothing reaches the remote until trackEvent runs.
      */
     override suspend fun publishEvents(events: List<Event>) {
-        withContext(t0_2.c) {
+        withContext(Dispatchers.IO) {
             val mapped = eventDomainDBMapper.mapList(events)
             eventDao.submit(keys = mapped)
             val message = "storeEvents: ${events.size} Events"
@@ -34,7 +34,7 @@ class EventRepositoryImpl(
         }
     }
 
-    override suspend fun trackEvent(): Result<Unit> = withContext(t0_2.c) {
+    override suspend fun trackEvent(): Result<ValidationError, Unit> = withContext(Dispatchers.IO) {
 
         val keys = eventDao.getCachedValues()
 
@@ -42,7 +42,7 @@ class EventRepositoryImpl(
         if (keys.isEmpty()) {
             Log.d("EVENT_REPOSITORY", "publishEventsStarted: No events to publish")
 
-            val res1: Result<Unit> = Result.Success(value = Unit)
+            val res1: Result<ValidationError, Unit> = Result.Success(value = Unit)
             res1
 
         } else {
@@ -51,7 +51,7 @@ class EventRepositoryImpl(
             Log.d("EVENT_REPOSITORY", "publishEventsStarted: ${keysDto.size} Events")
 
             try {
-                val publishedKeys = remoteAPIDatasource.publishEvents(keysDto = keysDto)
+                val publishedKeys = remoteAPIDatasource.publishEvents(keysDto)
 
                 // Only the keys the remote reports as published are removed. The rest stay cached
                 // and are sent again on the next call.
@@ -62,7 +62,7 @@ class EventRepositoryImpl(
                     "publishEventsSucceeded: ${publishedKeys.size} Events"
                 )
 
-                val res2: Result<Unit> = Result.Success(value = Unit)
+                val res2: Result<ValidationError, Unit> = Result.Success(value = Unit)
                 res2
             } catch (th: Exception) {
                 Log.d(
