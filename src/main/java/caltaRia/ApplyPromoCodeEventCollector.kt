@@ -17,16 +17,16 @@ class ApplyPromoCodeEventCollector<T>(
     // pass only that event type.
     val event = value as ApplyPromoCodeEvent.SubmitSucceeded
     val logEvent = LogEventCommand(
-      event = EventInfo(
-        eventName = "SubmitSucceeded",
-        eventPath = "/ApplyPromoCodeEvent",
-        direction = "UNKNOWN",
-        tags = listOf("service", "airtime", "promo", "success"),
-        params = listOf(
+      EventInfo(
+        "SubmitSucceeded",
+        "/ApplyPromoCodeEvent",
+        "UNKNOWN",
+        listOf("service", "airtime", "promo", "success"),
+        listOf(
           EventParam("rewardAmount", Json.encodeToJsonElement(event.result.promoRewardedAmount)),
           EventParam("balance", Json.encodeToJsonElement(event.result.newBalance)),
         ),
-        version = 1,
+        1,
       ),
       true,
       null,

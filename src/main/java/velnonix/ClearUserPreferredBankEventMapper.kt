@@ -18,18 +18,19 @@ class ClearUserPreferredBankEventMapper(private val upstream: ClearUserPreferred
 
     private class ClearUserPreferredBankEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.ClearUserPreferredBank> {
-        override suspend fun emit(value: VelnoNixEvents.ClearUserPreferredBank) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.ClearUserPreferredBank
             // No fields of the event are read, so it is logged with an empty param list.
             val event = EventInfo(
-                action = "ClearUserPreferredBank",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = emptyList(),
+                "ClearUserPreferredBank",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                emptyList(),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

@@ -23,19 +23,20 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
 
     private class RequestCompletedEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.RequestCompleted> {
-        override suspend fun emit(value: VelnoNixEvents.RequestCompleted) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.RequestCompleted
             // "failed" is always true or false. "failure" is JSON null when the failure state is
             // null. The cast throws ClassCastException out of emit if that state is non-null but
             // not a VelnoNixState. "selected" and "always" are JSON null when the result holds
             // no value.
             val event = EventInfo(
-                action = "RequestCompleted",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = listOf(
+                "RequestCompleted",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                listOf(
                     EventParam(
                         name = "failed",
                         value = JsonFormat.Default.encodeToJsonElement(
@@ -68,7 +69,7 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
             )
             // emit suspends until the downstream collector has handled the command, so upstream
             // events are not buffered here.
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

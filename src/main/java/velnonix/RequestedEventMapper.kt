@@ -21,17 +21,18 @@ class RequestedEventMapper(private val upstream: RequestedEventFlow) : Flow<LogE
 
     private class RequestedEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.Requested> {
-        override suspend fun emit(value: VelnoNixEvents.Requested) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.Requested
             // attemptRefresh uses a nullable serializer, so a null value is still sent as a JSON
             // null param rather than being dropped.
             val event = EventInfo(
-                action = "Requested",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = listOf(
+                "Requested",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                listOf(
                     EventParam(
                         name = "attemptRefresh",
                         value = JsonFormat.Default.encodeToJsonElement(
@@ -41,7 +42,7 @@ class RequestedEventMapper(private val upstream: RequestedEventFlow) : Flow<LogE
                     ),
                 ),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

@@ -21,17 +21,18 @@ class SetUserPreferredBankEventMapper(private val upstream: SetUserPreferredBank
 
     private class SetUserPreferredBankEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.SetUserPreferredBank> {
-        override suspend fun emit(value: VelnoNixEvents.SetUserPreferredBank) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.SetUserPreferredBank
             // config.id is encoded with a non-nullable serializer, so this param is never JSON
             // null, unlike the nullable params of the Requested and RequestCompleted events.
             val event = EventInfo(
-                action = "SetUserPreferredBank",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = listOf(
+                "SetUserPreferredBank",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                listOf(
                     EventParam(
                         name = "config",
                         value = JsonFormat.Default.encodeToJsonElement(
@@ -41,7 +42,7 @@ class SetUserPreferredBankEventMapper(private val upstream: SetUserPreferredBank
                     ),
                 ),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

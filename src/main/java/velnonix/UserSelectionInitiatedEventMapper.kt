@@ -18,18 +18,19 @@ class UserSelectionInitiatedEventMapper(private val upstream: UserSelectionIniti
 
     private class UserSelectionInitiatedEventCollector(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<VelnoNixEvents.UserSelectionInitiated> {
-        override suspend fun emit(value: VelnoNixEvents.UserSelectionInitiated) {
+    ) : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
+            value as VelnoNixEvents.UserSelectionInitiated
             // No fields of the event are read, so it is logged with an empty param list.
             val event = EventInfo(
-                action = "UserSelectionInitiated",
-                category = "/VelnoNix",
-                sender = "UNKNOWN",
-                version = 1,
-                tags = listOf("bank", "selector"),
-                params = emptyList(),
+                "UserSelectionInitiated",
+                "/VelnoNix",
+                "UNKNOWN",
+                1,
+                listOf("bank", "selector"),
+                emptyList(),
             )
-            collector.emit(LogEventCommand(event, includeDeviceId = true, null))
+            collector.emit(LogEventCommand(event, true, null))
         }
     }
 }

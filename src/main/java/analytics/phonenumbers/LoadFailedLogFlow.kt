@@ -1,6 +1,7 @@
 package analytics.phonenumbers
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import simsubscriptions.Failure
+import ej.PackageTarget as Failure
 
 class LoadFailedLogFlow(
     private val upstream: LoadFailedFilter,
@@ -37,16 +38,15 @@ class LoadFailedLogFlow(
             // failure", with the quote characters included.
             val logEventCommand =
                 LogEventCommand(
-                    eventInfo =
-                        EventInfo(
-                            name = "LoadFailed",
-                            section = "/SimSubscription",
-                            sectionLevel = "UNKNOWN",
-                            eventLevel = 1,
+                    EventInfo(
+                            "LoadFailed",
+                            "/SimSubscription",
+                            "UNKNOWN",
+                            1,
                             // Parameter values are sent JSON-encoded.
-                            eventParams = listOf(EventParam(name = "failure", value = Json.encodeToString(failureLabel))),
+                            params = listOf(EventParam(name = "failure", value = Json.encodeToJsonElement(failureLabel))),
                         ),
-                    essential = true,
+                    true,
                 )
             collector.emit(logEventCommand)
         }

@@ -18,18 +18,18 @@ class NewsActionClickedFlow2(private val upstream: NewsActionClickedFlow) : Flow
         upstream.collect(NewsActionClickedCollector<NewsEvent.NewsActionClicked>(collector))
     }
 
-    class NewsActionClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand>) : FlowCollector<NewsEvent.NewsActionClicked> {
-        override suspend fun emit(value: NewsEvent.NewsActionClicked) {
-            val newsActionClicked = value
+    class NewsActionClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand?>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            val newsActionClicked = value as NewsEvent.NewsActionClicked
             // Name, screen, action and version are fixed. Only newsItemId varies, and it is logged
             // in its JSON-encoded form.
             val event = EventInfo(
-                name = "NewsActionClicked",
-                screen = "/news",
-                uxAction = "UNKNOWN",
-                eventVersion = 1,
-                tags = emptyList(),
-                params = listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsActionClicked.newsItemId)))
+                "NewsActionClicked",
+                "/news",
+                "UNKNOWN",
+                1,
+                emptyList(),
+                listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsActionClicked.newsItemId)))
             )
             upstream.emit(LogEventCommand(event, true, null))
         }

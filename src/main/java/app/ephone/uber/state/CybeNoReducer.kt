@@ -1,18 +1,18 @@
 package app.ephone.uber.state
 
 import optional.Empty
-import common.Present
+import optional.Loaded
 import result.Result
 import redux.Event
 import redux.Reducer
 import redux.State
 
-object CybeNoReducer : Reducer {
+object CybeNoReducer : Reducer<CybeNoState, CybeNoEvents> {
 
     /**
      * Both casts throw ClassCastException for foreign state or event types.
      */
-    override fun reduce(state: State, event: Event): CybeNoState {
+    override fun reduce(state: CybeNoState, event: CybeNoEvents): CybeNoState {
         val currentState = (state as CybeNoState)
         val currentEvent = event as CybeNoEvents
 
@@ -21,7 +21,7 @@ object CybeNoReducer : Reducer {
                 is Result.Failure -> PageState.Failed(result.error)
                 is Result.Success -> when (val profile = result.value) {
                     is Empty -> PageState.Login()
-                    is Present -> PageState.LoggedIn(profile.value)
+                    is Loaded -> PageState.LoggedIn(profile.value)
                 }
             }
             return currentState.copy(

@@ -40,9 +40,9 @@ import kotlinx.coroutines.flow.merge
  * Collects invites store events from every wrapped branch of the processor's event flow into one
  * stream.
  */
-object InvitesStoreEffects: EventFlowSource<InvitesStoreEvent> {
-    override val eventFlow: Flow<InvitesStoreEvent>
-        get() {
+object InvitesStoreEffects: EventFlowSource {
+    override fun getEventFlow(): Flow<*>
+        {
             // Reading eventFlow before Koin is started throws IllegalStateException rather than
             // returning an empty flow.
             val koin = KoinHolder.koin ?: error("KoinApplication has not been started")

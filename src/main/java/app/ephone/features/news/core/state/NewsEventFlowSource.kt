@@ -1,6 +1,10 @@
 package app.ephone.features.news.core.state
 
 import analytics.EventFlowSource
+import app.news.state.NewsActionClickedFlow
+import app.news.state.NewsActionClickedFlow2
+import app.news.state.NewsDismissClickedFlow
+import app.news.state.NewsDismissClickedFlow2
 
 import kotlinx.coroutines.flow.merge
 
@@ -10,11 +14,11 @@ object NewsEventFlowSource : EventFlowSource {
     /**
      * Looks up NewsStore in Koin on every read. Only clicks and dismissals are forwarded.
      */
-    override val eventFlow
-        get() = GlobalContext.get().get<NewsStore>().eventFlow.let { flow ->
+    override fun getEventFlow()
+        = GlobalContext.get().get<NewsStore>().eventFlow.let { flow ->
             merge(
-                flow.newsActionClicked(),
-                flow.newsDismissClicked(),
+                NewsActionClickedFlow2(NewsActionClickedFlow(flow)),
+                NewsDismissClickedFlow2(NewsDismissClickedFlow(flow)),
             )
         }
 }
