@@ -14,8 +14,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import navigation.DeepLinkConfigurer
 import navigation.NamedArgumentConfigurer
 import navigation.RouteDestination
@@ -44,7 +44,7 @@ fun NavHostView(
 
     // Forward navigation slides the new screen in from the right while the old one leaves to the
     // left, and pop reverses both. The background colour shows through any gap during a slide.
-    AnimatedNavHost(
+    NavHost(
         navController = controller,
         startDestination = startRoute.path,
         modifier = Modifier.background(
