@@ -4,7 +4,7 @@ package app.db
  * Suppresses the property-naming check, which names like supportedABIS would otherwise trip.
  */
 @Suppress("PropertyName")
-internal data class EventDBModel(
+data class EventDBModel(
     val id: String,
 
     val sessionId: String,

@@ -5,7 +5,7 @@ import app.analytics.event.ParamType
 /**
  * Tied to its event by eventId; value is kept as text alongside its type.
  */
-internal data class EventParameterDBModel(
+data class EventParameterDBModel(
     val id: String,
 
     val eventId: String,

@@ -3,7 +3,7 @@ package app.db
 /**
  * Groups one event with the parameter rows loaded for it.
  */
-internal data class EventWithParamsDBModel(
+data class EventWithParamsDBModel(
     val event: EventDBModel,
     val parameters: List<EventParameterDBModel>
 )

@@ -34,12 +34,13 @@ import app.ussd.data.UssdGraphDatasource
 import app.ussd.data.UssdSessionDatasource
 import app.wallet.store.AccountConfigStore
 import app.wallet.store.WalletAccountRepository
-import account2.AccountMediaStore
+import account2.AccountDao
 import account2.AccountSyncer
 import events.TranslationSink
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import store.items.ItemStore
+import app.search.storage.SearchHistoryEntity
 
 // Builds the Koin module that exposes every DAO of the given database as a singleton.
 val factory: (EPhoneDatabase) -> Module = { database ->
@@ -61,7 +62,7 @@ val factory: (EPhoneDatabase) -> Module = { database ->
         single<PrileZoCategoryDao> { database.prileZoCategoryDao() }
         single<PrileZoDurationDao> { database.prileZoDurationDao() }
         single<PrileZoDao> { database.prileZoDao() }
-        single<ItemStore> { database.itemStore() }
+        single<ItemStore<SearchHistoryEntity>> { database.itemStore() }
         // Types not named as DAOs are still taken from the same database, so they share its
         // lifetime and connection with the DAOs around them.
         single<ContactProcessor> { database.contactProcessor() }
@@ -72,7 +73,7 @@ val factory: (EPhoneDatabase) -> Module = { database ->
         single<LanguageDao> { database.languageDao() }
         single<TranslationSink> { database.translationSink() }
         single<AccountSyncer> { database.accountSyncer() }
-        single<AccountMediaStore> { database.accountMediaStore() }
+        single<AccountDao> { database.accountDao() }
         single<ContactDataSource> { database.contactDataSource() }
         single<ItemRepository> { database.itemRepository() }
         single<ContactImDao> { database.contactImDao() }

@@ -104,8 +104,8 @@ class SearchHistoryRepositoryImpl: SearchHistoryRepository {
      */
     private object SearchDaoProvider: () -> ItemStore<SearchHistoryEntity> {
         override fun invoke(): ItemStore<SearchHistoryEntity> {
-            val database = EPhoneApplication.databaseProvider.value as EPhoneDatabase
-            return database.searchHistoryStore()
+            val database = EPhoneApplication.databaseProvider
+            return database.itemStore()
         }
     }
 }

@@ -27,6 +27,7 @@ import app.telecom.storage.TelecomConfigDao
 import app.prilezo.cache.PrileZoCategoryDao
 import app.prilezo.cache.PrileZoDao
 import app.prilezo.cache.PrileZoDurationDao
+import app.search.storage.SearchHistoryEntity
 import app.transfer.db.ListProcessor
 import app.translation.db.LanguageDao
 import app.translation.db.LocalizationDao
@@ -64,7 +65,7 @@ abstract class EPhoneDatabase() : RoomDatabase() {
     abstract fun translationSink(): TranslationSink
     abstract fun languageDao(): LanguageDao
     abstract fun eventListener(): EventListener
-    abstract fun itemStore(): ItemStore
+    abstract fun itemStore(): ItemStore<SearchHistoryEntity>
     abstract fun telecomConfigDao(): TelecomConfigDao
     abstract fun accountSyncer(): AccountSyncer
     abstract fun smsRepository(): SmsRepository

@@ -65,8 +65,6 @@ import account2.AccountDao;
 import account2.AccountDaoImpl;
 import account2.AccountSyncer;
 
-import camera.capture.GmsCallbackAdapter;
-
 import app.wallet.store.AccountConfigStore;
 import app.wallet.store.WalletAccountRepository;
 import app.wallet.store.WalletConfigDaoImpl;
@@ -80,7 +78,7 @@ import app.callrecording.db.CallRecordingDaoImpl;
 import app.callrecording.db.TranslationRepository;
 
 import app.calllog2.CallLogDaoImpl;
-import app.calllog.CallLogSyncSink;
+import app.calllog2.SyncSink;
 
 import app.transfer.db.BalanceTransferRequestDaoImpl;
 import app.transfer.db.ListProcessor;
@@ -102,6 +100,7 @@ import app.telecom.storage.TelecomConfigDaoImpl;
 
 import store.items.ItemStore;
 import app.search.ItemStoreImpl;
+import app.search.storage.SearchHistoryEntity;
 
 import app.di4.AppMigration;
 
@@ -152,8 +151,8 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // Holds the AccountDaoImpl returned as AccountSyncer by getAccountSyncer. Null until first call.
   public volatile AccountDaoImpl ussdGraphDao;
 
-  // Holds the GmsCallbackAdapter returned as AccountDao by getOtpDao. Null until first call.
-  public volatile GmsCallbackAdapter servicesDao;
+  // Holds the AccountDaoImpl returned as AccountDao by getOtpDao. Null until first call.
+  public volatile AccountDaoImpl servicesDao;
 
   // Holds the BackupDaoImpl returned as ContactDataSource by getContactDataSource. Null until
   // first call.
@@ -207,7 +206,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // Null until first call.
   public volatile CallRecordingDaoImpl settingsDao;
 
-  // Holds the CallLogDaoImpl returned as CallLogSyncSink by getCallLogSyncSink. Null until first
+  // Holds the CallLogDaoImpl returned as SyncSink by getCallLogSyncSink. Null until first
   // call.
   public volatile CallLogDaoImpl backupDao;
 
@@ -1506,7 +1505,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     // converter instances for these DAOs when the database is built.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(TranslationRepository.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(CallLogSyncSink.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SyncSink.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ContactDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ContactPhoneDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ContactEmailDao.class, Collections.<Class<?>>emptyList());
@@ -1570,7 +1569,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public AccountSyncer getAccountSyncer() {
+  public AccountSyncer accountSyncer() {
     if (ussdGraphDao != null) {
       return ussdGraphDao;
     } else {
@@ -1587,7 +1586,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ItemRepository getItemRepository() {
+  public ItemRepository itemRepository() {
     if (contactDao != null) {
       return contactDao;
     } else {
@@ -1601,7 +1600,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactDataSource getContactDataSource() {
+  public ContactDataSource contactDataSource() {
     if (walletDao != null) {
       return walletDao;
     } else {
@@ -1615,7 +1614,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ListProcessor getListProcessor() {
+  public ListProcessor listProcessor() {
     if (callRecordingDao != null) {
       return callRecordingDao;
     } else {
@@ -1629,7 +1628,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public app.bankconfig.BankAccountDao getBankAccountDao() {
+  public app.bankconfig.BankAccountDao bankAccountDao() {
     if (airtimeDao != null) {
       return airtimeDao;
     } else {
@@ -1643,7 +1642,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public BankConfigDao getBankConfigDao() {
+  public BankConfigDao bankConfigDao() {
     if (bankConfigDaoImpl != null) {
       return bankConfigDaoImpl;
     } else {
@@ -1657,7 +1656,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public CallLogSyncSink getCallLogSyncSink() {
+  public SyncSink syncSink() {
     if (backupDao != null) {
       return backupDao;
     } else {
@@ -1671,7 +1670,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactProcessor getContactProcessor() {
+  public ContactProcessor contactProcessor() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
@@ -1685,7 +1684,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public TranslationRepository getTranslationRepository() {
+  public TranslationRepository translationRepository() {
     if (settingsDao != null) {
       return settingsDao;
     } else {
@@ -1699,7 +1698,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactAddressDao getContactAddressDao() {
+  public ContactAddressDao contactAddressDao() {
     if (ussdLinkDao != null) {
       return ussdLinkDao;
     } else {
@@ -1713,7 +1712,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactBankAccountDao getNotificationDao() {
+  public ContactBankAccountDao contactBankAccountDao() {
     if (smsMessageDao != null) {
       return smsMessageDao;
     } else {
@@ -1730,7 +1729,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactEmailDao getCallRecordingDao() {
+  public ContactEmailDao contactEmailDao() {
     if (languageDao != null) {
       return languageDao;
     } else {
@@ -1744,7 +1743,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactImDao getAnalyticsDao() {
+  public ContactImDao contactImDao() {
     if (otpDao != null) {
       return otpDao;
     } else {
@@ -1758,7 +1757,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactPhoneDao getAccountDao() {
+  public ContactPhoneDao contactPhoneDao() {
     if (ussdNodeDao != null) {
       return ussdNodeDao;
     } else {
@@ -1772,7 +1771,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactWalletAccountDao getTranslationDao() {
+  public ContactWalletAccountDao contactWalletAccountDao() {
     if (smsThreadDao != null) {
       return smsThreadDao;
     } else {
@@ -1786,7 +1785,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactWithRelationDao getBalanceTransferDao() {
+  public ContactWithRelationDao contactWithRelationDao() {
     if (ussdInteractionDao != null) {
       return ussdInteractionDao;
     } else {
@@ -1800,7 +1799,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ContactDao getRenmeLixDao() {
+  public ContactDao contactDao() {
     if (ussdSessionDao != null) {
       return ussdSessionDao;
     } else {
@@ -1814,7 +1813,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public TranslationSink getSearchHistoryDao() {
+  public TranslationSink translationSink() {
     if (searchHistoryDao != null) {
       return searchHistoryDao;
     } else {
@@ -1828,7 +1827,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public LanguageDao getUssdGraphDao() {
+  public LanguageDao languageDao() {
     if (renmeLixDao != null) {
       return renmeLixDao;
     } else {
@@ -1842,7 +1841,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public NewsDao getServicesDao() {
+  public NewsDao newsDao() {
     if (prileZoDao != null) {
       return prileZoDao;
     } else {
@@ -1856,7 +1855,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public EventListener getWalletDao() {
+  public EventListener eventListener() {
     if (analyticsDao != null) {
       return analyticsDao;
     } else {
@@ -1870,7 +1869,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ItemStore getContactDao() {
+  public ItemStore<SearchHistoryEntity> itemStore() {
     if (contactImDao != null) {
       return contactImDao;
     } else {
@@ -1884,15 +1883,15 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public AccountDao getOtpDao() {
+  public AccountDao accountDao() {
     if (servicesDao != null) {
       return servicesDao;
     } else {
       synchronized(this) {
         if(servicesDao == null) {
-          // Unlike every other DAO here, this one takes a second constructor argument besides the
-          // database. It is handed out as AccountDao.
-          servicesDao = new GmsCallbackAdapter(this, 5);
+          // The Account table's DAO again, handed out as AccountDao (the same type as
+          // AccountSyncer).
+          servicesDao = new AccountDaoImpl(this);
         }
         return servicesDao;
       }
@@ -1900,7 +1899,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public SmsStore getPricingDao() {
+  public SmsStore smsStore() {
     if (newsDao != null) {
       return newsDao;
     } else {
@@ -1914,7 +1913,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public SmsRepository getBankDao() {
+  public SmsRepository smsRepository() {
     if (bankAccountDao != null) {
       return bankAccountDao;
     } else {
@@ -1928,7 +1927,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public ThreadRepository getPrileZoDao() {
+  public ThreadRepository threadRepository() {
     if (walletAccountDao != null) {
       return walletAccountDao;
     } else {
@@ -1942,7 +1941,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public PrileZoCategoryDao getAirtimeDao() {
+  public PrileZoCategoryDao prileZoCategoryDao() {
     if (bankTransactionDao != null) {
       return bankTransactionDao;
     } else {
@@ -1956,7 +1955,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public PrileZoDao getPrileZoItemDao() {
+  public PrileZoDao prileZoDao() {
     if (walletConfigDao != null) {
       return walletConfigDao;
     } else {
@@ -1970,7 +1969,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public PrileZoDurationDao getContactEmailDao() {
+  public PrileZoDurationDao prileZoDurationDao() {
     if (bankConfigDao != null) {
       return bankConfigDao;
     } else {
@@ -1984,7 +1983,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public TelecomConfigDao getTelecomConfigDao() {
+  public TelecomConfigDao telecomConfigDao() {
     if (smsCategoryDao != null) {
       return smsCategoryDao;
     } else {
@@ -1998,7 +1997,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public LocalizationDao getLocalizationDao() {
+  public LocalizationDao localizationDao() {
     if (accountDao != null) {
       return accountDao;
     } else {
@@ -2012,7 +2011,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public TranslationDao getTranslationsDao() {
+  public TranslationDao translationDao() {
     if (balanceTransferDao != null) {
       return balanceTransferDao;
     } else {
@@ -2026,7 +2025,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public TranslationVariantDao getTranslationVariantDao() {
+  public TranslationVariantDao translationVariantDao() {
     if (translationDao != null) {
       return translationDao;
     } else {
@@ -2040,7 +2039,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public UssdGraphDatasource getUssdGraphDatasource() {
+  public UssdGraphDatasource ussdGraphDatasource() {
     if (pricingDao != null) {
       return pricingDao;
     } else {
@@ -2054,7 +2053,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public UssdSessionDatasource getUssdSessionDatasource() {
+  public UssdSessionDatasource ussdSessionDatasource() {
     if (bankDao != null) {
       return bankDao;
     } else {
@@ -2068,7 +2067,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public WalletAccountRepository getWalletAccountRepository() {
+  public WalletAccountRepository walletAccountRepository() {
     if (contactEmailDao != null) {
       return contactEmailDao;
     } else {
@@ -2082,7 +2081,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public AccountConfigStore getAccountConfigStore() {
+  public AccountConfigStore accountConfigStore() {
     if (contactAddressDao != null) {
       return contactAddressDao;
     } else {
