@@ -7,8 +7,7 @@ object ActivityLabels {
 	fun withEventLabel(event: ActivityManagerEvents, info: EventInfo): EventInfo {
 		// The when has no else branch, so a new event type will not compile until it gets a name
 		// here. NewIntent alone uses a fixed name without the label.
-		return EventInfo.withName(
-			eventInfo = info,
+		return info.withName(
 			name = when(event) {
 				is ActivityManagerEvents.CreateRequested -> event.activityLabel + "CreateRequested"
 				is Created -> event.activity.label + "Created"
