@@ -50,17 +50,17 @@ object AccessibilityStateReducer : Reducer<AccessibilityState, AccessibilityEven
                 // Starting an activation resets activate to Empty in the same way cancelling does.
                 // Only ActivateRequested puts a rationale there.
                 accessibilityState = accessibilityState.copy(
-                    activate = Empty
+                    rationale = Empty
                 )
             }
             is AccessibilityEvents.ActivateCancelled -> {
                 accessibilityState = accessibilityState.copy(
-                    activate = Empty
+                    rationale = Empty
                 )
             }
             is AccessibilityEvents.ActivateRequested -> {
                 accessibilityState = accessibilityState.copy(
-                    activate = event.rationale
+                    rationale = event.rationale
                 )
             }
 

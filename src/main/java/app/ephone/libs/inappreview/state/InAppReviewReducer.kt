@@ -9,20 +9,20 @@ object InAppReviewReducer: Reducer<InAppReviewState, InAppReviewEvent> {
         return when(event) {
             // isInitialized stays false until the Initialized event arrives.
             InAppReviewEvent.Initialize -> state.copy(
-                isInitialized = false
+                initialized = false
             )
             is InAppReviewEvent.Initialized -> state.copy(
-                isInitialized = true,
+                initialized = true,
             firstSessionDateTime = event.firstSessionTime,
                 numberOfSessionsSinceLastReview = event.sessions,
-                lastReviewDateTime = event.lastTime)
+                lastReviewRequestDate = event.lastTime)
             is InAppReviewEvent.PlayStoreInAppReviewRequested -> state.copy(
-                isReviewRequested = true
+                requesting = true
             )
             is InAppReviewEvent.PlayStoreInAppReviewComplete -> state.copy(
-                isReviewRequested = false,
+                requesting = false,
                 numberOfSessionsSinceLastReview = 0.toOptional(),
-                lastReviewDateTime = event.completedOn.toOptional()
+                lastReviewRequestDate = event.completedOn.toOptional()
             )
             InAppReviewEvent.IncrementSessionCount -> {
                 val sessions = state.numberOfSessionsSinceLastReview.getOrNull()

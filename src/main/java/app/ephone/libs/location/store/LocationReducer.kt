@@ -37,25 +37,25 @@ object LocationReducer : Reducer<LocationState, LocationEvents> {
             // requests. RequestPermissionFailed or LocationPermissionChanged clear it for
             // permission requests.
             UserLocationRequested -> state.copy(
-                loading = true,
+                requesting = true,
             )
 
             is UserLocationFetched -> state.copy(
                 userCurrentLocation = Loaded(event.location),
-                loading = false,
+                requesting = false,
             )
 
             is RequestPermission -> state.copy(
-                loading = true,
+                requesting = true,
             )
 
             is RequestPermissionFailed -> state.copy(
-                loading = false,
+                requesting = false,
             )
 
             is LocationPermissionChanged -> state.copy(
                 hasLocationPermission = Loaded(event.granted),
-                loading = false,
+                requesting = false,
             )
         }
     }
