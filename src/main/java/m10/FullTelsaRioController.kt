@@ -1,6 +1,6 @@
 package m10
 
-import androidx.activity.w_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.protobuf.e_2
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.call.core.usecases.CallableString
@@ -23,7 +23,7 @@ import eltador.CallLogEntityStore
 import telephony.CallScreenItem
 import app.ephone.keypad.KeyPadState
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.context.GlobalContext
 import java.util.regex.Pattern
 
@@ -103,7 +103,7 @@ class FullTelsaRioViewControllerImpl(
             is Result.Failure -> {}
             is Result.Success -> {
                 val callableString = res.value
-                val callActive =  w_2.c(t0_2.c).launch {
+                val callActive =  CoroutineScope(Dispatchers.IO).launch {
                     // The lookup gives null when simSubscriptionId is null, matches no
                     // subscription, or the subscription list is null.
                     val subId = u2_2.u0(simSubscriptionsStore.subscriptions?.find { it.subscriptionId == simSubscriptionId })
@@ -163,7 +163,7 @@ class FullTelsaRioViewControllerImpl(
             is Result.Failure -> {}
             is Result.Success -> {
                 val callableString = res.value
-                val callActive =  w_2.c(t0_2.c).launch {
+                val callActive =  CoroutineScope(Dispatchers.IO).launch {
                     makeCallStore.execute(CallScreenItem.Dialer , callableString)
                 }
                 Result.Success(callActive)
@@ -194,7 +194,7 @@ class FullTelsaRioViewControllerImpl(
             is Result.Failure -> {}
             is Result.Success -> {
                 val callableString = res.value
-                val callActive =  w_2.c(t0_2.c).launch {
+                val callActive =  CoroutineScope(Dispatchers.IO).launch {
                     makeCallStore.execute(CallScreenItem.Dialer , callableString)
                 }
                 Result.Success(callActive)

@@ -9,9 +9,9 @@ import redux.Store
 class LocationStore(
     effect: LocationEffect,
 ) : Store<LocationState, LocationEvents>(
-    state = LocationState(),
+    initialState = LocationState(),
     reducer = LocationReducer,
-    effectHandler = effect
+    middleware = effect
 ) {
     companion object
 }

@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
 object PermissionStore : Store<PermissionsState, PermissionEvents>(
     PermissionsState(),
     reducer = PermissionReducer,
-    sideEffect = PermissionRequestEffect
+    middleware = PermissionRequestEffect
 ) {
 
     private val checker by lazy {

@@ -21,13 +21,13 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.get
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
-    private val scope = CoroutineScope(t0_2.c)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onMessageReceived(message: RemoteMessage) {
         val notification = message.notification

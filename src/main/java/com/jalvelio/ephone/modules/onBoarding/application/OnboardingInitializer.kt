@@ -2,7 +2,7 @@ package com.jalvelio.ephone.modules.onBoarding.application
 
 import android.util.Log
 import com.google.firebase.perf.FirebasePerformance
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import onboarding.OnboardingState
 import onboardingpage.OnboardingPage
@@ -53,7 +53,7 @@ class OnboardingInitializer(
         // Pages load one after another, so the total time is the sum of all pages. With a
         // duplicate id, the last page's result wins.
         val completionMap = onBoardingPages.associate {
-            it.id to withContext(t0_2.c) {
+            it.id to withContext(Dispatchers.IO) {
                 it.isCompleted()
             }
         }
