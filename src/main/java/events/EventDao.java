@@ -11,7 +11,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.r_2;
 
 import app.ephone.ussd.infrastructure.models.db.UssdStringCodec;
 
@@ -37,7 +36,7 @@ public final class EventDao implements TranslationSink {
     public final EventParamInsertAdapter paramInsertAdapter;
 
     public EventDao(EPhoneDatabase database) {
-        this.converter = new UssdStringCodec();
+        this.converter = UssdStringCodec.INSTANCE;
         this.database = database;
         this.eventInsertAdapter = new EventInsertAdapter(this, database);
         this.paramInsertAdapter = new EventParamInsertAdapter(this, database);
@@ -68,7 +67,7 @@ public final class EventDao implements TranslationSink {
     @Override
     public final ArrayList getCachedValues() {
         String sql = "SELECT * FROM events ORDER BY createdAt ASC";
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         RoomDatabase db = this.database;
         db.assertNotMainThread();
         db.beginTransaction();
@@ -146,7 +145,7 @@ public final class EventDao implements TranslationSink {
 
                         // The tags string here is the single joined string written by
                         // EventInsertAdapter.
-                        List<String> tags = UssdStringCodec.splitItems(tagsStr);
+                        List<String> tags = UssdStringCodec.INSTANCE.splitItems(tagsStr);
 
                         String deviceId = cursor.isNull(deviceIdIndex) ? null : cursor.getString(deviceIdIndex);
                         String accountId = cursor.isNull(accountIdIndex) ? null : cursor.getString(accountIdIndex);
@@ -250,10 +249,10 @@ public final class EventDao implements TranslationSink {
         }
         // 999 matches the older SQLite default limit on bound parameters in one statement, so
         // larger maps are split. For example, 2500 ids run as chunks of 999, 999 and 502.
-        if (collectionMap.o > 999) {
+        if (collectionMap.size() > 999) {
             // Load the parameters in chunks of at most 999 event ids
             ArrayMap<String, ArrayList<EventParameterDBModel>> tmpCollection = new ArrayMap<>(999);
-            int currentSize = collectionMap.o;
+            int currentSize = collectionMap.size();
             int outerIndex = 0;
             chunks:
             while (true) {
@@ -279,13 +278,13 @@ public final class EventDao implements TranslationSink {
             }
         }
 
-        StringBuilder builder = r_2.h("SELECT `id`,`eventId`,`name`,`value`,`type` FROM `event_params` WHERE `eventId` IN (");
-        int mapSize = collectionMap.o;
+        StringBuilder builder = new StringBuilder("SELECT `id`,`eventId`,`name`,`value`,`type` FROM `event_params` WHERE `eventId` IN (");
+        int mapSize = collectionMap.size();
         StringUtil.appendPlaceholders(builder, mapSize);
         builder.append(")");
         String sql = builder.toString();
         // One placeholder per key, bound below from index 1 in key-set order.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(mapSize + 0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, mapSize + 0);
 
         Iterator iterator = keySet.iterator();
         int bindIndex = 1;

@@ -30,19 +30,19 @@ public final class EventParamInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         EventParameterDBModel item = (EventParameterDBModel) entity;
 
-        String id = item.parameterId;
+        String id = item.getId();
         if (id == null) statement.bindNull(1); else statement.bindString(1, id);
 
-        String eventId = item.eventId;
+        String eventId = item.getEventId();
         if (eventId == null) statement.bindNull(2); else statement.bindString(2, eventId);
 
-        String name = item.name;
+        String name = item.getName();
         if (name == null) statement.bindNull(3); else statement.bindString(3, name);
 
-        String value = item.value;
+        String value = item.getValue();
         if (value == null) statement.bindNull(4); else statement.bindString(4, value);
 
-        ParamType type = item.type;
+        ParamType type = item.getType();
         // The type is stored by name, but the cases go by ordinal. Their order must follow the
         // declaration order of ParamType, and each name must match a case in
         // EventDao.fromTypeName, or the row cannot be read back. A constant past ordinal 12 throws
