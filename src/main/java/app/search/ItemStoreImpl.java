@@ -99,7 +99,7 @@ public final class ItemStoreImpl implements ItemStore<SearchHistoryEntity> {
     }
 
     @Override
-    public void replaceItems(List<SearchHistoryEntity> items) {
+    public void replaceItems(List<? extends SearchHistoryEntity> items) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
