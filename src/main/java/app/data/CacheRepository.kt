@@ -3,7 +3,7 @@ package app.data
 import result.Result
 import kotlinx.coroutines.flow.Flow
 
-internal interface CacheRepository<D, F> {
+interface CacheRepository<D, F> {
     suspend fun observe(): Flow<D>
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import vv.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * Checks [condition] up to [maxAttempt] times, pausing [delayMillis] between checks,

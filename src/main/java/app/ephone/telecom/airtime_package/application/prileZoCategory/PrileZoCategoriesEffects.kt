@@ -9,7 +9,7 @@ import org.koin.core.component.get
 import redux.Event
 import redux.Middleware
 import redux.State
-import scopes.CoroutineScopes
+import concurrency.CoroutineScopes
 import state.TelePackageCategoriesState
 
 class PrileZoCategoriesEffects(private val repository: PackageCategoryLoader) : Middleware, KoinComponent {

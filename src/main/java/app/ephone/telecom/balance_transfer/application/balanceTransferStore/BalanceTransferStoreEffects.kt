@@ -1,6 +1,6 @@
 package app.ephone.telecom.balance_transfer.application.balanceTransferStore
 
-import ao.CoroutineScopes
+import concurrency.CoroutineScopes
 import app.ephone.core.valueObjects.Id
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

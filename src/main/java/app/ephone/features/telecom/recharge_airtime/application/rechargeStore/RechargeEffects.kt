@@ -1,7 +1,7 @@
 package app.ephone.features.telecom.recharge_airtime.application.rechargeStore
 
 import androidx.camera.core.ImageAnalysis
-import ao.CoroutineScopes
+import concurrency.CoroutineScopes
 import app.ephone.features.telecom.domain.configs.RechargeConfig
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import java.util.concurrent.ExecutorService

@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.call.presentation.components
 import app.call.start.StartCallMode
 import app.call.state.Call2
 import app.ephone.call.core.usecases.CallableString
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.ui.common.DoToastEffect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

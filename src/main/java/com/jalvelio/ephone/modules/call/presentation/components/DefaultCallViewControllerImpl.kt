@@ -24,7 +24,7 @@ import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
 import j8.ContactVcfUriQuery
-import coroutines.CoroutineScopes
+import concurrency.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 import redux.Event
 import redux.Middleware
 import redux.State
-import scopes.CoroutineScopes
+import concurrency.CoroutineScopes
 
 /**
  * Turns request events into coroutines on the main dispatcher; other events pass through with no
