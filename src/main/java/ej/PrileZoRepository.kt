@@ -2,9 +2,9 @@ package ej
 
 import app.telecom.sim.ServiceKind
 import app.telecom.sim.SimSubscription
+import kotlinx.coroutines.flow.Flow
 import optional.Optional
 import result.Result
-import telephony.sim.PreferredSimSubscriptionFlow
 
 /**
  * Package, balance and subscription access; suspend members must be called from a coroutine.
@@ -12,17 +12,17 @@ import telephony.sim.PreferredSimSubscriptionFlow
 interface PrileZoRepository {
     fun clearCache(): Unit
 
-    fun fetchRecommendations(): Result<*, *>
+    suspend fun fetchRecommendations(): Result<PackageTarget, List<SimSubscription>>
 
-    suspend fun getBalance(): Any?
+    fun getBalance(): Result<PackageTarget, Flow<List<SimSubscription>>>
 
-    suspend fun fetchPackages(kind: ServiceKind): Any?
+    suspend fun fetchPackages(): Unit
+
+    suspend fun purchasePackage(selectorForType: ServiceKind): Optional<SimSubscription>
 
     suspend fun loadActivePackages(): Optional<SimSubscription>
 
-    fun observePackages(): PreferredSimSubscriptionFlow
+    fun observePackages(): Flow<Optional<SimSubscription>>
 
-    suspend fun updatePackage(subscription: SimSubscription): Any?
-
-    suspend fun refreshPackages(): Any?
+    suspend fun updatePackage(simSubscription: SimSubscription): Unit
 }

@@ -2,15 +2,15 @@ package telephony.sim
 
 import android.os.Build
 import app.telecom.sim.SimSubscription
-import domain.SimFetchFailedDomainError
+import ej.PackageTarget
 import optional.Empty
 import optional.Loaded
 import result.Result
 
 internal class LoadSimSubscriptionsAction(
     private val service: SimSubscriptionServiceImpl,
-) : Function0<Result<List<SimSubscription>, SimFetchFailedDomainError>> {
-    override fun invoke(): Result<List<SimSubscription>, SimFetchFailedDomainError> {
+) : Function0<Result<PackageTarget, List<SimSubscription>>> {
+    override fun invoke(): Result<PackageTarget, List<SimSubscription>> {
         return try {
             // Below API 22 the result is always Unavailable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -19,7 +19,7 @@ internal class LoadSimSubscriptionsAction(
                 // here does not abort the load; ids become empty.
                 val phoneAccounts = when (val option = service.telecomServiceOption.value) {
                     is Empty -> Result.Failure(
-                        error = SimFetchFailedDomainError.Unavailable,
+                        error = PackageTarget.ForOther,
                     )
 
                     is Loaded -> Result.Success(
@@ -37,7 +37,7 @@ internal class LoadSimSubscriptionsAction(
                 when (val option = service.subscriptionManagerOption.value) {
                     is Empty -> {
                         Result.Failure(
-                            error = SimFetchFailedDomainError.Unavailable,
+                            error = PackageTarget.ForOther,
                         )
                     }
 
@@ -61,12 +61,12 @@ internal class LoadSimSubscriptionsAction(
                 }
             } else {
                 Result.Failure(
-                    error = SimFetchFailedDomainError.Unavailable,
+                    error = PackageTarget.ForOther,
                 )
             }
         } catch (e: SecurityException) {
             Result.Failure(
-                error = SimFetchFailedDomainError.PermissionDenied,
+                error = PackageTarget.ForSelf,
             )
         }
     }

@@ -22,7 +22,7 @@ internal class NotNullMappingFlow(
          */
         override suspend fun emit(value: Unit) {
             service
-                .loadSimSubscriptions()
+                .fetchRecommendations()
                 .getOrNull()
                 ?.let { downstream.emit(it) }
         }

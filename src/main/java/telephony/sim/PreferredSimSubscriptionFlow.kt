@@ -1,8 +1,8 @@
 package telephony.sim
 
 import androidx.datastore.preferences.core.Preferences
-import arrow.core.Option
-import arrow.core.toOption
+import optional.Optional
+import optional.toOptional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.telecom.sim.SimSubscription
@@ -11,7 +11,7 @@ import app.telecom.sim.SimSubscription
  * A flow that maps changes in the settings preferences to corresponding
  * SIM subscription objects.
  *
- * This flow monitors preference changes and emits Option<SimSubscription>
+ * This flow monitors preference changes and emits Optional<SimSubscription>
  * values based on the current preferred SIM setting and available subscriptions.
  *
  * @param upstream The preferences flow to observe for SIM preference changes
@@ -20,7 +20,7 @@ import app.telecom.sim.SimSubscription
 internal class PreferredSimSubscriptionFlow(
     private val upstream: Flow<Preferences>,
     private val service: SimSubscriptionServiceImpl
-) : Flow<Option<SimSubscription>> {
+) : Flow<Optional<SimSubscription>> {
 
     /**
      * Collector that processes preference changes and maps them to subscriptions.
@@ -29,7 +29,7 @@ internal class PreferredSimSubscriptionFlow(
      * @property service The SIM subscription service for fetching the subscriptions
      */
     private class SubscriptionFlowCollector(
-        private val downstream: FlowCollector<Option<SimSubscription>>,
+        private val downstream: FlowCollector<Optional<SimSubscription>>,
         private val service: SimSubscriptionServiceImpl
     ) : FlowCollector<Preferences> {
 
@@ -43,14 +43,14 @@ internal class PreferredSimSubscriptionFlow(
             // shows up only on the next settings change.
             val fetchResult = service.fetchRecommendations()
             // A failed load yields null here, so None is emitted rather than an error.
-            val subscriptions = fetchResult.orNull()
+            val subscriptions = fetchResult.getOrNull()
 
             // An unset key reads as null and matches no subscription, so None is emitted.
             val selectedSubscription = subscriptions?.find { subscription ->
                 subscription.subscriptionId == value[SimSubscriptionServiceImpl.PREFERRED_SIM_KEY]
             }
 
-            val optionalResult = selectedSubscription.toOption()
+            val optionalResult = selectedSubscription.toOptional()
             // Nothing filters repeats, so an unchanged preferred SIM is emitted again on each
             // settings write.
             downstream.emit(optionalResult)
@@ -63,7 +63,7 @@ internal class PreferredSimSubscriptionFlow(
      *
      * @param collector The downstream collector for subscription Option values
      */
-    override suspend fun collect(collector: FlowCollector<Option<SimSubscription>>) {
+    override suspend fun collect(collector: FlowCollector<Optional<SimSubscription>>) {
         upstream.collect(SubscriptionFlowCollector(collector, service))
     }
 }

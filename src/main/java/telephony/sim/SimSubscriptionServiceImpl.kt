@@ -8,12 +8,11 @@ import android.telephony.SubscriptionManager
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.ephone.sim_management.ui.SimSubscriptionSelectorActivity
-import arrow.core.Either
-import arrow.core.None
-import arrow.core.Option
-import arrow.core.Some
-import arrow.core.firstOrNone
-import arrow.core.toOption
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+import optional.toOptional
+import result.Result
 import ej.PackageTarget
 import ej.PrileZoRepository
 import kotlinx.coroutines.Dispatchers
@@ -54,19 +53,19 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      *
      * @return Either containing Flow<SimSubscription> on success or PackageTarget.ForOther on failure
      */
-    override fun getBalance(): Either<PackageTarget, Flow<SimSubscription>> {
+    override fun getBalance(): Result<PackageTarget, Flow<List<SimSubscription>>> {
         // The lazy delegate resolves the system service once per instance; later calls reuse the
         // same Option.
-        val subscriptionManager = subscriptionManagerOption
-        return if (subscriptionManager is None) {
-            Either.Left(PackageTarget.ForOther)
+        val subscriptionManager = subscriptionManagerOption.value
+        return if (subscriptionManager is Empty) {
+            Result.Failure(PackageTarget.ForOther)
         } else {
             // The None branch is handled above, so this cast cannot fail.
-            val manager = (subscriptionManager as Some).value
+            val manager = (subscriptionManager as Loaded).value
             // channelFlow lets the observer send values from other coroutines or callbacks, not
             // only from the collecting coroutine.
-            val balanceFlow = channelFlow { SimSubscriptionObserver(manager).invoke(this) }
-            Either.Right(NotNullMappingFlow(balanceFlow, this))
+            val balanceFlow = channelFlow<Unit> { with(SimSubscriptionObserver(manager)) { invoke() } }
+            Result.Success(NotNullMappingFlow(balanceFlow, this))
         }
     }
 
@@ -75,7 +74,7 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      *
      * Lazily initialized Option containing TelecomManager, or None if unavailable.
      */
-    private val telecomServiceOption: Option<TelecomManager> by lazy(::getTelecomService)
+    internal val telecomServiceOption: Lazy<Optional<TelecomManager>> = lazy(::getTelecomService)
 
     /**
      * System service accessor for SubscriptionManager.
@@ -83,35 +82,35 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      * Lazily initialized Option containing SubscriptionManager, or None if unavailable.
      * Required for accessing SIM subscription information on Android 5.1+ (API 22+).
      */
-    private val subscriptionManagerOption: Option<SubscriptionManager> by lazy(::getSubscriptionManager)
+    internal val subscriptionManagerOption: Lazy<Optional<SubscriptionManager>> = lazy(::getSubscriptionManager)
 
     /**
      * TELEPHONY_SUBSCRIPTION_SERVICE exists only from API 22, so older devices get None without a
      * lookup. A lookup that throws or returns another type also gives None, and callers then see
      * PackageTarget.ForOther instead of a crash.
      */
-    private fun getSubscriptionManager(): Option<SubscriptionManager> {
+    private fun getSubscriptionManager(): Optional<SubscriptionManager> {
         return if (Build.VERSION.SDK_INT >= 22) {
             try {
                 val service = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)
-                (service as? SubscriptionManager).toOption()
+                (service as? SubscriptionManager).toOptional()
             } catch (e: Exception) {
-                None
+                Empty
             }
         } else {
-            None
+            Empty
         }
     }
 
     /**
      * A failing lookup or a non-TelecomManager result becomes None rather than an exception.
      */
-    private fun getTelecomService(): Option<TelecomManager> {
+    private fun getTelecomService(): Optional<TelecomManager> {
         return try {
             val service = context.getSystemService(Context.TELECOM_SERVICE)
-            (service as? TelecomManager).toOption()
+            (service as? TelecomManager).toOptional()
         } catch (e: Exception) {
-            None
+            Empty
         }
     }
 
@@ -134,7 +133,7 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
     override suspend fun fetchPackages() {
         // This writes the sentinel ID rather than removing the key, so the key stays present
         // afterwards.
-        AppDataStores.getSettingDatastore(context).edit { prefs ->
+        with(AppDataStores) { context.settingDatastore }.edit { prefs ->
             prefs[PREFERRED_SIM_KEY] = SubscriptionManager.INVALID_SUBSCRIPTION_ID
         }
     }
@@ -151,7 +150,7 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      * @return Option containing the SIM subscription for the specified service
      * @throws NoWhenBranchMatchedException if an unknown ServiceKind is provided
      */
-    override suspend fun purchasePackage(serviceKind: ServiceKind): Option<SimSubscription> {
+    override suspend fun purchasePackage(serviceKind: ServiceKind): Optional<SimSubscription> {
         // This branches on the enum ordinal, so reordering ServiceKind changes which default is
         // returned. Any ordinal above 2 throws.
         return when (serviceKind.ordinal) {
@@ -162,21 +161,21 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
                     // result is None.
                     getSubscriptionById(SubscriptionManager.getDefaultVoiceSubscriptionId())
                 } else {
-                    None
+                    Empty
                 }
             }
             1 -> { // SMS
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     getSubscriptionById(SubscriptionManager.getDefaultSmsSubscriptionId())
                 } else {
-                    None
+                    Empty
                 }
             }
             2 -> { // data
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     getSubscriptionById(SubscriptionManager.getDefaultDataSubscriptionId())
                 } else {
-                    None
+                    Empty
                 }
             }
             else -> throw NoWhenBranchMatchedException()
@@ -191,16 +190,16 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      *
      * @return Option containing the currently preferred SIM subscription
      */
-    override suspend fun loadActivePackages(): Option<SimSubscription> {
+    override suspend fun loadActivePackages(): Optional<SimSubscription> {
         // The list is loaded once, before the preference is read. A failed load gives null, and
         // the result is then None.
-        val subscriptions = fetchRecommendations().orNull()
+        val subscriptions = fetchRecommendations().getOrNull()
         val preferredSimFlow = PreferredSimFlow(
-            AppDataStores.getSettingDatastore(context).data,
+            with(AppDataStores) { context.settingDatastore }.data,
             subscriptions
         )
         // first() takes the current preferences snapshot and stops collecting.
-        return preferredSimFlow.first().toOption()
+        return preferredSimFlow.first().toOptional()
     }
 
     /**
@@ -211,10 +210,10 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      *
      * @return Flow emitting Option SIM subscription on every settings change
      */
-    override fun observePackages(): Flow<Option<SimSubscription>> {
+    override fun observePackages(): Flow<Optional<SimSubscription>> {
         // Any write to the settings datastore, including unrelated keys, causes a new emission
         // here.
-        val preferenceFlow = AppDataStores.getSettingDatastore(context).data
+        val preferenceFlow = with(AppDataStores) { context.settingDatastore }.data
         return PreferredSimSubscriptionFlow(preferenceFlow, this)
     }
 
@@ -225,7 +224,7 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      */
     override suspend fun updatePackage(simSubscription: SimSubscription) {
         // edit is an atomic read-modify-write and suspends until the change is persisted.
-        AppDataStores.getSettingDatastore(context).edit { prefs ->
+        with(AppDataStores) { context.settingDatastore }.edit { prefs ->
             prefs[PREFERRED_SIM_KEY] = simSubscription.subscriptionId
         }
     }
@@ -236,10 +235,10 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      *
      * @return Either containing list of available subscriptions
      */
-    override suspend fun fetchRecommendations(): Either<PackageTarget, List<SimSubscription>> {
+    override suspend fun fetchRecommendations(): Result<PackageTarget, List<SimSubscription>> {
         // Each call runs a fresh load on the IO dispatcher; nothing is cached between calls.
         return withContext(Dispatchers.IO) {
-            LoadSimSubscriptionsAction(this@SimSubscriptionServiceImpl).invoke(this)
+            LoadSimSubscriptionsAction(this@SimSubscriptionServiceImpl).invoke()
         }
     }
 
@@ -249,15 +248,15 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      * @param subscriptionId The subscription ID to search for
      * @return Option containing the matching SIM subscription or None if not found
      */
-    private suspend fun getSubscriptionById(subscriptionId: Int): Option<SimSubscription> {
+    private suspend fun getSubscriptionById(subscriptionId: Int): Optional<SimSubscription> {
         // This reloads the full list on every call and filters it. A Left result collapses to
         // None.
         val fetchResult = fetchRecommendations()
-        val subscriptions = fetchResult.orNull()
-        return subscriptions.toOption().flatMap { subscriptionList ->
+        val subscriptions = fetchResult.getOrNull()
+        return subscriptions.toOptional().flatMap { subscriptionList ->
             subscriptionList.filter { subscription ->
                 subscription.subscriptionId == subscriptionId
-            }.firstOrNone()
+            }.firstOrNull().toOptional()
         }
     }
 

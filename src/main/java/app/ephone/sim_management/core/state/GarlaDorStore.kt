@@ -3,4 +3,4 @@ package app.ephone.sim_management.core.state
 /**
  * The SIM switcher's store under the name the recharge view resolves it by.
  */
-internal typealias GarlaDorStore = SimSubscriptionSwitcherStore
+typealias GarlaDorStore = SimSubscriptionSwitcherStore

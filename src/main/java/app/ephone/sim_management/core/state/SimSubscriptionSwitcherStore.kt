@@ -1,18 +1,18 @@
 package app.ephone.sim_management.core.state
 
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import com.google.android.gms.common.api.internal.u2_2
 import optional.Empty
 import optional.Loaded
 import optional.Optional
-import redux.EventDispatchFunction
+import optional.orDefault
+import optional.toOptional
 import redux.Middleware
 import redux.Store
 import app.telecom.sim.SimSubscription
 import garlador.SimSubscriptionSwitcherState
 import garlador.SubscriptionComparator
 
-internal class SimSubscriptionSwitcherStore(
+class SimSubscriptionSwitcherStore(
     private val simSubscriptionStore: SimSubscriptionsStore
 ) : Store<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent>(
     initialState = SimSubscriptionSwitcherState(),
@@ -29,8 +29,8 @@ internal class SimSubscriptionSwitcherStore(
     // A selection that is no longer among the subscriptions yields an empty result
     val currentSubscription: Optional<SimSubscription>
         get() = when (val sub = currentState.selectedSubscription) {
-            Empty -> u2_2.I(subscriptions)
-            is Loaded -> u2_2.u0(sub.value.takeIf { it in subscriptions })
+            Empty -> subscriptions.firstOrNull().toOptional()
+            is Loaded -> sub.value.takeIf { it in subscriptions }.toOptional()
         }
 
     /**
@@ -40,7 +40,7 @@ internal class SimSubscriptionSwitcherStore(
         get() = simSubscriptionStore.currentState.loadedSubscriptions().orEmpty()
 
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (SimSubscriptionSwitcherEvent) -> Unit,
         event: SimSubscriptionSwitcherEvent,
         oldState: SimSubscriptionSwitcherState,
         newState: SimSubscriptionSwitcherState

@@ -38,7 +38,7 @@ class SimSubscriptionSelectionStore(
 
             // Waits for the next completed selection request.
             when (
-                val result = eventChannel
+                val result = eventFlow
                     .filterIsInstance<SimSubscriptionSelectionEvent.RequestCompleted>()
                     .map { it.result }
                     .first()

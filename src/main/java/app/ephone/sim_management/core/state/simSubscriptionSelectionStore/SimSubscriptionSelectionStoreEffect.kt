@@ -3,13 +3,13 @@ package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
 import optional.Empty
 import optional.Loaded
 import optional.Optional
+import optional.toOptional
 import result.Result
 import app.koin.KoinAccess
 import app.sim.selection.TordaTroResult
 import app.sim.selection.TordaTroType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
 import ej.PrileZoRepository
-import com.google.android.gms.common.api.internal.u2_2
 import redux.Middleware
 import tordatro.SimSubscriptionSelectionState
 
@@ -42,7 +42,7 @@ class SimSubscriptionSelectionStoreEffect(
                 },
             )
         } else if (event == SimSubscriptionSelectionEvent.UserSelectionInitiated) {
-            simSubscriptionService.clearCacheNow()
+            simSubscriptionService.clearCache()
         } else if (event is SimSubscriptionSelectionEvent.RequestCompleted) {
             if (event.result.isSuccess()) {
                 val selection = event.result.getOrNull()
@@ -118,6 +118,6 @@ class SimSubscriptionSelectionStoreEffect(
                 )
             }
         }
-        return u2_2.u0(optional.getOrNull())
+        return optional.getOrNull().toOptional()
     }
 }

@@ -50,7 +50,7 @@ class SimSubscriptionsEffect(
 
             SimSubscriptionsEvent.LoadRequested -> {
                 when (val result = simSubscriptionService.fetchRecommendations()) {
-                    is Result.Failure -> sendEvent(SimSubscriptionsEvent.LoadFailed(result.value))
+                    is Result.Failure -> sendEvent(SimSubscriptionsEvent.LoadFailed(result.error))
                     is Result.Success -> sendEvent(SimSubscriptionsEvent.LoadSucceeded(result.value))
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.sample
 import org.koin.core.context.GlobalContext
 
-object SimSubscriptionsEffectsProvider: EventFlowSource<SimSubscriptionsEvent> {
+object SimSubscriptionsEffectsProvider: EventFlowSource {
     override fun getEventFlow(): Flow<SimSubscriptionsEvent> {
         // Resolved from the global Koin context on each call, so Koin must already be started with
         // the store registered.

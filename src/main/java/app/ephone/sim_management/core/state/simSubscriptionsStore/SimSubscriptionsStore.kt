@@ -7,14 +7,14 @@ import analytics.phonenumbers.SimSubscriptionsState
 class SimSubscriptionsStore(
     effect: SimSubscriptionsEffect
 ): Store<SimSubscriptionsState, SimSubscriptionsEvent>(
-    initial = SimSubscriptionsState(),
+    initialState = SimSubscriptionsState(),
     reducer = SimSubscriptionsReducer,
-    effect = effect
+    middleware = effect
 ), KoinComponent {
     /**
      * Reads the current state on each access; nothing is cached here.
      */
-    val subscriptions @JvmName("subscriptionsValue") get() = currentState.loadedSubscriptions
+    val subscriptions @JvmName("subscriptionsValue") get() = currentState.loadedSubscriptions()
 
     /**
      * The same list as subscriptions, for the callers that ask for it as a call.
