@@ -4,7 +4,6 @@ import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 
 import app.telecom.sim.SimSubscription
 
-import com.google.android.gms.common.api.internal.u2_2
 
 import kotlinx.coroutines.flow.Flow
 
@@ -17,6 +16,8 @@ import optional.Empty
 import optional.Loaded
 
 import optional.Optional
+
+import optional.toOptional
 
 /**
  * The store is read again on every upstream state, so each emission reflects the store's current
@@ -48,16 +49,16 @@ class SelectedSubscriptionFlow(
             val selectedSubscription = when (val selectedSubscription = value.selectedSubscription) {
                 Empty -> {
                     // Nothing selected yet: fall back to the store's subscriptions
-                    u2_2.I(store.getSubscriptions())
+                    store.subscriptions.firstOrNull().toOptional()
                 }
 
                 is Loaded -> {
                     // Keep the selection only while the store still offers it
-                    if (store.getSubscriptions().contains(selectedSubscription.value))
+                    if (store.subscriptions.contains(selectedSubscription.value))
                         // contains relies on SimSubscription's equals, so a match depends on
                         // equality, not identity.
-                        u2_2.u0(selectedSubscription.value) else
-                        u2_2.u0(null)
+                        selectedSubscription.value.toOptional() else
+                        null.toOptional()
 
                 }
             }

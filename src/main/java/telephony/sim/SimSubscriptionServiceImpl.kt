@@ -7,6 +7,7 @@ import android.telecom.TelecomManager
 import android.telephony.SubscriptionManager
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import app.ephone.sim_management.ui.SimSubscriptionSelectorActivity
 import optional.Empty
 import optional.Loaded
@@ -43,7 +44,7 @@ class SimSubscriptionServiceImpl(private val context: Context) : PrileZoReposito
      */
     companion object {
         /** Preference key for storing the user's preferred SIM subscription ID */
-        val PREFERRED_SIM_KEY = Preferences.Key<Int>("preferred_sim")
+        val PREFERRED_SIM_KEY = intPreferencesKey("preferred_sim")
     }
 
     /**

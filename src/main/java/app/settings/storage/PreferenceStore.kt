@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Wraps one SharedPreferences file and keeps the last value read or written for each key.
  */
-class PreferenceStore(context: Context, name: String) : android.support.v4.media.a_2(name) {
+class PreferenceStore(context: Context, name: String) {
 
     /**
      * Opened on first use, so constructing the store touches no file.

@@ -8,11 +8,11 @@ import androidx.compose.ui.graphics.Color
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherEvent
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.telecom.sim.SimSubscription
-import com.google.android.gms.common.api.internal.u2_2
 import garlador.SubscriptionListFlow
 import optional.Empty
 import optional.Loaded
 import optional.Optional
+import optional.toOptional
 import org.koin.androidx.compose.get
 
 object SimSubscriptionSwitcherView {
@@ -55,10 +55,10 @@ object SimSubscriptionSwitcherView {
         selectedSubscription: Optional<SimSubscription>,
         subscriptions: List<SimSubscription>,
         onSelect: (sim.SimSubscription) -> Unit
-    ): Optional<GarlaDorViewModel> {
+    ): Optional<SimSubscriptionSwitcherViewModel> {
         // Without a selection the first available subscription is used
         val selected =
-            if (selectedSubscription.isEmpty()) u2_2.I(subscriptions) else selectedSubscription
+            if (selectedSubscription.isEmpty()) subscriptions.firstOrNull().toOptional() else selectedSubscription
         // Only the subscription id is carried forward to mark the selected entry.
         val selectedId =
             when (selected) {
@@ -70,8 +70,8 @@ object SimSubscriptionSwitcherView {
                 is Empty -> selectedId
                 is Loaded ->
                     Loaded(
-                        GarlaDorViewModel(
-                            selectedSubscriptionId = selectedId.value,
+                        SimSubscriptionSwitcherViewModel(
+                            selectedSimId = selectedId.value,
                             sims =
                                 subscriptions.map {
                                     // simSlotIndex is zero-based, so an unnamed SIM in slot 0 is
@@ -90,7 +90,7 @@ object SimSubscriptionSwitcherView {
         // The switcher is only offered when there is more than one SIM to choose from
         return when (switcherState) {
             is Empty -> switcherState
-            is Loaded -> u2_2.u0(if (switcherState.value.sims.size > 1) switcherState.value else null)
+            is Loaded -> (if (switcherState.value.sims.size > 1) switcherState.value else null).toOptional()
         }
     }
 

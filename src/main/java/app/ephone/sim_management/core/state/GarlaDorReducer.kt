@@ -12,9 +12,7 @@ object GarlaDorReducer : Reducer<SimSubscriptionSwitcherState, SimSubscriptionSw
         when (event) {
             // Both requests leave state unchanged. Only Switched, which the store dispatches,
             // records the selection.
-            kotlin.run {
-                SimSubscriptionSwitcherEvent.AutoSwitchRequested
-            } -> state
+            SimSubscriptionSwitcherEvent.AutoSwitchRequested -> state
             is SimSubscriptionSwitcherEvent.SwitchToRequested -> state
             is SimSubscriptionSwitcherEvent.Switched -> state.copy(
                 selectedSubscription = Loaded(event.subscription)

@@ -13,7 +13,7 @@ import garlador.SimSubscriptionSwitcherState
 import garlador.SubscriptionComparator
 
 class SimSubscriptionSwitcherStore(
-    private val simSubscriptionStore: SimSubscriptionsStore
+    val simSubscriptionStore: SimSubscriptionsStore
 ) : Store<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent>(
     initialState = SimSubscriptionSwitcherState(),
     reducer = GarlaDorReducer
@@ -50,7 +50,7 @@ class SimSubscriptionSwitcherStore(
         when (event) {
             SimSubscriptionSwitcherEvent.AutoSwitchRequested -> {
                 // Cycles to the subscription after the currently selected one
-                val sortedSubscriptions = subscriptions.sortedWith(SubscriptionComparator())
+                val sortedSubscriptions = subscriptions.sortedWith(SubscriptionComparator<SimSubscription>())
                 // Subscriptions are compared by slot index, not by equality. With no selection the
                 // index is 0, so the pick is the second sorted entry. A selection that is not
                 // found gives -1, so the pick is the first.

@@ -24,7 +24,7 @@ object SimSubscriptionsReducer: Reducer<SimSubscriptionsState, SimSubscriptionsE
                 subscriptions = Loaded(
                     Result.Success(
                         event.subscriptions.sortedWith(
-                            compareBy { it.slotIndex }
+                            compareBy { it.simSlotIndex }
                         )
                     )
                 )
@@ -32,10 +32,10 @@ object SimSubscriptionsReducer: Reducer<SimSubscriptionsState, SimSubscriptionsE
 
             SimSubscriptionsEvent.SubscribeRequested -> state
             SimSubscriptionsEvent.Subscribed -> state.copy(
-                subscriptionsChangedFlowSubscribed = true,
+                isSubscribedToChanges = true,
             )
             SimSubscriptionsEvent.Unsubscribed -> state.copy(
-                subscriptionsChangedFlowSubscribed = false
+                isSubscribedToChanges = false
             )
 
             is SimSubscriptionsEvent.SimSubscriptionUpdated -> {
@@ -51,7 +51,7 @@ object SimSubscriptionsReducer: Reducer<SimSubscriptionsState, SimSubscriptionsE
                 state.copy(
                     subscriptions = Loaded(
                         Result.Success(
-                            result.sortedWith(compareBy { it.slotIndex })
+                            result.sortedWith(compareBy { it.simSlotIndex })
                         )
                     )
                 )
@@ -75,7 +75,7 @@ object SimSubscriptionsReducer: Reducer<SimSubscriptionsState, SimSubscriptionsE
                                                 ?: newState.phoneNumber
                                     )
                                 }
-                                .sortedWith(compareBy { it.slotIndex })
+                                .sortedWith(compareBy { it.simSlotIndex })
                         )
                     )
                 )
