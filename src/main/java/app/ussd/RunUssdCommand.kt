@@ -121,7 +121,7 @@ class RunUssdCommand(
             // Otherwise the first matching sub-graph is used.
             return gateway.requestUssdResponse(graph)
                 .flatMap { ussdGraph ->
-                    ussdGraph.getSubGraphs()
+                    ussdGraph.subGraphs
                         .find { subGraph -> subGraph.id == goal }
                         .ofOptional()
                         .map { result ->

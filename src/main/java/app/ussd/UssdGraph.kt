@@ -26,6 +26,17 @@ data class UssdGraph(
      */
     val version: Int = 0
 
+    /**
+     * The goals a command can run to: the UssdGoal entries of nodes.
+     */
+    val subGraphs: List<UssdGoal>
+        get() = getUssdNodes()
+
+    /**
+     * Every path from the base node to [goal], as ussdPaths gives them.
+     */
+    fun getCompletePaths(goal: UssdGoal): List<UssdPath> = ussdPaths(goal)
+
     fun diveInnerLinks(
         node: TaggedGoal,
         links: List<UssdLink>
