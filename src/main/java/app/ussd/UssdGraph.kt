@@ -2,12 +2,13 @@ package app.ussd
 
 import app.ephone.core.models.nodes.UssdInputNode
 import app.ussd.model.BaseGoal
+import app.ussd.model.Identifiable
 import app.ussd.model.IdentifiedItem
 import app.ussd.model.MenuGoal
 import app.ussd.model.TaggedGoal
 import app.ussd.model.UssdGoal
 import app.ussd.model.UssdMenuItem
-import com.google.android.gms.common.api.internal.u2_2
+import app.ussd.model.GoalKinds
 
 data class UssdGraph(
     val id: String,
@@ -59,9 +60,9 @@ data class UssdGraph(
             // UssdGoal is matched before TaggedGoal, so a UssdGoal target recurses instead of
             // being returned; any other tagged target ends its branch.
             when (leadsTo) {
-                is UssdGoal -> diveInnerLinks(node, u2_2.i0(links, node, leadsTo))
+                is UssdGoal -> diveInnerLinks(node, linksLeavingThrough(links, node, leadsTo))
                 is TaggedGoal -> listOf(leadsTo)
-                is IdentifiedItem -> diveInnerLinks(node, u2_2.i0(links, node, leadsTo))
+                is IdentifiedItem -> diveInnerLinks(node, linksLeavingThrough(links, node, leadsTo))
             }
         }.toMutableList()
         return nodes
@@ -89,8 +90,8 @@ data class UssdGraph(
                             "node with id(" + link.fromNodeId + ")"
                 )
             } else when (comesFrom) {
-                is UssdGoal.Kinds -> emptyList()
-                is UssdGoal -> walkBackwardsForStatePoints(node, u2_2.h0(links, node, comesFrom))
+                is GoalKinds -> emptyList()
+                is UssdGoal -> walkBackwardsForStatePoints(node, linksArrivingThrough(links, node, comesFrom))
 
                 is TaggedGoal -> {
                     // Only a menu source needs the link's sourceHandle, which must name one of its
@@ -118,12 +119,28 @@ data class UssdGraph(
 
                 is IdentifiedItem -> walkBackwardsForStatePoints(
                     node,
-                    u2_2.h0(links, node, comesFrom)
+                    linksArrivingThrough(links, node, comesFrom)
                 )
             }
         }.toMutableList()
         return nodes
     }
+
+    /**
+     * The links as seen from [node] when [via] is passed through: the link node -> via is dropped
+     * and the links leaving via leave node instead.
+     */
+    private fun linksLeavingThrough(links: List<UssdLink>, node: TaggedGoal, via: Identifiable): List<UssdLink> =
+        links.filterNot { it.fromNodeId == node.id && it.toNodeId == via.id }
+            .map { if (it.fromNodeId == via.id) it.copy(fromNodeId = node.id) else it }
+
+    /**
+     * The backward counterpart: the link via -> node is dropped and the links arriving at via
+     * arrive at node instead.
+     */
+    private fun linksArrivingThrough(links: List<UssdLink>, node: TaggedGoal, via: Identifiable): List<UssdLink> =
+        links.filterNot { it.fromNodeId == via.id && it.toNodeId == node.id }
+            .map { if (it.toNodeId == via.id) it.copy(toNodeId = node.id) else it }
 
     /**
      * Points run from the base outward. For base → menu M → T, forwardPaths(T) gives [Base,
