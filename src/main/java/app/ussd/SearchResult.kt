@@ -8,7 +8,7 @@ sealed interface SearchResult : RunUssdFailure {
         /**
          * Each route is rendered with joinArrows, and routes are separated by a blank line.
          */
-        override fun toString(): String = routes.joinToString("\n\n") { it.joinArrows() }
+        override fun toString(): String = routes.joinToString("\n\n") { it.toString() }
     }
 
 

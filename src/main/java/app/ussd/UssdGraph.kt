@@ -173,7 +173,7 @@ data class UssdGraph(
         val forwardPaths = backPaths.flatMap { path ->
             val p = path.points
             val fArr = if (endingNode.completeToResult) {
-                println("COMPLETE BEFORE: ${UssdPath.joinArrows(p)}")
+                println("COMPLETE BEFORE: ${UssdPath(p)}")
                 UssdPath.expandPaths(p, this).also { otherPaths ->
                     println("COMPLETE AFTER: $otherPaths")
                 }

@@ -56,7 +56,7 @@ data class UssdPath(
       var ussd = ""
 
       forEachIndexed { index, node ->
-        val input = node.resolve(inputs)
+        val input = node.resolve(UssdInputs(inputs))
 
         ussd = ussd.plus(input.value)
 
@@ -66,9 +66,9 @@ data class UssdPath(
           // fails the whole evaluation.
           val link = graph.links.find {
             it.fromNodeId == node.node.id && it.toNodeId == nextNode.node.id // TODO: Account for sourceHandle when applicable
-          }.asEff().map { it.separator }.expect {
+          }?.separator ?: throw IllegalStateException(
             "No link found between two nodes, $node -> ${get(index + 1)}"
-          }
+          )
 
           ussd = ussd.plus(link)
         }
