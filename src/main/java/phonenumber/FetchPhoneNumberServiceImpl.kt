@@ -1,8 +1,9 @@
 package phonenumber
 
+import optional.toOptional
+
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import com.google.android.gms.common.api.internal.u2_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -26,13 +27,13 @@ internal class FetchPhoneNumberServiceImpl(
     override suspend fun getPhoneNumber(simSlot: String): String = withContext(Dispatchers.IO) {
         // first() takes one snapshot, so later changes are not observed. A slot never saved yields
         // null here.
-        u2_2.u0(
+        (
             context.settingDataStore2.data
                 .map { preferences ->
                     preferences[stringPreferencesKey("sim_phone_${simSlot}")]
                 }
                 .first()
-        )
+        ).toOptional()
     }
 
     /**

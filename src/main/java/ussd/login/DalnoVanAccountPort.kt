@@ -1,9 +1,10 @@
 package ussd.login
 
+import optional.toOptional
+
 import android.content.Context
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import events2.OnEventContinuation
-import com.google.android.gms.common.api.internal.u2_2
 import optional.Optional
 import app.settings.storage.AppDataStores
 
@@ -33,10 +34,10 @@ class DalnoVanAccountRepository(
 				.readString("deviceManagerToken")
 
 		// A missing token passes null here, so no account is built.
-		return u2_2.u0(
+		return (
 			token?.let {
 				UssdRunnerDeviceAccount(token = it)
 			},
-		)
+		).toOptional()
 	}
 }

@@ -1,12 +1,13 @@
 package app.ussd.run
 
+import optional.toOptional
+
 import app.ussd.Interaction
 import app.ussd.RunMethod
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdFailure
 import app.ussd.RunUssdSuccess
 import app.ussd.UssdSession
-import com.google.android.gms.common.api.internal.u2_2
 import java.util.UUID
 import result.Result
 
@@ -32,7 +33,7 @@ data class CompleteRun(
             macroshDid = command.goal.did,
             graphVersionCode = flow.version,
             interactions = interactions,
-            runMethod = u2_2.u0(runMethod),
+            runMethod = (runMethod).toOptional(),
             result = result,
             groupedRuns = null,
             displayDatetime = null,

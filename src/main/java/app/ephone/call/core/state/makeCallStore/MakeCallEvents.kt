@@ -20,7 +20,7 @@ sealed class MakeCallEvents : Event {
      * asked.
      */
     data class Requested(
-        val source: CallScreenItem = CallScreenItem.Default,
+        val source: CallScreenItem = CallScreenItem.Unknown,
         val phoneNumber: CallableString,
         val withSimSubscription: Optional<SimSubscription> = Empty,
         val shouldAskPermission: Boolean = false

@@ -1,7 +1,8 @@
 package app.ephone.features.telecom.domain.configs
 
+import optional.toOptional
+
 import androidx.annotation.Keep
-import com.google.android.gms.common.api.internal.u2_2
 import java.util.regex.Pattern
 import kotlinx.serialization.Serializable
 import optional.Empty
@@ -30,11 +31,11 @@ data class PhoneNumberFormat(
         val extracted: Optional<String> = try {
             // The extractor needs a group named "phone"; only its first match is used.
             val matcher = NamedMatcher(NamedPattern.compile(extractorRegex), normalizedPhoneNumber)
-            u2_2.u0(
+            (
                 matcher.find().takeIf { it }?.let {
                     matcher.group("phone")
                 }
-            )
+            ).toOptional()
         } catch (e: IndexOutOfBoundsException) {
             Empty
         }

@@ -1,7 +1,8 @@
 package app.ephone.telecom.airtime_package.application.prileZoCategory
 
+import optional.toOptional
+
 import app.data.CacheStateReducer
-import com.google.android.gms.common.api.internal.u2_2
 import optional.Empty
 import optional.Loaded
 import redux.Event
@@ -27,7 +28,7 @@ object PrileZoCategoriesReducer : Reducer {
                 // to u2_2.u0, null when no categoryId matches.
                 val selectedCategory = when (val data = dataState.data) {
                     is Empty -> data
-                    is Loaded -> u2_2.u0(data.value.find { it.categoryId == e.categoryId })
+                    is Loaded -> (data.value.find { it.categoryId == e.categoryId }).toOptional()
                 }
                 // dataState is kept, so selecting never reloads or clears the list.
                 s.copy(selectedCategory = selectedCategory)

@@ -1,5 +1,7 @@
 package app.ephone.telecom.airtime_package.application.telePackages
 
+import optional.toOptional
+
 import app.data.CacheEvent
 import app.data.CacheStateReducer
 import app.ephone.core.valueObjects.Id
@@ -19,7 +21,6 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.SearchEvents.SearchCleared
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.SearchEvents.SearchClosed
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.SearchEvents.SearchOpened
-import com.google.android.gms.common.api.internal.u2_2
 import airtime.PackageDefaults
 import airtime.PriorityComparator
 import optional.Empty
@@ -160,7 +161,7 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                 val subscription = koin.get<SimSubscriptionSwitcherStore>().currentState().selectedSubscription
                 // Without a selected subscription the first known one decides the operator
                 val operator = if (subscription.isIdle())
-                    u2_2.I(koin.get<SimSubscriptionsStore>().currentState().subscriptions)
+                    (koin.get<SimSubscriptionsStore>().currentState().subscriptions).firstOrNull().toOptional()
                 else subscription
 
                 val packages = event.value.result
@@ -171,19 +172,19 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                 // the list.
                 val selectedCategoryId = when (val selectedCategoryId = resolveSelectedCategory()) {
                     is Empty -> when (operator) {
-                        Empty -> u2_2.u0(
+                        Empty -> (
                             packages.map { it.category }
                                 .minByOrNull { it.order }
                                 ?.categoryId
                                 ?.let { Id(it) }
-                        )
-                        is Loaded -> u2_2.u0(
+                        ).toOptional()
+                        is Loaded -> (
                             packages.map { it.category }
                                 .filter { it.operatorId == operator.value.operatorId }
                                 .minByOrNull { it.order }
                                 ?.categoryId
                                 ?.let { Id(it) }
-                        )
+                        ).toOptional()
                     }
 
                     is Loaded -> {
@@ -201,13 +202,13 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                                     Loaded(Id(category.categoryId))
                                 } else {
                                     // Switch to the operator's first category, keeping the current one if it has none
-                                    val firstCategoryId = u2_2.u0(
+                                    val firstCategoryId = (
                                         packages.map { it.category }
                                             .filter { it.operatorId == operatorId }
                                             .minByOrNull { it.order }
                                             ?.categoryId
                                             ?.let { Id(it) }
-                                    )
+                                    ).toOptional()
                                     if (firstCategoryId.isIdle()) Loaded(Id(category.categoryId)) else firstCategoryId
                                 }
                             }

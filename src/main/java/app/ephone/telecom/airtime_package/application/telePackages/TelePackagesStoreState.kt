@@ -1,8 +1,9 @@
 package app.ephone.telecom.airtime_package.application.telePackages
 
+import optional.toOptional
+
 import app.data.CacheState
 import app.ephone.core.valueObjects.Id
-import com.google.android.gms.common.api.internal.u2_2
 import app.telecom.airtime.PrileZoLoadFailure
 import optional.Empty
 import optional.Loaded
@@ -50,7 +51,7 @@ data class TelePackagesStoreState(
             it as Loaded
 
             // An id that is not in the loaded list gives null from find.
-            u2_2.u0(it.value.find { pkg -> pkg.packageId == id })
+            (it.value.find { pkg -> pkg.packageId == id }).toOptional()
         }
     }
 
@@ -64,8 +65,8 @@ data class TelePackagesStoreState(
             it as Loaded
 
             // With an empty package list, firstOrNull gives null, so no category is found.
-            u2_2.u0((it.value.find { pkg -> pkg.category.categoryId == id }
-                ?: it.value.firstOrNull())?.category)
+            ((it.value.find { pkg -> pkg.category.categoryId == id }
+                ?: it.value.firstOrNull())?.category).toOptional()
         }
     }
 }

@@ -40,7 +40,7 @@ import app.callstore.flow.ChangeStatusBarColor
  * Runs after each call store event with the states before and after it. It drives the call
  * activity, the proximity sensor and wake lock, and the missed call notifications.
  */
-object CallStore : Middleware, KoinComponent {
+object CallStore : Middleware<State, Event>, KoinComponent {
     private val activityManager by lazy {
         getKoin().get<ActivityManagerStore>()
     }

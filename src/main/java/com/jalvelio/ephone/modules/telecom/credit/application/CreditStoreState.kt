@@ -1,7 +1,8 @@
 package com.jalvelio.ephone.modules.telecom.credit.application
 
+import optional.toOptional
+
 import app.ephone.core.valueObjects.Id
-import com.google.android.gms.common.api.internal.u2_2
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.Credit
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.CreditCategory
 import optional.Optional
@@ -65,6 +66,6 @@ data class CreditStoreState(
             getUniqueCategories().firstOrNull()
         }
         // Wraps the nullable category in an Optional
-        return u2_2.u0(category)
+        return (category).toOptional()
     }
 }

@@ -1,8 +1,9 @@
 package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
 
+import optional.toOptional
+
 import app.data.PhoneNormalizer
 import app.ephone.contacts.core.store.ContactEntityStore
-import com.google.android.gms.common.api.internal.u2_2
 import app.contacts.Contact
 import app.telsario.flow.FullTelsaRioState
 import j10.DialerAction
@@ -119,7 +120,7 @@ class FullTelsaRioStore(
                 TelsaRioContactMatch(el, nameMatch, phoneMatches)
             }.filter { it.score > 0 }.sortedWith(ContactMatchComparator())
             val callLogMatches = logs.map { el ->
-                val nameMatch = when (val contact = u2_2.u0(el.callLogContact)) {
+                val nameMatch = when (val contact = (el.callLogContact).toOptional()) {
                     is Empty -> contact
                     is Loaded -> TelsaRioMatcher.matchAlphabet(
                         contact.value.contactName,
