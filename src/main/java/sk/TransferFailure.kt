@@ -7,7 +7,7 @@ import app.telecom.error.OperatorLoadError
 /**
  * Each case keeps its upstream error or limit, so callers can match exhaustively with when.
  */
-internal sealed interface TransferFailure {
+sealed interface TransferFailure {
     object OtherFailure: TransferFailure
     data class USSDFailure(val value: RunUssdFailure): TransferFailure
     data class ConfigurationFailure(val value: OperatorLoadError): TransferFailure

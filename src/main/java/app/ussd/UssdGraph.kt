@@ -63,6 +63,7 @@ data class UssdGraph(
                 is UssdGoal -> diveInnerLinks(node, linksLeavingThrough(links, node, leadsTo))
                 is TaggedGoal -> listOf(leadsTo)
                 is IdentifiedItem -> diveInnerLinks(node, linksLeavingThrough(links, node, leadsTo))
+                else -> throw IllegalArgumentException("Unknown node kind: $leadsTo")
             }
         }.toMutableList()
         return nodes
@@ -121,6 +122,7 @@ data class UssdGraph(
                     node,
                     linksArrivingThrough(links, node, comesFrom)
                 )
+                else -> throw IllegalArgumentException("Unknown node kind: $comesFrom")
             }
         }.toMutableList()
         return nodes

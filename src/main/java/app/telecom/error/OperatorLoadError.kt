@@ -21,7 +21,7 @@ sealed interface OperatorLoadError {
         }
 
         is OperatorNotSupported -> formatTemplate(
-            messageCode = "app.telecom.error.operator_not_supported",
+            key = "app.telecom.error.operator_not_supported",
             args = emptyMap()
         )
     }

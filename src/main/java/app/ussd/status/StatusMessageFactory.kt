@@ -12,12 +12,12 @@ import optional.Loaded
  * and the indicator keep the mapper's defaults. The mapper is returned already wrapped in Loaded.
  */
 inline fun OverlayConfig.Companion.createStatusState(
-    onRunningUssd: ((Running) -> String)?=null,
-    onSuccess: ((RunUssdSuccess) -> String)?=null,
-    onError: ((RunUssdFailure) -> String)?=null,
-    onRunningUssdSubtitle: ((Running) -> String)?=null,
-    onSuccessSubtitle: ((RunUssdSuccess) -> String)?=null,
-    onErrorSubtitle: ((RunUssdFailure) -> String)?=null
+    noinline onRunningUssd: ((Running) -> String)?=null,
+    noinline onSuccess: ((RunUssdSuccess) -> String)?=null,
+    noinline onError: ((RunUssdFailure) -> String)?=null,
+    noinline onRunningUssdSubtitle: ((Running) -> String)?=null,
+    noinline onSuccessSubtitle: ((RunUssdSuccess) -> String)?=null,
+    noinline onErrorSubtitle: ((RunUssdFailure) -> String)?=null
 ): Loaded<(RunningState) -> OverlayConfig> = Loaded(
     StatusMessageMapper(
         errorTitle = onError,

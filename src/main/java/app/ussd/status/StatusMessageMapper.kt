@@ -25,7 +25,7 @@ class StatusMessageMapper : (RunningState) -> OverlayConfig {
         val title: String = when (runningState) {
             is CancellingRun -> cancelTitle?.invoke(runningState) ?: "Cancelling..."
             is CompleteRun -> when (val result = runningState.result) {
-                is Result.Failure -> errorTitle?.invoke(result.value) ?: "Failed!"
+                is Result.Failure -> errorTitle?.invoke(result.error) ?: "Failed!"
                 is Result.Success -> successTitle?.invoke(result.value) ?: "Success!"
             }
             is PendingSmsRun -> smsWaitTitle?.invoke(runningState) ?: "Waiting for Sms Result..."
@@ -37,7 +37,7 @@ class StatusMessageMapper : (RunningState) -> OverlayConfig {
         val subtitle: String = when (runningState) {
             is CancellingRun -> cancelSubtitle?.invoke(runningState) ?: ""
             is CompleteRun -> when (val result = runningState.result) {
-                is Result.Failure -> errorSubtitle?.invoke(result.value) ?: result.value.describe().run {
+                is Result.Failure -> errorSubtitle?.invoke(result.error) ?: result.error.describe().run {
                     // The failure's describe() output is passed through formatPlain before it is
                     // shown.
                     formatPlain(this)
@@ -53,7 +53,7 @@ class StatusMessageMapper : (RunningState) -> OverlayConfig {
         val icon: Int = when (runningState) {
             is CancellingRun -> cancelIcon?.invoke(runningState) ?: R.raw.cancelling
             is CompleteRun -> when (val result = runningState.result) {
-                is Result.Failure -> errorIcon?.invoke(result.value) ?: R.raw.error_light
+                is Result.Failure -> errorIcon?.invoke(result.error) ?: R.raw.error_light
                 is Result.Success -> successIcon?.invoke(result.value) ?: R.raw.success
             }
             is PendingSmsRun -> smsWaitIcon?.invoke(runningState) ?: R.raw.pending_sms
