@@ -15,7 +15,8 @@ import app.ussd.model.MenuGoal
 import app.ussd.run.RunningState.Transitions.delayOrContinue
 import app.ussd.run.RunningState.Transitions.matchInput
 
-import com.google.android.gms.common.api.internal.u2_2
+import optional.Empty
+import app.ussd.RunUssdSuccess
 
 import result.Result
 
@@ -52,7 +53,7 @@ data class Running(
             command = command,
             runCount = runCount,
             runMethod = runMethod,
-            output = Result.Failure(searchState)
+            result = Result.Failure(searchState)
         )
     }
 
@@ -93,12 +94,12 @@ data class Running(
                     }
                     is GoalKinds.ChildrenGoal -> {
                         PendingSmsRun(
-                            interactions = interactions + interaction,
+                            interactions = ArrayList(interactions + interaction),
                             command = command,
                             runCount = runCount,
                             runMethod = runMethod,
                             progress = progress,
-                            parent = nodeNotAlreadyInLinks
+                            pendingResultNode = nodeNotAlreadyInLinks
                         )
                     }
                     is UssdInputNode, is MenuGoal -> {
@@ -118,7 +119,7 @@ data class Running(
                                     command = command,
                                     runCount = runCount,
                                     runMethod = runMethod,
-                                    output = Result.Success(u2_2.o0(flow, text))
+                                    result = Result.Success(RunUssdSuccess(text, Empty))
                                 )
                             } else {
                                 return advanceWith(interaction, SearchResult.NoPathToGoal(nodeNotAlreadyInLinks, goal))
@@ -201,19 +202,19 @@ data class Running(
                     command = command,
                     runCount = runCount,
                     runMethod = runMethod,
-                    output = Result.Success(u2_2.o0(flow, interaction.text))
+                    result = Result.Success(RunUssdSuccess(interaction.text, Empty))
                 )
             }
 
             resultsByPriority is GoalKinds.RetryingMatchableGoal -> delayOrContinue(interaction, resultsByPriority)
             resultsByPriority is GoalKinds.ChildrenGoal -> {
                 PendingSmsRun(
-                    interactions = interactions + interaction,
+                    interactions = ArrayList(interactions + interaction),
                     command = command,
                     runCount = runCount,
                     runMethod = runMethod,
                     progress = progress,
-                    parent = resultsByPriority
+                    pendingResultNode = resultsByPriority
                 )
             }
             resultsByPriority is GoalKinds.PlainGoal -> matchInput(interaction, resultsByPriority)

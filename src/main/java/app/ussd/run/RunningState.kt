@@ -56,9 +56,9 @@ sealed interface RunningState {
                     runCount = runCount,
                     progress = progress,
                     command = command,
-                    responseTimeExceeded = true,
+                    isAuto = true,
                     runMethod = runMethod,
-                    waitFor = millis,
+                    delayMillis = millis,
                 )
             } else {
                 CompleteRun(
@@ -66,7 +66,7 @@ sealed interface RunningState {
                     command = command,
                     runCount = runCount,
                     runMethod = runMethod,
-                    output = Result.Failure(
+                    result = Result.Failure(
                         RunUssdFailure.ResponseFailure(
                             expectedText = node.responseText,
                             received = interaction.text,
@@ -100,15 +100,15 @@ sealed interface RunningState {
                 }
 
             val success = RunUssdSuccess(
-                text = interaction.text,
-                optionalSmsMatch = optionalSmsMatch
+                response = interaction.text,
+                match = optionalSmsMatch
             )
             return CompleteRun(
                 interactions = iteractions,
                 command = cmd,
                 runCount = runCount,
                 runMethod = runMethod,
-                output = Result.Success(success)
+                result = Result.Success(success)
             )
         }
 

@@ -344,7 +344,7 @@ object UssdRunnerStateReducer : Reducer<UssdRunnerState, UssdRunnerEvents> {
                                                 is Result.Failure -> {
                                                     RetryingRun(
                                                         isAuto = false,
-                                                        delay = 0L,
+                                                        delayMillis = 0L,
                                                         command = runningState.command,
                                                         runCount = runningState.runCount,
                                                         interactions = runningState.interactions,
