@@ -4,16 +4,26 @@ import app.ussd.UssdGraph
 import optional.Optional
 
 /**
- * The USSD graphs of the configured wallets, banks and operators, kept from the backend.
+ * Port to the stored USSD graphs that the runner, wallet and bank read their goals from.
  */
 interface UssdSessionGateway {
     /**
-     * The graph with the given id, or Empty when none is kept.
+     * The graph with this id, or Empty when none is stored.
      */
     suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph>
 
     /**
-     * Fetches the graphs again from the backend and keeps them.
+     * The same graph, under the name the wallet actions read it by.
+     */
+    suspend fun getUssdResponse(graphId: String): Optional<UssdGraph> = requestUssdResponse(graphId)
+
+    /**
+     * Brings the stored graphs up to date before configs that name them are loaded.
      */
     suspend fun checkSessionState()
+
+    /**
+     * Fetches the graphs again.
+     */
+    suspend fun refresh()
 }

@@ -1,19 +1,19 @@
 package app.ephone.sim_management.core.state
 
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import com.google.android.gms.common.api.internal.u2_2
 import optional.Empty
 import optional.Loaded
 import optional.Optional
-import redux.EventDispatchFunction
+import optional.orDefault
+import optional.toOptional
 import redux.Middleware
 import redux.Store
 import app.telecom.sim.SimSubscription
 import garlador.SimSubscriptionSwitcherState
 import garlador.SubscriptionComparator
 
-internal class SimSubscriptionSwitcherStore(
-    private val simSubscriptionStore: SimSubscriptionsStore
+class SimSubscriptionSwitcherStore(
+    val simSubscriptionStore: SimSubscriptionsStore
 ) : Store<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent>(
     initialState = SimSubscriptionSwitcherState(),
     reducer = GarlaDorReducer
@@ -29,8 +29,8 @@ internal class SimSubscriptionSwitcherStore(
     // A selection that is no longer among the subscriptions yields an empty result
     val currentSubscription: Optional<SimSubscription>
         get() = when (val sub = currentState.selectedSubscription) {
-            Empty -> u2_2.I(subscriptions)
-            is Loaded -> u2_2.u0(sub.value.takeIf { it in subscriptions })
+            Empty -> subscriptions.firstOrNull().toOptional()
+            is Loaded -> sub.value.takeIf { it in subscriptions }.toOptional()
         }
 
     /**
@@ -40,7 +40,7 @@ internal class SimSubscriptionSwitcherStore(
         get() = simSubscriptionStore.currentState.loadedSubscriptions().orEmpty()
 
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (SimSubscriptionSwitcherEvent) -> Unit,
         event: SimSubscriptionSwitcherEvent,
         oldState: SimSubscriptionSwitcherState,
         newState: SimSubscriptionSwitcherState
@@ -50,7 +50,7 @@ internal class SimSubscriptionSwitcherStore(
         when (event) {
             SimSubscriptionSwitcherEvent.AutoSwitchRequested -> {
                 // Cycles to the subscription after the currently selected one
-                val sortedSubscriptions = subscriptions.sortedWith(SubscriptionComparator())
+                val sortedSubscriptions = subscriptions.sortedWith(SubscriptionComparator<SimSubscription>())
                 // Subscriptions are compared by slot index, not by equality. With no selection the
                 // index is 0, so the pick is the second sorted entry. A selection that is not
                 // found gives -1, so the pick is the first.
