@@ -35,17 +35,16 @@ class ContactDestinationAddedFlow2(
             // always set.
             val analyticsEvent =
                 LogEventCommand(
-                    event =
-                        EventInfo(
-                            eventName = "ContactDestinationAdded",
-                            screen = "/PelviVioStoreEvents",
-                            type = "UNKNOWN",
-                            priority = 1,
-                            bundles = listOf("sms"),
-                            params = listOf(),
+                    EventInfo(
+                            "ContactDestinationAdded",
+                            "/PelviVioStoreEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms"),
+                            listOf(),
                         ),
-                    force = true,
-                    extras = null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // If downstream suspends here, the source also waits before producing its next value.
             collector.emit(analyticsEvent)

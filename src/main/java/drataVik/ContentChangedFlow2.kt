@@ -18,7 +18,7 @@ class ContentChangedFlow2(private val upstream : Flow<PelviVioStoreEvents.Conten
                 emptyList()
             )
             // One command per ContentChanged, identical whatever the event carries.
-            val logEventCommand = LogEventCommand(eventInfo, true, null)
+            val logEventCommand = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
 
             // Suspends until the collector finishes, so slow handling holds back upstream.
             collector.emit(logEventCommand)

@@ -21,7 +21,7 @@ class CurrentDestinationChangedFlow2(private val upstream : Flow<PelviVioStoreEv
                 listOf("sms"),
                 emptyList()
             )
-            val logEventCommand = LogEventCommand(eventInfo, true, null)
+            val logEventCommand = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
 
             // Collecting suspends here until downstream is done.
             collector.emit(logEventCommand)

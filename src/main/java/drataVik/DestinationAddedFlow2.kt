@@ -21,7 +21,7 @@ class DestinationAddedFlow2(private val upstream : Flow<PelviVioStoreEvents.Dest
                 listOf("sms"),
                 emptyList()
             )
-            val logEventCommand = LogEventCommand(eventInfo, true, null)
+            val logEventCommand = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
 
             collector.emit(logEventCommand)
         }

@@ -20,7 +20,7 @@ class OpenThreadPageFlow2(private val upstream : Flow<PelviVioStoreEvents.OpenTh
                 listOf("sms"),
                 emptyList()
             )
-            val logEventCommand = LogEventCommand(eventInfo, true, null)
+            val logEventCommand = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
 
             collector.emit(logEventCommand)
         }

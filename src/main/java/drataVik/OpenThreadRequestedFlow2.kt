@@ -23,7 +23,7 @@ class OpenThreadRequestedFlow2(private val upstream : Flow<PelviVioStoreEvents.O
                 listOf("sms"),
                 emptyList()
             )
-            val logEventCommand = LogEventCommand(eventInfo, true, null)
+            val logEventCommand = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
 
             // Suspends until downstream accepts, pacing upstream.
             collector.emit(logEventCommand)

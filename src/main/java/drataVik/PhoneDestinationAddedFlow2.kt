@@ -35,17 +35,16 @@ class PhoneDestinationAddedFlow2(
             // always set.
             val analyticsEvent =
                 LogEventCommand(
-                    event =
-                        EventInfo(
-                            eventName = "PhoneDestinationAdded",
-                            screen = "/PelviVioStoreEvents",
-                            type = "UNKNOWN",
-                            priority = 1,
-                            bundles = listOf("sms"),
-                            params = listOf(),
+                    EventInfo(
+                            "PhoneDestinationAdded",
+                            "/PelviVioStoreEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms"),
+                            listOf(),
                         ),
-                    force = true,
-                    extras = null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // If downstream suspends here, the source also waits before producing its next value.
             collector.emit(analyticsEvent)

@@ -16,8 +16,8 @@ class PhoneDestinationRemovedFlow(private val source: PhoneDestinationRemovedFlo
             collector.emit(
                 LogEventCommand(
                     EventInfo("PhoneDestinationRemoved", "/PelviVioStoreEvents", "UNKNOWN", 1, listOf("sms")),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -12,6 +12,6 @@ class StartComposingCollector(private val downstream: FlowCollector<LogEventComm
         // ends collection.
         value as PelviVioStoreEvents.StartComposing
         // Payload is constant per emission.
-        downstream.emit(LogEventCommand(EventInfo(eventName = "StartComposing", appId = "/PelviVioStoreEvents", category = "UNKNOWN", version = 1, destinations = listOf("sms"), params = emptyMap()), true, null))
+        downstream.emit(LogEventCommand(EventInfo("StartComposing", "/PelviVioStoreEvents", "UNKNOWN", 1, listOf("sms"), emptyMap()), logToFirebase = true, firebaseEventName = null))
     }
 }

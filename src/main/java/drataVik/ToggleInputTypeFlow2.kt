@@ -21,7 +21,7 @@ class ToggleInputTypeFlow2(private val upstream : Flow<PelviVioStoreEvents.Toggl
                 listOf("sms"),
                 emptyList()
             )
-            val logEventCommand = LogEventCommand(eventInfo, true, null)
+            val logEventCommand = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
 
             // Back-pressure passes through: upstream waits on this call.
             collector.emit(logEventCommand)

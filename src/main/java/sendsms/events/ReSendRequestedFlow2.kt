@@ -14,13 +14,13 @@ class ReSendRequestedFlow2 constructor(private val upstream: Flow<SendSmsEvents>
       // Uses the same name and eventData as SendRequestedFlow, so this event cannot tell a resend
       // from a first request.
       val event = LogEventCommand(EventInfo(
-        name = "SMSSendRequested",
-        appId = "/SendSmsEvents",
-        userType = "USER",
-        eventCodingVersion = 1,
-        eventData = listOf("sms", "request"),
-        params = listOf()
-      ), true, null)
+        "SMSSendRequested",
+        "/SendSmsEvents",
+        "USER",
+        1,
+        listOf("sms", "request"),
+        listOf()
+      ), logToFirebase = true, firebaseEventName = null)
       collector.emit(event)
     }
   }

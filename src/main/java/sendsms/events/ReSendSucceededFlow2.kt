@@ -31,8 +31,8 @@ public class ReSendSucceededFlow2(
                         listOf("sms", "success"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         },

@@ -35,8 +35,8 @@ public class ScheduleSmsFailedFlow2(
                         listOf("sms", "failure"),
                         listOf(EventParam("failure", Json.encodeToJsonElement(value.failure.value()))),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         },

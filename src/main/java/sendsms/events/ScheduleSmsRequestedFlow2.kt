@@ -35,8 +35,8 @@ public class ScheduleSmsRequestedFlow2(
                         listOf("sms", "request"),
                         listOf(EventParam("scheduledFor", Json.encodeToJsonElement(value.time.toEpochMilliseconds()))),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         },

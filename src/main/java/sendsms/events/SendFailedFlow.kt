@@ -1,6 +1,7 @@
 package sendsms.events
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
@@ -17,13 +18,13 @@ class SendFailedFlow constructor(private val upstream: Flow<SendSmsEvents>): Flo
       val failed = e as SendSmsEvents.SendFailed
       // The failure message is JSON-encoded before being stored as the single "failure" parameter.
       val event = LogEventCommand(EventInfo(
-        name = "SMSSendFailed",
-        appId = "/SendSmsEvents",
-        userType = "USER",
-        eventCodingVersion = 1,
-        eventData = listOf("sms", "failure"),
-        params = listOf(EventParam("failure", Json.encodeToString(failed.failure.message)))
-      ), true, null)
+        "SMSSendFailed",
+        "/SendSmsEvents",
+        "USER",
+        1,
+        listOf("sms", "failure"),
+        listOf(EventParam("failure", Json.encodeToJsonElement(failed.failure.message)))
+      ), logToFirebase = true, firebaseEventName = null)
       collector.emit(event)
     }
   }

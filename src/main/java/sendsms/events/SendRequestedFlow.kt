@@ -16,13 +16,13 @@ class SendRequestedFlow constructor(private val upstream: Flow<SendSmsEvents>): 
     upstream.collect { e ->
       e as SendSmsEvents.SendRequested
       val event = LogEventCommand(EventInfo(
-        name = "SMSSendRequested",
-        appId = "/SendSmsEvents",
-        userType = "USER",
-        eventCodingVersion = 1,
-        eventData = listOf("sms", "request"),
-        params = listOf()
-      ), true, null)
+        "SMSSendRequested",
+        "/SendSmsEvents",
+        "USER",
+        1,
+        listOf("sms", "request"),
+        listOf()
+      ), logToFirebase = true, firebaseEventName = null)
       collector.emit(event)
     }
   }

@@ -13,13 +13,13 @@ class SendSucceededFlow constructor(private val upstream: Flow<SendSmsEvents>): 
     upstream.collect { e ->
       e as SendSmsEvents.SendSucceeded
       val event = LogEventCommand(EventInfo(
-        name = "SMSSendSucceeded",
-        appId = "/SendSmsEvents",
-        userType = "USER",
-        eventCodingVersion = 1,
-        eventData = listOf("sms", "success"),
-        params = listOf()
-      ), true, null)
+        "SMSSendSucceeded",
+        "/SendSmsEvents",
+        "USER",
+        1,
+        listOf("sms", "success"),
+        listOf()
+      ), logToFirebase = true, firebaseEventName = null)
       // Emitting suspends until the collector returns, so a slow consumer throttles the upstream.
       collector.emit(event)
     }

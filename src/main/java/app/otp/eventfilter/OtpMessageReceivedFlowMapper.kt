@@ -1,6 +1,7 @@
 package app.otp.eventfilter
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.smartnotification.otp.store.OTPEvents
@@ -31,20 +32,20 @@ private class OtpMessageReceivedFlowMapper(
 			val event = value
 
 			val eventInfo = EventInfo(
-				name = "OTPMessageReceived",
-				category = "/OTPEvents",
-				team = "UNKNOWN",
-				schemaVersion = 1,
-				tags = listOf("otp", "sms"),
-				eventParams = listOf(
+				"OTPMessageReceived",
+				"/OTPEvents",
+				"UNKNOWN",
+				1,
+				listOf("otp", "sms"),
+				listOf(
 					// the sender is stored JSON-encoded
-					EventParam("from", Json.encodeToString(event.otp.sender)),
+					EventParam("from", Json.encodeToJsonElement(event.otp.sender)),
 				)
 			)
 			val command = LogEventCommand(
 				eventInfo = eventInfo,
-				fullLog = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			// emit suspends until downstream handles the command, so slow logging holds back the
 			// upstream flow.

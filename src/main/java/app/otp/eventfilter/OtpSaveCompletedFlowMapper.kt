@@ -30,19 +30,19 @@ private class OtpSaveCompletedFlowMapper(
 		 */
 		override suspend fun emit(value: OTPEvents.OTPSaveCompleted) {
 			val eventInfo = EventInfo(
-				name = "OTPSaveCompleted",
-				category = "/OTPEvents",
-				team = "UNKNOWN",
-				schemaVersion = 1,
-				tags = listOf("otp", "sms"),
-				eventParams = listOf(),
+				"OTPSaveCompleted",
+				"/OTPEvents",
+				"UNKNOWN",
+				1,
+				listOf("otp", "sms"),
+				listOf(),
 			)
 			val command = LogEventCommand(
 
 				eventInfo = eventInfo,
 
-				fullLog = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			upstream.emit(command)
 		}

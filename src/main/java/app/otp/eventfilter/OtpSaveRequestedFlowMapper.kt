@@ -23,19 +23,19 @@ private class OtpSaveRequestedFlowMapper(
 
 		override suspend fun emit(value: OTPEvents.OTPSaveRequested) {
 			val eventInfo = EventInfo(
-				name = "OTPSaveRequested",
-				category = "/OTPEvents",
-				team = "UNKNOWN",
-				schemaVersion = 1,
-				tags = listOf("otp", "sms", "request"),
-				eventParams = listOf(),
+				"OTPSaveRequested",
+				"/OTPEvents",
+				"UNKNOWN",
+				1,
+				listOf("otp", "sms", "request"),
+				listOf(),
 			)
 			val command = LogEventCommand(
 
 				eventInfo = eventInfo,
 
-				fullLog = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			upstream.emit(command)
 		}

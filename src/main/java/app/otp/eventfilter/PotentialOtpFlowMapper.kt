@@ -30,19 +30,19 @@ private class PotentialOtpFlowMapper(
 		 */
 		override suspend fun emit(value: OTPEvents.PotentialOTPMessageReceived) {
 			val eventInfo = EventInfo(
-				name = "PotentialOTPMessageReceived",
-				category = "/OTPEvents",
-				team = "UNKNOWN",
-				schemaVersion = 1,
-				tags = listOf("otp", "sms"),
-				eventParams = listOf(),
+				"PotentialOTPMessageReceived",
+				"/OTPEvents",
+				"UNKNOWN",
+				1,
+				listOf("otp", "sms"),
+				listOf(),
 			)
 			val command = LogEventCommand(
 
 				eventInfo = eventInfo,
 
-				fullLog = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			upstream.emit(command)
 		}

@@ -35,8 +35,8 @@ class BuyPackageRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // An exception thrown downstream here propagates back through upstream's collect.
             this.collector.emit(eventCommand)

@@ -35,8 +35,8 @@ class CheckBalanceRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // Suspends until downstream has taken the command, so a slow consumer holds back
             // upstream.

@@ -36,8 +36,8 @@ class CloseRequestFlow(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    false,
-                    null,
+                    logToFirebase = false,
+                    firebaseEventName = null,
                 )
             this.collector.emit(eventCommand)
         }

@@ -35,8 +35,8 @@ class GetCreditRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // Suspends until the downstream collector returns, so emission stays sequential.
             this.collector.emit(eventCommand)

@@ -35,8 +35,8 @@ class RechargeRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // Emits once per upstream value, so duplicate requests are logged as duplicates.
             this.collector.emit(eventCommand)

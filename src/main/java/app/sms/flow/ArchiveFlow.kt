@@ -20,21 +20,21 @@ class ArchiveFlow(val upstream: ArchiveEventsFlow) : Flow<LogEventCommand> {
           val archiveEvent = value as SmsEvents.ThreadEvents.ArchiveEvents.Archive
           val subCategories = listOf("sms", "sms-thread", "sms-archive")
           // Logs only how many ids were archived, not which ones: five ids give "count" = 5.
-          val eventParams = listOf(EventParam(key = "count", value = Json.encodeToJsonElement(archiveEvent.ids.size)))
+          val eventParams = listOf(EventParam("count", Json.encodeToJsonElement(archiveEvent.ids.size)))
 
           val eventInfo = EventInfo(
-            name = "Archive",
-            path = "/SmsEvents/ThreadEvents/ArchiveEvents",
-            owner = "UNKNOWN",
-            majorVersion = 1,
-            categories = subCategories,
-            params = eventParams,
+            "Archive",
+            "/SmsEvents/ThreadEvents/ArchiveEvents",
+            "UNKNOWN",
+            1,
+            subCategories,
+            eventParams,
           )
 
           val result = LogEventCommand(
             eventInfo = eventInfo,
-            firebase = true,
-            amplitude = null,
+            logToFirebase = true,
+            firebaseEventName = null,
           )
           collector.emit(result)
         }

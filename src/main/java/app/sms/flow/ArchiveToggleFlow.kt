@@ -30,20 +30,20 @@ class ArchiveToggleFlow(private val upstream: ArchiveToggleFilterFlow) : Flow<Lo
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        event = "Toggle",
-                        callSite = "/SmsEvents/ThreadEvents/ArchiveEvents",
-                        level = "UNKNOWN",
-                        version = 1,
-                        traits = listOf("sms", "sms-thread", "sms-archive"),
-                        params = listOf(
+                        "Toggle",
+                        "/SmsEvents/ThreadEvents/ArchiveEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "sms-archive"),
+                        listOf(
                             EventParam(
-                                key = "count",
-                                value = Json.encodeToJsonElement(toggleArchive.ids.size),
+                                "count",
+                                Json.encodeToJsonElement(toggleArchive.ids.size),
                             )
                         ),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

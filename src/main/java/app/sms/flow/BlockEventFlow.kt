@@ -28,16 +28,16 @@ class BlockEventFlow(
             // 3. An empty ids list still emits, with count 0.
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        type = "Block",
-                        category = "/SmsEvents/ThreadEvents/BlockEvents",
-                        brand = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-thread", "sms-block"),
-                        params = listOf(EventParam("count", Json.encodeToJsonElement(value.ids.size)))
+                    EventInfo(
+                        "Block",
+                        "/SmsEvents/ThreadEvents/BlockEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "sms-block"),
+                        listOf(EventParam("count", Json.encodeToJsonElement(value.ids.size)))
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -20,21 +20,21 @@ class BlockToggleFlow(val upstream: ToggleEventsFlow) : Flow<LogEventCommand> {
           val blockEvent = value as SmsEvents.ThreadEvents.BlockEvents.Toggle
           val subCategories = listOf("sms", "sms-thread", "sms-block")
           // Logs only how many ids were toggled, not which ones: three ids give "count" = 3.
-          val eventParams = listOf(EventParam(key = "count", value = Json.encodeToJsonElement(blockEvent.ids.size)))
+          val eventParams = listOf(EventParam("count", Json.encodeToJsonElement(blockEvent.ids.size)))
 
           val eventInfo = EventInfo(
-            name = "Toggle",
-            path = "/SmsEvents/ThreadEvents/BlockEvents",
-            owner = "UNKNOWN",
-            majorVersion = 1,
-            categories = subCategories,
-            params = eventParams,
+            "Toggle",
+            "/SmsEvents/ThreadEvents/BlockEvents",
+            "UNKNOWN",
+            1,
+            subCategories,
+            eventParams,
           )
 
           val result = LogEventCommand(
             eventInfo = eventInfo,
-            firebase = true,
-            amplitude = null,
+            logToFirebase = true,
+            firebaseEventName = null,
           )
           collector.emit(result)
         }

@@ -25,15 +25,15 @@ class CancelledCategoryFlow(private val upstream: CancelledFilterFlow) : Flow<Lo
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        event = "Cancelled",
-                        callSite = "/SmsEvents/CategoryEvents/EditCategoryEvents",
-                        level = "UNKNOWN",
-                        version = 1,
-                        traits = listOf("sms", "sms-category", "edit"),
-                        params = listOf(),
+                        "Cancelled",
+                        "/SmsEvents/CategoryEvents/EditCategoryEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-category", "edit"),
+                        listOf(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

@@ -19,15 +19,15 @@ class CancelledEventFlow2(private val upstream: Flow<SmsEvents.CategoryEvents.De
         override suspend fun emit(value: SmsEvents.CategoryEvents.DeleteEvents.Cancelled) =
             collector.emit(LogEventCommand(
                 EventInfo(
-                    eventId = "Cancelled",
-                    eventGroupId = "/SmsEvents/CategoryEvents/DeleteEvents",
-                    appId = "UNKNOWN",
-                    version = 1,
-                    tagGroups = listOf("sms", "sms-category", "delete"),
-                    params = emptyList(),
+                    "Cancelled",
+                    "/SmsEvents/CategoryEvents/DeleteEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-category", "delete"),
+                    emptyList(),
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             ))
     }
 }

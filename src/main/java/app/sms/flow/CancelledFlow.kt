@@ -28,17 +28,17 @@ class CancelledFlow(private val upstream: ActionDispatchPolicy) :
       collector.emit(
         LogEventCommand(
           eventInfo = EventInfo(
-            eventAction = "Cancelled",
-            page = "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
-            component = "UNKNOWN",
-            value = 1,
-            tags = listOf(
+            "Cancelled",
+            "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
+            "UNKNOWN",
+            1,
+            listOf(
               "sms", "sms-category",
             ),
-            metadata = emptyList(),
+            emptyList(),
           ),
-          isSync = true,
-          null,
+          logToFirebase = true,
+          firebaseEventName = null,
         ),
       )
     }

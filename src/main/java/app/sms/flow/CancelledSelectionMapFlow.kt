@@ -38,7 +38,7 @@ class CancelledSelectionMapFlow(
                 tags,
                 emptyList()
             )
-            val d = LogEventCommand(e, true, null)
+            val d = LogEventCommand(e, logToFirebase = true, firebaseEventName = null)
             result.emit(d)
         }
     }

@@ -23,8 +23,8 @@ class CategoryRemovedMapper(
                         listOf("sms", "sms-category"),
                         listOf()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -28,22 +28,22 @@ class DeleteCancelledFlow(
             collector.emit(
                 LogEventCommand(
 
-                    event = EventInfo(
+                    EventInfo(
 
-                        name = "Cancelled",
+                        "Cancelled",
 
-                        scope = "/SmsEvents/ThreadEvents/DeleteEvents",
+                        "/SmsEvents/ThreadEvents/DeleteEvents",
 
-                        category = "UNKNOWN",
+                        "UNKNOWN",
 
-                        level = 1,
+                        1,
 
-                        tags = listOf("sms", "sms-thread", "delete"),
+                        listOf("sms", "sms-thread", "delete"),
 
-                        params = listOf()
+                        listOf()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

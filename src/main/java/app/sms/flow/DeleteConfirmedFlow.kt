@@ -33,8 +33,8 @@ class DeleteConfirmedFlow(private val upstream: Flow<SmsEvents.ThreadEvents.Dele
                     listOf("sms", "sms-thread", "delete"),
                     emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             ).let { collector.emit(it) }
         }
     }

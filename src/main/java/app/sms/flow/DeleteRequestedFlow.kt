@@ -24,15 +24,15 @@ class DeleteRequestedFlow(
             // event's own fields is logged.
             val command = LogEventCommand(
                 EventInfo(
-                    groupName = "Requested",
-                    className = "/SmsEvents/CategoryEvents/DeleteEvents",
-                    eventType = 1,
-                    category = listOf("sms", "sms-category", "delete"),
-                    params = emptyList(),
-                    priority ="UNKNOWN"
+                    "Requested",
+                    "/SmsEvents/CategoryEvents/DeleteEvents",
+                    1,
+                    listOf("sms", "sms-category", "delete"),
+                    emptyList(),
+                    "UNKNOWN"
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             downstream.emit(command)
         }

@@ -28,8 +28,8 @@ class DeleteSucceededFlow(private val upstream: DeleteSucceededFlow2) : Flow<Log
                         listOf("sms", "sms-thread", "delete"),
                         emptyList()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

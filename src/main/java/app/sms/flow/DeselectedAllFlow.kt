@@ -24,8 +24,8 @@ class DeselectedAllFlow(val upstream: DeselectedAllFlow2): Flow<LogEventCommand>
                         1,
                         listOf("sms","sms-thread","selection"),
                         emptyList()),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 ))
         }
     }

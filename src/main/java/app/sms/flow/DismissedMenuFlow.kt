@@ -15,7 +15,7 @@ class DismissedMenuFlow(private val source : DismissedMenuFlow2) : Flow<LogEvent
             // Any element of another type throws ClassCastException here, which ends collection.
             it as SmsEvents.CategoryEvents.DismissedMenu
             val eventInfo = EventInfo("DismissedMenu", "/SmsEvents/CategoryEvents", "UNKNOWN", 1, listOf("sms",  "sms-category"), emptyList())
-            collector.emit(LogEventCommand(eventInfo, true, null))
+            collector.emit(LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

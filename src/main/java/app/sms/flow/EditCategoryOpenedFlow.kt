@@ -24,15 +24,15 @@ class EditCategoryOpenedFlow(private val upstream: EditCategoryOpenedFlow2) : Fl
             collector.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "Opened",
-                        eventPath = "/SmsEvents/CategoryEvents/EditCategoryEvents",
+                        "Opened",
+                        "/SmsEvents/CategoryEvents/EditCategoryEvents",
                         "UNKNOWN",
                         1,
-                        tags = listOf("sms", "sms-category", "edit"),
-                        params = emptyList(),
+                        listOf("sms", "sms-category", "edit"),
+                        emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

@@ -23,8 +23,8 @@ class LockMapper(
                         listOf("sms", "sms-thread", "sms-lock", "lock"),
                         listOf()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

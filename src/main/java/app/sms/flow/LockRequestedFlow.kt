@@ -28,10 +28,10 @@ class LockRequestedFlow(private val upstream: NoteEditorViewModel) : Flow<LogEve
                             "sms-lock",
                             "lock"
                         ),
-                        emptyMap()
+                        emptyList()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

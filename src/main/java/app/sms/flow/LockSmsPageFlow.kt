@@ -17,16 +17,16 @@ class LockSmsPageFlow(private val source: BankEventSource) : Flow<LogEventComman
             value as SmsEvents.LockEvents.LockSmsPage
             collector.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "LockSmsPage",
-                        eventSource = "/SmsEvents/LockEvents",
-                        impressionId = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-lock", "lock"),
-                        params = emptyList()
+                    EventInfo(
+                        "LockSmsPage",
+                        "/SmsEvents/LockEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-lock", "lock"),
+                        emptyList()
                     ),
-                    display = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -27,17 +27,17 @@ class LongPressedFlow(private val upstream: LongPressedFilter) :
       collector.emit(
         LogEventCommand(
           eventInfo = EventInfo(
-            eventAction = "LongPressed",
-            page = "/SmsEvents/CategoryEvents",
-            component = "UNKNOWN",
-            value = 1,
-            tags = listOf(
+            "LongPressed",
+            "/SmsEvents/CategoryEvents",
+            "UNKNOWN",
+            1,
+            listOf(
               "sms", "sms-category",
             ),
-            metadata = emptyList(),
+            emptyList(),
           ),
-          isSync = true,
-          null,
+          logToFirebase = true,
+          firebaseEventName = null,
         ),
       )
     }

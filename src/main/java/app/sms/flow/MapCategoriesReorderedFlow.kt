@@ -23,10 +23,10 @@ class MapCategoriesReorderedFlow(val upstream: CategoriesReorderedFilter): Flow<
                         "UNKNOWN",
                         1,
                         listOf("sms", "sms-category"),
-                        emptyMap(),
+                        emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

@@ -23,10 +23,10 @@ class MapDeleteConfirmedFlow(val upstream: DeleteConfirmedFilter): Flow<LogEvent
                         "UNKNOWN",
                         1,
                         listOf("sms", "sms-category", "delete"),
-                        emptyMap(),
+                        emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

@@ -22,20 +22,20 @@ class MuteToggleFlow2(private val upstream: Flow<SmsEvents.ThreadEvents.MuteEven
         override suspend fun emit(value: SmsEvents.ThreadEvents.MuteEvents.Toggle) =
             collector.emit(LogEventCommand(
                 EventInfo(
-                    eventId = "Toggle",
-                    eventGroupId = "/SmsEvents/ThreadEvents/MuteEvents",
-                    appId = "UNKNOWN",
-                    version = 1,
-                    tagGroups = listOf("sms", "sms-thread", "sms-mute"),
-                    params = listOf(
+                    "Toggle",
+                    "/SmsEvents/ThreadEvents/MuteEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-thread", "sms-mute"),
+                    listOf(
                         EventParam(
-                            key = "count",
-                            value = Json.encodeToJsonElement(value.ids.size),
+                            "count",
+                            Json.encodeToJsonElement(value.ids.size),
                         ),
                     )
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             ))
     }
 }

@@ -17,7 +17,7 @@ class MutedEventLogFlow(private val source : MutedEventFlow) : Flow<LogEventComm
             // The "count" parameter is the number of muted ids: three ids log 3, an empty list
             // logs 0.
             val eventInfo = EventInfo("Muted", "/SmsEvents/ThreadEvents/MuteEvents", "UNKNOWN", 1, listOf("sms", "sms-thread", "sms-mute"), listOf(EventParam("count", Json.encodeToJsonElement(it.ids.size))))
-            collector.emit(LogEventCommand(eventInfo, true, null))
+            collector.emit(LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

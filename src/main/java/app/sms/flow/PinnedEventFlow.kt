@@ -26,17 +26,16 @@ class PinnedEventFlow(private val upstream: PinnedFilterFlow) : Flow<LogEventCom
 
             downstream.emit(
                 LogEventCommand(
-                    event =
-                        EventInfo(
-                            name = "Pinned",
-                            parent = "/SmsEvents/ThreadEvents/PinEvents",
-                            clientAction = "UNKNOWN",
-                            screenVersion = 1,
-                            eventTags = listOf("sms", "sms-thread", "sms-pin"),
-                            eventParams = listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size))),
+                    EventInfo(
+                            "Pinned",
+                            "/SmsEvents/ThreadEvents/PinEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms", "sms-thread", "sms-pin"),
+                            listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size))),
                         ),
-                    throttle = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

@@ -27,16 +27,16 @@ class RemovedCategoryFlow(
         override suspend fun emit(value: SmsEvents.CategoryEvents.DeleteEvents.Removed) {
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        type = "Removed",
-                        category = "/SmsEvents/CategoryEvents/DeleteEvents",
-                        brand = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-category", "delete"),
-                        params = emptyList()
+                    EventInfo(
+                        "Removed",
+                        "/SmsEvents/CategoryEvents/DeleteEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-category", "delete"),
+                        emptyList()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -1,6 +1,7 @@
 package app.sms.flow
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
@@ -39,24 +40,24 @@ class SaveFailedFlow(
             collector.emit(
                 LogEventCommand(
 
-                    event = EventInfo(
+                    EventInfo(
 
-                        name = "SaveFailed",
+                        "SaveFailed",
 
-                        scope = "/SmsEvents/CategoryEvents/EditCategoryEvents",
+                        "/SmsEvents/CategoryEvents/EditCategoryEvents",
 
-                        category = "UNKNOWN",
+                        "UNKNOWN",
 
-                        level = 1,
+                        1,
 
-                        tags = listOf("sms", "sms-category", "edit", "failure"),
+                        listOf("sms", "sms-category", "edit", "failure"),
 
-                        params = listOf(
-                            EventParam("failure", Json.encodeToString(failure))
+                        listOf(
+                            EventParam("failure", Json.encodeToJsonElement(failure))
                         )
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -30,29 +30,29 @@ class SaveRequestedFlow(private val upstream: SaveRequestedFilterFlow) : Flow<Lo
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        event = "SaveRequested",
-                        callSite = "/SmsEvents/CategoryEvents/EditCategoryEvents",
-                        level = "UNKNOWN",
-                        version = 1,
-                        traits = listOf(
+                        "SaveRequested",
+                        "/SmsEvents/CategoryEvents/EditCategoryEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "sms",
                             "sms-category",
                             "edit",
                             "request",
                         ),
-                        params = listOf(
+                        listOf(
                             EventParam(
-                                key = "name",
-                                value = Json.encodeToJsonElement(saveRequested.name)
+                                "name",
+                                Json.encodeToJsonElement(saveRequested.name)
                             ),
                             EventParam(
-                                key = "icon",
-                                value = Json.encodeToJsonElement(saveRequested.icon?.name)
+                                "icon",
+                                Json.encodeToJsonElement(saveRequested.icon?.name)
                             ),
                         ),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

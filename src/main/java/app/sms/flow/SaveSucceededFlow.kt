@@ -34,8 +34,8 @@ class SaveSucceededFlow(private val upstream: Flow<SmsEvents.CategoryEvents.Edit
                     listOf("sms", "sms-category", "edit", "success"),
                     emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             ).let { collector.emit(it) }
         }
     }

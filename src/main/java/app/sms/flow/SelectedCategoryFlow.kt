@@ -21,18 +21,18 @@ class SelectedCategoryFlow(val upstream: SelectedCategoryEventsFlow) : Flow<LogE
           val eventParams = emptyList<EventParam>()
 
           val eventInfo = EventInfo(
-            name = "SelectedCategory",
-            path = "/SmsEvents/CategoryEvents",
-            owner = "UNKNOWN",
-            majorVersion = 1,
-            categories = subCategories,
-            params = eventParams,
+            "SelectedCategory",
+            "/SmsEvents/CategoryEvents",
+            "UNKNOWN",
+            1,
+            subCategories,
+            eventParams,
           )
 
           val result = LogEventCommand(
             eventInfo = eventInfo,
-            firebase = true,
-            amplitude = null,
+            logToFirebase = true,
+            firebaseEventName = null,
           )
           collector.emit(result)
         }

@@ -27,10 +27,10 @@ class SelectedEventFlow(private val upstream: InvitesEventFlow) : Flow<LogEventC
               "sms-thread",
               "selection"
             ),
-            emptyMap()
+            emptyList()
           ),
-          true,
-          null
+          logToFirebase = true,
+          firebaseEventName = null
         )
       )
     }

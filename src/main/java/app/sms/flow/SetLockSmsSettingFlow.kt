@@ -24,8 +24,8 @@ class SetLockSmsSettingFlow(val upstream: SetLockSettingFlow): Flow<LogEventComm
                         1,
                         listOf("sms","sms-lock","lock"),
                         emptyList()),
-                    true,
-                    null))
+                    logToFirebase = true,
+                    firebaseEventName = null))
         }
     }
 }

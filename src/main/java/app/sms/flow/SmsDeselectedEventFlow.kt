@@ -33,15 +33,15 @@ class SmsDeselectedEventFlow(
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "Deselected",
-                        group = "/SmsEvents/ThreadEvents/SelectionEvents",
-                        destination = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-thread", "selection"),
-                        data = emptyList()
+                        "Deselected",
+                        "/SmsEvents/ThreadEvents/SelectionEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "selection"),
+                        emptyList()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -33,15 +33,15 @@ class SmsUnlockRequestedFlow(
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "UnlockRequested",
-                        group = "/SmsEvents/ThreadEvents/ThreadLockEvents",
-                        destination = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-thread", "sms-lock", "lock"),
-                        data = emptyList()
+                        "UnlockRequested",
+                        "/SmsEvents/ThreadEvents/ThreadLockEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "sms-lock", "lock"),
+                        emptyList()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -28,8 +28,8 @@ class ThreadListOpenedFlow(private val upstream: OpenedFilter) : Flow<LogEventCo
                         listOf("sms", "sms-category"),
                         emptyList()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

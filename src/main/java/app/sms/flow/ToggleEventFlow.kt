@@ -23,16 +23,16 @@ class ToggleEventFlow(private val source: ChildBalanceEventSource) : Flow<LogEve
             // are not sent.
             collector.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "Toggle",
-                        eventSource = "/SmsEvents/ThreadEvents/PinEvents",
-                        impressionId = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-thread", "sms-pin"),
-                        params = listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size)))
+                    EventInfo(
+                        "Toggle",
+                        "/SmsEvents/ThreadEvents/PinEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "sms-pin"),
+                        listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size)))
                     ),
-                    display = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

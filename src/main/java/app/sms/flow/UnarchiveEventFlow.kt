@@ -27,19 +27,19 @@ class UnarchiveEventFlow(private val upstream: UnarchiveFlow) : Flow<LogEventCom
             collector.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "Unarchive",
-                        eventPath = "/SmsEvents/ThreadEvents/ArchiveEvents",
+                        "Unarchive",
+                        "/SmsEvents/ThreadEvents/ArchiveEvents",
                         "UNKNOWN",
                         1,
-                        tags = listOf(
+                        listOf(
                             "sms", "sms-thread", "sms-archive"
                         ),
-                        params = listOf(
+                        listOf(
                             EventParam("count", Json.encodeToJsonElement(value.ids.count()))
                         )
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

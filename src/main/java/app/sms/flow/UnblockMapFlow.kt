@@ -27,18 +27,15 @@ internal class UnblockMapFlow(
             // throws here and ends collection.
             with(value as SmsEvents.ThreadEvents.BlockEvents.Unblock) {
                 EventInfo(
-                    name = "Unblock",
-                    event =
+                    "Unblock",
                     "/SmsEvents/ThreadEvents/BlockEvents",
-                    category = "UNKNOWN",
-                    flag = 1,
-                    tags =
+                    "UNKNOWN",
+                    1,
                     listOf(
                         "sms",
                         "sms-thread",
                         "sms-block",
                     ),
-                    params =
                     listOf(
                         EventParam(
                             name = "count",
@@ -48,9 +45,9 @@ internal class UnblockMapFlow(
                 )
             }.let { eventInfo ->
                 LogEventCommand(
-                    info = eventInfo,
-                    paramsIncluded = true,
-                    paramKeys = null,
+                    eventInfo,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             }.let { upstream.emit(it) }
         }

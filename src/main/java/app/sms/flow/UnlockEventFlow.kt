@@ -24,8 +24,8 @@ class UnlockEventFlow(val upstream: UnlockFilterFlow) : Flow<LogEventCommand> {
                         1,
                         listOf("sms","sms-thread","sms-lock","lock"),
                         emptyList()),
-                    true,
-                    null))
+                    logToFirebase = true,
+                    firebaseEventName = null))
         }
     }
 }

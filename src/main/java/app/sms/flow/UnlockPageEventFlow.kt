@@ -24,17 +24,16 @@ class UnlockPageEventFlow(private val upstream: UnlockPageRequestedFilterFlow) :
 
       downstream.emit(
         LogEventCommand(
-          event =
-            EventInfo(
-              name = "UnlockSmsPageRequested",
-              parent = "/SmsEvents/LockEvents",
-              clientAction = "UNKNOWN",
-              screenVersion = 1,
-              eventTags = listOf("sms", "sms-lock", "lock"),
-              eventParams = emptyList(),
+          EventInfo(
+              "UnlockSmsPageRequested",
+              "/SmsEvents/LockEvents",
+              "UNKNOWN",
+              1,
+              listOf("sms", "sms-lock", "lock"),
+              emptyList(),
             ),
-          throttle = true,
-          null,
+          logToFirebase = true,
+          firebaseEventName = null,
         )
       )
     }

@@ -15,7 +15,7 @@ class UnlockSmsPageFlow(private val source : UnlockEventFlow2) : Flow<LogEventCo
             // Any other element type throws ClassCastException here and ends collection.
             it as SmsEvents.LockEvents.UnlockSmsPage
             val eventInfo = EventInfo("UnlockSmsPage", "/SmsEvents/LockEvents", "UNKNOWN", 1, listOf("sms", "sms-lock", "lock"), emptyList())
-            collector.emit(LogEventCommand(eventInfo, true, null))
+            collector.emit(LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

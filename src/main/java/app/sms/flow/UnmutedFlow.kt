@@ -27,15 +27,15 @@ class UnmutedFlow(
             // log 3, and an empty list still logs 0.
             val command = LogEventCommand(
                 EventInfo(
-                    groupName = "Unmuted",
-                    className = "/SmsEvents/ThreadEvents/MuteEvents",
-                    priority = "UNKNOWN",
-                    eventType = 1,
-                    category = listOf("sms", "sms-thread", "sms-mute"),
-                    params = listOf(EventParam("count", Json.encodeToJsonElement(value.ids.size)))
+                    "Unmuted",
+                    "/SmsEvents/ThreadEvents/MuteEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-thread", "sms-mute"),
+                    listOf(EventParam("count", Json.encodeToJsonElement(value.ids.size)))
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             downstream.emit(command)
         }

@@ -22,16 +22,16 @@ class UnpinnedEventFlow(private val source: ActionContinuation) : Flow<LogEventC
             // Only the number of ids is logged, never the ids themselves; empty ids log count 0.
             collector.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "Unpinned",
-                        eventSource = "/SmsEvents/ThreadEvents/PinEvents",
-                        impressionId = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-thread", "sms-pin"),
-                        params = listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size)))
+                    EventInfo(
+                        "Unpinned",
+                        "/SmsEvents/ThreadEvents/PinEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "sms-pin"),
+                        listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size)))
                     ),
-                    display = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

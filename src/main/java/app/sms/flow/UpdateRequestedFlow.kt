@@ -28,17 +28,17 @@ class UpdateRequestedFlow(private val upstream: AppStoreModel) :
       collector.emit(
         LogEventCommand(
           eventInfo = EventInfo(
-            eventAction = "UpdateRequested",
-            page = "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
-            component = "UNKNOWN",
-            value = 1,
-            tags = listOf(
+            "UpdateRequested",
+            "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
+            "UNKNOWN",
+            1,
+            listOf(
               "sms", "sms-category", "request",
             ),
-            metadata = emptyList(),
+            emptyList(),
           ),
-          isSync = true,
-          null,
+          logToFirebase = true,
+          firebaseEventName = null,
         ),
       )
     }

@@ -30,18 +30,18 @@ class AnnotatedTextClickFlow(private val upstream: AnnotatedTextClickedFlow) : F
             downstream.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "AnnotatedTextClicked",
-                        namespace = "/SmsMessageEvents",
-                        eventType = "UNKNOWN",
-                        schemaVersion = 1,
-                        normalizationRuleNames = listOf("sms"),
-                        metadata = listOf(
+                        "AnnotatedTextClicked",
+                        "/SmsMessageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms"),
+                        listOf(
                             EventParam("text", Json.encodeToJsonElement(event.text)),
                             EventParam("actionType", Json.encodeToJsonElement(event.actionType.name)),
                         ),
                     ),
-                    forceApiQueue = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         }

@@ -52,8 +52,8 @@ import kotlinx.coroutines.flow.FlowCollector
                         emptyList()
                     ),
 
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -30,9 +30,9 @@ class CopySelectedEventFlow(
                 "UNKNOWN",
                 1,
                 listOf("sms"),
-                emptyMap()
+                emptyList()
             )
-            collector.emit(LogEventCommand(selectedEvent, true, null))
+            collector.emit(LogEventCommand(selectedEvent, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

@@ -30,16 +30,16 @@ class CreateThreadFlow(
             value as SmsMessageEvents.CreateThreadThenSend
 
             val command = LogEventCommand(
-                event = EventInfo(
-                    name = "CreateThreadThenSend",
-                    domain = "/SmsMessageEvents",
-                    stereotype = "UNKNOWN",
-                    schemaVersion = 1,
-                    tags = listOf("sms"),
-                    dimensions = listOf()
+                EventInfo(
+                    "CreateThreadThenSend",
+                    "/SmsMessageEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms"),
+                    listOf()
                 ),
-                installIfNeeded = true,
-                facadeId = null
+                logToFirebase = true,
+                firebaseEventName = null
             )
 
             downstream.emit(command)

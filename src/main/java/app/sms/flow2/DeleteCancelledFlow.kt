@@ -21,8 +21,8 @@ public class DeleteCancelledFlow(
       // No field of the event is read, so every Cancelled event yields an identical command.
       val command = LogEventCommand(
         EventInfo("Cancelled", "/SmsMessageEvents/DeleteEvents", "UNKNOWN", 1, listOf("sms", "delete"), emptyList()),
-        true,
-        null,
+        logToFirebase = true,
+        firebaseEventName = null,
       )
 
       collector.emit(command)

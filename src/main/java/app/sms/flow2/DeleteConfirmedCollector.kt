@@ -25,7 +25,7 @@ class DeleteConfirmedCollector(
         // No fields of the event are logged, so the parameter list stays empty.
         val params = emptyList<EventParam>()
         val eventInfo = EventInfo(eventName, filterPath, destination, version, tags, params)
-        val command = LogEventCommand(eventInfo, true, null)
+        val command = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
         collector.emit(command)
     }
 }

@@ -21,15 +21,15 @@ class DeleteFailedEventFlow(
                 value as SmsMessageEvents.DeleteEvents.Failed
                 collector.emit(LogEventCommand(
                     eventInfo = EventInfo(
-                        eventName = "Failed",
-                        eventSpecification = "/SmsMessageEvents/DeleteEvents",
-                        logType = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "delete"),
-                        customFields = emptyList(),
+                        "Failed",
+                        "/SmsMessageEvents/DeleteEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "delete"),
+                        emptyList(),
                     ),
-                    eventCounted = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ))
             }
         })

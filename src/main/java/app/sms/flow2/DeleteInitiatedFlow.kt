@@ -21,8 +21,8 @@ public class DeleteInitiatedFlow(
       // No field of the event is read, so every Initiated event yields an identical command.
       val command = LogEventCommand(
         EventInfo("Initiated", "/SmsMessageEvents/DeleteEvents", "UNKNOWN", 1, listOf("sms", "delete"), emptyList()),
-        true,
-        null,
+        logToFirebase = true,
+        firebaseEventName = null,
       )
 
       collector.emit(command)

@@ -32,8 +32,8 @@ class DeleteSucceededFlow(private val upstream: DeleteSucceededFlow2) : Flow<Log
                     ),
                     listOf()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             ).run { downstream.emit(this) }
         }
     }

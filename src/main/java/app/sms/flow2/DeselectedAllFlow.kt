@@ -17,15 +17,15 @@ object DeselectedAllFlow {
                 emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "DeselectedAll",
-                            domain = "/SmsMessageEvents/SelectionEvents",
-                            type = "UNKNOWN",
-                            version = 1,
-                            context = listOf("sms", "selection"),
-                            metaInfo = emptyList()
+                            "DeselectedAll",
+                            "/SmsMessageEvents/SelectionEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms", "selection"),
+                            emptyList()
                         ),
-                        deviceInfo = true,
-                        identityInfo = null
+                        logToFirebase = true,
+                        firebaseEventName = null
                     )
                 )
             }

@@ -15,16 +15,16 @@ class DeselectedLogFlow(
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val command = LogEventCommand(
-                event = EventInfo(
-                    action = "Deselected",
-                    category = "/SmsMessageEvents/SelectionEvents",
-                    userSource = "UNKNOWN",
-                    value = 1,
-                    location = listOf("sms", "selection"),
-                    params = emptyList()
+                EventInfo(
+                    "Deselected",
+                    "/SmsMessageEvents/SelectionEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "selection"),
+                    emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             // Emitting inside the upstream's collect means a slow collector also suspends the
             // upstream.

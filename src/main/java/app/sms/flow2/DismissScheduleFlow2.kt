@@ -27,15 +27,15 @@ class DismissScheduleFlow2(
             val event = value as SmsMessageEvents.ScheduleEvents.DismissSchedule
             val logCommand = LogEventCommand(
                 eventInfo = EventInfo(
-                    name = "DismissSchedule",
-                    category = "/SmsMessageEvents/ScheduleEvents",
-                    description = "UNKNOWN",
-                    importance = 1,
-                    tags = listOf("sms", "sms-schedule"),
-                    properties = emptyList()
+                    "DismissSchedule",
+                    "/SmsMessageEvents/ScheduleEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-schedule"),
+                    emptyList()
                 ),
-                completeDateTime = true,
-                timestamp = null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             downstream.emit(logCommand)
         }

@@ -15,16 +15,16 @@ class ForwardSelectedLogFlow(
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val command = LogEventCommand(
-                event = EventInfo(
-                    action = "ForwardSelectedEvent",
-                    category = "/SmsMessageEvents",
-                    userSource = "UNKNOWN",
-                    value = 1,
-                    location = listOf("sms"),
-                    params = emptyList()
+                EventInfo(
+                    "ForwardSelectedEvent",
+                    "/SmsMessageEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms"),
+                    emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             collector.emit(command)
         }

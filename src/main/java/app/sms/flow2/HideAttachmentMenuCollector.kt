@@ -16,15 +16,15 @@ class HideAttachmentMenuCollector(private val collector: FlowCollector<LogEventC
         collector.emit(
             LogEventCommand(
                 EventInfo(
-                    eventName = "HideAttachmentMenu",
-                    eventNameSpace = "/SmsMessageEvents/AttachmentEvents",
-                    eventNamespaceVersion = "UNKNOWN",
-                    featureVersion = 1,
-                    featureArea = listOf("sms", "sms-attachment"),
-                    params = emptyMap()
+                    "HideAttachmentMenu",
+                    "/SmsMessageEvents/AttachmentEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-attachment"),
+                    emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

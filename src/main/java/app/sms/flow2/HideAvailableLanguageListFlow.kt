@@ -18,15 +18,15 @@ object HideAvailableLanguageListFlow {
                 emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "HideAvailableLanguageListRequested",
-                            domain = "/SmsMessageEvents/TranslationEvents",
-                            type = "UNKNOWN",
-                            version = 1,
-                            context = listOf("sms", "translation"),
-                            metaInfo = emptyList()
+                            "HideAvailableLanguageListRequested",
+                            "/SmsMessageEvents/TranslationEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms", "translation"),
+                            emptyList()
                         ),
-                        deviceInfo = true,
-                        identityInfo = null
+                        logToFirebase = true,
+                        firebaseEventName = null
                     )
                 )
             }

@@ -65,8 +65,8 @@ class LanguageListFlow(
                         emptyList()
                     ),
 
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -19,7 +19,7 @@ class MappedEventCollector<T>(val collector: FlowCollector<LogEventCommand>) : F
             listOf("sms"),
             emptyList()
         )
-        val logCommand = LogEventCommand(eventInfo, true, null)
+        val logCommand = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
         collector.emit(logCommand)
     }
 }

@@ -1,6 +1,7 @@
 package app.sms.flow2
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
@@ -32,19 +33,19 @@ class QueryChangedFlow(
             val event = value as SmsMessageEvents.SearchEvents.QueryChanged
 
             val command = LogEventCommand(
-                event = EventInfo(
-                    name = "QueryChanged",
-                    domain = "/SmsMessageEvents",
-                    stereotype = "UNKNOWN",
-                    schemaVersion = 1,
-                    tags = listOf("sms", "search"),
-                    dimensions = listOf(
+                EventInfo(
+                    "QueryChanged",
+                    "/SmsMessageEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "search"),
+                    listOf(
                         // the query is stored JSON-encoded
-                        EventParam("query", Json.encodeToString(event.query))
+                        EventParam("query", Json.encodeToJsonElement(event.query))
                     )
                 ),
-                installIfNeeded = true,
-                facadeId = null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             downstream.emit(command)
         }

@@ -32,8 +32,8 @@ class RegisterScheduleEventFlow(
                     listOf("sms", "sms-schedule"),
                     emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

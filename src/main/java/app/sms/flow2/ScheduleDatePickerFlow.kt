@@ -30,17 +30,17 @@ class ScheduleDatePickerFlow(private val upstream: ToggleDatePickerFlow) : Flow<
             downstream.emit(
                 value = LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "ToggleDatePickerDialogVisibility",
-                        namespace = "/SmsMessageEvents/ScheduleEvents",
-                        eventType = "UNKNOWN",
-                        schemaVersion = 1,
-                        normalizationRuleNames = listOf(
+                        "ToggleDatePickerDialogVisibility",
+                        "/SmsMessageEvents/ScheduleEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "sms", "sms-schedule"
                         ),
-                        metadata = emptyList(),
+                        emptyList(),
                     ),
-                    forceApiQueue = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         }

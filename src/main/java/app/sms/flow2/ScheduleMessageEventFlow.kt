@@ -27,16 +27,16 @@ class ScheduleMessageEventFlow(
             // forceLog is true and properties is empty, so no field of the request is logged.
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        eventName = "ScheduleMessageRequested",
-                        eventFlow = "/SmsMessageEvents/AttachmentEvents",
-                        eventType = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-attachment"),
-                        properties = listOf()
+                    EventInfo(
+                        "ScheduleMessageRequested",
+                        "/SmsMessageEvents/AttachmentEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-attachment"),
+                        listOf()
                     ),
-                    forceLog = true,
-                    groupId = null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
 

@@ -30,17 +30,17 @@ class ScheduleTimePickerFlow(private val upstream: ToggleTimePickerFlow) : Flow<
             downstream.emit(
                 value = LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "ToggleTimePickerDialogVisibility",
-                        namespace = "/SmsMessageEvents/ScheduleEvents",
-                        eventType = "UNKNOWN",
-                        schemaVersion = 1,
-                        normalizationRuleNames = listOf(
+                        "ToggleTimePickerDialogVisibility",
+                        "/SmsMessageEvents/ScheduleEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "sms", "sms-schedule"
                         ),
-                        metadata = emptyList(),
+                        emptyList(),
                     ),
-                    forceApiQueue = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         }

@@ -15,15 +15,15 @@ class SearchClearedCollector(private val collector: FlowCollector<LogEventComman
         collector.emit(
             LogEventCommand(
                 EventInfo(
-                    eventName = "SearchCleared",
-                    eventNameSpace = "/SmsMessageEvents",
-                    eventNamespaceVersion = "UNKNOWN",
-                    featureVersion = 1,
-                    featureArea = listOf("sms", "search"),
-                    params = emptyMap()
+                    "SearchCleared",
+                    "/SmsMessageEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "search"),
+                    emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

@@ -21,8 +21,8 @@ public class SearchClosedFlow(
       // No field of the event is read, so every SearchClosed event yields an identical command.
       val command = LogEventCommand(
         EventInfo("SearchClosed", "/SmsMessageEvents", "UNKNOWN", 1, listOf("sms", "search"), emptyList()),
-        true,
-        null,
+        logToFirebase = true,
+        firebaseEventName = null,
       )
 
       collector.emit(command)

@@ -18,20 +18,20 @@ class SearchCompletedCollector(
         downstream.emit(
             LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "SearchCompleted",
-                    domain = "/SmsMessageEvents",
-                    channel = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("sms", "search"),
-                    eventParams = listOf(
+                    "SearchCompleted",
+                    "/SmsMessageEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "search"),
+                    listOf(
                         EventParam(
-                            key = "matchCount",
-                            value = Json.encodeToJsonElement(event.result.messages.size)
+                            "matchCount",
+                            Json.encodeToJsonElement(event.result.messages.size)
                         )
                     ),
                 ),
-                success = true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

@@ -21,15 +21,15 @@ class SearchNextSelectedFlow(private val upstream: SearchResultNextSelectedFlow)
             collector.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "SearchResultNextSelected",
-                        feature = "/SmsMessageEvents",
-                        variant = "UNKNOWN",
-                        schemaVersion = 1,
-                        domains = listOf("sms", "search"),
-                        parameters = listOf()
+                        "SearchResultNextSelected",
+                        "/SmsMessageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "search"),
+                        listOf()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -21,10 +21,10 @@ class SearchOpenedCollector<T>(
                     "UNKNOWN",
                     1,
                     listOf("sms", "search"),
-                    emptyMap()
+                    emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

@@ -15,15 +15,15 @@ class SearchRequestedCollector(private val collector: FlowCollector<LogEventComm
         collector.emit(
             LogEventCommand(
                 EventInfo(
-                    eventName = "SearchRequested",
-                    eventNameSpace = "/SmsMessageEvents",
-                    eventNamespaceVersion = "UNKNOWN",
-                    featureVersion = 1,
-                    featureArea = listOf("sms", "search"),
-                    params = emptyMap()
+                    "SearchRequested",
+                    "/SmsMessageEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "search"),
+                    emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

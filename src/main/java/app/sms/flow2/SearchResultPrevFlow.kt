@@ -24,7 +24,7 @@ class SearchResultPrevFlow(private val upstream: SearchResultPrevSelectedFlow) :
          * fixed name and tags.
          */
         private fun SmsMessageEvents.SearchEvents.SearchResultPrevSelected.toCommand(): LogEventCommand {
-            return LogEventCommand(EventInfo("SearchResultPrevSelected", "/SmsMessageEvents", "UNKNOWN", 1, listOf("sms", "search"), listOf()), true, null)
+            return LogEventCommand(EventInfo("SearchResultPrevSelected", "/SmsMessageEvents", "UNKNOWN", 1, listOf("sms", "search"), listOf()), logToFirebase = true, firebaseEventName = null)
         }
     }
 }

@@ -15,16 +15,16 @@ class SelectedAllLogFlow(
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val command = LogEventCommand(
-                event = EventInfo(
-                    action = "SelectedAll",
-                    category = "/SmsMessageEvents/SelectionEvents",
-                    userSource = "UNKNOWN",
-                    value = 1,
-                    location = listOf("sms", "selection"),
-                    params = emptyList()
+                EventInfo(
+                    "SelectedAll",
+                    "/SmsMessageEvents/SelectionEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "selection"),
+                    emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             // Each collect restarts the upstream, and emitting here suspends it until the
             // collector returns.

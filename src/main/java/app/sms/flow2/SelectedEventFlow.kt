@@ -29,9 +29,9 @@ class SelectedEventFlow(
                 "UNKNOWN",
                 1,
                 listOf("sms", "selection"),
-                emptyMap()
+                emptyList()
             )
-            collector.emit(LogEventCommand(emailEvent, true, null))
+            collector.emit(LogEventCommand(emailEvent, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

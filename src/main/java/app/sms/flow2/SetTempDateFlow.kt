@@ -27,15 +27,15 @@ class SetTempDateFlow(
             val event = value as SmsMessageEvents.ScheduleEvents.SetTempDate
             val logCommand = LogEventCommand(
                 eventInfo = EventInfo(
-                    name = "SetTempDate",
-                    category = "/SmsMessageEvents/ScheduleEvents",
-                    description = "UNKNOWN",
-                    importance = 1,
-                    tags = listOf("sms", "sms-schedule"),
-                    properties = emptyList()
+                    "SetTempDate",
+                    "/SmsMessageEvents/ScheduleEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-schedule"),
+                    emptyList()
                 ),
-                completeDateTime = true,
-                timestamp = null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             downstream.emit(logCommand)
         }

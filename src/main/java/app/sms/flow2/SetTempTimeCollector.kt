@@ -15,13 +15,13 @@ class SetTempTimeCollector(
         // The event's own fields are never read, so every SetTempTime yields an identical command.
         val command = LogEventCommand(
             eventInfo = EventInfo(
-                name = "SetTempTime",
-                module = "/SmsMessageEvents/ScheduleEvents",
-                context = "UNKNOWN",
-                tags = listOf("sms", "sms-schedule"),
-                data = emptyList(),
-                eventTime = 1
-            ), ai = true, null
+                "SetTempTime",
+                "/SmsMessageEvents/ScheduleEvents",
+                "UNKNOWN",
+                listOf("sms", "sms-schedule"),
+                emptyList(),
+                1
+            ), logToFirebase = true, firebaseEventName = null
         )
         collector.emit(command)
     }

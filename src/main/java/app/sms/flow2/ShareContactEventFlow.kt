@@ -28,16 +28,16 @@ class ShareContactEventFlow(
             // forceLog is true and properties is empty, so no field of the request is logged.
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        eventName = "ShareContactRequested",
-                        eventFlow = "/SmsMessageEvents/AttachmentEvents",
-                        eventType = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-attachment"),
-                        properties = listOf()
+                    EventInfo(
+                        "ShareContactRequested",
+                        "/SmsMessageEvents/AttachmentEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-attachment"),
+                        listOf()
                     ),
-                    forceLog = true,
-                    groupId = null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
 

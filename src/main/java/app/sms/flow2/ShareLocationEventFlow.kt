@@ -32,8 +32,8 @@ class ShareLocationEventFlow(
                     listOf("sms", "sms-attachment"),
                     emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

@@ -21,15 +21,15 @@ class ShareLocationFlow2(private val upstream: ShowShareLocationFlow) : Flow<Log
             collector.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "ShowShareLocation",
-                        feature = "/SmsMessageEvents/AttachmentEvents",
-                        variant = "UNKNOWN",
-                        schemaVersion = 1,
-                        domains = listOf("sms", "sms-attachment"),
-                        parameters = listOf()
+                        "ShowShareLocation",
+                        "/SmsMessageEvents/AttachmentEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-attachment"),
+                        listOf()
                     ),
-                    true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -22,15 +22,15 @@ class ShowAttachmentMenuEventFlow(
                 value as SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu
                 collector.emit(LogEventCommand(
                         eventInfo = EventInfo(
-                                eventName = "ShowAttachmentMenu",
-                                eventSpecification = "/SmsMessageEvents/AttachmentEvents",
-                                logType = "UNKNOWN",
-                                version = 1,
-                                tags = listOf("sms", "sms-attachment"),
-                                customFields = emptyList(),
+                                "ShowAttachmentMenu",
+                                "/SmsMessageEvents/AttachmentEvents",
+                                "UNKNOWN",
+                                1,
+                                listOf("sms", "sms-attachment"),
+                                emptyList(),
                         ),
-                        eventCounted = true,
-                        null,
+                        logToFirebase = true,
+                        firebaseEventName = null,
                 ))
             }
         })

@@ -18,15 +18,15 @@ object ShowAvailableLanguageListFlow {
                 emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "ShowAvailableLanguageListRequested",
-                            domain = "/SmsMessageEvents/TranslationEvents",
-                            type = "UNKNOWN",
-                            version = 1,
-                            context = listOf("sms", "translation"),
-                            metaInfo = emptyList()
+                            "ShowAvailableLanguageListRequested",
+                            "/SmsMessageEvents/TranslationEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms", "translation"),
+                            emptyList()
                         ),
-                        deviceInfo = true,
-                        identityInfo = null
+                        logToFirebase = true,
+                        firebaseEventName = null
                     )
                 )
             }

@@ -25,7 +25,7 @@ class ShowGifMenuFlow(private val upstream: ShowGifMenuFlow2) : Flow<LogEventCom
          * No event fields are read, so every ShowGifMenu maps to the same fixed command.
          */
         private fun SmsMessageEvents.AttachmentEvents.ShowGifMenu.toCommand(): LogEventCommand {
-            return LogEventCommand(EventInfo("ShowGifMenu", "/SmsMessageEvents/AttachmentEvents", "UNKNOWN", 1, listOf("sms", "sms-attachment"), listOf()), true, null)
+            return LogEventCommand(EventInfo("ShowGifMenu", "/SmsMessageEvents/AttachmentEvents", "UNKNOWN", 1, listOf("sms", "sms-attachment"), listOf()), logToFirebase = true, firebaseEventName = null)
         }
     }
 }

@@ -16,15 +16,15 @@ class ShowStickersMenuCollector(
         downstream.emit(
             LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "ShowStickersMenu",
-                    domain = "/SmsMessageEvents/AttachmentEvents",
-                    channel = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("sms", "sms-attachment"),
-                    eventParams = emptyList(),
+                    "ShowStickersMenu",
+                    "/SmsMessageEvents/AttachmentEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-attachment"),
+                    emptyList(),
                 ),
-                success = true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

@@ -22,15 +22,15 @@ class ThreadDraftChangedEventFlow(
                 value as SmsMessageEvents.ThreadDraftChanged
                 collector.emit(LogEventCommand(
                         eventInfo = EventInfo(
-                                eventName = "ThreadDraftChanged",
-                                eventSpecification = "/SmsMessageEvents",
-                                logType = "UNKNOWN",
-                                version = 1,
-                                tags = listOf("sms"),
-                                customFields = emptyList(),
+                                "ThreadDraftChanged",
+                                "/SmsMessageEvents",
+                                "UNKNOWN",
+                                1,
+                                listOf("sms"),
+                                emptyList(),
                         ),
-                        eventCounted = true,
-                        null,
+                        logToFirebase = true,
+                        firebaseEventName = null,
                 ))
             }
         })

@@ -32,7 +32,7 @@ class TranslateRequestCollector(
         val version = 1
         val tags = listOf("sms", "translation", "request")
         val eventInfo = EventInfo(eventName, filterPath, destination, version, tags, params)
-        val command = LogEventCommand(eventInfo, true, null)
+        val command = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
         // Exactly one command per event; emit suspends until downstream has handled it.
         collector.emit(command)
     }

@@ -25,7 +25,7 @@ class TranslationSuccessfulCollector(
         // No event fields are logged, so the parameter list is empty.
         val params = emptyList<EventParam>()
         val eventInfo = EventInfo(eventName, filterPath, destination, version, tags, params)
-        val command = LogEventCommand(eventInfo, true, null)
+        val command = LogEventCommand(eventInfo, logToFirebase = true, firebaseEventName = null)
         // One command per event.
         collector.emit(command)
     }

@@ -40,8 +40,8 @@ class UnloadThreadFlow(private val upstream: UnloadThreadFlow2) : Flow<LogEventC
                         )
                     )
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             ).run { downstream.emit(this) }
         }
     }

@@ -20,15 +20,15 @@ class DismissSmsNotificationGroupMapFlow(
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        namespace = "DismissSmsNotificationGroupRequested",
-                        screen = "/ReceiveSms",
-                        widget = "UNKNOWN",
+                        "DismissSmsNotificationGroupRequested",
+                        "/ReceiveSms",
+                        "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList(),
                     ),
-                    isFirebase = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

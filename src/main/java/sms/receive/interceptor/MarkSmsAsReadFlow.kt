@@ -20,15 +20,15 @@ internal class MarkSmsAsReadFlow(private val upstream: MarkAsReadFilter) : Flow<
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "MarkSmsAsReadRequested",
-                        context = "/ReceiveSms",
+                        "MarkSmsAsReadRequested",
+                        "/ReceiveSms",
                         "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList()
                     ),
-                    isNecessary = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -1,6 +1,7 @@
 package sms.receive.interceptor
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveEvents
@@ -23,16 +24,16 @@ internal class RegisterInterceptorFlow(private val upstream: RegisterInterceptor
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "RegisterInterceptor",
-                        context = "/ReceiveSms",
+                        "RegisterInterceptor",
+                        "/ReceiveSms",
                         "UNKNOWN",
                         1,
                         emptyList(),
                         // the interceptor id is logged JSON-encoded
-                        listOf(EventParam("id", Json.encodeToString(event.interceptor.id)))
+                        listOf(EventParam("id", Json.encodeToJsonElement(event.interceptor.id)))
                     ),
-                    isNecessary = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

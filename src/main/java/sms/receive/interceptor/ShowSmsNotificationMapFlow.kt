@@ -20,15 +20,15 @@ class ShowSmsNotificationMapFlow(
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        namespace = "ShowSmsNotificationRequested",
-                        screen = "/ReceiveSms",
-                        widget = "UNKNOWN",
+                        "ShowSmsNotificationRequested",
+                        "/ReceiveSms",
+                        "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList(),
                     ),
-                    isFirebase = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

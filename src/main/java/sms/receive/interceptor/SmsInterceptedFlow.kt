@@ -20,15 +20,15 @@ internal class SmsInterceptedFlow(private val upstream: SmsInterceptedFilter) : 
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "SmsIntercepted",
-                        context = "/ReceiveSms",
+                        "SmsIntercepted",
+                        "/ReceiveSms",
                         "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList()
                     ),
-                    isNecessary = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -19,15 +19,15 @@ internal class SmsReceivedFlow(private val upstream: SmsReceivedFilter) : Flow<L
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "SmsReceived",
-                        context = "/ReceiveSms",
+                        "SmsReceived",
+                        "/ReceiveSms",
                         "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList()
                     ),
-                    isNecessary = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -20,15 +20,15 @@ class SmsSaveFailedMapFlow(
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        namespace = "SmsSaveFailed",
-                        screen = "/ReceiveSms",
-                        widget = "UNKNOWN",
+                        "SmsSaveFailed",
+                        "/ReceiveSms",
+                        "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList(),
                     ),
-                    isFirebase = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

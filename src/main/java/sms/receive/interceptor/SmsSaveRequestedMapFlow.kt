@@ -20,15 +20,15 @@ class SmsSaveRequestedMapFlow(
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        namespace = "SmsSaveRequested",
-                        screen = "/ReceiveSms",
-                        widget = "UNKNOWN",
+                        "SmsSaveRequested",
+                        "/ReceiveSms",
+                        "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList(),
                     ),
-                    isFirebase = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

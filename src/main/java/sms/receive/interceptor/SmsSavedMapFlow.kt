@@ -19,15 +19,15 @@ class SmsSavedMapFlow(
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        namespace = "SmsSaved",
-                        screen = "/ReceiveSms",
-                        widget = "UNKNOWN",
+                        "SmsSaved",
+                        "/ReceiveSms",
+                        "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList(),
                     ),
-                    isFirebase = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

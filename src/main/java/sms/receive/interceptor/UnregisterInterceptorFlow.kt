@@ -20,15 +20,15 @@ internal class UnregisterInterceptorFlow(private val upstream: UnregisterInterce
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(
-                        name = "UnregisterInterceptor",
-                        context = "/ReceiveSms",
+                        "UnregisterInterceptor",
+                        "/ReceiveSms",
                         "UNKNOWN",
                         1,
                         emptyList(),
                         emptyList()
                     ),
-                    isNecessary = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -6,7 +6,6 @@ import app.message.state.ThreadFilter
 import app.translation.LoadCategoriesFailure
 import app.translation.SmsBase
 import app.translation.SmsPayloadKind
-import contact.PhoneContact
 import optional.Empty
 import optional.Optional
 import redux.Event
@@ -245,7 +244,7 @@ sealed class SmsEvents : Event {
              */
             data class Opened(
                 val id: String? = null,
-                val name: PhoneContact? = null,
+                val name: String? = null,
                 val icon: ContactLabel? = null,
             ) : EditCategoryEvents()
 
