@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-fun EventMapper.toOtpMessageReceivedFlow(flow: OtpMessageReceivedFlow): Flow<LogEventCommand> {
+fun toOtpMessageReceivedFlow(flow: OtpMessageReceivedFlow): Flow<LogEventCommand> {
 	return OtpMessageReceivedFlowMapper(flow)
 }
 
-private class OtpMessageReceivedFlowMapper(
+internal class OtpMessageReceivedFlowMapper(
 	private val upstream: OtpMessageReceivedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collection of the result collects flow afresh, with no sharing or buffering.
  */
-fun EventMapper.toOtpSaveCompletedFlow(flow: OtpSaveCompletedFlow): Flow<LogEventCommand> {
+fun toOtpSaveCompletedFlow(flow: OtpSaveCompletedFlow): Flow<LogEventCommand> {
 	return OtpSaveCompletedFlowMapper(flow)
 }
 
-private class OtpSaveCompletedFlowMapper(
+internal class OtpSaveCompletedFlowMapper(
 	private val upstream: OtpSaveCompletedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -6,11 +6,11 @@ import app.ephone.smartnotification.otp.store.OTPEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-fun EventMapper.toOtpSaveRequestedFlow(flow: OtpSaveRequestedFlow): Flow<LogEventCommand> {
+fun toOtpSaveRequestedFlow(flow: OtpSaveRequestedFlow): Flow<LogEventCommand> {
 	return OtpSaveRequestedFlowMapper(flow)
 }
 
-private class OtpSaveRequestedFlowMapper(
+internal class OtpSaveRequestedFlowMapper(
 	private val upstream: OtpSaveRequestedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold wrapper: flow is only collected when the result is, and again on every collection.
  */
-fun EventMapper.toPotentialOtpFlow(flow: PotentialOtpMessageFlow): Flow<LogEventCommand> {
+fun toPotentialOtpFlow(flow: PotentialOtpMessageFlow): Flow<LogEventCommand> {
 	return PotentialOtpFlowMapper(flow)
 }
 
-private class PotentialOtpFlowMapper(
+internal class PotentialOtpFlowMapper(
 	private val upstream: PotentialOtpMessageFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

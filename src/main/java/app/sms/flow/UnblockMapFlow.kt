@@ -19,7 +19,7 @@ internal class UnblockMapFlow(
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
         upstream.collect(UnblockMapCollector(collector))
 
-    private class UnblockMapCollector<T>(
+    private class UnblockMapCollector(
         private val upstream: FlowCollector<LogEventCommand>,
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
@@ -39,7 +39,7 @@ internal class UnblockMapFlow(
                     listOf(
                         EventParam(
                             name = "count",
-                            value = Json.encodeToJsonElement(ids.size),
+                            value = Json.encodeToJsonElement(ids!!.size),
                         ),
                     ),
                 )
