@@ -21,7 +21,7 @@ public class ScheduleSmsFailedFlow2(
         collector: FlowCollector<LogEventCommand>,
     ) = upstream.collect(
         object : FlowCollector<SendSmsEvents.ScheduleSmsFailed> {
-            // The param holds value.failure.value() encoded as JSON. An exception while building
+            // The param holds value.failure.failureName encoded as JSON. An exception while building
             // the event ends this collection and reaches the caller.
             override suspend fun emit(
                 value: SendSmsEvents.ScheduleSmsFailed,
@@ -33,7 +33,7 @@ public class ScheduleSmsFailedFlow2(
                         "USER",
                         1,
                         listOf("sms", "failure"),
-                        listOf(EventParam("failure", Json.encodeToJsonElement(value.failure.value()))),
+                        listOf(EventParam("failure", Json.encodeToJsonElement(value.failure.failureName))),
                     ),
                     logToFirebase = true,
                     firebaseEventName = null,

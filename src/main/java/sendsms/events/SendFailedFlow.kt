@@ -23,7 +23,7 @@ class SendFailedFlow constructor(private val upstream: Flow<SendSmsEvents>): Flo
         "USER",
         1,
         listOf("sms", "failure"),
-        listOf(EventParam("failure", Json.encodeToJsonElement(failed.failure.message)))
+        listOf(EventParam("failure", Json.encodeToJsonElement(failed.failure.failureName)))
       ), logToFirebase = true, firebaseEventName = null)
       collector.emit(event)
     }

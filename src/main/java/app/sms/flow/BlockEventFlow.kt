@@ -34,7 +34,7 @@ class BlockEventFlow(
                         "UNKNOWN",
                         1,
                         listOf("sms", "sms-thread", "sms-block"),
-                        listOf(EventParam("count", Json.encodeToJsonElement(value.ids.size)))
+                        listOf(EventParam("count", Json.encodeToJsonElement(value.ids!!.size)))
                     ),
                     logToFirebase = true,
                     firebaseEventName = null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an untyped stream to Block events. Any other value, including null, is dropped without
  * error.
  */
-internal class BlockFilter(
+class BlockFilter(
     private val upstream: Flow<Any?>,
 ) : Flow<SmsEvents.ThreadEvents.BlockEvents.Block> {
     override suspend fun collect(collector: FlowCollector<SmsEvents.ThreadEvents.BlockEvents.Block>) =

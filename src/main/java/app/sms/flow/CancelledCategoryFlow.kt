@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each event from the filtered upstream into exactly one fixed log command with no params.
  */
-class CancelledCategoryFlow(private val upstream: CancelledFilterFlow) : Flow<LogEventCommand> {
+class CancelledCategoryFlow(private val upstream: CancelledEventFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(CancelledCategoryCollector(collector))
     }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each Cancelled event into one log command with an empty parameter list; no field of the
  * event is read.
  */
-class CancelledEventFlow2(private val upstream: Flow<SmsEvents.CategoryEvents.DeleteEvents.Cancelled>) : Flow<LogEventCommand<EventInfo>> {
-    override suspend fun collect(collector: FlowCollector<LogEventCommand<EventInfo>>) = upstream.collect(CancelledEventCollector(collector))
+class CancelledEventFlow2(private val upstream: Flow<SmsEvents.CategoryEvents.DeleteEvents.Cancelled>) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) = upstream.collect(CancelledEventCollector(collector))
 
-    private class CancelledEventCollector(private val collector: FlowCollector<LogEventCommand<EventInfo>>) : FlowCollector<SmsEvents.CategoryEvents.DeleteEvents.Cancelled> {
+    private class CancelledEventCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<SmsEvents.CategoryEvents.DeleteEvents.Cancelled> {
         // Emitting suspends until the downstream collector has handled the command, so slow
         // logging also slows the upstream producer.
         override suspend fun emit(value: SmsEvents.CategoryEvents.DeleteEvents.Cancelled) =

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps thread list editor cancellations to analytics log commands.
-class CancelledFlow(private val upstream: ActionDispatchPolicy) :
+class CancelledFlow(private val upstream: CancelledFlow2) :
   Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
     upstream.collect(

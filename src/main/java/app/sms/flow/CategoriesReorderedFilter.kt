@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an untyped stream to CategoriesReordered events. Any other value, including null, is
  * dropped without error.
  */
-internal class CategoriesReorderedFilter(
+class CategoriesReorderedFilter(
     private val upstream: Flow<Any?>,
 ) : Flow<SmsEvents.CategoryEvents.CategoriesReordered> {
     override suspend fun collect(collector: FlowCollector<SmsEvents.CategoryEvents.CategoriesReordered>) =

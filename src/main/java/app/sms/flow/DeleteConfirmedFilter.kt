@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an untyped stream to delete Confirmed events. Any other value, including null, is
  * dropped without error.
  */
-internal class DeleteConfirmedFilter(
+class DeleteConfirmedFilter(
     private val upstream: Flow<Any?>
 ) : Flow<SmsEvents.CategoryEvents.DeleteEvents.Confirmed> {
     override suspend fun collect(collector: FlowCollector<SmsEvents.CategoryEvents.DeleteEvents.Confirmed>) =

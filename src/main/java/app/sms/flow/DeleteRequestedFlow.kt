@@ -18,18 +18,18 @@ class DeleteRequestedFlow(
 
     private class DeleteRequestedCollector(
         private val downstream: FlowCollector<LogEventCommand>
-    ) : FlowCollector<SmsEvents.CategoryEvents.DeleteEvents.Requested> {
-        override suspend fun emit(value: SmsEvents.CategoryEvents.DeleteEvents.Requested) {
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // One command per Requested event, with an empty params list, so nothing from the
             // event's own fields is logged.
             val command = LogEventCommand(
                 EventInfo(
                     "Requested",
                     "/SmsEvents/CategoryEvents/DeleteEvents",
+                    "UNKNOWN",
                     1,
                     listOf("sms", "sms-category", "delete"),
                     emptyList(),
-                    "UNKNOWN"
                 ),
                 logToFirebase = true,
                 firebaseEventName = null

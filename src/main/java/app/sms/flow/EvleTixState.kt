@@ -3,7 +3,7 @@ package app.sms.flow
 import app.message.state.ThreadFilter
 import optional.Empty
 import optional.Optional
-import app.translation.TranslationFailure
+import app.translation.LoadCategoriesFailure
 
 /**
  * Every field has a default, so EvleTixState() is the initial state: enabled, not loading,
@@ -19,5 +19,5 @@ data class EvleTixState(
     val threadsListEditorState: Optional<SmsCategoryThreadListEditorState> = Empty,
     val isEnabled: Boolean = true,
     val isLoading: Boolean = false,
-    val loadFailure: Optional<TranslationFailure> = Empty
+    val loadFailure: Optional<LoadCategoriesFailure> = Empty
 )

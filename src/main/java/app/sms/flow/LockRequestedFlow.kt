@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream value to one constant "LockRequested" log command, tagged sms, sms-thread,
  * sms-lock and lock.
  */
-class LockRequestedFlow(private val upstream: NoteEditorViewModel) : Flow<LogEventCommand> {
+class LockRequestedFlow(private val upstream: LockRequestedFilter) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect { value ->
             value as SmsEvents.ThreadEvents.ThreadLockEvents.LockRequested

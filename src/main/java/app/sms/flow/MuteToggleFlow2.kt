@@ -13,10 +13,10 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Turns each mute Toggle event into exactly one analytics log command, in upstream order; nothing
  * is buffered or dropped.
  */
-class MuteToggleFlow2(private val upstream: Flow<SmsEvents.ThreadEvents.MuteEvents.Toggle>) : Flow<LogEventCommand<EventInfo>> {
-    override suspend fun collect(collector: FlowCollector<LogEventCommand<EventInfo>>) = upstream.collect(MuteToggleCollector(collector))
+class MuteToggleFlow2(private val upstream: Flow<SmsEvents.ThreadEvents.MuteEvents.Toggle>) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) = upstream.collect(MuteToggleCollector(collector))
 
-    private class MuteToggleCollector(private val collector: FlowCollector<LogEventCommand<EventInfo>>) : FlowCollector<SmsEvents.ThreadEvents.MuteEvents.Toggle> {
+    private class MuteToggleCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<SmsEvents.ThreadEvents.MuteEvents.Toggle> {
         // Only the number of ids is logged, never the ids themselves; an empty id list still emits
         // a command with count 0.
         override suspend fun emit(value: SmsEvents.ThreadEvents.MuteEvents.Toggle) =

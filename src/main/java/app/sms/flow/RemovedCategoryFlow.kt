@@ -14,7 +14,7 @@ class RemovedCategoryFlow(
     private val upstream: FilteredDeleteFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(RemovedCategoryCollector(collector))
+        (upstream as Flow<SmsEvents.CategoryEvents.DeleteEvents.Removed>).collect(RemovedCategoryCollector(collector))
     }
 
     class RemovedCategoryCollector(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each upstream value into exactly one fixed "Selected" log command.
  */
-class SelectedEventFlow(private val upstream: InvitesEventFlow) : Flow<LogEventCommand> {
+class SelectedEventFlow(private val upstream: SmsSelectedFilterFlow) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect { value ->
       value as SmsEvents.ThreadEvents.SelectionEvents.Selected

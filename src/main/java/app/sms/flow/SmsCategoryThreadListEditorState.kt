@@ -3,7 +3,7 @@ package app.sms.flow
 /**
  * selectedThreads is a Set of strings, so adding the same value twice has no effect.
  */
-internal data class SmsCategoryThreadListEditorState(
+data class SmsCategoryThreadListEditorState(
     val selectedThreads: Set<String>,
     val categoryId: String,
     val isUpdating: Boolean,

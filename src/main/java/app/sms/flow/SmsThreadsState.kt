@@ -5,7 +5,7 @@ import eltador.DeleteSelectedState
 import optional.Empty
 import optional.Optional
 
-internal data class SmsThreadsState(
+data class SmsThreadsState(
     val threads: List<SmsThread> = emptyList(),
     val selectedThreadIds: Set<String> = emptySet(),
     val isLoading: Boolean = false,

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Maps each Toggle event into one analytics command, using the same pin event source and tags as
  * Unpinned.
  */
-class ToggleEventFlow(private val source: ChildBalanceEventSource) : Flow<LogEventCommand> {
+class ToggleEventFlow(private val source: PinToggleFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Any value other than Toggle fails the cast with ClassCastException and cancels
         // collection, so the source must carry only Toggle events.

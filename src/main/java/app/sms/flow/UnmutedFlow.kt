@@ -16,7 +16,7 @@ class UnmutedFlow(
     private val upstream: FilterUnmutedFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(UnmutedCollector(collector))
+        (upstream as Flow<SmsEvents.ThreadEvents.MuteEvents.Unmuted>).collect(UnmutedCollector(collector))
     }
 
     private class UnmutedCollector(
