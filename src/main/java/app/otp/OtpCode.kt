@@ -11,7 +11,7 @@ data class OtpCode(val value: String) {
     companion object {
         fun parse(
             raw: String?,
-        ): Result<OtpCode, OtpError> {
+        ): Result<OtpError, OtpCode> {
             // Whitespace and dashes are removed, then one trailing period or comma, so " 12-34
             // 56." becomes "123456".
             val clean = raw

@@ -16,7 +16,7 @@ import result.Result
 class DefaultOtpExtractor : OtpExtractor {
     private val candidateRegex = Regex("(?<![0-9])[0-9][0-9\\s\\-]{2,14}[0-9](?![0-9])")
 
-    override fun extractOtp(message: SmsMessage2): Result<OtpMessage, OtpError> {
+    override fun extractOtp(message: SmsMessage2): Result<OtpError, OtpMessage> {
         candidateRegex.findAll(message.body).forEach { candidate ->
             val code = OtpCode.parse(candidate.value).getOrNull() ?: return@forEach
             return Result.Success(

@@ -7,5 +7,5 @@ import result.Result
 
 /** Finds the one-time code in a received SMS. */
 interface OtpExtractor {
-    fun extractOtp(message: SmsMessage2): Result<OtpMessage, OtpError>
+    fun extractOtp(message: SmsMessage2): Result<OtpError, OtpMessage>
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * emitting nothing extra.
  */
 class BuyPackageRequestFlow2(
-    private val upstream: BuyPackageRequestedFlow,
+    private val upstream: BuyPackageRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(BuyPackageRequestCollector(collector))

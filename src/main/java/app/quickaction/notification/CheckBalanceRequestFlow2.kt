@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collects upstream again.
  */
 class CheckBalanceRequestFlow2(
-    private val upstream: CheckBalanceRequestedFlow,
+    private val upstream: CheckBalanceRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(CheckBalanceRequestCollector(collector))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * logged data never varies.
  */
 class GetCreditRequestFlow2(
-    private val upstream: GetCreditRequestedFlow,
+    private val upstream: GetCreditRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(GetCreditRequestCollector(collector))

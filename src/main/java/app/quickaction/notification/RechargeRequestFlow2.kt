@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * is logged.
  */
 class RechargeRequestFlow2(
-    private val upstream: RechargeRequestedFlow,
+    private val upstream: RechargeRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(RechargeRequestCollector(collector))

@@ -21,15 +21,15 @@ class CategoryUpdatedMapper(private val upstream: ThreadListUpdatedFilter) : Flo
                 downstream.emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "Updated",
-                            qualifiedName = "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
-                            module = "UNKNOWN",
-                            version = 1,
-                            tags = listOf("sms", "sms-category"),
-                            metadata = emptyMap()
+                            "Updated",
+                            "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms", "sms-category"),
+                            emptyList()
                         ),
-                        shouldSend = true,
-                        context = null
+                        logToFirebase = true,
+                        firebaseEventName = null
                     )
                 )
             }

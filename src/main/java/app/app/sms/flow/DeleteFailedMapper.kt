@@ -20,15 +20,15 @@ class DeleteFailedMapper(private val upstream: DeleteFailedFlow) : Flow<LogEvent
                 downstream.emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "Failed",
-                            qualifiedName = "/SmsEvents/ThreadEvents/DeleteEvents",
-                            module = "UNKNOWN",
-                            version = 1,
-                            tags = listOf("sms", "sms-thread", "delete"),
-                            metadata = emptyMap()
+                            "Failed",
+                            "/SmsEvents/ThreadEvents/DeleteEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms", "sms-thread", "delete"),
+                            emptyList()
                         ),
-                        shouldSend = true,
-                        context = null
+                        logToFirebase = true,
+                        firebaseEventName = null
                     )
                 )
             }

@@ -21,15 +21,15 @@ class HideLockDisclaimerMapper(private val upstream: HideLockDisclaimerFilter) :
                 downstream.emit(
                     LogEventCommand(
                         eventInfo = EventInfo(
-                            name = "HideLockDisclaimerDialog",
-                            qualifiedName = "/SmsEvents/ThreadEvents/ThreadLockEvents",
-                            module = "UNKNOWN",
-                            version = 1,
-                            tags = listOf("sms", "sms-thread", "sms-lock", "lock"),
-                            metadata = emptyMap()
+                            "HideLockDisclaimerDialog",
+                            "/SmsEvents/ThreadEvents/ThreadLockEvents",
+                            "UNKNOWN",
+                            1,
+                            listOf("sms", "sms-thread", "sms-lock", "lock"),
+                            emptyList()
                         ),
-                        shouldSend = true,
-                        context = null
+                        logToFirebase = true,
+                        firebaseEventName = null
                     )
                 )
             }
