@@ -24,7 +24,7 @@ class DefaultSmsChangedFlow2(
                 "/DefaultSmsEvent", "UNKNOWN",1, listOf("sms"),
                 Json.encodeToJsonElement(x.isDefaultSms).let {
                     listOf(EventParam("isDefaultSms", it))
-                } ), true, null))
+                } ), logToFirebase = true, firebaseEventName = null))
         }
     }
 

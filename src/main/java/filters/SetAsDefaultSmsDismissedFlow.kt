@@ -20,7 +20,7 @@ class SetAsDefaultSmsDismissedFlow constructor(private val upstream: SetAsDefaul
             // parameters.
             downstream.emit(LogEventCommand(EventInfo("SetAsDefaultSmsDismissed",
                 "/DefaultSmsEvent", "UNKNOWN",1, listOf(
-                    "sms"), listOf()), true, null))
+                    "sms"), listOf()), logToFirebase = true, firebaseEventName = null))
         }
     }
 }

@@ -31,7 +31,7 @@ class SetAsDefaultSmsFailedFlow constructor(private val upstream: SetAsDefaultFa
                                 it,)
                         )
                     }
-            ), true, null))
+            ), logToFirebase = true, firebaseEventName = null))
         }
 
     }

@@ -24,7 +24,7 @@ class SetAsDefaultSmsRequestedFlow(private val upstream: SetAsDefaultRequestedFl
                 "/DefaultSmsEvent", "UNKNOWN",1, listOf(
                     "sms",
                     "request"
-                ), listOf()), true, null))
+                ), listOf()), logToFirebase = true, firebaseEventName = null))
         }
     }
 }

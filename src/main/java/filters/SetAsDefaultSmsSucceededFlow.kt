@@ -24,7 +24,7 @@ class SetAsDefaultSmsSucceededFlow constructor(private val upstream: SetAsDefaul
                 "/DefaultSmsEvent", "UNKNOWN",1, listOf(
                     "sms",
                     "success"
-                ), listOf()), true, null))
+                ), listOf()), logToFirebase = true, firebaseEventName = null))
         }
     }
 }

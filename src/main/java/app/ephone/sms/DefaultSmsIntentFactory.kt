@@ -15,7 +15,7 @@ object DefaultSmsIntentFactory {
     fun createDefaultSmsIntent(context: ComponentActivity): Intent? {
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                val roleManager: RoleManager = context.getSystemService(RoleManager::class.java)
+                val roleManager: RoleManager = context.getSystemService(RoleManager::class.java)!!
                 // Null when the device offers no SMS role at all.
                 return if (roleManager.isRoleAvailable(RoleManager.ROLE_SMS)) {
                     roleManager.createRequestRoleIntent(RoleManager.ROLE_SMS)

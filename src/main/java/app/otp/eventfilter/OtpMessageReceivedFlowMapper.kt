@@ -18,7 +18,7 @@ internal class OtpMessageReceivedFlowMapper(
 	private val upstream: OtpMessageReceivedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-		upstream.collect(OtpMessageReceivedCollector(collector))
+		(upstream as Flow<OTPEvents.OTPMessageReceived>).collect(OtpMessageReceivedCollector(collector))
 	}
 
 	private class OtpMessageReceivedCollector(

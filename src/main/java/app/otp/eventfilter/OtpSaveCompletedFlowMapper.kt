@@ -17,7 +17,7 @@ internal class OtpSaveCompletedFlowMapper(
 	private val upstream: OtpSaveCompletedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-		upstream.collect(OtpSaveCompletedCollector(collector))
+		(upstream as Flow<OTPEvents.OTPSaveCompleted>).collect(OtpSaveCompletedCollector(collector))
 	}
 
 	private class OtpSaveCompletedCollector(

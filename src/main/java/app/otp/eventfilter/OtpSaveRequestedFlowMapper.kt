@@ -14,7 +14,7 @@ internal class OtpSaveRequestedFlowMapper(
 	private val upstream: OtpSaveRequestedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-		upstream.collect(OtpSaveRequestedCollector(collector))
+		(upstream as Flow<OTPEvents.OTPSaveRequested>).collect(OtpSaveRequestedCollector(collector))
 	}
 
 	private class OtpSaveRequestedCollector(

@@ -17,7 +17,7 @@ internal class PotentialOtpFlowMapper(
 	private val upstream: PotentialOtpMessageFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-		upstream.collect(PotentialOtpCollector(collector))
+		(upstream as Flow<OTPEvents.PotentialOTPMessageReceived>).collect(PotentialOtpCollector(collector))
 	}
 
 	private class PotentialOtpCollector(

@@ -17,7 +17,7 @@ class ArchiveToggleFlow(private val upstream: ArchiveToggleFlow2) : Flow<LogEven
         upstream.collect(ArchiveToggleCollector(collector))
     }
 
-    class ArchiveToggleCollector<T : Any>(
+    class ArchiveToggleCollector<T>(
         private val downstream: FlowCollector<LogEventCommand>,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

@@ -17,8 +17,8 @@ class LongPressedFlow(private val upstream: LongPressedFilter) :
     )
 
   private class Collector(private val collector: FlowCollector<LogEventCommand>) :
-    FlowCollector<Any> {
-    override suspend fun emit(value: Any) {
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
       // Any value that is not a LongPressed event makes this cast throw ClassCastException, which
       // ends the whole collection.
       val _value = value as SmsEvents.CategoryEvents.LongPressed

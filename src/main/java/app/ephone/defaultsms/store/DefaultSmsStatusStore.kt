@@ -7,7 +7,7 @@ import filters.DefaultSmsStatusState
 // store
 object DefaultSmsStatusStore :
     redux.Store<DefaultSmsStatusState, DefaultSmsStatusStoreEvent>(
-        startState = DefaultSmsStatusState(),
+        initialState = DefaultSmsStatusState(),
         reducer = DefaultSmsStatusReducer,
         null
     ) {
@@ -18,7 +18,7 @@ object DefaultSmsStatusStore :
      */
     suspend fun requestSetAsDefaultSms(): Boolean {
         dispatch(DefaultSmsStatusStoreEvent.SetAsDefaultSmsRequested)
-        return (eventChannel.filter {
+        return (eventFlow.filter {
             it is DefaultSmsStatusStoreEvent.SetAsDefaultSmsSucceeded || it is DefaultSmsStatusStoreEvent.SetAsDefaultSmsFailed
         }
             .first() is DefaultSmsStatusStoreEvent.SetAsDefaultSmsSucceeded)
