@@ -39,7 +39,7 @@ internal class OtpMessageReceivedFlowMapper(
 				listOf("otp", "sms"),
 				listOf(
 					// the sender is stored JSON-encoded
-					EventParam("from", Json.encodeToJsonElement(event.otp.sender)),
+					EventParam("from", Json.encodeToJsonElement(event.otp.fromAddress)),
 				)
 			)
 			val command = LogEventCommand(

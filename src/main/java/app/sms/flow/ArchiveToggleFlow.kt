@@ -38,7 +38,7 @@ class ArchiveToggleFlow(private val upstream: ArchiveToggleFlow2) : Flow<LogEven
                         listOf(
                             EventParam(
                                 "count",
-                                Json.encodeToJsonElement(toggleArchive.ids.size),
+                                Json.encodeToJsonElement(toggleArchive.ids!!.size),
                             )
                         ),
                     ),
