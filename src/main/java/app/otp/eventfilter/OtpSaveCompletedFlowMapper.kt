@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collection of the result collects flow afresh, with no sharing or buffering.
  */
-fun EventMapper.toOtpSaveCompletedFlow(flow: OtpSaveCompletedFlow): Flow<LogEventCommand> {
+fun toOtpSaveCompletedFlow(flow: OtpSaveCompletedFlow): Flow<LogEventCommand> {
 	return OtpSaveCompletedFlowMapper(flow)
 }
 
-private class OtpSaveCompletedFlowMapper(
+internal class OtpSaveCompletedFlowMapper(
 	private val upstream: OtpSaveCompletedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-		upstream.collect(OtpSaveCompletedCollector(collector))
+		(upstream as Flow<OTPEvents.OTPSaveCompleted>).collect(OtpSaveCompletedCollector(collector))
 	}
 
 	private class OtpSaveCompletedCollector(
@@ -30,19 +30,19 @@ private class OtpSaveCompletedFlowMapper(
 		 */
 		override suspend fun emit(value: OTPEvents.OTPSaveCompleted) {
 			val eventInfo = EventInfo(
-				name = "OTPSaveCompleted",
-				category = "/OTPEvents",
-				team = "UNKNOWN",
-				schemaVersion = 1,
-				tags = listOf("otp", "sms"),
-				eventParams = listOf(),
+				"OTPSaveCompleted",
+				"/OTPEvents",
+				"UNKNOWN",
+				1,
+				listOf("otp", "sms"),
+				listOf(),
 			)
 			val command = LogEventCommand(
 
 				eventInfo = eventInfo,
 
-				fullLog = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			upstream.emit(command)
 		}

@@ -6,15 +6,15 @@ import app.ephone.smartnotification.otp.store.OTPEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-fun EventMapper.toOtpSaveRequestedFlow(flow: OtpSaveRequestedFlow): Flow<LogEventCommand> {
+fun toOtpSaveRequestedFlow(flow: OtpSaveRequestedFlow): Flow<LogEventCommand> {
 	return OtpSaveRequestedFlowMapper(flow)
 }
 
-private class OtpSaveRequestedFlowMapper(
+internal class OtpSaveRequestedFlowMapper(
 	private val upstream: OtpSaveRequestedFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-		upstream.collect(OtpSaveRequestedCollector(collector))
+		(upstream as Flow<OTPEvents.OTPSaveRequested>).collect(OtpSaveRequestedCollector(collector))
 	}
 
 	private class OtpSaveRequestedCollector(
@@ -23,19 +23,19 @@ private class OtpSaveRequestedFlowMapper(
 
 		override suspend fun emit(value: OTPEvents.OTPSaveRequested) {
 			val eventInfo = EventInfo(
-				name = "OTPSaveRequested",
-				category = "/OTPEvents",
-				team = "UNKNOWN",
-				schemaVersion = 1,
-				tags = listOf("otp", "sms", "request"),
-				eventParams = listOf(),
+				"OTPSaveRequested",
+				"/OTPEvents",
+				"UNKNOWN",
+				1,
+				listOf("otp", "sms", "request"),
+				listOf(),
 			)
 			val command = LogEventCommand(
 
 				eventInfo = eventInfo,
 
-				fullLog = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			upstream.emit(command)
 		}

@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold wrapper: flow is only collected when the result is, and again on every collection.
  */
-fun EventMapper.toPotentialOtpFlow(flow: PotentialOtpMessageFlow): Flow<LogEventCommand> {
+fun toPotentialOtpFlow(flow: PotentialOtpMessageFlow): Flow<LogEventCommand> {
 	return PotentialOtpFlowMapper(flow)
 }
 
-private class PotentialOtpFlowMapper(
+internal class PotentialOtpFlowMapper(
 	private val upstream: PotentialOtpMessageFlow,
 ): Flow<LogEventCommand> {
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-		upstream.collect(PotentialOtpCollector(collector))
+		(upstream as Flow<OTPEvents.PotentialOTPMessageReceived>).collect(PotentialOtpCollector(collector))
 	}
 
 	private class PotentialOtpCollector(
@@ -30,19 +30,19 @@ private class PotentialOtpFlowMapper(
 		 */
 		override suspend fun emit(value: OTPEvents.PotentialOTPMessageReceived) {
 			val eventInfo = EventInfo(
-				name = "PotentialOTPMessageReceived",
-				category = "/OTPEvents",
-				team = "UNKNOWN",
-				schemaVersion = 1,
-				tags = listOf("otp", "sms"),
-				eventParams = listOf(),
+				"PotentialOTPMessageReceived",
+				"/OTPEvents",
+				"UNKNOWN",
+				1,
+				listOf("otp", "sms"),
+				listOf(),
 			)
 			val command = LogEventCommand(
 
 				eventInfo = eventInfo,
 
-				fullLog = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			upstream.emit(command)
 		}

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * emitting nothing extra.
  */
 class BuyPackageRequestFlow2(
-    private val upstream: BuyPackageRequestedFlow,
+    private val upstream: BuyPackageRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(BuyPackageRequestCollector(collector))
@@ -35,8 +35,8 @@ class BuyPackageRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // An exception thrown downstream here propagates back through upstream's collect.
             this.collector.emit(eventCommand)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collects upstream again.
  */
 class CheckBalanceRequestFlow2(
-    private val upstream: CheckBalanceRequestedFlow,
+    private val upstream: CheckBalanceRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(CheckBalanceRequestCollector(collector))
@@ -35,8 +35,8 @@ class CheckBalanceRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // Suspends until downstream has taken the command, so a slow consumer holds back
             // upstream.

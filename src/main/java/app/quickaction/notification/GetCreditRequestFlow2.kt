@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * logged data never varies.
  */
 class GetCreditRequestFlow2(
-    private val upstream: GetCreditRequestedFlow,
+    private val upstream: GetCreditRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(GetCreditRequestCollector(collector))
@@ -35,8 +35,8 @@ class GetCreditRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // Suspends until the downstream collector returns, so emission stays sequential.
             this.collector.emit(eventCommand)

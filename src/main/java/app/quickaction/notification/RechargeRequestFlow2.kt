@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * is logged.
  */
 class RechargeRequestFlow2(
-    private val upstream: RechargeRequestedFlow,
+    private val upstream: RechargeRequestFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(RechargeRequestCollector(collector))
@@ -35,8 +35,8 @@ class RechargeRequestFlow2(
                         listOf("shortcuts", "notification", "request"),
                         emptyList(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             // Emits once per upstream value, so duplicate requests are logged as duplicates.
             this.collector.emit(eventCommand)

@@ -12,12 +12,12 @@ import kotlinx.serialization.json.encodeToJsonElement
 /**
  * Maps each Toggle from the filtered upstream to exactly one log command.
  */
-class ArchiveToggleFlow(private val upstream: ArchiveToggleFilterFlow) : Flow<LogEventCommand> {
+class ArchiveToggleFlow(private val upstream: ArchiveToggleFlow2) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(ArchiveToggleCollector(collector))
     }
 
-    class ArchiveToggleCollector<T : Any>(
+    class ArchiveToggleCollector<T>(
         private val downstream: FlowCollector<LogEventCommand>,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
@@ -30,20 +30,20 @@ class ArchiveToggleFlow(private val upstream: ArchiveToggleFilterFlow) : Flow<Lo
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        event = "Toggle",
-                        callSite = "/SmsEvents/ThreadEvents/ArchiveEvents",
-                        level = "UNKNOWN",
-                        version = 1,
-                        traits = listOf("sms", "sms-thread", "sms-archive"),
-                        params = listOf(
+                        "Toggle",
+                        "/SmsEvents/ThreadEvents/ArchiveEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "sms-archive"),
+                        listOf(
                             EventParam(
-                                key = "count",
-                                value = Json.encodeToJsonElement(toggleArchive.ids.size),
+                                "count",
+                                Json.encodeToJsonElement(toggleArchive.ids!!.size),
                             )
                         ),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

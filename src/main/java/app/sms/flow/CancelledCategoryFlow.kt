@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each event from the filtered upstream into exactly one fixed log command with no params.
  */
-class CancelledCategoryFlow(private val upstream: CancelledFilterFlow) : Flow<LogEventCommand> {
+class CancelledCategoryFlow(private val upstream: CancelledEventFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(CancelledCategoryCollector(collector))
     }
@@ -25,15 +25,15 @@ class CancelledCategoryFlow(private val upstream: CancelledFilterFlow) : Flow<Lo
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        event = "Cancelled",
-                        callSite = "/SmsEvents/CategoryEvents/EditCategoryEvents",
-                        level = "UNKNOWN",
-                        version = 1,
-                        traits = listOf("sms", "sms-category", "edit"),
-                        params = listOf(),
+                        "Cancelled",
+                        "/SmsEvents/CategoryEvents/EditCategoryEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-category", "edit"),
+                        listOf(),
                     ),
-                    true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             )
         }

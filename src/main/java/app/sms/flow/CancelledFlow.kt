@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps thread list editor cancellations to analytics log commands.
-class CancelledFlow(private val upstream: ActionDispatchPolicy) :
+class CancelledFlow(private val upstream: CancelledFlow2) :
   Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
     upstream.collect(
@@ -28,17 +28,17 @@ class CancelledFlow(private val upstream: ActionDispatchPolicy) :
       collector.emit(
         LogEventCommand(
           eventInfo = EventInfo(
-            eventAction = "Cancelled",
-            page = "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
-            component = "UNKNOWN",
-            value = 1,
-            tags = listOf(
+            "Cancelled",
+            "/SmsEvents/CategoryEvents/ThreadListEditorEvents",
+            "UNKNOWN",
+            1,
+            listOf(
               "sms", "sms-category",
             ),
-            metadata = emptyList(),
+            emptyList(),
           ),
-          isSync = true,
-          null,
+          logToFirebase = true,
+          firebaseEventName = null,
         ),
       )
     }

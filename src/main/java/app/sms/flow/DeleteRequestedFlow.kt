@@ -18,21 +18,21 @@ class DeleteRequestedFlow(
 
     private class DeleteRequestedCollector(
         private val downstream: FlowCollector<LogEventCommand>
-    ) : FlowCollector<SmsEvents.CategoryEvents.DeleteEvents.Requested> {
-        override suspend fun emit(value: SmsEvents.CategoryEvents.DeleteEvents.Requested) {
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // One command per Requested event, with an empty params list, so nothing from the
             // event's own fields is logged.
             val command = LogEventCommand(
                 EventInfo(
-                    groupName = "Requested",
-                    className = "/SmsEvents/CategoryEvents/DeleteEvents",
-                    eventType = 1,
-                    category = listOf("sms", "sms-category", "delete"),
-                    params = emptyList(),
-                    priority ="UNKNOWN"
+                    "Requested",
+                    "/SmsEvents/CategoryEvents/DeleteEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-category", "delete"),
+                    emptyList(),
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             downstream.emit(command)
         }

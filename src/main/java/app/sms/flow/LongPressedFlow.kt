@@ -17,8 +17,8 @@ class LongPressedFlow(private val upstream: LongPressedFilter) :
     )
 
   private class Collector(private val collector: FlowCollector<LogEventCommand>) :
-    FlowCollector<Any> {
-    override suspend fun emit(value: Any) {
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
       // Any value that is not a LongPressed event makes this cast throw ClassCastException, which
       // ends the whole collection.
       val _value = value as SmsEvents.CategoryEvents.LongPressed
@@ -27,17 +27,17 @@ class LongPressedFlow(private val upstream: LongPressedFilter) :
       collector.emit(
         LogEventCommand(
           eventInfo = EventInfo(
-            eventAction = "LongPressed",
-            page = "/SmsEvents/CategoryEvents",
-            component = "UNKNOWN",
-            value = 1,
-            tags = listOf(
+            "LongPressed",
+            "/SmsEvents/CategoryEvents",
+            "UNKNOWN",
+            1,
+            listOf(
               "sms", "sms-category",
             ),
-            metadata = emptyList(),
+            emptyList(),
           ),
-          isSync = true,
-          null,
+          logToFirebase = true,
+          firebaseEventName = null,
         ),
       )
     }

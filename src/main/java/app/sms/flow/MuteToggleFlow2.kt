@@ -13,29 +13,29 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Turns each mute Toggle event into exactly one analytics log command, in upstream order; nothing
  * is buffered or dropped.
  */
-class MuteToggleFlow2(private val upstream: Flow<SmsEvents.ThreadEvents.MuteEvents.Toggle>) : Flow<LogEventCommand<EventInfo>> {
-    override suspend fun collect(collector: FlowCollector<LogEventCommand<EventInfo>>) = upstream.collect(MuteToggleCollector(collector))
+class MuteToggleFlow2(private val upstream: Flow<SmsEvents.ThreadEvents.MuteEvents.Toggle>) : Flow<LogEventCommand> {
+    override suspend fun collect(collector: FlowCollector<LogEventCommand>) = upstream.collect(MuteToggleCollector(collector))
 
-    private class MuteToggleCollector(private val collector: FlowCollector<LogEventCommand<EventInfo>>) : FlowCollector<SmsEvents.ThreadEvents.MuteEvents.Toggle> {
+    private class MuteToggleCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<SmsEvents.ThreadEvents.MuteEvents.Toggle> {
         // Only the number of ids is logged, never the ids themselves; an empty id list still emits
         // a command with count 0.
         override suspend fun emit(value: SmsEvents.ThreadEvents.MuteEvents.Toggle) =
             collector.emit(LogEventCommand(
                 EventInfo(
-                    eventId = "Toggle",
-                    eventGroupId = "/SmsEvents/ThreadEvents/MuteEvents",
-                    appId = "UNKNOWN",
-                    version = 1,
-                    tagGroups = listOf("sms", "sms-thread", "sms-mute"),
-                    params = listOf(
+                    "Toggle",
+                    "/SmsEvents/ThreadEvents/MuteEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("sms", "sms-thread", "sms-mute"),
+                    listOf(
                         EventParam(
-                            key = "count",
-                            value = Json.encodeToJsonElement(value.ids.size),
+                            "count",
+                            Json.encodeToJsonElement(value.ids.size),
                         ),
                     )
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             ))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Turns each category selection event into an analytics log command.
-class SelectedCategoryFlow(val upstream: SelectedCategoryEventsFlow) : Flow<LogEventCommand> {
+class SelectedCategoryFlow(val upstream: SelectedCategoryFlow2) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect(
       object : FlowCollector<Any?> {
@@ -21,18 +21,18 @@ class SelectedCategoryFlow(val upstream: SelectedCategoryEventsFlow) : Flow<LogE
           val eventParams = emptyList<EventParam>()
 
           val eventInfo = EventInfo(
-            name = "SelectedCategory",
-            path = "/SmsEvents/CategoryEvents",
-            owner = "UNKNOWN",
-            majorVersion = 1,
-            categories = subCategories,
-            params = eventParams,
+            "SelectedCategory",
+            "/SmsEvents/CategoryEvents",
+            "UNKNOWN",
+            1,
+            subCategories,
+            eventParams,
           )
 
           val result = LogEventCommand(
             eventInfo = eventInfo,
-            firebase = true,
-            amplitude = null,
+            logToFirebase = true,
+            firebaseEventName = null,
           )
           collector.emit(result)
         }

@@ -19,7 +19,7 @@ internal class UnblockMapFlow(
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
         upstream.collect(UnblockMapCollector(collector))
 
-    private class UnblockMapCollector<T>(
+    private class UnblockMapCollector(
         private val upstream: FlowCollector<LogEventCommand>,
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
@@ -27,30 +27,27 @@ internal class UnblockMapFlow(
             // throws here and ends collection.
             with(value as SmsEvents.ThreadEvents.BlockEvents.Unblock) {
                 EventInfo(
-                    name = "Unblock",
-                    event =
+                    "Unblock",
                     "/SmsEvents/ThreadEvents/BlockEvents",
-                    category = "UNKNOWN",
-                    flag = 1,
-                    tags =
+                    "UNKNOWN",
+                    1,
                     listOf(
                         "sms",
                         "sms-thread",
                         "sms-block",
                     ),
-                    params =
                     listOf(
                         EventParam(
                             name = "count",
-                            value = Json.encodeToJsonElement(ids.size),
+                            value = Json.encodeToJsonElement(ids!!.size),
                         ),
                     ),
                 )
             }.let { eventInfo ->
                 LogEventCommand(
-                    info = eventInfo,
-                    paramsIncluded = true,
-                    paramKeys = null,
+                    eventInfo,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 )
             }.let { upstream.emit(it) }
         }

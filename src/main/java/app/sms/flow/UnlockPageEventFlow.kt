@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import analytics2.LogEventCommand
 
 /** Maps each [SmsEvents.LockEvents.UnlockSmsPageRequested] from upstream to a [LogEventCommand]. */
-class UnlockPageEventFlow(private val upstream: UnlockPageRequestedFilterFlow) : Flow<LogEventCommand> {
+class UnlockPageEventFlow(private val upstream: UnlockRequestedFlow2) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     // One command per upstream event, in the same order.
     upstream.collect(UnlockPageEventCollector<Any?>(collector))
@@ -24,17 +24,16 @@ class UnlockPageEventFlow(private val upstream: UnlockPageRequestedFilterFlow) :
 
       downstream.emit(
         LogEventCommand(
-          event =
-            EventInfo(
-              name = "UnlockSmsPageRequested",
-              parent = "/SmsEvents/LockEvents",
-              clientAction = "UNKNOWN",
-              screenVersion = 1,
-              eventTags = listOf("sms", "sms-lock", "lock"),
-              eventParams = emptyList(),
+          EventInfo(
+              "UnlockSmsPageRequested",
+              "/SmsEvents/LockEvents",
+              "UNKNOWN",
+              1,
+              listOf("sms", "sms-lock", "lock"),
+              emptyList(),
             ),
-          throttle = true,
-          null,
+          logToFirebase = true,
+          firebaseEventName = null,
         )
       )
     }

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Maps each Unpinned event from the source into exactly one analytics command, in the order the
  * source emits them.
  */
-class UnpinnedEventFlow(private val source: ActionContinuation) : Flow<LogEventCommand> {
+class UnpinnedEventFlow(private val source: UnpinnedEventFlow2) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The cast below throws ClassCastException on any other value, which aborts collection, so
         // the source must emit only Unpinned events.
@@ -22,16 +22,16 @@ class UnpinnedEventFlow(private val source: ActionContinuation) : Flow<LogEventC
             // Only the number of ids is logged, never the ids themselves; empty ids log count 0.
             collector.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "Unpinned",
-                        eventSource = "/SmsEvents/ThreadEvents/PinEvents",
-                        impressionId = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("sms", "sms-thread", "sms-pin"),
-                        params = listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size)))
+                    EventInfo(
+                        "Unpinned",
+                        "/SmsEvents/ThreadEvents/PinEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("sms", "sms-thread", "sms-pin"),
+                        listOf(EventParam("count", Json.encodeToJsonElement(event.ids.size)))
                     ),
-                    display = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }
