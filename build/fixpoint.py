@@ -22,8 +22,14 @@ def why(msg, nxt):
 
 
 retry = tuple(sys.argv[1:])
+if retry == ('--all',):
+    retry = ('',)
 if retry:
-    keep = [l for l in open(lst).read().splitlines() if not (l and not l.startswith('#') and l.split()[0].startswith(retry))]
+    # The other version of a class that stands twice stays out unless it is named in full.
+    def tried(l):
+        path = l.split()[0]
+        return path.startswith(retry) and ('# other version' not in l or path in retry)
+    keep = [l for l in open(lst).read().splitlines() if not (l and not l.startswith('#') and tried(l))]
     open(lst, 'w').write('\n'.join(keep) + '\n')
 os.makedirs(os.path.join(base, 'target'), exist_ok=True)
 log = open(os.path.join(base, 'target', 'fixpoint-errors.txt'), 'w')
