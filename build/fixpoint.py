@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Keeps build-excludes.txt at a fixpoint: compiles, adds every file that fails (with its first error as the why),
 and repeats until the build is green. Arguments are path prefixes (under src/main/java) to take out of the list
-first, so that those files are tried again. Every error of the last rounds is kept in target/fixpoint-errors.txt."""
+first, so that those files are tried again (`--all`: every file but the other versions of a class, which are tried only
+when named in full). Every error of the last rounds is kept in target/fixpoint-errors.txt."""
 import os, re, subprocess, sys, time
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
