@@ -1,6 +1,6 @@
 package app.analytics.di
 
-import app.analytics.AbTestServiceImpl
+import app.analytics.ABTestServiceImpl
 import app.analytics.AnalyticsServiceImpl
 import app.analytics.ConnectivityInfoProviderImpl
 import app.analytics.EventRepositoryImpl
@@ -10,18 +10,18 @@ import app.analytics.mapping.EventModelMapper
 import app.analytics.mapping.EventRequestMapper
 import app.ephone.libs.analytics.infrastructure.datasources.apiDatasources.AnalyticsRestAPIDatasource
 import app.ephone.libs.analytics.infrastructure.workers.AnalyticsWork
-import app.koin.bind
-import app.koin.worker
+import org.koin.dsl.bind
+import org.koin.androidx.workmanager.dsl.worker
 import analytics.EventPublisher
 import analytics.UserPropertyPublisher
 import analytics2.AnalyticsSink
 import analytics2.ExpiringSessionIdProvider
 import analytics2.SessionIdProvider
 import analytics2.TextResolver
-import com.google.android.gms.common.api.internal.u2_2
+import org.koin.dsl.module
 import retrofit2.Retrofit
 
-val analyticsModule = u2_2.X({
+val analyticsModule = module {
 
     // bind also exposes this singleton as EventPublisher, so both lookups share one instance.
     single { EventRepositoryImpl(get(), get(), get(), get()) }.bind<EventPublisher>()
@@ -35,7 +35,7 @@ val analyticsModule = u2_2.X({
 
     single { UserPropertyRepositoryImpl(get()) }.bind<UserPropertyPublisher>()
 
-    single { AbTestServiceImpl(get()) }.bind<TextResolver>()
+    single { ABTestServiceImpl(get()) }.bind<TextResolver>()
 
     single { EventModelMapper() }
 
@@ -48,4 +48,4 @@ val analyticsModule = u2_2.X({
 
     worker { AnalyticsWork(get(), get()) }
 
-}, false)
+}

@@ -18,14 +18,14 @@ internal class EventRequestMapper : OneWayMapper<Event, EventWithParamsDBModel> 
         with(left) {
             EventWithParamsDBModel(
                 event = EventDBModel(
-                    eventId = id,
+                    id = id,
                     sessionId = sessionId,
                     createdAt = createdAt,
 
                     name = info.name,
                     group = info.group,
                     trigger = info.trigger,
-                    priority = info.priority,
+                    version = info.priority,
                     tags = info.tags,
 
                     deviceId = identity.deviceId,
@@ -57,7 +57,7 @@ internal class EventRequestMapper : OneWayMapper<Event, EventWithParamsDBModel> 
                     // The value is stored as JSON text that EventModelMapper decodes back: the
                     // string abc is stored as "abc" with its quotes.
                     EventParameterDBModel(
-                        parameterId = UUID.randomUUID().toString(),
+                        id = UUID.randomUUID().toString(),
                         eventId = id,
                         name = it.name,
                         value = Json.encodeToString(it.value),

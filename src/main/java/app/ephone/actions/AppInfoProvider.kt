@@ -39,18 +39,18 @@ class AppInfoProvider(
         context.contentResolver
         return EventContext(
             networkStatus = networkStatus,
-            buildCode = versionCode,
-            buildName = appVersionName,
+            appVersionCode = versionCode,
+            appVersionName = appVersionName,
             osVersion = Build.VERSION.SDK_INT.toString(),
             device = Build.DEVICE,
             brand = Build.BRAND,
-            displayName = Build.DISPLAY,
+            display = Build.DISPLAY,
             product = Build.PRODUCT,
             manufacturer = Build.MANUFACTURER,
-            abisList = Build.SUPPORTED_ABIS.joinToString(),
+            supportedABIS = Build.SUPPORTED_ABIS.joinToString(),
             model = Build.MODEL,
             activityName = activityManagerStore.currentActivity()?.activity?.label ?: "Unknown",
-            routeName = navigationStore.state.route,
+            route = navigationStore.state.route,
         )
     }
 }
