@@ -35,7 +35,7 @@ class AppInfoProvider(
      * activity the name is "Unknown". ABIs are joined with ", ", e.g. "arm64-v8a, armeabi-v7a".
      */
     override fun getUserProperties(): EventContext {
-        val networkStatus = networkStatusProviderService.provideNetworkStatus()
+        val networkStatus = networkStatusProviderService.getSession()
         context.contentResolver
         return EventContext(
             networkStatus = networkStatus,

@@ -1,0 +1,3 @@
+package connectivity
+
+typealias NetworkStatusProviderService = app.analytics.SessionProvider
