@@ -11,5 +11,5 @@ internal object AccessibilityStateFactory : Function2<Scope, ParametersHolder, A
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): AccessibilityReducers = AccessibilityReducers.instance
+    ): AccessibilityReducers = AccessibilityReducers
 }

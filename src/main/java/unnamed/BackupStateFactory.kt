@@ -11,5 +11,5 @@ internal object BackupStateFactory : Function2<Scope, ParametersHolder, BackupFl
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): BackupFlowProvider = BackupFlowProvider.instance
+    ): BackupFlowProvider = BackupFlowProvider
 }

@@ -11,5 +11,5 @@ internal object ReceiveSmsStateFactory : Function2<Scope, ParametersHolder, SmsR
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): SmsReceiveEffects = SmsReceiveEffects.instance
+    ): SmsReceiveEffects = SmsReceiveEffects
 }

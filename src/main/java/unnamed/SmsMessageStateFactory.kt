@@ -12,5 +12,5 @@ internal object SmsMessageStateFactory : Function2<Scope, ParametersHolder, SmsM
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): SmsMessageEffectsProvider = SmsMessageEffectsProvider.instance
+    ): SmsMessageEffectsProvider = SmsMessageEffectsProvider
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
 
-public object BackupFlowProvider : EventFlowSource<BackupEvents> {
-    override fun getEventFlow(): Flow<BackupEvents> {
+public object BackupFlowProvider : EventFlowSource {
+    override fun getEventFlow(): Flow<*> {
         // The store is looked up in Koin on every call, so it must be registered before this runs.
         val backupStore = GlobalContext.get().koin.get<BackupStore>()
 
