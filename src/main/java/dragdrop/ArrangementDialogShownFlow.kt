@@ -4,7 +4,7 @@ import app.ephone.features.drag_and_drop.state.DragAndDropEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ArrangementDialogShownFlow(
+class ArrangementDialogShownFlow(
     private val upstream: Flow<DragAndDropEvents>,
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {

@@ -5,6 +5,7 @@ import app.analytics.event.EventInfo
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Unlike the other drag-and-drop mappings here, this one logs eventType USER rather than UNKNOWN.
@@ -14,7 +15,7 @@ class ArrangementDialogShownFlow2(
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(ArrangementDialogShownCollector(collector))
+        upstream.filterIsInstance<DragAndDropEvents.ArrangementDialogShown>().collect(ArrangementDialogShownCollector(collector))
     }
 
     class ArrangementDialogShownCollector(
@@ -28,16 +29,16 @@ class ArrangementDialogShownFlow2(
         override suspend fun emit(value: DragAndDropEvents.ArrangementDialogShown) {
             collector.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "ArrangementDialogShown",
-                        eventSource = "/DragAndDropEvents",
-                        eventType = "USER",
-                        eventVer = 1,
-                        eventContents = listOf("drag_and_drop"),
-                        parameters = emptyList()
+                    EventInfo(
+                        "ArrangementDialogShown",
+                        "/DragAndDropEvents",
+                        "USER",
+                        1,
+                        listOf("drag_and_drop"),
+                        emptyList()
                     ),
-                    publishToAnalytics = true,
-                    heavyWeightPublishers = null
+                    true,
+                    null
                 )
             )
         }

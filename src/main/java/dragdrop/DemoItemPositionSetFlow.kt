@@ -19,3 +19,16 @@ fun Flow<Any>.filterIsInstanceDemoItemPositionSet(): Flow<Any> =
             })
         }
     }
+
+/**
+ * The store's events narrowed to DemoItemPositionSet; every other event is dropped.
+ */
+class DemoItemPositionSetFlow(
+    private val upstream: Flow<DragAndDropEvents>,
+) : Flow<DragAndDropEvents.DemoMode.DemoItemPositionSet> {
+    override suspend fun collect(collector: FlowCollector<DragAndDropEvents.DemoMode.DemoItemPositionSet>) {
+        upstream.collect {
+            if (it is DragAndDropEvents.DemoMode.DemoItemPositionSet) collector.emit(it)
+        }
+    }
+}

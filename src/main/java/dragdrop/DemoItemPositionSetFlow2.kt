@@ -28,16 +28,16 @@ class DemoItemPositionSetFlow2(
         override suspend fun emit(value: DragAndDropEvents.DemoMode.DemoItemPositionSet) {
             collector.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "DemoItemPositionSet",
-                        eventSource = "/DragAndDropEvents",
-                        eventType = "UNKNOWN",
-                        eventVer = 1,
-                        eventContents = listOf("drag_and_drop", "demo-mode"),
-                        parameters = emptyList()
+                    EventInfo(
+                        "DemoItemPositionSet",
+                        "/DragAndDropEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("drag_and_drop", "demo-mode"),
+                        emptyList()
                     ),
-                    publishToAnalytics = true,
-                    heavyWeightPublishers = null
+                    true,
+                    null
                 )
             )
         }

@@ -19,3 +19,16 @@ fun Flow<Any>.filterIsInstanceDemoModeClosed(): Flow<Any> =
             })
         }
     }
+
+/**
+ * The store's events narrowed to DemoModeClosed; every other event is dropped.
+ */
+class DemoModeClosedFlow(
+    private val upstream: Flow<DragAndDropEvents>,
+) : Flow<DragAndDropEvents.DemoMode.DemoModeClosed> {
+    override suspend fun collect(collector: FlowCollector<DragAndDropEvents.DemoMode.DemoModeClosed>) {
+        upstream.collect {
+            if (it is DragAndDropEvents.DemoMode.DemoModeClosed) collector.emit(it)
+        }
+    }
+}

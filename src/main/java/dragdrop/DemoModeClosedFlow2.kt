@@ -29,16 +29,16 @@ class DemoModeClosedFlow2(
         override suspend fun emit(value: DragAndDropEvents.DemoMode.DemoModeClosed) {
             collector.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "DemoModeClosed",
-                        eventSource = "/DragAndDropEvents",
-                        eventType = "UNKNOWN",
-                        eventVer = 1,
-                        eventContents = listOf("drag_and_drop", "demo-mode"),
-                        parameters = emptyList()
+                    EventInfo(
+                        "DemoModeClosed",
+                        "/DragAndDropEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("drag_and_drop", "demo-mode"),
+                        emptyList()
                     ),
-                    publishToAnalytics = true,
-                    heavyWeightPublishers = null
+                    true,
+                    null
                 )
             )
         }

@@ -20,3 +20,16 @@ fun Flow<Any>.filterIsInstanceDemoModeRequested(): Flow<Any> =
             })
         }
     }
+
+/**
+ * The store's events narrowed to DemoModeRequested; every other event is dropped.
+ */
+class DemoModeRequestedFlow(
+    private val upstream: Flow<DragAndDropEvents>,
+) : Flow<DragAndDropEvents.DemoMode.DemoModeRequested> {
+    override suspend fun collect(collector: FlowCollector<DragAndDropEvents.DemoMode.DemoModeRequested>) {
+        upstream.collect {
+            if (it is DragAndDropEvents.DemoMode.DemoModeRequested) collector.emit(it)
+        }
+    }
+}

@@ -23,15 +23,15 @@ class DemoModeRequestedFlow2(
             // Each request yields the same fixed event, with no params and actor UNKNOWN, so
             // repeated requests are indistinguishable in the log.
             val command = LogEventCommand(
-                eventInfo = EventInfo(
-                    events_info_name = "DemoModeRequested",
-                    events_info_origin = "/DragAndDropEvents",
-                    events_info_actor = "UNKNOWN",
-                    events_info_version = 1,
-                    events_info_categories = listOf("drag_and_drop", "demo-mode"),
-                    event_params = listOf(),
+                EventInfo(
+                    "DemoModeRequested",
+                    "/DragAndDropEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("drag_and_drop", "demo-mode"),
+                    listOf(),
                 ),
-                isSynchronous = true,
+                true,
                 null
             )
             downstream.emit(command)

@@ -19,3 +19,16 @@ fun Flow<Any>.filterIsInstanceDemoModeStarted(): Flow<Any> =
             })
         }
     }
+
+/**
+ * The store's events narrowed to DemoModeStarted; every other event is dropped.
+ */
+class DemoModeStartedFlow(
+    private val upstream: Flow<DragAndDropEvents>,
+) : Flow<DragAndDropEvents.DemoMode.DemoModeStarted> {
+    override suspend fun collect(collector: FlowCollector<DragAndDropEvents.DemoMode.DemoModeStarted>) {
+        upstream.collect {
+            if (it is DragAndDropEvents.DemoMode.DemoModeStarted) collector.emit(it)
+        }
+    }
+}

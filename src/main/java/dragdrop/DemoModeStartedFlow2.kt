@@ -23,15 +23,15 @@ class DemoModeStartedFlow2(
             // Every start yields the same fixed event, with no params and actor UNKNOWN, so
             // repeated starts are indistinguishable in the log.
             val command = LogEventCommand(
-                eventInfo = EventInfo(
-                    events_info_name = "DemoModeStarted",
-                    events_info_origin = "/DragAndDropEvents",
-                    events_info_actor = "UNKNOWN",
-                    events_info_version = 1,
-                    events_info_categories = listOf("drag_and_drop", "demo-mode"),
-                    event_params = listOf(),
+                EventInfo(
+                    "DemoModeStarted",
+                    "/DragAndDropEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("drag_and_drop", "demo-mode"),
+                    listOf(),
                 ),
-                isSynchronous = true,
+                true,
                 null
             )
             downstream.emit(command)

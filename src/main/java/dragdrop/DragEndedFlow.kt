@@ -19,3 +19,16 @@ fun Flow<Any>.filterIsInstanceDragEnded(): Flow<Any> =
             })
         }
     }
+
+/**
+ * The store's events narrowed to DragEnded; every other event is dropped.
+ */
+class DragEndedFlow(
+    private val upstream: Flow<DragAndDropEvents>,
+) : Flow<DragAndDropEvents.DragEnded> {
+    override suspend fun collect(collector: FlowCollector<DragAndDropEvents.DragEnded>) {
+        upstream.collect {
+            if (it is DragAndDropEvents.DragEnded) collector.emit(it)
+        }
+    }
+}

@@ -29,16 +29,16 @@ class DragEndedFlow2(
         override suspend fun emit(value: DragAndDropEvents.DragEnded) {
             collector.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "DragEnded",
-                        eventSource = "/DragAndDropEvents",
-                        eventType = "UNKNOWN",
-                        eventVer = 1,
-                        eventContents = listOf("drag_and_drop"),
-                        parameters = emptyList()
+                    EventInfo(
+                        "DragEnded",
+                        "/DragAndDropEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("drag_and_drop"),
+                        emptyList()
                     ),
-                    publishToAnalytics = true,
-                    heavyWeightPublishers = null
+                    true,
+                    null
                 )
             )
         }

@@ -20,3 +20,16 @@ fun Flow<Any>.filterIsInstanceDragStarted(): Flow<Any> =
             })
         }
     }
+
+/**
+ * The store's events narrowed to DragStarted; every other event is dropped.
+ */
+class DragStartedFlow(
+    private val upstream: Flow<DragAndDropEvents>,
+) : Flow<DragAndDropEvents.DragStarted> {
+    override suspend fun collect(collector: FlowCollector<DragAndDropEvents.DragStarted>) {
+        upstream.collect {
+            if (it is DragAndDropEvents.DragStarted) collector.emit(it)
+        }
+    }
+}

@@ -29,16 +29,16 @@ class DragStartedFlow2(
         override suspend fun emit(value: DragAndDropEvents.DragStarted) {
             collector.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "DragStarted",
-                        eventSource = "/DragAndDropEvents",
-                        eventType = "UNKNOWN",
-                        eventVer = 1,
-                        eventContents = listOf("drag_and_drop"),
-                        parameters = emptyList()
+                    EventInfo(
+                        "DragStarted",
+                        "/DragAndDropEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("drag_and_drop"),
+                        emptyList()
                     ),
-                    publishToAnalytics = true,
-                    heavyWeightPublishers = null
+                    true,
+                    null
                 )
             )
         }

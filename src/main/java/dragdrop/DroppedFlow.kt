@@ -1,11 +1,13 @@
 package dragdrop
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
@@ -18,7 +20,7 @@ class DroppedFlow(
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(DroppedCollector(collector))
+        upstream.filterIsInstance<DragAndDropEvents.Dropped>().collect(DroppedCollector(collector))
     }
 
     class DroppedCollector(
@@ -32,22 +34,22 @@ class DroppedFlow(
         override suspend fun emit(value: DragAndDropEvents.Dropped) {
             collector.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "Dropped",
-                        eventSource = "/DragAndDropEvents",
-                        eventType = "UNKNOWN",
-                        eventVer = 1,
-                        eventContents = listOf("drag_and_drop"),
-                        parameters = listOf(
+                    EventInfo(
+                        "Dropped",
+                        "/DragAndDropEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("drag_and_drop"),
+                        listOf(
                             EventParam(
                                 name = "actionLabel",
                                 // the drop zone label is sent as a JSON-encoded string
-                                value = Json.encodeToString(value.dropZone.label)
+                                value = Json.encodeToJsonElement(value.dropZone.label)
                             )
                         )
                     ),
-                    publishToAnalytics = true,
-                    heavyWeightPublishers = null
+                    true,
+                    null
                 )
             )
         }

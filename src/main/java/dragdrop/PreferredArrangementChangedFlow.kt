@@ -20,3 +20,16 @@ fun Flow<Any>.filterIsInstancePreferredArrangementChanged(): Flow<Any> =
             })
         }
     }
+
+/**
+ * The store's events narrowed to PreferredArrangementChanged; every other event is dropped.
+ */
+class PreferredArrangementChangedFlow(
+    private val upstream: Flow<DragAndDropEvents>,
+) : Flow<DragAndDropEvents.PreferredArrangementChanged> {
+    override suspend fun collect(collector: FlowCollector<DragAndDropEvents.PreferredArrangementChanged>) {
+        upstream.collect {
+            if (it is DragAndDropEvents.PreferredArrangementChanged) collector.emit(it)
+        }
+    }
+}

@@ -1,6 +1,8 @@
 package el
 
+import androidx.compose.ui.graphics.toArgb
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,20 +17,21 @@ class AccentColorEventMapFlow(
         upstream.collect {
             // The colour parameter is the JSON encoding of whatever i() returns.
             val eventInfo = EventInfo(
-                eventName = "UserChangedPreferredAccentColor",
-                sourceModule = "/ThemeEvents",
-                eventVariation = "UNKNOWN",
-                eventSchemaVersion = 1,
-                origins = listOf("theme", "ui"),
-                parameters = listOf(EventParam("color", Json.encodeToString(it.color.i()))),
+                "UserChangedPreferredAccentColor",
+                "/ThemeEvents",
+                "UNKNOWN",
+                1,
+                listOf("theme", "ui"),
+                listOf(EventParam("color", Json.encodeToJsonElement(it.color.toArgb()))),
                 )
 
 
 
             // Emits exactly one log command for each accent colour change received.
             collector.emit(LogEventCommand(
-                eventInfo = eventInfo,
-                withChildSpan = true,
+                eventInfo,
+                true,
+                null,
             ))
         }
     }

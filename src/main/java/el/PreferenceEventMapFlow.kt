@@ -1,6 +1,7 @@
 package el
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,20 +17,21 @@ class PreferenceEventMapFlow(
             // The value is the JSON-encoded enum name, so it keeps its quotes: DARK is sent as
             // "DARK" with the quote marks included.
             val eventInfo = EventInfo(
-                eventName = "UserChangedThemePreference",
-                sourceModule = "/ThemeEvents",
-                eventVariation = "UNKNOWN",
-                eventSchemaVersion = 1,
-                origins = listOf("theme", "ui"),
-                parameters = listOf(EventParam("preference", Json.encodeToString(it.preference.name))),
+                "UserChangedThemePreference",
+                "/ThemeEvents",
+                "UNKNOWN",
+                1,
+                listOf("theme", "ui"),
+                listOf(EventParam("preference", Json.encodeToJsonElement(it.preference.name))),
                 )
 
 
 
             // Emits exactly one log command for each preference change received.
             collector.emit(LogEventCommand(
-                eventInfo = eventInfo,
-                withChildSpan = true,
+                eventInfo,
+                true,
+                null,
             ))
         }
     }

@@ -4,29 +4,30 @@ import app.ephone.libs.analytics.core.domain.models.UserProperty
 import app.ephone.theme.application.state.ThemeStore
 import bq.KoinHolder
 import analytics.StateFlowSource
-import kotlinx.coroutines.i0_2
-import flow.collect.ActionFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 
 object ThemeUserPropertiesProvider : StateFlowSource {
-  override val stateFlow: ActionFlow<UserProperty>
-    get() {
+  override fun getStateFlow(): Flow<UserProperty> {
       // This is a getter, so each read resolves ThemeStore again and builds new flows; reading it
       // before Koin starts throws.
       val koinApp = KoinHolder.koinApplicationOrNull ?: throw IllegalStateException("KoinApplication has not been started")
-      val themeStore = koinApp.scopes.rootScope.get<ThemeStore>(null, ThemeStore::class, null)
+      val themeStore = koinApp.koin.get<ThemeStore>()
 
       // Both property chains below read from this same themeStates value.
-      val themeStates = i0_2.B(themeStore.stateFlow, 5000L)
+      val themeStates = themeStore.getStateFlow().debounce(5000L)
 
       // theme user property
-      val flow = i0_2.D(ThemeNameFlow2(themeStates))
+      val flow = ThemeNameFlow2(themeStates).distinctUntilChanged()
       val themeProperty = ThemeUserPropertyFlow(ThemeNameFlow(flow))
 
       // accent color user property
-      val flow2 = i0_2.D(AccentColorHexFlow(themeStates))
+      val flow2 = AccentColorHexFlow(themeStates).distinctUntilChanged()
       val validThemeName = ValidThemeNameFlow(flow2)
       val properties = AccentColorPropertyFlow(validThemeName)
 
-      return i0_2.c0(themeProperty, properties)
+      return merge(themeProperty, properties)
     }
 }

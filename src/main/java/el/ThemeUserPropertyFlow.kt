@@ -1,8 +1,8 @@
 package el
 
 import app.ephone.libs.analytics.core.domain.models.UserProperty
-import app.empty.NullHandling
-import d60.toValueType
+import app.ephone.libs.analytics.core.annotations.UpdateStrategy
+import datatype.toType
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.coroutines.flow.Flow
@@ -25,8 +25,8 @@ class ThemeUserPropertyFlow(private val source: ThemeNameFlow) : Flow<UserProper
       val property = UserProperty(
         "theme",
         jsonValue,
-        jsonValue.toValueType(),
-        NullHandling.REPLACE,
+        jsonValue.toType(),
+        UpdateStrategy.REPLACE,
         false,
         false,
       )

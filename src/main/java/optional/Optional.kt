@@ -19,6 +19,8 @@ sealed class Optional<out T> {
     fun isEmpty(): Boolean = this is Empty
 
     fun isPresent(): Boolean = this is Loaded
+
+    fun getOrReturn(default: @UnsafeVariance T): T = orNull() ?: default
 }
 
 data class Loaded<out T>(val value: T) : Optional<T>()

@@ -3,7 +3,7 @@ package sollaren
 import app.ephone.libs.localization.infrastructure.datasources.apiDatasources.LocalizationRestAPIDatasource
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
-import localization.LocalizationData
+import app.localization.LocalizationDataSource
 import app.localization.LocalizationRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -23,5 +23,5 @@ public val localizationModule: Module = module {
     single<LocalizationEffect>(createdAtStart = false, definition = LocalizationStateDefinition)
     single<LocalizationStore>(createdAtStart = false, definition = LocalizationStateStoreDefinition)
 
-    single<LocalizationData>(createdAtStart = false, definition = LocalizationLocalStoreDefinition)
+    single<LocalizationDataSource>(createdAtStart = false, definition = LocalizationLocalStoreDefinition)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import analytics.StateFlowSource
-import app.ephone.theme.application.state.ThemeStoreStateProcessor
+import el.ThemeUserPropertiesProvider
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -11,7 +11,7 @@ object ThemeStoreModule {
         module {
             // Bound as StateFlowSource, so lookups must ask for that type with this exact name.
             single<StateFlowSource>(named("app.ephone.theme.application.state.ThemeStoreStateProcessor")) {
-                ThemeStoreStateProcessor
+                ThemeUserPropertiesProvider
             }
         }
 }

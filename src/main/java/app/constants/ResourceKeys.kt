@@ -1,6 +1,6 @@
 package app.constants
 
-import o90.c_2
+import kotlin.time.DurationUnit
 
 /**
  * Each map goes from a stored name to a resource key. Lookups with an unknown name give null, so
@@ -73,11 +73,11 @@ object ResourceKeys {
     )
 
     /**
-     * Unlike the maps above, this map is keyed by c_2 values, not strings.
+     * Unlike the maps above, this map is keyed by DurationUnit values, not strings.
      */
     val timeUnits = mapOf(
-        c_2.MINUTES to "app.credit.time_unit.minutes",
-        c_2.HOURS to "app.credit.time_unit.hours"
+        DurationUnit.MINUTES to "app.credit.time_unit.minutes",
+        DurationUnit.HOURS to "app.credit.time_unit.hours"
     )
 
     val xBirr = "app.credit.x_birr"

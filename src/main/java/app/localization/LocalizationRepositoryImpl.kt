@@ -106,7 +106,7 @@ class LocalizationRepositoryImpl(
     override suspend fun getUserSelectedLanguageId(): Optional<String> {
         return withContext(Dispatchers.IO) {
             val k = AppDataStores
-                .settingsPrefs(context).readString("user_locale_key")
+                .settingsPrefs.readString("user_locale_key")
             k.toOptional()
         }
     }
@@ -139,7 +139,7 @@ class LocalizationRepositoryImpl(
 
     override suspend fun saveUser(locale: String) {
         withContext(Dispatchers.IO) {
-            AppDataStores.settingsPrefs(context).writeString(key = "user_locale_key", value = locale)
+            AppDataStores.settingsPrefs.writeValue(key = "user_locale_key", value = locale)
         }
     }
 

@@ -22,6 +22,7 @@ import app.redux.flow.collectAsState
 import app.redux.flow.collectMapAsState
 
 import app.ui.compose.ThemeLocals
+import org.koin.androidx.compose.get
 
 import el.ThemeMode
 import el.ThemeState
@@ -79,7 +80,7 @@ fun setSystemBarsColor(color: Color, isDark: Boolean) {
 
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
-    val store = koinRetainedStore<ThemeStore>()
+    val store = get<ThemeStore>()
 
     val userThemePreference = store.collectAsState().value.userThemePreference
 
@@ -100,7 +101,7 @@ fun ThemeWithScheme(
 ) {
     val colorScheme = if (darkTheme) darkColors else lightColors
 
-    val store = koinRetainedStore<ThemeStore>()
+    val store = get<ThemeStore>()
 
     // The mapper is remembered per scheme, so its captured fallback primary flips together with
     // light and dark.

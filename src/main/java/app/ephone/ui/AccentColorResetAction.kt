@@ -15,7 +15,7 @@ internal class AccentColorResetAction(
         showDialog.value = false
         themeStore.dispatch(
             app.ephone.theme.application.state.ThemeEvents.UserChangedPreferredAccentColor(
-                ThemeColors.defaultAccentColor
+                ThemeColors.primary
             )
         )
     }

@@ -3,26 +3,26 @@ package app.localization.flow
 import analytics.StateFlowSource
 import app.ephone.libs.localization.state.LocalizationStore
 import bq.KoinHolder
-import flow.collect.ActionFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.i0_2
+import app.ephone.libs.analytics.core.domain.models.UserProperty
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 
 object LocalizationFlowProvider : StateFlowSource {
-    override fun getStateFlow(): ActionFlow {
+    override fun getStateFlow(): Flow<UserProperty> {
         // Throws IllegalStateException if Koin has not been started, so this must only be called
         // after startup.
         val koinApplication = KoinHolder.application ?: error("KoinApplication has not been started")
         val localizationStore = koinApplication.koin.get<LocalizationStore>()
-        val flow = i0_2.B(localizationStore.getFlow(), 5000L)
-        // Values from both the language name and the variant code end up as the same
-        // OptionsAction, so consumers cannot tell which one fired.
-        return i0_2.c0(
-            i0_2.D(flow.map { actualState -> actualState.options.languageName })
-                .filterNonBlank()
-                .map { OptionsAction() },
-            i0_2.D(flow.map { actualState -> actualState.options.languageVariantCode })
-                .filterValid()
-                .map { OptionsAction() },
+        val flow = localizationStore.getStateFlow().debounce(5000L)
+        // The language name and the variant code each become their own user property
+        // ("language", "language_variant"), once per change.
+        return merge(
+            MapLanguagePropertyFlow(
+                FilterNonBlankFlow(MapLanguageNameFlow(flow).distinctUntilChanged())),
+            MapVariantPropertyFlow(
+                FilterValidFlow(MapVariantCodeFlow(flow).distinctUntilChanged())),
         )
     }
 }

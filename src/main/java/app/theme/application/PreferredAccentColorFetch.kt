@@ -1,7 +1,7 @@
 package app.theme.application
 
 import android.app.Application
-import app.settings.storage.AppDataStores
+import app.settings.storage.AppDataStores.settingDatastore
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
@@ -25,7 +25,7 @@ class PreferredAccentColorFetch(){
         // GlobalContext.get() throws unless Koin has been started, so call this only after
         // startup.
         val context = GlobalContext.get().get<Application>()
-        val prefs = AppDataStores.getSettingDatastore2(context)
+        val prefs = context.settingDatastore
         // firstOrNull reads one snapshot only; a missing key gives null, which becomes
         // Empty.
         val theme = prefs.data.map { it[PreferenceKeys.accentColorKey] }.firstOrNull()

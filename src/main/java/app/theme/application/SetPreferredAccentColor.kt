@@ -3,7 +3,7 @@ package app.theme.application
 import android.app.Application
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.settings.storage.AppDataStores
+import app.settings.storage.AppDataStores.settingDatastore
 import org.koin.core.context.GlobalContext
 
 /**
@@ -20,7 +20,7 @@ class SetPreferredAccentColor(private val accentColor: String){
 
     suspend operator fun invoke(): Preferences {
         val context = GlobalContext.get().get<Application>()
-        val prefs = AppDataStores.getSettingDatastore2(context)
+        val prefs = context.settingDatastore
         // edit applies the change atomically and returns the preferences after it. The colour
         // string is stored exactly as given.
         val storeValue = prefs.edit{it[PreferenceKeys.accentColorKey] = accentColor }

@@ -3,7 +3,7 @@ package app.theme.application
 import android.app.Application
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.settings.storage.AppDataStores
+import app.settings.storage.AppDataStores.settingDatastore
 import org.koin.core.context.GlobalContext
 import el.ThemeMode
 
@@ -21,7 +21,7 @@ class SetThemePreference(private val theme: ThemeMode){
 
     suspend operator fun invoke(): Preferences {
         val context = GlobalContext.get().get<Application>()
-        val prefs = AppDataStores.getSettingDatastore2(context)
+        val prefs = context.settingDatastore
         // Stores the enum name so ThemePreferenceFetch can rebuild it with valueOf. Renaming a
         // ThemeMode constant breaks values already stored.
         val storeValue = prefs.edit{it[PreferenceKeys.themeKey] = theme.name }

@@ -1,7 +1,7 @@
 package app.theme.application
 
 import android.app.Application
-import app.settings.storage.AppDataStores
+import app.settings.storage.AppDataStores.settingDatastore
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
@@ -24,7 +24,7 @@ class ThemePreferenceFetch() {
 
     suspend operator fun invoke(): Optional<ThemeMode> {
         val context = GlobalContext.get().get<Application>()
-        val prefs = AppDataStores.getSettingDatastore2(context)
+        val prefs = context.settingDatastore
         val theme = prefs.data.map { it[PreferenceKeys.themeKey] }.firstOrNull()
         // valueOf throws if the stored string is not an exact ThemeMode name. SetThemePreference
         // writes theme.name, so its values round-trip.

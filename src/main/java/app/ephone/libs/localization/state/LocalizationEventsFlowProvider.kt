@@ -1,6 +1,7 @@
 package app.ephone.libs.localization.state
 
 import analytics.EventFlowSource
+import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import app.localization.flow.LanguageChangeFailedEventMapper
@@ -14,9 +15,9 @@ import org.koin.core.context.GlobalContext
 /**
  * The store is resolved when getEventFlow is called, not when this object is created.
  */
-object LocalizationEventsFlowProvider : EventFlowSource<LocalizationEvents> {
-    override fun getEventFlow(): Flow<LocalizationEvents> {
-        val store = GlobalContext.get().koin.get<LocalizationStore>()
+object LocalizationEventsFlowProvider : EventFlowSource {
+    override fun getEventFlow(): Flow<LogEventCommand> {
+        val store = GlobalContext.get().get<LocalizationStore>()
         val eventFlow = store.getEventFlow()
 
         // Each branch filters the same store event flow for one event kind and maps it for

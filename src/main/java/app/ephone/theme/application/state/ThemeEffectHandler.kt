@@ -13,7 +13,7 @@ import redux.EventDispatchFunction
 import redux.Middleware
 import redux.State
 
-class ThemeEffectHandler(private val themeService: UssdEffects) : Middleware {
+class ThemeEffectHandler(private val themeService: UssdEffects) : Middleware<State, Event> {
     /**
      * Every event must be a ThemeEvents, or the cast throws ClassCastException.
      */

@@ -6,7 +6,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object ThemeReducer : Reducer {
+object ThemeReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         val themeState = state as ThemeState
         // The event cast throws for anything but ThemeEvents. InitializationRequested leaves state
@@ -14,7 +14,7 @@ object ThemeReducer : Reducer {
         return when (val action = event as ThemeEvents) {
             is ThemeEvents.InitializationRequested -> state
             is ThemeEvents.Initialized -> themeState.copy(
-                isInitialized = true,
+                initialized = true,
                 userThemePreference = action.preference,
                 userPreferredAccentColor = Loaded(action.accentColor)
             )

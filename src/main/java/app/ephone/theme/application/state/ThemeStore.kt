@@ -9,7 +9,7 @@ import redux.Store
 class ThemeStore(effect: ThemeEffectHandler) : Store<ThemeState, ThemeEvents>(
     initialState = ThemeState(),
     reducer = ThemeReducer,
-    effectHandler = effect
+    middleware = effect
 ) {
     companion object
 }
