@@ -4,7 +4,7 @@ import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationStore
 import app.ui.formatTemplate
 import navigation.NavDestination
-import toast.showToast
+import app.ui.common.showToast
 
 /**
  * Two steps: verify the current PIN, then set a new one. Each step awaits the lock page result.

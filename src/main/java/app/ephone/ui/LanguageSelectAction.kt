@@ -11,7 +11,7 @@ class LanguageSelectAction(
     override fun invoke() {
         // Sets the language first, then clears enabledState. Both happen on every call, even for
         // the current language.
-        LocalizationStore.setLanguage(language)
+        LocalizationStore.requestLanguageChange(language)
         enabledState.value = false
     }
 }
