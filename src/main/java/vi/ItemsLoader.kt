@@ -6,5 +6,5 @@ import ui.ServiceDefinition
  * Load failures arrive as the ServiceLoadError side of the result.
  */
 interface ItemsLoader {
-    suspend fun fetchItems() : nn.Result<ServiceLoadError, List<ServiceDefinition>>
+    suspend fun fetchItems() : result.Result<ServiceLoadError, List<ServiceDefinition>>
 }

@@ -88,7 +88,7 @@ class LocalizationRepositoryImpl(
 
 
         // Falls back to the embedded data when the database holds no translations.
-        if (retVal.translations.size == 0) {
+        if (retVal.data.size == 0) {
             val _vals = fetchEmbeddedService.getLocalizationData()
             // The fallback replaces the whole bundle, languages included, rather than merging with
             // database rows.
@@ -166,9 +166,9 @@ class LocalizationRepositoryImpl(
     }
 
     private fun buildState(
-        languages: Map<String?, LanguageModel?>,
-        contexts: Map<String?, TranslationContextModel?>,
-        variants: Map<String?, TranslationVariantModel?>,
+        languages: Map<String, LanguageModel?>,
+        contexts: Map<String, TranslationContextModel?>,
+        variants: Map<String, TranslationVariantModel?>,
         translations: List<TranslationModel?>
     ): TranslationBundle {
         // LinkedHashMap keeps first-insertion order. A later row with an equal key replaces the

@@ -1,6 +1,5 @@
 package account.editable.repository
 
-import dragdrop.OnEventContinuation
 import optional.Optional
 
 interface AccountFieldsRepository {
@@ -8,5 +7,5 @@ interface AccountFieldsRepository {
     /**
      * Loading suspends, while saving returns at once and reports through the continuation.
      */
-    fun saveEditableFields(email: Set<String>, value: OnEventContinuation)
+    suspend fun saveEditableFields(email: Set<String>)
 }

@@ -6,9 +6,9 @@ import redux.State
 
 class EventEffect(
     private val effect: suspend (Event, State) -> Unit,
-) : Middleware {
+) : Middleware<State, Event> {
 
-    override suspend fun onEvent(action: (Any?) -> Unit, event: Event, state: State, newState: State) {
+    override suspend fun onEvent(action: (Event) -> Unit, event: Event, state: State, newState: State) {
         // The effect receives newState, so it sees the state after the event was applied.
         effect.invoke(event, newState)
     }

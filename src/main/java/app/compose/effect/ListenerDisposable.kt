@@ -11,7 +11,7 @@ class ListenerDisposable<S : State, E : Event>(
     effect: EventEffect,
 ) : DisposableEffectResult {
 
-    private val observer: Middleware = effect
+    private val observer: Middleware<State, Event> = effect
 
     override fun dispose() {
         // Removes the same middleware instance that was added, so only this observer is detached.

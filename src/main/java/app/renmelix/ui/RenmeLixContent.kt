@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.ModalDialog
-import hv.secondaryTextAlpha
+import app.theme.secondaryTextAlpha
 import app.prinevik.Avatar
 import app.prinevik.ImageSource
 import app.ui.LocalLocalizer

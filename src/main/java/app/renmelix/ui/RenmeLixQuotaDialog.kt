@@ -38,7 +38,7 @@ fun ShowQuotaDialog(
     prevRequestsToday: Int,
     onProceed: () -> Unit,
     onDismiss: () -> Unit
-) = ModalDialog.show(onDismiss) {
+) = ModalDialog(onDismiss) {
     val themeColors = MaterialTheme.colors
 
     Column(

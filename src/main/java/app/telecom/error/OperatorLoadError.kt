@@ -21,8 +21,8 @@ sealed interface OperatorLoadError {
         }
 
         is OperatorNotSupported -> formatTemplate(
-            messageCode = "app.telecom.error.operator_not_supported",
-            args = emptyMap()
+            "app.telecom.error.operator_not_supported",
+            emptyMap()
         )
     }
 
