@@ -28,8 +28,8 @@ object DropZoneActions {
     private val bankSendMoney =
         DropZoneDefinition(
             id = "bank_send_money",
-            contentDescriptionKey = "app.banking.send_money.send_money",
-            color = 0xFF03443E,
+            label = "app.banking.send_money.send_money",
+            backgroundColor = 0xFF03443E,
             icon = "bank",
         ) { dragData ->
             when (dragData) {
@@ -43,7 +43,7 @@ object DropZoneActions {
         }
 
     private val sms =
-        DropZoneDefinition(id = "call_send_message", contentDescriptionKey = "app.call.send_message", color = 0xFFFF8800, icon = "sms") {
+        DropZoneDefinition(id = "call_send_message", label = "app.call.send_message", backgroundColor = 0xFFFF8800, icon = "sms") {
             // Sends the message itself and returns an empty string instead of a route.
             when (it) {
                 is DragData.Contactable -> {
@@ -70,8 +70,8 @@ object DropZoneActions {
     private val telesRenmeLix =
         DropZoneDefinition(
             id = "tele_call_me_back",
-            contentDescriptionKey = "app.tele.send_call_me_back",
-            color = 0xFFFF0053,
+            label = "app.tele.send_call_me_back",
+            backgroundColor = 0xFFFF0053,
             icon = "call_me_back",
         ) {
             when (it) {
@@ -85,7 +85,7 @@ object DropZoneActions {
         }
 
     private val call =
-        DropZoneDefinition(id = "call", contentDescriptionKey = "app.call", color = 0xFF00C791, icon = "call") {
+        DropZoneDefinition(id = "call", label = "app.call", backgroundColor = 0xFF00C791, icon = "call") {
             when (it) {
                 is DragData.Contactable -> {
                     val numberUri = it.phoneNumber
@@ -101,8 +101,8 @@ object DropZoneActions {
     private val sendPackage =
         DropZoneDefinition(
             id = "send_package",
-            contentDescriptionKey = "app.tele.send_package",
-            color = 0xFFFA6F19,
+            label = "app.tele.send_package",
+            backgroundColor = 0xFFFA6F19,
             icon = "package",
         ) {
             when (it) {
@@ -115,8 +115,8 @@ object DropZoneActions {
     private val transferBalance =
         DropZoneDefinition(
             id = "transfer_balance",
-            contentDescriptionKey = "app.tele.transfer_balance",
-            color = 0xFFA500C7,
+            label = "app.tele.transfer_balance",
+            backgroundColor = 0xFFA500C7,
             icon = "transfer_balance",
         ) {
             when (it) {
@@ -128,7 +128,7 @@ object DropZoneActions {
         }
 
     private val share =
-        DropZoneDefinition(id = "contact_share", contentDescriptionKey = "app.contact.action.share", color = 0xFF008EE9, icon = "share") {
+        DropZoneDefinition(id = "contact_share", label = "app.contact.action.share", backgroundColor = 0xFF008EE9, icon = "share") {
             when (it) {
                 is DragData.Contactable -> {
                     val activityManagerStore: ActivityManagerStore =
@@ -178,8 +178,8 @@ object DropZoneActions {
     private val sendWallet =
         DropZoneDefinition(
             id = "send_wallet",
-            contentDescriptionKey = "app.tele.transfer_balance",
-            color = 0xFFE90754,
+            label = "app.tele.transfer_balance",
+            backgroundColor = 0xFFE90754,
             icon = "wallet",
         ) { dragData ->
             when (dragData) {
