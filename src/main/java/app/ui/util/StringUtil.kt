@@ -1,0 +1,16 @@
+package app.ui.util
+
+import androidx.compose.runtime.Composable
+import app.theme.secondaryTextAlpha
+
+/**
+ * The alphas that list rows and lock screens give their secondary labels (dates, drafts, history
+ * details): both the secondary-text alpha of the theme.
+ */
+object StringUtil {
+    @Composable
+    fun secondaryAlpha(): Float = secondaryTextAlpha()
+
+    @Composable
+    fun textAlpha(): Float = secondaryTextAlpha()
+}
