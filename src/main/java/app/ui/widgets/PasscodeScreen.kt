@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import app.ui.widgets.FingerprintIcons.FingerprintIcon
 
 /**
  * combinedClickable is an experimental foundation API, so this opt-in is required for it to
