@@ -47,7 +47,7 @@ class LocalizationRepositoryImpl(
             insertEmbedded()
 
             val contexts = contextDao.delete()
-            val variant = translationDao.deleteAll()
+            val variant = translationDao.getLatestUpdatedAtMillis()
 
             val allData = localizationRestAPIDatasource.fetchAll(contexts, variant)
 
@@ -152,17 +152,17 @@ class LocalizationRepositoryImpl(
 
     private suspend fun insertEmbedded() {
         val embedded = fetchEmbeddedService.getLocalizationData()
-        // Embedded languages are inserted only when deleteAll returns 0.
-        if (languageDao.deleteAll() == 0) {
+        // Embedded languages are inserted only when the language table is empty.
+        if (languageDao.count() == 0) {
             languageDao.insert(
                 embedded.languages
             )
         }
-        variantDao.deleteAll(
+        variantDao.insertOrIgnore(
             embedded.variants
         )
         contextDao.deleteAll(embedded.contexts)
-        translationDao.deleteTranslations(embedded.translations)
+        translationDao.insertOrIgnoreTranslations(embedded.translations)
     }
 
     private fun buildState(

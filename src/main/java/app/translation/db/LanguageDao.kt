@@ -27,6 +27,9 @@ interface LanguageDao {
     @Query("delete from languages")
     suspend fun deleteAll()
 
+    @Query("SELECT COUNT(*) FROM Languages")
+    suspend fun count(): Int
+
     /**
      * One transaction, so a failing insert rolls back the delete and keeps the old rows.
      */

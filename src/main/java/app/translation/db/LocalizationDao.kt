@@ -21,12 +21,17 @@ interface LocalizationDao {
     @Query("select * from localization")
     fun getAll(): List<Localization>
 
-    @Delete
+    /**
+     * Rows whose primary key is already stored are kept as they are (INSERT OR IGNORE), as the
+     * Room implementation does.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun deleteAll(localization: List<Localization>)
 
     /**
-     * Clears every row, unlike deleteAll.
+     * The newest updatedAtMillis of the stored contexts, 0 for an empty table (what the Room
+     * implementation runs; the repository sends it as the fetch's "since").
      */
-    @Query("DELETE FROM localization;")
-    suspend fun delete()
+    @Query("SELECT updatedAtMillis FROM TranslationContexts ORDER BY updatedAtMillis DESC LIMIT 1")
+    suspend fun delete(): Long
 }

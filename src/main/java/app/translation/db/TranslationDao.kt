@@ -29,6 +29,21 @@ interface TranslationDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertTranslations(translations: List<Translation>)
 
+    /**
+     * The newest updatedAtMillis of the stored translations, 0 for an empty table.
+     */
+    @Query("SELECT updatedAtMillis FROM Translations ORDER BY updatedAtMillis DESC LIMIT 1")
+    suspend fun getLatestUpdatedAtMillis(): Long
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertOrIgnoreTranslations(translations: List<Translation>)
+
+    @Query("DELETE FROM Translations WHERE languageId NOT IN (:languageIds)")
+    suspend fun deleteNotInLanguages(languageIds: List<String>)
+
+    @Query("DELETE FROM Translations WHERE variantId NOT IN (:variantIds)")
+    suspend fun deleteNotInVariants(variantIds: List<String>)
+
     @Delete
     suspend fun deleteTranslations(translations: List<Translation>)
 

@@ -22,6 +22,9 @@ interface TranslationVariantDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrReplace(translationVariants: List<TranslationVariant>)
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertOrIgnore(translationVariants: List<TranslationVariant>)
+
     /**
      * Deletes only the given rows, matched by primary key; the no-argument overload clears the
      * table.
