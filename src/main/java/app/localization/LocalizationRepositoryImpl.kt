@@ -47,7 +47,7 @@ class LocalizationRepositoryImpl(
             insertEmbedded()
 
             val contexts = contextDao.delete()
-            val variant = translationDao.deleteAll()
+            val variant = translationDao.getLatestUpdatedAtMillis()
 
             val allData = localizationRestAPIDatasource.fetchAll(contexts, variant)
 
@@ -88,7 +88,7 @@ class LocalizationRepositoryImpl(
 
 
         // Falls back to the embedded data when the database holds no translations.
-        if (retVal.translations.size == 0) {
+        if (retVal.data.size == 0) {
             val _vals = fetchEmbeddedService.getLocalizationData()
             // The fallback replaces the whole bundle, languages included, rather than merging with
             // database rows.
@@ -106,7 +106,7 @@ class LocalizationRepositoryImpl(
     override suspend fun getUserSelectedLanguageId(): Optional<String> {
         return withContext(Dispatchers.IO) {
             val k = AppDataStores
-                .settingsPrefs(context).readString("user_locale_key")
+                .settingsPrefs.readString("user_locale_key")
             k.toOptional()
         }
     }
@@ -139,7 +139,7 @@ class LocalizationRepositoryImpl(
 
     override suspend fun saveUser(locale: String) {
         withContext(Dispatchers.IO) {
-            AppDataStores.settingsPrefs(context).writeString(key = "user_locale_key", value = locale)
+            AppDataStores.settingsPrefs.writeValue(key = "user_locale_key", value = locale)
         }
     }
 
@@ -152,23 +152,23 @@ class LocalizationRepositoryImpl(
 
     private suspend fun insertEmbedded() {
         val embedded = fetchEmbeddedService.getLocalizationData()
-        // Embedded languages are inserted only when deleteAll returns 0.
-        if (languageDao.deleteAll() == 0) {
+        // Embedded languages are inserted only when the language table is empty.
+        if (languageDao.count() == 0) {
             languageDao.insert(
                 embedded.languages
             )
         }
-        variantDao.deleteAll(
+        variantDao.insertOrIgnore(
             embedded.variants
         )
         contextDao.deleteAll(embedded.contexts)
-        translationDao.deleteTranslations(embedded.translations)
+        translationDao.insertOrIgnoreTranslations(embedded.translations)
     }
 
     private fun buildState(
-        languages: Map<String?, LanguageModel?>,
-        contexts: Map<String?, TranslationContextModel?>,
-        variants: Map<String?, TranslationVariantModel?>,
+        languages: Map<String, LanguageModel?>,
+        contexts: Map<String, TranslationContextModel?>,
+        variants: Map<String, TranslationVariantModel?>,
         translations: List<TranslationModel?>
     ): TranslationBundle {
         // LinkedHashMap keeps first-insertion order. A later row with an equal key replaces the
