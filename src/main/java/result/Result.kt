@@ -11,4 +11,12 @@ sealed class Result<out E, out T> {
     fun isFailure(): Boolean = this is Failure
 
     fun getOrNull(): T? = (this as? Success)?.value
+
+    fun orNull(): T? = getOrNull()
+
+    /** Runs [action] on the value of a Success; gives this result back either way. */
+    inline fun onSuccess(action: (T) -> Unit): Result<E, T> {
+        if (this is Success) action(value)
+        return this
+    }
 }

@@ -1,0 +1,3 @@
+package app.contact
+
+typealias PhoneContact = text.TextValue

@@ -1,0 +1,3 @@
+package contact
+
+typealias PhoneContact = text.TextValue

@@ -1,0 +1,3 @@
+package model
+
+typealias PhoneContact = text.TextValue

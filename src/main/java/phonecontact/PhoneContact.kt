@@ -1,0 +1,3 @@
+package phonecontact
+
+typealias PhoneContact = text.TextValue
