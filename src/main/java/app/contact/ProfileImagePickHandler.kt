@@ -14,7 +14,7 @@ fun profileImagePickHandler(eventSink: FormEventSink): (ActivityResult) -> Unit 
         PhoneContact.parse(uri.toString()).onSuccess { phoneContact ->
             eventSink(
                 ContactFormEvents.ProfileImageEvents.Changed(
-                    profileImage = ContactProfileImage(image = phoneContact.uri)
+                    image = ContactProfileImage(url = phoneContact)
                 )
             )
         }

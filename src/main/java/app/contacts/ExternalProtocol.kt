@@ -1,6 +1,6 @@
 package app.contacts
 
-import ui.formatTemplate
+import app.ui.formatTemplate
 
 /**
  * Each protocol resolves its package name through a template key, so the actual value comes from

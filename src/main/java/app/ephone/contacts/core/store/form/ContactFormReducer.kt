@@ -28,7 +28,6 @@ import app.contacts.ImportantDateType
 import app.contacts.PhoneLabel
 import app.contacts.AccountType
 import app.contacts.SocialPlatform
-import com.google.android.gms.common.api.internal.u2_2
 import redux.Event
 import redux.Reducer
 import redux.State
@@ -364,17 +363,17 @@ object ContactFormReducer : Reducer<State, Event> {
                     }
                     is ContactFormEvents.PhoneEvents.Changed -> {
                         state.copy(
-                            phones = u2_2.x0(event.index, phones, PhoneChangedUpdate(event))
+                            phones = replacedAt(event.index, phones, PhoneChangedUpdate(event))
                         )
                     }
                     is ContactFormEvents.PhoneEvents.Removed -> {
                         state.copy(
-                            phones = u2_2.c0(event.index, phones)
+                            phones = removedAt(event.index, phones)
                         )
                     }
                     is ContactFormEvents.PhoneEvents.TypeChanged -> {
                         state.copy(
-                            phones = u2_2.x0(event.index, phones, PhoneTypeChangedUpdate(event))
+                            phones = replacedAt(event.index, phones, PhoneTypeChangedUpdate(event))
                         )
                     }
                 }
@@ -389,12 +388,12 @@ object ContactFormReducer : Reducer<State, Event> {
                 when (event) {
                     is ContactFormEvents.ServiceAccountEvents.Changed -> {
                         state.copy(
-                            serviceAccounts = u2_2.x0(event.index, serviceAccounts, ServiceAccountSelector(event))
+                            serviceAccounts = replacedAt(event.index, serviceAccounts, ServiceAccountSelector(event))
                         )
                     }
                     is ContactFormEvents.ServiceAccountEvents.Removed -> {
                         state.copy(
-                            serviceAccounts = u2_2.c0(event.index, serviceAccounts)
+                            serviceAccounts = removedAt(event.index, serviceAccounts)
                         )
                     }
                     is ContactFormEvents.ServiceAccountEvents.Added -> {
@@ -422,7 +421,7 @@ object ContactFormReducer : Reducer<State, Event> {
                     is ContactFormEvents.ServiceAccountEvents.ConfigIdUpdated -> {
                         val index = event.index
                         state.copy(
-                            serviceAccounts = u2_2.x0(index, serviceAccounts, ConfigIdUpdater(event))
+                            serviceAccounts = replacedAt(index, serviceAccounts, ConfigIdUpdater(event))
                         )
                     }
                 }
@@ -549,7 +548,7 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.RelationshipEvents.ContactNameChanged -> {
                 val index = event.index
                 val contactName = event.contactName
-                val relationships = u2_2.x0(
+                val relationships = replacedAt(
                     index,
                     relationshipsState.relationships,
                     RelationshipNameSetter(contactName)
@@ -560,7 +559,7 @@ object ContactFormReducer : Reducer<State, Event> {
                 val index = event.index
                 val contactName = event.contactName
                 val contactId = event.contactId
-                val relationships = u2_2.x0(
+                val relationships = replacedAt(
                     index,
                     relationshipsState.relationships,
                     RelationshipNameAndIdSetter(contactName, contactId)
@@ -576,7 +575,7 @@ object ContactFormReducer : Reducer<State, Event> {
                 val index = event.index
                 // The section stays open only while at least one relationship remains. This also
                 // sets it open if it was closed and rows remain.
-                val state = u2_2.c0(index, relationshipsState.relationships)
+                val state = removedAt(index, relationshipsState.relationships)
                 relationshipsState.copy(
                     relationships = state,
                     isOpened = state.isNotEmpty()
@@ -585,7 +584,7 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.RelationshipEvents.TypeChanged -> {
                 val index = event.index
                 val data = event.type
-                val relationships = u2_2.x0(
+                val relationships = replacedAt(
                     index,
                     relationshipsState.relationships,
                     RelationshipTypeSetter(data)
@@ -642,7 +641,7 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.MessengerAccountEvents.UsernameChanged -> {
                 val index = event.index
                 val username = event.username
-                val newAccounts = u2_2.x0(index, messengerAccounts) { it.copy(username = username) }
+                val newAccounts = replacedAt(index, messengerAccounts) { it.copy(username = username) }
                 formState.copy(
                     messengerAccounts = newAccounts
                 )
@@ -650,14 +649,14 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.MessengerAccountEvents.TypeChanged -> {
                 val index = event.index
                 val type = event.type
-                val newAccounts = u2_2.x0(index, messengerAccounts) { it.copy(type = type) }
+                val newAccounts = replacedAt(index, messengerAccounts) { it.copy(type = type) }
                 formState.copy(
                     messengerAccounts = newAccounts
                 )
             }
             is ContactFormEvents.MessengerAccountEvents.Removed -> {
                 val index = event.index
-                val removedMessengers = u2_2.c0(index, messengerAccounts)
+                val removedMessengers = removedAt(index, messengerAccounts)
                 formState.copy(
                     messengerAccounts = removedMessengers
                 )
@@ -691,7 +690,7 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.SocialMediaLinkEvents.URLChanged -> {
                 val index = event.index
                 val newURL = event.url
-                val newLinks = u2_2.x0(index, socialMediaLinks) { it.copy(urlPlain = newURL) }
+                val newLinks = replacedAt(index, socialMediaLinks) { it.copy(urlPlain = newURL) }
                 formState.copy(
                     socialMediaLinks = newLinks
                 )
@@ -699,14 +698,14 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.SocialMediaLinkEvents.TypeChanged -> {
                 val index = event.index
                 val type = event.type
-                val newLinks = u2_2.x0(index, socialMediaLinks) { it.copy(type = type) }
+                val newLinks = replacedAt(index, socialMediaLinks) { it.copy(type = type) }
                 formState.copy(
                     socialMediaLinks = newLinks
                 )
             }
             is ContactFormEvents.SocialMediaLinkEvents.Removed -> {
                 val index = event.index
-                val newLinks = u2_2.c0(index, socialMediaLinks)
+                val newLinks = removedAt(index, socialMediaLinks)
                 formState.copy(
                     socialMediaLinks = newLinks
                 )
@@ -723,25 +722,25 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.AddressEvents.CityChanged -> {
                 val index = event.index
                 val city = event.city
-                val newAddresses = u2_2.x0(index, addresses) { it.copy(city = city) }
+                val newAddresses = replacedAt(index, addresses) { it.copy(city = city) }
                 formState.copy(addresses = newAddresses)
             }
             is ContactFormEvents.AddressEvents.CountryChanged -> {
                 val index = event.index
                 val country = event.country
-                val newAddresses = u2_2.x0(index, addresses) { it.copy(country = country) }
+                val newAddresses = replacedAt(index, addresses) { it.copy(country = country) }
                 formState.copy(addresses = newAddresses)
             }
             is ContactFormEvents.AddressEvents.LocationChanged -> {
                 val index = event.index
                 val location = event.location
-                val newAddresses = u2_2.x0(index, addresses) { it.copy(location = location) }
+                val newAddresses = replacedAt(index, addresses) { it.copy(location = location) }
                 formState.copy(addresses = newAddresses)
             }
             is ContactFormEvents.AddressEvents.NeighbourhoodChanged -> {
                 val index = event.index
                 val neighbourhood = event.neighbourhood
-                val newAddresses = u2_2.x0(index, addresses) { it.copy(neighbourhood = neighbourhood) }
+                val newAddresses = replacedAt(index, addresses) { it.copy(neighbourhood = neighbourhood) }
                 formState.copy(addresses = newAddresses)
             }
             ContactFormEvents.AddressEvents.Added -> {
@@ -764,19 +763,19 @@ object ContactFormReducer : Reducer<State, Event> {
             }
             is ContactFormEvents.AddressEvents.Removed -> {
                 val index = event.index
-                val newAddresses = u2_2.c0(index, addresses)
+                val newAddresses = removedAt(index, addresses)
                 formState.copy(addresses = newAddresses)
             }
             is ContactFormEvents.AddressEvents.StateChanged -> {
                 val index = event.index
                 val state = event.state
-                val newAddresses = u2_2.x0(index, addresses) { it.copy(state = state) }
+                val newAddresses = replacedAt(index, addresses) { it.copy(state = state) }
                 formState.copy(addresses = newAddresses)
             }
             is ContactFormEvents.AddressEvents.TypeChanged -> {
                 val index = event.index
                 val type = event.type
-                val newAddresses = u2_2.x0(index, addresses) { it.copy(type = type) }
+                val newAddresses = replacedAt(index, addresses) { it.copy(type = type) }
                 formState.copy(addresses = newAddresses)
             }
         }
@@ -810,14 +809,14 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.ImportantDateEvents.Changed -> {
                 val index = event.index
                 val date = event.date
-                val newImportantDates = u2_2.x0(index, importantDates) { it.copy(eventDate = date) }
+                val newImportantDates = replacedAt(index, importantDates) { it.copy(eventDate = date) }
                 formState.copy(
                     importantDates = newImportantDates
                 )
             }
             is ContactFormEvents.ImportantDateEvents.Removed -> {
                 val index = event.index
-                val newImportantDates = u2_2.c0(index, importantDates)
+                val newImportantDates = removedAt(index, importantDates)
                 formState.copy(
                     importantDates = newImportantDates
                 )
@@ -825,7 +824,7 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.ImportantDateEvents.TypeChanged -> {
                 val index = event.index
                 val type = event.type
-                val newImportantDates = u2_2.x0(index, importantDates) { it.copy(type = type) }
+                val newImportantDates = replacedAt(index, importantDates) { it.copy(type = type) }
                 formState.copy(
                     importantDates = newImportantDates
                 )
@@ -855,14 +854,14 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.EmailEvents.Changed -> {
                 val index = event.index
                 val email = event.email
-                val newEmails = u2_2.x0(index, emails) { it.copy(plainEmail = email) }
+                val newEmails = replacedAt(index, emails) { it.copy(plainEmail = email) }
                 formState.copy(
                     emails = newEmails
                 )
             }
             is ContactFormEvents.EmailEvents.Removed -> {
                 val index = event.index
-                val removeEmails = u2_2.c0(index, emails)
+                val removeEmails = removedAt(index, emails)
                 formState.copy(
                     emails = removeEmails
                 )
@@ -870,7 +869,7 @@ object ContactFormReducer : Reducer<State, Event> {
             is ContactFormEvents.EmailEvents.TypeChanged -> {
                 val index = event.index
                 val type = event.type
-                val newEmails = u2_2.x0(index, emails) { it.copy(type = type) }
+                val newEmails = replacedAt(index, emails) { it.copy(type = type) }
                 formState.copy(
                     emails = newEmails
                 )
@@ -878,3 +877,10 @@ object ContactFormReducer : Reducer<State, Event> {
         }
     }
 }
+
+/** A copy of the list with the item at index replaced by update(item). */
+private fun <T> replacedAt(index: Int, list: List<T>, update: (T) -> T): List<T> =
+    list.mapIndexed { i, item -> if (i == index) update(item) else item }
+
+/** A copy of the list without the item at index. */
+private fun <T> removedAt(index: Int, list: List<T>): List<T> = list.filterIndexed { i, _ -> i != index }

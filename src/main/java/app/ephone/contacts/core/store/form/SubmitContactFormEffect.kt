@@ -20,7 +20,7 @@ import validation.PhoneContact
  * Turns a submit request into a save request, runs the save, and reports the outcome as events.
  */
 class SubmitContactFormEffect(private val saveContactUsecase: ContactSaver) :
-    Middleware<ContactFormEvents, ContactFormState> {
+    Middleware<ContactFormState, ContactFormEvents> {
 
     override suspend fun onEvent(
         dispatch: (ContactFormEvents) -> Unit, event: ContactFormEvents, oldState: ContactFormState, newState: ContactFormState,
@@ -54,14 +54,14 @@ class SubmitContactFormEffect(private val saveContactUsecase: ContactSaver) :
                             // null, and the sixth Address value is always null.
                             ContactAddress(
                                 Address(
-                                    street = PhoneContact.parse(it.street).getOrNull()?.value,
+                                    street = PhoneContact.parse(it.street).getOrNull(),
                                     neighbourhood =
                                     PhoneContact.parse(
                                         it.neighbourhood,
-                                    ).getOrNull()?.value,
-                                    city = PhoneContact.parse(it.city).getOrNull()?.value,
-                                    state = PhoneContact.parse(it.state).getOrNull()?.value,
-                                    country = PhoneContact.parse(it.country).getOrNull()?.value,
+                                    ).getOrNull(),
+                                    city = PhoneContact.parse(it.city).getOrNull(),
+                                    state = PhoneContact.parse(it.state).getOrNull(),
+                                    country = PhoneContact.parse(it.country).getOrNull(),
                                     null,
                                 ),
                                 it.type,

@@ -9,7 +9,7 @@ import talderio.CallBlockingState
 import app.contacts.Contact
 import app.contacts.PhoneLabel
 import contacts.PhoneNumber
-import contacts.cleanFieldOrEmpty
+import app.contacts.cleanFieldOrEmpty
 import optional.Empty
 import optional.Loaded
 import w8.ContactItem
