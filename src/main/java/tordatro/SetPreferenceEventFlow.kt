@@ -1,5 +1,6 @@
 package tordatro
 
+import kotlinx.serialization.json.encodeToJsonElement
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
@@ -26,7 +27,7 @@ fun Flow<SimSubscriptionSelectionEvent.SetUserPreferredSimSubscription>.SetPrefe
                 1,
                 listOf("sim"),
                 // The chosen subscription is sent as a JSON-encoded string parameter.
-                listOf(EventParam("sim_subscription", Json.encodeToString(name)))
+                listOf(EventParam("sim_subscription", Json.encodeToJsonElement(name)))
             ),
             true,
             null

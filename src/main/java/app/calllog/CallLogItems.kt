@@ -34,7 +34,7 @@ fun CallLogLabel(s: String) {
     Text(
         modifier = Modifier.padding(4.dp),
         text = s,
-        color = MaterialTheme.colors.h,
+        color = MaterialTheme.colors.onSurface,
         fontSize = 14.sp,
         maxLines = 1,
     )
@@ -70,7 +70,7 @@ fun CallLogRow(
                         phoneNumber = model.phoneNumber,
                         contactId = model.contact?.id,
                         name = model.contact?.name,
-                        profileUrl = model.contact?.photoUrl,
+                        profileUrl = model.contact?.photoURL,
                     ),
                 ),
                 isSelectionMode = isSelected,
@@ -86,12 +86,12 @@ fun CallLogRow(
             ) {
                 // The count suffix appears only for more than one entry. A count of 1 or less adds
                 // nothing.
-                val count = if (model.count > 1) " (${model.count})" else ""
+                val count = if (model.mergedAmount > 1) " (${model.mergedAmount})" else ""
 
                 // Falls back to the phone number when no contact is linked.
                 Text(
                     text = "${model.contact?.name ?: model.phoneNumber}$count",
-                    color = if (model.callType == CallLogType.MISSED) MaterialTheme.colors.c else MaterialTheme.colors.h,
+                    color = if (model.type == CallLogType.MISSED) MaterialTheme.colors.error else MaterialTheme.colors.onSurface,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.w,
                 )
@@ -99,7 +99,7 @@ fun CallLogRow(
                 // The status line shows the phone number only when a contact exists, because
                 // otherwise the title above already shows the number.
                 CallLogStatus(
-                    type = model.callType,
+                    type = model.type,
                     simAccount = model.simAccount,
                     showContactName = model.contact != null,
                     name = model.phoneNumber,
@@ -134,7 +134,7 @@ fun CallLogItemsDetails(
         ) {
             Box {
                 CallTypeLabel(
-                    type = model.callType,
+                    type = model.type,
                     iconSize = 24f,
                     modifier = Modifier.padding(16.dp),
                 )
@@ -168,11 +168,11 @@ fun CallLogItemsDetails(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                val count = if (model.count > 1) " (${model.count})" else ""
+                val count = if (model.mergedAmount > 1) " (${model.mergedAmount})" else ""
                 // The details header always shows the phone number, never the contact name.
                 Text(
                     text = "${model.phoneNumber}$count",
-                    color = if (model.callType == CallLogType.MISSED) MaterialTheme.colors.c else MaterialTheme.colors.h,
+                    color = if (model.type == CallLogType.MISSED) MaterialTheme.colors.error else MaterialTheme.colors.onSurface,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.w,
                 )
@@ -203,7 +203,7 @@ fun CallLogItemsDetails(
                         Text(
                             text = formattedDuration,
                             modifier = Modifier.padding(4.dp),
-                            color = MaterialTheme.colors.h,
+                            color = MaterialTheme.colors.onSurface,
                             fontSize = 14.sp,
                             maxLines = 1,
                         )
@@ -211,7 +211,7 @@ fun CallLogItemsDetails(
                     Text(
                         text = model.dateTime,
                         modifier = Modifier.padding(4.dp),
-                        color = MaterialTheme.colors.h,
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = 14.sp,
                         maxLines = 1,
                     )
@@ -249,7 +249,7 @@ fun CallLogStatus(
             Text(
                 text = name,
                 modifier = Modifier.padding(4.dp),
-                color = MaterialTheme.colors.h,
+                color = MaterialTheme.colors.onSurface,
                 fontSize = 14.sp,
                 maxLines = 1,
             )

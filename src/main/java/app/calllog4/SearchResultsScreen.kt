@@ -79,7 +79,7 @@ fun ResultsContent(searchActive: Boolean, hasItems: Boolean, itemModels: List<Co
 fun ResultItem(item: ContactSearchMatch) {
     Row(
         modifier = Modifier
-            .background(MaterialTheme.colors.m(), RectangleShape)
+            .background(MaterialTheme.colors.surface, RectangleShape)
             .clickable(onClick = item.onClick)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically

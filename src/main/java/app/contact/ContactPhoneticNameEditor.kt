@@ -42,7 +42,7 @@ fun ContactPhoneticNameEditor(model: ContactPhoneticNameEditorViewModel) {
     val lastName = stateInput(model.lastName, model.onLastNameChanged)
 
     // Fills the rounded row behind all fields.
-    val mutedColor = MaterialTheme.colors.m()
+    val mutedColor = MaterialTheme.colors.surface
 
     // Collapsed height is 56, expanding adds two more rows of 56
     val totalHeight = (56 + (56 * 2 * heightAnim.value)).dp
@@ -71,7 +71,7 @@ fun ContactPhoneticNameEditor(model: ContactPhoneticNameEditorViewModel) {
             // is shared by every field.
             val textFieldColors = TextFieldDefaults.textFieldColors(
                 backgroundColor = Color.Transparent,
-                unfocusedIndicatorColor = MaterialTheme.colors.h().copy(alpha = 0.1f)
+                unfocusedIndicatorColor = MaterialTheme.colors.onSurface.copy(alpha = 0.1f)
             )
             // The fields swap at once while the height is still animating. The column scrolls so
             // three fields fit in a box that is still short, for example 112 dp at value 0.5.

@@ -45,9 +45,9 @@ fun DateItem(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { onRequestChangeType() },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(item.type, fontSize = 14.sp, color = MaterialTheme.colors.i())
+                Text(item.type, fontSize = 14.sp, color = MaterialTheme.colors.primary)
                 Spacer(Modifier.width(4.dp))
-                Icon(l1.d0_2.a(), null, modifier = Modifier.size(14.dp), tint = MaterialTheme.colors.i())
+                Icon(l1.d0_2.a(), null, modifier = Modifier.size(14.dp), tint = MaterialTheme.colors.primary)
             }
             TextButton(onRequestChangeDate) {
 
@@ -71,7 +71,7 @@ fun ImportantDatesContent(model: ImportantDatesEditorState) {
 
     // Clip comes before background so the fill follows the rounded corners, and padding comes
     // after it so the top gap stays inside the colored area.
-    Column(modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(MaterialTheme.colors.m()).padding(top = 8.dp)
+    Column(modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(MaterialTheme.colors.surface).padding(top = 8.dp)
     ) {
         Row {
             Icon(l1.n_2.a(), "Calendar", modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp).size(16.dp))

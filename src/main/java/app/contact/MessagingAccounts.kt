@@ -67,14 +67,14 @@ private fun AccountEditorRow(
                 Text(
                     text = editor.type,
                     fontSize = 14.sp,
-                    color = MaterialTheme.colors.i()
+                    color = MaterialTheme.colors.primary
                 )
                 Spacer(Modifier.width(4.dp))
                 // No content description, since the type text beside it already names the row.
                 Icon(imageVector = d0_2.a(),
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
-                    tint = MaterialTheme.colors.i())
+                    tint = MaterialTheme.colors.primary)
             }
             TextField(
                 value = editor.username,
@@ -98,7 +98,7 @@ fun AccountList(model: MessagingAccountsEditorModel) {
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(top = 8.dp),
         horizontalAlignment = Alignment.Start
     ) {

@@ -54,13 +54,13 @@ fun SocialMediaLinkRow(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(text = link.type, color = MaterialTheme.colors.i(), fontSize = 14.sp)
+                Text(text = link.type, color = MaterialTheme.colors.primary, fontSize = 14.sp)
                 Spacer(modifier = Modifier.width(4.dp))
                 Icon(
                     imageVector = d0_2.a(),
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
-                    tint = MaterialTheme.colors.i(),
+                    tint = MaterialTheme.colors.primary,
                 )
             }
             OutlinedTextField(
@@ -87,7 +87,7 @@ fun SocialMediaLinksEditor(model: ContactSocialMediaLinksEditorViewModel) {
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(top = 8.dp),
         horizontalAlignment = Alignment.Start,
     ) {

@@ -212,7 +212,7 @@ fun LoadedRecordingItem(
                 shape = RoundedCornerShape(16.dp),
             )
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.i())
+            .background(MaterialTheme.colors.primary)
             .padding(8.dp),
     ) {
         Spacer(modifier = Modifier.width(16.dp))
@@ -224,13 +224,13 @@ fun LoadedRecordingItem(
         ) {
             Text(
                 text = "${model.contactLabel}, ${model.date}",
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.onPrimary,
                 fontWeight = FontWeight.Bold,
             )
             Text(
                 text = model.subtitle,
                 modifier = Modifier.alpha(0.75f),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.onPrimary,
                 fontSize = 14.sp,
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -245,9 +245,9 @@ fun LoadedRecordingItem(
                     onSeek((fraction * model.durationSeconds).toLong() * 1000L)
                 },
                 colors = SliderDefaults.colors(
-                    thumbColor = MaterialTheme.colors.f(),
-                    activeTrackColor = MaterialTheme.colors.f(),
-                    inactiveTrackColor = MaterialTheme.colors.f().copy(alpha = 0.7f),
+                    thumbColor = MaterialTheme.colors.onPrimary,
+                    activeTrackColor = MaterialTheme.colors.onPrimary,
+                    inactiveTrackColor = MaterialTheme.colors.onPrimary.copy(alpha = 0.7f),
                 ),
             )
             Row(
@@ -266,9 +266,9 @@ fun LoadedRecordingItem(
                 OutlinedButton(
                     onClick = if (model.isPaused) onPlay else onPause,
                     shape = RoundedCornerShape(32.dp),
-                    border = BorderStroke(1.dp, MaterialTheme.colors.f()),
+                    border = BorderStroke(1.dp, MaterialTheme.colors.onPrimary),
                     colors = ButtonDefaults.outlinedButtonColors(
-                        backgroundColor = MaterialTheme.colors.i(),
+                        backgroundColor = MaterialTheme.colors.primary,
                     ),
                 ) {
                     Icon(
@@ -278,7 +278,7 @@ fun LoadedRecordingItem(
                             Icons.Rounded.PauseCircleOutline
                         },
                         contentDescription = "Pause",
-                        tint = MaterialTheme.colors.f(),
+                        tint = MaterialTheme.colors.onPrimary,
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
@@ -300,7 +300,7 @@ fun LoadedRecordingItem(
         RecordingMenu(
             onShare = onShare,
             onDelete = onDelete,
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.onPrimary,
         )
     }
 }
@@ -388,8 +388,8 @@ fun CallRecordingsPage(
     Scaffold(
         topBar = {
             TopAppBar(
-                backgroundColor = MaterialTheme.colors.m(),
-                contentColor = MaterialTheme.colors.d(),
+                backgroundColor = MaterialTheme.colors.surface,
+                contentColor = MaterialTheme.colors.onBackground,
                 elevation = 0.dp,
             ) {
                 if (model.isSearchMode) {
@@ -484,7 +484,7 @@ fun IdleRecordingItem(
                 shape = RoundedCornerShape(16.dp),
             )
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(8.dp),
     ) {
         Spacer(modifier = Modifier.width(16.dp))
@@ -532,7 +532,7 @@ fun IdleRecordingItem(
 fun RecordingMenu(
     onShare: () -> Unit,
     onDelete: () -> Unit,
-    color: Color = MaterialTheme.colors.d(),
+    color: Color = MaterialTheme.colors.onBackground,
 ) {
     // Each menu keeps its own open state, so opening one row's menu leaves the others closed.
     val expanded = remember {

@@ -24,16 +24,16 @@ class AddCallRequestFlow2(val upstream: AddCallRequestFlow) : Flow<LogEventComma
             // they are emitted.
             val command = LogEventCommand(
                 EventInfo(
-                    name = "AddCallRequested",
-                    scope = "/CallStoreEvents/Requests",
-                    revisionNumber = "UNKNOWN",
-                    version = 1,
-                    labels = listOf(
+                    "AddCallRequested",
+                    "/CallStoreEvents/Requests",
+                    "UNKNOWN",
+                    1,
+                    listOf(
                         "call",
                         "default-dialer",
                         "request"
                     ),
-                    experiments = emptyList()
+                    emptyList()
                 ),
                 true,
                 null

@@ -19,36 +19,27 @@ class AppNotificationStateMapCollector(
         val command =
             LogEventCommand(
 
-                eventInfo =
-                    EventInfo(
+                EventInfo(
 
-                        name =
-                            "AppNotificationStateChanged",
+                        "AppNotificationStateChanged",
 
-                        parentDomain =
-                            "/CallStoreEvents",
+                        "/CallStoreEvents",
 
-                        area =
-                            "UNKNOWN",
+                        "UNKNOWN",
 
-                        version =
-                            1,
+                        1,
 
-                        categories =
-                            listOf(
+                        listOf(
                                 "call",
                                 "default-dialer"
                             ),
 
-                        tags =
-                            emptyList()
+                        emptyList()
                     ),
 
-                logFirebase =
-                    true,
+                true,
 
-                parameters =
-                    null
+                null
             )
 
         // Exactly one emission per incoming event, with nothing buffered or deduplicated.

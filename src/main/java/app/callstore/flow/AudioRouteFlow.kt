@@ -1,5 +1,6 @@
 package app.callstore.flow
 
+import kotlinx.serialization.json.encodeToJsonElement
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
@@ -39,13 +40,13 @@ class AudioRouteFlow(
                 listOf("call", "default-dialer", "request"),
                 listOf(
                     // the route name is stored JSON-encoded
-                    EventParam("route", Json.encodeToString(event.route.name)),
+                    EventParam("route", Json.encodeToJsonElement(event.route.name)),
                 ),
             )
             val logEventCommand = LogEventCommand(
-                eventInfo = eventInfo,
-                isImportant = true,
-                appId = null
+                eventInfo,
+                true,
+                null
             )
             collector.emit(logEventCommand)
         }

@@ -24,16 +24,16 @@ class BluetoothAudioRouteFlow(val source: AudioRouteRequestFilterFlow) : Flow<Lo
             // become separate identical entries.
             val payload = LogEventCommand(
                 EventInfo(
-                    name = "NewAudioRouteRequested",
-                    scope = "/CallStoreEvents/Requests/Bluetooth",
-                    revisionNumber = "UNKNOWN",
-                    version = 1,
-                    labels = listOf(
+                    "NewAudioRouteRequested",
+                    "/CallStoreEvents/Requests/Bluetooth",
+                    "UNKNOWN",
+                    1,
+                    listOf(
                         "call",
                         "default-dialer",
                         "request"
                     ),
-                    experiments = emptyList<String>()
+                    emptyList<String>()
                 ),
                 true,
                 null

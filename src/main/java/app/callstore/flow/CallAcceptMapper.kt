@@ -30,22 +30,20 @@ class CallAcceptMapper(
             collector.emit(
                 value =
                     LogEventCommand(
-                        event =
-                            EventInfo(
-                                eventName = "CallAcceptRequested",
-                                eventGroup = "/CallStoreEvents/Requests",
-                                packageName = "UNKNOWN",
-                                shouldShare = 1,
-                                primaryGroups =
-                                    listOf(
+                        EventInfo(
+                                "CallAcceptRequested",
+                                "/CallStoreEvents/Requests",
+                                "UNKNOWN",
+                                1,
+                                listOf(
                                         "call",
                                         "default-dialer",
                                         "request",
                                     ),
-                                params = emptyList(),
+                                emptyList(),
                             ),
-                        shouldLog = true,
-                        extraMap = null,
+                        true,
+                        null,
                     ),
             )
         }

@@ -29,19 +29,19 @@ internal class CallEndRequestFlow(private val upstream: CallEndRequestedFilterFl
             // Every field is a constant, so each request yields an identical event and nothing
             // from the request is carried into it.
             val analyticEvent = EventInfo(
-                name = "CallEndRequested",
-                path = "/CallStoreEvents/Requests",
-                version = "UNKNOWN",
-                schemaVersion = 1,
-                labels = listOf(
+                "CallEndRequested",
+                "/CallStoreEvents/Requests",
+                "UNKNOWN",
+                1,
+                listOf(
                     "call",
                     "default-dialer",
                     "request"
                 ),
-                analyticsObjects = listOf(),
+                listOf(),
             )
             // Exactly one command is emitted per upstream value, in upstream order.
-            downstream.emit(LogEventCommand(analyticEvent, dontSendToServer = true, null))
+            downstream.emit(LogEventCommand(analyticEvent, true, null))
         }
     }
 }

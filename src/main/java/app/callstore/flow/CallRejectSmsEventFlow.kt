@@ -23,12 +23,12 @@ class CallRejectSmsEventFlow(private val upstream: AccountListComposables) : Flo
                 collector.emit(
                     LogEventCommand(
                         EventInfo(
-                            name = "CallRejectWithSmsRequested",
-                            destination = "/CallStoreEvents/Requests",
-                            screenName = "UNKNOWN",
-                            schemaVersion = 1,
-                            workflow = listOf("call", "default-dialer", "request"),
-                            payload = listOf(
+                            "CallRejectWithSmsRequested",
+                            "/CallStoreEvents/Requests",
+                            "UNKNOWN",
+                            1,
+                            listOf("call", "default-dialer", "request"),
+                            listOf(
                                 // the message is encoded with the default JSON format
                                 EventParam(
                                     "message",

@@ -27,14 +27,14 @@ class CallSwapCompletedMapper(private val upstream: Flow<CallStoreEvents.CallSwa
             collector.emit(
                 value = LogEventCommand(
                     EventInfo(
-                        event = "CallSwapCompleted",
-                        scope = "/CallStoreEvents",
-                        dataType = "UNKNOWN",
-                        priority = 1,
-                        category = listOf("call", "default-dialer"),
-                        getTypeParametersName = listOf()
+                        "CallSwapCompleted",
+                        "/CallStoreEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("call", "default-dialer"),
+                        listOf()
                     ),
-                    userDebugEnabled = true,
+                    true,
                     null
                 )
             )

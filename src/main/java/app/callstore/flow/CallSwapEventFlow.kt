@@ -19,12 +19,12 @@ class CallSwapEventFlow(private val upstream: AirtimeBoughtSource) : Flow<LogEve
                 collector.emit(
                     LogEventCommand(
                         EventInfo(
-                            name = "CallSwapRequested",
-                            destination = "/CallStoreEvents/Requests",
-                            screenName = "UNKNOWN",
-                            schemaVersion = 1,
-                            workflow = listOf("call", "default-dialer", "request"),
-                            payload = emptyList(),
+                            "CallSwapRequested",
+                            "/CallStoreEvents/Requests",
+                            "UNKNOWN",
+                            1,
+                            listOf("call", "default-dialer", "request"),
+                            emptyList(),
                         ),
                         true,
                         null,

@@ -36,7 +36,7 @@ class CloseEventFlow(
                 "UNKNOWN",
                 1,
                 listOf("call", "default-dialer"),
-                emptyMap()
+                emptyList()
             )
             val command = LogEventCommand(
                 eventInfo,

@@ -30,7 +30,7 @@ class CollapsedTelsaRioFlow(source: CollapsedEventFlow): Flow<LogEventCommand> {
                     "UNKNOWN",
                     1,
                     listOf("call", "default-dialer"),
-                    emptyMap()
+                    emptyList()
                 ),
                 true,
                 null

@@ -26,12 +26,12 @@ class ConferenceCollapsedFlow(
             // and empty payload.
             LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "ConferenceViewCollapsed",
-                    parentPath = "/CallStoreEvents/TelsaRio",
-                    eventType = "UNKNOWN",
-                    schemaVersion = 1,
-                    analyticsSystems = listOf("call", "default-dialer"),
-                    payload = listOf()
+                    "ConferenceViewCollapsed",
+                    "/CallStoreEvents/TelsaRio",
+                    "UNKNOWN",
+                    1,
+                    listOf("call", "default-dialer"),
+                    listOf()
                 ),
                 true,
                 null

@@ -26,12 +26,12 @@ class ConferenceExpandedFlow(
             // empty payload.
             LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "ConferenceViewExpanded",
-                    parentPath = "/CallStoreEvents/TelsaRio",
-                    eventType = "UNKNOWN",
-                    schemaVersion = 1,
-                    analyticsSystems = listOf("call", "default-dialer"),
-                    payload = listOf()
+                    "ConferenceViewExpanded",
+                    "/CallStoreEvents/TelsaRio",
+                    "UNKNOWN",
+                    1,
+                    listOf("call", "default-dialer"),
+                    listOf()
                 ),
                 true,
                 null

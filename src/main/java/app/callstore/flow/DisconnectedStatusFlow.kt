@@ -36,9 +36,9 @@ class DisconnectedStatusFlow(
             )
             collector.emit(
                 LogEventCommand(
-                    eventInfo = eventInfo,
-                    isImportant = true,
-                    appId = null
+                    eventInfo,
+                    true,
+                    null
                 )
             )
         }

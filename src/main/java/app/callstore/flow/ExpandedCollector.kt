@@ -12,13 +12,13 @@ class ExpandedCollector(private val collector: FlowCollector<LogEventCommand>) :
     override suspend fun emit(value: Any?) {
         collector.emit(
             LogEventCommand(
-                event = EventInfo(
-                    name = "Expanded",
-                    entityType = "/CallStoreEvents/TelsaRio",
-                    entityId = "UNKNOWN",
-                    version = 1,
-                    featureFlags = listOf("call", "default-dialer"),
-                    params = emptyList(),
+                EventInfo(
+                    "Expanded",
+                    "/CallStoreEvents/TelsaRio",
+                    "UNKNOWN",
+                    1,
+                    listOf("call", "default-dialer"),
+                    emptyList(),
                 ),
                 true,
                 null

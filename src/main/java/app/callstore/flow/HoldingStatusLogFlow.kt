@@ -36,9 +36,9 @@ class HoldingStatusLogFlow(
             )
             collector.emit(
                 LogEventCommand(
-                    eventInfo = eventInfo,
-                    isImportant = true,
-                    appId = null
+                    eventInfo,
+                    true,
+                    null
                 )
             )
         }

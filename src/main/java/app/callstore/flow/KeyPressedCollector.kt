@@ -17,13 +17,13 @@ class KeyPressedCollector(
         val cas = value as CallStoreEvents.TelsaRio.KeyPressed
         collector.emit(
             LogEventCommand(
-                event = EventInfo(
-                    name = "KeyPressed",
-                    entityType = "/CallStoreEvents/TelsaRio",
-                    entityId = "UNKNOWN",
-                    version = 1,
-                    featureFlags = listOf("call", "default-dialer"),
-                    params = listOf(
+                EventInfo(
+                    "KeyPressed",
+                    "/CallStoreEvents/TelsaRio",
+                    "UNKNOWN",
+                    1,
+                    listOf("call", "default-dialer"),
+                    listOf(
                         EventParam("digit", Json.encodeToJsonElement(cas.digit)),
                         EventParam("callId", Json.encodeToJsonElement(cas.callId)),
                     )

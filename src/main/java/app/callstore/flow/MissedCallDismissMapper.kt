@@ -27,14 +27,14 @@ class MissedCallDismissMapper(private val upstream: Flow<CallStoreEvents.Request
             collector.emit(
                 value = LogEventCommand(
                     EventInfo(
-                        event = "MissedCallDismissRequested",
-                        scope = "/CallStoreEvents/Requests",
-                        dataType = "UNKNOWN",
-                        priority = 1,
-                        category = listOf("call", "default-dialer", "request"),
-                        getTypeParametersName = emptyList(),
+                        "MissedCallDismissRequested",
+                        "/CallStoreEvents/Requests",
+                        "UNKNOWN",
+                        1,
+                        listOf("call", "default-dialer", "request"),
+                        emptyList(),
                     ),
-                    userDebugEnabled = true,
+                    true,
                     null,
                 )
             )

@@ -35,20 +35,17 @@ class MuteToggleMapper(
             collector.emit(
                 value =
                     LogEventCommand(
-                        event =
-                            EventInfo(
-                                eventName = "MuteToggleRequested",
-                                eventGroup = "/CallStoreEvents/Requests",
-                                packageName = "UNKNOWN",
-                                shouldShare = 1,
-                                primaryGroups =
-                                    listOf(
+                        EventInfo(
+                                "MuteToggleRequested",
+                                "/CallStoreEvents/Requests",
+                                "UNKNOWN",
+                                1,
+                                listOf(
                                         "call",
                                         "default-dialer",
                                         "request",
                                     ),
-                                params =
-                                    listOf(
+                                listOf(
                                         EventParam(
                                             key = "mute",
                                             value =
@@ -58,8 +55,8 @@ class MuteToggleMapper(
                                         ),
                                     ),
                             ),
-                        shouldLog = true,
-                        extraMap = null,
+                        true,
+                        null,
                     ),
             )
         }

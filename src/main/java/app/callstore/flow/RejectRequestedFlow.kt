@@ -14,18 +14,18 @@ class RejectRequestedFlow(
 		// fields are never read, so every command carries identical info.
 		upstream.collect { event: CallStoreEvents.Requests.CallRejectRequested ->
 			val info = EventInfo(
-				name = "CallRejectRequested",
-				group = "/CallStoreEvents/Requests",
-				source = "UNKNOWN",
-				version = 1,
-				categories = listOf("call", "default-dialer", "request"),
-				tags = emptyList()
+				"CallRejectRequested",
+				"/CallStoreEvents/Requests",
+				"UNKNOWN",
+				1,
+				listOf("call", "default-dialer", "request"),
+				emptyList()
 			)
 			// Always logged as a success with no error.
 			val command = LogEventCommand(
-				event = info,
-				success = true,
-				error = null
+				info,
+				true,
+				null
 			)
 			collector.emit(command)
 		}

@@ -30,7 +30,7 @@ class RingerSilencedFlow(private val upstream: Flow<Any>) : Flow<LogEventCommand
                         "UNKNOWN",
                         1,
                         listOf("call", "default-dialer"),
-                        emptyMap()
+                        emptyList()
                     ),
                     true,
                     null

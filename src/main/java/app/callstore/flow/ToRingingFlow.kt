@@ -19,18 +19,18 @@ internal class ToRingingFlow(private val upstream: ToRingingFilterFlow) : Flow<L
             val toRinging = value as CallStoreEvents.CallStatusChanged.ToRinging
             // Every field is a constant, so each status change yields an identical event.
             val analyticEvent = EventInfo(
-                name = "ToRinging",
-                path = "/CallStoreEvents/CallStatusChanged",
-                version = "UNKNOWN",
-                schemaVersion = 1,
-                labels = listOf(
+                "ToRinging",
+                "/CallStoreEvents/CallStatusChanged",
+                "UNKNOWN",
+                1,
+                listOf(
                     "call",
                     "default-dialer"
                 ),
-                analyticsObjects = listOf(),
+                listOf(),
             )
             // Exactly one command is emitted per upstream value.
-            downstream.emit(LogEventCommand(analyticEvent, dontSendToServer = true, null))
+            downstream.emit(LogEventCommand(analyticEvent, true, null))
         }
     }
 }

@@ -31,10 +31,10 @@ sealed class BottomSheetType : KoinComponent {
     // Each kind lazily supplies the labels offered in its selector
     enum class TypeSelectorKind(val options: suspend () -> List<String>) {
         PHONE({
-            PhoneLabel.all().map { it.label }
+            PhoneLabel.values().map { it.displayLabel }
         }),
         EMAIL({
-            EmailType.all().map { it.label }
+            EmailType.getAll().map { it.getLabel() }
         }),
         ADDRESS({
             // A fixed subset in this order, not every AddressType.
@@ -43,24 +43,24 @@ sealed class BottomSheetType : KoinComponent {
                 AddressType.Work,
                 AddressType.School,
                 AddressType.Other
-            ).map { it.label }
+            ).map { it.getLabel() }
         }),
         IMPORTANT_DATE({
             listOf(
                 ImportantDateType.Birthday,
                 ImportantDateType.Anniversary,
                 ImportantDateType.Other
-            ).map { it.label }
+            ).map { it.getLabel() }
         }),
         MESSENGER_ACCOUNT({
             // Offers package names rather than display labels.
-            ExternalProtocol.all().map { it.packageName }
+            ExternalProtocol.all.map { it.packageName }
         }),
         SOCIAL_MEDIA_LINK({
-            SocialPlatform.all().map { it.platformName }
+            SocialPlatform.values().map { it.platformName() }
         }),
         RELATIONSHIP({
-            ContactLabel.all().map { it.labelText }
+            ContactLabel.values().map { it.labelText() }
         }),
         BANK_ACCOUNT({
             // Resolves through GlobalContext, so Koin must already be started when options runs,

@@ -120,7 +120,7 @@ fun ContactAvatar(
 fun ContactNameText(name: String) {
     Text(
         text = name,
-        color = MaterialTheme.colors.h(),
+        color = MaterialTheme.colors.onSurface,
         fontSize = 16.sp,
         fontWeight = FontWeight.w
     )

@@ -21,19 +21,19 @@ class QueryChangedFlow2(private val upstream: Flow<GlobalSearchEvents.QueryChang
       // The query text goes into the "query" param unchanged, so an empty query is logged as an
       // empty string.
       val base = EventInfo(
-        eventName = "QueryChanged",
-        eventType = "/GlobalSearchEvents",
-        eventCategory = "UNKNOWN",
-        eventVersion = 1,
-        userGroupList = listOf("search"),
-        eventParamList = listOf(
+        "QueryChanged",
+        "/GlobalSearchEvents",
+        "UNKNOWN",
+        1,
+        listOf("search"),
+        listOf(
           EventParam<String>(
             paramName = "query",
             paramValue = value.query,
           ),
         ),
       )
-      collector.emit(LogEventCommand(eventInfo = base, isDuplicationAllowed = true, userId = "search"))
+      collector.emit(LogEventCommand(base, true, "search"))
     }
   }
 }

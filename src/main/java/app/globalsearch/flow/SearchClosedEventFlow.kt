@@ -25,7 +25,7 @@ class SearchClosedEventFlow(private val upstream: SearchClosedFlow) : Flow<LogEv
             // No field of the event goes into the command, so every SearchClosed yields an
             // identical command.
             val command = LogEventCommand(
-                eventInfo = EventInfo(
+                EventInfo(
                     name = "SearchClosed",
                     group = "/GlobalSearchEvents",
                     trigger = "UNKNOWN",
@@ -33,9 +33,9 @@ class SearchClosedEventFlow(private val upstream: SearchClosedFlow) : Flow<LogEv
                     params = listOf(
                         "search"
                     ),
-                    emptyMap()
+                    emptyList()
                 ),
-                isProdOnly = true,
+                true,
                 null
             )
             downstream.emit(command)

@@ -20,19 +20,19 @@ class SearchOpenedFlow2(private val upstream: SearchOpenedFlow) : Flow<LogEventC
     override suspend fun emit(value: GlobalSearchEvents.SearchOpened) {
       // The "tab" param is always present, and its value is null when the event has no tab.
       val base = EventInfo(
-        eventName = "SearchOpened",
-        eventType = "/GlobalSearchEvents",
-        eventCategory = "UNKNOWN",
-        eventVersion = 1,
-        userGroupList = listOf("search"),
-        eventParamList = listOf(
+        "SearchOpened",
+        "/GlobalSearchEvents",
+        "UNKNOWN",
+        1,
+        listOf("search"),
+        listOf(
           EventParam<String?>(
             paramName = "tab",
             paramValue = value.tab?.name,
           ),
         ),
       )
-      collector.emit(LogEventCommand(eventInfo = base, isDuplicationAllowed = true, userId = null))
+      collector.emit(LogEventCommand(base, true, null))
     }
   }
 }

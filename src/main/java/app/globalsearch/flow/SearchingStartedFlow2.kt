@@ -18,14 +18,14 @@ class SearchingStartedFlow2(private val upstream: Flow<GlobalSearchEvents.Search
     override suspend fun emit(value: GlobalSearchEvents.SearchingStarted) {
       // The param list is empty, so only the event name, type and group are logged.
       val base = EventInfo(
-        eventName = "SearchingStarted",
-        eventType = "/GlobalSearchEvents",
-        eventCategory = "UNKNOWN",
-        eventVersion = 1,
-        userGroupList = listOf("search"),
-        eventParamList = listOf(),
+        "SearchingStarted",
+        "/GlobalSearchEvents",
+        "UNKNOWN",
+        1,
+        listOf("search"),
+        listOf(),
       )
-      collector.emit(LogEventCommand(eventInfo = base, isDuplicationAllowed = true, userId = null))
+      collector.emit(LogEventCommand(base, true, null))
     }
   }
 }

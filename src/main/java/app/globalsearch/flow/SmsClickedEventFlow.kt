@@ -25,7 +25,7 @@ class SmsClickedEventFlow(private val upstream: SmsClickedFlow) : Flow<LogEventC
             // No field of the event goes into the command, so every SmsClicked yields an identical
             // command.
             val command = LogEventCommand(
-                eventInfo = EventInfo(
+                EventInfo(
                     name = "SmsClicked",
                     group = "/GlobalSearchEvents",
                     trigger = "UNKNOWN",
@@ -33,9 +33,9 @@ class SmsClickedEventFlow(private val upstream: SmsClickedFlow) : Flow<LogEventC
                     params = listOf(
                         "search"
                     ),
-                    emptyMap()
+                    emptyList()
                 ),
-                isProdOnly = true,
+                true,
                 null
             )
             downstream.emit(command)

@@ -20,12 +20,12 @@ class TabChangedFlow2(private val upstream: TabChangedFlow) : Flow<LogEventComma
     override suspend fun emit(value: GlobalSearchEvents.TabChanged) {
       // Unlike SearchOpened, the "tab" value here is never null.
       val base = EventInfo(
-        eventName = "TabChanged",
-        eventType = "/GlobalSearchEvents",
-        eventCategory = "UNKNOWN",
-        eventVersion = 1,
-        userGroupList = listOf("search"),
-        eventParamList = listOf(
+        "TabChanged",
+        "/GlobalSearchEvents",
+        "UNKNOWN",
+        1,
+        listOf("search"),
+        listOf(
           EventParam<String>(
             paramName = "tab",
             paramValue = value.tab.name,
@@ -33,7 +33,7 @@ class TabChangedFlow2(private val upstream: TabChangedFlow) : Flow<LogEventComma
         ),
       )
       // This suspends until downstream has taken the command, so upstream waits on it.
-      collector.emit(LogEventCommand(eventInfo = base, isDuplicationAllowed = true, userId = null))
+      collector.emit(LogEventCommand(base, true, null))
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.recording.eventflow
 
+import kotlinx.serialization.json.encodeToJsonElement
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
@@ -47,19 +48,17 @@ class ChangeSettingRequestFlow(val upstream: ChangeCallRecordSettingRequestedFil
             // Encoding a String with Json adds JSON quotes. An option whose toString() gives ON is
             // logged as "ON", quotes included.
             val eventInfo = EventInfo(
-                name = "ChangeCallRecordSettingRequested",
-                origin = "/CallRecordingsPageEvents",
-                source = "UNKNOWN",
-                version = 1,
-                tags =
-                    listOf(
+                "ChangeCallRecordSettingRequested",
+                "/CallRecordingsPageEvents",
+                "UNKNOWN",
+                1,
+                listOf(
                         "recording", "request"
                     ),
-                params =
-                    listOf(EventParam("option", Json.encodeToString(event.option.toString())))
+                listOf(EventParam("option", Json.encodeToJsonElement(event.option.toString())))
             )
 
-            val command = LogEventCommand(eventInfo, isLogged = true, null)
+            val command = LogEventCommand(eventInfo, true, null)
             downstream.emit(command)
         }
     }

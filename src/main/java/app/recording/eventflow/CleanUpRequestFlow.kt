@@ -23,12 +23,12 @@ class CleanUpRequestFlow(private val source: CleanUpRequestFilterFlow): Flow<Log
             downstream.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "CleanUpRequested",
-                        eventPath = "/CallRecordingsPageEvents",
-                        osVersion = "UNKNOWN",
-                        sdkVersion = 1,
-                        tags = listOf("recording", "request"),
-                        params = emptyList()
+                        "CleanUpRequested",
+                        "/CallRecordingsPageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("recording", "request"),
+                        emptyList()
                     ),
                     true,
                     null

@@ -32,16 +32,15 @@ class DeletionCancelledFlow constructor(
             downstream.emit(
                 value =
                     LogEventCommand(
-                        eventInfo =
-                            EventInfo(
-                                name = "RecordingDeletionCancelled",
-                                prefix = "/CallRecordingsPageEvents",
-                                platform = "UNKNOWN",
-                                version = 1,
-                                eventParams = listOf("recording"),
-                                mapParams = listOf(),
+                        EventInfo(
+                                "RecordingDeletionCancelled",
+                                "/CallRecordingsPageEvents",
+                                "UNKNOWN",
+                                1,
+                                listOf("recording"),
+                                listOf(),
                             ),
-                        calculateDiff = true,
+                        true,
                         null,
                     ),
             )

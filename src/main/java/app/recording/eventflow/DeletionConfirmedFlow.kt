@@ -32,16 +32,15 @@ class DeletionConfirmedFlow constructor(
             downstream.emit(
                 value =
                     LogEventCommand(
-                        eventInfo =
-                            EventInfo(
-                                name = "RecordingDeletionConfirmed",
-                                prefix = "/CallRecordingsPageEvents",
-                                platform = "UNKNOWN",
-                                version = 1,
-                                eventParams = listOf("recording"),
-                                mapParams = listOf(),
+                        EventInfo(
+                                "RecordingDeletionConfirmed",
+                                "/CallRecordingsPageEvents",
+                                "UNKNOWN",
+                                1,
+                                listOf("recording"),
+                                listOf(),
                             ),
-                        calculateDiff = true,
+                        true,
                         null,
                     ),
             )

@@ -47,16 +47,14 @@ class FetchedSettingMappingFlow(val upstream: FetchedSettingFilterFlow) :
             // Result must have only Success and Failure.
             val eventInfo =
                 EventInfo(
-                    name = "CallRecordSettingFetched",
-                    origin = "/CallRecordingsPageEvents",
-                    source = "UNKNOWN",
-                    version = 1,
-                    tags =
-                        listOf(
+                    "CallRecordSettingFetched",
+                    "/CallRecordingsPageEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf(
                             "recording"
                         ),
-                    params =
-                        listOf(
+                    listOf(
                             EventParam(
                                 "result",
                                 Json.encodeToString(
@@ -87,7 +85,7 @@ class FetchedSettingMappingFlow(val upstream: FetchedSettingFilterFlow) :
 
             // Exactly one command is emitted for every fetched event, whether it succeeded or
             // failed.
-            val command = LogEventCommand(eventInfo, isLogged = true, null)
+            val command = LogEventCommand(eventInfo, true, null)
             downstream.emit(command)
         }
     }

@@ -29,18 +29,18 @@ public class PauseRecordingRequestedFlow2(
             // upstream collection.
             this.downstream.emit(
                 value = LogEventCommand(
-                    event = EventInfo(
-                        name = "PauseRecordingRequested",
-                        `package` = "/CallRecordingsPageEvents",
-                        feature = "UNKNOWN",
-                        version = 1,
-                        tags = listOf(
+                    EventInfo(
+                        "PauseRecordingRequested",
+                        "/CallRecordingsPageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "recording",
                             "request",
                         ),
-                        params = emptyList(),
+                        emptyList(),
                     ),
-                    reportImmediately = true,
+                    true,
                     null,
                 ),
             )

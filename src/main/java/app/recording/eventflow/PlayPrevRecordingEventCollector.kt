@@ -18,7 +18,7 @@ class PlayPrevRecordingEventCollector(private val collector: FlowCollector<LogEv
             "UNKNOWN",
             1,
             listOf("recording", "request"),
-            emptyMap()
+            emptyList()
         )
         collector.emit(LogEventCommand(eventInfo, true, null))
     }

@@ -1,5 +1,6 @@
 package app.recording.eventflow
 
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
@@ -32,21 +33,21 @@ public class PlayRecordingFailedFlow2(
             // collection and this event is never logged.
             this.downstream.emit(
                 value = LogEventCommand(
-                    event = EventInfo(
-                        name = "PlayRecordingFailed",
-                        `package` = "/CallRecordingsPageEvents",
-                        feature = "UNKNOWN",
-                        version = 1,
-                        tags = listOf(
+                    EventInfo(
+                        "PlayRecordingFailed",
+                        "/CallRecordingsPageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "recording",
                             "failure",
                         ),
                         // the failure description is sent JSON-encoded
                         params = listOf(
-                            EventParam("failure", Json.encodeToString(value.failure.describe())),
+                            EventParam("failure", Json.encodeToJsonElement(value.failure.describe())),
                         ),
                     ),
-                    reportImmediately = true,
+                    true,
                     null,
                 ),
             )

@@ -29,18 +29,18 @@ public class PlayRecordingSucceededFlow2(
             // upstream collection.
             this.downstream.emit(
                 value = LogEventCommand(
-                    event = EventInfo(
-                        name = "PlayRecordingSucceeded",
-                        `package` = "/CallRecordingsPageEvents",
-                        feature = "UNKNOWN",
-                        version = 1,
-                        tags = listOf(
+                    EventInfo(
+                        "PlayRecordingSucceeded",
+                        "/CallRecordingsPageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "recording",
                             "success",
                         ),
-                        params = emptyList(),
+                        emptyList(),
                     ),
-                    reportImmediately = true,
+                    true,
                     null,
                 ),
             )

@@ -43,21 +43,19 @@ class RecordSettingRequestFlow(val upstream: CallRecordSettingRequestedFilter) :
             // No parameters are attached. Only the name, origin and tags tell this event apart
             // from ChangeCallRecordSettingRequested, which has the same tags.
             val eventInfo = EventInfo(
-                name = "CallRecordSettingRequested",
-                origin = "/CallRecordingsPageEvents",
-                source = "UNKNOWN",
-                version = 1,
-                tags =
-                    listOf(
+                "CallRecordSettingRequested",
+                "/CallRecordingsPageEvents",
+                "UNKNOWN",
+                1,
+                listOf(
                         "recording", "request"
                     ),
-                params =
-                    emptyList<EventParam>()
+                emptyList<EventParam>()
             )
 
             // A new command is built for every event. emit suspends until the downstream collector
             // has handled it.
-            val command = LogEventCommand(eventInfo, isLogged = true, null)
+            val command = LogEventCommand(eventInfo, true, null)
             downstream.emit(command)
         }
     }

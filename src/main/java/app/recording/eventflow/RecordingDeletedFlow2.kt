@@ -1,5 +1,6 @@
 package app.recording.eventflow
 
+import kotlinx.serialization.json.encodeToJsonElement
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
@@ -31,7 +32,7 @@ class RecordingDeletedFlow2(val upstream: RecordingDeletedFlow) : Flow<LogEventC
                         "UNKNOWN",
                         1,
                         listOf("recording"),
-                        listOf(EventParam("recordingId", Json.encodeToString(actual.recordingId.value)))
+                        listOf(EventParam("recordingId", Json.encodeToJsonElement(actual.recordingId.value)))
                     ),
                     true,
                     null

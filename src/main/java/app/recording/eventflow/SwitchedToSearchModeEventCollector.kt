@@ -18,7 +18,7 @@ class SwitchedToSearchModeEventCollector(private val collector: FlowCollector<Lo
             "UNKNOWN",
             1,
             listOf("recording"),
-            emptyMap()
+            emptyList()
         )
         collector.emit(LogEventCommand(eventInfo, true, null))
     }

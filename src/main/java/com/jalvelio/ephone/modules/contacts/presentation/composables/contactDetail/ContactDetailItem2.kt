@@ -44,7 +44,7 @@ class ContactDetailItem2(
         Column(
             Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colors.b()),
+                .background(MaterialTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

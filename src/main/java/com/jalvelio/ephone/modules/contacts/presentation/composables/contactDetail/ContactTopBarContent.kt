@@ -60,7 +60,7 @@ public class ContactTopBarContent(
                     },
                     modifier = f_2.o(Modifier, 21),
                     tint = if (isBlocked.value) {
-                        MaterialTheme.colors.c()
+                        MaterialTheme.colors.error
                     } else {
                         // When not blocked, this matches Icon's default tint: surrounding content
                         // color at the current content alpha.

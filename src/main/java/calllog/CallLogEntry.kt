@@ -1,0 +1,4 @@
+package calllog
+
+/** A row of the call-log list: the files name CallLogViewModel CallLogEntry too. */
+typealias CallLogEntry = CallLogViewModel

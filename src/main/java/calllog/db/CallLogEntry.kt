@@ -1,0 +1,4 @@
+package calllog.db
+
+/** The call-log table row under the name some readers use. */
+typealias CallLogEntry = CallLogDBModel

@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias CallLogEntry = calllog.CallLogViewModel
