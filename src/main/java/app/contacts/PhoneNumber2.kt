@@ -1,6 +1,6 @@
 package app.contacts
 
-import androidx.lifecycle.u_2
+import java.util.concurrent.ConcurrentHashMap
 import app.data.PhoneNormalizer
 
 class PhoneNumber2(
@@ -16,14 +16,14 @@ class PhoneNumber2(
         /**
          * Memoizes normalize results keyed by the raw input string.
          */
-        private val cache = u_2<String>(1)
+        private val cache = ConcurrentHashMap<String, String>()
 
         /**
          * A cached input returns its stored result without running the regex again.
          */
-        fun normalize(phone: String): String = cache.a[phone] ?: nonPhoneCharsRegex
+        fun normalize(phone: String): String = cache[phone] ?: nonPhoneCharsRegex
             .replace(phone, "")
-            .also { cache.a[phone] = it }
+            .also { cache[phone] = it }
 
         /**
          * Only this path normalizes; the constructor stores the value exactly as given.

@@ -3,4 +3,4 @@ package app.contacts3
 /**
  * Wrapped in Optional by ContactDetailState, which defaults it to Empty.
  */
-internal data class ContactDeleteState(val isDeleting: Boolean)
+data class ContactDeleteState(val isDeleting: Boolean)

@@ -1,6 +1,6 @@
 package app.data
 
-import androidx.lifecycle.u_2
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Turns free-form phone input into a "+2519", "+2517" or "+2507" prefixed form. Results are keyed
@@ -8,17 +8,17 @@ import androidx.lifecycle.u_2
  */
 object PhoneNormalizer {
 
-    private val phoneCache = u_2<String, String>(1)
+    private val phoneCache = ConcurrentHashMap<String, String>()
 
     /**
      * Keeps digits and '+', so "+251 (91) 234-5678" becomes "+251912345678" with its prefix
      * intact.
      */
     fun stripNonDigits(phone: String): String {
-        var out = phoneCache.a[phone]
+        var out = phoneCache[phone]
         if (out == null) {
             out = nonDigitRegex.replace(phone, "")
-            phoneCache.a[phone] = out
+            phoneCache[phone] = out
         }
         return out
     }
@@ -35,11 +35,11 @@ object PhoneNormalizer {
     private val partialMobile7 by lazy { Regex("^(\\+?2510?7|07|7)(\\d{1,8})$") }
     private val partialLandline7 by lazy { Regex("^(\\+?2500?7)([0-9]{1,8})$") }
 
-    private val normalizedCache = u_2<String, String>(1)
-    private val partialNormalizedCache = u_2<String, String>(1)
+    private val normalizedCache = ConcurrentHashMap<String, String>()
+    private val partialNormalizedCache = ConcurrentHashMap<String, String>()
 
     fun normalizeNumber(num: String): String {
-        var out = normalizedCache.a[num]
+        var out = normalizedCache[num]
         if (out == null) {
             val cleaned = stripNonDigits(num)
             // Unmatched input keeps its cleaned form; an empty result falls back to the original
@@ -59,7 +59,7 @@ object PhoneNormalizer {
             if (out.isEmpty()) {
                 out = num
             }
-            normalizedCache.a[num] = out
+            normalizedCache[num] = out
         }
         return out
     }
@@ -69,7 +69,7 @@ object PhoneNormalizer {
      * bare "9" or "09" has no trailing digit and stays as cleaned.
      */
     fun normalizePartialNumber(num: String): String {
-        var out = partialNormalizedCache.a[num]
+        var out = partialNormalizedCache[num]
         if (out == null) {
             val cleaned = stripNonDigits(num)
             // Unmatched input keeps its cleaned form; an empty result falls back to the original
@@ -87,7 +87,7 @@ object PhoneNormalizer {
             if (out.isEmpty()) {
                 out = num
             }
-            partialNormalizedCache.a[num] = out
+            partialNormalizedCache[num] = out
         }
         return out
     }
