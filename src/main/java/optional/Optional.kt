@@ -14,11 +14,24 @@ sealed class Optional<out T> {
 
     fun valueOrNull(): T? = orNull()
 
+    /** The value, or [default] when Empty. */
+    fun getOrDefault(default: @UnsafeVariance T): T = if (this is Loaded) value else default
+
     fun getOrNull(): T? = orNull()
 
     fun isEmpty(): Boolean = this is Empty
 
     fun isPresent(): Boolean = this is Loaded
+
+    // The value or null, under the names that the SIM stores read it by.
+    fun get(): T? = orNull()
+
+    fun value(): T? = orNull()
+
+    /** Loaded(f(value)), or Empty as it was. */
+    inline fun <R> map(f: (T) -> R): Optional<R> = if (this is Loaded) Loaded(f(value)) else Empty
+
+    inline fun <R> flatMap(f: (T) -> Optional<R>): Optional<R> = if (this is Loaded) f(value) else Empty
 }
 
 data class Loaded<out T>(val value: T) : Optional<T>()
@@ -36,3 +49,6 @@ typealias None = Empty
 val IdleState: Empty get() = Empty
 
 fun <T> T?.toOptional(): Optional<T> = if (this == null) Empty else Loaded(this)
+
+/** The value, or what [default] gives when Empty. */
+inline fun <T> Optional<T>.orDefault(default: () -> T): T = if (this is Loaded) value else default()

@@ -36,7 +36,7 @@ class DeleteContactsUseCase(
             val platformIds = contacts.mapNotNull { it.platformId }.toLongArray()
 
             // Deletes in batches of at most 500 ids per call. An empty list makes no calls.
-            contacts.map { it.contactId }.chunked(500).forEach { ids ->
+            contacts.map { it.id }.chunked(500).forEach { ids ->
                 contactDao.deleteByIds(ids)
             }
 

@@ -31,7 +31,7 @@ class ToggleContactsFavoriteUseCase(
         if (permissionResult[ContactsWrite] is PermissionResult.Granted) {
             // The new value is the inverse of the isStarred flag on the passed contact, not a
             // freshly read one.
-            contactDao.updateStarred(contact.contactId, !contact.isStarred)
+            contactDao.updateStarred(contact.id, !contact.isStarred)
             launch {
                 // Without a platformId only the local star flag changes.
                 contact.platformId?.let {

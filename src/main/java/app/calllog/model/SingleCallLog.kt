@@ -34,8 +34,8 @@ class SingleCallLog(
         get() {
             val contact = ContactStoreHolder.store.getState<ContactEntityState>().contactsByKey[PhoneNormalizer.normalizeNumber(phoneNumber)]
             return contact?.run {
-                val contactId = contactId
-                val displayName = displayName
+                val contactId = id
+                val displayName = displayName()
                 val phoneNumber = this@SingleCallLog.phoneNumber
                 val profileImageURI = profileImage?.url
 

@@ -13,7 +13,7 @@ data class ContactEntityState(
      * wins.
      */
     val contactsById: Map<String, Contact> by lazy {
-        contacts.associateBy { it.contactId }
+        contacts.associateBy { it.id }
     }
 
     // Created with the state but never read.

@@ -1,0 +1,3 @@
+package contacts
+
+typealias Contact = app.contacts.Contact
