@@ -37,7 +37,7 @@ class SingleCallLog(
                 val contactId = id
                 val displayName = displayName()
                 val phoneNumber = this@SingleCallLog.phoneNumber
-                val profileImageURI = profileImage?.url
+                val profileImageURI = profileImage?.url?.value
 
                 CallLogContact(contactId = contactId, contactName = displayName, contactImageURI = profileImageURI, phoneNumber = phoneNumber)
             }

@@ -12,8 +12,8 @@ import redux.EventDispatchFunction
 import redux.Middleware
 
 class CallLogDeleteEffect(
-    private val callLogEntityStore: CallLogEntityStore,
-    private val deleteCallLogUsecase: CallLogRepository,
+    val callLogEntityStore: CallLogEntityStore,
+    val deleteCallLogUsecase: CallLogRepository,
     private val activityManagerStore: ActivityManagerStore,
 ) : Middleware<CallLogPageState, CallLogPageEvents> {
     override suspend fun onEvent(
