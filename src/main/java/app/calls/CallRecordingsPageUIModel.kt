@@ -2,7 +2,7 @@ package app.calls
 
 import app.ui.common.StateListener
 
-internal data class CallRecordingsPageUIModel(
+data class CallRecordingsPageUIModel(
     // List params
     val isLoading: Boolean,
     val loadFailure: String?,

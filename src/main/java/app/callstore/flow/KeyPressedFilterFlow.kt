@@ -4,7 +4,7 @@ import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class KeyPressedFilterFlow(private val upstream: Flow<@JvmSuppressWildcards Any>) :
+class KeyPressedFilterFlow(private val upstream: Flow<@JvmSuppressWildcards Any>) :
     Flow<@JvmSuppressWildcards Any> {
     override suspend fun collect(collector: FlowCollector<@JvmSuppressWildcards Any>) {
         upstream.collect(KeyPressedFilterCollector(downstream = collector))

@@ -16,11 +16,11 @@ data class CallRecordingsPageState(
     val recordings: List<CallRecording>,
     val isLoading: Boolean,
     val loadFailure: LoadRecordingsError?,
-    val playingState: Optional<CallRecordingPlayingState>,
+    val playingState: Optional<PlayingState>,
     val isOnSearchMode: Boolean,
     val searchQuery: String,
     val callRecordSetting: Optional<AutoRecordingMode>,
-    val deletionState: Optional<RecordingDeletionState>,
+    val deletionState: Optional<DeletionState>,
     val isRecordingAvailable: Boolean
 ) : State {
 

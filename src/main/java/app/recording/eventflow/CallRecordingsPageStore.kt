@@ -13,5 +13,5 @@ class CallRecordingsPageStore constructor(
 ) : Store<CallRecordingsPageState, CallRecordingsPageEvents>(
     initialState = CallRecordingsPageState.EMPTY,
     reducer = CallRecordingsPageReducer,
-    effects = effects,
+    middleware = effects,
 )

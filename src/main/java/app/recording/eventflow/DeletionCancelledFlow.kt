@@ -23,12 +23,13 @@ class DeletionCancelledFlow constructor(
     // Turns each cancelled deletion into an analytics log command.
     class DeletionCancelledCollector constructor(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<CallRecordingsPageEvents.RecordingDeletionCancelled> {
+    ) : FlowCollector<Any> {
         /**
          * The event's own fields are never read, so every cancellation logs the same fixed
          * EventInfo.
          */
-        override suspend fun emit(value: CallRecordingsPageEvents.RecordingDeletionCancelled) {
+        override suspend fun emit(value: Any) {
+            value as CallRecordingsPageEvents.RecordingDeletionCancelled
             downstream.emit(
                 value =
                     LogEventCommand(

@@ -1,5 +1,6 @@
 package app.recording.eventflow
 
+import app.ephone.recording.store.presentation.CallRecordingsPageEvents
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.ephone.recording.store.presentation.CallRecordingsPageEvents.PauseRecordingSucceeded
@@ -20,8 +21,9 @@ class PauseRecordingFlow(
 
     private class PauseRecordingCollector(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<PauseRecordingSucceeded> {
-        override suspend fun emit(value: PauseRecordingSucceeded) {
+    ) : FlowCollector<CallRecordingsPageEvents> {
+        override suspend fun emit(value: CallRecordingsPageEvents) {
+            value as PauseRecordingSucceeded
             val logEventCommand = LogEventCommand(
                 EventInfo(
                     "PauseRecordingSucceeded",

@@ -22,9 +22,10 @@ public class PauseRecordingRequestedFlow2(
 
     private class Collector(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<CallRecordingsPageEvents.PauseRecordingRequested> {
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: CallRecordingsPageEvents.PauseRecordingRequested) {
+        override suspend fun emit(value: Any?) {
+            value as CallRecordingsPageEvents.PauseRecordingRequested
             // This runs on the collector's coroutine, so an exception thrown downstream ends the
             // upstream collection.
             this.downstream.emit(

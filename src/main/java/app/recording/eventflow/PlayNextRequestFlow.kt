@@ -3,7 +3,7 @@ package app.recording.eventflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PlayNextRequestFlow(
+class PlayNextRequestFlow(
     private val source: Flow<Any>,
 ) : Flow<Any> {
     /**

@@ -26,9 +26,10 @@ public class PlayRecordingFailedFlow2(
 
     private class Collector(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<CallRecordingsPageEvents.PlayRecordingFailed> {
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: CallRecordingsPageEvents.PlayRecordingFailed) {
+        override suspend fun emit(value: Any?) {
+            value as CallRecordingsPageEvents.PlayRecordingFailed
             // The failure is encoded before emit. If encoding throws, the exception ends the
             // collection and this event is never logged.
             this.downstream.emit(

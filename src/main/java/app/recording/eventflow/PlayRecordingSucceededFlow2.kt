@@ -22,9 +22,10 @@ public class PlayRecordingSucceededFlow2(
 
     private class Collector(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<CallRecordingsPageEvents.PlayRecordingSucceeded> {
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: CallRecordingsPageEvents.PlayRecordingSucceeded) {
+        override suspend fun emit(value: Any?) {
+            value as CallRecordingsPageEvents.PlayRecordingSucceeded
             // This runs on the collector's coroutine, so an exception thrown downstream ends the
             // upstream collection.
             this.downstream.emit(

@@ -5,7 +5,7 @@ import app.ephone.core.valueObjects.Id
 /**
  * Data class: equality and hashCode compare all five fields.
  */
-internal data class PlayingState(
+data class PlayingState(
     val recordingId: Id,
     val actualPosition: Long,
     val totalDuration: Long,

@@ -1,5 +1,6 @@
 package app.recording.eventflow
 
+import app.ephone.recording.store.presentation.CallRecordingsPageEvents
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.ephone.recording.store.presentation.CallRecordingsPageEvents.StopRecordingRequested
@@ -19,8 +20,9 @@ class StopRecordingFlow(
 
     private class StopRecordingCollector(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<StopRecordingRequested> {
-        override suspend fun emit(value: StopRecordingRequested) {
+    ) : FlowCollector<CallRecordingsPageEvents> {
+        override suspend fun emit(value: CallRecordingsPageEvents) {
+            value as StopRecordingRequested
             val logEventCommand = LogEventCommand(
                 EventInfo(
                     "StopRecordingRequested",

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes through only StopRecordingSucceeded values, in order; every other upstream item is
  * dropped silently, like filterIsInstance.
  */
-internal class StopSucceededFlow(
+class StopSucceededFlow(
     private val upstream: Flow<Any>,
 ) : Flow<StopRecordingSucceeded> {
     override suspend fun collect(collector: FlowCollector<StopRecordingSucceeded>) {

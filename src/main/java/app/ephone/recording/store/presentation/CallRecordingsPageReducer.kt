@@ -5,6 +5,7 @@ import app.recording.eventflow.CallRecordingsPageState
 import app.recording.eventflow.DeletionState
 import app.recording.eventflow.PlayingState
 import optional.Empty
+import optional.Loaded
 import optional.Optional
 import optional.toOptional
 import redux.Reducer
@@ -61,16 +62,16 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // gives 12000 for both.
                         copy(
                             playingState =
-                                Optional(
+                                Loaded(
                                     PlayingState(
                                         recordingId = event.recordingId,
                                         actualPosition =
-                                            playingState.orNull
+                                            playingState.orNull()
                                                 ?.actualPosition ?: 0L,
                                         totalDuration = event.duration,
                                         // initially, seek == actual
-                                        seekToPosition = playingState.orNull?.actualPosition ?: 0L,
-                                        isPaused = false,
+                                        seekToPosition = playingState.orNull()?.actualPosition ?: 0L,
+                                        paused = false,
                                     ),
                                 ),
                         )
@@ -83,12 +84,12 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // or an Empty playingState, leaves the state as it is.
                         copy(
                             playingState =
-                                if (playingState is Optional<PlayingState>) {
+                                if (playingState is Loaded) {
                                     playingState.copy(
                                         value =
                                             playingState.value.run {
                                                 if (recordingId == event.recordingId) {
-                                                    copy(isPaused = true)
+                                                    copy(paused = true)
                                                 } else {
                                                     this
                                                 }
@@ -117,7 +118,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // PositionChanged, so the two can differ meanwhile.
                         copy(
                             playingState =
-                                if (playingState is Optional<PlayingState>) {
+                                if (playingState is Loaded) {
                                     playingState.copy(
                                         value =
                                             playingState.value.copy(
@@ -137,7 +138,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // actual 4000 with a requested 9000 goes back to 4000.
                         copy(
                             playingState =
-                                if (playingState is Optional<PlayingState>) {
+                                if (playingState is Loaded) {
                                     playingState.copy(
                                         value =
                                             playingState.value.copy(
@@ -157,7 +158,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // value. Both are ignored while nothing is playing.
                         copy(
                             playingState =
-                                if (playingState is Optional<PlayingState>) {
+                                if (playingState is Loaded) {
                                     playingState.copy(
                                         value =
                                             playingState.value.copy(
@@ -174,7 +175,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                 state =
                     state.run {
                         copy(
-                            isSearchMode = true,
+                            isOnSearchMode = true,
                         )
                     }
 
@@ -184,7 +185,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // Leaving search mode also clears the query, so entering it again starts
                         // with no filter.
                         copy(
-                            isSearchMode = false,
+                            isOnSearchMode = false,
                             searchQuery = "",
                         )
                     }
@@ -203,7 +204,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // When the fetch result holds no value, the page falls back to
                         // NO_AUTO_RECORDING instead of staying empty.
                         copy(
-                            callRecordSetting = event.result.orNull ?: AutoRecordingMode.NO_AUTO_RECORDING.toOptional(),
+                            callRecordSetting = (event.result.orNull() ?: AutoRecordingMode.NO_AUTO_RECORDING).toOptional(),
                         )
                     }
 
@@ -220,7 +221,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
             is CallRecordingsPageEvents.RecordingDeletionRequested ->
                 state =
                     state.copy(
-                        deletionState = Optional(DeletionState(event.recordingId)),
+                        deletionState = Loaded(DeletionState(event.recordingId)),
                     )
 
             is CallRecordingsPageEvents.RecordingDeletionCancelled ->
