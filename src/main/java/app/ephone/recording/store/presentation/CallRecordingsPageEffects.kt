@@ -19,7 +19,7 @@ import app.storage.queue.EventRemoteSource
 class CallRecordingsPageEffects(
   val callRecordingRepository: EventRemoteSource,
   val audioPlayerService: EventQueue,
-) : Middleware<CallRecordingsPageEvents, CallRecordingsPageState> {
+) : Middleware<CallRecordingsPageState, CallRecordingsPageEvents> {
 
   /**
    * SupervisorJob keeps one failed launched effect from cancelling the scope and the other effects

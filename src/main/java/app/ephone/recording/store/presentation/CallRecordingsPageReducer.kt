@@ -204,7 +204,7 @@ object CallRecordingsPageReducer : Reducer<CallRecordingsPageState, CallRecordin
                         // When the fetch result holds no value, the page falls back to
                         // NO_AUTO_RECORDING instead of staying empty.
                         copy(
-                            callRecordSetting = (event.result.orNull() ?: AutoRecordingMode.NO_AUTO_RECORDING).toOptional(),
+                            callRecordSetting = event.result.orNull() ?: AutoRecordingMode.NO_AUTO_RECORDING.toOptional(),
                         )
                     }
 

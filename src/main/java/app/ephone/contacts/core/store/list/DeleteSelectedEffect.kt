@@ -13,7 +13,7 @@ import redux.Middleware
 class DeleteSelectedEffect(
     private val deleteContactsUsecase: DeleteContactsUseCase,
     private val contactEntityStore: ContactEntityStore,
-) : Middleware<ContactPageEvents, ContactPageState> {
+) : Middleware<ContactPageState, ContactPageEvents> {
 
     override suspend fun onEvent(
         dispatch: (ContactPageEvents) -> Unit, event: ContactPageEvents, oldState: ContactPageState, newState: ContactPageState,

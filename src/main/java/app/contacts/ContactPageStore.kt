@@ -1,0 +1,3 @@
+package app.contacts
+
+typealias ContactPageStore = contactpage.ContactPageStore

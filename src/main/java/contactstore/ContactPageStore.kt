@@ -1,0 +1,3 @@
+package contactstore
+
+typealias ContactPageStore = contactpage.ContactPageStore

@@ -1,0 +1,3 @@
+package store
+
+typealias ContactPageStore = contactpage.ContactPageStore
