@@ -14,6 +14,9 @@ sealed class Optional<out T> {
 
     fun valueOrNull(): T? = orNull()
 
+    /** The value, or [default] when Empty. */
+    fun getOrDefault(default: @UnsafeVariance T): T = if (this is Loaded) value else default
+
     fun getOrNull(): T? = orNull()
 
     fun isEmpty(): Boolean = this is Empty

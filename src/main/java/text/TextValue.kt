@@ -1,18 +1,19 @@
 package text
 
-import optional.Empty
-import optional.Loaded
-import optional.Optional
+import result.Result
 
 /**
- * A text field value of a contact (street, custom label, mime type ...) that holds content.
+ * A piece of text that is not blank: contact labels, name parts, address fields, image URIs. parse is the only way
+ * in, so a held value is never empty. The contact files also name it PhoneContact (see the typealiases).
  */
-data class TextValue(val value: String) {
+@JvmInline
+value class TextValue private constructor(val value: String) {
+
+    /** The text given to parse was null or blank. */
+    object BlankText
+
     companion object {
-        /**
-         * Empty for null or blank input, so blank fields read as absent.
-         */
-        fun parse(input: String?): Optional<TextValue> =
-            if (input.isNullOrBlank()) Empty else Loaded(TextValue(input))
+        fun parse(text: String?): Result<BlankText, TextValue> =
+            if (text.isNullOrBlank()) Result.Failure(BlankText) else Result.Success(TextValue(text))
     }
 }

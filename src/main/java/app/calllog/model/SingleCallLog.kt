@@ -34,10 +34,10 @@ class SingleCallLog(
         get() {
             val contact = ContactStoreHolder.store.getState<ContactEntityState>().contactsByKey[PhoneNormalizer.normalizeNumber(phoneNumber)]
             return contact?.run {
-                val contactId = contactId
-                val displayName = displayName
+                val contactId = id
+                val displayName = displayName()
                 val phoneNumber = this@SingleCallLog.phoneNumber
-                val profileImageURI = profileImage?.url
+                val profileImageURI = profileImage?.url?.value
 
                 CallLogContact(contactId = contactId, contactName = displayName, contactImageURI = profileImageURI, phoneNumber = phoneNumber)
             }

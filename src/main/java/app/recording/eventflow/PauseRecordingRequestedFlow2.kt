@@ -22,25 +22,26 @@ public class PauseRecordingRequestedFlow2(
 
     private class Collector(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<CallRecordingsPageEvents.PauseRecordingRequested> {
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: CallRecordingsPageEvents.PauseRecordingRequested) {
+        override suspend fun emit(value: Any?) {
+            value as CallRecordingsPageEvents.PauseRecordingRequested
             // This runs on the collector's coroutine, so an exception thrown downstream ends the
             // upstream collection.
             this.downstream.emit(
                 value = LogEventCommand(
-                    event = EventInfo(
-                        name = "PauseRecordingRequested",
-                        `package` = "/CallRecordingsPageEvents",
-                        feature = "UNKNOWN",
-                        version = 1,
-                        tags = listOf(
+                    EventInfo(
+                        "PauseRecordingRequested",
+                        "/CallRecordingsPageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "recording",
                             "request",
                         ),
-                        params = emptyList(),
+                        emptyList(),
                     ),
-                    reportImmediately = true,
+                    true,
                     null,
                 ),
             )

@@ -22,25 +22,26 @@ public class PlayRecordingSucceededFlow2(
 
     private class Collector(
         private val downstream: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<CallRecordingsPageEvents.PlayRecordingSucceeded> {
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: CallRecordingsPageEvents.PlayRecordingSucceeded) {
+        override suspend fun emit(value: Any?) {
+            value as CallRecordingsPageEvents.PlayRecordingSucceeded
             // This runs on the collector's coroutine, so an exception thrown downstream ends the
             // upstream collection.
             this.downstream.emit(
                 value = LogEventCommand(
-                    event = EventInfo(
-                        name = "PlayRecordingSucceeded",
-                        `package` = "/CallRecordingsPageEvents",
-                        feature = "UNKNOWN",
-                        version = 1,
-                        tags = listOf(
+                    EventInfo(
+                        "PlayRecordingSucceeded",
+                        "/CallRecordingsPageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(
                             "recording",
                             "success",
                         ),
-                        params = emptyList(),
+                        emptyList(),
                     ),
-                    reportImmediately = true,
+                    true,
                     null,
                 ),
             )
