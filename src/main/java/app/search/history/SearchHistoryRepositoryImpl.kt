@@ -3,13 +3,13 @@ package app.search.history
 import app.search.repository.SearchHistoryRepository
 import app.search.results.SearchItem
 import app.search.storage.SearchHistoryEntity
-import com.google.android.gms.common.api.internal.u2_2
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import delegates.LazyDelegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
+import optional.toOptional
 import store.items.ItemStore
 
 /**
@@ -50,7 +50,7 @@ class SearchHistoryRepositoryImpl: SearchHistoryRepository {
                     query = it.query,
                     date = Instant.fromEpochMilliseconds(it.createdAt),
                     threadId = it.targetId,
-                    messageId = u2_2.u0(it.messageId)
+                    messageId = it.messageId.toOptional()
                 )
 
             }
@@ -85,7 +85,7 @@ class SearchHistoryRepositoryImpl: SearchHistoryRepository {
                 type = MessageTypeIdentifier.SMS,
                 query = domainModel.query,
                 targetId = domainModel.threadId,
-                messageId = domainModel.messageId.serialize(),
+                messageId = domainModel.messageId.orNull(),
                 createdAt = domainModel.date.toEpochMilliseconds()
             )
         }.let {
