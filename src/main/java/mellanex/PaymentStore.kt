@@ -7,7 +7,7 @@ import redux.Store
  */
 class PaymentStore(handler: AirtimeEventHandler) :
     Store<PaymentFormState, AirtimeEvent>(
-        initValue = PaymentFormState.AmountInput(),
-        reduce = RefillReducer.instance,
-        effectHandler = handler,
+        initialState = PaymentFormState.AmountInput(),
+        reducer = RefillReducer,
+        middleware = handler,
     )

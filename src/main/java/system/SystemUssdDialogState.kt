@@ -37,8 +37,8 @@ class SystemUssdDialogState(
         if (textFieldNode != null && cancelButtonNode != null && sendButtonNode != null) {
             // The typed value comes from the field node, while the dialog text becomes the hint.
             return UssdStep.Input(
-                text = textFieldNode.text?.toString() ?: "",
-                hint = text,
+                textFieldText = textFieldNode.text?.toString() ?: "",
+                contentText = text,
             )
         }
 

@@ -13,12 +13,11 @@ import kotlinx.coroutines.flow.merge
  * Turns the in-app review store state into analytics user property updates.
  */
 object UserPropertyProvider : StateFlowSource {
-    override val stateFlow: Flow<UserProperty>
-        get() {
+    override fun getStateFlow(): Flow<UserProperty> {
             // Each read of the getter resolves the store again and throws if Koin has not started.
             val koinApplication = KoinHolder.koinApplication ?: error("KoinApplication has not been started")
             val store = koinApplication.koin.get<InAppReviewStore>()
-            val storeStateFlow = store.stateFlow
+            val storeStateFlow = store.getStateFlow()
             // Only a state left unchanged for 5000 ms passes, so update bursts yield just their
             // last state.
             val debounced = storeStateFlow.debounce(
@@ -44,5 +43,5 @@ object UserPropertyProvider : StateFlowSource {
                 ),
             )
             return flows.merge()
-        }
+    }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Passes coroutine exceptions to the thread's uncaught exception pre-handler on API levels 26 and 27.
  */
 internal class PreHandlerExceptionHandler :
-    w80.a_2(CoroutineExceptionHandler.Key),
+    kotlin.coroutines.AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
     CoroutineExceptionHandler {
     // Cached pre-handler method; `this` means it has not been looked up yet
     @Volatile
     private var _preHandler: Any? = this
 
     override fun handleException(
-        context: w80.f_2,
+        context: kotlin.coroutines.CoroutineContext,
         exception: Throwable
     ) {
         // Only executed on API levels 26 and 27
