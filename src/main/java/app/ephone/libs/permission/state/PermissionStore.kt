@@ -1,6 +1,6 @@
 package app.ephone.libs.permission.state
 
-import ao.CoroutineScopes
+import concurrency.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
