@@ -19,9 +19,12 @@ sealed class Optional<out T> {
     fun isEmpty(): Boolean = this is Empty
 
     fun isPresent(): Boolean = this is Loaded
+
+    /** The value, or null when Empty. */
+    open val value: T? get() = orNull()
 }
 
-data class Loaded<out T>(val value: T) : Optional<T>()
+data class Loaded<out T>(override val value: T) : Optional<T>()
 
 /** The one value with nothing in it; `Empty()` and IdleState are the same object. */
 data object Empty : Optional<Nothing>() {
