@@ -34,9 +34,12 @@ sealed class Optional<out T> {
     inline fun <R> flatMap(f: (T) -> Optional<R>): Optional<R> = if (this is Loaded) f(value) else Empty
 
     fun getOrReturn(default: @UnsafeVariance T): T = orNull() ?: default
+
+    /** The value, or null when Empty. */
+    open val value: T? get() = orNull()
 }
 
-data class Loaded<out T>(val value: T) : Optional<T>()
+data class Loaded<out T>(override val value: T) : Optional<T>()
 
 /** The one value with nothing in it; `Empty()` and IdleState are the same object. */
 data object Empty : Optional<Nothing>() {
