@@ -1,3 +1,10 @@
 package ad
 
-typealias AirtimeBalance = AirtimeDBModel
+/**
+ * Data-class equality compares all three fields, including balance as an exact Double.
+ */
+data class AirtimeBalance(
+    val accountId: String,
+    val balance: Double,
+    val active: Boolean,
+)

@@ -1,3 +1,13 @@
 package app.backup.entity
 
-typealias BackupDbModel = backup.BackupDBModel
+import app.sync.SyncEntityType
+
+/**
+ * Equality covers all four fields, so rows differing only in syncedAt are unequal.
+ */
+data class BackupDbModel(
+  val accountId: String,
+  val itemId: String,
+  val type: SyncEntityType,
+  val syncedAt: Long,
+)
