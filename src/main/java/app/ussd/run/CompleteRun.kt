@@ -29,18 +29,18 @@ data class CompleteRun(
     val pendingRequest: UssdSession by lazy {
         UssdSession(
             id = UUID.randomUUID().toString(),
-            graph = flow.id,
-            macroshDid = command.goal.did,
-            graphVersionCode = flow.version,
+            graphId = flow.id,
+            goalId = command.goal.id,
+            graphVersion = flow.version,
             interactions = interactions,
             runMethod = (runMethod).toOptional(),
             result = result,
-            groupedRuns = null,
-            displayDatetime = null,
-            group = null,
-            groupId = null,
-            groupPosition = null,
-            dualSim = null
+            deviceId = null,
+            accountId = null,
+            appVersion = null,
+            osVersion = null,
+            deviceModel = null,
+            analyticsSessionId = null
         )
     }
 

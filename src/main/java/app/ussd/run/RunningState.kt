@@ -68,9 +68,9 @@ sealed interface RunningState {
                     runMethod = runMethod,
                     result = Result.Failure(
                         RunUssdFailure.ResponseFailure(
-                            expectedText = node.responseText,
-                            received = interaction.text,
-                            tag = node.tag
+                            failureMessage = node.responseText,
+                            response = interaction.text,
+                            nodeTag = node.tag
                         )
                     )
                 )
