@@ -14,7 +14,16 @@ data class UssdPath(
 ) {
   override fun toString(): String = points.joinArrows()
 
+  /** Whether a point of this path stands on [node]. */
+  operator fun contains(node: Identifiable): Boolean = points.containsNode(node)
+
   companion object {
+    // The path forms of findPoint and evaluate, as the run states call them.
+    fun findPoint(path: UssdPath, node: Identifiable): UssdNodeState? = path.points.findPoint(node)
+
+    fun evaluate(path: UssdPath, graph: UssdGraph, inputs: UssdInputs): UssdInput =
+      path.points.evaluate(graph, inputs.value)
+
     fun List<UssdNodeState>.joinArrows(): String = joinToString("➡")
 
     fun List<UssdNodeState>.findPoint(node: Identifiable): UssdNodeState? =

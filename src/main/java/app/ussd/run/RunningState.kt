@@ -93,9 +93,9 @@ sealed interface RunningState {
             val optionalSmsMatch = node.matcher
                 .match(interaction.text).map { matchGroups ->
                     UssdSmsResponseMatch(
-                        text = interaction.text,
-                        from = node.tag,
-                        matchGroups = matchGroups
+                        plain = interaction.text,
+                        tag = node.tag,
+                        extractedVariables = matchGroups.mapNotNull { (name, value) -> value?.let { name to it } }.toMap()
                     )
                 }
 
