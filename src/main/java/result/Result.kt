@@ -13,6 +13,12 @@ sealed class Result<out E, out T> {
         is Failure -> this
     }
 
+    /** Failure(f(error)), or the Success as it was. */
+    inline fun <F> mapError(f: (E) -> F): Result<F, T> = when (this) {
+        is Success -> this
+        is Failure -> Failure(f(error))
+    }
+
     data class Success<out T>(val value: T) : Result<Nothing, T>()
 
     data class Failure<out E>(val error: E) : Result<E, Nothing>()
@@ -22,4 +28,10 @@ sealed class Result<out E, out T> {
     fun isFailure(): Boolean = this is Failure
 
     fun getOrNull(): T? = (this as? Success)?.value
+}
+
+/** f(value) for a Success, or the Failure as it was. */
+inline fun <E, T, R> Result<E, T>.flatMap(f: (T) -> Result<E, R>): Result<E, R> = when (this) {
+    is Result.Success -> f(value)
+    is Result.Failure -> this
 }

@@ -6,8 +6,8 @@ import redux.Reducer
 
 object MakeCallReducer : Reducer<MakeCallState, MakeCallEvents> {
 
-    override fun MakeCallState.reduce(event: MakeCallEvents): MakeCallState {
-        return when (event) {
+    override fun reduce(state: MakeCallState, event: MakeCallEvents): MakeCallState = with(state) {
+        when (event) {
             is MakeCallEvents.Requested -> {
                 // Builds a fresh state from the event instead of copying, so nothing from an
                 // earlier call survives.

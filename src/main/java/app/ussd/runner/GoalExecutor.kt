@@ -1,5 +1,6 @@
 package app.ussd.runner
 
+import app.ephone.call.core.usecases.CallableString
 import app.telecom.sim.SimSubscription
 import telephony.CallScreenItem
 import telephony.FailureReason
@@ -9,7 +10,7 @@ import result.Result
 interface GoalExecutor {
     suspend fun execute(
         goal: CallScreenItem,
-        response: String,
+        response: CallableString,
     ): Result<FailureReason, Unit>
 
     /**
@@ -17,7 +18,7 @@ interface GoalExecutor {
      */
     suspend fun executeWithHistory(
         goal: CallScreenItem,
-        response: String,
+        response: CallableString,
         sim: Optional<SimSubscription>,
     ): Result<FailureReason, Unit>
 }

@@ -32,7 +32,7 @@ value class CallableString private constructor(
             string
                 .replace(Regex("[\\s-]"), "")
                 .let(::parse)
-                .success()
+                .getOrNull()
                 ?.let { callableString ->
                     callableString.value
                 }

@@ -12,6 +12,7 @@ import callsettings.CallSettingsStore
 import optional.Empty
 import optional.Optional
 import result.Result
+import result.flatMap
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import makecall.MakeCallState
@@ -27,12 +28,17 @@ class MakeCallStore(
 ) : Store<MakeCallState, MakeCallEvents>(
         initialState = MakeCallState(null, Empty, false),
         reducer = MakeCallReducer,
-        effects = effects,
+        middleware = effects,
     ),
     GoalExecutor,
     KoinComponent {
+    override suspend fun execute(goal: CallScreenItem, response: CallableString) = call(goal, response)
+
+    override suspend fun executeWithHistory(goal: CallScreenItem, response: CallableString, sim: Optional<SimSubscription>) =
+        call(goal, response, sim)
+
     // Resolves a SIM subscription first, then places the call with it.
-    override suspend fun call(
+    suspend fun call(
         item: CallScreenItem,
         phoneNumber: CallableString,
     ): Result<FailureReason, Unit> = run {
@@ -45,7 +51,7 @@ class MakeCallStore(
             .flatMap { call(item, phoneNumber, it) }
     }
 
-    override suspend fun call(
+    suspend fun call(
         item: CallScreenItem,
         phoneNumber: CallableString,
         subscription: Optional<SimSubscription>,
@@ -58,7 +64,7 @@ class MakeCallStore(
         // terminal events.
         return when (
             val terminateEvent =
-                eventChannel
+                eventFlow
                     .filter { event -> event is MakeCallEvents.Succeeded || event is MakeCallEvents.Failed }
                     .first()
         ) {
