@@ -46,7 +46,7 @@ class MakeCallStore(
         // No preferred subscription is passed. Any selection error becomes TordaTroCancelled,
         // and in that case no call is requested.
         simSubscriptionSelectionStore
-            .useOrSelect(Empty, SimSubscriptionSelectionRequestOption(false))
+            .useOrSelect(Empty, SimSubscriptionSelectionRequestOption(useSystemSettings = false, shouldShowSelectorForUser = true, shouldAskPermission = false))
             .mapError { FailureReason.TordaTroCancelled }
             .flatMap { call(item, phoneNumber, it) }
     }
