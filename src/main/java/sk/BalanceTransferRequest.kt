@@ -6,7 +6,7 @@ import result.Result
 /**
  * result carries either the transfer's failure or the operator's USSD response.
  */
-internal data class BalanceTransferRequest(
+data class BalanceTransferRequest(
     val id: Id,
     val initiatedOn: Long,
     val source: UssdStep,

@@ -12,7 +12,7 @@ import app.balance_transfer.store.BalanceTransferStoreState
  * Each branch builds its result through BalanceTransferStoreState.create. The incoming state is
  * never modified.
  */
-object BalanceTransferStoreReducer : Reducer {
+object BalanceTransferStoreReducer : Reducer<State, Event> {
     override fun reduce(
         state: State,
         event: Event
