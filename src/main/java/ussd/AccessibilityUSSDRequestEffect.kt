@@ -11,7 +11,7 @@ import redux.Event
 import redux.Middleware
 import redux.State
 
-internal class AccessibilityUSSDRequestEffect : Middleware {
+internal class AccessibilityUSSDRequestEffect : Middleware<State, Event> {
 
     override suspend fun onEvent(
         dispatch: (Event) -> Unit,

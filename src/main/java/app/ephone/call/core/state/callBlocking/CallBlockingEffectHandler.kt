@@ -15,7 +15,7 @@ import redux.State
  */
 class CallBlockingEffectHandler(
     private val platformCallBlockingPort: CallBlockingSource
-) : Middleware {
+) : Middleware<State, Event> {
 
     override suspend fun onEvent(
         dispatch: EventDispatchFunction,

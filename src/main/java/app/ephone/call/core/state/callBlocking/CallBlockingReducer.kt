@@ -7,7 +7,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object CallBlockingReducer : Reducer {
+object CallBlockingReducer : Reducer<State, Event> {
 
     override fun reduce(state: State, event: Event): State {
         val callBlockingState = state as CallBlockingState

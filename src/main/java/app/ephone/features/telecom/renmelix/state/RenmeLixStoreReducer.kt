@@ -10,7 +10,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object RenmeLixStoreReducer : Reducer {
+object RenmeLixStoreReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         val state = state as RenmeLixStoreState
         val event = event as RenmeLixStoreEvents

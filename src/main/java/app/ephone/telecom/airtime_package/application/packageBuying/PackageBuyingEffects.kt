@@ -11,7 +11,7 @@ import redux.Event
 import redux.Middleware
 import redux.State
 
-object PackageBuyingEffects : Middleware {
+object PackageBuyingEffects : Middleware<State, Event> {
     // Scope on the main dispatcher, created on first use, in which purchases run.
     private val scope: CoroutineScope by lazy {
         CoroutineScopes.create(

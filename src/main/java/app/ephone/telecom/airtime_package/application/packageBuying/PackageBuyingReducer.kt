@@ -4,7 +4,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object PackageBuyingReducer : Reducer {
+object PackageBuyingReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         val currentState = state as PackageBuyingState
         val evt = event as PackageBuyingEvents

@@ -12,7 +12,7 @@ import redux.State
 import concurrency.CoroutineScopes
 import state.TelePackageCategoriesState
 
-class PrileZoCategoriesEffects(private val repository: PackageCategoryLoader) : Middleware, KoinComponent {
+class PrileZoCategoriesEffects(private val repository: PackageCategoryLoader) : Middleware<State, Event>, KoinComponent {
     private val scope by lazy { CoroutineScopes.global(Dispatchers.Main, Dispatchers.Main) }
     /**
      * Lazy because the store's constructor takes this middleware, so resolving the store while

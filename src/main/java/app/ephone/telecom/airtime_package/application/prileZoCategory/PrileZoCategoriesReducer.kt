@@ -10,7 +10,7 @@ import redux.Reducer
 import redux.State
 import state.TelePackageCategoriesState
 
-object PrileZoCategoriesReducer : Reducer {
+object PrileZoCategoriesReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         val s = state as TelePackageCategoriesState
         val e = event as PrileZoCategoriesEvents

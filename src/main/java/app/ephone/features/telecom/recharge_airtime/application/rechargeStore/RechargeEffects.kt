@@ -33,7 +33,7 @@ class RechargeEffects(
     private val selfRecharge: RechargeAirtimeUseCase,
     private val getRechargeConfiguration: TelecomOperatorUseCase,
     private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
-) : Middleware, KoinComponent {
+) : Middleware<State, Event>, KoinComponent {
 
     /**
      * A new executor is created on each camera request. Disabling the camera shuts it down without

@@ -10,7 +10,7 @@ import redux.State
 /**
  * Pure reducer. Side effects live in RechargeEffects, which sees the state returned here.
  */
-object RechargeReducer : Reducer {
+object RechargeReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         val rechargeEvent = event as RechargeEvent
         val rechargeState = state as RechargeState

@@ -25,7 +25,7 @@ import concurrency.CoroutineScopes
  * Turns request events into coroutines on the main dispatcher; other events pass through with no
  * side effect.
  */
-object CreditStoreHandler: KoinComponent, Middleware {
+object CreditStoreHandler: KoinComponent, Middleware<State, Event> {
 
     /**
      * Created on first use, so no scope exists until an event launches work.

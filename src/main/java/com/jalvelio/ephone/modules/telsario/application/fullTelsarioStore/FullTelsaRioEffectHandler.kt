@@ -34,7 +34,7 @@ import sk.UssdStep
  * Effect handler for the FullTelsaRio.
  * Performs the side effects of dispatched dialer pad actions, such as navigation and dispatching to other stores.
  */
-class FullTelsaRioEffectHandler : Middleware, KoinComponent {
+class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
 
     /**
      * Handles events by performing side effects.

@@ -14,7 +14,7 @@ import redux.State
  * This reducer performs no side effects.
  *
  */
-object FullTelsaRioReducer : Reducer {
+object FullTelsaRioReducer : Reducer<State, Event> {
 
     override fun reduce(state: State, event: Event): State {
         val currentState = state as FullTelsaRioState
