@@ -3,6 +3,6 @@ package sk
 /**
  * Sealed with one case: the response text paired with its operator id.
  */
-internal sealed interface UssdResult {
+sealed interface UssdResult {
     data class Response(val operatorId: String, val responseText: String): UssdResult
 }
