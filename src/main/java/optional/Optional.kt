@@ -49,3 +49,5 @@ fun <T> T?.toOptional(): Optional<T> = if (this == null) Empty else Loaded(this)
 
 /** The value, or what [default] gives when Empty. */
 inline fun <T> Optional<T>.orDefault(default: () -> T): T = if (this is Loaded) value else default()
+
+inline fun <T> Optional<T>.getOrElse(default: () -> T): T = orDefault(default)

@@ -28,10 +28,15 @@ class SimSubscriptionSwitcherStore(
 
     // A selection that is no longer among the subscriptions yields an empty result
     val currentSubscription: Optional<SimSubscription>
-        get() = when (val sub = currentState.selectedSubscription) {
+        @JvmName("currentSubscriptionValue") get() = when (val sub = currentState.selectedSubscription) {
             Empty -> subscriptions.firstOrNull().toOptional()
             is Loaded -> sub.value.takeIf { it in subscriptions }.toOptional()
         }
+
+    /**
+     * The same subscription, for the callers that ask for it as a call.
+     */
+    fun getCurrentSubscription() = currentSubscription
 
     /**
      * An empty list when the subscriptions are not loaded.
