@@ -7,12 +7,13 @@ import optional.toOptional
 import app.ephone.otp.OtpMessage
 import app.ephone.otp.OtpParcelableModel
 import app.otp.OtpCode
+import app.otp.OtpError
 
 /**
  * An OtpMessage is built only when OtpCode.parse accepts the code. A parse failure is returned
  * unchanged.
  */
-fun toDomain(model: OtpParcelableModel): Result<Exception, OtpMessage> {
+fun toDomain(model: OtpParcelableModel): Result<OtpError, OtpMessage> {
     return OtpCode.parse(model.otpCode)
         .map { otpCode ->
             OtpMessage(

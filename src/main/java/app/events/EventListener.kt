@@ -1,6 +1,6 @@
 package app.events
 
-import app.otp.cache.OtpDbModel
+import otp.OTPDBModel as OtpDbModel
 
 /**
  * Non-suspending callback, so each OtpDbModel event is handled on the caller's thread.

@@ -36,7 +36,7 @@ class MessageDbModel(
     /**
      * Dirty exactly when the message is marked deleted; no other field affects it.
      */
-    override fun isDirty(): Boolean = isDeleted
+    override val isDirty: Boolean get() = isDeleted
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -31,7 +31,7 @@ class ThreadDbModel(
     /**
      * Dirty only when deleted; unread counts, drafts and flags do not affect it.
      */
-    override fun isDirty(): Boolean = isDeleted
+    override val isDirty: Boolean get() = isDeleted
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

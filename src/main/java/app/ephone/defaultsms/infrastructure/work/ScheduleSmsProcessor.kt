@@ -32,8 +32,8 @@ class ScheduleSmsProcessor(context: Context, params: WorkerParameters) : Corouti
     @SuppressLint("MissingPermission")
     private fun subscriptionIdOf(iccId: String): Int? =
         runCatching {
-            applicationContext.getSystemService(SubscriptionManager::class.java)?
-                .activeSubscriptionInfoList
+            applicationContext.getSystemService(SubscriptionManager::class.java)
+                ?.activeSubscriptionInfoList
                 ?.firstOrNull { it.iccId == iccId }
                 ?.subscriptionId
         }.getOrNull()
