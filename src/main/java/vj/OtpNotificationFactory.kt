@@ -1,6 +1,6 @@
 package vj
 
-import a4.NotificationCompat
+import androidx.core.app.NotificationCompat
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -10,7 +10,7 @@ import app.ui.common.showToast
 import navigation2.KoinHolder
 import result.Result
 import otp.ui.OtpUiState
-import qualifier.named
+import org.koin.core.qualifier.named
 import redux.Event
 import redux.EventDispatchFunction
 import redux.Middleware
@@ -19,7 +19,7 @@ import redux.State
 class OTPUIEffectHandler(
 	val context: Context,
 	val otpNotificationService: ResultCallbackProvider,
-) : Middleware {
+) : Middleware<State, Event> {
 
 	override suspend fun onEvent(
 		dispatch: EventDispatchFunction,
@@ -40,7 +40,7 @@ class OTPUIEffectHandler(
 			}
 
 			is OTPUIEvents.CancelOTPNotificationRequested -> {
-				val result = otpNotificationService.getResultCallback()
+				val result = otpNotificationService.resultCallback
 				OTPUIEvents.CancelOTPNotificationCompleted(result)
 			}
 
@@ -48,7 +48,7 @@ class OTPUIEffectHandler(
 			is OTPUIEvents.CancelOTPNotificationCompleted -> null
 			is OTPUIEvents.OTPNotificationCopyCompleted -> event.result
 				.map { OTPUIEvents.CancelOTPNotificationRequested }
-				.value
+				.getOrNull()
 			is OTPUIEvents.OTPNotificationAutoCancelled -> null
 			is OTPUIEvents.OTPNotificationCopyRequested -> {
 				// Exceptions are turned into a Failure, so they arrive as
@@ -70,7 +70,7 @@ class OTPUIEffectHandler(
 
 			is OTPUIEvents.OTPNotificationOpenCompleted -> event.result
 				.map { OTPUIEvents.CancelOTPNotificationRequested }
-				.value
+				.getOrNull()
 			is OTPUIEvents.OTPNotificationOpenRequested -> {
 				// If Koin is not started, error() throws IllegalStateException, which is caught
 				// below and reported as a Failure.

@@ -10,7 +10,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object OTPUIReducer : Reducer {
+object OTPUIReducer : Reducer<State, Event> {
 
 	/**
 	 * Only Completed and auto-cancel events change state. A Failure keeps the previous shownOTP,

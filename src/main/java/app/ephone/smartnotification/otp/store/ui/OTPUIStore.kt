@@ -14,10 +14,10 @@ import filters.DefaultSmsStatusState
 class OTPUIStore(
 	defaultEffect: OTPUIEffectHandler,
 ) : Store<OtpUiState, OTPUIEvents>(
-	defaultState = OtpUiState(),
+	initialState = OtpUiState(),
 	reducer = OTPUIReducer,
-	defaultEffect = defaultEffect
-), Middleware {
+	middleware = defaultEffect
+), Middleware<State, Event> {
 
 	suspend fun handleEvent(
 		dispatch: EventDispatchFunction,
