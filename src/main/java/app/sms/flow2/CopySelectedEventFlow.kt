@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CopySelectedEventFlow(
-    private val upstream: DeleteEventSource2
+    private val upstream: CopySelectedFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(CopySelectedEventCollector(collector))

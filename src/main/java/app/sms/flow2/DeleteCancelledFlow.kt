@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 public class DeleteCancelledFlow(
-  private val upstream: InvitesEventFlow,
+  private val upstream: CancelledFlow,
 ) : Flow<LogEventCommand> {
   // Maps each Cancelled delete event to an analytics log command
   class DeleteCancelledCollector(

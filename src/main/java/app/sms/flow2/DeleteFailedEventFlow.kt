@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * emit only delete-failure events.
  */
 class DeleteFailedEventFlow(
-    private val upstream: TogglePinRoutine,
+    private val upstream: DeleteFailedFlow,
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectedEventFlow(
-    private val upstream: AirtimeBoughtSource
+    private val upstream: SelectedFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(SelectedEventCollector(collector))

@@ -18,9 +18,9 @@ class SetTempTimeCollector(
                 "SetTempTime",
                 "/SmsMessageEvents/ScheduleEvents",
                 "UNKNOWN",
+                1,
                 listOf("sms", "sms-schedule"),
                 emptyList(),
-                1
             ), logToFirebase = true, firebaseEventName = null
         )
         collector.emit(command)

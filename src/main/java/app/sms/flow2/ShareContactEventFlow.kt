@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * starts a new collection of the upstream.
  */
 class ShareContactEventFlow(
-    private val upstream:ShareContactRequestFlow
+    private val upstream:FilterIsInstanceFlow
 ): Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * only attachment-menu events.
  */
 class ShowAttachmentMenuEventFlow(
-        private val upstream: EmailRepository,
+        private val upstream: ShowAttachmentMenuFlow,
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
