@@ -6,7 +6,7 @@ import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
  * Every subtype shares this one exception message, so tell them apart by type.
  */
 sealed class SmsTranslationFailure :
-    Exception(message = "Network not available") {
+    Exception("Network not available") {
 
     object NetworkNotAvailable: SmsTranslationFailure()
 

@@ -2,17 +2,17 @@ package com.jalvelio.ephone.modules.sms.infrastructure.broadcastReceivers;
 
 import android.telephony.SmsMessage;
 
-import g0.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import nr.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import or.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each SmsMessage part to its body text for the join in IncomingSmsReceiver. Each body goes
  * through the not-null check before it is returned.
  */
-public final class MessageBodyExtractor extends FunctionBase implements OneArgFunction
+public final class MessageBodyExtractor extends Lambda implements Function1
 {
     public static final MessageBodyExtractor instance = new MessageBodyExtractor();
 
@@ -25,9 +25,9 @@ public final class MessageBodyExtractor extends FunctionBase implements OneArgFu
     public Object invoke(Object value)
     {
         SmsMessage it = (SmsMessage) value;
-        NullChecks.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String messageBody = it.getMessageBody();
-        NullChecks.checkValueNotNull(messageBody, "it.messageBody");
+        Intrinsics.checkNotNullExpressionValue(messageBody, "it.messageBody");
         return messageBody;
     }
 }
