@@ -13,7 +13,7 @@ class SmsTranslationServiceImpl(
      * Every translation failure is reported as NetworkNotAvailable, and the underlying error is
      * discarded.
      */
-    override suspend fun translateText(
+    override suspend fun translate(
         id: String,
         text: String,
     ): Result<SmsTranslationFailure, String> = when (val result = translationRepository.translate(id, text)) {
@@ -24,5 +24,5 @@ class SmsTranslationServiceImpl(
      * A failed lookup yields an empty list, indistinguishable from having no languages.
      */
     override suspend fun getAvailableTranslationLanguages(): List<TranslationLanguageModel> =
-        translationRepository.getAvailableTranslationLanguages().valueOrNull() ?: emptyList()
+        translationRepository.getAvailableTranslationLanguages().getOrNull() ?: emptyList()
 }
