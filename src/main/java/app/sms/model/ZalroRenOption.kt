@@ -1,11 +1,7 @@
 package app.sms.model
 
 /**
- * How a flash (class 0) SMS is shown. Stored by name, so renaming a constant loses stored choices.
+ * How a flash (class 0) SMS is shown: the one enum is zalroren.ZalroRenOption (the settings UI
+ * names it there); the SMS ports name it here.
  */
-enum class ZalroRenOption {
-    HIDE,
-    AS_SMS,
-    AS_POPUP_DIALOG,
-    BOTH,
-}
+typealias ZalroRenOption = zalroren.ZalroRenOption
