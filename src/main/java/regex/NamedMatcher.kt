@@ -11,6 +11,8 @@ class NamedMatcher(pattern: NamedPattern, input: CharSequence) {
 
     fun find(): Boolean = matcher.find()
 
+    fun matches(): Boolean = matcher.matches()
+
     /**
      * The text the named group captured in the last match, or null if it took no part. A name the
      * pattern doesn't define throws IndexOutOfBoundsException.

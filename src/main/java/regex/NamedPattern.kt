@@ -7,6 +7,16 @@ import java.util.regex.Pattern
  */
 class NamedPattern private constructor(val pattern: Pattern) {
 
+    constructor(regex: String, flags: Int) : this(Pattern.compile(regex, flags))
+
+    fun matcher(input: CharSequence): NamedMatcher = NamedMatcher(this, input)
+
+    /**
+     * The names of the pattern's named groups, in the order they open.
+     */
+    fun groupNames(): List<String> =
+        Regex("\\(\\?<([a-zA-Z][a-zA-Z0-9]*)>").findAll(pattern.pattern()).map { it.groupValues[1] }.toList()
+
     companion object {
         /**
          * Throws PatternSyntaxException for an invalid expression.

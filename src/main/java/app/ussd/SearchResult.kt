@@ -2,13 +2,14 @@ package app.ussd
 
 import app.ussd.model.Identifiable
 import app.ussd.model.UssdGoal
+import app.ussd.UssdPath.Companion.joinArrows
 
 sealed interface SearchResult : RunUssdFailure {
     data class Routes(val routes: List<UssdPath>) : SearchResult {
         /**
          * Each route is rendered with joinArrows, and routes are separated by a blank line.
          */
-        override fun toString(): String = routes.joinToString("\n\n") { it.joinArrows() }
+        override fun toString(): String = routes.joinToString("\n\n") { it.points.joinArrows() }
     }
 
 

@@ -2,12 +2,13 @@ package app.ussd
 
 import app.ephone.core.models.nodes.UssdInputNode
 import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
 import app.ussd.model.IdentifiedItem
 import app.ussd.model.MenuGoal
 import app.ussd.model.TaggedGoal
 import app.ussd.model.UssdGoal
 import app.ussd.model.UssdMenuItem
-import com.google.android.gms.common.api.internal.u2_2
+import app.ussd.model.Identifiable
 
 data class UssdGraph(
     val id: String,
@@ -25,6 +26,17 @@ data class UssdGraph(
      * always 0.
      */
     val version: Int = 0
+
+    // A goal or helper node is no path point: the walk passes through it, taking the links that leave it as
+    // leaving [node]; the links into it are dropped, so the walk cannot come back to it.
+    private fun passForward(links: List<UssdLink>, node: Identifiable, via: Identifiable): List<UssdLink> =
+        links.filter { it.toNodeId != via.id }
+            .map { if (it.fromNodeId == via.id) it.copy(fromNodeId = node.id) else it }
+
+    // The same backwards: the links into [via] are taken as arriving at [node].
+    private fun passBackward(links: List<UssdLink>, node: Identifiable, via: Identifiable): List<UssdLink> =
+        links.filter { it.fromNodeId != via.id }
+            .map { if (it.toNodeId == via.id) it.copy(toNodeId = node.id) else it }
 
     fun diveInnerLinks(
         node: TaggedGoal,
@@ -48,9 +60,10 @@ data class UssdGraph(
             // UssdGoal is matched before TaggedGoal, so a UssdGoal target recurses instead of
             // being returned; any other tagged target ends its branch.
             when (leadsTo) {
-                is UssdGoal -> diveInnerLinks(node, u2_2.i0(links, node, leadsTo))
+                is UssdGoal -> diveInnerLinks(node, passForward(links, node, leadsTo))
                 is TaggedGoal -> listOf(leadsTo)
-                is IdentifiedItem -> diveInnerLinks(node, u2_2.i0(links, node, leadsTo))
+                is IdentifiedItem -> diveInnerLinks(node, passForward(links, node, leadsTo))
+                else -> emptyList()
             }
         }.toMutableList()
         return nodes
@@ -78,8 +91,8 @@ data class UssdGraph(
                             "node with id(" + link.fromNodeId + ")"
                 )
             } else when (comesFrom) {
-                is UssdGoal.Kinds -> emptyList()
-                is UssdGoal -> walkBackwardsForStatePoints(node, u2_2.h0(links, node, comesFrom))
+                is GoalKinds -> emptyList()
+                is UssdGoal -> walkBackwardsForStatePoints(node, passBackward(links, node, comesFrom))
 
                 is TaggedGoal -> {
                     // Only a menu source needs the link's sourceHandle, which must name one of its
@@ -107,8 +120,9 @@ data class UssdGraph(
 
                 is IdentifiedItem -> walkBackwardsForStatePoints(
                     node,
-                    u2_2.h0(links, node, comesFrom)
+                    passBackward(links, node, comesFrom)
                 )
+                else -> emptyList()
             }
         }.toMutableList()
         return nodes
@@ -145,7 +159,7 @@ data class UssdGraph(
         val forwardPaths = backPaths.flatMap { path ->
             val p = path.points
             val fArr = if (endingNode.completeToResult) {
-                println("COMPLETE BEFORE: ${UssdPath.joinArrows(p)}")
+                println("COMPLETE BEFORE: ${with(UssdPath) { p.joinArrows() }}")
                 UssdPath.expandPaths(p, this).also { otherPaths ->
                     println("COMPLETE AFTER: $otherPaths")
                 }

@@ -8,5 +8,7 @@ value class UssdInputs(
     val value: Map<String, String>
 
 ){
+    operator fun get(tag: String): String? = value[tag]
+
     companion object
 }

@@ -9,7 +9,7 @@ import app.ussd.model.UssdMenuItem
 
 sealed interface UssdNodeState {
 
-    fun getNode(): TaggedGoal
+    val node: TaggedGoal
 
     /**
      * Turns a state into the input to send. Throws IllegalArgumentException when no value can be
@@ -55,7 +55,7 @@ sealed interface UssdNodeState {
      * Equality and hash delegate to node, so states that wrap equal nodes are interchangeable in
      * sets and maps.
      */
-    class InputState(val node: UssdInputNode) : UssdNodeState {
+    class InputState(override val node: UssdInputNode) : UssdNodeState {
 
         override fun equals(other: Any?): Boolean {
             return other is InputState && node == other.node
@@ -65,11 +65,10 @@ sealed interface UssdNodeState {
             return node.hashCode()
         }
 
-        override fun getNode(): TaggedGoal = node
         override fun toString(): String = node.tag
     }
 
-    class BaseState(val node: BaseGoal) : UssdNodeState {
+    class BaseState(override val node: BaseGoal) : UssdNodeState {
         override fun equals(other: Any?): Boolean {
             return other is BaseState && node == other.node
         }
@@ -78,7 +77,6 @@ sealed interface UssdNodeState {
             return node.hashCode()
         }
 
-        override fun getNode(): TaggedGoal = node
         override fun toString(): String = node.toString()
     }
 
@@ -103,7 +101,7 @@ sealed interface UssdNodeState {
          * Returns the menu, not the chosen item. The item only shows up in equals, hashCode and
          * toString.
          */
-        override fun getNode(): TaggedGoal = menu
+        override val node: TaggedGoal get() = menu
         override fun toString(): String = "${menu.tag}:${item.tag}"
     }
 

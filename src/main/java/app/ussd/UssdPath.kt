@@ -5,7 +5,7 @@ import app.ussd.model.GoalKinds
 import app.ussd.model.Identifiable
 import app.ussd.model.InputType
 import app.ussd.model.MenuGoal
-import app.ephone.core.models.nodes.TaggedUssdNode
+import app.ussd.model.TaggedGoal
 import app.ussd.model.UssdGoal
 import app.ephone.core.models.nodes.UssdInputNode
 
@@ -28,18 +28,18 @@ data class UssdPath(
     fun expandPaths(rootPath: List<UssdNodeState>, graph: UssdGraph): List<UssdPath> {
       val lastPoint = rootPath.last()
 
-      val nextPaths = graph.collectOutgoingPaths(lastPoint.node, graph.links)
+      val nextPaths = graph.diveInnerLinks(lastPoint.node, graph.links)
 
       if (nextPaths.isEmpty()) return listOf(UssdPath(rootPath))
 
       // Every goal child yields the same rootPath, so toSet keeps one copy per distinct path.
       return nextPaths.flatMap { node ->
-        println("parent: ${lastPoint.node.tag} | child:${if (node is TaggedUssdNode) node.tag else node.id}")
+        println("parent: ${lastPoint.node.tag} | child:${if (node is TaggedGoal) node.tag else node.id}")
         when (node) {
           is GoalKinds -> listOf(UssdPath(rootPath))
           else -> {
-            // A child that is not a goal must be a TaggedUssdNode, or this cast throws.
-            val newPoint = when (val tagged = node as TaggedUssdNode) {
+            // A child that is not a goal must be a TaggedGoal, or this cast throws.
+            val newPoint = when (val tagged = node as TaggedGoal) {
               is BaseGoal -> UssdNodeState.BaseState(tagged)
               is UssdInputNode -> UssdNodeState.InputState(tagged)
               is MenuGoal -> throw IllegalArgumentException("Need more information to create path point from menu node")
@@ -56,7 +56,7 @@ data class UssdPath(
       var ussd = ""
 
       forEachIndexed { index, node ->
-        val input = node.resolve(inputs)
+        val input = node.resolve(UssdInputs(inputs))
 
         ussd = ussd.plus(input.value)
 
@@ -66,9 +66,9 @@ data class UssdPath(
           // fails the whole evaluation.
           val link = graph.links.find {
             it.fromNodeId == node.node.id && it.toNodeId == nextNode.node.id // TODO: Account for sourceHandle when applicable
-          }.asEff().map { it.separator }.expect {
+          }?.separator ?: throw IllegalStateException(run {
             "No link found between two nodes, $node -> ${get(index + 1)}"
-          }
+          })
 
           ussd = ussd.plus(link)
         }

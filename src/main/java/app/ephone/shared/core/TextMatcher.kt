@@ -1,15 +1,15 @@
 package app.ephone.shared.core
 
 import kotlinx.serialization.Serializable
-import matching.TextMatcherType
+import bj.MatchMode
 import optional.Empty
 import optional.Loaded
 import optional.Optional
-import regexp.NamedPattern
+import regex.NamedPattern
 import java.util.regex.Pattern
 
 @Serializable
-data class TextMatcher(val type: TextMatcherType, val text: String) {
+data class TextMatcher(val type: MatchMode, val text: String) {
 
   /**
    * Returns a map of named groups on a match. An exact match carries an empty map, so "a b"
@@ -18,7 +18,7 @@ data class TextMatcher(val type: TextMatcherType, val text: String) {
   fun match(content: String): Optional<Map<String, String?>> {
     return when (type) {
       // Both sides are compared with all whitespace removed
-      TextMatcherType.EXACT_MATCH ->
+      MatchMode.DIRECT ->
         (text.replace(Regex("\\s"), "") to content.replace(Regex("\\s"), ""))
           .let {
             if (it.second == it.first) Loaded(emptyMap<String, String?>())
@@ -26,7 +26,7 @@ data class TextMatcher(val type: TextMatcherType, val text: String) {
           }
 
       // The whole content must match. Case is ignored and "." also matches line breaks.
-      TextMatcherType.REGEX -> {
+      MatchMode.REGEX -> {
         NamedPattern(text, Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
           .let { regex ->
             val matcher = regex.matcher(content)
@@ -51,6 +51,6 @@ data class TextMatcher(val type: TextMatcherType, val text: String) {
   }
 
   fun matches(text: String): Boolean {
-    return match(text).isLoaded
+    return match(text).isPresent()
   }
 }
