@@ -25,11 +25,11 @@ class PerformActionFailedFlow2(
 			// The failure goes out as the JSON encoding of describe(). Its result type needs a
 			// serializer, or encoding throws at runtime.
 			val command = LogEventCommand(
-				event = EventInfo("PerformActionFailed", "/BankAction", "UNKNOWN", 1, listOf("bank", "action"), listOf(
+				eventInfo = EventInfo("PerformActionFailed", "/BankAction", "UNKNOWN", 1, listOf("bank", "action"), listOf(
 					EventParam("failure", Json.encodeToJsonElement(event.failure.describe()))
 				),),
-				resetSession = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			collector.emit(command)
 		}

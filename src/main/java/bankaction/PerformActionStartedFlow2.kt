@@ -22,9 +22,9 @@ class PerformActionStartedFlow2(
 			// PerformActionStarted.
 			val event = value as BankActionEvents.PerformActionStarted
 			val command = LogEventCommand(
-				event = EventInfo("PerformActionStarted", "/BankAction", "UNKNOWN", 1, listOf("bank", "action"), emptyList<EventParam>(),),
-				resetSession = true,
-				null,
+				eventInfo = EventInfo("PerformActionStarted", "/BankAction", "UNKNOWN", 1, listOf("bank", "action"), emptyList<EventParam>(),),
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			// One command per upstream value, in arrival order. The params list is always empty.
 			collector.emit(command)

@@ -26,7 +26,7 @@ class PerformActionSuccessfulFlow2(
 			// Each of the six fields is encoded on its own, so every field type needs a
 			// serializer. resetSession is true, as in the other bank-action events.
 			val command = LogEventCommand(
-				event = EventInfo(
+				eventInfo = EventInfo(
 					"PerformActionSuccessful",
 					"/BankAction",
 					"UNKNOWN",
@@ -41,8 +41,8 @@ class PerformActionSuccessfulFlow2(
 						EventParam("bankName", Json.encodeToJsonElement(event.bankName))
 					)
 				),
-				resetSession = true,
-				null,
+				logToFirebase = true,
+				firebaseEventName = null,
 			)
 			// Exactly one command per upstream value, in arrival order.
 			collector.emit(command)

@@ -30,11 +30,11 @@ class FailedActionFlow(
     get() = LogEventCommand(
       EventInfo(
         name = "PerformActionFailed",
-        component = "/WalletAction",
-        instanceId = "UNKNOWN",
-        version = 1,
-        labels = listOf("wallet", "actions", "failure"),
-        data = listOf(EventParam("failure", Json.encodeToJsonElement(failure.describe()))),
+        group = "/WalletAction",
+        trigger = "UNKNOWN",
+        priority = 1,
+        tags = listOf("wallet", "actions", "failure"),
+        params = listOf(EventParam("failure", Json.encodeToJsonElement(failure.describe()))),
       ),
       true,
       null,

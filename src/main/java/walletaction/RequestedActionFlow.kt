@@ -33,11 +33,11 @@ class RequestedActionFlow(
     get() = LogEventCommand(
       EventInfo(
         name = "PerformActionRequested",
-        component = "/WalletAction",
-        instanceId = "UNKNOWN",
-        version = 1,
-        labels = listOf("wallet", "actions", "request"),
-        data = listOf(
+        group = "/WalletAction",
+        trigger = "UNKNOWN",
+        priority = 1,
+        tags = listOf("wallet", "actions", "request"),
+        params = listOf(
           EventParam("actionId", Json.encodeToJsonElement(action.id)),
           EventParam("actionName", Json.encodeToJsonElement(action.name)),
         ),

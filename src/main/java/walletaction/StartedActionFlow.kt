@@ -27,11 +27,11 @@ class StartedActionFlow(
       LogEventCommand(
         EventInfo(
           name = "PerformActionStarted",
-          component = "/WalletAction",
-          instanceId = "UNKNOWN",
-          version = 1,
-          labels = listOf("wallet", "actions"),
-          data = listOf(),
+          group = "/WalletAction",
+          trigger = "UNKNOWN",
+          priority = 1,
+          tags = listOf("wallet", "actions"),
+          params = listOf(),
         ),
         true,
         null,

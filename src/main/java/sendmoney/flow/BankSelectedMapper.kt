@@ -20,11 +20,11 @@ private val upstream: BankSelectedFilterFlow
 
             val transform = EventInfo(
                 name = "BankSelected",
-                flow = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
-                destination = "UNKNOWN",
-                majorVersion = 1,
+                group = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank", "send-money"),
-                parameters = listOf(
+                params = listOf(
                     EventParam(
                         key = "bank.id",
                         value = Json.encodeToString(
@@ -36,7 +36,7 @@ private val upstream: BankSelectedFilterFlow
 
             // Every selection is logged as a success with no error. The bank goes through kotlinx
             // Json, so its type must be serializable.
-            val emit = LogEventCommand(transform, success = true, error = null)
+            val emit = LogEventCommand(transform, logToFirebase = true, firebaseEventName = null)
 
             collector.emit(emit)
         }

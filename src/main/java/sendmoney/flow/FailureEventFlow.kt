@@ -28,20 +28,20 @@ class FailureEventFlow(
             // The failure is logged only as its describe() text, so the event carries no
             // structured error fields. Consumers must parse that string if they need detail.
             val failedEvent = EventInfo(
-                eventName = "SendFailed",
-                eventCategory = "/BankSendMoneyEvents",
-                eventType = "UNKNOWN",
-                version = 1,
+                name = "SendFailed",
+                group = "/BankSendMoneyEvents",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank", "send-money", "failure"),
-                payload = listOf(
+                params = listOf(
                     EventParam("failure", Json.encodeToJsonElement(value.failure.describe()))
                 )
             )
             collector.emit(
                 LogEventCommand(
-                    event = failedEvent,
-                    signal = true,
-                    null
+                    eventInfo = failedEvent,
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

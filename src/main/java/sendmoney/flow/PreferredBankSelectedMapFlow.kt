@@ -25,9 +25,9 @@ internal class PreferredBankSelectedMapFlow(private val upstream: Flow<Any?>) : 
             downstream.emit(LogEventCommand(
                 EventInfo(
                     name = "PreferredBankSelected",
-                    path = "/BankSendMoneyEvents",
-                    journeyId = "UNKNOWN",
-                    depth = 1,
+                    group = "/BankSendMoneyEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("bank", "send-money"),
                     params = listOf(
                         EventParam("sendBankSendMoneyConfig", JsonFormat.Default.encodeToJsonElement(e.sendBankSendMoneyConfig.id))

@@ -14,18 +14,18 @@ class RecipientAccountOwnerFoundEventFlow(upstream: RecipientOwnerFoundFilter): 
     LogEventCommand(
         eventInfo = EventInfo(
             name = "RecipientAccountOwnerFound",
-            module = "/BankSendMoneyEvents",
-            "UNKNOWN",
-            1,
+            group = "/BankSendMoneyEvents",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf(
                 "bank",
                 "send-money",
                 "success"
             ),
-            eventParams = listOf()
+            params = listOf()
         ),
-        true,
-        null
+        logToFirebase = true,
+        firebaseEventName = null
     )
 }
 )

@@ -17,23 +17,23 @@ class RecipientAccountOwnerRequestedEventFlow(upstream: RecipientOwnerRequestedF
     LogEventCommand(
         eventInfo = EventInfo(
             name = "RecipientAccountOwnerRequested",
-            module = "/BankSendMoneyEvents",
-            "UNKNOWN",
-            1,
+            group = "/BankSendMoneyEvents",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf(
                 "bank",
                 "send-money",
                 "request"
             ),
-            eventParams = listOf(
+            params = listOf(
                 EventParam(
                     name = "avoidCache",
                     value = Json.encodeToJsonElement(message.avoidCache)
                 )
             )
         ),
-        true,
-        null
+        logToFirebase = true,
+        firebaseEventName = null
     )
 }
 )

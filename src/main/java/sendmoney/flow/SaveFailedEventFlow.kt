@@ -17,22 +17,22 @@ class SaveFailedEventFlow(upstream: SaveFailedFilter): Flow<LogEventCommand> by 
     LogEventCommand(
         eventInfo = EventInfo(
             name = "SaveFailed",
-            module = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
-            "UNKNOWN",
-            1,
+            group = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf(
                 "bank",
                 "send-money"
             ),
-            eventParams = listOf(
+            params = listOf(
                 EventParam(
                     name = "failure",
                     value = Json.encodeToJsonElement(message.failure.describe())
                 )
             )
         ),
-        true,
-        null
+        logToFirebase = true,
+        firebaseEventName = null
     )
 }
 )

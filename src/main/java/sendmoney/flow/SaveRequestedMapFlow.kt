@@ -22,9 +22,9 @@ internal class SaveRequestedMapFlow(private val upstream: Flow<Any?>) : Flow<Log
             downstream.emit(LogEventCommand(
                 EventInfo(
                     name = "SaveRequested",
-                    path = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
-                    journeyId = "UNKNOWN",
-                    depth = 1,
+                    group = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("bank", "send-money"),
                     params = emptyList()
                 ),

@@ -14,17 +14,17 @@ class SaveSuccessfulEventFlow(upstream: SaveSuccessfulFilter): Flow<LogEventComm
     LogEventCommand(
         eventInfo = EventInfo(
             name = "SaveSuccessful",
-            module = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
-            "UNKNOWN",
-            1,
+            group = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf(
                 "bank",
                 "send-money"
             ),
-            eventParams = listOf()
+            params = listOf()
         ),
-        true,
-        null
+        logToFirebase = true,
+        firebaseEventName = null
     )
 }
 )

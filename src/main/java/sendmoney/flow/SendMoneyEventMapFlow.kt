@@ -32,12 +32,12 @@ class SendMoneyEventMapFlow(
             collector.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "RecipientAccountOwnerFailed",
-                        eventGroup = "/BankSendMoneyEvents",
-                        eventActionType = "UNKNOWN",
-                        eventVersion = 1,
-                        eventTags = listOf("bank", "send-money", "failure"),
-                        eventParams = listOf(
+                        name = "RecipientAccountOwnerFailed",
+                        group = "/BankSendMoneyEvents",
+                        trigger = "UNKNOWN",
+                        priority = 1,
+                        tags = listOf("bank", "send-money", "failure"),
+                        params = listOf(
                             EventParam(
                                 key = "bankFailure",
                                 value = JsonHelper.encodeToString(

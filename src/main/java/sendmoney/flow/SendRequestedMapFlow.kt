@@ -27,12 +27,12 @@ class SendRequestedMapFlow(
             collector.emit(
                 LogEventCommand(
                     EventInfo(
-                        eventName = "SendRequested",
-                        eventGroup = "/BankSendMoneyEvents",
-                        eventActionType = "UNKNOWN",
-                        eventVersion = 1,
-                        eventTags = listOf("bank", "send-money", "request"),
-                        eventParams = emptyList(),
+                        name = "SendRequested",
+                        group = "/BankSendMoneyEvents",
+                        trigger = "UNKNOWN",
+                        priority = 1,
+                        tags = listOf("bank", "send-money", "request"),
+                        params = emptyList(),
                     ),
                     true,
                     null,

@@ -28,12 +28,12 @@ class SuccessEventFlow(
             // Renaming a key or changing a field's type alters what consumers see under the same
             // name and version.
             val successEvent = EventInfo(
-                eventName = "SendSuccessful",
-                eventCategory = "/BankSendMoneyEvents",
-                eventType = "UNKNOWN",
-                version = 1,
+                name = "SendSuccessful",
+                group = "/BankSendMoneyEvents",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank", "send-money", "success"),
-                payload = listOf(
+                params = listOf(
                     EventParam("amount", Json.encodeToJsonElement(value.amount)),
                     EventParam("receiverBank", Json.encodeToJsonElement(value.sentToBank.bankName)),
                     EventParam("recipientAccountNumber", Json.encodeToJsonElement(value.recipientAccountNumber)),
@@ -45,9 +45,9 @@ class SuccessEventFlow(
             // logging holds up upstream.
             collector.emit(
                 LogEventCommand(
-                    event = successEvent,
-                    signal = true,
-                    null
+                    eventInfo = successEvent,
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

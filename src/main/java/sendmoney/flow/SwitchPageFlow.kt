@@ -27,20 +27,20 @@ class SwitchPageFlow(
             // The page is logged by its name, so renaming a page constant changes the logged
             // value. Unlike success and failure, this tag list has no outcome tag.
             val switchToPageEvent = EventInfo(
-                eventName = "SwitchToPage",
-                eventCategory = "/BankSendMoneyEvents",
-                eventType = "UNKNOWN",
-                version = 1,
+                name = "SwitchToPage",
+                group = "/BankSendMoneyEvents",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank", "send-money"),
-                payload = listOf(
+                params = listOf(
                     EventParam("page", Json.encodeToJsonElement(value.page.name))
                 )
             )
             collector.emit(
                 LogEventCommand(
-                    event = switchToPageEvent,
-                    signal = true,
-                    null
+                    eventInfo = switchToPageEvent,
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

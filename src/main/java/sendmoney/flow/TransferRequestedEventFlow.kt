@@ -18,14 +18,14 @@ class TransferRequestedEventFlow(upstream: TransferRequestedFilter): Flow<LogEve
     LogEventCommand(
         eventInfo = EventInfo(
             name = "TransferRequested",
-            module = "/BankSendMoneyEvents",
-            "UNKNOWN",
-            1,
+            group = "/BankSendMoneyEvents",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf(
                 "bank",
                 "send-money"
             ),
-            eventParams = listOf(
+            params = listOf(
                 EventParam(
                     name = "bankConfigId",
                     value = Json.encodeToJsonElement(message.bankConfigId)
@@ -44,7 +44,7 @@ class TransferRequestedEventFlow(upstream: TransferRequestedFilter): Flow<LogEve
                 )
             )
         ),
-        true,
-        null
+        logToFirebase = true,
+        firebaseEventName = null
     )
 })

@@ -14,16 +14,16 @@ class CloseContactSelectionEventCollector<T>(
         val event = value as WalletSendMoneyEvents.CloseContactSelectionModeRequested
         downstream.emit(
             LogEventCommand(
-                info = EventInfo(
+                eventInfo = EventInfo(
                     name = "CloseContactSelectionModeRequested",
-                    context = "/WalletSendMoney",
-                    source = "UNKNOWN",
-                    major = 1,
+                    group = "/WalletSendMoney",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet", "send-money"),
                     params = emptyList(),
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

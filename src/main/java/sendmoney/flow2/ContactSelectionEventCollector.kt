@@ -14,16 +14,16 @@ class ContactSelectionEventCollector<T>(
         val event = value as WalletSendMoneyEvents.ContactSelectionModeRequested
         downstream.emit(
             LogEventCommand(
-                info = EventInfo(
+                eventInfo = EventInfo(
                     name = "ContactSelectionModeRequested",
-                    context = "/WalletSendMoney",
-                    source = "UNKNOWN",
-                    major = 1,
+                    group = "/WalletSendMoney",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet", "send-money"),
                     params = emptyList(),
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

@@ -26,9 +26,9 @@ class PreferredWalletSelectedFlow2(
                     LogEventCommand(
                         EventInfo(
                             name = "PreferredWalletSelected",
-                            rootName = "/WalletSendMoney",
-                            rootValue = "UNKNOWN",
-                            version = 1,
+                            group = "/WalletSendMoney",
+                            trigger = "UNKNOWN",
+                            priority = 1,
                             tags = listOf("wallet", "send-money"),
                             params = listOf(
                                 EventParam("config", Json.encodeToJsonElement(value.config.id)),

@@ -26,9 +26,9 @@ class SendFailedFlow2(
                     LogEventCommand(
                         EventInfo(
                             name = "SendFailed",
-                            rootName = "/WalletSendMoney",
-                            rootValue = "UNKNOWN",
-                            version = 1,
+                            group = "/WalletSendMoney",
+                            trigger = "UNKNOWN",
+                            priority = 1,
                             tags = listOf("wallet", "send-money", "failure"),
                             params = listOf(
                                 EventParam("failure", Json.encodeToJsonElement(value.failure.describe())),

@@ -23,9 +23,9 @@ class SendRequestedFlow2(
                     LogEventCommand(
                         EventInfo(
                             name = "SendRequested",
-                            rootName = "/WalletSendMoney",
-                            rootValue = "UNKNOWN",
-                            version = 1,
+                            group = "/WalletSendMoney",
+                            trigger = "UNKNOWN",
+                            priority = 1,
                             tags = listOf("wallet", "send-money", "request"),
                             params = emptyList(),
                         ),

@@ -27,9 +27,9 @@ class SendSuccessfulFlow2(
                     LogEventCommand(
                         EventInfo(
                             name = "SendSuccessful",
-                            rootName = "/WalletSendMoney",
-                            rootValue = "UNKNOWN",
-                            version = 1,
+                            group = "/WalletSendMoney",
+                            trigger = "UNKNOWN",
+                            priority = 1,
                             tags = listOf("wallet", "send-money", "success"),
                             params = listOf(
                                 EventParam("amount", Json.encodeToJsonElement(value.amount)),

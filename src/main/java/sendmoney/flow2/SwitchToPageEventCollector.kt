@@ -19,11 +19,11 @@ class SwitchToPageEventCollector<T>(
         // the page type.
         downstream.emit(
             LogEventCommand(
-                info = EventInfo(
+                eventInfo = EventInfo(
                     name = "SwitchToPage",
-                    context = "/WalletSendMoney",
-                    source = "UNKNOWN",
-                    major = 1,
+                    group = "/WalletSendMoney",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet", "send-money"),
                     params = listOf(
                         EventParam(
@@ -32,8 +32,8 @@ class SwitchToPageEventCollector<T>(
                         )
                     )
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

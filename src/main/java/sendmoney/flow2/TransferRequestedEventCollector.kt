@@ -18,11 +18,11 @@ class TransferRequestedEventCollector<T>(
         // serializer for its declared type, so every one of these field types needs a serializer.
         downstream.emit(
             LogEventCommand(
-                info = EventInfo(
+                eventInfo = EventInfo(
                     name = "TransferRequested",
-                    context = "/WalletSendMoney",
-                    source = "UNKNOWN",
-                    major = 1,
+                    group = "/WalletSendMoney",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet", "send-money"),
                     params = listOf(
                         EventParam(
@@ -39,8 +39,8 @@ class TransferRequestedEventCollector<T>(
                         )
                     )
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

@@ -24,14 +24,14 @@ class WalletConfigSetFlow2(private val source: WalletConfigSetFlow) : Flow<LogEv
             val logCommand = LogEventCommand(
                 eventInfo = EventInfo(
                     name = "WalletConfigSet",
-                    page = "/WalletSendMoney",
-                    source = "UNKNOWN",
-                    version = 1,
+                    group = "/WalletSendMoney",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet", "send-money"),
-                    properties = emptyList()
+                    params = emptyList()
                 ),
-                privateData = true,
-                data = null
+                logToFirebase = true,
+                firebaseEventName = null
             )
             collector.emit(logCommand)
         }

@@ -22,10 +22,10 @@ class BankLockStateChangedMapper(upstream: BankLockStateChangedFilter) : Flow<Lo
             // upstream delivering only BankLockStateChanged values.
             val changed = value as BankEvents.BankLockStateChanged
             val eventInfo = EventInfo(
-                eventName = "BankLockStateChanged",
-                location = "/bank",
-                triggeredBy = "UNKNOWN",
-                versionMajor = 1,
+                name = "BankLockStateChanged",
+                group = "/bank",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank"),
                 params = listOf(
                     EventParam("locked", changed.locked.let { locked ->

@@ -22,10 +22,10 @@ class ChangePinFailedMapper(upstream: ChangePinFailedFilter) : Flow<LogEventComm
             // this collector relies on its upstream filtering first.
             val failed = value as BankEvents.Home.ChangePinFailed
             val eventInfo = EventInfo(
-                eventName = "ChangePinFailed",
-                location = "/bank",
-                triggeredBy = "UNKNOWN",
-                versionMajor = 1,
+                name = "ChangePinFailed",
+                group = "/bank",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank", "home"),
                 params = listOf(
                     EventParam("failure", failed.failure.describe().let { description ->

@@ -16,10 +16,10 @@ class ChildBalanceRefreshCollector<T>(
         // events.
         val event = value as BankEvents.Home.RefreshChildAccountBalanceRequested
         val eventInfo = EventInfo(
-            eventName = "RefreshChildAccountBalanceRequested",
-            moduleName = "/bank",
-            channel = "UNKNOWN",
-            eventVersion = 1,
+            name = "RefreshChildAccountBalanceRequested",
+            group = "/bank",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("bank", "home"),
             params = listOf(
                 // the value is encoded with the default format
@@ -33,8 +33,8 @@ class ChildBalanceRefreshCollector<T>(
         // logged parameter.
         val logEventCommand = LogEventCommand(
             eventInfo = eventInfo,
-            shouldSkipQueue = true,
-            source = null
+            logToFirebase = true,
+            firebaseEventName = null
         )
         return upstream.emit(logEventCommand)
     }

@@ -25,15 +25,15 @@ class HideContentRequestedFlow(
             // this relies on HideContentFilterFlow passing only those events.
             value as BankEvents.Home.HideContentRequested
             val event = EventInfo(
-                actionId = "HideContentRequested",
-                pageId = "/bank",
-                initialPageId = "UNKNOWN",
-                eventId = 1,
-                breadcrumbs = listOf("bank", "home"),
-                extraInfo = emptyList()
+                name = "HideContentRequested",
+                group = "/bank",
+                trigger = "UNKNOWN",
+                priority = 1,
+                tags = listOf("bank", "home"),
+                params = emptyList()
             )
             // Each request logs the same fixed event, marked throttleable.
-            collector.emit(LogEventCommand(event = event, isThrottleable = true, null))
+            collector.emit(LogEventCommand(eventInfo = event, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

@@ -16,10 +16,10 @@ class LinkBankFailedCollector<T>(
         val event = value as BankEvents.LinkBankFailed
         // Only the describe() text of the reason is logged, and the tags carry just bank.
         val eventInfo = EventInfo(
-            eventName = "LinkBankFailed",
-            moduleName = "/bank",
-            channel = "UNKNOWN",
-            eventVersion = 1,
+            name = "LinkBankFailed",
+            group = "/bank",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("bank"),
             params = listOf(
                 // the value is encoded with the default format
@@ -32,8 +32,8 @@ class LinkBankFailedCollector<T>(
         // Same delivery as the other bank events: queue skipped, no source.
         val logEventCommand = LogEventCommand(
             eventInfo = eventInfo,
-            shouldSkipQueue = true,
-            source = null
+            logToFirebase = true,
+            firebaseEventName = null
         )
         return upstream.emit(logEventCommand)
     }

@@ -16,10 +16,10 @@ class LinkBankSucceededCollector<T>(
         // LinkBankSucceeded events.
         val event = value as BankEvents.LinkBankSucceeded
         val eventInfo = EventInfo(
-            eventName = "LinkBankSucceeded",
-            moduleName = "/bank",
-            channel = "UNKNOWN",
-            eventVersion = 1,
+            name = "LinkBankSucceeded",
+            group = "/bank",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("bank", "success"),
             params = listOf(
                 // the value is encoded with the default format
@@ -33,8 +33,8 @@ class LinkBankSucceededCollector<T>(
         // whole account.
         val logEventCommand = LogEventCommand(
             eventInfo = eventInfo,
-            shouldSkipQueue = true,
-            source = null
+            logToFirebase = true,
+            firebaseEventName = null
         )
         return upstream.emit(logEventCommand)
     }

@@ -22,16 +22,16 @@ class MapClosedEventFlow(
             // Every Closed event maps to the same fixed command. Nothing is read from the event,
             // so any data it carries never reaches the command.
             val command = LogEventCommand(
-                info = EventInfo(
+                eventInfo = EventInfo(
                     name = "Closed",
-                    screen = "/bank",
-                    state = "UNKNOWN",
+                    group = "/bank",
+                    trigger = "UNKNOWN",
                     priority = 1,
                     tags = listOf("bank"),
-                    additionalParameters = emptySet(),
+                    params = emptyList(),
                 ),
-                true,
-                null,
+                logToFirebase = true,
+                firebaseEventName = null,
             )
             // Emission runs inside upstream's collect call, so a slow downstream holds back
             // upstream.

@@ -23,16 +23,16 @@ class MapShowContentAcceptedFlow(
             // from the event. Unlike the Closed mapping, the tags here add "home" and "success"
             // alongside "bank".
             val command = LogEventCommand(
-                info = EventInfo(
+                eventInfo = EventInfo(
                     name = "ShowContentAccepted",
-                    screen = "/bank",
-                    state = "UNKNOWN",
+                    group = "/bank",
+                    trigger = "UNKNOWN",
                     priority = 1,
                     tags = listOf("bank", "home", "success"),
-                    additionalParameters = emptySet(),
+                    params = emptyList(),
                 ),
-                true,
-                null,
+                logToFirebase = true,
+                firebaseEventName = null,
             )
             // Emission runs inside upstream's collect call, so a slow downstream holds back
             // upstream.

@@ -20,10 +20,10 @@ class RefreshConfigsRequestedMapper(upstream: RefreshConfigsRequestedFilter) : F
             // The event carries no fields to log, so params stay empty and the cast above serves
             // only as a type check.
             val eventInfo = EventInfo(
-                eventName = "RefreshConfigsRequested",
-                location = "/bank",
-                triggeredBy = "UNKNOWN",
-                versionMajor = 1,
+                name = "RefreshConfigsRequested",
+                group = "/bank",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank"),
                 params = listOf()
             )

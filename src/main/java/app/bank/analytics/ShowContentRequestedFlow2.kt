@@ -28,15 +28,15 @@ class ShowContentRequestedFlow2(
             // and "home".
             val event =
                 EventInfo(
-                    actionId = "ShowContentRequested",
-                    pageId = "/bank",
-                    initialPageId = "UNKNOWN",
-                    eventId = 1,
-                    breadcrumbs = listOf("bank", "home", "request"),
-                    extraInfo = emptyList()
+                    name = "ShowContentRequested",
+                    group = "/bank",
+                    trigger = "UNKNOWN",
+                    priority = 1,
+                    tags = listOf("bank", "home", "request"),
+                    params = emptyList()
                 )
             // Each request logs this same fixed event, marked throttleable.
-            collector.emit(LogEventCommand(event = event, isThrottleable = true, null))
+            collector.emit(LogEventCommand(eventInfo = event, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

@@ -26,16 +26,16 @@ class TransactionHistoryEventFlow(
             // so this relies on TransactionHistoryFilterFlow passing only those events.
             value as BankEvents.Home.TransactionHistoryUpdated
             val event = EventInfo(
-                actionId = "TransactionHistoryUpdated",
-                pageId = "/bank",
-                initialPageId = "UNKNOWN",
-                eventId = 1,
-                breadcrumbs = listOf("bank", "home"),
-                extraInfo = emptyList()
+                name = "TransactionHistoryUpdated",
+                group = "/bank",
+                trigger = "UNKNOWN",
+                priority = 1,
+                tags = listOf("bank", "home"),
+                params = emptyList()
             )
             // Every update becomes the same fixed event, with no data taken from the value, and is
             // marked throttleable.
-            collector.emit(LogEventCommand(event = event, isThrottleable = true, null))
+            collector.emit(LogEventCommand(eventInfo = event, logToFirebase = true, firebaseEventName = null))
         }
     }
 }

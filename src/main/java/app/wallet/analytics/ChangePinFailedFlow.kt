@@ -27,9 +27,9 @@ public class ChangePinFailedFlow(
       // and ends the whole collection.
       val value1 = value as WalletEvents.Home.ChangePinFailed
       val event = EventInfo(name =
-          listOf("wallet"), eventName = "ChangePinFailed", namespace = "/WalletEvents", eventVersion = 1, platformTarget =
-          "UNKNOWN", extraParams = listOf(EventParam("failure", Json.encodeToJsonElement(value1.failure.describe()))))
-      val command = LogEventCommand(event = event, low = true)
+          listOf("wallet"), group = "ChangePinFailed", trigger = "/WalletEvents", priority = 1, tags =
+          "UNKNOWN", params = listOf(EventParam("failure", Json.encodeToJsonElement(value1.failure.describe()))))
+      val command = LogEventCommand(eventInfo = event, logToFirebase = true)
       collector.emit(command)
     }
   }

@@ -20,15 +20,15 @@ class ChangePinSuccessCollector<T>(
         collector.emit(
             LogEventCommand(
                 eventInfo = EventInfo(
-                    eventId = "ChangePinSuccessful",
-                    clientSource = "/WalletEvents",
-                    clientDestination = "UNKNOWN",
-                    rank = 1,
+                    name = "ChangePinSuccessful",
+                    group = "/WalletEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet", "success"),
-                    links = emptyList()
+                    params = emptyList()
                 ),
-                true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

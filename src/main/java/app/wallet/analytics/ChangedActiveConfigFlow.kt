@@ -34,8 +34,8 @@ internal class ChangedActiveConfigFlow(private val upstream: ActiveConfigChanged
                         listOf("wallet"),
                         emptyList()
                     ),
-                    doImmediately = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -18,9 +18,9 @@ class ChildAccountChangeFlow2(private val upstream: ChildAccountChangeFlow) : Fl
             collector.emit(LogEventCommand(
                 EventInfo(
                     name = "ChildWalletAccountChanged",
-                    domain = "/WalletEvents",
-                    author = "UNKNOWN",
-                    revision = 1,
+                    group = "/WalletEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet"),
                     params = listOf(
                         EventParam("child", Json.encodeToString(it.child))

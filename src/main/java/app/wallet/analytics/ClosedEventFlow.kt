@@ -33,8 +33,8 @@ internal class ClosedEventFlow(private val upstream: ClosedEventSourceFlow) : Fl
                         listOf("wallet"),
                         emptyList()
                     ),
-                    doImmediately = true,
-                    null
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

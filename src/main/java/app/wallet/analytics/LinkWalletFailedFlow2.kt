@@ -23,13 +23,13 @@ class LinkWalletFailedFlow2(private val source: LinkWalletFailedFlow) : Flow<Log
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(name = "LinkWalletFailed",
-            module = "/WalletEvents",
-            platform = "UNKNOWN",
-            version = 1,
+            group = "/WalletEvents",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("wallet","failure"),
-            parameters = listOf()),
-                    sendToCore = true,
-                    null
+            params = listOf()),
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

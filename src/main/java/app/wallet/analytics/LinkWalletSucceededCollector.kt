@@ -20,16 +20,16 @@ class LinkWalletSucceededCollector<T>(
             LogEventCommand(
                 eventInfo = EventInfo(
                     name = "LinkWalletSucceeded",
-                    module = "/WalletEvents",
-                    owners = "UNKNOWN",
-                    version = 1,
-                    deliveries = listOf("wallet", "success"),
+                    group = "/WalletEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
+                    tags = listOf("wallet", "success"),
                     params = listOf(
                         EventParam("walletAccount", Json.encodeToString(succeeded.walletAccount.configId)),
                     ),
                 ),
-                immediate = true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

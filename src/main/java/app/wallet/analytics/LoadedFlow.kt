@@ -26,11 +26,11 @@ public class LoadedFlow(
       val value1 = value as WalletEvents.Loaded
       // The config id is unwrapped to .value first, so the parameter holds the bare id, not its
       // wrapper.
-      val event = EventInfo(name = listOf("wallet"), eventName = "Loaded", namespace = "/WalletEvents", platformTarget =
-          "UNKNOWN", eventVersion = 1, extraParams =
+      val event = EventInfo(name = listOf("wallet"), group = "Loaded", trigger = "/WalletEvents", priority =
+          "UNKNOWN", tags = 1, params =
           listOf(EventParam("preferredWalletConfigId", Json.encodeToJsonElement(
               value1.preferredWalletConfigId.value)), EventParam("local", Json.encodeToJsonElement(value1.local))))
-      val command = LogEventCommand(event = event, low = true)
+      val command = LogEventCommand(eventInfo = event, logToFirebase = true)
       collector.emit(command)
     }
   }

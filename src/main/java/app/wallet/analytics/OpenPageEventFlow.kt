@@ -14,9 +14,9 @@ class OpenPageEventFlow(private val upstream: OpenPageCompleteFlow) : Flow<LogEv
             collector.emit(LogEventCommand(
                 EventInfo(
                     name = "OpenPageComplete",
-                    domain = "/WalletEvents",
-                    author = "UNKNOWN",
-                    revision = 1,
+                    group = "/WalletEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet", "register"),
                     params = emptyList(),
                 ),

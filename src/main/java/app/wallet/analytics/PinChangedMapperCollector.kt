@@ -14,15 +14,15 @@ class PinChangedMapperCollector(private val downstream: FlowCollector<LogEventCo
         downstream.emit(
             LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "PinChanged",
-                    eventPath = "/WalletEvents",
-                    ui = "UNKNOWN",
-                    version = 1,
+                    name = "PinChanged",
+                    group = "/WalletEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
                     tags = listOf("wallet"),
-                    emptyMap(),
+                    params = emptyMap(),
                 ),
-                true,
-                null,
+                logToFirebase = true,
+                firebaseEventName = null,
             )
         )
     }

@@ -28,12 +28,12 @@ internal class RefreshChildBalanceFailedFlow(
             // The failure dimension holds the text from describe() encoded as a JSON string
             // element, not the failure object itself.
             val info = EventInfo(
-                eventName = "RefreshChildAccountBalanceFailed",
-                eventGroup = "/WalletEvents",
-                featureFlag = "UNKNOWN",
-                featureFlagVersion = 1,
+                name = "RefreshChildAccountBalanceFailed",
+                group = "/WalletEvents",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("wallet"),
-                dims = listOf(
+                params = listOf(
                     EventParam("accountNumber", Json.Default.encodeToJsonElement(event.accountNumber)),
                     EventParam("failure", Json.Default.encodeToJsonElement(Json.Default.serializersModule.serializer(typeOf<String>()), event.failure.describe())),
                 ),

@@ -35,16 +35,16 @@ class RefreshHistoryFlow(
                     eventInfo =
                         EventInfo(
                             name       = "RefreshTransactionHistoryRequested",
-                            path       = "/WalletEvents",
-                            source     = "UNKNOWN",
-                            version    = 1,
+                            group       = "/WalletEvents",
+                            trigger     = "UNKNOWN",
+                            priority    = 1,
                             tags       = listOf("wallet"),
-                            attributes = listOf(
+                            params = listOf(
                                 EventParam("accountNumber", Json.encodeToJsonElement(requested.accountNumber)),
                             ),
                         ),
-                    forceEvent = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         }

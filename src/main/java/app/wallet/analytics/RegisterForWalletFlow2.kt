@@ -24,13 +24,13 @@ class RegisterForWalletFlow2(private val source: RegisterForWalletFlow) : Flow<L
             collector.emit(
                 LogEventCommand(
                     eventInfo = EventInfo(name = "RegisterForWallet",
-            module = "/WalletEvents",
-            platform = "UNKNOWN",
-            version = 1,
+            group = "/WalletEvents",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("wallet","register"),
-            parameters = listOf()),
-                    sendToCore = true,
-                    null
+            params = listOf()),
+                    logToFirebase = true,
+                    firebaseEventName = null
                 )
             )
         }

@@ -28,12 +28,12 @@ internal class RegistrationSuccessEventFlow(
             // RegistrationSuccessful events.
             val event = value as WalletEvents.RegisterForWallet.RegistrationSuccessful
             val info = EventInfo(
-                eventName = "RegistrationSuccessful",
-                eventGroup = "/WalletEvents",
-                featureFlag = "UNKNOWN",
-                featureFlagVersion = 1,
+                name = "RegistrationSuccessful",
+                group = "/WalletEvents",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("wallet", "register", "success"),
-                dims = listOf(
+                params = listOf(
                     EventParam(
                         key = "walletAccount",
                         value = Json.Default.encodeToJsonElement(event.walletAccount.configId),

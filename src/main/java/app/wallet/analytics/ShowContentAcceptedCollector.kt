@@ -16,14 +16,14 @@ class ShowContentAcceptedCollector<T>(private val collector: FlowCollector<LogEv
             LogEventCommand(
                 eventInfo = EventInfo(
                     name = "ShowContentAccepted",
-                    module = "/WalletEvents",
-                    owners = "UNKNOWN",
-                    version = 1,
-                    deliveries = listOf("wallet", "success"),
+                    group = "/WalletEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
+                    tags = listOf("wallet", "success"),
                     params = emptyList()
                 ),
-                immediate = true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

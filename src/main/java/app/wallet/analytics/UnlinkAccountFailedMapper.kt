@@ -28,10 +28,10 @@ class UnlinkAccountFailedMapper(
                 LogEventCommand(
                     EventInfo(
                         name = "UnlinkAccountFailed",
-                        domain = "/WalletEvents",
-                        uuid = "UNKNOWN",
-                        eventVersion = 1,
-                        categories = listOf("wallet"),
+                        group = "/WalletEvents",
+                        trigger = "UNKNOWN",
+                        priority = 1,
+                        tags = listOf("wallet"),
                         params = listOf(
                             EventParam(
                                 name = "failure",

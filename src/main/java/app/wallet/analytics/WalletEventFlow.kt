@@ -46,11 +46,11 @@ class WalletEventFlow(
                     eventInfo =
                         EventInfo(
                             name = "WalletLockStateChanged",
-                            path = "/WalletEvents",
-                            source = "UNKNOWN",
-                            version = 1,
+                            group = "/WalletEvents",
+                            trigger = "UNKNOWN",
+                            priority = 1,
                             tags = listOf("wallet"),
-                            attributes =
+                            params =
                                 listOf(
                                     EventParam(
                                         key = "locked",
@@ -58,8 +58,8 @@ class WalletEventFlow(
                                     ),
                                 ),
                         ),
-                    forceEvent = true,
-                    null,
+                    logToFirebase = true,
+                    firebaseEventName = null,
                 ),
             )
         }
