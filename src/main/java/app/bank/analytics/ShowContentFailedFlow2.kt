@@ -6,7 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 class ShowContentFailedLogFlow(upstream: ShowContentFailedFlow) : Flow<LogEventCommand> {
@@ -31,7 +31,7 @@ class ShowContentFailedLogFlow(upstream: ShowContentFailedFlow) : Flow<LogEventC
                         "failure"
                     ),
                     listOf(
-                        EventParam("reason", Json.encodeToString(failed.reason))
+                        EventParam("reason", Json.encodeToJsonElement(failed.reason))
                     )
                 ),
                 true,

@@ -6,7 +6,7 @@ import analytics2.LogEventCommand
 import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 class ChildBalanceRefreshFlow(
@@ -37,7 +37,7 @@ class ChildBalanceRefreshFlow(
             // "abc".
             val paramList = listOf(
                 EventParam(
-                    paramKey, Json.encodeToString(paramValue)
+                    paramKey, Json.encodeToJsonElement(paramValue)
                 )
             )
 

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import wallet.WalletActions
+
 /**
  * Calls showChangePinDialog on receiver each time it is invoked.
  */

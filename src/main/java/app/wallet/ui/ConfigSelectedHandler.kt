@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import wallet.WalletActions
+
 import app.ephone.wallet.core.domain.models.WalletConfig
 
 /**

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import wallet.WalletActions
+
 /**
  * Calls showUnlinkAccountDialog on receiver each time it is invoked.
  */

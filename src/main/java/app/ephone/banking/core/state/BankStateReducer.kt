@@ -7,7 +7,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object BankStateReducer : Reducer {
+object BankStateReducer : Reducer<State, Event> {
 
   @Suppress("CyclomaticComplexMethod", "LongMethod")
   override fun reduce(state: State, event: Event): State {

@@ -11,7 +11,7 @@ import redux.State
 /**
  * The casts throw ClassCastException on any other state or event type.
  */
-object BankActionReducer : Reducer {
+object BankActionReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         var newState = state as BankActionState
         val events = event as BankActionEvents

@@ -9,7 +9,7 @@ import redux.Reducer
  * Pure state transitions. Effects such as buying or recording transactions happen in
  * BuyAirtimeEffects.
  */
-object BuyAirtimeReducer : Reducer<BankBuyAirtimeState> {
+object BuyAirtimeReducer : Reducer<BankBuyAirtimeState, Event> {
 
     override fun reduce(state: BankBuyAirtimeState, event: Event): BankBuyAirtimeState {
         // Each branch replaces this copy, and the final value is returned once at the end.

@@ -30,7 +30,7 @@ import sendmoney.flow.SaveBankAccountParameter
 import sendmoney.flow.SendMoneyPage
 import java.util.regex.Pattern
 
-internal class SendMoneyEventHandler(
+class SendMoneyEventHandler(
     val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val bankEntityStore: BankEntityStore,
     val bankService: BankTransferService,
