@@ -14,5 +14,5 @@ class WalletActionStore(
 ) : Store<WalletActionState, WalletActionEvents>(
     initialState = WalletActionState(),
     reducer = WalletActionReducer.instance,
-    effects = effects,
+    middleware = effects,
 )

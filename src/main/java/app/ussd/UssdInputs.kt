@@ -10,5 +10,12 @@ value class UssdInputs(
 ){
     operator fun get(tag: String): String? = value[tag]
 
-    companion object
+    fun formatInputs(): String = formatInputs(value)
+
+    companion object {
+        // For toString of commands and states: the keys stay readable, the values (PINs, account numbers) are
+        // masked like Interaction.maskedValue.
+        fun formatInputs(inputs: Map<String, String>): String =
+            inputs.entries.joinToString(", ", "{", "}") { "${it.key}=${it.value.replace("\\w".toRegex(), "*")}" }
+    }
 }

@@ -6,7 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 // Turns each selected bank into an analytics log command carrying the bank as JSON.
@@ -27,7 +27,7 @@ private val upstream: BankSelectedFilterFlow
                 params = listOf(
                     EventParam(
                         key = "bank.id",
-                        value = Json.encodeToString(
+                        value = Json.encodeToJsonElement(
                             (bankSelectedEvent as BankSendMoneyEvents.AddBankAccountToContactEvents.BankSelected).bank
                         )
                     )

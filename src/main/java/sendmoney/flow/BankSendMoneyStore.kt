@@ -12,5 +12,5 @@ import redux.Store
 class BankSendMoneyStore(effects: SendMoneyEventHandler) : Store<BankSendMoneyState, BankSendMoneyEvents>(
     initialState = BankSendMoneyState(),
     reducer = SendMoneyReducer.instance,
-    effectHandler = effects
+    middleware = effects,
 )

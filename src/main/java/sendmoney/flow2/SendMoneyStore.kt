@@ -10,7 +10,7 @@ import redux.Store
  * instances.
  */
 class SendMoneyStore constructor(effect: SendMoneyEffectHandler) : Store<WalletSendMoneyState, WalletSendMoneyEvents>(
-    initState = WalletSendMoneyState(),
+    initialState = WalletSendMoneyState(),
     reducer = SendMoneyReducer.instance,
-    effect = effect,
+    middleware = effect,
 )

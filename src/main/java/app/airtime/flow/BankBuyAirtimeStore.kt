@@ -13,5 +13,5 @@ class BankBuyAirtimeStore(effects: BuyAirtimeEffects) :
     Store<BankBuyAirtimeState, BankBuyAirtimeEvents>(
         initialState = BankBuyAirtimeState(),
         reducer = BuyAirtimeReducer,
-        eventHandler = effects
+        middleware = effects,
     )

@@ -6,7 +6,7 @@ import analytics2.LogEventCommand
 import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 /**
@@ -22,7 +22,7 @@ fun AccountNumberRecordFlow(
                 "UNKNOWN",
                 1,
                 listOf("wallet"),
-                listOf(EventParam("accountNumber", Json.encodeToString(changed.accountNumber))),
+                listOf(EventParam("accountNumber", Json.encodeToJsonElement(changed.accountNumber))),
             ),
             true,
             null,

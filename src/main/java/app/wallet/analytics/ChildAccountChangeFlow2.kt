@@ -5,7 +5,7 @@ import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 /** Turns each ChildWalletAccountChanged event into an analytics log command carrying the child as JSON. */
@@ -23,7 +23,7 @@ class ChildAccountChangeFlow2(private val upstream: ChildAccountChangeFlow) : Fl
                     priority = 1,
                     tags = listOf("wallet"),
                     params = listOf(
-                        EventParam("child", Json.encodeToString(it.child))
+                        EventParam("child", Json.encodeToJsonElement(it.child))
                     )
                 ),
                 true,

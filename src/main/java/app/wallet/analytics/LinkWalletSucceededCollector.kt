@@ -5,7 +5,7 @@ import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 class LinkWalletSucceededCollector<T>(
@@ -25,7 +25,7 @@ class LinkWalletSucceededCollector<T>(
                     priority = 1,
                     tags = listOf("wallet", "success"),
                     params = listOf(
-                        EventParam("walletAccount", Json.encodeToString(succeeded.walletAccount.configId)),
+                        EventParam("walletAccount", Json.encodeToJsonElement(succeeded.walletAccount.configId)),
                     ),
                 ),
                 logToFirebase = true,

@@ -6,7 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 /**
@@ -36,7 +36,7 @@ class UnlinkAccountFailedMapper(
                             EventParam(
                                 name = "failure",
                                 // The failure description is logged as a JSON-encoded string.
-                                value = Json.encodeToString(failure.failure.describe()),
+                                value = Json.encodeToJsonElement(failure.failure.describe()),
                             ),
                         ),
                     ),

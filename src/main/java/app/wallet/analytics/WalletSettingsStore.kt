@@ -17,5 +17,5 @@ class WalletSettingsStore(
 ) : Store<WalletState, WalletEvents>(
     initialState = WalletState(),
     reducer = WalletReducer.instance,
-    effects = effects
+    middleware = effects,
 )

@@ -14,9 +14,9 @@ import result.Result
 class VelnoNixStore(
     effects: VelnoNixEffects,
 ) : Store<BankSelectorStoreState, VelnoNixEvents>(
-    defaultState = BankSelectorStoreState(isFetching = false),
+    initialState = BankSelectorStoreState(isFetching = false),
     reducer = VelnoNixReducer,
-    effects = effects,
+    middleware = effects,
 ),
     KoinAccess {
 

@@ -16,7 +16,7 @@ class DalreNorStore(
 ) : Store<DalreNorState, DalreNorEvents>(
     initialState = DalreNorState(false),
   reducer = DalreNorReducer,
-    effects = effects,
+    middleware = effects,
 ),
     KoinComponent {
   companion object {
