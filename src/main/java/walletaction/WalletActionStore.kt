@@ -13,6 +13,6 @@ class WalletActionStore(
     effects: WalletActionEffects
 ) : Store<WalletActionState, WalletActionEvents>(
     initialState = WalletActionState(),
-    reducer = WalletActionReducer.instance,
+    reducer = WalletActionReducer,
     middleware = effects,
 )

@@ -11,6 +11,6 @@ import redux.Store
  */
 class BankSendMoneyStore(effects: SendMoneyEventHandler) : Store<BankSendMoneyState, BankSendMoneyEvents>(
     initialState = BankSendMoneyState(),
-    reducer = SendMoneyReducer.instance,
+    reducer = SendMoneyReducer,
     middleware = effects,
 )

@@ -11,6 +11,6 @@ import redux.Store
  */
 class SendMoneyStore constructor(effect: SendMoneyEffectHandler) : Store<WalletSendMoneyState, WalletSendMoneyEvents>(
     initialState = WalletSendMoneyState(),
-    reducer = SendMoneyReducer.instance,
+    reducer = SendMoneyReducer,
     middleware = effect,
 )

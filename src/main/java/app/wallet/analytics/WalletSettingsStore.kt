@@ -16,6 +16,6 @@ class WalletSettingsStore(
     private val settingService: WalletPreferences
 ) : Store<WalletState, WalletEvents>(
     initialState = WalletState(),
-    reducer = WalletReducer.instance,
+    reducer = WalletReducer,
     middleware = effects,
 )

@@ -65,7 +65,7 @@ sealed interface WalletEvents : Event {
      * Not sealed itself, nor are LinkWallet and Home, so a `when` over just one of these groups
      * needs an else branch.
      */
-    interface RegisterForWallet : WalletEvents {
+    sealed interface RegisterForWallet : WalletEvents {
 
         data class OpenPageComplete(
             val inputs: List<UssdInputNode>,
