@@ -36,7 +36,7 @@ class SendMoneyEventHandler(
     val bankService: BankTransferService,
     private val onNavigationPop: () -> Unit,
     private val transfer: suspend (bankConfigId: String?, bankAccountNumber: String?, amount: Float?) -> Unit,
-) : Middleware<BankSendMoneyEvents, BankSendMoneyState>, KoinComponent {
+) : Middleware<BankSendMoneyState, BankSendMoneyEvents>, KoinComponent {
     private val withProgress: suspend (suspend () -> Unit, suspend () -> Unit) -> Unit = ::runBlockIfUnlocked
     private val saveContact: suspend (SaveBankAccountParameter) -> Unit = ::saveBankAccount
 
