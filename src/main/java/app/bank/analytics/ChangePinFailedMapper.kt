@@ -1,7 +1,7 @@
 package app.bank.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
@@ -31,7 +31,7 @@ class ChangePinFailedMapper(upstream: ChangePinFailedFilter) : Flow<LogEventComm
                     EventParam("failure", failed.failure.describe().let { description ->
                         val json = JsonFormat.Default
                         // Serializes the failure description into a JSON element
-                        a_2.e(String::class.java, json.serializersModule, json, description)
+                        json.encodeToJsonElement<String>(description)
                     }),
                 )
             )

@@ -1,7 +1,7 @@
 package app.bank.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
@@ -25,7 +25,7 @@ class LinkBankSucceededCollector<T>(
                 // the value is encoded with the default format
                 EventParam(
                     "bankAccount",
-                    a_2.e(String::class.java, JsonFormat.Default.module, JsonFormat.Default, event.bankAccount.id)
+                    JsonFormat.Default.encodeToJsonElement<String>(event.bankAccount.id)
                 )
             )
         )

@@ -1,10 +1,10 @@
 package app.ephone.payment
 
-import o1.s1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Only ever sets the flag false, so repeated dismissals are harmless.
  */
-class CloseMenuAction(private val expanded: s1_2<Boolean>) : () -> Unit {
+class CloseMenuAction(private val expanded: MutableState<Boolean>) : () -> Unit {
     override fun invoke() { expanded.value = false }
 }

@@ -1,6 +1,6 @@
 package app.ephone.payment
 
-import o1.s1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Reports the item before closing, so the callback still sees the menu expanded.
@@ -8,7 +8,7 @@ import o1.s1_2
 class SelectItemAction(
     private val onSelected: (String) -> Unit,
     private val item: String,
-    private val expanded: s1_2<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() { onSelected(item); expanded.value = false }
 }
