@@ -29,7 +29,7 @@ class ChangePinFailedMapper(upstream: ChangePinFailedFilter) : Flow<LogEventComm
                 tags = listOf("bank", "home"),
                 params = listOf(
                     EventParam("failure", failed.failure.describe().let { description ->
-                        val json = JsonFormat.Default
+                        val json = JsonFormat
                         // Serializes the failure description into a JSON element
                         json.encodeToJsonElement<String>(description)
                     }),

@@ -25,7 +25,7 @@ class ChildBalanceRefreshCollector<T>(
                 // the value is encoded with the default format
                 EventParam(
                     "accountNumber",
-                    JsonFormat.Default.encodeToJsonElement<String>(event.accountNumber)
+                    JsonFormat.encodeToJsonElement<String>(event.accountNumber)
                 )
             )
         )

@@ -25,7 +25,7 @@ class LinkBankFailedCollector<T>(
                 // the value is encoded with the default format
                 EventParam(
                     "reason",
-                    JsonFormat.Default.encodeToJsonElement<String>(event.reason.describe())
+                    JsonFormat.encodeToJsonElement<String>(event.reason.describe())
                 )
             )
         )

@@ -25,7 +25,7 @@ class LinkBankSucceededCollector<T>(
                 // the value is encoded with the default format
                 EventParam(
                     "bankAccount",
-                    JsonFormat.Default.encodeToJsonElement<String>(event.bankAccount.id)
+                    JsonFormat.encodeToJsonElement<String>(event.bankAccount.id)
                 )
             )
         )
