@@ -1,7 +1,7 @@
 package app.ephone.banking.core.state
 
 import analytics.EventFlowSource
-import bankanalytics.*
+import app.bank.analytics.*
 import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
