@@ -13,6 +13,6 @@ class WalletActionStore(
     effects: WalletActionEffects
 ) : Store<WalletActionState, WalletActionEvents>(
     initialState = WalletActionState(),
-    reducer = WalletActionReducer.instance,
-    effects = effects,
+    reducer = WalletActionReducer,
+    middleware = effects,
 )

@@ -2,13 +2,18 @@ package app.ussd
 
 import app.ussd.model.Identifiable
 import app.ussd.model.UssdGoal
+import app.ussd.UssdPath.Companion.joinArrows
 
 sealed interface SearchResult : RunUssdFailure {
     data class Routes(val routes: List<UssdPath>) : SearchResult {
         /**
          * Each route is rendered with joinArrows, and routes are separated by a blank line.
          */
+<<<<<<< HEAD
         override fun toString(): String = routes.joinToString("\n\n") { it.toString() }
+=======
+        override fun toString(): String = routes.joinToString("\n\n") { it.points.joinArrows() }
+>>>>>>> p06b
     }
 
 

@@ -6,7 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 // Turns each selected bank into an analytics log command carrying the bank as JSON.
@@ -20,14 +20,14 @@ private val upstream: BankSelectedFilterFlow
 
             val transform = EventInfo(
                 name = "BankSelected",
-                flow = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
-                destination = "UNKNOWN",
-                majorVersion = 1,
+                group = "/BankSendMoneyEvents/AddBankAccountToContactEvents",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank", "send-money"),
-                parameters = listOf(
+                params = listOf(
                     EventParam(
                         key = "bank.id",
-                        value = Json.encodeToString(
+                        value = Json.encodeToJsonElement(
                             (bankSelectedEvent as BankSendMoneyEvents.AddBankAccountToContactEvents.BankSelected).bank
                         )
                     )
@@ -36,7 +36,7 @@ private val upstream: BankSelectedFilterFlow
 
             // Every selection is logged as a success with no error. The bank goes through kotlinx
             // Json, so its type must be serializable.
-            val emit = LogEventCommand(transform, success = true, error = null)
+            val emit = LogEventCommand(transform, logToFirebase = true, firebaseEventName = null)
 
             collector.emit(emit)
         }

@@ -1,7 +1,7 @@
 package app.bank.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
@@ -22,16 +22,16 @@ class ChangePinFailedMapper(upstream: ChangePinFailedFilter) : Flow<LogEventComm
             // this collector relies on its upstream filtering first.
             val failed = value as BankEvents.Home.ChangePinFailed
             val eventInfo = EventInfo(
-                eventName = "ChangePinFailed",
-                location = "/bank",
-                triggeredBy = "UNKNOWN",
-                versionMajor = 1,
+                name = "ChangePinFailed",
+                group = "/bank",
+                trigger = "UNKNOWN",
+                priority = 1,
                 tags = listOf("bank", "home"),
                 params = listOf(
                     EventParam("failure", failed.failure.describe().let { description ->
-                        val json = JsonFormat.Default
+                        val json = JsonFormat
                         // Serializes the failure description into a JSON element
-                        a_2.e(String::class.java, json.serializersModule, json, description)
+                        json.encodeToJsonElement<String>(description)
                     }),
                 )
             )

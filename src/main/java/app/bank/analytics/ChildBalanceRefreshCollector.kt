@@ -1,7 +1,7 @@
 package app.bank.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
@@ -16,16 +16,16 @@ class ChildBalanceRefreshCollector<T>(
         // events.
         val event = value as BankEvents.Home.RefreshChildAccountBalanceRequested
         val eventInfo = EventInfo(
-            eventName = "RefreshChildAccountBalanceRequested",
-            moduleName = "/bank",
-            channel = "UNKNOWN",
-            eventVersion = 1,
+            name = "RefreshChildAccountBalanceRequested",
+            group = "/bank",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("bank", "home"),
             params = listOf(
                 // the value is encoded with the default format
                 EventParam(
                     "accountNumber",
-                    a_2.e(String::class.java, JsonFormat.Default.module, JsonFormat.Default, event.accountNumber)
+                    JsonFormat.encodeToJsonElement<String>(event.accountNumber)
                 )
             )
         )
@@ -33,8 +33,8 @@ class ChildBalanceRefreshCollector<T>(
         // logged parameter.
         val logEventCommand = LogEventCommand(
             eventInfo = eventInfo,
-            shouldSkipQueue = true,
-            source = null
+            logToFirebase = true,
+            firebaseEventName = null
         )
         return upstream.emit(logEventCommand)
     }

@@ -1,7 +1,7 @@
 package app.bank.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
@@ -16,24 +16,24 @@ class LinkBankFailedCollector<T>(
         val event = value as BankEvents.LinkBankFailed
         // Only the describe() text of the reason is logged, and the tags carry just bank.
         val eventInfo = EventInfo(
-            eventName = "LinkBankFailed",
-            moduleName = "/bank",
-            channel = "UNKNOWN",
-            eventVersion = 1,
+            name = "LinkBankFailed",
+            group = "/bank",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("bank"),
             params = listOf(
                 // the value is encoded with the default format
                 EventParam(
                     "reason",
-                    a_2.e(String::class.java, JsonFormat.Default.module, JsonFormat.Default, event.reason.describe())
+                    JsonFormat.encodeToJsonElement<String>(event.reason.describe())
                 )
             )
         )
         // Same delivery as the other bank events: queue skipped, no source.
         val logEventCommand = LogEventCommand(
             eventInfo = eventInfo,
-            shouldSkipQueue = true,
-            source = null
+            logToFirebase = true,
+            firebaseEventName = null
         )
         return upstream.emit(logEventCommand)
     }

@@ -1,7 +1,7 @@
 package app.bank.analytics
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
@@ -16,16 +16,16 @@ class LinkBankSucceededCollector<T>(
         // LinkBankSucceeded events.
         val event = value as BankEvents.LinkBankSucceeded
         val eventInfo = EventInfo(
-            eventName = "LinkBankSucceeded",
-            moduleName = "/bank",
-            channel = "UNKNOWN",
-            eventVersion = 1,
+            name = "LinkBankSucceeded",
+            group = "/bank",
+            trigger = "UNKNOWN",
+            priority = 1,
             tags = listOf("bank", "success"),
             params = listOf(
                 // the value is encoded with the default format
                 EventParam(
                     "bankAccount",
-                    a_2.e(String::class.java, JsonFormat.Default.module, JsonFormat.Default, event.bankAccount.id)
+                    JsonFormat.encodeToJsonElement<String>(event.bankAccount.id)
                 )
             )
         )
@@ -33,8 +33,8 @@ class LinkBankSucceededCollector<T>(
         // whole account.
         val logEventCommand = LogEventCommand(
             eventInfo = eventInfo,
-            shouldSkipQueue = true,
-            source = null
+            logToFirebase = true,
+            firebaseEventName = null
         )
         return upstream.emit(logEventCommand)
     }

@@ -5,7 +5,7 @@ import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 class LinkWalletSucceededCollector<T>(
@@ -20,16 +20,16 @@ class LinkWalletSucceededCollector<T>(
             LogEventCommand(
                 eventInfo = EventInfo(
                     name = "LinkWalletSucceeded",
-                    module = "/WalletEvents",
-                    owners = "UNKNOWN",
-                    version = 1,
-                    deliveries = listOf("wallet", "success"),
+                    group = "/WalletEvents",
+                    trigger = "UNKNOWN",
+                    priority = 1,
+                    tags = listOf("wallet", "success"),
                     params = listOf(
-                        EventParam("walletAccount", Json.encodeToString(succeeded.walletAccount.configId)),
+                        EventParam("walletAccount", Json.encodeToJsonElement(succeeded.walletAccount.configId)),
                     ),
                 ),
-                immediate = true,
-                null
+                logToFirebase = true,
+                firebaseEventName = null
             )
         )
     }

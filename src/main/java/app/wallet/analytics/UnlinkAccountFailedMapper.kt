@@ -6,7 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 /**
@@ -28,15 +28,15 @@ class UnlinkAccountFailedMapper(
                 LogEventCommand(
                     EventInfo(
                         name = "UnlinkAccountFailed",
-                        domain = "/WalletEvents",
-                        uuid = "UNKNOWN",
-                        eventVersion = 1,
-                        categories = listOf("wallet"),
+                        group = "/WalletEvents",
+                        trigger = "UNKNOWN",
+                        priority = 1,
+                        tags = listOf("wallet"),
                         params = listOf(
                             EventParam(
                                 name = "failure",
                                 // The failure description is logged as a JSON-encoded string.
-                                value = Json.encodeToString(failure.failure.describe()),
+                                value = Json.encodeToJsonElement(failure.failure.describe()),
                             ),
                         ),
                     ),

@@ -16,6 +16,6 @@ class WalletSettingsStore(
     private val settingService: WalletPreferences
 ) : Store<WalletState, WalletEvents>(
     initialState = WalletState(),
-    reducer = WalletReducer.instance,
-    effects = effects
+    reducer = WalletReducer,
+    middleware = effects,
 )

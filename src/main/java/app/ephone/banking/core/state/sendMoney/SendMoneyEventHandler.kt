@@ -30,13 +30,13 @@ import sendmoney.flow.SaveBankAccountParameter
 import sendmoney.flow.SendMoneyPage
 import java.util.regex.Pattern
 
-internal class SendMoneyEventHandler(
+class SendMoneyEventHandler(
     val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val bankEntityStore: BankEntityStore,
     val bankService: BankTransferService,
     private val onNavigationPop: () -> Unit,
     private val transfer: suspend (bankConfigId: String?, bankAccountNumber: String?, amount: Float?) -> Unit,
-) : Middleware<BankSendMoneyEvents, BankSendMoneyState>, KoinComponent {
+) : Middleware<BankSendMoneyState, BankSendMoneyEvents>, KoinComponent {
     private val withProgress: suspend (suspend () -> Unit, suspend () -> Unit) -> Unit = ::runBlockIfUnlocked
     private val saveContact: suspend (SaveBankAccountParameter) -> Unit = ::saveBankAccount
 
