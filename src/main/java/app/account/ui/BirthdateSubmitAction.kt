@@ -8,7 +8,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import o1.s1_2
 import result.Result
-import result.ValidationResult
+import validation.ValidationResult
 
 class BirthdateSubmitAction(
     val birthdate: s1_2<LocalDate?>,
