@@ -43,27 +43,27 @@ public class ActivateCancelledFlow2 internal constructor(
             // contents.
             val event = EventInfo(
 
-                eventName = "ActivateCancelled",
+                "ActivateCancelled",
 
-                filePath = "/AccessibilityEvents",
+                "/AccessibilityEvents",
 
-                uiElementId = "UNKNOWN",
+                "UNKNOWN",
 
-                numberOfApplicationErrors = 1,
+                1,
 
-                inputs = emptyList(),
+                emptyList(),
 
-                outputs = emptyList()
+                emptyList()
 
             )
 
             val command = LogEventCommand(
 
-                event = event,
+                event,
 
-                isSuccessful = true,
+                true,
 
-                customParams = null
+                null
 
             )
 

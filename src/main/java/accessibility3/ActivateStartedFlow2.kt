@@ -37,27 +37,27 @@ public class ActivateStartedFlow2 internal constructor(
 
             val event = EventInfo(
 
-                eventName = "ActivateStarted",
+                "ActivateStarted",
 
-                filePath = "/AccessibilityEvents",
+                "/AccessibilityEvents",
 
-                uiElementId = "UNKNOWN",
+                "UNKNOWN",
 
-                numberOfApplicationErrors = 1,
+                1,
 
-                inputs = emptyList(),
+                emptyList(),
 
-                outputs = emptyList()
+                emptyList()
 
             )
 
             val command = LogEventCommand(
 
-                event = event,
+                event,
 
-                isSuccessful = true,
+                true,
 
-                customParams = null
+                null
 
             )
 

@@ -38,27 +38,27 @@ public class ConnectedFlow2 internal constructor(
             // All fields are constants, so every Connected event maps to the same record.
             val event = EventInfo(
 
-                eventName = "Connected",
+                "Connected",
 
-                filePath = "/AccessibilityEvents",
+                "/AccessibilityEvents",
 
-                uiElementId = "UNKNOWN",
+                "UNKNOWN",
 
-                numberOfApplicationErrors = 1,
+                1,
 
-                inputs = emptyList(),
+                emptyList(),
 
-                outputs = emptyList()
+                emptyList()
 
             )
 
             val command = LogEventCommand(
 
-                event = event,
+                event,
 
-                isSuccessful = true,
+                true,
 
-                customParams = null
+                null
 
             )
 

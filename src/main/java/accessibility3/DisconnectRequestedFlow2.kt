@@ -41,27 +41,27 @@ public class DisconnectRequestedFlow2 internal constructor(
             // accessibility events only by eventName.
             val event = EventInfo(
 
-                eventName = "DisconnectRequested",
+                "DisconnectRequested",
 
-                filePath = "/AccessibilityEvents",
+                "/AccessibilityEvents",
 
-                uiElementId = "UNKNOWN",
+                "UNKNOWN",
 
-                numberOfApplicationErrors = 1,
+                1,
 
-                inputs = emptyList(),
+                emptyList(),
 
-                outputs = emptyList()
+                emptyList()
 
             )
 
             val command = LogEventCommand(
 
-                event = event,
+                event,
 
-                isSuccessful = true,
+                true,
 
-                customParams = null
+                null
 
             )
 

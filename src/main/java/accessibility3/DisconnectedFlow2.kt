@@ -38,27 +38,27 @@ public class DisconnectedFlow2 internal constructor(
 
             val event = EventInfo(
 
-                eventName = "Disconnected",
+                "Disconnected",
 
-                filePath = "/AccessibilityEvents",
+                "/AccessibilityEvents",
 
-                uiElementId = "UNKNOWN",
+                "UNKNOWN",
 
-                numberOfApplicationErrors = 1,
+                1,
 
-                inputs = emptyList(),
+                emptyList(),
 
-                outputs = emptyList()
+                emptyList()
 
             )
 
             val command = LogEventCommand(
 
-                event = event,
+                event,
 
-                isSuccessful = true,
+                true,
 
-                customParams = null
+                null
 
             )
 

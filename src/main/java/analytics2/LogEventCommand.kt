@@ -7,8 +7,8 @@ import app.analytics.event.EventInfo
  */
 data class LogEventCommand(
     val eventInfo: EventInfo,
-    val logToEPhone: Boolean = true,
     val logToFirebase: Boolean,
-    val firebaseEventName: String?,
+    val firebaseEventName: String? = null,
+    val logToEPhone: Boolean = true,
     val logToAmplitude: Boolean = true,
 )

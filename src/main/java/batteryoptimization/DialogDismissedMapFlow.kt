@@ -27,18 +27,18 @@ internal class DialogDismissedMapFlow(
       // feature tags omit "request".
       collector.emit(
           LogEventCommand(
-              eventInfo = EventInfo(
-                  name = "DialogDismissed",
-                  module = "/BatteryOptimizationEvents",
-                  levelTag1 = "UNKNOWN",
-                  levelTag2 = 1,
-                  feature = listOf(
+              EventInfo(
+                  "DialogDismissed",
+                  "/BatteryOptimizationEvents",
+                  "UNKNOWN",
+                  1,
+                  listOf(
                       "battery-optimization",
                       "permission",
                   ),
-                  attributes = emptyList(),
+                  emptyList(),
               ),
-              logToServer = true,
+              true,
               null,
           ),
       )

@@ -27,19 +27,19 @@ internal class IgnoreRequestedMapFlow(
       // its feature tags include "request".
       collector.emit(
           LogEventCommand(
-              eventInfo = EventInfo(
-                  name = "IgnoreRequested",
-                  module = "/BatteryOptimizationEvents",
-                  levelTag1 = "UNKNOWN",
-                  levelTag2 = 1,
-                  feature = listOf(
+              EventInfo(
+                  "IgnoreRequested",
+                  "/BatteryOptimizationEvents",
+                  "UNKNOWN",
+                  1,
+                  listOf(
                       "battery-optimization",
                       "permission",
                       "request",
                   ),
-                  attributes = emptyList(),
+                  emptyList(),
               ),
-              logToServer = true,
+              true,
               null,
           ),
       )

@@ -37,7 +37,7 @@ import redux.State
  */
 class PermissionHandler(
     activity: EventTrackingActivity
-) : Middleware {
+) : Middleware<State, Event> {
     private val activity: ComponentActivity = activity
 
     /**

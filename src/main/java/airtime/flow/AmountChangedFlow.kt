@@ -1,6 +1,7 @@
 package airtime.flow
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEvent
@@ -33,17 +34,17 @@ class AmountChangedFlow(
      */
     override suspend fun emit(input: AirtimeHomePageEvent.AmountChanged) {
       val eventInfo = EventInfo(
-        eventName = "AmountChanged",
-        featureId = "/AirtimeHomePageEvent",
-        serviceIdOrDomain = "UNKNOWN",
-        version = 1,
-        tags = listOf("service", "airtime"),
-        params = listOf(
+        "AmountChanged",
+        "/AirtimeHomePageEvent",
+        "UNKNOWN",
+        1,
+        listOf("service", "airtime"),
+        listOf(
           amount(input),
         )
       )
 
-      collector.emit(LogEventCommand(eventInfo = eventInfo, traceId = null, fireImmediately = true))
+      collector.emit(LogEventCommand(eventInfo, null, true))
     }
 
     /**
@@ -51,8 +52,8 @@ class AmountChangedFlow(
      */
     private fun amount(event: AirtimeHomePageEvent.AmountChanged): EventParam {
       return EventParam(
-        name = "amount",
-        valueJson = Json.encodeToString(event.amount),
+        "amount",
+        Json.encodeToJsonElement(event.amount),
       )
     }
   }

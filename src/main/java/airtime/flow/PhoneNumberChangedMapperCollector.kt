@@ -1,6 +1,7 @@
 package airtime.flow
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
 import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEvent
@@ -18,21 +19,21 @@ class PhoneNumberChangedMapperCollector(
         // quotes, so 0712 becomes "0712".
         collector.emit(
             LogEventCommand(
-                eventInfo = EventInfo(
-                    eventName = "PhoneNumberChanged",
-                    path = "/AirtimeHomePageEvent",
-                    screenName = "UNKNOWN",
-                    schemaVersion = 1,
-                    keywords = listOf("service", "airtime"),
-                    params = listOf(
+                EventInfo(
+                    "PhoneNumberChanged",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    listOf(
                         EventParam(
-                            key = "number",
-                            value = Json.encodeToString(event.number)
+                            "number",
+                            Json.encodeToJsonElement(event.number)
                         )
                     ),
                 ),
-                shouldLog = true,
-                nextCommand = null,
+                true,
+                null,
             )
         )
     }

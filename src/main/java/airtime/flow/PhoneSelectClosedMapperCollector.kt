@@ -16,16 +16,16 @@ class PhoneSelectClosedMapperCollector(
         val event = value as AirtimeHomePageEvent.PhoneSelectClosed
         collector.emit(
             LogEventCommand(
-                eventInfo = EventInfo(
-                    eventName = "PhoneSelectClosed",
-                    path = "/AirtimeHomePageEvent",
-                    screenName = "UNKNOWN",
-                    schemaVersion = 1,
-                    keywords = listOf("service", "airtime"),
-                    params = listOf(),
+                EventInfo(
+                    "PhoneSelectClosed",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    listOf(),
                 ),
-                shouldLog = true,
-                nextCommand = null,
+                true,
+                null,
             )
         )
     }

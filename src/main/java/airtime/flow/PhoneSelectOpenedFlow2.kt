@@ -31,16 +31,16 @@ class PhoneSelectOpenedFlow2(
             value as AirtimeHomePageEvent.PhoneSelectOpened
 
             val logEventCommand = LogEventCommand(
-                eventInfo = EventInfo(
-                    eventName = "PhoneSelectOpened",
-                    owner = "/AirtimeHomePageEvent",
-                    priority = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime"),
-                    keys = listOf()
+                EventInfo(
+                    "PhoneSelectOpened",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    listOf()
                 ),
-                generateId = true,
-                eventId = null
+                true,
+                null
             )
 
             downstream.emit(logEventCommand)

@@ -27,12 +27,12 @@ class RechargeForChangedMapFlow(private val upstream: Flow<AirtimeHomePageEvent>
             val event = value as AirtimeHomePageEvent.RechargeForChanged
             downstream.emit(LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "RechargeForChanged",
-                    tempEventGroup = "/AirtimeHomePageEvent",
-                    area = "UNKNOWN",
-                    eventVersion = 1,
-                    categories = listOf("service", "airtime"),
-                    eventParams = listOf(
+                    "RechargeForChanged",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    listOf(
                         EventParam("rechargeFor", Json.encodeToJsonElement(event.rechargeFor.name)))
                 ),
                 true,

@@ -28,15 +28,15 @@ class RechargeMeRequestedFlow(
      */
     override suspend fun emit(input: AirtimeHomePageEvent.RechargeMeRequested) {
       val eventInfo = EventInfo(
-        eventName = "RechargeMeRequested",
-        featureId = "/AirtimeHomePageEvent",
-        serviceIdOrDomain = "UNKNOWN",
-        version = 1,
-        tags = listOf("service", "airtime", "request"),
-        params = listOf()
+        "RechargeMeRequested",
+        "/AirtimeHomePageEvent",
+        "UNKNOWN",
+        1,
+        listOf("service", "airtime", "request"),
+        listOf()
       )
 
-      collector.emit(LogEventCommand(eventInfo = eventInfo, traceId = null, fireImmediately = true))
+      collector.emit(LogEventCommand(eventInfo, null, true))
     }
   }
 }

@@ -28,15 +28,15 @@ class RechargeOtherRequestedFlow constructor(
      */
     override suspend fun emit(input: AirtimeHomePageEvent.RechargeOtherRequested) {
       val eventInfo = EventInfo(
-        eventName = "RechargeOtherRequested",
-        featureId = "/AirtimeHomePageEvent",
-        serviceIdOrDomain = "UNKNOWN",
-        version = 1,
-        tags = listOf("service", "airtime", "request"),
-        params = listOf()
+        "RechargeOtherRequested",
+        "/AirtimeHomePageEvent",
+        "UNKNOWN",
+        1,
+        listOf("service", "airtime", "request"),
+        listOf()
       )
 
-      collector.emit(LogEventCommand(eventInfo = eventInfo, traceId = null, fireImmediately = true))
+      collector.emit(LogEventCommand(eventInfo, null, true))
     }
   }
 }

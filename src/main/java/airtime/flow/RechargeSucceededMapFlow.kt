@@ -27,12 +27,12 @@ class RechargeSucceededMapFlow(private val upstream: Flow<AirtimeHomePageEvent>)
             val event = value as AirtimeHomePageEvent.RechargeSucceeded
             downstream.emit(LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "RechargeSucceeded",
-                    tempEventGroup = "/AirtimeHomePageEvent",
-                    area = "UNKNOWN",
-                    eventVersion = 1,
-                    categories = listOf("service", "airtime", "success"),
-                    eventParams = listOf(
+                    "RechargeSucceeded",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "success"),
+                    listOf(
                         EventParam("remainingBalance", Json.encodeToJsonElement(event.result.remainingBalance))
                     )
                 ),

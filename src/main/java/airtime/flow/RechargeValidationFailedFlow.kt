@@ -28,15 +28,15 @@ class RechargeValidationFailedFlow(
      */
     override suspend fun emit(input: AirtimeHomePageEvent.RechargeValidationFailed) {
       val eventInfo = EventInfo(
-        eventName = "RechargeValidationFailed",
-        featureId = "/AirtimeHomePageEvent",
-        serviceIdOrDomain = "UNKNOWN",
-        version = 1,
-        tags = listOf("service", "airtime", "failure"),
-        params = listOf()
+        "RechargeValidationFailed",
+        "/AirtimeHomePageEvent",
+        "UNKNOWN",
+        1,
+        listOf("service", "airtime", "failure"),
+        listOf()
       )
 
-      collector.emit(LogEventCommand(eventInfo = eventInfo, traceId = null, fireImmediately = true))
+      collector.emit(LogEventCommand(eventInfo, null, true))
     }
   }
 }

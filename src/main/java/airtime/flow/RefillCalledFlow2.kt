@@ -31,16 +31,16 @@ class RefillCalledFlow2(
             value as AirtimeHomePageEvent.RefillCalled
 
             val logEventCommand = LogEventCommand(
-                eventInfo = EventInfo(
-                    eventName = "RefillCalled",
-                    owner = "/AirtimeHomePageEvent",
-                    priority = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime"),
-                    keys = listOf()
+                EventInfo(
+                    "RefillCalled",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    listOf()
                 ),
-                generateId = true,
-                eventId = null
+                true,
+                null
             )
 
             downstream.emit(logEventCommand)

@@ -24,12 +24,12 @@ class RefillDialogDismissedMapFlow(private val upstream: Flow<AirtimeHomePageEve
             val event = value as AirtimeHomePageEvent.RefillDialogDismissed
             downstream.emit(LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "RefillDialogDismissed",
-                    tempEventGroup = "/AirtimeHomePageEvent",
-                    area = "UNKNOWN",
-                    eventVersion = 1,
-                    categories = listOf("service", "airtime"),
-                    eventParams = emptyList()
+                    "RefillDialogDismissed",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    emptyList()
                 ),
                 true,
                 null))

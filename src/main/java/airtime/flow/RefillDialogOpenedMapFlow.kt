@@ -24,12 +24,12 @@ class RefillDialogOpenedMapFlow(private val upstream: Flow<AirtimeHomePageEvent>
             val event = value as AirtimeHomePageEvent.RefillDialogOpened
             downstream.emit(LogEventCommand(
                 eventInfo = EventInfo(
-                    eventName = "RefillDialogOpened",
-                    tempEventGroup = "/AirtimeHomePageEvent",
-                    area = "UNKNOWN",
-                    eventVersion = 1,
-                    categories = listOf("service", "airtime"),
-                    eventParams = emptyList()
+                    "RefillDialogOpened",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    emptyList()
                 ),
                 true,
                 null))

@@ -33,20 +33,20 @@ class AirtimeUserLoadedEventMapFlow(
             // by kotlinx.serialization using its declared type.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        name = "AirtimeUserLoadedFromCache",
-                        source = "/AirtimePageEvents",
-                        screen = "UNKNOWN",
-                        weight = 1,
-                        tags = listOf("service", "airtime"),
-                        params = listOf(
+                    EventInfo(
+                        "AirtimeUserLoadedFromCache",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        listOf(
                             EventParam("airtimeUserId", Json.encodeToJsonElement(event.user.id)),
                             EventParam("accountId", Json.encodeToJsonElement(event.user.accountId)),
                             EventParam("balance", Json.encodeToJsonElement(event.user.balance))
                         )
                     ),
-                    saveToDatabase = true,
-                    onEventSent = null
+                    true,
+                    null
                 )
             )
         }

@@ -30,17 +30,17 @@ class BalanceUpdatedFlow2(
         override suspend fun emit(value: AirtimePageEvents.BalanceUpdated) {
             downstream.emit(
                 value = LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "BalanceUpdated",
-                        bindableName = "/AirtimePageEvents",
-                        groupName = "UNKNOWN",
-                        groupVersion = 1,
-                        moduleId = listOf("service", "airtime"),
-                        parameters = listOf(
+                    EventInfo(
+                        "BalanceUpdated",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        listOf(
                             EventParam("balance", Json.encodeToJsonElement(value.balance)),
                         ),
                     ),
-                    enabled = true,
+                    true,
                     null,
                 )
             )

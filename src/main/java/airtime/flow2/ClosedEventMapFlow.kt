@@ -29,16 +29,16 @@ class ClosedEventMapFlow(
             // exactly one command.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        name = "Closed",
-                        source = "/AirtimePageEvents",
-                        screen = "UNKNOWN",
-                        weight = 1,
-                        tags = listOf("service", "airtime"),
-                        params = emptyList()
+                    EventInfo(
+                        "Closed",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        emptyList()
                     ),
-                    saveToDatabase = true,
-                    onEventSent = null
+                    true,
+                    null
                 )
             )
         }

@@ -26,15 +26,15 @@ class DismissedPromoRewardFlow(
         override suspend fun emit(value: AirtimePageEvents.DismissedPromoReward) {
             downstream.emit(
                 value = LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "DismissedPromoReward",
-                        bindableName = "/AirtimePageEvents",
-                        groupName = "UNKNOWN",
-                        groupVersion = 1,
-                        moduleId = listOf("service", "airtime"),
-                        parameters = emptyList(),
+                    EventInfo(
+                        "DismissedPromoReward",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        emptyList(),
                     ),
-                    enabled = true,
+                    true,
                     null,
                 )
             )

@@ -34,19 +34,19 @@ class OpenedEventMapFlow(
             // types; the command sets saveToDatabase with no send callback.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        name = "Opened",
-                        source = "/AirtimePageEvents",
-                        screen = "UNKNOWN",
-                        weight = 1,
-                        tags = listOf("service", "airtime"),
-                        params = listOf(
+                    EventInfo(
+                        "Opened",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        listOf(
                             EventParam("accountId", Json.encodeToJsonElement(event.account.id)),
                             EventParam("accountPhone", Json.encodeToJsonElement(event.account.phone))
                         )
                     ),
-                    saveToDatabase = true,
-                    onEventSent = null
+                    true,
+                    null
                 )
             )
         }

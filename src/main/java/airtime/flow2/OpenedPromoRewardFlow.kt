@@ -30,17 +30,17 @@ class OpenedPromoRewardFlow(
         override suspend fun emit(value: AirtimePageEvents.OpenedPromoReward) {
             downstream.emit(
                 value = LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "OpenedPromoReward",
-                        bindableName = "/AirtimePageEvents",
-                        groupName = "UNKNOWN",
-                        groupVersion = 1,
-                        moduleId = listOf("service", "airtime"),
-                        parameters = listOf(
+                    EventInfo(
+                        "OpenedPromoReward",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        listOf(
                             EventParam("rewardAmount", Json.encodeToJsonElement(value.rewardAmount)),
                         ),
                     ),
-                    enabled = true,
+                    true,
                     null,
                 )
             )

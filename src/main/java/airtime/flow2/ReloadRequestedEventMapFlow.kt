@@ -29,16 +29,16 @@ class ReloadRequestedEventMapFlow(
             value as AirtimePageEvents.ReloadRequested
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        name = "ReloadRequested",
-                        source = "/AirtimePageEvents",
-                        screen = "UNKNOWN",
-                        weight = 1,
-                        tags = listOf("service", "airtime"),
-                        params = emptyList()
+                    EventInfo(
+                        "ReloadRequested",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        emptyList()
                     ),
-                    saveToDatabase = true,
-                    onEventSent = null
+                    true,
+                    null
                 )
             )
         }

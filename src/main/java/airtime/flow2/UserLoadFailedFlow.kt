@@ -31,17 +31,17 @@ class UserLoadFailedFlow(
         override suspend fun emit(value: AirtimePageEvents.AirtimeUserLoadFromRemoteFailed) {
             downstream.emit(
                 value = LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "AirtimeUserLoadFromRemoteFailed",
-                        bindableName = "/AirtimePageEvents",
-                        groupName = "UNKNOWN",
-                        groupVersion = 1,
-                        moduleId = listOf("service", "airtime"),
-                        parameters = listOf(
+                    EventInfo(
+                        "AirtimeUserLoadFromRemoteFailed",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        listOf(
                             EventParam("failure", Json.encodeToJsonElement(value.failure.describe())),
                         ),
                     ),
-                    enabled = true,
+                    true,
                     null,
                 )
             )

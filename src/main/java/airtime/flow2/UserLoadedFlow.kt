@@ -32,19 +32,19 @@ class UserLoadedFlow(
         override suspend fun emit(value: AirtimePageEvents.AirtimeUserLoadedFromRemote) {
             downstream.emit(
                 value = LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "AirtimeUserLoadedFromRemote",
-                        bindableName = "/AirtimePageEvents",
-                        groupName = "UNKNOWN",
-                        groupVersion = 1,
-                        moduleId = listOf("service", "airtime"),
-                        parameters = listOf(
+                    EventInfo(
+                        "AirtimeUserLoadedFromRemote",
+                        "/AirtimePageEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime"),
+                        listOf(
                             EventParam("airtimeUserId", Json.encodeToJsonElement(value.user.id)),
                             EventParam("accountId", Json.encodeToJsonElement(value.user.accountId)),
                             EventParam("balance", Json.encodeToJsonElement(value.user.balance)),
                         ),
                     ),
-                    enabled = true,
+                    true,
                     null,
                 )
             )

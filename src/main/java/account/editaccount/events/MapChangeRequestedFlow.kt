@@ -32,13 +32,13 @@ class MapChangeRequestedFlow(
             // logged JSON.
             downstream.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "ChangeRequested",
-                        category = "/EditAccountEvents/profile_image",
-                        action = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("request"),
-                        params = listOf(
+                    EventInfo(
+                        "ChangeRequested",
+                        "/EditAccountEvents/profile_image",
+                        "UNKNOWN",
+                        1,
+                        listOf("request"),
+                        listOf(
                             EventParam("accountId", Json.encodeToJsonElement(changeRequested.accountId)),
                         ),
                     ),

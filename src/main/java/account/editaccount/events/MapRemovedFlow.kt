@@ -31,13 +31,13 @@ class MapRemovedFlow(
             // logged, serialized from its declared type.
             downstream.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "Removed",
-                        category = "/EditAccountEvents/profile_image",
-                        action = "UNKNOWN",
-                        version = 1,
-                        tags = emptyList(),
-                        params = listOf(
+                    EventInfo(
+                        "Removed",
+                        "/EditAccountEvents/profile_image",
+                        "UNKNOWN",
+                        1,
+                        emptyList(),
+                        listOf(
                             EventParam("accountId", Json.encodeToJsonElement(removed.accountId)),
                         ),
                     ),

@@ -32,20 +32,20 @@ class MapUploadCompleteFlow(
             // from its declared type, so changing either type changes the logged JSON.
             downstream.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "UploadComplete",
-                        category = "/EditAccountEvents/profile_image",
-                        action = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("success"),
-                        params = listOf(
+                    EventInfo(
+                        "UploadComplete",
+                        "/EditAccountEvents/profile_image",
+                        "UNKNOWN",
+                        1,
+                        listOf("success"),
+                        listOf(
                             EventParam(
-                                key = "accountId",
-                                value = Json.encodeToJsonElement(uploadComplete.accountId)
+                                "accountId",
+                                Json.encodeToJsonElement(uploadComplete.accountId)
                             ),
                             EventParam(
-                                key = "remoteFileId",
-                                value = Json.encodeToJsonElement(uploadComplete.remoteFileId)
+                                "remoteFileId",
+                                Json.encodeToJsonElement(uploadComplete.remoteFileId)
                             ),
                         ),
                     ),

@@ -31,13 +31,13 @@ class MapUploadFailedFlow(
             // Only accountId is logged; the serializer follows accountId's declared type.
             downstream.emit(
                 LogEventCommand(
-                    info = EventInfo(
-                        name = "UploadFailed",
-                        category = "/EditAccountEvents/profile_image",
-                        action = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("failure"),
-                        params = listOf(
+                    EventInfo(
+                        "UploadFailed",
+                        "/EditAccountEvents/profile_image",
+                        "UNKNOWN",
+                        1,
+                        listOf("failure"),
+                        listOf(
                             EventParam("accountId", Json.encodeToJsonElement(uploadFailed.accountId)),
                         ),
                     ),

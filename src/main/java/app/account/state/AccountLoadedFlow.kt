@@ -27,15 +27,15 @@ class AccountLoadedFlow(
       // ends collection.
       val event = value as AccountStoreEvents.AccountLoaded
       val eventInfo = EventInfo(
-          name = "AccountLoaded",
-          path = "/AccountStoreEvents",
-          signNbr = "UNKNOWN",
-          version = 1,
-          tags = listOf("account"),
-          eventParams = listOf(
+          "AccountLoaded",
+          "/AccountStoreEvents",
+          "UNKNOWN",
+          1,
+          listOf("account"),
+          listOf(
               EventParam(
-              key = "accountId",
-              value = JsonFormat.Default.encodeToJsonElement(event.account.id)
+              "accountId",
+              JsonFormat.Default.encodeToJsonElement(event.account.id)
               )
           )
       )

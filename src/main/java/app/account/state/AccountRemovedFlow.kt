@@ -28,15 +28,15 @@ class AccountRemovedFlow(
       // The id is read from the event's own accountId field, since this event holds no account
       // object.
       val eventInfo = EventInfo(
-          name = "AccountRemoved",
-          path = "/AccountStoreEvents",
-          signNbr = "UNKNOWN",
-          version = 1,
-          tags = listOf("account"),
-          eventParams = listOf(
+          "AccountRemoved",
+          "/AccountStoreEvents",
+          "UNKNOWN",
+          1,
+          listOf("account"),
+          listOf(
               EventParam(
-              key = "accountId",
-              value = JsonFormat.Default.encodeToJsonElement(event.accountId)
+              "accountId",
+              JsonFormat.Default.encodeToJsonElement(event.accountId)
               )
           )
       )

@@ -28,15 +28,15 @@ class AccountSetAsActiveFlow(
       val event = value as AccountStoreEvents.AccountSetAsActive
       // Uses the event's accountId field directly, because the event holds no account object.
       val eventInfo = EventInfo(
-          name = "AccountSetAsActive",
-          path = "/AccountStoreEvents",
-          signNbr = "UNKNOWN",
-          version = 1,
-          tags = listOf("account"),
-          eventParams = listOf(
+          "AccountSetAsActive",
+          "/AccountStoreEvents",
+          "UNKNOWN",
+          1,
+          listOf("account"),
+          listOf(
               EventParam(
-              key = "accountId",
-              value = JsonFormat.Default.encodeToJsonElement(event.accountId)
+              "accountId",
+              JsonFormat.Default.encodeToJsonElement(event.accountId)
               )
           )
       )

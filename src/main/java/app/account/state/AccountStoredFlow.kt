@@ -27,15 +27,15 @@ class AccountStoredFlow(
       // collection.
       val event = value as AccountStoreEvents.AccountStored
       val eventInfo = EventInfo(
-          name = "AccountStored",
-          path = "/AccountStoreEvents",
-          signNbr = "UNKNOWN",
-          version = 1,
-          tags = listOf("account"),
-          eventParams = listOf(
+          "AccountStored",
+          "/AccountStoreEvents",
+          "UNKNOWN",
+          1,
+          listOf("account"),
+          listOf(
               EventParam(
-              key = "accountId",
-              value = JsonFormat.Default.encodeToJsonElement(event.account.id)
+              "accountId",
+              JsonFormat.Default.encodeToJsonElement(event.account.id)
               )
           )
       )

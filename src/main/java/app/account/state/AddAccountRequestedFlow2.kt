@@ -19,12 +19,12 @@ class AddAccountRequestedFlow2(
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "AddAccountRequested",
-            category = "/AccountStoreEvents",
+            "AddAccountRequested",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = emptyList()
+            listOf("account"),
+            emptyList()
         ),
         true,
         null

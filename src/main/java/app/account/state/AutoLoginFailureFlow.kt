@@ -27,17 +27,17 @@ class AutoLoginFailureFlow(private val upstream: EToAutoAccountLoginFailureFlow)
             // failure object, with a null last argument.
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        name = "AutoAccountLoginFailure",
-                        storeName = "/AccountStoreEvents",
-                        screen = "UNKNOWN",
-                        version = 1,
-                        categories = listOf("account", "failure"),
-                        params = listOf(
+                    EventInfo(
+                        "AutoAccountLoginFailure",
+                        "/AccountStoreEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("account", "failure"),
+                        listOf(
                             EventParam("failure", Json.encodeToJsonElement(value.failure.describe())),
                         ),
                     ),
-                    track = true,
+                    true,
                     null,
                 ),
             )

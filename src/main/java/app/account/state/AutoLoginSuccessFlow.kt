@@ -31,18 +31,18 @@ class AutoLoginSuccessFlow(private val upstream: EToAutoAccountLoginSuccessFlow)
             // both params are JSON-encoded account fields.
             downstream.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        name = "AutoAccountLoginSuccessful",
-                        storeName = "/AccountStoreEvents",
-                        screen = "UNKNOWN",
-                        version = 1,
-                        categories = listOf("account", "success"),
-                        params = listOf(
+                    EventInfo(
+                        "AutoAccountLoginSuccessful",
+                        "/AccountStoreEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("account", "success"),
+                        listOf(
                             EventParam("accountId", Json.encodeToJsonElement(value.account.accountId)),
                             EventParam("accountPhone", Json.encodeToJsonElement(value.account.phone)),
                         ),
                     ),
-                    track = true,
+                    true,
                     "login",
                 ),
             )

@@ -1,6 +1,7 @@
 package app.account.state
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.account.AccountStoreEvents
@@ -23,13 +24,13 @@ class DeleteAccountFailedFlow2(
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "DeleteAccountFailed",
-            category = "/AccountStoreEvents",
+            "DeleteAccountFailed",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = listOf(
-                EventParam("exception", Json.encodeToString(it.exception.toString()))
+            listOf("account"),
+            listOf(
+                EventParam("exception", Json.encodeToJsonElement(it.exception.toString()))
             )
         ),
         true,

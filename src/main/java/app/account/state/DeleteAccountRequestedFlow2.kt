@@ -1,6 +1,7 @@
 package app.account.state
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.account.AccountStoreEvents
@@ -22,13 +23,13 @@ class DeleteAccountRequestedFlow2(
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "DeleteAccountRequested",
-            category = "/AccountStoreEvents",
+            "DeleteAccountRequested",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = listOf(
-                EventParam("accountId", Json.encodeToString(it.accountId))
+            listOf("account"),
+            listOf(
+                EventParam("accountId", Json.encodeToJsonElement(it.accountId))
             )
         ),
         true,

@@ -21,16 +21,16 @@ private class DeleteAccountSuccessMapper(private val downstream: FlowCollector<L
         downstream.emit(
             LogEventCommand(
                 EventInfo(
-                    name = "DeleteAccountSuccess",
-                    storeName = "/AccountStoreEvents",
-                    screen = "UNKNOWN",
-                    version = 1,
-                    categories = listOf("account"),
-                    params = listOf(
+                    "DeleteAccountSuccess",
+                    "/AccountStoreEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("account"),
+                    listOf(
                         EventParam("accountId", Json.encodeToJsonElement(value.accountId)),
                     ),
                 ),
-                track = true,
+                true,
                 null,
             ),
         )

@@ -19,12 +19,12 @@ class LogInPromptDialogDismissedFlow(
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "LogInPromptDialogDismissed",
-            category = "/AccountStoreEvents",
+            "LogInPromptDialogDismissed",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = emptyList()
+            listOf("account"),
+            emptyList()
         ),
         true,
         null

@@ -23,12 +23,12 @@ class AccountChangedCollector<T>(
             // This event carries no parameters; only its name, path and tags identify it.
             val params = listOf<EventParam>()
             val eventInfo = EventInfo(
-                event = "AccountChanged",
-                path = "/BankBuyAirtime",
-                action = "UNKNOWN",
-                level = 1,
-                tags = tags,
-                eventParams = params
+                "AccountChanged",
+                "/BankBuyAirtime",
+                "UNKNOWN",
+                1,
+                tags,
+                params
             )
             collector.emit(
                 LogEventCommand(eventInfo, true, null)

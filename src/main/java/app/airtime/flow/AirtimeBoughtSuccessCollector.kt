@@ -17,12 +17,12 @@ class AirtimeBoughtSuccessCollector<T>(
         // below.
         value as BankBuyAirtimeEvents.AirtimeBoughtSuccessfully
         val eventData = EventInfo(
-            name = "AirtimeBoughtSuccessfully",
-            event = "/BankBuyAirtime",
-            screen = "UNKNOWN",
-            domain = 1,
-            categories = listOf("bank", "airtime"),
-            parameters = listOf(
+            "AirtimeBoughtSuccessfully",
+            "/BankBuyAirtime",
+            "UNKNOWN",
+            1,
+            listOf("bank", "airtime"),
+            listOf(
                 EventParam(
                     "amount",
                     Json.Default.encodeToJsonElement(

@@ -18,12 +18,12 @@ class BuyAirtimeFailedCollector<T>(
         // The failure is logged as the JSON-encoded result of describe(), not as the failure
         // object itself.
         val eventData = EventInfo(
-            name = "BuyAirtimeFailed",
-            event = "/BankBuyAirtime",
-            screen = "UNKNOWN",
-            domain = 1,
-            categories = listOf("bank", "airtime"),
-            parameters = listOf(
+            "BuyAirtimeFailed",
+            "/BankBuyAirtime",
+            "UNKNOWN",
+            1,
+            listOf("bank", "airtime"),
+            listOf(
                 EventParam(
                     "forSelf",
                     Json.Default.encodeToJsonElement(

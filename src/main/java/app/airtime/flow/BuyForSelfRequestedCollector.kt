@@ -1,6 +1,7 @@
 package app.airtime.flow
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
@@ -25,19 +26,19 @@ class BuyForSelfRequestedCollector<T>(
             // parameter values are JSON-encoded
             val params = listOf<EventParam>(
                 EventParam(
-                    key = "config",
-                    value = Json.encodeToString(config.id)
+                    "config",
+                    Json.encodeToJsonElement(config.id)
                 )
             )
             // Only config.id is recorded. A numeric id such as 5 stays 5, while a String id keeps
             // its JSON quotes.
             val eventInfo = EventInfo(
-                event = "BuyForSelfRequested",
-                path = "/BankBuyAirtime",
-                action = "UNKNOWN",
-                level = 1,
-                tags = tags,
-                eventParams = params
+                "BuyForSelfRequested",
+                "/BankBuyAirtime",
+                "UNKNOWN",
+                1,
+                tags,
+                params
             )
             // Suspends until downstream has handled the command, holding back upstream meanwhile.
             collector.emit(

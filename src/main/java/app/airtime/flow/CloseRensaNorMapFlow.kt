@@ -16,12 +16,12 @@ class CloseRensaNorMapFlow(private val upstream: CloseRensaNorFlow) :
                 val typed = value as BankBuyAirtimeEvents.CloseRensaNorRequested
                 // With no params, every close request logs an identical event.
                 val eventInfo = EventInfo(
-                    name = "CloseRensaNorRequested",
-                    path = "/BankBuyAirtime",
-                    domain = "UNKNOWN",
-                    version = 1,
-                    labels = listOf("bank", "airtime"),
-                    params = emptyList()
+                    "CloseRensaNorRequested",
+                    "/BankBuyAirtime",
+                    "UNKNOWN",
+                    1,
+                    listOf("bank", "airtime"),
+                    emptyList()
                 )
                 val logEventCommand = LogEventCommand(eventInfo, true, null)
                 collector.emit(logEventCommand)

@@ -19,12 +19,12 @@ class ConfigChangedMapFlow(private val upstream: BankBuyAirtimeEventFlow) : Flow
                 // Name, path, domain, version and labels are fixed, so config changes differ only
                 // in the config param.
                 val eventInfo = EventInfo(
-                    name = "ConfigChanged",
-                    path = "/BankBuyAirtime",
-                    domain = "UNKNOWN",
-                    version = 1,
-                    labels = listOf("bank", "airtime"),
-                    params = listOf(
+                    "ConfigChanged",
+                    "/BankBuyAirtime",
+                    "UNKNOWN",
+                    1,
+                    listOf("bank", "airtime"),
+                    listOf(
                         EventParam(
                             "config",
                             // The config id is sent JSON-encoded

@@ -13,12 +13,12 @@ class OpenRensaNorCollector<T>(
         // type-checked here, since no field of it is logged.
         value as BankBuyAirtimeEvents.OpenRensaNorRequested
         val eventData = EventInfo(
-            name = "OpenRensaNorRequested",
-            event = "/BankBuyAirtime",
-            screen = "UNKNOWN",
-            domain = 1,
-            categories = listOf("bank", "airtime"),
-            parameters = listOf()
+            "OpenRensaNorRequested",
+            "/BankBuyAirtime",
+            "UNKNOWN",
+            1,
+            listOf("bank", "airtime"),
+            listOf()
         )
         val item = LogEventCommand(eventData, true, null)
         collector.emit(item)

@@ -1,6 +1,7 @@
 package app.airtime.flow
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
@@ -25,19 +26,19 @@ class PageChangeCollector<T>(
             // parameter values are JSON-encoded
             val params = listOf<EventParam>(
                 EventParam(
-                    key = "page",
-                    value = Json.encodeToString(page.name)
+                    "page",
+                    Json.encodeToJsonElement(page.name)
                 )
             )
             // If page.name is a String it keeps its JSON quotes, e.g. Home is logged as "Home"
             // with the quotes.
             val eventInfo = EventInfo(
-                event = "ChangeCurrentPage",
-                path = "/BankBuyAirtime",
-                action = "UNKNOWN",
-                level = 1,
-                tags = tags,
-                eventParams = params
+                "ChangeCurrentPage",
+                "/BankBuyAirtime",
+                "UNKNOWN",
+                1,
+                tags,
+                params
             )
             // Suspends until downstream has handled the command, so upstream waits meanwhile.
             collector.emit(

@@ -23,12 +23,12 @@ class ResetCollector<T>(
             // Reset logs no parameters, so every reset produces an identical event.
             val params = listOf<EventParam>()
             val eventInfo = EventInfo(
-                event = "Reset",
-                path = "/BankBuyAirtime",
-                action = "UNKNOWN",
-                level = 1,
-                tags = tags,
-                eventParams = params
+                "Reset",
+                "/BankBuyAirtime",
+                "UNKNOWN",
+                1,
+                tags,
+                params
             )
             collector.emit(
                 LogEventCommand(eventInfo, true, null)

@@ -5,8 +5,8 @@ data class EventInfo(
   val group: String,
   val trigger: String,
   val priority: Int,
-  val tags: List<String>,
-  val params: List<EventParam>,
+  val tags: List<String> = emptyList(),
+  val params: List<EventParam> = emptyList(),
 ) {
   /**
    * Returns a copy with only name replaced; this instance is left unchanged.

@@ -21,24 +21,22 @@ class AmountChangedFlow(
                 // changed, typed UNKNOWN rather than USER.
                 val info =
                     EventInfo(
-                        name = "AmountChanged",
-                        category = "/RechargeEvent",
-                        type = "UNKNOWN",
+                        "AmountChanged",
+                        "/RechargeEvent",
+                        "UNKNOWN",
                         1,
-                        tags =
-                            listOf(
+                        listOf(
                                 "telecom", "recharge",
                             ),
-                        params =
-                            emptyList(),
+                        emptyList(),
                     )
 
                 // Emitting suspends until the collector accepts, which paces upstream collection.
                 collector.emit(
                     LogEventCommand(
-                        info = info,
-                        bypassThrottle = true,
-                        destination = null,
+                        info,
+                        true,
+                        null,
                     ),
                 )
             }

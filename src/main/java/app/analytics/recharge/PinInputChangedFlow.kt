@@ -21,24 +21,22 @@ class PinInputChangedFlow(
                 // fact of a change is recorded, typed UNKNOWN rather than USER.
                 val info =
                     EventInfo(
-                        name = "PinInputChanged",
-                        category = "/RechargeEvent",
-                        type = "UNKNOWN",
+                        "PinInputChanged",
+                        "/RechargeEvent",
+                        "UNKNOWN",
                         1,
-                        tags =
-                            listOf(
+                        listOf(
                                 "telecom", "recharge",
                             ),
-                        params =
-                            emptyList(),
+                        emptyList(),
                     )
 
                 // Emitting suspends until the collector accepts, which paces upstream collection.
                 collector.emit(
                     LogEventCommand(
-                        info = info,
-                        bypassThrottle = true,
-                        destination = null,
+                        info,
+                        true,
+                        null,
                     ),
                 )
             }

@@ -1,6 +1,7 @@
 package app.analytics.recharge
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
@@ -28,19 +29,17 @@ class RechargeFailedFlow(
                 // surrounding quotes and escaping.
                 val info =
                     EventInfo(
-                        name = "RechargeRequestFailed",
-                        category = "/RechargeEvent",
-                        type = "USER",
+                        "RechargeRequestFailed",
+                        "/RechargeEvent",
+                        "USER",
                         1,
-                        tags =
-                            listOf(
+                        listOf(
                                 "telecom", "recharge", "failure",
                             ),
-                        params =
-                            listOf(
+                        listOf(
                                 EventParam(
                                     "failure",
-                                    Json.encodeToString(value.failure.describe()),
+                                    Json.encodeToJsonElement(value.failure.describe()),
                                 ),
                             ),
                     )
@@ -48,9 +47,9 @@ class RechargeFailedFlow(
                 // Suspends until the collector takes the command, pacing upstream.
                 collector.emit(
                     LogEventCommand(
-                        info = info,
-                        bypassThrottle = true,
-                        destination = null,
+                        info,
+                        true,
+                        null,
                     ),
                 )
             }

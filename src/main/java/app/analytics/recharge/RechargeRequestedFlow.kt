@@ -1,6 +1,7 @@
 package app.analytics.recharge
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
@@ -27,19 +28,17 @@ class RechargeRequestedFlow(
                 // its quotes: a value printing true is stored as "true", quotes included.
                 val info =
                     EventInfo(
-                        name = "RechargeRequested",
-                        category = "/RechargeEvent",
-                        type = "USER",
+                        "RechargeRequested",
+                        "/RechargeEvent",
+                        "USER",
                         1,
-                        tags =
-                            listOf(
+                        listOf(
                                 "telecom", "recharge", "request",
                             ),
-                        params =
-                            listOf(
+                        listOf(
                                 EventParam(
                                     "withSimSubscription",
-                                    Json.encodeToString(value.withSimSubscription.toString()),
+                                    Json.encodeToJsonElement(value.withSimSubscription.toString()),
                                 ),
                             ),
                     )
@@ -48,9 +47,9 @@ class RechargeRequestedFlow(
                 // back upstream.
                 collector.emit(
                     LogEventCommand(
-                        info = info,
-                        bypassThrottle = true,
-                        destination = null,
+                        info,
+                        true,
+                        null,
                     ),
                 )
             }

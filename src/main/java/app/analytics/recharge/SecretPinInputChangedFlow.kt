@@ -21,18 +21,18 @@ class SecretPinInputChangedFlow(
 
                 // The params list is empty, so no part of the event value is written to the log.
                 val info=EventInfo(
-                    name="SecretPinInputChanged",
-                    category="/RechargeEvent",
-                    type="UNKNOWN",
+                    "SecretPinInputChanged",
+                    "/RechargeEvent",
+                    "UNKNOWN",
                     1,
-                    tags=listOf("telecom","recharge",),
-                    params=emptyList())
+                    listOf("telecom","recharge",),
+                    emptyList())
 
                 // Emitting suspends until the collector accepts.
                 collector.emit(LogEventCommand(
-                    info=info,
-                    bypassThrottle=true,
-                    destination=null))
+                    info,
+                    true,
+                    null))
             }
         })
 }

@@ -25,12 +25,12 @@ public class CountryCodeChangedFlow2(
       // The path adds a /PhoneInputEvents segment to match the nested event type. Both codes are
       // encoded by their declared types, so those types need serializers.
       val event = EventInfo(
-        name = "CountryCodeChanged",
-        parentPathPart = "/PhoneLoginEvents/PhoneInputEvents",
-        viewingPathPartOverrides = "UNKNOWN",
-        version = 1,
-        tags = listOf("account", "login", "phone-input"),
-        params = listOf(
+        "CountryCodeChanged",
+        "/PhoneLoginEvents/PhoneInputEvents",
+        "UNKNOWN",
+        1,
+        listOf("account", "login", "phone-input"),
+        listOf(
           EventParam("countryPhoneCode", Json.encodeToJsonElement(changed.countryPhoneCode)),
           EventParam("countryCode", Json.encodeToJsonElement(changed.countryCode)),
         ),

@@ -14,7 +14,7 @@ class ExitRequestedMapCollector(
         val event = value as PhoneLoginEvents.SignInEvents.ExitRequested
         return downstream.emit(
             LogEventCommand(
-                info = EventInfo(
+                EventInfo(
                     "ExitRequested",
                     "/PhoneLoginEvents/SignInEvents",
                     "UNKNOWN",
@@ -24,7 +24,7 @@ class ExitRequestedMapCollector(
                     ),
                     emptyList()
                 ),
-                includeGlobals = true,
+                true,
                 null
             )
         )

@@ -25,12 +25,12 @@ public class GetIdTokenFailedFlow(
       // The described failure is encoded by its static type, so that type needs a serializer or
       // encoding throws.
       val event = EventInfo(
-        name = "GetIdTokenFailed",
-        parentPathPart = "/PhoneLoginEvents",
-        viewingPathPartOverrides = "UNKNOWN",
-        version = 1,
-        tags = listOf("account", "login", "failure"),
-        params = listOf(
+        "GetIdTokenFailed",
+        "/PhoneLoginEvents",
+        "UNKNOWN",
+        1,
+        listOf("account", "login", "failure"),
+        listOf(
           EventParam("failure", Json.encodeToJsonElement(failed.failure.describe())),
         ),
       )

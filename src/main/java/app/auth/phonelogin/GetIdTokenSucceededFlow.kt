@@ -19,12 +19,12 @@ public class GetIdTokenSucceededFlow(
       // This throws ClassCastException if the upstream filter ever passes another type.
       val succeeded = it as PhoneLoginEvents.GetIdTokenSucceeded
       val event = EventInfo(
-        name = "GetIdTokenSucceeded",
-        parentPathPart = "/PhoneLoginEvents",
-        viewingPathPartOverrides = "UNKNOWN",
-        version = 1,
-        tags = listOf("account", "login", "success"),
-        params = emptyList(),
+        "GetIdTokenSucceeded",
+        "/PhoneLoginEvents",
+        "UNKNOWN",
+        1,
+        listOf("account", "login", "success"),
+        emptyList(),
       )
 
       // Each upstream event yields exactly one command, and emit suspends, so a slow collector

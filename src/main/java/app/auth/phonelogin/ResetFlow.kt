@@ -21,12 +21,12 @@ public class ResetFlow(
       // Unlike the success and failure events, this one has no outcome tag, only "account" and
       // "login".
       val event = EventInfo(
-        name = "Reset",
-        parentPathPart = "/PhoneLoginEvents",
-        viewingPathPartOverrides = "UNKNOWN",
-        version = 1,
-        tags = listOf("account", "login"),
-        params = emptyList(),
+        "Reset",
+        "/PhoneLoginEvents",
+        "UNKNOWN",
+        1,
+        listOf("account", "login"),
+        emptyList(),
       )
 
       collector.emit(

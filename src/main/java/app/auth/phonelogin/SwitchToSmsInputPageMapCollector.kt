@@ -14,7 +14,7 @@ class SwitchToSmsInputPageMapCollector(
         val event = value as PhoneLoginEvents.SwitchToSmsInputPage
         return downstream.emit(
             LogEventCommand(
-                info = EventInfo(
+                EventInfo(
                     "SwitchToSmsInputPage",
                     "/PhoneLoginEvents",
                     "UNKNOWN",
@@ -24,7 +24,7 @@ class SwitchToSmsInputPageMapCollector(
                     ),
                     emptyList()
                 ),
-                includeGlobals = true,
+                true,
                 null
             )
         )

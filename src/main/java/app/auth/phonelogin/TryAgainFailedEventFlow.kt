@@ -1,6 +1,7 @@
 package app.auth.phonelogin
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
@@ -36,20 +37,20 @@ class TryAgainFailedEventCollector<Domain>(private val collector: FlowCollector<
         // there or while encoding ends the whole collect.
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    name = "TryAgainFailed",
-                    group = "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
-                    type = "UNKNOWN",
-                    version = 1,
-                    tags = listOf(
+                EventInfo(
+                    "TryAgainFailed",
+                    "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf(
                         "account",
                         "login",
                         "phone-input",
                         "sms-input",
                         "failure",
                     ),
-                    parameters = listOf(
-                        EventParam("failure", Json.encodeToString(value.failure.describe())),
+                    listOf(
+                        EventParam("failure", Json.encodeToJsonElement(value.failure.describe())),
                     ),
                 ),
                 true,

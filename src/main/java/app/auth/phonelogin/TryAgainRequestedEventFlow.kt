@@ -22,19 +22,19 @@ class TryAgainRequestedEventCollector<Domain>(private val collector: FlowCollect
     override suspend fun emit(value: Domain) {
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    name = "TryAgainRequested",
-                    group = "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
-                    type = "UNKNOWN",
-                    version = 1,
-                    tags = listOf(
+                EventInfo(
+                    "TryAgainRequested",
+                    "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf(
                         "account",
                         "login",
                         "phone-input",
                         "sms-input",
                         "request",
                     ),
-                    parameters = listOf(),
+                    listOf(),
                 ),
                 true,
                 null,

@@ -14,7 +14,7 @@ class TryAgainRequestedMapCollector(
         val event = value as PhoneLoginEvents.SignInEvents.TryAgainRequested
         return downstream.emit(
             LogEventCommand(
-                info = EventInfo(
+                EventInfo(
                     "TryAgainRequested",
                     "/PhoneLoginEvents/SignInEvents",
                     "UNKNOWN",
@@ -24,7 +24,7 @@ class TryAgainRequestedMapCollector(
                     ),
                     emptyList()
                 ),
-                includeGlobals = true,
+                true,
                 null
             )
         )

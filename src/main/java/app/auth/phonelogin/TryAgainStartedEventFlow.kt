@@ -1,6 +1,7 @@
 package app.auth.phonelogin
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
@@ -27,19 +28,19 @@ class TryAgainStartedEventCollector<Domain>(private val collector: FlowCollector
         // The phoneNumber parameter holds the JSON encoding of the value, not its plain text.
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    name = "TryAgainStarted",
-                    group = "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
-                    type = "UNKNOWN",
-                    version = 1,
-                    tags = listOf(
+                EventInfo(
+                    "TryAgainStarted",
+                    "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf(
                         "account",
                         "login",
                         "phone-input",
                         "sms-input",
                     ),
-                    parameters = listOf(
-                        EventParam("phoneNumber", Json.encodeToString(value.phoneNumber)),
+                    listOf(
+                        EventParam("phoneNumber", Json.encodeToJsonElement(value.phoneNumber)),
                     ),
                 ),
                 true,

@@ -32,19 +32,19 @@ class TryAgainSucceededEventCollector<Domain>(private val collector: FlowCollect
     override suspend fun emit(value: Domain) {
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    name = "TryAgainSucceeded",
-                    group = "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
-                    type = "UNKNOWN",
-                    version = 1,
-                    tags = listOf(
+                EventInfo(
+                    "TryAgainSucceeded",
+                    "/PhoneLoginEvents/PhoneInputEvents/SmsInputEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf(
                         "account",
                         "login",
                         "phone-input",
                         "sms-input",
                         "success",
                     ),
-                    parameters = listOf(),
+                    listOf(),
                 ),
                 true,
                 null,

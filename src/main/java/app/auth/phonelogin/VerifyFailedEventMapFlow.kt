@@ -1,6 +1,7 @@
 package app.auth.phonelogin
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents.PhoneInputEvents.VerifyFailed
@@ -33,7 +34,7 @@ public class VerifyFailedEventMapFlow public constructor(
       // The failure description is JSON-encoded into the single "failure" parameter.
       return downstream.emit(LogEventCommand(EventInfo("VerifyFailed", "/PhoneLoginEvents/PhoneInputEvents",
           "UNKNOWN", 1, listOf("account", "login", "phone-input", "failure"), listOf(EventParam("failure",
-          Json.encodeToString(failed.failure.describe())))), true, null))
+          Json.encodeToJsonElement(failed.failure.describe())))), true, null))
     }
   }
 }

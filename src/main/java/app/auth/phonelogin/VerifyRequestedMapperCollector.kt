@@ -17,16 +17,16 @@ class VerifyRequestedMapperCollector(
         // No event fields are read, so params stay empty and screenName is always UNKNOWN.
         collector.emit(
             LogEventCommand(
-                eventInfo = EventInfo(
-                    eventName = "VerifyRequested",
-                    path = "/PhoneLoginEvents/PhoneInputEvents",
-                    screenName = "UNKNOWN",
-                    schemaVersion = 1,
-                    keywords = listOf("account", "login", "phone-input", "request"),
-                    params = listOf(),
+                EventInfo(
+                    "VerifyRequested",
+                    "/PhoneLoginEvents/PhoneInputEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("account", "login", "phone-input", "request"),
+                    listOf(),
                 ),
-                shouldLog = true,
-                nextCommand = null,
+                true,
+                null,
             )
         )
     }

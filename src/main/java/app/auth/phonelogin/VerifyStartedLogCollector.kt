@@ -1,6 +1,7 @@
 package app.auth.phonelogin
 
 import app.analytics.event.EventInfo
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents.PhoneInputEvents.VerifyStarted
@@ -27,7 +28,7 @@ internal class VerifyStartedLogCollector(
           listOf("account", "login", "phone-input"),
           listOf(
             // Parameter values are sent JSON-encoded.
-            EventParam("phoneNumber", Json.encodeToString(value.phoneNumber.value))
+            EventParam("phoneNumber", Json.encodeToJsonElement(value.phoneNumber.value))
           )
         ),
         true,

@@ -10,7 +10,7 @@ import redux.Event
 import redux.Middleware
 import redux.State
 
-class  BalanceRequestEventProcessor(val requestBalance: RequestBalance) : Middleware,KoinComponent{
+class  BalanceRequestEventProcessor(val requestBalance: RequestBalance) : Middleware<State, Event>,KoinComponent{
     /**
      * Built on first use rather than at construction.
      */

@@ -27,15 +27,15 @@ class CategorySelectedFlow2(
          */
         override suspend fun emit(value: CreditStoreEvents.CategorySelected) {
             val command = LogEventCommand(
-                event = EventInfo(
-                    eventName = "CategorySelected",
-                    domain = "/CreditStoreEvents",
-                    featureTag = "UNKNOWN",
-                    version = 1,
-                    setOfSubFeatureTags = listOf("telecom", "credit"),
-                    eventParams = listOf()
+                EventInfo(
+                    "CategorySelected",
+                    "/CreditStoreEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("telecom", "credit"),
+                    listOf()
                 ),
-                isUpToDate = true,
+                true,
                 null
             )
 

@@ -27,13 +27,13 @@ class CheckDebtCompletedEventFlow(
                 // names every result type. A new result type needs its own label here. Unavailable
                 // logs as "Unknown", which is distinct from the "UnknownResponse: ..." prefix.
                 val command = LogEventCommand(
-                    eventInfo = EventInfo(
-                        value = "CreditCheckDebtCompleted",
-                        category = "/CreditStoreEvents",
-                        subCategory = "USER",
-                        actionVersion = 1,
-                        labels = listOf("telecom", "credit"),
-                        params = listOf(
+                    EventInfo(
+                        "CreditCheckDebtCompleted",
+                        "/CreditStoreEvents",
+                        "USER",
+                        1,
+                        listOf("telecom", "credit"),
+                        listOf(
                             EventParam(
                                 "wasRequestedSilently",
                                 Json.encodeToJsonElement<Boolean>(notification.wasRequestedSilently)
@@ -51,7 +51,7 @@ class CheckDebtCompletedEventFlow(
                             ),
                         )
                     ),
-                    isSignificant = true,
+                    true,
                     null,
                 )
                 collector.emit(command)

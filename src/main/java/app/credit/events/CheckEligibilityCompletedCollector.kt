@@ -1,6 +1,7 @@
 package app.credit.events
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.credit.usecase.CheckEligibilityResult
@@ -38,11 +39,11 @@ class CheckEligibilityCompletedCollector<T>(
                     // the description is logged as a JSON-encoded string
                     EventParam(
                         "result",
-                        Json.encodeToString(resultDesc)
+                        Json.encodeToJsonElement(resultDesc)
                     )
                 )
             ),
-            logToAnalyticsIQ = true,
+            true,
             null
         )
         collector.emit(cmd)

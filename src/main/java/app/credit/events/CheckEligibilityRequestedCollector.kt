@@ -22,7 +22,7 @@ class CheckEligibilityRequestedCollector<T>(
                 listOf("telecom", "credit"),
                 emptyList()
             ),
-            logToAnalyticsIQ = true,
+            true,
             null
         )
         collector.emit(cmd)

@@ -22,7 +22,7 @@ class CheckEligibilityResultDismissedCollector<T>(
                 tags = listOf("telecom", "credit"),
                 params = emptyList()
             ),
-            logToAnalyticsIQ = true,
+            true,
             null
         )
         collector.emit(cmd)

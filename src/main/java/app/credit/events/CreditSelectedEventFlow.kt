@@ -24,17 +24,17 @@ class CreditSelectedEventFlow(
                 // creditId is unwrapped to its raw string before encoding, so the param is a plain
                 // JSON string rather than an object.
                 val command = LogEventCommand(
-                    eventInfo = EventInfo(
-                        value = "CreditSelected",
-                        category = "/CreditStoreEvents",
-                        subCategory = "UNKNOWN",
-                        actionVersion = 1,
-                        labels = listOf("telecom", "credit"),
-                        params = listOf(
+                    EventInfo(
+                        "CreditSelected",
+                        "/CreditStoreEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("telecom", "credit"),
+                        listOf(
                             EventParam("creditId", Json.encodeToJsonElement<String>(notification.creditId.value))
                         )
                     ),
-                    isSignificant = true,
+                    true,
                     null,
                 )
                 collector.emit(command)

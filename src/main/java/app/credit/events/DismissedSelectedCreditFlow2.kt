@@ -28,15 +28,15 @@ class DismissedSelectedCreditFlow2(
          */
         override suspend fun emit(value: CreditStoreEvents.DismissedSelectedCredit) {
             val command = LogEventCommand(
-                event = EventInfo(
-                    eventName = "DismissedSelectedCredit",
-                    domain = "/CreditStoreEvents",
-                    featureTag = "UNKNOWN",
-                    version = 1,
-                    setOfSubFeatureTags = listOf("telecom", "credit"),
-                    eventParams = listOf()
+                EventInfo(
+                    "DismissedSelectedCredit",
+                    "/CreditStoreEvents",
+                    "UNKNOWN",
+                    1,
+                    listOf("telecom", "credit"),
+                    listOf()
                 ),
-                isUpToDate = true,
+                true,
                 null
             )
 

@@ -37,17 +37,17 @@ class GetCreditCompletedFlow2(
             }
 
             val command = LogEventCommand(
-                event = EventInfo(
-                    eventName = "GetCreditCompleted",
-                    domain = "/CreditStoreEvents",
-                    featureTag = "USER",
-                    version = 1,
-                    setOfSubFeatureTags = listOf("telecom", "credit"),
-                    eventParams = listOf(
+                EventInfo(
+                    "GetCreditCompleted",
+                    "/CreditStoreEvents",
+                    "USER",
+                    1,
+                    listOf("telecom", "credit"),
+                    listOf(
                         EventParam("result", Json.encodeToJsonElement(result))
                     )
                 ),
-                isUpToDate = true,
+                true,
                 null
             )
 

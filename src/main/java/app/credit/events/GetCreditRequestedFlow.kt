@@ -27,19 +27,19 @@ class GetCreditRequestedFlow(
 
         override suspend fun emit(value: CreditStoreEvents.GetCreditRequested) {
             val command = LogEventCommand(
-                event = EventInfo(
-                    eventName = "GetCreditRequested",
-                    domain = "/CreditStoreEvents",
-                    featureTag = "USER",
-                    version = 1,
-                    setOfSubFeatureTags = listOf("telecom", "credit", "request"),
-                    eventParams = listOf(
+                EventInfo(
+                    "GetCreditRequested",
+                    "/CreditStoreEvents",
+                    "USER",
+                    1,
+                    listOf("telecom", "credit", "request"),
+                    listOf(
                         EventParam("id", Json.encodeToJsonElement(value.credit.id)),
                         EventParam("name", Json.encodeToJsonElement(value.credit.name)),
                         EventParam("cost", Json.encodeToJsonElement(value.credit.cost))
                     )
                 ),
-                isUpToDate = true,
+                true,
                 null
             )
 

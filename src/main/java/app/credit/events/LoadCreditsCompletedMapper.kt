@@ -26,15 +26,15 @@ class LoadCreditsCompletedMapper(private val upstream: LoadCreditsCompletedFilte
       return downstream.emit(
         LogEventCommand(
           EventInfo(
-            name = "LoadCreditsCompleted",
-            type = "/CreditStoreEvents",
-            category = "UNKNOWN",
-            version = 1,
-            domains = listOf("telecom", "credit"),
-            tags = emptyList()
+            "LoadCreditsCompleted",
+            "/CreditStoreEvents",
+            "UNKNOWN",
+            1,
+            listOf("telecom", "credit"),
+            emptyList()
           ),
-          success = true,
-          error = null
+          true,
+          null
         )
       )
     }

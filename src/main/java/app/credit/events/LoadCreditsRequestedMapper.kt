@@ -26,15 +26,15 @@ class LoadCreditsRequestedMapper(private val upstream: LoadCreditsRequestedFilte
       return downstream.emit(
         LogEventCommand(
           EventInfo(
-            name = "LoadCreditsRequested",
-            type = "/CreditStoreEvents",
-            category = "UNKNOWN",
-            version = 1,
-            domains = listOf("telecom", "credit"),
-            tags = emptyList()
+            "LoadCreditsRequested",
+            "/CreditStoreEvents",
+            "UNKNOWN",
+            1,
+            listOf("telecom", "credit"),
+            emptyList()
           ),
-          success = true,
-          error = null
+          true,
+          null
         )
       )
     }

@@ -26,15 +26,15 @@ class PageCloseRequestedMapper(private val upstream: PageCloseRequestedFilter) :
       return downstream.emit(
         LogEventCommand(
           EventInfo(
-            name = "PageCloseRequested",
-            type = "/CreditStoreEvents",
-            category = "UNKNOWN",
-            version = 1,
-            domains = listOf("telecom", "credit"),
-            tags = emptyList()
+            "PageCloseRequested",
+            "/CreditStoreEvents",
+            "UNKNOWN",
+            1,
+            listOf("telecom", "credit"),
+            emptyList()
           ),
-          success = true,
-          error = null
+          true,
+          null
         )
       )
     }

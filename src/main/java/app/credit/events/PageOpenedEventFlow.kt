@@ -21,15 +21,15 @@ class PageOpenedEventFlow(
                 // Every PageOpened maps to the same fixed command with no params, so repeated
                 // openings log identical events.
                 val command = LogEventCommand(
-                    eventInfo = EventInfo(
-                        value = "PageOpened",
-                        category = "/CreditStoreEvents",
-                        subCategory = "UNKNOWN",
-                        actionVersion = 1,
-                        labels = listOf("telecom", "credit"),
-                        params = emptyList(),
+                    EventInfo(
+                        "PageOpened",
+                        "/CreditStoreEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf("telecom", "credit"),
+                        emptyList(),
                     ),
-                    isSignificant = true,
+                    true,
                     null,
                 )
                 collector.emit(command)

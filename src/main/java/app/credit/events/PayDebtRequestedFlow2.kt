@@ -28,15 +28,15 @@ class PayDebtRequestedFlow2(
          */
         override suspend fun emit(value: CreditStoreEvents.PayDebtRequested) {
             val command = LogEventCommand(
-                event = EventInfo(
-                    eventName = "PayDebtRequested",
-                    domain = "/CreditStoreEvents",
-                    featureTag = "USER",
-                    version = 1,
-                    setOfSubFeatureTags = listOf("telecom", "credit"),
-                    eventParams = listOf()
+                EventInfo(
+                    "PayDebtRequested",
+                    "/CreditStoreEvents",
+                    "USER",
+                    1,
+                    listOf("telecom", "credit"),
+                    listOf()
                 ),
-                isUpToDate = true,
+                true,
                 null
             )
 

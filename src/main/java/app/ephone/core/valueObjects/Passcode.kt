@@ -15,7 +15,7 @@ value class Passcode private constructor(
         /**
          * The checks run in order, so " 12a4 " gives NotDigits and "123" gives WrongLength.
          */
-        fun validate(value: String): Result<Passcode, ValidationFailure> {
+        fun validate(value: String): Result<ValidationFailure, Passcode> {
 
             val trimmed = value.trim()
 

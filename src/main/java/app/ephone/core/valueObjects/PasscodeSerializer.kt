@@ -26,7 +26,7 @@ object PasscodeSerializer : KSerializer<Passcode> {
             result.getOrNull()!!
         }
 
-        return Passcode(validatedValue.value)
+        return validatedValue
     }
 
     override fun serialize(encoder: Encoder, value: Passcode) {

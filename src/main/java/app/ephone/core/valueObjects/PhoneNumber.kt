@@ -12,7 +12,7 @@ class PhoneNumber(
          * Length limits of 3 to 15 apply after non-digits are stripped. For example, "12-34 5"
          * becomes "12345" and is stored as "+12345".
          */
-        fun parse(input: String?): Result<PhoneNumber, PasscodeError> {
+        fun parse(input: String?): Result<PasscodeError, PhoneNumber> {
             // Guard: Handle null or blank input
             if (input == null || input.isBlank()) {
                 return Result.Failure(PasscodeError.Empty)

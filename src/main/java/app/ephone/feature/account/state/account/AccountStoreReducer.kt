@@ -18,7 +18,7 @@ import redux.State
  * State and event are cast unchecked, so passing any other State or Event type throws
  * ClassCastException.
  */
-object AccountStoreReducer : Reducer {
+object AccountStoreReducer : Reducer<State, Event> {
     override fun reduce(
         state: State,
         event: Event,

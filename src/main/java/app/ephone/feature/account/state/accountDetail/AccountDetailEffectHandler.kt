@@ -18,7 +18,7 @@ import routes.EditAccountPageRoute
  */
 class AccountDetailEffectHandler(
     private val accountStore: AccountStore,
-) : Middleware {
+) : Middleware<State, Event> {
     override suspend fun onEvent(dispatch: (Event) -> Unit, event: Event, nextState: State, prevState: State) {
         val actionEvent = event as AccountDetailEvents
         val newState = nextState as AccountDetailState

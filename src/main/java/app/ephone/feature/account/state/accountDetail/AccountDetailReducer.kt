@@ -4,7 +4,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object AccountDetailReducer : Reducer {
+object AccountDetailReducer : Reducer<State, Event> {
     override fun reduce(
         state: State,
         event: Event,

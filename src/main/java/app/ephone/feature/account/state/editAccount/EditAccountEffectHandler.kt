@@ -20,7 +20,7 @@ import redux.State
 class EditAccountEffectHandler(
     private val accountStore: AccountStore,
     private val accountRemotePort: AccountRemotePort
-) : Middleware {
+) : Middleware<State, Event> {
     override suspend fun onEvent(
         dispatch: EventDispatchFunction, action: Event, state: State, previousState: State
     ) {

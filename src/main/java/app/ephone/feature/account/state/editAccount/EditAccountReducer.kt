@@ -9,7 +9,7 @@ import redux.State
  * Initialize replaces fields with a single field. Complete resets the index and the initialized
  * flag but keeps fields.
  */
-object EditAccountReducer : Reducer {
+object EditAccountReducer : Reducer<State, Event> {
     override fun reduce(state: State, action: Event): State {
         return with(state as EditAccountState) {
             val action = action as EditAccountEvents

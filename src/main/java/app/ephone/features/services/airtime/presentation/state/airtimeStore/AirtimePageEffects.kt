@@ -13,7 +13,7 @@ class AirtimePageEffects(
     private val airtimeUserRepository: AirtimeUserRepository,
     // Not used by this middleware.
     accountStore: AccountStore,
-) : Middleware {
+) : Middleware<State, Event> {
 
     override suspend fun onEvent(
         dispatch: EventDispatchFunction,

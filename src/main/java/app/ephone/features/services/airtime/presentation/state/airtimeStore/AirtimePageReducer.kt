@@ -8,7 +8,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object AirtimePageReducer : Reducer {
+object AirtimePageReducer : Reducer<State, Event> {
 
     override fun reduce(
         prevState: State,

@@ -19,7 +19,7 @@ import util.resultOf
 class BalanceTransferEffectHandler(
     private val airtimePageStore: AirtimePageStore,
     private val transferBalancePort: RechargeAction,
-) : Middleware {
+) : Middleware<State, Event> {
     override suspend fun onEvent(
         dispatch: EventDispatchFunction,
         event: Event,

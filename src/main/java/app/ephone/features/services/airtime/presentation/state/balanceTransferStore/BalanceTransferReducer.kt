@@ -13,7 +13,7 @@ import topup.PhoneNumber
  * and Result go to Idle on Closed. Result goes to a fresh Input on Opened. Every other event
  * leaves the state unchanged.
  */
-object BalanceTransferReducer : Reducer {
+object BalanceTransferReducer : Reducer<State, Event> {
     override fun reduce(
         state: State,
         event: Event,

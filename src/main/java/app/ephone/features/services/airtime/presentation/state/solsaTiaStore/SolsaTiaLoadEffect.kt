@@ -9,7 +9,7 @@ import redux.State
 
 class SolsaTiaLoadEffect(
     private val loadSolsaTiaPort: AirtimeSearch,
-): Middleware
+): Middleware<State, Event>
 {
     override suspend fun onEvent(
         dispatch: (Event) -> Unit,

@@ -5,7 +5,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object SolsaTiaReducer: Reducer
+object SolsaTiaReducer: Reducer<State, Event>
 {
     override fun reduce(
         state: State,

@@ -6,7 +6,7 @@ import app.ephone.features.services.airtime.presentation.state.balanceTransferSt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ClosedEventFlow(
+class ClosedEventFlow2(
     private val upstream: Flow<AirtimeBalanceTransferEvent>
 ) : Flow<LogEventCommand> {
 
@@ -26,16 +26,16 @@ class ClosedEventFlow(
             // Emit LogEventCommand for the Closed event
             collector.emit(
                 LogEventCommand(
-                    event = EventInfo(
-                        name = "Closed",
-                        screen = "/AirtimeBalanceTransferEvent",
-                        category = "UNKNOWN",
-                        version = 1,
-                        pathList = listOf("service", "airtime", "transfer"),
-                        emptyMap()
+                    EventInfo(
+                        "Closed",
+                        "/AirtimeBalanceTransferEvent",
+                        "UNKNOWN",
+                        1,
+                        listOf("service", "airtime", "transfer"),
+                        emptyList()
                     ),
-                    isUnique = true,
-                    dataSupplier = null
+                    true,
+                    null
                 )
             )
         }
