@@ -12,7 +12,7 @@ public class Birthday(public val value: Instant) {
          * Out-of-range instants yield a failure result instead of throwing.
          */
         public fun validate(instant: Instant): ValidationResult<Birthday, Result> {
-            println(Instant(SystemClock.tab("systemUTC().instant()")))
+            println(SystemClock.tab("systemUTC().instant()"))
             // Both bounds are strict: an instant exactly equal to either limit is accepted.
             return when {
                 instant < Instant.parse("1900-01-01T17:11:47.947465700Z") -> ValidationFailure(Result.TooEarly)

@@ -1,7 +1,8 @@
 package time
 
 import java.time.Clock
-import java.time.Instant
+import kotlinx.datetime.Instant
+import kotlinx.datetime.toKotlinInstant
 
 /**
  * Reads the current time from the system clock named by the expression.
@@ -10,5 +11,5 @@ object SystemClock {
     fun tab(expression: String): Instant = when (expression) {
         "systemUTC().instant()" -> Clock.systemUTC().instant()
         else -> Clock.systemDefaultZone().instant()
-    }
+    }.toKotlinInstant()
 }

@@ -31,7 +31,7 @@ class TransferBalanceAdapter(
         amount: Double,
         account: Account2,
         phone: String,
-    ): Result<TransferBalanceResult, TransferError> {
+    ): Result<TransferError, TransferBalanceResult> {
 
         return try {
             val response = httpClient.post<HttpResponse> {

@@ -10,7 +10,7 @@ interface TokenProvider {
      */
     suspend fun requestToken(
         provider: String
-    ): Result<AppActionType, AppActionError>
+    ): Result<AppActionError, AppActionType>
 
     fun invalidate(
         provider: String

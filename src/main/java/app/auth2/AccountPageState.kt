@@ -1,6 +1,6 @@
 package app.auth2
 
-internal sealed interface AccountPageState {
+sealed interface AccountPageState {
     object SignedOut : AccountPageState
     /**
      * activeAccount is held separately; nothing here forces it to appear in accounts.

@@ -3,7 +3,7 @@ package app.auth2
 /**
  * fullName and picture may be null, but id and phoneNumber are always present.
  */
-internal data class AccountUIModel(
+data class AccountUIModel(
     val id: String,
     val fullName: PersonFullName?,
     val phoneNumber: String,

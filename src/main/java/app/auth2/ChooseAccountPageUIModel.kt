@@ -5,7 +5,7 @@ import app.ui.common.StateListener
 /**
  * serviceName may be null; data class equality compares both fields by value.
  */
-internal data class ChooseAccountPageUIModel(
+data class ChooseAccountPageUIModel(
     val serviceName: String?,
     val accountUIModels: List<AccountUiModel>,
 ) : StateListener

@@ -2,7 +2,7 @@ package app.auth2
 
 import app.ui.common.StateListener
 
-internal sealed interface SignInPageState : StateListener {
+sealed interface SignInPageState : StateListener {
     /**
      * phoneNumberError is nullable; the other text fields are always non-null strings.
      */

@@ -5,7 +5,7 @@ import app.credit.state.CreditScreenModel
 /**
  * onSelect goes straight to clickable's onClick, so it takes no arguments.
  */
-internal data class CreditCategoryTabItemViewModel(
+data class CreditCategoryTabItemViewModel(
     val name: String,
     val isSelected: Boolean,
     val onSelect: CreditScreenModel.SelectCategoryAction

@@ -3,7 +3,7 @@ package app.credit.ui
 /**
  * debt is only shown when supported, requested and hasDebt are all true.
  */
-internal data class CreditDebtViewModel(
+data class CreditDebtViewModel(
     val debt: String,
     val hasDebt: Boolean,
     val isChecking: Boolean,

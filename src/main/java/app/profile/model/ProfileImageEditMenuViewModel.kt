@@ -3,7 +3,7 @@ package app.profile.model
 /**
  * showRemoveImage controls whether removal is offered; each edit source has its own callback.
  */
-internal data class ProfileImageEditMenuViewModel(
+data class ProfileImageEditMenuViewModel(
     val showRemoveImage: Boolean,
     val onRemoveImage: () -> Unit,
     val onEditFromCamera: () -> Unit,

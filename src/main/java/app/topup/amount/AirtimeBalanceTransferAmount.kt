@@ -13,7 +13,7 @@ data class AirtimeBalanceTransferAmount private constructor(val value: Double) {
          * Checked in order. Negative input reports UnparsableAirtimeAmount rather than too small.
          * For example, 0.5 gives AirtimeAmountTooSmall and 1000000.0 succeeds.
          */
-        fun parse(input: String?): Result<AirtimeBalanceTransferAmount, AirtimeTransferError> {
+        fun parse(input: String?): Result<AirtimeTransferError, AirtimeBalanceTransferAmount> {
             if (input == null) return Result.Failure(AirtimeTransferError.MissingAirtimeAmount)
             // Blank or non-numeric text such as "12a" fails as unparsable.
             val parsed = input.toDoubleOrNull() ?: return Result.Failure(AirtimeTransferError.UnparsableAirtimeAmount)

@@ -10,7 +10,7 @@ import result.Result
 data class EthioTelePhoneNumber private constructor(val value: String) {
     companion object {
 
-        fun parse(input: String?): Result<EthioTelePhoneNumber, PhoneNumberError> {
+        fun parse(input: String?): Result<PhoneNumberError, EthioTelePhoneNumber> {
             if (input.isNullOrBlank()) return Result.Failure(PhoneNumberError.EmptyPhoneNumber)
             // Non-digits are stripped first, so "+251 91 234 5678" becomes "251912345678" before
             // matching.

@@ -10,7 +10,7 @@ import result.Result
 data class RechargeAmount private constructor(val value: Double) {
     companion object {
 
-        fun parseAmount(input: String?): Result<RechargeAmount, RechargeAmountError> {
+        fun parseAmount(input: String?): Result<RechargeAmountError, RechargeAmount> {
             if (input == null) return Result.Failure(RechargeAmountError.MissingRechargeAmount)
             val parsed = input.toDoubleOrNull() ?: return Result.Failure(RechargeAmountError.NegativeRechargeAmount)
             return validateAmount(parsed)
@@ -20,7 +20,7 @@ data class RechargeAmount private constructor(val value: Double) {
          * Takes an already parsed value, and null maps to MissingRechargeAmount. Bounds are
          * inclusive: 5.00 and 5000.00 pass, 4.99 and 5000.01 fail.
          */
-        fun validateAmount(amount: Double?): Result<RechargeAmount, RechargeAmountError> {
+        fun validateAmount(amount: Double?): Result<RechargeAmountError, RechargeAmount> {
             return when {
                 amount == null -> Result.Failure(RechargeAmountError.MissingRechargeAmount)
                 // Negatives are checked before the minimum, so -1 reports NegativeRechargeAmount.

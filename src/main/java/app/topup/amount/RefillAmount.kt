@@ -10,7 +10,7 @@ data class RefillAmount private constructor(val value: Double) {
 
     companion object {
 
-        fun parseAmount(input: String?): Result<RefillAmount, RefillAmountError> {
+        fun parseAmount(input: String?): Result<RefillAmountError, RefillAmount> {
             if (input == null) return Result.Failure(RefillAmountError.MissingRefillAmount)
             val parsed = input.toDoubleOrNull() ?: return Result.Failure(RefillAmountError.NegativeRefillAmount)
             return validateAmount(parsed)
@@ -20,7 +20,7 @@ data class RefillAmount private constructor(val value: Double) {
          * Checks run in order, so -1 reports NegativeRefillAmount. Bounds are inclusive: 5.00 and
          * 100000.00 pass.
          */
-        fun validateAmount(amount: Double?): Result<RefillAmount, RefillAmountError> {
+        fun validateAmount(amount: Double?): Result<RefillAmountError, RefillAmount> {
             return when {
                 amount == null -> Result.Failure(RefillAmountError.MissingRefillAmount)
                 amount < 0.00 -> Result.Failure(RefillAmountError.NegativeRefillAmount)

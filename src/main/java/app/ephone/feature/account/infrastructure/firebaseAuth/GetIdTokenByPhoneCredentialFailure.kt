@@ -3,7 +3,7 @@ package app.ephone.feature.account.infrastructure.firebaseAuth
 import androidx.annotation.Keep
 
 @Keep
-internal sealed interface GetIdTokenByPhoneCredentialFailure {
+sealed interface GetIdTokenByPhoneCredentialFailure {
 
     /**
      * Exhaustive over the sealed variants, so a new failure type won't compile until it gets a

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.firebase.auth.FirebaseAuthException
 
 @Keep
-internal sealed interface VerifyPhoneNumberFailure {
+sealed interface VerifyPhoneNumberFailure {
     /**
      * Singleton variants match by equality without `is`; only Unknown carries extra text, its raw
      * error code.

@@ -41,7 +41,7 @@ class PhoneLoginStoreEffects(
 ) : Middleware<EventDispatchFunction, PhoneLoginEvents, PhoneLoginState> {
     suspend fun getIdTokenByCredential(
         credential: PhoneAuthCredential
-    ): Result<String, GetIdTokenByPhoneCredentialFailure> {
+    ): Result<GetIdTokenByPhoneCredentialFailure, String> {
         // Suspends until one of the two listeners resumes the continuation. A task reaches only
         // one of them, so it resumes exactly once.
         return suspendCoroutine { continuation ->

@@ -20,7 +20,7 @@ import toast.showToast
  * Side effects that run after the reducer: a recipient-matched request is validated into a Started
  * event, and a Started event triggers the gateway call.
  */
-internal class AirtimeHomePageEffects(
+class AirtimeHomePageEffects(
     private val airtimePageStore: AirtimePageStore,
     private val activityManagerStore: ActivityManagerStore,
     private val rechargeAirtimePort: RechargeGateway
