@@ -12,3 +12,7 @@ sealed class Result<out E, out T> {
 
     fun getOrNull(): T? = (this as? Success)?.value
 }
+
+/** The error of a failed validation as an Optional: Loaded(error) for a Failure, Empty for a Success. */
+fun <E> Result<E, *>.validationFailure(): optional.Optional<E> =
+    if (this is Result.Failure) optional.Loaded(error) else optional.Empty

@@ -1,12 +1,13 @@
 package airtime.adapters
 
+import optional.toOptional
+
 import account.Account2 as Account
 import ad.AirtimeBalance
 import app.airtime.db.ItemRepository
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
 import app.ephone.features.services.airtime.infrastructure.adapters.AirtimeUserDTO
 import airtime.services.AirtimeUserRepository
-import com.google.android.gms.common.api.internal.u2_2
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.header
@@ -30,8 +31,7 @@ class AirtimeUserRepositoryAdapter(
             // A missing row gives null, which is passed on to build the Optional rather than
             // thrown.
             val storedBalance = airtimeDao.findItem(id)
-            return@withContext u2_2.u0(
-                storedBalance?.let {
+            return@withContext (storedBalance?.let {
                     // The stored row has no separate user id, so accountId fills both id and
                     // accountId.
                     AirtimeUser(
@@ -40,8 +40,7 @@ class AirtimeUserRepositoryAdapter(
                         balance = it.balance,
                         active = it.active
                     )
-                }
-            )
+                }).toOptional()
         }
 
     override suspend fun resolveUser(account: Account): Result<Exception, AirtimeUser> {

@@ -5,7 +5,6 @@ import app.topup.amount.EthioTelePhoneNumber
 import amounts.WholeAmount
 import app.ephone.core.valueObjects.Id
 import app.ephone.features.services.airtime.infrastructure.models.apiModels.BalanceTransferAPIModel
-import com.google.android.gms.common.api.internal.u2_2
 import kotlinx.datetime.Instant
 import app.data.OneWayMapper
 
@@ -16,17 +15,17 @@ class BalanceTransferMapper: OneWayMapper<BalanceTransferAPIModel, BalanceTransf
         // milliseconds.
         return BalanceTransfer(
             id = Id.fromString(model.id),
-            senderPhoneNumber = (u2_2.Z(EthioTelePhoneNumber.parse(model.senderPhoneNumber))
+            senderPhoneNumber = ((EthioTelePhoneNumber.parse(model.senderPhoneNumber)).getOrNull()
                 as EthioTelePhoneNumber)
                 .value,
-            receiverPhoneNumber = (u2_2.Z(EthioTelePhoneNumber.parse(model.receiverPhoneNumber))
+            receiverPhoneNumber = ((EthioTelePhoneNumber.parse(model.receiverPhoneNumber)).getOrNull()
                 as EthioTelePhoneNumber)
                 .value,
             transferredOn = Instant.fromEpochMilliseconds(model.transferredOn),
-            sentAmount = (u2_2.Z(WholeAmount.validateAmount(model.sentAmount))
+            sentAmount = ((WholeAmount.validateAmount(model.sentAmount)).getOrNull()
                 as WholeAmount)
                 .value,
-            receivedAmount = (u2_2.Z(WholeAmount.validateAmount(model.receivedAmount))
+            receivedAmount = ((WholeAmount.validateAmount(model.receivedAmount)).getOrNull()
                 as WholeAmount)
                 .value
         )

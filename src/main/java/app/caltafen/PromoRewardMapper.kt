@@ -5,7 +5,6 @@ import app.topup.amount.PromoRewardAmount
 import androidx.compose.ui.platform.p2_2
 import app.ephone.core.valueObjects.Id
 import app.ephone.features.services.airtime.infrastructure.models.apiModels.PromoRewardAPIModel
-import com.google.android.gms.common.api.internal.u2_2
 import com.google.android.gms.common.internal.y_2
 import koinholder.KoinHolder
 import kotlinx.datetime.Instant
@@ -30,7 +29,7 @@ class PromoRewardMapper: OneWayMapper<PromoRewardAPIModel, PromoReward> {
             id = Id.fromString(model.id),
             userId = Id.fromString(model.userId),
             promoCode = model.promoCode,
-            rewardedAmount = (u2_2.Z(rewardedAmountResult) as PromoRewardAmount)
+            rewardedAmount = ((rewardedAmountResult).getOrNull() as PromoRewardAmount)
                 .value,
             rewardedOn = Instant.fromEpochMilliseconds(model.rewardedOnMillis)
         )

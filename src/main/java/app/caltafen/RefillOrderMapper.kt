@@ -5,7 +5,6 @@ import airtime2.RefillOrder
 import app.topup.amount.RefillAmount
 import app.ephone.core.valueObjects.Id
 import app.ephone.features.services.airtime.infrastructure.models.apiModels.RefillOrderAPIModel
-import com.google.android.gms.common.api.internal.u2_2
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.datetime.Instant
 import mapping.MappingContext
@@ -38,7 +37,7 @@ class RefillOrderMapper: TwoWayMapper<RefillOrder, RefillOrderAPIModel> {
             paidVia = model.paidVia,
             paymentStatus = status,
             screenshotUrl = "https://api-v2.service.example/fileManagement/download/${model.screenshotFileId}",
-            cashedInAmount = (u2_2.Z(RefillAmount.validateAmount(model.cashedInAmount)) as RefillAmount)
+            cashedInAmount = ((RefillAmount.validateAmount(model.cashedInAmount)).getOrNull() as RefillAmount)
                 .value,
             bonusAmount = model.bonusAmount,
             createdAt = Instant.fromEpochMilliseconds(model.createdAtMillis)

@@ -1,8 +1,9 @@
 package prilezo.repository
 
+import optional.toOptional
+
 import app.ephone.core.valueObjects.Id
 import app.ephone.prilezo.PrileZoWithRelations
-import com.google.android.gms.common.api.internal.u2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import prilezo.PrileZo
@@ -36,7 +37,7 @@ class MappedPackagesFlow(
                             Id.of(category.id),
                             category.name,
                             category.description,
-                            u2_2.u0(category.operatorId),
+                            (category.operatorId).toOptional(),
                             category.order,
                         ),
                         PrileZoDuration(

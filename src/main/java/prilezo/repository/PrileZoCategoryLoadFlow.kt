@@ -1,10 +1,11 @@
 package prilezo.repository
 
+import optional.toOptional
+
 import app.ephone.core.valueObjects.Id
 
 import prilezo.data.PrileZoCategory as ApiPrileZoCategory
 
-import com.google.android.gms.common.api.internal.u2_2
 
 import kotlinx.coroutines.flow.Flow
 
@@ -42,7 +43,7 @@ class PrileZoCategoryLoadFlow(private val repository: PrileZoCategoryRepositoryI
                         id = Id.fromString(it.id),
                         name = it.name,
                         operatorId = it.operatorId,
-                        description = u2_2.u0(it.description),
+                        description = (it.description).toOptional(),
                         order = it.order
                     )
                 })

@@ -1,5 +1,7 @@
 package app.account.remote
 
+import optional.toOptional
+
 import account.Account2
 import android.content.Context
 import android.net.Uri
@@ -14,7 +16,6 @@ import app.ephone.feature.account.domain.ports.LoginFailure
 import app.ephone.feature.account.domain.ports.LoginWithProviderRequest
 import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
 import app.ephone.feature.account.infrastructure.api.UploadImageResponse
-import com.google.android.gms.common.api.internal.u2_2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -144,7 +145,7 @@ class AccountRemotePortImpl(
             Log.d("LOGIN ERROR", "catch: ${e.message}")
             result.Result.Failure(e)
         }
-        return u2_2.u0(result.getOrNull())
+        return (result.getOrNull()).toOptional()
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.credit.repository
 
+import optional.toOptional
+
 import app.config.defaults.FirebaseService
 import app.ephone.core.valueObjects.Id
 import app.input.UssdCommand
@@ -130,7 +132,7 @@ class CreditRepositoryImpl : CreditRepository {
             // For an empty config string Gson returns null rather than throwing, so that null is
             // what u2_2.u0 receives.
             val source: List<Credit>? = gson.fromJson<List<Credit>?>(remoteConfigString, type)
-            u2_2.u0(source)
+            (source).toOptional()
         } catch(e: Exception) {
             // One bad entry discards the entire remote list. Returning Empty makes load() use the
             // bundled catalog instead.

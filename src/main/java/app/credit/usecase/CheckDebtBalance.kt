@@ -1,5 +1,7 @@
 package app.credit.usecase
 
+import optional.toOptional
+
 import optional.Empty
 import optional.Optional
 import result.Result
@@ -8,7 +10,6 @@ import app.input.UssdCommandParser
 import app.input.UssdRequestOptions
 import app.input.UssdResponse
 import app.telecom.sim.SimSubscription
-import com.google.android.gms.common.api.internal.u2_2
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -57,7 +58,7 @@ class CheckDebtBalance : KoinComponent {
             // The pattern needs digits on both sides of a dot: "12.50" fits, but "12" or ".5" does
             // not.
             val matcher = av.b_2(av.c_2.a("(?<debt>[0-9]+\\.[0-9]+)"), text)
-            u2_2.u0(matcher.a().takeIf { it }?.let { matcher.b("debt") })
+            (matcher.a().takeIf { it }?.let { matcher.b("debt") }).toOptional()
         } catch (e: IndexOutOfBoundsException) {
             Empty
         }

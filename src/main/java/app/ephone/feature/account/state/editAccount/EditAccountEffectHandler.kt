@@ -1,11 +1,12 @@
 package app.ephone.feature.account.state.editAccount
 
+import optional.toOptional
+
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.navigation.state.NavigationStore
 import account.editaccount.events.EditAccountState
 import app.account.state.AccountState
-import com.google.android.gms.common.api.internal.u2_2
 import optional.Empty
 import result.Result
 import remote.AccountRemotePort
@@ -68,7 +69,7 @@ class EditAccountEffectHandler(
                 accountStore.dispatch(
                     AccountStoreEvents.AccountUpdateRequested(
                         account.copy(
-                            profile = account.profile.copy(profilePictureURL = u2_2.u0(action.remoteFileId))
+                            profile = account.profile.copy(profilePictureURL = (action.remoteFileId).toOptional())
                         )
                     )
                 )

@@ -1,6 +1,7 @@
 package app.ephone.features.services.airtime.presentation.state.balanceTransferStore
 
-import com.google.android.gms.common.api.internal.u2_2
+import result.validationFailure
+
 import result.Result
 import redux.Event
 import redux.Reducer
@@ -40,11 +41,9 @@ object BalanceTransferReducer : Reducer<State, Event> {
                         // was typed. The failure is recomputed on every change.
                         currentState = currentState.copy(
                             amount = amountString,
-                            amountValidationFailure = u2_2.T(
-                                AirtimeBalanceTransferAmount.parse(
+                            amountValidationFailure = (AirtimeBalanceTransferAmount.parse(
                                     amountString,
-                                )
-                            ),
+                                )).validationFailure(),
                         )
                     }
                     is AirtimeBalanceTransferEvent.PhoneNumberChanged -> {
@@ -52,7 +51,7 @@ object BalanceTransferReducer : Reducer<State, Event> {
                         currentState = currentState.copy(
                             phoneNumber = phoneNumberString,
                             phoneNumberValidationFailure =
-                                u2_2.T(PhoneNumber.parse(phoneNumberString)),
+                                (PhoneNumber.parse(phoneNumberString)).validationFailure(),
                         )
                     }
 
