@@ -14,7 +14,7 @@ class AccountStore(
     accountStoreEffect: AccountStoreEventHandler
 
 ) : Store<AccountState, AccountStoreEvents>(initialState = AccountState(),
-    reducer = AccountStoreReducer.instance,
+    reducer = AccountStoreReducer,
     middleware = accountStoreEffect
 ) {
 
@@ -25,7 +25,7 @@ class AccountStore(
     fun queryAccount(vararg constraints: Constraint): Optional<Account2> =
         Constraint.all(*constraints).resolve(
             accounts = currentState.accounts.toList(),
-            activeId = currentState.activeAccountId.toOptional()
+            accountId = currentState.activeAccountId.orNull()
         ).let { if (it is ResolutionResult.Found) Loaded(it.account) else Empty }
 
     companion object

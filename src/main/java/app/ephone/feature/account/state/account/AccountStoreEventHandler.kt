@@ -40,7 +40,7 @@ class AccountStoreEventHandler(
     private val accountRemotePort: AccountRemotePort,
     private val appCheck: FirebaseAppCheck,
     private val firebaseMessaging: FirebaseMessaging
-) : Middleware<AccountStoreEvents, AccountState> {
+) : Middleware<AccountState, AccountStoreEvents> {
     /**
      * Collectors launched here keep running until the next LoadRequested cancels them.
      */
@@ -50,14 +50,14 @@ class AccountStoreEventHandler(
      * Only the post-event state is used. The previous state is ignored.
      */
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (AccountStoreEvents) -> Unit,
         event: AccountStoreEvents,
         state: AccountState,
         nextState: AccountState
     ) = kotlin.run { handleEvent(dispatch, event, nextState) }
 
     private suspend fun handleEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (AccountStoreEvents) -> Unit,
         event: AccountStoreEvents,
         nextState: AccountState
     ) {

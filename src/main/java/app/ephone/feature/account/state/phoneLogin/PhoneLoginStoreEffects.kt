@@ -38,7 +38,7 @@ class PhoneLoginStoreEffects(
     private val activityManagerStore: ActivityManagerStore,
     private val accountStore: AccountStore,
     private val accountRemotePort: AccountRemotePort,
-) : Middleware<EventDispatchFunction, PhoneLoginEvents, PhoneLoginState> {
+) : Middleware<PhoneLoginState, PhoneLoginEvents> {
     suspend fun getIdTokenByCredential(
         credential: PhoneAuthCredential
     ): Result<GetIdTokenByPhoneCredentialFailure, String> {
@@ -99,7 +99,7 @@ class PhoneLoginStoreEffects(
     fun sendVerificationCode(
         phoneNumber: PhoneNumber,
         forceResendingToken: PhoneAuthProvider.ForceResendingToken?,
-        dispatch: EventDispatchFunction,
+        dispatch: (PhoneLoginEvents) -> Unit,
     ) {
         val firebaseAuth = FirebaseAuth.getInstance()
 
@@ -162,7 +162,7 @@ class PhoneLoginStoreEffects(
      */
     private fun createVerificationCallbacks(
         forceResendingToken: PhoneAuthProvider.ForceResendingToken?,
-        dispatch: EventDispatchFunction,
+        dispatch: (PhoneLoginEvents) -> Unit,
     ) =
         if (forceResendingToken != null) {
             SmsInputVerificationCallbacks(dispatch)
@@ -171,7 +171,7 @@ class PhoneLoginStoreEffects(
         }
 
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (PhoneLoginEvents) -> Unit,
         event: PhoneLoginEvents,
         prevState: PhoneLoginState,
         state: PhoneLoginState,

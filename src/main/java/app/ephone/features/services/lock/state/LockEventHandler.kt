@@ -7,13 +7,13 @@ import lock2.LockStore
 
 class LockEventHandler(
     private val lockService: LockStore
-) : Middleware<LockEvent, LockState> {
+) : Middleware<LockState, LockEvent> {
     /**
      * Only Lock and Unlock are persisted; LockStatusLoaded is ignored, so loading the status never
      * writes it back to the store.
      */
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (LockEvent) -> Unit,
         event: LockEvent,
         state: LockState,
         newState: LockState

@@ -9,9 +9,9 @@ import toast.showToast
 
 class CreatePasscodePageHandler(
     private val lockService: LockStore,
-) : Middleware<CreatePasscodePageEvents, CreatePasscodePageState> {
+) : Middleware<CreatePasscodePageState, CreatePasscodePageEvents> {
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction, event: CreatePasscodePageEvents,
+        dispatch: (CreatePasscodePageEvents) -> Unit, event: CreatePasscodePageEvents,
         oldState: CreatePasscodePageState,
         newState: CreatePasscodePageState,
     ) {
