@@ -14,5 +14,5 @@ class UssdPageStore(
 ) : Store<UssdPageState, UssdPageEvent>(
         initialState = UssdPageState(),
         reducer = UssdPageReducer,
-        effect = effect,
+        middleware = effect,
     )

@@ -14,5 +14,5 @@ class AirtimeHomePageStore(
 ) : Store<AirtimeHomePageState, AirtimeHomePageEvent>(
   initialState = AirtimeHomePageState(),
   reducer = AirtimeHomePageReducer,
-  effects = effects,
+  middleware = effects,
 )

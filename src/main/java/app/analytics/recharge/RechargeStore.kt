@@ -14,6 +14,6 @@ class RechargeStore(
 ) : Store<RechargeState, RechargeEvent>(
         initialState = RechargeState(),
         reducer = RechargeReducer,
-        effects = effects,
+        middleware = effects,
     ),
     KoinAccess

@@ -18,7 +18,7 @@ import reporting.ErrorReporter
  * SmsInputState and SignInState. An event that reaches a state it isn't meant for either is
  * reported and leaves the state unchanged, or is silently ignored, depending on the branch.
  */
-object PhoneLoginReducer : Reducer<PhoneLoginState> {
+object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
 
     /**
      * The when has no else, so adding a PhoneLoginState subtype will not compile until it is named

@@ -9,6 +9,6 @@ class PhoneLoginStore(
     phoneLoginStoreEffects: PhoneLoginStoreEffects,
 ) : Store<PhoneLoginState, PhoneLoginEvents>(
     initialState = PhoneLoginState.PhoneInputState(),
-    reduce = PhoneLoginReducer::reduce,
-    effectFlows = phoneLoginStoreEffects,
+    reducer = PhoneLoginReducer,
+    middleware = phoneLoginStoreEffects,
 )

@@ -14,5 +14,5 @@ class CreatePasscodeStore(effect: CreatePasscodePageHandler) :
             error = null
         ),
         reducer = CreatePasscodeReducer,
-        effect = effect,
+        middleware = effect,
     )

@@ -26,7 +26,7 @@ class LockPageEffects(
     private val lockService: LockStore, private val fingerPrintAuthenticationService: BiometricPromptFactory
 ) : Middleware<LockPageState, LockPageEventsContainer> {
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (LockPageEventsContainer) -> Unit,
         event: LockPageEventsContainer,
         prevState: LockPageState,
         newState: LockPageState

@@ -9,7 +9,7 @@ import redux.Store
 class LockPageStore(
     lockPageEffects: LockPageEffects
 ) : Store<LockPageState, LockPageEventsContainer>(
-    initial = PasscodeEntry(accountId = "default", passcode = ""),
+    initialState = PasscodeEntry(accountId = "default", passcode = ""),
     reducer = LockPageReducer,
     middleware = lockPageEffects
 )

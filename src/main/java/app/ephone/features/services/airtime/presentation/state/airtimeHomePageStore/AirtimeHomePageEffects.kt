@@ -27,7 +27,7 @@ class AirtimeHomePageEffects(
 ) : Middleware<AirtimeHomePageState, AirtimeHomePageEvent> {
 
     override suspend fun onEvent(
-        dispatchEvent: EventDispatchFunction<AirtimeHomePageEvent>,
+        dispatchEvent: (AirtimeHomePageEvent) -> Unit,
         action: AirtimeHomePageEvent,
         oldState: AirtimeHomePageState,
         newState: AirtimeHomePageState
@@ -38,7 +38,7 @@ class AirtimeHomePageEffects(
     }
 
     suspend fun handleEvent(
-        dispatchEvent: EventDispatchFunction<AirtimeHomePageEvent>,
+        dispatchEvent: (AirtimeHomePageEvent) -> Unit,
         event: AirtimeHomePageEvent,
         state: AirtimeHomePageState
     ) {

@@ -11,9 +11,9 @@ class AirtimePageStore(
     defaultEffect: AirtimePageEffects,
     accountStore: AccountStore,
 ) : Store<AirtimePageState, AirtimePageEvents>(
-    defaultState = AirtimePageState.Closed,
+    initialState = AirtimePageState.Closed,
     reducer = AirtimePageReducer,
-    effect = defaultEffect,
+    middleware = defaultEffect,
 ) {
     /**
      * Always Empty while the page is Closed, because only Opened holds an account.

@@ -4,12 +4,12 @@ import app.ephone.features.services.airtime.presentation.state.airtimeStore.Airt
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import result.Result
 import airtime.services.PromoCodeApplier
-import redux.Effect
+import redux.Middleware
 
 class ApplyPromoCodeEffect(
     private val applyPromoCodePort: PromoCodeApplier,
     private val airtimePageStore: AirtimePageStore,
-) : Effect<ApplyPromoCodeEvent, ApplyPromoCodeState> {
+) : Middleware<ApplyPromoCodeState, ApplyPromoCodeEvent> {
 
     override suspend fun onEvent(
         dispatch: (ApplyPromoCodeEvent) -> Unit,

@@ -8,7 +8,7 @@ import redux.Store
 class ApplyPromoCodeStore(
     effect: ApplyPromoCodeEffect,
 ) : Store<ApplyPromoCodeState, ApplyPromoCodeEvent>(
-    defaultState = ApplyPromoCodeState.Idle,
+    initialState = ApplyPromoCodeState.Idle,
     reducer = ApplyPromoCodeReducer,
-    effect = effect,
+    middleware = effect,
 )

@@ -10,5 +10,5 @@ class BalanceTransferStore(
 ) : Store<BalanceTransferState, AirtimeBalanceTransferEvent>(
     initialState = BalanceTransferState.Idle,
     reducer = BalanceTransferReducer,
-    effectHandler = effectHandler,
+    middleware = effectHandler,
 )
