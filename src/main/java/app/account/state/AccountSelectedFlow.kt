@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  */
 class AccountSelectedFlow(
     private val upstream: Flow<AccountStoreEvents.AccountSelected>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * accountId is sent as JSON text rather than its raw value.

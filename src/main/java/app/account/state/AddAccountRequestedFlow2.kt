@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
  */
 class AddAccountRequestedFlow2(
     private val upstream: Flow<AccountStoreEvents.AddAccountRequested>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * The event carries no fields, so params stays empty.

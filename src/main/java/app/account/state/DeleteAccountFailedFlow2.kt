@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  */
 class DeleteAccountFailedFlow2(
     private val upstream: Flow<AccountStoreEvents.DeleteAccountFailed>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * The exception's toString is encoded as a JSON string. For example, java.io.IOException: boom

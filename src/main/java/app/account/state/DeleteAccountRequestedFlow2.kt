@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  */
 class DeleteAccountRequestedFlow2(
     private val upstream: Flow<AccountStoreEvents.DeleteAccountRequested>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * accountId goes out as JSON text, so a string id keeps its surrounding quotes.

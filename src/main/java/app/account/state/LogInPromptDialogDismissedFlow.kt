@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
  */
 class LogInPromptDialogDismissedFlow(
     private val upstream: Flow<AccountStoreEvents.LogInPromptDialogDismissed>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * No payload is logged for a dismissal, so params is empty.

@@ -126,9 +126,9 @@ val airtimeModule = module {
 
 
     // Routes
-    single<ComposableRoute>(named(AirtimeRoutes.AIRTIME.route)) { AirtimePageRoute() }
-    single<ComposableRoute>(named(AirtimeRoutes.AIRTIME_HISTORY.route)) { SolsaTiaPageRoute() }
-    single<ComposableRoute>(named(AirtimeRoutes.AIRTIME_REFILL.route)) { MellaNexPageRoute() }
+    single<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.route)) { AirtimePageRoute() }
+    single<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.route)) { SolsaTiaPageRoute() }
+    single<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.route)) { MellaNexPageRoute() }
     // The literal qualifier must match the name used when this guard is looked up.
     single<NavGuard>(named("AirtimePageNavGuard")) { AirtimePageNavGuard() }
 
