@@ -31,7 +31,7 @@ class LockStore(
          * runBlocking blocks the calling thread until the lock service answers.
          */
         fun isLockSetup(forAccount: String) = runBlocking {
-            KoinHolder.instance<LockService>().isLocked(forAccount)
+            KoinHolder.instance!!.koin.get<LockService>().isLocked(forAccount)
         }
 
         @OptIn(DelicateCoroutinesApi::class)
@@ -39,11 +39,11 @@ class LockStore(
             block: suspend () -> Unit,
             fallback: suspend () -> Unit
         ) {
-            val context = KoinHolder.instance<Context>()
+            val context = KoinHolder.instance!!.koin.get<Context>()
             val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             // Suspends until the passcode route returns a result; any result that is not a
             // PasscodeRouteVariant throws ClassCastException here.
-            val unlockVariant = KoinHolder.instance<NavigationStore>().pushAndAwait(
+            val unlockVariant = KoinHolder.instance!!.koin.get<NavigationStore>().pushAndAwait(
                 NavDestination.RouteDestination(
                     route = PasscodeRoutes.lockPageRoute,
                     argument = PasscodeRoutes.LockPageRouteParam(deviceId)

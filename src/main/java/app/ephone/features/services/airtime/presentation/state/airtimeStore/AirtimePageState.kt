@@ -31,7 +31,7 @@ sealed interface AirtimePageState : State {
             }
 
             is Result.Failure -> AirtimeViewState.Failed(
-                failure = airtimeUser.value,
+                failure = airtimeUser.error,
             )
         }
     }
