@@ -1,5 +1,9 @@
 package result
 
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+
 /** The outcome of an operation: Success with its value, or Failure with its error. The error type comes first. */
 sealed class Result<out E, out T> {
     data class Success<out T>(val value: T) : Result<Nothing, T>()
@@ -14,5 +18,5 @@ sealed class Result<out E, out T> {
 }
 
 /** The error of a failed validation as an Optional: Loaded(error) for a Failure, Empty for a Success. */
-fun <E> Result<E, *>.validationFailure(): optional.Optional<E> =
-    if (this is Result.Failure) optional.Loaded(error) else optional.Empty
+fun <E> Result<E, *>.validationFailure(): Optional<E> =
+    if (this is Result.Failure) Loaded(error) else Empty
