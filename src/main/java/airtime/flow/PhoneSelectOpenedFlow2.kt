@@ -22,9 +22,10 @@ class PhoneSelectOpenedFlow2(
 
     private class PhoneSelectOpenedCollector(
         private val downstream: FlowCollector<LogEventCommand>
-    ) : FlowCollector<AirtimeHomePageEvent> {
+    ) : FlowCollector<Any> {
 
-        override suspend fun emit(value: AirtimeHomePageEvent) {
+        override suspend fun emit(value: Any) {
+            value as AirtimeHomePageEvent
 
             // Upstream must emit only PhoneSelectOpened; any other event throws ClassCastException
             // and ends collection.

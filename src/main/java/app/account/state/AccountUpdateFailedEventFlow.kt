@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
 class AccountUpdateFailedEventFlow(
-    val upstream: AccountUpdateFailedFlow
+    val upstream: AccountUpdateFailedFlow<*>
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(FlowCollector { value: Any? ->

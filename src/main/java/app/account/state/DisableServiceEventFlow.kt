@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
 class DisableServiceEventFlow(
-    val upstream: DisableServiceFlow
+    val upstream: DisableServiceFlow<*>
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(FlowCollector { value: Any? ->

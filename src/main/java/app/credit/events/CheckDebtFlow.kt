@@ -22,11 +22,12 @@ internal class CheckDebtFlow(
 
   private class CheckDebtCollector(
     private val downstream: FlowCollector<LogEventCommand>,
-  ) : FlowCollector<CreditStoreEvents.CheckDebtRequested> {
+  ) : FlowCollector<Any> {
 
     // Both params go out as JSON strings. silentMode is sent as its enum name and
     // withSimSubscription through toString, so a true flag is logged as the string "true".
-    override suspend fun emit(value: CreditStoreEvents.CheckDebtRequested) {
+    override suspend fun emit(value: Any) {
+      value as CreditStoreEvents.CheckDebtRequested
       downstream.emit(
         LogEventCommand(
           EventInfo(
