@@ -13,7 +13,7 @@ object CreatePasscodeProvider {
      */
     val instance: (Scope, ParametersHolder) -> CreatePasscodeActions = { scope, _ ->
         CreatePasscodeActionDispatcher(
-            state = scope.get<CreatePasscodePageStore>(),
+            store = scope.get<CreatePasscodePageStore>(),
         )
     }
 }

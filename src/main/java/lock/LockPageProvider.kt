@@ -13,7 +13,7 @@ object LockPageProvider {
      */
     val instance: (Scope, ParametersHolder) -> LockPageActions = { scope, _ ->
         LockPageActionDispatcher(
-            state = scope.get<LockPageStore>(),
+            store = scope.get<LockPageStore>(),
             context = scope.get<Context>()
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Passes on only CheckDebtCompleted events.
 class CheckDebtCompletedFilter(private val upstream: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
-    upstream.collect(CheckDebtCompletedFilterCollector(collector))
+    upstream.collect(CheckDebtCompletedFilterCollector<Any?>(collector))
   }
 
   private class CheckDebtCompletedFilterCollector<T>(private val downstream: FlowCollector<Any?>) :

@@ -11,7 +11,7 @@ class LoadCreditsCompletedMapper(private val upstream: LoadCreditsCompletedFilte
   Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-    upstream.collect(LoadCreditsCompletedCollector(collector))
+    upstream.collect(LoadCreditsCompletedCollector<Any?>(collector))
   }
 
   private class LoadCreditsCompletedCollector<T>(

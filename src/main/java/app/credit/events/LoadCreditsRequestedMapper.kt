@@ -11,7 +11,7 @@ class LoadCreditsRequestedMapper(private val upstream: LoadCreditsRequestedFilte
   Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-    upstream.collect(LoadCreditsRequestedCollector(collector))
+    upstream.collect(LoadCreditsRequestedCollector<Any?>(collector))
   }
 
   private class LoadCreditsRequestedCollector<T>(

@@ -11,7 +11,7 @@ class PageCloseRequestedMapper(private val upstream: PageCloseRequestedFilter) :
   Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-    upstream.collect(PageCloseRequestedCollector(collector))
+    upstream.collect(PageCloseRequestedCollector<Any?>(collector))
   }
 
   private class PageCloseRequestedCollector<T>(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Passes on only PageOpened events.
 class PageOpenedFilter(private val upstream: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
-    upstream.collect(PageOpenedFilterCollector(collector))
+    upstream.collect(PageOpenedFilterCollector<Any?>(collector))
   }
 
   private class PageOpenedFilterCollector<T>(private val downstream: FlowCollector<Any?>) :
