@@ -1,5 +1,9 @@
 package result
 
+import optional.Empty
+import optional.Loaded
+import optional.Optional
+
 /** The outcome of an operation: Success with its value, or Failure with its error. The error type comes first. */
 sealed class Result<out E, out T> {
     // The value of a Success or null, under the names that the SIM stores read it by.
@@ -50,3 +54,7 @@ inline fun <E, T, R> Result<E, T>.flatMap(f: (T) -> Result<E, R>): Result<E, R> 
     is Result.Success -> f(value)
     is Result.Failure -> this
 }
+
+/** The error of a failed validation as an Optional: Loaded(error) for a Failure, Empty for a Success. */
+fun <E> Result<E, *>.validationFailure(): Optional<E> =
+    if (this is Result.Failure) Loaded(error) else Empty

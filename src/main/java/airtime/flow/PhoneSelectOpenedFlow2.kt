@@ -22,25 +22,26 @@ class PhoneSelectOpenedFlow2(
 
     private class PhoneSelectOpenedCollector(
         private val downstream: FlowCollector<LogEventCommand>
-    ) : FlowCollector<AirtimeHomePageEvent> {
+    ) : FlowCollector<Any> {
 
-        override suspend fun emit(value: AirtimeHomePageEvent) {
+        override suspend fun emit(value: Any) {
+            value as AirtimeHomePageEvent
 
             // Upstream must emit only PhoneSelectOpened; any other event throws ClassCastException
             // and ends collection.
             value as AirtimeHomePageEvent.PhoneSelectOpened
 
             val logEventCommand = LogEventCommand(
-                eventInfo = EventInfo(
-                    eventName = "PhoneSelectOpened",
-                    owner = "/AirtimeHomePageEvent",
-                    priority = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime"),
-                    keys = listOf()
+                EventInfo(
+                    "PhoneSelectOpened",
+                    "/AirtimeHomePageEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime"),
+                    listOf()
                 ),
-                generateId = true,
-                eventId = null
+                true,
+                null
             )
 
             downstream.emit(logEventCommand)

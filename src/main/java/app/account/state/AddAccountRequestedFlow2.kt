@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.map
  */
 class AddAccountRequestedFlow2(
     private val upstream: Flow<AccountStoreEvents.AddAccountRequested>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * The event carries no fields, so params stays empty.
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "AddAccountRequested",
-            category = "/AccountStoreEvents",
+            "AddAccountRequested",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = emptyList()
+            listOf("account"),
+            emptyList()
         ),
         true,
         null

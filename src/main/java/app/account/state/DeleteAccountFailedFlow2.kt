@@ -1,6 +1,7 @@
 package app.account.state
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.account.AccountStoreEvents
@@ -15,7 +16,7 @@ import kotlinx.serialization.json.Json
  */
 class DeleteAccountFailedFlow2(
     private val upstream: Flow<AccountStoreEvents.DeleteAccountFailed>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * The exception's toString is encoded as a JSON string. For example, java.io.IOException: boom
@@ -23,13 +24,13 @@ class DeleteAccountFailedFlow2(
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "DeleteAccountFailed",
-            category = "/AccountStoreEvents",
+            "DeleteAccountFailed",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = listOf(
-                EventParam("exception", Json.encodeToString(it.exception.toString()))
+            listOf("account"),
+            listOf(
+                EventParam("exception", Json.encodeToJsonElement(it.exception.toString()))
             )
         ),
         true,

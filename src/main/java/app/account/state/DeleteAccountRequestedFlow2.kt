@@ -1,6 +1,7 @@
 package app.account.state
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.account.AccountStoreEvents
@@ -15,20 +16,20 @@ import kotlinx.serialization.json.Json
  */
 class DeleteAccountRequestedFlow2(
     private val upstream: Flow<AccountStoreEvents.DeleteAccountRequested>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * accountId goes out as JSON text, so a string id keeps its surrounding quotes.
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "DeleteAccountRequested",
-            category = "/AccountStoreEvents",
+            "DeleteAccountRequested",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = listOf(
-                EventParam("accountId", Json.encodeToString(it.accountId))
+            listOf("account"),
+            listOf(
+                EventParam("accountId", Json.encodeToJsonElement(it.accountId))
             )
         ),
         true,

@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.map
  */
 class LogInPromptDialogDismissedFlow(
     private val upstream: Flow<AccountStoreEvents.LogInPromptDialogDismissed>,
-) : Flow<LogEventCommand<*>> by upstream.map({
+) : Flow<LogEventCommand> by upstream.map({
 
     /**
      * No payload is logged for a dismissal, so params is empty.
      */
     LogEventCommand(
         eventInfo = EventInfo(
-            event = "LogInPromptDialogDismissed",
-            category = "/AccountStoreEvents",
+            "LogInPromptDialogDismissed",
+            "/AccountStoreEvents",
             "UNKNOWN",
             1,
-            tags = listOf("account"),
-            params = emptyList()
+            listOf("account"),
+            emptyList()
         ),
         true,
         null

@@ -11,7 +11,7 @@ class LoadCreditsCompletedMapper(private val upstream: LoadCreditsCompletedFilte
   Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-    upstream.collect(LoadCreditsCompletedCollector(collector))
+    upstream.collect(LoadCreditsCompletedCollector<Any?>(collector))
   }
 
   private class LoadCreditsCompletedCollector<T>(
@@ -26,15 +26,15 @@ class LoadCreditsCompletedMapper(private val upstream: LoadCreditsCompletedFilte
       return downstream.emit(
         LogEventCommand(
           EventInfo(
-            name = "LoadCreditsCompleted",
-            type = "/CreditStoreEvents",
-            category = "UNKNOWN",
-            version = 1,
-            domains = listOf("telecom", "credit"),
-            tags = emptyList()
+            "LoadCreditsCompleted",
+            "/CreditStoreEvents",
+            "UNKNOWN",
+            1,
+            listOf("telecom", "credit"),
+            emptyList()
           ),
-          success = true,
-          error = null
+          true,
+          null
         )
       )
     }

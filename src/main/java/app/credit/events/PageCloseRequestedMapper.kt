@@ -11,7 +11,7 @@ class PageCloseRequestedMapper(private val upstream: PageCloseRequestedFilter) :
   Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-    upstream.collect(PageCloseRequestedCollector(collector))
+    upstream.collect(PageCloseRequestedCollector<Any?>(collector))
   }
 
   private class PageCloseRequestedCollector<T>(
@@ -26,15 +26,15 @@ class PageCloseRequestedMapper(private val upstream: PageCloseRequestedFilter) :
       return downstream.emit(
         LogEventCommand(
           EventInfo(
-            name = "PageCloseRequested",
-            type = "/CreditStoreEvents",
-            category = "UNKNOWN",
-            version = 1,
-            domains = listOf("telecom", "credit"),
-            tags = emptyList()
+            "PageCloseRequested",
+            "/CreditStoreEvents",
+            "UNKNOWN",
+            1,
+            listOf("telecom", "credit"),
+            emptyList()
           ),
-          success = true,
-          error = null
+          true,
+          null
         )
       )
     }

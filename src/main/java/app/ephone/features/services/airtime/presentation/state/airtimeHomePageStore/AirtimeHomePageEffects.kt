@@ -20,14 +20,14 @@ import toast.showToast
  * Side effects that run after the reducer: a recipient-matched request is validated into a Started
  * event, and a Started event triggers the gateway call.
  */
-internal class AirtimeHomePageEffects(
+class AirtimeHomePageEffects(
     private val airtimePageStore: AirtimePageStore,
     private val activityManagerStore: ActivityManagerStore,
     private val rechargeAirtimePort: RechargeGateway
 ) : Middleware<AirtimeHomePageState, AirtimeHomePageEvent> {
 
     override suspend fun onEvent(
-        dispatchEvent: EventDispatchFunction<AirtimeHomePageEvent>,
+        dispatchEvent: (AirtimeHomePageEvent) -> Unit,
         action: AirtimeHomePageEvent,
         oldState: AirtimeHomePageState,
         newState: AirtimeHomePageState
@@ -38,7 +38,7 @@ internal class AirtimeHomePageEffects(
     }
 
     suspend fun handleEvent(
-        dispatchEvent: EventDispatchFunction<AirtimeHomePageEvent>,
+        dispatchEvent: (AirtimeHomePageEvent) -> Unit,
         event: AirtimeHomePageEvent,
         state: AirtimeHomePageState
     ) {
