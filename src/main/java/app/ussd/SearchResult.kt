@@ -9,11 +9,7 @@ sealed interface SearchResult : RunUssdFailure {
         /**
          * Each route is rendered with joinArrows, and routes are separated by a blank line.
          */
-<<<<<<< HEAD
         override fun toString(): String = routes.joinToString("\n\n") { it.toString() }
-=======
-        override fun toString(): String = routes.joinToString("\n\n") { it.points.joinArrows() }
->>>>>>> p06b
     }
 
 

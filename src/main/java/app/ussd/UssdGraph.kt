@@ -2,21 +2,13 @@ package app.ussd
 
 import app.ephone.core.models.nodes.UssdInputNode
 import app.ussd.model.BaseGoal
-<<<<<<< HEAD
 import app.ussd.model.Identifiable
-=======
-import app.ussd.model.GoalKinds
->>>>>>> p06b
 import app.ussd.model.IdentifiedItem
 import app.ussd.model.MenuGoal
 import app.ussd.model.TaggedGoal
 import app.ussd.model.UssdGoal
 import app.ussd.model.UssdMenuItem
-<<<<<<< HEAD
 import app.ussd.model.GoalKinds
-=======
-import app.ussd.model.Identifiable
->>>>>>> p06b
 
 data class UssdGraph(
     val id: String,
@@ -35,7 +27,6 @@ data class UssdGraph(
      */
     val version: Int = 0
 
-<<<<<<< HEAD
     /**
      * The goals a command can run to: the UssdGoal entries of nodes.
      */
@@ -46,18 +37,6 @@ data class UssdGraph(
      * Every path from the base node to [goal], as ussdPaths gives them.
      */
     fun getCompletePaths(goal: UssdGoal): List<UssdPath> = ussdPaths(goal)
-=======
-    // A goal or helper node is no path point: the walk passes through it, taking the links that leave it as
-    // leaving [node]; the links into it are dropped, so the walk cannot come back to it.
-    private fun passForward(links: List<UssdLink>, node: Identifiable, via: Identifiable): List<UssdLink> =
-        links.filter { it.toNodeId != via.id }
-            .map { if (it.fromNodeId == via.id) it.copy(fromNodeId = node.id) else it }
-
-    // The same backwards: the links into [via] are taken as arriving at [node].
-    private fun passBackward(links: List<UssdLink>, node: Identifiable, via: Identifiable): List<UssdLink> =
-        links.filter { it.fromNodeId != via.id }
-            .map { if (it.toNodeId == via.id) it.copy(toNodeId = node.id) else it }
->>>>>>> p06b
 
     fun diveInnerLinks(
         node: TaggedGoal,
@@ -81,17 +60,10 @@ data class UssdGraph(
             // UssdGoal is matched before TaggedGoal, so a UssdGoal target recurses instead of
             // being returned; any other tagged target ends its branch.
             when (leadsTo) {
-<<<<<<< HEAD
                 is UssdGoal -> diveInnerLinks(node, linksLeavingThrough(links, node, leadsTo))
                 is TaggedGoal -> listOf(leadsTo)
                 is IdentifiedItem -> diveInnerLinks(node, linksLeavingThrough(links, node, leadsTo))
                 else -> throw IllegalArgumentException("Unknown node kind: $leadsTo")
-=======
-                is UssdGoal -> diveInnerLinks(node, passForward(links, node, leadsTo))
-                is TaggedGoal -> listOf(leadsTo)
-                is IdentifiedItem -> diveInnerLinks(node, passForward(links, node, leadsTo))
-                else -> emptyList()
->>>>>>> p06b
             }
         }.toMutableList()
         return nodes
@@ -120,11 +92,7 @@ data class UssdGraph(
                 )
             } else when (comesFrom) {
                 is GoalKinds -> emptyList()
-<<<<<<< HEAD
                 is UssdGoal -> walkBackwardsForStatePoints(node, linksArrivingThrough(links, node, comesFrom))
-=======
-                is UssdGoal -> walkBackwardsForStatePoints(node, passBackward(links, node, comesFrom))
->>>>>>> p06b
 
                 is TaggedGoal -> {
                     // Only a menu source needs the link's sourceHandle, which must name one of its
@@ -152,15 +120,9 @@ data class UssdGraph(
 
                 is IdentifiedItem -> walkBackwardsForStatePoints(
                     node,
-<<<<<<< HEAD
                     linksArrivingThrough(links, node, comesFrom)
                 )
                 else -> throw IllegalArgumentException("Unknown node kind: $comesFrom")
-=======
-                    passBackward(links, node, comesFrom)
-                )
-                else -> emptyList()
->>>>>>> p06b
             }
         }.toMutableList()
         return nodes
@@ -213,11 +175,7 @@ data class UssdGraph(
         val forwardPaths = backPaths.flatMap { path ->
             val p = path.points
             val fArr = if (endingNode.completeToResult) {
-<<<<<<< HEAD
                 println("COMPLETE BEFORE: ${UssdPath(p)}")
-=======
-                println("COMPLETE BEFORE: ${with(UssdPath) { p.joinArrows() }}")
->>>>>>> p06b
                 UssdPath.expandPaths(p, this).also { otherPaths ->
                     println("COMPLETE AFTER: $otherPaths")
                 }

@@ -47,11 +47,7 @@ data class UssdPath(
         when (node) {
           is GoalKinds -> listOf(UssdPath(rootPath))
           else -> {
-<<<<<<< HEAD
             // A child that is not a goal must be a TaggedUssdNode, or this cast throws.
-=======
-            // A child that is not a goal must be a TaggedGoal, or this cast throws.
->>>>>>> p06b
             val newPoint = when (val tagged = node as TaggedGoal) {
               is BaseGoal -> UssdNodeState.BaseState(tagged)
               is UssdInputNode -> UssdNodeState.InputState(tagged)
@@ -79,15 +75,9 @@ data class UssdPath(
           // fails the whole evaluation.
           val link = graph.links.find {
             it.fromNodeId == node.node.id && it.toNodeId == nextNode.node.id // TODO: Account for sourceHandle when applicable
-<<<<<<< HEAD
           }?.separator ?: throw IllegalStateException(
             "No link found between two nodes, $node -> ${get(index + 1)}"
           )
-=======
-          }?.separator ?: throw IllegalStateException(run {
-            "No link found between two nodes, $node -> ${get(index + 1)}"
-          })
->>>>>>> p06b
 
           ussd = ussd.plus(link)
         }
