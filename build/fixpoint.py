@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Keeps build-excludes.txt at a fixpoint: compiles, adds every file that fails (with its first error as the why),
 and repeats until the build is green. Arguments are path prefixes (under src/main/java) to take out of the list
-first, so that those files are tried again (`--all`: every file but the other versions of a class, which are tried only
-when named in full). Every error of the last rounds is kept in target/fixpoint-errors.txt."""
+first, so that those files are tried again (`--all`: every file but the other versions of a class and the decompiled library
+internals, which are tried only when named in full). Every error of the last rounds is kept in target/fixpoint-errors.txt."""
 import os, re, subprocess, sys, time
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -26,10 +26,11 @@ retry = tuple(sys.argv[1:])
 if retry == ('--all',):
     retry = ('',)
 if retry:
-    # The other version of a class that stands twice stays out unless it is named in full.
+    # The other version of a class that stands twice, and decompiled library internals, stay out unless named in full.
     def tried(l):
         path = l.split()[0]
-        return path.startswith(retry) and ('# other version' not in l or path in retry)
+        kept = '# other version' in l or '# decompiled' in l
+        return path.startswith(retry) and (not kept or path in retry)
     keep = [l for l in open(lst).read().splitlines() if not (l and not l.startswith('#') and tried(l))]
     open(lst, 'w').write('\n'.join(keep) + '\n')
 os.makedirs(os.path.join(base, 'target'), exist_ok=True)
