@@ -14,10 +14,10 @@ class DestroyedEventFlow2(private val upstream: DestroyedEventFlow) : Flow<LogEv
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect { destroyed ->
             val event = EventInfo(
-                eventName = "Destroyed",
-                path = "/ActivityManagerEvents",
-                category = "UNKNOWN",
-                version = 1,
+                "Destroyed",
+                "/ActivityManagerEvents",
+                "UNKNOWN",
+                1,
                 emptyList(),
                 emptyList(),
             )

@@ -16,12 +16,12 @@ class NewIntentEventFlow(private val upstream: NewIntentFilter) : Flow<LogEventC
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect { newIntent ->
             val event = EventInfo(
-                eventName = "NewIntent",
-                path = "/ActivityManagerEvents",
-                category = "UNKNOWN",
-                version = 1,
+                "NewIntent",
+                "/ActivityManagerEvents",
+                "UNKNOWN",
+                1,
                 emptyList(),
-                eventParams = listOf(
+                listOf(
                     EventParam("activityName", Json.encodeToJsonElement(newIntent.activity.label)),
                     EventParam("intentAction", Json.encodeToJsonElement(newIntent.intent?.action)),
                     EventParam("intentData", Json.encodeToJsonElement(newIntent.intent?.data?.toString())),

@@ -14,10 +14,10 @@ class PausedEventFlow(private val upstream: PausedFilter) : Flow<LogEventCommand
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect { paused ->
             val event = EventInfo(
-                eventName = "Paused",
-                path = "/ActivityManagerEvents",
-                category = "UNKNOWN",
-                version = 1,
+                "Paused",
+                "/ActivityManagerEvents",
+                "UNKNOWN",
+                1,
                 emptyList(),
                 emptyList(),
             )

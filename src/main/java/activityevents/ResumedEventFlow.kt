@@ -14,10 +14,10 @@ class ResumedEventFlow(private val upstream: ResumedFilter) : Flow<LogEventComma
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect { resumed ->
             val event = EventInfo(
-                eventName = "Resumed",
-                path = "/ActivityManagerEvents",
-                category = "UNKNOWN",
-                version = 1,
+                "Resumed",
+                "/ActivityManagerEvents",
+                "UNKNOWN",
+                1,
                 emptyList(),
                 emptyList(),
             )

@@ -14,10 +14,10 @@ class StoppedEventFlow2(private val upstream: StoppedEventFlow) : Flow<LogEventC
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect { stopped ->
             val event = EventInfo(
-                eventName = "Stopped",
-                path = "/ActivityManagerEvents",
-                category = "UNKNOWN",
-                version = 1,
+                "Stopped",
+                "/ActivityManagerEvents",
+                "UNKNOWN",
+                1,
                 emptyList(),
                 emptyList(),
             )

@@ -49,12 +49,12 @@ object BatteryOptimizationPropertyProvider : StateFlowSource {
                         // The type comes from the same encoded element as the value, so the two
                         // always match.
                         UserProperty(
-                            key = KEY_BATTERY_OPTIMIZE_IGNORED,
-                            value = element,
-                            type = element.toKMPType(),
-                            nullHandling = NullHandling.REPLACE,
-                            omitEventsIfNotSet = false,
-                            resetPropertyPerSession = false,
+                            KEY_BATTERY_OPTIMIZE_IGNORED,
+                            element,
+                            element.toKMPType(),
+                            NullHandling.REPLACE,
+                            false,
+                            false,
                         )
                     }
             )

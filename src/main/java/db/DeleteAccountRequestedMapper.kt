@@ -26,12 +26,12 @@ class DeleteAccountRequestedMapper(private val upstream: DeleteAccountRequestedF
           LogEventCommand(
               eventInfo =
                   EventInfo(
-                      name = "DeleteAccountRequested",
-                      source = "/AccountDetailEvents",
-                      version = "UNKNOWN",
-                      schemaVersion = 1,
-                      originArray = listOf("account", "account-detail"),
-                      param = emptyList(),
+                      "DeleteAccountRequested",
+                      "/AccountDetailEvents",
+                      "UNKNOWN",
+                      1,
+                      listOf("account", "account-detail"),
+                      emptyList(),
                   ),
               true,
               null,

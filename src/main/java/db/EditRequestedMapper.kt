@@ -1,6 +1,7 @@
 package db
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.accountDetail.AccountDetailEvents
@@ -29,16 +30,15 @@ class EditRequestedMapper(private val upstream: EditRequestedFilter) : Flow<LogE
           LogEventCommand(
               eventInfo =
                   EventInfo(
-                      name = "EditRequested",
-                      source = "/AccountDetailEvents",
-                      version = "UNKNOWN",
-                      schemaVersion = 1,
-                      originArray = listOf("account", "account-detail"),
-                      param =
-                          listOf(
+                      "EditRequested",
+                      "/AccountDetailEvents",
+                      "UNKNOWN",
+                      1,
+                      listOf("account", "account-detail"),
+                      listOf(
                               EventParam(
-                                  fieldName = "editableField",
-                                  body = Json.encodeToString(requested.editableField.name),
+                                  "editableField",
+                                  Json.encodeToJsonElement(requested.editableField.name),
                               ),
                           ),
                   ),

@@ -24,12 +24,12 @@ class LogoutRequestedMapper(private val upstream: LogoutRequestedFilter) : Flow<
           LogEventCommand(
               eventInfo =
                   EventInfo(
-                      name = "LogoutRequested",
-                      source = "/AccountDetailEvents",
-                      version = "UNKNOWN",
-                      schemaVersion = 1,
-                      originArray = listOf("account", "account-detail"),
-                      param = emptyList(),
+                      "LogoutRequested",
+                      "/AccountDetailEvents",
+                      "UNKNOWN",
+                      1,
+                      listOf("account", "account-detail"),
+                      emptyList(),
                   ),
               true,
               null,

@@ -1,6 +1,7 @@
 package viewmodel
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.airtime.WalletBuyAirtimeEvents
@@ -24,12 +25,12 @@ class AccountChangedMapFlow(
             // but AccountChanged, including null.
             val cmd = value as WalletBuyAirtimeEvents.AccountChanged
             val info = EventInfo(
-                name = "AccountChanged",
-                category = "/WalletBuyAirtime",
-                productType = "UNKNOWN",
-                version = 1,
-                tags = listOf("wallet", "airtime"),
-                params = listOf(EventParam("account", Json.encodeToString(cmd.account.id)))
+                "AccountChanged",
+                "/WalletBuyAirtime",
+                "UNKNOWN",
+                1,
+                listOf("wallet", "airtime"),
+                listOf(EventParam("account", Json.encodeToJsonElement(cmd.account.id)))
             )
             downstream.emit(LogEventCommand(info, true, null))
         }

@@ -34,15 +34,13 @@ class AirtimeBoughtFlow(
         override suspend fun emit(value: WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully) {
             collector.emit(
                 LogEventCommand(
-                    event =
-                        EventInfo(
-                            type = "AirtimeBoughtSuccessfully",
-                            screenClass = "/WalletBuyAirtime",
-                            screenName = "UNKNOWN",
-                            version = 1,
-                            tags = listOf("wallet", "airtime"),
-                            parameters =
-                                listOf(
+                    EventInfo(
+                            "AirtimeBoughtSuccessfully",
+                            "/WalletBuyAirtime",
+                            "UNKNOWN",
+                            1,
+                            listOf("wallet", "airtime"),
+                            listOf(
                                     EventParam(
                                         name = "amount",
                                         value = Json.encodeToJsonElement(value.amount),
@@ -61,7 +59,7 @@ class AirtimeBoughtFlow(
                                     ),
                                 ),
                         ),
-                    withScreenContext = true,
+                    true,
                     null,
                 ),
             )

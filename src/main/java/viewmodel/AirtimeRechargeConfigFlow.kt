@@ -28,16 +28,15 @@ class AirtimeRechargeConfigFlow(
             // while withScreenContext stays the second parameter.
             collector.emit(
                 LogEventCommand(
-                    event =
-                        EventInfo(
-                            type = "AirtimeRechargeConfigChanged",
-                            screenClass = "/WalletBuyAirtime",
-                            screenName = "UNKNOWN",
-                            version = 1,
-                            tags = listOf("wallet", "airtime"),
-                            parameters = emptyList(),
+                    EventInfo(
+                            "AirtimeRechargeConfigChanged",
+                            "/WalletBuyAirtime",
+                            "UNKNOWN",
+                            1,
+                            listOf("wallet", "airtime"),
+                            emptyList(),
                         ),
-                    withScreenContext = true,
+                    true,
                     null,
                 ),
             )

@@ -35,15 +35,13 @@ class BuyForOthersFlow(
         override suspend fun emit(value: WalletBuyAirtimeEvents.BuyForOthersRequested) {
             collector.emit(
                 LogEventCommand(
-                    event =
-                        EventInfo(
-                            type = "BuyForOthersRequested",
-                            screenClass = "/WalletBuyAirtime",
-                            screenName = "UNKNOWN",
-                            version = 1,
-                            tags = listOf("wallet", "airtime"),
-                            parameters =
-                                listOf(
+                    EventInfo(
+                            "BuyForOthersRequested",
+                            "/WalletBuyAirtime",
+                            "UNKNOWN",
+                            1,
+                            listOf("wallet", "airtime"),
+                            listOf(
                                     EventParam(
                                         name = "config",
                                         value = Json.encodeToJsonElement(value.config.let { it.id }),
@@ -54,7 +52,7 @@ class BuyForOthersFlow(
                                     ),
                                 ),
                         ),
-                    withScreenContext = true,
+                    true,
                     null,
                 ),
             )

@@ -34,15 +34,13 @@ class BuyForSelfFlow(
         override suspend fun emit(value: WalletBuyAirtimeEvents.BuyForSelfRequested) {
             collector.emit(
                 LogEventCommand(
-                    event =
-                        EventInfo(
-                            type = "BuyForSelfRequested",
-                            screenClass = "/WalletBuyAirtime",
-                            screenName = "UNKNOWN",
-                            version = 1,
-                            tags = listOf("wallet", "airtime"),
-                            parameters =
-                                listOf(
+                    EventInfo(
+                            "BuyForSelfRequested",
+                            "/WalletBuyAirtime",
+                            "UNKNOWN",
+                            1,
+                            listOf("wallet", "airtime"),
+                            listOf(
                                     EventParam(
                                         name = "config",
                                         value = Json.encodeToJsonElement(value.config.let { it.id }),
@@ -53,7 +51,7 @@ class BuyForSelfFlow(
                                     ),
                                 ),
                         ),
-                    withScreenContext = true,
+                    true,
                     null,
                 ),
             )

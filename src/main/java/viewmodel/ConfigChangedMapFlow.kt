@@ -23,12 +23,12 @@ class ConfigChangedMapFlow(
             // Every ConfigChanged yields an identical event with no params, one log command per
             // upstream item.
             val info = EventInfo(
-                name = "ConfigChanged",
-                category = "/WalletBuyAirtime",
-                productType = "UNKNOWN",
-                version = 1,
-                tags = listOf("wallet", "airtime"),
-                params = emptyList()
+                "ConfigChanged",
+                "/WalletBuyAirtime",
+                "UNKNOWN",
+                1,
+                listOf("wallet", "airtime"),
+                emptyList()
             )
             downstream.emit(LogEventCommand(info, true, null))
         }

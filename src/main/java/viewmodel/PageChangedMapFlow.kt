@@ -1,6 +1,7 @@
 package viewmodel
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.airtime.WalletBuyAirtimeEvents
@@ -24,12 +25,12 @@ class PageChangedMapFlow(
             // but ChangeCurrentPage, including null.
             val cmd = value as WalletBuyAirtimeEvents.ChangeCurrentPage
             val info = EventInfo(
-                name = "ChangeCurrentPage",
-                category = "/WalletBuyAirtime",
-                productType = "UNKNOWN",
-                version = 1,
-                tags = listOf("wallet", "airtime"),
-                params = listOf(EventParam("page", Json.encodeToString(cmd.page.name)))
+                "ChangeCurrentPage",
+                "/WalletBuyAirtime",
+                "UNKNOWN",
+                1,
+                listOf("wallet", "airtime"),
+                listOf(EventParam("page", Json.encodeToJsonElement(cmd.page.name)))
             )
             downstream.emit(LogEventCommand(info, true, null))
         }

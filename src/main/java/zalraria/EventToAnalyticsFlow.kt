@@ -30,12 +30,12 @@ class EventToAnalyticsFlow(
                 EventParam("first_session_time", firstSessionTime)
             )
             val eventInfo = EventInfo(
-                event = "Initialized",
-                path = "/InAppReviewEvent",
-                screenClass = "UNKNOWN",
-                screenName = 1,
-                context = context,
-                parameters = parameters
+                "Initialized",
+                "/InAppReviewEvent",
+                "UNKNOWN",
+                1,
+                context,
+                parameters
             )
             val command = LogEventCommand(eventInfo, true, null)
             collector.emit(command)

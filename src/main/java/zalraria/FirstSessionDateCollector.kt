@@ -23,12 +23,12 @@ class FirstSessionDateCollector(
             value = value,
         )
         val userProperty = UserProperty(
-            key = "first_session_date",
-            value = encodedValue,
-            type = encodedValue.mapValue(),
-            nullHandling = NullHandling.REPLACE,
-            valueOnAppSet = false,
-            valueOnDeviceSet = false,
+            "first_session_date",
+            encodedValue,
+            encodedValue.mapValue(),
+            NullHandling.REPLACE,
+            false,
+            false,
         )
         collector.emit(
             value = userProperty,

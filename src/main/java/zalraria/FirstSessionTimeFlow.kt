@@ -33,12 +33,12 @@ class FirstSessionTimeFlow(val upstream: FirstSessionTimeFilter) : Flow<LogEvent
             // "first_session_time" parameter.
             val command = LogEventCommand(
                 EventInfo(
-                    event = "FirstSessionTimeChanged",
-                    namespace = "/InAppReviewEvent",
-                    name = "UNKNOWN",
-                    type = 1,
-                    path = listOf("review"),
-                    params = listOf(
+                    "FirstSessionTimeChanged",
+                    "/InAppReviewEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("review"),
+                    listOf(
                         EventParam(
                             "first_session_time",
                             json.encodeToString(u2_2.d0(json.serializersModule, d0_2.c(Long::class.java)), firstSessionTime)

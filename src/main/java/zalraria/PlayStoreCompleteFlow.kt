@@ -33,12 +33,12 @@ class PlayStoreCompleteFlow(val upstream: PlayStoreCompleteFilter) : Flow<LogEve
             // only "completed_on" parameter.
             val command = LogEventCommand(
                 EventInfo(
-                    event = "PlayStoreInAppReviewComplete",
-                    namespace = "/InAppReviewEvent",
-                    name = "UNKNOWN",
-                    type = 1,
-                    path = listOf("review", "success"),
-                    params = listOf(
+                    "PlayStoreInAppReviewComplete",
+                    "/InAppReviewEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("review", "success"),
+                    listOf(
                         EventParam(
                             "completed_on",
                             json.encodeToString(u2_2.d0(json.serializersModule, d0_2.c(Long::class.java)), completedOn)

@@ -31,12 +31,12 @@ class PlayStoreRequestedFlow(val upstream: PlayStoreRequestedFilter) : Flow<LogE
             // its only "activity" parameter.
             val command = LogEventCommand(
                 EventInfo(
-                    event = "PlayStoreInAppReviewRequested",
-                    namespace = "/InAppReviewEvent",
-                    name = "UNKNOWN",
-                    type = 1,
-                    path = listOf("review", "request"),
-                    params = listOf(
+                    "PlayStoreInAppReviewRequested",
+                    "/InAppReviewEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("review", "request"),
+                    listOf(
                         EventParam(
                             "activity",
                             a_2.e(String::class.java, json.serializersModule, json, event.activity.label)

@@ -23,12 +23,12 @@ class ReviewTimeCollector(
             value = value,
         )
         val userProperty = UserProperty(
-            key = "review_time",
-            value = encodedValue,
-            type = encodedValue.mapValue(),
-            nullHandling = NullHandling.REPLACE,
-            valueOnAppSet = false,
-            valueOnDeviceSet = false,
+            "review_time",
+            encodedValue,
+            encodedValue.mapValue(),
+            NullHandling.REPLACE,
+            false,
+            false,
         )
         collector.emit(
             value = userProperty,

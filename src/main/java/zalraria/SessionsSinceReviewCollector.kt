@@ -23,12 +23,12 @@ class SessionsSinceReviewCollector(
             value = value,
         )
         val userProperty = UserProperty(
-            key = "sessions_since_review",
-            value = encodedValue,
-            type = encodedValue.mapValue(),
-            nullHandling = NullHandling.REPLACE,
-            valueOnAppSet = false,
-            valueOnDeviceSet = false,
+            "sessions_since_review",
+            encodedValue,
+            encodedValue.mapValue(),
+            NullHandling.REPLACE,
+            false,
+            false,
         )
         collector.emit(
             value = userProperty,

@@ -26,8 +26,8 @@ private val upstream: BankSelectedFilterFlow
                 tags = listOf("bank", "send-money"),
                 params = listOf(
                     EventParam(
-                        key = "bank.id",
-                        value = Json.encodeToJsonElement(
+                        "bank.id",
+                        Json.encodeToJsonElement(
                             (bankSelectedEvent as BankSendMoneyEvents.AddBankAccountToContactEvents.BankSelected).bank
                         )
                     )

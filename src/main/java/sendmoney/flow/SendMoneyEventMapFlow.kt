@@ -39,8 +39,8 @@ class SendMoneyEventMapFlow(
                         tags = listOf("bank", "send-money", "failure"),
                         params = listOf(
                             EventParam(
-                                key = "bankFailure",
-                                value = JsonHelper.encodeToString(
+                                "bankFailure",
+                                JsonHelper.encodeToString(
                                     String::class.java,
                                     JsonFormat.Default.serializersModule,
                                     JsonFormat.Default,

@@ -19,16 +19,16 @@ class AmountChangedCollector(
         // shape changes if that type changes.
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    eventPath = "/AirtimeBalanceTransferEvent",
-                    eventName = "AmountChanged",
-                    messageType = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime", "transfer"),
-                    params = listOf(
+                EventInfo(
+                    "/AirtimeBalanceTransferEvent",
+                    "AmountChanged",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "transfer"),
+                    listOf(
                         EventParam(
-                            key = "amount",
-                            value = Json.encodeToJsonElement(value.amount)
+                            "amount",
+                            Json.encodeToJsonElement(value.amount)
                         )
                     )
                 ),

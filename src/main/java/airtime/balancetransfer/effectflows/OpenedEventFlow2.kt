@@ -26,16 +26,16 @@ class OpenedEventFlow2(
                 // Emit LogEventCommand for the Opened event
                 collector.emit(
                     LogEventCommand(
-                        event = EventInfo(
-                            name = "Opened",
-                            screen = "/AirtimeBalanceTransferEvent",
-                            category = "UNKNOWN",
-                            version = 1,
-                            pathList = listOf("service", "airtime", "transfer"),
-                            emptyMap()
+                        EventInfo(
+                            "Opened",
+                            "/AirtimeBalanceTransferEvent",
+                            "UNKNOWN",
+                            1,
+                            listOf("service", "airtime", "transfer"),
+                            emptyList()
                         ),
-                        isUnique = true,
-                        dataSupplier = null
+                        true,
+                        null
                     )
                 )
         }

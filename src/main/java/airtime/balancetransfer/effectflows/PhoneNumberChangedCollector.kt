@@ -18,16 +18,16 @@ class PhoneNumberChangedCollector(
         // Emit suspends until downstream takes the command, so a slow logger also slows upstream.
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    eventPath = "/AirtimeBalanceTransferEvent",
-                    eventName = "PhoneNumberChanged",
-                    messageType = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime", "transfer"),
-                    params = listOf(
+                EventInfo(
+                    "/AirtimeBalanceTransferEvent",
+                    "PhoneNumberChanged",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "transfer"),
+                    listOf(
                         EventParam(
-                            key = "number",
-                            value = Json.encodeToJsonElement(value.number)
+                            "number",
+                            Json.encodeToJsonElement(value.number)
                         )
                     )
                 ),

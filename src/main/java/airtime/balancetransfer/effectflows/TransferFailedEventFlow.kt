@@ -42,27 +42,27 @@ class TransferFailedEventFlow(
       collector.emit(
         LogEventCommand(
           eventInfo = EventInfo(
-            eventName = "TransferFailed",
-            eventOrigin = "/AirtimeBalanceTransferEvent",
-            eventKind = "UNKNOWN",
-            eventVersion = 1,
-            eventTags = listOf("service", "airtime", "transfer", "failure"),
-            eventParams = listOf(
+            "TransferFailed",
+            "/AirtimeBalanceTransferEvent",
+            "UNKNOWN",
+            1,
+            listOf("service", "airtime", "transfer", "failure"),
+            listOf(
               EventParam(
-                paramName = "phoneNumber",
-                paramValue = Json.encodeToJsonElement(
+                "phoneNumber",
+                Json.encodeToJsonElement(
                   EthioTelePhoneNumber.toInternationalFormat(failedEvent.phoneNumber)
                 )
               ),
               EventParam(
-                paramName = "amount",
-                paramValue = Json.encodeToJsonElement(
+                "amount",
+                Json.encodeToJsonElement(
                   failedEvent.amount
                 )
               ),
               EventParam(
-                paramName = "failure",
-                paramValue = Json.encodeToJsonElement(
+                "failure",
+                Json.encodeToJsonElement(
                   failedEvent.failure.describe()
                 )
               )

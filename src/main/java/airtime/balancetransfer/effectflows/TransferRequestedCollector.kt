@@ -15,13 +15,13 @@ class TransferRequestedCollector(
         // No params are logged; the extra "request" tag is the only thing marking this step.
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    eventPath = "/AirtimeBalanceTransferEvent",
-                    eventName = "TransferRequested",
-                    messageType = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime", "transfer", "request"),
-                    params = listOf()
+                EventInfo(
+                    "/AirtimeBalanceTransferEvent",
+                    "TransferRequested",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "transfer", "request"),
+                    listOf()
                 ),
                 true,
                 null

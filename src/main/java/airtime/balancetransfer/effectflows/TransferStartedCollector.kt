@@ -21,25 +21,25 @@ class TransferStartedCollector(
         // the bare Double, so the two events do not log the same shape for amount.
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    eventPath = "/AirtimeBalanceTransferEvent",
-                    eventName = "TransferStartedAirtime",
-                    messageType = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime", "transfer"),
-                    params = listOf(
+                EventInfo(
+                    "/AirtimeBalanceTransferEvent",
+                    "TransferStartedAirtime",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "transfer"),
+                    listOf(
                         EventParam(
-                            key = "phoneNumber",
-                            value = Json.encodeToJsonElement(
+                            "phoneNumber",
+                            Json.encodeToJsonElement(
                                 EthiopianPhoneNumber.toInternationalFormat(
                                     value.phoneNumber
                                 )
                             )
                         ),
                         EventParam(
-                            key = "amount",
+                            "amount",
                             // the raw Double wrapped by the amount value class is logged
-                            value = Json.encodeToJsonElement(value.amount.value)
+                            Json.encodeToJsonElement(value.amount.value)
                         )
                     )
                 ),

@@ -42,27 +42,27 @@ class TransferSucceededEventFlow(
       collector.emit(
         LogEventCommand(
           eventInfo = EventInfo(
-            eventName = "TransferSucceeded",
-            eventOrigin = "/AirtimeBalanceTransferEvent",
-            eventKind = "UNKNOWN",
-            eventVersion = 1,
-            eventTags = listOf("service", "airtime", "transfer", "success"),
-            eventParams = listOf(
+            "TransferSucceeded",
+            "/AirtimeBalanceTransferEvent",
+            "UNKNOWN",
+            1,
+            listOf("service", "airtime", "transfer", "success"),
+            listOf(
               EventParam(
-                paramName = "phoneNumber",
-                paramValue = Json.encodeToJsonElement(
+                "phoneNumber",
+                Json.encodeToJsonElement(
                   EthioTelePhoneNumber.toInternationalFormat(succeededEvent.phoneNumber)
                 )
               ),
               EventParam(
-                paramName = "amount",
-                paramValue = Json.encodeToJsonElement(
+                "amount",
+                Json.encodeToJsonElement(
                   succeededEvent.amount
                 )
               ),
               EventParam(
-                paramName = "newBalance",
-                paramValue = Json.encodeToJsonElement(
+                "newBalance",
+                Json.encodeToJsonElement(
                   succeededEvent.result.senderNewBalance
                 )
               )

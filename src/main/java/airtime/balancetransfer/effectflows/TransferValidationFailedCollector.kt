@@ -15,13 +15,13 @@ class TransferValidationFailedCollector(
         // No failure details go into params; the "failure" tag alone marks the outcome.
         collector.emit(
             LogEventCommand(
-                info = EventInfo(
-                    eventPath = "/AirtimeBalanceTransferEvent",
-                    eventName = "TransferValidationFailed",
-                    messageType = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("service", "airtime", "transfer", "failure"),
-                    params = listOf()
+                EventInfo(
+                    "/AirtimeBalanceTransferEvent",
+                    "TransferValidationFailed",
+                    "UNKNOWN",
+                    1,
+                    listOf("service", "airtime", "transfer", "failure"),
+                    listOf()
                 ),
                 true,
                 null

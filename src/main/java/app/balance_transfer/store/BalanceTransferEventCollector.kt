@@ -13,12 +13,12 @@ class BalanceTransferEventCollector<T>(
 
         // The event info is fixed, so every failure logs identically, with empty meta.
         val eventInfo = EventInfo(
-            eventName = "BalanceTransferFailed",
-            scope = "/BalanceTransferStoreEvents",
-            eventType = "USER",
-            version = 1,
-            tags = listOf("telecom", "balance-transfer", "failure"),
-            meta = emptyMap()
+            "BalanceTransferFailed",
+            "/BalanceTransferStoreEvents",
+            "USER",
+            1,
+            listOf("telecom", "balance-transfer", "failure"),
+            emptyList()
         )
 
         // Sent to Firebase only; EPhone logging is left unset.

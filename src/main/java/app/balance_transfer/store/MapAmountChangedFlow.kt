@@ -25,17 +25,17 @@ class MapAmountChangedFlow(private val upstream: Flow<BalanceTransferStoreEvents
             // throws if none exists. Version stays 1, matching the sibling events.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                    eventName = "AmountChanged",
-                    flow = "/BalanceTransferStoreEvents",
-                    version = 1,
-                    module = "UNKNOWN",
-                    tags = listOf("telecom", "balance-transfer"),
-                    metadata = listOf<EventParam>(
+                    EventInfo(
+                    "AmountChanged",
+                    "/BalanceTransferStoreEvents",
+                    1,
+                    "UNKNOWN",
+                    listOf("telecom", "balance-transfer"),
+                    listOf<EventParam>(
                         EventParam(name = "amount", value = Json.encodeToJsonElement(value.amount)),
                     ),
                     ),
-                    reportAppMetrica = true,
+                    true,
                     null,
                 ),
             )

@@ -23,15 +23,15 @@ class MapTransferDismissedFlow(private val upstream: Flow<BalanceTransferStoreEv
             // reportAppMetrica is set as for the other transfer events.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                    eventName = "TransferDismissed",
-                    flow = "/BalanceTransferStoreEvents",
-                    version = 1,
-                    module = "UNKNOWN",
-                    tags = listOf("telecom", "balance-transfer"),
-                    metadata = listOf<EventParam>(),
+                    EventInfo(
+                    "TransferDismissed",
+                    "/BalanceTransferStoreEvents",
+                    1,
+                    "UNKNOWN",
+                    listOf("telecom", "balance-transfer"),
+                    listOf<EventParam>(),
                     ),
-                    reportAppMetrica = true,
+                    true,
                     null,
                 ),
             )

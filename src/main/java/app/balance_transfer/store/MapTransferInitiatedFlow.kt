@@ -26,19 +26,19 @@ class MapTransferInitiatedFlow(private val upstream: Flow<BalanceTransferStoreEv
             // their type has no serializer.
             downstream.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                    eventName = "TransferInitiated",
-                    flow = "/BalanceTransferStoreEvents",
-                    version = 1,
-                    module = "UNKNOWN",
-                    tags = listOf("telecom", "balance-transfer"),
-                    metadata = listOf<EventParam>(
+                    EventInfo(
+                    "TransferInitiated",
+                    "/BalanceTransferStoreEvents",
+                    1,
+                    "UNKNOWN",
+                    listOf("telecom", "balance-transfer"),
+                    listOf<EventParam>(
                         EventParam(name = "forNumber", value = Json.encodeToJsonElement(value.forNumber)),
                         EventParam(name = "amount", value = Json.encodeToJsonElement(value.amount)),
                         EventParam(name = "source", value = Json.encodeToJsonElement(value.source.name)),
                     ),
                     ),
-                    reportAppMetrica = true,
+                    true,
                     null,
                 ),
             )

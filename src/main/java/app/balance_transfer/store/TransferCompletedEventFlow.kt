@@ -23,17 +23,17 @@ class TransferCompletedEventFlow(
             // The "success" tag is what tells this apart from the started event, which shares the
             // same source, spec "USER" and version.
             val eventInfo = EventInfo(
-                type = "BalanceTransferCompleted",
-                source = "/BalanceTransferStoreEvents",
-                spec = "USER",
-                version = 1,
-                tags = listOf("telecom", "balance-transfer", "success"),
-                params = emptyList()
+                "BalanceTransferCompleted",
+                "/BalanceTransferStoreEvents",
+                "USER",
+                1,
+                listOf("telecom", "balance-transfer", "success"),
+                emptyList()
             )
 
             val command = LogEventCommand(
-                eventInfo = eventInfo,
-                async = true,
+                eventInfo,
+                true,
                 null
             )
 

@@ -27,17 +27,17 @@ class TransferRequestValidationFailedEventFlow(
             // The params list is empty, so the logged event carries no detail of why validation
             // failed. Only the "failure" tag marks it.
             val eventInfo = EventInfo(
-                type = "TransferRequestValidationFailed",
-                source = "/BalanceTransferStoreEvents",
-                spec = "UNKNOWN",
-                version = 1,
-                tags = listOf("telecom", "balance-transfer", "failure"),
-                params = emptyList()
+                "TransferRequestValidationFailed",
+                "/BalanceTransferStoreEvents",
+                "UNKNOWN",
+                1,
+                listOf("telecom", "balance-transfer", "failure"),
+                emptyList()
             )
 
             val command = LogEventCommand(
-                eventInfo = eventInfo,
-                async = true,
+                eventInfo,
+                true,
                 null
             )
 

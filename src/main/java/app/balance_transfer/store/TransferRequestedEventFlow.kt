@@ -31,29 +31,29 @@ class TransferRequestedEventFlow(
             // value is always a JSON string, whatever the field's type.
             val eventInfo = EventInfo(
 
-                type = "TransferRequested",
-                source = "/BalanceTransferStoreEvents",
-                spec = "UNKNOWN",
-                version = 1,
+                "TransferRequested",
+                "/BalanceTransferStoreEvents",
+                "UNKNOWN",
+                1,
 
-                tags = listOf(
+                listOf(
                     "telecom",
                     "balance-transfer",
                     "request"
                 ),
 
-                params = listOf(
+                listOf(
 
                     EventParam(
-                        key = "withSimSubscription",
-                        value = Json.encodeToJsonElement(value.withSimSubscription.toString())
+                        "withSimSubscription",
+                        Json.encodeToJsonElement(value.withSimSubscription.toString())
                     )
                 )
             )
 
             val command = LogEventCommand(
-                eventInfo = eventInfo,
-                async = true,
+                eventInfo,
+                true,
                 null
             )
 

@@ -30,17 +30,17 @@ class TransferStartedEventFlow(
             // The logged type is fixed here and differs from the class name, so renaming
             // TransferStarted leaves "BalanceTransferStarted" unchanged.
             val eventInfo = EventInfo(
-                type = "BalanceTransferStarted",
-                source = "/BalanceTransferStoreEvents",
-                spec = "USER",
-                version = 1,
-                tags = listOf("telecom", "balance-transfer"),
-                params = emptyList()
+                "BalanceTransferStarted",
+                "/BalanceTransferStoreEvents",
+                "USER",
+                1,
+                listOf("telecom", "balance-transfer"),
+                emptyList()
             )
 
             val command = LogEventCommand(
-                eventInfo = eventInfo,
-                async = true,
+                eventInfo,
+                true,
                 null
             )
 

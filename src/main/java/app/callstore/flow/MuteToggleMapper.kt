@@ -47,9 +47,8 @@ class MuteToggleMapper(
                                     ),
                                 listOf(
                                         EventParam(
-                                            key = "mute",
-                                            value =
-                                                Json.encodeToJsonElement(
+                                            "mute",
+                                            Json.encodeToJsonElement(
                                                     value.mute,
                                                 ),
                                         ),

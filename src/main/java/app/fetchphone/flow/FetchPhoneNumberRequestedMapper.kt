@@ -31,26 +31,26 @@ internal class FetchPhoneNumberRequestedMapper(
             // The tags are operatorId, slotIndex and hidden, in that order. slotIndex is encoded
             // as an Int JSON element.
             val eventInfo = EventInfo(
-                name = "requested",
-                domain = "/FetchPhoneNumberEvent",
-                actor = "USER",
-                version = 1,
-                context = listOf("telecom", "fetchPhone", "request"),
-                tags = listOf(
+                "requested",
+                "/FetchPhoneNumberEvent",
+                "USER",
+                1,
+                listOf("telecom", "fetchPhone", "request"),
+                listOf(
                     EventParam(
-                        key = "operatorId",
-                        value = JsonFormat.Default.encodeToJsonElement<String>(event.sim.operatorId)
+                        "operatorId",
+                        JsonFormat.Default.encodeToJsonElement<String>(event.sim.operatorId)
                     ),
                     EventParam(
-                        key = "slotIndex",
-                        value = JsonFormat.Default.encodeToJsonElement(
+                        "slotIndex",
+                        JsonFormat.Default.encodeToJsonElement(
                             JsonFormat.Default.serializersModule.serializer<Int>(),
                             event.sim.slotIndex
                         )
                     ),
                     EventParam(
-                        key = "hidden",
-                        value = JsonFormat.Default.encodeToJsonElement<Boolean>(event.hidden)
+                        "hidden",
+                        JsonFormat.Default.encodeToJsonElement<Boolean>(event.hidden)
                     )
                 )
             )
@@ -58,9 +58,9 @@ internal class FetchPhoneNumberRequestedMapper(
             // One command per upstream event. emit suspends until downstream handles it.
             collector.emit(
                 LogEventCommand(
-                    eventInfo = eventInfo,
-                    locallyLogEvent = true,
-                    anchorHint = null
+                    eventInfo,
+                    true,
+                    null
                 )
             )
         }

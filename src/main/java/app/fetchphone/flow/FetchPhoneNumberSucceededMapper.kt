@@ -31,19 +31,19 @@ internal class FetchPhoneNumberSucceededMapper(
             // The tags match the requested event's but omit hidden. slotIndex is encoded as an Int
             // JSON element.
             val eventInfo = EventInfo(
-                name = "succeeded",
-                domain = "/FetchPhoneNumberEvent",
-                actor = "USER",
-                version = 1,
-                context = listOf("telecom", "fetchPhone", "success"),
-                tags = listOf(
+                "succeeded",
+                "/FetchPhoneNumberEvent",
+                "USER",
+                1,
+                listOf("telecom", "fetchPhone", "success"),
+                listOf(
                     EventParam(
-                        key = "operatorId",
-                        value = JsonFormat.Default.encodeToJsonElement<String>(event.sim.operatorId)
+                        "operatorId",
+                        JsonFormat.Default.encodeToJsonElement<String>(event.sim.operatorId)
                     ),
                     EventParam(
-                        key = "slotIndex",
-                        value = JsonFormat.Default.encodeToJsonElement(
+                        "slotIndex",
+                        JsonFormat.Default.encodeToJsonElement(
                             JsonFormat.Default.serializersModule.serializer<Int>(),
                             event.sim.slotIndex
                         )
@@ -54,9 +54,9 @@ internal class FetchPhoneNumberSucceededMapper(
             // One command per upstream event. emit suspends until downstream handles it.
             collector.emit(
                 LogEventCommand(
-                    eventInfo = eventInfo,
-                    locallyLogEvent = true,
-                    anchorHint = null
+                    eventInfo,
+                    true,
+                    null
                 )
             )
         }

@@ -29,15 +29,15 @@ class MappedEventFlow(
             // and no metrics.
             collector.emit(
                 value = LogEventCommand(
-                    eventInfo = EventInfo(
-                        eventName = "PermissionDenied",
-                        contextPath = "/FetchPhoneNumberEvent",
-                        eventType = "UNKNOWN",
-                        baseCount = 1,
-                        tags = listOf("telecom", "fetchPhone", "failure"),
-                        metrics = emptyList()
+                    EventInfo(
+                        "PermissionDenied",
+                        "/FetchPhoneNumberEvent",
+                        "UNKNOWN",
+                        1,
+                        listOf("telecom", "fetchPhone", "failure"),
+                        emptyList()
                     ),
-                    shouldLogCountMetric = true,
+                    true,
                     null
                 )
             )

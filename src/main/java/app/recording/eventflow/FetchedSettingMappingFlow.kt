@@ -1,6 +1,7 @@
 package app.recording.eventflow
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.recording.store.presentation.CallRecordingsPageEvents
@@ -57,7 +58,7 @@ class FetchedSettingMappingFlow(val upstream: FetchedSettingFilterFlow) :
                     listOf(
                             EventParam(
                                 "result",
-                                Json.encodeToString(
+                                Json.encodeToJsonElement(
                                     when (event.result) {
                                         is Result.Success -> {
                                             // orNull() may return null here. That case is logged

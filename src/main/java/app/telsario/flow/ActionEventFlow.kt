@@ -1,6 +1,7 @@
 package app.telsario.flow
 
 import analytics2.LogEventCommand
+import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
@@ -38,7 +39,7 @@ class ActionEventFlow(
                         listOf("dialer-pad"),
                         listOf(
                             // The action name is logged as a JSON-encoded string.
-                            EventParam("action", Json.encodeToString(when (value.action) {
+                            EventParam("action", Json.encodeToJsonElement(when (value.action) {
                                 is DialerAction.SendMessage -> "SendMessage"
                                 is DialerAction.SendRenmeLix -> "SendRenmeLix"
                                 is DialerAction.CreateContact -> "CreateContact"

@@ -24,15 +24,15 @@ class CollapsedEventFlow2(
         override suspend fun emit(value: FullTelsaRioEvent.Collapsed) {
             // No field of the event is read, so only the fact that it occurred is logged.
             collector.emit(LogEventCommand(
-                eventInfo = EventInfo(
-                    name = "Collapsed",
-                    feature = "/FullTelsaRioEvent",
-                    domain = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("dialer-pad"),
-                    params = listOf(),
+                EventInfo(
+                    "Collapsed",
+                    "/FullTelsaRioEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("dialer-pad"),
+                    listOf(),
                 ),
-                trackWithFirebase = true,
+                true,
                 null,
             ))
         }

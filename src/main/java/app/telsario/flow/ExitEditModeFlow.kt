@@ -25,15 +25,15 @@ class ExitEditModeFlow(
             // The value is not read, so every ExitEditMode produces an identical command.
             collector.emit(
                 LogEventCommand(
-                    eventInfo = EventInfo(
-                        name = "ExitEditMode",
-                        feature = "/FullTelsaRioEvent",
-                        domain = "UNKNOWN",
-                        version = 1,
-                        tags = listOf("dialer-pad"),
-                        params = listOf(),
+                    EventInfo(
+                        "ExitEditMode",
+                        "/FullTelsaRioEvent",
+                        "UNKNOWN",
+                        1,
+                        listOf("dialer-pad"),
+                        listOf(),
                     ),
-                    trackWithFirebase = true,
+                    true,
                     null,
                 )
             )

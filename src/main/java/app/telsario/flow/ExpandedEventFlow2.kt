@@ -28,17 +28,17 @@ class ExpandedEventFlow2(
             // addCallMode is encoded as JSON, so its type needs a kotlinx serializer. An encoding
             // failure propagates and ends the whole collect.
             collector.emit(LogEventCommand(
-                eventInfo = EventInfo(
-                    name = "Expanded",
-                    feature = "/FullTelsaRioEvent",
-                    domain = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("dialer-pad"),
-                    params = listOf(
+                EventInfo(
+                    "Expanded",
+                    "/FullTelsaRioEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("dialer-pad"),
+                    listOf(
                         EventParam("addCallMode", Json.encodeToJsonElement(value.addCallMode)),
                     ),
                 ),
-                trackWithFirebase = true,
+                true,
                 null,
             ))
         }

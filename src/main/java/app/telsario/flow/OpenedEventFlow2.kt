@@ -31,16 +31,16 @@ class OpenedEventFlow2(
             // collect.
             collector.emit(LogEventCommand(
                 EventInfo(
-                    name = "Opened",
-                    feature = "/FullTelsaRioEvent",
-                    domain = "UNKNOWN",
-                    version = 1,
-                    tags = listOf("dialer-pad"),
-                    params = listOf(
+                    "Opened",
+                    "/FullTelsaRioEvent",
+                    "UNKNOWN",
+                    1,
+                    listOf("dialer-pad"),
+                    listOf(
                         EventParam("padText", Json.encodeToJsonElement(value.padText))
                     ),
                 ),
-                trackWithFirebase = true,
+                true,
                 null,
             ))
         }

@@ -25,16 +25,16 @@ class CancelledEventFlow(
             value as UssdRunnerEvents.RunningEvents.Cancelled
             collector.emit(
                 LogEventCommand(
-                    command = EventInfo(
-                        eventName = "Cancelled",
-                        screenName = "/Ussd/RunningEvents",
-                        eventType = "UNKNOWN",
-                        eventDestination = 1,
-                        params = listOf(),
-                        userProperties = listOf(),
+                    EventInfo(
+                        "Cancelled",
+                        "/Ussd/RunningEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(),
+                        listOf(),
                     ),
-                    writeToDisk = true,
-                    endOfSession = null,
+                    true,
+                    null,
                 )
             )
         }

@@ -26,16 +26,16 @@ class ClosedEventFlow(
             value as UssdRunnerEvents.RunningEvents.Closed
             collector.emit(
                 LogEventCommand(
-                    command = EventInfo(
-                        eventName = "Closed",
-                        screenName = "/Ussd/RunningEvents",
-                        eventType = "UNKNOWN",
-                        eventDestination = 1,
-                        params = listOf(),
-                        userProperties = listOf(),
+                    EventInfo(
+                        "Closed",
+                        "/Ussd/RunningEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(),
+                        listOf(),
                     ),
-                    writeToDisk = true,
-                    endOfSession = null,
+                    true,
+                    null,
                 )
             )
         }

@@ -22,16 +22,16 @@ class OnRetryEventFlow(
             value as UssdRunnerEvents.RunningEvents.OnRetry
             collector.emit(
                 LogEventCommand(
-                    command = EventInfo(
-                        eventName = "OnRetry",
-                        screenName = "/Ussd/RunningEvents",
-                        eventType = "UNKNOWN",
-                        eventDestination = 1,
-                        params = listOf(),
-                        userProperties = listOf(),
+                    EventInfo(
+                        "OnRetry",
+                        "/Ussd/RunningEvents",
+                        "UNKNOWN",
+                        1,
+                        listOf(),
+                        listOf(),
                     ),
-                    writeToDisk = true,
-                    endOfSession = null,
+                    true,
+                    null,
                 )
             )
         }

@@ -30,13 +30,13 @@ class RunQueuedEventFlow(
             // out of the params.
             collector.emit(
                 LogEventCommand(
-                    command = EventInfo(
-                        eventName = "RunQueued",
-                        screenName = "/Ussd",
-                        eventType = "UNKNOWN",
-                        eventDestination = 1,
-                        userProperties = listOf(),
-                        params = listOf(
+                    EventInfo(
+                        "RunQueued",
+                        "/Ussd",
+                        "UNKNOWN",
+                        1,
+                        listOf(),
+                        listOf(
                             EventParam(
                                 "baseCode",
                                 Json.encodeToJsonElement(value.command.base.code.value)
@@ -48,8 +48,8 @@ class RunQueuedEventFlow(
                             ),
                         ),
                     ),
-                    writeToDisk = true,
-                    endOfSession = null,
+                    true,
+                    null,
                 )
             )
         }

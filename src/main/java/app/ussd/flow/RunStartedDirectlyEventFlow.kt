@@ -30,13 +30,13 @@ class RunStartedDirectlyEventFlow(
             // out of the params.
             collector.emit(
                 LogEventCommand(
-                    command = EventInfo(
-                        eventName = "RunStartedDirectly",
-                        screenName = "/Ussd",
-                        eventType = "UNKNOWN",
-                        eventDestination = 1,
-                        userProperties = listOf(),
-                        params = listOf(
+                    EventInfo(
+                        "RunStartedDirectly",
+                        "/Ussd",
+                        "UNKNOWN",
+                        1,
+                        listOf(),
+                        listOf(
                             EventParam(
                                 "baseCode",
                                 Json.encodeToJsonElement(value.command.base.code.value)
@@ -48,8 +48,8 @@ class RunStartedDirectlyEventFlow(
                             ),
                         ),
                     ),
-                    writeToDisk = true,
-                    endOfSession = null,
+                    true,
+                    null,
                 )
             )
         }

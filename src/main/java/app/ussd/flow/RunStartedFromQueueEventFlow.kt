@@ -31,13 +31,13 @@ class RunStartedFromQueueEventFlow(
             // out of the params.
             collector.emit(
                 LogEventCommand(
-                    command = EventInfo(
-                        eventName = "RunStartedFromQueue",
-                        screenName = "/Ussd",
-                        eventType = "UNKNOWN",
-                        eventDestination = 1,
-                        userProperties = listOf(),
-                        params = listOf(
+                    EventInfo(
+                        "RunStartedFromQueue",
+                        "/Ussd",
+                        "UNKNOWN",
+                        1,
+                        listOf(),
+                        listOf(
                             EventParam(
                                 "baseCode",
                                 Json.encodeToJsonElement(value.command.base.code.value)
@@ -49,8 +49,8 @@ class RunStartedFromQueueEventFlow(
                             ),
                         ),
                     ),
-                    writeToDisk = true,
-                    endOfSession = null,
+                    true,
+                    null,
                 )
             )
         }

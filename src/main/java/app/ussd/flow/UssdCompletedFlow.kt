@@ -37,12 +37,12 @@ class UssdCompletedFlow constructor(
             // end of 4500 give 3500.
             val sessionLength = sessionEndTime - sessionStartTime
             val eventInfo = EventInfo(
-                nameWithoutVersion = "RunUssdCompleted",
-                rootTagWithoutVersion = "/Ussd",
-                versionTag = "UNKNOWN",
-                expectedSchemaVersion = 1,
-                eventTags = listOf(),
-                eventParamsFields = listOf(
+                "RunUssdCompleted",
+                "/Ussd",
+                "UNKNOWN",
+                1,
+                listOf(),
+                listOf(
                     EventParam("baseCode", Json.encodeToJsonElement(command.base.menu.code)),
                     EventParam("goal", Json.encodeToJsonElement(command.goal.value)),
                     EventParam("viaSim", Json.encodeToJsonElement(command.sim.orNull()?.toString())),
@@ -61,7 +61,7 @@ class UssdCompletedFlow constructor(
                 )
             )
             // Suspends until downstream has handled the event, holding upstream back meanwhile.
-            downstream.emit(LogEventCommand(eventInfo, shouldUpload = true, null))
+            downstream.emit(LogEventCommand(eventInfo, true, null))
         }
     }
 }

@@ -26,15 +26,15 @@ class UssdFailedFlow(
     ): FlowCollector<UssdRunnerEvents.RunningEvents.Failed> {
         override suspend fun emit(value: UssdRunnerEvents.RunningEvents.Failed) {
             val eventInfo = EventInfo(
-                nameWithoutVersion = "Failed",
-                rootTagWithoutVersion = "/Ussd/RunningEvents",
-                versionTag = "UNKNOWN",
-                expectedSchemaVersion = 1,
-                eventTags = listOf(),
-                eventParamsFields = listOf()
+                "Failed",
+                "/Ussd/RunningEvents",
+                "UNKNOWN",
+                1,
+                listOf(),
+                listOf()
             )
             // Suspends until downstream has taken the event, pausing upstream.
-            downstream.emit(LogEventCommand(eventInfo = eventInfo, shouldUpload = true, null))
+            downstream.emit(LogEventCommand(eventInfo, true, null))
         }
     }
 }

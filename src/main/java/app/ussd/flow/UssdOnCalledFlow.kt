@@ -30,18 +30,18 @@ class UssdOnCalledFlow(
         override suspend fun emit(value: UssdRunnerEvents.RunningEvents.OnCalled) {
             val number = value.number
             val eventInfo = EventInfo(
-                nameWithoutVersion = "OnCalled",
-                rootTagWithoutVersion = "/Ussd/RunningEvents",
-                versionTag = "UNKNOWN",
-                expectedSchemaVersion = 1,
-                eventTags = listOf(),
-                eventParamsFields = listOf(
+                "OnCalled",
+                "/Ussd/RunningEvents",
+                "UNKNOWN",
+                1,
+                listOf(),
+                listOf(
                     EventParam("number", Json.encodeToJsonElement(number))
                 )
             )
             // Marked for upload like the other USSD events, so the number travels with it. The
             // call suspends until downstream accepts it.
-            downstream.emit(LogEventCommand(eventInfo = eventInfo, shouldUpload = true, null))
+            downstream.emit(LogEventCommand(eventInfo, true, null))
         }
     }
 }

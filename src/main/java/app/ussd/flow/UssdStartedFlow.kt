@@ -32,12 +32,12 @@ class UssdStartedFlow constructor(
             // baseCode, goal and viaSim are built the same way as in the completed event. viaSim
             // becomes JSON null when the command has no SIM.
             val eventInfo = EventInfo(
-                nameWithoutVersion = "Started",
-                rootTagWithoutVersion = "/Ussd/RunningEvents",
-                versionTag = "UNKNOWN",
-                expectedSchemaVersion = 1,
-                eventTags = listOf(),
-                eventParamsFields = listOf(
+                "Started",
+                "/Ussd/RunningEvents",
+                "UNKNOWN",
+                1,
+                listOf(),
+                listOf(
                     EventParam("baseCode", Json.encodeToJsonElement(baseCommand.base.menu.code)),
                     EventParam("goal", Json.encodeToJsonElement(baseCommand.goal.value)),
                     EventParam("viaSim", Json.encodeToJsonElement(baseCommand.sim.orNull()?.toString())),
@@ -45,7 +45,7 @@ class UssdStartedFlow constructor(
                 )
             )
             // Suspends until downstream has taken the event.
-            downstream.emit(LogEventCommand(eventInfo = eventInfo, shouldUpload = true, null))
+            downstream.emit(LogEventCommand(eventInfo, true, null))
         }
     }
 }

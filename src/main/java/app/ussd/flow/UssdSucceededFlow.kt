@@ -26,15 +26,15 @@ class UssdSucceededFlow(
     ): FlowCollector<UssdRunnerEvents.RunningEvents.Succeeded> {
         override suspend fun emit(value: UssdRunnerEvents.RunningEvents.Succeeded) {
             val eventInfo = EventInfo(
-                nameWithoutVersion = "Succeeded",
-                rootTagWithoutVersion = "/Ussd/RunningEvents",
-                versionTag = "UNKNOWN",
-                expectedSchemaVersion = 1,
-                eventTags = listOf(),
-                eventParamsFields = listOf()
+                "Succeeded",
+                "/Ussd/RunningEvents",
+                "UNKNOWN",
+                1,
+                listOf(),
+                listOf()
             )
             // Suspends until downstream has taken the event, pausing upstream.
-            downstream.emit(LogEventCommand(eventInfo = eventInfo, shouldUpload = true, null))
+            downstream.emit(LogEventCommand(eventInfo, true, null))
         }
     }
 }

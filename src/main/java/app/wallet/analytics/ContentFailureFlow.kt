@@ -27,7 +27,7 @@ class ContentFailureFlow(
                     "UNKNOWN",
                     1,
                     listOf("wallet", "failure"),
-                    emptyMap()
+                    emptyList()
                 ),
                 true,
                 null

@@ -25,7 +25,7 @@ internal class DismissErrorFlow(upstream: DismissErrorEventFlow) : Flow<LogEvent
               "UNKNOWN",
               1,
               listOf("wallet"),
-              emptyMap()
+              emptyList()
             ),
             true,
             null

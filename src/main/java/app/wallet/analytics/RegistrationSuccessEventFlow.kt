@@ -35,8 +35,8 @@ internal class RegistrationSuccessEventFlow(
                 tags = listOf("wallet", "register", "success"),
                 params = listOf(
                     EventParam(
-                        key = "walletAccount",
-                        value = Json.Default.encodeToJsonElement(event.walletAccount.configId),
+                        "walletAccount",
+                        Json.Default.encodeToJsonElement(event.walletAccount.configId),
                     ),
                 ),
             )

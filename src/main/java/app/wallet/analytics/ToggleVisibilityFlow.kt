@@ -27,7 +27,7 @@ class ToggleVisibilityFlow(
                     "UNKNOWN",
                     1,
                     listOf("wallet"),
-                    emptyMap()
+                    emptyList()
                 ),
                 true,
                 null

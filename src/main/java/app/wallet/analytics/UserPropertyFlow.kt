@@ -30,12 +30,12 @@ class UserPropertyFlow(
             val element: JsonElement = Json.encodeToJsonElement(value as String)
             collector.emit(
                 UserProperty(
-                    key       = "wallets",
-                    value     = element,
-                    type      = TelecomConfigMapper.typeOf(element),
-                    nullHandling = NullHandling.REPLACE,
-                    allowList    = false,
-                    protectedKey = false,
+                    "wallets",
+                    element,
+                    TelecomConfigMapper.typeOf(element),
+                    NullHandling.REPLACE,
+                    false,
+                    false,
                 ),
             )
         }

@@ -53,8 +53,8 @@ class WalletEventFlow(
                             params =
                                 listOf(
                                     EventParam(
-                                        key = "locked",
-                                        value = Json.encodeToJsonElement(changed.locked),
+                                        "locked",
+                                        Json.encodeToJsonElement(changed.locked),
                                     ),
                                 ),
                         ),

@@ -73,8 +73,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // "abc" with the quote marks.
             analyticsSink.setUserProperty(
                 UserProperty(
-                    name = "fcm_token",
-                    value = Json.encodeToString(token)
+                    "fcm_token",
+                    Json.encodeToString(token)
                 )
             )
         }
