@@ -1,6 +1,6 @@
 package http.client
 
-import app.engine.android.AndroidEngineConfig
+import io.ktor.client.engine.android.AndroidEngineConfig
 
 /**
  * Configure Android engine settings

@@ -63,6 +63,7 @@ class HttpClientFactory(
             config?.let { c ->
                 install(DefaultRequest) {
                     host = c.host
+                    port = c.port
                     url {
                         // This when has no else branch, so each new HttpProtocol value needs its
                         // own branch here.

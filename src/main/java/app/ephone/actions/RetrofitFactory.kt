@@ -27,8 +27,9 @@ class RetrofitFactory(
             .crossfade(100)
             .build()
         Coil.setImageLoader(imageLoader)
-        // Retrofit rejects a base URL that lacks a trailing slash.
-        return Retrofit.Builder().baseUrl("https://api-v2.service.example/").client(
+        // Retrofit rejects a base URL that lacks a trailing slash. The setting ephone.api.url points runs and tests at
+        // the backend's stand-in on this machine.
+        return Retrofit.Builder().baseUrl(System.getProperty("ephone.api.url", "https://api-v2.service.example/")).client(
             client
         ).addConverterFactory(
             GsonConverterFactory.create(serializer)
