@@ -4,7 +4,7 @@ import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.selector.VelnoNixEvents
-import json.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.serializer

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonElement
 import datatype.toType
-import serialization.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import app.ephone.libs.analytics.core.annotations.UpdateStrategy
 
 /**

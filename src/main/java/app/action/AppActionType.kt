@@ -1,7 +1,7 @@
 package app.action
 
 /**
- * Sealed, so a when over these four objects needs no else branch.
+ * Sealed, so a when over these objects needs no else branch.
  */
 sealed interface AppActionType {
     object AppActionTypeFirst : AppActionType
@@ -11,4 +11,13 @@ sealed interface AppActionType {
     object AppActionTypeThird : AppActionType
 
     object AppActionTypeFourth : AppActionType
+
+    /** The deep link names no registered action. */
+    object NotFound : AppActionType
+
+    /** The action is registered without a handler. */
+    object NoHandler : AppActionType
+
+    /** The handler ran and reported failure. */
+    object Failed : AppActionType
 }

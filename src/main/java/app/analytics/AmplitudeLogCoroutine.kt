@@ -5,7 +5,7 @@ import android.util.Log
 import app.analytics.event.Event
 import com.google.android.gms.common.api.internal.u2_2
 import conversion.EventConversions
-import jsonformat.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import jsonobject.JsonObjectValue
 import kotlinx.serialization.json.JsonElement
 import reflection.TypeReflection

@@ -6,7 +6,7 @@ import app.analytics.event.Event
 import app.analytics.event.ParamsType
 import collections.ListUtils
 import com.google.android.gms.common.api.internal.u2_2
-import jsonformat.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.serialization.json.JsonNull
 import reflection.TypeReflection
 import reflection.types.TypeProjection

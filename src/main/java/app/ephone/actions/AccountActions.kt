@@ -1,7 +1,9 @@
 package app.ephone.actions
 
-import actions.ActionOutcome
+import org.koin.core.context.GlobalContext
+import app.action.BoxedContent as ActionOutcome
 import app.action.AppAction
+import result.Result
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import com.jalvelio.ephone.remove_accountAccountRemovedActionParam
@@ -14,16 +16,16 @@ object AccountActions {
         // store to process the removal.
         accountRemovedAction =
             AppAction(
-                id = "remove_account",
-                path = "/action/remove_account",
-                param = remove_accountAccountRemovedActionParam::class,
-                handler = { p ->
+                "remove_account",
+                "/action/remove_account",
+                remove_accountAccountRemovedActionParam::class,
+                { p ->
                     val event = AccountStoreEvents.AccountRemoved(
                         accountId = p.accountId
                     )
-                    val store = (bq.u_2.o ?: error("KoinApplication has not been started")).a.b.a(null, AccountStore::class, null) as AccountStore
+                    val store = GlobalContext.get().get<AccountStore>()
                     store.dispatch(event)
-                    results.Result.Success(
+                    Result.Success(
                         ActionOutcome.Done
                     )
                 }

@@ -1,15 +1,16 @@
 package app.ephone.actions
 
-import actions.ActionError
-import actions.ActionOutcome
+import org.koin.core.context.GlobalContext
+import app.action.AppActionType as ActionError
+import app.action.BoxedContent as ActionOutcome
 import app.action.AppAction
+import result.Result
 import app.ephone.banking.core.state.action.BankActionEvents
 import bankaction.BankActionStore
 import com.jalvelio.ephone.bank_actionPerformActionRequestedActionParam
-import kotlinx.coroutines.L
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.l0_2
 
 object BankActions {
     val performActionRequestedAction: AppAction<bank_actionPerformActionRequestedActionParam>
@@ -18,23 +19,23 @@ object BankActions {
         // on PerformActionSuccessful, Failed on PerformActionFailed.
         performActionRequestedAction =
             AppAction(
-                id = "bank_action",
-                path = "/action/bank_action",
-                param = bank_actionPerformActionRequestedActionParam::class,
-                handler = { p ->
+                "bank_action",
+                "/action/bank_action",
+                bank_actionPerformActionRequestedActionParam::class,
+                { p ->
                     val event = BankActionEvents.PerformActionRequested(
                         action = p.action,
                         bankAccount = p.bankAccount,
                     )
-                    val store = (bq.u_2.o ?: error("KoinApplication has not been started")).a.b.a(null, BankActionStore::class, null) as BankActionStore
+                    val store = GlobalContext.get().get<BankActionStore>()
                     store.dispatch(event)
-                    val eventFlow = store.eventChannel
+                    val eventFlow = store.eventFlow
                     // Waits for the first success or failure event that follows the request
-                    val isSuccess = SuccessFlow(eventFlow = PerformActionEventFlow(eventFlow = eventFlow)).L()
+                    val isSuccess = SuccessFlow(eventFlow = PerformActionEventFlow(eventFlow = eventFlow)).first()
                     val result = if(isSuccess) {
-                        results.Result.Success(ActionOutcome.Done)
+                        Result.Success(ActionOutcome.Done)
                     } else {
-                        results.Result.Failure(ActionError.Failed)
+                        Result.Failure(ActionError.Failed)
                     }
                     return@AppAction result
                 }
@@ -63,7 +64,7 @@ object BankActions {
      * Passes through only PerformActionSuccessful and PerformActionFailed and drops every other
      * event, so unrelated store events cannot end the wait as a failure.
      */
-    class PerformActionEventFlow(val eventFlow: l0_2<BankActionEvents>) : Flow<BankActionEvents> {
+    class PerformActionEventFlow(val eventFlow: Flow<BankActionEvents>) : Flow<BankActionEvents> {
 
         override suspend fun collect(collector: FlowCollector<BankActionEvents>) {
             eventFlow.collect(

@@ -1,8 +1,8 @@
 package app.ephone.actions
 
 import app.action.AppAction
-import app.action.AppActionError
-import app.action.AppActionOutput
+import app.action.AppActionType as AppActionError
+import app.action.BoxedContent as AppActionOutput
 import app.ephone.call.core.state.makeCallStore.MakeCallEvents
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import com.jalvelio.ephone.MakeCallRequestRequestedActionParam
@@ -37,15 +37,15 @@ object MakeCallActionProcessor {
         store.dispatch(event)
 
         // Wait for the first terminal event of the call request
-        val isSuccess = store.eventChannel
+        val isSuccess = store.eventFlow
             .filter { it is MakeCallEvents.Succeeded || it is MakeCallEvents.Failed }
             .map { it is MakeCallEvents.Succeeded }
             .first()
 
         // Every Failed event maps to UNABLE_TO_MAKE_CALL, so no failure detail reaches the caller.
         if (isSuccess)
-            Result.Success(AppActionOutput.None)
+            Result.Success(AppActionOutput.Done)
         else
-            Result.Failure(AppActionError.UNABLE_TO_MAKE_CALL)
+            Result.Failure(AppActionError.Failed)
     }
 }

@@ -2,10 +2,10 @@ package app.ephone.actions
 
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.action.AppAction
-import app.action.AppActionResult
+import app.action.BoxedContent as AppActionResult
 import app.action.AppActionType
 import app.analytics.recharge.RechargeStore
-import app.status.AppActionStatus
+import result.Result
 import com.jalvelio.ephone.recharge_phoneRechargeOpenRequestedActionParam
 import kotlinx.coroutines.flow.first
 import org.koin.core.context.GlobalContext
@@ -31,9 +31,9 @@ val rechargeOpenRequestedAction = AppAction(
 
     // Only RechargeOpened gives OK; RechargeOpenFailed maps to a Failed error.
     if (rechargeOpened){
-        AppActionStatus.OK(AppActionResult.Done)
+        Result.Success(AppActionResult.Done)
     }else{
-        AppActionStatus.ERROR(AppActionType.Failed)
+        Result.Failure(AppActionType.Failed)
 
     }
 }

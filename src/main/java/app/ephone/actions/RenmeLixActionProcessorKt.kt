@@ -2,7 +2,7 @@ package app.ephone.actions
 
 import app.action.AppAction
 import app.action.AppActionType
-import app.action.AppActionTypeSuccess
+import app.action.BoxedContent as AppActionTypeSuccess
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import navigation2.KoinHolder
@@ -18,8 +18,8 @@ import result.Result
  * Throws if Koin has not been started.
  */
 val requestedAction = AppAction("RenmeLixRequested", "/action/call_me_back_request",
-    param = RenmeLixRequestedRequestedActionParam::class,
-    execute = {
+    RenmeLixRequestedRequestedActionParam::class,
+    {
         val eventToDispatch = RenmeLixStoreEvents.SendEvents.Requested(
             forNumber = it.forNumber,
             source = it.source
@@ -30,11 +30,11 @@ val requestedAction = AppAction("RenmeLixRequested", "/action/call_me_back_reque
         store.dispatch(eventToDispatch)
 
         // Wait for the request to finish and report whether it completed
-        store.eventChannel
+        store.eventFlow
             .filter { e -> e is RenmeLixStoreEvents.SendEvents.Completed || e is RenmeLixStoreEvents.SendEvents.Failed }
             .map { e -> e is RenmeLixStoreEvents.SendEvents.Completed }
             .first()
             .let { completed ->
-                if (completed) Result.Success(AppActionTypeSuccess) else Result.Failure(AppActionType.Failed)
+                if (completed) Result.Success(AppActionTypeSuccess.Done) else Result.Failure(AppActionType.Failed)
             }
     })

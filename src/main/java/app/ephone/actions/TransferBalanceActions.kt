@@ -1,7 +1,9 @@
 package app.ephone.actions
 
-import actions.ActionOutcome
+import org.koin.core.context.GlobalContext
+import app.action.BoxedContent as ActionOutcome
 import app.action.AppAction
+import result.Result
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.balance_transfer.store.BalanceTransferStore
 import com.jalvelio.ephone.TransferBalanceTransferInitiatedActionParam
@@ -13,18 +15,18 @@ object TransferBalanceActions {
         // event is dispatched, so the result never depends on how the store handles the transfer.
         transferBalanceAction =
             AppAction(
-                id = "TransferBalance",
-                path = "/action/transfer_balance",
-                param = TransferBalanceTransferInitiatedActionParam::class,
-                handler = { p ->
+                "TransferBalance",
+                "/action/transfer_balance",
+                TransferBalanceTransferInitiatedActionParam::class,
+                { p ->
                     val event = BalanceTransferStoreEvents.TransferInitiated(
                         forNumber = p.forNumber,
                         amount = p.amount,
                         source = p.source
                     )
-                    val store = (bq.u_2.o ?: error("KoinApplication has not been started")).a.b.a(null, BalanceTransferStore::class, null) as BalanceTransferStore
+                    val store = GlobalContext.get().get<BalanceTransferStore>()
                     store.dispatch(event)
-                    results.Result.Success(
+                    Result.Success(
                         ActionOutcome.Done
                     )
                 }

@@ -2,7 +2,7 @@ package app.ephone.actions
 
 import app.action.AppAction
 import app.action.AppActionType
-import app.action.AppActionTypeSuccess
+import app.action.BoxedContent as AppActionTypeSuccess
 import result.Result
 import app.ephone.wallet.core.state.action.WalletActionEvents
 import app.di.KoinHolder
@@ -18,9 +18,9 @@ object WalletActionStoreProcessor {
      * Fails with an error when Koin has not been started, before anything is dispatched.
      */
     val performActionFlow = AppAction(
-        identifier = "wallet_action",
-        metadata = "/action/wallet_action",
-        typeKClass = wallet_actionPerformActionRequestedActionParam::class
+        "wallet_action",
+        "/action/wallet_action",
+        wallet_actionPerformActionRequestedActionParam::class
     ) { action ->
         val store = KoinHolder.koinApplication?.koin?.get<WalletActionStore>()
             ?: error("KoinApplication has not been started")
@@ -38,7 +38,7 @@ object WalletActionStoreProcessor {
             it is WalletActionEvents.PerformActionSuccessful
         }.first()
         // A success event maps to Completed and a failure event maps to AppActionTypeFourth.
-        if (innerAction) Result.Success(AppActionTypeSuccess.Completed)
+        if (innerAction) Result.Success(AppActionTypeSuccess.Done)
         else Result.Failure(AppActionType.AppActionTypeFourth)
     }
 

@@ -7,7 +7,7 @@ import app.analytics.event.EventParam
 import app.ephone.invites.core.state.InvitesStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import serialization.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 
 /**
  * Cold flow: each collect subscribes to upstream anew, and every shared-link event becomes exactly

@@ -1,0 +1,3 @@
+package b20
+
+typealias HomeScreenSettings = settings.HomeScreenSettings

@@ -1,0 +1,3 @@
+package homesettings
+
+typealias HomeScreenSettings = settings.HomeScreenSettings

@@ -1,0 +1,30 @@
+package services.store
+
+import android.app.Application
+import app.ephone.services.application.ServiceManagerEvents
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServiceManagerStoreTest {
+    @Test
+    fun theArrangeToggleOpensAndThenClosesTheDialog() = runBlocking {
+        // The toggle itself leaves the state alone: the epic answers it with Shown or Dismissed.
+        ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogToggle)
+        withTimeout(5_000) { ServiceManagerStore.getStateFlow().first { it.arrangementDialogShown } }
+
+        ServiceManagerStore.dispatch(ServiceManagerEvents.Expanded)
+        withTimeout(5_000) { ServiceManagerStore.getStateFlow().first { it.isExpanded } }
+        ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogToggle)
+        val closed = withTimeout(5_000) { ServiceManagerStore.getStateFlow().first { !it.arrangementDialogShown } }
+        assertEquals(ServiceManagerState(isExpanded = true), closed)
+    }
+}
