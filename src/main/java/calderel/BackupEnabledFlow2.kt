@@ -22,7 +22,7 @@ class BackupEnabledFlow2(
     ): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Per-account contacts backup flag, off when not stored
-            val key = booleanPreferencesKey(account.accountId + "_CONTACTS")
+            val key = booleanPreferencesKey(account.id + "_CONTACTS")
             val enabled = value.get(key) ?: false
             collector.emit(enabled)
         }

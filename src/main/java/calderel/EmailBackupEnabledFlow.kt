@@ -2,7 +2,7 @@ package calderel
 
 import account.Account2
 import app.state.PreferenceKeys
-import preferences.PreferenceStore
+import datastore.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

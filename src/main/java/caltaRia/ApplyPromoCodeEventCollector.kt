@@ -21,12 +21,12 @@ class ApplyPromoCodeEventCollector<T>(
         "SubmitSucceeded",
         "/ApplyPromoCodeEvent",
         "UNKNOWN",
+        1,
         listOf("service", "airtime", "promo", "success"),
         listOf(
           EventParam("rewardAmount", Json.encodeToJsonElement(event.result.promoRewardedAmount)),
           EventParam("balance", Json.encodeToJsonElement(event.result.newBalance)),
         ),
-        1,
       ),
       true,
       null,

@@ -4,7 +4,7 @@ import app.ephone.features.services.airtime.presentation.state.applyPromoCodeSto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SubmitRequestedFlow(
+class SubmitRequestedFlow(
     private val upstream: Flow<Any>,
 ) : Flow<ApplyPromoCodeEvent.SubmitRequested> {
     override suspend fun collect(collector: FlowCollector<ApplyPromoCodeEvent.SubmitRequested>) {

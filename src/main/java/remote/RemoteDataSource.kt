@@ -1,34 +1,31 @@
 package remote
 
-import zalraria.OnEventContinuation
 import activityevents.EventTrackingActivity
 import kotlinx.datetime.Instant
+import optional.Optional
 import result.Result
 
 /**
- * Fetches report results through onEvent and return Any?; only upload returns a typed Result.
+ * The in-app review store's data: session count, the last review request and the first session, kept
+ * in the review datastore, and the Play Store review dialog. InAppReviewServiceImpl implements it.
  */
 interface RemoteDataSource {
-    fun fetchLatest(onEvent: OnEventContinuation): Any?
+    /** Stores index as the number of sessions since the last review request. */
+    suspend fun fetchByIndex(index: Int)
 
-    fun fetchAll(onEvent: OnEventContinuation): Any?
+    suspend fun getFirstSessionDateTime(): Optional<Instant>
 
-    fun fetchSince(
-        since: Instant,
-        onEvent: OnEventContinuation,
-    ): Any?
+    /** The number of sessions since the last review request. */
+    suspend fun fetchLatest(): Optional<Int>
 
-    fun fetchUntil(
-        until: Instant,
-        onEvent: OnEventContinuation,
-    ): Any?
+    /** The time of the last review request. */
+    suspend fun fetchDetails(): Optional<Instant>
 
-    fun fetchByIndex(
-        index: Int,
-        onEvent: OnEventContinuation,
-    ): Any?
+    /** Records instant as the time a review was last requested. */
+    suspend fun fetchSince(instant: Instant)
 
-    fun fetchDetails(onEvent: OnEventContinuation): Any?
+    /** Records instant as the first session's time. */
+    suspend fun fetchUntil(instant: Instant)
 
-    suspend fun upload(activity: EventTrackingActivity): Result<Exception, Unit>
+    suspend fun showPlayStoreReviewDialog(activity: EventTrackingActivity): Result<Exception, Unit>
 }

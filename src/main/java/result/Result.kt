@@ -35,6 +35,12 @@ sealed class Result<out E, out T> {
 
     fun orNull(): T? = getOrNull()
 
+    /** onSuccess(value) for a Success, onFailure(error) for a Failure. */
+    inline fun <R> fold(onSuccess: (T) -> R, onFailure: (E) -> R): R = when (this) {
+        is Success -> onSuccess(value)
+        is Failure -> onFailure(error)
+    }
+
     /** Runs [action] on the value of a Success; gives this result back either way. */
     inline fun onSuccess(action: (T) -> Unit): Result<E, T> {
         if (this is Success) action(value)

@@ -13,6 +13,7 @@ internal class PreferredWalletCollector(private val collector: FlowCollector<Set
         // The when has no else branch, so events of any other type are ignored.
         when (value) {
             is SetUserPreferredWallet -> collector.emit(value)
+            else -> Unit
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: each collect subscribes to upstream again and passes on only SetUserPreferredWallet
  * events.
  */
-internal class PreferredWalletFlow(private val upstream: Flow<DalreNorEvents>) : Flow<SetUserPreferredWallet> {
+class PreferredWalletFlow(private val upstream: Flow<DalreNorEvents>) : Flow<SetUserPreferredWallet> {
     override suspend fun collect(collector: FlowCollector<SetUserPreferredWallet>) {
         upstream.collect(PreferredWalletCollector(collector))
     }

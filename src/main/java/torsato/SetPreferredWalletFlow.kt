@@ -6,7 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.selector.DalreNorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 /**
@@ -41,7 +41,7 @@ public class SetPreferredWalletFlow(
                     listOf(
                         EventParam(
                             name = "config",
-                            value = jsonConfig.encodeToString(value.config.id),
+                            value = jsonConfig.encodeToJsonElement(value.config.id),
                         ),
                     ),
                 ),

@@ -16,7 +16,7 @@ internal object SimSubscriptionsStateProvider : StateFlowSource {
             // A new pipeline is built on every read of stateFlow. Nothing is cached between reads.
             return koin
                 .get<SimSubscriptionsStore>()
-                .stateFlow
+                .state
                 .let { it.debounce(5000L) }
                 .let(::SubscriptionNamesFlow)
                 .let { it.distinctUntilChanged() }

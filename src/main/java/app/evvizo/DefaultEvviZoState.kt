@@ -3,11 +3,11 @@ package app.evvizo
 import redux.State
 
 data class DefaultEvviZoState(
-  val isDefaultDialer: Boolean,
-  val showRationale: Boolean,
-  val isCheckingIfDefaultDialer: Boolean,
-  val isRequestingSetAsDefaultDialer: Boolean,
-  val isSetAsDefaultDialerDismissed: Boolean
+  val isDefaultDialer: Boolean = false,
+  val showRationale: Boolean = false,
+  val isCheckingIfDefaultDialer: Boolean = false,
+  val isRequestingSetAsDefaultDialer: Boolean = false,
+  val isSetAsDefaultDialerDismissed: Boolean = false
 ) : State {
   /**
    * Replaces the data-class toString; output is labelled DefaultEvviZoStoreState, not this

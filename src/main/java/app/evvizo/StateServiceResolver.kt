@@ -6,16 +6,17 @@ import app.koin.KoinAccess
 import app.koin.KoinScopeAccess
 
 class StateServiceResolver(private val owner: DefaultDialerEffectHandler) : () -> DefaultEvviZoStore {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): DefaultEvviZoStore {
         val component: Any = owner
         // Scoped owners resolve from their own scope, all others from the global root scope.
         val scope = if (component is KoinScopeAccess) {
             component.scope
         } else {
-            KoinAccess.GlobalKoin.requireKoin().scopeRegistry.rootScope
+            org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope
         }
         // Each call looks the store up again; nothing is cached, so every invocation reads the
         // scope current at that moment.
-        return scope.get<DefaultEvviZoStore>(null, DefaultEvviZoStore::class, null)
+        return scope.get<DefaultEvviZoStore>()
     }
 }

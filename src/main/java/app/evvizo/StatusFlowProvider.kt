@@ -2,7 +2,7 @@ package app.evvizo
 
 import analytics.StateFlowSource
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
-import koinholder.KoinHolder
+import navigation2.KoinHolder
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.merge
@@ -14,13 +14,13 @@ class StatusFlowProvider: StateFlowSource {
         val koinApplication = KoinHolder.koinApplication
             ?: throw IllegalStateException("KoinApplication has not been started")
         val statusFlow =
-            koinApplication.scopeRegistry.rootScope
+            koinApplication.koin
                 .get<DefaultEvviZoStore>()
-                .observeStatus()
+                .state
                 .debounce(5000L)
         // Wrapping order: the mapped status passes through the Boolean filter before becoming user
         // properties.
-        val userPropertyFlow = UserPropertyFlow(BooleanFilterFlow(StatusMappingFlow(statusFlow).distinctUntilChanged()))
+        val userPropertyFlow = UserPropertyFlow(BooleanFilterFlow(IsDefaultDialerFlow(statusFlow).distinctUntilChanged()))
 
         merge(userPropertyFlow)
     }

@@ -1,6 +1,5 @@
 package app.home
 
-import util.CollectionUtils
 
 /** Orders rationale prompts by [RationalePrompt.order]. */
 class RationalePromptAscComparator : Comparator<RationalePrompt> {
@@ -9,6 +8,6 @@ class RationalePromptAscComparator : Comparator<RationalePrompt> {
     o2: RationalePrompt
   ): Int {
     // Only order is compared, and other prompt fields never affect the result.
-    return CollectionUtils.compare(o1.order, o2.order)
+    return compareValues(o1.order, o2.order)
   }
 }

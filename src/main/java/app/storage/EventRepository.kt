@@ -5,7 +5,7 @@ import app.invites.stats.InviteLookupResult
 import app.invites.stats.Stat
 import result.Result
 
-internal interface EventRepository {
+interface EventRepository {
     suspend fun store(key: String)
     fun resolveKey(key: String): String
     suspend fun loadEventWithParams(eventId: String): Result<InviteLookupResult, Stat>
@@ -15,5 +15,5 @@ internal interface EventRepository {
      * A set of name/value pairs, so an identical pair is passed only once.
      */
     suspend fun upsertProperties(properties: Set<Pair<String, String>>): Result<ApiResponse, Unit>
-    suspend fun getSessionId(): String
+    suspend fun getSessionId(): String?
 }

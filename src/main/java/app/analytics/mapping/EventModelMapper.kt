@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonElement
  * Reverses EventRequestMapper. Stored JSON text becomes a JsonElement: the text "42" decodes to
  * JsonPrimitive 42, and "\"abc\"" decodes to JsonPrimitive "abc".
  */
-internal class EventModelMapper : OneWayMapper<EventWithParamsDBModel, EventAPIModel> {
+class EventModelMapper : OneWayMapper<EventWithParamsDBModel, EventAPIModel> {
     /**
      * Does not suspend. Decoding throws on any malformed parameter value, so one bad row fails the
      * whole event.
@@ -20,18 +20,18 @@ internal class EventModelMapper : OneWayMapper<EventWithParamsDBModel, EventAPIM
     override suspend fun map(left: EventWithParamsDBModel): EventAPIModel =
         with(left) {
             EventAPIModel(
-                eventId = event.eventId,
+                id = event.id,
                 sessionId = event.sessionId,
-                createdAt = event.createdAt,
+                happenedAt = event.createdAt,
                 name = event.name,
                 group = event.group,
                 trigger = event.trigger,
-                priority = event.priority,
+                version = event.version,
                 tags = event.tags,
                 params = parameters.map {
                     // stored parameter values are JSON text
                     EventParameterAPIModel(
-                        it.parameterId,
+                        it.id,
                         it.eventId,
                         it.name,
                         Json.decodeFromString<JsonElement>(it.value),

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
  * Flattens an Event's info, identity, context and networkStatus into one row, and emits one
  * parameter row per info.params entry.
  */
-internal class EventRequestMapper : OneWayMapper<Event, EventWithParamsDBModel> {
+class EventRequestMapper : OneWayMapper<Event, EventWithParamsDBModel> {
     override suspend fun map(left: Event): EventWithParamsDBModel =
         with(left) {
             EventWithParamsDBModel(

@@ -5,6 +5,7 @@ import b20.HomeScreenSettings
 import c20.HomeScreenSettingsImpl
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeSettingsEffects
 import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

@@ -16,7 +16,7 @@ object HomeRouteComposables {
      * ClassCastException.
      */
     val homeRouteComposable: @Composable (Optional<HomeRouteParam>) -> Unit = {
-        HomePage(tabIndex = it.getOrNull()?.tabIndex)
+        HomePage(initialTabIndex = it.getOrNull()?.tabIndex)
     }
 
     /**

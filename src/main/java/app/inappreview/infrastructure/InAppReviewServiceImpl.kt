@@ -2,10 +2,14 @@ package app.inappreview.infrastructure
 
 import android.content.Context
 import optional.toOptional
-import app.settings.storage.AppDataStores.getReviewDatastore
-import app.settings.storage.AppDataStores.getReviewDatastore2
-import b5.PreferenceStore
-import b5.edit
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.settings.storage.AppDataStores
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import optional.Optional
 import activityevents.EventTrackingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -13,17 +17,15 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
 import kotlin.coroutines.suspendCoroutine
 import remote.RemoteDataSource
-import vu.ReviewContext
-import vu.ReviewInfo
-import vu.ReviewManager
+import result.Result
 
 class InAppReviewServiceImpl(
-    private val context: Context
+    val context: Context
 ) : RemoteDataSource {
 
     companion object {
 
-        val lastReviewRequestedTimeKey = PreferenceStore.PreferencesKey<Long>(
+        val lastReviewRequestedTimeKey = longPreferencesKey(
             name = "last_review_requested_time"
         )
 
@@ -31,11 +33,11 @@ class InAppReviewServiceImpl(
          * Has the same name as lastReviewRequestedTimeKey. SessionTimestampFlow reads this key
          * from the second store.
          */
-        val lastReviewRequestedTimeAltKey = PreferenceStore.PreferencesKey<Long>(
+        val lastReviewRequestedTimeAltKey = longPreferencesKey(
             name = "last_review_requested_time"
         )
 
-        val sessionsSinceLastReviewRequestKey = PreferenceStore.PreferencesKey<Int>(
+        val sessionsSinceLastReviewRequestKey = intPreferencesKey(
             name = "sessions_since_last_review_request"
         )
     }
@@ -47,17 +49,15 @@ class InAppReviewServiceImpl(
 
         withContext(Dispatchers.IO) {
 
-            edit(
-                target = context.getReviewDatastore(),
-                action = SetSessionsSinceLastReviewAction(
-                    amount = index
-                )
-            )
+            SetSessionsSinceLastReviewAction(
+                this@InAppReviewServiceImpl,
+                sessions = index
+            )()
 
         }
     }
 
-    override suspend fun getFirstSessionDateTime() = withContext(
+    override suspend fun getFirstSessionDateTime(): Optional<Instant> = withContext(
         context = Dispatchers.IO
     ) {
 
@@ -80,7 +80,7 @@ class InAppReviewServiceImpl(
 
             // The install time can't be read, so the stored timestamp is used instead
             SessionTimestampFlow(
-                source = context.getReviewDatastore2().data
+                source = AppDataStores.getReviewDatastore2(context).data
             ).first()?.let(
                 block = Instant.Companion::fromEpochMilliseconds
             ).let {
@@ -91,22 +91,22 @@ class InAppReviewServiceImpl(
         }
     }
 
-    override suspend fun fetchLatest() = withContext(
+    override suspend fun fetchLatest(): Optional<Int> = withContext(
         context = Dispatchers.IO
     ) {
 
         SessionsSinceLastReviewQuery(
-            queryContext = context.getReviewDatastore()
-        )
+            this@InAppReviewServiceImpl
+        )()
     }
 
-    override suspend fun fetchDetails() = withContext(
+    override suspend fun fetchDetails(): Optional<Instant> = withContext(
         context = Dispatchers.IO
     ) {
 
         LastReviewRequestedDateTimeQuery(
-            queryContext = context.getReviewDatastore()
-        )
+            this@InAppReviewServiceImpl
+        )()
     }
 
     override suspend fun fetchSince(
@@ -118,12 +118,10 @@ class InAppReviewServiceImpl(
         ) {
 
             // Records instant as the time a review was last requested.
-            edit(
-                target = context.getReviewDatastore(),
-                action = SetLastReviewRequestedDateTimeAction(
-                    timestamp = instant
-                )
-            )
+            SetLastReviewRequestedDateTimeAction(
+                this@InAppReviewServiceImpl,
+                timestamp = instant
+            )()
 
         }
     }
@@ -134,23 +132,20 @@ class InAppReviewServiceImpl(
 
         // Writes to the second store, which getFirstSessionDateTime reads when the install time is
         // unavailable.
-        edit(
-            target = context.getReviewDatastore2(),
-            action = SetFirstSessionDateTimeAction(
+        AppDataStores.getReviewDatastore2(context).edit(
+            SetFirstSessionDateTimeAction(
                 timestamp = instant
-            )
+            )::invoke
         )
     }
 
     override suspend fun showPlayStoreReviewDialog(
         activity: EventTrackingActivity
-    ): nn.Result<Exception, Unit> {
+    ): Result<Exception, Unit> {
 
         // Falls back to the given context when it has no application context.
-        val reviewManager = ReviewManager(
-            ReviewContext(
-                context.applicationContext ?: context
-            )
+        val reviewManager = ReviewManagerFactory.create(
+            context.applicationContext ?: context
         )
 
         // If the review info can't be obtained, its failure is returned and no flow is launched.
@@ -158,11 +153,11 @@ class InAppReviewServiceImpl(
 
         return when (requestResult) {
 
-            is nn.Result.Failure -> nn.Result.Failure(
-                exception = requestResult.exception
+            is Result.Failure -> Result.Failure(
+                requestResult.error
             )
 
-            is nn.Result.Success -> {
+            is Result.Success -> {
 
                 val launchTask = reviewManager.launchReviewFlow(
                     activity,
@@ -171,7 +166,7 @@ class InAppReviewServiceImpl(
 
                 // Suspends until the launch task completes. Its result is discarded, and a failed
                 // launch throws from here instead of returning Failure.
-                suspendCoroutine { continuation ->
+                suspendCoroutine<Void?> { continuation ->
 
                     launchTask.addOnCompleteListener(
                         TaskResumeListener(
@@ -180,14 +175,14 @@ class InAppReviewServiceImpl(
                     )
                 }
 
-                nn.Result.Success(
-                    value = Unit
+                Result.Success(
+                    Unit
                 )
             }
         }
     }
 
-    private suspend fun ReviewManager.requestReviewInfo(): nn.Result<Exception, ReviewInfo> {
+    private suspend fun ReviewManager.requestReviewInfo(): Result<Exception, ReviewInfo> {
 
         // This call sits outside runCatching, so anything it throws propagates rather than
         // becoming Failure.
@@ -195,7 +190,7 @@ class InAppReviewServiceImpl(
 
         return runCatching {
 
-            suspendCoroutine { continuation ->
+            suspendCoroutine<ReviewInfo> { continuation ->
 
                 reviewFlow.addOnCompleteListener(
                     TaskResumeListener(
@@ -205,15 +200,15 @@ class InAppReviewServiceImpl(
             }
 
         }.map {
-            nn.Result.Success(
-                value = it
-            )
+            Result.Success(
+                it
+            ) as Result<Exception, ReviewInfo>
         }
             .getOrElse {
                 // Only Exceptions become Failure, and other Throwables are rethrown.
                 // CancellationException is an Exception, so it also comes back as Failure.
-                nn.Result.Failure(
-                    exception = it as? Exception ?: throw it
+                Result.Failure(
+                    it as? Exception ?: throw it
                 )
             }
     }

@@ -1,6 +1,6 @@
 package app.inappreview.infrastructure
 
-import b5.PreferenceStore
+import datastore.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,8 +3,8 @@ package app.inappreview.infrastructure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kt.OnCompleteListener
-import kt.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 internal class TaskResumeListener<TResult> (
     private val continuation: Continuation<TResult>

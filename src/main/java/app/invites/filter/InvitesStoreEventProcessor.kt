@@ -11,7 +11,7 @@ import redux.Store
 class InvitesStoreEventProcessor(
   invitesStoreEffect: InvitesStoreHandler,
 ) : Store<InvitesStoreState, InvitesStoreEvent>(
-  InvitesStoreState(0),
+  InvitesStoreState(),
   InvitesStoreReducer,
   invitesStoreEffect
 )

@@ -54,4 +54,28 @@ object AppDataStores : KoinComponent {
             )
         }.value
 
+    // The same stores by the getter names that the decompiled callers use (AppDataStores.getXxx(context)).
+    // The JvmName keeps them apart from the properties' own getters.
+    @JvmName("settingDatastoreOf")
+    fun getSettingDatastore(context: Context) = context.settingDatastore
+
+    fun getSettingDatastore2(context: Context) = context.settingDatastore
+
+    @JvmName("onboardingDatastoreOf")
+    fun getOnboardingDatastore(context: Context) = context.onboardingDatastore
+
+    @JvmName("lockDatastoreOf")
+    fun getLockDatastore(context: Context) = context.lockDatastore
+
+    @JvmName("backupDatastoreOf")
+    fun getBackupDatastore(context: Context) = context.backupDatastore
+
+    fun getBackupDatastore2(context: Context) = context.backupDatastore
+
+    fun getReviewDatastore2(context: Context) = context.reviewDatastore
+
+    fun getProminentDisclosurePrefs(context: Context) = context.prominentDisclosurePref
+
+    fun getUssdDeviceManagerPrefs(context: Context) = context.ussdDeviceManagerPref
+
 }

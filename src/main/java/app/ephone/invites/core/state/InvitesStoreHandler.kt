@@ -72,7 +72,7 @@ class InvitesStoreHandler(
 
       is InvitesStoreEvent.CheckReferralCodeRequested -> {
         // dispatch returns Unit, so the elvis branch runs only when sessionId() is null.
-        invitesRepository.sessionId()?.let {
+        invitesRepository.getSessionId()?.let {
           dispatch(InvitesStoreEvent.InviteReferralFound(it))
         } ?: dispatch(InvitesStoreEvent.InviteReferralNotFound)
       }

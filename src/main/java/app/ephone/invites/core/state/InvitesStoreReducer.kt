@@ -1,7 +1,7 @@
 package app.ephone.invites.core.state
 
 import app.ephone.invites.core.state.InvitesStoreEvent.*
-import com.google.android.gms.common.api.internal.noneToNone
+import optional.toOptional
 import app.invites.filter.InvitesStoreState
 import optional.Empty
 import redux.Reducer
@@ -11,7 +11,7 @@ import redux.Reducer
  * here before this compiles.
  */
 object InvitesStoreReducer : Reducer<InvitesStoreState, InvitesStoreEvent> {
-    override fun invoke(state: InvitesStoreState, event: InvitesStoreEvent): InvitesStoreState {
+    override fun reduce(state: InvitesStoreState, event: InvitesStoreEvent): InvitesStoreState {
         return when(event) {
             is InviteLinkGenerated -> {
                 // Adding a pair to the map replaces any link already stored for the same
@@ -34,7 +34,7 @@ object InvitesStoreReducer : Reducer<InvitesStoreState, InvitesStoreEvent> {
                 // Earlier accountStats entries are kept on failure; only the error and loading
                 // flag change.
                 state.copy(
-                    statLoadingError = event.failure.noneToNone(),
+                    statLoadingError = event.failure.toOptional(),
                     statLoading = false
                 )
             }
@@ -57,7 +57,7 @@ object InvitesStoreReducer : Reducer<InvitesStoreState, InvitesStoreEvent> {
             // Cancelling drops any earlier selection as well as leaving selection mode.
             CancelContactsForInvite -> {
                 state.copy(
-                    selectedContacts = emptyList(),
+                    selectedContacts = emptySet(),
                     inInviteContactSelectionMode = false
                 )
             }
@@ -77,7 +77,7 @@ object InvitesStoreReducer : Reducer<InvitesStoreState, InvitesStoreEvent> {
                 // A successful send clears the selection and marks the invite card dismissed.
                 state.copy(
                     sendingInvite = false,
-                    selectedContacts = emptyList(),
+                    selectedContacts = emptySet(),
                     isInviteCardDismissed = true
                 )
             }

@@ -20,16 +20,16 @@ class InAppReviewEffects(private val inAppReviewService: RemoteDataSource): Midd
     suspend fun handleEvent(dispatch: (InAppReviewEvent) -> Unit, event: InAppReviewEvent, newState: InAppReviewState) {
         when(event) {
             InAppReviewEvent.Initialize -> {
-                val latest = inAppReviewService.fetchLatest()
-                val allData = inAppReviewService.fetchAll()
-                val startTime = inAppReviewService.fetchDetails()
+                val latest = inAppReviewService.fetchDetails()
+                val allData = inAppReviewService.fetchLatest()
+                val startTime = inAppReviewService.getFirstSessionDateTime()
 
                 // The arguments are positional: allData fills sessions, latest fills lastTime and
                 // startTime fills firstSessionTime.
                 dispatch(InAppReviewEvent.Initialized(allData, latest, startTime))
             }
             is InAppReviewEvent.PlayStoreInAppReviewRequested -> {
-                val res = inAppReviewService.upload(event.activity)
+                val res = inAppReviewService.showPlayStoreReviewDialog(event.activity)
                 when (res) {
                     is Result.Success -> {
                         // The completion time is taken only after a successful upload. On failure

@@ -16,12 +16,12 @@ object DefaultEvviZoEffects : EventFlowSource {
         // The check request and result events have no flow here, so only set-as-default, change
         // and rationale events are exposed.
         return merge(
-            app.evvizo.SetAsDefaultRequestedFlow(),
-            app.evvizo.SetAsDefaultSucceededFlow(),
-            app.evvizo.SetAsDefaultDialerFailedFlow(),
-            app.evvizo.DefaultDialerChangedFlow(),
-            app.evvizo.ShowDefaultCallRationaleFlow(),
-            app.evvizo.HideDefaultCallRationaleFlow(),
+            app.evvizo.SetAsDefaultRequestedFlow2(SetAsDefaultRequestedFlow(eventFlow)),
+            app.evvizo.SetAsDefaultSucceededFlow2(SetAsDefaultSucceededFlow(eventFlow)),
+            app.evvizo.SetAsDefaultFailedFlow(SetAsDefaultDialerFailedFlow(eventFlow)),
+            app.evvizo.DefaultDialerChangedFlow2(DefaultDialerChangedFlow(eventFlow)),
+            app.evvizo.ShowRationaleEventFlow(ShowDefaultCallRationaleFlow(eventFlow)),
+            app.evvizo.HideRationaleEventFlow(HideDefaultCallRationaleFlow(eventFlow)),
         )
     }
 }

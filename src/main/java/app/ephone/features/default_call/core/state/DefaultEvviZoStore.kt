@@ -8,7 +8,7 @@ import redux.Store
 object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
     initialState = DefaultEvviZoState(),
     reducer = DefaultEvviZoReducer,
-    postware = null
+    middleware = null
 ) {
     /**
      * Dispatches the request, then suspends until the next CheckIsDefaultDialerResult arrives on
@@ -16,7 +16,7 @@ object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
      */
     suspend fun checkIsDefaultDialer(): Boolean {
         dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
-        return eventChannel
+        return eventFlow
             .filter { it is DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult }
             .first()
             .let { it as DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult }
@@ -29,7 +29,7 @@ object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
      */
     suspend fun requestSetAsDefaultDialer() : Boolean {
         dispatch(DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested)
-        return eventChannel
+        return eventFlow
             .filter {
                 it is DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded
                         || it is DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed
