@@ -3,7 +3,7 @@ package backup
 import account.Account2
 import app.permissions.SourceType
 import app.state.PreferenceKeys
-import app.state.PreferenceStore
+import datastore.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

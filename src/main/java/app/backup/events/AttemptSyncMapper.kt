@@ -26,7 +26,7 @@ class AttemptSyncMapper(private val upstream: AttemptSyncFlow) : Flow<LogEventCo
             // Each value goes through kotlinx Json, so the id and phone types need a serializer or
             // encoding throws at runtime.
             val entries = listOf(
-                EventParam("accountId", Json.encodeToJsonElement(event.account.id)),
+                EventParam("accountId", Json.encodeToJsonElement(event.account.accountId)),
                 EventParam("accountPhone", Json.encodeToJsonElement(event.account.phone)),
                 EventParam("backupType", Json.encodeToJsonElement(event.backupType.name))
             )

@@ -28,7 +28,7 @@ class BackupEventFlow(
                 params = listOf(
                     EventParam(
                         "accountId",
-                        Json.encodeToJsonElement(event.account.id)
+                        Json.encodeToJsonElement(event.account.accountId)
                     ),
                     EventParam(
                         "accountPhone",

@@ -1,6 +1,6 @@
 package app.home.ui
 
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 
 internal class TabChangeEffect(

@@ -23,6 +23,8 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.services.application.ServiceManagerEvents
+import app.redux.flow.observeState
+import services.store.ServiceManagerStore
 import app.ui.LocalLocalizer
 
 /**
@@ -30,7 +32,7 @@ import app.ui.LocalLocalizer
  */
 @Composable
 public fun ToggleSection() {
-    val viewModel = observeState(ServiceManagerStore)
+    val viewModel = ServiceManagerStore.observeState()
     ExpandToggle(viewModel.value.isExpanded) {
         // The flag is read at click time, so each click dispatches the opposite event.
         ServiceManagerStore.dispatch(

@@ -31,7 +31,7 @@ class BackupEffects(private val service: BackupService) : Middleware<BackupState
                         // if backup is successful, do nothing
                     }
 
-                    is Result.Failure -> dispatch(
+                    is Result.Failure<*> -> dispatch(
                         BackupEvents.BackupFailed(
                             event.account,
                             event.backupType,
@@ -50,7 +50,7 @@ class BackupEffects(private val service: BackupService) : Middleware<BackupState
                 // Exhaustive over SourceType: a new source type will not compile until it gets a
                 // property name.
                 val property = when (event.backupType) {
-                    SourceType.CALL_LOGS -> UserProperty(
+                    SourceType.CALL_LOG -> UserProperty(
                         "callLogBackupEnabled",
                         JsonPrimitive(event.enable),
                         ParamType.Boolean
@@ -62,7 +62,7 @@ class BackupEffects(private val service: BackupService) : Middleware<BackupState
                         ParamType.Boolean
                     )
 
-                    SourceType.TEXT_MESSAGES -> UserProperty(
+                    SourceType.SMS -> UserProperty(
                         "smsBackupEnabled",
                         JsonPrimitive(event.enable),
                         ParamType.Boolean
@@ -89,6 +89,8 @@ class BackupEffects(private val service: BackupService) : Middleware<BackupState
                     }
                 }
             }
+
+            else -> Unit
         }
     }
 
