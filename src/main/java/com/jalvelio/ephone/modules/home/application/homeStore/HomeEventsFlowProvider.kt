@@ -6,7 +6,7 @@ import flow.collect.ActionFlow
 import app.home.AnalyticsEventFlow
 import app.home.HomeStore
 import app.home.TabChangeFlow
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.merge
 
 /**
  * Singleton providing the event flow derived from the [HomeStore] events
@@ -25,7 +25,7 @@ object HomeEventsFlowProvider : EventFlowSource {
 
         // TabChangeFlow wraps the store's event flow first, and AnalyticsEventFlow then wraps that
         // result.
-        return i0_2.c0(
+        return merge(
             AnalyticsEventFlow(TabChangeFlow(actionFlow))
         )
     }
