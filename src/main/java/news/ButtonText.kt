@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 
 import app.ui.localizeComposable
 
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 
 class ButtonText(private val text: String) {
     @Composable

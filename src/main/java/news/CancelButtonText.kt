@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import app.ephone.features.news.core.domain.models.NewsItem
 import app.ui.localizeComposable
 
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 
 class CancelButtonText(private val item: NewsItem) {
     /**

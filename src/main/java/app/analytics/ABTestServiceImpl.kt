@@ -4,7 +4,7 @@ import app.ephone.libs.analytics.core.domain.models.UserProperty
 import app.config.defaults.FirebaseService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 import analytics2.AnalyticsSink
 import analytics2.TextResolver
@@ -18,7 +18,7 @@ class ABTestServiceImpl(
      */
     private val scope: CoroutineScope by lazy(DefaultScopeProvider)
 
-    override fun getValue(key: String, defaultValue: String): String {
+    override fun translate(key: String, defaultValue: String): String {
         FirebaseService.getRemoteConfig().activate()
         val abTestValue = FirebaseService.getRemoteConfig().getString(key)
 
@@ -33,7 +33,7 @@ class ABTestServiceImpl(
                     analyticsService.setUserProperty(
                         UserProperty(
                             "abtest_${key}",
-                            Json.encodeToString(value)
+                            Json.encodeToJsonElement(value)
                         )
                     )
                 }
