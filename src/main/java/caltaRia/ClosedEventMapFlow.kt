@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ClosedEventMapFlow(
-    private val upstream: ClosedFilterFlow
+    private val upstream: ClosedEventFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The cast throws ClassCastException if upstream yields anything other than Closed,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class OpenedEventMapFlow(
-    private val upstream: OpenedFilterFlow
+    private val upstream: OpenedEventFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The cast throws ClassCastException if upstream yields anything other than Opened,

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
 class InviteFailureEventsFlow(
-    private val source: InviteLinkGenerationFailedFlow
+    private val source: InviteLinkFailedFlow
 ): Flow<LogEventCommand> {
     override suspend fun collect(downstream: FlowCollector<LogEventCommand>) {
         source.collect(InviteFailureEventsFlowCollector(downstream))
