@@ -6,7 +6,7 @@ import app.ephone.invites.core.state.InvitesStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CancelContactsForInviteFlow(private val upstream: Flow<Any>) :
+internal class CancelContactsForInviteFlow(private val upstream: Flow<Any?>) :
   Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Each collection wraps a fresh Collector, so every upstream event yields exactly one
@@ -15,8 +15,8 @@ internal class CancelContactsForInviteFlow(private val upstream: Flow<Any>) :
     }
 
     internal class Collector(private val downstream: FlowCollector<LogEventCommand>) :
-        FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+        FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Upstream must emit only CancelContactsForInvite; any other value throws
             // ClassCastException here and ends the whole collection.
             val invite = value as InvitesStoreEvent.CancelContactsForInvite

@@ -6,15 +6,15 @@ import app.ephone.invites.core.state.InvitesStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InvitationFailedLogFlow(private val upstream: Flow<Any>) :
+internal class InvitationFailedLogFlow(private val upstream: Flow<Any?>) :
   Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(Collector(collector))
     }
 
     internal class Collector(private val downstream: FlowCollector<LogEventCommand>) :
-        FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+        FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Any value other than InvitationForSelectedContactsFailed throws ClassCastException,
             // ending collection, so upstream must be filtered first.
             val failed = value as InvitesStoreEvent.InvitationForSelectedContactsFailed

@@ -11,7 +11,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class InviteLinkCopiedMapFlow(
-    upstream: ActionResultPolicy,
+    upstream: InviteLinkCopiedFlow,
 ) : Flow<LogEventCommand> {
     /**
      * Widened to Flow<*>, so the element type is checked only by the cast in emit.

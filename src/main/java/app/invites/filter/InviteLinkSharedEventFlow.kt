@@ -1,13 +1,13 @@
 package app.invites.filter
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.invites.core.state.InvitesStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Cold flow: each collect subscribes to upstream anew, and every shared-link event becomes exactly
@@ -38,10 +38,7 @@ class InviteLinkSharedEventFlow(
                             EventParam(
                                 "referralLink",
                                 // the referral link is stored in its serialized form
-                                a_2.e(
-                                    String::class.java,
-                                    JsonFormat.Default.module,
-                                    JsonFormat.Default,
+                                JsonFormat.Default.encodeToJsonElement(
                                     value.referralLink,
                                 ),
                             )

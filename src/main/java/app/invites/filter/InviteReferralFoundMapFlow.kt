@@ -11,7 +11,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class InviteReferralFoundMapFlow(
-    upstream: ActionDispatchPolicy,
+    upstream: InviteReferralFoundFlow,
 ) : Flow<LogEventCommand> {
     /**
      * Widened to Flow<*>, so the element type is checked only by the cast in emit.

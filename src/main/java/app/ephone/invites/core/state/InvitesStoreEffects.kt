@@ -5,11 +5,11 @@ import navigation2.KoinHolder
 import app.invites.filter.CancelContactsForInviteFilterFlow
 import app.invites.filter.CancelContactsForInviteFlow
 import app.invites.filter.ContactsSelectedEventFlow
-import invitesstore.ContactsSelectedFilterFlow
-import invitesstore.InvitationFailedFilterFlow
+import app.invites.filter.ContactsSelectedLogFlow
+import app.invites.filter.InvitationFailedLogFlow
 import app.invites.filter.InvitationFailedFlow
 import app.invites.filter.InvitationSentEventFlow
-import invitesstore.InvitationSentFilterFlow
+import app.invites.filter.InvitationSentLogFlow
 import app.invites.filter.InvitesStoreEventProcessor
 import app.invites.filter.InviteEventsFlow
 import app.invites.filter.InviteFailureEventsFlow
@@ -32,7 +32,7 @@ import app.invites.filter.InviteStatLoadedFlow2
 import app.invites.filter.SelectContactsForInviteFilterFlow
 import app.invites.filter.SelectContactsRequestFlow
 import app.invites.filter.SendInvitesRequestedEventFlow
-import invitesstore.SendInvitesRequestedFilterFlow
+import app.invites.filter.SendInvitesRequestedLogFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 
@@ -61,14 +61,14 @@ object InvitesStoreEffects: EventFlowSource {
                     InviteLinkFailedFlow(eventFlow).let {
                         InviteFailureEventsFlow(it)
                     },
-                    InviteStatLoadRequestedFlow(eventFlow).let {
-                        InviteStatLoadRequestedFlow2(it)
+                    InviteStatLoadRequestedFlow2(eventFlow).let {
+                        InviteStatLoadRequestedFlow(it)
                     },
-                    InviteStatFailedFlow(eventFlow).let {
-                        InviteStatFailedFlow2(it)
+                    InviteStatFailedFlow2(eventFlow).let {
+                        InviteStatFailedFlow(it)
                     },
-                    InviteStatLoadedFlow(eventFlow).let {
-                        InviteStatLoadedFlow2(it)
+                    InviteStatLoadedFlow2(eventFlow).let {
+                        InviteStatLoadedFlow(it)
                     },
                     InviteReferralFoundFlow(eventFlow).let {
                         InviteReferralFoundMapFlow(it)
@@ -86,16 +86,16 @@ object InvitesStoreEffects: EventFlowSource {
                         CancelContactsForInviteFlow(it)
                     },
                     ContactsSelectedEventFlow(eventFlow).let {
-                        ContactsSelectedFilterFlow(it)
+                        ContactsSelectedLogFlow(it)
                     },
                     SendInvitesRequestedEventFlow(eventFlow).let {
-                        SendInvitesRequestedFilterFlow(it)
+                        SendInvitesRequestedLogFlow(it)
                     },
                     InvitationSentEventFlow(eventFlow).let {
-                        InvitationSentFilterFlow(it)
+                        InvitationSentLogFlow(it)
                     },
                     InvitationFailedFlow(eventFlow).let {
-                        InvitationFailedFilterFlow(it)
+                        InvitationFailedLogFlow(it)
                     }
                 )
             }
