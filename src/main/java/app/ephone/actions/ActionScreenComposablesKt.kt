@@ -58,7 +58,7 @@ val comingSoonLambda: @Composable (Optional<ComingSoonRouteParam>) -> Unit = {
         // animation and text vertically below the 50dp header.
         Spacer(modifier = Modifier.weight(1f))
         RemoteAnimation(
-            rawId = R.raw.delivery,
+            resId = R.raw.delivery,
             modifier = Modifier.fillMaxWidth().height(300.dp)
         )
         Text(

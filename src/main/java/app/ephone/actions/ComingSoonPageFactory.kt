@@ -3,6 +3,7 @@ package app.ephone.actions
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import navigation.ComposableRoute
+import navigation.composableRoute
 
 /**
  * Creates the [ComposableRoute] that shows [ComingSoonPage].
@@ -13,6 +14,6 @@ object ComingSoonPageFactory : (Scope, ParametersHolder) -> ComposableRoute {
         p2: ParametersHolder
     ): ComposableRoute {
         // Registered as a single, so this route is built once and reused.
-        return ComposableRoute.of { ComingSoonPage() }
+        return ComposableRoute.composableRoute(comingSoonLambda)
     }
 }

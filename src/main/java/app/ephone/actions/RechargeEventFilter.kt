@@ -16,6 +16,7 @@ internal class RechargeEventFilter<T>(private val collector: FlowCollector<T>) :
             is RechargeEvent.RechargeOpenFailed -> {
                 collector.emit(value)
             }
+            else -> Unit
         }
     }
 }
