@@ -12,6 +12,6 @@ class StartComposingCollector(private val downstream: FlowCollector<LogEventComm
         // ends collection.
         value as PelviVioStoreEvents.StartComposing
         // Payload is constant per emission.
-        downstream.emit(LogEventCommand(EventInfo("StartComposing", "/PelviVioStoreEvents", "UNKNOWN", 1, listOf("sms"), emptyMap()), logToFirebase = true, firebaseEventName = null))
+        downstream.emit(LogEventCommand(EventInfo("StartComposing", "/PelviVioStoreEvents", "UNKNOWN", 1, listOf("sms"), emptyList()), logToFirebase = true, firebaseEventName = null))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only StartComposing events from sourceFlow, in source order, and drops every other
  * event type.
  */
-internal class StartComposingFlow(private val sourceFlow: Flow<PelviVioStoreEvents>) :
+class StartComposingFlow(private val sourceFlow: Flow<PelviVioStoreEvents>) :
     Flow<PelviVioStoreEvents.StartComposing> {
     override suspend fun collect(
         collector: FlowCollector<PelviVioStoreEvents.StartComposing>

@@ -8,7 +8,7 @@ import app.ephone.otp.OtpMessage
 import app.notification.NotificationProvider
 import app.notification.ResultCallbackProvider
 
-internal class OtpNotifier(
+class OtpNotifier(
     private val context: Context,
     private val otpNotificationBuilder: NotificationProvider
 ) : ResultCallbackProvider {

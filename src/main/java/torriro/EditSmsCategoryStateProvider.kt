@@ -3,6 +3,7 @@ package torriro
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import navigation.ComposableRoute
+import navigation.composableRoute
 
 internal class EditSmsCategoryStateProvider : (Scope, ParametersHolder) -> ComposableRoute {
 

@@ -1,6 +1,7 @@
 package wellerex
 
 import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.definition.Definition
 
 /**

@@ -4,12 +4,10 @@ import app.ephone.defaultsms.store.zalroRen.ZalroRenEffects
 import org.koin.core.definition.Definition
 
 /**
- * ZalroRenEffects takes three dependencies, each resolved from the scope by type.
+ * ZalroRenEffects takes the ZalroRenRepository, resolved from the scope by type.
  */
 val ZalroRenStoreDefinition: Definition<ZalroRenEffects> = {
     ZalroRenEffects(
-        get(),
-        get(),
         get(),
     )
 }

@@ -1,6 +1,7 @@
 package app.zalroren
 
 import analytics2.LogEventCommand
+import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,7 @@ class ZalroRenEventFlow(
      */
     override suspend fun collect(
         collector: FlowCollector<LogEventCommand>
-    ) = upstream.collect(
+    ) = (upstream as Flow<ZalroRenEvent.UserChangedZalroRenPreference>).collect(
         ZalroRenEventCollector(collector)
     )
 }

@@ -18,7 +18,7 @@ class BackupEnabledCollector(
         collector.emit(
             value[
                     PreferenceKeys.booleanKey(
-                        key = account.accountId.plus("_SMS")
+                        name = account.accountId.plus("_SMS")
                     )
             ] ?: false
         )

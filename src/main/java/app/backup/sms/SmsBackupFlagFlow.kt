@@ -22,7 +22,7 @@ class SmsBackupFlagFlow(
 
             val key =
                 PreferenceKeys.booleanKey(
-                    session.userId + "_SMS"
+                    session.accountId + "_SMS"
                 )
 
             val value =

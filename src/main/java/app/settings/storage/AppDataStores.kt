@@ -35,6 +35,9 @@ object AppDataStores : KoinComponent {
 
     val Context.reviewDatastore by preferencesDataStore(name = "review")
 
+    // The flash SMS option and the SMS lock setting (app.sms.adapters).
+    val Context.zalroRenDataStore by preferencesDataStore(name = "zalroRen")
+
     private val Context.prominentDisclosure by preferencesDataStore(name = "prominentDisclosure")
 
     // SharedPreferences

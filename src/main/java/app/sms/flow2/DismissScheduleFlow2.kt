@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each upstream value into exactly one analytics LogEventCommand, emitted in upstream order.
  */
 class DismissScheduleFlow2(
-    val upstream: DismissScheduleFlow
+    val upstream: Flow<Any>
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

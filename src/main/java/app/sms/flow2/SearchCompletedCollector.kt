@@ -26,7 +26,7 @@ class SearchCompletedCollector(
                     listOf(
                         EventParam(
                             "matchCount",
-                            Json.encodeToJsonElement(event.result.messages.size)
+                            Json.encodeToJsonElement(event.result.matchCount)
                         )
                     ),
                 ),

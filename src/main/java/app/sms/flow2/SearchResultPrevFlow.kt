@@ -10,8 +10,8 @@ class SearchResultPrevFlow(private val upstream: SearchResultPrevSelectedFlow) :
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(SearchResultPrevCollector(collector))
     }
-    class SearchResultPrevCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+    class SearchResultPrevCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Precondition: upstream emits only SearchResultPrevSelected events. Any other value
             // makes this cast throw ClassCastException out of collect.
             val event = value as SmsMessageEvents.SearchEvents.SearchResultPrevSelected

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SetTempTimeCollector(
     private val collector: FlowCollector<LogEventCommand>
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         // Any other value throws ClassCastException here, ending the whole collection.
         value as SmsMessageEvents.ScheduleEvents.SetTempTime
         // The event's own fields are never read, so every SetTempTime yields an identical command.

@@ -20,8 +20,8 @@ class ShareContactEventFlow(
 
     class ShareContactEventCollector(
         private val downstream: FlowCollector<LogEventCommand>
-    ): FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+    ): FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // The cast throws ClassCastException on any other value and ends collection, so every
             // value the upstream emits must be a ShareContactRequested.
             val typedEvent = value as SmsMessageEvents.AttachmentEvents.ShareContactRequested

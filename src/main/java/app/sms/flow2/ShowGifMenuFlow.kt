@@ -12,8 +12,8 @@ class ShowGifMenuFlow(private val upstream: ShowGifMenuFlow2) : Flow<LogEventCom
     }
 
 
-    class ShowGifMenuCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+    class ShowGifMenuCollector(private val collector: FlowCollector<LogEventCommand>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Precondition: upstream emits only ShowGifMenu events. Any other value makes this
             // cast throw ClassCastException, which propagates out of collect.
             val event = value as SmsMessageEvents.AttachmentEvents.ShowGifMenu

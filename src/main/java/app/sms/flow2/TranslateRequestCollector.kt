@@ -3,10 +3,10 @@ package app.sms.flow2
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import kotlinx.coroutines.flow.FlowCollector
-import serialization.JsonFormat
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * This collector maps TranslateSelectedRequestedEvent events to analytics events.
@@ -23,8 +23,8 @@ class TranslateRequestCollector(
         val filterPath = "/SmsMessageEvents/TranslationEvents"
         val destination = "UNKNOWN"
         // The selected language is passed as an encoded JSON value
-        val format = JsonFormat.Default
-        val jsonElement = a_2.e(String::class.java, format.serializersModule, format, e.language)
+        val format = Json.Default
+        val jsonElement = format.encodeToJsonElement(e.language)
         // The language is the only parameter logged for this event.
         val params = listOf(
             EventParam("language", jsonElement)

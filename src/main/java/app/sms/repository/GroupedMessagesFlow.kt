@@ -21,7 +21,7 @@ class GroupedMessagesFlow(private val source: Flow<List<ContactPhoneWithContactD
         override suspend fun emit(value: List<ContactPhoneWithContactDBModel>) {
             // Without any named entry, the last one in source order is kept for that number.
             collector.emit(value.groupBy { it.phone.number }
-                .mapValues { it.value.find { it.displayName != null } ?: it.value.last() })
+                .mapValues { it.value.find { it.getDisplayName() != null } ?: it.value.last() })
         }
     }
 }

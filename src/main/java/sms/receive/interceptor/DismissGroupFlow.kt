@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes through only DismissSmsNotificationGroupRequested events unchanged; every other upstream
  * value, including null, is dropped silently.
  */
-internal class DismissGroupFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+class DismissGroupFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect { event ->

@@ -8,8 +8,8 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.datastore.preferences.protobuf.MessageNotifier
 import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiver
+import app.ui.common.showToast
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import localization.formatTemplate
 import org.koin.core.component.KoinComponent
@@ -81,7 +81,7 @@ class DefaultSmsEventHandler(
                             android.util.Log.e("app_launch", "Unregistered app launch", ex)
                         }
                     } else {
-                        MessageNotifier.showMessage(
+                        showToast(
                             formatTemplate("app.sms.default_funtionality_not_found", emptyMap())
                         )
                     }

@@ -23,13 +23,12 @@ import filters.UnsupportedDeviceFlow
 
 // flows
 object DefaultSmsStatusFlows :
-    EventFlowSource<DefaultSmsStatusState, DefaultSmsStatusStoreEvent> {
+    EventFlowSource {
     /**
      * Built anew on every access: each get wraps DefaultSmsStatusStore.eventFlow in fresh filter
      * pairs, each inner filter wrapped by its outer one.
      */
-    override val eventFlow: Flow<*>
-        get() =
+    override fun getEventFlow(): Flow<*> =
             DefaultSmsStatusStore.eventFlow.run {
                 // merge collects every flow at once, so output order follows emission, not
                 // argument order. CheckIsDefaultSms events have no pair here.

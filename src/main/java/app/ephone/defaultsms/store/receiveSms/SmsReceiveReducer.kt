@@ -10,7 +10,7 @@ import sms.receive.interceptor.InterceptorState
  * Only interceptor registration changes state. Every other event passes through unchanged so the
  * handler can act on it.
  */
-object SmsReceiveReducer : Reducer {
+object SmsReceiveReducer : Reducer<State, Event> {
 
     override fun reduce(
         state: State,

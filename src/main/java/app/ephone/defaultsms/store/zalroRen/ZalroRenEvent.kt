@@ -11,6 +11,9 @@ sealed class ZalroRenEvent : Event {
     /** Asks for the saved flash SMS preference; MainActivity dispatches it at start. */
     object ZalroRenPreferenceRequested : ZalroRenEvent()
 
+    /** The saved preference, as ZalroRenEffects read it (null: none could be read). */
+    data class ZalroRenPreferenceLoaded(val preference: ZalroRenOption?) : ZalroRenEvent()
+
     /** The user picked another way to show flash SMS; logged by its name. */
     data class UserChangedZalroRenPreference(val preference: ZalroRenOption) : ZalroRenEvent()
 

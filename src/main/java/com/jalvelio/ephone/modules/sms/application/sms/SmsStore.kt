@@ -6,7 +6,7 @@ import app.sms.flow.SmsState
 import org.koin.java.KoinJavaComponent
 import redux.FunctionMiddleware
 import redux.Store
-import settings.LockSmsRepository
+import app.sms.ports.LockSmsRepository
 
 /**
  * Store for SMS screen state, reduced by SmsReducer, with side work sent to the given handler.
@@ -15,7 +15,7 @@ class SmsStore(
     handler: SmsEventHandler,
     val smsSettingService: LockSmsRepository
 ) : Store<SmsState, SmsEvents>(
-    initialState = SmsState(), reducer = SmsReducer, eventHandler = handler
+    initialState = SmsState(), reducer = SmsReducer, middleware = handler
 ) {
 
     init {
