@@ -1,8 +1,8 @@
 package app.ephone.defaultsms.store.receiveSms
 
 import analytics.EventFlowSource
-import flow.collect.ActionFlow
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
 import sms.receive.interceptor.DismissGroupFlow
 import sms.receive.interceptor.DismissSmsNotificationGroupMapFlow
@@ -30,7 +30,7 @@ import sms.receive.interceptor.UnregisterInterceptorFlow
  */
 object SmsReceiveEffects : EventFlowSource {
 
-    override fun getEventFlow(): ActionFlow {
+    override fun getEventFlow(): Flow<*> {
 
         // The store is resolved from the global Koin context on each call, so Koin must already be
         // started.
@@ -39,47 +39,47 @@ object SmsReceiveEffects : EventFlowSource {
 
         // Every event type gets its own filter over the shared stream. A new event type needs its
         // own entry here.
-        return i0_2.c0(
+        return merge(
             RegisterInterceptorFlow(
-                filter = RegisterInterceptorFilter(stream),
+                RegisterInterceptorFilter(stream),
             ),
             UnregisterInterceptorFlow(
-                filter = UnregisterInterceptorFilter(stream)
+                UnregisterInterceptorFilter(stream)
             ),
             SmsInterceptedFlow(
-                filter = SmsInterceptedFilter(stream)
+                SmsInterceptedFilter(stream)
             ),
             SmsReceivedFlow(
-                filter = SmsReceivedFilter(stream)
+                SmsReceivedFilter(stream)
             ),
             SmsSaveRequestedMapFlow(
-                map = SmsSaveRequestedFilter(
-                    filter = stream
+                SmsSaveRequestedFilter(
+                    stream
                 )
             ),
             SmsSaveFailedMapFlow(
-                map = SmsSaveFailedFilter(
-                    filter = stream
+                SmsSaveFailedFilter(
+                    stream
                 )
             ),
             SmsSavedMapFlow(
-                map = SmsSavedFilter(
-                    filter = stream
+                SmsSavedFilter(
+                    stream
                 )
             ),
             ShowSmsNotificationMapFlow(
-                map = ShowNotificationFilter(
-                    filter = stream
+                ShowNotificationFilter(
+                    stream
                 )
             ),
             DismissSmsNotificationGroupMapFlow(
-                map = DismissGroupFlow(
-                    filter = stream
+                DismissGroupFlow(
+                    stream
                 )
             ),
             MarkSmsAsReadFlow(
-                map = MarkAsReadFilter(
-                    filter = stream
+                MarkAsReadFilter(
+                    stream
                 )
             )
         )

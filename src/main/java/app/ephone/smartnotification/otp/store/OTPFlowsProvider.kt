@@ -14,8 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 
 object OTPFlowsProvider : EventFlowSource {
-    override val eventFlow: Flow<OTPEvents>
-        get() {
+    override fun getEventFlow(): Flow<*> {
             // Each read resolves the store and builds a new merged flow. All four mappers observe
             // the same store event stream, one per step of the OTP chain.
             val store = KoinHolder.requireKoin().get<OTPStore>()
