@@ -1,0 +1,4 @@
+package scopes
+
+// The scope builder is written once, in concurrency (P05).
+typealias CoroutineScopes = concurrency.CoroutineScopes
