@@ -190,7 +190,7 @@ class NormalMessageNotification(
                             .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
                             .setGroupSummary(true)
                             .setDeleteIntent(
-                                context.createImmutableServicePendingIntent(
+                                createImmutableServicePendingIntent(context,
                                     Intent(
                                         context,
                                         SmsNotificationsActionsService::class.java
@@ -322,7 +322,7 @@ class NormalMessageNotification(
 
                     builder
                         .setContentIntent(
-                            context.createImmutableActivityPendingIntent(
+                            createImmutableActivityPendingIntent(context,
                                 GlobalContext.get()
                                     .get<Intent>(named("mainActivityIntent"))
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -337,7 +337,7 @@ class NormalMessageNotification(
                         .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
                         .setTicker(smsList.first().contact?.contactName ?: smsList.first().message.address)
                         .setDeleteIntent(
-                            context.createImmutableServicePendingIntent(
+                            createImmutableServicePendingIntent(context,
                                 Intent(
                                     context,
                                     SmsNotificationsActionsService::class.java
@@ -365,7 +365,7 @@ class NormalMessageNotification(
                     NotificationCompat.Action.Builder(
                         null as IconCompat?,
                         formatTemplate("app.sms.mark_as_read", scope),
-                        context.createImmutableServicePendingIntent(
+                        createImmutableServicePendingIntent(context,
                             Intent(
                                 context,
                                 SmsNotificationsActionsService::class.java

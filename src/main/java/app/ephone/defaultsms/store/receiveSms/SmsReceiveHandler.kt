@@ -37,7 +37,7 @@ class SmsReceiveHandler(
     private val smsProcessor: SmsConfigContract,
     private val smsMessageDao: SmsRepository,
     private val smsThreadDao: ThreadRepository
-) : Middleware, KoinComponent {
+) : Middleware<State, Event>, KoinComponent {
 
     /**
      * The scope is created on the first SmsReceived and runs on the Main dispatcher.
@@ -127,7 +127,7 @@ class SmsReceiveHandler(
                         .map { threadId ->
                             val action = MarkSmsAsReadRequested(
                                 threadId = threadId.toLong(),
-                                requester = Empty
+                                messageId = Empty
                             )
                             dispatch(
                                 action
@@ -253,8 +253,8 @@ class SmsReceiveHandler(
                         dispatch(SmsSaved(Loaded(id)))
                     } ?: dispatch(
                         SmsSaveFailed(
-                            message = event.message,
-                            exception = kotlin.IllegalStateException("Message Id is null")
+                            sms = event.message,
+                            failure = kotlin.IllegalStateException("Message Id is null")
                         )
                     )
                 } else {

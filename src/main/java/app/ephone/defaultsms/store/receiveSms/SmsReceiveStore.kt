@@ -18,7 +18,7 @@ class SmsReceiveStore(
     effects: SmsReceiveHandler
 ) : Store<InterceptorState, SmsReceiveEvents>(
     InterceptorState(),
-    SmsReceiveReducer.instance,
+    SmsReceiveReducer,
     effects
 ) {
     /**
@@ -28,7 +28,7 @@ class SmsReceiveStore(
     fun registerInterceptor(interceptor: Interceptor2.InterceptorKey): InterceptionByIdFlow {
         dispatch(SmsReceiveEvents.RegisterInterceptor(interceptor))
         // Events stop once this interceptor gets unregistered
-        val flow = eventChannel
+        val flow = eventFlow
             .takeWhile { it != SmsReceiveEvents.UnregisterInterceptor(interceptor.id) }
         return InterceptionByIdFlow(InterceptedFilterFlow(flow), interceptor)
     }
@@ -42,7 +42,7 @@ class SmsReceiveStore(
             dispatch(SmsReceiveEvents.RegisterInterceptor(interceptor))
 
             val interception = withTimeout(timeoutMs) {
-                eventChannel
+                eventFlow
                     .filterIsInstance<SmsReceiveEvents.SmsIntercepted>()
                     .mapNotNull { it.interceptions.find { interception -> interception.interceptor.id == interceptor.id } }
                     .first()
