@@ -1,0 +1,65 @@
+package app.ephone.smartnotification.otp.infrastructure.services
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.ephone.core.valueObjects.Id
+import app.ephone.otp.OtpMessage
+import app.ephone.smartnotification.otp.store.ui.OTPUIEffectHandler
+import app.ephone.smartnotification.otp.store.ui.OTPUIEvents
+import app.ephone.smartnotification.otp.store.ui.OTPUIStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.Instant
+import optional.Empty
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+import sj.OtpNotifier
+import vj.OtpNotificationFactory
+
+// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OTPNotificationIntentHandlerServiceTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun dismissingTheOtpNotificationClearsTheShownCode() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = OTPUIStore(OTPUIEffectHandler(app, OtpNotifier(app, OtpNotificationFactory(app))))
+        startKoin { modules(module { single { store } }) }
+        val otp = OtpMessage(
+            Id("1"), "482913", "+251911000000", "Your code is 482913",
+            Instant.fromEpochMilliseconds(0), Empty,
+        )
+
+        // The notification is on show (what the effect answers once it has posted it).
+        store.dispatch(OTPUIEvents.ShowOTPNotificationCompleted(otp, Result.Success(Unit)))
+        withTimeout(10_000) { store.getStateFlow().first { it.shownOTP is Loaded } }
+        assertEquals(Loaded(otp), store.getCurrentState().shownOTP)
+
+        // The user swipes it away: the notification's delete intent starts the service.
+        Robolectric.buildService(
+            OTPNotificationIntentHandlerService::class.java,
+            Intent(app, OTPNotificationIntentHandlerService::class.java).setAction("DELETE"),
+        ).create().startCommand(0, 1)
+
+        withTimeout(10_000) { store.getStateFlow().first { it.shownOTP is Empty } }
+        assertEquals(Empty, store.getCurrentState().shownOTP)
+    }
+}
