@@ -10,7 +10,7 @@ import app.notification.ResultCallbackProvider
 
 class OtpNotifier(
     private val context: Context,
-    private val otpNotificationBuilder: NotificationProvider
+    private val notificationProvider: NotificationProvider
 ) : ResultCallbackProvider {
 
     /**
@@ -32,12 +32,12 @@ class OtpNotifier(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and up the channel must exist before notify, or the notification is
                 // not shown.
-                val channel = otpNotificationBuilder.createChannel()
+                val channel = notificationProvider.createChannel()
                 notificationManager.createNotificationChannel(channel)
             }
 
             // Notify the user.
-            val notification = otpNotificationBuilder.buildNotification(otp)
+            val notification = notificationProvider.buildNotification(otp)
             // Reusing id 152 replaces any earlier OTP notification instead of stacking a new one.
             notificationManager.notify(152, notification)
 
