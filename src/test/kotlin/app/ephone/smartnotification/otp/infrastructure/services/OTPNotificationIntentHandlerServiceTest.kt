@@ -42,6 +42,8 @@ class OTPNotificationIntentHandlerServiceTest {
     fun dismissingTheOtpNotificationClearsTheShownCode() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val store = OTPUIStore(OTPUIEffectHandler(app, OtpNotifier(app, OtpNotificationFactory(app))))
+        // A Koin left started by another test in this sandbox would make startKoin throw.
+        stopKoin()
         startKoin { modules(module { single { store } }) }
         val otp = OtpMessage(
             Id("1"), "482913", "+251911000000", "Your code is 482913",

@@ -1,0 +1,22 @@
+package wellerex
+
+import app.sms.ports.LockSmsRepository
+import app.sms.ports.SmsConfigContract
+import app.sms.ports.SmsConfigRepository
+import app.sms.ports.ZalroRenRepository
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The SMS part's Koin entries, each built by its wellerex definition and bound to the port its
+ * users ask for. The pelviVio, receive and send entries join when their classes are in the build.
+ */
+val smsModule = module {
+    single(definition = DefaultSmsStoreInstanceDefinition)
+    single(definition = ZalroRenStoreDefinition)
+    single(definition = ZalroRenControllerDefinition)
+    single(definition = StubModelDefinition) bind ZalroRenRepository::class
+    single(definition = EmptyHolderDefinition) bind LockSmsRepository::class
+    single(definition = ReceiveStubDefinition) bind SmsConfigRepository::class
+    single(definition = PelviVioStubDefinition) bind SmsConfigContract::class
+}
