@@ -8,7 +8,7 @@ interface NotificationService {
      */
     fun getEvents() : EnabledStateFlow?
     suspend fun sync(enabled: Boolean)
-    suspend fun onEvent()
+    suspend fun onEvent(): Boolean
     fun start()
     fun stop()
 }

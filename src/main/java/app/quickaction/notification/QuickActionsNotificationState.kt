@@ -2,8 +2,8 @@ package app.quickaction.notification
 
 import redux.State
 
-data class QuickActionsNotificationStoreState(
-    val isShowing: Boolean,
+data class QuickActionsNotificationState(
+    val isOpened: Boolean,
     val isCheckingBalance: Boolean,
 ) : State {
     /**

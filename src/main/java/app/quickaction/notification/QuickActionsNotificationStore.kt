@@ -15,5 +15,5 @@ class QuickActionsNotificationStore(
 ) : Store<QuickActionsNotificationState, QuickActionsNotificationStoreEvents>(
     initialState = QuickActionsNotificationState(false, false),
     reducer = QuickActionsNotificationReducer,
-    effects = effects,
+    middleware = effects,
 )

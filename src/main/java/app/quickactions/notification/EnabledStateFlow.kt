@@ -1,5 +1,6 @@
 package app.quickactions.notification
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.state.PreferenceKeys
@@ -7,12 +8,12 @@ import app.state.PreferenceKeys
 /**
  * Maps each preferences snapshot to the enabled flag, treating a missing key as false.
  */
-class EnabledStateFlow(private val upstream: Flow<b5.e_2>) : Flow<Boolean> {
+class EnabledStateFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Emits on every preferences change, so unrelated writes repeat the same value.
         upstream.collect { prefs ->
-            collector.emit(prefs.b(PreferenceKeys.booleanKey("quick_setting_enabled")) ?: false)
+            collector.emit(prefs[PreferenceKeys.booleanKey("quick_setting_enabled")] ?: false)
         }
     }
 }

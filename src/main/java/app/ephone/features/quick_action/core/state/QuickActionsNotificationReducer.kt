@@ -5,7 +5,7 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object QuickActionsNotificationReducer : Reducer {
+object QuickActionsNotificationReducer : Reducer<State, Event> {
     override fun reduce(oldState: State, event: Event): State {
         oldState as QuickActionsNotificationState
         event as QuickActionsNotificationStoreEvents
