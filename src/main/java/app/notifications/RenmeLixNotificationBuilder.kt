@@ -14,7 +14,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.net.Uri
 import androidx.core.app.NotificationCompat
-import ao.CoroutineScopes
+import concurrency.CoroutineScopes
 import app.ephone.features.telecom.renmelix.infrastructure.services.RenmeLixNotificationActionsService
 import app.ephone.libs.localization.state.LocalizationStore
 import com.jalvelio.ephone.R
@@ -46,7 +46,7 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
         val builder = NotificationCompat.Builder(context, "com.jalvelio.ephone.notifications.call_me_back")
 
         // Set profile picture if available
-        message.contact?.profileImageUrl?.let {
+        message.contact?.profileImageURL?.let {
             // A null bitmap (bounds unreadable or decode failed) leaves the notification without a
             // large icon.
             builder.setLargeIcon(getCircularBitmap(Uri.parse(it)))
@@ -61,12 +61,12 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
         val fromName = message.contact?.contactName ?: message.fromNumber
 
         // Set ticker text
-        builder.setTicker(LocalizationStore.localeComposable("app.tele.call_me_back_received_ticker", mapOf("from" to fromName)))
+        builder.setTicker(LocalizationStore.translate("app.tele.call_me_back_received_ticker", mapOf("from" to fromName)))
 
         // Set notification title
-        builder.setContentTitle(LocalizationStore.localeComposable("app.tele.call_me_back_received_title", emptyMap()))
+        builder.setContentTitle(LocalizationStore.translate("app.tele.call_me_back_received_title", emptyMap()))
 
-        builder.setContentText(LocalizationStore.localeComposable("app.tele.call_me_back_received", mapOf("from" to fromName)))
+        builder.setContentText(LocalizationStore.translate("app.tele.call_me_back_received", mapOf("from" to fromName)))
         
         // Set notification as auto-cancel
         builder.setAutoCancel(true)
@@ -76,7 +76,7 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
         // Assignment replaces any flags the injected intent carried. NEW_TASK is required to start
         // an activity from a non-activity context.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        builder.setContentIntent(context.createImmutableActivityPendingIntent(intent))
+        builder.setContentIntent(createImmutableActivityPendingIntent(context, intent))
         
         // Set when the notification was received
         builder.setWhen(message.receivedOn.toEpochMilliseconds())
@@ -92,14 +92,14 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
             putExtra("number", message.fromNumber)
         }
 
-        val callPendingIntent = context.createImmutableServicePendingIntent(
+        val callPendingIntent = createImmutableServicePendingIntent(context,
             callIntent
         )
 
         // An icon id of 0 adds the action without an icon.
         val callAction = NotificationCompat.Action.Builder(
             0,
-            LocalizationStore.localeComposable("app.call", emptyMap()),
+            LocalizationStore.translate("app.call", emptyMap()),
             callPendingIntent
         )
         
@@ -114,8 +114,8 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
         builder.addAction(
             NotificationCompat.Action.Builder(
                 0,
-                LocalizationStore.localeComposable("app.tele.transfer_balance", emptyMap()),
-                context.createImmutableActivityPendingIntent(transferIntent)
+                LocalizationStore.translate("app.tele.transfer_balance", emptyMap()),
+                createImmutableActivityPendingIntent(context, transferIntent)
             ).build()
         )
 
@@ -127,8 +127,8 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
         builder.addAction(
             NotificationCompat.Action.Builder(
                 0,
-                LocalizationStore.localeComposable("app.tele.send_package", emptyMap()),
-                context.createImmutableActivityPendingIntent(sendPackageIntent)
+                LocalizationStore.translate("app.tele.send_package", emptyMap()),
+                createImmutableActivityPendingIntent(context, sendPackageIntent)
             ).build()
         )
 

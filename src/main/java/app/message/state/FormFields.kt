@@ -22,7 +22,7 @@ class FormFields(
          */
         val defaults by lazy {
             val koinApplication = KoinHolder.koinApplication ?: error("KoinApplication has not been started")
-            val bankEntityStore: BankEntityStore = koinApplication.scopes.rootScope.get<BankEntityStore>()
+            val bankEntityStore: BankEntityStore = koinApplication.koin.get<BankEntityStore>()
             // Matchers run against the BankEntityStore taken from the Koin root scope.
             listOf<Matcher2>(
                 BankValidationMatcher(bankEntityStore),

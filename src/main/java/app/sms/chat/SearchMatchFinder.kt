@@ -53,7 +53,7 @@ class SearchMatchFinder(private val selectionState: State<SmsMessageState>) :
                                 // The end is exclusive: a match covering 3..5 becomes TextRange(3,
                                 // 6).
                                 TextHighlight(
-                                    box = TextRange(it.range.first, it.range.last + 1),
+                                    range = TextRange(it.range.first, it.range.last + 1),
                                     color = Color.Yellow.copy(alpha = 0.5f)
                                 )
                             }
@@ -77,7 +77,7 @@ class SearchMatchFinder(private val selectionState: State<SmsMessageState>) :
                         val match = resolved.matches[resolved.currentIndex]
                         highlights = listOf(
                             TextHighlight(
-                                box = TextRange(match.matchStartsAt, match.matchEndsAt + 1),
+                                range = TextRange(match.matchStartsAt, match.matchEndsAt + 1),
                                 color = Color.Yellow.copy(alpha = 0.5f)
                             )
                         )
