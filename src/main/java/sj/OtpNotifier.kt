@@ -8,9 +8,9 @@ import app.ephone.otp.OtpMessage
 import app.notification.NotificationProvider
 import app.notification.ResultCallbackProvider
 
-internal class OtpNotifier(
+class OtpNotifier(
     private val context: Context,
-    private val otpNotificationBuilder: NotificationProvider
+    private val notificationProvider: NotificationProvider
 ) : ResultCallbackProvider {
 
     /**
@@ -32,12 +32,12 @@ internal class OtpNotifier(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and up the channel must exist before notify, or the notification is
                 // not shown.
-                val channel = otpNotificationBuilder.createChannel()
+                val channel = notificationProvider.createChannel()
                 notificationManager.createNotificationChannel(channel)
             }
 
             // Notify the user.
-            val notification = otpNotificationBuilder.buildNotification(otp)
+            val notification = notificationProvider.buildNotification(otp)
             // Reusing id 152 replaces any earlier OTP notification instead of stacking a new one.
             notificationManager.notify(152, notification)
 
