@@ -6,7 +6,6 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import account.Gender;
 
-import app.bankconfig.ContactUpsertBlock;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.StringUtil;
 
@@ -85,7 +84,7 @@ public final class AccountDaoImpl extends AccountSyncer {
     @Override // account2.AccountSyncer
     public final Object fetchById(String str, Continuation<? super AccountDbModel> continuationImpl) {
         // A null id binds NULL, and in SQL "id = NULL" is never true, so no row matches.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM Account WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE id = ? LIMIT 1", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -121,7 +120,7 @@ public final class AccountDaoImpl extends AccountSyncer {
     public final Flow observeChanges() {
         // The statement is not released here; AccountListQuery releases it only in finalize, since
         // it may run many times.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM Account");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Account", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"Account"}, new AccountListQuery(this, acquire));
     }
 
@@ -164,7 +163,7 @@ public final class AccountDaoImpl extends AccountSyncer {
 
     @Override // account2.AccountSyncer
     public final Object syncIds(String[] strArr, Continuation<? super Unit> continuation) {
-        return RoomDatabaseKt.withTransaction(this.database, new ContactUpsertBlock(2, this, strArr), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, (Continuation<? super Unit> cont) -> superSyncIds(this, strArr, cont), continuation);
     }
 
     /**

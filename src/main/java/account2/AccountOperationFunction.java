@@ -52,7 +52,7 @@ public final class AccountOperationFunction implements Function1 {
                 // Dereferences the receiver so a null receiver fails here with
                 // NullPointerException.
                 this$0.getClass();
-                return LanguageDao.LanguageDaoDefaultImpls.clearAndInsert(this$0, languages, continuation);
+                return LanguageDao.DefaultImpls.clearAndInsert(this$0, languages, continuation);
             case 2:
                 PrileZoCategoryDaoImpl this$02 = (PrileZoCategoryDaoImpl) this.receiver;
                 List itemsList = (List) this.argument;
@@ -64,13 +64,13 @@ public final class AccountOperationFunction implements Function1 {
                 List graphs = (List) this.argument;
                 Continuation continuation3 = (Continuation) p0;
                 this$03.getClass();
-                return UssdGraphDatasource.ClearAndInsertHelpers.clearAndInsertGraphs(this$03, graphs, continuation3);
+                return UssdGraphDatasource.ClearAndInsertHelpers.INSTANCE.clearAndInsertGraphs(this$03, graphs, continuation3);
             case 4:
                 UssdDaoImpl this$04 = (UssdDaoImpl) this.receiver;
                 List sessions = (List) this.argument;
                 Continuation continuation4 = (Continuation) p0;
                 this$04.getClass();
-                return UssdSessionDatasource.SessionDefaults.clearSessionsAndInteractionsBy(this$04, sessions, continuation4);
+                return UssdSessionDatasource.SessionDefaults.INSTANCE.clearSessionsAndInteractionsBy(this$04, sessions, continuation4);
             default:
                 WalletDao this$05 = (WalletDao) this.receiver;
                 WalletAccount child = (WalletAccount) this.argument;

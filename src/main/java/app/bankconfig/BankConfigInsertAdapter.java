@@ -32,7 +32,7 @@ public final class BankConfigInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // EntityInsertionAdapter
-    public final String b() {
+    public final String createQuery() {
         // The fifteen placeholders are positional. Indexes 1 to 15 in d must follow this column
         // list exactly, so adding or reordering a column means changing both. With OR REPLACE,
         // SQLite deletes any row that clashes on a unique key and inserts the new one whole;
@@ -41,7 +41,7 @@ public final class BankConfigInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // EntityInsertionAdapter
-    public final void d(SupportSQLiteStatement supportsqlitestatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportsqlitestatement, Object entity) {
         String string;
         String string2;
         // Only BankConfigDBModel entities may reach this method; any other type fails the cast

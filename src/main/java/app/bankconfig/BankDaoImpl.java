@@ -297,7 +297,7 @@ public final class BankDaoImpl implements BankAccountDao {
                     } else {
                         _tmpUssdResponse = _cursor.getString(_cursorIndexOfUssdResponse);
                     }
-                    _tmpRelation.add(new BankTransactionDBModel(_tmpAmount,_tmpUuid,_tmpDate,_tmpType,_tmpSentTo,_tmpCurrency,_tmpAccountNumber,_tmpSessionID,_tmpUssdResponse));
+                    _tmpRelation.add(new BankTransactionDBModel(_tmpUuid,_tmpAmount,_tmpCurrency,_tmpDate,_tmpType,_tmpSentTo,_tmpAccountNumber,_tmpSessionID,_tmpUssdResponse));
                 }
             }
         } finally {

@@ -1,5 +1,11 @@
 package app.cache2
 
+// Full English month names; shortMonthName keeps their first three letters.
+private val monthNames = listOf(
+    "January", "February", "March", "April", "May", "June",
+    "July", "August", "September", "October", "November", "December"
+)
+
 data class DateField(
     val dateInMillis: Long,
     val year: Int,
@@ -15,13 +21,13 @@ data class DateField(
         /**
          * Pads 0 to 9 with a leading zero, so 7 becomes "07".
          */
-        private fun twoDigits(value: Int) =
+        fun twoDigits(value: Int) =
             if (value < 10) "0$value" else value.toString()
 
         /**
          * Month is 1-based here: month 3 reads index 2 and keeps its first three letters.
          */
-        private fun shortMonthName(dateFields: DateField) =
+        fun shortMonthName(dateFields: DateField) =
             monthNames[dateFields.month - 1].substring(0, 3)
     }
 
@@ -32,7 +38,7 @@ data class DateField(
             isYesterday(timeInMillis) -> formatTime()
 
             else -> {
-                val dateFormatted = dateFieldsCache.get(timeInMillis)
+                val dateFormatted = FastDate.calcDateFields.get(timeInMillis)
                 if (year == dateFormatted.year) {
                     // For example, "Mar 05 09:30 AM" in the same year, or "Mar 2022" in another
                     // year.
@@ -58,7 +64,7 @@ data class DateField(
         return if (timeInMillis - maxTimeMillis > 0) {
             false
         } else {
-            val dateFormatted = dateFieldsCache.get(timeInMillis)
+            val dateFormatted = FastDate.calcDateFields.get(timeInMillis)
             dayOfYear == dateFormatted.dayOfYear
         }
     }
@@ -69,7 +75,7 @@ data class DateField(
         if (timeInMillis - maxTimeMillis > 0) {
             return false
         }
-        val dateFormatted = dateFieldsCache.get(timeInMillis)
+        val dateFormatted = FastDate.calcDateFields.get(timeInMillis)
         return if (year == dateFormatted.year) {
             dateFormatted.dayOfYear - 1 == dayOfYear
         } else {

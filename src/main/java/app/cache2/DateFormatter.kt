@@ -14,7 +14,7 @@ object DateFormatter {
     private val nowCalendar = Calendar.getInstance()
     private val formatCache = LinkedHashMap<String, SimpleDateFormat>()
 
-    private fun formatDate(
+    fun format(
         format: String,
         timeInMillis: Long
     ): String {
@@ -38,6 +38,6 @@ object DateFormatter {
             calendar[Calendar.DAY_OF_YEAR] != nowCalendar[Calendar.DAY_OF_YEAR] -> "MMM d"
             else -> "hh:mm aaa"
         }
-        return formatDate(pattern, timeInMillis)
+        return format(pattern, timeInMillis)
     }
 }

@@ -11,8 +11,8 @@ object FastDate {
     private val calendarPool = lazy { SafeCalendarPool() }
 
     // Memoizes the date fields (year, month, day, etc.) of each timestamp; each computation borrows a pooled Calendar
-    private val calcDateFields =
-        SuspendMemoizer<Long, DateField> {
+    internal val calcDateFields =
+        MemoCache<Long, DateField> {
             // The borrowed Calendar is shared, so all fields are read inside runSafe before it is
             // released.
             calendarPool.value.runSafe { calendar ->
@@ -84,7 +84,7 @@ object FastDate {
         nowMillis: Long,
     ): String {
         val dayParam = calcDateFields(timestampMillis)
-        return dayParam.shortMonthName + " " + dayParam.day.twoDigits() + ", " + dayParam.year
+        return DateField.shortMonthName(dayParam) + " " + DateField.twoDigits(dayParam.day) + ", " + dayParam.year
     }
 
     suspend fun formatTime(timestampMillis: Long): String {

@@ -18,4 +18,6 @@ class MemoCache<Input, Output>(private val compute: suspend (Input) -> Output) {
         cache[n] = computed
         return computed
     }
+
+    suspend operator fun invoke(n: Long): Output = get(n)
 }

@@ -55,7 +55,7 @@ public final class AirtimeDaoImpl implements ItemRepository {
 
     @Override
     public final Object findItem(final String s, final Continuation<? super AirtimeBalance> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM AirtimeDBModel WHERE accountId = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AirtimeDBModel WHERE accountId = ?", 1);
         // A null id binds SQL NULL, and "accountId = NULL" matches no row, so the result is null.
         if (s == null) {
             query.bindNull(1);

@@ -24,14 +24,14 @@ public final class AirtimeEntityInsertionAdapter extends EntityInsertionAdapter 
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         // Indexes are 1-based and follow the column order in createQuery.
         final AirtimeBalance airtimeBalance = (AirtimeBalance) o;
-        final String accountId = airtimeBalance.accountId;
+        final String accountId = airtimeBalance.getAccountId();
         if (accountId == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, accountId);
         }
-        supportSQLiteStatement.bindDouble(2, airtimeBalance.balance);
+        supportSQLiteStatement.bindDouble(2, airtimeBalance.getBalance());
         // SQLite has no boolean type, so active is stored as 1 or 0.
-        supportSQLiteStatement.bindLong(3, (long) (airtimeBalance.active ? 1 : 0));
+        supportSQLiteStatement.bindLong(3, (long) (airtimeBalance.getActive() ? 1 : 0));
     }
 }

@@ -12,7 +12,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.bankconfig.ContactUpsertBlock;
 import app.contact.db.ContactBankAccountDBModel;
 import app.contact.db.PartialContactBankAccountDBModel;
 
@@ -262,8 +261,14 @@ public final class BankAccountDao implements ContactBankAccountDao {
 
     @Override
     public final Object replaceAll(List<PartialContactBankAccountDBModel> replacement, Continuation<? super Unit> continuation) {
-        ContactUpsertBlock block = new ContactUpsertBlock(1, this, replacement);
-        return RoomDatabaseKt.withTransaction(database, block, continuation);
+        // Each partial row updates its stored account, all in one transaction.
+        return RoomDatabaseKt.withTransaction(database, (Continuation<? super Unit> cont) -> {
+            for (PartialContactBankAccountDBModel row : replacement) {
+                updateBankAccount(row.getPlatformId(), row.getContactId(), row.getBankAccountNumber(), row.getBankAccountName(),
+                        row.getConfigId(), row.isPrimary(), row.getDeviceId(), row.getUpdatedAt());
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.contacts.db;
 
 import app.contact.db.ContactEmailDBModel;
 import app.contact.db.ContactWalletAccountDBModel;
-import app.state.DurationFactory;
 import app.sms.dao.SmsThreadDao;
 import app.sms.model.ThreadDbModel;
 import app.sync.SyncRepository;
@@ -16,7 +15,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.time.DurationUnit;
 
 import kotlinx.datetime.Instant;
 
@@ -126,15 +124,15 @@ public final class SyncBatchFunction implements Function1 {
                             long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
                             // updatedAt sits mid-list here, after deviceId. Keep this argument
                             // order if fields are added.
-                            thread = new ThreadDbModel(thread.getId(), thread.getPlatformId(), thread.isArchived, thread.snippet,
-                                    thread.getDate(), thread.readAt, thread.unreadCount, thread.isRead, thread.hasAttachment,
-                                    thread.isSpam, thread.isBlocked, thread.isPinned, thread.isMuted,
-                                    thread.recipientAddresses, thread.getDeviceId(), now, thread.hasDraft,
-                                    thread.draftUpdatedAt, thread.draft, thread.getCreatedAt());
+                            thread = new ThreadDbModel(thread.getId(), thread.getPlatformId(), thread.isDeleted(), thread.getSnippet(),
+                                    thread.getTotalMessageCount(), thread.getDate(), thread.getUnreadCount(), thread.isArchived(),
+                                    thread.isPinned(), thread.isMuted(), thread.isBlocked(), thread.isLocked(), thread.isRead(),
+                                    thread.getRecipientAddresses(), thread.getDeviceId(), now, thread.getComposed(),
+                                    thread.getComposedOn(), thread.getDraft(), thread.getDraftedOn());
                         }
                         changedThreads.add(thread);
                     }
-                    threadDao.upsertAll(CollectionsKt.plus(changedThreads, insertedThreads));
+                    threadDao.saveAll(CollectionsKt.plus(changedThreads, insertedThreads));
                     Iterable<ThreadDbModel> deletedThreads = (Iterable<ThreadDbModel>) deleted;
                     ArrayList<ThreadDbModel> removedThreads = new ArrayList<>();
                     for (ThreadDbModel thread : deletedThreads) {
@@ -142,20 +140,20 @@ public final class SyncBatchFunction implements Function1 {
                         // Threads with a draft from within the last day (and a matching snippet check),
                         // as well as pinned or archived ones, are kept.
                         check: {
-                            if (thread.hasDraft) {
+                            if (thread.getComposed()) {
                                 long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
                                 // Math.abs makes a draft time ahead of the clock count as recent
                                 // too.
-                                long sinceDraft = Math.abs(thread.draftUpdatedAt - now);
-                                if (sinceDraft <= o90.a_2.n(DurationFactory.toDuration(1, DurationUnit.DAYS))
-                                        && n90.q_2.d1(thread.snippet)) {
+                                long sinceDraft = Math.abs(thread.getComposedOn() - now);
+                                if (sinceDraft <= java.util.concurrent.TimeUnit.DAYS.toMillis(1)
+                                        && kotlin.text.StringsKt.isBlank(thread.getSnippet())) {
                                     remove = false;
                                     // Leaving the block here skips the pinned/archived test, which
                                     // could only keep the thread as well.
                                     break check;
                                 }
                             }
-                            if (thread.isPinned || thread.isArchived) {
+                            if (thread.isPinned() || thread.isArchived()) {
                                 remove = false;
                             }
                         }
@@ -168,7 +166,7 @@ public final class SyncBatchFunction implements Function1 {
                         deletedIds.add(thread.getId());
                     }
                     // Only threads not kept by the checks above are passed on for deletion.
-                    threadDao.softDeleteByIds(deletedIds);
+                    threadDao.markThreadsDeleted(deletedIds);
                     return Unit.INSTANCE;
                 }
         }

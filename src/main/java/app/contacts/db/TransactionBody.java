@@ -148,20 +148,20 @@ public final class TransactionBody implements Function1 {
             if (stampTime) {
               long now = new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds();
               message = new MessageDbModel(message.getId(), message.getPlatformId(), message.isDeleted(),
-                  message.status, message.isRead, message.isSeen, message.subscriptionId,
-                  message.subject, message.getDate(), message.dateSent, message.threadId, message.creator,
-                  message.serviceCenter, message.getType(), message.body, message.address,
-                  message.errorCode, message.isLocked, message.groupId, message.isMms,
-                  message.simSlot, message.getDeviceId(), now);
+                  message.getStatus(), message.isRead(), message.isSeen(), message.getSubscriptionId(),
+                  message.getSubject(), message.getDateReceived(), message.getDateSent(), message.getThreadId(), message.getCreator(),
+                  message.getPerson(), message.getType(), message.getBody(), message.getAddress(),
+                  message.getErrorCode(), message.isLocked(), message.getServiceCenter(), message.isReplyPathPresent(),
+                  message.getProtocol(), message.getDeviceId(), now);
             }
             upserts.add(message);
           }
-          smsMessageDao.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          smsMessageDao.insertAll(CollectionsKt.plus(upserts, (Collection) existing));
           // Only removed messages that are neither deleted nor locked are passed on. Locked or
           // already deleted ones are left alone.
           ArrayList<MessageDbModel> pending = new ArrayList<>();
           for (MessageDbModel message : (Iterable<MessageDbModel>) removed) {
-            if (!message.isDeleted() && !message.isLocked) {
+            if (!message.isDeleted() && !message.isLocked()) {
               pending.add(message);
             }
           }
@@ -175,12 +175,15 @@ public final class TransactionBody implements Function1 {
           ArrayList<CallLogDBModel> upserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (CallLogDBModel entry : (Iterable<CallLogDBModel>) items) {
             if (stampTime) {
-              entry = CallLogDBModel.copyWithUpdatedAt(entry,
-                  new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds());
+              entry = new CallLogDBModel(entry.getId(), entry.getPlatformId(),
+                  new Instant(java.time.Clock.systemUTC().instant()).toEpochMilliseconds(), entry.getType(), entry.getDate(),
+                  entry.getFormattedDate(), entry.getGroupFormattedDate(), entry.getDurationMillis(), entry.getNumber(),
+                  entry.getSanitizedNumber(), entry.getSimId(), entry.isDeleted(), entry.isHidden(), entry.getDeviceId(),
+                  entry.getGroupingKey());
             }
             upserts.add(entry);
           }
-          callLogDaoImpl.upsertAll(CollectionsKt.plus(upserts, (Collection) existing));
+          callLogDaoImpl.insertAll(CollectionsKt.plus(upserts, (Collection) existing));
           ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removed, 10));
           for (CallLogDBModel entry : (Iterable<CallLogDBModel>) removed) {
             ids.add(entry.getId());
@@ -196,7 +199,7 @@ public final class TransactionBody implements Function1 {
           Continuation cont_5 = (Continuation) arg;
           // Translations get no local stamping or deletion here. All four inputs are passed
           // through as given.
-          return TranslationDao.DefaultImpls.upsertWithMetadata(translationDao_Impl, existing, items, removed, stampTime, cont_5);
+          return TranslationDao.DefaultImpls.replaceAll(translationDao_Impl, existing, items, removed, stampTime, cont_5);
       }
     }
   }

@@ -40,7 +40,7 @@ public final class NewsDao2 implements NewsDao {
 
     @Override
     public final Flow observeNewsItems() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(0, "SELECT * FROM News");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM News", 0);
         String[] tables = {"News"};
         NewsListCallable callable = new NewsListCallable(this, statement);
         // The returned flow re-runs the query each time a write through this database touches the
@@ -104,7 +104,7 @@ public final class NewsDao2 implements NewsDao {
     }
 
     @Override
-    public final void insertNews(NewsDBModel... newsArr) {
+    public final void insertItems(NewsDBModel... newsArr) {
         RoomDatabase db = this.database;
         db.assertNotMainThread();
         db.beginTransaction();

@@ -70,10 +70,10 @@ public final class NewsInsertAdapter extends EntityInsertionAdapter {
         mapper.getClass();
         // actionTree is checked under the name "value" before serializing; index 7 is always bound
         // with bindString and never with NULL.
-        Intrinsics.f(actionTree, "value");
+        Intrinsics.checkNotNullParameter(actionTree, "value");
         // Serialized with the Gson instance resolved from the Koin scope
-        value = ((Gson) ((Object) mapper instanceof ja0.b_2 ? ((ja0.b_2) (Object) mapper).u() : ja0.a_2.a_3.a().a.b).a(null, Reflection.a(Gson.class), null)).toJson(actionTree, ActionTree.class);
-        Intrinsics.e(value, "get<Gson>().toJson(value, ActionTree::class.java)");
+        value = ((Gson) ((Object) mapper instanceof org.koin.core.component.KoinScopeComponent ? ((org.koin.core.component.KoinScopeComponent) (Object) mapper).getScope() : mapper.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(actionTree, ActionTree.class);
+        Intrinsics.checkNotNullExpressionValue(value, "get<Gson>().toJson(value, ActionTree::class.java)");
         statement.bindString(7, value);
 
         statement.bindLong(8, (long) entityObject.getOrder());
@@ -136,9 +136,9 @@ public final class NewsInsertAdapter extends EntityInsertionAdapter {
         } else {
             NewsShowCondition condition2 = entityObject.getCondition();
             mapper2.getClass();
-            Intrinsics.f(condition2, "value");
-            value = ((Gson) ((Object) mapper2 instanceof ja0.b_2 ? ((ja0.b_2) (Object) mapper2).u() : ja0.a_2.a_3.a().a.b).a(null, Reflection.a(Gson.class), null)).toJson(condition2, NewsShowCondition.class);
-            Intrinsics.e(value, "get<Gson>().toJson(value…howCondition::class.java)");
+            Intrinsics.checkNotNullParameter(condition2, "value");
+            value = ((Gson) ((Object) mapper2 instanceof org.koin.core.component.KoinScopeComponent ? ((org.koin.core.component.KoinScopeComponent) (Object) mapper2).getScope() : mapper2.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(condition2, NewsShowCondition.class);
+            Intrinsics.checkNotNullExpressionValue(value, "get<Gson>().toJson(value…howCondition::class.java)");
         }
         if (value == null) statement.bindNull(11);
         else statement.bindString(11, value);
@@ -147,9 +147,9 @@ public final class NewsInsertAdapter extends EntityInsertionAdapter {
         // always bound as a JSON string.
         AppOpenFrequency dismissStrategy = entityObject.getDismissStrategy();
         mapper2.getClass();
-        Intrinsics.f(dismissStrategy, "value");
-        String strategyValue = ((Gson) ((Object) mapper2 instanceof ja0.b_2 ? ((ja0.b_2) (Object) mapper2).u() : ja0.a_2.a_3.a().a.b).a(null, Reflection.a(Gson.class), null)).toJson(dismissStrategy, AppOpenFrequency.class);
-        Intrinsics.e(strategyValue, "get<Gson>().toJson(value…missStrategy::class.java)");
+        Intrinsics.checkNotNullParameter(dismissStrategy, "value");
+        String strategyValue = ((Gson) ((Object) mapper2 instanceof org.koin.core.component.KoinScopeComponent ? ((org.koin.core.component.KoinScopeComponent) (Object) mapper2).getScope() : mapper2.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(dismissStrategy, AppOpenFrequency.class);
+        Intrinsics.checkNotNullExpressionValue(strategyValue, "get<Gson>().toJson(value…missStrategy::class.java)");
         statement.bindString(12, strategyValue);
 
         // SQLite has no boolean type, so dismissed is stored as 1 or 0; NewsListCallable reads any

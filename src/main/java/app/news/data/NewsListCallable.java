@@ -58,21 +58,21 @@ public final class NewsListCallable implements Callable {
         try {
             // Each column index is resolved by name once, before the loop, so the mapping does not
             // depend on the SELECT's column order.
-            columnIndex = CursorUtil.b(query2, "id");
-            columnIndex2 = CursorUtil.b(query2, "title");
-            columnIndex3 = CursorUtil.b(query2, "description");
-            columnIndex4 = CursorUtil.b(query2, "actionText");
-            columnIndex5 = CursorUtil.b(query2, "cancelText");
-            columnIndex6 = CursorUtil.b(query2, "image");
-            columnIndex7 = CursorUtil.b(query2, "actionTree");
-            columnIndex8 = CursorUtil.b(query2, "order");
-            columnIndex9 = CursorUtil.b(query2, "type");
-            columnIndex10 = CursorUtil.b(query2, "style");
-            columnIndex11 = CursorUtil.b(query2, "condition");
-            columnIndex12 = CursorUtil.b(query2, "dismissStrategy");
-            int columnIndex13 = CursorUtil.b(query2, "dismissed");
-            int columnIndex14 = CursorUtil.b(query2, "dismissCount");
-            int columnIndex15 = CursorUtil.b(query2, "lastDismissedOn");
+            columnIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
+            columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "title");
+            columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "description");
+            columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "actionText");
+            columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "cancelText");
+            columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "image");
+            columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "actionTree");
+            columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "order");
+            columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "type");
+            columnIndex10 = CursorUtil.getColumnIndexOrThrow(query2, "style");
+            columnIndex11 = CursorUtil.getColumnIndexOrThrow(query2, "condition");
+            columnIndex12 = CursorUtil.getColumnIndexOrThrow(query2, "dismissStrategy");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query2, "dismissed");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query2, "dismissCount");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query2, "lastDismissedOn");
             // Sized from the row count, so the list does not grow while rows are added.
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {
@@ -156,6 +156,6 @@ public final class NewsListCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

@@ -27,15 +27,16 @@ public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
    }
 
    @Override
-   public final Object deleteCategoriesByIds(List ids, CategorySyncContinuation continuation) {
+   public final Object deleteCategoriesByIds(List ids, Continuation continuation) {
       PrileZoCategoryDeleteCallable callable = new PrileZoCategoryDeleteCallable(this, ids);
       return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
-   public final Object getCategories(CategorySyncContinuation continuation) {
+   @Override
+   public final Object getCategories(Continuation continuation) {
       // A new query is built per call, because the query callable releases it after its single
       // read.
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoCategoryDBModel");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoCategoryDBModel", 0);
       CancellationSignal signal = new CancellationSignal();
       PrileZoCategoryQueryCallable callable = new PrileZoCategoryQueryCallable(this, query);
       return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
@@ -43,7 +44,7 @@ public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
 
    @Override
    public final Flow observeCategories() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoCategoryDBModel");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoCategoryDBModel", 0);
       // This table list must name the table the query reads from.
       String[] tables = {"PrileZoCategoryDBModel"};
       PrileZoCategoryFlowCallable callable = new PrileZoCategoryFlowCallable(this, query);
@@ -52,13 +53,20 @@ public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
    }
 
    @Override
-   public final Object replaceCategories(List<PrileZoCategoryDBModel> categories, Continuation<? super Unit> continuation) {
+   public final Object insertCategories(List<PrileZoCategoryDBModel> categories, Continuation<? super Unit> continuation) {
+      PrileZoCategoryInsertCallable callable = new PrileZoCategoryInsertCallable(this, categories);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
+   }
+
+   // The interface's sync body, run in one transaction.
+   @Override
+   public final Object sync(List<PrileZoCategoryDBModel> categories, Continuation<? super Unit> continuation) {
       AccountOperationFunction block = new AccountOperationFunction(2, this, categories);
       return RoomDatabaseKt.withTransaction(this.database, block, continuation);
    }
 
    @Override
-   public final Object upsertCategories(ArrayList categories, CategorySyncContinuation continuation) {
+   public final Object upsertCategories(ArrayList categories, Continuation continuation) {
       // Upsert depends on the adapter's INSERT OR REPLACE: a row that clashes on a unique key
       // overwrites the stored one instead of adding a duplicate.
       PrileZoCategoryInsertCallable callable = new PrileZoCategoryInsertCallable(this, categories);

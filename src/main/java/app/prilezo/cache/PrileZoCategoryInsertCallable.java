@@ -11,7 +11,7 @@ public final class PrileZoCategoryInsertCallable implements Callable {
    public final PrileZoCategoryDaoImpl dao;
    public final List categories;
 
-   public PrileZoCategoryInsertCallable(final PrileZoCategoryDaoImpl dao, final ArrayList categories) {
+   public PrileZoCategoryInsertCallable(final PrileZoCategoryDaoImpl dao, final List categories) {
       this.dao = dao;
       this.categories = categories;
    }

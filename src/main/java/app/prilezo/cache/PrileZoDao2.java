@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.bankconfig.InsertSessionGraphsTask;
 import app.ephone.prilezo.PrileZoCategoryDBModel;
 import app.ephone.prilezo.PrileZoDurationDBModel;
 
@@ -22,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -66,14 +66,14 @@ public final class PrileZoDao2 implements PrileZoDao {
                   loadCategoriesByIds(chunk);
                   // putAll copies back every chunk entry, so on this path a key with no matching
                   // row ends up null in the full map.
-                  map.putAll(chunk);
+                  map.putAll((java.util.Map) chunk);
                   chunk = new androidx.collection.ArrayMap<>(999);
                   continue chunkLoop;
                }
             }
             if (count > 0) {
                loadCategoriesByIds(chunk);
-               map.putAll(chunk);
+               map.putAll((java.util.Map) chunk);
             }
             return;
          }
@@ -83,7 +83,7 @@ public final class PrileZoDao2 implements PrileZoDao {
       androidx.room.util.StringUtil.appendPlaceholders(builder, keyCount);
       // One bound argument per key. Arguments are 1-based, so the last key binds at index
       // keyCount.
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(keyCount + 0, builder.append(")").toString());
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount + 0);
       Iterator<String> iterator = keySet.iterator();
       int argIndex = 1;
       while (iterator.hasNext()) {
@@ -146,14 +146,14 @@ public final class PrileZoDao2 implements PrileZoDao {
                index++;
                if (++count == 999) {
                   loadDurationsByIds(chunk);
-                  map.putAll(chunk);
+                  map.putAll((java.util.Map) chunk);
                   chunk = new androidx.collection.ArrayMap<>(999);
                   continue chunkLoop;
                }
             }
             if (count > 0) {
                loadDurationsByIds(chunk);
-               map.putAll(chunk);
+               map.putAll((java.util.Map) chunk);
             }
             return;
          }
@@ -161,7 +161,7 @@ public final class PrileZoDao2 implements PrileZoDao {
       StringBuilder builder = new StringBuilder("SELECT `id`,`name`,`description`,`order` FROM `PrileZoDurationDBModel` WHERE `id` IN (");
       int keyCount = map.size();
       androidx.room.util.StringUtil.appendPlaceholders(builder, keyCount);
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(keyCount + 0, builder.append(")").toString());
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount + 0);
       Iterator<String> iterator = keySet.iterator();
       int argIndex = 1;
       while (iterator.hasNext()) {
@@ -196,15 +196,15 @@ public final class PrileZoDao2 implements PrileZoDao {
    }
 
    @Override
-   public final Object deleteItemsByIds(List ids, PrileZoSyncContinuation continuation) {
+   public final Object deleteItemsByIds(List ids, Continuation continuation) {
       return androidx.room.CoroutinesRoom.execute(this.__db, true, new PrileZoDeleteCallable(this, ids), continuation);
    }
 
    /**
     * A new statement and cancellation signal are made on each call, so calls share no state.
     */
-   public final Object getAllPackages(PrileZoSyncContinuation continuation) {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDBModel");
+   public final Object getAllPackages(Continuation continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoDBModel", 0);
       CancellationSignal signal = new CancellationSignal();
       PrileZoQueryCallable callable = new PrileZoQueryCallable(this, statement);
       return androidx.room.CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
@@ -213,12 +213,15 @@ public final class PrileZoDao2 implements PrileZoDao {
    @Override
    public final Object insertItems(ArrayList packages, Continuation continuation) {
       // The insert block runs inside withTransaction.
-      return RoomDatabaseKt.withTransaction(this.__db, new InsertSessionGraphsTask(1, this, packages), continuation);
+      return RoomDatabaseKt.withTransaction(this.__db, (Continuation<? super Unit> cont) -> {
+         __insertionAdapterOfPrileZoDBModel.insert(packages);
+         return Unit.INSTANCE;
+      }, continuation);
    }
 
    @Override
    public final Flow observeItems() {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDBModel");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoDBModel", 0);
       // Category and duration tables are watched too, so changes to those rows also trigger a new
       // emission, not only changes to packages.
       String[] tableNames = {"PrileZoCategoryDBModel", "PrileZoDurationDBModel", "PrileZoDBModel"};
@@ -227,7 +230,7 @@ public final class PrileZoDao2 implements PrileZoDao {
    }
 
    @Override
-   public final Object upsertItems(ArrayList packages, PrileZoSyncContinuation continuation) {
+   public final Object upsertItems(ArrayList packages, Continuation continuation) {
       return androidx.room.CoroutinesRoom.execute(this.__db, true, new PrileZoInsertCallable(this, packages), continuation);
    }
 }

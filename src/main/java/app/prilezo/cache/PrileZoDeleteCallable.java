@@ -26,7 +26,7 @@ public final class PrileZoDeleteCallable implements Callable {
       StringUtil.appendPlaceholders(builder, ids.size());
       String sql = builder.append(")").toString();
       PrileZoDao2 dao = this.dao;
-      SupportSQLiteStatement statement = dao.database.compileStatement(sql);
+      SupportSQLiteStatement statement = dao.__db.compileStatement(sql);
       int index = 1;
 
       for (String id : (List<String>) ids) {
@@ -40,7 +40,7 @@ public final class PrileZoDeleteCallable implements Callable {
 
       // Every id is bound before the statement runs, and the finally call runs even when the
       // delete throws.
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {
          statement.executeUpdateDelete();

@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 
-import app.bankconfig.ContactUpsertBlock;
 import app.ephone.prilezo.PrileZoDurationDBModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -32,7 +31,7 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
    }
 
    @Override
-   public final Object deleteDurationsByIds(List ids, PrileZoDurationSyncContinuation continuation) {
+   public final Object deleteDurationsByIds(List ids, Continuation continuation) {
       return androidx.room.CoroutinesRoom.execute(this.__db, true, new DeleteDurationsCallable(this, ids), continuation);
    }
 
@@ -40,8 +39,8 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
     * A new statement and signal are made on each call. QueryDurationsCallable uses the statement
     * once.
     */
-   public final Object getAllDurations(PrileZoDurationSyncContinuation continuation) {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDurationDBModel");
+   public final Object getAllDurations(Continuation continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoDurationDBModel", 0);
       CancellationSignal signal = new CancellationSignal();
       QueryDurationsCallable callable = new QueryDurationsCallable(this, statement);
       return androidx.room.CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
@@ -50,12 +49,15 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
    @Override
    public final Object insertDurations(List<PrileZoDurationDBModel> durations, Continuation<? super Unit> continuation) {
       // The insert block runs inside withTransaction.
-      return RoomDatabaseKt.withTransaction(this.__db, new ContactUpsertBlock(4, this, durations), continuation);
+      return RoomDatabaseKt.withTransaction(this.__db, (Continuation<? super Unit> cont) -> {
+         __insertionAdapterOfPrileZoDuration.insert(durations);
+         return Unit.INSTANCE;
+      }, continuation);
    }
 
    @Override
    public final Flow observeDurations() {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PrileZoDurationDBModel");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoDurationDBModel", 0);
       // Only this table is watched, so the flow re-runs only when duration rows change. The
       // statement is shared across all emissions.
       String[] tableNames = {"PrileZoDurationDBModel"};
@@ -64,7 +66,7 @@ public final class PrileZoDurationDao2 implements PrileZoDurationDao {
    }
 
    @Override
-   public final Object upsertDurations(ArrayList durations, PrileZoDurationSyncContinuation continuation) {
+   public final Object upsertDurations(ArrayList durations, Continuation continuation) {
       return androidx.room.CoroutinesRoom.execute(this.__db, true, new InsertDurationsCallable(this, durations), continuation);
    }
 }

@@ -17,7 +17,7 @@ public final class PrileZoDurationInsertAdapter extends EntityInsertionAdapter<P
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "INSERT OR REPLACE INTO `PrileZoDurationDBModel` (`id`,`name`,`description`,`order`) VALUES (?,?,?,?)";
    }
 

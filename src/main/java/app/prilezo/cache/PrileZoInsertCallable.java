@@ -23,10 +23,10 @@ public final class PrileZoInsertCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       PrileZoDao2 dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {
-         dao.insertAdapter.insert((Iterable) packages);
+         dao.__insertionAdapterOfPrileZoDBModel.insert((Iterable) packages);
          database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {

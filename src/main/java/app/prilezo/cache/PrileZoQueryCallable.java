@@ -29,7 +29,7 @@ public final class PrileZoQueryCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       PrileZoDao2 dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       RoomSQLiteQuery query = this.query;
       Cursor cursor = DBUtil.query(database, query, false);
       ArrayList list;

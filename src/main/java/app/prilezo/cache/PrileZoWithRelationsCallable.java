@@ -33,7 +33,7 @@ public final class PrileZoWithRelationsCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       PrileZoDao2 dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {
          Cursor cursor = DBUtil.query(database, query, true);
@@ -62,8 +62,8 @@ public final class PrileZoWithRelationsCallable implements Callable {
             // Rewinds to before the first row so the second pass starts at row 0. Without it,
             // moveToNext would return false at once and the list would come back empty.
             cursor.moveToPosition(-1);
-            dao.fetchCategories(categories);
-            dao.fetchDurations(durations);
+            dao.loadCategoriesByIds(categories);
+            dao.loadDurationsByIds(durations);
             ArrayList list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                PrileZoDBModel prileZo;

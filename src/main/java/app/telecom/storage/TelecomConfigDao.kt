@@ -8,7 +8,7 @@ import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.telecom.data.TelecomConfigDbModel
 
 @Dao
-internal interface TelecomConfigDao {
+interface TelecomConfigDao {
 
     /**
      * Uses Room's default conflict strategy, ABORT, so a conflicting row fails the whole insert.

@@ -1,6 +1,7 @@
 package app.transfer.db;
 
 import app.ephone.balancetransfer.BalanceTransferRequest;
+import app.ephone.balancetransfer.BalanceTransferResultType;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
@@ -8,11 +9,9 @@ import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import enumnames.EnumNames;
 
-import ordinals.EnumOrdinals;
 
-import requestsource.RequestSource;
+import sk.UssdStep;
 
 public final class BalanceTransferRequestInsertionAdapter extends EntityInsertionAdapter {
     public final BalanceTransferRequestDaoImpl dao;
@@ -32,15 +31,15 @@ public final class BalanceTransferRequestInsertionAdapter extends EntityInsertio
     @Override
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         final BalanceTransferRequest source = (BalanceTransferRequest) o;
-        final String id = source.id;
+        final String id = source.getId();
         if (id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, id);
         }
         // requestedOn and amount are primitives, so they are always bound and never NULL.
-        supportSQLiteStatement.bindLong(2, source.requestedOn);
-        final RequestSource requestSource = source.source;
+        supportSQLiteStatement.bindLong(2, source.getRequestedOn());
+        final UssdStep requestSource = source.getSource();
         String s;
         if (requestSource == null) {
             supportSQLiteStatement.bindNull(3);
@@ -80,22 +79,22 @@ public final class BalanceTransferRequestInsertionAdapter extends EntityInsertio
             }
             supportSQLiteStatement.bindString(3, s);
         }
-        final String forNumber = source.forNumber;
+        final String forNumber = source.getForNumber();
         if (forNumber == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
             supportSQLiteStatement.bindString(4, forNumber);
         }
-        supportSQLiteStatement.bindLong(5, source.amount);
-        // A result type of 0 means no result.
-        final int resultType = source.resultType;
-        // Zero is handled here, so it never reaches the switch below.
-        if (resultType == 0) {
+        supportSQLiteStatement.bindLong(5, source.getAmount());
+        // A missing result type means no result.
+        final BalanceTransferResultType resultType = source.getResultType();
+        // Null is handled here, so it never reaches the switch below.
+        if (resultType == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            // The cases match what EnumOrdinals.ordinalOf returns for the stored code, not the
-            // code itself.
-            switch (EnumOrdinals.ordinalOf(resultType)) {
+            // The cases follow the constant order of BalanceTransferResultType, and each stores the
+            // constant's name.
+            switch (resultType.ordinal()) {
                 case 0:
                     s = "CONFIG_NETWORK_NOT_SUPPORTED";
                     break;
@@ -142,23 +141,23 @@ public final class BalanceTransferRequestInsertionAdapter extends EntityInsertio
                     // An unmapped code throws from bind; inside the calling transaction, rows
                     // inserted earlier are rolled back too.
                     throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-                            .concat(EnumNames.nameOf(resultType)));
+                            .concat(resultType.name()));
             }
             supportSQLiteStatement.bindString(6, s);
         }
-        final String resultDataOperatorId = source.resultDataOperatorId;
+        final String resultDataOperatorId = source.getResultDataOperatorId();
         if (resultDataOperatorId == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
             supportSQLiteStatement.bindString(7, resultDataOperatorId);
         }
-        final String resultDataResponseText = source.resultDataResponseText;
+        final String resultDataResponseText = source.getResultDataResponseText();
         if (resultDataResponseText == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindString(8, resultDataResponseText);
         }
-        final Integer resultDataUSSDFailureCode = source.resultDataUssdFailureCode;
+        final Integer resultDataUSSDFailureCode = source.getResultDataUssdFailureCode();
         if (resultDataUSSDFailureCode == null) {
             supportSQLiteStatement.bindNull(9);
         } else {

@@ -100,13 +100,13 @@ public final class TranslationContextDaoImpl implements LocalizationDao {
    }
 
    @Override
-   public final Object deleteAll(List list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+   public final Object deleteAll(List list, kotlin.coroutines.Continuation continuation) {
       TranslationContextInsertIgnoreCall call = new TranslationContextInsertIgnoreCall(this, list);
       return androidx.room.CoroutinesRoom.execute(this.db, true, call, continuation);
    }
 
    @Override
-   public final Object insert(List list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+   public final Object insert(List list, kotlin.coroutines.Continuation continuation) {
       // The whole list goes to a single call object.
       TranslationContextInsertOrReplaceCall call = new TranslationContextInsertOrReplaceCall(this, list);
       return androidx.room.CoroutinesRoom.execute(this.db, true, call, continuation);

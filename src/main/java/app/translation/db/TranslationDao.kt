@@ -44,6 +44,26 @@ interface TranslationDao {
     @Query("DELETE FROM Translations WHERE variantId NOT IN (:variantIds)")
     suspend fun deleteNotInVariants(variantIds: List<String>)
 
+    @Upsert
+    suspend fun upsertTranslations(translations: List<Translation>)
+
+    /**
+     * One transaction: translations of languages or variants missing from the given ids are
+     * removed (every translation when deleteAll is set), then the given ones are written.
+     */
+    @Transaction
+    suspend fun replaceAll(
+        translations: List<Translation>,
+        languageIds: List<String>,
+        variantIds: List<String>,
+        deleteAll: Boolean,
+    ) {
+        // NOT IN an empty list matches every row.
+        deleteNotInLanguages(if (deleteAll) emptyList() else languageIds)
+        deleteNotInVariants(variantIds)
+        upsertTranslations(translations)
+    }
+
     @Delete
     suspend fun deleteTranslations(translations: List<Translation>)
 

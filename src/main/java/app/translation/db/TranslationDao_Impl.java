@@ -3,7 +3,6 @@ package app.translation.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.contacts.db.TransactionBody;
 
 import app.ephone.libs.localization.infrastructure.models.dbModels.TranslationModel;
 
@@ -248,33 +247,29 @@ public final class TranslationDao_Impl implements TranslationDao {
     @Override
     public Object replaceAll(
         List languages,
-        ArrayList variants,
-        ArrayList contexts,
+        List variants,
+        List contexts,
         boolean deleteAllTranslations,
         kotlin.coroutines.Continuation continuation
     ) {
 
-        // replaceAll passes languages, variants and contexts together to one TransactionBody
-        // through r5.p_2.b, unlike the single-table writes, which use androidx.room.CoroutinesRoom.f.
+        // replaceAll runs the interface's body in one transaction, unlike the single-table
+        // writes, which use CoroutinesRoom.execute.
         return androidx.room.RoomDatabaseKt.withTransaction(
             this.database,
-            new TransactionBody(
-                this,
+            (kotlin.coroutines.Continuation<? super kotlin.Unit> cont) -> TranslationDao.super.replaceAll(
                 languages,
                 variants,
                 contexts,
                 deleteAllTranslations,
-                5 // selects which transaction body runs
+                cont
             ),
             continuation
         );
 
     }
 
-    /**
-     * Not declared on TranslationDao. It takes HomeState as its continuation, like the delete
-     * methods.
-     */
+    @Override
     public final Object upsertTranslations(
         List translations,
         kotlin.coroutines.Continuation state
@@ -292,4 +287,77 @@ public final class TranslationDao_Impl implements TranslationDao {
 
     }
 
+    // The older members of TranslationDao, done the way Room does them.
+    @Override
+    public Object insertTranslations(final List translations, final kotlin.coroutines.Continuation continuation) {
+        // Same IGNORE insert as insertOrIgnoreTranslations.
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertIgnoreTranslationsCallable(this, translations), continuation);
+    }
+
+    @Override
+    public Object deleteTranslations(final List translations, final kotlin.coroutines.Continuation continuation) {
+        return deleteByIds(translations, continuation);
+    }
+
+    @Override
+    public Object deleteByVariants(final List translations, final kotlin.coroutines.Continuation continuation) {
+        return deleteByIds(translations, continuation);
+    }
+
+    // @Delete matches each row by its primary key.
+    private Object deleteByIds(final List translations, final kotlin.coroutines.Continuation continuation) {
+        final androidx.room.EntityDeletionOrUpdateAdapter<TranslationModel> adapter = new androidx.room.EntityDeletionOrUpdateAdapter<TranslationModel>(this.database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `Translations` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final TranslationModel entity) {
+                statement.bindString(1, entity.getId());
+            }
+        };
+        return androidx.room.CoroutinesRoom.execute(this.database, true, () -> {
+            this.database.beginTransaction();
+            try {
+                adapter.handleMultiple((Iterable<? extends TranslationModel>) translations);
+                this.database.setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
+            } finally {
+                this.database.endTransaction();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertVariants(final List variants, final kotlin.coroutines.Continuation continuation) {
+        final TranslationVariantInsertOrReplace adapter = new TranslationVariantInsertOrReplace((EPhoneDatabase) this.database);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, () -> {
+            this.database.beginTransaction();
+            try {
+                adapter.insert((Iterable) variants);
+                this.database.setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
+            } finally {
+                this.database.endTransaction();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(final kotlin.coroutines.Continuation continuation) {
+        final TranslationVariantDeleteAll statement = new TranslationVariantDeleteAll((EPhoneDatabase) this.database);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, () -> {
+            final androidx.sqlite.db.SupportSQLiteStatement delete = statement.acquire();
+            this.database.beginTransaction();
+            try {
+                delete.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
+            } finally {
+                this.database.endTransaction();
+                statement.release(delete);
+            }
+        }, continuation);
+    }
 }

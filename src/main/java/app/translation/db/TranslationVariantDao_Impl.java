@@ -2,7 +2,6 @@ package app.translation.db;
 
 import android.database.Cursor;
 
-import app.bankconfig.ContactUpsertBlock;
 
 import app.ephone.libs.localization.infrastructure.models.dbModels.TranslationVariantModel;
 
@@ -136,13 +135,12 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
         final kotlin.coroutines.Continuation continuation
     ) {
 
-        // The 3 selects what ContactUpsertBlock runs. This path goes through r5.p_2.b, while
-        // insert and insertOrIgnore use androidx.room.CoroutinesRoom.f.
-        final ContactUpsertBlock block = new ContactUpsertBlock(
-            3,
-            TranslationVariantDao_Impl.this,
-            variants
-        );
+        // This path goes through withTransaction, while insert and insertOrIgnore use
+        // CoroutinesRoom.execute.
+        final kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block = cont -> {
+            variantInsertOrReplace.insert(variants);
+            return kotlin.Unit.INSTANCE;
+        };
 
         return androidx.room.RoomDatabaseKt.withTransaction(
             this.database,
@@ -205,6 +203,37 @@ public final class TranslationVariantDao_Impl implements TranslationVariantDao {
             new TranslationVariantDeleteAllCall(this),
             continuation
         );
+
+    }
+
+    // @Delete: each given variant is matched by its primary key.
+    @Override
+    public Object deleteAll(
+        final List variants,
+        final kotlin.coroutines.Continuation continuation
+    ) {
+
+        final androidx.room.EntityDeletionOrUpdateAdapter<TranslationVariantModel> adapter = new androidx.room.EntityDeletionOrUpdateAdapter<TranslationVariantModel>(this.database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `TranslationVariants` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final TranslationVariantModel entity) {
+                statement.bindString(1, entity.getId());
+            }
+        };
+        return androidx.room.CoroutinesRoom.execute(this.database, true, () -> {
+            this.database.beginTransaction();
+            try {
+                adapter.handleMultiple((Iterable<? extends TranslationVariantModel>) variants);
+                this.database.setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
+            } finally {
+                this.database.endTransaction();
+            }
+        }, continuation);
 
     }
 

@@ -1,5 +1,9 @@
 package app.ussd.data;
 
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
@@ -15,17 +19,17 @@ public final class ClearInteractionsTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        r5.t_2 sharedStatement = this.this$0.nodeDeleteAdapter;
-        w5.e_2 acquire = sharedStatement.a();
-        r5.m_2 roomDatabase = this.this$0.database;
-        roomDatabase.c();
+        SharedSQLiteStatement sharedStatement = this.this$0.nodeDeleteQuery;
+        SupportSQLiteStatement acquire = sharedStatement.acquire();
+        RoomDatabase roomDatabase = this.this$0.database;
+        roomDatabase.beginTransaction();
         try {
-            acquire.A();
-            roomDatabase.o();
-            return s80.q_2.a;
+            acquire.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
-            sharedStatement.c(acquire);
+            roomDatabase.endTransaction();
+            sharedStatement.release(acquire);
         }
     }
 }

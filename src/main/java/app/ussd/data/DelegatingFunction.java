@@ -1,6 +1,7 @@
 package app.ussd.data;
 
-import e90.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -23,15 +24,15 @@ public final class DelegatingFunction implements Function1 {
         // 0 runs insertAll. Every other value runs clearAndInsertNodes.
         switch (this.$r8$classId) {
             case 0:
-                w80.d_2 continuation = (w80.d_2) obj;
+                Continuation continuation = (Continuation) obj;
                 UssdGraphDao ussdGraphDao = this.this$0;
                 List list = this.$typeInfos;
-                return UssdGraphDatasource.ClearAndInsertHelpers.insertAll(ussdGraphDao, list, continuation);
+                return UssdGraphDatasource.ClearAndInsertHelpers.INSTANCE.insertAll(ussdGraphDao, list, continuation);
             default:
-                w80.d_2 continuation2 = (w80.d_2) obj;
+                Continuation continuation2 = (Continuation) obj;
                 UssdGraphDao ussdGraphDao2 = this.this$0;
                 List list2 = this.$typeInfos;
-                return UssdGraphDatasource.ClearAndInsertHelpers.clearAndInsertNodes(ussdGraphDao2, list2, continuation2);
+                return UssdGraphDatasource.ClearAndInsertHelpers.INSTANCE.clearAndInsertNodes(ussdGraphDao2, list2, continuation2);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.ussd.data;
 
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -18,30 +22,30 @@ public final class DeleteInteractionsByIdsTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder builder = androidx.work.r_2.h("DELETE FROM UssdInteraction WHERE id in (");
+        StringBuilder builder = new StringBuilder("DELETE FROM UssdInteraction WHERE id in (");
         // The placeholder count must equal ids.size(). Binding below is 1-based and follows list
         // order.
-        hv.a_2.c(builder, this.ids.size());
+        StringUtil.appendPlaceholders(builder, this.ids.size());
         builder.append(")");
-        w5.e_2 compileStatement = this.this$0.database.d(builder.toString());
+        SupportSQLiteStatement compileStatement = this.this$0.database.compileStatement(builder.toString());
         int i = 1;
         for (String str : (List<String>) this.ids) {
             // A null id is bound separately. An SQL IN never matches NULL, so it deletes nothing.
             if (str == null) {
-                compileStatement.O0(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.v(i, str);
+                compileStatement.bindString(i, str);
             }
             i++;
         }
-        r5.m_2 roomDatabase = this.this$0.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.this$0.database;
+        roomDatabase.beginTransaction();
         try {
-            compileStatement.A();
-            roomDatabase.o();
-            return s80.q_2.a;
+            compileStatement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

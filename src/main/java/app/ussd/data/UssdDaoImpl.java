@@ -1,10 +1,20 @@
 package app.ussd.data;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import account2.AccountOperationFunction;
 
-import app.bankconfig.InsertSessionGraphsTask;
+
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
@@ -13,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.ussd.persistence.InteractionType;
 import app.ussd.persistence.UssdInteractionDBModel;
@@ -26,14 +36,14 @@ import app.ussd.RunMethod;
  * run as Callable tasks that get this DAO.
  */
 public final class UssdDaoImpl implements UssdSessionDatasource {
-    public final r5.m_2 database;
-    public final UssdSessionInsertAdapter interactionAdapter;
-    public final UssdInteractionInsertAdapter sessionAdapter;
+    public final RoomDatabase database;
+    public final UssdInteractionInsertAdapter interactionAdapter;
+    public final UssdSessionInsertAdapter sessionAdapter;
 
     public UssdDaoImpl(EPhoneDatabase ePhoneDatabase) {
         this.database = ePhoneDatabase;
-        this.interactionAdapter = new UssdSessionInsertAdapter(this, ePhoneDatabase);
-        this.sessionAdapter = new UssdInteractionInsertAdapter(this, ePhoneDatabase);
+        this.interactionAdapter = new UssdInteractionInsertAdapter(this, ePhoneDatabase);
+        this.sessionAdapter = new UssdSessionInsertAdapter(this, ePhoneDatabase);
     }
 
     /**
@@ -54,41 +64,42 @@ public final class UssdDaoImpl implements UssdSessionDatasource {
     }
 
     @Override
-    public final Object deleteSessions(List<String> list, w80.d_2<? super s80.q_2> continuation) {
-        return r5.p_2.b(this.database, new AccountOperationFunction(4, this, list), continuation);
+    public final Object deleteSessions(List<String> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new AccountOperationFunction(4, this, list), continuation);
     }
 
     @Override
-    public final Object saveSessions(List<UssdSessionWithRelationsDBModel> list, w80.d_2<? super s80.q_2> continuation) {
-        return r5.p_2.b(this.database, new InsertSessionGraphsTask(3, this, list), continuation);
+    public final Object insertSessions(List<UssdSessionWithRelationsDBModel> list, Continuation<? super Unit> continuation) {
+        // Session rows and their interactions go in under one transaction.
+        return RoomDatabaseKt.withTransaction(this.database, (Continuation<? super Unit> cont) -> UssdSessionDatasource.SessionDefaults.INSTANCE.insertAll(this, list, cont), continuation);
     }
 
     /**
      * Appends, in place, each interaction whose sessionId is a key of map to that key's list. Rows
      * for other sessions are skipped. An empty map returns without querying.
      */
-    public final void loadInteractionsBySession(s0.a_2<String, ArrayList<UssdInteractionDBModel>> map) {
+    public final void loadInteractionsBySession(ArrayMap<String, ArrayList<UssdInteractionDBModel>> map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Query in batches of at most 999 keys.
-        if (map.o > 999) {
+        if (map.size() > 999) {
             // Chunks share list objects with map, so the recursive calls fill the caller's lists
             // directly. Example: 2500 keys give chunks of 999, 999 and 502.
-            s0.a_2<String, ArrayList<UssdInteractionDBModel>> chunk = new s0.a_2<>(999);
-            int size = map.o;
+            ArrayMap<String, ArrayList<UssdInteractionDBModel>> chunk = new ArrayMap<>(999);
+            int size = map.size();
             int index = 0;
             int chunkSize = 0;
             while (index < size) {
-                chunk.put(map.j(index), map.n(index));
+                chunk.put(map.keyAt(index), map.valueAt(index));
                 index++;
                 chunkSize++;
                 // A full chunk is queried and replaced at once. The remainder is flushed after the
                 // loop.
                 if (chunkSize == 999) {
                     loadInteractionsBySession(chunk);
-                    chunk = new s0.a_2<>(999);
+                    chunk = new ArrayMap<>(999);
                     chunkSize = 0;
                 }
             }
@@ -97,11 +108,11 @@ public final class UssdDaoImpl implements UssdSessionDatasource {
             }
             return;
         }
-        StringBuilder builder = androidx.work.r_2.h("SELECT `id`,`sessionId`,`type`,`time`,`calledCode`,`responseText`,`responseType`,`inputValue` FROM `UssdInteraction` WHERE `sessionId` IN (");
-        int keyCount = map.o;
+        StringBuilder builder = new StringBuilder("SELECT `id`,`sessionId`,`type`,`time`,`calledCode`,`responseText`,`responseType`,`inputValue` FROM `UssdInteraction` WHERE `sessionId` IN (");
+        int keyCount = map.size();
         // One placeholder per key. The count must match the 1-based bind loop below.
-        hv.a_2.c(builder, keyCount);
-        r5.r_2 query = r5.r_2.g(keyCount, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, keyCount);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         Iterator<String> iterator = keySet.iterator();
         int argIndex = 1;
         while (iterator.hasNext()) {
@@ -109,15 +120,15 @@ public final class UssdDaoImpl implements UssdSessionDatasource {
             // A null key appears when a session row's id is NULL. It is bound separately and
             // matches no row.
             if (key == null) {
-                query.O0(argIndex);
+                query.bindNull(argIndex);
             } else {
-                query.v(argIndex, key);
+                query.bindString(argIndex, key);
             }
             argIndex++;
         }
-        Cursor cursor = u5.c_2.b(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int keyColumn = u5.b_2.a(cursor, "sessionId");
+            int keyColumn = CursorUtil.getColumnIndex(cursor, "sessionId");
             // If the result has no sessionId column, nothing is added and every list stays as it
             // was.
             if (keyColumn == -1) {
@@ -182,29 +193,29 @@ public final class UssdDaoImpl implements UssdSessionDatasource {
 
     @Override
     public final ArrayList get() {
-        r5.r_2 query = r5.r_2.g(0, "SELECT * FROM UssdSessions");
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UssdSessions", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = u5.c_2.b(roomDatabase, query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, query, true, null);
             try {
-                int columnIndexOrThrow = u5.b_2.b(cursor, "id");
-                int columnIndexOrThrow2 = u5.b_2.b(cursor, "graphId");
-                int columnIndexOrThrow3 = u5.b_2.b(cursor, "goalId");
-                int columnIndexOrThrow4 = u5.b_2.b(cursor, "graphVersion");
-                int columnIndexOrThrow5 = u5.b_2.b(cursor, "runMethod");
-                int columnIndexOrThrow6 = u5.b_2.b(cursor, "resultAsJson");
-                int columnIndexOrThrow7 = u5.b_2.b(cursor, "deviceId");
-                int columnIndexOrThrow8 = u5.b_2.b(cursor, "accountId");
-                int columnIndexOrThrow9 = u5.b_2.b(cursor, "analyticsSessionId");
-                int columnIndexOrThrow10 = u5.b_2.b(cursor, "appVersion");
-                int columnIndexOrThrow11 = u5.b_2.b(cursor, "osVersion");
-                int columnIndexOrThrow12 = u5.b_2.b(cursor, "deviceModel");
-                int columnIndexOrThrow13 = u5.b_2.b(cursor, "sessionStartTime");
-                int columnIndexOrThrow14 = u5.b_2.b(cursor, "sessionEndTime");
-                int columnIndexOrThrow15 = u5.b_2.b(cursor, "sessionDuration");
-                s0.a_2<String, ArrayList<UssdInteractionDBModel>> arrayMap = new s0.a_2<>();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "graphId");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "goalId");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "graphVersion");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "runMethod");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "resultAsJson");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "accountId");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "analyticsSessionId");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "deviceModel");
+                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "sessionStartTime");
+                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "sessionEndTime");
+                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "sessionDuration");
+                ArrayMap<String, ArrayList<UssdInteractionDBModel>> arrayMap = new ArrayMap<>();
                 while (cursor.moveToNext()) {
                     String string = cursor.getString(columnIndexOrThrow);
                     if (arrayMap.getOrDefault(string, null) == null) {
@@ -247,39 +258,42 @@ public final class UssdDaoImpl implements UssdSessionDatasource {
                 }
                 // Reached only once every row converted. The cursor closes in the inner finally
                 // before k() runs in the outer one.
-                roomDatabase.o();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
-    public final o0_2 observeSessions() {
-        r5.r_2 acquire = r5.r_2.g(0, "SELECT * FROM UssdSessions");
+    public final Flow observeSessions() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM UssdSessions", 0);
         // The two table names listed are the tables UssdSessionsLoader reads.
-        return pn.a_2.c(this.database, true, new String[]{"UssdInteraction", "UssdSessions"}, new UssdSessionsLoader(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"UssdInteraction", "UssdSessions"}, new UssdSessionsLoader(this, acquire));
     }
 
     @Override
-    public final Object insertSessionRows(ArrayList list, InsertContinuation continuation) {
-        return pn.a_2.f(this.database, new InsertSessionRowsTask(this, list), continuation);
+    public final Object insertSessionEntities(ArrayList list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ReplaceSessionsCallable(this, list), continuation);
+    }
+
+    // Interactions of the given sessions (sessionId in the list).
+    @Override
+    public final Object deleteInteractionsByIds(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteInteractionsBySessionIdsTask(this, list), continuation);
     }
 
     @Override
-    public final Object deleteInteractionsBySessionIds(List list, DeleteContinuation continuation) {
-        return pn.a_2.f(this.database, new DeleteInteractionsBySessionIdsTask(this, list), continuation);
+    public final Object deleteSessionsAndInteractions(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteInteractionsByIdsTask(this, list), continuation);
     }
 
-    public final Object deleteInteractionsByIds(List list, DeleteContinuation continuation) {
-        return pn.a_2.f(this.database, new DeleteInteractionsByIdsTask(this, list), continuation);
-    }
-
-    public final Object insertInteractionRows(ArrayList list, InsertContinuation continuation) {
-        return pn.a_2.f(this.database, new InsertInteractionRowsTask(this, list), continuation);
+    @Override
+    public final Object insertInteractions(ArrayList list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ReplaceInteractionsCallable(this, list), continuation);
     }
 }

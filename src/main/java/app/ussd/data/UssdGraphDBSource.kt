@@ -15,12 +15,16 @@ interface UssdGraphDatasource {
     suspend fun saveGraphs(graphs: List<UssdGraphWithRelationsDBModel>)
     fun getGraphs(): ArrayList<UssdGraphWithRelationsDBModel>
     fun findGraphByName(value: String?): UssdGraphWithRelationsDBModel?
+    suspend fun insertGraphEntities(graphs: ArrayList<UssdGraphDBModel>)
+    suspend fun clearGraphs()
+    suspend fun clearLinks()
+    suspend fun clearNodes()
 
     object ClearAndInsertHelpers {
         // Writes every graph row first, then all nodes, then all links, as three batches. The
         // casts hold because map and flatMap build ArrayLists. An empty items list sends three
         // empty batches.
-        suspend fun insertAll(dao: UssdGraphDao, items: List<UssdGraphWithRelationsDBModel>) {
+        suspend fun insertAll(dao: UssdGraphDatasource, items: List<UssdGraphWithRelationsDBModel>) {
             dao.insertGraphEntities(
                 items.map { it.graph } as ArrayList
                         )
@@ -32,18 +36,18 @@ interface UssdGraphDatasource {
                               )
         }
 
-        suspend fun clearAndInsertGraphs(dao: UssdGraphDao, graphs: List<UssdGraphDBModel>) {
-            dao.clearLinks()
+        suspend fun clearAndInsertGraphs(dao: UssdGraphDatasource, graphs: List<UssdGraphDBModel>) {
+            dao.clearGraphs()
             dao.insertGraphs(graphs)
         }
 
-        suspend fun clearAndInsertLinks(dao: UssdGraphDao, links: List<UssdLinkDBModel>) {
-            dao.clearNodes()
+        suspend fun clearAndInsertLinks(dao: UssdGraphDatasource, links: List<UssdLinkDBModel>) {
+            dao.clearLinks()
             dao.insertLinks(links)
         }
 
-        suspend fun clearAndInsertNodes(dao: UssdGraphDao, nodes: List<UssdNodeDBModel>) {
-            dao.clearGraphs()
+        suspend fun clearAndInsertNodes(dao: UssdGraphDatasource, nodes: List<UssdNodeDBModel>) {
+            dao.clearNodes()
             dao.insertNodes(nodes)
         }
     }

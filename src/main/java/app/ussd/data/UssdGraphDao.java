@@ -1,5 +1,15 @@
 package app.ussd.data;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -8,12 +18,10 @@ import app.ephone.ussd.infrastructure.models.db.UssdLinkDBModel;
 import app.ephone.ussd.infrastructure.models.db.UssdNodeDBModel;
 import app.ephone.ussd.infrastructure.models.db.UssdResultStatusDTO;
 import app.ephone.ussd.infrastructure.models.db.UssdStringCodec;
-import app.bankconfig.InsertSessionGraphsTask;
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 import app.ussd.model.InputType;
 import app.ussd.model.RetryOption;
 import app.ussd.persistence.UssdGraphWithRelationsDBModel;
-import tasks.DaoTransactionTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +34,7 @@ import java.util.concurrent.Callable;
  * many graphs with batched IN queries rather than one query per graph.
  */
 public final class UssdGraphDao implements UssdGraphDatasource {
-    public final r5.m_2 database;
+    public final RoomDatabase database;
 
     public final UssdGraphInsertAdapter graphInsertAdapter;
 
@@ -40,7 +48,7 @@ public final class UssdGraphDao implements UssdGraphDatasource {
 
     public final UssdLinkDeleteQuery linkDeleteQuery;
 
-    public final UssdStringCodec converters = new UssdStringCodec();
+    public final UssdStringCodec converters = UssdStringCodec.INSTANCE;
 
     public UssdGraphDao(EPhoneDatabase ePhoneDatabase) {
         this.database = ePhoneDatabase;
@@ -53,7 +61,7 @@ public final class UssdGraphDao implements UssdGraphDatasource {
     }
 
     /** Fills the given graph-id keyed lists with their nodes, querying at most 999 ids at a time. */
-    public final void fetchNodes(s0.a_2<String, ArrayList<UssdNodeDBModel>> arrayMap) {
+    public final void fetchNodes(ArrayMap<String, ArrayList<UssdNodeDBModel>> arrayMap) {
         Set<String> keySet = arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
@@ -62,11 +70,11 @@ public final class UssdGraphDao implements UssdGraphDatasource {
         // long-standing default cap of 999 host parameters. Larger maps fall through to the
         // batching loop below.
         if (arrayMap.size() <= 999) {
-            StringBuilder sbQuery = androidx.work.r_2.h("SELECT `id`,`graphId`,`type`,`tag`,`code`,`matcherText`,`matcherType`,`status`,`retryOption`,`failureMessage`,`items`,`includeTags`,`completeToResult`,`supportDirectRun`,`inputType`,`validationRegex`,`defaultInput`,`isSensitive`,`address`,`timeout`,`startIndex`,`description`,`options`,`dateFormat`,`canDirectRunAfter` FROM `UssdNode` WHERE `graphId` IN (");
+            StringBuilder sbQuery = new StringBuilder("SELECT `id`,`graphId`,`type`,`tag`,`code`,`matcherText`,`matcherType`,`status`,`retryOption`,`failureMessage`,`items`,`includeTags`,`completeToResult`,`supportDirectRun`,`inputType`,`validationRegex`,`defaultInput`,`isSensitive`,`address`,`timeout`,`startIndex`,`description`,`options`,`dateFormat`,`canDirectRunAfter` FROM `UssdNode` WHERE `graphId` IN (");
             int size = keySet.size();
-            hv.a_2.c(sbQuery, size);
+            StringUtil.appendPlaceholders(sbQuery, size);
             sbQuery.append(")");
-            r5.r_2 roomSQLiteQueryAcquire = r5.r_2.g(size + 0, sbQuery.toString());
+            RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbQuery.toString(), size + 0);
             Iterator<String> it = keySet.iterator();
             // Arguments are bound from position 1 in key-set iteration order, one for each
             // placeholder appended above.
@@ -74,15 +82,15 @@ public final class UssdGraphDao implements UssdGraphDatasource {
             while (it.hasNext()) {
                 String next = it.next();
                 if (next == null) {
-                    roomSQLiteQueryAcquire.O0(argIndex);
+                    roomSQLiteQueryAcquire.bindNull(argIndex);
                 } else {
-                    roomSQLiteQueryAcquire.v(argIndex, next);
+                    roomSQLiteQueryAcquire.bindString(argIndex, next);
                 }
                 argIndex++;
             }
-            Cursor cursorQuery = u5.c_2.b(this.database, roomSQLiteQueryAcquire, false);
+            Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
             try {
-                int iColumnIndex = u5.b_2.a(cursorQuery, "graphId");
+                int iColumnIndex = CursorUtil.getColumnIndex(cursorQuery, "graphId");
                 // Without a graphId column, no row can be matched to a list, so nothing is added.
                 // The finally block still closes the cursor.
                 if (iColumnIndex == -1) {
@@ -125,14 +133,14 @@ public final class UssdGraphDao implements UssdGraphDatasource {
                             }
                         }
                         String retryOptionText = cursorQuery.isNull(8) ? null : cursorQuery.getString(8);
-                        RetryOption retryOptionParseRetryOption = retryOptionText == null ? null : UssdStringCodec.parseRetryOption(retryOptionText);
+                        RetryOption retryOptionParseRetryOption = retryOptionText == null ? null : UssdStringCodec.INSTANCE.parseRetryOption(retryOptionText);
                         String failureMessage = cursorQuery.isNull(9) ? null : cursorQuery.getString(9);
                         String itemsText = cursorQuery.isNull(10) ? null : cursorQuery.getString(10);
                         // Items go to the codec even when the column is NULL. The other encoded
                         // columns stay null without calling the codec.
-                        List listParseMenuItems = UssdStringCodec.parseMenuItems(itemsText);
+                        List listParseMenuItems = UssdStringCodec.INSTANCE.parseMenuItems(itemsText);
                         String includeTagsText = cursorQuery.isNull(11) ? null : cursorQuery.getString(11);
-                        List listSplitItems = includeTagsText == null ? null : UssdStringCodec.splitItems(includeTagsText);
+                        List listSplitItems = includeTagsText == null ? null : UssdStringCodec.INSTANCE.splitItems(includeTagsText);
                         // Flag columns keep three states. SQL NULL stays null, 0 is false, and any
                         // other integer is true, so 2 also reads as true.
                         Integer completeToResultValue = cursorQuery.isNull(12) ? null : Integer.valueOf(cursorQuery.getInt(12));
@@ -181,7 +189,7 @@ public final class UssdGraphDao implements UssdGraphDatasource {
                         Integer startIndex = cursorQuery.isNull(20) ? null : Integer.valueOf(cursorQuery.getInt(20));
                         String description = cursorQuery.isNull(21) ? null : cursorQuery.getString(21);
                         String optionsText = cursorQuery.isNull(22) ? null : cursorQuery.getString(22);
-                        ArrayList arrayListParseChoiceOptions = optionsText == null ? null : UssdStringCodec.parseChoiceOptions(optionsText);
+                        List arrayListParseChoiceOptions = optionsText == null ? null : UssdStringCodec.INSTANCE.parseChoiceOptions(optionsText);
                         String dateFormat = cursorQuery.isNull(23) ? null : cursorQuery.getString(23);
                         Integer canDirectRunAfterValue = cursorQuery.isNull(24) ? null : Integer.valueOf(cursorQuery.getInt(24));
                         arrayList.add(new UssdNodeDBModel(id, graphId, type, tag, code, matcherText, matcherType, ussdResultStatusDTO, retryOptionParseRetryOption, failureMessage, listParseMenuItems, listSplitItems, completeToResult, supportDirectRun, inputType, validationRegex, defaultInput, isSensitive, address, timeout, startIndex, description, arrayListParseChoiceOptions, dateFormat, canDirectRunAfterValue != null ? Boolean.valueOf(canDirectRunAfterValue.intValue() != 0) : null));
@@ -195,17 +203,17 @@ public final class UssdGraphDao implements UssdGraphDatasource {
         // An oversized map is split into chunks of 999 and each chunk is passed back to this
         // method. Every chunk is small enough to take the single-query path, so 2,500 ids become
         // three queries of 999, 999 and 502.
-        s0.a_2<String, ArrayList<UssdNodeDBModel>> batch = new s0.a_2<>(999);
+        ArrayMap<String, ArrayList<UssdNodeDBModel>> batch = new ArrayMap<>(999);
         int total = arrayMap.size();
         int index = 0;
         int batchSize = 0;
         while (index < total) {
-            batch.put(arrayMap.j(index), arrayMap.n(index));
+            batch.put(arrayMap.keyAt(index), arrayMap.valueAt(index));
             index++;
             batchSize++;
             if (batchSize == 999) {
                 fetchNodes(batch);
-                batch = new s0.a_2<>(999);
+                batch = new ArrayMap<>(999);
                 batchSize = 0;
             }
         }
@@ -217,32 +225,32 @@ public final class UssdGraphDao implements UssdGraphDatasource {
     }
 
     /** Fills the given graph-id keyed lists with their links, querying at most 999 ids at a time. */
-    public final void fetchLinks(s0.a_2<String, ArrayList<UssdLinkDBModel>> arrayMap) {
+    public final void fetchLinks(ArrayMap<String, ArrayList<UssdLinkDBModel>> arrayMap) {
         Set<String> keySet = arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // This uses the same 999-argument limit and batching as fetchNodes.
         if (arrayMap.size() <= 999) {
-            StringBuilder sbQuery = androidx.work.r_2.h("SELECT `id`,`graphId`,`separator`,`fromNodeId`,`toNodeId`,`sourceHandle` FROM `UssdLinks` WHERE `graphId` IN (");
+            StringBuilder sbQuery = new StringBuilder("SELECT `id`,`graphId`,`separator`,`fromNodeId`,`toNodeId`,`sourceHandle` FROM `UssdLinks` WHERE `graphId` IN (");
             int size = keySet.size();
-            hv.a_2.c(sbQuery, size);
+            StringUtil.appendPlaceholders(sbQuery, size);
             sbQuery.append(")");
-            r5.r_2 roomSQLiteQueryAcquire = r5.r_2.g(size + 0, sbQuery.toString());
+            RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sbQuery.toString(), size + 0);
             Iterator<String> it = keySet.iterator();
             int argIndex = 1;
             while (it.hasNext()) {
                 String next = it.next();
                 if (next == null) {
-                    roomSQLiteQueryAcquire.O0(argIndex);
+                    roomSQLiteQueryAcquire.bindNull(argIndex);
                 } else {
-                    roomSQLiteQueryAcquire.v(argIndex, next);
+                    roomSQLiteQueryAcquire.bindString(argIndex, next);
                 }
                 argIndex++;
             }
-            Cursor cursorQuery = u5.c_2.b(this.database, roomSQLiteQueryAcquire, false);
+            Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
             try {
-                int iColumnIndex = u5.b_2.a(cursorQuery, "graphId");
+                int iColumnIndex = CursorUtil.getColumnIndex(cursorQuery, "graphId");
                 if (iColumnIndex == -1) {
                     return;
                 }
@@ -259,17 +267,17 @@ public final class UssdGraphDao implements UssdGraphDatasource {
                 cursorQuery.close();
             }
         }
-        s0.a_2<String, ArrayList<UssdLinkDBModel>> batch = new s0.a_2<>(999);
+        ArrayMap<String, ArrayList<UssdLinkDBModel>> batch = new ArrayMap<>(999);
         int total = arrayMap.size();
         int index = 0;
         int batchSize = 0;
         while (index < total) {
-            batch.put(arrayMap.j(index), arrayMap.n(index));
+            batch.put(arrayMap.keyAt(index), arrayMap.valueAt(index));
             index++;
             batchSize++;
             if (batchSize == 999) {
                 fetchLinks(batch);
-                batch = new s0.a_2<>(999);
+                batch = new ArrayMap<>(999);
                 batchSize = 0;
             }
         }
@@ -278,27 +286,32 @@ public final class UssdGraphDao implements UssdGraphDatasource {
         }
     }
 
-    public final Object clearGraphs(ClearAndInsertGraphsContinuation clearAndInsertGraphsContinuation) {
-        return pn.a_2.f(this.database, new ClearGraphsCallable(this), clearAndInsertGraphsContinuation);
-    }
-
-    public final Object clearLinks(ClearAndInsertLinksContinuation clearAndInsertLinksContinuation) {
-        return pn.a_2.f(this.database, new ClearLinksCallable(this), clearAndInsertLinksContinuation);
-    }
-
-    public final Object clearNodes(ClearAndInsertNodesContinuation clearAndInsertNodesContinuation) {
-        return pn.a_2.f(this.database, new ClearNodesCallable(this), clearAndInsertNodesContinuation);
+    // Each clear runs the task whose statement deletes that table (ClearSessionsTask runs
+    // graphDeleteQuery, ClearGraphsTask linkDeleteQuery, ClearInteractionsTask nodeDeleteQuery).
+    @Override // app.ussd.data.UssdGraphDatasource
+    public final Object clearGraphs(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearSessionsTask(this), continuation);
     }
 
     @Override // app.ussd.data.UssdGraphDatasource
-    public final Object countGraphs(w80.d_2<? super Long> continuation) {
+    public final Object clearLinks(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearGraphsTask(this), continuation);
+    }
+
+    @Override // app.ussd.data.UssdGraphDatasource
+    public final Object clearNodes(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearInteractionsTask(this), continuation);
+    }
+
+    @Override // app.ussd.data.UssdGraphDatasource
+    public final Object countGraphs(Continuation<? super Long> continuation) {
         // This returns the newest updatedAt value, not a row count. It returns 0 when the table
         // has no rows.
-        r5.r_2 roomSQLiteQueryAcquire = r5.r_2.g(0, "SELECT updatedAt FROM UssdGraphs ORDER BY updatedAt DESC LIMIT 1");
-        return pn.a_2.e(this.database, new CancellationSignal(), new Callable<Long>() {
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT updatedAt FROM UssdGraphs ORDER BY updatedAt DESC LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Long>() {
             @Override // java.util.concurrent.Callable
             public final Long call() throws Exception {
-                Cursor cursorQuery = u5.c_2.b(UssdGraphDao.this.database, roomSQLiteQueryAcquire, false);
+                Cursor cursorQuery = DBUtil.query(UssdGraphDao.this.database, roomSQLiteQueryAcquire, false, null);
                 try {
                     Long updatedAt = 0L;
                     if (cursorQuery.moveToFirst()) {
@@ -307,7 +320,7 @@ public final class UssdGraphDao implements UssdGraphDatasource {
                     return updatedAt;
                 } finally {
                     cursorQuery.close();
-                    roomSQLiteQueryAcquire.i();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, continuation);
@@ -317,21 +330,21 @@ public final class UssdGraphDao implements UssdGraphDatasource {
     public final ArrayList getGraphs() {
         ArrayList arrayList;
         // Only rows with active=1 are returned, sorted by name.
-        r5.r_2 roomSQLiteQueryAcquire = r5.r_2.g(0, "SELECT * FROM UssdGraphs WHERE active=1 ORDER BY name");
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM UssdGraphs WHERE active=1 ORDER BY name", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursorQuery = u5.c_2.b(roomDatabase, roomSQLiteQueryAcquire, true);
+            Cursor cursorQuery = DBUtil.query(roomDatabase, roomSQLiteQueryAcquire, true, null);
             try {
-                int idIndex = u5.b_2.b(cursorQuery, "id");
-                int nameIndex = u5.b_2.b(cursorQuery, "name");
-                int descriptionIndex = u5.b_2.b(cursorQuery, "description");
-                int supportsDirectRunIndex = u5.b_2.b(cursorQuery, "supportsDirectRun");
-                int updatedAtIndex = u5.b_2.b(cursorQuery, "updatedAt");
-                int activeIndex = u5.b_2.b(cursorQuery, "active");
-                s0.a_2<String, ArrayList<UssdNodeDBModel>> nodeMap = new s0.a_2<>();
-                s0.a_2<String, ArrayList<UssdLinkDBModel>> linkMap = new s0.a_2<>();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "description");
+                int supportsDirectRunIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "supportsDirectRun");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updatedAt");
+                int activeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "active");
+                ArrayMap<String, ArrayList<UssdNodeDBModel>> nodeMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UssdLinkDBModel>> linkMap = new ArrayMap<>();
                 // Each graph id is put into both maps once. A repeated id keeps its first list, so
                 // children are queried only once per distinct id.
                 while (cursorQuery.moveToNext()) {
@@ -381,13 +394,13 @@ public final class UssdGraphDao implements UssdGraphDatasource {
                 }
                 // This is reached only when both passes finish without throwing. The outer finally
                 // runs k() in every case.
-                roomDatabase.o();
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 cursorQuery.close();
-                roomSQLiteQueryAcquire.i();
+                roomSQLiteQueryAcquire.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
         return arrayList;
     }
@@ -397,26 +410,26 @@ public final class UssdGraphDao implements UssdGraphDatasource {
         UssdGraphWithRelationsDBModel result;
         // The match is on id, not on name. Only the first returned row is used, and the result
         // stays null when no row matches.
-        r5.r_2 roomSQLiteQueryAcquire = r5.r_2.g(1, "SELECT * FROM UssdGraphs WHERE id=?");
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM UssdGraphs WHERE id=?", 1);
         if (graphId == null) {
-            roomSQLiteQueryAcquire.O0(1);
+            roomSQLiteQueryAcquire.bindNull(1);
         } else {
-            roomSQLiteQueryAcquire.v(1, graphId);
+            roomSQLiteQueryAcquire.bindString(1, graphId);
         }
-        r5.m_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursorQuery = u5.c_2.b(roomDatabase, roomSQLiteQueryAcquire, true);
+            Cursor cursorQuery = DBUtil.query(roomDatabase, roomSQLiteQueryAcquire, true, null);
             try {
-                int idIndex = u5.b_2.b(cursorQuery, "id");
-                int nameIndex = u5.b_2.b(cursorQuery, "name");
-                int descriptionIndex = u5.b_2.b(cursorQuery, "description");
-                int supportsDirectRunIndex = u5.b_2.b(cursorQuery, "supportsDirectRun");
-                int updatedAtIndex = u5.b_2.b(cursorQuery, "updatedAt");
-                int activeIndex = u5.b_2.b(cursorQuery, "active");
-                s0.a_2<String, ArrayList<UssdNodeDBModel>> nodeMap = new s0.a_2<>();
-                s0.a_2<String, ArrayList<UssdLinkDBModel>> linkMap = new s0.a_2<>();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "description");
+                int supportsDirectRunIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "supportsDirectRun");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updatedAt");
+                int activeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "active");
+                ArrayMap<String, ArrayList<UssdNodeDBModel>> nodeMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UssdLinkDBModel>> linkMap = new ArrayMap<>();
                 result = null;
                 while (cursorQuery.moveToNext()) {
                     String nodeKey = cursorQuery.getString(idIndex);
@@ -453,48 +466,52 @@ public final class UssdGraphDao implements UssdGraphDatasource {
                 }
                 // This is reached only when the read finishes without throwing. k() in the outer
                 // finally always runs.
-                roomDatabase.o();
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 cursorQuery.close();
-                roomSQLiteQueryAcquire.i();
+                roomSQLiteQueryAcquire.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
         return result;
     }
 
     @Override // app.ussd.data.UssdGraphDatasource
-    public final Object insertGraphs(List list, ClearAndInsertGraphsContinuation clearAndInsertGraphsContinuation) {
-        return pn.a_2.f(this.database, new ReplaceGraphsCallable(this, list), clearAndInsertGraphsContinuation);
+    public final Object insertGraphs(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ReplaceGraphsCallable(this, list), continuation);
     }
 
     @Override // app.ussd.data.UssdGraphDatasource
-    public final Object insertLinkPairs(ArrayList arrayList, InsertAllContinuation insertAllContinuation) {
-        return r5.p_2.b(this.database, new DelegatingFunction(this, arrayList, 1), insertAllContinuation);
+    public final Object insertLinkPairs(ArrayList arrayList, Continuation continuation) {
+        // The node rows of insertAll.
+        return CoroutinesRoom.execute(this.database, true, new ReplaceNodesCallable(this, arrayList), continuation);
     }
 
     @Override // app.ussd.data.UssdGraphDatasource
-    public final Object insertLinks(List list, ClearAndInsertLinksContinuation clearAndInsertLinksContinuation) {
-        return pn.a_2.f(this.database, new ReplaceLinksCallable(this, list), clearAndInsertLinksContinuation);
+    public final Object insertLinks(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ReplaceLinksCallable(this, list), continuation);
     }
 
     @Override // app.ussd.data.UssdGraphDatasource
-    public final Object insertNodeTags(ArrayList arrayList, InsertAllContinuation insertAllContinuation) {
-        return r5.p_2.b(this.database, new InsertSessionGraphsTask(2, this, arrayList), insertAllContinuation);
+    public final Object insertNodeTags(ArrayList arrayList, Continuation continuation) {
+        // The link rows of insertAll.
+        return CoroutinesRoom.execute(this.database, true, new ReplaceLinksCallable(this, arrayList), continuation);
     }
 
     @Override // app.ussd.data.UssdGraphDatasource
-    public final Object insertNodes(List list, ClearAndInsertNodesContinuation clearAndInsertNodesContinuation) {
-        return pn.a_2.f(this.database, new ReplaceNodesCallable(this, list), clearAndInsertNodesContinuation);
-    }
-
-    public final Object saveGraphs(ArrayList arrayList, InsertAllContinuation insertAllContinuation) {
-        return r5.p_2.b(this.database, new DaoTransactionTask(3, this, arrayList), insertAllContinuation);
+    public final Object insertNodes(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ReplaceNodesCallable(this, list), continuation);
     }
 
     @Override // app.ussd.data.UssdGraphDatasource
-    public final Object saveGraphs(List<UssdGraphWithRelationsDBModel> list, w80.d_2<? super s80.q_2> continuation) {
-        return r5.p_2.b(this.database, new DelegatingFunction(this, list, 0), continuation);
+    public final Object insertGraphEntities(ArrayList arrayList, Continuation continuation) {
+        // The graph rows of insertAll.
+        return CoroutinesRoom.execute(this.database, true, new ReplaceGraphsCallable(this, arrayList), continuation);
+    }
+
+    @Override // app.ussd.data.UssdGraphDatasource
+    public final Object saveGraphs(List<UssdGraphWithRelationsDBModel> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new DelegatingFunction(this, list, 0), continuation);
     }
 }

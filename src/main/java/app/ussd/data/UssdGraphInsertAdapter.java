@@ -1,5 +1,7 @@
 package app.ussd.data;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import app.ephone.ussd.infrastructure.models.db.UssdGraphDBModel;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
@@ -8,39 +10,39 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
  * Binds one UssdGraphDBModel per row. INSERT OR REPLACE overwrites a row that conflicts on a
  * unique key instead of failing.
  */
-public final class UssdGraphInsertAdapter extends r5.i_2 {
+public final class UssdGraphInsertAdapter extends EntityInsertionAdapter {
     public UssdGraphInsertAdapter(EPhoneDatabase ePhoneDatabase) {
         super(ePhoneDatabase);
     }
 
     @Override
-    public final String b() {
-        // The column order here must match the bind indexes 1–6 in d().
+    public final String createQuery() {
+        // The column order here must match the bind indexes 1–6 in bind().
         return "INSERT OR REPLACE INTO `UssdGraphs` (`id`,`name`,`description`,`supportsDirectRun`,`updatedAt`,`active`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(w5.e_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         UssdGraphDBModel ussdGraphDBModel = (UssdGraphDBModel) obj;
         // Null strings for id, name and description are bound separately at their index.
         if (ussdGraphDBModel.getId() == null) {
-            supportSQLiteStatement.O0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.v(1, ussdGraphDBModel.getId());
+            supportSQLiteStatement.bindString(1, ussdGraphDBModel.getId());
         }
         if (ussdGraphDBModel.getName() == null) {
-            supportSQLiteStatement.O0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.v(2, ussdGraphDBModel.getName());
+            supportSQLiteStatement.bindString(2, ussdGraphDBModel.getName());
         }
         if (ussdGraphDBModel.getDescription() == null) {
-            supportSQLiteStatement.O0(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.v(3, ussdGraphDBModel.getDescription());
+            supportSQLiteStatement.bindString(3, ussdGraphDBModel.getDescription());
         }
         // Booleans are stored as integers, for example active=true binds 1 and false binds 0.
-        supportSQLiteStatement.h0(4, (long) (ussdGraphDBModel.getSupportsDirectRun() ? 1 : 0));
-        supportSQLiteStatement.h0(5, ussdGraphDBModel.getUpdatedAt());
-        supportSQLiteStatement.h0(6, (long) (ussdGraphDBModel.getActive() ? 1 : 0));
+        supportSQLiteStatement.bindLong(4, (long) (ussdGraphDBModel.getSupportsDirectRun() ? 1 : 0));
+        supportSQLiteStatement.bindLong(5, ussdGraphDBModel.getUpdatedAt());
+        supportSQLiteStatement.bindLong(6, (long) (ussdGraphDBModel.getActive() ? 1 : 0));
     }
 }

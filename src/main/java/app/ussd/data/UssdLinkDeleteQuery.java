@@ -9,7 +9,7 @@ public final class UssdLinkDeleteQuery extends SharedSQLiteStatement {
         super(ePhoneDatabase);
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override // SharedSQLiteStatement
     public final String createQuery() {
         // There is no WHERE clause, so running this removes every row in UssdLinks.
         return "DELETE FROM UssdLinks";

@@ -1,5 +1,6 @@
 package app.ussd.data;
 
+import androidx.room.SharedSQLiteStatement;
 import app.ephone.ussd.infrastructure.models.db.UssdLinkDBModel;
 
 import androidx.room.EntityInsertionAdapter;
@@ -16,14 +17,14 @@ public final class UssdLinkInsertAdapter extends EntityInsertionAdapter {
         super(ePhoneDatabase);
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override // SharedSQLiteStatement
     public final String createQuery() {
         // Bind indexes 1 to 6 follow this column order. OR REPLACE replaces a row that hits a
         // uniqueness conflict instead of failing the insert.
         return "INSERT OR REPLACE INTO `UssdLinks` (`id`,`graphId`,`separator`,`fromNodeId`,`toNodeId`,`sourceHandle`) VALUES (?,?,?,?,?,?)";
     }
 
-    @Override // androidx.room.EntityInsertionAdapter
+    @Override // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         UssdLinkDBModel ussdLinkDBModel = (UssdLinkDBModel) obj;
         if (ussdLinkDBModel.getId() == null) {

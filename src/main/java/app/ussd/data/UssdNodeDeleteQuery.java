@@ -9,7 +9,7 @@ public final class UssdNodeDeleteQuery extends SharedSQLiteStatement {
         super(ePhoneDatabase);
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override // SharedSQLiteStatement
     public final String createQuery() {
         // There is no WHERE clause, so running this removes every row in UssdNode.
         return "DELETE FROM UssdNode";

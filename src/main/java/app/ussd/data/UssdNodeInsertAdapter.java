@@ -1,5 +1,6 @@
 package app.ussd.data;
 
+import androidx.room.SharedSQLiteStatement;
 import app.ephone.core.models.nodes.ChoiceOption;
 import app.ephone.ussd.infrastructure.models.db.UssdMenuItemDBModel;
 import app.ephone.ussd.infrastructure.models.db.UssdNodeDBModel;
@@ -16,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ussd.model.InputType;
 import app.ussd.model.RetryOption;
 
-import t80.u_2;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class UssdNodeInsertAdapter extends EntityInsertionAdapter {
         this.graphDao = ussdGraphDao;
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override // SharedSQLiteStatement
     public final String createQuery() {
         // Bind indexes in bind() follow this column list one to one, so adding or moving a column
         // means shifting every later index. OR REPLACE makes a row that hits a uniqueness conflict
@@ -40,7 +40,7 @@ public final class UssdNodeInsertAdapter extends EntityInsertionAdapter {
         return "INSERT OR REPLACE INTO `UssdNode` (`id`,`graphId`,`type`,`tag`,`code`,`matcherText`,`matcherType`,`status`,`retryOption`,`failureMessage`,`items`,`includeTags`,`completeToResult`,`supportDirectRun`,`inputType`,`validationRegex`,`defaultInput`,`isSensitive`,`address`,`timeout`,`startIndex`,`description`,`options`,`dateFormat`,`canDirectRunAfter`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override // androidx.room.EntityInsertionAdapter
+    @Override // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Any object other than a UssdNodeDBModel fails here with ClassCastException.
         UssdNodeDBModel ussdNodeDBModel = (UssdNodeDBModel) obj;
@@ -110,7 +110,7 @@ public final class UssdNodeInsertAdapter extends EntityInsertionAdapter {
         RetryOption retryOption = ussdNodeDBModel.getRetryOption();
         ussdStringCodec.getClass();
         // Stored as the three retry values joined by ':'
-        String retryOptionText = retryOption == null ? "" : retryOption.first + ":" + retryOption.second + ":" + retryOption.third;
+        String retryOptionText = retryOption == null ? "" : retryOption.getMaxRetries() + ":" + retryOption.getInterval() + ":" + retryOption.getIntervalMultiplier();
         if (retryOptionText == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
@@ -126,14 +126,14 @@ public final class UssdNodeInsertAdapter extends EntityInsertionAdapter {
         // items has no NULL branch, so a null list throws NullPointerException here instead of
         // binding NULL.
         Intrinsics.checkNotNullParameter(items, "value");
-        supportSQLiteStatement.bindString(11, u_2.y0((Iterable) items, ",,,", null, null, null, 62));
+        supportSQLiteStatement.bindString(11, kotlin.collections.CollectionsKt.joinToString((Iterable) items, ",,,", "", "", -1, "...", null));
         // Unlike items, includeTags and options may be null, and then they bind NULL.
         if (ussdNodeDBModel.getIncludeTags() == null) {
             supportSQLiteStatement.bindNull(12);
         } else {
             List<String> includeTags = ussdNodeDBModel.getIncludeTags();
             Intrinsics.checkNotNullParameter(includeTags, "value");
-            supportSQLiteStatement.bindString(12, u_2.y0((Iterable) includeTags, ",,,", null, null, null, 62));
+            supportSQLiteStatement.bindString(12, kotlin.collections.CollectionsKt.joinToString((Iterable) includeTags, ",,,", "", "", -1, "...", null));
         }
         // Nullable booleans are stored as 1 or 0, and null stays NULL, so all three states
         // survive. Columns 14, 18 and 25 follow the same rule.
@@ -229,7 +229,7 @@ public final class UssdNodeInsertAdapter extends EntityInsertionAdapter {
         } else {
             List<ChoiceOption> options = ussdNodeDBModel.getOptions();
             Intrinsics.checkNotNullParameter(options, "value");
-            supportSQLiteStatement.bindString(23, u_2.y0((Iterable) options, ",,,", null, null, null, 62));
+            supportSQLiteStatement.bindString(23, kotlin.collections.CollectionsKt.joinToString((Iterable) options, ",,,", "", "", -1, "...", null));
         }
         if (ussdNodeDBModel.getDateFormat() == null) {
             supportSQLiteStatement.bindNull(24);

@@ -1,5 +1,6 @@
 package app.ussd.data;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -21,29 +22,29 @@ public final class UssdSessionInsertAdapter extends EntityInsertionAdapter {
         this.sessionDao = ussdDaoImpl;
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override // SharedSQLiteStatement
     public final String createQuery() {
         // Bind indexes 1 to 15 follow this column order. OR REPLACE overwrites a row that hits a
         // uniqueness conflict instead of failing.
         return "INSERT OR REPLACE INTO `UssdSessions` (`id`,`graphId`,`goalId`,`graphVersion`,`runMethod`,`resultAsJson`,`deviceId`,`accountId`,`analyticsSessionId`,`appVersion`,`osVersion`,`deviceModel`,`sessionStartTime`,`sessionEndTime`,`sessionDuration`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override // androidx.room.EntityInsertionAdapter
+    @Override // EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         UssdSessionDBModel ussdSessionDBModel = (UssdSessionDBModel) obj;
-        String str = ussdSessionDBModel.id;
+        String str = ussdSessionDBModel.getId();
         if (str == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, str);
         }
-        String str2 = ussdSessionDBModel.graphId;
+        String str2 = ussdSessionDBModel.getGraphId();
         if (str2 == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, str2);
         }
-        String str3 = ussdSessionDBModel.goalId;
+        String str3 = ussdSessionDBModel.getGoalId();
         if (str3 == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
@@ -51,8 +52,8 @@ public final class UssdSessionInsertAdapter extends EntityInsertionAdapter {
         }
         // graphVersion and the three time fields at the end are primitives, so they are always
         // bound as numbers and never as NULL.
-        supportSQLiteStatement.bindLong(4, ussdSessionDBModel.graphVersion);
-        RunMethod runMethod = ussdSessionDBModel.runMethod;
+        supportSQLiteStatement.bindLong(4, ussdSessionDBModel.getGraphVersion());
+        RunMethod runMethod = ussdSessionDBModel.getRunMethod();
         if (runMethod == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
@@ -68,50 +69,50 @@ public final class UssdSessionInsertAdapter extends EntityInsertionAdapter {
             }
             supportSQLiteStatement.bindString(5, name);
         }
-        String str4 = ussdSessionDBModel.resultAsJson;
+        String str4 = ussdSessionDBModel.getResultAsJson();
         if (str4 == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindString(6, str4);
         }
-        String str5 = ussdSessionDBModel.deviceId;
+        String str5 = ussdSessionDBModel.getDeviceId();
         if (str5 == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
             supportSQLiteStatement.bindString(7, str5);
         }
-        String str6 = ussdSessionDBModel.accountId;
+        String str6 = ussdSessionDBModel.getAccountId();
         if (str6 == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindString(8, str6);
         }
-        String str7 = ussdSessionDBModel.analyticsSessionId;
+        String str7 = ussdSessionDBModel.getAnalyticsSessionId();
         if (str7 == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindString(9, str7);
         }
-        String str8 = ussdSessionDBModel.appVersion;
+        String str8 = ussdSessionDBModel.getAppVersion();
         if (str8 == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
             supportSQLiteStatement.bindString(10, str8);
         }
-        String str9 = ussdSessionDBModel.osVersion;
+        String str9 = ussdSessionDBModel.getOsVersion();
         if (str9 == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
             supportSQLiteStatement.bindString(11, str9);
         }
-        String str10 = ussdSessionDBModel.deviceModel;
+        String str10 = ussdSessionDBModel.getDeviceModel();
         if (str10 == null) {
             supportSQLiteStatement.bindNull(12);
         } else {
             supportSQLiteStatement.bindString(12, str10);
         }
-        supportSQLiteStatement.bindLong(13, ussdSessionDBModel.sessionStartTime);
-        supportSQLiteStatement.bindLong(14, ussdSessionDBModel.sessionEndTime);
-        supportSQLiteStatement.bindLong(15, ussdSessionDBModel.sessionDuration);
+        supportSQLiteStatement.bindLong(13, ussdSessionDBModel.getSessionStartTime());
+        supportSQLiteStatement.bindLong(14, ussdSessionDBModel.getSessionEndTime());
+        supportSQLiteStatement.bindLong(15, ussdSessionDBModel.getSessionDuration());
     }
 }

@@ -1,5 +1,10 @@
 package app.ussd.data;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -15,10 +20,10 @@ import app.ussd.RunMethod;
  * is passed to i() only from finalize, never from call(), so repeated calls reuse it.
  */
 public final class UssdSessionsLoader implements Callable {
-    public final r5.r_2 query;
+    public final RoomSQLiteQuery query;
     public final UssdDaoImpl this$0;
 
-    public UssdSessionsLoader(UssdDaoImpl ussdDaoImpl, r5.r_2 roomSQLiteQuery) {
+    public UssdSessionsLoader(UssdDaoImpl ussdDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.this$0 = ussdDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -28,36 +33,36 @@ public final class UssdSessionsLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.i();
+        this.query.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        r5.m_2 roomDatabase = this.this$0.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.this$0.database;
+        roomDatabase.beginTransaction();
         try {
-            Cursor query = u5.c_2.b(roomDatabase, this.query, true);
+            Cursor query = DBUtil.query(roomDatabase, this.query, true, null);
             try {
                 // Column indexes are looked up once by name, so the per-row reads below do not
                 // depend on the column order of SELECT *.
-                int columnIndexOrThrow = u5.b_2.b(query, "id");
-                int columnIndexOrThrow2 = u5.b_2.b(query, "graphId");
-                int columnIndexOrThrow3 = u5.b_2.b(query, "goalId");
-                int columnIndexOrThrow4 = u5.b_2.b(query, "graphVersion");
-                int columnIndexOrThrow5 = u5.b_2.b(query, "runMethod");
-                int columnIndexOrThrow6 = u5.b_2.b(query, "resultAsJson");
-                int columnIndexOrThrow7 = u5.b_2.b(query, "deviceId");
-                int columnIndexOrThrow8 = u5.b_2.b(query, "accountId");
-                int columnIndexOrThrow9 = u5.b_2.b(query, "analyticsSessionId");
-                int columnIndexOrThrow10 = u5.b_2.b(query, "appVersion");
-                int columnIndexOrThrow11 = u5.b_2.b(query, "osVersion");
-                int columnIndexOrThrow12 = u5.b_2.b(query, "deviceModel");
-                int columnIndexOrThrow13 = u5.b_2.b(query, "sessionStartTime");
-                int columnIndexOrThrow14 = u5.b_2.b(query, "sessionEndTime");
-                int columnIndexOrThrow15 = u5.b_2.b(query, "sessionDuration");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "graphId");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "goalId");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "graphVersion");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "runMethod");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "resultAsJson");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "deviceId");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "accountId");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "analyticsSessionId");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "appVersion");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "osVersion");
+                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "deviceModel");
+                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "sessionStartTime");
+                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "sessionEndTime");
+                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "sessionDuration");
                 // Keyed by session id. A duplicate id keeps a single list, so rows sharing an id
                 // share one interaction list.
-                s0.a_2<String, ArrayList<UssdInteractionDBModel>> arrayMap = new s0.a_2<>();
+                ArrayMap<String, ArrayList<UssdInteractionDBModel>> arrayMap = new ArrayMap<>();
                 while (query.moveToNext()) {
                     String string = query.getString(columnIndexOrThrow);
                     if (((ArrayList) arrayMap.getOrDefault(string, null)) == null) {
@@ -108,7 +113,7 @@ public final class UssdSessionsLoader implements Callable {
                 }
                 // Reached only after every row was built. On a throw, the catch closes the cursor
                 // and rethrows, and k() still runs in finally.
-                roomDatabase.o();
+                roomDatabase.setTransactionSuccessful();
                 query.close();
                 return arrayList;
             } catch (Throwable th) {
@@ -116,7 +121,7 @@ public final class UssdSessionsLoader implements Callable {
                 throw th;
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -107,9 +107,9 @@ public final class WalletConfigInsertAdapter extends EntityInsertionAdapter<Wall
                 .get(Reflection.getOrCreateKotlinClass(Gson.class), null, null)).toJson(sendMoneyConfigs);
         statement.bindString(8, json3);
         // Action lists use the mapper's own toJson rather than a Gson from Koin.
-        statement.bindString(9, walletConfigJsonMapper.toJson(entity.actions));
-        statement.bindString(10, walletConfigJsonMapper.toJson(entity.payBillActions));
-        statement.bindString(11, walletConfigJsonMapper.toJson(entity.depositToWalletActions));
+        statement.bindString(9, walletConfigJsonMapper.walletActionsToJson(entity.actions));
+        statement.bindString(10, walletConfigJsonMapper.walletActionsToJson(entity.payBillActions));
+        statement.bindString(11, walletConfigJsonMapper.walletActionsToJson(entity.depositToWalletActions));
         WalletTransactionHistoryConfig walletTransactionHistoryConfig = entity.historyConfig;
         String historyJson;
         if (walletTransactionHistoryConfig == null) {

@@ -91,9 +91,10 @@ public final class WalletDao implements WalletAccountRepository {
     }
 
     @Override
-    public final WalletAccountsFlow observeAccounts() {
-        // Wraps the live WalletAccount flow from getChildAccounts.
-        return new WalletAccountsFlow(this.getChildAccounts());
+    public final Flow<java.util.List<WalletAccountWithChildrenDBModel>> observeAccounts() {
+        // Wraps the live WalletAccount flow from getChildAccounts. Kotlin gives WalletAccountsFlow the
+        // supertype Flow<List<? extends ...>>, hence the raw cast.
+        return (Flow) new WalletAccountsFlow(this.getChildAccounts());
     }
 
     @Override

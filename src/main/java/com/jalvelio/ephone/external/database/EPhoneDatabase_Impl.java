@@ -61,7 +61,6 @@ import app.sms.dao.SmsThreadDao;
 import app.sms.dao.CategoryDao;
 import app.sms.dao.ThreadRepository;
 
-import account2.AccountDao;
 import account2.AccountDaoImpl;
 import account2.AccountSyncer;
 
@@ -1527,7 +1526,8 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     _typeConvertersMap.put(LanguageDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TranslationSink.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(AccountSyncer.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(AccountDao.class, Collections.<Class<?>>emptyList());
+    // AccountDao is a Kotlin typealias of AccountSyncer; Java knows it only by that name.
+    _typeConvertersMap.put(AccountSyncer.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ContactDataSource.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ItemRepository.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ContactImDao.class, Collections.<Class<?>>emptyList());
@@ -1883,7 +1883,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public AccountDao accountDao() {
+  public AccountSyncer accountDao() {
     if (servicesDao != null) {
       return servicesDao;
     } else {
