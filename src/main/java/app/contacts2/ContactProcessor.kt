@@ -4,5 +4,5 @@ package app.contacts2
  * The list is untyped, so each implementation decides which element types it accepts.
  */
 interface ContactProcessor {
-    suspend fun process(contacts: ArrayList<*>)
+    suspend fun process(contacts: List<*>)
 }

@@ -9,7 +9,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
 import database.RenmeLixRequestRecord;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -59,7 +59,7 @@ public final class ContactProcessorImpl implements ContactProcessor {
     }
 
     @Override
-    public Object process(final ArrayList<?> contacts, final Continuation<? super Unit> continuation) {
+    public Object process(final List<?> contacts, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, () -> {
             database.beginTransaction();
             try {
