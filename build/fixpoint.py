@@ -48,7 +48,7 @@ for round in range(100):
                 path = os.path.join(root, name)
                 if './' + os.path.relpath(path, classes) not in keep:
                     os.remove(path)
-    run = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=base, capture_output=True, text=True)
+    run = subprocess.run(['mvn', '-B', '-o', '-Dkotlin.compiler.daemon=false', 'compile'], cwd=base, capture_output=True, text=True)
     lines = (run.stdout + run.stderr).splitlines()
     failed = {}
     for i, l in enumerate(lines):
