@@ -22,10 +22,10 @@ import kotlin.math.abs
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
-class LockRepositoryImpl(private val context: Context) : LockRepository {
+class LockRepositoryImpl(val context: Context) : LockRepository {
 
     override suspend fun loadTotalLockTime(accountId: String): Long {
-        return AppDataStores.getLockDatastore(context).data
+        return with(AppDataStores) { context.lockDatastore }.data
             .map { it[stringPreferencesKey(accountId)] }
             .first()
             ?.let { dataString ->
@@ -37,7 +37,7 @@ class LockRepositoryImpl(private val context: Context) : LockRepository {
     }
 
     override suspend fun checkRemainingTime(accountId: String): Long {
-        return AppDataStores.getLockDatastore(context).data
+        return with(AppDataStores) { context.lockDatastore }.data
             .map { it[stringPreferencesKey(accountId)] }
             .first()
             ?.let { dataString ->
@@ -53,7 +53,7 @@ class LockRepositoryImpl(private val context: Context) : LockRepository {
 
     // Checks whether a passcode is set up for the account
     override suspend fun checkLockSetupForAccount(accountId: String): Boolean {
-        return !AppDataStores.getLockDatastore(context).data
+        return !with(AppDataStores) { context.lockDatastore }.data
             .map { it[stringPreferencesKey("$accountId-passcode")] }
             .first().isNullOrBlank()
     }
@@ -64,7 +64,7 @@ class LockRepositoryImpl(private val context: Context) : LockRepository {
                 Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
                 loadTotalLockTime(accountId).milliseconds
             )
-            AppDataStores.getLockDatastore(context).edit {
+            with(AppDataStores) { context.lockDatastore }.edit {
                 it[stringPreferencesKey(accountId)] = Json.encodeToString(data)
             }
         }
@@ -88,7 +88,7 @@ class LockRepositoryImpl(private val context: Context) : LockRepository {
             }
         }
         withContext(Dispatchers.IO) {
-            AppDataStores.getLockDatastore(context).edit {
+            with(AppDataStores) { context.lockDatastore }.edit {
                 it[
                     stringPreferencesKey(
                         accountId
@@ -98,19 +98,19 @@ class LockRepositoryImpl(private val context: Context) : LockRepository {
     }
 
     override suspend fun setLockStatusForAccount(accountId: String, flag: Boolean) {
-        AppDataStores.getLockDatastore(context).edit {
+        with(AppDataStores) { context.lockDatastore }.edit {
             it[booleanPreferencesKey("$accountId-locked")] = flag
         }
     }
 
     override suspend fun updateValue(accountId: String, passcode: String) {
-        AppDataStores.getLockDatastore(context).edit {
+        with(AppDataStores) { context.lockDatastore }.edit {
             it[stringPreferencesKey("$accountId-passcode")] = passcode
         }
     }
 
     override suspend fun checkPasscodeForAccount(accountId: String, passcode: String): Boolean {
-        val value = AppDataStores.getLockDatastore(context).data
+        val value = with(AppDataStores) { context.lockDatastore }.data
             .map { it[stringPreferencesKey("$accountId-passcode")] }
             .first()
         return value?.let { passcode == it } ?: false

@@ -35,6 +35,12 @@ sealed class Result<out E, out T> {
 
     fun orNull(): T? = getOrNull()
 
+    /** ifFailure(error) for a Failure, ifSuccess(value) for a Success. */
+    inline fun <R> fold(ifFailure: (E) -> R, ifSuccess: (T) -> R): R = when (this) {
+        is Success -> ifSuccess(value)
+        is Failure -> ifFailure(error)
+    }
+
     /** Runs [action] on the value of a Success; gives this result back either way. */
     inline fun onSuccess(action: (T) -> Unit): Result<E, T> {
         if (this is Success) action(value)
@@ -51,3 +57,6 @@ inline fun <E, T, R> Result<E, T>.flatMap(f: (T) -> Result<E, R>): Result<E, R> 
 /** The error of a failed validation as an Optional: Loaded(error) for a Failure, Empty for a Success. */
 fun <E> Result<E, *>.validationFailure(): Optional<E> =
     if (this is Result.Failure) Loaded(error) else Empty
+
+/** The error of a Failure, or null for a Success: the phone-login state reads a parse failure by this name. */
+fun <E> Result<E, *>.getOrThrow(): E? = (this as? Result.Failure)?.error

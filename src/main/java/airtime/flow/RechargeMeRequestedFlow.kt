@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class RechargeMeRequestedFlow(
-  private val upstream: ActionDispatchPolicy,
+  private val upstream: Flow<AirtimeHomePageEvent.RechargeMeRequested>,
 ) : Flow<LogEventCommand> {
 
   /**
@@ -36,7 +36,7 @@ class RechargeMeRequestedFlow(
         listOf()
       )
 
-      collector.emit(LogEventCommand(eventInfo, null, true))
+      collector.emit(LogEventCommand(eventInfo, true, null))
     }
   }
 }

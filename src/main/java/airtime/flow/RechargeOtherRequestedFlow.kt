@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class RechargeOtherRequestedFlow constructor(
-  private val upstream: ActionResultPolicy,
+  private val upstream: Flow<AirtimeHomePageEvent.RechargeOtherRequested>,
 ) : Flow<LogEventCommand> {
 
   /**
@@ -36,7 +36,7 @@ class RechargeOtherRequestedFlow constructor(
         listOf()
       )
 
-      collector.emit(LogEventCommand(eventInfo, null, true))
+      collector.emit(LogEventCommand(eventInfo, true, null))
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class RechargeValidationFailedFlow(
-  private val upstream: InvitesEventFlow,
+  private val upstream: Flow<AirtimeHomePageEvent.RechargeValidationFailed>,
 ) : Flow<LogEventCommand> {
 
   /**
@@ -36,7 +36,7 @@ class RechargeValidationFailedFlow(
         listOf()
       )
 
-      collector.emit(LogEventCommand(eventInfo, null, true))
+      collector.emit(LogEventCommand(eventInfo, true, null))
     }
   }
 }

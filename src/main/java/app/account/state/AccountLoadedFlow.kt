@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * "account", with the account id as its only parameter.
  */
 class AccountLoadedFlow(
-  private val upstream: ActionDispatchPolicy
+  private val upstream: Flow<Any>
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect(AccountLoadedCollector(collector))
@@ -35,7 +35,7 @@ class AccountLoadedFlow(
           listOf(
               EventParam(
               "accountId",
-              JsonFormat.Default.encodeToJsonElement(event.account.id)
+              JsonFormat.encodeToJsonElement(event.account.accountId)
               )
           )
       )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each AccountRemoved event from upstream into one analytics log command, tagged "account".
  */
 class AccountRemovedFlow(
-  private val upstream: ActionResultPolicy
+  private val upstream: Flow<Any>
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect(AccountRemovedCollector(collector))
@@ -36,7 +36,7 @@ class AccountRemovedFlow(
           listOf(
               EventParam(
               "accountId",
-              JsonFormat.Default.encodeToJsonElement(event.accountId)
+              JsonFormat.encodeToJsonElement(event.accountId)
               )
           )
       )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * "account", carrying the account id.
  */
 class AccountSetAsActiveFlow(
-  private val upstream: InvitesEventFlow
+  private val upstream: Flow<Any>
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect(AccountSetAsActiveCollector(collector))
@@ -36,7 +36,7 @@ class AccountSetAsActiveFlow(
           listOf(
               EventParam(
               "accountId",
-              JsonFormat.Default.encodeToJsonElement(event.accountId)
+              JsonFormat.encodeToJsonElement(event.accountId)
               )
           )
       )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * with the stored account's id.
  */
 class AccountStoredFlow(
-  private val upstream: BankState
+  private val upstream: Flow<Any>
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect(AccountStoredCollector(collector))
@@ -35,7 +35,7 @@ class AccountStoredFlow(
           listOf(
               EventParam(
               "accountId",
-              JsonFormat.Default.encodeToJsonElement(event.account.id)
+              JsonFormat.encodeToJsonElement(event.account.accountId)
               )
           )
       )

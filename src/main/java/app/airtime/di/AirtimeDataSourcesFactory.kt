@@ -14,13 +14,13 @@ import org.koin.core.scope.Scope
 internal val AirtimeDataSourcesFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SolsaTiaMapper> = {
     scope, parameters ->
     SolsaTiaMapper(
-        rechargeMapper =
+        airtimeRechargeAPIMapper =
             scope.get<AirtimeRechargeMapper>(),
-        balanceTransferMapper =
+        balanceTransferAPIMapper =
             scope.get<BalanceTransferMapper>(),
-        promoMapper =
+        promoRewardAPIMapper =
             scope.get<PromoRewardMapper>(),
-        orderMapper =
+        refillOrderAPIMapper =
             scope.get<RefillOrderMapper>(),
     )
 }

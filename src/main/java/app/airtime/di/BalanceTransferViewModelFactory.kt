@@ -11,7 +11,7 @@ import airtime.presenters.AirtimeBalanceTransferPresenter
 internal val BalanceTransferViewModelFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeBalanceTransferPresenter> = {
     scope, parameters ->
     AirtimeBalanceTransferPresenter(
-        balanceTransferStore =
+        store =
             scope.get<BalanceTransferStore>()
     )
 }

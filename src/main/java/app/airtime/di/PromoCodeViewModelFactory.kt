@@ -10,7 +10,7 @@ import airtime.presenters.ApplyPromoCodePresenter
 internal val PromoCodeViewModelFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, ApplyPromoCodePresenter> = {
    scope, parameters ->
     ApplyPromoCodePresenter(
-        applyPromoCodeStore =
+        store =
             scope.get<ApplyPromoCodeStore>(),
     )
 }

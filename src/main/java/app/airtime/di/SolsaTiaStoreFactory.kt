@@ -12,9 +12,9 @@ import airtime.services.AirtimeSearch
 internal val SolsaTiaStoreFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SolsaTiaStore> = {
     scope, parameters ->
     SolsaTiaStore(
-        initialize =
+        middleware =
             SolsaTiaLoadEffect(
-            loadSolsaTia =
+            loadSolsaTiaPort =
                     scope.get<AirtimeSearch>(),
             ),
     )

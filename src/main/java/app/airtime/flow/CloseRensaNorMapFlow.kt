@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class CloseRensaNorMapFlow(private val upstream: CloseRensaNorFlow) :
     Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(object : FlowCollector<Any> {
-            override suspend fun emit(value: Any) {
+        upstream.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 // Unchecked cast: any value other than CloseRensaNorRequested throws
                 // ClassCastException out of collect and ends the flow.
                 val typed = value as BankBuyAirtimeEvents.CloseRensaNorRequested

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class OpenRensaNorFlow(
-    private val upstream: ActionDispatchPolicy
+    private val upstream: Flow<Any?>
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Every collect call collects upstream again, turning each upstream value into one
         // LogEventCommand.
         upstream.collect(
-            OpenRensaNorCollector(collector)
+            OpenRensaNorCollector<Any?>(collector)
         )
     }
 }

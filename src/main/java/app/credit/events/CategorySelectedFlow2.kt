@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold adapter over upstream. Each CategorySelected produces exactly one LogEventCommand, and
  * collection stops when upstream completes or a downstream emit throws.
  */
-class CategorySelectedFlow2(
+internal class CategorySelectedFlow2(
     private val upstream: Flow<CreditStoreEvents.CategorySelected>
 ) : Flow<LogEventCommand> {
 

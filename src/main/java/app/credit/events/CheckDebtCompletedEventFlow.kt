@@ -18,8 +18,8 @@ class CheckDebtCompletedEventFlow(
     val upstream: CheckDebtCompletedFilter
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(object : FlowCollector<Any> {
-            override suspend fun emit(value: Any) {
+        upstream.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 // Any value that is not CheckDebtCompleted throws ClassCastException here and ends
                 // the whole collection.
                 val notification = value as CreditStoreEvents.CheckDebtCompleted

@@ -17,8 +17,8 @@ class CreditSelectedEventFlow(
     val upstream: CreditSelectedFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(object : FlowCollector<Any> {
-            override suspend fun emit(value: Any) {
+        upstream.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 // Any other value throws ClassCastException and stops collection.
                 val notification = value as CreditStoreEvents.CreditSelected
                 // creditId is unwrapped to its raw string before encoding, so the param is a plain

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold adapter: nothing runs until collect is called, and each collect starts a fresh collection
  * of upstream. Every DismissedSelectedCredit yields exactly one LogEventCommand.
  */
-class DismissedSelectedCreditFlow2(
+internal class DismissedSelectedCreditFlow2(
     private val upstream: Flow<CreditStoreEvents.DismissedSelectedCredit>
 ) : Flow<LogEventCommand> {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
-class GetCreditCompletedFlow2(
+internal class GetCreditCompletedFlow2(
     private val upstream: Flow<CreditStoreEvents.GetCreditCompleted>
 ) : Flow<LogEventCommand> {
 

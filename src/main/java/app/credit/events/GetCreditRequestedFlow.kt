@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
-class GetCreditRequestedFlow(
+internal class GetCreditRequestedFlow(
     private val upstream: Flow<CreditStoreEvents.GetCreditRequested>
 ) : Flow<LogEventCommand> {
 

@@ -14,8 +14,8 @@ class PageOpenedEventFlow(
     val upstream: PageOpenedFilter,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(object : FlowCollector<Any> {
-            override suspend fun emit(value: Any) {
+        upstream.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 // fails fast on any other event type
                 value as CreditStoreEvents.PageOpened
                 // Every PageOpened maps to the same fixed command with no params, so repeated

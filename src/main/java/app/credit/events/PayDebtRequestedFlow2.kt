@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold adapter: each collect subscribes to upstream anew, and each PayDebtRequested is mapped to
  * one LogEventCommand.
  */
-class PayDebtRequestedFlow2(
+internal class PayDebtRequestedFlow2(
     private val upstream: Flow<CreditStoreEvents.PayDebtRequested>
 ) : Flow<LogEventCommand> {
 

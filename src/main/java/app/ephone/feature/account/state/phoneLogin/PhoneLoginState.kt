@@ -49,7 +49,7 @@ sealed interface PhoneLoginState : State {
          * This also runs on every construction and copy, including the default initial state.
          * getOrThrow lets a failed parse escape to whoever builds the state.
          */
-        val parsedPhoneNumber: PasscodeError = PhoneNumber.parse(e164PhoneNumber).getOrThrow()
+        val parsedPhoneNumber: PasscodeError? = PhoneNumber.parse(e164PhoneNumber).getOrThrow()
     }
 
     /**

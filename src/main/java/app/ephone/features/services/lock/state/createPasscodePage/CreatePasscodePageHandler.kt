@@ -24,19 +24,19 @@ class CreatePasscodePageHandler(
             is CreatePasscodePageEvents.ConfirmPasscodePage.SubmitRequested -> {
                 // Ignore the request unless the state is at the confirm step, since only that
                 // state holds both entries to compare.
-                val confirmPasscode = newState as? CreatePasscodePageState.Confirm ?: return
-                if (confirmPasscode.passcode != confirmPasscode.confirmPasscode) {
+                val confirmPasscode = newState as? CreatePasscodeState.ConfirmPasscodePage ?: return
+                if (confirmPasscode.passcode.value != confirmPasscode.confirmPasscode) {
                     dispatch(CreatePasscodePageEvents.ConfirmPasscodePage.SubmitFailed)
                     return
                 }
                 // Save comes before Submitted, so a Submitted event always means the passcode was
                 // stored.
-                lockService.saveLockSetting(confirmPasscode.accountId, confirmPasscode.passcode)
+                lockService.saveLockSetting(confirmPasscode.accountId, confirmPasscode.passcode.value)
                 dispatch(CreatePasscodePageEvents.ConfirmPasscodePage.Submitted)
             }
 
             is CreatePasscodePageEvents.CreatePasscodePage.SubmitRequested -> {
-                val createPasscode = newState as? CreatePasscodePageState.Create ?: return
+                val createPasscode = newState as? CreatePasscodeState.CreatePasscodePage ?: return
 
                 // Validation ends in exactly one event: Submitted with the validated Passcode, or
                 // SubmitFailed with its reason.

@@ -1,7 +1,5 @@
 package app.ephone.features.services.lock.state.lockPage
 
-import app.data.errorOrNull
-import app.data.getOrThrow
 import app.ephone.core.valueObjects.Passcode
 import app.ephone.core.valueObjects.ValidationFailure
 import app.ephone.features.services.lock.state.lockPage.LockPageEventsContainer.LockPageEvents
@@ -16,6 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import redux.EventDispatchFunction
 import redux.Middleware
+import result.Result
 import toast.doToastEffect
 
 /**
@@ -64,8 +63,8 @@ class LockPageEffects(
                         Passcode.validate(newState.passcode)
                     // Only a passcode that passes validation reaches saveLockPin. Its Boolean
                     // result chooses between Submitted and SubmitFailed.
-                    if (result.isSuccess) {
-                        val passcode = result.getOrThrow().value
+                    if (result is Result.Success) {
+                        val passcode = result.value.value
                         val successful =
                             lockService.saveLockPin(accountId, passcode)
                         if (successful) {
@@ -81,7 +80,7 @@ class LockPageEffects(
                     } else {
                         // Each validation failure becomes a toast message. A null error maps to
                         // empty text, so SubmitFailed always carries a string.
-                        val error = when (result.errorOrNull()) {
+                        val error = when ((result as? Result.Failure)?.error) {
                             is ValidationFailure.Blank -> "Passcode can not be empty"
                             is ValidationFailure.NotDigits -> "Passcode contains invalid characters"
                             is ValidationFailure.WrongLength -> "Passcode has invalid length"
@@ -142,10 +141,10 @@ class LockPageEffects(
 
             is LockPageEvents.OnLaunchBiometricPressed -> {
                 fingerPrintAuthenticationService.authenticate(
-                    currentContext = event.currentContext,
-                    fingerpintAuthCallback = event.authenticationCallback,
-                    cancellationSignal = event.cancellationSignal,
-                    isBiometricSupported = event.isBiometricSupported
+                    context = event.currentContext,
+                    callback = event.authenticationCallback,
+                    signal = event.cancellationSignal,
+                    isSupport = event.isBiometricSupported
                 )
             }
 

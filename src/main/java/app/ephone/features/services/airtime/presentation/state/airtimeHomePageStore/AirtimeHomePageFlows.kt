@@ -40,8 +40,8 @@ import org.koin.core.context.GlobalContext
 /**
  * Merges every home-page event type into a single flow of events.
  */
-object AirtimeHomePageFlows : EventFlowSource<AirtimeHomePageEvent> {
-    override fun getEventFlow(): ActionFlow<AirtimeHomePageEvent> {
+object AirtimeHomePageFlows : EventFlowSource {
+    override fun getEventFlow(): ActionFlow {
         // Resolved from Koin's global container, so Koin must be started before this is called.
         val homePageEvents = GlobalContext.get().get<AirtimeHomePageStore>().getEventFlow()
 

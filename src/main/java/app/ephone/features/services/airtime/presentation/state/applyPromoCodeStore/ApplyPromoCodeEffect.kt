@@ -40,7 +40,7 @@ class ApplyPromoCodeEffect(
 
                 val result = applyPromoCodePort.applyPromoCode(
                     account = state.account,
-                    promoCode = event.promoCode,
+                    code = event.promoCode,
                 )
 
                 // Every outcome is dispatched as an event, so the reducer alone decides the
@@ -57,7 +57,7 @@ class ApplyPromoCodeEffect(
                     is Result.Failure -> {
                         dispatch(
                             ApplyPromoCodeEvent.SubmitFailed(
-                                failure = result.value,
+                                failure = result.error,
                             ),
                         )
                     }

@@ -3,7 +3,7 @@ package app.ephone.features.services.airtime.presentation.state.applyPromoCodeSt
 import result.Result
 import redux.Reducer
 
-object ApplyPromoCodeReducer : Reducer<ApplyPromoCodeEvent, ApplyPromoCodeState> {
+object ApplyPromoCodeReducer : Reducer<ApplyPromoCodeState, ApplyPromoCodeEvent> {
     override fun reduce(
         state: ApplyPromoCodeState,
         event: ApplyPromoCodeEvent,

@@ -23,6 +23,6 @@ sealed interface ApplyPromoCodeState : State {
      * The type is fully qualified because this nested Result shadows functional.Result.
      */
     data class Result(
-        val value: functional.Result<PromoCodeError, ApplyPromoCodeResult>,
+        val value: result.Result<PromoCodeError, ApplyPromoCodeResult>,
     ) : ApplyPromoCodeState
 }

@@ -35,6 +35,6 @@ sealed interface BalanceTransferState : State {
     data class Result(
         val phoneNumber: PhoneNumber,
         val amount: AirtimeBalanceTransferAmount,
-        val value: functional.Result<TransferError, TransferBalanceResult>,
+        val value: result.Result<TransferError, TransferBalanceResult>,
     ) : BalanceTransferState
 }

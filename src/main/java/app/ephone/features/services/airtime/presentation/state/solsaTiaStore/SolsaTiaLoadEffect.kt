@@ -40,7 +40,7 @@ class SolsaTiaLoadEffect(
         when(event)
         {
             is SolsaTiaEvent.LoadRequested ->
-                when(val result = loadSolsaTiaPort.searchUsers(accountId = state.accountId))
+                when(val result = loadSolsaTiaPort.searchUsers(state.accountId))
                 {
                     is Result.Success -> dispatch(SolsaTiaEvent.Loaded(result.value))
                     is Result.Failure -> dispatch(SolsaTiaEvent.LoadFailed(result.error))
