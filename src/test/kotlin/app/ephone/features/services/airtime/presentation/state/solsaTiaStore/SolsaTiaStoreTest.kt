@@ -1,0 +1,59 @@
+package app.ephone.features.services.airtime.presentation.state.solsaTiaStore
+
+import airtime.history.store.SolsaTiaState
+import airtime.history.store.SolsaTiaStore
+import airtime.services.AirtimeSearch
+import airtime.services.SearchError
+import airtime2.AirtimeEntry
+import airtime2.PromoReward
+import android.app.Application
+import app.ephone.core.valueObjects.Id
+import app.topup.amount.PromoRewardAmount
+import kotlinx.datetime.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+
+// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SolsaTiaStoreTest {
+    // The backend's airtime history, as the history adapter hands it over: one promo reward for account-1.
+    private val reward = PromoReward(
+        id = Id.generate(),
+        userId = Id.generate(),
+        promoCode = "WELCOME",
+        rewardedAmount = PromoRewardAmount(10.0),
+        rewardedOn = Instant.fromEpochMilliseconds(1_700_000_000_000),
+    )
+
+    private class History(private val entries: Map<String, List<AirtimeEntry>>) : AirtimeSearch {
+        override suspend fun searchUsers(query: String): Result<SearchError, List<AirtimeEntry>> =
+            entries[query]?.let { Result.Success(it) } ?: Result.Failure(SearchError.Unknown)
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theHistoryOfTheRequestedAccountLoadsAndAnUnknownAccountFails() {
+        val store = SolsaTiaStore(SolsaTiaLoadEffect(History(mapOf("account-1" to listOf(reward)))))
+
+        store.dispatch(SolsaTiaEvent.LoadRequested("account-1"))
+        waitFor("history") { store.currentState.history.isNotEmpty() }
+        assertEquals(SolsaTiaState("account-1", isLoading = false, hasLoadFailed = false, history = listOf(reward)), store.currentState)
+
+        store.dispatch(SolsaTiaEvent.LoadRequested("account-2"))
+        waitFor("failure") { store.currentState.hasLoadFailed }
+        // A failed load keeps the list it had and stops loading.
+        assertEquals(SolsaTiaState("account-2", isLoading = false, hasLoadFailed = true, history = listOf(reward)), store.currentState)
+    }
+}
