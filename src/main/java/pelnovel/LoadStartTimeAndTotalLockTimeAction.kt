@@ -36,7 +36,7 @@ public class LoadStartTimeAndTotalLockTimeAction(
         // The fallback starts now with zero total and is not written back.
         return StartTimeAndTotalLockTime(
             startTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
-            totalTime = 0.toDuration(DurationUnit.SECONDS),
+            totalLockTime = 0.toDuration(DurationUnit.SECONDS),
         )
     }
 }

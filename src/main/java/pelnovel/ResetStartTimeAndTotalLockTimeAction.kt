@@ -28,7 +28,7 @@ public class ResetStartTimeAndTotalLockTimeAction(
                 Json.encodeToString(
                     StartTimeAndTotalLockTime(
                         startTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
-                        totalTime = 0.toDuration(DurationUnit.SECONDS),
+                        totalLockTime = 0.toDuration(DurationUnit.SECONDS),
                     )
                 )
         }
