@@ -14,8 +14,8 @@ class AirtimeRechargeMapper: OneWayMapper<AirtimeRechargeAPIModel, AirtimeRechar
         val userId = Id.fromString(model.userId)
         // Phone number and amount go through their validators. Each result must cast to its value
         // type; anything else throws, and no AirtimeRecharge is built.
-        val phoneNumber = ((EthioTelePhoneNumber.parse(model.phoneNumber)).getOrNull() as EthioTelePhoneNumber).value
-        val rechargedAmount = ((RechargeAmount.validateAmount(model.amount)).getOrNull() as RechargeAmount).value
+        val phoneNumber = ((EthioTelePhoneNumber.parse(model.phoneNumber)).getOrNull() as EthioTelePhoneNumber)
+        val rechargedAmount = ((RechargeAmount.validateAmount(model.amount)).getOrNull() as RechargeAmount)
         // Epoch milliseconds, so 1500 means 1.5 seconds after the epoch.
         val rechargeOn = Instant.fromEpochMilliseconds(model.rechargeOnMillis)
 
@@ -23,8 +23,8 @@ class AirtimeRechargeMapper: OneWayMapper<AirtimeRechargeAPIModel, AirtimeRechar
             id = id,
             userId = userId,
             phoneNumber = phoneNumber,
-            rechargedAmount = rechargedAmount,
-            rechargeOn = rechargeOn
+            amount = rechargedAmount,
+            rechargedOn = rechargeOn
         )
     }
 }
