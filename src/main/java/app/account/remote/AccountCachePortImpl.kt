@@ -35,7 +35,7 @@ class AccountCachePortImpl(private val accountDao: AccountSyncer):
     override suspend fun setActiveAccountId(accountId: String) {
         withContext(Dispatchers.IO) {
             val context: Context = getKoin().get(Application::class)
-            val settingDatastore: DataStore<Preferences> = AppDataStores.getSettingDatastore(context)
+            val settingDatastore: DataStore<Preferences> = with(AppDataStores) { context.settingDatastore }
             settingDatastore.edit { local ->
                 local[stringPreferencesKey("activeAccount")] = accountId
             }
@@ -48,7 +48,7 @@ class AccountCachePortImpl(private val accountDao: AccountSyncer):
      */
     override suspend fun getActiveAccount() = withContext(Dispatchers.IO) {
         val context: Context = getKoin().get(Application::class)
-        val settingDatastore: DataStore<Preferences> = AppDataStores.getSettingDatastore(context)
+        val settingDatastore: DataStore<Preferences> = with(AppDataStores) { context.settingDatastore }
         ActiveAccountFlow(settingDatastore.data, this@AccountCachePortImpl)
     }
 

@@ -9,10 +9,9 @@ import android.provider.OpenableColumns
 import android.util.Log
 import optional.Optional
 import result.Result
-import app.core.StringUtil
 import app.ephone.feature.account.domain.ports.AccountRemotePort
 import app.ephone.feature.account.domain.ports.AutoLoginWithPhoneNumberRequest
-import app.ephone.feature.account.domain.ports.LoginFailure
+import login.LoginFailure
 import app.ephone.feature.account.domain.ports.LoginWithProviderRequest
 import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
 import app.ephone.feature.account.infrastructure.api.UploadImageResponse
@@ -53,8 +52,8 @@ class AccountRemotePortImpl(
         // The Exception becomes LoginFailure.Error, using its message, or toString() when the
         // message is null.
         return when (result) {
-            is Result.Success -> result.Result.Success(result.value)
-            is Result.Failure -> result.Result.Failure(
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> Result.Failure(
                 LoginFailure.Error(result.error.message ?: result.error.toString())
             )
         }
@@ -73,7 +72,7 @@ class AccountRemotePortImpl(
 
             // use closes the stream even when reading throws.
             inputStream.use { stream ->
-                val bytes = StringUtil.readBytes(stream)
+                val bytes = stream.readBytes()
                 val mimeType = contentResolver.getType(uri) ?: "image/jpg" // Default to JPEG if unknown
                 bytes to mimeType
             }
@@ -161,10 +160,10 @@ class AccountRemotePortImpl(
             result.Result.Failure(e)
         }
         return when (result) {
-            is Result.Success -> result.Result.Success(result.value)
+            is Result.Success -> Result.Success(result.value)
             is Result.Failure -> {
                 result.error.printStackTrace()
-                result.Result.Failure(
+                Result.Failure(
                     LoginFailure.Error(result.error.message ?: result.error.toString())
                 )
             }

@@ -1,6 +1,7 @@
 package app.ephone.feature.account.domain.ports
 
 import account.Account2
+import login.LoginFailure
 import optional.Optional
 import result.Result
 import app.ephone.feature.account.infrastructure.api.UploadImageResponse
