@@ -57,3 +57,6 @@ inline fun <E, T, R> Result<E, T>.flatMap(f: (T) -> Result<E, R>): Result<E, R> 
 /** The error of a failed validation as an Optional: Loaded(error) for a Failure, Empty for a Success. */
 fun <E> Result<E, *>.validationFailure(): Optional<E> =
     if (this is Result.Failure) Loaded(error) else Empty
+
+/** The error of a Failure, or null for a Success: the phone-login state reads a parse failure by this name. */
+fun <E> Result<E, *>.getOrThrow(): E? = (this as? Result.Failure)?.error
