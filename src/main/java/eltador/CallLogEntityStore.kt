@@ -13,14 +13,14 @@ class CallLogEntityStore(
     private val callLogsRepository: CallLogsRepository
 ) :
     EntityListStore<Unit, CallLogEntry>(
-        initialLoader = {
-            CallLogEntry.merge(
-                callLogsRepository.loadCallLogs()
-            )
+        loadFunction = {
+            with(CallLogEntry) {
+                callLogsRepository.load().merge()
+            }
         },
-        refresherGenerator = {
+        subscribeFunction = {
             callLogsRepository
-                .callLogsFlow()
-                .map { CallLogEntry.merge(it) }
+                .getFlow()
+                .map { with(CallLogEntry) { it.merge() } }
         }
     )

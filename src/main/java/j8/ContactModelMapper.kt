@@ -18,7 +18,7 @@ import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
 import app.contacts.SeparatedFields
 
-import l9.PhoneContact
+import app.contacts.PhoneContact
 
 import result.Result
 
@@ -37,7 +37,7 @@ object ContactModelMapper {
         val contactName = model.contact.name
 
         // Separator of the words inside one comma-separated part of the name
-        val nameSplitter = SeparatedFields.namePartSeparator
+        val nameSplitter = SeparatedFields.whitespaceRegex
         // Comma-separated parts, trimmed, blank ones dropped: "Doe, John" gives ["Doe", "John"],
         // and ", ," gives an empty list.
         val indexer = contactName.split(",")
@@ -47,8 +47,8 @@ object ContactModelMapper {
             // No usable comma part, so the whole name is split on whitespace and joined as a first
             // name.
             indexer.isEmpty() -> SeparatedFields.joinParts(
-                parts = "\\s+".toRegex().split(contactName),
-                isFirstName = true
+                "\\s+".toRegex().split(contactName),
+                true
             )
 
             indexer.size == 1 -> {
@@ -63,20 +63,20 @@ object ContactModelMapper {
                     // The second part becomes middle names only when it has no separator;
                     // otherwise the whole name is re-split on fullNameSeparator.
                     if (!nameSplitter.containsMatchIn(indexer[1])) {
-                        SeparatedFields(
-                            firstName = firstName,
-                            middleNames = PhoneContact.fromPlainText(indexer[1]).getOrNull()?.number
-                        ).simpleFullName()
+                        SeparatedFields.copyWith(
+                            firstName,
+                            field4 = PhoneContact.parse(indexer[1]).getOrNull()?.value
+                        )
                     } else {
-                        SeparatedFields.joinParts(SeparatedFields.fullNameSeparator.split(contactName), true)
+                        SeparatedFields.joinParts(SeparatedFields.whitespaceOrCommaRegex.split(contactName), true)
                     }
                 } else {
-                    SeparatedFields(
-                        firstName = SeparatedFields.joinParts(
+                    SeparatedFields.copyWith(
+                        SeparatedFields.joinParts(
                             nameSplitter.split(indexer.subList(1, indexer.size).joinToString(" ")), false
                         ),
-                        lastName = PhoneContact.fromPlainText(indexer[0]).getOrNull()?.number
-                    ).simpleFullName()
+                        field3 = PhoneContact.parse(indexer[0]).getOrNull()?.value
+                    )
                 }
             }
 
@@ -87,21 +87,21 @@ object ContactModelMapper {
                 // form the first name.
                 if (!nameSplitter.containsMatchIn(indexer.first())) {
                     if (nameSplitter.containsMatchIn(indexer.last())) {
-                        SeparatedFields(
-                            firstName = SeparatedFields.joinParts(
+                        SeparatedFields.copyWith(
+                            SeparatedFields.joinParts(
                                 nameSplitter.split(indexer.subList(1, indexer.size).joinToString(" ")), false
                             ),
-                            lastName = PhoneContact.fromPlainText(indexer[0]).getOrNull()?.number
+                            field3 = PhoneContact.parse(indexer[0]).getOrNull()?.value
                         )
                     } else {
-                        SeparatedFields(
-                            firstName = SeparatedFields.joinParts(
+                        SeparatedFields.copyWith(
+                            SeparatedFields.joinParts(
                                 nameSplitter.split(indexer.subList(1, indexer.size - 1).joinToString(" ")), false
                             ),
-                            lastName = PhoneContact.fromPlainText(indexer[0]).getOrNull()?.number,
-                            middleNames = PhoneContact.fromPlainText(indexer.last()).getOrNull()?.number
+                            field3 = PhoneContact.parse(indexer[0]).getOrNull()?.value,
+                            field4 = PhoneContact.parse(indexer.last()).getOrNull()?.value
                         )
-                    }.simpleFullName()
+                    }
                 } else if (nameSplitter.containsMatchIn(indexer.last())) {
                     // Separators in both the first and last parts: all parts are joined as one
                     // first name.
@@ -109,12 +109,12 @@ object ContactModelMapper {
                 } else {
                     // All but the last part form the first name and the last part becomes the
                     // middle names.
-                    SeparatedFields(
-                        firstName = SeparatedFields.joinParts(
+                    SeparatedFields.copyWith(
+                        SeparatedFields.joinParts(
                             nameSplitter.split(indexer.subList(0, indexer.size - 1).joinToString(" ")), true
                         ),
-                        middleNames = PhoneContact.fromPlainText(indexer.last()).getOrNull()?.number
-                    ).simpleFullName()
+                        field4 = PhoneContact.parse(indexer.last()).getOrNull()?.value
+                    )
                 }
             }
         }
@@ -123,12 +123,12 @@ object ContactModelMapper {
         with(model) {
             // A photo URI that fromPlainText rejects gives a null profile image rather than an
             // error.
-            val profileImage = when(val pp = PhoneContact.fromPlainText(contact.photoURI)) {
-                is Result.Success<PhoneContact> -> {
-                    Result.Success(ContactProfileImage(imageUri = pp.value.number))
+            val profileImage = when(val pp = PhoneContact.parse(contact.photoURI)) {
+                is Result.Success -> {
+                    Result.Success(ContactProfileImage(url = pp.value))
                 }
 
-                is Result.Failure<PhoneContact> -> pp
+                is Result.Failure -> pp
             }.getOrNull()
             val phoneNumbers = phones.mapNotNull { phone ->
                 if (phone.isDeleted) return@mapNotNull null
@@ -160,11 +160,11 @@ object ContactModelMapper {
                 if (address.isDeleted) return@mapNotNull null
                 AddressType.fromLabel(address.type)?.let { type ->
                     val ad = Address(
-                        street = PhoneContact.fromPlainText(address.street).getOrNull()?.number,
-                        neighborhood = PhoneContact.fromPlainText(address.neighbourhood).getOrNull()?.number,
-                        city = PhoneContact.fromPlainText(address.city).getOrNull()?.number,
-                        state = PhoneContact.fromPlainText(address.state).getOrNull()?.number,
-                        country = PhoneContact.fromPlainText(address.country).getOrNull()?.number,
+                        street = PhoneContact.parse(address.street).getOrNull(),
+                        neighbourhood = PhoneContact.parse(address.neighbourhood).getOrNull(),
+                        city = PhoneContact.parse(address.city).getOrNull(),
+                        state = PhoneContact.parse(address.state).getOrNull(),
+                        country = PhoneContact.parse(address.country).getOrNull(),
                         location = if (address.latitude != null && address.longitude != null) {
                             ContactLocation(
                                 latitude = address.latitude,
@@ -181,12 +181,13 @@ object ContactModelMapper {
                 }
             }
             .distinctBy { it.address.toDisplayString() }
-            val externalAccounts = imMessages
+            val externalAccounts = im
                 .filter { !it.isDeleted }
                 .mapNotNull {
                     val protocol = ExternalProtocol.fromName(it.protocolName)
                     val data = it.data
-                    val accountTypeInString = PhoneContact.fromPlainText(it.mimeType).getOrNull()?.number
+                    val accountTypeInString = PhoneContact.parse(it.mimeType).getOrNull()?.value
+                    val mimeType = PhoneContact.parse(it.mimeType).getOrNull()
                     // Without platformId, it.id must hold an underscore; the second "_" segment is
                     // used, so "x_42" gives "42". This runs before the protocol check, so it
                     // applies to every non-deleted row.
@@ -194,12 +195,12 @@ object ContactModelMapper {
                         it.platformId?.toString() ?: it.id.split("_").let { id -> id[1] }
                     // An unknown protocol or mime type drops the entry. An unlisted mime type
                     // still keeps it, with ChatItem.NoneItem.
-                    if (protocol != null && accountTypeInString != null) {
+                    if (protocol != null && accountTypeInString != null && mimeType != null) {
                         MessengerAccount(
-                            platformId = Id.fromString(id),
-                            accountName = data,
-                            protocol = protocol,
-                            chatItem = when (accountTypeInString) {
+                            id = Id.fromString(id),
+                            data = data,
+                            type = protocol,
+                            actionType = when (accountTypeInString) {
                                 "vnd.android.cursor.item/vnd.org.thoughtcrime.securesms.call" ->
                                     ChatItem.SignalCall(id)
 
@@ -207,10 +208,10 @@ object ContactModelMapper {
                                     ChatItem.SignalMessage(id)
 
                                 "vnd.android.cursor.item/vnd.com.imo.android.imoim.video.profile" ->
-                                    ChatItem.ImoVideoCall(id)
+                                    ChatItem.IMOVideoCall(id)
 
                                 "vnd.android.cursor.item/vnd.com.imo.android.imoim.im.profile" ->
-                                    ChatItem.ImoMessage(id)
+                                    ChatItem.IMOMessage(id)
 
                                 "vnd.android.cursor.item/com.google.android.apps.tachyon.phone" ->
                                     ChatItem.MeetVideoCall(id)
@@ -228,11 +229,11 @@ object ContactModelMapper {
                                     ChatItem.TelegramVoiceCall(id)
 
                                 "vnd.android.cursor.item/vnd.com.imo.android.imoim.audio.profile" ->
-                                    ChatItem.ImoVoiceCall(id)
+                                    ChatItem.IMOVoiceCall(id)
 
-                                else -> ChatItem.NoneItem()
+                                else -> ChatItem.None()
                             },
-                            mimeType = accountTypeInString
+                            mimeType = mimeType
                         )
                     } else null
                 }
@@ -241,25 +242,25 @@ object ContactModelMapper {
             val bankAccountInfo = bankAccounts.filter { !it.isDeleted }.map {
                 BankAccountInfo.BankAccountData(
                     configId = it.configId,
-                    accountNumber = it.bankAccountNumber,
-                    accountName = it.bankAccountName,
-                    isPrimary = it.isPrimary,
-                    lastSentAt = it.lastSentOn,
-                    createdAt = it.createdAt
+                    bankAccount = it.bankAccountNumber,
+                    bankAccountName = it.bankAccountName,
+                    primary = it.isPrimary,
+                    lastSentOn = it.lastSentOn,
+                    addedOn = it.createdAt
                 )
             }
 
             return Contact(
-                id = contact.contactId,
+                id = contact.id,
                 lookupUri = contact.lookupUri ?: "",
                 platformId = contact.platformId,
                 isStarred = contact.isStarred,
-                fullName = name,
-                primaryPhoneNumber = phoneNumbers,
-                emailAddress = emailAddresses,
+                name = name,
+                phones = phoneNumbers,
+                emails = emailAddresses,
                 addresses = distinctAddresses,
-                chatItems = externalAccounts,
-                bankAccountInfo = bankAccountInfo,
+                messengerAccounts = externalAccounts,
+                serviceAccounts = bankAccountInfo,
                 profileImage = profileImage
             )
         }

@@ -3,7 +3,7 @@ package search
 import app.calllog.model.CallLogEntry
 import app.search.results.CallLogWithSearchMatch
 import app.search.results.SearchMatch
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 
 object CallLogSearch {
     fun searchCallLogs(query: String, callLogs: List<CallLogEntry>): List<CallLogWithSearchMatch> {
@@ -13,12 +13,12 @@ object CallLogSearch {
         // Every entry is kept even with no match; the score only reorders results.
         return callLogs.map { callLog ->
             val phoneNumberMatch =
-                u2_2.u0(
+                (
                     PhoneNumberMatcher
-                        .matchPhoneNumber(callLog.phoneNumber, regex),
-                )
+                        .matchPhoneNumber(callLog.phoneNumber, regex)
+                ).toOptional()
             val nameMatch =
-                u2_2.u0(
+                (
                     callLog.callLogContact?.let {
                         // Matching uses the lowercased name, but the original name is stored as
                         // value.
@@ -30,12 +30,12 @@ object CallLogSearch {
                                 endInclusive = match.range.last,
                             )
                         }
-                    },
-                )
+                    }
+                ).toOptional()
             CallLogWithSearchMatch(
                 value = callLog,
                 phoneNumberMatch = phoneNumberMatch,
-                nameMatch = nameMatch,
+                contactNameMatch = nameMatch,
             )
         }.sortedWith(CallLogScoreComparator())
     }

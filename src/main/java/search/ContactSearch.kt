@@ -4,7 +4,7 @@ import app.contacts.Contact
 import app.contacts.SeparatedFields
 import app.search.results.ContactWithSearchMatch
 import app.search.results.SearchMatch
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import t80.u_2
 
 class ContactSearch {
@@ -83,13 +83,13 @@ class ContactSearch {
                     ContactWithSearchMatch(
                         value = contact,
                         nameMatches = nameMatch,
-                        phoneMatch = u2_2.I(
+                        phoneMatch = (
                             contact.phones
                                 .mapNotNull { phone ->
                                     PhoneNumberMatcher.matchPhoneNumber(phone.value, regex)
-                                },
-                        ),
-                        emailMatch = u2_2.I(
+                                }
+                        ).firstOrNull().toOptional(),
+                        emailMatch = (
                             contact.emails
                                 .mapNotNull { email ->
                                     regex.find(email.value.lowercase())
@@ -102,9 +102,9 @@ class ContactSearch {
                                                 endInclusive = it.range.last,
                                             )
                                         }
-                                },
-                        ),
-                        addressMatch = u2_2.I(
+                                }
+                        ).firstOrNull().toOptional(),
+                        addressMatch = (
                             contact.addresses
                                 .mapNotNull { address ->
                                     regex.find(address.address.formatted.lowercase())
@@ -117,8 +117,8 @@ class ContactSearch {
                                                 endInclusive = it.range.last,
                                             )
                                         }
-                                },
-                        ),
+                                }
+                        ).firstOrNull().toOptional(),
                     )
                 }
                 .sortedWith(ContactMatchComparator())

@@ -2,6 +2,7 @@ package w8
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorEvents
 
 /**
  * Passes on only the Dismissed and Selected events of the source flow.

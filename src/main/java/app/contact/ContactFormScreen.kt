@@ -131,11 +131,11 @@ object ContactFormScreen {
         Column {
             ProfileEditorContent(
                 ContactProfileImageViewModel(
-                    (data.profileImage.newImage ?: data.profileImage.currentImage)?.uri,
+                    (data.profileImage.newImage ?: data.profileImage.existingImage)?.uri,
                     { formStore.onEvent(ContactFormEvents.ProfileImageEvents.Clicked) }
                 ),
                 ProfileImageEditMenuState(
-                    (data.profileImage.newImage ?: data.profileImage.currentImage)?.uri != null,
+                    (data.profileImage.newImage ?: data.profileImage.existingImage)?.uri != null,
                     { formStore.onEvent(ContactFormEvents.ProfileImageEvents.Removed) },
                     {
                         // The sheet is collapsed before the picker is launched. The picked result

@@ -1,25 +1,25 @@
 package app.contact.model2
 
 import app.contacts.Contact
-import app.contacts.save.MappedContactFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface defining operations for contact data.
  */
 interface ContactRepository {
     /**
-     * Get the mapped contact flow
-     */
-    fun getDataSource(): MappedContactFlow
-
-    /**
-     * Lookup a contact by name
-     * @param name Name to lookup
-     */
-    suspend fun lookupName(name: String): String
-
-    /**
      * Suspending, so it must be called from a coroutine or another suspend function.
      */
-    suspend fun fetchContacts(): List<Contact>
+    suspend fun load(): List<Contact>
+
+    /**
+     * Get the mapped contact flow
+     */
+    fun loadFlow(): Flow<List<Contact>>
+
+    /**
+     * Lookup a contact's lookup URI by its id
+     * @param contactId Id of the contact
+     */
+    suspend fun getLookupUri(contactId: String): String?
 }

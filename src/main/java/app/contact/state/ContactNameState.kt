@@ -29,8 +29,8 @@ data class ContactNameState(
             }
 
     companion object {
-        private val whitespaceRegex = """\s+""".toRegex()
-        private val nameSeparatorRegex = """(\s+|,)""".toRegex()
+        val whitespaceRegex = """\s+""".toRegex()
+        val nameSeparatorRegex = """(\s+|,)""".toRegex()
 
         // When the flag is set, the last part is taken as the last name; otherwise the last part is the middle name.
         fun fromNameParts(

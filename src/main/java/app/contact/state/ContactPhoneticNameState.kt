@@ -16,6 +16,6 @@ data class ContactPhoneticNameState(
             .joinToString(separator = " ")
 
     companion object {
-        private val whitespaceRegex = """\s+""".toRegex()
+        val whitespaceRegex = """\s+""".toRegex()
     }
 }

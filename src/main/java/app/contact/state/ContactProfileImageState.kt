@@ -6,5 +6,5 @@ import app.contacts.ContactProfileImage
  * Keeps the existing image and a new one apart; either may be null.
  */
 data class ContactProfileImageState(
-    val existing: ContactProfileImage? = null, val new: ContactProfileImage? = null
+    val existingImage: ContactProfileImage? = null, val newImage: ContactProfileImage? = null
 )

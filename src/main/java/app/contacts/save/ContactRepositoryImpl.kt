@@ -18,7 +18,7 @@ class ContactRepositoryImpl(
      */
     override suspend fun load(): List<Contact> {
         val entities = withContext(Dispatchers.IO) {
-            contactWithRelationDao.getAllWithRelations()
+            contactWithRelationDao.getAllContacts()
         }
         // Reading stays on the IO dispatcher; mapping and filtering run on Default.
         return withContext(Dispatchers.Default) {
@@ -29,7 +29,7 @@ class ContactRepositoryImpl(
     }
 
     override fun loadFlow(): Flow<List<Contact>> {
-        val entitiesFlow = contactWithRelationDao.observeAllWithRelations()
+        val entitiesFlow = contactWithRelationDao.observeContacts()
         return MappedContactFlow(upstream = entitiesFlow)
     }
 
@@ -38,7 +38,7 @@ class ContactRepositoryImpl(
             // Loads every row and scans it. The first match wins on duplicate ids. Null when no id
             // matches or its lookupUri is null.
             contactWithRelationDao
-                .listAllWithRelations()
+                .getContacts()
                 .find { it.contact.id == contactId }
                 ?.contact
                 ?.lookupUri

@@ -8,7 +8,8 @@ import app.errors.RecordingError
 import app.recording.eventflow.AutoRecordingMode
 import app.settings.storage.AppDataStores
 import app.storage.queue.ConfigStore
-import com.google.android.gms.common.api.internal.u2_2
+import optional.Optional
+import optional.toOptional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -31,7 +32,7 @@ class CallRecorderServiceImpl:ConfigStore {
 
     }
 
-    override suspend fun getCallRecordingSetting(): Result<RecordingError, AutoRecordingMode> {
+    override suspend fun getCallRecordingSetting(): Optional<AutoRecordingMode> {
 
         return withContext(Dispatchers.IO) {
 
@@ -45,7 +46,7 @@ class CallRecorderServiceImpl:ConfigStore {
                 }.first()
 
             // With nothing saved, this yields Empty.IdleState instead of a default mode.
-            if (option == null) Empty.IdleState else u2_2.u0(AutoRecordingMode.valueOf(option))
+            if (option == null) Empty.IdleState else AutoRecordingMode.valueOf(option).toOptional()
         }
 
     }

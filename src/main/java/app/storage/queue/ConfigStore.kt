@@ -1,13 +1,13 @@
 package app.storage.queue
 
 import app.recording.eventflow.AutoRecordingMode
-import app.recording.eventflow.OnEventContinuation
+import optional.Optional
 
 interface ConfigStore {
   /**
-   * Both calls return Any?, so callers must check the returned value's type.
+   * Stores the call-recording mode; the next read gives it back.
    */
-  fun save(mode: AutoRecordingMode, onSuccess: OnEventContinuation): Any?
+  suspend fun setCallRecordingSetting(option: AutoRecordingMode)
 
-  fun load(type: OnEventContinuation): Any?
+  suspend fun getCallRecordingSetting(): Optional<AutoRecordingMode>
 }

@@ -29,7 +29,7 @@ class ContactEntityStore(
         dispatch(ContactEntityEvent.SubscribeRequested)
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             val onLoaded = ContactsLoadedLambda(this@ContactEntityStore)
-            ContactEntityFlow(repository.getDataSource()).collect { onLoaded(it) }
+            ContactEntityFlow(repository.loadFlow()).collect { onLoaded(it) }
         }
     }
 

@@ -50,11 +50,11 @@ class CallRecordingsPageEffects(
     when (event) {
       CallRecordingsPageEvents.CallRecordSettingRequested -> {
         // Runs inline, so the fetched event is emitted before onEvent returns.
-        val settings = settingsService.load()
+        val settings = settingsService.getCallRecordingSetting()
         emit(CallRecordingsPageEvents.CallRecordSettingFetched(Result.Success(settings)))
       }
       is CallRecordingsPageEvents.ChangeCallRecordSettingRequested -> {
-        settingsService.save(event.option)
+        settingsService.setCallRecordingSetting(event.option)
       }
       CallRecordingsPageEvents.LoadRequested -> {
         // launch returns at once, so the load result may be emitted after later events.
@@ -115,7 +115,7 @@ class CallRecordingsPageEffects(
         // delete
         when (val deletionState = oldState.deletionState) {
           is None -> {}
-          is Loaded -> emit(CallRecordingsPageEvents.RecordingDeleted(deletionState.selectedRecording.recordingId))
+          is Loaded -> emit(CallRecordingsPageEvents.RecordingDeleted(deletionState.value.recordingId))
         }
       }
       CallRecordingsPageEvents.CleanUpRequested -> {

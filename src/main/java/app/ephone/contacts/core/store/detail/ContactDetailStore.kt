@@ -46,7 +46,7 @@ class ContactDetailEffects(
         when (event) {
             is ContactDetailEvents.DeleteConfirmed -> {
                 // A contact that is no longer in the repository counts as a failed delete.
-                val contact = contactRepository.fetchContacts().find { it.id == event.contactId }
+                val contact = contactRepository.load().find { it.id == event.contactId }
                 val result = contact?.let { deleteContactsUseCase.delete(listOf(it)) }
                 dispatch(
                     if (result is Result.Success) ContactDetailEvents.DeleteSucceeded

@@ -2,7 +2,7 @@ package app.ephone.contacts.core.store.discriminator
 
 import w8.ContactEventFlow
 import w8.ContactItem
-import kotlinx.coroutines.L
+import kotlinx.coroutines.flow.first
 import optional.Empty
 import optional.Loaded
 import optional.Optional
@@ -10,7 +10,8 @@ import redux.Store
 
 object ContactItemDiscriminatorStore :
     Store<ContactItemDiscriminatorState, ContactItemDiscriminatorEvents>(
-        initialState = ContactItemDiscriminatorState.Idle
+        initialState = ContactItemDiscriminatorState.Idle,
+        reducer = ContactItemDiscriminatorReducer,
     ) {
 
     // Publishes the request, then suspends until the user selects an item or dismisses the choice.
@@ -31,7 +32,7 @@ object ContactItemDiscriminatorStore :
 
         // Only Selected and Dismissed are valid answers; any other event type, such as another
         // Requested, throws an Error.
-        return when (val event = ContactEventFlow(eventChannel).L()) {
+        return when (val event = ContactEventFlow(eventFlow).first()) {
             is ContactItemDiscriminatorEvents.Selected -> Loaded(event.item)
             ContactItemDiscriminatorEvents.Dismissed -> Empty
             else -> throw Error("Invalid State")

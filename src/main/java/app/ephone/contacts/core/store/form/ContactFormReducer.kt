@@ -345,12 +345,12 @@ object ContactFormReducer : Reducer<State, Event> {
                 when (event) {
                     is ContactFormEvents.PhoneEvents.Added -> {
                         val phone = event.phone
-                        // A new phone gets the first label from PhoneLabel.all() that no row uses
+                        // A new phone gets the first label from PhoneLabel.values() that no row uses
                         // yet. Once every label is taken, new rows repeat OtherLabel. For example,
                         // if the first two labels are in use, the third is picked.
                         val newType = phones
                             .map(ContactPhoneState::type)
-                            .run { PhoneLabel.all().firstOrNull { it !in this } }
+                            .run { PhoneLabel.values().firstOrNull { it !in this } }
                             ?: PhoneLabel.OtherLabel
                         // A null phone from the event becomes an empty number so the row can still
                         // be shown and edited.
@@ -463,14 +463,14 @@ object ContactFormReducer : Reducer<State, Event> {
     ): BottomSheetState {
         return when (event) {
             is ContactFormEvents.BottomSheetEvents.Expanded -> BottomSheetState(
-                contentType = event.type,
-                isOpen = true
+                type = event.type,
+                isShowing = true
             )
             // Collapsing keeps the last content type and only closes the sheet. The content type
             // changes only through Expanded.
             ContactFormEvents.BottomSheetEvents.Collapsed -> BottomSheetState(
-                contentType = bottomSheet.contentType,
-                isOpen = false
+                type = bottomSheet.type,
+                isShowing = false
             )
         }
     }
@@ -595,18 +595,18 @@ object ContactFormReducer : Reducer<State, Event> {
                 val relationships = relationshipsState.relationships
                 // A new relationship takes the first ContactLabel in all() that no row uses, and
                 // falls back to OtherLabel once all are taken.
-                val newRelationship = relationships.map(ContactRelationshipState::label)
+                val newRelationship = relationships.map(ContactRelationshipState::type)
                     .let { existingLabels ->
-                        ContactLabel.all().firstOrNull {
+                        ContactLabel.values().firstOrNull {
                             it !in existingLabels
                         }
                     } ?: ContactLabel.OtherLabel
                 // It starts with a blank name and no linked contact. ContactSelected sets both,
                 // and ContactNameChanged sets only the name.
                 val newRelationshipState = ContactRelationshipState(
-                    label = newRelationship,
+                    type = newRelationship,
                     contactName = "",
-                    contact = null
+                    contactId = null
                 )
                 relationshipsState.copy(
                     relationships = relationships + newRelationshipState
@@ -623,12 +623,12 @@ object ContactFormReducer : Reducer<State, Event> {
         return when (event) {
 
             ContactFormEvents.MessengerAccountEvents.Added -> {
-                // The fallback is the last entry of ExternalProtocol.all() rather than a fixed
+                // The fallback is the last entry of ExternalProtocol.all rather than a fixed
                 // constant, so reordering that list changes which protocol repeats once all are
                 // used.
                 val newProtocol = messengerAccounts.map(ContactMessengerAccountState::type)
-                    .run { ExternalProtocol.all().firstOrNull { it !in this } }
-                    ?: ExternalProtocol.all().last()
+                    .run { ExternalProtocol.all.firstOrNull { it !in this } }
+                    ?: ExternalProtocol.all.last()
                 // The new account starts with an empty username in the chosen protocol.
                 val newMessengerAccounts = messengerAccounts + ContactMessengerAccountState(
                     type = newProtocol,
@@ -839,7 +839,7 @@ object ContactFormReducer : Reducer<State, Event> {
                 // Email types are tried in EmailType declaration order. After all are in use, new
                 // rows fall back to Other, so duplicates of Other are allowed.
                 val typeOfNewEmail = emails.map { it.type }.let { previousTypes ->
-                    EmailType.values().firstOrNull { it !in previousTypes }
+                    EmailType.getAll().firstOrNull { it !in previousTypes }
                 } ?: EmailType.Other
                 // The new email row starts empty and is filled by Changed events addressed by
                 // index.

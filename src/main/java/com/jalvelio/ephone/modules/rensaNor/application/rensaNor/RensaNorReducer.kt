@@ -28,7 +28,7 @@ object RensaNorReducer : Reducer<State, Event> {
                 selectedState =
                     if (isDuplicate) {
                         // Removal matches on contactId, so every entry with that id is dropped.
-                        val newSet = selectedState.selectedContacts.filter { it.contactId != loadEvents.contact.contactId }.toSet()
+                        val newSet = selectedState.selectedContacts.filter { it.id != loadEvents.contact.id }.toSet()
                         selectedState.copy(selectedContacts = newSet)
                     } else {
                         // Only the contact is added; the chosen phone from the event is not
@@ -73,14 +73,14 @@ object RensaNorReducer : Reducer<State, Event> {
 
             is RensaNorEvents.CallLogSelected -> {
                 // Call logs with no linked contact are ignored and leave the selection unchanged.
-                val contact = loadEvents.callLog.value.contact()
+                val contact = loadEvents.callLog.value.contact
                 if (contact != null) {
                     // Same toggle rule as ContactPhoneSelected: selecting again removes by
                     // contactId.
                     val isDuplicate = selectedState.selectedContacts.contains(contact)
                     selectedState =
                         if (isDuplicate) {
-                            val newSet = selectedState.selectedContacts.filter { it.contactId != contact.contactId }.toSet()
+                            val newSet = selectedState.selectedContacts.filter { it.id != contact.id }.toSet()
                             selectedState.copy(selectedContacts = newSet)
                         } else {
                             selectedState.copy(selectedContacts = selectedState.selectedContacts + contact)

@@ -20,7 +20,7 @@ class RensaNorStore(
 ) : Store<RensaNorState, RensaNorEvents>(
     initialState = RensaNorState(),
     reducer = RensaNorReducer,
-    middlewares = null,
+    middleware = null,
 ) {
     /**
      * Created on first access, not when the store is built.

@@ -1,0 +1,3 @@
+package calllogdomain
+
+typealias CallLogsRepository = calllogs.domain.CallLogsRepository

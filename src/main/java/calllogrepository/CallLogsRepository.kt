@@ -1,0 +1,3 @@
+package calllogrepository
+
+typealias CallLogsRepository = calllogs.domain.CallLogsRepository
