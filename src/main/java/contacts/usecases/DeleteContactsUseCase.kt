@@ -21,7 +21,7 @@ class DeleteContactsUseCase(
      * coroutineScope returns only after the launched platform delete finishes, and a failure there
      * propagates out of this call.
      */
-    suspend fun delete(contacts: List<Contact>): Result<Unit> = coroutineScope {
+    suspend fun delete(contacts: List<Contact>): Result<ContactState, Unit> = coroutineScope {
         // Throws if no activity record is active, because the permission request needs the
         // activity class.
         val activity = activityManagerStore.getFirstActiveRecord()!!
@@ -37,7 +37,7 @@ class DeleteContactsUseCase(
 
             // Deletes in batches of at most 500 ids per call. An empty list makes no calls.
             contacts.map { it.id }.chunked(500).forEach { ids ->
-                contactDao.deleteByIds(ids)
+                contactDao.softDeleteByIds(ids)
             }
 
             // run in background

@@ -32,7 +32,7 @@ class ContactAddressMapper(
 
     // Device id is read through the Koin-provided context, not the constructor one
     private val deviceId: String = Settings.Secure.getString(
-        GlobalContext.get().koin.get<Context>().contentResolver,
+        GlobalContext.get().get<Context>().contentResolver,
         Settings.Secure.ANDROID_ID
     )
 

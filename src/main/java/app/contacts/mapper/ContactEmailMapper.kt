@@ -24,7 +24,7 @@ class ContactEmailMapper(
 
     // Device id is read through the Koin-provided context, not the constructor one
     private val deviceId: String = Settings.Secure.getString(
-        GlobalContext.get().koin.get<Context>().contentResolver, Settings.Secure.ANDROID_ID)
+        GlobalContext.get().get<Context>().contentResolver, Settings.Secure.ANDROID_ID)
 
     /**
      * Builds the stored email row. Address, type and primary flags always follow the platform; the

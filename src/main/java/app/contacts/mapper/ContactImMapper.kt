@@ -28,7 +28,7 @@ class ContactImMapper(
 
     // Device id is read through the Koin-provided context, not the constructor one
     private val deviceId: String = Settings.Secure.getString(
-        GlobalContext.get().koin.get<Context>().contentResolver, Settings.Secure.ANDROID_ID)
+        GlobalContext.get().get<Context>().contentResolver, Settings.Secure.ANDROID_ID)
 
     /**
      * Maps a platform IM entry to its stored row. The platform type is stored as label, and both

@@ -24,7 +24,7 @@ class AudioPlayerServiceImpl(private val context: Context,private val  callRecor
     private var player: MediaPlayer?=null
     private var currentSource: String= ""
     var progressJob: Job = Job()
-    private val store: CallRecordingsPageStore by lazy { GlobalContext.get().koin.get<CallRecordingsPageStore>() }
+    private val store: CallRecordingsPageStore by lazy { GlobalContext.get().get<CallRecordingsPageStore>() }
 
     val completionListener = object : MediaPlayer.OnCompletionListener {
         override fun onCompletion(mp: MediaPlayer?) {

@@ -21,9 +21,9 @@ class CallRecorderServiceImpl:ConfigStore {
 
     override suspend fun setCallRecordingSetting(option: AutoRecordingMode) {
         withContext(Dispatchers.IO){
-            val context: Application = GlobalContext.get().koin.get<Application>()
+            val context: Application = GlobalContext.get().get<Application>()
 
-            AppDataStores.getSettingDatastore(context).edit {
+            with(AppDataStores) { context.settingDatastore }.edit {
                 // Saved as the enum constant's name; renaming a constant makes valueOf throw on
                 // values already stored.
                 it[RecordingPrefs.CALL_RECORDING_OPTION_KEY]=option.name
@@ -36,10 +36,10 @@ class CallRecorderServiceImpl:ConfigStore {
 
         return withContext(Dispatchers.IO) {
 
-            val context: Application = GlobalContext.get().koin.get<Application>()
+            val context: Application = GlobalContext.get().get<Application>()
 
             // first() reads one snapshot rather than following later changes.
-            val option = AppDataStores.getSettingDatastore(context)
+            val option = with(AppDataStores) { context.settingDatastore }
                 .data
                 .map { preferences ->
                     preferences[RecordingPrefs.CALL_RECORDING_OPTION_KEY]

@@ -12,6 +12,6 @@ class PlayNextRecordingEvents(
      * command.
      */
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        source.collect(PlayNextRecordingEventCollector(collector))
+        source.collect(PlayNextRecordingEventCollector(collector) as FlowCollector<Any>)
     }
 }

@@ -12,6 +12,6 @@ class PlayPrevRecordingEvents(
      * command.
      */
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        source.collect(PlayPrevRecordingEventCollector(collector))
+        source.collect(PlayPrevRecordingEventCollector(collector) as FlowCollector<Any>)
     }
 }

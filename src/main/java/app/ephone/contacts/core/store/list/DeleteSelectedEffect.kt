@@ -23,11 +23,11 @@ class DeleteSelectedEffect(
                 // selected ids without a known contact are skipped
                 val contactsToDelete =
                     newState.selected.mapNotNull {
-                        (contactEntityStore.state as ContactEntityState).contactsById[it]
+                        (contactEntityStore.currentState as ContactEntityState).contactsById[it]
                     }
                 // Only contacts found in the entity store are sent. If none match, an empty list
                 // is still passed to the use case.
-                val result = deleteContactsUsecase(contactsToDelete)
+                val result = deleteContactsUsecase.delete(contactsToDelete)
                 // Either outcome resets deleteSelectedState in the reducer, and only success
                 // clears the selection.
                 when (result) {
