@@ -1,0 +1,57 @@
+package com.jalvelio.ephone.modules.rensaNor.application.rensaNor
+
+import android.app.Application
+import app.contacts.Contact
+import app.contacts.PhoneLabel
+import app.contacts.PhoneNumber2
+import optional.Empty
+import optional.Loaded
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import rensanor.RensaNorState
+import rensanor.RensaNorTab
+
+// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RensaNorReducerTest {
+    private fun contact(id: String, vararg numbers: String) = Contact(
+        id = id, lookupUri = "", platformId = null, isStarred = false, name = "Contact $id",
+        phones = numbers.map { PhoneNumber2.create(PhoneLabel.MobileLabel, it, false) },
+        emails = emptyList(), addresses = emptyList(), messengerAccounts = emptyList(), serviceAccounts = emptyList(),
+        profileImage = null,
+    )
+
+    private fun RensaNorState.after(vararg events: RensaNorEvents) =
+        events.fold(this) { state, event -> RensaNorReducer.reduce(state, event) }
+
+    @Test
+    fun pickingAPhoneSelectsItsContactAndPickingItAgainDeselectsIt() {
+        val ann = contact("1", "0912345678")
+        val bo = contact("2", "0922222222")
+
+        val picked = RensaNorState().after(
+            RensaNorEvents.ContactPhoneSelected("0912345678", ann),
+            RensaNorEvents.ContactPhoneSelected("0922222222", bo),
+        )
+        assertEquals(setOf(ann, bo), picked.selectedContacts)
+
+        assertEquals(setOf(bo), picked.after(RensaNorEvents.ContactPhoneSelected("0912345678", ann)).selectedContacts)
+        assertEquals(emptySet<Contact>(), picked.after(RensaNorEvents.Cancelled).selectedContacts)
+    }
+
+    @Test
+    fun aContactWithSeveralPhonesWaitsForAChoiceUntilTheTabChanges() {
+        val several = contact("3", "0911111111", "0933333333")
+
+        val asking = RensaNorState().after(RensaNorEvents.DiscriminatingContactSet(several))
+        assertEquals(Loaded(several), asking.discriminatingContact)
+
+        val switched = asking.after(RensaNorEvents.TabChanged(RensaNorTab.values().last()))
+        assertEquals(Empty, switched.discriminatingContact)
+        assertEquals(RensaNorTab.values().last(), switched.currentTab)
+    }
+}
