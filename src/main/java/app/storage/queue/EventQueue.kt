@@ -3,15 +3,15 @@ package app.storage.queue
 import result.Result
 import errors.RecordingError
 
+/**
+ * The player of call recordings (AudioPlayerServiceImpl): one recording plays at a time, named by its id.
+ */
 interface EventQueue {
-  /**
-   * Failure comes back as a RecordingError inside the Result.
-   */
-  suspend fun insert(value: String): Result<RecordingError, Unit>
+  suspend fun play(registrationId: String): Result<RecordingError, Long>
 
-  suspend fun getCount(param: Long): Result<RecordingError, Long>
+  suspend fun pause(item: String): Result<RecordingError, Unit>
 
-  suspend fun getCountFor(param: String): Result<RecordingError, Long>
+  suspend fun stop(): Result<RecordingError, Unit>
 
-  suspend fun clear()
+  suspend fun seek(positon: Long): Result<RecordingError, Long>
 }

@@ -7,5 +7,5 @@ internal suspend fun CallRecordingsEffectSuspendLambda(
   effects: CallRecordingsPageEffects
 ) {
   // The caller wraps this in withContext(Dispatchers.IO).
-  effects.audioPlayerService.clear()
+  effects.audioPlayerService.stop()
 }

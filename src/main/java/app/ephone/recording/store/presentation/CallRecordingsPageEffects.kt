@@ -101,13 +101,13 @@ class CallRecordingsPageEffects(
 
       is CallRecordingsPageEvents.StopRecordingRequested -> {
         scope.launch {
-          StopRecordingEffect(emit, this@CallRecordingsPageEffects, event)
+          StopRecordingEffect(emit, this@CallRecordingsPageEffects, event).execute()
         }
       }
 
       is CallRecordingsPageEvents.PositionChangeRequested -> {
         scope.launch {
-          SeekPositionEffect(emit, this@CallRecordingsPageEffects, event)
+          SeekPositionEffect(emit, this@CallRecordingsPageEffects, event).execute()
         }
       }
 

@@ -14,7 +14,7 @@ internal suspend fun pauseRecordingEffect(
 ) {
   // Only the service call runs on IO; emit below happens back on the caller's dispatcher.
   val result = withContext(Dispatchers.IO) {
-    effects.audioPlayerService.insert(event.recordingId.value)
+    effects.audioPlayerService.pause(event.recordingId.value)
   }
   val nextEvent = when (result) {
     is Result.Success -> CallRecordingsPageEvents.PauseRecordingSucceeded(event.recordingId)

@@ -14,7 +14,7 @@ internal suspend fun PlayRecordingEffect(
 ) {
   // Only the service call runs on IO; emit below happens back on the caller's dispatcher.
   val result = withContext(Dispatchers.IO) {
-    effects.audioPlayerService.getCountFor(event.recordingId.value)
+    effects.audioPlayerService.play(event.recordingId.value)
   }
   val nextEvent = when (result) {
     is Result.Success -> CallRecordingsPageEvents.PlayRecordingSucceeded(event.recordingId, result.value)

@@ -16,7 +16,7 @@ class SeekPositionEffect(
     suspend fun execute() =
         withContext(Dispatchers.IO) {
             recordingService.audioPlayerService
-                .seekTo((requestEvent as CallRecordingsPageEvents.PositionChangeRequested).seekToPosition)
+                .seek((requestEvent as CallRecordingsPageEvents.PositionChangeRequested).seekToPosition)
         }.let { result ->
             when (result) {
                 is Result.Success ->

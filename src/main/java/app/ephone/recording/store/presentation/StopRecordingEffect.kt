@@ -22,7 +22,7 @@ class StopRecordingEffect(
             when (result) {
                 is Result.Success ->
                     CallRecordingsPageEvents.StopRecordingSucceeded(
-                        (requestEvent as CallRecordingsPageEvents.StopRecordingRequested).recordingId
+                        (requestEvent as CallRecordingsPageEvents.StopRecordingRequested).recordingId!!
                     )
 
                 is Result.Failure ->
