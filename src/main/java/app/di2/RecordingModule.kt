@@ -31,7 +31,7 @@ val recordingModule = module {
     // instances as every other consumer.
     single {
         CallRecordingsPageEffects(
-            callRecordingRemoteSource = get<EventRemoteSource>(),
+            callRecordingRepository = get<EventRemoteSource>(),
 
             audioPlayerService = get<EventQueue>()
         )
@@ -39,7 +39,7 @@ val recordingModule = module {
 
     single {
         CallRecordingsPageStore(
-            callRecordingsPageEffects = get<CallRecordingsPageEffects>()
+            effects = get<CallRecordingsPageEffects>()
         )
     }
 }

@@ -109,7 +109,7 @@ class AudioPlayerServiceImpl(private val context: Context,private val  callRecor
                 // Posts the position once per second until stop() cancels this job.
                 progressJob= CoroutineScope(Dispatchers.IO).launch {
                     while (isActive){
-                        store.dispatch(CallRecordingsPageEvents.PositionChanged(it.currentPosition))
+                        store.dispatch(CallRecordingsPageEvents.PositionChanged(it.currentPosition.toLong()))
                         delay(1000L)
                     }
                 }
