@@ -8,7 +8,8 @@ import app.errors.RecordingError
 import app.recording.eventflow.AutoRecordingMode
 import app.settings.storage.AppDataStores
 import app.storage.queue.ConfigStore
-import com.google.android.gms.common.api.internal.u2_2
+import optional.Optional
+import optional.toOptional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -20,9 +21,9 @@ class CallRecorderServiceImpl:ConfigStore {
 
     override suspend fun setCallRecordingSetting(option: AutoRecordingMode) {
         withContext(Dispatchers.IO){
-            val context: Application = GlobalContext.get().koin.get<Application>()
+            val context: Application = GlobalContext.get().get<Application>()
 
-            AppDataStores.getSettingDatastore(context).edit {
+            with(AppDataStores) { context.settingDatastore }.edit {
                 // Saved as the enum constant's name; renaming a constant makes valueOf throw on
                 // values already stored.
                 it[RecordingPrefs.CALL_RECORDING_OPTION_KEY]=option.name
@@ -31,21 +32,21 @@ class CallRecorderServiceImpl:ConfigStore {
 
     }
 
-    override suspend fun getCallRecordingSetting(): Result<RecordingError, AutoRecordingMode> {
+    override suspend fun getCallRecordingSetting(): Optional<AutoRecordingMode> {
 
         return withContext(Dispatchers.IO) {
 
-            val context: Application = GlobalContext.get().koin.get<Application>()
+            val context: Application = GlobalContext.get().get<Application>()
 
             // first() reads one snapshot rather than following later changes.
-            val option = AppDataStores.getSettingDatastore(context)
+            val option = with(AppDataStores) { context.settingDatastore }
                 .data
                 .map { preferences ->
                     preferences[RecordingPrefs.CALL_RECORDING_OPTION_KEY]
                 }.first()
 
             // With nothing saved, this yields Empty.IdleState instead of a default mode.
-            if (option == null) Empty.IdleState else u2_2.u0(AutoRecordingMode.valueOf(option))
+            if (option == null) Empty.IdleState else AutoRecordingMode.valueOf(option).toOptional()
         }
 
     }
