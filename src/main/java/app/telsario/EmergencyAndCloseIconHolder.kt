@@ -4,7 +4,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.jalvelio.ephone.R
-import app.icons2.g1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Each icon lambda is held by its own nested object, so it is built once, on first access, and
@@ -33,7 +34,7 @@ internal object EmergencyAndCloseIconHolder {
     private object CloseTelsaRioIconContent {
         val instance: @Composable () -> Unit = {
             Icon(
-                imageVector = g1_2.a(),
+                imageVector = Icons.Filled.Close,
                 contentDescription = "Close dialer pad",
             )
         }

@@ -2,9 +2,10 @@ package app.telsario
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import app.icons2.a3_2
-import app.icons2.f_2
-import app.icons2.m0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Dialpad
+import androidx.compose.material.icons.filled.Search
 import app.ui.localizeComposable
 
 /**
@@ -25,7 +26,7 @@ internal object TelsaRioNavIconHolder {
     private object BackIconContent {
         val instance: @Composable () -> Unit = {
             Icon(
-                imageVector = f_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = localizeComposable("app.back", null),
             )
         }
@@ -34,7 +35,7 @@ internal object TelsaRioNavIconHolder {
     private object SearchIconContent {
         val instance: @Composable () -> Unit = {
             Icon(
-                imageVector = a3_2.a(),
+                imageVector = Icons.Filled.Search,
                 contentDescription = localizeComposable("app.search", null),
             )
         }
@@ -46,7 +47,7 @@ internal object TelsaRioNavIconHolder {
     private object TelsaRioTitleContent {
         val instance: @Composable () -> Unit = {
             Icon(
-                imageVector = m0_2.a(),
+                imageVector = Icons.Filled.Dialpad,
                 contentDescription = "Dialer Pad",
             )
         }

@@ -30,6 +30,18 @@ sealed interface Interaction {
     val text: String
   }
 
+  /**
+   * How the runner reads a response: 1 (an input dialog) is Reactive, the runner answers it with the next
+   * input; 2 (a result dialog) is Direct, nothing can be answered. Any other value reads as Direct.
+   */
+  enum class ResponseType {
+    Direct, Reactive;
+
+    companion object {
+      fun of(responseType: Int): ResponseType = if (responseType == 1) Reactive else Direct
+    }
+  }
+
   data class ResponseInteraction(
     override val text: String,
     val responseType: Int,

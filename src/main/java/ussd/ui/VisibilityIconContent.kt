@@ -3,8 +3,9 @@ package ussd.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.icons2.q3_2
-import app.icons2.r3_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 
 class VisibilityIconContent(
   private val visibleState: MutableState<Boolean>
@@ -13,7 +14,7 @@ class VisibilityIconContent(
   operator fun invoke() {
     // Reading visibleState.value here makes the icon recompose whenever visibility changes.
     Icon(
-      imageVector = if (visibleState.value) r3_2.a() else q3_2.a(),
+      imageVector = if (visibleState.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
       contentDescription = "Visibility",
     )
   }

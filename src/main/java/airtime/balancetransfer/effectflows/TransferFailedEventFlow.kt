@@ -51,7 +51,7 @@ class TransferFailedEventFlow(
               EventParam(
                 "phoneNumber",
                 Json.encodeToJsonElement(
-                  EthioTelePhoneNumber.toInternationalFormat(failedEvent.phoneNumber)
+                  EthioTelePhoneNumber.toInternationalFormat(failedEvent.phoneNumber.value)
                 )
               ),
               EventParam(

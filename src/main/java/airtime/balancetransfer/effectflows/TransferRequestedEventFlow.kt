@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Decorator over an `upstream` flow which only emits the event of kind [TransferRequested]
  */
-internal class TransferRequestedEventFlow(
+class TransferRequestedEventFlow(
     private val upstream: Flow<AirtimeBalanceTransferEvent>,
 ) : Flow<AirtimeBalanceTransferEvent.TransferRequested> {
 

@@ -32,7 +32,7 @@ class TransferStartedCollector(
                             "phoneNumber",
                             Json.encodeToJsonElement(
                                 EthiopianPhoneNumber.toInternationalFormat(
-                                    value.phoneNumber
+                                    value.phoneNumber.value
                                 )
                             )
                         ),

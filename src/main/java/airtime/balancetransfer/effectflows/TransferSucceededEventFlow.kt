@@ -51,7 +51,7 @@ class TransferSucceededEventFlow(
               EventParam(
                 "phoneNumber",
                 Json.encodeToJsonElement(
-                  EthioTelePhoneNumber.toInternationalFormat(succeededEvent.phoneNumber)
+                  EthioTelePhoneNumber.toInternationalFormat(succeededEvent.phoneNumber.value)
                 )
               ),
               EventParam(

@@ -28,8 +28,8 @@ class MapAmountChangedFlow(private val upstream: Flow<BalanceTransferStoreEvents
                     EventInfo(
                     "AmountChanged",
                     "/BalanceTransferStoreEvents",
-                    1,
                     "UNKNOWN",
+                    1,
                     listOf("telecom", "balance-transfer"),
                     listOf<EventParam>(
                         EventParam(name = "amount", value = Json.encodeToJsonElement(value.amount)),

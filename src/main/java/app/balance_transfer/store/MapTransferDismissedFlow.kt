@@ -26,8 +26,8 @@ class MapTransferDismissedFlow(private val upstream: Flow<BalanceTransferStoreEv
                     EventInfo(
                     "TransferDismissed",
                     "/BalanceTransferStoreEvents",
-                    1,
                     "UNKNOWN",
+                    1,
                     listOf("telecom", "balance-transfer"),
                     listOf<EventParam>(),
                     ),

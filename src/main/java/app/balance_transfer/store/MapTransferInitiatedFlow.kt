@@ -29,8 +29,8 @@ class MapTransferInitiatedFlow(private val upstream: Flow<BalanceTransferStoreEv
                     EventInfo(
                     "TransferInitiated",
                     "/BalanceTransferStoreEvents",
-                    1,
                     "UNKNOWN",
+                    1,
                     listOf("telecom", "balance-transfer"),
                     listOf<EventParam>(
                         EventParam(name = "forNumber", value = Json.encodeToJsonElement(value.forNumber)),

@@ -3,6 +3,7 @@ package app.balancetransfer.store
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
 import app.balance_transfer.store.BalanceTransferStoreState
 import sk.UssdStep
+import optional.getOrElse
 
 /**
  * Tells whether the current transfer targets contactName and was started from the contact actions

@@ -1,13 +1,14 @@
 package app.blocking.ui
 
 import androidx.compose.runtime.Composable
-import app.icons2.IconSet
-import app.ui.compose.MaterialIcon
+import androidx.compose.material.Icon as MaterialIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 
 /**
  * Each lambda is created once and shared by every use.
  */
 object BlockedNumbersComposables {
-    val backIconContent: @Composable () -> Unit = { MaterialIcon(IconSet.icon<Delete>()) }
-    val deleteIconContent: @Composable () -> Unit = { MaterialIcon(IconSet.icon<Delete>()) }
+    val backIconContent: @Composable () -> Unit = { MaterialIcon(Icons.Filled.Delete, null) }
+    val deleteIconContent: @Composable () -> Unit = { MaterialIcon(Icons.Filled.Delete, null) }
 }

@@ -3,7 +3,7 @@ package app.blocking.ui
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
-import app.ui.compose.MaterialIcon
+import androidx.compose.material.Icon as MaterialIcon
 import app.ui.localizeComposable
 
 object UnblockButtonComposables {

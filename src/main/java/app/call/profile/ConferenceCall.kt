@@ -16,7 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.icons2.v0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandMore
 
 @Composable
 fun ConferenceCall(
@@ -42,7 +43,7 @@ fun ConferenceCall(
 						onClick = controller::onToggleConferenceExpanded,
 						content = {
 							Icon(
-								imageVector = v0_2.a(),
+								imageVector = Icons.Filled.ExpandMore,
 								modifier = Modifier.rotate( rotation ),
 								contentDescription = null,
 								tint = MaterialTheme.colors.f()

@@ -1,6 +1,5 @@
 package app.call.state
 
-import androidx.appcompat.widget.CallDirections
 import optional.Optional
 import app.common.StableList
 import app.ephone.libs.localization.state.LocalizationStore
@@ -77,7 +76,7 @@ sealed class Call2 {
                 is CallStatus.OnHoldStatus -> "app.tele.on_hold"
                 is CallStatus.NewCallStatus, is CallStatus.PendingStatus -> "app.call.new_call"
                 is CallStatus.RingingStatus -> "app.ringing"
-            }.let { LocalizationStore.localize(it, emptyMap()) }
+            }.let { LocalizationStore.translate(it, emptyMap()) }
 
         // Priority reflects only the latest status, not earlier entries in the history.
         val priority = status.priority

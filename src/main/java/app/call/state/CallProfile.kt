@@ -14,5 +14,5 @@ data class CallProfile(val phoneNumber: String, val contact: Contact?) {
         get() = contact?.displayName()
 
     val contactLabel: String?
-        get() = contact?.profileImage?.url
+        get() = contact?.profileImage?.url?.value
 }

@@ -14,7 +14,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.icons2.moreIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 
 @Composable
 fun CallMenu(
@@ -29,7 +30,7 @@ fun CallMenu(
         contentAlignment = Alignment.TopStart,
     ) {
         IconButton(onClick = { visibleState = true }) {
-            Icon(imageVector = moreIcon(), contentDescription = null)
+            Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
             // Anchored in the 56dp box, so the menu opens from its top-start corner. Each item
             // clears visibleState before calling the controller, so the menu closes whatever the
             // controller does.

@@ -7,7 +7,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.icons2.CardGiftcardIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CardGiftcard
 import app.call.ui.HoldIcon
 import app.call.ui.KeypadIcon
 import app.call.ui.MuteIcon
@@ -68,7 +69,7 @@ val keypadIcon = @Composable { modifier: Modifier ->
 
 val bluetoothIcon = @Composable { modifier: Modifier ->
     Icon(
-        imageVector = CardGiftcardIcon,
+        imageVector = Icons.Filled.CardGiftcard,
         contentDescription = "Localized description",
         modifier = modifier,
         tint = MaterialTheme.colors.h,

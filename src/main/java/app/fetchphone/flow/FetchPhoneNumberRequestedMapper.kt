@@ -3,7 +3,7 @@ package app.fetchphone.flow
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.core.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -45,7 +45,7 @@ internal class FetchPhoneNumberRequestedMapper(
                         "slotIndex",
                         JsonFormat.Default.encodeToJsonElement(
                             JsonFormat.Default.serializersModule.serializer<Int>(),
-                            event.sim.slotIndex
+                            event.sim.simSlotIndex
                         )
                     ),
                     EventParam(

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class HideNumbersDialogFilter(
     @JvmField val upstream: Flow<Any>
-) : Flow<Any> {
+) : Flow<FetchPhoneNumberEvent.HideNumbersDialog> {
 
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<FetchPhoneNumberEvent.HideNumbersDialog>) {
         val wrapper = FlowCollector<Any> { value ->
             if (value is FetchPhoneNumberEvent.HideNumbersDialog) {
                 collector.emit(value)

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ShowNumbersDialogFilter(
     @JvmField val upstream: Flow<Any>
-) : Flow<Any> {
+) : Flow<FetchPhoneNumberEvent.ShowNumbersDialog> {
 
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<FetchPhoneNumberEvent.ShowNumbersDialog>) {
         val wrapper = FlowCollector<Any> { value ->
             if (value is FetchPhoneNumberEvent.ShowNumbersDialog) {
                 collector.emit(value)

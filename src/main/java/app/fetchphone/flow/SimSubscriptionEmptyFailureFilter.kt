@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SimSubscriptionEmptyFailureFilter(
     @JvmField val upstream: Flow<Any>
-) : Flow<Any> {
+) : Flow<FetchPhoneNumberEvent.SimSubscriptionEmptyFailure> {
 
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<FetchPhoneNumberEvent.SimSubscriptionEmptyFailure>) {
         val wrapper = FlowCollector<Any> { value ->
             if (value is FetchPhoneNumberEvent.SimSubscriptionEmptyFailure) {
                 collector.emit(value)

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ToggleNumbersDialogFilter(
     @JvmField val upstream: Flow<Any>
-) : Flow<Any> {
+) : Flow<FetchPhoneNumberEvent.ToggleNumbersDialog> {
 
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<FetchPhoneNumberEvent.ToggleNumbersDialog>) {
         val wrapper = FlowCollector<Any> { value ->
             if (value is FetchPhoneNumberEvent.ToggleNumbersDialog) {
                 collector.emit(value)

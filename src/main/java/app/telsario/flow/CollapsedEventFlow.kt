@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only Collapsed events; every other upstream value, including null, is dropped.
  */
-class CollapsedEventFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+class CollapsedEventFlow(private val upstream: Flow<Any?>) : Flow<FullTelsaRioEvent.Collapsed> {
+    override suspend fun collect(collector: FlowCollector<FullTelsaRioEvent.Collapsed>) {
         upstream.collect(CollapsedEventCollector(collector))
     }
 
-    class CollapsedEventCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
-        override suspend fun emit(value: T) {
+    class CollapsedEventCollector(private val collector: FlowCollector<FullTelsaRioEvent.Collapsed>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // A non-matching value is discarded without suspending, so upstream simply continues
             // emitting.
             if (value is FullTelsaRioEvent.Collapsed) {

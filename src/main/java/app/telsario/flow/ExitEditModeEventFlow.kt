@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only ExitEditMode events; every other upstream value, including null, is dropped.
  */
-class ExitEditModeEventFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+class ExitEditModeEventFlow(private val upstream: Flow<Any?>) : Flow<FullTelsaRioEvent.ExitEditMode> {
+    override suspend fun collect(collector: FlowCollector<FullTelsaRioEvent.ExitEditMode>) {
         upstream.collect(ExitEditModeEventCollector(collector))
     }
 
-    class ExitEditModeEventCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
-        override suspend fun emit(value: T) {
+    class ExitEditModeEventCollector(private val collector: FlowCollector<FullTelsaRioEvent.ExitEditMode>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Matching events are forwarded one at a time, so the collector's suspension delays
             // upstream.
             if (value is FullTelsaRioEvent.ExitEditMode) {

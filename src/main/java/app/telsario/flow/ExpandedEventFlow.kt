@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only Expanded events; every other upstream value, including null, is dropped.
  */
-class ExpandedEventFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+class ExpandedEventFlow(private val upstream: Flow<Any?>) : Flow<FullTelsaRioEvent.Expanded> {
+    override suspend fun collect(collector: FlowCollector<FullTelsaRioEvent.Expanded>) {
         upstream.collect(ExpandedEventCollector(collector))
     }
 
-    class ExpandedEventCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
-        override suspend fun emit(value: T) {
+    class ExpandedEventCollector(private val collector: FlowCollector<FullTelsaRioEvent.Expanded>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Kept events reach the collector in upstream order, and dropped ones are never seen.
             if (value is FullTelsaRioEvent.Expanded) {
                 collector.emit(value)

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only Opened events; every other upstream value, including null, is dropped.
  */
-class OpenedEventFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+class OpenedEventFlow(private val upstream: Flow<Any?>) : Flow<FullTelsaRioEvent.Opened> {
+    override suspend fun collect(collector: FlowCollector<FullTelsaRioEvent.Opened>) {
         upstream.collect(OpenedEventCollector(collector))
     }
 
-    class OpenedEventCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
-        override suspend fun emit(value: T) {
+    class OpenedEventCollector(private val collector: FlowCollector<FullTelsaRioEvent.Opened>) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Kept events reach the collector in upstream order, and dropped ones are never seen.
             if (value is FullTelsaRioEvent.Opened) {
                 collector.emit(value)

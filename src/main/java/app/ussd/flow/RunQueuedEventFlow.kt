@@ -18,7 +18,7 @@ class RunQueuedEventFlow(
 ) : Flow<LogEventCommand> {
     override suspend fun collect(
         collector: FlowCollector<LogEventCommand>,
-    ) = upstream.collect(Collector(collector))
+    ) = upstream.collect(Collector<UssdRunnerEvents.RunQueued>(collector))
 
     class Collector<T>(val collector: FlowCollector<LogEventCommand>) :
         FlowCollector<T> {

@@ -18,7 +18,7 @@ class RunStartedDirectlyEventFlow(
 ) : Flow<LogEventCommand> {
     override suspend fun collect(
         collector: FlowCollector<LogEventCommand>,
-    ) = upstream.collect(Collector(collector))
+    ) = upstream.collect(Collector<UssdRunnerEvents.RunStartedDirectly>(collector))
 
     class Collector<T>(val collector: FlowCollector<LogEventCommand>) :
         FlowCollector<T> {

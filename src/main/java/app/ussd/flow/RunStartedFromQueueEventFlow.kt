@@ -18,7 +18,7 @@ class RunStartedFromQueueEventFlow(
 ) : Flow<LogEventCommand> {
     override suspend fun collect(
         collector: FlowCollector<LogEventCommand>,
-    ) = upstream.collect(Collector(collector))
+    ) = upstream.collect(Collector<UssdRunnerEvents.RunStartedFromQueue>(collector))
 
     class Collector<T>(val collector: FlowCollector<LogEventCommand>) :
         FlowCollector<T> {

@@ -71,7 +71,7 @@ data class Running(
             return onDirectInteraction(interaction)
         }
 
-        return when (interaction.responseType) {
+        return when (Interaction.ResponseType.of(interaction.responseType)) {
             Interaction.ResponseType.Direct -> onDirectInteraction(interaction)
             Interaction.ResponseType.Reactive -> {
                 val text = interaction.text

@@ -15,7 +15,7 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.theme.application.state.ThemeStore
 import app.redux.flow.observeState
 import app.sim.selection.TordaTroType
-import app.theme.AppTheme
+import app.theme.ThemeWithScheme
 import activityevents.EventTrackingActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -68,7 +68,7 @@ class SimSubscriptionSelectorActivity : EventTrackingActivity(),
                 ThemeMode.DARK -> true
                 else -> isSystemInDarkTheme()
             }
-            AppTheme.ThemeWithScheme(isDark = isDark) {
+            ThemeWithScheme(darkTheme = isDark) {
                 SimSelectorContent(this@SimSubscriptionSelectorActivity)
             }
         }

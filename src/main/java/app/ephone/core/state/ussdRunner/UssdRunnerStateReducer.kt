@@ -39,7 +39,7 @@ object UssdRunnerStateReducer : Reducer<UssdRunnerState, UssdRunnerEvents> {
                         // A new Running is installed only when nothing is loaded. If any run is
                         // still loaded, even a CompleteRun, Started is ignored. RunUssdCompleted
                         // must clear runningState before the next run can start.
-                        if (it.isEmpty) {
+                        if (it.isEmpty()) {
                             Loaded(
                                 Running(
                                     command = event.command,

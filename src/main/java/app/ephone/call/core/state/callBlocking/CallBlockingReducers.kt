@@ -4,14 +4,14 @@ import flow.collect.ActionFlow
 import analytics.EventFlowSource
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
+import org.koin.core.component.KoinComponent
 
 /**
  * Each read of eventFlow looks up CallBlockingStore through Koin again and builds a new merged
  * flow, so separate collectors get separate pipelines.
  */
-object CallBlockingReducers : EventFlowSource {
-    override val eventFlow: ActionFlow
-        get() {
+object CallBlockingReducers : EventFlowSource, KoinComponent {
+    override fun getEventFlow(): ActionFlow {
             val callBlockingStore = getKoin().get<CallBlockingStore>()
             val events = callBlockingStore.eventFlow
 

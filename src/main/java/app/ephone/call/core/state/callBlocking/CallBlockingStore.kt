@@ -10,9 +10,9 @@ import redux.Store
 class CallBlockingStore(
     callBlockingEffect: CallBlockingEffectHandler
 ) : Store<CallBlockingState, CallBlockingEvent>(
-    startState = CallBlockingState(),
+    initialState = CallBlockingState(),
     reducer = CallBlockingReducer,
-    handler = callBlockingEffect
+    middleware = callBlockingEffect
 ) {
 
     /**

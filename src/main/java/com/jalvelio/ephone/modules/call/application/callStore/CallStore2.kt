@@ -41,7 +41,7 @@ class CallStore2 private constructor() :
 		 */
 		val instance by lazy {
 			CallStore2().apply {
-				val context = GlobalContext.get().koin.get<Context>()
+				val context = GlobalContext.get().get<Context>()
 				addMiddleware(CallNotificationUpdater(context))
 				addMiddleware(CallRingtoneController)
 			}

@@ -42,13 +42,13 @@ object FullTelsaRioReducer : Reducer<State, Event> {
                 currentState.copy(
                     isExpanded = true,
                     isOpened = true,
-                    keypadState = fullTelsaRioEvent.padText?.let { KeyPadState(earlyStartText = it,) } ?: currentState.keypadState
+                    keypadState = fullTelsaRioEvent.padText?.let { KeyPadState(input = it,) } ?: currentState.keypadState
                 )
             }
 
             is TextChanged -> {
                 currentState.copy(
-                    keypadState = KeyPadState(earlyStartText = fullTelsaRioEvent.text)
+                    keypadState = KeyPadState(input = fullTelsaRioEvent.text)
                 )
             }
 
