@@ -1,0 +1,47 @@
+package app.ephone.call.core.state.callBlocking
+
+import android.app.Application
+import blocking.BlockingFailure
+import blocking.CallBlockingSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+
+// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CallBlockingStoreTest {
+
+    /** The platform's blocked-number list, kept in memory. */
+    private class InMemoryBlockedNumbers(vararg numbers: String) : CallBlockingSource {
+        val numbers = numbers.toMutableList()
+        override suspend fun blockNumber(number: String) = numbers.add(number)
+        override suspend fun unblockNumber(number: String) = numbers.removeAll { it == number }
+        override suspend fun getBlockedNumbers(): Result<BlockingFailure, List<String>> = Result.Success(numbers.toList())
+    }
+
+    @Test
+    fun blockAndUnblockACallerThroughTheStore() = runBlocking {
+        val platform = InMemoryBlockedNumbers("0911000000")
+        val store = CallBlockingStore(CallBlockingEffectHandler(platform))
+
+        withTimeout(5_000) { store.init() }
+        assertEquals(listOf("0911000000"), store.getStateFlow().first { !it.requesting }.blockedNumbers)
+
+        store.dispatch(CallBlockingEvent.BlockNumberRequested("0922123456"))
+        val blocked = withTimeout(5_000) { store.getStateFlow().first { "0922123456" in it.blockedNumbers } }
+        assertEquals(false, blocked.changingBlockState)
+        assertEquals(listOf("0911000000", "0922123456"), platform.numbers)
+
+        store.dispatch(CallBlockingEvent.UnblockNumberRequested("0911000000"))
+        val unblocked = withTimeout(5_000) { store.getStateFlow().first { "0911000000" !in it.blockedNumbers } }
+        assertEquals(listOf("0922123456"), unblocked.blockedNumbers)
+        assertEquals(listOf("0922123456"), platform.numbers)
+    }
+}

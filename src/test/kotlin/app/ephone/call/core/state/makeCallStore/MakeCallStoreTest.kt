@@ -1,0 +1,55 @@
+package app.ephone.call.core.state.makeCallStore
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.telecom.TelecomManager
+import androidx.test.core.app.ApplicationProvider
+import app.ephone.call.core.usecases.CallableString
+import callstore.CallSessionStore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import optional.Empty
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Result
+import telephony.CallScreenItem
+import telephony.FailureReason
+
+// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MakeCallStoreTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+    private val number = CallableString.parse("+251911234567").getOrNull()!!
+
+    @Test
+    fun aRequestedCallIsPlacedThroughTelecomManager() = runBlocking {
+        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
+        val store = MakeCallStore(CallSessionStore(context, telecomManager))
+
+        val result = withTimeout(5_000) { store.call(CallScreenItem.Unknown, number, Empty) }
+
+        assertEquals(Result.Success(Unit), result)
+        val placed = shadowOf(telecomManager).onlyOutgoingCall.address
+        assertEquals("tel", placed.scheme)
+        assertEquals("+251911234567", placed.schemeSpecificPart)
+        assertEquals(false, store.currentState.isRequesting)
+    }
+
+    @Test
+    fun withoutTheCallPermissionNoCallIsPlaced() = runBlocking {
+        shadowOf(context).denyPermissions(Manifest.permission.CALL_PHONE)
+        val store = MakeCallStore(CallSessionStore(context, telecomManager))
+
+        val result = withTimeout(5_000) { store.call(CallScreenItem.Unknown, number, Empty) }
+
+        assertEquals(Result.Failure(FailureReason.PermissionDenied), result)
+        assertEquals(0, shadowOf(telecomManager).allOutgoingCalls.size)
+    }
+}
