@@ -2,7 +2,7 @@ package app.ussd.model
 
 import app.ephone.shared.core.TextMatcher
 
-interface SmsGoal :
+sealed interface SmsGoal :
     Matchable,
     TaggedGoal {
     val smsAddress: String

@@ -225,18 +225,16 @@ object UssdRunnerStateReducer : Reducer<UssdRunnerState, UssdRunnerEvents> {
                                 Loaded(
                                     when (goal) {
                                         is SmsGoal.RetryingSmsGoal -> {
-                                            RunningState.TransitionRunningState.delayOrContinue(
-                                                pending,
+                                            with(RunningState.Transitions) { pending.delayOrContinue(
                                                 event.interaction,
                                                 goal
-                                            )
+                                            ) }
                                         }
                                         is SmsGoal.PlainSmsGoal -> {
-                                            RunningState.TransitionRunningState.matchInput(
-                                                pending,
+                                            with(RunningState.Transitions) { pending.matchInput(
                                                 event.interaction,
                                                 goal
-                                            )
+                                            ) }
                                         }
                                         null -> throw IllegalStateException()
                                     }
@@ -262,8 +260,7 @@ object UssdRunnerStateReducer : Reducer<UssdRunnerState, UssdRunnerEvents> {
                                         is CompleteRun -> {
                                             // A run that has already completed keeps its record
                                             // and only has its result replaced with the failure.
-                                            CompleteRun.withResult(
-                                                runningState,
+                                            runningState.withResult(
                                                 Result.Failure(event.failure)
                                             )
                                         }
@@ -299,8 +296,7 @@ object UssdRunnerStateReducer : Reducer<UssdRunnerState, UssdRunnerEvents> {
                                             // Mirrors Failed: an already complete run gets its
                                             // result replaced, and any other state is finalised as
                                             // a success.
-                                            CompleteRun.withResult(
-                                                runningState,
+                                            runningState.withResult(
                                                 Result.Success(event.result)
                                             )
                                         }

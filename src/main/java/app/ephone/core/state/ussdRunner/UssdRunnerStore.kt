@@ -17,7 +17,7 @@ import redux.Store
 class UssdRunnerStore(
     effect: UssdRunnerEffects
 ) : Store<UssdRunnerState, UssdRunnerEvents>(
-    UssdRunnerState(0),
+    UssdRunnerState(),
     UssdRunnerStateReducer,
     effect
 ), SmsRequestHandler {
@@ -25,7 +25,7 @@ class UssdRunnerStore(
     // Dispatches the run request, then waits for the completion event of the same command.
     override suspend fun handle(command: RunUssdCommand): UssdSession = dispatch(UssdRunnerEvents.RunRequested(command))
 
-        .let { eventChannel }
+        .let { eventFlow }
 
         .filterIsInstance<UssdRunnerEvents.RunUssdCompleted>()
 

@@ -52,7 +52,7 @@ class CallNotificationForegroundService : Service() {
         }
 
         private fun buildNotification(context: Context, state: CallStoreState.InCall): Notification {
-            val manager = context.getSystemService(NotificationManager::class.java)
+            val manager = context.getSystemService(NotificationManager::class.java)!!
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
             )
