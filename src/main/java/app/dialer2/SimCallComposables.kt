@@ -28,6 +28,7 @@ import sim.SimSubscription
  * Draws one circular call button. onCall and onLongClick get the subscription id, or null when no
  * subscription is given.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun SimCallButton(
     simSubscription: SimSubscription?,

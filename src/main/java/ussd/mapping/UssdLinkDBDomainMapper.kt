@@ -10,7 +10,7 @@ class UssdLinkDBDomainMapper : OneWayMapper<UssdLinkDBModel, UssdLink> {
     /**
      * Copies every field one-to-one and never returns null, even though the return type allows it.
      */
-    override suspend fun map(input: UssdLinkDBModel): UssdLink? {
+    override suspend fun map(input: UssdLinkDBModel): UssdLink {
         val node = input
         return UssdLink(
             id = node.id,

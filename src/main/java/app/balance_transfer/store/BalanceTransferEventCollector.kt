@@ -26,7 +26,7 @@ class BalanceTransferEventCollector<T>(
             LogEventCommand(
                 eventInfo = eventInfo,
                 logToFirebase = true,
-                logToEPhone = null,
+                logToEPhone = false,
             )
         )
 

@@ -25,7 +25,7 @@ class LoadSucceededMappedFlow(
         val koinInstance = KoinHolder.koinApplication
            ?: error("KoinApplication has not been started")
         // The store is resolved on every matching event rather than held by this collector.
-        val store = koinInstance.get<FetchPhoneNumberStore>()
+        val store = koinInstance.koin.get<FetchPhoneNumberStore>()
         store.dispatch(FetchPhoneNumberEvent.FetchAllPhoneNumbersRequested(true))
       }
       // Unit is emitted for every upstream value, including ones that triggered no dispatch.

@@ -30,7 +30,7 @@ object BalanceTransferEffectsModule : EventFlowSource {
     override fun getEventFlow(): ActionFlow {
         // Throws IllegalStateException if called before Koin has started.
         val koin = KoinHolder.koinApplication ?: error("KoinApplication has not been started")
-        val eventFlow = koin.get<BalanceTransferStore>().eventFlow
+        val eventFlow = koin.koin.get<BalanceTransferStore>().eventFlow
         // merge collects all sources at once. Actions from different sources have no fixed order
         // between them.
         return merge(
