@@ -31,7 +31,7 @@ class RequestedLogFlow(private val upstream: RequestedEventFlow) :
                 listOf(
                     EventParam(
                         "source",
-                        Json.encodeToJsonElement(value.source.analyticsName())
+                        Json.encodeToJsonElement(value.source.label())
                     ),
                     EventParam(
                         "operatorId",
