@@ -7,6 +7,7 @@ import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.call.core.usecases.CallableString
 import callstore.CallSessionStore
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import optional.Empty
@@ -29,7 +30,7 @@ class MakeCallStoreTest {
     private val number = CallableString.parse("+251911234567").getOrNull()!!
 
     @Test
-    fun aRequestedCallIsPlacedThroughTelecomManager() = runBlocking {
+    fun aRequestedCallIsPlacedThroughTelecomManager() = runBlocking<Unit> {
         shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
         val store = MakeCallStore(CallSessionStore(context, telecomManager))
 
@@ -39,7 +40,8 @@ class MakeCallStoreTest {
         val placed = shadowOf(telecomManager).onlyOutgoingCall.address
         assertEquals("tel", placed.scheme)
         assertEquals("+251911234567", placed.schemeSpecificPart)
-        assertEquals(false, store.currentState.isRequesting)
+        // The reducer clears the flag once it has taken the Succeeded event.
+        withTimeout(5_000) { store.getStateFlow().first { !it.isRequesting } }
     }
 
     @Test
