@@ -1,5 +1,6 @@
 package app.ephone.libs.analytics.core.domain.models
 
+import app.empty.NullHandling
 import app.ephone.libs.analytics.core.annotations.UpdateStrategy
 import datatype.toType
 import kotlinx.serialization.Serializable
@@ -33,6 +34,18 @@ data class UserProperty(
     val skipFirebase: Boolean = false,
     val skipServer: Boolean = false,
 ) {
+    /**
+     * The shape the property flows build it in: nullHandling is the update strategy of the same
+     * name, valueOnAppSet and valueOnDeviceSet are skipFirebase and skipServer.
+     */
+    constructor(
+        key: String,
+        value: JsonElement,
+        type: DataType,
+        nullHandling: NullHandling,
+        valueOnAppSet: Boolean,
+        valueOnDeviceSet: Boolean,
+    ) : this(key, value, type, UpdateStrategy.valueOf(nullHandling.name), valueOnAppSet, valueOnDeviceSet)
 
     /**
      * Return the value as a [Boolean].
