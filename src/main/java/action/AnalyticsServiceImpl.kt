@@ -1,3 +1,4 @@
 package action
 
-typealias AnalyticsServiceImpl = app.analytics.AnalyticsServiceImpl
+// The name the action-param classes of com.jalvelio.ephone give their supertype: the app action's parameter.
+typealias AnalyticsServiceImpl = app.action.ActionParam

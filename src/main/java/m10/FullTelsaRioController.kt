@@ -1,7 +1,7 @@
 package m10
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.call.core.usecases.CallableString
 import app.ephone.navigation.routes.ContactDetailRouteParam
@@ -216,13 +216,12 @@ class FullTelsaRioViewControllerImpl(
     override fun onContactClick(id: String) {
         // NavigationStore is looked up in Koin's global context on every click, so Koin must
         // already be started.
-        e_2.i(
-            GlobalContext.get().get<NavigationStore>(),
+        GlobalContext.get().get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
             NavDestination.RouteDestination(
-                routes = ContactRoutes.contactDetailRoute,
+                route = ContactRoutes.contactDetailRoute,
                 param = ContactDetailRouteParam(id)
             )
-        )
+        ))
     }
 
     override fun onBack() {

@@ -36,3 +36,6 @@ sealed class NavDestination {
         fun toUrl(destination: NavDestination): String = destination.toUrl()
     }
 }
+
+// Callers that import the helper object at the package's top level.
+typealias NavDestinationUtils = NavDestination.NavDestinationUtils

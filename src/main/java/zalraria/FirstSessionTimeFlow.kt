@@ -4,11 +4,10 @@ import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.libs.inappreview.state.InAppReviewEvent
-import com.google.android.gms.common.api.internal.u2_2
-import f90.d0_2
+import kotlinx.serialization.serializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import z90.JsonFormat
+import serialization.JsonFormat
 
 class FirstSessionTimeFlow(val upstream: FirstSessionTimeFilter) : Flow<LogEventCommand> {
 
@@ -41,7 +40,7 @@ class FirstSessionTimeFlow(val upstream: FirstSessionTimeFilter) : Flow<LogEvent
                     listOf(
                         EventParam(
                             "first_session_time",
-                            json.encodeToString(u2_2.d0(json.serializersModule, d0_2.c(Long::class.java)), firstSessionTime)
+                            json.encodeToJsonElement(json.serializersModule.serializer<Long>(), firstSessionTime)
                         )
                     )
                 ),

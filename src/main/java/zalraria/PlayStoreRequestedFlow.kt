@@ -1,13 +1,13 @@
 package zalraria
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
+import kotlinx.serialization.serializer
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.libs.inappreview.state.InAppReviewEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import z90.JsonFormat
+import serialization.JsonFormat
 
 class PlayStoreRequestedFlow(val upstream: PlayStoreRequestedFilter) : Flow<LogEventCommand> {
 
@@ -39,7 +39,7 @@ class PlayStoreRequestedFlow(val upstream: PlayStoreRequestedFilter) : Flow<LogE
                     listOf(
                         EventParam(
                             "activity",
-                            a_2.e(String::class.java, json.serializersModule, json, event.activity.label)
+                            json.encodeToJsonElement(json.serializersModule.serializer<String>(), event.activity.label)
                         )
                     )
                 ),
