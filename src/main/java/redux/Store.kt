@@ -111,6 +111,11 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
         middlewares.remove(effect)
     }
 
+    // The names the activity and several stores register and drop their effects by.
+    fun addEffect(effect: Middleware<S, E>) = addMiddleware(effect)
+
+    fun removeEffect(effect: Middleware<S, E>) = removeMiddleware(effect)
+
     companion object {
         // Set once by the application at start; every store passes each event to these too.
         var interceptors: List<StoreMiddleware>? = null

@@ -7,7 +7,7 @@ import app.ephone.libs.inappreview.state.InAppReviewEvent
 import kotlinx.serialization.serializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import serialization.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 
 class FirstSessionTimeFlow(val upstream: FirstSessionTimeFilter) : Flow<LogEventCommand> {
 

@@ -7,7 +7,7 @@ import app.analytics.event.EventParam
 import app.ephone.libs.inappreview.state.InAppReviewEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import serialization.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 
 class PlayStoreRequestedFlow(val upstream: PlayStoreRequestedFilter) : Flow<LogEventCommand> {
 

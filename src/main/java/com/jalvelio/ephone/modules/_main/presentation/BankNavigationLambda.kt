@@ -5,7 +5,7 @@ import app.ephone.navigation.routes.BankBuyAirtimeRouteParam
 import app.ephone.navigation.routes.BankRouteParam
 import app.ephone.navigation.state.NavigationStore
 import navigation.NavDestinationUtils
-import navigation.RouteDestination
+import navigation.NavDestination.RouteDestination
 import routes.BankRoutes
 
 class BankNavigationLambda : Function2<BankConfig, Boolean, Unit> {

@@ -15,34 +15,34 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.datastore.preferences.protobuf.e_2
+import navigation.NavDestination
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.selector.VelnoNixStore
+// OUT(P07) import app.ephone.banking.core.state.selector.VelnoNixStore
 import app.ephone.contacts.core.store.ContactEntityEvent
-import app.ephone.contacts.core.store.ContactEntityStore
+// OUT(P03) import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.defaultsms.store.DefaultSmsEventHandler
+// OUT(P04) import app.ephone.defaultsms.store.DefaultSmsEventHandler
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
-import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+// OUT(P04) import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+// OUT(P10) import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
+// OUT(P10) import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+// OUT(P05) import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+// OUT(P05) import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.ephone.invites.core.state.InvitesStoreEvent
-import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEffectHandler
+// OUT(P01) import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEffectHandler
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
 import app.ephone.libs.inappreview.state.InAppReviewEvent
-import app.ephone.libs.inappreview.state.InAppReviewStore
-import app.ephone.libs.permission.state.PermissionStore
+// OUT(P01) import app.ephone.libs.inappreview.state.InAppReviewStore
+// OUT(P01) import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.routes.ContactDetailRouteParam
 import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.routes.CreditPageRouteParam
@@ -56,26 +56,26 @@ import app.ephone.telecom.balance_transfer.application.balanceTransferStore.Bala
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import appstore.AppStore
-import app.balance_transfer.store.BalanceTransferStore
+// OUT(P14) import app.balance_transfer.store.BalanceTransferStore
 import batteryoptimization.BatteryOptimizationStore
-import battery.BatteryOptimizationHelper
-import eltador.CallLogEntityStore
+// OUT(P09) import battery.BatteryOptimizationHelper
+// OUT(P01) import eltador.CallLogEntityStore
 import app.renmelix.RenmeLixSource
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 import com.jalvelio.ephone.modules._main.stores.appStore.MainActivityIntentStore
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
-import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
-import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
-import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+// OUT(P05) import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
+// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
+// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
-import drataVik.PelviVioStoreEventProcessor
-import contacts.usecases.GetBasicContactByPhoneNumber
-import ac.DefaultDialerRoleRequester
-import dragdrop.DragAndDropStore
-import app.home.HomeStore
+// OUT(P04) import drataVik.PelviVioStoreEventProcessor
+// OUT(P03) import contacts.usecases.GetBasicContactByPhoneNumber
+// OUT(P05) import ac.DefaultDialerRoleRequester
+// OUT(P02) import dragdrop.DragAndDropStore
+// OUT(P10) import app.home.HomeStore
 import app.home.HomeTab
-import invites.QueryFilterStore
+// OUT(P10) import invites.QueryFilterStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -84,51 +84,51 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lock.AppLock
-import navigation.Destination
+// OUT(P09) import lock.AppLock
+import navigation.NavDestination as Destination
 import navigation.NavigationOptions
-import network.NetworkStatusTracker
-import ba.NormalMessageNotification
-import observers.DefaultDialerApplicationContentObserver
+// OUT(P01) import network.NetworkStatusTracker
+// OUT(P04) import ba.NormalMessageNotification
+// OUT(P01) import observers.DefaultDialerApplicationContentObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 import result.Result as Outcome
-import permissionhandler.PermissionHandler
+// OUT(P09) import permissionhandler.PermissionHandler
 import app.data.PhoneNormalizer
-import rensanor.RensaNorStore
-import app.analytics.recharge.RechargeStore
-import routes.ContactDetailPageRoute
+// OUT(P01) import rensanor.RensaNorStore
+// OUT(P08) import app.analytics.recharge.RechargeStore
+import routes.ContactRoutes
 import routes.ContactFormPageRoute
 import routes.CreditPageRoute
 import routes.HomePageRoute
 import routes.SmsChatPageRoute
 import routes.PrileZoPageRoute
 import services.store.ServiceManagerStore
-import smslock.LockSmsRepository
-import sync.AppTorreVikManager
-import telecom.domain.TelecomRepository
-import telephony.ThreadIdResolver
-import theme.ThemeStore
+// OUT(P04) import smslock.LockSmsRepository
+// OUT(P01) import sync.AppTorreVikManager
+// OUT(P05) import telecom.domain.TelecomRepository
+// OUT(P05) import telephony.ThreadIdResolver
+import app.ephone.theme.application.state.ThemeStore
 import app.sms.dao.ThreadRepository
 import activityevents.EventTrackingActivity
-import app.torrevik.MainContent
-import app.torrevik.ServiceEventHandler
+// OUT(P01) import app.torrevik.MainContent
+// OUT(P01) import app.torrevik.ServiceEventHandler
 import sk.UssdStep
-import com.jalvelio.ephone.modules._main.presentation.WalletServiceProvider
+// OUT(P01) import com.jalvelio.ephone.modules._main.presentation.WalletServiceProvider
 
 class MainActivity : EventTrackingActivity(), KoinComponent {
-    private val activityPermissionHandler by lazy { PermissionHandler(this) }
+// OUT(P09)     private val activityPermissionHandler by lazy { PermissionHandler(this) }
 
-    private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
+// OUT(P04)     private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
     val setDefaultDialerAppLauncher: ActivityResultLauncher<Intent> by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+// OUT(P10)             DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
         }
     }
-    private val defaultEvviZoStoreEffect by lazy { DefaultDialerEffectHandler(
-        DefaultDialerRoleRequester(this, setDefaultDialerAppLauncher)
-    ) }
+// OUT(P10)     private val defaultEvviZoStoreEffect by lazy { DefaultDialerEffectHandler(
+// OUT(P10)         DefaultDialerRoleRequester(this, setDefaultDialerAppLauncher)
+// OUT(P10)     ) }
 
     val powerManager by lazy { getSystemService(POWER_SERVICE) as PowerManager }
     private val ignoreBatteryOptimizationAppLauncher: ActivityResultLauncher<Intent> by lazy {
@@ -136,29 +136,29 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
         }
     }
-    private val ignoreBatteryOptimizationEffect by lazy {
-        BatteryOptimizationEffectHandler(
-            BatteryOptimizationHelper(this,
-                ignoreBatteryOptimizationAppLauncher,
-                powerManager)
-        )
-    }
+// OUT(P01)     private val ignoreBatteryOptimizationEffect by lazy {
+// OUT(P01)         BatteryOptimizationEffectHandler(
+// OUT(P01)             BatteryOptimizationHelper(this,
+// OUT(P01)                 ignoreBatteryOptimizationAppLauncher,
+// OUT(P01)                 powerManager)
+// OUT(P01)         )
+// OUT(P01)     }
 
-    private val appTorreVikManager: AppTorreVikManager by inject()
-    private val rensaNorStore: RensaNorStore by inject()
-    val homeTelsaRioStore: FullTelsaRioStore by inject()
-    val inAppReviewStore: InAppReviewStore by inject()
-    val globalSearchStore: GlobalSearchStore by inject()
-    val callLogEntityStore: CallLogEntityStore by inject()
+// OUT(P01)     private val appTorreVikManager: AppTorreVikManager by inject()
+// OUT(P01)     private val rensaNorStore: RensaNorStore by inject()
+// OUT(P05)     val homeTelsaRioStore: FullTelsaRioStore by inject()
+// OUT(P01)     val inAppReviewStore: InAppReviewStore by inject()
+// OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
+// OUT(P01)     val callLogEntityStore: CallLogEntityStore by inject()
     private val themeStore: ThemeStore by inject()
-    val contactEntityStore: ContactEntityStore by inject()
+// OUT(P03)     val contactEntityStore: ContactEntityStore by inject()
     val bankEntityStore: BankEntityStore by inject()
     val walletEntityStore: WalletEntityStore by inject()
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private val defaultDialerApplicationContentObserver by lazy {
-        DefaultDialerApplicationContentObserver(handler)
-    }
+// OUT(P01)     private val defaultDialerApplicationContentObserver by lazy {
+// OUT(P01)         DefaultDialerApplicationContentObserver(handler)
+// OUT(P01)     }
 
     private val scope by lazy { MainScope() }
     val flow = MutableStateFlow(false)
@@ -166,15 +166,15 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private fun handleDialIntent(number: String) {
         val navigationStore = getKoin().get<NavigationStore>()
 
-        homeTelsaRioStore.dispatch(FullTelsaRioEvent.Expanded(isCallActive()))
-        homeTelsaRioStore.dispatch(FullTelsaRioEvent.EnterEditMode)
-        homeTelsaRioStore.dispatch(FullTelsaRioEvent.TextChanged(number))
+// OUT(P05)         homeTelsaRioStore.dispatch(FullTelsaRioEvent.Expanded(isCallActive()))
+// OUT(P05)         homeTelsaRioStore.dispatch(FullTelsaRioEvent.EnterEditMode)
+// OUT(P05)         homeTelsaRioStore.dispatch(FullTelsaRioEvent.TextChanged(number))
 
-        if (navigationStore.state.currentDestination?.route != HomePageRoute.route) {
+        if (navigationStore.currentState.currentCommand?.route != HomePageRoute.route.path) {
             val homeDestination =
                 Destination.RouteDestination(
-                    tId = HomePageRoute,
-                    tParams = HomeRouteParam(),
+                    route = HomePageRoute.route,
+                    param = HomeRouteParam(),
                     options = NavigationOptions(
                         scopeId = HomePageRoute.route,
                         isTabRoot = true
@@ -183,73 +183,73 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             navigationStore.dispatch(NavigationEvents.PushRequested(homeDestination))
         }
 
-        if (globalSearchStore.state is GlobalSearchState.SearchMode) {
-            globalSearchStore.dispatch(GlobalSearchEvents.SearchClosed)
-        }
+// OUT(P13)         if (globalSearchStore.state is GlobalSearchState.SearchMode) {
+// OUT(P13)             globalSearchStore.dispatch(GlobalSearchEvents.SearchClosed)
+// OUT(P13)         }
     }
 
     private fun handleSmsIntent(phone: String) {
-        val navigationStore = getKoin().get<NavigationStore>()
-        val threadRepository = getKoin().get<ThreadRepository>()
-        val pelviVioStore = getKoin().get<PelviVioStoreEventProcessor>()
+// OUT(P04)         val navigationStore = getKoin().get<NavigationStore>()
+// OUT(P04)         val threadRepository = getKoin().get<ThreadRepository>()
+// OUT(P04)         val pelviVioStore = getKoin().get<PelviVioStoreEventProcessor>()
 
-        val myPhone = PhoneNormalizer.normalize(phone)
+// OUT(P04)         val myPhone = PhoneNormalizer.normalize(phone)
 
-        CoroutineScope(Dispatchers.IO).launch {
-            val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-            val result = ThreadIdResolver.getOrCreateThreadId(this@MainActivity, listOf(myPhone))
-            val existingThread = withContext(Dispatchers.IO) {
-                threadRepository.findThreadByAddress(myPhone)
-            }
+// OUT(P04)         CoroutineScope(Dispatchers.IO).launch {
+// OUT(P04)             val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+// OUT(P04)             val result = ThreadIdResolver.getOrCreateThreadId(this@MainActivity, listOf(myPhone))
+// OUT(P04)             val existingThread = withContext(Dispatchers.IO) {
+// OUT(P04)                 threadRepository.findThreadByAddress(myPhone)
+// OUT(P04)             }
 
-            when (result) {
-                is Outcome.Success -> {
-                    val segmentId = result.value
-                    val thread = existingThread ?: threadRepository.getThread(deviceId + "_" + segmentId)
-                    if (thread != null) {
-                        if (thread.isLocked) {
-                            AppLock.requireUnlock(
-                                {},
-                                {
-                                    navigationStore.dispatch(
-                                        NavigationEvents.PushRequested(
-                                            Destination.RouteDestination(
-                                                tId = SmsChatPageRoute,
-                                                tParams = SmsChatPageRouteParam(thread.id),
-                                                options = NavigationOptions(scopeId = HomePageRoute.route)
-                                            )
-                                        )
-                                    )
-                                }
-                            )
-                            return@launch
-                        }
-                        val destination = Destination.RouteDestination(
-                            tId = SmsChatPageRoute,
-                            tParams = SmsChatPageRouteParam(thread.id),
-                            options = NavigationOptions(
-                                scopeId = HomePageRoute.route
-                            )
-                        )
-                        navigationStore.dispatch(NavigationEvents.PushRequested(destination))
-                        return@launch
-                    }
-                }
-                is Outcome.Failure -> {}
-            }
+// OUT(P04)             when (result) {
+// OUT(P04)                 is Outcome.Success -> {
+// OUT(P04)                     val segmentId = result.value
+// OUT(P04)                     val thread = existingThread ?: threadRepository.getThread(deviceId + "_" + segmentId)
+// OUT(P04)                     if (thread != null) {
+// OUT(P04)                         if (thread.isLocked) {
+// OUT(P04)                             AppLock.requireUnlock(
+// OUT(P04)                                 {},
+// OUT(P04)                                 {
+// OUT(P04)                                     navigationStore.dispatch(
+// OUT(P04)                                         NavigationEvents.PushRequested(
+// OUT(P04)                                             Destination.RouteDestination(
+// OUT(P04)                                                 tId = SmsChatPageRoute,
+// OUT(P04)                                                 tParams = SmsChatPageRouteParam(thread.id),
+// OUT(P04)                                                 options = NavigationOptions(scopeId = HomePageRoute.route)
+// OUT(P04)                                             )
+// OUT(P04)                                         )
+// OUT(P04)                                     )
+// OUT(P04)                                 }
+// OUT(P04)                             )
+// OUT(P04)                             return@launch
+// OUT(P04)                         }
+// OUT(P04)                         val destination = Destination.RouteDestination(
+// OUT(P04)                             tId = SmsChatPageRoute,
+// OUT(P04)                             tParams = SmsChatPageRouteParam(thread.id),
+// OUT(P04)                             options = NavigationOptions(
+// OUT(P04)                                 scopeId = HomePageRoute.route
+// OUT(P04)                             )
+// OUT(P04)                         )
+// OUT(P04)                         navigationStore.dispatch(NavigationEvents.PushRequested(destination))
+// OUT(P04)                         return@launch
+// OUT(P04)                     }
+// OUT(P04)                 }
+// OUT(P04)                 is Outcome.Failure -> {}
+// OUT(P04)             }
 
-            pelviVioStore.dispatch(
-                PelviVioStoreEvents.StartComposing(
-                    destination = ComposeDestination.PhoneDestination(myPhone)
-                )
-            )
-            val dest = navigationStore.state.currentDestination
-            if (dest == null) {
-                Log.e("SMS", "Current Destination was null")
-                delay(1000)
-            }
-            pelviVioStore.dispatch(PelviVioStoreEvents.OpenThreadRequested())
-        }
+// OUT(P04)             pelviVioStore.dispatch(
+// OUT(P04)                 PelviVioStoreEvents.StartComposing(
+// OUT(P04)                     destination = ComposeDestination.PhoneDestination(myPhone)
+// OUT(P04)                 )
+// OUT(P04)             )
+// OUT(P04)             val dest = navigationStore.state.currentDestination
+// OUT(P04)             if (dest == null) {
+// OUT(P04)                 Log.e("SMS", "Current Destination was null")
+// OUT(P04)                 delay(1000)
+// OUT(P04)             }
+// OUT(P04)             pelviVioStore.dispatch(PelviVioStoreEvents.OpenThreadRequested())
+// OUT(P04)         }
     }
 
     private fun isCallActive(): Boolean {
@@ -259,15 +259,15 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
     private fun openSmsTab(intent: Intent): Boolean {
         val navigationStore = get<NavigationStore>()
-        val pelviVioStore = get<PelviVioStoreEventProcessor>()
+// OUT(P04)         val pelviVioStore = get<PelviVioStoreEventProcessor>()
         val isFromSmsNotification = intent.component?.className?.contains("SmsActivity") ?: false
         if (!isFromSmsNotification) return false
-        val currentRoute = navigationStore.state.currentDestination?.route
-        if (currentRoute != null && currentRoute != HomePageRoute.route) {
+        val currentRoute = navigationStore.currentState.currentCommand?.route
+        if (currentRoute != null && currentRoute != HomePageRoute.route.path) {
             val homeDestination =
                 Destination.RouteDestination(
-                    tId = HomePageRoute,
-                    tParams = HomeRouteParam(tab = 2),
+                    route = HomePageRoute.route,
+                    param = HomeRouteParam(tab = 2),
                     options = NavigationOptions(
                         scopeId = HomePageRoute.route,
                         isTabRoot = true
@@ -275,28 +275,28 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 )
             navigationStore.dispatch(NavigationEvents.PushRequested(homeDestination))
         } else {
-            get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.MESSAGES))
+// OUT(P10)             get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.MESSAGES))
         }
-        if (pelviVioStore.state.isComposing)
-            pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+// OUT(P04)         if (pelviVioStore.state.isComposing)
+// OUT(P04)             pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
         return true
     }
 
     private suspend fun processIntent(intent: Intent?) {
         if (intent == null) return
 
-        val queryFilterStore = get<QueryFilterStore>()
+// OUT(P10)         val queryFilterStore = get<QueryFilterStore>()
         val navigationStore = get<NavigationStore>()
-        val renmeLixStore = get<RenmeLixStore>()
+// OUT(P05)         val renmeLixStore = get<RenmeLixStore>()
 
-        queryFilterStore.dispatch(InvitesStoreEvent.CheckReferralCodeRequested)
+// OUT(P10)         queryFilterStore.dispatch(InvitesStoreEvent.CheckReferralCodeRequested)
         val shouldReturn = openSmsTab(intent)
 
         if (shouldReturn) return
 
-        get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.RECENT))
-        val openDialPad = get<HomeStore>().openDialPadPreference.asFlow().first()
-        if (openDialPad) handleDialIntent("")
+// OUT(P10)         get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.RECENT))
+// OUT(P10)         val openDialPad = get<HomeStore>().openDialPadPreference.asFlow().first()
+// OUT(P10)         if (openDialPad) handleDialIntent("")
 
         when (intent.action) {
             Intent.ACTION_VIEW -> {
@@ -312,11 +312,11 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                             )
 
                         val destination =
-                            Destination.LinkDestination(uri = uri.toString(),
+                            Destination.LinkDestination(link = uri.toString(),
                                 options = if (openInEphone) null else NavigationOptions(
-                                    HomePageRoute.route,
-                                    true,
-                                    false
+                                    scopeId = HomePageRoute.route,
+                                    isTabRoot = true,
+                                    executeAsAction = false
                                 ))
 
                         navigationStore.dispatch(NavigationEvents.PushRequested(destination))
@@ -331,154 +331,153 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                     "smsto" -> handleSmsIntent(Uri.decode(uri.toString().substring(6)) ?: "")
                 }
             }
-            "ephone.action.getCredit" -> e_2.i(
-                navigationStore,
+            "ephone.action.getCredit" -> navigationStore.dispatch(NavigationEvents.PushRequested(
                 Destination.RouteDestination(
-                    tId = CreditPageRoute,
-                    tParams = CreditPageRouteParam()
+                    route = CreditPageRoute.route,
+                    param = CreditPageRouteParam()
                 )
-            )
+            ))
 
             "ephone.action.viewContact" -> {
-                val contactPlatformId = intent.extras?.getString("contactPlatformId")
-                val lcentPlatformId = contactPlatformId?.toLongOrNull() ?:
-                contactPlatformId?.split("_")?.lastOrNull()?.toLongOrNull() ?: -1L
-                val foundContactId =
-                    contactEntityStore.state.entities.find { it.platformId == lcentPlatformId }?.id
+// OUT(P03)                 val contactPlatformId = intent.extras?.getString("contactPlatformId")
+// OUT(P03)                 val lcentPlatformId = contactPlatformId?.toLongOrNull() ?:
+// OUT(P03)                 contactPlatformId?.split("_")?.lastOrNull()?.toLongOrNull() ?: -1L
+// OUT(P03)                 val foundContactId =
+// OUT(P03)                     contactEntityStore.state.entities.find { it.platformId == lcentPlatformId }?.id
 
-                val contactId = foundContactId ?: intent.extras?.getString("contactId")
-                ?: return
+// OUT(P03)                 val contactId = foundContactId ?: intent.extras?.getString("contactId")
+// OUT(P03)                 ?: return
 
-                val destination = Destination.RouteDestination(
-                    tId = ContactDetailPageRoute,
-                    tParams = ContactDetailRouteParam(contactId)
-                )
-                e_2.i(navigationStore, destination)
+// OUT(P03)                 val destination = Destination.RouteDestination(
+// OUT(P03)                     tId = ContactDetailPageRoute,
+// OUT(P03)                     tParams = ContactDetailRouteParam(contactId)
+// OUT(P03)                 )
+// OUT(P03)                 e_2.i(navigationStore, destination)
             }
 
             "ephone.action.createContact" -> {
                 val phone = intent.extras?.getString("number")
                 val destination = Destination.RouteDestination(
-                    tId = ContactFormPageRoute,
-                    tParams = ContactFormRouteParam(
+                    route = ContactFormPageRoute.route,
+                    param = ContactFormRouteParam(
                         addModeNumber = listOfNotNull(phone)
                     )
                 )
-                e_2.i(navigationStore, destination)
+                navigationStore.dispatch(NavigationEvents.PushRequested(destination))
             }
 
             "ephone.action.sendRenmeLix" -> {
-                val customerNumber = intent.extras?.getString("number")
+// OUT(P05)                 val customerNumber = intent.extras?.getString("number")
 
-                customerNumber ?: return
-                renmeLixStore.dispatch(RenmeLixStoreEvents.SendEvents.Requested(
-                    customerNumber,
-                    RenmeLixSource.INTENT_FIRED
-                ))
+// OUT(P05)                 customerNumber ?: return
+// OUT(P05)                 renmeLixStore.dispatch(RenmeLixStoreEvents.SendEvents.Requested(
+// OUT(P05)                     customerNumber,
+// OUT(P05)                     RenmeLixSource.INTENT_FIRED
+// OUT(P05)                 ))
             }
 
             "ephone.action.BUY_AIRTIME_WITH_BANK" -> {
-                VelnoNixStore.withVelnoNix { }
+// OUT(P07)                 VelnoNixStore.withVelnoNix { }
             }
 
             "ephone.action.BUY_AIRTIME_WITH_WALLET" -> {
-                CoroutineScope(Dispatchers.IO).launch {
-                    WalletServiceProvider.run()
-                }
+// OUT(P01)                 CoroutineScope(Dispatchers.IO).launch {
+// OUT(P01)                     WalletServiceProvider.run()
+// OUT(P01)                 }
             }
 
             "ephone.action.sendPackage" -> {
-                val packageRecipient = intent.extras?.getString("number")
+// OUT(P05)                 val packageRecipient = intent.extras?.getString("number")
 
-                packageRecipient ?: return
-                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
-                val contact = GetBasicContactByPhoneNumber.invoke(packageRecipient).getOrNull()
-                val destination = Destination.RouteDestination(
-                    tId = PrileZoPageRoute,
-                    tParams = PrileZoPageRouteParam(
-                        packageRecipient,
-                        contact?.name,
-                        contact?.photoUri
-                    )
-                )
-                e_2.i(navigationStore, destination)
+// OUT(P05)                 packageRecipient ?: return
+// OUT(P05)                 renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+// OUT(P05)                 val contact = GetBasicContactByPhoneNumber.invoke(packageRecipient).getOrNull()
+// OUT(P05)                 val destination = Destination.RouteDestination(
+// OUT(P05)                     tId = PrileZoPageRoute,
+// OUT(P05)                     tParams = PrileZoPageRouteParam(
+// OUT(P05)                         packageRecipient,
+// OUT(P05)                         contact?.name,
+// OUT(P05)                         contact?.photoUri
+// OUT(P05)                     )
+// OUT(P05)                 )
+// OUT(P05)                 e_2.i(navigationStore, destination)
             }
 
             "ephone.action.buyPackage" -> {
                 val destination = Destination.RouteDestination(
-                    tId = PrileZoPageRoute,
-                    tParams = PrileZoPageRouteParam()
+                    route = PrileZoPageRoute.route,
+                    param = PrileZoPageRouteParam()
                 )
-                e_2.i(navigationStore, destination)
+                navigationStore.dispatch(NavigationEvents.PushRequested(destination))
             }
 
             "ephone.action.transferBalance" -> {
-                val recipient = intent.extras?.getString("number")
+// OUT(P14)                 val recipient = intent.extras?.getString("number")
 
-                recipient ?: return
-                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+// OUT(P14)                 recipient ?: return
+// OUT(P14)                 renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
 
-                get<BalanceTransferStore>().dispatch(
-                    BalanceTransferStoreEvents.TransferInitiated(
-                        phone = recipient,
-                        source = UssdStep.EXTERNAL_INTENT
-                    )
-                )
+// OUT(P14)                 get<BalanceTransferStore>().dispatch(
+// OUT(P14)                     BalanceTransferStoreEvents.TransferInitiated(
+// OUT(P14)                         phone = recipient,
+// OUT(P14)                         source = UssdStep.EXTERNAL_INTENT
+// OUT(P14)                     )
+// OUT(P14)                 )
             }
 
             "ephone.action.recharge" -> {
                 val destination =
                     Destination.RouteDestination(
-                        tId = HomePageRoute,
-                        tParams = HomeRouteParam(),
+                        route = HomePageRoute.route,
+                        param = HomeRouteParam(),
                         options = NavigationOptions(
                             scopeId = HomePageRoute.route,
                             isTabRoot = true
                         )
                     )
                 navigationStore.dispatch(NavigationEvents.PushRequested(destination))
-                get<RechargeStore>().dispatch(RechargeEvent.RechargeOpenRequested())
+// OUT(P08)                 get<RechargeStore>().dispatch(RechargeEvent.RechargeOpenRequested())
             }
 
             "app.ephone.notification.messages.open_requested" -> {
-                val conversationManager = get<ThreadRepository>()
-                val threadId = intent.getLongExtra("threadId", -1L)
-                val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-                val messageNotification = get<NormalMessageNotification>()
-                val lockedSmsRepository = get<LockSmsRepository>()
-                if (threadId > -1L) {
-                    val isLockEnabled = withContext(Dispatchers.IO) {
-                        lockedSmsRepository.isLockEnabled()
-                    }
-                    val thread = withContext(Dispatchers.IO) {
-                        conversationManager.getThread(deviceId + "_" + threadId)
-                    }
-                    if (thread?.isLocked != true && !isLockEnabled) {
-                        e_2.i(
-                            navigationStore,
-                            Destination.RouteDestination(
-                                tId = SmsChatPageRoute,
-                                tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
-                                options = NavigationOptions(scopeId = HomePageRoute.route)
-                            )
-                        )
-                    } else {
-                        AppLock.requireUnlock(
-                            {},
-                            {
-                                e_2.i(
-                                    navigationStore,
-                                    Destination.RouteDestination(
-                                        tId = SmsChatPageRoute,
-                                        tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
-                                        options = NavigationOptions(scopeId = HomePageRoute.route)
-                                    )
-                                )
-                            }
-                        )
-                    }
-                    messageNotification.cancel(threadId)
-                }
+// OUT(P04)                 val conversationManager = get<ThreadRepository>()
+// OUT(P04)                 val threadId = intent.getLongExtra("threadId", -1L)
+// OUT(P04)                 val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+// OUT(P04)                 val messageNotification = get<NormalMessageNotification>()
+// OUT(P04)                 val lockedSmsRepository = get<LockSmsRepository>()
+// OUT(P04)                 if (threadId > -1L) {
+// OUT(P04)                     val isLockEnabled = withContext(Dispatchers.IO) {
+// OUT(P04)                         lockedSmsRepository.isLockEnabled()
+// OUT(P04)                     }
+// OUT(P04)                     val thread = withContext(Dispatchers.IO) {
+// OUT(P04)                         conversationManager.getThread(deviceId + "_" + threadId)
+// OUT(P04)                     }
+// OUT(P04)                     if (thread?.isLocked != true && !isLockEnabled) {
+// OUT(P04)                         e_2.i(
+// OUT(P04)                             navigationStore,
+// OUT(P04)                             Destination.RouteDestination(
+// OUT(P04)                                 tId = SmsChatPageRoute,
+// OUT(P04)                                 tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
+// OUT(P04)                                 options = NavigationOptions(scopeId = HomePageRoute.route)
+// OUT(P04)                             )
+// OUT(P04)                         )
+// OUT(P04)                     } else {
+// OUT(P04)                         AppLock.requireUnlock(
+// OUT(P04)                             {},
+// OUT(P04)                             {
+// OUT(P04)                                 e_2.i(
+// OUT(P04)                                     navigationStore,
+// OUT(P04)                                     Destination.RouteDestination(
+// OUT(P04)                                         tId = SmsChatPageRoute,
+// OUT(P04)                                         tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
+// OUT(P04)                                         options = NavigationOptions(scopeId = HomePageRoute.route)
+// OUT(P04)                                     )
+// OUT(P04)                                 )
+// OUT(P04)                             }
+// OUT(P04)                         )
+// OUT(P04)                     }
+// OUT(P04)                     messageNotification.cancel(threadId)
+// OUT(P04)                 }
             }
 
             Intent.ACTION_MAIN -> MainActivityIntentStore.dispatch(MainActivityIntentStore.Event.StartedWithMainIntent)
@@ -489,15 +488,15 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private fun registerObservers() {
         val defaultPhoneSettingsUri =
             "content://settings/secure/dialer_default_application".toUri()
-        contentResolver.registerContentObserver(
-            defaultPhoneSettingsUri, true, defaultDialerApplicationContentObserver
-        )
+// OUT(P01)         contentResolver.registerContentObserver(
+// OUT(P01)             defaultPhoneSettingsUri, true, defaultDialerApplicationContentObserver
+// OUT(P01)         )
     }
 
     private fun unregisterObservers() {
-        contentResolver.unregisterContentObserver(
-            defaultDialerApplicationContentObserver
-        )
+// OUT(P01)         contentResolver.unregisterContentObserver(
+// OUT(P01)             defaultDialerApplicationContentObserver
+// OUT(P01)         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -509,45 +508,45 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         splashScreen.setKeepOnScreenCondition { !flow.value }
 
         setContent {
-            MainContent(activity = this)
+// OUT(P01)             MainContent(activity = this)
         }
 
-        setDefaultDialerAppLauncher.a()
-        ignoreBatteryOptimizationAppLauncher.a()
+        setDefaultDialerAppLauncher.contract
+        ignoreBatteryOptimizationAppLauncher.contract
 
-        BatteryOptimizationStore.addEffect(ignoreBatteryOptimizationEffect)
+// OUT(P01)         BatteryOptimizationStore.addEffect(ignoreBatteryOptimizationEffect)
 
-        PermissionStore.addEffect(activityPermissionHandler)
+// OUT(P01)         PermissionStore.addEffect(activityPermissionHandler)
 
-        DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
-        DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
+// OUT(P04)         DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
+// OUT(P10)         DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
         registerObservers()
 
         scope.launch {
-            NetworkStatusTracker.getInstance().enabled = false
-            ServiceManagerStore.addEffect(ServiceEventHandler)
+// OUT(P01)             NetworkStatusTracker.getInstance().enabled = false
+// OUT(P01)             ServiceManagerStore.addEffect(ServiceEventHandler)
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
 
-            callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
-            contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
+// OUT(P01)             callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
+// OUT(P03)             contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
             bankEntityStore.dispatch(BankEntityEvent.SubscribeRequested)
             walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
 
-            inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
-            inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
+// OUT(P01)             inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
+// OUT(P01)             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
 
             processIntent(intent)
 
             AppStore.dispatch(AppEvents.SetupUserProperties)
 
             delay(2000)
-            get<TelecomRepository>().refresh()
+// OUT(P05)             get<TelecomRepository>().refresh()
         }
     }
 
     override fun onDestroy() {
         AppStore.dispatch(AppEvents.MainActivityDestroyed)
-        PermissionStore.removeEffect(activityPermissionHandler)
+// OUT(P01)         PermissionStore.removeEffect(activityPermissionHandler)
         unregisterObservers()
         super.onDestroy()
     }
@@ -565,23 +564,23 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        activityPermissionHandler.handleResult(requestCode, permissions, grantResults)
+// OUT(P09)         activityPermissionHandler.handleResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
         super.onResume()
-        get<DragAndDropStore>().dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
+// OUT(P02)         get<DragAndDropStore>().dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
         get<AccessibilityStore>().dispatch(AccessibilityEvents.CheckStatusRequested)
 
-        DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+// OUT(P10)         DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
         DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsRequested)
 
-        val permissions = PermissionStore.state.permissions
-        PermissionStore.scope.launch {
-            PermissionStore.refresh(permissions)
-        }
+// OUT(P01)         val permissions = PermissionStore.state.permissions
+// OUT(P01)         PermissionStore.scope.launch {
+// OUT(P01)             PermissionStore.refresh(permissions)
+// OUT(P01)         }
 
-        get<ZalroRenStore>().dispatch(ZalroRenEvent.ZalroRenPreferenceRequested)
+// OUT(P04)         get<ZalroRenStore>().dispatch(ZalroRenEvent.ZalroRenPreferenceRequested)
     }
 
     companion object

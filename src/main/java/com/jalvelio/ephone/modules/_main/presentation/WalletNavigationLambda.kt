@@ -5,7 +5,7 @@ import app.ephone.navigation.routes.WalletRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.wallet.core.domain.models.WalletConfig
 import navigation.NavDestinationUtils
-import navigation.RouteDestination
+import navigation.NavDestination.RouteDestination
 import routes.WalletRoutes
 
 class WalletNavigationLambda : Function2<WalletConfig, Boolean, Unit> {

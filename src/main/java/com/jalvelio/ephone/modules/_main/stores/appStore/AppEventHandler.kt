@@ -4,8 +4,7 @@ import analytics2.AnalyticsSink
 import android.content.Context
 import android.provider.Settings
 import app.ephone.libs.analytics.core.domain.models.UserProperty
-import crashshield.CrashShield
-import eventlog.EventLogger
+import com.facebook.appevents.AppEventsLogger as EventLogger
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import org.koin.core.component.KoinComponent
@@ -14,7 +13,7 @@ import redux.Event
 import redux.Middleware
 import redux.State
 import app.startup.ActivityState
-import tracking.TrackingClient
+import com.amplitude.api.Amplitude as TrackingClient
 
 object AppEventHandler : Middleware<State, Event>, KoinComponent {
     /**
@@ -30,17 +29,10 @@ object AppEventHandler : Middleware<State, Event>, KoinComponent {
         val currentState = newState as ActivityState
 
         if (action == AppEvents.AppStarted) {
-            val logger = analytics.impl
-            // Logging is skipped while the logger is flagged as crashing
-            if (!CrashShield.isObjectCrashing(logger)) {
-                // Throwables from logging go to CrashShield instead of propagating out of the
-                // middleware.
-                try {
-                    logger.logEvent(null, "AppStarted")
-                } catch (t: Throwable) {
-                    CrashShield.handleThrowable(logger, t)
-                }
-            }
+            // Logging is skipped while the logger is flagged as crashing, and throwables from
+            // logging go to the SDK's crash shield instead of propagating out of the middleware
+            // (both inside AppEventsLogger.logEvent).
+            analytics.logEvent("AppStarted")
         } else if (action == AppEvents.SetupUserProperties) {
             // Sink and context are resolved per event, not when the object is created.
             val sink = get<AnalyticsSink>()
@@ -100,7 +92,7 @@ object AppEventHandler : Middleware<State, Event>, KoinComponent {
             }
 
             // All collected properties are sent in a single call.
-            sink.trackEvents(userProperties = userProperties)
+            sink.trackEvents(ArrayList(userProperties))
         }
     }
 }
