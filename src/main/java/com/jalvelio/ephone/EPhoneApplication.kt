@@ -60,7 +60,7 @@ import app.ephone.theme.application.state.ThemeStore
 
 // OUT(P01) import appcore.EventBus
 // OUT(P01) import appcore.ScopeProvider
-// OUT(P01) import appstore.AppStore
+import appstore.AppStore
 // OUT(P07) import sendmoney.flow.BankSendMoneyStore
 import batteryoptimization.BatteryOptimizationStore
 // OUT(P05) import calls.CallOrigin
@@ -71,7 +71,7 @@ import com.google.android.material.color.DynamicColors
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
 // OUT(P01) import com.jalvelio.ephone.external.database.EPhoneDatabase
-// OUT(P01) import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
+import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStore
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingEvent
@@ -390,7 +390,7 @@ class EPhoneApplication : Application() {
         }
 
         // STORE TASK
-// OUT(P01)         AppStore.dispatch(AppEvents.AppStarted)
+        AppStore.dispatch(AppEvents.AppStarted)
 
         // initialize Localization
         with(GlobalContext.get().get<LocalizationStore>()) {

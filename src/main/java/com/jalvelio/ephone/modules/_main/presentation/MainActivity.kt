@@ -267,7 +267,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             val homeDestination =
                 Destination.RouteDestination(
                     route = HomePageRoute.route,
-                    param = HomeRouteParam(tab = 2),
+                    param = HomeRouteParam(tabIndex = 2),
                     options = NavigationOptions(
                         scopeId = HomePageRoute.route,
                         isTabRoot = true
@@ -360,7 +360,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 val destination = Destination.RouteDestination(
                     route = ContactFormPageRoute.route,
                     param = ContactFormRouteParam(
-                        addModeNumber = listOfNotNull(phone)
+                        phoneNumbers = listOfNotNull(phone)
                     )
                 )
                 navigationStore.dispatch(NavigationEvents.PushRequested(destination))
