@@ -4,7 +4,7 @@ package app.data
  * CacheStateReducer folds these into CachedDataState; only RefreshStarted triggers work in the
  * runner.
  */
-internal sealed class CacheEvent<out D, out F> {
+sealed class CacheEvent<out D, out F> {
     class RefreshStarted<D, F> : CacheEvent<D, F>()
     data class RefreshFailed<D, F>(val failure: F) : CacheEvent<D, F>()
 

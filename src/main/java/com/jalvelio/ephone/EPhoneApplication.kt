@@ -70,7 +70,7 @@ import optional.toOptional
 import com.google.android.material.color.DynamicColors
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
-// OUT(P01) import com.jalvelio.ephone.external.database.EPhoneDatabase
+import com.jalvelio.ephone.external.database.EPhoneDatabase
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStore
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
@@ -467,12 +467,12 @@ class EPhoneApplication : Application() {
          * the tables, losing stored rows. Multi-instance invalidation lets another process see
          * table changes.
          */
-// OUT(P01)         val databaseProvider by lazy {
-// OUT(P01)             val context = GlobalContext.get().get<Context>()
-// OUT(P01)             Room.databaseBuilder(context, EPhoneDatabase::class.java, "ephone-room-db-new")
-// OUT(P01)                 .fallbackToDestructiveMigration()
-// OUT(P01)                 .enableMultiInstanceInvalidation()
-// OUT(P01)                 .build()
-// OUT(P01)         }
+        val databaseProvider by lazy {
+            val context = GlobalContext.get().get<Context>()
+            Room.databaseBuilder(context, EPhoneDatabase::class.java, "ephone-room-db-new")
+                .fallbackToDestructiveMigration()
+                .enableMultiInstanceInvalidation()
+                .build()
+        }
     }
 }

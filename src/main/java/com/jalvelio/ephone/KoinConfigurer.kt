@@ -28,7 +28,7 @@ public class KoinConfigurer(
       // application and configName are passed only to app.ephone.actions.AppModule.module.
       modules(
         listOf(
-            // OUT(P01) app.di4.factory.invoke(EPhoneApplication.databaseProvider),
+            app.di4.factory.invoke(EPhoneApplication.databaseProvider),
             // OUT(P01) app.ephone.di3.TelecomKoinModules.module,
             // OUT(P05) syvelin.syveLinModule,
             // OUT(P14) ussd.UssdDiModule.module,
@@ -89,8 +89,8 @@ public class KoinConfigurer(
             // OUT(P01) app.di.modules3.UssdModules.module,
             // OUT(P01) am.deviceRunnerModule,
             // OUT(P06) app.wallet.ui3.walletModule,
-            // OUT(P10) unnamed.DefaultDialerModuleHolder,
-            // OUT(P10) unnamed.DefaultEvviZoModule.module,
+            unnamed.DefaultDialerModuleHolder,
+            unnamed.DefaultEvviZoModule.module,
             // OUT(P10) unnamed.batteryOptimizationModule,
             // OUT(P10) unnamed.BatteryOptimizationModuleHolder,
             unnamed.NewsStoreModule.module,
@@ -105,7 +105,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.WalletEntityStoreModule.module,
             // OUT(P10) unnamed.QuickActionsModule.module,
             // OUT(P10) unnamed.fetchPhoneNumberModule,
-            // OUT(P10) unnamed.InvitesModuleHolder,
+            unnamed.InvitesModuleHolder,
             // OUT(P10) unnamed.BalanceTransferModule.module,
             // OUT(P01) unnamed.BankRepository.module,
             // OUT(P10) unnamed.RechargeStoreModule.module,
@@ -114,7 +114,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.CallBlockingModuleHolder,
             // OUT(P10) unnamed.AccessibilityStoreModule.module,
             // OUT(P10) unnamed.SimSubscriptionSelectionModuleHolder,
-            // OUT(P10) unnamed.SimSubscriptionsModuleHolder,
+            unnamed.SimSubscriptionsModuleHolder,
             // OUT(P10) app.ephone.actions.AppModule.module(application, configName),
             // OUT(P01) app.ephone.di5.cacheModule,
             // OUT(P01) app.di.modules.module,
