@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an untyped upstream to PerformActionFailed events; each collect starts a fresh upstream
  * collection.
  */
-internal class PerformActionFailedFlow(
+class PerformActionFailedFlow(
     private val upstream: Flow<*>
 ) : Flow<WalletActionEvents.PerformActionFailed> {
     override suspend fun collect(collector: FlowCollector<WalletActionEvents.PerformActionFailed>) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an untyped upstream to PerformActionRequested events; each collect starts a fresh
  * upstream collection.
  */
-internal class PerformActionRequestedFlow(
+class PerformActionRequestedFlow(
     private val upstream: Flow<*>
 ) : Flow<WalletActionEvents.PerformActionRequested> {
     override suspend fun collect(collector: FlowCollector<WalletActionEvents.PerformActionRequested>) {

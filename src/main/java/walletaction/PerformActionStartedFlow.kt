@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an untyped upstream to PerformActionStarted events; each collect starts a fresh upstream
  * collection.
  */
-internal class PerformActionStartedFlow(
+class PerformActionStartedFlow(
     private val upstream: Flow<*>
 ) : Flow<WalletActionEvents.PerformActionStarted> {
     override suspend fun collect(collector: FlowCollector<WalletActionEvents.PerformActionStarted>) {

@@ -4,7 +4,7 @@ import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents.AddBankAccoun
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BankSelectedFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+class BankSelectedFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(BankSelectedCollector(collector))
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the SendFailed events of the upstream flow.
-internal class SendFailedFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+class SendFailedFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(SendFailedCollector(collector))
     }

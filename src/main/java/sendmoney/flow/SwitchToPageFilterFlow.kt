@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only SwitchToPage events; each collect starts its own collection of the upstream flow.
  */
-internal class SwitchToPageFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+class SwitchToPageFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(SwitchToPageCollector(collector))
     }

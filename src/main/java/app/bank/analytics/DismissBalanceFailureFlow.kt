@@ -4,7 +4,7 @@ import app.ephone.banking.core.state.BankEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DismissBalanceFailureFlow(@JvmField val upstream: Flow<Any?>) :
+class DismissBalanceFailureFlow(@JvmField val upstream: Flow<Any?>) :
     Flow<Any?> {
 
   override suspend fun collect(collector: FlowCollector<Any?>) {

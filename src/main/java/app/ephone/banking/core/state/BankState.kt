@@ -10,7 +10,7 @@ import app.bank.ussd.BankFailure
 /**
  * Starts loading with content hidden and Idle status; no config or SIM is active until set.
  */
-internal data class BankState(
+data class BankState(
     val isLoading: Boolean = true,
     val isRefreshing: Boolean = false,
     val isContentHidden: Boolean = true,
