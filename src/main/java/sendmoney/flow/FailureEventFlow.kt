@@ -1,5 +1,6 @@
 package sendmoney.flow
 
+import kotlinx.coroutines.flow.filterIsInstance
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
@@ -18,7 +19,7 @@ class FailureEventFlow(
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(FailureEventCollector(collector))
+        upstream.filterIsInstance<BankSendMoneyEvents.SendFailed>().collect(FailureEventCollector(collector))
     }
 
     private class FailureEventCollector(

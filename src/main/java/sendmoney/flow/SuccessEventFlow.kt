@@ -1,5 +1,6 @@
 package sendmoney.flow
 
+import kotlinx.coroutines.flow.filterIsInstance
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
@@ -17,7 +18,7 @@ class SuccessEventFlow(
     private val upstream: SendSuccessfulFilter
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(SuccessEventCollector(collector))
+        upstream.filterIsInstance<BankSendMoneyEvents.SendSuccessful>().collect(SuccessEventCollector(collector))
     }
 
     private class SuccessEventCollector(

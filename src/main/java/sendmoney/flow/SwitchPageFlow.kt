@@ -1,5 +1,6 @@
 package sendmoney.flow
 
+import kotlinx.coroutines.flow.filterIsInstance
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
@@ -17,7 +18,7 @@ class SwitchPageFlow(
     private val upstream: SwitchToPageFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(SwitchPageCollector(collector))
+        upstream.filterIsInstance<BankSendMoneyEvents.SwitchToPage>().collect(SwitchPageCollector(collector))
     }
 
     private class SwitchPageCollector(

@@ -5,6 +5,7 @@ import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
@@ -14,7 +15,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * order: bankConfigId, bankAccountNumber, source, amount. Each field is JSON-encoded by its own
  * static type, so adding a parameter needs a type with a kotlinx serializer.
  */
-class TransferRequestedEventFlow(upstream: TransferRequestedFilter): Flow<LogEventCommand> by upstream.map({ message: BankSendMoneyEvents.TransferRequested ->
+class TransferRequestedEventFlow(upstream: TransferRequestedFilter): Flow<LogEventCommand> by upstream.filterIsInstance<BankSendMoneyEvents.TransferRequested>().map({ message: BankSendMoneyEvents.TransferRequested ->
     LogEventCommand(
         eventInfo = EventInfo(
             name = "TransferRequested",

@@ -6,6 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
@@ -17,7 +18,7 @@ class SendFailedFlow2(
      * Each collect re-collects the upstream, giving one command per failure in upstream order.
      */
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(object : FlowCollector<WalletSendMoneyEvents.SendFailed> {
+        upstream.filterIsInstance<WalletSendMoneyEvents.SendFailed>().collect(object : FlowCollector<WalletSendMoneyEvents.SendFailed> {
             // The failure is logged as the result of describe(), encoded to a JSON element, not as
             // the failure object itself. Emitting here suspends the upstream until the downstream
             // accepts the command.

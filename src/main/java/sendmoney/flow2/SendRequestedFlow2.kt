@@ -5,6 +5,7 @@ import app.analytics.event.EventInfo
 import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 
 /** Turns each send request into an analytics log command without parameters. */
 class SendRequestedFlow2(
@@ -15,7 +16,7 @@ class SendRequestedFlow2(
      * in upstream order.
      */
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(object : FlowCollector<WalletSendMoneyEvents.SendRequested> {
+        upstream.filterIsInstance<WalletSendMoneyEvents.SendRequested>().collect(object : FlowCollector<WalletSendMoneyEvents.SendRequested> {
             // Nothing from the event is logged, so params stays empty. An exception thrown
             // downstream propagates back into the upstream's emit.
             override suspend fun emit(value: WalletSendMoneyEvents.SendRequested) =

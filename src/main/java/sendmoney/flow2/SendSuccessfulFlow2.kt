@@ -6,6 +6,7 @@ import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
@@ -18,7 +19,7 @@ class SendSuccessfulFlow2(
      * order, with no buffering.
      */
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(object : FlowCollector<WalletSendMoneyEvents.SendSuccessful> {
+        upstream.filterIsInstance<WalletSendMoneyEvents.SendSuccessful>().collect(object : FlowCollector<WalletSendMoneyEvents.SendSuccessful> {
             // amount and accountId are encoded as they are, and the wallet only by its id. Because
             // emit runs inside the upstream's collector, a slow or failing downstream also holds
             // up or fails the upstream.

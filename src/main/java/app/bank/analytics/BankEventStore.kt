@@ -10,7 +10,7 @@ import redux.Store
  * Starts from BankState(0); BankStateReducer and the given effects produce later states.
  */
 class BankEventStore(effects: BankEffects) : Store<BankState, BankEvents>(
-  BankState(0),
+  BankState(),
   BankStateReducer,
   effects
 ) {

@@ -1,5 +1,6 @@
 package app.bank.analytics
 
+import kotlinx.coroutines.flow.filterIsInstance
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.ephone.banking.core.state.BankEvents
@@ -11,7 +12,7 @@ class ChildBalanceFailedMapFlow(
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        source.collect(ChildBalanceFailedCollector(collector))
+        source.filterIsInstance<BankEvents.Home.RefreshChildAccountBalanceFailed>().collect(ChildBalanceFailedCollector(collector))
     }
 
     private class ChildBalanceFailedCollector(

@@ -1,5 +1,7 @@
 package app.wallet.analytics
 
+import app.ephone.wallet.core.state.WalletEvents
+import kotlinx.coroutines.flow.filterIsInstance
 import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +13,6 @@ class ConfigRefreshRequestFlow(
     private val upstream: RefreshConfigsRequestedFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(ConfigRefreshRequestCollector(collector))
+        upstream.filterIsInstance<WalletEvents.RefreshConfigsRequested>().collect(ConfigRefreshRequestCollector(collector))
     }
 }

@@ -1,5 +1,6 @@
 package app.wallet.analytics
 
+import kotlinx.coroutines.flow.filterIsInstance
 import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PinChangedMapper(private val upstream: PinChangedFlow) : Flow<LogEventCommand> {
     override suspend fun collect(downstream: FlowCollector<LogEventCommand>) {
-        return upstream.collect(PinChangedMapperCollector(downstream))
+        return upstream.filterIsInstance<Any>().collect(PinChangedMapperCollector(downstream))
     }
 
 }

@@ -1,5 +1,6 @@
 package app.wallet.analytics
 
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import redux.Event
@@ -14,6 +15,6 @@ class RegistrationEventMapFlow(
     override suspend fun collect(
         collector: FlowCollector<Result<Event, Event>>
     ) {
-        upstream.collect(RegistrationEventCollector(collector))
+        upstream.filterIsInstance<Event>().collect(RegistrationEventCollector(collector))
     }
 }

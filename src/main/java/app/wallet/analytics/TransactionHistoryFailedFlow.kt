@@ -1,5 +1,7 @@
 package app.wallet.analytics
 
+import app.ephone.wallet.core.state.WalletEvents
+import kotlinx.coroutines.flow.filterIsInstance
 import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +13,6 @@ class TransactionHistoryFailedFlow(
      * Each history refresh failure becomes exactly one analytics event.
      */
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect(TransactionHistoryFailedCollector(collector))
+        upstream.filterIsInstance<WalletEvents.Home.RefreshTransactionHistoryFailed>().collect(TransactionHistoryFailedCollector(collector))
     }
 }

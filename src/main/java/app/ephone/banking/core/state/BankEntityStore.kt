@@ -20,4 +20,7 @@ class BankEntityStore(
 
     val bankConfigs: List<BankConfig>
         get() = getCurrentState().banks
+
+    val banks: List<BankConfig>
+        get() = bankConfigs
 }

@@ -12,4 +12,7 @@ class WalletEntityStore(effects: WalletEntityEffects) :
     val configurations: List<WalletConfig>
         get() = currentState.wallets
 
+    val wallets: List<WalletConfig>
+        get() = configurations
+
 }

@@ -33,10 +33,10 @@ class VelnoNixStore(
         ) {
             val store = KoinHolder.requireKoin().get<VelnoNixStore>()
 
-            store dispatch VelnoNixEvents.Requested(
+            store.dispatch(VelnoNixEvents.Requested(
                 attemptRefresh = false,
                 simSubscription = simSubscription,
-            )
+            ))
 
             // Nothing ties the awaited event to this request, so a RequestCompleted caused by
             // another caller also resumes this one.
@@ -47,7 +47,7 @@ class VelnoNixStore(
             if (nextEvent is VelnoNixEvents.RequestCompleted) {
                 when (val action = nextEvent.result) {
                     is Result.Failure -> {
-                        block(action.value)
+                        block(action.error)
                     }
 
                     is Result.Success -> {

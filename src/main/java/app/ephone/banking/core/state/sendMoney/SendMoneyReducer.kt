@@ -1,8 +1,8 @@
 package app.ephone.banking.core.state.sendMoney
 
 import optional.Empty
-import loadable.toLoaded
-import loadable.updateIfLoaded
+import optional.Optional
+import optional.toOptional
 import redux.Event
 import redux.Reducer
 import redux.State
@@ -36,7 +36,7 @@ object SendMoneyReducer : Reducer<State, Event> {
                 amount = casted.amount,
                 sendingToBank = casted.sendBankSendMoneyConfig,
                 receiverAccountNumber = casted.accountNumber,
-                currentPage = if (casted.recipient.isLoaded) {
+                currentPage = if (casted.recipient.isPresent()) {
                     // A recipient that is already loaded skips the "send for" step.
                     SendMoneyPage.ENTER_AMOUNT_PAGE
                 } else {
@@ -121,7 +121,7 @@ object SendMoneyReducer : Reducer<State, Event> {
             innerState = innerState.copy(
                 isRequestingRecipientInfo = false,
                 sendMoneyFailure = null,
-                recipient = casted.owner.toLoaded(),
+                recipient = casted.owner.toOptional(),
                 currentPage = SendMoneyPage.ENTER_AMOUNT_PAGE
             )
         } else if (casted is BankSendMoneyEvents.RecipientAccountOwnerRequested) {
@@ -208,7 +208,7 @@ object SendMoneyReducer : Reducer<State, Event> {
                             bankConfig = casted.bankConfig,
                             accountNumber = casted.bankAccountNumber ?: "",
                             accountName = ""
-                        ).toLoaded()
+                        ).toOptional()
                     }
                     is BankSendMoneyEvents.AddBankAccountToContactEvents.SaveFailed -> {
                         // Keeps the entered fields so the save can be retried.
@@ -244,3 +244,6 @@ object SendMoneyReducer : Reducer<State, Event> {
 
     }
 }
+
+// The dialog's fields change only while it is shown (Loaded); while it is hidden the edit is dropped.
+private inline fun <T> Optional<T>.updateIfLoaded(f: T.() -> T): Optional<T> = map { it.f() }

@@ -51,12 +51,12 @@ class DalreNorEffectHandler(
         when (val lookup = walletSettingService.lookupValue(simSubscription.operatorId)) {
           is Loaded -> {
             // The stored id must match a configuration, because first throws otherwise.
-            val selection = walletEntityStore.communityCardConfigurations
+            val selection = walletEntityStore.configurations
               .first { it.id == lookup.value }
               .let {
                 WalletSelectionResult(
                   it,
-                  accountExists = walletEntityStore.state.accounts
+                  hasAccount = walletEntityStore.currentState.accounts
                     .any { accounts ->
                       accounts.configId == it.id &&
                           accounts.simId == simSubscriptionSwitcherStore.currentSubscription.value?.iccId

@@ -56,7 +56,7 @@ class DalreNorStore(
           is Result.Success -> {
             onWalletSelected(
                 choosentResult.value.config,
-                choosentResult.value.accountExists,
+                choosentResult.value.hasAccount,
             )
           }
 

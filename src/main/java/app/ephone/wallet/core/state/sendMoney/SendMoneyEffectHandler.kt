@@ -9,16 +9,16 @@ import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import outcome.Success
+import optional.Loaded
 import sendmoney.flow2.SendMoneyState
-import store.EffectHandler
+import redux.Middleware
 import app.wallet.result.InvalidAmount
 import app.wallet.result.InvalidPhoneNumber
 import app.wallet.result.ReasonRequired
 import app.wallet.result.NoSendMoneyConfig as SendMoneyConfigMissing
 import app.wallet.result.WalletError.AmbiguousInternalError as SendMoneyRequestFailed
 import app.wallet.result.WalletError
-import walletapi.WalletService
+import app.wallet.result.WalletRemoteApi as WalletService
 import app.wallet.analytics.WalletPage as SendMoneyPage
 
 /**
@@ -32,7 +32,7 @@ class SendMoneyEffectHandler(
     val walletService: WalletService,
     val onNavigationPop: () -> Unit,
     val onTransferRequested: (String, Float?) -> Unit,
-) : EffectHandler<WalletSendMoneyEvents, SendMoneyState>, KoinComponent {
+) : Middleware<SendMoneyState, WalletSendMoneyEvents>, KoinComponent {
 
     // Runs the send action and hands over to the failure handler when it throws
     val runSend: suspend (suspend () -> Unit, suspend () -> Unit) -> Unit = { onFailure, action ->
@@ -64,11 +64,11 @@ class SendMoneyEffectHandler(
                 }
 
                 // Wallet account of this config that belongs to the selected SIM
-                val account = walletEntityStore.currentState().accounts.firstOrNull {
+                val account = walletEntityStore.currentState.accounts.firstOrNull {
                     // With no selected subscription the right side is null, so only an account
                     // whose simId is null can match.
                     it.configId == walletConfig.id &&
-                        it.simId == simSubscriptionSwitcherStore.selectedSubscription().value?.simId
+                        it.simId == simSubscriptionSwitcherStore.currentSubscription.orNull()?.iccId
                 }
                 if (account == null) {
                     dispatch(WalletSendMoneyEvents.SendFailed(WalletError.NoActiveAccount))
@@ -94,8 +94,8 @@ class SendMoneyEffectHandler(
                 // result, such as "  ", is rejected.
                 val phoneNumber = (
                     sendMoneyConfig.phoneNumberFormat?.applyTo(state.accountNumber)
-                        ?: Success(state.accountNumber)
-                    ).valueOrNull() as String?
+                        ?: Loaded(state.accountNumber)
+                    ).orNull()
                 if (phoneNumber == null || phoneNumber.isBlank()) {
                     dispatch(WalletSendMoneyEvents.SendFailed(InvalidPhoneNumber))
                     return
@@ -130,13 +130,14 @@ class SendMoneyEffectHandler(
                     },
                     {
                         val result = walletService.sendMoney(
-                            account,
-                            childAccount,
                             sendMoneyConfig,
+                            childAccount,
                             phoneNumber,
-                            amount,
-                            reason
-                        )
+                            state.amount,
+                            reason,
+                            account.pin,
+                            simSubscriptionSwitcherStore.currentSubscription,
+                        ).getOrNull() ?: throw IllegalStateException("send money failed")
                         // The event carries the validated values, so the SendSuccessful branch
                         // records the transaction without reading state again.
                         dispatch(
@@ -157,7 +158,7 @@ class SendMoneyEffectHandler(
                 val entityStore: WalletEntityStore = get()
 
                 // The child account is replaced only when the service returns an updated one.
-                event.result.childAccount?.let { updatedChild ->
+                event.result.balanceAfter?.let { updatedChild ->
                     entityStore.dispatch(
                         WalletEntityEvent.UpdateChildAccount(event.accountId, updatedChild, false)
                     )
@@ -177,8 +178,8 @@ class SendMoneyEffectHandler(
                     ),
                     event.childWalletAccount.phoneNumber,
                     event.accountId,
-                    event.result.transactionId,
-                    event.result.transactionReference
+                    event.result.sessionId,
+                    event.result.ussdResponse
                 )
                 entityStore.dispatch(WalletEntityEvent.AddTransactions(listOf(transaction), true))
 

@@ -1,0 +1,101 @@
+package app.ephone.wallet.core.state.sendMoney
+
+import android.app.Application
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.wallet.core.domain.models.AmountLimit
+import app.ephone.wallet.core.domain.models.ChildWalletAccount
+import app.ephone.wallet.core.domain.models.ChildWalletAccountType
+import app.ephone.wallet.core.domain.models.RegistrationConfig
+import app.ephone.wallet.core.domain.models.WalletAccount
+import app.ephone.wallet.core.domain.models.WalletConfig
+import app.ephone.wallet.core.domain.models.WalletPinConfiguration
+import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
+import app.ephone.wallet.core.domain.models.WalletThemeConfig
+import app.ephone.wallet.core.state.WalletEntityEffects
+import app.ephone.wallet.core.state.WalletEntityEvent
+import app.ephone.wallet.core.state.WalletEntityStore
+import app.telecom.sim.SimSubscription
+import app.wallet.result.InvalidAmount
+import app.wallet.result.WalletAccountStore
+import app.wallet.result.WalletConfigRepository
+import app.wallet.result.WalletRemoteApi
+import ej.PrileZoRepository
+import java.lang.reflect.Proxy
+import java.util.Currency
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sendmoney.flow2.SendMoneyStore
+
+// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletSendMoneyStoreTest {
+    // The ports below are not reached on this path; any call to them fails the test.
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${method.name}")
+        } as T
+
+    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
+    private val sendTo = WalletSendMoneyConfig("send", "Wallet", null, null, "send-goal", "name-goal", AmountLimit(5f, 500f), false)
+    private val wallet = WalletConfig(
+        id = "wallet",
+        name = "Wallet",
+        theme = WalletThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
+        registrationConfig = RegistrationConfig("check", null, null, null, null, null),
+        operatorId = "ethio",
+        pinConfig = WalletPinConfiguration(4, "pin-goal", null),
+        sendMoneyConfigs = listOf(sendTo),
+        actions = emptyList(),
+        payBillActions = null,
+        depositToWalletActions = null,
+        historyConfig = null,
+        airtimeRechargeConfigs = null,
+        active = true,
+    )
+    private val account = WalletAccount(
+        "account", "wallet", "icc-1", "1234",
+        mapOf("main" to ChildWalletAccount(null, "0911000000", Currency.getInstance("ETB"), 100f, ChildWalletAccountType.MAIN, 0L)),
+    )
+
+    @Test
+    fun anAmountOutsideTheLimitsIsRefusedWithoutCallingTheWallet() = runBlocking {
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
+        val entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), unused<WalletAccountStore>()))
+        entities.dispatch(WalletEntityEvent.WalletAccountsLoaded(listOf(account)))
+        withTimeout(5_000) {
+            sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() }
+            entities.state.first { it.accounts.isNotEmpty() }
+        }
+
+        val store = SendMoneyStore(
+            SendMoneyEffectHandler(SimSubscriptionSwitcherStore(sims), entities, unused<WalletRemoteApi>(), {}, { _, _ -> }),
+        )
+        // Each dispatch runs in its own coroutine, so every step waits for its state before the next.
+        withTimeout(5_000) {
+            store.dispatch(WalletSendMoneyEvents.WalletConfigSet(wallet))
+            store.state.first { it.walletConfig == wallet }
+            store.dispatch(WalletSendMoneyEvents.PreferredWalletSelected(sendTo))
+            store.state.first { it.sendMoneyConfig == sendTo }
+            store.dispatch(WalletSendMoneyEvents.AccountNumberChanged("0922000000"))
+            store.state.first { it.accountNumber == "0922000000" }
+            store.dispatch(WalletSendMoneyEvents.AmountChanged("500.01"))
+            store.state.first { it.amount == "500.01" }
+            store.dispatch(WalletSendMoneyEvents.SendRequested)
+            val refused = store.state.first { it.failure != null }
+            assertEquals(InvalidAmount, refused.failure)
+            assertFalse(refused.isSending)
+        }
+    }
+}
