@@ -18,5 +18,5 @@ data class BankActionState(
   val currentCategoryTab: Optional<BankAction.Category> = Empty,
   val actions: Map<String, List<BankAction.Category>> = mapOf(),
   val actionFailure: BankError? = null,
-  val inputDialogState: Optional<AccountListComposables> = Empty
+  val inputDialogState: Optional<UssdInputState> = Empty
 ) : State

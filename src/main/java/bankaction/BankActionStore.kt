@@ -1,6 +1,6 @@
 package bankaction
 
-import app.ephone.banking.core.state.action.BankActionEffects
+import app.ephone.banking.core.state.action.BankActionHandler
 import app.ephone.banking.core.state.action.BankActionEvents
 import app.ephone.banking.core.state.action.BankActionReducer
 import redux.Store
@@ -8,5 +8,5 @@ import redux.Store
 /**
  * Starts from the default state and feeds events through BankActionReducer and the given effects.
  */
-class BankActionStore(effects: BankActionEffects) :
+class BankActionStore(effects: BankActionHandler) :
   Store<BankActionState, BankActionEvents>(BankActionState(), BankActionReducer, effects)

@@ -48,8 +48,8 @@ class AccountSetupEffect(
         when (AccountSetupResultFlow(AccountSetupEventFlow(effects.entityStore.eventFlow)).first()) {
             is Result.Success -> sendEvent(
                 BankEvents.LinkBankSucceeded(
-                    account = bankAccount,
-                    saveInActiveConfig = true
+                    bankAccount = bankAccount,
+                    triggerAccountUpdate = true
                 )
             )
 
@@ -61,11 +61,11 @@ class AccountSetupEffect(
      * Flow to emit the results of [BankEntityEvent.AddAccountSuccessful] or [BankEntityEvent.AddAccountFailed] events
      */
     private class AccountSetupResultFlow(private val flow: Flow<Event>) :
-        Flow<Result<BankEntityEvent.AddAccountSuccessful, BankEntityEvent.AddAccountFailed>> {
+        Flow<Result<BankEntityEvent.AddAccountFailed, BankEntityEvent.AddAccountSuccessful>> {
         /**
          * Any event other than the two outcomes throws, so this must wrap the filtering flow.
          */
-        override suspend fun collect(collector: FlowCollector<Result<BankEntityEvent.AddAccountSuccessful, BankEntityEvent.AddAccountFailed>>) {
+        override suspend fun collect(collector: FlowCollector<Result<BankEntityEvent.AddAccountFailed, BankEntityEvent.AddAccountSuccessful>>) {
             flow.collect(
                 object : FlowCollector<Event> {
                     override suspend fun emit(value: Event) {

@@ -48,13 +48,17 @@ class BankEffects(
     val bankService: BankTransferService,
     private val bankSettingService: BankClient,
     private val bankEffectPort: BankSessionManager
-) : Middleware, KoinComponent {
+) : Middleware<State, Event>, KoinComponent {
 
     /**
      * This instance owns the scope. Every listener launched on Opened runs on Dispatchers.Default
      * until CloseChangeListeners cancels it.
      */
     private val scope = CoroutineScope(Dispatchers.Default)
+
+    // The stores under the names that the effect helpers (AccountSetupEffect, RemoveAccountCoroutine, ...) read.
+    val entityStore: BankEntityStore get() = bankEntityStore
+    val garlaDorStore: SimSubscriptionSwitcherStore get() = simSubscriptionSwitcherStore
 
     /**
      * The casts assume this middleware is only registered on the bank store. Any other event or
@@ -107,7 +111,7 @@ class BankEffects(
                 actionStore.dispatch(BankActionEvents.Loaded(actionState))
 
                 SwitchedConfigsFlow(
-                    SimSwitchedFlow(simSubscriptionSwitcherStore.observeEvents()),
+                    SimSwitchedFlow(simSubscriptionSwitcherStore.eventFlow),
                     dispatch,
                     this
                 )
@@ -246,7 +250,7 @@ class BankEffects(
                 // balance lookup is passed on as LinkBankFailed.
                 val setupEffect = AccountSetupEffect(accNumber, config, iccId, pin, this, dispatch)
                 when (result) {
-                    is Result.Success -> setupEffect.setup(result.value)
+                    is Result.Success -> setupEffect(result.value)
                     is Result.Failure -> dispatch(
                         BankEvents.LinkBankFailed(result.error)
                     )
@@ -307,8 +311,8 @@ class BankEffects(
     ): Unit {
         when (event) {
             is BankEvents.Home.ShowContentRequested -> bankEffectPort.runWithRetry(
-                ShowContentAccepted(dispatch),
-                ShowContentCancelled(dispatch)
+                request = ShowContentAccepted(dispatch),
+                onLocked = ShowContentCancelled(dispatch)
             )
             is BankEvents.Home.ToggleContentVisibilityRequested -> {
                 // The toggle only dispatches the opposite request. Showing content still goes
@@ -346,7 +350,7 @@ class BankEffects(
                 }
                 bankEffectPort.runWithRetry(
                     ChildBalanceFailureNotifier(dispatch, event),
-                    request = ChildBalanceRefreshRequest(account, dispatch, event, this, config, childAccount)
+                    request = RefreshChildBalanceCoroutine(account, dispatch, event, this, config, childAccount)::run
                 )
             }
 
@@ -369,14 +373,14 @@ class BankEffects(
             is BankEvents.Home.UnlinkAccountRequested -> {
                 bankEffectPort.runWithRetry(
                     UnlinkFailureNotifier(dispatch),
-                    request = RemoveAccountCoroutine(newState, dispatch, this)
+                    request = RemoveAccountCoroutine(newState, dispatch, this)::run
                 )
             }
 
             is BankEvents.Home.ChangePinRequested -> {
                 bankEffectPort.runWithRetry(
-                    ChangePinFailureNotifier.instance,
-                    request = HomeChangePinEffect(newState, dispatch, event, this)
+                    ChangePinFailureNotifier,
+                    request = HomeChangePinEffect(newState, dispatch, event, this)::invoke
                 )
             }
             else -> {}
@@ -409,14 +413,14 @@ class BankEffects(
      */
     fun buildCategories(config: BankConfig): List<BankAction.Category> {
         val actionCategories =
-            config.actions.toList().expand()
+            config.actions.filterNotNull().expand()
         val payBillCategory =
             config.payBillActions
-                ?.toList()
+                ?.filterNotNull()
                 ?.expand()
                 ?: listOf()
         val depositToWallet = config.depositToWalletActions
-            ?.toList()
+            ?.filterNotNull()
             ?.expand()
             ?: listOf()
         // The order is expanded deposit-to-wallet, then pay-bill, then general categories. After
@@ -429,7 +433,7 @@ class BankEffects(
                     "More actions from a bank",
                     null,
                     null,
-                    config.actions.toList()
+                    config.actions.filterNotNull()
                 ) +
                 BankAction.Category(
                     "pay_bill",
@@ -437,7 +441,7 @@ class BankEffects(
                     "Bank actions related to paying bill",
                     null,
                     null,
-                    config.payBillActions?.toList() ?: emptyList()
+                    config.payBillActions?.filterNotNull() ?: emptyList()
                 ) +
                 BankAction.Category(
                     "deposit_to_wallet",
@@ -445,7 +449,13 @@ class BankEffects(
                     "Bank actions related to depositing to a wallet",
                     null,
                     null,
-                    config.depositToWalletActions?.toList() ?: emptyList()
+                    config.depositToWalletActions?.filterNotNull() ?: emptyList()
                 )
     }
+}
+
+// The value of a Success through onSuccess, or the error of a Failure through onFailure.
+private inline fun <E, T, R> Result<E, T>.fold(onSuccess: (T) -> R, onFailure: (E) -> R): R = when (this) {
+    is Result.Success -> onSuccess(value)
+    is Result.Failure -> onFailure(error)
 }

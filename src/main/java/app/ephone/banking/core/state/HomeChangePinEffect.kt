@@ -25,12 +25,12 @@ class HomeChangePinEffect(
      * branches changes which error the user sees.
      */
     suspend operator fun invoke() {
-        val bankAccount = state.bankAccounts.firstOrNull {
+        val bankAccount = state.accounts.firstOrNull {
             // When the status is not HomeStatus, the id compared is null.
             it.id == (state.status as? BankStatus.Home)?.accountId
         }
-        val bankConfig = state.bankConfigs.firstOrNull {
-            it.id == state.bankConfigId
+        val bankConfig = state.configurations.firstOrNull {
+            it.id == state.activeConfigId
         }
 
         when {
@@ -55,7 +55,7 @@ class HomeChangePinEffect(
                 effects.entityStore.dispatch(
                     BankEntityEvent.AddAccount(
                         account = bankAccount.copy(pin = event.newPin),
-                        saveInActiveConfig = true
+                        notifyAccountChange = true
                     )
                 )
 
@@ -79,11 +79,11 @@ class HomeChangePinEffect(
 
             else -> {
                 // A USSD failure is forwarded with its own error, unlike the local path.
-                effects.ussdDialer.changePin(
-                    pinConfig = bankConfig.pinConfig,
-                    currentPin = event.currentPin,
+                effects.bankService.changePin(
+                    bankPinConfiguration = bankConfig.pinConfig,
+                    oldPin = event.currentPin,
                     newPin = event.newPin,
-                    sim = effects.phoneDetailsProvider.currentSim()
+                    subscription = effects.garlaDorStore.getCurrentSubscription()
                 ).also { result ->
                     when (result) {
                         is Result.Success ->
@@ -102,11 +102,11 @@ class HomeChangePinEffect(
      * Flow to emit the results of [BankEntityEvent.AddAccountSuccessful] or [BankEntityEvent.AddAccountFailed] events
      */
     private class AddAccountResultFlow(private val flow: Flow<Event>) :
-        Flow<Result<BankEntityEvent.AddAccountSuccessful, BankEntityEvent.AddAccountFailed>> {
+        Flow<Result<BankEntityEvent.AddAccountFailed, BankEntityEvent.AddAccountSuccessful>> {
         /**
          * Any event other than the two outcomes throws, so this must wrap the filtering flow.
          */
-        override suspend fun collect(collector: FlowCollector<Result<BankEntityEvent.AddAccountSuccessful, BankEntityEvent.AddAccountFailed>>) {
+        override suspend fun collect(collector: FlowCollector<Result<BankEntityEvent.AddAccountFailed, BankEntityEvent.AddAccountSuccessful>>) {
             flow.collect(
                 object : FlowCollector<Event> {
                     override suspend fun emit(value: Event) {

@@ -32,11 +32,11 @@ class RefreshChildBalanceCoroutine(
         // Cancelled.
         val updatedChild = when (
             val result = dependencies.bankService.updateChildAccount(
-                graphGoal = config.checkBalanceConfig.graphGoal,
+                graphGoal = config.checkBalanceConfig!!.graphGoal,
                 unregisteredTag = config.registrationConfig.unregisteredTag,
                 account = childAccount,
                 pin = pin,
-                simSlot = dependencies.garlaDorStore.activeSim(),
+                simSlot = dependencies.garlaDorStore.getCurrentSubscription(),
                 afterHandleTag = false,
             )
         ) {

@@ -26,8 +26,8 @@ class RemoveAccountCoroutine(
         }
         val entityEvent =
             BankEntityEvent.RemoveAccount(
-                removeAccount = account,
-                isRestartRequired = true,
+                account = account,
+                notifyAccountChange = true,
             )
 
         dependencies.entityStore.dispatch(entityEvent)

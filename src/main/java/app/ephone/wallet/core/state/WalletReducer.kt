@@ -285,6 +285,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                         changePinFailure = null
                     ) ?: state.status
                 )
+                else -> state
             }
 
             is WalletEvents.LinkWallet -> when (event) {
@@ -306,6 +307,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                             ?: false
                     ) ?: state.status
                 )
+                else -> state
             }
 
             // No state change for this event.
@@ -318,7 +320,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                         if (walletActionPageState.backStack.isNotEmpty()) {
                             // Pops the top entry. For example, a back stack of [A, B, C] becomes
                             // [A, B].
-                            walletActionPageState.withBackStack(
+                            walletActionPageState.copy(backStack = 
                                 walletActionPageState.backStack.subList(
                                     0,
                                     walletActionPageState.backStack.size - 1
@@ -327,7 +329,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                         } else {
                             // An empty back stack stays empty, so repeated back presses at the
                             // root leave the page unchanged.
-                            walletActionPageState.withBackStack(emptyList())
+                            walletActionPageState.copy(backStack = emptyList())
                         }
                     }
                 )
@@ -367,7 +369,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                 status = WalletStatus.RegistrationState(
                     isRegistering = false,
                     inputs = event.inputs,
-                    ussdInputs = UssdInputs.empty(),
+                    ussdInputs = emptyMap(),
                     activationMode = event.activationMode,
                     failure = null
                 )
@@ -385,7 +387,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                 status = (state.status as WalletStatus.RegistrationState)
                     .copy(
                         isRegistering = true,
-                        ussdInputs = event.inputs
+                        ussdInputs = event.inputs.value
                     )
             )
 

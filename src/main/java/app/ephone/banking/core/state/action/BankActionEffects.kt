@@ -1,6 +1,7 @@
 package app.ephone.banking.core.state.action
 
 import analytics.EventFlowSource
+import analytics2.LogEventCommand
 import bankaction.ActionRequestedEventFlow
 import bankaction.BankActionStore
 import bankaction.PerformActionFailedFlow
@@ -15,12 +16,11 @@ import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
 
 object BankActionEffects : EventFlowSource {
-    override val eventFlow: Flow<BankActionEvents>
-        get() {
+    override fun getEventFlow(): Flow<LogEventCommand> {
             // The store is resolved from Koin on every read, so Koin must already be started and
             // each read builds a new merged flow.
             val bankActionStore = GlobalContext.get().get<BankActionStore>()
-            val actionEvents = bankActionStore.events()
+            val actionEvents = bankActionStore.eventFlow
             // Events from the four flows are interleaved with no fixed order between them.
             return merge(
                 PerformActionStartedFlow2(PerformActionStartedFlow(actionEvents)),

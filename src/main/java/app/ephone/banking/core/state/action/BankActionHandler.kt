@@ -27,7 +27,7 @@ class BankActionHandler(
     val bankService: BankTransferService,
     private val bankEntityStore: BankEntityStore,
     private val onNavigateToSuccess: (String, Map<String, String>) -> Unit
-) : Middleware, KoinComponent {
+) : Middleware<State, Event>, KoinComponent {
     private val effectRunner: suspend (suspend () -> Unit, suspend () -> Unit) -> Unit = ::runBlockIfUnlocked
 
     override suspend fun onEvent(
@@ -47,7 +47,7 @@ class BankActionHandler(
                 // The config comes from the account carried in the event, not from the state. An
                 // unknown configId ends the action with NoActiveConfig before anything runs.
                 val bankAccount =
-                    bankEntityStore.bankConfigs().firstOrNull { it.id == events.currentInUseAccount.configId }
+                    bankEntityStore.bankConfigs.firstOrNull { it.id == events.currentInUseAccount.configId }
                 if (bankAccount == null) {
                     send(BankActionEvents.PerformActionFailed(BankError.NoActiveConfig))
                     return
@@ -119,12 +119,12 @@ class BankActionHandler(
             }
 
             is BankActionEvents.PerformActionRequested -> {
-                val bankAccount = bankEntityStore.bankAccounts().firstOrNull { it.id == events.bankAccount }
+                val bankAccount = bankEntityStore.bankAccounts.firstOrNull { it.id == events.bankAccount }
                 if (bankAccount == null) {
                     send(BankActionEvents.PerformActionFailed(BankError.NoBankAccount))
                     return
                 }
-                val bankConfig = bankEntityStore.bankConfigs().firstOrNull { it.id == bankAccount.configId }
+                val bankConfig = bankEntityStore.bankConfigs.firstOrNull { it.id == bankAccount.configId }
                 if (bankConfig == null) {
                     send(BankActionEvents.PerformActionFailed(BankError.NoActiveConfig))
                     return
