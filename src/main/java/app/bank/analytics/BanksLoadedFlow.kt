@@ -1,6 +1,7 @@
 package app.bank.analytics
 
 import app.ephone.banking.core.state.BankEntityEvent
+import app.ephone.banking.core.domain.models.BankConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +13,7 @@ class BanksLoadedFlow(
             override suspend fun emit(value: Any?) {
                 // A null or non-List value throws; element types go unchecked, so the list may
                 // hold nulls.
-                val banks = value as List<Any?>
+                val banks = value as List<BankConfig>
                 collector.emit(BankEntityEvent.BanksLoaded(banks))
             }
         })

@@ -40,12 +40,12 @@ class ConfigLoadingFlow<T : List<BankConfig>>(
         private val sink: BankActionStore,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            val selectedSub = store.garlaDorStore.current().get() as SimSubscription?
+            val selectedSub = store.garlaDorStore.getCurrentSubscription().get()
             // Without a selected subscription, or when nothing is stored, fall back to Empty.
-            val localizedLoans: Optional = if (selectedSub == null) {
+            val localizedLoans: Optional<String> = if (selectedSub == null) {
                 Empty
             } else {
-                store.settingService.loadSetting(selectedSub.operatorId)
+                store.settingService.fetchAccountNumber(selectedSub.operatorId)
                     ?: Empty
             }
 

@@ -19,11 +19,11 @@ class SwitchedConfigsCollector<T>(
             is SimSubscriptionSwitcherEvent.Switched -> {
                 // Takes only the current configs snapshot; first() then stops observing.
                 val configs = bankStore.configRepository.observeConfigs().first()
-                val accountNumber = bankStore.settingService.fetchAccountNumber(event.subscription.id)
+                val accountNumber = bankStore.settingService.fetchAccountNumber(event.subscription.operatorId)
                 val action = BankEvents.RefreshedConfigs(
                     configs = configs,
-                    incomingAccountNumber = accountNumber,
-                    shouldClearAccountAsOutgoing = true
+                    preferredBankConfigId = accountNumber,
+                    local = true
                 )
                 // The refresh is handed to transform before Unit goes downstream, in that order.
                 transform(action)

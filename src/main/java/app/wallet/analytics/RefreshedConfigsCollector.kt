@@ -20,7 +20,7 @@ public class RefreshedConfigsCollector2(
     if (event is SimSubscriptionSwitcherEvent.Switched) {
       // first() takes one snapshot and suspends until the repository emits.
       val configs = store.walletConfigRepository.observeConfigs().first()
-      val setting = store.walletSettingService.lookupValue(event.subscription.id)
+      val setting = store.walletSettingService.lookupValue(event.subscription.operatorId)
       transform.invoke(WalletEvents.RefreshedConfigs(configs, setting, true))
     }
     // Runs for null and for non-Switched events too.

@@ -27,7 +27,7 @@ public class RefreshedConfigsFlow3(source: RefreshedConfigsFlow2) :
             val route = listOf("wallet")
             val eventType = "RefreshedConfigs"
             val preferredWalletConfigId: JsonElement =
-                Json.encodeToJsonElement<String>(event.preferredWalletConfigId.value)
+                Json.encodeToJsonElement<String?>(event.preferredWalletConfigId.value)
             val preferredParam = EventParam("preferredWalletConfigId", preferredWalletConfigId)
             // Encoded as Boolean?, so a null local becomes JSON null and the "local" parameter is
             // always present.

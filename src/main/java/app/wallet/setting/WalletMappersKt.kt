@@ -67,6 +67,21 @@ internal fun WalletAccount.toCachedAccount(): WalletAccountWithChildrenDBModel {
   )
 }
 
+// One transaction as the row the DAO stores; the id stays null so that Room assigns it.
+internal fun WalletTransaction.toTransactionDBModel(): WalletTransactionDBModel =
+    WalletTransactionDBModel(
+        id = null,
+        amount = amount,
+        currency = currency,
+        date = date,
+        type = type,
+        sentTo = sentTo,
+        phoneNumber = phoneNumber,
+        walletAccount = walletAccount,
+        sessionId = sessionId,
+        ussdResponse = ussdResponse,
+    )
+
 internal class SentToDeserializer : JsonDeserializer<SentTo> {
   override fun deserialize(
       json: JsonElement,

@@ -59,6 +59,8 @@ class BankEffects(
     // The stores under the names that the effect helpers (AccountSetupEffect, RemoveAccountCoroutine, ...) read.
     val entityStore: BankEntityStore get() = bankEntityStore
     val garlaDorStore: SimSubscriptionSwitcherStore get() = simSubscriptionSwitcherStore
+    val configRepository: BankConfigRepository get() = bankConfigRepository
+    val settingService: BankClient get() = bankSettingService
 
     /**
      * The casts assume this middleware is only registered on the bank store. Any other event or

@@ -17,6 +17,7 @@ import redux.Event
 import redux.Middleware
 import redux.State
 import app.ussd.UssdInputs
+import app.ussd.empty
 import app.ussd.UssdNodeState
 import d9.UssdSessionGateway
 import app.ussd.model.InputType
@@ -99,23 +100,23 @@ class BankActionHandler(
                     val transaction = BankTransaction(
                         amount = events.amount,
                         currency = events.currencyCode,
-                        timestamp = System.currentTimeMillis(),
-                        direction = TransactionDirection.WITHDRAW,
-                        recipient = SentTo.Action(
-                            name = events.action.name,
-                            bank = events.bankName,
+                        date = System.currentTimeMillis(),
+                        type = TransactionDirection.WITHDRAW,
+                        sentTo = SentTo.Action(
+                            actionName = events.action.name,
+                            bankName = events.bankName,
                             status = TransactionStatus.SUCCESSFUL
                         ),
                         accountNumber = events.accountNumber,
-                        reference = events.result.reference,
-                        message = events.result.message
+                        sessionId = events.result.sessionId,
+                        ussdResponse = events.result.message
                     )
                     bankEntityStore.dispatch(BankEntityEvent.AddTransactions(listOf(transaction), true))
                 }
 
                 // Navigation happens for every successful action, whether or not a transaction was
                 // stored.
-                onNavigateToSuccess(events.result.message, events.result.extras)
+                onNavigateToSuccess(events.result.message, events.result.extracted)
             }
 
             is BankActionEvents.PerformActionRequested -> {
@@ -153,7 +154,7 @@ class BankActionHandler(
                     if (inputNodes.isEmpty()) send(
                         BankActionEvents.PerformActionStarted(
                             currentInUseAccount = bankAccount,
-                            inputNodes = UssdInputs.EMPTY
+                            inputNodes = UssdInputs.empty()
                         )
                     )
                     else {
