@@ -142,8 +142,8 @@ class WalletActionProcessor(
                                         ),
                                         event.walletAccountNumber,
                                         event.walletAccountId,
-                                        event.result.transactionNumber,
-                                        event.result.description
+                                        event.result.sessionId,
+                                        event.result.ussdResponse
                                     )
                                 ),
                                 true
@@ -151,15 +151,15 @@ class WalletActionProcessor(
                         )
                 }
                 onNavigateToSuccess(
-                    event.result.description,
-                    event.result.details,
+                    event.result.ussdResponse,
+                    event.result.map,
                 )
 
             }
 
             is WalletActionEvents.PerformActionRequested -> {
                 // An unknown account id fails with NoActiveAccount before any graph lookup.
-                val account = walletEntityStore.wallets.accounts.find { it.id == event.walletAccount }
+                val account = walletEntityStore.currentState.accounts.find { it.id == event.walletAccount }
                     ?: run {
                         // Failed
                         dispatch(

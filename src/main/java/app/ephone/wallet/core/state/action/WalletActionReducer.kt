@@ -25,8 +25,8 @@ internal object WalletActionReducer : Reducer<WalletActionState, WalletActionEve
                     actionFailure = null,
                     inputDialogState = Loaded(
                         UssdInputState(
-                            event.action,
-                            emptyList()
+                            walletAction = event.action,
+                            inputNodes = emptyList()
                         )
                     )
                 )
@@ -50,8 +50,8 @@ internal object WalletActionReducer : Reducer<WalletActionState, WalletActionEve
                 state.copy(
                     inputDialogState = Loaded(
                         UssdInputState(
-                            event.walletAction,
-                            event.inputNodes
+                            walletAction = event.walletAction,
+                            inputNodes = event.inputNodes
                         )
                     )
                 )

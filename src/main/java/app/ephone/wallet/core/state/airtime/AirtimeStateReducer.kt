@@ -10,7 +10,7 @@ import redux.State
  * The when is used as an expression with no else branch, so every WalletBuyAirtimeEvents subtype
  * must be listed. A new event type needs a branch here.
  */
-object AirtimeStateReducer : Reducer {
+object AirtimeStateReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
         var currentState = state as WalletBuyAirtimeState
 
@@ -69,8 +69,8 @@ object AirtimeStateReducer : Reducer {
                 // disappears as soon as the input is edited.
                 currentState = currentState.copy(
                     selfPhoneNumber = event.phoneNumber.normalisePhoneNumber(),
-                    selfFailure = null,
-                    otherFailure = null
+                    selfSendFailure = null,
+                    othersSendFailure = null
                 )
                 currentState
             }
@@ -78,8 +78,8 @@ object AirtimeStateReducer : Reducer {
             is WalletBuyAirtimeEvents.OthersPhoneNumberChanged -> {
                 currentState = currentState.copy(
                     otherPhoneNumber = event.phoneNumber.normalisePhoneNumber(),
-                    selfFailure = null,
-                    otherFailure = null
+                    selfSendFailure = null,
+                    othersSendFailure = null
                 )
                 currentState
             }
@@ -87,8 +87,8 @@ object AirtimeStateReducer : Reducer {
             is WalletBuyAirtimeEvents.AmountChanged -> {
                 currentState = currentState.copy(
                     amount = event.amount,
-                    selfFailure = null,
-                    otherFailure = null
+                    selfSendFailure = null,
+                    othersSendFailure = null
                 )
                 currentState
             }
@@ -98,8 +98,8 @@ object AirtimeStateReducer : Reducer {
                 // BuyAirtimeFailed, AirtimeBoughtSuccessfully or Reset.
                 currentState = currentState.copy(
                     isBuying = true,
-                    selfFailure = null,
-                    otherFailure = null
+                    selfSendFailure = null,
+                    othersSendFailure = null
                 )
                 currentState
             }
@@ -107,8 +107,8 @@ object AirtimeStateReducer : Reducer {
             is WalletBuyAirtimeEvents.BuyForOthersRequested -> {
                 currentState = currentState.copy(
                     isBuying = true,
-                    selfFailure = null,
-                    otherFailure = null
+                    selfSendFailure = null,
+                    othersSendFailure = null
                 )
                 currentState
             }
@@ -118,8 +118,8 @@ object AirtimeStateReducer : Reducer {
                 // otherFailure, and false does the reverse.
                 currentState = currentState.copy(
                     isBuying = false,
-                    selfFailure = if (event.forSelf) event.failure else null,
-                    otherFailure = if (event.forSelf) null else event.failure
+                    selfSendFailure = if (event.forSelf) event.failure else null,
+                    othersSendFailure = if (event.forSelf) null else event.failure
                 )
                 currentState
             }
@@ -129,8 +129,8 @@ object AirtimeStateReducer : Reducer {
                 currentState = currentState.copy(
                     successful = true,
                     isBuying = false,
-                    selfFailure = null,
-                    otherFailure = null
+                    selfSendFailure = null,
+                    othersSendFailure = null
                 )
                 currentState
             }
@@ -154,8 +154,8 @@ object AirtimeStateReducer : Reducer {
             WalletBuyAirtimeEvents.ClearError -> {
                 currentState = currentState.copy(
                     successful = false,
-                    selfFailure = null,
-                    otherFailure = null
+                    selfSendFailure = null,
+                    othersSendFailure = null
                 )
                 currentState
             }

@@ -22,7 +22,7 @@ import app.wallet.result.WalletSession
 import viewmodel.WalletBuyAirtimeState
 import redux.Event
 import redux.EventDispatchFunction
-import redux.EventHandler
+import redux.Middleware
 import redux.State
 
 /**
@@ -36,7 +36,7 @@ class BuyAirtimeEventHandler(
     private val walletAccountRepository: WalletAccountStore,
     val walletService: WalletRemoteApi,
     private val walletEffectPort: WalletSession,
-) : EventHandler, KoinComponent {
+) : Middleware<State, Event>, KoinComponent {
     /**
      * Each request branch returns after it is handled. AirtimeBoughtSuccessfully records a
      * transaction, and any other event does nothing here.
