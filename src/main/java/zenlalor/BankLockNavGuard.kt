@@ -16,7 +16,7 @@ class BankLockNavGuard(
         val isLockEnabled = bankSettingService.accountStore.first()
         // Only the first value of the setting flow is read on each navigation; when it is false,
         // navigation proceeds unguarded.
-        if (!isLockEnabled) return NavCommand.None
+        if (!isLockEnabled) return NavCommand.NavCommandNone
         return lockNavGuard.activate(destination)
     }
 }

@@ -21,6 +21,7 @@ class PhoneNumberEventFilter(
                 // the sender.
                 upstream.emit(value)
             }
+            else -> Unit
         }
     }
 }

@@ -111,7 +111,7 @@ class BankConfigRepositoryImpl(
       // Only active configs are returned, matching the filter in load().
       val configs =
         banks
-          .map { applyIdPattern(it.copy(actions = it.actions.toList().toTree())) }
+          .map { applyIdPattern(it.copy(actions = it.actions.filterNotNull().toTree())) }
           .filter { it.active == true }
 
       Result.Success(configs)

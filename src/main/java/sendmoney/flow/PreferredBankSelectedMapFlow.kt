@@ -30,7 +30,7 @@ internal class PreferredBankSelectedMapFlow(private val upstream: Flow<Any?>) : 
                     priority = 1,
                     tags = listOf("bank", "send-money"),
                     params = listOf(
-                        EventParam("sendBankSendMoneyConfig", JsonFormat.Default.encodeToJsonElement(e.sendBankSendMoneyConfig.id))
+                        EventParam("sendBankSendMoneyConfig", JsonFormat.encodeToJsonElement(e.sendBankSendMoneyConfig.id))
                     )
                 ),
                 true,

@@ -12,18 +12,18 @@ import sendmoney.flow2.SendMoneyStore
 class SendMoneyPagePresenter(
     val sendMoneyStore: SendMoneyStore,
     val walletEntityStore: WalletEntityStore
-): ModelPresenter.ModelSource {
+): ModelPresenter.ModelSource<SendMoneyPageModel> {
 
-    override fun getModel(): StateListener {
+    override fun getModel(): SendMoneyPageModel {
         // Placeholder before any store emission: no transfer config, a default SendMoneyState, and
         // no bank account.
         return SendMoneyPageModel(null, SendMoneyState(), null)
     }
 
-    override fun getModelFlow(): Flow<SendMoneyPageModel?> {
+    override fun getModelFlow(): Flow<SendMoneyPageModel> {
         // Only send-money state changes trigger an emission. Accounts are read from the entity
         // store at that moment, so an account change alone does not re-emit.
-        return sendMoneyStore.stateFlow.map { sendMoneyState ->
+        return sendMoneyStore.getStateFlow().map { sendMoneyState ->
             SendMoneyPageModel(
                 config = sendMoneyState.walletConfig,
                 status = sendMoneyState,

@@ -14,13 +14,13 @@ class WalletActionCategoryPagePresenter(
     val category: WalletAction.Category?,
     val actionStore: WalletActionStore,
     val walletEntityState: WalletEntityStore
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<WalletActionCategoryPageModel> {
 
     /**
      * Snapshot starts unsynced with a fresh, unsuccessful action state. Actions come only from the
      * category and are empty when there is none.
      */
-    override fun getModel(): StateListener {
+    override fun getModel(): WalletActionCategoryPageModel {
         val actionState = actionStore.currentState
         return WalletActionCategoryPageModel(
             title = "Wallet Actions",
@@ -36,7 +36,7 @@ class WalletActionCategoryPagePresenter(
     override fun getModelFlow(): Flow<WalletActionCategoryPageModel> {
         // Only action store changes trigger an emission. Configurations are looked up again each
         // time, by the configId of the account in use.
-        return actionStore.stateFlow.map { actionState ->
+        return actionStore.getStateFlow().map { actionState ->
             val config = walletEntityState.configurations.find {
                 it.id == actionState.currentAccountInUse.value?.configId
             }

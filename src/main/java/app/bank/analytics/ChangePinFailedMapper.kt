@@ -9,7 +9,7 @@ import json.JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChangePinFailedMapper(upstream: ChangePinFailedFilter) : Flow<LogEventCommand> {
+class ChangePinFailedMapper(upstream: ChangePinFailedFilterFlow) : Flow<LogEventCommand> {
     private val upstream: Flow<Any?> = upstream
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

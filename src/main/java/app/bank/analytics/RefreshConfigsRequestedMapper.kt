@@ -6,7 +6,7 @@ import app.ephone.banking.core.state.BankEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RefreshConfigsRequestedMapper(upstream: RefreshConfigsRequestedFilter) : Flow<LogEventCommand> {
+class RefreshConfigsRequestedMapper(upstream: RefreshConfigsFlow) : Flow<LogEventCommand> {
     private val upstream: Flow<Any?> = upstream
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -6,7 +6,7 @@ import app.ephone.banking.core.state.BankEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class UnlinkAccountRequestedLogFlow(upstream: UnlinkAccountRequestedFlow) : Flow<LogEventCommand> {
+class UnlinkAccountRequestedLogFlow(upstream: FilterBankEventFlow) : Flow<LogEventCommand> {
     @JvmField
     val upstream: Flow<Any?> = upstream
 

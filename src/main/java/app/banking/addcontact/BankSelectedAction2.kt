@@ -15,7 +15,7 @@ class BankSelectedAction2(
      * state.
      */
     override fun invoke() {
-        eventHandler(BankSelected(bankConfig))
+        eventHandler.dispatch(BankSelected(bankConfig))
         showDialogState.value = false
     }
 }

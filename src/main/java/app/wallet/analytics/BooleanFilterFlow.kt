@@ -15,7 +15,7 @@ class BooleanFilterFlow(private val source: Flow<Boolean>) : Flow<Boolean> {
         override suspend fun emit(value: T) {
             // Only values that EmptyValues.isTrue accepts are passed on. The cast relies on the
             // source being a Flow<Boolean>.
-            if(EmptyValues.isTrue(value as Boolean))
+            if(EmptyValues.isEmptyDeep(value as Boolean))
             collector.emit(value)
         }
     }

@@ -19,7 +19,7 @@ class PinChangedMapperCollector(private val downstream: FlowCollector<LogEventCo
                     trigger = "UNKNOWN",
                     priority = 1,
                     tags = listOf("wallet"),
-                    params = emptyMap(),
+                    params = emptyList(),
                 ),
                 logToFirebase = true,
                 firebaseEventName = null,

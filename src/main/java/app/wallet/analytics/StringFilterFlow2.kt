@@ -9,7 +9,7 @@ class StringFilterFlow2(private val upstream: Flow<String>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect {
             // Rejected strings are dropped silently, and accepted ones keep their upstream order.
-            if(EmptyValues.isNotEmptyDeep(it)) collector.emit(it)
+            if(EmptyValues.isEmptyDeep(it)) collector.emit(it)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.wallet.setting
 
 import androidx.datastore.preferences.core.Preferences
-import app.state.booleanPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class OverlaySettingCollector(

@@ -22,12 +22,12 @@ class WalletConfigMappingCollector(
                 it.registrationConfig,
                 it.operatorId,
                 it.pinConfig,
-                it.airtimeRechargeConfigs,
+                it.sendMoneyConfigs,
                 it.actions.toTree(),
                 it.payBillActions.toTree(),
                 it.depositToWalletActions.toTree(),
-                it.sendMoneyConfigs,
                 it.historyConfig,
+                it.airtimeRechargeConfigs,
                 it.active
             )
         }

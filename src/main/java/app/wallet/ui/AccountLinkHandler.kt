@@ -18,7 +18,7 @@ class AccountLinkHandler(
      */
     override fun invoke(inputs: UssdInputs) {
         listener.onRegistrationRequested(
-            inputs.values,
+            inputs.value,
             (state.accountState as RegistrationState).isRegistering
         )
     }
