@@ -39,7 +39,7 @@ class SuccessEventFlow(
                     EventParam("receiverBank", Json.encodeToJsonElement(value.sentToBank.bankName)),
                     EventParam("recipientAccountNumber", Json.encodeToJsonElement(value.recipientAccountNumber)),
                     EventParam("recipientAccountName", Json.encodeToJsonElement(value.recipientAccountName)),
-                    EventParam("ussdResponse", Json.encodeToJsonElement(value.result.ussdResponse))
+                    EventParam("ussdResponse", Json.encodeToJsonElement(value.result.message))
                 )
             )
             // emit suspends until the downstream collector has handled the command, so slow

@@ -36,7 +36,7 @@ class SendSuccessfulFlow2(
                                 EventParam("amount", Json.encodeToJsonElement(value.amount)),
                                 EventParam("sentToWallet", Json.encodeToJsonElement(value.sentToWallet.id)),
                                 // The sender may be absent, in which case a JSON null is logged.
-                                EventParam("sender", Json.encodeToJsonElement(value.result.childAccount?.phoneNumber)),
+                                EventParam("sender", Json.encodeToJsonElement(value.result.balanceAfter?.phoneNumber)),
                                 EventParam("accountId", Json.encodeToJsonElement(value.accountId)),
                             ),
                         ),
