@@ -17,6 +17,7 @@ import redux.Event
 import redux.Middleware
 import redux.State
 import app.ussd.UssdInputs
+import app.ussd.empty
 import app.ussd.UssdNodeState
 import d9.UssdSessionGateway
 import app.ussd.model.InputType
@@ -27,7 +28,7 @@ class BankActionHandler(
     val bankService: BankTransferService,
     private val bankEntityStore: BankEntityStore,
     private val onNavigateToSuccess: (String, Map<String, String>) -> Unit
-) : Middleware, KoinComponent {
+) : Middleware<State, Event>, KoinComponent {
     private val effectRunner: suspend (suspend () -> Unit, suspend () -> Unit) -> Unit = ::runBlockIfUnlocked
 
     override suspend fun onEvent(
@@ -47,7 +48,7 @@ class BankActionHandler(
                 // The config comes from the account carried in the event, not from the state. An
                 // unknown configId ends the action with NoActiveConfig before anything runs.
                 val bankAccount =
-                    bankEntityStore.bankConfigs().firstOrNull { it.id == events.currentInUseAccount.configId }
+                    bankEntityStore.bankConfigs.firstOrNull { it.id == events.currentInUseAccount.configId }
                 if (bankAccount == null) {
                     send(BankActionEvents.PerformActionFailed(BankError.NoActiveConfig))
                     return
@@ -99,32 +100,32 @@ class BankActionHandler(
                     val transaction = BankTransaction(
                         amount = events.amount,
                         currency = events.currencyCode,
-                        timestamp = System.currentTimeMillis(),
-                        direction = TransactionDirection.WITHDRAW,
-                        recipient = SentTo.Action(
-                            name = events.action.name,
-                            bank = events.bankName,
+                        date = System.currentTimeMillis(),
+                        type = TransactionDirection.WITHDRAW,
+                        sentTo = SentTo.Action(
+                            actionName = events.action.name,
+                            bankName = events.bankName,
                             status = TransactionStatus.SUCCESSFUL
                         ),
                         accountNumber = events.accountNumber,
-                        reference = events.result.reference,
-                        message = events.result.message
+                        sessionId = events.result.sessionId,
+                        ussdResponse = events.result.message
                     )
                     bankEntityStore.dispatch(BankEntityEvent.AddTransactions(listOf(transaction), true))
                 }
 
                 // Navigation happens for every successful action, whether or not a transaction was
                 // stored.
-                onNavigateToSuccess(events.result.message, events.result.extras)
+                onNavigateToSuccess(events.result.message, events.result.extracted)
             }
 
             is BankActionEvents.PerformActionRequested -> {
-                val bankAccount = bankEntityStore.bankAccounts().firstOrNull { it.id == events.bankAccount }
+                val bankAccount = bankEntityStore.bankAccounts.firstOrNull { it.id == events.bankAccount }
                 if (bankAccount == null) {
                     send(BankActionEvents.PerformActionFailed(BankError.NoBankAccount))
                     return
                 }
-                val bankConfig = bankEntityStore.bankConfigs().firstOrNull { it.id == bankAccount.configId }
+                val bankConfig = bankEntityStore.bankConfigs.firstOrNull { it.id == bankAccount.configId }
                 if (bankConfig == null) {
                     send(BankActionEvents.PerformActionFailed(BankError.NoActiveConfig))
                     return
@@ -153,7 +154,7 @@ class BankActionHandler(
                     if (inputNodes.isEmpty()) send(
                         BankActionEvents.PerformActionStarted(
                             currentInUseAccount = bankAccount,
-                            inputNodes = UssdInputs.EMPTY
+                            inputNodes = UssdInputs.empty()
                         )
                     )
                     else {
