@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.Result
 
-// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+// The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventRepositoryImplTest {

@@ -19,7 +19,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+// The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InAppReviewStoreTest {

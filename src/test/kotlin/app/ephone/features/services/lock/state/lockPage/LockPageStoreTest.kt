@@ -40,7 +40,7 @@ import redux.Middleware
 import redux.State
 import java.util.Collections
 
-// The manifest's EPhoneApplication is still out of the build (P01), so this test runs on a plain Application.
+// The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockPageStoreTest {
