@@ -13,6 +13,9 @@ import optional.Empty
 import optional.Optional
 import result.Result
 import result.flatMap
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import makecall.MakeCallState
@@ -55,18 +58,20 @@ class MakeCallStore(
         item: CallScreenItem,
         phoneNumber: CallableString,
         subscription: Optional<SimSubscription>,
-    ): Result<FailureReason, Unit> {
-        // The Requested event is dispatched first. The method then waits for the first Succeeded
-        // or Failed event and ignores all other events.
+    ): Result<FailureReason, Unit> = coroutineScope {
+        // The method waits for the first Succeeded or Failed event and ignores all other events. It
+        // listens before the Requested event is dispatched, so an answer that comes at once is not lost.
+        val terminal = async(start = CoroutineStart.UNDISPATCHED) {
+                eventFlow
+                    .filter { event -> event is MakeCallEvents.Succeeded || event is MakeCallEvents.Failed }
+                    .first()
+        }
         dispatch(MakeCallEvents.Requested(item, phoneNumber, subscription))
 
         // The else branch cannot be reached, because the filter only passes through the two
         // terminal events.
-        return when (
-            val terminateEvent =
-                eventFlow
-                    .filter { event -> event is MakeCallEvents.Succeeded || event is MakeCallEvents.Failed }
-                    .first()
+        when (
+            val terminateEvent = terminal.await()
         ) {
             is MakeCallEvents.Succeeded -> Result.Success(Unit)
 
