@@ -19,7 +19,7 @@ internal class PermissionServiceImpl : PermissionService, KoinComponent {
     /**
      * Runs on the IO dispatcher and only reads the current grant state; it never asks the user.
      */
-    override suspend fun checkStatus(permission: Permission): PermissionResult = withContext(Dispatchers.IO) {
+    override suspend fun loadChanges(permission: Permission): PermissionResult = withContext(Dispatchers.IO) {
         val context = get<Context>()
         val result = when (ContextCompat.checkSelfPermission(context, permission.toAndroidPermission())) {
             // Every status other than PERMISSION_GRANTED becomes Denied, always with false.

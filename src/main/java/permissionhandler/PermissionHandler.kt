@@ -75,7 +75,7 @@ class PermissionHandler(
         val result = requestedPermissions.associate { (p, result) ->
             // Rationale is no longer shown once the user chose not to be asked again
             val permanentlyDenied = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                !activity.shouldShowRequestPermissionRationale(toAndroidPermission(p))
+                !activity.shouldShowRequestPermissionRationale(p.toAndroidPermission())
             } else {
                 false
             }
@@ -87,7 +87,7 @@ class PermissionHandler(
             }
         }
         // Completed echoes requestCode so the requester can match results to its own request.
-        PermissionStore.store.dispatch(PermissionEvents.MakeRequest.Completed(result, requestCode))
+        PermissionStore.dispatch(PermissionEvents.MakeRequest.Completed(result, requestCode))
     }
 
     override suspend fun onEvent(dispatch: (Event) -> Unit, action: Event, oldState: State, newState: State) {
@@ -108,9 +108,9 @@ class PermissionHandler(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The outcome arrives later through onRequestPermissionsResult with this
                     // requestCode.
-                    activity.requestPermissions(action.types.map(::toAndroidPermission).toTypedArray(), action.requestCode)
+                    activity.requestPermissions(action.types.map { it.toAndroidPermission() }.toTypedArray(), action.requestCode)
                 } else {
-                    PermissionStore.store.dispatch(PermissionEvents.MakeRequest.Completed(action.types.associateWith { PermissionResult.Granted }, action.requestCode))
+                    PermissionStore.dispatch(PermissionEvents.MakeRequest.Completed(action.types.associateWith { PermissionResult.Granted }, action.requestCode))
                 }
             }
 

@@ -32,7 +32,7 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
     private val initScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     private val effectScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     internal val mutableState by lazy { MutableStateFlow(initialState) }
-    private val eventChannel by lazy { MutableSharedFlow<E>() }
+    protected val eventChannel by lazy { MutableSharedFlow<E>() }
     val state: Flow<S> by lazy { mutableState }
     @get:JvmName("eventFlowValue")
     val eventFlow: Flow<E> by lazy { eventChannel }

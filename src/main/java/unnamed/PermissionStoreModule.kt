@@ -4,6 +4,7 @@ import analytics.StateFlowSource
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import permissionmodule.PermissionStateDefinition
 
 object PermissionStoreModule {
     val module: Module =
@@ -14,5 +15,7 @@ object PermissionStoreModule {
                 named("app.ephone.libs.permission.state.PermissionStoreStateProcessor"),
                 definition = PermissionStateFactory,
             )
+            // The store the source reads; permissionmodule.PermissionLibModule (still out) binds it too.
+            single(definition = PermissionStateDefinition)
         }
 }

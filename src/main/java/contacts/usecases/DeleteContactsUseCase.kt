@@ -28,7 +28,7 @@ class DeleteContactsUseCase(
         val permissionResult = PermissionStore.requestOneAndGetResult(
             ContactsWrite,
             57,
-            activityKStoreKlass = activity.activity::class
+            by = activity.activity::class
         )
         if (permissionResult[ContactsWrite] is PermissionResult.Granted) {
             // Contacts without a platformId are skipped here and are removed only from the local

@@ -7,5 +7,5 @@ import permission2.PermissionResult
  * Answers whether the app holds a runtime permission.
  */
 interface PermissionService {
-    suspend fun checkStatus(permission: Permission): PermissionResult
+    suspend fun loadChanges(permission: Permission): PermissionResult
 }

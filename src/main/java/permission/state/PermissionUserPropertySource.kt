@@ -17,7 +17,7 @@ object PermissionUserPropertySource : StateFlowSource {
             PermissionStoreGrantedFlow(
                 PermissionStoreStateMapFlow(
                     GlobalContext.get().get<PermissionStore>()
-                        .getPermissionState()
+                        .getStateFlow()
                         .debounce(5000L)
                 ).distinctUntilChanged()
             )

@@ -2,7 +2,7 @@ package permission.state
 
 import app.ephone.libs.analytics.core.domain.models.UserProperty
 import app.empty.NullHandling
-import json.getJsType
+import datatype.toType as getJsType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json

@@ -82,7 +82,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.callRecordingsPageModule,
             // OUT(P10) unnamed.WelleRex.module,
             // OUT(P10) unnamed.DefaultSmsStateModule.module,
-            // OUT(P10) unnamed.PermissionStoreModule.module,
+            unnamed.PermissionStoreModule.module,
             unnamed.LocalizationStateModuleHolder,
             unnamed.ThemeStoreModule.module,
             // OUT(P05) telecom.telecomModuleDefinition,

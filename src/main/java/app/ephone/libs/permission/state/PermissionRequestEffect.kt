@@ -5,7 +5,7 @@ import redux.Event
 import redux.Middleware
 import redux.State
 import permission.PermissionServiceImpl
-import app.sync.source.SyncDataSource
+import permission.service.PermissionService
 import permission.state.PermissionsState
 
 /**
@@ -17,7 +17,7 @@ internal object PermissionRequestEffect : Middleware<State, Event> {
      * Built on first use, so the service is only created once a CheckStatus.Requested event
      * arrives.
      */
-    private val repository: Lazy<SyncDataSource> = lazy { PermissionServiceImpl() }
+    private val repository: Lazy<PermissionService> = lazy { PermissionServiceImpl() }
     override suspend fun onEvent(dispatch: Dispatch, event: Event, prevState: State, nextState: State) {
         // Throws ClassCastException for any event or state not from this module.
         event as PermissionEvents

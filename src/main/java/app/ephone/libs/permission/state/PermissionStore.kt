@@ -25,7 +25,7 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
     middleware = PermissionRequestEffect
 ) {
 
-    private val checker by lazy {
+    internal val checker = lazy {
         PermissionServiceImpl()
     }
 
@@ -75,7 +75,7 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
         permissions.forEach { this.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
         // Combine emits once every status flow has emitted, and the task runs again each time all
         // become granted.
-        combine(permissions.map { PermissionStatusFlow(this.stateFlow, it) }) {
+        combine(permissions.map { PermissionStatusFlow(this.getStateFlow(), it) }) {
             it.all { it == Granted }
         }.filter { it }
             .onEach {
@@ -103,7 +103,7 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
         by: KClass<out ComponentActivity>
     ): Map<Permission, PermissionResult> {
         val completedResults = permissions.associateWith { per ->
-            checker.loadChanges(per)
+            checker.value.loadChanges(per)
         }
         // When every permission is already granted, the result is returned without dispatching a
         // request; an empty list also ends here with an empty map.
@@ -112,8 +112,8 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
         }
         dispatch(
             PermissionEvents.MakeRequest.Requested(
-                permissions = permissions,
-                by = by,
+                types = permissions,
+                activityClass = by,
                 requestCode = requestCode
             )
         )
