@@ -1,0 +1,92 @@
+package app.ephone.libs.permission.state
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import activityevents.EventTrackingActivity
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import permission2.CallLogWrite
+import permission2.ContactsWrite
+import permission2.Permission
+import permission2.PermissionResult
+import permissionhandler.PermissionHandler
+
+class PermissionTestActivity : EventTrackingActivity()
+
+// A runtime permission request: PermissionStore asks through PermissionHandler, the test plays the platform's answer
+// (ShadowApplication's grant or deny plus the result callback), and the caller and the store get the outcome.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PermissionStoreRequestTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val activity = Robolectric.buildActivity(PermissionTestActivity::class.java).get()
+    private val handler = PermissionHandler(activity)
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        startKoin { modules(module { single<Context> { app } }) }
+        PermissionStore.addEffect(handler)
+    }
+
+    @After
+    fun tearDown() {
+        PermissionStore.removeEffect(handler)
+        stopKoin()
+    }
+
+    private fun answer(permission: Permission, androidPermission: String, code: Int, granted: Boolean) = runBlocking {
+        val result = async(Dispatchers.Default) {
+            PermissionStore.requestOneAndGetResult(permission, code, PermissionTestActivity::class)
+        }
+        val request = withTimeout(5_000) {
+            while (shadowOf(activity).lastRequestedPermission?.requestCode != code) delay(10)
+            shadowOf(activity).lastRequestedPermission
+        }
+        assertArrayEquals(arrayOf(androidPermission), request.requestedPermissions)
+        if (granted) shadowOf(app).grantPermissions(androidPermission) else shadowOf(app).denyPermissions(androidPermission)
+        val grant = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        handler.onRequestPermissionsResult(code, request.requestedPermissions, intArrayOf(grant))
+        val answered = withTimeout(5_000) { result.await() }
+        withTimeout(5_000) { while (PermissionStore.currentState.map[permission] != answered[permission]) delay(10) }
+        answered[permission]
+    }
+
+    @Test
+    fun aGrantedRequestAnswersGrantedAndTheStoreKeepsIt() {
+        assertEquals(PermissionResult.Granted, answer(ContactsWrite, Manifest.permission.WRITE_CONTACTS, 57, granted = true))
+        assertEquals(true, PermissionStore.isGranted(ContactsWrite))
+        // Asked again, the platform already holds it: no new request reaches the activity.
+        val again = runBlocking { withTimeout(5_000) { PermissionStore.requestOneAndGetResult(ContactsWrite, 58, PermissionTestActivity::class) } }
+        assertEquals(PermissionResult.Granted, again[ContactsWrite])
+        assertEquals(57, shadowOf(activity).lastRequestedPermission.requestCode)
+    }
+
+    @Test
+    fun aDeniedRequestAnswersDeniedAndTheStoreKeepsIt() {
+        // No rationale to show after the denial: the platform won't ask again, so the denial is permanent.
+        assertEquals(PermissionResult.Denied(true), answer(CallLogWrite, Manifest.permission.WRITE_CALL_LOG, 54, granted = false))
+        assertEquals(false, PermissionStore.isGranted(CallLogWrite))
+        val checked = runBlocking { withTimeout(5_000) { PermissionStore.checkHasPermissions(arrayOf(CallLogWrite)) } }
+        assertEquals(false, checked)
+    }
+}
