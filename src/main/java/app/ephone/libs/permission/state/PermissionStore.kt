@@ -29,7 +29,7 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
         PermissionServiceImpl()
     }
 
-    private val scope by lazy {
+    internal val scope by lazy {
         CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main)
     }
 

@@ -42,7 +42,8 @@ import app.ephone.invites.core.state.InvitesStoreEvent
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
 import app.ephone.libs.inappreview.state.InAppReviewEvent
 // OUT(P01) import app.ephone.libs.inappreview.state.InAppReviewStore
-// OUT(P01) import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.libs.permission.state.PermissionStoreUpdate
 import app.ephone.navigation.routes.ContactDetailRouteParam
 import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.routes.CreditPageRouteParam
@@ -94,7 +95,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 import result.Result as Outcome
-// OUT(P09) import permissionhandler.PermissionHandler
+import permissionhandler.PermissionHandler
 import app.data.PhoneNormalizer
 // OUT(P01) import rensanor.RensaNorStore
 // OUT(P08) import app.analytics.recharge.RechargeStore
@@ -118,7 +119,7 @@ import sk.UssdStep
 // OUT(P01) import com.jalvelio.ephone.modules._main.presentation.WalletServiceProvider
 
 class MainActivity : EventTrackingActivity(), KoinComponent {
-// OUT(P09)     private val activityPermissionHandler by lazy { PermissionHandler(this) }
+    private val activityPermissionHandler by lazy { PermissionHandler(this) }
 
 // OUT(P04)     private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
     val setDefaultDialerAppLauncher: ActivityResultLauncher<Intent> by lazy {
@@ -516,7 +517,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
 // OUT(P01)         BatteryOptimizationStore.addEffect(ignoreBatteryOptimizationEffect)
 
-// OUT(P01)         PermissionStore.addEffect(activityPermissionHandler)
+        PermissionStore.addEffect(activityPermissionHandler)
 
 // OUT(P04)         DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
 // OUT(P10)         DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
@@ -546,7 +547,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
     override fun onDestroy() {
         AppStore.dispatch(AppEvents.MainActivityDestroyed)
-// OUT(P01)         PermissionStore.removeEffect(activityPermissionHandler)
+        PermissionStore.removeEffect(activityPermissionHandler)
         unregisterObservers()
         super.onDestroy()
     }
@@ -564,7 +565,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-// OUT(P09)         activityPermissionHandler.handleResult(requestCode, permissions, grantResults)
+        activityPermissionHandler.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -575,10 +576,10 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 // OUT(P10)         DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
         DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsRequested)
 
-// OUT(P01)         val permissions = PermissionStore.state.permissions
-// OUT(P01)         PermissionStore.scope.launch {
-// OUT(P01)             PermissionStore.refresh(permissions)
-// OUT(P01)         }
+        val permissions = PermissionStore.currentState.map
+        PermissionStore.scope.launch {
+            PermissionStoreUpdate(permissions).run()
+        }
 
 // OUT(P04)         get<ZalroRenStore>().dispatch(ZalroRenEvent.ZalroRenPreferenceRequested)
     }
