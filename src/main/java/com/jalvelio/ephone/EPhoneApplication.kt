@@ -43,7 +43,7 @@ import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.analytics.infrastructure.workers.AnalyticsWork
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
 import app.ephone.libs.inappreview.state.InAppReviewEvent
-// OUT(P01) import app.ephone.libs.inappreview.state.InAppReviewStore
+import app.ephone.libs.inappreview.state.InAppReviewStore
 import app.ephone.libs.localization.state.LocalizationEvents
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.location.store.LocationEvents
@@ -422,7 +422,7 @@ class EPhoneApplication : Application() {
             // Observation starts before the SIM subscription load is requested.
 // OUT(P05)             FetchPhoneNumberStore.observeSimSubscriptions()
             GlobalContext.get().get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.LoadRequested)
-// OUT(P01)             GlobalContext.get().get<InAppReviewStore>().dispatch(InAppReviewEvent.Initialize)
+            GlobalContext.get().get<InAppReviewStore>().dispatch(InAppReviewEvent.Initialize)
 // OUT(P01)             GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
             GlobalContext.get().get<NewsStore>().dispatch(NewsEvent.Initialize)
 // OUT(P04)             ZalroRenStore.initialize()

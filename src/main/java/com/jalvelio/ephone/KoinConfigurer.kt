@@ -48,7 +48,7 @@ public class KoinConfigurer(
             // OUT(P01) routineui.MuteRoutine.module,
             // OUT(P10) pl.UberModule.module,
             // OUT(P01) app.onboarding.DisclosureModule.module,
-            // OUT(P01) sollaren.localizationModule,
+            sollaren.localizationModule,
             bi.navigationModule,
             // OUT(P10) settings.settingsModule,
             bl.themeModule,
@@ -59,7 +59,7 @@ public class KoinConfigurer(
             di.apiDatasourceModule,
             // OUT(P01) telecomcore.TelecomModule.telecomModule,
             // OUT(P01) common.CommonModule.module,
-            // OUT(P01) inappreview.ReviewModule.module,
+            inappreview.ReviewModule.module,
             // OUT(P10) tormezo.adModule,
             // OUT(P01) app.di2.recordingModule,
             // OUT(P01) email.EmailRepository.module,
@@ -122,7 +122,7 @@ public class KoinConfigurer(
             // OUT(P01) app.di.modules2.DiModule.appModule,
             // OUT(P01) app.ephone.di2.AppModule.appModule,
             // OUT(P01) di3.RenmeLixModule,
-            // OUT(P01) core.CoreModule.module,
+            core.CoreModule.module,
             )
       )
     }

@@ -41,7 +41,7 @@ import app.ephone.invites.core.state.InvitesStoreEvent
 // OUT(P01) import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEffectHandler
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
 import app.ephone.libs.inappreview.state.InAppReviewEvent
-// OUT(P01) import app.ephone.libs.inappreview.state.InAppReviewStore
+import app.ephone.libs.inappreview.state.InAppReviewStore
 // OUT(P01) import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.routes.ContactDetailRouteParam
 import app.ephone.navigation.routes.ContactFormRouteParam
@@ -147,7 +147,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 // OUT(P01)     private val appTorreVikManager: AppTorreVikManager by inject()
 // OUT(P01)     private val rensaNorStore: RensaNorStore by inject()
 // OUT(P05)     val homeTelsaRioStore: FullTelsaRioStore by inject()
-// OUT(P01)     val inAppReviewStore: InAppReviewStore by inject()
+    val inAppReviewStore: InAppReviewStore by inject()
 // OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
 // OUT(P01)     val callLogEntityStore: CallLogEntityStore by inject()
     private val themeStore: ThemeStore by inject()
@@ -533,7 +533,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
 
 // OUT(P01)             inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
-// OUT(P01)             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
+            inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
 
             processIntent(intent)
 
