@@ -1,8 +1,9 @@
 package balance2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.icons2.Contact
 import app.ui.LocalLocalizer
 import app.ui.compose.Icon
 import app.ui.compose.Text
@@ -19,7 +20,7 @@ object ActionButtons {
      */
     val closeButtonContent: @Composable () -> Unit = {
         Icon(
-            imageVector = Contact(),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Close"
         )
     }

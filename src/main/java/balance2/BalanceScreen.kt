@@ -33,7 +33,7 @@ import localization.LocalLocalizer
 import localization.localizeComposable
 import option.Option
 import optional.Some
-import progress.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.telecom.sim.SimSubscription
 import switcher.SimItem
 

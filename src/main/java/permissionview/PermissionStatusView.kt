@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.prinevik.IndicatorStyle
-import loading.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 import permission2.PermissionResult
 

@@ -35,7 +35,7 @@ import app.ephone.features.telecom.fetch_phone_number.domain.usecases.FetchPhone
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ui.common.ModalDialog
 import modifiers.withStyle
-import progress.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.telecom.sim.SimSubscription
 import styles.captionStyle
 import styles.titleStyle

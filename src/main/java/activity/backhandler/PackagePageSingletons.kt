@@ -3,8 +3,9 @@ package activity.backhandler
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import app.ui.LocalLocalizer
-import app.icons2.AccountPreview
-import app.icons2.Contact
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Contacts
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.runtime.Composable
 
 /**
@@ -13,7 +14,7 @@ import androidx.compose.runtime.Composable
 object PackagePageSingletons {
     /** Contact icon without a content description. */
     val contentLambda: @Composable () -> Unit = {
-        Icon(Contact, contentDescription = null)
+        Icon(Icons.Filled.Contacts, contentDescription = null)
     }
 
     /** Translated label asking for a phone number. */
@@ -23,6 +24,6 @@ object PackagePageSingletons {
 
     /** Account preview icon with an empty content description. */
     val emptyTextLambda: @Composable () -> Unit = {
-        Icon(AccountPreview, "")
+        Icon(Icons.Filled.Person, "")
     }
 }

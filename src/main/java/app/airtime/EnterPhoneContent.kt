@@ -1,10 +1,11 @@
 package app.airtime
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContactPhone
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.localizeComposable
-import app.icons2.i0_2
 
 internal object EnterPhoneContent {
 
@@ -21,6 +22,6 @@ internal object EnterPhoneContent {
      * meaning.
      */
     val phoneNumberField: @Composable () -> Unit = {
-        Icon(i0_2.a(), contentDescription = null)
+        Icon(Icons.Filled.ContactPhone, contentDescription = null)
     }
 }

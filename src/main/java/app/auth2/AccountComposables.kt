@@ -1,5 +1,7 @@
 package app.auth2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import account.Account2
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.widthIn
@@ -21,7 +23,6 @@ import app.prinevik.UrlSource
 import app.prinevik.IconContent
 import app.prinevik.TextContent
 import app.prinevik.ShowBackgroundAnimation
-import app.icons2.m2_2
 import org.koin.androidx.compose.get
 
 object AccountComposables{
@@ -41,7 +42,7 @@ object AccountComposables{
                 val firstNameLetter = name.orNull()?.firstName?.substring(0, 1) ?: "\ud83d\udc51"
                 TextContent(firstNameLetter, MaterialTheme.colors.h(), 24.sp)
             } else {
-                IconContent(m2_2.a(), MaterialTheme.colors.h())
+                IconContent(Icons.Filled.Person, MaterialTheme.colors.h())
             }
         } else {
             val url = profile.profilePictureURL.orNull() ?: ""

@@ -1,5 +1,7 @@
 package app.auth2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -10,7 +12,7 @@ internal object AccountPageComposables {
      * contentDescription is null, so accessibility services skip this icon.
      */
     val accountIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = l1.c_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.Add, contentDescription = null)
     }
     val addAccountTextLambda: @Composable () -> Unit = {
         Text(

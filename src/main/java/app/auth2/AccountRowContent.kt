@@ -1,5 +1,7 @@
 package app.auth2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -25,7 +27,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.android.gms.common.api.internal.u2_2
-import app.icons2.m2_2
 
 /**
  * One account row: a round avatar, then the name and phone number in a column that takes the
@@ -57,7 +58,7 @@ internal class AccountRowContent(
                         // background sits behind both the icon and the image.
                         if (account.picture == null) {
                             Icon(
-                                imageVector = m2_2.a(),
+                                imageVector = Icons.Filled.Person,
                                 contentDescription = "Person",
                                 modifier = Modifier.size(36.dp),
                                 tint = Color.d

@@ -1,5 +1,11 @@
 package app.auth2
 
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.LightMode
+import androidx.compose.material.icons.filled.ModeNight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.Person
 import account.Account2 as Account
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
@@ -45,11 +51,6 @@ import app.ephone.theme.application.state.ThemeStore
 import avatar.Avatar
 import avatar.AvatarContent
 import app.prinevik.ImageSource
-import app.icons2.d0_2
-import app.icons2.k1_2
-import app.icons2.m2_2
-import app.icons2.o0_2
-import app.icons2.x1_2
 import localization.translate
 import optional.None
 import optional.Some
@@ -74,7 +75,7 @@ fun AccountLabel(
             AvatarContent.Initials(model.title.substring(0, 1), textColor, 16.sp)
         } else {
             // With neither a picture nor a name, a generic icon stands in for the avatar.
-            AvatarContent.Icon(m2_2.a(), textColor)
+            AvatarContent.Icon(Icons.Filled.Person, textColor)
         }
     } else {
         AvatarContent.Image(ImageSource.Url(profilePictureUrl))
@@ -192,7 +193,7 @@ fun AccountSwitcher(
                                     }
                                 }
                                 Icon(
-                                    d0_2.a(),
+                                    Icons.Filled.ChevronRight,
                                     null,
                                     Modifier.rotate(arrowRotation),
                                     MaterialTheme.colors.f(),
@@ -245,9 +246,9 @@ fun AccountSwitcher(
             // The icon is chosen with the same SYSTEM resolution as the click handler, so it
             // always matches the theme currently in effect.
             val icon = when (themeState.preference) {
-                ThemeMode.LIGHT -> x1_2.a()
-                ThemeMode.DARK -> k1_2.a()
-                ThemeMode.SYSTEM -> if (isSystemDark) k1_2.a() else x1_2.a()
+                ThemeMode.LIGHT -> Icons.Filled.ModeNight
+                ThemeMode.DARK -> Icons.Filled.LightMode
+                ThemeMode.SYSTEM -> if (isSystemDark) Icons.Filled.LightMode else Icons.Filled.ModeNight
             }
             Icon(icon, null, tint = MaterialTheme.colors.f())
         }
@@ -340,6 +341,6 @@ fun TickMarkIcon() = Box {
             .background(Color(0xFF0099FF)),
         contentAlignment = Alignment.Center,
     ) {
-        Icon(o0_2.a(), "Tick Mark", Modifier.size(12.dp), MaterialTheme.colors.f())
+        Icon(Icons.Filled.Done, "Tick Mark", Modifier.size(12.dp), MaterialTheme.colors.f())
     }
 }

@@ -1,5 +1,7 @@
 package app.auth2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -15,7 +17,7 @@ internal object AccountsComposables {
      */
     val accountIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.g0_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null,
             modifier = Modifier.size(size = 24.dp),
         )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import loading.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 
 /**

@@ -1,5 +1,7 @@
 package app.calllog
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -7,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.icons2.SelectedIcons
 import com.jalvelio.ephone.R
 import app.ui.compose.l0_2
 
@@ -21,11 +22,11 @@ object CallButtonComposables {
 	 * than tinting it.
 	 */
 	val selectedLabelComposable: @Composable (Color) -> Unit = { _: Color ->
-		Icon(SelectedIcons.selectedIcon(), "Selected", tint = Color.Unspecified)
+		Icon(Icons.Filled.CheckCircle, "Selected", tint = Color.Unspecified)
 	}
 
 	val selectedLabelAltComposable: @Composable (Color) -> Unit = { _: Color ->
-		Icon(SelectedIcons.selectedIcon(), "Selected", tint = Color.Unspecified)
+		Icon(Icons.Filled.CheckCircle, "Selected", tint = Color.Unspecified)
 	}
 
 	/**

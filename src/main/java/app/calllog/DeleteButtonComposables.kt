@@ -1,8 +1,9 @@
 package app.calllog
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import app.icons2.DeleteIcons
 
 object DeleteButtonComposables {
 
@@ -10,7 +11,7 @@ object DeleteButtonComposables {
 	 * No tint is passed, so Icon falls back to its default content tint.
 	 */
 	val deleteLabelComposable: @Composable () -> Unit = {
-		Icon(DeleteIcons.deleteIcon(), "Delete")
+		Icon(Icons.Filled.Delete, "Delete")
 	}
 
 }

@@ -1,11 +1,12 @@
 package app.contact
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.LocalLocalizer
 import f2.v_2
-import app.icons2.w1_2
 
 /**
  * Each slot lambda is built once, when its holder object is first used, so all callers share one
@@ -18,7 +19,7 @@ internal object AccountEditorSlots {
 
     internal object RemoveButtonContent {
         val instance: @Composable () -> Unit = {
-            Icon(w1_2.a(), "Remove", tint = v_2.f)
+            Icon(Icons.Filled.Remove, "Remove", tint = v_2.f)
         }
     }
 

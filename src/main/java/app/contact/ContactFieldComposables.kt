@@ -1,5 +1,7 @@
 package app.contact
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -27,5 +29,5 @@ val CountryFieldComposable: @Composable () -> Unit = {
 }
 
 val RemoveButtonComposable: @Composable () -> Unit = {
-    Icon(imageVector = l1.w1_2.a(), contentDescription = "Remove", tint = v_2.f)
+    Icon(imageVector = Icons.Filled.Remove, contentDescription = "Remove", tint = v_2.f)
 }

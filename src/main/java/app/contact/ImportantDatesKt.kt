@@ -1,5 +1,8 @@
 package app.contact
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CalendarToday
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -47,7 +50,7 @@ fun DateItem(
             ) {
                 Text(item.type, fontSize = 14.sp, color = MaterialTheme.colors.primary)
                 Spacer(Modifier.width(4.dp))
-                Icon(l1.d0_2.a(), null, modifier = Modifier.size(14.dp), tint = MaterialTheme.colors.primary)
+                Icon(Icons.Filled.ChevronRight, null, modifier = Modifier.size(14.dp), tint = MaterialTheme.colors.primary)
             }
             TextButton(onRequestChangeDate) {
 
@@ -74,7 +77,7 @@ fun ImportantDatesContent(model: ImportantDatesEditorState) {
     Column(modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(MaterialTheme.colors.surface).padding(top = 8.dp)
     ) {
         Row {
-            Icon(l1.n_2.a(), "Calendar", modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp).size(16.dp))
+            Icon(Icons.Filled.CalendarToday, "Calendar", modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp).size(16.dp))
             // With no dates, a localized placeholder takes the list's place.
             if (model.dates.isNotEmpty()) {
                 Column(modifier = Modifier.weight(1f)) {

@@ -1,5 +1,8 @@
 package app.contact
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Message
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -28,8 +31,6 @@ import app.components.TextActionButton
 import app.ui.LocalLocalizer
 import f1.v0_2
 import f2.v_2
-import app.icons2.d0_2
-import app.icons2.t1_2
 import t80.x_2
 
 /**
@@ -71,7 +72,7 @@ private fun AccountEditorRow(
                 )
                 Spacer(Modifier.width(4.dp))
                 // No content description, since the type text beside it already names the row.
-                Icon(imageVector = d0_2.a(),
+                Icon(imageVector = Icons.Filled.ChevronRight,
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
                     tint = MaterialTheme.colors.primary)
@@ -105,7 +106,7 @@ fun AccountList(model: MessagingAccountsEditorModel) {
         Row {
             // The 12dp vertical padding matches the empty-state text, so icon and text line up.
             Icon(
-                imageVector = t1_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.Message,
                 contentDescription = "Message",
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp).size(16.dp)
             )

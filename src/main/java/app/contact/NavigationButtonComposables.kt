@@ -1,9 +1,10 @@
 package app.contact
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import app.icons2.b0_2
-import app.icons2.f_2
 
 /**
  * Stored as vals on an object, so each icon slot is one shared lambda instance.
@@ -12,14 +13,14 @@ object NavigationButtonComposables {
 
     val backButtonLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = f_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back"
         )
     }
 
     val doneButtonLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = b0_2.a(),
+            imageVector = Icons.Filled.Check,
             contentDescription = "Done"
         )
     }

@@ -1,9 +1,10 @@
 package app.contact
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import f2.v_2
-import app.icons2.w1_2
 
 /**
  * Same icon, description and tint as the phone and bank remove icons.
@@ -11,7 +12,7 @@ import app.icons2.w1_2
 @Composable
 fun RelationshipRemoveButtonComposable() {
     Icon(
-        imageVector = w1_2.a(),
+        imageVector = Icons.Filled.Remove,
         contentDescription = "Remove",
         tint = v_2.f,
     )

@@ -1,9 +1,10 @@
 package app.contact
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import f2.v_2
-import app.icons2.w1_2
 
 object RemoveButtonComposables {
 
@@ -12,7 +13,7 @@ object RemoveButtonComposables {
      */
     val removeButtonLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = w1_2.a(),
+            imageVector = Icons.Filled.Remove,
             contentDescription = "Remove",
             tint = v_2.f,
         )

@@ -1,5 +1,6 @@
 package app.contact
 
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +30,6 @@ import app.components.AddLinkButton
 import app.ui.LocalLocalizer
 import app.ui.compose.textFieldColors
 import f1.v0_2
-import app.icons2.d0_2
 
 /**
  * One editable link: a tappable type label above a single-line URL field, with a remove button
@@ -57,7 +57,7 @@ fun SocialMediaLinkRow(
                 Text(text = link.type, color = MaterialTheme.colors.primary, fontSize = 14.sp)
                 Spacer(modifier = Modifier.width(4.dp))
                 Icon(
-                    imageVector = d0_2.a(),
+                    imageVector = Icons.Filled.ChevronRight,
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
                     tint = MaterialTheme.colors.primary,

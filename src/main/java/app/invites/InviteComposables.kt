@@ -1,5 +1,9 @@
 package app.invites
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Wallet
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -59,7 +63,7 @@ internal object InviteComposables {
     val backButtonIconContent: @Composable () -> Unit = {
 
         Icon(
-            l1.f_2.a(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             "app.back".localizeComposable()
         )
 
@@ -68,7 +72,7 @@ internal object InviteComposables {
     val walletIconContent: @Composable () -> Unit = {
 
         Icon(
-            l1.u3_2.a(),
+            Icons.Filled.Wallet,
             "app.service.wallet".localizeComposable()
         )
 
@@ -80,7 +84,7 @@ internal object InviteComposables {
     val shareIconContent: @Composable () -> Unit = {
 
         Icon(
-            l1.d3_2.a(),
+            Icons.Filled.Share,
             "Share"
         )
 

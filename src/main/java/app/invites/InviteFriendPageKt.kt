@@ -1,5 +1,7 @@
 package app.invites
 
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
@@ -67,8 +69,6 @@ import toast.showToast
 import app.ui.LoadingIndicator
 import uikit.localize
 
-import app.icons2.u0_2
-import app.icons2.v0_2
 
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
@@ -96,7 +96,7 @@ fun InviteFriendBodyContent(
             }
             Spacer(Modifier.weight(1f))
             IconButton(onClick = { expanded = !expanded }) {
-                Icon(if (expanded) u0_2.a() else v0_2.a(), "")
+                Icon(if (expanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore, "")
             }
         }
         Spacer(Modifier.height(16.dp))

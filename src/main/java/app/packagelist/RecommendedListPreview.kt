@@ -1,8 +1,9 @@
 package app.packagelist
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import app.icons2.t2_2
 
 object RecommendedListPreview {
 
@@ -11,6 +12,6 @@ object RecommendedListPreview {
      */
     val previewContent: @Composable () -> Unit = {
 
-        Icon(imageVector = t2_2.a(), contentDescription = "Refresh recommended list")
+        Icon(imageVector = Icons.Filled.Refresh, contentDescription = "Refresh recommended list")
     }
 }

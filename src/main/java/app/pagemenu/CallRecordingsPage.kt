@@ -76,7 +76,7 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import components.BackPressHandler
 import components.ConfirmationDialog
-import components.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import formatting.formatDuration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -1,5 +1,8 @@
 package app.pagemenu
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -10,11 +13,6 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import app.icons2.BackIconHolder
-import app.icons2.CachedIconHolderA
-import app.icons2.CachedIconHolderB
-import app.icons2.SearchActionIconHolder
-import app.icons2.SearchIconHolder
 import app.ui.LocalLocalizer
 import app.ui.compose.Icon
 import app.ui.compose.StyledText
@@ -25,8 +23,10 @@ import app.ui.compose.ThemeLocals
  * rather than a new lambda at every call site.
  */
 object MenuComposables {
+    private var replay5Cache: ImageVector? = null
+    private var forward5Cache: ImageVector? = null
     val searchIcon = @Composable {
-        Icon(SearchIconHolder.icon, "Search")
+        Icon(Icons.Filled.Search, "Search")
     }
 
     /**
@@ -47,11 +47,11 @@ object MenuComposables {
     }
 
     val backIcon = @Composable {
-        Icon(BackIconHolder.icon, "Navigate Back")
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, "Navigate Back")
     }
 
     val searchActionIcon = @Composable {
-        Icon(SearchActionIconHolder.icon, "Search")
+        Icon(Icons.Filled.Search, "Search")
     }
 
     /**
@@ -60,7 +60,7 @@ object MenuComposables {
      * holder A. If both used one holder, whichever icon composed first would be drawn for both.
      */
     val replay5Icon: @Composable () -> Unit = {
-        var icon = CachedIconHolderB.icon
+        var icon = replay5Cache
 
         // Built once and cached for later compositions
         if (icon == null) {
@@ -151,7 +151,7 @@ object MenuComposables {
                     close()
                 }
             }.build()
-            CachedIconHolderB.icon = icon
+            replay5Cache = icon
         }
         Icon(
             imageVector = icon, contentDescription = "", tint = ThemeLocals.current.iconTint
@@ -162,7 +162,7 @@ object MenuComposables {
      * Same construction as replay5Icon, cached separately in CachedIconHolderA.
      */
     val forward5Icon: @Composable () -> Unit = {
-        var icon = CachedIconHolderA.icon
+        var icon = forward5Cache
 
         // Built once and cached for later compositions
         if (icon == null) {
@@ -249,7 +249,7 @@ object MenuComposables {
                     close()
                 }
             }.build()
-            CachedIconHolderA.icon = icon
+            forward5Cache = icon
         }
         Icon(
             imageVector = icon, contentDescription = "", tint = ThemeLocals.current.iconTint

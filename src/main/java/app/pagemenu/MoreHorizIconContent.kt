@@ -10,12 +10,13 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import app.icons2.MoreHorizIcons
 
 /**
  * Three-dot button with a share/delete menu. expandedState is shared with the menu, so each item
  * can close it.
  */
+private var moreHorizCache: ImageVector? = null
+
 class MoreHorizIconContent(
     val tint: Long,
     val changedFlags: Int,
@@ -26,7 +27,7 @@ class MoreHorizIconContent(
     @Composable
     override fun invoke() {
         // The icon is built on first use and cached afterwards.
-        val icon = MoreHorizIcons.moreHoriz ?: ImageVector.Builder(
+        val icon = moreHorizCache ?: ImageVector.Builder(
             name = "Rounded.MoreHoriz",
             defaultWidth = 24.0f.dp,
             defaultHeight = 24.0f.dp,
@@ -62,7 +63,7 @@ class MoreHorizIconContent(
             )
         }.build().also {
             // Stored so later compositions reuse this vector and skip the builder.
-            MoreHorizIcons.moreHoriz = it
+            moreHorizCache = it
         }
         // tint holds packed colour bits. toULong keeps the bits as they are, so a negative Long
         // still maps to a colour.

@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.unit.dp
-import app.ui.compose.l0_2
-import loadingstyle.CircleIndicator
-import loadingstyle.CubeGridIndicator
-import loadingstyle.FadingCircleIndicator
-import loadingstyle.TypingIndicator
-import loadingstyle.WaveIndicator
-import loadingview.LoadingIndicatorView
+import androidx.compose.material.MaterialTheme
+import sprites.CircleDrawable as CircleIndicator
+import sprites.CubeGridDrawable as CubeGridIndicator
+import sprites.FadingCircleDrawable as FadingCircleIndicator
+import sprites.TypingDrawable as TypingIndicator
+import sprites.WaveDrawable as WaveIndicator
+import indicator.LoadingIndicatorView
 
 /**
  * A loading placeholder: a full-width, vertically scrollable container that centers a default
@@ -25,7 +25,7 @@ import loadingview.LoadingIndicatorView
  */
 @Composable fun LoadingPlaceholder(
     modifier: Modifier = Modifier,
-    color: Color = l0_2.a_5.current.i(),
+    color: Color = MaterialTheme.colors.primary,
     style: IndicatorStyle = IndicatorStyle.Wave,
     size: Float = 28f) {
     // Always renders the Wave style at 28dp in the default colour.
@@ -53,7 +53,7 @@ import loadingview.LoadingIndicatorView
  */
 @Composable fun LoadingIndicator(
     modifier: Modifier = Modifier,
-    color: Color = l0_2.a_5.current.i(),
+    color: Color = MaterialTheme.colors.primary,
     style: IndicatorStyle = IndicatorStyle.Wave,
     size: Float = 28f) {
     Box(

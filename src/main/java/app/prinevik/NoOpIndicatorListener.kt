@@ -1,6 +1,6 @@
 package app.prinevik
 
-import loadingview.LoadingIndicatorView
+import indicator.LoadingIndicatorView
 
 /**
  * Used as the AndroidView update callback, so recomposition never changes the created view.

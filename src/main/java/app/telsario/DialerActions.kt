@@ -1,5 +1,11 @@
 package app.telsario
 
+import androidx.compose.material.icons.automirrored.filled.Message
+import androidx.compose.material.icons.automirrored.filled.PhoneCallback
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.AttachMoney
+import androidx.compose.material.icons.filled.CardGiftcard
+import androidx.compose.material.icons.filled.CreditCard
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -65,17 +71,17 @@ fun showActions(
             // won't compile until it gets an icon and a label. Some actions share an icon, such as
             // BuyPackage and SendPackage.
             val icon = when (action) {
-                is CreateContact -> l1.c_2.a()
-                is RequestBalance -> l1.j_2.a()
-                is BuyPackage -> l1.y_2.a()
+                is CreateContact -> Icons.Filled.Add
+                is RequestBalance -> Icons.Filled.AttachMoney
+                is BuyPackage -> Icons.Filled.CardGiftcard
                 is RechargeBalance -> Icons.Rounded.ArrowCircleUp
-                is SendRenmeLix -> l1.w2_2.a()
+                is SendRenmeLix -> Icons.AutoMirrored.Filled.PhoneCallback
                 is TransferBalance -> l1.z1_2.a()
-                is RequestCallBack -> l1.w2_2.a()
-                is SendMessage -> l1.t1_2.a()
-                is SendPackage -> l1.y_2.a()
+                is RequestCallBack -> Icons.AutoMirrored.Filled.PhoneCallback
+                is SendMessage -> Icons.AutoMirrored.Filled.Message
+                is SendPackage -> Icons.Filled.CardGiftcard
                 is TransferAll -> l1.z1_2.a()
-                is GetCredit -> l1.k0_2.a()
+                is GetCredit -> Icons.Filled.CreditCard
             }
 
             // RequestCallBack and TransferAll reuse the keys of SendRenmeLix and

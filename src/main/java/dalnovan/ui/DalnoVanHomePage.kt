@@ -36,7 +36,7 @@ import app.ephone.ussd.device_runner.state.DeviceRunnerState
 import app.ephone.ussd.device_runner.state.DeviceRunnerViewModel
 import app.ephone.ussd.device_runner.state.DalnoVanEvents
 import app.prinevik.ConfirmDialog
-import components.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import org.koin.androidx.compose.get
 
 @Composable

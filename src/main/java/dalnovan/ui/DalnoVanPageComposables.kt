@@ -1,5 +1,6 @@
 package dalnovan.ui
 
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CellTower
 import androidx.compose.material3.Icon
@@ -18,7 +19,7 @@ internal object DalnoVanPageComposables {
     object LoadingIndicatorContent {
         @Composable fun Content() {
             // A null description marks the icon as decorative, so accessibility services skip it.
-            Icon(l1.f_2.a(), contentDescription = null)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
     }
 

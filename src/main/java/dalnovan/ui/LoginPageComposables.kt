@@ -1,5 +1,7 @@
 package dalnovan.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +18,7 @@ internal object LoginPageComposables {
         @Composable
         fun Content() {
             // A null description hides this decorative icon from accessibility services.
-            Icon(l1.f_2.a(), contentDescription = null)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
     }
 

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import app.ephone.core.models.nodes.ChoiceOption
 import app.ephone.core.models.nodes.UssdInputNode
 import com.google.android.material.datepicker.MaterialDatePicker
-import components.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import formatting.formatTag
 import localization.localizedString
 import results.UssdInputResult

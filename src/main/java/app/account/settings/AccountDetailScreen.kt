@@ -36,7 +36,7 @@ import app.ephone.feature.account.state.account.AccountStore
 
 import avatar.ProfilePicture
 import avatar.ProfilePictureState
-import components.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import i18n.localizedString
 import labels.genderLabelKeys
 

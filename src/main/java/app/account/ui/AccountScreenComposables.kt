@@ -1,5 +1,7 @@
 package app.account.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -9,7 +11,6 @@ import text.font.typeface.z_2
 import app.ui.compose.j3_2
 import app.ui.compose.l0_2
 import app.ui.compose.u9_2
-import app.icons2.f_2
 import o1.Composer
 import v1.a_2
 import v1.b_2
@@ -24,7 +25,7 @@ object AccountScreenComposables {
         if ((changed and 0xb) == 2 && composer.s()) {
             composer.v()
         } else {
-            j3_2.b(f_2.a(), localizeComposable("app.back", null, composer, 1), null, 0L, composer, 0, 12)
+            j3_2.b(Icons.AutoMirrored.Filled.ArrowBack, localizeComposable("app.back", null, composer, 1), null, 0L, composer, 0, 12)
         }
     }, false)
 

@@ -1,5 +1,8 @@
 package app.account.ui
 
+import androidx.compose.material.icons.filled.CalendarToday
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -9,8 +12,6 @@ import text.font.typeface.z_2
 import app.ui.compose.j3_2
 import app.ui.compose.l0_2
 import app.ui.compose.u9_2
-import app.icons2.f_2
-import app.icons2.n_2
 import o1.Composer
 import v1.a_2
 import v1.b_2
@@ -24,7 +25,7 @@ object BirthdayScreenComposables {
         if ((changed and 0xb) == 2 && composer.s()) {
             composer.v()
         } else {
-            j3_2.b(f_2.a(), localizeComposable("app.back", null, composer, 1), null, 0L, composer, 0, 12)
+            j3_2.b(Icons.AutoMirrored.Filled.ArrowBack, localizeComposable("app.back", null, composer, 1), null, 0L, composer, 0, 12)
         }
     }, false)
 
@@ -34,7 +35,7 @@ object BirthdayScreenComposables {
         } else {
             // The content description is a fixed literal, not a localized key, so it stays the
             // same whatever the app language.
-            j3_2.b(n_2.a(), "Calendar", null, 0L, composer, 48, 12)
+            j3_2.b(Icons.Filled.CalendarToday, "Calendar", null, 0L, composer, 48, 12)
         }
     }, false)
 

@@ -1,7 +1,8 @@
 package app.account.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import app.icons2.DialerActionRowKt
 import app.ui.LocalizationKt
 import app.ui.compose.MaterialTextKt
 
@@ -10,7 +11,7 @@ import app.ui.compose.MaterialTextKt
  */
 val backButtonContent: @Composable () -> Unit = {
     MaterialTextKt.Icon(
-        DialerActionRowKt.backArrow(),
+        Icons.AutoMirrored.Filled.ArrowBack,
         LocalizationKt.localizeComposable("app.back", null)
     )
 }

@@ -1,5 +1,7 @@
 package app.account.ui2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import account.Account2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -27,7 +29,6 @@ import app.prinevik.ImageContent.TextContent
 import app.prinevik.ImageSource.UrlSource
 import app.ephone.navigation.routes.AccountDetailPageRouteParam
 import app.ephone.navigation.state.NavigationStoreLauncher
-import app.icons2.m2_2
 import navigation.RouteDestination
 import routes.AccountDetailPageRoute
 
@@ -49,7 +50,7 @@ fun AccountCard(
         color = MaterialTheme.colors.h()
       )
     } else {
-      IconContent(icon = m2_2.a(), color = MaterialTheme.colors.h())
+      IconContent(icon = Icons.Filled.Person, color = MaterialTheme.colors.h())
     }
   } else {
     // A null url() becomes an empty string, so an image source is always built on this branch.

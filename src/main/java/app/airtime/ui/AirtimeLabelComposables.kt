@@ -1,5 +1,7 @@
 package app.airtime.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Contacts
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -7,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.localizeComposable
-import app.icons2.h0_2
 
 /**
  * Each Text looks up its string by key when composed, so it follows the current locale.
@@ -22,7 +23,7 @@ object AirtimeLabelComposables {
   }
 
   val pickContactIcon: @Composable () -> Unit = @Composable {
-    Icon(h0_2.a(), contentDescription = "Pick contact")
+    Icon(Icons.Filled.Contacts, contentDescription = "Pick contact")
   }
 
   /**

@@ -26,7 +26,7 @@ import app.wallet.ui.WalletScreens
 import common.showToast
 import common.stateInput
 import app.prinevik.AmountChips
-import prinevik.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 
 @Composable

@@ -1,12 +1,13 @@
 package app.airtime.ui2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Contacts
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.localizeComposable
-import app.icons2.h0_2
 
 /**
  * Label and icon slots are stored as vals, so every caller passes the same lambda instances.
@@ -26,7 +27,7 @@ object RechargeFormComposables {
 
     val pickContactIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = h0_2.a(),
+            imageVector = Icons.Filled.Contacts,
             contentDescription = "Pick contact"
         )
     }

@@ -1,18 +1,19 @@
 package app.airtime.ui2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.localizeComposable
 import app.ui.compose.k0_2
 import app.ui.compose.l0_2
-import app.icons2.f_2
 
 object RecipientSelectorComposables {
 
     val backIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = f_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
             tint = (l0_2.a_5.current as k0_2).d()
         )

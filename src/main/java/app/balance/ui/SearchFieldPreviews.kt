@@ -1,7 +1,8 @@
 package app.balance.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
-import app.icons2.SearchIcons
 import app.ui.compose.Icon
 
 /**
@@ -9,7 +10,7 @@ import app.ui.compose.Icon
  */
 val searchFieldPreview: @Composable () -> Unit = {
     Icon(
-        SearchIcons.vector(),
+        Icons.Filled.Search,
         null,
     )
 }

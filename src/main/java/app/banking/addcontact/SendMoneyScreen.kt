@@ -39,7 +39,7 @@ import emphasis.mediumAlpha
 import java.util.Currency
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import loading.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 import app.wallet.ui.parseHexColor
 import theme.appColors

@@ -1,5 +1,8 @@
 package app.banking.home
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -34,8 +37,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankConfig
-import app.icons2.visibilityIcon
-import app.icons2.visibilityOffIcon
 
 @Composable
 fun BankCard(
@@ -104,7 +105,7 @@ fun BankCard(
                 // Clip comes before clickable so the ripple is circular. The 4dp padding inside
                 // 24dp leaves a 16dp glyph. The icon's own clickable handles the toggle tap.
                 Icon(
-                    imageVector = if (showBalance) visibilityIcon() else visibilityOffIcon(),
+                    imageVector = if (showBalance) Icons.Filled.Visibility else Icons.Filled.VisibilityOff,
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)

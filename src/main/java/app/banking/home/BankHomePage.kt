@@ -64,7 +64,7 @@ import localization.formatTemplate
 import localization.localizeComposable
 import app.bank.ussd.BankError
 import org.koin.androidx.compose.get
-import progress.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import ussd.showUssdInputs
 import java.text.NumberFormat
 import java.util.Currency

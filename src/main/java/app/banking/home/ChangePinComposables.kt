@@ -1,10 +1,11 @@
 package app.banking.home
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.localizeComposable
-import app.icons2.g0_2
 
 /**
  * Held as object vals so every caller reuses one lambda instance.
@@ -23,7 +24,7 @@ internal object ChangePinComposables {
      */
     val changePinHeaderLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = g0_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null
         )
     }

@@ -1,5 +1,7 @@
 package app.banking.home
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.Icon
@@ -30,7 +32,7 @@ internal class DropdownItemContent<T>(
         // Uses equals, so every item equal to the selected one gets the mark.
         if (item == selectedItem) {
             Icon(
-                imageVector = l1.o0_2.a(),
+                imageVector = Icons.Filled.Done,
                 contentDescription = null,
             )
         }

@@ -1,8 +1,9 @@
 package app.banking.home
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import app.icons2.g0_2
 
 internal object LoadingIndicatorComposables {
     /**
@@ -10,7 +11,7 @@ internal object LoadingIndicatorComposables {
      */
     val loadingIndicatorLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = g0_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null,
         )
     }

@@ -1,5 +1,8 @@
 package app.banking.home
 
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -9,13 +12,11 @@ import app.ui.localizeComposable
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import app.ui.compose.l0_2
-import app.icons2.b3_2
-import app.icons2.f_2
 
 internal object MenuAndSheetComposables {
     val balanceLabelLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = f_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
             tint  = l0_2.a_5.current.d,
         )
@@ -49,7 +50,7 @@ internal object MenuAndSheetComposables {
      */
     val sendToOthersLabelLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = b3_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.Send,
             contentDescription = "Send to others"
         )
     }

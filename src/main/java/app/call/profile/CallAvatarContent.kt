@@ -1,5 +1,7 @@
 package app.call.profile
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import android.net.Uri
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -16,7 +18,7 @@ fun CallAvatarContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) 
         FieldContent.ImageContent(ImageSource.UriImage(uri))
     } ?: run {
         FieldContent.IconContent(
-            l1.m2_2.a(),
+            Icons.Filled.Person,
             MaterialTheme.colors.h().copy(alpha = 0.5f)
         )
     }

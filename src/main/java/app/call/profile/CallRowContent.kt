@@ -1,5 +1,7 @@
 package app.call.profile
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import android.net.Uri
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -28,7 +30,7 @@ fun showCallRow(model: SingleCallProfileViewModel, controller: ConferenceCallAct
                     // shown.
                     AvatarImage.ImageContent(ImageSource.UriImage(Uri.parse(model.imageUrl)))
                 } else AvatarImage.IconContent(
-                    l1.m2_2.a(),
+                    Icons.Filled.Person,
                     MaterialTheme.colors.h().copy(alpha = 0.5f)
                 )
             )

@@ -1,5 +1,7 @@
 package app.call.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -20,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import app.call.action.OutlinedActionButton
 import app.call.control.IconLabelButton
 import app.i18n.LocalLocalizer
-import app.icons2.v1_2
 import app.ui.animation.k0_2
 
 /**
@@ -122,7 +123,7 @@ fun CallControlPanel(
                     // controller.onToggleMute, and its label comes from the localizer key
                     // "app.mute".
                     IconLabelButton(
-                        icon = v1_2.a(),
+                        icon = Icons.Filled.MicOff,
                         label = LocalLocalizer.current.translate("app.mute"),
                         isActive = model.isMuted,
                         enabled = !model.canMute,

@@ -1,5 +1,8 @@
 package app.call.ui
 
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.MicOff
+import androidx.compose.material.icons.filled.Dialpad
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -17,9 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dialer.drawPad
 import iconbutton.IconLabelButton
-import app.icons2.m0_2
-import app.icons2.t3_2
-import app.icons2.v1_2
 import localization.LocalLocalizer
 import translation.localizedString
 
@@ -85,7 +85,7 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
                 ) {
                     IconLabelButton(
                         modifier = Modifier.weight(1f),
-                        icon = t3_2.a(),
+                        icon = Icons.AutoMirrored.Filled.VolumeUp,
                         text = localizedString("app.speaker"),
                         isActive = state.isLoudSpeaker,
                         function = controller::onToggleLoudSpeaker,
@@ -93,7 +93,7 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
 
                     IconLabelButton(
                         modifier = Modifier.weight(1f),
-                        icon = v1_2.a(),
+                        icon = Icons.Filled.MicOff,
                         text = localizedString("app.mute"),
                         isActive = state.isMuted,
                         isDisabled = state.canMute.not(),
@@ -104,7 +104,7 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
                     // look.
                     IconLabelButton(
                         modifier = Modifier.weight(1f),
-                        icon = m0_2.a(),
+                        icon = Icons.Filled.Dialpad,
                         text = if (state.isTelsaRioExpanded) localizedString("app.hide") else localizedString("app.keypad"),
                         isActive = state.isTelsaRioExpanded,
                         function = controller::onToggleTelsaRioExpanded,

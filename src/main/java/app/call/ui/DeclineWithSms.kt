@@ -1,5 +1,7 @@
 package app.call.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -20,7 +22,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.ui.compose.l0_2
-import app.icons2.c_2
 import localization.LocalLocalizer
 import app.ui.spacer.SpacerComposables
 
@@ -73,7 +74,7 @@ fun DeclineWithSmsContent(model: DeclineWithSmsViewModel, controller: DeclineSms
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    imageVector = c_2.a(),
+                    imageVector = Icons.Filled.Add,
                     contentDescription = null,
                     tint = l0_2.a_5.current.i(),
                 )

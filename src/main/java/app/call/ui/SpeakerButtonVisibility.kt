@@ -1,9 +1,10 @@
 package app.call.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import iconbutton.IconLabelButton
-import app.icons2.t3_2
 import localization.LocalLocalizer
 
 /**
@@ -14,7 +15,7 @@ import localization.LocalLocalizer
 fun SpeakerButtonVisibility(visible: Boolean, state: CallControlPanelModel, controller: CallController) {
     AnimatedVisibility(visible) {
         IconLabelButton(
-            icon = t3_2.a(),
+            icon = Icons.AutoMirrored.Filled.VolumeUp,
             text = LocalLocalizer.current.translate("app.speaker", emptyMap()),
             isActive = state.isLoudSpeaker,
             function = controller::onToggleLoudSpeaker,

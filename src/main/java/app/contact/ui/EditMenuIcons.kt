@@ -1,13 +1,14 @@
 package app.contact.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.icons2.AddIcons
-import app.icons2.EditIcons
 import app.ui.LocalLocalizer
 import app.ui.compose.ThemeLocals
 
@@ -18,7 +19,7 @@ object EditMenuIcons {
      */
     val editIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = EditIcons.icon(),
+            imageVector = Icons.Filled.Edit,
             contentDescription = "Edit",
             modifier = Modifier.padding(18.dp)
         )
@@ -29,7 +30,7 @@ object EditMenuIcons {
      */
     val addIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = AddIcons.icon(),
+            imageVector = Icons.Filled.Add,
             contentDescription = "Add",
             tint = ThemeLocals.colors.current.iconTint,
         )

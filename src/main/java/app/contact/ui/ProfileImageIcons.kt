@@ -1,11 +1,12 @@
 package app.contact.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.icons2.CameraIcons
-import app.icons2.DeleteIcons
-import app.icons2.ImageIcons
 import app.ui.LocalLocalizer
 
 /**
@@ -15,7 +16,7 @@ import app.ui.LocalLocalizer
 object ProfileImageIcons {
     val deleteIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = DeleteIcons.icon(),
+            imageVector = Icons.Filled.Delete,
             contentDescription = "Delete",
         )
     }
@@ -29,7 +30,7 @@ object ProfileImageIcons {
     }
     val cameraIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = CameraIcons.icon(),
+            imageVector = Icons.Filled.PhotoCamera,
             contentDescription = LocalLocalizer.current.key("app.camera", emptyList()),
         )
     }
@@ -40,7 +41,7 @@ object ProfileImageIcons {
     }
     val imageIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = ImageIcons.icon(),
+            imageVector = Icons.Filled.Image,
             contentDescription = "Image",
         )
     }

@@ -1,5 +1,7 @@
 package app.credit.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,7 +29,6 @@ import app.ui.layout.applyContentInset
 import app.ui.layout.contentInset
 import app.util.argsOf
 import app.ui.compose.l0_2
-import app.icons2.t2_2
 
 @Composable
 internal fun CreditDebtView(
@@ -58,7 +59,7 @@ internal fun CreditDebtView(
                             // keeps the same onClick.
                             LoadingIndicator()
                         } else {
-                            Icon(t2_2.a(), contentDescription = null)
+                            Icon(Icons.Filled.Refresh, contentDescription = null)
                         }
                     }
                 )

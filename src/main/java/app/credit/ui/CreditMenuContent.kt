@@ -1,5 +1,7 @@
 package app.credit.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
@@ -10,7 +12,7 @@ import localization.LocalLocalizer
 object CreditMenuContent {
     val backIcon: @Composable () -> Unit = {
         Icon(
-            l1.f_2.a(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
         )
     }

@@ -1,5 +1,7 @@
 package app.credit.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -23,7 +25,7 @@ object SelectButtonContent {
         )
         Spacer(modifier = Modifier.width(2.dp))
         Icon(
-            l1.d0_2.a(),
+            Icons.Filled.ChevronRight,
             contentDescription = null,
             tint = MaterialTheme.colors.f(),
         )

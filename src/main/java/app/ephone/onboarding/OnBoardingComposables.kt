@@ -3,7 +3,7 @@ package app.ephone.onboarding
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import ui.ContentContainer
-import ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 object OnBoardingComposables {
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -31,7 +31,7 @@ fun OrderSummary(modifier: Modifier = Modifier, model: RefillOrderSummary) {
         // rows.
         Column(
                 a_2.k(Modifier.background(
-                        LocalColors.current.m(), RectangleShape
+                        MaterialTheme.colors.surface, RectangleShape
                 ), 1f).padding(horizontal = 16.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start) {

@@ -1,6 +1,6 @@
 package app.ephone.payment
 
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
@@ -14,6 +14,6 @@ private object RefillComposables {
      * RowScope receiver lets this lambda fill a row-based content slot.
      */
     val continueButton: @Composable RowScope.() -> Unit = {
-        Text("Continue", color = LocalColors.current.f())
+        Text("Continue", color = MaterialTheme.colors.onPrimary)
     }
 }

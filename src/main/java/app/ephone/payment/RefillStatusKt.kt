@@ -2,7 +2,7 @@ package app.ephone.payment
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -38,7 +38,7 @@ internal fun showRefillStatus(model: RefillStatus) {
 
         // Only declined orders show the reason, wrapped in literal quote marks.
         if (model is RefillStatus.DeclinedStatus)
-            Text("\"${model.declineReason}\"", color = LocalColors.current.c(), textAlign = TextAlign.Center)
+            Text("\"${model.declineReason}\"", color = MaterialTheme.colors.error, textAlign = TextAlign.Center)
 
 
 

@@ -1,5 +1,12 @@
 package app.ephone.tutorial
 
+import androidx.compose.material.icons.automirrored.filled.PhoneCallback
+import androidx.compose.material.icons.filled.AccountBalance
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.MonetizationOn
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Wallet
+import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -34,11 +41,6 @@ import coil.size.Dimension
 import coil.size.Size
 import app.prinevik.ImageSource
 import app.prinevik.MyImageView
-import app.icons2.d3_2
-import app.icons2.u3_2
-import app.icons2.w2_2
-import app.icons2.y1_2
-import app.icons2.y_2
 import app.ui.localize
 
 /**
@@ -148,14 +150,14 @@ fun DropZoneItem(
  */
 fun iconFor(name: String): ImageVector? {
     return when (name) {
-        "call_me_back" -> w2_2.a()
-        "package" -> y_2.a()
-        "wallet" -> u3_2.a()
-        "transfer_balance" -> y1_2.a()
+        "call_me_back" -> Icons.AutoMirrored.Filled.PhoneCallback
+        "package" -> Icons.Filled.ShoppingCart
+        "wallet" -> Icons.Filled.Wallet
+        "transfer_balance" -> Icons.Filled.MonetizationOn
         "sms" -> Icons.Rounded.Chat
-        "bank" -> l1.b_2.a()
-        "call" -> l1.p_2.a()
-        "share" -> d3_2.a()
+        "bank" -> Icons.Filled.AccountBalance
+        "call" -> Icons.Filled.Call
+        "share" -> Icons.Filled.Share
         else -> null
     }
 }

@@ -1,13 +1,14 @@
 package app.services.adapters
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AttachMoney
+import androidx.compose.material.icons.filled.CreditCard
+import androidx.compose.material.icons.filled.CardGiftcard
 import optional.Optional
 import result.Result
 import vi.ItemsLoader
 import vi.SelectionStore
 import vi.ServiceLoadError
-import app.icons2.j_2
-import app.icons2.k0_2
-import app.icons2.y_2
 import ui.Icon
 import ui.ServiceAction
 import ui.ServiceDefinition
@@ -58,7 +59,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                 key = "app.service.package",
                 description = "Buy Packages from Ethio Telecom and save money",
                 uiInfo = ServiceUIInfo(
-                    icon = Icon.Vector(y_2.a()),
+                    icon = Icon.Vector(Icons.Filled.CardGiftcard),
                     color = 0xFFFA6F19L
                 ),
                 action = ServiceAction.InAppDeeplink("https://app.example/services/prileZo")
@@ -69,7 +70,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                 key = "app.service.banking",
                 description = "Manage your bank accounts",
                 uiInfo = ServiceUIInfo(
-                    icon = Icon.Vector(j_2.a()),
+                    icon = Icon.Vector(Icons.Filled.AttachMoney),
                     color = 0xFFA500C7L
                 ),
                 action = ServiceAction.InAppDeeplink("https://app.example/services/bank")
@@ -80,7 +81,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                 key = "app.service.wallet",
                 description = "Manage Your Mobile Money Wallets",
                 uiInfo = ServiceUIInfo(
-                    icon = Icon.Vector(k0_2.a()),
+                    icon = Icon.Vector(Icons.Filled.CreditCard),
                     color = 0xFF00A6FBL
                 ),
                 action = ServiceAction.InAppDeeplink("https://app.example/services/wallet")
@@ -102,7 +103,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                 key = "app.service.credit",
                 description = "Get Credit From EthioTel",
                 uiInfo = ServiceUIInfo(
-                    icon = Icon.Vector(k0_2.a()),
+                    icon = Icon.Vector(Icons.Filled.CreditCard),
                     color = 0xFFFF0053L
                 ),
                 action = ServiceAction.InAppDeeplink("https://app.example/services/credit")

@@ -1,5 +1,7 @@
 package app.sim.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SimCard
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -17,7 +19,6 @@ import androidx.compose.ui.unit.sp
 import androidx.datastore.preferences.protobuf.h1_2
 import e1.g_2
 import f2.v_2
-import app.icons2.g3_2
 import localization.LocalLocalizer
 
 @Composable
@@ -42,7 +43,7 @@ fun SimSubscriptionItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            g3_2.a(),
+            Icons.Filled.SimCard,
             "Sim",
             modifier = f_2.o(Modifier, 24.dp),
             tint = sim.color

@@ -1,5 +1,8 @@
 package app.sms.chat
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.runtime.Composable
 
 /**
@@ -7,6 +10,6 @@ import androidx.compose.runtime.Composable
  */
 object PelviVioSingletons {
   val progressLambda: @Composable () -> Unit = { i1.j3_2.b(l1.a3_2.a(), null, null, 0L) }
-  val emptyStateLambda: @Composable () -> Unit = { i1.j3_2.b(l1.u0_2.a(), null, null, 0L) }
-  val listItemLambda: @Composable () -> Unit = { i1.j3_2.b(l1.v0_2.a(), null, null, 0L) }
+  val emptyStateLambda: @Composable () -> Unit = { i1.j3_2.b(Icons.Filled.ExpandLess, null, null, 0L) }
+  val listItemLambda: @Composable () -> Unit = { i1.j3_2.b(Icons.Filled.ExpandMore, null, null, 0L) }
 }

@@ -1,5 +1,7 @@
 package app.sms.chat
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,7 +10,7 @@ import androidx.compose.ui.Modifier
  * Each lambda is built once and reused, so the same instance is passed on every call.
  */
 object SmsHeaderComposables {
-  val titleLambda: @Composable () -> Unit = { i1.j3_2.b(l1.g0_2.a(), null, null, 0L) }
+  val titleLambda: @Composable () -> Unit = { i1.j3_2.b(Icons.Filled.Close, null, null, 0L) }
   val subtitleLambda: @Composable (z0.c_2.() -> Unit) = {
     val modifier =
         androidx.compose.foundation.layout.f_2.h(androidx.compose.foundation.layout.f_2.f(Modifier, 1f), 72f)

@@ -1,5 +1,10 @@
 package app.sms.messagelist
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CalendarToday
+import androidx.compose.material.icons.filled.ContactPhone
+import androidx.compose.material.icons.filled.MonetizationOn
+import androidx.compose.material.icons.filled.Wallet
 import androidx.appcompat.widget.h1_2
 import androidx.compose.ui.Modifier
 
@@ -55,10 +60,10 @@ object ContactActionIcons {
             if ((changed and 0xb) == 2 && composer.s()) {
                 composer.v()
             } else {
-                // Same arguments as bankSendMoney apart from the image from l1.y1_2.a(); both
+                // Same arguments as bankSendMoney apart from the image from Icons.Filled.MonetizationOn; both
                 // carry the "Send money" description.
                 j3_2.b(
-                    l1.y1_2.a(),
+                    Icons.Filled.MonetizationOn,
                     "Send money",
                     null,
                     (composer.J(i1.l0_2.a_5) as i1.k0_2).h(),
@@ -123,7 +128,7 @@ object ContactActionIcons {
                 composer.v()
             } else {
                 j3_2.b(
-                    l1.u3_2.a(),
+                    Icons.Filled.Wallet,
                     "Send money",
                     null,
                     (composer.J(i1.l0_2.a_5) as i1.k0_2).h(),
@@ -212,9 +217,9 @@ object ContactActionIcons {
                     composer.v()
                 } else {
                     // placeholderIconB, placeholderIconC and placeholderIcon have identical bodies
-                    // drawing l1.i0_2.a(); only their integer keys differ.
+                    // drawing Icons.Filled.ContactPhone; only their integer keys differ.
                     j3_2.b(
-                        l1.i0_2.a(),
+                        Icons.Filled.ContactPhone,
                         null,
                         null,
                         0L,
@@ -234,7 +239,7 @@ object ContactActionIcons {
                     composer.v()
                 } else {
                     j3_2.b(
-                        l1.i0_2.a(),
+                        Icons.Filled.ContactPhone,
                         null,
                         null,
                         0L,
@@ -253,9 +258,9 @@ object ContactActionIcons {
                 if ((changed and 0xb) == 2 && composer.s()) {
                     composer.v()
                 } else {
-                    // Differs from the other placeholders only in drawing l1.n_2.a().
+                    // Differs from the other placeholders only in drawing Icons.Filled.CalendarToday.
                     j3_2.b(
-                        l1.n_2.a(),
+                        Icons.Filled.CalendarToday,
                         null,
                         null,
                         0L,
@@ -296,7 +301,7 @@ object ContactActionIcons {
                     composer.v()
                 } else {
                     j3_2.b(
-                        l1.i0_2.a(),
+                        Icons.Filled.ContactPhone,
                         null,
                         null,
                         0L,

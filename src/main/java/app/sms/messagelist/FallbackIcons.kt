@@ -1,5 +1,7 @@
 package app.sms.messagelist
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.ui.compose.j3_2
 
 import o1.Composer
@@ -30,7 +32,7 @@ object FallbackIcons {
         )
 
     /**
-     * Draws l1.f_2.a() where fallbackIcon draws l1.b2_2.a().
+     * Draws Icons.AutoMirrored.Filled.ArrowBack where fallbackIcon draws l1.b2_2.a().
      */
     @JvmField
     val fallbackLabelIcon: v1.a_2 =
@@ -41,7 +43,7 @@ object FallbackIcons {
                     composer.v()
                 } else {
                     j3_2.b(
-                        l1.f_2.a(),
+                        Icons.AutoMirrored.Filled.ArrowBack,
                         null,
                         null,
                         0L,

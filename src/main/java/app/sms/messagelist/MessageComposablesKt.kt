@@ -1,5 +1,6 @@
 package app.sms.messagelist
 
+import androidx.compose.material.icons.filled.Done
 import android.net.Uri
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -182,8 +183,8 @@ fun ShowMessageBody(
                     val icon = when (action) {
                         MessageAction.Delivered -> Icons.Rounded.DoneAll
                         MessageAction.Forward -> Icons.Rounded.Warning
-                        MessageAction.Reply -> l1.o0_2.a()
-                        MessageAction.Queued -> l1.o0_2.a()
+                        MessageAction.Reply -> Icons.Filled.Done
+                        MessageAction.Queued -> Icons.Filled.Done
                         MessageAction.Scheduled -> Icons.Rounded.Schedule
                     }
                     // Only delivered messages get the accent tint; every other state uses the

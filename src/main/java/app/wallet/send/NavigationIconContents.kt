@@ -1,9 +1,10 @@
 package app.wallet.send
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.icons2.f_2
 
 object NavigationIconContents {
     val backIconContent = @Composable {
@@ -15,7 +16,7 @@ object NavigationIconContents {
         // A fixed English description, read by accessibility services; it does not go through
         // localizeComposable.
         Icon(
-            imageVector = f_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
             tint = MaterialTheme.colors.d()
         )

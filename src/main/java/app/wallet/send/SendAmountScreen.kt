@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.wallet.core.domain.models.WalletThemeConfig
 import colors.toColor
-import loading.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 import app.wallet.result.InvalidAmount
 import app.wallet.result.WalletError

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -36,7 +36,7 @@ fun SendMoneyScreen(
             topBar = {
                 Row(
                     modifier = Modifier
-                        .background(LocalColors.current.b(), RectangleShape),
+                        .background(MaterialTheme.colors.background, RectangleShape),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -55,7 +55,7 @@ fun SendMoneyScreen(
                     Text(
                         title,
                         modifier = Modifier.weight(1f).padding(16.dp),
-                        color = LocalColors.current.d(),
+                        color = MaterialTheme.colors.onBackground,
                         fontWeight = FontWeight.Medium
                     )
                 }

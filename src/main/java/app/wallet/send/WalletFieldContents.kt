@@ -1,5 +1,7 @@
 package app.wallet.send
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContactPhone
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -7,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.localizeComposable
-import app.icons2.i0_2
 
 object WalletFieldContents {
     /**
@@ -37,7 +38,7 @@ object WalletFieldContents {
     fun PhoneNumberIconContent() {
         // With a null contentDescription, accessibility services skip this icon.
         Icon(
-            imageVector = i0_2.a(),
+            imageVector = Icons.Filled.ContactPhone,
             contentDescription = null
         )
     }

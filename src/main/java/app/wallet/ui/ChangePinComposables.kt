@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -35,7 +37,7 @@ object ChangePinComposables {
      */
     val changePinIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.g0_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null
         )
     }

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 
@@ -9,7 +11,7 @@ internal object DialogLambdas {
      */
     internal val dialogLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.g0_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null
         )
     }

@@ -1,10 +1,11 @@
 package app.wallet.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Visibility
+import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.icons2.ViewOffOutlined
-import app.icons2.ViewOutlined
 
 /**
  * Reads visible during composition, so the shown icon switches whenever the state changes. Both
@@ -14,8 +15,8 @@ internal class VisibilityIconContent(private val visible: MutableState<Boolean>)
     @Composable
     operator fun invoke() {
         if (visible.value)
-            Icon(imageVector = ViewOutlined(), contentDescription = "")
+            Icon(imageVector = Icons.Outlined.Visibility, contentDescription = "")
         else
-            Icon(imageVector = ViewOffOutlined(), contentDescription = "")
+            Icon(imageVector = Icons.Outlined.VisibilityOff, contentDescription = "")
     }
 }

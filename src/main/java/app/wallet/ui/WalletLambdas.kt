@@ -1,5 +1,8 @@
 package app.wallet.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -16,7 +19,7 @@ import app.ui.sheet.StateSheet
 internal object WalletLambdas {
     internal val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.f_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
             tint = i1.l0_2.a_5.current.d()
         )
@@ -32,7 +35,7 @@ internal object WalletLambdas {
     internal val bottomAppBarLambda: @Composable RowScope.() -> Unit = {}
     internal val sendToOthersLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.b3_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.Send,
             contentDescription = "Send to others"
         )
     }

@@ -1,5 +1,7 @@
 package app.wallet.ui2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -8,5 +10,5 @@ import androidx.compose.runtime.Composable
  * Typed with a RowScope receiver to fit the content slots of Row-based buttons.
  */
 val outlinedBackButtonLambda: @Composable RowScope.() -> Unit = {
-    Icon(imageVector = l1.g_2.a(), contentDescription = "Back")
+    Icon(imageVector = Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = "Back")
 }
