@@ -5,8 +5,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.LocalLocalizer
-import app.ui.compose.Icon
-import app.ui.compose.Text
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import app.ui.localizeComposable
 
 /**

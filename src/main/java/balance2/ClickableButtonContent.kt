@@ -2,7 +2,7 @@ package balance2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.ui.compose.TextButton
+import androidx.compose.material.TextButton
 
 /**
  * Remembered per onClick and onClose pair, so the callback stays stable.

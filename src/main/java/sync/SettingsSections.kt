@@ -67,7 +67,7 @@ fun SettingsBlock(
     ) {
         Row(
             modifier = Modifier
-                .background(MaterialTheme.colors.b())
+                .background(MaterialTheme.colors.background)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -77,8 +77,8 @@ fun SettingsBlock(
                 modifier = Modifier
                     .padding(16.dp)
                     .alpha(contentAlpha())
-                    .background(MaterialTheme.colors.b()),
-                color = MaterialTheme.colors.d(),
+                    .background(MaterialTheme.colors.background),
+                color = MaterialTheme.colors.onBackground,
                 fontSize = SmallFontSize,
                 fontWeight = FontWeight.W500,
             )
@@ -89,7 +89,7 @@ fun SettingsBlock(
         // The content is dimmed while the flag is set
         Column(
             modifier = Modifier
-                .background(MaterialTheme.colors.m())
+                .background(MaterialTheme.colors.surface)
                 .alpha(if (enabled) 0.7f else 1.0f),
         ) {
             content()
@@ -130,7 +130,7 @@ fun SettingsBlockItem(
                     text = blockItemSubtitle,
                     modifier = Modifier
                         .alpha(0.52f),
-                    color = MaterialTheme.colors.h(),
+                    color = MaterialTheme.colors.onSurface,
                     fontWeight = FontWeight.W200,
                     fontSize = MediumFontSize
                 )
@@ -181,9 +181,9 @@ fun AccountSection(
                 is Loaded -> {
                     val account = accountOpt.value
                     AccountCard(
-                        modifier = Modifier.background(MaterialTheme.colors.b()),
+                        modifier = Modifier.background(MaterialTheme.colors.background),
                         account = account,
-                        color = MaterialTheme.colors.m(),
+                        color = MaterialTheme.colors.surface,
                     )
                 }
                 is Empty -> {}
@@ -220,7 +220,7 @@ internal fun BackupSyncStatus(syncState: BackupStore.SyncState, onSync: () -> Un
                 Text(
                     modifier = Modifier.clickable { onSync() },
                     text = localized("app.backup.sync").uppercase(Locale.ENGLISH),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.primary,
                     fontSize = 13.sp,
                 )
             }
@@ -233,7 +233,7 @@ internal fun BackupSyncStatus(syncState: BackupStore.SyncState, onSync: () -> Un
             text = if (!syncState.failed) formatElapsed(
                 Clock.System.now() - syncState.lastSync
             ) else localized("app.backup.sync_failed"),
-            color = if (!syncState.failed) MaterialTheme.colors.h() else MaterialTheme.colors.c(),
+            color = if (!syncState.failed) MaterialTheme.colors.onSurface else MaterialTheme.colors.error,
             fontSize = MediumFontSize,
             fontWeight = FontWeight.W200,
         )

@@ -51,7 +51,7 @@ fun AirtimeBalanceTransferInputView(model: TransferState.Input, controller: Tran
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -74,7 +74,7 @@ fun AirtimeBalanceTransferInputView(model: TransferState.Input, controller: Tran
                 isError = isError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = { amountFocusRequester.requestFocus() }),
-                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.b()),
+                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.background),
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(phoneNumberFocusRequester)
@@ -90,7 +90,7 @@ fun AirtimeBalanceTransferInputView(model: TransferState.Input, controller: Tran
                 isError = isError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { amountFocusRequester.requestFocus() }),
-                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.b()),
+                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.background),
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(amountFocusRequester)
@@ -108,14 +108,14 @@ fun AirtimeBalanceTransferInputView(model: TransferState.Input, controller: Tran
             modifier = Modifier.size(108.dp, 42.dp),
             elevation = ButtonDefaults.elevation(0.dp),
             shape = RoundedCornerShape(50),
-            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.i())
+            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary)
         ) {
             // The spinner replaces the label in the same colour. The fixed 108 by 42 dp size keeps
             // the button from resizing when it switches between the two.
             if (model.isTransferring) {
-                LoadingIndicator(color = MaterialTheme.colors.f())
+                LoadingIndicator(color = MaterialTheme.colors.onPrimary)
             } else {
-                Text(text = "Transfer", color = MaterialTheme.colors.f())
+                Text(text = "Transfer", color = MaterialTheme.colors.onPrimary)
             }
         }
     }

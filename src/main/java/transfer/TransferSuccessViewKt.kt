@@ -35,7 +35,7 @@ fun TransferSuccessView(model: TransferState.Success, onOkay: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -34,7 +34,7 @@ internal val termsScaffoldContent: @Composable (PaddingValues) -> Unit = @Compos
    Column(modifier = Modifier.padding(innerPadding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 16.dp)) {
        // TextView takes a packed ARGB int, not a Compose Color. Keying remember on it rebuilds the
        // factory only when the colour changes.
-       val textColor = MaterialTheme.colors.d().toArgb()
+       val textColor = MaterialTheme.colors.onBackground.toArgb()
        // The terms text is rendered by a classic TextView so that its HTML markup is kept
        AndroidView(
            factory = remember(textColor) { TermsTextViewFactory(textColor) },

@@ -32,7 +32,7 @@ fun TermsOfServiceScreen(
 ) {
     Scaffold(
         topBar = {
-            Row(modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.m()).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically)
+            Row(modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.surface).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically)
             {
                 // The leading icon button forwards its click to onCancel.
                 IconButton(onClick = onCancel, content = termsLoadingIndicator)
@@ -42,7 +42,7 @@ fun TermsOfServiceScreen(
             }
         },
         bottomBar = {
-            Row(modifier = Modifier.background(MaterialTheme.colors.m(), RectangleShape).padding(horizontal = 12.dp, vertical = 4.dp))
+            Row(modifier = Modifier.background(MaterialTheme.colors.surface, RectangleShape).padding(horizontal = 12.dp, vertical = 4.dp))
             {
                 // Equal-weight spacers on both sides keep the agree button centred horizontally in
                 // the bottom bar.

@@ -14,7 +14,7 @@ fun WatchAdButtonContent(
 ) {
     // Reading value here recomposes when isLoading flips; the spinner then replaces the label.
     if (balanceState.value.isLoading) {
-        LoadingIndicator(color = MaterialTheme.colors.f())
+        LoadingIndicator(color = MaterialTheme.colors.onPrimary)
     } else {
         Text(label)
     }

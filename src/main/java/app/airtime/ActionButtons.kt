@@ -24,9 +24,9 @@ internal object ActionButtons {
             onClick = onClick,
             modifier = Modifier.s(100.dp),
             shape = RoundedCornerShape(50),
-            border = BorderStroke(1.dp, MaterialTheme.colors.i()),
+            border = BorderStroke(1.dp, MaterialTheme.colors.primary),
             colors = ButtonDefaults.c(
-                MaterialTheme.colors.m(),
+                MaterialTheme.colors.surface,
             ),
             content = airtimeButton,
         )

@@ -42,7 +42,7 @@ internal class CallUsContent(
             modifier = Modifier
                 .clip(RoundedCornerShape(16.dp))
                 .background(
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.surface,
                 )
                 .padding(horizontal = 16.dp, vertical = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,

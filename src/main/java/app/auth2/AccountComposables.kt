@@ -30,8 +30,8 @@ object AccountComposables{
     @Composable
     fun AccountItem(account: Account2, active: Boolean = false){
         // Only the active account is outlined, with a 1 dp rectangular border.
-        val backgroundModifier = if (active) Modifier.border(1.dp, MaterialTheme.colors.i(), RectangleShape) else Modifier
-        val backgroundColor = MaterialTheme.colors.m()
+        val backgroundModifier = if (active) Modifier.border(1.dp, MaterialTheme.colors.primary, RectangleShape) else Modifier
+        val backgroundColor = MaterialTheme.colors.surface
         val profile = account.profile
         // The picture URL takes priority. Without one, a name letter is shown, or a generic icon
         // when there is no name.
@@ -40,9 +40,9 @@ object AccountComposables{
             if (name.isSome()) {
                 // First letter of the name, or a crown when there is none
                 val firstNameLetter = name.orNull()?.firstName?.substring(0, 1) ?: "\ud83d\udc51"
-                TextContent(firstNameLetter, MaterialTheme.colors.h(), 24.sp)
+                TextContent(firstNameLetter, MaterialTheme.colors.onSurface, 24.sp)
             } else {
-                IconContent(Icons.Filled.Person, MaterialTheme.colors.h())
+                IconContent(Icons.Filled.Person, MaterialTheme.colors.onSurface)
             }
         } else {
             val url = profile.profilePictureURL.orNull() ?: ""

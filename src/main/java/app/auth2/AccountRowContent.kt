@@ -51,7 +51,7 @@ internal class AccountRowContent(
             ) {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     Box(
-                        modifier = Modifier.size(avatarSize).clip(CircleShape).background(MaterialTheme.colors.m()),
+                        modifier = Modifier.size(avatarSize).clip(CircleShape).background(MaterialTheme.colors.surface),
                         contentAlignment = Alignment.Center,
                     ) {
                         // Without a picture, a generic person icon is shown. The avatar's circular

@@ -64,8 +64,8 @@ import ui.subtitleAlpha
 fun AccountLabel(
     model: DrawerAccountUiModel,
     size: Dp,
-    backgroundColor: Color = MaterialTheme.colors.i(),
-    textColor: Color = MaterialTheme.colors.f(),
+    backgroundColor: Color = MaterialTheme.colors.primary,
+    textColor: Color = MaterialTheme.colors.onPrimary,
 ) {
     // Copied to a local so the null check smart-casts it to a non-null value for ImageSource.Url.
     val profilePictureUrl = model.profilePictureUrl
@@ -107,7 +107,7 @@ fun AccountSwitcher(
     // either state.
     val headerModifier = Modifier
         .fillMaxWidth()
-        .background(MaterialTheme.colors.i())
+        .background(MaterialTheme.colors.primary)
         .height(200.dp)
     val themeStore = get<ThemeStore>()
     val themeState by themeStore.observeState()
@@ -126,7 +126,7 @@ fun AccountSwitcher(
                             .clickable { onAddAccount() }
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.onPrimary,
                     )
                 }
             }
@@ -150,8 +150,8 @@ fun AccountSwitcher(
                                 AccountLabel(
                                     model = model.activeAccount,
                                     size = 84.dp,
-                                    backgroundColor = MaterialTheme.colors.f(),
-                                    textColor = MaterialTheme.colors.i(),
+                                    backgroundColor = MaterialTheme.colors.onPrimary,
+                                    textColor = MaterialTheme.colors.primary,
                                 )
                             }
                             Spacer(
@@ -171,7 +171,7 @@ fun AccountSwitcher(
                                     val activeAccount = model.activeAccount
                                     Text(
                                         text = activeAccount.title,
-                                        color = MaterialTheme.colors.f(),
+                                        color = MaterialTheme.colors.onPrimary,
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.x,
                                     )
@@ -187,7 +187,7 @@ fun AccountSwitcher(
                                             Text(
                                                 text = subtitle,
                                                 modifier = Modifier.alpha(subtitleAlpha()),
-                                                color = MaterialTheme.colors.f(),
+                                                color = MaterialTheme.colors.onPrimary,
                                             )
                                         }
                                     }
@@ -196,7 +196,7 @@ fun AccountSwitcher(
                                     Icons.Filled.ChevronRight,
                                     null,
                                     Modifier.rotate(arrowRotation),
-                                    MaterialTheme.colors.f(),
+                                    MaterialTheme.colors.onPrimary,
                                 )
                             }
                         }
@@ -250,7 +250,7 @@ fun AccountSwitcher(
                 ThemeMode.DARK -> Icons.Filled.LightMode
                 ThemeMode.SYSTEM -> if (isSystemDark) Icons.Filled.LightMode else Icons.Filled.ModeNight
             }
-            Icon(icon, null, tint = MaterialTheme.colors.f())
+            Icon(icon, null, tint = MaterialTheme.colors.onPrimary)
         }
     }
 }
@@ -337,10 +337,10 @@ fun TickMarkIcon() = Box {
         modifier = Modifier
             .size(20.dp)
             .clip(CircleShape)
-            .border(1.5.dp, MaterialTheme.colors.b(), CircleShape)
+            .border(1.5.dp, MaterialTheme.colors.background, CircleShape)
             .background(Color(0xFF0099FF)),
         contentAlignment = Alignment.Center,
     ) {
-        Icon(Icons.Filled.Done, "Tick Mark", Modifier.size(12.dp), MaterialTheme.colors.f())
+        Icon(Icons.Filled.Done, "Tick Mark", Modifier.size(12.dp), MaterialTheme.colors.onPrimary)
     }
 }

@@ -1,5 +1,6 @@
 package app.auth2
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.RowScope
@@ -26,6 +27,6 @@ internal object AccountsComposables {
      * Same key as TryAgainButtonComposables, but with an explicit color and default font size.
      */
     val tryAgainTextLambda: @Composable RowScope.() -> Unit = {
-        Text(text = localizeComposable("app.try_again", null), color = i1.l0_2.a_5.current.i())
+        Text(text = localizeComposable("app.try_again", null), color = MaterialTheme.colors.primary)
     }
 }

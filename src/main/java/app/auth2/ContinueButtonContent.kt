@@ -26,7 +26,7 @@ class ContinueButtonContent(
         // While a request is in flight, a spinner replaces the label, so no text shows until
         // isRequesting turns false.
         if (state.isRequesting) {
-            LoadingIndicator(color = MaterialTheme.colors.f())
+            LoadingIndicator(color = MaterialTheme.colors.onPrimary)
         } else {
             Text(
                 text = localizeComposable("app.continue", null),

@@ -11,6 +11,6 @@ fun AnimatedVisibilityScope.TextVisibilityContent(model: ConfirmPhoneNumberPageU
     // A null phone number renders as empty text.
     Text(
         model.phoneNumber ?: "",
-        color = MaterialTheme.colors.c()
+        color = MaterialTheme.colors.error
     )
 }

@@ -26,7 +26,7 @@ class VerifyButtonContent(
         // While verification runs, a spinner replaces the label, so no text shows until
         // isVerifying turns false.
         if (state.isVerifying) {
-            LoadingIndicator(color = MaterialTheme.colors.f())
+            LoadingIndicator(color = MaterialTheme.colors.onPrimary)
         } else {
             Text(
                 text = localizeComposable("app.verify", null),

@@ -1,5 +1,6 @@
 package app.calllog
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.foundation.layout.size
@@ -37,7 +38,7 @@ object CallButtonComposables {
 			painter = painterResource(R.drawable.call_icon),
 			contentDescription = "Call Button",
 			modifier = Modifier.size(14.dp),
-			tint = l0_2.a_5.current.h()
+			tint = MaterialTheme.colors.onSurface
 		)
 	}
 
@@ -47,7 +48,7 @@ object CallButtonComposables {
 			painter = painterResource(R.drawable.call_icon),
 			contentDescription = "Call Button",
 			modifier = Modifier.size(14.dp),
-			tint = l0_2.a_5.current.h()
+			tint = MaterialTheme.colors.onSurface
 		)
 	}
 

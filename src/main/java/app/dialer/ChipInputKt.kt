@@ -101,7 +101,7 @@ fun chipInputField(
                     Text(
                         text = label + ":",
                         style = MaterialTheme.typography.body1.copy(
-                            color = if (enabled) MaterialTheme.colors.i() else MaterialTheme.colors.h(),
+                            color = if (enabled) MaterialTheme.colors.primary else MaterialTheme.colors.onSurface,
                             fontWeight = FontWeight.z,
                         ),
                     )
@@ -132,7 +132,7 @@ fun chipInputField(
                 Text(
                     text = supportingText ?: "",
                     fontStyle = FontStyle.Italic,
-                    style = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.c()),
+                    style = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.error),
                 )
             }
         }
@@ -168,7 +168,7 @@ fun TextFieldBody(
             Text(
                 text = placeholder,
                 modifier = Modifier.align(Alignment.CenterStart),
-                color = if (enabled && !isFocused.value) MaterialTheme.colors.h() else Color.c,
+                color = if (enabled && !isFocused.value) MaterialTheme.colors.onSurface else Color.c,
             )
         }
         // The chips come first and the input follows them, so the input wraps onto a new line
@@ -194,12 +194,12 @@ fun TextFieldBody(
                 onValueChange = remember(textState) { ValueChangeHandler(textState) },
                 modifier = y_2.q(modifier.focusRequester(focusRequester)),
                 readOnly = readOnly,
-                textStyle = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.h()),
+                textStyle = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSurface),
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 singleLine = false,
                 interactionSource = textFieldInteraction,
-                cursorBrush = SolidColor(MaterialTheme.colors.i()),
+                cursorBrush = SolidColor(MaterialTheme.colors.primary),
                 decorationBox = { innerTextField -> innerTextField() },
             )
         }

@@ -89,7 +89,7 @@ fun FastScroller(
                         .padding(end = 8.dp)
                         .size(50.dp, 50.dp)
                         .clip(CircleShape)
-                        .background(MaterialTheme.colors.i())
+                        .background(MaterialTheme.colors.primary)
                         .onGloballyPositioned {
                             val bounds = it.boundsInWindow()
                             bubbleHeight = bounds.bottom - bounds.top
@@ -98,7 +98,7 @@ fun FastScroller(
                 ) {
                     Text(
                         text = group.keys.toList()[draggedDate.value],
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.onPrimary,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -110,7 +110,7 @@ fun FastScroller(
                     .width(28.dp)
                     .padding(vertical = 25.dp)
                     .clip(RoundedCornerShape(50))
-                    .background(MaterialTheme.colors.m())
+                    .background(MaterialTheme.colors.surface)
                     .padding(vertical = 8.dp)
                     .onGloballyPositioned {
                         val bounds = it.boundsInWindow()
@@ -135,7 +135,7 @@ fun FastScroller(
                     Text(
                         text = key,
                         modifier = Modifier.fillMaxWidth(),
-                        color = MaterialTheme.colors.h(),
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = 10.sp,
                         textAlign = TextAlign.Center
                     )

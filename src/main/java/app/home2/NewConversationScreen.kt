@@ -93,7 +93,7 @@ fun NewConversationContent(model: PelviVioPageModel, controller: PelviVioPageCon
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .height(60.dp)
-                .background(MaterialTheme.colors.m())
+                .background(MaterialTheme.colors.surface)
         ) {
             IconButton(onClick = controller::onBack) {
                 Icon(Icons.Default.ArrowBack, contentDescription = null)
@@ -156,15 +156,15 @@ fun NewConversationContent(model: PelviVioPageModel, controller: PelviVioPageCon
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { controller.onDestinationEntered() }),
-                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.b())
+                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.background)
             )
         }
         // The selected tab follows the pager's current page, so swiping moves the tab; the
         // indicator offset follows the scroll. The empty divider removes the line under the tabs.
         TabRow(
             selectedTabIndex = pagerState.value.currentPage,
-            backgroundColor = MaterialTheme.colors.b(),
-            contentColor = MaterialTheme.colors.d(),
+            backgroundColor = MaterialTheme.colors.background,
+            contentColor = MaterialTheme.colors.onBackground,
             indicator = { tabPositions ->
                 TabRowDefaults.Indicator(pagerIndicatorOffset(pagerState.value, tabPositions))
             },
@@ -177,16 +177,16 @@ fun NewConversationContent(model: PelviVioPageModel, controller: PelviVioPageCon
                 onClick = { scope.launch { pagerState.value.animateScrollToPage(0) } },
                 text = { Text(localizedString("app.sms.recent")) },
                 icon = { Icon(Icons.Default.List, contentDescription = null) },
-                selectedContentColor = MaterialTheme.colors.d(),
-                unselectedContentColor = MaterialTheme.colors.d()
+                selectedContentColor = MaterialTheme.colors.onBackground,
+                unselectedContentColor = MaterialTheme.colors.onBackground
             )
             Tab(
                 selected = pagerState.value.currentPage == 1,
                 onClick = { scope.launch { pagerState.value.animateScrollToPage(1) } },
                 text = { Text(localizedString("app.sms.contacts")) },
                 icon = { Icon(Icons.Default.Person, contentDescription = null) },
-                selectedContentColor = MaterialTheme.colors.d(),
-                unselectedContentColor = MaterialTheme.colors.d()
+                selectedContentColor = MaterialTheme.colors.onBackground,
+                unselectedContentColor = MaterialTheme.colors.onBackground
             )
         }
         // Any page index other than 0 or 1 renders nothing.

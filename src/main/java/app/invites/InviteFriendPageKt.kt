@@ -131,7 +131,7 @@ fun InviteFriendBodyContent(
                 // 25dp start with a 2dp stroke, the line spans 24–26dp, through the centre of each
                 // 48dp circle. The 32dp bottom inset covers the trailing 24dp spacer, so the line
                 // stops inside the last circle when rows are about the circle's height.
-                val lineColor = MaterialTheme.colors.d()
+                val lineColor = MaterialTheme.colors.onBackground
                 // Vertical line behind the numbered steps
                 Canvas(
                     modifier = Modifier.matchParentSize()
@@ -189,7 +189,7 @@ fun InviteFriendPage(
         topBar = {
             TopAppBar(
                 backgroundColor = Color.i,
-                contentColor = MaterialTheme.colors.h(),
+                contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp
             ) {
                 IconButton(onClick = {
@@ -205,8 +205,8 @@ fun InviteFriendPage(
                 onClick = {
                     if (model.isSelectingContacts) controller.sendInvitations() else controller.openContactSelector()
                 },
-                backgroundColor = MaterialTheme.colors.i(),
-                contentColor = MaterialTheme.colors.f()
+                backgroundColor = MaterialTheme.colors.primary,
+                contentColor = MaterialTheme.colors.onPrimary
             ) {
                 Icon(Icons.Filled.Share, contentDescription = null)
             }
@@ -316,13 +316,13 @@ fun CountCard(count: Int, title: String, body: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(
             modifier = Modifier.size(48.dp)
-                .background(MaterialTheme.colors.i().copy(alpha = 1f), CircleShape)
+                .background(MaterialTheme.colors.primary.copy(alpha = 1f), CircleShape)
                 .clip(CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Text(count.toString(),
                 modifier = Modifier.height(32.dp),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.onPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.A)
         }
@@ -349,7 +349,7 @@ fun InviteeItem(invitee: PartialInviteeAccount) {
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val avatarBackground = MaterialTheme.colors.m()
+        val avatarBackground = MaterialTheme.colors.surface
         val profilePicUrl = invitee.profilePic
 
         val content = when  {
@@ -357,7 +357,7 @@ fun InviteeItem(invitee: PartialInviteeAccount) {
                 // Assumes firstName is non-empty, since first() throws on an empty string. Only
                 // the first character is shown, upper-cased.
                 val letter = invitee.firstName.first().toString().uppercase()
-                ImageContent.Letters(letter, MaterialTheme.colors.h(), 32.sp)
+                ImageContent.Letters(letter, MaterialTheme.colors.onSurface, 32.sp)
             }
 
             else -> {
@@ -388,9 +388,9 @@ fun LinkCard(
    val isLoading = model.isLinkLoading
    // The card is dimmer while loading, which sets the loading state apart from a shown link.
    val background = if (isLoading) {
-       MaterialTheme.colors.d().copy(alpha = 0.24f)
+       MaterialTheme.colors.onBackground.copy(alpha = 0.24f)
    } else {
-       MaterialTheme.colors.i().copy(alpha = 0.3f)
+       MaterialTheme.colors.primary.copy(alpha = 0.3f)
    }
 
     Box(
@@ -403,7 +403,7 @@ fun LinkCard(
         if (isLoading) {
             LoadingIndicator(
                 Modifier.align(Alignment.Center).padding(8.dp),
-                MaterialTheme.colors.b()
+                MaterialTheme.colors.background
             )
         } else {
             // The text takes 80% of the width so a long link is cut off before the copy label
@@ -445,8 +445,8 @@ private fun ContactNamesSummary(model: InviteFriendUiModel, controller: InvitesA
     Card(
         modifier = Modifier.padding(16.dp).fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = MaterialTheme.colors.m(),
-        border = BorderStroke(1.dp, MaterialTheme.colors.d())
+        backgroundColor = MaterialTheme.colors.surface,
+        border = BorderStroke(1.dp, MaterialTheme.colors.onBackground)
     ) {
         Text(
             message.value,

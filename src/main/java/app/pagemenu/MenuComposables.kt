@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import app.ui.LocalLocalizer
-import app.ui.compose.Icon
+import androidx.compose.material.Icon
 import app.ui.compose.StyledText
 import app.ui.compose.ThemeLocals
 

@@ -28,9 +28,9 @@ fun showBackgroundAnimation(
     modifier: Modifier = Modifier,
     padding: Dp,
     slot: Shape = CircleShape,
-    backgroundColor: Color = MaterialTheme.colors.i(),
+    backgroundColor: Color = MaterialTheme.colors.primary,
     content: ImageContent,
-    contentColor: Color = MaterialTheme.colors.f(),
+    contentColor: Color = MaterialTheme.colors.onPrimary,
 ) {
     // Changing backgroundColor fades to the new colour instead of jumping to it.
     val animatedBackgroundColor by animateColorAsState(

@@ -42,7 +42,7 @@ fun showOptionalLabel(
                     Text(
                         text = label ?: "",
                         fontSize = 14.sp,
-                        color = MaterialTheme.colors.c(),
+                        color = MaterialTheme.colors.error,
 
                     )
                 }

@@ -1,7 +1,7 @@
 package app.scratchcard
 
 import androidx.compose.runtime.Composable
-import app.ui.compose.TextButton
+import androidx.compose.material.TextButton
 
 @Composable
 fun RechargeButtonBar(onRecharge: () -> Unit) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import app.ui.LocalLocalizer
-import app.ui.compose.Text
+import androidx.compose.material.Text
 
 object RechargeButtonContent {
     /**

@@ -3,7 +3,7 @@ package app.scratchcard
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.LocalLocalizer
-import app.ui.compose.Text
+import androidx.compose.material.Text
 import app.ui.localizeComposable
 
 object RechargeLabels {

@@ -1,5 +1,6 @@
 package app.telsario
 
+import androidx.compose.material.MaterialTheme
 import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -71,7 +72,7 @@ fun showContactDetail(
         HighlightText(
           text = model.name,
           ranges = model.nameMatchRanges,
-          highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.s),
+          highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.s),
           fontSize = 15.sp,
         )
       } else {
@@ -84,15 +85,15 @@ fun showContactDetail(
         HighlightText(
           text = model.matchedPhone,
           ranges = model.phoneMatchRange?.let { listOf(it) } ?: emptyList(),
-          highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.s),
+          highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.s),
           fontSize = 13.sp,
-          color = f2.v_2.b(i1.l0_2.a_5.current.h(), hv.a_2.x()),
+          color = f2.v_2.b(MaterialTheme.colors.onSurface, hv.a_2.x()),
         )
       } else {
         model.phoneNumbers.firstOrNull()?.let {
           Text(
             text = it,
-            color = f2.v_2.b(i1.l0_2.a_5.current.h(), hv.a_2.x()),
+            color = f2.v_2.b(MaterialTheme.colors.onSurface, hv.a_2.x()),
             fontSize = 13.sp,
           )
         }

@@ -1,5 +1,6 @@
 package app.telsario
 
+import androidx.compose.material.MaterialTheme
 import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -53,7 +54,7 @@ fun showPhoneMatch(
         text = phoneNumber,
         modifier = Modifier.padding(horizontal = 4.dp),
         ranges = listOf(phoneMatchRange),
-        highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.x),
+        highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
         fontSize = 13.sp,
         maxLines = 1,
       )
@@ -81,14 +82,14 @@ fun showNameMatch(
     HighlightText(
       text = matchedPhone,
       ranges = listOf(phoneMatchRange),
-      highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.x),
+      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
       fontSize = 15.sp,
     )
   } else {
     HighlightText(
       text = name,
       ranges = nameMatchRanges,
-      highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.x),
+      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
       fontSize = 15.sp,
     )
   }

@@ -1,5 +1,6 @@
 package app.telsario
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -14,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import j2.d_2
-import app.ui.compose.l0_2
 import app.ui.compose.u9_2
 import app.state.a0_2
 import app.ui.spacer.SpacerComposables
@@ -31,9 +31,9 @@ internal fun TelsaRioSurface(
         modifier =
             Modifier
                 .padding(horizontal = 6.dp)
-                .border(1.dp, f2.v_2.b(l0_2.a_5.current.h(), 0.05f), RoundedCornerShape(50))
+                .border(1.dp, f2.v_2.b(MaterialTheme.colors.onSurface, 0.05f), RoundedCornerShape(50))
                 .clip(RoundedCornerShape(50))
-                .background(f2.v_2.b(l0_2.a_5.current.h(), 0.05f))
+                .background(f2.v_2.b(MaterialTheme.colors.onSurface, 0.05f))
                 .clickable { onClick() }
                 .padding(horizontal = 10.dp, vertical = 6.dp),
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
@@ -53,12 +53,12 @@ internal fun TelsaRioActionButton(
             imageVector = icon,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = f2.v_2.b(l0_2.a_5.current.h(), 0.7f),
+            tint = f2.v_2.b(MaterialTheme.colors.onSurface, 0.7f),
         )
         SpacerComposables.HorizontalSpacer()
         u9_2.b(
             text = text,
-            color = f2.v_2.b(l0_2.a_5.current.h(), 0.7f),
+            color = f2.v_2.b(MaterialTheme.colors.onSurface, 0.7f),
             fontSize = a0_2.E(13),
         )
     }

@@ -47,7 +47,7 @@ fun MainContent(
 
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = MaterialTheme.colors.b(),
+            color = MaterialTheme.colors.background,
             content = { MainScreenWrapper(accessibilityState, flagState) },
         )
     }

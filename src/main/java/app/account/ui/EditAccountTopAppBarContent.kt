@@ -34,7 +34,7 @@ fun RowScope.EditAccountTopAppBarContent(
     Text(
         modifier = Modifier.weight(1f),
         text = "",
-        color = MaterialTheme.colors.h(),
+        color = MaterialTheme.colors.onSurface,
         fontWeight = FontWeight.q,
         textAlign = TextAlign.Center
     )

@@ -59,7 +59,7 @@ fun EditBirthday(
     // The dark dialog theme is used when the luminance of colors.b() is below 0.5, otherwise the
     // light one.
     val datePickerTheme =
-        if (MaterialTheme.colors.b().luminance() < 0.5f) R.style.Theme_EPhone_DialogTheme_Dark
+        if (MaterialTheme.colors.background.luminance() < 0.5f) R.style.Theme_EPhone_DialogTheme_Dark
         else R.style.Theme_EPhone_DialogTheme_Light
 
     // remember keeps only the first date passed in, so later changes to the date parameter need
@@ -102,7 +102,7 @@ fun EditBirthday(
         topBar = {
             TopAppBar(
                 backgroundColor = Color.i,
-                contentColor = MaterialTheme.colors.h(),
+                contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp
             ) {
                 TopAppBarContent2(onBackPressed)
@@ -148,7 +148,7 @@ fun EditBirthday(
                 singleLine = true,
                 colors = TextFieldDefaults.textFieldColors(
                     backgroundColor = Color.i,
-                    unfocusedIndicatorColor = MaterialTheme.colors.h().copy(alpha = 0.1f)
+                    unfocusedIndicatorColor = MaterialTheme.colors.onSurface.copy(alpha = 0.1f)
                 )
             )
             // The error text stays visible for as long as the error state is not null.

@@ -68,7 +68,7 @@ fun EditName(
         topBar = {
             TopAppBar(
                 backgroundColor = Color.i,
-                contentColor = MaterialTheme.colors.h(),
+                contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp,
                 content = {
                     TopAppBarContent(
@@ -104,7 +104,7 @@ fun EditName(
                 keyboardActions = KeyboardActions(onNext = FocusRequestHandler(focusManager)),
                 colors = TextFieldDefaults.textFieldColors(
                     backgroundColor = Color.i,
-                    unfocusedIndicatorColor = MaterialTheme.colors.h().copy(alpha = 0.1f)
+                    unfocusedIndicatorColor = MaterialTheme.colors.onSurface.copy(alpha = 0.1f)
                 ),
                 singleLine = true,
                 modifier = Modifier

@@ -16,6 +16,6 @@ fun AnimatedVisibilityScope.ErrorTextContent(errorMessage: MutableState<String?>
     Text(
         text = errorMessage.value ?: "",
         modifier = Modifier.padding(start = 16.dp),
-        color = MaterialTheme.colors.c()
+        color = MaterialTheme.colors.error
     )
 }

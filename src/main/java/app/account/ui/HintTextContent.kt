@@ -16,6 +16,6 @@ fun AnimatedVisibilityScope.HintTextContent(supportingText: MutableState<String?
     Text(
         text = supportingText.value ?: "",
         modifier = Modifier.padding(start = 16.dp),
-        color = MaterialTheme.colors.c()
+        color = MaterialTheme.colors.error
     )
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 @Composable
 fun RowScope.SaveButtonContent4(loading: Boolean) {
     // While loading is true, the indicator takes the place of the label.
-    if (loading) LoadingIndicator(color = MaterialTheme.colors.f())
+    if (loading) LoadingIndicator(color = MaterialTheme.colors.onPrimary)
     else Text(textString("app.save"))
 }

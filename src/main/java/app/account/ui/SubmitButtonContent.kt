@@ -13,7 +13,7 @@ fun RowScope.SubmitButtonContent(isSaving: Boolean) {
     // label.
     if (isSaving) {
         LoadingIndicator(
-            color = MaterialTheme.colors.f()
+            color = MaterialTheme.colors.onPrimary
         )
     } else {
         Text("app.save".localizeComposable())

@@ -16,6 +16,6 @@ fun AnimatedVisibilityScope.SupportingTextContent(textState: MutableState<String
     Text(
         textState.value ?: "",
         Modifier.padding(start = 16.dp),
-        MaterialTheme.colors.c()
+        MaterialTheme.colors.error
     )
 }

@@ -24,7 +24,7 @@ fun RowScope.TopAppBarContent(onBackClick: () -> Unit) {
     Text(
         modifier = Modifier.weight(1f),
         text = "",
-        color = MaterialTheme.colors.h(),
+        color = MaterialTheme.colors.onSurface,
         fontWeight = FontWeight.q,
         textAlign = TextAlign.Center
     )

@@ -27,7 +27,7 @@ fun RowScope.TopAppBarContent2(
     // stays centred only while the spacer is as wide as the button.
     Text(
         "", Modifier.weight(1F),
-        MaterialTheme.colors.h(),
+        MaterialTheme.colors.onSurface,
         fontWeight = FontWeight.q,
         textAlign = TextAlign.Center
     )

@@ -21,7 +21,7 @@ fun RowScope.TopAppBarContent3(
     Text(
         "",
         modifier = Modifier.weight(1.0f, true),
-        color = MaterialTheme.colors.h(),
+        color = MaterialTheme.colors.onSurface,
         fontWeight = FontWeight.q,
         textAlign = TextAlign.Center,
     )

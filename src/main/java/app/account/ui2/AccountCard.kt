@@ -34,9 +34,9 @@ import routes.AccountDetailPageRoute
 
 @Composable
 fun AccountCard(
-  modifier: Modifier = Modifier.background(MaterialTheme.colors.m(), RectangleShape),
+  modifier: Modifier = Modifier.background(MaterialTheme.colors.surface, RectangleShape),
   account: Account2,
-  background: Color = MaterialTheme.colors.b()
+  background: Color = MaterialTheme.colors.background
 ) {
   val profile = account.profile
   // A picture URL wins. Otherwise the first character of the name is shown, then the crown, then
@@ -47,10 +47,10 @@ fun AccountCard(
       val s = name.get()?.value
       // Without a name value, a crown emoji stands in for the initial
       TextContent(content = s?.substring(0, 1) ?: "\uD83D\uDC51", fontSize = 56.sp,
-        color = MaterialTheme.colors.h()
+        color = MaterialTheme.colors.onSurface
       )
     } else {
-      IconContent(icon = Icons.Filled.Person, color = MaterialTheme.colors.h())
+      IconContent(icon = Icons.Filled.Person, color = MaterialTheme.colors.onSurface)
     }
   } else {
     // A null url() becomes an empty string, so an image source is always built on this branch.
@@ -84,7 +84,7 @@ fun AccountCard(
       modifier = Modifier.size(148.dp, 38.dp),
       elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
       shape = RoundedCornerShape(50),
-      colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.i()),
+      colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
       content = AccountCardLambdas.buttonContent,
     )
   }

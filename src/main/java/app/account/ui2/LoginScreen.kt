@@ -37,7 +37,7 @@ fun LoginContent(modifier : Modifier = Modifier, title: String = localizeComposa
     // so the fill extends under the padding.
     Column(modifier = modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.b())
+            .background(MaterialTheme.colors.background)
             .padding(horizontal = 4.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally) {
@@ -57,7 +57,7 @@ fun LoginContent(modifier : Modifier = Modifier, title: String = localizeComposa
                 modifier = Modifier.size(96.dp, 42.dp),
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                 shape = RoundedCornerShape(50),
-                colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.i()),
+                colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
                 content = loginButtonContent
             )
         }

@@ -59,7 +59,7 @@ fun PhoneInput(
           enableSearch = true,
         )
       },
-      colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.m()),
+      colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.surface),
     )
   }
   // With a null hint nothing is emitted, so there is no 4dp gap below the field either.
@@ -67,7 +67,7 @@ fun PhoneInput(
     Text(
       hint,
       modifier = Modifier.padding(top = 4.dp),
-      color = MaterialTheme.colors.c(),
+      color = MaterialTheme.colors.error,
       style = MaterialTheme.typography.l,
     )
   }

@@ -1,17 +1,17 @@
 package app.airtime.ui
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.localizeComposable
-import app.ui.compose.l0_2
 
 object AirtimeOptionLabels {
   val backButtonIcon: @Composable () -> Unit = @Composable {
     // Tint is read from a composition local's current value where the icon is composed.
-    Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = l0_2.a_5.current.d())
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = MaterialTheme.colors.onBackground)
   }
 
   /**

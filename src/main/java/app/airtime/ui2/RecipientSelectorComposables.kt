@@ -1,5 +1,6 @@
 package app.airtime.ui2
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.Icon
@@ -7,7 +8,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.localizeComposable
 import app.ui.compose.k0_2
-import app.ui.compose.l0_2
 
 object RecipientSelectorComposables {
 
@@ -15,7 +15,7 @@ object RecipientSelectorComposables {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
-            tint = (l0_2.a_5.current as k0_2).d()
+            tint = (MaterialTheme.colors as k0_2).d()
         )
     }
 

@@ -41,7 +41,7 @@ fun renderAvatar(
     // With useThemeColor, the palette color fills the background and the text takes the theme
     // color. Otherwise it tints the text over an 18% alpha background.
     val textColor = if (useThemeColor) {
-        MaterialTheme.colors.f()
+        MaterialTheme.colors.onPrimary
     } else defaultColor
     val bgColor = if (useThemeColor) {
         defaultColor

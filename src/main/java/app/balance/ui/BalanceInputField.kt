@@ -76,7 +76,7 @@ fun renderInputField(model: SearchFieldModel) {
         }),
         maxLines = 1,
         colors = TextFieldDefaults.textFieldColors(
-            backgroundColor = MaterialTheme.colors.m()
+            backgroundColor = MaterialTheme.colors.surface
         ),
     )
 }

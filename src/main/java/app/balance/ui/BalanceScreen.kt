@@ -24,14 +24,14 @@ fun renderScreen() {
     ) {
         // An 8% alpha divider draws a faint line above the action row.
         Divider(
-            color = MaterialTheme.colors.d().copy(alpha = 0.08f)
+            color = MaterialTheme.colors.onBackground.copy(alpha = 0.08f)
         )
         // The row has a fixed 56dp height with 32dp horizontal padding, so children must fit that
         // height.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colors.m())
+                .background(MaterialTheme.colors.surface)
                 .height(56.dp)
                 .padding(horizontal = 32.dp),
             horizontalArrangement = Arrangement.g,

@@ -22,7 +22,7 @@ fun SearchField(
     modifier: Modifier = Modifier,
     padding: Float,
     shape: Shape = CircleShape,
-    color: Color = MaterialTheme.colors.i(),
+    color: Color = MaterialTheme.colors.primary,
     content: FieldContent,
 ) {
 

@@ -3,7 +3,7 @@ package app.balance.ui
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
-import app.ui.compose.Icon
+import androidx.compose.material.Icon
 
 /**
  * Stored as a composable lambda, it renders only when invoked inside a composition.

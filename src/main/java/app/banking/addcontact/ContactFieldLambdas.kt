@@ -4,8 +4,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalance
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.runtime.Composable
-import app.ui.compose.Icon
-import app.ui.compose.Text
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import app.ui.localizeComposable
 
 /**

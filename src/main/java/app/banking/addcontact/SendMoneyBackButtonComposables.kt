@@ -13,6 +13,6 @@ private val backButtonLambda = @Composable {
     Icon(
         imageVector = backArrowIcon(),
         contentDescription = localizeComposable("app.back"),
-        tint = MaterialTheme.colors.d()
+        tint = MaterialTheme.colors.onBackground
     )
 }

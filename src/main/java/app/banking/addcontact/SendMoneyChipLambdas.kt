@@ -8,7 +8,7 @@ import app.compose.util.withAlpha
 import app.state.PreferenceKeys
 import app.ui.animation.OffsetStateProvider
 import app.ui.compose.LocalThemeColors
-import app.ui.compose.Text
+import androidx.compose.material.Text
 import app.ui.localizeComposable
 import util.StringUtil
 import layout.ButtonScope

@@ -1,5 +1,6 @@
 package app.banking.home
 
+import androidx.compose.material.MaterialTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -41,7 +42,6 @@ import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.R
 import f2.v_2
 import text.font.typeface.z_2
-import app.ui.compose.l0_2
 import i18n.localized
 import navigation.NavDestination
 import app.wallet.ui.parseHexColor
@@ -61,7 +61,7 @@ internal fun BankActions(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(l0_2.a_5.current.b()),
+            .background(MaterialTheme.colors.background),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -145,7 +145,7 @@ fun ActionButton(
     ) {
         Box(
             modifier = Modifier
-                .background(l0_2.a_5.current.m(), CircleShape)
+                .background(MaterialTheme.colors.surface, CircleShape)
                 .size(56.dp),
             contentAlignment = Alignment.Center,
         ) {
@@ -193,7 +193,7 @@ fun ActionItem(
     Row(
         modifier = Modifier
             .padding(horizontal = 16.dp)
-            .background(l0_2.a_5.current.m(), RoundedCornerShape(16.dp))
+            .background(MaterialTheme.colors.surface, RoundedCornerShape(16.dp))
             .clickable { onActionClicked() },
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -204,7 +204,7 @@ fun ActionItem(
             size = 36.dp,
             backgroundColor = if (imageSource != null) v_2.i else color,
             imageContent = imageSource ?: ImageContent.TextContent(
-                action.name[0].toString(), l0_2.a_5.current.f(), 21.sp
+                action.name[0].toString(), MaterialTheme.colors.onPrimary, 21.sp
             ),
             color = color
         )

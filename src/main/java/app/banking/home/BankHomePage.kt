@@ -150,7 +150,7 @@ fun BankChildAccountBalanceView(
                 .padding(16.dp)
                 .background(
                     color =
-                        MaterialTheme.colors.m(),
+                        MaterialTheme.colors.surface,
                     shape = RoundedCornerShape(16.dp)
                 )
                 .padding(16.dp),
@@ -187,8 +187,8 @@ fun BankChildAccountBalanceView(
                     modifier = Modifier.alpha(ContentAlpha.medium),
                     color =
                         if (lastUpdated.value.first)
-                            MaterialTheme.colors.c()
-                        else MaterialTheme.colors.h(),
+                            MaterialTheme.colors.error
+                        else MaterialTheme.colors.onSurface,
                     fontSize = 14.sp
                 )
             }
@@ -490,12 +490,12 @@ fun BankTransactionItem(
                     modifier =
                         Modifier
                             .background(
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.surface,
                                 shape = CircleShape
                             )
                             .size(48.dp)
                             .padding(12.dp),
-                    tint = MaterialTheme.colors.i()
+                    tint = MaterialTheme.colors.primary
                 )
             } else {
                 Icon(
@@ -512,7 +512,7 @@ fun BankTransactionItem(
                     modifier =
                         Modifier
                             .background(
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.surface,
                                 shape = CircleShape
                             )
                             .size(48.dp)
@@ -522,9 +522,9 @@ fun BankTransactionItem(
                             // Only withdrawals use the c() tint; deposits share the i() tint with
                             // airtime.
                             TransactionDirection.WITHDRAW ->
-                                MaterialTheme.colors.c()
+                                MaterialTheme.colors.error
                             else ->
-                                MaterialTheme.colors.i()
+                                MaterialTheme.colors.primary
                         }
                 )
             }
@@ -577,7 +577,7 @@ fun BankTransactionItem(
                     Modifier
                         .padding(4.dp)
                         .background(
-                            color = MaterialTheme.colors.m(),
+                            color = MaterialTheme.colors.surface,
                             shape = RoundedCornerShape(8.dp)
                         )
             ) {

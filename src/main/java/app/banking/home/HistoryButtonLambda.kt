@@ -1,11 +1,11 @@
 package app.banking.home
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.BottomAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.ephone.banking.core.state.BankStatus
-import app.ui.compose.l0_2
 
 private class HistoryButtonLambda(
     private val state: AccountSummaryState
@@ -18,7 +18,7 @@ private class HistoryButtonLambda(
                 state.selectedConfig?.historyConfig?.isSupported == true
         if (shouldShowHistory) {
             BottomAppBar(
-                backgroundColor = l0_2.a_5.current.m,
+                backgroundColor = MaterialTheme.colors.m,
                 cutoutShape = CircleShape,
                 elevation = 0.dp,
                 content = MenuAndSheetComposables.bottomAppBarLambda

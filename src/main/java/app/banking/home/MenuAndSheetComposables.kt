@@ -1,5 +1,6 @@
 package app.banking.home
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -11,14 +12,13 @@ import androidx.compose.ui.unit.Dp
 import app.ui.localizeComposable
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import app.ui.compose.l0_2
 
 internal object MenuAndSheetComposables {
     val balanceLabelLambda: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
-            tint  = l0_2.a_5.current.d,
+            tint  = MaterialTheme.colors.d,
         )
     }
 
@@ -29,7 +29,7 @@ internal object MenuAndSheetComposables {
         SwipeRefreshIndicator(
             state = state,
             refreshTriggerDistance = padding,
-            contentColor = l0_2.a_5.current.i,
+            contentColor = MaterialTheme.colors.i,
         )
     }
 

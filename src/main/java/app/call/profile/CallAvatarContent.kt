@@ -11,7 +11,7 @@ import app.image.widget.ImageSource
 
 @Composable
 fun CallAvatarContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) {
-    val tint = MaterialTheme.colors.m()
+    val tint = MaterialTheme.colors.surface
     // A present image URL wins. Otherwise an icon is shown in the theme's h() colour at 50% alpha.
     val content = model.imageUrl?.let {
         val uri = Uri.parse(it)
@@ -19,7 +19,7 @@ fun CallAvatarContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) 
     } ?: run {
         FieldContent.IconContent(
             Icons.Filled.Person,
-            MaterialTheme.colors.h().copy(alpha = 0.5f)
+            MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
         )
     }
     SearchField(

@@ -36,7 +36,7 @@ import app.image.widget.ImageSource
 @Composable
 fun showSimSlot(model: SingleCallProfileViewModel, slot: Int) {
     // Falls back to the theme colour when the model carries no SIM tint.
-    val color = model.simTint ?: MaterialTheme.colors.m()
+    val color = model.simTint ?: MaterialTheme.colors.surface
     Box(contentAlignment = Alignment.TopStart) {
         Icon(
             painterResource(id = R.drawable.ic_sim),

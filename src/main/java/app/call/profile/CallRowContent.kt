@@ -24,20 +24,20 @@ fun showCallRow(model: SingleCallProfileViewModel, controller: ConferenceCallAct
         leading = {
             Avatar(
                 size = 42.dp,
-                backgroundColor = MaterialTheme.colors.m(),
+                backgroundColor = MaterialTheme.colors.surface,
                 image = if (model.imageUrl != null) {
                     // The image URL is parsed as a Uri; without one, a half-transparent icon is
                     // shown.
                     AvatarImage.ImageContent(ImageSource.UriImage(Uri.parse(model.imageUrl)))
                 } else AvatarImage.IconContent(
                     Icons.Filled.Person,
-                    MaterialTheme.colors.h().copy(alpha = 0.5f)
+                    MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
                 )
             )
         },
         trailing = {
             if (model.isActive.not()) showMergeSwapRow(
-                MaterialTheme.colors.f(),
+                MaterialTheme.colors.onPrimary,
                 controller::onMerge,
                 controller::onSwap
             )

@@ -46,13 +46,13 @@ fun ConferenceCall(
 								imageVector = Icons.Filled.ExpandMore,
 								modifier = Modifier.rotate( rotation ),
 								contentDescription = null,
-								tint = MaterialTheme.colors.f()
+								tint = MaterialTheme.colors.onPrimary
 							) },
 						)
 				} else {
 					// While on hold, merge and swap actions take the place of the expand toggle.
 					showMergeSwapRow(
-						tint = MaterialTheme.colors.f(),
+						tint = MaterialTheme.colors.onPrimary,
 						onNoClick = controller::onMerge,
 						onYesClick = controller::onSwap,
 					)
@@ -87,7 +87,7 @@ fun ConferenceCall(
 @Composable
 fun CallRow(
 	 child: ConferenceCallProfileViewModel.ChildCallViewModel,
-	 color: Color = MaterialTheme.colors.f(),
+	 color: Color = MaterialTheme.colors.onPrimary,
 	 onEndCall: ( callId: String ) -> Unit,
 	 onSplit: ( callId: String ) -> Unit,
 ) {

@@ -13,7 +13,7 @@ import app.ui.spacing.Spacers
  */
 @Composable
 fun showMergeSwapRow(
-    iconTint: Color = MaterialTheme.colors.f(),
+    iconTint: Color = MaterialTheme.colors.onPrimary,
     onMerge: () -> Unit,
     onSwap: () -> Unit
 ) {

@@ -1,5 +1,6 @@
 package app.call.ui
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.foundation.background
@@ -21,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.ui.compose.l0_2
 import localization.LocalLocalizer
 import app.ui.spacer.SpacerComposables
 
@@ -39,7 +39,7 @@ fun DeclineWithSmsContent(model: DeclineWithSmsViewModel, controller: DeclineSms
             modifier = Modifier
                 .clip(RoundedCornerShape(50))
                 .size(116.dp, 4.dp)
-                .background(l0_2.a_5.current.h())
+                .background(MaterialTheme.colors.onSurface)
         )
         SpacerComposables.heightSpacer24()
         Text(text = LocalLocalizer.current.translate("app.call.send_message", emptyMap()))
@@ -48,7 +48,7 @@ fun DeclineWithSmsContent(model: DeclineWithSmsViewModel, controller: DeclineSms
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
-                .background(l0_2.a_5.current.m())
+                .background(MaterialTheme.colors.surface)
                 .padding(horizontal = 16.dp, vertical = 8.dp)
         ) {
             // Emits one row and divider per message. An empty list leaves only the write-message
@@ -62,7 +62,7 @@ fun DeclineWithSmsContent(model: DeclineWithSmsViewModel, controller: DeclineSms
                 )
                 Spacer(
                     modifier = Modifier
-                        .background(l0_2.a_5.current.h().copy(alpha = 0.1f), RectangleShape)
+                        .background(MaterialTheme.colors.onSurface.copy(alpha = 0.1f), RectangleShape)
                         .fillMaxWidth()
                         .height(1.dp)
                 )
@@ -76,7 +76,7 @@ fun DeclineWithSmsContent(model: DeclineWithSmsViewModel, controller: DeclineSms
                 Icon(
                     imageVector = Icons.Filled.Add,
                     contentDescription = null,
-                    tint = l0_2.a_5.current.i(),
+                    tint = MaterialTheme.colors.primary,
                 )
                 SpacerComposables.rowItemSpacer()
                 Text(text = LocalLocalizer.current.translate("app.call.write_message", emptyMap()))

@@ -3,7 +3,7 @@ package app.contact.ui2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.LocalLocalizer
-import app.ui.compose.Text
+import androidx.compose.material.Text
 
 internal object AddContactButtonHolder {
     /**

@@ -1,7 +1,7 @@
 package app.contact.ui2
 
 import androidx.compose.runtime.Composable
-import app.ui.compose.Icon
+import androidx.compose.material.Icon
 
 internal object DeleteLabelHolder {
     /**

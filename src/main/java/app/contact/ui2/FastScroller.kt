@@ -1,5 +1,6 @@
 package app.contact.ui2
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
@@ -33,7 +34,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import device.VibratorHelper
-import app.ui.compose.l0_2
 import kotlin.math.floor
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
@@ -116,7 +116,7 @@ internal fun FastScroller(
                             .padding(end = 8.dp)
                             .size(width = 50.dp, height = 50.dp)
                             .clip(CircleShape)
-                            .background(l0_2.a_5.current.i())
+                            .background(MaterialTheme.colors.primary)
                             .onGloballyPositioned {
                                 bubbleHeight = it.boundsInRoot().height
                             },
@@ -124,7 +124,7 @@ internal fun FastScroller(
                         content = {
                             Text(
                                 text = group.keys.toList().get(index = selectedIndex.value),
-                                color = l0_2.a_5.current.f(),
+                                color = MaterialTheme.colors.onPrimary,
                                 textAlign = TextAlign.Center,
                             )
                         },
@@ -135,7 +135,7 @@ internal fun FastScroller(
                         .width(28.dp)
                         .padding(vertical = 25.dp)
                         .clip(RoundedCornerShape(50))
-                        .background(l0_2.a_5.current.m())
+                        .background(MaterialTheme.colors.surface)
                         .padding(vertical = 8.dp)
                         .onGloballyPositioned {
                             // Measured inside both paddings, like the drag offsets below, so
@@ -159,7 +159,7 @@ internal fun FastScroller(
                             Text(
                                 text = letter,
                                 modifier = Modifier.fillMaxWidth(fraction = 1f),
-                                color = l0_2.a_5.current.h(),
+                                color = MaterialTheme.colors.onSurface,
                                 fontSize = 10.sp,
                                 textAlign = TextAlign.Center
                             )

@@ -2,7 +2,7 @@ package app.contact.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.compose.Icon
+import androidx.compose.material.Icon
 
 internal object SelectedLabelHolder {
     /**

@@ -5,7 +5,7 @@ import app.prinevik.BackHandler
 import app.prinevik.SelectionToolbar
 import app.ui.common.ModalSelectionViewModel
 import app.ui.common.SelectionActions
-import app.ui.compose.IconButton
+import androidx.compose.material.IconButton
 
 @Composable
 fun SelectionHeader(

@@ -1,5 +1,6 @@
 package app.contacts.ui
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -44,7 +45,7 @@ object FavoriteContactItemView {
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = model.name,
-                color = i1.l0_2.a_5.current.h(),
+                color = MaterialTheme.colors.onSurface,
                 fontSize = 14.sp
             )
         }

@@ -1,5 +1,6 @@
 package app.credit.ui
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.layout.applyContentInset
 import app.ui.layout.contentInset
 import app.ui.localizeComposable
-import app.ui.compose.l0_2
 
 @Composable
 internal fun CreditCategoryTabs(
@@ -36,7 +36,7 @@ internal fun CreditCategoryTabs(
     // surrounding band.
     Column(
         modifier = Modifier
-            .background(color = l0_2.a_5.current.b(), shape = RectangleShape)
+            .background(color = MaterialTheme.colors.background, shape = RectangleShape)
             .padding(vertical = 24.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -44,7 +44,7 @@ internal fun CreditCategoryTabs(
         ScrollableTabRow(
             selectedTabIndex = selectedIndex,
             modifier = Modifier.padding(vertical = 0.dp),
-            backgroundColor = l0_2.a_5.current.b(),
+            backgroundColor = MaterialTheme.colors.background,
             edgePadding = 0.dp,
             indicator = CreditCategoryTabsLambdas.indicator,
             divider = CreditCategoryTabsLambdas.divider
@@ -68,10 +68,10 @@ internal fun CreditCategoryTabs(
 internal fun CreditCategoryTabItem(model: CreditCategoryTabItemViewModel) {
     val indicatorColor: Color
     if (model.isSelected) {
-        indicatorColor = l0_2.a_5.current.f()
+        indicatorColor = MaterialTheme.colors.onPrimary
     } else {
         // Unselected labels are dimmed to 60% alpha.
-        indicatorColor = l0_2.a_5.current.h().copy(alpha = 0.6f)
+        indicatorColor = MaterialTheme.colors.onSurface.copy(alpha = 0.6f)
     }
     
     // Padding comes before the clip, so the 16dp gap sits outside the pill. RoundedCornerShape(50)
@@ -79,9 +79,9 @@ internal fun CreditCategoryTabItem(model: CreditCategoryTabItemViewModel) {
     val boxModifier = Modifier.padding(horizontal = 16.dp).clip(RoundedCornerShape(50))
     val boxColor: Color
     if (model.isSelected) {
-        boxColor = l0_2.a_5.current.i()
+        boxColor = MaterialTheme.colors.primary
     } else {
-        boxColor = l0_2.a_5.current.m()
+        boxColor = MaterialTheme.colors.surface
     }
     
     // Clickable comes after the clip, so the ripple stays inside the pill. The inner padding is

@@ -1,5 +1,6 @@
 package app.credit.ui
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.background
@@ -28,7 +29,6 @@ import app.balance.ui.LoadingIndicator
 import app.ui.layout.applyContentInset
 import app.ui.layout.contentInset
 import app.util.argsOf
-import app.ui.compose.l0_2
 
 @Composable
 internal fun CreditDebtView(
@@ -73,7 +73,7 @@ internal fun CreditDebtView(
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(l0_2.a_5.current.m())
+                    .background(MaterialTheme.colors.surface)
                     .padding(horizontal = 16.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -114,7 +114,7 @@ internal fun CreditDebtView(
                         // Zero elevation keeps the button flat on the card, and
                         // RoundedCornerShape(50) makes it a pill.
                         Button(
-                            colors = ButtonDefaults.buttonColors(backgroundColor = l0_2.a_5.current.i()),
+                            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
                             onClick = model.onPayDebt,
                             shape = RoundedCornerShape(50),
                             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),

@@ -37,7 +37,7 @@ fun CreditItem(model: CreditViewModel) = Column(
         .fillMaxWidth()
         .aspectRatio(2.2222223f)
         .clip(RoundedCornerShape(16.dp))
-        .background(MaterialTheme.colors.m())
+        .background(MaterialTheme.colors.surface)
         .padding(horizontal = 16.dp, vertical = 16.dp),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
@@ -82,7 +82,7 @@ fun CreditItem(model: CreditViewModel) = Column(
             onClick = model.onSelect,
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
             shape = RoundedCornerShape(50),
-            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.i()),
+            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
             content = SelectButtonContent.selectButton,
         )
     }

@@ -143,7 +143,7 @@ fun CreditItem(model: CreditDetailViewModel) {
                 // button.
                 if (model.isGettingCredit) {
                     LoadingIndicator(
-                        MaterialTheme.colors.f()
+                        MaterialTheme.colors.onPrimary
                     )
                 } else {
                     Text(LocalLocalizer.current.translate("app.tele.get_credit", emptyMap()))
@@ -155,7 +155,7 @@ fun CreditItem(model: CreditDetailViewModel) {
                     .padding(start = 8.dp)
                     .size(52.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(MaterialTheme.colors.h().copy(alpha = 0.1f))
+                    .background(MaterialTheme.colors.onSurface.copy(alpha = 0.1f))
             )
         }
     }

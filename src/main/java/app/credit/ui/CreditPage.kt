@@ -189,7 +189,7 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
                         modifier = Modifier.padding(start = 8.dp)
                             .size(52.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .background(MaterialTheme.colors.h().copy(alpha = 0.1f))
+                            .background(MaterialTheme.colors.onSurface.copy(alpha = 0.1f))
                     )
                     // Unsupported operators get no menu. The same flag also goes to the list
                     // below.

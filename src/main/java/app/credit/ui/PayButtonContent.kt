@@ -21,13 +21,13 @@ object PayButtonContent {
     val payButton: @Composable RowScope.() -> Unit = {
         Text(
             text = LocalLocalizer.current.localize("app.pay", emptyMap()),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.onPrimary,
         )
         Spacer(modifier = Modifier.width(2.dp))
         Icon(
             Icons.Filled.ChevronRight,
             contentDescription = null,
-            tint = MaterialTheme.colors.f(),
+            tint = MaterialTheme.colors.onPrimary,
         )
     }
 }

@@ -21,13 +21,13 @@ object SelectButtonContent {
     val selectButton: @Composable RowScope.() -> Unit = {
         Text(
             text = LocalLocalizer.current.localize("app.select", emptyMap()),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.onPrimary,
         )
         Spacer(modifier = Modifier.width(2.dp))
         Icon(
             Icons.Filled.ChevronRight,
             contentDescription = null,
-            tint = MaterialTheme.colors.f(),
+            tint = MaterialTheme.colors.onPrimary,
         )
     }
 }

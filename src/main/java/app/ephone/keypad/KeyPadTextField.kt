@@ -1,5 +1,6 @@
 package app.ephone.keypad
 
+import androidx.compose.material.MaterialTheme
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputType
@@ -14,7 +15,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 
-import app.ui.compose.l0_2
 
 @Composable
 fun KeyPadField(
@@ -28,7 +28,7 @@ fun KeyPadField(
     BaseKeyPadTextField(
         modifier = modifier,
         text = keyPadState.input,
-        textColor = l0_2.a_5.current.d().toArgb(),
+        textColor = MaterialTheme.colors.onBackground.toArgb(),
         cursorStart = keyPadState.cursorStart,
         cursorEnd = keyPadState.cursorEnd,
         inputType = InputType.TYPE_CLASS_PHONE,

@@ -1,5 +1,6 @@
 package app.ephone.ui
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.Switch
@@ -10,7 +11,6 @@ import androidx.compose.ui.Modifier
 import app.state.PreferenceKeys
 import app.state.SwitchStyles
 import app.ui.localizeComposable
-import app.ui.compose.l0_2
 import kotlinx.coroutines.CoroutineScope
 import lock3.LockStore
 import androidx.compose.runtime.State
@@ -30,7 +30,7 @@ fun BankSettingsSection(
         val isLockSetup = LockStore.Companion.isLockSetup(deviceId)
         if (!isLockSetup) {
             val text = localizeComposable("app.lock.not_setup", null)
-            val color = l0_2.a_5.current.i()
+            val color = MaterialTheme.colors.primary
             // Remembered per deviceId, so the click action is rebuilt only when the device
             // changes.
             val onClick = remember(deviceId) { DeviceRemovalAction(deviceId) }
@@ -48,8 +48,8 @@ fun BankSettingsSection(
                 checked = lockValue,
                 onCheckedChange = BankSwitchChangeHandler(scope, bankViewModel, lockState),
                 colors = SwitchStyles.colors(
-                    l0_2.a_5.current.i(),
-                    l0_2.a_5.current.i()
+                    MaterialTheme.colors.primary,
+                    MaterialTheme.colors.primary
                 )
             )
         }

@@ -16,7 +16,7 @@ import app.compose.util.withAlpha
 import lock.passcode.CreatePasscodeActions
 import app.ui.LocalLocalizer
 import app.ui.compose.LocalTypography
-import app.ui.compose.Text
+import androidx.compose.material.Text
 import helpers.textAlpha
 
 /**

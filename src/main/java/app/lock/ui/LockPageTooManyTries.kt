@@ -43,11 +43,11 @@ fun LockPageTooManyTries(model: PasscodeLockState.LockTooManyTriesModel, control
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Icon(j1.e_2.a(), "Lock", Modifier.size(60.dp))
         Spacer(Modifier.height(24.dp))
-        Text(LocalLocalizer.current.translate("app.too_many_tries", emptyList()), color = MaterialTheme.colors.i(), fontSize = 30.sp, fontWeight = FontWeight.Medium)
+        Text(LocalLocalizer.current.translate("app.too_many_tries", emptyList()), color = MaterialTheme.colors.primary, fontSize = 30.sp, fontWeight = FontWeight.Medium)
 
         Spacer(Modifier.height(24.dp))
         val seconds = model.remainingTime
-        Text("Please try again in $seconds seconds", Modifier.withAlpha(StringUtil.alphaValue()), color = MaterialTheme.colors.i(), fontWeight = FontWeight.Medium)
+        Text("Please try again in $seconds seconds", Modifier.withAlpha(StringUtil.alphaValue()), color = MaterialTheme.colors.primary, fontWeight = FontWeight.Medium)
 
         // This runs during composition, so it fires again on every recomposition while the
         // remaining time is zero or less.

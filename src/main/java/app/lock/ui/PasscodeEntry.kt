@@ -19,7 +19,7 @@ import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import lock.passcode.CreatePasscodeActions
 import app.ui.compose.LocalTypography
-import app.ui.compose.Text
+import androidx.compose.material.Text
 import app.ui.localizeComposable
 import navigation2.KoinHolder
 import helpers.textAlpha

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 class DividerItemLambda {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int): Unit = Divider(
-        color = MaterialTheme.colors.h().copy(alpha = 0.05f),
+        color = MaterialTheme.colors.onSurface.copy(alpha = 0.05f),
         modifier = Modifier.padding(vertical = 8.dp),
         thickness = 3.dp
     )

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.LocalThemeColors
-import app.ui.compose.Text
+import androidx.compose.material.Text
 import app.ui.localizeComposable
 import app.ui.util.StringUtil
 

@@ -38,7 +38,7 @@ fun ProfileEditor(modifier: Modifier = Modifier, model: EditAccountProfileImageV
             modifier = Modifier
                 .size(112.dp)
                 .clip(CircleShape)
-                .background(MaterialTheme.colors.m())
+                .background(MaterialTheme.colors.surface)
                 .clickable(onClick = model.onClick),
             contentAlignment = Alignment.Center,
         ) {
@@ -77,15 +77,15 @@ fun ProfileEditor(modifier: Modifier = Modifier, model: EditAccountProfileImageV
                 .align(BiasAlignment(diagonalBias, diagonalBias))
                 .clip(CircleShape)
                 .size(28.dp)
-                .background(MaterialTheme.colors.i())
-                .border(BorderStroke(2.dp, MaterialTheme.colors.m()), CircleShape),
+                .background(MaterialTheme.colors.primary)
+                .border(BorderStroke(2.dp, MaterialTheme.colors.surface), CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             Icon(
                 imageVector = Icons.Filled.Edit,
                 contentDescription = "Edit",
                 modifier = Modifier.size(16.dp),
-                tint = MaterialTheme.colors.f(),
+                tint = MaterialTheme.colors.onPrimary,
             )
         }
     }

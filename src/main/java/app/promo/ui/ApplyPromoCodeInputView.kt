@@ -54,7 +54,7 @@ fun ApplyPromoCodeInputView(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -85,7 +85,7 @@ fun ApplyPromoCodeInputView(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { focusRequester.requestFocus() }),
-                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.b())
+                colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.background)
             )
         }
 
@@ -108,12 +108,12 @@ fun ApplyPromoCodeInputView(
             modifier = Modifier.size(96.dp, 42.dp),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
             shape = RoundedCornerShape(50),
-            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.i())
+            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary)
         ) {
             if (model.isValid) {
-                LoadingIndicator(color = MaterialTheme.colors.f())
+                LoadingIndicator(color = MaterialTheme.colors.onPrimary)
             } else {
-                Text(text = "Apply", color = MaterialTheme.colors.f())
+                Text(text = "Apply", color = MaterialTheme.colors.onPrimary)
             }
         }
     }

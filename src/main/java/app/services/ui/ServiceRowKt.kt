@@ -75,7 +75,7 @@ fun ServiceRow(
         // The name is passed through localizeComposable rather than shown as is, then centred
         // under the icon.
         Text(
-            text = model.name.localizeComposable(), color = MaterialTheme.colors.h(),
+            text = model.name.localizeComposable(), color = MaterialTheme.colors.onSurface,
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
         )

@@ -31,7 +31,7 @@ fun SimSubscriptionItem(
     // Only the row whose id equals selectedId is tinted. The default -1 tints nothing unless a
     // subscription has that id.
     val backgroundColor = if (selectedId == sim.subscriptionId)
-        MaterialTheme.colors.d().copy(alpha = 0.15f)
+        MaterialTheme.colors.onBackground.copy(alpha = 0.15f)
     else
         v_2.i
 
@@ -53,6 +53,6 @@ fun SimSubscriptionItem(
 
         // The slot index is shown one-based, so slot 0 reads as "1".
         val text = LocalLocalizer.current.translate("app.sim.x", mapOf("sim" to (sim.slotIndex + 1).toString()))
-        Text(text, color = MaterialTheme.colors.d(), fontSize = 16.sp)
+        Text(text, color = MaterialTheme.colors.onBackground, fontSize = 16.sp)
     }
 }

@@ -41,7 +41,7 @@ fun MainMenu(
         modifier = i0_2.k(
             Modifier
                 .shadow(1.dp, shape)
-                .background(MaterialTheme.colors.m(), shape)
+                .background(MaterialTheme.colors.surface, shape)
         )
     ) {
         if (!expanded) {

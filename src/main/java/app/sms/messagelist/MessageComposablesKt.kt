@@ -80,7 +80,7 @@ fun ShowSection(title: String?, subtitle: String, items: List<MessageContent>, o
                 }
                 // Selection is shown by the accent colour at 40% alpha instead of the normal
                 // received-bubble colour.
-                val background = if (item.selected) MaterialTheme.colors.i().copy(alpha = 0.4f) else MaterialTheme.colors.m()
+                val background = if (item.selected) MaterialTheme.colors.primary.copy(alpha = 0.4f) else MaterialTheme.colors.surface
                 Box(
                     modifier = Modifier
                         .clip(shape)
@@ -90,7 +90,7 @@ fun ShowSection(title: String?, subtitle: String, items: List<MessageContent>, o
                 ) {
                     AnnotatedBody(
                         body = item.body,
-                        textColor = if (item.selected) MaterialTheme.colors.f() else MaterialTheme.colors.h(),
+                        textColor = if (item.selected) MaterialTheme.colors.onPrimary else MaterialTheme.colors.onSurface,
                         highlights = item.highlights,
                         selected = item.selected,
                         onAnnotatedTextClicked = item.onAnnotatedTextClicked,
@@ -141,7 +141,7 @@ fun ShowMessageBody(
             horizontalAlignment = Alignment.End,
         ) {
             // Sent bubbles keep the accent colour, and selection only lowers it to 40% alpha.
-            val background = if (selected) MaterialTheme.colors.i().copy(alpha = 0.4f) else MaterialTheme.colors.i()
+            val background = if (selected) MaterialTheme.colors.primary.copy(alpha = 0.4f) else MaterialTheme.colors.primary
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(24.dp).copy(bottomEnd = CornerSize(2.dp)))
@@ -149,7 +149,7 @@ fun ShowMessageBody(
                     .combinedClickable(enabled = true, onLongClick = onLongClick, onClick = { onClick() })
                     .padding(horizontal = 16.dp, vertical = 8.dp)
             ) {
-                AnnotatedBody(Modifier, body, MaterialTheme.colors.f(), highlights, selected, onAnnotatedTextClicked, onClick, onLongClick, textSize)
+                AnnotatedBody(Modifier, body, MaterialTheme.colors.onPrimary, highlights, selected, onAnnotatedTextClicked, onClick, onLongClick, textSize)
             }
             Spacer(modifier = Modifier.height(4.dp))
 
@@ -168,7 +168,7 @@ fun ShowMessageBody(
                             )
                         }
                     },
-                    MaterialTheme.colors.c(),
+                    MaterialTheme.colors.error,
                     12.sp,
                 )
             }
@@ -189,7 +189,7 @@ fun ShowMessageBody(
                     }
                     // Only delivered messages get the accent tint; every other state uses the
                     // secondary colour.
-                    val tint = if (action is MessageAction.Delivered) MaterialTheme.colors.i() else MaterialTheme.colors.d()
+                    val tint = if (action is MessageAction.Delivered) MaterialTheme.colors.primary else MaterialTheme.colors.onBackground
                     Icon(icon, null, Modifier.size(14.dp), tint)
                 }
             }
@@ -390,7 +390,7 @@ fun ActionButton(icon: (@Composable () -> Unit)? = null, text: String, onClick: 
         elevation = null,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = Color.i,
-            contentColor = MaterialTheme.colors.h().copy(alpha = 0.8f),
+            contentColor = MaterialTheme.colors.onSurface.copy(alpha = 0.8f),
         ),
     ) {
         icon?.invoke()

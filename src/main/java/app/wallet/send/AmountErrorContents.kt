@@ -24,7 +24,7 @@ object AmountErrorContents {
         // The label is looked up by key during composition.
         val label = localizeComposable("app.common.error.amount_not_valid")
         val textSize = 14.sp
-        val color = MaterialTheme.colors.c()
+        val color = MaterialTheme.colors.error
         Text(
             text = label,
             modifier = Modifier.withAlpha(StringUtil.contentAlpha()),

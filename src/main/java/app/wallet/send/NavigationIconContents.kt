@@ -18,7 +18,7 @@ object NavigationIconContents {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
-            tint = MaterialTheme.colors.d()
+            tint = MaterialTheme.colors.onBackground
         )
     }
 }

@@ -53,7 +53,7 @@ fun WalletActions(
     themeConfig: WalletThemeConfig
 ) {
     Row(modifier = modifier.fillMaxWidth()
-        .background(MaterialTheme.colors.b())
+        .background(MaterialTheme.colors.background)
         , verticalAlignment = Alignment.CenterVertically) {
         // Buy airtime opens its own route and passes only the config id. The other three share the
         // category route and also pass the account id.
@@ -145,7 +145,7 @@ fun ActionButton(
 
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colors.m(), CircleShape)
+                .background(MaterialTheme.colors.surface, CircleShape)
                 .size(56.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -193,7 +193,7 @@ fun ActionRow(action: WalletAction, color: Color,onActionClicked:()-> Unit) {
     }
     Row(
         modifier = Modifier.padding(horizontal = 16.dp)
-            .background(MaterialTheme.colors.m(), RoundedCornerShape(16.dp))
+            .background(MaterialTheme.colors.surface, RoundedCornerShape(16.dp))
             .clickable(onClick =onActionClicked),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -202,7 +202,7 @@ fun ActionRow(action: WalletAction, color: Color,onActionClicked:()-> Unit) {
         // Without an image, the first character of the name is shown on the accent color, so the
         // name must be non-empty here.
         showBackgroundAnimation(iconSize = 36f, backgroundColor = imageContent?.let { Color.i } ?: color
-            , content = imageContent?:ImageContent.TextContent(action.name[0].toString(), MaterialTheme.colors.f(),21.sp), color = color)
+            , content = imageContent?:ImageContent.TextContent(action.name[0].toString(), MaterialTheme.colors.onPrimary,21.sp), color = color)
         Spacer(modifier = Modifier.width(8.dp))
         Column(modifier = Modifier.weight(1f).padding(16.dp)) {
             Text(

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -21,7 +22,7 @@ internal object WalletLambdas {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
-            tint = i1.l0_2.a_5.current.d()
+            tint = MaterialTheme.colors.onBackground
         )
     }
     internal val unlinkItemLambda: @Composable RowScope.() -> Unit = {
@@ -46,7 +47,7 @@ internal object WalletLambdas {
         StateSheet(
             sheetState = sheetState,
             sheetPeekHeight = sheetPeekHeight,
-            contentTint = i1.l0_2.a_5.current.i(),
+            contentTint = MaterialTheme.colors.primary,
         )
     }
 }

@@ -74,7 +74,7 @@ fun WalletLogo(
             ) {
                 Text(
                     text = initials,
-                    color = MaterialTheme.colors.h(),
+                    color = MaterialTheme.colors.onSurface,
                     fontSize = textSize
                 )
             }
@@ -83,7 +83,7 @@ fun WalletLogo(
             // Show custom logo
             Box(
                 modifier = circleModifier
-                    .background(MaterialTheme.colors.b()),
+                    .background(MaterialTheme.colors.background),
                 contentAlignment = Alignment.Center
             ) {
                 Image(
@@ -104,7 +104,7 @@ fun WalletLogo(
             ) {
                 Text(
                     text = initials,
-                    color = MaterialTheme.colors.h(),
+                    color = MaterialTheme.colors.onSurface,
                     fontSize = textSize
                 )
             }

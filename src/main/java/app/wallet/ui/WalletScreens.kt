@@ -202,7 +202,7 @@ fun WalletSettings(
     BackHandler(true) { onBack() }
     Row(
         modifier = Modifier.background(
-            MaterialTheme.colors.b(),
+            MaterialTheme.colors.background,
             RectangleShape
         ),
         verticalAlignment = Alignment.CenterVertically
@@ -240,14 +240,14 @@ fun WalletSettings(
         SimSubscriptionSwitcherView.Content(
             modifier = Modifier
                 .padding(8.dp)
-                .background(MaterialTheme.colors.m(), e1.g_2.b(8f))
+                .background(MaterialTheme.colors.surface, e1.g_2.b(8f))
         )
         if (showUnlink) {
             IconButton(onClick = { isUnlinkConfirmVisible = true }) {
                 Icon(
                     l1.b2_2.a(),
                     null,
-                    tint = MaterialTheme.colors.d()
+                    tint = MaterialTheme.colors.onBackground
                 )
 
                 // The menu is declared inside the button's content, so it is positioned relative

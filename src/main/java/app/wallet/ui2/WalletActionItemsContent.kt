@@ -23,7 +23,7 @@ fun LazyItemScope.WalletActionItemsContent(
     val action = actions[index]
     ActionRow(
         action,
-        MaterialTheme.colors.i(),
+        MaterialTheme.colors.primary,
         WalletActionClickHandler(state, viewModel, action)
     )
     // A spacer follows every row, including the last, which leaves 16 dp of trailing space.

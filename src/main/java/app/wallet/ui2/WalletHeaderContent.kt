@@ -25,7 +25,7 @@ fun WalletHeaderContent(
     // padded area.
     val modifier = Modifier
         .fillMaxWidth(1.0f)
-        .background(MaterialTheme.colors.b())
+        .background(MaterialTheme.colors.background)
 
     Row(
         modifier = modifier.padding(8.dp),

@@ -45,7 +45,7 @@ object WalletScreenComposables {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val argb = MaterialTheme.colors.d().toArgb()
+            val argb = MaterialTheme.colors.onBackground.toArgb()
             // Keyed on the ARGB color, so a new factory is built only when the theme color
             // changes.
             val nodes = remember(argb) {

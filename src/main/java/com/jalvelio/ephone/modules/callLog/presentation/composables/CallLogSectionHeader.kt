@@ -1,5 +1,6 @@
 package com.jalvelio.ephone.modules.callLog.presentation.composables
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,7 +11,6 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose.k0_2
-import app.ui.compose.l0_2
 
 /**
  * Full-width header row for one section of the call log, showing the title.
@@ -24,13 +24,13 @@ class CallLogSectionHeader(
         // every side.
         Box(
             modifier = Modifier.Companion.fillMaxWidth(fraction = 1f)
-                .background(color = (l0_2.a_5.current as k0_2).b())
+                .background(color = (MaterialTheme.colors as k0_2).b())
                 .padding(horizontal = 16.dp, vertical = 16.dp)
         ) {
             // The cast throws if the provided value is not a k0_2.
             Text(
                 text = title,
-                color = (l0_2.a_5.current as k0_2).h()
+                color = (MaterialTheme.colors as k0_2).h()
             )
         }
     }
