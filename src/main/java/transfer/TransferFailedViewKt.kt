@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvelio.ephone.R
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.common.Spacers
 import hv.StringUtil
 import app.prinevik.RemoteAnimation
@@ -51,7 +51,7 @@ fun TransferFailedView(
         Text(
             text = model.errorMessage,
             modifier = Modifier
-                .withAlpha(StringUtil.secondaryAlpha()),
+                .alpha(StringUtil.secondaryAlpha()),
             fontSize = 14.sp,
             textAlign = TextAlign.Center
         )

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvelio.ephone.R
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.common.Spacers
 import hv.StringUtil
 import app.prinevik.RemoteAnimation
@@ -49,7 +49,7 @@ fun TransferSuccessView(model: TransferState.Success, onOkay: () -> Unit) {
         Text(
             text = "You have successfully transferred ${model.transferredAmount} Birr to ${model.transferredToPhone}",
             modifier = Modifier
-                .withAlpha(StringUtil.secondaryAlpha()),
+                .alpha(StringUtil.secondaryAlpha()),
             fontSize = 14.sp,
             textAlign = TextAlign.Center
         )

@@ -63,7 +63,7 @@ internal class CallUsContent(
             // Drawn at reduced alpha so it reads as secondary to the heading.
             Text(
                 text = localizeComposable("app.contact_us_bonus"),
-                modifier = Modifier.withAlpha(AppColors.contentAlpha()),
+                modifier = Modifier.alpha(AppColors.contentAlpha()),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
             )

@@ -178,7 +178,7 @@ fun CallLogItemsDetails(
                 )
 
                 Row(
-                    Modifier.withAlpha(ContentAlphas.secondary()),
+                    Modifier.alpha(ContentAlphas.secondary()),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -237,7 +237,7 @@ fun CallLogStatus(
     showDateTime: Boolean = true,
 ) {
     Row(
-        Modifier.withAlpha(ContentAlphas.secondary()),
+        Modifier.alpha(ContentAlphas.secondary()),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

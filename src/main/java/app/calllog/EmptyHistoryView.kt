@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.ScheduleIcons
-import app.compose.util.ComposeUtils
+import androidx.compose.ui.draw.alpha
 import app.localization.flow.LocalizationState
 
 /**
@@ -31,10 +31,7 @@ fun EmptyHistoryView(
         Icon(
             imageVector = ScheduleIcons.getScheduleIcon(),
             contentDescription = "History",
-            modifier = ComposeUtils.withAlpha(
-                Modifier.size(96.dp),
-                0.1f
-            )
+            modifier = Modifier.size(96.dp).alpha(0.1f)
         )
 
         Spacer(Modifier.height(16.dp))

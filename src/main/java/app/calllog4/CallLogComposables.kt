@@ -39,7 +39,7 @@ import dragdrop.contacts.Contactable
 import dragdrop.contacts.ContentShape
 import dragdrop.contacts.DragInfo
 import app.compose.theme.contentAlpha
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.core.R
 
 object CallLogComposables {
@@ -96,7 +96,7 @@ object CallLogComposables {
         // The alpha covers the whole row: type label, number and date.
         Row(
             modifier = Modifier
-                .withAlpha(contentAlpha()),
+                .alpha(contentAlpha()),
             verticalAlignment = Alignment.CenterVertically
         ) {
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import hv.StringUtil
 import app.ui.localizeComposable
 import app.account.ui2.LoginContent
@@ -40,7 +40,7 @@ internal object InviteComposables {
         Text(
             "app.invites.share_to_contacts.action".localizeComposable(),
             modifier = Modifier
-                .withAlpha(StringUtil.currentAlpha()),
+                .alpha(StringUtil.currentAlpha()),
             fontSize = 14.sp
         )
 
@@ -54,7 +54,7 @@ internal object InviteComposables {
         Text(
             "app.invites.send_invites".localizeComposable(),
             modifier = Modifier
-                .withAlpha(StringUtil.currentAlpha()),
+                .alpha(StringUtil.currentAlpha()),
             fontSize = 14.sp
         )
 

@@ -33,7 +33,7 @@ import app.ussd.run.PendingSmsRun
 import app.ussd.run.RetryingRun
 import app.ussd.run.Running
 import app.ussd.run.RunningState
-import modifiers.withAlpha
+import androidx.compose.ui.draw.alpha
 import result.Result
 import util.StringUtil
 
@@ -152,7 +152,7 @@ fun UssdRunContent(
 
         Text(
             text = localizeComposable(overlay.subtitle, null),
-            modifier = Modifier.withAlpha(StringUtil.secondaryAlpha()),
+            modifier = Modifier.alpha(StringUtil.secondaryAlpha()),
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
         )

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.state.PreferenceKeys
 import app.ui.animation.OffsetStateProvider
 import app.ui.compose.LocalThemeColors
@@ -26,5 +26,5 @@ val animatedError: @Composable OffsetStateProvider.() -> Unit = {
     val error = localizeComposable("app.common.error.amount_not_valid")
     val textSize = PreferenceKeys.textSize(14)
     val textColor = LocalThemeColors.current.textColor
-    Text(error, modifier = Modifier.withAlpha(StringUtil.alpha()), color = textColor, fontSize = textSize)
+    Text(error, modifier = Modifier.alpha(StringUtil.alpha()), color = textColor, fontSize = textSize)
 }

@@ -57,7 +57,7 @@ fun ContactRensaNorItem(
 				highlightText(model.name, matches = model.nameMatches, fontSize = 16.sp)
 			} else {
 				Text(model.name, fontSize = 16.sp)
-				Box(Modifier.withAlpha(StringUtil.contentAlpha()), contentAlignment = Alignment.TopStart){
+				Box(Modifier.alpha(StringUtil.contentAlpha()), contentAlignment = Alignment.TopStart){
 					model.phoneMatch?.highlightMatch()
 				}
 			}

@@ -24,7 +24,7 @@ import app.constants.ResourceKeys
 import app.balance.ui.LoadingIndicator
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.ui.LocalLocalizer
-import app.ui.compose.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.localizeComposable
 import app.ui.theme.secondaryAlpha
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.CreditValue
@@ -108,13 +108,13 @@ fun CreditItem(model: CreditDetailViewModel) {
         )
 
         Text(
-            text = description, modifier = Modifier.withAlpha(secondaryAlpha())
+            text = description, modifier = Modifier.alpha(secondaryAlpha())
         )
 
         Spacer(Modifier.height(16.dp))
         Text(
             text = LocalLocalizer.current.translate("app.cost", emptyMap()),
-            modifier = Modifier.withAlpha(secondaryAlpha()),
+            modifier = Modifier.alpha(secondaryAlpha()),
             fontSize = 14.sp,
         )
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import lock.passcode.CreatePasscodeActions
 import app.ui.LocalLocalizer
 import app.ui.compose.LocalTypography
@@ -44,7 +44,7 @@ fun CreatePasscode(
     Spacer(modifier = Modifier.height(12.dp))
     Text(
       text = LocalLocalizer.current.translate("app.lock.4_digit_unlock", emptyMap()),
-      withAlpha(Modifier.fillMaxWidth(), textAlpha()),
+      Modifier.fillMaxWidth().alpha(textAlpha()),
       fontSize = 16.sp
     )
     // Spacing of 32, 12 and 32 dp matches PasscodeEntry, keeping both steps aligned.

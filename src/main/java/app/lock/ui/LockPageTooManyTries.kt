@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import lock.passcode.LockPageActions
 import app.ui.LocalLocalizer
 import app.util.StringUtil
@@ -47,7 +47,7 @@ fun LockPageTooManyTries(model: PasscodeLockState.LockTooManyTriesModel, control
 
         Spacer(Modifier.height(24.dp))
         val seconds = model.remainingTime
-        Text("Please try again in $seconds seconds", Modifier.withAlpha(StringUtil.alphaValue()), color = MaterialTheme.colors.primary, fontWeight = FontWeight.Medium)
+        Text("Please try again in $seconds seconds", Modifier.alpha(StringUtil.alphaValue()), color = MaterialTheme.colors.primary, fontWeight = FontWeight.Medium)
 
         // This runs during composition, so it fires again on every recomposition while the
         // remaining time is zero or less.

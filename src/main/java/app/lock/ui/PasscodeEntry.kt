@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.BackHandler
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
@@ -56,7 +56,7 @@ fun PasscodeEntry(
     // Dimmed by textAlpha so it reads as secondary to the title above.
     Text(
       text = localizeComposable("app.lock.forget_passcode", null),
-      withAlpha(Modifier.fillMaxWidth(), textAlpha()),
+      Modifier.fillMaxWidth().alpha(textAlpha()),
       fontSize = 16.sp
     )
     Spacer(Modifier.height(32.dp))

@@ -79,7 +79,7 @@ object LockScreenContent {
 
             Text(
                 text = date,
-                modifier = Modifier.withAlpha(StringUtil.textAlpha()),
+                modifier = Modifier.alpha(StringUtil.textAlpha()),
                 color = LocalThemeColors.current.onSurface,
                 fontSize = 14.sp
             )
@@ -124,7 +124,7 @@ object LockScreenContent {
                     if (text != null && showDraft) {
                         Text(
                             text = localizeComposable("app.sms.draft") + ":",
-                            modifier = Modifier.withAlpha(StringUtil.textAlpha()),
+                            modifier = Modifier.alpha(StringUtil.textAlpha()),
                             color = LocalThemeColors.current.primaryContainer,
                             fontSize = 14.sp,
                             fontStyle = fontStyle,
@@ -141,7 +141,7 @@ object LockScreenContent {
 
                     Text(
                         text = text,
-                        modifier = Modifier.withAlpha(StringUtil.textAlpha()),
+                        modifier = Modifier.alpha(StringUtil.textAlpha()),
                         color = LocalThemeColors.current.onSurface,
                         fontSize = 14.sp,
                         fontStyle = fontStyle,

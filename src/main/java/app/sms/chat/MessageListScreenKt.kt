@@ -24,7 +24,7 @@ import kotlinx.datetime.Clock
 import localization.localizeComposable
 import app.sms.messagelist.MessageListViewModel
 import app.sms.messagelist.SmsMessageListView
-import modifiers.withAlpha
+import androidx.compose.ui.draw.alpha
 import org.koin.androidx.compose.get
 import redux.observeState
 import app.sms.compose.SmsMessageBottomBar
@@ -60,7 +60,7 @@ fun MessageListScreen(
             } else if (!smsSupported && !mmsSupported) {
                 Text(
                     text = localizeComposable("app.sms.sending_not_supported"),
-                    modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp).withAlpha(StringUtil.alpha()),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp).alpha(StringUtil.alpha()),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center,
                 )

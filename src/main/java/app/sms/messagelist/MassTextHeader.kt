@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.localizeComposable
-import app.ui.modifier.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.theme.textAlpha
 
 /**
@@ -31,7 +31,7 @@ class MassTextHeader(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 12.dp)
-                        .withAlpha(textAlpha()),
+                        .alpha(textAlpha()),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
                 )

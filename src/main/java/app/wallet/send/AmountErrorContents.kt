@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.StringUtil
 import app.ui.localizeComposable
 
@@ -27,7 +27,7 @@ object AmountErrorContents {
         val color = MaterialTheme.colors.error
         Text(
             text = label,
-            modifier = Modifier.withAlpha(StringUtil.contentAlpha()),
+            modifier = Modifier.alpha(StringUtil.contentAlpha()),
             color = color,
             fontSize = textSize
         )

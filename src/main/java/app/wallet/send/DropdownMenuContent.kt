@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.StringUtil
 
 @Composable
@@ -45,7 +45,7 @@ fun ColumnScope.DropdownMenuContent(
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = i.second,
-                        modifier = Modifier.withAlpha(StringUtil.contentAlpha())
+                        modifier = Modifier.alpha(StringUtil.contentAlpha())
                     )
                 }
             }

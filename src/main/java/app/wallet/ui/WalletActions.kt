@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.ImageContent
 import app.prinevik.ImageSource
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ephone.navigation.routes.WalletActionCategoryRouteParam
 import app.ephone.navigation.routes.WalletBuyAirtimeRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -167,7 +167,7 @@ fun ActionButton(
         Text(
             text = title,
             fontSize = 13.sp,
-            modifier = Modifier.withAlpha(0.5f),
+            modifier = Modifier.alpha(0.5f),
             textAlign = TextAlign.Center
         )
 
@@ -217,7 +217,7 @@ fun ActionRow(action: WalletAction, color: Color,onActionClicked:()-> Unit) {
                 Text(
                     it,
                     fontSize = 14.sp,
-                    modifier = Modifier.fillMaxWidth(1f).withAlpha(0.5f)
+                    modifier = Modifier.fillMaxWidth(1f).alpha(0.5f)
                 )
             }
         }
