@@ -6,7 +6,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.LocalLocalizer
-import f2.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each slot lambda is built once, when its holder object is first used, so all callers share one
@@ -19,7 +19,7 @@ internal object AccountEditorSlots {
 
     internal object RemoveButtonContent {
         val instance: @Composable () -> Unit = {
-            Icon(Icons.Filled.Remove, "Remove", tint = v_2.f)
+            Icon(Icons.Filled.Remove, "Remove", tint = Color.Red)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.LocalLocalizer
-import f2.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Labels are looked up through LocalLocalizer when composed, so they follow whichever localizer is
@@ -29,5 +29,5 @@ val CountryFieldComposable: @Composable () -> Unit = {
 }
 
 val RemoveButtonComposable: @Composable () -> Unit = {
-    Icon(imageVector = Icons.Filled.Remove, contentDescription = "Remove", tint = v_2.f)
+    Icon(imageVector = Icons.Filled.Remove, contentDescription = "Remove", tint = Color.Red)
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import f2.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Same icon, "Remove" description and tint as the other remove buttons.
@@ -14,6 +14,6 @@ fun PhoneRemoveButtonComposable() {
     Icon(
         imageVector = Icons.Filled.Remove,
         contentDescription = "Remove",
-        tint = v_2.f,
+        tint = Color.Red,
     )
 }

@@ -1,7 +1,7 @@
 package app.image.widget
 
 import android.net.Uri
-import f2.e0_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 sealed class ImageSource {
     class UrlImage(val url: String) : ImageSource()
@@ -13,5 +13,5 @@ sealed class ImageSource {
 
     class PainterImage(val resId: Int) : ImageSource()
 
-    class EmptyImage(val bitmap: e0_2) : ImageSource()
+    class EmptyImage(val bitmap: ImageBitmap) : ImageSource()
 }

@@ -9,45 +9,47 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.startup.AppStoreContext
-import com.google.android.gms.common.api.internal.u2_2
-import f2.e0_2
+import coil.compose.rememberAsyncImagePainter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.subcompose.f_2
-import v0.q0_2
+import androidx.compose.foundation.Image
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 
 @Composable
 fun MyImageView(modifier: Modifier = Modifier,
                 image: ImageSource,
-                contentScale: f_2 = f_2.a_2.b,
+                contentScale: ContentScale = ContentScale.Fit,
                 contentDescription: String? = null) {
     val scope = rememberCoroutineScope()
     when(image) {
         is ImageSource.UrlImage -> {
-            q0_2.a(u2_2.a0(image.url), null, modifier = modifier, contentScale = contentScale)
+            Image(rememberAsyncImagePainter(image.url), null, modifier = modifier, contentScale = contentScale)
         }
         is ImageSource.PainterImage -> {
-            q0_2.a(x2.b_2.a(image.resId), contentDescription, modifier = modifier, contentScale = contentScale)
+            Image(painterResource(image.resId), contentDescription, modifier = modifier, contentScale = contentScale)
         }
         is ImageSource.EmptyImage -> {
-            q0_2.b(image.bitmap, contentDescription, modifier, contentScale)
+            Image(image.bitmap, contentDescription, modifier, contentScale = contentScale)
         }
         is ImageSource.UriImage -> {
-            val state = remember { mutableStateOf<e0_2?>(null) }
+            val state = remember { mutableStateOf<ImageBitmap?>(null) }
             // Reloads only when the uri changes; a new maxSize alone does not trigger a reload.
             LaunchedEffect(image.uri) {
                 scope.launch {
                     state.value = withContext(Dispatchers.IO) {
-                        loadBitmap(image.uri, image.maxSize)?.let { f2.d_2(it) }
+                        loadBitmap(image.uri, image.maxSize)?.let { it.asImageBitmap() }
                     }
                 }
             }
             // Until the bitmap arrives, or if loading returns null, the fallback is drawn, or
             // nothing if there is none.
             state.value?.let { bitmap ->
-                q0_2.b(bitmap, contentDescription, modifier, contentScale)
+                Image(bitmap, contentDescription, modifier, contentScale = contentScale)
             } ?: run {
                 image.fallback?.let { MyImageView(modifier = modifier, image = it, contentScale = contentScale, contentDescription = contentDescription) }
             }
