@@ -1,5 +1,6 @@
 package app.calllog
 
+import app.balance.ui.renderAvatar
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -27,14 +28,14 @@ class CallLogItemContent(
         Box(
             contentAlignment = Alignment.TopStart
         ) {
-            AvatarView(
+            renderAvatar(
                 name = item.contact?.name ?: item.phoneNumber,
                 size = size,
-                photo = item.contact?.photoUrl?.let {
+                imageSource = item.contact?.photoUrl?.let {
                     ImageSource.UriImage(Uri.parse(it), size)
                 },
-                badge = if (item.isSelected) SelectedBadge else null,
-                selected = item.isSelected
+                content = if (item.isSelected) SelectedBadge else null,
+                useThemeColor = item.isSelected
             )
 
             // The SIM overlay is drawn only when the entry has a SIM account.

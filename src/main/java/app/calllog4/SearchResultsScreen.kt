@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.balance.ui.EmptyErrorScreen
 import app.balance.ui.EmptyErrorViewModel
 import app.image.widget.ImageSource
@@ -92,11 +92,11 @@ fun ResultItem(item: ContactSearchMatch) {
                 DragData.ContactData(item.contactKey, item.id, item.name, item.photoUri)
             )
         ) { _ ->
-            AvatarView.renderAvatar(
-                rawPhotoSize = 52f,
+            renderAvatar(
+                size = 52f,
                 name = item.name,
                 imageSource = item.photoUri?.let { uri ->
-                    ImageSource.UriImage(uri = Uri.parse(uri), size = 52f)
+                    ImageSource.UriImage(uri = Uri.parse(uri), maxSize = 52f)
                 }
             )
         }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import dragdrop.contacts.ContentShape
 import dragdrop.contacts.DragData
 import dragdrop.contacts.DragInfo
@@ -53,9 +53,9 @@ fun showContactDetail(
         ),
       ),
     ) { _ ->
-      AvatarView(
+      renderAvatar(
         size = avatarSize,
-        nameOrId = model.name,
+        name = model.name,
         imageSource = model.profileURI?.let { ImageSource.UriImage(Uri.parse(it), avatarSize) },
       )
     }

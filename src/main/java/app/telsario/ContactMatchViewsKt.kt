@@ -20,7 +20,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.calllog.model.CallLogType
 import app.calllog.CallTypeLabel
 import dragdrop.contacts.ContentShape
@@ -118,9 +118,9 @@ fun showContactMatch(model: CallLogMatchUiModel, controller: CallLogListener) {
         ),
       ),
     ) { _ ->
-      AvatarView(
+      renderAvatar(
         size = avatarSize,
-        nameOrId = model.name ?: model.phoneNumber,
+        name = model.name ?: model.phoneNumber,
         imageSource = model.photoUri?.let {
           // Built only when photoUri is non-null. Otherwise AvatarView gets a null source plus
           // nameOrId, which is the phone number when the name is null.

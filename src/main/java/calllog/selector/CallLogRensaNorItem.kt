@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.calllog4.CallLogComposables.CallLogRow
 import app.calllog4.CallLogComposables.PhoneNumberLabel
 import app.image.widget.ImageSource
@@ -46,7 +46,7 @@ fun ItemView(model: CallLogRensaNorItemViewModel) {
         // A null profileURI gives a null image source, leaving avatarText as the avatar's only
         // content.
         val imageSource = model.profileURI?.let { ImageSource.UriImage(uri = Uri.parse(it), size = avatarSize.value) }
-        AvatarView.renderAvatar(avatarSource = imageSource, size = avatarSize, avatarText = avatarText)
+        renderAvatar(imageSource = imageSource, size = avatarSize, name = avatarText)
         Spacer(modifier = Modifier.width(spacing))
         // weight(1f) gives the text column whatever width remains after the avatar and its gap.
         Column(

@@ -4,6 +4,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image.widget.ImageSource
 
@@ -50,13 +52,13 @@ fun renderAvatar(
     // Custom content wins, then the image, then the first letter ("-" for an empty name) at a
     // third of size.
     SearchField(
-        modifier = modifier, size = size, borderColor = null, bgColor = bgColor, content = when {
-            content != null -> SearchFieldAppCategory.CustomContent { content(defaultColor) }
-            imageSource != null -> SearchFieldAppCategory.ImageContent(imageSource)
+        modifier = modifier.size(size.dp), padding = 0f, color = bgColor, content = when {
+            content != null -> FieldContent.Custom { content(defaultColor) }
+            imageSource != null -> FieldContent.Image(imageSource)
 
-            else -> SearchFieldAppCategory.TextContent(
+            else -> FieldContent.Text(
                 text = name.firstOrNull()?.toString() ?: "-",
-                color = textColor,
+                textColor = textColor,
                 fontSize = (size / 3f).sp
             )
 

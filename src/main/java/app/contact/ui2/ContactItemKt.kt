@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.ephone.tutorial.Draggable
 import app.image.widget.ImageSource
 import contact.ContactListItemViewModel
@@ -104,15 +104,15 @@ fun ContactAvatar(
         ImageSource.UriImage(Uri.parse(url), size)
     }
     // The check badge appears only while the item is selected.
-    AvatarView.renderAvatar(
+    renderAvatar(
         modifier = modifier,
         size = size,
         name = name,
-        src = src,
-        badge = if (isSelected) {
+        imageSource = src,
+        content = if (isSelected) {
             { Icon(Icons.Filled.Check, contentDescription = null) }
         } else null,
-        isSelected = isSelected
+        useThemeColor = isSelected
     )
 }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.calllog4.highlightMatch
 import app.calllog4.highlightText
 import app.image.widget.UriImage
@@ -42,11 +42,11 @@ fun ContactRensaNorItem(
 			UriImage(Uri.parse(it), 52.toFloat())
 		}
 		// Keep this size equal to the UriImage size above so the loaded image matches the avatar.
-		AvatarView.renderAvatar(
+		renderAvatar(
 			size = 52.toFloat(), name = model.name,
-			image = image,
-			label = if (model.selected) SelectedLabelComposable else null,
-			selected = model.selected
+			imageSource = image,
+			content = if (model.selected) SelectedLabelComposable else null,
+			useThemeColor = model.selected
 		)
 		Spacer(Modifier.width(16.dp))
 

@@ -59,7 +59,7 @@ fun MyImageView(modifier: Modifier = Modifier,
 
 fun loadBitmap(uri: Uri, maxSize: Float?): android.graphics.Bitmap? {
     try {
-        val ins: InputStream = AppStoreContext.getContext().contentResolver.openInputStream(uri)!!
+        val ins: InputStream = AppStoreContext.context.contentResolver.openInputStream(uri)!!
         var opts = BitmapFactory.Options().apply {
             // This first pass reads only the dimensions and allocates no pixels.
             inJustDecodeBounds = true
@@ -95,7 +95,7 @@ fun loadBitmap(uri: Uri, maxSize: Float?): android.graphics.Bitmap? {
         }
         // The bounds pass consumed the first stream, so the uri is opened again for the real
         // decode.
-        val ins1: InputStream = AppStoreContext.getContext().contentResolver.openInputStream(uri)!!
+        val ins1: InputStream = AppStoreContext.context.contentResolver.openInputStream(uri)!!
         val bmp = BitmapFactory.decodeStream(ins1, null, opts)
         ins1.close()
 
