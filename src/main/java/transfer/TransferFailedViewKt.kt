@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.jalvelio.ephone.R
 import androidx.compose.ui.draw.alpha
 import app.ui.common.Spacers
-import hv.StringUtil
+import app.ui.util.StringUtil
 import app.prinevik.RemoteAnimation
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.alpha
-import hv.StringUtil
+import app.ui.util.StringUtil
 import app.ui.localizeComposable
 import app.account.ui2.LoginContent
 

@@ -35,7 +35,7 @@ import app.ussd.run.Running
 import app.ussd.run.RunningState
 import androidx.compose.ui.draw.alpha
 import result.Result
-import util.StringUtil
+import app.ui.util.StringUtil
 
 @Composable
 private fun ColumnScope.TorteVikActions(

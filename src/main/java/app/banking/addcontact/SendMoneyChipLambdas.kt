@@ -10,7 +10,7 @@ import app.ui.animation.OffsetStateProvider
 import app.ui.compose.LocalThemeColors
 import androidx.compose.material.Text
 import app.ui.localizeComposable
-import util.StringUtil
+import app.ui.util.StringUtil
 import layout.ButtonScope
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.compose.util.ComposeUtils
 import icons.CopyIcon
-import uiutil.StringUtil
+import app.ui.util.StringUtil
 
 @Composable
 internal fun CopyIconOnlyContent(iconSize: Dp) {

@@ -21,7 +21,7 @@ import app.calllog4.highlightMatch
 import app.calllog4.highlightText
 import app.image.widget.UriImage
 import app.ui.compose.ThemeLocals
-import util.StringUtil
+import app.ui.util.StringUtil
 
 @Composable
 fun ContactRensaNorItem(

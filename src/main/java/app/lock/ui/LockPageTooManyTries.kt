@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.alpha
 import lock.passcode.LockPageActions
 import app.ui.LocalLocalizer
-import app.util.StringUtil
+import app.ui.util.StringUtil
 import kotlinx.coroutines.delay
 
 @Composable

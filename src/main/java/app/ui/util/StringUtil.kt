@@ -13,4 +13,17 @@ object StringUtil {
 
     @Composable
     fun textAlpha(): Float = secondaryTextAlpha()
+
+    // The same getter under the names other callers give it.
+    @Composable
+    fun contentAlpha(): Float = secondaryTextAlpha()
+
+    @Composable
+    fun alpha(): Float = secondaryTextAlpha()
+
+    @Composable
+    fun currentAlpha(): Float = secondaryTextAlpha()
+
+    @Composable
+    fun alphaValue(): Float = secondaryTextAlpha()
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.alpha
-import app.ui.StringUtil
+import app.ui.util.StringUtil
 import app.ui.localizeComposable
 
 object AmountErrorContents {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.alpha
-import app.ui.StringUtil
+import app.ui.util.StringUtil
 
 @Composable
 fun ColumnScope.DropdownMenuContent(
