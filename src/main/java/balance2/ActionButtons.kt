@@ -1,11 +1,12 @@
 package balance2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.icons2.Contact
 import app.ui.LocalLocalizer
-import app.ui.compose.Icon
-import app.ui.compose.Text
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import app.ui.localizeComposable
 
 /**
@@ -19,7 +20,7 @@ object ActionButtons {
      */
     val closeButtonContent: @Composable () -> Unit = {
         Icon(
-            imageVector = Contact(),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Close"
         )
     }

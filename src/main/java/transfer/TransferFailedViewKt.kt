@@ -20,9 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvelio.ephone.R
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.common.Spacers
-import hv.StringUtil
+import app.ui.util.StringUtil
 import app.prinevik.RemoteAnimation
 
 /**
@@ -38,7 +38,7 @@ fun TransferFailedView(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -51,7 +51,7 @@ fun TransferFailedView(
         Text(
             text = model.errorMessage,
             modifier = Modifier
-                .withAlpha(StringUtil.secondaryAlpha()),
+                .alpha(StringUtil.secondaryAlpha()),
             fontSize = 14.sp,
             textAlign = TextAlign.Center
         )

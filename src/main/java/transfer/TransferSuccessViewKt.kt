@@ -20,9 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvelio.ephone.R
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.common.Spacers
-import hv.StringUtil
+import app.ui.util.StringUtil
 import app.prinevik.RemoteAnimation
 
 /**
@@ -35,7 +35,7 @@ fun TransferSuccessView(model: TransferState.Success, onOkay: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colors.m())
+            .background(MaterialTheme.colors.surface)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -49,7 +49,7 @@ fun TransferSuccessView(model: TransferState.Success, onOkay: () -> Unit) {
         Text(
             text = "You have successfully transferred ${model.transferredAmount} Birr to ${model.transferredToPhone}",
             modifier = Modifier
-                .withAlpha(StringUtil.secondaryAlpha()),
+                .alpha(StringUtil.secondaryAlpha()),
             fontSize = 14.sp,
             textAlign = TextAlign.Center
         )

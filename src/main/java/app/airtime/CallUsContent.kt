@@ -42,7 +42,7 @@ internal class CallUsContent(
             modifier = Modifier
                 .clip(RoundedCornerShape(16.dp))
                 .background(
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.surface,
                 )
                 .padding(horizontal = 16.dp, vertical = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -63,7 +63,7 @@ internal class CallUsContent(
             // Drawn at reduced alpha so it reads as secondary to the heading.
             Text(
                 text = localizeComposable("app.contact_us_bonus"),
-                modifier = Modifier.withAlpha(AppColors.contentAlpha()),
+                modifier = Modifier.alpha(AppColors.contentAlpha()),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
             )

@@ -1,5 +1,7 @@
 package app.auth2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import account.Account2
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.widthIn
@@ -21,7 +23,6 @@ import app.prinevik.UrlSource
 import app.prinevik.IconContent
 import app.prinevik.TextContent
 import app.prinevik.ShowBackgroundAnimation
-import app.icons2.m2_2
 import org.koin.androidx.compose.get
 
 object AccountComposables{
@@ -29,8 +30,8 @@ object AccountComposables{
     @Composable
     fun AccountItem(account: Account2, active: Boolean = false){
         // Only the active account is outlined, with a 1 dp rectangular border.
-        val backgroundModifier = if (active) Modifier.border(1.dp, MaterialTheme.colors.i(), RectangleShape) else Modifier
-        val backgroundColor = MaterialTheme.colors.m()
+        val backgroundModifier = if (active) Modifier.border(1.dp, MaterialTheme.colors.primary, RectangleShape) else Modifier
+        val backgroundColor = MaterialTheme.colors.surface
         val profile = account.profile
         // The picture URL takes priority. Without one, a name letter is shown, or a generic icon
         // when there is no name.
@@ -39,9 +40,9 @@ object AccountComposables{
             if (name.isSome()) {
                 // First letter of the name, or a crown when there is none
                 val firstNameLetter = name.orNull()?.firstName?.substring(0, 1) ?: "\ud83d\udc51"
-                TextContent(firstNameLetter, MaterialTheme.colors.h(), 24.sp)
+                TextContent(firstNameLetter, MaterialTheme.colors.onSurface, 24.sp)
             } else {
-                IconContent(m2_2.a(), MaterialTheme.colors.h())
+                IconContent(Icons.Filled.Person, MaterialTheme.colors.onSurface)
             }
         } else {
             val url = profile.profilePictureURL.orNull() ?: ""

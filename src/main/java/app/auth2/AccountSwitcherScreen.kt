@@ -1,5 +1,11 @@
 package app.auth2
 
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.LightMode
+import androidx.compose.material.icons.filled.ModeNight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.Person
 import account.Account2 as Account
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
@@ -45,11 +51,6 @@ import app.ephone.theme.application.state.ThemeStore
 import avatar.Avatar
 import avatar.AvatarContent
 import app.prinevik.ImageSource
-import app.icons2.d0_2
-import app.icons2.k1_2
-import app.icons2.m2_2
-import app.icons2.o0_2
-import app.icons2.x1_2
 import localization.translate
 import optional.None
 import optional.Some
@@ -63,8 +64,8 @@ import ui.subtitleAlpha
 fun AccountLabel(
     model: DrawerAccountUiModel,
     size: Dp,
-    backgroundColor: Color = MaterialTheme.colors.i(),
-    textColor: Color = MaterialTheme.colors.f(),
+    backgroundColor: Color = MaterialTheme.colors.primary,
+    textColor: Color = MaterialTheme.colors.onPrimary,
 ) {
     // Copied to a local so the null check smart-casts it to a non-null value for ImageSource.Url.
     val profilePictureUrl = model.profilePictureUrl
@@ -74,7 +75,7 @@ fun AccountLabel(
             AvatarContent.Initials(model.title.substring(0, 1), textColor, 16.sp)
         } else {
             // With neither a picture nor a name, a generic icon stands in for the avatar.
-            AvatarContent.Icon(m2_2.a(), textColor)
+            AvatarContent.Icon(Icons.Filled.Person, textColor)
         }
     } else {
         AvatarContent.Image(ImageSource.Url(profilePictureUrl))
@@ -106,7 +107,7 @@ fun AccountSwitcher(
     // either state.
     val headerModifier = Modifier
         .fillMaxWidth()
-        .background(MaterialTheme.colors.i())
+        .background(MaterialTheme.colors.primary)
         .height(200.dp)
     val themeStore = get<ThemeStore>()
     val themeState by themeStore.observeState()
@@ -125,7 +126,7 @@ fun AccountSwitcher(
                             .clickable { onAddAccount() }
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.onPrimary,
                     )
                 }
             }
@@ -149,8 +150,8 @@ fun AccountSwitcher(
                                 AccountLabel(
                                     model = model.activeAccount,
                                     size = 84.dp,
-                                    backgroundColor = MaterialTheme.colors.f(),
-                                    textColor = MaterialTheme.colors.i(),
+                                    backgroundColor = MaterialTheme.colors.onPrimary,
+                                    textColor = MaterialTheme.colors.primary,
                                 )
                             }
                             Spacer(
@@ -170,7 +171,7 @@ fun AccountSwitcher(
                                     val activeAccount = model.activeAccount
                                     Text(
                                         text = activeAccount.title,
-                                        color = MaterialTheme.colors.f(),
+                                        color = MaterialTheme.colors.onPrimary,
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.x,
                                     )
@@ -186,16 +187,16 @@ fun AccountSwitcher(
                                             Text(
                                                 text = subtitle,
                                                 modifier = Modifier.alpha(subtitleAlpha()),
-                                                color = MaterialTheme.colors.f(),
+                                                color = MaterialTheme.colors.onPrimary,
                                             )
                                         }
                                     }
                                 }
                                 Icon(
-                                    d0_2.a(),
+                                    Icons.Filled.ChevronRight,
                                     null,
                                     Modifier.rotate(arrowRotation),
-                                    MaterialTheme.colors.f(),
+                                    MaterialTheme.colors.onPrimary,
                                 )
                             }
                         }
@@ -245,11 +246,11 @@ fun AccountSwitcher(
             // The icon is chosen with the same SYSTEM resolution as the click handler, so it
             // always matches the theme currently in effect.
             val icon = when (themeState.preference) {
-                ThemeMode.LIGHT -> x1_2.a()
-                ThemeMode.DARK -> k1_2.a()
-                ThemeMode.SYSTEM -> if (isSystemDark) k1_2.a() else x1_2.a()
+                ThemeMode.LIGHT -> Icons.Filled.ModeNight
+                ThemeMode.DARK -> Icons.Filled.LightMode
+                ThemeMode.SYSTEM -> if (isSystemDark) Icons.Filled.LightMode else Icons.Filled.ModeNight
             }
-            Icon(icon, null, tint = MaterialTheme.colors.f())
+            Icon(icon, null, tint = MaterialTheme.colors.onPrimary)
         }
     }
 }
@@ -336,10 +337,10 @@ fun TickMarkIcon() = Box {
         modifier = Modifier
             .size(20.dp)
             .clip(CircleShape)
-            .border(1.5.dp, MaterialTheme.colors.b(), CircleShape)
+            .border(1.5.dp, MaterialTheme.colors.background, CircleShape)
             .background(Color(0xFF0099FF)),
         contentAlignment = Alignment.Center,
     ) {
-        Icon(o0_2.a(), "Tick Mark", Modifier.size(12.dp), MaterialTheme.colors.f())
+        Icon(Icons.Filled.Done, "Tick Mark", Modifier.size(12.dp), MaterialTheme.colors.onPrimary)
     }
 }

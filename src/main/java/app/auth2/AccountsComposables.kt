@@ -1,5 +1,8 @@
 package app.auth2
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -15,7 +18,7 @@ internal object AccountsComposables {
      */
     val accountIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.g0_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null,
             modifier = Modifier.size(size = 24.dp),
         )
@@ -24,6 +27,6 @@ internal object AccountsComposables {
      * Same key as TryAgainButtonComposables, but with an explicit color and default font size.
      */
     val tryAgainTextLambda: @Composable RowScope.() -> Unit = {
-        Text(text = localizeComposable("app.try_again", null), color = i1.l0_2.a_5.current.i())
+        Text(text = localizeComposable("app.try_again", null), color = MaterialTheme.colors.primary)
     }
 }

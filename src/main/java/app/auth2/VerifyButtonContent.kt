@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import loading.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 
 /**
@@ -26,7 +26,7 @@ class VerifyButtonContent(
         // While verification runs, a spinner replaces the label, so no text shows until
         // isVerifying turns false.
         if (state.isVerifying) {
-            LoadingIndicator(color = MaterialTheme.colors.f())
+            LoadingIndicator(color = MaterialTheme.colors.onPrimary)
         } else {
             Text(
                 text = localizeComposable("app.verify", null),

@@ -1,5 +1,8 @@
 package app.calllog
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -7,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.icons2.SelectedIcons
 import com.jalvelio.ephone.R
 import app.ui.compose.l0_2
 
@@ -21,11 +23,11 @@ object CallButtonComposables {
 	 * than tinting it.
 	 */
 	val selectedLabelComposable: @Composable (Color) -> Unit = { _: Color ->
-		Icon(SelectedIcons.selectedIcon(), "Selected", tint = Color.Unspecified)
+		Icon(Icons.Filled.CheckCircle, "Selected", tint = Color.Unspecified)
 	}
 
 	val selectedLabelAltComposable: @Composable (Color) -> Unit = { _: Color ->
-		Icon(SelectedIcons.selectedIcon(), "Selected", tint = Color.Unspecified)
+		Icon(Icons.Filled.CheckCircle, "Selected", tint = Color.Unspecified)
 	}
 
 	/**
@@ -36,7 +38,7 @@ object CallButtonComposables {
 			painter = painterResource(R.drawable.call_icon),
 			contentDescription = "Call Button",
 			modifier = Modifier.size(14.dp),
-			tint = l0_2.a_5.current.h()
+			tint = MaterialTheme.colors.onSurface
 		)
 	}
 
@@ -46,7 +48,7 @@ object CallButtonComposables {
 			painter = painterResource(R.drawable.call_icon),
 			contentDescription = "Call Button",
 			modifier = Modifier.size(14.dp),
-			tint = l0_2.a_5.current.h()
+			tint = MaterialTheme.colors.onSurface
 		)
 	}
 

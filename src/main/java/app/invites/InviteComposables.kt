@@ -1,5 +1,9 @@
 package app.invites
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Wallet
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -11,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
-import hv.StringUtil
+import androidx.compose.ui.draw.alpha
+import app.ui.util.StringUtil
 import app.ui.localizeComposable
 import app.account.ui2.LoginContent
 
@@ -36,7 +40,7 @@ internal object InviteComposables {
         Text(
             "app.invites.share_to_contacts.action".localizeComposable(),
             modifier = Modifier
-                .withAlpha(StringUtil.currentAlpha()),
+                .alpha(StringUtil.currentAlpha()),
             fontSize = 14.sp
         )
 
@@ -50,7 +54,7 @@ internal object InviteComposables {
         Text(
             "app.invites.send_invites".localizeComposable(),
             modifier = Modifier
-                .withAlpha(StringUtil.currentAlpha()),
+                .alpha(StringUtil.currentAlpha()),
             fontSize = 14.sp
         )
 
@@ -59,7 +63,7 @@ internal object InviteComposables {
     val backButtonIconContent: @Composable () -> Unit = {
 
         Icon(
-            l1.f_2.a(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             "app.back".localizeComposable()
         )
 
@@ -68,7 +72,7 @@ internal object InviteComposables {
     val walletIconContent: @Composable () -> Unit = {
 
         Icon(
-            l1.u3_2.a(),
+            Icons.Filled.Wallet,
             "app.service.wallet".localizeComposable()
         )
 
@@ -80,7 +84,7 @@ internal object InviteComposables {
     val shareIconContent: @Composable () -> Unit = {
 
         Icon(
-            l1.d3_2.a(),
+            Icons.Filled.Share,
             "Share"
         )
 

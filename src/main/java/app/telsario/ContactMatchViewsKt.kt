@@ -1,5 +1,6 @@
 package app.telsario
 
+import androidx.compose.material.MaterialTheme
 import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -19,7 +20,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.calllog.model.CallLogType
 import app.calllog.CallTypeLabel
 import dragdrop.contacts.ContentShape
@@ -53,7 +54,7 @@ fun showPhoneMatch(
         text = phoneNumber,
         modifier = Modifier.padding(horizontal = 4.dp),
         ranges = listOf(phoneMatchRange),
-        highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.x),
+        highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
         fontSize = 13.sp,
         maxLines = 1,
       )
@@ -81,14 +82,14 @@ fun showNameMatch(
     HighlightText(
       text = matchedPhone,
       ranges = listOf(phoneMatchRange),
-      highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.x),
+      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
       fontSize = 15.sp,
     )
   } else {
     HighlightText(
       text = name,
       ranges = nameMatchRanges,
-      highlightStyle = SpanStyle(color = i1.l0_2.a_5.current.h(), fontWeight = f3.z_2.x),
+      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
       fontSize = 15.sp,
     )
   }
@@ -117,9 +118,9 @@ fun showContactMatch(model: CallLogMatchUiModel, controller: CallLogListener) {
         ),
       ),
     ) { _ ->
-      AvatarView(
+      renderAvatar(
         size = avatarSize,
-        nameOrId = model.name ?: model.phoneNumber,
+        name = model.name ?: model.phoneNumber,
         imageSource = model.photoUri?.let {
           // Built only when photoUri is non-null. Otherwise AvatarView gets a null source plus
           // nameOrId, which is the phone number when the name is null.

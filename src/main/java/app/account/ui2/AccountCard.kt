@@ -1,5 +1,7 @@
 package app.account.ui2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import account.Account2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -27,15 +29,14 @@ import app.prinevik.ImageContent.TextContent
 import app.prinevik.ImageSource.UrlSource
 import app.ephone.navigation.routes.AccountDetailPageRouteParam
 import app.ephone.navigation.state.NavigationStoreLauncher
-import app.icons2.m2_2
 import navigation.RouteDestination
 import routes.AccountDetailPageRoute
 
 @Composable
 fun AccountCard(
-  modifier: Modifier = Modifier.background(MaterialTheme.colors.m(), RectangleShape),
+  modifier: Modifier = Modifier.background(MaterialTheme.colors.surface, RectangleShape),
   account: Account2,
-  background: Color = MaterialTheme.colors.b()
+  background: Color = MaterialTheme.colors.background
 ) {
   val profile = account.profile
   // A picture URL wins. Otherwise the first character of the name is shown, then the crown, then
@@ -46,10 +47,10 @@ fun AccountCard(
       val s = name.get()?.value
       // Without a name value, a crown emoji stands in for the initial
       TextContent(content = s?.substring(0, 1) ?: "\uD83D\uDC51", fontSize = 56.sp,
-        color = MaterialTheme.colors.h()
+        color = MaterialTheme.colors.onSurface
       )
     } else {
-      IconContent(icon = m2_2.a(), color = MaterialTheme.colors.h())
+      IconContent(icon = Icons.Filled.Person, color = MaterialTheme.colors.onSurface)
     }
   } else {
     // A null url() becomes an empty string, so an image source is always built on this branch.
@@ -83,7 +84,7 @@ fun AccountCard(
       modifier = Modifier.size(148.dp, 38.dp),
       elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
       shape = RoundedCornerShape(50),
-      colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.i()),
+      colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
       content = AccountCardLambdas.buttonContent,
     )
   }

@@ -1,15 +1,16 @@
 package app.balance.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
-import app.icons2.SearchIcons
-import app.ui.compose.Icon
+import androidx.compose.material.Icon
 
 /**
  * Stored as a composable lambda, it renders only when invoked inside a composition.
  */
 val searchFieldPreview: @Composable () -> Unit = {
     Icon(
-        SearchIcons.vector(),
+        Icons.Filled.Search,
         null,
     )
 }

@@ -1,5 +1,9 @@
 package app.banking.home
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -8,16 +12,13 @@ import androidx.compose.ui.unit.Dp
 import app.ui.localizeComposable
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import app.ui.compose.l0_2
-import app.icons2.b3_2
-import app.icons2.f_2
 
 internal object MenuAndSheetComposables {
     val balanceLabelLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = f_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
-            tint  = l0_2.a_5.current.d,
+            tint  = MaterialTheme.colors.d,
         )
     }
 
@@ -28,7 +29,7 @@ internal object MenuAndSheetComposables {
         SwipeRefreshIndicator(
             state = state,
             refreshTriggerDistance = padding,
-            contentColor = l0_2.a_5.current.i,
+            contentColor = MaterialTheme.colors.i,
         )
     }
 
@@ -49,7 +50,7 @@ internal object MenuAndSheetComposables {
      */
     val sendToOthersLabelLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = b3_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.Send,
             contentDescription = "Send to others"
         )
     }

@@ -1,5 +1,7 @@
 package app.call.profile
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import android.net.Uri
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -9,15 +11,15 @@ import app.image.widget.ImageSource
 
 @Composable
 fun CallAvatarContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) {
-    val tint = MaterialTheme.colors.m()
+    val tint = MaterialTheme.colors.surface
     // A present image URL wins. Otherwise an icon is shown in the theme's h() colour at 50% alpha.
     val content = model.imageUrl?.let {
         val uri = Uri.parse(it)
         FieldContent.ImageContent(ImageSource.UriImage(uri))
     } ?: run {
         FieldContent.IconContent(
-            l1.m2_2.a(),
-            MaterialTheme.colors.h().copy(alpha = 0.5f)
+            Icons.Filled.Person,
+            MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
         )
     }
     SearchField(

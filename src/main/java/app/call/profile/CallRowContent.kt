@@ -1,5 +1,7 @@
 package app.call.profile
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import android.net.Uri
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -22,20 +24,20 @@ fun showCallRow(model: SingleCallProfileViewModel, controller: ConferenceCallAct
         leading = {
             Avatar(
                 size = 42.dp,
-                backgroundColor = MaterialTheme.colors.m(),
+                backgroundColor = MaterialTheme.colors.surface,
                 image = if (model.imageUrl != null) {
                     // The image URL is parsed as a Uri; without one, a half-transparent icon is
                     // shown.
                     AvatarImage.ImageContent(ImageSource.UriImage(Uri.parse(model.imageUrl)))
                 } else AvatarImage.IconContent(
-                    l1.m2_2.a(),
-                    MaterialTheme.colors.h().copy(alpha = 0.5f)
+                    Icons.Filled.Person,
+                    MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
                 )
             )
         },
         trailing = {
             if (model.isActive.not()) showMergeSwapRow(
-                MaterialTheme.colors.f(),
+                MaterialTheme.colors.onPrimary,
                 controller::onMerge,
                 controller::onSwap
             )

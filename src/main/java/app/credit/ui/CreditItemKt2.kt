@@ -24,7 +24,7 @@ import app.constants.ResourceKeys
 import app.balance.ui.LoadingIndicator
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.ui.LocalLocalizer
-import app.ui.compose.withAlpha
+import androidx.compose.ui.draw.alpha
 import app.ui.localizeComposable
 import app.ui.theme.secondaryAlpha
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.CreditValue
@@ -108,13 +108,13 @@ fun CreditItem(model: CreditDetailViewModel) {
         )
 
         Text(
-            text = description, modifier = Modifier.withAlpha(secondaryAlpha())
+            text = description, modifier = Modifier.alpha(secondaryAlpha())
         )
 
         Spacer(Modifier.height(16.dp))
         Text(
             text = LocalLocalizer.current.translate("app.cost", emptyMap()),
-            modifier = Modifier.withAlpha(secondaryAlpha()),
+            modifier = Modifier.alpha(secondaryAlpha()),
             fontSize = 14.sp,
         )
 
@@ -143,7 +143,7 @@ fun CreditItem(model: CreditDetailViewModel) {
                 // button.
                 if (model.isGettingCredit) {
                     LoadingIndicator(
-                        MaterialTheme.colors.f()
+                        MaterialTheme.colors.onPrimary
                     )
                 } else {
                     Text(LocalLocalizer.current.translate("app.tele.get_credit", emptyMap()))
@@ -155,7 +155,7 @@ fun CreditItem(model: CreditDetailViewModel) {
                     .padding(start = 8.dp)
                     .size(52.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(MaterialTheme.colors.h().copy(alpha = 0.1f))
+                    .background(MaterialTheme.colors.onSurface.copy(alpha = 0.1f))
             )
         }
     }

@@ -18,10 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
+import androidx.compose.ui.draw.alpha
 import lock.passcode.LockPageActions
 import app.ui.LocalLocalizer
-import app.util.StringUtil
+import app.ui.util.StringUtil
 import kotlinx.coroutines.delay
 
 @Composable
@@ -43,11 +43,11 @@ fun LockPageTooManyTries(model: PasscodeLockState.LockTooManyTriesModel, control
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Icon(j1.e_2.a(), "Lock", Modifier.size(60.dp))
         Spacer(Modifier.height(24.dp))
-        Text(LocalLocalizer.current.translate("app.too_many_tries", emptyList()), color = MaterialTheme.colors.i(), fontSize = 30.sp, fontWeight = FontWeight.Medium)
+        Text(LocalLocalizer.current.translate("app.too_many_tries", emptyList()), color = MaterialTheme.colors.primary, fontSize = 30.sp, fontWeight = FontWeight.Medium)
 
         Spacer(Modifier.height(24.dp))
         val seconds = model.remainingTime
-        Text("Please try again in $seconds seconds", Modifier.withAlpha(StringUtil.alphaValue()), color = MaterialTheme.colors.i(), fontWeight = FontWeight.Medium)
+        Text("Please try again in $seconds seconds", Modifier.alpha(StringUtil.alphaValue()), color = MaterialTheme.colors.primary, fontWeight = FontWeight.Medium)
 
         // This runs during composition, so it fires again on every recomposition while the
         // remaining time is zero or less.

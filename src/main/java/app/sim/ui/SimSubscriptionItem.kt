@@ -1,5 +1,7 @@
 package app.sim.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SimCard
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -17,7 +19,6 @@ import androidx.compose.ui.unit.sp
 import androidx.datastore.preferences.protobuf.h1_2
 import e1.g_2
 import f2.v_2
-import app.icons2.g3_2
 import localization.LocalLocalizer
 
 @Composable
@@ -30,7 +31,7 @@ fun SimSubscriptionItem(
     // Only the row whose id equals selectedId is tinted. The default -1 tints nothing unless a
     // subscription has that id.
     val backgroundColor = if (selectedId == sim.subscriptionId)
-        MaterialTheme.colors.d().copy(alpha = 0.15f)
+        MaterialTheme.colors.onBackground.copy(alpha = 0.15f)
     else
         v_2.i
 
@@ -42,7 +43,7 @@ fun SimSubscriptionItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            g3_2.a(),
+            Icons.Filled.SimCard,
             "Sim",
             modifier = f_2.o(Modifier, 24.dp),
             tint = sim.color
@@ -52,6 +53,6 @@ fun SimSubscriptionItem(
 
         // The slot index is shown one-based, so slot 0 reads as "1".
         val text = LocalLocalizer.current.translate("app.sim.x", mapOf("sim" to (sim.slotIndex + 1).toString()))
-        Text(text, color = MaterialTheme.colors.d(), fontSize = 16.sp)
+        Text(text, color = MaterialTheme.colors.onBackground, fontSize = 16.sp)
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.compose.util.withAlpha
-import app.ui.StringUtil
+import androidx.compose.ui.draw.alpha
+import app.ui.util.StringUtil
 import app.ui.localizeComposable
 
 object AmountErrorContents {
@@ -24,10 +24,10 @@ object AmountErrorContents {
         // The label is looked up by key during composition.
         val label = localizeComposable("app.common.error.amount_not_valid")
         val textSize = 14.sp
-        val color = MaterialTheme.colors.c()
+        val color = MaterialTheme.colors.error
         Text(
             text = label,
-            modifier = Modifier.withAlpha(StringUtil.contentAlpha()),
+            modifier = Modifier.alpha(StringUtil.contentAlpha()),
             color = color,
             fontSize = textSize
         )

@@ -1,5 +1,9 @@
 package app.wallet.ui
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -16,9 +20,9 @@ import app.ui.sheet.StateSheet
 internal object WalletLambdas {
     internal val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.f_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
-            tint = i1.l0_2.a_5.current.d()
+            tint = MaterialTheme.colors.onBackground
         )
     }
     internal val unlinkItemLambda: @Composable RowScope.() -> Unit = {
@@ -32,7 +36,7 @@ internal object WalletLambdas {
     internal val bottomAppBarLambda: @Composable RowScope.() -> Unit = {}
     internal val sendToOthersLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = l1.b3_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.Send,
             contentDescription = "Send to others"
         )
     }
@@ -43,7 +47,7 @@ internal object WalletLambdas {
         StateSheet(
             sheetState = sheetState,
             sheetPeekHeight = sheetPeekHeight,
-            contentTint = i1.l0_2.a_5.current.i(),
+            contentTint = MaterialTheme.colors.primary,
         )
     }
 }
