@@ -27,9 +27,9 @@ object LockNavigator {
             navigationState.dispatch(
                 NavigationEvents.Finished(
                     if (isLocked) {
-                        PasscodeRoutes.LockResult.PasscodeVerified
+                        PasscodeRoutes.PasscodeRouteVariant.SecondVariant // verified
                     } else {
-                        PasscodeRoutes.LockResult.PasscodeNotSetUp
+                        PasscodeRoutes.PasscodeRouteVariant.ThirdVariant // not set up
                     }
                 )
             )
@@ -38,9 +38,9 @@ object LockNavigator {
 
         // Opens the return URL under lockKey with popUpTo set, through the NavigationStore
         // companion rather than the resolved instance.
-        NavigationStore.pushRoute(
+        NavigationStore.push(
             NavDestination.LinkDestination(
-                url = returnUrl,
+                link = returnUrl,
                 options = NavigationOptions(
                     key = lockKey,
                     popUpTo = true

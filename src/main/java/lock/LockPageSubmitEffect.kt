@@ -42,7 +42,7 @@ class LockPageSubmitEffect(
                 // here.
                 if (routeParam.returnUrl == null) {
                     navigationState.dispatch(
-                        NavigationEvents.Finished(PasscodeRoutes.LockResult.FirstVariant)
+                        NavigationEvents.Finished(PasscodeRoutes.PasscodeRouteVariant.FirstVariant)
                     )
                 }
             }

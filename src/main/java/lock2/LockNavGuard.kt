@@ -31,29 +31,29 @@ internal class LockNavGuard(
         } else {
             // 解锁时间已经过了，需要重新解锁。
             val destinationLock = NavDestination.RouteDestination(
-                PasscodeRoutes.LockPageRoute,
-                PasscodeRoutes.LockPageRouteParam(lockKey, false, null, false)
+                PasscodeRoutes.lockPageRoute,
+                PasscodeRoutes.LockPageRouteParam(lockKey.orEmpty(), false, null, false)
             )
             // Suspends until the lock page returns a result. Only SUCCESS refreshes
             // lastUnlockTime.
-            val target = navigationStore.pushAndAwait<PasscodeRoutes.LockPageRouteRet>(
+            val target = navigationStore.pushAndAwait(
                 destinationLock,
                 false
-            )
+            ) as PasscodeRoutes.PasscodeRouteVariant
             when (target) {
                 // Cancel and lock pop and go back instead of opening destination. The unlock time
                 // is left unchanged.
-                PasscodeRoutes.LockPageRouteRet.CANCEL -> {
+                PasscodeRoutes.PasscodeRouteVariant.FirstVariant -> { // cancelled
                     navigationStore.pop()
                     NavCommand.NavCommandBack
                 }
 
-                PasscodeRoutes.LockPageRouteRet.LOCK -> {
+                PasscodeRoutes.PasscodeRouteVariant.ThirdVariant -> { // locked out
                     navigationStore.pop()
                     NavCommand.NavCommandBack
                 }
 
-                PasscodeRoutes.LockPageRouteRet.SUCCESS -> {
+                PasscodeRoutes.PasscodeRouteVariant.SecondVariant -> { // unlocked
                     lastUnlockTime = System.currentTimeMillis()
                     NavCommand.NavCommandPush(destination)
                 }

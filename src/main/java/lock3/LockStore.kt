@@ -46,15 +46,15 @@ class LockStore(
             val unlockVariant = KoinHolder.instance!!.koin.get<NavigationStore>().pushAndAwait(
                 NavDestination.RouteDestination(
                     route = PasscodeRoutes.lockPageRoute,
-                    argument = PasscodeRoutes.LockPageRouteParam(deviceId)
+                    param = PasscodeRoutes.LockPageRouteParam(deviceId)
                 ),
                 true
             ) as PasscodeRoutes.PasscodeRouteVariant
 
             // For any other variant, neither block nor fallback runs.
             when (unlockVariant) {
-                PasscodeRoutes.PasscodeRouteVariant.Unlocked -> block()
-                PasscodeRoutes.PasscodeRouteVariant.Failed -> {
+                PasscodeRoutes.PasscodeRouteVariant.SecondVariant -> block() // unlocked
+                PasscodeRoutes.PasscodeRouteVariant.ThirdVariant -> { // failed
                     // The failure is reported; the fallback runs instead of the block.
                     GlobalScope.launch(Dispatchers.Main) {
                         // Launched on Main without awaiting, so fallback runs without waiting for
@@ -64,7 +64,7 @@ class LockStore(
                     fallback()
                 }
                 // Cancelling runs the fallback without showing a toast.
-                PasscodeRoutes.PasscodeRouteVariant.Cancelled -> fallback()
+                PasscodeRoutes.PasscodeRouteVariant.FirstVariant -> fallback() // cancelled (back)
                 else -> {}
             }
         }
