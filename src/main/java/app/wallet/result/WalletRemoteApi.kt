@@ -82,12 +82,12 @@ interface WalletRemoteApi {
     ): Result<WalletError, UssdSmsResponseMatch>
 
     /**
-     * Untyped in and out, so callers must cast the result themselves.
+     * Typed as its implementation (UssdWalletServiceImpl) declares it.
      */
     suspend fun executeAction(
-        privacyTemplate: String,
+        pin: String,
         action: WalletAction.Action,
-        params: Map<*, *>?,
-        sim: Optional<*>,
-    ): Any?
+        inputs: Map<String, String>,
+        simSubscription: Optional<SimSubscription>,
+    ): Result<WalletError, WalletActionResult>
 }

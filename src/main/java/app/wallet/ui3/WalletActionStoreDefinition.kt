@@ -7,5 +7,5 @@ import walletaction.WalletActionStore
  * Koin definition; the action processor is resolved from the same container.
  */
 internal val WalletActionStoreDefinition: Definition<WalletActionStore> = {
-    WalletActionStore(actionProcessor = get())
+    WalletActionStore(effects = get())
 }

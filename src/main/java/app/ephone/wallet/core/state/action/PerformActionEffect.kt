@@ -29,20 +29,20 @@ suspend fun PerformActionEffect(
     }
 
     // Nothing to do without a selected SIM
-    val currentlySelectedSim = context.simSubscriptionSwitcherStore.current().getOrNull() ?: return
+    val currentlySelectedSim = context.simSubscriptionSwitcherStore.currentSubscription.getOrNull() ?: return
 
     val result = context.walletService.executeAction(
         pin = pin,
         action = action,
         inputs = inputs.getOrNull() ?: mapOf(),
-        currentlySelectedSim = context.simSubscriptionSwitcherStore.current(),
+        simSubscription = context.simSubscriptionSwitcherStore.currentSubscription,
     )
 
     when (result) {
         is Result.Failure -> callback(WalletActionEvents.PerformActionFailed(result.error))
         is Result.Success -> callback(
             WalletActionEvents.PerformActionSuccessful(
-                result = result.data,
+                result = result.value,
                 action = action,
                 walletAccountId = currentAction.currentInUseAccount.id,
                 walletAccountNumber = currentAction.currentInUseAccount.children.keys.first(),

@@ -14,6 +14,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import redux.Middleware
 import app.ussd.UssdInputs
+import app.ussd.empty
 import app.ussd.UssdNodeState
 import d9.UssdSessionGateway
 import app.ussd.model.InputType
@@ -125,7 +126,7 @@ class WalletActionProcessor(
             is WalletActionEvents.PerformActionSuccessful -> {
                 // Only transaction actions are recorded locally, as a successful WITHDRAW stamped
                 // with the device clock. The result screen is shown either way.
-                if (event.action.isTransaction()) {
+                if (event.action.isTransaction) {
                     get<WalletEntityStore>()
                         .dispatch(
                             WalletEntityEvent.AddTransactions(
@@ -197,7 +198,7 @@ class WalletActionProcessor(
                     // Input nodes are gathered from every complete path through the product
                     // sub-graph. PIN nodes are dropped so the user is never asked for a PIN here.
                     val nodesRequired = cachedtemplate.getCompletePaths(productGraph)
-                        .flatMap { it.states }
+                        .flatMap { it.points }
                         .filterIsInstance<UssdNodeState.InputState>()
                         .map { it.node }
                         .filter { it.inputType != InputType.pin } // Don't ask for pin
