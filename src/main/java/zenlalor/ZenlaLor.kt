@@ -104,19 +104,3 @@ val zenlaLor = module {
     )
     single<NavGuard>(named("BankNavGuard"), definition = navigationGuardsDefinition)
 }
-
-/**
- * Koin must already be started, because GlobalContext.get() throws otherwise.
- */
-suspend fun runBlockIfUnlocked(block: suspend () -> Unit, fallbackBlock: suspend () -> Unit) {
-    val koin = GlobalContext.get()
-    val bankClient = koin.get<BankClient>()
-    // Only the first emitted value is read, so a later change of lock state does not affect this
-    // call.
-    val isUnLocked = bankClient.isUnLocked().first()
-    // If the bank client reports locked, fallbackBlock runs and LockStore is never consulted.
-    // block runs only when LockStore also allows it.
-    if (!isUnLocked) {
-        fallbackBlock()
-    } else LockStore.runBlockIfUnlocked(block, fallbackBlock)
-}

@@ -7,6 +7,7 @@ import app.bank.ussd.BankActionResult
 import app.bank.ussd.BankError
 import optional.Loaded
 import optional.Optional
+import optional.getOrElse
 import result.Result
 
 suspend fun performActionEffect(
@@ -27,7 +28,7 @@ suspend fun performActionEffect(
         return
     }
     // Without a selected subscription there is nothing to perform
-    effects.simSubscriptionSwitcherStore.currentSubscription().getOrElse {
+    effects.simSubscriptionSwitcherStore.currentSubscription.getOrElse {
         return
     }
     currentAccount.accountNumber
@@ -35,14 +36,14 @@ suspend fun performActionEffect(
         pin,
         action,
         inputs.getOrNull() ?: emptyMap(),
-        effects.simSubscriptionSwitcherStore.currentSubscription()
+        effects.simSubscriptionSwitcherStore.currentSubscription
     )
     // Failure values are cast to BankError and Success values to BankActionResult; a value of
     // another type throws.
     when (result) {
         is Result.Failure<*> -> dispatch(
             BankActionEvents.PerformActionFailed(
-                result.value as BankError
+                result.error as BankError
             )
         )
 
