@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val bankingStateProviderDefinition: (Scope, ParametersHolder) -> BankEventStore = { sc, _ ->
     BankEventStore(
-        bankEffects = sc.get()
+        effects = sc.get()
     )
 }
