@@ -81,7 +81,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.callRecordingsPageStateModule,
             // OUT(P10) unnamed.callRecordingsPageModule,
             // OUT(P10) unnamed.WelleRex.module,
-            // OUT(P10) unnamed.DefaultSmsStateModule.module,
+            unnamed.defaultSmsStateModule,
             unnamed.PermissionStoreModule.module,
             unnamed.LocalizationStateModuleHolder,
             unnamed.ThemeStoreModule.module,
