@@ -1,6 +1,6 @@
 package u6
 
-import redux.AppEffect
+import redux.State as AppEffect
 
 /**
  * Carries no data, so one shared instance serves every use.

@@ -1,6 +1,7 @@
 package app.auth
 
-import app.action.AppActionError
+import app.action.AppActionType as AppActionError
+import app.action.BoxedContent
 import app.action.AppActionType
 import result.Result
 
@@ -10,7 +11,7 @@ interface TokenProvider {
      */
     suspend fun requestToken(
         provider: String
-    ): Result<AppActionError, AppActionType>
+    ): Result<AppActionError, BoxedContent>
 
     fun invalidate(
         provider: String

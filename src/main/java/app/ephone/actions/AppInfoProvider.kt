@@ -27,7 +27,7 @@ class AppInfoProvider(
     }
 
     private val appVersionName by lazy {
-        packageInfo.versionName
+        packageInfo.versionName.orEmpty()
     }
 
     /**
@@ -49,8 +49,8 @@ class AppInfoProvider(
             manufacturer = Build.MANUFACTURER,
             supportedABIS = Build.SUPPORTED_ABIS.joinToString(),
             model = Build.MODEL,
-            activityName = activityManagerStore.currentActivity()?.activity?.label ?: "Unknown",
-            route = navigationStore.state.route,
+            activityName = activityManagerStore.getFirstActiveRecord()?.activity?.label ?: "Unknown",
+            route = navigationStore.currentState.currentCommand?.route,
         )
     }
 }

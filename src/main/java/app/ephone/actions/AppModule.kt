@@ -20,6 +20,7 @@ import com.jalvelio.ephone.EPhoneApplication
 import identity.AnalyticsIdentityProvider
 import inspection.HttpInspectionInterceptor
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.news.NewsJsonMapper
 import app.dialog.model.AppOpenFrequency
@@ -44,25 +45,21 @@ import walletjson.WalletJsonMapper
  * on the shared HTTP client.
  */
 fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
-    single<z90.a_2>(definition = CoreSingleDefinition)
+    single<Json>(definition = BuiltinSerializersProvider)
 
-    factory<ComponentActivity>(named("mainActivity"), definition = MainActivityDefinition)
+    factory<ComponentActivity>(named("mainActivity"), definition = MainActivityProvider)
 
     // One instance answers lookups both by its own class and by AnalyticsIdentityProvider.
-    single<IdentityProviderImpl> {
-        IdentityProviderImpl(context = get(), accountStore = get())
-    } bind AnalyticsIdentityProvider::class
+// OUT(P09)     single<IdentityProviderImpl> {
+// OUT(P09)         IdentityProviderImpl(context = get(), accountStore = get())
+// OUT(P09)     } bind AnalyticsIdentityProvider::class
     // Both CategoryEventSource singles share one type, so lookups must pass the matching named
     // qualifier. getAll() gathers every tracker service definition when the single is first
     // created.
-    single<CategoryEventSource>(qualifier = named("StoreEventAnalyticsInitializer")) {
-        AnalyticsCoreService(trackerServices = getAll(), appInfoService = get())
-    }
-    single<CategoryEventSource>(qualifier = named("StoreStateAnalyticsInitializer")) {
-        AnalyticsSessionService(trackerServices = getAll())
-    }
+    single<ReadyCallback>(qualifier = named("StoreEventAnalyticsInitializer"), definition = CoreServiceDefinition)
+    single<ReadyCallback>(qualifier = named("StoreStateAnalyticsInitializer"), definition = SessionServiceDefinition)
 
-    single<ActivityManagerStore> { ActivityManagerStoreImpl(application = get()) }
+    single<ActivityManagerStore>(definition = ActivityManagerDefinition)
     single<AppInfoProvider> { AppInfoProvider(context = get(), networkStatusProviderService = get(), activityManagerStore = get(), navigationStore = get()) } bind AnalyticsAppInfo::class
 
     // The builder is left unbuilt here because RetrofitFactory builds it later. Any interceptor
@@ -106,32 +103,32 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
     // Resolving this also replaces Coil's global image loader.
     single<Retrofit>(definition = RetrofitFactory(clientBuilder = clientBuilder, application = appInstance, serializer = serializer))
 
-    single<ComposableRoute>(named("ComingSoonPage"), definition = ComingSoonPageFactory)
+// OUT(P13)     single<ComposableRoute>(named("ComingSoonPage"), definition = ComingSoonPageFactory)
 
-    single<VibratorHelper>(definition = AppServiceFactory(context = appInstance))
+    single<VibratorHelper>(definition = AppServiceFactory(application = appInstance))
 
-    single<ComposableRoute>(named(RecordingRoute.route), definition = RecordingRouteFactory)
+// OUT(P13)     single<ComposableRoute>(named(RecordingRoute.route.name), definition = RecordingRouteFactory)
 
     single<Intent>(named("mainActivityIntent"), definition = MainLauncherIntentFactory)
 
     single<DefaultEvviZoStore>(definition = DefaultCallStateFactory)
 
-    single<TickerCompanion>(definition = DefaultSingletonProvider)
+// OUT(P10)     single<TickerCompanion>(definition = DefaultSingletonProvider)
 
-    single<BatteryOptimizationStore>(definition = BankState)
+    single<BatteryOptimizationStore>(definition = BatteryOptimizationStoreFactory)
 
     // Koin keys these five by class, and the erased Function2 types are identical. The route-name
     // qualifier is the only thing telling them apart.
-    single<Function2<*, *, *>>(named(TertiaryServiceRoute.route), definition = AppTertiaryServiceProvider(application = appInstance))
+// OUT(P07)     single<Function2<*, *, *>>(named(TertiaryServiceRoute.route), definition = BankSendMoneyActionProvider(application = appInstance))
 
-    single<Function2<*, *, *>>(named(QuaternaryServiceRoute.route), definition = AppQuaternaryServiceProvider(application = appInstance))
+    single<Function2<*, *, *>>(named(QuaternaryServiceRoute.route), definition = BatteryOptimizationIgnoreActionProvider(application = appInstance))
 
-    single<Function2<*, *, *>>(named(QuinaryServiceRoute.route), definition = AppQuinaryServiceProvider(application = appInstance))
+    single<Function2<*, *, *>>(named(QuinaryServiceRoute.route), definition = AccessibilityRequestActionProvider(application = appInstance))
 
-    single<Function2<*, *, *>>(named(PrimaryServiceRoute.route), definition = AppPrimaryServiceProvider(application = appInstance))
+// OUT(P06)     single<Function2<*, *, *>>(named(PrimaryServiceRoute.route), definition = AppPrimaryServiceProvider(application = appInstance))
 
-    single<Function2<*, *, *>>(named(SecondaryServiceRoute.route), definition = AppSecondaryServiceProvider(application = appInstance))
+// OUT(P05)     single<Function2<*, *, *>>(named(SecondaryServiceRoute.route), definition = AppSecondaryServiceProvider(application = appInstance))
 
     // Qualified so it stays apart from any other List definition.
-    single<List<*>>(named("actionsList"), definition = ActionsListDefinition)
+// OUT(P10)     single<List<*>>(named("actionsList"), definition = ActionsListDefinition)
 }

@@ -5,12 +5,12 @@ import com.jalvelio.ephone.EPhoneApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class BatteryOptimizationIgnoreActionProvider(private val application: EPhoneApplication) : Function2<Scope, ParametersHolder, AppAction<Boolean>?> {
+class BatteryOptimizationIgnoreActionProvider(private val application: EPhoneApplication) : Function2<Scope, ParametersHolder, Function2<*, *, *>> {
     /**
      * Returns the application's current action, which may be null; scope and parameters are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AppAction<Boolean>? {
-        return application.batteryOptimizationIgnoreAction
+    override fun invoke(p1: Scope, p2: ParametersHolder): Function2<*, *, *> {
+        return application.batteryOptimizationIgnoreAction as Function2<*, *, *>
     }
 }

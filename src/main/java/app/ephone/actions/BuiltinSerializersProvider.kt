@@ -1,6 +1,6 @@
 package app.ephone.actions
 
-import app.state.BuiltinSerializers
+import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
  * Koin factory building BuiltinSerializers with JsonSettingsConfigurator; scope and params are
  * unused.
  */
-object BuiltinSerializersProvider : Function2<Scope, ParametersHolder, Any> {
+object BuiltinSerializersProvider : Function2<Scope, ParametersHolder, Json> {
 	override fun invoke(
 		scope: Scope,
 		params: ParametersHolder,
-	): Any = BuiltinSerializers.create(
+	): Json = Json(builderAction =
 		JsonSettingsConfigurator,
 	)
 }

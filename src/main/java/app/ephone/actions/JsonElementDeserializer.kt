@@ -1,11 +1,19 @@
 package app.ephone.actions
 
-import com.google.android.gms.common.api.internal.u2_2
+import com.google.gson.JsonNull
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException
 import com.jalvelio.ephone.EPhoneApplication
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.serializer
+import org.koin.android.ext.android.get
 import java.io.IOException
 import java.io.StringReader
 import java.lang.reflect.Type
@@ -15,29 +23,27 @@ import kotlin.reflect.typeOf
  * Converts a kotlinx JsonElement into a Gson element by way of its JSON text.
  */
 class JsonElementDeserializer(private val application: EPhoneApplication) :
-    iy.s_2<JsonElement> {
-    override fun a(
+    JsonSerializer<JsonElement> {
+    override fun serialize(
         src: JsonElement,
         typeOfSrc: Type,
-        context: ly.p_2.a_2
-    ): iy.n_2 {
-        val stringWriter = dt.e_2
-            .p(application)
-            .a(null, z90.a_2::class, null) as v90.l_2
+        context: JsonSerializationContext
+    ): com.google.gson.JsonElement {
+        val stringWriter = application.get<Json>()
         // Encode to JSON text, then read that text back as a Gson tree
         val json = run {
-            val serializer = u2_2.d0(stringWriter.a(), typeOf<JsonElement>())
-            stringWriter.b(serializer, src)
+            val serializer = stringWriter.serializersModule.serializer(typeOf<JsonElement>())
+            stringWriter.encodeToString(serializer, src)
         }
         val reader = StringReader(json)
         try {
-            val jsonReader = qy.a_2(reader)
-            val element = iy.q_2.a(jsonReader)
-            // For elements other than iy.o_2, the reader must report token 10 next; any other
+            val jsonReader = JsonReader(reader)
+            val element = JsonParser.parseReader(jsonReader)
+            // For elements other than JsonNull, the reader must report the end of the document next; any other
             // token means text follows the first value, and the document is rejected.
-            if ((element !is iy.o_2)) {
-                val token = jsonReader.v0()
-                if (token != 10) {
+            if ((element !is JsonNull)) {
+                val token = jsonReader.peek()
+                if (token != JsonToken.END_DOCUMENT) {
                     throw JsonSyntaxException("Did not consume the entire document.")
                 }
             }

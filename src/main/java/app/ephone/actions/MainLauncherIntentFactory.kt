@@ -10,6 +10,6 @@ object MainLauncherIntentFactory : (Scope, ParametersHolder) -> Intent {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Intent {
         // The intent targets MainActivityDefaultIcon explicitly, and its context comes from
         // AppStoreContext rather than from the Koin scope.
-        return Intent(AppStoreContext.getContext(), MainActivityDefaultIcon::class.java)
+        return Intent(AppStoreContext.context, MainActivityDefaultIcon::class.java)
     }
 }

@@ -115,7 +115,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.AccessibilityStoreModule.module,
             // OUT(P10) unnamed.SimSubscriptionSelectionModuleHolder,
             unnamed.SimSubscriptionsModuleHolder,
-            // OUT(P10) app.ephone.actions.AppModule.module(application, configName),
+            app.ephone.actions.appModule(application, configName),
             // OUT(P01) app.ephone.di5.cacheModule,
             // OUT(P01) app.di.modules.module,
             // OUT(P01) di.modules.AppModules.appModule,
