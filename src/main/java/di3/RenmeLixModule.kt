@@ -3,12 +3,12 @@ package di3
 import app.ephone.features.telecom.renmelix.state.RenmeLixEffects
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import re.BackupEventSyncer
-import com.google.android.gms.common.api.internal.u2_2
+import org.koin.dsl.module
 import usecases.MakeRenmeLixRequest
 import app.tracking.EventHandler
 
 // Singletons for the call-me-back feature; the module is not created at start.
-val RenmeLixModule = u2_2.X({
+val RenmeLixModule = module {
 
     // RenmeLixEffects receives this BackupEventSyncer when it asks for an EventHandler.
     single<EventHandler> {
@@ -35,4 +35,4 @@ val RenmeLixModule = u2_2.X({
             effectsScope = get()
         )
     }
-}, false)
+}

@@ -7,7 +7,7 @@ import app.ephone.call.core.usecases.CallableString
 import app.ephone.navigation.routes.ContactDetailRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
@@ -106,7 +106,7 @@ class FullTelsaRioViewControllerImpl(
                 val callActive =  CoroutineScope(Dispatchers.IO).launch {
                     // The lookup gives null when simSubscriptionId is null, matches no
                     // subscription, or the subscription list is null.
-                    val subId = u2_2.u0(simSubscriptionsStore.subscriptions?.find { it.subscriptionId == simSubscriptionId })
+                    val subId = simSubscriptionsStore.subscriptions?.find { it.subscriptionId == simSubscriptionId }.toOptional()
                     makeCallStore.executeWithHistory(CallScreenItem.Dialer , callableString, subId)                        }
                 Result.Success(callActive)
             }

@@ -142,7 +142,7 @@ class InvitesRepositoryImpl(
     workManager.enqueueUniqueWork("register_referral_open", ExistingWorkPolicy.REPLACE, registerReferralWorkRequest)
   }
 
-  object CopiedToastAction : DoToastEffect("Copied", true)
+  object CopiedToastAction { fun invoke() = DoToastEffect("Copied", true) }
 
   override fun evict(text: String) {
     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?

@@ -27,7 +27,7 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreState
 import app.prinevik.MyBottomSheetLayout
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import guarded.GuardedResult
 import app.packagesearch.ui.TelePackagesHeader
 import kotlinx.coroutines.launch
@@ -199,7 +199,7 @@ object PackagePage {
                     RecommendedPackagesSection
                         .showRecommendedPackages(
                             telePackagesStoreState,
-                            if (selectedSubscription.isEmpty) u2_2.I(subscriptions) else selectedSubscription
+                            if (selectedSubscription.isEmpty) subscriptions.firstOrNull().toOptional() else selectedSubscription
                         )
                 }
             }

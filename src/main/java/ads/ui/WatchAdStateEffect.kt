@@ -3,6 +3,7 @@ package ads.ui
 import app.ephone.ads.state.AdEvents
 import app.ephone.ads.state.AdOutcome
 import app.ephone.ads.state.AdStore
+import app.ui.common.DoToastEffect
 import common.localizedString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.common.api.internal.u2_2
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * One account row: a round avatar, then the name and phone number in a column that takes the
@@ -67,7 +67,7 @@ internal class AccountRowContent(
                             // The picture fills the same avatarSize box and is clipped to a circle
                             // by the enclosing Box.
                             Image(
-                                painter = u2_2.a0(account.picture, composer),
+                                painter = rememberAsyncImagePainter(account.picture),
                                 contentDescription = "ProfilePicture",
                                 modifier = Modifier.size(avatarSize),
                                 contentScale = ContentScale.d,

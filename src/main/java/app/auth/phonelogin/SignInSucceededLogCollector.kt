@@ -4,7 +4,7 @@ import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import kotlinx.serialization.json.encodeToJsonElement
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
-import com.google.android.gms.common.api.internal.u2_2
+import kotlinx.serialization.serializer
 import jsonformat.JsonFormat
 import kotlinx.coroutines.flow.FlowCollector
 import analytics2.LogEventCommand
@@ -32,7 +32,7 @@ class SignInSucceededLogCollector<T>(
                     EventParam(
                         "accountPhone",
                         format.encodeToJsonElement(
-                            u2_2.d0(format.serializersModule, Reflection.typeOf(String::class.java)),
+                            format.serializersModule.serializer(Reflection.typeOf(String::class.java)),
                             event.account.phone,
                         ),
                     ),

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.common.api.internal.u2_2
+import coil.compose.rememberAsyncImagePainter
 import com.jalvelio.ephone.modules.contacts.presentation.composables.emergencyContacts.EmergencyContact
 import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ fun EmergencyContactItem(emergencyContact: EmergencyContact, onClick: () -> Unit
         // Padding is applied after size, so a 64dp box with 16dp on each side leaves 32dp for the
         // icon.
         Image(
-            painter = u2_2.a0(localizeComposable(emergencyContact.icon)),
+            painter = rememberAsyncImagePainter(localizeComposable(emergencyContact.icon)),
             contentDescription = null,
             modifier = Modifier
                 .size(64.dp)

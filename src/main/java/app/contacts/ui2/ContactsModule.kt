@@ -1,6 +1,6 @@
 package app.contacts.ui2
 
-import com.google.android.gms.common.api.internal.u2_2
+import org.koin.dsl.module
 import kotlinx.coroutines.i0_2
 import navigation.ComposableRoute
 import org.koin.core.module.Module
@@ -8,7 +8,7 @@ import routes.ContactRoutes
 import routes.EmergencyContactPageRoute
 
 object ContactsModule {
-    val contactsModule: Module = u2_2.X({
+    val contactsModule: Module = module {
         // Each route is a Koin single under its own named qualifier, so the qualifiers must stay
         // distinct.
         single<ComposableRoute>(i0_2.f0("ContactDetailPage")) {
@@ -26,5 +26,5 @@ object ContactsModule {
         single(i0_2.f0(EmergencyContactPageRoute.route)) {
             ComposableRoute.composableRoute(ContactComposables.emergencyContactsComposable)
         }
-    }, false)
+    }
 }

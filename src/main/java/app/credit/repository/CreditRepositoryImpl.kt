@@ -5,7 +5,6 @@ import optional.toOptional
 import app.config.defaults.FirebaseService
 import app.ephone.core.valueObjects.Id
 import app.input.UssdCommand
-import com.google.android.gms.common.api.internal.u2_2
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

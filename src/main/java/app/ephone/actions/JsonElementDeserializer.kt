@@ -1,6 +1,6 @@
 package app.ephone.actions
 
-import com.google.android.gms.common.api.internal.u2_2
+import kotlinx.serialization.serializer
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException
@@ -26,7 +26,7 @@ class JsonElementDeserializer(private val application: EPhoneApplication) :
             .a(null, z90.a_2::class, null) as v90.l_2
         // Encode to JSON text, then read that text back as a Gson tree
         val json = run {
-            val serializer = u2_2.d0(stringWriter.a(), typeOf<JsonElement>())
+            val serializer = stringWriter.a().serializer(typeOf<JsonElement>())
             stringWriter.b(serializer, src)
         }
         val reader = StringReader(json)

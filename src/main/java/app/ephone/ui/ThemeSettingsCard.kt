@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
 import app.ephone.theme.application.state.ThemeStore
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import el.ThemeMode
 import el.ThemeState
 import ui.colorpicker.ColorPicker
@@ -54,7 +54,7 @@ fun ThemeSettingsCard(themeColor:MutableState<Color?>, themeModeState: State<The
                             showAlpha = false, showHue = false,
                             showHex = themeModeState.value.mode.let { it == ThemeMode.LIGHT || it == ThemeMode.FOLLOW_SYSTEM && !isSystemInDarkTheme() }
                         ),
-            color = u2_2.u0(themeColor.value),
+            color = themeColor.value.toOptional(),
             onColorChanged = {
                 themeColor.value = it
             }

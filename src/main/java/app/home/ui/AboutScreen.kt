@@ -55,7 +55,7 @@ import arrow.core.Some
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
-import com.google.android.gms.common.api.internal.u2_2
+import coil.compose.rememberAsyncImagePainter
 import com.jalvelio.ephone.R
 import org.koin.androidx.compose.get
 
@@ -254,7 +254,7 @@ fun ContactCard(
                         tint = MaterialTheme.colors.onPrimary
                     )
                     is Some -> Image(
-                        painter = u2_2.a0(picture.value),
+                        painter = rememberAsyncImagePainter(picture.value),
                         contentDescription = "$role picture",
                         modifier = Modifier.size(48.dp),
                         contentScale = ContentScale.Crop

@@ -1,6 +1,6 @@
 package app.rensanor.ui
 
-import com.google.android.gms.common.api.internal.u2_2
+import org.koin.dsl.module
 import e90.n_2
 import e90.o_2
 import kotlinx.coroutines.i0_2
@@ -10,11 +10,11 @@ import navigation.ComposableRoute
  * Every definition is a singleton. The string qualifiers tell the three o_2 bindings apart, so any
  * lookup must use exactly these names.
  */
-val RensaNorModule = u2_2.X({
+val RensaNorModule = module {
     single(definition = RensaNorFactory)
     single<ComposableRoute>(i0_2.f0("RensaNorPage"), definition = RensaNorPageFactory)
     single<n_2>(i0_2.f0("RensaNorComposable"), definition = RensaNorComposableFactory)
     single<o_2>(i0_2.f0("ContactSelectorComposable"), definition = ContactSelectorComposableFactory)
     single<o_2>(i0_2.f0("ContactIDSelectorComposable"), definition = ContactIDSelectorComposableFactory)
     single<o_2>(i0_2.f0("ContactMultiSelectorComposable"), definition = ContactMultiSelectorComposableFactory)
-}, false)
+}

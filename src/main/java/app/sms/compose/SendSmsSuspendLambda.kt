@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import drataVik.PelviVioStoreEventProcessor
 import sendsms.SendSmsStore
@@ -28,7 +28,7 @@ suspend fun sendSmsSuspendLambda(
         message = currentState(state).composedText,
         toList.toSet().toList(),
         subId = simState.currentSubscription,
-        u2_2.u0(threadId),
+        threadId.toOptional(),
     )
 
     // reset text field

@@ -6,18 +6,14 @@ import org.koin.core.context.GlobalContext
 
 /**
  * UI Effect to show a regular toast message.
+ * Call from a thread with a Looper, normally the main thread, as Toast requires.
  */
-class DoToastEffect(
-  private val message: String,
-  private val isShort: Boolean,
+fun DoToastEffect(
+  message: String,
+  isShort: Boolean = true,
 ) {
-  /**
-   * Call from a thread with a Looper, normally the main thread, as Toast requires.
-   */
-  fun show() {
-    val context = GlobalContext.get().get<Context>()
-    val duration = if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
+  val context = GlobalContext.get().get<Context>()
+  val duration = if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
 
-    Toast.makeText(context, message, duration).show()
-  }
+  Toast.makeText(context, message, duration).show()
 }

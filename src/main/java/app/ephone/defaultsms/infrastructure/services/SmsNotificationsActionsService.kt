@@ -10,7 +10,7 @@ import app.ephone.defaultsms.store.receiveSms.SmsReceiveEvents
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import app.contact.model.BasicContact
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,9 +53,9 @@ class SmsNotificationsActionsService : Service(), KoinComponent {
         }
         // Bundle.getInt and getLong return 0 for a missing key. A null therefore reaches u0 only
         // when the intent carries no extras.
-        val notificationId = u2_2.u0(intent.extras?.getInt(EXTRA_NOTIFICATION_ID))
-        val threadId = u2_2.u0(intent.extras?.getLong(EXTRA_THREAD_ID))
-        val address = u2_2.u0(intent.extras?.getString(EXTRA_ADDRESS))
+        val notificationId = intent.extras?.getInt(EXTRA_NOTIFICATION_ID).toOptional()
+        val threadId = intent.extras?.getLong(EXTRA_THREAD_ID).toOptional()
+        val address = intent.extras?.getString(EXTRA_ADDRESS).toOptional()
         val receiveStore: SmsReceiveStore = get()
 
         when (intent.action) {

@@ -3,7 +3,7 @@ package app.ephone.defaultsms.store.receiveSms
 import arrow.core.Either
 import arrow.core.None
 import arrow.core.Some
-import com.google.android.gms.common.api.internal.u2_2
+import arrow.core.firstOrNone
 import sms.receive.interceptor.InterceptorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
@@ -50,7 +50,7 @@ internal suspend fun SmsReceiveStoreEffects.onEventDispatched(
               // Bounds are inclusive: a date equal to minDate or maxDate still matches.
               criteria.minDate?.let { date < it } == true -> None
               criteria.maxDate?.let { date > it } == true -> None
-              else -> u2_2.I(criteria.bodyMatchers.mapNotNull { it.match(body).orNull() })
+              else -> criteria.bodyMatchers.mapNotNull { it.match(body).orNull() }.firstOrNone()
             }
           match.orNull()?.let { interceptor to it }
         }

@@ -2,7 +2,7 @@ package app.ephone.libs.battery_optimization.core.state
 
 import battery.BatteryOptimizationHelper
 import batteryoptimization.BatteryOptimizationState
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import redux.Event
 import redux.Middleware
 import redux.State
@@ -32,7 +32,7 @@ class BatteryOptimizationEventHandler(store: SystemBatteryOptimizationHelper) : 
         // stores.
         val event =
             BatteryOptimizationEvents.StatusChanged(
-                u2_2.u0(this.store.isIgnoringBatteryOptimizations()))
+                this.store.isIgnoringBatteryOptimizations().toOptional())
         dispatch(event)
       }
       else -> {}

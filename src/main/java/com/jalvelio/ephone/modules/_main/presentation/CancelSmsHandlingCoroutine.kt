@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 class CancelSmsHandlingCoroutine : suspend () -> Unit {
     override suspend fun invoke() {
         // Fire-and-forget on the main thread: invoke returns before the toast shows.
-        GlobalScope.launch(Dispatchers.Main) { DoToastEffect("Cancelled", true).show() }
+        GlobalScope.launch(Dispatchers.Main) { DoToastEffect("Cancelled", true) }
     } 
 }

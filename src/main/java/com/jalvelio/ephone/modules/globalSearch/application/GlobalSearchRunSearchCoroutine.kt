@@ -1,6 +1,6 @@
 package com.jalvelio.ephone.modules.globalSearch.application
 
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -172,7 +172,7 @@ class GlobalSearchRunSearchCoroutine(
                     val matcheredThread = thread.profileLabel
                         .lowercase()
                         .let { lowercaseText ->
-                            u2_2.u0(pattern.find(lowercaseText))
+                            pattern.find(lowercaseText).toOptional()
                         }
                         .let { match ->
                             when (match) {
@@ -211,7 +211,7 @@ class GlobalSearchRunSearchCoroutine(
                             }
                         }
                         .let { matches ->
-                            u2_2.I(matches)
+                            matches.firstOrNull().toOptional()
                         }
 
                     // The date used depends on the message state: receivedDate for inbox, forDate

@@ -4,7 +4,7 @@ import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.sms.flow2.SmsMessageState
 import app.sms.model.ThreadDbModel
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -56,7 +56,7 @@ class OpenThreadEffect(
         opened(SmsMessageEvents.Opened(threadId, null))
         val sendSmsStore = store.get<SendSmsStore>()
         val subscriptionInfo = (store.get<SimSubscriptionSwitcherStore>()).currentSubscription
-        val request = SendSmsRequest(event.text, recipients, subscriptionInfo, u2_2.u0(simID))
+        val request = SendSmsRequest(event.text, recipients, subscriptionInfo, simID.toOptional())
         // launch returns at once, so invoke ends before the send is dispatched.
         store.coroutineScope.launch {
             // Schedules only when scheduled is exactly true; futureTime must then be non-null, or

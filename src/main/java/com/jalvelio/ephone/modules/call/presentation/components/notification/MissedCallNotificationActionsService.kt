@@ -9,7 +9,7 @@ import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import app.ui.common.toast
 import app.renmelix.RenmeLixSource
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import concurrency.CoroutineScopes
@@ -52,7 +52,7 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
         // Get phone number from intent
         val number = extrasBundle?.getString("number")
         // Get notification ID from intent
-        val notificationId = u2_2.u0(extrasBundle?.getInt("notificationId"))
+        val notificationId = extrasBundle?.getInt("notificationId").toOptional()
         // Only "groupDismissed" may go on without a number. Every other action needs a non-null,
         // non-blank number. The check is true when the number is null or blank.
         if (intent.action != "groupDismissed" && number?.isBlank() != false) {
@@ -75,7 +75,7 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
                 CallStore2.dispatch(
                     CallStoreEvents.Requests.MissedCallDismissRequested(
                         notificationId = notificationId,
-                        number = u2_2.u0(phoneNumber),
+                        number = phoneNumber.toOptional(),
                     )
                 )
             }
