@@ -1,0 +1,69 @@
+package app.ephone.theme.application.state
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import app.theme.AppTheme
+import bl.themeModule
+import el.ThemeMode
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+// A user's theme choice goes through the ThemeStore of the app's theme module, and AppTheme then draws in it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ThemeStoreAppThemeTest {
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(themeModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun choosingDarkRedrawsTheAppInTheDarkColors() {
+        val store = GlobalContext.get().get<ThemeStore>()
+        var drawn: Colors? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { drawn = MaterialTheme.colors } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The default follows the system, which is light here.
+        assertTrue(drawn!!.isLight)
+
+        store.dispatch(ThemeEvents.UserChangedThemePreference(ThemeMode.DARK))
+        runBlocking { withTimeout(5_000) { store.getStateFlow().first { it.userThemePreference == ThemeMode.DARK } } }
+        // Past the 300 ms cross-fade.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(drawn!!.isLight)
+        assertEquals(app.theme.darkColors.background, drawn!!.background)
+    }
+}
