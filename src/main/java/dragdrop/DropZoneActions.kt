@@ -7,8 +7,11 @@ import androidx.core.app.ShareCompat
 import androidx.core.net.toUri
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.bank.analytics.KoinHolder
 import dragdrop.contacts.DragData
 import dragdrop.contacts.DropZoneDefinition
+import j8.ContactVcfUriQuery
+import navigation.NavDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -107,7 +110,7 @@ object DropZoneActions {
         ) {
             when (it) {
                 is DragData.Contactable -> {
-                    "https://mobile-hub.example" + NavDestination.RouteDestination(TELE_PACKAGE, PrileZoPageRouteParam(it.phoneNumber, it.name, it.profileUrl)).buildUrl()
+                    "https://mobile-hub.example" + NavDestination.RouteDestination(routes.PrileZoPageRoute.route, PrileZoPageRouteParam(it.phoneNumber, it.name, it.profileURL)).buildUrl()
                 }
             }
         }

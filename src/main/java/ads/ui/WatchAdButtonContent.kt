@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 @Composable
 fun WatchAdButtonContent(

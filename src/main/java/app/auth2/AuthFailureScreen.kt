@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.prinevik.BackHandler
 import app.prinevik.RemoteAnimation
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.ui.localizeComposable
 import com.jalvelio.ephone.R
 

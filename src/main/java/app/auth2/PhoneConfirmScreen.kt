@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.BackHandler
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.ui.localizeComposable
 import app.ui.theme.secondaryTextAlpha
 

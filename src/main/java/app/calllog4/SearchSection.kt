@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.balance.ui.EmptyErrorScreen
 import app.balance.ui.EmptyErrorViewModel
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 @Composable
 fun SearchSection(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 /**
  * Returns the bar's row content rather than drawing it, so the caller places it inside its own

@@ -66,7 +66,7 @@ import app.invites.stats.Stat
 import app.invites.filter.InvitesStoreEventProcessor
 import app.ui.compose.ThemeColors
 import toast.showToast
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import uikit.localize
 
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import modifiers.styled
 import typography.bodyStyle
 import typography.titleStyle
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import uikit.localizedString
 
 /**

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.prinevik.StatePlaceholders
 import app.packagecategory.CategoryTabs
 import app.packagecategory.PackageCategoryTabItemViewModel
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.ui.LocalLocalizer
 import app.ui.localizeComposable
 import app.ui.sectionHeader

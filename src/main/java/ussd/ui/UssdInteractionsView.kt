@@ -29,8 +29,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
-import indicators.LoadingIndicator
-import indicators.LoadingIndicatorStyle
+import app.prinevik.LoadingIndicator
+import app.prinevik.IndicatorStyle
 import model.UssdInteraction
 
 @Composable
@@ -92,7 +92,7 @@ fun InteractionItem(interaction: UssdInteraction) {
             label = ""
         ) { isTyping ->
             if (isTyping) {
-                LoadingIndicator(color = bubbleTextColor, style = LoadingIndicatorStyle.Typing, size = 21f)
+                LoadingIndicator(color = bubbleTextColor, style = IndicatorStyle.Typing, size = 21f)
             } else {
                 SelectionContainer {
                     Text(

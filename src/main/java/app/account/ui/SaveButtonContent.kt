@@ -1,6 +1,6 @@
 package app.account.ui
 
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.ui.localizeComposable
 import app.ui.compose.l0_2
 import app.ui.compose.u9_2

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import app.prinevik.LoadingIndicator
 
 @Composable
 fun RowScope.SaveButtonContent4(loading: Boolean) {

@@ -29,7 +29,7 @@ import app.bank.ussd.InvalidReason
 import app.ui.common.DoToastEffect
 import app.ui.common.stateInput
 import app.ui.localizeComposable
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.wallet.ui.parseHexColor
 
 /**

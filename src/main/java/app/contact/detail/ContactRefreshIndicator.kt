@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 /**
  * Shows a spinner while a balance transfer runs, otherwise a static refresh icon.

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Sync
 import androidx.compose.runtime.Composable
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 /**
  * Shows a spinner while a call-me-back request is pending, otherwise a static sync icon.

@@ -3,7 +3,7 @@ package app.contact.detail
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import icons.CallMeBackIcon
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 @Composable
 internal fun LoadingIndicatorContent(state: ContactActionsModel) {

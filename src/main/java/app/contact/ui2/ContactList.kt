@@ -19,8 +19,8 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import contact.ContactListItemViewModel
 import contact.ContactListViewModel
-import app.balance.ui.LoadingIndicator
-import app.balance.ui.LoadingStyle
+import app.prinevik.LoadingIndicator
+import app.prinevik.IndicatorStyle
 
 // ========== Main Content ==========
 
@@ -48,7 +48,7 @@ fun ContactListScreen(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator(style = LoadingStyle.CubeGrid, size = 36)
+                    LoadingIndicator(style = IndicatorStyle.CubeGrid, size = 36f)
                 }
             } else {
                 EmptyContacts(

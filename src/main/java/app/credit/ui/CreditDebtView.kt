@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.i18n.localizedString
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.ui.layout.applyContentInset
 import app.ui.layout.contentInset
 import app.util.argsOf

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.constants.ResourceKeys
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.ui.LocalLocalizer
 import androidx.compose.ui.draw.alpha

@@ -17,10 +17,10 @@ class BlockedNumbersControllerImpl(
     }
 
     /**
-     * A null number is passed to the store unchanged. The result is always Unit, never null.
+     * A null number dispatches nothing. The result is always Unit, never null.
      */
     override fun requestUnblock(number: String?): Unit? {
-        blockedNumbersStore.dispatch(CallBlockingEvent.UnblockNumberRequested(number))
+        blockedNumbersStore.dispatch(CallBlockingEvent.UnblockNumberRequested(number ?: return Unit))
         return Unit
     }
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.cache2.FastDate
 import app.lock.header.SmsThreadsHeader
 import app.ui.LocalLocalizer
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import com.jalvelio.ephone.modules.sms.application.sms.SmsService
 import org.koin.androidx.compose.get
 

@@ -53,7 +53,7 @@ import richtext.TextSegment
 import sendsms.SendSmsStore
 import widgets.Avatar
 import widgets.HighlightSpan
-import app.balance.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import widgets.SegmentedClickableText
 
 @OptIn(ExperimentalFoundationApi::class)

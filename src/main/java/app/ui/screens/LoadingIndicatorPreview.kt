@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import androidx.compose.runtime.Composable
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 
 object LoadingIndicatorPreview {
     /**

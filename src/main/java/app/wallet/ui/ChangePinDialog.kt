@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.ui.common.stateInput
 import app.ui.stringLocalize
 import app.wallet.result.CurrentPinIncorrect

@@ -46,7 +46,7 @@ import app.wallet.result.InvalidPin
 import app.wallet.result.LinkingUnavailable
 import app.ui.common.stateInput
 import app.ui.localizeComposable
-import app.ui.LoadingIndicator
+import app.prinevik.LoadingIndicator
 import app.ui.widgets.WelcomeImage
 import com.jalvelio.ephone.R
 

@@ -30,7 +30,7 @@ class DragAndDropEffects(val dragAndDropSetting: AccountFieldsRepository, val ab
                 val definitions: List<DropZoneDefinition> = when (val fields = dragAndDropSetting.loadEditableFields()) {
                     is Empty -> DropZoneActions.definitions
                     is Loaded -> fields.value.mapNotNull { id ->
-                        DropZoneActions.definitions.find { it.zoneId == id }
+                        DropZoneActions.definitions.find { it.id == id }
                     }
                 }
 
@@ -40,8 +40,8 @@ class DragAndDropEffects(val dragAndDropSetting: AccountFieldsRepository, val ab
             DragAndDropEvents.DragEnded -> {
                 // Dropped goes out before DragClosed, while activeDropZone and dragData from this
                 // state are still available. DragClosed then resets dragging and zones.
-                state.activeDropZone?.let { dropzoneState ->
-                    state.draggingState.ifLoaded { draggingState ->
+                state.activeDropZone()?.let { dropzoneState ->
+                    state.draggingState.orNull()?.let { draggingState ->
                         dispatch(DragAndDropEvents.Dropped(dropzoneState, draggingState.dragData))
                     }
                 }
@@ -70,8 +70,7 @@ class DragAndDropEffects(val dragAndDropSetting: AccountFieldsRepository, val ab
                     val togglePassed =  abTestService.translate("DragAndDropPreview", "BALLOONS") == "BALLOONS"
                     // True once a real drag has started, because DragStarted stores the flag
                     // below. After any drag the demo is never started again.
-                    val wasVisible = app.settings.storage.AppDataStores.instance
-                        .getSettingsPrefs(context)
+                    val wasVisible = app.settings.storage.AppDataStores.settingsPrefs
                         .readAny("dnd_demo_dismissed") == true
 
                     if (togglePassed && !wasVisible) {
@@ -91,9 +90,8 @@ class DragAndDropEffects(val dragAndDropSetting: AccountFieldsRepository, val ab
             }
             is DragAndDropEvents.DragStarted -> {
                 // Marks the demo as no longer needed once the user drags for real.
-                AppDataStores.instance
-                    .getSettingsPrefs(context)
-                    .writeAny("dnd_demo_dismissed", true)
+                AppDataStores.settingsPrefs
+                    .writeValue("dnd_demo_dismissed", true)
             }
             else -> {
 

@@ -27,10 +27,10 @@ import org.koin.core.context.GlobalContext
 
 object DragAndDropEffectsFactory : EventFlowSource {
     // Merges the per-event flows derived from the drag-and-drop store's event stream
-    override fun eventFlow() = GlobalContext.get().get<DragAndDropStore>().events().let { events ->
+    override fun getEventFlow() = GlobalContext.get().get<DragAndDropStore>().getEventFlow().let { events ->
         merge(
             DragStartedFlow2(DragStartedFlow(events)),
-            DroppedEventFlow(DroppedFlow(events)),
+            DroppedFlow(DroppedEventFlow(events)),
             DragEndedFlow2(DragEndedFlow(events)),
             ArrangementDialogShownFlow2(ArrangementDialogShownFlow(events)),
             DismissedEventFlow(ArrangementDialogDismissedFlow(events)),

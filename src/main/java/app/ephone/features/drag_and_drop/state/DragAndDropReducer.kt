@@ -7,9 +7,9 @@ import redux.Event
 import redux.Reducer
 import redux.State
 
-object DragAndDropReducer : Reducer {
+object DragAndDropReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State  = (state as DragAndDropState).run {
-        when (event as DragAndDropEvents) {
+        when (val event = event as DragAndDropEvents) {
             is DragAndDropEvents.DragStarted -> {
                 // A new drag discards zones from the previous drag and stops any demo item.
                 state.copy(
