@@ -1,5 +1,7 @@
 package app.prinevik
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
@@ -30,7 +32,7 @@ fun AmountChips(
             Chip(
                 onClick = { onAmountChanged(amount) }
             ) {
-                Text(text = amount.toString(), modifier = e_2.e(Modifier, 8f))
+                Text(text = amount.toString(), modifier = Modifier.padding(8.dp))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.text
 
-import androidx.datastore.preferences.protobuf.h1_2
 
+import androidx.compose.runtime.mutableStateOf
 import cz.AppStoreModule
 
 import androidx.compose.runtime.State
@@ -22,7 +22,7 @@ class EmojiSupportState {
             return BooleanState(true)
         }
 
-        val emojiSupported = h1_2.e0(false)
+        val emojiSupported = mutableStateOf(false)
 
         // Until the callback runs, the returned state stays false.
         compat.i(EmojiInitCallback(emojiSupported, this))

@@ -1,6 +1,7 @@
 package app.airtime.ui2
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,7 +15,7 @@ object EnterAmountComposables {
     val enterAmountLabel: @Composable () -> Unit = {
         Text(
             localizeComposable("app.airtime.enter_amount"),
-            modifier = e_2.e(Modifier, 0)
+            modifier = Modifier.padding(0.dp)
         )
     }
 }

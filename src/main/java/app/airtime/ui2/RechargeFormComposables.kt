@@ -1,8 +1,9 @@
 package app.airtime.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Contacts
-import androidx.compose.foundation.layout.e_2
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +22,7 @@ object RechargeFormComposables {
     val phoneNumberLabel: @Composable () -> Unit = {
         Text(
             localizeComposable("app.phone_number"),
-            modifier = e_2.e(Modifier, 0)
+            modifier = Modifier.padding(0.dp)
         )
     }
 
@@ -39,7 +40,7 @@ object RechargeFormComposables {
     val enterAmountLabel: @Composable () -> Unit = {
         Text(
             localizeComposable("app.airtime.enter_amount"),
-            modifier = e_2.e(Modifier, 0)
+            modifier = Modifier.padding(0.dp)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.call.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.animation.AnimatedVisibility
@@ -75,7 +76,7 @@ fun CallControlPanel(
 
             // Call control panel
             Row(
-                f_2.f(Modifier, 1F)
+                Modifier.fillMaxWidth(1F)
                     .height(86.dp),
                 horizontalArrangement = Arrangement.a,
                 verticalAlignment = Alignment.CenterVertically

@@ -1,6 +1,7 @@
 package app.contact.detail
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
@@ -25,7 +26,7 @@ class CalendarButtonContent(
             Icon(
                 imageVector = Icons.Rounded.PermContactCalendar,
                 contentDescription = "Calendar",
-                modifier = ComposeUtils.withStyle(f_2.o(Modifier, iconSize), ComposeStyles.iconStyle()),
+                modifier = ComposeUtils.withStyle(Modifier.size(iconSize.dp), ComposeStyles.iconStyle()),
             )
         }
     }

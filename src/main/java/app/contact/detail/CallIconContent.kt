@@ -1,6 +1,7 @@
 package app.contact.detail
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,7 +22,7 @@ class CallIconContent(
         Icon(
             painter = painterResource(id = R.drawable.call_icon),
             contentDescription = "Call",
-            modifier = ComposeUtils.withStyle(f_2.o(Modifier, iconSize), ComposeStyles.iconStyle()),
+            modifier = ComposeUtils.withStyle(Modifier.size(iconSize.dp), ComposeStyles.iconStyle()),
         )
     }
 }

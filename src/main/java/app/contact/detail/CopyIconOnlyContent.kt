@@ -1,11 +1,11 @@
 package app.contact.detail
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.alpha
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.compose.util.ComposeUtils
 import icons.CopyIcon
 import app.ui.util.StringUtil
 
@@ -16,6 +16,6 @@ internal fun CopyIconOnlyContent(iconSize: Dp) {
     Icon(
         CopyIcon.get(),
         "Copy",
-        ComposeUtils.withAlpha(f_2.o(Modifier, iconSize), StringUtil.contentAlpha()),
+        Modifier.size(iconSize).alpha(StringUtil.contentAlpha()),
     )
 }

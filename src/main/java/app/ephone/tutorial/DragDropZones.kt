@@ -29,7 +29,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.dp
 import app.ephone.action.core.state.ActionStore
 import app.ephone.navigation.state.NavigationStore
@@ -64,7 +63,7 @@ fun DropZoneList(
             // action store as an action string.
             DropZoneItem(
                 label = localize(definition.zoneLabel, null),
-                backgroundColor = p2_2.f(definition.backgroundColor),
+                backgroundColor = Color(definition.backgroundColor),
                 onDrop = { dragData ->
                     definition.onDrop(dragData)
                         .takeIf { it.isNotBlank() }

@@ -1,6 +1,6 @@
 package app.lazylayout.pinning
 
-import androidx.datastore.preferences.protobuf.h1_2
+import androidx.compose.runtime.mutableStateOf
 import o1.x1_2
 import o1.z1_2
 
@@ -11,8 +11,8 @@ class PinnedItemHandle(
 ) : s2.q0_2, s2.q0_2.a_2, PinnedItemList.Item {
     val indexState: x1_2 = kotlinx.coroutines.i0_2.e0(-1) // Current index of the item
     val pinCountState: x1_2 = kotlinx.coroutines.i0_2.e0(0) // # times the item is pinned
-    val parentPin: z1_2<s2.q0_2.a_2?> = h1_2.e0(null) // Handle pinned in the parent container
-    val pendingPin: z1_2<s2.q0_2?> = h1_2.e0(null) // Parent pinnable container
+    val parentPin: z1_2<s2.q0_2.a_2?> = mutableStateOf(null) // Handle pinned in the parent container
+    val pendingPin: z1_2<s2.q0_2?> = mutableStateOf(null) // Parent pinnable container
 
     override fun a(): PinnedItemHandle {
         // Only the first pin adds the item to the list and pins the parent; later pins just raise

@@ -1,5 +1,7 @@
 package app.lock.ui2
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.ui.Modifier
 import composition.ComposableLambdas
@@ -37,7 +39,7 @@ object LockPageIcons {
                 MaterialIcon.icon(
                     LockPageMainIcon.vector(),
                     "",
-                    SizeModifiers.size(f_2.o(Modifier.a_2.c, 16), 45.0f),
+                    SizeModifiers.size(Modifier.size(16.dp), 45.0f),
                     (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
                     composer,
                     432,
@@ -58,7 +60,7 @@ object LockPageIcons {
                 MaterialIcon.icon(
                     LockPageFirstIcon.vector(),
                     "",
-                    SizeModifiers.sizeBy(f_2.o(Modifier.a_2.c, 16), Dimensions.iconSize(composer, 0)),
+                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
                     (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
                     composer,
                     48,
@@ -76,7 +78,7 @@ object LockPageIcons {
                 MaterialIcon.icon(
                     LockPageSecondIcon.vector(),
                     "",
-                    SizeModifiers.sizeBy(f_2.o(Modifier.a_2.c, 16), Dimensions.iconSize(composer, 0)),
+                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
                     (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
                     composer, 48, 0
                 )
@@ -92,7 +94,7 @@ object LockPageIcons {
                 MaterialIcon.icon(
                     LockPageThirdIcon.vector(),
                     "",
-                    SizeModifiers.sizeBy(f_2.o(Modifier.a_2.c, 16), Dimensions.iconSize(composer, 0)),
+                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
                     (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
                     composer,
                     48,
@@ -110,7 +112,7 @@ object LockPageIcons {
                 MaterialIcon.icon(
                     LockPageFourthIcon.vector(),
                     "",
-                    SizeModifiers.sizeBy(f_2.o(Modifier.a_2.c, 16), Dimensions.iconSize(composer, 0)),
+                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
                     (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
                     composer,
                     48,

@@ -1,5 +1,8 @@
 package app.sim.ui
 
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SimCard
 import androidx.compose.foundation.background
@@ -16,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.protobuf.h1_2
 import e1.g_2
 import f2.v_2
 import localization.LocalLocalizer
@@ -37,7 +39,7 @@ fun SimSubscriptionItem(
 
     // clickable comes before background and padding, so the padded area also takes taps.
     Row(
-        modifier = h1_2.I(modifier.clickable(onClick = model.onSelected), g_2.b(16.dp))
+        modifier = modifier.clickable(onClick = model.onSelected).clip(RoundedCornerShape(16.dp))
             .background(backgroundColor)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -45,7 +47,7 @@ fun SimSubscriptionItem(
         Icon(
             Icons.Filled.SimCard,
             "Sim",
-            modifier = f_2.o(Modifier, 24.dp),
+            modifier = Modifier.size(24.dp),
             tint = sim.color
         )
 

@@ -1,6 +1,6 @@
 package app.ui.animation
 
-import androidx.datastore.preferences.protobuf.h1_2
+import androidx.compose.runtime.mutableStateOf
 import geometry.OffsetValue
 import transition.Transition
 
@@ -8,5 +8,5 @@ class OffsetStateHolder(transition: Transition<TransitionState>) : OffsetStatePr
     /**
      * The offset state starts at OffsetValue(0L).
      */
-    val offsetState = h1_2.e0(OffsetValue(0L))
+    val offsetState = mutableStateOf(OffsetValue(0L))
 }

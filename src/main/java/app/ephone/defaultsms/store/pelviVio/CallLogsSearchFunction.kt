@@ -1,6 +1,6 @@
 package app.ephone.defaultsms.store.pelviVio
 
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.graphics.Color
 import app.calllog.model.CallLogEntry
 import app.calllog.model.MergedCallLog
 import app.calllog.model.SingleCallLog
@@ -63,7 +63,7 @@ class CallLogsSearchFunction(private val store: PelviVioStoreEventProcessor) {
                                 ?.let { subscription ->
                                     SimAccountViewModel(
                                         id = subscription.subscriptionId,
-                                        iconTint = p2_2.c(subscription.iconTint),
+                                        iconTint = Color(subscription.iconTint),
                                         label = subscription.displayName ?: "",
                                         slot = subscription.simSlotIndex
                                     )

@@ -1,8 +1,9 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
@@ -58,7 +59,7 @@ public class ContactTopBarContent(
                     } else {
                         localizeComposable(label = "app.sms.block")
                     },
-                    modifier = f_2.o(Modifier, 21),
+                    modifier = Modifier.size(21.dp),
                     tint = if (isBlocked.value) {
                         MaterialTheme.colors.error
                     } else {
