@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalvelio.ephone.R
-import app.ui.compose.l0_2
 
 /**
  * Selected and Call composables below draw the same icons in both their plain and Alt forms.
