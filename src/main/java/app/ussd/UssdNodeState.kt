@@ -17,7 +17,7 @@ sealed interface UssdNodeState {
      */
     fun resolve(inputs: UssdInputs): UssdInput {
         return when (val state = this) {
-            is BaseState -> UssdInput(state.node.tag)
+            is BaseState -> UssdInput(state.node.name)
             is InputState -> {
                 // Caller inputs take precedence over defaultInput. With neither present, this
                 // throws instead of sending an empty value.

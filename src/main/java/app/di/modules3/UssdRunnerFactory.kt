@@ -14,14 +14,14 @@ object UssdRunnerFactory : (Scope, ParametersHolder) -> UssdRunnerEffects {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UssdRunnerEffects {
         return UssdRunnerEffects(
-            statusProvider = scope.get(),
-            requestExecutor = scope.get(),
-            preparedState = scope.get(),
-            timedRunner = scope.get(),
-            serviceConnector = scope.get(),
-            executionAutomator = scope.get(),
-            syncManager = scope.get(),
-            sessionRepository = scope.get()
+            platformPort = scope.get(),
+            ussdSilentModeExecutorPort = scope.get(),
+            accessibilityStore = scope.get(),
+            ussdSmsServicePort = scope.get(),
+            accessibilitySystemManager = scope.get(),
+            callService = scope.get(),
+            accessibilityOverlayManager = scope.get(),
+            ussdSessionRepository = scope.get()
         )
     }
 }

@@ -2,10 +2,10 @@ package app.ussd.model
 
 class BaseGoal(
     override val id: String,
-    val tagField: String?,
+    val name: String,
 ) : TaggedGoal {
     /**
-     * Always "base", whatever tagField holds.
+     * Always "base"; the code to dial is name.
      */
     override val tag: String
         get() = "base"

@@ -4,9 +4,10 @@ import app.ephone.call.core.usecases.CallableString
 import app.ephone.core.state.accessibility.AccessibilityAction
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import app.ephone.core.state.accessibility.AccessibilityStore
+import app.ephone.core.state.accessibility.AccessibilityEvents.PerformActionRequested
 import app.ephone.core.utils.AccessibilityEventsTimeoutException
-import callmodel.CallError
-import callmodel.CallOrigin
+import telephony.CallScreenItem
+import telephony.FailureReason
 import app.ussd.runner.GoalExecutor
 import flowutils.timeoutAfterInactivity
 import optional.Optional
@@ -32,21 +33,21 @@ import d9.UssdSessionRepository
 import d9.UssdSyncSource
 import d9.UssdTimedStepRunner
 import app.ussd.flow.UssdRunnerState
-import runningstate.AwaitingSms
-import runningstate.Closing
-import runningstate.Completed
-import runningstate.Restarting
-import runningstate.WaitingForInput
+import app.ussd.run.PendingSmsRun as AwaitingSms
+import app.ussd.run.CancellingRun as Closing
+import app.ussd.run.CompleteRun as Completed
+import app.ussd.run.RetryingRun as Restarting
+import app.ussd.run.Running as WaitingForInput
 import app.telecom.sim.SimSubscription
-import sms.SmsFilter
-import sms.SmsRequest
+import interceptors.SmsMatchCriteria as SmsFilter
 import app.ussd.RunMethod
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdFailure
-import ussd.SilentModeAvailability
+import app.ussd.SilentModeFailure
+import app.ussd.SilentModeSupport as SilentModeAvailability
 import app.ussd.UssdInput
 import app.ussd.UssdPath
-import ussd.UssdResponse
+import app.ussd.Interaction
 import app.ussd.UssdStep
 import java.util.UUID
 
@@ -59,7 +60,7 @@ class UssdRunnerEffects(
   private val callService: GoalExecutor,
   private val accessibilityOverlayManager: UssdSyncSource,
   private val ussdSessionRepository: UssdSessionRepository
-) : Middleware<UssdRunnerEvents, UssdRunnerState> {
+) : Middleware<UssdRunnerState, UssdRunnerEvents> {
 
   private var scope = CoroutineScope(Dispatchers.Default)
 
@@ -85,7 +86,7 @@ class UssdRunnerEffects(
         run(event.command, dispatch)
       }
       is UssdRunnerEvents.RunUssdCompleted -> {
-        ussdSessionRepository.syncSession(event.session)
+        ussdSessionRepository.cache(arrayOf(event.session))
         // Each completion starts only the head of the queue, so queued runs go one at a time.
         if (next.queue.isNotEmpty()) {
           dispatch(UssdRunnerEvents.RunStartedFromQueue(next.queue.first()))
@@ -96,7 +97,7 @@ class UssdRunnerEffects(
         if (event.runMethod == RunMethod.ACCESSIBILITY) {
           val overlay = when (val running = next.runningState) {
             is Optional.None -> running
-            is Optional.Some -> running.value.command.overlay
+            is Optional.Some -> running.value.command.overlayConfig
           }
           if (overlay is Optional.Some) {
             accessibilityOverlayManager.showOverlay()
@@ -110,29 +111,27 @@ class UssdRunnerEffects(
           is WaitingForInput -> {
             if (running.runMethod == RunMethod.ACCESSIBILITY) {
               // Input is sent through accessibility only for accessibility runs.
-              accessibilityStore.runAction(AccessibilityAction.SendInput(running.input.value))
+              accessibilityStore.dispatch(PerformActionRequested(AccessibilityAction.EnterText(running.input.value), UUID.randomUUID()))
             }
           }
           is Completed -> {
             val completedEvent = when (val result = running.result) {
               is Result.Success -> UssdRunnerEvents.RunningEvents.Succeeded(result.value)
-              is Result.Failure -> UssdRunnerEvents.RunningEvents.Failed(result.value)
+              is Result.Failure -> UssdRunnerEvents.RunningEvents.Failed(result.error)
             }
             dispatch(completedEvent)
           }
           is AwaitingSms -> {
-            val graph = running.graph
-            val matchers = running.goal.smsMatchers(graph)
-            val requestId = UUID.randomUUID().toString()
-            val smsFilter = SmsFilter(matchers.map { it.sender }, matchers.map { it.matcher })
-            val request = SmsRequest.Listen(requestId, smsFilter)
+            val graph = running.command.graph
+            val matchers = running.pendingResultNode.findChildren(graph)
+            val smsFilter = SmsFilter(matchers.map { it.smsAddress }, matchers.map { it.matcher })
             // Wait as long as the slowest matcher allows
-            val timeout = matchers.maxOfOrNull { it.timeoutMillis } ?: 0L
-            val smsEvent = when (val reply = ussdSmsServicePort.listenToSMSReply(request, timeout)) {
+            val timeout = matchers.maxOfOrNull { it.windowMs } ?: 0L
+            val smsEvent = when (val reply = ussdSmsServicePort.listenToSMSReply(smsFilter, timeout)) {
               is Result.Success -> UssdRunnerEvents.RunningEvents.OnSMSResponse(
-                UssdResponse.Sms(reply.value.message.body, reply.value.message.sender)
+                Interaction.SmsResponseInteraction(reply.value.message.address, reply.value.message.body)
               )
-              is Result.Failure -> UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.SmsTimeout)
+              is Result.Failure -> UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.SmsTimeoutFailure)
             }
             dispatch(smsEvent)
           }
@@ -157,7 +156,7 @@ class UssdRunnerEffects(
       }
       is UssdRunnerEvents.RunningEvents.Cancelled -> {
         // Cancellation is turned into a failure so it ends through the same Succeeded/Failed path.
-        dispatch(UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.CancelledByUser))
+        dispatch(UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.CancelledFailure))
       }
       is UssdRunnerEvents.RunningEvents.OnRetry -> {
         val previous = prev.runningState
@@ -182,7 +181,7 @@ class UssdRunnerEffects(
           ?: throw IllegalStateException("Should be completed state: ${next.runningState}")
         cleanUp()
         accessibilityOverlayManager.hideOverlay()
-        dispatch(UssdRunnerEvents.RunUssdCompleted(completed.command, completed.session))
+        dispatch(UssdRunnerEvents.RunUssdCompleted(completed.command, completed.pendingRequest))
       }
       is UssdRunnerEvents.RunningEvents.Succeeded,
       is UssdRunnerEvents.RunningEvents.Failed -> {
@@ -192,12 +191,12 @@ class UssdRunnerEffects(
         val completed = next.runningState.getOrNull() as? Completed ?: return
         // The overlay stays open for accessibility runs that failed or asked to keep it
         if (completed.runMethod != RunMethod.SILENT &&
-          (completed.result !is Result.Success || completed.command.keepsOverlayOpen)
+          (completed.result !is Result.Success || completed.command.showSuccess)
         ) {
           return
         }
         accessibilityOverlayManager.hideOverlay()
-        dispatch(UssdRunnerEvents.RunUssdCompleted(completed.command, completed.session))
+        dispatch(UssdRunnerEvents.RunUssdCompleted(completed.command, completed.pendingRequest))
       }
       else -> Unit
     }
@@ -208,25 +207,25 @@ class UssdRunnerEffects(
     sim: Optional<SimSubscription>,
   ): Result<RunUssdFailure, Unit> {
     // A code that cannot be normalized fails without placing a call.
-    val normalizedCmd = CallableString.normalize(code)
-      ?: return Result.Failure(RunUssdFailure.CallFailure(CallError.UnknownFailure))
+    val normalizedCmd = CallableString.parse(CallableString.normalize(code)).getOrNull()
+      ?: return Result.Failure(RunUssdFailure.CallFailureOf(FailureReason.PhoneNumberInvalid))
     return when (
-      val result = callService.execute(
-        CallOrigin.UssdSimSelector,
+      val result = callService.executeWithHistory(
+        CallScreenItem.Ussd,
         normalizedCmd,
         sim
       )
     ) {
       is Result.Success -> Result.Success(result.value)
-      is Result.Failure -> Result.Failure(RunUssdFailure.CallFailure(result.value))
+      is Result.Failure -> Result.Failure(RunUssdFailure.CallFailureOf(result.error))
     }
   }
 
   suspend fun cleanUp() {
     // A result dialog is dismissed with Back; an input dialog is left with Home.
-    when (accessibilityStore.state().step) {
-      is UssdStep.Result -> accessibilityStore.runAction(AccessibilityAction.GoBack)
-      is UssdStep.Input -> accessibilityStore.runAction(AccessibilityAction.GoHome)
+    when (accessibilityStore.currentState.ussdDialogState) {
+      is UssdStep.Result -> accessibilityStore.dispatch(PerformActionRequested(AccessibilityAction.GoBack, UUID.randomUUID()))
+      is UssdStep.Input -> accessibilityStore.dispatch(PerformActionRequested(AccessibilityAction.GoHome, UUID.randomUUID()))
       else -> Unit
     }
     // Gives the navigation action 150 ms before the connector is reset.
@@ -241,25 +240,25 @@ class UssdRunnerEffects(
     dispatch: (UssdRunnerEvents) -> Unit
   ) {
     val graph = command.graph
-    val paths = command.paths
+    val paths = command.resultLazy
     val goal = command.goal
-    val options = command.options
-    val variables = command.variables
-    val sim = command.sim
+    val options = command.constraints
+    val variables = command.inputs
+    val sim = command.withSimSubscription
     val platformSupported = platformPort.isEnabled()
-    val goalSupported = goal.silentModeSupported
+    val goalSupported = goal.supportsDirectRun
     val silentAvailability = SilentModeAvailability(platformSupported, goalSupported)
 
     // Silent mode needs platform and goal support and a single unambiguous path
     if (platformSupported && goalSupported && paths.size == 1) {
       dispatch(UssdRunnerEvents.RunningEvents.Started(command, RunMethod.SILENT))
-      val input = UssdPath.toInput(paths.first().steps, graph, variables)
+      val input = UssdPath.evaluate(paths.first(), graph, variables)
       val code = input.value
       dispatch(UssdRunnerEvents.RunningEvents.OnCalled(code))
       // A silent reply is reported with type 2, the same type used for a result dialog below.
-      val event = when (val result = ussdSilentModeExecutorPort.runUssd(code, sim)) {
-        is Result.Success -> UssdRunnerEvents.RunningEvents.OnResponse(UssdResponse.Text(result.value, 2))
-        is Result.Failure -> UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.SilentModeFailure)
+      val event = when (val result = ussdSilentModeExecutorPort.executeSilent(code, sim)) {
+        is Result.Success -> UssdRunnerEvents.RunningEvents.OnResponse(Interaction.ResponseInteraction(result.value, 2))
+        is Result.Failure -> UssdRunnerEvents.RunningEvents.Failed(SilentModeFailure.DismissedFailure)
       }
       dispatch(event)
       return
@@ -267,31 +266,31 @@ class UssdRunnerEffects(
 
     // The failure carries the path count and silent-mode availability to show why neither method
     // could run.
-    if (!options.accessibilityAllowed) {
+    if (!options.canUseAccessibility) {
       dispatch(
         UssdRunnerEvents.RunningEvents.Failed(
-          RunUssdFailure.NoRunMethodAvailable(paths.size, silentAvailability)
+          RunUssdFailure.UnsupportedConstraintFailure(paths.size, silentAvailability)
         )
       )
       return
     }
 
     // Waits up to 30 s for accessibility to be ready for the command's target.
-    val readiness = accessibilityStore.awaitReady(command.accessibilityTarget, 30_000L)
+    val readiness = accessibilityStore.request(command.accessibilityPermissionRationale, 30_000L)
     if (readiness is Result.Failure) {
-      dispatch(UssdRunnerEvents.RunningEvents.Failed(readiness.value))
+      dispatch(UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.CancelledFailure))
       return
     }
 
     dispatch(UssdRunnerEvents.RunningEvents.Started(command, RunMethod.ACCESSIBILITY))
     // The root code is dialed as a USSD string, for example root code 100 gives "*100#"; OnCalled
     // is sent only after the call succeeds.
-    when (val callResult = callUssd("*${graph.root.code}#", sim)) {
+    when (val callResult = callUssd("*${graph.baseNode.name}#", sim)) {
       is Result.Success -> dispatch(
-        UssdRunnerEvents.RunningEvents.OnCalled("*${graph.root.code}#")
+        UssdRunnerEvents.RunningEvents.OnCalled("*${graph.baseNode.name}#")
       )
       is Result.Failure -> {
-        dispatch(UssdRunnerEvents.RunningEvents.Failed(callResult.value))
+        dispatch(UssdRunnerEvents.RunningEvents.Failed(callResult.error))
         return
       }
     }
@@ -306,7 +305,7 @@ class UssdRunnerEffects(
       // The first onEach sees every system event, including pending dialogs; later stages see only
       // settled dialogs whose key differs from the previous one.
       accessibilityStore
-        .accessibilityFlow()
+        .eventFlow
         .filterIsInstance<AccessibilityEvents.System>()
         .timeoutAfterInactivity(30_000L)
         .cancellable()
@@ -315,10 +314,10 @@ class UssdRunnerEffects(
             // The store is read when each click arrives, so sensitivity comes from the current
             // WaitingForInput state; with no such state the input is marked not sensitive.
             val store = GlobalContext.get().get<UssdRunnerStore>()
-            val waitingState = store.state().runningState.getOrNull() as? WaitingForInput
+            val waitingState = store.currentState.runningState.getOrNull() as? WaitingForInput
             dispatch(
               UssdRunnerEvents.RunningEvents.OnInput(
-                UssdInput(
+                Pair(
                   event.inputValue,
                   waitingState?.input?.isSensitive == true
                 )
@@ -326,18 +325,18 @@ class UssdRunnerEffects(
             )
           }
         }
-        .filter { !it.dialogState.isPending() }
-        .distinctUntilChangedBy { it.dialogState.key() }
+        .filter { !it.dialogState.isIdleOrRunning() }
+        .distinctUntilChangedBy { it.dialogState.toDisplayString() }
         .catch { error ->
           if (error is AccessibilityEventsTimeoutException) {
             // Only the inactivity timeout becomes a failure; other upstream errors just end the
             // listener with nothing dispatched.
-            dispatch(UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.AccessibilityTimeout))
+            dispatch(UssdRunnerEvents.RunningEvents.Failed(RunUssdFailure.TimeoutFailure))
           }
         }
         .onEach { event ->
-          if (event.dialogState.text().isNotEmpty()) {
-            val text = event.dialogState.text()
+          if (event.dialogState.contentText.isNotEmpty()) {
+            val text = event.dialogState.contentText
             // 2 marks a result dialog, 1 an input dialog
             val responseType = when (event.dialogState) {
               is UssdStep.Result -> 2
@@ -345,7 +344,7 @@ class UssdRunnerEffects(
               else -> throw IllegalStateException("Should be input or result type")
             }
             dispatch(
-              UssdRunnerEvents.RunningEvents.OnResponse(UssdResponse.Text(text, responseType))
+              UssdRunnerEvents.RunningEvents.OnResponse(Interaction.ResponseInteraction(text, responseType))
             )
           }
         }
