@@ -6,7 +6,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -16,9 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.protobuf.h1_2
-import e1.g_2
-import f2.v_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import localization.LocalLocalizer
 
 @Composable
@@ -33,11 +34,11 @@ fun SimSubscriptionItem(
     val backgroundColor = if (selectedId == sim.subscriptionId)
         MaterialTheme.colors.onBackground.copy(alpha = 0.15f)
     else
-        v_2.i
+        Color.Transparent
 
     // clickable comes before background and padding, so the padded area also takes taps.
     Row(
-        modifier = h1_2.I(modifier.clickable(onClick = model.onSelected), g_2.b(16.dp))
+        modifier = modifier.clickable(onClick = model.onSelected).clip(RoundedCornerShape(16.dp))
             .background(backgroundColor)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -45,11 +46,11 @@ fun SimSubscriptionItem(
         Icon(
             Icons.Filled.SimCard,
             "Sim",
-            modifier = f_2.o(Modifier, 24.dp),
+            modifier = Modifier.size(24.dp),
             tint = sim.color
         )
 
-        Spacer(f_2.s(Modifier, 8.dp))
+        Spacer(Modifier.width(8.dp))
 
         // The slot index is shown one-based, so slot 0 reads as "1".
         val text = LocalLocalizer.current.translate("app.sim.x", mapOf("sim" to (sim.slotIndex + 1).toString()))

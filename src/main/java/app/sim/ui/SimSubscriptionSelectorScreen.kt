@@ -53,7 +53,7 @@ object SimSubscriptionSelectorScreen {
                                 SimSubscriptionSelectionEvent.RequestCompleted(
                                     result = Result.Success(
                                         TordaTroResult.SelectedByUser(
-                                            subscription = selected,
+                                            simSubscription = selected,
                                             always = always
                                         )
                                     )
@@ -70,7 +70,7 @@ object SimSubscriptionSelectorScreen {
                 always = always,
                 onAlwaysPreferenceChanged = { always = it }
             ).apply {
-                SimSubscriptionSelectionScreen()
+                TordaTroScreen(this)
             }
         }
     }

@@ -54,7 +54,7 @@ fun TordaTroScreen(model: SimSubscriptionSelectorViewModel) {
             // One Content row is drawn per sim, in model order, each given the same selectedSim.
             // An empty list shows only the title, checkbox and hint.
             model.sims.forEach {
-                Content(modifier = Modifier.fillMaxWidth(), item = it, model.selectedSim)
+                SimSubscriptionItem(modifier = Modifier.fillMaxWidth(), model = it, model.currentlySelected)
             }
         }
 

@@ -7,15 +7,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import app.ui.LocalizationProvider
-import components.ContentContainer
+import app.sim.ui.SimSubscriptionSelectorScreen
 
 @Composable
 fun SimSelectorContent(activity: SimSubscriptionSelectorActivity) {
     // Only the top corners are rounded because the window sits on the bottom edge. Each size
     // change invalidates the decor view so the wrap-content window redraws.
-    ContentContainer(
+    LocalizationProvider(
         modifier = Modifier.clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
             .onSizeChanged(DecorViewInvalidator(activity)),
-        content = LocalizationProvider,
+        content = { SimSubscriptionSelectorScreen.Content() },
     )
 }

@@ -2,6 +2,7 @@ package com.jalvelio.ephone.modules.call.application.callStore
 
 import app.call.state.CallStatus
 import app.call.state.ConferenceCall
+import arrow.core.NonEmptyList
 import optional.Empty
 import optional.Loaded
 import redux.Reducer
@@ -13,12 +14,12 @@ object CallStoreReducer : Reducer<CallStoreState, CallStoreEvents> {
 			// From Idle, only NewCallAdded starts a call; every other event keeps Idle.
 			CallStoreState.Idle -> when (event) {
 				is CallStoreEvents.NewCallAdded ->
-					CallStoreState.InCall(event.callList, event.callAudioState)
+					CallStoreState.InCall(NonEmptyList.fromListUnsafe(event.callList), event.callAudioState)
 				else -> CallStoreState.Idle
 			}
 			is CallStoreState.JustEnded -> when (event) {
 				is CallStoreEvents.NewCallAdded ->
-					CallStoreState.InCall(event.callList, event.callAudioState)
+					CallStoreState.InCall(NonEmptyList.fromListUnsafe(event.callList), event.callAudioState)
 				// JustEnded leaves only on Close, to Idle, or on a new call, to InCall.
 				CallStoreEvents.Close -> CallStoreState.Idle
 				else -> state
@@ -31,7 +32,7 @@ object CallStoreReducer : Reducer<CallStoreState, CallStoreEvents> {
 						is Loaded -> {
 							val updated = list.value
 							state.copy(
-								callList = updated,
+								callList = NonEmptyList.fromListUnsafe(updated),
 								isConferenceCallExpanded = state.isConferenceCallExpanded && updated.any {
 									it is ConferenceCall && it.status is CallStatus.ActiveStatus
 								}
@@ -84,7 +85,7 @@ object CallStoreReducer : Reducer<CallStoreState, CallStoreEvents> {
 					state.copy(telsaRioText = "${state.telsaRioText}${event.digit}")
 				is CallStoreEvents.NewCallAdded ->
 					state.copy(
-						callList = event.callList,
+						callList = NonEmptyList.fromListUnsafe(event.callList),
 						isConferenceCallExpanded = state.isConferenceCallExpanded && event.callList.any {
 							// Same rule as for CallListChanged.
 							it is ConferenceCall && it.status is CallStatus.ActiveStatus
@@ -96,7 +97,7 @@ object CallStoreReducer : Reducer<CallStoreState, CallStoreEvents> {
 					is CallStoreEvents.Requests.CallSwapRequested ->
 						state.copy(isSwapRunning = true)
 					is CallStoreEvents.Requests.Bluetooth.NotSupported -> state.copy(
-						snackbarMessage = null
+						bluetoothSupported = false
 					)
 					else -> state
 				}

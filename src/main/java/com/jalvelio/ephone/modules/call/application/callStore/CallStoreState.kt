@@ -4,9 +4,9 @@ import app.call.state.Call2
 import app.call.state.CallAudioState2
 import app.call.state.CallStatus
 import app.call.state.ConferenceCall
-import functional.NonEmptyList
+import arrow.core.NonEmptyList
 import redux.State
-import util.StringUtil
+import calllist.primaryCall
 import kotlin.reflect.KClass
 
 /**
@@ -32,7 +32,7 @@ sealed interface CallStoreState : State {
         /**
          * Set in the constructor, so every copy() recomputes it from the new call list.
          */
-        val primaryCall: Call2 = StringUtil.findPrimaryCall(callList) // Primary call derived from the call list
+        val primaryCall: Call2 = callList.primaryCall() // Primary call derived from the call list
 
         /**
          * Compares the exact runtime class, so a subtype of the given status type does not match.
@@ -66,7 +66,7 @@ sealed interface CallStoreState : State {
             }
 
             return copy(
-                callList = NonEmptyList(newList, newPrimary),
+                callList = NonEmptyList(newPrimary, newList),
                 isConferenceCallExpanded = isConferenceCallExpanded &&
                         callList.any { it is ConferenceCall && it.status is CallStatus.ActiveStatus }
             )

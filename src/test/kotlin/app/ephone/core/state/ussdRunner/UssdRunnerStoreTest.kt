@@ -1,0 +1,168 @@
+package app.ephone.core.state.ussdRunner
+
+import adapters.ApiLevelChecker
+import adapters.UssdSilentModeExecutorAdapter
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.telecom.TelecomManager
+import androidx.test.core.app.ApplicationProvider
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.core.state.accessibility.AccessibilityEventHandler
+import app.ephone.core.state.accessibility.AccessibilityStore
+import app.ephone.shared.core.TextMatcher
+import app.ussd.RunMethod
+import app.ussd.RunUssdCommand
+import app.ussd.UssdGraph
+import app.ussd.UssdLink
+import app.ussd.UssdSession
+import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
+import app.ussd.model.UssdGoal
+import bj.MatchMode
+import callstore.CallSessionStore
+import d9.AccessibilityServiceConnector
+import d9.UssdSessionRepository
+import d9.UssdSyncSource
+import d9.UssdTimedStepRunner
+import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import optional.Empty
+import optional.Loaded
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Result
+
+// A balance check run end to end: UssdRunnerStore with its reducer and effects sends the code silently through
+// UssdSilentModeExecutorAdapter to TelephonyManager, where the carrier stand-in answers from its menu table.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+class UssdRunnerStoreTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    private val balance = GoalKinds.PlainGoal(
+        tag = "balance",
+        id = "balance",
+        matcher = TextMatcher(MatchMode.REGEX, "Your balance is (?<amount>[0-9.]+) Birr"),
+    )
+    private val graph = UssdGraph(
+        id = "check-balance",
+        name = "Check balance",
+        description = "",
+        active = true,
+        baseNode = BaseGoal("base", "804"),
+        nodes = listOf(balance),
+        helperNodes = emptyList(),
+        links = listOf(UssdLink("l1", "", "base", "balance", null)),
+        supportsDirectRun = true,
+    )
+
+    // The accessibility service is not needed by a silent run; the runner only resets it when it cleans up.
+    private val connector = object : AccessibilityServiceConnector {
+        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
+        override suspend fun sendText(text: String) = Unit
+        override suspend fun enableService() = Unit
+        override suspend fun checkPermission() = Unit
+        override suspend fun disconnect() = Unit
+        override suspend fun connectIfNeeded() = Unit
+        override suspend fun awaitConnection() = Unit
+        override suspend fun reset() = Unit
+    }
+    private val recorded = mutableListOf<UssdSession>()
+    private val sessions = object : UssdSessionRepository {
+        override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
+        override fun sessionsCountAsFlow(): Flow<Int> = flowOf(recorded.size)
+        override suspend fun cache(sessions: Array<UssdSession>) {
+            recorded += sessions
+        }
+    }
+
+    private fun store() = UssdRunnerStore(
+        UssdRunnerEffects(
+            ApiLevelChecker(),
+            UssdSilentModeExecutorAdapter(context),
+            AccessibilityStore(connector, AccessibilityEventHandler(connector)),
+            object : UssdTimedStepRunner {
+                override suspend fun listenToSMSReply(criteria: interceptors.SmsMatchCriteria, timeoutMillis: Long) =
+                    Result.Failure(Unit)
+            },
+            connector,
+            MakeCallStore(CallSessionStore(context, context.getSystemService(TelecomManager::class.java)!!)),
+            object : UssdSyncSource {
+                override fun showOverlay() = Unit
+                override fun hideOverlay() = Unit
+            },
+            sessions,
+        )
+    )
+
+    @Before
+    fun freshLine() {
+        ShadowCarrierUssd.reset()
+    }
+
+    // The carrier answers on the main looper: keep it running until the run is over.
+    private fun <T> awaitOnMainLooper(block: suspend () -> T): T {
+        val answer = CoroutineScope(Dispatchers.Default).async { block() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!answer.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("the run did not complete", answer.isCompleted)
+        return runBlocking { answer.await() }
+    }
+
+    @Test
+    fun aBalanceCheckRunsSilentlyAndCompletesWithTheCarriersBalance() {
+        ShadowCarrierUssd.setBalance(25.5)
+        val store = store()
+        val command = RunUssdCommand(
+            graph = graph,
+            goal = UssdGoal("balance", "balance", emptyList(), completeToResult = true, supportsDirectRun = true),
+            showSuccess = true,
+        )
+
+        val session = awaitOnMainLooper { store.handle(command) }
+
+        assertEquals(listOf("*804#"), ShadowCarrierUssd.getRequests())
+        val success = (session.result as Result.Success).value
+        assertEquals("Your balance is 25.50 Birr", success.response)
+        assertEquals("25.50", (success.match as Loaded).value.extractedVariables["amount"])
+        assertEquals(Loaded(RunMethod.SILENT), session.runMethod)
+        // The runner keeps the record and is idle again for the next command.
+        assertEquals(listOf(session), recorded)
+        assertEquals(Empty, store.currentState.runningState)
+    }
+
+    @Test
+    fun aCodeTheCarrierDoesNotKnowEndsTheRunAsAFailure() {
+        val store = store()
+        val unknown = UssdGraph(
+            id = "unknown", name = "Unknown", description = "", active = true,
+            baseNode = BaseGoal("base", "123"), nodes = listOf(balance), helperNodes = emptyList(),
+            links = listOf(UssdLink("l1", "", "base", "balance", null)), supportsDirectRun = true,
+        )
+        val command = RunUssdCommand(
+            graph = unknown,
+            goal = UssdGoal("balance", "balance", emptyList(), completeToResult = true, supportsDirectRun = true),
+            showSuccess = true,
+        )
+
+        val session = awaitOnMainLooper { store.handle(command) }
+
+        assertEquals(listOf("*123#"), ShadowCarrierUssd.getRequests())
+        assertTrue(session.result is Result.Failure)
+    }
+}

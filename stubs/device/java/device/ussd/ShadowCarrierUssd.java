@@ -1,0 +1,104 @@
+package device.ussd;
+
+// Stands in for the carrier's USSD service behind TelephonyManager.sendUssdRequest, which Robolectric does not
+// answer. The app sends a code such as "*804#" or "*805*1#" (ussd/UssdService.kt,
+// adapters/UssdSilentModeExecutorAdapter.kt) and waits for TelephonyManager.UssdResponseCallback on the given
+// Handler. This shadow walks the code through a small carrier menu table: the first number picks a service,
+// each further number an entry of that service's menu; the node reached answers with its text (the balance is
+// read from the line's account at the time of the request). A code that leads nowhere fails with
+// USSD_RETURN_FAILURE, as a network that does not know the code does. Register it with
+// @Config(shadows = ShadowCarrierUssd.class).
+
+import android.os.Build;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Supplier;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+@Implements(value = TelephonyManager.class, minSdk = Build.VERSION_CODES.O)
+public class ShadowCarrierUssd extends ShadowTelephonyManager {
+
+    /** One place of the carrier's menu: the text it answers with, and the entries under it by number. */
+    public static final class Node {
+        final Supplier<String> text;
+        final Map<String, Node> entries = new LinkedHashMap<>();
+
+        Node(Supplier<String> text) {
+            this.text = text;
+        }
+
+        Node entry(String number, Node node) {
+            entries.put(number, node);
+            return this;
+        }
+    }
+
+    /** The account of the line: the balance the carrier reports, in Birr. */
+    private static double balance = 0.0;
+    /** Every code the app sent, in order. */
+    private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    private static final Map<String, Node> services = new LinkedHashMap<>();
+
+    static {
+        reset();
+    }
+
+    /** Back to a fresh line: zero balance, no requests, the default menus. */
+    public static void reset() {
+        balance = 0.0;
+        requests.clear();
+        services.clear();
+        services.put("804", new Node(() -> String.format(Locale.US, "Your balance is %.2f Birr", balance)));
+        Node packages = new Node(() -> "1. Balance\n2. Data bundle")
+            .entry("1", new Node(() -> String.format(Locale.US, "Your balance is %.2f Birr", balance)))
+            .entry("2", new Node(() -> "You have no active data bundle"));
+        services.put("805", packages);
+    }
+
+    public static void setBalance(double birr) {
+        balance = birr;
+    }
+
+    public static List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
+    @RealObject private TelephonyManager realTelephonyManager;
+
+    @Implementation
+    protected void sendUssdRequest(String ussdRequest, TelephonyManager.UssdResponseCallback callback, Handler handler) {
+        requests.add(ussdRequest);
+        String answer = answer(ussdRequest);
+        TelephonyManager manager = realTelephonyManager;
+        handler.post(() -> {
+            if (answer == null) {
+                callback.onReceiveUssdResponseFailed(manager, ussdRequest, TelephonyManager.USSD_RETURN_FAILURE);
+            } else {
+                callback.onReceiveUssdResponse(manager, ussdRequest, answer);
+            }
+        });
+    }
+
+    /** The text of the node that the code reaches, or null when it reaches none. */
+    static String answer(String code) {
+        if (code == null || !code.startsWith("*") || !code.endsWith("#") || code.length() < 3) {
+            return null;
+        }
+        String[] numbers = code.substring(1, code.length() - 1).split("\\*");
+        Node node = services.get(numbers[0]);
+        for (int i = 1; node != null && i < numbers.length; i++) {
+            node = node.entries.get(numbers[i]);
+        }
+        return node == null ? null : node.text.get();
+    }
+}
