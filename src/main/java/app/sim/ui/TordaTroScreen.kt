@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Text
-import app.ui.compose.ThemeColors
+import app.ui.compose.ThemeLocals as ThemeColors
 import app.ui.compose.LocalLocalizer
 import app.ui.compose.localizeComposable
 
@@ -40,7 +40,7 @@ fun TordaTroScreen(model: SimSubscriptionSelectorViewModel) {
         Spacer(Modifier.height(16.dp))
 
         Text(
-            LocalLocalizer.current.localize("app.sim.select", emptyList()),
+            LocalLocalizer.current.localize("app.sim.select", emptyMap()),
             modifier = Modifier.padding(horizontal = 32.dp),
             color = ThemeColors.current.primaryText,
             fontSize = 21.sp,
@@ -69,8 +69,8 @@ fun TordaTroScreen(model: SimSubscriptionSelectorViewModel) {
                     model.onAlwaysPreferenceChanged(it)
                 },
                 colors = CheckboxDefaults.colors(
-                    checkedColor = ThemeColors.current.accent,
-                    checkmarkColor = ThemeColors.current.onAccent
+                    checkedColor = ThemeColors.current.accent(),
+                    checkmarkColor = ThemeColors.current.onPrimary
                 ))
 
             Spacer(Modifier.width(8.dp))
