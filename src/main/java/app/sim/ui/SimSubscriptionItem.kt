@@ -9,7 +9,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -19,8 +20,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+<<<<<<< HEAD
 import e1.g_2
 import f2.v_2
+=======
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+>>>>>>> p05
 import localization.LocalLocalizer
 
 @Composable
@@ -35,7 +42,7 @@ fun SimSubscriptionItem(
     val backgroundColor = if (selectedId == sim.subscriptionId)
         MaterialTheme.colors.onBackground.copy(alpha = 0.15f)
     else
-        v_2.i
+        Color.Transparent
 
     // clickable comes before background and padding, so the padded area also takes taps.
     Row(
@@ -51,7 +58,7 @@ fun SimSubscriptionItem(
             tint = sim.color
         )
 
-        Spacer(f_2.s(Modifier, 8.dp))
+        Spacer(Modifier.width(8.dp))
 
         // The slot index is shown one-based, so slot 0 reads as "1".
         val text = LocalLocalizer.current.translate("app.sim.x", mapOf("sim" to (sim.slotIndex + 1).toString()))
