@@ -1,15 +1,11 @@
 package app.ephone.actions
 
-<<<<<<< HEAD
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
-=======
-import kotlinx.serialization.serializer
->>>>>>> ui
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException
@@ -36,13 +32,8 @@ class JsonElementDeserializer(private val application: EPhoneApplication) :
         val stringWriter = application.get<Json>()
         // Encode to JSON text, then read that text back as a Gson tree
         val json = run {
-<<<<<<< HEAD
             val serializer = stringWriter.serializersModule.serializer(typeOf<JsonElement>())
             stringWriter.encodeToString(serializer, src)
-=======
-            val serializer = stringWriter.a().serializer(typeOf<JsonElement>())
-            stringWriter.b(serializer, src)
->>>>>>> ui
         }
         val reader = StringReader(json)
         try {
