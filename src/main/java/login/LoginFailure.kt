@@ -6,4 +6,10 @@ package login
  */
 sealed interface LoginFailure {
     data class Error(val message: String) : LoginFailure
+
+    /** The last auto-login attempt, at lastAttemptTime, was less than five minutes ago. */
+    data class AutoLoginDenied(val lastAttemptTime: Long) : LoginFailure
+
+    /** The auto-login request could not be built; it may be tried again later. */
+    data class RetryAutoLogin(val message: String) : LoginFailure
 }

@@ -17,4 +17,6 @@ interface AccountCachePort {
     fun loadAccounts(): Flow<List<Account2>>
 
     suspend fun saveAccount(account: Account2, shouldSync: Boolean)
+
+    suspend fun deleteAccount(accountId: String)
 }

@@ -22,11 +22,13 @@ class AccountManager(
     private val accountRemotePort: AccountRemotePort,
     private val accountServiceCachePort: AccountServiceCachePort,
 ) : AccountService {
-    override suspend fun getAccounts() = accountCachePort.getAccounts()
+    override suspend fun getAccounts() = accountCachePort.loadAccounts()
+
+    override suspend fun observeActiveAccount() = accountCachePort.getActiveAccount()
 
     // Emits each cached account, then refreshes it from the remote and re-emits and caches it when it changed.
     override fun observeAccounts(): Flow<Account> = flow {
-        accountCachePort.observeAccounts().collect { accounts ->
+        accountCachePort.loadAccounts().collect { accounts ->
             accounts.forEach { account ->
                 emit(account)
                 coroutineScope {
@@ -51,7 +53,7 @@ class AccountManager(
                             // comparison above ignores.
                             cloudAccount.value.copy(token = account.token).let {
                                 emit(it)
-                                accountCachePort.cacheAccount(it, true)
+                                accountCachePort.saveAccount(it, true)
                             }
                         }
                     }
@@ -65,7 +67,7 @@ class AccountManager(
         // Waits one second after the remote call, whether it succeeded or failed.
         delay(1000)
         return when (remoteResult) {
-            is Result.Success -> accountCachePort.cacheAccount(remoteResult.value, false)
+            is Result.Success -> accountCachePort.saveAccount(remoteResult.value, false)
                 .let { remoteResult }
 
             is Result.Failure -> remoteResult
@@ -73,7 +75,7 @@ class AccountManager(
     }
 
     override suspend fun saveLastAutoLogin(accountId: String, time: Long) {
-        AppDataStores.Companion.getSettingsPrefs(context)
+        with(AppDataStores) { context.settingsPrefStore }
             .writeValue("${accountId}_last_auto_login", time.toString())
     }
 
@@ -82,12 +84,12 @@ class AccountManager(
      * unparsable value reads as 0.
      */
     override suspend fun lastAutoLoginAttempt(accountId: String): Long =
-        AppDataStores.Companion.getSettingsPrefs(context)
+        with(AppDataStores) { context.settingsPrefStore }
             .readString("${accountId}_last_auto_login")?.toLongOrNull()
             ?: 0L
 
     override suspend fun signOutAccount(accountId: String) {
-        accountCachePort.signOutAccount(accountId)
+        accountCachePort.setActiveAccountId(accountId)
     }
 
     override suspend fun deleteAccount(accountId: String) {
@@ -114,6 +116,6 @@ class AccountManager(
     }
 
     override suspend fun cacheAccount(account: Account) {
-        accountCachePort.cacheAccount(account, true)
+        accountCachePort.saveAccount(account, true)
     }
 }

@@ -6,9 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import result.Result
 
 interface AccountService {
-    suspend fun getAccounts(): Flow<Account>
+    suspend fun getAccounts(): Flow<List<Account>>
 
     fun observeAccounts(): Flow<Account>
+
+    suspend fun observeActiveAccount(): Flow<Account?>
 
     /**
      * Returns the time stored by saveLastAutoLogin, or 0 when none was saved.

@@ -85,6 +85,10 @@ class AccountCachePortImpl(private val accountDao: AccountSyncer):
     }
 
 
+    override suspend fun deleteAccount(accountId: String) {
+        accountDao.deleteIds(arrayOf(accountId))
+    }
+
     class ActiveAccountFlow(private val flow: Flow<Preferences>,
         private val outer: AccountCachePortImpl) : Flow<Account?> {
         /**

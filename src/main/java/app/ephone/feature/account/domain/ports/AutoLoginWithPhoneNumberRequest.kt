@@ -13,5 +13,6 @@ data class AutoLoginWithPhoneNumberRequest(
     @SerialName("phoneNumber") val phoneNumber: String,
     @SerialName("appCheckToken") val appCheckToken: String,
     @SerialName("messagingToken") val messagingToken: String,
-    @SerialName("referralCode") val referralCode: String?
+    @SerialName("referralCode") val referralCode: String?,
+    @SerialName("country") val country: String? = null
 )

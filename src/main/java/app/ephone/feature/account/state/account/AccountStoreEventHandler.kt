@@ -22,8 +22,8 @@ import account.service.AccountService
 
 import app.account.state.AccountState
 
-import remote.AccountRemotePort
-import remote.ErrorReported
+import app.ephone.feature.account.domain.ports.AccountRemotePort
+import login.LoginFailure as ErrorReported
 
 import result.Result
 
@@ -109,7 +109,7 @@ class AccountStoreEventHandler(
             is AccountStoreEvents.AccountLoaded -> {
                 // Re-emits the active account when fresher data for it arrives, so listeners see
                 // the latest copy. nextState is the state after this event was applied.
-                if (event.account.id == nextState.activeAccountId.value) {
+                if (event.account.accountId == nextState.activeAccountId.orNull()) {
                     dispatch(AccountStoreEvents.ActiveAccountChanged(event.account))
                 }
             }
@@ -118,7 +118,7 @@ class AccountStoreEventHandler(
                 val account = event.account
                 if (account != null) {
                     // A null account or a null id leaves the insights user id unchanged.
-                    account.id?.let { App.appInsights.setUserId(it) }
+                    account.accountId?.let { App.appInsights.setUserId(it) }
                 }
             }
 
@@ -132,7 +132,7 @@ class AccountStoreEventHandler(
 
             is AccountStoreEvents.RegisterService -> {
                 // An unknown accountId is dropped without any success or failure event.
-                val account = nextState.accounts.find { it.id == event.accountId }
+                val account = nextState.accounts.find { it.accountId == event.accountId }
                 if (account != null) {
                     // Replace any service with the same id by the new one.
                     val services =
@@ -142,7 +142,7 @@ class AccountStoreEventHandler(
                     val result =
                         accountManagerService.setServices(
                             account,
-                            *services
+                            services
                         )
                     when (result) {
                         is Result.Failure -> {
@@ -181,9 +181,10 @@ class AccountStoreEventHandler(
                             val country = UserSettings.getInstance(context).data.map { it.country }.first()
 
                             AutoLoginWithPhoneNumberRequest(
-                                number = phoneNumber,
-                                appCheck = appCheckToken.token,
-                                token = fcmToken,
+                                phoneNumber = phoneNumber,
+                                appCheckToken = appCheckToken.token,
+                                messagingToken = fcmToken,
+                                referralCode = null,
                                 country = country
                             )
                         }
@@ -203,7 +204,7 @@ class AccountStoreEventHandler(
                                 phoneNumber,
                                 System.currentTimeMillis()
                             )
-                            val result = accountRemotePort.autoLoginWithPhoneNumber(request)
+                            val result = accountRemotePort.silentLogin(request)
                             when (result) {
                                 is Result.Failure -> {
                                     dispatch(AccountStoreEvents.AutoAccountLoginFailure(result.error))
@@ -225,7 +226,7 @@ class AccountStoreEventHandler(
 
             is AccountStoreEvents.DeleteAccountRequested -> {
                 val accountId = event.accountId
-                val result = accountRemotePort.requestAccountDeletion()
+                val result = accountRemotePort.deleteAccount()
                 when (result) {
                     is Result.Failure -> {
                         dispatch(AccountStoreEvents.DeleteAccountFailed(result.error as Exception))

@@ -1,0 +1,4 @@
+package accountports
+
+typealias AccountRemotePort = app.ephone.feature.account.domain.ports.AccountRemotePort
+typealias AccountCachePort = ports.AccountCachePort

@@ -1,0 +1,3 @@
+package remote
+
+typealias AccountRemotePort = app.ephone.feature.account.domain.ports.AccountRemotePort
