@@ -13,8 +13,8 @@ class AccountServiceDefinition : (Scope, ParametersHolder) -> Any {
         // Shares the AccountSyncer type with AccountCachePortImpl; the REST datasource is passed
         // as retrofitAPI.
         return AccountLocalPortImpl(
-            accountListSyncer = syncer,
-            retrofitAPI = retrofitAPI,
+            accountDao = syncer,
+            apiDatasource = retrofitAPI,
         )
     }
 }

@@ -4,6 +4,8 @@ import accountports.AccountRemotePort
 import account.service.AccountService
 import android.content.Context
 import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEventHandler
+import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.core.definition.Definition
 
@@ -16,11 +18,11 @@ val AccountStateDefinition: Definition<AccountStore> = {
     val service = get<AccountService>()
     val port = get<AccountRemotePort>()
 
-    AccountStore(
+    AccountStore(AccountStoreEventHandler(
         ctx,
         service,
         port,
-        hv.d_2.d().b(mv.c_2::class.java),
+        FirebaseAppCheck.getInstance(),
         FirebaseMessaging.getInstance()
-    )
+    ))
 }

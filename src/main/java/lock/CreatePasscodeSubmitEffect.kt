@@ -3,7 +3,7 @@ package lock
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageEvents
 import app.ephone.navigation.routes.PasscodeRoutes
 
-class CreatePasscodeSubmitEffect(
+internal class CreatePasscodeSubmitEffect(
     private val routeParam: PasscodeRoutes.LockPageRouteParam,
 ) {
 

@@ -20,8 +20,8 @@ object DeviceIdProvider {
         )
 
         LockNavGuard(
-            navigationState = scope.get<NavigationStore>(),
-            deviceId = deviceId
+            navigationStore = scope.get<NavigationStore>(),
+            lockKey = deviceId
         )
     }
 }

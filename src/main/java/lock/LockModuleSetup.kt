@@ -15,17 +15,17 @@ object LockModuleSetup : (Module) -> Unit {
 
             single(definition = LockStateProvider.instance)
 
-            single(definition = LockStoreImplProvider.instance)
+            single(definition = LockStateDefinition)
 
-            single(definition = BiometricPromptFactoryProvider.instance)
+            single(definition = DefaultServiceDefinition)
 
-            single(definition = LockPageEffectsProvider.instance)
+            single(definition = LockPageDefinition)
 
-            single(definition = LockPageStateProvider.instance)
+            single(definition = CreatePasscodeStateDefinition)
 
-            single(definition = LockPageStoreProvider.instance)
+            single(definition = LockPageViewModelDefinition)
 
-            single(definition = CreatePasscodePageDefinition.instance)
+            single(definition = CreatePasscodePageDefinition)
 
             single(definition = CreatePasscodeProvider.instance)
 

@@ -27,9 +27,9 @@ object LockNavigator {
             navigationState.dispatch(
                 NavigationEvents.Finished(
                     if (isLocked) {
-                        PasscodeRoutes.PasscodeRouteVariant.SecondVariant // verified
+                        PasscodeRoutes.PasscodeStatus.PasscodeVerified // verified
                     } else {
-                        PasscodeRoutes.PasscodeRouteVariant.ThirdVariant // not set up
+                        PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp // not set up
                     }
                 )
             )

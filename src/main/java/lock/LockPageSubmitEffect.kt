@@ -5,7 +5,7 @@ import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 
-class LockPageSubmitEffect(
+internal class LockPageSubmitEffect(
     private val routeParam: PasscodeRoutes.LockPageRouteParam,
     private val navigationState: NavigationStore,
 ) {
@@ -42,7 +42,7 @@ class LockPageSubmitEffect(
                 // here.
                 if (routeParam.returnUrl == null) {
                     navigationState.dispatch(
-                        NavigationEvents.Finished(PasscodeRoutes.PasscodeRouteVariant.FirstVariant)
+                        NavigationEvents.Finished(PasscodeRoutes.PasscodeStatus.Cancelled)
                     )
                 }
             }

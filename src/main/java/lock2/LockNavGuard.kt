@@ -39,21 +39,21 @@ internal class LockNavGuard(
             val target = navigationStore.pushAndAwait(
                 destinationLock,
                 false
-            ) as PasscodeRoutes.PasscodeRouteVariant
+            ) as PasscodeRoutes.PasscodeStatus
             when (target) {
                 // Cancel and lock pop and go back instead of opening destination. The unlock time
                 // is left unchanged.
-                PasscodeRoutes.PasscodeRouteVariant.FirstVariant -> { // cancelled
+                PasscodeRoutes.PasscodeStatus.Cancelled -> { // cancelled
                     navigationStore.pop()
                     NavCommand.NavCommandBack
                 }
 
-                PasscodeRoutes.PasscodeRouteVariant.ThirdVariant -> { // locked out
+                PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp, PasscodeRoutes.PasscodeStatus.Incorrect -> { // locked out
                     navigationStore.pop()
                     NavCommand.NavCommandBack
                 }
 
-                PasscodeRoutes.PasscodeRouteVariant.SecondVariant -> { // unlocked
+                PasscodeRoutes.PasscodeStatus.PasscodeVerified -> { // unlocked
                     lastUnlockTime = System.currentTimeMillis()
                     NavCommand.NavCommandPush(destination)
                 }

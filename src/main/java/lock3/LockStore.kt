@@ -42,19 +42,19 @@ class LockStore(
             val context = KoinHolder.instance!!.koin.get<Context>()
             val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             // Suspends until the passcode route returns a result; any result that is not a
-            // PasscodeRouteVariant throws ClassCastException here.
+            // PasscodeStatus throws ClassCastException here.
             val unlockVariant = KoinHolder.instance!!.koin.get<NavigationStore>().pushAndAwait(
                 NavDestination.RouteDestination(
                     route = PasscodeRoutes.lockPageRoute,
                     param = PasscodeRoutes.LockPageRouteParam(deviceId)
                 ),
                 true
-            ) as PasscodeRoutes.PasscodeRouteVariant
+            ) as PasscodeRoutes.PasscodeStatus
 
             // For any other variant, neither block nor fallback runs.
             when (unlockVariant) {
-                PasscodeRoutes.PasscodeRouteVariant.SecondVariant -> block() // unlocked
-                PasscodeRoutes.PasscodeRouteVariant.ThirdVariant -> { // failed
+                PasscodeRoutes.PasscodeStatus.PasscodeVerified -> block() // unlocked
+                PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp -> { // failed
                     // The failure is reported; the fallback runs instead of the block.
                     GlobalScope.launch(Dispatchers.Main) {
                         // Launched on Main without awaiting, so fallback runs without waiting for
@@ -64,7 +64,7 @@ class LockStore(
                     fallback()
                 }
                 // Cancelling runs the fallback without showing a toast.
-                PasscodeRoutes.PasscodeRouteVariant.FirstVariant -> fallback() // cancelled (back)
+                PasscodeRoutes.PasscodeStatus.Cancelled -> fallback() // cancelled (back)
                 else -> {}
             }
         }

@@ -45,7 +45,7 @@ class RunUnlockedBlockTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun gateWith(result: PasscodeRoutes.PasscodeRouteVariant): List<String> = runBlocking {
+    private fun gateWith(result: PasscodeRoutes.PasscodeStatus): List<String> = runBlocking {
         val ran = mutableListOf<String>()
         val gate = async(Dispatchers.Default) {
             runUnlockedBlock(fallback = { ran += "fallback" }, block = { ran += "action" })
@@ -59,11 +59,11 @@ class RunUnlockedBlockTest {
 
     @Test
     fun unlockedRunsTheActionOnly() {
-        assertEquals(listOf("action"), gateWith(PasscodeRoutes.PasscodeRouteVariant.SecondVariant))
+        assertEquals(listOf("action"), gateWith(PasscodeRoutes.PasscodeStatus.PasscodeVerified))
     }
 
     @Test
     fun backOnTheLockPageRunsTheFallbackOnly() {
-        assertEquals(listOf("fallback"), gateWith(PasscodeRoutes.PasscodeRouteVariant.FirstVariant))
+        assertEquals(listOf("fallback"), gateWith(PasscodeRoutes.PasscodeStatus.Cancelled))
     }
 }

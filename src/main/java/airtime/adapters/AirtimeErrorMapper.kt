@@ -3,7 +3,7 @@ package airtime.adapters
 import airtime.services.RechargeError
 import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorResponse
 import io.ktor.client.call.NoTransformationFoundException
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 
 /**
@@ -13,7 +13,7 @@ import io.ktor.client.statement.HttpResponse
  */
 internal suspend fun mapErrorResponse(response: HttpResponse): RechargeError {
     return try {
-        val errorResponse = response.call.receive<HttpErrorResponse>()
+        val errorResponse = response.call.body<HttpErrorResponse>()
 
         when (errorResponse.errorCode) {
             "NOT_ENOUGH_BALANCE" -> RechargeError.NotEnoughBalance

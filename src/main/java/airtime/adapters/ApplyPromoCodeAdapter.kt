@@ -6,11 +6,12 @@ import app.ephone.features.services.airtime.domain.ports.out.ApplyPromoCodeResul
 import airtime.services.PromoCodeApplier
 import airtime.services.PromoCodeError
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
-import io.ktor.client.features.ClientRequestException
-import io.ktor.client.features.ServerResponseException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.header
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
@@ -27,14 +28,14 @@ class ApplyPromoCodeAdapter(
      */
     override suspend fun applyPromoCode(account: Account, code: String): Result<PromoCodeError, ApplyPromoCodeResult> {
         return try {
-            val response = httpClient.post<HttpResponse> {
+            val response = httpClient.post {
                 url("/airtime/promo/apply")
                 header(HttpHeaders.Authorization, "Bearer ${account.token}")
                 contentType(ContentType.Application.Json)
-                body = mapOf("code" to code)
+                setBody(mapOf("code" to code))
             }
 
-            val dto: ApplyPromoCodeResult = response.receive<ApplyPromoCodeResult>()
+            val dto: ApplyPromoCodeResult = response.body<ApplyPromoCodeResult>()
 
             Result.Success(dto)
         } catch (e: ClientRequestException) {

@@ -3,7 +3,7 @@ package airtime.adapters
 import airtime.services.PromoCodeError
 import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorResponse
 import io.ktor.client.call.NoTransformationFoundException
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 
 /**
@@ -11,7 +11,7 @@ import io.ktor.client.statement.HttpResponse
  */
 suspend fun handleExceptionResponse(response: HttpResponse): PromoCodeError {
     try {
-        val errorResponse = response.receive<HttpErrorResponse>()
+        val errorResponse = response.body<HttpErrorResponse>()
 
         // Unlisted codes keep the server message, or the raw code when the message is null.
         return when (errorResponse.errorCode) {

@@ -4,9 +4,9 @@ import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorRes
 import app.ephone.features.services.airtime.infrastructure.models.apiModels.SolsaTiaAPIModel
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
-import io.ktor.client.call.receive
-import io.ktor.client.features.ClientRequestException
-import io.ktor.client.features.ServerResponseException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
@@ -27,15 +27,15 @@ class LoadSolsaTiaAdapter (
     private val solsaTiaMapper: OneWayMapper<SolsaTiaAPIModel, AirtimeEntry>
 ) : AirtimeSearch {
 
-    override suspend fun load(searchString: String): Result<SearchError, List<AirtimeEntry>> {
+    override suspend fun searchUsers(searchString: String): Result<SearchError, List<AirtimeEntry>> {
         return try {
 
             val localUser = airtimeUserRepository.findUser(searchString).getOrNull()!!
-            val response = httpClient.get<HttpResponse>("/airtime/history") {
+            val response = httpClient.get("/airtime/history") {
                 header(HttpHeaders.Authorization, "Bearer ")
                 contentType(ContentType.Application.Json)
             }
-            val solsaTiaApiModelList = response.call.receive<List<SolsaTiaAPIModel>>()
+            val solsaTiaApiModelList = response.call.body<List<SolsaTiaAPIModel>>()
             val ecocashHistoryList = solsaTiaMapper.mapList(solsaTiaApiModelList)
             Result.Success(ecocashHistoryList)
 
@@ -43,7 +43,7 @@ class LoadSolsaTiaAdapter (
             // A 4xx body is read as HttpErrorResponse; its message wins, and errorCode is used
             // only when message is null.
             try {
-                val httpError = exception.response.call.receive<HttpErrorResponse>()
+                val httpError = exception.response.call.body<HttpErrorResponse>()
                 Result.Failure(SearchError.Other(httpError.message ?: httpError.errorCode))
             } catch (noTransformation: NoTransformationFoundException) {
                 Result.Failure(SearchError.Other("Unknown Error"))
@@ -52,7 +52,7 @@ class LoadSolsaTiaAdapter (
             // A 5xx is handled exactly like a 4xx above, so callers see the same SearchError.Other
             // for both.
             try {
-                val httpError = exception.response.call.receive<HttpErrorResponse>()
+                val httpError = exception.response.call.body<HttpErrorResponse>()
                 Result.Failure(SearchError.Other(httpError.message ?: httpError.errorCode))
             } catch (noTransformation: NoTransformationFoundException) {
                 Result.Failure(SearchError.Other("Unknown Error"))

@@ -5,14 +5,15 @@ import app.ephone.features.services.airtime.infrastructure.adapters.RechargeAirt
 import app.ephone.features.services.airtime.infrastructure.adapters.RechargeMeAirtimeRequest
 import airtime.services.RechargeError
 import airtime.services.RechargeGateway
-import banking.adapters.Account
+import account.Account2 as Account
 import result.Result
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
-import io.ktor.client.features.ClientRequestException
-import io.ktor.client.features.ServerResponseException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.header
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
@@ -32,7 +33,7 @@ class RechargeAirtimeAdapter(private val httpClient: HttpClient) : RechargeGatew
         phone: String,
     ): Result<RechargeError, RechargeAirtimeResult> {
         return try {
-            val response = httpClient.post<HttpResponse> {
+            val response = httpClient.post {
                 url {
                     path("/airtime/recharge")
                 }
@@ -42,10 +43,10 @@ class RechargeAirtimeAdapter(private val httpClient: HttpClient) : RechargeGatew
 
                 // The phone is converted to international format before sending. The amount is
                 // sent unchanged, with no check for zero or negative values.
-                body = RechargeAirtimeRequest(EthioTelePhoneNumber.toInternationalFormat(phone), amount)
+                setBody(RechargeAirtimeRequest(EthioTelePhoneNumber.toInternationalFormat(phone), amount))
             }
 
-            val result = response.receive<RechargeAirtimeResult>()
+            val result = response.body<RechargeAirtimeResult>()
 
             Result.Success(result)
         } catch (ex: ClientRequestException) {
@@ -60,12 +61,12 @@ class RechargeAirtimeAdapter(private val httpClient: HttpClient) : RechargeGatew
         }
     }
 
-    override suspend fun rechargeMe(
+    override suspend fun rechargeForUser(
         account: Account,
         amount: Double,
     ): Result<RechargeError, RechargeAirtimeResult> {
         return try {
-            val response = httpClient.post<HttpResponse> {
+            val response = httpClient.post {
                 url {
                     path("/airtime/recharge/me")
                 }
@@ -75,10 +76,10 @@ class RechargeAirtimeAdapter(private val httpClient: HttpClient) : RechargeGatew
 
                 // No phone number is sent; the server is left with only the bearer token to tell
                 // which line to top up.
-                body = RechargeMeAirtimeRequest(amount)
+                setBody(RechargeMeAirtimeRequest(amount))
             }
 
-            val result = response.receive<RechargeAirtimeResult>()
+            val result = response.body<RechargeAirtimeResult>()
 
             Result.Success(result)
         } catch (ex: ClientRequestException) {

@@ -10,11 +10,12 @@ import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorRes
 import app.ephone.features.services.airtime.infrastructure.adapters.TransferBalanceRequest
 import result.Result
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
-import io.ktor.client.features.ClientRequestException
-import io.ktor.client.features.ServerResponseException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.header
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
@@ -27,27 +28,27 @@ class TransferBalanceAdapter(
      * 4xx and 5xx responses, raised as ClientRequestException or ServerResponseException, and
      * IOExceptions come back as Failure. Any other exception propagates to the caller.
      */
-    override suspend fun transfer(
+    override suspend fun perform(
         amount: Double,
         account: Account2,
         phone: String,
     ): Result<TransferError, TransferBalanceResult> {
 
         return try {
-            val response = httpClient.post<HttpResponse> {
+            val response = httpClient.post {
                 url.path("/airtime/transfer")
                 header("Authorization", "Bearer ${account.token}")
                 contentType(ContentType.Application.Json)
 
                 // The phone number is converted to international format before sending, and the
                 // amount is sent unchanged.
-                body = TransferBalanceRequest(
+                setBody(TransferBalanceRequest(
                     receiverPhoneNumber = phone.toInternationalFormat(),
                     amountInFloat = amount
-                )
+                ))
             }
 
-            val response2 = response.call.receive<TransferBalanceResult>()
+            val response2 = response.call.body<TransferBalanceResult>()
             Result.Success(response2)
 
         } catch (e: ClientRequestException) {
@@ -67,7 +68,7 @@ class TransferBalanceAdapter(
  */
 suspend fun handleResponseException(response: HttpResponse): TransferError {
     return try {
-        val errorResponse = response.call.receive<HttpErrorResponse>()
+        val errorResponse = response.call.body<HttpErrorResponse>()
 
         when (errorResponse.errorCode) {
             "NOT_ENOUGH_BALANCE" -> TransferError.InsufficientBalance

@@ -1,16 +1,16 @@
 package airtime.services
 
+import app.ephone.features.services.airtime.domain.ports.out.TransferBalanceResult
 import result.Result
 import account.Account2 as Account
 
 interface RechargeAction {
     /**
-     * This has the same result shape as RechargeGateway.recharge: any Exception, or a nullable
-     * string.
+     * Moves amount of the sender's airtime balance to the recipient's phone number.
      */
     suspend fun perform(
         amount: Double,
-        account: Account,
-        phone: String
-    ): Result<Exception, String?>
+        senderAccount: Account,
+        recipientPhoneNumber: String
+    ): Result<TransferError, TransferBalanceResult>
 }

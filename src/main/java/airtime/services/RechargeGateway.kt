@@ -11,11 +11,11 @@ interface RechargeGateway {
     ): Result<RechargeError, RechargeAirtimeResult>
 
     /**
-     * Unlike rechargeForUser, this fails with any Exception and succeeds with a nullable string.
+     * Like rechargeForUser, for another phone than the account's own.
      */
     suspend fun recharge(
         amount: Double,
         account: Account,
         phone: String,
-    ): Result<Exception, String?>
+    ): Result<RechargeError, RechargeAirtimeResult>
 }

@@ -1,11 +1,9 @@
 package lock.passcode
 
-import androidx.fragment.app.w0_2
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageEvents
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageState
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodeState
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageStore
-import n90.v_2
 
 /**
  * Turns page callbacks into store events. It holds no passcode itself and reads the current value
@@ -21,17 +19,11 @@ class CreatePasscodeActionDispatcher(val store : CreatePasscodePageStore)
             when(val state = store.currentState) {
                 is CreatePasscodeState.CreatePasscodePage ->
                     CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
-                        passcode = w0_2.i(
-                            state.passcode,
-                            key
-                        )
+                        passcode = state.passcode + key
                     )
                 is CreatePasscodeState.ConfirmPasscodePage ->
                     CreatePasscodePageEvents.ConfirmPasscodePage.PasscodeChanged(
-                        passcode = w0_2.i(
-                            state.confirmPasscode,
-                            key
-                        )
+                        passcode = state.confirmPasscode + key
                     )
             }
         )
@@ -56,16 +48,12 @@ class CreatePasscodeActionDispatcher(val store : CreatePasscodePageStore)
             when (val state = store.currentState) {
                 is CreatePasscodeState.CreatePasscodePage ->
                     CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
-                        passcode = v_2.Q1(
-                            state.passcode
-                        )
+                        passcode = state.passcode.dropLast(1)
                     )
 
                 is CreatePasscodeState.ConfirmPasscodePage -> {
                     CreatePasscodePageEvents.ConfirmPasscodePage.PasscodeChanged(
-                        passcode = v_2.Q1(
-                            state.confirmPasscode
-                        )
+                        passcode = state.confirmPasscode.dropLast(1)
                     )
                 }
             }

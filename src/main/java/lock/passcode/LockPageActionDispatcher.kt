@@ -8,9 +8,9 @@ import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.h1_2
 import app.ephone.features.services.lock.state.lockPage.LockPageEventsContainer
 import app.ephone.features.services.lock.state.lockPage.LockPageStore
+import toast.showToast
 
 /**
  * Forwards lock-page callbacks to LockPageStore. The context is used for the keyguard, permission
@@ -33,7 +33,7 @@ class LockPageActionDispatcher(
                     super.onAuthenticationError(errorCode, errString)
                     // An error is only logged and dispatches nothing. Failures and help messages
                     // below do no more than their super calls.
-                    h1_2.k0("Authentication: Error")
+                    showToast("Authentication: Error")
                 }
 
                 override fun onAuthenticationFailed() {

@@ -4,7 +4,7 @@ import app.ephone.feature.account.infrastructure.firebaseAuth.GetIdTokenByPhoneC
 import com.google.firebase.auth.FirebaseAuthException
 import kotlin.coroutines.Continuation
 import result.Result
-import tasks.FailureCallback
+import com.google.android.gms.tasks.OnFailureListener as FailureCallback
 
 internal class IdTokenFailureListener(
     private val continuation: Continuation<Result<GetIdTokenByPhoneCredentialFailure, String>>

@@ -35,7 +35,7 @@ class PhoneInputVerificationCallbacks(
         onEvent(
             PhoneInputEvents.SmsCodeSent(
                 verificationId = verificationId,
-                forceResendingToken = forceResendingToken
+                resendingToken = forceResendingToken
             )
         )
     }

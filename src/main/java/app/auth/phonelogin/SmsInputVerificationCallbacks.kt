@@ -26,7 +26,7 @@ class SmsInputVerificationCallbacks(
         // TryAgainSucceeded, not as SmsCodeSent.
         onEvent(
             SmsInputEvents.TryAgainSucceeded(
-                newVerification = verificationId to forceResendingToken
+                result = verificationId to forceResendingToken
             )
         )
     }

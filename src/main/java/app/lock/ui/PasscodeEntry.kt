@@ -37,7 +37,7 @@ fun PasscodeEntry(
       ?: error("KoinApplication has not been started")
     val navStore: NavigationStore = koinApplication.koin.rootScope.get(null, NavigationStore::class, null)
     // Navigation is dispatched first; the controller is reset afterwards, on the same back press.
-    navStore.dispatch(NavigationEvents.Finished(PasscodeRoutes.PasscodeRouteVariant.FirstVariant))
+    navStore.dispatch(NavigationEvents.Finished(PasscodeRoutes.PasscodeStatus.Cancelled))
     controller.reset()
   }
   Column(

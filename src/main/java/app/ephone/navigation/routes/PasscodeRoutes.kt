@@ -22,11 +22,18 @@ internal object PasscodeRoutes {
     ) : RouteParam()
 
     /**
-     * Sealed, so a when over these results is exhaustive without an else branch.
+     * The key under which the page behind the lock is opened: the lock page's own name, so that
+     * popUpTo replaces the lock page with it.
      */
-    sealed interface PasscodeRouteVariant : NavResult {
-        object FirstVariant : PasscodeRouteVariant
-        object SecondVariant : PasscodeRouteVariant
-        object ThirdVariant : PasscodeRouteVariant
+    internal val lockKey: String get() = lockPageRoute.name
+
+    /**
+     * The lock page's result. Sealed, so a when over these results is exhaustive without an else branch.
+     */
+    sealed interface PasscodeStatus : NavResult {
+        object Cancelled : PasscodeStatus
+        object PasscodeVerified : PasscodeStatus
+        object PasscodeNotSetUp : PasscodeStatus
+        object Incorrect : PasscodeStatus
     }
 }

@@ -2,6 +2,10 @@ package app.ephone.feature.account.state.phoneLogin
 
 import android.util.Log
 
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginState.PhoneInputState
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginState.SignInState
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginState.SmsInputState
+
 import auth.ForceResendingToken
 
 import kotlinx.datetime.Clock
@@ -78,7 +82,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
             }
             is PhoneLoginEvents.PhoneInputEvents.VerifyRequested -> {
                 if (newState is PhoneInputState) {
-                    newState = newState.copy(isVerifyRequested = true)
+                    newState = newState.copy(hasSubmittedBefore = true)
                 } else reportError(
                     unexpectedStateError(
                         "PhoneLoginEvents.PhoneInputEvents.VerifyRequested",
@@ -93,7 +97,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 if (newState is PhoneInputState) {
                     newState = newState.copy(isVerifying = false)
                 } else if (newState is SmsInputState) {
-                    newState = newState.copy(isOtpVerifying = false)
+                    newState = newState.copy(isVerifying = false)
                 }
             }
             is PhoneLoginEvents.PhoneInputEvents.VerifyStarted -> {
@@ -116,12 +120,12 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 if (newState is PhoneInputState) {
                     newState = newState.copy(
                         isVerifying = false,
-                        error = event.failure,
+                        verifyFailure = event.failure,
                     )
                 } else if (newState is SmsInputState) {
                     newState = newState.copy(
-                        isOtpVerifying = false,
-                        error = event.failure
+                        isVerifying = false,
+                        verifyFailure = event.failure
                     )
                 }
             }
@@ -136,7 +140,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                     is PhoneInputState -> {
                         newState = newState.copy(
                             isVerifying  = false,
-                            error = null,
+                            verifyFailure = null,
                             verificationId = event.verificationId,
                             forceResendingToken = event.resendingToken,
                             lastRequestedAt = Clock.System.now().toEpochMilliseconds(),
@@ -146,8 +150,8 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                         newState = newState.copy(
                             forceResendingToken = event.resendingToken,
                             verificationId = event.verificationId,
-                            isOtpVerifying = false,
-                            error = null,
+                            isVerifying = false,
+                            verifyFailure = null,
                             lastRequestedAt = Clock.System.now().toEpochMilliseconds(),
                         )
                     }
@@ -200,14 +204,14 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 when (newState) {
                     is SmsInputState -> {
                         newState = newState.copy(
-                            error = null,
-                            idTokenError = event.failure
+                            verifyFailure = null,
+                            getIdTokenFailure = event.failure
                         )
                     }
                     is PhoneInputState -> {
                         newState = newState.copy(
-                            error = null,
-                            idTokenError = event.failure,
+                            verifyFailure = null,
+                            getIdTokenFailure = event.failure,
                             isVerifying = false
                         )
                     }
@@ -217,14 +221,14 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
             is PhoneLoginEvents.GetIdTokenSucceeded -> when (newState) {
                 is SmsInputState -> {
                     newState = newState.copy(
-                        error = null,
-                        idTokenError = null
+                        verifyFailure = null,
+                        getIdTokenFailure = null
                     )
                 }
                 is PhoneInputState -> {
                     newState = newState.copy(
-                        error = null,
-                        idTokenError = null,
+                        verifyFailure = null,
+                        getIdTokenFailure = null,
                         isVerifying = false
                     )
                 }
@@ -235,15 +239,15 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 // SignInState is reported.
                 if (newState is SmsInputState) {
                     newState = newState.copy(
-                        isOtpVerifying = true,
-                        error = null,
-                        idTokenError = null
+                        isVerifying = true,
+                        verifyFailure = null,
+                        getIdTokenFailure = null
                     )
                 } else if (newState is PhoneInputState) {
                     newState = newState.copy(
                         isVerifying = true,
-                        error = null,
-                        idTokenError = null
+                        verifyFailure = null,
+                        getIdTokenFailure = null
                     )
                 } else reportError(
                     unexpectedStateError(
@@ -255,13 +259,13 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
             }
 
             is PhoneLoginEvents.SmsInputEvents.VerifyCompleted -> {
-                // Only a failure changes state. On success isOtpVerifying stays true until
+                // Only a failure changes state. On success isVerifying stays true until
                 // SignInEvents.Succeeded clears it.
                 if (newState is SmsInputState) {
                     if (event.result is Result.Failure) {
                         newState = newState.copy(
-                            isOtpVerifying = false,
-                            error = event.result.error,
+                            isVerifying = false,
+                            verifyFailure = event.result.error,
                         )
                     }
                 } else reportError(
@@ -289,7 +293,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 // Success and failure of a resend are ignored unless the SMS page is showing.
                 if (newState is SmsInputState) {
                     newState = newState.copy(
-                        isRequesting = false
+                        isTryingAgain = false
                     )
                 }
             }
@@ -297,8 +301,8 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
             is PhoneLoginEvents.SmsInputEvents.TryAgainFailed -> {
                 if (newState is SmsInputState) {
                     newState = newState.copy(
-                        error = event.failure,
-                        isRequesting = false
+                        verifyFailure = event.failure,
+                        isTryingAgain = false
                     )
 
                 }
@@ -306,7 +310,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
             is PhoneLoginEvents.SmsInputEvents.TryAgainValidationFailed -> {
                 if (newState is SmsInputState) {
                     newState = newState.copy(
-                        isRequesting = false
+                        isTryingAgain = false
                     )
 
                 } else {
@@ -324,7 +328,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 // again once the code is sent.
                 if (newState is SmsInputState) {
                     newState = newState.copy(
-                        isRequesting = true,
+                        isTryingAgain = true,
                         lastRequestedAt = System.currentTimeMillis()
                     )
                 } else {
@@ -350,7 +354,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
             is PhoneLoginEvents.SmsInputEvents.TryAgainRequested -> {
                 if (newState is SmsInputState) {
                     newState = newState.copy(
-                        isRequesting = true,
+                        isTryingAgain = true,
                     )
                 } else {
                     reportError(
@@ -371,7 +375,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                     countryCode = newState.countryCode,
                     countryPhoneCode = newState.countryPhoneCode,
                     idToken = event.idToken,
-                    isRequesting = false,
+                    processing = false,
                     failure = event.failure,
                     forceResendingToken = if (newState is SmsInputState) newState.forceResendingToken
                         else if (newState is SignInState) newState.forceResendingToken
@@ -382,7 +386,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
             is PhoneLoginEvents.SignInEvents.Succeeded -> {
                 if (newState is SmsInputState) {
                     newState = newState.copy(
-                        isOtpVerifying = false
+                        isVerifying = false
                     )
                 }
             }
@@ -397,7 +401,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                             countryCode = newState.countryCode,
                             countryPhoneCode = newState.countryPhoneCode,
                             idToken = newState.idToken ?: "",
-                            isRequesting = false,
+                            processing = false,
                             forceResendingToken = newState.forceResendingToken ?: ForceResendingToken()
                         )
                     }
@@ -408,7 +412,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                         countryCode = newState.countryCode,
                         countryPhoneCode = newState.countryPhoneCode,
                         idToken = (newState as SmsInputState).verificationId ?: "",
-                        isRequesting = false,
+                        processing = false,
                         forceResendingToken = newState.forceResendingToken
                     )
                 }
@@ -420,7 +424,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 newState = PhoneInputState()
             }
             is PhoneLoginEvents.SignInEvents.TryAgainRequested -> {
-                // Rebuilt rather than copied, with isRequesting set and the previous failure
+                // Rebuilt rather than copied, with processing set and the previous failure
                 // cleared, so the retry starts without an error shown.
                 if (newState is SignInState) {
                     newState = SignInState(
@@ -428,7 +432,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                         countryCode = newState.countryCode,
                         countryPhoneCode = newState.countryPhoneCode,
                         idToken = (newState as SignInState).idToken,
-                        isRequesting = true,
+                        processing = true,
                         failure = null,
                         forceResendingToken = (newState as SignInState).forceResendingToken,
                     )

@@ -61,7 +61,7 @@ sealed interface PhoneLoginState : State {
         override val countryPhoneCode: String,
         val idToken: String,
         val processing: Boolean,
-        val failure: LoginFailure?,
+        val failure: LoginFailure? = null,
         val forceResendingToken: ActionDispatchPolicy,
     ) : PhoneLoginState
 

@@ -27,6 +27,7 @@ import redux.Middleware
 import remote.AccountRemotePort
 import app.settings.storage.AppDataStores
 import app.ui.common.DoToastEffect
+import app.auth.phonelogin.IdTokenFailureListener
 import app.auth.phonelogin.PhoneInputVerificationCallbacks
 import app.auth.phonelogin.SmsInputVerificationCallbacks
 import java.util.concurrent.TimeUnit
@@ -55,14 +56,7 @@ class PhoneLoginStoreEffects(
                         continuation.resume(Result.Success(tokenResult.token.orEmpty()))
                     }
                 )
-                .addOnFailureListener {
-                    // Every failure, from sign-in or token fetch, maps to SignInInvalid.
-                    continuation.resume(
-                        Result.Failure(
-                            GetIdTokenByPhoneCredentialFailure.SignInInvalid
-                        )
-                    )
-                }
+                .addOnFailureListener(IdTokenFailureListener(continuation))
         }
     }
 
@@ -180,11 +174,11 @@ class PhoneLoginStoreEffects(
             is PhoneInputEvents.VerifyRequested -> {
                 // Precondition: the reducer must already be on the phone page when this event is
                 // handled.
-                if (state !is PhoneLoginState.PhoneInput) {
+                if (state !is PhoneLoginState.PhoneInputState) {
                     throw IllegalStateException()
                 }
-                val nextEvent = when (val result = PhoneNumber.create(state.fullPhoneNumber)) {
-                    is Result.Success -> PhoneInputEvents.VerifyStarted(result.value, state.resendingToken)
+                val nextEvent = when (val result = PhoneNumber.parse(state.e164PhoneNumber)) {
+                    is Result.Success -> PhoneInputEvents.VerifyStarted(result.value, state.forceResendingToken)
                     is Result.Failure -> PhoneInputEvents.VerifyValidationFailed(result.error)
                 }
                 dispatch(nextEvent)
@@ -209,7 +203,7 @@ class PhoneLoginStoreEffects(
             }
 
             is SmsInputEvents.SmsCodeInputChanged -> {
-                if (state !is PhoneLoginState.SmsInput) {
+                if (state !is PhoneLoginState.SmsInputState) {
                     throw IllegalStateException()
                 }
                 // A complete SMS code has six digits.
@@ -219,7 +213,7 @@ class PhoneLoginStoreEffects(
             }
 
             is SmsInputEvents.VerifyStarted -> {
-                if (state !is PhoneLoginState.SmsInput) {
+                if (state !is PhoneLoginState.SmsInputState) {
                     throw IllegalStateException()
                 }
                 // Checked again because VerifyStarted can be dispatched without a code change.
@@ -251,8 +245,8 @@ class PhoneLoginStoreEffects(
                 val phoneNumber = state.phoneNumber
                 // Outside the SMS page the token is null, so the resend runs as a first request
                 // with phone page events.
-                val resendingToken = (state as? PhoneLoginState.SmsInput)?.resendingToken
-                val nextEvent = when (val result = PhoneNumber.create(countryCode + phoneNumber)) {
+                val resendingToken = (state as? PhoneLoginState.SmsInputState)?.forceResendingToken
+                val nextEvent = when (val result = PhoneNumber.parse(countryCode + phoneNumber)) {
                     is Result.Success -> SmsInputEvents.TryAgainStarted(result.value, resendingToken)
                     is Result.Failure -> SmsInputEvents.TryAgainValidationFailed(result.error)
                 }
@@ -274,7 +268,7 @@ class PhoneLoginStoreEffects(
             is PhoneLoginEvents.SwitchedToPhoneInput -> {}
 
             is SignInEvents.TryAgainRequested -> {
-                if (state !is PhoneLoginState.ServerSignIn) {
+                if (state !is PhoneLoginState.SignInState) {
                     throw IllegalStateException()
                 }
                 dispatch(handleLoginToServer(state.idToken))
@@ -283,7 +277,7 @@ class PhoneLoginStoreEffects(
             is SignInEvents.Failed -> {
                 // Switches page only on the first failure; failed retries already on the server
                 // sign-in page stay there.
-                if (prevState !is PhoneLoginState.ServerSignIn) {
+                if (prevState !is PhoneLoginState.SignInState) {
                     dispatch(PhoneLoginEvents.SwitchedToServerSignIn)
                 }
             }

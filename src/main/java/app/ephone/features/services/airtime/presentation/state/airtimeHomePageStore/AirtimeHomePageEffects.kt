@@ -11,7 +11,9 @@ import airtime.flow.RechargeRecipient
 import airtime.services.RechargeGateway
 import result.Result.Success
 import result.Result.Failure
-import results.binding
+import app.topup.amount.EthioTelePhoneNumber
+import app.topup.amount.RechargeAmount
+import util.resultOf as binding
 import redux.EventDispatchFunction
 import redux.Middleware
 import toast.showToast
@@ -52,8 +54,8 @@ class AirtimeHomePageEffects(
                 // first.
                 val validationResult = binding {
                     RechargeOtherStarted(
-                        phoneNumber = state.formattedPhoneNumberResult.bind(),
-                        amount = state.rechargeAmount.bind()
+                        phoneNumber = EthioTelePhoneNumber.parse(state.phoneNumber).bind(),
+                        amount = RechargeAmount.parseAmount(state.amount).bind()
                     )
                 }
                 when (validationResult) {
@@ -65,7 +67,7 @@ class AirtimeHomePageEffects(
             is RechargeMeRequested -> {
                 if (state.rechargeFor != RechargeRecipient.SELF) return
                 val validationResult = binding {
-                    RechargeMeStarted(amount = state.rechargeAmount.bind())
+                    RechargeMeStarted(amount = RechargeAmount.parseAmount(state.amount).bind())
                 }
                 when (validationResult) {
                     is Success -> dispatchEvent(validationResult.value)
@@ -76,7 +78,7 @@ class AirtimeHomePageEffects(
             is RechargeMeStarted -> {
                 val account = airtimePageStore.requireAccount()
                 // Both outcomes dispatch an event, and the reducer clears isLoading on either one.
-                when (val rechargeResult = rechargeAirtimePort.rechargeForUser(account, event.amount)) {
+                when (val rechargeResult = rechargeAirtimePort.rechargeForUser(account, event.amount.value)) {
                     is Success -> dispatchEvent(RechargeSucceeded(rechargeResult.value))
                     is Failure -> dispatchEvent(RechargeFailed(rechargeResult.error))
                 }
@@ -84,7 +86,7 @@ class AirtimeHomePageEffects(
 
             is RechargeOtherStarted -> {
                 val account = airtimePageStore.requireAccount()
-                when (val rechargeResult = rechargeAirtimePort.recharge(event.amount, account, event.phoneNumber)) {
+                when (val rechargeResult = rechargeAirtimePort.recharge(event.amount.value, account, event.phoneNumber.value)) {
                     is Success -> dispatchEvent(RechargeSucceeded(rechargeResult.value))
                     is Failure -> dispatchEvent(RechargeFailed(rechargeResult.error))
                 }

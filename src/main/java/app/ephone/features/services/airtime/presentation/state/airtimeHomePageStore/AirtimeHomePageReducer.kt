@@ -1,11 +1,11 @@
 package app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore
 
-import com.google.android.gms.common.api.internal.u2_2
 import airtime.flow.AirtimeHomePageState
 import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEvent.*
 import app.topup.amount.RechargeAmount
 import app.topup.amount.EthioTelePhoneNumber
 import redux.Reducer
+import result.validationFailure
 
 /**
  * The effects middleware reads the state this returns as newState, so request guards see the
@@ -20,7 +20,7 @@ internal object AirtimeHomePageReducer : Reducer<AirtimeHomePageState, AirtimeHo
             is RefillCalled -> {
                 // Starting the refill call also closes the refill dialog.
                 state.copy(
-                    isRefillDialogOpened = false
+                    isShowingRefillDialog = false
                 )
             }
 
@@ -30,7 +30,7 @@ internal object AirtimeHomePageReducer : Reducer<AirtimeHomePageState, AirtimeHo
 
             is RechargeMeRequested, is RechargeOtherRequested -> {
                 state.copy(
-                    isRechargeActionRequested = true
+                    hasSubmittedBefore = true
                 )
             }
 
@@ -38,46 +38,46 @@ internal object AirtimeHomePageReducer : Reducer<AirtimeHomePageState, AirtimeHo
                 // Stores the raw text for the input field next to the parse result. The effects
                 // bind() that result when a recharge is requested.
                 state.copy(
-                    rechargeAmountValue = action.amount,
-                    rechargeAmount = u2_2.T(RechargeAmount.parseAmount(action.amount))
+                    amount = action.amount,
+                    amountValidationFailure = RechargeAmount.parseAmount(action.amount).validationFailure()
                 )
             }
 
             is PhoneNumberChanged -> {
                 state.copy(
                     phoneNumber = action.number,
-                    formattedPhoneNumberResult = u2_2.T(EthioTelePhoneNumber.parse(action.number))
+                    phoneNumberValidationFailure = EthioTelePhoneNumber.parse(action.number).validationFailure()
                 )
             }
 
             is RechargeMeStarted, is RechargeOtherStarted -> {
                 // Loading stays on until RechargeSucceeded or RechargeFailed arrives.
-                state.copy(isLoading = true)
+                state.copy(isRecharging = true)
             }
 
             is RechargeSucceeded, is RechargeFailed -> {
-                state.copy(isLoading = false, isRechargeActionRequested = false)
+                state.copy(isRecharging = false, hasSubmittedBefore = false)
             }
 
             is RechargeValidationFailed -> {
-                // Validation failure leaves every field as it is; isLoading was never set for it.
+                // Validation failure leaves every field as it is; isRecharging was never set for it.
                 state
             }
 
             is RefillDialogOpened -> {
-                state.copy(isRefillDialogOpened = true)
+                state.copy(isShowingRefillDialog = true)
             }
 
             is RefillDialogDismissed -> {
-                state.copy(isRefillDialogOpened = false)
+                state.copy(isShowingRefillDialog = false)
             }
 
             PhoneSelectOpened -> state.copy(
-                isPhoneSelectOpened = true
+                isSelectingPhone = true
             )
 
             PhoneSelectClosed -> state.copy(
-                isPhoneSelectOpened = false
+                isSelectingPhone = false
             )
         }
 }

@@ -28,8 +28,8 @@ class AirtimePageStore(
      * Throws IllegalStateException if read while Closed. Read it only after an Opened state has
      * been reached.
      */
-    val requireAccount: Account
-        get() = when (val account = accountState) {
+    fun requireAccount(): Account =
+        when (val account = accountState) {
             Empty -> throw IllegalStateException("there should be account")
             is Loaded -> account.value
         }

@@ -70,9 +70,9 @@ class BalanceTransferEffectHandler(
 
                 val account = airtimePageStore.requireAccount()
                 val transferResult = transferBalancePort.perform(
-                    amount = event.amount,
+                    amount = event.amount.value,
                     senderAccount = account,
-                    recipientPhoneNumber = event.phoneNumber,
+                    recipientPhoneNumber = event.phoneNumber.value,
                 )
                 // Both outcomes keep the phone number and amount so the Result state can show what
                 // was attempted.
@@ -88,7 +88,7 @@ class BalanceTransferEffectHandler(
                         AirtimeBalanceTransferEvent.TransferFailed(
                             phoneNumber = event.phoneNumber,
                             amount = event.amount,
-                            failure = transferResult.value,
+                            failure = transferResult.error,
                         )
                 }
                 dispatch(result)
@@ -99,7 +99,7 @@ class BalanceTransferEffectHandler(
                 // it still runs after the sheet was closed mid-transfer.
                 airtimePageStore.dispatch(
                     AirtimePageEvents.BalanceUpdated(
-                        newBalance = event.result.senderNewBalance,
+                        balance = event.result.senderNewBalance,
                     )
                 )
             }

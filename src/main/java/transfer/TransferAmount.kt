@@ -1,0 +1,3 @@
+package transfer
+
+typealias TransferAmount = amounts.WholeAmount

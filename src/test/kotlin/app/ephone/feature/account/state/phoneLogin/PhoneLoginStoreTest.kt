@@ -1,0 +1,140 @@
+package app.ephone.feature.account.state.phoneLogin
+
+import account.service.AccountManager
+import activityevents.EventTrackingActivity
+import android.app.Application
+import androidx.room.Room
+import app.account.remote.AccountCachePortImpl
+import app.account.remote.AccountLocalPortImpl
+import app.account.remote.AccountRemotePortImpl
+import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEventHandler
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.localization.repository.LocalizationRepository
+import app.localization.translation.TranslationBundle
+import backend.EPhoneBackend
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import optional.Optional
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import result.Result
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class PhoneLoginTestActivity : EventTrackingActivity()
+
+// Phone sign-in: the number is verified through Firebase phone auth (its stand-in keeps the sent code), the code
+// typed on the SMS page signs in, the id token logs in at the backend's stand-in, and the account store keeps the
+// account it answered with.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PhoneLoginStoreTest {
+    private object NoTranslations : LocalizationRepository {
+        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
+        override fun getSettings(): TranslationBundle = error("not loaded in this test")
+        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
+        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
+        override suspend fun saveUser(locale: String) = error("not loaded in this test")
+        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: EPhoneBackend
+    private lateinit var database: EPhoneDatabase
+    private val activityManagerStore = ActivityManagerStore(app, listOf(PhoneLoginTestActivity::class.java))
+
+    @Before
+    fun setUp() {
+        backend = EPhoneBackend.start()
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { Gson() }
+                single { activityManagerStore }
+                // The sign-in message is looked up in the localization store; no translations are loaded here.
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+            })
+        }
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("ephone").setApiKey("key").build()
+            )
+        }
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        backend.close()
+        stopKoin()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSmsCodeSignsInAndTheAccountIsStored() {
+        Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
+        val api = Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+            .create(AccountRestAPIDatasource::class.java)
+        val remotePort = AccountRemotePortImpl(app, api)
+        val accountStore = AccountStore(
+            AccountStoreEventHandler(
+                app,
+                AccountManager(app, AccountCachePortImpl(database.accountDao()), remotePort, AccountLocalPortImpl(database.accountDao(), api)),
+                remotePort,
+                FirebaseAppCheck.getInstance(),
+                FirebaseMessaging.getInstance(),
+            )
+        )
+        val store = PhoneLoginStore(PhoneLoginStoreEffects(app, activityManagerStore, accountStore, remotePort))
+
+        store.dispatch(PhoneLoginEvents.PhoneInputEvents.PhoneNumberChanged("911223344"))
+        store.dispatch(PhoneLoginEvents.PhoneInputEvents.VerifyRequested)
+        waitFor("the SMS page") { store.currentState is PhoneLoginState.SmsInputState }
+
+        val code = PhoneAuthProvider.codeSentTo("+251911223344")
+        store.dispatch(PhoneLoginEvents.SmsInputEvents.SmsCodeInputChanged(code))
+        waitFor("the stored account") { accountStore.currentState.accounts.isNotEmpty() }
+
+        val account = accountStore.currentState.accounts.single()
+        assertEquals("+251911223344", account.phone)
+        assertTrue(account.token.isNotEmpty())
+        // Signed in, the page starts over.
+        waitFor("the phone page") { store.currentState == PhoneLoginState.PhoneInputState() }
+        // The account is kept on the device too.
+        waitFor("the cached account") { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
+    }
+}
