@@ -14,5 +14,5 @@ class AccountDetailStore(accountDetailEffects: AccountDetailEffects) :
     Store<AccountDetailState, AccountDetailEvents>(
         initialState = AccountDetailState(), // 初期状態
         reducer = AccountDetailReducer, // Reducer
-        effectHandler = accountDetailEffects // Effect
+        middleware = accountDetailEffects // Effect
     )

@@ -36,7 +36,7 @@ object LockModuleSetup : (Module) -> Unit {
             single(named("LockNavGuard"), definition = DeviceIdProvider.instance)
 
             // The composable route is registered under the lock page route name.
-            single(named(PasscodeRoutes.lockPageRoute), definition = LockComposeProvider.instance)
+            single(named(PasscodeRoutes.lockPageRoute.name), definition = LockComposeProvider.instance)
         }
     }
 }

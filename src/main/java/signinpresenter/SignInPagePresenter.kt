@@ -31,7 +31,7 @@ class SignInPagePresenter(
      * Maps every state the store emits, so the page follows each login step.
      */
     override fun getModelFlow(): Flow<SignInPageState> {
-        return phoneLoginStore.stateFlow.map { mapToViewModel(it) }
+        return phoneLoginStore.getStateFlow().map { mapToViewModel(it) }
     }
 
     /**
@@ -58,8 +58,8 @@ class SignInPagePresenter(
                     } ?: "",
                     countryPhoneCode = state.countryPhoneCode,
                     countryCode = state.countryCode,
-                    buttonEnabled = state.isVerifying,
-                    description = description,
+                    isRequesting = state.isVerifying,
+                    signInDescription = description,
                     availableCountries = availableCountries
                 )
             }
@@ -70,9 +70,9 @@ class SignInPagePresenter(
                 SignInPageState.ConfirmPhoneNumberPageUIModel(
                     phoneNumber = "+${state.countryPhoneCode}${state.phoneNumber}",
                     verificationCode = state.smsCode,
-                    buttonEnabled = state.isVerifying,
-                    isTrying = state.isTryingAgain,
-                    error = state.verifyFailure?.let { failure ->
+                    isVerifying = state.isVerifying,
+                    isTryingAgain = state.isTryingAgain,
+                    verificationFailure = state.verifyFailure?.let { failure ->
                         verifyFailureMessage(failure)
                     } ?: state.getIdTokenFailure?.let { failure ->
                         when(failure) {
@@ -86,8 +86,8 @@ class SignInPagePresenter(
             is PhoneLoginState.SignInState -> {
                 // Only whether a failure exists is passed on, not which failure it is.
                 SignInPageState.ServerSignInUIModel(
-                    isVerifying = state.processing,
-                    error = state.failure != null
+                    isProcessing = state.processing,
+                    failed = state.failure != null
                 )
             }
         }

@@ -74,7 +74,7 @@ class AirtimeUserRepositoryAdapter(
             // Only accountId, balance and active are stored, so user.id is dropped here and a
             // later findUser returns an id equal to accountId.
             airtimeDao.saveItems(
-                AirtimeBalance(user.accountId, user.balance, user.active)
+                arrayOf(AirtimeBalance(user.accountId, user.balance, user.active))
             )
         }
     }

@@ -51,10 +51,10 @@ class RechargeAirtimeAdapter(private val httpClient: HttpClient) : RechargeGatew
             Result.Success(result)
         } catch (ex: ClientRequestException) {
             // Thrown for 4xx statuses; the response is mapped by handleExceptionResponse.
-            Result.Failure(ex.response.handleExceptionResponse())
+            Result.Failure(mapErrorResponse(ex.response))
         } catch (ex: ServerResponseException) {
             // Thrown for 5xx statuses; it gets the same mapping as client errors.
-            Result.Failure(ex.response.handleExceptionResponse())
+            Result.Failure(mapErrorResponse(ex.response))
         } catch (ex: IOException) {
             // message can be null, so toString() keeps the error text non-null.
             Result.Failure(RechargeError.IOError(ex.message ?: ex.toString()))
@@ -83,9 +83,9 @@ class RechargeAirtimeAdapter(private val httpClient: HttpClient) : RechargeGatew
 
             Result.Success(result)
         } catch (ex: ClientRequestException) {
-            Result.Failure(ex.response.handleExceptionResponse())
+            Result.Failure(mapErrorResponse(ex.response))
         } catch (ex: ServerResponseException) {
-            Result.Failure(ex.response.handleExceptionResponse())
+            Result.Failure(mapErrorResponse(ex.response))
         } catch (ex: IOException) {
             Result.Failure(RechargeError.IOError(ex.message ?: ex.toString()))
         }

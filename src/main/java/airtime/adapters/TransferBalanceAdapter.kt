@@ -19,6 +19,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import io.ktor.http.path
 import java.io.IOException
 
 class TransferBalanceAdapter(
@@ -44,7 +45,7 @@ class TransferBalanceAdapter(
                 // amount is sent unchanged.
                 setBody(TransferBalanceRequest(
                     receiverPhoneNumber = phone.toInternationalFormat(),
-                    amountInFloat = amount
+                    amount = amount
                 ))
             }
 

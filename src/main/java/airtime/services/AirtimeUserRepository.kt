@@ -9,7 +9,7 @@ interface AirtimeUserRepository {
     suspend fun resolveUser(account: Account): Result<Exception, AirtimeUser>
     suspend fun updateUser(
         user: AirtimeUser,
-    ): Result<Throwable, Unit>
+    )
     /**
      * A missing user comes back as an empty Optional, not as a failure.
      */

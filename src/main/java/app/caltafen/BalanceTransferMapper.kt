@@ -16,18 +16,14 @@ class BalanceTransferMapper: OneWayMapper<BalanceTransferAPIModel, BalanceTransf
         return BalanceTransfer(
             id = Id.fromString(model.id),
             senderPhoneNumber = ((EthioTelePhoneNumber.parse(model.senderPhoneNumber)).getOrNull()
-                as EthioTelePhoneNumber)
-                .value,
+                as EthioTelePhoneNumber),
             receiverPhoneNumber = ((EthioTelePhoneNumber.parse(model.receiverPhoneNumber)).getOrNull()
-                as EthioTelePhoneNumber)
-                .value,
+                as EthioTelePhoneNumber),
             transferredOn = Instant.fromEpochMilliseconds(model.transferredOn),
             sentAmount = ((WholeAmount.validateAmount(model.sentAmount)).getOrNull()
-                as WholeAmount)
-                .value,
+                as WholeAmount),
             receivedAmount = ((WholeAmount.validateAmount(model.receivedAmount)).getOrNull()
                 as WholeAmount)
-                .value
         )
     }
 }

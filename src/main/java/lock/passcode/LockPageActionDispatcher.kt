@@ -86,10 +86,10 @@ class LockPageActionDispatcher(
             // with it for the store to act on.
             store.dispatch(
                 LockPageEventsContainer.LockPageEvents.OnLaunchBiometricPressed(
-                    context = context,
-                    authCallback = callback,
+                    currentContext = context,
+                    authenticationCallback = callback,
                     cancellationSignal = cancellationSignal as CancellationSignal,
-                    hasValidFingerPrint = hasValidFingerPrint
+                    isBiometricSupported = hasValidFingerPrint
                 )
             )
         }

@@ -29,7 +29,7 @@ class AccountDetailEffectHandler(
             if (currentState.initialized) {
                 NavigationStore.push(
                     NavDestination.RouteDestination(
-                        EditAccountPageRoute,
+                        EditAccountPageRoute.route,
                         EditAccountPageRouteParam(
                             currentState.currentAccountId,
                             actionEvent.editableField.name,

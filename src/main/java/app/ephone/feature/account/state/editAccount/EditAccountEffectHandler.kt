@@ -37,7 +37,7 @@ class EditAccountEffectHandler(
             is EditAccountEvents.ProfileImageEvents.ChangeRequested -> {
                 // The upload result comes back as UploadComplete or UploadFailed. The reducer uses
                 // either one to clear isProfilePictureUploading.
-                val result = accountRemotePort.uploadImage(action.imageUrl)
+                val result = accountRemotePort.uploadProfilePicture(action.imageUrl)
                 when (result) {
                     is Result.Success -> {
                         dispatch(

@@ -48,7 +48,7 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
     override fun reduce(state: PhoneLoginState, event: Event): PhoneLoginState {
         var newState = state
         // Any Event that is not a PhoneLoginEvents makes this cast throw ClassCastException.
-        when (event as PhoneLoginEvents) {
+        when (val event = event as PhoneLoginEvents) {
             is PhoneLoginEvents.PhoneInputEvents.CountryCodeChanged -> {
                 // The old verificationId was issued for the previous number, so clearing it forces
                 // a new code request before switching to SMS input.

@@ -74,7 +74,7 @@ object BalanceTransferReducer : Reducer<State, Event> {
                             BalanceTransferState.Result(
                                 phoneNumber = balanceTransferEvent.phoneNumber,
                                 amount = balanceTransferEvent.amount,
-                                result = Result.Failure(
+                                value = Result.Failure(
                                     balanceTransferEvent.failure,
                                 ),
                             )
@@ -85,7 +85,7 @@ object BalanceTransferReducer : Reducer<State, Event> {
                             BalanceTransferState.Result(
                                 phoneNumber = balanceTransferEvent.phoneNumber,
                                 amount = balanceTransferEvent.amount,
-                                result = Result.Success(
+                                value = Result.Success(
                                     balanceTransferEvent.result,
                                 ),
                             )
