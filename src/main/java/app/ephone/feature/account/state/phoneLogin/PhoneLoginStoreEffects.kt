@@ -99,7 +99,7 @@ class PhoneLoginStoreEffects(
 
         // The verification request gets the number with a leading '+', which value is used
         // without.
-        val phoneNumberWithPlus = "+${phoneNumber.value}"
+        val phoneNumberWithPlus = "+${phoneNumber.value.removePrefix("+")}"
         // Timeout for automatic SMS code retrieval.
         val timeOutDuration = 60L
         val unit = TimeUnit.SECONDS

@@ -16,6 +16,7 @@ import app.ephone.feature.account.domain.ports.AutoLoginWithPhoneNumberRequest
 import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEventHandler
+import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.features.services.airtime.domain.ports.out.ApplyPromoCodeResult
 import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEffects
 import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEvent
@@ -26,8 +27,6 @@ import app.ephone.features.services.airtime.presentation.state.airtimeStore.Airt
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimeViewState
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import backend.EPhoneBackend
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -66,17 +65,13 @@ class ApplyPromoCodeStoreTest {
 
     @Before
     fun setUp() {
+        stopKoin()
         backend = EPhoneBackend.start()
         startKoin {
             androidContext(app)
             modules(module { single { Gson() } })
         }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("ephone").setApiKey("key").build()
-            )
-        }
+        startTestFirebase(app)
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
         val api = Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(Gson())).build()
@@ -104,10 +99,10 @@ class ApplyPromoCodeStoreTest {
 
     @After
     fun tearDown() {
-        httpClient.close()
-        database.close()
-        backend.close()
         stopKoin()
+        if (::httpClient.isInitialized) httpClient.close()
+        if (::database.isInitialized) database.close()
+        backend.close()
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
@@ -123,8 +118,11 @@ class ApplyPromoCodeStoreTest {
 
     private fun applyPromoCode(code: String): Result<PromoCodeError, ApplyPromoCodeResult> {
         val store = ApplyPromoCodeStore(ApplyPromoCodeEffect(ApplyPromoCodeAdapter(httpClient), airtimePageStore))
+        // The dialog opens, the code is typed, then submitted; each step is reduced before the next.
         store.dispatch(ApplyPromoCodeEvent.Opened(account))
+        waitFor("the open dialog") { store.currentState is ApplyPromoCodeState.Applying }
         store.dispatch(ApplyPromoCodeEvent.PromoCodeChanged(code))
+        waitFor("the typed code") { (store.currentState as? ApplyPromoCodeState.Applying)?.promoCode == code }
         store.dispatch(ApplyPromoCodeEvent.SubmitRequested)
         waitFor("the promo code's answer") { store.currentState is ApplyPromoCodeState.Result }
         return (store.currentState as ApplyPromoCodeState.Result).value
@@ -149,6 +147,7 @@ class ApplyPromoCodeStoreTest {
             AirtimeHomePageEffects(airtimePageStore, ActivityManagerStore(app, emptyList()), RechargeAirtimeAdapter(httpClient))
         )
         home.dispatch(AirtimeHomePageEvent.AmountChanged("5"))
+        waitFor("the typed amount") { home.currentState.amount == "5" }
         home.dispatch(AirtimeHomePageEvent.RechargeMeRequested)
         waitFor("the recharge") { balance() == 0.0 }
         waitFor("the end of recharging") { !home.currentState.isRecharging }
