@@ -15,17 +15,17 @@ object LockModuleSetup : (Module) -> Unit {
 
             single(definition = LockStateProvider.instance)
 
-            single(definition = LockStoreImplProvider.instance)
+            single(definition = LockStateDefinition)
 
-            single(definition = BiometricPromptFactoryProvider.instance)
+            single(definition = DefaultServiceDefinition)
 
-            single(definition = LockPageEffectsProvider.instance)
+            single(definition = LockPageDefinition)
 
-            single(definition = LockPageStateProvider.instance)
+            single(definition = CreatePasscodeStateDefinition)
 
-            single(definition = LockPageStoreProvider.instance)
+            single(definition = LockPageViewModelDefinition)
 
-            single(definition = CreatePasscodePageDefinition.instance)
+            single(definition = CreatePasscodePageDefinition)
 
             single(definition = CreatePasscodeProvider.instance)
 
@@ -36,7 +36,7 @@ object LockModuleSetup : (Module) -> Unit {
             single(named("LockNavGuard"), definition = DeviceIdProvider.instance)
 
             // The composable route is registered under the lock page route name.
-            single(named(PasscodeRoutes.lockPageRoute), definition = LockComposeProvider.instance)
+            single(named(PasscodeRoutes.lockPageRoute.name), definition = LockComposeProvider.instance)
         }
     }
 }
