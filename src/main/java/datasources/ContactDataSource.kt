@@ -1,5 +1,6 @@
 package datasources
 
+import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -29,17 +30,43 @@ class ContactDataSource(
         val photo = cursor.readString(Contacts.PHOTO_URI)
         val lookupKey = cursor.readString(Contacts.LOOKUP_KEY) ?: ""
         ContactPlatformModel(
-            displayName = displayName,
-            photoUri = photo,
-            lookupKey = lookupKey,
+            name = displayName,
+            photoURI = photo,
+            lookup = lookupKey,
             id = id,
-            starred = starred
+            isStarred = starred
         )
     } catch (error: Throwable) {
         ErrorReporter.instance().report(error)
         null
     }
 
-    override fun getContentUri(): Uri =
+    override val contentUri: Uri get() =
         Contacts.CONTENT_URI
+
+    /**
+     * Removes the device contacts with these ids (with their raw contacts and data). An empty array
+     * deletes nothing.
+     */
+    fun deleteContacts(platformIds: LongArray) {
+        if (platformIds.isEmpty()) return
+        context.contentResolver.delete(
+            Contacts.CONTENT_URI,
+            "${Contacts._ID} IN (${platformIds.joinToString(",") { "?" }})",
+            platformIds.map { it.toString() }.toTypedArray()
+        )
+    }
+
+    /**
+     * Sets the device's starred flag of these contacts.
+     */
+    fun markContactsFavorites(platformIds: LongArray, markFavorite: Boolean) {
+        if (platformIds.isEmpty()) return
+        context.contentResolver.update(
+            Contacts.CONTENT_URI,
+            ContentValues().apply { put(Contacts.STARRED, if (markFavorite) 1 else 0) },
+            "${Contacts._ID} IN (${platformIds.joinToString(",") { "?" }})",
+            platformIds.map { it.toString() }.toTypedArray()
+        )
+    }
 }

@@ -27,10 +27,10 @@ internal class EmailDataSource : PlatformDatasource<ContactEmailPlatformModel> {
         // An absent flag counts as not primary.
         val isPrimary = cursor.readBoolean(Email.IS_PRIMARY) ?: false
         val isSuperPrimary = cursor.readBoolean(Email.IS_SUPER_PRIMARY) ?: false
-        return ContactEmailPlatformModel(label, address, contactId, isPrimary, id, isSuperPrimary)
+        return ContactEmailPlatformModel(id, label, address, contactId, isPrimary, isSuperPrimary)
     }
 
-    override fun getContentUri(): Uri =
+    override val contentUri: Uri get() =
             Email.CONTENT_URI
 
     /**

@@ -35,10 +35,10 @@ internal class PhoneDataSource : PlatformDatasource<ContactPhonePlatformModel> {
         // An absent flag counts as not primary.
         val isPrimary = cursor.readBoolean(Phone.IS_PRIMARY) ?: false
         val isSuperPrimary = cursor.readBoolean(Phone.IS_SUPER_PRIMARY) ?: false
-        return ContactPhonePlatformModel(label, number, contactId, isPrimary, id, isSuperPrimary)
+        return ContactPhonePlatformModel(id, label, number, contactId, isPrimary, isSuperPrimary)
     }
 
-    override fun getContentUri(): Uri =
+    override val contentUri: Uri get() =
             Phone.CONTENT_URI
 
     /**

@@ -41,16 +41,16 @@ internal class PostalAddressDataSource : PlatformDatasource<ContactAddressPlatfo
         val isSuperPrimary = cursor.getInt(cursor.getColumnIndex(StructuredPostal.IS_SUPER_PRIMARY)) != 0
         ContactAddressPlatformModel(
                 id = id,
-                label = label,
+                type = label,
                 city = city,
                 country = country,
                 street = street,
-                neighborhood = neighborhood,
-                pobox = pobox,
-                postcode = postcode,
+                neighbourhood = neighborhood,
+                poBox = pobox,
+                postalCode = postcode,
                 region = region,
-                primary = isPrimary,
-                superPrimary = isSuperPrimary,
+                isPrimary = isPrimary,
+                isSuperPrimary = isSuperPrimary,
                 contactId = contactId
         )
     } catch (error: Exception) {
@@ -58,7 +58,7 @@ internal class PostalAddressDataSource : PlatformDatasource<ContactAddressPlatfo
         null
     }
 
-    override fun getContentUri(): Uri =
+    override val contentUri: Uri get() =
             StructuredPostal.CONTENT_URI
 
     /**

@@ -11,4 +11,7 @@ data class CallLogPageState(
     val selectedCallLogIds: Set<String> = setOf(),
     val isInSelectionMode: Boolean = false,
     val deleteSelectedState: Optional<DeleteSelectedState> = Empty
-) : State
+) : State {
+    /** The ids picked in selection mode (the reducer and the delete effect read them by this name). */
+    fun getSelectedCallLogsIds(): Set<String> = selectedCallLogIds
+}

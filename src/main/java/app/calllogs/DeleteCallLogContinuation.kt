@@ -8,7 +8,7 @@ import result.Result
 import permission2.CallLogWrite
 import permission2.PermissionResult
 import app.ephone.libs.permission.state.PermissionStore
-import app.home.HomeState
+import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,11 +21,11 @@ class DeleteCallLogContinuation(
      * Fails with PermissionNotGranted unless CallLogWrite is granted, and in that case nothing is
      * pushed or deleted.
      */
-    suspend fun CoroutineScope.delete(): Result<Unit> {
+    suspend fun CoroutineScope.delete(): Result<CallLogErrors, Unit> {
         val permissionResults = PermissionStore.requestOneAndGetResult(
-            permissionGroup = CallLogWrite,
+            permission = CallLogWrite,
             requestCode = 56,
-            HomeState::class,
+            by = MainActivity::class,
         )
         val result = permissionResults[CallLogWrite]
         if (result !is PermissionResult.Granted) {

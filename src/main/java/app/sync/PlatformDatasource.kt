@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import kotlinx.coroutines.flow.Flow
 import device.ContentChange
-import observer.contentObserverAsFlow
+import device.contentObserverAsFlow
 import result.Result
 
 interface PlatformDatasource<P> {
@@ -14,7 +14,7 @@ interface PlatformDatasource<P> {
 
     fun prepareQuery()
 
-    fun Cursor.mapToPlatformModel(): P
+    fun mapFromCursor(cursor: Cursor): P?
 
     @Suppress("TooGenericExceptionCaught", "UnsafeCallOnNullableType")
     fun queryAll(contentResolver: ContentResolver): Result<SecurityException, List<P>> {
@@ -37,8 +37,8 @@ interface PlatformDatasource<P> {
                             // wherever the cursor was left.
                             it.moveToPosition(-1)
                             while (it.moveToNext()) {
-                                it.mapToPlatformModel()
-                                    .let(list::add)
+                                mapFromCursor(it)
+                                    ?.let(list::add)
                             }
                             models = list
                         }
@@ -48,11 +48,11 @@ interface PlatformDatasource<P> {
                     models.toList()
                 }
             }
-                .ok()
+                .let { Result.Success(it) }
         } catch (ex: SecurityException) {
             // Only SecurityException becomes a failure, and any other exception reaches the
             // caller.
-            ex.fail()
+            Result.Failure(ex)
         }
     }
 
@@ -62,14 +62,14 @@ interface PlatformDatasource<P> {
     ): Result<SecurityException, Flow<ContentChange>> {
         return try {
             contentResolver.contentObserverAsFlow(
-                targetUri = contentUri,
+                uri = contentUri,
                 notifyForDescendants = true,
-                useLiveData = true
+                includeInitialEvent = true
             )
         } catch (ex: Throwable) {
             // Any throwable, cancellation included, is wrapped as a SecurityException that keeps
             // only the message.
-            SecurityException(ex.message).fail()
+            Result.Failure(SecurityException(ex.message))
         }
     }
 }

@@ -25,7 +25,7 @@ class CallLogsRepositoryImpl(
 
     override suspend fun load(): List<SingleCallLog> =
         withContext(Dispatchers.IO) {
-            callLogDao.getAll(false)
+            callLogDao.getLocalModels(false)
                 .map { toSingleCallLog(it) }
         }
 

@@ -21,12 +21,12 @@ class ToggleContactsFavoriteUseCase(
      * coroutineScope waits for the launched platform update, so this returns only after it
      * completes or fails.
      */
-    suspend fun toggle(contact: Contact): Result<Unit> = coroutineScope {
+    suspend fun toggle(contact: Contact): Result<ContactError, Unit> = coroutineScope {
         val activity = activityManagerStore.getFirstActiveRecord()!!
         val permissionResult = PermissionStore.requestOneAndGetResult(
             ContactsWrite,
             57,
-            activityKStoreKlass = activity.activity::class
+            by = activity.activity::class
         )
         if (permissionResult[ContactsWrite] is PermissionResult.Granted) {
             // The new value is the inverse of the isStarred flag on the passed contact, not a

@@ -7,6 +7,11 @@ import errors.RecordingError
  */
 sealed class ContactError : RecordingError {
     object Empty : ContactError()
+
+    /**
+     * The device has no contact for the id that a save was given or produced.
+     */
+    class NotFound : ContactError()
     
     /**
      * The message falls back to a generic text when the caller gives none.

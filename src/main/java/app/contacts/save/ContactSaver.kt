@@ -13,17 +13,17 @@ import app.contacts.db.ContactDao
 import app.contacts.db.ContactEmailDao
 import app.contacts.db.ContactPhoneDao
 import app.contacts.db.ContactWalletAccountDao
-import app.contacts.fieldAt
+import app.contacts.SeparatedFields.fieldAt
 import optional.Empty
 import optional.Loaded
 import result.Result
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import contacts.async.commitAsync
 import contacts.async.util.removePhotoAsync
 import contacts.async.util.setPhotoAsync
 import contacts.core.Contacts
 import contacts.core.Fields
-import app.contacts.Address
+import contacts.core.entities.Address
 import contacts.core.entities.Email
 import contacts.core.entities.MutableAddress
 import contacts.core.entities.MutableEmail
@@ -38,52 +38,32 @@ import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 
 class ContactSaver(
-    private val context: Context,
-    private val contactDao: ContactDao,
-    private val contactPhoneDao: ContactPhoneDao,
-    private val contactAddressDao: ContactAddressDao,
-    private val contactEmailDao: ContactEmailDao,
-    private val contactBankAccountDao: ContactBankAccountDao,
-    private val contactWalletAccountDao: ContactWalletAccountDao,
+    internal val context: Context,
+    internal val contactDao: ContactDao,
+    internal val contactPhoneDao: ContactPhoneDao,
+    internal val contactAddressDao: ContactAddressDao,
+    internal val contactEmailDao: ContactEmailDao,
+    internal val contactBankAccountDao: ContactBankAccountDao,
+    internal val contactWalletAccountDao: ContactWalletAccountDao,
 ) {
     /**
      * Read once when the saver is built, and used as the prefix of every key that saveLocally
      * builds.
      */
-    private val androidId: String = Settings.Secure.getString(
+    internal val androidId: String = Settings.Secure.getString(
         GlobalContext.get().get<Context>().contentResolver,
         Settings.Secure.ANDROID_ID
     )
 
     /**
-     * Stores the request in the local database and returns the key it was stored under.
-     * Without a key on the request, one is built from the device id and the request's local id.
+     * Saves the submitted form to the device contacts: a contact the device already knows (a
+     * platform id on the request) is overwritten, any other is inserted. Answers the device
+     * contact's id; the local rows follow from the contacts sync.
      */
-    suspend fun saveLocally(request: ContactSaveRequest): String {
-        // A stored row is looked up only when the request carries a key; when one is found it is
-        // reused as is, so the request's name and image do not replace it, while phones,
-        // addresses, emails and accounts still come from the request.
-        val existing = request.contactKey?.let { contactDao.findByKey(it) }
-        // With no key, a device id of "abc" and local id 7 give the key "abc_7".
-        val key = request.contactKey ?: (androidId + "_" + request.localId)
-
-        withContext(Dispatchers.IO) {
-            contactDao.insertContactAndRelations2(
-                contact = existing ?: ContactDBModel(
-                    fullName = request.fullName,
-                    mainKey = key,
-                    isMine = true,
-                    profileImageUrl = request.profileImage?.uri
-                ),
-                phones = request.phones,
-                addresses = request.addresses,
-                emails = request.emails,
-                bankAccounts = request.bankAccounts,
-                walletAccounts = request.walletAccounts
-            )
-        }
-
-        return key
+    suspend operator fun invoke(request: ContactSaveRequest): Result<ContactError, String> {
+        val platformId = request.platformId
+        val saved = if (platformId != null) commitWithPhoto(platformId, request) else create(request)
+        return saved.map { it.toString() }
     }
 
     /**
@@ -92,7 +72,7 @@ class ContactSaver(
     suspend fun create(request: ContactSaveRequest): Result<ContactError, Long> {
         // The stream is null when the request has no image or the resolver returns none, and then
         // no photo is set.
-        val photoStream = request.profileImage?.uri?.let { uri ->
+        val photoStream = request.profileImage?.url?.value?.let { uri ->
             withContext(Dispatchers.IO) {
                 context.contentResolver.openInputStream(Uri.parse(uri))
             }
@@ -106,29 +86,29 @@ class ContactSaver(
         // Set the name sub-entity from the parts of the full name
         rawContact.setName {
             // Each name part is taken by position from fullName, indexes 0 to 4 in this order.
-            prefix = fieldAt(0, request.fullName)
-            givenName = fieldAt(1, request.fullName)
-            middleName = fieldAt(2, request.fullName)
-            familyName = fieldAt(3, request.fullName)
-            suffix = fieldAt(4, request.fullName)
+            prefix = fieldAt(0, request.name)
+            givenName = fieldAt(1, request.name)
+            middleName = fieldAt(2, request.name)
+            familyName = fieldAt(3, request.name)
+            suffix = fieldAt(4, request.name)
         }
 
         request.phones.map {
             MutablePhone().apply {
-                number = it.numberValue
+                number = it.value
                 isPrimary = it.primary
                 // CUSTOM makes the label, the formatted request type, the type that is shown.
                 type = Phone.Type.CUSTOM
-                label = it.type.getFormatted()
+                label = it.type.displayLabel
             }
         }.also { rawContact.phones.addAll(it) }
 
         request.emails.map {
             MutableEmail().apply {
-                address = it.emailValue
+                address = it.value
                 isPrimary = it.isPrimary
                 type = Email.Type.CUSTOM
-                label = it.type.getFormatted()
+                label = it.type.getLabel()
             }
         }.also { rawContact.emails.addAll(it) }
 
@@ -144,7 +124,7 @@ class ContactSaver(
         // If the inserted contact cannot be found or has no id, NotFound is returned even though
         // the insert has already been committed.
         val contact = insertResult.contact(context, rawContact)
-        return when (val contactId = u2_2.u0(contact?.id)) {
+        return when (val contactId = contact?.id.toOptional()) {
             is Empty -> Result.Failure(ContactError.NotFound())
             is Loaded -> Result.Success(contactId.value)
         }
@@ -163,7 +143,7 @@ class ContactSaver(
             .firstOrNull()
             ?: return create(request)
 
-        val sourceInputStream = request.profileImage?.uri?.let { uri ->
+        val sourceInputStream = request.profileImage?.url?.value?.let { uri ->
             withContext(Dispatchers.IO) {
                 context.contentResolver.openInputStream(Uri.parse(uri))
             }
@@ -181,11 +161,11 @@ class ContactSaver(
 
                     // Set the name sub-entity from the parts of the full name
                     setName {
-                        prefix = fieldAt(0, request.fullName)
-                        givenName = fieldAt(1, request.fullName)
-                        middleName = fieldAt(2, request.fullName)
-                        familyName = fieldAt(3, request.fullName)
-                        suffix = fieldAt(4, request.fullName)
+                        prefix = fieldAt(0, request.name)
+                        givenName = fieldAt(1, request.name)
+                        middleName = fieldAt(2, request.name)
+                        familyName = fieldAt(3, request.name)
+                        suffix = fieldAt(4, request.name)
                     }
 
                     // Wipe phones, emails, addresses and replace them with the edited set
@@ -195,19 +175,19 @@ class ContactSaver(
 
                     request.phones.map {
                         MutablePhone().apply {
-                            number = it.numberValue
+                            number = it.value
                             isPrimary = it.primary
                             type = Phone.Type.CUSTOM
-                            label = it.type.getFormatted()
+                            label = it.type.displayLabel
                         }
                     }.also { phones.addAll(it) }
 
                     request.emails.map {
                         MutableEmail().apply {
-                            address = it.emailValue
+                            address = it.value
                             isPrimary = it.isPrimary
                             type = Email.Type.CUSTOM
-                            label = it.type.getFormatted()
+                            label = it.type.getLabel()
                         }
                     }.also { emails.addAll(it) }
 
@@ -223,14 +203,14 @@ class ContactSaver(
 
     fun ContactAddress.toNameEntity(): MutableAddress {
         return MutableAddress().apply {
-            city = address.street
-            street = address.city
-            neighborhood = address.postalCode
-            country = address.state
-            region = address.country
-            isPrimary = primary
+            city = address.city?.value
+            street = address.street?.value
+            neighborhood = address.neighbourhood?.value
+            country = address.country?.value
+            region = address.state?.value
+            isPrimary = this@toNameEntity.isPrimary
             type = Address.Type.CUSTOM
-            label = this@toNameEntity.type.getFormatted()
+            label = this@toNameEntity.type.getLabel()
         }
     }
 

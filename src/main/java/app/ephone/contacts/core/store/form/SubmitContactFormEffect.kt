@@ -7,7 +7,7 @@ import app.contacts.ContactEmail
 import app.contacts.ContactSaveRequest
 import app.contacts.PhoneNumber2
 import app.contacts.SeparatedFields
-import contacts.ServiceAccount
+import app.contacts.BankAccountInfo as ServiceAccount
 import app.contact.state.BankAccountInfo
 import app.contact.model2.ContactError
 import kotlinx.coroutines.delay
@@ -34,9 +34,9 @@ class SubmitContactFormEffect(private val saveContactUsecase: ContactSaver) :
             dispatch(
                 ContactFormEvents.SubmitEvents.Started(
                     ContactSaveRequest(
-                        id = newState.contactId,
+                        contactId = newState.contactId,
                         platformId = newState.platformId,
-                        fullName = SeparatedFields.joinFields(
+                        name = SeparatedFields.joinFields(
                             PhoneContact.parse(nameState.prefix).getOrNull()?.value,
                             PhoneContact.parse(nameState.firstName).getOrNull()?.value,
                             PhoneContact.parse(nameState.middleName).getOrNull()?.value,
@@ -76,10 +76,10 @@ class SubmitContactFormEffect(private val saveContactUsecase: ContactSaver) :
                                 is BankAccountInfo.BankAccountState -> {
                                     ServiceAccount.BankAccountData(
                                         configId = it.configId,
-                                        bankAccountNumber = it.bankAccountNumber,
+                                        bankAccount = it.bankAccountNumber,
                                         bankAccountName = it.bankAccountName,
                                         addedOn = it.addedOn,
-                                        isPrimary = it.isPrimary,
+                                        primary = it.isPrimary,
                                         lastSentOn = it.lastSentOn,
                                     )
                                 }

@@ -3,12 +3,12 @@ package app.ephone.features.calllogs.core.store
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionStore
 import eltador.CallLogEntityStore
+import eltador.CallLogPageSelectionBlock
 import eltador.CallLogPageState
 import app.calllogs.CallLogRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import permission2.CallLogWrite
-import redux.EventDispatchFunction
 import redux.Middleware
 
 class CallLogDeleteEffect(
@@ -17,7 +17,7 @@ class CallLogDeleteEffect(
     private val activityManagerStore: ActivityManagerStore,
 ) : Middleware<CallLogPageState, CallLogPageEvents> {
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (CallLogPageEvents) -> Unit,
         event: CallLogPageEvents,
         prevState: CallLogPageState,
         newState: CallLogPageState
@@ -36,7 +36,7 @@ class CallLogDeleteEffect(
             PermissionStore.requestOneAndGetResult(
                 CallLogWrite,
                 54,
-                firstActiveRecord.getActivity()::class
+                firstActiveRecord.activity::class
             )
         }
 
@@ -45,13 +45,13 @@ class CallLogDeleteEffect(
         withContext(Dispatchers.IO) {
             // Uses newState, the state after the reducer applied Confirmed, which leaves the
             // selection unchanged.
-            deleteCallLogUsecase.delete(newState.getSelectedCallLogsIds())
+            CallLogPageSelectionBlock(this@CallLogDeleteEffect, newState)()
         }
-        .pipe(
-            success = {
+        .fold(
+            onSuccess = {
                 dispatch(CallLogPageEvents.DeleteEvents.Succeeded)
             },
-            failure = { dispatch(CallLogPageEvents.DeleteEvents.Failed(it)) }
+            onFailure = { dispatch(CallLogPageEvents.DeleteEvents.Failed(it)) }
         )
     }
 }

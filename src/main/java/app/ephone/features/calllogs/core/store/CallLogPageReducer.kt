@@ -51,7 +51,7 @@ object CallLogPageReducer : Reducer<CallLogPageState, CallLogPageEvents> {
 
             is CallLogPageEvents.DeleteEvents.Initiated -> state.copy(
                 deleteSelectedState = DeleteSelectedState(
-                    isConfirmed = false,
+                    isDeleting = false,
                 ).asLoaded()
             )
 
@@ -61,7 +61,7 @@ object CallLogPageReducer : Reducer<CallLogPageState, CallLogPageEvents> {
 
             is CallLogPageEvents.DeleteEvents.Confirmed -> state.copy(
                 deleteSelectedState = DeleteSelectedState(
-                    isConfirmed = true
+                    isDeleting = true
                 ).asLoaded()
             )
 

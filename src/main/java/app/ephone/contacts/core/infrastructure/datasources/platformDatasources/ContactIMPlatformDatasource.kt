@@ -70,7 +70,7 @@ class ContactIMPlatformDatasource : PlatformDatasource<ContactIMPlatformModel> {
         ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE,
     )
 
-    override fun getContentUri(): Uri {
+    override val contentUri: Uri get() {
         return ContactsContract.Data.CONTENT_URI
     }
 

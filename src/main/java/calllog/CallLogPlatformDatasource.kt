@@ -1,0 +1,3 @@
+package calllog
+
+typealias CallLogPlatformDatasource = app.calllogs.CallLogPlatformDatasource

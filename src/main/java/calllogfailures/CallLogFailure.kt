@@ -1,0 +1,3 @@
+package calllogfailures
+
+typealias CallLogFailure = app.calllogs.CallLogErrors

@@ -1,0 +1,3 @@
+package calllogplatform
+
+typealias CallLogPlatformDatasource = app.calllogs.CallLogPlatformDatasource
