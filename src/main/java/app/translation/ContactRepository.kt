@@ -1,19 +1,20 @@
 package app.translation
 
+import app.message.state.SmsThread
+import io.reactivex.rxjava3.core.Observable
 import optional.Optional
 import result.Result
-import app.source.ContactSource
-import java.util.ArrayList
 
 /**
- * Outcomes come back as Result values, and findContact wraps its answer in Optional instead of
+ * The SMS thread repository (SmsThreadRepositoryImpl); the members are its implementation's.
+ * Outcomes come back as Result values, and getThread wraps its answer in Optional instead of
  * null.
  */
 interface ContactRepository {
-    fun getSource(): ContactSource
-    fun wrapSuccess(contactList: List<*>): Result.Success<*>
-    fun findContact(query: String): Optional<*>
-    suspend fun loadContact(contactId: String): Result<out SmsSendKind, Unit>
-    suspend fun saveContact(name: String, email: String): Result<out Exception, Unit>
-    suspend fun saveContacts(contacts: ArrayList<*>): Any
+    fun observeThreads(): Observable<List<SmsThread>>
+    fun deleteThreads(threads: List<String>): Result<SmsBase, Unit>
+    fun getThread(id: String): Optional<SmsThread>
+    suspend fun markMessagesInThreadAsRead(id: String): Result<SmsSendKind, Unit>
+    suspend fun setThreadDraft(id: String, draft: String): Result<Exception, Unit>
+    suspend fun updateThreads(ids: List<SmsThread>)
 }

@@ -1,20 +1,23 @@
 package app.translation
 
+import app.message.state.ThreadFilter
 import result.Result
 import sms.ContactLabel
-import java.util.ArrayList
 
+/**
+ * The SMS category repository (SmsCategoryRepositoryImpl); the members are its implementation's.
+ */
 interface TranslationRepository {
-    fun getLanguages(): ArrayList<*>
-    suspend fun fetchTranslation(sourceText: String): Result<Any, Unit>
+    fun getLanguages(): List<ThreadFilter.CustomFilter>
+    suspend fun delete(id: String): Result<Any, Unit>
     /**
-     * Only text and sourceLanguage are needed; the other three default to null.
+     * Only name is needed; the other four default to null (id null: a new category).
      */
     fun translate(
-        text: String,
-        sourceLanguage: String,
-        targetLanguage: ContactLabel? = null,
-        thread: List<*>? = null,
-        position: Int? = null
-    ): Result<*, *>
+        name: String,
+        id: String? = null,
+        color: ContactLabel? = null,
+        values: List<String>? = null,
+        order: Int? = null
+    ): Result<SmsPayloadKind, ThreadFilter.CustomFilter>
 }

@@ -20,27 +20,35 @@ class SaveSendingEPhoneAction(
     suspend operator fun invoke() {
         // The row id is the address and the thread address is "deviceId_sequenceNumber", e.g.
         // device "d1" with sequence 5 gives "d1_5".
+        // (MessageDbModel's field names; the caller passes the body as senderName and the
+        // recipient as messageText, and isEncrypted is its isMms flag, which the row has no place for.)
         val messageDb= MessageDbModel(
             id= address,
-            threadAddress = "${deviceId}_${sequenceNumber}",
+            threadId = "${deviceId}_${sequenceNumber}",
             status = SmsMessageStatus.PENDING,
             protocol = 0,
             subscriptionId = subscriptionId ?: 0,
             isLocked = false,
             platformId = date,
             dateSent = date,
-            createdAt = System.currentTimeMillis(),
-            content = messageText,
-            attachments = null,
+            dateReceived = System.currentTimeMillis(),
+            body = senderName,
+            address = messageText,
             type = MESSAGE_TYPE_SENT,
-            senderName = senderName,
-            cursorId = -1,
-            isEncrypted = isEncrypted,
-            packageName = "com.example.phone",
-            prefix = deviceId
+            isDeleted = false,
+            isRead = true,
+            isSeen = true,
+            subject = null,
+            creator = "com.example.phone",
+            person = null,
+            errorCode = null,
+            serviceCenter = null,
+            isReplyPathPresent = false,
+            deviceId = deviceId,
+            updatedAt = System.currentTimeMillis()
         )
 
         // The row is saved as PENDING and no thread counters are touched here.
-        store.saveAll(listOf(messageDb))
+        store.insertAll(listOf(messageDb))
     }
 }

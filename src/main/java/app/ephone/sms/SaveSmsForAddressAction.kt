@@ -2,6 +2,8 @@ package app.ephone.sms
 
 import android.content.Context
 import app.ephone.sms.SmsHandler.SmsSaveResult
+import app.ephone.sms.SmsHandler.createMessageId as deliverSms
+import app.ephone.sms.SmsHandler.insertSentSms
 import app.sms.dao.ThreadRepository
 import threads.ThreadLookup
 

@@ -33,7 +33,7 @@ import reporting.ErrorReporter
 
 import threads.ThreadIdLookup
 
-import receiver.DeliveredReceiver
+import com.jalvelio.ephone.modules.sms.infrastructure.broadcastReceivers.SmsDeliveryReceiver as DeliveredReceiver
 
 import java.util.Random
 
@@ -134,7 +134,7 @@ object SmsHandler {
     /**
      * Archives the given threads
      */
-    fun archiveThreads(context: Context, ids: ArrayList<String>) {
+    fun archiveThreads(context: Context, ids: List<String>) {
         // One update per thread id. The batch below applies them together.
         val operations = ids.map { id ->
             ContentProviderOperation.newUpdate(Telephony.Threads.CONTENT_URI)
@@ -165,7 +165,7 @@ object SmsHandler {
     /**
      * Mirrors archiveThreads, with ARCHIVED set to false.
      */
-    fun unarchiveThreads(context: Context, ids: ArrayList<String>) {
+    fun unarchiveThreads(context: Context, ids: List<String>) {
         val operations = ids.map { id ->
             ContentProviderOperation.newUpdate(Telephony.Threads.CONTENT_URI)
                 .withSelection("${Telephony.Threads._ID}=? ", arrayOf(id))
@@ -193,13 +193,13 @@ object SmsHandler {
         // With no subscription id, the default manager is returned: the system service on API 31+,
         // getDefault() below that.
         stableId ?: return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            context.getSystemService(SmsManager::class.java)
+            context.getSystemService(SmsManager::class.java)!!
         } else {
             SmsManager.getDefault()
         }
         val manager = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
-                context.getSystemService(SmsManager::class.java).createForSubscriptionId(stableId)
+                context.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(stableId)
 
             // Below API 22 there is no per-subscription manager, so this falls through to the
             // default.
@@ -210,7 +210,7 @@ object SmsHandler {
         }
 
         return manager ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            context.getSystemService(SmsManager::class.java)
+            context.getSystemService(SmsManager::class.java)!!
         } else {
             SmsManager.getDefault()
         }
@@ -238,7 +238,7 @@ object SmsHandler {
         val internalSmsId = "${androidId}_${threadId}_${now}"
 
         withContext(Dispatchers.IO){
-            SaveSendingSmsAction(smsRepo, internalSmsId, subscriptionId, now, androidId, threadId, body, address, isMms)
+            SaveSendingEPhoneAction(smsRepo, internalSmsId, subscriptionId, now, androidId, threadId, body.orEmpty(), address, isMms)()
         }
 
         return internalSmsId
@@ -377,14 +377,14 @@ object SmsHandler {
         }
 
         // if there were no errors, return the first result
-        val done = results.isEmpty() || results.values.all { it.isSuccess }
+        val done = results.isEmpty() || results.values.all { it.isSuccess() }
 
         if (done) {
             for (address in address) {
                 // These saves run detached, so the method returns before they finish.
                 CoroutineScope(Dispatchers.IO).launch {
                     val result = withContext(Dispatchers.IO) {
-                        SaveSmsForAddressAction(context, threadRepo, subId, threadId, address, text)
+                        SaveSmsForAddressAction(threadRepo, address, threadId, context, text.orEmpty(), subId)()
                     }
 
                     if (result.internalSmsId != null) {
@@ -405,18 +405,18 @@ object SmsHandler {
 
                 // Each saved row carries only this part's body, not the full text.
                 val saveResult = withContext(Dispatchers.IO) {
-                    SaveSmsForAddressAction(context, threadRepo, subId, threadId, address, body)
+                    SaveSmsForAddressAction(threadRepo, address, threadId, context, body, subId)()
                 }
 
                 if (saveResult.internalSmsId != null) {
-                    saveSentSms(saveResult.internalSmsId, if (result.isFailure) SmsMessageStatus.FAILED else SmsMessageStatus.COMPLETE)
+                    saveSentSms(saveResult.internalSmsId, if (result.isFailure()) SmsMessageStatus.FAILED else SmsMessageStatus.COMPLETE)
                 } else if (saveResult.platformId != null) {
-                    updateSmsStatus(context, saveResult.platformId, if (result.isFailure) Telephony.Sms.STATUS_FAILED else Telephony.Sms.STATUS_COMPLETE)
+                    updateSmsStatus(context, saveResult.platformId, if (result.isFailure()) Telephony.Sms.STATUS_FAILED else Telephony.Sms.STATUS_COMPLETE)
                 }
             }
         }
 
         // Reached only when at least one result is a failure, so first() finds one.
-        return results.values.first { it.isFailure }
+        return results.values.first { it.isFailure() }
     }
 }

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.telephony.SmsManager
-import androidx.work.WorkHelper
 import result.Result
 import sms.SmsFailure
 import sms.SmsFailure.GenericFailure

@@ -1,6 +1,6 @@
 package com.jalvelio.ephone.modules.sms.application.sms
 
-import concurrency.delay
+import kotlinx.coroutines.delay
 import result.Result
 
 class DeleteCategoryEffect(
@@ -13,7 +13,7 @@ class DeleteCategoryEffect(
         // The cast fails unless the event is Confirmed, and only after the delay has passed.
         val event = events as SmsEvents.CategoryEvents.DeleteEvents.Confirmed
 
-        val result = effects.smsCategoryRepository.fetchTranslation(event.id)
+        val result = effects.smsCategoryRepository.delete(event.id)
         // Only success emits Removed; failures are dropped.
         if (result is Result.Success) onEvent(SmsEvents.CategoryEvents.DeleteEvents.Removed(event.id))
     }

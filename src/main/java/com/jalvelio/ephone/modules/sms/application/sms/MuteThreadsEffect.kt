@@ -11,6 +11,6 @@ class MuteThreadsEffect(
         val event = events as SmsEvents.ThreadEvents.MuteEvents.Muted
         // Ids missing from threadsById are skipped; if none match, mute gets an empty list.
         val selectedThreads = event.ids.mapNotNull { threadsById[it] }
-        effects.smsThreadRepository.mute(selectedThreads)
+        effects.smsThreadRepository.updateThreads(selectedThreads)
     }
 }

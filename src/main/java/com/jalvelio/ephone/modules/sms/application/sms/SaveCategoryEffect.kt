@@ -29,7 +29,7 @@ class SaveCategoryEffect(
                 is Result.Success ->
                     SmsEvents.CategoryEvents.EditCategoryEvents.SaveSucceeded(result.value)
                 is Result.Failure ->
-                    SmsEvents.CategoryEvents.EditCategoryEvents.SaveFailed(result.value)
+                    SmsEvents.CategoryEvents.EditCategoryEvents.SaveFailed(result.error)
             }
         onEvent(action)
     }

@@ -13,7 +13,7 @@ internal class SmsArchiveToggleEffect(
         // The cast requires an ArchiveEvents.Toggle event.
         val ids = (events as SmsEvents.ThreadEvents.ArchiveEvents.Toggle).ids
 
-        effects.smsThreadRepository.updateThreads(ids = ids.mapNotNull { threads[it] })
+        effects.smsThreadRepository.updateThreads(ids = ids.orEmpty().mapNotNull { threads[it] })
 
         // The split uses isArchived over every thread in the map.
         val (archived, unarchived) = threads.values.partition { it.isArchived }

@@ -14,7 +14,7 @@ internal class SmsBlockEffect(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         effects.smsThreadRepository.updateThreads(
-            ids = (events as SmsEvents.ThreadEvents.BlockEvents.Block).ids.mapNotNull {
+            ids = (events as SmsEvents.ThreadEvents.BlockEvents.Block).ids.orEmpty().mapNotNull {
                 threads[it]
             }
         )

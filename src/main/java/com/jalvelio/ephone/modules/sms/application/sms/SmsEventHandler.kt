@@ -6,7 +6,6 @@ import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationStore
 import coroutine.CoroutineScopes
 import app.data.state.LoadEvent
-import event.ShowEvent
 import app.sms.flow.SmsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,14 +14,11 @@ import lock3.LockStore
 import navigation.NavDestination
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import redux.Event
-import redux.EventDispatchFunction
 import redux.Middleware
-import redux.State
 import repository.CategoryFeatureApi
 import repository.MessageFeatureApi
 import repository.ThreadFeatureApi
-import settings.SmsSettingService
+import app.sms.ports.LockSmsRepository as SmsSettingService
 import app.ui.common.DoToastEffect
 import translation.formatTemplate
 
@@ -37,7 +33,7 @@ class SmsEventHandler(
     internal val smsMessageRepository: MessageFeatureApi,
     private val smsSettingService: SmsSettingService
 
-) : Middleware, KoinComponent {
+) : Middleware<SmsState, SmsEvents>, KoinComponent {
     /**
      * Resolved from Koin when the handler is built, so a Context must already be registered at
      * that point.
@@ -59,43 +55,43 @@ class SmsEventHandler(
     private val deviceId = Settings.Secure.getString(context.contentResolver, "android_id")
 
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
-        event: Event,
-        state: State,
-        newState: State
+        dispatch: (SmsEvents) -> Unit,
+        event: SmsEvents,
+        oldState: SmsState,
+        newState: SmsState
     ) {
         // These casts throw ClassCastException for any other event or state type, so this
         // middleware must only be registered on the SMS store.
         event as SmsEvents
-        state as SmsState
+        val state = oldState
         newState as SmsState
         when (event) {
             is SmsEvents.CategoryEvents -> when (event) {
                 is SmsEvents.CategoryEvents.LoadCategoriesEvents.Requested -> {
                     scope.launch {
                         LoadCategoriesEffect(
-                            dispatch = dispatch,
-                            categoryRepository = smsCategoryRepository
-                        )
+                            onEvent = dispatch,
+                            effects = this@SmsEventHandler
+                        )()
                     }
                 }
 
                 is SmsEvents.CategoryEvents.EditCategoryEvents.SaveRequested -> {
                     scope.launch {
                         SaveCategoryEffect(
-                            repository = smsCategoryRepository,
-                            event = event,
-                            dispatch = dispatch
-                        )
+                            effects = this@SmsEventHandler,
+                            events = event,
+                            onEvent = dispatch
+                        )()
                     }
                 }
 
                 is SmsEvents.CategoryEvents.ThreadListEditorEvents.UpdateRequested -> {
                     scope.launch {
                         ThreadListUpdateEffect(
-                            newState, repository = smsCategoryRepository,
-                            dispatch = dispatch
-                        )
+                            newState, effects = this@SmsEventHandler,
+                            onEvent = dispatch
+                        )()
                     }
 
                 }
@@ -103,13 +99,15 @@ class SmsEventHandler(
                 is SmsEvents.CategoryEvents.DeleteEvents.Confirmed -> {
                     scope.launch {
                         DeleteCategoryEffect(
-                            repository = smsCategoryRepository,
-                            event = event,
-                            dispatch = dispatch
-                        )
+                            effects = this@SmsEventHandler,
+                            events = event,
+                            onEvent = dispatch
+                        )()
                     }
                 }
 
+                // The other category events only change the state.
+                else -> {}
             }
 
             is SmsEvents.ThreadEvents -> {
@@ -123,7 +121,7 @@ class SmsEventHandler(
                     is SmsEvents.LockEvents.SetLockSmsSetting -> {
                         // Written straight to the settings service, not launched, so onEvent waits
                         // for this call.
-                        smsSettingService.setLockSmsSettings(event.lock)
+                        smsSettingService.setLockSmsSetting(event.lock)
                     }
 
                     SmsEvents.LockEvents.UnlockSmsPage -> {}
@@ -131,13 +129,13 @@ class SmsEventHandler(
                         // A state that is not yet loaded counts as unlocked, so LockSmsPage is
                         // dispatched then too. This check stops LockSmsPage from being dispatched
                         // again when the page is already locked.
-                        if (newState.smsPageLocked.dataOrNull() != true) dispatch(SmsEvents.LockEvents.LockSmsPage)
+                        if (newState.smsPageLocked.orNull() != true) dispatch(SmsEvents.LockEvents.LockSmsPage)
                     }
 
                     SmsEvents.LockEvents.UnlockSmsPageRequested -> {
                         // The lock page is pushed only when the page is known to be locked. An
                         // unlocked or unloaded state does nothing.
-                        if (newState.smsPageLocked.dataOrNull() == true) NavigationStore.push(
+                        if (newState.smsPageLocked.orNull() == true) NavigationStore.push(
                             NavDestination.RouteDestination(
                                 PasscodeRoutes.lockPageRoute, PasscodeRoutes.LockPageRouteParam(
                                     deviceId
@@ -152,20 +150,20 @@ class SmsEventHandler(
 
     private suspend fun SmsEvents.ThreadEvents.handleThreadEvents(
         newState: SmsState,
-        dispatch: EventDispatchFunction
+        dispatch: (SmsEvents) -> Unit
     ) {
         when (this) {
             is SmsEvents.ThreadEvents.DataLoadEvents -> {
                 val event = this
                 if (event.value is LoadEvent.ObserveRequested) {
-                    // Only ObserveRequested shows InvitesEventFlow; other load events skip it.
-                    smsThreadRepository.eventBus.show(ShowEvent(InvitesEventFlow))
+                    // Only ObserveRequested starts observing the threads; each change comes back as DataChanged.
+                    smsThreadRepository.observeThreads().subscribe { dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.DataChanged(it))) }
                 }
                 // Ask for the SMS page lock when locking is enabled and a lock is set up
-                if (smsSettingService.getLockSmsSettings() && newState.smsPageLocked.isNotSet) {
+                if (smsSettingService.getLockSmsSetting() && newState.smsPageLocked.isEmpty()) {
                     // The page lock is only requested when a passcode exists for this device.
                     // Without one, the page stays open and no prompt is shown.
-                    if (LockStore.isLockSetup(deviceId = deviceId)) {
+                    if (LockStore.isLockSetup(forAccount = deviceId)) {
                         dispatch(SmsEvents.LockEvents.LockSmsPageRequested)
                     }
                 }
@@ -177,11 +175,10 @@ class SmsEventHandler(
                 // just the event ids.
                 scope.launch {
                     DeleteThreadsEffect(
+                        this@SmsEventHandler,
                         newState,
-                        smsMessageRepository,
-                        dispatch,
-                        smsSettingService
-                    )
+                        dispatch
+                    )()
                 }
             }
 
@@ -190,31 +187,31 @@ class SmsEventHandler(
                 // The map holds the current threads keyed by id. Ids that are not in the list are
                 // skipped, not added. For example, with threads [a, b] and ids [b, c], only b
                 // becomes pinned. If two threads share an id, the last one wins.
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 for (id in event.ids) {
                     threads[id]?.let { threads[id] = it.copy(isPinned = true) }
                 }
                 scope.launch {
                     PinThreadsEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )()
                 }
             }
 
             is SmsEvents.ThreadEvents.PinEvents.Unpinned -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 for (id in event.ids) {
                     threads[id]?.let { threads[id] = it.copy(isPinned = false) }
                 }
                 scope.launch {
                     UnpinThreadsEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )()
                 }
             }
 
@@ -222,171 +219,171 @@ class SmsEventHandler(
                 val event = this
                 // The map is passed unchanged, so the toggle effect decides the new pin value
                 // itself.
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     TogglePinRoutine(
-                        repository = smsMessageRepository,
-                        event = event,
+                        effects = this@SmsEventHandler,
+                        events = event,
                         threads
-                    )
+                    )()
                 }
             }
 
             is SmsEvents.ThreadEvents.MuteEvents.Muted -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 for (id in event.ids) {
                     threads[id]?.let { threads[id] = it.copy(isMuted = true) }
                 }
                 scope.launch {
                     MuteThreadsEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )()
                 }
             }
 
             is SmsEvents.ThreadEvents.MuteEvents.Unmuted -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 for (id in event.ids) {
                     threads[id]?.let { threads[id] = it.copy(isMuted = false) }
                 }
                 scope.launch {
                     UnmuteThreadsEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )()
                 }
             }
 
             is SmsEvents.ThreadEvents.MuteEvents.Toggle -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsMuteToggleEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.BlockEvents.Block -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsBlockEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.BlockEvents.Unblock -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsUnblockEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.BlockEvents.Toggle -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsBlockToggleEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.ArchiveEvents.Archive -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsArchiveEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.ArchiveEvents.Unarchive -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsUnarchiveEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.ArchiveEvents.Toggle -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsArchiveToggleEffect(
+                        this@SmsEventHandler,
                         event,
-                        smsMessageRepository,
                         threads
-                    )
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.ThreadLockEvents.LockRequested -> {
                 val event = this
                 val navigationStore = this@SmsEventHandler.get<NavigationStore>()
-                if (LockStore.isLockSetup(deviceId = deviceId)) {
+                if (LockStore.isLockSetup(forAccount = deviceId)) {
                     // A lock already exists, so Lock is dispatched without a passcode prompt. map
                     // only runs when deleteFromPlatform holds a value; when it is not set, no Lock
                     // is dispatched.
                     event.deleteFromPlatform
                         .map { dispatch(SmsEvents.ThreadEvents.ThreadLockEvents.Lock(event.ids, it)) }
-                } else if (!event.deleteFromPlatform.isNotSet) {
+                } else if (!event.deleteFromPlatform.isEmpty()) {
                     val title = formatTemplate(key = "app.lock.not_setup")
                     GlobalScope.launch(Dispatchers.Main) {
                         // The second argument is true only for titles shorter than 20 characters.
                         DoToastEffect(title, title.length < 20)
                     }
-                    val passcodeStatus: PasscodeRoutes.PasscodeStatus
+                    val passcodeStatus: PasscodeRoutes.PasscodeRouteVariant
                     val navigationResult = navigationStore.pushAndAwait(
                         NavDestination.RouteDestination(
-                            routing = PasscodeRoutes.lockPageRoute,
+                            route = PasscodeRoutes.lockPageRoute,
                             param = PasscodeRoutes.LockPageRouteParam(
-                                deviceId = deviceId,
-                                resetPin = null,
+                                accountId = deviceId,
+                                changePin = false,
                             )
                         ),
-                        removeCurrentPage = true
+                        result = true
                     )
                     // The cast throws if the lock page finishes with anything other than a
                     // PasscodeStatus.
-                    passcodeStatus = navigationResult as PasscodeRoutes.PasscodeStatus
-                    if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp) {
+                    passcodeStatus = navigationResult as PasscodeRoutes.PasscodeRouteVariant
+                    if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.ThirdVariant) {
                         val title = formatTemplate(key = "app.lock.not_setup")
                         GlobalScope.launch(Dispatchers.Main) {
                             DoToastEffect(title, title.length < 20)
                         }
                     }
 
-                    if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeVerified) {
+                    if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.SecondVariant) {
 
                         // Setup is checked again after verification. Lock is dispatched only if a
                         // lock now exists; otherwise the not-set-up toast is shown again.
-                        if (LockStore.isLockSetup(deviceId = deviceId)) {
+                        if (LockStore.isLockSetup(forAccount = deviceId)) {
 
                             event.deleteFromPlatform
                                 .map { dispatch(SmsEvents.ThreadEvents.ThreadLockEvents.Lock(event.ids, it)) }
@@ -410,39 +407,39 @@ class SmsEventHandler(
                 val event = this
                 // Built from the post-reduce thread list, in the same way as the pin and mute
                 // maps.
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     SmsThreadLockEffect(
-                        event = event,
-                        repository = smsMessageRepository,
-                        state = threads
-                    )
+                        effects = this@SmsEventHandler,
+                        events = event,
+                        threads = threads
+                    )(this)
                 }
             }
 
             is SmsEvents.ThreadEvents.ThreadLockEvents.UnlockRequested -> {
                 val event = this
                 val navigationStore = this@SmsEventHandler.get<NavigationStore>()
-                val passcodeStatus: PasscodeRoutes.PasscodeStatus
+                val passcodeStatus: PasscodeRoutes.PasscodeRouteVariant
                 // Unlocking always asks for the passcode, even when no lock is set up. The
                 // positional true is the same removeCurrentPage flag named in the lock branch.
                 val navigationResult = navigationStore.pushAndAwait(
                     NavDestination.RouteDestination(
-                        routing = PasscodeRoutes.lockPageRoute,
+                        route = PasscodeRoutes.lockPageRoute,
                         param = PasscodeRoutes.LockPageRouteParam(
-                            deviceId = deviceId,
-                            resetPin = null
+                            accountId = deviceId,
+                            changePin = false
                         )
                     ),
                     true
                 )
-                passcodeStatus = navigationResult as PasscodeRoutes.PasscodeStatus
-                if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp) {
+                passcodeStatus = navigationResult as PasscodeRoutes.PasscodeRouteVariant
+                if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.ThirdVariant) {
                     val title = formatTemplate(key = "app.lock.incorrect_pin")
                     GlobalScope.launch(Dispatchers.Main) {
                         DoToastEffect(title, title.length < 20)
                     }
-                } else if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeVerified) {
+                } else if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.SecondVariant) {
                     // Unlock is dispatched only on PasscodeVerified. Any other status leaves the
                     // threads locked.
                     dispatch(SmsEvents.ThreadEvents.ThreadLockEvents.Unlock(event.ids))
@@ -452,14 +449,17 @@ class SmsEventHandler(
 
             is SmsEvents.ThreadEvents.ThreadLockEvents.Unlock -> {
                 val event = this
-                val threads = newState.threadsState.data.associateBy { it.id }.toMutableMap()
+                val threads = newState.threadsState.threads.associateBy { it.id }.toMutableMap()
                 scope.launch {
                     UnlockThreadsEffect(
-                        event, smsMessageRepository,
+                        this@SmsEventHandler, event,
                         threads
-                    )
+                    )()
                 }
             }
+
+            // Selection, delete prompts and the lock disclaimer only change the state.
+            else -> {}
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalvelio.ephone.modules.sms.application.sms
 
-import com.google.android.gms.common.api.internal.loaded
 import optional.Empty
 import optional.Loaded
+import optional.toOptional
 import app.data.state.LoadEvent
 import eltador.DeleteSelectedState
 import app.sms.flow.EditCategoryState
@@ -50,7 +50,7 @@ object SmsReducer : Reducer<State, Event> {
                         s = s.copy(
                             categoriesState = s.categoriesState.copy(
                                 isLoading = false,
-                                loadCategoriesFailure = Loaded(event.failure),
+                                loadFailure = event.failure.toOptional(),
                             )
                         )
                     }
@@ -112,6 +112,8 @@ object SmsReducer : Reducer<State, Event> {
                         editCategoryState = es.editCategoryState.map { it.copy(isSaving = false) }
                     )
 
+                    else -> es
+
                 }
                 s = s.copy(categoriesState = editCategoryState)
             }
@@ -125,12 +127,12 @@ object SmsReducer : Reducer<State, Event> {
                         // menu is closed.
                         es.copy(
                             menuExpandedCategoryId = Empty,
-                            deleteCategoryState = Loaded(event.id)
+                            deletingCategoryId = Loaded(event.id)
                         )
                     }
 
                     is SmsEvents.CategoryEvents.DeleteEvents.Confirmed -> es.copy(
-                        deleteCategoryState = Empty,
+                        deletingCategoryId = Empty,
                         // If the deleted category was selected, fall back to the previous one or "All".
                         selectedCategoryId =
                             if (es.selectedCategoryId == event.id) {
@@ -149,7 +151,7 @@ object SmsReducer : Reducer<State, Event> {
                             } else es.selectedCategoryId
                     )
 
-                    SmsEvents.CategoryEvents.DeleteEvents.Cancelled -> es.copy(deleteCategoryState = Empty)
+                    SmsEvents.CategoryEvents.DeleteEvents.Cancelled -> es.copy(deletingCategoryId = Empty)
 
                     // Remove from local categories list
                     is SmsEvents.CategoryEvents.DeleteEvents.Removed -> {
@@ -411,7 +413,7 @@ object SmsReducer : Reducer<State, Event> {
                             threadsState = threadsState.copy(
                                 deleteSelectedState = Loaded(
                                     DeleteSelectedState(
-                                        confirmed = true
+                                        isDeleting = true
                                     )
                                 )
                             )
@@ -463,14 +465,14 @@ object SmsReducer : Reducer<State, Event> {
             is SmsEvents.LockEvents.LockSmsPage -> {
                 // Only the Lock and Unlock page events change smsPageLocked. The Requested and
                 // setting events leave the state unchanged.
-                s = s.copy(smsPageLocked = loaded(true))
+                s = s.copy(smsPageLocked = Loaded(true))
             }
 
             is SmsEvents.LockEvents.LockSmsPageRequested -> {}
             is SmsEvents.LockEvents.SetLockSmsSetting -> {}
 
             is SmsEvents.LockEvents.UnlockSmsPage -> {
-                s = s.copy(smsPageLocked = loaded(false))
+                s = s.copy(smsPageLocked = Loaded(false))
             }
 
             is SmsEvents.LockEvents.UnlockSmsPageRequested -> {}
@@ -491,7 +493,7 @@ object SmsReducer : Reducer<State, Event> {
             is SmsEvents.ThreadEvents.BlockEvents.Block -> {
                 for (thread in threads) {
                     updatedThreads.add(
-                        if (thread.id in event.ids)
+                        if (thread.id in event.ids.orEmpty())
                             thread.copy(isBlocked = true) else thread
                     )
                 }
@@ -501,7 +503,7 @@ object SmsReducer : Reducer<State, Event> {
             is SmsEvents.ThreadEvents.BlockEvents.Unblock -> {
                 for (thread in threads) {
                     updatedThreads.add(
-                        if (thread.id in event.ids)
+                        if (thread.id in event.ids.orEmpty())
                             thread.copy(isBlocked = false) else thread
                     )
                 }
@@ -554,7 +556,7 @@ object SmsReducer : Reducer<State, Event> {
             is SmsEvents.ThreadEvents.ArchiveEvents.Toggle -> {
                 for (thread in threads) {
                     updatedThreads.add(
-                        if (thread.id in event.ids)
+                        if (thread.id in event.ids.orEmpty())
                             thread.copy(isArchived = !thread.isArchived)
                         else thread
                     )
@@ -590,8 +592,8 @@ object SmsReducer : Reducer<State, Event> {
                 // shown only when deleteFromPlatform is true.
                 state.copy(
                     smsLockState = SmsLockState(
-                        selectedThreadIds = event.ids,
-                        shouldShowDisclaimerDialog = event.deleteFromPlatform.asBoolean()
+                        locking = event.ids,
+                        disclaimerVisible = event.deleteFromPlatform.orNull() == true
                     )
                 )
             }
@@ -600,8 +602,8 @@ object SmsReducer : Reducer<State, Event> {
                 // Keeps the pending ids and only hides the dialog.
                 state.copy(
                     smsLockState = SmsLockState(
-                        selectedThreadIds = state.smsLockState.selectedThreadIds,
-                        shouldShowDisclaimerDialog = false
+                        locking = state.smsLockState.locking,
+                        disclaimerVisible = false
                     )
                 )
             }

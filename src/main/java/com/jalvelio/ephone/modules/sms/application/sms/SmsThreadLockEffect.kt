@@ -37,14 +37,14 @@ internal class SmsThreadLockEffect(
             // Deletion runs only after every thread was hidden, and each lambda reports true when
             // at least one row was deleted.
             event.ids.forEach { id ->
-                effects.smsMessageRepository.sendSms(id) {
+                effects.smsMessageRepository.deleteLockedConversation(id, SmsDeleteThreadAction {
                     val threadId = id.split("_")[1]
                     (effects.context.contentResolver.delete(
                         Telephony.Sms.CONTENT_URI,
                         "thread_id=?",
                         arrayOf(threadId)
                     ) > 0)
-                }
+                })
             }
         }
     }

@@ -14,7 +14,7 @@ internal class SmsUnblockEffect(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         effects.smsThreadRepository.updateThreads(
-            ids = (events as SmsEvents.ThreadEvents.BlockEvents.Unblock).ids.mapNotNull {
+            ids = (events as SmsEvents.ThreadEvents.BlockEvents.Unblock).ids.orEmpty().mapNotNull {
                 threads[it]
             }
         )

@@ -1,6 +1,6 @@
 package com.jalvelio.ephone.modules.sms.application.sms
 
-import com.google.android.gms.common.api.internal.u2_2
+import optional.toOptional
 import optional.Loaded
 import result.Result
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class ThreadListUpdateEffect(
         val editorState = state.categoriesState.threadsListEditorState as? Loaded ?: return
         val editor = editorState.value
         // The edited category is wrapped in an option; nothing happens when it is missing
-        val categoryOption = u2_2.u0(state.categoriesState.categories.find { it.id == editor.categoryId })
+        val categoryOption = state.categoriesState.categories.find { it.id == editor.categoryId }.toOptional()
         val category = (categoryOption as? Loaded)?.value ?: return
 
         // Only the repository call runs on the IO dispatcher; the event is sent after returning to

@@ -12,6 +12,6 @@ class UnmuteThreadsEffect(
         // Ids with no entry in threadsById are dropped, so the list passed on may be empty.
         val selectedThreads = event.ids.mapNotNull { threadsById[it] }
         // Unmuting goes through the same repository call as muting
-        effects.smsThreadRepository.mute(selectedThreads)
+        effects.smsThreadRepository.updateThreads(selectedThreads)
     }
 }
