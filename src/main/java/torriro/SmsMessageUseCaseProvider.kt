@@ -5,9 +5,9 @@ import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.translation.ContactRepository
-import smsdomain.SmsRepository
-import smsdomain.SmsThreadRepository
-import storecore.StoreEnvironment
+import app.sms.dao.SmsRepository
+import app.translation.TranslationRepository as SmsThreadRepository
+import app.sms.ports.LockSmsRepository as StoreEnvironment
 
 internal class SmsMessageUseCaseProvider : (Scope, ParametersHolder) -> SmsStore {
 

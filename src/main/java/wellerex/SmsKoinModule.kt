@@ -4,6 +4,8 @@ import app.sms.ports.LockSmsRepository
 import app.sms.ports.SmsConfigContract
 import app.sms.ports.SmsConfigRepository
 import app.sms.ports.ZalroRenRepository
+import app.translation.ContactRepository
+import app.translation.TranslationRepository
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -19,4 +21,8 @@ val smsModule = module {
     single(definition = EmptyHolderDefinition) bind LockSmsRepository::class
     single(definition = ReceiveStubDefinition) bind SmsConfigRepository::class
     single(definition = PelviVioStubDefinition) bind SmsConfigContract::class
+    // The inbox: thread and category repositories over the Room DAOs, and the store with its handler.
+    single(definition = torriro.SmsSettingsProvider.instance) bind ContactRepository::class
+    single(definition = torriro.SmsLocalStoreProvider.instance) bind TranslationRepository::class
+    single(definition = torriro.SmsMessageUseCaseProvider.instance)
 }

@@ -1,7 +1,7 @@
 package app.translation
 
 import app.message.state.SmsThread
-import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.Flow
 import optional.Optional
 import result.Result
 
@@ -11,7 +11,7 @@ import result.Result
  * null.
  */
 interface ContactRepository {
-    fun observeThreads(): Observable<List<SmsThread>>
+    fun observeThreads(): Flow<List<SmsThread>>
     fun deleteThreads(threads: List<String>): Result<SmsBase, Unit>
     fun getThread(id: String): Optional<SmsThread>
     suspend fun markMessagesInThreadAsRead(id: String): Result<SmsSendKind, Unit>

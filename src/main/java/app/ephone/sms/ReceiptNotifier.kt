@@ -8,14 +8,14 @@ import sms.SmsFailure
 class ReceiptNotifier(private val context: Context) :
     ((Intent, Result<SmsFailure, Long>) -> Unit) {
     override fun invoke(intent: Intent, either: Result<SmsFailure, Long>) {
-        if (either.isSuccess) {
+        if (either.isSuccess()) {
             // Only a success carrying an id updates the stored status; failures leave the status
             // unchanged.
-            either.value?.toLong()?.let { internalSmsId ->
-                updateSmsStatus(
+            either.value()?.toLong()?.let { internalSmsId ->
+                SmsHandler.updateSmsStatus(
                     context = context,
-                    internalSmsId = internalSmsId,
-                    type = 0
+                    id = internalSmsId,
+                    status = 0
                 )
             }
         }

@@ -8,11 +8,10 @@ import app.message.state.ThreadFilter
 import app.sms.dao.SmsStore
 import app.sms.model.CategoryDbModel
 import app.translation.TranslationRepository
-import app.translation.SaveCategoryError
-import com.google.android.gms.common.api.internal.u2_2
+import app.translation.SmsPayloadKind as SaveCategoryError
+import optional.toOptional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import results.unwrapRight
 import sms.ContactLabel
 
 class SmsCategoryRepositoryImpl(
@@ -25,10 +24,10 @@ class SmsCategoryRepositoryImpl(
      */
     override fun getLanguages(): List<ThreadFilter.CustomFilter> =
         categoryDao.getAllIds().mapNotNull { cat ->
-            PhoneContact.create(cat.name)
+            PhoneContact.parse(cat.name)
                 .getOrNull()
-                ?.id
-                ?.let { ThreadFilter.CustomFilter(cat.id, it, u2_2.u0(cat.icon), cat.threadIds, cat.order) }
+                ?.value
+                ?.let { ThreadFilter.CustomFilter(cat.id, it, cat.icon.toOptional(), cat.threadIds, cat.order) }
         }
 
     /**
@@ -47,18 +46,18 @@ class SmsCategoryRepositoryImpl(
         order: Int?,
     ): Result<SaveCategoryError, ThreadFilter.CustomFilter> {
         // the names of the built-in "all" and "private" filters are reserved
-        old == PhoneContact.create(LocalizationStore.getString("app.sms.all", emptyMap())).unwrapRight().id && return Result.Failure(SaveCategoryError.SmsPayloadKindMedia)
+        old == PhoneContact.parse(LocalizationStore.translate("app.sms.all", emptyMap())).getOrNull()?.value && return Result.Failure(SaveCategoryError.SmsPayloadKindMedia)
         // A reserved name gives SmsPayloadKindMedia; any other name that PhoneContact.create
         // rejects gives SmsPayloadKindText.
-        old == PhoneContact.create(LocalizationStore.getString("app.sms.private", emptyMap())).unwrapRight().id && return Result.Failure(SaveCategoryError.SmsPayloadKindMedia)
-        val translatedName2 = PhoneContact.create(old)
-            .getOrNull()?.id ?: return Result.Failure(SaveCategoryError.SmsPayloadKindText)
+        old == PhoneContact.parse(LocalizationStore.translate("app.sms.private", emptyMap())).getOrNull()?.value && return Result.Failure(SaveCategoryError.SmsPayloadKindMedia)
+        val translatedName2 = PhoneContact.parse(old)
+            .getOrNull()?.value ?: return Result.Failure(SaveCategoryError.SmsPayloadKindText)
 
         // Here name is used as the category id: a match supplies the thread ids to keep, and null
         // means a new generated id.
         val existingCategory = name?.let { categoryDao.findById(it) }
-        val translatedCatName = name ?: Id.generate()
-        val translatedCatIcon = u2_2.u0(icon)
+        val translatedCatName = name ?: Id.generate().value
+        val translatedCatIcon = icon.toOptional()
         // Thread ids come from the argument first, then the existing category, else empty.
         val threadIds2 = threadIds ?: existingCategory?.threadIds ?: emptyList()
         // A missing order goes after the highest stored one, e.g. orders 1 and 4 give 5; with no

@@ -17,18 +17,17 @@ import app.message.state.MessageContent
 import app.message.state.SmsContact
 import app.message.state.SmsDraft
 import app.message.state.SmsThread
-import app.sms.content.PhoneContact
+import text.TextValue as PhoneContact
 import app.sms.dao.ThreadRepository
 import app.sms.model.ThreadDbModel
 import app.translation.ContactRepository
 import app.translation.SmsSendKind
 import app.startup.AppStoreContext
-import app.util.orThrow
 import bq.KoinHolder
-import com.google.android.gms.common.api.internal.u2_2
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.schedulers.Schedulers
+import optional.toOptional
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
@@ -72,9 +71,9 @@ class SmsThreadRepositoryImpl(
         contacts: List<ContactPhoneWithContactDBModel>,
     ): Map<String, ContactPhoneWithContactDBModel> =
         contacts
-            .groupBy { it.phone.normalizedNumber }
+            .groupBy { it.phone.sanitizedNumber }
             .mapValues { (_, matches) ->
-                matches.firstOrNull { it.displayName != null } ?: matches.first()
+                matches.firstOrNull { it.getDisplayName() != null } ?: matches.first()
             }
 
     /**
@@ -95,9 +94,9 @@ class SmsThreadRepositoryImpl(
                 val contact = contactsByNumber[normalized]
                 SmsContact(
                     contactId = contact?.phone?.contactId,
-                    contactName = contact?.contact?.name,
-                    displayName = contact?.displayName,
-                    originalNumber = address,
+                    name = contact?.contact?.name,
+                    profileImageUrl = contact?.getDisplayName(),
+                    address = address,
                 )
             },
         ),
@@ -110,8 +109,8 @@ class SmsThreadRepositoryImpl(
         lastMessageContent = MessageContent.TextContent(
             when (val parsed = PhoneContact.parse(snippet)) {
                 is Result.Success -> parsed.value
-                is Result.Failure -> PhoneContact.parse(Localization.translate("app.none", emptyMap())).orThrow()
-            }.text,
+                is Result.Failure -> PhoneContact.parse(Localization.translate("app.none", emptyMap())).getOrNull()!!
+            }.value,
         ),
         lastMessageAt = Instant.fromEpochMilliseconds(date),
         unseenCount = if (isRead) 0 else unreadCount,
@@ -122,20 +121,19 @@ class SmsThreadRepositoryImpl(
         isRead = isRead,
         isBlocked = isBlocked,
         isLocked = isLocked,
-        isComposed = composed,
+        composed = composed,
         composedOn = Instant.fromEpochMilliseconds(composedOn),
     )
 
-    override fun observeThreads(): Observable<List<SmsThread>> {
+    override fun observeThreads(): Flow<List<SmsThread>> {
         // Emits nothing until both sources have emitted once. After that it rebuilds every thread
         // whenever either the threads or the contacts change.
-        return Observable.combineLatest(
-            smsThreadDao.observeThreads().subscribeOn(Schedulers.io()),
-            contactPhoneDao.observeContacts().subscribeOn(Schedulers.io()),
-            BiFunction { threads: List<ThreadDbModel>, contacts: List<ContactPhoneWithContactDBModel> ->
-                buildThreads(threads, contacts)
-            },
-        )
+        return combine(
+            smsThreadDao.observeThreads(),
+            contactPhoneDao.observeActivePhones(),
+        ) { threads: List<ThreadDbModel>, contacts: List<ContactPhoneWithContactDBModel> ->
+            buildThreads(threads, contacts)
+        }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -152,7 +150,7 @@ class SmsThreadRepositoryImpl(
             // this thread is already gone locally.
             smsThreadDao.deleteThread(thread)
 
-            val contentResolver = AppStoreContext.getContext().contentResolver
+            val contentResolver = AppStoreContext.context.contentResolver
             contentResolver.delete(
                 Telephony.Sms.CONTENT_URI,
                 "${Telephony.Sms.THREAD_ID}=?",
@@ -166,16 +164,16 @@ class SmsThreadRepositoryImpl(
 
     override fun getThread(id: String): Optional<SmsThread> {
         // An unknown id returns Empty before any contact query runs.
-        val threadEntity = when (val found = u2_2.u0(smsThreadDao.findThread(id))) {
+        val threadEntity = when (val found = smsThreadDao.findThread(id).toOptional()) {
             is Empty -> return Empty
             is Loaded -> found.value
         }
         // Blank normalized numbers are dropped so they are not sent as lookup keys.
-        val contacts = contactPhoneDao.findByNumbers(
+        val contacts = contactPhoneDao.getPhoneContactsBySanitizedNumbers(ArrayList(
             threadEntity.recipientAddresses
                 .map { PhoneNormalizer.normalizeNumber(it) }
                 .filter { !it.isBlank() }
-        )
+        ))
         val contactsByNumber = contactsByNumber(contacts)
         return Loaded(threadEntity.toThread(contactsByNumber))
     }
@@ -188,7 +186,7 @@ class SmsThreadRepositoryImpl(
         withContext(Dispatchers.IO) {
             try {
                 val threadId = id.split("_")[1]
-                val contentResolver = AppStoreContext.getContext().contentResolver
+                val contentResolver = AppStoreContext.context.contentResolver
                 val values = ContentValues().apply {
                     put(Telephony.Sms.READ, 1)
                     put(Telephony.Sms.SEEN, 1)
@@ -215,7 +213,7 @@ class SmsThreadRepositoryImpl(
         try {
             // The current time is stored even when the draft is empty.
             val emptyDraftAt = Clock.System.now()
-            smsThreadDao.updateThread(id, draft, emptyDraftAt.toEpochMilliseconds())
+            smsThreadDao.updateLastMessage(id, draft, emptyDraftAt.toEpochMilliseconds())
             Result.Success(Unit)
         } catch (exception: Exception) {
             Result.Failure(exception)
@@ -227,13 +225,13 @@ class SmsThreadRepositoryImpl(
      * NumberFormatException when that part is not numeric, e.g. "x_12_y" gives 12. A draft that is
      * not text is stored as "", which toThread reads back as Empty.
      */
-    override suspend fun updated(threads: ArrayList<SmsThread>) =
+    override suspend fun updateThreads(ids: List<SmsThread>) =
         withContext(Dispatchers.IO) {
-            smsThreadDao.saveAll(threads.map { thread ->
+            smsThreadDao.saveAll(ids.map { thread ->
                 ThreadDbModel(
                     id= thread.id,
-                    timestamp = thread.id.split("_").getOrNull(1)?.toLong(),
-                    isRcs = false,
+                    platformId = thread.id.split("_").getOrNull(1)?.toLong(),
+                    isDeleted = false,
                     snippet = when (val content = thread.lastMessageContent) {
                         is MessageContent.TextContent -> content.text
                     },
@@ -246,10 +244,10 @@ class SmsThreadRepositoryImpl(
                     isLocked = thread.isLocked,
                     isMuted = thread.isMuted,
                     isRead = thread.isRead,
-                    recipientAddresses = thread.profiles.map { it.originalNumber }.recipientAddresses(),
-                    myAddress = androidId,
-                    updatedOn = Clock.System.now().toEpochMilliseconds(),
-                    composed = thread.isComposed,
+                    recipientAddresses = thread.profiles.map { it.address },
+                    deviceId = androidId,
+                    updatedAt = Clock.System.now().toEpochMilliseconds(),
+                    composed = thread.composed,
                     composedOn = thread.composedOn.toEpochMilliseconds(),
                     draft = when (val draft = thread.draft) {
                         is Empty -> ""

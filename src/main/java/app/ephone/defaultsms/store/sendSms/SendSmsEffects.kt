@@ -29,7 +29,7 @@ import result.Result
 import java.util.Random
 import kotlin.time.toJavaDuration
 
-class SendSmsEffects(private val context: Context, private val smsThreadDao: ThreadRepository): Middleware {
+class SendSmsEffects(private val context: Context, private val smsThreadDao: ThreadRepository): Middleware<State, Event> {
     private suspend fun handleEvent(dispatch: (Event) -> Unit, event: SendSmsEvents) {
         when (event) {
             is SendSmsEvents.ReSendRequested -> {
@@ -98,7 +98,7 @@ class SendSmsEffects(private val context: Context, private val smsThreadDao: Thr
                         dispatch(SendSmsEvents.SendSucceeded(messageId))
                     }
                     is Result.Failure -> {
-                        val failure = result.failure
+                        val failure = result.error
                         dispatch(SendSmsEvents.SendFailed(failure))
                     }
                 }

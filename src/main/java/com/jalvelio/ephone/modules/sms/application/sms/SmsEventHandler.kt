@@ -157,7 +157,7 @@ class SmsEventHandler(
                 val event = this
                 if (event.value is LoadEvent.ObserveRequested) {
                     // Only ObserveRequested starts observing the threads; each change comes back as DataChanged.
-                    smsThreadRepository.observeThreads().subscribe { dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.DataChanged(it))) }
+                    scope.launch { smsThreadRepository.observeThreads().collect { dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.DataChanged(it))) } }
                 }
                 // Ask for the SMS page lock when locking is enabled and a lock is set up
                 if (smsSettingService.getLockSmsSetting() && newState.smsPageLocked.isEmpty()) {
