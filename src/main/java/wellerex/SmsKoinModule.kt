@@ -25,4 +25,7 @@ val smsModule = module {
     single(definition = torriro.SmsSettingsProvider.instance) bind ContactRepository::class
     single(definition = torriro.SmsLocalStoreProvider.instance) bind TranslationRepository::class
     single(definition = torriro.SmsMessageUseCaseProvider.instance)
+    // Sending: the effects (context, thread DAO) and the store that runs them.
+    single(definition = SendSmsStoreDefinition)
+    single { sendsms.SendSmsStore(get()) }
 }

@@ -4,7 +4,8 @@
 // an in-memory SQLite database with an "sms" and a "threads" table that answers query/insert/update/delete with the
 // given selection and args, the box URIs (content://sms/inbox, /sent ...), content://mms-sms/conversations and the
 // thread lookup content://mms-sms/threadID?recipient=... that Telephony.Threads.getOrCreateThreadId asks.
-// Register it in a test with: Robolectric.setupContentProvider(SmsMmsProvider.class, "sms", "mms-sms").
+// Register one instance for both authorities in a test:
+// ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider.class, "sms")).
 package device.sms;
 
 import android.content.ContentProvider;
@@ -133,6 +134,11 @@ public class SmsMmsProvider extends ContentProvider {
         }
         if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
         return count;
+    }
+
+    @Override
+    public void shutdown() {
+        db.close();
     }
 
     @Override
