@@ -60,3 +60,12 @@ fun <E> Result<E, *>.validationFailure(): Optional<E> =
 
 /** The error of a Failure, or null for a Success: the phone-login state reads a parse failure by this name. */
 fun <E> Result<E, *>.getOrThrow(): E? = (this as? Result.Failure)?.error
+
+// A Failure or a Success built from a plain value, under the names that the USSD services call them by.
+fun <E> fail(error: E): Result<E, Nothing> = Result.Failure(error)
+
+fun <T> succeed(value: T): Result<Nothing, T> = Result.Success(value)
+
+fun <E> E.asFailure(): Result<E, Nothing> = Result.Failure(this)
+
+fun <T> T.asSuccess(): Result<Nothing, T> = Result.Success(this)

@@ -12,9 +12,9 @@ object AirtimeStateDefinition {
    */
   val instance: Definition<BuyAirtimeEffects> = {
     BuyAirtimeEffects(
-        simState = get<SimSubscriptionSwitcherStore>(),
-        bankState = get<BankEntityStore>(),
-        ussdRepo = get<BankTransferService>(),
+        simSubscriptionSwitcherStore = get<SimSubscriptionSwitcherStore>(),
+        bankEntityStore = get<BankEntityStore>(),
+        bankService = get<BankTransferService>(),
         phoneNumberProvider = FetchPhoneNumberLambda(this)::invoke,
       )
   }

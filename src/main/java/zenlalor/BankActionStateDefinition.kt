@@ -17,7 +17,7 @@ object BankActionStateDefinition {
         get<SimSubscriptionSwitcherStore>(),
         get<BankTransferService>(),
         get<BankEntityStore>(),
-        ActionResultPolicy.instance,
+        NavigateToBankActionSuccess,
       )
   }
 }

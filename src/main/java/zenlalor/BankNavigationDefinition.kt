@@ -12,8 +12,8 @@ object BankNavigationDefinition {
    */
   val instance: Definition<BankActionCategoryHandler> = {
     BankActionHandlerImpl(
-        navigator = get<NavigationStore>(),
-        actionState = get<BankActionStore>(),
+        navigationStore = get<NavigationStore>(),
+        actionStore = get<BankActionStore>(),
       )
   }
 }

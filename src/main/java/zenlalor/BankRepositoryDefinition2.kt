@@ -11,8 +11,8 @@ object BankRepositoryDefinition2 {
    */
   val instance: Definition<BankEntityEffects> = {
     BankEntityEffects(
-        bankConfigRepository = get<BankConfigRepository>(),
-        bankAccountRepository = get<BankAccountRepository>(),
+        repository = get<BankConfigRepository>(),
+        accountRepository = get<BankAccountRepository>(),
       )
   }
 }

@@ -12,8 +12,8 @@ object BankRouteDefinition {
    */
   val instance: Definition<SendMoneyHandler> = {
     SendMoneyHandlerImpl(
-        navigator = get<NavigationStore>(),
-        sendMoneyState = get<BankSendMoneyStore>(),
+        navigationStore = get<NavigationStore>(),
+        bankSendMoneyStore = get<BankSendMoneyStore>(),
       )
   }
 }

@@ -11,10 +11,10 @@ object NavigateToBankActionSuccess : (String, Map<String, String>) -> Unit {
             // Both values travel in the route parameter. If it arrives empty,
             // bankActionSuccessContent pops the screen.
             val routeDest = RouteDestination(
-                routePath = BankRoutes.bankActionSuccessPageRoute,
-                routeParam = BankActionSuccessPageRouteParam(ussdResponse,extracted),
-                navigationOptions = NavigationOptions(
-                selectedRoute = BankRoutes.bankRoute.homeRoute,
+                route = BankRoutes.bankActionSuccessPageRoute,
+                param = BankActionSuccessPageRouteParam(ussdResponse,extracted),
+                options = NavigationOptions(
+                popTo = BankRoutes.bankRoute,
                 )
             )
 

@@ -11,7 +11,7 @@ class SelectorViewModelFactory : (Scope, ParametersHolder) -> VelnoNixStore {
         // Depends on a VelnoNixEffects definition, such as the one SelectorStateFactory
         // produces, being resolvable in this scope.
         val effects = scope.get<VelnoNixEffects>()
-        return VelnoNixStore(effectHandler = effects)
+        return VelnoNixStore(effects = effects)
     }
 
     companion object {

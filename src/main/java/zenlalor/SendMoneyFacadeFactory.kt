@@ -11,7 +11,7 @@ class SendMoneyFacadeFactory : (Scope, ParametersHolder) -> BankSendMoneyStore {
         // Requires a SendMoneyEventHandler definition in the same scope, such as the one
         // SendMoneyStateFactory builds.
         val effects = scope.get<SendMoneyEventHandler>()
-        return BankSendMoneyStore(effectHandler = effects)
+        return BankSendMoneyStore(effects = effects)
     }
 
     companion object {

@@ -93,7 +93,7 @@ val zenlaLor = module {
 
     single<ComposableRoute>(named(BankRoutes.bankBuyAirtimeRoute.route), definition = BankScreenContentFactory)
 
-    single<ComposableRoute>(named(BankRoutes.BANK_ACTION_SUCCESS_PAGE_ROUTE.route), definition = screenNavigationDefinition)
+    single<ComposableRoute>(named(BankRoutes.bankActionSuccessPageRoute.route), definition = screenNavigationDefinition)
 
     // qualifiedName is null for local or anonymous classes, so the !! holds only while
     // BankOnBoardingProvider is a named class. Unlike the other bindings, this definition is a

@@ -26,8 +26,8 @@ import optional.Empty
 import optional.Loaded
 import optional.Optional
 import result.Result
-import functional.fail
-import functional.succeed
+import result.fail
+import result.succeed
 import optional.toOptional
 import d9.OverlayConfig
 import java.util.Currency

@@ -4,9 +4,9 @@ import optional.Empty
 import optional.Loaded
 import optional.Optional
 import result.Result
-import app.core.functional.asFailure
-import app.core.functional.asOptional
-import app.core.functional.asSuccess
+import result.asFailure
+import optional.toOptional as asOptional
+import result.asSuccess
 import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ephone.core.models.RunUssdFailure

@@ -17,7 +17,7 @@ class ChangePinEffect(
     val state: WalletState,
     val onEvent: (WalletEvents) -> Unit,
     val event: WalletEvents.Home,
-    val effects: WalletEffects
+    val effects: WalletEventHandler
 ) {
     suspend fun run() {
         // Null unless the status is HomeState and one account's id matches its currentAccountId. A
@@ -123,7 +123,7 @@ class ChangePinEffect(
                 configuration = config.pinConfig,
                 currentPIN = event.currentPin,
                 newPIN = event.newPin,
-                sim = effects.simSubscriptionSwitcherStore.activeSim()
+                sim = effects.simSubscriptionSwitcherStore.currentSubscription
             )
         // Service errors are passed on unchanged, unlike the local path.
         when (result) {

@@ -2,7 +2,7 @@ package app.ephone.wallet.core.state
 
 class HomeShowContentFailedCallback(
     private val onEvent: (event: WalletEvents) -> Unit,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * Sends the same ShowContentFailed event as HomeShowContentFailedAction, through onEvent.
      */

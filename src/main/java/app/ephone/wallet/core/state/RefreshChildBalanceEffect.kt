@@ -40,11 +40,11 @@ internal class RefreshChildBalanceEffect(
         // constructor field; that returned value is stored and reported. A store failure is
         // reported as Cancelled, not with the store's error.
         effectDeps.walletService.createChildAccount(
-            graphGoal = config.checkBalanceConfig.graphGoal,
+            graphGoal = config.checkBalanceConfig!!.graphGoal,
             registrationConfig = config.registrationConfig,
             account = childAccount,
             pin = pin,
-            subscription = effectDeps.simSubscriptionSwitcherStore.current(),
+            subscription = effectDeps.simSubscriptionSwitcherStore.currentSubscription,
             isInitialAccount = false
         ).fold(
             onSuccess = { childAccount ->

@@ -19,7 +19,7 @@ class SetupAccountEffect(
     val accountName: String,
     val pin: String,
     val childKey: String,
-    val effects: WalletEffects,
+    val effects: WalletEventHandler,
     val onEvent: (WalletEvents) -> Unit
 ) {
 	suspend operator fun invoke(it: ChildWalletAccount): Unit {

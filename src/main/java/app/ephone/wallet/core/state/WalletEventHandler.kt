@@ -26,7 +26,7 @@ import optional.Loaded
 import result.Result
 import redux.Middleware
 import d9.UssdSessionGateway
-import ussdgraph.UssdPoint.UssdNodeState
+import app.ussd.UssdNodeState
 import walletaction.WalletActionStore
 import app.wallet.result.ActivationRequired
 import app.wallet.result.InvalidPin
@@ -77,8 +77,8 @@ class WalletEventHandler(
                 val accounts = walletAccountRepository.observeAccounts().first()
                 // Settings fall back to Empty when no SIM is current or the SIM's subscription has
                 // no settings.
-                val settings = simSubscriptionSwitcherStore.currentSim().valueOrNull()
-                    ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.subscriptionId) }
+                val settings = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull()
+                    ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.operatorId) }
                     ?: Empty
                 // State gets the configs before the action store gets the categories built from
                 // them.
@@ -93,8 +93,8 @@ class WalletEventHandler(
                 walletConfigRepository.observeConfigs()
                     .distinctUntilChanged()
                     .map { updatedConfigs ->
-                        val updatedSettings = simSubscriptionSwitcherStore.currentSim().valueOrNull()
-                            ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.subscriptionId) }
+                        val updatedSettings = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull()
+                            ?.let { sessionInfo -> walletSettingService.lookupValue(sessionInfo.operatorId) }
                             ?: Empty
                         // distinctUntilChanged lets an identical config list through only once.
                         // Settings are reloaded for whichever SIM is current when a new list
@@ -114,7 +114,7 @@ class WalletEventHandler(
                     .launchIn(scope)
                 // A SIM switch refetches configs directly and does not refresh the USSD gateway
                 // first.
-                simSubscriptionSwitcherStore.events()
+                simSubscriptionSwitcherStore.eventFlow
                     .map { refreshConfigs(m) }
                     .launchIn(scope)
 
@@ -145,7 +145,7 @@ class WalletEventHandler(
                         m.invoke(WalletEvents.LinkWalletFailed(WalletError.NoActiveConfig))
                         return
                     }
-                val iccId = simSubscriptionSwitcherStore.currentSim().valueOrNull()?.iccId ?: run {
+                val iccId = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull()?.iccId ?: run {
                     m.invoke(WalletEvents.LinkWalletFailed(WalletError.NoActiveSim))
                     return
                 }
@@ -158,7 +158,7 @@ class WalletEventHandler(
                 }
                 // The SIM is read again here. If it went away since the ICCID read, this is
                 // reported as a missing phone number.
-                val sessionInfo1 = simSubscriptionSwitcherStore.currentSim().valueOrNull() ?: run {
+                val sessionInfo1 = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull() ?: run {
                     m.invoke(WalletEvents.LinkWalletFailed(LinkPhoneNumberMissing))
                     return
                 }
@@ -193,7 +193,7 @@ class WalletEventHandler(
                         config1.registrationConfig,
                         childAccount,
                         pin,
-                        simSubscriptionSwitcherStore.currentSim(),
+                        simSubscriptionSwitcherStore.getCurrentSubscription(),
                         true
                     )
                     // These two errors open the registration page instead of failing the link.
@@ -228,7 +228,7 @@ class WalletEventHandler(
                     }
                 }
 
-                val linkWallet = LinkWalletAcceptedContinuation(config1, iccId, pin, phoneNumber, this, m)
+                val linkWallet = SetupAccountEffect(config1, iccId, pin, phoneNumber, this, m)
                 when (balanceResult) {
                     is Result.Success -> linkWallet.invoke(balanceResult.value)
                     is Result.Failure -> m.invoke(WalletEvents.LinkWalletFailed(balanceResult.error))
@@ -240,7 +240,7 @@ class WalletEventHandler(
                 if (state.activeConfigId != null) {
                     // This assumes the loaded configs contain the active id, because first()
                     // throws if none matches. Nothing is dispatched when no SIM is current.
-                    simSubscriptionSwitcherStore.currentSim().valueOrNull()?.let { sessionInfo ->
+                    simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull()?.let { sessionInfo ->
                         events.configs.first { it.id == state.activeConfigId }.also { config ->
                             m.invoke(
                                 WalletEvents.ChangedActiveConfig(
@@ -257,7 +257,7 @@ class WalletEventHandler(
                 // Unlike Loaded, a missing active config or missing SIM is ignored here without
                 // dispatching anything.
                 events.configs.firstOrNull { it.id == state.activeConfigId }?.let { config1 ->
-                    simSubscriptionSwitcherStore.currentSim().valueOrNull()?.let { sessionInfo ->
+                    simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull()?.let { sessionInfo ->
                         m.invoke(
                             WalletEvents.ChangedActiveConfig(
                                 config1,
@@ -369,13 +369,13 @@ class WalletEventHandler(
                 walletEffectPort.runWithRetry(
                     HomeShowContentFailedCallback(m),
                     RefreshChildBalanceEffect(
-                        activeAccount = activeAccount,
-                        m = m,
-                        eventDispatcher = this,
-                        activeConfig = config,
-                        activeChildAccount = childAccount,
-                        home = home
-                    )
+                        account = activeAccount,
+                        onEvent = m,
+                        effectDeps = this,
+                        config = config,
+                        childAccount = childAccount,
+                        event = home
+                    )::run
                 )
             }
 
@@ -395,14 +395,14 @@ class WalletEventHandler(
             is WalletEvents.Home.UnlinkAccountRequested -> {
                 walletEffectPort.runWithRetry(
                     UnlinkFailedAction(m),
-                    UnlinkAccountEffect(state, m, this)
+                    UnlinkAccountEffect(state, m, this)::run
                 )
             }
 
             is WalletEvents.Home.ChangePinRequested -> {
                 walletEffectPort.runWithRetry(
                     UnlinkFailedCallback(m),
-                    ChangePinEffect(state, m, home, this)
+                    ChangePinEffect(state, m, home, this)::run
                 )
             }
 
@@ -424,11 +424,11 @@ class WalletEventHandler(
         // Safe after the early return above, since the only other result is Success.
         fetchResult as Result.Success
         val actionStore = get<WalletActionStore>()
-        val sessionInfo = simSubscriptionSwitcherStore.currentSim().valueOrNull()
+        val sessionInfo = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull()
 
         val entity = if (sessionInfo != null) {
             // A null from loadSettings becomes Empty, the same as having no SIM.
-            walletSettingService.lookupValue(sessionInfo.subscriptionId) ?: Empty
+            walletSettingService.lookupValue(sessionInfo.operatorId) ?: Empty
         } else {
             Empty
         }
@@ -538,7 +538,7 @@ class WalletEventHandler(
             is WalletEvents.RegisterForWallet.RegistrationFailed -> Unit
             is WalletEvents.RegisterForWallet.RegistrationRequested -> {
                 // Checks run in a fixed order: SIM, phone number, ICCID, active config.
-                val sessionInfo = simSubscriptionSwitcherStore.currentSim().valueOrNull() ?: run {
+                val sessionInfo = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull() ?: run {
                     m.invoke(WalletEvents.RegisterForWallet.RegistrationFailed(RegistrationPhoneNumberMissing))
                     return
                 }
@@ -548,7 +548,7 @@ class WalletEventHandler(
                     m.invoke(WalletEvents.RegisterForWallet.RegistrationFailed(RegistrationPhoneNumberMissing))
                     return
                 }
-                val activeIccId = simSubscriptionSwitcherStore.currentSim().valueOrNull()?.iccId ?: run {
+                val activeIccId = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull()?.iccId ?: run {
                     m.invoke(WalletEvents.RegisterForWallet.RegistrationFailed(WalletError.NoActiveSim))
                     return
                 }
@@ -559,8 +559,8 @@ class WalletEventHandler(
 
                 // REGISTRATION
                 val result =
-                    if (!wallet.activationMode) walletService.checkRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
-                    else walletService.submitRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.currentSim())
+                    if (!wallet.activationMode) walletService.checkRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.getCurrentSubscription())
+                    else walletService.submitRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.getCurrentSubscription())
 
                 // Register mode calls createChildAccount, activation mode calls
                 // submitRegistration.
