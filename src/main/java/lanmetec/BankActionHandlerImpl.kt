@@ -24,7 +24,7 @@ class BankActionHandlerImpl(
             is BankAction.Category -> {
                 navigationStore.dispatch(
                     NavigationEvents.PushRequested(
-                        destination = NavDestination.RouteDestination(
+                        command = NavDestination.RouteDestination(
                             route = BankRoutes.bankActionCategoryRoute,
                             param = BankActionCategoryRouteParam(accountId, sessionId, action.id),
                             null

@@ -11,10 +11,10 @@ object SaveBankAccountRef {
     suspend operator fun invoke(parameter: SaveBankAccountParameter) {
         // Both lookups throw instead of returning null when the holder, its scopes or mappings are
         // unset.
-        val accountDao = KoinHolder.instance?.scopes?.mappings?.get<ContactBankAccountDao>()
+        val accountDao = KoinHolder.instance?.koin?.get<ContactBankAccountDao>()
             ?: throw IllegalStateException("KoinApplication has not been started")
 
-        val context = KoinHolder.instance?.scopes?.mappings?.get<Context>()
+        val context = KoinHolder.instance?.koin?.get<Context>()
             ?: throw IllegalStateException("KoinApplication has not been started")
 
         // This identifies the device that wrote the row and may be null.

@@ -1,6 +1,7 @@
 package zenlalor
 
 import navigation.ComposableRoute
+import navigation.create
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -14,6 +14,8 @@ sealed interface WalletError {
     object NoActiveChildAccount : WalletError
     object NoActiveSim : WalletError
     object AmbiguousInternalError : WalletError
+    // A registered wallet account that the entity store failed to save (WalletEventHandler).
+    object AccountNotAdded : WalletError
     object Cancelled : WalletError
     /**
      * Keeps the raw response and the interactions, but the message key uses neither.
@@ -72,6 +74,7 @@ sealed interface WalletError {
             is ResultNoMatch -> "app.ussd.failure.unknown_response"
             is UssdGraphNotFound -> "app.common.error.unknown_graph"
             AmbiguousInternalError -> "app.common.error.ambiguous_internal_error"
+            AccountNotAdded -> "app.common.error.ambiguous_internal_error"
             DailyLimitReached -> "app.common.error.daily_limit_reached"
             Cancelled -> "app.common.error.cancelled"
             CurrentPinIncorrect -> "app.common.error.current_pin_incorrect"

@@ -48,7 +48,7 @@ class LocalBankAccountRepositoryImpl(
                     currency = it.currency,
                     accountNumber = it.accountNumber,
                     date = it.date,
-                    sessionId = it.sessionId,
+                    sessionID = it.sessionId,
                     ussdResponse = it.ussdResponse,
                 )
             }
@@ -64,7 +64,7 @@ class LocalBankAccountRepositoryImpl(
         // emitted at least once.
         combine(
             bankAccountDao.getBankAccountCacheFlow(),
-            contactWithRelationDao.observeContactsWithRelations(),
+            contactWithRelationDao.observeContacts(),
         ) { localCaches, contactsWithRelationList ->
             val contactsCaches = contactsWithRelationList.flatMap { contactWithRelationList ->
                 contactWithRelationList.bankAccounts.map {
@@ -115,8 +115,8 @@ class LocalBankAccountRepositoryImpl(
             val childAccount = ChildBankAccountDBModel(
                 accountName = account.accountName,
                 accountNumber = account.accountNumber,
-                parentAccountNumber = parentAccountNumber,
-                currencyCode = account.currency.currencyCode,
+                bankAccount = parentAccountNumber,
+                currency = account.currency.currencyCode,
                 balance = account.balance,
                 type = account.type.name,
                 accountType = account.accountType,

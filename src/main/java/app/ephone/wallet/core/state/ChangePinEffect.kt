@@ -24,7 +24,7 @@ class ChangePinEffect(
         // null account ends the request with NoActiveAccount.
         val account = state.accounts.firstOrNull { account ->
             (state.status as? WalletStatus.Home)
-                ?.currentAccountId == account.id
+                ?.accountId == account.id
         }
         val config = state.configurations.firstOrNull { config ->
             config.id == state.activeConfigId
@@ -81,7 +81,7 @@ class ChangePinEffect(
             effects.walletEntityStore.dispatch(
                 event = WalletEntityEvent.AddAccount(
                     account = account.copy(pin = event.newPin),
-                    setActive = true
+                    notifyAccountChange = true
                 )
             )
             // first() suspends until an add outcome arrives and then stops collecting. Events that

@@ -27,6 +27,7 @@ import result.Result
 import redux.Middleware
 import d9.UssdSessionGateway
 import app.ussd.UssdNodeState
+import app.ephone.core.models.nodes.UssdInputNode
 import walletaction.WalletActionStore
 import app.wallet.result.ActivationRequired
 import app.wallet.result.InvalidPin
@@ -527,7 +528,7 @@ class WalletEventHandler(
                     // overlap check above.
                     m(
                         WalletEvents.RegisterForWallet.OpenPageComplete(
-                            if (wallet.activationMode) activateActions else registerActions,
+                            (if (wallet.activationMode) activateActions else registerActions).filterIsInstance<UssdInputNode>(),
                             activationMode = wallet.activationMode
                         )
                     )
@@ -559,8 +560,8 @@ class WalletEventHandler(
 
                 // REGISTRATION
                 val result =
-                    if (!wallet.activationMode) walletService.checkRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.getCurrentSubscription())
-                    else walletService.submitRegistration(activeConfig.registrationConfig, wallet.inputs, simSubscriptionSwitcherStore.getCurrentSubscription())
+                    if (!wallet.activationMode) walletService.checkRegistration(activeConfig.registrationConfig, wallet.inputs.value, simSubscriptionSwitcherStore.getCurrentSubscription())
+                    else walletService.submitRegistration(activeConfig.registrationConfig, wallet.inputs.value, simSubscriptionSwitcherStore.getCurrentSubscription())
 
                 // Register mode calls createChildAccount, activation mode calls
                 // submitRegistration.
@@ -606,7 +607,7 @@ class WalletEventHandler(
                 walletEntityStore.dispatch(WalletEntityEvent.AddAccount(walletAccount, true))
 
                 // Wait for the store to report the outcome of the added account
-                val addResult = walletEntityStore.events()
+                val addResult = walletEntityStore.eventFlow
                     .filter { event ->
                         event is WalletEntityEvent.AddAccountSuccessful || event is WalletEntityEvent.AddAccountFailed
                     }

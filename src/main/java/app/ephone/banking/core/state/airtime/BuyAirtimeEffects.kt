@@ -27,7 +27,7 @@ class BuyAirtimeEffects(
     val bankEntityStore: BankEntityStore,
     val bankService: BankTransferService,
     val phoneNumberProvider: suspend (SimSubscription) -> String?,
-) : Middleware<BankBuyAirtimeState>, KoinComponent {
+) : Middleware<BankBuyAirtimeState, Event>, KoinComponent {
 
     /**
      * Invoked with a failure emitter first and a continuation second, as in the two buy branches

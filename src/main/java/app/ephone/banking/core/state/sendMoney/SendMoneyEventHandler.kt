@@ -17,7 +17,7 @@ import app.bank.ussd.InvalidAccountNumber
 import app.bank.ussd.NoSendMoneyConfig
 import app.bank.ussd.ReasonRequired
 import zenlalor.runBlockIfUnlocked
-import zenlalor.saveBankAccount
+import zenlalor.SaveBankAccountRef
 import kotlinx.coroutines.delay
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -38,7 +38,7 @@ class SendMoneyEventHandler(
     private val transfer: suspend (bankConfigId: String?, bankAccountNumber: String?, amount: Float?) -> Unit,
 ) : Middleware<BankSendMoneyState, BankSendMoneyEvents>, KoinComponent {
     private val withProgress: suspend (suspend () -> Unit, suspend () -> Unit) -> Unit = ::runBlockIfUnlocked
-    private val saveContact: suspend (SaveBankAccountParameter) -> Unit = ::saveBankAccount
+    private val saveContact: suspend (SaveBankAccountParameter) -> Unit = SaveBankAccountRef::invoke
 
     override suspend fun onEvent(
         dispatch: EventDispatchFunction,
