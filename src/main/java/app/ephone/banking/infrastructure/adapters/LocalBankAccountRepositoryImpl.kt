@@ -72,7 +72,7 @@ class LocalBankAccountRepositoryImpl(
                     // A null or blank label falls back to the contact's display name; the flag
                     // below is true only when a real label was used.
                     val displayName =
-                        label?.takeUnless { name -> name.isBlank() } ?: contactWithRelationList.contact.displayName
+                        label?.takeUnless { name -> name.isBlank() } ?: contactWithRelationList.contact.name
 
                     BankAccountOwnerCache(
                         displayName,
