@@ -1,0 +1,137 @@
+package app.ephone.wallet.core.state
+
+import android.app.Application
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.wallet.core.domain.models.ChildWalletAccount
+import app.ephone.wallet.core.domain.models.RegistrationConfig
+import app.ephone.wallet.core.domain.models.WalletAccount
+import app.ephone.wallet.core.domain.models.WalletConfig
+import app.ephone.wallet.core.domain.models.WalletPinConfiguration
+import app.ephone.wallet.core.domain.models.WalletThemeConfig
+import app.telecom.sim.SimSubscription
+import app.wallet.analytics.WalletSettingsStore
+import app.wallet.result.InvalidPin
+import app.wallet.result.WalletAccountStore
+import app.wallet.result.WalletConfigRepository
+import app.wallet.result.WalletPreferences
+import app.wallet.result.WalletRemoteApi
+import app.wallet.result.WalletSession
+import d9.UssdSessionGateway
+import ej.PrileZoRepository
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import optional.Loaded
+import optional.Optional
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+
+// Linking a wallet on the wallet home store (WalletSettingsStore: WalletReducer + WalletEventHandler, SetupAccountEffect,
+// WalletEntityStore + WalletEntityEffects). The wallet's USSD answers stand at the WalletRemoteApi port: the balance
+// lookup returns the account name and balance it read; a PIN of the wrong length never reaches it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletLinkAccountTest {
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${method.name}")
+        } as T
+
+    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
+    private val wallet = WalletConfig(
+        id = "wallet",
+        name = "Wallet",
+        theme = WalletThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
+        registrationConfig = RegistrationConfig("check", null, null, null, null, null),
+        operatorId = "ethio",
+        pinConfig = WalletPinConfiguration(4, "pin-goal", null),
+        sendMoneyConfigs = emptyList(),
+        actions = emptyList(),
+        payBillActions = null,
+        depositToWalletActions = null,
+        historyConfig = null,
+        airtimeRechargeConfigs = null,
+        active = true,
+    )
+
+    private lateinit var entities: WalletEntityStore
+    private val added = mutableListOf<WalletAccount>()
+    private val repository = Proxy.newProxyInstance(WalletAccountStore::class.java.classLoader, arrayOf(WalletAccountStore::class.java)) { _, method, args ->
+        check(method.name == "addAccount" || method.name == "saveAccount") { "unexpected call ${method.name}" }
+        // SetupAccountEffect dispatches AddAccount and only then listens for its outcome on the entity store's events
+        // (a shared flow without replay): like a database write, the save returns after that.
+        runBlocking { (entities.eventFlow as MutableSharedFlow<*>).subscriptionCount.first { it > 1 } }
+        added += args[0] as WalletAccount
+        Unit
+    } as WalletAccountStore
+
+    private val lookups = mutableListOf<List<Any?>>()
+    private val wallets = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
+        check(method.name == "createChildAccount") { "unexpected call ${method.name}" }
+        lookups += args.dropLast(1)
+        Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 250f))
+    } as WalletRemoteApi
+
+    private val session = object : WalletSession {
+        override suspend fun ensureConnected(sim: SimSubscription): String? = throw AssertionError("unexpected call")
+        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
+        override suspend fun ensureConnected() {}
+        override fun disconnect() {}
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun linkingAWalletReadsItsBalanceAndSavesTheAccountForTheSim() = runBlocking {
+        startKoin { modules(module { single<WalletSession> { session } }) }
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
+        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
+        entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), repository))
+        val store = WalletSettingsStore(
+            WalletEventHandler(
+                SimSubscriptionSwitcherStore(sims), entities, repository, unused<WalletConfigRepository>(), wallets,
+                unused<WalletPreferences>(), unused<UssdSessionGateway>(), session,
+            ),
+            unused<WalletPreferences>(),
+        )
+
+        withTimeout(10_000) {
+            store.dispatch(WalletEvents.Loaded(listOf(wallet), emptyList(), Loaded("wallet") as Optional<String>, false))
+            store.state.first { it.status is WalletStatus.LinkState && it.activeConfigId == "wallet" }
+            store.dispatch(WalletEvents.LinkWallet.PinChanged("12345"))
+            store.state.first { (it.status as? WalletStatus.LinkState)?.pin == "12345" }
+            store.dispatch(WalletEvents.LinkWalletRequested)
+            val refused = store.state.first { (it.status as? WalletStatus.LinkState)?.linkingFailure != null }
+            assertEquals(InvalidPin, (refused.status as WalletStatus.LinkState).linkingFailure)
+
+            store.dispatch(WalletEvents.LinkWallet.PinChanged("1234"))
+            store.state.first { (it.status as? WalletStatus.LinkState)?.pin == "1234" }
+            store.dispatch(WalletEvents.LinkWalletRequested)
+            val home = store.state.first { it.status is WalletStatus.Home }.status as WalletStatus.Home
+            val linked = added.single()
+            assertEquals(listOf("wallet", "icc-1", "1234"), listOf(linked.configId, linked.simId, linked.pin))
+            assertEquals(home.accountId, linked.id)
+            val child = home.currentChildWalletAccount.getOrNull()!!
+            assertEquals(listOf("0911000000", "ABEBE KEBEDE", 250f), listOf(child.phoneNumber, child.accountName, child.balance))
+            assertEquals(1, lookups.size)
+            assertEquals(listOf("63c1812a6593ba9f9ee0bd57::55158414-a0bd-46be-8f88-94d27ee22ccb", "1234", Loaded(sim)), listOf(lookups[0][0], lookups[0][3], lookups[0][4]))
+        }
+    }
+}
