@@ -48,7 +48,7 @@ class LocalBankAccountRepositoryImpl(
                     currency = it.currency,
                     accountNumber = it.accountNumber,
                     date = it.date,
-                    sessionId = it.sessionId,
+                    sessionID = it.sessionId,
                     ussdResponse = it.ussdResponse,
                 )
             }
@@ -64,7 +64,7 @@ class LocalBankAccountRepositoryImpl(
         // emitted at least once.
         combine(
             bankAccountDao.getBankAccountCacheFlow(),
-            contactWithRelationDao.observeContactsWithRelations(),
+            contactWithRelationDao.observeContacts(),
         ) { localCaches, contactsWithRelationList ->
             val contactsCaches = contactsWithRelationList.flatMap { contactWithRelationList ->
                 contactWithRelationList.bankAccounts.map {
@@ -72,7 +72,7 @@ class LocalBankAccountRepositoryImpl(
                     // A null or blank label falls back to the contact's display name; the flag
                     // below is true only when a real label was used.
                     val displayName =
-                        label?.takeUnless { name -> name.isBlank() } ?: contactWithRelationList.contact.displayName
+                        label?.takeUnless { name -> name.isBlank() } ?: contactWithRelationList.contact.name
 
                     BankAccountOwnerCache(
                         displayName,
@@ -115,8 +115,8 @@ class LocalBankAccountRepositoryImpl(
             val childAccount = ChildBankAccountDBModel(
                 accountName = account.accountName,
                 accountNumber = account.accountNumber,
-                parentAccountNumber = parentAccountNumber,
-                currencyCode = account.currency.currencyCode,
+                bankAccount = parentAccountNumber,
+                currency = account.currency.currencyCode,
                 balance = account.balance,
                 type = account.type.name,
                 accountType = account.accountType,

@@ -17,14 +17,14 @@ class ChangePinEffect(
     val state: WalletState,
     val onEvent: (WalletEvents) -> Unit,
     val event: WalletEvents.Home,
-    val effects: WalletEffects
+    val effects: WalletEventHandler
 ) {
     suspend fun run() {
         // Null unless the status is HomeState and one account's id matches its currentAccountId. A
         // null account ends the request with NoActiveAccount.
         val account = state.accounts.firstOrNull { account ->
             (state.status as? WalletStatus.Home)
-                ?.currentAccountId == account.id
+                ?.accountId == account.id
         }
         val config = state.configurations.firstOrNull { config ->
             config.id == state.activeConfigId
@@ -81,7 +81,7 @@ class ChangePinEffect(
             effects.walletEntityStore.dispatch(
                 event = WalletEntityEvent.AddAccount(
                     account = account.copy(pin = event.newPin),
-                    setActive = true
+                    notifyAccountChange = true
                 )
             )
             // first() suspends until an add outcome arrives and then stops collecting. Events that
@@ -123,7 +123,7 @@ class ChangePinEffect(
                 configuration = config.pinConfig,
                 currentPIN = event.currentPin,
                 newPIN = event.newPin,
-                sim = effects.simSubscriptionSwitcherStore.activeSim()
+                sim = effects.simSubscriptionSwitcherStore.currentSubscription
             )
         // Service errors are passed on unchanged, unlike the local path.
         when (result) {
