@@ -24,23 +24,44 @@ done
 (cd "$target/classes" && find . -type f) > "$target/aar/classes.txt"
 touch "$stamp"
 fi
-# framework-res.apk is Android 10 (API 29): drop declare-styleable entries of newer android: attrs (e.g. android:lStar)
-known="$target/framework-attrs.txt"
-aapt dump resources "$fw" | sed -n 's/.*android:attr\/\([A-Za-z0-9_]*\):.*/\1/p' | sort -u > "$known"
+# framework-res.apk is Android 10 (API 29); aapt (v1) reads the AARs' res after these mends (idempotent, run each time):
+# - a res dir (e.g. material's color-v31, values-v31/-v34: dynamic colours) whose files name an @android: resource newer
+#   than API 29 is left out;
+# - declare-styleable entries of newer android: attrs (e.g. android:lStar) are dropped, and android: attrs lose the
+#   format="" that v1 takes for a second definition (constraintlayout);
+# - aapt2's <macro> tags are dropped and each @macro/x use is replaced by the macro's value (material);
+# - a percent <dimen> becomes an <item type="dimen" format="fraction"> (v1 allows fractions only so);
+# - layouts' forward references @id/x become @+id/x.
+known="$target/framework-names.txt"
+aapt dump resources "$fw" | sed -n 's/.*spec resource 0x[0-9a-f]* android:\([a-z]*\/[A-Za-z0-9_.]*\):.*/\1/p' | sort -u > "$known"
 python3 - "$known" "$target"/aar/main/*/res <<'PY'
-import re, sys, pathlib
+import re, sys, pathlib, shutil
 known = set(open(sys.argv[1]).read().split())
-strip = lambda m: '' if m.group(2) not in known else m.group(0)
+strip = lambda m: '' if 'attr/' + m.group(2) not in known else m.group(0)
 for res in sys.argv[2:]:
-    for f in pathlib.Path(res).glob('values*/*.xml'):
+    for f in list(pathlib.Path(res).rglob('*.xml')):
+        if f.exists() and any(r not in known for r in re.findall(r'@android:(\w+/[\w.]+)', f.read_text())):
+            shutil.rmtree(f.parent)
+    files = list(pathlib.Path(res).rglob('*.xml'))
+    macros = {}
+    for f in files:
+        macros.update(re.findall(r'<macro name="(\w+)">\s*(.*?)\s*</macro>', f.read_text()))
+    unmacro = lambda t: re.sub(r'@macro/(\w+)', lambda m: unmacro(macros[m.group(1)]), t)
+    for f in files:
         t = f.read_text()
-        n = re.sub(r'<(attr|item) name="android:(\w+)"(?:[^>]*/>|.*?</\1>)', strip, t, flags=re.S)
+        n = t
+        if f.parent.name.startswith('values'):
+            n = re.sub(r'<(attr|item) name="android:(\w+)"(?:[^>]*/>|.*?</\1>)', strip, n, flags=re.S)
+            n = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', n)
+            n = re.sub(r'[ \t]*<macro name="\w+">.*?</macro>\n?', '', n, flags=re.S)
+            n = re.sub(r'<dimen name="(\w+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', n)
+        if f.parent.name.startswith('layout'):
+            n = n.replace('"@id/', '"@+id/')
+        n = unmacro(n)
         if n != t: f.write_text(n)
 PY
 res=(); pkgs=()
 for d in "$target"/aar/main/*/; do
-  # aapt (v1) can't read these (aapt2's <macro> tags, attrs defined twice, forward @id references): their code stays, their res is left out
-  case "$(basename "$d")" in material-*|constraintlayout-*|android-sdk-*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
