@@ -72,6 +72,30 @@ extra=$(printf '%s\n' app.core "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   -I "$fw" -J "$out" -F "$target/app.ap_" --extra-packages "$extra"
+# aapt (v1) writes every resource into the R of each --extra-packages package; as the Android Gradle plugin does, a
+# library's R keeps only the symbols of its AAR's R.txt (javac and kotlinc run out of memory on the full copies)
+python3 - "$out" "$target"/aar/main/*/ <<'PY'
+import re, sys, pathlib
+for d in map(pathlib.Path, sys.argv[2:]):
+    if not (d / 'R.txt').exists() or not (d / 'AndroidManifest.xml').exists(): continue
+    pkg = re.search(r'package="([^"]+)"', (d / 'AndroidManifest.xml').read_text()).group(1)
+    r = pathlib.Path(sys.argv[1], *pkg.split('.'), 'R.java')
+    if not r.exists() or pkg == 'com.jalvelio.ephone': continue
+    keep = {tuple(l.split()[1:3]) for l in (d / 'R.txt').read_text().splitlines() if l.strip()}
+    out, cls, field, comment = [], None, True, False
+    for line in r.read_text().splitlines():
+        t = line.strip()
+        if comment or t.startswith('/*'):
+            comment = not t.endswith('*/')
+            continue
+        m = re.match(r'public static final class (\w+)', t)
+        if m: cls = m.group(1)
+        m = re.match(r'public static final int(?:\[\])? (\w+)', t)
+        if m: field = (cls, m.group(1)) in keep
+        if field: out.append(line)
+        if m is None and t in ('};', '}'): field = True
+    r.write_text('\n'.join(out) + '\n')
+PY
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$target/app.ap_
