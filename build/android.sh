@@ -82,18 +82,26 @@ for d in map(pathlib.Path, sys.argv[2:]):
     r = pathlib.Path(sys.argv[1], *pkg.split('.'), 'R.java')
     if not r.exists() or pkg == 'com.jalvelio.ephone': continue
     keep = {tuple(l.split()[1:3]) for l in (d / 'R.txt').read_text().splitlines() if l.strip()}
-    out, cls, field, comment = [], None, True, False
+    out, cls, comment, array, kept = [], None, False, False, True
     for line in r.read_text().splitlines():
         t = line.strip()
         if comment or t.startswith('/*'):
             comment = not t.endswith('*/')
             continue
+        if array:
+            # the rest of an int[] styleable, up to its '};'
+            if kept: out.append(line)
+            array = not t.endswith('};')
+            continue
+        m = re.match(r'public static final int(?:\[\])? (\w+)', t)
+        if m:
+            kept = (cls, m.group(1)) in keep
+            array = not t.endswith(';')
+            if kept: out.append(line)
+            continue
         m = re.match(r'public static final class (\w+)', t)
         if m: cls = m.group(1)
-        m = re.match(r'public static final int(?:\[\])? (\w+)', t)
-        if m: field = (cls, m.group(1)) in keep
-        if field: out.append(line)
-        if m is None and t in ('};', '}'): field = True
+        out.append(line)
     r.write_text('\n'.join(out) + '\n')
 PY
 mkdir -p "$target/test-classes/com/android/tools"
