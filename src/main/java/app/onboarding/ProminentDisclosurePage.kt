@@ -28,6 +28,6 @@ class ProminentDisclosurePage(
     // The page counts as done once the SIM card choice has been stored.
     override suspend fun isCompleted(): Boolean {
         // Any stored value counts as done, including false.
-        return AppDataStores.getProminentDisclosurePrefs(context).getValue("sim-card-confirmation") != null
+        return AppDataStores.getProminentDisclosurePrefs(context).readAny("sim-card-confirmation") != null
     }
 }

@@ -39,7 +39,7 @@ fun PermissionRationale(
 ) {
     // onDismiss serves both the dialog's own dismissal and Cancel, so both paths dispatch the same
     // store event.
-    ModalDialog.show(onDismiss = onDismiss) {
+    ModalDialog(onDismiss = onDismiss) {
         // Clip comes before background so the surface colour gets the rounded corners.
         val modifier1 =
             Modifier.clip(RoundedCornerShape(16.dp)).background(MaterialTheme.colors.surface)

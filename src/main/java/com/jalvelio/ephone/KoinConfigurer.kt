@@ -47,7 +47,7 @@ public class KoinConfigurer(
             // OUT(P03) app.rensanor.ui.RensaNorModule,
             // OUT(P01) routineui.MuteRoutine.module,
             // OUT(P10) pl.UberModule.module,
-            // OUT(P01) app.onboarding.DisclosureModule.module,
+            app.onboarding.module,
             sollaren.localizationModule,
             bi.navigationModule,
             // OUT(P10) settings.settingsModule,
