@@ -509,7 +509,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         splashScreen.setKeepOnScreenCondition { !flow.value }
 
         setContent {
-// OUT(P01)             MainContent(activity = this)
+// OUT(P01)             MainContent(mainActivity = this)
         }
 
         setDefaultDialerAppLauncher.contract
