@@ -358,7 +358,7 @@ class SmsEventHandler(
                         // The second argument is true only for titles shorter than 20 characters.
                         DoToastEffect(title, title.length < 20)
                     }
-                    val passcodeStatus: PasscodeRoutes.PasscodeRouteVariant
+                    val passcodeStatus: PasscodeRoutes.PasscodeStatus
                     val navigationResult = navigationStore.pushAndAwait(
                         NavDestination.RouteDestination(
                             route = PasscodeRoutes.lockPageRoute,
@@ -371,15 +371,15 @@ class SmsEventHandler(
                     )
                     // The cast throws if the lock page finishes with anything other than a
                     // PasscodeStatus.
-                    passcodeStatus = navigationResult as PasscodeRoutes.PasscodeRouteVariant
-                    if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.ThirdVariant) {
+                    passcodeStatus = navigationResult as PasscodeRoutes.PasscodeStatus
+                    if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp) {
                         val title = formatTemplate(key = "app.lock.not_setup")
                         GlobalScope.launch(Dispatchers.Main) {
                             DoToastEffect(title, title.length < 20)
                         }
                     }
 
-                    if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.SecondVariant) {
+                    if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeVerified) {
 
                         // Setup is checked again after verification. Lock is dispatched only if a
                         // lock now exists; otherwise the not-set-up toast is shown again.
@@ -420,7 +420,7 @@ class SmsEventHandler(
             is SmsEvents.ThreadEvents.ThreadLockEvents.UnlockRequested -> {
                 val event = this
                 val navigationStore = this@SmsEventHandler.get<NavigationStore>()
-                val passcodeStatus: PasscodeRoutes.PasscodeRouteVariant
+                val passcodeStatus: PasscodeRoutes.PasscodeStatus
                 // Unlocking always asks for the passcode, even when no lock is set up. The
                 // positional true is the same removeCurrentPage flag named in the lock branch.
                 val navigationResult = navigationStore.pushAndAwait(
@@ -433,13 +433,13 @@ class SmsEventHandler(
                     ),
                     true
                 )
-                passcodeStatus = navigationResult as PasscodeRoutes.PasscodeRouteVariant
-                if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.ThirdVariant) {
+                passcodeStatus = navigationResult as PasscodeRoutes.PasscodeStatus
+                if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp) {
                     val title = formatTemplate(key = "app.lock.incorrect_pin")
                     GlobalScope.launch(Dispatchers.Main) {
                         DoToastEffect(title, title.length < 20)
                     }
-                } else if (passcodeStatus == PasscodeRoutes.PasscodeRouteVariant.SecondVariant) {
+                } else if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeVerified) {
                     // Unlock is dispatched only on PasscodeVerified. Any other status leaves the
                     // threads locked.
                     dispatch(SmsEvents.ThreadEvents.ThreadLockEvents.Unlock(event.ids))
