@@ -69,20 +69,22 @@ class WalletLinkAccountTest {
 
     private lateinit var entities: WalletEntityStore
     private val added = mutableListOf<WalletAccount>()
+    private val updated = mutableListOf<Pair<Any?, Any?>>()
     private val repository = Proxy.newProxyInstance(WalletAccountStore::class.java.classLoader, arrayOf(WalletAccountStore::class.java)) { _, method, args ->
-        check(method.name == "addAccount" || method.name == "saveAccount") { "unexpected call ${method.name}" }
-        // SetupAccountEffect dispatches AddAccount and only then listens for its outcome on the entity store's events
-        // (a shared flow without replay): like a database write, the save returns after that.
+        check(method.name == "addAccount" || method.name == "addChildAccount") { "unexpected call ${method.name}" }
+        // SetupAccountEffect / RefreshChildBalanceEffect dispatch to the entity store and only then listen for the
+        // outcome on its events (a shared flow without replay): like a database write, the save returns after that.
         runBlocking { (entities.eventFlow as MutableSharedFlow<*>).subscriptionCount.first { it > 1 } }
-        added += args[0] as WalletAccount
+        if (method.name == "addAccount") added += args[0] as WalletAccount else updated += args[0] to args[1]
         Unit
     } as WalletAccountStore
 
+    // The wallet's balance screen: 250 at the first lookup, 10 less at each later one.
     private val lookups = mutableListOf<List<Any?>>()
     private val wallets = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
         check(method.name == "createChildAccount") { "unexpected call ${method.name}" }
         lookups += args.dropLast(1)
-        Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 250f))
+        Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 260f - 10f * lookups.size))
     } as WalletRemoteApi
 
     private val session = object : WalletSession {
@@ -97,21 +99,24 @@ class WalletLinkAccountTest {
         stopKoin()
     }
 
-    @Test
-    fun linkingAWalletReadsItsBalanceAndSavesTheAccountForTheSim() = runBlocking {
+    private suspend fun homeStore(): WalletSettingsStore {
         startKoin { modules(module { single<WalletSession> { session } }) }
         val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
         entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), repository))
-        val store = WalletSettingsStore(
+        return WalletSettingsStore(
             WalletEventHandler(
                 SimSubscriptionSwitcherStore(sims), entities, repository, unused<WalletConfigRepository>(), wallets,
                 unused<WalletPreferences>(), unused<UssdSessionGateway>(), session,
             ),
             unused<WalletPreferences>(),
         )
+    }
 
+    @Test
+    fun linkingAWalletReadsItsBalanceAndSavesTheAccountForTheSim() = runBlocking {
+        val store = homeStore()
         withTimeout(10_000) {
             store.dispatch(WalletEvents.Loaded(listOf(wallet), emptyList(), Loaded("wallet") as Optional<String>, false))
             store.state.first { it.status is WalletStatus.LinkState && it.activeConfigId == "wallet" }
@@ -132,6 +137,26 @@ class WalletLinkAccountTest {
             assertEquals(listOf("0911000000", "ABEBE KEBEDE", 250f), listOf(child.phoneNumber, child.accountName, child.balance))
             assertEquals(1, lookups.size)
             assertEquals(listOf("63c1812a6593ba9f9ee0bd57::55158414-a0bd-46be-8f88-94d27ee22ccb", "1234", Loaded(sim)), listOf(lookups[0][0], lookups[0][3], lookups[0][4]))
+        }
+    }
+
+    @Test
+    fun refreshingTheBalanceOfALinkedWalletShowsAndStoresTheNewBalance() = runBlocking {
+        val child = ChildWalletAccount(null, "0911000000", java.util.Currency.getInstance("ETB"), 100f,
+            app.ephone.wallet.core.domain.models.ChildWalletAccountType.MAIN, 0L)
+        val account = WalletAccount("account", "wallet", "icc-1", "1234", mapOf("0911000000" to child))
+        val store = homeStore()
+        withTimeout(10_000) {
+            // The SIM already has an account of this wallet: the home opens on it.
+            store.dispatch(WalletEvents.Loaded(listOf(wallet), listOf(account), Loaded("wallet") as Optional<String>, false))
+            store.state.first { it.status is WalletStatus.Home }
+            store.dispatch(WalletEvents.Home.RefreshChildAccountBalanceRequested("0911000000"))
+            val home = store.state.first {
+                (it.status as? WalletStatus.Home)?.currentChildWalletAccount?.getOrNull()?.balance == 250f
+            }.status as WalletStatus.Home
+            assertEquals(false, home.isRefreshingBalance)
+            assertEquals(listOf("account" to child.copy(accountName = "ABEBE KEBEDE", balance = 250f)), updated)
+            assertEquals(listOf(child, "1234"), listOf(lookups.single()[2], lookups.single()[3]))
         }
     }
 }
