@@ -3,6 +3,7 @@ package app.ephone.feature.account.state.phoneLogin
 import account.service.AccountManager
 import activityevents.EventTrackingActivity
 import android.app.Application
+import android.os.Looper
 import androidx.room.Room
 import app.account.remote.AccountCachePortImpl
 import app.account.remote.AccountLocalPortImpl
@@ -10,14 +11,13 @@ import app.account.remote.AccountRemotePortImpl
 import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEventHandler
+import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.localization.repository.LocalizationRepository
 import app.localization.translation.TranslationBundle
 import backend.EPhoneBackend
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.messaging.FirebaseMessaging
@@ -40,6 +40,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result
 import retrofit2.Retrofit
@@ -69,6 +70,7 @@ class PhoneLoginStoreTest {
 
     @Before
     fun setUp() {
+        stopKoin()
         backend = EPhoneBackend.start()
         startKoin {
             androidContext(app)
@@ -79,26 +81,23 @@ class PhoneLoginStoreTest {
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
             })
         }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("ephone").setApiKey("key").build()
-            )
-        }
+        startTestFirebase(app)
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
     }
 
     @After
     fun tearDown() {
-        database.close()
-        backend.close()
         stopKoin()
+        if (::database.isInitialized) database.close()
+        backend.close()
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
         val until = System.currentTimeMillis() + 15_000
         while (!check()) {
             if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            // Firebase's task listeners run on the main looper, which this (main) thread drives here.
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
@@ -122,6 +121,7 @@ class PhoneLoginStoreTest {
         val store = PhoneLoginStore(PhoneLoginStoreEffects(app, activityManagerStore, accountStore, remotePort))
 
         store.dispatch(PhoneLoginEvents.PhoneInputEvents.PhoneNumberChanged("911223344"))
+        waitFor("the typed number") { store.currentState.phoneNumber == "911223344" }
         store.dispatch(PhoneLoginEvents.PhoneInputEvents.VerifyRequested)
         waitFor("the SMS page") { store.currentState is PhoneLoginState.SmsInputState }
 
