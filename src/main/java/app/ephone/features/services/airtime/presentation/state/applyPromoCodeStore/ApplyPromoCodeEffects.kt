@@ -17,7 +17,8 @@ import caltaRia.SubmitStartedMapper
 import caltaRia.SubmitSucceededFilterFlow
 import caltaRia.SubmitValidationFailedMapper
 import caltaRia.ValidationFailedFilterFlow
-import flow.collect.ActionFlow
+import analytics2.LogEventCommand
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
@@ -26,15 +27,15 @@ import org.koin.core.context.GlobalContext
  * Exposes the promo code store's events as one flow: each kind of store event is picked out by its
  * own filter and passed through its own mapper.
  */
-object ApplyPromoCodeEffects : EventFlowSource<ApplyPromoCodeEvent> {
-    override val eventFlow: ActionFlow<ApplyPromoCodeEvent>
-        get() {
+object ApplyPromoCodeEffects : EventFlowSource {
+    override fun getEventFlow(): Flow<LogEventCommand> =
+        run {
             // The getter runs on every read, so each read looks up the store in Koin's global
             // context and builds a new merged flow. Koin must be started with the store registered
             // first, or the lookup throws.
             val applyPromoCodeStore =
                 GlobalContext.get().get<ApplyPromoCodeStore>()
-            val events = applyPromoCodeStore.events()
+            val events = applyPromoCodeStore.eventFlow
             val openedEvents = OpenedEventFlow(events)
             val closedEvents = ClosedEventFlow(events)
             // Promo code edits are only reacted to after a second without further typing.
