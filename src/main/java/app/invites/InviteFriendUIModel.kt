@@ -9,7 +9,7 @@ import account.Account
  * Data class equality lets identical state snapshots compare equal. selectedContacts is a set, so
  * duplicate pairs collapse.
  */
-internal data class InviteFriendUIModel(
+data class InviteFriendUIModel(
     val stat: Optional<Stat>,
     val activeAccount: Account?,
     val steps: List<Pair<String, String>>,

@@ -8,7 +8,7 @@ class OnInviteToggleClick(
     override fun invoke() {
         // Back first leaves contact selection mode. It only navigates away when selection mode is
         // off.
-        if (!state.inContactSelectionMode) {
+        if (!state.inInviteContactSelectionMode) {
             actions.navigateBack()
         } else {
             actions.cancelContactSelection()

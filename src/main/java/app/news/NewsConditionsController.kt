@@ -24,7 +24,7 @@ class NewsConditionsController(
     private val defaultEvviZoStore: DefaultEvviZoStore,
     private val batteryOptimizationStore: BatteryOptimizationStore,
     private val permissionStore: PermissionStore,
-    private val actionStore: ActionStore<AppActionEvent, State>,
+    private val actionStore: ActionStore,
 ) : NewsFeature {
 
     /**
