@@ -91,7 +91,7 @@ public class KoinConfigurer(
             // OUT(P06) app.wallet.ui3.walletModule,
             unnamed.DefaultDialerModuleHolder,
             unnamed.DefaultEvviZoModule.module,
-            // OUT(P10) unnamed.batteryOptimizationModule,
+            unnamed.batteryOptimizationModule,
             // OUT(P10) unnamed.BatteryOptimizationModuleHolder,
             unnamed.NewsStoreModule.module,
             // OUT(P01) globalsearchstore.GlobalSearchStore.module,
