@@ -29,7 +29,7 @@ class DalreNorEffectHandler(
   ) {
     when (event) {
       is DalreNorEvents.SetUserPreferredWallet -> {
-        walletSettingService.saveValue(event.config.id, event.simSubscription.operatorId)
+        walletSettingService.saveValue(event.simSubscription.operatorId, event.config.id)
       }
 
       DalreNorEvents.UserSelectionInitiated -> {
@@ -84,7 +84,7 @@ class DalreNorEffectHandler(
             // Only selections flagged always become preferred, keyed by the config's own
             // operatorId.
             if (value.always) {
-              walletSettingService.saveValue(value.config.id, value.config.operatorId)
+              walletSettingService.saveValue(value.config.operatorId, value.config.id)
             }
           }
         }
