@@ -13,6 +13,6 @@ object AirtimeEnterAmountLabels {
    * AirtimeLabelComposables.enterAmountLabel.
    */
   val enterAmountLabel = @Composable {
-    Text(text = localizeComposable(stringKey = "app.airtime.enter_amount"), modifier = Modifier.padding(0.dp))
+    Text(text = localizeComposable("app.airtime.enter_amount"), modifier = Modifier.padding(0.dp))
   }
 }

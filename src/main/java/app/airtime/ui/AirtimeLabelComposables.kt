@@ -15,7 +15,7 @@ import app.ui.localizeComposable
  */
 object AirtimeLabelComposables {
   val receiverOperatorLabel = @Composable {
-    Text(text = localizeComposable(stringKey = "app.banking.airtime.receiver_operator"))
+    Text(text = localizeComposable("app.banking.airtime.receiver_operator"))
   }
 
   val phoneNumberLabel = @Composable {

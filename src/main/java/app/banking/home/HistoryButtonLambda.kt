@@ -18,7 +18,7 @@ private class HistoryButtonLambda(
                 state.selectedConfig?.historyConfig?.isSupported == true
         if (shouldShowHistory) {
             BottomAppBar(
-                backgroundColor = MaterialTheme.colors.m,
+                backgroundColor = MaterialTheme.colors.surface,
                 cutoutShape = CircleShape,
                 elevation = 0.dp,
                 content = MenuAndSheetComposables.bottomAppBarLambda

@@ -18,7 +18,7 @@ internal object MenuAndSheetComposables {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
-            tint  = MaterialTheme.colors.d,
+            tint  = MaterialTheme.colors.onBackground,
         )
     }
 
@@ -29,7 +29,7 @@ internal object MenuAndSheetComposables {
         SwipeRefreshIndicator(
             state = state,
             refreshTriggerDistance = padding,
-            contentColor = MaterialTheme.colors.i,
+            contentColor = MaterialTheme.colors.primary,
         )
     }
 

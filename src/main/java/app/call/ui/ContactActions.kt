@@ -36,7 +36,7 @@ val phoneIcon = @Composable { modifier: Modifier ->
         painter = painterResource(R.drawable.ic_phone_),
         contentDescription = "Localized description",
         modifier = modifier,
-        tint = MaterialTheme.colors.h,
+        tint = MaterialTheme.colors.onSurface,
     )
 }
 
@@ -45,7 +45,7 @@ val muteIcon = @Composable { modifier: Modifier ->
         imageVector = MuteIcon,
         contentDescription = "Localized description",
         modifier = modifier,
-        tint = MaterialTheme.colors.h,
+        tint = MaterialTheme.colors.onSurface,
     )
 }
 
@@ -54,7 +54,7 @@ val speakerIcon = @Composable { modifier: Modifier ->
         imageVector = SpeakerIcon,
         contentDescription = "Localized description",
         modifier = modifier,
-        tint = MaterialTheme.colors.h,
+        tint = MaterialTheme.colors.onSurface,
     )
 }
 
@@ -63,7 +63,7 @@ val keypadIcon = @Composable { modifier: Modifier ->
         imageVector = KeypadIcon,
         contentDescription = "Localized description",
         modifier = modifier,
-        tint = MaterialTheme.colors.h,
+        tint = MaterialTheme.colors.onSurface,
     )
 }
 
@@ -72,7 +72,7 @@ val bluetoothIcon = @Composable { modifier: Modifier ->
         imageVector = Icons.Filled.CardGiftcard,
         contentDescription = "Localized description",
         modifier = modifier,
-        tint = MaterialTheme.colors.h,
+        tint = MaterialTheme.colors.onSurface,
     )
 }
 
@@ -81,6 +81,6 @@ val holdIcon = @Composable { modifier: Modifier ->
         imageVector = HoldIcon,
         contentDescription = "Localized description",
         modifier = modifier,
-        tint = MaterialTheme.colors.h,
+        tint = MaterialTheme.colors.onSurface,
     )
 }
