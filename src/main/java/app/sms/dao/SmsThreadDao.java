@@ -211,8 +211,9 @@ public final class SmsThreadDao implements ThreadRepository {
     }
 
     @Override
-    public final void deleteThread(String threadId) {
-        // Both deletes run inside this method's c()/k() pair, each with its own inner pair; if
+    public final void markRead(String threadId) {
+        // (Named deleteThread before, and the soft delete below markRead: the two were swapped.)
+        // Both updates run inside this method's c()/k() pair, each with its own inner pair; if
         // either throws, o() here is not reached.
         this.database.beginTransaction();
         try {
@@ -359,7 +360,7 @@ public final class SmsThreadDao implements ThreadRepository {
      * only parameter.
      */
     @Override
-    public final void markRead(String threadId) {
+    public final void deleteThread(String threadId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.clearComposedStatement.acquire();
         if (threadId == null) {

@@ -13,13 +13,14 @@ import kotlinx.coroutines.flow.Flow
 interface ThreadRepository : SyncRepository<ThreadDbModel> {
     fun findThread(threadId: String): ThreadDbModel?
 
-    /** Removes the thread row and its messages in one transaction. */
+    /** Soft-deletes the thread (isDeleted = 1) and clears its composed flag. */
     fun deleteThread(threadId: String)
 
     fun saveAll(list: List<ThreadDbModel>)
 
     fun markThreadsDeleted(ids: List<String>)
 
+    /** Marks the thread and its messages read (unreadCount 0), in one transaction. */
     fun markRead(threadId: String)
 
     /** Live list of the threads not deleted, newest date first. */
