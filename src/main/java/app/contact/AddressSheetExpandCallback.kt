@@ -14,10 +14,10 @@ internal class AddressSheetExpandCallback(
     override fun invoke(itemIndex: Int) {
         sink.send(
             ContactFormEvents.BottomSheetEvents.Expanded(
-                selectedSection = BottomSheetType.ExpandedSheetState(
-                    section = BottomSheetType.TypeSelectorKind.ADDRESS,
-                    itemIndex = itemIndex,
-                    expanded = true
+                type = BottomSheetType.TypeSelector(
+                    kind = BottomSheetType.TypeSelectorKind.ADDRESS,
+                    index = itemIndex,
+                    editable = true
                 )
             )
         )

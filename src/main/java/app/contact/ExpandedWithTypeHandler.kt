@@ -11,10 +11,10 @@ private class ExpandedWithTypeHandler(private val sink: FormEventSink) :
   Function3<BottomSheetType.TypeSelectorKind, String, Int, Unit> by { kind, type, index ->
     sink.dispatch(
       ContactFormEvents.BottomSheetEvents.Expanded(
-        BottomSheetType.ContactTypeSelection(
+        BottomSheetType.TypeEditor(
           index = index,
           kind = kind,
-          type = type,
+          initial = type,
         )
       )
     )

@@ -14,10 +14,10 @@ internal class ImportantDateSheetExpandCallback(
     override fun invoke(itemIndex: Int) {
         sink.send(
             ContactFormEvents.BottomSheetEvents.Expanded(
-                selectedSection = BottomSheetType.ExpandedSheetState(
-                    section = BottomSheetType.TypeSelectorKind.IMPORTANT_DATE,
-                    itemIndex = itemIndex,
-                    expanded = true
+                type = BottomSheetType.TypeSelector(
+                    kind = BottomSheetType.TypeSelectorKind.IMPORTANT_DATE,
+                    index = itemIndex,
+                    editable = true
                 )
             )
         )

@@ -14,10 +14,10 @@ internal class KindSheetExpandCallback(
     override fun invoke(selectedSection: BottomSheetType.TypeSelectorKind, itemIndex: Int) {
         sink.send(
             ContactFormEvents.BottomSheetEvents.Expanded(
-                selectedSection = BottomSheetType.ContactTypeSelection(
-                    position = itemIndex,
-                    tab = selectedSection,
-                    null
+                type = BottomSheetType.TypeEditor(
+                    index = itemIndex,
+                    kind = selectedSection,
+                    initial = null
                 )
             )
         )

@@ -16,8 +16,8 @@ internal class ListItemSheetExpandCallback(
     override fun invoke(index: Int) {
         sink.send(
             ContactFormEvents.BottomSheetEvents.Expanded(
-                selectedSection = BottomSheetType.ListItemSheet(
-                    itemType = state.importantDates[index].label,
+                type = BottomSheetType.ImportantDateChooser(
+                    date = state.importantDates[index].eventDate,
                     index = index
                 )
             )

@@ -10,10 +10,10 @@ import store.FormEventSink
 private class MessengerAccountExpandHandler(private val sink: FormEventSink) : Function1<Int, Unit> by {
   sink.dispatch(
     ContactFormEvents.BottomSheetEvents.Expanded(
-      BottomSheetType.ExpandedSheetState(
+      BottomSheetType.TypeSelector(
         kind = BottomSheetType.TypeSelectorKind.MESSENGER_ACCOUNT,
         index = it,
-        isTypeSelection = true,
+        editable = true,
       )
     )
   )

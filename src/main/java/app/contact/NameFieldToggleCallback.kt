@@ -13,7 +13,7 @@ internal class NameFieldToggleCallback(
     private val state: ContactFormState
 ) : Function0<Unit> {
     override fun invoke() {
-        if (state.name.isExpanded) {
+        if (state.name.expanded) {
             sink.send(ContactFormEvents.NameEvents.FieldCollapsed)
         } else {
             sink.send(ContactFormEvents.NameEvents.FieldExpanded)

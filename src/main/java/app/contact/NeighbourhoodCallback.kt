@@ -10,6 +10,6 @@ internal class NeighbourhoodCallback(
     private val sink: FormEventSink
 ) : Function2<Int, String, Unit> {
     override fun invoke(index: Int, value: String) {
-        sink.send(ContactFormEvents.AddressEvents.NeighbourhoodChanged(subaraNeighborhood = value, index = index))
+        sink.send(ContactFormEvents.AddressEvents.NeighbourhoodChanged(neighbourhood = value, index = index))
     }
 }

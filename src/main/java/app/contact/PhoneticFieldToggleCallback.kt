@@ -9,7 +9,7 @@ internal class PhoneticFieldToggleCallback(
     private val state: app.contact.state.ContactFormState
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {
-        if (state.phoneticName.isExpanded) {
+        if (state.phoneticName.expanded) {
             sink.send(app.ephone.contacts.core.store.form.ContactFormEvents.PhoneticNameEvents.FieldCollapsed)
         } else {
             sink.send(app.ephone.contacts.core.store.form.ContactFormEvents.PhoneticNameEvents.FieldExpanded)

@@ -8,5 +8,5 @@ import store.FormEventSink
  * Expands the sheet for the relationship at this index in type-selection mode.
  */
 private class RelationshipExpandHandler(private val sink: FormEventSink) : Function1<Int, Unit> by {
-  sink.dispatch(ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.ExpandedSheetState(BottomSheetType.TypeSelectorKind.RELATIONSHIP, it, true)))
+  sink.dispatch(ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.TypeSelector(BottomSheetType.TypeSelectorKind.RELATIONSHIP, it, true)))
 }

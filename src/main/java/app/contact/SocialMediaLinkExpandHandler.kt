@@ -8,5 +8,5 @@ import store.FormEventSink
  * Expands the sheet for the link at this index in type-selection mode.
  */
 private class SocialMediaLinkExpandHandler(private val sink: FormEventSink) : Function1<Int, Unit> by {
-  sink.dispatch(ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.ExpandedSheetState(BottomSheetType.TypeSelectorKind.SOCIAL_MEDIA_LINK, it, true)))
+  sink.dispatch(ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.TypeSelector(BottomSheetType.TypeSelectorKind.SOCIAL_MEDIA_LINK, it, true)))
 }

@@ -10,6 +10,6 @@ internal class StateCallback(
     private val sink: FormEventSink
 ) : Function2<Int, String, Unit> {
     override fun invoke(index: Int, value: String) {
-        sink.send(ContactFormEvents.AddressEvents.StateChanged(newState = value, index = index))
+        sink.send(ContactFormEvents.AddressEvents.StateChanged(state = value, index = index))
     }
 }

@@ -20,7 +20,7 @@ fun ProfileImageEditMenu(
 
         }
 
-        is BottomSheetType.ExpandedSheetState -> {
+        is BottomSheetType.TypeSelector -> {
             // kind comes from the sheet and forIndex from the view model. The callbacks capture
             // this type at composition, so a changed sheet takes effect only after recomposition.
             TypeSelectorMenu(
@@ -50,7 +50,7 @@ fun ProfileImageEditMenu(
             )
         }
 
-        is BottomSheetType.ContactTypeSelection -> {
+        is BottomSheetType.TypeEditor -> {
             // A null initial opens the editor with an empty string.
             val initial = type.initial ?: ""
             CustomTypeEditor(
@@ -66,7 +66,7 @@ fun ProfileImageEditMenu(
             )
         }
 
-        is BottomSheetType.ListItemSheet -> {
+        is BottomSheetType.ImportantDateChooser -> {
             // forIndex is passed to onDone together with the chosen date.
             ImportantDateChooser(
                 eventDate = importantDateChooserViewModel.date,
