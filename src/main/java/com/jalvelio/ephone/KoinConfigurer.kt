@@ -30,7 +30,7 @@ public class KoinConfigurer(
         listOf(
             app.di4.factory.invoke(EPhoneApplication.databaseProvider),
             // OUT(P01) app.ephone.di3.TelecomKoinModules.module,
-            // OUT(P05) syvelin.syveLinModule,
+            syvelin.syveLinModule,
             // OUT(P14) ussd.UssdDiModule.module,
             // OUT(P05) callmodule.callModule,
             // OUT(P01) mute.MuteRoutine.module,
