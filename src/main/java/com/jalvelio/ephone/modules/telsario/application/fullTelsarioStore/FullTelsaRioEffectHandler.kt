@@ -1,6 +1,6 @@
 package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
 
-import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
@@ -84,24 +84,22 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         // component's get(). If Koin has not been started, this throws
                         // IllegalStateException and no navigation happens.
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
-                        e_2.i(
-                            koin.get<NavigationStore>(),
+                        koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
                                 route = ContactFormPageRoute,
                                 param = ContactFormRouteParam(phoneNumber = fullTelsaRioEvent.action.number.normalize())
                             )
-                        )
+                        ))
                     }
 
                     is DialerAction.PrileZo -> {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
-                        e_2.i(
-                            koin.get<NavigationStore>(),
+                        koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
                                 route = PrileZoPageRoute,
                                 param = PrileZoPageRouteParam(fullTelsaRioEvent.action.code)
                             )
-                        )
+                        ))
                     }
 
                     is DialerAction.BalanceRequest -> {
@@ -112,24 +110,22 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                     // Matched by equality rather than with is, so Credit is a single object.
                     DialerAction.Credit -> {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
-                        e_2.i(
-                            koin.get<NavigationStore>(),
+                        koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
                                 route = CreditPageRoute,
                                 param = CreditPageRouteParam()
                             )
-                        )
+                        ))
 
                     }
                     is DialerAction.OpenTelePackages -> {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
-                        e_2.i(
-                            koin.get<NavigationStore>(),
+                        koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
                                 route = PrileZoPageRoute,
                                 param = PrileZoPageRouteParam()
                             )
-                        )
+                        ))
                     }
                 }
             }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.onEach
 import optional.Empty
 import optional.Loaded
 import eltador.CallLogEntityStore
-import ws.CollectionUtils
 import redux.Store
 
 @OptIn(FlowPreview::class)
@@ -176,7 +175,7 @@ class FullTelsaRioStore(
          * Passing b before a reverses the order, so higher scores come first.
          */
         override fun compare(a: TelsaRioMatch, b: TelsaRioMatch): Int =
-            CollectionUtils.compareValues(b.score, a.score)
+            compareValues(b.score, a.score)
     }
 
 }
