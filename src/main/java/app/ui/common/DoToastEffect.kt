@@ -2,11 +2,12 @@ package app.ui.common
 
 import android.widget.Toast
 import android.content.Context
+import androidx.core.content.ContextCompat
 import org.koin.core.context.GlobalContext
 
 /**
  * UI Effect to show a regular toast message.
- * Call from a thread with a Looper, normally the main thread, as Toast requires.
+ * Shown on the main thread, as Toast requires; callers run it from their effects' threads.
  */
 fun DoToastEffect(
   message: String,
@@ -15,5 +16,5 @@ fun DoToastEffect(
   val context = GlobalContext.get().get<Context>()
   val duration = if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
 
-  Toast.makeText(context, message, duration).show()
+  ContextCompat.getMainExecutor(context).execute { Toast.makeText(context, message, duration).show() }
 }
