@@ -30,7 +30,7 @@ public class KoinConfigurer(
         listOf(
             app.di4.factory.invoke(EPhoneApplication.databaseProvider),
             // OUT(P01) app.ephone.di3.TelecomKoinModules.module,
-            // OUT(P05) syvelin.syveLinModule,
+            syvelin.syveLinModule,
             // OUT(P14) ussd.UssdDiModule.module,
             // OUT(P05) callmodule.callModule,
             // OUT(P01) mute.MuteRoutine.module,
@@ -117,7 +117,7 @@ public class KoinConfigurer(
             unnamed.SimSubscriptionsModuleHolder,
             app.ephone.actions.appModule(application, configName),
             // OUT(P01) app.ephone.di5.cacheModule,
-            // OUT(P01) app.di.modules.module,
+            app.di.modules.module,
             // OUT(P01) di.modules.AppModules.appModule,
             // OUT(P01) app.di.modules2.DiModule.appModule,
             // OUT(P01) app.ephone.di2.AppModule.appModule,

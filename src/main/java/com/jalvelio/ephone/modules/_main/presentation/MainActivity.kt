@@ -73,7 +73,7 @@ import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 // OUT(P04) import drataVik.PelviVioStoreEventProcessor
 // OUT(P03) import contacts.usecases.GetBasicContactByPhoneNumber
 // OUT(P05) import ac.DefaultDialerRoleRequester
-// OUT(P02) import dragdrop.DragAndDropStore
+import dragdrop.DragAndDropStore
 // OUT(P10) import app.home.HomeStore
 import app.home.HomeTab
 // OUT(P10) import invites.QueryFilterStore
@@ -570,7 +570,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-// OUT(P02)         get<DragAndDropStore>().dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
+        get<DragAndDropStore>().dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
         get<AccessibilityStore>().dispatch(AccessibilityEvents.CheckStatusRequested)
 
 // OUT(P10)         DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
