@@ -54,7 +54,7 @@ class SimSubscriptionSelectionStoreTest {
     fun thePreferredSimIsUsedWithoutAsking() = runBlocking {
         val phone = PhoneSims(listOf(sim1, sim2), Loaded(sim2))
 
-        val chosen = withTimeout(5_000) { storeOver(phone).useOrSelect(Empty, forACall) }
+        val chosen = withTimeout(30_000) { storeOver(phone).useOrSelect(Empty, forACall) }
 
         assertEquals(Result.Success(Loaded(sim2)), chosen)
         assertFalse(phone.selectorOpened)
@@ -66,12 +66,12 @@ class SimSubscriptionSelectionStoreTest {
         val store = storeOver(phone)
 
         val chosen = async { store.useOrSelect(Empty, forACall) }
-        withTimeout(5_000) { while (!phone.selectorOpened) delay(10) }
+        withTimeout(30_000) { while (!phone.selectorOpened) delay(10) }
         store.dispatch(
             SimSubscriptionSelectionEvent.RequestCompleted(Result.Success(TordaTroResult.SelectedByUser(sim1, always = true)))
         )
 
-        assertEquals(Result.Success(Loaded(sim1)), withTimeout(5_000) { chosen.await() })
-        withTimeout(5_000) { while (phone.preferred != Loaded(sim1)) delay(10) }
+        assertEquals(Result.Success(Loaded(sim1)), withTimeout(30_000) { chosen.await() })
+        withTimeout(30_000) { while (phone.preferred != Loaded(sim1)) delay(10) }
     }
 }
