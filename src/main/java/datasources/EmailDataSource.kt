@@ -10,7 +10,7 @@ import cursors.readType
 import app.contacts.model.ContactEmailPlatformModel
 import app.sync.PlatformDatasource
 
-internal class EmailDataSource : PlatformDatasource<ContactEmailPlatformModel> {
+class EmailDataSource : PlatformDatasource<ContactEmailPlatformModel> {
     override fun prepareQuery() {}
 
     /**

@@ -12,7 +12,7 @@ import app.contacts.model.ContactPhonePlatformModel
 import app.sync.PlatformDatasource
 import reporting.ErrorReporter
 
-internal class PhoneDataSource : PlatformDatasource<ContactPhonePlatformModel> {
+class PhoneDataSource : PlatformDatasource<ContactPhonePlatformModel> {
     override fun prepareQuery() =
             Unit
 

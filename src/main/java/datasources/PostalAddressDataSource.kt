@@ -10,7 +10,7 @@ import app.contacts.model.ContactAddressPlatformModel
 import app.sync.PlatformDatasource
 import reporting.ErrorReporter
 
-internal class PostalAddressDataSource : PlatformDatasource<ContactAddressPlatformModel> {
+class PostalAddressDataSource : PlatformDatasource<ContactAddressPlatformModel> {
     override fun prepareQuery() =
             Unit
 

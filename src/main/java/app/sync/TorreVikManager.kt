@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
+import sync.SyncContext
 
 abstract class TorreVikManager<PM : PlatformModel, LM : SyncableModel> constructor(
     val context: Context,
@@ -23,31 +24,31 @@ abstract class TorreVikManager<PM : PlatformModel, LM : SyncableModel> construct
      * Pairs each platform entry with the local entry holding the same platformId. Local entries
      * with no platformId, or with no matching platform entry, are left out of the result.
      */
-    private suspend fun mergeByLocalId(
-        localCallLogs: List<LM>,
-        externalCallLogs: List<PM>
+    internal suspend fun mapPlatformModelsToLocalModels(
+        localDataSet: List<LM>,
+        platformDataSet: List<PM>
     ): List<LM> {
 
-        val localMap = localCallLogs
+        val localMap = localDataSet
             .filter { it.platformId != null }
             .associateBy { it.platformId!! }
 
         // If platform ids repeat, associateBy keeps the last entry, so each id is synced once.
-        val externalMap = externalCallLogs.associateBy { it.id }
+        val externalMap = platformDataSet.associateBy { it.id }
 
         return externalMap.map { (pid, pExt) ->
             val local = localMap[pid]
-            syncEntry(local, pExt)
+            syncEntry(local, pExt, SyncContext())
         }
     }
 
-    abstract suspend fun syncEntry(oldEntry: LM?, entry: PM): LM
+    abstract fun syncEntry(local: SyncableModel?, remote: PlatformModel, syncContext: SyncContext): LM
 
     private var scope: CoroutineScope? = null
 
     suspend fun subscribeToPlatformChangesAndSync(): Result<SecurityException, Unit> =
         platformDatasource.getChangeObserver(context.contentResolver)
-            .mapSuccess { flow ->
+            .map { flow ->
                 val newScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
                 // Cancelling the previous scope keeps only one observer collecting when this is
                 // called again.

@@ -10,5 +10,5 @@ class SubscribeToPlatformChangesFunction(private val receiver: CallLogTorreVikMa
 {
 
     // Suspends until the call log manager's subscribe-and-sync call returns.
-    override suspend operator fun invoke() = receiver.subscribeToPlatformChangesAndSync()
+    override suspend operator fun invoke() { receiver.subscribeToPlatformChangesAndSync() }
 }

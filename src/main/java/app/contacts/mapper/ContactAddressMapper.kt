@@ -6,7 +6,7 @@ import app.ephone.core.valueObjects.Id
 import app.contacts.db.ContactAddressDao
 import datasources.PostalAddressDataSource
 import app.contact.db.ContactAddressDBModel
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactAddressPlatformModel
 import app.sync.PlatformModel
@@ -73,26 +73,26 @@ class ContactAddressMapper(
         // updatedAt is not advanced here.
         val createdAt = if (localAddress != null) {
             localAddress.createdAt
-        } else Instant.now().toEpochMilliseconds()
+        } else Clock.System.now().toEpochMilliseconds()
         val updatedAt = if (localAddress != null) {
             localAddress.updatedAt
-        } else Instant.now().toEpochMilliseconds()
+        } else Clock.System.now().toEpochMilliseconds()
         val isDeleted = if (localAddress != null) {
             localAddress.isDeleted
         } else false
 
         return ContactAddressDBModel(
-            id = id,
+            id = id(),
             platformId = remoteAddress.id,
             contactId = contactId,
             neighbourhood = neighbourhood,
             street = street,
             city = city,
-            region = region,
+            state = region,
             country = country,
             latitude = latitude,
             longitude = longitude,
-            addressType = remoteAddressType,
+            type = remoteAddressType,
             isPrimary = isPrimary,
             isSuperPrimary = isSuperPrimary,
             isDeleted = isDeleted,

@@ -6,7 +6,7 @@ import app.ephone.core.valueObjects.Id
 import app.contacts.db.ContactEmailDao
 import datasources.EmailDataSource
 import app.contact.db.ContactEmailDBModel
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactEmailPlatformModel
 import app.sync.PlatformModel
@@ -49,12 +49,12 @@ class ContactEmailMapper(
         val isPrimary = remoteEmail.isPrimary
         val isSuperPrimary = remoteEmail.isSuperPrimary
         val isDeleted = if (localEmail != null) localEmail.isDeleted else false
-        val createdAt = if (localEmail != null) localEmail.createdAt else Instant.now().toEpochMilliseconds()
-        val updatedAt = if (localEmail != null) localEmail.updatedAt else Instant.now().toEpochMilliseconds()
+        val createdAt = if (localEmail != null) localEmail.createdAt else Clock.System.now().toEpochMilliseconds()
+        val updatedAt = if (localEmail != null) localEmail.updatedAt else Clock.System.now().toEpochMilliseconds()
 
         // These arguments are positional, so their order must match the ContactEmailDBModel
         // constructor. Note that createdAt comes before updatedAt.
-        return ContactEmailDBModel(id, remoteEmail.id, contactId, email, remoteEmailType,
+        return ContactEmailDBModel(id(), remoteEmail.id, contactId, email, remoteEmailType,
             isPrimary, isSuperPrimary, isDeleted, deviceId, createdAt, updatedAt)
     }
 }

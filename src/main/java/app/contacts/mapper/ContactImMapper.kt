@@ -6,7 +6,7 @@ import app.ephone.contacts.core.infrastructure.datasources.platformDatasources.C
 import app.ephone.core.valueObjects.Id
 import app.contacts.db.ContactImDao
 import app.contact.db.ContactImDBModel
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactIMPlatformModel
 import app.sync.PlatformModel
@@ -60,18 +60,18 @@ class ContactImMapper(
         val isDeleted = if (localIM != null) localIM.isDeleted else false
         // New rows take two separate clock reads, so createdAt and updatedAt can differ by a
         // millisecond.
-        val createdAt = if (localIM != null) localIM.createdAt else Instant.now().toEpochMilliseconds()
-        val updatedAt = if (localIM != null) localIM.updatedAt else Instant.now().toEpochMilliseconds()
+        val createdAt = if (localIM != null) localIM.createdAt else Clock.System.now().toEpochMilliseconds()
+        val updatedAt = if (localIM != null) localIM.updatedAt else Clock.System.now().toEpochMilliseconds()
 
         return ContactImDBModel(
-                id = id,
+                id = id(),
                 platformId = remoteIM.id,
                 contactId = contactId,
                 data = data,
-                label = remoteIMType,
+                type = remoteIMType,
                 mimeType = mimeType,
                 protocol = protocol,
-                protocolString = protocolString,
+                protocolName = protocolString,
                 isPrimary = isPrimary,
                 isSuperPrimary = isSuperPrimary,
                 isDeleted = isDeleted,

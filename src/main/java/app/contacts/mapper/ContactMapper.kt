@@ -7,7 +7,7 @@ import app.ephone.core.valueObjects.Id
 import app.contacts.db.ContactDao
 import datasources.ContactDataSource
 import app.contact.db.ContactDBModel
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactPlatformModel
 import app.sync.PlatformModel
@@ -61,20 +61,20 @@ class ContactMapper(
             localLookup = localContact?.lookup ?: "--:--"
         }
         val localLookupUri = lookupUri.toString()
-        val updatedAt = if (localContact != null) localContact.updatedAt else Instant.now().toEpochMilliseconds()
-        val createdAt = if (localContact != null) localContact.createdAt else Instant.now().toEpochMilliseconds()
+        val updatedAt = if (localContact != null) localContact.updatedAt else Clock.System.now().toEpochMilliseconds()
+        val createdAt = if (localContact != null) localContact.createdAt else Clock.System.now().toEpochMilliseconds()
 
-        return ContactDBModel(col_id = id,
-            col_platformId = platformId,
-            col_name = nameString,
-            col_photoUri = remotePhotoUri,
-            col_isStarred = isStarred,
-            col_isDeleted = isDeleted,
-            col_deviceId = deviceId,
-            col_lookup = localLookup,
-            col_lookupUri = localLookupUri,
-            col_createdAt = createdAt,
-            col_updatedAt = updatedAt
+        return ContactDBModel(id = id(),
+            platformId = platformId,
+            name = nameString,
+            photoURI = remotePhotoUri,
+            isStarred = isStarred,
+            isDeleted = isDeleted,
+            deviceId = deviceId,
+            lookup = localLookup,
+            lookupUri = localLookupUri,
+            createdAt = createdAt,
+            updatedAt = updatedAt
         )
     }
 }

@@ -6,7 +6,7 @@ import app.ephone.core.valueObjects.Id
 import app.contacts.db.ContactPhoneDao
 import datasources.PhoneDataSource
 import app.contact.db.ContactPhoneDBModel
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.data.PhoneNormalizer
 import app.contacts.model.ContactPhonePlatformModel
@@ -63,21 +63,21 @@ class ContactPhoneMapper(
         val isDeleted = if (localPhone != null) localPhone.isDeleted else false
         // Existing rows keep their stored timestamps. Only a first sync stamps the current time,
         // with separate reads for updatedAt and createdAt.
-        val updatedAt = if (localPhone != null) localPhone.updatedAt else Instant.now().toEpochMilliseconds()
-        val createdAt = if (localPhone != null) localPhone.createdAt else Instant.now().toEpochMilliseconds()
+        val updatedAt = if (localPhone != null) localPhone.updatedAt else Clock.System.now().toEpochMilliseconds()
+        val createdAt = if (localPhone != null) localPhone.createdAt else Clock.System.now().toEpochMilliseconds()
 
-        return ContactPhoneDBModel(col_id = id,
-            col_platformId = remotePhone.id,
-            col_isDeleted = isDeleted,
-            col_updatedAt = updatedAt,
-            col_contactId = contactId,
-            col_number = number,
-            col_normalizedNumber = normalizedNumber,
-            col_type = remoteType,
-            col_isPrimary = isPrimary,
-            col_isSuperPrimary = isSuperPrimary,
-            col_deviceId = deviceId,
-            col_createdAt = createdAt
+        return ContactPhoneDBModel(id = id,
+            platformId = remotePhone.id,
+            isDeleted = isDeleted,
+            updatedAt = updatedAt,
+            contactId = contactId,
+            number = number,
+            sanitizedNumber = normalizedNumber,
+            type = remoteType,
+            isPrimary = isPrimary,
+            isSuperPrimary = isSuperPrimary,
+            deviceId = deviceId,
+            createdAt = createdAt
         )
     }
 

@@ -1,0 +1,110 @@
+package app.contacts.mapper
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.provider.Settings
+import androidx.room.Room
+import app.contacts.save.ContactRepositoryImpl
+import app.ephone.contacts.core.store.ContactEntityStore
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import datasources.ContactDataSource
+import datasources.PhoneDataSource
+import device.contacts.ContactsProviderStandIn
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The contacts sync (device -> Room): contacts on the device reach the stored rows and so the contact list
+// (ContactEntityStore), first on subscribing and then whenever the device's contacts change.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContactSyncTest {
+    private lateinit var database: EPhoneDatabase
+    private lateinit var context: Application
+
+    @Before
+    fun setUp() {
+        context = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "dev1")
+        startKoin { modules(module { single<Context> { context } }) }
+        database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        stopKoin()
+    }
+
+    /** Saves a contact with one number on the device, as the phone's contacts app would. */
+    private fun saveOnDevice(name: String, number: String) {
+        val resolver = context.contentResolver
+        val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
+        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+            put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+            put(StructuredName.DISPLAY_NAME, name)
+        })
+        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+            put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+            put(Phone.NUMBER, number)
+            put(Phone.TYPE, Phone.TYPE_MOBILE)
+        })
+    }
+
+    private suspend fun awaitContacts(store: ContactEntityStore, count: Int) = withTimeout(10_000) {
+        while (store.currentState.contacts.size != count) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(20)
+        }
+    }
+
+    @Test
+    fun contactsSavedOnTheDeviceReachTheContactList() = runBlocking {
+        saveOnDevice("Ann Lee", "0911 111 111")
+        val contacts = ContactMapper(context, database.contactDao(), ContactDataSource(context))
+        val phones = ContactPhoneMapper(context, database.contactPhoneDao(), PhoneDataSource())
+        val list = ContactEntityStore(ContactRepositoryImpl(database.contactWithRelationDao()))
+
+        contacts.subscribeToPlatformChangesAndSync()
+        phones.subscribeToPlatformChangesAndSync()
+        awaitContacts(list, 1)
+        val ann = list.currentState.contacts.single()
+        assertEquals("Ann Lee", ann.displayName())
+        assertEquals(listOf("0911 111 111"), ann.phones.map { it.value })
+        assertEquals("Ann Lee", list.getContact("0911111111")?.displayName())
+
+        // A contact saved later is picked up through the device's change notification.
+        saveOnDevice("Bo Kim", "0922 222 222")
+        awaitContacts(list, 2)
+        assertEquals(listOf("Ann Lee", "Bo Kim"), list.currentState.contacts.map { it.displayName() }.sorted())
+        assertEquals("Bo Kim", list.getContact("0922222222")?.displayName())
+        assertEquals(
+            listOf("dev1_1", "dev1_2").sorted(),
+            database.contactDao().getLocalModels(true).map { it.id }.sorted()
+        )
+    }
+}
