@@ -9,6 +9,6 @@ class AccountDatasourceDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, instance: ParametersHolder): Any {
         val store: AccountDetailStore = scope.get()
         // The detail store is handed over as the datasource; each call builds a new controller.
-        return AccountDetailPageControllerImpl(datasource = store)
+        return AccountDetailPageControllerImpl(accountDetailStore = store)
     }
 }

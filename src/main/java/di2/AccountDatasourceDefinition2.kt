@@ -6,15 +6,15 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.account.remote.AccountRemotePortImpl
 
-class AccountDatasourceDefinition2 : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountDatasourceDefinition2 : (Scope, ParametersHolder) -> AccountRemotePortImpl {
+    override fun invoke(scope: Scope, instance: ParametersHolder): AccountRemotePortImpl {
         val context: Context = scope.get()
         val datasources: AccountRestAPIDatasource = scope.get()
         // Context and the REST datasource must both be resolvable from the same scope as this
         // port.
         return AccountRemotePortImpl(
             context = context,
-            datasources = datasources,
+            remoteDatasource = datasources,
         )
     }
 }

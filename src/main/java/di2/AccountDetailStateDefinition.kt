@@ -5,8 +5,8 @@ import db.AccountDetailStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AccountDetailStateDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountDetailStateDefinition : (Scope, ParametersHolder) -> AccountDetailStore {
+    override fun invoke(scope: Scope, instance: ParametersHolder): AccountDetailStore {
         val handler: AccountDetailEffectHandler = scope.get()
         // Requires an AccountDetailEffectHandler in scope, which is itself built around
         // AccountStore.

@@ -1,7 +1,8 @@
 package di2
 
 import app.ephone.navigation.state.NavigationStore
-import destination.Destination
+import navigation.NavDestination
+import navigation.RouteDestination
 import navigation.NavigationOptions
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,9 +17,9 @@ val accountDiModule: Module = module(moduleDeclaration = AccountModuleDeclaratio
  * Without a return URL the current screen is closed; otherwise navigation goes to that URL,
  * carrying the default start URL.
  */
-fun routeToReturnUrl(defaultStartUrl: String, returnUrl: String?) {
+fun routeToReturnUrl(defaultStartUrl: RouteDestination<*>, returnUrl: String?) {
     if (returnUrl == null) NavigationStore.popCurrent()
     else NavigationStore.push(
-        Destination.Link(returnUrl, NavigationOptions(defaultStartUrl, true))
+        NavDestination.LinkDestination(returnUrl, NavigationOptions(defaultStartUrl, true))
     )
 }

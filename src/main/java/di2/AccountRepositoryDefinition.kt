@@ -5,12 +5,12 @@ import org.koin.core.scope.Scope
 import app.account.remote.AccountCachePortImpl
 import account2.AccountSyncer
 
-class AccountRepositoryDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountRepositoryDefinition : (Scope, ParametersHolder) -> AccountCachePortImpl {
+    override fun invoke(scope: Scope, instance: ParametersHolder): AccountCachePortImpl {
         val remotePort: AccountSyncer = scope.get()
         // Takes the AccountSyncer from scope, the same type AccountLocalPortImpl also receives.
         return AccountCachePortImpl(
-            accountListSyncer = remotePort,
+            accountDao = remotePort,
         )
     }
 }

@@ -3,13 +3,13 @@ package di2
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import pa.AccountCachePort
-import pa.AccountRemotePort
-import pa.AccountServiceCachePort
+import ports.AccountCachePort
+import ports.AccountRemotePort
+import ports.AccountServiceCachePort
 import account.service.AccountManager
 
-class AccountRepositoryDefinition2 : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountRepositoryDefinition2 : (Scope, ParametersHolder) -> AccountManager {
+    override fun invoke(scope: Scope, instance: ParametersHolder): AccountManager {
         val context: Context = scope.get()
         val cachePort: AccountCachePort = scope.get()
         val remotePort: AccountRemotePort = scope.get()
@@ -18,8 +18,8 @@ class AccountRepositoryDefinition2 : (Scope, ParametersHolder) -> Any {
         // for them end up inside AccountManager.
         return AccountManager(
             context = context,
-            cachePort = cachePort,
-            remotePort = remotePort,
+            accountCachePort = cachePort,
+            accountRemotePort = remotePort,
             accountServiceCachePort = accountServiceCachePort,
         )
     }

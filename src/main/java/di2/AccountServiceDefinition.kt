@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 import app.account.remote.AccountLocalPortImpl
 import account2.AccountSyncer
 
-class AccountServiceDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountServiceDefinition : (Scope, ParametersHolder) -> AccountLocalPortImpl {
+    override fun invoke(scope: Scope, instance: ParametersHolder): AccountLocalPortImpl {
         val syncer: AccountSyncer = scope.get()
         val retrofitAPI: AccountRestAPIDatasource = scope.get()
         // Shares the AccountSyncer type with AccountCachePortImpl; the REST datasource is passed

@@ -13,6 +13,6 @@ class AccountStateDefinition2 : (Scope, ParametersHolder) -> Any {
      */
     override fun invoke(scope: Scope, instance: ParametersHolder): Any {
         val store: AccountStore = scope.get()
-        return AccountListPageControllerImpl(store = store)
+        return AccountListPageControllerImpl(accountStore = store)
     }
 }

@@ -5,10 +5,10 @@ import app.ephone.feature.account.state.accountDetail.AccountDetailEffectHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AccountStateDefinition3 : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountStateDefinition3 : (Scope, ParametersHolder) -> AccountDetailEffectHandler {
+    override fun invoke(scope: Scope, instance: ParametersHolder): AccountDetailEffectHandler {
         val store: AccountStore = scope.get()
         // This handler is what AccountDetailStateDefinition injects into AccountDetailStore.
-        return AccountDetailEffectHandler(store = store)
+        return AccountDetailEffectHandler(accountStore = store)
     }
 }

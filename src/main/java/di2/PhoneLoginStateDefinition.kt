@@ -15,7 +15,7 @@ object PhoneLoginStateDefinition : (Scope, ParametersHolder) -> Any {
         // before the dispatcher exists.
         return PhoneLoginEventDispatcher(
             context = context,
-            store = store,
+            phoneLoginStore = store,
         )
     }
 }
