@@ -33,7 +33,7 @@ import app.ephone.action.BatteryOptimizationIgnoreRequestActionParam
 // OUT(P03) import app.ephone.contacts.core.store.discriminator.ContactDiscriminator
 import app.ephone.core.state.accessibility.AccessibilityStore
 // OUT(P04) import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
-// OUT(P09) import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.features.news.core.state.NewsEvent
 import app.ephone.features.news.core.state.NewsStore
@@ -418,7 +418,7 @@ class EPhoneApplication : Application() {
         // without waiting for this block, so its time is not measured.
         defaultScope.launch {
 // OUT(P01)             GlobalContext.get().get<WriteSettingStore>().dispatch(WriteSettingEvent.WriteSettingCheckRequested)
-// OUT(P09)             GlobalContext.get().get<AccountStore>().dispatch(AccountStoreEvents.LoadRequested)
+            GlobalContext.get().get<AccountStore>().dispatch(AccountStoreEvents.LoadRequested)
             // Observation starts before the SIM subscription load is requested.
 // OUT(P05)             FetchPhoneNumberStore.observeSimSubscriptions()
             GlobalContext.get().get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.LoadRequested)

@@ -52,7 +52,7 @@ public class KoinConfigurer(
             bi.navigationModule,
             // OUT(P10) settings.settingsModule,
             bl.themeModule,
-            // OUT(P01) account.AccountModule.accountDiModule,
+            account.AccountModule.accountDiModule,
             // OUT(P09) lock.LockNavigator.module,
             // OUT(P08) app.airtime.di.airtimeModule,
             // OUT(P10) rd.BackupModuleHolder.backupModule,
