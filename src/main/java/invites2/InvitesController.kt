@@ -35,7 +35,7 @@ class InvitesController(
 
     override fun copyInviteLink(link: String) {
         InvitesStoreEvent.InviteLinkCopied(
-            link = link
+            referralLink = link
         ).also(invitesStore::dispatch)
     }
 

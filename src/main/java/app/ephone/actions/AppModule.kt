@@ -50,9 +50,9 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
     factory<ComponentActivity>(named("mainActivity"), definition = MainActivityProvider)
 
     // One instance answers lookups both by its own class and by AnalyticsIdentityProvider.
-// OUT(P09)     single<IdentityProviderImpl> {
-// OUT(P09)         IdentityProviderImpl(context = get(), accountStore = get())
-// OUT(P09)     } bind AnalyticsIdentityProvider::class
+    single<IdentityProviderImpl> {
+        IdentityProviderImpl(context = get(), accountStore = get())
+    } bind AnalyticsIdentityProvider::class
     // Both CategoryEventSource singles share one type, so lookups must pass the matching named
     // qualifier. getAll() gathers every tracker service definition when the single is first
     // created.

@@ -28,12 +28,12 @@ class IdentityProviderImpl(private val context: Context, private val accountStor
 		val client = AppSet.getClient(context)
 		val appSetIdTask = client.appSetIdInfo
 		val appSetIdInfo = suspendCoroutine<AppSetIdInfo?> { continuation ->
-			appSetIdTask.c(TaskResultListener(continuation))
+			appSetIdTask.addOnCompleteListener(TaskResultListener(continuation))
 		}
 		val androidId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 		// The account ID is null when no account is current.
 		return Identity(androidId,
-			accountStore.state.accounts.current()?.accountId,
+			accountStore.currentState.activeAccount.orNull()?.accountId,
 			advertisingIdInfo?.id,
 			advertisingIdInfo?.providerPackageName,
 			appSetIdInfo?.id,
