@@ -12,7 +12,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import result.Result
-import app.config.defaults.FirebaseService.awaitTask
+import app.config.defaults.FirebaseService
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.invites.infrastructure.datasource.InviteAPIDatasource
 import app.ephone.invites.infrastructure.models.PartialContact
@@ -86,7 +86,7 @@ class InvitesRepositoryImpl(
     val currentActivity = activityManagerStore.getFirstActiveRecord()?.activity ?: return null
     val intent = currentActivity.intent
     return try {
-      val linkData = FirebaseDynamicLinks.getInstance().getDynamicLink(intent).awaitTask() ?: return null
+      val linkData = FirebaseService.awaitTask(FirebaseDynamicLinks.getInstance().getDynamicLink(intent)) ?: return null
       val uri = linkData.link ?: return null
       when {
         uri.pathSegments.contains("r") -> {
@@ -119,7 +119,7 @@ class InvitesRepositoryImpl(
   }
 
   override suspend fun store(referralCode: String) {
-    val dataStore = context.getSettingDatastore2()
+    val dataStore = getSettingDatastore2(context)
     val storedReferralCode = dataStore.data.firstOrNull()?.get(RegisterReferralWork.INVITE_REFERRAL_CODE_KEY)
     // Only the first stored code is kept. Later calls return before any work is queued.
     if (storedReferralCode != null) {
@@ -146,7 +146,7 @@ class InvitesRepositoryImpl(
 
   override fun evict(text: String) {
     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-    val clipData = ClipData.newPlainText(LocalizationStore.getString("app.name", emptyMap()), text)
+    val clipData = ClipData.newPlainText(LocalizationStore.translate("app.name", emptyMap()), text)
 
     /**
      * The toast appears only when the clipboard service exists and the clip has been set.
