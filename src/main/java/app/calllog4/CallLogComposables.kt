@@ -31,7 +31,7 @@ import app.calllog.CallTypeLabel
 import app.calllog.model.CallLogType
 import app.image.widget.ImageSource
 import app.search.results.SearchMatch
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.balance.ui.EmptyErrorScreen
 import app.balance.ui.EmptyErrorViewModel
 import app.ephone.tutorial.Draggable
@@ -195,10 +195,10 @@ object CallLogComposables {
                     )
                 )
             ) { _ ->
-                AvatarView(
+                renderAvatar(
                     size = 52F,
                     name = name,
-                    image = image
+                    imageSource = image
                 )
             }
             Spacer(modifier = Modifier.width(16.dp))

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.prinevik.Avatar
+import app.balance.ui.renderAvatar as Avatar
 import app.prinevik.SizedUriSource.SizedUri
 import app.contacts.Contact
 import java.util.Locale

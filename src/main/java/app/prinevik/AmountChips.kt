@@ -1,9 +1,8 @@
 package app.prinevik
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import flowlayout.CrossAxisAlignment
@@ -22,7 +21,7 @@ fun AmountChips(
     onAmountChanged: (Int) -> Unit
 ) {
     FlowRow(
-        modifier = f_2.g(e_2.e(Modifier, 16f),),
+        modifier = Modifier.padding(16.dp).fillMaxWidth(),
         contentPadding = 16f,
         horizontalArrangement = MainAxisAlignment.Center,
         itemSize = 16f,

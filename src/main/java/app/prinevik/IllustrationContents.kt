@@ -1,6 +1,7 @@
 package app.prinevik
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -29,7 +30,7 @@ object IllustrationContents {
     val emptySearchAnimation: @Composable ContentScope.() -> Unit = {
         AnimationPlayer(
             composition = u2_2.b0(CompositionSpec.RawResource(R.raw.empty_search)).value,
-            modifier = f_2.j(e_2.g(Modifier, 0f, 24f, 1), 0f, 200f, 1),
+            modifier = f_2.j(Modifier.padding(vertical = 24.dp), 0f, 200f, 1),
             iterations = 1000
         )
     }
@@ -40,7 +41,7 @@ object IllustrationContents {
     val searchAnimation: @Composable ContentScope.() -> Unit = {
         AnimationPlayer(
             composition = u2_2.b0(CompositionSpec.RawResource(R.raw.search)).value,
-            modifier = f_2.j(e_2.g(Modifier, 0f, 24f, 1), 0f, 300f, 1),
+            modifier = f_2.j(Modifier.padding(vertical = 24.dp), 0f, 300f, 1),
             iterations = 1000
         )
     }

@@ -3,9 +3,9 @@ package app.account.ui
 import app.data.getOrThrow
 import app.ui.formatTemplate
 import birthday.Birthday
-import kotlinx.coroutines.i0_2
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import o1.s1_2
 import result.Result
 import validation.ValidationResult
@@ -18,7 +18,7 @@ class BirthdateSubmitAction(
     override fun invoke() {
         // With no date picked, nothing happens and any earlier error message stays as it was.
         val date = birthdate.value ?: return
-        val instant = i0_2.l(date, TimeZone.a_2.a())
+        val instant = date.atStartOfDayIn(TimeZone.currentSystemDefault())
         val result = when (val validation = Birthday.validate(instant)) {
             is ValidationResult.ValidationSuccess -> Result.Success(validation.value)
             is ValidationResult.ValidationFailure -> Result.Failure(validation.error)

@@ -1,13 +1,13 @@
 package app.bank.analytics
 
 import analytics2.LogEventCommand
-import androidx.appcompat.widget.h1_2
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
 import json.JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.encodeToJsonElement
 
 class BankLockStateChangedMapper(upstream: BankLockStateChangedFilter) : Flow<LogEventCommand> {
     private val upstream: Flow<Any?> = upstream
@@ -31,7 +31,7 @@ class BankLockStateChangedMapper(upstream: BankLockStateChangedFilter) : Flow<Lo
                     EventParam("locked", changed.locked.let { locked ->
                         val json = JsonFormat.Default
                         // Serializes the lock state into a JSON element
-                        h1_2.e(Boolean::class.javaPrimitiveType, json.serializersModule, json, locked)
+                        json.encodeToJsonElement<Boolean>(locked)
                     }),
                 )
             )

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.localizeComposable
 import app.ui.formatTemplate
-import app.ui.compose.dialogText
-import app.ui.text.rememberDialogTextState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import app.prinevik.LoadingIndicator
 
 /**
@@ -88,12 +88,12 @@ fun BlockNumberDialog(
         Text(
             localizeComposable(
                 key = "app.call.block_number.dialog.text",
-                arguments = formatTemplate(
+                args = mapOf(
                     "number" to number
                 )
             ),
             modifier = Modifier
-                .dialogText(rememberDialogTextState())
+                .verticalScroll(rememberScrollState())
                 .padding(horizontal = 16.dp),
             textAlign = TextAlign.Center
         )
@@ -197,12 +197,12 @@ fun UnblockNumberDialog(
         Text(
             localizeComposable(
                 key = "app.call.unblock_number.dialog.text",
-                arguments = formatTemplate(
+                args = mapOf(
                     "number" to number
                 )
             ),
             modifier = Modifier
-                .dialogText(rememberDialogTextState())
+                .verticalScroll(rememberScrollState())
                 .padding(horizontal = 16.dp),
             textAlign = TextAlign.Center
         )

@@ -10,20 +10,21 @@ import kotlinx.coroutines.launch
 fun BlockedNumbersContent(state: BlockedNumbersPageModel, scope: CoroutineScope, viewModel: BlockedNumbersController) {
     // When blocking is false the unblock dialog is shown instead, so one of the two dialogs is
     // always composed.
-    if (state.showConfirmationDialog.blocking) {
+    val dialog = state.showConfirmationDialog ?: return
+    if (dialog.blocking) {
         BlockNumberDialog(
-            numberToActOn = state.showConfirmationDialog.number,
-            numberToActOnBlockState = state.changingNumberBlockState,
-            onClear = { scope.launch { viewModel.clearConfirmationDialog() } },
-            onConfirm = { scope.launch { app.blocking.ui.UnblockNumberCoroutine(state) } })
+            number = dialog.number,
+            showProgress = state.changingNumberBlockState,
+            onCancelled = { scope.launch { viewModel.clearConfirmationDialog() } },
+            onConfirmed = { scope.launch { viewModel.requestUnblock(dialog.number) } })
 
     } else {
         // Both dialogs take the number and its block state from the same page model; controller
         // calls run in the given scope.
         UnblockNumberDialog(
-            numberToActOn = state.showConfirmationDialog.number,
-            numberToActOnBlockState = state.changingNumberBlockState,
-            onClear = { scope.launch { viewModel.clearConfirmationDialog() } },
-            onConfirm = { scope.launch { viewModel.requestUnblock(state.showConfirmationDialog.number) } })
+            number = dialog.number,
+            showProgress = state.changingNumberBlockState,
+            onCancelled = { scope.launch { viewModel.clearConfirmationDialog() } },
+            onConfirmed = { scope.launch { viewModel.requestUnblock(dialog.number) } })
     }
 }

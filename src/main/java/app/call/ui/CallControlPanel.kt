@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -43,7 +42,7 @@ fun CallControlPanel(
     ) {
 
         // Modifier for container
-        val rowModifier = f_2.g(modifier)
+        val rowModifier = modifier.fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
             .background(
                 MaterialTheme.colorScheme.m()

@@ -14,6 +14,6 @@ class BlockedNumbersScreen(
     override fun renderContent(model: BlockedNumbersPageModel, controller: BlockedNumbersController) {
         // The package qualifier is needed because a bare BlockedNumbersScreen would resolve to
         // this class.
-        blockingui.BlockedNumbersScreen(model, controller)
+        app.blocking.ui.BlockedNumbersScreen(model, controller)
     }
 }

@@ -1,7 +1,8 @@
 package app.ephone.payment
 
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import app.ui.compose.i3_2
 import app.ui.compose.n_2
@@ -37,7 +38,7 @@ class DropdownMenuContent(
             composer.D()
             i3_2.a(toggle as () -> Unit, null, false, null, DropdownLambdas.iconButtonContent, composer, 24576, 14)
 
-            val modifier = f_2.g(e_2.g(Modifier.a_2.c, 16f, 0.0f, 2))
+            val modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()
             val isExpanded = expanded.value
 
             // Separate remembered slot from the toggle above, so the dismiss action is cached

@@ -8,6 +8,6 @@ internal object DragItemIdGetter : Function2<Int, DropZoneDefinition, String> {
      */
     public override fun invoke(index: Int, item: DropZoneDefinition): String {
         val it: DropZoneDefinition = item
-        return it.zoneId
+        return it.id
     }
 }

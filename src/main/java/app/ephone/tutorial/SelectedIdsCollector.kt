@@ -10,7 +10,7 @@ class SelectedIdsCollector(
 
     override fun invoke() {
         // Zones that share an id produce one entry.
-        val ids = items.value.map { it.zoneId }.toSet()
+        val ids = items.value.map { it.id }.toSet()
         onIdsChanged(ids)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message.state.SmsMessage2
@@ -54,7 +54,7 @@ class GlobalSearchStore(
             }
         }
         // A new query cancels the search still running for the previous one
-        val queryChanges = i0_2.D(
+        val queryChanges = (
             eventChannel
                 .filterIsInstance<GlobalSearchEvents.QueryChanged>()
                 .onEach {
@@ -64,7 +64,7 @@ class GlobalSearchStore(
                         searchScope.cancel()
                     }
                 }
-        )
+        ).distinctUntilChanged()
         // Blank queries start no search. A query must stay unchanged for 100 ms, so typing "abc"
         // quickly starts one search, not three.
         queryChanges

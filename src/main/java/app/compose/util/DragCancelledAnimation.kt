@@ -1,0 +1,15 @@
+package app.compose.util
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Brings a dragged item back to its place when its drag is cancelled; while it returns,
+ * getDragItem is that item and getTargetOffset the offset it is heading to.
+ */
+interface DragCancelledAnimation {
+    suspend fun dragCancelled(dragItem: DragItemInfo, targetOffset: Offset)
+
+    fun getTargetOffset(): Offset
+
+    fun getDragItem(): DragItemInfo?
+}
