@@ -253,7 +253,7 @@ class NormalMessageNotification(
                     val id = deviceId + "_" + smsList.first().message.threadId
                     val thread = smsThreadDao.findThread(id)
 
-                    val avatarUrl = smsList.first().contact?.profileImageUrl
+                    val avatarUrl = smsList.first().contact?.profileImageURL
 
                     val icon = if(avatarUrl != null) {
                         val contentProviderUri: Uri = Uri.parse(avatarUrl)

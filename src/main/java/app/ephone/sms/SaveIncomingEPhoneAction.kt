@@ -23,25 +23,31 @@ class SaveIncomingEPhoneAction(
         // A missing or non-numeric subscription id is stored as 0.
         val messageDb = MessageDbModel(
             id = messageId,
-            threadAddress = thread.id,
+            threadId = thread.id,
             status = SmsMessageStatus.COMPLETE,
             protocol = 0,
             subscriptionId = message.subscriptionId?.toIntOrNull() ?: 0,
             isLocked = false,
             platformId = now,
             dateSent = now,
-            createdAt = System.currentTimeMillis(),
-            content = message.body,
-            attachments = null,
+            dateReceived = System.currentTimeMillis(),
+            body = message.body,
+            address = message.address,
             type = MESSAGE_TYPE_INBOX,
-            senderName = message.address,
-            cursorId = -1,
-            isEncrypted = true,
-            packageName = "com.example.phone",
-            prefix = prefix
+            isDeleted = false,
+            isRead = false,
+            isSeen = false,
+            subject = null,
+            creator = "com.example.phone",
+            person = null,
+            errorCode = null,
+            serviceCenter = null,
+            isReplyPathPresent = false,
+            deviceId = prefix,
+            updatedAt = System.currentTimeMillis()
         )
 
-        store.saveAll(listOf(messageDb))
+        store.insertAll(listOf(messageDb))
         // The unread count comes from the thread snapshot passed in, not a fresh read, and is
         // written only after the message is saved.
         updater.updateThread(thread.unreadCount + 1, thread.id, message.address)

@@ -12,27 +12,30 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import sms.ProcessedSms
 import org.koin.core.component.get
-import search.GlobalSearchStore
+import app.contact.model.BasicContact
+import app.contacts.db.ContactPhoneDao
+import app.data.PhoneNormalizer
+import optional.toOptional
 import interceptors.Interception
-import telephony.SmsThreads
+import threads.ThreadIdLookup
 
 /**
  * action must be SmsReceived; the cast below throws on any other event.
  */
-internal suspend fun SmsReceiveStoreEffects.onEventDispatched(
+internal suspend fun SmsReceiveHandler.onEventDispatched(
   action: SmsReceiveEvents,
   state: InterceptorState,
   dispatch: (SmsReceiveEvents) -> Unit,
 ) {
   (action as SmsReceiveEvents.SmsReceived).message.run {
-    val platformId = SmsThreads.getOrCreateThreadId(context, listOf(address))
+    val platformId = ThreadIdLookup.findThreadId(context, listOf(address))
     val preExistingThread =
       withContext(Dispatchers.IO) {
-        threads.findByAddress(address).firstOrNull { !it.isGroup }
+        smsThreadDao.getMessagesForThread(address).firstOrNull { it.recipientAddresses.size <= 1 }
       }
     val thread =
       withContext(Dispatchers.IO) {
-        preExistingThread ?: threads.create("${threadNamePrefix}_$platformId")
+        preExistingThread ?: smsThreadDao.findThread("${deviceId}_${platformId.orNull()}")
       }
     // Blocked threads return before any interceptor runs or an event is dispatched.
     if (thread?.isBlocked == true) return@run
@@ -67,7 +70,7 @@ internal suspend fun SmsReceiveStoreEffects.onEventDispatched(
     receiveStore.dispatch(SmsReceiveEvents.SmsSaveRequested(thread, this))
     // Waits for the first save outcome emitted by the store
     val savedEvent =
-      receiveStore.events
+      receiveStore.eventFlow
         .filter { it is SmsReceiveEvents.SmsSaved || it is SmsReceiveEvents.SmsSaveFailed }
         .map {
           when (it) {
@@ -83,11 +86,16 @@ internal suspend fun SmsReceiveStoreEffects.onEventDispatched(
     // Display-blocked messages are still saved; only the notification is skipped.
     if (interceptions.map { it.interceptor.isDisplayBlocked }.any { it }) return@run
 
-    val contact = GlobalSearchStore.find(address)
+    val contact = withContext(Dispatchers.IO) {
+      get<ContactPhoneDao>().getPhoneContactsBySanitizedNumbers(arrayListOf(PhoneNormalizer.normalizeNumber(address)))
+        .firstOrNull()
+        ?.let { BasicContact(address, it.getDisplayName(), it.contact?.photoURI, it.phone.contactId) }
+        .toOptional()
+    }
     val processedSms =
       ProcessedSms(
         messageId ?: 0L,
-        copy(threadId = thread?.threadId ?: platformId.orNull()),
+        copy(threadId = thread?.platformId ?: platformId.orNull()),
         contact.orNull(),
       )
     // A null thread counts as not muted.

@@ -33,10 +33,10 @@ import app.sms.ports.SmsConfigContract
  * Effect handler for sms receiving
  */
 class SmsReceiveHandler(
-    private val context: Context,
+    internal val context: Context,
     private val smsProcessor: SmsConfigContract,
     private val smsMessageDao: SmsRepository,
-    private val smsThreadDao: ThreadRepository
+    internal val smsThreadDao: ThreadRepository
 ) : Middleware<State, Event>, KoinComponent {
 
     /**
@@ -62,7 +62,7 @@ class SmsReceiveHandler(
     /**
      * ANDROID_ID is read once, at construction, and passed to every locked-thread save.
      */
-    private val deviceId: String = Settings.Secure.getString(
+    internal val deviceId: String = Settings.Secure.getString(
         context.contentResolver,
         Settings.Secure.ANDROID_ID
     )
@@ -90,12 +90,12 @@ class SmsReceiveHandler(
                 // The effect runs in a separate scope, so onEvent returns without waiting for the
                 // save. The effect is given the state after reduction.
                 scope.launch(
-                    block = OnEventEffect(
-                        this@SmsReceiveHandler,
+                    block = {
+                        onEventDispatched(
                         event,
                         nextState,
                         dispatch
-                    )
+                    ) }
 
                 )
             }
@@ -264,10 +264,10 @@ class SmsReceiveHandler(
                     withContext(Dispatchers.IO) {
                         SaveIncomingEPhoneAction(
                             message = event.message,
-                            smsMessageDao = smsMessageDao,
-                            smsThreadDao = smsThreadDao,
-                            thread = event.thread,
-                            deviceId = deviceId
+                            store = smsMessageDao,
+                            updater = smsThreadDao,
+                            thread = event.thread!!,
+                            prefix = deviceId
                         )()
                     }
 
