@@ -24,8 +24,7 @@ import ba.NormalMessageNotification
 import optional.Loaded
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import processing.AddressListParser
-import sendsms.events.SendSmsHandler
+import sendsms.SendSmsStore
 import sms.ProcessedSms
 import sms.SendSmsRequest
 
@@ -35,7 +34,7 @@ import sms.SendSmsRequest
  */
 class SmsNotificationsActionsService : Service(), KoinComponent {
     private val notificationManager by lazy { getSystemService(NOTIFICATION_SERVICE) as NotificationManager }
-    private val sendSmsStore: SendSmsHandler = get()
+    private val sendSmsStore: SendSmsStore = get()
     private val simSubscriptionsStore: SimSubscriptionSwitcherStore = get()
     private val smsRepository: NormalMessageNotification = get()
 
@@ -86,10 +85,10 @@ class SmsNotificationsActionsService : Service(), KoinComponent {
                 if (inputText != null && address is Loaded) {
                     sendSmsStore.dispatch(
                         SendSmsEvents.SendRequested(
-                            sendRequest = SendSmsRequest(
+                            smsRequest = SendSmsRequest(
                                 body = inputText.toString(),
-                                addresses = listOf((address as Loaded).value),
-                                subscriptionId = simSubscriptionsStore.getCurrentSubscription(),
+                                destinationAddresses = listOf((address as Loaded).value),
+                                withSimSubscription = simSubscriptionsStore.getCurrentSubscription(),
                                 threadId = threadId
                             )
                         )
@@ -122,11 +121,11 @@ class SmsNotificationsActionsService : Service(), KoinComponent {
                         )
                         // There is no real contact for the user, so the id is empty and the name
                         // is the same label.
-                        val contact = BasicContact(id = "", text, photoUrl = null, serializedPhoto = null)
-                        AddressListParser.processSms(
-                            normalMessageNotification = smsRepository,
+                        val contact = BasicContact(number = "", text, profileImageURL = null, contactId = null)
+                        smsRepository.showNotification(
                             processedSms = ProcessedSms(messageId, sms, contact),
                             notificationId = notificationId,
+                            isSilent = true,
                         )
                     }
                 }
