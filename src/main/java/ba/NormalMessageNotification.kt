@@ -419,7 +419,7 @@ class NormalMessageNotification(
                         }
                     }
 
-                    val style = NotificationCompat.MessagingStyle(person).apply {
+                    val style = with(NotificationCompat.MessagingStyle(person)) {
                         smsList.forEach { processedSms ->
                             addMessage(
                                 if (thread?.isLocked == true) {
@@ -435,7 +435,7 @@ class NormalMessageNotification(
                                     .build()
                             )
                         }
-                    }
+                    this }
 
                     builder
                         .setAllowSystemGeneratedContextualActions(true)
