@@ -253,7 +253,7 @@ class NormalMessageNotification(
                     val id = deviceId + "_" + smsList.first().message.threadId
                     val thread = smsThreadDao.findThread(id)
 
-                    val avatarUrl = smsList.first().contact?.profileImageUrl
+                    val avatarUrl = smsList.first().contact?.profileImageURL
 
                     val icon = if(avatarUrl != null) {
                         val contentProviderUri: Uri = Uri.parse(avatarUrl)
@@ -419,7 +419,7 @@ class NormalMessageNotification(
                         }
                     }
 
-                    val style = NotificationCompat.MessagingStyle(person).apply {
+                    val style = with(NotificationCompat.MessagingStyle(person)) {
                         smsList.forEach { processedSms ->
                             addMessage(
                                 if (thread?.isLocked == true) {
@@ -435,7 +435,7 @@ class NormalMessageNotification(
                                     .build()
                             )
                         }
-                    }
+                    this }
 
                     builder
                         .setAllowSystemGeneratedContextualActions(true)
