@@ -69,3 +69,12 @@ fun <T> succeed(value: T): Result<Nothing, T> = Result.Success(value)
 fun <E> E.asFailure(): Result<E, Nothing> = Result.Failure(this)
 
 fun <T> T.asSuccess(): Result<Nothing, T> = Result.Success(this)
+
+/** flatMap under the name that the USSD services chain their steps by. */
+inline fun <E, T, R> Result<E, T>.use(f: (T) -> Result<E, R>): Result<E, R> = flatMap(f)
+
+/** Success(value) for a Loaded, or Failure(error()) for an Empty. */
+inline fun <E, T> Optional<T>.toResult(error: () -> E): Result<E, T> = when (this) {
+    is Loaded -> Result.Success(value)
+    is Empty -> Result.Failure(error())
+}

@@ -23,15 +23,15 @@ object SaveBankAccountRef {
 
         // Upserts a single row that is always marked in-house and stamped with wall-clock
         // milliseconds.
-        accountDao.upsert(
+        accountDao.replaceAll(
             listOf(
                 PartialContactBankAccountDBModel(
                     contactId = parameter.contactId,
-                    bankOwnerName = parameter.bankOwnerName,
+                    bankAccountName = parameter.bankOwnerName,
                     bankAccountNumber = parameter.bankAccountNumber,
-                    bankConfigId = parameter.bankConfigId,
-                    isInHouse = true,
-                    updatedByDeviceId = deviceId,
+                    configId = parameter.bankConfigId,
+                    isPrimary = true,
+                    deviceId = deviceId,
                     updatedAt = System.currentTimeMillis(),
                 ),
             ),

@@ -28,6 +28,9 @@ import optional.Optional
 import result.Result
 import result.fail
 import result.succeed
+import result.toResult
+import result.use
+import app.ussd.UssdInputs
 import optional.toOptional
 import d9.OverlayConfig
 import java.util.Currency
@@ -245,8 +248,8 @@ class UssdBankService(
                 is Result.Failure -> {
                     // A failure that is not runUssdFailure, or not Tagged, gives a null tag here.
                     // It then never equals unavailableTag, and the original error is returned.
-                    val failure = (ussdResult.value as? BankError.RunUssdFailure)?.failure
-                    if ((failure as? RunUssdFailure.Tagged)?.tag == unavailableTag) Result.Failure(LinkingUnavailable()) else ussdResult
+                    val failure = (ussdResult.error as? BankError.RunUssdFailure)?.failure
+                    if ((failure as? RunUssdFailure.ResponseFailure)?.nodeTag == unavailableTag) Result.Failure(LinkingUnavailable()) else ussdResult
                 }
                 is Result.Success -> ussdResult
             }
@@ -271,10 +274,10 @@ class UssdBankService(
             val updated = extracted["name"]
             val currency = extracted["currency"]
             childAccount.copy(
-                name = updated,
+                accountName = updated,
                 currency = Currency.getInstance(currency),
                 balance = balance?.replace(",", "")?.toFloatOrNull() ?: childAccount.balance,
-                lastUpdated = System.currentTimeMillis()
+                lastUpdatedOn = System.currentTimeMillis()
             )
         }
 
@@ -306,8 +309,8 @@ class UssdBankService(
                 // Only a tagged failure whose tag equals config.unregisteredTag becomes
                 // LinkingUnavailable. Every other failure, including untagged ones, passes through
                 // unchanged.
-                val failure = (ussdResult.value as? BankError.RunUssdFailure)?.failure
-                if ((failure as? RunUssdFailure.Tagged)?.tag == config.unregisteredTag) Result.Failure(LinkingUnavailable()) else ussdResult
+                val failure = (ussdResult.error as? BankError.RunUssdFailure)?.failure
+                if ((failure as? RunUssdFailure.ResponseFailure)?.nodeTag == config.unregisteredTag) Result.Failure(LinkingUnavailable()) else ussdResult
             }
             is Result.Success -> ussdResult
         }
@@ -370,20 +373,19 @@ class UssdBankService(
         withSimSubscription: Optional<SimSubscription> = simSubscriptionSwitcherStore.getCurrentSubscription(),
         showSuccess: Boolean = true
     ) = OverlayConfig.createStatusState(
-        title = { formatPlain(title) },
-        description = { formatPlain(description) },
-        successMessage = { formatPlain(successMessage) }
+        onRunningUssd = { formatPlain(title) },
+        onRunningUssdSubtitle = { formatPlain(description) },
+        onSuccess = { formatPlain(successMessage) }
     ).let { status ->
         RunUssdCommand.fromString(
-            ussdGraphGoal = goal,
-            sessionId = null,
-            inputs = inputs,
-            subscriptionInfo = withSimSubscription,
+            value = goal,
+            inputs = UssdInputs(inputs),
+            withSimSubscription = withSimSubscription,
             accessibilityPermissionRationale = AccessibilityPermissionRationale(
-                message = accessibilityDescription
+                description = accessibilityDescription
             ).toOptional(),
-            status = status,
-            showSuccessOnComplete = showSuccess
+            overlayConfig = status,
+            showSuccess = showSuccess
         ).toResult {
             // When the goal cannot be resolved into a command, no ussd session is started and the
             // result is UssdGraphNotFound.
@@ -395,7 +397,7 @@ class UssdBankService(
         // failure as well as on success.
         when (val result = ussdSession.result) {
             is Result.Success -> succeed(UssdBankResult(ussdSession.id, result.value, ussdSession.interactions))
-            is Result.Failure -> fail(BankError.RunUssdFailure(result.value, ussdSession.interactions))
+            is Result.Failure -> fail(BankError.RunUssdFailure(result.error, ussdSession.interactions))
         }
     }
 }

@@ -15,11 +15,11 @@ class ContactSelectedHandler(
 ) : (String) -> Unit {
     override fun invoke(contactId: String) {
         // The cast throws if the store holds a different state type.
-        val state = contactsStore.state as ContactEntityState
-        val contact = state.contacts.firstOrNull { it.contactId == contactId }
+        val state = contactsStore.currentState as ContactEntityState
+        val contact = state.contacts.firstOrNull { it.id == contactId }
         // Only a known contact is selected; the selector is closed either way
         contact?.let {
-            eventSink.dispatch(ContactSelected(contactId, it.displayName))
+            eventSink.dispatch(ContactSelected(contactId, it.displayName()))
         }
         // Sent after any ContactSelected, so the store sees the selection before the selector
         // closes.

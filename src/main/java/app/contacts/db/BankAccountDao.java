@@ -113,7 +113,7 @@ public final class BankAccountDao implements ContactBankAccountDao {
      * order. Name, deviceId, isPrimary and updatedAt are bound before the number (7) and configId
      * (8). lastSentOn is not written. Null strings and a null platformId are bound as SQL NULL.
      */
-    public final void updateBankAccount(Long platformId, String contactId, String bankAccountNumber, String bankAccountName,
+    public final int updateBankAccount(Long platformId, String contactId, String bankAccountNumber, String bankAccountName,
             String configId, boolean isPrimary, String deviceId, long updatedAt) {
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
@@ -154,14 +154,16 @@ public final class BankAccountDao implements ContactBankAccountDao {
         }
         // Runs in its own transaction. If setTransactionSuccessful is not reached, endTransaction
         // rolls back. The statement goes back to the shared pool either way.
+        int updated;
         database.beginTransaction();
         try {
-            statement.executeUpdateDelete();
+            updated = statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
             updateByIdQuery.release(statement);
         }
+        return updated;
     }
 
     /**
@@ -264,8 +266,14 @@ public final class BankAccountDao implements ContactBankAccountDao {
         // Each partial row updates its stored account, all in one transaction.
         return RoomDatabaseKt.withTransaction(database, (Continuation<? super Unit> cont) -> {
             for (PartialContactBankAccountDBModel row : replacement) {
-                updateBankAccount(row.getPlatformId(), row.getContactId(), row.getBankAccountNumber(), row.getBankAccountName(),
+                int updated = updateBankAccount(row.getPlatformId(), row.getContactId(), row.getBankAccountNumber(), row.getBankAccountName(),
                         row.getConfigId(), row.isPrimary(), row.getDeviceId(), row.getUpdatedAt());
+                // An upsert: a number not stored yet for this bank becomes a new row, never sent and not deleted.
+                if (updated == 0) {
+                    insertAdapter.insert(new ContactBankAccountDBModel(row.getPlatformId(), row.getContactId(), row.getBankAccountNumber(),
+                            row.getBankAccountName(), row.getConfigId(), 0L, row.isPrimary(), row.getDeviceId(), false,
+                            row.getUpdatedAt(), row.getUpdatedAt()));
+                }
             }
             return Unit.INSTANCE;
         }, continuation);

@@ -23,8 +23,8 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import redux.EventDispatchFunction
 import redux.Middleware
+import result.Result
 import sendmoney.flow.BankSendMoneyState
 import sendmoney.flow.SaveBankAccountParameter
 import sendmoney.flow.SendMoneyPage
@@ -41,7 +41,7 @@ class SendMoneyEventHandler(
     private val saveContact: suspend (SaveBankAccountParameter) -> Unit = SaveBankAccountRef::invoke
 
     override suspend fun onEvent(
-        dispatch: EventDispatchFunction,
+        dispatch: (BankSendMoneyEvents) -> Unit,
         events: BankSendMoneyEvents,
         state: BankSendMoneyState,
         nextState: BankSendMoneyState
@@ -63,9 +63,9 @@ class SendMoneyEventHandler(
                 // The sending account is the first stored account whose config matches the chosen
                 // bank and whose SIM matches the current subscription's iccId. The SendRequested
                 // branch repeats the same lookup.
-                val currentBankAccount = bankEntityStore.getBankAccounts().firstOrNull {
+                val currentBankAccount = bankEntityStore.bankAccounts.firstOrNull {
                     it.configId == nextState.currentBankConfig?.id &&
-                            it.simId == simSubscriptionSwitcherStore.getCurrentSubscription().currentValue()?.iccId
+                            it.simId == simSubscriptionSwitcherStore.getCurrentSubscription().getOrNull()?.iccId
                 }
                 if (currentBankAccount == null) {
                     dispatch(
@@ -139,14 +139,14 @@ class SendMoneyEventHandler(
                     simSubscriptionSwitcherStore.getCurrentSubscription()
                 )
                 when (result) {
-                    is common.Result.Success -> {
+                    is Result.Success -> {
                         dispatch(
                             BankSendMoneyEvents.RecipientAccountOwnerFound(
                                 result.value
                             )
                         )
                     }
-                    is common.Result.Failure -> {
+                    is Result.Failure -> {
                         dispatch(
                             BankSendMoneyEvents.RecipientAccountOwnerFailed(
                                 result.error
@@ -165,7 +165,7 @@ class SendMoneyEventHandler(
                     nextState.receiverAccountNumber,
                     bankName,
                     verifiedFromBank = true,
-                    lastVerified = System.currentTimeMillis()
+                    updatedOn = System.currentTimeMillis()
                 )
                 bankEntityStore.dispatch(
                     BankEntityEvent.AddBankAccountOwnerCache(
@@ -185,9 +185,9 @@ class SendMoneyEventHandler(
                     )
                     return
                 }
-                val currentBankAccount = bankEntityStore.getBankAccounts().firstOrNull {
+                val currentBankAccount = bankEntityStore.bankAccounts.firstOrNull {
                     it.configId == currentConfig.id &&
-                            it.simId == simSubscriptionSwitcherStore.getCurrentSubscription().currentValue()?.iccId
+                            it.simId == simSubscriptionSwitcherStore.getCurrentSubscription().getOrNull()?.iccId
                 }
                 if (currentBankAccount == null) {
                     dispatch(BankSendMoneyEvents.SendFailed(BankError.NoActiveAccount))
@@ -257,7 +257,7 @@ class SendMoneyEventHandler(
                         simSubscriptionSwitcherStore.getCurrentSubscription()
                     )
                     when (result) {
-                        is common.Result.Success -> {
+                        is Result.Success -> {
                             // The recipient name falls back to an empty string when
                             // recipientInfo() gives none.
                             dispatch(
@@ -267,11 +267,11 @@ class SendMoneyEventHandler(
                                     childBankAccount,
                                     sendToConfig,
                                     receiverBankAccountNumber,
-                                    nextState.recipientInfo()?.second ?: ""
+                                    nextState.recipient.getOrNull()?.fullName ?: ""
                                 )
                             )
                         }
-                        is common.Result.Failure -> {
+                        is Result.Failure -> {
                             dispatch(BankSendMoneyEvents.SendFailed(result.error))
                         }
                     }
@@ -280,7 +280,7 @@ class SendMoneyEventHandler(
             is BankSendMoneyEvents.SendSuccessful -> {
                 // The child account balance changes only when the bank returned an updated
                 // balance. The transaction below is recorded either way.
-                events.result.updatedBalance
+                events.result.updatedChild
                     ?.let {
                         val updateChildAccount = BankEntityEvent.UpdateChildAccount(
                             events.childBankAccount.accountNumber,
@@ -308,13 +308,13 @@ class SendMoneyEventHandler(
                     TransactionDirection.WITHDRAW,
                     sentTo,
                     events.childBankAccount.accountNumber,
-                    events.result.transactionId,
-                    events.result.details
+                    events.result.sessionId,
+                    events.result.message
                 )
                 bankEntityStore.dispatch(BankEntityEvent.AddTransactions(listOf(transaction), true))
             }
             is BankSendMoneyEvents.AddBankAccountToContactEvents.SaveRequested -> {
-                val saveParams = nextState.addBankAccountToContactDialog.currentValue()
+                val saveParams = nextState.addBankAccountToContactDialog.getOrNull()
                 val bankConfig = saveParams?.bankConfig
                 if (saveParams == null || bankConfig == null) {
                     dispatch(

@@ -15,8 +15,7 @@ import sendmoney.flow.BankSendMoneyStore
  */
 object SendMoneyReducers : EventFlowSource {
 
-    override val eventFlow: Flow<BankSendMoneyEvents>
-        get() {
+    override fun getEventFlow(): Flow<BankSendMoneyEvents> {
             // Reading eventFlow before Koin is started throws IllegalStateException.
             val koinApplication = KoinHolder.koinApplication
                 ?: error("KoinApplication has not been started")
