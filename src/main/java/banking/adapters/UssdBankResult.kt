@@ -9,7 +9,7 @@ import result.flatMap
 /**
  * Bundles a successful USSD run with its session id and interactions.
  */
-internal data class UssdBankResult(
+data class UssdBankResult(
     val sessionId: String,
     val result: RunUssdSuccess,
     val interactions: List<Interaction>

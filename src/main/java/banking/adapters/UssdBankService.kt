@@ -99,7 +99,7 @@ class UssdBankService(
             // The owner lookup needs a matched screen. A raw response alone is reported as
             // resultNoMatch together with the interactions.
             result.match.isEmpty() -> fail(BankError.ResultNoMatch(result.response, interactions))
-            else -> succeed(result.match.value to interactions)
+            else -> succeed(result.match.orNull()!! to interactions)
         }
     }.use { (result, interactions) ->
         when (val name = result.extractedVariables["Account_Name"].toOptional()) {
@@ -261,9 +261,9 @@ class UssdBankService(
                 result.match.isEmpty() -> fail(BankError.ResultNoMatch(result.response, interactions))
                 // This must stay before the balance check, since the unavailable screen carries no
                 // balance and would otherwise be reported as resultNoMatch.
-                result.match.value.tag == unavailableTag -> fail(LinkingUnavailable())
-                result.match.value.extractedVariables["balance"] == null -> fail(BankError.ResultNoMatch(result.response, interactions))
-                else -> succeed(result.match.value)
+                result.match.orNull()!!.tag == unavailableTag -> fail(LinkingUnavailable())
+                result.match.orNull()!!.extractedVariables["balance"] == null -> fail(BankError.ResultNoMatch(result.response, interactions))
+                else -> succeed(result.match.orNull()!!)
             }
         }.map { result ->
             val extracted = result.extractedVariables
