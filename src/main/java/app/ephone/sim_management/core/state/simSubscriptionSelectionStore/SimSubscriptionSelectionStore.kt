@@ -10,6 +10,9 @@ import ej.PrileZoRepository
 import app.telecom.sim.SimSubscription
 import redux.Store
 import tordatro.SimSubscriptionSelectionState
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -33,15 +36,19 @@ class SimSubscriptionSelectionStore(
         option: SimSubscriptionSelectionRequestOption,
     ): Result<TordaTroType.TordaTroPrompt, Optional<SimSubscription>> = when (subscriptionOptional) {
 
-        Empty -> {
-            dispatch(SimSubscriptionSelectionEvent.Requested(option = option))
-
-            // Waits for the next completed selection request.
-            when (
-                val result = eventFlow
+        Empty -> coroutineScope {
+            // Waits for the next completed selection request, listening before Requested is
+            // dispatched, so an answer that comes at once is not lost.
+            val completed = async(start = CoroutineStart.UNDISPATCHED) {
+                eventFlow
                     .filterIsInstance<SimSubscriptionSelectionEvent.RequestCompleted>()
                     .map { it.result }
                     .first()
+            }
+            dispatch(SimSubscriptionSelectionEvent.Requested(option = option))
+
+            when (
+                val result = completed.await()
             ) {
                 is Result.Success -> Result.Success(value = Loaded(value = result.value.simSubscription))
                 is Result.Failure -> {
