@@ -6,6 +6,7 @@ import app.sms.ports.SmsConfigRepository
 import app.sms.ports.ZalroRenRepository
 import app.translation.ContactRepository
 import app.translation.TranslationRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -28,4 +29,8 @@ val smsModule = module {
     // Sending: the effects (context, thread DAO) and the store that runs them.
     single(definition = SendSmsStoreDefinition)
     single { sendsms.SendSmsStore(get()) }
+    // Receiving: the handler (context, config, message and thread repositories), its store, and the notification.
+    single(definition = ReceiveSmsStoreDefinition)
+    single { app.ephone.defaultsms.store.receiveSms.SmsReceiveStore(get()) }
+    single { ba.NormalMessageNotification(androidContext(), get(), get(), get()) }
 }
