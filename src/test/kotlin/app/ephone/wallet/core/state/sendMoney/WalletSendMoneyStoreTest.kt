@@ -35,12 +35,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sendmoney.flow2.SendMoneyStore
+import app.ephone.wallet.core.domain.models.WalletTransaction
+import app.wallet.result.WalletSendMoneyResult
+import app.wallet.result.WalletSession
+import optional.Loaded
+import result.Result
+import org.junit.After
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 // The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletSendMoneyStoreTest {
-    // The ports below are not reached on this path; any call to them fails the test.
+    // Ports that a path does not reach; any call to them fails the test.
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
             throw AssertionError("unexpected call ${method.name}")
@@ -97,5 +106,73 @@ class WalletSendMoneyStoreTest {
             assertEquals(InvalidAmount, refused.failure)
             assertFalse(refused.isSending)
         }
+    }
+
+    // The account repository's writes, by method name (the coroutine continuation dropped).
+    private val writes = mutableListOf<Pair<String, List<Any?>>>()
+    private val repository = Proxy.newProxyInstance(WalletAccountStore::class.java.classLoader, arrayOf(WalletAccountStore::class.java)) { _, method, args ->
+        writes += method.name to args.orEmpty().dropLast(1)
+        Unit
+    } as WalletAccountStore
+
+    private val sent = mutableListOf<List<Any?>>()
+    private val wallets = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
+        check(method.name == "sendMoney") { "unexpected call ${method.name}" }
+        sent += args.dropLast(1)
+        val child = args[1] as ChildWalletAccount
+        Result.Success(WalletSendMoneyResult("session-1", "You sent 100 ETB to 0922000000", child.copy(balance = child.balance!! - (args[3] as String).toFloat())))
+    } as WalletRemoteApi
+
+    // Told to register the account's services again once the transaction is stored.
+    private var reconnected = 0
+    private val session = object : WalletSession {
+        override suspend fun ensureConnected(sim: SimSubscription): String? = throw AssertionError("unexpected call")
+        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
+        override suspend fun ensureConnected() { reconnected++ }
+        override fun disconnect() {}
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun aSendWithinTheLimitsGoesToTheWalletAndUpdatesTheBalanceAndHistory() = runBlocking {
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
+        val entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), repository))
+        startKoin { modules(module { single { entities }; single<WalletSession> { session } }) }
+        entities.dispatch(WalletEntityEvent.WalletAccountsLoaded(listOf(account)))
+        withTimeout(5_000) {
+            sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() }
+            entities.state.first { it.accounts.isNotEmpty() }
+        }
+        var popped = 0
+        val store = SendMoneyStore(
+            SendMoneyEffectHandler(SimSubscriptionSwitcherStore(sims), entities, wallets, { popped++ }, { _, _ -> }),
+        )
+        withTimeout(10_000) {
+            store.dispatch(WalletSendMoneyEvents.WalletConfigSet(wallet))
+            store.state.first { it.walletConfig == wallet }
+            store.dispatch(WalletSendMoneyEvents.PreferredWalletSelected(sendTo))
+            store.state.first { it.sendMoneyConfig == sendTo }
+            store.dispatch(WalletSendMoneyEvents.AccountNumberChanged("0922000000"))
+            store.state.first { it.accountNumber == "0922000000" }
+            store.dispatch(WalletSendMoneyEvents.AmountChanged("100"))
+            store.state.first { it.amount == "100" }
+            store.dispatch(WalletSendMoneyEvents.SendRequested)
+            store.state.first { it.isSending }
+            val done = store.state.first { !it.isSending }
+            assertEquals(null, done.failure)
+            while (writes.none { it.first == "saveTransactions" }) kotlinx.coroutines.delay(20)
+        }
+        val child = account.children.getValue("main")
+        assertEquals(listOf(listOf(sendTo, child, "0922000000", "100", "", "1234", Loaded(sim))), sent)
+        assertEquals(1, popped)
+        val updated = writes.single { it.first == "addChildAccount" }.second
+        assertEquals(listOf("account", child.copy(balance = 0f)), updated.take(2))
+        val transaction = (writes.single { it.first == "saveTransactions" }.second[0] as Array<*>).single() as WalletTransaction
+        assertEquals(listOf(100f, "ETB", "account", "session-1"), listOf(transaction.amount, transaction.currency, transaction.walletAccount, transaction.sessionId))
     }
 }
