@@ -5,6 +5,7 @@ import android.content.Context
 import android.provider.ContactsContract
 import android.provider.Settings
 import androidx.room.Room
+import app.contact.state.ContactFormState
 import app.contacts.save.ContactSaver
 import app.ephone.contacts.core.store.form.ContactFormEvents
 import app.ephone.contacts.core.store.form.SubmitContactFormEffect
@@ -67,8 +68,11 @@ class FormEventSinkSaveTest {
             form.getEventFlow().filterIsInstance<ContactFormEvents.SubmitEvents.Succeeded>().first()
         }
 
+        // Each dispatch emits from its own coroutine, so the next event waits for the state to show the last one.
         form.send(ContactFormEvents.NameEvents.FullNameChanged("Lee, Ann"))
+        withTimeout(10_000) { form.getStateFlow().first { it.name != ContactFormState().name } }
         form.send(ContactFormEvents.PhoneEvents.Added("+255 700 000 001"))
+        withTimeout(10_000) { form.getStateFlow().first { it.phones.isNotEmpty() } }
         form.send(ContactFormEvents.SubmitEvents.Requested)
         val contactId = withTimeout(10_000) { succeeded.await() }.contactId
 
