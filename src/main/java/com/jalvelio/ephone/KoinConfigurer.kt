@@ -87,7 +87,7 @@ public class KoinConfigurer(
             unnamed.LocalizationStateModuleHolder,
             unnamed.ThemeStoreModule.module,
             // OUT(P05) telecom.telecomModuleDefinition,
-            // OUT(P01) app.di.modules3.UssdModules.module,
+            app.di.modules3.UssdModules.module,
             // OUT(P01) am.deviceRunnerModule,
             // OUT(P06) app.wallet.ui3.walletModule,
             unnamed.DefaultDialerModuleHolder,
