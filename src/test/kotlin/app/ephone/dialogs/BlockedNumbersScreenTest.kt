@@ -1,0 +1,79 @@
+package app.ephone.dialogs
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.contacts.db.ContactWithRelationDao
+import app.contacts.save.ContactRepositoryImpl
+import app.ephone.call.core.state.callBlocking.CallBlockingEffectHandler
+import app.ephone.call.core.state.callBlocking.CallBlockingEvent
+import app.ephone.call.core.state.callBlocking.CallBlockingStore
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.navigation.state.NavigationStore
+import blocking.BlockingFailure
+import blocking.CallBlockingSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+
+// The blocked-numbers page as the user sees it: tapping a row's unblock button opens the unblock dialog, and
+// confirming it takes the number off the platform's list and off the page.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BlockedNumbersScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The platform's blocked-number list, kept in memory. */
+    private class InMemoryBlockedNumbers(vararg numbers: String) : CallBlockingSource {
+        val numbers = numbers.toMutableList()
+        override suspend fun blockNumber(number: String) = numbers.add(number)
+        override suspend fun unblockNumber(number: String) = numbers.removeAll { it == number }
+        override suspend fun getBlockedNumbers(): Result<BlockingFailure, List<String>> = Result.Success(numbers.toList())
+    }
+
+    /** No contacts stored. */
+    private object NoContacts : ContactWithRelationDao {
+        override fun getAllContacts() = ArrayList<app.contact.db.ContactWithRelationsDBModel>()
+        override fun observeContacts() = MutableStateFlow(emptyList<app.contact.db.ContactWithRelationsDBModel>())
+        override fun getContacts() = ArrayList<app.contact.db.ContactWithRelationsDBModel>()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun unblockingARowThroughItsDialogTakesTheNumberOffThePage() {
+        val platform = InMemoryBlockedNumbers("0911000000")
+        val blockingStore = CallBlockingStore(CallBlockingEffectHandler(platform))
+        val presenter = BlockedNumbersPresenter(blockingStore, ContactEntityStore(ContactRepositoryImpl(NoContacts)))
+        val screen = BlockedNumbersScreen(presenter, BlockedNumbersControllerImpl(NavigationStore(), blockingStore))
+        blockingStore.dispatch(CallBlockingEvent.BlockedNumbersRequested)
+        runBlocking { withTimeout(5_000) { presenter.getModelFlow().first { it.blockedNumbers.size == 1 } } }
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { screen.render() }
+        compose.onNodeWithText("0911000000").assertExists()
+
+        // Without a localization provider the page shows the keys themselves.
+        compose.onNodeWithContentDescription("app.sms.unblock").performClick()
+        compose.waitUntil(5_000) { shown("app.call.unblock_number.dialog.text") }
+
+        compose.onNodeWithText("app.sms.unblock").performClick()
+        compose.waitUntil(5_000) { platform.numbers.isEmpty() }
+        compose.waitUntil(5_000) { !shown("0911000000") && !shown("app.call.unblock_number.dialog.text") }
+        assertEquals(emptyList<String>(), platform.numbers)
+    }
+}
