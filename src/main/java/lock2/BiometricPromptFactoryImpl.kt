@@ -5,7 +5,7 @@ import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.compose.ui.platform.y3_2
-import androidx.datastore.preferences.protobuf.h1_2
+import app.ui.common.ShowErrorToastEffect
 import authconfig.configureAuthentication
 import credential.setupWatchCredential
 
@@ -35,7 +35,7 @@ class BiometricPromptFactoryImpl : BiometricPromptFactory {
             // Cancelling signal dismisses this prompt and ends the authentication.
             biometricPrompt.authenticate(signal, context.mainExecutor, callback)
         } else {
-            h1_2.k0("Biometric not support")
+            ShowErrorToastEffect("Biometric not support", true, true).show()
         }
     }
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.h1_2
+import app.ui.common.ShowErrorToastEffect
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.ussd.device_runner.state.DeviceRunnerState
 import app.ephone.ussd.device_runner.state.DeviceRunnerViewModel
@@ -171,7 +171,7 @@ fun ObserveStoreEffects(store: DeviceRunnerViewModel) {
                         is UssdEvent.Message -> failure.text
                             ?: "Unknown Failure, Please try again!"
                     }
-                    h1_2.k0(text)
+                    ShowErrorToastEffect(text, true, true).show()
                 }
 
                 else -> Unit
