@@ -1,23 +1,23 @@
 package app.vector
 
-import androidx.compose.ui.platform.p2_2
-import d4.c_2
-import f2.q_2
-import f2.r_2
-import f2.v0_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.core.content.res.ComplexColorCompat
 
 /**
  * Turns the color into a brush: a shader brush when it has a shader, a solid color when it has
  * a color, and null when it has neither.
  */
-internal fun c_2.toBrush(): q_2? {
-    val shader = a
+internal fun ComplexColorCompat.toBrush(): Brush? {
+    val shader = this.shader
     // A shader wins over the color; with no shader and a color of 0 the result is null.
-    return if (shader != null || c != 0) {
+    return if (shader != null || color != 0) {
         if (shader != null) {
-            r_2(shader)
+            ShaderBrush(shader)
         } else {
-            v0_2(p2_2.c(c))
+            SolidColor(Color(color))
         }
     } else {
         null

@@ -1,6 +1,6 @@
 package app.contact.detail
 
-import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.navigation.state.NavigationEvents
 import app.di.KoinHolder
 import app.ephone.navigation.routes.PrileZoPageRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -15,14 +15,13 @@ class NavigateToPackageCoroutine(
         // Throws IllegalStateException when Koin has not been started.
         val navigationStore = (KoinHolder.koin ?: error("KoinApplication has not been started")).get<NavigationStore>()
 
-        e_2.i(
-            navigationStore,
+        navigationStore.dispatch(NavigationEvents.PushRequested(
             NavDestination.RouteDestination(
                 route = PrileZoPageRoute.route,
                 param = PrileZoPageRouteParam(
                     phoneNumber = number,
                 ),
-            ),
-        )
+            )
+        ))
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.contacts.core.store.ContactEntityEvent
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.list.ContactPageEvents
@@ -107,10 +107,9 @@ object ContactsScreen {
                     }
                 },
                 onEmptyAddContact = {
-                    e_2.i(
-                        GlobalContext.get().get<NavigationStore>(),
+                    GlobalContext.get().get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                         NavigationAction.Push(ContactFormPageRoute, ContactFormRouteParam())
-                    )
+                    ))
                 },
                 onCancelSelectionMode = {
                     store.dispatch(ContactPageEvents.SelectionCancelled)

@@ -2,7 +2,7 @@ package app.lock.ui2
 
 import android.content.Context
 import android.provider.Settings
-import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.routes.SmsChatPageRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -44,8 +44,7 @@ class SmsThreadSelectionAction(val state: SmsState, val viewModel: SmsStore, val
             )
 
             val storeApplication = KoinHolder.application ?: error("KoinApplication has not been started")
-            e_2.i(
-                storeApplication.koin.rootScope.get(null, NavigationStore::class, null) as NavigationStore,
+            (storeApplication.koin.rootScope.get(null, NavigationStore::class, null) as NavigationStore).dispatch(NavigationEvents.PushRequested(
                 NavDestination.RouteDestination(
                     route = PasscodeRoutes.lockPageRoute, param = PasscodeRoutes.LockPageRouteParam(
                         uniqueId, targetPage = NavDestination.toUrl(
@@ -55,16 +54,15 @@ class SmsThreadSelectionAction(val state: SmsState, val viewModel: SmsStore, val
                         )
                     )
                 )
-            )
+            ))
         } else {
             val storeApplication = KoinHolder.application ?: error("KoinApplication has not been started")
             // An unlocked thread opens the chat route directly.
-            e_2.i(
-                storeApplication.koin.rootScope.get(null, NavigationStore::class, null) as NavigationStore,
+            (storeApplication.koin.rootScope.get(null, NavigationStore::class, null) as NavigationStore).dispatch(NavigationEvents.PushRequested(
                 NavDestination.RouteDestination(
                     route = SmsChatPageRoute.route, param = SmsChatPageRouteParam(item.id)
                 )
-            )
+            ))
         }
     }
 }

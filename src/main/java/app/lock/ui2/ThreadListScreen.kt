@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.routes.EditSmsCategoryThreadListPageRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -110,13 +110,12 @@ object ThreadListScreen {
         // screen composes.
         val onEditCategory = {
             val navigationStore = GlobalContext.get().koin.get<NavigationStore>()
-            e_2.i(
-                navigationStore,
+            navigationStore.dispatch(NavigationEvents.PushRequested(
                 NavigationAction.Push(
                     EditSmsCategoryThreadListPageRoute,
                     EditSmsCategoryThreadListPageRouteParam(selectedCategory.id)
                 )
-            )
+            ))
         }
 
         // All hides archived threads. Private shows every locked thread, archived or not. A custom

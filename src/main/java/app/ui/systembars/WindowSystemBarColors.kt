@@ -3,9 +3,9 @@ package app.ui.systembars
 import android.os.Build
 import android.view.View
 import android.view.Window
-import androidx.compose.ui.platform.p2_2
-import f2.v_2
-import n4.d1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Writes the bar colours onto window. When window is null, every window write below is skipped.
@@ -17,14 +17,14 @@ class WindowSystemBarColors(
     /**
      * This is null whenever window is null, so every call made through it below is null-safe.
      */
-    val insetsController = window?.let { d1_2(view, it) }
+    val insetsController = window?.let { WindowInsetsControllerCompat(it, view) }
 
     @Suppress("DEPRECATION")
     override fun applySystemBars(
         color: Long,
         darkIcons: Boolean,
         enforceContrast: Boolean,
-        transformColorForLightContent: (v_2) -> v_2
+        transformColorForLightContent: (Color) -> Color
     ) {
         // Status bar first, then navigation bar. Both get the same colour; enforceContrast affects
         // only the navigation bar.
@@ -36,9 +36,9 @@ class WindowSystemBarColors(
         color: Long,
         darkIcons: Boolean,
         enforceContrast: Boolean,
-        transformColorForLightContent: (v_2) -> v_2
+        transformColorForLightContent: (Color) -> Color
     ) {
-        insetsController?.a?.d(darkIcons)
+        insetsController?.isAppearanceLightNavigationBars = darkIcons
 
         val window = this.window
         // isNavigationBarContrastEnforced exists only from API 29, so enforceContrast is ignored
@@ -49,37 +49,37 @@ class WindowSystemBarColors(
 
         // This check runs after the call above. A null a counts as false, so the transform is
         // used.
-        window?.navigationBarColor = p2_2.I(
+        window?.navigationBarColor = Color((
             if (darkIcons &&
-                !(insetsController?.a?.b() ?: false)
+                !(insetsController?.isAppearanceLightNavigationBars ?: false)
             ) {
                 // Dark icons were requested but are not in effect, so adapt the color
                 // for light content
-                transformColorForLightContent(v_2(color)).a
+                transformColorForLightContent(Color(color.toULong())).value.toLong()
             } else {
                 color
             }
-        )
+        ).toULong()).toArgb()
     }
 
     @Suppress("DEPRECATION")
     fun applyStatusBar(
         color: Long,
         darkIcons: Boolean,
-        transformColorForLightContent: (v_2) -> v_2
+        transformColorForLightContent: (Color) -> Color
     ) {
-        insetsController?.a?.e(darkIcons)
+        insetsController?.isAppearanceLightStatusBars = darkIcons
 
-        window?.statusBarColor = p2_2.I(
+        window?.statusBarColor = Color((
             if (darkIcons &&
-                !(insetsController?.a?.c() ?: false)
+                !(insetsController?.isAppearanceLightStatusBars ?: false)
             ) {
                 // Dark icons were requested but are not in effect, so adapt the color
                 // for light content
-                transformColorForLightContent(v_2(color)).a
+                transformColorForLightContent(Color(color.toULong())).value.toLong()
             } else {
                 color
             }
-        )
+        ).toULong()).toArgb()
     }
 }

@@ -6,7 +6,7 @@ import android.provider.CalendarContract
 import android.provider.Settings
 import androidx.activity.w_2
 import androidx.core.app.ShareCompat
-import androidx.datastore.preferences.protobuf.e_2
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
@@ -126,10 +126,9 @@ class SmsMessageEffects(
                 // entries in that type changes which action runs. Ordinals above 11 do nothing.
                 when (event.actionType.ordinal) {
                     0 -> mainScope.launch { AnnotatedTextEffect(this@SmsMessageEffects, event) }
-                    1 -> e_2.i(
-                        GlobalContext.get().get<NavigationStore>(),
-                        NavEntry.Screen(ContactFormRoute, ContactFormRouteParam(phoneNumber = PhoneNumbers.normalize(event.text))),
-                    )
+                    1 -> GlobalContext.get().get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
+                        NavEntry.Screen(ContactFormRoute, ContactFormRouteParam(phoneNumber = PhoneNumbers.normalize(event.text)))
+                    ))
                     2 -> u2_2.F(PhoneNumbers.normalize(event.text))
                     3 -> {
                         val url = event.text
