@@ -17,12 +17,12 @@ object ContactPhoneDiscriminatorView {
     fun Content() {
         // remember keeps one flow wrapper across recompositions; Empty is shown until the store
         // first emits, so no dialog appears at start.
-        val state by remember { DiscriminatorStateFlow(ContactItemDiscriminatorStore.instance.stateFlow) }
+        val state by remember { DiscriminatorStateFlow(ContactItemDiscriminatorStore.getStateFlow()) }
             .collectAsState(Empty)
 
         // The dialog exists only while the state is Loaded.
         state.orNull()?.let { vm ->
-            ModalDialog.show(
+            ModalDialog(
                 onDismiss = DismissAction,
                 content = { ContactPhoneDiscriminatorContent.Content(vm) }
             )

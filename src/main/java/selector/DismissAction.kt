@@ -9,6 +9,6 @@ object DismissAction : (() -> Unit) {
      * Used as the dialog's onDismiss, so closing it reports Dismissed and no item.
      */
     override fun invoke() {
-        ContactItemDiscriminatorStore.instance.dispatch(ContactItemDiscriminatorEvents.Dismissed)
+        ContactItemDiscriminatorStore.dispatch(ContactItemDiscriminatorEvents.Dismissed)
     }
 }

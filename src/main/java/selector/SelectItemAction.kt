@@ -10,7 +10,7 @@ object SelectItemAction : Function1<PhoneItem, Unit> {
     override fun invoke(model: PhoneItem) {
         // Rebuilds a ContactItem from the same type, value and isPrimary fields that
         // DiscriminatorStateFlow copied out of the store state.
-        ContactItemDiscriminatorStore.instance.dispatch(ContactItemDiscriminatorEvents.Selected(
+        ContactItemDiscriminatorStore.dispatch(ContactItemDiscriminatorEvents.Selected(
             ContactItem(type = model.type, value = model.value, isPrimary = model.isPrimary)
         ))
     }
