@@ -6,6 +6,6 @@ import services.store.ServiceManagerStore
 class ArrangementDialogToggleAction {
     suspend operator fun invoke() {
         // Goes through the shared store instance, so nothing is injected here.
-        ServiceManagerStore.instance.dispatch(ServiceManagerEvents.ArrangementDialogToggle)
+        ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogToggle)
     }
 }

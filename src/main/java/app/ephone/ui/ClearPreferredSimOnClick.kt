@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionEvent
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 
-private class ClearPreferredSimOnClick(
+internal class ClearPreferredSimOnClick(
     private val store: SimSubscriptionSelectionStore,
     private val preferredSimState: MutableState<Boolean>
 ) : () -> Unit {

@@ -55,7 +55,7 @@ fun ShowQuotaDialog(
         // Only a quota of exactly zero picks the danger animation; any other value uses the plain
         // warning.
         RemoteAnimation(
-            animationRes = if (remainingQuota == 0) R.raw.warning_danger else R.raw.warning,
+            resId = if (remainingQuota == 0) R.raw.warning_danger else R.raw.warning,
             modifier = Modifier.height(128.dp)
         )
         Spacer(modifier = Modifier.height(24.dp))

@@ -66,7 +66,7 @@ fun UssdSuccessScreen(ussdResponse: String, extracted: Map<String, String>) {
         Spacer(modifier = Modifier.height(3.dp))
 
         RemoteAnimation(
-            id = R.raw.success,
+            resId = R.raw.success,
             modifier = Modifier.size(320.dp),
         )
 
