@@ -5,7 +5,7 @@ import app.search.results.CallLogWithSearchMatch
 import app.search.results.SearchMatch
 import optional.toOptional
 
-object CallLogSearch {
+class CallLogSearch {
     fun searchCallLogs(query: String, callLogs: List<CallLogEntry>): List<CallLogWithSearchMatch> {
         // LITERAL makes regex metacharacters in the query plain text. Lowercasing the query and
         // names makes name matching case-insensitive.
@@ -22,12 +22,12 @@ object CallLogSearch {
                     callLog.callLogContact?.let {
                         // Matching uses the lowercased name, but the original name is stored as
                         // value.
-                        val contactName = it.contactName.lowercase()
+                        val contactName = it.contactName.orEmpty().lowercase()
                         regex.find(contactName)?.let { match ->
                             SearchMatch(
-                                value = it.contactName,
-                                start = match.range.first,
-                                endInclusive = match.range.last,
+                                matched = it.contactName.orEmpty(),
+                                matchStartsAt = match.range.first,
+                                matchEndsAt = match.range.last,
                             )
                         }
                     }

@@ -5,10 +5,8 @@ import app.contacts.SeparatedFields
 import app.search.results.ContactWithSearchMatch
 import app.search.results.SearchMatch
 import optional.toOptional
-import t80.u_2
 
 class ContactSearch {
-    companion object {
         fun searchContacts(query: String, contacts: List<Contact>): List<ContactWithSearchMatch> {
             // The query is lowercased and literal, and every field below is lowercased before
             // matching.
@@ -23,9 +21,9 @@ class ContactSearch {
                         when {
                             directMatch != null -> listOf(
                                 SearchMatch(
-                                    value = fullName,
-                                    start = directMatch.range.first,
-                                    endInclusive = directMatch.range.last,
+                                    matched = fullName,
+                                    matchStartsAt = directMatch.range.first,
+                                    matchEndsAt = directMatch.range.last,
                                 ),
                             )
 
@@ -37,15 +35,15 @@ class ContactSearch {
                                 // Name parts are checked in the fixed order 1, 3, 2, 0, 4, and
                                 // missing parts are dropped.
                                 val nameParts = listOfNotNull(
-                                    SeparatedFields.namePart(1, contact.name),
-                                    SeparatedFields.namePart(3, contact.name),
-                                    SeparatedFields.namePart(2, contact.name),
-                                    SeparatedFields.namePart(0, contact.name),
-                                    SeparatedFields.namePart(4, contact.name),
+                                    SeparatedFields.fieldAt(1, contact.name),
+                                    SeparatedFields.fieldAt(3, contact.name),
+                                    SeparatedFields.fieldAt(2, contact.name),
+                                    SeparatedFields.fieldAt(0, contact.name),
+                                    SeparatedFields.fieldAt(4, contact.name),
                                 ).map { it.lowercase() }
                                 wordRegexes
                                     .map { regex ->
-                                        u_2.t0(
+                                        (
                                             nameParts
                                                 .mapNotNull { namePart ->
                                                     if (regex.find(namePart) != null) {
@@ -54,16 +52,16 @@ class ContactSearch {
                                                         // part is absent from the full name.
                                                         regex.find(fullName.lowercase())!!.let {
                                                             SearchMatch(
-                                                                value = fullName,
-                                                                start = it.range.first,
-                                                                endInclusive = it.range.last,
+                                                                matched = fullName,
+                                                                matchStartsAt = it.range.first,
+                                                                matchEndsAt = it.range.last,
                                                             )
                                                         }
                                                     } else {
                                                         null
                                                     }
-                                                },
-                                        )
+                                                }
+                                        ).firstOrNull()
                                     }
                                     .let {
                                         // This is all-or-nothing: if any query word matches no
@@ -97,9 +95,9 @@ class ContactSearch {
                                             // Offsets found in the lowercased email are applied to
                                             // the original value.
                                             SearchMatch(
-                                                value = email.value,
-                                                start = it.range.first,
-                                                endInclusive = it.range.last,
+                                                matched = email.value,
+                                                matchStartsAt = it.range.first,
+                                                matchEndsAt = it.range.last,
                                             )
                                         }
                                 }
@@ -107,14 +105,14 @@ class ContactSearch {
                         addressMatch = (
                             contact.addresses
                                 .mapNotNull { address ->
-                                    regex.find(address.address.formatted.lowercase())
+                                    regex.find(address.address.toDisplayString().lowercase())
                                         ?.let {
                                             // Offsets found in the lowercased address are applied
                                             // to the original formatted text.
                                             SearchMatch(
-                                                value = address.address.formatted,
-                                                start = it.range.first,
-                                                endInclusive = it.range.last,
+                                                matched = address.address.toDisplayString(),
+                                                matchStartsAt = it.range.first,
+                                                matchEndsAt = it.range.last,
                                             )
                                         }
                                 }
@@ -123,5 +121,4 @@ class ContactSearch {
                 }
                 .sortedWith(ContactMatchComparator())
         }
-    }
 }
