@@ -1,0 +1,113 @@
+package com.jalvelio.ephone.modules.rensaNor.application.rensaNor
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import activityevents.EventTrackingActivity
+import app.calllogs.CallLogPlatformDatasource
+import app.calllogs.CallLogRepository
+import app.contact.db.ContactDBModel
+import app.contact.db.ContactPhoneDBModel
+import app.contacts.save.ContactRepositoryImpl
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.rensanor.ui.RensaNorFactory
+import calllogs.infrastructure.CallLogsRepositoryImpl
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import eltador.CallLogEntityStore
+import eltador.CallLogPageStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import optional.Empty
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import rensanor.ContactsSearchFunction
+import rensanor.ContactsWithMatchesFlow
+
+// The phone selector: the stored contacts with a number are offered; picking a contact with two phones asks which
+// one (the discriminating contact), picking a contact with one phone selects it at once.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RensaNorStoreTest {
+    private lateinit var database: EPhoneDatabase
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        startKoin {
+            modules(module {
+                single<Context> { context }
+                single { ContactEntityStore(ContactRepositoryImpl(database.contactWithRelationDao())) }
+                single { CallLogEntityStore(CallLogsRepositoryImpl(database.syncSink(), context)) }
+                single {
+                    CallLogPageStore(CallLogDeleteEffect(
+                        get(),
+                        CallLogRepository(database.syncSink(), CallLogPlatformDatasource(context)),
+                        ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)),
+                    ))
+                }
+                single(definition = RensaNorFactory)
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        stopKoin()
+    }
+
+    private fun contact(id: String, name: String, vararg numbers: String) = runBlocking {
+        database.contactDao().applyChanges(arrayListOf(ContactDBModel(
+            id = id, platformId = null, name = name, photoURI = null, isStarred = false, isDeleted = false,
+            deviceId = "d", lookup = id, lookupUri = null, createdAt = 0, updatedAt = 0,
+        )), arrayListOf(), arrayListOf(), false)
+        database.contactPhoneDao().insertAll(numbers.mapIndexed { i, number -> ContactPhoneDBModel(
+            id = "$id-p$i", platformId = null, isDeleted = false, updatedAt = 0, contactId = id, number = number,
+            sanitizedNumber = number, type = "Mobile", isPrimary = i == 0, isSuperPrimary = false, deviceId = "d", createdAt = 0,
+        ) })
+    }
+
+    @Test
+    fun aContactWithTwoPhonesAsksWhichOneAndAContactWithOnePhoneIsSelectedAtOnce() = runBlocking {
+        contact("1", "Ann Lee", "0911000001", "0911000002")
+        contact("2", "Bo Kim", "0911000003")
+        contact("3", "No Number")
+        val store = GlobalContext.get().get<RensaNorStore>()
+
+        val offered = withTimeout(10_000) {
+            ContactsWithMatchesFlow(store.contactListStore.getStateFlow()).first { it.size == 2 }
+        }
+        val listed = ContactsSearchFunction(store)("", offered)
+        assertEquals(listOf("Ann Lee", "Bo Kim"), listed.map { it.value.displayName() })
+        val ann = listed.single { it.value.id == "1" }
+        val bo = listed.single { it.value.id == "2" }
+
+        store.dispatch(RensaNorEvents.ContactSelected(ann))
+        withTimeout(10_000) { store.getStateFlow().first { it.discriminatingContact == Loaded(ann.value) } }
+        assertEquals(emptySet<Any>(), store.currentState.selectedContacts)
+
+        store.dispatch(RensaNorEvents.ContactPhoneSelected(phone = "0911000002", contact = ann.value))
+        withTimeout(10_000) { store.getStateFlow().first { it.selectedContacts == setOf(ann.value) } }
+        store.dispatch(RensaNorEvents.DiscriminatingContactCleared)
+        withTimeout(10_000) { store.getStateFlow().first { it.discriminatingContact == Empty } }
+
+        store.dispatch(RensaNorEvents.ContactSelected(bo))
+        withTimeout(10_000) { store.getStateFlow().first { it.selectedContacts == setOf(ann.value, bo.value) } }
+        assertEquals(Empty, store.currentState.discriminatingContact)
+    }
+}
