@@ -3,10 +3,10 @@ package app.ephone.contacts.core.infrastructure.datasources.platformDatasources
 import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
-import database.getBoolean
-import database.getRawId
-import database.getString
-import database.getTypeCode
+import cursors.readBoolean as getBoolean
+import cursors.readId as getRawId
+import cursors.readString as getString
+import cursors.readType as getTypeCode
 import app.contacts.model.ContactIMPlatformModel
 import app.sync.PlatformDatasource
 
@@ -70,6 +70,8 @@ class ContactIMPlatformDatasource : PlatformDatasource<ContactIMPlatformModel> {
         ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE,
     )
 
+    override fun prepareQuery() {}
+
     override val contentUri: Uri get() {
         return ContactsContract.Data.CONTENT_URI
     }
@@ -115,12 +117,12 @@ class ContactIMPlatformDatasource : PlatformDatasource<ContactIMPlatformModel> {
         // type is stored as the enum ordinal, so the AddressType declaration order is part of the
         // stored value.
         return ContactIMPlatformModel(
-            rawId = key,
-            label = label,
-            type = type.ordinal,
-            protocol = protocolName,
-            rawType =  mimeType,
-            address = address,
+            id = key,
+            type = label,
+            protocol = type.ordinal,
+            protocolName = protocolName,
+            mimeType =  mimeType,
+            data = address,
             contactId = rawCursor.getString("contact_id") ?: return null,
             isPrimary = rawCursor.getBoolean("is_primary") ?: false,
             isSuperPrimary = rawCursor.getBoolean("is_super_primary") ?: false
