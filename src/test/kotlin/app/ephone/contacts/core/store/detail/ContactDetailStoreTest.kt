@@ -19,6 +19,7 @@ import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import contacts.usecases.DeleteContactsUseCase
+import contacts.usecases.ToggleContactsFavoriteUseCase
 import datasources.ContactDataSource
 import device.contacts.ContactsProviderStandIn
 import kotlinx.coroutines.CoroutineStart
@@ -30,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,7 +49,7 @@ import optional.Empty
 class ContactDetailTestActivity : EventTrackingActivity()
 
 // A contact's detail page: the contact shows with its phone; deleting it from the page (request, confirm) removes it
-// from the app and the device's contacts (the provider stand-in) and leaves the page.
+// from the app and the device's contacts (the provider stand-in) and leaves the page; its star stars the contact.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContactDetailStoreTest {
@@ -70,8 +72,8 @@ class ContactDetailStoreTest {
         stopKoin()
     }
 
-    @Test
-    fun theDetailShowsTheContactAndAConfirmedDeleteRemovesItAndLeavesThePage() = runBlocking {
+    /** Ann Lee on the device and stored with one phone; the page's activity is resumed. */
+    private fun storedContact(): Pair<ContactRepositoryImpl, ActivityManagerStore> {
         val resolver = context.contentResolver
         val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
         resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
@@ -80,19 +82,33 @@ class ContactDetailStoreTest {
             put(StructuredName.DISPLAY_NAME, "Ann Lee")
         })
         val platformId = ContactDataSource(context).queryAll(resolver).getOrNull()!!.single().id
-        database.contactDao().applyChanges(arrayListOf(ContactDBModel(
-            id = "1", platformId = platformId, name = "Ann Lee", photoURI = null, isStarred = false, isDeleted = false,
-            deviceId = "d", lookup = "1", lookupUri = null, createdAt = 0, updatedAt = 0,
-        )), arrayListOf(), arrayListOf(), false)
+        runBlocking {
+            database.contactDao().applyChanges(arrayListOf(ContactDBModel(
+                id = "1", platformId = platformId, name = "Ann Lee", photoURI = null, isStarred = false, isDeleted = false,
+                deviceId = "d", lookup = "1", lookupUri = null, createdAt = 0, updatedAt = 0,
+            )), arrayListOf(), arrayListOf(), false)
+        }
         database.contactPhoneDao().insertAll(listOf(ContactPhoneDBModel(
             id = "1-p", platformId = null, isDeleted = false, updatedAt = 0, contactId = "1", number = "0912345678",
             sanitizedNumber = "0912345678", type = "Mobile", isPrimary = true, isSuperPrimary = false, deviceId = "d", createdAt = 0,
         )))
         val activities = ActivityManagerStore(context, listOf(ContactDetailTestActivity::class.java))
         activities.record(Resumed(Robolectric.buildActivity(ContactDetailTestActivity::class.java).get()))
-        val repository = ContactRepositoryImpl(database.contactWithRelationDao())
+        return ContactRepositoryImpl(database.contactWithRelationDao()) to activities
+    }
+
+    private fun detailStore(repository: ContactRepositoryImpl, activities: ActivityManagerStore) = ContactDetailStore(
+        repository,
+        DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities),
+        ToggleContactsFavoriteUseCase(database.contactDao(), ContactDataSource(context), activities),
+    )
+
+    @Test
+    fun theDetailShowsTheContactAndAConfirmedDeleteRemovesItAndLeavesThePage() = runBlocking {
+        val resolver = context.contentResolver
+        val (repository, activities) = storedContact()
         val entities = ContactEntityStore(repository)
-        val detail = ContactDetailStore(repository, DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities))
+        val detail = detailStore(repository, activities)
         withTimeout(5_000) { while (entities.currentState.contacts.isEmpty() || activities.getFirstActiveRecord() == null) delay(10) }
         val shown = entities.currentState.contactsById["1"]!!
         assertEquals("Ann Lee", shown.displayName())
@@ -102,6 +118,7 @@ class ContactDetailStoreTest {
             navigation.getEventFlow().filterIsInstance<NavigationEvents.PopRequested>().first()
         }
         detail.requestDelete()
+        withTimeout(5_000) { detail.getStateFlow().first { it.deleteState != Empty } }
         detail.dispatch(ContactDetailEvents.DeleteConfirmed("1"))
 
         withTimeout(10_000) { popped.await() }
@@ -110,4 +127,22 @@ class ContactDetailStoreTest {
         assertTrue(database.contactDao().getLocalModels(true).single { it.id == "1" }.isDeleted)
         withTimeout(10_000) { while (ContactDataSource(context).queryAll(resolver).getOrNull()!!.isNotEmpty()) delay(10) }
     }
+
+    @Test
+    fun theStarOnTheDetailStarsTheContactInTheAppAndOnTheDevice() = runBlocking {
+        val (repository, activities) = storedContact()
+        val entities = ContactEntityStore(repository)
+        val detail = detailStore(repository, activities)
+        withTimeout(5_000) { while (entities.currentState.contactsById["1"] == null || activities.getFirstActiveRecord() == null) delay(10) }
+        assertFalse(entities.currentState.contactsById["1"]!!.isStarred)
+
+        detail.dispatch(ContactDetailEvents.StarredToggled("1"))
+
+        withTimeout(10_000) { while (entities.currentState.contactsById["1"]?.isStarred != true) delay(10) }
+        withTimeout(10_000) { while (deviceStarred() != listOf(1)) delay(10) }
+    }
+
+    private fun deviceStarred(): List<Int> =
+        context.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.STARRED), null, null, null)!!
+            .use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getInt(0)) } }
 }
