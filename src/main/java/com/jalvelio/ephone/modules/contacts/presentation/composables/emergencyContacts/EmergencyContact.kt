@@ -1,14 +1,14 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.emergencyContacts
 
 import androidx.annotation.Keep
-import jy.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 public data class EmergencyContact(
-    @field:b_2(value = "icon")
+    @field:SerializedName(value = "icon")
     val icon: String,
-    @field:b_2(value = "name")
+    @field:SerializedName(value = "name")
     val name: String,
-    @field:b_2(value = "number")
+    @field:SerializedName(value = "number")
     val number: String,
 )
