@@ -1,0 +1,160 @@
+package app.ephone.defaultsms.infrastructure.services
+
+import android.app.Application
+import android.app.NotificationManager
+import android.app.role.RoleManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.provider.Telephony
+import androidx.room.Room
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
+import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.localization.repository.LocalizationRepository
+import app.localization.translation.TranslationBundle
+import app.ephone.sms.DefaultSmsChecker
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import device.sms.SmsMmsProvider
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.Flow
+import optional.Optional
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
+import telephony.sim.SimSubscriptionServiceImpl
+
+// Receiving an SMS as the default SMS app: the SMS_DELIVER broadcast goes through SmsIncomingReceiver, the receive
+// store and its handler into the SMS provider (the stand-in) and a message notification; the notification's
+// "mark as read" action, through SmsNotificationsActionsService, marks the thread read and takes the notification away.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SmsIncomingReceiverTest {
+    private lateinit var database: EPhoneDatabase
+
+    // The notification's texts are translation keys; no translations are loaded here.
+    private object NoTranslations : LocalizationRepository {
+        override suspend fun refresh(): result.Result<Exception, Unit> = error("not loaded in this test")
+        override fun getSettings(): TranslationBundle = error("not loaded in this test")
+        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
+        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
+        override suspend fun saveUser(locale: String) = error("not loaded in this test")
+        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
+    }
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        startKoin {
+            androidContext(app)
+            modules(
+                wellerex.smsModule,
+                module {
+                    single { database.smsRepository() }
+                    single { database.threadRepository() }
+                    single { database.contactPhoneDao() }
+                    single { SimSubscriptionsStore(SimSubscriptionsEffect(SimSubscriptionServiceImpl(get()))) }
+                    single { SimSubscriptionSwitcherStore(get()) }
+                    single { ActivityManagerStore(get<Context>(), emptyList()) }
+                    single(named("mainActivityIntent")) { Intent(Intent.ACTION_MAIN) }
+                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                },
+            )
+        }
+        // What MainActivity's default-SMS check reports at start (its handler needs the activity).
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(DefaultSmsChecker.isDefaultSmsApp(app)))
+        waitFor { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } }
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        stopKoin()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (value() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value() ?: throw AssertionError("timed out")
+    }
+
+    // An SMS-DELIVER PDU (3GPP TS 23.040) from an international number, GSM 7-bit text.
+    private fun deliverPdu(from: String, text: String): ByteArray {
+        val out = ByteArrayOutputStream()
+        val digits = from.removePrefix("+")
+        out.write(0x00) // no SMSC address
+        out.write(0x04) // SMS-DELIVER, no more messages
+        out.write(digits.length)
+        out.write(0x91)
+        (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { out.write("${it[1]}${it[0]}".toInt(16)) }
+        out.write(0x00) // protocol
+        out.write(0x00) // GSM 7-bit
+        listOf(0x62, 0x21, 0x51, 0x70, 0x00, 0x00, 0x00).forEach(out::write) // 26-12-15 07:00:00 UTC
+        out.write(text.length)
+        var bits = 0
+        var acc = 0
+        for (c in text) {
+            acc = acc or ((c.code and 0x7f) shl bits)
+            bits += 7
+            while (bits >= 8) { out.write(acc and 0xff); acc = acc ushr 8; bits -= 8 }
+        }
+        if (bits > 0) out.write(acc and 0xff)
+        return out.toByteArray()
+    }
+
+    private fun inbox(): List<Triple<Long, String, Int>> =
+        app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id", "body", "read"), "address=?", arrayOf("+251911000002"), "_id")!!.use {
+            generateSequence { if (it.moveToNext()) Triple(it.getLong(0), it.getString(1), it.getInt(2)) else null }.toList()
+        }
+
+    @Test
+    fun aReceivedSmsIsStoredAndNotifiedAndTheNotificationMarksItRead() {
+        val intent = Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf(deliverPdu("+251911000002", "Meet at noon")))
+            .putExtra("format", "3gpp")
+        SmsIncomingReceiver().onReceive(app, intent)
+
+        val (threadId, body, read) = waitFor { inbox().firstOrNull() }
+        assertEquals("Meet at noon", body)
+        assertEquals(0, read)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = waitFor { notifications.allNotifications.firstOrNull { !it.isGroupSummary } }
+
+        // The notification's "mark as read" action starts the actions service with its intent.
+        val markAsRead = posted.actions.first { it.semanticAction == android.app.Notification.Action.SEMANTIC_ACTION_MARK_AS_READ }
+        val serviceIntent = shadowOf(markAsRead.actionIntent).savedIntent
+        Robolectric.buildService(SmsNotificationsActionsService::class.java, serviceIntent).create().startCommand(0, 1)
+
+        waitFor { inbox().takeIf { rows -> rows.all { it.third == 1 } } }
+        assertEquals(listOf(Triple(threadId, "Meet at noon", 1)), inbox())
+        waitFor { notifications.allNotifications.takeIf { all -> all.none { !it.isGroupSummary } } }
+    }
+}
+
+private val android.app.Notification.isGroupSummary: Boolean get() = (flags and android.app.Notification.FLAG_GROUP_SUMMARY) != 0
