@@ -5,6 +5,7 @@ import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEffects
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreReducer
 import app.ephone.defaultsms.store.pelviVio.ContactsSearchFunction
+import app.home2.ContactListItemModel
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import eltador.CallLogEntityStore
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +25,7 @@ internal constructor(
     PelviVioStoreReducer,
     effects
 ) {
-    fun stateFlow(): Flow<PelviVioState> {
+    fun stateFlow(): Flow<List<ContactListItemModel>> {
         // combine in the return below waits until both the contact list and the search input have
         // emitted at least once.
         val changedState = this.mutableState
@@ -39,7 +40,7 @@ internal constructor(
         return combine(
             flow = ContactsListFlow(contactListStore.mutableState),
             flow2 = searchFlow,
-            transform = ContactsSearchFunction(this),
+            transform = ContactsSearchFunction(this)::invoke,
         )
     }
 }

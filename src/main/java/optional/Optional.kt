@@ -58,4 +58,7 @@ fun <T> T?.toOptional(): Optional<T> = if (this == null) Empty else Loaded(this)
 /** The value, or what [default] gives when Empty. */
 inline fun <T> Optional<T>.orDefault(default: () -> T): T = if (this is Loaded) value else default()
 
+/** map with the loaded value as receiver (the SMS thread reducer copies nested states this way). */
+inline fun <T, R> Optional<T>.mapLoaded(f: T.() -> R): Optional<R> = map { it.f() }
+
 inline fun <T> Optional<T>.getOrElse(default: () -> T): T = orDefault(default)

@@ -1,8 +1,7 @@
 package wellerex
 
-import action.AppActionResult
+import app.action.BoxedContent as AppActionResult
 import app.action.AppActionType
-import actionfailures.AppActionFailure
 import app.ephone.action.DefaultSmsRequestActionParam
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import result.Result
@@ -20,7 +19,7 @@ val defaultSmsRequestAction: suspend (DefaultSmsRequestActionParam) -> Result<Ap
 
         else -> {
             // A request that returns false is reported as a Failure value rather than Done.
-            Result.Failure(AppActionFailure)
+            Result.Failure(AppActionType.Failed)
         }
     }
 }

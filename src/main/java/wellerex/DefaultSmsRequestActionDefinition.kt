@@ -1,6 +1,6 @@
 package wellerex
 
-import action.AppActionResult
+import app.action.BoxedContent as AppActionResult
 import app.action.AppActionType
 import app.ephone.action.DefaultSmsRequestActionParam
 import result.Result

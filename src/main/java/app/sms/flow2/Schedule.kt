@@ -7,7 +7,7 @@ import kotlinx.datetime.Instant
  */
 data class Schedule(
     val futureTime: Instant?,
-    val scheduled: Boolean,
-    val showDatePickerDialog: Boolean,
-    val showTimePickerDialog: Boolean,
+    val scheduled: Boolean = false,
+    val showDatePickerDialog: Boolean = false,
+    val showTimePickerDialog: Boolean = false,
 )

@@ -15,8 +15,7 @@ class ContactsSearchFunction(private val store: PelviVioStoreEventProcessor) {
         contacts.filter { contact ->
             (contact.name.cleanFieldOrEmpty().contains(query, ignoreCase = true)) ||
             contact.phones.any { phone ->
-                n90.q_2.j1(
-                    phone.formatted,
+                phone.formatted.contains(
                     PhoneNormalizer.normalizePartialNumber(query),
                     false
                 )
@@ -27,7 +26,7 @@ class ContactsSearchFunction(private val store: PelviVioStoreEventProcessor) {
                     is ComposeDestination.ContactDestination -> {
                         // Only contact destinations select a contact; a phone destination never
                         // does, even for one of its numbers.
-                        dest.contact.contactId == contact.contactId
+                        dest.contact.id == contact.id
                     }
                     else -> false
                 }

@@ -3,7 +3,6 @@ package app.ephone.defaultsms.store.pelviVio
 import kotlinx.coroutines.delay
 import kotlinx.datetime.Clock
 import app.sms.model.ThreadDbModel
-import redux.EventDispatchFunction
 
 internal class PelviVioOpenThreadCoroutine(
     private val store: PelviVioStoreEffects,
@@ -11,7 +10,7 @@ internal class PelviVioOpenThreadCoroutine(
     private val threadId: Long?,
     private val recipients: List<String>,
     private val events: PelviVioStoreEvents,
-    private val onEffect: EventDispatchFunction,
+    private val onEffect: (PelviVioStoreEvents) -> Unit,
 ) {
     /**
      * Saves a thread row keyed "deviceId_threadId", waits one second, then dispatches

@@ -15,11 +15,8 @@ import navigation.NavDestination
 import navigation.NavigationOptions
 import routes.HomePageRoute
 import routes.SmsChatPageRoute
-import redux.Event
-import redux.EventDispatchFunction
 import redux.Middleware
-import redux.State
-import threads.getConversationId
+import threads.ThreadIdLookup
 import app.ui.common.DoToastEffect
 import java.util.regex.Pattern
 
@@ -32,13 +29,13 @@ class PelviVioStoreEffects(
     private val context: Context,
     private val contactEntityStore: ContactEntityStore,
     val smsThreadDao: ThreadRepository,
-) : Middleware {
+) : Middleware<PelviVioState, PelviVioStoreEvents> {
     @SuppressLint("HardwareIds")
     override suspend fun onEvent(
-        onEffect: EventDispatchFunction,
-        e: Event,
-        previousState: State,
-        currentState: State,
+        onEffect: (PelviVioStoreEvents) -> Unit,
+        e: PelviVioStoreEvents,
+        previousState: PelviVioState,
+        currentState: PelviVioState,
     ) {
         val event = e as PelviVioStoreEvents
         val state = currentState as PelviVioState
@@ -57,7 +54,7 @@ class PelviVioStoreEffects(
                     // Contact phones are matched on their formatted value against the normalized
                     // input. A number with no matching contact still becomes a phone destination.
                     val contact = (
-                        contactEntityStore.state
+                        contactEntityStore.currentState
                             .contacts.find { contact -> contact.phones.any { it.formatted == number } }
                     )
 
@@ -95,9 +92,9 @@ class PelviVioStoreEffects(
                 }
 
                 if (addressList.isEmpty())
-                    DoToastEffect("No address provided", isLoading = true)
+                    DoToastEffect("No address provided", isShort = false)
                 else {
-                    val existentThread = getConversationId(
+                    val existentThread = ThreadIdLookup.findThreadId(
                         context,
                         addressList
                     ).valueOrNull()
@@ -134,9 +131,9 @@ class PelviVioStoreEffects(
                 // the compose page.
                 NavigationStore.push(
                     NavDestination.RouteDestination(
-                        route = SmsChatPageRoute,
-                        argument = SmsChatPageRouteParam(event.threadId),
-                        NavigationOptions(popTo = HomePageRoute.route),
+                        route = SmsChatPageRoute.route,
+                        param = SmsChatPageRouteParam(event.threadId),
+                        options = NavigationOptions(popTo = HomePageRoute.route),
                     )
                 )
             }

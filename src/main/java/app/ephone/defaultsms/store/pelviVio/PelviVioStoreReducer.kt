@@ -7,20 +7,18 @@ import optional.Empty
 import optional.Loaded
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import redux.Event
 import redux.Reducer
-import redux.State
 
 /**
  * Pure state transitions. Side effects for the same events are handled in PelviVioStoreEffects.
  */
-object PelviVioStoreReducer : Reducer, KoinComponent {
+object PelviVioStoreReducer : Reducer<PelviVioState, PelviVioStoreEvents>, KoinComponent {
     /**
      * Resolved from Koin when the object is first accessed, so Koin must be started by then.
      */
     private val simSubscriptionsStore = get<SimSubscriptionsStore>()
 
-    override fun reduce(prevState: State, event: Event): State {
+    override fun reduce(prevState: PelviVioState, event: PelviVioStoreEvents): PelviVioState {
         val state = prevState as PelviVioState
         val event = event as PelviVioStoreEvents
         return when (event) {
@@ -65,7 +63,7 @@ object PelviVioStoreReducer : Reducer, KoinComponent {
                 // number.
                 state.copy(
                     destination = state.destination.filterNot { address ->
-                        address is ComposeDestination.ContactDestination && address.contact.contactId == event.contact.contactId
+                        address is ComposeDestination.ContactDestination && address.contact.id == event.contact.id
                     }.toSet()
                 )
             }
@@ -90,7 +88,7 @@ object PelviVioStoreReducer : Reducer, KoinComponent {
                 // Pending typed text is committed as a phone destination, so the middleware, which
                 // reads the reduced state, includes it in the address list.
                 val currentDestination = state.currentDestination
-                if (currentDestination.hasValue())
+                if (currentDestination.isPresent())
                     state.copy(
                         destination = (state.destination + ComposeDestination.PhoneDestination(
                             phoneNumber = PhoneNormalizer.normalizeNumber(currentDestination.valueOrNull()!!),

@@ -2,16 +2,17 @@ package com.jalvelio.ephone.modules.sms.application.smsMessage
 
 /**
  * Commands with no payload; each is an object, so a when over them can be exhaustive.
+ * They name the attachment panel open under the composer (SmsMessageState.attachmentState).
  */
 sealed interface SmsMessageCommand {
-    object SmsMessageCommandA : SmsMessageCommand
+    object AttachmentMenuShown : SmsMessageCommand
 
-    object SmsMessageCommandB : SmsMessageCommand
-    object SmsMessageCommandC : SmsMessageCommand
+    object ContactShareAttachment : SmsMessageCommand
+    object GifMenuAttachment : SmsMessageCommand
 
-    object SmsMessageCommandD : SmsMessageCommand
+    object ScheduleMessageAttachment : SmsMessageCommand
 
-    object SmsMessageCommandE : SmsMessageCommand
+    object ShareLocationAttachment : SmsMessageCommand
 
-    object SmsMessageCommandF : SmsMessageCommand
+    object StickersMenuAttachment : SmsMessageCommand
 }

@@ -6,12 +6,12 @@ import app.sms.flow2.Schedule
 import app.sms.flow2.SmsMessageSearchState
 import app.sms.flow2.SmsMessageState
 import app.sms.search.SmsMessagesSearchResult
-import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentMenu.AttachmentMenuShown
-import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentMenu.ContactShareAttachment
-import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentMenu.GifMenuAttachment
-import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentMenu.ScheduleMessageAttachment
-import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentMenu.ShareLocationAttachment
-import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentMenu.StickersMenuAttachment
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand.AttachmentMenuShown
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand.ContactShareAttachment
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand.GifMenuAttachment
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand.ScheduleMessageAttachment
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand.ShareLocationAttachment
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand.StickersMenuAttachment
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -19,7 +19,7 @@ import kotlinx.datetime.toKotlinInstant
 import kotlinx.datetime.toLocalDateTime
 import optional.IdleState
 import optional.Loaded
-import loadable.toLoaded
+import optional.mapLoaded
 import redux.Reducer
 
 /**
@@ -67,7 +67,7 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                 // set.
                 SmsMessageState(
                     composedText = if (event.keepComposedText) state.composedText else "",
-                    deleteState = IdleState,
+                    deleting = IdleState,
                     schedule = IdleState
                 )
             }
@@ -79,7 +79,7 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     composedText = event.thread.draft.getOrNull()?.content.let {
                         if (it is MessageContent.TextContent) it.text else ""
                     },
-                    thread = event.thread.toLoaded()
+                    thread = Loaded(event.thread)
                 )
             }
 
@@ -164,7 +164,7 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     is SmsMessageEvents.SearchEvents.SearchCompleted -> {
                         state.copy(searchState = state.searchState.mapLoaded {
                             // Storing a completed result also ends the searching flag.
-                            copy(searchResult = event.result.toLoaded(), isSearching = false)
+                            copy(searchResult = Loaded(event.result), isSearching = false)
                         })
                     }
                 }
@@ -213,14 +213,14 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
             is SmsMessageEvents.DeleteEvents -> {
                 when (event) {
                     SmsMessageEvents.DeleteEvents.Cancelled -> {
-                        state.copy(deleteState = IdleState)
+                        state.copy(deleting = IdleState)
                     }
 
                     SmsMessageEvents.DeleteEvents.Confirmed -> {
                         state.copy(
-                            deleteState = DeleteSelectedState(
-                                isDeleteConfirmed = true
-                            ).toLoaded()
+                            deleting = Loaded(DeleteSelectedState(
+                                isDeleting = true
+                            ))
                         )
                     }
 
@@ -228,16 +228,16 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     // a confirmed one.
                     SmsMessageEvents.DeleteEvents.Initiated -> {
                         state.copy(
-                            deleteState = DeleteSelectedState(
-                                isDeleteConfirmed = false
-                            ).toLoaded()
+                            deleting = Loaded(DeleteSelectedState(
+                                isDeleting = false
+                            ))
                         )
                     }
 
                     is SmsMessageEvents.DeleteEvents.Failed -> {
                         // The failure details in the event are not stored in state.
                         state.copy(
-                            deleteState = IdleState
+                            deleting = IdleState
                         )
                     }
 
@@ -246,7 +246,7 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     SmsMessageEvents.DeleteEvents.Succeeded -> {
                         state.copy(
                             selectedMessagePlatformIds = mutableSetOf(),
-                            deleteState = IdleState
+                            deleting = IdleState
                         )
                     }
                 }
@@ -272,30 +272,30 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
             is SmsMessageEvents.AttachmentEvents -> {
                 when (event) {
                     SmsMessageEvents.AttachmentEvents.HideAttachmentMenu -> {
-                        state.copy(attachmentMenu = IdleState)
+                        state.copy(attachmentState = IdleState)
                     }
                     SmsMessageEvents.AttachmentEvents.ScheduleMessageRequested -> {
-                        state.copy(attachmentMenu = Loaded(ScheduleMessageAttachment))
+                        state.copy(attachmentState = Loaded(ScheduleMessageAttachment))
                     }
                     SmsMessageEvents.AttachmentEvents.ShareContactRequested -> {
-                        state.copy(attachmentMenu = Loaded(ContactShareAttachment))
+                        state.copy(attachmentState = Loaded(ContactShareAttachment))
                     }
                     is SmsMessageEvents.AttachmentEvents.ShareLocation -> {
                         // Sharing a location closes the menu. The event's data does not change
                         // state here.
-                        state.copy(attachmentMenu = IdleState)
+                        state.copy(attachmentState = IdleState)
                     }
                     SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu -> {
-                        state.copy(attachmentMenu = Loaded(AttachmentMenuShown))
+                        state.copy(attachmentState = Loaded(AttachmentMenuShown))
                     }
                     SmsMessageEvents.AttachmentEvents.ShowStickersMenu -> {
-                        state.copy(attachmentMenu = Loaded(StickersMenuAttachment))
+                        state.copy(attachmentState = Loaded(StickersMenuAttachment))
                     }
                     SmsMessageEvents.AttachmentEvents.ShowGifMenu -> {
-                        state.copy(attachmentMenu = Loaded(GifMenuAttachment))
+                        state.copy(attachmentState = Loaded(GifMenuAttachment))
                     }
                     SmsMessageEvents.AttachmentEvents.ShowShareLocation -> {
-                        state.copy(attachmentMenu = Loaded(ShareLocationAttachment))
+                        state.copy(attachmentState = Loaded(ShareLocationAttachment))
                     }
                 }
             }
@@ -339,11 +339,11 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     }
 
                     is SmsMessageEvents.ScheduleEvents.RegisterSchedule -> state.copy(
-                        attachmentMenu = IdleState,
+                        attachmentState = IdleState,
                         schedule = Loaded(
                             value = Schedule(
                                 futureTime = state.schedule.getOrNull()?.futureTime,
-                                isRegistered = true,
+                                scheduled = true,
                             )
                         )
                     )
@@ -425,7 +425,7 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
             is SmsMessageEvents.TranslationEvents -> {
                 when (event) {
                     is SmsMessageEvents.TranslationEvents.HideAvailableLanguageListRequested -> {
-                        state.copy(isLanguageListVisible = false)
+                        state.copy(showAvailableLanguages = false)
                     }
 
                     is SmsMessageEvents.TranslationEvents.ShowAvailableLanguageList -> {
@@ -435,7 +435,7 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     }
 
                     is SmsMessageEvents.TranslationEvents.ShowAvailableLanguageListRequested -> {
-                        state.copy(isLanguageListVisible = true)
+                        state.copy(showAvailableLanguages = true)
                     }
 
                     is SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent -> {
@@ -443,7 +443,7 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     }
 
                     is SmsMessageEvents.TranslationEvents.TranslationSuccessful -> {
-                        state.copy(translations = event.translations)
+                        state.copy(processedTranslations = event.translations)
                     }
                 }
             }
