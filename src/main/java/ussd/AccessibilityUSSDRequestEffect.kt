@@ -18,7 +18,7 @@ internal class AccessibilityUSSDRequestEffect : Middleware<State, Event> {
         event: Event,
         currentState: State,
         nextState: State,
-    ): Any? {
+    ) {
         // These are hard casts. This middleware must only be attached to the USSD request store,
         // or a ClassCastException is thrown.
         val events = event as AccessibilityUSSDRequestEvents
@@ -27,8 +27,8 @@ internal class AccessibilityUSSDRequestEffect : Middleware<State, Event> {
 
         // Only a request starts work. Progress events are ignored, and the two terminal events
         // just close the overlay.
-        return when (events) {
-            is AccessibilityUSSDRequestEvents.Requested -> withContext(Dispatchers.Main) { AccessibilityUSSDRequestOnEvent(store = this@AccessibilityUSSDRequestEffect, event = events) }
+        when (events) {
+            is AccessibilityUSSDRequestEvents.Requested -> withContext(Dispatchers.Main, AccessibilityUSSDRequestOnEvent(store = this@AccessibilityUSSDRequestEffect, events = events))
             is AccessibilityUSSDRequestEvents.Progressed -> {}
 
             is AccessibilityUSSDRequestEvents.Completed -> {

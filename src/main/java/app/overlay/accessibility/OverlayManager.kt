@@ -8,14 +8,14 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.jalvelio.ephone.R
-import cz.LazyDelegates
+import delegates.LazyDelegates
 import app.overlay.accessibility.OverlayState.Visible
 
 internal class OverlayManager {
 
     private var windowManager: WindowManager? = null
 
-    private var overlayView: FullScreenFrameLayout? = null
+    var overlayView: FullScreenFrameLayout? = null
 
     /**
      * The window manager is looked up once and cached, so later calls ignore the service they are
@@ -38,7 +38,7 @@ internal class OverlayManager {
         )
 
         // Passing frameLayout as root attaches the inflated views directly to it.
-        LazyDelegates.createLazy(LayoutInflaterProvider(service)).value.inflate(
+        LazyDelegates.lazyValue(LayoutInflaterProvider(service)).value.inflate(
             R.layout.accessibility_overlay,
             frameLayout
         )
@@ -89,5 +89,18 @@ internal class OverlayManager {
         }
 
         return frameLayout
+    }
+
+    /**
+     * Takes the overlay off the screen, if one is shown; a view the window manager no longer has
+     * is just forgotten.
+     */
+    fun safeClose(context: AccessibilityService) {
+        val view = overlayView ?: return
+        overlayView = null
+        try {
+            getWindowManager(context).removeView(view)
+        } catch (e: Exception) {
+        }
     }
 }

@@ -10,7 +10,7 @@ import app.overlay.accessibility.OverlayState
 import ussd.AccessibilityUSSDRequestEffect
 
 // Shows the overlay of a requested USSD run while the accessibility service is running.
-class AccessibilityUSSDRequestOnEvent(
+internal class AccessibilityUSSDRequestOnEvent(
     private val store: AccessibilityUSSDRequestEffect,
     private val events: AccessibilityUSSDRequestEvents
 ) : suspend (CoroutineScope) -> Unit? {
@@ -23,7 +23,7 @@ class AccessibilityUSSDRequestOnEvent(
             val com = (events as AccessibilityUSSDRequestEvents.Requested).overlayConfiguration
 
             when (com) {
-                is OverlayState.VisibleOverlayState -> {
+                is OverlayState.Visible -> {
                     try {
                         // Full-screen translucent overlay. NOT_FOCUSABLE and NOT_TOUCH_MODAL let
                         // key input and touches outside it reach the windows below.
