@@ -6,9 +6,7 @@ import android.content.Context
 import android.content.Intent
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import d9.AccessibilityServiceConnector
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withContext
 
 /**
  * The accessibility port over the app's AppAccessibilityService. Every action is done by the
@@ -22,25 +20,22 @@ class AccessibilityAdapter(
     override suspend fun getPermissionStatus(): AccessibilityServiceConnector.Status =
         AccessibilityServiceConnector.Status(isServiceConnected = AppAccessibilityService.instance != null)
 
-    override suspend fun sendText(text: String) = withContext(Dispatchers.Main) {
+    override suspend fun sendText(text: String) {
         AppAccessibilityService.instance?.enterText(text)
-        Unit
     }
 
     /**
      * AccessibilityAction.GoBack: dismisses a result dialog.
      */
-    override suspend fun enableService() = withContext(Dispatchers.Main) {
+    override suspend fun enableService() {
         AppAccessibilityService.instance?.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
-        Unit
     }
 
     /**
      * AccessibilityAction.GoHome: leaves an input dialog.
      */
-    override suspend fun checkPermission() = withContext(Dispatchers.Main) {
+    override suspend fun checkPermission() {
         AppAccessibilityService.instance?.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME)
-        Unit
     }
 
     override suspend fun disconnect() {

@@ -9,7 +9,7 @@ class SessionCountCollector<T>(
     override suspend fun emit(value: T) {
         // Only the size is used. A value that is not a List throws ClassCastException.
         @Suppress("UNCHECKED_CAST")
-        val list = value as List<UssdSession>
+        val list = value as List<*>
         downstream.emit(list.size)
     }
 }

@@ -8,11 +8,11 @@ import app.ussd.UssdSession
  * Maps each list emitted upstream to its size.
  */
 class SessionCountFlow(
-    private val upstream: Flow<List<UssdSession>>
+    private val upstream: Flow<List<*>>
 ): Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(
-            SessionCountCollector<List<UssdSession>>(collector)
+            SessionCountCollector<List<*>>(collector)
         )
     }
 }

@@ -75,12 +75,12 @@ class UssdSessionRepositoryImpl(
                     graphId = it.graphId,
                     deviceId = identity.deviceId,
                     accountId = identity.accountId,
-                    appVersionCode = appContext.appVersionCode,
-                    modelName = appContext.model,
+                    appVersion = appContext.appVersionCode,
+                    deviceModel = appContext.model,
                     interactions = it.interactions,
                     osVersion = appContext.osVersion,
                     runMethod = it.runMethod,
-                    sessionId = sessionManager.getSessionId(),
+                    analyticsSessionId = sessionManager.getSessionId(),
                 )
             }
             val mappedSessions = ussdSessionDomainDBMapper.mapList(sessionDbm)

@@ -10,7 +10,7 @@ import app.ussd.persistence.InteractionType
 import app.ussd.persistence.UssdInteractionDBModel
 import app.ussd.persistence.UssdSessionDBModel
 import app.ussd.persistence.UssdSessionWithRelationsDBModel
-import iy.GsonParser
+import com.google.gson.Gson
 import java.util.UUID
 import result.Result
 import telephony.FailureReason
@@ -19,13 +19,13 @@ import telephony.FailureReason
  * Turns a session into its stored row plus interaction rows, with the outcome kept as a JSON
  * string.
  */
-class SessionEventMapper(val gson: GsonParser) : OneWayMapper<UssdSession, UssdSessionWithRelationsDBModel> {
+class SessionEventMapper(val gson: Gson) : OneWayMapper<UssdSession, UssdSessionWithRelationsDBModel> {
     override suspend fun map(from: UssdSession): UssdSessionWithRelationsDBModel {
         val id = from.id
         val graphId = from.graphId
         val goalId = from.goalId
         val graphVersion = from.graphVersion
-        val runMethod = from.runMethod.kind()
+        val runMethod = from.runMethod.getOrNull()
         // Success stores only isSuccess=true, while every failure stores a "reason" plus
         // isSuccess=false, added after the branch map. Both whens are exhaustive, so a new failure
         // type or FailureReason will not compile until it gets a reason. For
@@ -34,22 +34,22 @@ class SessionEventMapper(val gson: GsonParser) : OneWayMapper<UssdSession, UssdS
         val result = when (val r = from.result) {
             is Result.Success -> mapOf("isSuccess" to true)
             is Result.Failure ->
-                when (val ussd = r.value) {
+                when (val ussd = r.error) {
                     is SilentModeFailure.DismissedFailure -> mapOf("reason" to "ACCESSIBILITY_RATIONALE_DISMISSED")
                     is SilentModeFailure.SilentModeTimeoutFailure -> mapOf("reason" to "ACTIVATE_ACCESSIBILITY_TIMEOUT")
-                    is RunUssdFailure.CallFailure -> when (ussd.value) {
+                    is RunUssdFailure.CallFailureOf -> when (ussd.value) {
                         FailureReason.TordaTroCancelled -> mapOf("reason" to "CALL_FAILURE_SIM_SELECTION_CANCELLED")
-                        FailureReason.CouldNotFindActivity -> mapOf("reason" to "CALL_FAILURE_COULD_NOT_FIND_ACTIVITY_TO_ASK_PERMISSION")
+                        FailureReason.CouldNotFindPermission -> mapOf("reason" to "CALL_FAILURE_COULD_NOT_FIND_ACTIVITY_TO_ASK_PERMISSION")
                         FailureReason.PermissionDenied -> mapOf("reason" to "CALL_FAILURE_PERMISSION_DENIED")
-                        FailureReason.InvalidUssdNumber -> mapOf("reason" to "CALL_FAILURE_INVALID_USSD_NUMBER")
+                        FailureReason.PhoneNumberInvalid -> mapOf("reason" to "CALL_FAILURE_INVALID_USSD_NUMBER")
                     }
                     is RunUssdFailure.CancelledFailure -> mapOf("reason" to "CANCELLED")
                     is RunUssdFailure.ConnectionFailure -> mapOf("reason" to "CONNECTION_FAILURE")
                     is RunUssdFailure.TimeoutFailure -> mapOf("reason" to "USSD_RESPONSE_TIMEOUT")
                     is RunUssdFailure.UnsupportedConstraintFailure -> mapOf(
                         "reason" to "UNSUPPORTED_CONSTRAINT",
-                        "silentModeSupportByGoal" to ussd.silentModeSupport.second,
-                        "silentModeSupportByPlatform" to ussd.silentModeSupport.first,
+                        "silentModeSupportByGoal" to ussd.silentModeSupport.isSupportedByGoal,
+                        "silentModeSupportByPlatform" to ussd.silentModeSupport.isSupportedByPlatform,
                         "pathCount" to ussd.index
                     )
                     is SearchResult.NoPathToGoal -> mapOf(
@@ -77,17 +77,17 @@ class SessionEventMapper(val gson: GsonParser) : OneWayMapper<UssdSession, UssdS
             graphId = graphId,
             goalId = goalId,
             graphVersion = graphVersion,
-            runningMethod = runMethod,
-            result = gson.toJson(result),
+            runMethod = runMethod,
+            resultAsJson = gson.toJson(result),
             deviceId = from.deviceId,
             accountId = from.accountId,
             analyticsSessionId = from.analyticsSessionId,
             appVersion = from.appVersion,
             osVersion = from.osVersion,
             deviceModel = from.deviceModel,
-            startTime = from.earliestTimestamp(),
-            endTime = from.latestTimestamp(),
-            duration = from.latestTimestamp() - from.earliestTimestamp()
+            sessionStartTime = from.earliestTimestamp,
+            sessionEndTime = from.latestTimestamp,
+            sessionDuration = from.latestTimestamp - from.earliestTimestamp
         )
         // Each interaction gets a fresh random UUID, so mapping the same session twice yields
         // different interaction ids. All of them point back to the session id. Fields that belong
@@ -103,11 +103,11 @@ class SessionEventMapper(val gson: GsonParser) : OneWayMapper<UssdSession, UssdS
                     is Interaction.ResponseInteraction -> InteractionType.RESPONSE
                     is Interaction.SmsResponseInteraction -> InteractionType.SMS_RESPONSE
                     is Interaction.RetryInteraction -> InteractionType.RETRY
-                }, it.getTimestamp(),
+                }, it.timestamp,
                 (it as? Interaction.UssdCall)?.code,
                 (it as? Interaction.ResponseInteraction)?.text,
                 (it as? Interaction.ResponseInteraction)?.responseType ?: 0,
-                (it as? Interaction.InputInteraction)?.maskedValue()
+                (it as? Interaction.InputInteraction)?.maskedValue
             )
         }
         return UssdSessionWithRelationsDBModel(session, interactions)

@@ -4,12 +4,12 @@ import app.data.OneWayMapper
 import app.ephone.ussd.infrastructure.models.api.UssdInteractionAPIModel
 import app.ephone.ussd.infrastructure.models.api.UssdSessionAPIModel
 import app.ussd.persistence.UssdSessionWithRelationsDBModel
-import iy.i_2
-import iy.n_2
-import util.CoroutineScopes
+import app.ussd.Interaction
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 class UssdSessionAPIMapper(
-    val gson: i_2,
+    val gson: Gson,
 ) : OneWayMapper<UssdSessionWithRelationsDBModel, UssdSessionAPIModel> {
     override suspend fun mapList(input: List<UssdSessionWithRelationsDBModel>) = mapListParallel(input)
 
@@ -18,28 +18,28 @@ class UssdSessionAPIMapper(
         // code carries the graph id and runTo carries the goal id.
         return UssdSessionAPIModel(
             id = session.id,
-            code = session.graphId,
+            graphId = session.graphId,
             graphVersion = session.graphVersion,
-            runTo = session.goalId,
+            goalId = session.goalId,
             runMethod = session.runMethod?.name,
             interactions = input.interactions.map { interaction ->
                 UssdInteractionAPIModel(
                     type = interaction.type,
-                    processTime = interaction.time,
+                    time = interaction.time,
                     calledCode = interaction.calledCode,
                     responseText = interaction.responseText,
                     responseType = interaction.responseType.takeIf { it != 0 }?.let {
                         // Reached only for nonzero response types. A value of 0 leaves
                         // responseType null.
-                        CoroutineScopes.responseTypeName(it)
+                        Interaction.ResponseType.of(it).name
                     },
                     inputValue = interaction.inputValue,
                 )
             },
-            resultInfo = session.resultAsJson.let {
+            result = session.resultAsJson.let {
                 // resultAsJson is deserialized into n_2 through the injected gson instance on
                 // every map call.
-                gson.b(n_2::class.java, it)
+                gson.fromJson(it, JsonObject::class.java)
             },
             deviceId = session.deviceId,
             accountId = session.accountId,

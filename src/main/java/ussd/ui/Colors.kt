@@ -10,4 +10,5 @@ object Colors {
   val Teal = Color(0xFF00C791)
   val Red = Color(0xFFE91E47)
   val Amber = Color(0xFFFFC107)
+  val LightGreen = Color(0xFF8BC34A)
 }

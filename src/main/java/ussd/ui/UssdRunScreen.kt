@@ -35,6 +35,7 @@ import app.ussd.run.Running
 import app.ussd.run.RunningState
 import androidx.compose.ui.draw.alpha
 import result.Result
+import model.UssdInteraction
 import app.ui.util.StringUtil
 
 @Composable
@@ -104,10 +105,10 @@ fun UssdRunContent(
     onRetry: () -> Unit
 ) {
     // The command supplies the builder that turns the current state into its overlay content.
-    val cmd = ussdRunState.command()
+    val cmd = ussdRunState.command
     // The double-bang throws if the command has no overlay builder set. The overlay it builds
     // supplies the animation, the interactions toggle, the title and the subtitle below.
-    val overlay = cmd.overlayBuilder.get()!!.invoke(ussdRunState)
+    val overlay = cmd.overlayConfig.get()!!.invoke(ussdRunState)
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -130,12 +131,12 @@ fun UssdRunContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         AnimatedVisibility(
-            visible = overlay.showInteractions
+            visible = overlay.showInteractions && ussdRunState.interactions.isNotEmpty()
         ) {
             // The loading flag is true only while the state is Running.
-            HomeState(
-                dataSource = ussdRunState.interactions(),
-                isLoading = ussdRunState is Running
+            UssdInteractionsView(
+                ussdRunState.interactions.reversed().map(UssdInteraction::from),
+                showCursor = ussdRunState is Running
             )
         }
 
@@ -203,7 +204,7 @@ private fun UssdProgressIndicator(state: RunningState) {
             // satisfies exhaustiveness, because the outer branch already narrows the state to
             // these three types.
             LinearProgressIndicator(
-                progress = state.progress(),
+                progress = state.progress,
                 color = when (state) {
                     is Running -> Colors.Teal
                     is CompleteRun -> when (state.result) {

@@ -14,12 +14,12 @@ object UssdSessionRepositoryProvider : (Scope, ParametersHolder) -> UssdSessionR
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UssdSessionRepositoryImpl = 
         UssdSessionRepositoryImpl(
-            ussdApi = scope.get(),
-            ussdDatasource = scope.get(),
-            analytics = scope.get(),
-            ussdErrorMapper = scope.get(),
+            ussdSessionAPIDatasource = scope.get(),
+            ussdSessionDBDataSource = scope.get(),
+            ussdSessionDomainDBMapper = scope.get(),
+            ussdSessionDBAPIMapper = scope.get(),
             identityProvider = scope.get(),
-            sessionIdProvider = scope.get(),
-            userProperties = scope.get()
+            contextProviderPort = scope.get(),
+            sessionManager = scope.get()
         )
 }

@@ -1,7 +1,7 @@
 package app.ephone.ussd.infrastructure.models.api
 
 import androidx.annotation.Keep
-import result.AppStoreModel
+import com.google.gson.JsonObject
 
 @Keep
 data class UssdSessionAPIModel(
@@ -11,7 +11,7 @@ data class UssdSessionAPIModel(
     val goalId: String,
     val runMethod: String?,
     val interactions: List<UssdInteractionAPIModel>,
-    val result: AppStoreModel,
+    val result: JsonObject,
     val deviceId: String?,
     val accountId: String?,
     val analyticsSessionId: String?,
