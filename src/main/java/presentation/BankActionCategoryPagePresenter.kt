@@ -1,5 +1,6 @@
 package presentation
 
+import bankaction.BankActionState
 import bankaction.BankActionStore
 import app.ephone.banking.core.domain.models.BankAction
 import app.ephone.banking.core.state.BankEntityStore
@@ -24,36 +25,36 @@ class BankActionCategoryPagePresenter(
         val action = actionStore
         return BankActionCategoryPageModel(
             title = "Bank Actions",
-            screenList = category?.children ?: confs.bankConfigs.firstOrNull {
-                it.id == action.currentState().account.orNull()?.configId
-            }?.actions?.toList() ?: emptyList(),
-            bankConfig = confs.bankConfigs.firstOrNull {
-                it.id == action.currentState().account.orNull()?.configId
+            items = category?.children ?: confs.bankConfigs.firstOrNull {
+                it.id == action.currentState.currentAccountInUse.orNull()?.configId
+            }?.actions?.filterNotNull() ?: emptyList(),
+            config = confs.bankConfigs.firstOrNull {
+                it.id == action.currentState.currentAccountInUse.orNull()?.configId
             },
-            accountSelect = action.currentState().account.orNull(),
-            actionState = BankActionStore.State(),
+            account = action.currentState.currentAccountInUse.orNull(),
+            actionStoreState = BankActionState(),
             failure = null,
-            isLoading = false
+            successful = false
         )
     }
 
     override fun provideViewModelFlow(): Flow<BankActionCategoryPageModel> {
         // A new model is emitted on each action store change. Configs are read again each time,
         // but their changes alone emit nothing.
-        return actionStore.stateFlow()
+        return actionStore.getStateFlow()
             .map { model ->
                 val bankConfig = bankEntityStore.bankConfigs.firstOrNull {
-                    it.id == model.account.orNull()?.configId
+                    it.id == model.currentAccountInUse.orNull()?.configId
                 }
                 BankActionCategoryPageModel(
                     title  = category?.name
                         ?: (bankConfig?.name + " actions"),
-                    screenList = category?.children ?: bankConfig?.actions?.toList() ?: emptyList(),
-                    bankConfig = bankConfig,
-                    accountSelect = model.account.orNull(),
-                    actionState = model,
-                    failure = model.failure,
-                    isLoading = model.isLoading,
+                    items = category?.children ?: bankConfig?.actions?.filterNotNull() ?: emptyList(),
+                    config = bankConfig,
+                    account = model.currentAccountInUse.orNull(),
+                    actionStoreState = model,
+                    failure = model.actionFailure,
+                    successful = model.successful,
                 )
             }
     }

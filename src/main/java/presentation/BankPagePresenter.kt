@@ -23,24 +23,24 @@ class BankPagePresenter(
      */
     override fun getModel(): AccountSummaryState {
         // Throws ClassCastException if the switcher's state is not a SimSubscriptionSwitcherState.
-        return AccountSummaryState(bankState = store.currentState(), simSubscriptions = simSubscriptionsStore.currentState(), garlaDorState = simSubscriptionSwitcherStore.currentState() as SimSubscriptionSwitcherState, actions = null)
+        return AccountSummaryState(appState = store.currentState, simSubscription = simSubscriptionsStore.currentState, garlaDorState = simSubscriptionSwitcherStore.currentState as SimSubscriptionSwitcherState, simListener = null)
     }
 
     override fun provideViewModelFlow(): Flow<AccountSummaryState> {
         // combine waits until all four stores have emitted once. After that, any change emits a
         // model built from each store's latest value.
         return combine(
-            store.stateFlow(),
-            simSubscriptionsStore.stateFlow(),
-            simSubscriptionSwitcherStore.stateFlow(),
-            actionStore.stateFlow(),
+            store.getStateFlow(),
+            simSubscriptionsStore.getStateFlow(),
+            simSubscriptionSwitcherStore.getStateFlow(),
+            actionStore.getStateFlow(),
         ) { b, s, sss, bs ->
-            val category = bs.selectedCategory.orNull()
+            val category = bs.currentCategoryTab.orNull()
             AccountSummaryState(
-                bankState = b,
+                appState = b,
                 garlaDorState = sss,
-                simSubscriptions = s,
-                actions = bs.actions.orNull(),
+                simSubscription = s,
+                simListener = bs.inputDialogState.orNull(),
             )
         }
     }

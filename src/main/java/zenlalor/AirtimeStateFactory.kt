@@ -2,6 +2,7 @@ package zenlalor
 
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.airtime.flow.BankBuyAirtimeStore
+import presentation.BuyAirtimePagePresenter as AirtimeStateProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,8 +14,8 @@ class AirtimeStateFactory : (Scope, ParametersHolder) -> AirtimeStateProvider{
         val handler = scope.get<BankBuyAirtimeStore>()
         val garlaDorService = scope.get<SimSubscriptionSwitcherStore>()
         return AirtimeStateProvider(
-            eventHandler = handler,
-            garlaDorService = garlaDorService
+            airtimeStore = handler,
+            simSubscriptionSwitcherStore = garlaDorService
         )
     }
 

@@ -8,7 +8,7 @@ import app.ephone.navigation.routes.BankActionCategoryRouteParam
 import bankaction.BankActionStore
 import lanmetec.ActionCategoryHandler
 import bankscreens.BankActionCategoryScreen
-import w7.ActionCategoryState
+import presentation.BankActionCategoryPagePresenter as ActionCategoryState
 import org.koin.core.scope.Scope
 import routing.RouteEntry
 
@@ -27,11 +27,11 @@ class BankActionCategoryContent(private val scope: Scope) {
     val affectedAction = remember(param) {
       ActionCategoryState(
         // Falls back to the "more_actions" category when the requested one is absent
-        affectedActionCategory =
+        category =
           actions.firstOrNull { it.id == param.category }
             ?: actions.firstOrNull { it.id == "more_actions" },
-        actionState = actionState,
-        bankState = scope.get<BankEntityStore>(),
+        actionStore = actionState,
+        bankEntityStore = scope.get<BankEntityStore>(),
       )
     }
     BankActionCategoryScreen(

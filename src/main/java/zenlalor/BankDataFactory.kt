@@ -1,7 +1,7 @@
 package zenlalor
 
 import app.ephone.banking.core.state.BankEntityStore
-import w7.SendMoneyPageProvider
+import app.ephone.banking.ui.presentation.SendMoneyPagePresenter as SendMoneyPageProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import sendmoney.flow.BankSendMoneyStore
@@ -15,7 +15,7 @@ object BankDataFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): SendMoneyPageProvider {
         return SendMoneyPageProvider(
-            sendMoneyStore = scope.get<BankSendMoneyStore>(),
+            bankSendMoneyStore = scope.get<BankSendMoneyStore>(),
             bankEntityStore = scope.get<BankEntityStore>(),
         )
     }

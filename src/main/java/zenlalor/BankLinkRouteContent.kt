@@ -9,7 +9,7 @@ import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.bank.analytics.BankEventStore
 import lanmetec.BankHomeHandler
 import bankscreens.BankLinkScreen
-import w7.BankLinkState
+import presentation.BankPagePresenter as BankLinkState
 import effects.DisposableEntityEffect
 import org.koin.core.scope.Scope
 import routing.RouteEntry

@@ -2,6 +2,7 @@ package zenlalor
 
 import androidx.compose.runtime.LaunchedEffect
 import app.airtime.flow.BankBuyAirtimeStore
+import presentation.BuyAirtimePagePresenter as AirtimeStateProvider
 import app.airtime.flow.BuyAirtimeRecipient
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents

@@ -7,7 +7,7 @@ import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.bank.ussd.BankAccountRepository
 import optional.Optional
 import lanmetec.SendMoneyHandler
-import w7.SendMoneyPageProvider
+import app.ephone.banking.ui.presentation.SendMoneyPagePresenter as SendMoneyPageProvider
 import scope.KoinScope
 import screens.SendMoneyScreen
 import sendmoney.flow.BankSendMoneyStore

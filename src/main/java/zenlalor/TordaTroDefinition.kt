@@ -1,6 +1,6 @@
 package zenlalor
 
-import w7.BankLinkState
+import presentation.BankPagePresenter as BankLinkState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 val tordaTroDefinition: (Scope, ParametersHolder) -> BankLinkState = { scope, _ ->
     BankLinkState(
-        bankEventStore = scope.get(),
-        bankActionStore = scope.get(),
+        store = scope.get(),
+        actionStore = scope.get(),
         simSubscriptionsStore = scope.get(),
         simSubscriptionSwitcherStore = scope.get()
     )

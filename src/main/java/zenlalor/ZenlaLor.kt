@@ -22,9 +22,9 @@ import lanmetec.BankHomeHandler
 import lanmetec.BuyAirtimeHandler
 import lanmetec.SendMoneyHandler
 import app.bank.analytics.BankEventStore
-import bankui.BankAirtimeState
-import w7.BankLinkState
-import w7.SendMoneyPageProvider
+import presentation.BuyAirtimePagePresenter as BankAirtimeState
+import presentation.BankPagePresenter as BankLinkState
+import app.ephone.banking.ui.presentation.SendMoneyPagePresenter as SendMoneyPageProvider
 import kotlinx.coroutines.flow.first
 import lock3.LockStore
 import navigation.ComposableRoute

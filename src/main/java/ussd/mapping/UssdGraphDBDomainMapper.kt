@@ -11,7 +11,7 @@ import app.ussd.persistence.UssdGraphWithRelationsDBModel
 class UssdGraphDBDomainMapper(
     val nodeDBDomainMapper: UssdNodeDBDomainMapper,
     val linkDBDomainMapper: UssdLinkDBDomainMapper,
-) : OneWayMapper<UssdGraphWithRelationsDBModel, UssdGraph> {
+) : OneWayMapper<UssdGraphWithRelationsDBModel, UssdGraph?> {
     override suspend fun mapList(input: List<UssdGraphWithRelationsDBModel>) = mapListParallel(input)
 
     override suspend fun map(input: UssdGraphWithRelationsDBModel): UssdGraph? {
@@ -34,7 +34,7 @@ class UssdGraphDBDomainMapper(
         val baseNode = nodes.filterIsInstance<BaseGoal>().firstOrNull() ?: return null
         // Added as an extra goal tagged "base" with the base node's id and no include tags,
         // appended after the mapped tagged goals.
-        val defaultGoal = UssdGoal(baseNode.id, "base", listOf(), true, canDirectRunAfter = true)
+        val defaultGoal = UssdGoal(baseNode.id, "base", listOf(), true, supportsDirectRun = true)
 
         return UssdGraph(
             id = graph.id,

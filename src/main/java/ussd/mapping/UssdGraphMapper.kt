@@ -51,7 +51,7 @@ class UssdGraphMapper : OneWayMapper<UssdGraphAPIModel, UssdGraphWithRelationsDB
                 type = node.type,
                 tag = node.tag,
                 code = node.code,
-                matcher = node.matcher?.text,
+                matcherText = node.matcher?.text,
                 matcherType = node.matcher?.type,
                 status = node.status?.let {
                     // An exhaustive when, so a new API status without a branch fails to compile.
@@ -62,24 +62,24 @@ class UssdGraphMapper : OneWayMapper<UssdGraphAPIModel, UssdGraphWithRelationsDB
                     }
                 },
                 completeToResult = node.completeToResult,
-                supportsDirectRun = node.supportDirectRun,
+                supportDirectRun = node.supportDirectRun,
                 includeTags = node.includeTags?.map { includeTag ->
                     val tag = includeTag.nodeTag
                     val scopedTag = includeTag.itemTag
                     // A scoped tag is parsed as "node:item", e.g. nodeTag "menu" with itemTag "2"
                     // gives "menu:2".
-                    if (scopedTag != null) Tag.fromString("$tag:$scopedTag").raw
-                    else Tag.fromString(tag).raw
+                    if (scopedTag != null) Tag("$tag:$scopedTag").value
+                    else Tag(tag).value
                 },
                 retryOption = node.retryOption,
                 failureMessage = node.failureMessage,
                 timeout = node.timeout,
-                menuItems = node.items?.map { menuItem ->
+                items = node.items?.map { menuItem ->
                     UssdMenuItemDBModel(
                         id = menuItem.id,
-                        ussdNodeId = node.id,
-                        itemTag = menuItem.tag,
-                        itemValue = menuItem.value
+                        nodeId = node.id,
+                        tag = menuItem.tag,
+                        value = menuItem.value
                     )
                 } ?: emptyList(),
                 address = node.address,

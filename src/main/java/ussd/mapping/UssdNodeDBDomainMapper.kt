@@ -10,6 +10,7 @@ import app.ussd.model.GoalKinds
 import app.ussd.model.Identifiable
 import app.ussd.model.IdentifiedItem
 import app.ussd.model.MenuGoal
+import app.ussd.model.RetryOption
 import app.ussd.model.SmsGoal
 import app.ussd.model.Tag
 import app.ussd.model.UssdGoal
@@ -54,9 +55,9 @@ class UssdNodeDBDomainMapper : OneWayMapper<UssdNodeDBModel, Identifiable?> {
                         node.matcherText
                             ?: throw IllegalStateException("matcherText required"),
                     ),
-                    firstIndexFallback = node.startIndex ?: 1,
-                    canDirectRunAfter = node.canDirectRunAfter ?: false,
-                    items = node.items.map {
+                    maxLength = node.startIndex ?: 1,
+                    directRunAfter = node.canDirectRunAfter ?: false,
+                    menuItems = node.items.map {
                         // Null, blank and the literal text "null" all become a null value. For
                         // example, "  " → null, "null" → null and "2" → "2".
                         UssdMenuItem(
@@ -87,8 +88,8 @@ class UssdNodeDBDomainMapper : OneWayMapper<UssdNodeDBModel, Identifiable?> {
                     inputType = node.inputType!!,
                     validationRegex = node.validationRegex!!,
                     defaultInput = node.defaultInput,
-                    sensitive = node.isSensitive ?: false,
-                    inputHint = node.description ?: "",
+                    isSensitive = node.isSensitive ?: false,
+                    description = node.description ?: "",
                     options = node.options ?: emptyList(),
                     dateFormat = node.dateFormat,
                 )
@@ -130,8 +131,8 @@ class UssdNodeDBDomainMapper : OneWayMapper<UssdNodeDBModel, Identifiable?> {
                         )
                     }
 
-                    // failureMessage and retryOption are passed through as they are and may be
-                    // null.
+                    // failureMessage and retryOption are passed through; without a retry option
+                    // the goal is not retried (no retries).
                     UssdResultStatusDTO.Failure -> {
                         GoalKinds.RetryingMatchableGoal(
                             tag = node.tag!!,
@@ -145,8 +146,8 @@ class UssdNodeDBDomainMapper : OneWayMapper<UssdNodeDBModel, Identifiable?> {
                                 node.matcherText
                                     ?: throw IllegalStateException("matcherText required"),
                             ),
-                            failureMessage = node.failureMessage,
-                            suggestedRetryPathRegex = node.retryOption,
+                            responseText = node.failureMessage.orEmpty(),
+                            retryOption = node.retryOption ?: RetryOption(0, 0, 1),
                         )
                     }
 
@@ -173,8 +174,8 @@ class UssdNodeDBDomainMapper : OneWayMapper<UssdNodeDBModel, Identifiable?> {
                                 node.matcherText
                                     ?: throw IllegalStateException("matcherText required"),
                             ),
-                            smsSender = node.address!!,
-                            waitDurationMilli = node.timeout!!,
+                            smsAddress = node.address!!,
+                            windowMs = node.timeout!!,
                         )
                     }
 
@@ -191,10 +192,10 @@ class UssdNodeDBDomainMapper : OneWayMapper<UssdNodeDBModel, Identifiable?> {
                                 node.matcherText
                                     ?: throw IllegalStateException("matcherText required"),
                             ),
-                            smsSender = node.address!!,
-                            waitDurationMilli = node.timeout!!,
-                            failureMessage = node.failureMessage,
-                            suggestedRetryPathRegex = node.retryOption,
+                            smsAddress = node.address!!,
+                            windowMs = node.timeout!!,
+                            responseText = node.failureMessage.orEmpty(),
+                            retryOption = node.retryOption ?: RetryOption(0, 0, 1),
                         )
                     }
 
@@ -211,8 +212,8 @@ class UssdNodeDBDomainMapper : OneWayMapper<UssdNodeDBModel, Identifiable?> {
                     tag = node.tag!!,
                     id = node.id,
                     includeTags = node.includeTags!!.map { Tag.validate(it); Tag(it) },
-                    autoResolveInComplete = node.completeToResult!!,
-                    canDirectRunAfter = node.supportDirectRun!!,
+                    completeToResult = node.completeToResult!!,
+                    supportsDirectRun = node.supportDirectRun!!,
                 )
             }
 

@@ -14,7 +14,7 @@ object TransferMapperProvider : (Scope, ParametersHolder) -> UssdGraphDBDomainMa
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UssdGraphDBDomainMapper = 
         UssdGraphDBDomainMapper(
-            nodeMapper = scope.get(),
-            linkMapper = scope.get()
+            nodeDBDomainMapper = scope.get(),
+            linkDBDomainMapper = scope.get()
         )
 }

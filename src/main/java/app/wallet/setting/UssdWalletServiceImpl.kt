@@ -7,11 +7,12 @@ import result.Result
 import result.asFailure
 import optional.toOptional as asOptional
 import result.asSuccess
+import result.flatMap
 import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
-import app.ephone.core.models.RunUssdFailure
+import app.ussd.RunUssdFailure
 import app.ussd.UssdSmsResponseMatch
-import app.ephone.core.models.UssdTraverseFailure
+import app.ussd.SearchResult as UssdTraverseFailure
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.RegistrationConfig
@@ -19,12 +20,13 @@ import app.ephone.wallet.core.domain.models.WalletAction
 import app.ephone.wallet.core.domain.models.WalletPinConfiguration
 import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.telecom.sim.SimSubscription
-import app.ui.lang
-import app.ussd.UssdSmsHandler
+import app.ui.translate as lang
+import app.data.SmsRequestHandler as UssdSmsHandler
 import app.ussd.model.IdentifiedItem
 import app.ussd.model.TaggedGoal
 import d9.OverlayConfig
-import app.ussd.status.status
+import app.ussd.status.createStatusState
+import app.ussd.UssdInputs
 import app.wallet.result.ActivationRequired
 import app.wallet.result.LinkingUnavailable
 import app.wallet.result.RegistrationRequired
@@ -80,8 +82,8 @@ class UssdWalletServiceImpl(
         ).map { response ->
             WalletSendMoneyResult(
                 sessionId = response.sessionId,
-                response = (response.result.match.getOrNull()?.plain ?: ""),
-                updatedContactAccount = null,
+                ussdResponse = (response.result.match.getOrNull()?.plain ?: ""),
+                balanceAfter = null,
             )
         }
 
@@ -134,7 +136,7 @@ class UssdWalletServiceImpl(
             val match = it.result.match
             // Registration succeeds only with a loaded match, whose value is handed back for the
             // caller to interpret.
-            if (match is Loaded)
+            if (match is Loaded<UssdSmsResponseMatch>)
                 match.value.asSuccess()
             else
                 WalletError.ResultNoMatch(
@@ -202,7 +204,7 @@ class UssdWalletServiceImpl(
                 )
 
             childAccount.copy(
-                name = description.extractedVariables["name"],
+                accountName = description.extractedVariables["name"],
                 currency = try {
                     // An unknown ISO code makes Currency.getInstance throw
                     // IllegalArgumentException. That case and a missing code both fall back to
@@ -212,7 +214,7 @@ class UssdWalletServiceImpl(
                     Currency.getInstance("ETB")
                 } ?: Currency.getInstance("ETB"),
                 balance = description.extractedVariables["balance"]?.replace(",", "")?.toFloatOrNull() ?: childAccount.balance,
-                lastUpdated = System.currentTimeMillis()
+                lastUpdatedOn = System.currentTimeMillis()
             )
         }
 
@@ -221,21 +223,21 @@ class UssdWalletServiceImpl(
 
     override suspend fun sendMoney(
         config: WalletSendMoneyConfig,
-        childAccount: ChildWalletAccount,
-        pin: String,
-        amount: String,
+        childAccount: ChildWalletAccount?,
         receiver: String,
-        reason: String?,
+        amount: String,
+        reason: String,
+        pin: String?,
         simSubscription: Optional<SimSubscription>
     ): Result<WalletError, WalletSendMoneyResult> {
         val title = ("app.wallet.accessibility.sending_money").lang()
         val description = ("app.wallet.accessibility.sending_money.desc").lang(mapOf(
-            "amount" to amount, "currency" to childAccount.currency.currencyCode, "receiver" to receiver
+            "amount" to amount, "currency" to childAccount?.currency?.currencyCode, "receiver" to receiver
         ))
         val accessibility = ("app.wallet.accessibility.sending_money.body").lang(mapOf(
             "receiver" to receiver, "bank" to config.walletName))
         val msg = ("app.wallet.accessibility.sending_money.success").lang(mapOf(
-            "amount" to amount, "currency" to childAccount.currency.currencyCode, "receiver" to receiver))
+            "amount" to amount, "currency" to childAccount?.currency?.currencyCode, "receiver" to receiver))
 
         return runUssdWithDefaults(
             title = title,
@@ -243,17 +245,17 @@ class UssdWalletServiceImpl(
             accessibility = accessibility,
             successMessage = msg,
             goal = config.sendingGraphGoal,
-            inputs = mapOf("pin" to pin, "amount" to amount.toFloat().toInt().toString(), "phone-number" to receiver, "reason" to (reason ?: "Not set")),
+            inputs = mapOf("pin" to (pin ?: ""), "amount" to amount.toFloat().toInt().toString(), "phone-number" to receiver, "reason" to (reason ?: "Not set")),
             simSubscription = simSubscription
         ).map { response ->
             WalletSendMoneyResult(
                 sessionId = response.sessionId,
-                response = response.result.response,
-                updatedContactAccount = response.result.match.getOrNull()?.extractedVariables?.let {
+                ussdResponse = response.result.response,
+                balanceAfter = response.result.match.getOrNull()?.extractedVariables?.let {
                     // An updated account is produced only when the match extracted new_balance.
                     // Otherwise updatedContactAccount stays null.
                     it["new_balance"]?.let {
-                        childAccount.copy(
+                        childAccount?.copy(
                             balance = (childAccount.balance ?: 0f) - it.toFloat()
                         )
                     }
@@ -313,7 +315,7 @@ class UssdWalletServiceImpl(
                 result?.tag ?: "",
                 response.sessionId,
                 result?.plain ?: "",
-                data = result?.extractedVariables ?: emptyMap()
+                map = result?.extractedVariables ?: emptyMap()
             )
         }
 
@@ -350,21 +352,21 @@ class UssdWalletServiceImpl(
     {
         // The texts are captured in lambdas, so the overlay shows the strings computed before the
         // run.
-        val statusConfig = OverlayConfig.status(
-            title = { title },
-            description = { description },
-            successMessage = { successMessage }
+        val statusConfig = OverlayConfig.createStatusState(
+            onRunningUssd = { title },
+            onRunningUssdSubtitle = { description },
+            onSuccess = { successMessage }
         )
         // If the goal cannot be turned into a command, this returns UssdGraphNotFound before any
         // USSD session is started.
         val response = ussdService.handle(
             RunUssdCommand.fromString(
-                goal = goal,
-                inputsOutputs = inputs,
-                simSubscription = simSubscription,
+                value = goal,
+                inputs = UssdInputs(inputs),
+                withSimSubscription = simSubscription,
                 accessibilityPermissionRationale = AccessibilityPermissionRationale(accessibility).asOptional(),
                 overlayConfig = statusConfig,
-                showSuccessStatusBar = showSuccess
+                showSuccess = showSuccess
             ).getOrNull() ?: return WalletError.UssdGraphNotFound().asFailure()
         )
         // Both outcomes keep the session's interactions, so callers can report what the USSD
@@ -404,7 +406,7 @@ class UssdWalletServiceImpl(
                 else -> WalletError.ResultNoMatch(result.response, emptyList()).asFailure()
             }
         }
-        is Result.Failure -> resolveFailure(config, outcome.value)
+        is Result.Failure -> resolveFailure(config, outcome.error)
     }
 
     // A failed USSD run can still tell the registration state through the node it stopped at.
@@ -416,7 +418,7 @@ class UssdWalletServiceImpl(
         // UssdGraphNotFound, passes through unchanged.
         if (error !is WalletError.RunUssdFailureOf) return error.asFailure()
         when (val failure = error.value) {
-            is RunUssdFailure.FailureResponse -> {
+            is RunUssdFailure.ResponseFailure -> {
                 // A failed run that stopped on a node carrying a registration tag still counts as
                 // a definite answer. A node tag that matches nothing keeps the original failure.
                 val resolved = resolveTagResult(config, failure.nodeTag)
@@ -429,6 +431,7 @@ class UssdWalletServiceImpl(
                 val id = when (identifiableItem) {
                     is IdentifiedItem -> identifiableItem.id
                     is TaggedGoal -> identifiableItem.tag
+                    else -> identifiableItem.id
                 }
                 val resolved = resolveTagResult(config, id)
                 return if (resolved != null) resolved.asSuccess() else error.asFailure()
