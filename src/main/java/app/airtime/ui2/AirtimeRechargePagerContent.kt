@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import lanmetec.BuyAirtimeHandler
 
 /**
  * This class hosts the two different tiles supported to an implementation of UI to purchase

@@ -1,5 +1,7 @@
 package app.airtime.ui2
 
+import lanmetec.BuyAirtimeHandler
+
 /**
  * Block-bodied equivalent of AmountChangedFunction. It forwards the amount text to the handler.
  */

@@ -1,5 +1,7 @@
 package app.airtime.ui2
 
+import lanmetec.BuyAirtimeHandler
+
 /**
  * Function object that passes each amount string to the handler unchanged.
  */

@@ -1,6 +1,7 @@
 package app.airtime.ui2
 
 import app.ephone.banking.core.domain.models.BankAirtimeRecharge
+import lanmetec.BuyAirtimeHandler
 
 /**
  * Passes the chosen bank airtime recharge option straight to the handler.
@@ -9,6 +10,6 @@ internal class BankAirtimeConfigSelectedFunction(
     private val receiver: BuyAirtimeHandler,
 ) : (BankAirtimeRecharge) -> Unit {
     override fun invoke(config1: BankAirtimeRecharge) {
-        receiver.onBankAirtimeConfigSelected(config1)
+        receiver.onConfigChanged(config1)
     }
 }

@@ -37,6 +37,7 @@ import app.banking.home.parseHexColor
 import app.prinevik.BackHandler
 import kotlin.math.abs
 import kotlinx.coroutines.launch
+import lanmetec.BuyAirtimeHandler
 
 @Composable
 fun BuyAirtimePage(

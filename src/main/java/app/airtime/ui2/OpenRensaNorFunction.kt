@@ -1,5 +1,7 @@
 package app.airtime.ui2
 
+import lanmetec.BuyAirtimeHandler
+
 /**
  * Callable that asks the handler to open the phone selector, with no arguments.
  */

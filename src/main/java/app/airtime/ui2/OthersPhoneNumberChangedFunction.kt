@@ -1,5 +1,7 @@
 package app.airtime.ui2
 
+import lanmetec.BuyAirtimeHandler
+
 /**
  * Passes each edited recipient phone number to the handler unchanged.
  */

@@ -1,6 +1,6 @@
 package app.analytics.recharge
 
-import androidx.camera.core.e_2
+import androidx.camera.core.ImageAnalysis
 import app.ephone.features.telecom.domain.configs.RechargeConfig
 import recharge.airtime.RechargeOutcome
 import java.util.concurrent.Executor
@@ -14,7 +14,7 @@ import optional.Optional
  */
 data class RechargeState(
     val isCameraShowing: Boolean = false,
-    val imageAnalyzer: Optional<e_2> = Idle,
+    val imageAnalyzer: Optional<ImageAnalysis> = Idle,
     val executor: Optional<Executor> = Idle,
     val isRecharging: Boolean = false,
     val isOpened: Boolean = false,

@@ -59,7 +59,7 @@ import app.ephone.wallet.core.state.WalletEntityStore
 import appstore.AppStore
 // OUT(P14) import app.balance_transfer.store.BalanceTransferStore
 import batteryoptimization.BatteryOptimizationStore
-// OUT(P09) import battery.BatteryOptimizationHelper
+import battery.BatteryOptimizationHelper
 // OUT(P01) import eltador.CallLogEntityStore
 import app.renmelix.RenmeLixSource
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-// OUT(P09) import lock.AppLock
+import lock.AppLock
 import navigation.NavDestination as Destination
 import navigation.NavigationOptions
 // OUT(P01) import network.NetworkStatusTracker

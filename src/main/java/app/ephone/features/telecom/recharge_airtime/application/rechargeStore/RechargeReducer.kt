@@ -46,7 +46,7 @@ object RechargeReducer : Reducer<State, Event> {
                     secretPin = "",
                     amount = "",
                     rechargeFor = null,
-                    outcome = Empty,
+                    rechargeResult = Empty,
                 )
             }
 
@@ -62,14 +62,14 @@ object RechargeReducer : Reducer<State, Event> {
                 // attempt.
                 rechargeState.copy(
                     isRecharging = true,
-                    outcome = Empty
+                    rechargeResult = Empty
                 )
             }
 
             is RechargeEvent.RechargeCompleted -> {
                 rechargeState.copy(
                     isRecharging = false,
-                    outcome = Loaded(rechargeEvent.result)
+                    rechargeResult = Loaded(rechargeEvent.result)
                 )
             }
 
