@@ -38,7 +38,7 @@ class AirtimeHomeCallbacks(
     }
 
     override fun onPhoneNumberChanged(phoneNumber: String) {
-        store.dispatch(AirtimeHomePageEvent.PhoneNumberChanged(phoneNumber = phoneNumber))
+        store.dispatch(AirtimeHomePageEvent.PhoneNumberChanged(number = phoneNumber))
     }
 
     override fun onPhoneSelectOpened() {

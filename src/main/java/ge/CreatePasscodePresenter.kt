@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class CreatePasscodePresenter(
     private val store: CreatePasscodeStore,
     deviceId: String?
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<PasscodeLockState> {
 
     init {
         // A null deviceId dispatches nothing, so the store keeps whatever device id it already
@@ -26,7 +26,7 @@ class CreatePasscodePresenter(
         }
     }
 
-    override fun getModel(): StateListener {
+    override fun getModel(): PasscodeLockState {
         // Blank placeholder with no error, not read from the store, so it can differ from current
         // store state until the flow emits.
         return PasscodeLockState.CreatePasscodeModel("", null)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class LockPagePresenter(
     private val lockPageStore: LockPageStore,
     accountId: String
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<PasscodeLockState> {
 
     init {
         // Dispatched at construction, before any model or flow is requested from this presenter.
@@ -23,7 +23,7 @@ class LockPagePresenter(
         )
     }
 
-    override fun getModel(): StateListener {
+    override fun getModel(): PasscodeLockState {
         // Unlike the create-passcode presenter, the initial model is taken from the store's
         // current state.
         return lockPageStore.getCurrentState().toViewState()

@@ -7,8 +7,8 @@ import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscode
 import app.ephone.features.services.lock.state.lockPage.LockPageStore
 import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationStore
-import common.NavBackStackEntry
-import effects.ObserveEvents
+import app.compose.effect.observeEvents
+import optional.Optional
 import lock.passcode.CreatePasscodeActions
 import lock.passcode.LockPageActions
 import ge.CreatePasscodePresenter
@@ -20,10 +20,10 @@ import ui.screens.ContentScreenView
 import ui.screens.LockPageView
 
 @Composable
-fun LockScreenContent(scope: Scope, entry: NavBackStackEntry) {
+internal fun LockScreenContent(scope: Scope, entry: Optional<PasscodeRoutes.LockPageRouteParam>) {
     // A missing param hits error(). A param of another type throws ClassCastException at the cast
     // instead.
-    val param = entry.routeParam as PasscodeRoutes.LockPageRouteParam?
+    val param = entry.getOrNull()
         ?: error("LockPageRouteParam must be correctly passed")
     // The stores come from the global Koin context, while the presenters and actions below are
     // resolved from the passed scope.
@@ -38,9 +38,9 @@ fun LockScreenContent(scope: Scope, entry: NavBackStackEntry) {
     // Effects are rebuilt on each recomposition. Both stores' events are observed whichever page
     // is shown, so each effect must ignore irrelevant events.
     val lockPageEffect = LockPageSubmitEffect(param, navigationState)
-    unlockState.ObserveEvents(onEvent = { event, _, _ -> lockPageEffect(event) })
+    unlockState.observeEvents(effect = { event, _ -> lockPageEffect(event) })
     val createPasscodeEffect = CreatePasscodeSubmitEffect(param)
-    passcodeState.ObserveEvents(onEvent = { event, _, _ -> createPasscodeEffect(event) })
+    passcodeState.observeEvents(effect = { event, _ -> createPasscodeEffect(event) })
 
     // remember keeps the presenters across recompositions, so they keep the store and accountId
     // from the first composition.
@@ -59,13 +59,13 @@ fun LockScreenContent(scope: Scope, entry: NavBackStackEntry) {
     val lockSetup = LockStatus.isLockSetup(param.accountId)
     if (lockSetup && !param.changePin) {
         LockPageView(
-            model = unlockPresenter.value,
-            actions = scope.get<LockPageActions>(),
-        ).Content()
+            lockPagePresenter = unlockPresenter.value,
+            lockPageController = scope.get<LockPageActions>(),
+        ).render()
     } else {
         ContentScreenView(
-            model = passcodePresenter.value,
-            actions = scope.get<CreatePasscodeActions>(),
-        ).Content()
+            presenter = passcodePresenter.value,
+            controller = scope.get<CreatePasscodeActions>(),
+        ).render()
     }
 }

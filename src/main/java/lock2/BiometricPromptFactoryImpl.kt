@@ -4,10 +4,9 @@ import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
-import androidx.compose.ui.platform.y3_2
-import androidx.datastore.preferences.protobuf.h1_2
 import authconfig.configureAuthentication
 import credential.setupWatchCredential
+import toast.showToast
 
 class BiometricPromptFactoryImpl : BiometricPromptFactory {
     override fun authenticate(
@@ -23,7 +22,7 @@ class BiometricPromptFactoryImpl : BiometricPromptFactory {
             val builder = createBuilder(context)
             configureAuthentication(builder)
             BiometricConfigurator.configure(builder)
-            y3_2.d(builder)
+            setDescription(builder)
             // 仅 Android 10 及以上可用
             if (Build.VERSION.SDK_INT >= 29) {
                 setupWatchCredential(builder)
@@ -35,7 +34,7 @@ class BiometricPromptFactoryImpl : BiometricPromptFactory {
             // Cancelling signal dismisses this prompt and ends the authentication.
             biometricPrompt.authenticate(signal, context.mainExecutor, callback)
         } else {
-            h1_2.k0("Biometric not support")
+            showToast("Biometric not support")
         }
     }
 }

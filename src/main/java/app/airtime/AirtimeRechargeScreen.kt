@@ -161,10 +161,10 @@ fun AirtimeRechargeScreen(model: AirtimeRechargeViewModel, controller: AirtimeHo
                 val ordinal = currentModel.rechargeFor.ordinal
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        controller.onRechargeForOther()
+                        controller.onRechargeOtherRequested()
                     }
                 } else {
-                    controller.onRechargeForSelf()
+                    controller.onRechargeMeRequested()
                 }
             }
         }

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * controller.
  */
 class ChoosePhoneNumberFunction(controller: AirtimeHomeCallbacks) : FunctionReferenceImpl(
-        0, controller, AirtimeHomeCallbacks::class.java, "onChoosePhoneNumber", "onChoosePhoneNumber()V", 0
+        0, controller, AirtimeHomeCallbacks::class.java, "onPhoneSelectOpened", "onPhoneSelectOpened()V", 0
 ), () -> Unit {
     override fun invoke() {
-        (receiver as AirtimeHomeCallbacks).onChoosePhoneNumber()
+        (receiver as AirtimeHomeCallbacks).onPhoneSelectOpened()
     }
 }

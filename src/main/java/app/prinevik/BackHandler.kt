@@ -5,14 +5,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.t0_2
+import androidx.compose.ui.platform.LocalContext
 
 @Composable
 fun BackHandler(
     isEnabled: Boolean,
     onBackPressed: () -> Unit
 ) {
-    val context = t0_2.b_4.current as ComponentActivity
+    val context = LocalContext.current as ComponentActivity
     // Remembered so the same callback survives recomposition and only its enabled flag changes.
     val backCallback = remember {
         object : OnBackPressedCallback(isEnabled) {

@@ -14,7 +14,7 @@ import app.ephone.navigation.state.NavigationStore
 import app.ui.screens.HomePageComponent
 import components.PromoScreenComponent
 import components.TransferScreenComponent
-import controllers.AirtimeHomeCallbacksImpl
+import callbacks.AirtimeHomeCallbacks as AirtimeHomeCallbacksImpl
 import controllers.AirtimeHomeControllerImpl
 import controllers.PromoScreenControllerImpl
 import airtime.history.store.SolsaTiaStore

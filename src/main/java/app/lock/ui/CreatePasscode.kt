@@ -18,6 +18,7 @@ import app.ui.LocalLocalizer
 import app.ui.compose.LocalTypography
 import androidx.compose.material.Text
 import helpers.textAlpha
+import app.ui.widgets.PasscodePad
 
 /**
  * Unlike PasscodeEntry, no BackHandler is installed, so back keeps its default behaviour here.
@@ -51,12 +52,12 @@ fun CreatePasscode(
     Spacer(Modifier.height(32.dp))
     // The pad only displays model.passcode; every key change goes through the controller.
     PasscodePad(
-      value = model.passcode,
-      contentPadding = PaddingValues(horizontal = 42.dp),
-      onDigitClick = controller::onPasscodeChanged,
-      onDeleteClick = controller::onBackspaceClicked,
-      onClearClick = controller::onBackspaceLongClicked,
-      onKeyPressed = controller::onPasscodePadKeyClicked
+      modifier = Modifier.padding(PaddingValues(horizontal = 42.dp)),
+      onPasscodePadKeyClicked = controller::onKeyPressed,
+      onFirst = controller::onBackspace,
+      onSecond = controller::clearText,
+      enabled = false,
+      onLaunchBiometricPressed = {}
     )
   }
 }

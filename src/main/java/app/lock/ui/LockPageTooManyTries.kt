@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -41,9 +43,9 @@ fun LockPageTooManyTries(model: PasscodeLockState.LockTooManyTriesModel, control
     }
 
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-        Icon(j1.e_2.a(), "Lock", Modifier.size(60.dp))
+        Icon(Icons.Filled.Lock, "Lock", Modifier.size(60.dp))
         Spacer(Modifier.height(24.dp))
-        Text(LocalLocalizer.current.translate("app.too_many_tries", emptyList()), color = MaterialTheme.colors.primary, fontSize = 30.sp, fontWeight = FontWeight.Medium)
+        Text(LocalLocalizer.current.translate("app.too_many_tries", emptyMap()), color = MaterialTheme.colors.primary, fontSize = 30.sp, fontWeight = FontWeight.Medium)
 
         Spacer(Modifier.height(24.dp))
         val seconds = model.remainingTime

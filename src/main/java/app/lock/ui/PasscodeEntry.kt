@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import app.ui.localizeComposable
 import navigation2.KoinHolder
 import helpers.textAlpha
+import app.ui.widgets.PasscodePad
 
 @Composable
 fun PasscodeEntry(
@@ -35,7 +36,7 @@ fun PasscodeEntry(
     // Resolve the navigation store from the global Koin application.
     val koinApplication = KoinHolder.koinApplication
       ?: error("KoinApplication has not been started")
-    val navStore: NavigationStore = koinApplication.koin.rootScope.get(null, NavigationStore::class, null)
+    val navStore: NavigationStore = koinApplication.koin.get()
     // Navigation is dispatched first; the controller is reset afterwards, on the same back press.
     navStore.dispatch(NavigationEvents.Finished(PasscodeRoutes.PasscodeStatus.Cancelled))
     controller.reset()
@@ -63,12 +64,12 @@ fun PasscodeEntry(
     // Same pad wiring as CreatePasscode: tap adds a digit, tap delete removes one, long-press
     // clears all.
     PasscodePad(
-      value = model.passcode,
-      contentPadding = PaddingValues(horizontal = 42.dp),
-      onDigitClick = controller::onPasscodeChanged,
-      onDeleteClick = controller::onBackspaceClicked,
-      onClearClick = controller::onBackspaceLongClicked,
-      onKeyPressed = controller::onPasscodePadKeyClicked
+      modifier = Modifier.padding(PaddingValues(horizontal = 42.dp)),
+      onPasscodePadKeyClicked = controller::onKeyPressed,
+      onFirst = controller::onBackspace,
+      onSecond = controller::clearText,
+      enabled = false,
+      onLaunchBiometricPressed = {}
     )
   }
 }

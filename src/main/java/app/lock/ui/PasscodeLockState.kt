@@ -8,16 +8,16 @@ import app.ui.common.StateListener
  */
 sealed interface PasscodeLockState: StateListener {
 
-    data class LockPageUIModel(
-        val padText: String,
+    data class LockPageModel(
+        val passcode: String,
         val selectionStart: Int = 0,
         val selectionEnd: Int = 0,
         val useFingerPrint: Boolean = true
     ): PasscodeLockState
 
-    data class CreatePasscodePageUIModel(val passcode: String, val error: String?): PasscodeLockState
-    data class ConfirmPasscodePageUIModel(val passcode: String, val error: String?): PasscodeLockState
+    data class CreatePasscodeModel(val passcode: String, val error: String?): PasscodeLockState
+    data class ConfirmPasscodeModel(val passcode: String, val error: String?): PasscodeLockState
 
-    data class LockPageTooManyTriesUIModel(val totalTime: Long, val remainingTime: Long): PasscodeLockState
+    data class LockTooManyTriesModel(val totalTime: Long, val remainingTime: Long): PasscodeLockState
 
 }

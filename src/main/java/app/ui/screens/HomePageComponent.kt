@@ -27,7 +27,7 @@ class HomePageComponent(
         // Back is intercepted only while the phone selector is open, so it closes the selector
         // instead of leaving the screen.
         BackHandler(enabled = isSelectingPhone) {
-            controller.dismiss()
+            controller.onPhoneSelectClosed()
         }
 
         if (isSelectingPhone) {
@@ -35,8 +35,8 @@ class HomePageComponent(
             val rensaNorComposable = get<@Composable ((String) -> Unit) -> Unit>(named("RensaNorComposable"))
             // Choosing a phone also dismisses the selector, which brings the home content back.
             rensaNorComposable {
-                controller.selectPhone(it)
-                controller.dismiss()
+                controller.onPhoneNumberChanged(it)
+                controller.onPhoneSelectClosed()
             }
         } else {
 

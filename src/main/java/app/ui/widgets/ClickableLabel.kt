@@ -3,7 +3,7 @@ package app.ui.widgets
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.protobuf.h1_2
-import e1.g_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
 
 object ClickableLabel {
     @Composable
@@ -25,19 +25,17 @@ object ClickableLabel {
         // clickable comes before padding, so the 8 dp padding is part of the tappable area. The
         // tap passes key back, so one handler can serve many labels.
         Column(
-            modifier = h1_2.I(modifier, g_2.a)
+            modifier = modifier.clip(CircleShape)
                 .clickable { onClick(key) }
                 .padding(8.dp)
-                .let {
-                    f_2.o(it, 64)
-                },
+                .height(64.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = key,
                 fontSize = 26.sp,
-                fontWeight = FontWeight.w
+                fontWeight = FontWeight.Normal
             )
         }
     }

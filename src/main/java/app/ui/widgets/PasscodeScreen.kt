@@ -20,6 +20,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.widgets.FingerprintIcons.FingerprintIcon
+import app.ui.widgets.ClickableLabel.renderLabel
 
 /**
  * combinedClickable is an experimental foundation API, so this opt-in is required for it to

@@ -5,6 +5,8 @@ import account.service.AccountManager
 import airtime.adapters.AirtimeUserRepositoryAdapter
 import airtime.adapters.ApplyPromoCodeAdapter
 import airtime.adapters.RechargeAirtimeAdapter
+import airtime.adapters.TransferBalanceAdapter
+import airtime.flow.RechargeRecipient
 import airtime.flow.AirtimeHomePageStore
 import airtime.services.PromoCodeError
 import android.app.Application
@@ -25,7 +27,11 @@ import app.ephone.features.services.airtime.presentation.state.airtimeStore.Airt
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageState
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimeViewState
+import app.ephone.features.services.airtime.presentation.state.balanceTransferStore.BalanceTransferEffectHandler
+import app.ephone.features.services.airtime.presentation.state.balanceTransferStore.BalanceTransferStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.navigation.state.NavigationStore
+import callbacks.AirtimeHomeCallbacks
 import backend.EPhoneBackend
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
@@ -37,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,5 +164,39 @@ class ApplyPromoCodeStoreTest {
         Thread.sleep(500)
         waitFor("the end of recharging") { !home.currentState.isRecharging }
         assertEquals(0.0, balance())
+    }
+
+    @Test
+    fun aRechargeForAnotherNumberGoesThroughThePageCallbacks() {
+        applyPromoCode("WELCOME")
+        waitFor("the promo reward") { balance() == 5.0 }
+
+        val home = AirtimeHomePageStore(
+            AirtimeHomePageEffects(airtimePageStore, ActivityManagerStore(app, emptyList()), RechargeAirtimeAdapter(httpClient))
+        )
+        // The page's controller: the form's callbacks reach the home page store.
+        val callbacks = AirtimeHomeCallbacks(
+            home, NavigationStore(), BalanceTransferStore(BalanceTransferEffectHandler(airtimePageStore, TransferBalanceAdapter(httpClient)))
+        )
+        callbacks.onRechargeForChanged(RechargeRecipient.OTHER)
+        waitFor("the other recipient") { home.currentState.rechargeFor == RechargeRecipient.OTHER }
+        callbacks.onAmountChanged("3")
+        waitFor("the typed amount") { home.currentState.amount == "3" }
+
+        // A malformed number is refused before the backend is asked.
+        callbacks.onPhoneNumberChanged("12")
+        waitFor("the typed number") { home.currentState.phoneNumber == "12" }
+        assertNotNull(home.currentState.phoneNumberValidationFailure)
+        callbacks.onRechargeOtherRequested()
+        waitFor("the submit") { home.currentState.hasSubmittedBefore }
+        Thread.sleep(500)
+        assertEquals(false, home.currentState.isRecharging)
+        assertEquals(5.0, balance())
+
+        callbacks.onPhoneNumberChanged("0912345678")
+        waitFor("the typed number") { home.currentState.phoneNumber == "0912345678" }
+        callbacks.onRechargeOtherRequested()
+        waitFor("the recharge") { balance() == 2.0 }
+        waitFor("the end of recharging") { !home.currentState.isRecharging }
     }
 }

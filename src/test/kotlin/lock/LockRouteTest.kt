@@ -1,0 +1,153 @@
+package lock
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageStore
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodeState
+import app.ephone.features.services.lock.state.lockPage.LockPageState
+import app.ephone.features.services.lock.state.lockPage.LockPageStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.routes.PasscodeRoutes
+import app.ephone.navigation.state.NavigationStore
+import app.localization.repository.LocalizationRepository
+import app.localization.translation.TranslationBundle
+import arrow.core.Some
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import lock.passcode.CreatePasscodeActions
+import lock.passcode.LockPageActions
+import navigation.ComposableRoute
+import navigation.runUnlockedBlock
+import optional.Optional
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import result.Result
+import java.time.Duration
+
+// The app lock through its Koin module (LockNavigator.module) and its page route: a gated action opens the lock
+// route; with no PIN yet the route shows the create page, and a PIN typed and confirmed there unlocks the action.
+// The next time the route asks for that PIN; three wrong PINs are refused and end the lock.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LockRouteTest {
+    private object NoTranslations : LocalizationRepository {
+        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
+        override fun getSettings(): TranslationBundle = error("not loaded in this test")
+        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
+        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
+        override suspend fun saveUser(locale: String) = error("not loaded in this test")
+        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
+    }
+
+    private lateinit var navigationStore: NavigationStore
+
+    @Before
+    fun setUp() {
+        navigationStore = NavigationStore()
+        // The lock page is opened for the device's ANDROID_ID, which Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-9")
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                LockNavigator.module,
+                module {
+                    single { navigationStore }
+                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                },
+            )
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    private fun gate(ran: MutableList<String>): Deferred<Unit> = GlobalScope.async(Dispatchers.Default) {
+        runUnlockedBlock(fallback = { ran += "fallback" }, block = { ran += "action" })
+    }
+
+    // The lock route as the navigation host draws it, with the param the gate pushed.
+    private fun showLockRoute(): ActivityController<ComponentActivity> {
+        val route = GlobalContext.get().get<ComposableRoute>(named(PasscodeRoutes.lockPageRoute.name))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { route.renderRoute(Some(PasscodeRoutes.LockPageRouteParam("device-9"))) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return activity
+    }
+
+    @Test
+    fun aPinCreatedOnTheLockRouteUnlocksAndThreeWrongPinsAreRefused() {
+        val koin = GlobalContext.get()
+        val created = mutableListOf<String>()
+        val first = gate(created)
+        val createPage = showLockRoute()
+        val create = koin.get<CreatePasscodePageStore>()
+        val createKeys = koin.get<CreatePasscodeActions>()
+        waitFor("the create page") { (create.currentState as? CreatePasscodeState.CreatePasscodePage)?.accountId == "device-9" }
+        for ((i, key) in "2580".withIndex()) {
+            createKeys.onKeyPressed(key.toString())
+            if (i < 3) waitFor("create ${i + 1}") { (create.currentState as? CreatePasscodeState.CreatePasscodePage)?.passcode?.length == i + 1 }
+        }
+        waitFor("the confirm page") { create.currentState is CreatePasscodeState.ConfirmPasscodePage }
+        for ((i, key) in "2580".withIndex()) {
+            createKeys.onKeyPressed(key.toString())
+            if (i < 3) waitFor("confirm ${i + 1}") { (create.currentState as? CreatePasscodeState.ConfirmPasscodePage)?.confirmPasscode?.length == i + 1 }
+        }
+        waitFor("the unlocked action") { first.isCompleted }
+        assertEquals(listOf("action"), created)
+        createPage.pause().stop().destroy()
+
+        // Now the route asks for the PIN; three wrong ones end the lock and the action does not run.
+        val refused = mutableListOf<String>()
+        val second = gate(refused)
+        showLockRoute()
+        val page = koin.get<LockPageStore>()
+        val lockKeys = koin.get<LockPageActions>()
+        waitFor("the lock page") { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-9" }
+        for (attempt in 1..3) {
+            for ((i, key) in "1111".withIndex()) {
+                lockKeys.onKeyPressed(key.toString())
+                if (i < 3) waitFor("try $attempt key ${i + 1}") { (page.currentState as? LockPageState.PasscodeEntry)?.passcode?.length == i + 1 }
+            }
+            if (attempt < 3) waitFor("try $attempt refused") {
+                (page.currentState as? LockPageState.PasscodeEntry)?.let { it.trialCounter == attempt && it.passcode.isEmpty() } == true
+            }
+        }
+        waitFor("the end of the lock") { second.isCompleted }
+        assertEquals(listOf("fallback"), refused)
+        runBlocking { withTimeout(1_000) { second.await() } }
+    }
+}
