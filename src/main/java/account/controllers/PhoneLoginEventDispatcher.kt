@@ -43,18 +43,18 @@ internal class PhoneLoginEventDispatcher(
      */
     override fun onToggleChanged(phone: Boolean) {
         if (phone) {
-            phoneLoginStore.dispatch(action = PhoneLoginEvents.SmsInputEvents.TryAgainRequested)
+            phoneLoginStore.dispatch(event = PhoneLoginEvents.SmsInputEvents.TryAgainRequested)
         } else {
-            phoneLoginStore.dispatch(action = PhoneLoginEvents.SignInEvents.TryAgainRequested)
+            phoneLoginStore.dispatch(event = PhoneLoginEvents.SignInEvents.TryAgainRequested)
         }
     }
 
     override fun onSaveClicked() {
-        phoneLoginStore.dispatch(action = PhoneLoginEvents.PhoneInputEvents.VerifyRequested)
+        phoneLoginStore.dispatch(event = PhoneLoginEvents.PhoneInputEvents.VerifyRequested)
     }
 
     override fun onBackClicked() {
-        phoneLoginStore.dispatch(action = PhoneLoginEvents.SignInEvents.ExitRequested)
+        phoneLoginStore.dispatch(event = PhoneLoginEvents.SignInEvents.ExitRequested)
     }
 
     override fun onResetClicked() {
@@ -100,7 +100,7 @@ internal class PhoneLoginEventDispatcher(
     }
 
     override fun onRefresh() {
-        phoneLoginStore.dispatch(action = PhoneLoginEvents.Reset)
+        phoneLoginStore.dispatch(event = PhoneLoginEvents.Reset)
         NavigationStore.popCurrent()
     }
 

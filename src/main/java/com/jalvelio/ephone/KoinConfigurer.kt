@@ -53,7 +53,7 @@ public class KoinConfigurer(
             // OUT(P10) settings.settingsModule,
             bl.themeModule,
             account.AccountModule.accountDiModule,
-            // OUT(P09) lock.LockNavigator.module,
+            lock.LockNavigator.module,
             // OUT(P08) app.airtime.di.airtimeModule,
             // OUT(P10) rd.BackupModuleHolder.backupModule,
             di.apiDatasourceModule,

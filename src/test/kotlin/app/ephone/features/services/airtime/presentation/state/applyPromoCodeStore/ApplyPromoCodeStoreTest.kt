@@ -180,8 +180,8 @@ class ApplyPromoCodeStoreTest {
         )
         callbacks.onRechargeForChanged(RechargeRecipient.OTHER)
         waitFor("the other recipient") { home.currentState.rechargeFor == RechargeRecipient.OTHER }
-        callbacks.onAmountChanged("3")
-        waitFor("the typed amount") { home.currentState.amount == "3" }
+        callbacks.onAmountChanged("5")
+        waitFor("the typed amount") { home.currentState.amount == "5" }
 
         // A malformed number is refused before the backend is asked.
         callbacks.onPhoneNumberChanged("12")
@@ -196,7 +196,7 @@ class ApplyPromoCodeStoreTest {
         callbacks.onPhoneNumberChanged("0912345678")
         waitFor("the typed number") { home.currentState.phoneNumber == "0912345678" }
         callbacks.onRechargeOtherRequested()
-        waitFor("the recharge") { balance() == 2.0 }
+        waitFor("the recharge") { balance() == 0.0 }
         waitFor("the end of recharging") { !home.currentState.isRecharging }
     }
 }
