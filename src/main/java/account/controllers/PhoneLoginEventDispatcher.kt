@@ -64,8 +64,8 @@ internal class PhoneLoginEventDispatcher(
     override fun onPairChanged(countryPhoneCode: String, countryCode: String) {
         phoneLoginStore.dispatch(
             PhoneLoginEvents.PhoneInputEvents.CountryCodeChanged(
-                countryCode = countryPhoneCode,
-                phoneCode = countryPhoneCode
+                countryCode = countryCode,
+                countryPhoneCode = countryPhoneCode
             )
         )
     }

@@ -44,7 +44,7 @@ class AmountChangedFlow(
         )
       )
 
-      collector.emit(LogEventCommand(eventInfo, null, true))
+      collector.emit(LogEventCommand(eventInfo, true, null))
     }
 
     /**
