@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
-import androidx.compose.ui.platform.y3_2
 import app.ui.common.ShowErrorToastEffect
 import authconfig.configureAuthentication
 import credential.setupWatchCredential
@@ -23,7 +22,7 @@ class BiometricPromptFactoryImpl : BiometricPromptFactory {
             val builder = createBuilder(context)
             configureAuthentication(builder)
             BiometricConfigurator.configure(builder)
-            y3_2.d(builder)
+            setDescription(builder)
             // 仅 Android 10 及以上可用
             if (Build.VERSION.SDK_INT >= 29) {
                 setupWatchCredential(builder)
