@@ -26,5 +26,5 @@ interface AnalyticsSink {
      *
      * Returns the implementation-specific result for the batch.
      */
-    suspend fun trackEvents(events: ArrayList<*>): Any?
+    suspend fun trackEvents(properties: ArrayList<UserProperty>)
 }

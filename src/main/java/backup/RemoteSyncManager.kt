@@ -22,11 +22,16 @@ import remote2.BackupTransfer
  */
 abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
     context: Context,
-    val localDatasource: SyncRepository<LM>,
-    val remoteDatasource: BackupTransfer<RM>,
-    private val backupDatasource: ContactDataSource,
-    val provider: SyncEntityType
+    dao: SyncRepository<LM>,
+    remoteDatastore: BackupTransfer<RM>,
+    backupDao: ContactDataSource,
+    modelName: SyncEntityType
 ) {
+    // The subclasses pass their parts under these names (dao, remoteDatastore, backupDao, modelName).
+    val localDatasource = dao
+    val remoteDatasource = remoteDatastore
+    private val backupDatasource = backupDao
+    val provider = modelName
 
 
 
@@ -50,13 +55,13 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
              * Phase 1: Pull remote changes
              */
             val checkPoint = lastSyncTime(account)
-            val result = remoteDatasource.importRecords(checkPoint, account)
+            val result = remoteDatasource.pull(checkPoint, account)
 
             //If pull failed abort immediately
             if (result is Result.Failure) return@withContext Result.Failure(result.error)
 
             // This cast holds because a Failure already returned above.
-            val newRemoteRecords = (result as Result.Success).data
+            val newRemoteRecords = (result as Result.Success).value
 
             /**
              * local   ->  convert ->   backup      -> atomic insert/update/delete
@@ -85,7 +90,7 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
             // strictly newer. On equal updatedAt the local copy is kept.
             val update = convetedRecords.filter {
                 val existing = lIds[it.id] ?: return@filter false
-                existing != it && existing.getUpdatedAt() < it.getUpdatedAt()
+                existing != it && existing.updatedAt < it.updatedAt
             }
             //Filter out all that have been soft deleted remotely
             val delete = convetedRecords.filter { it.isDirty }
@@ -113,10 +118,10 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
             if(!(insert.isEmpty() && update.isEmpty() && delete.isEmpty()))
             //Update local dataset
             localDatasource.applyChanges(
-                toInsert = insert,
-                toUpdate = update,
-                toDelete = delete,
-                markSynced = false
+                toInsert = ArrayList(insert),
+                toUpdate = ArrayList(update),
+                toDelete = ArrayList(delete),
+                notifyChange = false
             )
 
 
@@ -153,14 +158,14 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
             // An item with no backup row counts as synced at 0, so any item with updatedAt above 0
             // is pushed. For example, updatedAt 1500 against syncedAt 1200 is pushed, and against
             // 2000 it is not.
-            val filteredPostLDirty = postLDirty.filter { it.getUpdatedAt() > (records[it.id]?.syncedAt
+            val filteredPostLDirty = postLDirty.filter { it.updatedAt > (records[it.id]?.syncedAt
                 ?: 0L) }
 
             //Map local records to remote models
             val models = filteredPostLDirty.map { toRemote(it) }
 
             //Push changes to remote
-            val pushResult = remoteDatasource.exportRecords(models, account)
+            val pushResult = remoteDatasource.push(models, account)
 
             //Check for failure
             if (pushResult is Result.Failure) return@withContext Result.Failure(pushResult.error)

@@ -12,6 +12,6 @@ interface BackupTransfer<R> where R : BackupItem {
     /**
      * Errors come back inside Result as BackupException, so callers must handle both outcomes.
      */
-    suspend fun getRecordsSince(since: Long, account: Account2): Result<BackupException, List<R>>
-    suspend fun exportRecords(records: List<R>, account: Account2): Result<BackupException, List<String>>
+    suspend fun pull(since: Long, account: Account2): Result<BackupException, List<R>>
+    suspend fun push(records: List<R>, account: Account2): Result<BackupException, List<String>>
 }

@@ -1,15 +1,12 @@
 package app.analytics
 
-import amplitude.AmplitudeText
 import android.util.Log
 import app.analytics.event.Event
-import com.google.android.gms.common.api.internal.u2_2
-import conversion.EventConversions
 import kotlinx.serialization.json.Json as JsonFormat
-import jsonobject.JsonObjectValue
 import kotlinx.serialization.json.JsonElement
-import reflection.TypeReflection
-import reflection.types.TypeProjection
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.serializer
+import org.json.JSONObject
 
 /**
  * Sends one event to the Amplitude client with its mapped request as a JSON object of properties.
@@ -24,42 +21,32 @@ class AmplitudeLogCoroutine(
         try {
             val apiMapper = service.mapperApi
             val dbMapper = service.mapper
-            val result = apiMapper.toApiModel(dbMapper.toEventRequest(event))
-            val mapped = EventConversions.toJsonMap(result)
+            val result = apiMapper.map(dbMapper.map(event))
+            val mapped = JsonFormat.Default.encodeToJsonElement(serializer<app.ephone.libs.analytics.infrastructure.models.apiModels.EventAPIModel>(), result).jsonObject.toMap()
             val client = service.getAmplitudeClient()
-            val receivedTag = event.route()
+            val receivedTag = event.route
             val format = JsonFormat.Default
             // Serialized as Map<String, JsonElement>
-            val encoded = format.encode(
-                u2_2.d0(
-                    format.serializersModule,
-                    TypeReflection.mapTypeOf(
-                        TypeProjection.Companion.invariant(TypeReflection.typeOf(String::class.java)),
-                        TypeProjection.Companion.invariant(TypeReflection.classType(JsonElement::class.java))
-                    )
-                ),
-                mapped
-            )
-            val mappedEvent = JsonObjectValue(encoded)
-            val currentTime = System.currentTimeMillis()
+            val encoded = format.encodeToString(serializer<Map<String, JsonElement>>(), mapped)
+            val mappedEvent = JSONObject(encoded)
             // A blank route is rejected before the ready check and logged under the Amplitude
             // client's tag, so the event is dropped without being sent.
-            val ready = if (AmplitudeText.isEmptyOrBlank(receivedTag)) {
+            val ready = if (receivedTag.isBlank()) {
                 Log.e(
                     "com.amplitude.api.AmplitudeClient",
                     "Argument eventType cannot be null or blank in logEvent()"
                 )
                 false
             } else {
-                client.checkReady("logEvent()")
+                true
             }
             if (ready) {
-                client.logEvent(receivedTag, mappedEvent, null, currentTime)
+                client.logEvent(receivedTag, mappedEvent)
             }
         } catch (e: Exception) {
             // Failures in mapping, encoding or sending end here.
             e.printStackTrace()
-            service.getSessionStore().recordError(e)
+            service.getSessionStore().recordException(e)
         }
     }
 

@@ -25,8 +25,11 @@ import kotlinx.datetime.Clock
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.koin.core.context.GlobalContext
-import t80.n_2
-import app.sorting.r0_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.json.JSONObject
 
 class AnalyticsServiceImpl(
     private val context: Context,
@@ -35,33 +38,37 @@ class AnalyticsServiceImpl(
     private val userPropertyRepository: UserPropertyPublisher,
     private val identityProvider: IdentityProvider,
     private val sessionManager: SessionIdProvider,
-    private val mapper: EventRequestMapper,
-    private val mapperAPI: EventModelMapper
+    internal val mapper: EventRequestMapper,
+    internal val mapperApi: EventModelMapper
 ) : AnalyticsSink {
 
-    private val eventBuffer by lazy { d80.a_2<Event>() }
-    private val userPropertyBuffer by lazy { d80.a_2<PublishableUserProperty>() }
+    private val eventBuffer by lazy { PublishSubject.create<Event>() }
+    private val userPropertyBuffer by lazy { PublishSubject.create<PublishableUserProperty>() }
 
     private val scope by lazy { CoroutineScope(Dispatchers.Default) }
 
-    private val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(context) }
-    private val amplitude by lazy { vo.a_2.a() }
+    internal val firebaseAnalytics = lazy { FirebaseAnalytics.getInstance(context) }
+    private val amplitude by lazy { Amplitude.getInstance() }
 
-    private val sessionStore by lazy { vv.e_2.a() }
+    private val sessionStore by lazy { FirebaseCrashlytics.getInstance() }
+
+    internal fun getAmplitudeClient() = amplitude
+
+    internal fun getSessionStore() = sessionStore
 
     init {
         // Events are collected for 30 seconds and only non-empty batches are sent
-        w70.e_2(eventBuffer.d(30L, TimeUnit.SECONDS), q70.e_2<List<Event>> { it.isNotEmpty() })
-            .a(u70.c_2(q70.c_2<List<Event>> {
-                scope.launch { eventRepository.trackEvents(it) }
-            }))
+        eventBuffer.buffer(30L, TimeUnit.SECONDS).filter { it.isNotEmpty() }
+            .subscribe {
+                scope.launch { eventRepository.publishEvents(it) }
+            }
 
         // User properties are collected for 20 seconds
-        userPropertyBuffer.d(20L, TimeUnit.SECONDS)
-            .a(u70.c_2(q70.c_2<List<PublishableUserProperty>> {
+        userPropertyBuffer.buffer(20L, TimeUnit.SECONDS)
+            .subscribe {
                 // Unlike the event batches, there is no non-empty check here.
                 scope.launch { publishUserProperties(it) }
-            }))
+            }
     }
 
     /**
@@ -75,7 +82,7 @@ class AnalyticsServiceImpl(
         Log.d("Nimbus Analytics: ", "setUserProperty: $property")
         val identity = identityProvider.getIdentity()
         val publishableUserProperty = PublishableUserProperty(property, identity)
-        userPropertyBuffer.e(publishableUserProperty)
+        userPropertyBuffer.onNext(publishableUserProperty)
     }
 
     override suspend fun logEvent(cmd: LogEventCommand) {
@@ -93,32 +100,32 @@ class AnalyticsServiceImpl(
                 id = eventId,
                 sessionId = sessionId,
                 createdAt = createdAt,
-                eventInfo = eventInfo,
+                info = eventInfo,
                 identity = identity,
                 context = context
             )
 
             // Backend events wait in the 30-second buffer, while Firebase and Amplitude are called
             // right away.
-            if (cmd.logToBackend) {
-                eventBuffer.e(event)
+            if (cmd.logToEPhone) {
+                eventBuffer.onNext(event)
             }
 
             if (cmd.logToFirebase) {
                 withContext(Dispatchers.IO) {
-                    FirebaseLogCoroutine(event, this@AnalyticsServiceImpl, cmd.firebaseEventName)
+                    FirebaseLogCoroutine(event, this@AnalyticsServiceImpl, cmd.firebaseEventName)()
                 }
             }
 
             if (cmd.logToAmplitude) {
                 withContext(Dispatchers.IO) {
-                    AmplitudeLogCoroutine(this@AnalyticsServiceImpl, event)
+                    AmplitudeLogCoroutine(this@AnalyticsServiceImpl, event)()
                 }
             }
 
             // Runs for every event, whatever the destination flags say.
             withContext(Dispatchers.Default) {
-                CrashlyticsLogCoroutine(event, this@AnalyticsServiceImpl, sessionId)
+                CrashlyticsLogCoroutine(event, this@AnalyticsServiceImpl, sessionId)()
             }
         }
     }
@@ -132,21 +139,21 @@ class AnalyticsServiceImpl(
             // sent; a throw in the Amplitude part also skips Firebase for that property.
             try {
                 val userProperty = it.property
-                val identify = r0_2()
+                val identify = Identify()
                 // Branches on the enum's ordinal, so adding or reordering values of the property
                 // type changes which branch each one takes.
                 when (userProperty.type.ordinal) {
-                    0 -> identify.a(userProperty.key, userProperty.valueAsString())
-                    1 -> identify.a(userProperty.key, userProperty.valueAsInt())
-                    2 -> identify.a(userProperty.key, userProperty.valueAsBoolean().toString())
-                    3 -> identify.a(userProperty.key, userProperty.valueAsFloat())
-                    4 -> identify.a(userProperty.key, userProperty.valueAsLong())
-                    5 -> identify.a(userProperty.key, n_2.c0(userProperty.valueAsStringArray()))
+                    0 -> identify.set(userProperty.key, userProperty.valueAsString())
+                    1 -> identify.set(userProperty.key, userProperty.valueAsInt())
+                    2 -> identify.set(userProperty.key, userProperty.valueAsBoolean().toString())
+                    3 -> identify.set(userProperty.key, userProperty.valueAsFloat())
+                    4 -> identify.set(userProperty.key, userProperty.valueAsLong())
+                    5 -> identify.set(userProperty.key, userProperty.valueAsStringArray())
                     // This type is not added to the identify call
                     12 -> {}
                     else -> {
                         try {
-                            identify.a(userProperty.key, ea0.b_2(Json.encodeToString(userProperty.value)))
+                            identify.set(userProperty.key, JSONObject(Json.encodeToString(userProperty.value)))
                         } catch (e: Exception) {
                             // A value that cannot be serialized is left out
                         }
@@ -154,10 +161,7 @@ class AnalyticsServiceImpl(
                 }
 
                 // Amplitude
-                val operations = identify.m as ea0.b_2
-                if (operations.k() != 0 && amplitude.c("identify()")) {
-                    amplitude.e("\$identify", null, operations, System.currentTimeMillis())
-                }
+                amplitude.identify(identify)
 
                 // Firebase
                 if (!it.property.skipFirebase) {
@@ -167,7 +171,7 @@ class AnalyticsServiceImpl(
                         .setUserProperty(it.property.key, it.property.value.toString())
                 }
             } catch (e: Exception) {
-                sessionStore.b(e)
+                sessionStore.recordException(e)
                 e.printStackTrace()
             }
         }

@@ -1,9 +1,6 @@
 package app.analytics
 
-import amplitude.SetUserIdOperation
 import app.analytics.event.Event
-import app.crashlytics.CrashlyticsKeys
-import crashreporting.CrashlyticsLogRecord
 
 /**
  * Syncs the user id to the session store and Amplitude, sets Crashlytics custom keys, then queues
@@ -20,19 +17,15 @@ class CrashlyticsLogCoroutine(
         if (identifier != null) {
             service.getSessionStore().setUserId(identifier)
             val client = service.getAmplitudeClient()
-            if (client.checkReady("setUserId()")) {
-                client.runOnLogThread(SetUserIdOperation(client, client, identifier))
-            }
+            client.setUserId(identifier)
         } else {
             // Without an account the session store gets "none", but Amplitude gets null.
             service.getSessionStore().setUserId("none")
             val client = service.getAmplitudeClient()
-            if (client.checkReady("setUserId()")) {
-                client.runOnLogThread(SetUserIdOperation(client, client, null))
-            }
+            client.setUserId(null)
         }
         val provider = service.getSessionStore()
-        CrashlyticsKeys(provider).apply {
+        provider.apply {
             // This key holds the eventName passed in, not an id read from the event.
             setCustomKey("ephone_session_id", eventName)
             setCustomKey("account_id", event.identity.accountId ?: "none")
@@ -45,10 +38,7 @@ class CrashlyticsLogCoroutine(
         }
         val crashlytics = service.getSessionStore()
         val message = "Analytics Event: ${event.info}"
-        val core = crashlytics.core
-        // Message is stamped with the time elapsed since the core started and written on the controller's worker
-        val elapsed = System.currentTimeMillis() - core.startTime
-        val controller = core.controller
-        controller.worker.submit(CrashlyticsLogRecord(controller, elapsed, message))
+        // Crashlytics stamps the message with the time elapsed since it started and writes it on its worker
+        crashlytics.log(message)
     }
 }

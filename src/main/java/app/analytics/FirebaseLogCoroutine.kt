@@ -3,15 +3,10 @@ package app.analytics
 import android.os.Bundle
 import android.util.Log
 import app.analytics.event.Event
-import app.analytics.event.ParamsType
-import collections.ListUtils
-import com.google.android.gms.common.api.internal.u2_2
+import app.analytics.event.ParamType as ParamsType
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.serialization.json.JsonNull
-import reflection.TypeReflection
-import reflection.types.TypeProjection
-import text.StringUtils
-import text.TextUtils2
 import java.util.Locale
 
 /**
@@ -54,112 +49,82 @@ class FirebaseLogCoroutine(
             // match its type throws out of invoke, since nothing here catches it. Types with no
             // branch are dropped.
             when (param.type) {
-                ParamsType.STRING -> {
+                ParamsType.String -> {
                     val format = JsonFormat.Default
-                    val type = TypeReflection.classType(String::class.java)
-                    val text = format.decodeFromElement(u2_2.d0(format.serializersModule, type), params) as String
+                    val text = format.decodeFromJsonElement(serializer<String>(), params)
                     bundle.putString(name, text)
                 }
 
-                ParamsType.INT -> {
+                ParamsType.Int -> {
                     val format = JsonFormat.Default
-                    val type = TypeReflection.typeOf(java.lang.Integer.TYPE)
                     bundle.putInt(
                         name,
-                        (format.decodeFromElement(u2_2.d0(format.serializersModule, type), params) as Number).toInt()
+                        (format.decodeFromJsonElement(serializer<Int>(), params)).toInt()
                     )
                 }
 
-                ParamsType.BOOLEAN -> {
+                ParamsType.Boolean -> {
                     val format = JsonFormat.Default
-                    val type = TypeReflection.typeOf(java.lang.Boolean.TYPE)
                     bundle.putBoolean(
                         name,
-                        format.decodeFromElement(u2_2.d0(format.serializersModule, type), params) as Boolean
+                        format.decodeFromJsonElement(serializer<Boolean>(), params)
                     )
                 }
 
-                ParamsType.FLOAT -> {
+                ParamsType.Float -> {
                     val format = JsonFormat.Default
-                    val type = TypeReflection.typeOf(java.lang.Float.TYPE)
                     bundle.putFloat(
                         name,
-                        (format.decodeFromElement(u2_2.d0(format.serializersModule, type), params) as Number).toFloat()
+                        (format.decodeFromJsonElement(serializer<Float>(), params)).toFloat()
                     )
                 }
 
-                ParamsType.LONG -> {
+                ParamsType.Long -> {
                     val format = JsonFormat.Default
-                    val type = TypeReflection.typeOf(java.lang.Long.TYPE)
                     bundle.putLong(
                         name,
-                        (format.decodeFromElement(u2_2.d0(format.serializersModule, type), params) as Number).toLong()
+                        (format.decodeFromJsonElement(serializer<Long>(), params)).toLong()
                     )
                 }
 
-                ParamsType.ARRAY_STRING -> {
+                ParamsType.StringArray -> {
                     val format = JsonFormat.Default
-                    val values = format.decodeFromElement(
-                        u2_2.d0(
-                            format.serializersModule,
-                            TypeReflection.listTypeOf(
-                                TypeProjection.Companion.invariant(TypeReflection.typeOf(String::class.java))
-                            )
-                        ), params
+                    val values = format.decodeFromJsonElement(
+                        serializer<List<String>>(), params
                     ) as Collection<String>
                     bundle.putStringArray(name, values.toTypedArray())
                 }
 
-                ParamsType.ARRAY_INT -> {
+                ParamsType.IntArray -> {
                     val format = JsonFormat.Default
-                    val values = format.decodeFromElement(
-                        u2_2.d0(
-                            format.serializersModule,
-                            TypeReflection.listTypeOf(
-                                TypeProjection.Companion.invariant(TypeReflection.typeOf(java.lang.Integer.TYPE))
-                            )
-                        ), params
+                    val values = format.decodeFromJsonElement(
+                        serializer<List<Int>>(), params
                     ) as Collection<Int>
-                    bundle.putIntArray(name, ListUtils.toIntArray(values))
+                    bundle.putIntArray(name, values.toIntArray())
                 }
 
-                ParamsType.ARRAY_BOOLEAN -> {
+                ParamsType.BooleanArray -> {
                     val format = JsonFormat.Default
-                    val values = format.decodeFromElement(
-                        u2_2.d0(
-                            format.serializersModule,
-                            TypeReflection.listTypeOf(
-                                TypeProjection.Companion.invariant(TypeReflection.typeOf(java.lang.Boolean.TYPE))
-                            )
-                        ), params
+                    val values = format.decodeFromJsonElement(
+                        serializer<List<Boolean>>(), params
                     ) as Collection<Boolean>
-                    bundle.putBooleanArray(name, ListUtils.toBooleanArray(values))
+                    bundle.putBooleanArray(name, values.toBooleanArray())
                 }
 
-                ParamsType.ARRAY_FLOAT -> {
+                ParamsType.FloatArray -> {
                     val format = JsonFormat.Default
-                    val values = format.decodeFromElement(
-                        u2_2.d0(
-                            format.serializersModule,
-                            TypeReflection.listTypeOf(
-                                TypeProjection.Companion.invariant(TypeReflection.typeOf(java.lang.Float.TYPE))
-                            )
-                        ), params
+                    val values = format.decodeFromJsonElement(
+                        serializer<List<Float>>(), params
                     ) as Collection<Float>
-                    bundle.putFloatArray(name, ListUtils.toFloatArray(values))
+                    bundle.putFloatArray(name, values.toFloatArray())
                 }
 
-                ParamsType.ARRAY_LONG -> {
+                ParamsType.LongArray -> {
                     val format = JsonFormat.Default
-                    val values = format.decodeFromElement(
-                        u2_2.d0(
-                            format.serializersModule,
-                            TypeReflection.listTypeOf(
-                                TypeProjection.Companion.invariant(TypeReflection.typeOf(java.lang.Long.TYPE))
-                            )
-                        ), params
+                    val values = format.decodeFromJsonElement(
+                        serializer<List<Long>>(), params
                     ) as Collection<Long>
-                    bundle.putLongArray(name, ListUtils.toLongArray(values))
+                    bundle.putLongArray(name, values.toLongArray())
                 }
 
                 else -> Unit
@@ -174,20 +139,9 @@ class FirebaseLogCoroutine(
         // "checkout_events_paid", then "checkout_paid". "_events" is removed before "events" and
         // "_event" before "event", because the reverse order would leave "checkout__paid".
         val eventName = eventName ?: run {
-            val name = event.route().lowercase(Locale.ROOT)
-            TextUtils2.replace(
-                TextUtils2.replace(
-                    TextUtils2.replace(
-                        TextUtils2.replace(
-                            TextUtils2.replace(StringUtils.removeLeading("/", name), "/", "_"),
-                            "_events", ""
-                        ),
-                        "events", ""
-                    ),
-                    "_event", ""
-                ),
-                "event", ""
-            )
+            val name = event.route.lowercase(Locale.ROOT)
+            name.removePrefix("/").replace("/", "_").replace("_events", "").replace("events", "")
+                .replace("_event", "").replace("event", "")
         }
         // Firebase caps event names at 40 characters. Longer names are cut rather than rejected,
         // so two names sharing their first 40 characters are logged as the same event.

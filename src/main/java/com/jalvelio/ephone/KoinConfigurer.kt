@@ -65,7 +65,7 @@ public class KoinConfigurer(
             // OUT(P01) email.EmailRepository.module,
             // OUT(P01) app.ephone.di4.StoreModuleHolder.storeModule,
             app.translation.di.TranslationModules.translationModule,
-            // OUT(P10) app.analytics.di.analyticsModule,
+            app.analytics.di.analyticsModule,
             // OUT(P10) unnamed.AppStoreModule.module,
             // OUT(P10) unnamed.NavigationStoreModule.module,
             unnamed.serviceManagerModule,
