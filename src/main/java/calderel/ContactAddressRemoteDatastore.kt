@@ -3,6 +3,7 @@ package calderel
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupRequest
 import app.settings.storage.AppDataStores
 import account.Account2
@@ -20,10 +21,10 @@ import remote2.BackupTransfer
 class ContactAddressRemoteDatastore(
     private val context: Context,
     private val backupAPIDatasource: BackupAPIDatastore,
-) : BackupTransfer {
+) : BackupTransfer<ContactAddressBackupAPIModel> {
     override suspend fun push(
-        records: List<Any?>, account: Account2,
-    ): Result<List<Any?>> {
+        records: List<ContactAddressBackupAPIModel>, account: Account2,
+    ): Result<BackupException, List<String>> {
         return try {
             // A blank token fails at once, without reading preferences or calling the API.
             return if (account.token.isBlank()) {
@@ -57,7 +58,7 @@ class ContactAddressRemoteDatastore(
 
     override suspend fun pull(
         since: Long, account: Account2,
-    ): Result<List<Any?>> {
+    ): Result<BackupException, List<ContactAddressBackupAPIModel>> {
 
         return try {
 
@@ -74,7 +75,7 @@ class ContactAddressRemoteDatastore(
                     Success(backupAPIDatasource.contactAddressRestore(
                         "Bearer ${account.token}",
                         Instant.fromEpochMilliseconds(since).toString(),
-                        limit = null
+                        null
                     ))
                 } else {
                     Failure(BackupException.BackupDisabled)

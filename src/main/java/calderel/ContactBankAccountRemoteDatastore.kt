@@ -3,6 +3,7 @@ package calderel
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBankAccountBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBankAccountBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
@@ -17,11 +18,11 @@ import remote2.BackupTransfer
  */
 class ContactBankAccountRemoteDatastore(
     val context: Context, val backupAPIDatasource: BackupAPIDatastore
-) : BackupTransfer {
+) : BackupTransfer<ContactBankAccountBackupAPIModel> {
 
     override suspend fun push(
-        items: List<Any>, session: Account2
-    ): Result<List<Any>> {
+        items: List<ContactBankAccountBackupAPIModel>, session: Account2
+    ): Result<BackupException, List<String>> {
         // Any Throwable thrown below, including one from the preference read, is reported as
         // NetworkException.
         return try {
@@ -54,7 +55,7 @@ class ContactBankAccountRemoteDatastore(
 
     override suspend fun pull(
         cursor: Long, session: Account2
-    ): Result<List<Any>> {
+    ): Result<BackupException, List<ContactBankAccountBackupAPIModel>> {
         return try {
             if (session.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)

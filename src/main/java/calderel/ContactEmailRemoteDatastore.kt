@@ -3,6 +3,7 @@ package calderel
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactEmailBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactEmailBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
@@ -14,12 +15,12 @@ import remote2.BackupTransfer
 class ContactEmailRemoteDatastore(
     val context: Context,
     val backupAPIDatasource: BackupAPIDatastore
-) : BackupTransfer {
+) : BackupTransfer<ContactEmailBackupAPIModel> {
 
     override suspend fun push(
-        items: List<Any>,
+        items: List<ContactEmailBackupAPIModel>,
         session: Account2
-    ): Result<List<Any>> {
+    ): Result<BackupException, List<String>> {
         // Any Throwable thrown below, preference read included, is reported as NetworkException.
         return try {
             // The token check comes before the preference read, so a blank session never touches
@@ -54,7 +55,7 @@ class ContactEmailRemoteDatastore(
     override suspend fun pull(
         cursor: Long,
         session: Account2
-    ): Result<List<Any>> {
+    ): Result<BackupException, List<ContactEmailBackupAPIModel>> {
         return try {
             if (session.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)

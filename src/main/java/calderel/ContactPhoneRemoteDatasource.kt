@@ -4,6 +4,7 @@ import account.Account2
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactPhoneBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactPhoneBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
@@ -14,8 +15,8 @@ import result.Result
 class ContactPhoneRemoteDatasource(
     private val context: Context,
     private val backupAPIDatasource: BackupAPIDatastore,
-) : BackupTransfer {
-    override suspend fun exportRecords(backups: List<Any>, user: Account2): Result<List<Any>> {
+) : BackupTransfer<ContactPhoneBackupAPIModel> {
+    override suspend fun push(backups: List<ContactPhoneBackupAPIModel>, user: Account2): Result<BackupException, List<String>> {
         return try {
             // A blank token is rejected before the store or network is touched; returning here
             // skips the catch.
@@ -48,7 +49,7 @@ class ContactPhoneRemoteDatasource(
 
     }
 
-    override suspend fun pull(lastBackupAt: Long, user: Account2): Result<List<Any>> {
+    override suspend fun pull(lastBackupAt: Long, user: Account2): Result<BackupException, List<ContactPhoneBackupAPIModel>> {
         return try {
             if (user.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)

@@ -1,9 +1,10 @@
 package calderel
 
 import android.content.Context
-import account.Account
+import account.Account2
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
@@ -14,11 +15,11 @@ import remote2.BackupTransfer
 class ContactRemoteDatasource(
     private val context: Context,
     private val backupApiDatastore: BackupAPIDatastore
-): BackupTransfer<Contact> {
+): BackupTransfer<CaldeRelAPIModel> {
     override suspend fun push(
-        data: List<Contact>,
-        account: Account
-    ): Result<List<Contact>> {
+        data: List<CaldeRelAPIModel>,
+        account: Account2
+    ): Result<BackupException, List<String>> {
         try {
         // Token is checked before the enabled flag, so a missing or blank token reports
         // TokenNotProvided even when backup is off.
@@ -44,7 +45,7 @@ class ContactRemoteDatasource(
         }
     }
 
-    override suspend fun pull(timestamp: Long, account: Account): Result<List<Contact>> {
+    override suspend fun pull(timestamp: Long, account: Account2): Result<BackupException, List<CaldeRelAPIModel>> {
        try {
            if (account.token.isNullOrBlank()) {
                return Result.Failure(BackupException.TokenNotProvided)
@@ -58,8 +59,8 @@ class ContactRemoteDatasource(
            // Epoch milliseconds become an ISO-8601 string, e.g. 1000 gives "1970-01-01T00:00:01Z".
            val result =
                backupApiDatastore.contactRestore(
-                   bearer = "Bearer ${account.token}",
-                   updatedAt = Instant.fromEpochMilliseconds(timestamp).toString(),
+                   "Bearer ${account.token}",
+                   Instant.fromEpochMilliseconds(timestamp).toString(),
                    null
                )
            return Result.Success(result)

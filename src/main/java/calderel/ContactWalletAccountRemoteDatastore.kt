@@ -1,9 +1,10 @@
 package calderel
 
 import android.content.Context
-import account.Account
+import account.Account2
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactWalletAccountBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactWalletAccountBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
@@ -18,11 +19,11 @@ import remote2.BackupTransfer
 class ContactWalletAccountRemoteDatastore (
     private val context: Context,
     private val backupApiDatastore: BackupAPIDatastore
-): BackupTransfer<ContactWalletAccount> {
+): BackupTransfer<ContactWalletAccountBackupAPIModel> {
     override suspend fun push(
-        data: List<ContactWalletAccount>,
-        account: Account
-    ): Result<List<ContactWalletAccount>> {
+        data: List<ContactWalletAccountBackupAPIModel>,
+        account: Account2
+    ): Result<BackupException, List<String>> {
         try {
             // A missing or blank token fails before the datastore is read.
             if (account.token.isNullOrBlank()) {
@@ -49,8 +50,8 @@ class ContactWalletAccountRemoteDatastore (
 
     override suspend fun pull(
         timestamp: Long,
-        account: Account
-    ): Result<List<ContactWalletAccount>> {
+        account: Account2
+    ): Result<BackupException, List<ContactWalletAccountBackupAPIModel>> {
         try {
             if (account.token.isNullOrBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)
@@ -65,8 +66,8 @@ class ContactWalletAccountRemoteDatastore (
             // "1970-01-01T00:00:00Z".
             val result =
                 backupApiDatastore.contactWalletAccountRestore(
-                    bearer = "Bearer ${account.token}",
-                    updatedAt = Instant.fromEpochMilliseconds(timestamp).toString(),
+                    "Bearer ${account.token}",
+                    Instant.fromEpochMilliseconds(timestamp).toString(),
                     null
                 )
             return Result.Success(result)

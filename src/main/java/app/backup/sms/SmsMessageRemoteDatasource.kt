@@ -4,6 +4,7 @@ import account.Account2
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSMessageBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSMessageBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
@@ -13,12 +14,12 @@ import remote2.BackupTransfer
 class SmsMessageRemoteDatasource(
     private val context: Context,
     private val backupAPIDatasource: BackupAPIDatastore
-) : BackupTransfer {
+) : BackupTransfer<SMSMessageBackupAPIModel> {
 
     override suspend fun push(
-        records: List<@JvmSuppressWildcards Any>,
+        records: List<SMSMessageBackupAPIModel>,
         account: Account2
-    ): Result<List<@JvmSuppressWildcards Any>> {
+    ): Result<BackupException, List<String>> {
         return try {
             // A blank token fails before the settings read and before any network call.
             if (account.token.isBlank()) {
@@ -54,7 +55,7 @@ class SmsMessageRemoteDatasource(
     override suspend fun pull(
         timestamp: Long,
         account: Account2
-    ): Result<List<@JvmSuppressWildcards Any>> {
+    ): Result<BackupException, List<SMSMessageBackupAPIModel>> {
         return try {
             if (account.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)

@@ -4,6 +4,7 @@ import account.Account2
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSThreadBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSThreadBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
@@ -14,16 +15,16 @@ import result.Result
 class SmsThreadRemoteDatasource(
     private val context: Context,
     private val backupAPIDatasource: BackupAPIDatastore
-) : BackupTransfer {
+) : BackupTransfer<SMSThreadBackupAPIModel> {
 
     /**
      * Uploads only with a non-blank token and the SMS flag on; success carries an empty list
      * rather than any server reply.
      */
     override suspend fun push(
-        data: List<Any>,
+        data: List<SMSThreadBackupAPIModel>,
         session: Account2
-    ): Result<List<Any>> {
+    ): Result<BackupException, List<String>> {
 
         return try {
 
@@ -82,7 +83,7 @@ class SmsThreadRemoteDatasource(
     override suspend fun pull(
         last: Long,
         session: Account2
-    ): Result<List<Any>> {
+    ): Result<BackupException, List<SMSThreadBackupAPIModel>> {
 
         return try {
 

@@ -100,35 +100,35 @@ interface BackupAPIDatastore {
     suspend fun contactPhoneRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<ContactPhoneBackupAPIModel>
 
     @GET("backup/contacts/email/restore")
     suspend fun contactEmailRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<ContactEmailBackupAPIModel>
 
     @GET("backup/contacts/bankAccount/restore")
     suspend fun contactBankAccountRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<ContactBankAccountBackupAPIModel>
 
     @GET("backup/contacts/walletAccount/restore")
     suspend fun contactWalletAccountRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<ContactWalletAccountBackupAPIModel>
 
     @GET("backup/contacts/addresses/restore")
     suspend fun contactAddressRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<ContactAddressBackupAPIModel>
 
     /**
@@ -138,27 +138,27 @@ interface BackupAPIDatastore {
     suspend fun contactRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<CaldeRelAPIModel>
 
     @GET("backup/call-log/restore")
     suspend fun callLogRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<CallLogBackupAPIModel>
 
     @GET("backup/sms-thread/restore")
     suspend fun smsThreadRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<SMSThreadBackupAPIModel>
 
     @GET("backup/sms-message/restore")
     suspend fun smsMessageRestore(
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
-        @Query("deviceId") deviceId: String,
+        @Query("deviceId") deviceId: String?,
     ): List<SMSMessageBackupAPIModel>
 }
