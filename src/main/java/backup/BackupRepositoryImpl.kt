@@ -1,6 +1,6 @@
 package backup
 
-import account.Account
+import account.Account2 as Account
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -48,10 +48,10 @@ internal class BackupRepositoryImpl(private val appContext: Context) : BackupSto
      * Emits true once any value has been stored under this account's key, including false, so it
      * reports whether the preference was set rather than whether backup is enabled.
      */
-    override fun observeBackup(account: Account, backupType: SourceType): Flow<Boolean> = AppDataStores.instance
+    override fun observeBackup(account: Account, backupType: SourceType): Flow<Boolean> = AppDataStores
         .getBackupDatastore(appContext)
         .data
-        .map { prefs -> prefs[booleanPreferencesKey("${account.id}_${backupType.name}")] != null }
+        .map { prefs -> prefs[booleanPreferencesKey("${account.accountId}_${backupType.name}")] != null }
 
     /**
      * One-shot form of observeBackup: reads the first snapshot of the datastore with the same
@@ -59,19 +59,19 @@ internal class BackupRepositoryImpl(private val appContext: Context) : BackupSto
      */
     override suspend fun isBackupPrefSet(account: Account, backupType: SourceType): Boolean =
         withContext(Dispatchers.IO) {
-            AppDataStores.instance
+            AppDataStores
                 .getBackupDatastore(appContext)
                 .data
-                .map { prefs -> prefs[booleanPreferencesKey("${account.id}_${backupType.name}")] != null }
+                .map { prefs -> prefs[booleanPreferencesKey("${account.accountId}_${backupType.name}")] != null }
                 .first()
         }
 
     override suspend fun setBackup(account: Account, backupType: SourceType, enabled: Boolean) {
         withContext(Dispatchers.IO) {
-            // The key "${account.id}_${backupType.name}" must match the one read by observeBackup
+            // The key "${account.accountId}_${backupType.name}" must match the one read by observeBackup
             // and isBackupPrefSet.
-            AppDataStores.instance.getBackupDatastore(appContext).edit { prefs ->
-                prefs[booleanPreferencesKey("${account.id}_${backupType.name}")] = enabled
+            AppDataStores.getBackupDatastore(appContext).edit { prefs ->
+                prefs[booleanPreferencesKey("${account.accountId}_${backupType.name}")] = enabled
             }
         }
     }
@@ -85,7 +85,7 @@ internal class BackupRepositoryImpl(private val appContext: Context) : BackupSto
             SourceType.CALL_LOG -> Instant.fromEpochMilliseconds(callLogSyncManager.lastSyncTime(account))
             // Reports the newer of the two sync times, e.g. threads at 1000 ms and messages at
             // 2500 ms give 2500 ms.
-            SourceType.MESSAGES -> Instant.fromEpochMilliseconds(
+            SourceType.SMS -> Instant.fromEpochMilliseconds(
                 maxOf(
                     smsThreadSyncManager.lastSyncTime(account),
                     smsMessageSyncManager.lastSyncTime(account),
@@ -105,5 +105,6 @@ internal class BackupRepositoryImpl(private val appContext: Context) : BackupSto
         }
 
     override suspend fun collectBackup(account: Account, backupType: SourceType) = withContext(Dispatchers.IO) {
+        attemptPublish(account, backupType)
     }
 }

@@ -1,13 +1,14 @@
 package backup
 
-import app.data.getOrThrow
+import result.getOrThrow
+import result.flatMap
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.state.BackupEvents
 import app.ephone.features.services.backup.state.BackupStore
 import bq.KoinHolder
 import kotlinx.coroutines.flow.first
 import result.Result
-import account.Account
+import account.Account2 as Account
 import app.permissions.SourceType
 
 /**
@@ -22,27 +23,27 @@ internal suspend fun BackupRepositoryImpl.attemptPublish(
     val isBackupEnabled = observeBackup(account, type).first()
     if(!isBackupEnabled) return Result.Failure(BackupException.BackupDisabled)
 
-    val backupState = KoinHolder.getKoinApp().koin.get<BackupStore>()
+    val backupState = KoinHolder.getKoinApp()!!.koin.get<BackupStore>()
     // Started is dispatched only after the enabled check, so a disabled backup emits no events.
     backupState.dispatch(BackupEvents.BackupStarted(account, type))
 
     val result = when(type) {
-        SourceType.Contacts -> {
+        SourceType.CONTACTS -> {
             // All six managers run before any failure is checked, and only the first failure is
             // reported.
-            listOf(contactsSyncManager(account), contactPhonesSyncManager(account), contactEmailsSyncManager(account),
-                contactAddressesSyncManager(account), contactBankAccountsSyncManager(account), contactWalletsSyncManager(account))
+            listOf(contactSyncManager.performSync(account), contactPhoneSyncManager.performSync(account), contactEmailSyncManager.performSync(account),
+                contactAddressSyncManager.performSync(account), contactBankAccountSyncManager.performSync(account), contactWalletAccountSyncManager.performSync(account))
                 // getOrThrow yields the failure of a result, or null when it succeeded
-                .mapNotNull { result -> getOrThrow(result) as BackupException? }.let { failures ->
+                .mapNotNull { result -> result.getOrThrow() }.let { failures ->
                     if (failures.isEmpty()) Result.Success(Unit) else Result.Failure(failures.first())
                 }
         }
-        SourceType.Sms -> {
-            smsThreadSyncManager(account).flatMap {
-                smsMessageSyncManager(account)
+        SourceType.SMS -> {
+            smsThreadSyncManager.performSync(account).flatMap {
+                smsMessageSyncManager.performSync(account)
             }
         }
-        SourceType.CallLogs -> callLogSyncManager(account)
+        SourceType.CALL_LOG -> callLogSyncManager.performSync(account)
     }
 
     when(result) {

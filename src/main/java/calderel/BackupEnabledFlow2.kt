@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account
+import account.Account2
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.Flow
@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BackupEnabledFlow2(
     private val source: Flow<Preferences>,
-    private val account: Account
+    private val account: Account2
 ): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(BackupEnabledCollector<Preferences>(collector, account))
     }
     class BackupEnabledCollector<T: Preferences>(
         private val collector: FlowCollector<Boolean>,
-        private val account: Account
+        private val account: Account2
     ): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Per-account contacts backup flag, off when not stored
-            val key = booleanPreferencesKey(account.id + "_CONTACTS")
+            val key = booleanPreferencesKey(account.accountId + "_CONTACTS")
             val enabled = value.get(key) ?: false
             collector.emit(enabled)
         }

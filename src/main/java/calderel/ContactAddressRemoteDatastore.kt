@@ -30,15 +30,15 @@ class ContactAddressRemoteDatastore(
             return if (account.token.isBlank()) {
                 Failure(BackupException.TokenNotProvided)
             } else {
-                val backupDatastore = with(AppDataStores) { context.getBackupDatastore2() }
+                val backupDatastore = AppDataStores.getBackupDatastore2(context)
                 // first() takes only the current flag value and then stops collecting.
                 val backupEnabled =
                     BackupEnabledFlow(backupDatastore.data, account).first()
 
                 if (backupEnabled) {
                     backupAPIDatasource.contactAddressSync(
-                        payload = ContactAddressBackupRequest(contacts = records),
-                        token = "Bearer ${account.token}"
+                        backup = ContactAddressBackupRequest(contactAddresses = records),
+                        authorization = "Bearer ${account.token}"
                     )
 
                     // A successful sync reports no records back.
@@ -65,7 +65,7 @@ class ContactAddressRemoteDatastore(
             return if (account.token.isBlank()) {
                 Failure(BackupException.TokenNotProvided)
             } else {
-                val backupDatastore = with(AppDataStores) { context.getBackupDatastore2() }
+                val backupDatastore = AppDataStores.getBackupDatastore2(context)
                 val backupEnabled =
                     BackupEnabledFlow(backupDatastore.data, account).first()
 

@@ -5,7 +5,7 @@ import app.ephone.features.services.backup.state.BackupEffects
 import app.ephone.features.services.backup.state.BackupStore
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import remote2.BackupRepository
+import remote2.BackupStore as BackupRepository
 import app.backup.service.BackupService
 import app.backup.service.BackupServiceImpl
 import backup.BackupRepositoryImpl

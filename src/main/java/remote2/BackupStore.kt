@@ -1,17 +1,19 @@
 package remote2
 
 import account.Account2
+import app.ephone.features.services.backup.domain.models.BackupException
 import app.permissions.SourceType
-import backup.BackupEnabledFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
+import result.Result
 
 /**
- * Each call is keyed by account and service; collectBackup's Any? result needs a cast by callers.
+ * Each call is keyed by account and service (the members of its implementation, BackupRepositoryImpl).
  */
 interface BackupStore {
-    fun observeBackup(account: Account2, service: SourceType): BackupEnabledFlow
-    suspend fun isBackupEnabled(account: Account2, service: SourceType): Boolean
-    suspend fun setBackupEnabled(account: Account2, service: SourceType, enabled: Boolean)
-    suspend fun getLastBackupTime(account: Account2, service: SourceType): Instant?
-    suspend fun collectBackup(account: Account2, service: SourceType): Any?
+    fun observeBackup(account: Account2, backupType: SourceType): Flow<Boolean>
+    suspend fun isBackupPrefSet(account: Account2, backupType: SourceType): Boolean
+    suspend fun setBackup(account: Account2, backupType: SourceType, enabled: Boolean)
+    suspend fun lastSyncTime(account: Account2, backupType: SourceType): Instant
+    suspend fun collectBackup(account: Account2, backupType: SourceType): Result<BackupException, Unit>
 }

@@ -1,5 +1,8 @@
 package app.backup.service
 
+import app.ephone.features.services.backup.domain.models.BackupException
+import result.Result
+
 import account.Account2
 import app.permissions.SourceType
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +14,6 @@ interface BackupService {
     fun observeBackupEnabled(account: Account2, sourceType: SourceType): Flow<Boolean>
     suspend fun setBackup(accountId: Account2, sourceType: SourceType, enabled: Boolean)
     suspend fun getLastBackupTime(accountId: Account2, sourceType: SourceType): Long?
-    suspend fun updateBackupState(accountId: Account2, sourceType: SourceType)
-    suspend fun clearBackup(accountId: Account2, sourceType: SourceType)
+    suspend fun updateBackupState(accountId: Account2, sourceType: SourceType): Boolean
+    suspend fun clearBackup(accountId: Account2, sourceType: SourceType): Result<BackupException, Unit>
 }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import remote2.BackupStore
+import app.ephone.features.services.backup.domain.models.BackupException
+import result.Result
 
 /**
  * Delegates every call to BackupStore. Only setBackup switches to Dispatchers.IO, and the rest run
@@ -29,17 +31,18 @@ class BackupServiceImpl(
     }
 
     override suspend fun getLastBackupTime(accountId: Account2, sourceType: SourceType): Long? {
-        return backupRepository.getLastBackupTime(accountId, sourceType)
+        return backupRepository.lastSyncTime(accountId, sourceType).toEpochMilliseconds()
     }
 
     override suspend fun updateBackupState(
         accountId: Account2,
         sourceType: SourceType
-    ) {
-        backupRepository.updateBackupState(accountId, sourceType)
+    ): Boolean {
+        // The state counts as updated once a setting is stored for this account and type.
+        return backupRepository.isBackupPrefSet(accountId, sourceType)
     }
 
-    override suspend fun clearBackup(accountId: Account2, sourceType: SourceType) {
-        backupRepository.collectBackup(accountId, sourceType)
+    override suspend fun clearBackup(accountId: Account2, sourceType: SourceType): Result<BackupException, Unit> {
+        return backupRepository.collectBackup(accountId, sourceType)
     }
 }

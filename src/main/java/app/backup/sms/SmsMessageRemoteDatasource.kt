@@ -46,7 +46,7 @@ class SmsMessageRemoteDatasource(
             // NetworkException.
             Result.Failure(
                 BackupException.NetworkException(
-                    cause = ex
+                    exception = ex
                 )
             )
         }
@@ -81,7 +81,7 @@ class SmsMessageRemoteDatasource(
         } catch (ex: Throwable) {
             Result.Failure(
                 BackupException.NetworkException(
-                    cause = ex
+                    exception = ex
                 )
             )
         }

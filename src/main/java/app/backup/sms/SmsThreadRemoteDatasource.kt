@@ -61,8 +61,8 @@ class SmsThreadRemoteDatasource(
                 "Bearer " + session.token
 
             backupAPIDatasource.smsThreadSync(
-                request = request,
-                accessToken = accessToken
+                backup = request,
+                authorization = accessToken
             )
 
             Result.Success(emptyList())
@@ -119,9 +119,9 @@ class SmsThreadRemoteDatasource(
 
             val list =
                 backupAPIDatasource.smsThreadRestore(
-                    accessToken = accessToken,
-                    lastSyncedAt = lastSyncIso,
-                    chunkIndex = null
+                    authorization = accessToken,
+                    afterLastUpdatedTimestamp = lastSyncIso,
+                    deviceId = null
                 )
 
             Result.Success(list)

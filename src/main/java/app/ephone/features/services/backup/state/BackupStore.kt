@@ -1,6 +1,8 @@
 package app.ephone.features.services.backup.state
 
-import account.Account
+import account.Account2 as Account
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.WorkManager
 import android.content.Context
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
@@ -76,7 +78,7 @@ public class BackupStore(
             )
 
     init {
-        d6.k.m0(GlobalContext.get().koin.get<Context>()).j0("backup", BackupWork.buildPeriodicRequest())
+        WorkManager.getInstance(GlobalContext.get().koin.get<Context>()).enqueueUniquePeriodicWork("backup", ExistingPeriodicWorkPolicy.KEEP, BackupWork.buildPeriodicRequest())
         val appContext = GlobalContext.get().koin.get<Context>()
         val analytics = GlobalContext.get().koin.get<AnalyticsSink>()
 

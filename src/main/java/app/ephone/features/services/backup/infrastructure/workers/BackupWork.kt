@@ -29,11 +29,11 @@ class BackupWork(applicationContext: Context, params: WorkerParameters) :
         accountState.accounts.forEach { account ->
             SourceType.values().forEach { sourceType ->
                 when (val backupResult = backupStore.collectBackup(account, sourceType)) {
-                    is outcome.Result.Success<*> -> {
+                    is result.Result.Success<*> -> {
                         // Successful backup operation, do nothing
                     }
 
-                    is outcome.Result.Failure -> {
+                    is result.Result.Failure -> {
                         // Network failures are retried by the work manager
                         if (backupResult.error is BackupException.NetworkException) {
                             // Returning here abandons the remaining accounts and types; the
