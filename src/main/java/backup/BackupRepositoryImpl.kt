@@ -29,18 +29,18 @@ internal class BackupRepositoryImpl(private val appContext: Context) : BackupSto
      * Koin resolves these by qualifier when the object is built, so a missing definition makes
      * construction fail.
      */
-    private val callLogSyncManager: RemoteSyncManager<*, *> = get(named("callLogRemoteSyncManager"))
-    private val smsThreadSyncManager: RemoteSyncManager<*, *> = get(named("smsThreadRemoteSyncManager"))
-    private val smsMessageSyncManager: RemoteSyncManager<*, *> = get(named("smsMessageRemoteSyncManager"))
+    internal val callLogSyncManager: RemoteSyncManager<*, *> = get(named("callLogRemoteSyncManager"))
+    internal val smsThreadSyncManager: RemoteSyncManager<*, *> = get(named("smsThreadRemoteSyncManager"))
+    internal val smsMessageSyncManager: RemoteSyncManager<*, *> = get(named("smsMessageRemoteSyncManager"))
 
-    private val contactSyncManager: RemoteSyncManager<*, *> = get(named("contactRemoteSyncManager"))
-    private val contactPhoneSyncManager: RemoteSyncManager<*, *> = get(named("contactPhoneRemoteSyncManager"))
-    private val contactEmailSyncManager: RemoteSyncManager<*, *> = get(named("contactEmailRemoteSyncManager"))
-    private val contactAddressSyncManager: RemoteSyncManager<*, *> = get(named("contactAddressRemoteSyncManager"))
-    private val contactBankAccountSyncManager: RemoteSyncManager<*, *> = get(
+    internal val contactSyncManager: RemoteSyncManager<*, *> = get(named("contactRemoteSyncManager"))
+    internal val contactPhoneSyncManager: RemoteSyncManager<*, *> = get(named("contactPhoneRemoteSyncManager"))
+    internal val contactEmailSyncManager: RemoteSyncManager<*, *> = get(named("contactEmailRemoteSyncManager"))
+    internal val contactAddressSyncManager: RemoteSyncManager<*, *> = get(named("contactAddressRemoteSyncManager"))
+    internal val contactBankAccountSyncManager: RemoteSyncManager<*, *> = get(
         named("contactBankAccountRemoteSyncManager"),
     )
-    private val contactWalletAccountSyncManager: RemoteSyncManager<*, *> = get(
+    internal val contactWalletAccountSyncManager: RemoteSyncManager<*, *> = get(
         named("contactWalletAccountRemoteSyncManager"),
     )
 

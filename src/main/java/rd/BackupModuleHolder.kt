@@ -26,7 +26,7 @@ object BackupModuleHolder {
         single {
             BackupStore(
                 effects = get(),
-                service = get(),
+                backupService = get(),
                 accountStore = get()
             )
         }

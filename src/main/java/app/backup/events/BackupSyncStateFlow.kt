@@ -28,9 +28,9 @@ class BackupSyncStateFlow(
             // for every upstream emission.
             collector.emit(
                 BackupStore.SyncState(
-                    currentlySyncing = accountToSync,
-                    hasError = hasError,
-                    lastSync = this.backupState.backupService.getLastSync(account, sourceType)
+                    syncing = accountToSync,
+                    failed = hasError,
+                    lastSync = kotlinx.datetime.Instant.fromEpochMilliseconds(this.backupState.backupService.getLastBackupTime(account, sourceType) ?: 0L)
                 )
             )
         }

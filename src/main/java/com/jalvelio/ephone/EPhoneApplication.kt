@@ -37,7 +37,7 @@ import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.features.news.core.state.NewsEvent
 import app.ephone.features.news.core.state.NewsStore
-// OUT(P10) import app.ephone.features.services.backup.infrastructure.workers.BackupWork
+import app.ephone.features.services.backup.infrastructure.workers.BackupWork
 // OUT(P05) import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.analytics.infrastructure.workers.AnalyticsWork
@@ -370,7 +370,7 @@ class EPhoneApplication : Application() {
 
         // Schedule background backup work.
         val workManager = WorkManager.getInstance(this)
-// OUT(P10)         workManager.enqueueUniquePeriodicWork("backup", ExistingPeriodicWorkPolicy.KEEP, BackupWork.buildPeriodicRequest())
+        workManager.enqueueUniquePeriodicWork("backup", ExistingPeriodicWorkPolicy.KEEP, BackupWork.buildPeriodicRequest())
 
         // Periodic analytics upload every 15 minutes while a network is connected.
         val analyticsConstraints = Constraints.Builder()

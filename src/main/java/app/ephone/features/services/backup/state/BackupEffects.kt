@@ -31,7 +31,7 @@ class BackupEffects(private val service: BackupService) : Middleware<BackupState
                         // if backup is successful, do nothing
                     }
 
-                    is Result.Failure<*> -> dispatch(
+                    is Result.Failure -> dispatch(
                         BackupEvents.BackupFailed(
                             event.account,
                             event.backupType,

@@ -24,6 +24,8 @@ import org.koin.core.context.GlobalContext
 import app.analytics.event.ParamType
 import app.permissions.SourceType
 import redux.Store
+import redux.Middleware
+import app.account.state.AccountState
 import app.backup.service.BackupService
 import analytics2.AnalyticsSink
 import app.settings.storage.AppDataStores
@@ -38,12 +40,12 @@ public class BackupStore(
     public val accountStore: AccountStore
 ) : Store<BackupState, BackupEvents>(initialState = BackupState(), middleware = effects, reducer = BackupStateReducer ) {
 
-    public fun observeBackupEnabled(account: Account, backupType: SourceType?): Flow<Boolean> =
+    public fun observeBackupEnabled(account: Account, backupType: SourceType): Flow<Boolean> =
             backupService.observeBackupEnabled( account, backupType)
 
 
-    public fun observeSyncState( account: Account, backupType: SourceType? ): BackupSyncStateFlow =
-            BackupSyncStateFlow(stateFlow, account, backupType, this)
+    public fun observeSyncState( account: Account, backupType: SourceType ): BackupSyncStateFlow =
+            BackupSyncStateFlow(state, account, backupType, this)
 
     /**
      * Reads only the first value of each flow, so this records settings once per account and does
@@ -78,15 +80,15 @@ public class BackupStore(
             )
 
     init {
-        WorkManager.getInstance(GlobalContext.get().koin.get<Context>()).enqueueUniquePeriodicWork("backup", ExistingPeriodicWorkPolicy.KEEP, BackupWork.buildPeriodicRequest())
-        val appContext = GlobalContext.get().koin.get<Context>()
-        val analytics = GlobalContext.get().koin.get<AnalyticsSink>()
+        WorkManager.getInstance(GlobalContext.get().get<Context>()).enqueueUniquePeriodicWork("backup", ExistingPeriodicWorkPolicy.KEEP, BackupWork.buildPeriodicRequest())
+        val appContext = GlobalContext.get().get<Context>()
+        val analytics = GlobalContext.get().get<AnalyticsSink>()
 
         // Runs on IO so the init does not wait for the flows' first values. The scope is not kept,
         // so the store never cancels this job.
         CoroutineScope( Dispatchers.IO ).launch { initialBackup(analytics) }
 
-        accountStore.addMiddleware { loopMiddlewareContext, stateEvent, action, stateNext ->
+        accountStore.addMiddleware(object : Middleware<AccountState, AccountStoreEvents> { override suspend fun onEvent(loopMiddlewareContext: (AccountStoreEvents) -> Unit, stateEvent: AccountStoreEvents, action: AccountState, stateNext: AccountState) {
             when( stateEvent ) {
 
                 /**
@@ -133,7 +135,7 @@ public class BackupStore(
                 }
                 else -> Unit
             }
-        }
+        } })
     }
 
     public data class SyncState(
