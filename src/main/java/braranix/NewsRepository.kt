@@ -9,6 +9,6 @@ public interface NewsRepository {
     /**
      * Both type parameters are unconstrained, so callers must cast each side.
      */
-    public fun getLoadState(): Result<Exception, Unit>
+    public suspend fun getLoadState(): Result<Exception, Unit>
     public fun getNewsItems(): Flow<List<NewsItem>>
 }

@@ -13,6 +13,7 @@ import app.ephone.features.news.core.domain.models.NewsShowCondition
 import permission2.PermissionList
 import app.ephone.libs.permission.state.PermissionStore
 import batteryoptimization.BatteryOptimizationStore
+import braranix.NewsFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

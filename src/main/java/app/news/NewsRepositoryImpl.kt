@@ -4,7 +4,7 @@ import result.Result
 import app.dialog.model.AppOpenFrequency
 import app.ephone.features.news.core.domain.models.NewsItem
 import app.ephone.features.news.core.state.NewsStore
-import app.news.data.DefaultNewsDatasource
+import app.ephone.features.news.infrastructure.datasources.NewsRestAPIDatasource
 import app.news.data.NewsDao
 import braranix.NewsRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,7 +21,7 @@ import kotlin.time.toDuration
 
 internal class NewsRepositoryImpl(
     private val newsDBDatasource: NewsDao,
-    private val newsAPIRepository: DefaultNewsDatasource,
+    private val newsAPIRepository: NewsRestAPIDatasource,
 ) : NewsRepository {
     override fun getNewsItems(): Flow<List<NewsItem>> {
         // Each DB emission is mapped again in full, so isShowing is recomputed against the clock
@@ -104,7 +104,7 @@ internal class NewsRepositoryImpl(
         GlobalContext.get().get<NewsStore>()
     }
 
-    override fun getLoadState(): Result<Exception, Unit> {
+    override suspend fun getLoadState(): Result<Exception, Unit> {
         return try {
             // Insert runs before delete, so an id that comes back both as remote and as inactive
             // ends up removed.

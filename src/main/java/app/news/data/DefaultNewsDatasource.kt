@@ -15,7 +15,7 @@ import app.ephone.features.news.infrastructure.models.NewsRemoteModel
  * network call is made.
  */
 class DefaultNewsDatasource : NewsRestAPIDatasource {
-    override fun getRemoteNewsItems(): List<NewsRemoteModel> {
+    override suspend fun getRemoteNewsItems(): List<NewsRemoteModel> {
         // Every item uses an EQUALS false condition, so each is meant for while its property is
         // still false. The titles and button texts are keys, while the accessibility message is
         // literal text. Priorities are 0, 1 and 3.
@@ -84,7 +84,7 @@ class DefaultNewsDatasource : NewsRestAPIDatasource {
     /**
      * Reported as inactive by item id. "default_sms" is not one of the items returned above.
      */
-    override fun getInactiveNewsItems(): List<String> {
+    override suspend fun getInactiveNewsItems(): List<String> {
         return listOf("default_sms")
     }
 }

@@ -55,7 +55,7 @@ public class KoinConfigurer(
             account.AccountModule.accountDiModule,
             // OUT(P09) lock.LockNavigator.module,
             // OUT(P08) app.airtime.di.airtimeModule,
-            // OUT(P10) rd.BackupModuleHolder.backupModule,
+            rd.BackupModuleHolder.backupModule,
             di.apiDatasourceModule,
             // OUT(P01) telecomcore.TelecomModule.telecomModule,
             // OUT(P01) common.CommonModule.module,

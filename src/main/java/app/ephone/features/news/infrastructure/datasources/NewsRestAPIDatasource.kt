@@ -6,11 +6,11 @@ import retrofit2.http.GET
 
 interface NewsRestAPIDatasource {
     @GET("news/active")
-    fun getRemoteNewsItems(): List<NewsRemoteModel>
+    suspend fun getRemoteNewsItems(): List<NewsRemoteModel>
 
     /**
      * Returns plain strings, unlike the full models of the active endpoint.
      */
     @GET("news/inactive")
-    fun getInactiveNewsItems(): List<String>
+    suspend fun getInactiveNewsItems(): List<String>
 }
