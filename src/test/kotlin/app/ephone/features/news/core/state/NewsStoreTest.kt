@@ -38,7 +38,7 @@ class NewsStoreTest {
 
     private val repository = object : NewsRepository {
         override fun markRead(id: String) { markedRead += id }
-        override fun getLoadState(): Result<Exception, Unit> = Result.Success(Unit)
+        override suspend fun getLoadState(): Result<Exception, Unit> = Result.Success(Unit)
         override fun getNewsItems(): Flow<List<NewsItem>> = items
     }
 
