@@ -133,7 +133,7 @@ class LockRouteTest {
         // Now the route asks for the PIN; three wrong ones end the lock and the action does not run.
         val refused = mutableListOf<String>()
         val second = gate(refused)
-        showLockRoute()
+        val lockPage = showLockRoute()
         val page = koin.get<LockPageStore>()
         val lockKeys = koin.get<LockPageActions>()
         waitFor("the lock page") { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-9" }
@@ -149,5 +149,9 @@ class LockRouteTest {
         waitFor("the end of the lock") { second.isCompleted }
         assertEquals(listOf("fallback"), refused)
         runBlocking { withTimeout(1_000) { second.await() } }
+        // The too-many-tries page counts down in a LaunchedEffect: its composition is disposed so that no later test
+        // waits on that clock.
+        lockPage.get().setContent {}
+        lockPage.pause().stop().destroy()
     }
 }
