@@ -10,7 +10,7 @@ import app.ui.common.PresenterScreen
 class RefillComponent(
     model: RefillPagePresenter,
     controller : RefillController,
-): PresenterScreen<RefillModel, RefillController>(model = model, controller = controller) {
+): PresenterScreen<RefillModel, RefillController>(presenter = model, controller = controller) {
     /**
      * Forwards the presenter's RefillModel and the controller unchanged to RefillPage.
      */

@@ -10,7 +10,7 @@ import app.ui.common.PresenterScreen
 class SolsaTiaComponent(
    model : SolsaTiaPagePresenter,
    controller : SolsaTiaScreenController
-) : PresenterScreen<SolsaTiaPageModel, SolsaTiaScreenController>(model = model, controller = controller) {
+) : PresenterScreen<SolsaTiaPageModel, SolsaTiaScreenController>(presenter = model, controller = controller) {
     /**
      * Draws SolsaTiaPage from the presenter's model; PresenterScreen supplies both the model
      * and the controller.
