@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.permissions.SourceType
 import account.Account2
 import app.dt.appSwitchColors
-import app.util.Option
+import arrow.core.Option
 
 @Composable
 internal fun ContactsSyncSwitch(

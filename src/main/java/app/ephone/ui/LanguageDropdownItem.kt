@@ -3,7 +3,7 @@ package app.ephone.ui
 import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
-import y0.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 class LanguageDropdownItem(
     private val language: LanguageModel

@@ -1,5 +1,6 @@
 package app.ephone.ui
 
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.DropdownMenu
@@ -37,7 +38,7 @@ internal fun ZalroRenSettingItem(
                 zalroRenEnabled.value = true
             },
             color = MaterialTheme.colors.primary,
-            fontSize = PreferenceKeys.toSp(16),
+            fontSize = 16.sp,
         )
 
         // Tapping outside closes the menu without changing the preference.
