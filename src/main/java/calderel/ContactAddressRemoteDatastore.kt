@@ -3,6 +3,7 @@ package calderel
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupRequest
 import app.settings.storage.AppDataStores
 import account.Account2
@@ -20,24 +21,24 @@ import remote2.BackupTransfer
 class ContactAddressRemoteDatastore(
     private val context: Context,
     private val backupAPIDatasource: BackupAPIDatastore,
-) : BackupTransfer {
+) : BackupTransfer<ContactAddressBackupAPIModel> {
     override suspend fun push(
-        records: List<Any?>, account: Account2,
-    ): Result<List<Any?>> {
+        records: List<ContactAddressBackupAPIModel>, account: Account2,
+    ): Result<BackupException, List<String>> {
         return try {
             // A blank token fails at once, without reading preferences or calling the API.
             return if (account.token.isBlank()) {
                 Failure(BackupException.TokenNotProvided)
             } else {
-                val backupDatastore = with(AppDataStores) { context.getBackupDatastore2() }
+                val backupDatastore = AppDataStores.getBackupDatastore2(context)
                 // first() takes only the current flag value and then stops collecting.
                 val backupEnabled =
                     BackupEnabledFlow(backupDatastore.data, account).first()
 
                 if (backupEnabled) {
                     backupAPIDatasource.contactAddressSync(
-                        payload = ContactAddressBackupRequest(contacts = records),
-                        token = "Bearer ${account.token}"
+                        backup = ContactAddressBackupRequest(contactAddresses = records),
+                        authorization = "Bearer ${account.token}"
                     )
 
                     // A successful sync reports no records back.
@@ -57,14 +58,14 @@ class ContactAddressRemoteDatastore(
 
     override suspend fun pull(
         since: Long, account: Account2,
-    ): Result<List<Any?>> {
+    ): Result<BackupException, List<ContactAddressBackupAPIModel>> {
 
         return try {
 
             return if (account.token.isBlank()) {
                 Failure(BackupException.TokenNotProvided)
             } else {
-                val backupDatastore = with(AppDataStores) { context.getBackupDatastore2() }
+                val backupDatastore = AppDataStores.getBackupDatastore2(context)
                 val backupEnabled =
                     BackupEnabledFlow(backupDatastore.data, account).first()
 
@@ -74,7 +75,7 @@ class ContactAddressRemoteDatastore(
                     Success(backupAPIDatasource.contactAddressRestore(
                         "Bearer ${account.token}",
                         Instant.fromEpochMilliseconds(since).toString(),
-                        limit = null
+                        null
                     ))
                 } else {
                     Failure(BackupException.BackupDisabled)
