@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-object GetBasicContactByPhoneNumber: KoinAccess {
+object GetBasicContactByPhoneNumber: KoinComponent {
     private val service: ContactPhoneDao = get()
 
     /**
@@ -34,7 +34,7 @@ object GetBasicContactByPhoneNumber: KoinAccess {
         val contactPhones = withContext(Dispatchers.IO) {
             // Loads every stored phone and scans them in memory. The first match in getAll order
             // wins.
-            service.getAll()
+            service.getActivePhoneContacts()
         }
         return withContext(Dispatchers.Default) {
             contactPhones.firstOrNull {
@@ -51,9 +51,9 @@ object GetBasicContactByPhoneNumber: KoinAccess {
             }.toOptional().map {
                 val contact = it.contact
                 BasicContact(
-                    phoneNumber = phoneNumber,
-                    name = contact?.name,
-                    displayName = it.displayName,
+                    number = phoneNumber,
+                    contactName = contact?.name,
+                    profileImageURL = it.getDisplayName(),
                     contactId = it.phone.contactId,
                 )
             }
