@@ -9,7 +9,6 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.sync.SyncableModel
 import app.sync.SyncEntityType
 import backup.BackupItem
-import backup.PerformPull
 import backup.RemoteSyncManager
 import calderel.ContactRemoteDatasource
 import kotlinx.datetime.Clock
@@ -30,10 +29,9 @@ class CaldeRel(
     backupDao = backupDao,
     modelName = SyncEntityType.CONTACT,
 ) {
-    override fun toLocal(
-        item: BackupItem,
-        shouldPull: PerformPull,
-    ): Any {
+    override suspend fun toLocal(
+        item: CaldeRelAPIModel,
+    ): ContactDBModel {
         // The cast throws ClassCastException for any other BackupItem type.
         val model = item as CaldeRelAPIModel
         // photoURI comes from photo.localPhotoURI, which is the field toRemote fills from
@@ -57,7 +55,7 @@ class CaldeRel(
         )
     }
 
-    override fun toRemote(entity: SyncableModel): Any {
+    override suspend fun toRemote(entity: ContactDBModel): CaldeRelAPIModel {
         val model = entity as ContactDBModel
         // A photo object is always sent, even when photoURI is null. Its photoURI field always
         // goes out null; only localPhotoURI carries the local value.

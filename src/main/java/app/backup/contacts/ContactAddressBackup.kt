@@ -8,7 +8,6 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.sync.SyncableModel
 import app.sync.SyncEntityType
 import backup.BackupItem
-import backup.PerformPull
 import backup.RemoteSyncManager
 import calderel.ContactAddressRemoteDatastore
 import kotlinx.datetime.Clock
@@ -31,10 +30,9 @@ class ContactAddressBackup(
     backupDao = backupDao,
     modelName = SyncEntityType.CONTACT_ADDRESS,
 ) {
-    override fun toLocal(
-        item: BackupItem,
-        shouldPull: PerformPull,
-    ): Any {
+    override suspend fun toLocal(
+        item: ContactAddressBackupAPIModel,
+    ): ContactAddressDBModel {
         // The cast throws ClassCastException if the item is any other API model type.
         val model = item as ContactAddressBackupAPIModel
         // syncId is always null on a pulled row. postalCode and formattedAddress are always null
@@ -64,9 +62,9 @@ class ContactAddressBackup(
         )
     }
 
-    override fun toRemote(
-        entity: SyncableModel,
-    ): Any {
+    override suspend fun toRemote(
+        entity: ContactAddressDBModel,
+    ): ContactAddressBackupAPIModel {
         val model = entity as ContactAddressDBModel
         // The epoch-millisecond timestamps go out as ISO-8601 UTC strings that toLocal parses back
         // to the same value. For example, 1500 ms is sent as a string ending in ":01.500Z".

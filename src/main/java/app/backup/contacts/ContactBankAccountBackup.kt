@@ -8,7 +8,6 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.sync.SyncableModel
 import app.sync.SyncEntityType
 import backup.BackupItem
-import backup.PerformPull
 import backup.RemoteSyncManager
 import calderel.ContactBankAccountRemoteDatastore
 import kotlinx.datetime.Clock
@@ -30,10 +29,9 @@ class ContactBankAccountBackup(
     backupDao = backupDao,
     modelName = SyncEntityType.CONTACT_BANK_ACCOUNT
 ) {
-    override fun toLocal(
-        item: BackupItem,
-        shouldPull: PerformPull
-    ): Any {
+    override suspend fun toLocal(
+        item: ContactBankAccountBackupAPIModel,
+    ): ContactBankAccountDBModel {
         // Throws ClassCastException for any item that is not a ContactBankAccountBackupAPIModel.
         val model = item as ContactBankAccountBackupAPIModel
 
@@ -57,7 +55,7 @@ class ContactBankAccountBackup(
         )
     }
 
-    override fun toRemote(entity: SyncableModel): Any {
+    override suspend fun toRemote(entity: ContactBankAccountDBModel): ContactBankAccountBackupAPIModel {
         val model = entity as ContactBankAccountDBModel
         // Timestamps are sent as ISO-8601 UTC strings, which toLocal parses back to the same
         // milliseconds.

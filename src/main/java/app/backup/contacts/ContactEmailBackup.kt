@@ -8,7 +8,6 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.sync.SyncableModel
 import app.sync.SyncEntityType
 import backup.BackupItem
-import backup.PerformPull
 import backup.RemoteSyncManager
 import calderel.ContactEmailRemoteDatastore
 import kotlinx.datetime.Clock
@@ -30,10 +29,9 @@ class ContactEmailBackup(
     backupDao = backupDao,
     modelName = SyncEntityType.CONTACT_EMAIL,
 ) {
-    override fun toLocal(
-        item: BackupItem,
-        shouldPull: PerformPull,
-    ): Any {
+    override suspend fun toLocal(
+        item: ContactEmailBackupAPIModel,
+    ): ContactEmailDBModel {
         // The cast throws ClassCastException for any other BackupItem type.
         val model = item as ContactEmailBackupAPIModel
         // syncId is always null on a pulled row. A null createdAt or updatedAt falls back to the
@@ -56,9 +54,9 @@ class ContactEmailBackup(
         )
     }
 
-    override fun toRemote(
-        entity: SyncableModel,
-    ): Any {
+    override suspend fun toRemote(
+        entity: ContactEmailDBModel,
+    ): ContactEmailBackupAPIModel {
         val model = entity as ContactEmailDBModel
         // Millisecond timestamps become ISO-8601 UTC strings. For example, 1500 ms ends in
         // ":01.500Z" and parses back to 1500.

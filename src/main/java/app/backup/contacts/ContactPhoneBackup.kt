@@ -8,7 +8,6 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.sync.SyncableModel
 import app.sync.SyncEntityType
 import backup.BackupItem
-import backup.PerformPull
 import backup.RemoteSyncManager
 import calderel.ContactPhoneRemoteDatasource
 import kotlinx.datetime.Clock
@@ -32,10 +31,9 @@ class ContactPhoneBackup(
 ) {
 
 
-    override fun toLocal(
-        item: BackupItem,
-        shouldPull: PerformPull,
-    ): Any {
+    override suspend fun toLocal(
+        item: ContactPhoneBackupAPIModel,
+    ): ContactPhoneDBModel {
         // The cast throws ClassCastException for any other BackupItem type.
         val model = item as ContactPhoneBackupAPIModel
         // number and sanitizedNumber both take the raw phone value, because toRemote sends only
@@ -59,9 +57,9 @@ class ContactPhoneBackup(
         )
     }
 
-    override fun toRemote(
-        entity: SyncableModel,
-    ): Any {
+    override suspend fun toRemote(
+        entity: ContactPhoneDBModel,
+    ): ContactPhoneBackupAPIModel {
         val model = entity as ContactPhoneDBModel
         // sanitizedNumber is not sent. The timestamps go out as ISO-8601 UTC strings that toLocal
         // reads back without loss.

@@ -8,7 +8,6 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.sync.SyncableModel
 import app.sync.SyncEntityType
 import backup.BackupItem
-import backup.PerformPull
 import backup.RemoteSyncManager
 import calderel.ContactWalletAccountRemoteDatastore
 import kotlinx.datetime.Clock
@@ -30,10 +29,9 @@ class ContactWalletAccountBackup(
     backupDao = backupDao,
     modelName = SyncEntityType.CONTACT_WALLET_ACCOUNT
 ) {
-    override fun toLocal(
-        item: BackupItem,
-        shouldPull: PerformPull
-    ): Any {
+    override suspend fun toLocal(
+        item: ContactWalletAccountBackupAPIModel,
+    ): ContactWalletAccountDBModel {
         // Throws ClassCastException for any item that is not a ContactWalletAccountBackupAPIModel.
         val model = item as ContactWalletAccountBackupAPIModel
         // No id is passed from the API model, though toRemote sends model.id. syncId is always
@@ -55,7 +53,7 @@ class ContactWalletAccountBackup(
         )
     }
 
-    override fun toRemote(entity: SyncableModel): Any {
+    override suspend fun toRemote(entity: ContactWalletAccountDBModel): ContactWalletAccountBackupAPIModel {
         val model = entity as ContactWalletAccountDBModel
         // Timestamps are sent as ISO-8601 UTC strings, which toLocal parses back to the same
         // milliseconds.
