@@ -42,7 +42,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import formevents.FormEventSink
-import pages.ContactPageStore
+import contactpage.ContactPageStore
+import app.backup.contacts.CaldeRel
+import app.backup.contacts.ContactAddressBackup
+import app.backup.contacts.ContactBankAccountBackup
+import app.backup.contacts.ContactEmailBackup
+import app.backup.contacts.ContactPhoneBackup
+import app.backup.contacts.ContactWalletAccountBackup
 
 /**
  * Every definition here is a lazy single, so declaration order does not matter: each instance is
@@ -53,47 +59,48 @@ val contactModule = module {
 
     // The unnamed second get() is resolved by the type of the constructor's second parameter. That
     // type needs exactly one unqualified definition in the container.
-    single<SubmitContactFormEffect> { SubmitContactFormEffect(contactRepository = get(), get()) }
+    single<SubmitContactFormEffect> { SubmitContactFormEffect(saveContactUsecase = get()) }
 
     single<ContactPageStore> {
         ContactPageStore(
-            contactRepository = get(),
-            loadContactPage = get()
+            effect = get()
         )
     }
 
     single<DeleteSelectedEffect> {
         DeleteSelectedEffect(
-            contactRepository = get(),
-            caldeRelManager = get()
+            deleteContactsUsecase = get(),
+            contactEntityStore = get()
         )
     }
 
     single<ContactDetailStore> {
         ContactDetailStore(
             contactRepository = get(),
+            get(),
             get()
         )
     }
 
     single<ContactEntityStore> {
         ContactEntityStore(
-            contactRepository = get(),
-            caldeRelManager = get()
+            contactRepository = get()
         )
     }
 
     single<DeleteContactsUseCase> {
         DeleteContactsUseCase(
-            contactRepository = get(),
-            caldeRelManager = get()
+            contactDao = get(),
+            contactsPlatformDatasource = get(),
+            activityManagerStore = get()
         )
     }
 
     single<ToggleContactsFavoriteUseCase> {
         ToggleContactsFavoriteUseCase(
-            contactRepository = get(),
-            caldeRelManager = get()
+            contactDao = get(),
+            contactsPlatformDatasource = get(),
+            activityManagerStore = get()
         )
     }
 
@@ -101,37 +108,36 @@ val contactModule = module {
     // contactRepository = get() above receives this one object.
     single<ContactRepositoryImpl> {
         ContactRepositoryImpl(
-            contactDao = get(),
-            contactFieldRepositories = get()
+            contactWithRelationDao = get()
         )
     } bind ContactRepository::class
 
     // Both arguments are resolved by constructor parameter type. Adding a second definition of
     // either type would make resolution ambiguous.
     single<ContactMapper> {
-        ContactMapper(get(), get())
+        ContactMapper(get(), get(), get())
     }
 
     // Context is not defined in this module and must come from the container's Android setup.
     single {
         ContactPhoneMapper(
             context = get<Context>(),
-            dao = get<ContactPhoneDao>(),
-            phoneDataSource = get<PhoneDataSource>()
+            contactPhoneDao = get<ContactPhoneDao>(),
+            contactPhonePlatformDatasource = get<PhoneDataSource>()
         )
     }
     single {
         ContactEmailMapper(
             context = get<Context>(),
-            dao = get<ContactEmailDao>(),
-            dataSource = get<EmailDataSource>()
+            contactEmailDao = get<ContactEmailDao>(),
+            contactEmailPlatformDatasource = get<EmailDataSource>()
         )
     }
     single {
         ContactAddressMapper(
             context = get<Context>(),
-            dao = get<ContactAddressDao>(),
-            dataSource = get<PostalAddressDataSource>()
+            contactAddressDao = get<ContactAddressDao>(),
+            contactAddressPlatformDatasource = get<PostalAddressDataSource>()
         )
     }
     single {
@@ -178,45 +184,57 @@ val contactModule = module {
 // DOMAIN SYNC MANAGERS
 // =========================
 
-    single<RemoteSyncManager>(named("contactRemoteSyncManager")) {
-        RemoteSyncManager(
-            localDatasource = get(),
-            remoteDatasource = get()
+    single<RemoteSyncManager<*, *>>(named("contactRemoteSyncManager")) {
+        CaldeRel(
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
-    single<RemoteSyncManager>(named("contactPhoneRemoteSyncManager")) {
-        RemoteSyncManager(
-            localDatasource = get(),
-            remoteDatasource = get()
+    single<RemoteSyncManager<*, *>>(named("contactPhoneRemoteSyncManager")) {
+        ContactPhoneBackup(
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
-    single<RemoteSyncManager>(named("contactEmailRemoteSyncManager")) {
-        RemoteSyncManager(
-            localDatasource = get(),
-            remoteDatasource = get()
+    single<RemoteSyncManager<*, *>>(named("contactEmailRemoteSyncManager")) {
+        ContactEmailBackup(
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
-    single<RemoteSyncManager>(named("contactAddressRemoteSyncManager")) {
-        RemoteSyncManager(
-            localDatasource = get(),
-            remoteDatasource = get()
+    single<RemoteSyncManager<*, *>>(named("contactAddressRemoteSyncManager")) {
+        ContactAddressBackup(
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
-    single<RemoteSyncManager>(named("contactBankAccountRemoteSyncManager")) {
-        RemoteSyncManager(
-            localDatasource = get(),
-            remoteDatasource = get()
+    single<RemoteSyncManager<*, *>>(named("contactBankAccountRemoteSyncManager")) {
+        ContactBankAccountBackup(
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
-    single<RemoteSyncManager>(named("contactWalletAccountRemoteSyncManager")) {
-        RemoteSyncManager(
-            localDatasource = get(),
-            remoteDatasource = get()
+    single<RemoteSyncManager<*, *>>(named("contactWalletAccountRemoteSyncManager")) {
+        ContactWalletAccountBackup(
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 }

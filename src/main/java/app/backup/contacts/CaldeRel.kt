@@ -40,7 +40,7 @@ class CaldeRel(
         // current time.
         return ContactDBModel(
             id = model.id,
-            syncId = null,
+            platformId = null,
             name = model.name,
             photoURI = if (model.photo != null) model.photo.localPhotoURI else null,
             isStarred = model.isStarred,
@@ -67,7 +67,7 @@ class CaldeRel(
             isStarred = model.isStarred,
             photo = ContactPhoto(
                 localPhotoURI = model.photoURI,
-                photoURI = null
+                uploadedPhotoFileId = null
             ),
             lookupUri = model.lookupUri,
             lookup = model.lookup,

@@ -41,15 +41,15 @@ class ContactAddressBackup(
         // Instant.parse throw.
         return ContactAddressDBModel(
             id = model.id,
-            syncId = null,
+            platformId = null,
             contactId = model.contactId,
             neighbourhood = model.neighbourhood,
             street = model.street,
             city = model.city,
             state = model.state,
             country = model.country,
-            postalCode = null,
-            formattedAddress = null,
+            latitude = null,
+            longitude = null,
             isSuperPrimary = model.isSuperPrimary,
             isPrimary = model.isPrimary,
             isDeleted = model.isDeleted,

@@ -39,7 +39,7 @@ class ContactBankAccountBackup(
         // null. A missing createdAt or updatedAt becomes the current time, read once per field, so
         // the two can differ slightly.
         return ContactBankAccountDBModel(
-            syncId = null,
+            platformId = null,
             contactId = model.contactId,
             bankAccountNumber = model.bankAccountNumber,
             bankAccountName = model.bankAccountName,

@@ -39,7 +39,7 @@ class ContactEmailBackup(
         // throw.
         return ContactEmailDBModel(
             id = model.id,
-            syncId = null,
+            platformId = null,
             contactId = model.contactId,
             email = model.email,
             type = model.type,

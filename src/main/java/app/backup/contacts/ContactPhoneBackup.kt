@@ -41,7 +41,7 @@ class ContactPhoneBackup(
         // missing timestamp becomes the current time.
         return ContactPhoneDBModel(
             id = model.id,
-            syncId = null,
+            platformId = null,
             contactId = model.contactId,
             number = model.phone,
             type = model.type,

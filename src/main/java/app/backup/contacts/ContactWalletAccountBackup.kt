@@ -38,7 +38,7 @@ class ContactWalletAccountBackup(
         // null. A missing createdAt or updatedAt becomes the current time, read once per field. A
         // malformed timestamp makes Instant.parse throw.
         return ContactWalletAccountDBModel(
-            syncId = null,
+            platformId = null,
             contactId = model.contactId,
             walletPhoneNumber = model.walletPhoneNumber,
             configId = model.configId,

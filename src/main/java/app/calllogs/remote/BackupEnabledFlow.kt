@@ -4,7 +4,7 @@ import account.Account2
 import app.state.PreferenceKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import preferences.PreferenceStore
+import datastore.PreferenceStore
 
 // Maps each stored preference snapshot to the account's call-log backup flag.
 class BackupEnabledFlow(

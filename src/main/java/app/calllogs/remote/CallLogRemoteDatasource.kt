@@ -5,24 +5,24 @@ import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
 import app.ephone.features.services.backup.infrastructure.models.apiModels.CallLogBackupRequest
-import app.settings.storage.AppDataStores.Companion.backupDatastore
+import app.ephone.features.services.backup.infrastructure.models.apiModels.CallLogBackupAPIModel
+import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Instant
-import n90.q_2
 import remote2.BackupTransfer
 import result.Result
 
-class CallLogRemoteDatasource(private val context: Context, private val backupAPIDatasource: BackupAPIDatastore) : BackupTransfer {
+class CallLogRemoteDatasource(private val context: Context, private val backupAPIDatasource: BackupAPIDatastore) : BackupTransfer<CallLogBackupAPIModel> {
 
-    override suspend fun push(records: List<*>, account: Account2): Result<List<*>> {
+    override suspend fun push(records: List<CallLogBackupAPIModel>, account: Account2): Result<BackupException, List<String>> {
 
         try {
             // This check runs before any preference read or request.
-            if (q_2.d1(account.token)) {
+            if (account.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)
             }
 
-            val backupEnabledFlow = BackupEnabledFlow(context.backupDatastore.data, account)
+            val backupEnabledFlow = BackupEnabledFlow(AppDataStores.getBackupDatastore2(context).data, account)
 
             // first() reads only the current snapshot and stops collecting. A disabled account
             // gets no request.
@@ -33,19 +33,19 @@ class CallLogRemoteDatasource(private val context: Context, private val backupAP
             backupAPIDatasource.callLogSync(CallLogBackupRequest(records), "Bearer ${account.token}")
 
             // Success carries an empty list, not the pushed records.
-            return Result.Success(listOf<Any>())
+            return Result.Success(listOf<String>())
         } catch (e: Throwable) {
             return Result.Failure(BackupException.NetworkException(e))
         }
     }
 
-    override suspend fun pull(timestamp: Long, account: Account2): Result<List<*>> {
+    override suspend fun pull(timestamp: Long, account: Account2): Result<BackupException, List<CallLogBackupAPIModel>> {
         try {
-            if (q_2.d1(account.token)) {
+            if (account.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)
             }
 
-            val backupEnabledFlow = BackupEnabledFlow(context.backupDatastore.data, account)
+            val backupEnabledFlow = BackupEnabledFlow(AppDataStores.getBackupDatastore2(context).data, account)
 
             if (!backupEnabledFlow.first()) {
                 return Result.Failure(BackupException.BackupDisabled)

@@ -30,7 +30,7 @@ public val callLogModule: Module = module {
     singleOf(::CallLogRemoteDatasource)
     // Named so that other RemoteSyncManager bindings can coexist; lookups must pass this same
     // qualifier.
-    single<RemoteSyncManager>(named("callLogRemoteSyncManager")) {
+    single<RemoteSyncManager<*, *>>(named("callLogRemoteSyncManager")) {
         // Each get() resolves by constructor parameter type, so each argument needs its own
         // binding.
         CallLogRemoteSyncManager(get(), get(), get(), get())
