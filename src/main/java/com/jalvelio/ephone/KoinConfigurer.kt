@@ -39,7 +39,7 @@ public class KoinConfigurer(
             // OUT(P01) routinestore.MuteRoutine.module,
             // OUT(P01) app.ephone.di.callLogModule,
             // OUT(P03) app.contacts.ui2.ContactsModule.contactsModule,
-            // OUT(P03) contactsmodule.contactModule,
+            contactsmodule.contactModule,
             // OUT(P01) synovia.GlobalSearchKoinModule.module,
             // OUT(P01) walletstatus.WalletStatus.module,
             // OUT(P01) shared.SharedModule.module,

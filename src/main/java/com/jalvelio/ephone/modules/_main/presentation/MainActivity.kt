@@ -20,7 +20,7 @@ import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
 // OUT(P07) import app.ephone.banking.core.state.selector.VelnoNixStore
 import app.ephone.contacts.core.store.ContactEntityEvent
-// OUT(P03) import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import app.ephone.core.state.accessibility.AccessibilityStore
 // OUT(P04) import app.ephone.defaultsms.store.DefaultSmsEventHandler
@@ -71,7 +71,7 @@ import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTe
 // OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 // OUT(P04) import drataVik.PelviVioStoreEventProcessor
-// OUT(P03) import contacts.usecases.GetBasicContactByPhoneNumber
+import contacts.usecases.GetBasicContactByPhoneNumber
 // OUT(P05) import ac.DefaultDialerRoleRequester
 import dragdrop.DragAndDropStore
 // OUT(P10) import app.home.HomeStore
@@ -152,7 +152,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 // OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
 // OUT(P01)     val callLogEntityStore: CallLogEntityStore by inject()
     private val themeStore: ThemeStore by inject()
-// OUT(P03)     val contactEntityStore: ContactEntityStore by inject()
+    val contactEntityStore: ContactEntityStore by inject()
     val bankEntityStore: BankEntityStore by inject()
     val walletEntityStore: WalletEntityStore by inject()
 
@@ -340,20 +340,20 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             ))
 
             "ephone.action.viewContact" -> {
-// OUT(P03)                 val contactPlatformId = intent.extras?.getString("contactPlatformId")
-// OUT(P03)                 val lcentPlatformId = contactPlatformId?.toLongOrNull() ?:
-// OUT(P03)                 contactPlatformId?.split("_")?.lastOrNull()?.toLongOrNull() ?: -1L
-// OUT(P03)                 val foundContactId =
-// OUT(P03)                     contactEntityStore.state.entities.find { it.platformId == lcentPlatformId }?.id
+                val contactPlatformId = intent.extras?.getString("contactPlatformId")
+                val lcentPlatformId = contactPlatformId?.toLongOrNull() ?:
+                contactPlatformId?.split("_")?.lastOrNull()?.toLongOrNull() ?: -1L
+                val foundContactId =
+                    contactEntityStore.currentState.contacts.find { it.platformId == lcentPlatformId }?.id
 
-// OUT(P03)                 val contactId = foundContactId ?: intent.extras?.getString("contactId")
-// OUT(P03)                 ?: return
+                val contactId = foundContactId ?: intent.extras?.getString("contactId")
+                ?: return
 
-// OUT(P03)                 val destination = Destination.RouteDestination(
-// OUT(P03)                     tId = ContactDetailPageRoute,
-// OUT(P03)                     tParams = ContactDetailRouteParam(contactId)
-// OUT(P03)                 )
-// OUT(P03)                 e_2.i(navigationStore, destination)
+                val destination = Destination.RouteDestination(
+                    route = ContactRoutes.contactDetailRoute,
+                    param = ContactDetailRouteParam(contactId)
+                )
+                navigationStore.dispatch(NavigationEvents.PushRequested(destination))
             }
 
             "ephone.action.createContact" -> {
@@ -529,7 +529,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
 
 // OUT(P01)             callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
-// OUT(P03)             contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
+            contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
             bankEntityStore.dispatch(BankEntityEvent.SubscribeRequested)
             walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
 
