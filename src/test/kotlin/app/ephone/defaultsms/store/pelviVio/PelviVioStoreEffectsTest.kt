@@ -8,12 +8,17 @@ import androidx.room.Room
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.navigation.routes.SmsChatPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import drataVik.PelviVioState
 import device.sms.SmsMmsProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import navigation.NavDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,12 +91,17 @@ class PelviVioStoreEffectsTest {
         waitFor { store.currentState.destination.takeIf { it.size == 2 } }
         store.dispatch(PelviVioStoreEvents.CurrentDestinationChanged("+251911000005"))
         waitFor { store.currentState.currentDestination.orNull() }
+        val pushed = java.util.concurrent.CopyOnWriteArrayList<NavigationEvents.PushRequested>()
+        val listening = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+            navigation.eventFlow.collect { if (it is NavigationEvents.PushRequested) pushed.add(it) }
+        }
         store.dispatch(PelviVioStoreEvents.OpenThreadRequested())
 
         // The chat page of the new conversation opens; the compose state is cleared.
-        val opened = waitFor { navigation.currentState.currentCommand as? NavDestination.RouteDestination<*> }
+        val opened = waitFor { pushed.firstOrNull()?.command as? NavDestination.RouteDestination<*> }
+        listening.cancel()
         assertEquals(SmsChatPageRoute.route, opened.route)
-        val threadId = (opened.param as SmsChatPageRouteParam).threadId
+        val threadId = (opened.param as SmsChatPageRouteParam).threadId!!
         waitFor { store.currentState.takeIf { !it.composing } }
         assertEquals(setOf<ComposeDestination>(), store.currentState.destination)
 

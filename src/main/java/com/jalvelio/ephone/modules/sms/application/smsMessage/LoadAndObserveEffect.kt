@@ -22,13 +22,13 @@ class LoadAndObserveEffect(
         val loadResult =
             withContext(Dispatchers.IO) {
                 // The thread lookup runs on the IO dispatcher.
-                val threadOpt = effects.threadRepository.loadThread(threadId)
-                if (threadOpt.isEmpty) {
+                val threadOpt = effects.threadRepository.getThread(threadId)
+                if (threadOpt.isEmpty()) {
                     Empty
                 } else {
                     val thread = threadOpt.getOrNull()!!
                     // Label made of the participants' names joined together
-                    Loaded(thread to thread.participants.map { it.name }.joinToString(""))
+                    Loaded(thread to thread.profiles.map { it.name }.joinToString(""))
                 }
             }
 

@@ -10,6 +10,6 @@ class OpenedEffect(
 ) {
     suspend operator fun invoke() {
         // The cast throws if the event is not Opened.
-        effects.threadRepository.markOpened((events as SmsMessageEvents.Opened).threadId)
+        effects.threadRepository.markMessagesInThreadAsRead((events as SmsMessageEvents.Opened).threadId)
     }
 }

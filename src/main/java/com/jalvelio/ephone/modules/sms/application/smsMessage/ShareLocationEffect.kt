@@ -3,8 +3,8 @@ package com.jalvelio.ephone.modules.sms.application.smsMessage
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import drataVik.PelviVioStoreEventProcessor
-import functional.optionOf
-import sendsms.SendSmsSink
+import optional.toOptional
+import sendsms.SendSmsStore
 import sms.SendSmsRequest
 import app.sms.flow2.SmsMessageState
 import app.sms.flow2.SmsMessageStore
@@ -18,7 +18,7 @@ class ShareLocationEffect(
     private val stateHolder: PelviVioStoreEventProcessor,
     private val composerSink: SmsMessageStore,
     private val threadStore: SmsMessageState,
-    private val sendSink: SendSmsSink,
+    private val sendSink: SendSmsStore,
     private val simState: SimSubscriptionSwitcherStore,
 ) {
     suspend operator fun invoke() {
@@ -33,7 +33,7 @@ class ShareLocationEffect(
         if (stateHolder.currentState.composing) {
             // Edit mode - update text field
             composerSink.dispatch(
-                SmsMessageEvents.SmsComposerEvents.TextChanged(changedText = googleMapUrl),
+                SmsMessageEvents.SmsComposerEvents.TextChanged(text = googleMapUrl),
             )
         } else {
             // Send immediately
@@ -42,12 +42,12 @@ class ShareLocationEffect(
             // "t_42" gives 42. With no thread it is null and goes out as an empty option.
             val requester =
                 SendSmsEvents.SendRequested(
-                    request =
+                    smsRequest =
                         SendSmsRequest(
                             body = googleMapUrl,
-                            addresses = shareLocation.addresses,
-                            subscriptionId = simState.currentSubscription,
-                            threadId = optionOf(threadId),
+                            destinationAddresses = shareLocation.addresses,
+                            withSimSubscription = simState.getCurrentSubscription(),
+                            threadId = threadId.toOptional(),
                         ),
                 )
             sendSink.dispatch(requester)

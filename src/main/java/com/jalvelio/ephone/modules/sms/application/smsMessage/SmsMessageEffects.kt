@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import location.LocationProvider
+import sendsms.SendSmsStore
 import navigator.NavEntry
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -60,11 +60,11 @@ import sendmoney.flow2.SendMoneySource
 import sendmoney.flow2.SendMoneyStore
 
 class SmsMessageEffects(
-    val smsMessageRepository: SmsRepository,
-    val smsThreadRepository: ContactRepository,
-    val smsThreadDao: ThreadRepository,
+    val messageRepository: SmsRepository,
+    val threadRepository: ContactRepository,
+    val threadDao: ThreadRepository,
     val searcher: SmsSearcher,
-    val smsTranslationService: TranslationService,
+    val translationService: TranslationService,
 ) : Middleware<SmsMessageState, SmsMessageEvents>, KoinComponent {
     /**
      * This is resolved from Koin when the instance is constructed, so Koin must already be
@@ -226,7 +226,7 @@ class SmsMessageEffects(
 
             is SmsMessageEvents.AttachmentEvents.ShareLocation -> {
                 val messageStore: SmsMessageStore = get()
-                val locationProvider: LocationProvider = get()
+                val locationProvider: SendSmsStore = get()
                 val threadStoreEventProcessor = get<PelviVioStoreEventProcessor>()
                 val simSubscriptionSwitcherStore: app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore = get()
                 mainScope.launch { ShareLocationEffect(event, threadStoreEventProcessor, messageStore, state, locationProvider, simSubscriptionSwitcherStore) }
@@ -309,7 +309,7 @@ class SmsMessageEffects(
             }
 
             SmsMessageEvents.TranslationEvents.ShowAvailableLanguageListRequested -> {
-                val availableLanguages = smsTranslationService.getAvailableTranslationLanguages()
+                val availableLanguages = translationService.getAvailableTranslationLanguages()
                 dispatch(SmsMessageEvents.TranslationEvents.ShowAvailableLanguageList(availableLanguages))
             }
             is SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent -> {

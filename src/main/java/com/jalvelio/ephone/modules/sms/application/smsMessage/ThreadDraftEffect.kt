@@ -20,7 +20,7 @@ class ThreadDraftEffect(
         // Without a loaded thread id the draft text is dropped.
         when (val id = threadIdState.threadId) {
             is Empty -> return // No thread id
-            is Loaded -> effects.threadRepository.updateDraft(id.value, draftEvent.text)
+            is Loaded -> effects.threadRepository.setThreadDraft(id.value, draftEvent.text)
         }
     }
 }
