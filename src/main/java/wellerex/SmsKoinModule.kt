@@ -33,4 +33,7 @@ val smsModule = module {
     single(definition = ReceiveSmsStoreDefinition)
     single { app.ephone.defaultsms.store.receiveSms.SmsReceiveStore(get()) }
     single { ba.NormalMessageNotification(androidContext(), get(), get(), get()) }
+    // Composing to new destinations: the compose store's effects (context, contact store, thread DAO). The store itself
+    // (ConversationRepositoryDefinition) joins when PelviVioStoreEventProcessor is in the build.
+    single(definition = PelviVioStoreDefinition)
 }

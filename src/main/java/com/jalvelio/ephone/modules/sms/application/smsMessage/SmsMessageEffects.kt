@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.CalendarContract
 import android.provider.Settings
-import androidx.activity.w_2
 import androidx.core.app.ShareCompat
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.banking.core.domain.models.BankConfig
@@ -23,7 +22,7 @@ import sendmoney.flow.BankSendMoneyStore
 import com.google.android.gms.common.api.internal.u2_2
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import drataVik.PelviVioStoreEventProcessor
-import feedback.FeedbackMessages
+import app.ui.common.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,13 +33,13 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import sendsms.SendSmsStore
-import navigator.NavEntry
+import navigation.NavDestination
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
-import phone.PhoneNumbers
+import app.data.PhoneNormalizer
 import redux.Middleware
-import routes.ContactFormRoute
+import routes.ContactFormPageRoute
 import routes.SmsSelectConversationPageRoute
 import app.translation.ContactRepository
 import app.translation.SmsRepository
@@ -52,7 +51,7 @@ import app.message.state.MessageContent
 import app.message.state.MessageState
 import smssearch.SmsSearcher
 import app.sms.flow.SmsState
-import smsthreads.createThreadIfNeeded
+import threads.ThreadIdLookup
 import textactions.TextActions
 import app.ui.common.DoToastEffect
 import sk.UssdStep
@@ -127,22 +126,22 @@ class SmsMessageEffects(
                 when (event.actionType.ordinal) {
                     0 -> mainScope.launch { AnnotatedTextEffect(this@SmsMessageEffects, event) }
                     1 -> GlobalContext.get().get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
-                        NavEntry.Screen(ContactFormRoute, ContactFormRouteParam(phoneNumber = PhoneNumbers.normalize(event.text)))
+                        NavDestination.RouteDestination(ContactFormPageRoute.route, ContactFormRouteParam(phoneNumbers = listOf(PhoneNormalizer.normalizeNumber(event.text))))
                     ))
-                    2 -> u2_2.F(PhoneNumbers.normalize(event.text))
+                    2 -> u2_2.F(PhoneNormalizer.normalizeNumber(event.text))
                     3 -> {
                         val url = event.text
                         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                         // Starting an activity from a non-activity context requires
-                        // FLAG_ACTIVITY_NEW_TASK. The flag is set only when w_2.d() gives null and
+                        // FLAG_ACTIVITY_NEW_TASK. The flag is set only when AppStoreContext.currentState.mainActivity gives null and
                         // the application context is used instead.
-                        if (w_2.d() == null) {
+                        if (AppStoreContext.currentState.mainActivity == null) {
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
-                        if (intent.resolveActivity(AppStoreContext.getContext().packageManager) != null) {
-                            (w_2.d() ?: AppStoreContext.getContext()).startActivity(intent)
+                        if (intent.resolveActivity(AppStoreContext.context.packageManager) != null) {
+                            (AppStoreContext.currentState.mainActivity ?: AppStoreContext.context).startActivity(intent)
                         } else {
-                            FeedbackMessages.show("Browser app not available!")
+                            showToast("Browser app not available!")
                         }
                     }
                     4 -> {
@@ -159,13 +158,13 @@ class SmsMessageEffects(
                         // epoch milliseconds.
                         intent.putExtra("title", "")
                         intent.putExtra("beginTime", toEpochMilliseconds)
-                        if (w_2.d() == null) {
+                        if (AppStoreContext.currentState.mainActivity == null) {
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
-                        if (intent.resolveActivity(AppStoreContext.getContext().packageManager) != null) {
-                            (w_2.d() ?: AppStoreContext.getContext()).startActivity(intent)
+                        if (intent.resolveActivity(AppStoreContext.context.packageManager) != null) {
+                            (AppStoreContext.currentState.mainActivity ?: AppStoreContext.context).startActivity(intent)
                         } else {
-                            FeedbackMessages.show("Calendar app not available!")
+                            showToast("Calendar app not available!")
                         }
                     }
                     5 -> {
@@ -179,7 +178,7 @@ class SmsMessageEffects(
                     }
                     7 -> {
                         // This throws NullPointerException when no main activity is recorded.
-                        val activity = AppStoreContext.getActivityState().value.mainActivity!!
+                        val activity = AppStoreContext.currentState.mainActivity!!
                         val text = event.text
                         ShareCompat.IntentBuilder(activity)
                             .setText(text)
@@ -303,7 +302,7 @@ class SmsMessageEffects(
 
                 // The joined text travels as the route parameter, and the selection is cleared
                 // afterwards.
-                NavigationStore.closeRoute(NavEntry.Screen(SmsSelectConversationPageRoute, SmsSelectConversationPageRouteParam(message)))
+                NavigationStore.push(NavDestination.RouteDestination(SmsSelectConversationPageRoute.route, SmsSelectConversationPageRouteParam(message)))
                 dispatch(SmsMessageEvents.SelectionEvents.DeselectedAll)
             }
 
@@ -350,14 +349,14 @@ class SmsMessageEffects(
                     DoToastEffect("No address provided", isLong = true)
                     return
                 }
-                val createThreadIfNeededResult = createThreadIfNeeded(AppStoreContext.getContext(), addresses).getOrNull()
+                val createThreadIfNeededResult = ThreadIdLookup.findThreadId(AppStoreContext.context, addresses).getOrNull()
                 // Execution continues after this toast, so CreateThreadEffect receives the null
                 // result.
                 if (createThreadIfNeededResult == null) {
                     DoToastEffect("Error occurred while creating thread")
                 }
                 // The device's ANDROID_ID is passed to CreateThreadEffect as the sender.
-                val sender = Settings.Secure.getString(AppStoreContext.getContext().contentResolver, Settings.Secure.ANDROID_ID)
+                val sender = Settings.Secure.getString(AppStoreContext.context.contentResolver, Settings.Secure.ANDROID_ID)
                 withContext(Dispatchers.IO) {
                     CreateThreadEffect(this@SmsMessageEffects, sender, createThreadIfNeededResult, addresses, dispatch, event, state)
                 }
