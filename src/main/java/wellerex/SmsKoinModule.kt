@@ -36,4 +36,6 @@ val smsModule = module {
     // Composing to new destinations: the compose store's effects (context, contact store, thread DAO). The store itself
     // (ConversationRepositoryDefinition) joins when PelviVioStoreEventProcessor is in the build.
     single(definition = PelviVioStoreDefinition)
+    // The chat's messages of a thread (Room rows with their contacts), for SmsMessageStore's handler once it is in.
+    single { app.sms.repository.SmsMessageRepositoryImpl(get(), get()) } bind app.translation.SmsRepository::class
 }

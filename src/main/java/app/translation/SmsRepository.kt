@@ -1,20 +1,19 @@
 package app.translation
 
+import app.message.state.SmsMessage2
+import kotlinx.coroutines.flow.Flow
 import result.Result
-import com.jalvelio.ephone.modules.sms.application.sms.SmsDeleteThreadAction
-import com.jalvelio.ephone.modules.sms.application.sms.SmsReceiveAction
-import kotlinx.coroutines.flow.i0_2
-
-import java.util.ArrayList
 
 /**
- * getSmsList and buildSmsBatch run in place; sendSms and receiveSms suspend and must run in a
- * coroutine.
+ * The SMS chat's message port: the messages of one thread, and deleting a selection of them.
+ * Written from its callers (LoadAndObserveEffect, DeleteMessagesEffect) and its implementation,
+ * app.sms.repository.SmsMessageRepositoryImpl; the placeholder members it held before
+ * (getSmsList, observeSms, sendSms, receiveSms) had no caller.
  */
 interface SmsRepository {
-    fun getSmsList(): ArrayList<*>
-    fun buildSmsBatch(batch: List<*>): Result<*, *>
-    fun observeSms(query: String): i0_2<*>
-    suspend fun sendSms(smsText: String, smsAction: SmsDeleteThreadAction): Any
-    suspend fun receiveSms(smsText: String, smsAction: SmsReceiveAction): Any
+    /** The thread's messages, oldest first, again on every change. */
+    fun observeThread(threadId: String): Flow<List<SmsMessage2>>
+
+    /** Deletes the messages with these platform ids. */
+    fun buildSmsBatch(batch: List<Long>): Result<SmsReceiveKind, Unit>
 }

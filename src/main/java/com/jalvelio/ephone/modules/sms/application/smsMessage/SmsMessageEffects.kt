@@ -264,7 +264,7 @@ class SmsMessageEffects(
             SmsMessageEvents.ForwardSelectedEvent -> {
                 // threads keyed by their id
                 val threads =
-                    (GlobalContext.get().get<SmsStore>().getState() as SmsState).threads.items
+                    (GlobalContext.get().get<SmsStore>().getCurrentState() as SmsState).threadsState.threads
                         .associateBy { it.id }
 
                 // combine the messages with the platform ids to get the messages
@@ -274,7 +274,7 @@ class SmsMessageEffects(
                         // Received messages take their sender from the thread's profiles. When the
                         // thread or its profiles are missing, the sender is empty.
                         val sender = when (it.type) {
-                            is MessageState.InboxState -> {
+                            is MessageState.Inbox -> {
                                 threads[it.threadId]?.profiles
                                     ?.map { profile -> profile.displayName }
                                     ?.let { names ->
@@ -289,8 +289,8 @@ class SmsMessageEffects(
                             }
 
                             // OutboxState and SentState indicate, the sender is YOU
-                            is MessageState.OutboxState,
-                            is MessageState.SentState,
+                            is MessageState.Outbox,
+                            is MessageState.Sent,
                             -> "You"
 
                             else -> ""
@@ -346,7 +346,7 @@ class SmsMessageEffects(
                 // With no destinations, the handler stops before any thread is created.
                 if (addresses.isEmpty()) {
                     // if addresses is empty show a prompt that says to add an address
-                    DoToastEffect("No address provided", isLong = true)
+                    DoToastEffect("No address provided", isShort = false)
                     return
                 }
                 val createThreadIfNeededResult = ThreadIdLookup.findThreadId(AppStoreContext.context, addresses).getOrNull()
