@@ -130,6 +130,7 @@ class BankLinkAccountTest {
             store.dispatch(BankEvents.Loaded(listOf(bank), emptyList(), emptyMap(), Loaded("bank") as Optional<String>, false))
             store.state.first { it.status is BankStatus.LinkState && it.activeSim == sim }
             store.dispatch(BankEvents.LinkBank.AccountNumberChanged("1000123456789"))
+            store.state.first { (it.status as? BankStatus.LinkState)?.accountNumber == "1000123456789" }
             store.dispatch(BankEvents.LinkBank.PinChanged("1234"))
             store.state.first { (it.status as? BankStatus.LinkState)?.pin == "1234" }
             store.dispatch(BankEvents.LinkBankRequested)

@@ -161,9 +161,13 @@ class BankSendMoneyStoreTest {
         )
 
         withTimeout(10_000) {
+            // The store reduces each dispatch in its own coroutine: wait for each step before the next.
             store.dispatch(BankSendMoneyEvents.BankConfigSet(bank))
+            store.state.first { it.currentBankConfig == bank }
             store.dispatch(BankSendMoneyEvents.PreferredBankSelected(sendTo))
+            store.state.first { it.sendingToBank == sendTo }
             store.dispatch(BankSendMoneyEvents.AccountNumberChanged("1000987654321"))
+            store.state.first { it.receiverAccountNumber == "1000987654321" }
             store.dispatch(BankSendMoneyEvents.ReasonChanged("rent"))
             store.state.first { it.reason == "rent" }
             store.dispatch(BankSendMoneyEvents.RecipientAccountOwnerRequested(false))
