@@ -83,7 +83,7 @@ class BuyAirtimeHandler(
         val phoneNumber = airtimeStore.currentState.selfPhoneNumber
         val amount = airtimeStore.currentState.amount
 
-        val subscription = simSubscriptionSwitcherStore.currentSubscription().valueOrNull()
+        val subscription = simSubscriptionSwitcherStore.currentSubscription.valueOrNull()
             ?: return
         airtimeStore.dispatch(
             WalletBuyAirtimeEvents.BuyForSelfRequested(
