@@ -7,7 +7,7 @@ import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import phone.normalizePhoneNumber
+import phonenumber.normalize as normalizePhoneNumber
 import app.bank.ussd.InvalidPhoneNumber
 
 class BuyAirtimeHandlerImpl(
