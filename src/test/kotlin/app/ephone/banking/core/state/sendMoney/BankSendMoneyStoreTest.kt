@@ -35,6 +35,7 @@ import app.telecom.sim.SimSubscription
 import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -179,6 +180,8 @@ class BankSendMoneyStoreTest {
             store.dispatch(BankSendMoneyEvents.SendRequested)
 
             val recorded = transactions.first { it.isNotEmpty() }.single()
+            // The updated child and the owner cache reach the repository through their own entity-store events.
+            while (children.isEmpty() || owners.isEmpty()) delay(10)
             assertEquals(null, store.state.first { !it.isSending }.sendMoneyFailure)
             assertEquals(
                 listOf(
