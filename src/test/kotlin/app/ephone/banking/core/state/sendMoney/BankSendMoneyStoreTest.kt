@@ -35,6 +35,7 @@ import app.telecom.sim.SimSubscription
 import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -161,9 +162,13 @@ class BankSendMoneyStoreTest {
         )
 
         withTimeout(10_000) {
+            // The store reduces each dispatch in its own coroutine: wait for each step before the next.
             store.dispatch(BankSendMoneyEvents.BankConfigSet(bank))
+            store.state.first { it.currentBankConfig == bank }
             store.dispatch(BankSendMoneyEvents.PreferredBankSelected(sendTo))
+            store.state.first { it.sendingToBank == sendTo }
             store.dispatch(BankSendMoneyEvents.AccountNumberChanged("1000987654321"))
+            store.state.first { it.receiverAccountNumber == "1000987654321" }
             store.dispatch(BankSendMoneyEvents.ReasonChanged("rent"))
             store.state.first { it.reason == "rent" }
             store.dispatch(BankSendMoneyEvents.RecipientAccountOwnerRequested(false))
@@ -175,6 +180,8 @@ class BankSendMoneyStoreTest {
             store.dispatch(BankSendMoneyEvents.SendRequested)
 
             val recorded = transactions.first { it.isNotEmpty() }.single()
+            // The updated child and the owner cache reach the repository through their own entity-store events.
+            while (children.isEmpty() || owners.isEmpty()) delay(10)
             assertEquals(null, store.state.first { !it.isSending }.sendMoneyFailure)
             assertEquals(
                 listOf(
