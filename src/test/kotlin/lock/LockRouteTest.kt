@@ -1,6 +1,12 @@
 package lock
 
+import android.Manifest
 import android.app.Application
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricPrompt
+import android.os.CancellationSignal
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -25,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import lock.passcode.CreatePasscodeActions
 import lock.passcode.LockPageActions
+import lock2.BiometricPromptFactory
 import navigation.ComposableRoute
 import navigation.runUnlockedBlock
 import optional.Optional
@@ -50,7 +57,8 @@ import java.time.Duration
 
 // The app lock through its Koin module (LockNavigator.module) and its page route: a gated action opens the lock
 // route; with no PIN yet the route shows the create page, and a PIN typed and confirmed there unlocks the action.
-// The next time the route asks for that PIN; three wrong PINs are refused and end the lock.
+// The next time the route asks for that PIN; three wrong PINs are refused and end the lock. A recognised fingerprint
+// (the platform's prompt played by the test) unlocks the lock page as the PIN does.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockRouteTest {
@@ -100,10 +108,10 @@ class LockRouteTest {
     }
 
     // The lock route as the navigation host draws it, with the param the gate pushed.
-    private fun showLockRoute(): ActivityController<ComponentActivity> {
+    private fun showLockRoute(deviceId: String = "device-9"): ActivityController<ComponentActivity> {
         val route = GlobalContext.get().get<ComposableRoute>(named(PasscodeRoutes.lockPageRoute.name))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        activity.get().setContent { route.renderRoute(Some(PasscodeRoutes.LockPageRouteParam("device-9"))) }
+        activity.get().setContent { route.renderRoute(Some(PasscodeRoutes.LockPageRouteParam(deviceId))) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
     }
@@ -149,5 +157,53 @@ class LockRouteTest {
         waitFor("the end of the lock") { second.isCompleted }
         assertEquals(listOf("fallback"), refused)
         runBlocking { withTimeout(1_000) { second.await() } }
+    }
+
+    // The platform's biometric prompt: the finger is recognised.
+    private object FingerprintRecognised : BiometricPromptFactory {
+        var asked = false
+
+        override fun authenticate(
+            context: Context,
+            callback: BiometricPrompt.AuthenticationCallback,
+            signal: CancellationSignal,
+            isSupport: Boolean
+        ) {
+            asked = isSupport
+            if (isSupport) {
+                callback.onAuthenticationSucceeded(
+                    BiometricPrompt.AuthenticationResult(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+                )
+            }
+        }
+    }
+
+    @Test
+    fun aRecognisedFingerprintUnlocksTheLockPage() {
+        val app = RuntimeEnvironment.getApplication()
+        GlobalContext.get().loadModules(listOf(module { single<BiometricPromptFactory> { FingerprintRecognised } }))
+        // A device with a screen lock, the biometric permission and a fingerprint reader.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        shadowOf(app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        // Its own device id: the lock's DataStore outlives a test.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-8")
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<lock2.LockStore>().saveLockPin("device-8", "2580")
+            koin.get<lock2.LockStore>().saveLock("device-8")
+        }
+
+        val ran = mutableListOf<String>()
+        val gate = gate(ran)
+        showLockRoute("device-8")
+        val page = koin.get<LockPageStore>()
+        waitFor("the lock page") { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-8" }
+        // The pad's fingerprint key.
+        koin.get<LockPageActions>().onBiometricPressed()
+
+        waitFor("the unlocked action") { gate.isCompleted }
+        assertEquals(true, FingerprintRecognised.asked)
+        assertEquals(listOf("action"), ran)
     }
 }
