@@ -4,9 +4,9 @@ import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
+import app.ui.common.ShowErrorToastEffect
 import authconfig.configureAuthentication
 import credential.setupWatchCredential
-import toast.showToast
 
 class BiometricPromptFactoryImpl : BiometricPromptFactory {
     override fun authenticate(
@@ -34,7 +34,7 @@ class BiometricPromptFactoryImpl : BiometricPromptFactory {
             // Cancelling signal dismisses this prompt and ends the authentication.
             biometricPrompt.authenticate(signal, context.mainExecutor, callback)
         } else {
-            showToast("Biometric not support")
+            ShowErrorToastEffect("Biometric not support", true, true).show()
         }
     }
 }
