@@ -1,0 +1,114 @@
+package app.ephone.features.news.core.state
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.room.Room
+import app.action.AppActionType
+import app.action.BoxedContent
+import app.auth.TokenProvider
+import result.Result
+import app.ephone.action.core.state.ActionStore
+import app.ephone.action.core.state.ActionTreeRunner
+import app.ephone.actions.appModule
+import app.ephone.core.state.accessibility.AccessibilityEventHandler
+import app.ephone.core.state.accessibility.AccessibilityStore
+import app.ephone.feature.account.state.account.startTestFirebase
+import app.news.data.NewsDao
+import backend.EPhoneBackend
+import com.jalvelio.ephone.EPhoneApplication
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import d9.AccessibilityServiceConnector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.NewsStoreModule
+
+// The news store as unnamed.NewsStoreModule binds it: Initialize syncs news/active and news/inactive from the backend
+// stand-in through the app's own Retrofit (appModule) into the news table, and the store's active items follow it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsStoreBackendTest {
+    private lateinit var backend: EPhoneBackend
+    private lateinit var database: EPhoneDatabase
+
+    // The accessibility service and the action executor are not part of this job; the conditions only read them.
+    private val noAccessibilityService = object : AccessibilityServiceConnector {
+        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
+        override suspend fun sendText(text: String) = Unit
+        override suspend fun enableService() = Unit
+        override suspend fun checkPermission() = Unit
+        override suspend fun disconnect() = Unit
+        override suspend fun connectIfNeeded() = Unit
+        override suspend fun awaitConnection() = Unit
+        override suspend fun reset() = Unit
+    }
+
+    private val noActions = object : TokenProvider {
+        override suspend fun requestToken(provider: String): Result<AppActionType, BoxedContent> =
+            throw IllegalStateException("no action runs in this test")
+        override fun invalidate(provider: String) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        backend = EPhoneBackend.start()
+        val context: Context = RuntimeEnvironment.getApplication()
+        startTestFirebase(context as Application)
+        database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        val application = EPhoneApplication()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }
+            .invoke(application, context)
+        startKoin {
+            modules(
+                appModule(application, "EPhone-Test"),
+                module {
+                    single<Context> { context }
+                    single<NewsDao> { database.newsDao() }
+                    single { database.accountSyncer() }
+                    single { AccessibilityStore(noAccessibilityService, AccessibilityEventHandler(noAccessibilityService)) }
+                    single { ActionStore(ActionTreeRunner(get<TokenProvider>())) }
+                    single<TokenProvider> { noActions }
+                },
+                account.AccountModule.accountDiModule,
+                NewsStoreModule.module,
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        database.close()
+        backend.close()
+    }
+
+    @Test
+    fun initializeLoadsTheBackendsNews() {
+        val store = GlobalContext.get().get<NewsStore>()
+        store.dispatch(NewsEvent.Initialize)
+
+        val state = runBlocking {
+            withTimeout(15_000) { store.getStateFlow().first { state -> state.activeNewsItems.any { it.id == "news_backup" } } }
+        }
+        val item = state.activeNewsItems.single()
+        assertEquals("app.news.backup.title", item.title)
+        assertEquals("https://actions.example/action/backup?param={}", item.actionTree?.action)
+        // What the store shows is what the sync wrote into the news table.
+        assertEquals(listOf("news_backup"), runBlocking { database.newsDao().observeNewsItems().first() }.map { it.id })
+    }
+}
