@@ -71,7 +71,7 @@ public class KoinConfigurer(
             unnamed.serviceManagerModule,
             // OUT(P10) unnamed.accountModule,
             // OUT(P10) unnamed.AirtimeModuleHolder,
-            // OUT(P10) unnamed.BackupStoreModule.module,
+            unnamed.BackupStoreModule.module,
             // OUT(P10) unnamed.activityManagerModule,
             unnamed.LocalizationModuleHolder,
             unnamed.ThemeModuleHolder,

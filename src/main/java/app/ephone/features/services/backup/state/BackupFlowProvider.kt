@@ -1,44 +1,40 @@
 package app.ephone.features.services.backup.state
 
 import analytics.EventFlowSource
-import backup.attemptSyncFlow
-import backup.backupFailedFlow
-import backup.backupServiceActionFlow
-import backup.backupStartedFlow
-import backup.backupSucceededFlow
+import app.backup.events.AttemptSyncFlow
+import app.backup.events.AttemptSyncMapper
+import app.backup.events.BackupEventFlow
+import app.backup.events.BackupFailedFilter
+import app.backup.events.BackupFailedFlow
+import app.backup.events.BackupStartedFlow
+import app.backup.events.BackupStartedFlow2
+import app.backup.events.BackupSucceededFilter
+import app.backup.events.BackupSucceededFlow
+import app.backup.events.ChangeSettingFilter
+import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
 
 public object BackupFlowProvider : EventFlowSource {
-    override fun getEventFlow(): Flow<*> {
+    override fun getEventFlow(): Flow<LogEventCommand> {
         // The store is looked up in Koin on every call, so it must be registered before this runs.
-        val backupStore = GlobalContext.get().koin.get<BackupStore>()
+        val backupStore = GlobalContext.get().get<BackupStore>()
+        val events: Flow<Any> = backupStore.eventFlow
 
-        // Events from the five sources interleave with no ordering between sources.
+        // Events from the five sources interleave with no ordering between sources; each one is
+        // mapped to its analytics command by the app.backup.events flows.
         return merge(
-                backupStore.eventFlow.attemptSyncFlow().map{ BackupEvents.AttemptingSync(it.account, it.backupType) },
-                backupStore.eventFlow.backupStartedFlow().map{ BackupEvents.Started(it.account, it.backupType) },
+                AttemptSyncMapper(AttemptSyncFlow(events)),
+                BackupStartedFlow2(BackupStartedFlow(events)),
 
-                backupStore.eventFlow
-                        .backupFailedFlow()
-                        .map{ BackupEvents.Failure(it.account, it.backupType, it.error) },
+                BackupFailedFlow(BackupFailedFilter(events)),
 
-                backupStore.eventFlow
-                        .backupSucceededFlow()
-                        .map{ BackupEvents.Success(it.account, it.backupType, it.time) },
+                BackupSucceededFlow(BackupSucceededFilter(events)),
 
-                backupStore.eventFlow
-                        .filterIsInstance<BackupEvents.ChangeBackupSetting>()
-                        .backupServiceActionFlow {
-                            // The receiver is the ChangeBackupSetting event, so its type and
-                            // enabled flag become the backup setting for that account.
-                            this.account
-                                    .toAccountRef()
-                                    .backupSetting( this.backupType, this.enabled)
-                        }
+                // The ChangeBackupSetting event: its type and enabled flag become the backup
+                // setting for that account.
+                BackupEventFlow(ChangeSettingFilter(events))
         )
     }
 }
