@@ -1,0 +1,82 @@
+package app.ephone.libs.localization.state
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.room.Room
+import app.ephone.actions.appModule
+import backend.EPhoneBackend
+import com.jalvelio.ephone.EPhoneApplication
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import sollaren.localizationModule
+
+// The localization store's refresh loads localization/mobile/fetchAll from the backend stand-in through the app's own
+// Retrofit (appModule) into the translation tables; the fetched string is then what the key gives.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocalizationBackendRefreshTest {
+    private lateinit var backend: EPhoneBackend
+    private lateinit var database: EPhoneDatabase
+
+    @Before
+    fun setUp() {
+        backend = EPhoneBackend.start()
+        val context: Context = RuntimeEnvironment.getApplication()
+        database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        // appModule takes the EPhoneApplication; this one only wraps the test's context (its onCreate does not run).
+        val application = EPhoneApplication()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }
+            .invoke(application, context)
+        startKoin {
+            androidContext(context)
+            modules(
+                appModule(application, "EPhone-Test"),
+                module {
+                    single { database.languageDao() }
+                    single { database.localizationDao() }
+                    single { database.translationVariantDao() }
+                    single { database.translationDao() }
+                },
+                localizationModule,
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        database.close()
+        backend.close()
+    }
+
+    @Test
+    fun refreshStoresTheBackendsTranslations() {
+        val store = GlobalContext.get().get<LocalizationStore>()
+        store.dispatch(LocalizationEvents.InitializeRequested)
+        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isInitialized } } }
+
+        store.dispatch(LocalizationEvents.RefreshRequested)
+        runBlocking { withTimeout(10_000) { while (LocalizationStore.translate("greeting") != "Hello") kotlinx.coroutines.delay(50) } }
+        assertEquals("Hello", LocalizationStore.translate("greeting"))
+        // The fetched languages are stored too.
+        assertTrue(database.languageDao().getAll().any { it.id == "am" })
+    }
+}
