@@ -175,10 +175,10 @@ public final class EPhoneBackend implements AutoCloseable {
             }
             case "POST /translation/translate": {
                 JsonObject request = object(raw);
-                JsonObject dictionary = seed.getAsJsonObject("translate").getAsJsonObject(request.get("targetLanguageCode").getAsString());
-                String text = request.get("text").getAsString();
+                JsonObject dictionary = seed.getAsJsonObject("translate").getAsJsonObject(request.get("languageCode").getAsString());
                 JsonArray translated = new JsonArray();
-                translated.add(dictionary != null && dictionary.has(text) ? dictionary.get(text).getAsString() : text);
+                for (JsonElement text : request.getAsJsonArray("texts"))
+                    translated.add(dictionary != null && dictionary.has(text.getAsString()) ? dictionary.get(text.getAsString()) : text);
                 return translated;
             }
             case "GET /localization/mobile/fetchAll": {
