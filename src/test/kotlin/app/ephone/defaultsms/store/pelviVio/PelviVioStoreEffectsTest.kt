@@ -95,7 +95,7 @@ class PelviVioStoreEffectsTest {
         waitFor { store.currentState.takeIf { !it.composing } }
         assertEquals(setOf<ComposeDestination>(), store.currentState.destination)
 
-        val thread = database.threadRepository().findThread(threadId)!!
+        val thread = database.threadRepository().findThread(threadId!!)!!
         assertEquals("device-1_${thread.platformId}", threadId)
         assertEquals(listOf("+251911000003", "+251911000004", "+251911000005"), thread.recipientAddresses)
     }
