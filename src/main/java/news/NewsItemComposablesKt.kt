@@ -21,7 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import app.redux.flow.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -110,7 +110,7 @@ fun ColumnScope.NewsScreen() {
     // hiding when it is null.
     val state by stateHolder.collectAsState()
     showAnimatedNewsItem(
-        newsItem = state.news.activeNewsItem,
+        newsItem = state.currentlyShowingNews.getOrNull(),
         onImpression = {
             stateHolder.dispatch(NewsEvent.NewsImpression(it))
         },
@@ -214,7 +214,7 @@ fun NewsItemWithHeaderImage(
                 newsItem.image?.let {
                     AsyncImage(
                         modifier = Modifier.fillMaxHeight(1f),
-                        model = ImageSource.Url(it),
+                        model = ImageSource.UrlSource(it),
                         contentScale = ContentScale.Crop,
                     )
                 }
@@ -267,7 +267,7 @@ fun NewsItemWithFullImage(
                 newsItem.image?.let {
                     AsyncImage(
                         modifier = Modifier.fillMaxHeight(1f),
-                        model = ImageSource.Url(it),
+                        model = ImageSource.UrlSource(it),
                         contentScale = ContentScale.Crop,
                     )
                 }
@@ -293,7 +293,7 @@ fun NewsItemWithBannerImage(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .heightIn(max = 150.dp),
-                    model = ImageSource.Url(it),
+                    model = ImageSource.UrlSource(it),
                     contentScale = ContentScale.Crop,
                 )
             }
