@@ -24,17 +24,20 @@ import kotlinx.coroutines.withContext
 import optional.Empty
 import optional.Loaded
 import optional.Optional
+import optional.toOptional
 import result.Result
 import permission2.Permission
 import permission2.PermissionResult
-import app.sync.source.SyncDataSource
+import permission.service.PermissionService
+import arrow.core.Option
+import androidx.activity.ComponentActivity
 import telephony.CallScreenItem
 import telephony.FailureReason
 import java.util.concurrent.atomic.AtomicBoolean
 
 class UssdService(
     private val context: Context,
-    private val permissionService: SyncDataSource,
+    private val permissionService: PermissionService,
     private val simSubscriptionSelectionStore: SimSubscriptionSelectionStore,
     private val makeCallStore: GoalExecutor,
     accessibilityUSSDRequestStore: AccessibilityUSSDRequestStore
@@ -50,7 +53,7 @@ class UssdService(
     // Returns Unit when the call permission is granted, possibly after asking the user; null otherwise.
     private suspend fun ensurePermission(
         options: UssdRequestOptions,
-        kClass: KClass<*>
+        kClass: KClass<out ComponentActivity>
     ): Unit? =
         when (permissionService.loadChanges(Permission.CallPhone)) {
             PermissionResult.Granted -> Unit
@@ -80,17 +83,17 @@ class UssdService(
     suspend fun executeUssd(
         command: UssdCommand,
         options: UssdRequestOptions,
-        kClass: KClass<*>
+        kClass: KClass<out ComponentActivity>
     ): Any? =
         withContext(Dispatchers.Main) {
             if (ensurePermission(options, kClass) != null) {
-                sendUssd(command.code, command.subscription)
+                sendUssd(command.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
             } else if (options.silentModeOption == SilentModeOption.SILENT_ONLY) {
                 Result.Failure(UssdError.CallPermissionDenied)
             } else {
                 // Without permission, the code is dialed as a call instead of sent through
                 // TelephonyManager.
-                runNormal(command.code, command.subscription)
+                runNormal(command.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
             }
         }
 
@@ -99,17 +102,17 @@ class UssdService(
         subscription: Optional<SimSubscription>
     ): Result<UssdError, UssdResponse> {
         // A code that cannot be normalized is reported as a cancellation.
-        val normalized = CallableString.normalize(ussdCode) ?: return Result.Failure(UssdError.CallCancelled)
+        val normalized = CallableString.parse(CallableString.normalize(ussdCode)).getOrNull() ?: return Result.Failure(UssdError.CallCancelled)
         // A successful dial returns FailureResponseMarker, not a SuccessResponse with reply text.
         return when (val result = makeCallStore.executeWithHistory(CallScreenItem.Ussd, normalized, subscription)) {
             is Result.Success -> Result.Success(UssdResponse.FailureResponseMarker)
-            is Result.Failure -> when (result.value) {
+            is Result.Failure -> when (result.error) {
                 // This `when` must cover every FailureReason; a new reason must be mapped here.
                 FailureReason.PermissionDenied,
-                FailureReason.PermissionRequired -> Result.Failure(UssdError.CallPermissionDenied)
+                FailureReason.CouldNotFindPermission -> Result.Failure(UssdError.CallPermissionDenied)
 
-                FailureReason.Dismissed,
-                FailureReason.Aborted -> Result.Failure(UssdError.CallCancelled)
+                FailureReason.TordaTroCancelled,
+                FailureReason.PhoneNumberInvalid -> Result.Failure(UssdError.CallCancelled)
             }
         }
     }
@@ -135,7 +138,7 @@ class UssdService(
                     Result.Success(
                         UssdResponse.SuccessResponse(
                             response.toString(),
-                            subscription
+                            Option.fromNullable(subscription.orNull())
                         )
                     )
                 )

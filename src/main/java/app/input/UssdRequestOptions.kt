@@ -1,0 +1,6 @@
+package app.input
+
+/**
+ * The options of a USSD request, under the name UssdService takes them.
+ */
+typealias UssdRequestOptions = USSDRequestOptions
