@@ -3,6 +3,7 @@ package app.di.modules3
 import adapters.AccessibilityAdapter
 import adapters.ApiLevelChecker
 import adapters.ReceiveSmsAdapter
+import adapters.ServerDBUssdGraphRepository
 import adapters.UssdSessionRepositoryImpl
 import adapters.UssdSilentModeExecutorAdapter
 import app.data.SmsRequestHandler
@@ -15,14 +16,20 @@ import app.ephone.ussd.infrastructure.datasources.api.UssdSessionAPIDatasource
 import d9.AccessibilityServiceConnector
 import d9.AccessibilityStatusProvider
 import d9.UssdRequestRunner
+import d9.UssdSessionGateway
 import d9.UssdSessionRepository
 import d9.UssdSyncSource
 import d9.UssdTimedStepRunner
 import mm.AccessibilityOverlayManagerAdapter
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import ussd.mapping.SessionEventMapper
+import ussd.mapping.UssdGraphDBDomainMapper
+import ussd.mapping.UssdGraphMapper
+import ussd.mapping.UssdLinkDBDomainMapper
+import ussd.mapping.UssdNodeDBDomainMapper
 import ussd.mapping.UssdSessionAPIMapper
 
 /**
@@ -39,6 +46,15 @@ object UssdModules {
         single<UssdSilentModeExecutorAdapter>(definition = ContextRepositoryProvider) bind UssdRequestRunner::class
         single<ApiLevelChecker>(definition = EmptyRepositoryProvider) bind AccessibilityStatusProvider::class
         single<UssdGraphAPIDatasource>(definition = UssdGraphApiProvider)
+        // The graph gateway takes the server source as "remote" and the first-fill source as "cache"; nothing ships
+        // USSD graphs, so both are the server's.
+        single<UssdGraphAPIDatasource>(named("remote"), definition = UssdGraphApiProvider)
+        single<UssdGraphAPIDatasource>(named("cache"), definition = UssdGraphApiProvider)
+        single<UssdGraphMapper>(definition = UssdGraphMapperProvider)
+        single { UssdNodeDBDomainMapper() }
+        single { UssdLinkDBDomainMapper() }
+        single<UssdGraphDBDomainMapper>(definition = TransferMapperProvider)
+        single<ServerDBUssdGraphRepository>(definition = TransferRepositoryProvider) bind UssdSessionGateway::class
         single<ReceiveSmsAdapter>(definition = ReceiveSmsRepositoryProvider) bind UssdTimedStepRunner::class
 
         single<AccessibilityOverlayManagerAdapter>(definition = AccessibilityOverlayManagerProvider) bind UssdSyncSource::class

@@ -31,7 +31,7 @@ public class KoinConfigurer(
             app.di4.factory.invoke(EPhoneApplication.databaseProvider),
             // OUT(P01) app.ephone.di3.TelecomKoinModules.module,
             syvelin.syveLinModule,
-            // OUT(P14) ussd.UssdDiModule.module,
+            ussd.UssdDiModule.module,
             // OUT(P05) callmodule.callModule,
             // OUT(P01) mute.MuteRoutine.module,
             // OUT(P13) calsatra.prileZoModule,
