@@ -29,6 +29,9 @@ import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -141,7 +144,10 @@ class UssdRunnerStoreTest {
         assertEquals("Your balance is 25.50 Birr", success.response)
         assertEquals("25.50", (success.match as Loaded).value.extractedVariables["amount"])
         assertEquals(Loaded(RunMethod.SILENT), session.runMethod)
-        // The runner keeps the record and is idle again for the next command.
+        // The runner keeps the record and is idle again for the next command. The completion reaches the caller, the
+        // reducer and the effects from their own coroutines: wait for the record and the idle state.
+        awaitOnMainLooper { withTimeout(10_000) { while (recorded.isEmpty()) delay(10) } }
+        awaitOnMainLooper { withTimeout(10_000) { store.getStateFlow().first { it.runningState is Empty } } }
         assertEquals(listOf(session), recorded)
         assertEquals(Empty, store.currentState.runningState)
     }
