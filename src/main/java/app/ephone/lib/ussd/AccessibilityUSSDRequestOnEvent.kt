@@ -10,7 +10,7 @@ import app.overlay.accessibility.OverlayState
 import ussd.AccessibilityUSSDRequestEffect
 
 // Shows the overlay of a requested USSD run while the accessibility service is running.
-class AccessibilityUSSDRequestOnEvent(
+internal class AccessibilityUSSDRequestOnEvent(
     private val store: AccessibilityUSSDRequestEffect,
     private val events: AccessibilityUSSDRequestEvents
 ) : suspend (CoroutineScope) -> Unit? {

@@ -6,9 +6,8 @@ import optional.toOptional
 import redux.Event
 import redux.Middleware
 import redux.State
-import systembattery.SystemBatteryOptimizationHelper
 
-class BatteryOptimizationEventHandler(store: SystemBatteryOptimizationHelper) : Middleware<State, Event> {
+class BatteryOptimizationEventHandler(store: BatteryOptimizationHelper) : Middleware<State, Event> {
 
   private val store: BatteryOptimizationHelper = store
 
