@@ -38,7 +38,7 @@ import app.ephone.features.drag_and_drop.state.DragAndDropEvents
 // OUT(P05) import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.ephone.invites.core.state.InvitesStoreEvent
-// OUT(P01) import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEffectHandler
+import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEventHandler
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
 import app.ephone.libs.inappreview.state.InAppReviewEvent
 import app.ephone.libs.inappreview.state.InAppReviewStore
@@ -59,7 +59,7 @@ import app.ephone.wallet.core.state.WalletEntityStore
 import appstore.AppStore
 // OUT(P14) import app.balance_transfer.store.BalanceTransferStore
 import batteryoptimization.BatteryOptimizationStore
-// OUT(P09) import battery.BatteryOptimizationHelper
+import battery.BatteryOptimizationHelper
 // OUT(P01) import eltador.CallLogEntityStore
 import app.renmelix.RenmeLixSource
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
@@ -90,7 +90,7 @@ import navigation.NavDestination as Destination
 import navigation.NavigationOptions
 // OUT(P01) import network.NetworkStatusTracker
 // OUT(P04) import ba.NormalMessageNotification
-// OUT(P01) import observers.DefaultDialerApplicationContentObserver
+import observers.DefaultDialerApplicationContentObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
@@ -137,13 +137,13 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
         }
     }
-// OUT(P01)     private val ignoreBatteryOptimizationEffect by lazy {
-// OUT(P01)         BatteryOptimizationEffectHandler(
-// OUT(P01)             BatteryOptimizationHelper(this,
-// OUT(P01)                 ignoreBatteryOptimizationAppLauncher,
-// OUT(P01)                 powerManager)
-// OUT(P01)         )
-// OUT(P01)     }
+    private val ignoreBatteryOptimizationEffect by lazy {
+        BatteryOptimizationEventHandler(
+            BatteryOptimizationHelper(this,
+                ignoreBatteryOptimizationAppLauncher,
+                powerManager)
+        )
+    }
 
 // OUT(P01)     private val appTorreVikManager: AppTorreVikManager by inject()
 // OUT(P01)     private val rensaNorStore: RensaNorStore by inject()
@@ -157,9 +157,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     val walletEntityStore: WalletEntityStore by inject()
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-// OUT(P01)     private val defaultDialerApplicationContentObserver by lazy {
-// OUT(P01)         DefaultDialerApplicationContentObserver(handler)
-// OUT(P01)     }
+    private val defaultDialerApplicationContentObserver by lazy {
+        DefaultDialerApplicationContentObserver(handler)
+    }
 
     private val scope by lazy { MainScope() }
     val flow = MutableStateFlow(false)
@@ -489,15 +489,15 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private fun registerObservers() {
         val defaultPhoneSettingsUri =
             "content://settings/secure/dialer_default_application".toUri()
-// OUT(P01)         contentResolver.registerContentObserver(
-// OUT(P01)             defaultPhoneSettingsUri, true, defaultDialerApplicationContentObserver
-// OUT(P01)         )
+        contentResolver.registerContentObserver(
+            defaultPhoneSettingsUri, true, defaultDialerApplicationContentObserver
+        )
     }
 
     private fun unregisterObservers() {
-// OUT(P01)         contentResolver.unregisterContentObserver(
-// OUT(P01)             defaultDialerApplicationContentObserver
-// OUT(P01)         )
+        contentResolver.unregisterContentObserver(
+            defaultDialerApplicationContentObserver
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -515,7 +515,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         setDefaultDialerAppLauncher.contract
         ignoreBatteryOptimizationAppLauncher.contract
 
-// OUT(P01)         BatteryOptimizationStore.addEffect(ignoreBatteryOptimizationEffect)
+        BatteryOptimizationStore.addEffect(ignoreBatteryOptimizationEffect)
 
         PermissionStore.addEffect(activityPermissionHandler)
 
