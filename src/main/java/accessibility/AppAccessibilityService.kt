@@ -2,96 +2,122 @@ package accessibility
 
 import android.accessibilityservice.AccessibilityService
 import android.content.Intent
+import android.os.Bundle
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ussd.UssdStep
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
+import system.SystemUssdDialogState
 
 /**
- * The app's accessibility service. While the user has it turned on, it reads the carrier's USSD
- * dialogs for the USSD runner (AccessibilityStore's System events), acts on them
- * (AppAccessibilityServiceConnector) and hosts the run's overlay (AccessibilityUSSDRequestOnEvent).
- * Dialogs are read only between the connector's connectIfNeeded and reset, that is during a run.
+ * The app's accessibility service: reads the system's USSD dialogs (the phone app's alert with its
+ * message, text field and buttons) into AccessibilityEvents.System for the AccessibilityStore, types
+ * the runner's input into them and draws the USSD overlay over them (OverlayManager).
  */
 class AppAccessibilityService : AccessibilityService() {
 
+    companion object {
+        private const val PHONE_PACKAGE = "com.android.phone"
+
+        private val connected = MutableStateFlow<AppAccessibilityService?>(null)
+
+        /**
+         * The connected service; null while the user has not turned it on.
+         */
+        val instance: AppAccessibilityService?
+            get() = connected.value
+
+        val connection: StateFlow<AppAccessibilityService?> = connected
+    }
+
+    /**
+     * Dialog events reach the store only while a run reads them (AccessibilityServiceConnector
+     * connectIfNeeded / reset).
+     */
     @Volatile
-    var listening: Boolean = false
+    var reporting: Boolean = false
+
+    private fun store(): AccessibilityStore? = GlobalContext.getOrNull()?.getOrNull<AccessibilityStore>()
 
     override fun onServiceConnected() {
         super.onServiceConnected()
-        running.value = this
+        connected.value = this
         store()?.dispatch(AccessibilityEvents.Connected)
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        running.value = null
-        listening = false
+        connected.value = null
+        reporting = false
         store()?.dispatch(AccessibilityEvents.Disconnected)
         return super.onUnbind(intent)
     }
 
+    override fun onInterrupt() = Unit
+
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
-        if (!listening || event == null) return
-        val root = event.source ?: return
-        val texts = mutableListOf<String>()
-        var input: String? = null
-        var hasInput = false
-        collect(root) { node ->
-            when {
-                node.isEditable -> {
-                    hasInput = true
-                    input = node.text?.toString()
-                }
-                node.className == "android.widget.Button" -> Unit
-                !node.text.isNullOrBlank() -> texts += node.text.toString()
-            }
-        }
-        val content = texts.joinToString("\n")
-        // A dialog without buttons is the carrier's "running" dialog; one with a field asks for input.
-        val step = when {
-            hasInput -> UssdStep.Input(input, content)
-            event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && hasButton(root) -> UssdStep.Result(content)
-            else -> UssdStep.Running(content)
-        }
+        if (event == null || !reporting || event.packageName?.toString() != PHONE_PACKAGE) return
+        val dialog = readDialog(event.source ?: rootInActiveWindow)
+        val step = dialog.toDialogState()
         val time = System.currentTimeMillis()
-        val report = if (event.eventType == AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED) {
-            AccessibilityEvents.System.InputChanged(input.orEmpty(), step, time)
-        } else {
-            AccessibilityEvents.System.ContentChanged(content, step, time)
+        val systemEvent = when (event.eventType) {
+            AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED ->
+                AccessibilityEvents.System.InputChanged(event.text.joinToString(""), step, time)
+            AccessibilityEvent.TYPE_VIEW_CLICKED ->
+                AccessibilityEvents.System.ButtonClicked(
+                    event.text.joinToString(""),
+                    dialog.textFieldNode?.text?.toString(),
+                    step,
+                    time,
+                )
+            else -> AccessibilityEvents.System.ContentChanged(dialog.text ?: "", step, time)
         }
-        store()?.dispatch(report)
+        store()?.dispatch(systemEvent)
     }
 
-    override fun onInterrupt() {
-        listening = false
+    /**
+     * Types the text into the dialog's field and presses its send button.
+     */
+    fun enterText(text: String) {
+        val dialog = readDialog(rootInActiveWindow)
+        val field = dialog.textFieldNode ?: return
+        field.performAction(
+            AccessibilityNodeInfo.ACTION_SET_TEXT,
+            Bundle().apply { putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, text) },
+        )
+        dialog.sendButtonNode?.performAction(AccessibilityNodeInfo.ACTION_CLICK)
     }
 
-    private fun hasButton(node: AccessibilityNodeInfo): Boolean {
-        var found = false
-        collect(node) { if (it.className == "android.widget.Button") found = true }
-        return found
+    /**
+     * The phone app's USSD dialog is an alert: the message, a progress bar while it waits, a text
+     * field when it asks for input (then button1 sends and button2 cancels), else button1 is OK.
+     */
+    private fun readDialog(source: AccessibilityNodeInfo?): SystemUssdDialogState {
+        val root = source ?: return SystemUssdDialogState()
+        val nodes = ArrayList<AccessibilityNodeInfo>()
+        collect(root, nodes)
+        val message = nodes.firstOrNull { it.viewIdResourceName == "android:id/message" }
+            ?: nodes.firstOrNull { it.className?.toString() == "android.widget.TextView" && !it.text.isNullOrEmpty() }
+        val progress = nodes.firstOrNull { it.className?.toString()?.endsWith("ProgressBar") == true }
+        val field = nodes.firstOrNull { it.className?.toString()?.endsWith("EditText") == true }
+        val button1 = nodes.firstOrNull { it.viewIdResourceName == "android:id/button1" }
+        val button2 = nodes.firstOrNull { it.viewIdResourceName == "android:id/button2" }
+        return SystemUssdDialogState(
+            progressBarNode = progress,
+            textFieldNode = field,
+            okButtonNode = if (field == null) button1 else null,
+            cancelButtonNode = if (field != null) button2 else null,
+            sendButtonNode = if (field != null) button1 else null,
+            text = message?.text?.toString(),
+        )
     }
 
-    private fun collect(node: AccessibilityNodeInfo, visit: (AccessibilityNodeInfo) -> Unit) {
-        visit(node)
-        for (i in 0 until node.childCount) node.getChild(i)?.let { collect(it, visit) }
-    }
-
-    private fun store(): AccessibilityStore? = GlobalContext.getOrNull()?.getOrNull<AccessibilityStore>()
-
-    companion object {
-        private val running = MutableStateFlow<AppAccessibilityService?>(null)
-
-        /** The running service, null while it is turned off. */
-        val instance: AppAccessibilityService?
-            get() = running.value
-
-        val connection: StateFlow<AppAccessibilityService?>
-            get() = running
+    private fun collect(node: AccessibilityNodeInfo, into: MutableList<AccessibilityNodeInfo>) {
+        into.add(node)
+        for (i in 0 until node.childCount) {
+            node.getChild(i)?.let { collect(it, into) }
+        }
     }
 }

@@ -23,7 +23,7 @@ internal class AccessibilityUSSDRequestOnEvent(
             val com = (events as AccessibilityUSSDRequestEvents.Requested).overlayConfiguration
 
             when (com) {
-                is OverlayState.VisibleOverlayState -> {
+                is OverlayState.Visible -> {
                     try {
                         // Full-screen translucent overlay. NOT_FOCUSABLE and NOT_TOUCH_MODAL let
                         // key input and touches outside it reach the windows below.

@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-// OUT(P09) import lock.AppLock
+import lock.AppLock
 import navigation.NavDestination as Destination
 import navigation.NavigationOptions
 // OUT(P01) import network.NetworkStatusTracker
