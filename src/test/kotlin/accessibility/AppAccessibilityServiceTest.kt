@@ -2,6 +2,8 @@ package accessibility
 
 import android.app.Application
 import app.di.modules3.UssdModules
+import app.ephone.actions.ActivityManagerDefinition
+import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import app.ephone.core.state.accessibility.AccessibilityStore
 import kotlinx.coroutines.CoroutineStart
@@ -20,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config
 import result.Result
 
 // Granting accessibility: AccessibilityStore (bound by UssdModules) learns from the app's service when the system
-// connects it, and its status check answers through the connector.
+// connects it, and its status check answers through the accessibility port (AccessibilityServiceConnector).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppAccessibilityServiceTest {
@@ -40,7 +43,8 @@ class AppAccessibilityServiceTest {
     fun theStoreFollowsTheServiceConnection() = runBlocking {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(UssdModules.module)
+            // The accessibility port (adapters.AccessibilityAdapter) takes the app's ActivityManagerStore (AppModule's binding).
+            modules(UssdModules.module, module { single<ActivityManagerStore>(definition = ActivityManagerDefinition) })
         }
         val store = GlobalContext.get().get<AccessibilityStore>()
 
