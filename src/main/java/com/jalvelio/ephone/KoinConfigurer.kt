@@ -37,7 +37,7 @@ public class KoinConfigurer(
             // OUT(P13) calsatra.prileZoModule,
             // OUT(P01) routine.MuteRoutine.module,
             // OUT(P01) routinestore.MuteRoutine.module,
-            // OUT(P01) app.ephone.di.callLogModule,
+            app.ephone.di.callLogModule,
             // OUT(P03) app.contacts.ui2.ContactsModule.contactsModule,
             contactsmodule.contactModule,
             // OUT(P01) synovia.GlobalSearchKoinModule.module,

@@ -60,7 +60,7 @@ import appstore.AppStore
 // OUT(P14) import app.balance_transfer.store.BalanceTransferStore
 import batteryoptimization.BatteryOptimizationStore
 import battery.BatteryOptimizationHelper
-// OUT(P01) import eltador.CallLogEntityStore
+import eltador.CallLogEntityStore
 import app.renmelix.RenmeLixSource
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 import com.jalvelio.ephone.modules._main.stores.appStore.MainActivityIntentStore
@@ -150,7 +150,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 // OUT(P05)     val homeTelsaRioStore: FullTelsaRioStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
 // OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
-// OUT(P01)     val callLogEntityStore: CallLogEntityStore by inject()
+    val callLogEntityStore: CallLogEntityStore by inject()
     private val themeStore: ThemeStore by inject()
     val contactEntityStore: ContactEntityStore by inject()
     val bankEntityStore: BankEntityStore by inject()
@@ -528,7 +528,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 // OUT(P01)             ServiceManagerStore.addEffect(ServiceEventHandler)
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
 
-// OUT(P01)             callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
+            callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
             contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
             bankEntityStore.dispatch(BankEntityEvent.SubscribeRequested)
             walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
