@@ -149,9 +149,10 @@ class LockRouteTest {
         waitFor("the end of the lock") { second.isCompleted }
         assertEquals(listOf("fallback"), refused)
         runBlocking { withTimeout(1_000) { second.await() } }
-        // The too-many-tries page counts down in a LaunchedEffect: its composition is disposed so that no later test
-        // waits on that clock.
-        lockPage.get().setContent {}
         lockPage.pause().stop().destroy()
+        // Destroying the page posts Compose's last dispatch (AndroidUiDispatcher.Main) to the main looper. Robolectric
+        // clears that looper between tests; a dropped dispatch leaves the process-wide dispatcher marked as scheduled
+        // for good, and no later test's composition is redrawn. So the looper is run dry here.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
