@@ -41,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -111,7 +112,7 @@ class LockRouteTest {
     private fun showLockRoute(deviceId: String = "device-9"): ActivityController<ComponentActivity> {
         val route = GlobalContext.get().get<ComposableRoute>(named(PasscodeRoutes.lockPageRoute.name))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        activity.get().setContent { route.renderRoute(Some(PasscodeRoutes.LockPageRouteParam(deviceId))) }
+        activity.get().setContent { KoinContext { route.renderRoute(Some(PasscodeRoutes.LockPageRouteParam(deviceId))) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
     }

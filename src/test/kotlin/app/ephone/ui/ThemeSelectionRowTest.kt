@@ -25,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -62,9 +63,11 @@ class ThemeSelectionRowTest {
         val store = GlobalContext.get().get<ThemeStore>()
         var drawn: Colors? = null
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            AppTheme {
-                drawn = MaterialTheme.colors
-                ThemeSelectionRow(Modifier, remember { mutableStateOf(false) }, store.observeState(), store)
+            KoinContext {
+                AppTheme {
+                    drawn = MaterialTheme.colors
+                    ThemeSelectionRow(Modifier, remember { mutableStateOf(false) }, store.observeState(), store)
+                }
             }
         }
         // Without a localization provider the row shows the keys themselves; the default follows the system (light).

@@ -51,6 +51,7 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.localization.repository.LocalizationRepository
 import app.localization.translation.TranslationBundle
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -149,6 +150,11 @@ class UssdWalletBalanceCheckTest {
             sessions,
         )
     )
+
+    @Before
+    fun freshLine() {
+        ShadowCarrierUssd.reset()
+    }
 
     @After
     fun tearDown() {

@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -52,7 +53,7 @@ class ThemeStoreAppThemeTest {
         val store = GlobalContext.get().get<ThemeStore>()
         var drawn: Colors? = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { drawn = MaterialTheme.colors } }
+        activity.setContent { KoinContext { AppTheme { drawn = MaterialTheme.colors } } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // The default follows the system, which is light here.
