@@ -7,6 +7,7 @@ import app.bank.ussd.BankClient
 import app.bank.ussd.BankConfigRepository
 import app.bank.ussd.CurrentPinIncorrect
 import app.bank.ussd.BankSessionManager
+import app.ephone.banking.SettledBankSession
 import app.bank.ussd.BankTransferService
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankAccountOwnerCache
@@ -108,19 +109,22 @@ class BankLinkAccountTest {
         override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
         override suspend fun getCurrentSession() {}
     }
+    private val settled = SettledBankSession(session)
 
     @After
     fun tearDown() {
+        settled.settle()
         stopKoin()
     }
 
     @Test
     fun linkingAnAccountReadsItsBalanceAndSavesItForTheSim() = runBlocking {
-        startKoin { modules(module { single<BankSessionManager> { session } }) }
+        startKoin { modules(settled.definitions) }
         val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
         entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))
+        settled.watch(entities)
         val store = BankEventStore(
             BankEffects(entities, SimSubscriptionSwitcherStore(sims), accounts, unused<BankConfigRepository>(), ussd, unused<BankClient>(), session),
         )

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.bank.ussd.BankConfigRepository
 import app.bank.ussd.BankSessionManager
+import app.ephone.banking.SettledBankSession
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankTransaction
 import app.ephone.banking.core.domain.models.ChildBankAccount
@@ -52,8 +53,15 @@ class BankStatementTest {
         override suspend fun fetchConfigs() = Result.Success(emptyList<app.ephone.banking.core.domain.models.BankConfig>())
     }
 
+    private val settled = SettledBankSession(object : BankSessionManager {
+        override suspend fun connect() {}
+        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
+        override suspend fun getCurrentSession() {}
+    })
+
     @After
     fun tearDown() {
+        settled.settle()
         stopKoin()
         database.close()
     }
@@ -69,19 +77,13 @@ class BankStatementTest {
                         .registerTypeAdapter(SentTo::class.java, BankJsonMapper.SentToSerializer())
                         .create()
                 }
-                single<BankSessionManager> {
-                    object : BankSessionManager {
-                        override suspend fun connect() {}
-                        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-                        override suspend fun getCurrentSession() {}
-                    }
-                }
-            })
+            }, settled.definitions)
         }
         val repository = LocalBankAccountRepositoryImpl(
             database.bankAccountDao(), database.contactWithRelationDao(), database.contactBankAccountDao(),
         )
         val entities = BankEntityStore(BankEntityEffects(configs, repository))
+        settled.watch(entities)
         val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1000f, ChildBankAccountType.SAVING, 0L)
         val sent = BankTransaction(
             amount = 250f, currency = "ETB", date = 1_700_000_000_000L, type = TransactionDirection.WITHDRAW,

@@ -9,6 +9,7 @@ import app.bank.ussd.BankActionResult
 import app.bank.ussd.BankClient
 import app.bank.ussd.BankConfigRepository
 import app.bank.ussd.BankSessionManager
+import app.ephone.banking.SettledBankSession
 import app.bank.ussd.BankTransferService
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankAccountOwnerCache
@@ -143,8 +144,15 @@ class BankActionStoreTest {
         Result.Success(BankActionResult("airtime", "session-1", "You bought 50 ETB airtime", mapOf("amount" to "50")))
     } as BankTransferService
 
+    private val settled = SettledBankSession(object : BankSessionManager {
+        override suspend fun connect() {}
+        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
+        override suspend fun getCurrentSession() {}
+    })
+
     @After
     fun tearDown() {
+        settled.settle()
         stopKoin()
         database.close()
     }
@@ -160,14 +168,7 @@ class BankActionStoreTest {
                         flowOf(false)
                     } as BankClient
                 }
-                single<BankSessionManager> {
-                    object : BankSessionManager {
-                        override suspend fun connect() {}
-                        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-                        override suspend fun getCurrentSession() {}
-                    }
-                }
-            })
+            }, settled.definitions)
         }
         val gateway = ServerDBUssdGraphRepository(
             database.ussdGraphDatasource(), server, server, UssdGraphMapper(),
@@ -176,6 +177,7 @@ class BankActionStoreTest {
         gateway.checkSessionState()
         val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
         val entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))
+        settled.watch(entities)
         val navigated = mutableListOf<Pair<String, Map<String, String>>>()
         val store = BankActionStore(
             BankActionHandler(gateway, SimSubscriptionSwitcherStore(sims), ussd, entities) { message, extracted -> navigated += message to extracted },

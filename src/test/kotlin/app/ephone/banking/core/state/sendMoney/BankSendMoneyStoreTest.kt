@@ -7,6 +7,7 @@ import app.bank.ussd.BankClient
 import app.bank.ussd.BankConfigRepository
 import app.bank.ussd.BankSendMoneyResult
 import app.bank.ussd.BankSessionManager
+import app.ephone.banking.SettledBankSession
 import app.bank.ussd.BankTransferService
 import app.ephone.banking.core.domain.models.AmountLimit
 import app.ephone.banking.core.domain.models.BankAccount
@@ -142,19 +143,22 @@ class BankSendMoneyStoreTest {
         override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
         override suspend fun getCurrentSession() {}
     }
+    private val settled = SettledBankSession(session)
 
     @After
     fun tearDown() {
+        settled.settle()
         stopKoin()
     }
 
     @Test
     fun sendingMoneyLooksUpTheOwnerCallsTheBankAndRecordsTheTransfer() = runBlocking {
-        startKoin { modules(module { single { bankClient }; single { session } }) }
+        startKoin { modules(module { single { bankClient } }, settled.definitions) }
         val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
         val entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))
+        settled.watch(entities)
         entities.dispatch(BankEntityEvent.BankAccountsLoaded(listOf(account)))
         withTimeout(5_000) { entities.state.first { it.accounts.isNotEmpty() } }
         val store = BankSendMoneyStore(

@@ -162,8 +162,8 @@ class WalletSendMoneyStoreTest {
             store.dispatch(WalletSendMoneyEvents.AmountChanged("100"))
             store.state.first { it.amount == "100" }
             store.dispatch(WalletSendMoneyEvents.SendRequested)
-            store.state.first { it.isSending }
-            val done = store.state.first { !it.isSending }
+            // The wallet answers at once, so the sending state may be gone before a collector sees it.
+            val done = store.state.first { it.failure != null || (!it.isSending && sent.isNotEmpty()) }
             assertEquals(null, done.failure)
             while (writes.none { it.first == "saveTransactions" }) kotlinx.coroutines.delay(20)
         }
