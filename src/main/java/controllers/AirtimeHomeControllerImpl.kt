@@ -63,7 +63,7 @@ class AirtimeHomeControllerImpl(
             NavigationEvents.PushRequested(
                 NavDestination.RouteDestination(
                     route = AirtimeRoutes.solsaTiaPageRoute,
-                    argument = SolsaTiaPageRouteParam(state.account.accountId)
+                    param = SolsaTiaPageRouteParam(state.account.accountId)
                 )
             )
         )

@@ -32,9 +32,9 @@ public class AirtimeEventHandler(
                         // The amount is parsed again here, not read from amountValidationFailure;
                         // success carries the parsed amount into the payment step.
                         RefillAmount.parseAmount(nextState.amount).fold({
-                            dispatch(RefillEvent.AmountStepEvents.AmountSubmitFailed)
-                        }, {
                             dispatch(RefillEvent.AmountStepEvents.AmountSubmitCompleted(it))
+                        }, {
+                            dispatch(RefillEvent.AmountStepEvents.AmountSubmitFailed)
                         })
                     }
                     else -> {}

@@ -2,11 +2,12 @@ package mellanex
 
 import android.net.Uri
 import optional.Optional
+import arrow.core.Option
 import airtime2.RefillOrder
 import redux.State
 import app.topup.amount.RefillAmount
 import app.topup.amount.RefillAmountError
-import refill.validationFailure
+import result.validationFailure
 
 sealed interface PaymentFormState : State {
     /**
@@ -25,7 +26,7 @@ sealed interface PaymentFormState : State {
     data class PaymentInput(
         val amount: RefillAmount,
         val paymentMethod: PaymentMethod,
-        val screenshotUri: Optional<Uri>,
+        val screenshotUri: Option<Uri>,
         val shouldShowValidationErrors: Boolean,
         val isSubmitting: Boolean,
     ) : PaymentFormState

@@ -3,6 +3,7 @@ package mellanex
 import app.ephone.features.services.airtime.presentation.state.refillStore.RefillEvent
 import arrow.core.None
 import arrow.core.Some
+import result.validationFailure
 import redux.Event
 import redux.Reducer
 import redux.State
@@ -23,7 +24,7 @@ public object RefillReducer : Reducer<State, Event> {
                     is RefillEvent.AmountStepEvents.AmountChanged -> state = state.copy(
                         amount = event.amount, amountValidationFailure = RefillAmount.parseAmount(
                             event.amount
-                        ).wrap()
+                        ).validationFailure()
                     )
                     is RefillEvent.AmountStepEvents.AmountSubmitRequested -> {
                         // This only reveals errors; the middleware decides whether the amount
@@ -44,7 +45,7 @@ public object RefillReducer : Reducer<State, Event> {
                     }
                 }
             }
-            is PaymentFormState.DoneState -> {}
+            is PaymentFormState.Done -> {}
 
             is PaymentFormState.PaymentInput -> {
                 // The method is found by exact label match, and an unknown label throws
@@ -67,7 +68,7 @@ public object RefillReducer : Reducer<State, Event> {
                     is RefillEvent.PaymentStepEvents.SubmitFailed -> state =
                         state.copy(isSubmitting = false)
                     is RefillEvent.PaymentStepEvents.SubmitCompleted -> {
-                        state = PaymentFormState.DoneState(
+                        state = PaymentFormState.Done(
                             refillOrder = event.refillOrder
                         )
                     }

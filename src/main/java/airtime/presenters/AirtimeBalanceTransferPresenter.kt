@@ -6,12 +6,13 @@ import app.ephone.features.services.airtime.presentation.state.balanceTransferSt
 import app.ephone.features.services.airtime.presentation.state.balanceTransferStore.BalanceTransferStore
 import app.topup.amount.MyPhoneNumber
 import app.ui.common.ModelPresenter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import transfer.TransferState
 
 class AirtimeBalanceTransferPresenter(
   private val store: BalanceTransferStore,
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<TransferState> {
 
   /**
    * Read from the store on every access, never cached.
@@ -19,12 +20,12 @@ class AirtimeBalanceTransferPresenter(
   private val state: BalanceTransferState
     get() = store.getCurrentState()
 
-  override fun getModel() = state.toViewState()
+  override fun getModel(): TransferState = state.toViewState()
 
   /**
    * Each store emission is mapped again to a view state.
    */
-  override fun getModelFlow() = store.getStateFlow().map { it.toViewState() }
+  override fun getModelFlow(): Flow<TransferState> = store.getStateFlow().map { it.toViewState() }
 
   companion object {
     fun BalanceTransferState.toViewState(): TransferState {
@@ -33,24 +34,24 @@ class AirtimeBalanceTransferPresenter(
       return when (this) {
         is BalanceTransferState.Idle -> TransferState.Idle
         is BalanceTransferState.Input -> TransferState.Input(
-          validPhoneNumber = phoneNumber,
-          phoneNumberFailureMessage = phoneNumberValidationFailure
-            .mapNullable { "" }
-            .getValueOrNull()
+          phoneNumber = phoneNumber,
+          phoneNumberError = phoneNumberValidationFailure
+            .map { "" }
+            .orNull()
             .takeIf { hasSubmittedBefore },
-          validAmount = amount,
-          amountFailureMessage = amountValidationFailure
-            .mapNullable { "it.message" }
-            .getValueOrNull()
+          amount = amount,
+          amountError = amountValidationFailure
+            .map { "it.message" }
+            .orNull()
             .takeIf { hasSubmittedBefore },
-          submittable = isTransferring
+          isTransferring = isTransferring
         )
         is BalanceTransferState.Result -> when (val state = value) {
-          is results.Result.Success<*> -> TransferState.Success(
-            amount = amount,
-            phoneNumber = MyPhoneNumber.toLocalFormat(phoneNumber),
+          is result.Result.Success -> TransferState.Success(
+            transferredAmount = amount.value,
+            transferredToPhone = MyPhoneNumber.toLocalFormat(phoneNumber.value),
           )
-          is results.Result.Failure<TransferError> -> {
+          is result.Result.Failure -> {
             // Used as an expression, so every TransferError and UserError case needs a message;
             // adding one fails to compile until it is handled here.
             val errorMessage = when (val error = state.error) {
@@ -60,8 +61,8 @@ class AirtimeBalanceTransferPresenter(
               is TransferError.ReceiverFailure -> when (error.receiverError) {
                 // Receiver failures name the target number in local format; sender failures below
                 // refer to the user's own account.
-                UserError.UserBanned -> "Sending to ${MyPhoneNumber.toLocalFormat(phoneNumber)} is forbidden!"
-                UserError.UserNotFound -> "${MyPhoneNumber.toLocalFormat(phoneNumber)} is not registered yet!"
+                UserError.UserBanned -> "Sending to ${MyPhoneNumber.toLocalFormat(phoneNumber.value)} is forbidden!"
+                UserError.UserNotFound -> "${MyPhoneNumber.toLocalFormat(phoneNumber.value)} is not registered yet!"
               }
               is TransferError.InsufficientBalance -> "You don't have enough balance, Please refill your balance first!"
               is TransferError.SenderFailure -> when (error.senderError) {

@@ -19,7 +19,7 @@ import optional.Optional
 class AirtimeHomePagePresenter(
     private val airtimeHomePageStore: AirtimeHomePageStore,
     private val airtimePageStore: AirtimePageStore,
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<AirtimeHomePageModel> {
 
     /**
      * The page store must be Opened, or the cast throws ClassCastException. The balance is 0.0
@@ -38,7 +38,7 @@ class AirtimeHomePagePresenter(
      * Every page state goes through the same Opened cast.
      */
     override fun getModelFlow(): Flow<AirtimeHomePageModel> =
-        airtimeHomePageStore.stateFlow.combine(airtimePageStore.stateFlow) { homeState, pageState ->
+        airtimeHomePageStore.getStateFlow().combine(airtimePageStore.getStateFlow()) { homeState, pageState ->
             buildPageViewModel(
                 homeState,
                 (pageState as AirtimePageState.Opened).state.let { viewState ->

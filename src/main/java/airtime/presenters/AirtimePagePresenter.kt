@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AirtimePagePresenter(
     private val airtimePageStore: AirtimePageStore,
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<PromoState> {
 
     override fun getModel(): PromoState = airtimePageStore.currentState.toViewState()
 
-    override fun getModelFlow(): Flow<PromoState> = PageViewStateFlow(airtimePageStore.stateFlow)
+    override fun getModelFlow(): Flow<PromoState> = PageViewStateFlow(airtimePageStore.getStateFlow())
 
     private fun AirtimePageState.toViewState(): PromoState = when (this) {
         AirtimePageState.Closed -> PromoState.Closed

@@ -17,7 +17,7 @@ class ApplyPromoCodePresenter(private val store: ApplyPromoCodeStore): ModelPres
      * later emission render a state the same way.
      */
     override fun provideViewModelFlow(): Flow<RenmeLixState> {
-        return store.stateFlow.map {
+        return store.getStateFlow().map {
             mapState(it)
         }
     }
@@ -33,15 +33,15 @@ class ApplyPromoCodePresenter(private val store: ApplyPromoCodeStore): ModelPres
             return when (c) {
                 is ApplyPromoCodeState.Applying -> RenmeLixState.PromoCodeState(
                     promoCode = c.promoCode,
-                    challengeError = if (c.hasSubmittedBefore) c.validationError else null,
-                    isChecking = c.isApplying
+                    message = if (c.hasSubmittedBefore) c.promoCodeValidationFailure else null,
+                    isValid = c.isApplying
                 )
 
                 is ApplyPromoCodeState.Idle -> RenmeLixState.HiddenState
 
-                is ApplyPromoCodeState.Submitted -> {
+                is ApplyPromoCodeState.Result -> {
                     // Copied to a local so the when below can smart-cast it to Failure or Success.
-                    val outcome = c.outcome
+                    val outcome = c.value
                     // The message when has no else branch, so each new PromoCodeError case needs
                     // its own message here before this compiles. Success keeps only the rewarded
                     // amount.
@@ -49,7 +49,7 @@ class ApplyPromoCodePresenter(private val store: ApplyPromoCodeStore): ModelPres
                         result = when(outcome) {
                             is Result.Failure -> Result.Failure(
                                 error = ApplyFailedModel(
-                                    failureMessage = when(outcome.error) {
+                                    message = when(outcome.error) {
                                         is PromoCodeError.BannedUser -> "Your account is banned!"
                                         is PromoCodeError.Deactivated -> "The promo code you used is deactivated!"
                                         is PromoCodeError.ExpiredPromoCode -> "The promo code you used is expired!"

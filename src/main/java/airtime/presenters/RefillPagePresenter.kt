@@ -82,7 +82,7 @@ class RefillPagePresenter(private val store: PaymentStore) : ModelPresenter.Mode
                     )
                 }
 
-                is PaymentFormState.DoneState -> {
+                is PaymentFormState.Done -> {
                     val order = c.refillOrder
                     // Binding status lets each branch read its own fields, such as the decline
                     // reason.

@@ -1,5 +1,7 @@
 package app.airtime
 
+import app.ui.common.StateListener
+
 /**
  * The airtime home page: the balance card, the recharge form, whether the refill confirmation
  * dialog is open and whether the phone selector replaces the page.
@@ -9,7 +11,7 @@ data class AirtimeHomePageModel(
     val airtimeRechargeViewModel: AirtimeRechargeViewModel,
     val isShowingConfirmationDialog: Boolean,
     val isSelectingPhone: Boolean,
-)
+) : StateListener
 
 /**
  * The balance as shown, already turned into text.

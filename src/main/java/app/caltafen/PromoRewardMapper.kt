@@ -2,11 +2,9 @@ package app.caltafen
 
 import airtime2.PromoReward
 import app.topup.amount.PromoRewardAmount
-import androidx.compose.ui.platform.p2_2
+import app.topup.amount.PromoRewardAmountError
 import app.ephone.core.valueObjects.Id
 import app.ephone.features.services.airtime.infrastructure.models.apiModels.PromoRewardAPIModel
-import com.google.android.gms.common.internal.y_2
-import koinholder.KoinHolder
 import kotlinx.datetime.Instant
 import app.data.OneWayMapper
 import result.Result
@@ -19,9 +17,9 @@ class PromoRewardMapper: OneWayMapper<PromoRewardAPIModel, PromoReward> {
             // Negatives are tested first so they get their own failure, not the below-minimum one.
             // Bounds are inclusive: 1.0 and 1000000.0 succeed, 0.5 fails as below minimum,
             // 1000001.0 fails as too large.
-            rewardedAmount < 0.0 -> Result.Failure(p2_2.p)
-            rewardedAmount < 1.0 -> Result.Failure(KoinHolder.belowMinimum)
-            rewardedAmount > 1E06 -> Result.Failure(y_2.q)
+            rewardedAmount < 0.0 -> Result.Failure(PromoRewardAmountError.NegativePromoRewardAmount)
+            rewardedAmount < 1.0 -> Result.Failure(PromoRewardAmountError.PromoRewardAmountTooSmall)
+            rewardedAmount > 1E06 -> Result.Failure(PromoRewardAmountError.PromoRewardAmountTooLarge)
             else -> Result.Success(PromoRewardAmount(rewardedAmount))
         }
 
@@ -29,8 +27,7 @@ class PromoRewardMapper: OneWayMapper<PromoRewardAPIModel, PromoReward> {
             id = Id.fromString(model.id),
             userId = Id.fromString(model.userId),
             promoCode = model.promoCode,
-            rewardedAmount = ((rewardedAmountResult).getOrNull() as PromoRewardAmount)
-                .value,
+            rewardedAmount = ((rewardedAmountResult).getOrNull() as PromoRewardAmount),
             rewardedOn = Instant.fromEpochMilliseconds(model.rewardedOnMillis)
         )
     }

@@ -7,15 +7,14 @@ import app.ephone.core.valueObjects.Id
 import app.ephone.features.services.airtime.infrastructure.models.apiModels.RefillOrderAPIModel
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.datetime.Instant
-import mapping.MappingContext
 import app.data.TwoWayMapper
 
-class RefillOrderMapper: TwoWayMapper<RefillOrder, RefillOrderAPIModel> {
+class RefillOrderMapper: TwoWayMapper<RefillOrderAPIModel, RefillOrder> {
     /**
      * The context-based entry point ignores the context and shares toRefillOrder with
      * SolsaTiaMapper, so both paths give identical orders.
      */
-    override fun RefillOrderAPIModel.mapItem(context: MappingContext) = toRefillOrder(this)
+    override suspend fun mapItem(item: RefillOrderAPIModel) = toRefillOrder(item)
 
     fun toRefillOrder(model: RefillOrderAPIModel): RefillOrder {
         // Status order: pending, verified, declined.
@@ -25,7 +24,7 @@ class RefillOrderMapper: TwoWayMapper<RefillOrder, RefillOrderAPIModel> {
                 Instant.fromEpochMilliseconds(model.verifiedAtMillis!!)
             )
             2 -> PaymentStatus.Declined(
-                at = Instant.fromEpochMilliseconds(model.declinedAt!!),
+                declinedAt = Instant.fromEpochMilliseconds(model.declinedAt!!),
                 reason = model.declineReason!!
             )
             else -> throw NoWhenBranchMatchedException()
@@ -35,10 +34,9 @@ class RefillOrderMapper: TwoWayMapper<RefillOrder, RefillOrderAPIModel> {
             id = Id.fromString(model.id),
             userId = Id.fromString(model.userId),
             paidVia = model.paidVia,
-            paymentStatus = status,
-            screenshotUrl = "https://api-v2.service.example/fileManagement/download/${model.screenshotFileId}",
-            cashedInAmount = ((RefillAmount.validateAmount(model.cashedInAmount)).getOrNull() as RefillAmount)
-                .value,
+            status = status,
+            screenshotFileId = "https://api-v2.service.example/fileManagement/download/${model.screenshotFileId}",
+            cashedInAmount = ((RefillAmount.validateAmount(model.cashedInAmount)).getOrNull() as RefillAmount),
             bonusAmount = model.bonusAmount,
             createdAt = Instant.fromEpochMilliseconds(model.createdAtMillis)
         )

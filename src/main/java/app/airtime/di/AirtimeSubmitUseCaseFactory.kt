@@ -13,11 +13,11 @@ import airtime.services.AirtimeUserRepositoryPort
 internal val AirtimeSubmitUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, PaymentStore> = {
     scope, parameters ->
     PaymentStore(
-        processor =
+        handler =
             AirtimeEventHandler(
-            repository =
+            refillOrderPort =
                     scope.get<AirtimeUserRepositoryPort>(),
-            sourceStore =
+            airtimePageStore =
                     scope.get<AirtimePageStore>(),
             )
     )

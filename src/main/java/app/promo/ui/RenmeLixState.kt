@@ -1,7 +1,7 @@
 package app.promo.ui
 
 import result.Result
-import ui.UiState
+import app.ui.common.StateListener as UiState
 
 sealed interface RenmeLixState : UiState {
 
