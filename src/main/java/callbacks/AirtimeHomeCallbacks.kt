@@ -73,5 +73,10 @@ class AirtimeHomeCallbacks(
         )
     }
 
+    // The refill dialog's call button: the effects open the dialer on the refill number.
+    override fun onRefillCalled() {
+        store.dispatch(AirtimeHomePageEvent.RefillCalled)
+    }
+
 
 }

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.Spacers
-import app.ui.common.StringUtil
-import app.ui.compose.AppText
-import app.ui.compose.AppTheme
+import androidx.compose.material.Text as AppText
+import app.ui.compose.ThemeLocals
+import app.ui.compose.textPadding
 
 /**
  * Card for one refill order. Tapping anywhere inside the padding calls controller.refresh().
@@ -33,7 +33,7 @@ fun RefillOrderContent(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(AppTheme.colors.cardBackground)
+            .background(ThemeLocals.colors.current.cardBackground())
             .padding(16.dp)
             .clickable { controller.refresh() }
     ) {
@@ -49,24 +49,24 @@ fun RefillOrderContent(
             val statusColor = when (model.status.ordinal) {
                 // Reordering the ApprovalStatus constants changes which colour each status gets.
                 0 -> Color(0xFFff8000)
-                1 -> AppTheme.colors.green
-                2 -> AppTheme.colors.lightContentSecondary
+                1 -> ThemeLocals.colors.current.creditColor()
+                2 -> ThemeLocals.colors.current.secondaryText()
                 else -> throw NoWhenBranchMatchedException()
             }
-            RefillAmount(model.amount, statusColor)
+            renderAmountText(amount = model.amount, bg = statusColor)
         }
 
-        Spacers.Small()
+        Spacers.spacerHeight16()
         AppText(
             text = "Status : ${model.status}",
             modifier = Modifier
-                .padding(StringUtil.textPadding()),
+                .padding(textPadding()),
         )
-        Spacers.Medium()
+        Spacers.spacerHeight8()
         AppText(
             text = "Date : ${model.date}",
             modifier = Modifier
-                .padding(StringUtil.textPadding()),
+                .padding(textPadding()),
         )
     }
 }

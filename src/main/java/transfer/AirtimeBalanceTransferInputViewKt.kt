@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.Spacers
 import app.ui.common.stateInput
-import app.prinevik.FieldWithError
+import app.prinevik.showOptionalLabel as FieldWithError
 import app.prinevik.LoadingIndicator
 
 /**
@@ -59,7 +59,7 @@ fun AirtimeBalanceTransferInputView(model: TransferState.Input, controller: Tran
         Text(
             text = "Transfer Airtime Balance",
             fontSize = 21.sp,
-            fontWeight = FontWeight.x
+            fontWeight = FontWeight.W500
         )
         Spacers.spacerHeight24()
         // Both fields become read-only while a transfer is in progress, so the values cannot

@@ -7,6 +7,6 @@ class CloseAction(
     private val controller: TransferInputListener
 ) : () -> Unit {
     override fun invoke() {
-        controller.onClose()
+        controller.onSubmit()
     }
 }

@@ -10,16 +10,16 @@ fun TransferScreen(model: TransferState, controller: TransferInputListener) {
     when (model) {
         is TransferState.Idle -> {}
         is TransferState.Input -> {
-            ModalDialog.show(
-                onRequestDismiss = { controller.onClose() }
+            ModalDialog(
+                onDismiss = { controller.onSubmit() }
             ) {
                 AirtimeBalanceTransferInputView(model, controller)
             }
         }
 
         is TransferState.Error -> {
-            ModalDialog.show(
-                onRequestDismiss = { controller.onClose() }
+            ModalDialog(
+                onDismiss = { controller.onSubmit() }
             ) {
                 // Unlike the other dialogs, the failure dialog's action retries through onTryAgain
                 // instead of closing.
@@ -28,8 +28,8 @@ fun TransferScreen(model: TransferState, controller: TransferInputListener) {
         }
 
         is TransferState.Success -> {
-            ModalDialog.show(
-                onRequestDismiss = { controller.onClose() }
+            ModalDialog(
+                onDismiss = { controller.onSubmit() }
             ) {
                 TransferSuccessView(model, CloseAction(controller))
             }

@@ -7,6 +7,6 @@ class TryAgainAction(
     private val controller: TransferInputListener
 ) : () -> Unit {
     override fun invoke() {
-        controller.onTryAgain()
+        controller.onClear()
     }
 }

@@ -2,7 +2,7 @@ package account.constraint
 
 import account.Account2
 import app.ephone.navigation.routes.EditAccountPageRouteParam
-import navigation.routes.EditAccountPageRoute
+import routes.EditAccountPageRoute
 import navigation.NavDestination
 import optional.Optional
 

@@ -16,6 +16,6 @@ class RefillOrderAdapter(
     context: Context,
     httpClient: HttpClient,
     val airtimeUserRepository: AirtimeUserRepository,
-    val mapper: TwoWayMapper<RefillOrder, RefillOrderAPIModel>
+    val mapper: TwoWayMapper<RefillOrderAPIModel, RefillOrder>
 ) : AirtimeUserRepositoryPort {
 }

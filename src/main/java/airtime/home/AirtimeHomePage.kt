@@ -22,7 +22,8 @@ import app.prinevik.LoadingIndicator
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimeViewState
 import app.ui.common.Spacers
 import app.ui.localizeComposable
-import icons.menuIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 
 @Composable
 internal fun HomePage(
@@ -70,7 +71,7 @@ internal fun HomePage(
                 IconButton(
                     onClick = { dialogState.value = true },
                     content = {
-                        Icon(imageVector = menuIcon, contentDescription = null)
+                        Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
                         DropdownMenu(dialogState.value, onDismissRequest = DialogHideAction(dialogState)) {
                             HistoryMenuContent(
                                 model = model,
@@ -103,7 +104,7 @@ internal fun HomePage(
                 DialogContent(
                     title = "app.airtime.account_deactivated.title".localizeComposable(),
                     message = "app.airtime.account_deactivated.body".localizeComposable(),
-                    buttonName = "app.call".localizeComposable(),
+                    buttonLabel = "app.call".localizeComposable(),
                     onButtonClick = controller::onContact
                 )
             }
@@ -115,7 +116,7 @@ internal fun HomePage(
                 // A failed load offers only a reload button, and there is no message body.
                 DialogContent(
                     title = "app.airtime.loading_failed".localizeComposable(),
-                    buttonName = "app.reload".localizeComposable(),
+                    buttonLabel = "app.reload".localizeComposable(),
                     onButtonClick = controller::onReload
                 )
             }

@@ -1,7 +1,7 @@
 package airtime.presenters
 
 import optional.toOptional
-import app.ephone.payment.RefillAmountInputModel
+import app.ephone.payment.RefillRequestAmountInputViewModel
 import app.ephone.payment.RefillModel
 import app.ephone.payment.RefillOrderSummary
 import app.ephone.payment.RefillPaymentInput
@@ -19,7 +19,7 @@ import airtime2.RefillOrder
 
 class RefillPagePresenter(private val store: PaymentStore) : ModelPresenter.ModelSource<RefillModel> {
     override fun provideViewModelFlow(): Flow<RefillModel> {
-        return store.stateFlow.map { c ->
+        return store.getStateFlow().map { c ->
             mapState(c)
         }
     }
@@ -39,9 +39,9 @@ class RefillPagePresenter(private val store: PaymentStore) : ModelPresenter.Mode
                     // Errors stay hidden until shouldShowValidationErrors is set, so an untouched
                     // field shows no error even when its amount is invalid.
                     val validationError = c.amountValidationFailure.orNull()?.takeIf { c.shouldShowValidationErrors }
-                    RefillAmountInputModel(
-                        refillAmountString = c.amount,
-                        amountValidationFailure = if(validationError != null) {
+                    RefillRequestAmountInputViewModel(
+                        amount = c.amount,
+                        amountError = if(validationError != null) {
                             // The limits in these messages are literal text. They do not follow
                             // any change to the accepted range and must be edited by hand.
                             when(validationError) {
@@ -52,7 +52,7 @@ class RefillPagePresenter(private val store: PaymentStore) : ModelPresenter.Mode
                             }
                         } else null,
 
-                        amount = RefillAmount.parseAmount(c.amount).orNull().toOptional().map {
+                        amountWithBonus = RefillAmount.parseAmount(c.amount).orNull().toOptional().map {
                             it.value
                         }.map {
                             // The shown amount adds 5% to the parsed value, so 100 becomes 105.0.
@@ -65,13 +65,13 @@ class RefillPagePresenter(private val store: PaymentStore) : ModelPresenter.Mode
                     // The screenshot error appears only when no screenshot is chosen and
                     // validation errors are enabled.
                     RefillPaymentInput(
-                        amount = c.amount,
-                        paymentMethodLabel = c.paymentMethod.label,
-                        accountHolderName = c.paymentMethod.accountHolder,
+                        amount = c.amount.value,
+                        paidVia = c.paymentMethod.label,
+                        accountName = c.paymentMethod.accountHolder,
                         accountNumber = c.paymentMethod.accountNumber,
-                        paymentMethods = PaymentMethod.values().map { it.label },
-                        paymentScreenshot = c.screenshotUri.orNull(),
-                        paymentScreenshotFailure = if(
+                        paidViaOptions = PaymentMethod.values().map { it.label },
+                        screenshotFileUri = c.screenshotUri.orNull(),
+                        screenshotError = if(
                             c.screenshotUri.orNull() == null && c.shouldShowValidationErrors
                         ) {
                             "Payment screenshot required!"
@@ -89,13 +89,13 @@ class RefillPagePresenter(private val store: PaymentStore) : ModelPresenter.Mode
                     when(val status = order.status) {
                         is PaymentStatus.Declined -> RefillStatus.DeclinedStatus(
                             declineReason = status.reason,
-                            refillOrderSummary = order.toDisplayModel()
+                            order = order.toDisplayModel()
                         )
                         is PaymentStatus.Pending -> RefillStatus.PendingStatus(
-                            refillOrderSummary = order.toDisplayModel()
+                            order = order.toDisplayModel()
                         )
                         is PaymentStatus.Verified -> RefillStatus.VerifiedStatus(
-                            refillOrderSummary = order.toDisplayModel()
+                            order = order.toDisplayModel()
                         )
                     }
 
@@ -109,11 +109,11 @@ class RefillPagePresenter(private val store: PaymentStore) : ModelPresenter.Mode
          */
         private fun RefillOrder.toDisplayModel(): RefillOrderSummary {
             return RefillOrderSummary(
-                cashedInAmount = "$cashedInAmount Birr",
-                bonus = "$bonusAmount Birr",
-                totalAmount = "${cashedInAmount + bonusAmount} Birr",
-                date = DateFormatter.formatDate(createdAt),
-                paymentScreenshot = this.screenshotFileId,
+                amount = "${cashedInAmount.value} Birr",
+                bonusAmount = "$bonusAmount Birr",
+                totalAmount = "${cashedInAmount.value + bonusAmount} Birr",
+                orderedOn = DateFormatter.formatDate(createdAt),
+                screenshotURL = this.screenshotFileId,
             )
         }
     }

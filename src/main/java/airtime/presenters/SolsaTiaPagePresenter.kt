@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import formatting.AmountFormatter
+import app.topup.amount.formatString
+import airtime.presenters.DateFormatter as HistoryDateFormatter
 import refill.AirtimeRechargeHistoryItemViewModel
 import refill.BalanceTransferHistoryItemViewModel
 import refill.PromoRewardHistoryItemViewModel
@@ -33,20 +35,20 @@ class SolsaTiaPagePresenter(
     private val accountId: String,
     private val store: SolsaTiaStore,
     private val airtimeUserRepository: AirtimeUserRepository,
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<SolsaTiaPageModel> {
 
     // Fetched once, blocking the caller, on first access.
     private val airtimeUser: AirtimeUser by lazy {
         // Only the BalanceTransfer branch reads this. A history with no transfers never fetches
         // the user, and the first transfer blocks the mapping thread, even inside a collecting
         // coroutine.
-        runBlocking { airtimeUserRepository.getAirtimeUser(accountId) }
+        runBlocking { airtimeUserRepository.findUser(accountId).orNull()!! }
     }
 
     override fun getModel(): SolsaTiaPageModel = store.currentState.toViewModel()
 
     override fun getModelFlow(): Flow<SolsaTiaPageModel> =
-        HistoryViewModelFlow(store.stateFlow)
+        HistoryViewModelFlow(store.getStateFlow())
 
     private fun SolsaTiaState.toViewModel(): SolsaTiaPageModel {
         val listItemModels = history.map { entry: AirtimeEntry ->
@@ -55,7 +57,7 @@ class SolsaTiaPagePresenter(
                     // The recharge amount goes into the text as it is, not through AmountFormatter
                     // like transfers and rewards.
                     val amount = "-${entry.amount} Birr"
-                    val phoneNumber = toLocalFormat(entry.phoneNumber)
+                    val phoneNumber = toLocalFormat(entry.phoneNumber.value)
                     val rechargedOn = HistoryDateFormatter.formatDate(entry.rechargedOn)
 
                     AirtimeRechargeHistoryItemViewModel(amount, phoneNumber, rechargedOn)
@@ -68,7 +70,7 @@ class SolsaTiaPagePresenter(
                     else "+${AmountFormatter.format(entry.receivedAmount)} Birr"
 
                     // The sender's number is shown whether the row is marked as sent or received.
-                    val phoneNumber = toLocalFormat(entry.senderPhoneNumber)
+                    val phoneNumber = toLocalFormat(entry.senderPhoneNumber.value)
                     val transferredOn = HistoryDateFormatter.formatDate(entry.transferredOn)
 
                     BalanceTransferHistoryItemViewModel(isSender, amount, phoneNumber, transferredOn)

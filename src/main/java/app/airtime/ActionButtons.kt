@@ -2,7 +2,7 @@ package app.airtime
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
@@ -22,10 +22,10 @@ internal object ActionButtons {
     val sizedButton: @Composable (() -> Unit) -> Unit = { onClick ->
         OutlinedButton(
             onClick = onClick,
-            modifier = Modifier.s(100.dp),
+            modifier = Modifier.width(100.dp),
             shape = RoundedCornerShape(50),
             border = BorderStroke(1.dp, MaterialTheme.colors.primary),
-            colors = ButtonDefaults.c(
+            colors = ButtonDefaults.outlinedButtonColors(
                 MaterialTheme.colors.surface,
             ),
             content = airtimeButton,

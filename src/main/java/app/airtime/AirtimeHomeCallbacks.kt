@@ -27,4 +27,6 @@ interface AirtimeHomeCallbacks : Controller {
     fun onRefillDialogOpened()
 
     fun onRefillDialogDismissed()
+
+    fun onRefillCalled()
 }

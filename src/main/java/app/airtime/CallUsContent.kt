@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -23,7 +23,7 @@ import app.prinevik.RemoteAnimation
 import app.ui.common.Spacers
 import app.ui.localizeComposable
 import com.jalvelio.ephone.R
-import hv.AppColors
+import app.ui.util.StringUtil as AppColors
 
 /**
  * Implements a composable function type, so an instance can be passed wherever a composable slot
@@ -50,14 +50,14 @@ internal class CallUsContent(
         ) {
             // A fixed height stops the animation from resizing the card while it loads or plays.
             RemoteAnimation(
-                animationRes = R.raw.call,
-                modifier = Modifier.h(160.dp),
+                resId = R.raw.call,
+                modifier = Modifier.height(160.dp),
             )
             Spacers.spacerHeight16()
             Text(
                 text = localizeComposable("app.call_us"),
                 fontSize = 24.sp,
-                fontWeight = FontWeight.x,
+                fontWeight = FontWeight.W500,
             )
             Spacers.spacerHeight8()
             // Drawn at reduced alpha so it reads as secondary to the heading.

@@ -1,13 +1,14 @@
 package app.airtime
 
-import f1.t0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusRequester
 
 // Moves focus to the given requester when the keyboard action fires
-class ClearFocusAction(val focusRequester: d2.q_2) : (t0_2) -> Unit {
+class ClearFocusAction(val focusRequester: FocusRequester) : (KeyboardActionScope) -> Unit {
     /**
      * Ignores the keyboard scope and only calls a() on the stored requester.
      */
-    override fun invoke(scope: t0_2) {
-        focusRequester.a()
+    override fun invoke(scope: KeyboardActionScope) {
+        focusRequester.requestFocus()
     }
 }

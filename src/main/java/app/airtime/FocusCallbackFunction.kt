@@ -1,12 +1,12 @@
 package app.airtime
 
-import f1.t0_2
+import androidx.compose.foundation.text.KeyboardActionScope
 
 /**
  * A keyboard action wrapper that ignores the scope and runs the stored onClearFocus callback.
  */
-class FocusCallbackFunction(val onClearFocus: () -> Unit) : (t0_2) -> Unit {
-    override fun invoke(scope: t0_2) {
+class FocusCallbackFunction(val onClearFocus: () -> Unit) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
         onClearFocus.invoke()
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.secondaryTextAlpha
+import app.theme.secondaryTextAlpha
 
 /**
  * Stacks optional title, content, message, caption and button in a centred column. A null text

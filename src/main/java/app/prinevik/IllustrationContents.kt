@@ -2,14 +2,14 @@ package app.prinevik
 
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import animation.AnimationPlayer
-import animation.CompositionSpec
-import com.google.android.gms.common.api.internal.u2_2
+import com.airbnb.lottie.compose.LottieAnimation as AnimationPlayer
+import com.airbnb.lottie.compose.LottieCompositionSpec as CompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalvelio.ephone.R
-import layout.ContentScope
+import androidx.compose.foundation.layout.ColumnScope as ContentScope
 
 object IllustrationContents {
     /**
@@ -29,8 +29,8 @@ object IllustrationContents {
      */
     val emptySearchAnimation: @Composable ContentScope.() -> Unit = {
         AnimationPlayer(
-            composition = u2_2.b0(CompositionSpec.RawResource(R.raw.empty_search)).value,
-            modifier = f_2.j(Modifier.padding(vertical = 24.dp), 0f, 200f, 1),
+            composition = rememberLottieComposition(CompositionSpec.RawRes(R.raw.empty_search)).value,
+            modifier = Modifier.padding(vertical = 24.dp).heightIn(max = 200.dp),
             iterations = 1000
         )
     }
@@ -40,8 +40,8 @@ object IllustrationContents {
      */
     val searchAnimation: @Composable ContentScope.() -> Unit = {
         AnimationPlayer(
-            composition = u2_2.b0(CompositionSpec.RawResource(R.raw.search)).value,
-            modifier = f_2.j(Modifier.padding(vertical = 24.dp), 0f, 300f, 1),
+            composition = rememberLottieComposition(CompositionSpec.RawRes(R.raw.search)).value,
+            modifier = Modifier.padding(vertical = 24.dp).heightIn(max = 300.dp),
             iterations = 1000
         )
     }

@@ -17,4 +17,9 @@ sealed class ImageSource {
 
     class UrlSource(val url: String) : ImageSource()
 
+    // An image already decoded, and a drawable resource (MyImageView draws both).
+    class BitmapSource(val bitmap: androidx.compose.ui.graphics.ImageBitmap) : ImageSource()
+
+    class ResourceSource(val resId: Int) : ImageSource()
+
 }

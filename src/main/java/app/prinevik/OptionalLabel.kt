@@ -34,7 +34,7 @@ fun showOptionalLabel(
         ) {
             // The box always takes 24dp, so only the label fades while the surrounding layout
             // stays fixed.
-            AnimatedVisibility(visible = animatedVisibility) {
+            this@Column.AnimatedVisibility(visible = animatedVisibility) {
                 Column(horizontalAlignment = Alignment.Start) {
                     Spacer(Modifier.weight(1f))
                     // When the label is removed, it is already null while the exit animation

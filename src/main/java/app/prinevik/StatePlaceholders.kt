@@ -17,11 +17,11 @@ object StatePlaceholders {
         onAction: () -> Unit) {
         // The subtitle here goes to DialogContent's message, not to its subtitle.
         DialogContent(
-            illustration = illustration,
+            content = illustration,
             title = title,
             message = subtitle,
-            buttonText = buttonText,
-            onAction = onAction
+            buttonLabel = buttonText,
+            onButtonClick = onAction
         )
     }
 
@@ -38,12 +38,12 @@ object StatePlaceholders {
         onAction: (() -> Unit)? = null
     ) {
         DialogContent(
-            illustration = illustration,
-            subtitle = heading,
+            content = illustration,
+            caption = heading,
             title = title,
             message = message,
-            buttonText = buttonText,
-            onAction = onAction
+            buttonLabel = buttonText,
+            onButtonClick = onAction
         )
     }
 
@@ -58,11 +58,11 @@ object StatePlaceholders {
         buttonText: String? = null,
         onAction: (() -> Unit)? = null ) {
         DialogContent(
-            illustration = illustration,
+            content = illustration,
             title = title,
             message = message,
-            buttonText = buttonText,
-            onAction = onAction
+            buttonLabel = buttonText,
+            onButtonClick = onAction
         )
     }
 
@@ -78,11 +78,11 @@ object StatePlaceholders {
         buttonText: String = "Retry",
         onAction: () -> Unit) {
         DialogContent(
-            illustration = illustration,
+            content = illustration,
             title = title,
             message = message,
-            buttonText = buttonText,
-            onAction = onAction
+            buttonLabel = buttonText,
+            onButtonClick = onAction
         )
     }
 }

@@ -34,10 +34,10 @@ fun HistoryContent(modifier: Modifier, model: SolsaTiaListViewModel, controller:
             when {
                 // hasError is checked before isLoading, so a failed load shows retry even if
                 // isLoading is still true.
-                model.hasError -> StatePlaceholders.ErrorState(retryListener = { controller.reloadHistory(model.accountId) } )
+                model.hasError -> StatePlaceholders.ErrorState(onAction = { controller.reloadHistory(model.accountId) } )
                 // Loading with no items yet shows the dialog spinner, not the swipe indicator.
-                model.isLoading -> DialogContent(emptyErrorViewContent = EmptyErrorViewLambda, displayMessage = "Loading Data...")
-                else -> StatePlaceholders.EmptyState(displayMessage = "You don't have any history yet.", retryListener = { controller.reloadHistory(model.accountId) })
+                model.isLoading -> DialogContent(content = EmptyErrorViewLambda, message = "Loading Data...")
+                else -> StatePlaceholders.EmptyState(title = "You don't have any history yet.", onAction = { controller.reloadHistory(model.accountId) })
             }
         } else
             SwipeRefresh(
@@ -55,7 +55,7 @@ fun HistoryContent(modifier: Modifier, model: SolsaTiaListViewModel, controller:
                                 is AirtimeRechargeHistoryItemViewModel -> renderAirtimeRecharge(it)
                                 is BalanceTransferHistoryItemViewModel -> renderBalanceTransfer(it)
                                 is PromoRewardHistoryItemViewModel -> renderPromoReward(it)
-                                is RefillOrderHistoryItemViewModel -> RefillOrderContent(rechargeItem= it, listener = controller)
+                                is RefillOrderHistoryItemViewModel -> RefillOrderContent(model = it, controller = controller)
                             }
                         }
                     }

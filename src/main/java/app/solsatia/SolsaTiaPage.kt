@@ -24,7 +24,7 @@ fun SolsaTiaPage(model: SolsaTiaPageModel, controller: SolsaTiaScreenController)
             IconButton(onClick = { controller.onBack() }) {
                 BackIconLambda()
             }
-            Spacers.Small()
+            Spacers.spacerWidth8()
             Text(text = "Airtime History", fontSize = 21.sp, fontWeight = FontWeight.Bold)
         }
         // The screen controller serves as the list controller too, so reloads, item callbacks and

@@ -12,8 +12,6 @@ import app.ephone.features.services.airtime.presentation.state.balanceTransferSt
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.navigation.state.NavigationStore
 import app.ui.screens.HomePageComponent
-import components.PromoScreenComponent
-import components.TransferScreenComponent
 import callbacks.AirtimeHomeCallbacks as AirtimeHomeCallbacksImpl
 import controllers.AirtimeHomeControllerImpl
 import controllers.PromoScreenControllerImpl
@@ -22,7 +20,7 @@ import app.solsatia.SolsaTiaScreenController
 import airtime.home.AirtimeHomeController
 import homecallbacks.AirtimeHomeCallbacks
 import airtime.flow.AirtimeHomePageStore
-import http.HttpClient
+import io.ktor.client.HttpClient
 import app.caltafen.SolsaTiaMapper
 import app.caltafen.AirtimeRechargeMapper
 import app.caltafen.BalanceTransferMapper
@@ -52,12 +50,11 @@ import airtime.services.RechargeGateway
 import transfer.TransferInputListener
 
 val airtimeModule = module {
-    singleOf(::AirtimeUserRepository)
-    singleOf(::PromoCodeApplier)
-    singleOf(::RechargeGateway)
-    singleOf(::RechargeAction)
-    singleOf(::AirtimeUserRepositoryPort)
-    singleOf(::AirtimeSearch)
+    single(definition = AccountRepositoryFactory) bind PromoCodeApplier::class
+    single(definition = PromoCodeSourceFactory) bind RechargeGateway::class
+    single(definition = TransactionSourceFactory) bind RechargeAction::class
+    single(definition = AirtimeNetworkClientFactory) bind AirtimeUserRepositoryPort::class
+    single(definition = BalanceTransferSourceFactory) bind AirtimeSearch::class
     // The adapter is registered as its own type and also resolvable as AirtimeUserRepository
     // through bind.
     singleOf(::AirtimeUserRepositoryAdapter) bind AirtimeUserRepository::class
@@ -79,8 +76,8 @@ val airtimeModule = module {
     single { ApplyPromoCodeStore(ApplyPromoCodeEffect(get(), get())) }
     single { BalanceTransferStore(BalanceTransferEffectHandler(get(), get())) }
 
-    singleOf(::PaymentStore)
-    singleOf(::SolsaTiaStore)
+    single(definition = AirtimeSubmitUseCaseFactory)
+    single(definition = SolsaTiaStoreFactory)
     // Registered under the interface, so callers must ask for AirtimeHomeController, not the
     // implementation class.
     single<AirtimeHomeController> {
@@ -103,9 +100,9 @@ val airtimeModule = module {
         PromoScreenControllerImpl(airtimePageStore, applyPromoCodeStore)
     }
 
-    singleOf(::TransferInputListener)
-    singleOf(::RefillController)
-    singleOf(::SolsaTiaScreenController)
+    single(definition = BalanceTransferControllerFactory) bind TransferInputListener::class
+    single(definition = PromoCodeRepositoryFactory) bind RefillController::class
+    single(definition = SolsaTiaViewModelFactory) bind SolsaTiaScreenController::class
 
     singleOf(::AirtimeHomePresenter)
     singleOf(::ApplyPromoCodePresenter)
@@ -113,30 +110,30 @@ val airtimeModule = module {
 
 
     // Component
-    singleOf(::HomePageComponent)
-    singleOf(::PromoScreenComponent)
-    singleOf(::TransferScreenComponent)
+    single(definition = BalanceTransferRepositoryFactory)
+    single(definition = AirtimeRepositoryFactory)
+    single(definition = BalanceTransferUseCaseFactory)
 
     //Mapper
     singleOf(::RefillOrderMapper)
     singleOf(::AirtimeRechargeMapper)
     singleOf(::PromoRewardMapper)
     singleOf(::BalanceTransferMapper)
-    singleOf(::SolsaTiaMapper)
+    single(definition = AirtimeDataSourcesFactory)
 
 
     // Routes
-    single<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.route)) { AirtimePageRoute() }
-    single<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.route)) { SolsaTiaPageRoute() }
-    single<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.route)) { MellaNexPageRoute() }
+    single<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name), definition = AirtimeScreenFactory)
+    single<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.name), definition = SolsaTiaScreenFactory)
+    single<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.name), definition = PromoCodeScreenFactory)
     // The literal qualifier must match the name used when this guard is looked up.
-    single<NavGuard>(named("AirtimePageNavGuard")) { AirtimePageNavGuard() }
+    single<NavGuard>(named("AirtimePageNavGuard")) { routes.AirtimeNavGuard }
 
 
     // Koin creates this client on first request, and every consumer of HttpClient then shares that
     // one client.
     single<HttpClient> {
-        HttpClientFactory(HttpConfiguration()).client.value
+        HttpClientFactory(HttpConfiguration()).client
     }
 }
 

@@ -1,5 +1,6 @@
 package app.airtime.di
 
+import io.ktor.client.HttpClient
 import airtime.adapters.RefillOrderAdapter
 import android.content.Context
 import app.caltafen.RefillOrderMapper
@@ -13,13 +14,13 @@ import airtime.services.AirtimeUserRepository
 internal val AirtimeNetworkClientFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, RefillOrderAdapter> = {
     scope, parameters ->
     RefillOrderAdapter(
-        appContext =
+        context =
             scope.get<Context>(),
         httpClient =
-            scope.get<p50.a_2>(),
+            scope.get<HttpClient>(),
         airtimeUserRepository =
             scope.get<AirtimeUserRepository>(),
-        refillOrderMapper =
+        mapper =
             scope.get<RefillOrderMapper>(),
     )
 }

@@ -9,21 +9,23 @@ import account.constraint.ReturnUrlConstraint
 import optional.Empty
 import optional.Loaded
 import navigation.NavDestination
-import navigation.RouteDestination
+import navigation.ComposableRoute
+import navigation.composableRoute
+import app.ephone.navigation.routes.AirtimeRouteParam
 import org.koin.core.scope.Scope
 import airtime.presenters.AirtimePagePresenter
 import routes.AirtimeRoutes
 import app.ui.screens.DashboardComponent
 import app.ui.screens.HomePageComponent
 
-internal val AirtimeScreenFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, NavDestination<*>?> = {
+internal val AirtimeScreenFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, ComposableRoute> = {
      scope, parameters ->
-    NavDestination.composableRoute { entry ->
+    ComposableRoute.composableRoute<AirtimeRouteParam> { entry ->
         val accountStore = scope.get<AccountStore>()
         val airtimePageStore = scope.get<AirtimePageStore>()
         // The return URL is built from the airtime route plus this entry's params. An Empty result
         // throws, so an account must exist before this screen renders.
-        when (val account = accountStore.queryAccount(ReturnUrlConstraint(RouteDestination.toUrl(RouteDestination.Target(route = AirtimeRoutes.airtimeRoute, param = entry.pageParams))))) {
+        when (val account = accountStore.queryAccount(ReturnUrlConstraint(NavDestination.toUrl(NavDestination.RouteDestination(route = AirtimeRoutes.airtimeRoute, param = entry.orNull()))))) {
             is Empty -> error("There should have been an account!")
             is Loaded -> {
                 val ecosystemController = scope.get<AirtimeHomeController>()
@@ -32,7 +34,7 @@ internal val AirtimeScreenFactory: Function2<Scope, org.koin.core.parameter.Para
                 DisposableEffect(Unit) {
                     airtimePageStore.dispatch(
                         event = AirtimePageEvents.Opened(
-                            master = account.value,
+                            account = account.value,
                         )
                     )
                     onDispose {  }
@@ -40,11 +42,11 @@ internal val AirtimeScreenFactory: Function2<Scope, org.koin.core.parameter.Para
                 // The presenter receives an AirtimePageStore resolved again from the scope. The
                 // home entry component comes from HomePageComponent's factory.
                 DashboardComponent(
-                    presenter = AirtimePagePresenter(
-                        store = scope.get<AirtimePageStore>()
+                    model = AirtimePagePresenter(
+                        airtimePageStore = scope.get<AirtimePageStore>()
                     ),
                     controller = ecosystemController,
-                    airtimeEntry = scope.get<HomePageComponent>()
+                    homePageComponent = scope.get<HomePageComponent>()
                 ).render()
             }
         }

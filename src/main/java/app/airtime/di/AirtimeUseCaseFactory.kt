@@ -1,5 +1,6 @@
 package app.airtime.di
 
+import io.ktor.client.HttpClient
 import airtime.adapters.AirtimeUserRepositoryAdapter
 import app.airtime.db.ItemRepository
 import org.koin.core.scope.Scope
@@ -10,9 +11,9 @@ import org.koin.core.scope.Scope
 internal val AirtimeUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeUserRepositoryAdapter> = {
     scope, parameters ->
     AirtimeUserRepositoryAdapter(
-        itemRepository =
+        airtimeDao =
             scope.get<ItemRepository>(),
         httpClient =
-            scope.get<p50.a_2>(),
+            scope.get<HttpClient>(),
     )
 }

@@ -4,8 +4,8 @@ import app.airtime.AirtimeHomeCallbacks
 import org.koin.core.scope.Scope
 import airtime.presenters.AirtimeHomePagePresenter
 import app.ui.screens.HomePageComponent
-import app.ui.screens.NdScreenComponent
-import app.ui.screens.OdScreenComponent
+import app.ui.screens.ApplyPromoCodeComponent
+import app.ui.screens.AirtimeBalanceTransferComponent
 
 /**
  * Resolving this component also resolves OdScreenComponent and NdScreenComponent, so both must be
@@ -14,13 +14,13 @@ import app.ui.screens.OdScreenComponent
 internal val BalanceTransferRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, HomePageComponent> = {
      scope, parameters ->
     HomePageComponent(
-        airtimeHomePagePresenter =
+        presenter =
             scope.get<AirtimeHomePagePresenter>(),
-        callbacks =
+        controller =
             scope.get<AirtimeHomeCallbacks>(),
-        screens1 =
-                scope.get<OdScreenComponent>(),
-        screens2 =
-                scope.get<NdScreenComponent>(),
+        airtimeBalanceTransferComponent =
+                scope.get<AirtimeBalanceTransferComponent>(),
+        applyPromoCodeComponent =
+                scope.get<ApplyPromoCodeComponent>(),
     )
 }

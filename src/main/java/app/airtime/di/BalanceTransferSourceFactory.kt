@@ -1,5 +1,6 @@
 package app.airtime.di
 
+import io.ktor.client.HttpClient
 import airtime.adapters.LoadSolsaTiaAdapter
 import app.caltafen.SolsaTiaMapper
 import org.koin.core.scope.Scope
@@ -13,10 +14,10 @@ internal val BalanceTransferSourceFactory : Function2<Scope, org.koin.core.param
     scope, parameters ->
     LoadSolsaTiaAdapter(
         httpClient =
-            scope.get<p50.a_2>(),
-            userRepository =
+            scope.get<HttpClient>(),
+            airtimeUserRepository =
             scope.get<AirtimeUserRepository>(),
-            httpMapper =
+            solsaTiaMapper =
             scope.get<SolsaTiaMapper>(),
     )
 }

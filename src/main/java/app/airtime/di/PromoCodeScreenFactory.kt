@@ -1,25 +1,26 @@
 package app.airtime.di
 
-import navigation.NavDestination
+import navigation.ComposableRoute
+import navigation.of
 import org.koin.core.scope.Scope
 import airtime.presenters.RefillPagePresenter
 import mellanex.PaymentStore
 import app.ephone.payment.RefillController
-import app.ui.screens.QdScreenComponent
+import app.ui.screens.RefillComponent
 
 /**
  * This route reads no entry params. Its presenter wraps the PaymentStore resolved from this scope.
  */
-internal val PromoCodeScreenFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, NavDestination<*>?> = {
+internal val PromoCodeScreenFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, ComposableRoute> = {
     scope, parameters ->
-        NavDestination.composableRoute {
+        ComposableRoute.of {
             val revealPageStore = scope.get<PaymentStore>()
             val revealPagePresenter = RefillPagePresenter(
-                refillStore = revealPageStore
+                store = revealPageStore
             )
             val refillController = scope.get<RefillController>()
-        QdScreenComponent(
-            presenter = revealPagePresenter,
+        RefillComponent(
+            model = revealPagePresenter,
             controller = refillController
         ).render()
     }

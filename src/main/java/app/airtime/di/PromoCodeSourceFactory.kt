@@ -1,5 +1,6 @@
 package app.airtime.di
 
+import io.ktor.client.HttpClient
 import adapters.RechargeAirtimeAdapter
 import org.koin.core.scope.Scope
 
@@ -10,6 +11,6 @@ internal val PromoCodeSourceFactory: Function2<Scope, org.koin.core.parameter.Pa
     scope, parameters ->
     RechargeAirtimeAdapter(
         httpClient =
-            scope.get<p50.a_2>(),
+            scope.get<HttpClient>(),
     )
 }

@@ -3,33 +3,34 @@ package app.airtime.di
 import app.ephone.navigation.routes.SolsaTiaPageRouteParam
 import airtime.history.store.SolsaTiaStore
 import app.solsatia.SolsaTiaScreenController
-import navigation.NavDestination
+import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.scope.Scope
 import airtime.presenters.SolsaTiaPagePresenter
-import app.ui.screens.LdScreenComponent
+import app.ui.screens.SolsaTiaComponent
 import airtime.services.AirtimeUserRepository
 
 /**
  * Route params must be an SolsaTiaPageRouteParam. A null value throws
  * IllegalArgumentException, and any other type throws ClassCastException at the cast.
  */
-internal val SolsaTiaScreenFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, NavDestination<*>?> = {
+internal val SolsaTiaScreenFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ComposableRoute> = {
     scope, parameters ->
-    NavDestination.composableRoute { entry ->
-        val pageParam = entry.pageParams as SolsaTiaPageRouteParam? ?: throw IllegalArgumentException("SolsaTiaPageRouteParam is required")
+    ComposableRoute.composableRoute<SolsaTiaPageRouteParam> { entry ->
+        val pageParam = entry.orNull() ?: throw IllegalArgumentException("SolsaTiaPageRouteParam is required")
         val cardholderId = pageParam.accountId
         val solsaTiaStore: SolsaTiaStore = scope.get()
         val userRepository : AirtimeUserRepository = scope.get()
         // The presenter is built inside the route body, with the params' accountId passed as
         // cardholderId.
         val presenter = SolsaTiaPagePresenter(
-            cardholderId = cardholderId,
-            solsaTiaStore = solsaTiaStore,
-            userRepository = userRepository
+            accountId = cardholderId,
+            store = solsaTiaStore,
+            airtimeUserRepository = userRepository
         )
         val transferHistoryScreenController = scope.get<SolsaTiaScreenController>()
-        LdScreenComponent(
-            presenter = presenter,
+        SolsaTiaComponent(
+            model = presenter,
             controller = transferHistoryScreenController
         ).render()
     }

@@ -1,5 +1,6 @@
 package app.airtime.di
 
+import io.ktor.client.HttpClient
 import airtime.adapters.TransferBalanceAdapter
 import org.koin.core.scope.Scope
 
@@ -10,6 +11,6 @@ internal val TransactionSourceFactory : Function2<Scope, org.koin.core.parameter
     scope, parameters ->
     TransferBalanceAdapter(
         httpClient =
-            scope.get<p50.a_2>(),
+            scope.get<HttpClient>(),
     )
 }

@@ -17,22 +17,21 @@ import androidx.compose.ui.unit.dp
 import app.prinevik.ImageSource
 import app.prinevik.MyImageView
 import app.ui.common.Spacers
-import app.units.textSize
-import com.google.android.gms.internal.mlkit_vision_text_common.a_2
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun OrderSummary(modifier: Modifier = Modifier, model: RefillOrderSummary) {
     Column(modifier, horizontalAlignment = Alignment.Start) {
-        Text("Order Summary", fontSize = textSize(21), fontWeight = FontWeight.x)
+        Text("Order Summary", fontSize = 21.sp, fontWeight = FontWeight.W500)
 
         Spacers.spacerHeight8()
 
         // Background comes before padding, so the colour also fills the 16dp inset around the
         // rows.
         Column(
-                a_2.k(Modifier.background(
+                Modifier.background(
                         MaterialTheme.colors.surface, RectangleShape
-                ), 1f).padding(horizontal = 16.dp, vertical = 16.dp),
+                ).fillMaxWidth(1f).padding(horizontal = 16.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start) {
             // SummaryRow takes String, so amounts and the order date must already be formatted
@@ -44,7 +43,7 @@ fun OrderSummary(modifier: Modifier = Modifier, model: RefillOrderSummary) {
 
             // The screenshot is loaded from its URL and sits on the right of the label.
             SectionCard("Screenshot") {
-                MyImageView(source = ImageSource.UrlSource(model.screenshotURL))
+                MyImageView(image = ImageSource.UrlSource(model.screenshotURL))
             }
         }
     }

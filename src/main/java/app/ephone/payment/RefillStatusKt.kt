@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.prinevik.RemoteAnimation
 import app.ui.common.Spacers
-import com.google.android.gms.internal.mlkit_vision_text_common.a_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import com.jalvelio.ephone.R
 
 @Composable
@@ -48,6 +48,6 @@ internal fun showRefillStatus(model: RefillStatus) {
 
 
         // Every status carries an order, so the summary always appears below the message.
-        OrderSummary(modifier = a_2.k(Modifier, 1f), model = model.order)
+        OrderSummary(modifier = Modifier.fillMaxWidth(1f), model = model.order)
     }
 }

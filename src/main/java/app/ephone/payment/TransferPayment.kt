@@ -55,10 +55,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationStore
-import components.AppImage
-import components.ErrorField
+import app.prinevik.MyImageView as AppImage
+import app.prinevik.showOptionalLabel as ErrorField
 import app.prinevik.ImageSource
-import components.Loader
+import app.prinevik.LoadingIndicator as Loader
 import org.koin.core.context.GlobalContext
 import app.ui.common.Spacers
 
@@ -293,7 +293,7 @@ fun ScreenshotUpload(uri: Uri?, error: String?, enabled: Boolean, onScreenshotFi
                     color = MaterialTheme.colors.onSurface.copy(alpha = 0.4f)
                 )
             } else {
-                AppImage(Modifier.matchParentSize(), ImageSource.FromUri(uri), ContentScale.Fit)
+                AppImage(Modifier.matchParentSize(), ImageSource.SizedUriSource(uri), ContentScale.Fit)
             }
         }
     }

@@ -31,10 +31,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.LoadingIndicator
-import app.prinevik.OptionalLabel
+import app.prinevik.showOptionalLabel as OptionalLabel
 import app.ui.common.Spacers
 import app.ui.common.stateInput
-import app.ui.common.PromoCodeLabel
+import app.promo.ui.RenmeLixState.PromoCodeState
 
 @Composable
 fun ApplyPromoCodeInputView(
@@ -78,7 +78,7 @@ fun ApplyPromoCodeInputView(
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
                 readOnly = model.isValid,
-                placeholder = { Text(text = PromoCodeLabel) },
+                placeholder = PromoCodeComposables.promoCodeLabel,
                 isError = isError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,

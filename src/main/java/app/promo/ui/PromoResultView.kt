@@ -20,10 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.prinevik.LottieAnimation
-import app.ui.common.OkayLabel
+import app.prinevik.RemoteAnimation as LottieAnimation
 import app.ui.common.Spacers
-import app.ui.common.TryAgainLabel
 import app.ui.compose.textPadding
 import com.jalvelio.ephone.R
 
@@ -78,7 +76,7 @@ fun ApplyFailedView(
             shape = RoundedCornerShape(50),
             contentPadding = PaddingValues(horizontal = 28.dp, vertical = 12.dp)
         ) {
-            Text(text = TryAgainLabel)
+            ButtonLabels.tryAgainLabel(this)
         }
     }
 
@@ -135,7 +133,7 @@ fun RewardedView(
             shape = RoundedCornerShape(50),
             contentPadding = PaddingValues(horizontal = 28.dp, vertical = 12.dp)
         ) {
-            Text(text = OkayLabel)
+            ButtonLabels.okayLabel(this)
         }
     }
 

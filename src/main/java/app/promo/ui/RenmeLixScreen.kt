@@ -11,13 +11,13 @@ fun RenmeLixScreen(model: RenmeLixState, controller: PromoScreenController) {
     when (model) {
         is RenmeLixState.HiddenState -> Unit
         is RenmeLixState.PromoCodeState -> ModalDialog(onDismiss = { controller.onClose() }) {
-            PromoCodeInputView(model, controller = controller)
+            ApplyPromoCodeInputView(model, controller = controller)
         }
         is RenmeLixState.ResultState -> ModalDialog(onDismiss = { controller.onClose() }) {
             // A null result falls to the else branch, so the dialog opens with no content.
             when (model.result) {
-                is Result.Failure -> ApplyFailedView(failed = model.result.value, controller = controller)
-                is Result.Success -> RewardedView(rewarded = model.result.value, controller = controller)
+                is Result.Failure -> ApplyFailedView(model = model.result.error, controller = controller)
+                is Result.Success -> RewardedView(model = model.result.value, controller = controller)
                 else -> Unit
             }
         }

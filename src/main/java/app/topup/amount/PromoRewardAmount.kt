@@ -9,3 +9,8 @@ data class PromoRewardAmount(val value: Double) {
      */
     companion object
 }
+
+/**
+ * The reward as the airtime history shows it, like AmountFormatter: 5.0 becomes "5.0".
+ */
+fun PromoRewardAmount.Companion.formatString(amount: PromoRewardAmount): String = amount.value.toString()

@@ -18,7 +18,7 @@ class ApplyPromoCodeComponent(
     @Composable
     override fun renderContent(model: RenmeLixState, controller: PromoScreenController) {
         RenmeLixScreen(
-            renmeLixState = model,
+            model = model,
             controller = controller
         )
     }

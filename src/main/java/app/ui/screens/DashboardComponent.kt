@@ -23,9 +23,9 @@ class DashboardComponent(
         } else if (model is PromoState.Opened) {
             // The home page is passed as a lambda, so HomePage decides where it is drawn.
             HomePage(
-                promoState = model,
+                model = model,
                 controller = controller,
-                homePageRenderer = { homePageComponent.render() })
+                homePageContent = { homePageComponent.render() })
         }
     }
 }

@@ -17,7 +17,7 @@ class RefillComponent(
     @Composable
     override fun renderContent(model: RefillModel, controller: RefillController) {
         RefillPage(
-            refillModel = model,
+            model = model,
             controller = controller
         )
     }
