@@ -22,18 +22,18 @@ class ReturnUrlConstraint(private val returnUrl: String) : Constraint {
      * An account with an idle profile needs the edit-account page scoped to FULL_NAME, which
      * carries its id and returnUrl. A loaded profile leaves the account Unresolved.
      */
-    override fun evaluate(account: Account2): ConstraintResult = when(val profile = account.details.profile){
-        Optional.Empty.IdleState -> {
+    override fun evaluate(account: Account2): ConstraintResult = when(val profile = account.profile.name){
+        Optional.Empty -> {
             ConstraintResult.NeedsFulfillment(
                 NavDestination.RouteDestination(EditAccountPageRoute.route,
                     EditAccountPageRouteParam(
                         accountId = account.accountId,
-                        accountScope = "FULL_NAME",
+                        field = "FULL_NAME",
                         returnUrl = returnUrl,
                     )
                 )
             )
         }
-        is Optional.Loaded -> ConstraintResult.Unresolved
+        is Optional.Loaded<*> -> ConstraintResult.Unresolved
     }
 }

@@ -97,9 +97,9 @@ class SolsaTiaPagePresenter(
                     // plus. For example, 100 cashed in with a 5 bonus while pending shows "+105
                     // Birr".
                     val amount = when (paymentStatus) {
-                        ApprovalStatus.DECLINED -> "${entry.cashedInAmount + entry.bonusAmount} Birr"
-                        ApprovalStatus.PENDING -> "+${entry.cashedInAmount + entry.bonusAmount} Birr"
-                        ApprovalStatus.APPROVED -> "${entry.cashedInAmount + entry.bonusAmount} Birr"
+                        ApprovalStatus.DECLINED -> "${entry.cashedInAmount.value + entry.bonusAmount} Birr"
+                        ApprovalStatus.PENDING -> "+${entry.cashedInAmount.value + entry.bonusAmount} Birr"
+                        ApprovalStatus.APPROVED -> "${entry.cashedInAmount.value + entry.bonusAmount} Birr"
                     }
 
                     val createdAt = HistoryDateFormatter.formatDate(entry.createdAt)

@@ -6,5 +6,5 @@ data class SolsaTiaListViewModel(val items: List<HistoryItem>, val accountId: St
     /**
      * Same fields as the primary constructor, with accountId taken first.
      */
-    constructor(accountId: String, items: ArrayList<HistoryItem>, isLoading: Boolean, hasError: Boolean): this(items, accountId, isLoading, hasError)
+    constructor(accountId: String, items: List<HistoryItem>, isLoading: Boolean, hasError: Boolean): this(items, accountId, isLoading, hasError)
 }

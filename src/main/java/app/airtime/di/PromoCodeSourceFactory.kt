@@ -1,7 +1,7 @@
 package app.airtime.di
 
 import io.ktor.client.HttpClient
-import adapters.RechargeAirtimeAdapter
+import airtime.adapters.RechargeAirtimeAdapter
 import org.koin.core.scope.Scope
 
 /**

@@ -8,6 +8,6 @@ import account.constraint.ReturnUrlConstraint
  */
 internal class StringListMapper: (String) -> Constraint {
     override fun invoke(url: String): Constraint {
-        return Constraint.all(ReturnUrlConstraint(url = url))
+        return Constraint.all(ReturnUrlConstraint(returnUrl = url))
     }
 }

@@ -26,6 +26,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.Spacers
+import app.ui.compose.textPadding
+import app.prinevik.showOptionalLabel as FieldWithError
 
 @Composable
 fun RefillAmountInput(

@@ -22,6 +22,8 @@ import airtime.services.UserError
 import app.ephone.features.services.airtime.presentation.state.refillStore.RefillEvent
 import app.redux.flow.DisposableEntityEffectWithKey
 import app.ui.common.Spacers
+import toast.showToast
+import toast.showToast as showErrorToast
 import mellanex.PaymentStore
 import org.koin.androidx.compose.get
 
@@ -45,6 +47,7 @@ fun RefillFailureToast(
                         }
                         showErrorToast(msg)
                     }
+                    else -> {}
                 }
             }
             is RefillEvent.PaymentStepEvents.SubmitCompleted -> {

@@ -143,9 +143,9 @@ fun TransferInstructions(
                 // Otherwise the tap does nothing.
                 IconButton(
                     onClick = {
-                        val activity = GlobalContext.get().get<ActivityManagerStore>().currentRecord()
+                        val activity = GlobalContext.get().get<ActivityManagerStore>().getFirstActiveRecord()?.activity
 
-                        activity?.context?.let {
+                        activity?.let {
                             // The service is cast as nullable, so if it is unavailable the copy is
                             // skipped rather than throwing.
                             val clipboard = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -191,34 +191,34 @@ fun PaymentScreen(
                 text = "Step 2:  Payment",
                 fontSize = 18.sp
             )
-            Spacers.TitleGap()
+            Spacers.spacerHeight8()
             Text(
                 text = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr",
                 modifier = Modifier.alpha(ContentAlpha.medium),
                 fontSize = 14.sp
             )
-            Spacers.SectionGap()
+            Spacers.spacerHeight24()
             PaymentMethodSelector(
                 value = model.paidVia,
                 options = model.paidViaOptions,
-                onValueChanged = controller::onPaidViaChanged
+                onValueChanged = controller::onPhoneChanged
             )
 
-            Spacers.ItemGap()
+            Spacers.spacerHeight16()
             TransferInstructions(
                 amount = model.amount,
-                accountName = model.accountName
+                accountName = model.accountName.orEmpty()
             )
-            Spacers.SectionGap()
+            Spacers.spacerHeight24()
             // Picking a new screenshot is blocked while a submission is in progress.
             ScreenshotUpload(
                 uri = model.screenshotFileUri,
                 error = model.screenshotError,
                 enabled = !model.isSubmitting,
-                onScreenshotFileUriChanged = controller::onScreenshotFileUriChanged
+                onScreenshotFileUriChanged = controller::onScreenshotSelected
             )
 
-            Spacers.SectionGap()
+            Spacers.spacerHeight24()
         }
         Button(
             onClick = {

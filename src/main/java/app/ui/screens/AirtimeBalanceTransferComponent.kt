@@ -18,6 +18,6 @@ class AirtimeBalanceTransferComponent(
      */
     @Composable
     override fun renderContent(model: TransferState, controller: TransferInputListener) {
-        TransferScreen(viewModel = model, inputListener = controller)
+        TransferScreen(model = model, controller = controller)
     }
 }

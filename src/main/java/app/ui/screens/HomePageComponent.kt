@@ -26,7 +26,7 @@ class HomePageComponent(
 
         // Back is intercepted only while the phone selector is open, so it closes the selector
         // instead of leaving the screen.
-        BackHandler(enabled = isSelectingPhone) {
+        BackHandler(isEnabled = isSelectingPhone) {
             controller.onPhoneSelectClosed()
         }
 
