@@ -23,7 +23,7 @@ class ReturnUrlConstraint(private val returnUrl: String) : Constraint {
      * carries its id and returnUrl. A loaded profile leaves the account Unresolved.
      */
     override fun evaluate(account: Account2): ConstraintResult = when(val profile = account.profile.name){
-        Optional.Empty -> {
+        is Optional.Empty -> {
             ConstraintResult.NeedsFulfillment(
                 NavDestination.RouteDestination(EditAccountPageRoute.route,
                     EditAccountPageRouteParam(

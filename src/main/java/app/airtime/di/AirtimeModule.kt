@@ -127,7 +127,7 @@ val airtimeModule = module {
     single<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.name), definition = SolsaTiaScreenFactory)
     single<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.name), definition = PromoCodeScreenFactory)
     // The literal qualifier must match the name used when this guard is looked up.
-    single<NavGuard>(named("AirtimePageNavGuard")) { routes.AirtimeNavGuard }
+    single<NavGuard>(named("AirtimePageNavGuard"), definition = StringListProviderFactory)
 
 
     // Koin creates this client on first request, and every consumer of HttpClient then shares that

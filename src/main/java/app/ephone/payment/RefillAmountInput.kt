@@ -44,7 +44,7 @@ fun RefillAmountInput(
         Text(text = "Airtime amount you need, you will pay for the amount you enter here and gain additional 5% bonus!", modifier = Modifier.padding(textPadding()), fontSize = 14.sp)
         Spacers.spacerHeight24()
         // the wrapper reports whether the amount currently has an error
-        FieldWithError(error = model.amountError) { isError ->
+        FieldWithError(label = model.amountError) { isError ->
             TextField(
                 value = model.amount,
                 onValueChange = AmountChangedAdapter(controller),

@@ -23,7 +23,15 @@ import app.localization.repository.LocalizationRepository
 import app.localization.translation.TranslationBundle
 import app.promo.ui.PromoScreenController
 import airtime.home.AirtimeHomeController
+import app.ephone.navigation.routes.AirtimeRouteParam
 import arrow.core.None
+import kotlinx.coroutines.runBlocking
+import names.NamedValue
+import navigation.NavCommand
+import navigation.NavDestination
+import navigation.NavGuard
+import optional.Loaded
+import routes.EditAccountPageRoute
 import backend.EPhoneBackend
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
@@ -122,6 +130,16 @@ class AirtimePageRouteTest {
         val accounts = koin.get<AccountStore>()
         accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911000077"))
         waitFor("the signed-in account") { accounts.currentState.accounts.isNotEmpty() }
+
+        // The route's guard sends an account without a name to the edit-account page first, then lets it in.
+        val guard = koin.get<NavGuard>(named("AirtimePageNavGuard"))
+        val airtime = NavDestination.RouteDestination(AirtimeRoutes.airtimeRoute, AirtimeRouteParam())
+        val first = runBlocking { guard.activate(airtime) } as NavCommand.NavCommandPush
+        assertEquals(EditAccountPageRoute.route, (first.destination as NavDestination.RouteDestination<*>).route)
+        val account = accounts.currentState.accounts.single()
+        accounts.dispatch(AccountStoreEvents.AccountUpdateRequested(account.copy(profile = account.profile.copy(name = Loaded(NamedValue("Abebe Kebede"))))))
+        waitFor("the named account") { accounts.currentState.accounts.single().profile.name is Loaded }
+        assertEquals(NavCommand.NavCommandPush(airtime), runBlocking { guard.activate(airtime) })
 
         // The route as the navigation host draws it (looked up by the route's name).
         val route = koin.get<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name))
