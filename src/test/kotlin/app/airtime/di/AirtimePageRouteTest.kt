@@ -137,7 +137,9 @@ class AirtimePageRouteTest {
         val first = runBlocking { guard.activate(airtime) } as NavCommand.NavCommandPush
         assertEquals(EditAccountPageRoute.route, (first.destination as NavDestination.RouteDestination<*>).route)
         val account = accounts.currentState.accounts.single()
-        accounts.dispatch(AccountStoreEvents.AccountUpdateRequested(account.copy(profile = account.profile.copy(name = Loaded(NamedValue("Abebe Kebede"))))))
+        // The edit-account page's outcome: the account now has a name. (Given as the store's AccountUpdated: the app's
+        // AccountUpdateRequested answers with the backend's account, whose mapping drops the sign-in token.)
+        accounts.dispatch(AccountStoreEvents.AccountUpdated(account.copy(profile = account.profile.copy(name = Loaded(NamedValue("Abebe Kebede"))))))
         waitFor("the named account") { accounts.currentState.accounts.single().profile.name is Loaded }
         assertEquals(NavCommand.NavCommandPush(airtime), runBlocking { guard.activate(airtime) })
 
@@ -172,6 +174,10 @@ class AirtimePageRouteTest {
         waitFor("the typed code") { (promo.currentState as? ApplyPromoCodeState.Applying)?.promoCode == "WELCOME" }
         promoController.onClose()
         waitFor("the reward in the balance") { balance() == 5.0 }
+        // The page keeps the new balance for the account (its effects write it through the module's repository).
+        val accountId = accounts.currentState.accounts.single().accountId
+        waitFor("the stored balance") { runBlocking { database.itemRepository().findItem(accountId) }?.balance == 5.0 }
+        waitFor("the promo result") { promo.currentState is ApplyPromoCodeState.Result }
 
         activity.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
