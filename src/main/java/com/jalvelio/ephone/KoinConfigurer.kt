@@ -54,7 +54,7 @@ public class KoinConfigurer(
             bl.themeModule,
             account.AccountModule.accountDiModule,
             lock.LockNavigator.module,
-            // OUT(P08) app.airtime.di.airtimeModule,
+            app.airtime.di.airtimeModule,
             rd.BackupModuleHolder.backupModule,
             di.apiDatasourceModule,
             // OUT(P01) telecomcore.TelecomModule.telecomModule,
