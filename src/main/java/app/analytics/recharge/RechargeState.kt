@@ -5,7 +5,7 @@ import app.ephone.features.telecom.domain.configs.RechargeConfig
 import recharge.airtime.RechargeOutcome
 import java.util.concurrent.Executor
 import redux.State
-import util.Idle
+import optional.IdleState as Idle
 import optional.Optional
 
 /**
