@@ -1,6 +1,7 @@
 package app.airtime.di
 
-import adapters.RechargeAirtimeAdapter
+import io.ktor.client.HttpClient
+import airtime.adapters.RechargeAirtimeAdapter
 import org.koin.core.scope.Scope
 
 /**
@@ -10,6 +11,6 @@ internal val PromoCodeSourceFactory: Function2<Scope, org.koin.core.parameter.Pa
     scope, parameters ->
     RechargeAirtimeAdapter(
         httpClient =
-            scope.get<p50.a_2>(),
+            scope.get<HttpClient>(),
     )
 }
