@@ -97,7 +97,7 @@ import org.koin.core.component.KoinComponent
 import result.Result as Outcome
 import permissionhandler.PermissionHandler
 import app.data.PhoneNormalizer
-// OUT(P01) import rensanor.RensaNorStore
+import rensanor.RensaNorStore
 // OUT(P08) import app.analytics.recharge.RechargeStore
 import routes.ContactRoutes
 import routes.ContactFormPageRoute
@@ -146,7 +146,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     }
 
 // OUT(P01)     private val appTorreVikManager: AppTorreVikManager by inject()
-// OUT(P01)     private val rensaNorStore: RensaNorStore by inject()
+    private val rensaNorStore: RensaNorStore by inject()
 // OUT(P05)     val homeTelsaRioStore: FullTelsaRioStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
 // OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
