@@ -16,13 +16,13 @@ val RenmeLixModule = module {
     }
 
     single {
-        MakeRenmeLixRequest(smsTaskHandler = get())
+        MakeRenmeLixRequest(ussdService = get())
     }
 
     single {
         RenmeLixEffects(
-            eventHandler = get(),
-            makeRenmeLixRequest = get()
+            previousRequestsRepository = get(),
+            requester = get()
         )
     }
 
@@ -30,9 +30,9 @@ val RenmeLixModule = module {
     // provide them.
     single {
         RenmeLixStore(
-            smsReceiveStore = get(),
-            operatorUseCase = get(),
-            effectsScope = get()
+            receiveSmsReceiveStore = get(),
+            telecomOperationConfigLoader = get(),
+            effects = get()
         )
     }
 }

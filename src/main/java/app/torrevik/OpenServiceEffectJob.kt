@@ -4,7 +4,7 @@ import android.net.Uri
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.services.application.ServiceManagerEvents
-import destinations.Destination
+import navigation.NavDestination
 import navigation.NavigationOptions
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.context.GlobalContext
@@ -38,9 +38,9 @@ class OpenServiceEffectJob(
                 // The path is parsed and serialised back before it is pushed as the destination
                 // link.
                 val uri = Uri.parse(link.path)
-                val destination = Destination.LinkDestination(
+                val destination = NavDestination.LinkDestination(
                     link = uri.toString(),
-                    navigationOptions = NavigationOptions(HomePageRoute.route)
+                    options = NavigationOptions(HomePageRoute.route)
                 )
                 navigationStore.dispatch(NavigationEvents.PushRequested(destination))
             }

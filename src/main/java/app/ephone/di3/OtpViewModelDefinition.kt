@@ -11,7 +11,7 @@ object OtpViewModelDefinition : (Scope, ParametersHolder) -> OTPUIEffectHandler 
 	override fun invoke(scope: Scope, params: ParametersHolder): OTPUIEffectHandler {
 		return OTPUIEffectHandler(
 			context = scope.get(),
-			resultCallbackProvider = scope.get(),
+			otpNotificationService = scope.get(),
 		)
 	}
 }

@@ -10,7 +10,7 @@ import sj.OtpRepository
 object TelecomApiDefinition: (Scope, ParametersHolder) -> OtpRepository {
 	override fun invoke(scope: Scope, params: ParametersHolder): OtpRepository {
 		return OtpRepository(
-			eventListener = scope.get(),
+			otpRoomDatasource = scope.get(),
 		)
 	}
 }

@@ -1,11 +1,10 @@
 package com.jalvelio.ephone.modules._main.presentation
 
 import app.ephone.libs.inappreview.state.InAppReviewEvent
-import durations.DurationFormatter
 import kotlinx.datetime.Clock
 import optional.Empty
 import optional.Loaded
-import remoteconfig.RemoteConfigLoader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import zalraria.InAppReviewState
 import redux.Middleware
 
@@ -13,7 +12,7 @@ import redux.Middleware
  * Emits a Play Store review request on IncrementSessionCount when the remote config limits allow
  * it.
  */
-class InAppReviewEventHandler(private val activity: MainActivity) : Middleware<InAppReviewEvent, InAppReviewState> {
+class InAppReviewEventHandler(private val activity: MainActivity) : Middleware<InAppReviewState, InAppReviewEvent> {
     override suspend fun onEvent(
         function: (InAppReviewEvent) -> Unit,
         action: InAppReviewEvent,
@@ -25,8 +24,8 @@ class InAppReviewEventHandler(private val activity: MainActivity) : Middleware<I
 
                 // Uses the count after the increment; a missing value counts as one session.
                 val sessionCount = nextState.numberOfSessionsSinceLastReview.get() ?: 1
-                val threshold = RemoteConfigLoader.get().getLong("review_request_session_threshold")
-                val minMsAfterInstall = RemoteConfigLoader.get().getLong("review_request_min_after_install")
+                val threshold = FirebaseRemoteConfig.getInstance().getLong("review_request_session_threshold")
+                val minMsAfterInstall = FirebaseRemoteConfig.getInstance().getLong("review_request_min_after_install")
 
                 // A config value of zero or less skips the age check, and an unknown first session
                 // passes it.
@@ -36,7 +35,7 @@ class InAppReviewEventHandler(private val activity: MainActivity) : Middleware<I
                         is Loaded -> {
                             val currentDateTime = Clock.System.now()
                             val msFromInstall = firstInstall.value
-                            val msElapsed = DurationFormatter.toSeconds(currentDateTime - msFromInstall)
+                            val msElapsed = (currentDateTime - msFromInstall).inWholeMilliseconds
                             // Too soon after the first session, so no review is requested for this
                             // event.
                             if (msElapsed < minMsAfterInstall) return
