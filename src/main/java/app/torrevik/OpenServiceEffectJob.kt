@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.context.GlobalContext
 import routes.HomePageRoute
 import services.store.ServiceManagerState
-import ui.ServiceLink
+import ui.DeeplinkIcon
 
 class OpenServiceEffectJob(
     val serviceManagerState: ServiceManagerState,
@@ -32,7 +32,7 @@ class OpenServiceEffectJob(
 
             // Other link kinds push nothing but still return Unit, which keeps "found" distinct
             // from "no match".
-            if (link is ServiceLink.InAppDeeplink) {
+            if (link is DeeplinkIcon.InAppDeeplink) {
                 // The store is resolved from the global Koin context on every call.
                 val navigationStore: NavigationStore = GlobalContext.get().get()
                 // The path is parsed and serialised back before it is pushed as the destination

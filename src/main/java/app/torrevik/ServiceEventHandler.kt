@@ -18,7 +18,7 @@ object ServiceEventHandler : Middleware<State, Event> {
                 nextState as ServiceManagerState
                 // openService runs on the main thread; every other event passes through with no
                 // effect.
-                withContext(Dispatchers.Main) { OpenServiceEffectJob(nextState, event)(this) }
+                withContext(Dispatchers.Main) { OpenServiceEffectJob(nextState, event)(this); Unit }
             }
             else -> {}
         }

@@ -2,7 +2,7 @@ package app.ephone.onboarding
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import ui.ContentContainer
+import app.prinevik.ContentContainer
 import app.prinevik.LoadingIndicator
 
 object OnBoardingComposables {

@@ -2,6 +2,7 @@ package app.ephone.onboarding
 
 import app.ephone.navigation.routes.OnBoardingPageRouteParam
 import navigation.ComposableRoute
+import navigation.composableRoute
 import optional.Empty
 import optional.Loaded
 import optional.Optional

@@ -61,7 +61,7 @@ fun OnBoardingView(
                 NavDestination.LinkDestination(
                     redirectUrl,
                     options = NavigationOptions(
-                        popTo = OnBoardingPageRoute.route.pageRoute,
+                        popTo = OnBoardingPageRoute.route,
                         include = true,
                     ),
                 )
@@ -75,6 +75,6 @@ fun OnBoardingView(
     AnimatedContent(
         targetState = page,
         transitionSpec = transitionSpec,
-        content = OnBoardingComposables.page,
+        content = OnBoardingComposables.pageComposable,
     )
 }
