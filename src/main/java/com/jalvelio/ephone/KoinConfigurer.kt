@@ -110,7 +110,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.BalanceTransferModule.module,
             // OUT(P01) unnamed.BankRepository.module,
             // OUT(P10) unnamed.RechargeStoreModule.module,
-            // OUT(P01) app.ephone.onboarding.OnBoardingModule,
+            app.ephone.onboarding.OnBoardingModule,
             unnamed.dragAndDropModule,
             // OUT(P10) unnamed.CallBlockingModuleHolder,
             // OUT(P10) unnamed.AccessibilityStoreModule.module,

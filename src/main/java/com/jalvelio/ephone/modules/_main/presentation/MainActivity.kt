@@ -114,7 +114,7 @@ import app.ephone.theme.application.state.ThemeStore
 import app.sms.dao.ThreadRepository
 import activityevents.EventTrackingActivity
 // OUT(P01) import app.torrevik.MainContent
-// OUT(P01) import app.torrevik.ServiceEventHandler
+import app.torrevik.ServiceEventHandler
 import sk.UssdStep
 // OUT(P01) import com.jalvelio.ephone.modules._main.presentation.WalletServiceProvider
 
@@ -525,7 +525,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
         scope.launch {
 // OUT(P01)             NetworkStatusTracker.getInstance().enabled = false
-// OUT(P01)             ServiceManagerStore.addEffect(ServiceEventHandler)
+            ServiceManagerStore.addEffect(ServiceEventHandler)
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
 
             callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
