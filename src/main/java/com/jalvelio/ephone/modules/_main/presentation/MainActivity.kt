@@ -107,7 +107,7 @@ import routes.SmsChatPageRoute
 import routes.PrileZoPageRoute
 import services.store.ServiceManagerStore
 // OUT(P04) import smslock.LockSmsRepository
-// OUT(P01) import sync.AppTorreVikManager
+// OUT(P01) import app.torrevik.AppTorreVikManager
 // OUT(P05) import telecom.domain.TelecomRepository
 // OUT(P05) import telephony.ThreadIdResolver
 import app.ephone.theme.application.state.ThemeStore
@@ -116,7 +116,7 @@ import activityevents.EventTrackingActivity
 // OUT(P01) import app.torrevik.MainContent
 import app.torrevik.ServiceEventHandler
 import sk.UssdStep
-// OUT(P01) import com.jalvelio.ephone.modules._main.presentation.WalletServiceProvider
+// OUT(P01) import com.jalvelio.ephone.modules._main.presentation.SelectWalletCoroutine
 
 class MainActivity : EventTrackingActivity(), KoinComponent {
     private val activityPermissionHandler by lazy { PermissionHandler(this) }
@@ -383,7 +383,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
             "ephone.action.BUY_AIRTIME_WITH_WALLET" -> {
 // OUT(P01)                 CoroutineScope(Dispatchers.IO).launch {
-// OUT(P01)                     WalletServiceProvider.run()
+// OUT(P01)                     SelectWalletCoroutine()(this)
 // OUT(P01)                 }
             }
 
