@@ -6,7 +6,7 @@ import optional.Optional
 fun interface OnBoardingEventSource {
 
     /**
-     * Empty means no onboarding; Loaded carries the page to show.
+     * Empty means no onboarding; Loaded carries the page to show (OnBoardingView draws it).
      */
     fun events(): Flow<Optional<OnBoardingPage>>
 
