@@ -32,12 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import permission2.ContactsRead
+import permission2.LocationCoarse
 import permission2.PermissionResult
 import permissionhandler.PermissionHandler
 
 // The main screen's permission alert: a request that the platform answers with a permanent denial (no rationale left)
 // opens the alert, and its button takes the user to the app's settings page through PermissionHandler.
+// (LocationCoarse: no other code under test asks for it, and PermissionStore keeps its answer for the JVM.)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RequestPermissionAlertSheetTest {
@@ -71,20 +72,20 @@ class RequestPermissionAlertSheetTest {
         assertEquals(false, shown("app.settings.open"))
 
         val result = runBlocking(Dispatchers.Default) {
-            val asked = async { PermissionStore.requestOneAndGetResult(ContactsRead, 61, PermissionTestActivity::class) }
+            val asked = async { PermissionStore.requestOneAndGetResult(LocationCoarse, 61, PermissionTestActivity::class) }
             val request = withTimeout(5_000) {
                 while (shadowOf(activity).lastRequestedPermission?.requestCode != 61) delay(10)
                 shadowOf(activity).lastRequestedPermission
             }
-            shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
             handler.onRequestPermissionsResult(61, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
             withTimeout(5_000) { asked.await() }
         }
-        assertEquals(PermissionResult.Denied(true), result[ContactsRead])
+        assertEquals(PermissionResult.Denied(true), result[LocationCoarse])
 
-        compose.waitUntil(5_000) { shown("app.contact.permission_required") }
+        compose.waitUntil(5_000) { shown("app.location.permission_required") }
         compose.onNodeWithText("app.settings.open").performClick()
-        compose.waitUntil(5_000) { !shown("app.contact.permission_required") }
+        compose.waitUntil(5_000) { !shown("app.location.permission_required") }
         val settings = runBlocking {
             withTimeout(5_000) {
                 var started = shadowOf(activity).nextStartedActivity
