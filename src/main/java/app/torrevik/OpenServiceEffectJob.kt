@@ -4,13 +4,13 @@ import android.net.Uri
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.services.application.ServiceManagerEvents
-import destinations.Destination
+import navigation.NavDestination
 import navigation.NavigationOptions
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.context.GlobalContext
 import routes.HomePageRoute
 import services.store.ServiceManagerState
-import ui.ServiceLink
+import ui.DeeplinkIcon
 
 class OpenServiceEffectJob(
     val serviceManagerState: ServiceManagerState,
@@ -32,15 +32,15 @@ class OpenServiceEffectJob(
 
             // Other link kinds push nothing but still return Unit, which keeps "found" distinct
             // from "no match".
-            if (link is ServiceLink.InAppDeeplink) {
+            if (link is DeeplinkIcon.InAppDeeplink) {
                 // The store is resolved from the global Koin context on every call.
                 val navigationStore: NavigationStore = GlobalContext.get().get()
                 // The path is parsed and serialised back before it is pushed as the destination
                 // link.
                 val uri = Uri.parse(link.path)
-                val destination = Destination.LinkDestination(
+                val destination = NavDestination.LinkDestination(
                     link = uri.toString(),
-                    navigationOptions = NavigationOptions(HomePageRoute.route)
+                    options = NavigationOptions(HomePageRoute.route)
                 )
                 navigationStore.dispatch(NavigationEvents.PushRequested(destination))
             }

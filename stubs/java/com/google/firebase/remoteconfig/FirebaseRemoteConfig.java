@@ -32,4 +32,14 @@ public class FirebaseRemoteConfig {
         Object value = defaults.get(key);
         return value == null ? "" : value.toString();
     }
+
+    public long getLong(String key) {
+        Object value = defaults.get(key);
+        if (value instanceof Number) return ((Number) value).longValue();
+        try {
+            return value == null ? 0L : Long.parseLong(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

@@ -97,7 +97,7 @@ import org.koin.core.component.KoinComponent
 import result.Result as Outcome
 import permissionhandler.PermissionHandler
 import app.data.PhoneNormalizer
-// OUT(P01) import rensanor.RensaNorStore
+import rensanor.RensaNorStore
 // OUT(P08) import app.analytics.recharge.RechargeStore
 import routes.ContactRoutes
 import routes.ContactFormPageRoute
@@ -107,16 +107,16 @@ import routes.SmsChatPageRoute
 import routes.PrileZoPageRoute
 import services.store.ServiceManagerStore
 // OUT(P04) import smslock.LockSmsRepository
-// OUT(P01) import sync.AppTorreVikManager
+// OUT(P01) import app.torrevik.AppTorreVikManager
 // OUT(P05) import telecom.domain.TelecomRepository
 // OUT(P05) import telephony.ThreadIdResolver
 import app.ephone.theme.application.state.ThemeStore
 import app.sms.dao.ThreadRepository
 import activityevents.EventTrackingActivity
 // OUT(P01) import app.torrevik.MainContent
-// OUT(P01) import app.torrevik.ServiceEventHandler
+import app.torrevik.ServiceEventHandler
 import sk.UssdStep
-// OUT(P01) import com.jalvelio.ephone.modules._main.presentation.WalletServiceProvider
+// OUT(P01) import com.jalvelio.ephone.modules._main.presentation.SelectWalletCoroutine
 
 class MainActivity : EventTrackingActivity(), KoinComponent {
     private val activityPermissionHandler by lazy { PermissionHandler(this) }
@@ -146,7 +146,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     }
 
 // OUT(P01)     private val appTorreVikManager: AppTorreVikManager by inject()
-// OUT(P01)     private val rensaNorStore: RensaNorStore by inject()
+    private val rensaNorStore: RensaNorStore by inject()
 // OUT(P05)     val homeTelsaRioStore: FullTelsaRioStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
 // OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
@@ -383,7 +383,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
             "ephone.action.BUY_AIRTIME_WITH_WALLET" -> {
 // OUT(P01)                 CoroutineScope(Dispatchers.IO).launch {
-// OUT(P01)                     WalletServiceProvider.run()
+// OUT(P01)                     SelectWalletCoroutine()(this)
 // OUT(P01)                 }
             }
 
@@ -525,7 +525,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
         scope.launch {
 // OUT(P01)             NetworkStatusTracker.getInstance().enabled = false
-// OUT(P01)             ServiceManagerStore.addEffect(ServiceEventHandler)
+            ServiceManagerStore.addEffect(ServiceEventHandler)
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
 
             callLogEntityStore.dispatch(EntityListEvents.SubscribeRequested(null))
