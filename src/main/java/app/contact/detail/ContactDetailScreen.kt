@@ -143,26 +143,26 @@ object ContactDetailScreen {
         NonContactDetailPage(
             nonContactDetailPageModel,
             object : ContactNavigator {
-                override fun clearBackStack() = Unit
-                override fun navigateBack() {
+                override fun onToggleStarred() = Unit
+                override fun onBack() {
                     NavigationStore.popCurrent()
                 }
 
-                override fun openSms(number: String) {
+                override fun onNumberClick(number: String) {
                     CollectionUtils.openSms(number, null)
                 }
 
-                override fun openShare(address: String) {
+                override fun onAddressClick(address: String) {
                     AddressHelpers.openAddress(address)
                 }
 
-                override fun openEmail(mimeType: String, id: String) {}
+                override fun onDataClick(mimeType: String, id: String) {}
 
-                override fun openDialer(email: String) {
+                override fun onEmailClick(email: String) {
                     u2_2.F(IntentHelpers.emailTo(email))
                 }
 
-                override fun openChat(onCall: String) {
+                override fun onCallClick(onCall: String) {
                     coroutineScope.launch {
                         // The call goal runs only after the number has passed the check, and it
                         // uses the number handed to the block.
@@ -172,9 +172,9 @@ object ContactDetailScreen {
                     }
                 }
 
-                override fun openContacts() {}
+                override fun onEditClick() {}
 
-                override fun openHome() {
+                override fun onToggleBlocked() {
                     // Ask to block the number, or to unblock it when it is already blocked
                     val blockNumbers = callBlocking.state.blockedNumbers
                     // Blocked numbers are matched by exact string, so the same number in a
@@ -187,7 +187,7 @@ object ContactDetailScreen {
                     callBlocking.dispatch(event)
                 }
 
-                override fun openBankSendMoney(param: BankSendMoneyRouteParam) {
+                override fun onBankSendMoney(param: BankSendMoneyRouteParam) {
                     w_2.c(Dispatchers.c).launch {
                         VelnoNixStore.withDefaultSelector { bank, isDefault ->
                             var newParam: BankSendMoneyRouteParam = param
@@ -219,13 +219,13 @@ object ContactDetailScreen {
                     }
                 }
 
-                override fun hasPendingRequest(configId: String): Boolean {
+                override fun hasBankAccount(configId: String): Boolean {
                     // True when any observed bank account has this config id. The list starts
                     // empty, so this returns false until the first emission arrives.
                     return bankAccountInfoStore.value.find { it.configId == configId } != null
                 }
 
-                override fun openWalletSendMoney(param: WalletSendMoneyRouteParam) {
+                override fun onWalletSendMoney(param: WalletSendMoneyRouteParam) {
                     w_2.c(Dispatchers.c).launch {
                         DalreNorStore
                             .withDefaultSelector { wallet, isDefault ->
@@ -255,7 +255,7 @@ object ContactDetailScreen {
                     }
                 }
 
-                override fun canSendSms(configId: String): Boolean {
+                override fun hasWalletAccount(configId: String): Boolean {
                     // True when any observed wallet account has this config id. Like the bank
                     // check, it is false until the first emission arrives.
                     return walletAccountsInfo.value.find { it.configId == configId } != null

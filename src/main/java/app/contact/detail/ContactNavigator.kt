@@ -4,21 +4,21 @@ import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 
 /**
- * Only canSendSms and hasPendingRequest return a value; every other member navigates or opens
+ * Only hasWalletAccount and hasBankAccount return a value; every other member navigates or opens
  * another screen or app.
  */
 interface ContactNavigator {
-    fun navigateBack()
-    fun openDialer(phoneNumber: String)
-    fun canSendSms(phoneNumber: String): Boolean
-    fun openContacts()
-    fun openSms(phoneNumber: String)
-    fun openShare(text: String)
-    fun openEmail(email: String, subject: String)
-    fun openBankSendMoney(param: BankSendMoneyRouteParam)
-    fun hasPendingRequest(phoneNumber: String): Boolean
-    fun openWalletSendMoney(param: WalletSendMoneyRouteParam)
-    fun clearBackStack()
-    fun openChat(phoneNumber: String)
-    fun openHome()
+    fun onBack()
+    fun onEmailClick(email: String)
+    fun hasWalletAccount(configId: String): Boolean
+    fun onEditClick()
+    fun onNumberClick(number: String)
+    fun onAddressClick(address: String)
+    fun onDataClick(mimeType: String, id: String)
+    fun onBankSendMoney(param: BankSendMoneyRouteParam)
+    fun hasBankAccount(configId: String): Boolean
+    fun onWalletSendMoney(param: WalletSendMoneyRouteParam)
+    fun onToggleStarred()
+    fun onCallClick(onCall: String)
+    fun onToggleBlocked()
 }

@@ -14,8 +14,8 @@ data class ContactWithSearchMatch(
     fun score(): Float {
         // The best name match counts three times; the other matches are added as they are.
         var score = 0f
-        // nameMatches must not be empty, because max() throws on an empty list.
-        score += 3 * nameMatches.map { it.score() }.max()
+        // A contact matched only by phone, email or address has no name matches: its name adds 0.
+        score += 3 * (nameMatches.map { it.score() }.maxOrNull() ?: 0f)
         // Each missing optional match adds 0 to the score.
         score += phoneMatch.map { it.score() }.getOrDefault(0f)
         score += emailMatch.map { it.score() }.getOrDefault(0f)

@@ -94,6 +94,9 @@ class RensaNorStoreTest {
         }
         val listed = ContactsSearchFunction(store)("", offered)
         assertEquals(listOf("Ann Lee", "Bo Kim"), listed.map { it.value.displayName() })
+        // Typing a number keeps the contacts whose phone matches it, though no name matches.
+        val typed = ContactsSearchFunction(store)("0911000003", offered)
+        assertEquals(listOf("Bo Kim"), typed.map { it.value.displayName() })
         val ann = listed.single { it.value.id == "1" }
         val bo = listed.single { it.value.id == "2" }
 

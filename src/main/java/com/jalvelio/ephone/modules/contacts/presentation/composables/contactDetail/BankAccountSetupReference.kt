@@ -3,10 +3,10 @@ package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDet
 import app.contact.detail.ContactNavigator
 
 /**
- * Answers synchronously by delegating the check for p1 to navigator.isBankAccountSetup.
+ * Answers synchronously by delegating the check for p1 to navigator.hasBankAccount.
  */
 class BankAccountSetupReference(private val navigator: ContactNavigator) : (String) -> Boolean {
     override fun invoke(p1: String): Boolean {
-        return navigator.isBankAccountSetup(p1)
+        return navigator.hasBankAccount(p1)
     }
 }

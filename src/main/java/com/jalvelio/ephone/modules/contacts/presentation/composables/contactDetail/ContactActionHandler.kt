@@ -15,7 +15,7 @@ class ContactActionHandler(
 ) : (ShareFormat) -> Unit {
     override fun invoke(format: ShareFormat) {
         when (format) {
-            ShareFormat.VCARD -> {
+            ShareFormat.FILE -> {
                 scope.launch {
                     ShareContactAction(activity, contactState)
                 }
@@ -23,7 +23,7 @@ class ContactActionHandler(
 
             // Unlike VCARD, this runs synchronously on the caller's thread, and the contact state
             // must be non-null, since the !! throws otherwise.
-            ShareFormat.Summary -> {
+            ShareFormat.TEXT -> {
                 val contact =
                     ContactDetailPage.stateToContact(contactState = contactState)!!
                 val summary = contact.toSummary()

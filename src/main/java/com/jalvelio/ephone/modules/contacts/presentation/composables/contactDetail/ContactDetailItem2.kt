@@ -62,8 +62,8 @@ class ContactDetailItem2(
                     contact?.isBlocked ?: false,
                     onBack = callbacks::onBack,
                     onToggleStarred = callbacks::onToggleStarred,
-                    onEdit = callbacks::onEdit,
-                    onToggleBlock = callbacks::onToggleBlock,
+                    onEdit = callbacks::onEditClick,
+                    onToggleBlock = callbacks::onToggleBlocked,
                 )
 
                 // Everything below the top bar is skipped until a contact is present.
@@ -123,15 +123,15 @@ class ContactDetailItem2(
                         // what it does is decided by the navigator.
                         ContactDetails(
                             contact = contactInfo,
-                            onCall = callbacks::onCall,
-                            onSms = callbacks::onSms,
-                            onEmail = callbacks::onEmail,
-                            onOpenAddress = callbacks::openAddress,
-                            onOpenApp = callbacks::openApp,
+                            onCall = callbacks::onCallClick,
+                            onSms = callbacks::onNumberClick,
+                            onEmail = callbacks::onEmailClick,
+                            onOpenAddress = callbacks::onAddressClick,
+                            onOpenApp = callbacks::onDataClick,
                             onSendMoney = callbacks::onBankSendMoney,
                             onWalletSendMoney = callbacks::onWalletSendMoney,
-                            onBankSetup = callbacks::onBankSetup,
-                            onWalletSetup = callbacks::onWalletSetup
+                            onBankSetup = callbacks::hasBankAccount,
+                            onWalletSetup = callbacks::hasWalletAccount
                         )
 
                         Spacer(modifier = Modifier.height(48.dp))

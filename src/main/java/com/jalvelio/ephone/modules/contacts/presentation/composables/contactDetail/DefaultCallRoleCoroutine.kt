@@ -8,6 +8,6 @@ import app.ephone.features.default_call.core.state.DefaultEvviZoStore
  */
 suspend fun DefaultCallRoleCoroutine(controller: ContactNavigator) {
     DefaultEvviZoStore.ensureDefaultDialer(
-        onAlreadyDefault = { controller.onToggleBlock() },
+        onAlreadyDefault = { controller.onToggleBlocked() },
     )
 }

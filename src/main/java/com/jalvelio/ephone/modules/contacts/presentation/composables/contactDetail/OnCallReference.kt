@@ -7,6 +7,6 @@ import app.contact.detail.ContactNavigator
  */
 public class OnCallReference(private val viewModel: ContactNavigator) : (String) -> Unit {
     override fun invoke(phone: String) {
-        viewModel.onCall(phone)
+        viewModel.onCallClick(phone)
     }
 }

@@ -10,6 +10,6 @@ class OnEditReference(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        controller.onEdit()
+        controller.onEditClick()
     }
 }

@@ -7,6 +7,6 @@ import app.contact.detail.ContactNavigator
  */
 class OnEmailReference(private val receiver: ContactNavigator) : (String) -> Unit {
     override fun invoke(email: String) {
-        receiver.onEmail(email)
+        receiver.onEmailClick(email)
     }
 }

@@ -7,6 +7,6 @@ import app.contact.detail.ContactNavigator
  */
 class OnSmsReference(private val receiver: ContactNavigator) : (String) -> Unit {
     override fun invoke(phoneNumber: String) {
-        receiver.onSms(phoneNumber)
+        receiver.onNumberClick(phoneNumber)
     }
 }

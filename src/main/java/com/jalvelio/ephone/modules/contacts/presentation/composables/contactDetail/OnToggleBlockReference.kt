@@ -9,6 +9,6 @@ class OnToggleBlockReference(
     private val controller: ContactNavigator,
 ) : () -> Unit {
     override operator fun invoke() {
-        controller.onToggleBlock()
+        controller.onToggleBlocked()
     }
 }

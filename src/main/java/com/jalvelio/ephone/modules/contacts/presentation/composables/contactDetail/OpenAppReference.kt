@@ -6,9 +6,9 @@ class OpenAppReference(
     private val navigator: ContactNavigator,
 ) : (String, String) -> Unit {
     /**
-     * Both strings go to onOpenApp unchanged and in the same order.
+     * Both strings go to onDataClick unchanged and in the same order.
      */
     override fun invoke(p1: String, p2: String) {
-        navigator.onOpenApp(p1, p2)
+        navigator.onDataClick(p1, p2)
     }
 }

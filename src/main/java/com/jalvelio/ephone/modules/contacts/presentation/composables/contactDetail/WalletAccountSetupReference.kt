@@ -8,5 +8,5 @@ import app.contact.detail.ContactNavigator
 class WalletAccountSetupReference(
     private val controller: ContactNavigator,
 ) : (String) -> Boolean {
-    override operator fun invoke(number: String): Boolean = controller.isWalletAccountSetup(number)
+    override operator fun invoke(number: String): Boolean = controller.hasWalletAccount(number)
 }
