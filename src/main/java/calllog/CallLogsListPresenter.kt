@@ -88,7 +88,7 @@ object CallLogsListPresenter {
                         when (callLog.label) {
                             todayLabel -> translate("app.date.today", emptyMap())
                             yesterdayLabel -> translate("app.date.yesterday", emptyMap())
-                            else -> callLog.label
+                            else -> callLog.label.orEmpty()
                         }
                     }
                 ).mapValues { entry ->
@@ -96,9 +96,9 @@ object CallLogsListPresenter {
                         val callLogContact =
                             callLog.contact?.let {
                                 CallLogContact(
-                                    id = it.contactId,
-                                    displayName = it.displayName(),
-                                    imageUri = it.profileImage?.url,
+                                    id = it.id,
+                                    name = it.displayName(),
+                                    photoURL = it.profileImage?.url?.value,
                                 )
                             }
 
@@ -115,9 +115,9 @@ object CallLogsListPresenter {
                         val simAccountLocal = simAccount?.let {
                             SimAccount(
                                 id = it.subscriptionId,
-                                iconTint = Color(it.iconTint),
-                                displayName = it.displayName ?: "",
-                                simSlotIndex = it.simSlotIndex
+                                color = Color(it.iconTint),
+                                name = it.displayName ?: "",
+                                slotIndex = it.simSlotIndex
                             )
                         }
 
@@ -129,9 +129,9 @@ object CallLogsListPresenter {
                             phoneNumber = callLog.phoneNumber,
                             type = callLog.type,
                             contact = callLogContact,
-                            time = callLog.dateFormatted,
+                            dateTime = callLog.dateFormatted,
                             duration = callDuration,
-                            accountInfo = simAccountLocal,
+                            simAccount = simAccountLocal,
                             isSelected = pageState.selectedCallLogIds.contains(callLog.id),
                             mergedAmount = mergedCount
                         )
@@ -139,10 +139,10 @@ object CallLogsListPresenter {
                 }
 
             CallLogState(
-                isInitialSyncInProgress = isLoading,
-                isExtendedSyncInProgress = isRefreshing,
-                isInSelectionMode = isInSelectionMode,
-                callcalllogs = callLogs
+                isLoading = isLoading,
+                isRefreshing = isRefreshing,
+                isSelecting = isInSelectionMode,
+                callLogs = callLogs
             )
         }
     }
@@ -159,15 +159,15 @@ object CallLogsListPresenter {
                 // Re-maps whenever any of the four stores emits, off the main thread.
                 // distinctUntilChanged drops results equal to the previous one.
                 combine(
-                    store.stateFlow,
-                    callLogsStore.stateFlow,
-                    contactStore.stateFlow,
-                    simStore.stateFlow
+                    store.getStateFlow(),
+                    callLogsStore.getStateFlow(),
+                    contactStore.getStateFlow(),
+                    simStore.getStateFlow()
                 ) { pageState, callLogState, contactState, simSubscriptionsState ->
                     withContext(Dispatchers.Default) {
                         val simSubscriptions: List<SimSubscription>? =
                             simSubscriptionsState.loadedSubscriptions()
-                        contactState.getContactsByKey()
+                        contactState.contactsByKey
                         mapToViewModel(
                             pageState, callLogState, simSubscriptions ?: emptyList()
                         )
@@ -180,7 +180,7 @@ object CallLogsListPresenter {
             }
 
 
-        contactStore.currentState.getContactsByKey()
+        contactStore.currentState.contactsByKey
         // Mapped synchronously from the current states so the first frame shows data before the
         // flow emits.
         val sync = mapToViewModel(

@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.flow.first
+import optional.Loaded
 
 class ContactListTestActivity : EventTrackingActivity()
 
@@ -100,8 +102,11 @@ class ContactPageStoreTest {
         withTimeout(5_000) { while (entities.currentState.contacts.size < 2 || activities.getFirstActiveRecord() == null) delay(10) }
         assertEquals(listOf("Ann Lee", "Bo Kim"), entities.currentState.contacts.map { it.displayName() })
 
+        // Each event is reduced before the next is sent (the store reduces each dispatch in its own coroutine).
         page.dispatch(ContactPageEvents.ContactSelected("1"))
+        withTimeout(10_000) { page.getStateFlow().first { it.selected == setOf("1") } }
         page.dispatch(ContactPageEvents.DeleteSelectedInitiated)
+        withTimeout(10_000) { page.getStateFlow().first { it.deleteSelectedState is Loaded } }
         page.dispatch(ContactPageEvents.DeleteSelectedConfirmed)
 
         withTimeout(10_000) { while (page.currentState.selected.isNotEmpty() || entities.currentState.contacts.size != 1) delay(10) }

@@ -20,7 +20,9 @@ import calllog.db.CallLogDBModel
 import calllogs.infrastructure.CallLogsRepositoryImpl
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import device.calllog.CallLogProviderStandIn
+import optional.Loaded
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -97,8 +99,11 @@ class CallLogPageStoreTest {
         withTimeout(5_000) { while (entities.currentState.entities.size < 2) delay(10) }
         assertEquals(listOf("0911000001", "0911000002"), entities.currentState.entities.map { it.phoneNumber })
 
+        // Each event is reduced before the next is sent (the store reduces each dispatch in its own coroutine).
         page.dispatch(CallLogPageEvents.SelectionEvents.SelectionToggled("a"))
+        withTimeout(10_000) { page.getStateFlow().first { it.selectedCallLogIds == setOf("a") } }
         page.dispatch(CallLogPageEvents.DeleteEvents.Initiated)
+        withTimeout(10_000) { page.getStateFlow().first { it.deleteSelectedState is Loaded } }
         page.dispatch(CallLogPageEvents.DeleteEvents.Confirmed)
 
         withTimeout(10_000) { while (page.currentState.isInSelectionMode || entities.currentState.entities.size != 1) delay(10) }

@@ -24,7 +24,7 @@ import app.ephone.redux_extension.EntityListEvents
 import calllog.CallLogState
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
-import callLogViewModel.rememberCallLogState
+import calllog.CallLogsListPresenter
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore
@@ -46,7 +46,7 @@ fun CallLogsListView(
     val callLogEntityStore = get<CallLogEntityStore>()
     val makeCallStore = get<MakeCallStore>()
     val telsaRioStore = get<FullTelsaRioStore>()
-    val callLogState = rememberCallLogState(actions)
+    val callLogState = CallLogsListPresenter.viewModelState(actions)
     // Emits true while the call log or the contacts permission is denied
     val permissionFlow by remember {
         // remember keeps one flow instance across recompositions; a new flow each time would make

@@ -25,7 +25,7 @@ class ContactActionHandler(
             // must be non-null, since the !! throws otherwise.
             ShareFormat.TEXT -> {
                 val contact =
-                    ContactDetailPage.stateToContact(contactState = contactState)!!
+                    ContactDetailPage.stateToContact(state = contactState)!!
                 val summary = contact.toSummary()
 
                 // The system chooser lets the user pick which app receives the plain-text summary.

@@ -1,0 +1,4 @@
+package calllog
+
+// The call-log page's row contact under the name CallLogsListPresenter builds it with.
+typealias CallLogContact = CallLogContactViewModel
