@@ -15,7 +15,7 @@ class ContactActionHandler(
 ) : (ShareFormat) -> Unit {
     override fun invoke(format: ShareFormat) {
         when (format) {
-            ShareFormat.VCARD -> {
+            ShareFormat.FILE -> {
                 scope.launch {
                     ShareContactAction(activity, contactState)
                 }
@@ -23,9 +23,9 @@ class ContactActionHandler(
 
             // Unlike VCARD, this runs synchronously on the caller's thread, and the contact state
             // must be non-null, since the !! throws otherwise.
-            ShareFormat.Summary -> {
+            ShareFormat.TEXT -> {
                 val contact =
-                    ContactDetailPage.stateToContact(contactState = contactState)!!
+                    ContactDetailPage.stateToContact(state = contactState)!!
                 val summary = contact.toSummary()
 
                 // The system chooser lets the user pick which app receives the plain-text summary.
