@@ -16,17 +16,18 @@ class BankActionHandlerImpl(
 ) : BankActionHandler {
 
     /**
-     * A Category opens the category route with the account, session and category id. An Action is
-     * run by the action store with only the session id, so accountId is ignored there.
+     * A Category opens the category route with the config, account and category id. An Action is
+     * run by the action store with only the account id.
      */
-    override fun performAction(accountId: String?, sessionId: String?, action: BankAction) {
+    // ActionsScreen, the only caller, passes the config id first and the account id second.
+    override fun performAction(configId: String?, accountId: String?, action: BankAction) {
         when (action) {
             is BankAction.Category -> {
                 navigationStore.dispatch(
                     NavigationEvents.PushRequested(
                         command = NavDestination.RouteDestination(
                             route = BankRoutes.bankActionCategoryRoute,
-                            param = BankActionCategoryRouteParam(accountId, sessionId, action.id),
+                            param = BankActionCategoryRouteParam(configId.orEmpty(), accountId.orEmpty(), action.id),
                             null
                         )
                     )

@@ -5,4 +5,6 @@ package navigation
  */
 interface NavGuard {
     suspend fun activate(destination: NavDestination): NavCommand
+
+    companion object
 }

@@ -17,16 +17,16 @@ class BuyAirtimePagePresenter(
         // Arguments are positional and must follow the constructor's order. In this snapshot
         // inAction is always true.
         return BuyAirtimePageModel(
-            store.currentState().config.orNull(),
-            store.currentState().page.ordinal,
-            store.currentState().recharge.orNull(),
-            store.currentState().amount,
-            store.currentState().selfPhoneNumber,
-            store.currentState().otherPhoneNumber,
-            store.currentState().selfSendFailure,
-            store.currentState().othersSendFailure,
-            store.currentState().isBuying,
-            store.currentState().inPhoneSelectionMode,
+            store.currentState.config.orNull(),
+            store.currentState.page.ordinal,
+            store.currentState.selectedAirtimeConfig.orNull(),
+            store.currentState.amount,
+            store.currentState.selfPhoneNumber,
+            store.currentState.otherPhoneNumber,
+            store.currentState.selfSendFailure,
+            store.currentState.otherSendFailure,
+            store.currentState.isBuying,
+            store.currentState.inPhoneSelectionMode,
             true
         )
     }
@@ -35,23 +35,23 @@ class BuyAirtimePagePresenter(
         // The switcher flow only triggers re-emission. The operator is read from
         // selectedSubscription(), not from the emitted value.
         return combine(
-            airtimeStore.stateFlow(),
-            simSubscriptionSwitcherStore.stateFlow()
+            airtimeStore.getStateFlow(),
+            simSubscriptionSwitcherStore.getStateFlow()
         ) { state, _ ->
 
             BuyAirtimePageModel(
-                bankConfig = state.config.orNull(),
-                page = state.page.ordinal,
-                recharge = state.recharge.orNull(),
+                config = state.config.orNull(),
+                currentTab = state.page.ordinal,
+                selectedAirtimeConfig = state.selectedAirtimeConfig.orNull(),
                 amount = state.amount,
-                self = state.selfPhoneNumber,
-                others = state.otherPhoneNumber,
-                selfFailure = state.selfSendFailure,
-                othersFailure = state.othersSendFailure,
+                selfPhoneNumber = state.selfPhoneNumber,
+                othersPhoneNumber = state.otherPhoneNumber,
+                selfError = state.selfSendFailure,
+                othersError = state.otherSendFailure,
                 isBuying = state.isBuying,
-                inPhoneSelection = state.inPhoneSelectionMode,
-                inAction = state.config.orNull()?.airtimeRechargeConfigs?.find { c->
-                    c.operatorId == simSubscriptionSwitcherStore.selectedSubscription().orNull()?.operatorId
+                isInPhoneSelectionMode = state.inPhoneSelectionMode,
+                isAirtimeForSelfSupported = state.config.orNull()?.airtimeRechargeConfigs?.find { c->
+                    c.operatorId == simSubscriptionSwitcherStore.currentSubscription.orNull()?.operatorId
                 } != null
             )
         }

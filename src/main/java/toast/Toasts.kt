@@ -27,3 +27,9 @@ fun doToastEffect(message: String, isShortToast: Boolean = true) = showToast(mes
 object ToastUtil {
     fun show(message: String, isShortToast: Boolean = true) = showToast(message, isShortToast)
 }
+
+/**
+ * The bank send-money preset's name for showToast: a long toast. showEffectOnTopOfNavRoute has no
+ * bearing on a system toast, which shows above every page.
+ */
+fun sendToastEvent(message: String, showEffectOnTopOfNavRoute: Boolean) = showToast(message, false)

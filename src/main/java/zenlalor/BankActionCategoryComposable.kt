@@ -2,6 +2,7 @@ package zenlalor
 
 import app.ephone.navigation.routes.BankActionCategoryRouteParam
 import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.definition.Definition
 
 object BankActionCategoryComposable {

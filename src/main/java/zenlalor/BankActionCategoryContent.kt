@@ -10,7 +10,7 @@ import lanmetec.ActionCategoryHandler
 import bankscreens.BankActionCategoryScreen
 import presentation.BankActionCategoryPagePresenter as ActionCategoryState
 import org.koin.core.scope.Scope
-import routing.RouteEntry
+import optional.Optional as RouteEntry
 
 class BankActionCategoryContent(private val scope: Scope) {
   @Composable
@@ -18,11 +18,11 @@ class BankActionCategoryContent(private val scope: Scope) {
     val actionState = scope.get<BankActionStore>()
     val bankState = scope.get<BankEntityStore>()
     // Throws IllegalArgumentException when the route has no param.
-    val param = requireNotNull(routeParam.param) { "Bank action category param is required" }
+    val param = requireNotNull(routeParam.value) { "Bank action category param is required" }
     // Keyed on accountId, so the account is set again only when it changes.
     LaunchedEffect(key1 = param.accountId, block = SetCurrentAccountLambda(bankState, param, actionState)::invoke)
     // An unknown configId gives an empty list, so the category resolves to null.
-    val actions = actionState.state.actions[param.configId].orEmpty()
+    val actions = actionState.currentState.actions[param.configId].orEmpty()
     // Keyed on param only, so a changed actions list alone does not rebuild this state.
     val affectedAction = remember(param) {
       ActionCategoryState(

@@ -9,7 +9,7 @@ import optional.Optional
 val bankActionSuccessContent: @Composable ((Optional<BankActionSuccessPageRouteParam>) -> Unit) = @Composable { param ->
     param.value?.let {
         UssdSuccessScreen(
-            ussdResult = it.ussdResult,
+            ussdResponse = it.ussdResult,
             extracted = it.extracted
         )
     } ?: NavigationStore.popCurrent()

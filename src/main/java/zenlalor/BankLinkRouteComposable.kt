@@ -2,6 +2,7 @@ package zenlalor
 
 import app.ephone.navigation.routes.BankRouteParam
 import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.definition.Definition
 
 object BankLinkRouteComposable {

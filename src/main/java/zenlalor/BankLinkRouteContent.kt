@@ -10,9 +10,9 @@ import app.bank.analytics.BankEventStore
 import lanmetec.BankHomeHandler
 import bankscreens.BankLinkScreen
 import presentation.BankPagePresenter as BankLinkState
-import effects.DisposableEntityEffect
+import app.redux.flow.DisposableEntityEffect
 import org.koin.core.scope.Scope
-import routing.RouteEntry
+import optional.Optional as RouteEntry
 
 class BankLinkRouteContent(private val scope: Scope) {
   @Composable
@@ -20,7 +20,7 @@ class BankLinkRouteContent(private val scope: Scope) {
     val bankState = scope.get<BankEntityStore>()
     val simState = scope.get<SimSubscriptionSwitcherStore>()
     val bankEvents = scope.get<BankEventStore>()
-    val param = routeParam.param
+    val param = routeParam.value
     // Switches config only when a subscription is active and the preferred id matches a known
     // config.
     if (param?.preferredBankConfig != null) {
@@ -35,9 +35,8 @@ class BankLinkRouteContent(private val scope: Scope) {
     // The success handler is registered only when the route gives an afterLinking target; without
     // one, a successful link does not navigate.
     param?.afterLinking?.run {
-      DisposableEntityEffect(
-        eventState = bankEvents,
-        onEffectTriggered = LinkBankSucceededHandler(
+      bankEvents.DisposableEntityEffect(
+        effect = LinkBankSucceededHandler(
             navigator = scope.get<NavigationStore>(),
             afterLinking = this
           )::handleEvent,

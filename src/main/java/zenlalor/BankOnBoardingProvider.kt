@@ -2,6 +2,7 @@ package zenlalor
 
 import android.content.Context
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.ephone.onboarding.OnBoardingEventSource
 import app.ephone.onboarding.OnBoardingPage
@@ -13,6 +14,9 @@ import optional.Empty
 import optional.Loaded
 import optional.Optional
 
+// Set once the user agreed to the banking terms of service (the onboarding page).
+private val BANKING_KEY = booleanPreferencesKey("banking_tos_agreed")
+
 class BankOnBoardingProvider(val context: Context) : OnBoardingEventSource {
 
     /**
@@ -20,7 +24,7 @@ class BankOnBoardingProvider(val context: Context) : OnBoardingEventSource {
      */
     internal val onBoardingStore by lazy { AppDataStores.getOnboardingDatastore(context = context).data }
 
-    override fun events(): Flow<Any?> {
+    override fun events(): Flow<Optional<OnBoardingPage>> {
         return flow {
             // Idle is emitted first so collectors have a value before the datastore's first read.
             emit(value = Empty.IdleState)
@@ -40,9 +44,9 @@ class BankOnBoardingProvider(val context: Context) : OnBoardingEventSource {
 
                     val fScope = rememberCoroutineScope()
 
-                    WalletViewEventSource.bind(
-                        effect = ResetNavigationStateAction.instance,
-                        runDispose = {
+                    TermsOfServiceScreen(
+                        onCancel = ResetNavigationStateAction.instance,
+                        onAgree = {
                             // Mark the banking onboarding as completed once the page is left
                             fScope.launch {
                                 AppDataStores

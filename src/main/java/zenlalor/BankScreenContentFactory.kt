@@ -8,6 +8,9 @@ import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
 import app.ephone.navigation.routes.BankBuyAirtimeRouteParam
 import app.ephone.navigation.routes.BankBuyAirtimeTab
+import lanmetec.BuyAirtimeHandler
+import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,7 +19,7 @@ class BankScreenContentFactory :
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): ComposableRoute = composableRoute<BankBuyAirtimeRouteParam> {
+    ): ComposableRoute = ComposableRoute.composableRoute<BankBuyAirtimeRouteParam> {
         // Navigating here without a route value throws with this message.
         val param = requireNotNull(it.value) {"BankBuyAirtimeRouteParam is required"}
 
@@ -28,14 +31,14 @@ class BankScreenContentFactory :
 
             bankService.dispatch(
                 BankBuyAirtimeEvents.LoadConfigRequested(
-                    bankConfigId = param.bankConfigId
+                    configId = param.bankConfigId
                 )
             )
 
             // first throws NoSuchElementException if no config matches the id, or if no recharge
             // config matches the operator.
             param.receiverOperator?.let { receiverOperator ->
-                val bankConfig = entityStore.getBankConfigs().first { bConfig -> bConfig.id == param.bankConfigId }
+                val bankConfig = entityStore.bankConfigs.first { bConfig -> bConfig.id == param.bankConfigId }
                 val airtimeConfig =
                     bankConfig.airtimeRechargeConfigs ?: throw IllegalArgumentException("AirtimeConfig not found")
 
@@ -49,7 +52,7 @@ class BankScreenContentFactory :
 
             param.toPhoneNumber?.let { phoneNumber ->
                 bankService.dispatch(
-                    BankBuyAirtimeEvents.OthersPhoneNumberChanged(number = phoneNumber)
+                    BankBuyAirtimeEvents.OthersPhoneNumberChanged(phoneNumber = phoneNumber)
                 )
             }
 

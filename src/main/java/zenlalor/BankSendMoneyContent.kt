@@ -28,8 +28,8 @@ class BankSendMoneyContent(
         // every recomposition.
         LaunchedEffect(Unit) {
             BankSendMoneyPresetAction(
-                entityStore = entityStore,
-                store = sendMoneyStore,
+                bankEntityStore = entityStore,
+                sendMoneyStore = sendMoneyStore,
                 bankAccountRepository = bankAccountRepository,
                 routeParam = param,
             )()

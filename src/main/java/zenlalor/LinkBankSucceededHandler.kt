@@ -3,7 +3,7 @@ package zenlalor
 import app.ephone.banking.core.state.BankEvents
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
-import navigation.Destination
+import navigation.NavDestination as Destination
 
 class LinkBankSucceededHandler(
   private val navigator: NavigationStore,

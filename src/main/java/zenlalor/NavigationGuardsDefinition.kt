@@ -3,6 +3,7 @@ package zenlalor
 import app.ephone.onboarding.OnBoardingEventSource
 import app.ephone.onboarding.OnBoardingNavGuard
 import navigation.NavGuard
+import navigation.reduceChain
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -16,13 +17,13 @@ val navigationGuardsDefinition: (Scope, ParametersHolder) -> NavGuard = { scope,
     NavGuard.reduceChain(
         navGuards = listOf(
             OnBoardingNavGuard(
-                onBoardingEventSource = (scope.get<OnBoardingEventSource>(
+                eventSource = (scope.get<OnBoardingEventSource>(
                     named(BankOnBoardingProvider::class.simpleName!!)
                 ) as BankOnBoardingProvider)
             ),
             BankLockNavGuard(
-                subNavGuard = scope.get(named("LockNavGuard")),
-                bankClient = scope.get()
+                lockNavGuard = scope.get(named("LockNavGuard")),
+                bankSettingService = scope.get()
             )
         )
     )

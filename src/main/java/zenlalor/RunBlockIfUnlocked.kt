@@ -20,5 +20,7 @@ suspend fun runBlockIfUnlocked(block: suspend () -> Unit, fallbackBlock: suspend
     // block runs only when LockStore also allows it.
     if (!isUnLocked) {
         fallbackBlock()
-    } else LockStore.runBlockIfUnlocked(block, fallbackBlock)
+    } else LockStore.runBlockIfUnlocked(block = fallbackBlock, fallback = block)
+    // Every caller (BankActionHandler, SendMoneyEventHandler, BuyAirtimeEffects) passes its failure
+    // first and its work second, as the unlocked branch above runs it: an unlock runs the work.
 }

@@ -1,5 +1,6 @@
 package zenlalor
 
+import app.ephone.navigation.routes.BankActionSuccessPageRouteParam
 import navigation.ComposableRoute
 import navigation.create
 import org.koin.core.parameter.ParametersHolder
@@ -9,5 +10,5 @@ import org.koin.core.scope.Scope
  * Scope and parameters are ignored, so this route always renders bankActionSuccessContent.
  */
 val screenNavigationDefinition: (Scope, ParametersHolder) -> ComposableRoute = { _, _ ->
-    ComposableRoute.create(bankActionSuccessContent)
+    ComposableRoute.create<BankActionSuccessPageRouteParam>(bankActionSuccessContent)
 }

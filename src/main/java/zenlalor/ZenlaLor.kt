@@ -89,9 +89,9 @@ val zenlaLor = module {
     single<ComposableRoute>(named(BankRoutes.bankSendMoneyRoute.route), definition = BankUiDefinition)
 
     single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)
-    single<BankAirtimeState>(definition = AirtimeStateFactory)
+    single<BankAirtimeState>(definition = AirtimeStateFactory.instance)
 
-    single<ComposableRoute>(named(BankRoutes.bankBuyAirtimeRoute.route), definition = BankScreenContentFactory)
+    single<ComposableRoute>(named(BankRoutes.bankBuyAirtimeRoute.route), definition = BankScreenContentFactory.instance)
 
     single<ComposableRoute>(named(BankRoutes.bankActionSuccessPageRoute.route), definition = screenNavigationDefinition)
 
@@ -99,7 +99,7 @@ val zenlaLor = module {
     // BankOnBoardingProvider is a named class. Unlike the other bindings, this definition is a
     // newly created factory instance.
     single<OnBoardingEventSource>(
-        named(BankOnBoardingProvider::class.qualifiedName!!),
+        named(BankOnBoardingProvider::class.simpleName!!),
         definition = BankOnBoardingProviderFactory()
     )
     single<NavGuard>(named("BankNavGuard"), definition = navigationGuardsDefinition)

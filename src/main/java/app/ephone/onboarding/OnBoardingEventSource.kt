@@ -1,15 +1,14 @@
 package app.ephone.onboarding
 
-import app.ephone.navigation.routes.OnBoardingPageRouteParam
 import kotlinx.coroutines.flow.Flow
 import optional.Optional
 
 fun interface OnBoardingEventSource {
 
     /**
-     * Empty means no onboarding; Loaded carries the page route param.
+     * Empty means no onboarding; Loaded carries the page to show (OnBoardingView draws it).
      */
-    fun events(): Flow<Optional<OnBoardingPageRouteParam>>
+    fun events(): Flow<Optional<OnBoardingPage>>
 
     companion object;
 }

@@ -16,7 +16,7 @@ internal class OnBoardingNavGuard(
 
     override suspend fun activate(destination: NavDestination): NavCommand {
         // Only the first emission decides; the flow is not collected further.
-        val state: Optional<OnBoardingPageRouteParam> = eventSource.events().first()
+        val state: Optional<OnBoardingPage> = eventSource.events().first()
 
         // A Loaded value is not read; a fresh param is built from the source's class name and the
         // original destination URL.

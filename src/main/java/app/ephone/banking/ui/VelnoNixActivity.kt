@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.selector.BankSelectionError
+import app.ephone.banking.core.state.selector.VelnoNixState as BankSelectionError
 import app.ephone.banking.core.state.selector.VelnoNixEvents
 import app.ephone.banking.core.state.selector.VelnoNixStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore

@@ -4,7 +4,6 @@ import app.ephone.banking.core.state.BankEntityStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.ui.common.ModelPresenter
-import presenter.PresenterModel
 import sendmoney.flow.BankSendMoneyState
 import sendmoney.flow.BankSendMoneyStore
 import app.banking.addcontact.SendMoneyPageModel
@@ -17,9 +16,9 @@ class SendMoneyPagePresenter(
      * Shown before the store's flow first emits: no bank, a default state, no recipients and no
      * expense.
      */
-    override fun initialModel(): PresenterModel {
+    override fun getModel(): SendMoneyPageModel {
         return SendMoneyPageModel(
-            bank = null,
+            config = null,
             state = BankSendMoneyState(),
             recentRecipients = emptyList(),
             expense = null
@@ -29,13 +28,13 @@ class SendMoneyPagePresenter(
     override fun getModelFlow(): Flow<SendMoneyPageModel> {
         // Rebuilds the whole model on every state emission, so recipients and expense always
         // reflect the latest state.
-        return bankSendMoneyStore.stateFlow.map { state ->
+        return bankSendMoneyStore.getStateFlow().map { state ->
             val ownerId = state.sendingToBank?.id
             // Expense is the first child of the bank account whose configId matches this config's
             // id; it is null when no bank config is set or none matches.
             val receiverAcc = state.currentBankConfig
             SendMoneyPageModel(
-                bank = receiverAcc,
+                config = receiverAcc,
                 state = state,
                 // Cached accounts of the selected bank, narrowed by the typed text when it isn't blank
                 recentRecipients = state.cachedBankAccounts.values.filter { it.bankConfigId == ownerId }.let {
@@ -48,7 +47,7 @@ class SendMoneyPagePresenter(
                                     item.accountNumber.contains(state.receiverAccountNumber, ignoreCase = true)
                         }.map { item -> item.accountName to item.accountNumber }
                 },
-                expense = bankEntityStore.getBankAccounts().find { it.configId == receiverAcc?.id}?.children?.values?.firstOrNull()
+                expense = bankEntityStore.bankAccounts.find { it.configId == receiverAcc?.id}?.children?.values?.firstOrNull()
             )
         }
     }

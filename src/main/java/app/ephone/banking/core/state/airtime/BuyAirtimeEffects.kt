@@ -122,7 +122,7 @@ class BuyAirtimeEffects(
                     // Any exception from looking up the subscription or parsing ends up in result
                     // rather than leaving the handler.
                     val subscription = simSubscriptionSwitcherStore.currentSubscription.getOrNull()
-                    val buildString = subscription?.countryIso?.uppercase(Locale.ROOT)
+                    val buildString = subscription?.isoCountryCode?.uppercase(Locale.ROOT)
                     phoneUtil.parse(targetPhoneNumber, "+${phoneUtil.getCountryCodeForRegion(buildString)}")
                 }
                 // The national number drops the country code and gets a leading zero, e.g.
@@ -156,7 +156,7 @@ class BuyAirtimeEffects(
                 }
                 // Finally we are good to go !
                 flowRunner.invoke(
-                    BuyForOthersFailedEmitter(null, dispatcher),
+                    BuyAirtimeFailedContinuation(dispatcher)::invoke,
                     BuyForOthersAirtimeContinuation(
                         this,
                         e,
@@ -164,8 +164,7 @@ class BuyAirtimeEffects(
                         amountValue,
                         nextState,
                         dispatcher,
-                        null,
-                    ),
+                    )::invoke,
                 )
             }
             is BankBuyAirtimeEvents.BuyForSelfRequested -> {
@@ -245,7 +244,7 @@ class BuyAirtimeEffects(
                     // Convert the number to its national format
                     val phoneUtil = PhoneNumberUtil.getInstance()
                     val result = runCatching {
-                        val buildString = e.withSimSubscription.countryIso?.uppercase(Locale.ROOT)
+                        val buildString = e.withSimSubscription.isoCountryCode?.uppercase(Locale.ROOT)
                         phoneUtil.parse(selfPhoneNumber, "+${phoneUtil.getCountryCodeForRegion(buildString)}")
                     }
                     selfPhoneNumber = if (result.isSuccess) {
@@ -258,7 +257,7 @@ class BuyAirtimeEffects(
                 // When a self goal exists the number is passed as given, without national
                 // conversion.
                 flowRunner.invoke(
-                    BuyForSelfFailedEmitter(null, dispatcher),
+                    BuyAirtimeFailedEmitter(dispatcher)::invoke,
                     BuyForSelfAirtimeContinuation(
                         this,
                         e,
@@ -266,8 +265,7 @@ class BuyAirtimeEffects(
                         amountValue,
                         nextState,
                         dispatcher,
-                        null,
-                    ),
+                    )::invoke,
                 )
             }
             is BankBuyAirtimeEvents.ChangeCurrentPage -> {}

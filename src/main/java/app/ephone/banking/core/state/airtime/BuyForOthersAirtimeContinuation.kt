@@ -3,15 +3,14 @@ package app.ephone.banking.core.state.airtime
 import result.Result
 import app.airtime.flow.BankBuyAirtimeState
 import formatting.toDecimalAmount
-import kotlin.jvm.internal.Ref
 
 /**
  * Buys airtime for the number held in phoneNumber and reports the outcome through onEvent.
  */
 class BuyForOthersAirtimeContinuation(
-    val viewModel: BankBuyAirtimeEffects,
+    val viewModel: BuyAirtimeEffects,
     val events: BankBuyAirtimeEvents,
-    val phoneNumber: Ref.ObjectRef<String>,
+    val phoneNumber: String,
     val amount: Float,
     val accountState: BankBuyAirtimeState,
     val onEvent: (BankBuyAirtimeEvents) -> Unit,
@@ -22,19 +21,19 @@ class BuyForOthersAirtimeContinuation(
         val btn = events as BankBuyAirtimeEvents.BuyForOthersRequested
 
         val token = btn.config.graphGoalForOthers
-        val phone = phoneNumber.element
+        val phone = phoneNumber
         val amountStr = amount.toDecimalAmount().toString()
         // Falls back to the PIN stored on the current account
-        val pin = btn.pin ?: accountState.accountStore.current()?.pin!!
-        val simSub = viewModel.simSubscriptionSwitcherStore.currentSelection()
+        val pin = btn.pin ?: accountState.account.orNull()?.pin!!
+        val simSub = viewModel.simSubscriptionSwitcherStore.currentSubscription
 
     when (val result = service.submitTransfer(token, phone, amountStr, pin, simSub)) {
             is Result.Success -> {
                 val data = result.value
-                val currencyCode = accountState.accountStore.current()?.children?.values?.firstOrNull()?.currency?.currencyCode ?: "ETB"
-                val sentTo = phoneNumber.element
+                val currencyCode = accountState.account.orNull()?.children?.values?.firstOrNull()?.currency?.currencyCode ?: "ETB"
+                val sentTo = phoneNumber
                 // The receipt falls back to ETB and "-----" when no child account exists.
-                val payingAccount = accountState.accountStore.current()?.children?.values?.firstOrNull()?.accountNumber ?: "-----"
+                val payingAccount = accountState.account.orNull()?.children?.values?.firstOrNull()?.accountNumber ?: "-----"
                 onEvent(BankBuyAirtimeEvents.AirtimeBoughtSuccessfully(amount, currencyCode, sentTo, payingAccount, data.sessionId, data.ussdResponse))
             }
             is Result.Failure -> onEvent(BankBuyAirtimeEvents.BuyAirtimeFailed(false, result.error))

@@ -1,0 +1,70 @@
+package bankscreens
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import app.bank.analytics.BankEventStore
+import app.banking.home.BankLinkingScaffoldContent
+import app.banking.home.BankThemedContent
+import app.banking.home.ChangePinDialog
+import app.banking.home.MenuAndSheetComposables
+import app.banking.home.UnlinkConfirmContent
+import app.banking.home.ViewModelCloseAction
+import app.ephone.banking.core.state.BankStatus
+import app.ui.common.ModalDialog
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import i18n.localizeComposable
+import lanmetec.BankHomeHandler
+import presentation.BankPagePresenter
+
+/**
+ * The bank home page (/services/bank): the presenter's AccountSummaryState in the bank's theme, with
+ * pull-to-refresh of the configs and the unlink / change-PIN dialogs that the home status asks for.
+ * bankEvents is the store the presenter reads; it is kept for the route's own effects.
+ */
+class BankLinkScreen(
+    private val bankEvents: BankEventStore,
+    private val state: BankPagePresenter,
+    private val bankHomeHandler: BankHomeHandler,
+) {
+    @Composable
+    fun Content() {
+        val model = state.observeState().value
+        val refreshState = rememberSwipeRefreshState(isRefreshing = model.appState.isRefreshing)
+        BackHandler { bankHomeHandler.onClosed() }
+        BankThemedContent(config = model.selectedConfig) {
+            val home = model.accountState as? BankStatus.Home
+            if (home?.unlinkDialogShown == true) {
+                ModalDialog(onDismiss = { bankHomeHandler.hideUnlinkAccountDialog() }) {
+                    UnlinkConfirmContent(model, bankHomeHandler)()
+                }
+            }
+            if (home?.changePinDialogShown == true) {
+                ModalDialog(onDismiss = ViewModelCloseAction(bankHomeHandler)) {
+                    ChangePinDialog.ShowDialog(
+                        title = localizeComposable("app.banking.change_pin.title"),
+                        content = localizeComposable("app.banking.change_pin.body"),
+                        isLoading = home.changingPin,
+                        error = home.changePinFailure,
+                        onCancelled = ViewModelCloseAction(bankHomeHandler),
+                        onConfirmed = bankHomeHandler::requestChangePin,
+                    )
+                }
+            }
+            Scaffold(
+                topBar = {
+                    TopAppBar(
+                        title = { Text(model.selectedConfig?.name.orEmpty()) },
+                        navigationIcon = {
+                            IconButton(onClick = { bankHomeHandler.onClosed() }, content = MenuAndSheetComposables.balanceLabelLambda)
+                        },
+                    )
+                },
+                content = { padding -> BankLinkingScaffoldContent(padding, bankHomeHandler, refreshState, model) },
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package formatting
+
+import java.math.BigDecimal
+
+/**
+ * The amount as a decimal, so that its text is plain digits (50.0, 10000000.0) and never a float's
+ * exponent form (1.0E7) when it is typed into a USSD session.
+ */
+fun Float.toDecimalAmount(): BigDecimal = toBigDecimal()
