@@ -68,7 +68,7 @@ class VelnoNixActivity : EventTrackingActivity(), Middleware<BankSelectorState, 
                             // Redraw the window whenever the content size changes
                             window.decorView.invalidate()
                         },
-                    composable = {
+                    content = {
                     }
                 )
             }
@@ -81,7 +81,7 @@ class VelnoNixActivity : EventTrackingActivity(), Middleware<BankSelectorState, 
         velnoNixStore.removeMiddleware(this)
         // If the user leaves while still choosing, CancelledState is reported so the request still
         // ends with a result.
-        if (velnoNixStore.currentState.isUserSelecting) {
+        if (velnoNixStore.currentState.isFetching) {
             val cancelled = Result.Failure(BankSelectionError.CancelledState)
             velnoNixStore.dispatch(VelnoNixEvents.RequestCompleted(cancelled))
         }

@@ -20,7 +20,7 @@ class BuyForOthersAirtimeContinuation(
         // Throws ClassCastException unless events is a BuyForOthersRequested.
         val btn = events as BankBuyAirtimeEvents.BuyForOthersRequested
 
-        val token = btn.config.graphGoalForOthers
+        val token = btn.config.graphGoalForOthers!! // BuyAirtimeEffects checked it before running this
         val phone = phoneNumber
         val amountStr = amount.toDecimalAmount().toString()
         // Falls back to the PIN stored on the current account
@@ -34,7 +34,7 @@ class BuyForOthersAirtimeContinuation(
                 val sentTo = phoneNumber
                 // The receipt falls back to ETB and "-----" when no child account exists.
                 val payingAccount = accountState.account.orNull()?.children?.values?.firstOrNull()?.accountNumber ?: "-----"
-                onEvent(BankBuyAirtimeEvents.AirtimeBoughtSuccessfully(amount, currencyCode, sentTo, payingAccount, data.sessionId, data.ussdResponse))
+                onEvent(BankBuyAirtimeEvents.AirtimeBoughtSuccessfully(amount, currencyCode, sentTo, payingAccount, data.sessionId, data.message))
             }
             is Result.Failure -> onEvent(BankBuyAirtimeEvents.BuyAirtimeFailed(false, result.error))
         }

@@ -34,7 +34,7 @@ class BuyForSelfAirtimeContinuation(
                 val currencyCode = accountState.account.orNull()?.children?.values?.firstOrNull()?.currency?.currencyCode ?: "ETB"
                 val selfPhone = event.selfPhoneNumber
                 val selfAccount = accountState.account.orNull()?.children?.values?.firstOrNull()?.accountNumber ?: "-----"
-                onEvent(BankBuyAirtimeEvents.AirtimeBoughtSuccessfully(amount, currencyCode, selfPhone, selfAccount, data.sessionId, data.ussdResponse))
+                onEvent(BankBuyAirtimeEvents.AirtimeBoughtSuccessfully(amount, currencyCode, selfPhone, selfAccount, data.sessionId, data.message))
             }
             is Result.Failure -> onEvent(BankBuyAirtimeEvents.BuyAirtimeFailed(true, result.error))
         }
