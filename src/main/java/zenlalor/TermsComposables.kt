@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -22,10 +24,10 @@ import app.ui.formatPlain
  * Icon content for the top bar's cancel button. It has no content description.
  */
 internal val termsLoadingIndicator: @Composable () -> Unit = @Composable {
-    Icon(j1.a_2.a(), contentDescription = null)
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
 }
 internal val agreeButtonLabel: @Composable RowScope.() -> Unit = @Composable  {
-    Text(text = "app.agree_and_continue".formatPlain())
+    Text(text = formatPlain("app.agree_and_continue"))
 }
 /**
  * innerPadding keeps the scrolling body clear of the scaffold's top and bottom bars.

@@ -16,7 +16,7 @@ class TermsTextViewFactory(private val textColor: Int) : (Context) -> TextView {
         // API 24 (N) and above take the newer path. Older devices fall back to the deprecated
         // single-argument Html.fromHtml.
         text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            a4.u0_2.b(formatTemplate("app.banking.tos", emptyMap()))
+            Html.fromHtml(formatTemplate("app.banking.tos", emptyMap()), Html.FROM_HTML_MODE_LEGACY)
         } else {
             @Suppress("DEPRECATION") Html.fromHtml(formatTemplate("app.banking.tos", emptyMap()))
         }
