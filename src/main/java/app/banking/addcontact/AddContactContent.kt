@@ -48,7 +48,7 @@ internal fun AddContactContent(
     // The caller already wraps this in AnimatedVisibility on the same flag. This check stops the
     // form from rendering while the exit animation still keeps the content composed.
     if (
-        AddContactScreen.unwrapState(contactState = contactState).addBankAccountToContactDialog.isShown
+        AddContactScreen.unwrapState(contactState = contactState).addBankAccountToContactDialog.isPresent()
     ) {
         Column(
             modifier = Modifier
@@ -65,11 +65,11 @@ internal fun AddContactContent(
                 // Falls back to the localized "app.unknown" text when there is no dialog value or
                 // no recipient name.
                 val recipientName =
-                    contactState.value.addBankAccountToContactDialog.value?.recipientContactName
+                    contactState.value.addBankAccountToContactDialog.value?.contactName
                         ?: localizeComposable("app.unknown")
                 Text(
                     text = localizeComposable(
-                        key = "app.banking.add_to_contact", params = mapOf("name" to recipientName)
+                        key = "app.banking.add_to_contact", args = mapOf("name" to recipientName)
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp).weight(1f),
                     color = MaterialTheme.colors.onSurface,
@@ -87,13 +87,13 @@ internal fun AddContactContent(
             // trailing icon. Here a missing name shows as an empty string, unlike the header's
             // fallback text.
             OutlinedTextField(
-                value = contactState.value.addBankAccountToContactDialog.value?.recipientContactName ?: "",
+                value = contactState.value.addBankAccountToContactDialog.value?.contactName ?: "",
                 onValueChange = {},
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 readOnly = true,
                 label = { ContactFieldLabel() },
                 trailingIcon = { ContactFieldTrailingIcon(eventHandler) },
-                isError = contactState.value.addBankAccountToContactDialog.value?.error is SendMoneyError.InvalidContact,
+                isError = contactState.value.addBankAccountToContactDialog.value?.error is SendMoneyError.InvalidContactError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             )
 
@@ -118,7 +118,7 @@ internal fun AddContactContent(
                 onValueChange = { numberState.value = it },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 label = { AccountNumberFieldLabel() },
-                isError = contactState.value.addBankAccountToContactDialog.value?.error is SendMoneyError.InvalidAccountNumber,
+                isError = contactState.value.addBankAccountToContactDialog.value?.error is SendMoneyError.AccountNotValidError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             )
 

@@ -13,8 +13,8 @@ import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import app.ephone.contacts.core.store.ContactEntityStore
 import sendmoney.flow.BankSendMoneyState
 import sendmoney.flow.BankSendMoneyStore
-import app.ui.common.Controller
-import common.stateInput
+import app.ui.common.ModalDialog
+import app.ui.common.stateInput
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import storestate.collectState
@@ -38,8 +38,8 @@ object AddContactScreen {
         // The field is seeded from the dialog's accountName, or empty when it is null. Every edit
         // dispatches a BankAccountNumberChanged event.
         val numberState = stateInput(
-            value = contactState.value.addBankAccountToContactDialog.value?.accountName ?: "",
-            onValueChange = {
+            initial = contactState.value.addBankAccountToContactDialog.value?.accountName ?: "",
+            onUpdate = {
                 viewModel.dispatch(BankSendMoneyEvents.
                 AddBankAccountToContactEvents.BankAccountNumberChanged(it))
             }
@@ -50,14 +50,14 @@ object AddContactScreen {
         val checkedState = remember { mutableStateOf(false) }
 
         AnimatedVisibility(
-            visible = contactState.value.addBankAccountToContactDialog.isShown
+            visible = contactState.value.addBankAccountToContactDialog.isPresent()
         ) {
             // The contact picker is provided through Koin under this qualifier
             val contactSelectorViewModel =
                 get<@Composable (Modifier, (String) -> Unit) -> Unit>(named("ContactIDSelectorComposable"))
             // A null dialog value counts as hidden, so the form is shown.
             val isContactSelectorSheetVisible = unwrapState(contactState = contactState)
-            .addBankAccountToContactDialog.value?.isVisible == true
+            .addBankAccountToContactDialog.value?.contactSelectorVisible == true
 
             // While the selector sheet is visible it replaces the form. A chosen contact goes to
             // ContactSelectedHandler with both stores.
@@ -70,8 +70,8 @@ object AddContactScreen {
             else {
                 // Dismissing the controller dispatches through HideDialogAction, which closes the
                 // whole dialog.
-                Controller(
-                    onDismiss = HideDialogAction(eventHandler = viewModel),
+                ModalDialog(
+                    onDismiss = HideDialogAction(viewModel),
                     content = {
                         AddContactContent(
                             contactState = contactState,
