@@ -61,7 +61,7 @@ class BuyAirtimeHandlerImpl(
     }
 
     override fun changePage(recipient: BuyAirtimeRecipient?) {
-        airtimeStore.dispatch(BankBuyAirtimeEvents.ChangeCurrentPage(recipient))
+        airtimeStore.dispatch(BankBuyAirtimeEvents.ChangeCurrentPage(recipient ?: return))
     }
 
     override fun buyForSelf() {
