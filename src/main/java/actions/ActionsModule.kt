@@ -1,19 +1,19 @@
 package actions
 
-import w6.ActionsStore
+import adapter.AppActionExecutor as ActionsStore
 import app.ephone.action.core.state.ActionStore
 import app.ephone.action.core.state.ActionTreeRunner
 import app.auth.TokenProvider
-import com.google.android.gms.common.api.internal.u2_2
-import kotlinx.coroutines.i0_2
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
-val actionsModule = u2_2.X({
+val actionsModule = module {
     // ActionTreeRunner is given the TokenProvider bound here, which is the ActionsStore, and
     // ActionStore wraps that runner.
     single<TokenProvider> {
         ActionsStore(
             context = get(),
-            actions = get(i0_2.f0("actionsList"))
+            actions = get(named("actionsList"))
         )
     }
     single {
@@ -22,4 +22,4 @@ val actionsModule = u2_2.X({
     single {
         ActionStore(get<ActionTreeRunner>())
     }
-}, false)
+}

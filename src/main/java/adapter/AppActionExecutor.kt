@@ -5,27 +5,30 @@ import android.content.Intent
 import android.net.Uri
 import app.auth.TokenProvider
 import app.action.AppAction
-import domain.AppActionParam
-import domain.AppActionSuccess
+import app.action.ActionParam as AppActionParam
+import app.action.BoxedContent as AppActionSuccess
 import app.action.AppActionType
 import optional.Empty
 import optional.Loaded
 import result.Result
-import functional.asOptional
-import kotlinx.coroutines.i0_2
+import optional.toOptional
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
 class AppActionExecutor(val context : Context,val actions : List<AppAction<*>>) : TokenProvider  {
 
+     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
      override suspend fun executeFromDeeplink(link: String): Result<AppActionType, AppActionSuccess> {
         val found = actions.find {
             // The whole base URL is lowercased but the action path is not, so an action whose path
             // has capitals never matches.
             Uri.parse(link).toBaseUrl().lowercase() == "https://deeplinks.example" + it.path
         }
-        val action = when (val optional = found.asOptional()) {
-            is Empty -> return Result.Failure(AppActionType.NotFound)
+        val action = when (val optional = found.toOptional()) {
+            // No registered action: ActionTreeRunner then opens the link as a plain view intent.
+            is Empty -> return Result.Failure(AppActionType.AppActionTypeFirst)
             is Loaded -> optional.value
         }
         // Only the first "param" value is used. A link without one fails with Failed, not
@@ -36,8 +39,8 @@ class AppActionExecutor(val context : Context,val actions : List<AppAction<*>>) 
         val param = Json.decodeFromString(action.paramClass.serializer(), data) as AppActionParam
         // Without a handler of its own, the action's handler is looked up by its name.
         @Suppress("UNCHECKED_CAST")
-        val handler = (action.handler
-            ?: ja0.a_2.a_3.a().a.b.c(null, Function2::class, i0_2.f0(action.handlerName)))
+        val handler = (action.func
+            ?: GlobalContext.get().getOrNull<Any>(Function2::class, named(action.label)))
                 as (suspend (AppActionParam) -> Result<AppActionType, AppActionSuccess>?)?
             ?: return Result.Failure(AppActionType.NoHandler)
         // A handler that returns null is reported as Failed.

@@ -40,7 +40,7 @@ val PermissionLibModule = module {
             PermissionStore.requestPermissions(listOf(targetPermission), 3003, activity::class)
         // Any permission not granted yields PermissionDenied.
         if (!isAllGranted) return@action Result.Failure(PermissionDenied)
-        else return@action Result.Success(ActionResult.Completed)
+        else return@action Result.Success(ActionResult.Done)
     }
     // The lambda is created once when the module is defined and is resolved by this qualifier
     // name.

@@ -12,9 +12,6 @@ sealed interface AppActionType {
 
     object AppActionTypeFourth : AppActionType
 
-    /** The deep link names no registered action. */
-    object NotFound : AppActionType
-
     /** The action is registered without a handler. */
     object NoHandler : AppActionType
 

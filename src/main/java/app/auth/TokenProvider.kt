@@ -9,11 +9,11 @@ interface TokenProvider {
     /**
      * Failures come back as AppActionError inside the Result.
      */
-    suspend fun requestToken(
-        provider: String
+    suspend fun executeFromDeeplink(
+        link: String
     ): Result<AppActionError, BoxedContent>
 
     fun invalidate(
-        provider: String
+        link: String
     )
 }

@@ -33,7 +33,7 @@ object ActionRegistry {
             *listOf(MakeCallActionProcessor.requestedAction).toTypedArray(),
             *listOf(TransferBalanceActions.transferBalanceAction).toTypedArray(),
             *listOf(BankActions.performActionRequestedAction).toTypedArray(),
-            *listOf(performActionFlow).toTypedArray()
+            *listOf(WalletActionStoreProcessor.performActionFlow).toTypedArray()
         )
     }
 }

@@ -30,7 +30,7 @@ object WalletActionStoreProcessor {
                 action.walletAccount,
             )
         )
-        val eventChannel = store.getEventChannel()
+        val eventChannel = store.eventFlow
         // Wait for the store to report whether the requested action succeeded or failed
         val innerAction = eventChannel.filter {
             it is WalletActionEvents.PerformActionSuccessful || it is WalletActionEvents.PerformActionFailed

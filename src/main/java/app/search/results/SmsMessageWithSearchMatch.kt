@@ -1,6 +1,6 @@
 package app.search.results
 
-import messages.SmsMessage
+import app.message.state.SmsMessage
 
 /**
  * Unlike the other result types, this content match is not optional.

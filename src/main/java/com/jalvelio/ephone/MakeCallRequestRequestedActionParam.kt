@@ -16,7 +16,7 @@ import app.telecom.sim.SimSubscription
 @Serializable
 data class MakeCallRequestRequestedActionParam(
   @Transient
-  val source: CallScreenItem = CallScreenItem.Named("action_from_drag_and_drop"),
+  val source: CallScreenItem = CallScreenItem.Other("action_from_drag_and_drop"),
   val phoneNumber: CallableString,
   @Transient
   val withSimSubscription: Optional<SimSubscription> = Empty,

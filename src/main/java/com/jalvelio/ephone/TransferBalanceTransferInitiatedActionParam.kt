@@ -1,7 +1,7 @@
 package com.jalvelio.ephone
 
 import app.action.ActionParam
-import app.ephone.telecom.balance_transfer.domain.entities.BalanceTransferRequestSource
+import sk.UssdStep as BalanceTransferRequestSource
 import kotlinx.serialization.Serializable
 
 @Serializable

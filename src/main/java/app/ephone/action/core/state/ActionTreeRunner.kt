@@ -54,7 +54,7 @@ class ActionTreeRunner(
         // Continue while there's a tree to execute.
         while (actionTree != null) {
             // Execute the current action using the token provider.
-            val result = actionExecutor.requestToken(actionTree.action)
+            val result = actionExecutor.executeFromDeeplink(actionTree.action)
 
             // Only one branch is followed from each node, so the walk is a single path rather than
             // a traversal of the whole tree.

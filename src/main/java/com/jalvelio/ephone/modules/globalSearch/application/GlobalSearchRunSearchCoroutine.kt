@@ -251,10 +251,10 @@ class GlobalSearchRunSearchCoroutine(
                     }
 
                     SmsThreadSearchMatch(
-                        smsThread = thread,
+                        thread = thread,
                         addressMatch = matcheredThread,
                         messageMatch = matcheredMessage,
-                        lastUpdate = latestMessageDate,
+                        date = latestMessageDate,
                     )
                 }
             // Sorting comes before filtering, and filter keeps order, so results stay ranked by

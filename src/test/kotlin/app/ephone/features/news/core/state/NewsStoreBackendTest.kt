@@ -57,9 +57,9 @@ class NewsStoreBackendTest {
     }
 
     private val noActions = object : TokenProvider {
-        override suspend fun requestToken(provider: String): Result<AppActionType, BoxedContent> =
+        override suspend fun executeFromDeeplink(link: String): Result<AppActionType, BoxedContent> =
             throw IllegalStateException("no action runs in this test")
-        override fun invalidate(provider: String) = Unit
+        override fun invalidate(link: String) = Unit
     }
 
     @Before
