@@ -75,11 +75,11 @@ class GlobalSearchEffectHandler(
                         dispatch(
                             GlobalSearchEvents.SearchHistorySaveRequested(
                                 SearchItem.CallLog(
-                                    id = Id.generate(),
+                                    id = Id.generate().value,
                                     query = newState.query,
                                     date = Clock.System.now(),
                                     callLogId = it.value.id,
-                                    action = "CALL_CLICKED"
+                                    actionType = "CALL_CLICKED"
                                 )
                             )
                         )
@@ -95,11 +95,11 @@ class GlobalSearchEffectHandler(
                         dispatch(
                             GlobalSearchEvents.SearchHistorySaveRequested(
                                 SearchItem.CallLog(
-                                    id = Id.generate(),
+                                    id = Id.generate().value,
                                     query = newState.query,
                                     date = Clock.System.now(),
                                     callLogId = it.value.id,
-                                    action = "CLICKED"
+                                    actionType = "CLICKED"
                                 )
                             )
                         )
@@ -116,7 +116,7 @@ class GlobalSearchEffectHandler(
                         dispatch(
                             GlobalSearchEvents.SearchHistorySaveRequested(
                                 SearchItem.Contact(
-                                    id = Id.generate(),
+                                    id = Id.generate().value,
                                     query = newState.query,
                                     date = Clock.System.now(),
                                     contactId = it.value.id
@@ -134,12 +134,12 @@ class GlobalSearchEffectHandler(
                         dispatch(
                             GlobalSearchEvents.SearchHistorySaveRequested(
                                 SearchItem.Sms(
-                                    id = Id.generate(),
+                                    id = Id.generate().value,
                                     query = newState.query,
                                     date = Clock.System.now(),
-                                    smsThreadId = it.thread.id,
+                                    threadId = it.thread.id,
                                     // Only the id of the matched message is stored
-                                    matchedMessageId = it.messageMatch.map { it.message.id }
+                                    messageId = it.messageMatch.map { it.message.id }
                                 )
                             )
                         )
