@@ -16,4 +16,7 @@ interface SmsRepository {
 
     /** Deletes the messages with these platform ids. */
     fun buildSmsBatch(batch: List<Long>): Result<SmsReceiveKind, Unit>
+
+    /** Every message that is not deleted, for the global search (GlobalSearchStore). */
+    suspend fun getAllSmsMessages(): List<SmsMessage2>
 }

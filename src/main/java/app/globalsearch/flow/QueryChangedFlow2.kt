@@ -6,6 +6,8 @@ import app.analytics.event.EventParam
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Accepts any Flow of QueryChanged rather than a dedicated upstream type, and emits one
@@ -27,9 +29,9 @@ class QueryChangedFlow2(private val upstream: Flow<GlobalSearchEvents.QueryChang
         1,
         listOf("search"),
         listOf(
-          EventParam<String>(
-            paramName = "query",
-            paramValue = value.query,
+          EventParam(
+            name = "query",
+            value = Json.encodeToJsonElement(value.query),
           ),
         ),
       )

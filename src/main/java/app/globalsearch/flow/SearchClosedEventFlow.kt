@@ -30,7 +30,7 @@ class SearchClosedEventFlow(private val upstream: SearchClosedFlow) : Flow<LogEv
                     group = "/GlobalSearchEvents",
                     trigger = "UNKNOWN",
                     1,
-                    params = listOf(
+                    tags = listOf(
                         "search"
                     ),
                     emptyList()

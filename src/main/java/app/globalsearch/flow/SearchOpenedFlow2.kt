@@ -6,6 +6,8 @@ import app.analytics.event.EventParam
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Turns each SearchOpened into one LogEventCommand. Each collect call starts a fresh upstream
@@ -26,9 +28,9 @@ class SearchOpenedFlow2(private val upstream: SearchOpenedFlow) : Flow<LogEventC
         1,
         listOf("search"),
         listOf(
-          EventParam<String?>(
-            paramName = "tab",
-            paramValue = value.tab?.name,
+          EventParam(
+            name = "tab",
+            value = Json.encodeToJsonElement(value.tab?.name),
           ),
         ),
       )

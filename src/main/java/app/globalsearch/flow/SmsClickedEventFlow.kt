@@ -30,7 +30,7 @@ class SmsClickedEventFlow(private val upstream: SmsClickedFlow) : Flow<LogEventC
                     group = "/GlobalSearchEvents",
                     trigger = "UNKNOWN",
                     1,
-                    params = listOf(
+                    tags = listOf(
                         "search"
                     ),
                     emptyList()

@@ -6,6 +6,8 @@ import app.analytics.event.EventParam
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Turns each TabChanged into one LogEventCommand. Upstream is collected anew on every collect
@@ -26,9 +28,9 @@ class TabChangedFlow2(private val upstream: TabChangedFlow) : Flow<LogEventComma
         1,
         listOf("search"),
         listOf(
-          EventParam<String>(
-            paramName = "tab",
-            paramValue = value.tab.name,
+          EventParam(
+            name = "tab",
+            value = Json.encodeToJsonElement(value.tab.name),
           ),
         ),
       )

@@ -19,6 +19,7 @@ import app.translation.SmsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.datetime.Instant
 import result.Result
@@ -54,6 +55,12 @@ class SmsMessageRepositoryImpl(
         }
         return Result.Success(Unit)
     }
+
+    override suspend fun getAllSmsMessages(): List<SmsMessage2> =
+        ThreadMessagesMapper(this).invoke(
+            smsMessageDao.getMessages(includeDeleted = false),
+            GroupedMessagesFlow(contactPhoneDao.observeActivePhones()).first(),
+        )
 
     /**
      * The Telephony type decides the state: inbox (1) is from the address's contact, sent (2),

@@ -1,6 +1,7 @@
 package com.jalvelio.ephone.modules.globalSearch.application
 
 import analytics.EventFlowSource
+import analytics2.LogEventCommand
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
@@ -33,7 +34,7 @@ object GlobalSearchFlowProvider : EventFlowSource {
      * The opt-in is needed because debounce is a preview API.
      */
     @OptIn(FlowPreview::class)
-    override val eventFlow: Flow<GlobalSearchEvents> get() {
+    override fun getEventFlow(): Flow<LogEventCommand> {
         val store = get<GlobalSearchStore>(GlobalSearchStore::class.java)
         // All ten branches below collect this same flow independently.
         val events = store.getEventFlow()
@@ -43,53 +44,53 @@ object GlobalSearchFlowProvider : EventFlowSource {
         // at once.
         return merge(
             SearchClosedEventFlow(
-                flow = SearchClosedFlow(
-                    flow = events,
+                upstream = SearchClosedFlow(
+                    upstream = events,
                 ),
             ),
             SearchOpenedFlow2(
-                flow = SearchOpenedFlow(
-                    flow = events,
+                upstream = SearchOpenedFlow(
+                    upstream = events,
                 ),
             ),
             TabChangedFlow2(
-                flow = TabChangedFlow(
-                    flow = events,
+                upstream = TabChangedFlow(
+                    upstream = events,
                 ),
             ),
             QueryChangedFlow2(
-                flow = QueryChangedFlow(
-                    flow = events,
+                upstream = QueryChangedFlow(
+                    upstream = events,
                 ).debounce(1000),
             ),
             SearchingStartedFlow2(
-                flow = SearchingStartedFlow(
-                    flow = events,
+                upstream = SearchingStartedFlow(
+                    upstream = events,
                 ).debounce(1000),
             ),
             SearchMatchesEventFlow(
-                flow = SearchMatchesUpdatedFlow(
-                    flow = events,
+                upstream = SearchMatchesUpdatedFlow(
+                    upstream = events,
                 ).debounce(1000),
             ),
             CallLogCallClickedEventFlow(
-                flow = CallLogCallClickedFlow(
-                    flow = events,
+                upstream = CallLogCallClickedFlow(
+                    upstream = events,
                 ),
             ),
             CallLogClickedEventFlow(
-                flow = CallLogClickedFlow(
-                    flow = events,
+                upstream = CallLogClickedFlow(
+                    upstream = events,
                 ),
             ),
             ContactClickedEventFlow(
-                flow = ContactClickedFlow(
-                    flow = events,
+                upstream = ContactClickedFlow(
+                    upstream = events,
                 ),
             ),
             SmsClickedEventFlow(
-                flow = SmsClickedFlow(
-                    flow = events,
+                upstream = SmsClickedFlow(
+                    upstream = events,
                 ),
             ),
         )

@@ -94,9 +94,9 @@ class GlobalSearchRunSearchCoroutine(
          * are not seen by this pass. Matches scoring zero or below are dropped.
          */
         suspend fun filter(): List<ContactWithSearchMatch> {
-            val contactSearch = store.contactSearch
+            val contactSearch = store.contactSearcher
             val contacts = store
-                .contactStore
+                .contactListStore
                 .getCurrentState()
                 .contacts
             val rawMatches = contactSearch.searchContacts(
@@ -116,14 +116,14 @@ class GlobalSearchRunSearchCoroutine(
          * not seen by this pass. Matches scoring zero or below are dropped.
          */
         suspend fun filter(): List<CallLogWithSearchMatch> {
-            val callLogSearch = store.callLogSearch
+            val callLogSearch = store.callLogSearcher
             val logs = store
-                .eltaDor
+                .callLogEntityStore
                 .getCurrentState()
                 .entities
             val rawMatches = callLogSearch.searchCallLogs(
                 query = query,
-                logs = logs,
+                callLogs = logs,
             )
             return rawMatches.filter { it.score() > 0f }
         }
@@ -150,7 +150,7 @@ class GlobalSearchRunSearchCoroutine(
                 .smsStore
                 .getCurrentState()
                 .threadsState
-                .entities
+                .threads
             val messages = store.loadResults()
             // Messages are grouped by threadId. A thread with no messages gets an empty list, and
             // messages whose threadId matches no thread are left out.
@@ -160,7 +160,7 @@ class GlobalSearchRunSearchCoroutine(
                 }
                 .let { rawMessagesPerThread ->
                     // Resolves the injected SMS search component before the threads are matched.
-                    store.smsSearch
+                    store.smsSearcher
                     threads.associateWith { thread ->
                         rawMessagesPerThread[thread.id] ?: emptyList()
                     }
@@ -169,7 +169,7 @@ class GlobalSearchRunSearchCoroutine(
             // in "joanna" gives 2 and 4.
             val rawMatches = treadsToMessages
                 .mapTo(mutableListOf()) { (thread, messages) ->
-                    val matcheredThread = thread.profileLabel
+                    val matcheredThread = thread.getProfileLabel()
                         .lowercase()
                         .let { lowercaseText ->
                             pattern.find(lowercaseText).toOptional()
@@ -179,7 +179,7 @@ class GlobalSearchRunSearchCoroutine(
                                 is Empty -> match
                                 is Loaded -> Loaded(
                                     SearchMatch(
-                                        thread.profileLabel,
+                                        thread.getProfileLabel(),
                                         match.value.range.first,
                                         match.value.range.last,
                                     )
@@ -221,22 +221,22 @@ class GlobalSearchRunSearchCoroutine(
                         ?.message
                         ?.let { message ->
                             when (val state = message.type) {
-                                is MessageState.DraftState -> {
+                                is MessageState.Draft -> {
                                     state.sentDate
                                 }
-                                is MessageState.FailedState -> {
+                                is MessageState.Failed -> {
                                     state.sentDate
                                 }
-                                is MessageState.InboxState -> {
+                                is MessageState.Inbox -> {
                                     state.receivedDate
                                 }
-                                is MessageState.OutboxState -> {
+                                is MessageState.Outbox -> {
                                     state.sentDate
                                 }
-                                is MessageState.QueuedState -> {
+                                is MessageState.Queued -> {
                                     state.forDate
                                 }
-                                is MessageState.SentState -> {
+                                is MessageState.Sent -> {
                                     state.sentDate
                                 }
                             }

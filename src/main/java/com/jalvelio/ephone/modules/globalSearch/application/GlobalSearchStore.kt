@@ -4,6 +4,8 @@ import app.ephone.contacts.core.store.ContactEntityStore
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import redux.Middleware
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
@@ -25,25 +27,27 @@ import redux.Store
 class GlobalSearchStore(
     effectHandler: GlobalSearchEffectHandler,
     callLogListStore: CallLogPageStore,
-    private val contactListStore: ContactEntityStore,
-    private val smsStore: SmsStore,
+    internal val contactListStore: ContactEntityStore,
+    internal val smsStore: SmsStore,
     private val smsMessageRepository: SmsRepository,
-    private val callLogEntityStore: CallLogEntityStore
+    internal val callLogEntityStore: CallLogEntityStore
 ) :
     Store<GlobalSearchState, GlobalSearchEvents>(
         initialState = GlobalSearchState.Idle,
         reducer = GlobalSearchReducer,
-        effectHandler = effectHandler
+        middleware = effectHandler
     ) {
 
-    private val callLogSearcher by lazy { CallLogSearch() }
-    private val contactSearcher by lazy { ContactSearch() }
-    private val smsSearcher by lazy { SearchHelper() }
+    internal val callLogSearcher by lazy { CallLogSearch() }
+    internal val contactSearcher by lazy { ContactSearch() }
+    internal val smsSearcher by lazy { SearchHelper() }
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var searchScope: CoroutineScope? = null
     private var searchResults: List<SmsMessage2>? = null
 
     init {
-        addMiddleware { _, event, _, _ ->
+        addMiddleware(object : Middleware<GlobalSearchState, GlobalSearchEvents> {
+            override suspend fun onEvent(dispatch: (GlobalSearchEvents) -> Unit, event: GlobalSearchEvents, oldState: GlobalSearchState, newState: GlobalSearchState) {
             when (event) {
                 is GlobalSearchEvents.SearchClosed -> {
                     // Dropping the cache makes the next search read the messages again.
@@ -52,7 +56,8 @@ class GlobalSearchStore(
                 else -> {
                 }
             }
-        }
+            }
+        })
         // A new query cancels the search still running for the previous one
         val queryChanges = (
             eventChannel
@@ -73,14 +78,14 @@ class GlobalSearchStore(
             .onEach {
                 // Each query gets its own scope, so cancelling it stops only that query's work and
                 // leaves the store's scope running.
-                searchScope = CoroutineScope(Dispatchers.Main + d2.f_2.a())
-                searchScope?.launch { loadResults() }
+                searchScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+                searchScope?.launch { GlobalSearchRunSearchCoroutine(this@GlobalSearchStore, it.query)(this) }
             }
             .launchIn(scope)
     }
 
     // Loaded once and kept until the search is closed
-    private suspend fun loadResults(): List<SmsMessage2> = searchResults
+    internal suspend fun loadResults(): List<SmsMessage2> = searchResults
         ?: withContext(Dispatchers.IO) {
             // The read runs on the IO dispatcher so the main thread is not blocked.
             smsMessageRepository.getAllSmsMessages()
