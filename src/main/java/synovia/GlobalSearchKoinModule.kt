@@ -9,7 +9,7 @@ import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import org.koin.dsl.module
 import searchhistory.SearchHistoryRepository
 import app.search.history.SearchHistoryRepositoryImpl
-import smsdomain.SmsRepository
+import app.translation.SmsRepository
 
 /**
  * Koin resolves each get() only when GlobalSearchStore is first created, so definitions declared
@@ -20,11 +20,11 @@ val globalSearchModule = module {
         // The effect handler is built here, not resolved from Koin.
         GlobalSearchStore(
             GlobalSearchEffectHandler(get<SearchHistoryRepository>()),
-            get<CallLogEntityStore>(),
+            get<CallLogPageStore>(),
             get<ContactEntityStore>(),
             get<SmsStore>(),
             get<SmsRepository>(),
-            get<CallLogPageStore>()
+            get<CallLogEntityStore>()
         )
     }
     single<SearchHistoryRepository> { SearchHistoryRepositoryImpl() }

@@ -30,7 +30,7 @@ class SearchHistoryRepositoryImpl: SearchHistoryRepository {
             when(it.type) {
                 // Call log rows must have a non-null detail (saveHistory writes callLogId there),
                 // otherwise `!!` throws.
-                MessageTypeIdentifier.CALL_LOG -> SearchItem.CallLog2(
+                MessageTypeIdentifier.CALL_LOG -> SearchItem.CallLog(
                     id = it.id,
                     query = it.query,
                     date = Instant.fromEpochMilliseconds(it.createdAt),
@@ -63,7 +63,7 @@ class SearchHistoryRepositoryImpl: SearchHistoryRepository {
      */
     override suspend fun saveHistory(domainModel: SearchItem) = withContext(Dispatchers.IO) {
         when(domainModel) {
-            is SearchItem.CallLog2 -> SearchHistoryEntity(
+            is SearchItem.CallLog -> SearchHistoryEntity(
                 id = domainModel.id,
                 type = MessageTypeIdentifier.CALL_LOG,
                 query = domainModel.query,

@@ -78,9 +78,9 @@ class GlobalSearchRunSearchCoroutine(
          */
         suspend operator fun invoke(): GlobalSearchEvents.SearchMatchesUpdated {
             return GlobalSearchEvents.SearchMatchesUpdated(
-                logs = logs.await(),
-                contacts = contacts.await(),
-                sms = sms.await(),
+                logMatches = logs.await(),
+                contactMatches = contacts.await(),
+                smsMatches = sms.await(),
             )
         }
     }
