@@ -40,7 +40,7 @@ public class KoinConfigurer(
             app.ephone.di.callLogModule,
             // OUT(P03) app.contacts.ui2.ContactsModule.contactsModule,
             contactsmodule.contactModule,
-            // OUT(P01) synovia.GlobalSearchKoinModule.module,
+            synovia.globalSearchModule,
             // OUT(P01) walletstatus.WalletStatus.module,
             // OUT(P01) shared.SharedModule.module,
             // OUT(P10) app.home.di.homeModule,
