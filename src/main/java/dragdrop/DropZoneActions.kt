@@ -202,3 +202,6 @@ object DropZoneActions {
     val definitions: List<DropZoneDefinition> =
         listOf(bankSendMoney, sms, telesRenmeLix, call, sendPackage, transferBalance, share, sendWallet)
 }
+
+/** The zones in their default order, where the arrangement dialog starts. */
+val defaultDropZones: List<DropZoneDefinition> get() = DropZoneActions.definitions

@@ -12,3 +12,6 @@ fun highContentAlpha(): Float = ContentAlpha.high
 
 @Composable
 fun mediumContentAlpha(): Float = ContentAlpha.medium
+
+@Composable
+fun disabledContentAlpha(): Float = ContentAlpha.disabled

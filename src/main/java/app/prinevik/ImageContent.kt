@@ -9,13 +9,13 @@ import androidx.compose.ui.unit.TextUnit
  * Sealed, so a when over these four cases is exhaustive without an else branch.
  */
 sealed interface ImageContent{
-    data class Image(val imageSource: ImageSource) : ImageContent
-    data class Custom(val content: @Composable (() -> Unit)) : ImageContent
-    data class Icon(
+    data class ImageContentSource(val imageSource: ImageSource) : ImageContent
+    data class CustomContent(val content: @Composable (() -> Unit)) : ImageContent
+    data class IconContent(
         val imageVector: ImageVector,
         val iconColor: Color
     ) : ImageContent
-    data class Text(
+    data class TextContent(
         val text: String,
         val textColor: Color,
         val fontSize: TextUnit

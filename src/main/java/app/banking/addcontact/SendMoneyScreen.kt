@@ -33,9 +33,9 @@ import app.ephone.banking.core.domain.models.BankThemeConfig
 import app.bank.ussd.AmountNotValid
 import app.bank.ussd.BankAccountOwnerResult
 import app.bank.ussd.BankError
-import emphasis.disabledAlpha
-import emphasis.highAlpha
-import emphasis.mediumAlpha
+import theme.disabledContentAlpha as disabledAlpha
+import theme.highContentAlpha as highAlpha
+import theme.mediumContentAlpha as mediumAlpha
 import java.util.Currency
 import kotlin.math.abs
 import kotlin.math.roundToInt

@@ -41,7 +41,7 @@ import routes.BankRoutes
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.R
 import f2.v_2
-import text.font.typeface.z_2
+import androidx.compose.ui.text.font.FontWeight
 import i18n.localized
 import navigation.NavDestination
 import app.wallet.ui.parseHexColor
@@ -218,7 +218,7 @@ fun ActionItem(
                 text = action.name,
                 modifier = Modifier.fillMaxWidth(),
                 fontSize = 16.sp,
-                fontWeight = z_2.q
+                fontWeight = FontWeight.Medium
             )
             Spacer(modifier = Modifier.height(4.dp))
             // A blank description shows no second line, but the 4dp spacer above is still laid

@@ -65,7 +65,7 @@ import localization.localizeComposable
 import app.bank.ussd.BankError
 import org.koin.androidx.compose.get
 import app.prinevik.LoadingIndicator
-import ussd.showUssdInputs
+import ussd.ui.showUssdInputs
 import java.text.NumberFormat
 import java.util.Currency
 import kotlinx.datetime.Clock
@@ -261,7 +261,7 @@ fun BankChildAccountBalanceView(
                     else
                         accountName,
                 modifier = Modifier.alpha(ContentAlpha.high),
-                fontFamily = FontFamily.n
+                fontFamily = FontFamily.Monospace
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -273,7 +273,7 @@ fun BankChildAccountBalanceView(
                 "**** **** ${childBankAccount.accountNumber.takeLast(4)}"
             else childBankAccount.accountNumber,
             modifier = Modifier.alpha(ContentAlpha.medium),
-            fontFamily = FontFamily.n
+            fontFamily = FontFamily.Monospace
         )
     }
 }
@@ -551,7 +551,7 @@ fun BankTransactionItem(
                                     localizeComposable("app.banking.airtime")
                             },
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.q
+                        fontWeight = FontWeight.Medium
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(

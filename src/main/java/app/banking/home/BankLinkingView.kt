@@ -53,8 +53,8 @@ import app.ui.common.DoToastEffect
 import app.ui.common.ModalDialog
 import com.jalvelio.ephone.R
 import localization.localizeComposable
-import widgets.ProgressIndicator
-import widgets.RawResourceView
+import app.prinevik.LoadingIndicator as ProgressIndicator
+import app.prinevik.RemoteAnimation as RawResourceView
 
 /**
  * Shows a "not set up" message instead of the form when the failure is LinkingUnavailable.

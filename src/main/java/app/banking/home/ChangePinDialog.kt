@@ -44,7 +44,7 @@ import app.bank.ussd.BankError
 import app.bank.ussd.CurrentPinIncorrect
 import app.bank.ussd.NewPinInvalid
 import i18n.localizeComposable
-import widgets.CircularProgressIndicator
+import app.prinevik.LoadingIndicator as CircularProgressIndicator
 
 /**
  * Dialog content for changing the banking PIN. Reports the entered current PIN,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.LocalizationManager
-import app.ui.animation.RawResourceAnimation
+import app.prinevik.RemoteAnimation as RawResourceAnimation
 import com.jalvelio.ephone.R
 
 /**

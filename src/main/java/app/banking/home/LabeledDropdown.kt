@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 
 /**
  * Shows the label of [selected]; when there is more than one item the row opens
@@ -58,7 +60,7 @@ fun <T> LabeledDropdown(
         // while open and 270 degrees while closed.
         if (items.size > 1) {
             Icon(
-                imageVector = l1.c0_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
                 contentDescription = null,
                 modifier = Modifier.rotate(rotationAngle.value),
             )

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.banking.core.domain.models.BankTransaction
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Shows the USSD response of [transaction].
@@ -28,7 +29,7 @@ internal class UssdResponseText(
                 .fillMaxWidth()
                 .padding(16.dp),
             fontSize = 14.sp,
-            fontFamily = f3.l_2.n,
+            fontFamily = FontFamily.Monospace,
             textAlign = TextAlign.Center,
         )
     }

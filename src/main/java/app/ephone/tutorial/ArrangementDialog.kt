@@ -88,7 +88,7 @@ object ArrangementDialog {
                             ),
                             modifier = Modifier.size(96.dp, 42.dp),
                             onClick = {
-                                onContinue(dropZones.value.map { it.zoneLabel }.toSet())
+                                onContinue(dropZones.value.map { it.id }.toSet())
                             }
                         ) {
                             Text("Continue")

@@ -11,6 +11,7 @@ import app.compose.util.ReorderableItem
 import org.burnoutcrew.reorderable.detectReorderAfterLongPress
 import org.burnoutcrew.reorderable.rememberReorderableLazyGridState
 import org.burnoutcrew.reorderable.reorderable
+import ui.ServiceDefinition
 
 /**
  * Dragging reports source and target positions through onMove; the caller must pass back the
@@ -35,10 +36,10 @@ public fun ServiceList(
             contentType = { null },
             itemContent = {
                 val item = data[it]
-                ReorderableItem(reorderableLazyGridState, item) {
+                ReorderableItem(reorderableLazyGridState, item.id) {
                     // Dragging starts only after a long press on the row.
                     ServiceRow(
-                        serviceRowState(item) {},
+                        toRowItem(item) {},
                         Modifier
                             .detectReorderAfterLongPress(reorderableLazyGridState)
                             .padding(vertical = 16.dp)

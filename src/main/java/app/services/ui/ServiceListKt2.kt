@@ -39,7 +39,7 @@ fun AnimatedServiceList(alwaysVisible: Boolean = false) {
                             ServiceManagerStore.dispatch(
                                 ServiceManagerEvents.OpenRequested(
                                     serviceId = service.id,
-                                    onReady = ServiceAction.IdleAction
+                                    source = ServiceAction.IdleAction
                                 )
                             )
                         }

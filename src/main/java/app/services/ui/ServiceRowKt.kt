@@ -52,7 +52,7 @@ fun ServiceRow(
             // label.
             when (val icon = model.icon) {
                 is Icon2.Remote -> {
-                    ImageSource.Url(icon.url)
+                    ImageSource.UrlSource(icon.url)
                 }
                 is Icon2.Resource -> Icon(
                     painter = painterResource(icon.resourceId),

@@ -21,6 +21,12 @@ class ThemeColors(private val colors: Colors, private val isDark: Boolean) {
     val itemBackground: Color get() = colors.surface
     // The default SIM is marked with the accent (the user's chosen primary).
     val simDefault: Color get() = colors.primary
+    // The accent pair and error as the bank and wallet pages read them (appColors()).
+    val accent: Color get() = colors.primary
+    val onAccent: Color get() = colors.onPrimary
+    val error: Color get() = colors.error
+    val textColor: Color get() = colors.onSurface
+    val onBackground: Color get() = colors.onBackground
 
     fun isDark(): Boolean = isDark
     fun background(): Color = background

@@ -24,3 +24,6 @@ object ThemeLocals {
         @ReadOnlyComposable
         get() = colors.current
 }
+
+/** The same local under the top-level name that the pages import. */
+val LocalThemeColors: ProvidableCompositionLocal<ThemeColors> get() = ThemeLocals.colors

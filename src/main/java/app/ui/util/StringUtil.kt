@@ -1,5 +1,6 @@
 package app.ui.util
 
+import androidx.compose.material.ContentAlpha
 import androidx.compose.runtime.Composable
 import app.theme.secondaryTextAlpha
 
@@ -26,4 +27,8 @@ object StringUtil {
 
     @Composable
     fun alphaValue(): Float = secondaryTextAlpha()
+
+    // An empty field's placeholder: lighter than the content it stands for.
+    @Composable
+    fun placeholderAlpha(): Float = ContentAlpha.disabled
 }

@@ -39,7 +39,7 @@ fun ColumnScope.DropdownMenuContent(
                     Text(
                         text = i.first,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.q
+                        fontWeight = FontWeight.Medium
                     )
                     // A 4 dp gap separates the pair's first string from its second.
                     Spacer(Modifier.height(4.dp))

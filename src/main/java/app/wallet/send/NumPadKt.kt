@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * The key text is also the value passed to onClick, so changing a label changes what callers
@@ -27,14 +29,14 @@ public fun NumPadKey(modifier: Modifier = Modifier, key: String, enabled: Boolea
     // Clip comes before clickable so the press feedback follows the clipped shape. Padding sits
     // inside the touch area, giving an 80dp target around 64dp content (64 + 2 × 8).
     Column(
-        modifier.clip(e1.g_2.a)
+        modifier.clip(CircleShape)
             .clickable(enabled = enabled) { onClick(key) }
             .padding(8.dp)
             .size(64.dp),
         Arrangement.Center,
         Alignment.CenterHorizontally
     ) {
-        Text(key, fontSize = 26.sp, fontWeight = f3.z_2.w)
+        Text(key, fontSize = 26.sp, fontWeight = FontWeight.Normal)
     }
 }
 

@@ -24,13 +24,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.wallet.core.domain.models.WalletThemeConfig
-import colors.toColor
+import app.wallet.ui.parseHexColor
 import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 import app.wallet.result.InvalidAmount
 import app.wallet.result.WalletError
-import theme.WalletTheme
-import util.StringUtil
+import app.ui.compose.ThemeLocals as WalletTheme
+import app.ui.util.StringUtil
 import java.util.Currency
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -176,15 +176,15 @@ fun SendAmountContent(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp).height(50.dp).fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = themeConfig.primaryColor.toColor(),
-                    contentColor = themeConfig.onPrimaryColor.toColor()
+                    backgroundColor = parseHexColor(themeConfig.primaryColor),
+                    contentColor = parseHexColor(themeConfig.onPrimaryColor)
                 ),
                 elevation = ButtonDefaults.elevation(0.dp),
                 content = {
                     if (isSending) {
                         // Uses the on-primary colour so the indicator contrasts with the primary
                         // button background.
-                        LoadingIndicator(color = themeConfig.onPrimaryColor.toColor())
+                        LoadingIndicator(color = parseHexColor(themeConfig.onPrimaryColor))
                     } else {
                         Text(
                             localizeComposable(

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletThemeConfig
 import app.ui.common.DoToastEffect
 import common.asStatefulInput
-import components.StandardLoadingIndicator
+import app.prinevik.LoadingIndicator as StandardLoadingIndicator
 import localization.asLocalized
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
@@ -36,7 +36,7 @@ import app.wallet.result.InvalidAccountNumber
 import app.wallet.result.ReasonNotValid
 import app.wallet.result.ReasonRequired
 import app.wallet.result.WalletError
-import theme.setColor
+import app.wallet.ui.parseHexColor
 
 /**
  * Stateless form for the recipient step. The caller owns the phone number, the reason and the
@@ -125,9 +125,9 @@ fun SendForPage(
                 keyboardType = KeyboardType.Text,
                 enabled = true,
                 colors = TextFieldDefaults.textFieldColors(
-                    unfocusedIndicatorColor = themeConfig.primaryColor.setColor(),
-                    focusedIndicatorColor = themeConfig.primaryColor.setColor(),
-                    errorIndicatorColor = themeConfig.primaryColor.setColor()
+                    unfocusedIndicatorColor = parseHexColor(themeConfig.primaryColor),
+                    focusedIndicatorColor = parseHexColor(themeConfig.primaryColor),
+                    errorIndicatorColor = parseHexColor(themeConfig.primaryColor)
                 ),
                 focus = isPhoneFieldFocused,
                 onFocusLost = { isPhoneFieldFocused = false },
@@ -146,9 +146,9 @@ fun SendForPage(
                     isError = error is ReasonRequired ||
                             error is ReasonNotValid,
                     colors = TextFieldDefaults.textFieldColors(
-                        unfocusedIndicatorColor = themeConfig.primaryColor.setColor(),
-                        focusedIndicatorColor = themeConfig.primaryColor.setColor(),
-                        errorIndicatorColor = themeConfig.primaryColor.setColor()
+                        unfocusedIndicatorColor = parseHexColor(themeConfig.primaryColor),
+                        focusedIndicatorColor = parseHexColor(themeConfig.primaryColor),
+                        errorIndicatorColor = parseHexColor(themeConfig.primaryColor)
                     ) )
             }
 
@@ -160,8 +160,8 @@ fun SendForPage(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp).height(50.dp).fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = themeConfig.primaryColor.setColor(),
-                    contentColor = themeConfig.onPrimaryColor.setColor()
+                    backgroundColor = parseHexColor(themeConfig.primaryColor),
+                    contentColor = parseHexColor(themeConfig.onPrimaryColor)
                 ),
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
             ) {
@@ -169,7 +169,7 @@ fun SendForPage(
                 // is still wired to onContinue.
                 if (isPhoneNumberSelected) {
                     StandardLoadingIndicator(
-                        color = themeConfig.onPrimaryColor.setColor(),
+                        color = parseHexColor(themeConfig.onPrimaryColor),
                     )
                 } else {
                     Text(

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.wallet.ui.WalletThemed
+import app.wallet.ui.WalletThemeWrapper.WalletThemed
 import wallet.SendMoneyActions
 import app.ui.localizeComposable
 

@@ -16,6 +16,9 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.IconButton
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.ProgressIndicator
+import app.prinevik.LoadingIndicator as ProgressIndicator
 import localization.localizeComposable
 
 /**
@@ -53,7 +56,7 @@ object ConfirmDialog {
             Spacer(Modifier.height(4.dp))
             Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
                 // The close icon is the only way to cancel; there is no separate cancel button.
-                IconButton(onClick = onCancelled, content = CloseIcon)
+                IconButton(onClick = onCancelled, content = { Icon(Icons.Filled.Close, null) })
             }
             Text(title, fontSize = 21.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(8.dp))

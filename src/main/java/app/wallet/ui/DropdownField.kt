@@ -19,6 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 
 /**
  * Shows the selected item's label; a menu can open only when there is more than one item to pick
@@ -43,7 +45,7 @@ fun <T> DropdownSelect(selected: T, labelBuilder: (T) -> String,
         Spacer(modifier = Modifier.width(4.dp))
         if (items.size > 1) {
             Icon(
-                imageVector = l1.c0_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
                 contentDescription = null,
                 modifier = Modifier.rotate(iconRotation)
             )

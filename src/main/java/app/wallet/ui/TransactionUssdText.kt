@@ -9,6 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.wallet.core.domain.models.WalletTransaction
+import androidx.compose.ui.text.font.FontFamily
 
 @Composable
 private fun TransactionUssdText(transaction: WalletTransaction) {
@@ -20,7 +21,7 @@ private fun TransactionUssdText(transaction: WalletTransaction) {
             .fillMaxWidth()
             .padding(16.dp),
         fontSize = 14.sp,
-        fontFamily = f3.l_2.n,
+        fontFamily = FontFamily.Monospace,
         textAlign = TextAlign.Center
     )
 }

@@ -61,7 +61,7 @@ fun WalletActions(
             modifier = Modifier.weight(1f),
             icon = R.drawable.airtime,
             title ="app.wallet.buy_airtime".localizeComposable,
-            color = themeConfig.primaryColor.toComposeColor(),
+            color = parseHexColor(themeConfig.primaryColor),
             onClick = {
                 NavigationStore.push(
                     NavDestination.RouteDestination(
@@ -77,7 +77,7 @@ fun WalletActions(
             modifier = Modifier.weight(1f),
             icon = R.drawable.deposit,
             title = "app.wallet.deposit.action".localizeComposable,
-            color = themeConfig.primaryColor.toComposeColor(),
+            color = parseHexColor(themeConfig.primaryColor),
             onClick = {
                 NavigationStore.pushRoute(WalletRoutes.walletActionCategoryRoute,WalletActionCategoryRouteParam(
                     walletConfigId = configId,
@@ -93,7 +93,7 @@ fun WalletActions(
             modifier = Modifier.weight(1f),
             icon = R.drawable.pay,
             title = "app.wallet.pay_bill".localizeComposable,
-            color = themeConfig.primaryColor.toComposeColor(),
+            color = parseHexColor(themeConfig.primaryColor),
             onClick = {
 
                 NavigationStore.pushRoute(WalletRoutes.walletActionCategoryRoute,WalletActionCategoryRouteParam(
@@ -109,7 +109,7 @@ fun WalletActions(
             modifier = Modifier.weight(1f),
             icon = R.drawable.more,
             title = "app.wallet.more".localizeComposable,
-            color = themeConfig.primaryColor.toComposeColor(),
+            color = parseHexColor(themeConfig.primaryColor),
 
             onClick = {
                 NavigationStore.pushRoute(WalletRoutes.walletActionCategoryRoute,WalletActionCategoryRouteParam(
@@ -208,7 +208,7 @@ fun ActionRow(action: WalletAction, color: Color,onActionClicked:()-> Unit) {
             Text(
                 action.name,
                 modifier = Modifier.fillMaxWidth(1f),
-                fontSize = 16.sp, fontWeight = FontWeight.q
+                fontSize = 16.sp, fontWeight = FontWeight.Medium
             )
             Spacer(modifier = Modifier.height(4.dp))
             // A blank description draws no text, but the 4dp spacer above it stays.

@@ -26,14 +26,17 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.state.WalletStatus
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.prinevik.BackHandler
-import app.ui.common.LoadingPlaceholder
+import app.prinevik.LoadingPlaceholder
 import app.ui.common.ModalDialog
 import app.ui.formatTemplate
 import app.ui.localizeComposable
-import app.ui.refresh.SwipeRefresh
-import app.ui.refresh.rememberSwipeRefreshState
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * The label lambda must handle a null option: with no selected config it falls back to the
@@ -59,7 +62,7 @@ fun showConfigSelector(
  */
 @Composable
 fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
-    WalletTheme(model.selectedConfig) {
+    WalletThemeWrapper.WalletThemed(model.selectedConfig) {
         val state = rememberSwipeRefreshState(model.loadState.isRefreshing)
         // The safe cast gives null for every state other than HomeState, so neither dialog can
         // open from registration, link or empty states.
@@ -240,12 +243,12 @@ fun WalletSettings(
         SimSubscriptionSwitcherView.Content(
             modifier = Modifier
                 .padding(8.dp)
-                .background(MaterialTheme.colors.surface, e1.g_2.b(8f))
+                .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
         )
         if (showUnlink) {
             IconButton(onClick = { isUnlinkConfirmVisible = true }) {
                 Icon(
-                    l1.b2_2.a(),
+                    Icons.Filled.MoreVert,
                     null,
                     tint = MaterialTheme.colors.onBackground
                 )

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import animation.RawAnimation
+import app.prinevik.RemoteAnimation as RawAnimation
 import com.jalvelio.ephone.R
 import insets.contentInsets
 import localization.localizedStringResource

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import theme.WalletThemed
+import app.wallet.ui.WalletThemeWrapper.WalletThemed
 import app.ussd.UssdInputs
 import app.ui.common.ModalDialog
 
