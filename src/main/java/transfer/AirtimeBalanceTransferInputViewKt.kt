@@ -59,7 +59,7 @@ fun AirtimeBalanceTransferInputView(model: TransferState.Input, controller: Tran
         Text(
             text = "Transfer Airtime Balance",
             fontSize = 21.sp,
-            fontWeight = FontWeight.x
+            fontWeight = FontWeight.Bold
         )
         Spacers.spacerHeight24()
         // Both fields become read-only while a transfer is in progress, so the values cannot

@@ -44,7 +44,7 @@ fun TransferFailedView(
     ) {
         RemoteAnimation(R.raw.warning_danger, Modifier.size(124.dp))
         Spacers.spacerHeight16()
-        Text("Transfer Failed!", fontSize = 24.sp, fontWeight = FontWeight.x)
+        Text("Transfer Failed!", fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Spacers.spacerHeight8()
         // The message is shown exactly as the error state carries it. It is centred so that
         // wrapped lines sit evenly under the title, and dimmed with the shared secondary alpha.

@@ -41,7 +41,7 @@ fun TransferSuccessView(model: TransferState.Success, onOkay: () -> Unit) {
     ) {
         RemoteAnimation(R.raw.airtime_transfer_success, Modifier.size(124.dp))
         Spacers.spacerHeight16()
-        Text("Transfer Successful!", fontSize = 24.sp, fontWeight = FontWeight.x)
+        Text("Transfer Successful!", fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Spacers.spacerHeight8()
         // The amount is inserted unformatted with a fixed Birr suffix. For example, an amount of
         // "50" reads "transferred 50 Birr to" followed by the phone text. No rounding or currency

@@ -38,7 +38,7 @@ fun TermsOfServiceScreen(
                 IconButton(onClick = onCancel, content = termsLoadingIndicator)
                 Spacer(Modifier.width(4.dp))
                 // The title text is looked up by key through formatPlain, not hard-coded.
-                Text(text = "app.auth.terms_of_service".formatPlain(), modifier = Modifier.padding(16.dp), fontSize = 21.sp, fontWeight = FontWeight.x)
+                Text(text = "app.auth.terms_of_service".formatPlain(), modifier = Modifier.padding(16.dp), fontSize = 21.sp, fontWeight = FontWeight.Bold)
             }
         },
         bottomBar = {

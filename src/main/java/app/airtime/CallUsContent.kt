@@ -57,7 +57,7 @@ internal class CallUsContent(
             Text(
                 text = localizeComposable("app.call_us"),
                 fontSize = 24.sp,
-                fontWeight = FontWeight.x,
+                fontWeight = FontWeight.Bold,
             )
             Spacers.spacerHeight8()
             // Drawn at reduced alpha so it reads as secondary to the heading.

@@ -82,7 +82,7 @@ internal class AccountRowContent(
                         // not passed through localization.
                         Text(
                             text = account.fullName?.value ?: "Unknown Name",
-                            fontWeight = FontWeight.q,
+                            fontWeight = FontWeight.Medium,
                             fontSize = 18.sp,
                             modifier = Modifier.fillMaxWidth(),
                         )

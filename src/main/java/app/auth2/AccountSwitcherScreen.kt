@@ -173,7 +173,7 @@ fun AccountSwitcher(
                                         text = activeAccount.title,
                                         color = MaterialTheme.colors.onPrimary,
                                         fontSize = 16.sp,
-                                        fontWeight = FontWeight.x,
+                                        fontWeight = FontWeight.Bold,
                                     )
                                     // The fixed 20dp height keeps the row the same height whether
                                     // or not a subtitle exists.

@@ -44,7 +44,7 @@ fun SignInContent(
             Text(
                 Localization.localize("app.auth.sign_in_to_account"),
                 fontSize = 30.sp,
-                fontWeight = FontWeight.x,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.fillMaxWidth(1f)
             )
             Spacer(Modifier.height(10.dp))

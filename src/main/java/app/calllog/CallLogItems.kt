@@ -93,7 +93,7 @@ fun CallLogRow(
                     text = "${model.contact?.name ?: model.phoneNumber}$count",
                     color = if (model.type == CallLogType.MISSED) MaterialTheme.colors.error else MaterialTheme.colors.onSurface,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.w,
+                    fontWeight = FontWeight.Normal,
                 )
 
                 // The status line shows the phone number only when a contact exists, because
@@ -174,7 +174,7 @@ fun CallLogItemsDetails(
                     text = "${model.phoneNumber}$count",
                     color = if (model.type == CallLogType.MISSED) MaterialTheme.colors.error else MaterialTheme.colors.onSurface,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.w,
+                    fontWeight = FontWeight.Normal,
                 )
 
                 Row(

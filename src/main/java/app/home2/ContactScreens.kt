@@ -164,7 +164,7 @@ fun ContactRow(
                         MaterialTheme.colorScheme.h()
                     },
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.w,
+                    fontWeight = FontWeight.Normal,
                 )
                 CallDetails(model.type, model.sim, model.contact != null, model.phoneNumber, model.subtitle)
             }

@@ -19,6 +19,7 @@ import androidx.compose.ui.draw.alpha
 import app.ui.util.StringUtil
 import app.ui.localizeComposable
 import app.account.ui2.LoginContent
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Held as object properties so every call site receives the same lambda instances.
@@ -96,7 +97,7 @@ internal object InviteComposables {
             "app.invite.invitee".localizeComposable(),
             modifier = Modifier.padding(horizontal = 16.dp),
             fontSize = 18.sp,
-            fontWeight = f3.z_2.x
+            fontWeight = FontWeight.Bold
         )
 
     }

@@ -89,7 +89,7 @@ fun InviteFriendBodyContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column {
                 Text(localize("app.invites.invite_a_friend", null),
-                    fontSize = 18.sp, fontWeight = FontWeight.x)
+                    fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 Spacer(Modifier.height(4.dp))
                 Text(localize("app.invites.invite_reward", null),
                     modifier = Modifier.textColor(ThemeColors.secondaryText()), fontSize = 14.sp)
@@ -330,7 +330,7 @@ fun CountCard(count: Int, title: String, body: String) {
         Column {
             Text(
                 localize(title, null),
-                fontSize = 16.sp, fontWeight = FontWeight.x
+                fontSize = 16.sp, fontWeight = FontWeight.Bold
             )
             Spacer(Modifier.height(4.dp))
             Text(

@@ -28,6 +28,7 @@ import dragdrop.contacts.DragData
 import dragdrop.contacts.DragInfo
 import draggable.DraggableAvatarBox
 import app.image.widget.ImageSource
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Call type, the highlighted number (only for contacts) and the call date.
@@ -54,7 +55,7 @@ fun showPhoneMatch(
         text = phoneNumber,
         modifier = Modifier.padding(horizontal = 4.dp),
         ranges = listOf(phoneMatchRange),
-        highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
+        highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold),
         fontSize = 13.sp,
         maxLines = 1,
       )
@@ -82,14 +83,14 @@ fun showNameMatch(
     HighlightText(
       text = matchedPhone,
       ranges = listOf(phoneMatchRange),
-      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
+      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold),
       fontSize = 15.sp,
     )
   } else {
     HighlightText(
       text = name,
       ranges = nameMatchRanges,
-      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.x),
+      highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold),
       fontSize = 15.sp,
     )
   }

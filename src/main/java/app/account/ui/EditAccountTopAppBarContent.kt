@@ -35,7 +35,7 @@ fun RowScope.EditAccountTopAppBarContent(
         modifier = Modifier.weight(1f),
         text = "",
         color = MaterialTheme.colors.onSurface,
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center
     )
 

@@ -117,7 +117,7 @@ fun EditBirthday(
                 textString("app.account.enter_your_birthday"),
                 Modifier.padding(16.dp),
                 fontSize = 32.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Medium
             )
             // Show date picker on click.
             TextField(

@@ -87,7 +87,7 @@ fun EditName(
             Text(
                 text = "app.auth.enter_your_name".localizeComposable(),
                 modifier = Modifier.padding(16.dp),
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Medium,
                 fontSize = 32.sp
             )
 

@@ -25,7 +25,7 @@ fun RowScope.TopAppBarContent(onBackClick: () -> Unit) {
         modifier = Modifier.weight(1f),
         text = "",
         color = MaterialTheme.colors.onSurface,
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center
     )
 

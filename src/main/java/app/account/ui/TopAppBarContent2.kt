@@ -28,7 +28,7 @@ fun RowScope.TopAppBarContent2(
     Text(
         "", Modifier.weight(1F),
         MaterialTheme.colors.onSurface,
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center
     )
     // Balance out the content.

@@ -22,7 +22,7 @@ fun RowScope.TopAppBarContent3(
         "",
         modifier = Modifier.weight(1.0f, true),
         color = MaterialTheme.colors.onSurface,
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
     )
     // This fixed spacer balances the back button on the left, so centred title text sits in the

@@ -220,7 +220,7 @@ fun BankChildAccountBalanceView(
             Text(
                 text = balanceText.ifBlank { "--.--" },
                 fontSize = 28.sp,
-                fontWeight = FontWeight.x
+                fontWeight = FontWeight.Bold
             )
             Spacer(modifier = Modifier.width(4.dp))
             // The symbol depends on the default locale, e.g. USD may render as "$" or "US$", and

@@ -69,7 +69,7 @@ fun showCallProfile(model: SingleCallProfileViewModel) {
             callerNumber,
             Modifier.fillMaxWidth(0.85f),
             fontSize = 32.sp,
-            fontWeight = FontWeight.x,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
         // With a name, the number drops to a dimmer subline and the SIM badge sits beside it.

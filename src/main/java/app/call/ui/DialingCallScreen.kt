@@ -58,7 +58,7 @@ fun DialingCallScreen(
                     text = model.telsaRioText,
                     color = MaterialTheme.colorScheme.f(),
                     fontSize = 28.sp,
-                    fontWeight = FontWeight.x,
+                    fontWeight = FontWeight.Bold,
                     maxLines = 1
                 )
             } else {

@@ -122,6 +122,6 @@ fun ContactNameText(name: String) {
         text = name,
         color = MaterialTheme.colors.onSurface,
         fontSize = 16.sp,
-        fontWeight = FontWeight.w
+        fontWeight = FontWeight.Normal
     )
 }

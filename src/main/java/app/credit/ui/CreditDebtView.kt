@@ -84,13 +84,13 @@ internal fun CreditDebtView(
                     Text(
                         text = localizedString("app.tele.not_supported", null),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.w
+                        fontWeight = FontWeight.Normal
                     )
                 } else if (!model.requested) {
                     Text(
                         text = localizedString("app.tele.debt_not_requested", null),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.w
+                        fontWeight = FontWeight.Normal
                     )
                 } else if (model.hasDebt) {
                     // debt is inserted as-is into the "debt" placeholder, so it must already be
@@ -101,7 +101,7 @@ internal fun CreditDebtView(
                             argsOf(Pair("debt", model.debt))
                         ),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.w
+                        fontWeight = FontWeight.Normal
                     )
                     Spacer(Modifier.height(24.dp))
                     
@@ -125,7 +125,7 @@ internal fun CreditDebtView(
                     Text(
                         text = localizedString("app.tele.no_debt", null),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.w
+                        fontWeight = FontWeight.Normal
                     )
                 }
             }

@@ -70,7 +70,7 @@ fun CreditItem(model: CreditViewModel) = Column(
             }
         },
         fontSize = 24.sp,
-        fontWeight = FontWeight.x,
+        fontWeight = FontWeight.Bold,
     )
     Spacer(modifier = Modifier.height(1.dp))
     Row(

@@ -84,7 +84,7 @@ fun LabeledTextField(
                 text = text,
                 modifier = Modifier,
                 fontSize = 32.sp,
-                fontWeight = FontWeight.w,
+                fontWeight = FontWeight.Normal,
                 fontFamily = FontFamily(Typeface.DEFAULT),
             )
 

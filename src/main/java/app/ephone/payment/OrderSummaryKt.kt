@@ -23,7 +23,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.a_2
 @Composable
 fun OrderSummary(modifier: Modifier = Modifier, model: RefillOrderSummary) {
     Column(modifier, horizontalAlignment = Alignment.Start) {
-        Text("Order Summary", fontSize = textSize(21), fontWeight = FontWeight.x)
+        Text("Order Summary", fontSize = textSize(21), fontWeight = FontWeight.Bold)
 
         Spacers.spacerHeight8()
 

@@ -81,7 +81,7 @@ object LockDisclaimerDialog {
                     modifier = Modifier.fillMaxWidth(),
                     color = theme.h(),
                     fontSize = 21.sp,
-                    fontWeight = FontWeight.x,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
 

@@ -25,6 +25,7 @@ import app.ui.compose.LocalThemeColors
 import androidx.compose.material.Text
 import app.ui.localizeComposable
 import app.ui.util.StringUtil
+import androidx.compose.ui.text.font.FontWeight
 
 object LockScreenContent {
 
@@ -183,7 +184,7 @@ object LockScreenContent {
             text = text,
             color = LocalThemeColors.current.onSurface,
             fontSize = 16.sp,
-            fontWeight = f3.z_2.w,
+            fontWeight = FontWeight.Normal,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -207,7 +208,7 @@ object LockScreenContent {
                 text = count.toString(),
                 color = LocalThemeColors.current.tertiary,
                 fontSize = 11.sp,
-                fontWeight = f3.z_2.x
+                fontWeight = FontWeight.Bold
             )
         }
     }

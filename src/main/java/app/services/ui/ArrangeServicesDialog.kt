@@ -24,11 +24,13 @@ import androidx.compose.ui.unit.sp
 import app.ephone.services.application.ServiceManagerEvents
 import app.ui.common.ModalDialog
 import app.ui.localizeComposable
+import app.redux.flow.observeState
+import services.store.ServiceManagerStore
 
 object ArrangeServicesDialog {
     @Composable
     fun ArrangeDialog(onContinue: (Set<String>) -> Unit) {
-        val viewModel = observeState(ServiceManagerStore)
+        val viewModel = ServiceManagerStore.observeState()
         // Local copy of the service order, edited by drag and drop until confirmed
         val services = remember { mutableStateOf(viewModel.value.services) }
         // The local copy is remembered outside this check, so it persists while hidden and takes

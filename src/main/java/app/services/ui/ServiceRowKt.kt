@@ -52,7 +52,7 @@ fun ServiceRow(
             // label.
             when (val icon = model.icon) {
                 is Icon2.Remote -> {
-                    ImageSource.UrlSource(icon.url)
+                    ImageSource.UrlSource(icon.url.orEmpty())
                 }
                 is Icon2.Resource -> Icon(
                     painter = painterResource(icon.resourceId),

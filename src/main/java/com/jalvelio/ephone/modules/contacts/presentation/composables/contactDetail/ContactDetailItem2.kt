@@ -90,7 +90,7 @@ class ContactDetailItem2(
                                 Text(
                                     text = contactInfo.name,
                                     fontSize = 24.sp,
-                                    fontWeight = FontWeight.x
+                                    fontWeight = FontWeight.Bold
                                 )
                                 Spacer(modifier = Modifier.height(4.dp))
                                 // Phones [A, B(primary)] show B, phones [A, B] show A, and with no
