@@ -2,7 +2,6 @@ package colorpicker
 
 import android.util.Log
 import android.view.MotionEvent
-import androidx.activity.w_2
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,9 +24,7 @@ import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.common.api.internal.u2_2
 import com.google.android.gms.common.internal.y_2
 import kotlin.math.atan2
 import kotlin.math.roundToInt
@@ -128,7 +125,7 @@ fun CircleColorPicker(
             val centerFactor = 1 - (distance / radius.getRadius()).coerceIn(0f, 1f)
             // Maps atan2's range of -180 to 180 degrees onto 0 up to 1. For example, -90 becomes
             // 270 / 360 = 0.75.
-            val (huePosition, colorTransition) = p2_2.q((degrees + 360) % 360 / 360f)
+            val (huePosition, colorTransition) = hueSector(((degrees + 360) % 360 / 360f).toFloat())
             val col = when (colorTransition) {
               // In each transition one channel follows the hue position through mix. Here green
               // rises from 0 to 255 across red to yellow, then reaches 255 or 0 at the center as
@@ -182,7 +179,7 @@ fun CircleColorPicker(
           )
         )
       )
-      w_2.k(this, pickedColor.value, pickedCenter.value)
+      drawPickedKnob(pickedColor.value, pickedCenter.value)
     }
     if (showSaturationSlider) {
       Spacer(modifier = Modifier.height(16.dp))
@@ -201,7 +198,7 @@ fun MutableState<Float>.getRadius() = this.value
 fun MutableState<Float>.getSaturation() = this.value
 
 fun saturationChanel(saturation: Float, colorChanel: Int, isAdd: Boolean) =
-  if (isAdd) u2_2.U(saturation, colorChanel) else u2_2.A(saturation, colorChanel)
+  mix(colorChanel.toDouble(), isAdd, saturation).roundToInt()
 
 fun mix(
   colorChanel: Double,

@@ -21,10 +21,8 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.common.api.internal.u2_2
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.atan2
 import kotlin.math.roundToInt
@@ -161,7 +159,7 @@ fun SimpleRingColorPicker(
 }
 
 fun colorFromHsv(hue: Float, saturation: Float): Color {
-    var (fr, hj) = p2_2.q(hue)
+    var (fr, hj) = hueSector(hue)
     // Saturation 0..1 reaches u2_2.A as 0..0.5.
     val sr = saturation * 0.5f
     val r: Int
@@ -202,5 +200,5 @@ fun colorFromHsv(hue: Float, saturation: Float): Color {
         }
         else -> throw NoWhenBranchMatchedException()
     }
-    return Color(u2_2.A(sr, r), u2_2.A(sr, g), u2_2.A(sr, b))
+    return Color(saturationChanel(sr, r, false), saturationChanel(sr, g, false), saturationChanel(sr, b, false))
 }

@@ -35,7 +35,7 @@ object ArrangeServicesDialog {
         val services = remember { mutableStateOf(viewModel.value.services) }
         // The local copy is remembered outside this check, so it persists while hidden and takes
         // the store's list only at first composition.
-        if (viewModel.value.showArrangeDialog) {
+        if (viewModel.value.arrangementDialogShown) {
             // Dismissing only dispatches an event; the edited order is not passed on.
             ModalDialog({ ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogDismissed) }) {
                 Column(
