@@ -25,12 +25,12 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.common.internal.y_2
 import kotlin.math.atan2
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import app.ephone.rainbow.ColorTransition
-import rainbow.rainbowColors
+import app.ephone.rainbow.RainbowPalette
+import androidx.compose.foundation.layout.fillMaxWidth
 import optional.Empty
 import optional.Loaded
 import optional.Optional
@@ -105,7 +105,7 @@ fun CircleColorPicker(
   }
 
   Column(
-    modifier = y_2.q(Modifier),
+    modifier = Modifier.fillMaxWidth(),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
@@ -162,13 +162,13 @@ fun CircleColorPicker(
               )
             }
             pickedColor.value = col
-            pickedCenter.value = y_2.d(motionEvent.x, motionEvent.y, distance, radius.getRadius(), 2)
+            pickedCenter.value = if (distance > radius.getRadius()) Offset(radius.getRadius() + dx * radius.getRadius() / distance, radius.getRadius() + dy * radius.getRadius() / distance) else Offset(motionEvent.x, motionEvent.y)
           }
           // Every event is consumed, including up and cancel, which leave the pick unchanged.
           true
         }
     ) {
-      drawRect(brush = Brush.sweepGradient(rainbowColors))
+      drawRect(brush = Brush.sweepGradient(RainbowPalette.colors))
       // Drawn after the sweep so its white or black center fades into the full hues at the rim.
       drawRect(
         brush = ShaderBrush(
@@ -184,11 +184,11 @@ fun CircleColorPicker(
     if (showSaturationSlider) {
       Spacer(modifier = Modifier.height(16.dp))
       // The bar runs from white or black to the picked color, so its full end means saturation 0.
-      ColorSlideBar(colors = listOf(if(isDark) Color.Black else Color.White, pickedColor.value), onValueChange = {getPercentage -> saturation.value = 1 - getPercentage })
+      ColorSlideBar(colors = listOf(if(isDark) Color.Black else Color.White, pickedColor.value), onProgress = {getPercentage -> saturation.value = 1 - getPercentage })
     }
     if (showValueSlider) {
       Spacer(modifier = Modifier.height(16.dp))
-      ColorSlideBar(colors = listOf(Color.Transparent, pickedColor.value), onValueChange = {getPercentage -> value.value = getPercentage }, )
+      ColorSlideBar(colors = listOf(Color.Transparent, pickedColor.value), onProgress = {getPercentage -> value.value = getPercentage }, )
     }
   }
 }
@@ -198,13 +198,13 @@ fun MutableState<Float>.getRadius() = this.value
 fun MutableState<Float>.getSaturation() = this.value
 
 fun saturationChanel(saturation: Float, colorChanel: Int, isAdd: Boolean) =
-  mix(colorChanel.toDouble(), isAdd, saturation).roundToInt()
+  mix(colorChanel.toFloat(), isAdd, saturation).roundToInt()
 
 fun mix(
-  colorChanel: Double,
+  colorChanel: Float,
   isAdd: Boolean,
   saturation: Float
-): Double {
+): Float {
   // Adding moves the channel toward 255 and subtracting moves it toward 0 by the saturation
   // fraction. For example, 128 with 0.5 gives 191.5 when adding and 64 when subtracting. A
   // fraction of 1 yields 255 or 0, and 0 leaves the channel as it is.
