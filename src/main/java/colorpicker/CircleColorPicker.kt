@@ -2,7 +2,6 @@ package colorpicker
 
 import android.util.Log
 import android.view.MotionEvent
-import androidx.activity.w_2
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,15 +24,13 @@ import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.platform.p2_2
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.common.api.internal.u2_2
-import com.google.android.gms.common.internal.y_2
 import kotlin.math.atan2
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import app.ephone.rainbow.ColorTransition
-import rainbow.rainbowColors
+import app.ephone.rainbow.RainbowPalette
+import androidx.compose.foundation.layout.fillMaxWidth
 import optional.Empty
 import optional.Loaded
 import optional.Optional
@@ -108,7 +105,7 @@ fun CircleColorPicker(
   }
 
   Column(
-    modifier = y_2.q(Modifier),
+    modifier = Modifier.fillMaxWidth(),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
@@ -128,7 +125,7 @@ fun CircleColorPicker(
             val centerFactor = 1 - (distance / radius.getRadius()).coerceIn(0f, 1f)
             // Maps atan2's range of -180 to 180 degrees onto 0 up to 1. For example, -90 becomes
             // 270 / 360 = 0.75.
-            val (huePosition, colorTransition) = p2_2.q((degrees + 360) % 360 / 360f)
+            val (huePosition, colorTransition) = hueSector(((degrees + 360) % 360 / 360f).toFloat())
             val col = when (colorTransition) {
               // In each transition one channel follows the hue position through mix. Here green
               // rises from 0 to 255 across red to yellow, then reaches 255 or 0 at the center as
@@ -165,13 +162,13 @@ fun CircleColorPicker(
               )
             }
             pickedColor.value = col
-            pickedCenter.value = y_2.d(motionEvent.x, motionEvent.y, distance, radius.getRadius(), 2)
+            pickedCenter.value = if (distance > radius.getRadius()) Offset(radius.getRadius() + dx * radius.getRadius() / distance, radius.getRadius() + dy * radius.getRadius() / distance) else Offset(motionEvent.x, motionEvent.y)
           }
           // Every event is consumed, including up and cancel, which leave the pick unchanged.
           true
         }
     ) {
-      drawRect(brush = Brush.sweepGradient(rainbowColors))
+      drawRect(brush = Brush.sweepGradient(RainbowPalette.colors))
       // Drawn after the sweep so its white or black center fades into the full hues at the rim.
       drawRect(
         brush = ShaderBrush(
@@ -182,16 +179,16 @@ fun CircleColorPicker(
           )
         )
       )
-      w_2.k(this, pickedColor.value, pickedCenter.value)
+      drawPickedKnob(pickedColor.value, pickedCenter.value)
     }
     if (showSaturationSlider) {
       Spacer(modifier = Modifier.height(16.dp))
       // The bar runs from white or black to the picked color, so its full end means saturation 0.
-      ColorSlideBar(colors = listOf(if(isDark) Color.Black else Color.White, pickedColor.value), onValueChange = {getPercentage -> saturation.value = 1 - getPercentage })
+      ColorSlideBar(colors = listOf(if(isDark) Color.Black else Color.White, pickedColor.value), onProgress = {getPercentage -> saturation.value = 1 - getPercentage })
     }
     if (showValueSlider) {
       Spacer(modifier = Modifier.height(16.dp))
-      ColorSlideBar(colors = listOf(Color.Transparent, pickedColor.value), onValueChange = {getPercentage -> value.value = getPercentage }, )
+      ColorSlideBar(colors = listOf(Color.Transparent, pickedColor.value), onProgress = {getPercentage -> value.value = getPercentage }, )
     }
   }
 }
@@ -201,13 +198,13 @@ fun MutableState<Float>.getRadius() = this.value
 fun MutableState<Float>.getSaturation() = this.value
 
 fun saturationChanel(saturation: Float, colorChanel: Int, isAdd: Boolean) =
-  if (isAdd) u2_2.U(saturation, colorChanel) else u2_2.A(saturation, colorChanel)
+  mix(colorChanel.toFloat(), isAdd, saturation).roundToInt()
 
 fun mix(
-  colorChanel: Double,
+  colorChanel: Float,
   isAdd: Boolean,
   saturation: Float
-): Double {
+): Float {
   // Adding moves the channel toward 255 and subtracting moves it toward 0 by the saturation
   // fraction. For example, 128 with 0.5 gives 191.5 when adding and 64 when subtracting. A
   // fraction of 1 yields 255 or 0, and 0 leaves the channel as it is.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun OrderSummary(modifier: Modifier = Modifier, model: RefillOrderSummary) {
     Column(modifier, horizontalAlignment = Alignment.Start) {
-        Text("Order Summary", fontSize = 21.sp, fontWeight = FontWeight.W500)
+        Text("Order Summary", fontSize = 21.sp, fontWeight = FontWeight.Bold)
 
         Spacers.spacerHeight8()
 

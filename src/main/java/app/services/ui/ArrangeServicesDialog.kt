@@ -24,16 +24,18 @@ import androidx.compose.ui.unit.sp
 import app.ephone.services.application.ServiceManagerEvents
 import app.ui.common.ModalDialog
 import app.ui.localizeComposable
+import app.redux.flow.observeState
+import services.store.ServiceManagerStore
 
 object ArrangeServicesDialog {
     @Composable
     fun ArrangeDialog(onContinue: (Set<String>) -> Unit) {
-        val viewModel = observeState(ServiceManagerStore)
+        val viewModel = ServiceManagerStore.observeState()
         // Local copy of the service order, edited by drag and drop until confirmed
         val services = remember { mutableStateOf(viewModel.value.services) }
         // The local copy is remembered outside this check, so it persists while hidden and takes
         // the store's list only at first composition.
-        if (viewModel.value.showArrangeDialog) {
+        if (viewModel.value.arrangementDialogShown) {
             // Dismissing only dispatches an event; the edited order is not passed on.
             ModalDialog({ ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogDismissed) }) {
                 Column(
