@@ -35,6 +35,11 @@ sealed class Optional<out T> {
 
     fun getOrReturn(default: @UnsafeVariance T): T = orNull() ?: default
 
+    /** Runs [f] on the value when Loaded; nothing when Empty (the balance-transfer effects check a request this way). */
+    inline fun doWhen(f: (T) -> Unit) {
+        if (this is Loaded) f(value)
+    }
+
     /** The value, or null when Empty. */
     open val value: T? get() = orNull()
 }

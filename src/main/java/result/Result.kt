@@ -35,6 +35,12 @@ sealed class Result<out E, out T> {
 
     fun orNull(): T? = getOrNull()
 
+    /** Success and Failure swapped: the balance-transfer reducer reads an amount's parse failure as `swap().orNull()`. */
+    fun swap(): Result<T, E> = when (this) {
+        is Success -> Failure(value)
+        is Failure -> Success(error)
+    }
+
     /** onSuccess(value) for a Success, onFailure(error) for a Failure. */
     inline fun <R> fold(onSuccess: (T) -> R, onFailure: (E) -> R): R = when (this) {
         is Success -> onSuccess(value)

@@ -12,7 +12,7 @@ import redux.Store
 class BalanceTransferStore(
     effects: BalanceTransferStoreEffects,
 ) : Store<BalanceTransferStoreState, BalanceTransferStoreEvents>(
-    initialState = BalanceTransferStoreState(0),
+    initialState = BalanceTransferStoreState(),
     reducer = BalanceTransferStoreReducer,
-    effectHandler = effects,
+    middleware = effects,
 )

@@ -10,4 +10,10 @@ import redux.State
  */
 data class BalanceTransferStoreState(
     val transferringState: Optional<TransferState> = Empty
-) : State
+) : State {
+    companion object {
+        // The reducer builds every next state through this name.
+        fun create(transferringState: Optional<TransferState>): BalanceTransferStoreState =
+            BalanceTransferStoreState(transferringState = transferringState)
+    }
+}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import result.Result
 import app.balance_transfer.store.BalanceTransferStoreState
 import sk.BalanceTransferRequest
-import app.actions.RequestRepository
+import app.ephone.balance_transfer.BalanceTransferRequestRepository as RequestRepository
 import usecases2.BalanceTransferExecutor
 import redux.Middleware
 
@@ -19,7 +19,7 @@ import redux.Middleware
 class BalanceTransferStoreEffects(
     private val balanceTransferRequestRepository: RequestRepository,
     private val balanceTransferExecutor: BalanceTransferExecutor,
-) : Middleware<BalanceTransferStoreEvents, BalanceTransferStoreState> {
+) : Middleware<BalanceTransferStoreState, BalanceTransferStoreEvents> {
 
     private val scope by lazy { CoroutineScopes.createOf(Dispatchers.Main, Dispatchers.Main) }
 
@@ -70,18 +70,18 @@ class BalanceTransferStoreEffects(
                             amount = event.amount,
                             withSimSubscription = event.withSimSubscription,
                         )) {
-                        is Result.Error -> {
+                        is Result.Failure -> {
                             // A request record is built on failure too, so failed attempts are
                             // also stored, carrying the executor's error.
                             val requestSucceed = withContext(Dispatchers.Main) {
                                 BalanceTransferRequest(
-                                    id = Id(),
-                                    dateTimeMillis = System.currentTimeMillis(),
+                                    id = Id.generate(),
+                                    initiatedOn = System.currentTimeMillis(),
                                     source = event.source,
                                     forNumber = event.forNumber,
                                     amount = event.amount,
                                     operatorId = event.withSimSubscription.getOrNull()?.operatorId,
-                                    requestResult = Result.Error(executionResult.error),
+                                    result = Result.Failure(executionResult.error),
                                 )
                             }
 
@@ -98,13 +98,13 @@ class BalanceTransferStoreEffects(
 
                             val requestSucceed = withContext(Dispatchers.Main) {
                                 BalanceTransferRequest(
-                                    id = Id(),
-                                    dateTimeMillis = System.currentTimeMillis(),
+                                    id = Id.generate(),
+                                    initiatedOn = System.currentTimeMillis(),
                                     source = event.source,
                                     forNumber = event.forNumber,
                                     amount = event.amount,
                                     operatorId = event.withSimSubscription.getOrNull()?.operatorId,
-                                    requestResult = Result.Success(executionResult.value),
+                                    result = Result.Success(executionResult.value),
                                 )
                             }
 
@@ -116,7 +116,7 @@ class BalanceTransferStoreEffects(
                             // timestamp that were saved.
                             dispatch(
                                 BalanceTransferStoreEvents.TransferCompleted(
-                                    request = requestSucceed
+                                    balanceTransferRequest = requestSucceed
                                 )
                             )
                         }

@@ -31,7 +31,7 @@ object BalanceTransferStoreReducer : Reducer<State, Event> {
                         is TransferState.Initial -> Loaded(
                             transferState.copy(
                                 amount = newEvent.amount,
-                                amountFailure = BalanceTransferAmount.parse(amount = newEvent.amount).swap().orNull()
+                                amountFailure = BalanceTransferAmount.parse(value = newEvent.amount).swap().orNull()
                             )
                         )
                         is TransferState.Running ->
@@ -54,7 +54,7 @@ object BalanceTransferStoreReducer : Reducer<State, Event> {
                             source = newEvent.source,
                             amount = newEvent.amount?.toString() ?: "",
                             amountFailure = BalanceTransferAmount.parse(
-                                amount = newEvent.amount?.toString() ?: "",
+                                value = newEvent.amount?.toString() ?: "",
                             ).swap().orNull(),
                             shouldShowError = false
                         )
