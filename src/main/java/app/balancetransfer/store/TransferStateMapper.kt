@@ -8,12 +8,12 @@ import app.balance_transfer.store.BalanceTransferStoreState
 import al.BalanceTransferRequestViewModel
 
 // State mapper
-class TransferStateMapper(private val simState: SimSubscriptionSwitcherStore) : (BalanceTransferStoreState) -> Optional<*> {
+class TransferStateMapper(private val simState: SimSubscriptionSwitcherStore) : (BalanceTransferStoreState) -> Optional<BalanceTransferRequestViewModel> {
     /**
      * Turns store state into the request view model. When there is no transfer state, the result
      * is empty.
      */
-    override fun invoke(transferState: BalanceTransferStoreState): Optional<*> {
+    override fun invoke(transferState: BalanceTransferStoreState): Optional<BalanceTransferRequestViewModel> {
         // Holds the SIM store, not a subscription, so reusing this handler across renders stays
         // current.
         val transferRequestedCallback = TransferRequestedHandler(simState)
@@ -43,11 +43,11 @@ class TransferStateMapper(private val simState: SimSubscriptionSwitcherStore) : 
                     BalanceTransferRequestViewModel(
                         forNumber = forNumber,
                         amount = amount,
-                        showErrorMessage = showErrorMessage,
-                        transferInProgress = false,
+                        amountError = showErrorMessage,
+                        isTransferring = false,
                         onAmountChanged = AmountChangedHandler,
-                        onTransferDismissed = TransferDismissedHandler,
-                        onTransferConfirmed = transferRequestedCallback
+                        onDismissed = TransferDismissedHandler,
+                        onSend = transferRequestedCallback
                     )
                 }
 
@@ -57,11 +57,11 @@ class TransferStateMapper(private val simState: SimSubscriptionSwitcherStore) : 
                     BalanceTransferRequestViewModel(
                         forNumber = it.forNumber,
                         amount = it.amount.toString(),
-                        showErrorMessage = null,
-                        transferInProgress = true,
+                        amountError = null,
+                        isTransferring = true,
                         onAmountChanged = AmountChangedNoOp,
-                        onTransferDismissed = TransferDismissedCallback,
-                        onTransferConfirmed = NoOpUnitHandler
+                        onDismissed = TransferDismissedCallback,
+                        onSend = NoOpUnitHandler
                     )
                 }
             }
