@@ -1,8 +1,7 @@
 package app.ephone.sim_management.core.state
 
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-
 /**
- * Holds the one SimSubscriptionsStore for those who take the SIM list state through Koin.
+ * The SIM switcher's store under the name that syveLinModule binds it by (SimStateFactory builds it
+ * from the one SimSubscriptionsStore, as the switcher's constructor takes it).
  */
-class SimSubscriptionsStateHolder(val store: SimSubscriptionsStore)
+typealias SimSubscriptionsStateHolder = SimSubscriptionSwitcherStore
