@@ -26,7 +26,7 @@ import app.ephone.action.BatteryOptimizationIgnoreRequestActionParam
 // OUT(P07) import app.ephone.banking.core.state.BankStore
 // OUT(P07) import app.ephone.banking.core.state.selector.VelnoNix
 // OUT(P07) import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents.AddBankAccountToContactEvents.ShowDialogRequested
-// OUT(P05) import app.ephone.call.core.state.callBlocking.CallBlockingStore
+import app.ephone.call.core.state.callBlocking.CallBlockingStore
 // OUT(P05) import app.ephone.call.core.state.makeCallStore.MakeCallStore
 // OUT(P05) import app.ephone.call.core.usecases.CallableString
 // OUT(P03) import app.ephone.contacts.core.store.ContactsStore
@@ -442,8 +442,8 @@ class EPhoneApplication : Application() {
 // OUT(P01)             val activeListeners = koin.get<ListenerRegistry>()
 // OUT(P01)             activeListeners.start()
 
-// OUT(P05)             val callBlockingCache = koin.get<CallBlockingStore>()
-// OUT(P05)             callBlockingCache.initialize()
+            val callBlockingCache = koin.get<CallBlockingStore>()
+            callBlockingCache.init()
 
 // OUT(P01)             hv.d_2.d().b(mv.c_2::class.java).b()
 

@@ -32,7 +32,7 @@ public class KoinConfigurer(
             // OUT(P01) app.ephone.di3.TelecomKoinModules.module,
             syvelin.syveLinModule,
             ussd.UssdDiModule.module,
-            // OUT(P05) callmodule.callModule,
+            callmodule.callModule,
             // OUT(P01) mute.MuteRoutine.module,
             // OUT(P13) calsatra.prileZoModule,
             // OUT(P01) routine.MuteRoutine.module,
