@@ -6,8 +6,9 @@ package device.ussd;
 // Handler. This shadow walks the code through a small carrier menu table: the first number picks a service,
 // each further number an entry of that service's menu; the node reached answers with its text (the balance is
 // read from the line's account at the time of the request). A code that leads nowhere fails with
-// USSD_RETURN_FAILURE, as a network that does not know the code does. Register it with
-// @Config(shadows = ShadowCarrierUssd.class).
+// USSD_RETURN_FAILURE, as a network that does not know the code does. Voucher recharge: "*705*<voucher number>#"
+// credits the line with the voucher's value once (vouchers are loaded with addVoucher); an unknown or used number
+// is answered with the carrier's refusal text. Register it with @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Supplier;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -31,6 +33,8 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     public static final class Node {
         final Supplier<String> text;
         final Map<String, Node> entries = new LinkedHashMap<>();
+        /** The node for a number that is not a listed entry (a typed-in number such as a voucher's), or null. */
+        Function<String, Node> typedEntry;
 
         Node(Supplier<String> text) {
             this.text = text;
@@ -48,6 +52,8 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private static final Map<String, Node> services = new LinkedHashMap<>();
+    /** Unused recharge vouchers of the carrier: number -> value in Birr. */
+    private static final Map<String, Double> vouchers = new LinkedHashMap<>();
 
     static {
         reset();
@@ -63,6 +69,25 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
             .entry("1", new Node(() -> String.format(Locale.US, "Your balance is %.2f Birr", balance)))
             .entry("2", new Node(() -> "You have no active data bundle"));
         services.put("805", packages);
+        vouchers.clear();
+        Node recharge = new Node(() -> "Dial *705*voucher number# to recharge");
+        recharge.typedEntry = number -> new Node(() -> redeem(number));
+        services.put("705", recharge);
+    }
+
+    /** A recharge voucher that the carrier sold: its number and its value in Birr. */
+    public static void addVoucher(String number, double birr) {
+        vouchers.put(number, birr);
+    }
+
+    /** Credits the line with the voucher once; the voucher is used up. */
+    private static synchronized String redeem(String number) {
+        Double value = vouchers.remove(number);
+        if (value == null) {
+            return "Invalid voucher number or the voucher is already used";
+        }
+        balance += value;
+        return String.format(Locale.US, "You have recharged %.2f Birr. Your balance is %.2f Birr", value, balance);
     }
 
     public static void setBalance(double birr) {
@@ -97,7 +122,11 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         String[] numbers = code.substring(1, code.length() - 1).split("\\*");
         Node node = services.get(numbers[0]);
         for (int i = 1; node != null && i < numbers.length; i++) {
-            node = node.entries.get(numbers[i]);
+            Node next = node.entries.get(numbers[i]);
+            if (next == null && node.typedEntry != null && !numbers[i].isEmpty()) {
+                next = node.typedEntry.apply(numbers[i]);
+            }
+            node = next;
         }
         return node == null ? null : node.text.get();
     }
