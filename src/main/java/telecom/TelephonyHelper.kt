@@ -2,6 +2,7 @@ package telecom
 
 import android.content.Context
 import android.os.Build
+import android.telephony.CellSignalStrength
 import android.telephony.TelephonyManager
 import optional.Empty
 import optional.Loaded
@@ -99,12 +100,12 @@ object TelephonyHelper : KoinComponent {
                 val signalStrength = telephonyManager()
                     .createForSubscriptionId(sim.subscriptionId)
                     .signalStrength
-                signalStrength?.level ?: TelephonyManager.SIGNAL_STRENGTH_NONE_OR_UNKNOWN
-            } else telephonyManager().signalStrength?.level ?: TelephonyManager.SIGNAL_STRENGTH_NONE_OR_UNKNOWN
+                signalStrength?.level ?: CellSignalStrength.SIGNAL_STRENGTH_NONE_OR_UNKNOWN
+            } else telephonyManager().signalStrength?.level ?: CellSignalStrength.SIGNAL_STRENGTH_NONE_OR_UNKNOWN
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return 4
-        return telephonyManager().signalStrength?.level ?: TelephonyManager.SIGNAL_STRENGTH_NONE_OR_UNKNOWN
+        return telephonyManager().signalStrength?.level ?: CellSignalStrength.SIGNAL_STRENGTH_NONE_OR_UNKNOWN
     }
 
 }

@@ -8,14 +8,16 @@ import arrow.core.Option
 import arrow.core.Some
 import arrow.core.computations.either
 import permission2.Permission
-import telecomdata.DefaultTelecomNetworkSource
+import optional.Optional
+import result.Result
+import app.telecom.sim.SimSubscription
 import telecom.TelecomNetworkSource
 import app.telecom.error.TelecomError
 
 class OperatorIdLoader(
     private val activityManagerStore: ActivityManagerStore,
-    source: DefaultTelecomNetworkSource
-) : OperatorIdProvider {
+    source: TelecomNetworkSource
+) : OperatorIdSource {
     private val source: TelecomNetworkSource = source
 
     /**
@@ -46,12 +48,12 @@ class OperatorIdLoader(
             )
         }
         val hasAllGranted = PermissionStore.hasAllGranted(
-            permissionList = listOf(
+            permissions = listOf(
                 Permission.CallPhone,
                 Permission.ReadPhoneState,
             ),
             requestCode = 96,
-            activityClass = activity::class
+            by = activity::class
         )
         if (!hasAllGranted) {
             return Either.Left(
@@ -61,27 +63,27 @@ class OperatorIdLoader(
         return Either.Right(Unit)
     }
 
-    override suspend fun load(subscriptionId: Option<Int>): Either<TelecomError, String> {
+    override suspend fun load(withSimSubscription: Optional<SimSubscription>): Result<TelecomError, String> {
         // Checks run in order and the first Left stops the block, so later source calls are
         // skipped.
         return either<TelecomError, String> {
             checkPermission(
                 forceCheck = true
             ).bind()
-            // Passes only when the source reports true
-            source.checkSubscription(subscriptionId)
+            // Passes unless the source reports no signal on the SIM (an unknown signal passes)
+            Option.fromNullable(source.checkSignalAvailable(withSimSubscription).orNull() ?: true)
                 .flatMap { if (it) Some(Unit) else None }
-                .toEither { TelecomError.SubscriptionUnavailable }
+                .toEither { TelecomError.SimDisabled }
                 .bind()
             // Passes only when the source reports false
-            source.checkBlocked()
+            Option.fromNullable(source.readAirplaneMode().orNull())
                 .flatMap { if (it) None else Some(Unit) }
-                .toEither { TelecomError.Blocked }
+                .toEither { TelecomError.InAirplaneMode }
                 .bind()
             // The operator id is the block's result once every earlier check has passed.
-            source.lookupNetworkOperator(subscriptionId)
-                .toEither { TelecomError.OperatorUnavailable }
+            Option.fromNullable(source.lookupNetworkOperator(withSimSubscription).orNull())
+                .toEither { TelecomError.NetworkOperatorUnrecognized }
                 .bind()
-        }
+        }.fold({ Result.Failure(it) }, { Result.Success(it) })
     }
 }

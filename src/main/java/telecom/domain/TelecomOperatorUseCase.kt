@@ -1,7 +1,7 @@
 package telecom.domain
 
 class TelecomOperatorUseCase(
-    private val operatorIdLoader: OperatorIdLoader,
+    val operatorIdLoader: OperatorIdLoader,
     private val repository: TelecomOperationConfigRepository,
 ) {
     /**

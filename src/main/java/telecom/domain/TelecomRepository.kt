@@ -31,7 +31,7 @@ class TelecomRepository(
         remote.getTelecomConfigs()
             .map { TelecomConfigMapper.toDbModel(it) }
             .toTypedArray()
-            .also { localDao.insertConfigs(*it) }
+            .also { localDao.insertConfigs(it) }
     }
 
     /**
@@ -40,7 +40,7 @@ class TelecomRepository(
      * runs and its Result is ignored, so this call never sees that sync's data.
      */
     suspend fun getActiveConfigs(): List<TelecomConfig> {
-        localDao.loadConfigByOperator()
+        localDao.getTelecomConfigs()
             .takeIf { it.isNotEmpty() }
             ?.let { existingConfigs ->
                 scope.launch {
@@ -52,11 +52,18 @@ class TelecomRepository(
 
         val cachedConfigs = cache.getTelecomConfigs()
         localDao.insertConfigs(
-            *cachedConfigs.map { TelecomConfigMapper.toDbModel(it) }.toTypedArray()
+            cachedConfigs.map { TelecomConfigMapper.toDbModel(it) }.toTypedArray()
         )
         scope.launch {
             syncConfigs()
         }
         return cachedConfigs.filter { it.active == true }
+    }
+
+    // The names TelecomOperatorUseCase and the load steps call these by.
+    suspend fun loadAllConfigs(): List<TelecomConfig> = getActiveConfigs()
+
+    suspend fun fetchRemoteAndInsert() {
+        syncConfigs().getOrThrow()
     }
 }
