@@ -86,7 +86,7 @@ public class KoinConfigurer(
             unnamed.PermissionStoreModule.module,
             unnamed.LocalizationStateModuleHolder,
             unnamed.ThemeStoreModule.module,
-            // OUT(P05) telecom.telecomModuleDefinition,
+            telecom.telecomModuleDefinition,
             app.di.modules3.UssdModules.module,
             // OUT(P01) am.deviceRunnerModule,
             // OUT(P06) app.wallet.ui3.walletModule,
