@@ -21,6 +21,7 @@ import sk.UssdResult
 import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdFailure
+import app.ussd.UssdInputs
 
 /**
  * Sends airtime through the operator of the selected SIM, using that operator's sendAirtime
@@ -29,9 +30,9 @@ import app.ussd.RunUssdFailure
 class MakeBalanceTransfer(
         private val ussdService: SmsRequestHandler,
         private val telecomOperationConfigLoader: TelecomOperatorUseCase
-) : KoinComponent {
+) : KoinComponent, BalanceTransferExecutor {
     // Runs the operator's airtime transfer USSD goal for the given recipient and amount.
-    suspend fun execute(
+    override suspend fun execute(
             operatorId: String,
             amount: Float,
             simSubscription: Optional<SimSubscription>
@@ -44,13 +45,15 @@ class MakeBalanceTransfer(
                                 selectionStore.useOrSelect(
                                         simSubscription,
                                         SimSubscriptionSelectionRequestOption(
-                                                useSystemSettings = false
+                                                useSystemSettings = false,
+                                                shouldShowSelectorForUser = true,
+                                                shouldAskPermission = false
                                         )
                                 )) {
                     is Result.Success -> result.value
                     is Result.Failure ->
                             return Result.Failure(
-                                    TransferFailure.UssdFailure(
+                                    TransferFailure.USSDFailure(
                                             RunUssdFailure.CancelledFailure
                                     )
                             )
@@ -66,7 +69,7 @@ class MakeBalanceTransfer(
                     is Result.Failure ->
                             return Result.Failure(
                                     TransferFailure.ConfigurationFailure(
-                                            OperatorLoadError.LoadOperatorIdFailure(result.value)
+                                            OperatorLoadError.LoadOperatorIdFailureOf(result.error)
                                     )
                             )
                 }
@@ -103,10 +106,10 @@ class MakeBalanceTransfer(
             val command =
                     when (val result =
                                     RunUssdCommand.fromString(
-                                            goal = ussdGoal,
-                                            args = args,
-                                            simSubscriptionOption = simSubscription,
-                                            accessibilityRationale =
+                                            value = ussdGoal,
+                                            inputs = UssdInputs(args),
+                                            withSimSubscription = simSubscription,
+                                            accessibilityPermissionRationale =
                                                     Loaded(
                                                             AccessibilityPermissionRationale(
                                                                     accessibilityRationale
@@ -116,7 +119,7 @@ class MakeBalanceTransfer(
                                                     Loaded { _ ->
                                                         OverlayConfig(
                                                                 title = "Transferring airtime",
-                                                                content = message
+                                                                message = message
                                                         )
                                                     }
                                     )) {
@@ -131,19 +134,19 @@ class MakeBalanceTransfer(
             val ussdResult = callbacks.result
             when (ussdResult) {
                 is Result.Success -> Result.Success(ussdResult.value)
-                is Result.Failure -> Result.Failure(TransferFailure.UssdFailure(ussdResult.value))
+                is Result.Failure -> Result.Failure(TransferFailure.USSDFailure(ussdResult.error))
             }
         }
         // A successful response is tagged with the SIM's operator id, not the recipient.
         return when (ussdResult) {
             is Result.Success ->
                     Result.Success(
-                            UssdResult.UssdResponse(
+                            UssdResult.Response(
                                     simOperatorId,
                                     ussdResult.value.response
                             )
                     )
-            is Result.Failure -> Result.Failure(ussdResult.value)
+            is Result.Failure -> Result.Failure(ussdResult.error)
         }
     }
 }
