@@ -6,7 +6,11 @@ import adapters.ReceiveSmsAdapter
 import adapters.ServerDBUssdGraphRepository
 import adapters.UssdSessionRepositoryImpl
 import adapters.UssdSilentModeExecutorAdapter
+import app.balance_transfer.store.BalanceTransferStore
 import app.data.SmsRequestHandler
+import app.ephone.balance_transfer.BalanceTransferRequestRepository
+import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.core.state.accessibility.AccessibilityEventHandler
 import app.ephone.core.state.accessibility.AccessibilityStore
 import app.ephone.core.state.ussdRunner.UssdRunnerEffects
@@ -31,6 +35,8 @@ import ussd.mapping.UssdGraphMapper
 import ussd.mapping.UssdLinkDBDomainMapper
 import ussd.mapping.UssdNodeDBDomainMapper
 import ussd.mapping.UssdSessionAPIMapper
+import usecases2.BalanceTransferExecutor
+import usecases2.MakeBalanceTransfer
 
 /**
  * The USSD runner and the accessibility service it drives, each built by its provider in this
@@ -66,5 +72,11 @@ object UssdModules {
 
         single<UssdRunnerEffects>(definition = UssdRunnerFactory)
         single<UssdRunnerStore>(definition = UssdRunnerProvider) bind SmsRequestHandler::class
+
+        // The balance transfer of the dialog, the SMS actions and the call-me-back dialog: the operator's send-airtime goal
+        // through the runner above, each attempt recorded in Room.
+        single<BalanceTransferExecutor> { MakeBalanceTransfer(get(), get()) }
+        single<BalanceTransferRequestRepository> { BalanceTransferRequestRepositoryImpl(get()) }
+        single { BalanceTransferStore(BalanceTransferStoreEffects(get(), get())) }
     }
 }
