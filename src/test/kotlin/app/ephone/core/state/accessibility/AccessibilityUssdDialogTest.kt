@@ -75,7 +75,8 @@ class AccessibilityUssdDialogTest {
         val service = Robolectric.setupService(AppAccessibilityService::class.java)
         AppAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
         assertEquals(Result.Success(Unit), granted.await())
-        assertEquals(true, store.currentState.isConnected)
+        // The Connected event is reduced in its own coroutine: wait for it rather than read the state at once.
+        withTimeout(10_000) { store.getStateFlow().first { it.isConnected } }
         assertEquals(true, connector.getPermissionStatus().isServiceConnected)
 
         // After dialling, the runner has the service report the dialogs; the phone app shows its answer.
