@@ -63,6 +63,11 @@ class TelecomRepository(
     // The names TelecomOperatorUseCase and the load steps call these by.
     suspend fun loadAllConfigs(): List<TelecomConfig> = getActiveConfigs()
 
+    // MainActivity refreshes the configs after start; a failed sync is ignored, as getActiveConfigs ignores it.
+    suspend fun refresh() {
+        syncConfigs()
+    }
+
     suspend fun fetchRemoteAndInsert() {
         syncConfigs().getOrThrow()
     }

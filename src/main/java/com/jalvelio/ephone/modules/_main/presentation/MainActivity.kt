@@ -57,7 +57,7 @@ import app.ephone.telecom.balance_transfer.application.balanceTransferStore.Bala
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import appstore.AppStore
-// OUT(P14) import app.balance_transfer.store.BalanceTransferStore
+import app.balance_transfer.store.BalanceTransferStore
 import batteryoptimization.BatteryOptimizationStore
 import battery.BatteryOptimizationHelper
 import eltador.CallLogEntityStore
@@ -108,7 +108,7 @@ import routes.PrileZoPageRoute
 import services.store.ServiceManagerStore
 // OUT(P04) import smslock.LockSmsRepository
 // OUT(P01) import sync.AppTorreVikManager
-// OUT(P05) import telecom.domain.TelecomRepository
+import telecom.domain.TelecomRepository
 // OUT(P05) import telephony.ThreadIdResolver
 import app.ephone.theme.application.state.ThemeStore
 import app.sms.dao.ThreadRepository
@@ -413,17 +413,17 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             }
 
             "ephone.action.transferBalance" -> {
-// OUT(P14)                 val recipient = intent.extras?.getString("number")
+                val recipient = intent.extras?.getString("number")
 
-// OUT(P14)                 recipient ?: return
+                recipient ?: return
 // OUT(P14)                 renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
 
-// OUT(P14)                 get<BalanceTransferStore>().dispatch(
-// OUT(P14)                     BalanceTransferStoreEvents.TransferInitiated(
-// OUT(P14)                         phone = recipient,
-// OUT(P14)                         source = UssdStep.EXTERNAL_INTENT
-// OUT(P14)                     )
-// OUT(P14)                 )
+                get<BalanceTransferStore>().dispatch(
+                    BalanceTransferStoreEvents.TransferInitiated(
+                        forNumber = recipient,
+                        source = UssdStep.EXTERNAL_INTENT
+                    )
+                )
             }
 
             "ephone.action.recharge" -> {
@@ -541,7 +541,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             AppStore.dispatch(AppEvents.SetupUserProperties)
 
             delay(2000)
-// OUT(P05)             get<TelecomRepository>().refresh()
+            get<TelecomRepository>().refresh()
         }
     }
 
