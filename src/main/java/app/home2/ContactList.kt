@@ -23,7 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.balance.ui.renderAvatar as Avatar
-import app.prinevik.SizedUriSource.SizedUri
+import app.image.widget.ImageSource.UriImage
+import app.contacts.rensanor.SelectedLabelComposable
 import app.contacts.Contact
 import java.util.Locale
 
@@ -81,8 +82,8 @@ fun ContactList(
         // Each section is given as its contact count, for example {A=2, B=1}. Header rows are
         // never counted, even when shown.
         if (showFastScroller) FastScroller(
-            state = listState,
-            sections = sectionsMap.mapValues { it.value.size },
+            listState = listState,
+            group = sectionsMap.mapValues { it.value.size },
             modifier = Modifier
                 .align(Alignment.CenterEnd)
         )
@@ -139,10 +140,10 @@ fun ContactAvatar(
     selected: Boolean
 ) {
     // The last Avatar argument follows the bitmap, not `selected` directly.
-    val selectedBitmap = if (selected) selectedIcon else null
+    val selectedBitmap = if (selected) SelectedLabelComposable else null
     // This shadows the parameter. A missing url means no image is requested.
     val photo = photo?.url?.let {
-        SizedUri(Uri.parse(it), size)
+        UriImage(Uri.parse(it), size)
     }
     Avatar(
         modifier,
@@ -165,18 +166,18 @@ fun SectionHeader(text: String) {
 }
 
 fun Contact.toContact(isSelected: Boolean) = ContactListItemModel(
-    id = contactId,
+    id = id,
     name = this.displayName(),
     nickName = nickName,
     phones = this.phones.map {
         ContactItemModel(
-            type = it.type.getFormatted(),
+            type = it.type.displayLabel,
             value = it.value,
             isDefault = it.primary,
         )
     },
     profileImage = this.profileImage?.url?.let {
-        ContactProfileImageViewModel(url = it)
+        ContactProfileImageViewModel(url = it.value)
     },
     isSelected = isSelected,
 )

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.scroll.ScrollHandler
+import device.VibratorHelper
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import kotlin.math.floor
@@ -59,7 +59,7 @@ fun FastScroller(
     var sliderHeight = 0f
     var bubbleHeight = 0f
 
-    val scrollHandler: ScrollHandler = get()
+    val scrollHandler: VibratorHelper = get()
     val scope = rememberCoroutineScope()
     LaunchedEffect(offset.value) {
         if (offset.value == -1f) return@LaunchedEffect

@@ -1,7 +1,7 @@
 package app.home2
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.scroll.ScrollHandler
+import device.VibratorHelper
 
 /**
  * Scrolls [listState] to [index] unless that item is already the first visible one,
@@ -10,14 +10,14 @@ import app.scroll.ScrollHandler
 class ScrollToIndexEffect(
     private val listState: LazyListState,
     private val index: Int,
-    private val scrollHandler: ScrollHandler
+    private val scrollHandler: VibratorHelper
 ) {
     suspend operator fun invoke() {
         // Skips both the scroll and the onScrolled notification when the item is already first
         // visible.
         if (listState.firstVisibleItemIndex != index) {
             listState.scrollToItem(index)
-            scrollHandler.onScrolled()
+            scrollHandler.vibrate()
         }
     }
 }
