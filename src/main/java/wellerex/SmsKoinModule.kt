@@ -33,9 +33,9 @@ val smsModule = module {
     single(definition = ReceiveSmsStoreDefinition)
     single { app.ephone.defaultsms.store.receiveSms.SmsReceiveStore(get()) }
     single { ba.NormalMessageNotification(androidContext(), get(), get(), get()) }
-    // Composing to new destinations: the compose store's effects (context, contact store, thread DAO). The store itself
-    // (ConversationRepositoryDefinition) joins when PelviVioStoreEventProcessor is in the build.
+    // Composing to new destinations: the compose store's effects (context, contact store, thread DAO) and the store itself.
     single(definition = PelviVioStoreDefinition)
+    single(definition = ConversationRepositoryDefinition)
     // The chat's messages of a thread (Room rows with their contacts), for SmsMessageStore's handler once it is in.
     single { app.sms.repository.SmsMessageRepositoryImpl(get(), get()) } bind app.translation.SmsRepository::class
 }

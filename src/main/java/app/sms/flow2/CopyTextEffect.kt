@@ -5,8 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import app.ui.common.DoToastEffect
 import app.startup.AppStoreContext
-import app.ephone.libs.localization.state.LocalizationStore
-import app.util.StatusMessages
+import app.ui.localize
+import toast.Toaster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,20 +16,20 @@ class CopyTextEffect(private val text: String) {
         val clipboard =
             AppStoreContext.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText(
-            LocalizationStore.getLocalizedString("app.name", emptyMap()),
+            localize("app.name", emptyMap()),
             text
         )
         // With no clipboard service, nothing is copied and no status message is posted.
         clipboard?.let {
             it.setPrimaryClip(clip)
-            StatusMessages.post("Copied!")
+            Toaster.show("Copied!")
         }
         // The toast runs on the main thread even when the copy was skipped, and GlobalScope ties
         // it to no caller's lifetime.
         GlobalScope.launch(Dispatchers.Main) {
             DoToastEffect(
                 message = "Copied",
-                longDuration = true
+                isShort = false
             )
         }
     }

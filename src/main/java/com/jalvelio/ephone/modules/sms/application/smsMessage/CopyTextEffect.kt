@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.sms.application.smsMessage
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.ephone.libs.localization.state.LocalizationStore
+import app.ui.localize
 import app.startup.AppStoreContext
 import toast.Toaster
 
@@ -12,9 +12,9 @@ class CopyTextEffect(private val event: SmsMessageEvents) {
         // Only AnnotatedTextClicked is accepted here; any other event throws a ClassCastException.
         val text = (event as SmsMessageEvents.AnnotatedTextClicked).text
         val clipboard =
-            AppStoreContext.instance.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+            AppStoreContext.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText(
-            LocalizationStore.localize("app.name", emptyList()),
+            localize("app.name"),
             text
         )
         // Without a clipboard service nothing is copied and no toast appears.

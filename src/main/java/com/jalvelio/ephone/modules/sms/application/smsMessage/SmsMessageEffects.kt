@@ -19,7 +19,6 @@ import app.startup.AppStoreContext
 import app.balance_transfer.store.BalanceTransferStore
 import sendmoney.flow.ActionKind
 import sendmoney.flow.BankSendMoneyStore
-import com.google.android.gms.common.api.internal.u2_2
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import drataVik.PelviVioStoreEventProcessor
 import app.ui.common.showToast
@@ -47,6 +46,8 @@ import app.translation.TranslationService
 import app.sms.dao.ThreadRepository
 import app.sms.flow2.SmsMessageState
 import app.sms.flow2.SmsMessageStore
+import app.sms.flow2.CopyTextEffect
+import com.jalvelio.ephone.modules.sms.application.smsMessage.CopyTextEffect as AnnotatedTextUiEffect
 import app.message.state.MessageContent
 import app.message.state.MessageState
 import smssearch.SmsSearcher
@@ -102,13 +103,13 @@ class SmsMessageEffects(
     ) {
         when (event) {
             is SmsMessageEvents.SearchEvents.SearchRequested ->
-                mainScope.launch { SearchEffect(dispatch, this@SmsMessageEffects, state) }
+                mainScope.launch { SearchEffect(dispatch, this@SmsMessageEffects, state)() }
             // thread load and observe
             is SmsMessageEvents.Opened -> {
                 // Requested goes back through dispatch and reaches this middleware again, which
                 // starts the load before OpenedEffect runs.
                 dispatch(SmsMessageEvents.LoadAndObserveEvents.Requested(event.threadId))
-                mainScope.launch { OpenedEffect(this@SmsMessageEffects, event) }
+                mainScope.launch { OpenedEffect(this@SmsMessageEffects, event)() }
             }
 
             is SmsMessageEvents.LoadAndObserveEvents.Requested -> {
@@ -116,7 +117,7 @@ class SmsMessageEffects(
                 // load-and-observe running, so a stale thread cannot keep dispatching into the
                 // state.
                 threadJob?.cancel()
-                threadJob = backgroundScope.launch { LoadAndObserveEffect(this@SmsMessageEffects, event, dispatch, state) }
+                threadJob = backgroundScope.launch { LoadAndObserveEffect(this@SmsMessageEffects, event, dispatch, state)() }
             }
 
             // thread action events, by the declaration order of the action type
@@ -124,11 +125,22 @@ class SmsMessageEffects(
                 // The branch is chosen by the action type's ordinal, so reordering or inserting
                 // entries in that type changes which action runs. Ordinals above 11 do nothing.
                 when (event.actionType.ordinal) {
-                    0 -> mainScope.launch { AnnotatedTextEffect(this@SmsMessageEffects, event) }
+                    0 -> mainScope.launch { AnnotatedTextClickEffect(this@SmsMessageEffects, event)() }
                     1 -> GlobalContext.get().get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                         NavDestination.RouteDestination(ContactFormPageRoute.route, ContactFormRouteParam(phoneNumbers = listOf(PhoneNormalizer.normalizeNumber(event.text))))
                     ))
-                    2 -> u2_2.F(PhoneNormalizer.normalizeNumber(event.text))
+                    2 -> {
+                        // the text is the tapped e-mail address
+                        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${event.text}"))
+                        if (AppStoreContext.currentState.mainActivity == null) {
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        }
+                        if (intent.resolveActivity(AppStoreContext.context.packageManager) != null) {
+                            (AppStoreContext.currentState.mainActivity ?: AppStoreContext.context).startActivity(intent)
+                        } else {
+                            showToast("Email app not available!")
+                        }
+                    }
                     3 -> {
                         val url = event.text
                         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
@@ -174,7 +186,7 @@ class SmsMessageEffects(
                     }
                     // The UI effect runs on Main, and handleEvent suspends until it returns.
                     6 -> withContext(Dispatchers.Main) {
-                        AnnotatedTextUiEffect(event)
+                        AnnotatedTextUiEffect(event)()
                     }
                     7 -> {
                         // This throws NullPointerException when no main activity is recorded.
@@ -208,10 +220,10 @@ class SmsMessageEffects(
                         val bankSendMoneyStore: BankSendMoneyStore = get()
                         // When no config matches the bank id, the dialog is still requested, with
                         // a null bankConfig.
-                        val bankConfig: BankConfig? = bankStore.getBankConfigs().firstOrNull { it.id == bankId }
+                        val bankConfig: BankConfig? = bankStore.bankConfigs.firstOrNull { it.id == bankId }
                         bankSendMoneyStore.dispatch(
                             BankSendMoneyEvents.AddBankAccountToContactEvents.ShowDialogRequested(
-                                accountNumber = accountNumber,
+                                bankAccountNumber = accountNumber,
                                 bankConfig = bankConfig,
                             ),
                         )
@@ -220,14 +232,14 @@ class SmsMessageEffects(
             }
 
             is SmsMessageEvents.DeleteEvents.Confirmed ->
-                mainScope.launch { DeleteMessagesEffect(dispatch, this@SmsMessageEffects, state) }
+                mainScope.launch { DeleteMessagesEffect(dispatch, this@SmsMessageEffects, state)() }
 
             is SmsMessageEvents.AttachmentEvents.ShareLocation -> {
                 val messageStore: SmsMessageStore = get()
                 val locationProvider: SendSmsStore = get()
                 val threadStoreEventProcessor = get<PelviVioStoreEventProcessor>()
                 val simSubscriptionSwitcherStore: app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore = get()
-                mainScope.launch { ShareLocationEffect(event, threadStoreEventProcessor, messageStore, state, locationProvider, simSubscriptionSwitcherStore) }
+                mainScope.launch { ShareLocationEffect(event, threadStoreEventProcessor, messageStore, state, locationProvider, simSubscriptionSwitcherStore)() }
             }
 
             is SmsMessageEvents.SmsComposerEvents.TextChanged -> {
@@ -237,7 +249,7 @@ class SmsMessageEffects(
             }
 
             // save thread draft on text changed
-            is SmsMessageEvents.ThreadDraftChanged -> { mainScope.launch { ThreadDraftEffect(state, this@SmsMessageEffects, event) } }
+            is SmsMessageEvents.ThreadDraftChanged -> { mainScope.launch { ThreadDraftEffect(state, this@SmsMessageEffects, event)() } }
 
             // copy selected messages
             SmsMessageEvents.CopySelectedEvent -> {
@@ -255,7 +267,7 @@ class SmsMessageEffects(
                 // cleared only after copying.
                 withContext(Dispatchers.Main) {
                     //copy text to clipboard
-                    CopyTextEffect(message)
+                    CopyTextEffect(message)()
                 }
                 dispatch(SmsMessageEvents.SelectionEvents.DeselectedAll)
             }
@@ -319,7 +331,7 @@ class SmsMessageEffects(
                     .map { it.id to (it.content as? MessageContent.TextContent)?.text }
                 // Translation runs on IO, and handleEvent waits for it to complete.
                 withContext(Dispatchers.IO) {
-                    TranslateEffect(selectedMessages, dispatch, this@SmsMessageEffects, event)
+                    TranslateEffect(selectedMessages, dispatch, this@SmsMessageEffects, event)()
                 }
             }
 
@@ -358,7 +370,7 @@ class SmsMessageEffects(
                 // The device's ANDROID_ID is passed to CreateThreadEffect as the sender.
                 val sender = Settings.Secure.getString(AppStoreContext.context.contentResolver, Settings.Secure.ANDROID_ID)
                 withContext(Dispatchers.IO) {
-                    CreateThreadEffect(this@SmsMessageEffects, sender, createThreadIfNeededResult, addresses, dispatch, event, state)
+                    OpenThreadEffect(this@SmsMessageEffects, sender, createThreadIfNeededResult, addresses, dispatch, event, state)()
                 }
             }
 
