@@ -6,7 +6,7 @@ import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.navigation.state.NavigationStore
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber
+import app.contacts.PhoneNumber2
 import app.contacts.cleanFieldOrEmpty
 import app.ui.common.DoToastEffect
 import app.ui.formatTemplate
@@ -40,8 +40,8 @@ class PelviVioPageControllerImpl(
                     // duration.
                     GlobalScope.launch(Dispatchers.Main) {
                         DoToastEffect(
-                            toastMessage = message,
-                            shorter = message.length < 20
+                            message = message,
+                            isShort = message.length < 20
                         )
                     }
                 } else if (numPhones == 1) {
@@ -55,26 +55,26 @@ class PelviVioPageControllerImpl(
                     )
                 } else {
                     // Several numbers: let the user pick one
-                    when (val result = ContactItemDiscriminatorStore.Instance.awaitSelection(
+                    when (val result = ContactItemDiscriminatorStore.awaitSelection(
                         contactId = id,
-                        selectionTitle = name.cleanFieldOrEmpty(),
-                        items = phones.map {
+                        contactName = name.cleanFieldOrEmpty(),
+                        items = ArrayList(phones.map {
                             ContactItem(
-                                it.type.getLabel(),
+                                it.type.displayLabel,
                                 it.value,
-                                it.isPrimary
+                                it.primary
                             )
-                        }
+                        })
                     )) {
                         is Loaded -> {
                             // Only Loaded carries a chosen number. Any other result adds nothing.
-                            result.data.run {
+                            result.value.run {
                                 // The label made by getLabel must map back through fromLabel,
                                 // otherwise this throws.
                                 val label = PhoneLabel.fromLabel(type)!!
                                 // Rebuilding the PhoneNumber gives the same formatted form that
                                 // the single-number branch dispatches.
-                                val phoneNumber = PhoneNumber.create(label, value, isPrimary)
+                                val phoneNumber = PhoneNumber2.create(label, value, isPrimary)
                                 pelviVioStore.dispatch(
                                     PelviVioStoreEvents.ContactDestinationAdded(
                                         contact,

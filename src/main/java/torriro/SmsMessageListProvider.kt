@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.sms.dao.ThreadRepository
 import app.translation.ContactRepository
-import smsdomain.SmsRepository
-import smsdomain.SmsTranslationService
+import app.translation.SmsRepository
+import app.translation.TranslationService
 import smsfilter.SmsFilter
 import app.sms.flow2.SmsMessageStore
 
@@ -18,7 +18,7 @@ internal class SmsMessageListProvider : (Scope, ParametersHolder) -> SmsMessageS
         return SmsMessageStore(
             SmsMessageHandler(
                 scope.get<SmsRepository>(), scope.get<ContactRepository>(),
-                scope.get<ThreadRepository>(), scope.get<SmsFilter>(), scope.get<SmsTranslationService>()
+                scope.get<ThreadRepository>(), scope.get<SmsFilter>(), scope.get<TranslationService>()
             )
         )
     }

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import app.ui.common.DoToastEffect
 import app.startup.AppStoreContext
-import app.ui.localize
+import app.ui.formatTemplate
 import toast.Toaster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -16,7 +16,7 @@ class CopyTextEffect(private val text: String) {
         val clipboard =
             AppStoreContext.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText(
-            localize("app.name", emptyMap()),
+            formatTemplate("app.name", emptyMap()),
             text
         )
         // With no clipboard service, nothing is copied and no status message is posted.

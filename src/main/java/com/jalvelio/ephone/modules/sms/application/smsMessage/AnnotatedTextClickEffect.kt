@@ -5,6 +5,7 @@ import app.ui.common.DoToastEffect
 import app.ussd.runner.GoalExecutor
 import telephony.CallScreenItem
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import reporting.ErrorReporter
 
@@ -15,6 +16,7 @@ class AnnotatedTextClickEffect(
     val store: SmsMessageEffects,
     private val event: SmsMessageEvents.AnnotatedTextClicked
 ) {
+    @OptIn(KoinInternalApi::class)
     suspend operator fun CoroutineScope.invoke() {
         val text = event.text
         val normalized = CallableString.normalize(text)
@@ -30,7 +32,7 @@ class AnnotatedTextClickEffect(
             }
             val goalExecutor = component.get<GoalExecutor>()
 
-            val result = goalExecutor.execute(CallScreenItem.Label, normalized)
+            val result = goalExecutor.execute(CallScreenItem.SmsInTextEntity, CallableString.parse(normalized).getOrNull()!!)
             // Only a non-null result ends here; a null result falls through to the same report and
             // toast as bad text.
             if (result != null) return

@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.sms.application.smsMessage
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.ui.localize
+import app.ui.formatTemplate
 import app.startup.AppStoreContext
 import toast.Toaster
 
@@ -14,7 +14,7 @@ class CopyTextEffect(private val event: SmsMessageEvents) {
         val clipboard =
             AppStoreContext.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText(
-            localize("app.name"),
+            formatTemplate("app.name"),
             text
         )
         // Without a clipboard service nothing is copied and no toast appears.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import org.koin.core.component.get
-import sendsms.events.SendSmsStore
+import sendsms.SendSmsStore
 import sms.SendSmsRequest
 
 class OpenThreadEffect(
@@ -58,12 +58,12 @@ class OpenThreadEffect(
         val subscriptionInfo = (store.get<SimSubscriptionSwitcherStore>()).currentSubscription
         val request = SendSmsRequest(event.text, recipients, subscriptionInfo, simID.toOptional())
         // launch returns at once, so invoke ends before the send is dispatched.
-        store.coroutineScope.launch {
+        store.mainScope.launch {
             // Schedules only when scheduled is exactly true; futureTime must then be non-null, or
             // !! throws inside this coroutine.
-            val isScheduled = state.scheduleState.value?.scheduled == true
+            val isScheduled = state.schedule.valueOrNull()?.scheduled == true
             sendSmsStore.dispatch(
-                if (isScheduled) SendSmsEvents.ScheduleSmsRequested(state.scheduleState.value?.futureTime!!, request)
+                if (isScheduled) SendSmsEvents.ScheduleSmsRequested(state.schedule.valueOrNull()?.futureTime!!, request)
                 else SendSmsEvents.SendRequested(request)
             )
         }

@@ -125,7 +125,7 @@ class SmsMessageEffects(
                 // The branch is chosen by the action type's ordinal, so reordering or inserting
                 // entries in that type changes which action runs. Ordinals above 11 do nothing.
                 when (event.actionType.ordinal) {
-                    0 -> mainScope.launch { AnnotatedTextClickEffect(this@SmsMessageEffects, event)() }
+                    0 -> mainScope.launch { with(AnnotatedTextClickEffect(this@SmsMessageEffects, event)) { invoke() } }
                     1 -> GlobalContext.get().get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                         NavDestination.RouteDestination(ContactFormPageRoute.route, ContactFormRouteParam(phoneNumbers = listOf(PhoneNormalizer.normalizeNumber(event.text))))
                     ))
