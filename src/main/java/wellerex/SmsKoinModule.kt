@@ -33,9 +33,11 @@ val smsModule = module {
     single(definition = ReceiveSmsStoreDefinition)
     single { app.ephone.defaultsms.store.receiveSms.SmsReceiveStore(get()) }
     single { ba.NormalMessageNotification(androidContext(), get(), get(), get()) }
-    // Composing to new destinations: the compose store's effects (context, contact store, thread DAO) and the store itself.
+    // Composing to new destinations: the compose store's effects (context, contact store, thread DAO), the store itself
+    // and the new-conversation page's controller.
     single(definition = PelviVioStoreDefinition)
     single(definition = ConversationRepositoryDefinition)
+    single(definition = ContactsSyncDefinition) bind aa.PelviVioPageController::class
     // The chat's messages of a thread (Room rows with their contacts), for SmsMessageStore's handler once it is in.
     single { app.sms.repository.SmsMessageRepositoryImpl(get(), get()) } bind app.translation.SmsRepository::class
 }

@@ -70,7 +70,9 @@ import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTe
 // OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 // OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
-// OUT(P04) import drataVik.PelviVioStoreEventProcessor
+import drataVik.PelviVioStoreEventProcessor
+import optional.Loaded
+import threads.ThreadIdLookup
 import contacts.usecases.GetBasicContactByPhoneNumber
 // OUT(P05) import ac.DefaultDialerRoleRequester
 import dragdrop.DragAndDropStore
@@ -89,7 +91,7 @@ import lock.AppLock
 import navigation.NavDestination as Destination
 import navigation.NavigationOptions
 // OUT(P01) import network.NetworkStatusTracker
-// OUT(P04) import ba.NormalMessageNotification
+import ba.NormalMessageNotification
 import observers.DefaultDialerApplicationContentObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -106,7 +108,7 @@ import routes.HomePageRoute
 import routes.SmsChatPageRoute
 import routes.PrileZoPageRoute
 import services.store.ServiceManagerStore
-// OUT(P04) import smslock.LockSmsRepository
+import app.sms.ports.LockSmsRepository
 // OUT(P01) import sync.AppTorreVikManager
 // OUT(P05) import telecom.domain.TelecomRepository
 // OUT(P05) import telephony.ThreadIdResolver
@@ -190,67 +192,67 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     }
 
     private fun handleSmsIntent(phone: String) {
-// OUT(P04)         val navigationStore = getKoin().get<NavigationStore>()
-// OUT(P04)         val threadRepository = getKoin().get<ThreadRepository>()
-// OUT(P04)         val pelviVioStore = getKoin().get<PelviVioStoreEventProcessor>()
+        val navigationStore = getKoin().get<NavigationStore>()
+        val threadRepository = getKoin().get<ThreadRepository>()
+        val pelviVioStore = getKoin().get<PelviVioStoreEventProcessor>()
 
-// OUT(P04)         val myPhone = PhoneNormalizer.normalize(phone)
+        val myPhone = PhoneNormalizer.normalizeNumber(phone)
 
-// OUT(P04)         CoroutineScope(Dispatchers.IO).launch {
-// OUT(P04)             val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-// OUT(P04)             val result = ThreadIdResolver.getOrCreateThreadId(this@MainActivity, listOf(myPhone))
-// OUT(P04)             val existingThread = withContext(Dispatchers.IO) {
-// OUT(P04)                 threadRepository.findThreadByAddress(myPhone)
-// OUT(P04)             }
+        CoroutineScope(Dispatchers.IO).launch {
+            val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            val result = ThreadIdLookup.findThreadId(this@MainActivity, listOf(myPhone))
+            val existingThread = withContext(Dispatchers.IO) {
+                FindExistingThreadCoroutine(threadRepository, myPhone)(this)
+            }
 
-// OUT(P04)             when (result) {
-// OUT(P04)                 is Outcome.Success -> {
-// OUT(P04)                     val segmentId = result.value
-// OUT(P04)                     val thread = existingThread ?: threadRepository.getThread(deviceId + "_" + segmentId)
-// OUT(P04)                     if (thread != null) {
-// OUT(P04)                         if (thread.isLocked) {
-// OUT(P04)                             AppLock.requireUnlock(
-// OUT(P04)                                 {},
-// OUT(P04)                                 {
-// OUT(P04)                                     navigationStore.dispatch(
-// OUT(P04)                                         NavigationEvents.PushRequested(
-// OUT(P04)                                             Destination.RouteDestination(
-// OUT(P04)                                                 tId = SmsChatPageRoute,
-// OUT(P04)                                                 tParams = SmsChatPageRouteParam(thread.id),
-// OUT(P04)                                                 options = NavigationOptions(scopeId = HomePageRoute.route)
-// OUT(P04)                                             )
-// OUT(P04)                                         )
-// OUT(P04)                                     )
-// OUT(P04)                                 }
-// OUT(P04)                             )
-// OUT(P04)                             return@launch
-// OUT(P04)                         }
-// OUT(P04)                         val destination = Destination.RouteDestination(
-// OUT(P04)                             tId = SmsChatPageRoute,
-// OUT(P04)                             tParams = SmsChatPageRouteParam(thread.id),
-// OUT(P04)                             options = NavigationOptions(
-// OUT(P04)                                 scopeId = HomePageRoute.route
-// OUT(P04)                             )
-// OUT(P04)                         )
-// OUT(P04)                         navigationStore.dispatch(NavigationEvents.PushRequested(destination))
-// OUT(P04)                         return@launch
-// OUT(P04)                     }
-// OUT(P04)                 }
-// OUT(P04)                 is Outcome.Failure -> {}
-// OUT(P04)             }
+            when (result) {
+                is Loaded -> {
+                    val segmentId = result.value
+                    val thread = existingThread ?: threadRepository.findThread(deviceId + "_" + segmentId)
+                    if (thread != null) {
+                        if (thread.isLocked) {
+                            AppLock.requireUnlock(
+                                {},
+                                {
+                                    navigationStore.dispatch(
+                                        NavigationEvents.PushRequested(
+                                            Destination.RouteDestination(
+                                                route = SmsChatPageRoute.route,
+                                                param = SmsChatPageRouteParam(thread.id),
+                                                options = NavigationOptions(scopeId = HomePageRoute.route)
+                                            )
+                                        )
+                                    )
+                                }
+                            )
+                            return@launch
+                        }
+                        val destination = Destination.RouteDestination(
+                            route = SmsChatPageRoute.route,
+                            param = SmsChatPageRouteParam(thread.id),
+                            options = NavigationOptions(
+                                scopeId = HomePageRoute.route
+                            )
+                        )
+                        navigationStore.dispatch(NavigationEvents.PushRequested(destination))
+                        return@launch
+                    }
+                }
+                else -> {}
+            }
 
-// OUT(P04)             pelviVioStore.dispatch(
-// OUT(P04)                 PelviVioStoreEvents.StartComposing(
-// OUT(P04)                     destination = ComposeDestination.PhoneDestination(myPhone)
-// OUT(P04)                 )
-// OUT(P04)             )
-// OUT(P04)             val dest = navigationStore.state.currentDestination
-// OUT(P04)             if (dest == null) {
-// OUT(P04)                 Log.e("SMS", "Current Destination was null")
-// OUT(P04)                 delay(1000)
-// OUT(P04)             }
-// OUT(P04)             pelviVioStore.dispatch(PelviVioStoreEvents.OpenThreadRequested())
-// OUT(P04)         }
+            pelviVioStore.dispatch(
+                PelviVioStoreEvents.StartComposing(
+                    composeDestinationItem = ComposeDestination.PhoneDestination(myPhone)
+                )
+            )
+            val dest = navigationStore.currentState.currentCommand
+            if (dest == null) {
+                Log.e("SMS", "Current Destination was null")
+                delay(1000)
+            }
+            pelviVioStore.dispatch(PelviVioStoreEvents.OpenThreadRequested())
+        }
     }
 
     private fun isCallActive(): Boolean {
@@ -260,7 +262,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
     private fun openSmsTab(intent: Intent): Boolean {
         val navigationStore = get<NavigationStore>()
-// OUT(P04)         val pelviVioStore = get<PelviVioStoreEventProcessor>()
+        val pelviVioStore = get<PelviVioStoreEventProcessor>()
         val isFromSmsNotification = intent.component?.className?.contains("SmsActivity") ?: false
         if (!isFromSmsNotification) return false
         val currentRoute = navigationStore.currentState.currentCommand?.route
@@ -278,8 +280,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         } else {
 // OUT(P10)             get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.MESSAGES))
         }
-// OUT(P04)         if (pelviVioStore.state.isComposing)
-// OUT(P04)             pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+        if (pelviVioStore.currentState.composing)
+            pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
         return true
     }
 
@@ -441,44 +443,42 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             }
 
             "app.ephone.notification.messages.open_requested" -> {
-// OUT(P04)                 val conversationManager = get<ThreadRepository>()
-// OUT(P04)                 val threadId = intent.getLongExtra("threadId", -1L)
-// OUT(P04)                 val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-// OUT(P04)                 val messageNotification = get<NormalMessageNotification>()
-// OUT(P04)                 val lockedSmsRepository = get<LockSmsRepository>()
-// OUT(P04)                 if (threadId > -1L) {
-// OUT(P04)                     val isLockEnabled = withContext(Dispatchers.IO) {
-// OUT(P04)                         lockedSmsRepository.isLockEnabled()
-// OUT(P04)                     }
-// OUT(P04)                     val thread = withContext(Dispatchers.IO) {
-// OUT(P04)                         conversationManager.getThread(deviceId + "_" + threadId)
-// OUT(P04)                     }
-// OUT(P04)                     if (thread?.isLocked != true && !isLockEnabled) {
-// OUT(P04)                         e_2.i(
-// OUT(P04)                             navigationStore,
-// OUT(P04)                             Destination.RouteDestination(
-// OUT(P04)                                 tId = SmsChatPageRoute,
-// OUT(P04)                                 tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
-// OUT(P04)                                 options = NavigationOptions(scopeId = HomePageRoute.route)
-// OUT(P04)                             )
-// OUT(P04)                         )
-// OUT(P04)                     } else {
-// OUT(P04)                         AppLock.requireUnlock(
-// OUT(P04)                             {},
-// OUT(P04)                             {
-// OUT(P04)                                 e_2.i(
-// OUT(P04)                                     navigationStore,
-// OUT(P04)                                     Destination.RouteDestination(
-// OUT(P04)                                         tId = SmsChatPageRoute,
-// OUT(P04)                                         tParams = SmsChatPageRouteParam(deviceId + "_" + threadId),
-// OUT(P04)                                         options = NavigationOptions(scopeId = HomePageRoute.route)
-// OUT(P04)                                     )
-// OUT(P04)                                 )
-// OUT(P04)                             }
-// OUT(P04)                         )
-// OUT(P04)                     }
-// OUT(P04)                     messageNotification.cancel(threadId)
-// OUT(P04)                 }
+                val conversationManager = get<ThreadRepository>()
+                val threadId = intent.getLongExtra("threadId", -1L)
+                val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+                val messageNotification = get<NormalMessageNotification>()
+                val lockedSmsRepository = get<LockSmsRepository>()
+                if (threadId > -1L) {
+                    val isLockEnabled = withContext(Dispatchers.IO) {
+                        lockedSmsRepository.getLockSmsSetting()
+                    }
+                    val thread = withContext(Dispatchers.IO) {
+                        conversationManager.findThread(deviceId + "_" + threadId)
+                    }
+                    if (thread?.isLocked != true && !isLockEnabled) {
+                        navigationStore.dispatch(NavigationEvents.PushRequested(
+                            Destination.RouteDestination(
+                                route = SmsChatPageRoute.route,
+                                param = SmsChatPageRouteParam(deviceId + "_" + threadId),
+                                options = NavigationOptions(scopeId = HomePageRoute.route)
+                            )
+                        ))
+                    } else {
+                        AppLock.requireUnlock(
+                            {},
+                            {
+                                navigationStore.dispatch(NavigationEvents.PushRequested(
+                                    Destination.RouteDestination(
+                                        route = SmsChatPageRoute.route,
+                                        param = SmsChatPageRouteParam(deviceId + "_" + threadId),
+                                        options = NavigationOptions(scopeId = HomePageRoute.route)
+                                    )
+                                ))
+                            }
+                        )
+                    }
+                    messageNotification.cancelForThread(threadId)
+                }
             }
 
             Intent.ACTION_MAIN -> MainActivityIntentStore.dispatch(MainActivityIntentStore.Event.StartedWithMainIntent)
