@@ -75,9 +75,10 @@ class SmsMessageEffects(
     private var threadJob: Job? = null
 
     val mainScope by lazy {
-        // Adding the same dispatcher twice yields a context holding only Dispatchers.Main. With no
-        // Job here, coroutines launched on this scope are not stopped by UnloadThread.
-        CoroutineScope(Dispatchers.Main + Dispatchers.Main)
+        // Adding the same dispatcher twice (which the coroutines library now refuses) yielded a context
+        // holding only Dispatchers.Main. With no Job here, coroutines launched on this scope are not
+        // stopped by UnloadThread.
+        CoroutineScope(Dispatchers.Main)
     }
 
     private val backgroundScope by lazy {
