@@ -20,14 +20,14 @@ suspend fun sendSmsSuspendLambda(
     sendStore: SendSmsStore,
     state: State<SmsMessageState>
 ) {
-    val thread = currentState(state).thread.orNull()
+    val thread = state.value.thread.orNull()
     // the thread id is the part after the first "_"
     val threadId: Long? = thread?.id?.split("_")?.get(1)?.toLong()
     // Duplicate recipients are dropped, and toSet keeps them in first-seen order.
     val request = SendSmsRequest(
-        message = currentState(state).composedText,
+        body = state.value.composedText,
         toList.toSet().toList(),
-        subId = simState.currentSubscription,
+        withSimSubscription = simState.currentSubscription,
         threadId.toOptional(),
     )
 
@@ -39,7 +39,7 @@ suspend fun sendSmsSuspendLambda(
     }
 
     // State is read again here instead of reusing the snapshot taken before the dispatches above.
-    val currentState = currentState(state)
+    val currentState = state.value
     val scheduleStatus = currentState.schedule.orNull()
     // When scheduled is true, futureTime must be non-null, or the !! throws.
     if (scheduleStatus != null && scheduleStatus.scheduled) {
