@@ -43,8 +43,8 @@ fun SearchResultsContent(model: SearchState) {
             is SearchState.NoResult -> {
                 Text(
                     text = LocalLocalizer.current.translate(
-                        localeKey = "app.search.no_result",
-                        evaluationValues = emptyMap()
+                        key = "app.search.no_result",
+                        args = emptyMap()
                     )
                 )
             }
@@ -53,8 +53,8 @@ fun SearchResultsContent(model: SearchState) {
                 // "of" template with "3" and "7".
                 Text(
                     text = LocalLocalizer.current.translate(
-                        localeKey = "app.search.of",
-                        evaluationValues = mapOf(
+                        key = "app.search.of",
+                        args = mapOf(
                             "current" to model.current.toString(),
                             "totalMatchCount" to model.totalMatchCount.toString()
                         )

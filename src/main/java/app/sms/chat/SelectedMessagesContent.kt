@@ -32,7 +32,7 @@ class SelectedMessagesContent(
             modifier = Modifier
                 .clickable(
                     onClick = InvokeWithItemAction(
-                        onAction = onItemClick,
+                        action = onItemClick,
                         item = item
                     ),
                 )

@@ -18,12 +18,12 @@ class ThreadLockToggleAction(
         // list.
         val event = if (thread.isLocked)
             SmsEvents.ThreadEvents.ThreadLockEvents.UnlockRequested(
-                threadId = listOf(thread.id)
+                ids = listOf(thread.id)
             )
         else
             SmsEvents.ThreadEvents.ThreadLockEvents.LockRequested(
-                threadId = listOf(thread.id),
-                conversations = Empty
+                ids = listOf(thread.id),
+                deleteFromPlatform = Empty
             )
         eventStore.dispatch(event = event)
     }
