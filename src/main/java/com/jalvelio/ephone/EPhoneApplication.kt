@@ -32,7 +32,7 @@ import app.ephone.action.BatteryOptimizationIgnoreRequestActionParam
 // OUT(P03) import app.ephone.contacts.core.store.ContactsStore
 // OUT(P03) import app.ephone.contacts.core.store.discriminator.ContactDiscriminator
 import app.ephone.core.state.accessibility.AccessibilityStore
-// OUT(P04) import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.features.news.core.state.NewsEvent
@@ -425,7 +425,7 @@ class EPhoneApplication : Application() {
             GlobalContext.get().get<InAppReviewStore>().dispatch(InAppReviewEvent.Initialize)
 // OUT(P01)             GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
             GlobalContext.get().get<NewsStore>().dispatch(NewsEvent.Initialize)
-// OUT(P04)             ZalroRenStore.initialize()
+            ZalroRenStore.initialize()
 
 // OUT(P05)             CallStore.dispatch(CallStoreEvents.AppNotificationStateChanged)
 // OUT(P01)             koin.get<ActivityManagerStore>().attach(ActivityContextHandler(applicationContext))

@@ -23,13 +23,13 @@ import app.ephone.contacts.core.store.ContactEntityEvent
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.core.state.accessibility.AccessibilityEvents
 import app.ephone.core.state.accessibility.AccessibilityStore
-// OUT(P04) import app.ephone.defaultsms.store.DefaultSmsEventHandler
+import app.ephone.defaultsms.store.DefaultSmsEventHandler
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
-// OUT(P04) import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
 // OUT(P10) import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
 // OUT(P10) import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
@@ -123,7 +123,7 @@ import sk.UssdStep
 class MainActivity : EventTrackingActivity(), KoinComponent {
     private val activityPermissionHandler by lazy { PermissionHandler(this) }
 
-// OUT(P04)     private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
+    private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
     val setDefaultDialerAppLauncher: ActivityResultLauncher<Intent> by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 // OUT(P10)             DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
@@ -519,7 +519,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
         PermissionStore.addEffect(activityPermissionHandler)
 
-// OUT(P04)         DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
+        DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
 // OUT(P10)         DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
         registerObservers()
 
@@ -581,7 +581,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             PermissionStoreUpdate(permissions).run()
         }
 
-// OUT(P04)         get<ZalroRenStore>().dispatch(ZalroRenEvent.ZalroRenPreferenceRequested)
+        get<ZalroRenStore>().dispatch(ZalroRenEvent.ZalroRenPreferenceRequested)
     }
 
     companion object
