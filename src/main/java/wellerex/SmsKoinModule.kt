@@ -1,5 +1,6 @@
 package wellerex
 
+import actions.ActionQualifier
 import app.sms.ports.LockSmsRepository
 import app.sms.ports.SmsConfigContract
 import app.sms.ports.SmsConfigRepository
@@ -7,6 +8,7 @@ import app.sms.ports.ZalroRenRepository
 import app.translation.ContactRepository
 import app.translation.TranslationRepository
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -38,6 +40,12 @@ val smsModule = module {
     single(definition = PelviVioStoreDefinition)
     single(definition = ConversationRepositoryDefinition)
     single(definition = ContactsSyncDefinition) bind aa.PelviVioPageController::class
-    // The chat's messages of a thread (Room rows with their contacts), for SmsMessageStore's handler once it is in.
+    // The chat (/sms): the messages of a thread (Room rows with their contacts), its searcher, the translation service
+    // and the chat store with its handler.
     single { app.sms.repository.SmsMessageRepositoryImpl(get(), get()) } bind app.translation.SmsRepository::class
+    single(definition = torriro.SmsFilterProvider.instance)
+    single(definition = torriro.SmsNotificationProvider.instance) bind app.translation.TranslationService::class
+    single(definition = torriro.SmsMessageListProvider.instance)
+    // The /action/default_sms link's action, looked up by its qualifier.
+    single(named(ActionQualifier.defaultSmsRequest), definition = DefaultSmsRequestActionDefinition(defaultSmsRequestAction))
 }

@@ -68,7 +68,8 @@ class AccessibilityRequestActionTest {
 
         assertEquals(Result.Success(ActionResult.Done), result)
         assertEquals(Loaded(AccessibilityPermissionRationale("Needed to read USSD answers")), store.currentState.rationale)
-        assertEquals(true, store.currentState.isConnected)
+        // The action answers on the Connected event itself; the store reduces it in its own coroutine.
+        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isConnected } } }
     }
 
     @Test

@@ -5,7 +5,10 @@ import arrow.core.None
 import arrow.core.Some
 import arrow.core.firstOrNone
 import sms.receive.interceptor.InterceptorState
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -67,19 +70,24 @@ internal suspend fun SmsReceiveHandler.onEventDispatched(
     if (isBlocking) return@run
 
     val receiveStore = get<SmsReceiveStore>()
-    receiveStore.dispatch(SmsReceiveEvents.SmsSaveRequested(thread, this))
-    // Waits for the first save outcome emitted by the store
-    val savedEvent =
-      receiveStore.eventFlow
-        .filter { it is SmsReceiveEvents.SmsSaved || it is SmsReceiveEvents.SmsSaveFailed }
-        .map {
-          when (it) {
-            is SmsReceiveEvents.SmsSaved -> Either.Right(it)
-            is SmsReceiveEvents.SmsSaveFailed -> Either.Left(it)
-            else -> throw IllegalStateException("Unexpected event occurred")
+    // Waits for the first save outcome emitted by the store; the store's events are not replayed, so it listens
+    // before it asks for the save.
+    val savedEvent = coroutineScope {
+      val outcome = async(start = CoroutineStart.UNDISPATCHED) {
+        receiveStore.eventFlow
+          .filter { it is SmsReceiveEvents.SmsSaved || it is SmsReceiveEvents.SmsSaveFailed }
+          .map {
+            when (it) {
+              is SmsReceiveEvents.SmsSaved -> Either.Right(it)
+              is SmsReceiveEvents.SmsSaveFailed -> Either.Left(it)
+              else -> throw IllegalStateException("Unexpected event occurred")
+            }
           }
-        }
-        .first()
+          .first()
+      }
+      receiveStore.dispatch(SmsReceiveEvents.SmsSaveRequested(thread, this@run))
+      outcome.await()
+    }
 
     // A failed save leaves this null, so ProcessedSms gets 0.
     val messageId = savedEvent.orNull()?.messageId?.orNull()

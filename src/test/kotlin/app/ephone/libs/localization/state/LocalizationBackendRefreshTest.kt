@@ -62,8 +62,10 @@ class LocalizationBackendRefreshTest {
 
     @After
     fun tearDown() {
+        awaitTranslationsSettled()
         stopKoin()
-        database.close()
+        // The database stays open: the localization store keeps observing its translations for the rest of the
+        // JVM, and a close would fail those queries in a later test.
         backend.close()
     }
 

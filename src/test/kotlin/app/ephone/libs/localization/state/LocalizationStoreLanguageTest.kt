@@ -70,8 +70,10 @@ class LocalizationStoreLanguageTest {
 
     @After
     fun tearDown() {
+        awaitTranslationsSettled()
         stopKoin()
-        database.close()
+        // The database stays open: the localization store keeps observing its translations for the rest of the
+        // JVM, and a close would fail those queries in a later test.
     }
 
     @Test
@@ -86,5 +88,22 @@ class LocalizationStoreLanguageTest {
         runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.userSelectedLanguageId == "lang_am" } } }
 
         assertEquals("እንኳን ደህና መጡ", LocalizationStore.translate("test.greeting"))
+    }
+}
+
+// The localization store keeps observing the translation tables, so a change that a test made still reaches it, through
+// Koin, after the test's last assertion: a test stops Koin only once the store has had no translations update for a while.
+internal fun awaitTranslationsSettled() {
+    val store = GlobalContext.get().get<LocalizationStore>()
+    val end = System.currentTimeMillis() + 10_000
+    var last = store.getCurrentState().translations
+    var quietSince = System.currentTimeMillis()
+    while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        val now = store.getCurrentState().translations
+        if (now !== last) {
+            last = now
+            quietSince = System.currentTimeMillis()
+        }
     }
 }
