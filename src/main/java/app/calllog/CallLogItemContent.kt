@@ -13,7 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calllog.model.CallLogEntry
+import androidx.compose.ui.graphics.Color
+import calllog.CallLogEntry
 import app.image.widget.ImageSource
 import com.jalvelio.ephone.R
 
@@ -31,10 +32,10 @@ class CallLogItemContent(
             renderAvatar(
                 name = item.contact?.name ?: item.phoneNumber,
                 size = size,
-                imageSource = item.contact?.photoUrl?.let {
+                imageSource = item.contact?.photoURL?.let {
                     ImageSource.UriImage(Uri.parse(it), size)
                 },
-                content = if (item.isSelected) SelectedBadge else null,
+                content = if (item.isSelected) CallButtonComposables.selectedLabelComposable else null,
                 useThemeColor = item.isSelected
             )
 
@@ -52,7 +53,7 @@ class CallLogItemContent(
                     )
                     Text(
                         text = "${it.slotIndex + 1}",
-                        color = f2.v_2.e,
+                        color = Color.White,
                         fontSize = 11.sp,
                         textAlign = TextAlign.Center
                     )

@@ -23,6 +23,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calllog.model.CallLogType
+import abtest.ABTestComposable
+import androidx.compose.ui.draw.alpha
+import app.ephone.tutorial.Draggable
+import app.ui.badge.TypeBadge
+import app.ui.util.StringUtil
+import dragdrop.contacts.ContentShape
+import dragdrop.contacts.DragData
+import dragdrop.contacts.DragInfo
 import calllog.CallLogEntry
 import calllog.SimAccount
 import com.jalvelio.ephone.R
@@ -52,7 +60,7 @@ fun CallLogRow(
     // Any variant other than "ENABLED", including the "DISABLED" default, keeps the date in the
     // trailing slot. "ENABLED" moves the date into the status line and puts the call button in the
     // trailing slot, so the date is shown exactly once either way.
-    ABTestComposable("show_call_button_for_call_log", default = "DISABLED") { variant ->
+    ABTestComposable("show_call_button_for_call_log", defaultValue = "DISABLED") { variant ->
 
         val callButtonAltComposable = variant == "ENABLED"
         Row(
@@ -64,18 +72,17 @@ fun CallLogRow(
             // Contact fields are null when no contact is linked. The phone number is always
             // carried.
             Draggable(
-                dragInfo = DragInfo(
-                    shape = ContentShapeVariant.FloatingRect,
-                    data = DragData.Contactable(
+                info = DragInfo(
+                    contentShape = ContentShape.Rectangle,
+                    dragData = DragData.Contactable(
                         phoneNumber = model.phoneNumber,
                         contactId = model.contact?.id,
                         name = model.contact?.name,
-                        profileUrl = model.contact?.photoURL,
+                        profileURL = model.contact?.photoURL,
                     ),
                 ),
-                isSelectionMode = isSelected,
             ) {
-                CallLogItemContent(model)
+                CallLogItemContent(model)(it)
             }
             Spacer(Modifier.width(16.dp))
 
@@ -109,7 +116,7 @@ fun CallLogRow(
             }
             Spacer(Modifier.width(8.dp))
             if (callButtonAltComposable) {
-                IconButton(onClick = onMakeCall, content = CallButtonComposables.callIconComposable)
+                IconButton(onClick = onMakeCall, content = CallButtonComposables.callButtonComposable)
             } else {
                 CallLogLabel(model.dateTime)
             }
@@ -133,9 +140,9 @@ fun CallLogItemsDetails(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Box {
-                CallTypeLabel(
+                TypeBadge(
                     type = model.type,
-                    iconSize = 24f,
+                    size = 24f,
                     modifier = Modifier.padding(16.dp),
                 )
                 // The SIM badge is drawn only when the entry has a SIM account. It is overlaid on
@@ -154,7 +161,7 @@ fun CallLogItemsDetails(
                         // The slot index is zero-based, so slot 0 is labelled "1".
                         Text(
                             (simAccount.slotIndex + 1).toString(),
-                            color = Color.e,
+                            color = Color.White,
                             fontSize = 11.sp,
                             textAlign = TextAlign.Center,
                         )
@@ -178,7 +185,7 @@ fun CallLogItemsDetails(
                 )
 
                 Row(
-                    Modifier.alpha(ContentAlphas.secondary()),
+                    Modifier.alpha(StringUtil.secondaryAlpha()),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -221,7 +228,7 @@ fun CallLogItemsDetails(
             // The details view shows the call button regardless of the A/B variant.
             IconButton(
                 onClick = onMakeCall,
-                content = CallButtonComposables.selectedLabelComposable,
+                content = CallButtonComposables.callButtonAltComposable,
             )
         }
     }
@@ -237,11 +244,11 @@ fun CallLogStatus(
     showDateTime: Boolean = true,
 ) {
     Row(
-        Modifier.alpha(ContentAlphas.secondary()),
+        Modifier.alpha(StringUtil.secondaryAlpha()),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        CallTypeLabel(type)
+        TypeBadge(type)
 
         Spacer(Modifier.width(4.dp))
 

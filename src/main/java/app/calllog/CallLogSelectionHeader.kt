@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.prinevik.BackHandler
 import app.prinevik.showConfirmDialog
-import app.compose.effect.StoreEventEffect
+import app.compose.effect.observeEvents
 import app.ephone.features.calllogs.core.store.CallLogPageEvents
 import app.ui.common.ModalDialog
 import app.ui.common.ModalSelectionViewModel
 import app.ui.common.SelectionActions
-import app.ui.toast.showToast
+import app.ui.common.showToast
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
 import org.koin.androidx.compose.get
@@ -20,11 +20,11 @@ object CallLogSelectionHeader {
         store: CallLogPageStore = get(),
         entityStore: CallLogEntityStore = get()
     ) {
-        val callLogs = store.stateFlow.collectAsState()
-        val entityState = entityStore.stateFlow.collectAsState()
+        val callLogs = store.getStateFlow().collectAsState()
+        val entityState = entityStore.getStateFlow().collectAsState()
 
         // Shows a toast for each delete outcome; all other store events are ignored.
-        StoreEventEffect(store) { event, _ ->
+        store.observeEvents { event, _ ->
             when (event) {
                 is CallLogPageEvents.DeleteEvents.Failed -> {
                     showToast("Delete Failed")
@@ -39,14 +39,14 @@ object CallLogSelectionHeader {
         // the same condition.
         BackHandler(
             isEnabled = callLogs.value.isInSelectionMode,
-            onBack = {
+            onBackPressed = {
                 store.dispatch(CallLogPageEvents.SelectionEvents.CancelledSelectionMode)
             }
             )
 
         // The confirm dialog is shown only while deleteSelectedState holds a value; dismissing it
         // dispatches Cancelled.
-        callLogs.value.deleteSelectedState.value?.let {
+        callLogs.value.deleteSelectedState.valueOrNull()?.let {
             ModalDialog(
                 onDismiss = {
                     store.dispatch(CallLogPageEvents.DeleteEvents.Cancelled)
@@ -54,10 +54,10 @@ object CallLogSelectionHeader {
             ) {
                 showConfirmDialog(
                     title = "Are you sure?",
-                    message = "This will remove ${callLogs.value.selectedCallLogIds.size} Call Logs permanently.",
-                    isConfirming = it.isDeleting,
-                    onCancel = DismissDeleteDialogAction(store),
-                    onConfirm = ConfirmDeleteAction(store)
+                    content = "This will remove ${callLogs.value.selectedCallLogIds.size} Call Logs permanently.",
+                    isLoading = it.isDeleting,
+                    onCancelled = DismissDeleteDialogAction(store),
+                    onConfirmed = ConfirmDeleteAction(store)
                 )
             }
         }
@@ -84,7 +84,7 @@ object CallLogSelectionHeader {
                         CallLogPageEvents.SelectionEvents.DeselectedALl
                     } else {
                         // Selects every entity id, replacing a partial selection.
-                        CallLogPageEvents.SelectionEvents.SelectedMany(entityState.value.ids.value.toList())
+                        CallLogPageEvents.SelectionEvents.SelectedMany(entityState.value.ids.toSet())
                     }
                 )
             }
@@ -97,7 +97,7 @@ object CallLogSelectionHeader {
         }
 
         SelectionBar(
-            model = ModalSelectionViewModel(selectedCount, inSelectionMode, allSelected),
+            model = ModalSelectionViewModel(selectedCount = selectedCount, isInSelectionMode = inSelectionMode, areAllSelected = allSelected),
             controller = selectionController
         )
     }

@@ -37,7 +37,7 @@ fun EmptyHistoryView(
         Spacer(Modifier.height(16.dp))
 
         Text(
-            text = localizerState.translate(tag = "app.call.empty_history", emptyMap()),
+            text = localizerState.translate(key = "app.call.empty_history", emptyMap()),
         )
 
         Spacer(Modifier.height(12.dp))

@@ -8,9 +8,9 @@ import permissionview.PermissionModel
 import app.ui.compose.localizeComposable
 import permission2.CallLogRead
 import permission2.ContactsRead
-import permission2.CallPhone
-import permission2.GetAccount
-import permission2.ReadPhoneState
+import permission2.Permission.CallPhone
+import permission2.Permission.GetAccount
+import permission2.Permission.ReadPhoneState
 
 object PermissionComposables {
 
@@ -30,12 +30,12 @@ object PermissionComposables {
 	val permissionDialogComposable: @Composable () -> Unit = {
 		PermissionStatusViewForList.Stateful(
 			modifier = Modifier.fillMaxWidth(),
-			permissions = listOf(
-				PermissionModel(CallLogRead.instance, localizeComposable("app.call.logs.permission_required", null)),
-				PermissionModel(ContactsRead.instance, localizeComposable("app.contact.permission_required", null)),
-				PermissionModel(GetAccount.instance, localizeComposable("app.permission.get_account_required", null)),
-				PermissionModel(CallPhone.instance, localizeComposable("app.call.permission_required", null)),
-				PermissionModel(ReadPhoneState.instance, localizeComposable("app.permission.phone_state_required", null))
+			models = listOf(
+				PermissionModel(CallLogRead, localizeComposable("app.call.logs.permission_required", null)),
+				PermissionModel(ContactsRead, localizeComposable("app.contact.permission_required", null)),
+				PermissionModel(GetAccount, localizeComposable("app.permission.get_account_required", null)),
+				PermissionModel(CallPhone, localizeComposable("app.call.permission_required", null)),
+				PermissionModel(ReadPhoneState, localizeComposable("app.permission.phone_state_required", null))
 			)
 		)
 	}

@@ -2,7 +2,8 @@ package app.calllog
 
 import androidx.compose.runtime.Composable
 import app.prinevik.BackHandler
-import app.prinevik.SelectionToolbar
+import androidx.compose.material.IconButton
+import app.contact.ui2.DeleteLabelHolder
 import app.prinevik.showSelectionBar
 import app.ui.common.ModalSelectionViewModel
 import app.ui.common.SelectionActions
@@ -18,25 +19,26 @@ fun SelectionBar(
 ) {
     BackHandler(
         isEnabled = model.isInSelectionMode,
-        onBack = {
+        onBackPressed = {
             controller.onCancelSelection()
         }
     )
 
     showSelectionBar(
         selectedCount = model.selectedCount,
-        allSelected = model.allSelected,
+        checked = model.areAllSelected,
         onCancelSelection = {
             controller.onCancelSelection()
         },
         onToggleSelectAll = {
             controller.onToggleSelectAll()
         },
-        content = {
-            SelectionToolbar(
-                onDeleteSelected = DeleteSelectedAction(
+        extraContent = {
+            IconButton(
+                onClick = DeleteSelectedAction(
                     controller = controller
-                )
+                ),
+                content = DeleteLabelHolder.deleteLabel
             )
         }
     )

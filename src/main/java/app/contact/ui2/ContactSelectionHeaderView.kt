@@ -7,6 +7,10 @@ import app.ui.common.ModalDialog
 import app.prinevik.showConfirmDialog
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.list.ContactPageEvents
+import app.compose.effect.observeEvents
+import app.ui.common.showToast
+import contactpage.ContactPageStore
+import redux.observeState
 import app.ui.common.ModalSelectionViewModel
 import app.ui.common.SelectionActions
 import app.ui.localize
@@ -18,11 +22,11 @@ object ContactSelectionHeaderView {
         store: ContactPageStore = get(),
         deleteStore: ContactEntityStore = get(),
     ) {
-        val state by collectStoreState(store)
-        val deleteState by collectStoreState(deleteStore)
+        val state by store.observeState()
+        val deleteState by deleteStore.observeState()
 
         // Only deletion outcomes raise a toast here; every other page event is ignored.
-        ObserveEvent<ContactPageEvents>(store) { evt, _ ->
+        store.observeEvents { evt, _ ->
             when (evt) {
                 is ContactPageEvents.DeleteSelectedSucceeded -> {
                     showToast("Contacts Deleted!")
@@ -34,26 +38,26 @@ object ContactSelectionHeaderView {
             }
         }
         BackHandler(
-            state.isSelecting
+            state.isLoading
         ) {
             store.dispatch(ContactPageEvents.SelectionCancelled)
         }
         // The confirm dialog shows only while state.dialog holds a value. Tapping outside cancels
         // the delete, while the dialog's own dismiss cancels the whole selection.
-        state.dialog.valueOrNull()?.let { props ->
-            ModalDialog.show(
-                onDismissRequest = {
+        state.deleteSelectedState.valueOrNull()?.let { props ->
+            ModalDialog(
+                onDismiss = {
                     store.dispatch(ContactPageEvents.DeleteSelectedCancelled)
                 },
-                customContent = {
+                content = {
                     showConfirmDialog(
                         title = localize("app.are_you_sure"),
-                        message = localize("app.contact.removing_contact"),
-                        isVisible = props.isVisible,
-                        onDismiss = {
+                        content = localize("app.contact.removing_contact"),
+                        isLoading = props.isDeleting,
+                        onCancelled = {
                             store.dispatch(ContactPageEvents.SelectionCancelled)
                         },
-                        onConfirm = {
+                        onConfirmed = {
                             store.dispatch(ContactPageEvents.DeleteSelectedConfirmed)
                         },
                     )
@@ -64,9 +68,9 @@ object ContactSelectionHeaderView {
         // state.
         SelectionHeader(
             model = ModalSelectionViewModel(
-                selectedCount = state.contacts.size,
-                isInSelectionMode = state.isSelecting,
-                areAllSelected = deleteState.contacts.size == state.contacts.size,
+                selectedCount = state.selected.size,
+                isInSelectionMode = state.isLoading,
+                areAllSelected = deleteState.contacts.size == state.selected.size,
             ),
             controller = object : SelectionActions {
                 override fun onCancelSelection() {
@@ -78,12 +82,12 @@ object ContactSelectionHeaderView {
                 override fun onToggleSelectAll() {
                     // When the counts match, this clears the selection. Otherwise it selects every
                     // contact id in deleteState, and toSet drops duplicates.
-                    val evt = if (deleteState.contacts.size == state.contacts.size) {
+                    val evt = if (deleteState.contacts.size == state.selected.size) {
                         ContactPageEvents.AllContactsDeselected
                     } else {
                         ContactPageEvents.ManySelected(
                             deleteState.contacts.map { contact ->
-                                contact.contactId
+                                contact.id
                             }.toSet(),
                         )
                     }

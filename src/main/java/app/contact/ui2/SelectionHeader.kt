@@ -2,7 +2,7 @@ package app.contact.ui2
 
 import androidx.compose.runtime.Composable
 import app.prinevik.BackHandler
-import app.prinevik.SelectionToolbar
+import app.prinevik.showSelectionBar
 import app.ui.common.ModalSelectionViewModel
 import app.ui.common.SelectionActions
 import androidx.compose.material.IconButton
@@ -17,10 +17,10 @@ fun SelectionHeader(
     BackHandler(model.isInSelectionMode) {
         controller.onCancelSelection()
     }
-    SelectionToolbar.showSelectionBar(
-        selectAll = model.areAllSelected, count = model.selectedCount, onBack = {
+    showSelectionBar(
+        checked = model.areAllSelected, selectedCount = model.selectedCount, onToggleSelectAll = {
             controller.onToggleSelectAll()
-        }, onSelectAll = {
+        }, onCancelSelection = {
             controller.onCancelSelection()
         }) {
         // Asks the controller to delete the current selection.

@@ -1,12 +1,13 @@
 package app.ui.common
 
 /**
- * Selection-mode commands that a screen exposes on top of Controller.
+ * Selection-mode commands that a screen exposes on top of Controller (the call-log and contact
+ * selection headers implement them).
  */
 interface SelectionActions : Controller {
-  fun enterSelectionMode()
+  fun onCancelSelection()
   
-  fun exitSelectionMode()
+  fun onToggleSelectAll()
   
-  fun selectAll()
+  fun onDeleteSelected()
 }

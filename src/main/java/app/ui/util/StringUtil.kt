@@ -28,6 +28,9 @@ object StringUtil {
     @Composable
     fun alphaValue(): Float = secondaryTextAlpha()
 
+    // One part of a call's duration (hours, minutes, seconds) as two digits: 5 -> "05".
+    fun ZeroPadOnDateFormatter(value: Long): String = value.toString().padStart(2, '0')
+
     // An empty field's placeholder: lighter than the content it stands for.
     @Composable
     fun placeholderAlpha(): Float = ContentAlpha.disabled

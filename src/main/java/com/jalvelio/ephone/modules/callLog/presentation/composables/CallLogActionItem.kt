@@ -1,7 +1,8 @@
 package com.jalvelio.ephone.modules.callLog.presentation.composables
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,10 +20,10 @@ class CallLogActionItem(
         // Pins the content to the top-start corner of the item.
         Box(
             contentAlignment = Alignment.TopStart,
-            modifier = f_2.g(scope.a())
+            modifier = with(scope) { Modifier.fillParentMaxHeight() }.fillMaxWidth()
         ){
             EmptyHistoryView(
-                onClick = onClick
+                onMakeCall = onClick
             )
         }
     }

@@ -5,7 +5,7 @@ import app.ephone.navigation.routes.ContactDetailRouteParam
 import app.ephone.navigation.routes.NonContactDetailRouteParam
 import app.ephone.navigation.state.NavigationStore
 import calllog.CallLogState
-import routing.Route.RouteDestination
+import navigation.NavDestination.RouteDestination
 import routes.ContactRoutes
 import androidx.compose.runtime.State
 import eltador.CallLogPageStore
@@ -34,7 +34,7 @@ class CallLogItemClick(
                     .push(
                         RouteDestination(
                             route = ContactRoutes.contactDetailRoute,
-                            props = ContactDetailRouteParam(contactId = contactId)
+                            param = ContactDetailRouteParam(contactId = contactId)
                         )
                     )
             }else{
@@ -47,7 +47,7 @@ class CallLogItemClick(
                         .push(
                             RouteDestination(
                                 route = ContactRoutes.nonContactDetailRoute,
-                                props = NonContactDetailRouteParam(nonContact = number)
+                                param = NonContactDetailRouteParam(phoneNumber = number)
                             )
                         )
                 }

@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.k0_2
 
 /**
  * Full-width header row for one section of the call log, showing the title.
@@ -24,13 +23,13 @@ class CallLogSectionHeader(
         // every side.
         Box(
             modifier = Modifier.Companion.fillMaxWidth(fraction = 1f)
-                .background(color = (MaterialTheme.colors as k0_2).b())
+                .background(color = MaterialTheme.colors.background)
                 .padding(horizontal = 16.dp, vertical = 16.dp)
         ) {
             // The cast throws if the provided value is not a k0_2.
             Text(
                 text = title,
-                color = (MaterialTheme.colors as k0_2).h()
+                color = MaterialTheme.colors.onSurface
             )
         }
     }

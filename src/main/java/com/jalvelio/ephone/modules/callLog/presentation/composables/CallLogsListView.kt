@@ -20,6 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.libs.permission.state.PermissionStore
+import app.calllog.PermissionComposables
 import app.ephone.redux_extension.EntityListEvents
 import calllog.CallLogState
 import eltador.CallLogEntityStore
@@ -52,7 +53,7 @@ fun CallLogsListView(
         // remember keeps one flow instance across recompositions; a new flow each time would make
         // collectAsState restart its collection.
         mutableStateOf(
-            PermissionStore.permissionStates()
+            PermissionStore.getStateFlow()
                 .map { state ->
                     state.statusOf(CallLogRead) is PermissionResult.Denied ||
                             state.statusOf(ContactsRead) is PermissionResult.Denied
@@ -60,7 +61,7 @@ fun CallLogsListView(
                 .distinctUntilChanged()
         )
     }
-    val permissions = PermissionStore.currentPermissions()
+    val permissions = PermissionStore.currentState
     // The initial value uses the same predicate on the current permissions, so the first frame
     // already shows the right content before the flow emits.
     val hasPermissions by permissionFlow.collectAsState(
@@ -80,15 +81,15 @@ fun CallLogsListView(
                 model = callLogState.value,
                 hasPermission = hasPermissions,
                 headerContent = headerContent,
-                noPermissionContent = { NoPermissionContent() },
+                noPermissionContent = { PermissionComposables.permissionDialogComposable() },
                 onCallClicked = { number ->
-                    coroutineScope.launch { makeCallStore.execute(number) }
+                    coroutineScope.launch { dialLogNumber(number, makeCallStore) }
                 },
                 onItemClicked = { number ->
-                    actions.selectItem(callLogState.value, number)
+                    CallLogItemClick(actions, callLogState)(number)
                 },
                 onItemLongClicked = { number ->
-                    actions.showSelectedItems(number)
+                    SelectionToggle(actions)(number)
                 },
                 onEmptyMakeCall = {
                     telsaRioStore.openDialPad(false)
@@ -137,12 +138,12 @@ fun CallLogsListView(
             }
         } else {
             if (model.callLogs.isEmpty()) {
-                item { ContentEmptyCallLogs(onEmptyMakeCall) }
+                item(content = CallLogActionItem(onEmptyMakeCall))
             } else {
                 // Each section's header stays pinned at the top while that section's rows scroll
                 // under it.
                 model.callLogs.forEach { (sectionName, items) ->
-                    stickyHeader { CallLogSectionHeader(sectionName) }
+                    stickyHeader(content = CallLogSectionHeader(sectionName))
 
                     // Keys must be unique across the whole LazyColumn, so a call log id may not
                     // repeat in another section.
@@ -174,13 +175,13 @@ fun LazyListScope.addPermissionContent(
         item { noPermissionContent() }
     } else {
         if(callLogs.callLogs.isEmpty()) {
-            item {ContentEmptyCallLogs(onEmptyMakeCall)}
+            item(content = CallLogActionItem(onEmptyMakeCall))
             // Returns from this function only, so no section headers follow the empty content.
             return
         }
 
         callLogs.callLogs.forEach { (sectionName, items) ->
-            item { CallLogSectionHeader(sectionName) }
+            item(content = CallLogSectionHeader(sectionName))
 
             items(items, key = { it.id }) { item ->
                 CallLogItem(

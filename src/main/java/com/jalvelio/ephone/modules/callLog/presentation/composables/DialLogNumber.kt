@@ -20,7 +20,7 @@ suspend fun dialLogNumber(phoneNumber: String, makeCallStore: MakeCallStore) {
 
         // Use MakeCallStore to perform the call task
 
-        val result = makeCallStore.execute(CallScreenItem.Dialer, number)
+        val result = makeCallStore.execute(CallScreenItem.CallLogListItem, CallableString.parse(number).getOrNull()!!)
 
         if (result != null) return
     }

@@ -14,8 +14,8 @@ class MakeCallLauncher(
     override fun invoke(number: String) {
         // Returns before the call starts; cancelling the scope also cancels the call.
         scope.launch{
-            makeCallCoroutine(
-                number = number,
+            dialLogNumber(
+                phoneNumber = number,
                 makeCallStore = store,
             )
         }
