@@ -32,6 +32,7 @@ object CallLogSelectionHeader {
                 is CallLogPageEvents.DeleteEvents.Succeeded -> {
                     showToast("Call Logs Deleted!")
                 }
+                else -> {}
             }
         }
 

@@ -1,0 +1,132 @@
+package app.contact.ui2
+
+import activityevents.EventTrackingActivity
+import android.Manifest
+import android.app.Application
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import app.contact.db.ContactDBModel
+import app.contacts.save.ContactRepositoryImpl
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.contacts.core.store.list.ContactPageEvents
+import app.ephone.contacts.core.store.list.DeleteSelectedEffect
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.activity_manager.Resumed
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import contactpage.ContactPageStore
+import contacts.usecases.DeleteContactsUseCase
+import datasources.ContactDataSource
+import device.contacts.ContactsProviderStandIn
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+class ContactSelectionTestActivity : EventTrackingActivity()
+
+// The contact list's selection header: with one contact picked, "select all" picks every contact, the delete
+// button asks to confirm, and confirming removes all of them from the list and from the device.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContactSelectionHeaderViewTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var database: EPhoneDatabase
+    private lateinit var context: Application
+
+    @Before
+    fun setUp() {
+        context = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS)
+        startKoin { modules(module { single<Context> { context } }) }
+        database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        stopKoin()
+    }
+
+    /** A contact on the device and its stored copy. */
+    private fun contact(id: String, name: String) {
+        val resolver = context.contentResolver
+        val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
+        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+            put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+            put(StructuredName.DISPLAY_NAME, name)
+        })
+        val platformId = ContactDataSource(context).queryAll(resolver).getOrNull()!!.single { it.name == name }.id
+        runBlocking {
+            database.contactDao().applyChanges(arrayListOf(ContactDBModel(
+                id = id, platformId = platformId, name = name, photoURI = null, isStarred = false, isDeleted = false,
+                deviceId = "d", lookup = id, lookupUri = null, createdAt = 0, updatedAt = 0,
+            )), arrayListOf(), arrayListOf(), false)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun selectAllThenDeleteRemovesEveryContact() {
+        contact("1", "Ann Lee")
+        contact("2", "Bo Kim")
+        val activities = ActivityManagerStore(context, listOf(ContactSelectionTestActivity::class.java))
+        activities.record(Resumed(Robolectric.buildActivity(ContactSelectionTestActivity::class.java).get()))
+        val entities = ContactEntityStore(ContactRepositoryImpl(database.contactWithRelationDao()))
+        val page = ContactPageStore(
+            DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities)
+        )
+        runBlocking {
+            withTimeout(5_000) { while (entities.currentState.contacts.size < 2 || activities.getFirstActiveRecord() == null) delay(10) }
+            page.dispatch(ContactPageEvents.ContactSelected("1"))
+            withTimeout(10_000) { page.getStateFlow().first { it.selected == setOf("1") } }
+        }
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { ContactSelectionHeaderView.Stateful(page, entities) }
+        compose.onNodeWithText("1 Selected").assertExists()
+
+        // The round button in front of the count toggles "select all".
+        compose.onNode(isSelectable()).performClick()
+        compose.waitUntil(5_000) { shown("2 Selected") }
+
+        compose.onNodeWithContentDescription("Delete").performClick()
+        // Without a localization provider the dialog shows the keys themselves.
+        compose.waitUntil(5_000) { shown("app.contact.removing_contact") }
+        compose.onNodeWithText("Delete").performClick()
+
+        compose.waitUntil(10_000) { entities.currentState.contacts.isEmpty() && page.currentState.selected.isEmpty() }
+        compose.waitUntil(5_000) { !shown("app.contact.removing_contact") }
+        assertEquals(0, ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.size)
+    }
+}
