@@ -9,6 +9,7 @@ import calllogs.infrastructure.CallLogsRepositoryImpl
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
 import calllog2.CallLogTorreVikManager
+import app.torrevik.AppTorreVikManager
 import calllog2.CallLogRemoteSyncManager
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -23,6 +24,9 @@ public val callLogModule: Module = module {
     singleOf(::CallLogEntityStore)
     singleOf(::CallLogDeleteEffect)
     singleOf(::CallLogTorreVikManager)
+    // Every platform sync manager together (MainActivity injects it); the SMS thread and message managers are
+    // bound beside the SMS sources they read.
+    singleOf(::AppTorreVikManager)
     singleOf(::CallLogPlatformDatasource)
     // Also registered under CallLogsRepository, so consumers can inject the interface rather than
     // the implementation.
