@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.contact.db.ContactDBModel
+import app.contact.db.ContactPhoneDBModel
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.list.ContactPageEvents
@@ -29,10 +30,7 @@ import contactpage.ContactPageStore
 import contacts.usecases.DeleteContactsUseCase
 import datasources.ContactDataSource
 import device.contacts.ContactsProviderStandIn
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -76,7 +74,7 @@ class ContactSelectionHeaderViewTest {
         stopKoin()
     }
 
-    /** A contact on the device and its stored copy. */
+    /** A contact on the device and its stored copy with one phone. */
     private fun contact(id: String, name: String) {
         val resolver = context.contentResolver
         val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
@@ -92,6 +90,10 @@ class ContactSelectionHeaderViewTest {
                 deviceId = "d", lookup = id, lookupUri = null, createdAt = 0, updatedAt = 0,
             )), arrayListOf(), arrayListOf(), false)
         }
+        database.contactPhoneDao().insertAll(listOf(ContactPhoneDBModel(
+            id = "$id-p", platformId = null, isDeleted = false, updatedAt = 0, contactId = id, number = "09$id",
+            sanitizedNumber = "09$id", type = "Mobile", isPrimary = true, isSuperPrimary = false, deviceId = "d", createdAt = 0,
+        )))
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -106,11 +108,10 @@ class ContactSelectionHeaderViewTest {
         val page = ContactPageStore(
             DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities)
         )
-        runBlocking {
-            withTimeout(5_000) { while (entities.currentState.contacts.size < 2 || activities.getFirstActiveRecord() == null) delay(10) }
-            page.dispatch(ContactPageEvents.ContactSelected("1"))
-            withTimeout(10_000) { page.getStateFlow().first { it.selected == setOf("1") } }
-        }
+        // The stores work on the main looper: waitUntil lets it run.
+        compose.waitUntil(5_000) { entities.currentState.contacts.size == 2 && activities.getFirstActiveRecord() != null }
+        page.dispatch(ContactPageEvents.ContactSelected("1"))
+        compose.waitUntil(10_000) { page.currentState.selected == setOf("1") }
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             .setContent { ContactSelectionHeaderView.Stateful(page, entities) }
