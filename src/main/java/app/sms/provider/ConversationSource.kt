@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.provider.Telephony
-import hv.getBooleanOrNull
-import hv.getLongOrNull
-import hv.getString
-import hv.mapRows
+import cursors.readBoolean as getBooleanOrNull
+import cursors.readLongOrNull as getLongOrNull
+import cursors.readString as getString
+import cursors.mapRows
 import result.Result
 import app.sms.SmsThreadPlatformModel
 import app.sync.PlatformDatasource
@@ -109,13 +109,13 @@ class ConversationSource : PlatformDatasource<SmsThreadPlatformModel> {
             // Every key was counted above, so messageCount is never null. A non-numeric thread ID
             // throws NumberFormatException, which is not caught.
             SmsThreadPlatformModel(
-                threadId = threadId.toLong(),
-                latestMessageBody = latestMessage.body,
-                messageCount = threadsWithDates[key]?.toLong() ?: return@mapNotNull null,
-                latestMessageDate = latestMessage.date,
-                latestMessageDateRead = latestMessage.read,
-                unreadMessageCount = unreadMessageCount[key] ?: 0,
-                senders = latestMessage.address
+                id = threadId.toLong(),
+                snippet = latestMessage.body,
+                totalMessageCount = threadsWithDates[key]?.toLong() ?: return@mapNotNull null,
+                date = latestMessage.date,
+                read = latestMessage.read,
+                unreadCount = unreadMessageCount[key] ?: 0,
+                recipientIds = latestMessage.address
             )
         }
     }

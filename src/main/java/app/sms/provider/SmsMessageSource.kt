@@ -4,13 +4,14 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.provider.Telephony
-import hv.getBoolean
-import hv.getBooleanOrNull
-import hv.getInt
-import hv.getLong
-import hv.getString
+import cursors.readFlag as getBoolean
+import cursors.readBoolean as getBooleanOrNull
+import cursors.readIntOrNull as getInt
+import cursors.readLong as getLong
+import cursors.readString as getString
 import app.sms.SmsMessagePlatformModel
 import app.sms.SmsMessageStatus
+import app.sms.SmsMessageType
 import vv.ErrorReporter
 import app.sync.PlatformDatasource
 
@@ -40,15 +41,15 @@ class SmsMessageSource : PlatformDatasource<SmsMessagePlatformModel> {
                             SmsMessageStatus.NONE
                         }
                     },
-                    read = getBoolean(Telephony.Sms.READ),
-                    seen = getBoolean(Telephony.Sms.SEEN),
+                    isRead = getBoolean(Telephony.Sms.READ),
+                    isSeen = getBoolean(Telephony.Sms.SEEN),
                     subscriptionId = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         // The subscription column exists only from API 22; older devices and null
                         // values both become -1.
                         getInt(Telephony.Sms.SUBSCRIPTION_ID)
                     } else null) ?: -1,
                     subject = getString(Telephony.Sms.SUBJECT),
-                    date = getLong(Telephony.Sms.DATE),
+                    dateReceived = getLong(Telephony.Sms.DATE),
                     dateSent = getLong(Telephony.Sms.DATE_SENT),
                     threadId = getString(Telephony.Sms.THREAD_ID) ?: return null,
                     type = when (val type = getInt(Telephony.Sms.TYPE)) {
@@ -57,15 +58,15 @@ class SmsMessageSource : PlatformDatasource<SmsMessagePlatformModel> {
                         null -> 6
                         in 1..6 -> type
                         else -> throw Error("Invalid Sms Type")
-                    },
+                    }.let { SmsMessageType.fromCode(it)!! },
                     person = getString(Telephony.Sms.PERSON),
                     creator = getString(Telephony.Sms.CREATOR) ?: "",
                     body = getString(Telephony.Sms.BODY) ?: "",
                     address = getString(Telephony.Sms.ADDRESS) ?: return null,
-                    error_code = getInt(Telephony.Sms.ERROR_CODE),
-                    hidden = getBooleanOrNull("hidden") ?: false,
-                    service_center = getString(Telephony.Sms.SERVICE_CENTER),
-                    reply_path_present = getBoolean(Telephony.Sms.REPLY_PATH_PRESENT),
+                    errorCode = getInt(Telephony.Sms.ERROR_CODE),
+                    isLocked = getBooleanOrNull("hidden") ?: false,
+                    serviceCenter = getString(Telephony.Sms.SERVICE_CENTER),
+                    isReplyPathPresent = getBoolean(Telephony.Sms.REPLY_PATH_PRESENT),
                     protocol = getInt(getColumnIndex(Telephony.Sms.PROTOCOL)),
                 )
             }
