@@ -46,6 +46,12 @@ val smsModule = module {
     single(definition = torriro.SmsFilterProvider.instance)
     single(definition = torriro.SmsNotificationProvider.instance) bind app.translation.TranslationService::class
     single(definition = torriro.SmsMessageListProvider.instance)
+    // Platform sync (AppTorreVikManager's first job): the device's SMS rows and the threads grouped from them, kept in
+    // Room by the message and thread sync managers.
+    single(definition = torriro.SmsServiceProvider.instance)
+    single(definition = torriro.SmsDataSourceProvider.instance)
+    single { smssync.SmsThreadPlatformSyncManager(androidContext(), get<app.sms.provider.ConversationSource>(), get()) }
+    single { smssync.SmsMessagePlatformSyncManager(androidContext(), get<app.sms.provider.SmsMessageSource>(), get()) }
     // The /action/default_sms link's action, looked up by its qualifier.
     single(named(ActionQualifier.defaultSmsRequest), definition = DefaultSmsRequestActionDefinition(defaultSmsRequestAction))
 }
