@@ -52,6 +52,11 @@ val smsModule = module {
     single(definition = torriro.SmsDataSourceProvider.instance)
     single { smssync.SmsThreadPlatformSyncManager(androidContext(), get<app.sms.provider.ConversationSource>(), get()) }
     single { smssync.SmsMessagePlatformSyncManager(androidContext(), get<app.sms.provider.SmsMessageSource>(), get()) }
+    // The chat's events for analytics (StoreEventAnalyticsInitializer collects every EventFlowSource).
+    single<analytics.EventFlowSource>(
+        named("com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageStoreEventProcessor"),
+        definition = unnamed.SmsMessageStateFactory
+    )
     // The /action/default_sms link's action, looked up by its qualifier.
     single(named(ActionQualifier.defaultSmsRequest), definition = DefaultSmsRequestActionDefinition(defaultSmsRequestAction))
 }

@@ -37,7 +37,7 @@ object PelviVioStoreEventFlowProvider : EventFlowSource {
      * The processor is looked up in Koin on each call, so it must be registered before this runs.
      */
     override fun getEventFlow() =
-        GlobalContext.get().get<PelviVioStoreEventProcessor>().events
+        GlobalContext.get().get<PelviVioStoreEventProcessor>().eventFlow
             .run {
 
                 merge(

@@ -1,7 +1,7 @@
 package com.jalvelio.ephone.modules.sms.application.smsMessage
 
 import flow.collect.ActionFlow
-import effects.EventFlowSource
+import analytics.EventFlowSource
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterIsInstance
@@ -26,52 +26,52 @@ object SmsMessageEffectsProvider : EventFlowSource {
     override fun getEventFlow(): ActionFlow {
         // The store is fetched from the global Koin context when the flow is built, so it must
         // already be registered by then.
-        val events = GlobalContext.get().koin.get<SmsMessageStore>().events
+        val events = GlobalContext.get().get<SmsMessageStore>().eventFlow
         // Each event type is picked out of the store's stream; typing-driven events are debounced
         return merge(
             events.filterIsInstance<SmsMessageEvents.AnnotatedTextClicked>().map { it },
             events.filterIsInstance<SmsMessageEvents.SearchEvents.QueryChanged>().debounce(1000L).map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.Opened>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.Closed>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.Cleared>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.Requested>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchOpened>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchClosed>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchCleared>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchRequested>().map { it },
             events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchCompleted>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.NextSelected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.PrevSelected>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchResultNextSelected>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchResultPrevSelected>().map { it },
             events.filterIsInstance<SmsMessageEvents.DeleteEvents.Initiated>().map { it },
             events.filterIsInstance<SmsMessageEvents.DeleteEvents.Confirmed>().map { it },
             events.filterIsInstance<SmsMessageEvents.DeleteEvents.Cancelled>().map { it },
             events.filterIsInstance<SmsMessageEvents.DeleteEvents.Succeeded>().map { it },
             events.filterIsInstance<SmsMessageEvents.DeleteEvents.Failed>().map { it },
-            events.filterIsInstance<SmsMessageEvents.Selected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.Deselected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SelectedAll>().map { it },
-            events.filterIsInstance<SmsMessageEvents.DeselectedAll>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SelectionCancelled>().map { it },
-            events.filterIsInstance<SmsMessageEvents.CopySelected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ForwardSelected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslateSelected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslateRequested>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslationSuccessful>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ShowLanguageList>().map { it },
-            events.filterIsInstance<SmsMessageEvents.HideLanguageList>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ShowAttachmentMenu>().map { it },
-            events.filterIsInstance<SmsMessageEvents.HideAttachmentMenu>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ShowGifMenu>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ShowStickers>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ShareLocation>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ShareContact>().map { it },
-            events.filterIsInstance<SmsMessageEvents.CreateThread>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SelectionEvents.Selected>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SelectionEvents.Deselected>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SelectionEvents.SelectedAll>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SelectionEvents.DeselectedAll>().map { it },
+            events.filterIsInstance<SmsMessageEvents.SelectionEvents.CancelledSelectionMode>().map { it },
+            events.filterIsInstance<SmsMessageEvents.CopySelectedEvent>().map { it },
+            events.filterIsInstance<SmsMessageEvents.ForwardSelectedEvent>().map { it },
+            events.filterIsInstance<SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent>().map { it },
+            events.filterIsInstance<SmsMessageEvents.TranslationEvents.ShowAvailableLanguageListRequested>().map { it },
+            events.filterIsInstance<SmsMessageEvents.TranslationEvents.TranslationSuccessful>().map { it },
+            events.filterIsInstance<SmsMessageEvents.TranslationEvents.ShowAvailableLanguageList>().map { it },
+            events.filterIsInstance<SmsMessageEvents.TranslationEvents.HideAvailableLanguageListRequested>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.HideAttachmentMenu>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowGifMenu>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowStickersMenu>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShareLocation>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShareContactRequested>().map { it },
+            events.filterIsInstance<SmsMessageEvents.CreateThreadThenSend>().map { it },
             events.filterIsInstance<SmsMessageEvents.UnloadThread>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ScheduleMessageRequested>().map { it },
-            events.filterIsInstance<SmsMessageEvents.RegisterSchedule>().map { it },
-            events.filterIsInstance<SmsMessageEvents.DismissSchedule>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ToggleDatePicker>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ToggleTimePicker>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SetTempDate>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SetTempTime>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ShowShareLocation>().map { it },
-            events.filterIsInstance<SmsMessageEvents.OpenedFilter>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ScheduleMessageRequested>().map { it },
+            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.RegisterSchedule>().map { it },
+            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.DismissSchedule>().map { it },
+            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.ToggleDatePickerDialogVisibility>().map { it },
+            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.ToggleTimePickerDialogVisibility>().map { it },
+            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.SetTempDate>().map { it },
+            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.SetTempTime>().map { it },
+            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowShareLocation>().map { it },
+            events.filterIsInstance<SmsMessageEvents.Opened>().map { it },
             events.filterIsInstance<SmsMessageEvents.ThreadDraftChanged>().debounce(1000L).map { it }
         )
     }
