@@ -1,9 +1,9 @@
 package camera
 
 import mf.TextImageAnalyzer
-import androidx.camera.core.e_2
-import androidx.camera.core.l_2
-import androidx.lifecycle.o_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.lifecycle.LifecycleOwner
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.CameraTextMatcher
 import java.util.concurrent.ExecutorService
 
@@ -11,7 +11,7 @@ interface CameraBinder {
     /**
      * The parameters are passed straight to the implementation; nothing here checks them.
      */
-    fun bindUseCases(executor: ExecutorService, control: e_2, owner: o_2, useCaseGroup: l_2.d_2)
+    fun bindUseCases(executor: ExecutorService, analysis: ImageAnalysis, lifecycleOwner: LifecycleOwner, previewSurface: Preview.SurfaceProvider)
     /**
      * Creates a TextImageAnalyzer that uses the given CameraTextMatcher.
      */

@@ -13,7 +13,7 @@ public object AppModules {
     public val appModule: Module = module {
         single<CameraBinder>(definition = ContextServiceDefinition)
         single<RechargeAirtimeUseCase>(definition = NetworkServiceDefinition)
-        single<app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeStore>(definition = RechargeStoreDefinition)
+        single<app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEffects>(definition = RechargeStoreDefinition)
         single<app.analytics.recharge.RechargeStore>(definition = RechargeMapperDefinition)
     }
 }

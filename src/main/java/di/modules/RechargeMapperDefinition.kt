@@ -8,6 +8,6 @@ public object RechargeMapperDefinition : Function2<Scope, ParametersHolder, Rech
     public override operator fun invoke(koinScope: Scope, koinParameters: ParametersHolder): RechargeStore {
         // The imported analytics store wraps the feature store of the same name, which is why that
         // one is fully qualified.
-        return RechargeStore(koinScope.get<app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeStore>())
+        return RechargeStore(koinScope.get<app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEffects>())
     }
 }

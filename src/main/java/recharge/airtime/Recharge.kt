@@ -10,6 +10,7 @@ import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdFailure
 import app.ussd.RunUssdSuccess
+import app.ussd.UssdInputs
 import app.ussd.status.createStatusState
 import optional.Empty
 import optional.Loaded
@@ -41,45 +42,45 @@ class Recharge(
     }
     // Without a recipe this returns before any text is resolved or USSD command is run.
     recipe ?: return Result.Failure(
-      value = RechargeError.RechargeConfigFailure(
+      error = RechargeError.RechargeConfigFailure(
         value = OperatorLoadError.OperatorNotSupported(
           simSubscription.getOrNull()?.operatorId ?: ""))
     )
     val textZero = emptyMap<String, String>()
-    val titleRunning = formatTemplate(key = "app.tele.recharging", params = textZero)
+    val titleRunning = formatTemplate(key = "app.tele.recharging", args = textZero)
     val ussdSuccessTitle = formatTemplate(
       key = "app.tele.recharge_success",
-      params = textZero)
+      args = textZero)
     val ussdSuccessText = formatTemplate(
       key = "app.tele.recharge_success_description",
-      params = textZero)
+      args = textZero)
     val descFailed = formatTemplate(
       key = "app.tele.recharge_failure",
-      params = textZero)
+      args = textZero)
     val resultFailed = formatTemplate(
       key = "app.tele.recharge_failure_description",
-      params = textZero)
+      args = textZero)
 
     val permissionRationaleText = formatTemplate(
       key = "app.package.accessibility_rationale",
-      params = textZero)
+      args = textZero)
     // Only the failure description comes from the USSD failure itself; every other title and
     // description is fixed.
     val status = OverlayConfig.createStatusState(
-      titleSuccessFactory = { _: RunUssdSuccess ->
+      onSuccess = { _: RunUssdSuccess ->
         ussdSuccessTitle
       },
-      titleFailureFactory = { _: RunUssdFailure ->
+      onError = { _: RunUssdFailure ->
         descFailed
       },
-      descSuccessFactory = { _: RunUssdSuccess ->
+      onSuccessSubtitle = { _: RunUssdSuccess ->
         ussdSuccessText
       },
-      descFailureFactory = { ussdFailure: RunUssdFailure ->
-        ussdFailure.describe().formatPlain()
+      onErrorSubtitle = { ussdFailure: RunUssdFailure ->
+        formatPlain(ussdFailure.describe())
       },
-      titleRunningFactory = { titleRunning },
-      descRunningFactory = { "app.tele.recharging_description" },
+      onRunningUssd = { titleRunning },
+      onRunningUssdSubtitle = { "app.tele.recharging_description" },
     )
 
     // The command is built and run on the IO dispatcher. A command that cannot be built returns
@@ -87,17 +88,17 @@ class Recharge(
     val ussd: Result<RechargeError, RunUssdSuccess> = withContext(Dispatchers.IO) {
       // Every variable key is always supplied, even when its input is null.
       val useCase = RunUssdCommand.fromString(
-        recipeKey = recipe,
-        vars = mapOf(
+        value = recipe,
+        inputs = UssdInputs(mapOf(
           "amount" to (amount ?: ""),
           "secret-pin" to (secretPin ?: ""),
           "pin" to pin,
-          "phone-number" to (phoneNumber ?: "")),
-        simId = simSubscription,
-        rationale = AccessibilityPermissionRationale(permissionRationaleText)
+          "phone-number" to (phoneNumber ?: ""))),
+        withSimSubscription = simSubscription,
+        accessibilityPermissionRationale = AccessibilityPermissionRationale(permissionRationaleText)
           .let(::Loaded),
-        status = status,
-        dry = false
+        overlayConfig = status,
+        showSuccess = false
       ).let { useCaseOrError ->
         when (useCaseOrError) {
           is Empty -> return@withContext Result.Failure(RechargeError.InternalRechargeError)
@@ -106,8 +107,8 @@ class Recharge(
       }
       // USSD failures are wrapped as USSDFailure; of a success, only the response text reaches the
       // caller.
-      when (val outcome = this@Recharge.ussdService.handle(request = useCase).result) {
-        is Result.Failure -> Result.Failure(RechargeError.USSDFailure(outcome.value))
+      when (val outcome = this@Recharge.ussdService.handle(command = useCase).result) {
+        is Result.Failure -> Result.Failure(RechargeError.USSDFailure(outcome.error))
         is Result.Success -> Result.Success(outcome.value)
       }
     }

@@ -72,7 +72,7 @@ class RechargeEffects(
                                 )
                             )
 
-                            else -> dispatch(RechargeEvent.RechargeOpenFailed)
+                            else -> dispatch(RechargeEvent.RechargeOpenFailed(OperatorNotSupported(operatorId = "")))
                         }
                     }
                 }
@@ -167,7 +167,7 @@ class RechargeEffects(
                     result.fold({
                         dispatch(RechargeEvent.RechargeCompleted(result = it))
                     }, {
-                        dispatch(RechargeEvent.RechargeFailed(error = it))
+                        dispatch(RechargeEvent.RechargeFailed(failure = it))
                     })
                 }
             }
