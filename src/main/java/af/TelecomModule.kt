@@ -9,7 +9,7 @@ import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStor
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.sync.remote.RemoteSyncer
-import cf.PhoneNumberServiceImpl
+import phonenumber.FetchPhoneNumberServiceImpl as PhoneNumberServiceImpl
 import org.koin.dsl.module
 import telecom.domain.TelecomOperatorUseCase
 

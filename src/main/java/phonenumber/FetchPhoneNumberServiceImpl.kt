@@ -1,5 +1,6 @@
 package phonenumber
 
+import optional.Optional
 import optional.toOptional
 
 import android.content.Context
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.sync.remote.RemoteSyncer
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.settings.storage.AppDataStores.settingDataStore2
+import app.settings.storage.AppDataStores.settingDatastore as settingDataStore2
 
 /**
  * 电话号码服务
@@ -24,7 +25,7 @@ internal class FetchPhoneNumberServiceImpl(
      * @param simSlot SIM卡的插槽
      * @return 电话号码
      */
-    override suspend fun getPhoneNumber(simSlot: String): String = withContext(Dispatchers.IO) {
+    override suspend fun getPhoneNumber(simSlot: String): Optional<String> = withContext(Dispatchers.IO) {
         // first() takes one snapshot, so later changes are not observed. A slot never saved yields
         // null here.
         (

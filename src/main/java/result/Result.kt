@@ -52,6 +52,16 @@ sealed class Result<out E, out T> {
         if (this is Success) action(value)
         return this
     }
+
+    companion object {
+        /** Success(block()), or Failure with what it threw (FetchPhoneNumberEffect waits for the SIMs this way). */
+        inline fun <T> catch(block: () -> T): Result<Throwable, T> =
+            try {
+                Success(block())
+            } catch (e: Throwable) {
+                Failure(e)
+            }
+    }
 }
 
 /** f(value) for a Success, or the Failure as it was. */

@@ -8,7 +8,8 @@ package device.ussd;
 // read from the line's account at the time of the request). A code that leads nowhere fails with
 // USSD_RETURN_FAILURE, as a network that does not know the code does. Voucher recharge: "*705*<voucher number>#"
 // credits the line with the voucher's value once (vouchers are loaded with addVoucher); an unknown or used number
-// is answered with the carrier's refusal text. Register it with @Config(shadows = ShadowCarrierUssd.class).
+// is answered with the carrier's refusal text. Airtime transfer: "*806*<number>*<amount>#" moves the amount from the
+// line's balance (refused when the balance does not cover it). Register it with @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
 import android.os.Handler;
@@ -73,6 +74,31 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         Node recharge = new Node(() -> "Dial *705*voucher number# to recharge");
         recharge.typedEntry = number -> new Node(() -> redeem(number));
         services.put("705", recharge);
+        Node transfer = new Node(() -> "Dial *806*phone number*amount# to send airtime");
+        transfer.typedEntry = number -> {
+            Node toNumber = new Node(() -> "Enter the amount to send to " + number);
+            toNumber.typedEntry = amount -> new Node(() -> send(number, amount));
+            return toNumber;
+        };
+        services.put("806", transfer);
+    }
+
+    /** Airtime transfer: moves the amount from the line's balance to the number, when the balance covers it. */
+    private static synchronized String send(String number, String amount) {
+        double birr;
+        try {
+            birr = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return "Invalid amount";
+        }
+        if (birr <= 0) {
+            return "Invalid amount";
+        }
+        if (birr > balance) {
+            return "Your balance is not enough to send " + String.format(Locale.US, "%.2f", birr) + " Birr";
+        }
+        balance -= birr;
+        return String.format(Locale.US, "You have sent %.2f Birr to %s. Your balance is %.2f Birr", birr, number, balance);
     }
 
     /** A recharge voucher that the carrier sold: its number and its value in Birr. */

@@ -10,7 +10,7 @@ import redux.State
  * LinkedHashMap keeps entries in insertion order when the default map is iterated.
  */
 data class FetchPhoneNumberState(
-  val requestingMapped: Map<String, Boolean> = LinkedHashMap<String, Boolean>(),
+  val requestingMapped: MutableMap<String, Boolean> = LinkedHashMap<String, Boolean>(),
   val showingResult: Boolean = false,
   val error: Optional<FetchPhoneNumberFailure> = Empty,
 ) : State

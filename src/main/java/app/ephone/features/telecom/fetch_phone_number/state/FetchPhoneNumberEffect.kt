@@ -14,9 +14,11 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 
 import optional.Optional
 import result.Result
-import core.toOption
+import optional.toOptional as toOption
+import optional.Loaded
 
 import app.settings.storage.AppDataStores
+import account.constraint.ConstraintResult
 
 import app.fetchphone.flow.FetchPhoneNumberState
 
@@ -77,13 +79,13 @@ class FetchPhoneNumberEffect(
                 // Use the number stored for this SIM, else fetch it
                 val storedPhoneNumber = when (val iccId = event.sim.iccId.toOption()) {
                     is Optional.Empty -> iccId
-                    is Optional.Loaded -> fetchPhoneNumberService.findPhoneNumber(iccId.value)
+                    is Loaded -> fetchPhoneNumberService.getPhoneNumber(iccId.value)
                 }
                 // Empty here covers both a SIM without an iccId and an iccId with no stored
                 // number. Either way the number is fetched.
                 val result = when (storedPhoneNumber) {
-                    Optional.Empty -> fetchPhoneNumberForSim(event.hidden, event.sim)
-                    is Optional.Loaded -> Result.Success(storedPhoneNumber.value)
+                    is Optional.Empty -> fetchPhoneNumberForSim(event.hidden, event.sim)
+                    is Loaded -> Result.Success(storedPhoneNumber.value)
                 }
 
                 when (result) {
@@ -94,7 +96,7 @@ class FetchPhoneNumberEffect(
                             // The `!!` cannot fail because phoneNumber was just set from
                             // result.value, a non-null String. Storing it lets the next request
                             // for this iccId skip the fetch.
-                            fetchPhoneNumberService.storePhoneNumber(iccId, sim.phoneNumber!!)
+                            fetchPhoneNumberService.savePhoneNumber(iccId, sim.phoneNumber!!)
                         }
                         simSubscriptionsStore.dispatch(
                             SimSubscriptionsEvent.SimSubscriptionUpdated(sim)
@@ -116,10 +118,10 @@ class FetchPhoneNumberEffect(
             }
 
             is FetchAllPhoneNumbersRequested -> {
-                val hasPermission = permissionStore.checkHasPermissions(
+                val hasPermission = permissionStore.checkHasPermissions(arrayOf(
                     Permission.CallPhone,
                     Permission.ReadPhoneState
-                )
+                ))
 
                 // Both CallPhone and ReadPhoneState must be granted, otherwise the whole batch is
                 // refused.
@@ -133,7 +135,7 @@ class FetchPhoneNumberEffect(
                     // The limit is 60000 ms, i.e. 60 s. A failure reported through Result.catch
                     // becomes SimSubscriptionEmptyFailure, which clears every in-flight flag.
                     withTimeout(60000) {
-                        simSubscriptionsStore.subscriptions
+                        simSubscriptionsStore.subscriptions!!
                     }
                 }
                 when (subscriptions) {
@@ -177,18 +179,18 @@ class FetchPhoneNumberEffect(
             }
 
             is FetchPhoneNumberSucceededFor -> {
-                val dataStore = AppDataStores.get(context)
+                val dataStore = AppDataStores.getProminentDisclosurePrefs(context)
                 val varAutoLoginWithPhoneNumber = "auto-login-with-phone-number"
-                val shouldAutoLogin = dataStore.getBoolean(varAutoLoginWithPhoneNumber)
+                val shouldAutoLogin = dataStore.readAny(varAutoLoginWithPhoneNumber) as? Boolean
 
                 // An unset flag (null) counts as off.
                 if (shouldAutoLogin != true) return
 
-                val phoneNoMatchesAnyResult = accountStore.query(
+                val phoneNoMatchesAnyResult = accountStore.currentState.accounts.any { account ->
                     FetchPhoneNumberSpec(
                         event = event
-                    )
-                ).hasMatches()
+                    ).evaluate(account) is ConstraintResult.Satisfied
+                }
 
                 // Auto-login is requested only when no account's phone matches this SIM's number.
                 // A SIM without a number stops here.
@@ -219,7 +221,7 @@ class FetchPhoneNumberEffect(
         // unchanged.
         return when (result) {
             is Result.Success -> when (val outcome = result.value) {
-                is FetchPhoneNumberOutcome.Success -> Result.Success(outcome.phoneNumber)
+                is FetchPhoneNumberOutcome.Success -> Result.Success(outcome.phoneNumber.value)
                 is FetchPhoneNumberOutcome.Initial -> Result.Failure(FetchPhoneNumberFailure.ParseFailure())
             }
 

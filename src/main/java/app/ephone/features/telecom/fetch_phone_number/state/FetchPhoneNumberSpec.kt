@@ -3,13 +3,20 @@ package app.ephone.features.telecom.fetch_phone_number.state
 import account.Account2
 
 import account.constraint.Constraint
+import account.constraint.AndConstraint
 import account.constraint.ConstraintResult
+import account.constraint.ResolutionResult
 
 import phone.PhoneNumberFormatter
 
 class FetchPhoneNumberSpec(
     val event: FetchPhoneNumberEvent
 ) : Constraint {
+    override fun resolve(accounts: Collection<Account2>, accountId: String?): ResolutionResult =
+        Constraint.ConstraintResolver.resolve(constraint = this, accounts = accounts, accountId = accountId)
+
+    override fun and(other: Constraint): AndConstraint = AndConstraint(this, other)
+
     /**
      * The cast requires a FetchPhoneNumberSucceededFor event; any other event throws. A null SIM
      * number is compared as an empty string.

@@ -23,6 +23,9 @@ import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdFailure
 import app.ussd.RunUssdSuccess
+import app.ussd.UssdInputs
+import app.ussd.UssdRunConstraint
+import app.ussd.run.RunningState
 import app.data.SmsRequestHandler
 
 /**
@@ -46,11 +49,11 @@ class FetchPhoneNumber(
         // Prompt user for SIM Card selection
         val usedSimSubscription =
             get<SimSubscriptionSelectionStore>().useOrSelect(
-                optionalSimSubscription = withSim,
-                condition = SimSubscriptionSelectionRequestOption(
-                    isOptional = false,
-                    defaultToAnySimSubscription = false,
-                    withExistingSelectionShortcut = true,
+                subscriptionOptional = withSim,
+                option = SimSubscriptionSelectionRequestOption(
+                    useSystemSettings = false,
+                    shouldShowSelectorForUser = true,
+                    shouldAskPermission = false,
                 ),
             )
         (usedSimSubscription is Result.Success) || return Result.Failure(
@@ -68,7 +71,7 @@ class FetchPhoneNumber(
             )
         ) {
             is Result.Failure -> return Result.Failure(
-                FetchPhoneNumberFailure.GetConfigurationFailure(configResult.value),
+                FetchPhoneNumberFailure.GetConfigurationFailure(configResult.error),
             )
 
             is Result.Success -> configResult.value
@@ -89,8 +92,8 @@ class FetchPhoneNumber(
 
         // Run USSD
         val overlayRationale = formatTemplate(
-            stringId = "app.package.accessibility_rationale",
-            values = mapOf(),
+            key = "app.package.accessibility_rationale",
+            args = mapOf(),
         )
 
         val sessionResult = runUssd(
@@ -130,7 +133,7 @@ class FetchPhoneNumber(
             )
         val operatorId = when (operatorLoadResult) {
             is Result.Failure -> return Result.Failure(
-                OperatorLoadError.OperatorIdLoadFailure(operatorLoadResult.value),
+                OperatorLoadError.LoadOperatorIdFailureOf(operatorLoadResult.error),
             )
 
             is Result.Success -> operatorLoadResult.value
@@ -162,14 +165,14 @@ class FetchPhoneNumber(
     ): Result<FetchPhoneNumberFailure, RunUssdSuccess> = withContext(Dispatchers.IO) {
         // The overlay provider ignores its argument and always shows the same title and message.
         val generatedCommand = RunUssdCommand.fromString(
-            ussdAction = graphGoal,
-            extras = extras,
+            value = graphGoal,
+            inputs = UssdInputs(extras),
             withSimSubscription = withSimSubscription,
-            accessibilityPermission = Loaded(AccessibilityPermissionRationale(rationale)),
-            provideOverlayConfig = Loaded { _ ->
+            accessibilityPermissionRationale = Loaded(AccessibilityPermissionRationale(rationale)),
+            overlayConfig = Loaded { _: RunningState ->
                 OverlayConfig(title = title, message = message)
             },
-            allowForegroundParticipation = !silently,
+            constraints = UssdRunConstraint(canUseAccessibility = !silently),
         )
 
         // An empty result means the graph goal has no graph, reported as UssdGraphNotFound.
@@ -185,7 +188,7 @@ class FetchPhoneNumber(
         // Run USSD
         when (val result = ussdService.handle(command).result) {
             is Result.Failure ->
-                Result.Failure(FetchPhoneNumberFailure.USSDFailure(result.value))
+                Result.Failure(FetchPhoneNumberFailure.USSDFailure(result.error))
 
             is Result.Success ->
                 Result.Success(result.value)
@@ -206,7 +209,7 @@ class FetchPhoneNumber(
 
         // A match without a "phone" variable is a failure, unlike having no match at all.
         val foundPhoneNumber =
-            phoneNumberMatchedGroup.variables["phone"]
+            phoneNumberMatchedGroup.extractedVariables["phone"]
                 ?: return Result.Failure(
                     FetchPhoneNumberFailure.PhoneNumberError(PasscodeError.Empty),
                 )
@@ -217,7 +220,7 @@ class FetchPhoneNumber(
         return when (foundPhoneNumberResult) {
             is Result.Failure ->
                 Result.Failure(
-                    FetchPhoneNumberFailure.PhoneNumberError(foundPhoneNumberResult.value),
+                    FetchPhoneNumberFailure.PhoneNumberError(foundPhoneNumberResult.error),
                 )
 
             is Result.Success ->
