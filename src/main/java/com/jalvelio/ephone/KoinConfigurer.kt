@@ -57,7 +57,7 @@ public class KoinConfigurer(
             app.airtime.di.airtimeModule,
             rd.BackupModuleHolder.backupModule,
             di.apiDatasourceModule,
-            // OUT(P01) telecomcore.TelecomModule.telecomModule,
+            af.telecomModule,
             // OUT(P01) common.CommonModule.module,
             inappreview.ReviewModule.module,
             // OUT(P10) tormezo.adModule,
