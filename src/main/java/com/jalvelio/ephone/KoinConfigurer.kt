@@ -119,7 +119,7 @@ public class KoinConfigurer(
             app.ephone.actions.appModule(application, configName),
             // OUT(P01) app.ephone.di5.cacheModule,
             app.di.modules.module,
-            // OUT(P01) di.modules.AppModules.appModule,
+            di.modules.AppModules.appModule,
             // OUT(P01) app.di.modules2.DiModule.appModule,
             // OUT(P01) app.ephone.di2.AppModule.appModule,
             // OUT(P01) di3.RenmeLixModule,

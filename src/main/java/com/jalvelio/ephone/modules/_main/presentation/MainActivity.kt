@@ -100,7 +100,7 @@ import result.Result as Outcome
 import permissionhandler.PermissionHandler
 import app.data.PhoneNormalizer
 import rensanor.RensaNorStore
-// OUT(P08) import app.analytics.recharge.RechargeStore
+import app.analytics.recharge.RechargeStore
 import routes.ContactRoutes
 import routes.ContactFormPageRoute
 import routes.CreditPageRoute
@@ -439,7 +439,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                         )
                     )
                 navigationStore.dispatch(NavigationEvents.PushRequested(destination))
-// OUT(P08)                 get<RechargeStore>().dispatch(RechargeEvent.RechargeOpenRequested())
+                get<RechargeStore>().dispatch(RechargeEvent.RechargeOpenRequested())
             }
 
             "app.ephone.notification.messages.open_requested" -> {
