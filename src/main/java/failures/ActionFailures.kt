@@ -1,19 +1,16 @@
 package failures
 
-/**
- * Why an app action performer (EPhoneApplication) did not do its work; carried by Outcome.Failure.
- */
-sealed interface ActionFailure
+// The performers' failures are app.action.AppActionType failures (declared beside that sealed type).
+typealias ActionFailure = app.action.ActionFailure
 
-object InvalidPhoneNumber : ActionFailure
+typealias InvalidPhoneNumber = app.action.InvalidPhoneNumber
 
-/** The call store refused the call; message is its describe() text. */
-data class CallFailed(val message: String) : ActionFailure
+typealias CallFailed = app.action.CallFailed
 
-object NoWalletAccount : ActionFailure
+typealias NoWalletAccount = app.action.NoWalletAccount
 
-object NoBankAccount : ActionFailure
+typealias NoBankAccount = app.action.NoBankAccount
 
-object BatteryOptimizationNotIgnored : ActionFailure
+typealias BatteryOptimizationNotIgnored = app.action.BatteryOptimizationNotIgnored
 
-object AccessibilityNotGranted : ActionFailure
+typealias AccessibilityNotGranted = app.action.AccessibilityNotGranted

@@ -1,9 +1,4 @@
 package results
 
-/**
- * What an app action performer (EPhoneApplication) gives back on success.
- */
-sealed interface ActionResult {
-    /** The action ran (or, for the send-money actions, its flow started). */
-    object Done : ActionResult
-}
+// What an app action performer (EPhoneApplication) gives back on success: the runner's success type.
+typealias ActionResult = app.action.BoxedContent

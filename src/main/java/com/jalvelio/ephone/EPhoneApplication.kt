@@ -110,7 +110,7 @@ import result.Result as Outcome
 // OUT(P03) import optional.Some
 // OUT(P01) import permissionwatch.PermissionWatcher
 import redux.Store
-import results.ActionResult
+import app.action.BoxedContent as ActionResult // results.ActionResult names the same type; a typealias gives no access to Done
 // OUT(P07) import routing.Route
 // OUT(P01) import startup.StartupJob
 import startup.StartupTask
