@@ -90,7 +90,7 @@ import kotlinx.coroutines.withContext
 import lock.AppLock
 import navigation.NavDestination as Destination
 import navigation.NavigationOptions
-// OUT(P01) import network.NetworkStatusTracker
+import network.NetworkStatusTracker
 import ba.NormalMessageNotification
 import observers.DefaultDialerApplicationContentObserver
 import org.koin.android.ext.android.get
@@ -109,7 +109,7 @@ import routes.SmsChatPageRoute
 import routes.PrileZoPageRoute
 import services.store.ServiceManagerStore
 import app.sms.ports.LockSmsRepository
-// OUT(P01) import app.torrevik.AppTorreVikManager
+import app.torrevik.AppTorreVikManager
 import telecom.domain.TelecomRepository
 // OUT(P05) import telephony.ThreadIdResolver
 import app.ephone.theme.application.state.ThemeStore
@@ -147,7 +147,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         )
     }
 
-// OUT(P01)     private val appTorreVikManager: AppTorreVikManager by inject()
+    private val appTorreVikManager: AppTorreVikManager by inject()
     private val rensaNorStore: RensaNorStore by inject()
 // OUT(P05)     val homeTelsaRioStore: FullTelsaRioStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
@@ -524,7 +524,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         registerObservers()
 
         scope.launch {
-// OUT(P01)             NetworkStatusTracker.getInstance().enabled = false
+            NetworkStatusTracker.getInstance().enabled = false
             ServiceManagerStore.addEffect(ServiceEventHandler)
             BatteryOptimizationStore.dispatch(BatteryOptimizationEvents.CheckRequested)
 
@@ -533,7 +533,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             bankEntityStore.dispatch(BankEntityEvent.SubscribeRequested)
             walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
 
-// OUT(P01)             inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
+            inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
 
             processIntent(intent)
