@@ -55,6 +55,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import result.Result
 import java.time.Duration
+import app.ephone.testing.SettledMainLooper
+import org.junit.Rule
 
 // The app lock through its Koin module (LockNavigator.module) and its page route: a gated action opens the lock
 // route; with no PIN yet the route shows the create page, and a PIN typed and confirmed there unlocks the action.
@@ -63,6 +65,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockRouteTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     private object NoTranslations : LocalizationRepository {
         override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
         override fun getSettings(): TranslationBundle = error("not loaded in this test")

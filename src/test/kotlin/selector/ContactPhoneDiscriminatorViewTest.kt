@@ -22,12 +22,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import w8.ContactItem
+import app.ephone.testing.SettledMainLooper
 
 // The phone selector that the main screen hosts: a page asks which of a contact's numbers to use, the dialog lists
 // them, and the row the user taps is the answer the page gets back.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContactPhoneDiscriminatorViewTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -21,7 +21,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +61,7 @@ class FormEventSinkSaveTest {
     )
 
     @Test
-    fun aSubmittedFormIsSavedAsADeviceContact() = runBlocking {
+    fun aSubmittedFormIsSavedAsADeviceContact() = runBlocking<Unit> {
         val form = FormEventSink(SubmitContactFormEffect(saver()))
         val succeeded = async(start = CoroutineStart.UNDISPATCHED) {
             form.getEventFlow().filterIsInstance<ContactFormEvents.SubmitEvents.Succeeded>().first()
@@ -82,6 +81,7 @@ class FormEventSinkSaveTest {
         val phones = PhoneDataSource().queryAll(context.contentResolver).getOrNull()!!
         assertEquals(listOf("+255 700 000 001" to contactId), phones.map { it.number to it.contactId })
         assertEquals("Mobile", phones.single().type)
-        assertFalse(form.getCurrentState().isLoading)
+        // The event reaches its listeners while the store may still be reducing it: the form must stop loading.
+        withTimeout(10_000) { form.getStateFlow().first { !it.isLoading } }
     }
 }

@@ -29,12 +29,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.Result
+import app.ephone.testing.SettledMainLooper
 
 // The blocked-numbers page as the user sees it: tapping a row's unblock button opens the unblock dialog, and
 // confirming it takes the number off the platform's list and off the page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlockedNumbersScreenTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

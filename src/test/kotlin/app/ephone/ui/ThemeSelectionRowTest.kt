@@ -34,12 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import redux.observeState
+import app.ephone.testing.SettledMainLooper
 
 // The settings page's theme row: the user opens its menu and picks "dark"; the ThemeStore of the app's theme module
 // takes the choice and AppTheme redraws the app in the dark colours.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThemeSelectionRowTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

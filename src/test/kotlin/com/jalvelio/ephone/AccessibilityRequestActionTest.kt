@@ -24,7 +24,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.Result
-import results.ActionResult
+import app.action.BoxedContent as ActionResult
 
 // The app action "accessibility request" (EPhoneApplication.accessibilityRequestAction) through the AccessibilityStore, its
 // reducer and its event handler; the test plays the accessibility service's side. EPhoneApplication is built but not

@@ -30,11 +30,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import app.ephone.testing.SettledMainLooper
+import org.junit.Rule
 
 // A user's theme choice goes through the ThemeStore of the app's theme module, and AppTheme then draws in it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThemeStoreAppThemeTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     @Before
     fun setUp() {
         startKoin {

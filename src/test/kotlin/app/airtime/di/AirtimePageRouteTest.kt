@@ -1,0 +1,191 @@
+package app.airtime.di
+
+import account2.AccountSyncer
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.room.Room
+import app.airtime.db.ItemRepository
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import app.ephone.feature.account.state.account.startTestFirebase
+import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageState
+import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
+import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimeViewState
+import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeState
+import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeStore
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.state.NavigationStore
+import app.localization.repository.LocalizationRepository
+import app.localization.translation.TranslationBundle
+import app.promo.ui.PromoScreenController
+import airtime.home.AirtimeHomeController
+import app.ephone.navigation.routes.AirtimeRouteParam
+import arrow.core.None
+import kotlinx.coroutines.runBlocking
+import names.NamedValue
+import navigation.NavCommand
+import navigation.NavDestination
+import navigation.NavGuard
+import optional.Loaded
+import routes.EditAccountPageRoute
+import backend.EPhoneBackend
+import com.google.gson.Gson
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import kotlinx.coroutines.flow.Flow
+import navigation.ComposableRoute
+import okhttp3.OkHttpClient
+import optional.Optional
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Result
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import routes.AirtimeRoutes
+import java.time.Duration
+import app.ephone.testing.SettledMainLooper
+import org.junit.Rule
+
+// The airtime page as the app's Koin module (airtimeModule) builds it: a signed-in account opens the airtime route,
+// the page loads the account's airtime user from the backend's stand-in, and a promo code applied through the page's
+// controllers (menu item, code field, Apply) adds its reward to the balance; an unknown code is refused.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AirtimePageRouteTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    private object NoTranslations : LocalizationRepository {
+        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
+        override fun getSettings(): TranslationBundle = error("not loaded in this test")
+        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
+        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
+        override suspend fun saveUser(locale: String) = error("not loaded in this test")
+        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: EPhoneBackend
+    private lateinit var database: EPhoneDatabase
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        backend = EPhoneBackend.start()
+        startTestFirebase(app)
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        startKoin {
+            androidContext(app)
+            modules(
+                module {
+                    single<Retrofit> {
+                        Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
+                            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+                    }
+                    single<AccountSyncer> { database.accountSyncer() }
+                    single<ItemRepository> { database.itemRepository() }
+                    single { Gson() }
+                    single { NavigationStore() }
+                    single { ActivityManagerStore(app, emptyList()) }
+                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                },
+                account.AccountModule.accountDiModule,
+                AirtimeModule.airtimeModule,
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        if (::database.isInitialized) database.close()
+        backend.close()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theAirtimeRouteOpensForTheAccountAndAppliesAPromoCode() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911000077"))
+        waitFor("the signed-in account") { accounts.currentState.accounts.isNotEmpty() }
+
+        // The route's guard sends an account without a name to the edit-account page first, then lets it in.
+        val guard = koin.get<NavGuard>(named("AirtimePageNavGuard"))
+        val airtime = NavDestination.RouteDestination(AirtimeRoutes.airtimeRoute, AirtimeRouteParam())
+        val first = runBlocking { guard.activate(airtime) } as NavCommand.NavCommandPush
+        assertEquals(EditAccountPageRoute.route, (first.destination as NavDestination.RouteDestination<*>).route)
+        val account = accounts.currentState.accounts.single()
+        // The edit-account page's outcome: the account now has a name. (Given as the store's AccountUpdated: the app's
+        // AccountUpdateRequested answers with the backend's account, whose mapping drops the sign-in token.)
+        accounts.dispatch(AccountStoreEvents.AccountUpdated(account.copy(profile = account.profile.copy(name = Loaded(NamedValue("Abebe Kebede"))))))
+        waitFor("the named account") { accounts.currentState.accounts.single().profile.name is Loaded }
+        assertEquals(NavCommand.NavCommandPush(airtime), runBlocking { guard.activate(airtime) })
+
+        // The route as the navigation host draws it (looked up by the route's name).
+        val route = koin.get<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { KoinContext { route.renderRoute(None) } }
+
+        val page = koin.get<AirtimePageStore>()
+        fun balance(): Double? = ((page.currentState as? AirtimePageState.Opened)?.state as? AirtimeViewState.HomePage)?.user?.balance
+        waitFor("the airtime home page") { balance() == 0.0 }
+        assertEquals(accounts.currentState.accounts.single().accountId, (page.currentState as AirtimePageState.Opened).account.accountId)
+
+        // The menu's apply-promo item opens the dialog; the code is typed and applied.
+        val promo = koin.get<ApplyPromoCodeStore>()
+        val promoController = koin.get<PromoScreenController>()
+        koin.get<AirtimeHomeController>().onPromoDismissed()
+        waitFor("the promo dialog") { promo.currentState is ApplyPromoCodeState.Applying }
+        // The dialog's field reports its first (empty) text once it is drawn; let it settle before typing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        promoController.onPromoCodeChanged("NOSUCHCODE")
+        waitFor("the typed code") { (promo.currentState as? ApplyPromoCodeState.Applying)?.promoCode == "NOSUCHCODE" }
+        promoController.onClose()
+        waitFor("the refusal") { promo.currentState is ApplyPromoCodeState.Result }
+        assert((promo.currentState as ApplyPromoCodeState.Result).value is Result.Failure)
+        assertEquals(0.0, balance())
+
+        promoController.onTryAgain()
+        waitFor("the promo dialog again") { promo.currentState is ApplyPromoCodeState.Applying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        promoController.onPromoCodeChanged("WELCOME")
+        waitFor("the typed code") { (promo.currentState as? ApplyPromoCodeState.Applying)?.promoCode == "WELCOME" }
+        promoController.onClose()
+        waitFor("the reward in the balance") { balance() == 5.0 }
+        // The page keeps the new balance for the account (its effects write it through the module's repository).
+        val accountId = accounts.currentState.accounts.single().accountId
+        waitFor("the stored balance") { runBlocking { database.itemRepository().findItem(accountId) }?.balance == 5.0 }
+        waitFor("the promo result") { promo.currentState is ApplyPromoCodeState.Result }
+
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

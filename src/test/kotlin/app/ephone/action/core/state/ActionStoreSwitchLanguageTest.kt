@@ -1,0 +1,100 @@
+package app.ephone.action.core.state
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.room.Room
+import app.ephone.actions.appModule
+import app.ephone.libs.localization.state.LocalizationEvents
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.libs.localization.state.awaitTranslationsSettled
+import backend.EPhoneBackend
+import com.jalvelio.ephone.EPhoneApplication
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import coreactions.fourthCoreAction
+import coreactions.ninthCoreAction
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import sollaren.localizationModule
+
+// An action link dispatched to the ActionStore (actions.actionsModule: AppActionExecutor under ActionTreeRunner) runs
+// the registered action whose path the link names: SwitchLanguage asks the localization store for the language, which
+// stores it as the user's choice.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ActionStoreSwitchLanguageTest {
+    private lateinit var backend: EPhoneBackend
+    private lateinit var database: EPhoneDatabase
+
+    @Before
+    fun setUp() {
+        backend = EPhoneBackend.start()
+        val context: Context = RuntimeEnvironment.getApplication()
+        database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        val application = EPhoneApplication()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }
+            .invoke(application, context)
+        startKoin {
+            androidContext(context)
+            modules(
+                appModule(application, "EPhone-Test"),
+                module {
+                    single { database.languageDao() }
+                    single { database.localizationDao() }
+                    single { database.translationVariantDao() }
+                    single { database.translationDao() }
+                    // Two of the registry's actions (app.ephone.actions.ActionRegistry is not built yet).
+                    single(named("actionsList")) { listOf(fourthCoreAction, ninthCoreAction) }
+                },
+                localizationModule,
+                actions.actionsModule,
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        // The localization store keeps observing the translation tables (refreshed from the backend): its updates
+        // look the store up in Koin, so Koin stops only once they are over. The database stays open for the same reason.
+        awaitTranslationsSettled()
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun switchLanguageLinkStoresTheUsersLanguage() = runBlocking {
+        val localization = GlobalContext.get().get<LocalizationStore>()
+        localization.dispatch(LocalizationEvents.InitializeRequested)
+        withTimeout(10_000) { localization.getStateFlow().first { it.isInitialized } }
+
+        val actions = GlobalContext.get().get<ActionStore>()
+        val finished = async {
+            actions.getEventFlow().filterIsInstance<AppActionEvent.ActionFinished>().first()
+        }
+        yield()
+        actions.dispatchAction("https://deeplinks.example/action/switch_language", mapOf("languageId" to "am"))
+
+        withTimeout(10_000) { finished.await() }
+        val state = withTimeout(10_000) { localization.getStateFlow().first { it.userSelectedLanguageId == "am" } }
+        assertEquals("am", state.userSelectedLanguageId)
+    }
+}

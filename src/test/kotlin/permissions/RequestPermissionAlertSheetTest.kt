@@ -1,0 +1,106 @@
+package permissions
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.libs.permission.state.PermissionTestActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import permission2.LocationCoarse
+import permission2.PermissionResult
+import permissionhandler.PermissionHandler
+import app.ephone.testing.SettledMainLooper
+
+// The main screen's permission alert: a request that the platform answers with a permanent denial (no rationale left)
+// opens the alert, and its button takes the user to the app's settings page through PermissionHandler.
+// (LocationCoarse: no other code under test asks for it, and PermissionStore keeps its answer for the JVM.)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RequestPermissionAlertSheetTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val activity = Robolectric.buildActivity(PermissionTestActivity::class.java).get()
+    private val handler = PermissionHandler(activity)
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        startKoin { modules(module { single<Context> { app } }) }
+        PermissionStore.addEffect(handler)
+    }
+
+    @After
+    fun tearDown() {
+        PermissionStore.removeEffect(handler)
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aPermanentDenialOffersTheSettingsPage() {
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { RequestPermissionAlertSheet.Content() }
+        compose.waitForIdle()
+        assertEquals(false, shown("app.settings.open"))
+
+        val result = runBlocking(Dispatchers.Default) {
+            val asked = async { PermissionStore.requestOneAndGetResult(LocationCoarse, 61, PermissionTestActivity::class) }
+            val request = withTimeout(5_000) {
+                while (shadowOf(activity).lastRequestedPermission?.requestCode != 61) delay(10)
+                shadowOf(activity).lastRequestedPermission
+            }
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+            handler.onRequestPermissionsResult(61, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            withTimeout(5_000) { asked.await() }
+        }
+        assertEquals(PermissionResult.Denied(true), result[LocationCoarse])
+
+        compose.waitUntil(5_000) { shown("app.location.permission_required") }
+        compose.onNodeWithText("app.settings.open").performClick()
+        compose.waitUntil(5_000) { !shown("app.location.permission_required") }
+        val settings = runBlocking {
+            withTimeout(5_000) {
+                var started = shadowOf(activity).nextStartedActivity
+                while (started == null) { delay(10); started = shadowOf(activity).nextStartedActivity }
+                started
+            }
+        }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + activity.packageName, settings.dataString)
+        // The page goes away with the test, so nothing of it is left composing for the next tests.
+        page.pause().stop().destroy()
+    }
+}
