@@ -1,0 +1,4 @@
+package layout
+
+/** A button's content scope: the row its label is laid out in (news/ButtonText names it so too). */
+typealias ButtonScope = androidx.compose.foundation.layout.RowScope
