@@ -28,16 +28,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import animations.RawAnimation
-import bounds.CircleBounds
-import bounds.RectBounds
-import bounds.topLeft
+import app.prinevik.RemoteAnimation as RawAnimation
+import geometry.Circle
+import geometry.Rectangle
+import shapeUtils.topLeft
 import com.jalvelio.ephone.R
 import dragdrop.contacts.DragData
 import dragdrop.DragAndDropStore
 import localization.localize
 import org.koin.androidx.compose.get
-import store.collectAsState
+import app.redux.flow.observeState
 
 object DragDropTutorial {
 
@@ -48,7 +48,7 @@ object DragDropTutorial {
     @Composable
     fun TutorialContent(content: @Composable BoxScope.(DragData?) -> Unit) {
         val dragAndDropStore = get<DragAndDropStore>()
-        val dragAndDropState by dragAndDropStore.collectAsState()
+        val dragAndDropState by dragAndDropStore.observeState()
 
         val draggingState = dragAndDropState.draggingState.orNull()
         val demoModeDraggingState = dragAndDropState.demoModeDraggingState.orNull()
@@ -84,26 +84,26 @@ object DragDropTutorial {
             }
 
             if (draggingState != null) {
-                val offset = draggingState.bounds.topLeft()
+                val offset = draggingState.shape.topLeft()
                 // Drawn only for a non-zero position
                 if (offset.getDistance() != 0f) {
                     // Pixel coordinates are cut to Int, dropping the fractional part.
                     Box(Modifier.offset { IntOffset(offset.x.toInt(), offset.y.toInt()) }) {
-                        draggingState.draggedContent()
+                        draggingState.draggingComposableFunction()
                     }
                 }
             }
 
             if (demoModeDraggingState != null) {
-                val bounds = demoModeDraggingState.bounds
+                val bounds = demoModeDraggingState.shape
                 val offset = bounds.topLeft()
                 // The x and y of size hold width and height. A circle of radius 20 gives (40, 40).
                 val size = when (bounds) {
-                    is CircleBounds -> {
+                    is Circle -> {
                         val diameter = bounds.radius * 2
                         Offset(diameter, diameter)
                     }
-                    is RectBounds -> Offset(bounds.width, bounds.height)
+                    is Rectangle -> Offset(bounds.width, bounds.height)
                 }
                 // Drawn only for a non-zero position
                 if (offset.getDistance() != 0f) {
@@ -133,7 +133,7 @@ object DragDropTutorial {
 
                     // The demo item itself
                     Box(Modifier.offset { IntOffset(offset.x.toInt(), offset.y.toInt()) }) {
-                        demoModeDraggingState.draggedContent()
+                        demoModeDraggingState.draggingComposableFunction()
                     }
 
                     // Hand below the item's vertical center

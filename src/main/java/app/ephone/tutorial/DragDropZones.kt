@@ -62,7 +62,7 @@ fun DropZoneList(
             // services prefix is opened as a link destination. Every other result goes to the
             // action store as an action string.
             DropZoneItem(
-                label = localize(definition.zoneLabel, null),
+                label = localize(definition.label, null),
                 backgroundColor = Color(definition.backgroundColor),
                 onDrop = { dragData ->
                     definition.onDrop(dragData)
@@ -84,7 +84,7 @@ fun DropZoneList(
                     iconFor(definition.icon)?.let { icon ->
                         Icon(
                             icon,
-                            localize(definition.zoneLabel, null),
+                            localize(definition.label, null),
                             Modifier
                                 .size(48.dp)
                                 .padding(12.dp),
@@ -93,7 +93,7 @@ fun DropZoneList(
                         )
                     } ?: MyImageView(
                         source = ImageSource.UrlSource(definition.icon),
-                        description = localize(definition.zoneLabel, null),
+                        description = localize(definition.label, null),
                         color = Color.LightGray,
                         tint = Color.LightGray,
                         size = Size(Dimension.Pixels(48), Dimension.Pixels(48))

@@ -35,7 +35,7 @@ import geometry.Circle
 import geometry.Rectangle
 import org.koin.androidx.compose.get
 import shapeUtils.toShape
-import storeUtils.observeMappedRemembered
+import app.redux.flow.observeMappedRemembered
 import java.util.UUID
 
 @Composable
@@ -51,7 +51,7 @@ public fun Draggable(
     // pointerInput.
     val offset = remember(info) { mutableStateOf(Offset(0f, 0f)) }
     val store: DragAndDropStore = get()
-    val isDemoModeItem: State<Boolean> = observeMappedRemembered(store) { it.demoMode.isActive() }
+    val isDemoModeItem: State<Boolean> = store.observeMappedRemembered { it.demoModeDraggingState.isPresent() }
 
 
     // Requests demo mode only when asked for and the store reports none active, so an active demo
@@ -62,14 +62,14 @@ public fun Draggable(
                 DemoModeRequested(
                     DraggingState(
                         id = draggableItemId,
-                        data = info.dragData,
+                        dragData = info.dragData,
                         shape = when(info.contentShape) {
                             // Zero-size placeholder geometry; real bounds are dispatched from
                             // onPosition via toShape.
                             ContentShape.Circle -> Circle(0f, 0f, 0f)
                             ContentShape.Rectangle -> Rectangle(0f, 0f, 0f, 0f)
                                                                                  },
-                        content = { content(true) }
+                        draggingComposableFunction = { content(true) }
                     )
                 )
             )
@@ -87,9 +87,9 @@ public fun Draggable(
             DragStarted(
                 DraggingState(
                     id = draggableItemId,
-                    data = dragInfo.dragData,
+                    dragData = dragInfo.dragData,
                     shape = shape,
-                    content = { content(true) }
+                    draggingComposableFunction = { content(true) }
                 ),
             )
         )
@@ -97,7 +97,7 @@ public fun Draggable(
 
 
     val onPosition: (LayoutCoordinates) -> Unit = { layoutCoords: LayoutCoordinates ->
-        if(store.state.draggingState.isDragging()) {
+        if(store.currentState.draggingState.isPresent()) {
             // Gated on the store-wide dragging flag, not on this item's id.
             store.dispatch(
                 Dragged(

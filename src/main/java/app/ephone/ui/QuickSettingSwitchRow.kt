@@ -24,6 +24,6 @@ internal fun QuickSettingSwitchRow(
         checked = quickSettingEnabled.value,
         onCheckedChange = QuickSettingToggleHandler(scope, settingsRepository),
         modifier = Modifier.padding(vertical = 8.dp),
-        colors = appSwitchColors(MaterialTheme.colorScheme.i(), MaterialTheme.colorScheme.i())
+        colors = appSwitchColors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.primary)
     )
 }

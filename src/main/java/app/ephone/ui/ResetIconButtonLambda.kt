@@ -12,7 +12,7 @@ object ResetIconButtonLambda {
         // The given modifier places and sizes the Box holding both children.
         Box(modifier) {
             Text("")
-            ArrangeServicesDialog.ArrangeDialog(NoOpAction)
+            ArrangeServicesDialog.ArrangeDialog(ServiceArrangementSetter)
         }
     }
 }
