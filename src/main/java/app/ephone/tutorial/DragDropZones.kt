@@ -71,7 +71,7 @@ fun DropZoneList(
                             val destination =
                                 action.takeIf { it.startsWith("https://portal.example/services") }
                             if (destination != null) {
-                                NavigationStore.pushRoute(NavDestination.LinkDestination(action, null))
+                                NavigationStore.push(NavDestination.LinkDestination(action, null))
 
                             } else {
                                 actionStore.dispatchAction(action)
