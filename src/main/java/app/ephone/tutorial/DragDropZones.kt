@@ -92,10 +92,10 @@ fun DropZoneList(
 
                         )
                     } ?: MyImageView(
-                        source = ImageSource.UrlSource(definition.icon),
-                        description = localize(definition.label, null),
-                        color = Color.LightGray,
-                        tint = Color.LightGray,
+                        image = ImageSource.UrlSource(definition.icon),
+                        contentDescription = localize(definition.label, null),
+                        loadingColor = Color.LightGray,
+                        colorFilter = Color.LightGray,
                         size = Size(Dimension.Pixels(48), Dimension.Pixels(48))
                     )
                 }
