@@ -30,6 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.ephone.action.core.state.ActionStore
 import app.ephone.navigation.state.NavigationStore
 import dragdrop.contacts.DragData
