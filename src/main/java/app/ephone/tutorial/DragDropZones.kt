@@ -30,6 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.ephone.action.core.state.ActionStore
 import app.ephone.navigation.state.NavigationStore
 import dragdrop.contacts.DragData
@@ -62,7 +63,7 @@ fun DropZoneList(
             // services prefix is opened as a link destination. Every other result goes to the
             // action store as an action string.
             DropZoneItem(
-                label = localize(definition.zoneLabel, null),
+                label = localize(definition.label, null),
                 backgroundColor = Color(definition.backgroundColor),
                 onDrop = { dragData ->
                     definition.onDrop(dragData)
@@ -71,7 +72,7 @@ fun DropZoneList(
                             val destination =
                                 action.takeIf { it.startsWith("https://portal.example/services") }
                             if (destination != null) {
-                                NavigationStore.pushRoute(NavDestination.LinkDestination(action, null))
+                                NavigationStore.push(NavDestination.LinkDestination(action, null))
 
                             } else {
                                 actionStore.dispatchAction(action)
@@ -84,7 +85,7 @@ fun DropZoneList(
                     iconFor(definition.icon)?.let { icon ->
                         Icon(
                             icon,
-                            localize(definition.zoneLabel, null),
+                            localize(definition.label, null),
                             Modifier
                                 .size(48.dp)
                                 .padding(12.dp),
@@ -92,10 +93,10 @@ fun DropZoneList(
 
                         )
                     } ?: MyImageView(
-                        source = ImageSource.UrlSource(definition.icon),
-                        description = localize(definition.zoneLabel, null),
-                        color = Color.LightGray,
-                        tint = Color.LightGray,
+                        image = ImageSource.UrlSource(definition.icon),
+                        contentDescription = localize(definition.label, null),
+                        loadingColor = Color.LightGray,
+                        colorFilter = Color.LightGray,
                         size = Size(Dimension.Pixels(48), Dimension.Pixels(48))
                     )
                 }
