@@ -1,12 +1,12 @@
 package dialer
 
-import action.ActionResult
+import app.action.BoxedContent as ActionResult
 import app.ephone.action.DefaultDialerRequestActionParam
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import result.Result
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import request.DefaultDialerRequestAction
+import actions.ActionQualifier
 
 object DialerModuleSetup : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -19,7 +19,7 @@ object DialerModuleSetup : (Module) -> Unit {
             // The action key qualifier is what callers must name to resolve this function-typed
             // single.
             single(
-                named(DefaultDialerRequestAction.key),
+                named(ActionQualifier.defaultDialerRequest),
                 definition = DialerRequestActionProvider(defaultDialerRequestAction)
             )
 

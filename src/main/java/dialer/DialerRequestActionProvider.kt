@@ -1,6 +1,6 @@
 package dialer
 
-import action.ActionResult
+import app.action.BoxedContent as ActionResult
 import app.ephone.action.DefaultDialerRequestActionParam
 import result.Result
 import org.koin.core.parameter.ParametersHolder

@@ -1,10 +1,10 @@
 package dialer
 
-import action.ActionResult
+import app.action.BoxedContent as ActionResult
 import app.ephone.action.DefaultDialerRequestActionParam
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import result.Result
-import request.FailureReason
+import app.action.AppActionType.Failed as FailureReason
 
 class DialerRequestSuspendAction(
     private val state: DefaultEvviZoStore
@@ -15,7 +15,7 @@ class DialerRequestSuspendAction(
         // The param is never read. Only the store's answer to the request decides success or
         // failure.
         return if(state.requestSetAsDefaultDialer()){
-            Result.Success(ActionResult.Success)
+            Result.Success(ActionResult.Done)
         }else{
             Result.Failure(FailureReason)
         }

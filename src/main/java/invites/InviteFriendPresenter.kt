@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import app.invites.InviteFriendUiModel
 import optional.Empty
 import app.ui.common.ModelPresenter
-import stats.InviteStatsError
+import app.invites.stats.InviteLookupResult as InviteStatsError
 import app.invites.filter.InvitesStoreEventProcessor
 import text.formatTemplate
 
@@ -23,17 +23,17 @@ class InviteFriendPresenter(
    * Placeholder used before the flow emits; shimmer and loading stay on until real state arrives.
    */
   override fun getModel(): InviteFriendUiModel = InviteFriendUiModel(
-    inviteStats = Empty,
-    account = null,
+    stat = Empty,
+    activeAccount = null,
     steps = emptyList(),
-    showShimmer = true,
-    isLoading = true,
+    isGenerating = true,
+    isStatLoading = true,
     statFetchError = null,
-    accountInviteLink = "",
+    generatedLink = "",
     inInviteContactSelectionMode = false,
     selectedContacts = emptySet(),
     sendingInvite = false,
-    isInviteCardDismissed = false,
+    inviteCardDismissed = false,
   )
 
   override fun getModelFlow(): Flow<InviteFriendUiModel> {
@@ -62,7 +62,7 @@ class InviteFriendPresenter(
 
     // Combine the account state with the invites state
     return combine(
-      accountStore.stateFlow, invitesStore.stateFlow
+      accountStore.getStateFlow(), invitesStore.getStateFlow()
     ) { accountStore, invitesState ->
       val account = accountStore.activeAccount.getOrNull()
       // Without an active account, account is null and stats and link are looked up under this
@@ -70,11 +70,11 @@ class InviteFriendPresenter(
       val accountId = account?.accountId ?: ""
       // The positional arguments must keep the constructor's leading parameter order.
       InviteFriendUiModel(
-        inviteStats = (invitesState.accountStats[accountId]).toOptional(),
+        stat = (invitesState.accountStats[accountId]).toOptional(),
         account,
         steps,
-        showShimmer = false,
-        isLoading = invitesState.statLoading,
+        isGenerating = false,
+        isStatLoading = invitesState.statLoading,
         statFetchError = invitesState.statLoadingError.getOrNull()?.let {
           // No else branch: a new InviteStatsError subtype must be mapped here to compile.
           when (it) {
@@ -82,11 +82,11 @@ class InviteFriendPresenter(
             is InviteStatsError.NetworkException -> "app.invites.network_failure".formatTemplate()
           }
         },
-        accountInviteLink = invitesState.generatedLinks[accountId] ?: "",
+        generatedLink = invitesState.generatedLinks[accountId] ?: "",
         inInviteContactSelectionMode = invitesState.inInviteContactSelectionMode,
         selectedContacts = invitesState.selectedContacts,
         sendingInvite = invitesState.sendingInvite,
-        isInviteCardDismissed = invitesState.isInviteCardDismissed,
+        inviteCardDismissed = invitesState.isInviteCardDismissed,
       )
     }
   }

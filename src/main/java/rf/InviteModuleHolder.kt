@@ -12,7 +12,7 @@ import org.koin.dsl.module
 import app.storage.EventRepository
 import app.invites.filter.InvitesStoreEventProcessor
 import sf.InvitesRepositoryImpl
-import invites.mock.InviteAPIDatasourceImpl
+import retrofit2.Retrofit
 import app.invites.ui.InviteFriendComponent
 import invites2.InvitesActions
 import invites2.InvitesController
@@ -20,7 +20,7 @@ import invites.InviteFriendPresenter
 
 object InviteModuleHolder {
     val inviteModule = module {
-        single<InviteAPIDatasource> { InviteAPIDatasourceImpl() }
+        single<InviteAPIDatasource> { get<Retrofit>().create(InviteAPIDatasource::class.java) }
 
         single<EventRepository> {
             InvitesRepositoryImpl(
@@ -38,14 +38,14 @@ object InviteModuleHolder {
 
         single<InvitesActions> {
             InvitesController(
-                eventProcessor = get(),
+                invitesStore = get(),
                 accountStore = get()
             )
         }
 
         single {
             InviteFriendPresenter(
-                eventStore = get(),
+                invitesStore = get(),
                 accountStore = get()
             )
         }
@@ -61,7 +61,7 @@ object InviteModuleHolder {
                 InviteFriendComponent(
                     presenter = get(),
                     actions = get()
-                ).Content()
+                ).render()
             }
         }
 

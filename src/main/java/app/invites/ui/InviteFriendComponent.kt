@@ -2,7 +2,7 @@ package app.invites.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import app.invites.InviteFriendScaffold
+import app.invites.InviteFriendPage
 import app.invites.InviteFriendUiModel
 import invites2.InvitesActions
 import app.ui.common.PresenterScreen
@@ -16,13 +16,13 @@ internal class InviteFriendComponent(
     controller
 ){
     @Composable
-    override fun ProvideComposable(model: InviteFriendUiModel, controller: InvitesActions) {
+    override fun renderContent(model: InviteFriendUiModel, controller: InvitesActions) {
         // Keyed on Unit, so the link is requested once on entering composition, not again when a
         // new model recomposes this.
         LaunchedEffect(Unit) {
             controller.requestInviteLink()
         }
 
-        InviteFriendScaffold(model, controller)
+        InviteFriendPage(model, controller)
     }
 }
