@@ -27,7 +27,7 @@ class DefaultDialerRoleRequester(
         val intent =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Q(29) or newer
-                val roleManager = context.getSystemService(RoleManager::class.java)
+                val roleManager = context.getSystemService(RoleManager::class.java)!!
 
                 // check if dialer role is available
                 if (roleManager.isRoleAvailable(RoleManager.ROLE_DIALER)) {
@@ -62,7 +62,7 @@ class DefaultDialerRoleRequester(
                     // send failure state since default dialer is not found
                     DefaultEvviZoStore.dispatch(
                         event = DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed(
-                            errorReason = ErrorReason.DefaultDialerNotFoundReason,
+                            error = ErrorReason.DefaultDialerNotFoundReason,
                         ),
                     )
                     null
@@ -89,7 +89,7 @@ class DefaultDialerRoleRequester(
         // check version
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Q(29) or newer
-            return context.getSystemService(RoleManager::class.java).isRoleHeld(
+            return context.getSystemService(RoleManager::class.java)!!.isRoleHeld(
                 RoleManager.ROLE_DIALER,
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

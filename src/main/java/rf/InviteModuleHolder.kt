@@ -3,6 +3,7 @@ package rf
 import app.ephone.invites.core.state.InvitesStoreHandler
 import app.ephone.invites.infrastructure.datasource.InviteAPIDatasource
 import navigation.ComposableRoute
+import navigation.composableRoute
 import navigation.NavGuard
 import routes.InviteFriendRoute
 import ma.FunctionNavGuard
@@ -53,7 +54,7 @@ object InviteModuleHolder {
         // Registered under the route instance's qualifier; navigation must request the
         // ComposableRoute with that same key.
         single<ComposableRoute>(
-            qualifier = qualifier(InviteFriendRoute.inviteFriendRoute.instance)
+            qualifier = qualifier(InviteFriendRoute.route.name)
         ) {
             // Presenter and actions are resolved each time this content is composed; both are
             // singles, so the same instances return.

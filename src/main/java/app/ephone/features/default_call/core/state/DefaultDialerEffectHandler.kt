@@ -13,7 +13,7 @@ class DefaultDialerEffectHandler(
     /**
      * Lazy, so Koin is only resolved on the first event rather than at construction.
      */
-    private val store: DefaultEvviZoStore by lazy { getKoin().get<DefaultEvviZoStore>() }
+    private val store: DefaultEvviZoStore by lazy { koin.get<DefaultEvviZoStore>() }
 
     override suspend fun onEvent(
         next: (Event) -> Unit,
