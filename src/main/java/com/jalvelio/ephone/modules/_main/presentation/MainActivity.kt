@@ -30,8 +30,8 @@ import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
 import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
-// OUT(P10) import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
-// OUT(P10) import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
+import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
 // OUT(P05) import app.ephone.features.telecom.renmelix.state.RenmeLixStore
@@ -74,7 +74,7 @@ import drataVik.PelviVioStoreEventProcessor
 import optional.Loaded
 import threads.ThreadIdLookup
 import contacts.usecases.GetBasicContactByPhoneNumber
-// OUT(P05) import ac.DefaultDialerRoleRequester
+import ac.DefaultDialerRoleRequester
 import dragdrop.DragAndDropStore
 // OUT(P10) import app.home.HomeStore
 import app.home.HomeTab
@@ -126,12 +126,12 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
     val setDefaultDialerAppLauncher: ActivityResultLauncher<Intent> by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-// OUT(P10)             DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+            DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
         }
     }
-// OUT(P10)     private val defaultEvviZoStoreEffect by lazy { DefaultDialerEffectHandler(
-// OUT(P10)         DefaultDialerRoleRequester(this, setDefaultDialerAppLauncher)
-// OUT(P10)     ) }
+    private val defaultEvviZoStoreEffect by lazy { DefaultDialerEffectHandler(
+        DefaultDialerRoleRequester(this, setDefaultDialerAppLauncher)
+    ) }
 
     val powerManager by lazy { getSystemService(POWER_SERVICE) as PowerManager }
     private val ignoreBatteryOptimizationAppLauncher: ActivityResultLauncher<Intent> by lazy {
@@ -520,7 +520,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         PermissionStore.addEffect(activityPermissionHandler)
 
         DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
-// OUT(P10)         DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
+        DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
         registerObservers()
 
         scope.launch {
@@ -573,7 +573,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         get<DragAndDropStore>().dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
         get<AccessibilityStore>().dispatch(AccessibilityEvents.CheckStatusRequested)
 
-// OUT(P10)         DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+        DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
         DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsRequested)
 
         val permissions = PermissionStore.currentState.map
