@@ -3,6 +3,7 @@ package rf
 import app.ephone.invites.core.state.InvitesStoreHandler
 import app.ephone.invites.infrastructure.datasource.InviteAPIDatasource
 import navigation.ComposableRoute
+import navigation.composableRoute
 import navigation.NavGuard
 import routes.InviteFriendRoute
 import ma.FunctionNavGuard
@@ -12,7 +13,7 @@ import org.koin.dsl.module
 import app.storage.EventRepository
 import app.invites.filter.InvitesStoreEventProcessor
 import sf.InvitesRepositoryImpl
-import invites.mock.InviteAPIDatasourceImpl
+import retrofit2.Retrofit
 import app.invites.ui.InviteFriendComponent
 import invites2.InvitesActions
 import invites2.InvitesController
@@ -20,7 +21,7 @@ import invites.InviteFriendPresenter
 
 object InviteModuleHolder {
     val inviteModule = module {
-        single<InviteAPIDatasource> { InviteAPIDatasourceImpl() }
+        single<InviteAPIDatasource> { get<Retrofit>().create(InviteAPIDatasource::class.java) }
 
         single<EventRepository> {
             InvitesRepositoryImpl(
@@ -38,14 +39,14 @@ object InviteModuleHolder {
 
         single<InvitesActions> {
             InvitesController(
-                eventProcessor = get(),
+                invitesStore = get(),
                 accountStore = get()
             )
         }
 
         single {
             InviteFriendPresenter(
-                eventStore = get(),
+                invitesStore = get(),
                 accountStore = get()
             )
         }
@@ -53,7 +54,7 @@ object InviteModuleHolder {
         // Registered under the route instance's qualifier; navigation must request the
         // ComposableRoute with that same key.
         single<ComposableRoute>(
-            qualifier = qualifier(InviteFriendRoute.inviteFriendRoute.instance)
+            qualifier = qualifier(InviteFriendRoute.route.name)
         ) {
             // Presenter and actions are resolved each time this content is composed; both are
             // singles, so the same instances return.
@@ -61,7 +62,7 @@ object InviteModuleHolder {
                 InviteFriendComponent(
                     presenter = get(),
                     actions = get()
-                ).Content()
+                ).render()
             }
         }
 
