@@ -96,7 +96,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.BatteryOptimizationModuleHolder,
             unnamed.NewsStoreModule.module,
             // OUT(P01) globalsearchstore.GlobalSearchStore.module,
-            // OUT(P05) dialer.DialerModule.module,
+            dialer.DialerModule.module,
             // OUT(P10) rf.InviteModuleHolder.inviteModule,
             // OUT(P10) actions.actionsModule,
             // OUT(P07) zenlalor.zenlaLor,

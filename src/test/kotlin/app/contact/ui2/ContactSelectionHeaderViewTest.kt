@@ -35,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
+import app.ephone.testing.SettledMainLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -53,6 +54,10 @@ class ContactSelectionTestActivity : EventTrackingActivity()
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContactSelectionHeaderViewTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import app.ephone.testing.SettledMainLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -46,6 +47,10 @@ import sollaren.localizationModule
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsThemeEntryTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

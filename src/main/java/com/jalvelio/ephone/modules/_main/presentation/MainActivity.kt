@@ -117,6 +117,10 @@ import app.sms.dao.ThreadRepository
 import activityevents.EventTrackingActivity
 // OUT(P01) import app.torrevik.MainContent
 import app.torrevik.ServiceEventHandler
+import app.torrevik.StartFirstSyncJob
+import app.torrevik.StartSecondSyncJob
+import app.torrevik.SubscribeSimRequestJob
+import app.torrevik.SubscribeToPlatformChangesFunction
 import sk.UssdStep
 // OUT(P01) import com.jalvelio.ephone.modules._main.presentation.SelectWalletCoroutine
 
@@ -532,6 +536,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
             bankEntityStore.dispatch(BankEntityEvent.SubscribeRequested)
             walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
+            listOf(StartFirstSyncJob(appTorreVikManager), StartSecondSyncJob(appTorreVikManager),
+                SubscribeToPlatformChangesFunction(appTorreVikManager.callLogSyncManager),
+                SubscribeSimRequestJob(appTorreVikManager)).forEach { launch { it() } }
 
             inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
