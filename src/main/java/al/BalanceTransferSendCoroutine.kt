@@ -23,9 +23,9 @@ internal suspend fun openBuyAirtime(viewModel: BalanceTransferRequestViewModel) 
                     WalletRoutes.walletBuyAirtimeRoute,
                     param =
                         WalletBuyAirtimeRouteParam(
-                            walletId = config.id,
-                            tab = WalletBuyAirtimeTab.FOR_OTHERS,
-                            forNumber = viewModel.forNumber,
+                            walletConfigId = config.id,
+                            buyAirtimePage = WalletBuyAirtimeTab.FOR_OTHERS,
+                            toPhoneNumber = viewModel.forNumber,
                             amount =
                                 viewModel.amount.toFloatOrNull()
                                     ?: 0f,

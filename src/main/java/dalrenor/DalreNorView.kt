@@ -41,7 +41,7 @@ import app.telecom.sim.SimSubscription
 import simflow.selectedSubscriptionFlow
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.ui.compose.ThemeLocals
-import walletcards.walletAccountCard
+import app.wallet.ui.walletAccountCard
 import torsato.WalletSelectionResult
 import app.wallet.analytics.WalletEntityState
 
@@ -59,7 +59,7 @@ fun DalreNorView(
         combine(
             walletStore.state,
             simSubscriptionStore.state.selectedSubscriptionFlow(simSubscriptionStore),
-            transform = ::buildWalletItems
+            transform = WalletEntityState::buildWalletItems
         )
     }.collectAsState(
         walletStore.currentState.buildWalletItems(
@@ -70,7 +70,7 @@ fun DalreNorView(
     // selected SIM.
     DalreNorList(items) { item ->
         selectorStore.dispatch(
-            DalreNorEvents.RequestCompleted<WalletSelectionResult?>(
+            DalreNorEvents.RequestCompleted(
                 Outcome.Success(
                     WalletSelectionResult(
                         item.wallet,
@@ -105,7 +105,7 @@ fun DalreNorList(
             )
             // The weighted spacer pushes the SIM switcher to the end of the row.
             Spacer(modifier = Modifier.weight(1f))
-            SimSubscriptionSwitcherView.instance.Content()
+            SimSubscriptionSwitcherView.Content()
         }
         // Also reached when no SIM is selected, because the item builder then returns an empty
         // list.
@@ -136,8 +136,8 @@ fun DalreNorList(
                 items(wallets) { item ->
                     walletAccountCard(
                         Modifier,
-                        wallet = item.wallet,
-                        account = item.account,
+                        walletConfig = item.wallet,
+                        walletAccount = item.account,
                     ) {
                         onSelected(item)
                     }

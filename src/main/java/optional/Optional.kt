@@ -67,3 +67,6 @@ inline fun <T> Optional<T>.orDefault(default: () -> T): T = if (this is Loaded) 
 inline fun <T, R> Optional<T>.mapLoaded(f: T.() -> R): Optional<R> = map { it.f() }
 
 inline fun <T> Optional<T>.getOrElse(default: () -> T): T = orDefault(default)
+
+// The value's answer when loaded, else the default's (wallet.WalletHandler).
+inline fun <T, R> Optional<T>.maybeFold(value: (T) -> R, default: () -> R): R = if (this is Loaded) value(this.value) else default()

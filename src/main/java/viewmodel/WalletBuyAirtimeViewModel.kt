@@ -13,5 +13,5 @@ class WalletBuyAirtimeViewModel(effects: WalletBuyAirtimeEffects) :
     Store<WalletBuyAirtimeState, WalletBuyAirtimeEvents>(
         initialState = WalletBuyAirtimeState(),
         reducer = AirtimeStateReducer,
-        eventHandler = effects
+        middleware = effects
     )

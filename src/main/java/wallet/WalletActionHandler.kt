@@ -7,7 +7,7 @@ import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.wallet.core.domain.models.WalletAction
 import app.ephone.wallet.core.state.action.WalletActionEvents
-import navigation.Destination.RouteDestination
+import navigation.NavDestination.RouteDestination
 import routes.WalletRoutes
 
 /**
@@ -47,9 +47,9 @@ class WalletActionHandler(
                     RouteDestination(
                         route = WalletRoutes.walletActionCategoryRoute,
                         param = WalletActionCategoryRouteParam(
-                            categoryId = categoryId,
-                            accountNumber = accountNumber,
-                            actionCode = action.id,
+                            configId = categoryId.orEmpty(),
+                            accountId = accountNumber.orEmpty(),
+                            category = action.id,
                         ),
                         null,
                     ),

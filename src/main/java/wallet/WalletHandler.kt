@@ -1,6 +1,7 @@
 package wallet
 
 import app.ussd.UssdInputs
+import optional.maybeFold
 import walletaction.WalletActionStore
 import app.wallet.analytics.WalletSettingsStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
@@ -68,7 +69,7 @@ class WalletHandler(
         otpSentAgain: Boolean,
     ) {
         store.dispatch(
-            WalletEvents.RegisterForWallet.RegistrationRequested(fields, otpSentAgain, null),
+            WalletEvents.RegisterForWallet.RegistrationRequested(UssdInputs(fields.orEmpty()), otpSentAgain),
         )
     }
 
@@ -88,7 +89,7 @@ class WalletHandler(
      * A config change is dropped when no SIM subscription is current, since the event needs one.
      */
     override fun onActiveConfigChanged(config: WalletConfig) {
-        val simSubscription = simSubscriptionSwitcherStore.currentSubscription().valueOrNull()
+        val simSubscription = simSubscriptionSwitcherStore.currentSubscription.valueOrNull()
             ?: return
         store.dispatch(WalletEvents.ChangedActiveConfig(config, simSubscription))
     }
@@ -135,7 +136,7 @@ class WalletHandler(
         val walletState = store.currentState.status as? WalletStatus.Home
             ?: return
 
-        walletState.currentChildWalletAccount.maybeDoSelf {
+        walletState.currentChildWalletAccount.doWhen {
             store.dispatch(WalletEvents.Home.RefreshChildAccountBalanceRequested(it.phoneNumber))
         }
     }

@@ -60,7 +60,6 @@ val zenlaLor = module {
     single<BankActionHandler>(definition = BankActionStateDefinition.instance)
     single<BankActionStore>(definition = BankActionStoreDefinition.instance)
 
-    single<BuyAirtimeEffects>(definition = AirtimeStateDefinition.instance)
     single<BankBuyAirtimeStore>(definition = AirtimeViewModelDefinition.instance)
 
     single<BankEntityEffects>(definition = BankRepositoryDefinition2.instance)
@@ -75,24 +74,19 @@ val zenlaLor = module {
     single<BankHomeHandler>(definition = simBankingSyncDefinition)
     single<BankLinkState>(definition = tordaTroDefinition)
 
-    // Screens are keyed by their route string, so lookups use named(route), and each route string
-    // must be distinct among these bindings.
-    single<ComposableRoute>(named(BankRoutes.bankRoute.route), definition = BankLinkRouteComposable.instance)
 
     single<BankActionCategoryHandler>(definition = BankNavigationDefinition.instance)
 
-    single<ComposableRoute>(named(BankRoutes.bankActionCategoryRoute.route), definition = BankActionCategoryComposable.instance)
 
     single<SendMoneyHandler>(definition = BankRouteDefinition.instance)
     single<SendMoneyPageProvider>(definition = BankDataFactory)
 
-    single<ComposableRoute>(named(BankRoutes.bankSendMoneyRoute.route), definition = BankUiDefinition)
 
-    single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)
     single<BankAirtimeState>(definition = AirtimeStateFactory.instance)
 
-    single<ComposableRoute>(named(BankRoutes.bankBuyAirtimeRoute.route), definition = BankScreenContentFactory.instance)
 
+    // Screens are keyed by their route string, so lookups use named(route), and each route string
+    // must be distinct among these bindings.
     single<ComposableRoute>(named(BankRoutes.bankActionSuccessPageRoute.route), definition = screenNavigationDefinition)
 
     // qualifiedName is null for local or anonymous classes, so the !! holds only while

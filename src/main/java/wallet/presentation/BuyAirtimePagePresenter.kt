@@ -14,14 +14,14 @@ class BuyAirtimePagePresenter(
     val walletStore: WalletSettingsStore,
     val airtimeStore: WalletBuyAirtimeViewModel,
     val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore
-): ModelPresenter.ModelSource  {
+): ModelPresenter.ModelSource<BuyAirtimePageModel>  {
 
     /**
      * Throws ClassCastException if currentState is not a WalletBuyAirtimeState. This snapshot
      * always reports synced = true without looking for an operator config; only the flow computes
      * it.
      */
-    override fun getModel(): StateListener = (airtimeStore.currentState as WalletBuyAirtimeState).run {
+    override fun getModel(): BuyAirtimePageModel = (airtimeStore.currentState as WalletBuyAirtimeState).run {
         BuyAirtimePageModel(
             config = config.value,
             selectedAirtimeConfig = selectedAirtimeConfig.value,
@@ -40,7 +40,7 @@ class BuyAirtimePagePresenter(
      * Emits nothing until all three stores have emitted once. After that it recomputes on any
      * change, so a SIM switch re-evaluates synced even when the airtime state stays the same.
      */
-    override fun getModelFlow(): Flow<BuyAirtimePageModel?> =
+    override fun getModelFlow(): Flow<BuyAirtimePageModel> =
         combine(
             airtimeStore.stateFlow, walletStore.stateFlow, simSubscriptionSwitcherStore.stateFlow
         ){ buyAirtimeState, walletConfigurationState, simSubscriptions ->

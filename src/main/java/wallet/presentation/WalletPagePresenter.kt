@@ -16,34 +16,34 @@ class WalletPagePresenter(
     val actionStore: WalletActionStore,
     val simSubscriptionsStore: SimSubscriptionsStore,
     val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<WalletScreenState> {
 
     /**
      * Throws ClassCastException if the switcher state is another type. The airtime dialog stays
      * null until the flow emits.
      */
-    override fun getModel(): StateListener = WalletScreenState(
+    override fun getModel(): WalletScreenState = WalletScreenState(
         walletState = store.currentState,
         simSubscriptionSwitcherState = simSubscriptionSwitcherStore.currentState as SimSubscriptionSwitcherState,
         simSubscriptionsState = simSubscriptionsStore.currentState,
         airtimeDialogState = null
     )
 
-    override fun getModelFlow(): Flow<WalletScreenState?> {
+    override fun getModelFlow(): Flow<WalletScreenState> {
         // Waits until all four stores have emitted once, then re-emits on any change. The action
         // store only contributes its input dialog state.
         return combine(
-            store.stateFlow,
-            simSubscriptionsStore.stateFlow,
-            simSubscriptionSwitcherStore.stateFlow,
-            actionStore.stateFlow
+            store.getStateFlow(),
+            simSubscriptionsStore.getStateFlow(),
+            simSubscriptionSwitcherStore.getStateFlow(),
+            actionStore.getStateFlow()
         ) { settingsState, simState, swithcherState, airtimeState ->
-            val currentCategory = airtimeState.currentCategoryTab.value
+            val currentCategory = airtimeState.currentCategoryTab.getOrNull()
             WalletScreenState(
                 walletState = settingsState,
                 simSubscriptionSwitcherState = swithcherState,
                 simSubscriptionsState= simState,
-                airtimeDialogState = airtimeState.inputDialogState.value
+                airtimeDialogState = airtimeState.inputDialogState.getOrNull()
             )
         }
     }

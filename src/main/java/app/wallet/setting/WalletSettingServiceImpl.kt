@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import app.ephone.wallet.ui.DalreNorActivity
 import app.settings.storage.AppDataStores
 import app.settings.storage.AppDataStores.settingDatastore
-import app.state.booleanPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.wallet.result.WalletPreferences
 import optional.toOptional
 import optional.Optional

@@ -10,8 +10,8 @@ internal val AirtimeStateDefinition: Definition<BuyAirtimeEventHandler> = {
     BuyAirtimeEventHandler(
         simSubscriptionSwitcherStore = get(),
         walletConfigRepository = get(),
-        walletAccountStore = get(),
-        walletRemoteApi = get(),
-        walletSession = get(),
+        walletAccountRepository = get(),
+        walletService = get(),
+        walletEffectPort = get(),
     )
 }

@@ -8,6 +8,6 @@ import viewmodel.WalletBuyAirtimeViewModel
  */
 internal val AirtimeViewModelDefinition: Definition<WalletBuyAirtimeViewModel> = {
     WalletBuyAirtimeViewModel(
-        airtimeEventHandler = get()
+        effects = get()
     )
 }

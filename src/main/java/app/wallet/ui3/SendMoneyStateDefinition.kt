@@ -16,17 +16,17 @@ internal val SendMoneyStateDefinition: Definition<SendMoneyEffectHandler> = {
         simSubscriptionSwitcherStore = get(),
         walletEntityStore = get(),
         walletService = get(),
-        clearNavigationState = {
+        onNavigationPop = {
             NavigationStore.popCurrent()
         },
-        sendAirtime = { phoneNumber, amount ->
+        onTransferRequested = { phoneNumber, amount ->
             CoroutineScope(Dispatchers.IO).launch {
                 // The flow is launched on a fresh IO scope, so sendAirtime returns Unit before the
                 // flow finishes.
                 SendMoneyFlow(
-                    phoneNumber = phoneNumber,
+                    recipient = phoneNumber,
                     amount = amount,
-                )
+                ).run()
             }
             Unit
         },

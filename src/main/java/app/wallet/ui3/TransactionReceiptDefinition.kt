@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 internal val TransactionReceiptDefinition: Definition<SendMoneyHandler> = {
     SendMoneyHandler(
-        sendMoneyStore = get()
+        walletSendMoneyStore = get()
     )
 }

@@ -23,20 +23,27 @@ import wallet.presentation.WalletPagePresenter
 import wallet.WalletActions
 import wallet.SendMoneyActions
 import wallet.WalletActionActions
-import viewmodel.WalletBuyAirtimeViewModel
 import wallet.BuyAirtimeActions
-import wallet.BuyAirtimeHandler
-import wallet.presentation.BuyAirtimePagePresenter
 import wallet.presentation.SendMoneyPagePresenter
-import viewmodel.WalletBuyAirtimeViewModel as ViewModelAirtime
 import app.ephone.wallet.core.state.WalletEventHandler
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.WalletEntityEffects
 import app.ephone.wallet.core.state.action.WalletActionProcessor
-import app.ephone.wallet.core.state.airtime.BuyAirtimeEventHandler
 import app.ephone.wallet.core.state.selector.DalreNorEffectHandler
 import app.ephone.wallet.core.state.selector.DalreNorStore
 import app.ephone.wallet.core.state.sendMoney.SendMoneyEffectHandler
+import accountsync.AccountSyncPort
+import app.ephone.navigation.routes.WalletActionSuccessPageRouteParam
+import app.ephone.navigation.routes.WalletSendMoneyRouteParam
+import app.wallet.setting.AccountWalletServiceProcessor
+import app.wallet.setting.LocalWalletAccountRepositoryImpl
+import app.wallet.setting.UssdWalletServiceImpl
+import app.wallet.store.WalletAccountRepository
+import navigation.create
+import routes.WalletRoutes
+import wallet.WalletActionHandler
+import wallet.WalletHandler
+import walletaction.WalletActionStore
 
 /**
  * The qualifiers keep apart bindings of the same type. Each string must match exactly where it is
@@ -57,153 +64,70 @@ val walletModule = module {
     single<WalletConfigRepository> {
         WalletConfigRepositoryImpl(
             context = get(),
-            remote = get(qualifier("remote")),
-            cachedConfigMessage = get(qualifier("cache")),
-            accounts = get()   // AccountConfigStore
+            liveRemoteRepository = get(qualifier("remote")),
+            cacheRemoteRepository = get(qualifier("cache")),
+            walletConfigDao = get()   // AccountConfigStore
         )
     }
-    single<WalletAccountStore> { WalletRepositoryImpl(get<WalletRepositoryImpl>()) }
-    single<WalletRemoteApi> { WalletRemoteImpl(get()) }
-    single<WalletPreferences> {
-        WalletPreferencesImpl(
-            getContext = get(),
-            getWalletSettingService = get(),
-            walletConfigRepository = get(),
-            walletService = get(),
-            makeWalletServiceCall = get()
-        )
-    }
+    single<WalletAccountStore> { LocalWalletAccountRepositoryImpl(get<WalletAccountRepository>()) }
+    single<WalletRemoteApi> { UssdWalletServiceImpl(get(), get(), get()) }
     // WalletSession resolves this binding by the same qualifier string, so a rename has to change
     // both places.
     single<AccountSyncPort>(qualifier("AccountWalletServiceProcessor")) {
-
-        // engine
-        val engine = WalletSessionEngine(
-            get<org.koin.core.scope.Scope>()
-        )
-
-        // Forwards each callback unchanged to the same engine, so the processor and its lifecycle
-        // share one engine.
-        val current = object : SessionLifecycle {
-
-            override suspend fun onSimWalletSyncRequested() {
-                engine.onSimWalletSyncRequested()
-            }
-
-            override suspend fun onBuyAirtimeRequested(msisdn: String) {
-                engine.onBuyAirtimeRequested(msisdn)
-            }
-
-            override suspend fun onSendMoneyRequested(dst: String) {
-                engine.onSendMoneyRequested(dst)
-            }
-
-            override suspend fun onCurrencyNameChanged(name: String) {
-                engine.onCurrencyNameChanged(name)
-            }
-
-            override suspend fun onLoggedIn() {
-                engine.onLoggedIn()
-            }
-        }
-
-        val processor = WalletServiceProcessor(
-            engine = engine,
-            current = current,
-            dispatchers = WalletDispatchers(),
-            killCount = 2
-        )
-
-        processor
-    }
-    // Both this service and its processor are singletons, so they are created once, on first
-    // resolution.
-    single<WalletSession> {
-        AccountWalletService(
-            getWalletConfig = get(),
-            accountSyncPort = get(qualifier("AccountWalletServiceProcessor"))
-        )
+        AccountWalletServiceProcessor(get())
     }
 
-    single<WalletEventHandler> { WalletEventHandlerImpl(get<WalletEntityStore>()) }
+    single<WalletEventHandler> { WalletEventHandler(get(), get(), get(), get(), get(), get(), get(), get()) }
 
-    // walletId is read once, when this singleton is first built. It is not re-read afterwards.
     single<WalletSettingsStore> {
-        WalletSettingStoreImpl(
-            getWalletSettingService = get(),
-            makeWalletServiceCall = get(),
-            walletId = get<WalletPreferences>().store
+        WalletSettingsStore(
+            effects = get(),
+            settingService = get()
         )
     }
 
     single<WalletActionProcessor> {
-        WalletActionProcessorImpl(
-            actionServicePort = get(),
-            settingsStore = get(),
-            entityStore = get()
+        WalletActionProcessor(
+            graphRepository = get(),
+            simSubscriptionSwitcherStore = get(),
+            walletService = get(),
+            walletEntityStore = get(),
+            onNavigateToSuccess = NavigateToWalletActionSuccess
         )
     }
 
-    single<WalletActionStore> { WalletActionStoreImpl(get<WalletActionStoreImpl>()) }
-    single<BuyAirtimeEventHandler> { BuyAirtimeEventHandlerImpl(get()) }
-    single<WalletBuyAirtimeViewModel> { WalletBuyAirtimeViewModel(get()) }
-    single<SendMoneyEffectHandler> { SendMoneyHandler(get()) }
-    single<SendMoneyStore> { SendMoneyStoreImpl(get<SendMoneyHandler>()) }
-    single<WalletEntityEffects> { WalletHandler(get<WalletActionStore>(), get<SendMoneyStore>()) }
-    single<WalletEntityStore> { WalletEntityStoreImpl(get<WalletHandler>()) }
+    single<WalletActionStore>(definition = WalletActionStoreDefinition)
+    single<SendMoneyEffectHandler>(definition = SendMoneyStateDefinition)
+    single<SendMoneyStore> { SendMoneyStore(get<SendMoneyEffectHandler>()) }
+    single<WalletEntityEffects> { WalletEntityEffects(get<WalletConfigRepository>(), get<WalletAccountStore>()) }
+    single<WalletEntityStore> { WalletEntityStore(get<WalletEntityEffects>()) }
 
-    single<DalreNorEffectHandler> { DalreNorHandler(get<WalletEntityStore>()) }
-    single<DalreNorStore> { DalreNorPresenter(get<DalreNorHandler>()) }
+    single<DalreNorEffectHandler> { DalreNorEffectHandler(get(), get<WalletEntityStore>(), get()) }
+    single<DalreNorStore> { DalreNorStore(get<DalreNorEffectHandler>()) }
 
-    single<WalletActions> { WalletActionsAdapter(get<DalreNorStore>()) }
+    single<WalletActions> { WalletHandler(get(), get(), get()) }
 
-    single<WalletPagePresenter> { WalletActionsAdapter(get<DalreNorStore>()) }
+    single<WalletPagePresenter> { WalletPagePresenter(get(), get(), get(), get()) }
 
-    // Every ComposableRoute is bound under its own route qualifier. Without distinct qualifiers,
-    // later definitions would clash with earlier ones.
-    single<ComposableRoute>(qualifier(SERVICES.WALLET.route)) { WalletNavigationGraph(get()) }
 
     single<WalletActionActions> {
-        WalletActionsAdapter(
-            sendMoneyStore = get<SendMoneyStoreImpl>(),
-            buyAirtimeStore = get<WalletBuyAirtimeViewModel>()
-        )
-    }
-
-    single<ComposableRoute>(qualifier(SERVICES.WALLET_AIRTIME.route)) { ActionCategoryCompose() }
-    single<SendMoneyActions> { get<SendMoneyStoreImpl>() }
-    single<SendMoneyPagePresenter> { SendMoneyStorePresenter(get<SendMoneyStoreImpl>()) }
-    single<ComposableRoute>(qualifier(SERVICES.WALLET_TRANSFER.route)) {
-        // The get() inside the lambda is resolved when the lambda runs, not when this definition
-        // is created.
-        ComposableRoute {
-            SendMoneyRoute(get())
-        }
-    }
-    single<BuyAirtimeActions> {
-        BuyAirtimeHandler(
+        WalletActionHandler(
             navigationStore = get(),
-            walletStore = get(),
-            simMsisdnStore = get(),
-            simSubscriptionSwitcherStore = get()
+            actionStore = get()
         )
     }
-    single<BuyAirtimePagePresenter> { BuyAirtimeStorePresenter(get<ViewModelAirtime>()) }
-    single<ComposableRoute>(qualifier(SERVICES.WALLET_NUMBER_ENTRY.route)) { AccountPreview() }
-    single<ComposableRoute>(qualifier(SERVICES.WALLET_OVERLAY.route)) { ComposeOverlay(get()) }
 
-    // The qualifier comes from the class's qualified name. The !! only holds because the class is
-    // named and not local or anonymous.
+    single<SendMoneyActions>(definition = TransactionReceiptDefinition)
+    single<SendMoneyPagePresenter>(definition = WalletActionDefinition)
+
+    // The qualifier is the class's simple name, as OnBoardingNavGuard and the onboarding screen
+    // look a source up. The !! only holds because the class is named and not local or anonymous.
     single<OnBoardingEventSource>(
         qualifier = org.koin.core.qualifier.qualifier(
-            WalletOnboardingProvider::class.qualifiedName!!
+            WalletOnBoardingProvider::class.simpleName!!
         )
     ) {
-        WalletOnboardingProvider(
-            getWalletConfig = get(),
-            getLockState = get(),
-            makeWalletServiceCall = get()
-        )
+        WalletOnBoardingProvider(context = get())
     }
 
     // Needs a NavGuard bound under "LockNavGuard".

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import app.ephone.feature.account.domain.entities.Service
 
-import common.gson
+import app.wallet.setting.KoinServiceHolder
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -18,5 +18,5 @@ data class AccountWalletService(
 ) : Service(
     "wallet_service",
     // Wallet data is written with Gson and stored as the service's JSON payload
-    Json.decodeFromString<JsonElement>(gson.toJson(walletServiceData))
+    Json.decodeFromString<JsonElement>(KoinServiceHolder.koinService.value.toJson(walletServiceData))
 )

@@ -68,5 +68,13 @@ class DalreNorStore(
         onWalletSelectionRequestFailed(WalletSelectionState.UnknownState)
       }
     }
+
+    /**
+     * withDalreNor for the active sim, where a failed or cancelled selection does nothing: the
+     * callback gets the selected wallet and whether it has an account on the sim.
+     */
+    suspend fun withDefaultSelector(navigateToBuyAirtime: (WalletConfig, Boolean) -> Unit) {
+      withDalreNor(onWalletSelected = navigateToBuyAirtime)
+    }
   }
 }
