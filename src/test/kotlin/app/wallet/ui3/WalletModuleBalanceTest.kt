@@ -1,0 +1,171 @@
+package app.wallet.ui3
+
+import android.app.Application
+import androidx.room.Room
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.wallet.core.domain.models.ChildWalletAccount
+import app.ephone.wallet.core.domain.models.ChildWalletAccountType
+import app.ephone.wallet.core.domain.models.RegistrationConfig
+import app.ephone.wallet.core.domain.models.WalletAccount
+import app.ephone.wallet.core.domain.models.WalletConfig
+import app.ephone.wallet.core.domain.models.WalletPinConfiguration
+import app.ephone.wallet.core.domain.models.WalletThemeConfig
+import app.ephone.wallet.core.state.WalletEntityEvent
+import app.ephone.wallet.core.state.WalletEntityStore
+import app.ephone.wallet.core.state.WalletEvents
+import app.ephone.wallet.core.state.WalletStatus
+import app.telecom.sim.SimSubscription
+import app.wallet.analytics.WalletSettingsStore
+import app.wallet.result.WalletAccountStore
+import app.wallet.result.WalletRemoteApi
+import app.wallet.result.WalletSession
+import app.wallet.store.AccountConfigStore
+import app.wallet.store.WalletAccountRepository
+import app.wallet.result.WalletPreferences
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import d9.UssdSessionGateway
+import ej.PrileZoRepository
+import java.lang.reflect.Proxy
+import java.util.Currency
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import optional.Loaded
+import optional.Optional
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import result.Result
+import retrofit2.Retrofit
+
+// The wallet home's balance refresh over the app's walletModule: the WalletEntityStore and the home store
+// (WalletSettingsStore with WalletEventHandler) come from the module, over the Room DAOs (LocalWalletAccountRepositoryImpl).
+// The wallet's USSD answer stands at the WalletRemoteApi port, and the session at WalletSession (its implementation,
+// WalletEffectPortImpl, waits on FetchPhoneNumberStore; see walletScreensModule). The new balance goes through the entity store into the
+// WalletAccount tables and back into the entity store and the home.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletModuleBalanceTest {
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${method.name}")
+        } as T
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var database: EPhoneDatabase
+
+    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
+    private val wallet = WalletConfig(
+        id = "wallet",
+        name = "Wallet",
+        theme = WalletThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
+        registrationConfig = RegistrationConfig("check", null, null, null, null, null),
+        operatorId = "ethio",
+        pinConfig = WalletPinConfiguration(4, "pin-goal", null),
+        sendMoneyConfigs = emptyList(),
+        actions = emptyList(),
+        payBillActions = null,
+        depositToWalletActions = null,
+        historyConfig = null,
+        airtimeRechargeConfigs = null,
+        active = true,
+    )
+
+    // The wallet's balance screen: 250 at each lookup.
+    private val lookups = mutableListOf<List<Any?>>()
+    private val wallets = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
+        check(method.name == "createChildAccount") { "unexpected call ${method.name}" }
+        lookups += args.dropLast(1)
+        Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 250f))
+    } as WalletRemoteApi
+
+    // The entity store announces each stored change to the session (ensureConnected); the test waits for that
+    // before it stops Koin.
+    private val announced = java.util.concurrent.atomic.AtomicInteger()
+    private val session = object : WalletSession {
+        override suspend fun ensureConnected(sim: SimSubscription): String? = throw AssertionError("unexpected call")
+        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
+        override suspend fun ensureConnected() { announced.incrementAndGet() }
+        override fun disconnect() {}
+    }
+
+    @Before
+    fun setUp() = runBlocking {
+        stopKoin()
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
+        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
+        startKoin {
+            androidContext(app)
+            modules(
+                module {
+                    // Nothing here reaches the backend: the config source is built, never asked.
+                    single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }
+                    single<WalletAccountRepository> { database.walletAccountRepository() }
+                    single<AccountConfigStore> { database.accountConfigStore() }
+                    single { SimSubscriptionSwitcherStore(sims) }
+                    single<UssdSessionGateway> { unused() }
+                },
+                walletModule,
+                module {
+                    single<WalletRemoteApi> { wallets }
+                    single<WalletSession> { session }
+                    // The wallet settings (WalletSettingServiceImpl) are not bound yet; this job does not read them.
+                    single<WalletPreferences> { unused() }
+                },
+            )
+        }
+        Unit
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        database.close()
+    }
+
+    @Test
+    fun refreshingTheBalanceGoesThroughTheEntityStoreIntoTheDatabase() = runBlocking {
+        val koin = GlobalContext.get()
+        val child = ChildWalletAccount(null, "0911000000", Currency.getInstance("ETB"), 100f, ChildWalletAccountType.MAIN, 0L)
+        koin.get<WalletAccountStore>().addAccount(WalletAccount("account", "wallet", "icc-1", "1234", mapOf("0911000000" to child)))
+
+        withTimeout(30_000) {
+            // The entity store reads the linked accounts back from the database.
+            val entities = koin.get<WalletEntityStore>()
+            entities.dispatch(WalletEntityEvent.LoadRequested)
+            val account = entities.state.first { it.accounts.isNotEmpty() }.accounts.single()
+
+            // The wallet home opens on that account and refreshes its balance.
+            val home = koin.get<WalletSettingsStore>()
+            home.dispatch(WalletEvents.Loaded(listOf(wallet), listOf(account), Loaded("wallet") as Optional<String>, false))
+            home.state.first { it.status is WalletStatus.Home }
+            home.dispatch(WalletEvents.Home.RefreshChildAccountBalanceRequested("0911000000"))
+            home.state.first { (it.status as? WalletStatus.Home)?.currentChildWalletAccount?.getOrNull()?.balance == 250f }
+
+            // The new balance is in the database, read back through the module's account store (the entity store's state
+            // keeps the account it had: WalletAccount equality does not look at the children).
+            val stored = kotlinx.coroutines.withTimeoutOrNull(5_000) {
+                koin.get<WalletAccountStore>().observeAccounts().first { it.single().children["0911000000"]?.balance == 250f }
+            } ?: koin.get<WalletAccountStore>().observeAccounts().first()
+            assertEquals(250f to "ABEBE KEBEDE", stored.single().children["0911000000"]?.let { it.balance to it.accountName })
+            assertEquals(listOf(child, "1234"), listOf(lookups.single()[2], lookups.single()[3]))
+            while (announced.get() < 1) kotlinx.coroutines.delay(10)
+        }
+    }
+}
