@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
 import permission.PermissionServiceImpl
 import permission.state.PermissionStatusFlow
 import permission.state.PermissionsState
@@ -47,10 +48,10 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
             return false
         }
         permissions.forEach { per ->
-            // use request to update the state
-            this.dispatch(PermissionEvents.CheckStatus.Requested(per))
+            // use request to update the state, sent once listening so an answer that comes at once is not lost
             // wait for update
-            this.eventChannel.filterIsInstance<PermissionEvents.CheckStatus.Completed>()
+            this.eventChannel.onSubscription { this@PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(per)) }
+                .filterIsInstance<PermissionEvents.CheckStatus.Completed>()
                 .map { it.status is Granted }
                 .first()
                 .apply {
