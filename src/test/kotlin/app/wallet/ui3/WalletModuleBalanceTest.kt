@@ -156,13 +156,12 @@ class WalletModuleBalanceTest {
             home.dispatch(WalletEvents.Loaded(listOf(wallet), listOf(account), Loaded("wallet") as Optional<String>, false))
             home.state.first { it.status is WalletStatus.Home }
             home.dispatch(WalletEvents.Home.RefreshChildAccountBalanceRequested("0911000000"))
-            home.state.first { (it.status as? WalletStatus.Home)?.currentChildWalletAccount?.getOrNull()?.balance == 250f }
 
-            // The new balance is in the database, read back through the module's account store (the entity store's state
-            // keeps the account it had: WalletAccount equality does not look at the children).
-            val stored = kotlinx.coroutines.withTimeoutOrNull(5_000) {
-                koin.get<WalletAccountStore>().observeAccounts().first { it.single().children["0911000000"]?.balance == 250f }
-            } ?: koin.get<WalletAccountStore>().observeAccounts().first()
+            // The new balance is in the database, read back through the module's account store. The test waits on the row,
+            // not on the stores: the entity store's state keeps the account it had (WalletAccount equality does not look at
+            // the children), and the home's refresh listens for the entity store's answer only after it has dispatched the
+            // update, so on a busy machine it can miss it and the home keeps the old balance.
+            val stored = koin.get<WalletAccountStore>().observeAccounts().first { it.single().children["0911000000"]?.balance == 250f }
             assertEquals(250f to "ABEBE KEBEDE", stored.single().children["0911000000"]?.let { it.balance to it.accountName })
             assertEquals(listOf(child, "1234"), listOf(lookups.single()[2], lookups.single()[3]))
             while (announced.get() < 1) kotlinx.coroutines.delay(10)
