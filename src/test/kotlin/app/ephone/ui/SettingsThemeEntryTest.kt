@@ -1,0 +1,126 @@
+package app.ephone.ui
+
+import analytics2.TextResolver
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import app.ephone.features.quick_action.core.state.QuickActionsEffectHandler
+import app.ephone.theme.application.state.ThemeStore
+import app.quickaction.notification.NotificationService
+import app.quickaction.notification.QuickActionsNotificationStore
+import app.quickactions.notification.EnabledStateFlow
+import app.theme.AppTheme
+import bl.themeModule
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import el.ThemeMode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import app.ephone.testing.SettledMainLooper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import sollaren.localizationModule
+
+// The general settings block as the user sees it: the theme row's menu switches the app to the dark theme, and
+// the app then draws in it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsThemeEntryTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The quick-actions notification is not touched here: its setting reads as off. */
+    private object QuickSettingOff : NotificationService {
+        override fun getEvents(): EnabledStateFlow? = null
+        override suspend fun sync(enabled: Boolean) {}
+        override suspend fun onEvent(): Boolean = false
+        override fun start() {}
+        override fun stop() {}
+    }
+
+    /** No A/B preview text. */
+    private object NoPreview : TextResolver {
+        override fun translate(entityId: String, key: String): String = ""
+    }
+
+    @Before
+    fun setUp() {
+        val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EPhoneDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                themeModule,
+                module {
+                    single { database.languageDao() }
+                    single { database.localizationDao() }
+                    single { database.translationVariantDao() }
+                    single { database.translationDao() }
+                    single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build() }
+                    single<TextResolver> { NoPreview }
+                    single { QuickActionsNotificationStore(QuickActionsEffectHandler(QuickSettingOff), QuickSettingOff) }
+                },
+                localizationModule,
+                app.di.modules.module,
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun choosingDarkInTheThemeMenuRedrawsTheAppDark() {
+        var drawn: Colors? = null
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { AppTheme { drawn = MaterialTheme.colors; SettingsScreen() } }
+        }
+        // Without translations the rows show their keys: the theme row shows the mode in use, at first the system's
+        // (light here).
+        compose.waitUntil(5_000) { shown("app.theme.follow_system") }
+        assertTrue(drawn!!.isLight)
+
+        compose.onNodeWithText("app.theme.follow_system").performClick()
+        compose.waitUntil(5_000) { shown("app.theme.dark") }
+        compose.onNodeWithText("app.theme.dark").performClick()
+
+        val store = GlobalContext.get().get<ThemeStore>()
+        compose.waitUntil(5_000) { store.getCurrentState().userThemePreference == ThemeMode.DARK }
+        // The store publishes from its own threads, so AppTheme may take the new state in a frame or more later. A plain
+        // wait only steps the clock; looking at the screen first lets Compose settle: it takes in what the store sent
+        // and plays the 300 ms cross-fade to its end. The row now names the chosen theme.
+        compose.waitUntil(10_000) { shown("app.theme.dark") && drawn?.background == app.theme.darkColors.background }
+        assertFalse(drawn!!.isLight)
+        assertEquals(app.theme.darkColors.background, drawn!!.background)
+    }
+}
