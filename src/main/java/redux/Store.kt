@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -35,7 +36,7 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
     protected val eventChannel by lazy { MutableSharedFlow<E>() }
     val state: Flow<S> by lazy { mutableState }
     @get:JvmName("eventFlowValue")
-    val eventFlow: Flow<E> by lazy { eventChannel }
+    val eventFlow: SharedFlow<E> by lazy { eventChannel }
     private val job: CompletableJob = Job()
     val currentState: S
         @JvmName("currentStateValue") get() = mutableState.value

@@ -4,6 +4,7 @@ import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import result.Result
@@ -53,10 +54,9 @@ class RefreshChildBalanceCoroutine(
             updatedChild,
             true,
         )
-        dependencies.entityStore.dispatch(entityEvent)
-        // The outcome is awaited only after dispatch, so it must still be visible on eventFlow
-        // once collection starts.
+        // The update is sent once the wait below listens, so an outcome that comes at once is not lost.
         val result = dependencies.entityStore.eventFlow
+            .onSubscription { dependencies.entityStore.dispatch(entityEvent) }
             .filter {
                 // Only the event type is checked, so the first UpdateChildAccount outcome for any
                 // account ends the wait.

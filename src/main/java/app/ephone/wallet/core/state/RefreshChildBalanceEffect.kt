@@ -7,6 +7,7 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 import app.wallet.result.WalletError
 
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -48,15 +49,17 @@ internal class RefreshChildBalanceEffect(
             isInitialAccount = false
         ).fold(
             onSuccess = { childAccount ->
-                effectDeps.walletEntityStore.dispatch(
-                    WalletEntityEvent.UpdateChildAccount(
-                        accountId = account.id,
-                        childWalletAccount = childAccount,
-                        notifyAccountChange = true
-                    )
-                )
-                // Wait for the store to report the outcome of the update
+                // Wait for the store to report the outcome of the update, sent once the wait listens
                 effectDeps.walletEntityStore.eventFlow
+                    .onSubscription {
+                        effectDeps.walletEntityStore.dispatch(
+                            WalletEntityEvent.UpdateChildAccount(
+                                accountId = account.id,
+                                childWalletAccount = childAccount,
+                                notifyAccountChange = true
+                            )
+                        )
+                    }
                     .filter { event ->
                         event is WalletEntityEvent.UpdateChildAccountSuccessful ||
                         event is WalletEntityEvent.UpdateChildAccountFailed
