@@ -118,7 +118,8 @@ class ChatSendTest {
 
     @After
     fun tearDown() {
-        database.close()
+        // The database stays open: the chat store's Room observers are still being removed on Dispatchers.IO, and
+        // on a closed database that fails in a later test.
         stopKoin()
     }
 
