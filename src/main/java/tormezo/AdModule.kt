@@ -9,6 +9,7 @@ import app.ephone.ads.state.AdEffects
 import app.ephone.ads.state.AdEvents
 import app.ephone.ads.state.AdStore
 import navigation.ComposableRoute
+import navigation.of
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -21,7 +22,7 @@ val adModule = module {
     single<AdStore> { AdStore(get(), get()) }
 
     // Qualified by the route name so several ComposableRoute singletons can coexist.
-    single<ComposableRoute>(named(AdDialogRoute.route)) {
+    single<ComposableRoute>(named(AdDialogRoute.route.name)) {
         val adStore: AdStore = get()
         ComposableRoute.of {
             // Keyed on Unit, so the dispatch runs once on entering composition, not on every

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import animation.RawResAnimation
+import app.prinevik.RemoteAnimation as RawResAnimation
 import com.jalvelio.ephone.R
 import common.localizedText
 import app.compose.util.i

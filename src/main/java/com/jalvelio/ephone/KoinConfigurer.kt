@@ -60,7 +60,7 @@ public class KoinConfigurer(
             af.telecomModule,
             // OUT(P01) common.CommonModule.module,
             inappreview.ReviewModule.module,
-            // OUT(P10) tormezo.adModule,
+            tormezo.adModule,
             // OUT(P01) app.di2.recordingModule,
             // OUT(P01) email.EmailRepository.module,
             // OUT(P01) app.ephone.di4.StoreModuleHolder.storeModule,

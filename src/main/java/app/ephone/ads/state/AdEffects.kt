@@ -31,7 +31,7 @@ class AdEffects(
     suspend fun processEvent(dispatch: (AdEvents) -> Unit, event: AdEvents, state: AdStoreState) {
         when (event) {
             is AdEvents.LoadAdRequested -> {
-                val result = adService.loadAd(event.accountId)
+                val result = adService.loadRewardedAd(event.accountId)
                 // Both outcomes become follow-up events, so a caller waiting for either one always
                 // gets an answer.
                 val followUpEvent = when (result) {

@@ -35,8 +35,6 @@ class AdStore(
                     NavigationEvents.PushRequested(
                         NavDestination.RouteDestination(
                             route = AccountLoginPageRoute.route,
-                            additionArgs = null,
-                            bundle = null,
                         ),
                     ),
                 )
