@@ -168,7 +168,7 @@ class AdServiceImpl(
         override fun onAdDismissedFullScreenContent() {
             Log.d("AdService", "Ad dismissed fullscreen content.")
             scope.launch {
-                events.emit(AdEvents.ShowAdEvents.OnAdClicked)
+                events.emit(AdEvents.ShowAdEvents.Dismissed)
             }
         }
 

@@ -1,9 +1,12 @@
 // Stand-in for play-services-ads' RewardedAd (there is no ad network here): every load fills at once with an ad
-// that, when shown, reports shown, impression, one reward of one unit, and dismissed, in that order.
+// that, when shown, reports shown, impression, one reward of one unit, and dismissed, in that order, on the main
+// thread a moment after show() returns (as the real ad comes up in its own activity).
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -38,20 +41,22 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-        }
-        listener.onUserEarnedReward(new RewardItem() {
-            public int getAmount() {
-                return 1;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            FullScreenContentCallback callback = fullScreenContentCallback;
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
             }
+            listener.onUserEarnedReward(new RewardItem() {
+                public int getAmount() {
+                    return 1;
+                }
 
-            public String getType() {
-                return "reward";
-            }
-        });
-        if (callback != null) callback.onAdDismissedFullScreenContent();
+                public String getType() {
+                    return "reward";
+                }
+            });
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        }, 100);
     }
 }
