@@ -1,36 +1,29 @@
 package di2
 
+import app.ephone.feature.account.state.account.startAccountKoin
 import account.service.AccountManager
 import account.service.AccountService
-import account2.AccountSyncer
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
-import app.ephone.feature.account.state.account.startTestFirebase
 import backend.EPhoneBackend
-import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // The account store as the app's Koin module builds it (account.AccountModule): an auto-login by phone number goes
 // through the module's service and remote port to the backend's stand-in, and the account it answers with is kept in
@@ -46,23 +39,8 @@ class AccountModuleTest {
     fun setUp() {
         stopKoin()
         backend = EPhoneBackend.start()
-        startTestFirebase(app)
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(
-                module {
-                    single<Retrofit> {
-                        Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
-                            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
-                    }
-                    single<AccountSyncer> { database.accountSyncer() }
-                    // The account cache port reads its JSON through the app's Gson.
-                    single { Gson() }
-                },
-                account.AccountModule.accountDiModule,
-            )
-        }
+        startAccountKoin(app, backend, database)
     }
 
     @After

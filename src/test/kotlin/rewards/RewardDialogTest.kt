@@ -1,6 +1,6 @@
 package rewards
 
-import account2.AccountSyncer
+import app.ephone.feature.account.state.account.startAccountKoin
 import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
@@ -13,17 +13,14 @@ import app.ephone.ads.state.AdShowState
 import app.ephone.ads.state.AdStore
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
-import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionTestActivity
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.SettledMainLooper
 import arrow.core.None
 import backend.EPhoneBackend
-import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import navigation.ComposableRoute
-import okhttp3.OkHttpClient
 import optional.Loaded
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +28,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -43,8 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import routes.AdDialogRoute
 import java.time.Duration
 
@@ -69,25 +62,14 @@ class RewardDialogTest {
     fun setUp() {
         stopKoin()
         backend = EPhoneBackend.start()
-        startTestFirebase(app)
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(
-                module {
-                    single<Retrofit> {
-                        Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
-                            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
-                    }
-                    single<AccountSyncer> { database.accountSyncer() }
-                    single { Gson() }
-                    single { NavigationStore() }
-                    single { ActivityManagerStore(app, listOf(PermissionTestActivity::class.java)) }
-                },
-                account.AccountModule.accountDiModule,
-                tormezo.adModule,
-            )
-        }
+        startAccountKoin(app, backend, database,
+            module {
+                single { NavigationStore() }
+                single { ActivityManagerStore(app, listOf(PermissionTestActivity::class.java)) }
+            },
+            tormezo.adModule,
+        )
     }
 
     @After

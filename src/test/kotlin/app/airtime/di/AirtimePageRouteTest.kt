@@ -1,6 +1,6 @@
 package app.airtime.di
 
-import account2.AccountSyncer
+import app.ephone.feature.account.state.account.startAccountKoin
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -9,7 +9,6 @@ import androidx.room.Room
 import app.airtime.db.ItemRepository
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
-import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageState
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimeViewState
@@ -33,21 +32,17 @@ import navigation.NavGuard
 import optional.Loaded
 import routes.EditAccountPageRoute
 import backend.EPhoneBackend
-import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import kotlinx.coroutines.flow.Flow
 import navigation.ComposableRoute
-import okhttp3.OkHttpClient
 import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -57,8 +52,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import routes.AirtimeRoutes
 import java.time.Duration
 import app.ephone.testing.SettledMainLooper
@@ -91,27 +84,16 @@ class AirtimePageRouteTest {
     fun setUp() {
         stopKoin()
         backend = EPhoneBackend.start()
-        startTestFirebase(app)
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(
-                module {
-                    single<Retrofit> {
-                        Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
-                            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
-                    }
-                    single<AccountSyncer> { database.accountSyncer() }
-                    single<ItemRepository> { database.itemRepository() }
-                    single { Gson() }
-                    single { NavigationStore() }
-                    single { ActivityManagerStore(app, emptyList()) }
-                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
-                },
-                account.AccountModule.accountDiModule,
-                AirtimeModule.airtimeModule,
-            )
-        }
+        startAccountKoin(app, backend, database,
+            module {
+                single<ItemRepository> { database.itemRepository() }
+                single { NavigationStore() }
+                single { ActivityManagerStore(app, emptyList()) }
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+            },
+            AirtimeModule.airtimeModule,
+        )
     }
 
     @After

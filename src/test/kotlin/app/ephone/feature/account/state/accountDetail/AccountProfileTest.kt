@@ -1,38 +1,32 @@
 package app.ephone.feature.account.state.accountDetail
 
+import app.ephone.feature.account.state.account.startAccountKoin
 import account.editaccount.events.EditAccountStore
-import account2.AccountSyncer
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.room.Room
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
-import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.feature.account.state.editAccount.EditAccountEvents
 import backend.EPhoneBackend
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import db.AccountDetailStore
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
 // The account's own pages through the app's account module: the edit page's photo goes up to the backend's stand-in
@@ -50,22 +44,8 @@ class AccountProfileTest {
     fun setUp() {
         stopKoin()
         backend = EPhoneBackend.start()
-        startTestFirebase(app)
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(
-                module {
-                    single<Retrofit> {
-                        Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
-                            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
-                    }
-                    single<AccountSyncer> { database.accountSyncer() }
-                    single { Gson() }
-                },
-                account.AccountModule.accountDiModule,
-            )
-        }
+        startAccountKoin(app, backend, database)
         accounts = GlobalContext.get().get()
     }
 
