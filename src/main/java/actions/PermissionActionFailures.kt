@@ -1,12 +1,10 @@
 package actions
 
-// Why the permission request action (permissionmodule.PermissionLibModule) did not get its permission.
+// Why the permission request action (permissionmodule.PermissionLibModule) did not get its permission: app.action.AppActionType
+// failures (declared beside that sealed type), so ActionTreeRunner records them like the executor's own.
 
-/** No activity is in front to ask from. */
-object ActivityNotFound
+typealias ActivityNotFound = app.action.ActivityNotFound
 
-/** No permission of the app has the description that the action named. */
-object PermissionNotFound
+typealias PermissionNotFound = app.action.PermissionNotFound
 
-/** The user did not grant it. */
-object PermissionDenied
+typealias PermissionDenied = app.action.PermissionDenied

@@ -4,11 +4,11 @@ import actions.ActionQualifier
 import actions.ActivityNotFound
 import actions.PermissionDenied
 import actions.PermissionNotFound
-import app.action.ActionResult
+import app.action.BoxedContent as ActionResult
 import app.ephone.action.PermissionRequestActionParam
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionStore
-import app.sync.source.SyncDataSource
+import permission.service.PermissionService as SyncDataSource
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -24,7 +24,7 @@ val PermissionLibModule = module {
     single(definition = PermissionStateDefinition)
     val permissionRequestAction: suspend (PermissionRequestActionParam) -> Result<Any, ActionResult> = action@{ param ->
         val activityManager = GlobalContext.get().get<ActivityManagerStore>()
-        val activeRecord = activityManager.activeRecord
+        val activeRecord = activityManager.getFirstActiveRecord()
         // Fails with ActivityNotFound when there is no active record or it holds no activity.
         val activity = activeRecord?.activity ?: run { return@action Result.Failure(ActivityNotFound) }
 
@@ -37,7 +37,7 @@ val PermissionLibModule = module {
 
         // 3003 is the request code passed along with the permission request
         val isAllGranted =
-            PermissionStore.requestPermissions(listOf(targetPermission), 3003, activity::class)
+            PermissionStore.hasAllGranted(listOf(targetPermission), 3003, activity::class)
         // Any permission not granted yields PermissionDenied.
         if (!isAllGranted) return@action Result.Failure(PermissionDenied)
         else return@action Result.Success(ActionResult.Done)

@@ -61,7 +61,7 @@ object InviteModuleHolder {
             ComposableRoute.composableRoute {
                 InviteFriendComponent(
                     presenter = get(),
-                    actions = get()
+                    controller = get()
                 ).render()
             }
         }

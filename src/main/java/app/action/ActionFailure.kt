@@ -18,3 +18,14 @@ object NoBankAccount : ActionFailure
 object BatteryOptimizationNotIgnored : ActionFailure
 
 object AccessibilityNotGranted : ActionFailure
+
+// Why the permission request action (permissionmodule.PermissionLibModule) did not get its permission.
+
+/** No activity is in front to ask from. */
+object ActivityNotFound : ActionFailure
+
+/** No permission of the app has the description that the action named. */
+object PermissionNotFound : ActionFailure
+
+/** The user did not grant it. */
+object PermissionDenied : ActionFailure

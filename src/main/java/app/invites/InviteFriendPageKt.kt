@@ -55,16 +55,15 @@ import app.ephone.invites.core.domain.model.PartialInviteeAccount
 import app.ephone.invites.core.state.InvitesStoreEvent
 
 import invites2.InvitesActions
-import common.Avatar
+import app.balance.ui.FieldContent
+import app.balance.ui.SearchField
 import app.prinevik.BackHandler
-import app.prinevik.ImageContent
-import app.prinevik.ImageSource
-import effects.DisposableEntityEffect
-import modifiers.textColor
+import app.image.widget.ImageSource
+import app.redux.flow.DisposableEntityEffect
 import page.PageSetup
 import app.invites.stats.Stat
 import app.invites.filter.InvitesStoreEventProcessor
-import app.ui.compose.ThemeColors
+import app.ui.compose.ThemeLocals
 import toast.showToast
 import app.prinevik.LoadingIndicator
 import uikit.localize
@@ -92,7 +91,7 @@ fun InviteFriendBodyContent(
                     fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 Spacer(Modifier.height(4.dp))
                 Text(localize("app.invites.invite_reward", null),
-                    modifier = Modifier.textColor(ThemeColors.secondaryText()), fontSize = 14.sp)
+                    color = ThemeLocals.colors.current.secondaryText(), fontSize = 14.sp)
             }
             Spacer(Modifier.weight(1f))
             IconButton(onClick = { expanded = !expanded }) {
@@ -103,16 +102,16 @@ fun InviteFriendBodyContent(
 
         // A failed link is never signalled directly: a finished load with a blank link counts as a
         // failure. While loading, LinkCard shows its own spinner instead of this box.
-        if (!model.isLinkLoading && model.inviteLink.isBlank()) {
+        if (!model.isGenerating && model.generatedLink.isBlank()) {
             val errorColors = MaterialTheme.colors
             Box(
                 modifier = Modifier.fillMaxWidth(1f).height(100.dp)
-                    .background(errorColors.c().copy(alpha = 0.2f), RoundedCornerShape(8.dp))
+                    .background(errorColors.error.copy(alpha = 0.2f), RoundedCornerShape(8.dp))
                     .padding(8.dp),
                 contentAlignment = Alignment.Center
             ) {
                 Text(localize("app.invites.generating_link_failed", null),
-                    color = errorColors.d())
+                    color = errorColors.onBackground)
             }
         } else LinkCard(
             model,
@@ -171,13 +170,13 @@ fun InviteFriendPage(
     // This must stay in step with the top bar arrow. While the selector is open, back closes the
     // selector instead of leaving the page.
     BackHandler(enabled = true) {
-        if (model.isSelectingContacts) controller.closeContactSelector() else controller.navigateBack()
+        if (model.inInviteContactSelectionMode) controller.cancelContactSelection() else controller.navigateBack()
     }
 
     // Only InvitationForSelectedContactsSent gives feedback here. The handler ignores every other
     // event from the processor.
     val filterProcessor = get<InvitesStoreEventProcessor>()
-    DisposableEntityEffect(filterProcessor) { event ->
+    filterProcessor.DisposableEntityEffect { event ->
         if (event is InvitesStoreEvent.InvitationForSelectedContactsSent) {
             showToast("Invitation sent!", true)
         }
@@ -188,12 +187,12 @@ fun InviteFriendPage(
         modifier = Modifier.fillMaxSize(1f),
         topBar = {
             TopAppBar(
-                backgroundColor = Color.i,
+                backgroundColor = Color.Transparent,
                 contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp
             ) {
                 IconButton(onClick = {
-                    if (model.isSelectingContacts) controller.closeContactSelector() else controller.navigateBack()
+                    if (model.inInviteContactSelectionMode) controller.cancelContactSelection() else controller.navigateBack()
                 }) {
                     Icon(Icons.Filled.ArrowBack, contentDescription = null)
                 }
@@ -203,7 +202,7 @@ fun InviteFriendPage(
         floatingActionButton = {
             FloatingActionButton(
                 onClick = {
-                    if (model.isSelectingContacts) controller.sendInvitations() else controller.openContactSelector()
+                    if (model.inInviteContactSelectionMode) controller.sendInvites() else controller.requestContactSelection()
                 },
                 backgroundColor = MaterialTheme.colors.primary,
                 contentColor = MaterialTheme.colors.onPrimary
@@ -212,7 +211,7 @@ fun InviteFriendPage(
             }
         },
         content = {
-            if (model.isSelectingContacts) {
+            if (model.inInviteContactSelectionMode) {
                 // Koin resolves the selector by the qualifier and this exact function type. Both
                 // must match its registration, or get fails during composition.
                 val contactSelector = get<@Composable (Modifier, (Set<Pair<String, String>>) -> Unit) -> Unit>(
@@ -228,8 +227,8 @@ fun InviteFriendPage(
                     item {
                         InviteFriendBodyContent(
                             model = model,
-                            onCopyLinkClicked = { controller.copyLink() },
-                            onShareLinkClicked = { controller.shareLink() }
+                            onCopyLinkClicked = { controller.copyInviteLink(model.generatedLink) },
+                            onShareLinkClicked = { controller.shareInviteLink(model.generatedLink) }
                         )
                     }
                     // The summary row exists only while contacts are selected. Tapping it reopens
@@ -300,12 +299,12 @@ fun RowScope.StatRow(title:String, value: String) {
     ) {
 
         Text(value,
-            modifier = Modifier.textColor(ThemeColors.text()),
-            fontSize = 18.sp, fontWeight = FontWeight.z, textAlign = TextAlign.Center)
+            color = ThemeLocals.colors.current.text,
+            fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
 
         Spacer(modifier = Modifier.height(2.dp))
         Text(title,
-            modifier = Modifier.textColor(ThemeColors.secondaryText()),
+            color = ThemeLocals.colors.current.secondaryText(),
             fontSize = 14.sp, textAlign = TextAlign.Center)
     }
 }
@@ -324,7 +323,7 @@ fun CountCard(count: Int, title: String, body: String) {
                 modifier = Modifier.height(32.dp),
                 color = MaterialTheme.colors.onPrimary,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.A)
+                fontWeight = FontWeight.ExtraBold)
         }
         Spacer(Modifier.width(16.dp))
         Column {
@@ -335,7 +334,7 @@ fun CountCard(count: Int, title: String, body: String) {
             Spacer(Modifier.height(4.dp))
             Text(
                 localize(body, null),
-                modifier = Modifier.textColor(ThemeColors.secondaryText()), fontSize = 12.sp
+                color = ThemeLocals.colors.current.secondaryText(), fontSize = 12.sp
             )
         }
     }
@@ -357,15 +356,15 @@ fun InviteeItem(invitee: PartialInviteeAccount) {
                 // Assumes firstName is non-empty, since first() throws on an empty string. Only
                 // the first character is shown, upper-cased.
                 val letter = invitee.firstName.first().toString().uppercase()
-                ImageContent.Letters(letter, MaterialTheme.colors.onSurface, 32.sp)
+                FieldContent.Text(letter, MaterialTheme.colors.onSurface, 32.sp)
             }
 
             else -> {
                 // This branch runs only when profilePic is neither null nor blank.
-                ImageContent.Picture(ImageSource.UrlSource(invitee.profilePic!!))
+                FieldContent.Image(ImageSource.UrlImage(invitee.profilePic!!))
             }
         }
-        Avatar(size = 56.dp, backgroundColor = avatarBackground, content = content)
+        SearchField(Modifier.size(56.dp), padding = 0f, color = avatarBackground, content = content)
 
         Spacer(Modifier.width(16.dp))
         Text(
@@ -384,8 +383,8 @@ fun LinkCard(
  {
    // This matches the AnimatedVisibility condition below, so the copy label is clickable only
    // while it is shown with a real link.
-   val enable = !model.isLinkLoading && !model.inviteLink.isBlank()
-   val isLoading = model.isLinkLoading
+   val enable = !model.isGenerating && !model.generatedLink.isBlank()
+   val isLoading = model.isGenerating
    // The card is dimmer while loading, which sets the loading state apart from a shown link.
    val background = if (isLoading) {
        MaterialTheme.colors.onBackground.copy(alpha = 0.24f)
@@ -408,14 +407,14 @@ fun LinkCard(
         } else {
             // The text takes 80% of the width so a long link is cut off before the copy label
             // overlaid at the right edge.
-            Text(model.inviteLink,
+            Text(model.generatedLink,
                 modifier = Modifier.fillMaxWidth(0.8f).padding(8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1)
         }
 
         AnimatedVisibility(
-            visible = !isLoading && !model.inviteLink.isBlank(),
+            visible = !isLoading && !model.generatedLink.isBlank(),
             modifier = Modifier.align(Alignment.CenterEnd).padding(end = 8.dp)
         ) {
             Text(localize("app.copy", null),
@@ -425,7 +424,7 @@ fun LinkCard(
                     }
                     .align(Alignment.CenterEnd)
                     .padding(8.dp),
-                fontWeight = FontWeight.z)
+                fontWeight = FontWeight.Bold)
         }
     }
 
@@ -451,7 +450,7 @@ private fun ContactNamesSummary(model: InviteFriendUiModel, controller: InvitesA
         Text(
             message.value,
             modifier = Modifier
-                .clickable { controller.openContactSelector() }
+                .clickable { controller.requestContactSelection() }
                 .padding(16.dp)
         )
     }

@@ -10,7 +10,7 @@ import invites.InviteFriendPresenter
 
 internal class InviteFriendComponent(
     presenter: InviteFriendPresenter,
-    private val controller: InvitesActions
+    controller: InvitesActions
 ) : PresenterScreen<InviteFriendUiModel, InvitesActions>(
     presenter,
     controller

@@ -1,38 +1,38 @@
 package app.quickactions.notification
 
-import a4.p0_2
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
-import androidx.compose.ui.platform.q4_2
+import androidx.core.app.NotificationCompat
+import androidx.datastore.preferences.core.edit
 import app.ephone.features.quick_action.core.state.QuickActionsNotificationStoreEvents
 import app.ephone.features.quick_action.infrastructure.services.QuickActionsNotificationActionHandlerService
-import ba.b_2
-import ba.e_2
-import ba.f_2
 import com.jalvelio.ephone.R
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.first
 import app.state.PreferenceKeys
 import app.quickaction.notification.NotificationService
-import app.quickaction.notification.OnEventContinuation
 import app.quickaction.notification.QuickActionsNotificationStore
 import app.settings.storage.AppDataStores
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
 import ui.formatTemplate
 
 /**
  * Shows the quick-actions notification under id 143; whether it is enabled is stored under the
  * "quick_setting_enabled" preference.
  */
-class QuickActionsNotificationServiceImpl(private val context: Context) : NotificationService, ja0.a_2 {
+class QuickActionsNotificationServiceImpl(private val context: Context) : NotificationService, KoinComponent {
 
     /**
      * Each call fetches the "mainActivityIntent" from Koin and then sets its action, so the tapped
      * item decides which screen opens. The "source" extra marks where the tap came from.
      */
     private fun buildBuyPackageIntent(): Intent =
-        (getKoin().a.b.a(null, Intent::class, i0_2.f0("mainActivityIntent")) as Intent).apply {
+        get<Intent>(named("mainActivityIntent")).apply {
             action = "ephone.action.buyPackage"
             putExtra("source", "QuickActions")
         }
@@ -46,13 +46,13 @@ class QuickActionsNotificationServiceImpl(private val context: Context) : Notifi
     }
 
     private fun buildGetCreditIntent(): Intent =
-        (getKoin().a.b.a(null, Intent::class, i0_2.f0("mainActivityIntent")) as Intent).apply {
+        get<Intent>(named("mainActivityIntent")).apply {
             action = "ephone.action.getCredit"
             putExtra("source", "QuickActions")
         }
 
     private fun buildRechargeIntent(): Intent =
-        (getKoin().a.b.a(null, Intent::class, i0_2.f0("mainActivityIntent")) as Intent).apply {
+        get<Intent>(named("mainActivityIntent")).apply {
             action = "ephone.action.recharge"
             putExtra("source", "QuickActions")
         }
@@ -61,17 +61,17 @@ class QuickActionsNotificationServiceImpl(private val context: Context) : Notifi
         // Must use the same id as the notify call in stop(), or the shown notification would not
         // be removed.
         notificationManager.value.cancel(143)
-        (getKoin().a.b.a(null, QuickActionsNotificationStore::class, null) as QuickActionsNotificationStore)
+        get<QuickActionsNotificationStore>()
             .dispatch(QuickActionsNotificationStoreEvents.Closed)
     }
 
     override suspend fun sync(enabled: Boolean) {
         // The edit is suspended until the flag is written, so the store event below is dispatched
         // only after the new value is persisted.
-        b5.f_2.a(AppDataStores.getSettingDatastore2(context)) { prefs: b5.a_2 ->
-            prefs.e(PreferenceKeys.booleanKey("quick_setting_enabled"), enabled)
+        AppDataStores.getSettingDatastore2(context).edit { prefs ->
+            prefs[PreferenceKeys.booleanKey("quick_setting_enabled")] = enabled
         }
-        (getKoin().a.b.a(null, QuickActionsNotificationStore::class, null) as QuickActionsNotificationStore).dispatch(
+        get<QuickActionsNotificationStore>().dispatch(
             if (enabled) {
                 QuickActionsNotificationStoreEvents.OpenRequested
             } else {
@@ -84,10 +84,13 @@ class QuickActionsNotificationServiceImpl(private val context: Context) : Notifi
         // Notification channels exist only from API 26 on. Posting on the channel id used below
         // requires the channel to be created first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b_2.d()
-            e_2.c().apply {
-                f_2.h(this)
-                q4_2.j(this)
+            // The channel's name and two settings were lost to R8; the id stands for the name and
+            // the importance matches the low priority set on the builder below.
+            NotificationChannel(
+                "com.jalvelio.ephone.notifications.quick_actions",
+                "com.jalvelio.ephone.notifications.quick_actions",
+                NotificationManager.IMPORTANCE_LOW,
+            ).apply {
                 notificationManager.value.createNotificationChannel(this)
             }
         }
@@ -123,27 +126,27 @@ class QuickActionsNotificationServiceImpl(private val context: Context) : Notifi
             )
             notificationView.setOnClickPendingIntent(
                 R.id.quickActionRecharge,
-                pendingintent.createActivityPendingIntent(context, buildRechargeIntent()),
+                pendingintent.createImmutableActivityPendingIntent(context, buildRechargeIntent()),
             )
             notificationView.setOnClickPendingIntent(
                 R.id.quickActionRechargeButton,
-                pendingintent.createActivityPendingIntent(context, buildRechargeIntent()),
+                pendingintent.createImmutableActivityPendingIntent(context, buildRechargeIntent()),
             )
             notificationView.setOnClickPendingIntent(
                 R.id.quickActionBuyPackage,
-                pendingintent.createActivityPendingIntent(context, buildBuyPackageIntent()),
+                pendingintent.createImmutableActivityPendingIntent(context, buildBuyPackageIntent()),
             )
             notificationView.setOnClickPendingIntent(
                 R.id.quickActionBuyPackageButton,
-                pendingintent.createActivityPendingIntent(context, buildBuyPackageIntent()),
+                pendingintent.createImmutableActivityPendingIntent(context, buildBuyPackageIntent()),
             )
             notificationView.setOnClickPendingIntent(
                 R.id.quickActionGetCredit,
-                pendingintent.createActivityPendingIntent(context, buildGetCreditIntent()),
+                pendingintent.createImmutableActivityPendingIntent(context, buildGetCreditIntent()),
             )
             notificationView.setOnClickPendingIntent(
                 R.id.quickActionGetCreditButton,
-                pendingintent.createActivityPendingIntent(context, buildGetCreditIntent()),
+                pendingintent.createImmutableActivityPendingIntent(context, buildGetCreditIntent()),
             )
         }
 
@@ -187,9 +190,9 @@ class QuickActionsNotificationServiceImpl(private val context: Context) : Notifi
             )
             notificationBigView.setOnClickPendingIntent(
                 R.id.quickActionsHeader,
-                pendingintent.createActivityPendingIntent(
+                pendingintent.createImmutableActivityPendingIntent(
                     context,
-                    getKoin().a.b.a(null, Intent::class, i0_2.f0("mainActivityIntent")) as Intent,
+                    get<Intent>(named("mainActivityIntent")),
                 ),
             )
             notificationBigView.setTextViewText(
@@ -210,19 +213,19 @@ class QuickActionsNotificationServiceImpl(private val context: Context) : Notifi
             )
 
             // This channel id must match the channel created at the start of this method.
-            val builder = p0_2(
+            val builder = NotificationCompat.Builder(
                 context,
                 "com.jalvelio.ephone.notifications.quick_actions",
             ).apply {
-                F.icon = R.drawable.ic_notification
-                F.contentView = notificationView
-                x = notificationBigView
+                setSmallIcon(R.drawable.ic_notification)
+                setCustomContentView(notificationView)
+                setCustomBigContentView(notificationBigView)
                 // Notification flags 2 (ongoing) and 8 (only alert once), then low priority.
-                f(2, true)
-                f(8, true)
-                k = -1
+                setOngoing(true)
+                setOnlyAlertOnce(true)
+                priority = -1
                 // Lets the handler service react when the user dismisses the notification.
-                F.deleteIntent = pendingintent.createImmutableServicePendingIntent(
+                setDeleteIntent(pendingintent.createImmutableServicePendingIntent(
                     context,
                     Intent(
                         context,
@@ -230,25 +233,21 @@ class QuickActionsNotificationServiceImpl(private val context: Context) : Notifi
                     ).apply {
                         action = "deleted"
                     },
-                )
+                ))
             }
 
             // Re-posting under the same id replaces any notification already shown instead of
             // adding a second one.
-            notify(143, builder.b())
+            notify(143, builder.build())
         }
     }
 
-    override fun onEvent(c: OnEventContinuation): Any? {
-        return i0_2.L(getEvents(), c)
+    override suspend fun onEvent(): Boolean {
+        return getEvents().first()
     }
 
     override fun getEvents(): EnabledStateFlow {
         // Every call wraps the settings datastore flow in a new mapper.
-        return AppDataStores.getSettingDatastore2(context).c().let(::EnabledStateFlow)
-    }
-
-    override fun getKoin(): ia0.b_2 {
-        return ja0.a_2.a_3.a()
+        return AppDataStores.getSettingDatastore2(context).data.let(::EnabledStateFlow)
     }
 }

@@ -8,6 +8,8 @@ import app.ephone.actions.appModule
 import backend.EPhoneBackend
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.external.database.EPhoneDatabase
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -75,9 +77,22 @@ class LocalizationBackendRefreshTest {
         store.dispatch(LocalizationEvents.InitializeRequested)
         runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isInitialized } } }
 
-        store.dispatch(LocalizationEvents.RefreshRequested)
-        runBlocking { withTimeout(10_000) { while (LocalizationStore.translate("greeting") != "Hello") kotlinx.coroutines.delay(50) } }
-        assertEquals("Hello", LocalizationStore.translate("greeting"))
+        // Every table that the refresh writes gives the store a TranslationsUpdated of its own, and the store emits each
+        // dispatch from its own coroutine: the updates may be reduced in any order, so the state can end on an earlier
+        // bundle. The test therefore waits for the update that carries the fetched string, not for the state.
+        val fetched = runBlocking {
+            withTimeout(10_000) {
+                val update = async(start = CoroutineStart.UNDISPATCHED) {
+                    store.eventFlow.first { event ->
+                        event is LocalizationEvents.TranslationsUpdated && store.getCurrentState()
+                            .copy(translations = event.translations).translate("greeting") == "Hello"
+                    }
+                }
+                store.dispatch(LocalizationEvents.RefreshRequested)
+                update.await() as LocalizationEvents.TranslationsUpdated
+            }
+        }
+        assertEquals("Hello", store.getCurrentState().copy(translations = fetched.translations).translate("greeting"))
         // The fetched languages are stored too.
         assertTrue(database.languageDao().getAll().any { it.id == "am" })
     }

@@ -21,7 +21,7 @@ object QuickActionsEffectsProvider : EventFlowSource {
         // The store is resolved from the global Koin container at call time, so Koin must be
         // started before this runs.
         val eventFlow =
-            GlobalContext.get().get<QuickActionsNotificationStore>().eventFlow()
+            GlobalContext.get().get<QuickActionsNotificationStore>().eventFlow
 
         // Each request kind wraps the store's event flow twice. merge collects all five at once,
         // with no ordering between their emissions.

@@ -50,7 +50,7 @@ class QuickActionsNotificationActionHandlerService : Service(), KoinComponent {
                 }
                 scope.value.launch {
                     get<BalanceRequestStore>().requestBalance(
-                        simTime = 0.seconds, credentialTicket = Empty, isForce = false
+                        maxAge = 0.seconds, subscription = Empty, manual = false
                     )
                 }
             }

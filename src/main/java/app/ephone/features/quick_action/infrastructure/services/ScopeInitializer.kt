@@ -1,6 +1,6 @@
 package app.ephone.features.quick_action.infrastructure.services
 
-import coroutines.CoroutineScopes
+import concurrency.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
