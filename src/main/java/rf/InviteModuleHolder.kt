@@ -6,6 +6,7 @@ import navigation.ComposableRoute
 import navigation.composableRoute
 import navigation.NavGuard
 import routes.InviteFriendRoute
+import routes.InviteFriendRouteParam
 import ma.FunctionNavGuard
 import account.constraint.AlwaysSatisfied
 import org.koin.core.qualifier.qualifier
@@ -58,7 +59,7 @@ object InviteModuleHolder {
         ) {
             // Presenter and actions are resolved each time this content is composed; both are
             // singles, so the same instances return.
-            ComposableRoute.composableRoute {
+            ComposableRoute.composableRoute<InviteFriendRouteParam> {
                 InviteFriendComponent(
                     presenter = get(),
                     controller = get()

@@ -169,7 +169,7 @@ fun InviteFriendPage(
     PageSetup()
     // This must stay in step with the top bar arrow. While the selector is open, back closes the
     // selector instead of leaving the page.
-    BackHandler(enabled = true) {
+    BackHandler(isEnabled = true) {
         if (model.inInviteContactSelectionMode) controller.cancelContactSelection() else controller.navigateBack()
     }
 
@@ -264,11 +264,11 @@ fun InviteStatusContent(
                 }
             } else if (stat != null) {
                 Row(Modifier.fillMaxWidth(1f), Arrangement.SpaceAround) {
-                    StatRow(localize("app.invite.installs", null), "${stat.installs}")
-                    StatRow(localize("app.invite.accounts", null), "${stat.accounts}")
+                    StatRow(localize("app.invite.installs", null), "${stat.installedWithReferral}")
+                    StatRow(localize("app.invite.accounts", null), "${stat.invitedAccounts}")
                     // The reward value is shown with a " P" suffix. Installs and accounts are
                     // shown as plain numbers.
-                    StatRow(localize("app.invite.reward", null), "${stat.reward} P")
+                    StatRow(localize("app.invite.reward", null), "${stat.rewardAmount} P")
                 }
             }
 

@@ -84,6 +84,7 @@ public class KoinConfigurer(
             unnamed.defaultSmsStateModule,
             wellerex.smsModule,
             unnamed.PermissionStoreModule.module,
+            permissionmodule.PermissionLibModule,
             unnamed.LocalizationStateModuleHolder,
             unnamed.ThemeStoreModule.module,
             telecom.telecomModuleDefinition,
