@@ -98,7 +98,7 @@ public class KoinConfigurer(
             unnamed.NewsStoreModule.module,
             // OUT(P01) globalsearchstore.GlobalSearchStore.module,
             dialer.DialerModule.module,
-            // OUT(P10) rf.InviteModuleHolder.inviteModule,
+            rf.InviteModuleHolder.inviteModule,
             // OUT(P10) actions.actionsModule,
             zenlalor.zenlaLor,
             // OUT(P10) unnamed.zenlaLor,

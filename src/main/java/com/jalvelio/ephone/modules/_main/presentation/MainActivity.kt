@@ -78,7 +78,7 @@ import ac.DefaultDialerRoleRequester
 import dragdrop.DragAndDropStore
 // OUT(P10) import app.home.HomeStore
 import app.home.HomeTab
-// OUT(P10) import invites.QueryFilterStore
+import invites.QueryFilterStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -292,11 +292,11 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private suspend fun processIntent(intent: Intent?) {
         if (intent == null) return
 
-// OUT(P10)         val queryFilterStore = get<QueryFilterStore>()
+        val queryFilterStore = get<QueryFilterStore>()
         val navigationStore = get<NavigationStore>()
 // OUT(P05)         val renmeLixStore = get<RenmeLixStore>()
 
-// OUT(P10)         queryFilterStore.dispatch(InvitesStoreEvent.CheckReferralCodeRequested)
+        queryFilterStore.dispatch(InvitesStoreEvent.CheckReferralCodeRequested)
         val shouldReturn = openSmsTab(intent)
 
         if (shouldReturn) return
