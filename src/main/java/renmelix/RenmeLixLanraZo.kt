@@ -9,8 +9,8 @@ import app.telecom.sim.SimSubscription
  * configuration may be null, while an absent SIM is Empty rather than null.
  */
 data class RenmeLixLanraZo(
-  val forNumber: String,
-  val source: RenmeLixSource,
   val configuration: RenmeLixRequestConfig?,
-  val withSimSubscription: Optional<SimSubscription>
+  val withSimSubscription: Optional<SimSubscription>,
+  val forNumber: String,
+  val source: RenmeLixSource
 )

@@ -17,7 +17,8 @@ import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdSuccess
 import app.ussd.run.RunningState
-import ussdservice.UssdService
+import app.data.SmsRequestHandler as UssdService
+import app.ussd.UssdInputs
 
 class MakeRenmeLixRequest(
     private val ussdService: UssdService,
@@ -44,10 +45,10 @@ class MakeRenmeLixRequest(
         val result: Result<RenmeLixResult, RunUssdSuccess> = withContext(Dispatchers.IO) {
             // Start node and dry-run flag are left at their defaults.
             val command = when (val created = RunUssdCommand.fromString(
-                codeTemplate = graphGoal,
-                variables = variables,
-                subscription = subscription,
-                permissionRationale = Loaded(AccessibilityPermissionRationale(rationale)),
+                value = graphGoal,
+                inputs = UssdInputs(variables),
+                withSimSubscription = subscription,
+                accessibilityPermissionRationale = Loaded(AccessibilityPermissionRationale(rationale)),
                 overlayConfig = Loaded { _: RunningState -> OverlayConfig("Sending Call me back request", message) }
             )) {
                 is Empty -> return@withContext Result.Failure(RenmeLixResult.Cancelled)

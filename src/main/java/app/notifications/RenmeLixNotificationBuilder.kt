@@ -29,7 +29,7 @@ import kotlin.math.max
 
 internal class RenmeLixNotificationBuilder(private val context: Context) {
     
-    private val notificationManager: NotificationManager by lazy {
+    val notificationManager: Lazy<NotificationManager> = lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
@@ -38,6 +38,11 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
             Dispatchers.Main,
             Dispatchers.Main
         )
+    }
+
+    /** Takes down the received call-me-back notification (posted under id 456 by RenmeLixNotificationEffect). */
+    fun dismiss() {
+        notificationManager.value.cancel(456)
     }
 
     fun buildRenmeLixNotification(message: RenmeLixMessage): Notification {

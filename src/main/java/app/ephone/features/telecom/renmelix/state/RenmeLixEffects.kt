@@ -5,10 +5,17 @@ import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import renmelix.RenmeLixStoreState
 import app.renmelix.RenmeLixResult
+import app.renmelix.RenmeLixRequest
+import app.renmelix.RenmeLixRequestResult
+import app.renmelix.RenmeLixSource
+import app.ephone.core.valueObjects.Id
+import kotlinx.datetime.Clock
+import result.Result
 import usecases.MakeRenmeLixRequest
 import usecases.RequestStore
 import concurrency.CoroutineScopes
 import optional.None
+import optional.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notifications.RenmeLixNotificationBuilder
@@ -20,21 +27,25 @@ import app.sim.selection.SimSubscriptionSelectionRequestOption
 import telecom.domain.TelecomOperatorUseCase
 import app.telecom.error.OperatorLoadError
 import app.tracking.EventHandler
+import app.telecom.sim.SimSubscription
+
+/** The name the effect classes beside it (OnEventSendEffect, SendRequestEffect ...) give these effects. */
+typealias RenmeLixStoreEffects = RenmeLixEffects
 
 class RenmeLixEffects(
   private val previousRequestsRepository: EventHandler,
-  private val requester: MakeRenmeLixRequest,
-) : Middleware<RenmeLixStoreEvents, RenmeLixStoreState>, KoinComponent {
+  internal val requester: MakeRenmeLixRequest,
+) : Middleware<RenmeLixStoreState, RenmeLixStoreEvents>, KoinComponent {
 
   private val requestStore = lazy {
     RequestStore()
   }
 
-  private val scope by lazy {
+  internal val scope by lazy {
     CoroutineScopes.ioScope(Dispatchers.Main, Dispatchers.Main)
   }
 
-  private val notifier = lazy {
+  internal val notifier = lazy {
     RenmeLixNotificationBuilder(
       context = get<Context>()
     )
@@ -53,32 +64,29 @@ class RenmeLixEffects(
         // Effects are launched in the scope, so onEvent returns before they finish. They are given
         // nextState rather than state.
         scope.launch {
-          sendRequest(dispatcher = dispatch) { request ->
-            OnEventSendEffect(
-              event = event,
-              nextState = nextState,
-              request = request,
-              dispatch = dispatch,
-              requester = requester
-            )
-          }
+          OnEventSendEffect(
+            store = this@RenmeLixEffects,
+            event = event,
+            state = nextState,
+            callback = dispatch,
+          )()
         }
       }
 
       is RenmeLixStoreEvents.SendEvents.DailyQuotaWarnConfirmed -> scope.launch {
         RestoreStartedEffect(
           state = nextState,
-          dispatch = dispatch,
-        )
+          callback = dispatch,
+        )()
       }
 
       is RenmeLixStoreEvents.SendEvents.Started -> {
         scope.launch {
           SendRequestEffect(
+            store = this@RenmeLixEffects,
             event = event,
-            requester = requester,
-            dispatch = dispatch,
-          )
+            callback = dispatch,
+          )()
         }
       }
 
@@ -86,8 +94,8 @@ class RenmeLixEffects(
         scope.launch {
           RenmeLixNotificationEffect(
             event = event,
-            notifier = notifier,
-          )
+            store = this@RenmeLixEffects,
+          )()
         }
       }
 
@@ -101,19 +109,30 @@ class RenmeLixEffects(
     }
   }
 
-  private suspend fun sendRequest(
+  /** Records the request and its outcome, as the previous requests of the quota count. */
+  internal suspend fun saveRequest(
+    source: RenmeLixSource,
+    forNumber: String,
+    result: Result<RenmeLixResult, RenmeLixRequestResult>,
+  ) {
+    previousRequestsRepository.process(
+      RenmeLixRequest(Id.generate(), Clock.System.now(), source, forNumber, result)
+    )
+  }
+
+  internal suspend fun sendRequest(
     dispatcher: (RenmeLixStoreEvents) -> Unit,
-    requester: suspend (Pair<Any, RenmeLixRequestConfig>) -> Unit,
+    requester: suspend (Pair<Optional<SimSubscription>, RenmeLixRequestConfig>) -> Unit,
   ) {
     // When no SIM can be used or selected, the request ends here without dispatching any event.
     val selectedSim =
       get<SimSubscriptionSelectionStore>()
-        .useOrSelect(None, SimSubscriptionSelectionRequestOption(false)).getOrElse {
+        .useOrSelect(None, SimSubscriptionSelectionRequestOption(useSystemSettings = false, shouldShowSelectorForUser = true, shouldAskPermission = false)).getOrNull() ?: run {
           return
         }
 
     // The same applies when the SIM's operator cannot be resolved: nothing is dispatched.
-    val operatorId = configLoader.operatorResolver.getOperatorForSim(selectedSim).getOrElse {
+    val operatorId = configLoader.operatorIdLoader.load(selectedSim).getOrNull() ?: run {
       return
     }
     // Find settings for this operator ID
@@ -127,8 +146,8 @@ class RenmeLixEffects(
         if (withdraw == null) {
           dispatcher(
             RenmeLixStoreEvents.SendEvents.Failed(
-              error = RenmeLixResult.ConfigurationFailure(
-                error = OperatorLoadError.OperatorNotSupported(
+              failure = RenmeLixResult.ConfigurationFailure(
+                value = OperatorLoadError.OperatorNotSupported(
                   operatorId = it.operatorId
                 )
               )

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.datetime.Instant
 import bj.MatchMode
 import redux.Store
-import smsreceive.SmsInterceptor
-import smsreceive.SmsMatchCriteria
+import interceptors.Interceptor as SmsInterceptor
+import interceptors.SmsMatchCriteria
 import telecom.domain.TelecomOperatorUseCase
 
 class RenmeLixStore(
@@ -26,7 +26,7 @@ class RenmeLixStore(
 ) : Store<RenmeLixStoreState, RenmeLixStoreEvents>(
   initialState = RenmeLixStoreState(),
   reducer = RenmeLixStoreReducer,
-  effectMiddleWare = effects,
+  middleware = effects,
 ) {
   private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -42,7 +42,7 @@ class RenmeLixStore(
 
         val matchers = smsPatterns.map { TextMatcher(MatchMode.REGEX, it) }
         val criteria = SmsMatchCriteria(
-          senderNumbers = phoneNumber,
+          addresses = phoneNumber,
           bodyMatchers = matchers
         )
         // Each config registers its own interceptor under a fresh random id. Identical criteria in
@@ -50,23 +50,23 @@ class RenmeLixStore(
         val smsInterceptor = receiveSmsReceiveStore.registerInterceptor(
           SmsInterceptor.InterceptorKey(
             id = UUID.randomUUID().toString(),
-            filter = criteria,
-            autoLaunchApp = true,
+            criteria = criteria,
+            isBlocking = true,
             false
           )
         )
         smsInterceptor.onEach { smsReceiveEvent ->
           // New SMS received
           val phone = smsReceiveEvent.parameters["phone"] ?: return@onEach
-          val contact = GetBasicContactByPhoneNumber.find(phone).getOrNull()
+          val contact = GetBasicContactByPhoneNumber.execute(phone).getOrNull()
           dispatch(
             event = RenmeLixStoreEvents.RenmeLixReceived(
-              message = RenmeLixMessage(
-                destinationPhoneNumber = phone,
-                senderContact = contact,
-                receiveAt = Instant.fromEpochMilliseconds(System.currentTimeMillis())
+              renmeLixMessage = RenmeLixMessage(
+                fromNumber = phone,
+                contact = contact,
+                receivedOn = Instant.fromEpochMilliseconds(System.currentTimeMillis())
               ),
-              isDefaultSms = DefaultSmsStatusStore.currentState.isDefaultSms
+              defaultSms = DefaultSmsStatusStore.currentState.isDefaultSms
             )
           )
         }.launchIn(scope)

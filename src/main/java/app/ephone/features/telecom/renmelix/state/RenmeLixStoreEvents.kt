@@ -1,8 +1,8 @@
 package app.ephone.features.telecom.renmelix.state
 
 import app.renmelix.RenmeLixMessage
-import app.ephone.features.telecom.renmelix.domain.entities.RenmeLixRequest
-import app.ephone.features.telecom.renmelix.domain.entities.RenmeLixRequestFailure
+import app.renmelix.RenmeLixRequest
+import app.renmelix.RenmeLixResult as RenmeLixRequestFailure
 import app.renmelix.RenmeLixRequestResult
 import app.renmelix.RenmeLixSource
 import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig

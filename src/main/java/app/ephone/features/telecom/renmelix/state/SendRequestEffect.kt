@@ -12,9 +12,9 @@ class SendRequestEffect(
         // This cast throws unless the event is Started.
         val event = event as RenmeLixStoreEvents.SendEvents.Started
         val result = store.requester.execute(
-            configuration = event.configuration,
-            forNumber = event.forNumber,
-            withSimSubscription = event.withSimSubscription
+            config = event.configuration,
+            number = event.forNumber,
+            subscription = event.withSimSubscription
         )
 
         val source = event.source

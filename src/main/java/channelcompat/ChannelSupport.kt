@@ -1,0 +1,22 @@
+package channelcompat
+
+import android.app.NotificationChannel
+import android.app.Notification
+
+/**
+ * Lock-screen options of a channel: like the notifications posted on it
+ * (NotificationCompat.VISIBILITY_PRIVATE), only basic information shows on a secure lock screen.
+ */
+object ChannelOptions {
+    fun applyTo(channel: NotificationChannel) {
+        channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+    }
+}
+
+/**
+ * Called before a channel is built. Channels need nothing set up beforehand on the API levels
+ * that have them (RenmeLixNotificationEffect calls it only from API 26), so it does nothing.
+ */
+object ChannelSupport {
+    fun prepare() = Unit
+}
