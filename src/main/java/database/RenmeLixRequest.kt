@@ -1,6 +1,6 @@
 package database
 
-import app.renmelix.RenmeLixFailure
+import app.renmelix.RenmeLixResult as RenmeLixFailure
 import app.renmelix.RenmeLixSource
 
 /**

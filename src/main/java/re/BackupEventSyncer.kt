@@ -22,7 +22,7 @@ class BackupEventSyncer : EventHandler, KoinComponent {
      */
     override suspend fun process(model: RenmeLixRequest) {
         store.process(listOf(model).map {
-            val id = it.id
+            val id = it.id()
 
             // Stored as epoch milliseconds, so one second after the epoch becomes 1000.
             val requestedOn = it.requestedOn.toEpochMilliseconds()
@@ -40,10 +40,10 @@ class BackupEventSyncer : EventHandler, KoinComponent {
             // An operator id is kept only when configuration failed because the operator is
             // unsupported; every other outcome stores null.
             val operatorId = when (val r = it.result) {
-                is Result.Failure -> when (val result = r.value) {
+                is Result.Failure -> when (val result = r.error) {
                     is RenmeLixResult.ConfigurationFailure -> when (val e = result.value) {
                         is OperatorLoadError.OperatorNotSupported -> e.operatorId
-                        is OperatorLoadError.LoadOperatorIdFailure -> null
+                        is OperatorLoadError.LoadOperatorIdFailureOf -> null
                     }
 
                     else -> null
@@ -54,14 +54,14 @@ class BackupEventSyncer : EventHandler, KoinComponent {
 
             // Numeric error code stored with the record; 0 means the request succeeded.
             val renmeLixFailedError = when (val r = it.result) {
-                is Result.Failure -> when (val failed = r.value) {
+                is Result.Failure -> when (val failed = r.error) {
                     is RenmeLixResult.Cancelled -> 10
                     is RenmeLixResult.ConfigurationFailure -> when (failed.value) {
                         is OperatorLoadError.OperatorNotSupported -> 1
-                        is OperatorLoadError.LoadOperatorIdFailure -> {
+                        is OperatorLoadError.LoadOperatorIdFailureOf -> {
                             // This when is used as a value with no else branch, so a new
                             // TelecomError case stops compilation until it is given a code.
-                            when ((failed.value as OperatorLoadError.LoadOperatorIdFailure).cause) {
+                            when ((failed.value as OperatorLoadError.LoadOperatorIdFailureOf).value) {
                                 TelecomError.NetworkOperatorUnrecognized -> 2
                                 TelecomError.PermissionDenied -> 3
                                 TelecomError.InAirplaneMode -> 4
@@ -73,7 +73,7 @@ class BackupEventSyncer : EventHandler, KoinComponent {
                     RenmeLixResult.Pending -> 7
                     RenmeLixResult.Success -> 6
                     is RenmeLixResult.USSDFailure -> when ((failed).value) {
-                        is RunUssdFailure.CallFailure -> 12
+                        is RunUssdFailure.CallFailureOf -> 12
                         RunUssdFailure.TimeoutFailure -> 13
                         is RunUssdFailure.CancelledFailure -> 14
                         else -> 6
@@ -81,7 +81,7 @@ class BackupEventSyncer : EventHandler, KoinComponent {
 
                     is RenmeLixResult.UnknownResponse -> 9
                     is RenmeLixResult.DailyQuotaExceeded -> 8
-                    RenmeLixResult.SufficientBalanceFailure -> 6
+                    is RenmeLixResult.SufficientBalanceFailure -> 6
                 }
 
                 is Result.Success -> 0

@@ -5,6 +5,6 @@ import app.renmelix.RenmeLixRequest
 /**
  * Suspending, so process must be called from a coroutine.
  */
-internal interface EventHandler {
+interface EventHandler {
     suspend fun process(request: RenmeLixRequest)
 }

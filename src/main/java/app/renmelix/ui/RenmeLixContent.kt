@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.ModalDialog
 import app.theme.secondaryTextAlpha
-import app.prinevik.Avatar
-import app.prinevik.ImageSource
+import app.balance.ui.renderAvatar as Avatar
+import app.image.widget.ImageSource
 import app.ui.LocalLocalizer
 import app.renmelix.RenmeLixMessage
 
@@ -37,7 +37,7 @@ import app.renmelix.RenmeLixMessage
  * closing is left to the caller.
  */
 @Composable
-fun render(
+fun RenmeLixContent(
   renmeLixMessage: RenmeLixMessage,
   onTransferBalance: () -> Unit,
   onSendPackage: () -> Unit,
@@ -61,12 +61,12 @@ fun render(
       // Avatar — 72
       val contactName = renmeLixMessage.contact?.contactName ?: renmeLixMessage.fromNumber
       // No profile image URL gives a null image source.
-      val imageSource = renmeLixMessage.contact?.profileImageUrl?.let {
-        ImageSource.SizedUri(Uri.parse(it))
+      val imageSource = renmeLixMessage.contact?.profileImageURL?.let {
+        ImageSource.UriImage(Uri.parse(it))
       }
       Avatar(
-        size = 72,
-        text = contactName,
+        size = 72f,
+        name = contactName,
         imageSource = imageSource,
       )
 

@@ -92,7 +92,7 @@ fun ShowQuotaDialog(
             shape = RoundedCornerShape(50),
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp)
         ) {
-            ContinueButtonHolder.continueButton()
+            ContinueButtonHolder.ContinueButtonText.Content()
         }
     }
 }

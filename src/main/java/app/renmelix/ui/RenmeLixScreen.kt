@@ -6,21 +6,21 @@ import androidx.compose.runtime.Composable
 import org.koin.androidx.compose.get
 import app.redux.flow.observeState
 import renmelix.RenmeLixStoreState
-import renmelix.QuotaState
+import renmelix.RenmeLixQuotaWarnerState as QuotaState
 
 object RenmeLixScreen {
   @Composable
   fun Screen() {
     val store: RenmeLixStore = get()
-    val state: RenmeLixStoreState = observeState(store).value
+    val state: RenmeLixStoreState = store.observeState().value
     // Nothing is drawn unless a quota warning is pending. Both buttons only dispatch an event, so
     // the dialog stays until the store clears the warning.
     val quotaWarner: QuotaState? = state.quotaWarnerState.value
     quotaWarner?.let { quotaState: QuotaState ->
       ShowQuotaDialog(
         remainingQuota = quotaState.remainingQuota,
-        previousRequestsTodayCount = quotaState.previousRequestsTodayCount,
-        onConfirm = {
+        prevRequestsToday = quotaState.previousRequestsTodayCount,
+        onProceed = {
           store.dispatch(RenmeLixStoreEvents.SendEvents.DailyQuotaWarnConfirmed)
         },
         onDismiss = {

@@ -19,7 +19,7 @@ class OnEventSendEffect(
             val now = Clock.System.now()
             val nowLocal = now.toLocalDateTime(TimeZone.currentSystemDefault())
 
-            val totalSuccessRequests = previousRequests.filter { it.result.isAccepted }
+            val totalSuccessRequests = previousRequests.filter { it.result.isSuccess() }
             // Accepted requests made within the last 24 hours on the current calendar day
             val thisDayPreviousRequests =
                 totalSuccessRequests.filter {

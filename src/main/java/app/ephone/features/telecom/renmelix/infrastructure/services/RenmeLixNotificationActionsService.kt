@@ -74,7 +74,6 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
                     GlobalScope.launch(Dispatchers.Main) {
                         DoToastEffect(
                             message = "Default SMS App not available!",
-                            accentIcon = false,
                         )
                     }
                 }
@@ -85,7 +84,7 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
                     when (val phone = CallableString.parse(phoneNumber)) {
                         is Result.Success -> {
                             val executor = this@RenmeLixNotificationActionsService.get<GoalExecutor>()
-                            executor.execute(CallScreenItem.Call, phone.value)
+                            executor.execute(CallScreenItem.RenmeLixRequestNotification, phone.value)
                         }
                         is Result.Failure -> {
                             // The exception's message is the rejected number, so the report shows
@@ -98,7 +97,6 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
                             GlobalScope.launch(Dispatchers.Main) {
                                 DoToastEffect(
                                     message = "Invalid Number",
-                                    accentIcon = true,
                                 )
                             }
                         }

@@ -15,8 +15,8 @@ import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import navigation.NavigationTarget
-import observe.observeMapped
+import navigation.NavDestination as NavigationTarget
+import app.redux.flow.observeMapped
 import org.koin.androidx.compose.get
 import org.koin.core.context.GlobalContext
 import reporting.ErrorReporter
@@ -55,13 +55,13 @@ object RenmeLixReceivedDialog {
         if (renmeLixMessage != null) {
             RenmeLixContent(
                 renmeLixMessage = renmeLixMessage,
-                onTransfer = {
+                onTransferBalance = {
                     store.dispatch(
                         RenmeLixStoreEvents.ReceivedRenmeLixDismissed
                     )
                     balanceTransferStore.dispatch(
                         BalanceTransferStoreEvents.TransferInitiated(
-                            fromNumber = renmeLixMessage.fromNumber,
+                            forNumber = renmeLixMessage.fromNumber,
                             source = UssdStep.CALL_ME_BACK_REQUEST,
                         )
                     )
@@ -72,13 +72,13 @@ object RenmeLixReceivedDialog {
                     )
 
                     val navigationStore = GlobalContext.get().get<NavigationStore>()
-                    navigationStore.pushAndAwait(
+                    NavigationStore.push(
                         NavigationTarget.RouteDestination(
-                            route = PrileZoPageRoute,
+                            route = PrileZoPageRoute.route,
                             param = PrileZoPageRouteParam(
-                                phoneNumber = renmeLixMessage.fromNumber,
-                                contactName = renmeLixMessage.contact?.contactName,
-                                profileImageUrl = renmeLixMessage.contact?.profileImageUrl,
+                                giftForNumber = renmeLixMessage.fromNumber,
+                                giftForContactName = renmeLixMessage.contact?.contactName,
+                                giftForContactProfileURL = renmeLixMessage.contact?.profileImageURL,
                             )
                         )
                     )
@@ -89,7 +89,7 @@ object RenmeLixReceivedDialog {
                     store.dispatch(
                         RenmeLixStoreEvents.ReceivedRenmeLixDismissed
                     )
-                    val phone = CallableString.normalize(renmeLixMessage.fromNumber)
+                    val phone = CallableString.normalize(renmeLixMessage.fromNumber)?.let { CallableString.parse(it).getOrNull() }
 
                     if (phone == null) {
                         /**
@@ -106,18 +106,17 @@ object RenmeLixReceivedDialog {
                         GlobalScope.launch(Dispatchers.Main) {
                             DoToastEffect(
                                 message = "Invalid Number",
-                                accentIcon = true,
                             )
                         }
                     } else {
                         // The request is issued with CallScreenItem.Request, while the
                         // notification's call action uses CallScreenItem.Call.
                         composableScope.launch {
-                            executor.execute(CallScreenItem.Request, phone)
+                            executor.execute(CallScreenItem.RenmeLixRequest, phone)
                         }
                     }
                 },
-                onDone = {
+                onDismiss = {
                     store.dispatch(
                         RenmeLixStoreEvents.ReceivedRenmeLixDismissed
                     )
