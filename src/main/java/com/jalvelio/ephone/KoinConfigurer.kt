@@ -122,7 +122,7 @@ public class KoinConfigurer(
             di.modules.AppModules.appModule,
             // OUT(P01) app.di.modules2.DiModule.appModule,
             // OUT(P01) app.ephone.di2.AppModule.appModule,
-            // OUT(P01) di3.RenmeLixModule,
+            di3.RenmeLixModule,
             core.CoreModule.module,
             )
       )

@@ -34,8 +34,8 @@ import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
-// OUT(P05) import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-// OUT(P05) import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.ephone.invites.core.state.InvitesStoreEvent
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEventHandler
@@ -294,7 +294,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
 // OUT(P10)         val queryFilterStore = get<QueryFilterStore>()
         val navigationStore = get<NavigationStore>()
-// OUT(P05)         val renmeLixStore = get<RenmeLixStore>()
+        val renmeLixStore = get<RenmeLixStore>()
 
 // OUT(P10)         queryFilterStore.dispatch(InvitesStoreEvent.CheckReferralCodeRequested)
         val shouldReturn = openSmsTab(intent)
@@ -374,13 +374,13 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             }
 
             "ephone.action.sendRenmeLix" -> {
-// OUT(P05)                 val customerNumber = intent.extras?.getString("number")
+                val customerNumber = intent.extras?.getString("number")
 
-// OUT(P05)                 customerNumber ?: return
-// OUT(P05)                 renmeLixStore.dispatch(RenmeLixStoreEvents.SendEvents.Requested(
-// OUT(P05)                     customerNumber,
-// OUT(P05)                     RenmeLixSource.INTENT_FIRED
-// OUT(P05)                 ))
+                customerNumber ?: return
+                renmeLixStore.dispatch(RenmeLixStoreEvents.SendEvents.Requested(
+                    customerNumber,
+                    RenmeLixSource.INTENT_FIRED
+                ))
             }
 
             "ephone.action.BUY_AIRTIME_WITH_BANK" -> {
@@ -397,7 +397,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 // OUT(P05)                 val packageRecipient = intent.extras?.getString("number")
 
 // OUT(P05)                 packageRecipient ?: return
-// OUT(P05)                 renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
 // OUT(P05)                 val contact = GetBasicContactByPhoneNumber.invoke(packageRecipient).getOrNull()
 // OUT(P05)                 val destination = Destination.RouteDestination(
 // OUT(P05)                     tId = PrileZoPageRoute,
@@ -422,7 +422,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 val recipient = intent.extras?.getString("number")
 
                 recipient ?: return
-// OUT(P14)                 renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
 
                 get<BalanceTransferStore>().dispatch(
                     BalanceTransferStoreEvents.TransferInitiated(
