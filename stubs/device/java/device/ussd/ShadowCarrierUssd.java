@@ -9,7 +9,9 @@ package device.ussd;
 // USSD_RETURN_FAILURE, as a network that does not know the code does. Voucher recharge: "*705*<voucher number>#"
 // credits the line with the voucher's value once (vouchers are loaded with addVoucher); an unknown or used number
 // is answered with the carrier's refusal text. Airtime transfer: "*806*<number>*<amount>#" moves the amount from the
-// line's balance (refused when the balance does not cover it). Register it with @Config(shadows = ShadowCarrierUssd.class).
+// line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
+// request to call this line back (the requests sent are listed by getCallMeBackRequests). Register it with
+// @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
 import android.os.Handler;
@@ -55,6 +57,8 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     private static final Map<String, Node> services = new LinkedHashMap<>();
     /** Unused recharge vouchers of the carrier: number -> value in Birr. */
     private static final Map<String, Double> vouchers = new LinkedHashMap<>();
+    /** The numbers that were sent a call-me-back request, in order. */
+    private static final List<String> callMeBackRequests = Collections.synchronizedList(new ArrayList<>());
 
     static {
         reset();
@@ -81,6 +85,10 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
             return toNumber;
         };
         services.put("806", transfer);
+        callMeBackRequests.clear();
+        Node callMeBack = new Node(() -> "Dial *807*phone number# to ask for a call back");
+        callMeBack.typedEntry = number -> new Node(() -> callMeBack(number));
+        services.put("807", callMeBack);
     }
 
     /** Airtime transfer: moves the amount from the line's balance to the number, when the balance covers it. */
@@ -99,6 +107,16 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         }
         balance -= birr;
         return String.format(Locale.US, "You have sent %.2f Birr to %s. Your balance is %.2f Birr", birr, number, balance);
+    }
+
+    /** Call me back: the number is sent the request, and the line is told so. */
+    private static synchronized String callMeBack(String number) {
+        callMeBackRequests.add(number);
+        return "Dear customer,your operation is successful. Thank you.";
+    }
+
+    public static List<String> getCallMeBackRequests() {
+        return new ArrayList<>(callMeBackRequests);
     }
 
     /** A recharge voucher that the carrier sold: its number and its value in Birr. */

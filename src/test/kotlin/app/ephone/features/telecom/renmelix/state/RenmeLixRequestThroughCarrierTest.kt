@@ -1,0 +1,138 @@
+package app.ephone.features.telecom.renmelix.state
+
+import android.app.Application
+import android.provider.Settings
+import app.contacts2.ContactProcessor
+import app.data.SmsRequestHandler
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
+import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
+import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
+import app.ephone.features.telecom.domain.configs.TelecomConfig
+import app.ephone.shared.core.TextMatcher
+import app.renmelix.RenmeLixRequestResult
+import app.renmelix.RenmeLixSource
+import app.sms.adapters.DefaultSmsConfigStore
+import app.sms.adapters.SmsConfigService
+import app.ussd.UssdGraph
+import app.ussd.UssdLink
+import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
+import app.ussd.model.UssdGoal
+import bj.MatchMode
+import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import optional.Empty
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import telecom.CarrierLine
+import telecom.CarrierLine.Companion.input
+import telecom.domain.TelecomOperatorUseCase
+
+// A call-me-back request sent to the store (what MainActivity does for the "ephone.action.sendRenmeLix" intent), end
+// to end: the store bound as di3.RenmeLixModule binds it finds the line's operator and its call-me-back config, runs
+// the config's USSD goal with the number through the USSD runner, the carrier stand-in sends the request, the store
+// completes with the carrier's answer, and the request is recorded in Room (BackupEventSyncer).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+class RenmeLixRequestThroughCarrierTest {
+    // The operator's call-me-back graph: *807*<phone-number>#; the goal "request" ends on the carrier's answer.
+    private val callMeBackGraph = UssdGraph(
+        id = "call-me-back", name = "Call me back", description = "", active = true,
+        baseNode = BaseGoal("base", "807"),
+        nodes = listOf(
+            input("phone-number"),
+            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "Dear customer,your operation is successful\\. Thank you\\.")),
+            UssdGoal("request", "request", emptyList(), completeToResult = true, supportsDirectRun = true),
+        ),
+        helperNodes = emptyList(),
+        links = listOf(
+            UssdLink("l1", "*", "base", "phone-number", null),
+            UssdLink("l2", "", "phone-number", "sent", null),
+            UssdLink("l3", "", "phone-number", "request", null),
+        ),
+        supportsDirectRun = true,
+    )
+
+    // Five requests a day: the first ones of the day are sent without the quota warning. No SMS patterns: the store
+    // registers no interceptor for received call-me-backs.
+    private val config = TelecomConfig(
+        operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,
+        sendAirtime = null,
+        sendRenmeLix = RenmeLixRequestConfig("call-me-back::request", emptyList(), emptyList(), 5, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
+        fetchPhoneNumber = null, active = true,
+    )
+
+    private val line = CarrierLine(listOf(callMeBackGraph), listOf(config))
+
+    @Before
+    fun setUp() {
+        // The SMS receiver reads the device's id when it is built (Robolectric has none).
+        Settings.Secure.putString(line.context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        line.start(
+            module {
+                single<SmsRequestHandler> { line.runner }
+                single<TelecomOperatorUseCase> { line.telecom }
+                single<ContactProcessor> { line.database.contactProcessor() }
+                single {
+                    SmsReceiveStore(
+                        SmsReceiveHandler(line.context, SmsConfigService(DefaultSmsConfigStore()), line.database.smsRepository(), line.database.threadRepository())
+                    )
+                }
+            },
+            di3.RenmeLixModule,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        line.stop()
+    }
+
+    private fun storedRequests(): List<List<Any?>> =
+        line.database.openHelper.readableDatabase
+            .query("SELECT source, forNumber, responseText, unsupportedNetworkOperatorId, failure FROM RenmeLixRequestDBModel")
+            .use { row ->
+                buildList {
+                    while (row.moveToNext()) add(listOf(row.getString(0), row.getString(1), row.getString(2), row.getString(3), row.getString(4)))
+                }
+            }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aRequestFromTheAppIsSentThroughTheCarrierAndCompletes() {
+        val store = GlobalContext.get().get<RenmeLixStore>()
+        val outcome = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
+            store.eventFlow.first { it is RenmeLixStoreEvents.SendEvents.Completed || it is RenmeLixStoreEvents.SendEvents.Failed }
+        }
+
+        store.dispatch(RenmeLixStoreEvents.SendEvents.Requested("0911234567", RenmeLixSource.INTENT_FIRED))
+
+        line.idleMainLooperUntil { outcome.isCompleted }
+        assertEquals(
+            RenmeLixStoreEvents.SendEvents.Completed(RenmeLixRequestResult("Dear customer,your operation is successful. Thank you.")),
+            outcome.getCompleted(),
+        )
+        assertEquals(listOf("*807*0911234567#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
+        // The request is recorded as a success (no failure code), and nothing is left pending in the store.
+        line.idleMainLooperUntil { storedRequests().isNotEmpty() }
+        assertEquals(
+            listOf(listOf("INTENT_FIRED", "0911234567", "Dear customer,your operation is successful. Thank you.", null, null)),
+            storedRequests(),
+        )
+        line.idleMainLooperUntil { store.currentState.lanraZo is Empty }
+    }
+}
