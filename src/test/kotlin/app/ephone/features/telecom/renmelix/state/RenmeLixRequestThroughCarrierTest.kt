@@ -28,6 +28,8 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import optional.Empty
+import optional.Loaded
+import renmelix.RenmeLixQuotaWarnerState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,16 +68,19 @@ class RenmeLixRequestThroughCarrierTest {
         supportsDirectRun = true,
     )
 
-    // Five requests a day: the first ones of the day are sent without the quota warning. No SMS patterns: the store
-    // registers no interceptor for received call-me-backs.
-    private val config = TelecomConfig(
+    // With five requests a day, the first ones of the day are sent without the quota warning; with fewer than three
+    // left, the warning comes first. No SMS patterns: the store registers no interceptor for received call-me-backs.
+    private fun config(dailyLimit: Int) = TelecomConfig(
         operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,
         sendAirtime = null,
-        sendRenmeLix = RenmeLixRequestConfig("call-me-back::request", emptyList(), emptyList(), 5, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
+        sendRenmeLix = RenmeLixRequestConfig("call-me-back::request", emptyList(), emptyList(), dailyLimit, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
         fetchPhoneNumber = null, active = true,
     )
 
-    private val line = CarrierLine(listOf(callMeBackGraph), listOf(config))
+    // What the server serves; a test may change it before the store first loads the configs.
+    private val configs = mutableListOf(config(5))
+
+    private val line = CarrierLine(listOf(callMeBackGraph), configs)
 
     @Before
     fun setUp() {
@@ -134,5 +139,31 @@ class RenmeLixRequestThroughCarrierTest {
             storedRequests(),
         )
         line.idleMainLooperUntil { store.currentState.lanraZo is Empty }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun withFewRequestsLeftTheQuotaWarningIsShownAndConfirmingSendsTheRequest() {
+        configs[0] = config(2)
+        val store = GlobalContext.get().get<RenmeLixStore>()
+        val outcome = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
+            store.eventFlow.first { it is RenmeLixStoreEvents.SendEvents.Completed || it is RenmeLixStoreEvents.SendEvents.Failed }
+        }
+
+        store.dispatch(RenmeLixStoreEvents.SendEvents.Requested("0911234567", RenmeLixSource.DIALER_PAD))
+        // None sent today, two left: the quota dialog shows, and nothing is dialled until it is confirmed.
+        line.idleMainLooperUntil { store.currentState.quotaWarnerState is Loaded }
+        assertEquals(Loaded(RenmeLixQuotaWarnerState(0, 2)), store.currentState.quotaWarnerState)
+        assertEquals(emptyList<String>(), ShadowCarrierUssd.getRequests())
+
+        store.dispatch(RenmeLixStoreEvents.SendEvents.DailyQuotaWarnConfirmed)
+        line.idleMainLooperUntil { outcome.isCompleted }
+        assertEquals(
+            RenmeLixStoreEvents.SendEvents.Completed(RenmeLixRequestResult("Dear customer,your operation is successful. Thank you.")),
+            outcome.getCompleted(),
+        )
+        assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
+        assertEquals(Empty, store.currentState.quotaWarnerState)
+        line.idleMainLooperUntil { storedRequests().isNotEmpty() }
     }
 }
