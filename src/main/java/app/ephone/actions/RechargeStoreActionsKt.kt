@@ -27,7 +27,7 @@ val rechargeOpenRequestedAction = AppAction(
     rechargeStore.dispatch(rechargeOpenRequested)
 
     // waits for the first event that settles the open request
-    val rechargeOpened: Boolean = RechargeOpenedFlow(RechargeEventFlow(rechargeStore.events)).first()
+    val rechargeOpened: Boolean = RechargeOpenedFlow(RechargeEventFlow(rechargeStore.eventFlow)).first()
 
     // Only RechargeOpened gives OK; RechargeOpenFailed maps to a Failed error.
     if (rechargeOpened){
