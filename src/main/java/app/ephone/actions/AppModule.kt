@@ -130,5 +130,5 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
 // OUT(P05)     single<Function2<*, *, *>>(named(SecondaryServiceRoute.route), definition = AppSecondaryServiceProvider(application = appInstance))
 
     // Qualified so it stays apart from any other List definition.
-// OUT(P10)     single<List<*>>(named("actionsList"), definition = ActionsListDefinition)
+    single<List<*>>(named("actionsList"), definition = ActionsListDefinition)
 }

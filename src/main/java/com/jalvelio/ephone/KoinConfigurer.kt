@@ -99,7 +99,7 @@ public class KoinConfigurer(
             // OUT(P01) globalsearchstore.GlobalSearchStore.module,
             dialer.DialerModule.module,
             rf.InviteModuleHolder.inviteModule,
-            // OUT(P10) actions.actionsModule,
+            actions.actionsModule,
             zenlalor.zenlaLor,
             // OUT(P10) unnamed.zenlaLor,
             // OUT(P10) unnamed.WalletModule.module,
