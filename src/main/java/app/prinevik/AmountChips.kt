@@ -5,16 +5,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import flowlayout.CrossAxisAlignment
-import flowlayout.FlowRow
-import flowlayout.MainAxisAlignment
-import material.Chip
-import material.Text
+import androidx.compose.material.Chip
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment as CrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.MainAxisAlignment
 
 /**
  * Chips appear in list order and each one reports its own amount; an empty list leaves the row
  * empty.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AmountChips(
     amounts: List<Int>,
@@ -22,10 +24,10 @@ fun AmountChips(
 ) {
     FlowRow(
         modifier = Modifier.padding(16.dp).fillMaxWidth(),
-        contentPadding = 16f,
-        horizontalArrangement = MainAxisAlignment.Center,
-        itemSize = 16f,
-        alignment = CrossAxisAlignment.Center
+        mainAxisSpacing = 16.dp,
+        mainAxisAlignment = MainAxisAlignment.Center,
+        crossAxisSpacing = 16.dp,
+        crossAxisAlignment = CrossAxisAlignment.Center
     ) {
         amounts.forEach { amount ->
             Chip(

@@ -12,12 +12,12 @@ import lanmetec.BuyAirtimeHandler
  * It also determines which of the tiles should be displayed depending on the current state
  * of the business logic which it receives through the [BuyAirtimePageModel].
  */
-private class AirtimeRechargePagerContent(
+internal class AirtimeRechargePagerContent(
     private val state: BuyAirtimePageModel,
     private val callbacks: BuyAirtimeHandler,
-) : @Composable (PagerScope.(page: Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: PagerScope, page: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         // Only pages 0 and 1 draw anything; any other page index renders nothing.
         when (page) {
             0 -> {
@@ -29,12 +29,12 @@ private class AirtimeRechargePagerContent(
                     )
                 } else {
                     BuyAirtimeForSelf(
-                        theme = state.config.theme,
+                        themeConfig = state.config!!.theme,
                         amount = state.amount,
-                        amountError = state.selfError,
-                        isRecharging = state.isBuying,
+                        error = state.selfError,
+                        isLoading = state.isBuying,
                         onAmountChanged = AmountChangedFunction(callbacks),
-                        onRechargeRequested = BuyForSelfRequestedFunction(callbacks),
+                        onContinue = BuyForSelfRequestedFunction(callbacks),
                     )
                 }
             }
@@ -45,22 +45,22 @@ private class AirtimeRechargePagerContent(
                 // Only configs with a graphGoalForOthers are offered here. A null config list
                 // gives an empty choice.
                 BuyAirtimeForOthers(
-                    theme = state.config.theme,
-                    selectedAirtime = state.selectedAirtimeConfig,
-                    availableAirtimes = state.config
+                    themeConfig = state.config!!.theme,
+                    recharge = state.selectedAirtimeConfig,
+                    airtimeConfigs = state.config
                         .airtimeRechargeConfigs
                         ?.filter { it.graphGoalForOthers != null } ?: emptyList(),
                     amount = state.amount,
-                    amountError = state.othersError,
-                    isBuyingForSelf = state.isBuying,
-                    isInPhoneSelectionMode = state.isInPhoneSelectionMode,
-                    onOpenPhoneSelection = OpenRensaNorFunction(callbacks),
-                    onClosePhoneSelection = CloseRensaNorFunction(callbacks),
+                    error = state.othersError,
+                    isBuying = state.isBuying,
+                    isPhoneSelectionMode = state.isInPhoneSelectionMode,
+                    onOpenRensaNor = OpenRensaNorFunction(callbacks),
+                    onCloseRensaNor = CloseRensaNorFunction(callbacks),
                     onAmountChanged = AmountChangedAdapter(callbacks),
-                    recipientMsisdn = state.othersPhoneNumber,
-                    onRecipientMsisdnChanged = OthersPhoneNumberChangedFunction(callbacks),
-                    onAirtimeSelected = BankAirtimeConfigSelectedFunction(callbacks),
-                    onRechargeRequested = BuyForOthersRequestedFunction(callbacks)
+                    phoneNumber = state.othersPhoneNumber,
+                    onPhoneNumberChanged = OthersPhoneNumberChangedFunction(callbacks),
+                    onBankAirtimeConfigSelected = BankAirtimeConfigSelectedFunction(callbacks),
+                    onContinue = BuyForOthersRequestedFunction(callbacks)
                 )
             }
         }

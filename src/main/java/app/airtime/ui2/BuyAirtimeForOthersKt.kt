@@ -37,8 +37,13 @@ import app.bank.ussd.InvalidPhoneNumber
 import app.ui.common.DoToastEffect
 import app.prinevik.AmountChips
 import app.prinevik.LoadingIndicator
-import app.banking.home.parseHexColor
-import app.banking.home.rememberFormField
+import app.wallet.ui.parseHexColor
+import app.ui.common.stateInput as rememberFormField
+import app.airtime.ui2.AirtimeNotSupported as AirtimeForOthersUnavailable
+import app.airtime.ui2.RechargeFormComposables.enterAmountLabel
+import app.airtime.ui2.RechargeFormComposables.phoneNumberLabel
+import app.airtime.ui2.RechargeFormComposables.pickContactIcon
+import app.airtime.ui2.RechargeFormComposables.receiverOperatorLabel
 import app.ui.localizeComposable
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
@@ -77,7 +82,8 @@ fun BuyAirtimeForOthers(
     }
 
     // Local UI state only. It is not reset when airtimeConfigs changes.
-    var showOperatorDropDown by remember { mutableStateOf(false) }
+    val operatorDropDownState = remember { mutableStateOf(false) }
+    var showOperatorDropDown by operatorDropDownState
 
     // The picker replaces the form only when the selected recharge can target others. Otherwise
     // the form, or the unavailable screen, is shown even in selection mode.
@@ -107,7 +113,7 @@ fun BuyAirtimeForOthers(
                     val text = it.describe()
                     // Messages under 20 characters get a short toast. A 19-character text is
                     // short, and a 20-character text is not.
-                    DoToastEffect(text = text, short = text.length < 20)
+                    DoToastEffect(message = text, isShort = text.length < 20)
                 }
             }
         }
@@ -139,9 +145,7 @@ fun BuyAirtimeForOthers(
                         onValueChange = {},
                         modifier = Modifier.fillMaxWidth(),
                         readOnly = true,
-                        label = {
-                            Text(text = receiverOperatorLabel)
-                        },
+                        label = receiverOperatorLabel,
                         trailingIcon = {
                             ExposedDropdownMenuDefaults.TrailingIcon(expanded = showOperatorDropDown)
                         },
@@ -154,10 +158,10 @@ fun BuyAirtimeForOthers(
                         onDismissRequest = { showOperatorDropDown = false },
                     ) {
                         OperatorDropdownContent(
-                            configs = airtimeConfigs,
-                            onSelected = onBankAirtimeConfigSelected,
-                            showDropdown = showOperatorDropDown
-                        )
+                            recharges = airtimeConfigs,
+                            onRechargeSelected = onBankAirtimeConfigSelected,
+                            expandedState = operatorDropDownState
+                        )(this)
                     }
                 }
             }
@@ -192,9 +196,8 @@ fun BuyAirtimeForOthers(
                         IconButton(
                             onClick = onOpenRensaNor
                         ) {
-                            // contentDescription is null, so screen readers get no label for this
-                            // button.
-                            Icon(imageVector = pickContactIcon, contentDescription = null)
+                            // The form's contact icon ("Pick contact" for screen readers).
+                            pickContactIcon()
                         }
                     }
                 )

@@ -25,11 +25,11 @@ import app.ephone.banking.core.domain.models.BankThemeConfig
 import app.bank.ussd.BankError
 import app.bank.ussd.InvalidAmountFormat
 import app.ui.common.DoToastEffect
-import common.stateInput
+import app.ui.common.stateInput
 import app.prinevik.AmountChips
-import components.CircularProgressIndicator
-import theme.parseHexColor
-import localization.localizeComposable
+import androidx.compose.material.CircularProgressIndicator
+import app.wallet.ui.parseHexColor
+import app.ui.localizeComposable
 
 @Composable
 fun BuyAirtimeForSelf(

@@ -30,10 +30,14 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.airtime.flow.BuyAirtimeRecipient
-import app.core.infra.rememberPagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import app.ui.localizeComposable
 import app.banking.home.BankThemedContent
-import app.banking.home.parseHexColor
+import app.wallet.ui.parseHexColor
+import app.airtime.ui2.RecipientSelectorComposables.forOthersIcon
+import app.airtime.ui2.RecipientSelectorComposables.forOthersLabel
+import app.airtime.ui2.RecipientSelectorComposables.forSelfIcon
+import app.airtime.ui2.RecipientSelectorComposables.forSelfLabel
 import app.prinevik.BackHandler
 import kotlin.math.abs
 import kotlinx.coroutines.launch
@@ -46,7 +50,7 @@ fun BuyAirtimePage(
 ) {
     // System back mirrors the toolbar back button: it closes an open phone selector first and only
     // resets the flow when no selector is open.
-    BackHandler(enabled = true) {
+    BackHandler(isEnabled = true) {
         if (model.isInPhoneSelectionMode) {
             controller.closeRensaNor()
         } else {
@@ -84,7 +88,7 @@ fun BuyAirtimePage(
     // avoids an animated scroll from page 0 on first display.
     val pagerState =
         rememberPagerState(
-            pageCount = 2,
+            pageCount = { 2 },
             initialPage = model.currentTab,
         )
 
@@ -180,11 +184,11 @@ fun BuyAirtimePage(
                 }
             },
         ) {
-            EventFlowSource(
+            BuyAirtimePagerContent(
                 model,
                 pagerState,
                 controller,
-            )
+            )(it)
         }
     }
 }

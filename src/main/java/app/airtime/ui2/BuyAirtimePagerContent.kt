@@ -8,14 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import lanmetec.BuyAirtimeHandler
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.PagerState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Binds page state, pager state and handler so the content can be invoked as a composable.
  */
-@OptIn(ExperimentalPagerApi::class)
 class BuyAirtimePagerContent(
     private val viewState: BuyAirtimePageModel,
     private val pageContent: PagerState,
@@ -33,16 +31,15 @@ class BuyAirtimePagerContent(
             horizontalAlignment = Alignment.Start
         ) {
 
-            // Nothing is drawn until config arrives. Every page renders the same content, and the
-            // page index is ignored.
+            // Nothing is drawn until config arrives. The content draws the page of the given index.
             if (viewState.config != null) {
                 // config already received.
                 HorizontalPager(
                     state = pageContent
-                ) { _ ->
+                ) { page ->
                     AirtimeRechargePagerContent(
                         viewState, callbacks
-                    )
+                    )(this, page)
                 }
             }
         }

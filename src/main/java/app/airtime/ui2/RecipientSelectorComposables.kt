@@ -4,10 +4,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.ui.localizeComposable
-import app.ui.compose.k0_2
 
 object RecipientSelectorComposables {
 
@@ -15,7 +16,7 @@ object RecipientSelectorComposables {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
-            tint = (MaterialTheme.colors as k0_2).d()
+            tint = MaterialTheme.colors.onBackground
         )
     }
 
@@ -35,4 +36,14 @@ object RecipientSelectorComposables {
     }
 
     val spacerTrailing: @Composable () -> Unit = {}
+
+    // The tabs' leading icons (as on the wallet's airtime page): a person for oneself, a phone for
+    // another number.
+    val forSelfIcon: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.Person, contentDescription = null)
+    }
+
+    val forOthersIcon: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.Phone, contentDescription = null)
+    }
 }
