@@ -1,6 +1,6 @@
 package contact
 
-import graphics.ImageSource
+import app.prinevik.ImageSource
 
 /**
  * Data-class equality compares image, mimeType and id together, so matching ids alone do not make

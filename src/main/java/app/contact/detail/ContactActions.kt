@@ -105,7 +105,7 @@ fun ContactActionsExpanded(model: ContactActionsModel) {
                 // outside the menu.
                 DropdownMenuItem(onClick = {
                     shareShown = false
-                    model.onShare()
+                    model.onShare(ShareFormat.FILE)
                 }) {
                     Text(localizedString("app.contact.action.share"))
                 }
@@ -169,7 +169,7 @@ fun ContactActionsWithCopy(model: ContactActionsModel) {
             Spacer(Modifier.width(8.dp))
             ActionButton(label = localizedString("app.contact.action.transfer_balance"), onClick = model.onTransferBalance) {}
             Spacer(Modifier.width(8.dp))
-            ActionButton(label = localizedString("app.contact.action.share"), onClick = { model.onShare() }) {}
+            ActionButton(label = localizedString("app.contact.action.share"), onClick = { model.onShare(ShareFormat.FILE) }) {}
         }
     }
 }

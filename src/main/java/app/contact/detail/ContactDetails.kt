@@ -35,7 +35,7 @@ fun ContactDetails(
     onSms: (phoneNumber: String) -> Unit,
     onEmail: (email: String) -> Unit,
     onOpenAddress: (address: String) -> Unit,
-    onOpenApp: (url: String, possibleInAppUrl: String?) -> Unit,
+    onOpenApp: (mimeType: String, id: String) -> Unit,
     onBankSendMoney: (params: BankSendMoneyRouteParam) -> Unit,
     onWalletSendMoney: (params: WalletSendMoneyRouteParam) -> Unit,
     isBankAccountSetup: (ncpi: String) -> Boolean,
@@ -89,7 +89,7 @@ fun ContactDetails(
                 ContactInfoRow(
                     label = account.name,
                     value = account.data,
-                    hint = account.subtitle,
+                    hint = null,
                 ) {
                     ContactMessengerActions(account, onOpenApp, padding)
                 }
@@ -99,19 +99,19 @@ fun ContactDetails(
         val serviceAccounts = model.serviceAccounts.map { account ->
             @Composable {
                 when (account) {
-                    is ContactServiceAccount.Bank -> {
+                    is ContactServiceAccount.ContactBankAccountViewModel -> {
                         // A null or blank code yields "", so the value reads "12345 " with a
                         // trailing space. Otherwise it reads "12345 (ABC)".
-                        val code = if (!account.code.isNullOrBlank()) "(${account.code})" else ""
+                        val code = if (!account.bankAccountName.isNullOrBlank()) "(${account.bankAccountName})" else ""
                         ContactInfoRow(
-                            label = account.name,
-                            value = "${account.number} $code",
-                            hint = account.description,
+                            label = account.bankName,
+                            value = "${account.bankAccountNumber} $code",
+                            hint = null,
                         ) {
                             BankSendMoneyAction(account, padding, onBankSendMoney)
                         }
                     }
-                    is ContactServiceAccount.Wallet -> {
+                    is ContactServiceAccount.ContactWalletAccountViewModel -> {
                         ContactInfoRow(label = null, value = null, hint = null) {
                             WalletSendMoneyAction(isWalletAccountSetup, account, padding, onWalletSendMoney)
                         }

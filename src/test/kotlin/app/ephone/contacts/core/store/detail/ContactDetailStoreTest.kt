@@ -13,6 +13,8 @@ import app.contact.db.ContactDBModel
 import app.contact.db.ContactPhoneDBModel
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.contacts.testing.deviceStarred
+import app.ephone.contacts.testing.storeDeviceContact
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.activity_manager.Resumed
 import app.ephone.navigation.state.NavigationEvents
@@ -74,24 +76,7 @@ class ContactDetailStoreTest {
 
     /** Ann Lee on the device and stored with one phone; the page's activity is resumed. */
     private fun storedContact(): Pair<ContactRepositoryImpl, ActivityManagerStore> {
-        val resolver = context.contentResolver
-        val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
-        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
-            put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-            put(StructuredName.DISPLAY_NAME, "Ann Lee")
-        })
-        val platformId = ContactDataSource(context).queryAll(resolver).getOrNull()!!.single().id
-        runBlocking {
-            database.contactDao().applyChanges(arrayListOf(ContactDBModel(
-                id = "1", platformId = platformId, name = "Ann Lee", photoURI = null, isStarred = false, isDeleted = false,
-                deviceId = "d", lookup = "1", lookupUri = null, createdAt = 0, updatedAt = 0,
-            )), arrayListOf(), arrayListOf(), false)
-        }
-        database.contactPhoneDao().insertAll(listOf(ContactPhoneDBModel(
-            id = "1-p", platformId = null, isDeleted = false, updatedAt = 0, contactId = "1", number = "0912345678",
-            sanitizedNumber = "0912345678", type = "Mobile", isPrimary = true, isSuperPrimary = false, deviceId = "d", createdAt = 0,
-        )))
+        storeDeviceContact(context, database, "1", "Ann Lee", "0912345678")
         val activities = ActivityManagerStore(context, listOf(ContactDetailTestActivity::class.java))
         activities.record(Resumed(Robolectric.buildActivity(ContactDetailTestActivity::class.java).get()))
         return ContactRepositoryImpl(database.contactWithRelationDao()) to activities
@@ -139,10 +124,6 @@ class ContactDetailStoreTest {
         detail.dispatch(ContactDetailEvents.StarredToggled("1"))
 
         withTimeout(10_000) { while (entities.currentState.contactsById["1"]?.isStarred != true) delay(10) }
-        withTimeout(10_000) { while (deviceStarred() != listOf(1)) delay(10) }
+        withTimeout(10_000) { while (deviceStarred(context) != listOf(1)) delay(10) }
     }
-
-    private fun deviceStarred(): List<Int> =
-        context.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.STARRED), null, null, null)!!
-            .use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getInt(0)) } }
 }

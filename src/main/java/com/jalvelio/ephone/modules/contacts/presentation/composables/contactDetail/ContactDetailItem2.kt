@@ -122,16 +122,16 @@ class ContactDetailItem2(
                         // Each action is forwarded to the matching ContactNavigator method, so
                         // what it does is decided by the navigator.
                         ContactDetails(
-                            contact = contactInfo,
+                            model = contactInfo,
                             onCall = callbacks::onCallClick,
                             onSms = callbacks::onNumberClick,
                             onEmail = callbacks::onEmailClick,
                             onOpenAddress = callbacks::onAddressClick,
                             onOpenApp = callbacks::onDataClick,
-                            onSendMoney = callbacks::onBankSendMoney,
+                            onBankSendMoney = callbacks::onBankSendMoney,
                             onWalletSendMoney = callbacks::onWalletSendMoney,
-                            onBankSetup = callbacks::hasBankAccount,
-                            onWalletSetup = callbacks::hasWalletAccount
+                            isBankAccountSetup = callbacks::hasBankAccount,
+                            isWalletAccountSetup = callbacks::hasWalletAccount
                         )
 
                         Spacer(modifier = Modifier.height(48.dp))

@@ -17,7 +17,6 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.startup.AppStoreContext
 import telephony.CallScreenItem
-import com.google.android.gms.common.api.internal.u2_2
 import app.contact.detail.ContactNavigator
 import app.contacts.Contact
 import dialer.Dialer
@@ -27,9 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launchers.AddressLauncher
 import launchers.Launchers
-import pages.BankSendMoneyPageRoute
+import routes.BankRoutes
 import routes.ContactFormPageRoute
-import pages.WalletSendMoneyPageRoute
+import routes.WalletRoutes
 
 /**
  * Navigation and action callbacks for one contact's detail page. Account checks read the State
@@ -46,11 +45,11 @@ class ContactDetailNavigator(
     private val walletAccounts: State<List<WalletAccount>>
 ) : ContactNavigator {
     override fun onBack() {
-        NavigationStore.Companion.popCurrent()
+        NavigationStore.popCurrent()
     }
 
     override fun onEmailClick(email: String) {
-        u2_2.F(Launchers.email(email))
+        AppStoreContext.context.startActivity(Launchers.email(email))
     }
 
     /**
@@ -61,7 +60,7 @@ class ContactDetailNavigator(
     }
 
     override fun onEditClick() {
-        NavigationStore.Companion.pushRoute(ContactFormPageRoute.route, ContactFormRouteParam(this.contactId))
+        NavigationStore.pushRoute(ContactFormPageRoute.route, ContactFormRouteParam(this.contactId))
     }
 
     override fun onNumberClick(number: String) {
@@ -77,7 +76,7 @@ class ContactDetailNavigator(
      */
     override fun onDataClick(mimeType: String, id: String) {
         runCatching {
-            val context: Context = AppStoreContext.Instance.getContext()
+            val context: Context = AppStoreContext.context
             val intent = Intent("android.intent.action.VIEW")
             intent.setDataAndType(Uri.parse("content://com.android.contacts/data/$id"), mimeType)
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
@@ -91,7 +90,7 @@ class ContactDetailNavigator(
         // Runs in a fresh IO scope rather than the injected scope, so cancelling that scope does
         // not cancel the navigation.
         CoroutineScope(Dispatchers.IO).launch {
-            NavigationStore.Companion.pushRoute(BankSendMoneyPageRoute.route, param)
+            NavigationStore.pushRoute(BankRoutes.bankSendMoneyRoute, param)
         }
     }
 
@@ -104,7 +103,7 @@ class ContactDetailNavigator(
 
     override fun onWalletSendMoney(param: WalletSendMoneyRouteParam) {
         CoroutineScope(Dispatchers.IO).launch {
-            NavigationStore.Companion.pushRoute(WalletSendMoneyPageRoute.route, param)
+            NavigationStore.pushRoute(WalletRoutes.walletSendMoneyRoute, param)
         }
     }
 
@@ -117,7 +116,7 @@ class ContactDetailNavigator(
      */
     override fun onCallClick(onCall: String) {
         scope.launch {
-            CallableString.parse(onCall).orNull()?.let { executor.execute(CallScreenItem.Direct, it) }
+            CallableString.parse(onCall).orNull()?.let { executor.execute(CallScreenItem.ContactAction, it) }
         }
     }
 
