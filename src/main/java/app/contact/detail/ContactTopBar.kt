@@ -44,7 +44,7 @@ fun ContactTopBar(
         IconButton(onClick = onToggleBlock) {
             Icon(
                 Icons.Filled.Block,
-                contentDescription = localizeComposable(label = if (isBlocked) "app.sms.unblock" else "app.sms.block"),
+                contentDescription = localizeComposable(key = if (isBlocked) "app.sms.unblock" else "app.sms.block"),
                 tint = if (isBlocked) MaterialTheme.colors.error else MaterialTheme.colors.onSurface,
             )
         }

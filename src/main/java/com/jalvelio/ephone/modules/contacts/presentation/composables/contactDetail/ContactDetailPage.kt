@@ -151,21 +151,21 @@ object ContactDetailPage {
         ContactPhoneDiscriminatorView.Content()
 
         // The dialog stays up while a confirmation is pending; dismissing it cancels the delete.
-        val deleteRequest = contactDetailState.value.deleteConfirmation.peek()
+        val deleteRequest = contactDetailState.value.deleteState.valueOrNull()
         if (deleteRequest != null) {
             ModalDialog({ contactDetailStore.cancelDelete() }) {
-                DeleteCancelledAction(deleteRequest, contactDetailStore, fixedContactId)
+                DeleteConfirmationDialog(deleteRequest, contactDetailStore, fixedContactId)()
             }
         }
 
-        blockingState.value.blockConfirmation.peek()?.let { number ->
-            ModalDialog({ coroutineScope.launch { callBlockingStore.dismissBlockConfirmation() } }) {
+        blockingState.value.blockNumberConfirmation.valueOrNull()?.let { number ->
+            ModalDialog(ClearConfirmationLauncher(coroutineScope, callBlockingStore)) {
                 BlockCallerAction(number, blockingState, coroutineScope, callBlockingStore)
             }
         }
 
-        blockingState.value.unblockConfirmation.peek()?.let { number ->
-            ModalDialog({ coroutineScope.launch { callBlockingStore.dismissUnblockConfirmation() } }) {
+        blockingState.value.unblockNumberConfirmation.valueOrNull()?.let { number ->
+            ModalDialog(ClearConfirmationLauncher(coroutineScope, callBlockingStore)) {
                 UnblockCallerAction(number, blockingState, coroutineScope, callBlockingStore)
             }
         }
@@ -201,24 +201,22 @@ object ContactDetailPage {
         // Callbacks run in the composition's scope, so work still running is cancelled when the
         // page leaves composition.
         val actions = ContactActionsModel(
-            contactDetailState.value.isProcessing,
+            contactDetailState.value.areActionsExpanded,
             isRenmeLixRequesting,
             balanceTransferState.value,
-            { coroutineScope.launch { selectedContact.value?.let { goalExecutor.execute(it) } } },
-            { coroutineScope.launch { selectedContact.value?.let { callContact(it) } } },
-            { coroutineScope.launch { selectedContact.value?.let { shareContact(activity, it) } } },
-            { contactDetailStore.toggleFavorite(contactDetailState.value) },
-            { coroutineScope.launch { selectedContact.value?.let { sendMessage(it) } } },
-            { coroutineScope.launch { selectedContact.value?.let { requestBalanceTransfer(it, phoneNumber) } } },
-            { coroutineScope.launch { selectedContact.value?.let { editContact(it) } } },
-            { contactDetailStore.requestDelete() },
+            ModelInitAction(coroutineScope, selectedContact, goalExecutor),
+            ContactRefreshAction(selectedContact, coroutineScope),
+            ContactActionHandler(coroutineScope, activity, selectedContact),
+            ToggleActionsHandler(contactDetailStore, contactDetailState),
+            StateRefreshAction(selectedContact, coroutineScope),
+            { coroutineScope.launch { OpenPrileZoAction(selectedContact, phoneNumber.orEmpty()) } },
+            StateSyncAction(selectedContact, coroutineScope),
+            DeleteRequestHandler(contactDetailStore),
         )
 
         ContactDetailContent(
             ContactDetailPageModel(isLoading, viewModel, actions),
-        ) { event ->
-            handleContactDetailEvent(
-                event,
+            ContactDetailNavigator(
                 fixedContactId,
                 contactDetailStore,
                 coroutineScope,
@@ -227,8 +225,8 @@ object ContactDetailPage {
                 goalExecutor,
                 bankAccounts,
                 walletAccounts,
-            )
-        }
+            ),
+        )
     }
 
     @Suppress("UNUSED_PARAMETER")

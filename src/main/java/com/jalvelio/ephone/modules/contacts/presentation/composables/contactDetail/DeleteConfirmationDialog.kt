@@ -1,34 +1,28 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ephone.contacts.core.store.detail.ContactDetailStore
-import detailstate.DeleteState
-import dialogs.ConfirmationDialogs
-import i18n.Translations
+import app.contacts3.ContactDeleteState
+import app.prinevik.showConfirmDialog
+import app.ui.localizeComposable
 
 /**
  * Composable body of the delete confirmation. Cancel and confirm get new handler objects on every
  * composition, and confirm is bound to contactId.
  */
 class DeleteConfirmationDialog(
-    private val deleteState: DeleteState,
+    private val deleteState: ContactDeleteState,
     private val store: ContactDetailStore,
     private val contactId: String
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composable: Composer, runtime: Int) {
-        // Skip when nothing changed since the last composition
-        if ((runtime and 0xb) == 2 && composable.skipping) {
-            composable.skipToGroupEnd()
-        } else {
-            ConfirmationDialogs.confirmationDialog(
-                Translations.localizeComposable("app.are_you_sure", null, composable, 1),
-                Translations.localizeComposable("app.contact.removing_contact", null, composable, 1),
-                deleteState.isDeleting,
-                DeleteCancelAction(store),
-                DeleteContactAction(store, contactId),
-                composable,
-                0
-            )
-        }
+) {
+    @Composable
+    operator fun invoke() {
+        showConfirmDialog(
+            localizeComposable("app.are_you_sure", null),
+            localizeComposable("app.contact.removing_contact", null),
+            deleteState.isDeleting,
+            DeleteCancelAction(store),
+            DeleteContactAction(store, contactId),
+        )
     }
 }
