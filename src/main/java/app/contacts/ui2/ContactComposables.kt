@@ -16,7 +16,7 @@ import com.jalvelio.ephone.modules.contacts.presentation.composables.emergencyCo
 import optional.Empty
 import optional.Loaded
 import optional.Optional
-import remoteconfig.RemoteConfigLoader
+import app.config.defaults.FirebaseService
 
 object ContactComposables {
     /**
@@ -32,7 +32,7 @@ object ContactComposables {
                     is Loaded -> it.a
                     is Empty -> throw IllegalArgumentException("Bad Argument, There should be contact id")
                 }
-                ContactDetailPage.Content(
+                ContactDetailPage.Stateful(
                     contactId = param.contactId
                 )
             })
@@ -79,7 +79,7 @@ object ContactComposables {
             // Malformed JSON in that config value makes Gson throw JsonSyntaxException while
             // composing.
             val contacts: List<EmergencyContact> = gson.fromJson(
-                RemoteConfigLoader.instance().getString("emergencyContacts"),
+                FirebaseService.getRemoteConfigString("emergencyContacts"),
                 EmergencyContactListType().type
             )
             EmergencyContactList(

@@ -1,7 +1,7 @@
 package app.contacts.ui2
 
 import org.koin.dsl.module
-import kotlinx.coroutines.i0_2
+import org.koin.core.qualifier.named
 import navigation.ComposableRoute
 import org.koin.core.module.Module
 import routes.ContactRoutes
@@ -11,19 +11,19 @@ object ContactsModule {
     val contactsModule: Module = module {
         // Each route is a Koin single under its own named qualifier, so the qualifiers must stay
         // distinct.
-        single<ComposableRoute>(i0_2.f0("ContactDetailPage")) {
+        single<ComposableRoute>(named("ContactDetailPage")) {
             ComposableRoute.composableRoute(ContactComposables.contactDetailComposable)
         }
         // This qualifier is read from the route object, so it follows any change to that route
         // string.
-        single(i0_2.f0(ContactRoutes.nonContactDetailRoute.route)) {
+        single(named(ContactRoutes.nonContactDetailRoute.name)) {
             ComposableRoute.composableRoute(ContactComposables.nonContactDetailComposable)
         }
 
-        single<ComposableRoute>(i0_2.f0("ContactFormPage")) {
+        single<ComposableRoute>(named("ContactFormPage")) {
             ComposableRoute.composableRoute(ContactComposables.contactFormComposable)
         }
-        single(i0_2.f0(EmergencyContactPageRoute.route)) {
+        single(named(EmergencyContactPageRoute.route.name)) {
             ComposableRoute.composableRoute(ContactComposables.emergencyContactsComposable)
         }
     }
