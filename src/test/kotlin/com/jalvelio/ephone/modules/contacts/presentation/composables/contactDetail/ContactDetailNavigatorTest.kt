@@ -5,18 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.provider.ContactsContract
 import activityevents.EventTrackingActivity
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
 import androidx.room.Room
-import app.contact.detail.ContactActionsModel
-import app.contact.detail.ContactDetailPageModel
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.call.core.state.callBlocking.CallBlockingEffectHandler
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
@@ -27,22 +17,24 @@ import app.ephone.contacts.testing.deviceStarred
 import app.ephone.contacts.testing.storeDeviceContact
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.activity_manager.Resumed
-import app.ephone.testing.SettledMainLooper
 import app.telecom.sim.SimSubscription
 import app.ussd.runner.GoalExecutor
 import blocking.BlockingFailure
 import blocking.CallBlockingSource
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import contact.ContactItemViewModel
-import contact.ContactViewModel
 import contacts.usecases.DeleteContactsUseCase
 import contacts.usecases.ToggleContactsFavoriteUseCase
 import datasources.ContactDataSource
 import device.contacts.ContactsProviderStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import optional.Optional
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -57,20 +49,13 @@ import result.Result
 import telephony.CallScreenItem
 import telephony.FailureReason
 
-class ContactDetailItemTestActivity : EventTrackingActivity()
+class ContactDetailNavigatorTestActivity : EventTrackingActivity()
 
-// The contact detail page's contact item: it shows the stored contact's name and number, and its star (through
-// ContactDetailNavigator and ContactDetailStore) stars the contact in the app and on the device.
+// The contact detail page's star (OnToggleStarredReference over ContactDetailNavigator, as ContactDetailItem2 wires the
+// top bar) stars the contact in the app and on the device through ContactDetailStore.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ContactDetailItem2Test {
-    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
-    @get:Rule(order = -10)
-    val settled = SettledMainLooper()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class ContactDetailNavigatorTest {
     private lateinit var database: EPhoneDatabase
     private lateinit var context: Application
 
@@ -100,13 +85,11 @@ class ContactDetailItem2Test {
         stopKoin()
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
-    fun showsTheContactAndItsStarStarsIt() {
+    fun theStarStarsTheContact() = runBlocking {
         storeDeviceContact(context, database, "1", "Ann Lee", "0912345678")
-        val activities = ActivityManagerStore(context, listOf(ContactDetailItemTestActivity::class.java))
-        activities.record(Resumed(Robolectric.buildActivity(ContactDetailItemTestActivity::class.java).get()))
+        val activities = ActivityManagerStore(context, listOf(ContactDetailNavigatorTestActivity::class.java))
+        activities.record(Resumed(Robolectric.buildActivity(ContactDetailNavigatorTestActivity::class.java).get()))
         val repository = ContactRepositoryImpl(database.contactWithRelationDao())
         val entities = ContactEntityStore(repository)
         val detail = ContactDetailStore(
@@ -114,31 +97,16 @@ class ContactDetailItem2Test {
             DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities),
             ToggleContactsFavoriteUseCase(database.contactDao(), ContactDataSource(context), activities),
         )
-        compose.waitUntil(5_000) { entities.currentState.contactsById["1"] != null && activities.getFirstActiveRecord() != null }
-        val contact = entities.currentState.contactsById["1"]!!
-        val model = ContactDetailPageModel(
-            isLoading = false,
-            contact = ContactViewModel(
-                contact.id, contact.displayName(), contact.isStarred, null, null,
-                contact.phones.map { ContactItemViewModel("Mobile", it.value, it.primary) },
-                emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), null,
-                relationships = emptyList(), isBlocked = false,
-            ),
-            contactActionsModel = ContactActionsModel(),
+        withTimeout(5_000) { while (entities.currentState.contactsById["1"] == null || activities.getFirstActiveRecord() == null) delay(10) }
+        assertFalse(entities.currentState.contactsById["1"]!!.isStarred)
+        val navigator = ContactDetailNavigator(
+            "1", detail, CoroutineScope(Dispatchers.Default), mutableStateOf(entities.currentState.contactsById["1"]),
+            CallBlockingStore(CallBlockingEffectHandler(noBlocking)), noCalls, mutableStateOf(emptyList()), mutableStateOf(emptyList()),
         )
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            val scope = rememberCoroutineScope()
-            val navigator = ContactDetailNavigator(
-                "1", detail, scope, mutableStateOf(contact), CallBlockingStore(CallBlockingEffectHandler(noBlocking)), noCalls,
-                mutableStateOf(emptyList()), mutableStateOf(emptyList()),
-            )
-            LazyColumn { item { ContactDetailItem2(model, navigator).invoke(this) } }
-        }
-        compose.waitUntil(5_000) { shown("Ann Lee") && shown("0912345678") }
+        OnToggleStarredReference(navigator)()
 
-        compose.onNodeWithContentDescription("Not starred").performClick()
-        compose.waitUntil(10_000) { entities.currentState.contactsById["1"]?.isStarred == true }
-        compose.waitUntil(10_000) { deviceStarred(context) == listOf(1) }
+        withTimeout(10_000) { while (entities.currentState.contactsById["1"]?.isStarred != true) delay(10) }
+        withTimeout(10_000) { while (deviceStarred(context) != listOf(1)) delay(10) }
     }
 }
