@@ -29,7 +29,7 @@ object ContactComposables {
             false,
             @Composable { it: Optional<ContactDetailRouteParam> ->
                 val param = when (it) {
-                    is Loaded -> it.a
+                    is Loaded -> it.value
                     is Empty -> throw IllegalArgumentException("Bad Argument, There should be contact id")
                 }
                 ContactDetailPage.Stateful(
@@ -46,7 +46,7 @@ object ContactComposables {
             false,
             @Composable { it: Optional<NonContactDetailRouteParam> ->
                 val param = when (it) {
-                    is Loaded -> it.a
+                    is Loaded -> it.value
                     is Empty -> throw IllegalArgumentException("Phone number is required")
                 }
                 ContactDetailScreen.contactDetailPage(

@@ -3,6 +3,7 @@ package app.contacts.ui2
 import org.koin.dsl.module
 import org.koin.core.qualifier.named
 import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.module.Module
 import routes.ContactRoutes
 import routes.EmergencyContactPageRoute
