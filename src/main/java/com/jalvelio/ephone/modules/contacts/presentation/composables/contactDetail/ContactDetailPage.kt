@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import localization.localize
 import org.koin.androidx.compose.get
-import app.contacts.rensanor.ContactPhoneDiscriminatorView
+import selector.ContactPhoneDiscriminatorView
 import redux.observeState
 import app.startup.AppStoreContext
 import sk.UssdStep
@@ -98,7 +98,7 @@ object ContactDetailPage {
 
         // When this returns null the prefix comparison never matches and the id is used as given.
         val deviceId = Settings.Secure.getString(
-            AppStoreContext.getContext().contentResolver,
+            AppStoreContext.context.contentResolver,
             Settings.Secure.ANDROID_ID,
         )
 
@@ -108,7 +108,7 @@ object ContactDetailPage {
             // Any failure here, such as an empty or unparsable lookup URI or a missing "_id"
             // column, falls back to the unchanged contactId.
             val localId = runCatching {
-                val cursor = AppStoreContext.getContext().contentResolver
+                val cursor = AppStoreContext.context.contentResolver
                     .query(Uri.parse(lookupUri), arrayOf("_id"), null, null, null)
                 cursor.use {
                     // An empty or null cursor keeps the original contactId, so a deleted or
