@@ -10,9 +10,8 @@ import androidx.compose.ui.unit.dp
 import contact.ContactSocialMediaLinkViewModel
 
 /**
- * The contact's social media links, one row each (name, else type, over the url). A tap hands the
- * url to onOpenAppStore, a long press is not used; onCopyToClipboard gets the url from the copy
- * action of the row.
+ * The contact's social media links, one row each (name, else type, over the url). A tap on the row
+ * hands the url to onOpenAppStore; a tap on the url itself hands it to onCopyToClipboard.
  */
 @Composable
 fun ContactLinksSection(
