@@ -16,7 +16,7 @@ import com.jalvelio.ephone.modules.contacts.presentation.composables.emergencyCo
 import optional.Empty
 import optional.Loaded
 import optional.Optional
-import remoteconfig.RemoteConfigLoader
+import app.config.defaults.FirebaseService
 
 object ContactComposables {
     /**
@@ -29,10 +29,10 @@ object ContactComposables {
             false,
             @Composable { it: Optional<ContactDetailRouteParam> ->
                 val param = when (it) {
-                    is Loaded -> it.a
+                    is Loaded -> it.value
                     is Empty -> throw IllegalArgumentException("Bad Argument, There should be contact id")
                 }
-                ContactDetailPage.Content(
+                ContactDetailPage.Stateful(
                     contactId = param.contactId
                 )
             })
@@ -46,7 +46,7 @@ object ContactComposables {
             false,
             @Composable { it: Optional<NonContactDetailRouteParam> ->
                 val param = when (it) {
-                    is Loaded -> it.a
+                    is Loaded -> it.value
                     is Empty -> throw IllegalArgumentException("Phone number is required")
                 }
                 ContactDetailScreen.contactDetailPage(
@@ -79,7 +79,7 @@ object ContactComposables {
             // Malformed JSON in that config value makes Gson throw JsonSyntaxException while
             // composing.
             val contacts: List<EmergencyContact> = gson.fromJson(
-                RemoteConfigLoader.instance().getString("emergencyContacts"),
+                FirebaseService.getRemoteConfigString("emergencyContacts"),
                 EmergencyContactListType().type
             )
             EmergencyContactList(
