@@ -2,7 +2,6 @@ package balance
 
 import app.data.SmsRequestHandler
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
-import app.sim.selection.TordaTroPrompt
 import app.sim.selection.SimSubscriptionSelectionRequestOption
 import app.telecom.error.OperatorLoadError
 import app.telecom.error.TelecomError
@@ -10,12 +9,13 @@ import app.telecom.sim.SimSubscription
 import app.ui.formatTemplate
 import app.ussd.RunUssdFailure
 import app.ussd.UssdInputs
-import optional.None
+import optional.Empty
+import optional.Loaded
 import optional.Optional
 import result.Result
-import optional.Some
-import common.bind
-import common.successOrGet
+import app.ussd.AccessibilityPermissionRationale
+import app.ussd.RunUssdCommand
+import d9.OverlayConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -34,17 +34,17 @@ class RequestBalance(
 	): Result<RunUssdError, BalanceResult> {
 		// Uses the given subscription or selects one; if a selection prompt comes back, the run
 		// ends as cancelled.
-		val simId = get<SimSubscriptionSelectionStore>()
-			.useOrSelect(subscription, SimSubscriptionSelectionRequestOption(false, 12))
-			.successOrGet { _: TordaTroPrompt ->
-				return Result.Failure(RunUssdError.UssdFailure(RunUssdFailure.Cancelled))
-			}
-		val operatorId = telecomOperationConfigLoader
+		val simId = when (val selected = get<SimSubscriptionSelectionStore>()
+			.useOrSelect(subscription, SimSubscriptionSelectionRequestOption(useSystemSettings = false, shouldShowSelectorForUser = true, shouldAskPermission = false))) {
+			is Result.Success -> selected.value
+			is Result.Failure -> return Result.Failure(RunUssdError.USSDFailure(RunUssdFailure.CancelledFailure))
+		}
+		val operatorId = when (val loaded = telecomOperationConfigLoader
 			.operatorIdLoader
-			.getOperatorId(simId)
-			.successOrGet { err: TelecomError ->
-				return Result.Failure(RunUssdError.ConfigFailure(OperatorLoadError.LoadOperatorIdFailure(err)))
-			}
+			.load(simId)) {
+			is Result.Success -> loaded.value
+			is Result.Failure -> return Result.Failure(RunUssdError.ConfigFailure(OperatorLoadError.LoadOperatorIdFailureOf(loaded.error)))
+		}
 		// An operator with no loaded config, or with a config lacking checkBalance, is reported as
 		// not supported.
 		val config = telecomOperationConfigLoader
@@ -58,42 +58,38 @@ class RequestBalance(
 		val destination = formatTemplate("app.package.accessibility_rationale", variables)
 		// Only the USSD send runs on the IO dispatcher; parsing below resumes on the caller's
 		// context.
-		return withContext(Dispatchers.IO) {
-			ussdService.sendUssdRequestAsync(
-				RunUssdContinuation(
-					UssdInputs(
-						destination = destination,
-						goalId = goal,
-						variables = variables,
-						sim = simId,
-						title = "Requesting Balance",
-						description = "Voxmo is currently requesting your balance from your telecom",
-						consumer = this@RequestBalance,
-					)
-				)
-			)
+		val command = when (val generated = RunUssdCommand.fromString(
+			value = goal,
+			inputs = UssdInputs(variables),
+			withSimSubscription = simId,
+			accessibilityPermissionRationale = Loaded(AccessibilityPermissionRationale(destination)),
+			overlayConfig = Loaded { _ -> OverlayConfig(title = "Requesting Balance", message = "Voxmo is currently requesting your balance from your telecom") },
+		)) {
+			is Empty -> return Result.Failure(RunUssdError.UssdGraphNotFound)
+			is Loaded -> generated.value
 		}
-			.bind { ussd ->
-				when (val match = ussd.match) {
-					is None -> Result.Failure(RunUssdError.ParseFailure(ussd.response))
-					is Some -> Result.Success(match.value)
-				}
-			}
-			.bind { match ->
+		val ussd = when (val sent = withContext(Dispatchers.IO) { ussdService.handle(command).result }) {
+			is Result.Success -> sent.value
+			is Result.Failure -> return Result.Failure(RunUssdError.USSDFailure(sent.error))
+		}
+		val match = when (val found = ussd.match) {
+			is Empty -> return Result.Failure(RunUssdError.ParseFailure(ussd.response))
+			is Loaded -> found.value
+		}
 				val saldoUtama = match.extractedVariables["unpaid_balance"]?.toFloatOrNull()
 				val cadangan = match.extractedVariables["unbilled_balance"]?.toFloatOrNull()
 				val bonus = match.extractedVariables["credit_balance"]?.toFloatOrNull()
 				val balance = match.extractedVariables["balance"]?.toFloatOrNull()
 				// A parsed balance wins even when postpaid keys exist, e.g. "12.5" gives 12.5f.
 				// Missing or non-numeric values become null.
-				when {
+				return when {
 					balance != null -> Result.Success(
 						BalanceResult
 							.Success(
-								balance = balance,
+								amount = balance,
 								currency = balanceCommand.currency,
-								status = null,
-								subscription = simId
+								expiresOn = null,
+								withSimSubscription = simId
 							)
 					)
 					// Postpaid needs all three values; a single null gives a parse failure
@@ -101,15 +97,14 @@ class RequestBalance(
 					saldoUtama != null && cadangan != null && bonus != null -> Result.Success(
 						BalanceResult
 							.SuccessPostpaid(
-								cadangan = cadangan,
-								bonus = bonus,
-								saldoUtama = saldoUtama,
+								unpaidAmount = saldoUtama,
+								unbilledAmount = cadangan,
+								availableCreditAmount = bonus,
 								currency = balanceCommand.currency,
-								subscription = simId
+								withSimSubscription = simId
 							)
 					)
 					else -> Result.Failure(RunUssdError.ParseFailure(match.plain))
 				}
-			}
 	}
 }

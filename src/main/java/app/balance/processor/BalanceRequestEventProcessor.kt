@@ -1,6 +1,7 @@
 package app.balance.processor
 
 import app.ephone.telecom.balance.state.BalanceRequestEvents
+import app.ephone.telecom.balance.state.onEvent as requestBalanceOnEvent
 import balance.RequestBalance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ class  BalanceRequestEventProcessor(val requestBalance: RequestBalance) : Middle
                 scope.launch {
                     // onEvent has already returned by the time this runs, so the outcome event
                     // comes after the Requested event finishes.
-                    onEventContinuation(requestBalance(requestEvent))
+                    requestBalanceOnEvent(this@BalanceRequestEventProcessor, requestEvent, onEventContinuation)
                 }
                 Unit
             }

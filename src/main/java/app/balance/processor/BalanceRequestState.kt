@@ -1,6 +1,6 @@
 package app.balance.processor
 
-import app.ephone.telecom.balance.state.BalanceResult
+import app.ephone.telecom.balance.state.BalanceRequestResult as BalanceResult
 import optional.Empty
 import optional.Optional
 import redux.State

@@ -1,7 +1,7 @@
 package app.ephone.telecom.balance.state
 
-import app.ephone.telecom.balance.state.LatestBalanceResult.PostpaidBalanceResult
-import app.ephone.telecom.balance.state.LatestBalanceResult.PrepaidBalanceResult
+import app.ephone.telecom.balance.state.BalanceRequestResult.PostpaidBalanceRequestResult as PostpaidBalanceResult
+import app.ephone.telecom.balance.state.BalanceRequestResult.PrepaidBalanceRequestResult as PrepaidBalanceResult
 import balance.BalanceResult
 import balance.RunUssdError
 import optional.Optional
@@ -24,7 +24,7 @@ class BalanceRequestStore(
 ) : Store<BalanceRequestState, BalanceRequestEvents>(
     initialState = BalanceRequestState(),
     reducer = BalanceRequestReducer,
-    effects = effects
+    middleware = effects
 ) {
 
     /**
@@ -37,7 +37,7 @@ class BalanceRequestStore(
         manual: Boolean
     ): Result<RunUssdError, BalanceResult> {
         // Reuse the latest result while it is younger than maxAge and belongs to the same SIM
-        state.latestResult.getOrNull()?.let {
+        currentState.latestResult.getOrNull()?.let {
             // The comparison is strict, so a result exactly maxAge old is fetched again. A zero
             // maxAge reuses nothing unless requestedAt lies in the future.
             if (Clock.System.now().minus(maxAge) < it.requestedAt) {
@@ -57,7 +57,7 @@ class BalanceRequestStore(
 
                         is PrepaidBalanceResult -> Result.Success(
                             BalanceResult.Success(
-                                balance = it.balance,
+                                amount = it.balance,
                                 currency = it.currency,
                                 expiresOn = it.expiresOn,
                                 withSimSubscription = it.withSimSubscription
@@ -70,7 +70,7 @@ class BalanceRequestStore(
         dispatch(
             BalanceRequestEvents.Requested(
                 subscription,
-                manual = manual,
+                hidden = !manual,
             )
         )
 

@@ -32,7 +32,7 @@ internal suspend fun onEvent(
             is Success -> Completed(balanceResult.value, !hidden)
             is Failure -> {
                 Failed(
-                    balanceResult.value,
+                    balanceResult.error,
                     !hidden,
                 )
             }

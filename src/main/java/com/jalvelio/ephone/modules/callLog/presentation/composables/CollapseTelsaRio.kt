@@ -14,7 +14,7 @@ class CollapseTelsaRio(
         // again.
         store.dispatch(
             event = FullTelsaRioEvent.Expanded(
-                expanded = false
+                false
             )
         )
     }

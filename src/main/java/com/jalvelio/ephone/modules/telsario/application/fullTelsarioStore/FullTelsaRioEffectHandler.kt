@@ -14,7 +14,7 @@ import app.ephone.telecom.balance_transfer.application.balanceTransferStore.Bala
 import app.balance_transfer.store.BalanceTransferStore
 import app.renmelix.RenmeLixSource
 import navigation2.KoinHolder
-import dialeraction.DialerAction
+import j10.DialerAction
 import app.telsario.flow.FullTelsaRioState
 import navigation.NavDestination
 import org.koin.core.component.KoinComponent
@@ -74,8 +74,10 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         // The amount is passed through unchanged, and the origin marks the
                         // transfer as started from the dialer pad.
                         get<BalanceTransferStore>().dispatch(BalanceTransferStoreEvents.TransferInitiated(
+                            // The transfer goes to the number typed on the pad.
+                            forNumber = currState.keypadState.input,
                             amount = fullTelsaRioEvent.action.amount,
-                            origin = UssdStep.DIALER_PAD
+                            source = UssdStep.DIALER_PAD
                         ))
                     }
                     is DialerAction.Dismiss -> {}
@@ -86,8 +88,8 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
                         koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
-                                route = ContactFormPageRoute,
-                                param = ContactFormRouteParam(phoneNumber = fullTelsaRioEvent.action.number.normalize())
+                                route = ContactFormPageRoute.route,
+                                param = ContactFormRouteParam(phoneNumbers = listOf(fullTelsaRioEvent.action.number.normalize()))
                             )
                         ))
                     }
@@ -96,7 +98,7 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
                         koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
-                                route = PrileZoPageRoute,
+                                route = PrileZoPageRoute.route,
                                 param = PrileZoPageRouteParam(fullTelsaRioEvent.action.code)
                             )
                         ))
@@ -112,7 +114,7 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
                         koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
-                                route = CreditPageRoute,
+                                route = CreditPageRoute.route,
                                 param = CreditPageRouteParam()
                             )
                         ))
@@ -122,7 +124,7 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
                         koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
-                                route = PrileZoPageRoute,
+                                route = PrileZoPageRoute.route,
                                 param = PrileZoPageRouteParam()
                             )
                         ))

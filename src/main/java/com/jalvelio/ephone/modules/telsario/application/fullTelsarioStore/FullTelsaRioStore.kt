@@ -14,6 +14,8 @@ import app.dialer.search.TelsaRioContactMatch
 import app.dialer.search.TelsaRioMatch
 import app.dialer.search.TelsaRioMatcher
 import app.calllog.model.CallLogEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,6 +37,7 @@ class FullTelsaRioStore(
     FullTelsaRioReducer,
     effects
 ) {
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     init {
         // These snapshots are replaced by the collectors below. The search reads whichever
@@ -45,7 +48,7 @@ class FullTelsaRioStore(
 
         // distinctUntilChanged runs before debounce, so a search runs only after the query has
         // been unchanged for 100 ms.
-        val q = stateFlow.map { it.keypadState.query }.distinctUntilChanged().debounce(100)
+        val q = getStateFlow().map { it.keypadState.input }.distinctUntilChanged().debounce(100)
 
         q.map { query ->
             var actions: List<DialerAction> = listOf()
@@ -112,7 +115,7 @@ class FullTelsaRioStore(
 
 
             val contactMatches = contacts.map { el ->
-                val nameMatch = TelsaRioMatcher.matchAlphabet(el.displayName, query)
+                val nameMatch = TelsaRioMatcher.matchAlphabet(el.displayName(), query)
                 val phoneMatches = el.phones.mapNotNull { phone ->
                     TelsaRioMatcher.matchPattern(phone.value, query).orNull()
                 }
@@ -122,7 +125,7 @@ class FullTelsaRioStore(
                 val nameMatch = when (val contact = (el.callLogContact).toOptional()) {
                     is Empty -> contact
                     is Loaded -> TelsaRioMatcher.matchAlphabet(
-                        contact.value.contactName,
+                        contact.value.contactName.orEmpty(),
                         query
                     )
                 }
@@ -153,14 +156,14 @@ class FullTelsaRioStore(
         }
             .launchIn(scope)
 
-        callLogEntityStore.stateFlow
+        callLogEntityStore.getStateFlow()
             .map { it.entities }
             .map { el -> el.distinctBy { PhoneNormalizer.normalizeNumber(it.phoneNumber) } }
             .distinctUntilChanged()
             .onEach { logs = it }
             .launchIn(scope)
 
-        contactListStore.stateFlow.map { state ->
+        contactListStore.getStateFlow().map { state ->
             state.contacts.mapNotNull {
                 // Contacts without phone numbers are never searched.
                 if (it.phones.isEmpty()) null else it
@@ -168,6 +171,13 @@ class FullTelsaRioStore(
         }.distinctUntilChanged().onEach {
             contacts = it
         }.launchIn(scope)
+    }
+
+    /**
+     * Shows the pad expanded, as the home's dial intent does (addCallMode while a call is active).
+     */
+    fun openDialPad(addCallMode: Boolean) {
+        dispatch(FullTelsaRioEvent.Expanded(addCallMode))
     }
 
     private class ScoreComparator : Comparator<TelsaRioMatch> {
