@@ -60,7 +60,7 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         // The request is tagged with the DIALER_PAD source so the call-me-back
                         // flow can tell where it came from.
                         get<RenmeLixStore>()
-                            .dispatch(RenmeLixStoreEvents.SendEvents.Requested(number = fullTelsaRioEvent.action.number, source = RenmeLixSource.DIALER_PAD))
+                            .dispatch(RenmeLixStoreEvents.SendEvents.Requested(forNumber = fullTelsaRioEvent.action.number, source = RenmeLixSource.DIALER_PAD))
 
                     }
                     is DialerAction.Dial -> {
