@@ -7,6 +7,9 @@ import adapters.ServerDBUssdGraphRepository
 import adapters.UssdSessionRepositoryImpl
 import adapters.UssdSilentModeExecutorAdapter
 import app.balance_transfer.store.BalanceTransferStore
+import app.balance.processor.BalanceRequestEventProcessor
+import app.ephone.telecom.balance.state.BalanceRequestStore
+import balance.RequestBalance
 import app.data.SmsRequestHandler
 import app.ephone.balance_transfer.BalanceTransferRequestRepository
 import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
@@ -78,5 +81,8 @@ object UssdModules {
         single<BalanceTransferExecutor> { MakeBalanceTransfer(get(), get()) }
         single<BalanceTransferRequestRepository> { BalanceTransferRequestRepositoryImpl(get()) }
         single { BalanceTransferStore(BalanceTransferStoreEffects(get(), get())) }
+        // The balance request of the dial pad, the quick action and the airtime page: the operator's check-balance goal
+        // through the runner above.
+        single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(get(), get()))) }
     }
 }
