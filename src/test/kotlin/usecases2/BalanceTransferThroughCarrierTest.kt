@@ -1,79 +1,39 @@
 package usecases2
 
-import adapters.ApiLevelChecker
-import adapters.UssdSilentModeExecutorAdapter
-import android.Manifest
 import android.app.Application
-import android.os.Looper
-import android.telecom.TelecomManager
-import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.balance_transfer.store.BalanceTransferStore
 import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.core.models.nodes.UssdInputNode
-import app.ephone.core.state.accessibility.AccessibilityEventHandler
-import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.core.state.ussdRunner.UssdRunnerEffects
-import app.ephone.core.state.ussdRunner.UssdRunnerStore
 import app.ephone.features.telecom.domain.configs.AmountLimit
 import app.ephone.features.telecom.domain.configs.BalanceTransferConfig
 import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
 import app.ephone.features.telecom.domain.configs.TelecomConfig
-import app.ephone.libs.activity_manager.ActivityManagerStore
-import app.ephone.libs.localization.state.LocalizationEffect
-import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.shared.core.TextMatcher
-import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
-import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
-import app.telecom.storage.TelecomConfigSource
 import app.ussd.UssdGraph
 import app.ussd.UssdLink
-import app.ussd.UssdSession
 import app.ussd.model.BaseGoal
 import app.ussd.model.GoalKinds
 import app.ussd.model.InputType
 import app.ussd.model.UssdGoal
 import bj.MatchMode
-import callstore.CallSessionStore
-import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import d9.AccessibilityServiceConnector
-import d9.UssdSessionGateway
-import d9.UssdSessionRepository
-import d9.UssdSyncSource
-import d9.UssdTimedStepRunner
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import optional.Empty
 import optional.Loaded
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import result.Result
 import sk.UssdStep
-import telecom.TelecomNetworkSourceImpl
-import telecom.domain.OperatorIdLoader
-import telecom.domain.TelecomOperatorUseCase
-import telecom.domain.TelecomRepository
-import telephony.sim.SimSubscriptionServiceImpl
+import ussd.testing.CarrierUssdLine
 
 // A balance transfer from the dialog's store, end to end: BalanceTransferStore's effects run MakeBalanceTransfer, which
 // finds the line's operator (TelephonyManager), its send-airtime config (TelecomRepository over the Room table) and the
@@ -82,15 +42,6 @@ import telephony.sim.SimSubscriptionServiceImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class BalanceTransferThroughCarrierTest {
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
-
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
 
@@ -119,12 +70,6 @@ class BalanceTransferThroughCarrierTest {
         ),
         supportsDirectRun = true,
     )
-    private val gateway = object : UssdSessionGateway {
-        override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> =
-            if (graphId == sendGraph.id) Loaded(sendGraph) else Empty
-        override suspend fun checkSessionState() = Unit
-        override suspend fun refresh() = Unit
-    }
 
     // The operator of the line (mobile country and network code) and its configs as the server serves them.
     private val config = TelecomConfig(
@@ -132,78 +77,18 @@ class BalanceTransferThroughCarrierTest {
         sendAirtime = BalanceTransferConfig("send-airtime::send", PhoneNumberFormat("(?<phone>09[0-9]{8})"), AmountLimit(1f, 100f)),
         sendRenmeLix = null, fetchPhoneNumber = null, active = true,
     )
-    private val server = object : TelecomConfigSource {
-        override suspend fun getTelecomConfigs() = listOf(config)
-    }
 
-    private val connector = object : AccessibilityServiceConnector {
-        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
-        override suspend fun sendText(text: String) = Unit
-        override suspend fun enableService() = Unit
-        override suspend fun checkPermission() = Unit
-        override suspend fun disconnect() = Unit
-        override suspend fun connectIfNeeded() = Unit
-        override suspend fun awaitConnection() = Unit
-        override suspend fun reset() = Unit
-    }
-    private val sessions = object : UssdSessionRepository {
-        override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
-        override fun sessionsCountAsFlow(): Flow<Int> = flowOf(0)
-        override suspend fun cache(sessions: Array<UssdSession>) = Unit
-    }
-    private val calls = MakeCallStore(CallSessionStore(context, context.getSystemService(TelecomManager::class.java)!!))
-    private val runner = UssdRunnerStore(
-        UssdRunnerEffects(
-            ApiLevelChecker(),
-            UssdSilentModeExecutorAdapter(context),
-            AccessibilityStore(connector, AccessibilityEventHandler(connector)),
-            object : UssdTimedStepRunner {
-                override suspend fun listenToSMSReply(criteria: interceptors.SmsMatchCriteria, timeoutMillis: Long) =
-                    Result.Failure(Unit)
-            },
-            connector,
-            calls,
-            object : UssdSyncSource {
-                override fun showOverlay() = Unit
-                override fun hideOverlay() = Unit
-            },
-            sessions,
-        )
-    )
+    private val line = CarrierUssdLine(context, database, config, listOf(sendGraph))
 
     @Before
     fun setUp() {
-        ShadowCarrierUssd.reset()
-        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
-        shadowOf(context.getSystemService(TelephonyManager::class.java)).setNetworkOperator("63601")
-        val sims = SimSubscriptionServiceImpl(context)
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single<UssdSessionGateway> { gateway }
-                // The Room converters of the telecom configs write their nested configs as JSON with Koin's Gson.
-                single { Gson() }
-                single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(sims), sims, sims) }
-                // The overlay texts are looked up in the localization store; no translations are loaded here.
-                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
-            })
-        }
+        line.start()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
+        line.stop()
         database.close()
-        ShadowCarrierUssd.reset()
-    }
-
-    private fun idleMainLooperUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun storedTransfers(): List<List<Any?>> =
@@ -218,25 +103,21 @@ class BalanceTransferThroughCarrierTest {
     @Test
     fun aTransferFromTheStoreIsDialledAndRecorded() {
         ShadowCarrierUssd.setBalance(20.0)
-        val telecom = TelecomOperatorUseCase(
-            OperatorIdLoader(ActivityManagerStore(context, emptyList()), TelecomNetworkSourceImpl()),
-            TelecomRepository(database.telecomConfigDao(), server, server),
-        )
         val store = BalanceTransferStore(
             BalanceTransferStoreEffects(
                 BalanceTransferRequestRepositoryImpl(database.listProcessor()),
-                MakeBalanceTransfer(runner, telecom),
+                MakeBalanceTransfer(line.runner, line.telecom),
             )
         )
         fun initial() = (store.currentState.transferringState as? Loaded)?.value as? TransferState.Initial
 
         store.dispatch(BalanceTransferStoreEvents.TransferInitiated(forNumber = "0911234567", source = UssdStep.DIALER_PAD))
-        idleMainLooperUntil { initial() != null }
+        line.idleMainLooperUntil { initial() != null }
         store.dispatch(BalanceTransferStoreEvents.AmountChanged("5"))
-        idleMainLooperUntil { initial()?.amount == "5" }
+        line.idleMainLooperUntil { initial()?.amount == "5" }
         store.dispatch(BalanceTransferStoreEvents.TransferRequested(Empty))
 
-        idleMainLooperUntil { storedTransfers().isNotEmpty() }
+        line.idleMainLooperUntil { storedTransfers().isNotEmpty() }
         assertEquals(listOf("*806*0911234567*5.0#"), ShadowCarrierUssd.getRequests())
         // The row keeps the operator of the SIM the request named: none here (the line's own SIM was used).
         assertEquals(
@@ -244,6 +125,6 @@ class BalanceTransferThroughCarrierTest {
             storedTransfers(),
         )
         // The store empties once the transfer is over.
-        idleMainLooperUntil { store.currentState.transferringState is Empty }
+        line.idleMainLooperUntil { store.currentState.transferringState is Empty }
     }
 }
