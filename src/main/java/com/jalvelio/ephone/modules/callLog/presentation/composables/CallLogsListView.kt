@@ -28,7 +28,7 @@ import eltador.CallLogPageStore
 import calllog.CallLogsListPresenter
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.jalvelio.ephone.modules.call.application.callStore.CallStore
+import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -119,7 +119,7 @@ fun CallLogsListView(
     LaunchedEffect(model.callLogs) {
         // The key is the list itself, so this runs on first composition and again whenever
         // callLogs changes.
-        CallStore.dispatch(CallStoreEvents.Requests.MissedCallGroupDismissRequested)
+        CallStore2.instance.dispatch(CallStoreEvents.Requests.MissedCallGroupDismissRequested)
     }
     LazyColumn(
         modifier = Modifier
