@@ -25,7 +25,7 @@ internal object SmsRouteContents {
             SmsChatPage.Stateful(
                 threadId = p.threadId,
                 initialFocus = p.initialFocusMessageId?.let { InitialFocus(it, p.initialFocusQuery) },
-                preFilledText = p.preFilledText,
+                composedText = p.preFilledText,
             )
         }
 

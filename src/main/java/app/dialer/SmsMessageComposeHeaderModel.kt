@@ -1,6 +1,6 @@
 package app.dialer
 
-import android.support.v4.media.a_2
+import topbar.TopBarViewModel
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import optional.Optional
 
@@ -23,4 +23,4 @@ data class SmsMessageComposeHeaderModel(
     val destinationEditFieldError: Optional<String>,
     val onAddCurrentDestinationRequested: () -> Unit,
 
-    ) : a_2()
+    ) : TopBarViewModel()

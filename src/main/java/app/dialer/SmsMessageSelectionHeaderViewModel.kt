@@ -1,6 +1,6 @@
 package app.dialer
 
-import android.support.v4.media.a_2
+import topbar.TopBarViewModel
 
 /**
  * isNoneSelected defaults to false, so only callers that set it get the cancel-only header.
@@ -15,4 +15,4 @@ data class SmsMessageSelectionHeaderViewModel(
     val onForward: () -> Unit,
     val onTranslate: () -> Unit,
     val onCancelSelectionMode: () -> Unit
-) : a_2()
+) : TopBarViewModel()

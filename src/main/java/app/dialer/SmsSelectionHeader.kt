@@ -34,12 +34,12 @@ fun SmsMessageSelectionHeader(model: SmsMessageSelectionHeaderViewModel) {
         val selectionText =
             if (model.selectedCount == 0) {
                 localizeComposable(
-                    resourceId = "app.sms.select_messages"
+                    "app.sms.select_messages"
                 )
             } else {
                 localizeComposable(
-                    resourceId = "app.sms.selected",
-                    formatArgs = mapOf(
+                    "app.sms.selected",
+                    mapOf(
                         "count" to model.selectedCount.toString()
                     )
                 )

@@ -1,6 +1,6 @@
 package app.sms.chat
 
-import android.support.v4.media.a_2
+import topbar.TopBarViewModel
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -19,17 +19,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import attachment.AttachmentContent
-import app.cache2.DateFormatUtils
+import app.cache2.DateFormatter
 import kotlinx.datetime.Clock
 import localization.localizeComposable
-import app.sms.messagelist.MessageListViewModel
+import app.sms.messagelist.SmsMessageListViewModel
 import app.sms.messagelist.SmsMessageListView
 import androidx.compose.ui.draw.alpha
 import org.koin.androidx.compose.get
 import redux.observeState
 import app.sms.compose.SmsMessageBottomBar
 import app.sms.flow2.SmsMessageStore
-import strings.StringUtil
+import app.ui.util.StringUtil
 
 /**
  * Chat screen for one conversation. The bottom bar depends on search state and on whether SMS and
@@ -38,18 +38,18 @@ import strings.StringUtil
 @Composable
 fun MessageListScreen(
     modifier: Modifier = Modifier,
-    attachment: a_2?,
+    attachment: TopBarViewModel?,
     address: List<String>,
-    messageListViewModel: MessageListViewModel,
+    messageListViewModel: SmsMessageListViewModel,
     searchState: SearchState?,
     smsSupported: Boolean,
     mmsSupported: Boolean
 ) {
     // Reads no snapshot state, so it is computed once per composition and is not refreshed on
     // recomposition.
-    val date by remember { derivedStateOf { DateFormatUtils.formatMonthDay(Clock.System.now()) } }
+    val date by remember { derivedStateOf { DateFormatter.format("MMM d", Clock.System.now().toEpochMilliseconds()) } }
     val store = get<SmsMessageStore>()
-    val storeState = observeState(store)
+    val storeState = store.observeState()
     // Bottom bar priority: search results first, then a notice when neither SMS nor MMS can be
     // sent, otherwise the compose bar.
     Scaffold(
@@ -79,7 +79,7 @@ fun MessageListScreen(
                 }
             }
             // Messages come from the store state, so the list recomposes when the store changes.
-            SmsMessageListView(messageListViewModel, storeState.value.messages.get(), address)
+            SmsMessageListView(messageListViewModel, storeState.value.messages, address)
             // Placed last so the delete dialog it may show renders over the list.
             SmsStoreContent.Content(store)
         }

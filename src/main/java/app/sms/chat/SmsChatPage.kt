@@ -15,21 +15,21 @@ import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.navigation.state.NavigationStore
-import arrow.core.None
-import arrow.core.Some
-import arrow.core.getOrElse
+import optional.Empty
+import optional.Loaded
+import optional.getOrElse
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import drataVik.PelviVioStoreEventProcessor
-import dateformat.DateFormatter
+import app.cache2.DateFormatter
 import kotlinx.coroutines.launch
 import app.lock.ui2.LockDisclaimerDialog
-import messagelist.AnnotatedTextAction
+import app.sms.messagelist.ContactAction
 import app.sms.messagelist.HistoryItem
 import app.sms.messagelist.MessageAction
-import app.sms.messagelist.MessageItemViewModel
-import app.sms.messagelist.MessageListViewModel
+import app.sms.messagelist.SmsMessageItemViewModel
+import app.sms.messagelist.SmsMessageListViewModel
 import ba.NormalMessageNotification
 import org.koin.androidx.compose.get
 import org.koin.core.context.GlobalContext
@@ -37,14 +37,16 @@ import app.sms.flow2.InitialFocus
 import app.sms.flow2.SmsMessageStore
 import app.message.state.MessageContent
 import app.message.state.MessageState
-import app.message.state.MessageStatus
 import app.message.state.SmsMessage2
+import redux.observeState
 import smsmodel.isSpecialNumber
-import storeeffects.observeState
-import topbar.ComposingTopBarViewModel
 import topbar.SearchTopBarViewModel
-import topbar.SelectionTopBarViewModel
 import topbar.ThreadTopBarViewModel
+import app.dialer.SmsMessageComposeHeaderModel
+import app.dialer.SmsMessageSelectionHeaderViewModel
+import app.message.state.MessageStatus
+import app.ephone.call.core.usecases.CallableString
+import telephony.CallScreenItem
 
 object SmsChatPage {
 
@@ -72,7 +74,7 @@ object SmsChatPage {
             if (!threadStillExists && !pelviVioState.composing && threadId != null) {
                 smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.DeselectedAll)
                 smsSmsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.HideAttachmentMenu)
-                NavigationStore.pop()
+                NavigationStore.popCurrent()
                 // This reads the store's current state rather than the captured pelviVioState,
                 // which may be stale by the time this runs.
                 if (pelviVioStore.getCurrentState().composing) {
@@ -87,14 +89,14 @@ object SmsChatPage {
         BackHandler(
             enabled = true,
             onBack = {
-                if (smsMessageState.attachmentMenu.isVisible) {
+                if (smsMessageState.attachmentState.isPresent()) {
                     smsSmsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.HideAttachmentMenu)
-                } else if (smsMessageState.selectedMessages.isNotEmpty()) {
+                } else if (smsMessageState.selectedMessagePlatformIds.isNotEmpty()) {
                     smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.DeselectedAll)
                 } else {
                     // This teardown order matches the thread-removed path above: pop, stop
                     // composing if active, then unload the thread.
-                    NavigationStore.pop()
+                    NavigationStore.popCurrent()
                     if (pelviVioStore.getCurrentState().composing) {
                         pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
                     }
@@ -141,15 +143,13 @@ object SmsChatPage {
         // Search highlights of a message, recomputed when the search state changes.
         val highlightsFor by remember(smsMessageState.searchState) {
             derivedStateOf {
-                { _: SmsMessage2, index: Int ->
-                    smsMessageState.searchState.orNull()?.searchResult?.orNull()?.results
-                        ?.filter { it.messageIndex == index }
-                        .orEmpty()
+                { message: SmsMessage2, index: Int ->
+                    SearchMatchFinder(mutableStateOf(smsMessageState))(message, index)
                 }
             }
         }
 
-        SmsMessageOverlay.Stateful(smsSmsMessageStore)
+        TranslationDialogHost.TranslationDialogContent(smsSmsMessageStore)
         LockDisclaimerDialog.showLockDisclaimer(smsStore)
 
         val modifier = Modifier.fillMaxSize()
@@ -159,52 +159,33 @@ object SmsChatPage {
 
         // Compose mode takes priority over the thread, selection and search bars.
         val topBarViewModel = if (pelviVioState.composing) {
-            ComposingTopBarViewModel(
-                { NavigationStore.pop() },
-                pelviVioState.recipients.toList(),
-                {
-                    pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
-                    smsSmsMessageStore.dispatch(SmsMessageEvents.UnloadThread())
-                },
-                { recipient -> pelviVioStore.dispatch(PelviVioStoreEvents.RecipientRemoved(recipient)) },
-                { query ->
-                    pelviVioStore.dispatch(
-                        PelviVioStoreEvents.RecipientQueryChanged(query, contactEntityStore.getCurrentState())
-                    )
-                },
-                { query ->
-                    pelviVioStore.dispatch(
-                        PelviVioStoreEvents.RecipientAdded(query, contactEntityStore.getCurrentState())
-                    )
-                },
-                pelviVioState.text.orNull() ?: "",
-                { text -> pelviVioStore.dispatch(PelviVioStoreEvents.TextChanged(text)) },
-                None,
-                { pelviVioStore.dispatch(PelviVioStoreEvents.PickContacts) },
+            SmsMessageComposeHeaderModel(
+                OpenPelviVioAction,
+                pelviVioState.destination.toList(),
+                ExitConversationAction(pelviVioStore, smsSmsMessageStore),
+                DestinationRemovedMapper(pelviVioStore),
+                ContactRemovedHandler(contactEntityStore, pelviVioStore),
+                ContactDestinationSelector(contactEntityStore, pelviVioStore),
+                pelviVioState.currentDestination.orNull() ?: "",
+                DestinationInputChanged(pelviVioStore),
+                Empty,
+                AddDestinationAction(pelviVioStore),
             )
         } else if (currentThreadId.isNotBlank()) {
             // These bars are built from the store's current state, not the observed snapshot.
             // Recomposition is still driven by the observed state above.
             val state = smsSmsMessageStore.getCurrentState()
             when (val searchState = state.searchState) {
-                None -> when (state.selectedMessages.isNotEmpty()) {
-                    true -> SelectionTopBarViewModel(
-                        state.selectedMessages.size,
-                        state.selectedMessages.size == state.messages.size,
-                        {
-                            smsSmsMessageStore.dispatch(
-                                if (state.selectedMessages.size == state.messages.size) {
-                                    SmsMessageEvents.SelectionEvents.DeselectedAll
-                                } else {
-                                    SmsMessageEvents.SelectionEvents.SelectedAll
-                                }
-                            )
-                        },
-                        { smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.DeselectedAll) },
-                        { smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.CopySelected) },
-                        { smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.DeleteSelected) },
-                        { smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.ForwardSelected) },
-                        { smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.ShareSelected) },
+                is Empty -> when (state.selectedMessagePlatformIds.isNotEmpty()) {
+                    true -> SmsMessageSelectionHeaderViewModel(
+                        state.selectedMessagePlatformIds.size,
+                        state.selectedMessagePlatformIds.size == state.messages.size,
+                        onToggleSelectAll = ToggleSelectAllAction(state, smsSmsMessageStore),
+                        onCancelSelectionMode = DeselectAllAction(smsSmsMessageStore),
+                        onCopy = CopySelectedAction(smsSmsMessageStore),
+                        onDelete = DeleteAction(smsSmsMessageStore),
+                        onForward = ForwardSelectedAction(smsSmsMessageStore),
+                        onTranslate = ShowLanguageListAction(smsSmsMessageStore),
                     )
 
                     false -> {
@@ -218,8 +199,8 @@ object SmsChatPage {
                             mutableStateOf(threadSmsState.threadsState.threads.find { it.id == currentThreadId })
                         }
                         thread?.let { currentThread ->
-                            val title = currentThread.displayName
-                            val threadRecipients = currentThread.recipients
+                            val title = currentThread.getProfileLabel()
+                            val threadRecipients = currentThread.profiles
                             // Two or more recipients show a count, such as "3 Recipients". A
                             // single recipient shows the phone number only when the contact has a
                             // name. Both branches read element 0, so the list must not be empty.
@@ -227,12 +208,12 @@ object SmsChatPage {
                                 "${threadRecipients.size} Recipients"
                             } else {
                                 val contact = threadRecipients[0]
-                                if (contact.name == null) null else contact.phoneNumber
+                                if (contact.name == null) null else contact.address
                             }
                             // Only a single-recipient thread can be flagged special. A group is
                             // never flagged.
                             val isSpecialNumber = if (threadRecipients.size == 1) {
-                                threadRecipients[0].isSpecialNumber
+                                threadRecipients[0].address.isSpecialNumber()
                             } else {
                                 false
                             }
@@ -243,50 +224,48 @@ object SmsChatPage {
                                 currentThread.isPinned,
                                 currentThread.isBlocked,
                                 currentThread.isArchived,
-                                currentThread.isSpam,
                                 currentThread.isMuted,
-                                { NavigationStore.openThreadInfo(currentThread.id) },
-                                { threadSmsStore.dispatch(SmsEvents.TogglePinned(currentThread.id)) },
-                                { threadSmsStore.dispatch(SmsEvents.ToggleBlocked(currentThread.id)) },
-                                { threadSmsStore.dispatch(SmsEvents.ToggleArchived(currentThread.id)) },
-                                { threadSmsStore.dispatch(SmsEvents.ToggleSpam(currentThread.id)) },
-                                { threadSmsStore.dispatch(SmsEvents.ToggleMuted(currentThread.id)) },
+                                OpenContactDetailAction2(currentThread),
+                                PinToggleAction(threadSmsStore, currentThread),
+                                BlockToggleAction(threadSmsStore, currentThread),
+                                ThreadArchiveToggleAction(threadSmsStore, currentThread),
+                                MuteToggleAction(threadSmsStore, currentThread),
                                 {
                                     // The call function runs in a coroutine tied to this
                                     // composition and dials the first recipient's number.
                                     scope.launch {
-                                        makeCallStore.call(currentThread.recipients.head.phoneNumber)
+                                        makeCallStore.call(CallScreenItem.SmsMessagePage, CallableString.parse(currentThread.profiles.head.address).getOrNull()!!)
                                     }
                                 },
-                                { smsSmsMessageStore.dispatch(SmsMessageEvents.SearchEvents.SearchOpened) },
+                                SearchOpenAction(smsSmsMessageStore),
                                 { smsSmsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu) },
-                                { smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.SelectionModeEntered) },
+                                { smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.SelectedAll) },
                             )
                         }
                     }
                 }
 
-                is Some -> SearchTopBarViewModel(
+                is Loaded -> SearchTopBarViewModel(
                     searchState.value.query,
-                    searchState.value.isLoading,
-                    { query -> smsSmsMessageStore.dispatch(SmsMessageEvents.SearchEvents.QueryChanged(query)) },
-                    { smsSmsMessageStore.dispatch(SmsMessageEvents.SearchEvents.QueryCleared) },
-                    { smsSmsMessageStore.dispatch(SmsMessageEvents.SearchEvents.SearchSubmitted) },
-                    { smsSmsMessageStore.dispatch(SmsMessageEvents.SearchEvents.SearchClosed) },
+                    searchState.value.isSearching,
+                    QueryChangeAction(smsSmsMessageStore),
+                    SearchClearedAction(smsSmsMessageStore),
+                    SearchRequestedAction(smsSmsMessageStore),
+                    SearchClosedAction(smsSmsMessageStore),
                 )
             }
         } else {
             null
         }
 
-        val listViewModel = MessageListViewModel(
+        val listViewModel = SmsMessageListViewModel(
             items = smsMessageState.messages.mapIndexedNotNull { index, message ->
                 val currentThread = smsSmsMessageStore.getCurrentState().thread.orNull()
                 // The index comes from the full message list, drafts included, because drafts are
                 // dropped only later in this lambda. Search results match on that index, so a
                 // draft still takes up a slot.
                 val highlights = highlightsFor(message, index)
-                val onAnnotatedTextClick = { text: String, actionType: AnnotatedTextAction ->
+                val onAnnotatedTextClick = { text: String, actionType: ContactAction ->
                     smsSmsMessageStore.dispatch(
                         SmsMessageEvents.AnnotatedTextClicked(
                             text,
@@ -302,49 +281,44 @@ object SmsChatPage {
                     }
                 // joinToString with defaults joins the numbers with ", ".
                 val recipientNumbers = smsSmsMessageStore.getCurrentState().thread.orNull()
-                    ?.recipients?.map { it.phoneNumber }?.joinToString()
+                    ?.profiles?.map { it.address }?.joinToString()
                 // Times use the 12-hour "hh:mm aaa" pattern with an AM/PM marker. Only Received
                 // produces an incoming item. Pending, Failed, Scheduled and Sent are all outgoing.
-                val historyItem = when (val messageState = message.state) {
-                    is MessageState.Received -> HistoryItem.Incoming(
-                        messageState.sender,
-                        DateFormatter.formatDate(messageState.date.toEpochMilliseconds()),
-                        DateFormatter.format("hh:mm aaa", messageState.date.toEpochMilliseconds()),
+                val historyItem = when (val messageState = message.type) {
+                    is MessageState.Inbox -> HistoryItem.Inbox(
+                        messageState.from,
+                        DateFormatter.formatRelative(messageState.receivedDate.toEpochMilliseconds()),
+                        DateFormatter.format("hh:mm aaa", messageState.receivedDate.toEpochMilliseconds()),
                     )
 
-                    is MessageState.Pending -> HistoryItem.Outgoing(
-                        DateFormatter.formatDate(messageState.date.toEpochMilliseconds()),
-                        DateFormatter.format("hh:mm aaa", messageState.date.toEpochMilliseconds()),
-                        MessageAction.Pending,
+                    is MessageState.Outbox -> HistoryItem.Outbox(
+                        DateFormatter.formatRelative(messageState.sentDate.toEpochMilliseconds()),
+                        DateFormatter.format("hh:mm aaa", messageState.sentDate.toEpochMilliseconds()),
+                        MessageStatus.SendingStatus,
                     )
 
-                    is MessageState.Failed -> HistoryItem.Outgoing(
-                        DateFormatter.formatDate(messageState.date.toEpochMilliseconds()),
-                        DateFormatter.format("hh:mm aaa", messageState.date.toEpochMilliseconds()),
-                        MessageAction.Failed,
+                    is MessageState.Failed -> HistoryItem.Outbox(
+                        DateFormatter.formatRelative(messageState.sentDate.toEpochMilliseconds()),
+                        DateFormatter.format("hh:mm aaa", messageState.sentDate.toEpochMilliseconds()),
+                        MessageStatus.Failed(messageState.errorCode),
                     )
 
-                    is MessageState.Scheduled -> HistoryItem.Outgoing(
-                        DateFormatter.formatDate(messageState.date.toEpochMilliseconds()),
-                        DateFormatter.format("hh:mm aaa", messageState.date.toEpochMilliseconds()),
-                        MessageAction.Scheduled,
+                    is MessageState.Queued -> HistoryItem.Outbox(
+                        DateFormatter.formatRelative(messageState.forDate.toEpochMilliseconds()),
+                        DateFormatter.format("hh:mm aaa", messageState.forDate.toEpochMilliseconds()),
+                        message.status,
                     )
 
-                    is MessageState.Sent -> HistoryItem.Outgoing(
-                        DateFormatter.formatDate(messageState.date.toEpochMilliseconds()),
-                        DateFormatter.format("hh:mm aaa", messageState.date.toEpochMilliseconds()),
-                        when (message.status) {
-                            is MessageStatus.Delivered -> MessageAction.Delivered
-                            is MessageStatus.Failed -> MessageAction.Failed
-                            is MessageStatus.Pending -> MessageAction.Pending
-                            is MessageStatus.Sent -> MessageAction.Sent
-                        },
+                    is MessageState.Sent -> HistoryItem.Outbox(
+                        DateFormatter.formatRelative(messageState.sentDate.toEpochMilliseconds()),
+                        DateFormatter.format("hh:mm aaa", messageState.sentDate.toEpochMilliseconds()),
+                        message.status,
                     )
 
                     // Drafts are not shown in the list.
                     is MessageState.Draft -> return@mapIndexedNotNull null
                 }
-                MessageItemViewModel(
+                SmsMessageItemViewModel(
                     message.id,
                     message.platformId,
                     body,
@@ -352,48 +326,40 @@ object SmsChatPage {
                     recipientNumbers,
                     highlights,
                     onAnnotatedTextClick,
-                    smsSmsMessageStore.getCurrentState().selectedMessages.contains(message.platformId),
-                    { currentThread?.let { NavigationStore.openThreadInfo(it.id) } },
-                    {
-                        smsSmsMessageStore.dispatch(
-                            SmsMessageEvents.SelectionEvents.MessageClicked(message.platformId)
-                        )
-                    },
-                    {
-                        smsSmsMessageStore.dispatch(
-                            SmsMessageEvents.SelectionEvents.MessageLongClicked(message.platformId)
-                        )
-                    },
+                    smsSmsMessageStore.getCurrentState().selectedMessagePlatformIds.contains(message.platformId),
+                    OpenContactDetailAction2(currentThread),
+                    ToggleSelectionAction(smsSmsMessageStore, message),
+                    SelectMessageAction(smsSmsMessageStore, message),
                     16.sp,
                 )
             },
             focusItem = smsMessageState.searchState.orNull()?.searchResult?.orNull()
-                ?.takeIf { it.results.isNotEmpty() }
-                ?.let { it.results[it.currentIndex].messageIndex } ?: -1,
+                ?.takeIf { it.matches.isNotEmpty() }
+                ?.let { it.matches[it.currentIndex].itemIndex } ?: -1,
             initialFocusItem = smsMessageState.initialFocus?.let { focus ->
                 smsMessageState.messages.indexOfFirst { it.id == focus.messageId }
             } ?: -1,
         )
 
         val searchNavigation = when (val searchState = smsMessageState.searchState) {
-            None -> null
-            is Some -> when (val searchResult = searchState.value.searchResult) {
+            is Empty -> null
+            is Loaded -> when (val searchResult = searchState.value.searchResult) {
                 // Idle means search is open with no result yet. Empty means a search ran and found
                 // nothing. A null value means search is closed.
-                None -> SearchNavigationViewModel.Idle
-                is Some -> {
+                is Empty -> SearchState.IdleSearch
+                is Loaded -> {
                     val result = searchResult.value
-                    if (result.count > 0) {
+                    if (result.matchCount > 0) {
                         // The position is shown one-based. currentIndex 0 out of 3 results becomes
                         // 1 of 3.
-                        SearchNavigationViewModel.Matches(
-                            result.count,
+                        SearchState.Result(
+                            result.matchCount,
                             result.currentIndex + 1,
                             { smsSmsMessageStore.dispatch(SmsMessageEvents.SearchEvents.SearchResultNextSelected) },
                             { smsSmsMessageStore.dispatch(SmsMessageEvents.SearchEvents.SearchResultPrevSelected) },
                         )
                     } else {
-                        SearchNavigationViewModel.Empty
+                        SearchState.NoResult
                     }
                 }
             }
@@ -401,22 +367,22 @@ object SmsChatPage {
 
         // With no thread loaded, the list is empty.
         val recipients = smsMessageState.thread
-            .map { thread -> thread.recipients.map { it.phoneNumber }.all }
+            .map { thread -> thread.profiles.map { it.address }.all }
             .getOrElse { emptyList() }
 
         // With no thread loaded this is false. A thread with zero recipients would give true,
         // because all on an empty list is true.
         val allRecipientsSpecial = smsMessageState.thread
-            .map { thread -> thread.recipients.all { it.isSpecialNumber } }
+            .map { thread -> thread.profiles.all { it.address.isSpecialNumber() } }
             .orNull() ?: false
 
-        SmsChatScreen(
+        MessageListScreen(
             modifier,
             topBarViewModel,
             recipients,
             listViewModel,
             searchNavigation,
-            allRecipientsSpecial,
+            !allRecipientsSpecial,
             pelviVioState.composing,
         )
     }

@@ -11,11 +11,11 @@ object SmsStoreContent {
     @Composable
     fun Content(store: SmsMessageStore) {
         // Observed so the dialog appears and disappears as the deleting state changes.
-        val state = observeState(store)
+        val state = store.observeState()
 
         // Shows the delete confirmation while a deletion is pending
         state.value.deleting.orNull()?.let { deleteState ->
-            ModalDialog.show({ store.dispatch(SmsMessageEvents.DeleteEvents.Cancelled) }) {
+            ModalDialog({ store.dispatch(SmsMessageEvents.DeleteEvents.Cancelled) }) {
                 // The count shows the selected messages; the buttons are enabled only while
                 // isDeleting holds.
                 CollectionUtils.ActionBar(

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import app.ui.common.ModalDialog
 import localization.localizeComposable
-import reduxcompose.collectState
+import redux.observeState
 import app.sms.flow2.SmsMessageStore
 
 object TranslationDialogHost {
     @Composable
     fun TranslationDialogContent(store: SmsMessageStore) {
-        val state = store.collectState()
+        val state = store.observeState()
         if (state.value.showAvailableLanguages) {
             // The dialog exists only while showAvailableLanguages is true. Both dismiss paths
             // dispatch HideAvailableLanguageListRequested, so closing always goes through the
@@ -19,13 +19,13 @@ object TranslationDialogHost {
                 onDismiss = {
                     store.dispatch(SmsMessageEvents.TranslationEvents.HideAvailableLanguageListRequested)
                 },
-                contentSlot = {
+                content = {
                     LanguageSelectionContent(
                         title = localizeComposable("app.sms.translation.select_language", null),
                         languages = state.value.availableLanguages,
                         onSelect = {
                             store.dispatch(
-                                SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent(null)
+                                SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent(it.code)
                             )
                         },
                         onDismiss = DismissLanguageListAction(store)

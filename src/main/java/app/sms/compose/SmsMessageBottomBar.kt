@@ -35,20 +35,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import com.jalvelio.ephone.modules.sms.application.smsMessage.AttachmentPanel
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import pelvivio.PelviVioStore
-import app.cache2.DateFormatUtils
+import drataVik.PelviVioStoreEventProcessor
+import app.cache2.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import localization.localizeComposable
 import org.koin.androidx.compose.get
-import redux.collectState
-import sending.SendingStore
+import redux.observeState
+import sendsms.SendSmsStore
 import app.sms.flow2.SmsMessageStore
-import theme.disabledAlpha
-import util.showToast
+import androidx.compose.material.ContentAlpha
+import app.ui.common.showToast
 
 /**
  * Bottom bar of the message screen, stacked top to bottom: a banner for an active schedule, a row
@@ -63,20 +63,19 @@ fun SmsMessageBottomBar(
     today: String,
     addresses: List<String>
 ) {
-    val sendingStore = get<SendingStore>()
-    val sendingState = sendingStore.collectState()
+    val sendingStore = get<SendSmsStore>()
     val smsMessageStore = get<SmsMessageStore>()
-    val smsMessageState = smsMessageStore.collectState()
-    val pelviVioStore = get<PelviVioStore>()
-    val pelviVioState = pelviVioStore.collectState()
+    val smsMessageState = smsMessageStore.observeState()
+    val pelviVioStore = get<PelviVioStoreEventProcessor>()
+    val pelviVioState = pelviVioStore.observeState()
     val coroutineScope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // Keyed on the panel value, so the keyboard is shown or hidden again every time the panel
     // changes, including when it closes.
-    LaunchedEffect(smsMessageState.value.attachmentPanel) {
+    LaunchedEffect(smsMessageState.value.attachmentState) {
         // The keyboard gives way while an attachment panel is open
-        if (smsMessageState.value.attachmentPanel.isPresent()) {
+        if (smsMessageState.value.attachmentState.isPresent()) {
             keyboardController?.hide()
         } else {
             keyboardController?.show()
@@ -88,7 +87,7 @@ fun SmsMessageBottomBar(
         // The banner shows only when a schedule is present and also marked active. An inactive
         // schedule stays hidden.
         val isAnimatedVisible = if (smsMessageState.value.schedule.isPresent()) {
-            smsMessageState.value.schedule.getOrNull()?.isActive == true
+            smsMessageState.value.schedule.getOrNull()?.scheduled == true
         } else {
             false
         }
@@ -109,15 +108,15 @@ fun SmsMessageBottomBar(
                 // scheduled month-day equals today, which only matches if the caller formats today
                 // with DateFormatUtils.formatMonthDay. With no time set, "---" is shown.
                 var scheduledTimeText: String? = null
-                val stateListTime1 = smsMessageState.value.schedule.getOrNull()?.time
+                val stateListTime1 = smsMessageState.value.schedule.getOrNull()?.futureTime?.toEpochMilliseconds()
                 if (stateListTime1 != null) {
-                    val formattedDate = DateFormatUtils.formatMonthDay(stateListTime1)
+                    val formattedDate = DateFormatter.format("MMM d", stateListTime1)
                     val dateStr = if (today == formattedDate) {
                         localizeComposable("app.date.today")
                     } else {
-                        DateFormatUtils.formatMonthDay(stateListTime1)
+                        DateFormatter.format("MMM d", stateListTime1)
                     }
-                    val time = DateFormatUtils.formatHourMinute(stateListTime1)
+                    val time = DateFormatter.format("hh:mm aaa", stateListTime1)
                     scheduledTimeText = "$dateStr on $time"
                 }
                 Text(
@@ -143,10 +142,10 @@ fun SmsMessageBottomBar(
         ) {
             // && binds tighter than ||, so the toggle is enabled whenever no recipient is
             // required, or when one is required and at least one is picked.
-            val canToggleMenu = requiresRecipient && pelviVioState.value.recipients.isNotEmpty() || !requiresRecipient
+            val canToggleMenu = requiresRecipient && pelviVioState.value.destination.isNotEmpty() || !requiresRecipient
             IconButton(
                 onClick = {
-                    if (smsMessageState.value.attachmentPanel.isPresent()) {
+                    if (smsMessageState.value.attachmentState.isPresent()) {
                         smsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.HideAttachmentMenu)
                     } else {
                         smsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu)
@@ -157,13 +156,13 @@ fun SmsMessageBottomBar(
                 // Add while the panel is closed, Keyboard while it is open. Closing the panel
                 // brings the keyboard back through the effect above.
                 Icon(
-                    if (!smsMessageState.value.attachmentPanel.isPresent()) Icons.Rounded.Add else Icons.Rounded.Keyboard,
+                    if (!smsMessageState.value.attachmentState.isPresent()) Icons.Rounded.Add else Icons.Rounded.Keyboard,
                     contentDescription = null
                 )
             }
 
             SmsTextField(
-                smsMessageState.value.text,
+                smsMessageState.value.composedText,
                 {
                     smsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(it))
                 },
@@ -174,35 +173,35 @@ fun SmsMessageBottomBar(
             IconButton(
                 onClick = {
                     if (requiresRecipient && addresses.isEmpty()) {
-                        if (pelviVioState.value.recipients.isEmpty()) {
+                        if (pelviVioState.value.destination.isEmpty()) {
                             // GlobalScope is not tied to this composition, so the toast is still
                             // posted on the main thread if the bar leaves the screen.
                             GlobalScope.launch(Dispatchers.Main) {
                                 showToast("Select recipient first", false)
                             }
-                        } else if (!sendingState.value.isSending && smsMessageState.value.text.isNotEmpty()) {
+                        } else if (smsMessageState.value.composedText.isNotEmpty()) {
                             // Text and recipients are read into the event before the text is
                             // cleared below, so clearing cannot empty the message being sent.
                             smsMessageStore.dispatch(
                                 SmsMessageEvents.CreateThreadThenSend(
-                                    pelviVioState.value.recipients.toList(),
-                                    smsMessageState.value.text
+                                    pelviVioState.value.destination.toList(),
+                                    smsMessageState.value.composedText
                                 )
                             )
                             smsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(""))
                             // StopComposing is dispatched only while composing, so a repeat tap
                             // sends no extra event.
-                            if (pelviVioStore.currentState().isComposing) {
+                            if (pelviVioStore.getCurrentState().composing) {
                                 pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
                             }
                             // Clears the schedule banner after handing the message off.
                             smsMessageStore.dispatch(SmsMessageEvents.ScheduleEvents.DismissSchedule)
                         }
-                    } else if (!sendingState.value.isSending && smsMessageState.value.text.isNotEmpty()) {
+                    } else if (smsMessageState.value.composedText.isNotEmpty()) {
                         // Scope from rememberCoroutineScope is cancelled when the bar leaves
                         // composition, which can stop a send midway.
                         coroutineScope.launch {
-                            sendSmsToAddresses(
+                            sendSmsSuspendLambda(
                                 addresses,
                                 simSubscriptionStore,
                                 smsMessageStore,
@@ -218,10 +217,10 @@ fun SmsMessageBottomBar(
                 // recipient mode stays primary even with empty text. The click handler enforces
                 // the rules separately.
                 val tint = if (requiresRecipient) {
-                    if (smsMessageState.value.text.isNotEmpty() && pelviVioState.value.recipients.isNotEmpty()) {
+                    if (smsMessageState.value.composedText.isNotEmpty() && pelviVioState.value.destination.isNotEmpty()) {
                         MaterialTheme.colors.primary
                     } else {
-                        MaterialTheme.colors.onSurface.copy(alpha = disabledAlpha())
+                        MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
                     }
                 } else {
                     MaterialTheme.colors.primary
@@ -230,11 +229,11 @@ fun SmsMessageBottomBar(
             }
         }
 
-        AnimatedVisibility(visible = smsMessageState.value.attachmentPanel.isPresent()) {
+        AnimatedVisibility(visible = smsMessageState.value.attachmentState.isPresent()) {
             // Content is chosen per panel. Variants not listed render nothing.
-            smsMessageState.value.attachmentPanel.map { panel ->
+            smsMessageState.value.attachmentState.orNull()?.let { panel ->
                 when (panel) {
-                    AttachmentPanel.Menu -> {
+                    SmsMessageCommand.AttachmentMenuShown -> {
                         AttachmentMenuGrid(
                             Modifier.fillMaxWidth(),
                             listOf(
@@ -271,19 +270,19 @@ fun SmsMessageBottomBar(
                             )
                         )
                     }
-                    AttachmentPanel.Gifs -> {
+                    SmsMessageCommand.GifMenuAttachment -> {
                         Box(Modifier) {}
                     }
-                    AttachmentPanel.Schedule -> {
+                    SmsMessageCommand.ScheduleMessageAttachment -> {
                         SchedulePicker(addresses = addresses)
                     }
-                    AttachmentPanel.Contacts -> {
+                    SmsMessageCommand.ContactShareAttachment -> {
                         ContactPicker(addresses = addresses)
                     }
-                    AttachmentPanel.Stickers -> {
+                    SmsMessageCommand.StickersMenuAttachment -> {
                         Box(Modifier) {}
                     }
-                    AttachmentPanel.Location -> {
+                    SmsMessageCommand.ShareLocationAttachment -> {
                         LocationPicker(addresses = addresses)
                     }
                     else -> {}

@@ -5,7 +5,9 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import commonui.stateInput
+import app.ui.common.stateInput
+import androidx.compose.material.Text
+import localization.localizeComposable
 
 @Composable
 fun SmsTextField(text: String, onTextChanged: (String) -> Unit, modifier: Modifier) {
@@ -26,4 +28,15 @@ fun SmsTextField(text: String, onTextChanged: (String) -> Unit, modifier: Modifi
             unfocusedIndicatorColor = Color.Transparent,
         ),
     )
+}
+
+// The composer's hint while it is empty.
+@Composable
+fun SmsTextFieldPlaceholder() {
+    Text(localizeComposable("app.sms.enter.message"))
+}
+
+// The composer keeps no trailing action: the send button sits beside it.
+@Composable
+fun SmsTextFieldTrailingIcon() {
 }

@@ -1,7 +1,7 @@
 package app.sms.messagelist
 
 import app.message.state.SmsContact
-import app.sms.messagelist.MuteRoutine
+import app.message.state.MessageStatus
 
 /**
  * Dates and times are held as preformatted strings; only Inbox carries the sender contact.
@@ -16,6 +16,6 @@ sealed class HistoryItem {
     data class Outbox(
         val dateSent: String,
         val timeSent: String,
-        val status: MuteRoutine,
+        val status: MessageStatus,
     ) : HistoryItem()
 }

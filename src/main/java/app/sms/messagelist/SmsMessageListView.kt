@@ -1,0 +1,73 @@
+package app.sms.messagelist
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.message.state.SmsMessage
+
+/**
+ * The messages of the opened thread, oldest first: received ones on the left, sent ones on the right, each with its
+ * time. A tap toggles the selection while one is active, a long press selects. The list scrolls to the search's
+ * current match, else to the message the page was opened on, else to the newest.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun SmsMessageListView(viewModel: SmsMessageListViewModel, messages: List<SmsMessage>, address: List<String>) {
+    val listState = rememberLazyListState()
+    LaunchedEffect(viewModel.focusItem, viewModel.initialFocusItem, viewModel.items.size) {
+        val target = when {
+            viewModel.focusItem >= 0 -> viewModel.focusItem
+            viewModel.initialFocusItem >= 0 -> viewModel.initialFocusItem
+            else -> viewModel.items.size - 1
+        }
+        if (target in viewModel.items.indices) listState.scrollToItem(target)
+    }
+    LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+        itemsIndexed(viewModel.items, key = { _, item -> item.id }) { _, item ->
+            val incoming = item.type is HistoryItem.Inbox
+            val time = when (val type = item.type) {
+                is HistoryItem.Inbox -> type.timeReceived
+                is HistoryItem.Outbox -> type.timeSent
+                null -> ""
+            }
+            Box(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+                contentAlignment = if (incoming) Alignment.CenterStart else Alignment.CenterEnd,
+            ) {
+                Column(horizontalAlignment = if (incoming) Alignment.Start else Alignment.End) {
+                    val colors = MaterialTheme.colors
+                    val background = if (incoming) colors.surface else colors.primary
+                    Text(
+                        text = item.body,
+                        modifier = Modifier
+                            .clip(RoundedCornerShape(16.dp))
+                            .background(if (item.selected) background.copy(alpha = 0.4f) else background)
+                            .combinedClickable(onClick = { item.onClick() }, onLongClick = item.onLongClick)
+                            .padding(horizontal = 16.dp, vertical = 8.dp),
+                        color = if (incoming) colors.onSurface else colors.onPrimary,
+                        fontSize = item.textSize,
+                    )
+                    Text(time, fontSize = 12.sp)
+                }
+            }
+        }
+    }
+}

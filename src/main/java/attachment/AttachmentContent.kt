@@ -1,0 +1,59 @@
+package attachment
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
+import app.dialer.SmsMessageSelectionHeader
+import app.dialer.SmsMessageSelectionHeaderViewModel
+import topbar.SearchTopBarViewModel
+import topbar.ThreadTopBarViewModel
+import topbar.TopBarViewModel
+
+/**
+ * The chat page's top bar for its current mode: selecting has its own header; the thread shows its title (tap: the
+ * contact) with call and search; the search shows its query field. Composing (SmsMessageComposeHeaderModel) draws
+ * nothing here until app.dialer.SmsMessageComposeHeader is in the build.
+ */
+@Composable
+fun AttachmentContent(model: TopBarViewModel) {
+    when (model) {
+        is SmsMessageSelectionHeaderViewModel -> SmsMessageSelectionHeader(model)
+        is ThreadTopBarViewModel -> TopAppBar(
+            title = {
+                Column(Modifier.clickable(onClick = model.onOpenInfo)) {
+                    Text(model.title)
+                    model.subtitle?.let { Text(it, fontSize = 12.sp) }
+                }
+            },
+            actions = {
+                // A sender name cannot be called.
+                if (!model.isSpecialNumber) {
+                    IconButton(onClick = model.onCall) { Icon(Icons.Filled.Call, contentDescription = null) }
+                }
+                IconButton(onClick = model.onSearch) { Icon(Icons.Filled.Search, contentDescription = null) }
+            },
+        )
+        is SearchTopBarViewModel -> TopAppBar(
+            title = { TextField(value = model.query, onValueChange = model.onQueryChanged, singleLine = true) },
+            navigationIcon = {
+                IconButton(onClick = model.onClose) { Icon(Icons.Filled.ArrowBack, contentDescription = null) }
+            },
+            actions = {
+                IconButton(onClick = model.onSubmit) { Icon(Icons.Filled.Search, contentDescription = null) }
+                IconButton(onClick = model.onClear) { Icon(Icons.Filled.Close, contentDescription = null) }
+            },
+        )
+    }
+}
