@@ -50,14 +50,14 @@ object LockDisclaimerDialog {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun showLockDisclaimer(store: SmsStore) {
-        val smsState = observeState(store)
+        val smsState = store.observeState()
         // Switch state starts true and is passed as skipDisclaimer, so confirming without touching
         // the switch sends Loaded(true).
         val isVisible = remember { mutableStateOf(true) }
 
         // Every remember call comes before this return, so the switch position survives the dialog
         // being hidden and shown again while this composable stays in the composition.
-        if (!smsState.value.smsLockState.isVisible) return
+        if (!smsState.value.smsLockState.disclaimerVisible) return
 
         // Dismissal only dispatches the hide event; visibility is owned by the store, and no lock
         // request is sent on this path.
@@ -72,14 +72,14 @@ object LockDisclaimerDialog {
                     .fillMaxWidth()
                     .padding(0.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(theme.m())
+                    .background(theme.surface)
                     .padding(horizontal = 16.dp, vertical = 24.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
                     text = localize("app.sms.lock.disclaimer.title"),
                     modifier = Modifier.fillMaxWidth(),
-                    color = theme.h(),
+                    color = theme.onSurface,
                     fontSize = 21.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -90,7 +90,7 @@ object LockDisclaimerDialog {
                 Text(
                     text = localize("app.sms.lock.disclaimer.body"),
                     modifier = Modifier.applyBodyState(rememberBodyState()),
-                    color = theme.h(),
+                    color = theme.onSurface,
                     fontSize = 13.sp,
                     textAlign = TextAlign.Center
                 )
@@ -100,13 +100,13 @@ object LockDisclaimerDialog {
                 ListItem(
                     modifier = Modifier
                         .clip(RoundedCornerShape(16.dp))
-                        .background(theme.b())
+                        .background(theme.background)
                         .padding(vertical = 16.dp),
                     trailing = {
                         Switch(
                             checked = isVisible.value,
                             onCheckedChange = { isVisible.value = it },
-                            colors = switchColors(theme.i())
+                            colors = switchColors(theme.primary)
                         )
                     },
                     text = { Text(text = localize("app.sms.lock.disclaimer.option")) }
@@ -120,8 +120,8 @@ object LockDisclaimerDialog {
                     onClick = {
                         store.dispatch(
                             ThreadLockEvents.LockRequested(
-                                smsState.value.smsLockState.threadIds,
-                                skipDisclaimer = Loaded(isVisible.value)
+                                smsState.value.smsLockState.locking,
+                                deleteFromPlatform = Loaded(isVisible.value)
                             )
                         )
                     },

@@ -39,6 +39,7 @@ import app.message.state.MessageContent
 import app.message.state.MessageState
 import app.message.state.SmsMessage2
 import redux.observeState
+import aa.PelviVioPageController
 import smsmodel.isSpecialNumber
 import topbar.SearchTopBarViewModel
 import topbar.ThreadTopBarViewModel
@@ -165,7 +166,7 @@ object SmsChatPage {
                 ExitConversationAction(pelviVioStore, smsSmsMessageStore),
                 DestinationRemovedMapper(pelviVioStore),
                 ContactRemovedHandler(contactEntityStore, pelviVioStore),
-                ContactDestinationSelector(contactEntityStore, pelviVioStore),
+                get<PelviVioPageController>()::onAddContactDestination,
                 pelviVioState.currentDestination.orNull() ?: "",
                 DestinationInputChanged(pelviVioStore),
                 Empty,
@@ -275,7 +276,7 @@ object SmsChatPage {
                 }
                 // A text stored in messageTexts for this id overrides the body held in the message
                 // content.
-                val body = smsSmsMessageStore.getCurrentState().messageTexts[message.id]
+                val body = smsSmsMessageStore.getCurrentState().processedTranslations[message.id]
                     ?: when (val content = message.content) {
                         is MessageContent.TextContent -> content.text
                     }
