@@ -1,0 +1,146 @@
+package app.sms
+
+import android.app.Application
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.provider.Telephony
+import android.telephony.SmsManager
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import androidx.room.Room
+import app.contacts.db.ContactWithRelationDao
+import app.contacts.save.ContactRepositoryImpl
+import app.ephone.banking.core.state.BankEntityEffects
+import app.ephone.banking.core.state.BankEntityStore
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.sms.model.MessageDbModel
+import app.sms.model.ThreadDbModel
+import calllogs.infrastructure.CallLogsRepositoryImpl
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import device.sms.SmsMmsProvider
+import eltador.CallLogEntityStore
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowSmsManager
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+
+/**
+ * The chat's common ground for the SMS tests: the device's SMS provider (stand-in), an in-memory Room database, Koin
+ * with wellerex.smsModule and the stores the chat reaches, one conversation ("device-1_7", one received message from
+ * +251911000001) and the phone's one SIM (subscription 1). The database is left open after the test: the chat store's
+ * Room observers are still being removed on Dispatchers.IO, and on a closed database that fails in a later test.
+ */
+object SmsChatFixture {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    lateinit var database: EPhoneDatabase
+
+    // The bank, translation and call ports are not reached on these paths; any call to them fails the test.
+    inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${method.name}")
+        } as T
+
+    private class NoContacts : ContactWithRelationDao {
+        override fun getAllContacts() = ArrayList<app.contact.db.ContactWithRelationsDBModel>()
+        override fun observeContacts() = MutableStateFlow(listOf<app.contact.db.ContactWithRelationsDBModel>())
+        override fun getContacts() = ArrayList<app.contact.db.ContactWithRelationsDBModel>()
+    }
+
+    fun start(vararg more: Module) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
+        // Opening marks the thread read through AppStoreContext, whose middleware logs to Facebook app events.
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        startKoin {
+            androidContext(app)
+            modules(
+                module {
+                    single { AppEventsLogger.newLogger(app) }
+                    single { database.threadRepository() }
+                    single { database.smsRepository() }
+                    single { database.contactPhoneDao() }
+                    single { BankEntityStore(BankEntityEffects(unused(), unused())) }
+                    single<translation.TranslationRepository> { unused() }
+                    single { ContactEntityStore(ContactRepositoryImpl(NoContacts())) }
+                    single { CallLogEntityStore(CallLogsRepositoryImpl(database.syncSink(), app)) }
+                    single { SimSubscriptionsStore(SimSubscriptionsEffect(telephony.sim.SimSubscriptionServiceImpl(get()))) }
+                },
+                wellerex.smsModule,
+                *more,
+            )
+        }
+    }
+
+    /** The conversation: a received message in the device's provider and in Room, and its thread row. */
+    suspend fun seedConversation() {
+        val uri = app.contentResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, ContentValues().apply {
+            put("thread_id", 7L); put("address", "+251911000001"); put("body", "Are you coming?"); put("date", 1_700_000_000_000L)
+        })!!
+        val platformId = ContentUris.parseId(uri)
+        database.smsRepository().insertAll(listOf(MessageDbModel(
+            id = "device-1_$platformId", platformId = platformId, isDeleted = false, status = SmsMessageStatus.NONE,
+            isRead = false, isSeen = false, subscriptionId = 1, subject = null, dateReceived = 1_700_000_000_000L,
+            dateSent = 1_700_000_000_000L, threadId = "device-1_7", creator = "", person = null,
+            type = Telephony.Sms.MESSAGE_TYPE_INBOX, body = "Are you coming?", address = "+251911000001", errorCode = null,
+            isLocked = false, serviceCenter = null, isReplyPathPresent = false, protocol = null, deviceId = "device-1",
+            updatedAt = 1_700_000_000_000L,
+        )))
+        database.threadRepository().saveAll(listOf(ThreadDbModel(
+            id = "device-1_7", platformId = 7L, isDeleted = false, snippet = "Are you coming?", totalMessageCount = 1,
+            date = 1_700_000_000_000L, unreadCount = 1, isArchived = false, isPinned = false, isMuted = false,
+            isBlocked = false, isLocked = false, isRead = false, recipientAddresses = listOf("+251911000001"),
+            deviceId = "device-1", updatedAt = 1L, composed = false, composedOn = 0L, draft = "", draftedOn = 0L,
+        )))
+    }
+
+    /** One SIM in the phone (subscription 1), loaded into the SIM store as the app does. */
+    fun oneSim(simStore: SimSubscriptionsStore) {
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("SIM 1").setIccId("8925100000000000001")
+                .setCountryIso("et").setCarrierName("Carrier").buildSubscriptionInfo(),
+        ))
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
+        simStore.dispatch(SimSubscriptionsEvent.LoadRequested)
+    }
+
+    /** The radio of subscription 1 as Robolectric records it. */
+    fun radio(): ShadowSmsManager = shadowOf(app.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1))
+
+    /** The sent row of [body] in the device's provider once its send is complete (the send's own follow-up). */
+    fun completeSentRow(body: String): Long? =
+        app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id", "status"), "body=? AND type=?",
+            arrayOf(body, Telephony.Sms.MESSAGE_TYPE_SENT.toString()), null)!!.use {
+            if (it.moveToFirst() && it.getInt(1) == Telephony.Sms.STATUS_COMPLETE) it.getLong(0) else null
+        }
+
+    fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (value() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value() ?: throw AssertionError("timed out")
+    }
+}

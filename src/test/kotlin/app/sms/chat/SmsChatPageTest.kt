@@ -1,0 +1,116 @@
+package app.sms.chat
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.data.state.LoadEvent
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.testing.SettledMainLooper
+import app.sms.SmsChatFixture
+import app.sms.SmsChatFixture.app
+import app.sms.SmsChatFixture.waitFor
+import app.sms.flow2.SmsMessageStore
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.runBlocking
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The conversation page (/sms) as the user sees it: opened on a thread it shows the thread's messages; a reply typed
+// in its composer and sent with its send button goes to the thread's recipient over the phone's SIM (Robolectric's
+// SmsManager records it) and the composer is cleared in the chat store.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SmsChatPageTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = SmsChatFixture.start(
+        // The conversation list's store (SmsStore) hooks into the lock page's store when it is built.
+        lock.LockNavigator.module,
+        module {
+            single { NavigationStore() }
+            // The conversation list's categories.
+            single { SmsChatFixture.database.smsStore() }
+            // The thread's call button is not tapped here.
+            single { MakeCallStore(SmsChatFixture.unused()) }
+        },
+    )
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theOpenedConversationShowsItsMessagesAndSendsATypedReply() {
+        runBlocking { SmsChatFixture.seedConversation() }
+        val koin = GlobalContext.get()
+        SmsChatFixture.oneSim(koin.get())
+        waitFor { koin.get<SimSubscriptionSwitcherStore>().subscriptions.takeIf { it.isNotEmpty() } }
+        // The conversation list holds the thread, as it does when the user opens it from there (the page leaves a
+        // thread that is not listed).
+        val threads = koin.get<SmsStore>()
+        threads.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
+        waitFor { threads.currentState.threadsState.threads.takeIf { it.isNotEmpty() } }
+        val chat = koin.get<SmsMessageStore>()
+
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { SmsChatPage.Stateful(threadId = "device-1_7", initialFocus = null) } }
+        compose.waitUntil(10_000) { shown("Are you coming?") }
+
+        // Type a reply and tap send (the button after the composer).
+        compose.onNode(hasSetTextAction()).performTextInput("On my way")
+        compose.waitUntil(10_000) { chat.currentState.composedText == "On my way" }
+        val buttons = compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction()))
+        val bounds = buttons.fetchSemanticsNodes().map { it.boundsInRoot.left }
+        buttons[bounds.indexOf(bounds.max())].performClick()
+
+        val sent = waitFor { SmsChatFixture.radio().lastSentMultipartTextMessageParams }
+        assertEquals("+251911000001", sent.destinationAddress)
+        assertEquals("On my way", sent.parts.joinToString(""))
+        compose.waitUntil(10_000) { chat.currentState.composedText.isEmpty() }
+
+        // The radio reports it sent; the send's follow-up saves it as complete before the test ends.
+        app.sendOrderedBroadcast(shadowOf(sent.sentIntents.single()).savedIntent, null, null, null, Activity.RESULT_OK, null, null)
+        waitFor { SmsChatFixture.completeSentRow("On my way") }
+
+        // Leaving: the page goes, and the chat stops observing the thread before Koin stops.
+        page.pause().stop().destroy()
+        chat.dispatch(SmsMessageEvents.UnloadThread())
+        waitFor { chat.currentState.takeIf { it.threadId !is Loaded } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
