@@ -11,6 +11,8 @@ import app.ephone.banking.core.state.BankEntityEffects
 import app.ephone.banking.core.state.BankEntityStore
 import app.message.state.MessageContent
 import app.sms.SmsMessageStatus
+import app.sms.SmsChatFixture
+import app.sms.SmsChatFixture.waitFor
 import app.sms.model.MessageDbModel
 import app.sms.model.ThreadDbModel
 import com.facebook.FacebookSdk
@@ -43,55 +45,17 @@ import org.robolectric.shadows.ShadowContentResolver
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsMessageStoreTest {
-    private lateinit var database: EPhoneDatabase
+    private val database: EPhoneDatabase get() = SmsChatFixture.database
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    // The bank and translation ports are not reached on this path; any call to them fails the test.
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${method.name}")
-        } as T
-
     @Before
-    fun setUp() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
-        // Opening marks the thread read through AppStoreContext, whose middleware logs to Facebook app events.
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        FacebookSdk.setAutoLogAppEventsEnabled(false)
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        startKoin {
-            androidContext(app)
-            modules(
-                module {
-                    single { AppEventsLogger.newLogger(app) }
-                    single { database.threadRepository() }
-                    single { database.smsRepository() }
-                    single { database.contactPhoneDao() }
-                    single { BankEntityStore(BankEntityEffects(unused(), unused())) }
-                    single<translation.TranslationRepository> { unused() }
-                },
-                wellerex.smsModule,
-            )
-        }
-    }
+    fun setUp() = SmsChatFixture.start()
 
     @After
     fun tearDown() {
         // The database stays open: the chat store's Room observers are still being removed on Dispatchers.IO, and
         // on a closed database that fails in a later test.
         stopKoin()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (value() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value() ?: throw AssertionError("timed out")
     }
 
     private fun received(body: String, date: Long): MessageDbModel {
