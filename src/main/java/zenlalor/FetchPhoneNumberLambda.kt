@@ -17,7 +17,7 @@ class FetchPhoneNumberLambda(private val scope: Scope) {
       store.dispatch(FetchPhoneNumberEvent.FetchPhoneNumberRequestedFor(simInfo))
       // The request is dispatched before the fetcher launches. The fetcher must resume the
       // continuation exactly once, or the caller stays suspended.
-      CoroutineScope(Dispatchers.IO).launch(block = PhoneNumberFetcher(store, simInfo, continuation)::invoke)
+      CoroutineScope(Dispatchers.IO).launch { PhoneNumberFetcher(store, simInfo, continuation).run() }
     }
   }
 }

@@ -2,18 +2,19 @@ package zenlalor
 
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.telecom.sim.SimSubscription
-import flowsupport.CollectContext
+import app.wallet.setting.FetchPhoneNumberMapper
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
 class PhoneNumberFetcher(
     private val phoneState: FetchPhoneNumberStore,
     private val request: SimSubscription,
-    private val callback: Continuation<String>,
+    private val callback: Continuation<String?>,
 ) {
     suspend fun run() {
-        val flow = phoneState.observe()
+        val flow = phoneState.eventFlow
         val collector = PhoneNumberEventFilter(
-            BankRepository(CollectContext.DEFAULT, request, callback)
+            FetchPhoneNumberMapper(FlowCollector<Unit> { }, request, callback)
         )
         // collect suspends while the store keeps emitting; every state passes through
         // PhoneNumberEventFilter before reaching BankRepository.

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.ImageContent
 import app.prinevik.ImageSource
-import app.prinevik.ShowImage
+import app.prinevik.showBackgroundAnimation
 import app.ephone.banking.core.domain.models.BankAction
 import app.ephone.banking.core.domain.models.BankThemeConfig
 import app.ephone.navigation.routes.BankActionCategoryRouteParam
@@ -40,7 +40,6 @@ import app.ephone.navigation.routes.BankBuyAirtimeRouteParam
 import routes.BankRoutes
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.R
-import f2.v_2
 import androidx.compose.ui.text.font.FontWeight
 import i18n.localized
 import navigation.NavDestination
@@ -73,11 +72,11 @@ internal fun BankActions(
             title = "app.banking.buy_airtime".localized,
             color = parseHexColor(themeConfig.primaryColor),
             onClick = {
-                NavigationStore.navigate(
+                NavigationStore.push(
                     NavDestination.RouteDestination(
                         BankRoutes.bankBuyAirtimeRoute,
                         BankBuyAirtimeRouteParam(
-                            configId = configId
+                            bankConfigId = configId
                         )
                     )
                 )
@@ -88,7 +87,7 @@ internal fun BankActions(
             title = "app.banking.deposit.action".localized,
             color = parseHexColor(themeConfig.primaryColor),
             onClick = {
-                NavigationStore.to(
+                NavigationStore.pushRoute(
                     BankRoutes.bankActionCategoryRoute,
                     BankActionCategoryRouteParam(
                         configId = configId,
@@ -103,7 +102,7 @@ internal fun BankActions(
             title = "app.banking.pay_bill".localized,
             color = parseHexColor(themeConfig.primaryColor),
             onClick = {
-                NavigationStore.to(
+                NavigationStore.pushRoute(
                     BankRoutes.bankActionCategoryRoute,
                     BankActionCategoryRouteParam(
                         configId = configId,
@@ -119,7 +118,7 @@ internal fun BankActions(
             title = "app.banking.more".localized,
             color = parseHexColor(themeConfig.primaryColor),
             onClick = {
-                NavigationStore.to(
+                NavigationStore.pushRoute(
                     BankRoutes.bankActionCategoryRoute,
                     BankActionCategoryRouteParam(
                         configId = configId,
@@ -200,13 +199,13 @@ fun ActionItem(
         Spacer(modifier = Modifier.width(16.dp))
         // Requires a non-empty action name: without an icon URL the first character is drawn, and
         // an empty name throws on index 0.
-        ShowImage(
-            size = 36.dp,
-            backgroundColor = if (imageSource != null) v_2.i else color,
-            imageContent = imageSource ?: ImageContent.TextContent(
+        showBackgroundAnimation(
+            padding = 36.dp,
+            backgroundColor = if (imageSource != null) Color.Transparent else color,
+            content = imageSource ?: ImageContent.TextContent(
                 action.name[0].toString(), MaterialTheme.colors.onPrimary, 21.sp
             ),
-            color = color
+            contentColor = color
         )
         Spacer(modifier = Modifier.width(8.dp))
         Column(

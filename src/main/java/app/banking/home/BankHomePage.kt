@@ -58,7 +58,7 @@ import app.ui.common.ModalDialog
 import app.constants.ResourceKeys
 import app.cache2.DateFormatter
 import dates.humanize
-import flow.DisposableEntityEffect
+import app.redux.flow.DisposableEntityEffect
 import lanmetec.BankHomeHandler
 import localization.formatTemplate
 import localization.localizeComposable
@@ -288,14 +288,14 @@ fun BankHomePage(
 
     // Precondition: this page may only be composed while model.selectedConfig is set; a null
     // throws here on first read.
-    val childBankAccount: BankConfig by
+    val childBankAccount: androidx.compose.runtime.State<BankConfig> =
     remember(model) { derivedStateOf { model.selectedConfig!! } }
 
     val eventStore =
         get<BankEventStore>()
 
     // Only a successful balance refresh produces a toast; every other event is ignored here.
-    DisposableEntityEffect(eventStore) { event ->
+    eventStore.DisposableEntityEffect { event ->
         when (event) {
             is BankEvents.Home.RefreshChildAccountBalanceSucceeded -> {
                 DoToastEffect("Account balance refreshed", false)
@@ -309,7 +309,7 @@ fun BankHomePage(
     // routes to cancelInput and submissions go to submitInput.
     accountState?.let { state ->
         if (state.inputNodes.isNotEmpty()) {
-            ModalDialog.show(
+            ModalDialog(
                 onDismiss = { controller.cancelInput() }
             ) {
                 showUssdInputs(
@@ -327,14 +327,14 @@ fun BankHomePage(
     ) {
         item {
             HomeItemContent(
-                model = model,
-                controller = controller,
-                childBankAccount = childBankAccount
-            )
+                state = model,
+                viewModel = controller,
+                bankConfigState = childBankAccount
+            ).run { invoke() }
         }
         // A null transactions holder or a null result from get() both fall through to the
         // empty-state item.
-        val list = model.transactions?.get() ?: emptyList()
+        val list = model.transactions?.getOrNull() ?: emptyList()
         if (list.isEmpty()) {
             item {
                 EmptyTransactionsComposables.emptyTransactionsLambda()
@@ -344,7 +344,7 @@ fun BankHomePage(
             items(
                 list.asReversed()
             ) {
-                TransactionItemContent(
+                BankTransactionItem(
                     transaction = it
                 )
             }
@@ -556,7 +556,7 @@ fun BankTransactionItem(
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text =
-                            DateFormatter.format(
+                            DateFormatter.formatRelative(
                                 transaction.date
                             ),
                     )

@@ -115,7 +115,7 @@ fun BankLinkingView(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Spacer(modifier = Modifier.height(24.dp))
-            BankLogo(config = config, size = 84)
+            BankLogo(config = config, size = 84f)
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 localizeComposable("app.banking.setup"),
@@ -151,13 +151,13 @@ fun BankLinkingView(
                         // The icon shows the state a tap will switch to: VisibilityOff while the
                         // PIN is shown.
                         Icon(
-                            if (status.isPinVisible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
+                            if (status.pinVisible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
                             contentDescription = null
                         )
                     }
                 },
                 isError = error is InvalidPin,
-                visualTransformation = if (!status.isPinVisible) PasswordVisualTransformation() else VisualTransformation.None,
+                visualTransformation = if (!status.pinVisible) PasswordVisualTransformation() else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done)
             )
             Spacer(modifier = Modifier.weight(2f))

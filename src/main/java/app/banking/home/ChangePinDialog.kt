@@ -137,7 +137,7 @@ object ChangePinDialog {
                 label = ChangePinComposables.newPinFieldLambda,
                 trailingIcon = {
                     IconButton(onClick = remember(isPinVisible) { ToggleVisibilityAction(isPinVisible) }) {
-                        NewPinVisibilityIcon(isPinVisible)()
+                        PinVisibilityIcon(isPinVisible)()
                     }
                 },
             )

@@ -2,6 +2,7 @@ package app.banking.home
 
 import androidx.compose.runtime.Composable
 import app.ephone.banking.core.state.BankStatus.Home
+import app.wallet.ui.ConfirmDialog
 import lanmetec.BankHomeHandler
 import i18n.localizeComposable
 
@@ -15,11 +16,11 @@ class UnlinkConfirmContent(
 ) {
     @Composable
     operator fun invoke() {
-        ConfirmationDialogContent(
+        ConfirmDialog.Show(
             title = localizeComposable("app.banking.confirm_unlink.title"),
-            body = localizeComposable("app.banking.confirm_unlink.body"),
+            content = localizeComposable("app.banking.confirm_unlink.body"),
             isLoading = (state.accountState as? Home)?.unlinking ?: false,
-            onClosed = ResetAction(viewModel),
+            onCancelled = ResetAction(viewModel),
             onConfirmed = ActionCallback(viewModel),
         )
     }

@@ -1,10 +1,10 @@
 package app.wallet.setting
 
 import app.telecom.sim.SimSubscription
-import flow.collect.DiscardingCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
-class FetchSimPhoneNumberLambda(
+internal class FetchSimPhoneNumberLambda(
     val ref: WalletEffectPortImpl,
     val sim: SimSubscription,
     val continuation: Continuation<String?>,
@@ -15,10 +15,10 @@ class FetchSimPhoneNumberLambda(
      * the store's flow ends or is cancelled.
      */
     suspend operator fun invoke() =
-        ref.fetchPhoneNumberStore.observe().collect(
+        ref.fetchPhoneNumberStore.eventFlow.collect(
             FetchPhoneNumberFilter(
                 FetchPhoneNumberMapper(
-                    DiscardingCollector,
+                    FlowCollector<Unit> { },
                     sim,
                     continuation
                 )

@@ -54,7 +54,7 @@ internal class WalletEffectPortImpl(
             // This fresh scope is not tied to the caller, so cancelling the caller does not stop
             // this work.
             CoroutineScope(Dispatchers.Main).launch {
-                fetchSimPhoneNumber(sim, continuation)
+                FetchSimPhoneNumberLambda(this@WalletEffectPortImpl, sim, continuation)()
             }
         }
     }
