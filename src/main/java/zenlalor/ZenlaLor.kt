@@ -60,6 +60,7 @@ val zenlaLor = module {
     single<BankActionHandler>(definition = BankActionStateDefinition.instance)
     single<BankActionStore>(definition = BankActionStoreDefinition.instance)
 
+    single<BuyAirtimeEffects>(definition = AirtimeStateDefinition.instance)
     single<BankBuyAirtimeStore>(definition = AirtimeViewModelDefinition.instance)
 
     single<BankEntityEffects>(definition = BankRepositoryDefinition2.instance)
@@ -82,6 +83,7 @@ val zenlaLor = module {
     single<SendMoneyPageProvider>(definition = BankDataFactory)
 
 
+    single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)
     single<BankAirtimeState>(definition = AirtimeStateFactory.instance)
 
 

@@ -58,8 +58,8 @@ fun showBackgroundAnimation(
                 is ImageContent.ImageContentSource -> MyImageView(
                     Modifier.size(padding),
                     targetContent.imageSource,
-                    scaleType = ContentScale.Fit,
-                    tintColor = contentColor
+                    contentScale = ContentScale.Fit,
+                    colorFilter = contentColor
                 )
                 is ImageContent.TextContent -> Text(
                     text = targetContent.text,

@@ -1,5 +1,7 @@
 package app.banking.home
 
+import lanmetec.BankHomeHandler
+
 /**
  * Click handler object whose every call requests unlinking the account.
  */

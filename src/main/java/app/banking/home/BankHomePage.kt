@@ -337,7 +337,7 @@ fun BankHomePage(
         val list = model.transactions?.getOrNull() ?: emptyList()
         if (list.isEmpty()) {
             item {
-                EmptyTransactionsComposables.emptyTransactionsLambda()
+                EmptyTransactionsComposables.emptyTransactionsLambda(this)
             }
         } else {
             // newest transactions first

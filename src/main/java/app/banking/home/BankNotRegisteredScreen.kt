@@ -57,7 +57,7 @@ fun BankNotRegisteredScreen(visibleState: MutableState<Boolean>, bankConfig: Ban
         Spacer(modifier = Modifier.height(8.dp))
         // The button spans 70% of the card's width.
         Button(onClick = { visibleState.value = false }, modifier = Modifier.fillMaxWidth(0.7f)) {
-            DismissButtonLabel()
+            DialogLabelComposables.okayButtonLambda(this)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class FetchSimPhoneNumberLambda(
      * The first succeeded or failed event resumes continuation. The collection keeps running until
      * the store's flow ends or is cancelled.
      */
-    suspend operator fun invoke() =
+    suspend operator fun invoke(): Nothing =
         ref.fetchPhoneNumberStore.eventFlow.collect(
             FetchPhoneNumberFilter(
                 FetchPhoneNumberMapper(

@@ -59,7 +59,7 @@ fun walletAccountCard(
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        walletConfigIcon(walletConfig, 42)
+        WalletLogo(walletConfig, 42f)
 
         Spacer(Modifier.height(16.dp))
 

@@ -91,7 +91,7 @@ fun WalletLogo(
                     contentDescription = null, // decorative
                     modifier = Modifier
                         .size(sizeDp.dp),
-                    contentScale = ContentScale.b
+                    contentScale = ContentScale.Crop
                 )
             }
         }
