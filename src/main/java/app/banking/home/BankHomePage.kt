@@ -313,9 +313,8 @@ fun BankHomePage(
                 onDismiss = { controller.cancelInput() }
             ) {
                 showUssdInputs(
-                    ussdInputs = state.inputNodes,
-                    actionInputSubmitted =
-                        controller::submitInput
+                    inputNodes = state.inputNodes,
+                    onSubmit = { controller.submitInput(it.inputs) }
                 )
             }
         }
