@@ -38,6 +38,7 @@ import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.wallet.setting.AccountWalletServiceProcessor
 import app.wallet.setting.LocalWalletAccountRepositoryImpl
 import app.wallet.setting.UssdWalletServiceImpl
+import app.wallet.setting.WalletEffectPortImpl
 import app.wallet.store.WalletAccountRepository
 import navigation.create
 import routes.WalletRoutes
@@ -71,10 +72,21 @@ val walletModule = module {
     }
     single<WalletAccountStore> { LocalWalletAccountRepositoryImpl(get<WalletAccountRepository>()) }
     single<WalletRemoteApi> { UssdWalletServiceImpl(get(), get(), get()) }
+    single<WalletPreferences>(definition = WalletContextDefinition.instance)
     // WalletSession resolves this binding by the same qualifier string, so a rename has to change
     // both places.
     single<AccountSyncPort>(qualifier("AccountWalletServiceProcessor")) {
         AccountWalletServiceProcessor(get())
+    }
+    // Both this service and its processor are singletons, so they are created once, on first
+    // resolution.
+    single<WalletSession> {
+        WalletEffectPortImpl(
+            navigationStore = get(),
+            accountStore = get(),
+            fetchPhoneNumberStore = get(),
+            serviceProcessor = get(qualifier("AccountWalletServiceProcessor"))
+        )
     }
 
     single<WalletEventHandler> { WalletEventHandler(get(), get(), get(), get(), get(), get(), get(), get()) }
