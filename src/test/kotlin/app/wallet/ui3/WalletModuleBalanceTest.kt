@@ -54,8 +54,8 @@ import retrofit2.Retrofit
 
 // The wallet home's balance refresh over the app's walletModule: the WalletEntityStore and the home store
 // (WalletSettingsStore with WalletEventHandler) come from the module, over the Room DAOs (LocalWalletAccountRepositoryImpl).
-// The wallet's USSD answer stands at the WalletRemoteApi port, and the session at WalletSession (its implementation,
-// WalletEffectPortImpl, waits on FetchPhoneNumberStore; see walletScreensModule). The new balance goes through the entity store into the
+// The wallet's USSD answer stands at the WalletRemoteApi port, and the session at WalletSession (the module's
+// WalletEffectPortImpl needs the account, navigation and phone-number stores, which this job does not reach). The new balance goes through the entity store into the
 // WalletAccount tables and back into the entity store and the home.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -125,7 +125,7 @@ class WalletModuleBalanceTest {
                 module {
                     single<WalletRemoteApi> { wallets }
                     single<WalletSession> { session }
-                    // The wallet settings (WalletSettingServiceImpl) are not bound yet; this job does not read them.
+                    // The wallet settings (the module's WalletSettingServiceImpl): this job does not read them.
                     single<WalletPreferences> { unused() }
                 },
             )
