@@ -1,10 +1,10 @@
 package app.wallet.setting
 
 import app.telecom.sim.SimSubscription
-import flow.collect.DiscardingCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
-class FetchSimPhoneNumberLambda(
+internal class FetchSimPhoneNumberLambda(
     val ref: WalletEffectPortImpl,
     val sim: SimSubscription,
     val continuation: Continuation<String?>,
@@ -14,11 +14,11 @@ class FetchSimPhoneNumberLambda(
      * The first succeeded or failed event resumes continuation. The collection keeps running until
      * the store's flow ends or is cancelled.
      */
-    suspend operator fun invoke() =
-        ref.fetchPhoneNumberStore.observe().collect(
+    suspend operator fun invoke(): Nothing =
+        ref.fetchPhoneNumberStore.eventFlow.collect(
             FetchPhoneNumberFilter(
                 FetchPhoneNumberMapper(
-                    DiscardingCollector,
+                    FlowCollector<Unit> { },
                     sim,
                     continuation
                 )

@@ -2,9 +2,6 @@ package app.wallet.ui
 
 import android.graphics.Color
 
-// Moved here from WalletScreens.kt as it stood, so that its callers (bank and airtime pages) need
-// not wait on the wallet screens.
-
 /**
  * Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException for
  * anything else, such as a missing '#'. For "#FF0000", the omitted alpha becomes FF, giving
