@@ -7,6 +7,8 @@ import result.Result
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import actions.ActionQualifier
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEffects
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 
 object DialerModuleSetup : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -26,6 +28,9 @@ object DialerModuleSetup : (Module) -> Unit {
             single(
                 definition = DialerStateProvider.instance
             )
+
+            // The dial pad's store, over the contacts and call-log entity stores.
+            single { FullTelsaRioStore(get(), get(), FullTelsaRioEffects()) }
 
         }
     }

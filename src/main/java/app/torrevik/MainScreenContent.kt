@@ -1,13 +1,13 @@
 package app.torrevik
 
 import app.accessibility.permission.AccessibilityPermissionScreen
-import app.accessibility.ui.AccessibilityRationale
+// OUT(P09) import app.accessibility.ui.AccessibilityRationale
 import app.banking.addcontact.AddContactScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.features.telecom.renmelix.presentation.composables.RenmeLixReceivedDialogContent
+import app.ephone.features.telecom.renmelix.presentation.composables.RenmeLixReceivedDialog
 import al.BalanceTransferRequestHost
 import app.renmelix.ui.RenmeLixScreen
 import selector.ContactPhoneDiscriminatorView
@@ -36,13 +36,13 @@ fun MainScreenContent(
 
     // Onboarding completed: mark it as hidden and show the main navigation
     LaunchedEffect(Unit, SetFlagFalseEffect())
-    NavHostComponent(HomePageRoute)
+    NavHostComponent(HomePageRoute.route)
 
     // Add Dialog(s)
-    RenmeLixReceivedDialogContent.ShowRenmeLixDialog()
+    RenmeLixReceivedDialog.Stateful()
     // These are composed only after onboarding and always after the nav host.
     RenmeLixScreen.Screen()
-    AccessibilityRationale.RationaleContent()
+// OUT(P09)     AccessibilityRationale.RationaleContent()
     rewardDialog()
     DefaultSmsStatusScreen.Content()
     RequestPermissionAlertSheet.Content()

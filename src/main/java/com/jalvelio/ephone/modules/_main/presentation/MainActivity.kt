@@ -65,7 +65,7 @@ import app.renmelix.RenmeLixSource
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 import com.jalvelio.ephone.modules._main.stores.appStore.MainActivityIntentStore
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
-// OUT(P05) import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 // OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 // OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 // OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
@@ -153,7 +153,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
     private val appTorreVikManager: AppTorreVikManager by inject()
     private val rensaNorStore: RensaNorStore by inject()
-// OUT(P05)     val homeTelsaRioStore: FullTelsaRioStore by inject()
+    val homeTelsaRioStore: FullTelsaRioStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
 // OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
     val callLogEntityStore: CallLogEntityStore by inject()
@@ -173,9 +173,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private fun handleDialIntent(number: String) {
         val navigationStore = getKoin().get<NavigationStore>()
 
-// OUT(P05)         homeTelsaRioStore.dispatch(FullTelsaRioEvent.Expanded(isCallActive()))
-// OUT(P05)         homeTelsaRioStore.dispatch(FullTelsaRioEvent.EnterEditMode)
-// OUT(P05)         homeTelsaRioStore.dispatch(FullTelsaRioEvent.TextChanged(number))
+        homeTelsaRioStore.dispatch(FullTelsaRioEvent.Expanded(isCallActive()))
+        homeTelsaRioStore.dispatch(FullTelsaRioEvent.EnterEditMode)
+        homeTelsaRioStore.dispatch(FullTelsaRioEvent.TextChanged(number))
 
         if (navigationStore.currentState.currentCommand?.route != HomePageRoute.route.path) {
             val homeDestination =

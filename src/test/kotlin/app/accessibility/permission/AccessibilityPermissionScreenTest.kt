@@ -1,4 +1,4 @@
-package app.accessibility.ui
+package app.accessibility.permission
 
 import android.app.Application
 import android.provider.Settings
@@ -21,29 +21,23 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import optional.Empty
 import optional.Loaded
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.KoinContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result
 
-// The main screen's accessibility rationale (MainScreenContent's AccessibilityRationale.RationaleContent): a USSD run
+// The accessibility rationale of the main screen and the disclosure page (AccessibilityPermissionScreen): a USSD run
 // that needs the accessibility service asks the store with a rationale; the dialog shows it, Continue takes the user
 // to the system's accessibility settings, and the request is granted once the service connects (the test plays the
 // service's side).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AccessibilityRationaleTest {
+class AccessibilityPermissionScreenTest {
     // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
@@ -63,23 +57,12 @@ class AccessibilityRationaleTest {
     }
     private val store = AccessibilityStore(connector, AccessibilityEventHandler(connector))
 
-    @Before
-    fun setUp() {
-        stopKoin()
-        startKoin { modules(module { single { store } }) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun continueOpensTheAccessibilitySettingsAndTheRequestIsGrantedOnConnection() {
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        page.get().setContent { KoinContext { AccessibilityRationale.RationaleContent() } }
+        page.get().setContent { AccessibilityPermissionScreen(store) }
         compose.waitForIdle()
         assertEquals(false, shown("app.accessibility.permission_required"))
 
