@@ -115,7 +115,7 @@ import telecom.domain.TelecomRepository
 import app.ephone.theme.application.state.ThemeStore
 import app.sms.dao.ThreadRepository
 import activityevents.EventTrackingActivity
-// OUT(P01) import app.torrevik.MainContent
+import app.torrevik.MainContent
 import app.torrevik.ServiceEventHandler
 import app.torrevik.StartFirstSyncJob
 import app.torrevik.StartSecondSyncJob
@@ -513,7 +513,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         splashScreen.setKeepOnScreenCondition { !flow.value }
 
         setContent {
-// OUT(P01)             MainContent(mainActivity = this)
+            MainContent(mainActivity = this)
         }
 
         setDefaultDialerAppLauncher.contract
