@@ -75,7 +75,7 @@ import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStore
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingEvent
-// OUT(P01) import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
+import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
 
@@ -417,7 +417,7 @@ class EPhoneApplication : Application() {
         // Runs on Dispatchers.Default after onCreate may have returned. The onCreate trace stops
         // without waiting for this block, so its time is not measured.
         defaultScope.launch {
-// OUT(P01)             GlobalContext.get().get<WriteSettingStore>().dispatch(WriteSettingEvent.WriteSettingCheckRequested)
+            GlobalContext.get().get<WriteSettingStore>().dispatch(WriteSettingEvent.WriteSettingCheckRequested)
             GlobalContext.get().get<AccountStore>().dispatch(AccountStoreEvents.LoadRequested)
             // Observation starts before the SIM subscription load is requested.
 // OUT(P05)             FetchPhoneNumberStore.observeSimSubscriptions()

@@ -63,7 +63,7 @@ public class KoinConfigurer(
             // OUT(P10) tormezo.adModule,
             // OUT(P01) app.di2.recordingModule,
             // OUT(P01) email.EmailRepository.module,
-            // OUT(P01) app.ephone.di4.StoreModuleHolder.storeModule,
+            app.ephone.di4.StoreModuleHolder.storeModule,
             app.translation.di.TranslationModules.translationModule,
             app.analytics.di.analyticsModule,
             // OUT(P10) unnamed.AppStoreModule.module,

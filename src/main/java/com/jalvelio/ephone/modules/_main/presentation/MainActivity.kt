@@ -122,7 +122,7 @@ import app.torrevik.StartSecondSyncJob
 import app.torrevik.SubscribeSimRequestJob
 import app.torrevik.SubscribeToPlatformChangesFunction
 import sk.UssdStep
-// OUT(P01) import com.jalvelio.ephone.modules._main.presentation.SelectWalletCoroutine
+import com.jalvelio.ephone.modules._main.presentation.SelectWalletCoroutine
 
 class MainActivity : EventTrackingActivity(), KoinComponent {
     private val activityPermissionHandler by lazy { PermissionHandler(this) }
@@ -388,9 +388,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             }
 
             "ephone.action.BUY_AIRTIME_WITH_WALLET" -> {
-// OUT(P01)                 CoroutineScope(Dispatchers.IO).launch {
-// OUT(P01)                     SelectWalletCoroutine()(this)
-// OUT(P01)                 }
+                CoroutineScope(Dispatchers.IO).launch {
+                    SelectWalletCoroutine()(this)
+                }
             }
 
             "ephone.action.sendPackage" -> {
