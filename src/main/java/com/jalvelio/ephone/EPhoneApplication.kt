@@ -47,7 +47,7 @@ import app.ephone.libs.inappreview.state.InAppReviewStore
 import app.ephone.libs.localization.state.LocalizationEvents
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.location.store.LocationEvents
-// OUT(P01) import app.ephone.libs.location.store.LocationStore
+import app.ephone.libs.location.store.LocationStore
 // OUT(P07) import app.ephone.navigation.routes.BankRouteParam
 // OUT(P07) import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -423,7 +423,7 @@ class EPhoneApplication : Application() {
 // OUT(P05)             FetchPhoneNumberStore.observeSimSubscriptions()
             GlobalContext.get().get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.LoadRequested)
             GlobalContext.get().get<InAppReviewStore>().dispatch(InAppReviewEvent.Initialize)
-// OUT(P01)             GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
+            GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
             GlobalContext.get().get<NewsStore>().dispatch(NewsEvent.Initialize)
             ZalroRenStore.initialize()
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import location2.LocationState
 import optional.Empty
@@ -37,7 +38,7 @@ class LocationEffect(
     /**
      * Lazy, so watch is called once and every collector shares this flow.
      */
-    private val locationFlow: Flow<LatLng> by lazy { locationService.watch(10.seconds) }
+    private val locationFlow: Flow<LatLng> by lazy { locationService.watch(10.seconds).map { LatLng(it.latitude, it.longitude) } }
 
     /**
      * The states are not consulted; the behaviour depends only on the event.
@@ -95,7 +96,7 @@ class LocationEffect(
                 // Prefers the active record's activity and falls back to the first live one. With
                 // neither, the request fails without asking.
                 val activeActivity = activityManager.getFirstActiveRecord()?.activity
-                    ?: activityManager.getFirstLiveActivity()?.getActivity()
+                    ?: activityManager.getFirstLiveActivity()?.activity
                 if (activeActivity == null) {
                     dispatch(RequestPermissionFailed(
                         issue =  IllegalStateException("No active activity found"),

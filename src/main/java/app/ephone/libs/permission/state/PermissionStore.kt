@@ -128,6 +128,23 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
             .first()
     }
 
+    /**
+     * Waits for the completion of the request that the caller dispatched itself (MakeRequest.Requested) with this
+     * requestCode, and returns its results.
+     */
+    suspend fun awaitPermissionResult(
+        permission: Permission,
+        requestCode: Int,
+        by: KClass<out ComponentActivity>
+    ): Map<Permission, PermissionResult> {
+        return eventChannel
+            .filter { it is PermissionEvents.MakeRequest.Completed && it.requestCode == requestCode }
+            .map {
+                (it as PermissionEvents.MakeRequest.Completed).result
+            }
+            .first()
+    }
+
     suspend fun requestOneAndGetResult(
         permission: Permission,
         requestCode: Int,
