@@ -95,7 +95,7 @@ public class KoinConfigurer(
             unnamed.batteryOptimizationModule,
             // OUT(P10) unnamed.BatteryOptimizationModuleHolder,
             unnamed.NewsStoreModule.module,
-            // OUT(P01) globalsearchstore.GlobalSearchStore.module,
+            globalsearchstore.GlobalSearchStore.module,
             dialer.DialerModule.module,
             // OUT(P10) rf.InviteModuleHolder.inviteModule,
             // OUT(P10) actions.actionsModule,
