@@ -1,0 +1,135 @@
+package com.jalvelio.ephone
+
+import analytics.EventFlowSource
+import analytics2.LogEventCommand
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import app.ephone.libs.location.store.LocationStore
+import app.ephone.testing.SettledMainLooper
+import backend.EPhoneBackend
+import com.jalvelio.ephone.modules._main.presentation.MainActivity
+import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+import java.lang.reflect.Method
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.TestEnvironment
+import org.robolectric.internal.bytecode.Sandbox
+
+// The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
+// and MainActivity starts from an intent.
+@RunWith(StartTest.Runner::class)
+class StartTest {
+    @get:Rule(order = -10) val settled = SettledMainLooper()
+
+    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
+    private var activity: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        activity?.pause()?.stop()?.destroy()
+        // MainActivity's start coroutine ends (2 s later) with a TelecomRepository refresh from Koin: it runs first too.
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        // The start's background steps (EPhoneApplication.defaultScope) look their stores up in Koin: they end first.
+        runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
+        stopKoin()
+    }
+
+    private fun start(intent: Intent) {
+        // A device has an ANDROID_ID (the SMS repositories key their threads with it); Robolectric's settings have none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e2b7d4e61")
+        intent.component = ComponentName(app, MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theStartChecksTheWriteSettingAndInitializesLocation() {
+        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+
+        runBlocking {
+            withTimeout(20_000) {
+                val location = GlobalContext.get().get<LocationStore>().getStateFlow().first { it.initialized }
+                // No location permission was granted: the store knows it and does not listen to the device.
+                assertEquals(false, location.hasLocationPermission.orNull())
+                GlobalContext.get().get<WriteSettingStore>().getStateFlow().first { !it.checking && it.canWrite }
+            }
+        }
+        assertEquals(true, Settings.System.canWrite(app))
+    }
+
+    @Test
+    fun theGlobalSearchEventsReachAnalytics() = runBlocking<Unit> {
+        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        val source = GlobalContext.get()
+            .get<EventFlowSource>(named("com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor"))
+        val logged = async(Dispatchers.Default) { source.getEventFlow().first() as LogEventCommand }
+        val search = GlobalContext.get().get<GlobalSearchStore>()
+
+        withTimeout(20_000) {
+            // The store's event flow keeps no past events: the search is opened until the source listens.
+            while (!logged.isCompleted) {
+                search.dispatch(GlobalSearchEvents.SearchOpened(null))
+                delay(100)
+            }
+        }
+        assertEquals("SearchOpened", logged.await().eventInfo.name)
+    }
+
+    /**
+     * Robolectric leaves the manifest's content providers out unless asked. The app starts
+     * WorkManager (androidx.startup's InitializationProvider) and the Facebook SDK (its
+     * FacebookInitProvider) from there, before Application.onCreate: this runner turns their
+     * installation on for this test, as a device would run them, and off again after it.
+     */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        private var environment: TestEnvironment? = null
+        private var backend: EPhoneBackend? = null
+
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            environment = (sandbox as AndroidSandbox).testEnvironment
+            // The app's HTTP calls go to the backend's stand-in (EPhoneBackend sets ephone.api.url before Retrofit is built).
+            backend = EPhoneBackend.start()
+            installContentProviders(true)
+            // bindService reaches the manifest's services, as on a device (Room's MultiInstanceInvalidationService).
+            System.setProperty("robolectric.bindRealServices", "true")
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun finallyAfterTest(method: FrameworkMethod) {
+            super.finallyAfterTest(method)
+            installContentProviders(false)
+            System.clearProperty("robolectric.bindRealServices")
+            backend?.close()
+        }
+
+        // AndroidTestEnvironment.setInstallContentProviders is public but not on the TestEnvironment interface.
+        private fun installContentProviders(on: Boolean) {
+            val env = environment ?: return
+            env.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(env, on)
+        }
+    }
+}
