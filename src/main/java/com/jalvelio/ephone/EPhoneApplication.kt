@@ -47,7 +47,7 @@ import app.ephone.libs.inappreview.state.InAppReviewStore
 import app.ephone.libs.localization.state.LocalizationEvents
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.location.store.LocationEvents
-// OUT(P01) import app.ephone.libs.location.store.LocationStore
+import app.ephone.libs.location.store.LocationStore
 // OUT(P07) import app.ephone.navigation.routes.BankRouteParam
 // OUT(P07) import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -75,7 +75,7 @@ import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStore
 // OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingEvent
-// OUT(P01) import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
+import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
 
@@ -417,13 +417,13 @@ class EPhoneApplication : Application() {
         // Runs on Dispatchers.Default after onCreate may have returned. The onCreate trace stops
         // without waiting for this block, so its time is not measured.
         defaultScope.launch {
-// OUT(P01)             GlobalContext.get().get<WriteSettingStore>().dispatch(WriteSettingEvent.WriteSettingCheckRequested)
+            GlobalContext.get().get<WriteSettingStore>().dispatch(WriteSettingEvent.WriteSettingCheckRequested)
             GlobalContext.get().get<AccountStore>().dispatch(AccountStoreEvents.LoadRequested)
             // Observation starts before the SIM subscription load is requested.
 // OUT(P05)             FetchPhoneNumberStore.observeSimSubscriptions()
             GlobalContext.get().get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.LoadRequested)
             GlobalContext.get().get<InAppReviewStore>().dispatch(InAppReviewEvent.Initialize)
-// OUT(P01)             GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
+            GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
             GlobalContext.get().get<NewsStore>().dispatch(NewsEvent.Initialize)
             ZalroRenStore.initialize()
 
