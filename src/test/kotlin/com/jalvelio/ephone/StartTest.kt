@@ -66,29 +66,25 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // One start a test class: MainActivity's composition takes Koin's scope from Compose's default, which Compose
+    // keeps for the JVM (a second start would find the first one's closed scope).
     @Test
-    fun theStartChecksTheWriteSettingAndInitializesLocation() {
+    fun theStartChecksTheWriteSettingInitializesLocationAndReportsTheSearch() = runBlocking<Unit> {
         start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
 
-        runBlocking {
-            withTimeout(20_000) {
-                val location = GlobalContext.get().get<LocationStore>().getStateFlow().first { it.initialized }
-                // No location permission was granted: the store knows it and does not listen to the device.
-                assertEquals(false, location.hasLocationPermission.orNull())
-                GlobalContext.get().get<WriteSettingStore>().getStateFlow().first { !it.checking && it.canWrite }
-            }
+        withTimeout(20_000) {
+            val location = GlobalContext.get().get<LocationStore>().getStateFlow().first { it.initialized }
+            // No location permission was granted: the store knows it and does not listen to the device.
+            assertEquals(false, location.hasLocationPermission.orNull())
+            GlobalContext.get().get<WriteSettingStore>().getStateFlow().first { !it.checking && it.canWrite }
         }
         assertEquals(true, Settings.System.canWrite(app))
-    }
 
-    @Test
-    fun theGlobalSearchEventsReachAnalytics() = runBlocking<Unit> {
-        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        // The global search's events reach analytics.
         val source = GlobalContext.get()
             .get<EventFlowSource>(named("com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor"))
         val logged = async(Dispatchers.Default) { source.getEventFlow().first() as LogEventCommand }
         val search = GlobalContext.get().get<GlobalSearchStore>()
-
         withTimeout(20_000) {
             // The store's event flow keeps no past events: the search is opened until the source listens.
             while (!logged.isCompleted) {
