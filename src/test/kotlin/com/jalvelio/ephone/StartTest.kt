@@ -17,6 +17,7 @@ import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import java.lang.reflect.Method
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -53,9 +54,13 @@ class StartTest {
         activity?.pause()?.stop()?.destroy()
         // MainActivity's start coroutine ends (2 s later) with a TelecomRepository refresh from Koin: it runs first too.
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-        // The start's background steps (EPhoneApplication.defaultScope) look their stores up in Koin: they end first.
-        runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
-        stopKoin()
+        // The start's background steps (EPhoneApplication.defaultScope) look their stores up in Koin: they end first
+        // (those still waiting, e.g. on a platform answer that never comes here, end with the test's process).
+        try {
+            runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.cancelChildren(); app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
+        } finally {
+            stopKoin()
+        }
     }
 
     private fun start(intent: Intent) {
