@@ -1,5 +1,6 @@
 package lock
 
+import app.ephone.testing.NoTranslations
 import android.Manifest
 import android.app.Application
 import android.app.KeyguardManager
@@ -19,14 +20,11 @@ import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationStore
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
 import arrow.core.Some
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import lock.passcode.CreatePasscodeActions
@@ -34,7 +32,6 @@ import lock.passcode.LockPageActions
 import lock2.BiometricPromptFactory
 import navigation.ComposableRoute
 import navigation.runUnlockedBlock
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,7 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import result.Result
 import java.time.Duration
 import app.ephone.testing.SettledMainLooper
 import org.junit.Rule
@@ -68,15 +64,6 @@ class LockRouteTest {
     // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
-
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
 
     private lateinit var navigationStore: NavigationStore
 

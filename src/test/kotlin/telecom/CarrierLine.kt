@@ -1,43 +1,27 @@
 package telecom
 
-import adapters.ApiLevelChecker
-import adapters.UssdSilentModeExecutorAdapter
+import app.ephone.testing.silentUssdRunner
+import app.ephone.testing.NoTranslations
 import android.Manifest
 import android.app.Application
 import android.os.Looper
-import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.core.models.nodes.UssdInputNode
-import app.ephone.core.state.accessibility.AccessibilityEventHandler
-import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.core.state.ussdRunner.UssdRunnerEffects
-import app.ephone.core.state.ussdRunner.UssdRunnerStore
 import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
 import app.telecom.storage.TelecomConfigSource
 import app.ussd.UssdGraph
-import app.ussd.UssdSession
 import app.ussd.model.InputType
-import callstore.CallSessionStore
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import d9.AccessibilityServiceConnector
 import d9.UssdSessionGateway
-import d9.UssdSessionRepository
-import d9.UssdSyncSource
-import d9.UssdTimedStepRunner
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import optional.Empty
 import optional.Loaded
 import optional.Optional
@@ -47,7 +31,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
-import result.Result
 import telecom.domain.OperatorIdLoader
 import telecom.domain.TelecomOperatorUseCase
 import telecom.domain.TelecomRepository
@@ -59,14 +42,6 @@ import telephony.sim.SimSubscriptionServiceImpl
 // stand-in (ShadowCarrierUssd, registered by the test). start() grants the phone permissions and starts Koin with
 // what the jobs look up there; stop() ends it.
 class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
 
     val context: Application = ApplicationProvider.getApplicationContext()
     val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
@@ -81,40 +56,7 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
         override suspend fun getTelecomConfigs() = configs
     }
 
-    private val connector = object : AccessibilityServiceConnector {
-        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
-        override suspend fun sendText(text: String) = Unit
-        override suspend fun enableService() = Unit
-        override suspend fun checkPermission() = Unit
-        override suspend fun disconnect() = Unit
-        override suspend fun connectIfNeeded() = Unit
-        override suspend fun awaitConnection() = Unit
-        override suspend fun reset() = Unit
-    }
-    private val sessions = object : UssdSessionRepository {
-        override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
-        override fun sessionsCountAsFlow(): Flow<Int> = flowOf(0)
-        override suspend fun cache(sessions: Array<UssdSession>) = Unit
-    }
-    private val calls = MakeCallStore(CallSessionStore(context, context.getSystemService(TelecomManager::class.java)!!))
-    val runner = UssdRunnerStore(
-        UssdRunnerEffects(
-            ApiLevelChecker(),
-            UssdSilentModeExecutorAdapter(context),
-            AccessibilityStore(connector, AccessibilityEventHandler(connector)),
-            object : UssdTimedStepRunner {
-                override suspend fun listenToSMSReply(criteria: interceptors.SmsMatchCriteria, timeoutMillis: Long) =
-                    Result.Failure(Unit)
-            },
-            connector,
-            calls,
-            object : UssdSyncSource {
-                override fun showOverlay() = Unit
-                override fun hideOverlay() = Unit
-            },
-            sessions,
-        )
-    )
+    val runner = silentUssdRunner(context)
     val telecom = TelecomOperatorUseCase(
         OperatorIdLoader(ActivityManagerStore(context, emptyList()), TelecomNetworkSourceImpl()),
         TelecomRepository(database.telecomConfigDao(), server, server),

@@ -1,5 +1,6 @@
 package lock.passcode
 
+import app.ephone.testing.NoTranslations
 import android.app.Application
 import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
@@ -16,14 +17,10 @@ import app.ephone.features.services.lock.state.lockPage.LockPageState.PasscodeEn
 import app.ephone.features.services.lock.state.lockPage.LockPageStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
-import kotlinx.coroutines.flow.Flow
 import lock.ContextServiceProvider
 import lock.LockAuthProvider
 import lock2.BiometricPromptFactory
 import lock2.LockStore
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import redux.Middleware
-import result.Result
 import java.util.Collections
 
 // The lock pages' keypads: a pin typed key by key on the create page (and again to confirm) is saved, and the
@@ -53,15 +49,6 @@ class PasscodeKeypadTest {
             signal: CancellationSignal,
             isSupport: Boolean
         ) = Unit
-    }
-
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
     }
 
     private class Recorder : Middleware<LockPageState, LockPageEventsContainer> {

@@ -1,5 +1,6 @@
 package app.airtime.di
 
+import app.ephone.testing.NoTranslations
 import app.ephone.feature.account.state.account.startAccountKoin
 import android.app.Application
 import android.os.Looper
@@ -18,8 +19,6 @@ import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.state.NavigationStore
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
 import app.promo.ui.PromoScreenController
 import airtime.home.AirtimeHomeController
 import app.ephone.navigation.routes.AirtimeRouteParam
@@ -33,9 +32,7 @@ import optional.Loaded
 import routes.EditAccountPageRoute
 import backend.EPhoneBackend
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import kotlinx.coroutines.flow.Flow
 import navigation.ComposableRoute
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,15 +63,6 @@ class AirtimePageRouteTest {
     // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
-
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: EPhoneBackend

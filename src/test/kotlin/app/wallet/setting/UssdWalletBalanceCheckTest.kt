@@ -1,17 +1,12 @@
 package app.wallet.setting
 
-import adapters.ApiLevelChecker
+import app.ephone.testing.silentUssdRunner
+import app.ephone.testing.NoTranslations
 import adapters.ServerDBUssdGraphRepository
-import adapters.UssdSilentModeExecutorAdapter
 import android.app.Application
 import android.os.Looper
-import android.telecom.TelecomManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
-import app.ephone.core.state.accessibility.AccessibilityEventHandler
-import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.core.state.ussdRunner.UssdRunnerEffects
 import app.ephone.core.state.ussdRunner.UssdRunnerStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
@@ -25,15 +20,9 @@ import app.ephone.ussd.infrastructure.models.api.UssdResultStatusAPIModel
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.ChildWalletAccountType
 import app.ephone.wallet.core.domain.models.RegistrationConfig
-import app.ussd.UssdSession
 import app.wallet.result.WalletPreferences
-import callstore.CallSessionStore
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import d9.AccessibilityServiceConnector
 import d9.UssdSessionGateway
-import d9.UssdSessionRepository
-import d9.UssdSyncSource
-import d9.UssdTimedStepRunner
 import device.ussd.ShadowCarrierUssd
 import ej.PrileZoRepository
 import java.lang.reflect.Proxy
@@ -41,15 +30,10 @@ import java.util.Currency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import optional.Empty
-import optional.Optional
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -80,15 +64,6 @@ class UssdWalletBalanceCheckTest {
             throw AssertionError("unexpected call ${method.name}")
         } as T
 
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
-
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
 
@@ -117,39 +92,7 @@ class UssdWalletBalanceCheckTest {
         override suspend fun find(after: Long) = emptyList<UssdGraphAPIModel>()
     }
 
-    private val connector = object : AccessibilityServiceConnector {
-        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
-        override suspend fun sendText(text: String) = Unit
-        override suspend fun enableService() = Unit
-        override suspend fun checkPermission() = Unit
-        override suspend fun disconnect() = Unit
-        override suspend fun connectIfNeeded() = Unit
-        override suspend fun awaitConnection() = Unit
-        override suspend fun reset() = Unit
-    }
-    private val sessions = object : UssdSessionRepository {
-        override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
-        override fun sessionsCountAsFlow(): Flow<Int> = flowOf(0)
-        override suspend fun cache(sessions: Array<UssdSession>) = Unit
-    }
-    private val runner = UssdRunnerStore(
-        UssdRunnerEffects(
-            ApiLevelChecker(),
-            UssdSilentModeExecutorAdapter(context),
-            AccessibilityStore(connector, AccessibilityEventHandler(connector)),
-            object : UssdTimedStepRunner {
-                override suspend fun listenToSMSReply(criteria: interceptors.SmsMatchCriteria, timeoutMillis: Long) =
-                    Result.Failure(Unit)
-            },
-            connector,
-            MakeCallStore(CallSessionStore(context, context.getSystemService(TelecomManager::class.java)!!)),
-            object : UssdSyncSource {
-                override fun showOverlay() = Unit
-                override fun hideOverlay() = Unit
-            },
-            sessions,
-        )
-    )
+    private val runner = silentUssdRunner(context)
 
     @Before
     fun freshLine() {

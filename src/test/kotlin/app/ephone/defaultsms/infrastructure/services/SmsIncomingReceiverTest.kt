@@ -1,5 +1,6 @@
 package app.ephone.defaultsms.infrastructure.services
 
+import app.ephone.testing.NoTranslations
 import android.app.Application
 import android.app.NotificationManager
 import android.app.role.RoleManager
@@ -14,8 +15,6 @@ import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
 import app.ephone.sms.DefaultSmsChecker
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
@@ -23,8 +22,6 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import device.sms.SmsMmsProvider
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.flow.Flow
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,14 +49,6 @@ class SmsIncomingReceiverTest {
     private lateinit var database: EPhoneDatabase
 
     // The notification's texts are translation keys; no translations are loaded here.
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): result.Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before

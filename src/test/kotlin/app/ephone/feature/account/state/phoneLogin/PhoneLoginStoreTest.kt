@@ -1,5 +1,6 @@
 package app.ephone.feature.account.state.phoneLogin
 
+import app.ephone.testing.NoTranslations
 import account.service.AccountManager
 import activityevents.EventTrackingActivity
 import android.app.Application
@@ -15,18 +16,14 @@ import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
 import backend.EPhoneBackend
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import result.Result
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -54,14 +50,6 @@ class PhoneLoginTestActivity : EventTrackingActivity()
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhoneLoginStoreTest {
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: EPhoneBackend

@@ -1,5 +1,6 @@
 package app.ephone.features.services.lock.state.lockPage
 
+import app.ephone.testing.NoTranslations
 import android.app.Application
 import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
@@ -13,12 +14,7 @@ import app.ephone.features.services.lock.state.lockPage.LockPageState.PasscodeEn
 import app.ephone.features.services.lock.state.lockPage.LockPageState.TooManyTries
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
-import kotlinx.coroutines.flow.Flow
 import lock2.BiometricPromptFactory
-import optional.Optional
-import result.Result
 import lock2.LockStore
 import lock.ContextServiceProvider
 import lock.LockAuthProvider
@@ -51,15 +47,6 @@ class LockPageStoreTest {
             signal: CancellationSignal,
             isSupport: Boolean
         ) = Unit
-    }
-
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
     }
 
     // Records every event a store reduces, after the reducer has run.

@@ -1,23 +1,17 @@
 package app.ephone.features.telecom.recharge_airtime.application.rechargeStore
 
-import adapters.ApiLevelChecker
+import app.ephone.testing.silentUssdRunner
+import app.ephone.testing.NoTranslations
 import adapters.ServerDBUssdGraphRepository
-import adapters.UssdSilentModeExecutorAdapter
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Looper
-import android.telecom.TelecomManager
 import androidx.room.Room
 import app.analytics.recharge.RechargeState
 import app.analytics.recharge.RechargeStore
 import app.data.SmsRequestHandler
 import app.ephone.actions.appModule
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
-import app.ephone.core.state.accessibility.AccessibilityEventHandler
-import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.core.state.ussdRunner.UssdRunnerEffects
-import app.ephone.core.state.ussdRunner.UssdRunnerStore
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
@@ -26,34 +20,23 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.ussd.infrastructure.datasources.api.UssdGraphAPIDatasource
-import app.localization.repository.LocalizationRepository
-import app.localization.translation.TranslationBundle
 import app.telecom.sim.SimSubscription
 import app.telecom.storage.TelecomConfigDao
-import app.ussd.UssdSession
 import backend.EPhoneBackend
-import callstore.CallSessionStore
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import d9.AccessibilityServiceConnector
 import d9.UssdSessionGateway
-import d9.UssdSessionRepository
-import d9.UssdSyncSource
-import d9.UssdTimedStepRunner
 import device.ussd.ShadowCarrierUssd
 import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import optional.Empty
 import optional.Loaded
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +52,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import recharge.airtime.RechargeOutcome
-import result.Result
 import retrofit2.Retrofit
 import ussd.mapping.UssdGraphDBDomainMapper
 import ussd.mapping.UssdGraphMapper
@@ -87,31 +69,6 @@ class RechargeVoucherTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
             throw AssertionError("unexpected call ${method.name}")
         } as T
-
-    private object NoTranslations : LocalizationRepository {
-        override suspend fun refresh(): Result<Exception, Unit> = error("not loaded in this test")
-        override fun getSettings(): TranslationBundle = error("not loaded in this test")
-        override suspend fun getUserSelectedLanguageId(): Optional<String> = error("not loaded in this test")
-        override fun observeState(): Flow<TranslationBundle> = error("not loaded in this test")
-        override suspend fun saveUser(locale: String) = error("not loaded in this test")
-        override suspend fun getVariantKeyForUser(): String = error("not loaded in this test")
-    }
-
-    private val connector = object : AccessibilityServiceConnector {
-        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
-        override suspend fun sendText(text: String) = Unit
-        override suspend fun enableService() = Unit
-        override suspend fun checkPermission() = Unit
-        override suspend fun disconnect() = Unit
-        override suspend fun connectIfNeeded() = Unit
-        override suspend fun awaitConnection() = Unit
-        override suspend fun reset() = Unit
-    }
-    private val sessions = object : UssdSessionRepository {
-        override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
-        override fun sessionsCountAsFlow(): Flow<Int> = flowOf(0)
-        override suspend fun cache(sessions: Array<UssdSession>) = Unit
-    }
 
     private lateinit var backend: EPhoneBackend
     private lateinit var database: EPhoneDatabase
@@ -131,24 +88,7 @@ class RechargeVoucherTest {
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }
             .invoke(application, context)
-        val runner = UssdRunnerStore(
-            UssdRunnerEffects(
-                ApiLevelChecker(),
-                UssdSilentModeExecutorAdapter(context),
-                AccessibilityStore(connector, AccessibilityEventHandler(connector)),
-                object : UssdTimedStepRunner {
-                    override suspend fun listenToSMSReply(criteria: interceptors.SmsMatchCriteria, timeoutMillis: Long) =
-                        Result.Failure(Unit)
-                },
-                connector,
-                MakeCallStore(CallSessionStore(context, context.getSystemService(TelecomManager::class.java)!!)),
-                object : UssdSyncSource {
-                    override fun showOverlay() = Unit
-                    override fun hideOverlay() = Unit
-                },
-                sessions,
-            )
-        )
+        val runner = silentUssdRunner(context)
         val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
         startKoin {
             modules(
