@@ -105,7 +105,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.WalletModule.module,
             // OUT(P10) unnamed.BankEntityModule.module,
             // OUT(P10) unnamed.WalletEntityStoreModule.module,
-            // OUT(P10) unnamed.QuickActionsModule.module,
+            unnamed.quickActionsModule,
             // OUT(P10) unnamed.fetchPhoneNumberModule,
             unnamed.InvitesModuleHolder,
             // OUT(P10) unnamed.BalanceTransferModule.module,
