@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import redux.Middleware
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 // The lock pages' keypads: a pin typed key by key on the create page (and again to confirm) is saved, and the
 // same keys typed on the lock page unlock it; a backspace takes back a wrong key before it is submitted.
@@ -52,7 +52,7 @@ class PasscodeKeypadTest {
     }
 
     private class Recorder : Middleware<LockPageState, LockPageEventsContainer> {
-        val seen: MutableList<LockPageEventsContainer> = Collections.synchronizedList(mutableListOf())
+        val seen: MutableList<LockPageEventsContainer> = CopyOnWriteArrayList()
 
         override suspend fun onEvent(
             dispatch: (LockPageEventsContainer) -> Unit,

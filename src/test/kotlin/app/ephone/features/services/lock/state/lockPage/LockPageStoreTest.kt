@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import redux.Event
 import redux.Middleware
 import redux.State
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 // The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class LockPageStoreTest {
 
     // Records every event a store reduces, after the reducer has run.
     private class Recorder<S : State, E : Event> : Middleware<S, E> {
-        val seen: MutableList<E> = Collections.synchronizedList(mutableListOf())
+        val seen: MutableList<E> = CopyOnWriteArrayList()
 
         override suspend fun onEvent(dispatch: (E) -> Unit, event: E, prevState: S, newState: S) {
             seen.add(event)
