@@ -21,8 +21,8 @@ import result.Result
 
 // The app's USSD runner as the telecom tests run it: silent mode, which dials through TelephonyManager (answered by
 // the carrier stand-in that the test registers), with no accessibility service, no SMS replies, no overlay, and the
-// sessions kept nowhere.
-fun silentUssdRunner(context: Context): UssdRunnerStore {
+// sessions kept where the test says (nowhere by default).
+fun silentUssdRunner(context: Context, sessions: UssdSessionRepository = NoSessions): UssdRunnerStore {
     val connector = object : AccessibilityServiceConnector {
         override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
         override suspend fun sendText(text: String) = Unit
@@ -32,11 +32,6 @@ fun silentUssdRunner(context: Context): UssdRunnerStore {
         override suspend fun connectIfNeeded() = Unit
         override suspend fun awaitConnection() = Unit
         override suspend fun reset() = Unit
-    }
-    val sessions = object : UssdSessionRepository {
-        override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
-        override fun sessionsCountAsFlow(): Flow<Int> = flowOf(0)
-        override suspend fun cache(sessions: Array<UssdSession>) = Unit
     }
     return UssdRunnerStore(
         UssdRunnerEffects(
@@ -56,4 +51,10 @@ fun silentUssdRunner(context: Context): UssdRunnerStore {
             sessions,
         )
     )
+}
+
+private object NoSessions : UssdSessionRepository {
+    override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
+    override fun sessionsCountAsFlow(): Flow<Int> = flowOf(0)
+    override suspend fun cache(sessions: Array<UssdSession>) = Unit
 }

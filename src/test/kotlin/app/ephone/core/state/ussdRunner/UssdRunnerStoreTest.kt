@@ -1,15 +1,10 @@
 package app.ephone.core.state.ussdRunner
 
-import adapters.ApiLevelChecker
+import app.ephone.testing.silentUssdRunner
 import adapters.UssdSilentModeExecutorAdapter
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
-import app.ephone.core.state.accessibility.AccessibilityEventHandler
-import app.ephone.core.state.accessibility.AccessibilityStore
 import app.ephone.shared.core.TextMatcher
 import app.ussd.RunMethod
 import app.ussd.RunUssdCommand
@@ -20,11 +15,7 @@ import app.ussd.model.BaseGoal
 import app.ussd.model.GoalKinds
 import app.ussd.model.UssdGoal
 import bj.MatchMode
-import callstore.CallSessionStore
-import d9.AccessibilityServiceConnector
 import d9.UssdSessionRepository
-import d9.UssdSyncSource
-import d9.UssdTimedStepRunner
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,17 +62,6 @@ class UssdRunnerStoreTest {
         supportsDirectRun = true,
     )
 
-    // The accessibility service is not needed by a silent run; the runner only resets it when it cleans up.
-    private val connector = object : AccessibilityServiceConnector {
-        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
-        override suspend fun sendText(text: String) = Unit
-        override suspend fun enableService() = Unit
-        override suspend fun checkPermission() = Unit
-        override suspend fun disconnect() = Unit
-        override suspend fun connectIfNeeded() = Unit
-        override suspend fun awaitConnection() = Unit
-        override suspend fun reset() = Unit
-    }
     private val recorded = mutableListOf<UssdSession>()
     private val sessions = object : UssdSessionRepository {
         override suspend fun pushToAPI(): Result<Any, Unit> = Result.Success(Unit)
@@ -91,24 +71,7 @@ class UssdRunnerStoreTest {
         }
     }
 
-    private fun store() = UssdRunnerStore(
-        UssdRunnerEffects(
-            ApiLevelChecker(),
-            UssdSilentModeExecutorAdapter(context),
-            AccessibilityStore(connector, AccessibilityEventHandler(connector)),
-            object : UssdTimedStepRunner {
-                override suspend fun listenToSMSReply(criteria: interceptors.SmsMatchCriteria, timeoutMillis: Long) =
-                    Result.Failure(Unit)
-            },
-            connector,
-            MakeCallStore(CallSessionStore(context, context.getSystemService(TelecomManager::class.java)!!)),
-            object : UssdSyncSource {
-                override fun showOverlay() = Unit
-                override fun hideOverlay() = Unit
-            },
-            sessions,
-        )
-    )
+    private fun store() = silentUssdRunner(context, sessions)
 
     @Before
     fun freshLine() {
