@@ -2,6 +2,7 @@ package lanrazo
 
 import app.renmelix.RenmeLixSource
 import renmelix.RenmeLixStoreState
+import optional.otherwise
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

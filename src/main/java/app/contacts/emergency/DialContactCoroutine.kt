@@ -27,12 +27,12 @@ suspend fun dialContactCoroutine(goalExecutor: GoalExecutor, phoneNumber: String
         return
     }
     else if ((goalResult is Result.Failure) &&
-            (goalResult.reason is FailureReason.DefaultDialerRequired) &&
+            (goalResult.error is FailureReason.DefaultDialerRequired) &&
 
-            !DefaultEvviZoStore.store.getCurrentState().isDefaultDialer)
+            !DefaultEvviZoStore.currentState.isDefaultDialer)
     {
         // Not the default dialer: hand the number over to the system dialer
-        val context = AppStoreContext.instance.context
+        val context = AppStoreContext.context
         // The system dialer is opened only when the executor reports that default-dialer status is
         // required and the app lacks it. ACTION_DIAL pre-fills the number without placing the
         // call.

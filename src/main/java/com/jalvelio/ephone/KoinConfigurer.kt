@@ -38,7 +38,7 @@ public class KoinConfigurer(
             // OUT(P01) routine.MuteRoutine.module,
             // OUT(P01) routinestore.MuteRoutine.module,
             app.ephone.di.callLogModule,
-            // OUT(P03) app.contacts.ui2.ContactsModule.contactsModule,
+            app.contacts.ui2.ContactsModule.contactsModule,
             contactsmodule.contactModule,
             synovia.globalSearchModule,
             // OUT(P01) walletstatus.WalletStatus.module,

@@ -2,16 +2,15 @@ package app.ephone.telecom.balance_transfer.presentation.adapters
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import localization.formatWith
-import messages.failureMessage
 import org.koin.androidx.compose.get
 import redux.Event
-import reduxflow.DisposableEntityEffect
-import reduxflow.observeMapped
+import app.redux.flow.DisposableEntityEffect
+import storestate.observeMapped
 import app.balancetransfer.store.MatchesContactAction
 import app.balance_transfer.store.BalanceTransferStore
 import app.ui.common.DoToastEffect
@@ -22,12 +21,12 @@ import sk.UssdStep
 fun rememberBalanceTransferRequestState(
     forNumber: String?,
     source: UssdStep = UssdStep.CONTACT_ACTIONS
-): MutableState<*> {
-    val store = get<BalanceTransferStore<*,*,*,*>>()
+): State<Boolean> {
+    val store = get<BalanceTransferStore>()
     // The key includes both forNumber and source, so the mapper is rebuilt when either changes,
     // even though only forNumber is passed in.
     val selectionFromReducer = remember(forNumber, source) {
-        MatchesContactAction(forNumber)
+        MatchesContactAction(forNumber.orEmpty())
     }
     return observeMapped(
         store = store,
@@ -45,9 +44,9 @@ fun BalanceTransferResultNotifierFor(
     val state = remember {
         mutableStateOf<Event>(object : Event {})
     }
-    val store = get<BalanceTransferStore<*,*,*,*>>()
+    val store = get<BalanceTransferStore>()
     // Each store event replaces the key of the effect below, which restarts it for each new event.
-    DisposableEntityEffect(store) { event: BalanceTransferStoreEvents ->
+    store.DisposableEntityEffect { event: BalanceTransferStoreEvents ->
         state.value = event
     }
     LaunchedEffect(state.value) {
@@ -56,12 +55,12 @@ fun BalanceTransferResultNotifierFor(
             val failure = event.balanceTransferRequestFailure
             val message = when (failure) {
                 is TransferFailure.InvalidAmount -> "Amount should be between ${failure.amountLimit.min} and ${failure.amountLimit.max}"
-                is TransferFailure.ConfigurationFailure -> failure.value.string
+                is TransferFailure.ConfigurationFailure -> failure.value.localizedMessage()
                 is TransferFailure.InvalidPhoneNumber -> "app.common.error.invalid_phonenumber".formatWith(
                     mapOf()
                 )
                 TransferFailure.OtherFailure -> "app.common.error.internal_error"
-                is TransferFailure.UssdFailure -> failure.value.failureMessage
+                is TransferFailure.USSDFailure -> failure.value.describe()
             }
             // A null message shows no toast. Messages under 20 characters get the short duration:
             // 19 characters is short, 20 is long.

@@ -7,11 +7,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.ephone.features.telecom.renmelix.domain.entities.RenmeLixRequestFailure
+import app.renmelix.RenmeLixResult as RenmeLixRequestFailure
 import app.renmelix.RenmeLixSource
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
-import effects.DisposableEntityEffect
+import app.redux.flow.DisposableEntityEffect
 import lanrazo.LanraZoFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,7 +26,7 @@ fun RenmeLixResultNotifier() {
     // The initial value is an anonymous Event that matches no branch below, so the first run of
     // the effect finds no message and shows no toast.
     var events by remember { mutableStateOf<Event>(object : Event {}) }
-    DisposableEntityEffect(store) {
+    store.DisposableEntityEffect {
         events = it
     }
 
@@ -47,7 +47,7 @@ fun RenmeLixResultNotifier() {
 
             is RenmeLixStoreEvents.SendEvents.Failed -> {
                 when (val failure = lanraZo.failure) {
-                    is RenmeLixRequestFailure.ConfigurationFailure -> failure.value.toMessage()
+                    is RenmeLixRequestFailure.ConfigurationFailure -> failure.value.localizedMessage()
                     is RenmeLixRequestFailure.DailyQuotaExceeded -> null
                     is RenmeLixRequestFailure.SufficientBalanceFailure -> null
                     is RenmeLixRequestFailure.USSDFailure -> failure.value.describe()

@@ -1,9 +1,9 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
-import app.blocking.ui.BlockDialogs
+import app.blocking.ui.BlockNumberDialog
 import talderio.CallBlockingState
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,23 +14,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CallActionsSection(
     private val phoneNumber: String,
-    private val state: MutableState<CallBlockingState>,
+    private val state: State<CallBlockingState>,
     private val scope: CoroutineScope,
     private val callBlockingStore: CallBlockingStore
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composable: Composer, runtime: Int) {
-        // Skip when nothing changed since the last composition
-        if ((runtime and 0xb) == 2 && composable.skipping) {
-            composable.skipToGroupEnd()
-        } else {
-            BlockDialogs.blockDialog(
-                this.phoneNumber,
-                this.state.value.inProgress,
-                LaunchClearCallBlockingDialog(this.scope, this.callBlockingStore),
-                BlockNumberAction(this.scope, this.callBlockingStore, this.phoneNumber),
-                composable,
-                0
-            )
-        }
+) {
+    @Composable
+    operator fun invoke() {
+        BlockNumberDialog(
+            this.phoneNumber,
+            this.state.value.changingBlockState,
+            LaunchClearCallBlockingDialog(this.scope, this.callBlockingStore),
+            BlockNumberAction(this.scope, this.callBlockingStore, this.phoneNumber),
+        )
     }
 }

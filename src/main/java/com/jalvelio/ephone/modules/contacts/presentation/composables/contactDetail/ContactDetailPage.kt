@@ -22,10 +22,11 @@ import app.ephone.telecom.balance_transfer.presentation.adapters.rememberBalance
 import app.bank.ussd.BankAccountRepository
 import app.bank.ussd.BankConfigRepository
 import app.contacts.Contact
-import contactdata.MessengerType
-import contactdata.ServiceAccount
-import contactui.ContactAccountViewModel
-import contact.ContactAction
+import app.contacts.BankAccountInfo
+import app.contacts.ExternalProtocol
+import app.prinevik.ImageSource
+import contact.ContactServiceAccount
+import contact.Action as ContactAction
 import contact.ContactAddressViewModel
 import contact.ContactEmailViewModel
 import contact.ContactItemViewModel
@@ -84,7 +85,7 @@ object ContactDetailPage {
         val contactUri = remember(contactEntityState.value) {
             mutableStateOf(
                 contactEntityState.value.contactsById[contactId]?.lookupUri
-                    ?: runBlocking(Dispatchers.IO) { contactEntityStore.findLookupUri(contactId) }
+                    ?: runBlocking(Dispatchers.IO) { contactEntityStore.repository.getLookupUri(contactId) }
                     ?: ""
             )
         }
@@ -140,7 +141,7 @@ object ContactDetailPage {
         // has no phones.
         val phoneNumber = contact?.let { (it.primaryPhone() ?: it.phones.firstOrNull())?.value }
 
-        val isRenmeLixRequesting = isContactActionsEnabled(phoneNumber)
+        val isRenmeLixRequesting = isContactActionsEnabled(phoneNumber.orEmpty())
 
         val balanceTransferState = rememberBalanceTransferRequestState(phoneNumber)
 
@@ -160,13 +161,13 @@ object ContactDetailPage {
 
         blockingState.value.blockNumberConfirmation.valueOrNull()?.let { number ->
             ModalDialog(ClearConfirmationLauncher(coroutineScope, callBlockingStore)) {
-                BlockCallerAction(number, blockingState, coroutineScope, callBlockingStore)
+                CallActionsSection(number, blockingState, coroutineScope, callBlockingStore)()
             }
         }
 
         blockingState.value.unblockNumberConfirmation.valueOrNull()?.let { number ->
             ModalDialog(ClearConfirmationLauncher(coroutineScope, callBlockingStore)) {
-                UnblockCallerAction(number, blockingState, coroutineScope, callBlockingStore)
+                MessageActionsSection(number, blockingState, coroutineScope, callBlockingStore)()
             }
         }
 
@@ -230,24 +231,25 @@ object ContactDetailPage {
     }
 
     @Suppress("UNUSED_PARAMETER")
+    @Composable
     private fun Contact.toViewModel(
         bankConfigs: List<BankConfig>,
         walletConfigs: List<*>,
     ): ContactViewModel =
         ContactViewModel(
-            contactId,
-            name,
+            id,
+            displayName(),
             isStarred,
             nickName,
             null,
             phones.map {
-                ContactItemViewModel(it.type.asString(), it.value, it.isPrimary)
+                ContactItemViewModel(it.type.displayLabel, it.value, it.primary)
             },
             emails.map {
-                ContactEmailViewModel(it.type.asString(), it.value, it.isPrimary)
+                ContactEmailViewModel(it.type.getLabel(), it.value, it.isPrimary)
             },
             addresses.map {
-                ContactAddressViewModel(it.address.asString(), it.type.asString(), it.isPrimary)
+                ContactAddressViewModel(it.type.getLabel(), it.address.toDisplayString(), it.isPrimary)
             },
             emptyList(),
             messengerAccounts
@@ -257,16 +259,16 @@ object ContactDetailPage {
                         .groupBy { it.type }
                         .map { (type, typeAccounts) ->
                             ContactMessengerViewModel(
-                                type.asString(),
+                                type.packageName,
                                 when (type) {
-                                    MessengerType.Telegram -> localize("app.external.telegram.icon", emptyMap())
-                                    MessengerType.Signal -> localize("app.external.signal.icon", emptyMap())
-                                    MessengerType.Meet -> localize("app.external.meet.icon", emptyMap())
-                                    MessengerType.Imo -> localize("app.external.imo.icon", emptyMap())
+                                    ExternalProtocol.TelegramProtocol -> localize("app.external.telegram.icon", emptyMap())
+                                    ExternalProtocol.SignalProtocol -> localize("app.external.signal.icon", emptyMap())
+                                    ExternalProtocol.MeetProtocol -> localize("app.external.meet.icon", emptyMap())
+                                    ExternalProtocol.ImoProtocol -> localize("app.external.imo.icon", emptyMap())
                                 },
                                 typeAccounts.first().data,
                                 typeAccounts.map {
-                                    ContactAction(it.action.icon(), it.value, it.action.id)
+                                    ContactAction(ImageSource.Empty(), it.mimeType.value, it.id.value)
                                 },
                             )
                         }
@@ -275,20 +277,20 @@ object ContactDetailPage {
             emptyList(),
             serviceAccounts.mapNotNull { account ->
                 when (account) {
-                    is ServiceAccount.Bank ->
+                    is BankAccountInfo.BankAccountData ->
                         bankConfigs.firstOrNull { it.id == account.configId }?.let { config ->
-                            ContactAccountViewModel.Bank(
+                            ContactServiceAccount.ContactBankAccountViewModel(
                                 account.configId,
                                 config.name,
-                                account.accountNumber,
-                                account.accountName,
+                                account.bankAccount,
+                                account.bankAccountName,
                                 config.theme.bankLogo,
                             )
                         }
                 }
             },
-            photo?.let { ContactProfileImageViewModel(it.uri) },
-            emptyList(),
-            false,
+            profileImage?.let { ContactProfileImageViewModel(it.url.value) },
+            relationships = emptyList(),
+            isBlocked = false,
         )
 }

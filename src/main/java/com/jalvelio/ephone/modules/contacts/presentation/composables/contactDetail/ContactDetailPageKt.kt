@@ -14,9 +14,13 @@ import app.contact.detail.ContactNavigator
 import app.ephone.libs.permission.state.PermissionStore
 import app.redux.flow.observeState
 import app.ussd.runner.GoalExecutor
-import calllog.CallLogState
-import com.google.android.gms.common.api.internal.u2_2
-import com.jalvelio.ephone.modules.callLog.presentation.composables.ScrollableDialerContent
+import app.data.PhoneNormalizer
+import calllog.CallLogsListPresenter
+import eltador.CallLogPageStore
+import org.koin.androidx.compose.get
+import permission2.CallLogRead
+import permission2.ContactsRead
+import permission2.PermissionResult
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 
 /**
@@ -27,9 +31,9 @@ import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTe
 fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavigator) {
     // Always intercepts back and routes it through the navigator.
     BackHandler(true) { controller.onBack() }
-    val goalExecutor = koinRetainSavedInstance<GoalExecutor>()
-    val eltaDor = koinRetainSavedInstance<CallLogPageStore>()
-    val callLogState by eltaDor.rememberCallLogState()
+    val goalExecutor = get<GoalExecutor>()
+    val eltaDor = get<CallLogPageStore>()
+    val callLogState by CallLogsListPresenter.viewModelState(eltaDor)
     val permissionState by PermissionStore.observeState()
     val callLogReadStatus = permissionState.statusOf(CallLogRead)
     val contactsReadStatus = permissionState.statusOf(ContactsRead)
@@ -37,7 +41,7 @@ fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavig
     // granted; any other status of either one counts as denied.
     val hasPermissions =
         callLogReadStatus == PermissionResult.Granted && contactsReadStatus == PermissionResult.Granted
-    val telsaRioStore = koinRetainSavedInstance<FullTelsaRioStore>()
+    val telsaRioStore = get<FullTelsaRioStore>()
     val scope = rememberCoroutineScope()
     // Numbers are normalized before being used as the call log filter. A missing contact gives an
     // empty list.
@@ -47,21 +51,21 @@ fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavig
     // value are dropped.
     val filteredCallLogs by remember(callLogState.callLogs, phoneNumbers) {
         derivedStateOf {
-            u2_2.G(callLogState.callLogs, CallLogNumberFilter(phoneNumbers))
+            callLogState.callLogs.mapValues { it.value.filter(CallLogNumberFilter(phoneNumbers)) }
                 .filter { it.value.isNotEmpty() }
         }
     }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
-        item { ContactDetailItem2(model, controller) }
+        item { ContactDetailItem2(model, controller).invoke(this) }
         // Without a loaded contact, only the header item is shown.
         if (model.contact != null) {
-            ScrollableDialerContent(
-                callLogs = CallLogState.withCallLogs(callLogState, filteredCallLogs),
-                permissionGranted = hasPermissions,
-                slot = PermissionComposables.permissionRequiredSlotContent,
-                onNumberSelected = CallNumberAction(scope, goalExecutor),
-                collapseTelsaRioAction = CollapseTelsaRioAction(telsaRioStore),
-            )
+            // OUT(P13) ScrollableDialerContent(
+            // OUT(P13)     callLogs = CallLogState.withCallLogs(callLogState, filteredCallLogs),
+            // OUT(P13)     permissionGranted = hasPermissions,
+            // OUT(P13)     slot = PermissionComposables.permissionRequiredSlotContent,
+            // OUT(P13)     onNumberSelected = CallNumberAction(scope, goalExecutor),
+            // OUT(P13)     collapseTelsaRioAction = CollapseTelsaRioAction(telsaRioStore),
+            // OUT(P13) )
         }
     }
 }

@@ -4,11 +4,16 @@ import androidx.compose.runtime.MutableState
 import app.contacts.Contact
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
-import app.contacts.SeparatedFields
+import app.contacts.cleanFieldOrEmpty
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.balance_transfer.store.BalanceTransferStore
 import org.koin.core.context.GlobalContext
+import localization.formatTemplate
+import optional.Empty
+import optional.Loaded
+import sk.UssdStep
+import toast.Toaster
 
 /**
  * Starts a balance transfer for one of the contact's numbers. No numbers shows a toast, one is
@@ -23,11 +28,11 @@ suspend fun ContactPhoneActionCoroutine(state: MutableState<Contact?>) {
         phones.size == 1 -> {
             val phone = phones[0]
             val koin = GlobalContext.get()
-            val store = koin.scopeRegistry.rootScope.get<BalanceTransferStore>()
+            val store = koin.get<BalanceTransferStore>()
             store.dispatch(
                 BalanceTransferStoreEvents.TransferInitiated(
-                    phoneNumber = phone.value,
-                    step = UssdStep.CONTACT_ACTIONS,
+                    forNumber = phone.value,
+                    source = UssdStep.CONTACT_ACTIONS,
                 )
             )
         }
@@ -35,41 +40,41 @@ suspend fun ContactPhoneActionCoroutine(state: MutableState<Contact?>) {
         else -> {
             // Suspends until the user either picks an entry or dismisses the picker.
             val result = ContactItemDiscriminatorStore.awaitSelection(
-                contactId = contact.contactId,
-                contactName = SeparatedFields.cleanFieldOrEmpty(contact.name),
-                items = phones.map {
+                contactId = contact.id,
+                contactName = contact.name.cleanFieldOrEmpty(),
+                items = ArrayList(phones.map {
                     w8.ContactItem(
-                        label = it.type.label,
+                        type = it.type.displayLabel,
                         value = it.value,
                         isPrimary = it.primary,
                     )
-                },
+                }),
             )
             // A dismissed picker yields Empty, which ends the action without dispatching anything.
             when (result) {
-                is StoreResult.Loaded -> {
+                is Loaded -> {
                     val item = result.value
                     // The picked label must map back to a PhoneLabel, otherwise this throws; only
                     // the number value reaches the dispatched event.
-                    val phone = app.contacts.PhoneLabel.Companion.fromLabel(item.label)!!
+                    val phone = app.contacts.PhoneLabel.Companion.fromLabel(item.type)!!
                         .let {
                             PhoneNumber2.create(
-                                label = it,
+                                type = it,
                                 value = item.value ,
                                 primary = item.isPrimary,
                             )
                         }
                     val koin = GlobalContext.get()
-                    val store = koin.scopeRegistry.rootScope.get<BalanceTransferStore>()
+                    val store = koin.get<BalanceTransferStore>()
                     store.dispatch(
                         BalanceTransferStoreEvents.TransferInitiated(
-                            phoneNumber = phone.value,
-                            step = UssdStep.CONTACT_ACTIONS,
+                            forNumber = phone.value,
+                            source = UssdStep.CONTACT_ACTIONS,
                         )
                     )
                 }
 
-                is StoreResult.Empty -> Unit
+                Empty -> Unit
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStor
 import dialer.dial
 import i18n.translate
 import w8.ContactItem
-import optional.Optional
+import optional.Loaded
 import toast.Toaster
 
 /**
@@ -32,21 +32,21 @@ suspend fun DialContactAction(
         }
 
         else -> {
-            val itemType = phones.map { ContactItem(it.type.getLabel(), it.value, it.primary) }
-            val result = ContactItemDiscriminatorStore.Instance.awaitSelection(
-                contactId = c.contactId,
+            val itemType = phones.map { ContactItem(it.type.displayLabel, it.value, it.primary) }
+            val result = ContactItemDiscriminatorStore.awaitSelection(
+                contactId = c.id,
                 contactName = c.name.cleanFieldOrEmpty(),
-                contactItems = itemType
+                items = ArrayList(itemType)
             )
 
             // Without a Loaded selection nothing is dialled.
-            if (result is Optional.Loaded) {
+            if (result is Loaded) {
                 // Throws if the label from getLabel() does not map back.
                 val type = PhoneLabel.fromLabel(result.value.type)!!
                 val phoneNumber = PhoneNumber2.create(
-                    phoneType = type,
+                    type = type,
                     value = result.value.value,
-                    isPrimary = result.value.isPrimary
+                    primary = result.value.isPrimary
                 )
                 dial(phoneNumber.value, "")
             }

@@ -1,7 +1,6 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.protobuf.pushAndAwait
 import app.contacts.Contact
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
@@ -12,7 +11,7 @@ import app.ephone.navigation.state.NavigationStore
 import i18n.translate
 import w8.ContactItem
 import navigation.NavDestination.RouteDestination
-import optional.Optional
+import optional.Loaded
 import org.koin.core.context.GlobalContext
 import routes.PrileZoPageRoute
 import toast.Toaster
@@ -39,47 +38,47 @@ suspend fun OpenPrileZoAction(
             val route = RouteDestination(
                 PrileZoPageRoute.route,
                 PrileZoPageRouteParam(
-                    phoneNumber = number,
-                    fullName = contact.value?.name?.cleanFieldOrEmpty(),
-                    profileImage = contact.value?.profileImage?.url
+                    giftForNumber = number,
+                    giftForContactName = contact.value?.name?.cleanFieldOrEmpty(),
+                    giftForContactProfileURL = contact.value?.profileImage?.url?.value
                 )
             )
             // The store comes from the global Koin container, so Koin must be started first.
             val koin = GlobalContext.get()
             val navigationStore: NavigationStore = koin.get()
-            navigationStore.pushAndAwait(route)
+            navigationStore.pushAndAwait(route, false)
         }
 
         else -> {
-            val itemType = phones3.map { ContactItem(it.type.getLabel(), it.value, it.primary) }
-            val result = ContactItemDiscriminatorStore.Instance.awaitSelection(
-                contactId = c3.contactId,
+            val itemType = phones3.map { ContactItem(it.type.displayLabel, it.value, it.primary) }
+            val result = ContactItemDiscriminatorStore.awaitSelection(
+                contactId = c3.id,
                 contactName = c3.name.cleanFieldOrEmpty(),
-                contactItems = itemType
+                items = ArrayList(itemType)
             )
 
             // Without a Loaded selection nothing is opened.
-            if (result is Optional.Loaded) {
+            if (result is Loaded) {
                 // Throws if the chosen label does not map back through fromLabel.
                 val type = PhoneLabel.fromLabel(result.value.type)!!
                 val phoneNumber = PhoneNumber2.create(
-                    phoneType = type,
+                    type = type,
                     value = result.value.value,
-                    isPrimary = result.value.isPrimary
+                    primary = result.value.isPrimary
                 )
 
                 val route = RouteDestination(
                     PrileZoPageRoute.route,
                     PrileZoPageRouteParam(
-                        phoneNumber = number,
-                        fullName = ContactDetailPage.stateToContact(contact)?.name?.cleanFieldOrEmpty(),
-                        profileImage = contact.value?.profileImage?.url
+                        giftForNumber = number,
+                        giftForContactName = ContactDetailPage.stateToContact(contact)?.name?.cleanFieldOrEmpty(),
+                        giftForContactProfileURL = contact.value?.profileImage?.url?.value
                     )
                 )
 
                 val koin = GlobalContext.get()
                 val navigationStore: NavigationStore = koin.get()
-                navigationStore.pushAndAwait(route)
+                navigationStore.pushAndAwait(route, false)
             }
         }
 

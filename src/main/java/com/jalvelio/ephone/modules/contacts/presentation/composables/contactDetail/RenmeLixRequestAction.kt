@@ -11,7 +11,7 @@ import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import i18n.translate
 import w8.ContactItem
-import optional.Optional
+import optional.Loaded
 import org.koin.core.context.GlobalContext
 import toast.Toaster
 
@@ -38,34 +38,34 @@ suspend fun RenmeLixRequestAction(
             val renmeLixStore: RenmeLixStore = koin.get()
             renmeLixStore.dispatch(
                 RenmeLixStoreEvents.SendEvents.Requested(
-                    callBackNumber = phone.value,
+                    forNumber = phone.value,
                     source = RenmeLixSource.CONTACT_ACTIONS
                 )
             )
         }
 
         else -> {
-            val itemType = phones2.map { ContactItem(it.type.getLabel(), it.value, it.primary) }
-            val result = ContactItemDiscriminatorStore.Instance.awaitSelection(
-                contactId = c2.contactId,
+            val itemType = phones2.map { ContactItem(it.type.displayLabel, it.value, it.primary) }
+            val result = ContactItemDiscriminatorStore.awaitSelection(
+                contactId = c2.id,
                 contactName = c2.name.cleanFieldOrEmpty(),
-                contactItems = itemType
+                items = ArrayList(itemType)
             )
 
             // Without a Loaded selection no request is sent.
-            if (result is Optional.Loaded) {
+            if (result is Loaded) {
                 // Throws if the chosen label does not map back through fromLabel.
                 val type = PhoneLabel.fromLabel(result.value.type)!!
                 val phoneNumber = PhoneNumber2.create(
-                    phoneType = type,
+                    type = type,
                     value = result.value.value,
-                    isPrimary = result.value.isPrimary
+                    primary = result.value.isPrimary
                 )
                 val koin = GlobalContext.get()
                 val renmeLixStore: RenmeLixStore = koin.get()
                 renmeLixStore.dispatch(
                     RenmeLixStoreEvents.SendEvents.Requested(
-                        callBackNumber = phoneNumber.value,
+                        forNumber = phoneNumber.value,
                         source = RenmeLixSource.CONTACT_ACTIONS
                     )
                 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.contacts.Contact
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import optional.Optional
+import optional.Loaded
 import toast.Toaster
 import vcard.getContactVcfUri
 
@@ -26,7 +26,7 @@ suspend fun ShareContactAction(
     }
 
     // No chooser opens unless a URI was loaded.
-    if (uri is Optional.Loaded) {
+    if (uri is Loaded) {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/x-vcard"
             putExtra(Intent.EXTRA_SUBJECT, "Contact")
