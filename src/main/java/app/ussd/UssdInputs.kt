@@ -10,6 +10,9 @@ value class UssdInputs(
 ){
     operator fun get(tag: String): String? = value[tag]
 
+    // The input form's callers read the submitted values under this name.
+    val inputs: Map<String, String> get() = value
+
     fun formatInputs(): String = formatInputs(value)
 
     companion object {

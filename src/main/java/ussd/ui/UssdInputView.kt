@@ -168,7 +168,7 @@ fun showUssdInput(
     val placeholderText = when(type){
             InputType.text -> {""}
             InputType.email -> {"Enter Email"}
-            InputType.integer -> {"Insert Number"}
+            InputType.number -> {"Insert Number"}
             InputType.phone -> {"Insert Phone Number"}
             InputType.date -> {"Pick a Date"}
             InputType.pin -> {"Enter PIN"}
@@ -253,7 +253,7 @@ fun showUssdInput(
             },
             keyboardOptions = KeyboardOptions(
                 keyboardType = when(type){
-                    InputType.integer->{KeyboardType.Number}
+                    InputType.number->{KeyboardType.Number}
                     InputType.email->{KeyboardType.Email}
                     InputType.phone->{KeyboardType.Phone}
                     InputType.pin->{KeyboardType.NumberPassword}

@@ -42,9 +42,3 @@ fun RunUssdFailure.failureMessage(): String {
     }
 }
 
-/**
- * Splits on '_' and '-', e.g. "no_path-found" becomes "No Path Found"; "a__b" keeps an empty word,
- * giving "A  B".
- */
-fun String.titleCaseWords(): String =
-    split("([_\\-])".toRegex()).joinToString(" ",transform = CapitalizeFirst)

@@ -35,7 +35,7 @@ import insets.contentInsets
 import localization.localizedStringResource
 import modifiers.insetsPadding
 import org.koin.androidx.compose.get
-import strings.titleCaseWords
+import app.ussd.messages.titleCaseWords
 
 /**
  * This shows a success animation, the raw USSD reply and the extracted fields. The check button
