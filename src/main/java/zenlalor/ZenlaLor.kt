@@ -76,6 +76,8 @@ val zenlaLor = module {
     single<BankLinkState>(definition = tordaTroDefinition)
 
 
+    single<ComposableRoute>(named(BankRoutes.bankRoute.name), definition = BankLinkRouteComposable.instance)
+
     single<BankActionCategoryHandler>(definition = BankNavigationDefinition.instance)
 
 
@@ -86,10 +88,12 @@ val zenlaLor = module {
     single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)
     single<BankAirtimeState>(definition = AirtimeStateFactory.instance)
 
+    single<ComposableRoute>(named(BankRoutes.bankBuyAirtimeRoute.name), definition = BankScreenContentFactory.instance)
 
-    // Screens are keyed by their route string, so lookups use named(route), and each route string
+
+    // Screens are keyed by their route name, as RouteDestination.Content looks them up, and each name
     // must be distinct among these bindings.
-    single<ComposableRoute>(named(BankRoutes.bankActionSuccessPageRoute.route), definition = screenNavigationDefinition)
+    single<ComposableRoute>(named(BankRoutes.bankActionSuccessPageRoute.name), definition = screenNavigationDefinition)
 
     // qualifiedName is null for local or anonymous classes, so the !! holds only while
     // BankOnBoardingProvider is a named class. Unlike the other bindings, this definition is a

@@ -26,9 +26,9 @@ val walletScreensModule = module {
     single<WalletBuyAirtimeViewModel>(definition = AirtimeViewModelDefinition)
     // Every ComposableRoute is bound under its own route qualifier. Without distinct qualifiers,
     // later definitions would clash with earlier ones.
-    single<ComposableRoute>(qualifier(WalletRoutes.walletRoute.route)) { WalletNavigationGraph(get(), get()) }
-    single<ComposableRoute>(qualifier(WalletRoutes.walletActionCategoryRoute.route), definition = ActionCategoryComposeDefinition)
-    single<ComposableRoute>(qualifier(WalletRoutes.walletSendMoneyRoute.route)) {
+    single<ComposableRoute>(qualifier(WalletRoutes.walletRoute.name)) { WalletNavigationGraph(get(), get()) }
+    single<ComposableRoute>(qualifier(WalletRoutes.walletActionCategoryRoute.name), definition = ActionCategoryComposeDefinition)
+    single<ComposableRoute>(qualifier(WalletRoutes.walletSendMoneyRoute.name)) {
         // The get() inside the lambda is resolved when the lambda runs, not when this definition
         // is created.
         ComposableRoute.create<WalletSendMoneyRouteParam> { param ->
@@ -43,8 +43,8 @@ val walletScreensModule = module {
         )
     }
     single<BuyAirtimePagePresenter> { BuyAirtimePagePresenter(get(), get<ViewModelAirtime>(), get()) }
-    single<ComposableRoute>(qualifier(WalletRoutes.walletBuyAirtimeRoute.route)) { AccountPreview() }
-    single<ComposableRoute>(qualifier(WalletRoutes.walletActionSuccessPageRoute.route)) {
+    single<ComposableRoute>(qualifier(WalletRoutes.walletBuyAirtimeRoute.name)) { AccountPreview() }
+    single<ComposableRoute>(qualifier(WalletRoutes.walletActionSuccessPageRoute.name)) {
         ComposableRoute.create<WalletActionSuccessPageRouteParam> { param ->
             WalletActionSuccessScreenHolder.walletActionSuccessContent(param)
         }
