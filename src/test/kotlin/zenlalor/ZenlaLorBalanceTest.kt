@@ -4,39 +4,21 @@ import android.app.Application
 import androidx.room.Room
 import app.bank.analytics.BankEventStore
 import app.bank.ussd.BankAccountRepository
-import app.bank.ussd.BankSessionManager
 import app.bank.ussd.BankTransferService
-import app.bankconfig.BankAccountDao
-import app.bankconfig.BankConfigDao
-import app.contacts.db.ContactBankAccountDao
-import app.contacts.db.ContactWithRelationDao
-import app.ephone.banking.SettledBankSession
+import app.ephone.banking.BankFixture
 import app.ephone.banking.core.domain.models.BankAccount
-import app.ephone.banking.core.domain.models.BankConfig
-import app.ephone.banking.core.domain.models.BankPinConfiguration
-import app.ephone.banking.core.domain.models.BankThemeConfig
-import app.ephone.banking.core.domain.models.BankTransactionHistoryConfig
-import app.ephone.banking.core.domain.models.CheckBalanceConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccountType
-import app.ephone.banking.core.domain.models.RegistrationConfig
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.BankEvents
 import app.ephone.banking.core.state.BankStatus
-import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import app.telecom.sim.SimSubscription
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
 import optional.Loaded
 import optional.Optional
 import org.junit.After
@@ -53,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import result.Result
-import retrofit2.Retrofit
 
 // The bank home's balance refresh over the app's zenlaLor module: the BankEntityStore and the home store (BankEventStore
 // with BankEffects) come from the module, over the Room DAOs (LocalBankAccountRepositoryImpl). The bank's USSD answer
@@ -62,31 +43,10 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ZenlaLorBalanceTest {
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${method.name}")
-        } as T
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var database: EPhoneDatabase
 
-    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
-    private val bank = BankConfig(
-        id = "bank",
-        name = "Bank",
-        theme = BankThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
-        checkBalanceConfig = CheckBalanceConfig("bank::balance"),
-        registrationConfig = RegistrationConfig("bank::register", "registered", "unregistered"),
-        operatorId = "ethio",
-        pinConfig = BankPinConfiguration(4, "bank::pin", "changed"),
-        sendMoneyConfigs = emptyList(),
-        actions = emptyList(),
-        payBillActions = null,
-        depositToWalletActions = null,
-        historyConfig = BankTransactionHistoryConfig(false),
-        airtimeRechargeConfigs = null,
-        active = true,
-    )
+    private val bank = BankFixture.bank()
 
     // The bank's balance screen: 1250 at each lookup.
     private val lookups = mutableListOf<String>()
@@ -96,31 +56,17 @@ class ZenlaLorBalanceTest {
         Result.Success((args[2] as ChildBankAccount).copy(accountName = "ABEBE KEBEDE", balance = 1250f))
     } as BankTransferService
 
-    private val settled = SettledBankSession(object : BankSessionManager {
-        override suspend fun connect() {}
-        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-        override suspend fun getCurrentSession() {}
-    })
+    private val settled = BankFixture.settledSession()
 
     @Before
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
-        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
+        val sims = BankFixture.loadedSims()
         startKoin {
             androidContext(app)
             modules(
-                module {
-                    // Nothing here reaches the backend: the config source is built, never asked.
-                    single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }
-                    single<BankConfigDao> { database.bankConfigDao() }
-                    single<BankAccountDao> { database.bankAccountDao() }
-                    single<ContactWithRelationDao> { database.contactWithRelationDao() }
-                    single<ContactBankAccountDao> { database.contactBankAccountDao() }
-                    single { SimSubscriptionSwitcherStore(sims) }
-                },
+                BankFixture.storage(database, sims),
                 zenlaLor,
                 module { single<BankTransferService> { ussd } },
                 settled.definitions,

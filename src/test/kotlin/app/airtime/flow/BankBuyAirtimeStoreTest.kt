@@ -5,23 +5,16 @@ import app.bank.ussd.BankAccountRepository
 import app.bank.ussd.BankClient
 import app.bank.ussd.BankConfigRepository
 import app.bank.ussd.BankSendMoneyResult
-import app.bank.ussd.BankSessionManager
 import app.bank.ussd.BankTransferService
 import app.bank.ussd.InvalidAmountFormat
-import app.ephone.banking.SettledBankSession
+import app.ephone.banking.BankFixture
 import app.ephone.banking.core.domain.models.AmountLimit
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankAccountOwnerCache
 import app.ephone.banking.core.domain.models.BankAirtimeRecharge
-import app.ephone.banking.core.domain.models.BankConfig
-import app.ephone.banking.core.domain.models.BankPinConfiguration
-import app.ephone.banking.core.domain.models.BankThemeConfig
 import app.ephone.banking.core.domain.models.BankTransaction
-import app.ephone.banking.core.domain.models.BankTransactionHistoryConfig
-import app.ephone.banking.core.domain.models.CheckBalanceConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccountType
-import app.ephone.banking.core.domain.models.RegistrationConfig
 import app.ephone.banking.core.domain.models.SentTo
 import app.ephone.banking.core.domain.models.TransactionStatus
 import app.ephone.banking.core.state.BankEntityEffects
@@ -30,11 +23,6 @@ import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
 import app.ephone.banking.core.state.airtime.BuyAirtimeEffects
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import app.telecom.sim.SimSubscription
-import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.delay
@@ -63,30 +51,9 @@ import result.Result
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BankBuyAirtimeStoreTest {
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${method.name}")
-        } as T
-
-    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
     private val recharge = BankAirtimeRecharge("ethio-airtime", "ethio", "Ethio", null, null, "bank::airtime_self",
         "bank::airtime_others", null, AmountLimit(5f, 1000f))
-    private val bank = BankConfig(
-        id = "bank",
-        name = "Bank",
-        theme = BankThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
-        checkBalanceConfig = CheckBalanceConfig("bank::balance"),
-        registrationConfig = RegistrationConfig("bank::register", "registered", "unregistered"),
-        operatorId = "ethio",
-        pinConfig = BankPinConfiguration(4, "bank::pin", "changed"),
-        sendMoneyConfigs = emptyList(),
-        actions = emptyList(),
-        payBillActions = null,
-        depositToWalletActions = null,
-        historyConfig = BankTransactionHistoryConfig(false),
-        airtimeRechargeConfigs = listOf(recharge),
-        active = true,
-    )
+    private val bank = BankFixture.bank(airtimeRechargeConfigs = listOf(recharge))
     private val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1000f, ChildBankAccountType.SAVING, 0L)
     private val account = BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child))
 
@@ -109,11 +76,7 @@ class BankBuyAirtimeStoreTest {
         Result.Success(BankSendMoneyResult("session-1", "You bought 50 ETB airtime for 0911223344", null))
     } as BankTransferService
 
-    private val settled = SettledBankSession(object : BankSessionManager {
-        override suspend fun connect() {}
-        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-        override suspend fun getCurrentSession() {}
-    })
+    private val settled = BankFixture.settledSession()
 
     @After
     fun tearDown() {
@@ -134,15 +97,13 @@ class BankBuyAirtimeStoreTest {
                 }
             }, settled.definitions)
         }
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        val sims = BankFixture.loadedSims()
         val switcher = SimSubscriptionSwitcherStore(sims)
-        val entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))
+        val entities = BankEntityStore(BankEntityEffects(BankFixture.unused<BankConfigRepository>(), accounts))
         settled.watch(entities)
         val store = BankBuyAirtimeStore(BuyAirtimeEffects(switcher, entities, ussd) { null })
 
         withTimeout(10_000) {
-            sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-            sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() }
             while (switcher.currentSubscription !is Loaded) delay(20)
             entities.dispatch(BankEntityEvent.BanksLoaded(listOf(bank)))
             entities.state.first { it.banks.isNotEmpty() }

@@ -17,24 +17,13 @@ import androidx.room.Room
 import app.airtime.flow.BankBuyAirtimeStore
 import app.airtime.flow.BuyAirtimeRecipient
 import app.bank.ussd.BankSendMoneyResult
-import app.bank.ussd.BankSessionManager
 import app.bank.ussd.BankTransferService
-import app.bankconfig.BankAccountDao
-import app.bankconfig.BankConfigDao
-import app.contacts.db.ContactBankAccountDao
-import app.contacts.db.ContactWithRelationDao
 import app.data.SmsRequestHandler
-import app.ephone.banking.SettledBankSession
+import app.ephone.banking.BankFixture
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankAirtimeRecharge
-import app.ephone.banking.core.domain.models.BankConfig
-import app.ephone.banking.core.domain.models.BankPinConfiguration
-import app.ephone.banking.core.domain.models.BankThemeConfig
-import app.ephone.banking.core.domain.models.BankTransactionHistoryConfig
-import app.ephone.banking.core.domain.models.CheckBalanceConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccountType
-import app.ephone.banking.core.domain.models.RegistrationConfig
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
@@ -48,25 +37,18 @@ import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStor
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
 import app.sync.remote.RemoteSyncer
-import app.telecom.sim.SimSubscription
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.gson.Gson
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import lanmetec.BuyAirtimeHandler
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -84,7 +66,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import result.Result
-import retrofit2.Retrofit
 import telecom.TelecomNetworkSource
 import telecom.domain.OperatorIdLoader
 import telecom.domain.TelecomOperatorUseCase
@@ -109,32 +90,11 @@ class BankBuyAirtimePageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${method.name}")
-        } as T
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var database: EPhoneDatabase
 
-    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
     private val airtime = BankAirtimeRecharge("ethio-airtime", "ethio", "Ethio telecom", null, null, null, "bank::airtime-others", null, null)
-    private val bank = BankConfig(
-        id = "bank",
-        name = "Bank",
-        theme = BankThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
-        checkBalanceConfig = CheckBalanceConfig("bank::balance"),
-        registrationConfig = RegistrationConfig("bank::register", "registered", "unregistered"),
-        operatorId = "ethio",
-        pinConfig = BankPinConfiguration(4, "bank::pin", "changed"),
-        sendMoneyConfigs = emptyList(),
-        actions = emptyList(),
-        payBillActions = null,
-        depositToWalletActions = null,
-        historyConfig = BankTransactionHistoryConfig(false),
-        airtimeRechargeConfigs = listOf(airtime),
-        active = true,
-    )
+    private val bank = BankFixture.bank(airtimeRechargeConfigs = listOf(airtime))
     private val child = ChildBankAccount(null, "1000123456789", Currency.getInstance("ETB"), 1000f, ChildBankAccountType.SAVING, 0L)
     private val account = BankAccount("account", "bank", "icc-1", "1234", mapOf("1000123456789" to child))
 
@@ -146,51 +106,39 @@ class BankBuyAirtimePageTest {
         Result.Success(BankSendMoneyResult("session-1", "You have bought 50 Birr airtime for 0911223344", null))
     } as BankTransferService
 
-    private val settled = SettledBankSession(object : BankSessionManager {
-        override suspend fun connect() {}
-        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-        override suspend fun getCurrentSession() {}
-    })
+    private val settled = BankFixture.settledSession()
 
     @Before
     fun setUp() = runBlocking {
         stopKoin()
         startTestFirebase(app)
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
-        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
+        val sims = BankFixture.loadedSims()
         // The page's handler takes the phone-number store, which a purchase for others does not use: its parts that
         // would reach the carrier or the server are not there.
         val fetchPhoneNumber = FetchPhoneNumberStore(
             FetchPhoneNumberEffect(
                 sims,
                 PermissionStore,
-                unused<RemoteSyncer>(),
+                BankFixture.unused<RemoteSyncer>(),
                 FetchPhoneNumber(
-                    unused<SmsRequestHandler>(),
+                    BankFixture.unused<SmsRequestHandler>(),
                     TelecomOperatorUseCase(
-                        OperatorIdLoader(ActivityManagerStore(app, emptyList()), unused<TelecomNetworkSource>()),
-                        TelecomRepository(database.telecomConfigDao(), unused<TelecomConfigSource>(), unused<TelecomConfigSource>()),
+                        OperatorIdLoader(ActivityManagerStore(app, emptyList()), BankFixture.unused<TelecomNetworkSource>()),
+                        TelecomRepository(database.telecomConfigDao(), BankFixture.unused<TelecomConfigSource>(), BankFixture.unused<TelecomConfigSource>()),
                     ),
                 ),
-                AccountStore(AccountStoreEventHandler(app, unused(), unused(), FirebaseAppCheck.getInstance(), FirebaseMessaging.getInstance())),
+                AccountStore(AccountStoreEventHandler(app, BankFixture.unused(), BankFixture.unused(), FirebaseAppCheck.getInstance(), FirebaseMessaging.getInstance())),
                 app,
             )
         )
         startKoin {
             androidContext(app)
             modules(
+                BankFixture.storage(database, sims),
                 module {
-                    // Nothing here reaches the backend: the config source is built, never asked.
-                    single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }
                     // The bank's transactions are stored as JSON (the app's appModule binds Gson).
                     single { Gson() }
-                    single<BankConfigDao> { database.bankConfigDao() }
-                    single<BankAccountDao> { database.bankAccountDao() }
-                    single<ContactWithRelationDao> { database.contactWithRelationDao() }
-                    single<ContactBankAccountDao> { database.contactBankAccountDao() }
-                    single { SimSubscriptionSwitcherStore(sims) }
                     single { NavigationStore() }
                     single { fetchPhoneNumber }
                 },

@@ -3,21 +3,15 @@ package app.wallet.ui3
 import android.app.Application
 import androidx.room.Room
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.ChildWalletAccountType
-import app.ephone.wallet.core.domain.models.RegistrationConfig
 import app.ephone.wallet.core.domain.models.WalletAccount
-import app.ephone.wallet.core.domain.models.WalletConfig
-import app.ephone.wallet.core.domain.models.WalletPinConfiguration
-import app.ephone.wallet.core.domain.models.WalletThemeConfig
+import app.ephone.wallet.WalletFixture
+import app.ephone.banking.BankFixture
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.WalletEvents
 import app.ephone.wallet.core.state.WalletStatus
-import app.telecom.sim.SimSubscription
 import app.wallet.analytics.WalletSettingsStore
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletRemoteApi
@@ -27,7 +21,6 @@ import app.wallet.store.WalletAccountRepository
 import app.wallet.result.WalletPreferences
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
-import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.flow.first
@@ -60,30 +53,10 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletModuleBalanceTest {
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${method.name}")
-        } as T
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var database: EPhoneDatabase
 
-    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
-    private val wallet = WalletConfig(
-        id = "wallet",
-        name = "Wallet",
-        theme = WalletThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
-        registrationConfig = RegistrationConfig("check", null, null, null, null, null),
-        operatorId = "ethio",
-        pinConfig = WalletPinConfiguration(4, "pin-goal", null),
-        sendMoneyConfigs = emptyList(),
-        actions = emptyList(),
-        payBillActions = null,
-        depositToWalletActions = null,
-        historyConfig = null,
-        airtimeRechargeConfigs = null,
-        active = true,
-    )
+    private val wallet = WalletFixture.wallet
 
     // The wallet's balance screen: 250 at each lookup.
     private val lookups = mutableListOf<List<Any?>>()
@@ -95,21 +68,13 @@ class WalletModuleBalanceTest {
 
     // The entity store announces each stored change to the session (ensureConnected); the test waits for that
     // before it stops Koin.
-    private val announced = java.util.concurrent.atomic.AtomicInteger()
-    private val session = object : WalletSession {
-        override suspend fun ensureConnected(sim: SimSubscription): String? = throw AssertionError("unexpected call")
-        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-        override suspend fun ensureConnected() { announced.incrementAndGet() }
-        override fun disconnect() {}
-    }
+    private val session = WalletFixture.Session()
 
     @Before
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
-        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
+        val sims = WalletFixture.loadedSims()
         startKoin {
             androidContext(app)
             modules(
@@ -119,14 +84,14 @@ class WalletModuleBalanceTest {
                     single<WalletAccountRepository> { database.walletAccountRepository() }
                     single<AccountConfigStore> { database.accountConfigStore() }
                     single { SimSubscriptionSwitcherStore(sims) }
-                    single<UssdSessionGateway> { unused() }
+                    single<UssdSessionGateway> { BankFixture.unused() }
                 },
                 walletModule,
                 module {
                     single<WalletRemoteApi> { wallets }
                     single<WalletSession> { session }
                     // The wallet settings (the module's WalletSettingServiceImpl): this job does not read them.
-                    single<WalletPreferences> { unused() }
+                    single<WalletPreferences> { BankFixture.unused() }
                 },
             )
         }
@@ -164,7 +129,7 @@ class WalletModuleBalanceTest {
             val stored = koin.get<WalletAccountStore>().observeAccounts().first { it.single().children["0911000000"]?.balance == 250f }
             assertEquals(250f to "ABEBE KEBEDE", stored.single().children["0911000000"]?.let { it.balance to it.accountName })
             assertEquals(listOf(child, "1234"), listOf(lookups.single()[2], lookups.single()[3]))
-            while (announced.get() < 1) kotlinx.coroutines.delay(10)
+            while (session.announced.get() < 1) kotlinx.coroutines.delay(10)
         }
     }
 }

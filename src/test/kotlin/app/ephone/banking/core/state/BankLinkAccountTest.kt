@@ -6,25 +6,13 @@ import app.bank.ussd.BankAccountRepository
 import app.bank.ussd.BankClient
 import app.bank.ussd.BankConfigRepository
 import app.bank.ussd.CurrentPinIncorrect
-import app.bank.ussd.BankSessionManager
-import app.ephone.banking.SettledBankSession
 import app.bank.ussd.BankTransferService
+import app.ephone.banking.BankFixture
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.BankAccountOwnerCache
-import app.ephone.banking.core.domain.models.BankConfig
-import app.ephone.banking.core.domain.models.BankPinConfiguration
-import app.ephone.banking.core.domain.models.BankThemeConfig
 import app.ephone.banking.core.domain.models.BankTransaction
-import app.ephone.banking.core.domain.models.BankTransactionHistoryConfig
-import app.ephone.banking.core.domain.models.CheckBalanceConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
-import app.ephone.banking.core.domain.models.RegistrationConfig
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import app.telecom.sim.SimSubscription
-import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,28 +40,8 @@ import result.Result
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BankLinkAccountTest {
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${method.name}")
-        } as T
-
-    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
-    private val bank = BankConfig(
-        id = "bank",
-        name = "Bank",
-        theme = BankThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
-        checkBalanceConfig = CheckBalanceConfig("bank::balance"),
-        registrationConfig = RegistrationConfig("bank::register", "registered", "unregistered"),
-        operatorId = "ethio",
-        pinConfig = BankPinConfiguration(4, "bank::pin", "changed"),
-        sendMoneyConfigs = emptyList(),
-        actions = emptyList(),
-        payBillActions = null,
-        depositToWalletActions = null,
-        historyConfig = BankTransactionHistoryConfig(false),
-        airtimeRechargeConfigs = null,
-        active = true,
-    )
+    private val sim = BankFixture.sim
+    private val bank = BankFixture.bank()
 
     // The accounts saved by the entity store, as the Room repository would hand them back.
     private val saved = MutableStateFlow<List<BankAccount>>(emptyList())
@@ -103,13 +71,7 @@ class BankLinkAccountTest {
         else Result.Success(child.copy(accountName = "ABEBE KEBEDE", balance = 1000f + 10f * balances.size))
     } as BankTransferService
 
-    private val connected = mutableListOf<Unit>()
-    private val session = object : BankSessionManager {
-        override suspend fun connect() { connected += Unit }
-        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-        override suspend fun getCurrentSession() {}
-    }
-    private val settled = SettledBankSession(session)
+    private val settled = BankFixture.settledSession()
 
     @After
     fun tearDown() {
@@ -120,13 +82,11 @@ class BankLinkAccountTest {
     @Test
     fun linkingAnAccountReadsItsBalanceAndSavesItForTheSim() = runBlocking {
         startKoin { modules(settled.definitions) }
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
-        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
-        entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))
+        val sims = BankFixture.loadedSims()
+        entities = BankEntityStore(BankEntityEffects(BankFixture.unused<BankConfigRepository>(), accounts))
         settled.watch(entities)
         val store = BankEventStore(
-            BankEffects(entities, SimSubscriptionSwitcherStore(sims), accounts, unused<BankConfigRepository>(), ussd, unused<BankClient>(), session),
+            BankEffects(entities, SimSubscriptionSwitcherStore(sims), accounts, BankFixture.unused<BankConfigRepository>(), ussd, BankFixture.unused<BankClient>(), BankFixture.session),
         )
 
         withTimeout(10_000) {

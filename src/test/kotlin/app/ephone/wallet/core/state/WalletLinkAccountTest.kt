@@ -2,16 +2,10 @@ package app.ephone.wallet.core.state
 
 import android.app.Application
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
-import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
-import app.ephone.wallet.core.domain.models.RegistrationConfig
 import app.ephone.wallet.core.domain.models.WalletAccount
-import app.ephone.wallet.core.domain.models.WalletConfig
-import app.ephone.wallet.core.domain.models.WalletPinConfiguration
-import app.ephone.wallet.core.domain.models.WalletThemeConfig
-import app.telecom.sim.SimSubscription
+import app.ephone.wallet.WalletFixture
+import app.ephone.banking.BankFixture
 import app.wallet.analytics.WalletSettingsStore
 import app.wallet.result.InvalidPin
 import app.wallet.result.WalletAccountStore
@@ -20,7 +14,6 @@ import app.wallet.result.WalletPreferences
 import app.wallet.result.WalletRemoteApi
 import app.wallet.result.WalletSession
 import d9.UssdSessionGateway
-import ej.PrileZoRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -45,27 +38,8 @@ import result.Result
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletLinkAccountTest {
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${method.name}")
-        } as T
-
-    private val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
-    private val wallet = WalletConfig(
-        id = "wallet",
-        name = "Wallet",
-        theme = WalletThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
-        registrationConfig = RegistrationConfig("check", null, null, null, null, null),
-        operatorId = "ethio",
-        pinConfig = WalletPinConfiguration(4, "pin-goal", null),
-        sendMoneyConfigs = emptyList(),
-        actions = emptyList(),
-        payBillActions = null,
-        depositToWalletActions = null,
-        historyConfig = null,
-        airtimeRechargeConfigs = null,
-        active = true,
-    )
+    private val sim = WalletFixture.sim
+    private val wallet = WalletFixture.wallet
 
     private lateinit var entities: WalletEntityStore
     private val added = mutableListOf<WalletAccount>()
@@ -87,12 +61,7 @@ class WalletLinkAccountTest {
         Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 260f - 10f * lookups.size))
     } as WalletRemoteApi
 
-    private val session = object : WalletSession {
-        override suspend fun ensureConnected(sim: SimSubscription): String? = throw AssertionError("unexpected call")
-        override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) = request()
-        override suspend fun ensureConnected() {}
-        override fun disconnect() {}
-    }
+    private val session = WalletFixture.Session()
 
     @After
     fun tearDown() {
@@ -101,16 +70,14 @@ class WalletLinkAccountTest {
 
     private suspend fun homeStore(): WalletSettingsStore {
         startKoin { modules(module { single<WalletSession> { session } }) }
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
-        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
-        entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), repository))
+        val sims = WalletFixture.loadedSims()
+        entities = WalletEntityStore(WalletEntityEffects(BankFixture.unused<WalletConfigRepository>(), repository))
         return WalletSettingsStore(
             WalletEventHandler(
-                SimSubscriptionSwitcherStore(sims), entities, repository, unused<WalletConfigRepository>(), wallets,
-                unused<WalletPreferences>(), unused<UssdSessionGateway>(), session,
+                SimSubscriptionSwitcherStore(sims), entities, repository, BankFixture.unused<WalletConfigRepository>(), wallets,
+                BankFixture.unused<WalletPreferences>(), BankFixture.unused<UssdSessionGateway>(), session,
             ),
-            unused<WalletPreferences>(),
+            BankFixture.unused<WalletPreferences>(),
         )
     }
 

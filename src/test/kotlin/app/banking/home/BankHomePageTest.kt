@@ -1,0 +1,129 @@
+package app.banking.home
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import app.bank.analytics.BankEventStore
+import app.bank.ussd.BankAccountRepository
+import app.bank.ussd.BankTransferService
+import app.ephone.banking.BankFixture
+import app.ephone.banking.core.domain.models.BankAccount
+import app.ephone.banking.core.domain.models.ChildBankAccount
+import app.ephone.banking.core.domain.models.ChildBankAccountType
+import app.ephone.banking.core.state.BankEntityEvent
+import app.ephone.banking.core.state.BankEntityStore
+import app.ephone.banking.core.state.BankEvents
+import app.ephone.banking.core.state.BankStatus
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.testing.NoTranslations
+import app.ephone.testing.SettledMainLooper
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import d9.UssdSessionGateway
+import java.util.Currency
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import optional.Loaded
+import optional.Optional
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import routes.BankRoutes
+import zenlalor.zenlaLor
+
+// The bank home page (/services/bank) as the navigation host draws it (BankRoutes.bankRoute.Content looks the page up
+// in zenlaLor by the route's name): a SIM with a linked account of the bank opens on the account's balance card, which
+// hides the balance until the lock is tapped, then shows the balance and the account holder's name as the database
+// has them.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BankHomePageTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settledLooper = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var database: EPhoneDatabase
+    private val settled = BankFixture.settledSession()
+
+    @Before
+    fun setUp() = runBlocking {
+        stopKoin()
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        val sims = BankFixture.loadedSims()
+        startKoin {
+            androidContext(app)
+            modules(
+                BankFixture.storage(database, sims),
+                module {
+                    single { sims }
+                    single { NavigationStore() }
+                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                    // Opening the page runs no USSD: the bank's menus are not reached.
+                    single<UssdSessionGateway> { BankFixture.unused() }
+                },
+                zenlaLor,
+                module { single<BankTransferService> { BankFixture.unused() } },
+                settled.definitions,
+            )
+        }
+        Unit
+    }
+
+    @After
+    fun tearDown() {
+        settled.settle()
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aLinkedAccountsBalanceIsShownOnceTheCardIsUnlocked() {
+        val koin = GlobalContext.get()
+        val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1250.5f, ChildBankAccountType.SAVING, 0L)
+        runBlocking {
+            koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
+            withTimeout(10_000) {
+                // The linked account as the entity store reads it back from the database; the home store then loads the
+                // bank with it (the SIM's account makes it the home).
+                val entities = koin.get<BankEntityStore>()
+                settled.watch(entities)
+                entities.dispatch(BankEntityEvent.LoadRequested)
+                val account = entities.state.first { it.accounts.isNotEmpty() }.accounts.single()
+                val home = koin.get<BankEventStore>()
+                home.dispatch(BankEvents.Loaded(listOf(BankFixture.bank()), listOf(account), emptyMap(), Loaded("bank") as Optional<String>, false))
+                home.state.first { it.status is BankStatus.Home }
+            }
+        }
+
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { BankRoutes.bankRoute.Content(null) } }
+        compose.waitUntil(10_000) { shown("****.**") && shown("**** **** 6789") }
+        compose.onNodeWithContentDescription("Hide/unHide balance").performClick()
+        compose.waitUntil(10_000) { shown("1,250.5") && shown("ABEBE KEBEDE") && shown("1000123456789") }
+        page.pause().stop().destroy()
+    }
+}
