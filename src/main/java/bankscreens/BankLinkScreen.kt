@@ -6,6 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import app.bank.analytics.BankEventStore
 import app.banking.home.BankLinkingScaffoldContent
 import app.banking.home.BankThemedContent
@@ -13,6 +14,7 @@ import app.banking.home.ChangePinDialog
 import app.banking.home.MenuAndSheetComposables
 import app.banking.home.UnlinkConfirmContent
 import app.banking.home.ViewModelCloseAction
+import app.ephone.banking.core.state.BankEvents
 import app.ephone.banking.core.state.BankStatus
 import app.ui.common.ModalDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -23,7 +25,7 @@ import presentation.BankPagePresenter
 /**
  * The bank home page (/services/bank): the presenter's AccountSummaryState in the bank's theme, with
  * pull-to-refresh of the configs and the unlink / change-PIN dialogs that the home status asks for.
- * bankEvents is the store the presenter reads; it is kept for the route's own effects.
+ * bankEvents is the store the presenter reads; the page tells it Opened once, which loads the configs and accounts.
  */
 class BankLinkScreen(
     private val bankEvents: BankEventStore,
@@ -32,6 +34,7 @@ class BankLinkScreen(
 ) {
     @Composable
     fun Content() {
+        LaunchedEffect(Unit) { bankEvents.dispatch(BankEvents.Opened) }
         val model = state.observeState().value
         val refreshState = rememberSwipeRefreshState(isRefreshing = model.appState.isRefreshing)
         BackHandler { bankHomeHandler.onClosed() }

@@ -8,30 +8,25 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
-import app.bank.analytics.BankEventStore
 import app.bank.ussd.BankAccountRepository
+import app.bank.ussd.BankClient
 import app.bank.ussd.BankTransferService
 import app.ephone.banking.BankFixture
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccountType
-import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.BankEvents
-import app.ephone.banking.core.state.BankStatus
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.NoTranslations
 import app.ephone.testing.SettledMainLooper
+import banking.adapters.BankModelMappers
+import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import java.util.Currency
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import optional.Loaded
-import optional.Optional
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -79,6 +74,7 @@ class BankHomePageTest {
                 BankFixture.storage(database, sims),
                 module {
                     single { sims }
+                    single { Gson() }
                     single { NavigationStore() }
                     single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                     // Opening the page runs no USSD: the bank's menus are not reached.
@@ -105,18 +101,13 @@ class BankHomePageTest {
         val koin = GlobalContext.get()
         val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1250.5f, ChildBankAccountType.SAVING, 0L)
         runBlocking {
+            // The bank's config and the linked account as the database holds them; opening the page loads both (its
+            // Opened), and the SIM's account makes the bank's home.
+            database.bankConfigDao().insert(with(BankModelMappers) { BankFixture.bank().toBankConfigData() })
             koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
-            withTimeout(10_000) {
-                // The linked account as the entity store reads it back from the database; the home store then loads the
-                // bank with it (the SIM's account makes it the home).
-                val entities = koin.get<BankEntityStore>()
-                settled.watch(entities)
-                entities.dispatch(BankEntityEvent.LoadRequested)
-                val account = entities.state.first { it.accounts.isNotEmpty() }.accounts.single()
-                val home = koin.get<BankEventStore>()
-                home.dispatch(BankEvents.Loaded(listOf(BankFixture.bank()), listOf(account), emptyMap(), Loaded("bank") as Optional<String>, false))
-                home.state.first { it.status is BankStatus.Home }
-            }
+            // The SIM's carrier has the bank chosen (the home store reads the choice when the page opens).
+            koin.get<BankClient>().sendUssdInSession("bank", BankFixture.sim.operatorId)
+            settled.watch(koin.get<BankEntityStore>())
         }
 
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
