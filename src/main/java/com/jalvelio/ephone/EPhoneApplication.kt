@@ -386,7 +386,7 @@ class EPhoneApplication : Application() {
 
         // Startup tasks
         koin.getAll<StartupTask>().forEach { task ->
-            task.run()
+            task.initialize()
         }
 
         // STORE TASK

@@ -23,8 +23,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.TestEnvironment
@@ -64,8 +67,6 @@ class StartTest {
     }
 
     private fun start(intent: Intent) {
-        // A device has an ANDROID_ID (the SMS repositories key their threads with it); Robolectric's settings have none.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e2b7d4e61")
         intent.component = ComponentName(app, MainActivity::class.java)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -98,6 +99,15 @@ class StartTest {
             }
         }
         assertEquals("SearchOpened", logged.await().eventInfo.name)
+
+        // The start's StartupTasks are the analytics initializers: the store-state one hands the stores' user properties
+        // to the analytics service (the start's own properties, AppEventHandler's keys, and the A/B test answers,
+        // "abtest_" keys, come other ways).
+        val startKeys = setOf("app_version_code", "app_version_name", "app_installer", "app_build_type", "ephone_device_id", "amplitude_device_id", "amplitude_user_id")
+        val propertyKeys = { ShadowLog.getLogsForTag("Nimbus Analytics: ").map { it.msg }.filter { it.startsWith("setUserProperty: ") }.map { it.substringAfter("key=").substringBefore(",") } }
+        val fromStores = { propertyKeys().filter { it !in startKeys && !it.startsWith("abtest_") } }
+        withTimeoutOrNull(20_000) { while (fromStores().isEmpty()) delay(100) }
+        assertTrue("user properties logged: ${propertyKeys()}", fromStores().isNotEmpty())
     }
 
     /**
@@ -115,6 +125,11 @@ class StartTest {
             // The app's HTTP calls go to the backend's stand-in (EPhoneBackend sets ephone.api.url before Retrofit is built).
             backend = EPhoneBackend.start()
             installContentProviders(true)
+            // A device has an ANDROID_ID before the app starts (the SMS repositories key their threads with it, and the
+            // start's analytics initializers build them); Robolectric's settings have none.
+            sandbox.robolectricClassLoader.loadClass("android.provider.Settings\$Secure")
+                .getMethod("putString", sandbox.robolectricClassLoader.loadClass("android.content.ContentResolver"), String::class.java, String::class.java)
+                .invoke(null, null, "android_id", "5f3a9c0e2b7d4e61")
             // bindService reaches the manifest's services, as on a device (Room's MultiInstanceInvalidationService).
             System.setProperty("robolectric.bindRealServices", "true")
             super.beforeTest(sandbox, method, bootstrappedMethod)
