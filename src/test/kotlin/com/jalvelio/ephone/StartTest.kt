@@ -104,7 +104,7 @@ class StartTest {
         // to the analytics service (the start's own properties, AppEventHandler's keys, and the A/B test answers,
         // "abtest_" keys, come other ways).
         val startKeys = setOf("app_version_code", "app_version_name", "app_installer", "app_build_type", "ephone_device_id", "amplitude_device_id", "amplitude_user_id")
-        val propertyKeys = { ShadowLog.getLogsForTag("Nimbus Analytics: ").map { it.msg }.filter { it.startsWith("setUserProperty: ") }.map { it.substringAfter("key=").substringBefore(",") } }
+        val propertyKeys = { ShadowLog.getLogsForTag("Nimbus Analytics: ").map { it.msg }.filter { it.startsWith("setUserProperty: key:") }.map { it.removePrefix("setUserProperty: key:").substringBefore("\t") } }
         val fromStores = { propertyKeys().filter { it !in startKeys && !it.startsWith("abtest_") } }
         withTimeoutOrNull(20_000) { while (fromStores().isEmpty()) delay(100) }
         assertTrue("user properties logged: ${propertyKeys()}", fromStores().isNotEmpty())
