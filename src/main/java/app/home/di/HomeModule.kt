@@ -1,6 +1,8 @@
 package app.home.di
 
 import app.home.HomeStore
+import app.onboarding.OnboardingRepository
+import app.overlay.HomeOverlay
 import b20.HomeScreenSettings
 import c20.HomeScreenSettingsImpl
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeSettingsEffects
@@ -20,6 +22,8 @@ val homeModule = module {
     single {
         HomeStore(get(), get())
     }
+    single { OnboardingRepository(get()) }
+    single { HomeOverlay(get(), get()) }
 
     single(named("HomePage")) {
         ComposableRoute.composableRoute(HomeRouteComposables.homeRouteComposable)

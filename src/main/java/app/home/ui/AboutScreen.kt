@@ -87,7 +87,7 @@ fun AboutScreen(
     ) {
         Row(modifier = Modifier.fillMaxWidth()) {
             // Back navigation goes through NavigationStore rather than the system back stack.
-            IconButton(onClick = { navigationStore.goBack() }) {
+            IconButton(onClick = { navigationStore.pop() }) {
                 Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
             }
         }
@@ -107,8 +107,8 @@ fun AboutScreen(
         )
         // Flags 0 asks for no extra package details. versionName is nullable in PackageInfo and is
         // null when the manifest sets none. This lookup runs again on every recomposition.
-        val version = AppStoreContext.getContext().packageManager
-            .getPackageInfo(AppStoreContext.getContext().packageName, 0).versionName
+        val version = AppStoreContext.context.packageManager
+            .getPackageInfo(AppStoreContext.context.packageName, 0).versionName
         Text(
             modifier = Modifier
                 .padding(top = 8.dp, start = 16.dp, end = 16.dp)
@@ -295,7 +295,7 @@ fun ContactCard(
  * AppStoreContext.
  */
 fun dialPhone(phone: String) {
-    val context = AppStoreContext.getContext()
+    val context = AppStoreContext.context
     // ACTION_DIAL opens the dialer with the number filled in but does not place the call, so no
     // CALL_PHONE permission is involved. For example, "+15555550100" becomes "tel:+15555550100".
     val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))

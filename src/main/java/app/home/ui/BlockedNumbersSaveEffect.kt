@@ -3,9 +3,9 @@ package app.home.ui
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.navigation.routes.BlockedNumbersParam
 import routes.BlockedNumbersPageRoute
-import navigation.RouteDestination
+import navigation.NavDestination.RouteDestination
 
 /**
  * Pushes the blocked-numbers page and suspends until pushAndAwait returns.
  */
-class BlockedNumbersSaveEffect(private val navigationState: NavigationStore) { suspend operator fun invoke(): Unit = navigationState.pushAndAwait(RouteDestination(BlockedNumbersPageRoute.route, BlockedNumbersParam)) }
+class BlockedNumbersSaveEffect(private val navigationState: NavigationStore) { suspend operator fun invoke() { navigationState.pushAndAwait(RouteDestination(BlockedNumbersPageRoute.route, BlockedNumbersParam), true) } }

@@ -9,19 +9,23 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.badge.TabBadge
-import app.call.OngoingCallBar
+// OUT(P05) import app.call.OngoingCallBar
 import eltador.CallLogPageStore
 import app.contacts.ContactPageStore
 import app.ephone.navigation.state.NavigationStore
 import app.home.HomeState
 import app.home.HomeStore
 import app.home.HomeTab
+import app.home.ui.HomeMode as HomeTopBarMode
+import app.home.ui.HomePage as HomeTopBar
+import app.home.ui.HomeTabRow as HomeTabBar
+import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import app.overlay.HomeOverlay
 import app.pager.PagerState
 import app.pager.TabPager
 import filters.DefaultSmsStatusState
 import app.store.selectAsState
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsarioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +45,7 @@ fun HomeContent(
     homeState: State<HomeState>,
     homeActions: HomeStore,
     badgeCount: State<Int>,
-    telsarioStore: FullTelsarioStore,
+    telsarioStore: FullTelsaRioStore,
     navigationState: NavigationStore,
     permissionState: State<DefaultSmsStatusState>,
 ) {
@@ -54,13 +58,13 @@ fun HomeContent(
         ) {
             // All three selection flags are observed whatever the tab, so switching tabs picks up
             // a page's current selection state at once.
-            val isCallLogSelecting = selectAsState(eltaDor) { it.isSelectionMode }
-            val isContactSelecting = selectAsState(contactStore) { it.isSelectionMode }
-            val isSmsSelecting = selectAsState(smsStore) { it.isSelectionMode }
+            val isCallLogSelecting = selectAsState(eltaDor) { it.isInSelectionMode }
+            val isContactSelecting = selectAsState(contactStore) { it.selected.isNotEmpty() }
+            val isSmsSelecting = selectAsState(smsStore) { it.isInSelectionMode }
 
             // The top bar switches to selection mode while the page of the selected tab is selecting items
             val topBarMode = when (selectedTab) {
-                HomeTab.CALLS ->
+                HomeTab.RECENT ->
                     if (isCallLogSelecting.value) HomeTopBarMode.CallLogSelection else HomeTopBarMode.Normal
                 HomeTab.CONTACTS ->
                     if (isContactSelecting.value) HomeTopBarMode.ContactSelection else HomeTopBarMode.Normal
@@ -72,19 +76,19 @@ fun HomeContent(
             // in coroutineScope rather than run inside the click handler.
             HomeTopBar(
                 topBarMode,
-                { globalSearchStore.open(selectedTab) },
+                { SearchTabOpenAction(globalSearchStore, selectedTab)() },
                 { coroutineScope.launch { drawerState.open() } }
             )
 
             HomeTabBar(
                 homeState.value.currentTab,
-                { homeActions.selectTab(it) },
+                { homeActions.dispatch(HomeEvents.TabChanged(it)) },
                 listOf(HomeTab.MESSAGES to TabBadge(badgeCount.value)).toMap()
             ) {
-                HomeTabIndicator(pagerState)
+                HomeTabIndicator(pagerState, it)
             }
 
-            HomeCallBanner()
+            // OUT(P05) HomeCallBanner()
             // weight(1f) gives the pager the height left over by the bars, which keeps
             // OngoingCallBar at the bottom of the column.
             TabPager(
@@ -93,14 +97,14 @@ fun HomeContent(
             ) { page ->
                 HomePagerPage(page, contactStore, smsStore)
             }
-            OngoingCallBar()
+            // OUT(P05) OngoingCallBar()
         }
 
         // This sits outside the Column, so it is laid out over it and aligned to the bottom centre
         // of the Box.
-        HomePage(
+        BottomTabBar(
             currentTab = homeState.value.currentTab,
-            actionHandlerState = TelsaRioActionHandler(
+            onClick = TelsaRioActionHandler(
                 telsarioStore = telsarioStore,
                 navigationState = navigationState,
                 homeState = homeState,

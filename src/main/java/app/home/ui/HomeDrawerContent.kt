@@ -10,14 +10,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.DrawerState
+import androidx.compose.material.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.auth2.AccountSwitcherScreen
+// OUT(P09) import app.auth2.AccountSwitcherScreen
+import app.ui.compose.LocalThemeColors
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.navigation.routes.AboutUsPageParam
@@ -72,13 +73,13 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
     // Remembered so the store is looked up once when this enters composition, not on every
     // recomposition.
     val navigationState = remember {
-        KoinHolder.koin.get<NavigationStore>()
+        KoinHolder.koin!!.get<NavigationStore>()
     }
     // Coroutines launched here are cancelled if this content leaves composition, and that stops a
     // drawer close that is still animating.
     val scope = rememberCoroutineScope()
     // Account Header
-    AccountSwitcherScreen.AccountSection()
+    // OUT(P09) AccountSwitcherScreen.AccountSection()
     Spacer(modifier = Modifier.height(8.dp))
 
     // Settings
@@ -89,10 +90,10 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
                 // wait for the close animation.
                 HomeDrawerSyncEffect(drawerState)
             }
-            navigationState.push(
+            NavigationStore.push(
                 NavDestination.RouteDestination(
                     route = SettingsPageRoute.route,
-                    navParam = SettingsParam
+                    param = SettingsParam
                 )
             )
         },
@@ -107,7 +108,7 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
                 // The numbers dialog toggles right away while the drawer closes in the background.
                 HomeDrawerRefreshEffect(drawerState)
             }
-            KoinHolder.koin.get<FetchPhoneNumberStore>().dispatch(
+            KoinHolder.koin!!.get<FetchPhoneNumberStore>().dispatch(
                 FetchPhoneNumberEvent.ToggleNumbersDialog
             )
         },
@@ -125,8 +126,8 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
                     HomeDrawerRefreshEffect2(drawerState)
                 }
                 NavigationStore.pushRoute(
-                    route = RecordingRoute.route,
-                    navParam = null
+                    def = RecordingRoute.route,
+                    param = null
                 )
             },
             icon = SettingsRowComposables.callIcon,
@@ -143,7 +144,7 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
             scope.launch {
                 // Here the effect handles everything, so no navigation happens outside the
                 // coroutine.
-                HomeDrawerBlockedNumbersEffect(drawerState, navigationState)
+                HomeDrawerBlockedNumbersEffect(drawerState, navigationState)()
             }
         },
         icon = SettingsRowComposables.blockedIcon,
@@ -156,10 +157,10 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
             scope.launch {
                 HomeDrawerDelayEffect(drawerState)
             }
-            navigationState.push(
+            NavigationStore.push(
                 NavDestination.RouteDestination(
                     route = AboutUsPageRoute.route,
-                    navParam = AboutUsPageParam
+                    param = AboutUsPageParam
                 )
             )
         },

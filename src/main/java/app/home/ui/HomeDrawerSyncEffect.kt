@@ -1,6 +1,6 @@
 package app.home.ui
 
-import androidx.compose.material3.DrawerState
+import androidx.compose.material.DrawerState
 
 /**
  * Suspends until the drawer finishes its close animation or the coroutine is cancelled.

@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.calllog.CallLogSelectionHeader
-import app.contact.ui2.ContactSelectionHeader
+import app.contact.ui2.ContactSelectionHeaderView as ContactSelectionHeader
 import app.ephone.ads.state.AdStore
-import app.lock.ui2.SmsThreadSelectionMenu
+// OUT(P04) import app.lock.ui2.SmsThreadSelectionMenu
 import org.koin.androidx.compose.get
 
 /**
@@ -37,15 +37,15 @@ fun HomePage(
         AnimatedContent(mode) { v ->
             when (v) {
                 HomeMode.CallLogSelection -> {
-                    CallLogSelectionHeader.Content()
+                    CallLogSelectionHeader.RenderSelectionHeader()
                 }
 
                 HomeMode.ContactSelection -> {
-                    ContactSelectionHeader.Content()
+                    ContactSelectionHeader.Stateful()
                 }
 
                 HomeMode.SmsSelection -> {
-                    SmsThreadSelectionMenu.Content()
+                    // OUT(P04) SmsThreadSelectionMenu.Content()
                 }
 
                 HomeMode.Normal -> {
@@ -56,8 +56,8 @@ fun HomePage(
                         elevation = 0.dp,
                     ) {
                         HomeTopAppBarContent(
-                            onMenuClicked = onMenuClicked,
-                            onSearchClicked = onSearchClicked,
+                            onNavigationClick = onMenuClicked,
+                            onActionClick = onSearchClicked,
                         )
                     }
                 }

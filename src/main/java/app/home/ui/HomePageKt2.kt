@@ -25,8 +25,8 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import app.calllog.EltaDor
-import app.contacts.ContactStore
+import eltador.CallLogPageStore as EltaDor
+import app.contacts.ContactPageStore as ContactStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import app.ephone.libs.localization.state.LocalizationEvents
@@ -37,19 +37,19 @@ import app.ephone.navigation.state.NavigationStore
 import app.home.HomeStore
 import app.home.HomeTab
 import app.onboarding.OnboardingRepository
-import app.outcome.Failure
+import result.Result.Failure
 import result.Result as Outcome
-import app.outcome.Success
+import result.Result.Success
 import app.pager.ui.rememberPagerState
 import permission2.CallLogRead
 import permission2.CallLogWrite
 import permission2.ContactsRead
 import permission2.ContactsWrite
-import app.permission.PhonePermission
+import permission2.Permission as PhonePermission
 import permission2.SmsRead
 import permission2.SmsReceive
 import permission2.SmsSend
-import app.settings.AppSettings
+import app.settings.storage.AppDataStores as AppSettings
 import app.store.collectStoreState
 import app.store.events.StoreEventsEffect
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
@@ -58,7 +58,7 @@ import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTe
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
-import com.jalvelio.ephone.modules.globalSearch.presentation.composables.GlobalSearchPage
+// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.presentation.composables.GlobalSearchPage
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import kotlinx.coroutines.flow.Flow
@@ -86,9 +86,9 @@ import org.koin.core.context.GlobalContext
         // conversations, not messages, and skips hidden ones. Three visible conversations with 0,
         // 2 and 5 unread give 2.
         derivedStateOf {
-            smsLogStore.currentState.conversations.items
-                .filter { !it.isHidden }
-                .sumOf { if (it.unreadCount > 0) 1 else 0 }
+            smsLogStore.currentState.threadsState.threads
+                .filter { !it.isArchived }
+                .sumOf { if (it.unseenCount > 0) 1 else 0 }
         }
     }
     val homeStore: HomeStore = get()
@@ -134,7 +134,7 @@ import org.koin.core.context.GlobalContext
         // loaded.
         requestPermissionsIfNeeded(context)
         val localization = GlobalContext.get().get<LocalizationStore>()
-        if (!localization.currentState.isLoaded) {
+        if (!localization.currentState.isInitialized) {
             localization.dispatch(LocalizationEvents.RefreshRequested)
         }
     }
@@ -166,7 +166,7 @@ import org.koin.core.context.GlobalContext
             is Failure -> false
             is Success -> result.value
         }
-        val permissionsResult: Outcome<Boolean> = Success(true)
+        val permissionsResult: Outcome<Throwable, Boolean> = Success(true)
         val permissionsCompleted = when (permissionsResult) {
             is Failure -> false
             is Success -> permissionsResult.value
@@ -204,7 +204,7 @@ import org.koin.core.context.GlobalContext
     Box {
         Crossfade(targetState = isSearchMode) { searching ->
             if (searching) {
-                GlobalSearchPage.Content(gs)
+                // OUT(P13) GlobalSearchPage.Content(gs)
             } else {
                 ModalDrawer(
                     drawerContent = { HomeDrawerContent(drawerState) },
@@ -243,18 +243,18 @@ suspend fun requestPermissionsIfNeeded(
 ) {
     // When the app is both default dialer and default SMS app, neither the role nor the runtime
     // permissions are requested.
-    if (DefaultEvviZoStore.currentState.isDefault && DefaultSmsStatusStore.currentState.isDefault) return
+    if (DefaultEvviZoStore.currentState.isDefaultDialer && DefaultSmsStatusStore.currentState.isDefaultSms) return
 
     val lastDialer = longPreferencesKey("last_default_dialer_request")
     val lastSms = longPreferencesKey("last_default_sms_request")
     // No stored time reads as 0, the epoch, so the first call always asks.
-    val last = AppSettings.dataStore(context).data.map { it[lastDialer] }.first() ?: 0L
-    val lastSmsRequest = AppSettings.dataStore(context).data.map { it[lastSms] }.first() ?: 0L
+    val last = AppSettings.getSettingDatastore(context).data.map { it[lastDialer] }.first() ?: 0L
+    val lastSmsRequest = AppSettings.getSettingDatastore(context).data.map { it[lastSms] }.first() ?: 0L
 
     // Avoid asking for the default dialer role again too soon
     if ((Clock.System.now() - Instant.fromEpochMilliseconds(last)).inWholeDays > 2L) {
-        DefaultEvviZoStore.requestDefault()
-        AppSettings.dataStore(context).edit {
+        DefaultEvviZoStore.requestSetAsDefaultDialer()
+        AppSettings.getSettingDatastore(context).edit {
             // The time is saved when the request is made, whatever the user answers.
             it[lastDialer] = Clock.System.now().toEpochMilliseconds()
         }

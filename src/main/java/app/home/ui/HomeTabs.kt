@@ -13,7 +13,8 @@ import androidx.compose.ui.unit.dp
 import optional.Loaded
 import optional.Optional
 import app.home.HomeTab
-import app.lock.ui2.LockScreenContent
+// OUT(P04) import app.lock.ui2.LockScreenContent
+import app.ui.compose.LocalThemeColors
 
 @Composable
 fun HomeTabRow(
@@ -48,10 +49,10 @@ fun HomeTabRow(
                             .align(Alignment.TopEnd)
                             .padding(top = 6.dp, end = 6.dp)
                     ) {
-                       LockScreenContent.showCountBadge(
-                           badge.value,
-                           false
-                       )
+                       // OUT(P04) LockScreenContent.showCountBadge(
+                       // OUT(P04)     badge.value,
+                       // OUT(P04)     false
+                       // OUT(P04) )
                     }
                 }
                 Tab(

@@ -9,7 +9,7 @@ class SearchTabOpenAction(private val searchEvents: GlobalSearchStore, private v
     operator fun invoke() {
         // The when is used as an expression, so every HomeTab value must map to a search category.
         searchEvents.dispatch(GlobalSearchEvents.SearchOpened(
-            category = when (tab) { HomeTab.CALL_LOG -> SearchResultCategory.CALL_LOG; HomeTab.CONTACT -> SearchResultCategory.CONTACT; HomeTab.MESSAGES -> SearchResultCategory.MESSAGES }
+            tab = when (tab) { HomeTab.RECENT -> SearchResultCategory.CALL_LOG; HomeTab.CONTACTS -> SearchResultCategory.CONTACT; HomeTab.MESSAGES -> SearchResultCategory.MESSAGES }
         ))
     }
 }

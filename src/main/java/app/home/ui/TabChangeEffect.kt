@@ -1,6 +1,6 @@
 package app.home.ui
 
-import androidx.compose.foundation.pager.PagerState
+import app.pager.PagerState
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 
 internal class TabChangeEffect(

@@ -27,6 +27,8 @@ class ThemeColors(private val colors: Colors, private val isDark: Boolean) {
     val error: Color get() = colors.error
     val textColor: Color get() = colors.onSurface
     val onBackground: Color get() = colors.onBackground
+    // Lines between rows and sections (drawn faint by the callers).
+    val divider: Color get() = colors.onSurface
 
     fun isDark(): Boolean = isDark
     fun background(): Color = background

@@ -43,7 +43,7 @@ public class KoinConfigurer(
             synovia.globalSearchModule,
             // OUT(P01) walletstatus.WalletStatus.module,
             // OUT(P01) shared.SharedModule.module,
-            // OUT(P10) app.home.di.homeModule,
+            app.home.di.homeModule,
             // OUT(P03) app.rensanor.ui.RensaNorModule,
             // OUT(P01) routineui.MuteRoutine.module,
             // OUT(P10) pl.UberModule.module,
