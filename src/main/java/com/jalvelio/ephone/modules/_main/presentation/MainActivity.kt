@@ -76,7 +76,7 @@ import threads.ThreadIdLookup
 import contacts.usecases.GetBasicContactByPhoneNumber
 import ac.DefaultDialerRoleRequester
 import dragdrop.DragAndDropStore
-// OUT(P10) import app.home.HomeStore
+import app.home.HomeStore
 import app.home.HomeTab
 import invites.QueryFilterStore
 import kotlinx.coroutines.CoroutineScope
@@ -282,7 +282,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 )
             navigationStore.dispatch(NavigationEvents.PushRequested(homeDestination))
         } else {
-// OUT(P10)             get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.MESSAGES))
+            get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.MESSAGES))
         }
         if (pelviVioStore.currentState.composing)
             pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
@@ -301,7 +301,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
         if (shouldReturn) return
 
-// OUT(P10)         get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.RECENT))
+        get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.RECENT))
 // OUT(P10)         val openDialPad = get<HomeStore>().openDialPadPreference.asFlow().first()
 // OUT(P10)         if (openDialPad) handleDialIntent("")
 
