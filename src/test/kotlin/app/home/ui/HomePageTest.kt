@@ -1,0 +1,122 @@
+package app.home.ui
+
+import analytics2.TextResolver
+import account2.AccountSyncer
+import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import android.app.Application
+import app.ephone.testing.SettledMainLooper
+import app.globalsearch.flow.SearchResultCategory
+import app.ephone.feature.account.state.account.startTestFirebase
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.home.HomeStore
+import app.home.HomeTab
+import app.home.di.homeModule
+import app.sms.SmsChatFixture
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+import onboardingpage.OnboardingPage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import routes.HomePageRoute
+
+// The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs,
+// a tab chosen by the user, then the search opened from the top bar for that tab.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomePageTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** No A/B texts for the drop zones. */
+    private object NoPreview : TextResolver {
+        override fun translate(entityId: String, key: String): String = ""
+    }
+
+    @Before
+    fun setUp() {
+        // The account store (read by the top bar's ad store) signs in through Firebase.
+        startTestFirebase(SmsChatFixture.app)
+        SmsChatFixture.start(
+            app.ephone.di.callLogModule,
+            contactsmodule.contactModule,
+            synovia.globalSearchModule,
+            bi.navigationModule,
+            dialer.DialerModule.module,
+            tormezo.adModule,
+            app.di.modules.module,
+            actions.actionsModule,
+            // The conversation list's store (SmsStore) hooks into the lock page's store when it is built.
+            lock.LockNavigator.module,
+            account.AccountModule.accountDiModule,
+            homeModule,
+            module {
+                single { SmsChatFixture.database.syncSink() }
+                // The top bar's ad store reads the signed-in account (none here; nothing is fetched).
+                single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create(Gson())).build() }
+                single<AccountSyncer> { SmsChatFixture.database.accountSyncer() }
+                single { Gson() }
+                // The conversation list's categories.
+                single { SmsChatFixture.database.smsStore() }
+                single { SmsChatFixture.database.contactDao() }
+                single { SmsChatFixture.database.contactWithRelationDao() }
+                single { ActivityManagerStore(SmsChatFixture.app, emptyList()) }
+                single<TextResolver> { NoPreview }
+                single<List<OnboardingPage>> { emptyList() }
+                single(named("actionsList")) { emptyList<Any>() }
+            },
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theHomePageShowsItsTabsAndOpensTheSearchForTheChosenTab() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        // Without translations the tabs show their keys.
+        compose.waitUntil(10_000) { shown("app.home.recent") && shown("app.home.contacts") && shown("app.home.messages") }
+
+        val home = GlobalContext.get().get<HomeStore>()
+        compose.onNodeWithText("app.home.contacts").performClick()
+        compose.waitUntil(10_000) { home.currentState.currentTab == HomeTab.CONTACTS }
+        // The pager then scrolls to the tab (the next one: a scroll over a tab stops there, see notes); the search opens
+        // for the page shown.
+        compose.waitForIdle()
+
+        val search = GlobalContext.get().get<GlobalSearchStore>()
+        compose.onNodeWithContentDescription("Search").performClick()
+        compose.waitUntil(10_000) { search.currentState is GlobalSearchState.SearchMode }
+        assertEquals(SearchResultCategory.CONTACT, (search.currentState as GlobalSearchState.SearchMode).currentTab)
+    }
+}
