@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.features.services.backup.state.BackupStore
 import app.ephone.navigation.state.NavigationStore
-import hv.contentAlpha
+import app.ui.util.StringUtil.contentAlpha
 import app.prinevik.LoadingIndicator
 import java.util.Locale
 import kotlinx.datetime.Clock
@@ -46,7 +46,7 @@ import org.koin.androidx.compose.get
 import app.redux.flow.observeState
 import app.account.ui2.AccountCard
 import app.account.ui2.LoginContent
-import app.cache2.formatElapsed
+import app.cache2.formatDuration as formatElapsed
 
 val SmallFontSize = 12.sp
 
@@ -174,7 +174,7 @@ fun AccountSection(
         // A logged-out state shows the login prompt. Only a Loaded value shows the account card.
         if (accountOpt.isEmpty()) {
             LoginContent(
-                onLoginClick = OpenLoginAction
+                onLoginClicked = OpenLoginAction
             )
         } else {
             when(accountOpt){
@@ -183,7 +183,7 @@ fun AccountSection(
                     AccountCard(
                         modifier = Modifier.background(MaterialTheme.colors.background),
                         account = account,
-                        color = MaterialTheme.colors.surface,
+                        background = MaterialTheme.colors.surface,
                     )
                 }
                 is Empty -> {}
@@ -192,7 +192,7 @@ fun AccountSection(
         }
         SettingsScreen()
         Spacer(Modifier.height(16.dp))
-        SimSettingsScreen()
+        // OUT(P05) SimSettingsScreen()  (gets CallRecordingsPageStore: app.di2.recordingModule is out on AudioPlayerServiceImpl)
         Spacer(Modifier.height(16.dp))
         DeviceRemover()
         Spacer(Modifier.height(16.dp))
@@ -214,7 +214,7 @@ internal fun BackupSyncStatus(syncState: BackupStore.SyncState, onSync: () -> Un
             if (syncState.syncing) {
                 LoadingIndicator(
                     modifier = Modifier.padding(0.dp),
-                    size = 32.dp,
+                    size = 32f,
                 )
             } else {
                 Text(

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.prinevik.BackgroundAnimation
+import app.prinevik.showBackgroundAnimation as BackgroundAnimation
 import app.prinevik.ImageContent
 import app.prinevik.ImageContent.IconContent
 import app.prinevik.ImageContent.ImageContentSource
@@ -29,7 +29,7 @@ import app.prinevik.ImageContent.TextContent
 import app.prinevik.ImageSource.UrlSource
 import app.ephone.navigation.routes.AccountDetailPageRouteParam
 import app.ephone.navigation.state.NavigationStoreLauncher
-import navigation.RouteDestination
+import navigation.NavDestination
 import routes.AccountDetailPageRoute
 
 @Composable
@@ -41,20 +41,20 @@ fun AccountCard(
   val profile = account.profile
   // A picture URL wins. Otherwise the first character of the name is shown, then the crown, then
   // the generic icon when no name is present.
-  val image: ImageContent = if (profile.profilePictureURL.isEmpty) {
+  val image: ImageContent = if (profile.profilePictureURL.isEmpty()) {
     val name = profile.name
-    if (name.isPresent) {
+    if (name.isPresent()) {
       val s = name.get()?.value
       // Without a name value, a crown emoji stands in for the initial
-      TextContent(content = s?.substring(0, 1) ?: "\uD83D\uDC51", fontSize = 56.sp,
-        color = MaterialTheme.colors.onSurface
+      TextContent(text = s?.substring(0, 1) ?: "\uD83D\uDC51", fontSize = 56.sp,
+        textColor = MaterialTheme.colors.onSurface
       )
     } else {
-      IconContent(icon = Icons.Filled.Person, color = MaterialTheme.colors.onSurface)
+      IconContent(imageVector = Icons.Filled.Person, iconColor = MaterialTheme.colors.onSurface)
     }
   } else {
     // A null url() becomes an empty string, so an image source is always built on this branch.
-    val url = profile.profilePictureURL.url() ?: ""
+    val url = profile.profilePictureURL.orNull() ?: ""
     ImageContentSource(UrlSource(url))
   }
   // The caller's modifier comes before the padding, so its background also fills the 15dp bands
@@ -63,11 +63,11 @@ fun AccountCard(
     modifier = modifier
         .fillMaxWidth()
         .padding(vertical = 15.dp),
-    horizontalAlignment = Alignment.n
+    horizontalAlignment = Alignment.CenterHorizontally
   ) {
     BackgroundAnimation(
-      height = 120.dp,
-      color = background,
+      padding = 120.dp,
+      backgroundColor = background,
       content = image
     )
 
@@ -78,14 +78,14 @@ fun AccountCard(
     Button(
       onClick = {
         NavigationStoreLauncher.push(
-          RouteDestination.Entry(AccountDetailPageRoute, AccountDetailPageRouteParam(account.accountId))
+          NavDestination.RouteDestination(AccountDetailPageRoute.route, AccountDetailPageRouteParam(account.accountId))
         )
       },
       modifier = Modifier.size(148.dp, 38.dp),
       elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
       shape = RoundedCornerShape(50),
       colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
-      content = AccountCardLambdas.buttonContent,
+      content = SettingsRowContainer,
     )
   }
 }

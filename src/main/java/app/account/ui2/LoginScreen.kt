@@ -23,9 +23,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import hv.textEmphasis
+import hv.x as textEmphasis
 import app.ui.localizeComposable
-import ui.applyEmphasis
+import app.compose.util.i as applyEmphasis
 
 /**
  * The default title and subtitle are localized at composition time, so they follow the current
@@ -58,7 +58,7 @@ fun LoginContent(modifier : Modifier = Modifier, title: String = localizeComposa
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
-                content = loginButtonContent
+                content = LoginButtonTextContainer
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

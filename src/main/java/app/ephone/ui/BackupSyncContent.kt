@@ -3,7 +3,7 @@ package app.ephone.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.ephone.features.services.backup.state.BackupStore
-import app.ephone.settings.ui.components.BackupSyncStatus
+import sync.BackupSyncStatus
 import app.permissions.SourceType
 
 @Composable

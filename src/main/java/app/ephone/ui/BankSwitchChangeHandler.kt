@@ -15,7 +15,7 @@ class BankSwitchChangeHandler(
      */
     override fun invoke(checked: Boolean) {
         scope.launch {
-            WalletLockNotifier(bankViewModel, lockState)()
+            WalletLockNotifier(bankViewModel, lockState)
         }
     }
 }

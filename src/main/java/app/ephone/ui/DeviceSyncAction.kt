@@ -17,7 +17,7 @@ internal class DeviceSyncAction(
             DeviceRemover.remove(deviceId)
         } else {
             CoroutineScope(Dispatchers.IO).launch {
-                ChangeLockPinCoroutine(navigationState, deviceId)
+                changeLockPin(navigationState, deviceId)
             }
         }
     }

@@ -26,8 +26,8 @@ import optional.Empty
 import org.koin.androidx.compose.get
 import app.recording.eventflow.CallRecordingsPageStore
 import app.redux.flow.observeState
-import sync.ModalDialogContent
-import sync.SettingsBlock
+import settings.SettingsBlock as ModalDialogContent
+import settings.SettingsBlockItem as SettingsBlock
 import sim.SimSubscription as SimSubscriptionModel
 
 /**
@@ -41,7 +41,7 @@ fun SimSettingsScreen(
     val showTordaTroDialog = remember { mutableStateOf(false) }
     val showRecordingDialog = remember { mutableStateOf(false) }
     // This holds Empty until the selection flow emits. Collection runs on Dispatchers.IO.
-    val simSubscription =  tordaTroStore.service.asFlow().collectAsState(Empty, Dispatchers.IO)
+    val simSubscription =  tordaTroStore.service.observePackages().collectAsState(Empty, Dispatchers.IO)
     val callRecordingsStore: CallRecordingsPageStore = get()
     val recordingState = callRecordingsStore.observeState()
     ModalDialogContent(title = localizeComposable("app.call")) {
@@ -59,7 +59,7 @@ fun SimSettingsScreen(
             ) {
                 // Shows the enum constant name of the recording action state as it is, without
                 // localizing it.
-                Text(recordingState.value.actionState.name)
+                Text(recordingState.value.callRecordSetting.orNull()?.name.orEmpty())
             }
         }
     }

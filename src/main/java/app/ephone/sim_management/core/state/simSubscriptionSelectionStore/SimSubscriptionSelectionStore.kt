@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 
 class SimSubscriptionSelectionStore(
     effect: SimSubscriptionSelectionStoreEffect,
-    private val service: PrileZoRepository,
+    val service: PrileZoRepository,
     private val simSubscriptionService: PrileZoRepository,
 ) : Store<SimSubscriptionSelectionState, SimSubscriptionSelectionEvent>(
     SimSubscriptionSelectionState(isUserSelecting = false),
