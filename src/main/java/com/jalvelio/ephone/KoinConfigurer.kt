@@ -50,7 +50,7 @@ public class KoinConfigurer(
             app.onboarding.module,
             sollaren.localizationModule,
             bi.navigationModule,
-            // OUT(P10) settings.settingsModule,
+            settings.settingsModule,
             bl.themeModule,
             account.AccountModule.accountDiModule,
             lock.LockNavigator.module,
