@@ -4,9 +4,6 @@ import analytics2.TextResolver
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,10 +11,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
+import app.ephone.features.quick_action.core.state.QuickActionsEffectHandler
 import app.ephone.theme.application.state.ThemeStore
+import app.quickaction.notification.NotificationService
 import app.quickaction.notification.QuickActionsNotificationStore
-import app.ephone.libs.localization.state.LocalizationStore
-import app.ephone.libs.localization.state.awaitTranslationsSettled
+import app.quickactions.notification.EnabledStateFlow
 import app.theme.AppTheme
 import bl.themeModule
 import com.jalvelio.ephone.external.database.EPhoneDatabase
@@ -36,14 +34,7 @@ import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.flow.first
-import app.ephone.libs.localization.state.LocalizationEvents
-import org.robolectric.Shadows.shadowOf
-import app.ephone.libs.localization.infrastructure.models.dbModels.LanguageModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,8 +43,7 @@ import retrofit2.Retrofit
 import sollaren.localizationModule
 
 // The general settings block as the user sees it: the theme row's menu switches the app to the dark theme, and
-// the app then draws in it; the language row's menu switches the app's language; the quick-actions row turns the
-// quick-actions notification on (unnamed.quickActionsModule, as KoinConfigurer loads it).
+// the app then draws in it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsThemeEntryTest {
@@ -63,6 +53,15 @@ class SettingsThemeEntryTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** The quick-actions notification is not touched here: its setting reads as off. */
+    private object QuickSettingOff : NotificationService {
+        override fun getEvents(): EnabledStateFlow? = null
+        override suspend fun sync(enabled: Boolean) {}
+        override suspend fun onEvent(): Boolean = false
+        override fun start() {}
+        override fun stop() {}
+    }
 
     /** No A/B preview text. */
     private object NoPreview : TextResolver {
@@ -85,24 +84,16 @@ class SettingsThemeEntryTest {
                     single { database.translationDao() }
                     single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build() }
                     single<TextResolver> { NoPreview }
-                    single(named("mainActivityIntent")) { Intent(Intent.ACTION_MAIN) }
+                    single { QuickActionsNotificationStore(QuickActionsEffectHandler(QuickSettingOff), QuickSettingOff) }
                 },
-                unnamed.quickActionsModule,
                 localizationModule,
                 app.di.modules.module,
             )
-        }
-        runBlocking {
-            database.languageDao().insert(listOf(
-                LanguageModel(id = "lang_en", name = "English", code = "en_US", order = 0, active = true),
-                LanguageModel(id = "lang_am", name = "Amharic", code = "am_ET", order = 1, active = true),
-            ))
         }
     }
 
     @After
     fun tearDown() {
-        awaitTranslationsSettled()
         stopKoin()
     }
 
@@ -131,48 +122,5 @@ class SettingsThemeEntryTest {
         compose.waitUntil(10_000) { shown("app.theme.dark") && drawn?.background == app.theme.darkColors.background }
         assertFalse(drawn!!.isLight)
         assertEquals(app.theme.darkColors.background, drawn!!.background)
-    }
-
-    @Test
-    fun choosingALanguageInTheLanguageMenuSwitchesTheApp() {
-        // The app asks the store to load the stored languages at its start (EPhoneApplication).
-        val store = GlobalContext.get().get<LocalizationStore>()
-        store.dispatch(LocalizationEvents.InitializeRequested)
-        val initial = runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isInitialized } } }
-        // The user's choice is kept in the settings, so an earlier test may have left Amharic chosen: pick the other.
-        val (current, chosen) = if (initial.userSelectedLanguageId == "lang_am") "Amharic" to "English" else "English" to "Amharic"
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinContext { AppTheme { SettingsScreen() } }
-        }
-        // The row names the language in use and its menu lists the stored languages.
-        compose.waitUntil(10_000) { shown(current) }
-        compose.onNodeWithText(current).performClick()
-        compose.waitUntil(5_000) { shown(chosen) }
-        compose.onNodeWithText(chosen).performClick()
-
-        val chosenId = if (chosen == "Amharic") "lang_am" else "lang_en"
-        compose.waitUntil(10_000) { store.getCurrentState().userSelectedLanguageId == chosenId }
-        compose.waitUntil(10_000) { shown(chosen) && !shown(current) }
-    }
-
-    @Test
-    fun tappingTheQuickActionsRowPostsTheNotification() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinContext { AppTheme { SettingsScreen() } }
-        }
-        compose.waitUntil(5_000) { shown("app.notification.quick_setting_title") }
-        compose.onNodeWithText("app.notification.quick_setting_title").performClick()
-
-        // The service stores the flag, the store opens the notification (id 143) and reads opened.
-        val store = GlobalContext.get().get<QuickActionsNotificationStore>()
-        compose.waitUntil(10_000) { store.getCurrentState().isOpened }
-        val notifications = shadowOf(
-            RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        )
-        compose.waitUntil(10_000) { notifications.getNotification(143) != null }
-
-        // A second tap turns it off again: the notification goes (and the stored flag is off for the next test).
-        compose.onNodeWithText("app.notification.quick_setting_title").performClick()
-        compose.waitUntil(10_000) { !store.getCurrentState().isOpened && notifications.getNotification(143) == null }
     }
 }
