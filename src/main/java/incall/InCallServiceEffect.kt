@@ -19,35 +19,34 @@ import app.ephone.libs.permission.state.PermissionStore
 import appstore.AppStore
 import app.call.helpers.extractNumber
 import app.call.state.AudioRoute
-import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
-import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
-import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
+// OUT(P05) import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
+// OUT(P05) import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
+// OUT(P05) import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.CallNotFoundException
-import com.jalvelio.ephone.modules.call.presentation.CallActivity
 import org.koin.core.context.GlobalContext
 import permission2.BluetoothConnect
 import permission2.PermissionResult
 import reporting.ErrorReporter
 import redux.Middleware
-import ui.toast
+import app.ui.common.showToast as toast
 
 @SuppressLint("MissingPermission")
 internal class InCallServiceEffect(
     private val inCallService: InCallService,
-) : Middleware<CallStoreEvents, CallStoreState> {
+) : Middleware<CallStoreState, CallStoreEvents> {
     /**
      * This is null when the device has no Bluetooth, which the NewAudioRouteRequested branch
      * reports as NotSupported.
      */
     private val bluetoothAdapter: BluetoothAdapter? =
-        AppStore.context.getSystemService(BluetoothManager::class.java).adapter
+        AppStore.context.getSystemService(BluetoothManager::class.java)?.adapter
     /**
      * Resolved from Koin on first use, not when this effect is built.
      */
     private val activityManager: ActivityManagerStore by lazy {
-        GlobalContext.get().koin.get<ActivityManagerStore>()
+        GlobalContext.get().get<ActivityManagerStore>()
     }
 
     @Suppress("CyclomaticComplexMethod")
@@ -76,7 +75,7 @@ internal class InCallServiceEffect(
                         AudioRoute.SPEAKER -> CallAudioState.ROUTE_SPEAKER
                         AudioRoute.BLUETOOTH -> CallAudioState.ROUTE_BLUETOOTH
                         AudioRoute.WIRED_HEADSET -> CallAudioState.ROUTE_WIRED_HEADSET
-                        AudioRoute.STREAMING -> CallAudioState.ROUTE_WIRED_OR_EARPIECE
+                        AudioRoute.WIRED_OR_EARPIECE -> CallAudioState.ROUTE_WIRED_OR_EARPIECE
                     }
                     inCallService.setAudioRoute(route)
                 }
@@ -100,14 +99,14 @@ internal class InCallServiceEffect(
                             PermissionStore.dispatch(
                                 PermissionEvents.MakeRequest.Requested(
                                     permissions,
-                                    CallActivity::class,
+                                    activity::class,
                                     code,
                                 ),
                             )
                             val result = PermissionStore.requestAndGetResult(
                                 permissions,
                                 code,
-                                CallActivity::class,
+                                activity::class,
                             )
                             // An empty result is not read as a denial; it falls through to the
                             // isGranted check below.
@@ -174,11 +173,11 @@ internal class InCallServiceEffect(
             }
             is CallStoreEvents.Requests.CallEndRequested -> {
                 // Recording is stopped before the call is disconnected.
-                CallRecordStore.instance.run {
-                    if (currentState is CallRecordState.RecordingState) {
-                        this.dispatch(CallRecordEvents.RecordStopRequested)
-                    }
-                }
+                // OUT(P05) CallRecordStore.instance.run {
+                // OUT(P05)     if (currentState is CallRecordState.RecordingState) {
+                // OUT(P05)         this.dispatch(CallRecordEvents.RecordStopRequested)
+                // OUT(P05)     }
+                // OUT(P05) }
 
                 val callToDisconnect = inCallService.calls.find { it.extractNumber() == event.callId }
                 when {

@@ -18,7 +18,7 @@ import redux.Middleware
  * Shows or cancels the call notification and toggles MyInCallService in response to call store
  * events. Below API 23 (M) it does nothing.
  */
-class CallNotificationUpdater(private val context: Context) : Middleware<CallStoreEvents, CallStoreState>, KoinAccess {
+class CallNotificationUpdater(private val context: Context) : Middleware<CallStoreState, CallStoreEvents>, KoinAccess {
 
     override suspend fun onEvent(
         action: (CallStoreEvents) -> Unit,

@@ -17,7 +17,7 @@ import redux.Middleware
  * Controls ringtones and tones of the call
  */
 @SuppressLint("MissingPermission")
-object CallRingtoneController : Middleware<CallStoreEvents, CallStoreState> {
+object CallRingtoneController : Middleware<CallStoreState, CallStoreEvents> {
     private val toneGenerator = lazy { ToneController() }
     private var currentRingtone: Ringtone? = null
     private val vibrator = lazy {
@@ -64,7 +64,7 @@ object CallRingtoneController : Middleware<CallStoreEvents, CallStoreState> {
                     val heldInCall = newState.findHeldCall()
                     // Rings only for a held call with direction 1 when no calls are pending. With
                     // pending calls, the waiting tone below is used instead.
-                    if (heldInCall != null && newState.pendingCalls.isEmpty() && heldInCall.direction == 1) {
+                    if (heldInCall != null && newState.getPendingCalls().isEmpty() && heldInCall.direction == 1) {
                         // Determine the ringer mode and behave accordingly
                         val audioManager = ContextCompat.getSystemService(AppStoreContext.context, AudioManager::class.java)!!
                         // A ringer mode other than silent, vibrate or normal throws.
@@ -125,7 +125,7 @@ object CallRingtoneController : Middleware<CallStoreEvents, CallStoreState> {
             }
 
             // Handle waiting tone
-            if (newState is CallStoreState.InCall && newState.findHeldCall() != null && newState.pendingCalls.isNotEmpty()) {
+            if (newState is CallStoreState.InCall && newState.findHeldCall() != null && newState.getPendingCalls().isNotEmpty()) {
                 // A latch count above zero means the waiting tone is still running, so it is not
                 // started twice.
                 if (toneGenerator.value.playbackLatch?.let { (it.count > 0) } == true) {

@@ -32,7 +32,7 @@ import calllog.CallLogPlatformDatasource
 import com.jalvelio.ephone.R
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import com.jalvelio.ephone.modules.call.presentation.components.notification.MissedCallNotificationActionsService
-import database.mapRows
+import cursors.mapRows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,7 +45,7 @@ object MissedCallNotification {
     /**
      * Looked up lazily, so AppStoreContext.context must be set before first use.
      */
-    private val notificationManager by lazy {
+    val notificationManager by lazy {
         AppStoreContext.context.getSystemService(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
@@ -84,7 +84,7 @@ object MissedCallNotification {
 
         // Get the title from resources
         val notificationTitle = formatTemplate(
-            id = "app.call.missed_call",
+            key = "app.call.missed_call",
             args = mapOf()
         )
         builder.setContentTitle(notificationTitle)
@@ -98,7 +98,7 @@ object MissedCallNotification {
             "${contact?.contactName ?: fromNumber} (${missedCallsCount})"
         } else {
             formatTemplate(
-                id = "app.call.missed_call_content",
+                key = "app.call.missed_call_content",
                 args = mapOf("from" to (contact?.contactName ?: fromNumber))
             )
         }
@@ -116,7 +116,7 @@ object MissedCallNotification {
         builder.setContentText("${notificationContent} ${simSubLabel}")
         
         // Create an intent to launch MainActivity when notification is clicked
-        val activity = AppStoreContext.activityState.activity
+        val activity = AppStoreContext.currentState.mainActivity
         // Launching an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK, so
         // the flag is set only when no live activity exists.
         val launchIntent = Intent(
@@ -166,7 +166,7 @@ object MissedCallNotification {
         builder.addAction(
             NotificationCompat.Action.Builder(
                 null as IconCompat?,
-                formatTemplate(id = "app.call", args = mapOf()),
+                formatTemplate(key = "app.call", args = mapOf()),
                 NotificationIntents.createServiceIntent(
                     intent = Intent(
                         AppStoreContext.context,
@@ -184,7 +184,7 @@ object MissedCallNotification {
             NotificationCompat.Action.Builder(
                 null as IconCompat?,
                 formatTemplate(
-                    id = "app.tele.send_call_me_back",
+                    key = "app.tele.send_call_me_back",
                     args = mapOf()
                 ),
                 NotificationIntents.createServiceIntent(
@@ -363,7 +363,7 @@ object MissedCallNotification {
         )
 
         val callEntries = cursor?.use {
-            mapRows(it) { row ->
+            it.mapRows { row ->
                 callLogMapper.fromCursor(row)
             }
         } ?: return
@@ -411,7 +411,7 @@ object MissedCallNotification {
 
         // Get the title from resources
         val notificationTitle = formatTemplate(
-            id = "app.call.missed_call",
+            key = "app.call.missed_call",
             args = mapOf()
         )
         summaryBuilder.setContentTitle(notificationTitle)

@@ -9,7 +9,7 @@ object NotificationIntents {
     fun createServiceIntent(intent: Intent): PendingIntent {
         // The clock truncated to Int gives each call its own request code, so earlier
         // PendingIntents are not reused.
-        return PendingIntent.getService(AppStoreContext.getContext(), System.currentTimeMillis().toInt(), intent,
+        return PendingIntent.getService(AppStoreContext.context, System.currentTimeMillis().toInt(), intent,
             if (Build.VERSION.SDK_INT >= 23) 67108864 else 0)
     }
 }

@@ -59,10 +59,10 @@ suspend fun Call.toCall(store: SimSubscriptionsStore): Call2 {
     return ConferenceCall(
         id = parentCall.id,
         statusHistory = parentCall.statusHistory,
-        with = parentCall.with,
+        profile = parentCall.profile,
         cannedTextResponses = parentCall.cannedTextResponses,
         withSimSubscription = parentCall.withSimSubscription,
-        children = childCalls
+        childCalls = childCalls
     )
 }
 
@@ -96,9 +96,9 @@ fun CallAudioState.toAudioState(): CallAudioState2 {
                 onlyBluetoothName = activeBluetoothDevice?.name
             } catch (e: Exception) {
                 if (e is SecurityException) {
-                    PermissionStore.emit(PermissionEvents.MakeRequest.Requested(
-                        permissions = listOf(BluetoothConnect.instance),
-                        activity = MainActivity::class
+                    PermissionStore.dispatch(PermissionEvents.MakeRequest.Requested(
+                        types = listOf(BluetoothConnect),
+                        activityClass = MainActivity::class
                     ))
                 } else {
                     ErrorReporter.instance.report(e)
@@ -148,10 +148,10 @@ suspend fun List<Call>.toCallList(): Optional<Snapshot<Call2>> {
             ConferenceCall(
                 id = nameCalls.id,
                 statusHistory = nameCalls.statusHistory,
-                with = nameCalls.with,
+                profile = nameCalls.profile,
                 cannedTextResponses = nameCalls.cannedTextResponses,
                 withSimSubscription = nameCalls.withSimSubscription,
-                children = childrenCalls
+                childCalls = childrenCalls
             )
         )
     }
@@ -197,11 +197,8 @@ suspend fun Call.toSingleCall(store: SimSubscriptionsStore): SingleCall {
     // history starts empty, holding only the current status.
     return SingleCall(
         id = extractNumber(),
-        statusHistory = Snapshot<CallStatus>(
-            elements = emptyList(),
-            currentElement = callStatus
-        ),
-        with = CallProfile(phone = remoteUri, contact = contact),
+        statusHistory = Snapshot<CallStatus>(listOf(callStatus)),
+        profile = CallProfile(phoneNumber = remoteUri, contact = contact),
         cannedTextResponses = cannedTextResponses ?: listOf("I'll call you later."),
         withSimSubscription = simSubscription
     )

@@ -45,7 +45,7 @@ object CallStateChangedCallback: Call.Callback() {
         // With no running service instance the change is dropped; otherwise the whole current call
         // list is sent, not just the children.
         MyInCallService.instance?.let { service ->
-            service.coroutineScope.value.launch {
+            service.coroutineScope.launch {
                 with (service) {
                     CallStore2.instance.dispatch(
                         CallStoreEvents.CallListChanged(
@@ -60,7 +60,7 @@ object CallStateChangedCallback: Call.Callback() {
     override fun onParentChanged(call: Call, parent: Call?) {
         super.onParentChanged(call, parent)
         MyInCallService.instance?.let { service ->
-            service.coroutineScope.value.launch {
+            service.coroutineScope.launch {
                 with (service) {
                     CallStore2.instance.dispatch(
                         CallStoreEvents.CallListChanged(

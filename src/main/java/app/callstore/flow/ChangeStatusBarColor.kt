@@ -6,7 +6,7 @@ import com.jalvelio.ephone.modules.call.application.callStore.CallStore
 
 fun changeStatusBarColor() {
     // Changes only the first activity labelled CallActivity. If none is found, nothing changes.
-    CallStore.activityManager.value.activities.find {
+    CallStore.getActivityManager().currentState.activities.find {
         it.activity.label == "CallActivity"
     }?.let {
         it.activity.window.apply {

@@ -9,6 +9,7 @@ import calllogs.infrastructure.CallLogsRepositoryImpl
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
 import calllog2.CallLogTorreVikManager
+import callerinfo.CallerInfoResolverPlatform
 import app.torrevik.AppTorreVikManager
 import calllog2.CallLogRemoteSyncManager
 import org.koin.core.module.Module
@@ -24,6 +25,8 @@ public val callLogModule: Module = module {
     singleOf(::CallLogEntityStore)
     singleOf(::CallLogDeleteEffect)
     singleOf(::CallLogTorreVikManager)
+    // Resolves platform call-log rows for the missed call notification (MissedCallNotification).
+    singleOf(::CallerInfoResolverPlatform)
     // Every platform sync manager together (MainActivity injects it); the SMS thread and message managers are
     // bound beside the SMS sources they read.
     singleOf(::AppTorreVikManager)

@@ -13,13 +13,16 @@ import tordatro.SimSubscriptionSelectionState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import app.sim.selection.TordaTroResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class SimSubscriptionSelectionStore(
     effect: SimSubscriptionSelectionStoreEffect,
-    private val service: PrileZoRepository,
+    val service: PrileZoRepository,
     private val simSubscriptionService: PrileZoRepository,
 ) : Store<SimSubscriptionSelectionState, SimSubscriptionSelectionEvent>(
     SimSubscriptionSelectionState(isUserSelecting = false),
@@ -68,5 +71,22 @@ class SimSubscriptionSelectionStore(
         }
 
         is Loaded -> Result.Success(value = subscriptionOptional)
+    }
+
+    /**
+     * Dispatches the request and emits the result of the next completed selection, listening
+     * before the dispatch as useOrSelect does.
+     */
+    fun dispatchAndAwaitResult(event: SimSubscriptionSelectionEvent): Flow<Result<TordaTroType, TordaTroResult>> = flow {
+        coroutineScope {
+            val completed = async(start = CoroutineStart.UNDISPATCHED) {
+                eventFlow
+                    .filterIsInstance<SimSubscriptionSelectionEvent.RequestCompleted>()
+                    .map { it.result }
+                    .first()
+            }
+            dispatch(event)
+            emit(completed.await())
+        }
     }
 }

@@ -34,7 +34,7 @@ import redux.EventDispatchFunction
 import redux.Middleware
 import redux.State
 import reporting.ErrorReporter
-import app.callstore.flow.ChangeStatusBarColor
+import app.callstore.flow.changeStatusBarColor
 
 /**
  * Runs after each call store event with the states before and after it. It drives the call
@@ -53,6 +53,8 @@ object CallStore : Middleware<State, Event>, KoinComponent {
         ProximitySensor(ProximityCallback)
     }
 
+    // The lazy property's own private getter already has the JVM name getActivityManager.
+    @JvmName("callActivityManager")
     fun getActivityManager() = activityManager
 
     /**
@@ -94,7 +96,7 @@ object CallStore : Middleware<State, Event>, KoinComponent {
 
         // Cleanup if call is ended
         if (state is CallStoreState.Idle && callActivityWindow != null) {
-            activityManager.dispatch(ActivityManagerEvents.DestroyRequested(label = "CallActivity"))
+            activityManager.dispatch(ActivityManagerEvents.DestroyRequested(activityLabel = "CallActivity"))
         }
 
         when (event) {
@@ -109,7 +111,7 @@ object CallStore : Middleware<State, Event>, KoinComponent {
                             proximitySensor.register()
                             // The status bar color is changed on the Main dispatcher.
                             withContext(Dispatchers.Main) {
-                                ChangeStatusBarColor(Color.Black)
+                                changeStatusBarColor()
                             }
                         }
 
@@ -143,7 +145,7 @@ object CallStore : Middleware<State, Event>, KoinComponent {
                     is CallStoreState.InCall -> {
                         updateProximityLock(state)
                         if (state.primaryCall.status is CallStatus.ActiveStatus) {
-                            activityManager.dispatch(ActivityManagerEvents.CreateRequested("CallActivity"))
+                            activityManager.dispatch(ActivityManagerEvents.CreateRequested("CallActivity", null))
                         }
 
                         // Stop monitoring proximity once every call is disconnecting or disconnected
@@ -167,7 +169,7 @@ object CallStore : Middleware<State, Event>, KoinComponent {
                         // Re-sync the call list with the calls currently held by the service
                         val newConnections = MyInCallService.instance?.calls
                         newConnections?.let {
-                            val mappedCalls = toCallList(it)
+                            val mappedCalls = it.toCallList()
                             dispatch(CallStoreEvents.CallListChanged(mappedCalls))
                         }
                     }
@@ -182,7 +184,7 @@ object CallStore : Middleware<State, Event>, KoinComponent {
                 val intent = Intent(Intent.ACTION_DIAL)
                 // Started from the app context, so NEW_TASK is required.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                AppStoreContext.getContext().startActivity(intent)
+                AppStoreContext.context.startActivity(intent)
             }
 
             is CallStoreEvents.CallListChanged -> {
@@ -195,22 +197,22 @@ object CallStore : Middleware<State, Event>, KoinComponent {
                     val scope = CoroutineScope(Dispatchers.Default)
                     listJob = scope
                     scope.launch {
-                        dispatch(CallStoreEvents.JustEnded(state.endedCall))
+                        closeAfterDelay(dispatch)
                     }
                 }
             }
 
             is CallStoreEvents.Requests.MissedCallRequested -> {
-                val contacts = GetBasicContactByPhoneNumber.await(event.phoneNumber)
+                val contacts = GetBasicContactByPhoneNumber.execute(event.phoneNumber)
                 showMissedCallNotification(event, contacts)
             }
 
             is CallStoreEvents.Requests.MissedCallDismissRequested -> {
-                MissedCallNotification.cancelMissedCallNotifications(event.notificationId, event.phoneNumber)
+                MissedCallNotification.cancelMissedCallNotification(event.notificationId, event.phoneNumber)
             }
 
             is CallStoreEvents.Requests.MissedCallGroupDismissRequested -> {
-                MissedCallNotification.cancelMissedCallNotifications(Empty, Empty)
+                MissedCallNotification.cancelMissedCallNotification(Empty, Empty)
             }
 
             else -> {
@@ -226,23 +228,24 @@ object CallStore : Middleware<State, Event>, KoinComponent {
         contact: Optional<BasicContact>
     ) {
         val notificationItem = MissedCallItem(
-            phoneNumber = event.phoneNumber,
-            contact = contact.orNull,
+            fromNumber = event.phoneNumber,
+            contact = contact.orNull(),
             receivedOn = Clock.System.now(),
-            missedCount = event.count,
+            count = event.count,
+            simSubscription = null,
         )
         try {
 
             // Create the notification channel if needed
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                MissedCallNotification.getNotificationManager().createNotificationChannel(MissedCallNotificationChannel.create())
+                MissedCallNotification.notificationManager.createNotificationChannel(MissedCallNotificationChannel.create())
             }
 
             // Check permissions before trying to access call log
-            if (PermissionStore.isGranted(CallLogWrite.instance) || PermissionStore.isGranted(CallLogRead.instance)) {
+            if (PermissionStore.isGranted(CallLogWrite) || PermissionStore.isGranted(CallLogRead)) {
                 val ioScope = CoroutineScope(Dispatchers.IO)
                 ioScope.launch {
-                    MissedCallNotification.show(notificationItem)
+                    MissedCallNotification.showMissedCallNotification(notificationItem)
                 }
             }
         } catch (e: Exception) {
@@ -251,10 +254,10 @@ object CallStore : Middleware<State, Event>, KoinComponent {
             // Fallback - just show basic notification
             val notificationId = (notificationItem.receivedOn.toEpochMilliseconds() / 1000).toInt()
             val basicNotification = MissedCallNotification.buildMissedCallNotification(
-                notificationItem.copy(missedCount = 1),
+                notificationItem.copy(count = 1),
                 notificationId
             )
-            MissedCallNotification.getNotificationManager().notify(notificationId, basicNotification)
+            MissedCallNotification.notificationManager.notify(notificationId, basicNotification)
         }
     }
 }

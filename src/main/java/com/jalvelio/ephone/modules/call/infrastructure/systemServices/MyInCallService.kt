@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import remoteconfig.RemoteConfigLoader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigLoader
 import retry.repeatWhileTrue
 import concurrency.CoroutineScopes
 import app.sim.selection.TordaTroResult
@@ -48,7 +48,7 @@ class MyInCallService : InCallService(), KoinComponent {
 
     private val simSubscriptionSelectionStore: SimSubscriptionSelectionStore = get()
 
-    private val coroutineScope: CoroutineScope by lazy {
+    internal val coroutineScope: CoroutineScope by lazy {
         CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main)
     }
 
@@ -75,7 +75,7 @@ class MyInCallService : InCallService(), KoinComponent {
 
         // The same shared callback is unregistered in onCallRemoved, so each added call is tracked
         // exactly once.
-        call.registerCallback(CallStateChangedCallback.shared)
+        call.registerCallback(CallStateChangedCallback)
 
         coroutineScope.launch {
             val callList = calls.toCallList().getOrNull()
@@ -116,7 +116,7 @@ class MyInCallService : InCallService(), KoinComponent {
 
             // No phone account on the call yet: use the default SIM or ask for one
             val simSubscription = simSubscriptionSelectionStore
-                .service.observeDefaultSimSubscription().first()
+                .service.observePackages().first()
 
             if (simSubscription.isPresent()) {
                 // Passing setDefault false keeps the existing default unchanged. If no account id
@@ -126,7 +126,7 @@ class MyInCallService : InCallService(), KoinComponent {
             }
 
             val result = simSubscriptionSelectionStore.dispatchAndAwaitResult(
-                SimSubscriptionSelectionEvent.Requested(SimSubscriptionSelectionRequestOption(false))
+                SimSubscriptionSelectionEvent.Requested(SimSubscriptionSelectionRequestOption(useSystemSettings = false, shouldShowSelectorForUser = true, shouldAskPermission = false))
             ).first()
 
             when (result) {
@@ -175,7 +175,7 @@ class MyInCallService : InCallService(), KoinComponent {
     override fun onCallRemoved(call: Call) {
         super.onCallRemoved(call)
 
-        call.unregisterCallback(CallStateChangedCallback.shared)
+        call.unregisterCallback(CallStateChangedCallback)
         coroutineScope.launch {
             CallStore2.instance.dispatch(
                 CallStoreEvents.CallListChanged(calls.toCallList(), call.toCall(get<SimSubscriptionsStore>()))

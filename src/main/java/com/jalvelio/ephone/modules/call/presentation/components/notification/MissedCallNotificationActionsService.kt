@@ -23,7 +23,7 @@ import app.data.PhoneNormalizer
 import reporting.ErrorReporter
 import app.ussd.runner.GoalExecutor
 import telephony.CallScreenItem
-import utils.CollectionUtils
+// OUT(P03) import utils.CollectionUtils
 
 /**
  * A [Service] that handles actions from missed call notifications.
@@ -65,17 +65,17 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
         when (intent.action) {
             "groupDismissed" -> {
                 // A group dismissal carries no notification id or number, only Empty.
-                CallStore2.dispatch(
+                CallStore2.instance.dispatch(
                     CallStoreEvents.Requests.MissedCallDismissRequested(Empty)
                 )
             }
 
             "missedCallDismissed" -> {
                 // Notify CallStore that the missed call has been dismissed
-                CallStore2.dispatch(
+                CallStore2.instance.dispatch(
                     CallStoreEvents.Requests.MissedCallDismissRequested(
                         notificationId = notificationId,
-                        number = phoneNumber.toOptional(),
+                        phoneNumber = phoneNumber.toOptional(),
                     )
                 )
             }
@@ -83,13 +83,13 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
             "call" -> {
                 // The notification is dismissed before the call is attempted, so it clears even if
                 // the number later proves invalid.
-                CallStore2.dispatch(
+                CallStore2.instance.dispatch(
                     CallStoreEvents.Requests.MissedCallDismissRequested(
                         notificationId = notificationId
                     )
                 )
                 scope.launch {
-                    val number = CallableString.normalize(phoneNumber)
+                    val number = CallableString.parse(phoneNumber).getOrNull()
 
                     // A null from normalize skips the call and falls through to the report and the
                     // toast below.
@@ -100,7 +100,7 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
 
                         // Use GoalExecutor to perform the call task
 
-                        val result = executor.execute(CallScreenItem.Outgoing, number)
+                        val result = executor.execute(CallScreenItem.Other("MissedCallNotification"), number)
 
                         // Only a non-null result counts as success. A null result is reported as
                         // an invalid number as well.
@@ -119,17 +119,17 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
 
             "sendMessage" -> {
                 // Dismiss the notification
-                CallStore2.dispatch(
+                CallStore2.instance.dispatch(
                     CallStoreEvents.Requests.MissedCallDismissRequested(
                         notificationId
                     )
                 )
-                CollectionUtils.toMessage(phoneNumber, "")
+// OUT(P03)                 CollectionUtils.toMessage(phoneNumber, "")
             }
 
             "sendRenmeLix" -> {
                 // Dismiss the notification
-                CallStore2.dispatch(
+                CallStore2.instance.dispatch(
                     CallStoreEvents.Requests.MissedCallDismissRequested(
                         notificationId
                     )
