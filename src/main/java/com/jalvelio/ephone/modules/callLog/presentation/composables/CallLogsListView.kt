@@ -138,12 +138,12 @@ fun CallLogsListView(
             }
         } else {
             if (model.callLogs.isEmpty()) {
-                item(content = CallLogActionItem(onEmptyMakeCall))
+                item { CallLogActionItem(onEmptyMakeCall)(this) }
             } else {
                 // Each section's header stays pinned at the top while that section's rows scroll
                 // under it.
                 model.callLogs.forEach { (sectionName, items) ->
-                    stickyHeader(content = CallLogSectionHeader(sectionName))
+                    stickyHeader { CallLogSectionHeader(sectionName)(this) }
 
                     // Keys must be unique across the whole LazyColumn, so a call log id may not
                     // repeat in another section.
@@ -175,13 +175,13 @@ fun LazyListScope.addPermissionContent(
         item { noPermissionContent() }
     } else {
         if(callLogs.callLogs.isEmpty()) {
-            item(content = CallLogActionItem(onEmptyMakeCall))
+            item { CallLogActionItem(onEmptyMakeCall)(this) }
             // Returns from this function only, so no section headers follow the empty content.
             return
         }
 
         callLogs.callLogs.forEach { (sectionName, items) ->
-            item(content = CallLogSectionHeader(sectionName))
+            item { CallLogSectionHeader(sectionName)(this) }
 
             items(items, key = { it.id }) { item ->
                 CallLogItem(
