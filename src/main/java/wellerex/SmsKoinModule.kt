@@ -59,6 +59,10 @@ val smsModule = module {
         named("com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageStoreEventProcessor"),
         definition = unnamed.SmsMessageStateFactory
     )
+    // The SMS routes' pages: the chat (/sms), Forward's conversation picker and a category's thread editor.
+    single<navigation.ComposableRoute>(named(routes.SmsChatPageRoute.route.name), definition = torriro.SmsChatStateProvider.instance)
+    single<navigation.ComposableRoute>(named(routes.SmsSelectConversationPageRoute.route.name), definition = torriro.SelectConversationStateProvider.instance)
+    single<navigation.ComposableRoute>(named(routes.EditSmsCategoryThreadListPageRoute.route.name), definition = torriro.EditSmsCategoryStateProvider.instance)
     // The /action/default_sms link's action, looked up by its qualifier.
     single(named(ActionQualifier.defaultSmsRequest), definition = DefaultSmsRequestActionDefinition(defaultSmsRequestAction))
 }

@@ -11,7 +11,7 @@ import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
  */
 class SmsSelectionToggle(val state: SmsState, val viewModel: SmsStore, val item: SmsThread) : () -> Unit {
     override fun invoke() {
-        val isSelected = item.id in state.threadsState.selectedIds
+        val isSelected = item.id in state.threadsState.selectedThreadIds
         viewModel.dispatch(
             if (isSelected) {
                 SmsEvents.ThreadEvents.SelectionEvents.Deselected(item.id)

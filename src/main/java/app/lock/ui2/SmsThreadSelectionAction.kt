@@ -24,7 +24,7 @@ class SmsThreadSelectionAction(val state: SmsState, val viewModel: SmsStore, val
         // Selection mode is checked before the lock, so locked threads can be selected without the
         // passcode.
         if (state.isInSelectionMode) {
-            val isSelected = item.id in state.threadsState.selectedIds
+            val isSelected = item.id in state.threadsState.selectedThreadIds
             
             viewModel.dispatch(
                 if (isSelected) {
@@ -39,15 +39,15 @@ class SmsThreadSelectionAction(val state: SmsState, val viewModel: SmsStore, val
             // The device ANDROID_ID goes to the lock page together with the chat route, given as
             // its target page URL.
             val uniqueId: String = Settings.Secure.getString(
-                (contextApplication.koin.rootScope.get(null, Context::class, null) as Context).contentResolver,
+                contextApplication.koin.get<Context>().contentResolver,
                 Settings.Secure.ANDROID_ID,
             )
 
             val storeApplication = KoinHolder.application ?: error("KoinApplication has not been started")
-            (storeApplication.koin.rootScope.get(null, NavigationStore::class, null) as NavigationStore).dispatch(NavigationEvents.PushRequested(
+            storeApplication.koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                 NavDestination.RouteDestination(
                     route = PasscodeRoutes.lockPageRoute, param = PasscodeRoutes.LockPageRouteParam(
-                        uniqueId, targetPage = NavDestination.toUrl(
+                        uniqueId, returnUrl = NavDestination.toUrl(
                             NavDestination.RouteDestination(
                                 route = SmsChatPageRoute.route, param = SmsChatPageRouteParam(item.id)
                             )
@@ -58,7 +58,7 @@ class SmsThreadSelectionAction(val state: SmsState, val viewModel: SmsStore, val
         } else {
             val storeApplication = KoinHolder.application ?: error("KoinApplication has not been started")
             // An unlocked thread opens the chat route directly.
-            (storeApplication.koin.rootScope.get(null, NavigationStore::class, null) as NavigationStore).dispatch(NavigationEvents.PushRequested(
+            storeApplication.koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                 NavDestination.RouteDestination(
                     route = SmsChatPageRoute.route, param = SmsChatPageRouteParam(item.id)
                 )

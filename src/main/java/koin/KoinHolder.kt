@@ -1,0 +1,3 @@
+package koin
+
+typealias KoinHolder = navigation2.KoinHolder
