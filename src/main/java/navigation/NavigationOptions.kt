@@ -18,6 +18,6 @@ data class NavigationOptions(
 
 fun NavigationOptions.toNavOptions(): NavOptions {
     val builder = NavOptions.Builder().setLaunchSingleTop(isTabRoot)
-    popTo?.let { builder.setPopUpTo(it.path, include) }
+    popTo?.let { builder.setPopUpTo(it.route, include) }
     return builder.build()
 }

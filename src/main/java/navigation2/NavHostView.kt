@@ -46,7 +46,7 @@ fun NavHostView(
     // left, and pop reverses both. The background colour shows through any gap during a slide.
     NavHost(
         navController = controller,
-        startDestination = startRoute.path,
+        startDestination = startRoute.route,
         modifier = Modifier.background(
             ThemeLocals.colors.current.background,
             RectangleShape
@@ -66,7 +66,7 @@ fun NavHostView(
     ) {
         routes.forEach { node ->
             composable(
-                route = node.path,
+                route = node.route,
                 arguments = node.arguments.map {
                     // Each entry of node.arguments becomes one named navigation argument under its
                     // key.
