@@ -1,0 +1,143 @@
+package smsthreads
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import app.data.state.LoadEvent
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.testing.SettledMainLooper
+import app.sms.SmsChatFixture
+import app.sms.SmsChatFixture.waitFor
+import app.sms.flow2.SmsMessageStore
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import navigation.ComposableRoute
+import navigation.of
+import navigation2.NavHostComponent
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import redux.FunctionMiddleware
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import routes.HomePageRoute
+
+// The SMS routes joined to the nav host: the thread list (the home page's SMS tab, drawn here in the home route's place)
+// opens the tapped conversation at /sms, whose chat shows the thread's messages; a message selected there and
+// forwarded goes through Forward's conversation picker (/selectConversation) into the picked chat's composer.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SmsRoutesTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = SmsChatFixture.start(
+        // The thread list's store (SmsStore) hooks into the lock page's store when it is built.
+        lock.LockNavigator.module,
+        module {
+            single { NavigationStore() }
+            single { SmsChatFixture.database.smsStore() }
+            single { MakeCallStore(SmsChatFixture.unused()) }
+            // The home page is not in this test: its SMS tab's content stands at the start route.
+            single<ComposableRoute>(named(HomePageRoute.route.name)) { ComposableRoute.of { SmsThreadList(get()) } }
+        },
+    )
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun composerShown() = compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+
+    // The app at its start route with the conversation listed; taps its row; waits for the chat to show it.
+    private fun openConversationFromTheList(): SmsMessageStore {
+        runBlocking { SmsChatFixture.seedConversation() }
+        val koin = GlobalContext.get()
+        SmsChatFixture.oneSim(koin.get())
+        waitFor { koin.get<SimSubscriptionSwitcherStore>().subscriptions.takeIf { it.isNotEmpty() } }
+        val threads = koin.get<SmsStore>()
+        threads.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { NavHostComponent() } }
+        compose.waitUntil(10_000) { shown("+251911000001") }
+        // The list has no composer; the chat has.
+        assertEquals(false, composerShown())
+
+        compose.onAllNodesWithText("+251911000001").onFirst().performClick()
+        val chat = koin.get<SmsMessageStore>()
+        compose.waitUntil(10_000) { composerShown() }
+        compose.waitUntil(10_000) { chat.currentState.threadId == Loaded("device-1_7") && shown("Are you coming?") }
+        return chat
+    }
+
+    private fun leave(chat: SmsMessageStore) {
+        chat.dispatch(SmsMessageEvents.UnloadThread())
+        waitFor { chat.currentState.takeIf { it.threadId !is Loaded } }
+        // The thread list's store answers each change of the threads with a look at the lock setting (on IO, through
+        // Koin): let the last ones finish before Koin stops.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun aConversationTappedInTheListOpensItsChat() {
+        val chat = openConversationFromTheList()
+        assertEquals(listOf("Are you coming?"), chat.currentState.messages.map {
+            (it.content as app.message.state.MessageContent.TextContent).text
+        })
+        leave(chat)
+    }
+
+    @Test
+    fun aForwardedMessageLandsInThePickedConversationsComposer() {
+        val chat = openConversationFromTheList()
+        // Long press selects the message; the selection bar's first action after its select-all is Forward.
+        compose.onAllNodesWithText("Are you coming?").onFirst().performTouchInput { longClick() }
+        compose.waitUntil(10_000) { chat.currentState.selectedMessagePlatformIds.isNotEmpty() }
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("app.sms.selected", substring = true)))[1].performClick()
+
+        // The picker lists the conversations (once the chat has slid away); the one picked opens its chat, which puts
+        // the forwarded text into the composer.
+        val typed = CopyOnWriteArrayList<String>()
+        chat.addMiddleware(FunctionMiddleware { if (it is SmsMessageEvents.SmsComposerEvents.TextChanged) typed.add(it.text) })
+        compose.waitUntil(10_000) { shown("app.sms.select_conversations") && !composerShown() }
+        compose.onAllNodesWithText("+251911000001").onFirst().performClick()
+        compose.waitUntil(10_000) { composerShown() }
+        waitFor { typed.takeIf { "+251911000001: Are you coming?" in it } }
+        leave(chat)
+    }
+}
