@@ -15,8 +15,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import app.data.state.LoadEvent
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
-import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
@@ -64,15 +62,9 @@ class SmsRoutesTest {
 
     @Before
     fun setUp() = SmsChatFixture.start(
-        // The thread list's store (SmsStore) hooks into the lock page's store when it is built.
-        lock.LockNavigator.module,
-        module {
-            single { NavigationStore() }
-            single { SmsChatFixture.database.smsStore() }
-            single { MakeCallStore(SmsChatFixture.unused()) }
-            // The home page is not in this test: its SMS tab's content stands at the start route.
-            single<ComposableRoute>(named(HomePageRoute.route.name)) { ComposableRoute.of { SmsThreadList(get()) } }
-        },
+        *SmsChatFixture.pageModules(),
+        // The home page is not in this test: its SMS tab's content stands at the start route.
+        module { single<ComposableRoute>(named(HomePageRoute.route.name)) { ComposableRoute.of { SmsThreadList(get()) } } },
     )
 
     @After

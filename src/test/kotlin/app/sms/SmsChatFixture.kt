@@ -12,6 +12,8 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.room.Room
 import app.contacts.db.ContactWithRelationDao
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.navigation.state.NavigationStore
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.banking.core.state.BankEntityEffects
 import app.ephone.banking.core.state.BankEntityStore
@@ -91,6 +93,14 @@ object SmsChatFixture {
             )
         }
     }
+
+    /** What the chat page reaches besides smsModule: the lock page's store (the thread list's SmsStore hooks into it
+     *  when built), navigation, the categories' DAO and the call store (the thread's call button is not tapped). */
+    fun pageModules(): Array<Module> = arrayOf(lock.LockNavigator.module, module {
+        single { NavigationStore() }
+        single { database.smsStore() }
+        single { MakeCallStore(unused()) }
+    })
 
     /** The conversation: a received message in the device's provider and in Room, and its thread row. */
     suspend fun seedConversation() {

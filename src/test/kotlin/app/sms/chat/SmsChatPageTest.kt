@@ -13,8 +13,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.data.state.LoadEvent
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
-import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,17 +52,7 @@ class SmsChatPageTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun setUp() = SmsChatFixture.start(
-        // The conversation list's store (SmsStore) hooks into the lock page's store when it is built.
-        lock.LockNavigator.module,
-        module {
-            single { NavigationStore() }
-            // The conversation list's categories.
-            single { SmsChatFixture.database.smsStore() }
-            // The thread's call button is not tapped here.
-            single { MakeCallStore(SmsChatFixture.unused()) }
-        },
-    )
+    fun setUp() = SmsChatFixture.start(*SmsChatFixture.pageModules())
 
     @After
     fun tearDown() {
