@@ -5,6 +5,7 @@ import app.ephone.feature.account.state.accountDetail.AccountDetailEvents
 import app.ephone.navigation.routes.AccountDetailPageRouteParam
 import app.ephone.navigation.state.NavigationStore
 import navigation.ComposableRoute
+import navigation.create
 import db.AccountDetailStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,13 +14,13 @@ import app.ui.account.AccountDetailView
 import wa.AccountDetailPagePresenter
 import app.account.settings.AccountDetailController
 
-object AccountDetailDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountDetailDefinition : (Scope, ParametersHolder) -> ComposableRoute {
+    override fun invoke(scope: Scope, instance: ParametersHolder): ComposableRoute {
         // Resolved once outside the route lambda, so every composition shares this store.
         val store: AccountDetailStore = scope.get()
         return ComposableRoute.create<AccountDetailPageRouteParam> { params ->
 
-            val param = params.value
+            val param = params.orNull()
             // An absent route param fails composition before any event is dispatched.
             checkNotNull(param) { "EditAccountPageRouteParam is null" }
 

@@ -11,7 +11,10 @@ import org.koin.dsl.module
  * JvmField exposes the module as a plain static field for Java callers.
  */
 @JvmField
-val accountDiModule: Module = module(moduleDeclaration = AccountModuleDeclaration)
+val accountDiModule: Module = module {
+    AccountModuleDeclaration()
+    AccountPageDeclarations()
+}
 
 /**
  * Without a return URL the current screen is closed; otherwise navigation goes to that URL,

@@ -1,15 +1,13 @@
 package di2
 
-import accountcontracts.AccountDetailContract
-import accountdetail.AccountDetailPageController
-import accountproviders.AccountDetailProvider
-import kotlinx.coroutines.i0_2
+import account.controllers.AccountSettingsController
+import app.account.settings.AccountDetailController
+import app.auth2.AccountScreenCallbacks
+import navigation.ComposableRoute
+import org.koin.core.qualifier.named
 import org.koin.dsl.ModuleDeclaration
-import org.koin.dsl.bind
-import pageroutes.AccountDetailPage
-import pageroutes.AccountLoginPage
-import pageroutes.EditAccountPage
-import pageroutes.PhoneLoginPage
+import routes.AccountDetailPageRoute
+import routes.ChooseAccountPageRoute
 
 /**
  * The account pages' entries (moved from AccountModuleDeclaration, whose stores compile before the
@@ -17,19 +15,17 @@ import pageroutes.PhoneLoginPage
  * distinct and are fetched by route.
  */
 val AccountPageDeclarations: ModuleDeclaration = {
-    single(definition = AccountStateHolderDefinition)
-    single(definition = PhoneLoginHandlerDefinition)
-    single(definition = AccountDetailDefinition)
-    single(definition = PhoneLoginDefinition)
-    single(definition = AccountDetailPageDefinition)
+    // OUT(P09) single(definition = AccountStateHolderDefinition)
+    single<AccountSettingsController>(definition = PhoneLoginStateDefinition)
+    // OUT(P09) single(definition = PhoneLoginDefinition)
 
-    single(definition = AccountViewStateDefinition) bind AccountDetailPageController::class
-    single(definition = AccountDetailContractDefinition) bind AccountDetailContract::class
-    single(definition = AccountDetailProviderDefinition) bind AccountDetailProvider::class
+    // OUT(P09) single(definition = AccountViewStateDefinition) bind AccountDetailPageController::class
+    single<AccountDetailController>(definition = AccountDatasourceDefinition())
+    single<AccountScreenCallbacks>(definition = AccountStateDefinition2())
 
     // Page components, one per route
-    single(i0_2.f0(AccountLoginPage.Route), definition = AccountLoginPageDefinition)
-    single(i0_2.f0(EditAccountPage.Route), definition = EditAccountPageDefinition)
-    single(i0_2.f0(AccountDetailPage.Route), definition = AccountDetailPageComponentDefinition)
-    single(i0_2.f0(PhoneLoginPage.Route), definition = PhoneLoginPageDefinition)
+    // OUT(P09) single<ComposableRoute>(named(AccountLoginPageRoute.route.name), definition = AccountStoreDefinition)
+    // OUT(P09) single<ComposableRoute>(named(EditAccountPageRoute.route.name), definition = EditAccountDefinition)
+    single<ComposableRoute>(named(AccountDetailPageRoute.route.name), definition = AccountDetailDefinition)
+    single<ComposableRoute>(named(ChooseAccountPageRoute.route.name), definition = ChooseAccountDefinition)
 }

@@ -4,6 +4,7 @@ import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.navigation.routes.ChooseAccountPageRouteParam
 import navigation.ComposableRoute
+import navigation.create
 import routes.ChooseAccountPageRoute
 import optional.Empty
 import optional.Loaded
@@ -14,8 +15,8 @@ import app.redux.flow.DisposableEntityEffectWithKey
 import app.ui.account.ContentView
 import wa.ChooseAccountPagePresenter
 
-object ChooseAccountDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object ChooseAccountDefinition : (Scope, ParametersHolder) -> ComposableRoute {
+    override fun invoke(scope: Scope, instance: ParametersHolder): ComposableRoute {
         // Empty params throw at once; only Loaded reaches the rendering below.
         return ComposableRoute.create<ChooseAccountPageRouteParam> { routeParams: Optional<ChooseAccountPageRouteParam> ->
             val param = when (routeParams) {
@@ -26,12 +27,12 @@ object ChooseAccountDefinition : (Scope, ParametersHolder) -> Any {
             store.DisposableEntityEffectWithKey { event, _, _ ->
                 if (event is AccountStoreEvents.AccountSelected)
                     // routeParams is Loaded here, so this returnUrl is the one carried by param.
-                    routeToReturnUrl(ChooseAccountPageRoute.route, routeParams.value?.returnUrl)
+                    routeToReturnUrl(ChooseAccountPageRoute.route, routeParams.orNull()?.returnUrl)
             }
             val presenter = ChooseAccountPagePresenter(
-                service = param.service,
+                title = param.service,
                 accountIds = param.accountIds,
-                store = scope.get(),
+                accountStore = scope.get(),
             )
             // The second ContentView argument is resolved from scope by its parameter type.
             val contentView = ContentView(presenter, scope.get())

@@ -36,7 +36,7 @@ class AccountDetailPagePresenter(
     override fun provideViewModelFlow(): Flow<AccountDetailUIModel> {
         // Re-emits when either store changes, so switching the current account and editing account
         // data both refresh the page.
-        return accountStore.stateFlow.combine(accountDetailStore.stateFlow) { state, accountDetailState ->
+        return accountStore.getStateFlow().combine(accountDetailStore.getStateFlow()) { state, accountDetailState ->
             val accounts = state.accounts
             val accountDetails = accounts.find { accountDetail ->
                 accountDetail.accountId == accountDetailState.currentAccountId
@@ -65,13 +65,13 @@ class AccountDetailPagePresenter(
         }
         val profile = accountDetails.profile
         val id = accountDetails.accountId
-        val name = profile.name.valueOrNull
+        val name = profile.name.valueOrNull()
         val phoneNumber = accountDetails.phone
         // The birthday instant becomes a date in the device's zone, so the shown day can differ
         // between time zones.
-        val dateOfBirth : LocalDate? = profile.birthday.valueOrNull?.value?.toLocalDateTime(TimeZone.currentSystemDefault())?.date
-        val profilePictureURL = profile.profilePictureURL.valueOrNull
-        val gender = profile.gender.valueOrNull
+        val dateOfBirth : LocalDate? = profile.birthday.valueOrNull()?.value?.toLocalDateTime(TimeZone.currentSystemDefault())?.date
+        val profilePictureURL = profile.profilePictureURL.valueOrNull()
+        val gender = profile.gender.valueOrNull()
         // The list always has five entries, so the division never divides by zero; for example, 3
         // filled fields give 300 / 5 = 60.0.
         val fields = listOf(
@@ -91,7 +91,7 @@ class AccountDetailPagePresenter(
             dateOfBirth,
             profilePictureURL,
             gender,
-            profile.address.valueOrNull,
+            profile.address.valueOrNull(),
             percentage.toDouble(),
             emptyList()
         )

@@ -24,9 +24,9 @@ class ChooseAccountPagePresenter(
         val accountUIModels = filteredAccounts.map { account ->
             AccountUiModel(
                 account.accountId,
-                account.profile.name.valueOrNull?.value,
+                account.profile.name.valueOrNull(),
                 account.phone,
-                account.profile.profilePictureURL.valueOrNull
+                account.profile.profilePictureURL.valueOrNull()
             )
         }
         return ChooseAccountPageUIModel(title, accountUIModels)
@@ -35,15 +35,15 @@ class ChooseAccountPagePresenter(
     override fun provideViewModelFlow(): Flow<ChooseAccountPageUIModel> {
         // Uses the same mapping as getModel; keep the two in step so the first frame matches later
         // emissions.
-        return accountStore.stateFlow.map { value ->
+        return accountStore.getStateFlow().map { value ->
             val accounts = value.accounts
             val filteredAccounts = accounts.filter { accountIds?.contains(it.accountId) ?: true }
             val accountUIModels = filteredAccounts.map { account ->
                 AccountUiModel(
                     account.accountId,
-                    account.profile.name.valueOrNull?.value,
+                    account.profile.name.valueOrNull(),
                     account.phone,
-                    account.profile.profilePictureURL.valueOrNull
+                    account.profile.profilePictureURL.valueOrNull()
                 )
             }
             ChooseAccountPageUIModel(title, accountUIModels)

@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.secondaryTextAlpha
-import app.toolbar.CloseTopBar
+import app.account.ui2.AppBar
 
 @Composable
 fun AccountChooserScreen(
@@ -30,9 +30,9 @@ fun AccountChooserScreen(
 ) {
     Scaffold(
         topBar = {
-            CloseTopBar(
+            AppBar(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-                onClose = { controller.onClose() }
+                onBackPressed = { controller.onBackRequested() }
             )
         }
     ) {
@@ -64,8 +64,8 @@ fun AccountChooserScreen(
             Spacer(Modifier.height(15.dp))
             // Adding an account goes through the controller rather than this screen.
             TextButton(
-                onClick = { controller.onAddAccount() },
-                content = addAccountButtonLambda
+                onClick = { controller.onContinueRequested() },
+                content = AddAccountButtonComposables.addAccountButtonLambda
             )
         }
     }
@@ -90,8 +90,8 @@ fun AccountItem(
     ) {
         AccountRowContent(
             account = account,
-            height = itemHeight
-        )
+            avatarSize = itemHeight
+        )()
     }
     // Drawn after every card, the last one included.
     Divider(modifier = Modifier.height(2.dp))

@@ -16,7 +16,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.material.ContentAlpha
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -35,16 +37,9 @@ import coil.compose.rememberAsyncImagePainter
 internal class AccountRowContent(
     private val avatarSize: Dp,
     private val account: AccountUIModel,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        // Drawing is skipped only when the composer is skipping and the changed bits report
-        // nothing new. Otherwise the whole row is emitted.
-        if ((changed and 0b1011) == 0b10 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+) {
+    @Composable
+    operator fun invoke() {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp),
                 verticalAlignment = Alignment.Top,
@@ -61,7 +56,7 @@ internal class AccountRowContent(
                                 imageVector = Icons.Filled.Person,
                                 contentDescription = "Person",
                                 modifier = Modifier.size(36.dp),
-                                tint = Color.d
+                                tint = Color.LightGray
                             )
                         } else {
                             // The picture fills the same avatarSize box and is clipped to a circle
@@ -70,7 +65,7 @@ internal class AccountRowContent(
                                 painter = rememberAsyncImagePainter(account.picture),
                                 contentDescription = "ProfilePicture",
                                 modifier = Modifier.size(avatarSize),
-                                contentScale = ContentScale.d,
+                                contentScale = ContentScale.FillWidth,
                             )
                         }
                     }
@@ -87,14 +82,11 @@ internal class AccountRowContent(
                             modifier = Modifier.fillMaxWidth(),
                         )
                         Text(
-                            modifier = androidx.compose.foundation.layout.f_2.g(
-                                da0.l_2.i(Modifier, hv.a_2.x(composer, 0))
-                            ),
+                            modifier = Modifier.alpha(ContentAlpha.medium).fillMaxWidth(),
                             text = account.phoneNumber,
                         )
                     }
                 }
             }
-        }
     }
 }

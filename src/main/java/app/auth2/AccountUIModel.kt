@@ -1,5 +1,7 @@
 package app.auth2
 
+import names.NamedValue as PersonFullName
+
 /**
  * fullName and picture may be null, but id and phoneNumber are always present.
  */
@@ -9,3 +11,6 @@ data class AccountUIModel(
     val phoneNumber: String,
     val picture: String?,
 )
+
+// The choose-account page names it so.
+typealias AccountUiModel = AccountUIModel

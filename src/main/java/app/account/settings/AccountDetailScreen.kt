@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.sp
 import app.ephone.feature.account.presentation.ui.detail.AccountDetailUIModel
 import app.ephone.feature.account.state.account.AccountStore
 
-import avatar.ProfilePicture
-import avatar.ProfilePictureState
+import app.profile.model.EditAccountProfileImageViewModel
+import app.profile.model.ProfileEditor
 import app.prinevik.LoadingIndicator
 import i18n.localizedString
-import labels.genderLabelKeys
+import app.constants.ResourceKeys.genderNames as genderLabelKeys
 
 import org.koin.androidx.compose.get
 
@@ -84,14 +84,14 @@ fun AccountDetailContent(
                 ) {
                     // The dialog gets the same flag so it can clear it; AnimatedVisibility keeps
                     // it composed until the fade-out ends.
-                    LogoutDialogVisibility(isLogoutVisible, controller)
+                    LogoutDialogVisibility(isLogoutVisible, controller)()
                 }
                 AnimatedVisibility(
                     visible = isDeleteVisible.value,
                     enter = fadeIn(),
                     exit = fadeOut(),
                 ) {
-                    DeletionRequestVisibility(isDeleteVisible, controller)
+                    DeletionRequestVisibility(isDeleteVisible, controller)()
                 }
 
                 val columnModifier = Modifier
@@ -106,11 +106,11 @@ fun AccountDetailContent(
 
                     // The value handed to onImageSelected is forwarded unchanged as the
                     // EditableField the controller expects.
-                    ProfilePicture(
+                    ProfileEditor(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        model = ProfilePictureState(
-                            model = model.profilePicture,
-                            onImageSelected = { controller.onAvatarSelected(it) }
+                        model = EditAccountProfileImageViewModel(
+                            url = model.profilePicture,
+                            onClick = EditProfilePicture(controller)
                         )
                     )
 

@@ -1,6 +1,6 @@
 package app.account.settings
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import app.balance.ui.ConfirmDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.common.DoToastEffect
@@ -12,12 +12,13 @@ import ui.localizeComposable
 
 internal class DeletionRequestVisibility(private val visible: MutableState<Boolean>, private val viewModel: AccountDetailController) {
     @Composable
-    operator fun AnimatedVisibilityScope.invoke() {
+    operator fun invoke() {
         // Tapping outside and cancelling both just clear the flag, so no request is sent.
-        ModalDialog.show({ visible.value = false }) {
+        ModalDialog({ visible.value = false }) {
             ConfirmDialog(
                 localizeComposable("app.are_you_sure", null),
                 localizeComposable("app.account.deletion_request.confirm", null),
+                false,
                 { visible.value = false },
             ) {
                 viewModel.onDeleteRequested()

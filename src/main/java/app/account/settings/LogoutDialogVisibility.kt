@@ -1,6 +1,6 @@
 package app.account.settings
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import app.balance.ui.ConfirmDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.common.ModalDialog
@@ -12,11 +12,12 @@ import ui.localizeComposable
  */
 internal class LogoutDialogVisibility(private val visible: MutableState<Boolean>, private val viewModel: AccountDetailController) {
     @Composable
-    operator fun AnimatedVisibilityScope.invoke() {
-        ModalDialog.show(HideDeleteDialogAction(visible)) {
-            LogoutConfirmDialog(
+    operator fun invoke() {
+        ModalDialog(HideDeleteDialogAction(visible)) {
+            ConfirmDialog(
                 localizeComposable("app.are_you_sure", null),
                 localizeComposable("app.account.logging_out_desc", null),
+                false,
                 DismissDeleteDialogAction(visible),
                 ConfirmDeleteAction(visible, viewModel),
             )

@@ -42,7 +42,7 @@ fun ProfileEditor(modifier: Modifier = Modifier, model: EditAccountProfileImageV
                 .clickable(onClick = model.onClick),
             contentAlignment = Alignment.Center,
         ) {
-            val imageUrl = model.imageUrl
+            val imageUrl = model.url
             // A null URL shows a gray person placeholder instead of a loaded image.
             if (imageUrl != null) {
                 // FillWidth scales the image to the 112dp width. Any overflow beyond the circle is

@@ -3,13 +3,13 @@ package app.ui.account
 import androidx.compose.runtime.Composable
 import app.ephone.feature.account.presentation.ui.detail.AccountDetailUIModel
 import app.account.settings.AccountDetailController
-import app.account.settings.AccountDetailScreen
+import app.account.settings.AccountDetailContent
 import app.ui.common.PresenterScreen
 import wa.AccountDetailPagePresenter
 
 class AccountDetailView(
     presenter: AccountDetailPagePresenter,
-    val controller: AccountDetailController,
+    controller: AccountDetailController,
 ) : PresenterScreen<AccountDetailUIModel,AccountDetailController>(presenter, controller) {
 
     /**
@@ -21,6 +21,6 @@ class AccountDetailView(
         model: AccountDetailUIModel,
         controller: AccountDetailController
     ) {
-        AccountDetailScreen(model,controller)
+        AccountDetailContent(model,controller)
     }
 }

@@ -4,7 +4,7 @@ import account.Gender
 import androidx.annotation.Keep
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
-import model.UIModel
+import app.ui.common.StateListener
 
 /**
  * Only profileCompletionProgress may be missing when decoding; nullable fields have no defaults,
@@ -23,4 +23,4 @@ data class AccountDetailUIModel(
     val address: String?,
     val profileCompletionProgress: Double = 0.0,
     val activeServices: List<ServiceDetailUIModel>
-) : UIModel
+) : StateListener
