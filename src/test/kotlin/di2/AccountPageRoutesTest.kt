@@ -1,0 +1,158 @@
+package di2
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import app.ephone.feature.account.state.account.startAccountKoin
+import app.ephone.navigation.routes.AccountDetailPageRouteParam
+import app.ephone.navigation.routes.ChooseAccountPageRouteParam
+import app.ephone.navigation.routes.EditAccountPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.testing.SettledMainLooper
+import arrow.core.Some
+import backend.EPhoneBackend
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import navigation.ComposableRoute
+import navigation.NavDestination
+import navigation.NavigationOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import optional.Loaded
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import routes.AccountDetailPageRoute
+import routes.ChooseAccountPageRoute
+import routes.EditAccountPageRoute
+import java.util.concurrent.CopyOnWriteArrayList
+
+// The account pages as the app's account module binds them under their routes' names (AccountPageDeclarations), drawn
+// as the navigation host draws a route. The detail page shows the signed-in account, its name row's edit button opens
+// the edit-account page for that field, and signing out through the top bar's dialog removes the account and closes
+// the page. The choose-account page lists the signed-in accounts; the one tapped becomes the active account and the
+// page goes on to the return URL it was given.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountPageRoutesTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settledLooper = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: EPhoneBackend
+    private lateinit var database: EPhoneDatabase
+    private val navigation = NavigationStore()
+    private val requests = CopyOnWriteArrayList<NavigationEvents>()
+    private val watching = CoroutineScope(Dispatchers.Unconfined)
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        backend = EPhoneBackend.start()
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        startAccountKoin(app, backend, database, module { single { navigation } })
+        watching.launch { navigation.eventFlow.collect { requests += it } }
+    }
+
+    @After
+    fun tearDown() {
+        watching.cancel()
+        stopKoin()
+        backend.close()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    // Each test signs in its own numbers: the store allows one auto-login a number every five minutes.
+    private fun signIn(accounts: AccountStore, phoneNumber: String) {
+        val before = accounts.currentState.accounts.size
+        accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested(phoneNumber))
+        compose.waitUntil(15_000) { accounts.currentState.accounts.size > before }
+    }
+
+    @Test
+    fun theDetailPageEditsAFieldAndSignsOut() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445588")
+        val account = accounts.currentState.accounts.single()
+
+        // The route as the navigation host draws it (looked up by the route's name).
+        val route = koin.get<ComposableRoute>(named(AccountDetailPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(AccountDetailPageRouteParam(account.accountId))) } }
+        compose.waitUntil(10_000) { shown(account.phone) }
+
+        // The first edit button is the full name's: the edit-account page opens for that field.
+        compose.onAllNodesWithContentDescription("Edit button")[0].performClick()
+        compose.waitUntil(10_000) { requests.any { it is NavigationEvents.PushRequested } }
+        val opened = requests.filterIsInstance<NavigationEvents.PushRequested>().single().command as NavDestination.RouteDestination<*>
+        assertEquals(EditAccountPageRoute.route, opened.route)
+        assertEquals(EditAccountPageRouteParam(account.accountId, "FULL_NAME", null), opened.param)
+
+        // Sign out: the top bar's icon asks first; confirming removes the account and the page closes itself.
+        compose.onNodeWithContentDescription("app.auth.logout").performClick()
+        compose.waitUntil(10_000) { shown("app.account.logging_out_desc") }
+        compose.onNodeWithText("app.delete").performClick()
+        compose.waitUntil(15_000) { accounts.currentState.accounts.isEmpty() }
+        compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } == null }
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theChosenAccountBecomesActiveAndThePageGoesOn() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445599")
+        signIn(accounts, "+251911445600")
+        val first = accounts.currentState.accounts.single { it.phone.endsWith("445599") }
+        // The later sign-in is the active account.
+        assertNotEquals(Loaded(first.accountId), accounts.currentState.activeAccountId)
+
+        val route = koin.get<ComposableRoute>(named(ChooseAccountPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent {
+            KoinContext { route.renderRoute(Some(ChooseAccountPageRouteParam("Airtime", null, "/services/airtime"))) }
+        }
+        compose.waitUntil(10_000) { shown(first.phone) && accounts.currentState.accounts.all { shown(it.phone) } }
+
+        compose.onNodeWithText(first.phone).performClick()
+        compose.waitUntil(10_000) { accounts.currentState.activeAccountId == Loaded(first.accountId) }
+        compose.waitUntil(10_000) { requests.any { it is NavigationEvents.PushRequested } }
+        val next = requests.filterIsInstance<NavigationEvents.PushRequested>().single().command as NavDestination.LinkDestination
+        assertEquals("/services/airtime", next.link)
+        // Back from the next page does not return here.
+        assertEquals(NavigationOptions(ChooseAccountPageRoute.route, true), next.options)
+        page.pause().stop().destroy()
+    }
+}
