@@ -23,7 +23,7 @@ fun HomePagerPage(page: Int, contactStore: ContactPageStore, smsStore: SmsStore)
                 // OUT(P03) ContactListScreen(contactStore)
             }
             HomeTab.MESSAGES -> {
-                // OUT(P04) SmsListScreen(smsStore)
+                SmsListScreen(smsStore)
             }
         }
     }
