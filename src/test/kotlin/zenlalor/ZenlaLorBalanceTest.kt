@@ -26,9 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -62,17 +60,7 @@ class ZenlaLorBalanceTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        val sims = BankFixture.loadedSims()
-        startKoin {
-            androidContext(app)
-            modules(
-                BankFixture.storage(database, sims),
-                zenlaLor,
-                module { single<BankTransferService> { ussd } },
-                settled.definitions,
-            )
-        }
-        Unit
+        BankFixture.startZenlaLor(app, database, settled, module { single<BankTransferService> { ussd } })
     }
 
     @After

@@ -24,7 +24,10 @@ import app.ephone.testing.SettledMainLooper
 import banking.adapters.BankModelMappers
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
+import app.ussd.UssdGraph
 import d9.UssdSessionGateway
+import optional.Empty
+import optional.Optional
 import java.util.Currency
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,10 +35,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -43,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import routes.BankRoutes
-import zenlalor.zenlaLor
 
 // The bank home page (/services/bank) as the navigation host draws it (BankRoutes.bankRoute.Content looks the page up
 // in zenlaLor by the route's name): a SIM with a linked account of the bank opens on the account's balance card, which
@@ -67,25 +67,23 @@ class BankHomePageTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        val sims = BankFixture.loadedSims()
-        startKoin {
-            androidContext(app)
-            modules(
-                BankFixture.storage(database, sims),
-                module {
-                    single { sims }
-                    single { Gson() }
-                    single { NavigationStore() }
-                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
-                    // Opening the page runs no USSD: the bank's menus are not reached.
-                    single<UssdSessionGateway> { BankFixture.unused() }
-                },
-                zenlaLor,
-                module { single<BankTransferService> { BankFixture.unused() } },
-                settled.definitions,
-            )
-        }
-        Unit
+        BankFixture.startZenlaLor(
+            app, database, settled,
+            module {
+                single { Gson() }
+                single { NavigationStore() }
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                // Opening the page brings the stored USSD menus up to date (none here) and runs none.
+                single<UssdSessionGateway> {
+                    object : UssdSessionGateway {
+                        override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> = Empty
+                        override suspend fun checkSessionState() {}
+                        override suspend fun refresh() {}
+                    }
+                }
+                single<BankTransferService> { BankFixture.unused() }
+            },
+        )
     }
 
     @After

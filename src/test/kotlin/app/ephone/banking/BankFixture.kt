@@ -1,5 +1,6 @@
 package app.ephone.banking
 
+import android.app.Application
 import app.bank.ussd.BankSessionManager
 import app.bankconfig.BankAccountDao
 import app.bankconfig.BankConfigDao
@@ -23,9 +24,12 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import zenlalor.zenlaLor
 
 /**
  * The setup that the bank tests share: one SIM with one bank (its USSD goals named "bank::..."), a bank session that
@@ -74,6 +78,15 @@ object BankFixture {
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
         return sims
+    }
+
+    /** Koin with zenlaLor over [database] and the loaded SIM ([storage]), the test's own [ports] and [settled]'s session. */
+    suspend fun startZenlaLor(app: Application, database: EPhoneDatabase, settled: SettledBankSession, vararg ports: Module) {
+        val sims = loadedSims()
+        startKoin {
+            androidContext(app)
+            modules(listOf(storage(database, sims), module { single { sims } }, zenlaLor) + ports + settled.definitions)
+        }
     }
 
     /** What zenlaLor looks up outside itself: the bank DAOs of [database] and the switcher over [sims]. */
