@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvelio.ephone.modules.callLog.presentation.composables.CallLogList
-import news.NewsScreen
+// OUT(P13) import news.NewsScreen
 
 @Composable
 fun CallLogSection() {
@@ -28,10 +28,10 @@ fun FavoriteContactsToggle() {
         // Variants whose name starts with ENABLED turn the feature on; any other variant shows
         // permissionStateContent instead.
         ABTestComposable(
-            testKey = "favorite_contacts_in_call_log",
-            enabledVariantStartsWith = "ENABLED",
-            fallback = HomeComposables.permissionStateContent,
+            key = "favorite_contacts_in_call_log",
+            defaultValue = "ENABLED",
+            content = HomeComposables.permissionStateContent,
         )
-        NewsScreen()
+        // OUT(P13) NewsScreen()
     }
 }

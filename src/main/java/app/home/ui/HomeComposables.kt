@@ -6,17 +6,17 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.card.PromptCard
-import app.permissions.AnimatedServiceList
-import app.permissions.PermissionPrompt
+// OUT(P10) import app.card.PromptCard
+import app.services.ui.AnimatedServiceList
+// OUT(P09) import app.permissions.PermissionPrompt
 
 object HomeComposables {
     val placeholderContent: @Composable () -> Unit = {
-        HomePlaceholder()
+        // OUT(P13) HomePlaceholder()
     }
 
     val permissionPromptContent: @Composable () -> Unit = {
-        PermissionPrompt()
+        // OUT(P09) PermissionPrompt()
     }
 
     /**
@@ -26,7 +26,7 @@ object HomeComposables {
     val permissionStateContent: @Composable (String) -> Unit = { state ->
         if (state == "ENABLED") {
             Column {
-                PromptCard(content = permissionPromptContent)
+                // OUT(P10) PromptCard(content = permissionPromptContent)
                 Spacer(modifier = Modifier.height(16.dp))
                 AnimatedServiceList()
             }

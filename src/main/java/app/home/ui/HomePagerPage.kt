@@ -17,7 +17,7 @@ fun HomePagerPage(page: Int, contactStore: ContactPageStore, smsStore: SmsStore)
     Box(modifier = Modifier.fillMaxSize()) {
         when (HomeTab.values()[page]) {
             HomeTab.RECENT -> {
-                // OUT(P13) CallLogSection()
+                CallLogSection()
             }
             HomeTab.CONTACTS -> {
                 // OUT(P03) ContactListScreen(contactStore)

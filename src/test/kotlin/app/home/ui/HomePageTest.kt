@@ -12,7 +12,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.app.Application
+import app.calllog.model.CallLogEntry
+import app.ephone.redux_extension.EntityListEvents
 import app.ephone.testing.SettledMainLooper
+import calllog.db.CallLogDBModel
+import eltador.CallLogEntityStore
+import kotlinx.coroutines.runBlocking
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.home.HomeStore
@@ -59,6 +64,8 @@ class HomePageTest {
         startTestFirebase(SmsChatFixture.app)
         SmsChatFixture.start(
             app.ephone.di.callLogModule,
+            // The recent tab's list dials through MakeCallStore (not tapped here).
+            *SmsChatFixture.pageModules(),
             contactsmodule.contactModule,
             synovia.globalSearchModule,
             bi.navigationModule,
@@ -106,5 +113,22 @@ class HomePageTest {
         val home = GlobalContext.get().get<HomeStore>()
         compose.onNodeWithText("app.home.contacts").performClick()
         compose.waitUntil(10_000) { home.currentState.currentTab == HomeTab.CONTACTS }
+    }
+
+    @Test
+    fun theRecentTabDrawsACallLogRow() {
+        runBlocking {
+            SmsChatFixture.database.syncSink().applyChanges(arrayListOf(CallLogDBModel(
+                id = "a", platformId = null, updatedAt = 0, type = "INCOMING", date = 1_700_000_000_000L, formattedDate = "t",
+                groupFormattedDate = "g", durationMillis = 30, number = "0911000001", sanitizedNumber = "0911000001",
+                simId = null, isDeleted = false, isHidden = false, deviceId = "d", groupingKey = "INCOMING_0911000001",
+            )), arrayListOf(), arrayListOf(), false)
+        }
+        // The main activity subscribes the call-log store when it starts.
+        GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
