@@ -73,7 +73,7 @@ fun ContactItem(
         val dragData = DragData.Contactable(contactName, model.id, model.name, profileURL)
 
         Draggable(
-            dragInfo = DragInfo(ContentShape.ContentShapeVariant, dragData)
+            info = DragInfo(ContentShape.Circle, dragData)
         ) { 
             // 36 overrides ContactAvatar's default of 52 to match the list layout.
             ContactAvatar(

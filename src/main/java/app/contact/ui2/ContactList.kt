@@ -52,7 +52,7 @@ fun ContactListScreen(
                 }
             } else {
                 EmptyContacts(
-                    onClick = onEmptyAddContact
+                    onAddContact = onEmptyAddContact
                 )
             }
         } else {
@@ -71,7 +71,7 @@ fun SectionHeader(text: String) {
             horizontal = 16.dp,
             vertical = 8.dp
         ),
-        color = MaterialTheme.colorScheme.h(),
+        color = MaterialTheme.colorScheme.onBackground,
         fontSize = 18.sp
     )
 }
@@ -120,8 +120,8 @@ fun ContactGroupedList(
                 items = contactsFavorite,
                 key = { it.id }
             ) { contact ->
-                ContactRow(
-                    contact = contact,
+                ContactItem(
+                    model = contact,
                     onClick = {
                         onContactClicked(contact.id)
                     },
@@ -139,8 +139,8 @@ fun ContactGroupedList(
                     items = clients,
                     key = { it.id }
                 ) { contact ->
-                    ContactRow(
-                        contact = contact,
+                    ContactItem(
+                        model = contact,
                         onClick = {
                             onContactClicked(contact.id)
                         },
@@ -156,8 +156,8 @@ fun ContactGroupedList(
         // {"⭐"=2, "A"=3}.
         FastScroller(
             modifier = Modifier.align(Alignment.CenterEnd),
-            scroller = listState,
-            indexSectionMap = mapOf("\u2B50" to contactsFavorite.size) +
+            listState = listState,
+            group = mapOf("\u2B50" to contactsFavorite.size) +
                 contactsByLetter.mapValues { (_, group) -> group.size }
         )
     }

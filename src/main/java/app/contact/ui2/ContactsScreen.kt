@@ -20,15 +20,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import localization.localizeComposable
-import navigation.NavigationAction
+import navigation.NavDestination
 import org.koin.androidx.compose.get
 import org.koin.core.context.GlobalContext
-import permission.ContactsReadPermission
+import permission2.ContactsRead as ContactsReadPermission
 import permission2.Permission
 import permission2.PermissionResult
 import permissionview.PermissionModel
 import permissionview.PermissionStatusViewForList
-import routes.ContactDetailPageRoute
+import routes.ContactRoutes
 import routes.ContactFormPageRoute
 import storestate.observeState
 
@@ -45,8 +45,8 @@ object ContactsScreen {
         // frame already shows the list model instead of waiting for the first emission.
         val contactsState = remember {
             combine(
-                store.stateFlow,
-                listEntityStore.stateFlow
+                store.getStateFlow(),
+                listEntityStore.getStateFlow()
             ) { pageState, entityState -> toContactListModel(pageState, entityState) }
                 .onEach { }
         }.collectAsState(
@@ -60,20 +60,20 @@ object ContactsScreen {
 
         // Effects are registered before the branch, so they run whether or not the permission is
         // granted.
-        ContactPageEffects.Register(store)
+        // OUT(P03) ContactPageEffects.Register(store)
 
         // Any result other than Granted shows the permission view, not just an explicit denial.
         if (status != PermissionResult.Granted) {
             PermissionStatusViewForList.Stateful(
                 modifier = Modifier.fillMaxSize(),
-                permissionList = listOf(
+                models = listOf(
                     PermissionModel(
-                        permission = ContactsReadPermission,
-                        description = localizeComposable("app.contact.permission_required"),
+                        type = ContactsReadPermission,
+                        deniedText = localizeComposable("app.contact.permission_required"),
                     ),
                     PermissionModel(
-                        permission = Permission.GetAccount,
-                        description = localizeComposable("app.permission.get_account_required"),
+                        type = Permission.GetAccount,
+                        deniedText = localizeComposable("app.permission.get_account_required"),
                     )
                 )
             )
@@ -87,18 +87,18 @@ object ContactsScreen {
                     if (contactsState.value.isInSelectionMode) {
                         // In selection mode a tap toggles the contact's membership in the current
                         // selection instead of opening it.
-                        if (store.currentState.selection.contains(contactId)) {
+                        if (store.currentState.selected.contains(contactId)) {
                             store.dispatch(ContactPageEvents.ContactDeselected(contactId))
                         } else {
                             store.dispatch(ContactPageEvents.ContactSelected(contactId))
                         }
                     } else {
                         // Outside selection mode a tap always opens the detail page for that id.
-                        NavigationStore.pushRoute(ContactDetailPageRoute, ContactDetailRouteParam(contactId))
+                        NavigationStore.pushRoute(ContactRoutes.contactDetailRoute, ContactDetailRouteParam(contactId))
                     }
                 },
                 onContactLongClicked = { contactId ->
-                    if (store.currentState.selection.contains(contactId)) {
+                    if (store.currentState.selected.contains(contactId)) {
                         // A long click toggles selection in every mode, so it works even when
                         // nothing is selected yet.
                         store.dispatch(ContactPageEvents.ContactDeselected(contactId))
@@ -108,7 +108,7 @@ object ContactsScreen {
                 },
                 onEmptyAddContact = {
                     GlobalContext.get().get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
-                        NavigationAction.Push(ContactFormPageRoute, ContactFormRouteParam())
+                        NavDestination.RouteDestination(ContactFormPageRoute.route, ContactFormRouteParam())
                     ))
                 },
                 onCancelSelectionMode = {

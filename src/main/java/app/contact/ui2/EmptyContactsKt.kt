@@ -45,7 +45,7 @@ fun EmptyContacts(onAddContact: () -> Unit) {
         
         Button(
             onClick = onAddContact,
-            content = { AddContactButtonHolder.addButton() }
+            content = AddContactButtonHolder.addButton
         )
     }
 }

@@ -12,6 +12,6 @@ fun ContactListScreen(
     contactListStore: ContactPageStore,
 ) {
     ContactsScreen.ContactsScreenContent(
-        contactListStore = contactListStore,
+        store = contactListStore,
     )
 }

@@ -20,7 +20,7 @@ fun HomePagerPage(page: Int, contactStore: ContactPageStore, smsStore: SmsStore)
                 // OUT(P13) CallLogSection()
             }
             HomeTab.CONTACTS -> {
-                // OUT(P03) ContactListScreen(contactStore)
+                ContactListScreen(contactStore)
             }
             HomeTab.MESSAGES -> {
                 SmsListScreen(smsStore)

@@ -11,7 +11,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.Manifest
 import android.app.Application
+import android.provider.ContactsContract
+import app.ephone.contacts.testing.storeDeviceContact
+import device.contacts.ContactsProviderStandIn
 import app.ephone.testing.SettledMainLooper
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
@@ -31,12 +35,13 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import routes.HomePageRoute
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs,
-// and a tab chosen by the user becomes the home store's tab. (Opening the search loads its history from the app's own
+// and a tab chosen by the user becomes the home store's tab; the contacts tab lists a stored contact. (Opening the search loads its history from the app's own
 // database, which doesn't answer in this setup: left out.)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -82,6 +87,8 @@ class HomePageTest {
                 single { SmsChatFixture.database.contactWithRelationDao() }
                 single { ActivityManagerStore(SmsChatFixture.app, emptyList()) }
                 single<TextResolver> { NoPreview }
+                // The contact list's fast scroller (nothing drags it here, so it never vibrates).
+                single { device.VibratorHelper(com.jalvelio.ephone.EPhoneApplication()) }
                 single<List<OnboardingPage>> { emptyList() }
                 single(named("actionsList")) { emptyList<Any>() }
             },
@@ -97,6 +104,9 @@ class HomePageTest {
 
     @Test
     fun theHomePageShowsItsTabsAndSwitchesToTheChosenOne() {
+        Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
+        shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        storeDeviceContact(SmsChatFixture.app, SmsChatFixture.database, "1", "Ann Lee", "0912345678")
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinContext { HomePageRoute.route.Content(null) }
         }
@@ -106,5 +116,7 @@ class HomePageTest {
         val home = GlobalContext.get().get<HomeStore>()
         compose.onNodeWithText("app.home.contacts").performClick()
         compose.waitUntil(10_000) { home.currentState.currentTab == HomeTab.CONTACTS }
+        // The contacts tab lists the stored contacts.
+        compose.waitUntil(10_000) { shown("Ann Lee") }
     }
 }
