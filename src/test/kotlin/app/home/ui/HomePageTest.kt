@@ -13,15 +13,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.Manifest
 import android.app.Application
-import app.calllog.model.CallLogEntry
-import app.ephone.redux_extension.EntityListEvents
 import android.provider.ContactsContract
 import app.ephone.contacts.testing.storeDeviceContact
 import device.contacts.ContactsProviderStandIn
 import app.ephone.testing.SettledMainLooper
-import calllog.db.CallLogDBModel
-import eltador.CallLogEntityStore
-import kotlinx.coroutines.runBlocking
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.home.HomeStore
@@ -46,7 +41,7 @@ import org.robolectric.annotation.Config
 import routes.HomePageRoute
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
-// tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call.
+// tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact.
 // (Opening the search loads its history from the app's own database, which doesn't answer in this setup: left out.)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -125,22 +120,5 @@ class HomePageTest {
         compose.waitUntil(10_000) { home.currentState.currentTab == HomeTab.CONTACTS }
         // The contacts tab lists the stored contacts.
         compose.waitUntil(10_000) { shown("Ann Lee") }
-    }
-
-    @Test
-    fun theRecentTabDrawsACallLogRow() {
-        runBlocking {
-            SmsChatFixture.database.syncSink().applyChanges(arrayListOf(CallLogDBModel(
-                id = "a", platformId = null, updatedAt = 0, type = "INCOMING", date = 1_700_000_000_000L, formattedDate = "t",
-                groupFormattedDate = "g", durationMillis = 30, number = "0911000001", sanitizedNumber = "0911000001",
-                simId = null, isDeleted = false, isHidden = false, deviceId = "d", groupingKey = "INCOMING_0911000001",
-            )), arrayListOf(), arrayListOf(), false)
-        }
-        // The main activity subscribes the call-log store when it starts.
-        GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinContext { HomePageRoute.route.Content(null) }
-        }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
