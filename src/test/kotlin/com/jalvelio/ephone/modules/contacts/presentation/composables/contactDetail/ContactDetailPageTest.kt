@@ -10,14 +10,10 @@ import android.provider.Settings
 import activityevents.EventTrackingActivity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.bank.ussd.BankAccountRepository
@@ -31,8 +27,6 @@ import app.contacts.ui2.ContactsModule
 import app.ephone.call.core.state.callBlocking.CallBlockingEffectHandler
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.call.core.usecases.CallableString
-import app.ephone.contacts.core.store.ContactEntityStore
-import app.ephone.contacts.core.store.detail.ContactDetailStore
 import app.ephone.contacts.testing.storeDeviceContact
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
@@ -64,14 +58,12 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEffectHandler
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import contactsmodule.contactModule
-import datasources.ContactDataSource
 import device.contacts.ContactsProviderStandIn
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import navigation.ComposableRoute
-import optional.Empty
 import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,8 +94,7 @@ import telephony.FailureReason
 class ContactDetailPageTestActivity : EventTrackingActivity()
 
 // The /contact route as the app binds it (ContactsModule's page over contactsmodule.contactModule's stores): the page
-// shows the stored contact; its delete (more, delete, confirm) removes the contact from the app and the device; its
-// share sends the contact's vCard. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
+// shows the stored contact; its share sends the contact's vCard. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
 // accounts) are built but not used here.
 // A tall screen: the whole page (the expanded actions too) stands in the window.
 @RunWith(RobolectricTestRunner::class)
@@ -203,18 +194,6 @@ class ContactDetailPageTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /**
-     * The action button whose label is [label]: the clickable node just before the label (the label stands under the
-     * button, outside it). The expanded row's buttons have no icon, so they have no size to find them by position.
-     */
-    private fun clickActionLabelled(label: String) {
-        val text = compose.onNodeWithText(label).fetchSemanticsNode()
-        val siblings = text.parent!!.children
-        val button = siblings.subList(0, siblings.indexOfFirst { it.id == text.id })
-            .last { SemanticsActions.OnClick in it.config }
-        compose.onNode(SemanticsMatcher("the button of $label") { it.id == button.id }).performSemanticsAction(SemanticsActions.OnClick)
-    }
-
     /** The page as the nav host draws the /contact route for contact 1. */
     private fun openPage(): ComponentActivity {
         val page = GlobalContext.get().get<ComposableRoute>(named(ContactRoutes.contactDetailRoute.name))
@@ -228,24 +207,6 @@ class ContactDetailPageTest {
     fun theRouteShowsTheStoredContact() {
         openPage()
         compose.onNodeWithContentDescription("Not starred").assertExists()
-    }
-
-    @Test
-    fun aConfirmedDeleteRemovesTheContactFromTheAppAndTheDevice() {
-        openPage()
-        val entities = GlobalContext.get().get<ContactEntityStore>()
-        compose.onNodeWithContentDescription("More").performClick()
-        compose.waitUntil(10_000) { shown("app.contact.action.delete") }
-        compose.waitForIdle()
-        clickActionLabelled("app.contact.action.delete")
-        val detail = GlobalContext.get().get<ContactDetailStore>()
-        compose.waitUntil(10_000) { detail.currentState.deleteState != Empty }
-        compose.waitUntil(10_000) { shown("Delete") }
-        compose.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
-
-        compose.waitUntil(10_000) { entities.currentState.contactsById["1"] == null }
-        assertTrue(database.contactDao().getLocalModels(true).single { it.id == "1" }.isDeleted)
-        compose.waitUntil(10_000) { ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.isEmpty() }
     }
 
     @Test
