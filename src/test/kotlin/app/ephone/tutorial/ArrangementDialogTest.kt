@@ -1,6 +1,7 @@
 package app.ephone.tutorial
 
 import analytics2.TextResolver
+import app.ephone.testing.NoPreview
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -42,9 +43,6 @@ class ArrangementDialogTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
-    private object NoPreview : TextResolver {
-        override fun translate(entityId: String, key: String): String = ""
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -1,6 +1,7 @@
 package app.ephone.tutorial
 
 import analytics2.TextResolver
+import app.ephone.testing.NoPreview
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -53,10 +54,6 @@ class DropZoneDragTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** No A/B preview text. */
-    private object NoPreview : TextResolver {
-        override fun translate(entityId: String, key: String): String = ""
-    }
 
     @Before
     fun setUp() {

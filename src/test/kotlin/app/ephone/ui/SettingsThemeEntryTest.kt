@@ -1,6 +1,7 @@
 package app.ephone.ui
 
 import analytics2.TextResolver
+import app.ephone.testing.NoPreview
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -63,10 +64,6 @@ class SettingsThemeEntryTest {
         override fun stop() {}
     }
 
-    /** No A/B preview text. */
-    private object NoPreview : TextResolver {
-        override fun translate(entityId: String, key: String): String = ""
-    }
 
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package app.home.ui
 
 import analytics2.TextResolver
+import app.ephone.testing.NoPreview
 import account2.AccountSyncer
 import com.google.gson.Gson
 import retrofit2.Retrofit
@@ -53,10 +54,6 @@ class HomePageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** No A/B texts for the drop zones. */
-    private object NoPreview : TextResolver {
-        override fun translate(entityId: String, key: String): String = ""
-    }
 
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package app.ephone.features.drag_and_drop.state
 
 import analytics2.TextResolver
+import app.ephone.testing.NoPreview
 import android.app.Application
 import dragdrop.DragAndDropSettingImpl
 import dragdrop.DragAndDropStore
@@ -33,9 +34,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DragAndDropStoreDropTest {
-    private object NoPreview : TextResolver {
-        override fun translate(entityId: String, key: String): String = ""
-    }
 
     @Before
     fun setUp() {
