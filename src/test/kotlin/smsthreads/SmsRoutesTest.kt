@@ -19,11 +19,14 @@ import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.waitFor
+import app.sms.adapters.SmsSettingServiceImpl
 import app.sms.flow2.SmsMessageStore
+import app.sms.ports.LockSmsRepository
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import navigation.ComposableRoute
 import navigation.of
@@ -65,7 +68,19 @@ class SmsRoutesTest {
         *SmsChatFixture.pageModules(),
         // The home page is not in this test: its SMS tab's content stands at the start route.
         module { single<ComposableRoute>(named(HomePageRoute.route.name)) { ComposableRoute.of { SmsThreadList(get()) } } },
+        // The app's lock setting, its looks counted (see leave).
+        module {
+            single<LockSmsRepository> {
+                val setting = SmsSettingServiceImpl()
+                object : LockSmsRepository by setting {
+                    override suspend fun getLockSmsSetting() =
+                        try { lockLooks.incrementAndGet(); setting.getLockSmsSetting() } finally { lockLooks.decrementAndGet() }
+                }
+            }
+        },
     )
+
+    private val lockLooks = AtomicInteger()
 
     @After
     fun tearDown() {
@@ -101,8 +116,17 @@ class SmsRoutesTest {
         chat.dispatch(SmsMessageEvents.UnloadThread())
         waitFor { chat.currentState.takeIf { it.threadId !is Loaded } }
         // The thread list's store answers each change of the threads with a look at the lock setting (on IO, through
-        // Koin): let the last ones finish before Koin stops.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // Koin): the test ends once the store has been still for half a second with no look under way, before Koin stops.
+        val threads = GlobalContext.get().get<SmsStore>()
+        val events = AtomicInteger()
+        threads.addMiddleware(FunctionMiddleware { events.incrementAndGet() })
+        var still = 0
+        while (still < 25) {
+            val seen = events.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            still = if (seen == events.get() && lockLooks.get() == 0) still + 1 else 0
+        }
     }
 
     @Test
