@@ -58,3 +58,5 @@ object LocalizedStrings {
     fun text(key: String, args: Map<String, Any?>?, composer: Composer, changed: Int): String =
         app.ui.localizeComposable(key, args, composer, changed)
 }
+
+fun String.formatPlain(): String = app.ui.formatPlain(this)

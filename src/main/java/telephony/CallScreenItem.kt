@@ -21,6 +21,7 @@ sealed interface CallScreenItem {
         is SmsInTextEntity -> "SmsInTextEntity"
         is RenmeLixRequest -> "RenmeLixRequest"
         is Ussd -> "Ussd"
+        is Dial -> "Dial"
     }
 
     object TelsaRio : CallScreenItem
@@ -36,6 +37,7 @@ sealed interface CallScreenItem {
     object RenmeLixRequest : CallScreenItem
     object RenmeLixRequestNotification : CallScreenItem
     object Ussd : CallScreenItem
+    object Dial : CallScreenItem
 
     /**
      * A data class, so two Other values with the same name compare equal; every other item is a

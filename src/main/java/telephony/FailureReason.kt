@@ -10,10 +10,12 @@ sealed interface FailureReason {
         CouldNotFindPermission -> "Couldn't find active permission to ask permission"
         PermissionDenied -> "Permission denied"
         PhoneNumberInvalid -> "Phone number invalid"
+        DefaultDialerRequired -> "Default dialer required"
     }
 
     object TordaTroCancelled : FailureReason
     object PhoneNumberInvalid : FailureReason
     object CouldNotFindPermission : FailureReason
     object PermissionDenied : FailureReason
+    object DefaultDialerRequired : FailureReason
 }

@@ -109,6 +109,7 @@ class UssdService(
             is Result.Failure -> when (result.error) {
                 // This `when` must cover every FailureReason; a new reason must be mapped here.
                 FailureReason.PermissionDenied,
+                FailureReason.DefaultDialerRequired,
                 FailureReason.CouldNotFindPermission -> Result.Failure(UssdError.CallPermissionDenied)
 
                 FailureReason.TordaTroCancelled,

@@ -42,6 +42,7 @@ class SessionEventMapper(val gson: Gson) : OneWayMapper<UssdSession, UssdSession
                         FailureReason.CouldNotFindPermission -> mapOf("reason" to "CALL_FAILURE_COULD_NOT_FIND_ACTIVITY_TO_ASK_PERMISSION")
                         FailureReason.PermissionDenied -> mapOf("reason" to "CALL_FAILURE_PERMISSION_DENIED")
                         FailureReason.PhoneNumberInvalid -> mapOf("reason" to "CALL_FAILURE_INVALID_USSD_NUMBER")
+                        FailureReason.DefaultDialerRequired -> mapOf("reason" to "CALL_FAILURE_DEFAULT_DIALER_REQUIRED")
                     }
                     is RunUssdFailure.CancelledFailure -> mapOf("reason" to "CANCELLED")
                     is RunUssdFailure.ConnectionFailure -> mapOf("reason" to "CONNECTION_FAILURE")

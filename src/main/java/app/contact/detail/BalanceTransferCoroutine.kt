@@ -14,8 +14,8 @@ class BalanceTransferCoroutine(
         // Marks the transfer as started from NON_CONTACT_ACTIONS.
         storeBase.dispatch(
             event = BalanceTransferStoreEvents.TransferInitiated(
-                number = number,
-                sourceStep = UssdStep.NON_CONTACT_ACTIONS,
+                forNumber = number,
+                source = UssdStep.NON_CONTACT_ACTIONS,
             ),
         )
     }

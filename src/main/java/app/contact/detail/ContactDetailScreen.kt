@@ -1,7 +1,6 @@
 package app.contact.detail
 
 import android.app.Activity
-import androidx.activity.w_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -27,19 +26,21 @@ import app.ephone.telecom.balance_transfer.presentation.adapters.BalanceTransfer
 import app.ephone.telecom.balance_transfer.presentation.adapters.rememberBalanceTransferRequestState
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.state.selector.DalreNorStore
-import app.contacts.rensanor.ContactPhoneDiscriminatorView
+import selector.ContactPhoneDiscriminatorView
 import app.ussd.runner.GoalExecutor
 import sk.UssdStep
 import routes.BankRoutes
 import routes.WalletRoutes
 import navigation.NavDestination
 import telephony.CallScreenItem
-import utils.CollectionUtils
-import intents.AddressHelpers
-import intents.IntentHelpers
-import com.google.android.gms.common.api.internal.u2_2
+import dialer.Dialer
+import launchers.AddressLauncher
+import launchers.Launchers
+import app.startup.AppStoreContext
 import com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail.NonContactDetailPage
+import com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail.NonContactDetailPageJob
 import com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail.checkNumberThenPerform
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
@@ -88,25 +89,25 @@ object ContactDetailScreen {
 
         val nonContactDetailPageModel = NonContactDetailPageModel(
             phoneNumber = phoneNumber,
-            recipientActionsModel = ContactActionsModel(
+            actionsModel = ContactActionsModel(
                 isRenmeLixRequesting = isEnabled,
                 isBalanceTransferring = balanceTransferRequestState.value,
                 onCall = {
                     coroutineScope.launch {
                         // These actions launch their work and return at once, so the click handler
                         // is never blocked.
-                        NonContactDetailLoadCoroutine(goalExecutor = goalExecutor, phoneNumber)
+                        NonContactDetailPageJob(phoneNumber, goalExecutor)()
                     }
                 },
                 onSms = {
                     coroutineScope.launch {
-                        ContactNumberCoroutine(phoneNumber)
+                        ContactNumberCoroutine(phoneNumber)()
                     }
                 },
                 onShare = {
                     when (it) {
                         // Share the number as plain text through the system chooser
-                        ShareFormat.PHONE_NUMBER -> ShareCompat.IntentBuilder(activity)
+                        ShareFormat.FILE -> ShareCompat.IntentBuilder(activity)
                             .setText(phoneNumber)
                             .setType("text/plain")
                             .startChooser()
@@ -119,22 +120,22 @@ object ContactDetailScreen {
                 },
                 onSendRenmeLix = {
                     coroutineScope.launch {
-                        entryPointRenmeLixPerform(phoneNumber)
+                        RenmeLixCoroutine(phoneNumber)()
                     }
                 },
                 onSendPackage = {
                     coroutineScope.launch {
-                        NavigateToPackageCoroutine(phoneNumber)
+                        NavigateToPackageCoroutine(phoneNumber)()
                     }
                 },
                 onTransferBalance = {
                     coroutineScope.launch {
-                        BalanceTransferCoroutine(phoneNumber)
+                        BalanceTransferCoroutine(phoneNumber)()
                     }
                 },
                 onCopy = {
                     coroutineScope.launch {
-                        CopyToClipboardCoroutine(context, phoneNumber)
+                        CopyToClipboardCoroutine(context, phoneNumber)()
                     }
                 }
             )
@@ -149,17 +150,17 @@ object ContactDetailScreen {
                 }
 
                 override fun onNumberClick(number: String) {
-                    CollectionUtils.openSms(number, null)
+                    Dialer.open(number, null)
                 }
 
                 override fun onAddressClick(address: String) {
-                    AddressHelpers.openAddress(address)
+                    AddressLauncher.open(address)
                 }
 
                 override fun onDataClick(mimeType: String, id: String) {}
 
                 override fun onEmailClick(email: String) {
-                    u2_2.F(IntentHelpers.emailTo(email))
+                    AppStoreContext.context.startActivity(Launchers.email(email))
                 }
 
                 override fun onCallClick(onCall: String) {
@@ -167,7 +168,7 @@ object ContactDetailScreen {
                         // The call goal runs only after the number has passed the check, and it
                         // uses the number handed to the block.
                         checkNumberThenPerform(onCall) {
-                            goalExecutor.execute(CallScreenItem.ContactDetail, it)
+                            goalExecutor.execute(CallScreenItem.NonContactAction, it)
                         }
                     }
                 }
@@ -176,7 +177,7 @@ object ContactDetailScreen {
 
                 override fun onToggleBlocked() {
                     // Ask to block the number, or to unblock it when it is already blocked
-                    val blockNumbers = callBlocking.state.blockedNumbers
+                    val blockNumbers = callBlocking.currentState.blockedNumbers
                     // Blocked numbers are matched by exact string, so the same number in a
                     // different format counts as not blocked and gets the block prompt.
                     val event = if (!blockNumbers.contains(phoneNumber)) {
@@ -188,14 +189,14 @@ object ContactDetailScreen {
                 }
 
                 override fun onBankSendMoney(param: BankSendMoneyRouteParam) {
-                    w_2.c(Dispatchers.c).launch {
-                        VelnoNixStore.withDefaultSelector { bank, isDefault ->
+                    CoroutineScope(Dispatchers.IO).launch {
+                        VelnoNixStore.withVelnoNix { bank, isDefault ->
                             var newParam: BankSendMoneyRouteParam = param
                             // The destination is built from a copy of the route param with the
                             // chosen bank's id, so the caller's param is left unchanged.
                             val newDest: NavDestination = NavDestination.RouteDestination(
                                 BankRoutes.bankSendMoneyRoute,
-                                newParam.copy(bankConfigId = bank.id)
+                                newParam.copy(currentBankConfig = bank.id)
                             )
                             // A default bank goes straight to send money. Otherwise the bank route
                             // is opened first, carrying the send-money destination as its redirect
@@ -206,9 +207,9 @@ object ContactDetailScreen {
                                 NavigationStore.push(
                                     NavDestination.RouteDestination(
                                         route = BankRoutes.bankRoute,
-                                        data = BankRouteParam(
-                                            bankConfigId = bank.id,
-                                            redirectToUrl = NavDestination.NavDestinationUtils.toUrl(
+                                        param = BankRouteParam(
+                                            preferredBankConfig = bank.id,
+                                            afterLinking = NavDestination.NavDestinationUtils.toUrl(
                                                 newDest
                                             )
                                         )
@@ -226,12 +227,12 @@ object ContactDetailScreen {
                 }
 
                 override fun onWalletSendMoney(param: WalletSendMoneyRouteParam) {
-                    w_2.c(Dispatchers.c).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         DalreNorStore
                             .withDefaultSelector { wallet, isDefault ->
                                 val newDest = NavDestination.RouteDestination(
                                     WalletRoutes.walletSendMoneyRoute,
-                                    param.copy(walletConfigId = wallet.id)
+                                    param.copy(currentWalletConfigId = wallet.id)
                                 )
                                 // Same two paths as for banks: a default wallet goes straight to
                                 // send money, and any other wallet goes through the wallet route
@@ -242,9 +243,9 @@ object ContactDetailScreen {
                                     NavigationStore.push(
                                         NavDestination.RouteDestination(
                                             route = WalletRoutes.walletRoute,
-                                            data = WalletRouteParam(
-                                                walletConfigId = wallet.id,
-                                                redirectToUrl = NavDestination.NavDestinationUtils.toUrl(
+                                            param = WalletRouteParam(
+                                                preferredWalletConfig = wallet.id,
+                                                afterLinking = NavDestination.NavDestinationUtils.toUrl(
                                                     newDest
                                                 )
                                             )

@@ -1,15 +1,15 @@
 package app.contact.detail
 
-import app.utils.CollectionUtils
+import dialer.Dialer
 
 /**
- * Each invocation forwards the stored number to CollectionUtils.process.
+ * Each invocation opens the SMS conversation with the stored number (Dialer.open).
  */
 class ContactNumberCoroutine(
     private val number: String,
 ) {
     suspend operator fun invoke() {
-        CollectionUtils.process(
+        Dialer.open(
             number,
             "",
         )

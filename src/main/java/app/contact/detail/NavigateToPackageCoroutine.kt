@@ -4,7 +4,7 @@ import app.ephone.navigation.state.NavigationEvents
 import app.di.KoinHolder
 import app.ephone.navigation.routes.PrileZoPageRouteParam
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.navigation.routes.PrileZoPageRoute
+import routes.PrileZoPageRoute
 import navigation.NavDestination
 
 class NavigateToPackageCoroutine(
@@ -19,7 +19,7 @@ class NavigateToPackageCoroutine(
             NavDestination.RouteDestination(
                 route = PrileZoPageRoute.route,
                 param = PrileZoPageRouteParam(
-                    phoneNumber = number,
+                    giftForNumber = number,
                 ),
             )
         ))

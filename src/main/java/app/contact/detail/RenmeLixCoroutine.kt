@@ -14,7 +14,7 @@ class RenmeLixCoroutine(
         // Tags the request with NON_CONTACT_ACTIONS as its source.
         store.dispatch(
             event = RenmeLixStoreEvents.SendEvents.Requested(
-                phoneNumber = number,
+                forNumber = number,
                 source = RenmeLixSource.NON_CONTACT_ACTIONS,
             ),
         )

@@ -17,15 +17,15 @@ object ContactsModule {
         }
         // This qualifier is read from the route object, so it follows any change to that route
         // string.
-        // OUT(P03) single(named(ContactRoutes.nonContactDetailRoute.name)) {
-        // OUT(P03)     ComposableRoute.composableRoute(ContactComposables.nonContactDetailComposable)
-        // OUT(P03) }
+        single(named(ContactRoutes.nonContactDetailRoute.name)) {
+            ComposableRoute.composableRoute(ContactComposables.nonContactDetailComposable)
+        }
 
         // OUT(P03) single<ComposableRoute>(named("ContactFormPage")) {
         // OUT(P03)     ComposableRoute.composableRoute(ContactComposables.contactFormComposable)
         // OUT(P03) }
-        // OUT(P05) single(named(EmergencyContactPageRoute.route.name)) {
-        // OUT(P05)     ComposableRoute.composableRoute(ContactComposables.emergencyContactsComposable)
-        // OUT(P05) }
+        single(named(EmergencyContactPageRoute.route.name)) {
+            ComposableRoute.composableRoute(ContactComposables.emergencyContactsComposable)
+        }
     }
 }

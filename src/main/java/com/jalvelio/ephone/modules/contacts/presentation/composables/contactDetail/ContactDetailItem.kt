@@ -13,15 +13,15 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import contactdetail.ActionButton
-import app.contact.detail.ContactActionComposables
+import app.contact.detail.ContactActionsWithCopy
+import app.contact.ui2.AddContactButtonHolder
 import app.contact.detail.ContactNavigator
 import app.contact.detail.NonContactDetailPageModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ import localization.LocalLocalizer
 fun ContactDetailItem(
     actions: ContactNavigator,
     scope: CoroutineScope,
-    showContent: MutableState<Boolean>,
+    showContent: State<Boolean>,
     contact: NonContactDetailPageModel
 ): @Composable LazyItemScope.() -> Unit {
     return {
@@ -56,7 +56,7 @@ fun ContactDetailItem(
                     contentColor = MaterialTheme.colorScheme.onBackground,
                     tonalElevation = 0.dp,
                 ) {
-                    ContactDetailBarContent(actions, scope, showContent)
+                    ContactTopBarContent(actions, scope, showContent)(this)
                 }
                 // Nested inside the 8.dp padding, so this content sits 24.dp from each edge.
                 Column(modifier = Modifier.padding(16.dp)) {
@@ -70,14 +70,14 @@ fun ContactDetailItem(
                             // Bound to this contact through a method reference, so the form opens
                             // for the number shown above it.
                             TextButton(
-                                onClick = contact::openContactForm,
-                                content = ContactActionComposables.addToContactsLabelContent
+                                onClick = ContactFormNavigation(contact),
+                                content = AddContactButtonHolder.addButton
                             )
                         }
                     }
                     Spacer(modifier = Modifier.height(48.dp))
 
-                    ActionButton(contact.actionsModel)
+                    ContactActionsWithCopy(contact.actionsModel)
 
                     Spacer(modifier = Modifier.height(48.dp))
 

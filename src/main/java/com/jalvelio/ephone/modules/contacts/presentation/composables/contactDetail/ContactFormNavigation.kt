@@ -4,7 +4,7 @@ import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.contact.detail.NonContactDetailPageModel
 import routes.ContactFormPageRoute
-import routing.Destination.RouteDestination
+import navigation.NavDestination.RouteDestination
 
 /**
  * Opens the contact form in edit mode with this page's single number prefilled. Nothing else from
@@ -14,10 +14,10 @@ class ContactFormNavigation(val model: NonContactDetailPageModel) : () -> Unit {
     override fun invoke() {
         NavigationStore.push(
             RouteDestination(
-                route = ContactFormPageRoute,
-                routeParam = ContactFormRouteParam(
+                route = ContactFormPageRoute.route,
+                param = ContactFormRouteParam(
                     phoneNumbers = listOf(model.phoneNumber),
-                    isEdit = true
+                    // OUT(P03) isEdit = true
                 )
             )
         )

@@ -10,11 +10,12 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
 import androidx.compose.ui.Modifier
-import app.contact.detail.ContactActionComposables
 import app.contact.detail.ContactNavigator
-import app.icons2.AppIcons
+import app.ui.actions.backIcon
 import app.ui.localizeComposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 public class ContactTopBarContent(
     private val viewModel: ContactNavigator,
     private val scope: CoroutineScope,
-    private val isBlocked: MutableState<Boolean>,
+    private val isBlocked: State<Boolean>,
 ) {
     @Composable
     public operator fun invoke(
@@ -34,9 +35,9 @@ public class ContactTopBarContent(
     ) {
         IconButton(
             onClick = OnBackActionReference(
-                viewModel = viewModel,
+                controller = viewModel,
             ),
-            content = ContactActionComposables.backIconContent,
+            content = backIcon,
         )
 
         // weight only exists inside RowScope, so the passed scope is used to push the block button
@@ -46,18 +47,18 @@ public class ContactTopBarContent(
         IconButton(
             onClick = {
                 scope.launch {
-                    // switchBlockStatus suspends, so it runs in the given scope; the icon changes
-                    // only once isBlocked does.
-                    viewModel.switchBlockStatus()
+                    // The toggle runs in the given scope; the icon changes only once isBlocked
+                    // does.
+                    viewModel.onToggleBlocked()
                 }
             },
             content = {
                 Icon(
-                    imageVector = AppIcons.block(),
+                    imageVector = Icons.Filled.Block,
                     contentDescription = if (isBlocked.value) {
-                        localizeComposable(label = "app.sms.unblock")
+                        localizeComposable("app.sms.unblock")
                     } else {
-                        localizeComposable(label = "app.sms.block")
+                        localizeComposable("app.sms.block")
                     },
                     modifier = Modifier.size(21.dp),
                     tint = if (isBlocked.value) {

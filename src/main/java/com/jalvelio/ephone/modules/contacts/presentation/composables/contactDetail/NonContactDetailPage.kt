@@ -15,25 +15,22 @@ import app.ephone.call.core.state.callBlocking.CallBlockingEvent
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.libs.permission.state.PermissionStore
 
-import calllog.CallLogPageEvents
 import eltador.CallLogPageStore
-import calllogsource.CallLogSource
-import calllogstate.rememberCallLogState
+import calllog.CallLogsListPresenter
 
-import com.google.android.gms.common.api.internal.u2_2
-import com.jalvelio.ephone.modules.callLog.presentation.composables.CallLogsList
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvents
+import com.jalvelio.ephone.modules.callLog.presentation.composables.addPermissionContent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 
-import app.contact.detail.ContactActionComposables
+import app.calllog.PermissionComposables
 import app.contact.detail.ContactNavigator
 import app.contact.detail.NonContactDetailPageModel
 
 import errorreporting.ErrorReporter
 import app.ui.common.ModalDialog
 import app.ui.common.DoToastEffect
-import blocking.BlockNumberDialog
-import blocking.UnblockNumberDialog
+import app.blocking.ui.BlockNumberDialog
+import app.blocking.ui.UnblockNumberDialog
 
 import kotlinx.coroutines.launch
 
@@ -53,10 +50,9 @@ internal fun NonContactDetailPage(
     // Resolved from Koin on each recomposition; deletions below are dispatched to this shared
     // call-log page store.
     val store = get<CallLogPageStore>()
-    val callLogSource = get<CallLogSource>()
     val fullTelsaRioStore = get<FullTelsaRioStore>()
-    val callLogPageState by rememberCallLogState(callLogSource)
-    val permStore = observeState(store = PermissionStore)
+    val callLogPageState by CallLogsListPresenter.viewModelState(store)
+    val permStore = PermissionStore.observeState()
     // Needs both the call-log and the contacts read grants; any status other than Granted for
     // either one hides the list behind the permission prompt.
     val hasCallLogReadPermission =
@@ -71,47 +67,46 @@ internal fun NonContactDetailPage(
     val contactCallLogs by remember(callLogPageState.callLogs) {
         derivedStateOf {
             // keep only the call logs of this number, then drop groups left empty
-            val filteredCallLogList = u2_2.G(callLogPageState.callLogs) { callLog ->
+            val filteredCallLogList = callLogPageState.callLogs.mapValues { it.value.filter { callLog ->
                 callLog.phoneNumber in phoneNumbers
-            }
+            } }
             filteredCallLogList.filter { it.value.isNotEmpty() }
         }
     }
     val blockingStore = get<CallBlockingStore>()
 
-    val state by observeState(store = blockingStore)
+    val state by blockingStore.observeState()
 
     // Rebuilt on each new blocking state; true only when this exact number is in the blocked set.
-    val blockedState by remember(state) {
+    val blockedState = remember(state) {
         derivedStateOf {
             state.blockedNumbers.contains(model.phoneNumber)
         }
     }
     // The dialog shows only while the store holds a block confirmation. Every dismiss path goes
     // through ClearConfirmation, so closing is driven by the store.
-    state.blockNumberConfirmation.component1()?.let { data ->
+    state.blockNumberConfirmation.orNull()?.let { data ->
         ModalDialog(
             onDismiss = {
                 coroutineScope.launch {
-                    blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                    blockingStore.dispatch(CallBlockingEvent.ClearConfirmationDialog)
                 }
             }
         ) {
             BlockNumberDialog(
-                data = data, isLoading = state.changingBlockState,
-                onDismiss = {
+                number = data, showProgress = state.changingBlockState,
+                onCancelled = {
                     coroutineScope.launch {
-                        blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                        blockingStore.dispatch(CallBlockingEvent.ClearConfirmationDialog)
                     }
                 },
-                onConfirm = { label ->
+                onConfirmed = {
                     coroutineScope.launch {
                         // Blocks the number held in the confirmation, which is not necessarily
                         // model.phoneNumber.
                         blockingStore.dispatch(
-                            CallBlockingEvent.Block(
-                                phoneNumber = data,
-                                label = label
+                            CallBlockingEvent.BlockNumberRequested(
+                                number = data
                             )
                         )
                     }
@@ -122,25 +117,25 @@ internal fun NonContactDetailPage(
 
     // Shown only while an unblock confirmation is pending; it closes the same way as the block
     // dialog.
-    state.unblockNumberConfirmation.component1()?.let { data ->
+    state.unblockNumberConfirmation.orNull()?.let { data ->
         ModalDialog(
             onDismiss = {
                 coroutineScope.launch {
-                    blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                    blockingStore.dispatch(CallBlockingEvent.ClearConfirmationDialog)
                 }
             }
         ) {
             UnblockNumberDialog(
-                data = data,
-                isLoading = state.changingBlockState,
-                onDismiss = {
+                number = data,
+                showProgress = state.changingBlockState,
+                onCancelled = {
                     coroutineScope.launch {
-                        blockingStore.dispatch(CallBlockingEvent.ClearConfirmation)
+                        blockingStore.dispatch(CallBlockingEvent.ClearConfirmationDialog)
                     }
                 },
-                onConfirm = {
+                onConfirmed = {
                     coroutineScope.launch {
-                        blockingStore.dispatch(CallBlockingEvent.Unblock(phoneNumber = data))
+                        blockingStore.dispatch(CallBlockingEvent.UnblockNumberRequested(number = data))
                     }
                 },
             )
@@ -154,22 +149,22 @@ internal fun NonContactDetailPage(
                 contact = model, actions = controller,
                 showContent = blockedState,
                 scope = coroutineScope
-            )
+            ).invoke(this)
         }
 
         // Other page-state fields are kept as they are; only the call logs are swapped for this
         // number's non-empty groups.
-        CallLogsList(
-            callLogPageState.copy(callLogs = contactCallLogs),
-            hasPermissions = hasCallLogReadPermission,
-            onPermissionRequestContent = ContactActionComposables.permissionRequiredHostContent,
-            deleteCallLog = { logId ->
+        addPermissionContent(
+            callLogPageState.withCallLogs(callLogs = contactCallLogs),
+            hasPermission = hasCallLogReadPermission,
+            noPermissionContent = PermissionComposables.permissionDialogComposable,
+            onItemClicked = { logId ->
                 coroutineScope.launch {
-                    store.dispatch(CallLogPageEvents.DeleteAction(logId))
+                    // OUT(P13) store.dispatch(CallLogPageEvents.DeleteAction(logId))
                 }
             },
-            onCollapseDialer = {
-                fullTelsaRioStore.dispatch(FullTelsaRioEvents.Collapse)
+            onEmptyMakeCall = {
+                fullTelsaRioStore.dispatch(FullTelsaRioEvent.Collapsed)
             }
         )
     }
@@ -185,7 +180,7 @@ suspend fun checkNumberThenPerform(
     function: suspend (CallableString) -> Unit
 ) {
     var callableString =
-        CallableString.normalizeOrNull(phoneNumber)
+        CallableString.parse(CallableString.normalize(phoneNumber)).getOrNull()
     if (callableString != null) {
         function.invoke(callableString)
     } else {

@@ -13,20 +13,20 @@ class NonContactDetailPageJob(
     private val store: GoalExecutor
 ) {
     suspend operator fun invoke() {
-        // The lookup unwraps the CallableString to its raw value. A new NonContactDetailPageLookup
+        // The lookup gets the checked CallableString. A new NonContactDetailPageLookup
         // is built on each call.
         checkNumberThenPerform(
-            value = phoneNumber,
-            lookup = { number: CallableString -> NonContactDetailPageLookup(store)(number.value) },
+            phoneNumber = phoneNumber,
+            function = { number: CallableString -> NonContactDetailPageLookup(store)(number) },
         )
     }
 
     class NonContactDetailPageLookup(
         private val store: GoalExecutor
     ) {
-        suspend operator fun invoke(value: String) {
-            // Runs the CallScreenItem.Label goal with the number as its params.
-            store.execute(goal = CallScreenItem.Label, params = value)
+        suspend operator fun invoke(value: CallableString) {
+            // Runs the CallScreenItem.NonContactAction goal with the number as its response.
+            store.execute(goal = CallScreenItem.NonContactAction, response = value)
         }
     }
 }
