@@ -23,7 +23,9 @@ import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.routes.NonContactDetailRouteParam
 import app.ephone.redux_extension.EntityListEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
+import app.ephone.testing.NoPreview
 import app.ephone.testing.SettledMainLooper
+import analytics2.TextResolver
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.unused
 import app.sms.adapters.DefaultSmsConfigStore
@@ -83,7 +85,7 @@ class NonContactDetailPageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app = SmsChatFixture.app
+    private val context = SmsChatFixture.app
 
     private val noCalls = object : GoalExecutor {
         override suspend fun execute(goal: CallScreenItem, response: CallableString): Result<FailureReason, Unit> = throw AssertionError("no call")
@@ -107,25 +109,29 @@ class NonContactDetailPageTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS)
-        val activities = ActivityManagerStore(app, emptyList())
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS)
+        val activities = ActivityManagerStore(context, emptyList())
         SmsChatFixture.start(
             app.ephone.di.callLogModule,
             *SmsChatFixture.pageModules(),
             ContactsModule.contactsModule,
+            // The call-log row is draggable (the drag-and-drop store).
+            app.di.modules.module,
             module {
                 single { SmsChatFixture.database.syncSink() }
                 single { activities }
                 // The telecom configs' Room converters read Koin's Gson.
                 single { Gson() }
                 single<GoalExecutor> { noCalls }
+                // The call-log row's A/B texts.
+                single<TextResolver> { NoPreview }
                 single { CallBlockingStore(CallBlockingEffectHandler(noBlocking)) }
                 single<BankAccountRepository> { noAccounts() }
                 single<WalletAccountStore> { noAccounts() }
                 single {
                     val database = SmsChatFixture.database
                     RenmeLixStore(
-                        SmsReceiveStore(SmsReceiveHandler(app, SmsConfigService(DefaultSmsConfigStore()), database.smsRepository(), database.threadRepository())),
+                        SmsReceiveStore(SmsReceiveHandler(context, SmsConfigService(DefaultSmsConfigStore()), database.smsRepository(), database.threadRepository())),
                         TelecomOperatorUseCase(OperatorIdLoader(activities, unused()), TelecomRepository(database.telecomConfigDao(), noConfigs, noConfigs)),
                         RenmeLixEffects(unused(), usecases.MakeRenmeLixRequest(unused())),
                     )
