@@ -85,7 +85,7 @@ class SmsMessagePlatformSyncManager(
  * The message DAO read and written as a sync repository: its getMessages and
  * updateMessagesInTransaction are the sync's getLocalModels and applyChanges.
  */
-private class MessageSyncRepository(private val messageRepository: SmsRepository) : SyncRepository<MessageDbModel> {
+internal class MessageSyncRepository(private val messageRepository: SmsRepository) : SyncRepository<MessageDbModel> {
     override fun getLocalModels(includeDeleted: Boolean): List<MessageDbModel> =
         messageRepository.getMessages(includeDeleted)
 

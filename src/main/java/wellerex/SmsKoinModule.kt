@@ -54,6 +54,12 @@ val smsModule = module {
     single(definition = torriro.SmsDataSourceProvider.instance)
     single { smssync.SmsThreadPlatformSyncManager(androidContext(), get<app.sms.provider.ConversationSource>(), get()) }
     single { smssync.SmsMessagePlatformSyncManager(androidContext(), get<app.sms.provider.SmsMessageSource>(), get()) }
+    // Backup (BackupRepositoryImpl): the threads and messages kept in step with the backup backend by their remote
+    // sync managers, each over its remote datasource.
+    single(definition = torriro.BackupServiceProvider())
+    single { app.backup.sms.SmsMessageRemoteDatasource(androidContext(), get()) }
+    single<backup.RemoteSyncManager<*, *>>(named("smsThreadRemoteSyncManager"), definition = torriro.ConversationServiceProvider.instance)
+    single<backup.RemoteSyncManager<*, *>>(named("smsMessageRemoteSyncManager"), definition = torriro.ConversationRepositoryProvider.instance)
     // The chat's events for analytics (StoreEventAnalyticsInitializer collects every EventFlowSource).
     single<analytics.EventFlowSource>(
         named("com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageStoreEventProcessor"),
