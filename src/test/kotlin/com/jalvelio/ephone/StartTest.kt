@@ -99,6 +99,18 @@ class StartTest {
             }
         }
         assertEquals("SearchOpened", logged.await().eventInfo.name)
+        // The store-event initializer collects every EventFlowSource (the backup store's among them) into the analytics
+        // service (AnalyticsServiceImpl logs "logEvent: <group>/<name> ..."; nothing else logs events there): a store's
+        // event reaches it once that collection listens. The search is opened until one does (which store's event comes
+        // first is not fixed: the collection ends at the first one here, on the missing play-services meta-data).
+        val eventsLogged = { ShadowLog.getLogsForTag("Nimbus Analytics: ").map { it.msg }.filter { it.startsWith("logEvent: ") } }
+        withTimeoutOrNull(20_000) {
+            while (eventsLogged().isEmpty()) {
+                search.dispatch(GlobalSearchEvents.SearchOpened(null))
+                delay(100)
+            }
+        }
+        assertTrue("no store event reached the analytics service", eventsLogged().isNotEmpty())
 
         // The start's StartupTasks are the analytics initializers: the store-state one hands the stores' user properties
         // to the analytics service (the start's own properties, AppEventHandler's keys, and the A/B test answers,
