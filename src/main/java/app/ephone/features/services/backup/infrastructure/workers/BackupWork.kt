@@ -22,7 +22,7 @@ class BackupWork(applicationContext: Context, params: WorkerParameters) :
         val backupStore = getKoin().get<BackupStore>()
         val accountStore = getKoin().get<AccountStore>()
         // Assumes the store's state is an AccountState; any other type throws here.
-        val accountState = accountStore.state as AccountState
+        val accountState = accountStore.currentState as AccountState
 
         // Tries every account with every source type; failures other than network ones are skipped
         // so the rest still run.
