@@ -130,7 +130,8 @@ class BackupWorkTest {
     @Test
     fun theWorkBacksUpThisPhonesSmsAndRestoresAnotherPhones() {
         val accounts = GlobalContext.get().get<AccountStore>()
-        accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911000079"))
+        // A number of its own each run: the store allows one auto-login a number every five minutes.
+        accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+2519118" + (10_000..99_999).random()))
         waitFor("the logged-in account") { accounts.currentState.accounts.isNotEmpty() }
         val account: Account2 = accounts.currentState.accounts.single()
         waitFor("the stored account") { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
