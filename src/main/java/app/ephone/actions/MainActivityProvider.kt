@@ -10,7 +10,7 @@ object MainActivityProvider : (Scope, ParametersHolder) ->MainActivity {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MainActivity {
         // Requires the current store state to be an ActivityState with a non-null activity, or
         // this throws.
-        val activityState = AppStoreContext.state as ActivityState
+        val activityState = AppStoreContext.currentState
         return activityState.mainActivity!!
     }
 }
