@@ -13,6 +13,11 @@ import callstore.CallPreferencesStore
 import callstore.CallSessionStore
 import android.content.Context
 import android.telecom.TelecomManager
+import call.presentation.components.CallView
+import call.presentation.components.DefaultCallViewPresenter
+import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
+import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
+import com.jalvelio.ephone.modules.call.presentation.components.DefaultCallViewControllerImpl
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -37,6 +42,15 @@ val callModule = module {
     single { CallBlockingEffectHandler(get()) }
 
     single { CallBlockingStore(get()) }
+
+    // The call screen's content (CallActivity injects it): the presenter maps the call, recording and
+    // blocking stores to the screen, the controller handles its buttons.
+    factory {
+        CallView(
+            DefaultCallViewPresenter(CallStore2.instance, CallRecordStore, get()),
+            DefaultCallViewControllerImpl(CallStore2.instance, get(), get(), get())
+        )
+    }
 
     // Loaded into the global Koin context while this module is being declared.
     loadKoinModules(callBlockingModule)

@@ -10,7 +10,8 @@ import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vv.ErrorReporter
+import app.call.state.CallDirections
+import reporting.ErrorReporter
 
 suspend fun AudioCaptureCoroutine(session: CallRecordingSession, recordingTitle: String, callType: Int) {
     val mediaDir = File(session.appContext.getFilesDir(), "/recordings")
@@ -22,7 +23,7 @@ suspend fun AudioCaptureCoroutine(session: CallRecordingSession, recordingTitle:
     // the same title and type can give the same file name twice.
     val formatter = java.text.SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.US)
     val prettyDate = formatter.format(java.util.Date())
-    val prettyCallType = CallTypeToString(callType).uppercase(Locale.US)
+    val prettyCallType = CallDirections.nameOf(callType).uppercase(Locale.US)
 
     val mediaFile = File("${mediaDir?.absolutePath}/${recordingTitle}-$prettyCallType-${prettyDate}.mp3")
     session.fileName = mediaFile.name
@@ -45,7 +46,7 @@ suspend fun AudioCaptureCoroutine(session: CallRecordingSession, recordingTitle:
       values.put(MediaStore.Audio.Media.DATA, mediaFile.absolutePath)
     }
 
-    AppStoreContext.appContext().getContentResolver()
+    AppStoreContext.context.getContentResolver()
       .insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, values)
     // MediaRecorder needs the source set before the format, and the format before the encoder. A
     // failure here is only reported, and prepare() still runs.

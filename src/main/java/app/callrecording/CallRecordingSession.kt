@@ -12,4 +12,18 @@ class CallRecordingSession(val appContext: Context) {
   var fileName: String = ""
   var filePath: String = ""
   var statusListener: Call2? = null
+
+  /**
+   * Starts recording into a new file named from the title and the call's direction (AudioCaptureCoroutine).
+   */
+  suspend fun captureAudio(title: String, callType: Int) = AudioCaptureCoroutine(this, title, callType)
+
+  /**
+   * Stops the running recording and frees the recorder; the file keeps its name and path.
+   */
+  fun stopAudio() {
+    recorder?.stop()
+    recorder?.release()
+    recorder = null
+  }
 }

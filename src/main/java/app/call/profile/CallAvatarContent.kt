@@ -1,5 +1,8 @@
 package app.call.profile
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Person
 import android.net.Uri
@@ -15,16 +18,16 @@ fun CallAvatarContent(model: ConferenceCallProfileViewModel.ChildCallViewModel) 
     // A present image URL wins. Otherwise an icon is shown in the theme's h() colour at 50% alpha.
     val content = model.imageUrl?.let {
         val uri = Uri.parse(it)
-        FieldContent.ImageContent(ImageSource.UriImage(uri))
+        FieldContent.Image(ImageSource.UriImage(uri))
     } ?: run {
-        FieldContent.IconContent(
+        FieldContent.Icon(
             Icons.Filled.Person,
             MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
         )
     }
     SearchField(
-        iconSize = 42f,
-        tint = tint,
+        Modifier.size(42.dp), padding = 0f,
+        color = tint,
         content = content
     )
 }

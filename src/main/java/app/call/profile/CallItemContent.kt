@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 private fun showCallItem(model: CallModel, controller: CallAction, inList: Boolean) {
     when (model) {
-        is NewConferenceCallProfileViewModel -> showConferenceCall(model, controller)
+        is NewConferenceCallProfileViewModel -> ConferenceCall(model, controller)
         is SingleCallProfileViewModel -> if (inList) showCallRow(
             model,
             controller

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvelio.ephone.R
-import app.ui.common.Spacing
+import app.ui.common.Spacers
 import app.balance.ui.FieldContent
 import app.balance.ui.SearchField
 import app.image.widget.ImageSource
@@ -48,7 +48,7 @@ fun showSimSlot(model: SingleCallProfileViewModel, slot: Int) {
         Text(
             "${slot + 1}",
             Modifier.size(24.dp, 24.dp).offset(y = 3.dp),
-            color = Color.e,
+            color = Color.Unspecified,
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )
@@ -84,7 +84,7 @@ fun showCallProfile(model: SingleCallProfileViewModel) {
                 model.simSlotId?.let {
                     // The gap is added inside the let, so there is no stray spacing when no slot
                     // is known.
-                    Spacing.Horizontal()
+                    Spacers.spacerWidth8()
                     showSimSlot(model, it)
                 }
             }
@@ -100,8 +100,8 @@ fun showCallProfile(model: SingleCallProfileViewModel) {
         model.imageUrl?.let {
             val uri = Uri.parse(it)
             SearchField(
-                iconSize = 100f,
-                content = FieldContent.ImageContent(ImageSource.UriImage(uri))
+                Modifier.size(100.dp), padding = 0f,
+                content = FieldContent.Image(ImageSource.UriImage(uri))
             )
         }
 

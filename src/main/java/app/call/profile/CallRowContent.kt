@@ -6,8 +6,10 @@ import android.net.Uri
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.ui.avatar.Avatar
-import app.ui.avatar.AvatarImage
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import app.balance.ui.FieldContent
+import app.balance.ui.SearchField
 import app.image.widget.ImageSource
 
 @Composable
@@ -22,14 +24,14 @@ fun showCallRow(model: SingleCallProfileViewModel, controller: ConferenceCallAct
         title = title,
         subtitle = subtitle,
         leading = {
-            Avatar(
-                size = 42.dp,
-                backgroundColor = MaterialTheme.colors.surface,
-                image = if (model.imageUrl != null) {
+            SearchField(
+                Modifier.size(42.dp), padding = 0f,
+                color = MaterialTheme.colors.surface,
+                content = if (model.imageUrl != null) {
                     // The image URL is parsed as a Uri; without one, a half-transparent icon is
                     // shown.
-                    AvatarImage.ImageContent(ImageSource.UriImage(Uri.parse(model.imageUrl)))
-                } else AvatarImage.IconContent(
+                    FieldContent.Image(ImageSource.UriImage(Uri.parse(model.imageUrl)))
+                } else FieldContent.Icon(
                     Icons.Filled.Person,
                     MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
                 )

@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.LocalTranslator
-import app.ui.spacer.ButtonSpacing
+import androidx.compose.material.icons.filled.CallEnd
+import app.ui.LocalLocalizer
+import app.ui.common.Spacers
 
 @Composable
 fun RowScope.CallSlotRowContent(onMakeSingle: (callId: String) -> Unit, item: ConferenceCallProfileViewModel.ChildCallViewModel, onCallHeaderTouchSwipe: (callId: String) -> Unit, tint: Color) {
@@ -30,10 +31,10 @@ fun RowScope.CallSlotRowContent(onMakeSingle: (callId: String) -> Unit, item: Co
             Icon(Icons.Rounded.CallSplit, null, Modifier.size(16.dp), tint = tint)
             // The icon has no content description, so this translated text is the button's only
             // label.
-            Text(LocalTranslator.current.translate("app.call.split", emptyMap()), color = tint, fontSize = 12.sp)
+            Text(LocalLocalizer.current.translate("app.call.split", emptyMap()), color = tint, fontSize = 12.sp)
         }
     }
-    ButtonSpacing.Horizontal()
+    Spacers.spacerWidth8()
     // Same keying as the split action. The end button reports the callId through
     // onCallHeaderTouchSwipe.
     val endAction = remember(onCallHeaderTouchSwipe, item) {
@@ -41,8 +42,8 @@ fun RowScope.CallSlotRowContent(onMakeSingle: (callId: String) -> Unit, item: Co
     }
     IconButton(endAction) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Icon(l1.o_2.a(), null, Modifier.size(16.dp), tint = tint)
-            Text(LocalTranslator.current.translate("app.call.end", emptyMap()), color = tint, fontSize = 12.sp)
+            Icon(Icons.Filled.CallEnd, null, Modifier.size(16.dp), tint = tint)
+            Text(LocalLocalizer.current.translate("app.call.end", emptyMap()), color = tint, fontSize = 12.sp)
         }
     }
 }

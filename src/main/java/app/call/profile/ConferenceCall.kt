@@ -34,10 +34,10 @@ fun ConferenceCall(
 		) {
 		// The subtitle counts every child call, and the row is disabled while on hold.
 		CallRowView(
-			icon = {},
+			leading = {},
 			title = "Conference call",
 			subtitle = if ( model.isActive ) "With ${model.childCalls.size} people"  else "On hold",
-			content = {
+			trailing = {
 				if ( model.isActive ) {
 					IconButton(
 						onClick = controller::onToggleConferenceExpanded,
@@ -52,13 +52,13 @@ fun ConferenceCall(
 				} else {
 					// While on hold, merge and swap actions take the place of the expand toggle.
 					showMergeSwapRow(
-						tint = MaterialTheme.colors.onPrimary,
-						onNoClick = controller::onMerge,
-						onYesClick = controller::onSwap,
+						iconTint = MaterialTheme.colors.onPrimary,
+						onMerge = controller::onMerge,
+						onSwap = controller::onSwap,
 					)
 				}
 			},
-			enabled =  model.isActive,
+			isActive =  model.isActive,
 		)
 		// The member list needs both flags. Putting the call on hold hides it without clearing
 		// isExpanded, so the list reappears when the call becomes active again.
@@ -66,7 +66,7 @@ fun ConferenceCall(
 			visible = (model.isExpanded && model.isActive),
 			content = {
 				Column {
-					showDivider()
+					DividerLine()
 					// Rows follow the order of childCalls. An empty list leaves only the divider.
 					model.childCalls.forEach { child ->
 						CallRow(
@@ -101,9 +101,9 @@ fun CallRow(
 			title = child.label,
 			subtitle = { CallerNumberContent(model = child) },
 			content = { CallSlotRowContent(
-				model = child,
-				onCallIdTap = onEndCall,
-				onCallIdClick = onSplit,
+				item = child,
+				onCallHeaderTouchSwipe = onEndCall,
+				onMakeSingle = onSplit,
 				tint = color,
 			) },
 		)

@@ -6,7 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.spacing.Spacers
+import app.ui.common.Spacers
 
 /**
  * Merge comes first, then swap, separated by a small spacer, both sharing one tint.
@@ -19,7 +19,7 @@ fun showMergeSwapRow(
 ) {
     Row(Modifier) {
         IconButton(onClick = onMerge) { MergeIcon(iconTint) }
-        Spacers.Small()
+        Spacers.spacerWidth4()
         IconButton(onClick = onSwap) { SwapIcon(iconTint) }
     }
 }

@@ -5,30 +5,30 @@ import app.ui.common.Controller
 // ==================== Controller Interfaces ====================
 interface CallActions : Controller {
 
-    // Declines the call
-    fun onDeclineWithSms()
+    // Asks the other side to call back
+    fun onSendRenmeLix()
 
-    // Toggle bluetooth
-    fun onBluetoothSelect()
+    // Adds the number to the contacts
+    fun onAddContact()
 
-    // mini mode
-    fun onMiniModeToggle()
+    // Blocks or unblocks the number
+    fun onToggleBlock()
 
-    // Toggle loudspeaker
-    fun onSpeakerToggle()
+    // Writes an SMS to the number
+    fun onSendSms()
 
-    // Toggle hold call
-    fun onHoldToggle()
+    // Opens the saved contact
+    fun onViewContact()
 
-    // Toggle dialer pad
-    fun onTelsaRioToggle()
+    // Sends a package to the number
+    fun onSendPackage()
 
-    // Answers the call
-    fun onAnswerCall()
+    // Calls the number again
+    fun onCallAgain()
 
-    // Toggles call recording
-    fun onRecordToggle()
+    // Shares the contact or the number
+    fun onShare()
 
-    // Mutes the call
-    fun onMuteToggle()
+    // Transfers balance to the number
+    fun onTransferBalance()
 }

@@ -19,10 +19,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.call.action.OutlinedActionButton
-import app.call.control.IconLabelButton
+import ui.call.button.OutlinedActionButton
+import app.ui.icon.IconLabelButton
 import app.i18n.LocalLocalizer
-import app.ui.animation.k0_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 
 /**
  * The end-call button stays in the middle row in both modes. Mini mode hides the full button set
@@ -45,7 +48,7 @@ fun CallControlPanel(
         val rowModifier = modifier.fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
             .background(
-                MaterialTheme.colorScheme.m()
+                MaterialTheme.colorScheme.surfaceVariant
                     .copy(alpha = 0.4f)
             )
             .padding(
@@ -56,7 +59,7 @@ fun CallControlPanel(
         // Main content for the column
         Column(
             modifier = rowModifier,
-            verticalArrangement = Arrangement.c,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
@@ -67,9 +70,10 @@ fun CallControlPanel(
 
                 // Shown only outside mini mode; AnimatedVisibility collapses it so the column
                 // shrinks to just the bottom row.
-                CallActionButtons(
-                    controller = controller,
-                    model = model
+                CallControlsVisibility(
+                    visible = true,
+                    state = model,
+                    controller = controller
                 )
             }
 
@@ -77,24 +81,25 @@ fun CallControlPanel(
             Row(
                 Modifier.fillMaxWidth(1F)
                     .height(86.dp),
-                horizontalArrangement = Arrangement.a,
+                horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
                 // Extra action shown in mini mode
                 AnimatedVisibility(
                     visible = model.isMiniMode,
-                    enter = k0_2.c(null, 3)
-                        .b(k0_2.j(null, 3)),
-                    exit = k0_2.d(null, 3)
-                        .b(k0_2.m()),
+                    enter = fadeIn()
+                        .plus(slideInHorizontally()),
+                    exit = fadeOut()
+                        .plus(slideOutHorizontally()),
                 ) {
 
                     // Visible only in mini mode, opposite the mute button. The two equal-weight
                     // spacers center the end-call button only while both side items take the same
                     // width.
-                    MiniModeActionButton(
-                        model = model,
+                    SpeakerButtonVisibility(
+                        visible = true,
+                        state = model,
                         controller = controller
                     )
                 }
@@ -113,10 +118,10 @@ fun CallControlPanel(
                 // Mute button shown in mini mode
                 AnimatedVisibility(
                     visible = model.isMiniMode,
-                    enter = k0_2.c(null, 3)
-                        .b(k0_2.j({ -it }, 1)),
-                    exit = k0_2.d(null, 3)
-                        .b(k0_2.m()),
+                    enter = fadeIn()
+                        .plus(slideInHorizontally { -it }),
+                    exit = fadeOut()
+                        .plus(slideOutHorizontally()),
                 ) {
 
                     // isActive follows isMuted; the button is tapped through
@@ -125,7 +130,7 @@ fun CallControlPanel(
                     IconLabelButton(
                         icon = Icons.Filled.MicOff,
                         label = LocalLocalizer.current.translate("app.mute"),
-                        isActive = model.isMuted,
+                        selected = model.isMuted,
                         enabled = !model.canMute,
                         onClick = controller::onToggleMute
                     )

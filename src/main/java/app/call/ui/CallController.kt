@@ -5,12 +5,12 @@ import app.ui.common.Controller
 /**
  * One handler per call-screen action; the function wrappers forward to these.
  */
-interface CallController: Controller, ChildBalanceEventSource {
-    fun onMuteClicked()
-    fun onSpeakerClicked()
-    fun onEndCallClicked()
+interface CallController: Controller, ChildBalanceEventSource, RecordController {
+    fun onToggleMute()
+    fun onToggleLoudSpeaker()
+    fun onEndOngoingCall()
     fun onBluetoothClicked()
     fun onTelsaRioKeyClicked(key: String)
-    fun onKeypadClicked()
+    fun onToggleTelsaRioExpanded()
     fun onToggleHold()
 }

@@ -18,8 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import dialer.drawPad
-import iconbutton.IconLabelButton
+import app.ephone.keypad.Keypad
+import app.ui.icon.IconLabelButton
 import localization.LocalLocalizer
 import translation.localizedString
 
@@ -35,9 +35,9 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
                     // Uses the animated target state, not state.isTelsaRioExpanded, so outgoing
                     // content keeps its own branch while the transition runs.
                     if (it) {
-                        drawPad(
-                            onDigit = false,
-                            onDial = TelsaRioKeyFunction(controller),
+                        Keypad(
+                            showPlus = false,
+                            onKeyClicked = TelsaRioKeyFunction(controller),
                         )
                     } else {
                         Row(
@@ -55,22 +55,22 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
                             IconLabelButton(
                                 modifier = Modifier.weight(1f),
                                 icon = Icons.Filled.Pause,
-                                text = LocalLocalizer.current.translate("app.hold", emptyMap()),
-                                isActive = state.isOnHold,
-                                isDisabled = state.canHold.not(),
-                                function = HoldToggleFunction(controller),
+                                label = LocalLocalizer.current.translate("app.hold", emptyMap()),
+                                selected = state.isOnHold,
+                                enabled = state.canHold,
+                                onClick = HoldToggleFunction(controller),
                             )
                             // The device name shows only while audio is on Bluetooth. If not on
                             // Bluetooth, or the name is null, the generic label is shown.
                             IconLabelButton(
                                 modifier = Modifier.weight(1f),
                                 icon = Icons.Rounded.Bluetooth,
-                                text = state.connectedBluetoothDeviceName
+                                label = state.connectedBluetoothDeviceName
                                     ?.takeIf { state.isBluetooth }
                                     ?: LocalLocalizer.current.translate("app.bluetooth", emptyMap()),
-                                isActive = state.isBluetooth,
-                                isDisabled = state.bluetoothSupported.not(),
-                                function = BluetoothFunction(controller),
+                                selected = state.isBluetooth,
+                                enabled = state.bluetoothSupported,
+                                onClick = BluetoothFunction(controller),
                             )
                         }
                     }
@@ -86,18 +86,19 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
                     IconLabelButton(
                         modifier = Modifier.weight(1f),
                         icon = Icons.AutoMirrored.Filled.VolumeUp,
-                        text = localizedString("app.speaker"),
-                        isActive = state.isLoudSpeaker,
-                        function = controller::onToggleLoudSpeaker,
+                        label = localizedString("app.speaker"),
+                        selected = state.isLoudSpeaker,
+                        enabled = true,
+                        onClick = controller::onToggleLoudSpeaker,
                     )
 
                     IconLabelButton(
                         modifier = Modifier.weight(1f),
                         icon = Icons.Filled.MicOff,
-                        text = localizedString("app.mute"),
-                        isActive = state.isMuted,
-                        isDisabled = state.canMute.not(),
-                        function = controller::onToggleMute,
+                        label = localizedString("app.mute"),
+                        selected = state.isMuted,
+                        enabled = state.canMute,
+                        onClick = controller::onToggleMute,
                     )
 
                     // The same flag that swaps the top row also flips this label and its active
@@ -105,9 +106,10 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
                     IconLabelButton(
                         modifier = Modifier.weight(1f),
                         icon = Icons.Filled.Dialpad,
-                        text = if (state.isTelsaRioExpanded) localizedString("app.hide") else localizedString("app.keypad"),
-                        isActive = state.isTelsaRioExpanded,
-                        function = controller::onToggleTelsaRioExpanded,
+                        label = if (state.isTelsaRioExpanded) localizedString("app.hide") else localizedString("app.keypad"),
+                        selected = state.isTelsaRioExpanded,
+                        enabled = true,
+                        onClick = controller::onToggleTelsaRioExpanded,
                     )
                 }
                 Spacer(

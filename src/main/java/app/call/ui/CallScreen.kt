@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
-import call.presentation.components.ColorAnimationModifier
+import call.presentation.components.colorAnimationModifier
 
 @Composable
 fun CallScreen(
@@ -26,7 +25,7 @@ fun CallScreen(
     }
     Box(
         modifier =
-            Modifier.composed(factory = ColorAnimationModifier(becomeTransparent)),
+            Modifier.colorAnimationModifier(becomeTransparent),
         contentAlignment = Alignment.TopStart,
     ) {
         // IncomingCallUIModel reuses OnGoingCallContent, and NoneState falls to else, which leaves
@@ -36,13 +35,13 @@ fun CallScreen(
                 model = model,
                 controller = controller,
             )
-            is OnGoingCallUiModel -> Content(
+            is OnGoingCallUiModel -> CallVideoScreenContentGroup(
                 model = model,
                 controller = controller,
             )
             is EndedCallUIModel -> EndedCallView(
                 model = model,
-                controller = controller,
+                actions = controller,
             )
             is DialingCallUIModel -> DialingCallScreen(
                 model = model,

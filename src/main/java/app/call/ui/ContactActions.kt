@@ -9,10 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CardGiftcard
-import app.call.ui.HoldIcon
-import app.call.ui.KeypadIcon
-import app.call.ui.MuteIcon
-import app.call.ui.SpeakerIcon
 import app.ui.LocalLocalizer
 import com.jalvelio.ephone.R
 

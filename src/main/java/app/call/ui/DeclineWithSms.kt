@@ -78,10 +78,10 @@ fun DeclineWithSmsContent(model: DeclineWithSmsViewModel, controller: DeclineSms
                     contentDescription = null,
                     tint = MaterialTheme.colors.primary,
                 )
-                SpacerComposables.rowItemSpacer()
+                SpacerComposables.widthSpacer8()
                 Text(text = LocalLocalizer.current.translate("app.call.write_message", emptyMap()))
             }
-            SpacerComposables.bottomSpacer()
+            SpacerComposables.heightSpacer8()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -32,9 +32,9 @@ fun DialingCallScreen(
 
     // Screen content
     Column(
-        f_2.e(Modifier),
+        Modifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.d
+        verticalArrangement = Arrangement.Top
     ) {
 
         // Fixed 48dp gap above the header, independent of content height.
@@ -44,7 +44,7 @@ fun DialingCallScreen(
         CallScreenHeader(HeaderStyle.Primary)
 
         // Shared 16dp spacer between the header and the animated content.
-        SpacerComposables.instance.heightSpacer16()
+        SpacerComposables.heightSpacer16()
 
         // Keyed on isTelsaRioExpanded, so toggling the pad animates between the typed digits and
         // the caller profile. maxLines = 1 stops long input from wrapping.
@@ -56,7 +56,7 @@ fun DialingCallScreen(
                 // Users dialer pad input
                 Text(
                     text = model.telsaRioText,
-                    color = MaterialTheme.colorScheme.f(),
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1

@@ -48,7 +48,7 @@ import app.ui.compose.ThemeLocals
 import app.ui.localizeComposable
 import app.ui.spacer.SpacerComposables
 import com.jalvelio.ephone.R
-import theme.StringUtil
+import app.ui.util.StringUtil
 
 @Composable
 fun ActionButton(
@@ -140,8 +140,8 @@ fun ContactInfo(
 		model.imageUrl?.takeIf { it.isNotBlank() }?.let {
 			val uri = Uri.parse(it)
 			SearchField(
-				anotherValue = 160f,
-				content = FieldContent.ImageContent(ImageSource.UriImage(uri))
+				Modifier.size(160.dp), padding = 0f,
+				content = FieldContent.Image(ImageSource.UriImage(uri))
 			)
 		}
 	}
@@ -202,7 +202,7 @@ fun EndedCallView(model: EndedCallUIModel, actions: CallActions) {
 					modifier = Modifier.widthIn(min = 175.dp),
 					shape = RoundedCornerShape(50)
 				) {
-					ContactActions.viewContactButton()
+					viewContactButton()
 				}
 			} else {
 				OutlinedButton(
@@ -210,7 +210,7 @@ fun EndedCallView(model: EndedCallUIModel, actions: CallActions) {
 					modifier = Modifier.widthIn(min = 175.dp),
 					shape = RoundedCornerShape(50)
 				) {
-					ContactActions.addToContactsButton()
+					addToContactsButton()
 
 				}
 			}
@@ -239,19 +239,19 @@ fun EndedCallView(model: EndedCallUIModel, actions: CallActions) {
 				this,
 				localizeComposable("app.contact.action.call"), actions::onCallAgain
 			) {
-				ContactActions.phoneIcon(it)
+				phoneIcon(it)
 			}
 			ActionButton(
 				this,
 				localizeComposable("app.contact.action.sms"), actions::onSendSms
 			) {
-				ContactActions.muteIcon(it)
+				muteIcon(it)
 			}
 			ActionButton(
 				this,
 				localizeComposable("app.contact.action.call_me_back"), actions::onSendRenmeLix
 			) {
-				ContactActions.speakerIcon(it)
+				speakerIcon(it)
 			}
 		}
 		SpacerComposables.heightSpacer24()
@@ -267,7 +267,7 @@ fun EndedCallView(model: EndedCallUIModel, actions: CallActions) {
 					words.joinToString("\n")
 				}, actions::onTransferBalance
 			) {
-				ContactActions.keypadIcon(it)
+				keypadIcon(it)
 			}
 			ActionButton(
 				this,
@@ -275,7 +275,7 @@ fun EndedCallView(model: EndedCallUIModel, actions: CallActions) {
 					words.joinToString("\n")
 				}, actions::onSendPackage
 			) {
-				ContactActions.bluetoothIcon(it)
+				bluetoothIcon(it)
 			}
 			ActionButton(
 				this,
@@ -283,7 +283,7 @@ fun EndedCallView(model: EndedCallUIModel, actions: CallActions) {
 					words.joinToString("\n")
 				}, actions::onShare
 			) {
-				ContactActions.holdIcon(it)
+				holdIcon(it)
 			}
 		}
 		// The bottom spacer's weight is balanced against the top spacer's weight of 4. With an

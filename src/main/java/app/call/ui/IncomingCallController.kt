@@ -5,7 +5,7 @@ import app.ui.common.Controller
 // ==================== Controller Interface ====================
 interface IncomingCallController : Controller, DeclineSmsController {
     // Answers the call
-    fun onAnswerClick()
+    fun onAcceptCall()
     // Declines the call
-    fun onDeclineClick()
+    fun onRejectCall()
 }

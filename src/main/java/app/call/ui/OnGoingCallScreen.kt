@@ -18,7 +18,9 @@ import androidx.compose.ui.unit.dp
 import app.callui.CallStatusScreen
 import app.call.profile.showCallProfile
 import app.call.state.CallStatus
-import app.ui.common.BottomSheetLayout
+import app.prinevik.MyBottomSheetLayout
+import ui.call.button.ActionIconButton
+import ui.call.button.PlainActionButton
 import app.ui.spacer.SpacerComposables
 
 @Composable
@@ -34,20 +36,20 @@ fun OnGoingCallContent(
 
     // Only the top corners are rounded because the sheet rises from the bottom edge.
     val shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
-    BottomSheetLayout(
-        visibleState = visibleState,
-        headerContent = { isDismiss ->
+    MyBottomSheetLayout(
+        visible = visibleState,
+        onStateChange = { isDismiss ->
             visibleState = isDismiss
             true
         },
-        sheetShape = shape,
-        headerContentView = {
+        shape = shape,
+        sheetContent = {
             DeclineWithSmsContent(
                 model = model.declineWithSmsViewModel,
                 controller = controller,
             )
         },
-        bodyContent = {
+        content = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 SpacerComposables.heightSpacer64()
                 // The status is fixed to ringing here and is not read from the model.
@@ -75,7 +77,7 @@ fun OnGoingCallContent(
                 }
                 SpacerComposables.heightSpacer16()
                 TextButton(onClick = { visibleState = true }) {
-                    sendMessageLambda()
+                    DeclineComposables.sendMessageLambda(this)
                 }
                 Spacer(modifier = Modifier.height(80.dp))
             }

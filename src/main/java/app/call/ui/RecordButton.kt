@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.callui.callTicker
-import app.format.formatDuration
+import kotlinx.coroutines.flow.map
+import app.util.formatDuration
 import app.ui.LocalLocalizer
 import app.ui.icon.IconLabelButton
 import app.ui.common.rememberEffectState
@@ -42,8 +43,8 @@ fun Button(modifier: Modifier = Modifier, model: RecordingState, controller: Rec
         modifier,
         icon,
         text,
-        model is RecordingState.Paused2 || model is RecordingState.Recording,
-        Build.VERSION.SDK_INT > 28,
-        controller::onRecordButtonClicked
+        selected = model is RecordingState.Paused2 || model is RecordingState.Recording,
+        enabled = Build.VERSION.SDK_INT > 28,
+        onClick = controller::onRecordButtonClicked
     )
 }

@@ -47,7 +47,7 @@ internal fun CallVideoScreenContentGroup(model: OnGoingCallUiModel, controller: 
         CallSection.Content()
         // Animates the swap between dialer digits and call list whenever isDialerVisible flips.
         AnimatedContent(
-            targetState = model.callControlPanelModel.isDialerVisible
+            targetState = model.callControlPanelModel.isTelsaRioExpanded
         ) {
             if (it) {
                 // One line only, so a long dialed number cannot push the control panel down.

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
-import iconbutton.IconLabelButton
+import app.ui.icon.IconLabelButton
 import localization.LocalLocalizer
 
 /**
@@ -16,9 +16,10 @@ fun SpeakerButtonVisibility(visible: Boolean, state: CallControlPanelModel, cont
     AnimatedVisibility(visible) {
         IconLabelButton(
             icon = Icons.AutoMirrored.Filled.VolumeUp,
-            text = LocalLocalizer.current.translate("app.speaker", emptyMap()),
-            isActive = state.isLoudSpeaker,
-            function = controller::onToggleLoudSpeaker,
+            label = LocalLocalizer.current.translate("app.speaker", emptyMap()),
+            enabled = true,
+            selected = state.isLoudSpeaker,
+            onClick = controller::onToggleLoudSpeaker,
         )
     }
 }

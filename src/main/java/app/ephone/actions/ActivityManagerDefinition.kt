@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
-// OUT(P05) import com.jalvelio.ephone.modules.call.presentation.CallActivity
+import com.jalvelio.ephone.modules.call.presentation.CallActivity
 
 object ActivityManagerDefinition: Function2<Scope, ParametersHolder, ActivityManagerStore> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ActivityManagerStore {
@@ -13,7 +13,7 @@ object ActivityManagerDefinition: Function2<Scope, ParametersHolder, ActivityMan
         // other activity is not in this list.
         val eligibleActivities = listOf(
             MainActivity::class.java,
-// OUT(P05)             CallActivity::class.java
+            CallActivity::class.java
         )
         return ActivityManagerStore(p1.get<Context>(), eligibleActivities)
     }

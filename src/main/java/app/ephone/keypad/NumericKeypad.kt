@@ -24,16 +24,16 @@ fun Keypad(
             mod,
             "*",
             "*".uppercase(),
-            hint = "",
-            onKeyClicked = onKeyClicked,
+            label = "",
+            onKeyClick = onKeyClicked,
         )
     },
     hashKey: @Composable (modifier: Modifier) -> Unit = { mod ->
         LabeledTextField(
             mod,
             "#",
-            hint = "",
-            onKeyClicked = onKeyClicked,
+            label = "",
+            onKeyClick = onKeyClicked,
 
         )
     }
@@ -50,60 +50,60 @@ fun Keypad(
             LabeledTextField(
                 boxModifier,
                 "1",
-                hint = "   ",
-                onKeyClicked = onKeyClicked,
+                label = "   ",
+                onKeyClick = onKeyClicked,
             )
             LabeledTextField(
                 boxModifier,
                 "2",
-                hint = if (showLetters) "ABC" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "ABC" else null,
+                onKeyClick = onKeyClicked,
             )
             LabeledTextField(
                 boxModifier,
                 "3",
-                hint = if (showLetters) "DEF" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "DEF" else null,
+                onKeyClick = onKeyClicked,
             )
         }
         Row(rowModifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             LabeledTextField(
                 boxModifier,
                 "4",
-                hint = if (showLetters) "GHI" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "GHI" else null,
+                onKeyClick = onKeyClicked,
             )
             LabeledTextField(
                 boxModifier,
                 "5",
-                hint = if (showLetters) "JKL" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "JKL" else null,
+                onKeyClick = onKeyClicked,
             )
             LabeledTextField(
                 boxModifier,
                 "6",
-                hint = if (showLetters) "MNO" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "MNO" else null,
+                onKeyClick = onKeyClicked,
             )
         }
         Row(rowModifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             LabeledTextField(
                 boxModifier,
                 "7",
-                hint = if (showLetters) "PQRS" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "PQRS" else null,
+                onKeyClick = onKeyClicked,
             )
             LabeledTextField(
                 boxModifier,
                 "8",
-                hint = if (showLetters) "TUV" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "TUV" else null,
+                onKeyClick = onKeyClicked,
             )
             LabeledTextField(
                 boxModifier,
                 "9",
-                hint = if (showLetters) "WXYZ" else null,
-                onKeyClicked = onKeyClicked,
+                label = if (showLetters) "WXYZ" else null,
+                onKeyClick = onKeyClicked,
             )
         }
         // Custom star and hash slots must apply the given modifier, or they lose their equal third
@@ -115,10 +115,10 @@ fun Keypad(
             LabeledTextField(
                 boxModifier,
                 "0",
-                hint = if (showPlus) "+" else null,
-                hintLarge = if (showPlus) "+" else null,
-                onKeyClicked = onKeyClicked,
-                onKeyLongClicked = onKeyLongClicked
+                label = if (showPlus) "+" else null,
+                supportingText = if (showPlus) "+" else null,
+                onKeyClick = onKeyClicked,
+                onTextClick = onKeyLongClicked
             )
             hashKey(boxModifier)
         }

@@ -17,11 +17,11 @@ class CallView(
      * the presenter.
      */
     @Composable
-    override fun Content(
-        model: CallModel,
+    override fun renderContent(
+        vm: CallModel,
         controller: CallScreenModel
     ) = app.call.ui.CallScreen(
-        viewState = model,
+        model = vm,
         controller = controller
     )
 }

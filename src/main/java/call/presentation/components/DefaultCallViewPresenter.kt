@@ -2,26 +2,27 @@ package call.presentation.components
 
 import androidx.compose.ui.graphics.Color
 import talderio.CallBlockingState
-import app.call.profile.CallProfileModel
+import app.call.profile.CallProfileViewModel
 import app.call.profile.ConferenceCallProfileViewModel
 import app.call.profile.ConferenceCallProfileViewModel.ChildCallViewModel
 import app.call.profile.SingleCallProfileViewModel
-import app.call.state.ActiveStatus
+import app.call.state.CallStatus.ActiveStatus
 import app.call.state.AudioRoute
-import app.call.state.Call
+import app.call.state.Call2
 import app.call.state.ConferenceCall
-import app.call.state.ConnectingStatus
-import app.call.state.DialingStatus
-import app.call.state.DisconnectedStatus
-import app.call.state.DisconnectingStatus
-import app.call.state.NewCallStatus
-import app.call.state.OnHoldStatus
-import app.call.state.RingingStatus
+import app.call.state.CallStatus.ConnectingStatus
+import app.call.state.CallStatus.DialingStatus
+import app.call.state.CallStatus.DisconnectedStatus
+import app.call.state.CallStatus.DisconnectingStatus
+import app.call.state.CallStatus.NewCallStatus
+import app.call.state.CallStatus.OnHoldStatus
+import app.call.state.CallStatus.PendingStatus
+import app.call.state.CallStatus.RingingStatus
 import app.call.state.SingleCall
 import app.call.ui.CallControlPanelModel
 import app.call.ui.CallMenuViewModel
 import app.call.ui.CallModel
-import app.call.ui.CallRecordingViewModel
+import app.call.ui.RecordingState
 import app.call.ui.DeclineWithSmsState
 import app.call.ui.DialingCallUIModel
 import app.call.ui.EndedCallUIModel
@@ -33,7 +34,7 @@ import app.ui.common.StateListener
 import app.util.formatDuration
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
-import com.jalvelio.ephone.modules.call.application.callStore.CallStore
+import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -45,10 +46,10 @@ import kotlinx.datetime.Clock
  * [buildViewState] does the actual mapping from store data to ui data.
  */
 class DefaultCallViewPresenter(
-    private val callStore: CallStore,
+    private val callStore: CallStore2,
     private val callRecordStore: CallRecordStore,
     private val callBlockingStore: CallBlockingStore
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<CallModel> {
 
     /**
      * buildViewState reads only its arguments and the clock, so it can map any combination of
@@ -70,7 +71,7 @@ class DefaultCallViewPresenter(
                 is CallStoreState.JustEnded -> {
                     // Duration counts from the earliest ActiveStatus in the history, not the
                     // latest one. It falls back to 0 when the call never went active.
-                    val callStartedAt = callStoreState.dialedCall.statusHistory
+                    val callStartedAt = callStoreState.endedCall.statusHistory
                         .filterIsInstance<ActiveStatus>()
                         .minByOrNull {
                             it.callStartedOn
@@ -79,15 +80,15 @@ class DefaultCallViewPresenter(
                     // blockedNumbers. isSaved is true only when the profile has a contact.
                     EndedCallUIModel(
                         callProfileViewModel = SingleCallProfileViewModel(
-                            callId = callStoreState.dialedCall.id,
-                            contactProfileImage = callStoreState.dialedCall.profile.contactLabel,
-                            contactName = callStoreState.dialedCall.profile.contactName,
-                            phoneNumber = callStoreState.dialedCall.profile.phoneNumber,
-                            simSlotIndex = callStoreState.dialedCall.simSubscription.getOrNull()?.simSlotIndex,
-                            simIconColor = callStoreState.dialedCall.simSubscription.getOrNull()
+                            callId = callStoreState.endedCall.id,
+                            imageUrl = callStoreState.endedCall.profile.contactLabel,
+                            callerName = callStoreState.endedCall.profile.contactName,
+                            callerNumber = callStoreState.endedCall.profile.phoneNumber,
+                            simSlotId = callStoreState.endedCall.getSimSubscription().getOrNull()?.simSlotIndex,
+                            simTint = callStoreState.endedCall.getSimSubscription().getOrNull()
                                 ?.let { Color(it.iconTint) }
                         ),
-                        durationText = if (callStartedAt == 0L) {
+                        callDuration = if (callStartedAt == 0L) {
                             // A call that never became active has no duration to show.
                             null
                         } else {
@@ -99,9 +100,9 @@ class DefaultCallViewPresenter(
                                     .minus(callStartedAt)
                             )
                         },
-                        isSaved = callStoreState.dialedCall.profile.contact != null,
-                        isBlocked = (callBlockingState.blockedNumbers.contains(
-                            callStoreState.dialedCall.profile.phoneNumber
+                        isContactSaved = callStoreState.endedCall.profile.contact != null,
+                        isContactBlocked = (callBlockingState.blockedNumbers.contains(
+                            callStoreState.endedCall.profile.phoneNumber
                         ))
                     )
                 }
@@ -117,9 +118,10 @@ class DefaultCallViewPresenter(
                         is ActiveStatus,
                         is ConnectingStatus,
                         is NewCallStatus,
+                        is PendingStatus,
                         is DisconnectingStatus,
                         is OnHoldStatus -> {
-                            val isBluetoothSupported = callStoreState.bluetoothSupported
+                            val bluetoothSupported = callStoreState.bluetoothSupported
                             val telsaRioText = callStoreState.telsaRioText
 
                             // The primary call is always mapped with isPrimary set, keeping the
@@ -140,42 +142,42 @@ class DefaultCallViewPresenter(
                             // An initiating recording is shown as Paused until it reaches
                             // RecordingState.
                             val callRecordingViewModel = when (callRecordState) {
-                                is CallRecordState.IdleState -> CallRecordingViewModel.Idle
-                                is CallRecordState.InitiatingState -> CallRecordingViewModel.Paused
-                                is CallRecordState.RecordingState -> CallRecordingViewModel.Recording(callRecordState.startedAt)
+                                is CallRecordState.IdleState -> RecordingState.Idle
+                                is CallRecordState.Initiating -> RecordingState.Paused2
+                                is CallRecordState.Recording -> RecordingState.Recording(callRecordState.startedAt)
                             }
 
                             // Hold is offered only when no held call already sits behind an active
                             // one.
                             val singleCallControlPanelState = CallControlPanelModel(
                                 isTelsaRioExpanded = callStoreState.isTelsaRioExpanded,
-                                isMuted = callStoreState.audioState.isMuted,
-                                isCallHoldable = backgroundCall == null,
+                                isMuted = callStoreState.callAudioState.isMuted,
+                                canHold = backgroundCall == null,
                                 isOnHold = (primaryCall.status is OnHoldStatus),
-                                isSpeakerOn = (callStoreState.audioState
+                                isLoudSpeaker = (callStoreState.callAudioState
                                     .route == AudioRoute.SPEAKER),
-                                isInCall = true,
-                                isBluetoothSupported = isBluetoothSupported,
-                                isBluetoothOn = (callStoreState.audioState.route == AudioRoute.BLUETOOTH),
-                                isConferenceCall = callStoreState.isConferenceCallExpanded,
-                                bluetoothDeviceName = callStoreState.audioState.connectedBluetoothDeviceName,
+                                canMute = true,
+                                bluetoothSupported = isBluetoothSupported,
+                                isBluetooth = (callStoreState.callAudioState.route == AudioRoute.BLUETOOTH),
+                                isMiniMode = callStoreState.isConferenceCallExpanded,
+                                connectedBluetoothDeviceName = callStoreState.callAudioState.connectedBluetoothDeviceName,
                                 callRecordingViewModel = callRecordingViewModel,
                             )
                             // Both menu flags follow the active call, not the primary call. With
                             // no active call, both flags are false.
                             val callMenuViewModel = CallMenuViewModel(
                                 canAddCall = callStoreState.canAddCall,
-                                isContactSaved = callStoreState.findCallByType(ActiveStatus::class)?.profile?.contact != null,
+                                isSavedContact = callStoreState.findCallByType(ActiveStatus::class)?.profile?.contact != null,
                                 isConferenceCall = callStoreState.findCallByType(ActiveStatus::class) is ConferenceCall,
                             )
 
                             // The raw status is passed along so the screen can tell which of the
                             // five ongoing statuses it is showing.
                             OnGoingCallUiModel(
-                                primaryCallProfile = activeCallModel,
-                                backgroundCallProfile = backgroundCallModel,
-                                controlPanelModel = singleCallControlPanelState,
-                                callMenuModel = callMenuViewModel,
+                                activeCallProfileViewModel = activeCallModel,
+                                backgroundCallProfileViewModel = backgroundCallModel,
+                                callControlPanelModel = singleCallControlPanelState,
+                                callMenuViewModel = callMenuViewModel,
                                 telsaRioText = telsaRioText,
                                 callStatus = primaryCall.status
                             )
@@ -184,14 +186,14 @@ class DefaultCallViewPresenter(
                         is RingingStatus -> IncomingCallUIModel(
                             callProfileViewModel = SingleCallProfileViewModel(
                                 callId = primaryCall.id,
-                                contactProfileImage = primaryCall.profile.contactLabel,
-                                contactName = primaryCall.profile.contactName,
-                                phoneNumber = primaryCall.profile.phoneNumber,
-                                simSlotIndex = primaryCall.simSubscription.getOrNull()?.simSlotIndex,
-                                simIconColor = primaryCall.simSubscription.getOrNull()
+                                imageUrl = primaryCall.profile.contactLabel,
+                                callerName = primaryCall.profile.contactName,
+                                callerNumber = primaryCall.profile.phoneNumber,
+                                simSlotId = primaryCall.getSimSubscription().getOrNull()?.simSlotIndex,
+                                simTint = primaryCall.getSimSubscription().getOrNull()
                                     ?.let { Color(it.iconTint) }
                             ),
-                            declineWithSmsState = DeclineWithSmsState(primaryCall.cannedTextResponses)
+                            declineWithSmsViewModel = DeclineWithSmsState(primaryCall.cannedTextResponses)
                         )
 
                         is DialingStatus -> {
@@ -199,39 +201,39 @@ class DefaultCallViewPresenter(
                             // represented.
                             val singleCallControlPanelState = CallControlPanelModel(
                                 isTelsaRioExpanded = callStoreState.isTelsaRioExpanded,
-                                isMuted = callStoreState.audioState.isMuted,
-                                isCallHoldable = false,
+                                isMuted = callStoreState.callAudioState.isMuted,
+                                canHold = false,
                                 isOnHold = when (primaryCall.status) {
                                     is OnHoldStatus -> true
                                     else -> false
                                 },
-                                isSpeakerOn = when (callStoreState.audioState.route) {
+                                isLoudSpeaker = when (callStoreState.callAudioState.route) {
                                     AudioRoute.SPEAKER -> true
                                     else -> false
                                 },
-                                isInCall = false,
-                                isBluetoothSupported = callStoreState.bluetoothSupported,
-                                isConferenceCall = false,
-                                bluetoothDeviceName = callStoreState.audioState.connectedBluetoothDeviceName,
-                                isBluetoothOn = (callStoreState.audioState.route == AudioRoute.BLUETOOTH),
+                                canMute = false,
+                                bluetoothSupported = callStoreState.bluetoothSupported,
+                                isMiniMode = false,
+                                connectedBluetoothDeviceName = callStoreState.callAudioState.connectedBluetoothDeviceName,
+                                isBluetooth = (callStoreState.callAudioState.route == AudioRoute.BLUETOOTH),
                                 callRecordingViewModel = when (callRecordState) {
-                                    is CallRecordState.IdleState -> CallRecordingViewModel.Idle
-                                    is CallRecordState.InitiatingState -> CallRecordingViewModel.Paused
-                                    is CallRecordState.RecordingState -> CallRecordingViewModel.Recording(callRecordState.startedAt)
+                                    is CallRecordState.IdleState -> RecordingState.Idle
+                                    is CallRecordState.Initiating -> RecordingState.Paused2
+                                    is CallRecordState.Recording -> RecordingState.Recording(callRecordState.startedAt)
                                 }
                             )
 
                             DialingCallUIModel(
                                 callProfileViewModel = SingleCallProfileViewModel(
                                     callId = primaryCall.id,
-                                    contactProfileImage = primaryCall.profile.contactLabel,
-                                    contactName = primaryCall.profile.contactName,
-                                    phoneNumber = primaryCall.profile.phoneNumber,
-                                    simSlotIndex = primaryCall.simSubscription.getOrNull()?.simSlotIndex,
-                                    simIconColor = primaryCall.simSubscription.getOrNull()
+                                    imageUrl = primaryCall.profile.contactLabel,
+                                    callerName = primaryCall.profile.contactName,
+                                    callerNumber = primaryCall.profile.phoneNumber,
+                                    simSlotId = primaryCall.getSimSubscription().getOrNull()?.simSlotIndex,
+                                    simTint = primaryCall.getSimSubscription().getOrNull()
                                         ?.let { Color(it.iconTint) }
                                 ),
-                                controlPanelState = singleCallControlPanelState,
+                                callControlPanelModel = singleCallControlPanelState,
                                 telsaRioText = callStoreState.telsaRioText
                             )
                         }
@@ -248,14 +250,14 @@ class DefaultCallViewPresenter(
                             EndedCallUIModel(
                                 callProfileViewModel = SingleCallProfileViewModel(
                                     callId = primaryCall.id,
-                                    contactProfileImage = primaryCall.profile.contactLabel,
-                                    contactName = primaryCall.profile.contactName,
-                                    phoneNumber = primaryCall.profile.phoneNumber,
-                                    simSlotIndex = primaryCall.simSubscription.getOrNull()?.simSlotIndex,
-                                    simIconColor = primaryCall.simSubscription.getOrNull()
+                                    imageUrl = primaryCall.profile.contactLabel,
+                                    callerName = primaryCall.profile.contactName,
+                                    callerNumber = primaryCall.profile.phoneNumber,
+                                    simSlotId = primaryCall.getSimSubscription().getOrNull()?.simSlotIndex,
+                                    simTint = primaryCall.getSimSubscription().getOrNull()
                                         ?.let { Color(it.iconTint) }
                                 ),
-                                durationText = if (callStartedAt == 0L) {
+                                callDuration = if (callStartedAt == 0L) {
                                     null
                                 } else {
                                     // Measured against the current clock, so the text depends on
@@ -266,8 +268,8 @@ class DefaultCallViewPresenter(
                                             .minus(callStartedAt)
                                     )
                                 },
-                                isSaved = primaryCall.profile.contact != null,
-                                isBlocked = (callBlockingState.blockedNumbers.contains(
+                                isContactSaved = primaryCall.profile.contact != null,
+                                isContactBlocked = (callBlockingState.blockedNumbers.contains(
                                     primaryCall.profile.phoneNumber
                                 ))
                             )
@@ -282,31 +284,31 @@ class DefaultCallViewPresenter(
          * contact, so both are null for a number with no contact.
          */
         fun mapCallInfo(
-            call: Call,
+            call: Call2,
             isConferenceExpanded: Boolean,
             isPrimary: Boolean
-        ): CallProfileModel = when (call) {
+        ): CallProfileViewModel = when (call) {
             is SingleCall -> SingleCallProfileViewModel(
                 callId = call.id,
-                contactProfileImage = call.profile.contact?.profileImage?.url,
-                contactName = call.profile.contact?.displayName(),
-                phoneNumber = call.profile.phoneNumber,
-                isPrimary = isPrimary,
-                simSlotIndex = call.simSubscription.getOrNull()?.simSlotIndex,
-                simIconColor = call.simSubscription.getOrNull()?.let { Color(it.iconTint) }
+                imageUrl = call.profile.contact?.profileImage?.url?.value,
+                callerName = call.profile.contact?.displayName(),
+                callerNumber = call.profile.phoneNumber,
+                isActive = isPrimary,
+                simSlotId = call.getSimSubscription().getOrNull()?.simSlotIndex,
+                simTint = call.getSimSubscription().getOrNull()?.let { Color(it.iconTint) }
             )
 
             is ConferenceCall -> ConferenceCallProfileViewModel(
-                conferenceCallId = call.id,
+                callId = call.id,
                 childCalls = call.childCalls.map {
                     ChildCallViewModel(
                         callId = call.id,
-                        contactLabel = it.profile.contactLabel,
-                        name = it.profile.displayName,
-                        callStartedOn = it.startedOn
+                        imageUrl = it.profile.contactLabel,
+                        label = it.profile.getDisplayName(),
+                        startedOn = it.getStartedOn()
                     )
                 },
-                isPrimary = isPrimary,
+                isActive = isPrimary,
                 isExpanded = isConferenceExpanded
             )
         }
@@ -315,7 +317,7 @@ class DefaultCallViewPresenter(
     /**
      * This is a one-off snapshot built from each store's current state.
      */
-    override fun getModel(): StateListener =
+    override fun getModel(): CallModel =
         buildViewState(
             callStore.currentState,
             callRecordStore.currentState,
@@ -328,9 +330,9 @@ class DefaultCallViewPresenter(
      * three.
      */
     override fun getModelFlow(): Flow<CallModel> = combine(
-        callRecordStore.stateFlow,
-        callStore.stateFlow,
-        callBlockingStore.stateFlow
+        callRecordStore.getStateFlow(),
+        callStore.getStateFlow(),
+        callBlockingStore.getStateFlow()
     ) { _, _, _ ->
         buildViewState(
             callStore.currentState,

@@ -72,8 +72,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
-// OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStore
-// OUT(P05) import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
+import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingEvent
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
@@ -427,7 +427,7 @@ class EPhoneApplication : Application() {
             GlobalContext.get().get<NewsStore>().dispatch(NewsEvent.Initialize)
             ZalroRenStore.initialize()
 
-// OUT(P05)             CallStore.dispatch(CallStoreEvents.AppNotificationStateChanged)
+            CallStore2.instance.dispatch(CallStoreEvents.AppNotificationStateChanged)
 // OUT(P01)             koin.get<ActivityManagerStore>().attach(ActivityContextHandler(applicationContext))
 
             // A messaging failure is swallowed, so the listener, call-blocking and startup-job

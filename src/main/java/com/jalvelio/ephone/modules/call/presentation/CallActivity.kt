@@ -1,7 +1,7 @@
 package com.jalvelio.ephone.modules.call.presentation
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import activityevents.EventTrackingActivity
 import androidx.activity.compose.setContent
 import call.presentation.components.CallView
 import org.koin.core.component.KoinComponent
@@ -11,7 +11,7 @@ import org.koin.core.component.inject
  * The in-call screen. Its whole content is the call view that Koin provides, which maps the call,
  * recording and blocking stores to the screen and handles its buttons.
  */
-class CallActivity : ComponentActivity(), KoinComponent {
+class CallActivity : EventTrackingActivity(), KoinComponent {
 
     val defaultCallViewComponent: CallView by inject()
 

@@ -7,6 +7,6 @@ import app.ui.LocalizationProvider
 fun CallScaffoldContent(activity: CallActivity) {
     // LocalizationProvider wraps the call view so it can use localized strings.
     LocalizationProvider {
-        activity.defaultCallViewComponent.Content()
+        activity.defaultCallViewComponent.render()
     }
 }

@@ -2,7 +2,7 @@ package com.jalvelio.ephone.modules.call.application.callRecordStore
 
 import android.widget.Toast
 import app.startup.AppStoreContext
-import callstate.CallDirection
+import app.calls.recording.CallContainerDirection
 import app.call.state.CallStatus
 import app.calls.recording.CallRecording
 import app.callrecording.CallRecordingSession
@@ -16,11 +16,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import optional.onLoaded
-import optional.toOptionNullable
+import optional.toOptional
 import pending.PendingRecording
-import redux.EventDispatchFunction
 import redux.Middleware
 import permission2.Permission
 import permission2.PermissionResult
@@ -33,11 +32,11 @@ object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinCom
     private val recorder = CallRecordingSession(get())
     private val recordRepository = get<EventRemoteSource>()
 	
-	override suspend fun onEvent(function: EventDispatchFunction, event: CallRecordEvents, prevState: CallRecordState, nextState: CallRecordState) {
+	override suspend fun onEvent(function: (CallRecordEvents) -> Unit, event: CallRecordEvents, prevState: CallRecordState, nextState: CallRecordState) {
 		handleEvent(function, event, nextState)
 	}
 	
-	private suspend fun handleEvent(dispatch: EventDispatchFunction, events: CallRecordEvents, state: CallRecordState) {
+	private suspend fun handleEvent(dispatch: (CallRecordEvents) -> Unit, events: CallRecordEvents, state: CallRecordState) {
 		when (events) {
 			//call requested event
 			is CallRecordEvents.RecordRequested -> {
@@ -87,8 +86,8 @@ object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinCom
 				val call = recorder.statusListener
 				// If no call was ever set, nothing is saved, but RecordStopped is still
 				// dispatched.
-				val pendingObj = call?.let{ PendingRecording(it, recorder.fileName, recorder.filePath) }.toOptionNullable()
-				pendingObj.onLoaded { p ->
+				val pendingObj = call?.let{ PendingRecording(it, recorder.fileName, recorder.filePath) }.toOptional()
+				pendingObj.doWhen { p ->
 					val call = p.call
 					// Duration runs from call start, not record start. A call that started 60 s
 					// before recording and was recorded for 30 s gives 90 s.
@@ -98,13 +97,9 @@ object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinCom
 						contactPhoneNumber = call.profile.phoneNumber,
 						contactName = call.profile.contact?.displayName(),
 						contactPhotoUri = call.profile.contact?.profileImage?.url,
-						callDirection = when (call.direction) {
-							CallDirection.OUTGOING -> CallRecording.CallDirectionValue.OUTGOING
-							CallDirection.INCOMING -> CallRecording.CallDirectionValue.INCOMING
-							CallDirection.INCOMING_REJECTED -> CallRecording.CallDirectionValue.INCOMING_REJECTED
-						},
-						duration = Instant.now()-Instant.fromEpochMilliseconds(call.startedOn),
-						recordedAt = Instant.now(),
+						callDirection = CallContainerDirection.entries[call.direction - 1],
+						duration = Clock.System.now()-Instant.fromEpochMilliseconds(call.getStartedOn()),
+						date = Clock.System.now(),
 						deleted = false
 					)
 					recordRepository.update(callRecording)

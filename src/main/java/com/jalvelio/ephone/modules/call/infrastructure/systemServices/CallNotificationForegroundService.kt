@@ -14,7 +14,7 @@ import app.callcontrol.CallNotificationViews
 import com.jalvelio.ephone.R
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
-// OUT(P05) import com.jalvelio.ephone.modules.call.presentation.CallActivity
+import com.jalvelio.ephone.modules.call.presentation.CallActivity
 
 /**
  * Keeps the app in the foreground while a call is up, with one notification for the primary call:
@@ -56,24 +56,24 @@ class CallNotificationForegroundService : Service() {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
             )
-// OUT(P05)             val callScreen = PendingIntent.getActivity(
-// OUT(P05)                 context,
-// OUT(P05)                 0,
-// OUT(P05)                 Intent(context, CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-// OUT(P05)                 PendingIntent.FLAG_IMMUTABLE,
-// OUT(P05)             )
+            val callScreen = PendingIntent.getActivity(
+                context,
+                0,
+                Intent(context, CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                PendingIntent.FLAG_IMMUTABLE,
+            )
             val title = state.primaryCall.profile.getDisplayName()
             val builder = NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.call_icon)
                 .setOngoing(true)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
-// OUT(P05)                 .setContentIntent(callScreen)
+                .setContentIntent(callScreen)
             // A ringing call gets the accept/reject view and opens the call screen over the lock
             // screen; any other state shows the caller and "Ongoing call".
             if (state.primaryCall.status is CallStatus.RingingStatus) {
                 builder
                     .setCustomContentView(CallNotificationViews.buildIncomingCallView(title))
-// OUT(P05)                     .setFullScreenIntent(callScreen, true)
+                    .setFullScreenIntent(callScreen, true)
             } else {
                 builder
                     .setContentTitle(title)

@@ -1,9 +1,10 @@
 package com.jalvelio.ephone.modules.call.presentation.components
 
-import app.call.start.StartCallMode
 import app.call.state.Call2
 import app.ephone.call.core.usecases.CallableString
 import reporting.ErrorReporter
+import result.Result
+import telephony.CallScreenItem
 import app.ui.common.DoToastEffect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -11,20 +12,20 @@ import kotlinx.coroutines.launch
 
 class CallAgainAction(
     private val request: Call2,
-    private val controller: DefaultCallViewController
+    private val controller: DefaultCallViewControllerImpl
 ) {
     suspend operator fun invoke() {
         val number = request.profile.phoneNumber
-        val uri = CallableString.normalize(number)
+        val uri = CallableString.parse(number).getOrNull()
         // A call counts as started only if the number normalizes and executeWithHistory returns
         // non-null. Otherwise it falls through to reporting.
         if (
             uri != null &&
             controller.callService.executeWithHistory(
-                StartCallMode.Label,
+                CallScreenItem.EndedCall,
                 uri,
-                request.simSubscription
-            ) != null
+                request.getSimSubscription()
+            ) is Result.Success
         ) {
             return
         }
@@ -32,6 +33,11 @@ class CallAgainAction(
         ErrorReporter.instance.report(InvalidPhoneNumber(request.profile.phoneNumber))
         // The toast runs on the main dispatcher in GlobalScope, so it does not depend on the
         // caller's scope.
-        GlobalScope.launch(Dispatchers.Main, block = DoToastEffect("Invalid Number", true))
+        GlobalScope.launch(Dispatchers.Main) { DoToastEffect("Invalid Number", true) }
     }
 }
+
+/**
+ * Places this ended call's number again, on its SIM (the ended-call screen's call-again button).
+ */
+suspend fun Call2.callAgain(controller: DefaultCallViewControllerImpl) = CallAgainAction(this, controller)()

@@ -13,9 +13,10 @@ import app.ussd.runner.GoalExecutor
 import app.call.state.AudioRoute
 import app.call.state.Call2
 import app.call.state.CallList
+import app.common.StableList
 import app.call.state.CallStatus
-import callview.CallViewActions
-import collections.CollectionUtils
+import app.call.ui.CallScreenModel
+// OUT(P03) import collections.CollectionUtils
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
@@ -36,10 +37,10 @@ import app.startup.AppStoreContext
 
 class DefaultCallViewControllerImpl(
     private val callStore : CallStore2,
-    private val callService : GoalExecutor,
+    val callService : GoalExecutor,
     private val activityManagerStore : ActivityManagerStore,
     private val callBlockingStore : CallBlockingStore,
-): CallViewActions,
+): CallScreenModel,
     KoinComponent {
     /**
      * Lazy, so the scope is created only when onShare or onCallAgain first launches a coroutine.
@@ -53,21 +54,21 @@ class DefaultCallViewControllerImpl(
 
     override fun onRecordButtonClicked()  {
         withActiveCall { call ->
-            when (CallRecordStore.instance.currentState) {
+            when (CallRecordStore.currentState) {
                 // Idle starts recording every call in the current call list. Taps while
                 // InitiatingState are ignored, so no second request is sent, and RecordingState
                 // stops the recording.
                 CallRecordState.IdleState -> {
-                    CallRecordStore.instance.dispatch(
-                        CallRecordEvents.RecordRequested(CallList(call.callList))
+                    CallRecordStore.dispatch(
+                        CallRecordEvents.RecordRequested(CallList(StableList(call.callList)))
                     )
                 }
 
-                is CallRecordState.InitiatingState -> {
+                is CallRecordState.Initiating -> {
                 }
 
-                is CallRecordState.RecordingState -> {
-                    CallRecordStore.instance.dispatch(CallRecordEvents.RecordStopRequested)
+                is CallRecordState.Recording -> {
+                    CallRecordStore.dispatch(CallRecordEvents.RecordStopRequested)
                 }
             }
 
@@ -77,7 +78,7 @@ class DefaultCallViewControllerImpl(
     /**
      * Toggles the conference view between expanded and collapsed while in a call.
      */
-    override fun onRefresh() {
+    override fun onToggleConferenceExpanded() {
         withActiveCall { activeCall ->
             callStore.dispatch(
                 if (activeCall.isConferenceCallExpanded) {
@@ -91,11 +92,11 @@ class DefaultCallViewControllerImpl(
         }
     }
 
-    override fun onSpeakerClicked() {
+    override fun onToggleMute() {
         callStore.toggleMute()
     }
 
-    override fun onSendMessage(message : String)  {
+    override fun sendMessage(message : String)  {
         callStore.dispatch(
             CallStoreEvents.Requests.CallRejectWithSmsRequested(
                 message = message,
@@ -103,12 +104,12 @@ class DefaultCallViewControllerImpl(
         )
     }
 
-    override fun onHoldToggle() {
+    override fun onToggleHold() {
         withActiveCall { activeCall ->
             callStore.dispatch(
                 CallStoreEvents.Requests.HoldToggleRequested(
                     callId = activeCall.primaryCall.id,
-                    onHold = activeCall.primaryCall.status is CallStatus.ActiveStatus,
+                    hold = activeCall.primaryCall.status is CallStatus.ActiveStatus,
                 )
             )
         }
@@ -120,7 +121,7 @@ class DefaultCallViewControllerImpl(
         // Opens the contact only for a call that has just ended and that has a saved contact;
         // otherwise nothing happens.
         if (currentState is CallStoreState.JustEnded) {
-            val contact = currentState.call.profile.contact
+            val contact = currentState.endedCall.profile.contact
 
             if (contact != null) {
                 AppStoreContext.context.startActivity(
@@ -129,7 +130,7 @@ class DefaultCallViewControllerImpl(
                         // context.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         action = "ephone.action.viewContact"
-                        putExtra("contactPlatformId", contact.contactId)
+                        putExtra("contactPlatformId", contact.platformId)
                     }
                 )
             }
@@ -154,7 +155,7 @@ class DefaultCallViewControllerImpl(
         }
     }
 
-    override fun onMute() {
+    override fun onEndOngoingCall() {
         val currentState = callStore.currentState
 
         // Ends the primary call while in a call. Idle and JustEnded return early, and any other
@@ -183,20 +184,20 @@ class DefaultCallViewControllerImpl(
         callStore.dispatch(CallStoreEvents.Requests.CallMergeRequested)
     }
 
-    override fun onAnswerClick()    {
+    override fun onAcceptCall()    {
         callStore.dispatch(
             CallStoreEvents.Requests.CallAcceptRequested
         )
     }
 
-    override fun onReject()    {
+    override fun onRejectCall()    {
 
         callStore.dispatch(
             CallStoreEvents.Requests.CallRejectRequested
         )
     }
 
-    override fun onCallRemoved(callId: String)   {
+    override fun onEndCallFromConference(callId: String)   {
 
         callStore.dispatch(
             CallStoreEvents.Requests.CallEndRequested(
@@ -205,15 +206,15 @@ class DefaultCallViewControllerImpl(
         )
     }
 
-    override fun onSpeakerToggle() {
+    override fun onSendSms() {
         withCurrentCall { call ->
             activityManagerStore.dispatch(ActivityManagerEvents.DestroyRequested("CallActivity"))
             val phoneNumber = call.profile.phoneNumber
-            CollectionUtils.composeMessage(phoneNumber, null)
+// OUT(P03)             CollectionUtils.composeMessage(phoneNumber, null)
         }
     }
 
-    override fun onCallAdded(callId: String)    {
+    override fun onSplitCallFromConference(callId: String)    {
 
         callStore.dispatch(
             CallStoreEvents.Requests.CallSplitRequested(
@@ -222,7 +223,7 @@ class DefaultCallViewControllerImpl(
         )
     }
 
-    override fun onKeypadClicked()    {
+    override fun onToggleTelsaRioExpanded()    {
         // Toggles the dialer pad between expanded and collapsed while in a call.
         withActiveCall { activeCall ->
             if (activeCall.isTelsaRioExpanded) {
@@ -238,10 +239,10 @@ class DefaultCallViewControllerImpl(
         withCurrentCall { call ->
 
             val phoneNumber = call.profile.phoneNumber
-            CollectionUtils.composeMessage(
-                phoneNumber,
-                null,
-            )
+// OUT(P03)             CollectionUtils.composeMessage(
+// OUT(P03)                 phoneNumber,
+// OUT(P03)                 null,
+// OUT(P03)             )
         }
     }
 
@@ -257,7 +258,7 @@ class DefaultCallViewControllerImpl(
         }
     }
 
-    override fun onDeclineWithSms() {
+    override fun onSendRenmeLix() {
         withCurrentCall { currentCall ->
             activityManagerStore.dispatch(ActivityManagerEvents.DestroyRequested("CallActivity"))
             val phoneNumber = currentCall.profile.phoneNumber
@@ -266,7 +267,7 @@ class DefaultCallViewControllerImpl(
             val renmeLixStore: RenmeLixStore = get()
             renmeLixStore.dispatch(
                 RenmeLixStoreEvents.SendEvents.Requested(
-                    number = phoneNumber,
+                    forNumber = phoneNumber,
                     source = RenmeLixSource.ENDED_CALL,
                 )
             )
@@ -280,13 +281,13 @@ class DefaultCallViewControllerImpl(
             callStore.dispatch(CallStoreEvents.Requests.CallRejectRequested)
             // The reject is dispatched first. The message composer opens only if an incoming call
             // with a number exists; otherwise only the reject happens.
-            currentState.incomingCall?.profile?.phoneNumber?.let { phoneNumber ->
-                CollectionUtils.composeMessage(phoneNumber, null)
+            currentState.findHeldCall()?.profile?.phoneNumber?.let { phoneNumber ->
+// OUT(P03)                 CollectionUtils.composeMessage(phoneNumber, null)
             }
         }
     }
 
-    override fun onMuteToggle() {
+    override fun onTransferBalance() {
         withCurrentCall { currentCall ->
           val context = AppStoreContext.context
             val number2 = currentCall.profile.phoneNumber
@@ -300,13 +301,13 @@ class DefaultCallViewControllerImpl(
         }
     }
 
-    override fun onEndCallClicked() {
+    override fun onToggleLoudSpeaker() {
 
 
         callStore.toggleAudioRoute()
     }
 
-    override fun onMiniModeToggle() {
+    override fun onToggleBlock() {
        withCurrentCall {
            val currentState = callBlockingStore.currentState
            // Block state is toggled by exact string match of the profile number against
@@ -322,14 +323,14 @@ class DefaultCallViewControllerImpl(
         withActiveCall { call ->
             callStore.dispatch(
                 CallStoreEvents.TelsaRio.KeyPressed(
-                    character = key[0],
+                    digit = key[0],
                     callId = call.primaryCall.id,
                 )
             )
         }
     }
 
-    override fun onBluetoothSelect()    {
+    override fun onAddContact()    {
         val currentState = callStore.currentState
 
         if (currentState is CallStoreState.JustEnded) {
@@ -339,7 +340,7 @@ class DefaultCallViewControllerImpl(
                     // Offered only after the call has ended; the ended call's number pre-fills the
                     // new contact.
                     action = "ephone.action.createContact"
-                    val number = currentState.call.profile.phoneNumber
+                    val number = currentState.endedCall.profile.phoneNumber
                     putExtra("number", number)
                 }
             )
@@ -367,7 +368,7 @@ class DefaultCallViewControllerImpl(
         when (val currentState = callStore.currentState) {
             is CallStoreState.InCall -> block(currentState.primaryCall)
             is CallStoreState.JustEnded -> {
-                block(currentState.call)
+                block(currentState.endedCall)
             }
 
             else -> {
@@ -380,15 +381,15 @@ class DefaultCallViewControllerImpl(
       // Prefers the activity labelled "CallActivity" and falls back to the first live activity,
       // because the chooser and the vCard query need an activity. With neither, onShare returns
       // before anything is shared or closed.
-      val activity = (activityManagerStore.currentState.activities.firstOrNull { it.activity.label == "CallActivity" }?.activity) ?: (activityManagerStore.firstLiveActivity?.activity) ?: return
+      val activity = (activityManagerStore.currentState.activities.firstOrNull { it.activity.label == "CallActivity" }?.activity) ?: (activityManagerStore.getFirstLiveActivity()?.activity) ?: return
       withCurrentCall {
-          val contactId = it.profile.contact?.contactId
+          val contactId = it.profile.contact?.platformId?.toString()
           if (contactId != null) {
               coroutineScope.launch {
                   // The contact query runs on IO, and the result comes back on Main before
                   // startActivity is called.
                   val uriResult = withContext(Dispatchers.IO) {
-                      ContactVcfUriQuery(activity, contactId).execute()
+                      ContactVcfUriQuery(activity, contactId)()
                   }
                   // An Empty result shares nothing and does not fall back to sharing the number.
                   when (uriResult) {

@@ -1,0 +1,11 @@
+package com.jalvelio.ephone.modules.call.application.callRecordStore
+
+import android.widget.Toast
+import app.startup.AppStoreContext
+
+/**
+ * The recording store's toasts when a recording starts and when it has been saved; called on the main thread.
+ */
+fun showRecordStartedToast() = Toast.makeText(AppStoreContext.context, "Recording started", Toast.LENGTH_SHORT).show()
+
+fun showRecordSavedToast() = Toast.makeText(AppStoreContext.context, "Recording saved", Toast.LENGTH_SHORT).show()
