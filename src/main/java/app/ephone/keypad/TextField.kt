@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.alpha
@@ -68,7 +68,7 @@ fun LabeledTextField(
                 .clip(CircleShape)
                 .combinedClickable(
                     interactionSource,
-                    rememberRipple(),
+                    ripple(),
                     onDoubleClick = {
                         supportingText?.let {
                             onTextClick(it)

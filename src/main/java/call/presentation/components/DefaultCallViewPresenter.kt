@@ -121,7 +121,7 @@ class DefaultCallViewPresenter(
                         is PendingStatus,
                         is DisconnectingStatus,
                         is OnHoldStatus -> {
-                            val bluetoothSupported = callStoreState.bluetoothSupported
+                            val isBluetoothSupported = callStoreState.bluetoothSupported
                             val telsaRioText = callStoreState.telsaRioText
 
                             // The primary call is always mapped with isPrimary set, keeping the

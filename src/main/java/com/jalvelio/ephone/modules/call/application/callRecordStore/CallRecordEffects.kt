@@ -96,7 +96,7 @@ object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinCom
 						filePath = p.filePath,
 						contactPhoneNumber = call.profile.phoneNumber,
 						contactName = call.profile.contact?.displayName(),
-						contactPhotoUri = call.profile.contact?.profileImage?.url,
+						contactPhotoUri = call.profile.contact?.profileImage?.url?.value,
 						callDirection = CallContainerDirection.entries[call.direction - 1],
 						duration = Clock.System.now()-Instant.fromEpochMilliseconds(call.getStartedOn()),
 						date = Clock.System.now(),

@@ -25,7 +25,7 @@ class CallAgainAction(
                 CallScreenItem.EndedCall,
                 uri,
                 request.getSimSubscription()
-            ) is Result.Success
+            ) is Result.Success<*>
         ) {
             return
         }
