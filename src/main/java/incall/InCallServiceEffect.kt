@@ -19,9 +19,9 @@ import app.ephone.libs.permission.state.PermissionStore
 import appstore.AppStore
 import app.call.helpers.extractNumber
 import app.call.state.AudioRoute
-// OUT(P05) import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
-// OUT(P05) import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
-// OUT(P05) import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
+import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
+import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
+import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.CallNotFoundException
@@ -173,11 +173,11 @@ internal class InCallServiceEffect(
             }
             is CallStoreEvents.Requests.CallEndRequested -> {
                 // Recording is stopped before the call is disconnected.
-                // OUT(P05) CallRecordStore.instance.run {
-                // OUT(P05)     if (currentState is CallRecordState.RecordingState) {
-                // OUT(P05)         this.dispatch(CallRecordEvents.RecordStopRequested)
-                // OUT(P05)     }
-                // OUT(P05) }
+                CallRecordStore.run {
+                    if (currentState is CallRecordState.Recording) {
+                        this.dispatch(CallRecordEvents.RecordStopRequested)
+                    }
+                }
 
                 val callToDisconnect = inCallService.calls.find { it.extractNumber() == event.callId }
                 when {

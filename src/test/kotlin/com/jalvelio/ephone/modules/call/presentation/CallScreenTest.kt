@@ -22,6 +22,8 @@ import app.sms.SmsChatFixture
 import app.storage.queue.EventRemoteSource
 import call.presentation.components.CallView
 import callmodule.callModule
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
@@ -68,6 +70,11 @@ class CallScreenTest {
 
     @Test
     fun theCallScreenShowsThePlacedNumberAndItsEndButtonEndsTheCall() {
+        // The call store's effects reach the app store (AppStoreContext), whose middleware logs to Facebook app events.
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
         startKoin {
             androidContext(context)
             modules(callModule, module {
@@ -79,6 +86,7 @@ class CallScreenTest {
                     SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(sims), sims, sims)
                 }
                 single { SmsChatFixture.unused<EventRemoteSource>() }
+                single { AppEventsLogger.newLogger(context) }
             })
         }
         val store = CallStore2.instance
