@@ -30,7 +30,7 @@ import permission2.PermissionResult
  */
 object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinComponent {
     private val recorder = CallRecordingSession(get())
-    private val recordRepository = get<EventRemoteSource>()
+    private val recordRepository by lazy { get<EventRemoteSource>() }
 	
 	override suspend fun onEvent(function: (CallRecordEvents) -> Unit, event: CallRecordEvents, prevState: CallRecordState, nextState: CallRecordState) {
 		handleEvent(function, event, nextState)
