@@ -18,6 +18,24 @@ import android.provider.ContactsContract
 import app.ephone.contacts.testing.storeDeviceContact
 import device.contacts.ContactsProviderStandIn
 import app.ephone.testing.SettledMainLooper
+import app.ephone.testing.answerRoomInvalidationBinds
+import app.calllog.model.CallLogEntry
+import app.ephone.redux_extension.EntityListEvents
+import app.globalsearch.flow.SearchResultCategory
+import app.search.results.SearchItem
+import calllog.db.CallLogDBModel
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+import eltador.CallLogEntityStore
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import searchhistory.SearchHistoryRepository
+import androidx.compose.ui.test.onNodeWithContentDescription
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.home.HomeStore
@@ -26,6 +44,7 @@ import app.home.di.homeModule
 import app.sms.SmsChatFixture
 import onboardingpage.OnboardingPage
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -42,8 +61,9 @@ import org.robolectric.annotation.Config
 import routes.HomePageRoute
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
-// tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact.
-// (Opening the search loads its history from the app's own database, which doesn't answer in this setup: left out.)
+// tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call;
+// the search opened from the top bar finds a stored contact, and the query of the result opened lands in the search
+// history (the app's own database: see answerRoomInvalidationBinds).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomePageTest {
@@ -57,6 +77,8 @@ class HomePageTest {
 
     @Before
     fun setUp() {
+        // The search history lives in the app's own database, built on first use.
+        answerRoomInvalidationBinds(SmsChatFixture.app)
         // The account store (read by the top bar's ad store) signs in through Firebase.
         startTestFirebase(SmsChatFixture.app)
         SmsChatFixture.start(
@@ -101,8 +123,8 @@ class HomePageTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    @Test
-    fun theHomePageShowsItsTabsAndSwitchesToTheChosenOne() {
+    /** The home page over one stored contact, moved to the contacts tab, which lists it. */
+    private fun contactsTabWithAnnLee() {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
         shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CONTACTS)
         storeDeviceContact(SmsChatFixture.app, SmsChatFixture.database, "1", "Ann Lee", "0912345678")
@@ -117,5 +139,54 @@ class HomePageTest {
         compose.waitUntil(10_000) { home.currentState.currentTab == HomeTab.CONTACTS }
         // The contacts tab lists the stored contacts.
         compose.waitUntil(10_000) { shown("Ann Lee") }
+    }
+
+    @Test
+    fun theHomePageShowsItsTabsAndSwitchesToTheChosenOne() {
+        contactsTabWithAnnLee()
+    }
+
+    @Test
+    fun theSearchFindsAStoredContactAndKeepsTheQueryOfTheOpenedResult() {
+        contactsTabWithAnnLee()
+        compose.waitForIdle()
+        val search = GlobalContext.get().get<GlobalSearchStore>()
+        // Opening the search loads the history; the test waits for it so that no load is left running.
+        val historyLoaded = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
+            search.getEventFlow().first { it is GlobalSearchEvents.SearchHistoryLoaded }
+        }
+        compose.onNodeWithContentDescription("Search").performClick()
+        // The search's effects run on the main looper (SmsChatFixture.waitFor runs it while waiting).
+        SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
+        assertEquals(SearchResultCategory.CONTACT, (search.currentState as GlobalSearchState.SearchMode).currentTab)
+
+        search.dispatch(GlobalSearchEvents.QueryChanged("ann"))
+        SmsChatFixture.waitFor { (search.currentState as GlobalSearchState.SearchMode).contactMatches.takeIf { it.isNotEmpty() } }
+        val match = (search.currentState as GlobalSearchState.SearchMode).contactMatches.single()
+        assertEquals("1", match.value.id)
+
+        // Opening the result (the page's contact row) keeps its query in the history.
+        search.dispatch(GlobalSearchEvents.ContactClicked(match.value, match))
+        val history = GlobalContext.get().get<SearchHistoryRepository>()
+        SmsChatFixture.waitFor {
+            runBlocking { history.loadHistory() }.any { it is SearchItem.Contact && it.query == "ann" && it.contactId == "1" }.takeIf { it }
+        }
+    }
+
+    @Test
+    fun theRecentTabDrawsACallLogRow() {
+        runBlocking {
+            SmsChatFixture.database.syncSink().applyChanges(arrayListOf(CallLogDBModel(
+                id = "a", platformId = null, updatedAt = 0, type = "INCOMING", date = 1_700_000_000_000L, formattedDate = "t",
+                groupFormattedDate = "g", durationMillis = 30, number = "0911000001", sanitizedNumber = "0911000001",
+                simId = null, isDeleted = false, isHidden = false, deviceId = "d", groupingKey = "INCOMING_0911000001",
+            )), arrayListOf(), arrayListOf(), false)
+        }
+        // The main activity subscribes the call-log store when it starts.
+        GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
