@@ -35,6 +35,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import searchhistory.SearchHistoryRepository
+import app.ephone.libs.permission.state.PermissionEvents
+import app.ephone.libs.permission.state.PermissionStore
+import permission2.CallLogRead
+import permission2.ContactsRead
+import permission2.PermissionResult.Granted
 import androidx.compose.ui.test.onNodeWithContentDescription
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
@@ -181,6 +186,13 @@ class HomePageTest {
                 groupFormattedDate = "g", durationMillis = 30, number = "0911000001", sanitizedNumber = "0911000001",
                 simId = null, isDeleted = false, isHidden = false, deviceId = "d", groupingKey = "INCOMING_0911000001",
             )), arrayListOf(), arrayListOf(), false)
+        }
+        // The list shows its rows only while the call-log and contacts permissions are not denied: the process-wide
+        // permission store learns here that they are granted (an earlier test may have left them denied).
+        shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS)
+        listOf(CallLogRead, ContactsRead).forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+        runBlocking {
+            withTimeout(10_000) { PermissionStore.getStateFlow().first { it.statusOf(CallLogRead) is Granted && it.statusOf(ContactsRead) is Granted } }
         }
         // The main activity subscribes the call-log store when it starts.
         GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
