@@ -21,7 +21,14 @@ import calllogs.infrastructure.CallLogsRepositoryImpl
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import device.calllog.CallLogProviderStandIn
 import optional.Loaded
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import app.ephone.libs.permission.state.PermissionEvents
+import app.ephone.libs.permission.state.PermissionStore
+import optional.Empty
+import permission2.CallLogWrite
+import permission2.PermissionResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -41,7 +48,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The call log page: the stored calls show as the page's entries; selecting one and confirming the delete removes
-// it from the page (the local row is marked deleted) and from the device's call log (the provider stand-in).
+// it from the page (the local row is marked deleted) and from the device's call log (the provider stand-in); refused the
+// permission to write the call log, the delete fails and the call stays.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CallLogPageStoreTest {
@@ -111,5 +119,47 @@ class CallLogPageStoreTest {
         assertFalse(page.currentState.getSelectedCallLogsIds().contains("a"))
         withTimeout(10_000) { while (deviceCallIds().size != 1) delay(10) }
         assertEquals(listOf(kept), deviceCallIds())
+    }
+
+    @Test
+    fun aDeleteThatIsRefusedTheCallLogPermissionKeepsTheSelectedCall() = runBlocking {
+        call("a", "0911000001", "INCOMING", 2_000)
+        // The user refuses to let the app write the call log.
+        shadowOf(context).denyPermissions(Manifest.permission.WRITE_CALL_LOG)
+        val entities = CallLogEntityStore(CallLogsRepositoryImpl(database.syncSink(), context))
+        val page = CallLogPageStore(
+            CallLogDeleteEffect(
+                entities,
+                CallLogRepository(database.syncSink(), CallLogPlatformDatasource(context)),
+                ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)),
+            )
+        )
+        entities.dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
+        withTimeout(5_000) { while (entities.currentState.entities.size < 1) delay(10) }
+
+        page.dispatch(CallLogPageEvents.SelectionEvents.SelectionToggled("a"))
+        withTimeout(10_000) { page.getStateFlow().first { it.selectedCallLogIds == setOf("a") } }
+        page.dispatch(CallLogPageEvents.DeleteEvents.Initiated)
+        withTimeout(10_000) { page.getStateFlow().first { it.deleteSelectedState is Loaded } }
+        // The delete asks for the permission (the main activity's permission handler would show the prompt): the
+        // test answers as the user who refuses.
+        val asked = async(start = CoroutineStart.UNDISPATCHED) {
+            PermissionStore.getEventFlow().first { it is PermissionEvents.MakeRequest.Requested && it.types == listOf(CallLogWrite) }
+        }
+        page.dispatch(CallLogPageEvents.DeleteEvents.Confirmed)
+        val request = withTimeout(10_000) { asked.await() } as PermissionEvents.MakeRequest.Requested
+        // The request starts listening for its answer only after it has been sent, so an answer given at once may come
+        // before it listens: the answer is given again until the delete has heard it.
+        withTimeout(10_000) {
+            while (page.currentState.deleteSelectedState !is Empty) {
+                PermissionStore.dispatch(PermissionEvents.MakeRequest.Completed(mapOf(CallLogWrite to PermissionResult.Denied()), request.requestCode))
+                delay(50)
+            }
+        }
+
+        // The delete failed: the dialog is closed, the call stays selected, in the page and on the device.
+        assertEquals(setOf("a"), page.currentState.selectedCallLogIds)
+        assertEquals(listOf("0911000001"), entities.currentState.entities.map { it.phoneNumber })
+        assertEquals(1, deviceCallIds().size)
     }
 }
