@@ -66,9 +66,9 @@ import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 import com.jalvelio.ephone.modules._main.stores.appStore.MainActivityIntentStore
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
-// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
-// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
-// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
+import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import drataVik.PelviVioStoreEventProcessor
 import optional.Loaded
@@ -155,7 +155,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private val rensaNorStore: RensaNorStore by inject()
     val homeTelsaRioStore: FullTelsaRioStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
-// OUT(P13)     val globalSearchStore: GlobalSearchStore by inject()
+    val globalSearchStore: GlobalSearchStore by inject()
     val callLogEntityStore: CallLogEntityStore by inject()
     private val themeStore: ThemeStore by inject()
     val contactEntityStore: ContactEntityStore by inject()
@@ -190,9 +190,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             navigationStore.dispatch(NavigationEvents.PushRequested(homeDestination))
         }
 
-// OUT(P13)         if (globalSearchStore.state is GlobalSearchState.SearchMode) {
-// OUT(P13)             globalSearchStore.dispatch(GlobalSearchEvents.SearchClosed)
-// OUT(P13)         }
+        if (globalSearchStore.currentState is GlobalSearchState.SearchMode) {
+            globalSearchStore.dispatch(GlobalSearchEvents.SearchClosed)
+        }
     }
 
     private fun handleSmsIntent(phone: String) {
