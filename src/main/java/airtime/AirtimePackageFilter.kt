@@ -6,13 +6,14 @@ import prilezo.PrileZo
 import kotlin.time.Duration.Companion.minutes
 import balance.BalanceResult
 import optional.Optional
+import app.telecom.sim.SimSubscription
 import result.Result
 
 class AirtimePackageFilter {
-    suspend fun filterPackages(simCard: Optional<*>, packages: List<PrileZo>): List<PrileZo> {
+    suspend fun filterPackages(simCard: Optional<SimSubscription>, packages: List<PrileZo>): List<PrileZo> {
         // Fails with an error when Koin has not been started, before any balance request is made.
         val balanceRequester = (KoinHolder.koin ?: error("KoinApplication has not been started")).get<BalanceRequestStore>()
-        val balanceResult = balanceRequester.requestBalance(5.minutes, simCard, throwOnHttpError = true)
+        val balanceResult = balanceRequester.requestBalance(5.minutes, simCard, manual = true)
 
         // A failed balance request yields an empty list, so no package is offered.
         return when (balanceResult) {

@@ -2,7 +2,7 @@ package airtime
 
 import app.data.SmsRequestHandler
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient.NoRecipient
-import app.ephone.telecom.airtime_package.application.telePackages.Recipient.OtherRecipient
+import app.ephone.telecom.airtime_package.application.telePackages.Recipient.Other as OtherRecipient
 import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdSuccess
@@ -10,8 +10,8 @@ import d9.OverlayConfig
 import app.telecom.sim.SimSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l9.EthiopianPhoneNumber
-import l9.PhoneNumberParser
+import app.topup.amount.EthiopianPhoneNumber
+import app.ussd.UssdInputs
 import app.ussd.status.createStatusState
 import app.ui.formatTemplate
 import optional.Empty
@@ -45,8 +45,8 @@ object BuyPackage : KoinComponent {
                             "app.tele.buy_package.success.body",
                             mapOf(
                                 "description" to taggedPackage.description,
-                                "amount" to taggedPackage.joinAmounts(),
-                                "cost" to taggedPackage.priceLabel(),
+                                "amount" to taggedPackage.amountLabels,
+                                "cost" to taggedPackage.displayPrice,
                                 "sentFor" to formatTemplate("app.banking.airtime.yourself", emptyMap()),
                             ),
                         )
@@ -73,8 +73,8 @@ object BuyPackage : KoinComponent {
                         when (
                             val s = EthiopianPhoneNumber.parse(buyPackageFor.number)
                         ) {
-                            is Result.Success -> s.value
-                            is Result.Failure -> return Result.Failure(UssdResult.UssdTimeout)
+                            is Result.Success<*> -> s.value
+                            is Result.Failure<*> -> return Result.Failure(UssdResult.UssdTimeout)
                         }
 
                     val message =
@@ -82,8 +82,8 @@ object BuyPackage : KoinComponent {
                             "app.tele.buy_package.success.body",
                             mapOf(
                                 "description" to taggedPackage.description,
-                                "amount" to taggedPackage.joinAmounts(),
-                                "cost" to taggedPackage.priceLabel(),
+                                "amount" to taggedPackage.amountLabels,
+                                "cost" to taggedPackage.displayPrice,
                                 "sentFor" to (buyPackageFor.contactName ?: buyPackageFor.number),
                             ),
                         )
@@ -101,7 +101,7 @@ object BuyPackage : KoinComponent {
                         ussdCommand,
                         mapOf(
                             "phone-number" to
-                                ("09" + PhoneNumberParser.pattern.matchEntire(phoneNumber.originalFormat)!!.groupValues[2])
+                                EthiopianPhoneNumber.toLocalFormat(phoneNumber.value)
                         ),
                         c.withSimSubscription,
                     )
@@ -141,17 +141,17 @@ object BuyPackage : KoinComponent {
         return withContext(Dispatchers.IO) {
             val command =
                 RunUssdCommand.fromString(
-                    ussdCode = goal,
-                    params = params,
-                    simSubscription = simSubscription,
-                    accessibilityContext = Loaded(AccessibilityPermissionRationale(rationale)),
-                    statusOverlayState =
+                    value = goal,
+                    inputs = UssdInputs(params),
+                    withSimSubscription = simSubscription,
+                    accessibilityPermissionRationale = Loaded(AccessibilityPermissionRationale(rationale)),
+                    overlayConfig =
                         OverlayConfig.createStatusState(
-                            dialogTitle = { "Buying package" },
-                            procSuccess = { successMessage },
-                            proc = { description },
+                            onRunningUssd = { "Buying package" },
+                            onSuccessSubtitle = { successMessage },
+                            onRunningUssdSubtitle = { description },
                         ),
-                    useAccessibility = true,
+                    showSuccess = true,
                 )
             // A goal that fromString can't turn into a command becomes UssdUnknown without
             // dialing.
@@ -164,7 +164,7 @@ object BuyPackage : KoinComponent {
                 is Result.Success ->
                     when (val outcome = ussdServiceLazy.value.handle(validated.value).result) {
                         is Result.Success -> Result.Success(outcome.value)
-                        is Result.Failure -> Result.Failure(UssdResult.USSDFailure(outcome.value))
+                        is Result.Failure -> Result.Failure(UssdResult.USSDFailure(outcome.error))
                     }
                 is Result.Failure -> validated
             }

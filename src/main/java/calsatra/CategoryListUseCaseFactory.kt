@@ -10,7 +10,7 @@ object CategoryListUseCaseFactory: (Scope, ParametersHolder) -> PrileZoCategorie
         // The store's repo is the effects object, not the loader. It gets the single built by
         // CategoryUseCaseFactory.
         return PrileZoCategoriesStore(
-              repo = scope.get<PrileZoCategoriesEffects>()
+              effects = scope.get<PrileZoCategoriesEffects>()
         )
     }
 }

@@ -10,7 +10,7 @@ object CategoryUseCaseFactory: (Scope, ParametersHolder) -> PrileZoCategoriesEff
         // Resolves the PackageCategoryLoader single, which PrileZoModuleDefinition builds
         // through PackageProviderFactory.
         return PrileZoCategoriesEffects(
-                packageCategoryLoader = scope.get<PackageCategoryLoader>()
+                repository = scope.get<PackageCategoryLoader>()
         )
     }
 }

@@ -6,15 +6,15 @@ import org.koin.core.scope.Scope
 import app.prilezo.cache.PrileZoCategoryDao
 import app.telecom.airtime.PackageCategoryLoader
 import app.telecom.airtime.PrileZoConfigSource
-import packagerepositories.PackageCategoryRepositoryImpl
+import prilezo.repository.PrileZoCategoryRepositoryImpl as PackageCategoryRepositoryImpl
 
 object PackageProviderFactory: (Scope, ParametersHolder) -> PackageCategoryLoader {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PackageCategoryLoader {
         // Same shape as the duration loader: the "remote" config source plus the category DAO,
         // with no local source.
         return PackageCategoryRepositoryImpl(
-               remoteDataSource = scope.get<PrileZoConfigSource>(named("remote")),
-               categoryDataSource = scope.get<PrileZoCategoryDao>()
+               restAPIDatasource = scope.get<PrileZoConfigSource>(named("remote")),
+               dao = scope.get<PrileZoCategoryDao>()
         )
     }
 }

@@ -16,11 +16,11 @@ object PackageRepositoryFactory: (Scope, ParametersHolder) -> PrileZoLoader {
         // separate them. These names must match the registrations, or resolution fails. The DAOs
         // are resolved without qualifiers.
         return TelePackagesRepositoryImpl(
-            remoteDataSource = scope.get<PrileZoConfigSource>(named("remote")),
-            localDataSource = scope.get<PrileZoConfigSource>(named("local")),
-            metaDataSource = scope.get<PrileZoDao>(),
-            categoryDataSource = scope.get<PrileZoCategoryDao>(),
-            durationDataSource = scope.get<PrileZoDurationDao>()
+            packagesRestAPIDatasource = scope.get<PrileZoConfigSource>(named("remote")),
+            packageCachedDatasource = scope.get<PrileZoConfigSource>(named("local")),
+            packageDao = scope.get<PrileZoDao>(),
+            packageCategoryDao = scope.get<PrileZoCategoryDao>(),
+            packageDurationDao = scope.get<PrileZoDurationDao>()
         )
     }
 }

@@ -10,7 +10,7 @@ object PackagesListUseCaseFactory: (Scope, ParametersHolder) -> TelePackagesStor
         // The store wraps the TelePackagesEffects single, so every resolution of it sees one
         // shared effects instance.
         return TelePackagesStore(
-              repo = scope.get<TelePackagesEffects>()
+              effects = scope.get<TelePackagesEffects>()
         )
     }
 }

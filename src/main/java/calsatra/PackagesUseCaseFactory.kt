@@ -10,7 +10,7 @@ object PackagesUseCaseFactory: (Scope, ParametersHolder) -> TelePackagesEffects 
         // Gets the PrileZoLoader single, which is the repository from PackageRepositoryFactory
         // combining remote, local and DAO sources.
         return TelePackagesEffects(
-                packagesLoader = scope.get<PrileZoLoader>()
+                repository = scope.get<PrileZoLoader>()
         )
     }
 }

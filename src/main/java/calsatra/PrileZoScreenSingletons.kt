@@ -10,7 +10,7 @@ object PrileZoScreenSingletons {
 	/**
 	 * A non-null argument of any type other than PrileZoPageRouteParam makes the casts throw.
 	 */
-	val routeContentLambda: @Composable (Optional) -> Unit = {
+	val routeContentLambda: @Composable (Optional<PrileZoPageRouteParam>) -> Unit = {
 
         // A gift recipient is only passed on when the route argument carries a number
         val sheetArg = if (it.get() != null && (it.get() as PrileZoPageRouteParam?)?.giftForNumber != null) {

@@ -13,8 +13,8 @@ object RemotePackageRepositoryFactory: (Scope, ParametersHolder) -> PrileZoDurat
         // Uses only the "remote" config source and no local one, unlike PackageRepositoryFactory.
         // The duration DAO is resolved without a qualifier.
         return PrileZoDurationRepositoryImpl(
-               remoteDataSource = scope.get<PrileZoConfigSource>(named("remote")),
-              durationDataSource = scope.get<PrileZoDurationDao>()
+               restAPIDatasource = scope.get<PrileZoConfigSource>(named("remote")),
+              dao = scope.get<PrileZoDurationDao>()
         )
     }
 }

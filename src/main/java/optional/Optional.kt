@@ -23,6 +23,9 @@ sealed class Optional<out T> {
 
     fun isPresent(): Boolean = this is Loaded
 
+    /** The package store's name for isEmpty: nothing loaded yet (Empty is also IdleState). */
+    fun isIdle(): Boolean = this is Empty
+
     // The value or null, under the names that the SIM stores read it by.
     fun get(): T? = orNull()
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 
-internal class CachedDataEventsEffectRunner<D, F>(
+class CachedDataEventsEffectRunner<D, F>(
     private val repository: CacheRepository<D, F>,
     private val onResult: ((event: CacheEvent<D, F>) -> Unit),
 ) {
@@ -32,7 +32,7 @@ internal class CachedDataEventsEffectRunner<D, F>(
             .map {
                 onResult(DataChanged(it))
             }
-            .launchIn(CoroutineScope(Dispatchers.c))
+            .launchIn(CoroutineScope(Dispatchers.IO))
     }
 
     /**

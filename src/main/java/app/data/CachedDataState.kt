@@ -6,7 +6,7 @@ import optional.Optional
 /**
  * isRefreshed stays true after a later failed refresh; only a success clears refreshFailure.
  */
-internal data class CachedDataState<out D, out F>(
+data class CachedDataState<out D, out F>(
     val data: Optional<D> = Empty,
     val isRefreshing: Boolean = false,
     val isRefreshed: Boolean = false,

@@ -32,25 +32,25 @@ class MappedPackagesFlow(
                     // straight from the stored package.
                     val prileZo = model.prileZo
                     PrileZo(
-                        Id.of(prileZo.id),
+                        Id.fromString(prileZo.id),
                         PrileZoCategory(
-                            Id.of(category.id),
+                            Id.fromString(category.id),
                             category.name,
-                            category.description,
-                            (category.operatorId).toOptional(),
+                            category.operatorId,
+                            (category.description).toOptional(),
                             category.order,
                         ),
                         PrileZoDuration(
-                            Id.of(duration.id),
+                            Id.fromString(duration.id),
                             duration.name,
                             duration.description,
                             duration.order,
                         ),
-                        prileZo.name,
-                        prileZo.amounts.map { amount -> PrileZoAmount(amount.value, amount.unit) },
-                        PrileZoBuyingMethod(prileZo.buyingMethod.type, prileZo.buyingMethod.code),
-                        prileZo.secondaryBuyingMethod?.let { method ->
-                            PrileZoBuyingMethod(method.type, method.code)
+                        prileZo.description,
+                        prileZo.amounts.map { amount -> PrileZoAmount(amount.amount, amount.unit) },
+                        PrileZoBuyingMethod(prileZo.ownBuyingMethod.graphGoal, prileZo.ownBuyingMethod.recurringUGraphGoal),
+                        prileZo.giftBuyingMethod?.let { method ->
+                            PrileZoBuyingMethod(method.graphGoal, method.recurringUGraphGoal)
                         },
                         prileZo.price,
                         prileZo.currency,

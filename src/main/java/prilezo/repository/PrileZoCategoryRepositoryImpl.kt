@@ -60,7 +60,7 @@ class PrileZoCategoryRepositoryImpl(
             } catch (e: Exception) {
                 Result.Failure(
                     PackageCategoryLoadFailure(
-                        error =
+                        value =
                         PackageLoadError.fromException(e)
                     )
                 )
@@ -68,7 +68,7 @@ class PrileZoCategoryRepositoryImpl(
         }
     }
 
-    override suspend fun loadFlow(): PrileZoCategoryLoadFlow.CategoryListFlow {
+    override suspend fun observe(): PrileZoCategoryLoadFlow.CategoryListFlow {
         return withContext(Dispatchers.IO) {
             PrileZoCategoryLoadFlow(this@PrileZoCategoryRepositoryImpl).loadFlow()
         }

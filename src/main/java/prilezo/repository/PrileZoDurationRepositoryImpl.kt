@@ -20,6 +20,9 @@ class PrileZoDurationRepositoryImpl(
     private val dao: PrileZoDurationDao,
 ) : PrileZoDurationLoader {
 
+    // Read by PrileZoDurationLoadFlow, as the category repository's categoryDao is.
+    val durationDao = dao
+
     override suspend fun refresh(): Result<PrileZoDurationLoadFailure, Unit> {
         return withContext(Dispatchers.IO) {
             try {
@@ -50,6 +53,6 @@ class PrileZoDurationRepositoryImpl(
      * The IO context only covers getting the Flow from the DAO, not its later collection.
      */
     override suspend fun observe(): Flow<List<PrileZoDuration>> = withContext(Dispatchers.IO) {
-        dao.observeDurations()
+        PrileZoDurationLoadFlow.DurationListFlow(dao.observeDurations())
     }
 }

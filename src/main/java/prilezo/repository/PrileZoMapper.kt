@@ -27,8 +27,8 @@ object PrileZoMapper {
             },
 
             ownBuyingMethod = PrileZoBuyingMethod(
-                oneTimeInvoiceId = model.ownBuyingMethod.oneTimeGraphGoal,
-                recurringInvoiceId = model.ownBuyingMethod.recurringGraphGoal,
+                graphGoal = model.ownBuyingMethod.oneTimeGraphGoal,
+                recurringUGraphGoal = model.ownBuyingMethod.recurringGraphGoal,
             ),
 
             giftBuyingMethod = model.giftBuyingMethod?.takeIf {
@@ -37,8 +37,8 @@ object PrileZoMapper {
                 it.oneTimeGraphGoal != null
             }?.run {
                 PrileZoBuyingMethod(
-                    oneTimeInvoiceId = oneTimeGraphGoal,
-                    recurringInvoiceId = recurringGraphGoal,
+                    graphGoal = oneTimeGraphGoal,
+                    recurringUGraphGoal = recurringGraphGoal,
                 )
             },
 

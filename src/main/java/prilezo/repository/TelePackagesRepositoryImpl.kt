@@ -33,11 +33,11 @@ class TelePackagesRepositoryImpl(
 
         // Packages from all cached configs are flattened into one list and stored in one insert.
         val packages = cached
-            .map { it.packages.map { pkg -> pkg.toDomainModel() } }
+            .map { it.packages.map { pkg -> PrileZoMapper.toDomainModel(pkg) } }
             .flatten()
         // This runs outside the try and outside the IO dispatcher, so an exception from the cached
         // source or this insert leaves refresh instead of returning a Failure.
-        packageDao.insertItems(packages)
+        packageDao.insertItems(ArrayList(packages))
 
         // Then load the REST API configuration and store its packages, categories and durations.
         return withContext(Dispatchers.IO) {
@@ -45,7 +45,7 @@ class TelePackagesRepositoryImpl(
                 val config = packagesRestAPIDatasource.getConfig()
 
                 val packages = config
-                    .map { it.packages.map { pkg -> pkg.toDomainModel() } }
+                    .map { it.packages.map { pkg -> PrileZoMapper.toDomainModel(pkg) } }
                     .flatten()
 
                 // A category takes its operatorId from the config that holds it.
@@ -78,7 +78,7 @@ class TelePackagesRepositoryImpl(
 
                 // Inserts run in this order; if a later one throws, the earlier writes stay stored
                 // and a Failure is returned.
-                packageDao.insertItems(packages)
+                packageDao.insertItems(ArrayList(packages))
                 packageCategoryDao.insertCategories(categories)
                 packageDurationDao.insertDurations(durations)
                 Result.Success(Unit)
@@ -92,6 +92,6 @@ class TelePackagesRepositoryImpl(
      * Packages stored without a matching category or duration are not emitted until both relations
      * are present.
      */
-    override suspend fun loadFlow(): Flow<List<PrileZo>> =
+    override suspend fun observe(): Flow<List<PrileZo>> =
         MappedPackagesFlow(packageDao.observeItems())
 }

@@ -10,7 +10,8 @@ package device.ussd;
 // credits the line with the voucher's value once (vouchers are loaded with addVoucher); an unknown or used number
 // is answered with the carrier's refusal text. Airtime transfer: "*806*<number>*<amount>#" moves the amount from the
 // line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
-// request to call this line back (the requests sent are listed by getCallMeBackRequests). Register it with
+// request to call this line back (the requests sent are listed by getCallMeBackRequests). Packages: "*999#" buys
+// the one-birr voice package with the line's balance. Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
@@ -89,6 +90,17 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         Node callMeBack = new Node(() -> "Dial *807*phone number# to ask for a call back");
         callMeBack.typedEntry = number -> new Node(() -> callMeBack(number));
         services.put("807", callMeBack);
+        // Packages: "*999#" buys the one-birr voice package (4 minutes) with the line's balance.
+        services.put("999", new Node(() -> buyPackage("4 minutes of voice", 1.0)));
+    }
+
+    /** A package bought with the line's balance, when the balance covers its price. */
+    private static synchronized String buyPackage(String name, double price) {
+        if (price > balance) {
+            return "Your balance is not enough to buy " + name;
+        }
+        balance -= price;
+        return String.format(Locale.US, "You have bought %s. Your balance is %.2f Birr", name, balance);
     }
 
     /** Airtime transfer: moves the amount from the line's balance to the number, when the balance covers it. */

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import app.ephone.prilezo.PrileZo
+import app.ephone.prilezo.PrileZoWithRelations
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -14,7 +15,7 @@ interface PrileZoDao {
      * Sorting by id after sort keeps rows with equal sort values in a stable order.
      */
     @Query("SELECT * FROM prilezo_packages ORDER BY sort ASC, id ASC")
-    fun observeItems(): Flow<List<PrileZo>>
+    fun observeItems(): Flow<List<PrileZoWithRelations>>
 
     @Query("SELECT * FROM prilezo_packages")
     suspend fun getAllPackages():List<PrileZo>

@@ -42,7 +42,7 @@ object PackageBuyingEffects : Middleware<State, Event> {
                 // The purchase is launched, not awaited, so onEvent returns at once. The outcome
                 // comes back later as a new event.
                 scope.launch {
-                    val executionResult = BuyPackage.buy(command)
+                    val executionResult = BuyPackage(command)
                     val execution: PackageBuyingEvents
                     when (executionResult) {
                         is Result.Success -> {

@@ -1,7 +1,7 @@
 package app.ephone.telecom.airtime_package.application.prileZoCategory
 
 import app.telecom.airtime.PackageCategoryLoader
-import app.data.CacheEffectRunner
+import app.data.CachedDataEventsEffectRunner as CacheEffectRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -24,7 +24,7 @@ class PrileZoCategoriesEffects(private val repository: PackageCategoryLoader) : 
 
         // Every event the runner emits is wrapped in DataEvents and dispatched back into the
         // store.
-        CacheEffectRunner(repository = repository, onEvent = { event ->
+        CacheEffectRunner(repository = repository, onResult = { event ->
             currentStore.dispatch(PrileZoCategoriesEvents.DataEvents(event))
         })
     }

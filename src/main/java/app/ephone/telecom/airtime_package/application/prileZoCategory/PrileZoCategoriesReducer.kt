@@ -20,7 +20,7 @@ object PrileZoCategoriesReducer : Reducer<State, Event> {
         // Only dataState changes here; the cache transitions are delegated to CacheStateReducer.
         return when (e) {
             is PrileZoCategoriesEvents.DataEvents -> s.copy(
-                dataState = CacheStateReducer.reduce(dataState, e.value)
+                dataState = CacheStateReducer(dataState, e.value)
             )
 
             is PrileZoCategoriesEvents.CategorySelected -> {
@@ -28,7 +28,7 @@ object PrileZoCategoriesReducer : Reducer<State, Event> {
                 // to u2_2.u0, null when no categoryId matches.
                 val selectedCategory = when (val data = dataState.data) {
                     is Empty -> data
-                    is Loaded -> (data.value.find { it.categoryId == e.categoryId }).toOptional()
+                    is Loaded -> (data.value.find { it.id == e.categoryId }).toOptional()
                 }
                 // dataState is kept, so selecting never reloads or clears the list.
                 s.copy(selectedCategory = selectedCategory)

@@ -1,6 +1,6 @@
 package app.ephone.telecom.airtime_package.application.telePackages
 
-import airtime.GlobalSearchStore
+import app.telecom.airtime.PrileZoLoadFailure
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.DataEvent
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.RecommendedPackagesRequested
 import app.data.CacheEvent
@@ -12,12 +12,12 @@ import prilezo.PrileZo
 class DataEventForwarder(
     private val dispatch: (TelePackagesStoreEvents) -> Unit,
     private val state: TelePackagesStoreState,
-) : (CacheEvent<List<PrileZo>, GlobalSearchStore>) -> Unit {
-    override fun invoke(event: CacheEvent<List<PrileZo>, GlobalSearchStore>) {
+) : (CacheEvent<List<PrileZo>, PrileZoLoadFailure>) -> Unit {
+    override fun invoke(event: CacheEvent<List<PrileZo>, PrileZoLoadFailure>) {
         // Forwarded first, so the data change reaches the store before any recommendation request.
         dispatch(DataEvent(event))
         when (event) {
-            is CacheEvent.DataChanged<List<PrileZo>> -> {
+            is CacheEvent.DataChanged -> {
                 val packages = event.result
                 // state is the snapshot taken when this forwarder was built, not live state.
                 if (packages.isNotEmpty() && !state.loadingRecommended)

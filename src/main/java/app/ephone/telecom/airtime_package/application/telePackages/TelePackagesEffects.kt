@@ -7,7 +7,7 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.RecommendedPackagesCalculated
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.RecommendedPackagesRequested
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.SearchEvents.QueryChanged
-import app.data.CacheEffectRunner
+import app.data.CachedDataEventsEffectRunner as CacheEffectRunner
 import concurrency.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
@@ -20,7 +20,7 @@ import redux.Middleware
  */
 class TelePackagesEffects(
     private val repository: PrileZoLoader
-) : KoinComponent, Middleware<TelePackagesStoreEvents, TelePackagesStoreState> {
+) : KoinComponent, Middleware<TelePackagesStoreState, TelePackagesStoreEvents> {
 
     private val scope by lazy { CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main) }
     private val recommender: AirtimePackageFilter by lazy { AirtimePackageFilter() }
@@ -38,13 +38,13 @@ class TelePackagesEffects(
                 // A new runner is built per DataEvent. Its forwarder holds newState, so later
                 // checks see the state after this event.
                 CacheEffectRunner(
-                    loader = repository,
-                    dispatch = DataEventForwarder(
+                    repository = repository,
+                    onResult = DataEventForwarder(
                         dispatch = onResult,
                         state = newState
                     )
                 ).run(
-                    cacheEvent = event.value
+                    event = event.value
                 )
             }
 
@@ -66,7 +66,7 @@ class TelePackagesEffects(
                     // was made.
                     val newPackages = recommender.filterPackages(
                         packages = packages,
-                        subscription = simStateSource.getCurrentSubscription()
+                        simCard = simStateSource.getCurrentSubscription()
                     )
 
                     onResult(RecommendedPackagesCalculated(newPackages))

@@ -46,29 +46,29 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
 
             is SearchEvents         -> handleSearchEvents(state, event)
 
-            is CategorySelected     -> state.copy(selectedCategoryId = Loaded(Id(event.value.categoryId)))
+            is CategorySelected     -> state.copy(selectedCategoryId = Loaded(Id(event.value.id.value)))
             is RecommendedPackagesCalculated -> state.copy(
-                recommendedPackageIds = event.recommendedPackages.map { Id(it.packageId) },
-                isLoadingRecommendedPackage = false
+                recommendedPackageIds = event.recommendedPackages.map { Id(it.id.value) },
+                loadingRecommended = false
             )
-            is RecommendedPackagesRequested -> state.copy(isLoadingRecommendedPackage = true)
+            is RecommendedPackagesRequested -> state.copy(loadingRecommended = true)
             is PackageOpened        -> state.copy(
-                packageToBuyId = Loaded(Id(event.value.packageId)),
+                packageToBuyId = Loaded(Id(event.value.id.value)),
                 isShowingPackageToBuy = true
             )
             is PackageClosed        -> state.copy(isShowingPackageToBuy = false)
             is BuyPackageForChanged -> state.copy(buyPackageFor = event.buyPackageFor)
-            is RecurringModeToggled -> state.copy(isRecurringMode = event.isRecurringMode)
+            is RecurringModeToggled -> state.copy(recurringMode = event.isRecurringMode)
 
             // Reset leaves the cached data and the recommended-package fields unchanged, so a
             // reset does not force a reload.
             Reset               -> state.copy(
                 searchState = Empty,
                 selectedCategoryId = Empty,
-                isRecurringMode = false,
+                recurringMode = false,
                 packageToBuyId = Empty,
                 isShowingPackageToBuy = false,
-                buyPackageFor = BuyPackageFor.NoRecipient,
+                buyPackageFor = Recipient.NoRecipient,
             )
         }
     }
@@ -114,10 +114,10 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                             packages.map {
                                 val terms = listOf(
                                     it.category.name,
-                                    it.details.name,
-                                    it.title,
-                                    it.subtitle,
-                                    *it.features.map { feature -> feature.label }.toTypedArray()
+                                    it.duration.name,
+                                    it.description,
+                                    it.displayPrice,
+                                    *it.amounts.map { feature -> feature.amountText }.toTypedArray()
                                 ).map { term -> term.lowercase() }
 
                                 // Every query word has to appear in at least one of the package's terms
@@ -127,9 +127,9 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
 
                                 val value = listOf(
                                     it.category.name,
-                                    it.details.name,
-                                    it.title,
-                                    *it.features.map { feature -> feature.label }.toTypedArray()
+                                    it.duration.name,
+                                    it.description,
+                                    *it.amounts.map { feature -> feature.amountText }.toTypedArray()
                                 ).sumOf { term ->
                                     queryList.map { query ->
                                         when {
@@ -158,10 +158,10 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                 // on their current state as well as on the arguments, and Koin must already be
                 // started.
                 val koin = GlobalContext.get()
-                val subscription = koin.get<SimSubscriptionSwitcherStore>().currentState().selectedSubscription
+                val subscription = koin.get<SimSubscriptionSwitcherStore>().currentState.selectedSubscription
                 // Without a selected subscription the first known one decides the operator
                 val operator = if (subscription.isIdle())
-                    (koin.get<SimSubscriptionsStore>().currentState().subscriptions).firstOrNull().toOptional()
+                    (koin.get<SimSubscriptionsStore>().currentState.subscriptionsOrEmpty()).firstOrNull().toOptional()
                 else subscription
 
                 val packages = event.value.result
@@ -175,14 +175,14 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                         Empty -> (
                             packages.map { it.category }
                                 .minByOrNull { it.order }
-                                ?.categoryId
+                                ?.id.value
                                 ?.let { Id(it) }
                         ).toOptional()
                         is Loaded -> (
                             packages.map { it.category }
                                 .filter { it.operatorId == operator.value.operatorId }
                                 .minByOrNull { it.order }
-                                ?.categoryId
+                                ?.id.value
                                 ?.let { Id(it) }
                         ).toOptional()
                     }
@@ -193,23 +193,23 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                         when (operator) {
                             // Without an operator there is nothing to check against, so any
                             // previously selected category is kept.
-                            Empty -> Loaded(Id(category.categoryId))
+                            Empty -> Loaded(Id(category.id.value))
 
                             is Loaded -> {
                                 val operatorId = operator.value.operatorId
 
                                 if (category.operatorId == operatorId) {
-                                    Loaded(Id(category.categoryId))
+                                    Loaded(Id(category.id.value))
                                 } else {
                                     // Switch to the operator's first category, keeping the current one if it has none
                                     val firstCategoryId = (
                                         packages.map { it.category }
                                             .filter { it.operatorId == operatorId }
                                             .minByOrNull { it.order }
-                                            ?.categoryId
+                                            ?.id.value
                                             ?.let { Id(it) }
                                     ).toOptional()
-                                    if (firstCategoryId.isIdle()) Loaded(Id(category.categoryId)) else firstCategoryId
+                                    if (firstCategoryId.isIdle()) Loaded(Id(category.id.value)) else firstCategoryId
                                 }
                             }
                         }
@@ -219,19 +219,19 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                 // The cache state and the category choice are written in one copy, so observers
                 // never see new data paired with a stale selection.
                 copy(
-                    dataState = CacheStateReducer.reduce(dataState, event.value),
+                    dataState = CacheStateReducer(dataState, event.value),
                     selectedCategoryId = selectedCategoryId,
                 )
             }
 
             else -> state.copy(
-                dataState = CacheStateReducer.reduce(state.dataState, event.value),
+                dataState = CacheStateReducer(state.dataState, event.value),
                 selectedCategoryId = with(state.resolveSelectedCategory()) {
                     // Other cache events keep the resolved category but store only its id, and the
                     // selection becomes Empty whenever resolution yields Empty.
                     when (this) {
                         is Empty -> this
-                        is Loaded -> Loaded(Id(value.categoryId))
+                        is Loaded -> Loaded(Id(value.id.value))
                     }
                 },
             )

@@ -9,7 +9,10 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import optional.Loaded
-import loadable.NotLoaded
+import optional.Empty as NotLoaded
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.context.GlobalContext
 import redux.Store
 
@@ -24,6 +27,8 @@ class TelePackagesStore(
     effects
 ) {
 
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
     /**
      * A switch is ignored while package data is NotLoaded, so no category is picked then. Sorting
      * by category.order means the lowest-ordered category of the new operator wins. If no category
@@ -34,7 +39,7 @@ class TelePackagesStore(
         // this store is built.
         val simState: SimSubscriptionSwitcherStore = GlobalContext.get().get()
         // When the active SIM changes, select the first package category of that operator
-        simState.events()
+        simState.getEventFlow()
             .filterIsInstance<SimSubscriptionSwitcherEvent.Switched>()
             .onEach { event ->
                 when (val allData = currentState.dataState.data) {

@@ -2,7 +2,7 @@ package app.ephone.telecom.airtime_package.application.telePackages
 
 import optional.toOptional
 
-import app.data.CacheState
+import app.data.CachedDataState as CacheState
 import app.ephone.core.valueObjects.Id
 import app.telecom.airtime.PrileZoLoadFailure
 import optional.Empty
@@ -51,7 +51,7 @@ data class TelePackagesStoreState(
             it as Loaded
 
             // An id that is not in the loaded list gives null from find.
-            (it.value.find { pkg -> pkg.packageId == id }).toOptional()
+            (it.value.find { pkg -> pkg.id == id }).toOptional()
         }
     }
 
@@ -65,7 +65,7 @@ data class TelePackagesStoreState(
             it as Loaded
 
             // With an empty package list, firstOrNull gives null, so no category is found.
-            ((it.value.find { pkg -> pkg.category.categoryId == id }
+            ((it.value.find { pkg -> pkg.category.id == id }
                 ?: it.value.firstOrNull())?.category).toOptional()
         }
     }

@@ -31,4 +31,11 @@ data class PrileZoAPIModel(
     val currency:String?,
     @field:SerializedName("order")
     val order:Int
-)
+) {
+    // The bundled catalog (airtime.PrileZoCatalog) names the fields as the older configs did.
+    companion object {
+        operator fun invoke(_id: String, categoryId: String, durationId: String, description: String, amounts: List<PrileZoAmountAPIModel>,
+                ussdCode: PrileZoBuyingMethodAPIModel, simCardUssdCode: PrileZoBuyingMethodAPIModel?, cost: Float, costUnit: String?, order: Int) =
+            PrileZoAPIModel(_id, categoryId, durationId, description, amounts, ussdCode, simCardUssdCode, cost, costUnit, order)
+    }
+}

@@ -13,4 +13,10 @@ data class PrileZoCategoryAPIModel(
     val name: String,
     val description: String?,
     val order: Int,
-)
+) {
+    // The bundled catalog's names (airtime.PrileZoCatalog).
+    companion object {
+        operator fun invoke(_id: String, categoryName: String, description: String?, index: Int) =
+            PrileZoCategoryAPIModel(_id, categoryName, description, index)
+    }
+}

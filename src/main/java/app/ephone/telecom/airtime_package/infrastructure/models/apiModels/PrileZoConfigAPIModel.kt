@@ -14,4 +14,11 @@ data class PrileZoConfigAPIModel(
     val packages: List<PrileZoAPIModel>,
     val categories: List<PrileZoCategoryAPIModel>,
     val durations: List<PrileZoDurationAPIModel>,
-)
+) {
+    // The bundled catalog's names (airtime.PrileZoCatalog).
+    companion object {
+        operator fun invoke(_id: String, agentName: String, telePackages: List<PrileZoAPIModel>, prileZoCategories: List<PrileZoCategoryAPIModel>,
+                prileZoDurations: List<PrileZoDurationAPIModel>) =
+            PrileZoConfigAPIModel(_id, agentName, telePackages, prileZoCategories, prileZoDurations)
+    }
+}

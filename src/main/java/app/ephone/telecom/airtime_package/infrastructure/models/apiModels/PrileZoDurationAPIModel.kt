@@ -18,4 +18,10 @@ data class PrileZoDurationAPIModel(
     val description: String,
     @SerializedName("order")
     val order: Int,
-)
+) {
+    // The bundled catalog's names (airtime.PrileZoCatalog).
+    companion object {
+        operator fun invoke(_id: String, durationName: String, description: String, index: Int) =
+            PrileZoDurationAPIModel(_id, durationName, description, index)
+    }
+}

@@ -1,0 +1,89 @@
+package app.ephone.telecom.airtime_package.application.packageBuying
+
+import airtime.PackageConfigRepository
+import android.app.Application
+import app.data.SmsRequestHandler
+import app.ephone.shared.core.TextMatcher
+import app.ephone.telecom.airtime_package.application.telePackages.Recipient
+import app.ussd.UssdGraph
+import app.ussd.UssdLink
+import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
+import app.ussd.model.UssdGoal
+import bj.MatchMode
+import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import optional.Empty
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import prilezo.repository.PrileZoCategoryRepositoryImpl
+import prilezo.repository.TelePackagesRepositoryImpl
+import telecom.CarrierLine
+
+// A package bought from its category: the category and package repositories store the operator's packages (the bundled
+// catalog, PackageConfigRepository, stands in for the server's config too) in Room; the one-birr category of operator
+// 63601 is picked from the stored categories and its first package from the stored packages; PackageBuyingStore's
+// effects run BuyPackage, which dials the package's own-purchase goal through the USSD runner (silent mode, the
+// carrier stand-in answers and charges the line).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+class BuyPackageFromCategoryTest {
+    // The catalog's graph and goal of the one-birr voice package ("63d26c0c63c37831e214bd4e::d8872408-..."): *999#,
+    // the goal ends on the carrier's answer.
+    private val goalId = "d8872408-fc25-4a05-89b9-5ea6b8702e57"
+    private val packagesGraph = UssdGraph(
+        id = "63d26c0c63c37831e214bd4e", name = "Packages", description = "", active = true,
+        baseNode = BaseGoal("base", "999"),
+        nodes = listOf(
+            GoalKinds.PlainGoal(tag = "bought", id = "bought", matcher = TextMatcher(MatchMode.REGEX, "You have bought .*")),
+            UssdGoal(goalId, goalId, emptyList(), completeToResult = true, supportsDirectRun = true),
+        ),
+        helperNodes = emptyList(),
+        links = listOf(UssdLink("l1", "", "base", "bought", null), UssdLink("l2", "", "base", goalId, null)),
+        supportsDirectRun = true,
+    )
+
+    private val line = CarrierLine(listOf(packagesGraph), emptyList())
+
+    @Before
+    fun setUp() {
+        line.start(module { single<SmsRequestHandler> { line.runner } })
+    }
+
+    @After
+    fun tearDown() {
+        line.stop()
+    }
+
+    @Test
+    fun aPackagePickedFromACategoryIsBought() = runBlocking {
+        ShadowCarrierUssd.setBalance(10.0)
+        val catalog = PackageConfigRepository()
+        val categories = PrileZoCategoryRepositoryImpl(catalog, line.database.prileZoCategoryDao())
+        val packages = TelePackagesRepositoryImpl(
+            catalog, catalog, line.database.prileZoDao(), line.database.prileZoCategoryDao(), line.database.prileZoDurationDao(),
+        )
+        categories.refresh()
+        packages.refresh()
+
+        val category = categories.observe().first().single { it.operatorId == "63601" && it.name == "One Birr Package" }
+        val picked = packages.observe().first().filter { it.category.id == category.id }.minBy { it.order }
+        assertEquals("4 minutes of voice", picked.description)
+
+        PackageBuyingStore.dispatch(PackageBuyingEvents.BuyRequested(picked, Recipient.NoRecipient, false, Empty))
+        // The purchase runs on the main looper, which stays paused until the request is reduced.
+        withTimeout(10_000) { PackageBuyingStore.getStateFlow().first { it is PackageBuyingState.Buying } }
+        line.idleMainLooperUntil { PackageBuyingStore.currentState !is PackageBuyingState.Buying }
+
+        assertEquals(PackageBuyingState.SucceededState, PackageBuyingStore.currentState)
+        assertEquals(listOf("*999#"), ShadowCarrierUssd.getRequests())
+    }
+}
