@@ -2,7 +2,7 @@ package airtime
 
 import app.data.SmsRequestHandler
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient.NoRecipient
-import app.ephone.telecom.airtime_package.application.telePackages.Recipient.Other as OtherRecipient
+import app.ephone.telecom.airtime_package.application.telePackages.Recipient.OtherRecipient
 import app.ussd.AccessibilityPermissionRationale
 import app.ussd.RunUssdCommand
 import app.ussd.RunUssdSuccess
@@ -73,8 +73,8 @@ object BuyPackage : KoinComponent {
                         when (
                             val s = EthiopianPhoneNumber.parse(buyPackageFor.number)
                         ) {
-                            is Result.Success<*> -> s.value
-                            is Result.Failure<*> -> return Result.Failure(UssdResult.UssdTimeout)
+                            is Result.Success -> s.value
+                            is Result.Failure -> return Result.Failure(UssdResult.UssdTimeout)
                         }
 
                     val message =

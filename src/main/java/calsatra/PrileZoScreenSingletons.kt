@@ -17,9 +17,9 @@ object PrileZoScreenSingletons {
             // The empty-string fallback is never reached, because this branch requires a non-null
             // number.
             Contactable(
-                phoneNumber = (it.get() as PrileZoPageRouteParam?)?.giftForNumber ?: "",
-                name = (it.get() as PrileZoPageRouteParam?)?.giftForContactName,
-                profileUrl = (it.get() as PrileZoPageRouteParam?)?.giftForContactProfileURL
+                number = (it.get() as PrileZoPageRouteParam?)?.giftForNumber ?: "",
+                contactName = (it.get() as PrileZoPageRouteParam?)?.giftForContactName,
+                profileImageURL = (it.get() as PrileZoPageRouteParam?)?.giftForContactProfileURL
             )
         } else {
             // Without a number, no Contactable is built and packagePage gets null.

@@ -54,7 +54,7 @@ class PrileZoStyle
         val labelStyle: TextStyle2 = TextStyle2(),
         val giftModeLabelStyle: TextStyle2 = TextStyle2(),
         val color: Color2 = Color2.OnSecondary,
-        val cornerRadius: Radius = Radius.AbsoluteRadius(0f,0f,0f,0f)
+        val cornerRadius: Radius = Radius.Absolute(0f,0f,0f,0f)
     ){
         val elevation: Float = 0f
 

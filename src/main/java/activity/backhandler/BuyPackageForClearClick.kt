@@ -16,7 +16,7 @@ class BuyPackageForClearClick(
      */
     override fun invoke() {
         store.dispatch(
-            TelePackagesStoreEvents.BuyPackageForChanged(buyForRecipient = Recipient.OtherRecipient())
+            TelePackagesStoreEvents.BuyPackageForChanged(buyPackageFor = Recipient.OtherRecipient())
         )
     }
 }

@@ -16,7 +16,7 @@ class BuyPackageForDefaultClick(
      */
     override fun invoke() {
         store.dispatch(
-            TelePackagesStoreEvents.BuyPackageForChanged(buyForRecipient = Recipient.NoRecipient)
+            TelePackagesStoreEvents.BuyPackageForChanged(buyPackageFor = Recipient.NoRecipient)
         )
     }
 }

@@ -17,7 +17,7 @@ class BuyPackageForInputChanged(
     override fun invoke(value: String) {
         store.dispatch(
             TelePackagesStoreEvents.BuyPackageForChanged(
-                buyForRecipient = Recipient.OtherRecipient(manual = value)
+                buyPackageFor = Recipient.OtherRecipient(number = value)
             )
         )
     }

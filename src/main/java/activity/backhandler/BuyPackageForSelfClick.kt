@@ -16,7 +16,7 @@ class BuyPackageForSelfClick(
         // this cast throw ClassCastException on click, not at construction.
         store.dispatch(
             TelePackagesStoreEvents.BuyPackageForChanged(
-                buyForRecipient = (buyerSelection as Recipient.OtherRecipient).copyWithSelecting(true)
+                buyPackageFor = (buyerSelection as Recipient.OtherRecipient).copyWithSelecting(true)
             )
         )
     }

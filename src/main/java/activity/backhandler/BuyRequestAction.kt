@@ -16,19 +16,19 @@ class BuyRequestAction(
     private val simState: SimSubscriptionSwitcherStore
 ) : () -> Unit {
     override fun invoke() {
-        val buyingStore = PackageBuyingStore.instance
+        val buyingStore = PackageBuyingStore
         // Read at click time, so a SIM switch made after this action was built is used.
         val subscription = simState.getCurrentSubscription()
         // Recurring buying only applies to own purchases of packages that offer it
-        val isRecurring = buyFor is Recipient.NoRecipient && prileZo.ownBuyingMethod.recurringMethod != null && recurring
+        val isRecurring = buyFor is Recipient.NoRecipient && prileZo.ownBuyingMethod.recurringGraphGoal != null && recurring
         
         // For example, recurring true with an OtherRecipient still sends buyRecurring false.
         buyingStore.dispatch(
             PackageBuyingEvents.BuyRequested(
-                prileZo = prileZo,
-                buyFor = buyFor,
-                buyRecurring = isRecurring,
-                subscription = subscription
+                packageToBuy = prileZo,
+                buyPackageFor = buyFor,
+                isRecurringMode = isRecurring,
+                withSimSubscription = subscription
             )
         )
     }

@@ -1,15 +1,15 @@
 package activity.backhandler
 
-import androidx.activity.m_2
-import effects.DisposableHandle
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.DisposableEffectResult
 
 internal class DisableBackCallback(
-    private val callback: m_2,
-) : DisposableHandle {
+    private val callback: OnBackPressedCallback,
+) : DisposableEffectResult {
     /**
      * Only ever passes false. This handle never re-enables the callback.
      */
-    override fun disable() {
-        callback.b(false)
+    override fun dispose() {
+        callback.isEnabled = false
     }
 }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents
-import avatar.Avatar
+import app.balance.ui.renderAvatar as Avatar
 import app.prinevik.ImageSource
 import localization.LocalLocalizer
 import org.koin.core.context.GlobalContext
@@ -127,7 +127,7 @@ fun GiftRecipientSection(model: GiftMode) {
                         val imageLoader = model.profileImageURL?.let { url ->
                             ImageSource.SizedUriSource(Uri.parse(url))
                         }
-                        Avatar(name = labelText, image = imageLoader)
+                        Avatar(name = labelText, imageSource = imageLoader)
                     }
                 } else null,
                 trailingIcon = {
@@ -174,12 +174,12 @@ fun BuyPackageForSection(buyPackageFor: Recipient, enabled: Boolean) {
                 .padding(16.dp, 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val imageSource = recipient.profileImageUrl?.let { url ->
+            val imageSource = recipient.profileImageURL?.let { url ->
                 ImageSource.SizedUriSource(Uri.parse(url))
             }
             // Falls back to the number when there is no contact name; the number then gets no
             // second line, so it never appears twice.
-            Avatar(name = recipient.contactName ?: recipient.number, image = imageSource)
+            Avatar(name = recipient.contactName ?: recipient.number, imageSource = imageSource)
             Spacer(modifier = Modifier.width(16.dp))
             // The weight pushes the close button to the row's end.
             Column(modifier = Modifier.weight(1f)) {

@@ -41,8 +41,8 @@ class CachedDataEventsEffectRunner<D, F>(
     suspend fun onRefreshRequested() =
         onResult(
             when (val result = repository.refresh()) {
-                is Success -> RefreshSucceeded()
-                is Failure -> RefreshFailed(result.value)
+                is Success -> RefreshSucceeded<D, F>()
+                is Failure -> RefreshFailed<D, F>(result.error)
             }
         )
 

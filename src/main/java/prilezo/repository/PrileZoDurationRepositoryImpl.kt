@@ -52,7 +52,7 @@ class PrileZoDurationRepositoryImpl(
     /**
      * The IO context only covers getting the Flow from the DAO, not its later collection.
      */
-    override suspend fun observe(): Flow<List<PrileZoDuration>> = withContext(Dispatchers.IO) {
+    override suspend fun observe(): Flow<List<prilezo.PrileZoDuration>> = withContext(Dispatchers.IO) {
         PrileZoDurationLoadFlow.DurationListFlow(dao.observeDurations())
     }
 }

@@ -5,10 +5,13 @@ sealed class Recipient {
     /**
      * Every field has a default, so Other() can be created before a number or contact is picked.
      */
-    data class Other(
+    data class OtherRecipient(
         val number: String = "",
         val contactName: String? = null,
         val profileImageURL: String? = null,
         val isSelecting: Boolean = false
-    ) : Recipient()
+    ) : Recipient() {
+        // The page turns contact selection on and off on the recipient it holds.
+        fun copyWithSelecting(isSelecting: Boolean) = copy(isSelecting = isSelecting)
+    }
 }

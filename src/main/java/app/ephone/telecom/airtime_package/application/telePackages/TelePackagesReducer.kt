@@ -106,7 +106,7 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                         } else with(packageDefaults) {
                             // Search only sees what is cached, so with no cached data every
                             // non-empty query yields no matches.
-                            val packages = state.dataState.data.cachedValue().orEmpty()
+                            val packages = state.dataState.data.getOrNull().orEmpty()
                             // Query words and package terms are both lowercased, so matching
                             // ignores case. For example, "Data Week" becomes ["data", "week"].
                             val queryList = event.query.split("\\s+".toRegex()).map { it.lowercase() }
@@ -175,14 +175,14 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                         Empty -> (
                             packages.map { it.category }
                                 .minByOrNull { it.order }
-                                ?.id.value
+                                ?.id?.value
                                 ?.let { Id(it) }
                         ).toOptional()
                         is Loaded -> (
                             packages.map { it.category }
                                 .filter { it.operatorId == operator.value.operatorId }
                                 .minByOrNull { it.order }
-                                ?.id.value
+                                ?.id?.value
                                 ?.let { Id(it) }
                         ).toOptional()
                     }
@@ -206,7 +206,7 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                                         packages.map { it.category }
                                             .filter { it.operatorId == operatorId }
                                             .minByOrNull { it.order }
-                                            ?.id.value
+                                            ?.id?.value
                                             ?.let { Id(it) }
                                     ).toOptional()
                                     if (firstCategoryId.isIdle()) Loaded(Id(category.id.value)) else firstCategoryId
