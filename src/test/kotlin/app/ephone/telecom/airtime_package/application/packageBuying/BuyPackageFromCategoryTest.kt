@@ -30,7 +30,7 @@ import telecom.CarrierLine
 
 // A package bought from its category: the category and package repositories store the operator's packages (the bundled
 // catalog, PackageConfigRepository, stands in for the server's config too) in Room; the one-birr category of operator
-// 63601 is picked from the stored categories and its first package from the stored packages; PackageBuyingStore's
+// 63601 is picked from the stored categories and its 4-minute package from the stored packages; PackageBuyingStore's
 // effects run BuyPackage, which dials the package's own-purchase goal through the USSD runner (silent mode, the
 // carrier stand-in answers and charges the line).
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +75,9 @@ class BuyPackageFromCategoryTest {
         packages.refresh()
 
         val category = categories.observe().first().single { it.operatorId == "63601" && it.name == "One Birr Package" }
-        val picked = packages.observe().first().filter { it.category.id == category.id }.minBy { it.order }
+        val inCategory = packages.observe().first().filter { it.category.id == category.id }
+        assertEquals(listOf("4 Min", "4 Minutes", "50 SMS"), inCategory.map { it.amountLabels }.sorted())
+        val picked = inCategory.single { it.amountLabels == "4 Minutes" }
         assertEquals("4 minutes of voice", picked.description)
 
         PackageBuyingStore.dispatch(PackageBuyingEvents.BuyRequested(picked, Recipient.NoRecipient, false, Empty))
