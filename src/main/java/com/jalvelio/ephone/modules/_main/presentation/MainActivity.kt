@@ -394,20 +394,20 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             }
 
             "ephone.action.sendPackage" -> {
-// OUT(P05)                 val packageRecipient = intent.extras?.getString("number")
+                val packageRecipient = intent.extras?.getString("number")
 
-// OUT(P05)                 packageRecipient ?: return
+                packageRecipient ?: return
                 renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
-// OUT(P05)                 val contact = GetBasicContactByPhoneNumber.invoke(packageRecipient).getOrNull()
-// OUT(P05)                 val destination = Destination.RouteDestination(
-// OUT(P05)                     tId = PrileZoPageRoute,
-// OUT(P05)                     tParams = PrileZoPageRouteParam(
-// OUT(P05)                         packageRecipient,
-// OUT(P05)                         contact?.name,
-// OUT(P05)                         contact?.photoUri
-// OUT(P05)                     )
-// OUT(P05)                 )
-// OUT(P05)                 e_2.i(navigationStore, destination)
+                val contact = GetBasicContactByPhoneNumber.execute(packageRecipient).getOrNull()
+                val destination = Destination.RouteDestination(
+                    route = PrileZoPageRoute.route,
+                    param = PrileZoPageRouteParam(
+                        packageRecipient,
+                        contact?.contactName,
+                        contact?.profileImageURL
+                    )
+                )
+                navigationStore.dispatch(NavigationEvents.PushRequested(destination))
             }
 
             "ephone.action.buyPackage" -> {
