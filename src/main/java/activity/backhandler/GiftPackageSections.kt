@@ -41,7 +41,7 @@ import app.ephone.telecom.airtime_package.application.telePackages.Recipient
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents
 import app.balance.ui.renderAvatar as Avatar
-import app.prinevik.ImageSource
+import app.image.widget.ImageSource
 import localization.LocalLocalizer
 import org.koin.core.context.GlobalContext
 
@@ -125,7 +125,7 @@ fun GiftRecipientSection(model: GiftMode) {
                         // A missing profile URL passes a null image, leaving Avatar to work from
                         // the name alone.
                         val imageLoader = model.profileImageURL?.let { url ->
-                            ImageSource.SizedUriSource(Uri.parse(url))
+                            ImageSource.UriImage(Uri.parse(url))
                         }
                         Avatar(name = labelText, imageSource = imageLoader)
                     }
@@ -175,7 +175,7 @@ fun BuyPackageForSection(buyPackageFor: Recipient, enabled: Boolean) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             val imageSource = recipient.profileImageURL?.let { url ->
-                ImageSource.SizedUriSource(Uri.parse(url))
+                ImageSource.UriImage(Uri.parse(url))
             }
             // Falls back to the number when there is no contact name; the number then gets no
             // second line, so it never appears twice.
