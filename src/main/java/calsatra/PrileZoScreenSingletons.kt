@@ -10,16 +10,16 @@ object PrileZoScreenSingletons {
 	/**
 	 * A non-null argument of any type other than PrileZoPageRouteParam makes the casts throw.
 	 */
-	val routeContentLambda: @Composable (Optional) -> Unit = {
+	val routeContentLambda: @Composable (Optional<PrileZoPageRouteParam>) -> Unit = {
 
         // A gift recipient is only passed on when the route argument carries a number
         val sheetArg = if (it.get() != null && (it.get() as PrileZoPageRouteParam?)?.giftForNumber != null) {
             // The empty-string fallback is never reached, because this branch requires a non-null
             // number.
             Contactable(
-                phoneNumber = (it.get() as PrileZoPageRouteParam?)?.giftForNumber ?: "",
-                name = (it.get() as PrileZoPageRouteParam?)?.giftForContactName,
-                profileUrl = (it.get() as PrileZoPageRouteParam?)?.giftForContactProfileURL
+                number = (it.get() as PrileZoPageRouteParam?)?.giftForNumber ?: "",
+                contactName = (it.get() as PrileZoPageRouteParam?)?.giftForContactName,
+                profileImageURL = (it.get() as PrileZoPageRouteParam?)?.giftForContactProfileURL
             )
         } else {
             // Without a number, no Contactable is built and packagePage gets null.
