@@ -16,7 +16,7 @@ import app.call.state.CallList
 import app.common.StableList
 import app.call.state.CallStatus
 import app.call.ui.CallScreenModel
-// OUT(P03) import collections.CollectionUtils
+import dialer.Dialer
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordEvents
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordState
@@ -210,7 +210,7 @@ class DefaultCallViewControllerImpl(
         withCurrentCall { call ->
             activityManagerStore.dispatch(ActivityManagerEvents.DestroyRequested("CallActivity"))
             val phoneNumber = call.profile.phoneNumber
-// OUT(P03)             CollectionUtils.composeMessage(phoneNumber, null)
+            Dialer.open(phoneNumber, null)
         }
     }
 
@@ -239,10 +239,10 @@ class DefaultCallViewControllerImpl(
         withCurrentCall { call ->
 
             val phoneNumber = call.profile.phoneNumber
-// OUT(P03)             CollectionUtils.composeMessage(
-// OUT(P03)                 phoneNumber,
-// OUT(P03)                 null,
-// OUT(P03)             )
+            Dialer.open(
+                phoneNumber,
+                null,
+            )
         }
     }
 
@@ -282,7 +282,7 @@ class DefaultCallViewControllerImpl(
             // The reject is dispatched first. The message composer opens only if an incoming call
             // with a number exists; otherwise only the reject happens.
             currentState.findHeldCall()?.profile?.phoneNumber?.let { phoneNumber ->
-// OUT(P03)                 CollectionUtils.composeMessage(phoneNumber, null)
+                Dialer.open(phoneNumber, null)
             }
         }
     }
