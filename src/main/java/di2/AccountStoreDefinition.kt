@@ -2,7 +2,9 @@ package di2
 
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginStore
 import app.ephone.navigation.routes.AccountLoginPageRouteParam
+import androidx.compose.runtime.remember
 import navigation.ComposableRoute
+import navigation.create
 import app.ui.localizeComposable
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
@@ -12,22 +14,21 @@ import app.ui.account.DetailStateView
 import account.controllers.AccountSettingsController
 import wa.PhoneLoginPresenter
 
-object AccountStoreDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object AccountStoreDefinition : (Scope, ParametersHolder) -> ComposableRoute {
+    override fun invoke(scope: Scope, instance: ParametersHolder): ComposableRoute {
         return ComposableRoute.create<AccountLoginPageRouteParam> { params ->
 
             // the effect store is resolved from the global Koin context
             val store: PhoneLoginStore = GlobalContext.get().get()
 
-            // The handler ignores every event, so no store event triggers navigation or other work
-            // on this page.
-            store.DisposableEntityEffectWithKey { _, _, _ -> }
+            // Only ExitRequested navigates (signInExitEffect): to the return URL, else the page pops.
+            store.DisposableEntityEffectWithKey(effect = remember(params) { signInExitEffect(params) })
 
             // Route param may be absent; the localized phone-number prompt is then used instead.
-            val description = params.value?.description
+            val description = params.orNull()?.description
                 ?: localizeComposable("app.auth.enter_your_phone_number")
             // Missing params give an empty country list, never null.
-            val availableCountries = params.value?.availableCountries ?: emptyList()
+            val availableCountries = params.orNull()?.availableCountries ?: emptyList()
 
             // The presenter's store comes from scope, not from GlobalContext like the effect store
             // above.

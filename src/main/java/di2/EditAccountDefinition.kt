@@ -4,6 +4,7 @@ import androidx.compose.runtime.LaunchedEffect
 import app.ephone.feature.account.state.editAccount.EditAccountEvents
 import app.ephone.navigation.routes.EditAccountPageRouteParam
 import navigation.ComposableRoute
+import navigation.create
 import account.editaccount.events.EditAccountStore
 import account.editaccount.events.EditableField
 import routes.EditAccountPageRoute
@@ -15,13 +16,13 @@ import account.controllers.EditAccountPageController
 import wa.EditAccountPagePresenter
 
 @Suppress("UNCHECKED_CAST")
-object EditAccountDefinition : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, instance: ParametersHolder): Any {
+object EditAccountDefinition : (Scope, ParametersHolder) -> ComposableRoute {
+    override fun invoke(scope: Scope, instance: ParametersHolder): ComposableRoute {
         // Resolved once when the definition runs, then shared by every composition of the route.
         val store =
             scope.get<EditAccountStore>()
         return ComposableRoute.create<EditAccountPageRouteParam> { params ->
-            val param = params.value
+            val param = params.orNull()
 
             // An absent route param fails composition instead of rendering a page without an
             // account.
@@ -36,7 +37,7 @@ object EditAccountDefinition : (Scope, ParametersHolder) -> Any {
                 if (editableField != null) {
                     store.dispatch(
                         EditAccountEvents.Initialize(
-                            field = editableField,
+                            editableField = editableField,
                         ),
                     )
                 } else routeToReturnUrl(EditAccountPageRoute.route, param.returnUrl)

@@ -4,7 +4,7 @@ import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginState
 import app.ephone.navigation.routes.AccountLoginPageRouteParam
 import optional.Optional
-import pageroutes.AccountLoginPage
+import routes.AccountLoginPageRoute
 
 /**
  * Only ExitRequested navigates; both states are ignored. A missing route param or return URL
@@ -14,7 +14,7 @@ fun signInExitEffect(
     routeParam: Optional<AccountLoginPageRouteParam>
 ): suspend (PhoneLoginEvents, PhoneLoginState, PhoneLoginState) -> Unit = { events, _, _ ->
     if (events is PhoneLoginEvents.SignInEvents.ExitRequested) routeToReturnUrl(
-        AccountLoginPage.Route.route,
+        AccountLoginPageRoute.route,
         routeParam.orNull()?.returnUrl
     )
 }

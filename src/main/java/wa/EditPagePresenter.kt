@@ -24,15 +24,14 @@ class EditPagePresenter(
     override fun provideViewModelFlow(): Flow<EditUiModel> {
         // Emits only after both flows have emitted, and drops edit states from before
         // initialization.
-        return editAccountStore.stateFlow.filter { it.initialized }.combine(accountStore.stateFlow) { state, accountState ->
+        return editAccountStore.getStateFlow().filter { it.initialized }.combine(accountStore.getStateFlow()) { state, accountState ->
             if (!state.initialized) {
                 return@combine EditUiModel(Empty.IdleState, accountId, false)
             }
             val fields = state.fields.toList()
             val editingField = state.currentEditingField
-            // Keeps the elements of currentEditingField that are absent from fields, as a set
-            // without duplicates.
-            val remainingFieldsToEdit = editingField.subtract(fields).toOptional()
+            // The field at the current index (currentEditingField indexes fields).
+            val remainingFieldsToEdit = fields.getOrNull(editingField).toOptional()
             EditUiModel(remainingFieldsToEdit, accountId, accountState.isProcessing)
         }
     }

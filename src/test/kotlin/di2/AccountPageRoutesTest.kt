@@ -3,16 +3,28 @@ package di2
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.feature.account.state.account.startAccountKoin
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginState
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginStore
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginTestActivity
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.routes.AccountLoginPageRouteParam
+import app.ephone.testing.NoTranslations
+import com.google.firebase.auth.PhoneAuthProvider
 import app.ephone.navigation.routes.AccountDetailPageRouteParam
 import app.ephone.navigation.routes.ChooseAccountPageRouteParam
 import app.ephone.navigation.routes.EditAccountPageRouteParam
@@ -33,6 +45,7 @@ import navigation.NavigationOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import names.NamedValue
 import optional.Loaded
 import org.junit.Before
 import org.junit.Rule
@@ -48,6 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import routes.AccountDetailPageRoute
+import routes.AccountLoginPageRoute
 import routes.ChooseAccountPageRoute
 import routes.EditAccountPageRoute
 import java.util.concurrent.CopyOnWriteArrayList
@@ -56,7 +70,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 // as the navigation host draws a route. The detail page shows the signed-in account, its name row's edit button opens
 // the edit-account page for that field, and signing out through the top bar's dialog removes the account and closes
 // the page. The choose-account page lists the signed-in accounts; the one tapped becomes the active account and the
-// page goes on to the return URL it was given.
+// page goes on to the return URL it was given. The sign-in page takes a phone number, then the code that the phone-auth
+// stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL. The
+// edit-account page opened for the full name saves the name typed and closes.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountPageRoutesTest {
@@ -79,7 +95,13 @@ class AccountPageRoutesTest {
         stopKoin()
         backend = EPhoneBackend.start()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        startAccountKoin(app, backend, database, module { single { navigation } })
+        startAccountKoin(app, backend, database, module {
+            single { navigation }
+            // The sign-in page's store: Firebase phone auth verifies from the activity in front; its message is
+            // looked up in the localization store (no translations loaded).
+            single { ActivityManagerStore(app, listOf(PhoneLoginTestActivity::class.java)) }
+            single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+        })
         watching.launch { navigation.eventFlow.collect { requests += it } }
     }
 
@@ -153,6 +175,62 @@ class AccountPageRoutesTest {
         assertEquals("/services/airtime", next.link)
         // Back from the next page does not return here.
         assertEquals(NavigationOptions(ChooseAccountPageRoute.route, true), next.options)
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSignInPageSignsInWithTheSentCode() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        val signIn = koin.get<PhoneLoginStore>()
+
+        val route = koin.get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
+        val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(AccountLoginPageRouteParam(returnUrl = "/settings"))) } }
+        compose.waitUntil(10_000) { shown("app.continue") }
+
+        compose.onNode(hasSetTextAction()).performTextInput("911223366")
+        compose.waitUntil(10_000) { signIn.currentState.phoneNumber == "911223366" }
+        compose.onNodeWithText("app.continue").performClick()
+        compose.waitUntil(15_000) { shown("app.auth.confirm_your_phone_number") }
+
+        // The code that the phone-auth stand-in sent, typed into the code boxes.
+        val code = PhoneAuthProvider.codeSentTo("+251911223366")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(code)
+        compose.waitUntil(15_000) { accounts.currentState.accounts.any { it.phone == "+251911223366" } }
+        val account = accounts.currentState.accounts.single()
+        assertEquals(Loaded(account.accountId), accounts.currentState.activeAccountId)
+
+        // Signed in, the page goes on to its return URL (back from there does not return here).
+        compose.waitUntil(15_000) { requests.any { it is NavigationEvents.PushRequested } }
+        val next = requests.filterIsInstance<NavigationEvents.PushRequested>().single().command as NavDestination.LinkDestination
+        assertEquals("/settings", next.link)
+        assertEquals(NavigationOptions(AccountLoginPageRoute.route, true), next.options)
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
+        compose.waitUntil(10_000) { signIn.currentState == PhoneLoginState.PhoneInputState() }
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theEditAccountPageSavesTheTypedName() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445611")
+        val account = accounts.currentState.accounts.single()
+
+        val route = koin.get<ComposableRoute>(named(EditAccountPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(EditAccountPageRouteParam(account.accountId, "FULL_NAME", null))) } }
+        compose.waitUntil(10_000) { shown("app.auth.enter_your_name") }
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("Abebe Kebede")
+        compose.onNodeWithText("app.save").performClick()
+        compose.waitUntil(15_000) {
+            accounts.currentState.accounts.single().profile.name == Loaded(NamedValue("Abebe Kebede"))
+        }
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) }?.name == "Abebe Kebede" }
+        // The only field done, the page closes.
+        compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
         page.pause().stop().destroy()
     }
 }

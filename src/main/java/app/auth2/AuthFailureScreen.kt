@@ -23,12 +23,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.prinevik.BackHandler
 import app.prinevik.RemoteAnimation
-import app.prinevik.LoadingIndicator
+import app.ui.LoadingIndicator
+import app.auth2.AccountsComposables.accountIconLambda as accountIcon
+import app.auth2.AccountsComposables.tryAgainTextLambda
 import app.ui.localizeComposable
 import com.jalvelio.ephone.R
 
 /**
- * Failure state of server sign-in. The system back press and the top-bar button both call onExit,
+ * Failure state of server sign-in. The system back press and the top-bar button both call onBackClicked (exit),
  * so every way out of this screen goes through the controller.
  */
 @Composable
@@ -37,8 +39,8 @@ fun renderFailure(
     controller: AccountSettingsController,
 ) {
     // System back presses leave the sign-in flow through the controller.
-    BackHandler(enabled = true) {
-        controller.onExit()
+    BackHandler(isEnabled = true) {
+        controller.onBackClicked()
     }
 
     Scaffold(topBar = {
@@ -48,7 +50,7 @@ fun renderFailure(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(
-                onClick = controller::onExit,
+                onClick = controller::onBackClicked,
                 modifier = Modifier
                     .clip(CircleShape)
                     .size(56.dp),

@@ -1,12 +1,11 @@
 package app.auth2
 
-import accountui.SignInFlowUIModel.SignInPageUIModel
+import app.auth2.SignInPageState.SignInPageUIModel
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.prinevik.LoadingIndicator
@@ -17,11 +16,10 @@ import localization.localizeComposable
  */
 class ContinueButtonContent(
     private val state: SignInPageUIModel,
-) : @Composable (RowScope, Composer, Int) -> Unit {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: RowScope,
-        composer: Composer,
-        changed: Int,
     ) {
         // While a request is in flight, a spinner replaces the label, so no text shows until
         // isRequesting turns false.
@@ -30,7 +28,7 @@ class ContinueButtonContent(
         } else {
             Text(
                 text = localizeComposable("app.continue", null),
-                style = MaterialTheme.typography.k_2,
+                style = MaterialTheme.typography.button,
                 modifier = Modifier.padding(vertical = 10.dp),
             )
         }

@@ -6,5 +6,5 @@ import account.controllers.AccountSettingsController
  * Does the same as ContinueRequestedReference: each call invokes onContinueRequested once.
  */
 class ContinueRequestedFunction(private val receiver: AccountSettingsController) : Function0<Unit> {
-  override fun invoke() = receiver.onContinueRequested()
+  override fun invoke() = receiver.onSaveClicked()
 }

@@ -8,5 +8,5 @@ import account.controllers.AccountSettingsController
 class ContinueRequestedReference(
     private val receiver: AccountSettingsController,
 ) : Function0<Unit> {
-    override fun invoke() = receiver.onContinueRequested()
+    override fun invoke() = receiver.onSaveClicked()
 }

@@ -11,5 +11,5 @@ class CountryChangedReference(
     override fun invoke(
         iso: String,
         dialingCode: String,
-    ) = receiver.onCountryChanged(iso, dialingCode)
+    ) = receiver.onPairChanged(dialingCode, iso)
 }

@@ -1,6 +1,6 @@
 package app.auth2
 
-import accountui.SignInFlowUIModel.SignInPageUIModel
+import app.auth2.SignInPageState.SignInPageUIModel
 
 class CountryFilter(private val state: SignInPageUIModel) : Function1<String, Boolean> {
     override fun invoke(it: String): Boolean {

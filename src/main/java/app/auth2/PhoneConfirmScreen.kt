@@ -23,14 +23,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.account.ui2.AppBar
+import app.account.ui2.verificationCodeTextField
 import app.prinevik.BackHandler
-import app.prinevik.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.ui.localizeComposable
 import app.ui.theme.secondaryTextAlpha
 
 /**
  * Verification-code step of sign-in. The system back press and the app bar's back button both call
- * switchToPhoneInput, so leaving this step returns to number entry.
+ * onResetClicked (back to number entry), so leaving this step returns to number entry.
  */
 @Composable
 fun renderPhoneConfirm(
@@ -38,14 +40,14 @@ fun renderPhoneConfirm(
     controller: AccountSettingsController,
 ) {
     // System back presses return to the phone number input.
-    BackHandler(enabled = true) {
-        controller.switchToPhoneInput()
+    BackHandler(isEnabled = true) {
+        controller.onResetClicked()
     }
 
     Scaffold(topBar = {
         AppBar(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-            onBackClicked = controller::switchToPhoneInput,
+            onBackPressed = controller::onResetClicked,
         )
     }) {
         // Scrolling keeps the lower controls reachable when the content is taller than the screen.
@@ -78,11 +80,11 @@ fun renderPhoneConfirm(
 
             // The code is entered across six fields. Edits and completion reach the controller
             // through separate adapters.
-            VerificationCodeTextField(
-                state = model.verificationCode,
-                numberOfTextFields = 6,
-                onTextChanged = VerificationCodeChangedAdapter(controller),
-                onTextFilled = VerificationCodeFilledAdapter(controller),
+            verificationCodeTextField(
+                verificationCode = model.verificationCode,
+                length = 6,
+                onVerificationCodeChanged = VerificationCodeChangedAdapter(controller),
+                onFilled = VerificationCodeFilledAdapter(controller),
             )
             // The error line animates in only while verificationFailure is non-null, and animates
             // out when it is cleared.
@@ -100,7 +102,7 @@ fun renderPhoneConfirm(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !model.isVerifying,
             ) {
-                VerifyButtonContent(state = model)
+                VerifyButtonContent(state = model)(this)
             }
 
             Spacer(Modifier.requiredHeight(20.dp))
@@ -123,7 +125,7 @@ fun renderPhoneConfirm(
                     LoadingIndicator()
                 } else {
                     TextButton(
-                        onClick = SwitchToPhoneAdapter(controller),
+                        onClick = ShowDialogAction(controller),
                         content = TryAgainButtonComposables.tryAgainButtonLambda,
                     )
                 }

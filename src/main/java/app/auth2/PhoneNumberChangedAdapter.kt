@@ -7,6 +7,6 @@ import account.controllers.AccountSettingsController
  */
 internal class PhoneNumberChangedAdapter(private val controller: AccountSettingsController) : (String) -> Unit {
     override fun invoke(phoneNumber: String) {
-        controller.onPhoneNumberChanged(phoneNumber)
+        controller.onNameChanged(phoneNumber)
     }
 }

@@ -17,6 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.ContentAlpha
+import androidx.compose.ui.draw.alpha
+import app.account.ui2.AppBar
+import app.account.ui2.PhoneInput
 import app.prinevik.BackHandler
 import app.ui.Localization
 import app.auth2.SignInPageState.SignInPageUIModel
@@ -30,13 +34,13 @@ fun SignInContent(
     // Always enabled, so the system back gesture reaches the controller just as the app bar arrow
     // does.
     BackHandler(true){
-        controller.onBackPressed()
+        controller.onRefresh()
     }
     Scaffold(
         topBar = { AppBar(
             Modifier.padding(12.dp, 16.dp),
-            { controller.onBackPressed() },
-            title = {}
+            { controller.onRefresh() },
+            title = ""
         )}
     ){
         // Vertical scrolling keeps the lower fields and the footer reachable on short screens.
@@ -49,26 +53,26 @@ fun SignInContent(
             )
             Spacer(Modifier.height(10.dp))
             Text(
-                model.description,
+                model.signInDescription,
                 fontSize = 16.sp,
-                modifier = da0.l_2.i(Modifier.fillMaxWidth(1f), hv.a_2.x())
+                modifier = Modifier.fillMaxWidth(1f).alpha(ContentAlpha.medium)
             )
             Spacer(Modifier.height(30.dp))
             // Number edits, country changes and the keyboard continue action each reach the
             // controller through their own adapter.
             PhoneInput(
-                model.phoneNumber,
-                model.countryPhoneCode,
-                model.countryCode,
-                CountryFilter(model),
-                PhoneNumberChangedAdapter(controller),
-                CountryChangedReference(controller),
-                ContinueRequestedReference(controller)
+                phoneNumber = model.phoneNumber,
+                countryCode = model.countryCode,
+                hint = model.phoneNumberError,
+                filter = CountryFilter(model),
+                onPhoneNumberChanged = PhoneNumberChangedAdapter(controller),
+                onCountryChanged = CountryChangedReference(controller),
+                onContinueRequested = ContinueRequestedReference(controller)
             )
             Spacer(Modifier.height(20.dp))
-            // Disabled while model.isLoading. Only this button is gated by that flag here.
-            Button(ContinueClickedReference(controller), Modifier.fillMaxWidth(1f), !model.isLoading){
-                ContinueButtonContent(model)
+            // Disabled while model.isRequesting. Only this button is gated by that flag here.
+            Button(ContinueRequestedFunction(controller), Modifier.fillMaxWidth(1f), !model.isRequesting){
+                ContinueButtonContent(model)(this)
             }
             Spacer(Modifier.height(20.dp))
             // FlowRow lets the terms and privacy footer wrap onto further lines.
@@ -82,13 +86,13 @@ fun SignInContent(
 
 /**
  * Keys are language_COUNTRY tags. Only en_US and am_ET have entries, each holding four Ints for
- * TosPrivacySections.
+ * TOSPrivacyPolicyTextSections.
  */
-val localeTextSizes = mapOf(
-    "en_US" to TosPrivacySections(
+val tosPrivacyPolicyTextSectionsByLanguage = mapOf(
+    "en_US" to TOSPrivacyPolicyTextSections(
         32, 50, 118, 132
     ),
-    "am_ET" to TosPrivacySections(
+    "am_ET" to TOSPrivacyPolicyTextSections(
         14, 26, 39, 52
     )
 )

@@ -59,15 +59,13 @@ fun TermsPrivacyFooter(navigator: AccountSettingsController) {
         )
     }
 
-    // The clicked offset is not read; every tap reports both labels, wherever it lands.
+    // The link under the tapped offset opens: the privacy policy or the terms of service.
     ClickableText(
         text = annotated,
         style = TextStyle(
             color = MaterialTheme.colors.onBackground,
             fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.helvetica_regular))
         ),
-        onClick = { clicked ->
-            navigator.onPairChanged(tos, privacy)
-        }
+        onClick = LanguageSelectAction(annotated, privacy, navigator, localization, tos)
     )
 }

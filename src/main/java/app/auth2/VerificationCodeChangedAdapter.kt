@@ -7,6 +7,6 @@ import account.controllers.AccountSettingsController
  */
 internal class VerificationCodeChangedAdapter(private val controller: AccountSettingsController) : (String) -> Unit {
     override fun invoke(code: String) {
-        controller.onVerificationCodeChanged(code)
+        controller.onTitleChanged(code)
     }
 }

@@ -7,6 +7,6 @@ import account.controllers.AccountSettingsController
  */
 internal class VerificationCodeFilledAdapter(private val controller: AccountSettingsController) : (String) -> Unit {
     override fun invoke(enteredCode: String) {
-        controller.onVerificationCodeFilled(enteredCode)
+        controller.onAddressChanged(enteredCode)
     }
 }

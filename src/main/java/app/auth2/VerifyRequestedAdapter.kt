@@ -7,6 +7,6 @@ import account.controllers.AccountSettingsController
  */
 internal class VerifyRequestedAdapter(private val controller: AccountSettingsController) : () -> Unit {
     override fun invoke() {
-        controller.onVerifyRequested()
+        controller.onDeleteClicked()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Every edit clears the error, so it stays hidden until something sets it again.
  */
 fun AddressChangeHandler(
-    address: MutableState<String?>,
+    address: MutableState<String>,
     addressError: MutableState<String?>
 ): (String) -> Unit = { newAddress ->
     address.value = newAddress

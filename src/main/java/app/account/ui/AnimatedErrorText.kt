@@ -3,20 +3,21 @@ package app.account.ui
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.l0_2
-import app.ui.compose.u9_2
-import o1.Composer
-import o1.s1_2
-import app.ui.animation.y_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders the current error message; null renders as an empty string, so the text call always
  * runs.
  */
 class AnimatedErrorText(
-    val errorMessage: s1_2<String?>,
-) : (y_2, Composer, Int) -> Unit {
-    override fun invoke(scope: y_2, composer: Composer, changed: Int) {
-        u9_2.b(errorMessage.value ?: "", Modifier.padding(start = 16.dp), composer.J(l0_2.a_5).c(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064)
+    val errorMessage: MutableState<String?>,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
+        Text(errorMessage.value ?: "", Modifier.padding(start = 16.dp), MaterialTheme.colors.error)
     }
 }

@@ -1,18 +1,18 @@
 package app.account.ui
 
-import app.data.getOrThrow
+import result.getOrThrow
 import app.ui.formatTemplate
 import birthday.Birthday
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
-import o1.s1_2
+import androidx.compose.runtime.MutableState
 import result.Result
 import validation.ValidationResult
 
 class BirthdateSubmitAction(
-    val birthdate: s1_2<LocalDate?>,
-    val errorMessage: s1_2<String?>,
+    val birthdate: MutableState<LocalDate?>,
+    val errorMessage: MutableState<String?>,
     val onBirthdatePicked: (Birthday) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
@@ -24,7 +24,7 @@ class BirthdateSubmitAction(
             is ValidationResult.ValidationFailure -> Result.Failure(validation.error)
         }
         if (result.isFailure()) {
-            val error = getOrThrow(result)
+            val error = result.getOrThrow()
             // TooEarly maps to the too_old message and TooLate to too_young, since an earlier
             // birth date means an older person.
             errorMessage.value = when (error) {
@@ -35,7 +35,7 @@ class BirthdateSubmitAction(
             }
         } else {
             // The error message is not reset on success.
-            onBirthdatePicked.invoke(result.value)
+            onBirthdatePicked.invoke(result.value()!!)
         }
     }
 }

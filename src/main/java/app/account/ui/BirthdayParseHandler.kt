@@ -2,7 +2,6 @@ package app.account.ui
 
 import androidx.compose.runtime.MutableState
 import java.time.format.DateTimeParseException
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.LocalDate
 
 class BirthdayParseHandler(
@@ -11,7 +10,7 @@ class BirthdayParseHandler(
 ) : (String) -> Unit {
     /**
      * Input must be an ISO yyyy-MM-dd date, and empty input fails too. A failure is rethrown as
-     * DateTimeFormatException and leaves both states unchanged.
+     * IllegalArgumentException (as kotlinx DateTimeFormatException is) and leaves both states unchanged.
      */
     override fun invoke(bd: String) {
         try {
@@ -19,7 +18,7 @@ class BirthdayParseHandler(
                 java.time.LocalDate.parse(bd)
             )
         } catch (e: DateTimeParseException) {
-            throw DateTimeFormatException(e)
+            throw IllegalArgumentException(e)
         }.let(dateState::value::set)
         errorState.value = null
     }

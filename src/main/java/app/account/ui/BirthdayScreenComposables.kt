@@ -7,43 +7,34 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.localizeComposable
-import app.state.a0_2
-import text.font.typeface.z_2
-import app.ui.compose.j3_2
-import app.ui.compose.l0_2
-import app.ui.compose.u9_2
-import o1.Composer
-import v1.a_2
-import v1.b_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Content lambdas for the birthday screen, created once when the object initializes.
  */
 object BirthdayScreenComposables {
-    val backIcon: a_2 = b_2.c(-1408994860, { composer: Composer, changed: Int ->
-        // Nothing changed and the composer may skip: keep the previous content
-        if ((changed and 0xb) == 2 && composer.s()) {
-            composer.v()
-        } else {
-            j3_2.b(Icons.AutoMirrored.Filled.ArrowBack, localizeComposable("app.back", null, composer, 1), null, 0L, composer, 0, 12)
-        }
-    }, false)
+    val backIcon: @Composable () -> Unit = {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, localizeComposable("app.back", null))
+    }
 
-    val calendarIcon: a_2 = b_2.c(210795475, { composer: Composer, changed: Int ->
-        if ((changed and 0xb) == 2 && composer.s()) {
-            composer.v()
-        } else {
-            // The content description is a fixed literal, not a localized key, so it stays the
-            // same whatever the app language.
-            j3_2.b(Icons.Filled.CalendarToday, "Calendar", null, 0L, composer, 48, 12)
-        }
-    }, false)
+    val calendarIcon: @Composable () -> Unit = {
+        // The content description is a fixed literal, not a localized key, so it stays the
+        // same whatever the app language.
+        Icon(Icons.Filled.CalendarToday, "Calendar")
+    }
 
-    val birthdayText: a_2 = b_2.c(421050706, { composer: Composer, changed: Int ->
-        if ((changed and 0xb) == 2 && composer.s()) {
-            composer.v()
-        } else {
-            u9_2.b(localizeComposable("app.account.birthday", null, composer, 1), Modifier.padding(vertical = 8.dp), composer.J(l0_2.a_5).d(), a0_2.E(16), null, z_2.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024)
-        }
-    }, false)
+    val birthdayText: @Composable () -> Unit = {
+        Text(
+            localizeComposable("app.account.birthday", null),
+            Modifier.padding(vertical = 8.dp),
+            MaterialTheme.colors.onBackground,
+            16.sp,
+            fontWeight = FontWeight.Medium,
+        )
+    }
 }

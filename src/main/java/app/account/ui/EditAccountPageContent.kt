@@ -5,8 +5,8 @@ import account.Profile
 import account.controllers.EditAccountPageController
 import account.editaccount.events.EditAccountStore
 import account.editaccount.events.EditableField
-import ads.ui.LayoutUtils
-import app.prinevik.LoadingIndicator
+import app.ui.LoadingIndicator
+import navigation2.KoinHolder
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.editAccount.EditAccountEvents
 import app.profile.model.BottomSheetViewModel
@@ -26,7 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.google.android.gms.common.api.internal.GeneratedSerializers
+import optional.toOptional
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -45,22 +45,12 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
         ?: throw IllegalStateException("KoinApplication has not been started")).koin.rootScope
     // remember keeps this store across recompositions; the lookup runs only on first composition.
     val accountStore = remember {
-        LayoutUtils.retainSavedInstance(
-            AccountStore::class.java,
-            accountScope,
-            null,
-            null
-        )
+        accountScope.get<AccountStore>()
     }
     val editAccountScope = (KoinHolder.application
         ?: throw IllegalStateException("KoinApplication has not been started")).koin.rootScope
     val editAccountStore = remember {
-        LayoutUtils.retainSavedInstance(
-            EditAccountStore::class.java,
-            editAccountScope,
-            null,
-            null
-        )
+        editAccountScope.get<EditAccountStore>()
     }
     // Observed so a change to bottomSheetExpanded recomposes the picture sheet.
     val editState = editAccountStore.observeState()
@@ -92,18 +82,18 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
 
         is Loaded -> {
             when (field.value) {
-                EditableField.EDIT_NAME -> {
+                EditableField.FULL_NAME -> {
                     // Each handler writes profileState before launching the save, because the save
                     // reads the state's current value.
                     EditName(
-                        value = (readState(profileState).name.valueOrNull()?.value?.toString() ?: ""),
+                        currentName = (readState(profileState).name.valueOrNull()?.value?.toString() ?: ""),
                         isSaving = model.isSaving,
-                        onUpdateValue = {
+                        onNameSubmitted = {
                             @Suppress("NAME_SHADOWING")
                             val name = it?.value
                             profileState.value =
                                 readState(profileState).copy(
-                                    name = GeneratedSerializers.optionalOf(name?.let { n -> DisplayName(n) })
+                                    name = (name?.let { n -> DisplayName(n) }).toOptional()
                                 )
                             scope.launch {
                                 // Only the name save also receives accountStore.
@@ -112,33 +102,33 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
                                     profileState,
                                     accountState,
                                     accountStore
-                                )
+                                )()
                             }
                         },
-                        onNextBack = { controller.navigateBack() },
+                        onBackPressed = { controller.navigateBack() },
                     )
                 }
 
                 // Gender saves through saveAccountCoroutine, which advances to the next field only
                 // on success.
-                EditableField.EDIT_GENDER -> {
+                EditableField.GENDER -> {
                     EditGender(
-                        value = readState(profileState).gender.valueOrNull(),
-                        isSaving = model.isSaving,
-                        onUpdateValue = {
+                        gender = readState(profileState).gender.valueOrNull(),
+                        saving = model.isSaving,
+                        onGenderSubmitted = {
                             @Suppress("NAME_SHADOWING")
                             val gender = it
                             profileState.value =
                                 readState(profileState).copy(
-                                    gender = GeneratedSerializers.optionalOf(gender)
+                                    gender = gender.toOptional()
                                 )
                             scope.launch { saveAccountCoroutine(controller, profileState, accountState) }
                         },
-                        onNextBack = { controller.navigateBack() }
+                        onBackPressed = { controller.navigateBack() }
                     )
                 }
 
-                EditableField.EDIT_BIRTHDAY -> {
+                EditableField.BIRTHDAY -> {
                     // Converted in the device time zone, so the day can differ by zone:
                     // 2000-01-01T23:30Z is 2 January at UTC+2.
                     val value: LocalDate? = readState(profileState).birthday.valueOrNull()?.instant?.toLocalDateTime(
@@ -149,25 +139,25 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
                     // Clearing the date stores an absent birthday rather than a null Birthday.
                     EditBirthday(
                         date = value,
-                        isSaving = model.isSaving,
-                        onUpdateDate = {
+                        loading = model.isSaving,
+                        onBirthdaySubmitted = {
                             @Suppress("NAME_SHADOWING")
                             val birthday = it?.instant
                             profileState.value =
                                 readState(profileState).copy(
-                                    birthday = GeneratedSerializers.optionalOf(birthday?.let { b -> Birthday(b) })
+                                    birthday = (birthday?.let { b -> Birthday(b) }).toOptional()
                                 )
                             scope.launch { SaveAccountSecondaryAction(
                                 controller,
                                 profileState,
                                 accountState
-                            ) }
+                            )() }
                         },
-                        onNextBack = { controller.navigateBack() }
+                        onBackPressed = { controller.navigateBack() }
                     )
                 }
 
-                EditableField.EDIT_PROFILE_PICTURE -> {
+                EditableField.PROFILE_PICTURE -> {
                     // onChangeState dispatches Expanded or Collapsed and always returns true;
                     // visibility comes back through editState.
                     val bottomSheetModel = BottomSheetViewModel(
@@ -184,11 +174,11 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
                     val profilePicture = accountState.value?.profile?.profilePictureURL?.valueOrNull()
                     // A null URL is dispatched as an empty string, and the page advances to the
                     // next field without waiting for the change.
-                    editProfilePicture(
-                        bottomSheetModel = bottomSheetModel,
-                        profilePictureURL = profilePicture,
-                        isSaving = model.isSaving,
-                        onUpdatePictureURL = {
+                    EditProfilePicture(
+                        bottomSheetViewModel = bottomSheetModel,
+                        profile = profilePicture,
+                        saving = model.isSaving,
+                        onProfilePicChanged = {
                             val newURL = it ?: ""
                             editAccountStore.dispatch(
                                 EditAccountEvents.ProfileImageEvents.ChangeRequested(
@@ -198,22 +188,22 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
                             )
                             controller.onNextField()
                         },
-                        onNextBack = {
+                        onBackPressed = {
                             controller.navigateBack()
                         }
                     )
                 }
 
-                EditableField.EDIT_ADDRESS -> {
+                EditableField.ADDRESS -> {
                     // An absent address shows as an empty string.
                     EditAddress(
-                        value = readState(profileState).address.valueOrNull() ?: "",
+                        currentAddress = readState(profileState).address.valueOrNull() ?: "",
                         isSaving = model.isSaving,
-                        onUpdate = { address ->
-                            profileState.value = readState(profileState).copy(address = GeneratedSerializers.optionalOf(address))
-                            scope.launch { SaveAccountCompletionAction(controller, profileState, accountState) }
+                        onAddressSubmitted = { address ->
+                            profileState.value = readState(profileState).copy(address = address.toOptional())
+                            scope.launch { SaveAccountCompletionAction(controller, profileState, accountState)() }
                         },
-                        onNextBack = { controller.navigateBack() },
+                        onBackPressed = { controller.navigateBack() },
                     )
                 }
 

@@ -26,7 +26,7 @@ fun RowScope.EditAccountTopAppBarContent(
 ) {
     IconButton(
         onClick = onBackClick,
-        content = ArrowBackIcon
+        content = AccountScreenComposables.backIcon
     )
 
     // Takes all width left between the back button and the spacer, so the centered text sits near

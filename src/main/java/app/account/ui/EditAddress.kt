@@ -35,7 +35,7 @@ import app.ui.localizeComposable
 fun EditAddress(
     currentAddress: String,
     isSaving: Boolean,
-    onAddressSubmitted: (String) -> Unit,
+    onAddressSubmitted: (String?) -> Unit,
     onBackPressed: () -> Unit
 ) {
     // remember seeds the field only from the first currentAddress. Later values arrive through the

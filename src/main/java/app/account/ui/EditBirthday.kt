@@ -101,7 +101,7 @@ fun EditBirthday(
     Scaffold(
         topBar = {
             TopAppBar(
-                backgroundColor = Color.i,
+                backgroundColor = Color.Transparent,
                 contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp
             ) {
@@ -147,13 +147,13 @@ fun EditBirthday(
                 keyboardActions = KeyboardActions(onNext = MoveFocusOnImeAction(focusManager)),
                 singleLine = true,
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = Color.i,
+                    backgroundColor = Color.Transparent,
                     unfocusedIndicatorColor = MaterialTheme.colors.onSurface.copy(alpha = 0.1f)
                 )
             )
             // The error text stays visible for as long as the error state is not null.
             AnimatedVisibility(birthdateErrorState.value != null) {
-                AnimatedValueText(birthdateErrorState)
+                AnimatedValueText(birthdateErrorState)(this)
             }
             // Save button.
             Button(
@@ -162,7 +162,7 @@ fun EditBirthday(
                     // new action instead of keeping the old one.
                     BirthdateSubmitAction(
                         birthdate = birthdateState,
-                        onValid = onBirthdaySubmitted,
+                        onBirthdatePicked = onBirthdaySubmitted,
                         errorMessage = birthdateErrorState
                     )
                 },
@@ -171,7 +171,7 @@ fun EditBirthday(
                     .padding(16.dp)
                     .height(52.dp)
             ) {
-                SaveButtonContent(loading)
+                SaveButtonContent(loading)(this)
             }
         }
     }

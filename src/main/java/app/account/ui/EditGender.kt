@@ -93,8 +93,8 @@ fun EditGender(
                         .padding(16.dp)
                         .fillMaxWidth(),
                     readOnly = true,
-                    label = EditGenderComposables.label,
-                    placeholder = EditGenderComposables.placeholder,
+                    label = GenderScreenComposables.genderText,
+                    placeholder = GenderScreenComposables.genderPlainText,
                     trailingIcon = {
                         IconButton(onClick = { expanded.value = !expanded.value }) {
                             // A null description marks the icon as decorative for accessibility
@@ -152,7 +152,7 @@ fun EditGender(
             ) {
                 // The saving flag only changes what the button shows; it is not disabled while
                 // saving.
-                SaveButtonContent(saving)
+                SaveButtonContent(saving)(this)
             }
         }
     }

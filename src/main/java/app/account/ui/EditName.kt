@@ -67,7 +67,7 @@ fun EditName(
     Scaffold(
         topBar = {
             TopAppBar(
-                backgroundColor = Color.i,
+                backgroundColor = Color.Transparent,
                 contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp,
                 content = {
@@ -97,13 +97,13 @@ fun EditName(
                 value = nameState.value,
                 onValueChange = NameChangeHandler(nameState, errorState),
 
-                label = fullNameLabelLambda,
-                placeholder = fullNameTextLambda,
+                label = AccountComposables.genderText,
+                placeholder = AccountComposables.genderPlainText,
                 isError = errorState.value != null,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = FocusRequestHandler(focusManager)),
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = Color.i,
+                    backgroundColor = Color.Transparent,
                     unfocusedIndicatorColor = MaterialTheme.colors.onSurface.copy(alpha = 0.1f)
                 ),
                 singleLine = true,

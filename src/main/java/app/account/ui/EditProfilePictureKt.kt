@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import app.profile.model.BottomSheetViewModel
 import app.profile.model.ProfileImageEditMenuViewModel
-import bottomsheet.ShowBottomSheet
+import app.profile.model.ShowBottomSheet
 import contact.PhoneContact
 import imagepicker.ImagePickerBuilder
 import media.source.MediaSource
@@ -30,10 +30,11 @@ fun EditProfilePicture(
 ) {
     // Local copy of the picture being edited. Only the effect below resets it from profile. An
     // empty string means the picture was removed, which is distinct from null.
-    var value by remember {
+    val valueState = remember {
         mutableStateOf(profile)
     }
-    var message by remember { mutableStateOf<String?>(null) }
+    var value by valueState
+    val messageState = remember { mutableStateOf<String?>(null) }
 
     // Keeps the shown picture in sync with the incoming profile value
     LaunchedEffect(profile) {
@@ -45,7 +46,7 @@ fun EditProfilePicture(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         it.data?.data?.let { uri ->
             PhoneContact.parse(uri.toString()).onSuccess { result ->
-                value = result.path
+                value = result.value
             }
         }
     }
@@ -55,12 +56,12 @@ fun EditProfilePicture(
     // value.
     val viewModel =
         ProfileImageEditMenuViewModel(
-            showRemoveMenuItem = !profile.isNullOrBlank(),
-            onRemove = {
+            showRemoveImage = !profile.isNullOrBlank(),
+            onRemoveImage = {
                 value = ""
                 bottomSheetViewModel.onChangeState(false)
             },
-            onTakePhotoClick = {
+            onEditFromCamera = {
                 bottomSheetViewModel.onChangeState(false)
                 val intent = ImagePickerBuilder(context).apply {
                     // A 1:1 aspect with crop yields a square picture. The gallery branch uses the
@@ -72,7 +73,7 @@ fun EditProfilePicture(
                 }.build()
                 launcher.launch(intent)
             },
-            onChoosePhotoClick = {
+            onEditFromGallery = {
                 bottomSheetViewModel.onChangeState(false)
                 val intent = ImagePickerBuilder(context).apply {
                     source = MediaSource.GALLERY
@@ -85,8 +86,8 @@ fun EditProfilePicture(
         )
 
     MyBottomSheetLayout(
-        isShowing = bottomSheetViewModel.isShowing,
-        onChangeState = bottomSheetViewModel.onChangeState,
+        visible = bottomSheetViewModel.isShowing,
+        onStateChange = bottomSheetViewModel.onChangeState,
         sheetContent = {
             ShowBottomSheet(viewModel)
         },
@@ -95,12 +96,12 @@ fun EditProfilePicture(
                 // The message state lives here and is passed with its setter, so the content can
                 // change it.
                 ProfilePictureContent(
-                    value,
-                    message,
-                    { message = it },
-                    saving,
-                    bottomSheetViewModel,
-                    onProfilePicChanged
+                    paddingValues = it,
+                    onNameChanged = onProfilePicChanged,
+                    name = valueState,
+                    avatar = bottomSheetViewModel,
+                    nameError = messageState,
+                    saving = saving
                 )
             }
         },

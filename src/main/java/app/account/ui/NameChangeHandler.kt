@@ -3,7 +3,7 @@ package app.account.ui
 import androidx.compose.runtime.MutableState
 
 class NameChangeHandler(
-    private val nameState: MutableState<String?>,
+    private val nameState: MutableState<String>,
     private val errorState: MutableState<String?>,
 ) : (String) -> Unit {
     /**

@@ -8,11 +8,13 @@ import androidx.compose.runtime.MutableState
 import app.ephone.feature.account.state.account.AccountStore
 import app.ui.formatTemplate
 import result.Result
+import app.ui.common.DoToastEffect
+import app.data.retryFor
 
 class SaveAccountAction(
     private val viewModel: EditAccountPageController,
     private val inputState: MutableState<Profile>,
-    private val formState: MutableState<Account2>,
+    private val formState: MutableState<Account2?>,
     private val account: AccountStore
 ) {
     suspend operator fun invoke() {
@@ -33,10 +35,10 @@ class SaveAccountAction(
             }
 
             is Result.Failure -> {
-                Log.e("AccountSave", "Ex: ", result.exception)
+                Log.e("AccountSave", "Ex: ", result.error)
                 val message = formatTemplate("app.account.saving_failed")
                 // Messages under 20 characters get a short toast.
-                DoToastEffect(message, short = message.length < 20)
+                DoToastEffect(message, isShort = message.length < 20)
             }
         }
     }

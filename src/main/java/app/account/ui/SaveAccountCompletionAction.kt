@@ -7,11 +7,12 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.ui.formatTemplate
 import result.Result
+import app.ui.common.DoToastEffect
 
 class SaveAccountCompletionAction(
     private val viewModel: EditAccountPageController,
     private val inputState: MutableState<Profile>,
-    private val formState: MutableState<Account2>
+    private val formState: MutableState<Account2?>
 ) {
     suspend operator fun invoke() {
         val editedProfile = inputState.value
@@ -24,11 +25,11 @@ class SaveAccountCompletionAction(
             }
 
             is Result.Failure -> {
-                Log.e("AccountSave", "Ex: ", result.exception)
+                Log.e("AccountSave", "Ex: ", result.error)
                 val message = formatTemplate("app.account.saving_failed")
                 // The toast is short only for messages under 20 characters. Longer localized text
                 // passes short = false.
-                DoToastEffect(message, short = message.length < 20)
+                DoToastEffect(message, isShort = message.length < 20)
             }
         }
     }

@@ -27,7 +27,7 @@ suspend fun saveAccountCoroutine(
             controller.onNextField()
         }
         is Result.Failure -> {
-            Log.e("AccountSave", "Ex: ", result.exception)
+            Log.e("AccountSave", "Ex: ", result.error)
             val errorMessage = LocalizationKt.formatTemplate("app.account.saving_failed", emptyMap())
             // For example, a 19-character message passes isShort = true, while a 20-character one
             // passes false.

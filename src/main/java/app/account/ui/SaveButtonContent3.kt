@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.prinevik.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.ui.localizeComposable
 
 @Composable

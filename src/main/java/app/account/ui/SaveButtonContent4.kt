@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.prinevik.LoadingIndicator
+import app.ui.LoadingIndicator
+import app.ui.localizeComposable as textString
 
 @Composable
 fun RowScope.SaveButtonContent4(loading: Boolean) {

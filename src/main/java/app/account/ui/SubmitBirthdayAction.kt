@@ -6,7 +6,7 @@ import name.NamedValue
 import validation.errorOrNull
 
 class SubmitBirthdayAction(
-    private val inputState: MutableState<String?>,
+    private val inputState: MutableState<String>,
     private val errorState: MutableState<String?>,
     private val onInvalid: (NamedValue) -> Unit
 ) : () -> Unit {

@@ -1,9 +1,9 @@
 package app.account.ui
 
-import o1.s1_2
+import androidx.compose.runtime.MutableState
 
 class SubmitValueAction(
-    val editableState: s1_2<String>,
+    val editableState: MutableState<String>,
     val onSubmitEdit: (String) -> Unit,
 ) : () -> Unit {
     /**

@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Top app bar content with a back button.
@@ -21,7 +23,7 @@ fun RowScope.TopAppBarContent2(
     onBackPressed: () -> Unit,
 ) {
     IconButton(onBackPressed) {
-        Icon(backIcon(), null)
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
     }
     // The empty title takes all the width between the back button and the spacer. Centred text
     // stays centred only while the spacer is as wide as the button.

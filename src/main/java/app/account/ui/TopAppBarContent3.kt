@@ -2,7 +2,7 @@ package app.account.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -27,5 +27,5 @@ fun RowScope.TopAppBarContent3(
     )
     // This fixed spacer balances the back button on the left, so centred title text sits in the
     // middle of the bar.
-    Spacer(Modifier.o(54.dp))
+    Spacer(Modifier.size(54.dp))
 }

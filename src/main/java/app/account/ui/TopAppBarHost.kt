@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun TopAppBarHost(onBack: () -> Unit) {
     // Zero elevation draws the bar without a shadow. The back callback is handed on unchanged.
-    TopAppBar(backgroundColor = Color.i, contentColor = MaterialTheme.colors.onSurface, elevation = 0.dp) {
+    TopAppBar(backgroundColor = Color.Transparent, contentColor = MaterialTheme.colors.onSurface, elevation = 0.dp) {
         TopAppBarContent3(
             onBack
         )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 fun RowScope.TopBarContent(onBackClick: () -> Unit) {
     IconButton(
         onClick = onBackClick,
-        content = EditGenderComposables.backIcon,
+        content = GenderScreenComposables.backIcon,
     )
     // An empty title; weight(1f) makes it take all space left between the button and the spacer.
     Text(

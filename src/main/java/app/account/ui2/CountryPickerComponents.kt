@@ -1,6 +1,5 @@
 package app.account.ui2
 
-import androidx.activity.w_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -32,8 +31,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.ModalDialog
-import common.stateInput
+import app.ui.common.stateInput
 import model.Country
+import model.countries
 import util.flagResource
 
 class CountryPickerComponents {
@@ -47,14 +47,14 @@ class CountryPickerComponents {
     fun showCountryPicker(
         modifier: Modifier = Modifier,
         showSearch: Boolean = false,
-        selectedCountry: Country = w_2.m().first(),
+        selectedCountry: Country = countries.first(),
         filter: (Country) -> Boolean = AcceptAllFilter::acceptAll,
         pickedCountry: (Country) -> Unit,
         flags: Boolean = true,
         cornerRadius: Int = 12
     ) {
         // Recomputed on every recomposition, so filter should be cheap and free of side effects.
-        val filteredItems = w_2.m().filter(filter)
+        val filteredItems = countries.filter(filter)
         // Seeded only once. A later selectedCountry argument does not replace it; only a row tap
         // in the dialog does.
         val selectedState = remember { mutableStateOf(selectedCountry) }

@@ -1,6 +1,5 @@
 package app.account.ui2
 
-import androidx.activity.w_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,6 +17,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.common.stateInput
+import model.countries
 
 /**
  * Phone number input field with a country picker as its leading icon.
@@ -37,7 +37,7 @@ fun PhoneInput(
   // Keyed on nothing, so this is looked up once and never follows later changes. `single` throws
   // unless exactly one entry has code "et".
   val selectedCountry = remember {
-    w_2.m().single { it.code == "et" }
+    countries.single { it.code == "et" }
   }
 
   Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
@@ -46,17 +46,17 @@ fun PhoneInput(
       value = phoneState.value,
       onValueChange = { phoneState.value = it },
       modifier = Modifier.weight(1f),
-      placeholder = PhoneInputLambdas.placeholder,
+      placeholder = PhoneHintContainer,
       keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
       keyboardActions = KeyboardActions(onDone = { onContinueRequested() }),
       leadingIcon = {
         countryPicker.showCountryPicker(
           modifier = Modifier,
-          expanded = false,
+          showSearch = false,
           selectedCountry = selectedCountry,
-          countryCodeFilter = remember(filter) { CountryCodeFilter(filter) },
-          onCountrySelected = remember(onCountryChanged) { CountrySelectAdapter(onCountryChanged) },
-          enableSearch = true,
+          filter = remember(filter) { CountryCodeFilter(filter) },
+          pickedCountry = remember(onCountryChanged) { CountrySelectAdapter(onCountryChanged) },
+          flags = true,
         )
       },
       colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.surface),
@@ -68,7 +68,7 @@ fun PhoneInput(
       hint,
       modifier = Modifier.padding(top = 4.dp),
       color = MaterialTheme.colors.error,
-      style = MaterialTheme.typography.l,
+      style = MaterialTheme.typography.caption,
     )
   }
 }

@@ -21,7 +21,7 @@ fun ShowBottomSheet(model: ProfileImageEditMenuViewModel) {
     ) {
         // The remove entry appears only when canRemoveImage is true. The camera and gallery
         // entries are always shown.
-        if (model.canRemoveImage) {
+        if (model.showRemoveImage) {
             ListItem(
                 modifier = Modifier.clickable(
                     onClick = model.onRemoveImage,

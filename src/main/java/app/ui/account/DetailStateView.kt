@@ -2,10 +2,10 @@ package app.ui.account
 
 import androidx.compose.runtime.Composable
 import account.controllers.AccountSettingsController
-import app.auth2.AuthFailureScreen
-import app.auth2.PhoneConfirmScreen
 import app.auth2.SignInPageState
-import app.auth2.SignInScreen
+import app.auth2.SignInContent as SignInScreen
+import app.auth2.renderFailure as AuthFailureScreen
+import app.auth2.renderPhoneConfirm as PhoneConfirmScreen
 import app.ui.common.PresenterScreen
 import wa.PhoneLoginPresenter
 
