@@ -48,17 +48,16 @@ import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.theme.application.state.ThemeEvents
 import app.ephone.theme.application.state.ThemeStore
-import avatar.Avatar
-import avatar.AvatarContent
-import app.prinevik.ImageSource
+import app.balance.ui.renderAvatar as Avatar
+import app.image.widget.ImageSource
 import localization.translate
-import optional.None
-import optional.Some
+import optional.Empty as None
+import optional.Loaded as Some
 import org.koin.androidx.compose.get
 import redux.observeState
-import routes.accountLoginRoute
+import routes.AccountLoginPageRoute
 import el.ThemeMode
-import ui.subtitleAlpha
+import app.theme.secondaryTextAlpha as subtitleAlpha
 
 @Composable
 fun AccountLabel(
@@ -67,22 +66,21 @@ fun AccountLabel(
     backgroundColor: Color = MaterialTheme.colors.primary,
     textColor: Color = MaterialTheme.colors.onPrimary,
 ) {
-    // Copied to a local so the null check smart-casts it to a non-null value for ImageSource.Url.
+    // Copied to a local so the null check smart-casts it to a non-null value for ImageSource.UrlImage.
     val profilePictureUrl = model.profilePictureUrl
-    val content = if (profilePictureUrl == null) {
+    val content: (@Composable (Color) -> Unit)? = if (profilePictureUrl == null) {
         if (model.hasName) {
             // First letter of the name as a placeholder
-            AvatarContent.Initials(model.title.substring(0, 1), textColor, 16.sp)
+            { Text(model.title.substring(0, 1), color = textColor, fontSize = 16.sp) }
         } else {
             // With neither a picture nor a name, a generic icon stands in for the avatar.
-            AvatarContent.Icon(Icons.Filled.Person, textColor)
+            { Icon(Icons.Filled.Person, null, tint = textColor) }
         }
-    } else {
-        AvatarContent.Image(ImageSource.Url(profilePictureUrl))
-    }
+    } else null
     Avatar(
-        size = size,
-        backgroundColor = backgroundColor,
+        size = size.value,
+        name = model.title,
+        imageSource = profilePictureUrl?.let { ImageSource.UrlImage(it) },
         content = content,
     )
 }
@@ -232,10 +230,10 @@ fun AccountSwitcher(
         IconButton(
             onClick = {
                 // Switch to the opposite of the theme that is currently shown
-                val preference = when (themeState.preference) {
+                val preference = when (themeState.userThemePreference) {
                     ThemeMode.LIGHT -> ThemeMode.DARK
                     ThemeMode.DARK -> ThemeMode.LIGHT
-                    ThemeMode.SYSTEM -> if (isSystemDark) ThemeMode.LIGHT else ThemeMode.DARK
+                    ThemeMode.FOLLOW_SYSTEM -> if (isSystemDark) ThemeMode.LIGHT else ThemeMode.DARK
                 }
                 themeStore.dispatch(ThemeEvents.UserChangedThemePreference(preference))
             },
@@ -245,10 +243,10 @@ fun AccountSwitcher(
         ) {
             // The icon is chosen with the same SYSTEM resolution as the click handler, so it
             // always matches the theme currently in effect.
-            val icon = when (themeState.preference) {
+            val icon = when (themeState.userThemePreference) {
                 ThemeMode.LIGHT -> Icons.Filled.ModeNight
                 ThemeMode.DARK -> Icons.Filled.LightMode
-                ThemeMode.SYSTEM -> if (isSystemDark) Icons.Filled.LightMode else Icons.Filled.ModeNight
+                ThemeMode.FOLLOW_SYSTEM -> if (isSystemDark) Icons.Filled.LightMode else Icons.Filled.ModeNight
             }
             Icon(icon, null, tint = MaterialTheme.colors.onPrimary)
         }
@@ -272,9 +270,9 @@ fun Account.toAccountItem(): DrawerAccountUiModel {
     return DrawerAccountUiModel(
         id = this.accountId,
         title = title,
-        subtitle = if (this.profile.name.isSome()) phone else null,
-        profilePictureUrl = this.profile.profilePictureURL.value,
-        hasName = this.profile.name.isSome(),
+        subtitle = if (this.profile.name.isPresent()) phone else null,
+        profilePictureUrl = this.profile.profilePictureURL.valueOrNull(),
+        hasName = this.profile.name.isPresent(),
     )
 }
 
@@ -298,7 +296,7 @@ fun AccountSwitcherScreen() {
             s.dispatch(AccountStoreEvents.AccountSetAsActive(it))
         },
         onAddAccount = {
-            NavigationStore.navigate(accountLoginRoute, null)
+            NavigationStore.pushRoute(AccountLoginPageRoute.route, null)
         },
     )
 }

@@ -3,7 +3,7 @@ package app.data
 import result.Result
 import kotlinx.coroutines.delay
 
-internal inline fun <A, B> Result<A, B>.getOrThrow(): A = left().get()
+internal inline fun <A, B> Result<A, B>.getOrThrow(): A = swap().get()!!
 
 // Calls block every 50 ms while it returns true, at most `times` times
 internal suspend inline fun retryFor(times: Long, block: () -> Boolean) {

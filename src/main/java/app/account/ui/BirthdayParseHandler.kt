@@ -3,6 +3,7 @@ package app.account.ui
 import androidx.compose.runtime.MutableState
 import java.time.format.DateTimeParseException
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toKotlinLocalDate
 
 class BirthdayParseHandler(
     private val dateState: MutableState<LocalDate?>,
@@ -14,9 +15,8 @@ class BirthdayParseHandler(
      */
     override fun invoke(bd: String) {
         try {
-            LocalDate(
-                java.time.LocalDate.parse(bd)
-            )
+            java.time.LocalDate.parse(bd)
+                .toKotlinLocalDate()
         } catch (e: DateTimeParseException) {
             throw IllegalArgumentException(e)
         }.let(dateState::value::set)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.datetime.LocalDate
 
 @Composable
-private fun DateTextContent(value: MutableState<LocalDate?>) {
+fun DateTextContent(value: MutableState<LocalDate?>) {
     // A null date shows empty text. Otherwise LocalDate's own string form is shown.
     Text(value.value?.toString().orEmpty())
 }

@@ -42,13 +42,13 @@ fun readState(state: MutableState<Profile>): Profile = state.value
 fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
     // Throws if Koin has not been started; the same root scope serves both stores.
     val accountScope = (KoinHolder.application
-        ?: throw IllegalStateException("KoinApplication has not been started")).koin.rootScope
+        ?: throw IllegalStateException("KoinApplication has not been started")).koin
     // remember keeps this store across recompositions; the lookup runs only on first composition.
     val accountStore = remember {
         accountScope.get<AccountStore>()
     }
     val editAccountScope = (KoinHolder.application
-        ?: throw IllegalStateException("KoinApplication has not been started")).koin.rootScope
+        ?: throw IllegalStateException("KoinApplication has not been started")).koin
     val editAccountStore = remember {
         editAccountScope.get<EditAccountStore>()
     }
@@ -131,7 +131,7 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
                 EditableField.BIRTHDAY -> {
                     // Converted in the device time zone, so the day can differ by zone:
                     // 2000-01-01T23:30Z is 2 January at UTC+2.
-                    val value: LocalDate? = readState(profileState).birthday.valueOrNull()?.instant?.toLocalDateTime(
+                    val value: LocalDate? = readState(profileState).birthday.valueOrNull()?.value?.toLocalDateTime(
                         TimeZone.currentSystemDefault()
                     )?.let { ldt ->
                         LocalDate(ldt.year, ldt.monthNumber, ldt.dayOfMonth)
@@ -142,7 +142,7 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
                         loading = model.isSaving,
                         onBirthdaySubmitted = {
                             @Suppress("NAME_SHADOWING")
-                            val birthday = it?.instant
+                            val birthday = it?.value
                             profileState.value =
                                 readState(profileState).copy(
                                     birthday = (birthday?.let { b -> Birthday(b) }).toOptional()

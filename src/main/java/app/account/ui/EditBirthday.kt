@@ -41,6 +41,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import app.ui.localizeComposable as textString
 
 /**
  * Birthdate editor. Dates are shown and parsed in ISO-8601 format.
@@ -134,7 +135,7 @@ fun EditBirthday(
                     .fillMaxWidth(),
                 readOnly = true,
                 label = {
-                    BirthdayFieldLabel()
+                    BirthdayScreenComposables.birthdayText()
                 },
                 placeholder = {
                     DateTextContent(birthdateState)

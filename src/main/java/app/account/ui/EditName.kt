@@ -117,7 +117,7 @@ fun EditName(
             // the field.
             AnimatedVisibility(visible = errorState.value != null) {
                 SupportingTextContent(
-                    supportingText = errorState
+                    textState = errorState
                 )
             }
 

@@ -17,7 +17,6 @@ import app.profile.model.ShowBottomSheet
 import contact.PhoneContact
 import imagepicker.ImagePickerBuilder
 import media.source.MediaSource
-import result.onSuccess
 import app.prinevik.MyBottomSheetLayout
 
 @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.model.BottomSheetViewModel
 import app.profile.model.EditAccountProfileImageViewModel
-import app.profile.model.ProfileHeader
+import app.profile.model.ProfileEditor
 import app.ui.getLocalizedString
 
 /**
@@ -43,7 +43,7 @@ fun ProfilePictureContent(
         Spacer(Modifier.height(16.dp))
         // CenterHorizontally applies because this sits in a Column. A new view model is built on
         // every recomposition from the current name value.
-        ProfileHeader.ProfileEditor(
+        ProfileEditor(
             Modifier.align(Alignment.CenterHorizontally),
             EditAccountProfileImageViewModel(
                 name.value,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ephone.actions.backIconLambda
+import app.account.ui.AccountComposables.backIcon as backIconLambda
 
 @Composable
 fun RowScope.TopAppBarContent(onBackClick: () -> Unit) {
