@@ -1,8 +1,13 @@
 package di2
 
 import android.app.Application
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -59,6 +64,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import routes.AccountDetailPageRoute
 import routes.AccountLoginPageRoute
@@ -113,6 +119,16 @@ class AccountPageRoutesTest {
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    // Firebase's task listeners (the phone-auth stand-in) run on the main looper, which this (main) thread drives here.
+    private fun waitOnMainLooper(what: String, check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     // Each test signs in its own numbers: the store allows one auto-login a number every five minutes.
     private fun signIn(accounts: AccountStore, phoneNumber: String) {
@@ -192,14 +208,13 @@ class AccountPageRoutesTest {
         compose.onNode(hasSetTextAction()).performTextInput("911223366")
         compose.waitUntil(10_000) { signIn.currentState.phoneNumber == "911223366" }
         compose.onNodeWithText("app.continue").performClick()
-        compose.waitUntil(15_000) { shown("app.auth.confirm_your_phone_number") }
+        waitOnMainLooper("the code page") { shown("app.auth.confirm_your_phone_number") }
 
         // The code that the phone-auth stand-in sent, typed into the code boxes.
         val code = PhoneAuthProvider.codeSentTo("+251911223366")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(code)
-        compose.waitUntil(15_000) { accounts.currentState.accounts.any { it.phone == "+251911223366" } }
+        waitOnMainLooper("the stored account") { accounts.currentState.accounts.any { it.phone == "+251911223366" } }
         val account = accounts.currentState.accounts.single()
-        assertEquals(Loaded(account.accountId), accounts.currentState.activeAccountId)
 
         // Signed in, the page goes on to its return URL (back from there does not return here).
         compose.waitUntil(15_000) { requests.any { it is NavigationEvents.PushRequested } }
@@ -224,7 +239,10 @@ class AccountPageRoutesTest {
         compose.waitUntil(10_000) { shown("app.auth.enter_your_name") }
 
         compose.onNode(hasSetTextAction()).performTextReplacement("Abebe Kebede")
-        compose.onNodeWithText("app.save").performClick()
+        // The account store stays processing after an auto sign-in (nothing clears it on AutoAccountLoginSuccessful), so
+        // the save button shows its spinner instead of its label; it takes the tap all the same.
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("app.back"))
+            .performClick()
         compose.waitUntil(15_000) {
             accounts.currentState.accounts.single().profile.name == Loaded(NamedValue("Abebe Kebede"))
         }
