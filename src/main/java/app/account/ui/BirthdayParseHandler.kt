@@ -2,8 +2,8 @@ package app.account.ui
 
 import androidx.compose.runtime.MutableState
 import java.time.format.DateTimeParseException
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toKotlinLocalDate
 
 class BirthdayParseHandler(
     private val dateState: MutableState<LocalDate?>,
@@ -11,15 +11,14 @@ class BirthdayParseHandler(
 ) : (String) -> Unit {
     /**
      * Input must be an ISO yyyy-MM-dd date, and empty input fails too. A failure is rethrown as
-     * DateTimeFormatException and leaves both states unchanged.
+     * IllegalArgumentException (as kotlinx DateTimeFormatException is) and leaves both states unchanged.
      */
     override fun invoke(bd: String) {
         try {
-            LocalDate(
-                java.time.LocalDate.parse(bd)
-            )
+            java.time.LocalDate.parse(bd)
+                .toKotlinLocalDate()
         } catch (e: DateTimeParseException) {
-            throw DateTimeFormatException(e)
+            throw IllegalArgumentException(e)
         }.let(dateState::value::set)
         errorState.value = null
     }

@@ -41,6 +41,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import app.ui.localizeComposable as textString
 
 /**
  * Birthdate editor. Dates are shown and parsed in ISO-8601 format.
@@ -101,7 +102,7 @@ fun EditBirthday(
     Scaffold(
         topBar = {
             TopAppBar(
-                backgroundColor = Color.i,
+                backgroundColor = Color.Transparent,
                 contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp
             ) {
@@ -134,7 +135,7 @@ fun EditBirthday(
                     .fillMaxWidth(),
                 readOnly = true,
                 label = {
-                    BirthdayFieldLabel()
+                    BirthdayScreenComposables.birthdayText()
                 },
                 placeholder = {
                     DateTextContent(birthdateState)
@@ -147,13 +148,13 @@ fun EditBirthday(
                 keyboardActions = KeyboardActions(onNext = MoveFocusOnImeAction(focusManager)),
                 singleLine = true,
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = Color.i,
+                    backgroundColor = Color.Transparent,
                     unfocusedIndicatorColor = MaterialTheme.colors.onSurface.copy(alpha = 0.1f)
                 )
             )
             // The error text stays visible for as long as the error state is not null.
             AnimatedVisibility(birthdateErrorState.value != null) {
-                AnimatedValueText(birthdateErrorState)
+                AnimatedValueText(birthdateErrorState)(this)
             }
             // Save button.
             Button(
@@ -162,7 +163,7 @@ fun EditBirthday(
                     // new action instead of keeping the old one.
                     BirthdateSubmitAction(
                         birthdate = birthdateState,
-                        onValid = onBirthdaySubmitted,
+                        onBirthdatePicked = onBirthdaySubmitted,
                         errorMessage = birthdateErrorState
                     )
                 },
@@ -171,7 +172,7 @@ fun EditBirthday(
                     .padding(16.dp)
                     .height(52.dp)
             ) {
-                SaveButtonContent(loading)
+                SaveButtonContent(loading)(this)
             }
         }
     }

@@ -79,7 +79,7 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
     // drawer close that is still animating.
     val scope = rememberCoroutineScope()
     // Account Header
-    // OUT(P09) AccountSwitcherScreen.AccountSection()
+    // OUT(P09) AccountSwitcherScreen()
     Spacer(modifier = Modifier.height(8.dp))
 
     // Settings
