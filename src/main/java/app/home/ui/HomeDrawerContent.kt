@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-// OUT(P09) import app.auth2.AccountSwitcherScreen
+import app.auth2.AccountSwitcherScreen
 import app.ui.compose.LocalThemeColors
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
@@ -79,7 +79,7 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
     // drawer close that is still animating.
     val scope = rememberCoroutineScope()
     // Account Header
-    // OUT(P09) AccountSwitcherScreen()
+    AccountSwitcherScreen()
     Spacer(modifier = Modifier.height(8.dp))
 
     // Settings

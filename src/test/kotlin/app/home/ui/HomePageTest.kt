@@ -1,5 +1,8 @@
 package app.home.ui
 
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.testing.NoTranslations
 import analytics2.TextResolver
 import app.ephone.testing.NoPreview
 import account2.AccountSyncer
@@ -101,7 +104,10 @@ class HomePageTest {
             lock.LockNavigator.module,
             account.AccountModule.accountDiModule,
             homeModule,
+            // The drawer's account header reads the theme and the language.
+            bl.themeModule,
             module {
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                 single { SmsChatFixture.database.syncSink() }
                 // The top bar's ad store reads the signed-in account (none here; nothing is fetched).
                 single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create(Gson())).build() }
