@@ -34,7 +34,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import app.ephone.testing.SettledMainLooper
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -49,6 +51,12 @@ import routes.ContactRoutes
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CallLogItemClickTest {
+    // The row state is Compose state written on the main thread: once any Compose test ran in this JVM, each write
+    // posts to Compose's main dispatcher, and a post left on the looper at the end would leave it waiting for good
+    // (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
     private lateinit var database: EPhoneDatabase
     private lateinit var context: Application
     private val navigation = NavigationStore()

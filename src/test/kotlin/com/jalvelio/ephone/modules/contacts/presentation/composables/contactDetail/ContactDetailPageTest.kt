@@ -1,0 +1,322 @@
+package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.Settings
+import activityevents.EventTrackingActivity
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import app.bank.ussd.BankAccountRepository
+import app.bank.ussd.BankConfigRepository
+import app.balance_transfer.store.BalanceTransferStore
+import app.calllogs.CallLogPlatformDatasource
+import app.calllogs.CallLogRepository
+import app.contacts.db.ContactDao
+import app.contacts.db.ContactWithRelationDao
+import app.contacts.ui2.ContactsModule
+import app.ephone.call.core.state.callBlocking.CallBlockingEffectHandler
+import app.ephone.call.core.state.callBlocking.CallBlockingStore
+import app.ephone.call.core.usecases.CallableString
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.contacts.core.store.detail.ContactDetailStore
+import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
+import app.ephone.contacts.testing.deviceStarred
+import app.ephone.contacts.testing.storeDeviceContact
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
+import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
+import app.ephone.features.telecom.renmelix.state.RenmeLixEffects
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.activity_manager.Resumed
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.navigation.routes.ContactDetailRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
+import app.ephone.testing.SettledMainLooper
+import app.sms.adapters.DefaultSmsConfigStore
+import app.sms.adapters.SmsConfigService
+import app.telecom.sim.SimSubscription
+import app.telecom.storage.TelecomConfigSource
+import app.ussd.runner.GoalExecutor
+import app.wallet.result.WalletAccountStore
+import app.wallet.result.WalletConfigRepository
+import arrow.core.Some
+import blocking.BlockingFailure
+import blocking.CallBlockingSource
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.google.gson.Gson
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEffectHandler
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import contactsmodule.contactModule
+import datasources.ContactDataSource
+import device.contacts.ContactsProviderStandIn
+import eltador.CallLogEntityStore
+import eltador.CallLogPageStore
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import navigation.ComposableRoute
+import optional.Empty
+import optional.Optional
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import redux.Store
+import result.Result
+import routes.ContactRoutes
+import telecom.domain.OperatorIdLoader
+import telecom.domain.TelecomOperatorUseCase
+import telecom.domain.TelecomRepository
+import telephony.CallScreenItem
+import telephony.FailureReason
+
+class ContactDetailPageTestActivity : EventTrackingActivity()
+
+// The /contact route as the app binds it (ContactsModule's page over contactsmodule.contactModule's stores): the page
+// shows the stored contact; its delete (more, delete, confirm) removes the contact from the app and the device; its
+// share sends the contact's vCard. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
+// accounts) are built but not used here.
+// A tall screen: the whole page (the expanded actions too) stands in the window.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h1400dp")
+class ContactDetailPageTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${method.name}")
+        } as T
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private lateinit var database: EPhoneDatabase
+    private var host: ActivityController<ComponentActivity>? = null
+    private val activities = ActivityManagerStore(context, listOf(ContactDetailPageTestActivity::class.java))
+
+    private val noCalls = object : GoalExecutor {
+        override suspend fun execute(goal: CallScreenItem, response: CallableString): Result<FailureReason, Unit> = Result.Success(Unit)
+        override suspend fun executeWithHistory(goal: CallScreenItem, response: CallableString, sim: Optional<SimSubscription>): Result<FailureReason, Unit> = Result.Success(Unit)
+    }
+    private val noBlocking = object : CallBlockingSource {
+        override suspend fun blockNumber(number: String) = true
+        override suspend fun unblockNumber(number: String) = true
+        override suspend fun getBlockedNumbers(): Result<BlockingFailure, List<String>> = Result.Success(emptyList())
+    }
+    private val noConfigs = object : TelecomConfigSource {
+        override suspend fun getTelecomConfigs() = emptyList<app.ephone.features.telecom.domain.configs.TelecomConfig>()
+    }
+
+    /** A bank or wallet source with no configs or accounts (the page only observes them). */
+    private inline fun <reified T> noAccounts(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            check(method.name.startsWith("observe")) { "unexpected call ${method.name}" }
+            flowOf(emptyList<Any>())
+        } as T
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS)
+        // The SMS receiver reads the device's id when it is built (Robolectric has none).
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
+        database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        activities.record(Resumed(Robolectric.buildActivity(ContactDetailPageTestActivity::class.java).get()))
+        startKoin {
+            modules(
+                module {
+                    single<Context> { context }
+                    // AppStoreContext (the page reads the context through it) logs with the app's Facebook logger.
+                    single { AppEventsLogger.newLogger(context) }
+                    single<ContactDao> { database.contactDao() }
+                    single<ContactWithRelationDao> { database.contactWithRelationDao() }
+                    single { activities }
+                    single { NavigationStore() }
+                    // The telecom configs' Room converters read Koin's Gson.
+                    single { Gson() }
+                    single<GoalExecutor> { noCalls }
+                    single { CallBlockingStore(CallBlockingEffectHandler(noBlocking)) }
+                    single<BankConfigRepository> { noAccounts() }
+                    single<BankAccountRepository> { noAccounts() }
+                    single<WalletConfigRepository> { noAccounts() }
+                    single<WalletAccountStore> { noAccounts() }
+                    single {
+                        RenmeLixStore(
+                            SmsReceiveStore(SmsReceiveHandler(context, SmsConfigService(DefaultSmsConfigStore()), database.smsRepository(), database.threadRepository())),
+                            TelecomOperatorUseCase(OperatorIdLoader(activities, unused()), TelecomRepository(database.telecomConfigDao(), noConfigs, noConfigs)),
+                            RenmeLixEffects(unused(), usecases.MakeRenmeLixRequest(unused())),
+                        )
+                    }
+                    single { BalanceTransferStore(BalanceTransferStoreEffects(unused(), unused())) }
+                    single { CallLogEntityStore(unused()) }
+                    single { CallLogPageStore(CallLogDeleteEffect(get(), CallLogRepository(unused(), CallLogPlatformDatasource(context)), activities)) }
+                    single { FullTelsaRioStore(get(), get(), FullTelsaRioEffectHandler()) }
+                    single { SimSubscriptionsStore(SimSubscriptionsEffect(unused())) }
+                },
+                contactModule,
+                ContactsModule.contactsModule,
+            )
+        }
+        storeDeviceContact(context, database, "1", "Ann Lee", "0912345678")
+    }
+
+    // Each case waits for the work it started (the stores' effects) before it ends. Here the page leaves: its
+    // composition is disposed while the compose rule still runs, and the case ends once nothing collects the states of
+    // the stores the page observed. A collector left behind writes Compose state from a store's thread when the store
+    // changes after the test (the phone chooser's store and the permission store are process-wide objects that later
+    // tests drive), and every Compose test after that never gets idle. The entity store keeps following Room on its
+    // own scope: the database stays open under it (the dialer search store follows the contact and call-log entity
+    // stores on its own scope for its life, so those two are not counted).
+    @After
+    fun tearDown() {
+        host?.pause()?.stop()?.destroy()
+        val koin = GlobalContext.get()
+        val observed = listOf<Store<*, *>>(
+            ContactItemDiscriminatorStore, PermissionStore, koin.get<ContactDetailStore>(), koin.get<CallBlockingStore>(),
+            koin.get<RenmeLixStore>(), koin.get<BalanceTransferStore>(), koin.get<CallLogPageStore>(),
+            koin.get<SimSubscriptionsStore>(),
+        )
+        try {
+            compose.waitUntil(10_000) {
+                observed.all { (it.getStateFlow() as MutableStateFlow<*>).subscriptionCount.value == 0 }
+            }
+        } finally {
+            stopKoin()
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * The action button whose label is [label]: the clickable node just before the label (the label stands under the
+     * button, outside it). The expanded row's buttons have no icon, so they have no size to find them by position.
+     */
+    private fun clickActionLabelled(label: String) {
+        val text = compose.onNodeWithText(label).fetchSemanticsNode()
+        val siblings = text.parent!!.children
+        val button = siblings.subList(0, siblings.indexOfFirst { it.id == text.id })
+            .last { SemanticsActions.OnClick in it.config }
+        compose.onNode(SemanticsMatcher("the button of $label") { it.id == button.id }).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** The page as the nav host draws the /contact route for contact 1. */
+    private fun openPage(): ComponentActivity {
+        val page = GlobalContext.get().get<ComposableRoute>(named(ContactRoutes.contactDetailRoute.name))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        host = controller
+        val activity = controller.get()
+        activity.setContent { KoinContext { page.renderRoute(Some(ContactDetailRouteParam("1"))) } }
+        compose.waitUntil(10_000) { shown("Ann Lee") && shown("0912345678") }
+        return activity
+    }
+
+    @Test
+    fun theRouteShowsTheStoredContact() {
+        openPage()
+        compose.onNodeWithContentDescription("Not starred").assertExists()
+    }
+
+    @Test
+    fun theStarOnThePageStarsTheContactInTheAppAndOnTheDevice() {
+        openPage()
+        val entities = GlobalContext.get().get<ContactEntityStore>()
+        compose.onNodeWithContentDescription("Not starred").performClick()
+
+        compose.waitUntil(10_000) { entities.currentState.contactsById["1"]?.isStarred == true }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Starred").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { deviceStarred(context) == listOf(1) }
+    }
+
+    @Test
+    fun aConfirmedDeleteRemovesTheContactFromTheAppAndTheDevice() {
+        openPage()
+        val entities = GlobalContext.get().get<ContactEntityStore>()
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.waitUntil(10_000) { shown("app.contact.action.delete") }
+        compose.waitForIdle()
+        clickActionLabelled("app.contact.action.delete")
+        val detail = GlobalContext.get().get<ContactDetailStore>()
+        compose.waitUntil(10_000) { detail.currentState.deleteState != Empty }
+        compose.waitUntil(10_000) { shown("Delete") }
+        // A done delete leaves the page (the detail store's effect pops the navigation from Koin): the case ends on it.
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val popped = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
+            navigation.getEventFlow().filterIsInstance<NavigationEvents.PopRequested>().first()
+        }
+        compose.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
+
+        compose.waitUntil(10_000) { entities.currentState.contactsById["1"] == null }
+        assertTrue(database.contactDao().getLocalModels(true).single { it.id == "1" }.isDeleted)
+        compose.waitUntil(10_000) { ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.isEmpty() }
+        runBlocking { withTimeout(10_000) { popped.await() } }
+    }
+
+    @Test
+    fun shareSendsTheContactsVCard() {
+        val activity = openPage()
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.contact.action.share").fetchSemanticsNodes().size > 1 }
+        compose.onAllNodesWithText("app.contact.action.share").onLast().performClick()
+
+        compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/x-vcard", send.type)
+        val vcard = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(vcard.toString().startsWith(ContactsContract.Contacts.CONTENT_VCARD_URI.toString()))
+    }
+}
