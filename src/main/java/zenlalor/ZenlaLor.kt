@@ -79,6 +79,7 @@ val zenlaLor = module {
     single<ComposableRoute>(named(BankRoutes.bankRoute.name), definition = BankLinkRouteComposable.instance)
 
     single<BankActionCategoryHandler>(definition = BankNavigationDefinition.instance)
+    single<ComposableRoute>(named(BankRoutes.bankActionCategoryRoute.name), definition = BankActionCategoryComposable.instance)
 
 
     single<SendMoneyHandler>(definition = BankRouteDefinition.instance)

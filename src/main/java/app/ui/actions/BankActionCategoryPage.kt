@@ -22,7 +22,7 @@ fun BankActionCategoryPage(model: BankActionCategoryPageModel, controller: BankA
     // Keyed on model, so a new model instance rebuilds this derived state.
     val inputDialogState = remember(model) {
         derivedStateOf {
-            val state = model.actionStoreState.inputDialogState.current()
+            val state = model.actionStoreState.inputDialogState.getOrNull()
             state
         }
     }
@@ -55,16 +55,14 @@ fun BankActionCategoryPage(model: BankActionCategoryPageModel, controller: BankA
                 ModalDialog(
                     {
                         // Dismissing the dialog sends Init to the controller.
-                        controller.handleAction(
-                            BankActionCommand.Init
-                        )
+                        controller.cancelInput()
                     }
                 ) {
 
                     ConfigScreenContent(
-                        inputDialogState = it,
-                        controller = controller,
-                        ussdInputs = ussdInputs
+                        config = it,
+                        viewModel = controller,
+                        configState = ussdInputs
                     )
 
                 }
@@ -73,10 +71,10 @@ fun BankActionCategoryPage(model: BankActionCategoryPageModel, controller: BankA
         
         Scaffold(
             topBar = {
-                HeaderContent(controller = controller, model = model)
+                HeaderContent(viewModel = controller, state = model)
             }
         ) {
-            ActionsScreen(items = items, model, controller)
+            ActionsScreen(it, items, model, controller)
         }
     }
 }

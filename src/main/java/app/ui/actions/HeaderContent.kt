@@ -28,7 +28,7 @@ fun HeaderContent(viewModel: BankActionHandler, state: BankActionCategoryPageMod
         .padding(8.dp)
     // CenterVertically keeps the icon and title on one midline despite their different heights.
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-        IconButton(viewModel::onBackClicked) {
+        IconButton(viewModel::goBack) {
             Icon(Icons.Filled.ArrowBack, contentDescription = null)
         }
         Spacer(Modifier

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.ImageContent
 import app.prinevik.ImageSource
+import app.prinevik.showBackgroundAnimation
 import androidx.compose.ui.draw.alpha
 import app.ephone.navigation.routes.WalletActionCategoryRouteParam
 import app.ephone.navigation.routes.WalletBuyAirtimeRouteParam
@@ -66,7 +67,7 @@ fun WalletActions(
                 NavigationStore.push(
                     NavDestination.RouteDestination(
                         route = WalletRoutes.walletBuyAirtimeRoute,
-                        argument = WalletBuyAirtimeRouteParam(walletConfigId = configId)
+                        param = WalletBuyAirtimeRouteParam(walletConfigId = configId)
                     )
                 )
             }
@@ -80,7 +81,7 @@ fun WalletActions(
             color = parseHexColor(themeConfig.primaryColor),
             onClick = {
                 NavigationStore.pushRoute(WalletRoutes.walletActionCategoryRoute,WalletActionCategoryRouteParam(
-                    walletConfigId = configId,
+                    configId = configId,
                     accountId = accountId,
                     category = "deposit_to_bank"
                 ))
@@ -97,7 +98,7 @@ fun WalletActions(
             onClick = {
 
                 NavigationStore.pushRoute(WalletRoutes.walletActionCategoryRoute,WalletActionCategoryRouteParam(
-                    walletConfigId = configId,
+                    configId = configId,
                     accountId = accountId,
                     category = "pay_bill"
                 ))
@@ -113,7 +114,7 @@ fun WalletActions(
 
             onClick = {
                 NavigationStore.pushRoute(WalletRoutes.walletActionCategoryRoute,WalletActionCategoryRouteParam(
-                    walletConfigId = configId,
+                    configId = configId,
                     accountId = accountId
                 ))
             }
@@ -201,8 +202,8 @@ fun ActionRow(action: WalletAction, color: Color,onActionClicked:()-> Unit) {
         Spacer(modifier = Modifier.width(16.dp))
         // Without an image, the first character of the name is shown on the accent color, so the
         // name must be non-empty here.
-        showBackgroundAnimation(iconSize = 36f, backgroundColor = imageContent?.let { Color.i } ?: color
-            , content = imageContent?:ImageContent.TextContent(action.name[0].toString(), MaterialTheme.colors.onPrimary,21.sp), color = color)
+        showBackgroundAnimation(padding = 36.dp, backgroundColor = imageContent?.let { Color.Transparent } ?: color
+            , content = imageContent?:ImageContent.TextContent(action.name[0].toString(), MaterialTheme.colors.onPrimary,21.sp), contentColor = color)
         Spacer(modifier = Modifier.width(8.dp))
         Column(modifier = Modifier.weight(1f).padding(16.dp)) {
             Text(

@@ -14,7 +14,7 @@ import app.ui.common.ModalDialog
 internal fun ActionCategoryPage(model: WalletActionCategoryPageModel, controller: WalletActionActions) {
     // This is not keyed on the model, so entered inputs outlive model changes while the page stays
     // in composition.
-    val targetng = remember { mutableStateOf(UssdInputs(emptyList())) }
+    val targetng = remember { mutableStateOf(UssdInputs(emptyMap())) }
     // This is rebuilt for each model that differs by value, so it never reads a previous model's
     // dialog state.
     val ve = remember(model) { derivedStateOf { model.actionStoreState.inputDialogState.value } }
@@ -23,14 +23,14 @@ internal fun ActionCategoryPage(model: WalletActionCategoryPageModel, controller
         // A null state means no dialog is drawn.
         inputDialogState?.also { state ->
             // The input dialog is only shown while it has something to ask for
-            if (state.nodes.isNotEmpty()) ModalDialog(
-                onBack = { controller.onInputCancelled() },
-                panel = { WalletPanelContent(state = state, actions = controller, target = targetng) },
+            if (state.inputNodes.isNotEmpty()) ModalDialog(
+                onDismiss = { controller.onInputCancelled() },
+                content = { WalletPanelContent(screenState = state, viewModel = controller, walletState = targetng) },
             )
         }
         Scaffold(
-            topBar = { WalletHeaderContent(model = model, actions = controller) },
-            content = { WalletScaffoldContent(model = model, actions = controller) },
+            topBar = { WalletHeaderContent(viewModel = controller, state = model) },
+            content = { WalletScaffoldContent(state = model, viewModel = controller, padding = it) },
         )
     }
 }

@@ -16,8 +16,7 @@ fun WalletPanelContent(
     // Submitted inputs reach both walletState and the view model through WalletStateUpdater.
     showUssdInputs(
         screenState.inputNodes,
-        null,
-        false,
-        WalletStateUpdater(viewModel, walletState)
+        isLoading = false,
+        onSubmit = WalletStateUpdater(viewModel, walletState)
     )
 }

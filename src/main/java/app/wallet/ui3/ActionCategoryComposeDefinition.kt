@@ -6,6 +6,7 @@ import app.ephone.navigation.routes.WalletActionCategoryRouteParam
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.action.WalletActionEvents
 import navigation.ComposableRoute
+import navigation.create
 import org.koin.core.definition.Definition
 import pages.WalletActionCategoryPage
 import optional.Optional
@@ -45,8 +46,8 @@ internal val ActionCategoryComposeDefinition: Definition<ComposableRoute> = {
 
             WalletActionCategoryPagePresenter(
                 category = category1,
-                walletActionStore = actionStore,
-                walletEntityStore = get(),
+                actionStore = actionStore,
+                walletEntityState = get(),
             )
         }
         WalletActionCategoryPage(

@@ -15,8 +15,9 @@ import wallet.BuyAirtimeHandler
 import wallet.presentation.BuyAirtimePagePresenter
 
 /**
- * The rest of walletModule's bindings, moved here as they were: the wallet pages (home, action
- * category, send money, buy airtime, action success), the buy-airtime store and its handlers.
+ * The rest of walletModule's bindings, moved here as they were: the wallet pages (home, send money,
+ * buy airtime, action success; the action-category route is back in walletModule), the buy-airtime
+ * store and its handlers.
  * They wait on those classes (build-excludes.txt names them); walletModule loads without them (the
  * WalletSession and WalletPreferences bindings are back in walletModule).
  * Once this file compiles, KoinConfigurer lists walletScreensModule after walletModule.
@@ -27,7 +28,6 @@ val walletScreensModule = module {
     // Every ComposableRoute is bound under its own route qualifier. Without distinct qualifiers,
     // later definitions would clash with earlier ones.
     single<ComposableRoute>(qualifier(WalletRoutes.walletRoute.name)) { WalletNavigationGraph(get(), get()) }
-    single<ComposableRoute>(qualifier(WalletRoutes.walletActionCategoryRoute.name), definition = ActionCategoryComposeDefinition)
     single<ComposableRoute>(qualifier(WalletRoutes.walletSendMoneyRoute.name)) {
         // The get() inside the lambda is resolved when the lambda runs, not when this definition
         // is created.
