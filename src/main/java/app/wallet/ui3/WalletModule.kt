@@ -128,6 +128,7 @@ val walletModule = module {
             actionStore = get()
         )
     }
+    single<ComposableRoute>(qualifier(WalletRoutes.walletActionCategoryRoute.name), definition = ActionCategoryComposeDefinition)
 
     single<SendMoneyActions>(definition = TransactionReceiptDefinition)
     single<SendMoneyPagePresenter>(definition = WalletActionDefinition)
