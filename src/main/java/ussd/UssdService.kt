@@ -81,19 +81,19 @@ class UssdService(
         }
 
     suspend fun executeUssd(
-        command: UssdCommand,
+        ussd: UssdCommand,
         options: UssdRequestOptions,
-        kClass: KClass<out ComponentActivity>
-    ): Any? =
+        mainActivityClass: KClass<out ComponentActivity>
+    ): Result<UssdError, UssdResponse> =
         withContext(Dispatchers.Main) {
-            if (ensurePermission(options, kClass) != null) {
-                sendUssd(command.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
+            if (ensurePermission(options, mainActivityClass) != null) {
+                sendUssd(ussd.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
             } else if (options.silentModeOption == SilentModeOption.SILENT_ONLY) {
                 Result.Failure(UssdError.CallPermissionDenied)
             } else {
                 // Without permission, the code is dialed as a call instead of sent through
                 // TelephonyManager.
-                runNormal(command.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
+                runNormal(ussd.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
             }
         }
 

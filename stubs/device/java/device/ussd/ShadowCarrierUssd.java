@@ -11,7 +11,8 @@ package device.ussd;
 // is answered with the carrier's refusal text. Airtime transfer: "*806*<number>*<amount>#" moves the amount from the
 // line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
 // request to call this line back (the requests sent are listed by getCallMeBackRequests). Packages: "*999#" buys
-// the one-birr voice package with the line's balance. Register it with
+// the one-birr voice package with the line's balance. Credit: "*810*9*5*1#" answers the eligibility, "*810*9*5*2#"
+// the line's debt (setDebt). Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
@@ -52,6 +53,8 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
 
     /** The account of the line: the balance the carrier reports, in Birr. */
     private static double balance = 0.0;
+    /** What the line owes for the credit it took, in Birr. */
+    private static double debt = 0.0;
     /** Every code the app sent, in order. */
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -92,6 +95,12 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         services.put("807", callMeBack);
         // Packages: "*999#" buys the one-birr voice package (4 minutes) with the line's balance.
         services.put("999", new Node(() -> buyPackage("4 minutes of voice", 1.0)));
+        // Credit: "*810*9*5*1#" tells whether the line may take an airtime credit, "*810*9*5*2#" what it owes.
+        debt = 0.0;
+        services.put("810", new Node(() -> "1. Airtime credit\n2. Voice credit\n3. Data credit")
+            .entry("9", new Node(() -> "5. My credit").entry("5", new Node(() -> "1. Eligibility\n2. Debt")
+                .entry("1", new Node(() -> "You are eligible for a credit of up to 100 Birr"))
+                .entry("2", new Node(() -> String.format(Locale.US, "Your outstanding credit is %.2f Birr", debt))))));
     }
 
     /** A package bought with the line's balance, when the balance covers its price. */
@@ -144,6 +153,10 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         }
         balance += value;
         return String.format(Locale.US, "You have recharged %.2f Birr. Your balance is %.2f Birr", value, balance);
+    }
+
+    public static void setDebt(double birr) {
+        debt = birr;
     }
 
     public static void setBalance(double birr) {

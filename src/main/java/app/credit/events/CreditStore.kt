@@ -11,7 +11,7 @@ import redux.Store
  * CreditStoreReducer and CreditStoreHandler.
  */
 object CreditStore : Store<CreditStoreState, CreditStoreEvents>(
-  CreditStoreState(0),
+  CreditStoreState(),
   CreditStoreReducer,
   CreditStoreHandler
 )

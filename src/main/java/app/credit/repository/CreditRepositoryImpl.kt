@@ -39,7 +39,7 @@ class CreditRepositoryImpl : CreditRepository {
         val gsonBuilder: GsonBuilder = GsonBuilder()
         // When the id element holds no string, the entry gets a freshly generated Id instead of
         // failing.
-        gsonBuilder.registerTypeAdapter(object :
+        gsonBuilder.registerTypeAdapter(Id::class.java, object :
             JsonDeserializer<Id> {
             override fun deserialize(
                 json: JsonElement?,
@@ -55,10 +55,10 @@ class CreditRepositoryImpl : CreditRepository {
                     )
                 }
             }
-        }, Id::class.java)
+        })
 
         gsonBuilder.registerTypeAdapter(
-            object : JsonDeserializer<UssdCommand> {
+            UssdCommand::class.java, object : JsonDeserializer<UssdCommand> {
                 override fun deserialize(
                     json: JsonElement?,
                     typeOfT: Type?,
@@ -73,9 +73,9 @@ class CreditRepositoryImpl : CreditRepository {
                         })
                 }
 
-            }, UssdCommand::class.java
+            }
         )
-        gsonBuilder.registerTypeAdapter(object : JsonDeserializer<CreditValue> {
+        gsonBuilder.registerTypeAdapter(CreditValue::class.java, object : JsonDeserializer<CreditValue> {
             override fun deserialize(
                 json: JsonElement?,
                 typeOfT: Type?,
@@ -96,7 +96,7 @@ class CreditRepositoryImpl : CreditRepository {
                 return when {
                     (dataType == null && currencyType == null && duration!=null) -> {
                         CreditValue.VoiceCreditValue(
-                            minutes = type,
+                            value = type,
                             duration = CreditValue.Duration.valueOf(
                                 duration
                             )
@@ -116,7 +116,7 @@ class CreditRepositoryImpl : CreditRepository {
 
                     else ->
                         CreditValue.AirtimeCreditValue(
-                            amount = type,
+                            value = type,
                             CreditValue.CurrencyType.valueOf(
                                 currencyType ?: "BR"
                             )
@@ -124,7 +124,7 @@ class CreditRepositoryImpl : CreditRepository {
                 }
             }
 
-        }, CreditValue::class.java)
+        })
         val gson = gsonBuilder.create()
         val type: Type = CreditListType().type
         return  try {

@@ -6,7 +6,7 @@ import optional.Empty
 import optional.Optional
 import result.Result
 import app.input.SilentModeOption
-import app.input.UssdCommandParser
+import app.input.UssdCommand as UssdCommandParser
 import app.input.UssdRequestOptions
 import app.input.UssdResponse
 import app.telecom.sim.SimSubscription
@@ -14,6 +14,7 @@ import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ussd.UssdService
+import arrow.core.Option
 
 /**
  * Asks for the outstanding debt over USSD on the chosen SIM and sorts the reply into a result.
@@ -27,7 +28,7 @@ class CheckDebtBalance : KoinComponent {
         get<UssdService>()
             .executeUssd(
                 ussd = UssdCommandParser.parse(RAW_COMMAND),
-                options = UssdRequestOptions(simSubscription = simSubscription, silentModeOption = silentModeOption),
+                options = UssdRequestOptions(withSimSubscription = Option.fromNullable(simSubscription.orNull()), silentModeOption = silentModeOption),
                 mainActivityClass = MainActivity::class,
             )
 
@@ -57,8 +58,8 @@ class CheckDebtBalance : KoinComponent {
         try {
             // The pattern needs digits on both sides of a dot: "12.50" fits, but "12" or ".5" does
             // not.
-            val matcher = av.b_2(av.c_2.a("(?<debt>[0-9]+\\.[0-9]+)"), text)
-            (matcher.a().takeIf { it }?.let { matcher.b("debt") }).toOptional()
+            val matcher = java.util.regex.Pattern.compile("(?<debt>[0-9]+\\.[0-9]+)").matcher(text)
+            (matcher.find().takeIf { it }?.let { matcher.group("debt") }).toOptional()
         } catch (e: IndexOutOfBoundsException) {
             Empty
         }

@@ -2,7 +2,7 @@ package app.credit.usecase
 
 import result.Result
 import app.input.SilentModeOption
-import app.input.UssdCommandParser
+import app.input.UssdCommand as UssdCommandParser
 import app.input.UssdRequestOptions
 import app.input.UssdResponse
 import com.jalvelio.ephone.modules._main.presentation.MainActivity

@@ -10,6 +10,7 @@ import com.jalvelio.ephone.modules.telecom.credit.domain.entities.Credit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ussd.UssdService
+import arrow.core.Option
 
 class GetCredit : KoinComponent {
 
@@ -23,7 +24,7 @@ class GetCredit : KoinComponent {
         get<UssdService>()
             .executeUssd(
                 ussd = credit.ussdRequest,
-                options = UssdRequestOptions(simSubscription = simSubscription),
+                options = UssdRequestOptions(withSimSubscription = Option.fromNullable(simSubscription.orNull())),
                 mainActivityClass = MainActivity::class,
             )
             .let { ussdResponseResult ->

@@ -31,9 +31,9 @@ object CreditStoreHandler: KoinComponent, Middleware<State, Event> {
      * Created on first use, so no scope exists until an event launches work.
      */
     private val scope: CoroutineScope by lazy {
-        CoroutineScopes(
-            dispatcher = Dispatchers.Main,
-            coroutineContext = Dispatchers.Main,
+        CoroutineScopes.create(
+            context = Dispatchers.Main,
+            other = Dispatchers.Main,
         )
     }
 
@@ -55,7 +55,7 @@ object CreditStoreHandler: KoinComponent, Middleware<State, Event> {
     }
     private val simStore: SimSubscriptionSwitcherStore by inject()
     private val creditListService: LoadCredits by lazy {
-        LoadCredits(0)
+        LoadCredits()
     }
 
 
@@ -90,7 +90,7 @@ object CreditStoreHandler: KoinComponent, Middleware<State, Event> {
             }
             is CheckDebtRequested -> {
                 val eventHandler = CheckDebtHandler(
-                    event = event,
+                    events = event,
                 )
                 // launch returns at once; onEvent does not wait for the handler to finish.
                 scope.launch(
@@ -108,7 +108,7 @@ object CreditStoreHandler: KoinComponent, Middleware<State, Event> {
             }
             is GetCreditRequested -> {
 
-                val eventHandler = GetCreditHandler(event = event)
+                val eventHandler = GetCreditHandler(events = event)
 
                 scope.launch(
                     block = eventHandler,

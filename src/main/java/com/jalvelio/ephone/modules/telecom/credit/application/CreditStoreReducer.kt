@@ -19,7 +19,7 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                     getCreditState = Empty,
                     eligibilityCheckingState = Empty,
                     selectedCategoryId = Empty,
-                    isCreditSelected = false
+                    showingSelectedCredit = false
                 )
             }
 
@@ -33,7 +33,7 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                 state.copy(
                     getCreditState = Empty,
                     eligibilityCheckingState = Empty,
-                    isCreditSelected = false
+                    showingSelectedCredit = false
                 )
             }
 
@@ -53,10 +53,10 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
 
             is CreditStoreEvents.CheckDebtRequested -> {
                 // A rerun keeps the last known debt visible while isLoading is true.
-                var debtState = state.debtCheckingState.map { it.copy(isLoading = true) }
+                var debtState = state.debtCheckingState.map { it.copy(isChecking = true) }
                 // Without a previous check, start a fresh one with no known debt
                 if (debtState.isEmpty()) {
-                    debtState = Loaded(CreditStoreState.DebtCheckingState(isLoading = true, debt = Empty))
+                    debtState = Loaded(CreditStoreState.DebtCheckingState(isChecking = true, debt = Empty))
                 }
 
                 state.copy(debtCheckingState = debtState)
@@ -67,9 +67,9 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                 // known debt.
                 val debtState: Optional<CreditStoreState.DebtCheckingState> = when (event.result) {
                     is CheckDebtBalanceResult.Success ->
-                        Loaded(CreditStoreState.DebtCheckingState(isLoading = false, debt = Loaded(event.result.debt)))
+                        Loaded(CreditStoreState.DebtCheckingState(isChecking = false, debt = Loaded(event.result.debt)))
 
-                    is CheckDebtBalanceResult.StringUssdFailure ->
+                    is CheckDebtBalanceResult.USSDFailure ->
                         Empty
 
                     CheckDebtBalanceResult.Unavailable,
@@ -83,11 +83,11 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                 // Any result other than Eligible clears the eligibility state, the same as
                 // dismissing it.
                 val eligibilityState = when (event.result) {
-                    is CheckEligibilityResult.Eligible -> {
+                    is CheckEligibilityResult.Success -> {
                         Loaded(
                             CreditStoreState.EligibilityCheckingState(
                                 isChecking = false,
-                                maxCreditAmount = Loaded(0f)
+                                showingEligibility = Loaded(0f)
                             )
                         )
                     }
@@ -104,7 +104,7 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                 val eligibilityState = Loaded(
                     CreditStoreState.EligibilityCheckingState(
                         isChecking = true,
-                        maxCreditAmount = Empty
+                        showingEligibility = Empty
                     )
                 )
                 state.copy(eligibilityCheckingState = eligibilityState)
@@ -127,24 +127,24 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                 val getCreditState = Loaded(
                     CreditStoreState.CreditGettingState(
                         creditId = event.creditId,
-                        isLoading = false
+                        isGetting = false
                     )
                 )
                 state.copy(
                     getCreditState = getCreditState,
-                    isCreditSelected = true
+                    showingSelectedCredit = true
                 )
             }
 
             is CreditStoreEvents.DismissedSelectedCredit -> {
                 // Dismissing keeps getCreditState, so the last creditId stays available.
-                state.copy(isCreditSelected = false)
+                state.copy(showingSelectedCredit = false)
             }
 
             is CreditStoreEvents.GetCreditRequested -> {
                 // With no credit selected, getCreditState stays Empty and no loading flag is set.
                 state.copy(
-                    getCreditState = state.getCreditState.map { it.copy(isLoading = true) }
+                    getCreditState = state.getCreditState.map { it.copy(isGetting = true) }
                 )
             }
 
@@ -152,7 +152,7 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                 // Only the loading flag changes here, and the fetched result is not stored in
                 // state.
                 state.copy(
-                    getCreditState = state.getCreditState.map { it.copy(isLoading = false) }
+                    getCreditState = state.getCreditState.map { it.copy(isGetting = false) }
                 )
             }
         }

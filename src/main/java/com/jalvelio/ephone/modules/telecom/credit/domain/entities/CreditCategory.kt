@@ -12,4 +12,10 @@ data class CreditCategory(
     val name: String,
     val description: String,
     val order: Int
-)
+) {
+    companion object {
+        /** The bundled catalog's names: title is the name; a category without id or order gets a new id and order 0. */
+        operator fun invoke(id: Id = Id.generate(), description: String, title: String, order: Int = 0): CreditCategory =
+            CreditCategory(id, title, description, order)
+    }
+}
