@@ -1,0 +1,72 @@
+package com.jalvelio.ephone.modules.telecom.credit.application
+
+import android.app.Application
+import android.telecom.TelecomManager
+import app.credit.events.CreditStore
+import app.credit.events.CreditStoreEventProcessor
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.input.SilentModeOption
+import app.ussd.runner.GoalExecutor
+import callstore.CallSessionStore
+import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import optional.Empty
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import permissionmodule.PermissionLibModule
+import telecom.CarrierLine
+import ussd.UssdDiModule
+
+// The credit page's two questions to the carrier, through CreditStore: its handler runs CheckEligibility and
+// CheckDebtBalance, which send their USSD codes through the app's UssdService (call permission granted, so by
+// TelephonyManager, answered by the carrier stand-in); the store ends in the state of each answer.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+class CreditCheckThroughCarrierTest {
+    private val line = CarrierLine(emptyList(), emptyList())
+
+    @Before
+    fun setUp() {
+        line.start(PermissionLibModule, UssdDiModule.module, module {
+            single<GoalExecutor> {
+                MakeCallStore(CallSessionStore(line.context, line.context.getSystemService(TelecomManager::class.java)!!))
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        line.stop()
+    }
+
+    @Test
+    fun eligibilityAndDebtAreAskedOfTheCarrier() = runBlocking {
+        ShadowCarrierUssd.setDebt(27.5)
+
+        CreditStoreEventProcessor.dispatch(CreditStoreEvents.CheckEligibilityRequested)
+        // The check runs on the main looper, which stays paused until the request is reduced.
+        withTimeout(10_000) { CreditStore.getStateFlow().first { it.eligibilityCheckingState.getOrNull()?.isChecking == true } }
+        line.idleMainLooperUntil { CreditStore.currentState.eligibilityCheckingState.getOrNull()?.isChecking != true }
+        // The carrier's answer is text that the check does not read as an amount: no eligibility is kept.
+        assertEquals(Empty, CreditStore.currentState.eligibilityCheckingState)
+        assertEquals(listOf("*810*9*5*1#"), ShadowCarrierUssd.getRequests())
+
+        CreditStoreEventProcessor.dispatch(CreditStoreEvents.CheckDebtRequested(SilentModeOption.SILENT_ONLY, Empty))
+        withTimeout(10_000) { CreditStore.getStateFlow().first { it.debtCheckingState.getOrNull()?.isChecking == true } }
+        line.idleMainLooperUntil { CreditStore.currentState.debtCheckingState.getOrNull()?.isChecking != true }
+        assertEquals(
+            Loaded(CreditStoreState.DebtCheckingState(isChecking = false, debt = Loaded(27.5f))),
+            CreditStore.currentState.debtCheckingState,
+        )
+        assertEquals(listOf("*810*9*5*1#", "*810*9*5*2#"), ShadowCarrierUssd.getRequests())
+    }
+}
