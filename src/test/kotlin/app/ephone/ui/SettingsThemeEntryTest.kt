@@ -42,9 +42,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import sollaren.localizationModule
+import app.ephone.libs.localization.state.LocalizationEvents
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.libs.localization.state.awaitTranslationsSettled
+import app.ephone.libs.localization.state.restoreUserLanguage
+import app.ui.LocalizationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 
 // The general settings block as the user sees it: the theme row's menu switches the app to the dark theme, and
-// the app then draws in it.
+// the app then draws in it; the language row's menu switches the app's language, and the page then shows that
+// language's strings.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsThemeEntryTest {
@@ -65,9 +74,11 @@ class SettingsThemeEntryTest {
     }
 
 
+    private lateinit var database: EPhoneDatabase
+
     @Before
     fun setUp() {
-        val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EPhoneDatabase::class.java)
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EPhoneDatabase::class.java)
             .allowMainThreadQueries()
             .build()
         startKoin {
@@ -91,6 +102,9 @@ class SettingsThemeEntryTest {
 
     @After
     fun tearDown() {
+        // The localization store keeps observing its tables: Koin stops once their updates are over. The database
+        // stays open for the same reason.
+        awaitTranslationsSettled()
         stopKoin()
     }
 
@@ -119,5 +133,46 @@ class SettingsThemeEntryTest {
         compose.waitUntil(10_000) { shown("app.theme.dark") && drawn?.background == app.theme.darkColors.background }
         assertFalse(drawn!!.isLight)
         assertEquals(app.theme.darkColors.background, drawn!!.background)
+    }
+
+    @Test
+    fun choosingAnotherLanguageInTheLanguageRowShowsThePageInIt() {
+        // The app asks the store for its languages at its start (EPhoneApplication). No backend answers here (the
+        // Retrofit above reaches nothing), so they are the seed's (app/localization), which the store's refresh writes
+        // into the tables before its fetch fails.
+        val store = GlobalContext.get().get<LocalizationStore>()
+        store.dispatch(LocalizationEvents.InitializeRequested)
+        val before = runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isInitialized } } }.userSelectedLanguageId
+        compose.waitUntil(10_000) { database.translationDao().getAll().any { it.id == SEED_AMHARIC_LANGUAGE_TITLE } }
+
+        // Each language's name in the seed and its "app.language" (the row's title). The user's choice is a
+        // process-wide setting: should Amharic be in use already, the test picks English.
+        val english = "English" to "Languages"
+        val amharic = "አማርኛ" to "ቋንቋ"
+        val (from, to) = if (store.getCurrentState().language.id == SEED_AMHARIC) amharic to english else english to amharic
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            // The app's pages sit in its LocalizationProvider (MainScreenWrapper).
+            KoinContext { AppTheme { LocalizationProvider { SettingsScreen() } } }
+        }
+        compose.waitUntil(10_000) { shown(from.second) && shown(from.first) }
+
+        // The row names the language in use; its menu lists the stored languages.
+        compose.onNodeWithText(from.first).performClick()
+        compose.waitUntil(5_000) { shown(to.first) }
+        compose.onNodeWithText(to.first).performClick()
+
+        // The page now shows the chosen language's strings, and the row names it.
+        compose.waitUntil(10_000) { shown(to.second) && !shown(from.second) && shown(to.first) }
+        assertEquals(if (to == amharic) SEED_AMHARIC else SEED_ENGLISH, store.getCurrentState().userSelectedLanguageId)
+
+        // Put the user's language back as it was, through the store.
+        restoreUserLanguage(before)
+    }
+
+    private companion object {
+        // Ids in the seed (app/localization/LocalizationSeed, DefaultTranslations).
+        const val SEED_ENGLISH = "62de8e6b19e0e98b2754e9a9"
+        const val SEED_AMHARIC = "62dea6c3dc04c827dbbc4ff6"
+        const val SEED_AMHARIC_LANGUAGE_TITLE = "${SEED_AMHARIC}_62e295796f60136a33ad7ef3_62de9a52056fdec4014560e2"
     }
 }

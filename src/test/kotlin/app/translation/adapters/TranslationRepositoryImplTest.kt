@@ -2,11 +2,9 @@ package app.translation.adapters
 
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
-import app.ephone.actions.appModule
+import app.ephone.testing.testAppModule
 import app.translation.di.TranslationModules
 import backend.EPhoneBackend
-import com.jalvelio.ephone.EPhoneApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,12 +34,8 @@ class TranslationRepositoryImplTest {
         stopKoin()
         backend = EPhoneBackend.start()
         val context: Context = RuntimeEnvironment.getApplication()
-        val application = EPhoneApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(application, context)
         startKoin {
-            modules(appModule(application, "EPhone-Test"), module { single<Context> { context } }, TranslationModules.translationModule)
+            modules(testAppModule(), module { single<Context> { context } }, TranslationModules.translationModule)
         }
     }
 

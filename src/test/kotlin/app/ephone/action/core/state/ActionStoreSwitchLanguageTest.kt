@@ -2,14 +2,13 @@ package app.ephone.action.core.state
 
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import androidx.room.Room
-import app.ephone.actions.appModule
 import app.ephone.libs.localization.state.LocalizationEvents
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.localization.state.awaitTranslationsSettled
+import app.ephone.libs.localization.state.restoreUserLanguage
+import app.ephone.testing.testAppModule
 import backend.EPhoneBackend
-import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import coreactions.fourthCoreAction
 import coreactions.ninthCoreAction
@@ -49,14 +48,10 @@ class ActionStoreSwitchLanguageTest {
         backend = EPhoneBackend.start()
         val context: Context = RuntimeEnvironment.getApplication()
         database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        val application = EPhoneApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(application, context)
         startKoin {
             androidContext(context)
             modules(
-                appModule(application, "EPhone-Test"),
+                testAppModule(),
                 module {
                     single { database.languageDao() }
                     single { database.localizationDao() }
@@ -84,7 +79,7 @@ class ActionStoreSwitchLanguageTest {
     fun switchLanguageLinkStoresTheUsersLanguage() = runBlocking {
         val localization = GlobalContext.get().get<LocalizationStore>()
         localization.dispatch(LocalizationEvents.InitializeRequested)
-        withTimeout(10_000) { localization.getStateFlow().first { it.isInitialized } }
+        val before = withTimeout(10_000) { localization.getStateFlow().first { it.isInitialized } }.userSelectedLanguageId
 
         val actions = GlobalContext.get().get<ActionStore>()
         val finished = async {
@@ -96,5 +91,7 @@ class ActionStoreSwitchLanguageTest {
         withTimeout(10_000) { finished.await() }
         val state = withTimeout(10_000) { localization.getStateFlow().first { it.userSelectedLanguageId == "am" } }
         assertEquals("am", state.userSelectedLanguageId)
+        // The choice is a process-wide setting: put back what it was.
+        restoreUserLanguage(before)
     }
 }

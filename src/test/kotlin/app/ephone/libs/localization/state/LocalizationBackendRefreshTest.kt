@@ -2,11 +2,9 @@ package app.ephone.libs.localization.state
 
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import androidx.room.Room
-import app.ephone.actions.appModule
+import app.ephone.testing.testAppModule
 import backend.EPhoneBackend
-import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -30,7 +28,8 @@ import org.robolectric.annotation.Config
 import sollaren.localizationModule
 
 // The localization store's refresh loads localization/mobile/fetchAll from the backend stand-in through the app's own
-// Retrofit (appModule) into the translation tables; the fetched string is then what the key gives.
+// Retrofit (appModule) into the translation tables; the fetched string is then what the key gives. When the backend
+// fails, the seed (app/localization) that the refresh writes first stands.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocalizationBackendRefreshTest {
@@ -42,15 +41,10 @@ class LocalizationBackendRefreshTest {
         backend = EPhoneBackend.start()
         val context: Context = RuntimeEnvironment.getApplication()
         database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        // appModule takes the EPhoneApplication; this one only wraps the test's context (its onCreate does not run).
-        val application = EPhoneApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(application, context)
         startKoin {
             androidContext(context)
             modules(
-                appModule(application, "EPhone-Test"),
+                testAppModule(),
                 module {
                     single { database.languageDao() }
                     single { database.localizationDao() }
@@ -95,5 +89,39 @@ class LocalizationBackendRefreshTest {
         assertEquals("Hello", store.getCurrentState().copy(translations = fetched.translations).translate("greeting"))
         // The fetched languages are stored too.
         assertTrue(database.languageDao().getAll().any { it.id == "am" })
+    }
+
+    @Test
+    fun whenTheBackendFailsTheSeedStands() {
+        // The backend is down: every fetch fails.
+        backend.close()
+        val store = GlobalContext.get().get<LocalizationStore>()
+        store.dispatch(LocalizationEvents.InitializeRequested)
+        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isInitialized } } }
+
+        runBlocking {
+            withTimeout(10_000) {
+                val failed = async(start = CoroutineStart.UNDISPATCHED) {
+                    store.eventFlow.first { it is LocalizationEvents.RefreshFailed }
+                }
+                store.dispatch(LocalizationEvents.RefreshRequested)
+                failed.await()
+            }
+        }
+        // The refresh wrote the seed into the tables before its fetch failed: the seed's languages and their strings
+        // are stored, and the store gives the seed's string for a key (English's "app.language", Amharic's beside it).
+        assertTrue(database.languageDao().getAll().any { it.id == SEED_AMHARIC })
+        assertTrue(database.translationDao().getAll().any { it.id == "${SEED_AMHARIC}_62e295796f60136a33ad7ef3_62de9a52056fdec4014560e2" })
+        val english = runBlocking {
+            withTimeout(10_000) {
+                store.getStateFlow().first { it.copy(userSelectedLanguageId = null).translate("app.language") == "Languages" }
+            }
+        }
+        assertEquals("ቋንቋ", english.copy(userSelectedLanguageId = SEED_AMHARIC).translate("app.language"))
+    }
+
+    private companion object {
+        // Amharic's id in the seed (app/localization/LocalizationSeed).
+        const val SEED_AMHARIC = "62dea6c3dc04c827dbbc4ff6"
     }
 }

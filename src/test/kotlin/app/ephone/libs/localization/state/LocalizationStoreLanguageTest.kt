@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import app.settings.storage.AppDataStores
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -80,7 +81,7 @@ class LocalizationStoreLanguageTest {
     fun switchingTheLanguageChangesTheTranslatedString() {
         val store = GlobalContext.get().get<LocalizationStore>()
         store.dispatch(LocalizationEvents.InitializeRequested)
-        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isInitialized } } }
+        val before = runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.isInitialized } } }.userSelectedLanguageId
         // No language chosen yet: English.
         assertEquals("Welcome", LocalizationStore.translate("test.greeting"))
 
@@ -88,6 +89,7 @@ class LocalizationStoreLanguageTest {
         runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.userSelectedLanguageId == "lang_am" } } }
 
         assertEquals("እንኳን ደህና መጡ", LocalizationStore.translate("test.greeting"))
+        restoreUserLanguage(before)
     }
 }
 
@@ -105,5 +107,18 @@ internal fun awaitTranslationsSettled() {
             last = now
             quietSince = System.currentTimeMillis()
         }
+    }
+}
+
+// The user's language is kept in the process-wide settings store (AppDataStores.settingsPrefs), which outlives a test:
+// a test that changes it puts back what it held before ([before]) through the store, or, where no language had been
+// chosen, takes the stored choice away again.
+internal fun restoreUserLanguage(before: String?) {
+    val store = GlobalContext.get().get<LocalizationStore>()
+    if (before != null) {
+        store.dispatch(LocalizationEvents.LanguageChangeRequested(before))
+        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.userSelectedLanguageId == before } } }
+    } else {
+        AppDataStores.settingsPrefs.removeValue("user_locale_key")
     }
 }
