@@ -47,13 +47,20 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.localization.state.awaitTranslationsSettled
 import app.ephone.libs.localization.state.restoreUserLanguage
 import app.ui.LocalizationProvider
+import android.app.NotificationManager
+import android.content.Context
+import androidx.compose.ui.test.isOn
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 
 // The general settings block as the user sees it: the theme row's menu switches the app to the dark theme, and
 // the app then draws in it; the language row's menu switches the app's language, and the page then shows that
-// language's strings.
+// language's strings; the quick-actions row turns the quick-actions notification on and off.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsThemeEntryTest {
@@ -167,6 +174,37 @@ class SettingsThemeEntryTest {
 
         // Put the user's language back as it was, through the store.
         restoreUserLanguage(before)
+    }
+
+    @Test
+    fun tappingTheQuickActionsRowPostsTheNotificationAndTappingAgainTakesItDown() {
+        // The quick-actions store and service as KoinConfigurer loads them (unnamed.quickActionsModule), in place of
+        // the stand-in above. The service keeps the setting in the app's settings DataStore (process-wide): the test
+        // ends with it off again. The notification's buttons open the main activity (appModule's intent).
+        loadKoinModules(listOf(unnamed.quickActionsModule, module { single(named("mainActivityIntent")) { Intent(Intent.ACTION_MAIN) } }))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { AppTheme { SettingsScreen() } }
+        }
+        compose.waitUntil(5_000) { shown("app.notification.quick_setting_title") }
+        val switchesOn = compose.onAllNodes(isOn()).fetchSemanticsNodes().size
+        compose.onNodeWithText("app.notification.quick_setting_title").performClick()
+
+        // The service stores the setting, the store opens the notification (id 143), and the row's switch is on.
+        val store = GlobalContext.get().get<QuickActionsNotificationStore>()
+        val notifications = shadowOf(
+            RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        )
+        compose.waitUntil(10_000) {
+            store.getCurrentState().isOpened && notifications.getNotification(143) != null &&
+                compose.onAllNodes(isOn()).fetchSemanticsNodes().size == switchesOn + 1
+        }
+
+        // A second tap turns it off: the notification goes and the switch is off again.
+        compose.onNodeWithText("app.notification.quick_setting_title").performClick()
+        compose.waitUntil(10_000) {
+            !store.getCurrentState().isOpened && notifications.getNotification(143) == null &&
+                compose.onAllNodes(isOn()).fetchSemanticsNodes().size == switchesOn
+        }
     }
 
     private companion object {
