@@ -14,9 +14,9 @@ class SmsTranslationServiceImpl(
      * discarded.
      */
     override suspend fun translate(
-        id: String,
         text: String,
-    ): Result<SmsTranslationFailure, String> = when (val result = translationRepository.translate(id, text)) {
+        targetLanguage: String,
+    ): Result<SmsTranslationFailure, String> = when (val result = translationRepository.translate(text, targetLanguage)) {
         is Result.Success -> Result.Success(result.value)
         is Result.Failure -> Result.Failure(SmsTranslationFailure.NetworkNotAvailable)
     }
