@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import app.calllog.CallTypeLabel
+import app.ui.badge.TypeBadge as CallTypeLabel
 import app.calllog.model.CallLogType
 import app.image.widget.ImageSource
 import app.search.results.SearchMatch
@@ -35,17 +35,17 @@ import app.balance.ui.renderAvatar
 import app.balance.ui.EmptyErrorScreen
 import app.balance.ui.EmptyErrorViewModel
 import app.ephone.tutorial.Draggable
-import dragdrop.contacts.Contactable
+import dragdrop.contacts.DragData.Contactable
 import dragdrop.contacts.ContentShape
 import dragdrop.contacts.DragInfo
-import app.compose.theme.contentAlpha
+import app.ui.util.StringUtil.contentAlpha
 import androidx.compose.ui.draw.alpha
-import app.core.R
+import com.jalvelio.ephone.R
 
 object CallLogComposables {
     @Composable
     fun SearchResults(
-        isAdmin: Boolean,
+        isLoading: Boolean,
         isSearching: Boolean,
         itemModels: List<CallLogSearchMatchViewModel>
     ) {
@@ -59,9 +59,9 @@ object CallLogComposables {
             // An empty result list is passed as not loaded. The error view model carries the
             // no-result animation and text.
             SearchSection(
-                isAdmin = isAdmin,
-                isLoaded = !itemModels.isEmpty(),
-                errorViewModel = EmptyErrorViewModel(
+                isLoading = isLoading,
+                showContent = !itemModels.isEmpty(),
+                firstModel = EmptyErrorViewModel(
                     icon = {
                         LottieAnimation(
                             emptyComposition,
@@ -179,19 +179,19 @@ object CallLogComposables {
             // The avatar name falls back to the number when no contact is known.
             val name = model.contactName ?: model.phoneNumber
             // No image is passed when profileUri is null.
-            val image = model.profileUri?.let { uri ->
+            val image = model.profileURI?.let { uri ->
                 ImageSource.UriImage(Uri.parse(uri), 52f)
             }
             // Dragging the avatar carries the number, contact id, name and profile URI as a
             // Contactable.
             Draggable(
-                dragInfo = DragInfo(
-                    ContentShape.ContentShapeVariant,
+                info = DragInfo(
+                    ContentShape.Circle,
                     Contactable(
                         model.phoneNumber,
                         model.contactId,
                         model.contactName,
-                        model.profileUri
+                        model.profileURI
                     )
                 )
             ) { _ ->

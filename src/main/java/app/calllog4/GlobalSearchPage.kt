@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import app.balance.ui.BalanceInputField
+import app.balance.ui.renderInputField
 import app.balance.ui.SearchFieldModel
 import app.globalsearch.flow.SearchResultCategory
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -41,7 +41,6 @@ fun GlobalSearchPage(isLoading: Boolean,
     val initialPage = tabs.indexOf(currentTab)
     val pagerState = rememberPagerState(
         initialPage = initialPage,
-        pageCount = { tabs.size }
     )
     val coroutineScope = rememberCoroutineScope()
 
@@ -54,7 +53,7 @@ fun GlobalSearchPage(isLoading: Boolean,
     Column(
         modifier = Modifier.background(MaterialTheme.colors.background)
     ) {
-        BalanceInputField.renderInputField(searchFieldModel)
+        renderInputField(searchFieldModel)
         // The highlighted tab follows the pager's page rather than currentTab, so it moves during
         // a swipe before the caller updates.
         TabRow(
@@ -97,32 +96,32 @@ fun GlobalSearchPage(isLoading: Boolean,
             // Each page gets the full lists and both flags, so all three result views show the
             // same loading state.
             HorizontalPager(
-
+                count = tabs.size,
                 state = pagerState,
             ) { page ->
                 when (tabs[page]) {
-                    app.globalsearch.flow.SearchResultCategory.LOGS -> {
+                    app.globalsearch.flow.SearchResultCategory.CALL_LOG -> {
                         CallLogComposables.SearchResults(
                             isLoading = isLoading,
                             isSearching = isSearching,
-                            callLogSearchMatchViewModels = callLogSearchMatchViewModels
+                            itemModels = callLogSearchMatchViewModels
                         )
                     }
 
-                    app.globalsearch.flow.SearchResultCategory.CONTACTS -> {
-                        SearchResultsScreen.ResultsContent(
-                            isLoading = isLoading,
-                            isSearching = isSearching,
-                            contactSearchMatchViewModels = contactSearchMatchViewModels
+                    app.globalsearch.flow.SearchResultCategory.CONTACT -> {
+                        ResultsContent(
+                            searchActive = isLoading,
+                            hasItems = isSearching,
+                            itemModels = contactSearchMatchViewModels
                         )
                     }
 
 
-                    app.globalsearch.flow.SearchResultCategory.SMS -> {
+                    app.globalsearch.flow.SearchResultCategory.MESSAGES -> {
                         searchResultsList(
-                            isLoading = isLoading,
-                            isSearching = isSearching,
-                            smsSearchMatchViewModels = smsSearchMatchViewModels
+                            isSearching = isLoading,
+                            hasQuery = isSearching,
+                            itemModels = smsSearchMatchViewModels
                         )
                     }
 
@@ -138,14 +137,14 @@ fun GlobalSearchPage(isLoading: Boolean,
  */
 fun app.globalsearch.flow.SearchResultCategory.tabTitle(): String {
     return when (this) {
-        app.globalsearch.flow.SearchResultCategory.LOGS -> {
-            app.ephone.libs.localization.state.LocalizationStore.getString("app.search.logs", emptyList())
+        app.globalsearch.flow.SearchResultCategory.CALL_LOG -> {
+            app.ui.formatTemplate("app.search.logs", emptyList())
         }
-        app.globalsearch.flow.SearchResultCategory.CONTACTS -> {
-            app.ephone.libs.localization.state.LocalizationStore.getString("app.search.contacts", emptyList())
+        app.globalsearch.flow.SearchResultCategory.CONTACT -> {
+            app.ui.formatTemplate("app.search.contacts", emptyList())
         }
-        app.globalsearch.flow.SearchResultCategory.SMS -> {
-            app.ephone.libs.localization.state.LocalizationStore.getString("app.search.sms", emptyList())
+        app.globalsearch.flow.SearchResultCategory.MESSAGES -> {
+            app.ui.formatTemplate("app.search.sms", emptyList())
         }
     }
 }

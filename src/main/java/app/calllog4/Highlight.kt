@@ -21,7 +21,7 @@ fun highlightText(
     modifier: Modifier = Modifier,
     matches: List<SearchMatch>,
     style: SpanStyle = SpanStyle(
-        background = Color.h.copy(alpha = 0.5f)
+        background = Color.Yellow.copy(alpha = 0.5f)
     ),
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
@@ -56,7 +56,7 @@ fun highlightMatch(
     text: String = match.matched,
     modifier: Modifier = Modifier,
     style: SpanStyle = SpanStyle(
-        background = Color.h.copy(alpha = 0.5f)
+        background = Color.Yellow.copy(alpha = 0.5f)
     ),
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
@@ -86,7 +86,7 @@ fun highlightRange(
     start: Int,
     end: Int,
     style: SpanStyle = SpanStyle(
-        background = Color.h.copy(alpha = 0.5f)
+        background = Color.Yellow.copy(alpha = 0.5f)
     ),
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,

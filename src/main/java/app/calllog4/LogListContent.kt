@@ -15,7 +15,7 @@ class LogListContent(private val logs: List<SmsSearchMatchViewModel>) :
             key = { index -> LogKeySelector(logs[index]) },
             contentType = { index -> NullLogContentType(logs[index]) }
         ) { index ->
-            logs[index].searchResultItem()
+            searchResultItem(logs[index])
         }
     }
 }

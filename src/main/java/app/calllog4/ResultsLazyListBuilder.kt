@@ -2,7 +2,7 @@ package app.calllog4
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-class ResultsLazyListBuilder(private val items: List<ContactSearchMatch>) {
+class ResultsLazyListBuilder(private val items: List<ContactSearchMatchViewModel>) {
     fun build(lazyList: LazyListScope) {
         // A duplicate id in items makes the lazy list throw, because keys must be unique.
         lazyList.items(

@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.balance.ui.EmptyErrorScreen
 import app.balance.ui.EmptyErrorViewModel
-import app.compose.util.secondaryContentAlpha
-import app.lock.ui2.LockScreenContent
-import app.lock.ui2.ProfileAvatarStack
+import app.theme.secondaryTextAlpha as secondaryContentAlpha
+// OUT(P09) import app.lock.ui2.LockScreenContent
+// OUT(P09) import app.lock.ui2.ProfileAvatarStack
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -48,9 +48,9 @@ fun searchResultsList(
 
     if (hasQuery) {
         SearchSection(
-            isSearching = isSearching,
-            hasSearchResults = itemModels.isNotEmpty(),
-            resultsComponent = {
+            isLoading = isSearching,
+            showContent = itemModels.isNotEmpty(),
+            content = {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize()
                 ) {
@@ -59,8 +59,8 @@ fun searchResultsList(
                     items(itemModels) { searchResultItem(it) }
                 }
             },
-            emptyErrorViewModel = EmptyErrorViewModel(
-                animatedComposable = {
+            firstModel = EmptyErrorViewModel(
+                icon = {
                     LottieAnimation(
                         composition = notResult.value,
                         modifier = Modifier
@@ -89,10 +89,10 @@ fun searchResultItem(
             .padding(horizontal = padding, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        ProfileAvatarStack(
-            item.profiles,
-            false
-        )
+        // OUT(P09) ProfileAvatarStack(
+        // OUT(P09)     item.profiles,
+        // OUT(P09)     false
+        // OUT(P09) )
 
         Spacer(Modifier.width(padding))
 
@@ -105,7 +105,7 @@ fun searchResultItem(
         ) {
             // apply returns the match itself, so the plain title shows only when titleMatch is
             // null; otherwise the match's own text is shown instead of item.title.
-            item.titleMatch?.apply {
+            item.threadMatch?.apply {
                 highlightRange(
                     this.matched,
                     Modifier,
@@ -116,7 +116,7 @@ fun searchResultItem(
             } ?: Text(item.title, fontSize = 16.sp)
 
             // Same rule as the title, dimmed by the secondary content alpha in both cases.
-            item.subtitleMatch?.apply {
+            item.messageMatch?.apply {
                 highlightRange(
                     this.matched,
                     Modifier.alpha(secondaryContentAlpha()),
@@ -128,14 +128,14 @@ fun searchResultItem(
 
         Spacer(Modifier.width(padding))
 
-        LockScreenContent.showDateStatus(
-            item.isPinned,
-            item.isBlocked,
-            item.isLocked,
-            item.isMuted,
-            item.isArchived,
-            item.unseenCount,
-            item.date,
-        )
+        // OUT(P09) LockScreenContent.showDateStatus(
+        // OUT(P09)     item.isPinned,
+        // OUT(P09)     item.isBlocked,
+        // OUT(P09)     item.isLocked,
+        // OUT(P09)     item.isMuted,
+        // OUT(P09)     item.isArchived,
+        // OUT(P09)     item.unseenCount,
+        // OUT(P09)     item.date,
+        // OUT(P09) )
     }
 }

@@ -26,11 +26,11 @@ import app.balance.ui.renderAvatar
 import app.balance.ui.EmptyErrorScreen
 import app.balance.ui.EmptyErrorViewModel
 import app.image.widget.ImageSource
-import app.ui.modifier.withDetailStyle
-import app.ui.style.detailStyle
+import androidx.compose.ui.draw.alpha
+import app.ui.util.StringUtil.contentAlpha
 import dragdrop.contacts.DragData
 import dragdrop.contacts.DragInfo
-import dragdrop.contacts.DragSource
+import dragdrop.contacts.ContentShape
 import app.ephone.tutorial.Draggable
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -38,7 +38,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalvelio.ephone.R
 
 @Composable
-fun ResultsContent(searchActive: Boolean, hasItems: Boolean, itemModels: List<ContactSearchMatch>) {
+fun ResultsContent(searchActive: Boolean, hasItems: Boolean, itemModels: List<ContactSearchMatchViewModel>) {
     // Loaded before the branch so this remembered call runs on every composition, whichever branch
     // is taken below.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.empty_search))
@@ -48,7 +48,7 @@ fun ResultsContent(searchActive: Boolean, hasItems: Boolean, itemModels: List<Co
         SearchSection(
             searchActive,
             itemModels.isNotEmpty(),
-            errorModel = EmptyErrorViewModel(
+            firstModel = EmptyErrorViewModel(
                 icon = {
                     LottieAnimation(
                         composition = composition,
@@ -76,7 +76,7 @@ fun ResultsContent(searchActive: Boolean, hasItems: Boolean, itemModels: List<Co
 }
 
 @Composable
-fun ResultItem(item: ContactSearchMatch) {
+fun ResultItem(item: ContactSearchMatchViewModel) {
     Row(
         modifier = Modifier
             .background(MaterialTheme.colors.surface, RectangleShape)
@@ -87,15 +87,15 @@ fun ResultItem(item: ContactSearchMatch) {
         // Dragging the avatar carries the contact key, id, name and photo URI, tagged with
         // SearchResult as its source.
         Draggable(
-            dragInfo = DragInfo(
-                DragSource.SearchResult,
-                DragData.ContactData(item.contactKey, item.id, item.name, item.photoUri)
+            info = DragInfo(
+                ContentShape.Circle,
+                DragData.Contactable(item.phoneNumber, item.id, item.name, item.profileURI)
             )
         ) { _ ->
             renderAvatar(
                 size = 52f,
                 name = item.name,
-                imageSource = item.photoUri?.let { uri ->
+                imageSource = item.profileURI?.let { uri ->
                     ImageSource.UriImage(uri = Uri.parse(uri), maxSize = 52f)
                 }
             )
@@ -115,28 +115,28 @@ fun ResultItem(item: ContactSearchMatch) {
                 highlightText(text = item.name, matches = nameMatches, fontSize = 16.sp)
             } else {
                 Text(text = item.name, fontSize = 16.sp)
-                Box(modifier = Modifier.withDetailStyle(detailStyle())) {
+                Box(modifier = Modifier.alpha(contentAlpha())) {
                     // Only the first available detail match is shown under the name
-                    val primaryMatch = item.primaryMatch
-                    val secondaryMatch = item.secondaryMatch
-                    val tertiaryMatch = item.tertiaryMatch
+                    val primaryMatch = item.phoneMatch
+                    val secondaryMatch = item.emailMatch
+                    val tertiaryMatch = item.addressMatch
                     // If all three matches are null, the detail box stays empty and only the plain
                     // name shows.
                     when {
-                        primaryMatch != null -> highlightMatch(
-                            text = primaryMatch.text,
-                            start = primaryMatch.start,
-                            end = primaryMatch.end
+                        primaryMatch != null -> highlightRange(
+                            text = primaryMatch.matched,
+                            start = primaryMatch.matchStartsAt,
+                            end = primaryMatch.matchEndsAt
                         )
-                        secondaryMatch != null -> highlightMatch(
-                            text = secondaryMatch.text,
-                            start = secondaryMatch.start,
-                            end = secondaryMatch.end
+                        secondaryMatch != null -> highlightRange(
+                            text = secondaryMatch.matched,
+                            start = secondaryMatch.matchStartsAt,
+                            end = secondaryMatch.matchEndsAt
                         )
-                        tertiaryMatch != null -> highlightMatch(
-                            text = tertiaryMatch.text,
-                            start = tertiaryMatch.start,
-                            end = tertiaryMatch.end
+                        tertiaryMatch != null -> highlightRange(
+                            text = tertiaryMatch.matched,
+                            start = tertiaryMatch.matchStartsAt,
+                            end = tertiaryMatch.matchEndsAt
                         )
                     }
                 }

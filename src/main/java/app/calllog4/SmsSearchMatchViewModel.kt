@@ -1,6 +1,6 @@
 package app.calllog4
 
-import app.lock.ui2.SmsThreadProfileViewModel
+// OUT(P09) import app.lock.ui2.SmsThreadProfileViewModel
 import app.search.results.SearchMatch
 
 /**
@@ -8,7 +8,7 @@ import app.search.results.SearchMatch
  */
 data class SmsSearchMatchViewModel(
     val id: String,
-    val profiles: List<SmsThreadProfileViewModel?>,
+    // OUT(P09) val profiles: List<SmsThreadProfileViewModel?>,
     val title: String,
     val subtitle: String,
     val threadMatch: SearchMatch?,

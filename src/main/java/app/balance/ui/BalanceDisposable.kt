@@ -2,14 +2,14 @@ package app.balance.ui
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.m3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class BalanceDisposable(
-    private val controller: FocusRequester, private val platformView: m3_2?
+    private val controller: FocusRequester, private val platformView: SoftwareKeyboardController?
 ) : DisposableEffectResult {
     override fun dispose() {
         // runCatching stops a throwing controller call from skipping the platformView call below.
-        runCatching { controller.b() }
-        platformView?.b()
+        runCatching { controller.requestFocus() }
+        platformView?.hide()
     }
 }

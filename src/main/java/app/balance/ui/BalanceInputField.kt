@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.platform.m2_2
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.ui.common.stateInput
@@ -27,14 +27,14 @@ import kotlinx.coroutines.launch
 fun renderInputField(model: SearchFieldModel) {
     val query = stateInput(model.query, model.onQueryChanged)
     val searchFocusRequester = remember { FocusRequester() }
-    val platformView = m2_2.a()
+    val platformView = LocalSoftwareKeyboardController.current
     val scope = rememberCoroutineScope()
 
     // Keyed on Unit, so this runs once per entry into composition, and disposal goes through
     // BalanceDisposable.
     DisposableEffect(Unit) {
         // Launched in the remembered scope, so it runs outside the effect body.
-        scope.launch { searchFocusRequester.b() }
+        scope.launch { searchFocusRequester.requestFocus() }
         BalanceDisposable(searchFocusRequester, platformView)
     }
 
@@ -61,7 +61,7 @@ fun renderInputField(model: SearchFieldModel) {
             when {
                 // While searching, the loading indicator replaces the clear button even if the
                 // query is non-empty.
-                model.searching -> LoadingIndicator(
+                model.isSearching -> LoadingIndicator(
                 )
 
                 // remember(model) keeps one ClearInputAction until the model instance changes.
@@ -73,7 +73,7 @@ fun renderInputField(model: SearchFieldModel) {
             imeAction = ImeAction.Search
         ),
         keyboardActions = KeyboardActions(onSearch = {
-            model.onSearch?.invoke() ?: searchFocusRequester.b()
+            model.onSearch?.invoke() ?: searchFocusRequester.requestFocus()
         }),
         maxLines = 1,
         colors = TextFieldDefaults.textFieldColors(

@@ -58,7 +58,7 @@ import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTe
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
-// OUT(P13) import com.jalvelio.ephone.modules.globalSearch.presentation.composables.GlobalSearchPage
+import com.jalvelio.ephone.modules.globalSearch.presentation.composables.GlobalSearchPage
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import kotlinx.coroutines.flow.Flow
@@ -204,7 +204,7 @@ import org.koin.core.context.GlobalContext
     Box {
         Crossfade(targetState = isSearchMode) { searching ->
             if (searching) {
-                // OUT(P13) GlobalSearchPage.Content(gs)
+                GlobalSearchPage(gs)
             } else {
                 ModalDrawer(
                     drawerContent = { HomeDrawerContent(drawerState) },

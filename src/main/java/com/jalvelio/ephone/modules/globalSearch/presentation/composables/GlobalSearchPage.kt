@@ -11,7 +11,6 @@ import telephony.CallScreenItem
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
-import contacts.toDisplayName
 import app.ussd.runner.GoalExecutor
 import app.contacts.ContactProfileImage
 import kotlinx.coroutines.launch
@@ -24,16 +23,17 @@ import routes.SmsChatPageRoute
 import app.search.results.SearchMatch
 import app.balance.ui.SearchFieldModel
 import app.calllog4.CallLogSearchMatchViewModel
-import app.calllog4.ContactSearchMatch
-import searchresults.GlobalSearchContent
+import app.calllog4.ContactSearchMatchViewModel
+import app.calllog4.GlobalSearchPage as GlobalSearchContent
 import app.calllog4.SmsSearchMatchViewModel
-import searchresults.label
+import app.calllog4.tabTitle
 import app.message.state.MessageContent
-import app.lock.ui2.SmsThreadProfileViewModel
-import storeevents.observeEvents
+// OUT(P09) import app.lock.ui2.SmsThreadProfileViewModel
+import app.compose.effect.observeEvents
+import app.ephone.navigation.state.NavigationEvents
 import storestate.observeState
-import timeformat.formatHumanTime
-import toasts.showToast
+import app.cache2.DateFormatter
+import app.ui.common.showToast
 
 object GlobalSearchPage {
     @Composable
@@ -54,20 +54,20 @@ object GlobalSearchPage {
             when (event) {
                 is GlobalSearchEvents.CallLogCallClicked -> coroutineScope.launch {
                     val phoneNumber = event.callLog.phoneNumber
-                    val callableString = CallableString.normalize(phoneNumber)
+                    val callableString = CallableString.parse(CallableString.normalize(phoneNumber)).getOrNull()
                     // normalize yields null for a number that cannot be dialed, which skips
                     // straight to the error path.
                     if (callableString != null) {
                         // The call screen variant depends only on whether the event carries a
                         // search match.
                         val screenItem = when(event.match){
-                            null -> CallScreenItem.Unmatched
-                            else -> CallScreenItem.Matched
+                            null -> CallScreenItem.SearchCallLogHistory
+                            else -> CallScreenItem.SearchCallLogMatch
                         }
                         val success = goalExecutor.execute(
                             screenItem,
                             callableString
-                        )
+                        ).getOrNull()
                         // A non-null result means the dial was handled. A null result, like a
                         // number that fails normalization, falls through to the error report and
                         // toast.
@@ -76,7 +76,7 @@ object GlobalSearchPage {
                     ErrorReporter.getInstance().report(InvalidPhoneNumber(event.callLog.phoneNumber))
                     showToast(
                         "Invalid Number",
-                        isError = true
+                        true
                     )
                 }
 
@@ -86,62 +86,62 @@ object GlobalSearchPage {
                     // A call log with no linked contact has no detail page, so the click does
                     // nothing.
                     if (callLogContact != null) {
-                        navigationStore.navigate(
+                        navigationStore.dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
-                                routePath = ContactRoutes.CONTACT_DETAIL_ROUTE,
-                                payload = ContactDetailRouteParam(
+                                route = ContactRoutes.contactDetailRoute,
+                                param = ContactDetailRouteParam(
                                     contactId = callLogContact.contactId
                                 )
                             )
-                        )
+                        ))
                     }
                 }
 
                 is GlobalSearchEvents.ContactClicked -> {
-                    navigationStore.navigate(
+                    navigationStore.dispatch(NavigationEvents.PushRequested(
                         NavDestination.RouteDestination(
-                            routePath = ContactRoutes.CONTACT_DETAIL_ROUTE,
-                            payload = ContactDetailRouteParam(
-                                contactId = event.contact.contactId
+                            route = ContactRoutes.contactDetailRoute,
+                            param = ContactDetailRouteParam(
+                                contactId = event.contact.id
                             )
                         )
-                    )
+                    ))
                 }
 
-                is GlobalSearchEvents.SmsClicked -> navigationStore.navigate(
+                is GlobalSearchEvents.SmsClicked -> navigationStore.dispatch(NavigationEvents.PushRequested(
                     NavDestination.RouteDestination(
-                        SmsChatPageRoute.ROUTE, SmsChatPageRouteParam(
-                            smsThreadId = event.smsThread.id,
-                            focusedMessageId = event.smsMessage?.id,
-                            jumpText = (state as? GlobalSearchState.SearchMode)?.query
+                        SmsChatPageRoute.route, SmsChatPageRouteParam(
+                            threadId = event.smsThread.id,
+                            initialFocusMessageId = event.smsMessage?.id,
+                            initialFocusQuery = (state as? GlobalSearchState.SearchMode)?.query
                         )
                     )
-                )
+                ))
 
                 else -> Unit
             }
         }
         // Browse mode draws nothing here. Results show only in search mode.
         when (val currentSearchStateValue = searchState) {
-            is GlobalSearchState.BrowseMode -> Unit
+            is GlobalSearchState.Idle -> Unit
             is GlobalSearchState.SearchMode -> GlobalSearchContent(
-                isPinned = currentSearchStateValue.query.isNotEmpty(),
-                loading = currentSearchStateValue.isSearching,
+                isSearching = currentSearchStateValue.query.isNotEmpty(),
+                isLoading = currentSearchStateValue.isSearching,
                 callLogSearchMatchViewModels = currentSearchStateValue.logMatches.map { match ->
                     val callLog = match.value
                     val callLogContact = callLog.callLogContact
 
                     CallLogSearchMatchViewModel(
                         id = callLog.id,
-                        profileUrl = callLogContact?.contactImageURI,
+                        profileURI = callLogContact?.contactImageURI,
                         contactId = callLogContact?.contactId,
-                        name = callLogContact?.contactName,
-                        number = callLog.phoneNumber,
-                        direction = callLog.type,
-                        humanTime = callLog.dateFormatted,
-                        nameMatch = match.contactNameMatch.orNull(),
-                        numberMatch = match.phoneNumberMatch.orNull(),
-                        callSelected = {
+                        contactName = callLogContact?.contactName,
+                        phoneNumber = callLog.phoneNumber,
+                        type = callLog.type,
+                        dateTime = callLog.dateFormatted,
+                        contactNameMatch = match.contactNameMatch.orNull(),
+                        phoneMatch = match.phoneNumberMatch.orNull(),
+                        onMakeCall = {
                             store.dispatch(
                                 GlobalSearchEvents.CallLogCallClicked(
                                     callLog = match.value,
@@ -154,44 +154,44 @@ object GlobalSearchPage {
                         }
                     )
                 },
-                contactSearchMatches = currentSearchStateValue.contactMatches.map {
+                contactSearchMatchViewModels = currentSearchStateValue.contactMatches.map {
                     val contact = it.value
-                    ContactSearchMatch(
-                        contactId = contact.contactId,
-                        name = contact.name.toDisplayName(),
-                        number = contact.phones.firstOrNull()?.value.orEmpty(),
-                        iconUrl = it.value.profileImage?.url,
-                        nameMatch = it.nameMatches,
-                        numberMatch = it.phoneMatch.orNull(),
+                    ContactSearchMatchViewModel(
+                        id = contact.id,
+                        name = contact.displayName(),
+                        phoneNumber = contact.phones.firstOrNull()?.value.orEmpty(),
+                        profileURI = it.value.profileImage?.url?.value,
+                        nameMatches = it.nameMatches,
+                        phoneMatch = it.phoneMatch.orNull(),
                         emailMatch = it.emailMatch.orNull(),
                         addressMatch = it.addressMatch.orNull(),
                         onClick = { store.dispatch(GlobalSearchEvents.ContactClicked(it.value, it)) }
                     )
                 },
-                smsThreadSearchMatches = currentSearchStateValue.smsMatches.map {
+                smsSearchMatchViewModels = currentSearchStateValue.smsMatches.map {
                     val thread = it.thread
 
                     SmsSearchMatchViewModel(
                         id = thread.id,
-                        threadProfiles = thread.profiles.map {
-                            SmsThreadProfileViewModel(
-                                address = it.address,
-                                contactId = it.contactId,
-                                name = it.name,
-                                imageUrl = it.profileImageUrl?.let {
-                                    ContactProfileImage.ProfileUrl(
-                                        url = it
-                                    )
-                                },
-                            )
-                        },
-                        threadLabel = thread.getProfileLabel(),
-                        message = when (val content = thread.lastMessageContent) {
+                        // OUT(P09) threadProfiles = thread.profiles.map {
+                        // OUT(P09)     SmsThreadProfileViewModel(
+                        // OUT(P09)         address = it.address,
+                        // OUT(P09)         contactId = it.contactId,
+                        // OUT(P09)         name = it.name,
+                        // OUT(P09)         imageUrl = it.profileImageUrl?.let {
+                        // OUT(P09)             ContactProfileImage.ProfileUrl(
+                        // OUT(P09)                 url = it
+                        // OUT(P09)             )
+                        // OUT(P09)         },
+                        // OUT(P09)     )
+                        // OUT(P09) },
+                        title = thread.getProfileLabel(),
+                        subtitle = when (val content = thread.lastMessageContent) {
                             is MessageContent.TextContent -> content.text
                         },
-                        threadMatch = it.messageMatch.orNull(),
-                        contentMatch = it.contentMatch.orNull()?.let { contentMatch ->
-                            val match = contentMatch.match
+                        threadMatch = it.addressMatch.orNull(),
+                        messageMatch = it.messageMatch.orNull()?.let { contentMatch ->
+                            val match = contentMatch.contentMatch
                             // Messages up to 42 characters keep their original match unchanged.
                             // Longer ones are cut to a 42-character window around the match, with
                             // "..." marking trimmed ends. For example, a 100-character message
@@ -199,11 +199,11 @@ object GlobalSearchPage {
                             // 32, chunk 32..74, and a highlight at 21..26 including the
                             // three-character prefix.
                             val maxDisplayLength = 42
-                            val message = match.text
+                            val message = match.matched
                             if (message.length <= maxDisplayLength) return@let match
 
                             // Calculate match length
-                            val matchLen = match.end - match.start
+                            val matchLen = match.matchEndsAt - match.matchStartsAt
 
                             // Adjust displayStart so displayed substring centers the match
                             val rawBefore = (maxDisplayLength - matchLen) / 2
@@ -213,14 +213,14 @@ object GlobalSearchPage {
 
                             // displayStart should ensure the message chunk shown is relative to match start
                             val displayStart =
-                                (match.start - beforeRaw).let { if (it < 0) 0 else it }
+                                (match.matchStartsAt - beforeRaw).let { if (it < 0) 0 else it }
                             // The prefix is added only when the window does not begin at the start
                             // of the message.
                             val prefix = if (displayStart <= 0) "" else "..."
                             // The suffix uses the same margin as the prefix and is dropped when
                             // that margin reaches the message end.
                             val suffix =
-                                if (match.end + beforeRaw >= message.length) "" else "..."
+                                if (match.matchEndsAt + beforeRaw >= message.length) "" else "..."
 
                             // Extract displayed chunk, keeping a full-length window inside the message
                             val chunkStart = displayStart.coerceAtLeast(0)
@@ -235,43 +235,43 @@ object GlobalSearchPage {
 
                             // The highlight offset is measured in the displayed string, so it
                             // counts the prefix and the characters cut before the chunk.
-                            val offset = prefix.length + (match.start - chunkStart)
+                            val offset = prefix.length + (match.matchStartsAt - chunkStart)
 
                             SearchMatch(prefix + chunk + suffix, offset, offset + matchLen)
                         },
-                        unseenCounts = thread.unseenCount,
+                        unseenCount = thread.unseenCount,
                         isPinned = thread.isPinned,
                         isLocked = thread.isLocked,
                         isMuted = thread.isMuted,
-                        lastMessageHumanTimeInTr = it.date?.let { formatHumanTime(it.toEpochMilliseconds()) }.orEmpty(),
-                        isSecretModeEnabled = thread.isLocked,
+                        date = it.date?.let { DateFormatter.formatRelative(it.toEpochMilliseconds()) }.orEmpty(),
+                        isBlocked = thread.isLocked,
                         isArchived = thread.isArchived,
                         onClick = {
                             store.dispatch(
                                 GlobalSearchEvents.SmsClicked(
                                     it.thread,
-                                    it.contentMatch.orNull()?.message,
+                                    it.messageMatch.orNull()?.message,
                                     it
                                 )
                             )
                         }
                     )
                 },
-                searchField = SearchFieldModel(
-                    value = currentSearchStateValue.query,
-                    onValueChange = {
+                searchFieldModel = SearchFieldModel(
+                    query = currentSearchStateValue.query,
+                    onQueryChanged = {
                         store.dispatch(GlobalSearchEvents.QueryChanged(it))
                     },
-                    loading = currentSearchStateValue.isSearching,
+                    isSearching = currentSearchStateValue.isSearching,
                     placeholder = LocalLocalizer.current.translate(
                         "app.search.x",
-                        mapOf("label" to currentSearchStateValue.currentTab.label)
+                        mapOf("label" to currentSearchStateValue.currentTab.tabTitle())
                     ),
-                    onCloseSelected = { store.dispatch(GlobalSearchEvents.SearchClosed) },
-                    onPickSelected = {}
+                    onBack = { store.dispatch(GlobalSearchEvents.SearchClosed) },
+                    onSearch = {}
                 ),
-                selectedTab = currentSearchStateValue.currentTab,
-                onTabSelected = { store.dispatch(GlobalSearchEvents.TabChanged(it)) },
+                currentTab = currentSearchStateValue.currentTab,
+                onTabChanged = { store.dispatch(GlobalSearchEvents.TabChanged(it)) },
             )
         }
     }
