@@ -15,6 +15,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.navigation.routes.ContactDetailRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import app.ussd.runner.GoalExecutor
+import kotlinx.coroutines.flow.filterIsInstance
+import navigation.NavDestination
+import routes.ContactRoutes
 import android.Manifest
 import android.app.Application
 import android.provider.ContactsContract
@@ -70,8 +80,9 @@ import routes.HomePageRoute
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
 // tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call;
-// the search opened from the top bar finds a stored contact, and the query of the result opened lands in the search
-// history (the app's own database: see answerRoomInvalidationBinds).
+// the search opened from the top bar shows the search page, whose field finds a stored contact and whose row opens the
+// contact's detail, the query of the result opened landing in the search history (the app's own database: see
+// answerRoomInvalidationBinds).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomePageTest {
@@ -122,6 +133,8 @@ class HomePageTest {
                 // The contact list's fast scroller (nothing drags it here, so it never vibrates).
                 single { device.VibratorHelper(com.jalvelio.ephone.EPhoneApplication()) }
                 single<List<OnboardingPage>> { emptyList() }
+                // The search page's call buttons dial through the call store (not tapped here).
+                single<GoalExecutor> { get<MakeCallStore>() }
                 single(named("actionsList")) { emptyList<Any>() }
             },
         )
@@ -158,7 +171,7 @@ class HomePageTest {
     }
 
     @Test
-    fun theSearchFindsAStoredContactAndKeepsTheQueryOfTheOpenedResult() {
+    fun theSearchPageFindsATypedContactAndOpensItsDetailKeepingTheQuery() {
         contactsTabWithAnnLee()
         compose.waitForIdle()
         val search = GlobalContext.get().get<GlobalSearchStore>()
@@ -171,13 +184,23 @@ class HomePageTest {
         SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
         assertEquals(SearchResultCategory.CONTACT, (search.currentState as GlobalSearchState.SearchMode).currentTab)
 
-        search.dispatch(GlobalSearchEvents.QueryChanged("ann"))
+        // The search page replaces the home page; its field takes the query, its contacts tab lists the match.
+        compose.onNode(hasSetTextAction()).performTextInput("ann")
+        // The field hands the text to the store from its next frame on.
+        compose.waitUntil(10_000) { (search.currentState as GlobalSearchState.SearchMode).query == "ann" }
         SmsChatFixture.waitFor { (search.currentState as GlobalSearchState.SearchMode).contactMatches.takeIf { it.isNotEmpty() } }
-        val match = (search.currentState as GlobalSearchState.SearchMode).contactMatches.single()
-        assertEquals("1", match.value.id)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().size == 1 }
 
-        // Opening the result (the page's contact row) keeps its query in the history.
-        search.dispatch(GlobalSearchEvents.ContactClicked(match.value, match))
+        // Tapping the row opens the contact's detail page and keeps its query in the history.
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val opened = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
+            navigation.getEventFlow().filterIsInstance<NavigationEvents.PushRequested>().first()
+        }
+        compose.onNodeWithText("Ann Lee").performClick()
+        SmsChatFixture.waitFor { opened.isCompleted.takeIf { it } }
+        val destination = runBlocking { opened.await() }.command as NavDestination.RouteDestination<*>
+        assertEquals(ContactRoutes.contactDetailRoute, destination.route)
+        assertEquals("1", (destination.param as ContactDetailRouteParam).contactId)
         val history = GlobalContext.get().get<SearchHistoryRepository>()
         SmsChatFixture.waitFor {
             runBlocking { history.loadHistory() }.any { it is SearchItem.Contact && it.query == "ann" && it.contactId == "1" }.takeIf { it }
