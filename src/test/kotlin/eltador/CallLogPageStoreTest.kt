@@ -48,8 +48,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The call log page: the stored calls show as the page's entries; selecting one and confirming the delete removes
-// it from the page (the local row is marked deleted) and from the device's call log (the provider stand-in); refused the
-// permission to write the call log, the delete fails and the call stays.
+// it from the page (the local row is marked deleted) and from the device's call log (the provider stand-in), as does the
+// delete of a single call (a tap on a number page's call row); refused the permission to write the call log, the delete
+// fails and the call stays.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CallLogPageStoreTest {
@@ -117,6 +118,34 @@ class CallLogPageStoreTest {
         withTimeout(10_000) { while (page.currentState.isInSelectionMode || entities.currentState.entities.size != 1) delay(10) }
         assertEquals(listOf("0911000002"), entities.currentState.entities.map { it.phoneNumber })
         assertFalse(page.currentState.getSelectedCallLogsIds().contains("a"))
+        withTimeout(10_000) { while (deviceCallIds().size != 1) delay(10) }
+        assertEquals(listOf(kept), deviceCallIds())
+    }
+
+    @Test
+    fun aSingleCallsDeleteRemovesThatCallAloneFromThePageAndTheDevice() = runBlocking {
+        call("a", "0911000001", "INCOMING", 2_000)
+        val kept = call("b", "0911000002", "MISSED", 1_000)
+        val entities = CallLogEntityStore(CallLogsRepositoryImpl(database.syncSink(), context))
+        val page = CallLogPageStore(
+            CallLogDeleteEffect(
+                entities,
+                CallLogRepository(database.syncSink(), CallLogPlatformDatasource(context)),
+                ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)),
+            )
+        )
+        entities.dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
+        withTimeout(5_000) { while (entities.currentState.entities.size < 2) delay(10) }
+
+        // A tap on a call row of the number's page: no selection, no dialog.
+        val done = async(start = CoroutineStart.UNDISPATCHED) {
+            page.getEventFlow().first { it is CallLogPageEvents.DeleteEvents.Succeeded }
+        }
+        page.dispatch(CallLogPageEvents.DeleteAction("a"))
+        withTimeout(10_000) { done.await() }
+
+        withTimeout(10_000) { while (entities.currentState.entities.size != 1) delay(10) }
+        assertEquals(listOf("0911000002"), entities.currentState.entities.map { it.phoneNumber })
         withTimeout(10_000) { while (deviceCallIds().size != 1) delay(10) }
         assertEquals(listOf(kept), deviceCallIds())
     }

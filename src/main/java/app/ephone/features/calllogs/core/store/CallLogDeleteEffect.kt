@@ -22,8 +22,9 @@ class CallLogDeleteEffect(
         prevState: CallLogPageState,
         newState: CallLogPageState
     ) {
-        // Only a confirmed delete does work here; every other event passes through untouched.
-        if (event !is CallLogPageEvents.DeleteEvents.Confirmed) {
+        // Only a confirmed delete or a single call's delete does work here; every other event passes
+        // through untouched.
+        if (event !is CallLogPageEvents.DeleteEvents.Confirmed && event !is CallLogPageEvents.DeleteAction) {
             return
         }
 
@@ -45,7 +46,11 @@ class CallLogDeleteEffect(
         withContext(Dispatchers.IO) {
             // Uses newState, the state after the reducer applied Confirmed, which leaves the
             // selection unchanged.
-            CallLogPageSelectionBlock(this@CallLogDeleteEffect, newState)()
+            // A single call's delete deletes that call as if it alone were selected.
+            CallLogPageSelectionBlock(
+                this@CallLogDeleteEffect,
+                if (event is CallLogPageEvents.DeleteAction) newState.copy(selectedCallLogIds = setOf(event.id)) else newState,
+            )()
         }
         .fold(
             onSuccess = {

@@ -38,4 +38,10 @@ sealed class CallLogPageEvents: Event {
         class Failed(private val failure: CallLogFailure) : DeleteEvents()
         object Succeeded: DeleteEvents()
     }
+
+    /**
+     * Deletes the one call with this id (a tap on a call row of a number's page), outside the
+     * selection; CallLogDeleteEffect does the work.
+     */
+    data class DeleteAction(val id: String): CallLogPageEvents()
 }

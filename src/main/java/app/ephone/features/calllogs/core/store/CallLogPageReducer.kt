@@ -69,6 +69,9 @@ object CallLogPageReducer : Reducer<CallLogPageState, CallLogPageEvents> {
                 deleteSelectedState = Idle,
             )
 
+            // The one call goes without the selection's dialog; the effect deletes it.
+            is CallLogPageEvents.DeleteAction -> state
+
             is CallLogPageEvents.DeleteEvents.Succeeded -> CallLogPageState(
                 selectedCallLogIds = emptySet(),
                 isInSelectionMode = false,

@@ -16,6 +16,7 @@ import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.libs.permission.state.PermissionStore
 
 import eltador.CallLogPageStore
+import app.ephone.features.calllogs.core.store.CallLogPageEvents
 import calllog.CallLogsListPresenter
 
 import com.jalvelio.ephone.modules.callLog.presentation.composables.addPermissionContent
@@ -160,7 +161,7 @@ internal fun NonContactDetailPage(
             noPermissionContent = PermissionComposables.permissionDialogComposable,
             onItemClicked = { logId ->
                 coroutineScope.launch {
-                    // OUT(P13) store.dispatch(CallLogPageEvents.DeleteAction(logId))
+                    store.dispatch(CallLogPageEvents.DeleteAction(logId))
                 }
             },
             onEmptyMakeCall = {
