@@ -18,6 +18,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
+import app.auth2.AccountSwitcherScreen
+import app.ephone.action.core.state.ActionStore
+import app.ephone.action.core.state.AppActionEvent
+import app.ephone.actions.ActionsListDefinition
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.feature.account.state.account.startAccountKoin
@@ -41,14 +45,20 @@ import backend.EPhoneBackend
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import navigation.ComposableRoute
 import navigation.NavDestination
 import navigation.NavigationOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import names.NamedValue
 import optional.Loaded
@@ -78,7 +88,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 // the page. The choose-account page lists the signed-in accounts; the one tapped becomes the active account and the
 // page goes on to the return URL it was given. The sign-in page takes a phone number, then the code that the phone-auth
 // stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL. The
-// edit-account page opened for the full name saves the name typed and closes.
+// edit-account page opened for the full name saves the name typed and closes. The remove-account action link
+// (/action/remove_account, run by the action store from the app's action registry) removes the account, and the home
+// drawer's account header shows the app signed out.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountPageRoutesTest {
@@ -107,7 +119,9 @@ class AccountPageRoutesTest {
             // looked up in the localization store (no translations loaded).
             single { ActivityManagerStore(app, listOf(PhoneLoginTestActivity::class.java)) }
             single { LocalizationStore(LocalizationEffect(NoTranslations)) }
-        })
+            // The action links as the app runs them: the action store over the app's action registry.
+            single<List<*>>(named("actionsList"), definition = ActionsListDefinition)
+        }, actions.actionsModule, bl.themeModule)
         watching.launch { navigation.eventFlow.collect { requests += it } }
     }
 
@@ -250,5 +264,36 @@ class AccountPageRoutesTest {
         // The only field done, the page closes.
         compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
         page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theRemoveAccountActionSignsTheAppOut() = runBlocking<Unit> {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445622")
+        val account = accounts.currentState.accounts.single()
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
+
+        // The home drawer's account header, signed in (its phone is the title or the subtitle).
+        val drawer = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        drawer.get().setContent { KoinContext { AccountSwitcherScreen() } }
+        compose.waitUntil(10_000) { shown(account.phone) }
+        assertFalse(shown("app.auth.sign_in"))
+
+        // The action link, run by the action store.
+        val actions = koin.get<ActionStore>()
+        val finished = async {
+            actions.getEventFlow().filterIsInstance<AppActionEvent.ActionFinished>().first()
+        }
+        yield()
+        actions.dispatchAction("https://deeplinks.example/action/remove_account", mapOf("accountId" to account.accountId))
+        withTimeout(10_000) { finished.await() }
+
+        compose.waitUntil(15_000) { accounts.currentState.accounts.isEmpty() }
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } == null }
+        // Signed out: the header offers sign-in and shows no account.
+        compose.waitUntil(10_000) { shown("app.auth.sign_in") }
+        assertFalse(shown(account.phone))
+        drawer.pause().stop().destroy()
     }
 }

@@ -19,18 +19,25 @@ import app.ephone.features.services.lock.state.lockPage.LockPageStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.routes.PasscodeRoutes
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
+import app.ephone.ui.DeviceSyncAction
+import app.ui.formatTemplate
 import arrow.core.Some
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import lock.passcode.CreatePasscodeActions
 import lock.passcode.LockPageActions
 import lock2.BiometricPromptFactory
 import navigation.ComposableRoute
+import navigation.NavDestination
 import navigation.runUnlockedBlock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +57,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 import app.ephone.testing.SettledMainLooper
 import org.junit.Rule
@@ -57,7 +66,9 @@ import org.junit.Rule
 // The app lock through its Koin module (LockNavigator.module) and its page route: a gated action opens the lock
 // route; with no PIN yet the route shows the create page, and a PIN typed and confirmed there unlocks the action.
 // The next time the route asks for that PIN; three wrong PINs are refused and end the lock. A recognised fingerprint
-// (the platform's prompt played by the test) unlocks the lock page as the PIN does.
+// (the platform's prompt played by the test) unlocks the lock page as the PIN does. Changing the PIN from the settings
+// page asks for the current PIN on the lock route, then for a new one twice; the old PIN is refused after that and
+// the new one unlocks.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockRouteTest {
@@ -102,10 +113,13 @@ class LockRouteTest {
     }
 
     // The lock route as the navigation host draws it, with the param the gate pushed.
-    private fun showLockRoute(deviceId: String = "device-9"): ActivityController<ComponentActivity> {
+    private fun showLockRoute(
+        deviceId: String = "device-9",
+        param: PasscodeRoutes.LockPageRouteParam = PasscodeRoutes.LockPageRouteParam(deviceId),
+    ): ActivityController<ComponentActivity> {
         val route = GlobalContext.get().get<ComposableRoute>(named(PasscodeRoutes.lockPageRoute.name))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        activity.get().setContent { KoinContext { route.renderRoute(Some(PasscodeRoutes.LockPageRouteParam(deviceId))) } }
+        activity.get().setContent { KoinContext { route.renderRoute(Some(param)) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
     }
@@ -204,5 +218,76 @@ class LockRouteTest {
         waitFor("the unlocked action") { gate.isCompleted }
         assertEquals(true, FingerprintRecognised.asked)
         assertEquals(listOf("action"), ran)
+    }
+
+    private fun typeOnLockPage(page: LockPageStore, keys: LockPageActions, pin: String) {
+        for ((i, key) in pin.withIndex()) {
+            keys.onKeyPressed(key.toString())
+            if (i < pin.length - 1) waitFor("key ${i + 1}") { (page.currentState as? LockPageState.PasscodeEntry)?.passcode?.length == i + 1 }
+        }
+    }
+
+    @Test
+    fun aChangedPinReplacesTheOldOne() {
+        val app = RuntimeEnvironment.getApplication()
+        // Its own device id: the lock's DataStore outlives a test.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
+        val koin = GlobalContext.get()
+        // The device's PIN (the lock store's saveLockSetting keeps it; saveLockPin checks a PIN against it).
+        runBlocking { koin.get<lock2.LockStore>().saveLockSetting("device-7", "2580") }
+        val pushed = CopyOnWriteArrayList<PasscodeRoutes.LockPageRouteParam>()
+        val watching = CoroutineScope(Dispatchers.Unconfined)
+        watching.launch {
+            navigationStore.eventFlow.collect { event ->
+                ((event as? NavigationEvents.PushRequested)?.command as? NavDestination.RouteDestination<*>)
+                    ?.let { pushed += it.param as PasscodeRoutes.LockPageRouteParam }
+            }
+        }
+        val page = koin.get<LockPageStore>()
+        val lockKeys = koin.get<LockPageActions>()
+        val create = koin.get<CreatePasscodePageStore>()
+        val createKeys = koin.get<CreatePasscodeActions>()
+
+        // The settings page's "change PIN" line: the lock route asks for the current PIN first.
+        DeviceSyncAction("device-7", navigationStore)()
+        waitFor("the lock route") { pushed.size == 1 }
+        val current = showLockRoute(param = pushed[0])
+        waitFor("the lock page") { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-7" }
+        typeOnLockPage(page, lockKeys, "2580")
+
+        // Then the route again, for the new PIN: the create page, typed and confirmed.
+        waitFor("the new-PIN route") { pushed.size == 2 }
+        assertEquals(PasscodeRoutes.LockPageRouteParam("device-7", changePin = true), pushed[1])
+        current.pause().stop().destroy()
+        val next = showLockRoute(param = pushed[1])
+        waitFor("the create page") { (create.currentState as? CreatePasscodeState.CreatePasscodePage)?.accountId == "device-7" }
+        for ((i, key) in "1357".withIndex()) {
+            createKeys.onKeyPressed(key.toString())
+            if (i < 3) waitFor("create ${i + 1}") { (create.currentState as? CreatePasscodeState.CreatePasscodePage)?.passcode?.length == i + 1 }
+        }
+        waitFor("the confirm page") { create.currentState is CreatePasscodeState.ConfirmPasscodePage }
+        for ((i, key) in "1357".withIndex()) {
+            createKeys.onKeyPressed(key.toString())
+            if (i < 3) waitFor("confirm ${i + 1}") { (create.currentState as? CreatePasscodeState.ConfirmPasscodePage)?.confirmPasscode?.length == i + 1 }
+        }
+        val changed = formatTemplate("app.lock.pin_changed", emptyMap())
+        waitFor("the PIN-changed toast") { ShadowToast.getTextOfLatestToast() == changed }
+        next.pause().stop().destroy()
+        watching.cancel()
+
+        // The next gated action: the old PIN is refused, the new one unlocks.
+        val ran = mutableListOf<String>()
+        val gate = gate(ran)
+        val lockPage = showLockRoute("device-7")
+        waitFor("the lock page") { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-7" }
+        typeOnLockPage(page, lockKeys, "2580")
+        waitFor("the old PIN refused") {
+            (page.currentState as? LockPageState.PasscodeEntry)?.let { it.trialCounter == 1 && it.passcode.isEmpty() } == true
+        }
+        typeOnLockPage(page, lockKeys, "1357")
+        waitFor("the unlocked action") { gate.isCompleted }
+        assertEquals(listOf("action"), ran)
+        lockPage.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
