@@ -4,6 +4,7 @@ import account.controllers.AccountSettingsController
 import account.controllers.EditAccountPageController
 import app.account.settings.AccountDetailController
 import app.auth2.AccountScreenCallbacks
+import analytics.EventFlowSource
 import navigation.ComposableRoute
 import org.koin.core.qualifier.named
 import org.koin.dsl.ModuleDeclaration
@@ -31,4 +32,11 @@ val AccountPageDeclarations: ModuleDeclaration = {
     single<ComposableRoute>(named(EditAccountPageRoute.route.name), definition = EditAccountDefinition)
     single<ComposableRoute>(named(AccountDetailPageRoute.route.name), definition = AccountDetailDefinition)
     single<ComposableRoute>(named(ChooseAccountPageRoute.route.name), definition = ChooseAccountDefinition)
+
+    // The edit-account store's events for analytics (StoreEventAnalyticsInitializer collects every EventFlowSource);
+    // the same entry as unnamed.accountModule's, which is not loaded yet.
+    single<EventFlowSource>(
+        named("app.ephone.feature.account.state.editAccount.EditAccountStoreEventProcessor"),
+        definition = unnamed.EditAccountStoreProvider
+    )
 }

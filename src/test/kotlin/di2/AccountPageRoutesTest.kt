@@ -18,6 +18,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
+import analytics.EventFlowSource
+import analytics2.LogEventCommand
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import app.auth2.AccountSwitcherScreen
 import app.ephone.action.core.state.ActionStore
 import app.ephone.action.core.state.AppActionEvent
@@ -76,6 +81,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import kotlinx.serialization.json.JsonPrimitive
 import routes.AccountDetailPageRoute
 import routes.AccountLoginPageRoute
 import routes.ChooseAccountPageRoute
@@ -90,7 +97,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 // stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL. The
 // edit-account page opened for the full name saves the name typed and closes. The remove-account action link
 // (/action/remove_account, run by the action store from the app's action registry) removes the account, and the home
-// drawer's account header shows the app signed out.
+// drawer's account header shows the app signed out. The edit-account page opened for the picture takes a photo
+// picked from the gallery and uploads it to the backend's stand-in; the account keeps the uploaded file, and the
+// edit-account store's analytics source logs the upload with that file.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountPageRoutesTest {
@@ -295,5 +304,44 @@ class AccountPageRoutesTest {
         compose.waitUntil(10_000) { shown("app.auth.sign_in") }
         assertFalse(shown(account.phone))
         drawer.pause().stop().destroy()
+    }
+
+    @Test
+    fun theEditAccountPageUploadsThePickedPhoto() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445644")
+        val account = accounts.currentState.accounts.single()
+        val photo = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 5, 6, 7, 8)) }
+        // The edit-account store's events as analytics reads them (the source bound under its processor's name).
+        val logged = CopyOnWriteArrayList<LogEventCommand>()
+        val source = koin.get<EventFlowSource>(named("app.ephone.feature.account.state.editAccount.EditAccountStoreEventProcessor"))
+        watching.launch { source.getEventFlow().collect { logged += it as LogEventCommand } }
+
+        val route = koin.get<ComposableRoute>(named(EditAccountPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(EditAccountPageRouteParam(account.accountId, "PROFILE_PICTURE", null))) } }
+        compose.waitUntil(10_000) { shown("app.account.set_profile_picture") }
+
+        // The avatar opens the picture menu; the gallery entry starts the image picker, whose answer is played here.
+        compose.onNodeWithContentDescription("Person").performClick()
+        compose.waitUntil(10_000) { shown("app.gallery") }
+        compose.onNodeWithText("app.gallery").performClick()
+        compose.waitForIdle()
+        val picker = shadowOf(page.get()).nextStartedActivityForResult
+        shadowOf(page.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        compose.waitForIdle()
+
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("app.back"))
+            .performClick()
+        compose.waitUntil(15_000) { accounts.currentState.accounts.single().profile.profilePictureURL.valueOrNull() != null }
+        val fileId = accounts.currentState.accounts.single().profile.profilePictureURL.valueOrNull()!!
+        compose.waitUntil(10_000) { logged.any { it.eventInfo.name == "UploadComplete" } }
+        val upload = logged.single { it.eventInfo.name == "UploadComplete" }.eventInfo
+        assertEquals(JsonPrimitive(fileId), upload.params.single { it.name == "remoteFileId" }.value)
+        assertEquals(1, logged.count { it.eventInfo.name == "ChangeRequested" })
+        // The only field done, the page closes.
+        compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
+        page.pause().stop().destroy()
     }
 }

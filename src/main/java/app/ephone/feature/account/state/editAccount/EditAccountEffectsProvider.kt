@@ -22,16 +22,13 @@ import kotlinx.coroutines.flow.merge
  * Provides edit-account events as an ActionFlow for EventFlowSource consumers.
  */
 object EditAccountEffectsProvider : EventFlowSource {
-    override val eventFlow: ActionFlow
-        get() {
+    override fun getEventFlow(): ActionFlow {
             // Throws IllegalStateException if read before Koin is started.
             val koinApplication = KoinHolder.koinApplication
                 ?: error("KoinApplication has not been started")
             // The store is resolved again on every read of eventFlow, and new flows are built each
             // time.
-            val store = koinApplication.koin.rootScope.get<EditAccountStore>(
-                null, EditAccountStore::class, null
-            ).events()
+            val store = koinApplication.koin.get<EditAccountStore>().getEventFlow()
 
             // Only these six event kinds are wrapped. Bottom-sheet and field-navigation events are
             // not included.
