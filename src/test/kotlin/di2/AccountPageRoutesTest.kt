@@ -30,6 +30,7 @@ import app.ephone.actions.ActionsListDefinition
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.feature.account.state.account.startAccountKoin
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginState
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginStore
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginTestActivity
@@ -64,6 +65,8 @@ import navigation.NavigationOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import names.NamedValue
 import optional.Loaded
@@ -94,7 +97,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 // the edit-account page for that field, and signing out through the top bar's dialog removes the account and closes
 // the page. The choose-account page lists the signed-in accounts; the one tapped becomes the active account and the
 // page goes on to the return URL it was given. The sign-in page takes a phone number, then the code that the phone-auth
-// stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL. The
+// stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL; a
+// malformed number is flagged under the field and refused (no code sent, the page stays on the number). The
 // edit-account page opened for the full name saves the name typed and closes. The remove-account action link
 // (/action/remove_account, run by the action store from the app's action registry) removes the account, and the home
 // drawer's account header shows the app signed out. The edit-account page opened for the picture takes a photo
@@ -342,6 +346,34 @@ class AccountPageRoutesTest {
         assertEquals(1, logged.count { it.eventInfo.name == "ChangeRequested" })
         // The only field done, the page closes.
         compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSignInPageRefusesAMalformedNumber() {
+        val koin = GlobalContext.get()
+        val signIn = koin.get<PhoneLoginStore>()
+        val refused = CopyOnWriteArrayList<PhoneLoginEvents>()
+        watching.launch {
+            signIn.eventFlow.collect { if (it is PhoneLoginEvents.PhoneInputEvents.VerifyValidationFailed) refused += it }
+        }
+
+        val route = koin.get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
+        val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(AccountLoginPageRouteParam(returnUrl = "/settings"))) } }
+        compose.waitUntil(10_000) { shown("app.continue") }
+
+        // Fourteen digits after the country's 251: longer than a phone number can be.
+        compose.onNode(hasSetTextAction()).performTextInput("91122334455667")
+        compose.waitUntil(10_000) { signIn.currentState.phoneNumber == "91122334455667" }
+        compose.waitUntil(10_000) { shown("Phone number too long") }
+        compose.onNodeWithText("app.continue").performClick()
+
+        waitOnMainLooper("the refused number") { refused.isNotEmpty() }
+        assertNull(PhoneAuthProvider.codeSentTo("+25191122334455667"))
+        assertTrue(signIn.currentState is PhoneLoginState.PhoneInputState)
+        assertFalse(shown("app.auth.confirm_your_phone_number"))
+        assertTrue(koin.get<AccountStore>().currentState.accounts.isEmpty())
         page.pause().stop().destroy()
     }
 }
