@@ -23,6 +23,7 @@ import analytics2.LogEventCommand
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import account.Gender
 import app.auth2.AccountSwitcherScreen
 import app.ephone.action.core.state.ActionStore
 import app.ephone.action.core.state.AppActionEvent
@@ -99,7 +100,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 // page goes on to the return URL it was given. The sign-in page takes a phone number, then the code that the phone-auth
 // stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL; a
 // malformed number is flagged under the field and refused (no code sent, the page stays on the number). The
-// edit-account page opened for the full name saves the name typed and closes. The remove-account action link
+// edit-account page opened for the full name saves the name typed and closes; opened for the gender, it saves the
+// gender picked from its menu. The remove-account action link
 // (/action/remove_account, run by the action store from the app's action registry) removes the account, and the home
 // drawer's account header shows the app signed out. The edit-account page opened for the picture takes a photo
 // picked from the gallery and uploads it to the backend's stand-in; the account keeps the uploaded file, and the
@@ -374,6 +376,32 @@ class AccountPageRoutesTest {
         assertTrue(signIn.currentState is PhoneLoginState.PhoneInputState)
         assertFalse(shown("app.auth.confirm_your_phone_number"))
         assertTrue(koin.get<AccountStore>().currentState.accounts.isEmpty())
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theEditAccountPageSavesThePickedGender() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445655")
+        val account = accounts.currentState.accounts.single()
+
+        val route = koin.get<ComposableRoute>(named(EditAccountPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(EditAccountPageRouteParam(account.accountId, "GENDER", null))) } }
+        compose.waitUntil(10_000) { shown("app.account.enter_your_gender") }
+
+        // The field's menu button (the page's first button after the back arrow), then the menu's "female".
+        val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("app.back")
+        compose.onAllNodes(buttons)[0].performClick()
+        compose.waitUntil(10_000) { shown("app.account.female") }
+        compose.onNodeWithText("app.account.female").performClick()
+        compose.waitForIdle()
+        // Save (the store stays processing after an auto sign-in, so the button shows its spinner; it takes the tap).
+        compose.onAllNodes(buttons)[1].performClick()
+        compose.waitUntil(15_000) { accounts.currentState.accounts.single().profile.gender == Loaded(Gender.FEMALE) }
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) }?.gender == Gender.FEMALE }
+        compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
         page.pause().stop().destroy()
     }
 }
