@@ -18,9 +18,20 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
+import analytics.EventFlowSource
+import analytics2.LogEventCommand
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import account.Gender
+import app.auth2.AccountSwitcherScreen
+import app.ephone.action.core.state.ActionStore
+import app.ephone.action.core.state.AppActionEvent
+import app.ephone.actions.ActionsListDefinition
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.feature.account.state.account.startAccountKoin
+import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginState
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginStore
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginTestActivity
@@ -41,14 +52,22 @@ import backend.EPhoneBackend
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import navigation.ComposableRoute
 import navigation.NavDestination
 import navigation.NavigationOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import names.NamedValue
 import optional.Loaded
@@ -66,6 +85,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import kotlinx.serialization.json.JsonPrimitive
 import routes.AccountDetailPageRoute
 import routes.AccountLoginPageRoute
 import routes.ChooseAccountPageRoute
@@ -77,8 +98,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 // the edit-account page for that field, and signing out through the top bar's dialog removes the account and closes
 // the page. The choose-account page lists the signed-in accounts; the one tapped becomes the active account and the
 // page goes on to the return URL it was given. The sign-in page takes a phone number, then the code that the phone-auth
-// stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL. The
-// edit-account page opened for the full name saves the name typed and closes.
+// stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL; a
+// malformed number is flagged under the field and refused (no code sent, the page stays on the number). The
+// edit-account page opened for the full name saves the name typed and closes; opened for the gender, it saves the
+// gender picked from its menu. The remove-account action link
+// (/action/remove_account, run by the action store from the app's action registry) removes the account, and the home
+// drawer's account header shows the app signed out. The edit-account page opened for the picture takes a photo
+// picked from the gallery and uploads it to the backend's stand-in; the account keeps the uploaded file, and the
+// edit-account store's analytics source logs the upload with that file.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountPageRoutesTest {
@@ -107,7 +134,9 @@ class AccountPageRoutesTest {
             // looked up in the localization store (no translations loaded).
             single { ActivityManagerStore(app, listOf(PhoneLoginTestActivity::class.java)) }
             single { LocalizationStore(LocalizationEffect(NoTranslations)) }
-        })
+            // The action links as the app runs them: the action store over the app's action registry.
+            single<List<*>>(named("actionsList"), definition = ActionsListDefinition)
+        }, actions.actionsModule, bl.themeModule)
         watching.launch { navigation.eventFlow.collect { requests += it } }
     }
 
@@ -248,6 +277,130 @@ class AccountPageRoutesTest {
         }
         compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) }?.name == "Abebe Kebede" }
         // The only field done, the page closes.
+        compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theRemoveAccountActionSignsTheAppOut() = runBlocking<Unit> {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445622")
+        val account = accounts.currentState.accounts.single()
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
+
+        // The home drawer's account header, signed in (its phone is the title or the subtitle).
+        val drawer = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        drawer.get().setContent { KoinContext { AccountSwitcherScreen() } }
+        compose.waitUntil(10_000) { shown(account.phone) }
+        assertFalse(shown("app.auth.sign_in"))
+
+        // The action link, run by the action store.
+        val actions = koin.get<ActionStore>()
+        val finished = async {
+            actions.getEventFlow().filterIsInstance<AppActionEvent.ActionFinished>().first()
+        }
+        yield()
+        actions.dispatchAction("https://deeplinks.example/action/remove_account", mapOf("accountId" to account.accountId))
+        withTimeout(10_000) { finished.await() }
+
+        compose.waitUntil(15_000) { accounts.currentState.accounts.isEmpty() }
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } == null }
+        // Signed out: the header offers sign-in and shows no account.
+        compose.waitUntil(10_000) { shown("app.auth.sign_in") }
+        assertFalse(shown(account.phone))
+        drawer.pause().stop().destroy()
+    }
+
+    @Test
+    fun theEditAccountPageUploadsThePickedPhoto() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445644")
+        val account = accounts.currentState.accounts.single()
+        val photo = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 5, 6, 7, 8)) }
+        // The edit-account store's events as analytics reads them (the source bound under its processor's name).
+        val logged = CopyOnWriteArrayList<LogEventCommand>()
+        val source = koin.get<EventFlowSource>(named("app.ephone.feature.account.state.editAccount.EditAccountStoreEventProcessor"))
+        watching.launch { source.getEventFlow().collect { logged += it as LogEventCommand } }
+
+        val route = koin.get<ComposableRoute>(named(EditAccountPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(EditAccountPageRouteParam(account.accountId, "PROFILE_PICTURE", null))) } }
+        compose.waitUntil(10_000) { shown("app.account.set_profile_picture") }
+
+        // The avatar opens the picture menu; the gallery entry starts the image picker, whose answer is played here.
+        compose.onNodeWithContentDescription("Person").performClick()
+        compose.waitUntil(10_000) { shown("app.gallery") }
+        compose.onNodeWithText("app.gallery").performClick()
+        compose.waitForIdle()
+        val picker = shadowOf(page.get()).nextStartedActivityForResult
+        shadowOf(page.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        compose.waitForIdle()
+
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("app.back"))
+            .performClick()
+        compose.waitUntil(15_000) { accounts.currentState.accounts.single().profile.profilePictureURL.valueOrNull() != null }
+        val fileId = accounts.currentState.accounts.single().profile.profilePictureURL.valueOrNull()!!
+        compose.waitUntil(10_000) { logged.any { it.eventInfo.name == "UploadComplete" } }
+        val upload = logged.single { it.eventInfo.name == "UploadComplete" }.eventInfo
+        assertEquals(JsonPrimitive(fileId), upload.params.single { it.name == "remoteFileId" }.value)
+        assertEquals(1, logged.count { it.eventInfo.name == "ChangeRequested" })
+        // The only field done, the page closes.
+        compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSignInPageRefusesAMalformedNumber() {
+        val koin = GlobalContext.get()
+        val signIn = koin.get<PhoneLoginStore>()
+        val refused = CopyOnWriteArrayList<PhoneLoginEvents>()
+        watching.launch {
+            signIn.eventFlow.collect { if (it is PhoneLoginEvents.PhoneInputEvents.VerifyValidationFailed) refused += it }
+        }
+
+        val route = koin.get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
+        val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(AccountLoginPageRouteParam(returnUrl = "/settings"))) } }
+        compose.waitUntil(10_000) { shown("app.continue") }
+
+        // Fourteen digits after the country's 251: longer than a phone number can be.
+        compose.onNode(hasSetTextAction()).performTextInput("91122334455667")
+        compose.waitUntil(10_000) { signIn.currentState.phoneNumber == "91122334455667" }
+        compose.waitUntil(10_000) { shown("Phone number too long") }
+        compose.onNodeWithText("app.continue").performClick()
+
+        waitOnMainLooper("the refused number") { refused.isNotEmpty() }
+        assertNull(PhoneAuthProvider.codeSentTo("+25191122334455667"))
+        assertTrue(signIn.currentState is PhoneLoginState.PhoneInputState)
+        assertFalse(shown("app.auth.confirm_your_phone_number"))
+        assertTrue(koin.get<AccountStore>().currentState.accounts.isEmpty())
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theEditAccountPageSavesThePickedGender() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445655")
+        val account = accounts.currentState.accounts.single()
+
+        val route = koin.get<ComposableRoute>(named(EditAccountPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(EditAccountPageRouteParam(account.accountId, "GENDER", null))) } }
+        compose.waitUntil(10_000) { shown("app.account.enter_your_gender") }
+
+        // The field's menu button (the page's first button after the back arrow), then the menu's "female".
+        val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("app.back")
+        compose.onAllNodes(buttons)[0].performClick()
+        compose.waitUntil(10_000) { shown("app.account.female") }
+        compose.onNodeWithText("app.account.female").performClick()
+        compose.waitForIdle()
+        // Save (the store stays processing after an auto sign-in, so the button shows its spinner; it takes the tap).
+        compose.onAllNodes(buttons)[1].performClick()
+        compose.waitUntil(15_000) { accounts.currentState.accounts.single().profile.gender == Loaded(Gender.FEMALE) }
+        compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) }?.gender == Gender.FEMALE }
         compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
         page.pause().stop().destroy()
     }
