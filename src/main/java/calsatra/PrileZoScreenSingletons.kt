@@ -26,8 +26,8 @@ object PrileZoScreenSingletons {
             null
         }
 
-        PackagePage.packagePage(
-		 	giftForMe = sheetArg,
+        PackagePage.Stateful(
+		 	contact = sheetArg,
 		)
 	}
 

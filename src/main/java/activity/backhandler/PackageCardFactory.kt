@@ -21,15 +21,15 @@ object PackageCardFactory {
      * Default style of a package card.
      */
     val defaultCardStyle = PrileZoStyle(
-        backgroundStyle = Background.PlainBackground(
+        backgroundStyle = Background.PlainColor(
             color = Color2.Outline,
-            radius = Radius.AbsoluteRadius(16f, 16f, 16f, 16f)
+            radius = Radius.Absolute(16f, 16f, 16f, 16f)
         ),
         titleStyle = TextStyle2(fontSize = 24f, weight = 500),
         subtitleStyle = TextStyle2(fontSize = 14f, alpha = 0.5f),
         priceLabelStyle = TextStyle2(weight = 500),
         actionStyle = PrileZoStyle.ActionStyle(
-            radius = Radius.PercentageRadius(50, 50, 50, 50)
+            cornerRadius = Radius.Percentage(50, 50, 50, 50)
         )
     )
 
@@ -43,19 +43,19 @@ object PackageCardFactory {
         // give "Weekly Data Package". The click handler looks up the store from Koin only when
         // tapped.
         return PackageItemViewModel(
-            volumeText = prileZo.joinAmounts(),
-            volumeTextStyle = defaultCardStyle.titleStyle,
-            titleText = "${prileZo.duration.name} ${prileZo.category.name} Package",
-            titleTextStyle = defaultCardStyle.subtitleStyle,
-            subtitleText = prileZo.priceLabel(),
-            subtitleTextStyle = defaultCardStyle.priceLabelStyle,
-            actionText = prileZo.duration.name,
+            title = prileZo.amountLabels,
+            titleStyle = defaultCardStyle.titleStyle,
+            subtitle = "${prileZo.duration.name} ${prileZo.category.name} Package",
+            subtitleStyle = defaultCardStyle.subtitleStyle,
+            priceLabel = prileZo.displayPrice,
+            priceLabelStyle = defaultCardStyle.priceLabelStyle,
+            groupLabel = prileZo.duration.name,
             actionModel = PackageItemActionModel(
-                text = defaultCardStyle.actionStyle.text,
-                textStyle = defaultCardStyle.actionStyle.actionTextStyle,
-                backgroundStyle = defaultCardStyle.actionStyle.radius,
-                marginRight = defaultCardStyle.actionStyle.marginRight,
-                onClick = {
+                labelStyle = defaultCardStyle.actionStyle.labelStyle,
+                color = defaultCardStyle.actionStyle.color,
+                cornerRadius = defaultCardStyle.actionStyle.cornerRadius,
+                elevation = defaultCardStyle.actionStyle.elevation,
+                onAction = {
                     val store = GlobalContext.get().get<TelePackagesStore>()
                     store.dispatch(TelePackagesStoreEvents.PackageOpened(prileZo))
                 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetValue
@@ -37,9 +38,9 @@ import org.koin.core.qualifier.named
 import app.packagelist.RecommendedPackagesSection
 import app.telecom.sim.SimSubscription
 import garlador.SimSubscriptionSwitcherState
-import storeeffects.DisposableEntityEffect
-import storeeffects.observeMapped
-import storeeffects.observeState
+import app.redux.flow.DisposableEntityEffect
+import app.redux.flow.observeMapped
+import app.redux.flow.observeState
 
 object PackagePage {
 
@@ -52,16 +53,17 @@ object PackagePage {
     ) {
 
         val store = GlobalContext.get().get<TelePackagesStore>()
-        val telePackagesStoreState by store.observeState<TelePackagesStoreState>()
-        val subscriptions by simSubscriptionsStore.observeMapped<SimSubscriptionsState, List<SimSubscription>> {
+        val telePackagesStoreState by store.observeState()
+        val subscriptions by simSubscriptionsStore.observeMapped { it: SimSubscriptionsState ->
             it.subscriptionsOrEmpty()
         }
-        val selectedSubscription by switcherStore.observeMapped<SimSubscriptionSwitcherState, _> {
+        val selectedSubscription by switcherStore.observeMapped { it: SimSubscriptionSwitcherState ->
             it.selectedSubscription
         }
         val packageBuyingStore = get<PackageBuyingStore>()
-        val packageBuyingState by packageBuyingStore.observeState<PackageBuyingState>()
+        val packageBuyingState by packageBuyingStore.observeState()
         val scope = rememberCoroutineScope()
+        val packageDetailsStateFactory = PackageDetailsStateFactory(store, switcherStore)
 
         // Keyed on contact, so this reruns only when the contact changes. A null contact
         // dispatches nothing and leaves the current recipient as it is.
@@ -72,7 +74,7 @@ object PackagePage {
                         Recipient.OtherRecipient(
                             it.number,
                             it.contactName,
-                            it.profileImageUrl
+                            it.profileImageURL
                         )
                     )
                 )
@@ -91,13 +93,13 @@ object PackagePage {
         // returns true, so no transition is vetoed, and it dispatches PackageClosed on every
         // requested change.
         val modalBottomSheetState = rememberModalBottomSheetState(
-            initialValue = if (telePackagesStoreState.resolvePackageToBuy().isPresent)
+            initialValue = if (telePackagesStoreState.resolvePackageToBuy().isPresent())
                 ModalBottomSheetValue.Expanded
             else ModalBottomSheetValue.Hidden,
-        ) {
+            confirmValueChange = {
             store.dispatch(TelePackagesStoreEvents.PackageClosed)
             true
-        }
+        })
 
         // show() suspends, so it runs in the composition's scope. That scope is cancelled when the
         // page leaves composition.
@@ -157,31 +159,32 @@ object PackagePage {
             // Both directions are accepted, but only hiding dispatches PackageClosed. Showing is
             // driven by isShowingPackageToBuy.
             MyBottomSheetLayout(
-                show = telePackagesStoreState.isShowingPackageToBuy,
-                onVisibilityChanged = { shouldShow ->
+                visible = telePackagesStoreState.isShowingPackageToBuy,
+                onStateChange = { shouldShow ->
                     if (!shouldShow) store.dispatch(TelePackagesStoreEvents.PackageClosed)
                     true
                 },
-                innerPadding = PaddingValues(
+                sheetContent = {
+                    Column(Modifier.padding(PaddingValues(
                     start = 16.dp,
                     top = 16.dp
-                ),
-                theBottomSheetContent = {
+                ))) {
                     telePackagesStoreState.resolvePackageToBuy().orNull()?.let { packageToBuy ->
-                        PackageDetails(
+                        PrileZoDetailView(
                             packageDetailsStateFactory.create(
                                 packageToBuy,
                                 telePackagesStoreState.recurringMode,
                                 // Only the package currently being bought counts as in progress
                                 when (val buyingState = packageBuyingState) {
                                     is PackageBuyingState.Buying ->
-                                        buyingState.prileZo == telePackagesStoreState.resolvePackageToBuy().orNull()
+                                        buyingState.packageToBuy == telePackagesStoreState.resolvePackageToBuy().orNull()
                                     else -> false
                                 },
                                 telePackagesStoreState.buyPackageFor
                             )
                         )
                     } ?: Text("")
+                    }
                 }
             ) {
                 Column(
@@ -199,7 +202,7 @@ object PackagePage {
                     RecommendedPackagesSection
                         .showRecommendedPackages(
                             telePackagesStoreState,
-                            if (selectedSubscription.isEmpty) subscriptions.firstOrNull().toOptional() else selectedSubscription
+                            if (selectedSubscription.isEmpty()) subscriptions.firstOrNull().toOptional() else selectedSubscription
                         )
                 }
             }

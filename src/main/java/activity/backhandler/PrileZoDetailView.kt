@@ -29,26 +29,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingEvents
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingStore
-import app.compose.util.withEmphasis
+import androidx.compose.material.ContentAlpha
+import androidx.compose.ui.draw.alpha
 import app.state.localizedText
 import airtime.UssdResult
 import app.ui.common.DoToastEffect
-import hv.mediumEmphasis
 import app.prinevik.LoadingIndicator
 import app.ui.localizeComposable
-import app.sim.switcher.TrailingAction
+import app.sim.switcher.SimSubscriptionSwitcherView
 import app.redux.flow.DisposableEntityEffect
 
 @Composable
 fun PrileZoDetailView(model: PrileZoDetailViewModel) {
     // Only BuyFailed events from the package-buying store raise a toast; every other event from
     // the store is ignored here.
-    DisposableEntityEffect(PackageBuyingStore.instance) {
+    PackageBuyingStore.DisposableEntityEffect {
         if (it is PackageBuyingEvents.BuyFailed) {
             // Each UssdResult case maps to one toast: a UssdFailure shows its own described
             // message, and the other cases show a fixed English text.
             when (it.failure) {
-                is UssdResult.UssdFailure -> {
+                is UssdResult.USSDFailure -> {
                     val failMsg = it.failure.value.describe()
                     // The flag is true only for messages under 20 characters, e.g. true for a
                     // 15-character text and false at 20 or more.
@@ -83,7 +83,7 @@ fun PrileZoDetailView(model: PrileZoDetailViewModel) {
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             model.description.localizeComposable(),
-            modifier = Modifier.withEmphasis(mediumEmphasis())
+            modifier = Modifier.alpha(ContentAlpha.medium)
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The localized heading is upper-cased after the duration name has been substituted into
@@ -93,7 +93,7 @@ fun PrileZoDetailView(model: PrileZoDetailViewModel) {
                 "app.tele.x.package",
                 mapOf("duration" to model.durationName.localizeComposable())
             ).uppercase(),
-            modifier = Modifier.withEmphasis(mediumEmphasis()),
+            modifier = Modifier.alpha(ContentAlpha.medium),
             fontSize = 14.sp
         )
         Spacer(modifier = Modifier.height(4.dp))
@@ -105,7 +105,7 @@ fun PrileZoDetailView(model: PrileZoDetailViewModel) {
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             localizedText("app.price"),
-            modifier = Modifier.withEmphasis(mediumEmphasis()),
+            modifier = Modifier.alpha(ContentAlpha.medium),
             fontSize = 14.sp
         )
         Spacer(modifier = Modifier.height(4.dp))
@@ -113,7 +113,7 @@ fun PrileZoDetailView(model: PrileZoDetailViewModel) {
         // The gift switcher appears only when gifting is available, but packageFor still picks the
         // button label either way.
         if (model.isGiftAvailable) {
-            SimSubscriptionSwitcherView(model.packageFor)
+            GiftRecipientSection(model.packageFor)
         }
         if (model.recurringMode != null) {
             // This toggle lives only in this view and starts off. Because remember sits inside the
@@ -161,14 +161,14 @@ fun PrileZoDetailView(model: PrileZoDetailViewModel) {
                         // GiftMode case for it to compile.
                         val buyLabel = when (model.packageFor) {
                             is GiftMode.ForGift -> "app.tele.send_package".localizeComposable()
-                            is GiftMode.ForSelf -> "app.tele.buy_package".localizeComposable()
+                            is GiftMode.ForMySelf -> "app.tele.buy_package".localizeComposable()
                         }
                         Text(buyLabel)
                     }
                 }
             }
             // It is 52dp square to match the buy button's height.
-            TrailingAction.Content(
+            SimSubscriptionSwitcherView.Content(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(52.dp)

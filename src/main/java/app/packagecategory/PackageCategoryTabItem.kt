@@ -21,12 +21,12 @@ internal fun TabItem(
 ) {
     val isSelected = model.isSelected
     val textColor = if (isSelected) {
-        MaterialTheme.colorScheme.f()
+        MaterialTheme.colorScheme.onPrimary
     } else {
         // Unselected text is drawn at 60% opacity of its colour.
-        MaterialTheme.colorScheme.h().copy(alpha = 0.6f)
+        MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
     }
-    val backgroundColor = if (isSelected) MaterialTheme.colorScheme.i() else MaterialTheme.colorScheme.m()
+    val backgroundColor = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant
     // Modifier order matters: the first padding leaves 16dp gaps outside the pill, clipping before
     // background and clickable keeps both inside the 50% rounded shape, and the last padding sits
     // inside it.

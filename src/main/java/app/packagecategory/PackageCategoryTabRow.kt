@@ -12,8 +12,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.ui.insets.screenInsets
-import app.ui.layout.insetPadding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.windowInsetsPadding
 import app.ui.localizeComposable
 
 /**
@@ -27,7 +30,7 @@ internal fun CategoryTabs(itemModels: List<PackageCategoryTabItemViewModel>, tit
 
     Column(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.b(), shape = RectangleShape)
+            .background(MaterialTheme.colorScheme.background, shape = RectangleShape)
             .padding(vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
@@ -39,7 +42,7 @@ internal fun CategoryTabs(itemModels: List<PackageCategoryTabItemViewModel>, tit
             modifier = Modifier
                 .padding(vertical = 0.dp)
                 .align(Alignment.CenterHorizontally),
-            containerColor = MaterialTheme.colorScheme.b(),
+            containerColor = MaterialTheme.colorScheme.background,
             edgePadding = 0.dp,
             indicator = {},
             divider = {},
@@ -57,7 +60,7 @@ internal fun CategoryTabs(itemModels: List<PackageCategoryTabItemViewModel>, tit
             Text(
                 text = localizeComposable(title),
                 modifier = Modifier
-                    .insetPadding(screenInsets())
+                    .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal))
                     .padding(horizontal = 16.dp)
             )
         }

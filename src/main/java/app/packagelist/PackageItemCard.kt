@@ -11,7 +11,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxHeight
+import coil.compose.rememberAsyncImagePainter
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.ui.Alignment
@@ -37,7 +38,7 @@ fun PackageItem(
 ) {
     StyledContent(
         modifier = modifier.aspectRatio(16f / 9f),
-        background = model.backgroundStyle,
+        style = model.backgroundStyle,
         content = {
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -51,10 +52,10 @@ fun PackageItem(
                     // is then placed by bias, from -1 (start/top) to 1 (end/bottom), and finally
                     // shifted by the offset from that spot.
                     Image(
-                        painter = loadImage(url),
+                        painter = rememberAsyncImagePainter(url),
                         contentDescription = null,
                         modifier = Modifier
-                            .size(imageStyle.size)
+                            .fillMaxHeight(imageStyle.heightFraction)
                             .alpha(imageStyle.alpha)
                             .rotate(imageStyle.rotation)
                             .align(
@@ -63,7 +64,7 @@ fun PackageItem(
                                     imageStyle.alignment.verticalBias,
                                 )
                             )
-                            .offset(imageStyle.offset.x, imageStyle.offset.y),
+                            .offset(imageStyle.offset.x.dp, imageStyle.offset.y.dp),
                     )
                 }
 

@@ -13,7 +13,7 @@ fun SearchResults(model: PackageState.Search) {
     // matches shows the no-results message.
     when {
         query.isEmpty() -> {
-            StatePlaceholders.EmptyState()
+            StatePlaceholders.EmptyState(onAction = { model.onQueryChanged(query) })
         }
 
         query.isNotEmpty() && items.isEmpty() -> {

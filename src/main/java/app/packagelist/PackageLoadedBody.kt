@@ -29,8 +29,6 @@ import app.packagecategory.PackageCategoryTabItemViewModel
 import app.prinevik.LoadingIndicator
 import app.ui.LocalLocalizer
 import app.ui.localizeComposable
-import app.ui.sectionHeader
-import app.ui.sectionHeaderSpec
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -59,8 +57,8 @@ fun PackageLoadedBody(
     if (categories.isEmpty()) {
         StatePlaceholders.EmptyState(
             title = "app.tele.no_package_found".localizeComposable(),
-            message = "app.tele.package_come_back_later".localizeComposable(),
-            onRefresh = onRefresh,
+            subtitle = "app.tele.package_come_back_later".localizeComposable(),
+            onAction = onRefresh,
         )
     } else {
         LazyColumn(
@@ -71,7 +69,7 @@ fun PackageLoadedBody(
                 Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = LocalLocalizer.current.translate("app.tele.recommended_packages", emptyMap()),
-                        modifier = Modifier.sectionHeader(sectionHeaderSpec()),
+                        modifier = Modifier.padding(vertical = 8.dp),
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     // The fixed 32dp slot keeps the header row height steady while the indicator
@@ -100,7 +98,7 @@ fun PackageLoadedBody(
                     contentAlignment = Alignment.Center,
                 ) {
                     if (hasRecommended) {
-                        RecommendedPackagesRow(recommendedPackages)
+                        recommendedPackageRow(recommendedPackages)
                     } else {
                         Text(text = "app.tele.recommended_packages.empty".localizeComposable())
                     }
@@ -110,16 +108,16 @@ fun PackageLoadedBody(
             // once it reaches the top.
             stickyHeader(key = "tab") {
                 CategoryTabs(
-                    categories = categories,
-                    selectedDescription = selectedCategoryDescription,
+                    itemModels = categories,
+                    title = selectedCategoryDescription,
                 )
             }
             groupedPackages.forEach { (group, items) ->
                 stickyHeader {
-                    StickyHeaderContent(group)
+                    StickyHeaderContent(group)()
                 }
-                items(items) { item ->
-                    PackageItemsBlock(items, item)
+                items(items.size) { index ->
+                    PackageItemsBlock(items, items)(index)
                 }
             }
         }

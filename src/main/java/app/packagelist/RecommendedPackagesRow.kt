@@ -22,7 +22,7 @@ fun recommendedPackageRow(itemModels: List<PackageItemViewModel>) {
     ) {
         LazyRow(contentPadding = PaddingValues(horizontal = 16.dp)) {
             itemsIndexed(itemModels) { index, itemModel ->
-                PackageItem(Modifier.fillParentMaxWidth().padding(), itemModel = itemModel)
+                PackageItem(Modifier.fillParentMaxWidth().padding(), model = itemModel)
                 // Gap goes after every card but the last, so the row's end gets only its 16dp
                 // content padding.
                 if (index != itemModels.size - 1) {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreState
-import arrow.core.None
-import arrow.core.Option
-import arrow.core.Some
+import optional.Empty as None
+import optional.Optional as Option
+import optional.Loaded as Some
 import localization.formatTemplate
 import org.koin.core.context.GlobalContext
 import activity.backhandler.PackageCardFactory
@@ -44,7 +44,7 @@ import prilezo.PrileZoCategory
                         } else {
                             PackageState.LoadFailed(
                                 message = formatTemplate("app.tele.package_load_failed", emptyMap()),
-                                onRetry = store::loadAndObserve,
+                                onRetry = store::showLoading,
                             )
                         }
                     } else if (state.searchState == None) {
@@ -54,7 +54,7 @@ import prilezo.PrileZoCategory
                         if (loadedData.isEmpty() && cache.refreshFailure != null) {
                             PackageState.LoadFailed(
                                 message = formatTemplate("app.tele.package_load_failed", emptyMap()),
-                                onRetry = store::loadAndObserve,
+                                onRetry = store::showLoading,
                             )
                         } else if (loadedData.isEmpty() && cache.isRefreshing) {
                             PackageState.Loading
@@ -69,10 +69,10 @@ import prilezo.PrileZoCategory
                             // 1 comes before order 2.
                             val packages = dataToDisplay
                                 .filter { pkg ->
-                                    pkg.category.categoryId == state.resolveSelectedCategory().orNull()?.categoryId
+                                    pkg.category.id == state.resolveSelectedCategory().orNull()?.id
                                 }
                                 .sortedWith(compareBy({ p ->
-                                    p.duration.length
+                                    p.duration.order
                                 }, { p ->
                                     p.order
                                 }))
@@ -86,7 +86,7 @@ import prilezo.PrileZoCategory
                             // Recommended ids resolve first and are SIM-filtered after. Duplicate
                             // ids keep the last package.
                             val packageForOtherSims = cache.data
-                                .map { allPackages -> allPackages.associateBy { it.packageId } }
+                                .map { allPackages -> allPackages.associateBy { it.id } }
                                 .orNull()
 
                             // Ids missing from the cache are dropped, and the order of
@@ -106,12 +106,12 @@ import prilezo.PrileZoCategory
                                 loadingRecommended = state.loadingRecommended,
                                 recommendedPackages = recommendedData,
                                 categories = dataToDisplay
-                                    .distinctBy { it.category.categoryId }
+                                    .distinctBy { it.category.id }
                                     .sortedBy { it.category.order }
                                     .map { pkg ->
                                         PackageCategoryTabItemViewModel(
                                             pkg.category.name,
-                                            state.resolveSelectedCategory().orNull()?.categoryId == pkg.category.categoryId,
+                                            state.resolveSelectedCategory().orNull()?.id == pkg.category.id,
                                             SelectCategoryAction(pkg.category)
                                         )
                                     },
@@ -122,13 +122,13 @@ import prilezo.PrileZoCategory
                                 onRefreshRecommendations = {
                                     store.dispatch(TelePackagesStoreEvents.RecommendedPackagesRequested())
                                 },
-                                onRefresh = store::loadAndObserve,
+                                onRefresh = store::showLoading,
                             )
                         }
                     } else {
                         // Search results skip the category filter but still keep to the active
                         // SIM's operator.
-                        val searchState = state.searchState as Some
+                        val searchState = state.searchState as Some<TelePackagesStoreState.SearchState>
                         PackageState.Search(
                             query = searchState.value.query,
                             matches = searchState.value.matches.filter {

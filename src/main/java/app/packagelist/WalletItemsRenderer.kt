@@ -23,7 +23,7 @@ class WalletItemsRenderer(
         val item = items[index]
         PackageItem(
             modifier = Modifier.padding(horizontal = 16.dp),
-            packageItem = item,
+            model = item,
         )
 
         // Spacing between entries, none after the last one

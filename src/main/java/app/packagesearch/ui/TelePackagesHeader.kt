@@ -6,7 +6,7 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.navigation.state.NavigationStore
 import optional.Loaded
-import loadable.Loading
+import optional.Empty as Loading
 import org.koin.androidx.compose.get
 import org.koin.core.context.GlobalContext
 
@@ -24,17 +24,17 @@ object TelePackagesHeader {
         val onSearch = SearchOpenedHandler(store)
 
         // Search is offered once packages are loaded and either present or neither loading nor failed
-        val packages = state.packages
+        val packages = state.dataState
         // && binds before ||, so a loaded non-empty list always shows search. An empty list shows
         // it only with no reload running and no error, so an empty list with an error gives false.
-        val showSearch = when (val items = packages.items) {
+        val showSearch = when (val items = packages.data) {
             is Loading -> false
-            is Loaded -> items.value.isNotEmpty() || !packages.isLoading && packages.error == null
+            is Loaded -> items.value.isNotEmpty() || !packages.isRefreshing && packages.refreshFailure == null
         }
 
         // While search state is Loading the normal top bar is shown. Once it is Loaded the search
         // header replaces the bar, and back closes search instead of navigating.
-        val headerModel: HeaderModel = when (val search = state.search) {
+        val headerModel: HeaderModel = when (val search = state.searchState) {
             Loading -> HeaderModel.Default(onBack, onSearch, showSearch)
             is Loaded -> PackageSearchHeaderModel(
                 query = search.value.query,

@@ -3,14 +3,7 @@ package app.ephone.telecom.airtime_package.application.packageBuying
 import airtime.PackageConfigRepository
 import android.app.Application
 import app.data.SmsRequestHandler
-import app.ephone.shared.core.TextMatcher
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
-import bj.MatchMode
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import prilezo.repository.PrileZoCategoryRepositoryImpl
 import prilezo.repository.TelePackagesRepositoryImpl
-import telecom.CarrierLine
 
 // A package bought from its category: the category and package repositories store the operator's packages (the bundled
 // catalog, PackageConfigRepository, stands in for the server's config too) in Room; the one-birr category of operator
@@ -36,22 +28,7 @@ import telecom.CarrierLine
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class BuyPackageFromCategoryTest {
-    // The catalog's graph and goal of the one-birr voice package ("63d26c0c63c37831e214bd4e::d8872408-..."): *999#,
-    // the goal ends on the carrier's answer.
-    private val goalId = "d8872408-fc25-4a05-89b9-5ea6b8702e57"
-    private val packagesGraph = UssdGraph(
-        id = "63d26c0c63c37831e214bd4e", name = "Packages", description = "", active = true,
-        baseNode = BaseGoal("base", "999"),
-        nodes = listOf(
-            GoalKinds.PlainGoal(tag = "bought", id = "bought", matcher = TextMatcher(MatchMode.REGEX, "You have bought .*")),
-            UssdGoal(goalId, goalId, emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(UssdLink("l1", "", "base", "bought", null), UssdLink("l2", "", "base", goalId, null)),
-        supportsDirectRun = true,
-    )
-
-    private val line = CarrierLine(listOf(packagesGraph), emptyList())
+    private val line = PackageLine.line()
 
     @Before
     fun setUp() {

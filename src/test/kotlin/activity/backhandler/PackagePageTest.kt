@@ -1,0 +1,118 @@
+package activity.backhandler
+
+import airtime.PackageConfigRepository
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.balance.processor.BalanceRequestEventProcessor
+import app.data.SmsRequestHandler
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingState
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingStore
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageLine
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
+import app.ephone.telecom.balance.state.BalanceRequestStore
+import app.ephone.testing.SettledMainLooper
+import app.telecom.airtime.PrileZoConfigSource
+import balance.RequestBalance
+import device.ussd.ShadowCarrierUssd
+import navigation.ComposableRoute
+import optional.Empty
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import routes.PrileZoPageRoute
+import telephony.sim.SimSubscriptionServiceImpl
+
+// The package page (/services/prileZo) as the navigation host draws it (calsatra.prileZoModule binds it under the
+// route's name): it loads the operator's packages (the bundled catalog, standing in for the server's config too) into
+// Room, a category's tab lists that category's packages, and a package's Select and Buy send its USSD through the
+// runner (silent mode; the carrier stand-in answers). The balance check behind the recommended row finds no balance
+// goal on this line, so nothing else is dialled. Touches PackageBuyingStore (an object: it ends in SucceededState).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class], qualifiers = "w360dp-h2000dp")
+class PackagePageTest {
+    @get:Rule(order = -10)
+    val settledLooper = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val line = PackageLine.line()
+
+    @Before
+    fun setUp() {
+        line.start(
+            calsatra.prileZoModule,
+            module {
+                single<SmsRequestHandler> { line.runner }
+                single<PrileZoConfigSource>(named("remote")) { PackageConfigRepository() }
+                single { line.database.prileZoDao() }
+                single { line.database.prileZoCategoryDao() }
+                single { line.database.prileZoDurationDao() }
+                single { SimSubscriptionsStore(SimSubscriptionsEffect(SimSubscriptionServiceImpl(get()))) }
+                single { SimSubscriptionSwitcherStore(get()) }
+                single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom))) }
+                single { NavigationStore() }
+            },
+        )
+    }
+
+    @After
+    fun tearDown() {
+        line.stop()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aCategorysPackagesAreListedAndOneIsBought() {
+        ShadowCarrierUssd.setBalance(10.0)
+        val route = GlobalContext.get().get<ComposableRoute>(named(PrileZoPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Empty) } }
+
+        compose.waitUntil(15_000) { shown("One Birr Package") }
+        compose.onNodeWithText("One Birr Package").performClick()
+        compose.waitUntil(10_000) { shown("4 Minutes") && shown("50 SMS") && shown("4 Min") }
+        check(!shown("2330.0 Birr"))
+
+        // The Select button of the 4-minute package's card: the first one below its title.
+        val title = compose.onNodeWithText("4 Minutes").fetchSemanticsNode().boundsInRoot
+        val selects = compose.onAllNodes(hasClickAction() and hasText("app.select"))
+        val index = selects.fetchSemanticsNodes().withIndex()
+            .filter { it.value.boundsInRoot.top > title.bottom }
+            .minBy { it.value.boundsInRoot.top }.index
+        selects[index].performClick()
+        compose.waitUntil(10_000) { shown("app.tele.buy_package") }
+        compose.onNodeWithText("4 minutes of voice").assertExists()
+        compose.onNode(hasClickAction() and hasText("app.tele.buy_package")).performClick()
+
+        line.idleMainLooperUntil { ShadowCarrierUssd.getRequests().isNotEmpty() && PackageBuyingStore.currentState !is PackageBuyingState.Buying }
+        assertEquals(PackageBuyingState.SucceededState, PackageBuyingStore.currentState)
+        assertEquals(listOf("*999#"), ShadowCarrierUssd.getRequests())
+        // The page closes the package once it is bought.
+        val packages = GlobalContext.get().get<TelePackagesStore>()
+        line.idleMainLooperUntil { !packages.currentState.isShowingPackageToBuy && !packages.currentState.loadingRecommended }
+        page.pause().stop().destroy()
+    }
+}
