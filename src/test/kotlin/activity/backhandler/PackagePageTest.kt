@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.balance.processor.BalanceRequestEventProcessor
 import app.data.SmsRequestHandler
 import app.ephone.navigation.state.NavigationStore
@@ -26,7 +27,7 @@ import app.telecom.airtime.PrileZoConfigSource
 import balance.RequestBalance
 import device.ussd.ShadowCarrierUssd
 import navigation.ComposableRoute
-import optional.Empty
+import arrow.core.None
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -89,10 +90,10 @@ class PackagePageTest {
         ShadowCarrierUssd.setBalance(10.0)
         val route = GlobalContext.get().get<ComposableRoute>(named(PrileZoPageRoute.route.name))
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        page.get().setContent { KoinContext { route.renderRoute(Empty) } }
+        page.get().setContent { KoinContext { route.renderRoute(None) } }
 
         compose.waitUntil(15_000) { shown("One Birr Package") }
-        compose.onNodeWithText("One Birr Package").performClick()
+        compose.onNodeWithText("One Birr Package").performScrollTo().performClick()
         compose.waitUntil(10_000) { shown("4 Minutes") && shown("50 SMS") && shown("4 Min") }
         check(!shown("2330.0 Birr"))
 

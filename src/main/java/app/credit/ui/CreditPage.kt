@@ -31,7 +31,7 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherEvent
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 
-import bottomsheet.MyBottomSheetLayout
+import app.prinevik.MyBottomSheetLayout
 
 import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
 
@@ -145,7 +145,7 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
     RechargeView.Content()
 
     // The sheet opens only when showingSelected is set and an item is selected.
-    MyBottomSheetLayout(showingSelected = model.showingSelected && model.selectedCreditDetailViewModel != null,
+    MyBottomSheetLayout(visible = model.showingSelected && model.selectedCreditDetailViewModel != null,
         sheetContent = {
             if (model.selectedCreditDetailViewModel != null) {
                 CreditItem(
@@ -157,14 +157,14 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
                 Text("")
             }
 
-        }, onDismissRequest = { isVisible ->
+        }, onStateChange = { isVisible ->
             if (!isVisible) {
                 // The controller hears only about the sheet becoming hidden. Returning true
                 // accepts every state change.
                 controller.onDismiss()
             }
             true
-        }, mainContent = {
+        }, content = {
             Column(
                 modifier = Modifier.fillMaxSize()
             ) {

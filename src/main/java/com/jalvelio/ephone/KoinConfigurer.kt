@@ -34,7 +34,7 @@ public class KoinConfigurer(
             ussd.UssdDiModule.module,
             callmodule.callModule,
             // OUT(P01) mute.MuteRoutine.module,
-            // OUT(P13) calsatra.prileZoModule,
+            calsatra.prileZoModule,
             // OUT(P01) routine.MuteRoutine.module,
             // OUT(P01) routinestore.MuteRoutine.module,
             app.ephone.di.callLogModule,
