@@ -85,6 +85,8 @@ val zenlaLor = module {
     single<SendMoneyHandler>(definition = BankRouteDefinition.instance)
     single<SendMoneyPageProvider>(definition = BankDataFactory)
 
+    single<ComposableRoute>(named(BankRoutes.bankSendMoneyRoute.name), definition = BankUiDefinition)
+
 
     single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)
     single<BankAirtimeState>(definition = AirtimeStateFactory.instance)

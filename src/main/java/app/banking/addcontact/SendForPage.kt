@@ -31,6 +31,7 @@ import app.ui.common.stateInput
 import app.ui.localizeComposable
 import app.prinevik.LoadingIndicator
 import app.wallet.ui.parseHexColor
+import app.wallet.send.ExposedDropdownTextField
 
 /**
  * Stateless form: the field values, loading flag and error come from the caller, and edits are
@@ -52,13 +53,13 @@ fun SendForPage(
     // reported to the caller.
     var showDialog by remember { mutableStateOf(false) }
     val accountNumber = stateInput(
-        state = stateAccountNumber,
-        onStateChanged = onAccountNumberChanged
+        initial = stateAccountNumber,
+        onUpdate = onAccountNumberChanged
     )
 
     val reason = stateInput(
-        state = stateReason,
-        onStateChanged = onReasonChanged
+        initial = stateReason,
+        onUpdate = onReasonChanged
     )
 
     // Every error except a failed USSD run is shown as a toast
@@ -81,7 +82,7 @@ fun SendForPage(
         )
         // onSelect opens the dropdown and onDismiss closes it; its entries come from
         // cachedAccounts.
-        sendMoneyDropdown(
+        ExposedDropdownTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -90,11 +91,8 @@ fun SendForPage(
                 accountNumber.value = it
             },
             isError = error is InvalidAccountNumber,
-            labelLambda = {
-                Text(text = localizeComposable(res = Res.string.account_number))
-            },
-            placeholderLambda = {
-
+            label = {
+                Text(text = localizeComposable("app.banking.account_number"))
             },
             maxLines = 1,
             colors = TextFieldDefaults.outlinedTextFieldColors(
@@ -102,15 +100,14 @@ fun SendForPage(
                 focusedBorderColor = parseHexColor(themeConfig.primaryColor),
                 focusedLabelColor = parseHexColor(themeConfig.primaryColor)
             ),
-            isDisplayed = true,
-            isExpanded = showDialog,
-            onDismiss = {
+            expanded = showDialog,
+            onDismissRequested = {
                 showDialog = false
             },
-            onSelect = {
+            onShowRequested = {
                 showDialog = true
             },
-            cachedAccounts = cachedAccounts,
+            options = cachedAccounts,
         )
         // This field is marked as an error for ReasonRequired or InvalidReason, while the account
         // field reacts only to InvalidAccountNumber.
@@ -122,7 +119,7 @@ fun SendForPage(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             isError = error is ReasonRequired || error is InvalidReason,
             label = {
-                Text(text = localizeComposable(res = Res.string.reason_optional))
+                Text(text = localizeComposable("app.banking.send_money.reason"))
             },
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 cursorColor = parseHexColor(themeConfig.primaryColor),

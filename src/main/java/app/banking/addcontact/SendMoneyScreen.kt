@@ -189,7 +189,7 @@ fun SendMoneyContent(
             // NumPad
             NumPad(
                 modifier = Modifier.fillMaxWidth(0.8f),
-                onDigit = { digit ->
+                onNumPadKeyClicked = { digit ->
                     // Only one decimal point is accepted
                     if (!amount.contains(".") || digit != ".") {
                         // Replace leading "0" instead of appending "05"
@@ -198,7 +198,7 @@ fun SendMoneyContent(
                         onAmountChanged(newAmount)
                     }
                 },
-                onBackspace = {
+                onBackspaceClick = {
                     if (amount.isNotBlank()) {
                         // Drops the last character, so "12.5" becomes "12." and "7" becomes blank,
                         // which then turns into "0".
@@ -209,7 +209,7 @@ fun SendMoneyContent(
                     }
                 }
                 ,
-                onClear = { onAmountChanged("0") }
+                onBackspaceLongClick = { onAmountChanged("0") }
             )
 
             Spacer(Modifier.height(8.dp))

@@ -45,8 +45,8 @@ fun BankCard(
         verticalAlignment = Alignment.CenterVertically
     ) {
         showBackgroundAnimation(
-            size = 42.dp,
-            imageContent = when {
+            padding = 42.dp,
+            content = when {
                 // A URL icon takes priority. Without one, the first character of bankName is
                 // shown, so bankName must then be non-empty or indexing throws.
                 bankSendMoneyConfig.bankIcon != null -> ImageContent.ImageContentSource(
