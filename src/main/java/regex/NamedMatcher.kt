@@ -5,7 +5,7 @@ import java.util.regex.Matcher
 /**
  * Matches one input against a NamedPattern and reads its groups by name.
  */
-class NamedMatcher(pattern: NamedPattern, input: CharSequence) {
+class NamedMatcher(private val pattern: NamedPattern, input: CharSequence) {
 
     private val matcher: Matcher = pattern.pattern.matcher(input)
 
@@ -18,9 +18,5 @@ class NamedMatcher(pattern: NamedPattern, input: CharSequence) {
      * pattern doesn't define throws IndexOutOfBoundsException.
      */
     fun group(name: String): String? =
-        try {
-            matcher.group(name)
-        } catch (e: IllegalArgumentException) {
-            throw IndexOutOfBoundsException("No group with name <$name>")
-        }
+        matcher.group(pattern.compiledName(name))
 }

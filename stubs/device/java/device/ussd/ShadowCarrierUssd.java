@@ -12,7 +12,9 @@ package device.ussd;
 // line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
 // request to call this line back (the requests sent are listed by getCallMeBackRequests). Packages: "*999#" buys
 // the one-birr voice package with the line's balance. Credit: "*810*9*5*1#" answers the eligibility, "*810*9*5*2#"
-// the line's debt (setDebt). Register it with
+// the line's debt (setDebt). Bank: "*847*<pin>*<account number>#" answers the owner of a bank account
+// (addBankAccount) when the PIN is the line's bank PIN (setBankAccount), "*847*<pin>*<account number>*<amount>#"
+// sends the amount from the line's bank account to it (refused when its balance does not cover it). Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
@@ -55,6 +57,11 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     private static double balance = 0.0;
     /** What the line owes for the credit it took, in Birr. */
     private static double debt = 0.0;
+    /** The line's own bank account: its PIN (null: none) and its balance, in Birr. */
+    private static String bankPin = null;
+    private static double bankBalance = 0.0;
+    /** The bank's accounts that money can be sent to: number -> owner's name. */
+    private static final Map<String, String> bankAccounts = new LinkedHashMap<>();
     /** Every code the app sent, in order. */
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -101,6 +108,67 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
             .entry("9", new Node(() -> "5. My credit").entry("5", new Node(() -> "1. Eligibility\n2. Debt")
                 .entry("1", new Node(() -> "You are eligible for a credit of up to 100 Birr"))
                 .entry("2", new Node(() -> String.format(Locale.US, "Your outstanding credit is %.2f Birr", debt))))));
+        bankPin = null;
+        bankBalance = 0.0;
+        bankAccounts.clear();
+        Node bank = new Node(() -> "Dial *847*PIN*account number*amount# to send money");
+        bank.typedEntry = pin -> {
+            Node withPin = new Node(() -> "Enter the account number");
+            withPin.typedEntry = account -> {
+                Node toAccount = new Node(() -> bankOwner(pin, account));
+                toAccount.typedEntry = amount -> new Node(() -> bankSend(pin, account, amount));
+                return toAccount;
+            };
+            return withPin;
+        };
+        services.put("847", bank);
+    }
+
+    /** The owner of the bank account, asked with the line's bank PIN. */
+    private static synchronized String bankOwner(String pin, String account) {
+        if (bankPin == null || !bankPin.equals(pin)) {
+            return "Wrong PIN";
+        }
+        String owner = bankAccounts.get(account);
+        return owner == null ? "Account not found" : "Send to " + owner;
+    }
+
+    /** Bank transfer: moves the amount from the line's bank account to the account, when its balance covers it. */
+    private static synchronized String bankSend(String pin, String account, String amount) {
+        String owner = bankOwner(pin, account);
+        if (!owner.startsWith("Send to ")) {
+            return owner;
+        }
+        double birr;
+        try {
+            birr = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return "Invalid amount";
+        }
+        if (birr <= 0) {
+            return "Invalid amount";
+        }
+        if (birr > bankBalance) {
+            return "Insufficient balance";
+        }
+        bankBalance -= birr;
+        return String.format(Locale.US, "You have sent %.2f ETB to %s. Your balance is %.2f ETB", birr,
+            bankAccounts.get(account), bankBalance);
+    }
+
+    /** The line's own bank account: the PIN it is reached with and its balance in Birr. */
+    public static void setBankAccount(String pin, double birr) {
+        bankPin = pin;
+        bankBalance = birr;
+    }
+
+    public static double getBankBalance() {
+        return bankBalance;
+    }
+
+    /** An account of the bank that money can be sent to, and its owner's name. */
+    public static void addBankAccount(String number, String owner) {
+        bankAccounts.put(number, owner);
     }
 
     /** A package bought with the line's balance, when the balance covers its price. */

@@ -85,9 +85,13 @@ object BankFixture {
         val sims = loadedSims()
         startKoin {
             androidContext(app)
-            modules(listOf(storage(database, sims), module { single { sims } }, zenlaLor) + ports + settled.definitions)
+            modules(zenlaLorModules(database, sims, settled, *ports))
         }
     }
+
+    /** zenlaLor over [database] and [sims] ([storage]), the test's own [ports] and [settled]'s session, for a test that starts Koin itself. */
+    fun zenlaLorModules(database: EPhoneDatabase, sims: SimSubscriptionsStore, settled: SettledBankSession, vararg ports: Module): List<Module> =
+        listOf(storage(database, sims), module { single { sims } }, zenlaLor) + ports + settled.definitions
 
     /** What zenlaLor looks up outside itself: the bank DAOs of [database] and the switcher over [sims]. */
     fun storage(database: EPhoneDatabase, sims: SimSubscriptionsStore): Module = module {
