@@ -1,6 +1,7 @@
 package am
 
 import navigation.ComposableRoute
+import navigation.of
 import dalnovan.ui.DalnoVanPage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,7 +11,7 @@ object SettingsFactory : (Scope, ParametersHolder) -> ComposableRoute {
      * Parameters are ignored; the page takes no arguments.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ComposableRoute {
-        return ComposableRoute.create { DalnoVanPage() }
+        return ComposableRoute.of { DalnoVanPage() }
     }
 
 }

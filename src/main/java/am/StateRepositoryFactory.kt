@@ -10,8 +10,8 @@ class StateRepositoryFactory : (Scope, ParametersHolder) -> DeviceRunnerViewMode
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceRunnerViewModel {
         return DeviceRunnerViewModel(
-            eventHandler= scope.get(),
-            domainModel = scope.get()
+            defaultEffect = scope.get(),
+            socketConnection = scope.get()
         )
     }
 }

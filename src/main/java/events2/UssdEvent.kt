@@ -7,5 +7,5 @@ public sealed interface UssdEvent {
 	public object Start : UssdEvent
 	public object Dismiss : UssdEvent
 	public object Cancel : UssdEvent
-	public class Message(val text: String) : UssdEvent
+	public class Message(val text: String?) : UssdEvent
 }

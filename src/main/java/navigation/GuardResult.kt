@@ -11,14 +11,16 @@ sealed class GuardResult {
 }
 
 /**
- * Runs the guard for this push. Pushing the same destination lets it through; Back and None drop
+ * Runs the guard for this push. Pushing the same destination or None lets it through; Back drops
  * it (a guard that answers Back has already popped itself).
  */
 suspend fun NavGuard.chain(destination: NavDestination): GuardResult =
     when (val command = activate(destination)) {
         is NavCommand.NavCommandPush ->
             if (command.destination == destination) GuardResult.Proceed else GuardResult.Redirect(command.destination)
-        NavCommand.NavCommandBack, NavCommand.NavCommandNone -> GuardResult.Cancel
+        // None: the guard has nothing against it (DalnoVanNavGuard; the wallet and bank lock guards with the lock off).
+        NavCommand.NavCommandNone -> GuardResult.Proceed
+        NavCommand.NavCommandBack -> GuardResult.Cancel
     }
 
 // The same destination carrying the options of the push it replaces, when that push had any.

@@ -35,7 +35,7 @@ import app.ephone.ussd.device_runner.state.ConnectionStatus
 import app.ephone.ussd.device_runner.state.DeviceRunnerState
 import app.ephone.ussd.device_runner.state.DeviceRunnerViewModel
 import app.ephone.ussd.device_runner.state.DalnoVanEvents
-import app.prinevik.ConfirmDialog
+import app.balance.ui.ConfirmDialog
 import app.prinevik.LoadingIndicator
 import org.koin.androidx.compose.get
 
@@ -64,8 +64,8 @@ fun DalnoVanHomePage(state: DeviceRunnerState.Home) {
             viewModel.dispatch(DalnoVanEvents.HomeEvents.RefreshRequested)
           }
         }) {
-          viewModel.effect(RefreshFailedHandler.instance)
-          viewModel.effect<DalnoVanEvents.HomeEvents.RefreshSucceeded>(RefreshSucceededHandler.instance)
+          viewModel.effect(RefreshFailedHandler)
+          viewModel.effect<DalnoVanEvents.HomeEvents.RefreshSucceeded>(RefreshSucceededHandler)
           if (state.isRefreshing) {
             LoadingIndicator()
           } else {

@@ -45,7 +45,7 @@ import org.koin.androidx.compose.get
 fun LoginScreen(state: DeviceRunnerState.Login) {
     val store = get<DeviceRunnerViewModel>()
     ObserveStoreEffects(store)
-    LoginForm(state.loggingIn, onLogin = { code ->
+    LoginForm(state.isLoggingIn, onLogin = { code ->
         store.dispatch(DalnoVanEvents.Login.Requested(code))
     })
 }

@@ -8,7 +8,7 @@ internal class RefreshHomeAction(private val homeState: DeviceRunnerState.Home, 
     override fun invoke() {
         // Checks the Home snapshot captured at construction, so a running refresh is not requested
         // again.
-        if (!homeState.refreshing) {
+        if (!homeState.isRefreshing) {
             store.dispatch(DalnoVanEvents.HomeEvents.RefreshRequested)
         }
     }

@@ -1,5 +1,6 @@
 package ussd.login
 
+import app.ephone.ussd.device_runner.state.ConnectionStatus
 import app.ephone.ussd.device_runner.state.DeviceRunnerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +15,7 @@ class ConnectionStateFlow(
 				val home = state as? DeviceRunnerState.Home
 				// Only Home states carry a status; every other state, and any status other than 3,
 				// maps to false.
-				home?.connectionStatus == 3
+				home?.connectionStatus == ConnectionStatus.CONNECTED
 			}.collect(collector)
 	}
 }

@@ -4,16 +4,14 @@ import optional.toOptional
 
 import android.content.Context
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
-import events2.OnEventContinuation
 import optional.Optional
 import app.settings.storage.AppDataStores
 
 class DalnoVanAccountRepository(
 	private val context: Context,
 ) : DeviceAccountPort {
-	override fun connect(
+	override suspend fun connect(
 		account: UssdRunnerDeviceAccount,
-		event: OnEventContinuation,
 	) {
 		// A null token writes nothing, so any token saved earlier stays in place.
 		if (account.token != null) {
@@ -23,7 +21,7 @@ class DalnoVanAccountRepository(
 		}
 	}
 
-	override fun disconnect(event: OnEventContinuation) {
+	override suspend fun disconnect() {
 		AppDataStores.getUssdDeviceManagerPrefs(context)
 			.removeValue("deviceManagerToken")
 	}
@@ -34,10 +32,8 @@ class DalnoVanAccountRepository(
 				.readString("deviceManagerToken")
 
 		// A missing token passes null here, so no account is built.
-		return (
-			token?.let {
+		return token?.let {
 				UssdRunnerDeviceAccount(token = it)
-			},
-		).toOptional()
+			}.toOptional()
 	}
 }

@@ -6,7 +6,7 @@ import app.ephone.ussd.device_runner.datasources.DalnoVanDatasource
 import app.ephone.ussd.device_runner.datasources.DalnoVanLoginRequest
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import app.state.Logger
-import json.JsonObject
+import org.json.JSONObject
 import result.Result
 import retrofit2.HttpException
 import events2.UssdEvent
@@ -47,7 +47,7 @@ class DalnoVanLoginAdapter(
         Result.Failure(when (exception) {
           is HttpException -> {
             // The server reports the failure reason in the "message" field of the error body
-            when (exception.response()?.errorBody()?.string()?.let { JsonObject(it).get("message") } as? String) {
+            when (exception.response()?.errorBody()?.string()?.let { JSONObject(it).opt("message") } as? String) {
               "INVALID_LOGIN_CODE" -> UssdEvent.Dismiss
               "LOGIN_CODE_ALREADY_USED" -> UssdEvent.Start
               "LOGIN_CODE_EXPIRED" -> UssdEvent.Cancel

@@ -1,7 +1,6 @@
 package ussd.login
 
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
-import events2.OnEventContinuation
 import optional.Optional
 
 /**
@@ -11,10 +10,9 @@ import optional.Optional
 interface DeviceAccountPort {
 	suspend fun loadAccount(): Optional<UssdRunnerDeviceAccount>
 
-	fun connect(
+	suspend fun connect(
 		account: UssdRunnerDeviceAccount,
-		event: OnEventContinuation,
 	)
 
-	fun disconnect(event: OnEventContinuation)
+	suspend fun disconnect()
 }

@@ -89,7 +89,7 @@ public class KoinConfigurer(
             unnamed.ThemeStoreModule.module,
             telecom.telecomModuleDefinition,
             app.di.modules3.UssdModules.module,
-            // OUT(P01) am.deviceRunnerModule,
+            am.deviceRunnerModule,
             app.wallet.ui3.walletModule,
             unnamed.DefaultDialerModuleHolder,
             unnamed.DefaultEvviZoModule.module,

@@ -1,6 +1,8 @@
 package app.ephone.ussd.device_runner.state
 
+import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import events2.UssdEvent
+import optional.Optional
 import redux.Event
 
 /**
@@ -11,10 +13,15 @@ sealed interface DalnoVanEvents : Event {
 
     object Opened : DalnoVanEvents
 
+    // The account kept on the device, as Opened's lookup found it (Empty: not signed in).
+    data class AccountLoaded(val account: Optional<UssdRunnerDeviceAccount>) : DalnoVanEvents
+
     sealed interface Login : DalnoVanEvents {
         data class Requested(val code: String) : Login
 
         data class Failed(val failure: UssdEvent) : Login
+
+        data class Succeeded(val account: UssdRunnerDeviceAccount) : Login
     }
 
     sealed interface HomeEvents : DalnoVanEvents {

@@ -17,7 +17,7 @@ sealed interface DeviceRunnerState : State {
 
     data class Home(
         val account: UssdRunnerDeviceAccount,
-        val connectionStatus: Int = 1,
+        val connectionStatus: ConnectionStatus = ConnectionStatus.DISCONNECTED,
         val isRefreshing: Boolean = false,
     ) : DeviceRunnerState
 }

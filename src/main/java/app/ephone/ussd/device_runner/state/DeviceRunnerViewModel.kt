@@ -7,7 +7,7 @@ class DeviceRunnerViewModel(
     defaultEffect: DalnoVanEventHandler,
     socketConnection: SocketConnection
 ): Store<DeviceRunnerState, DalnoVanEvents>(
-    initState = DeviceRunnerState.Idle,
+    initialState = DeviceRunnerState.Idle,
     reducer = DalnoVanReducer
 ) {
     /**

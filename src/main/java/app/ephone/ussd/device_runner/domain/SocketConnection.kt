@@ -1,0 +1,20 @@
+package app.ephone.ussd.device_runner.domain
+
+import app.ephone.ussd.device_runner.state.DalnoVanEvents
+import app.ephone.ussd.device_runner.state.DeviceRunnerState
+import redux.Middleware
+
+/**
+ * The device's live link to the USSD manager, the second middleware of the manager's store (the
+ * home page's connect/disconnect switch). The manager's socket endpoint and its messages stand
+ * nowhere in this tree (no address, no client library), so it passes every event on and the
+ * switch stays at DISCONNECTED.
+ */
+class SocketConnection : Middleware<DeviceRunnerState, DalnoVanEvents> {
+    override suspend fun onEvent(
+        dispatch: (DalnoVanEvents) -> Unit,
+        event: DalnoVanEvents,
+        oldState: DeviceRunnerState,
+        newState: DeviceRunnerState,
+    ) = Unit
+}
