@@ -96,6 +96,8 @@ public final class EPhoneBackend implements AutoCloseable {
             status = a.status;
             JsonObject error = new JsonObject();
             error.addProperty("errorCode", a.errorCode);
+            // The USSD manager's sign-in (DalnoVanLoginAdapter) reads the reason from "message".
+            if (exchange.getRequestURI().getPath().startsWith("/ussd-manager/")) error.addProperty("message", a.errorCode);
             answer = error;
         } catch (RuntimeException malformed) {
             status = 400;
@@ -218,7 +220,7 @@ public final class EPhoneBackend implements AutoCloseable {
             case "POST /ussd-manager/login": {
                 JsonObject request = object(raw);
                 JsonArray codes = seed.getAsJsonArray("ussdManagerAccessCodes");
-                if (!codes.contains(request.get("code"))) throw new Answer(401, "INVALID_ACCESS_CODE");
+                if (!codes.contains(request.get("code"))) throw new Answer(401, "INVALID_LOGIN_CODE");
                 JsonObject device = new JsonObject();
                 device.addProperty("token", newToken(request.get("deviceId").getAsString()));
                 return device;
