@@ -2,6 +2,7 @@ package usecases2
 
 import android.app.Application
 import app.balance_transfer.store.BalanceTransferStore
+import app.balance_transfer.store.BalanceTransferStoreState
 import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
 import app.ephone.features.telecom.domain.configs.AmountLimit
 import app.ephone.features.telecom.domain.configs.BalanceTransferConfig
@@ -20,6 +21,8 @@ import bj.MatchMode
 import device.ussd.ShadowCarrierUssd
 import optional.Empty
 import optional.Loaded
+import redux.Middleware
+import sk.TransferFailure
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -112,6 +115,40 @@ class BalanceTransferThroughCarrierTest {
             storedTransfers(),
         )
         // The store empties once the transfer is over.
+        line.idleMainLooperUntil { store.currentState.transferringState is Empty }
+    }
+
+    @Test
+    fun aNumberTheOperatorsFormatRejectsIsRefusedWithoutDialling() {
+        val store = BalanceTransferStore(
+            BalanceTransferStoreEffects(
+                BalanceTransferRequestRepositoryImpl(line.database.listProcessor()),
+                MakeBalanceTransfer(line.runner, line.telecom),
+            )
+        )
+        val failures = mutableListOf<TransferFailure>()
+        store.addMiddleware(object : Middleware<BalanceTransferStoreState, BalanceTransferStoreEvents> {
+            override suspend fun onEvent(
+                dispatch: (BalanceTransferStoreEvents) -> Unit, event: BalanceTransferStoreEvents,
+                oldState: BalanceTransferStoreState, newState: BalanceTransferStoreState,
+            ) {
+                if (event is BalanceTransferStoreEvents.TransferFailed) synchronized(failures) { failures += event.balanceTransferRequestFailure }
+            }
+        })
+        fun initial() = (store.currentState.transferringState as? Loaded)?.value as? TransferState.Initial
+
+        store.dispatch(BalanceTransferStoreEvents.TransferInitiated(forNumber = "12345", source = UssdStep.DIALER_PAD))
+        line.idleMainLooperUntil { initial() != null }
+        store.dispatch(BalanceTransferStoreEvents.AmountChanged("5"))
+        line.idleMainLooperUntil { initial()?.amount == "5" }
+        store.dispatch(BalanceTransferStoreEvents.TransferRequested(Empty))
+
+        // The refusal is recorded (the number and amount of the attempt), the dialog's store empties, and the failure
+        // that the dialog shows as "invalid phone number" is dispatched; the carrier is never asked.
+        line.idleMainLooperUntil { storedTransfers().isNotEmpty() && synchronized(failures) { failures.isNotEmpty() } }
+        assertEquals(listOf(TransferFailure.InvalidPhoneNumber("12345")), synchronized(failures) { failures.toList() })
+        assertEquals(listOf("12345", 5), storedTransfers().single().take(2))
+        assertEquals(emptyList<String>(), ShadowCarrierUssd.getRequests())
         line.idleMainLooperUntil { store.currentState.transferringState is Empty }
     }
 }
