@@ -37,9 +37,9 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.buttons.AddButton
+import components.AddItemButton as AddButton
 import app.ui.common.stateInput
-import app.ui.loc
+import app.ui.localizeComposable as loc
 import kotlinx.coroutines.launch
 
 /**

@@ -11,7 +11,7 @@ import formstore.FormEventSink
 fun bottomSheetExpandHandler(eventSink: FormEventSink): (Int) -> Unit = { type ->
     val state =
         when (
-            eventSink.data.serviceAccountList.getOrNull(
+            eventSink.currentState.serviceAccounts.getOrNull(
                 type
             )
         ) {
@@ -19,7 +19,7 @@ fun bottomSheetExpandHandler(eventSink: FormEventSink): (Int) -> Unit = { type -
                 BottomSheetType.TypeSelector(
                     kind = BottomSheetType.TypeSelectorKind.BANK_ACCOUNT,
                     index = type,
-                    unsupported = false
+                    editable = true
                 )
             }
             // getOrNull gives null for an index past the list end, which still opens the
@@ -28,7 +28,7 @@ fun bottomSheetExpandHandler(eventSink: FormEventSink): (Int) -> Unit = { type -
                 BottomSheetType.TypeSelector(
                     kind = BottomSheetType.TypeSelectorKind.BANK_ACCOUNT,
                     index = type,
-                    unsupported = false
+                    editable = true
                 )
             }
         }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import com.jalvelio.ephone.R
 import components.AddItemButton
 import localization.localizeComposable
-import state.rememberTextState
+import app.ui.common.stateInput as rememberTextState
 
 @Composable
 fun PhoneEntryRow(

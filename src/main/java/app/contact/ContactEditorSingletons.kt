@@ -2,6 +2,8 @@ package app.contact
 
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Remove
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.LocalLocalizer
@@ -14,6 +16,6 @@ object ContactEditorSingletons {
         Text(LocalLocalizer.current.localize("app.contact.email", emptyMap()))
     }
     val removeLabel: @Composable () -> Unit = {
-        Icon(RemoveIcon, "Remove", tint = Color.Red)
+        Icon(Icons.Filled.Remove, "Remove", tint = Color.Red)
     }
 }

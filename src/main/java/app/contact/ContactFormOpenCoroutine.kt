@@ -2,7 +2,7 @@ package app.contact
 
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.form.ContactFormEvents
-import contactmodel.BankAccountInfo.BankAccountData
+import app.contacts.BankAccountInfo.BankAccountData
 import app.contacts.EmailType
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
@@ -27,27 +27,27 @@ suspend fun OpenCoroutine(
 ) {
     // A null key1, or an id missing from the store, falls through to the blank-form branch below.
     val contactState = key1?.let { contactId ->
-        contactStore.data.contacts_by_id[contactId]
+        contactStore.currentState.contactsById[contactId]
     }
     val state = contactState?.let { contact ->
         contactState.run {
-            val contactId = contactId
+            val contactId = id
             val accountId = platformId
             //retrieve profile image data
             val imageState = profileImage.run {
-                ContactProfileImageState(image = this)
+                ContactProfileImageState(existingImage = this)
             }
             //create name state holder
             val nameState = name.run {
                 // Name parts are read by position: 0 prefix, 1 first, 2 middle, 3 last, 4 suffix;
                 // a missing part becomes an empty string.
                 ContactNameState(
-                    namePrefix = SeparatedFields.field(0, this) ?: "",
-                    firstName = SeparatedFields.field(1, this) ?: "",
-                    middleName = SeparatedFields.field(2, this) ?: "",
-                    lastName = SeparatedFields.field(3, this) ?: "",
-                    nameSuffix = SeparatedFields.field(4, this) ?: "",
-                    name = SeparatedFields.displayName(this) ?: "",
+                    prefix = SeparatedFields.fieldAt(0, this) ?: "",
+                    firstName = SeparatedFields.fieldAt(1, this) ?: "",
+                    middleName = SeparatedFields.fieldAt(2, this) ?: "",
+                    lastName = SeparatedFields.fieldAt(3, this) ?: "",
+                    suffix = SeparatedFields.fieldAt(4, this) ?: "",
+                    fullName = contact.displayName(),
                 )
             }
             //create phonetic name state holder
@@ -58,23 +58,23 @@ suspend fun OpenCoroutine(
             val phones = phones.map { phone ->
                 ContactPhoneState(
                     type = phone.type,
-                    value = PhoneNumber2.format(phone.value)
+                    number = phone.formatted
                 )
             }
             val emails = emails.map { email ->
                 ContactEmailState(
                     type = email.type,
-                    value = email.value
+                    plainEmail = email.value
                 )
             }
             // Null address parts become empty strings; location is copied unchanged.
             val addresses = addresses.map { address ->
                 ContactAddressState(
                     type = address.type,
-                    street = address.address.street.orEmpty(),
-                    neighborhood = address.address.neighbourhood.orEmpty(),
-                    city = address.address.city.orEmpty(),
-                    state = address.address.state.orEmpty(),
+                    street = address.address.street?.value.orEmpty(),
+                    neighbourhood = address.address.neighbourhood?.value.orEmpty(),
+                    city = address.address.city?.value.orEmpty(),
+                    state = address.address.state?.value.orEmpty(),
                     location = address.address.location
                 )
             }
@@ -82,11 +82,11 @@ suspend fun OpenCoroutine(
                 when (bankAccount) {
                     is BankAccountData -> {
                         BankAccountState(
-                            accountConfigId = bankAccount.configId,
-                            accountName = bankAccount.configName,
-                            accountNumber = bankAccount.accountNumber,
+                            configId = bankAccount.configId,
+                            bankAccountName = bankAccount.bankAccountName,
+                            bankAccountNumber = bankAccount.bankAccount,
                             addedOn = bankAccount.addedOn,
-                            primary = bankAccount.primary,
+                            isPrimary = bankAccount.primary,
                             lastSentOn = bankAccount.lastSentOn
                         )
                     }
@@ -94,15 +94,15 @@ suspend fun OpenCoroutine(
             }
             ContactFormState(
                 contactId = contactId,
-                contactAccountId = accountId,
-                profileImageState = imageState,
-                contactName = nameState,
-                contactPhoneticName = phoneticName,
-                nameYomi = nameYomi,
-                phoneList = phones,
-                emailList = emails,
-                addressList = addresses,
-                serviceAccountList = serviceAccounts
+                platformId = accountId,
+                profileImage = imageState,
+                name = nameState,
+                phoneticName = phoneticName,
+                nickName = nameYomi,
+                phones = phones,
+                emails = emails,
+                addresses = addresses,
+                serviceAccounts = serviceAccounts
             )
         }
     }
@@ -114,30 +114,30 @@ suspend fun OpenCoroutine(
                 key2.mapIndexed { index, v ->
                     ContactPhoneState(
                         type = phoneLabels.getOrElse(index) { PhoneLabel.OtherLabel },
-                        value = v
+                        number = v
                     )
                 }
             // Same positional rule for emails, falling back to EmailType.Other.
-            val emailTypes = EmailType.values()
+            val emailTypes = EmailType.getAll()
             val contactEmails = key3.mapIndexed { index, v ->
                 ContactEmailState(
                     type = emailTypes.getOrElse(index) { EmailType.Other },
-                    value = v
+                    plainEmail = v
                 )
             }
             // contactId stays key1 even when the store lookup failed.
             ContactFormState(
                 contactId = key1,
-                phoneList = contactPhones,
-                emailList = contactEmails,
+                phones = contactPhones,
+                emails = contactEmails,
             )
         }
     // Opened is sent from both branches; newContact comes from key4, not from whether a contact
     // was found.
     eventSink(
         ContactFormEvents.Opened(
-            formState = state,
-            newContact = key4
+            contact = state,
+            fromNonContactDetailPage = key4
         )
     )
 }

@@ -3,19 +3,19 @@ package app.contact
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.form.ContactFormEvents
-import app.bank.ussd.BankConfigRepository
+import app.ephone.navigation.state.NavigationStore
 import app.contacts.AddressType
 import app.contacts.ContactLabel
 import app.contacts.EmailType
@@ -23,20 +23,18 @@ import app.contacts.ExternalProtocol
 import app.contacts.ImportantDateType
 import app.contacts.PhoneLabel
 import app.contacts.SocialPlatform
-import effects.CollectSideEffects
 import app.cache2.EventDate
-import app.contact.ui.ImportantDateChooserModel
-import app.contact.ui.ProfileImageEditMenuState
+import app.contact.ui.ContactProfileImageEditMenuViewModel
+import app.contact.ui.ImportantDateChooserViewModel
 import app.contact.ui.TypeEditorViewModel
 import app.contact.ui.TypeSelectorMenuViewModel
+import app.contact.state.BankAccountInfo
 import app.contact.state.BottomSheetType
 import app.contact.state.ContactFormState
-import formstate.ServiceAccountState
 import formstore.ContactFormStore
-import app.contacts.CustomLabel
+import validation.PhoneContact
 import org.koin.androidx.compose.get
-import storestate.collectStoreState
-import app.wallet.result.WalletConfigRepository
+import app.store.collectStoreState
 
 /**
  * Builds the contact edit form from ContactFormStore state and forwards every user action back to
@@ -50,73 +48,46 @@ object ContactFormScreen {
      */
     @Composable
     fun Content(
-        contactId: String,
+        contactId: String?,
         phoneNumbers: List<String>,
         emails: List<String>,
         formStore: ContactFormStore = get(),
         contactRepository: ContactEntityStore = get(),
-        bankRepository: BankConfigRepository = get(),
-        walletRepository: WalletConfigRepository = get(),
         isNewContact: Boolean
     ) {
         // This is one snapshot per recomposition. Every model below is rebuilt from it, and
-        // lambdas that read data, such as ExpandToggled, DateClicked and relationship TypeClicked,
-        // use the values of the composition that created them.
+        // lambdas that read data, such as the expand toggles and DateClicked, use the values of
+        // the composition that created them.
         val data: ContactFormState = collectStoreState(formStore).value
 
         // Keyed on contactId. The store is reset when the screen leaves composition or the id
         // changes, never on entry, so a loaded form is not cleared while it is shown and the next
         // use starts from empty fields.
         DisposableEffect(contactId) {
-            onDispose {
-                formStore.onEvent(ContactFormEvents.ResetFields)
-            }
+            ContactFormClosedHandler(formStore)
         }
 
         // Only contactId is a key, so new phoneNumbers, emails or isNewContact for the same id do
-        // not reload the form. The payload combines the passed numbers and emails with whatever
-        // contactRepository.find returns at launch time.
+        // not reload the form. The form is filled from the passed numbers and emails, or from
+        // the contact that contactRepository holds at launch time.
         LaunchedEffect(contactId) {
-            formStore.onEvent(
-                ContactFormEvents.PayloadEvents.LoadContactPayload(
-                    isNewContact = isNewContact,
-                    contactId = contactId,
-                    contactPhoneNumbers = phoneNumbers,
-                    contactEmails = emails,
-                    contact = contactRepository.find(contactId)
-                )
-            )
+            OpenCoroutine(contactId, formStore, phoneNumbers, emails, isNewContact, contactRepository)
+        }
+
+        // A saved contact opens its detail page; a failed save is logged.
+        LaunchedEffect(formStore) {
+            formStore.getEventFlow().collect { event -> SubmitResultCoroutine(event, formStore.currentState) }
         }
 
         // This cast throws ClassCastException if the composition's context is not an Activity,
         // such as a ContextWrapper. The activity's title is used as the chooser title.
         val activity = LocalContext.current as Activity
 
-        // The contract class could not be identified beyond its shrunk name
-        val imagePickerLauncher = rememberLauncherForActivityResult(e.c_2()) { result ->
-            formStore.onEvent(ContactFormEvents.ProfileImageEvents.ImagePicked(result))
-        }
-
-        // The handler is empty, so this screen reacts to no side effect itself.
-        CollectSideEffects(formStore) { }
-
-        // The Unit key means this runs once per entry into composition, not again when contactId
-        // changes. Both calls share one coroutine, so the wallet refresh starts only after the
-        // bank refresh returns, and an exception from the first skips the second.
-        LaunchedEffect(Unit) {
-            bankRepository.refresh()
-            walletRepository.refresh()
-        }
-
-        // Starts as an empty list until the repository emits. Until then, bank names resolve to ""
-        // and selectType finds no bank.
-        val bankConfigs = bankRepository.observeConfigs()
-            .collectAsState(
-                initial = emptyList()
-            )
-
-        val walletConfigs = walletRepository.observeConfigs()
-            .collectAsState(initial = emptyList())
+        // The picked image's uri becomes the contact's new profile image
+        val imagePickerLauncher = rememberLauncherForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            profileImagePickHandler(formStore)
+        )
 
         // Labels offered by the type selector for the currently open bottom sheet
         val typeOptions = remember { mutableStateOf(emptyList<String>()) }
@@ -131,15 +102,15 @@ object ContactFormScreen {
         Column {
             ProfileEditorContent(
                 ContactProfileImageViewModel(
-                    (data.profileImage.newImage ?: data.profileImage.existingImage)?.uri,
-                    { formStore.onEvent(ContactFormEvents.ProfileImageEvents.Clicked) }
+                    (data.profileImage.newImage ?: data.profileImage.existingImage)?.url?.value,
+                    SheetExpandHiddenCallback(formStore)
                 ),
-                ProfileImageEditMenuState(
-                    (data.profileImage.newImage ?: data.profileImage.existingImage)?.uri != null,
+                ContactProfileImageEditMenuViewModel(
+                    (data.profileImage.newImage ?: data.profileImage.existingImage) != null,
                     { formStore.onEvent(ContactFormEvents.ProfileImageEvents.Removed) },
                     {
                         // The sheet is collapsed before the picker is launched. The picked result
-                        // comes back through imagePickerLauncher as ImagePicked.
+                        // comes back through imagePickerLauncher as Changed.
                         formStore.onEvent(ContactFormEvents.BottomSheetEvents.Collapsed)
                         imagePickerLauncher.launch(
                             Intent.createChooser(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), activity.title)
@@ -161,13 +132,18 @@ object ContactFormScreen {
                         it.lastName,
                         it.suffix,
                         it.fullName,
+                        { value -> formStore.onEvent(ContactFormEvents.NameEvents.PrefixChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.NameEvents.FirstNameChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.NameEvents.MiddleNameChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.NameEvents.LastNameChanged(value)) },
-                        { value -> formStore.onEvent(ContactFormEvents.NameEvents.PrefixChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.NameEvents.SuffixChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.NameEvents.FullNameChanged(value)) },
-                        { formStore.onEvent(ContactFormEvents.NameEvents.ExpandToggled(!data.name.expanded)) }
+                        {
+                            formStore.onEvent(
+                                if (data.name.expanded) ContactFormEvents.NameEvents.FieldCollapsed
+                                else ContactFormEvents.NameEvents.FieldExpanded
+                            )
+                        }
                     )
                 },
                 data.phoneticName.let {
@@ -181,7 +157,12 @@ object ContactFormScreen {
                         { value -> formStore.onEvent(ContactFormEvents.PhoneticNameEvents.MiddleNameChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.PhoneticNameEvents.LastNameChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.PhoneticNameEvents.FullNameChanged(value)) },
-                        { formStore.onEvent(ContactFormEvents.PhoneticNameEvents.ExpandToggled(!data.phoneticName.expanded)) }
+                        {
+                            formStore.onEvent(
+                                if (data.phoneticName.expanded) ContactFormEvents.PhoneticNameEvents.FieldCollapsed
+                                else ContactFormEvents.PhoneticNameEvents.FieldExpanded
+                            )
+                        }
                     )
                 },
                 ContactNickNameEditorViewModel(
@@ -194,39 +175,39 @@ object ContactFormScreen {
                         // Each phone is shown by its type label and raw number, in list order, so
                         // list indexes match the event indexes.
                         PhoneViewModel(
-                            it.type.label(),
+                            it.type.displayLabel,
                             it.number,
                         )
                     },
-                    { formStore.onEvent(ContactFormEvents.PhoneEvents.Added) },
+                    { formStore.onEvent(ContactFormEvents.PhoneEvents.Added()) },
                     { index -> formStore.onEvent(ContactFormEvents.PhoneEvents.Removed(index)) },
-                    { index -> formStore.onEvent(ContactFormEvents.PhoneEvents.TypeClicked(index)) },
-                    { index, number -> formStore.onEvent(ContactFormEvents.PhoneEvents.NumberChanged(index, number)) }
+                    { index -> formStore.onEvent(typeSelectorFor(BottomSheetType.TypeSelectorKind.PHONE, index)) },
+                    { index, number -> formStore.onEvent(ContactFormEvents.PhoneEvents.Changed(number, index)) }
                 ),
                 ContactEmailsEditorViewModel(
                     data.emails.map {
                         EmailEditorViewModel(
-                            it.type.label(),
+                            it.type.getLabel(),
                             it.plainEmail,
                         )
                     },
                     { formStore.onEvent(ContactFormEvents.EmailEvents.Added) },
                     { index -> formStore.onEvent(ContactFormEvents.EmailEvents.Removed(index)) },
-                    { index -> formStore.onEvent(ContactFormEvents.EmailEvents.TypeClicked(index)) },
-                    { index, email -> formStore.onEvent(ContactFormEvents.EmailEvents.EmailChanged(index, email)) }
+                    { index -> formStore.onEvent(typeSelectorFor(BottomSheetType.TypeSelectorKind.EMAIL, index)) },
+                    { index, email -> formStore.onEvent(ContactFormEvents.EmailEvents.Changed(email, index)) }
                 ),
-                ServiceAccountsEditorState(
+                ContactServiceAccountsEditorViewModel(
                     data.serviceAccounts,
-                    { formStore.onEvent(ContactFormEvents.ServiceAccountEvents.Added) },
+                    { type -> formStore.onEvent(ContactFormEvents.ServiceAccountEvents.Added(type)) },
                     { index -> formStore.onEvent(ContactFormEvents.ServiceAccountEvents.Removed(index)) },
-                    { index -> formStore.onEvent(ContactFormEvents.ServiceAccountEvents.TypeClicked(index)) },
-                    { index, account -> formStore.onEvent(ContactFormEvents.ServiceAccountEvents.AccountChanged(index, account)) }
+                    bottomSheetExpandHandler(formStore),
+                    { index, account -> formStore.onEvent(ContactFormEvents.ServiceAccountEvents.Changed(account, index)) }
                 ),
                 ContactAddressesEditorViewModel(
                     data.addresses.map {
                         AddressEditorViewModel(
-                            it.type.label(),
-                            it.street,
+                            it.type.getLabel(),
+                            it.neighbourhood,
                             it.city,
                             it.state,
                             it.country
@@ -234,67 +215,63 @@ object ContactFormScreen {
                     },
                     { formStore.onEvent(ContactFormEvents.AddressEvents.Added) },
                     { index -> formStore.onEvent(ContactFormEvents.AddressEvents.Removed(index)) },
-                    { index -> formStore.onEvent(ContactFormEvents.AddressEvents.TypeClicked(index)) },
-                    { index, street -> formStore.onEvent(ContactFormEvents.AddressEvents.StreetChanged(index, street)) },
-                    { index, city -> formStore.onEvent(ContactFormEvents.AddressEvents.CityChanged(index, city)) },
-                    { index, state -> formStore.onEvent(ContactFormEvents.AddressEvents.StateChanged(index, state)) },
-                    { index, country -> formStore.onEvent(ContactFormEvents.AddressEvents.CountryChanged(index, country)) }
+                    { index -> formStore.onEvent(typeSelectorFor(BottomSheetType.TypeSelectorKind.ADDRESS, index)) },
+                    { index, value -> formStore.onEvent(ContactFormEvents.AddressEvents.NeighbourhoodChanged(value, index)) },
+                    { index, city -> formStore.onEvent(ContactFormEvents.AddressEvents.CityChanged(city, index)) },
+                    { index, state -> formStore.onEvent(ContactFormEvents.AddressEvents.StateChanged(state, index)) },
+                    { index, country -> formStore.onEvent(ContactFormEvents.AddressEvents.CountryChanged(country, index)) }
                 ),
-                ImportantDatesEditorState(
+                ContactImportantDatesEditorViewModel(
                     data.importantDates.map {
                         ContactImportantDateViewModel(
-                            it.type.label(),
+                            it.type.getLabel(),
                             it.eventDate,
                         )
                     },
                     { formStore.onEvent(ContactFormEvents.ImportantDateEvents.Added) },
                     { index -> formStore.onEvent(ContactFormEvents.ImportantDateEvents.Removed(index)) },
-                    { index -> formStore.onEvent(ContactFormEvents.ImportantDateEvents.TypeClicked(index)) },
-                    { index ->
-                        formStore.onEvent(
-                            ContactFormEvents.ImportantDateEvents.DateClicked(index, data.importantDates[index].eventDate)
+                    { index -> formStore.onEvent(typeSelectorFor(BottomSheetType.TypeSelectorKind.IMPORTANT_DATE, index)) },
+                    ListItemSheetExpandCallback(formStore, data),
+                ),
+                ContactMessagingAccountsEditorViewModel(
+                    data.messengerAccounts.map {
+                        MessagingAccountEditorState(
+                            it.type.packageName,
+                            it.username
                         )
                     },
-                ),
-                MessagingAccountsEditorModel(
                     { formStore.onEvent(ContactFormEvents.MessengerAccountEvents.Added) },
                     { index -> formStore.onEvent(ContactFormEvents.MessengerAccountEvents.Removed(index)) },
-                    { index -> formStore.onEvent(ContactFormEvents.MessengerAccountEvents.TypeClicked(index)) },
+                    { index -> formStore.onEvent(typeSelectorFor(BottomSheetType.TypeSelectorKind.MESSENGER_ACCOUNT, index)) },
                     { index, username -> formStore.onEvent(ContactFormEvents.MessengerAccountEvents.UsernameChanged(index, username)) }
                 ),
-                SocialMediaLinksEditorModel(
+                ContactSocialMediaLinksEditorViewModel(
                     data.socialMediaLinks.map {
                         SocialMediaLinkEditorState(
-                            it.platform.platformName(),
+                            it.type.platformName(),
                             it.urlPlain
                         )
                     },
                     { formStore.onEvent(ContactFormEvents.SocialMediaLinkEvents.Added) },
                     { index -> formStore.onEvent(ContactFormEvents.SocialMediaLinkEvents.Removed(index)) },
-                    { index -> formStore.onEvent(ContactFormEvents.SocialMediaLinkEvents.TypeClicked(index)) },
-                    { index, url -> formStore.onEvent(ContactFormEvents.SocialMediaLinkEvents.UrlChanged(index, url)) }
+                    { index -> formStore.onEvent(typeSelectorFor(BottomSheetType.TypeSelectorKind.SOCIAL_MEDIA_LINK, index)) },
+                    { index, url -> formStore.onEvent(ContactFormEvents.SocialMediaLinkEvents.URLChanged(url, index)) }
                 ),
                 ContactRelationshipsEditorViewModel(
                     data.relationshipsState.relationships.map {
-                        // Relationship rows carry name and label only. The type itself is sent
-                        // back on TypeClicked.
-                        ContactRelationship(
+                        ContactRelationshipEditorViewModel(
                             it.contactName,
-                            it.type.label()
+                            it.type.labelText()
                         )
                     },
+                    { index, name -> formStore.onEvent(ContactFormEvents.RelationshipEvents.ContactNameChanged(index, name)) },
+                    { index -> formStore.onEvent(typeSelectorFor(BottomSheetType.TypeSelectorKind.RELATIONSHIP, index)) },
+                    { index, name -> formStore.onEvent(ContactFormEvents.RelationshipEvents.ContactNameChanged(index, name)) },
                     { formStore.onEvent(ContactFormEvents.RelationshipEvents.Added) },
                     { index -> formStore.onEvent(ContactFormEvents.RelationshipEvents.Removed(index)) },
-                    { index ->
-                        formStore.onEvent(
-                            ContactFormEvents.RelationshipEvents.TypeClicked(index, data.relationshipsState.relationships[index].type)
-                        )
-                    },
-                    { index, name -> formStore.onEvent(ContactFormEvents.RelationshipEvents.NameChanged(index, name)) },
-                    { index -> formStore.onEvent(ContactFormEvents.RelationshipEvents.ContactPickRequested(index)) }
                 ),
-                data.bottomSheetState.type.let { type: BottomSheetType ->
-                    ImportantDateChooserModel(
+                data.bottomSheetState.type.let { type ->
+                    ImportantDateChooserViewModel(
                         if (type is BottomSheetType.ImportantDateChooser) {
                             // When no date chooser is open, index 0 and today's date are
                             // placeholders. The model is built on every composition either way.
@@ -308,13 +285,16 @@ object ContactFormScreen {
                             EventDate.today()
                         },
                         { formStore.onEvent(ContactFormEvents.BottomSheetEvents.Collapsed) },
-                        { index, date -> formStore.onEvent(ContactFormEvents.ImportantDateEvents.DateChanged(index, date)) },
+                        { date, index ->
+                            formStore.onEvent(ContactFormEvents.BottomSheetEvents.Collapsed)
+                            formStore.onEvent(ContactFormEvents.ImportantDateEvents.Changed(date, index))
+                        },
                     )
                 },
                 data.workInfo.let {
                     ContactWorkInfoEditorViewModel(
-                        it.jobTitle,
                         it.companyName,
+                        it.jobTitle,
                         it.isOpen,
                         { value -> formStore.onEvent(ContactFormEvents.WorkInfoEvents.CompanyNameChanged(value)) },
                         { value -> formStore.onEvent(ContactFormEvents.WorkInfoEvents.JobTitleChanged(value)) },
@@ -326,126 +306,85 @@ object ContactFormScreen {
                     NoteEditorModel(
                         it.note,
                         it.isOpened,
-                        { formStore.onEvent(ContactFormEvents.NoteEvents.Removed) },
-                        { formStore.onEvent(ContactFormEvents.NoteEvents.Opened) },
                         { value -> formStore.onEvent(ContactFormEvents.NoteEvents.Changed(value)) },
+                        { formStore.onEvent(ContactFormEvents.NoteEvents.Opened) },
+                        { formStore.onEvent(ContactFormEvents.NoteEvents.Removed) },
                     )
                 },
                 ContactRingtoneEditorViewModel(
-                    {}
+                    { formStore.onEvent(ContactFormEvents.RingtoneEvents.ChangeRequested) }
                 ),
                 ContactVibrationPatternEditorViewModel(
-                    {}
+                    null,
+                    { formStore.onEvent(ContactFormEvents.VibrationPatternEvents.ChangeRequested) }
                 ),
-                ContactBottomSheetViewModel(
+                ContactFormBottomSheetViewModel(
                     data.bottomSheetState.type,
                     data.bottomSheetState.isShowing,
-                    { formStore.onEvent(ContactFormEvents.BottomSheetEvents.Collapsed) }
+                    bottomSheetCollapseHandler(formStore)
                 ),
                 TypeSelectorMenuViewModel(
                     (data.bottomSheetState.type as? BottomSheetType.TypeSelector)?.index ?: 0,
                     typeOptions.value,
-                    when (data.bottomSheetState.type) {
-                        is BottomSheetType.TypeSelector -> {
-                            when ((data.bottomSheetState.type as BottomSheetType.TypeSelector).kind) {
-                                // getOrNull turns an index left over after a removal into ""
-                                // instead of throwing. The casts hold because the enclosing branch
-                                // already checked the sheet type.
-                                BottomSheetType.TypeSelectorKind.PHONE -> data.phones.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.EMAIL -> data.emails.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.ADDRESS -> data.addresses.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.IMPORTANT_DATE -> data.importantDates.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.MESSENGER -> data.messengerAccounts.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.SOCIAL -> data.socialMediaLinks.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                )?.platform?.platformName() ?: ""
-                                BottomSheetType.TypeSelectorKind.RELATIONSHIP -> data.relationshipsState.relationships.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                )?.type?.label() ?: ""
-                                // Only bank-account entries yield a name. Other
-                                // ServiceAccountState variants, an unknown configId, or an empty
-                                // config list before the first emission all give "".
-                                BottomSheetType.TypeSelectorKind.SERVICE_ACCOUNT -> {
-                                    val bankAccount = data.serviceAccounts.getOrNull(
-                                        (data.bottomSheetState.type as BottomSheetType.TypeSelector).index
-                                    ) as? ServiceAccountState.BankAccountInfo
-                                    // Only bankConfigs is searched, so a configId that belongs to
-                                    // a wallet config shows as "".
-                                    bankNameFor(bankConfigs, bankAccount?.configId) ?: ""
-                                }
-                            }
-                        }
+                    when (val type = data.bottomSheetState.type) {
+                        // getOrNull turns an index left over after a removal into "" instead of
+                        // throwing.
+                        is BottomSheetType.TypeSelector -> currentTypeLabel(data, type.kind, type.index)
                         else -> ""
                     },
+                    { kind, text, index -> selectType(formStore, kind, text, index) },
+                    KindSheetExpandCallback(formStore),
                     { kind, text, index ->
-                        selectType(formStore, kind, text, index, bankConfigs.value + walletConfigs.value)
-                    },
-                    { formStore.onEvent(ContactFormEvents.BottomSheetEvents.Collapsed) },
-                    { formStore.onEvent(ContactFormEvents.BottomSheetEvents.TypeEditorRequested) }
+                        formStore.onEvent(
+                            ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.TypeEditor(kind, index, text))
+                        )
+                    }
                 ),
                 TypeEditorViewModel(
                     (data.bottomSheetState.type as? BottomSheetType.TypeEditor)?.index ?: 0,
-                    when (data.bottomSheetState.type) {
-                        is BottomSheetType.TypeEditor -> {
-                            when ((data.bottomSheetState.type as BottomSheetType.TypeEditor).kind) {
-                                // This mirrors the selector branches, keyed on the TypeEditor
-                                // index instead.
-                                BottomSheetType.TypeSelectorKind.PHONE -> data.phones.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.EMAIL -> data.emails.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.ADDRESS -> data.addresses.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.IMPORTANT_DATE -> data.importantDates.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.MESSENGER -> data.messengerAccounts.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.SOCIAL -> data.socialMediaLinks.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                )?.platform?.platformName() ?: ""
-                                BottomSheetType.TypeSelectorKind.RELATIONSHIP -> data.relationshipsState.relationships.getOrNull(
-                                    (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                )?.type?.label() ?: ""
-                                BottomSheetType.TypeSelectorKind.SERVICE_ACCOUNT -> {
-                                    val bankAccount = data.serviceAccounts.getOrNull(
-                                        (data.bottomSheetState.type as BottomSheetType.TypeEditor).index
-                                    ) as? ServiceAccountState.BankAccountInfo
-                                    bankNameFor(bankConfigs, bankAccount?.configId) ?: ""
-                                }
-                            }
-                        }
+                    when (val type = data.bottomSheetState.type) {
+                        // This mirrors the selector, keyed on the TypeEditor index instead.
+                        is BottomSheetType.TypeEditor -> currentTypeLabel(data, type.kind, type.index)
                         else -> ""
                     },
-                    { kind, text, index ->
-                        selectType(formStore, kind, text, index, bankConfigs.value + walletConfigs.value)
-                    },
+                    { kind, text, index -> selectType(formStore, kind, text, index) },
                     { formStore.onEvent(ContactFormEvents.BottomSheetEvents.Collapsed) },
                 ),
+                // No state holds the "more fields" switch (OtherEvents.Expanded is not reduced),
+                // so the extended editors stay folded away.
+                false,
                 data.isSaving,
-                data.isValid,
-                bankConfigs.value,
-                walletConfigs.value,
+                emptyList(),
+                emptyList(),
                 {},
-                {},
-                { formStore.onEvent(ContactFormEvents.SubmitAction) }
+                { NavigationStore.popCurrent() },
+                {
+                    // The name is the one required field: a form without it is not submitted.
+                    if (data.isValid) formStore.onEvent(ContactFormEvents.SubmitEvents.Requested)
+                }
             )
         }
     }
+
+    // Opens the type selector for the entry at index; custom types can be made for all kinds
+    @JvmStatic
+    fun typeSelectorFor(kind: BottomSheetType.TypeSelectorKind, index: Int): ContactFormEvents =
+        ContactFormEvents.BottomSheetEvents.Expanded(BottomSheetType.TypeSelector(kind, index, true))
+
+    // The label of the entry's current type, "" for an index left over after a removal
+    @JvmStatic
+    fun currentTypeLabel(data: ContactFormState, kind: BottomSheetType.TypeSelectorKind, index: Int): String =
+        when (kind) {
+            BottomSheetType.TypeSelectorKind.PHONE -> data.phones.getOrNull(index)?.type?.displayLabel
+            BottomSheetType.TypeSelectorKind.EMAIL -> data.emails.getOrNull(index)?.type?.getLabel()
+            BottomSheetType.TypeSelectorKind.ADDRESS -> data.addresses.getOrNull(index)?.type?.getLabel()
+            BottomSheetType.TypeSelectorKind.IMPORTANT_DATE -> data.importantDates.getOrNull(index)?.type?.getLabel()
+            BottomSheetType.TypeSelectorKind.MESSENGER_ACCOUNT -> data.messengerAccounts.getOrNull(index)?.type?.packageName
+            BottomSheetType.TypeSelectorKind.SOCIAL_MEDIA_LINK -> data.socialMediaLinks.getOrNull(index)?.type?.platformName()
+            BottomSheetType.TypeSelectorKind.RELATIONSHIP -> data.relationshipsState.relationships.getOrNull(index)?.type?.labelText()
+            BottomSheetType.TypeSelectorKind.BANK_ACCOUNT ->
+                (data.serviceAccounts.getOrNull(index) as? BankAccountInfo.BankAccountState)?.bankAccountName
+        } ?: ""
 
     // Looks up the display name of the bank config with the given id
     @JvmStatic
@@ -473,7 +412,7 @@ object ContactFormScreen {
         kind: BottomSheetType.TypeSelectorKind,
         text: String,
         index: Int,
-        banks: List<BankConfig>
+        banks: List<BankConfig> = emptyList()
     ) {
         // Collapsed is sent before any type change, whatever the text. Text that resolves to no
         // type only closes the sheet.
@@ -503,21 +442,21 @@ object ContactFormScreen {
                     text == "Birthday" -> ImportantDateType.Birthday
                     text == "Anniversary" -> ImportantDateType.Anniversary
                     text == "Other" -> ImportantDateType.Other
-                    else -> CustomLabel.from(text).orNull()?.value?.let {
+                    else -> PhoneContact.parse(text).getOrNull()?.let {
                         ImportantDateType.Custom(it)
                     }
                 }?.let  {
                     formEvents.onEvent(ContactFormEvents.ImportantDateEvents.TypeChanged(it, index))
                 }
             }
-            BottomSheetType.TypeSelectorKind.MESSENGER -> {
+            BottomSheetType.TypeSelectorKind.MESSENGER_ACCOUNT -> {
                 ExternalProtocol.fromName(text)?.let {
                     // Messenger and relationship events take (index, type), while phone, email,
                     // address, date and social events take (type, index).
                     formEvents.onEvent(ContactFormEvents.MessengerAccountEvents.TypeChanged(index, it))
                 }
             }
-            BottomSheetType.TypeSelectorKind.SOCIAL -> {
+            BottomSheetType.TypeSelectorKind.SOCIAL_MEDIA_LINK -> {
                 when {
                     // These are exact matches. A different spelling, e.g. "TikTok", falls through
                     // to the custom branch.
@@ -529,7 +468,7 @@ object ContactFormScreen {
                     text == "LinkedIn" -> SocialPlatform.LinkedInPlatform
                     text == "Instagram" -> SocialPlatform.InstagramPlatform
                     text == "Github" -> SocialPlatform.GithubPlatform
-                    else -> CustomLabel.from(text).orNull()?.value?.let {
+                    else -> PhoneContact.parse(text).getOrNull()?.let {
                         SocialPlatform.CustomPlatform(it)
                     }
                 }?.let {
@@ -542,31 +481,16 @@ object ContactFormScreen {
                 }
             }
             BottomSheetType.TypeSelectorKind.RELATIONSHIP -> {
-                when {
-                    // Each comparison is full-string equality, so "DomesticPartner" never matches
-                    // "Partner" and their order does not matter.
-                    text == "Mother" -> ContactLabel.MotherLabel
-                    text == "Parent" -> ContactLabel.ParentLabel
-                    text == "Sister" -> ContactLabel.SisterLabel
-                    text == "Spouse" -> ContactLabel.SpouseLabel
-                    text == "Manager" -> ContactLabel.ManagerLabel
-                    text == "Assistant" -> ContactLabel.AssistantLabel
-                    text == "Relative" -> ContactLabel.RelativeLabel
-                    text == "Child" -> ContactLabel.ChildLabel
-                    text == "DomesticPartner" -> ContactLabel.DomesticPartnerLabel
-                    text == "Partner" -> ContactLabel.PartnerLabel
-                    text == "Reference" -> ContactLabel.ReferenceLabel
-                    text == "Brother" -> ContactLabel.BrotherLabel
-                    text == "Father" -> ContactLabel.FatherLabel
-                    text == "Friend" -> ContactLabel.FriendLabel
-                    else -> CustomLabel.from(text).orNull()?.value?.let {
+                // The selector offers each label's labelText, so the text is matched against
+                // those; any other text becomes a custom label when it parses.
+                (ContactLabel.values().firstOrNull { it.labelText() == text }
+                    ?: PhoneContact.parse(text).getOrNull()?.let {
                         ContactLabel.CustomLabel(it)
-                    }
-                }?.let {
+                    })?.let {
                     formEvents.onEvent(ContactFormEvents.RelationshipEvents.TypeChanged(index, it))
                 }
             }
-            BottomSheetType.TypeSelectorKind.SERVICE_ACCOUNT -> {
+            BottomSheetType.TypeSelectorKind.BANK_ACCOUNT -> {
                 // Matching is by exact display name. The first config with that name wins, and if
                 // no name matches, no event is sent.
                 banks.find { it.name == text }?.let {

@@ -56,14 +56,14 @@ object ContactNickNameEditorView {
         value = nickName,
         onValueChange = { nickName = it },
         modifier = Modifier.weight(1f),
-        placeholder = ContactNickNameEditorSingletons.placeholder,
+        placeholder = NickNameSingletons.usernameLabel,
         colors = textFieldColors
       )
 
       IconButton(
         onClick = model.onNickNameRemove,
         modifier = Modifier.padding(horizontal = 8.dp),
-        content = ContactNickNameEditorSingletons.removeButton
+        content = NickNameSingletons.removeButton
       )
     }
   }

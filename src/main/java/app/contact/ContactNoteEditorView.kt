@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.LaunchedEffect
 import app.ui.LocalLocalizer
 import app.ui.common.stateInput
-import app.ui.compose.appTextFieldColors
+import theme.appTextFieldColors
 
 object NoteEditorView {
   @Composable
-  fun Content(model: NoteEditorViewModel) {
+  fun Content(model: NoteEditorModel) {
     // This value runs from 0 when closed to 1 when open. It drives both the minimum height (for
     // example, 0.5 gives 68dp) and the remove button's opacity.
     val alpha by animateFloatAsState(if (model.isOpen) 1f else 0f)
@@ -90,7 +90,7 @@ object NoteEditorView {
             value = note,
             onValueChange = { note = it },
             modifier = Modifier.focusRequester(focusRequester),
-            placeholder = ContactNoteEditorSingletons.placeholder,
+            placeholder = noteLabelContent,
             maxLines = 20,
             colors = appTextFieldColors()
           )
@@ -104,7 +104,7 @@ object NoteEditorView {
           .padding(horizontal = 8.dp)
           .alpha(alpha),
         onClick = model.onRemove,
-        content = ContactNoteEditorSingletons.removeButton
+        content = removeNoteButtonContent
       )
     }
   }

@@ -49,8 +49,8 @@ fun ProfileImageContent(
                 val uri = Uri.parse(url)
                 MyImageView(
                     modifier = Modifier.size(112.dp),
-                    source = ImageSource.UriImage(uri),
-                    ContentScale.Crop
+                    image = ImageSource.UriImage(uri),
+                    contentScale = ContentScale.Crop
                 )
             } else {
                 Icon(

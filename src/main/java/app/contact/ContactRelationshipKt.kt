@@ -29,9 +29,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.LocalLocalizer
-import app.ui.button.ActionButton
+import buttons.AddAnotherButton as ActionButton
 import app.ui.common.stateInput
-import app.ui.theme.textFieldColors
+import theme.appTextFieldColors as textFieldColors
 
 @Composable
 fun ContactRelationshipItem(
@@ -44,7 +44,7 @@ fun ContactRelationshipItem(
 {
     // The TextField writes only to this local state. onContactNameChanged reaches the caller
     // solely through stateInput.
-    var contactNameState = stateInput(model.contactName, onValueChanged = onContactNameChanged)
+    var contactNameState = stateInput(model.contactName, onUpdate = onContactNameChanged)
     Row {
         // Weight 1f gives this column the remaining width, keeping the remove button at the row's
         // end.

@@ -5,7 +5,7 @@ package app.contact
  * together with the callbacks for editing them.
  */
 data class ContactRelationshipsEditorViewModel(
-    val relationships: List<ContactRelationship>,
+    val relationships: List<ContactRelationshipEditorViewModel>,
     val onContactNameChanged: (Int, String) -> Unit,
     val onChangeTypeRequest: (Int) -> Unit,
     val onMatchClicked: (Int, String) -> Unit,

@@ -40,7 +40,7 @@ fun ContactRingtoneEditor(model: ContactRingtoneEditorViewModel) {
 
     val modifierBackground =
         modifierClickable
-            .background(threeComponentThemeColors.m())
+            .background(threeComponentThemeColors.surface)
 
 
 
@@ -66,7 +66,7 @@ fun ContactRingtoneEditor(model: ContactRingtoneEditorViewModel) {
         // The null check uses the model value, not the text, so a ringtone literally named
         // "Ringtone" still gets the chosen color.
         val colorOnBackground =
-            if (modelRingtoneName == null) threeComponentThemeColors.h() else threeComponentThemeColors.i()
+            if (modelRingtoneName == null) threeComponentThemeColors.onSurface else threeComponentThemeColors.primary
 
         Text(
             text = text,

@@ -83,10 +83,10 @@ fun ContactWorkInfoEditorView(model: ContactWorkInfoEditorViewModel){
                 // it, then moves focus down to that field.
                 TextField(
                     value = model.companyName,
-                    onValueChange = model.onChangeCompanyNameRequest,
+                    onValueChange = model.onCompanyNameChanged,
                     colors = TextFieldDefaults.formTextFieldColors(),
                     modifier = Modifier.focusRequester(focusRequester),
-                    placeholder = companyLabelContent,
+                    placeholder = ContactFieldSingletons.companyLabel,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = {
                         scope.launch { bringIntoViewRequester.bringIntoView() }
@@ -99,10 +99,10 @@ fun ContactWorkInfoEditorView(model: ContactWorkInfoEditorViewModel){
                 // screen.
                 TextField(
                     value = model.jobTitle,
-                    onValueChange = model.onChangeJobTitleRequest,
+                    onValueChange = model.onJobNameChanged,
                     colors = TextFieldDefaults.formTextFieldColors(),
                     modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester),
-                    placeholder = jobTitleLabelContent,
+                    placeholder = ContactFieldSingletons.jobTitleLabel,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = {
                         focusManager.clearFocus()
@@ -115,18 +115,18 @@ fun ContactWorkInfoEditorView(model: ContactWorkInfoEditorViewModel){
                     LocalLocalizer.current.translate("app.contact.add.work_info", emptyMap()),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable(interactionSource = interactionSource, indication = null, onClick = model.onAddRequest)
+                        .clickable(interactionSource = interactionSource, indication = null, onClick = model.onOpen)
                         .padding(vertical = 16.dp)
                 )
             }
         }
         // Stays in the layout while closed; alpha 0 hides it but leaves it clickable.
         IconButton(
-            onClick = model.onRemoveRequest,
+            onClick = model.onRemove,
             modifier = Modifier
                 .padding(horizontal = 8.dp, vertical = 0.dp)
                 .alpha(alpha),
-            content = removeWorkInfoButtonContent
+            content = ContactFieldSingletons.removeButton
         )
     }
 }

@@ -54,14 +54,14 @@ fun DateItem(
             }
             TextButton(onRequestChangeDate) {
 
-                Text(item.eventDate.toDisplayString())
+                Text(item.eventDate.formatDisplay())
 
             }
 
         }
         IconButton(onRemove, modifier = Modifier.padding(horizontal = 8.dp, vertical = 0.dp)) {
 
-            RemovePersonButton()
+            RemoveButtonComposable()
 
         }
 
@@ -70,7 +70,7 @@ fun DateItem(
 
 
 @Composable
-fun ImportantDatesContent(model: ImportantDatesEditorState) {
+fun ImportantDatesContent(model: ContactImportantDatesEditorViewModel) {
 
     // Clip comes before background so the fill follows the rounded corners, and padding comes
     // after it so the top gap stays inside the colored area.

@@ -27,11 +27,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.TextActionButton
+import buttons.AddAnotherButton as TextActionButton
 import app.ui.LocalLocalizer
-import f1.v0_2
-import f2.v_2
-import t80.x_2
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * One account: a tappable type label over a single-line username field, with remove on the right.
@@ -45,9 +45,9 @@ private fun AccountEditorRow(
 ) {
     // background and indicator lines share one colour
     val colors = TextFieldDefaults.textFieldColors(
-        backgroundColor = v_2.i,
-        focusedIndicatorColor = v_2.i,
-        unfocusedIndicatorColor = v_2.i,
+        backgroundColor = Color.Transparent,
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
     )
     Row(
         horizontalArrangement = Arrangement.Start,
@@ -82,7 +82,7 @@ private fun AccountEditorRow(
                 onValueChange = onChangeUsername,
                 singleLine = true,
                 placeholder = AccountEditorSlots.usernameContent,
-                keyboardOptions = v0_2(1, 0, 11),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                 colors = colors
             )
         }
@@ -95,7 +95,7 @@ private fun AccountEditorRow(
 }
 
 @Composable
-fun AccountList(model: MessagingAccountsEditorModel) {
+fun AccountList(model: ContactMessagingAccountsEditorViewModel) {
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
@@ -136,7 +136,7 @@ fun AccountList(model: MessagingAccountsEditorModel) {
                 }
             } else {
                 Text(
-                    text = LocalLocalizer.current.getString("app.sms.im", x_2.m),
+                    text = LocalLocalizer.current.getString("app.sms.im", emptyList()),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)
                 )
             }

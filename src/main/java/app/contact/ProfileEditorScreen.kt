@@ -16,10 +16,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.balance.ui.MyBottomSheetLayout
-import app.contact.ui.ImportantDateChooserModel
+import androidx.compose.ui.graphics.Color
+import app.prinevik.MyBottomSheetLayout
+import app.contact.ui.ContactProfileImageEditMenuViewModel
+import app.contact.ui.ImportantDateChooserViewModel
 import app.contact.ui.ProfileImageEditMenu
-import app.contact.ui.ProfileImageEditMenuState
 import app.contact.ui.TypeEditorViewModel
 import app.contact.ui.TypeSelectorMenuViewModel
 import app.ephone.banking.core.domain.models.BankConfig
@@ -33,19 +34,19 @@ import app.ui.compose.ThemeLocals
 @Composable
 internal fun ProfileEditorContent(
     profileImageViewModel: ContactProfileImageViewModel,
-    profileImageEditMenuViewModel: ProfileImageEditMenuState,
+    profileImageEditMenuViewModel: ContactProfileImageEditMenuViewModel,
     nameEditorViewModel: ContactNameEditorViewModel,
     phoneticNameEditorViewModel: ContactPhoneticNameEditorViewModel,
     nickNameEditorViewModel: ContactNickNameEditorViewModel,
     phonesEditorViewModel: ContactPhonesEditorModel,
     emailsEditorViewModel: ContactEmailsEditorViewModel,
-    serviceAccountsEditorViewModel: ServiceAccountsEditorState,
+    serviceAccountsEditorViewModel: ContactServiceAccountsEditorViewModel,
     addressesEditorViewModel: ContactAddressesEditorViewModel,
-    importantDatesEditorViewModel: ImportantDatesEditorState,
-    messagingAccountsEditorViewModel: MessagingAccountsEditorModel,
-    socialMediaLinksEditorViewModel: SocialMediaLinksEditorModel,
+    importantDatesEditorViewModel: ContactImportantDatesEditorViewModel,
+    messagingAccountsEditorViewModel: ContactMessagingAccountsEditorViewModel,
+    socialMediaLinksEditorViewModel: ContactSocialMediaLinksEditorViewModel,
     relationshipsEditorViewModel: ContactRelationshipsEditorViewModel,
-    importantDateChooserViewModel: ImportantDateChooserModel,
+    importantDateChooserViewModel: ImportantDateChooserViewModel,
     workInfoEditorViewModel: ContactWorkInfoEditorViewModel,
     noteEditorViewModel: NoteEditorModel,
     ringtoneEditorViewModel: ContactRingtoneEditorViewModel,
@@ -64,13 +65,13 @@ internal fun ProfileEditorContent(
     // The sheet opens only when a type is set and isShowing is true. Clearing the type hides it
     // even while isShowing stays true.
     MyBottomSheetLayout(
-        show = bottomSheetViewModel.type != null && bottomSheetViewModel.isShowing,
-        onToggle = bottomSheetViewModel.onChangeState,
+        visible = bottomSheetViewModel.type != null && bottomSheetViewModel.isShowing,
+        onStateChange = bottomSheetViewModel.onChangeState,
         sheetContent = {
             bottomSheetViewModel.type?.let { type ->
                 ProfileImageEditMenu(
                     type = type,
-                    viewModel = profileImageEditMenuViewModel,
+                    profileImageEditMenuViewModel = profileImageEditMenuViewModel,
                     typeSelectorMenuViewModel = typeSelectorMenuViewModel,
                     typeEditorViewModel = typeEditorViewModel,
                     importantDateChooserViewModel = importantDateChooserViewModel,
@@ -87,7 +88,7 @@ internal fun ProfileEditorContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ThemeLocals.current.b())
+                .background(ThemeLocals.current.background())
         ) {
             Column(
                 modifier = Modifier
@@ -100,8 +101,8 @@ internal fun ProfileEditorContent(
                 // The top bar sits inside the scrolling column, so it scrolls away with the form
                 // instead of staying pinned.
                 TopAppBar(
-                    backgroundColor = f2.v_2.i,
-                    contentColor = ThemeLocals.current.h(),
+                    backgroundColor = Color.Transparent,
+                    contentColor = ThemeLocals.current.textColor,
                     elevation = 0.dp,
                 ) {
                     // The top bar's action calls onDone. showProgress is passed through for the
@@ -116,47 +117,47 @@ internal fun ProfileEditorContent(
                 // therefore ends with 24dp plus the 16dp bottom padding, which is 40dp below the
                 // final editor.
                 Spacer(modifier = Modifier.height(24.dp))
-                ProfileImageContent(viewModel = profileImageViewModel)
+                ProfileImageContent(model = profileImageViewModel)
                 Spacer(modifier = Modifier.height(24.dp))
-                ContactNameEditorView(viewModel = nameEditorViewModel)
+                ContactNameEditorView(model = nameEditorViewModel)
                 Spacer(modifier = Modifier.height(24.dp))
                 // Phones, emails, service accounts and addresses always show. The extended fields
                 // are split into two groups around them.
                 if (showExtendedName) {
-                    ContactPhoneticNameEditor(viewModel = phoneticNameEditorViewModel)
+                    ContactPhoneticNameEditor(model = phoneticNameEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    ContactNickNameEditorView(viewModel = nickNameEditorViewModel)
+                    ContactNickNameEditorView.Content(model = nickNameEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
                 }
-                PhonesEditor(viewModel = phonesEditorViewModel)
+                PhonesEditor(m = phonesEditorViewModel)
                 Spacer(modifier = Modifier.height(24.dp))
-                EmailsEditorContent(viewModel = emailsEditorViewModel)
+                EmailsEditorContent(model = emailsEditorViewModel)
                 Spacer(modifier = Modifier.height(24.dp))
                 // banks and wallets are passed only to this editor.
                 ServiceAccountsEditor(
-                    viewModel = serviceAccountsEditorViewModel,
+                    model = serviceAccountsEditorViewModel,
                     banks = banks,
                     wallets = wallets,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
-                AddressListContent(viewModel = addressesEditorViewModel)
+                AddressListContent(model = addressesEditorViewModel)
                 Spacer(modifier = Modifier.height(24.dp))
                 if (showExtendedName) {
-                    ContactWorkInfoEditorView(viewModel = workInfoEditorViewModel)
+                    ContactWorkInfoEditorView(model = workInfoEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    ContactNoteEditorView(viewModel = noteEditorViewModel)
+                    NoteEditorView.Content(model = noteEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    ImportantDatesContent(viewModel = importantDatesEditorViewModel)
+                    ImportantDatesContent(model = importantDatesEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    AccountList(viewModel = messagingAccountsEditorViewModel)
+                    AccountList(model = messagingAccountsEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    SocialMediaLinksEditor(viewModel = socialMediaLinksEditorViewModel)
+                    SocialMediaLinksEditor(model = socialMediaLinksEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    ContactRelationshipList(viewModel = relationshipsEditorViewModel)
+                    ContactRelationshipList(model = relationshipsEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    ContactRingtoneEditor(viewModel = ringtoneEditorViewModel)
+                    ContactRingtoneEditor(model = ringtoneEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
-                    VibrationEditorView(viewModel = vibrationPatternEditorViewModel)
+                    VibrationEditorView(model = vibrationPatternEditorViewModel)
                     Spacer(modifier = Modifier.height(24.dp))
                 }
             }

@@ -23,6 +23,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.contact.state.BankAccountInfo
 import app.contacts.AccountType
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBalance
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowDropDown
+import app.ui.common.stateInput
+import components.AddItemButton
+import theme.appTextFieldColors
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ui.localizeComposable
@@ -41,12 +48,12 @@ private fun ServiceAccountRow(
     onRemove: () -> Unit
 ) {
     // Non-bank entries start with an empty number, since only Bank carries one.
-    val accountNumber = (account as? BankAccountInfo.Bank)?.accountNumber ?: ""
+    val accountNumber = (account as? BankAccountInfo.BankAccountState)?.bankAccountNumber ?: ""
     // Local text state; every edit is pushed back as an updated copy of the account
-    val accountNumberState = rememberEditableState(accountNumber) {
+    val accountNumberState = stateInput(accountNumber) {
         // For a non-bank entry, edits push the account back unchanged.
-        val bankAccount = account as? BankAccountInfo.Bank
-        onUpdate(bankAccount?.copy(accountNumber = it) ?: account)
+        val bankAccount = account as? BankAccountInfo.BankAccountState
+        onUpdate(bankAccount?.copy(bankAccountNumber = it) ?: account)
     }
     Row {
         Column(Modifier.weight(1f)) {
@@ -59,20 +66,20 @@ private fun ServiceAccountRow(
                 // This when must stay exhaustive; a new BankAccountInfo subtype needs a branch
                 // here. A bankId missing from banks shows the localized unknown label.
                 val bankName = when (account) {
-                    is BankAccountInfo.Bank ->
-                        banks.firstOrNull { it.id == account.bankId }?.name
+                    is BankAccountInfo.BankAccountState ->
+                        banks.firstOrNull { it.id == account.configId }?.name
                             ?: localizeComposable("app.unknown")
                 }
                 Text(bankName, color = MaterialTheme.colors.onSurface, fontSize = 14.sp)
                 Spacer(Modifier.width(4.dp))
-                Icon(DropDownIcon, null, Modifier.size(14.dp), MaterialTheme.colors.onSurface)
+                Icon(Icons.Filled.ArrowDropDown, null, Modifier.size(14.dp), MaterialTheme.colors.onSurface)
             }
             // Only bank entries get a number field.
-            if (account is BankAccountInfo.Bank) {
+            if (account is BankAccountInfo.BankAccountState) {
                 TextField(
                     value = accountNumberState.value,
                     onValueChange = { accountNumberState.value = it },
-                    label = ServiceAccountsSingletons.textFieldLabel,
+                    label = bankAccountNumberLambda,
                     singleLine = true,
                     colors = appTextFieldColors()
                 )
@@ -81,7 +88,7 @@ private fun ServiceAccountRow(
         IconButton(
             onClick = onRemove,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 0.dp),
-            content = ServiceAccountsSingletons.removeButtonIcon
+            content = bankAccountRemoveButtonLambda
         )
     }
 }
@@ -102,7 +109,7 @@ fun ServiceAccountsEditor(
         if (serviceAccounts.isNotEmpty()) {
             Row {
                 Icon(
-                    AccountsIcon,
+                    Icons.Filled.AccountBalance,
                     "Service Accounts",
                     Modifier
                         .padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp)
@@ -131,12 +138,12 @@ fun ServiceAccountsEditor(
             Divider(Modifier.padding(vertical = 0.dp))
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            AddFieldButton(
+            AddItemButton(
                 Modifier.weight(1f),
                 localizeComposable("app.contact.add_bank_account"),
                 { model.onAdd(AccountType.BANK_ACCOUNT) },
                 serviceAccounts.isEmpty(),
-                AddIcon
+                Icons.Filled.Add
             )
         }
     }

@@ -26,10 +26,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AddLinkButton
+import buttons.AddAnotherButton as AddLinkButton
 import app.ui.LocalLocalizer
-import app.ui.compose.textFieldColors
-import f1.v0_2
+import theme.appTextFieldColors as textFieldColors
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * One editable link: a tappable type label above a single-line URL field, with a remove button
@@ -67,7 +68,7 @@ fun SocialMediaLinkRow(
                 value = link.url,
                 onValueChange = onChangeUrl,
                 placeholder = SocialMediaLinkEditorSlots.urlPlaceholder,
-                keyboardOptions = v0_2(1, 0, 11),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                 singleLine = true,
                 colors = textFieldColors(),
             )

@@ -7,7 +7,7 @@ import app.contact.state.ContactFormState
 import logging.AppLogger
 import routes.ContactRoutes
 import routes.HomePageRoute
-import routing.NavigationCommand.RouteDestination
+import navigation.NavDestination.RouteDestination
 import navigation.NavigationOptions
 
 suspend fun SubmitResultCoroutine(
@@ -18,13 +18,13 @@ suspend fun SubmitResultCoroutine(
     when (key1) {
         is ContactFormEvents.SubmitEvents.Succeeded -> {
             // Opens the saved contact's details, popping back to HomePageRoute.
-            NavigationStore launch RouteDestination(
+            NavigationStore.push(RouteDestination(
                 route = ContactRoutes.contactDetailRoute,
-                arg = ContactDetailRouteParam(key1.contactId),
+                param = ContactDetailRouteParam(key1.contactId),
                 options = NavigationOptions(
                     popTo = HomePageRoute.route
                 )
-            )
+            ))
         }
         is ContactFormEvents.SubmitEvents.Failed -> {
             AppLogger.log("Failed saving contact")

@@ -25,7 +25,7 @@ fun VibrationEditorView(model: ContactVibrationPatternEditorViewModel) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .clickable(onClick = model.onClick)
+            .clickable(onClick = model.onChangeVibrationPatternRequest)
             .background(MaterialTheme.colors.surface)
             .padding(vertical = 4.dp)
             .height(56.dp),

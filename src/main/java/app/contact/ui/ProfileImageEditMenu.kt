@@ -9,7 +9,7 @@ fun ProfileImageEditMenu(
     profileImageEditMenuViewModel: ContactProfileImageEditMenuViewModel,
     typeSelectorMenuViewModel: TypeSelectorMenuViewModel,
     typeEditorViewModel: TypeEditorViewModel,
-    importantDateChooserViewModel: ImportantDateChooserModel,
+    importantDateChooserViewModel: ImportantDateChooserViewModel,
 ) {
     // The sheet type picks the content. Only these four cases render anything; any other type
     // composes nothing.
@@ -25,9 +25,9 @@ fun ProfileImageEditMenu(
             // this type at composition, so a changed sheet takes effect only after recomposition.
             TypeSelectorMenu(
                 existingTypes = typeSelectorMenuViewModel.existingTypes,
-                selectedType = typeSelectorMenuViewModel.currentType,
-                selectable = type.editable,
-                createCustomTypeCb = {
+                currentType = typeSelectorMenuViewModel.currentType,
+                showCustomType = type.editable,
+                onCreateCustomType = {
                     typeSelectorMenuViewModel.onCreateCustomType(
                         type.kind,
                         typeSelectorMenuViewModel.forIndex
@@ -56,7 +56,7 @@ fun ProfileImageEditMenu(
             CustomTypeEditor(
                 initial = initial,
                 onCancel = typeEditorViewModel.onCancel,
-                onDone = { googleId ->
+                onCreate = { googleId ->
                     typeEditorViewModel.onCreate(
                         type.kind,
                         googleId,
@@ -68,13 +68,13 @@ fun ProfileImageEditMenu(
 
         is BottomSheetType.ImportantDateChooser -> {
             // forIndex is passed to onDone together with the chosen date.
-            ImportantDateChooser(
-                eventDate = importantDateChooserViewModel.date,
-                onCancel = importantDateChooserViewModel.onCancel,
-                onDone = { eventDate ->
-                    importantDateChooserViewModel.onDone(eventDate, importantDateChooserViewModel.forIndex)
-                },
-            )
+// OUT(P08)            ImportantDateChooser(
+// OUT(P08)                eventDate = importantDateChooserViewModel.date,
+// OUT(P08)                onCancel = importantDateChooserViewModel.onCancel,
+// OUT(P08)                onChoose = { eventDate ->
+// OUT(P08)                    importantDateChooserViewModel.onDone(eventDate, importantDateChooserViewModel.forIndex)
+// OUT(P08)                },
+// OUT(P08)            )
 
         }
 

@@ -1,7 +1,7 @@
 package app.contacts.ui2
 
 import androidx.compose.runtime.Composable
-// OUT(P03) import app.contact.ContactFormScreen
+import app.contact.ContactFormScreen
 import app.contact.detail.ContactDetailScreen
 import app.contacts.emergency.EmergencyContactList
 import app.ephone.navigation.routes.ContactDetailRouteParam
@@ -47,20 +47,21 @@ object ContactComposables {
                 )
             }
 
-    // OUT(P03) /**
-    // OUT(P03)  * The form also accepts an Empty argument. That gives a null contactId, empty phone and email
-    // OUT(P03)  * lists, and fromNonContactDetail false.
-    // OUT(P03)  */
-    // OUT(P03) val contactFormComposable: ComposableLambda =
-    // OUT(P03)     composableLambdaInstance(-1729712108, false, @Composable { p: Optional<ContactFormRouteParam> ->
-    // OUT(P03)         val param = p.orNull()
-    // OUT(P03)         ContactFormScreen.Content(
-    // OUT(P03)             contactId = param?.contactId,
-    // OUT(P03)             phones = param?.phoneNumbers ?: emptyList(),
-    // OUT(P03)             emails = param?.emails ?: emptyList(),
-    // OUT(P03)             fromNonContactDetail = param?.fromNonContactDetail ?: false
-    // OUT(P03)         )
-    // OUT(P03)     })
+    /**
+     * The form also accepts an Empty argument. That gives a null contactId, empty phone and email
+     * lists, and fromNonContactDetail false.
+     */
+    val contactFormComposable: @Composable (Optional<ContactFormRouteParam>) -> Unit =
+        { p: Optional<ContactFormRouteParam> ->
+            val param = p.orNull()
+            ContactFormScreen.Content(
+                contactId = param?.contactId,
+                phoneNumbers = param?.phoneNumbers ?: emptyList(),
+                emails = param?.emails ?: emptyList(),
+                // The route's param has no such flag: only the non-contact page would set it.
+                isNewContact = false
+            )
+        }
 
     /**
      * The route argument is ignored. The list comes only from the remote config key

@@ -21,9 +21,9 @@ object ContactsModule {
             ComposableRoute.composableRoute(ContactComposables.nonContactDetailComposable)
         }
 
-        // OUT(P03) single<ComposableRoute>(named("ContactFormPage")) {
-        // OUT(P03)     ComposableRoute.composableRoute(ContactComposables.contactFormComposable)
-        // OUT(P03) }
+        single<ComposableRoute>(named("ContactFormPage")) {
+            ComposableRoute.composableRoute(ContactComposables.contactFormComposable)
+        }
         single(named(EmergencyContactPageRoute.route.name)) {
             ComposableRoute.composableRoute(ContactComposables.emergencyContactsComposable)
         }
