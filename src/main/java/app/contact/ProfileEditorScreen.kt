@@ -111,7 +111,7 @@ internal fun ProfileEditorContent(
                         onNavigateBack = onBack,
                         onAction = onDone,
                         showProgress = showProgress,
-                    )
+                    ).invoke(this)
                 }
                 // Every section, including the last, is followed by a 24dp spacer. The form
                 // therefore ends with 24dp plus the 16dp bottom padding, which is 40dp below the
