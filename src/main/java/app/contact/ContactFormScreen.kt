@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -16,6 +17,8 @@ import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.form.ContactFormEvents
 import app.ephone.navigation.state.NavigationStore
+import app.bank.ussd.BankConfigRepository
+import app.wallet.result.WalletConfigRepository
 import app.contacts.AddressType
 import app.contacts.ContactLabel
 import app.contacts.EmailType
@@ -53,6 +56,8 @@ object ContactFormScreen {
         emails: List<String>,
         formStore: ContactFormStore = get(),
         contactRepository: ContactEntityStore = get(),
+        bankRepository: BankConfigRepository = get(),
+        walletRepository: WalletConfigRepository = get(),
         isNewContact: Boolean
     ) {
         // This is one snapshot per recomposition. Every model below is rebuilt from it, and
@@ -88,6 +93,24 @@ object ContactFormScreen {
             ActivityResultContracts.StartActivityForResult(),
             profileImagePickHandler(formStore)
         )
+
+        // The Unit key means this runs once per entry into composition, not again when contactId
+        // changes. Both calls share one coroutine, so the wallet refresh starts only after the
+        // bank refresh returns, and an exception from the first skips the second.
+        LaunchedEffect(Unit) {
+            bankRepository.fetchConfigs()
+            walletRepository.fetchConfigs()
+        }
+
+        // Starts as an empty list until the repository emits. Until then, bank names resolve to ""
+        // and selectType finds no bank.
+        val bankConfigs = bankRepository.observeConfigs()
+            .collectAsState(
+                initial = emptyList()
+            )
+
+        val walletConfigs = walletRepository.observeConfigs()
+            .collectAsState(initial = emptyList())
 
         // Labels offered by the type selector for the currently open bottom sheet
         val typeOptions = remember { mutableStateOf(emptyList<String>()) }
@@ -329,10 +352,10 @@ object ContactFormScreen {
                     when (val type = data.bottomSheetState.type) {
                         // getOrNull turns an index left over after a removal into "" instead of
                         // throwing.
-                        is BottomSheetType.TypeSelector -> currentTypeLabel(data, type.kind, type.index)
+                        is BottomSheetType.TypeSelector -> currentTypeLabel(data, type.kind, type.index, bankConfigs)
                         else -> ""
                     },
-                    { kind, text, index -> selectType(formStore, kind, text, index) },
+                    { kind, text, index -> selectType(formStore, kind, text, index, bankConfigs.value) },
                     KindSheetExpandCallback(formStore),
                     { kind, text, index ->
                         formStore.onEvent(
@@ -344,18 +367,18 @@ object ContactFormScreen {
                     (data.bottomSheetState.type as? BottomSheetType.TypeEditor)?.index ?: 0,
                     when (val type = data.bottomSheetState.type) {
                         // This mirrors the selector, keyed on the TypeEditor index instead.
-                        is BottomSheetType.TypeEditor -> currentTypeLabel(data, type.kind, type.index)
+                        is BottomSheetType.TypeEditor -> currentTypeLabel(data, type.kind, type.index, bankConfigs)
                         else -> ""
                     },
-                    { kind, text, index -> selectType(formStore, kind, text, index) },
+                    { kind, text, index -> selectType(formStore, kind, text, index, bankConfigs.value) },
                     { formStore.onEvent(ContactFormEvents.BottomSheetEvents.Collapsed) },
                 ),
                 // No state holds the "more fields" switch (OtherEvents.Expanded is not reduced),
                 // so the extended editors stay folded away.
                 false,
                 data.isSaving,
-                emptyList(),
-                emptyList(),
+                bankConfigs.value,
+                walletConfigs.value,
                 {},
                 { NavigationStore.popCurrent() },
                 {
@@ -373,7 +396,12 @@ object ContactFormScreen {
 
     // The label of the entry's current type, "" for an index left over after a removal
     @JvmStatic
-    fun currentTypeLabel(data: ContactFormState, kind: BottomSheetType.TypeSelectorKind, index: Int): String =
+    fun currentTypeLabel(
+        data: ContactFormState,
+        kind: BottomSheetType.TypeSelectorKind,
+        index: Int,
+        bankConfigs: State<List<BankConfig>>
+    ): String =
         when (kind) {
             BottomSheetType.TypeSelectorKind.PHONE -> data.phones.getOrNull(index)?.type?.displayLabel
             BottomSheetType.TypeSelectorKind.EMAIL -> data.emails.getOrNull(index)?.type?.getLabel()
@@ -382,8 +410,9 @@ object ContactFormScreen {
             BottomSheetType.TypeSelectorKind.MESSENGER_ACCOUNT -> data.messengerAccounts.getOrNull(index)?.type?.packageName
             BottomSheetType.TypeSelectorKind.SOCIAL_MEDIA_LINK -> data.socialMediaLinks.getOrNull(index)?.type?.platformName()
             BottomSheetType.TypeSelectorKind.RELATIONSHIP -> data.relationshipsState.relationships.getOrNull(index)?.type?.labelText()
+            // Only bankConfigs is searched, so a configId that belongs to a wallet config shows as "".
             BottomSheetType.TypeSelectorKind.BANK_ACCOUNT ->
-                (data.serviceAccounts.getOrNull(index) as? BankAccountInfo.BankAccountState)?.bankAccountName
+                bankNameFor(bankConfigs, (data.serviceAccounts.getOrNull(index) as? BankAccountInfo.BankAccountState)?.configId)
         } ?: ""
 
     // Looks up the display name of the bank config with the given id

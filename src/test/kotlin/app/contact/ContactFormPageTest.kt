@@ -17,10 +17,15 @@ import androidx.room.Room
 import app.contacts.db.ContactDao
 import app.contacts.db.ContactWithRelationDao
 import app.contact.state.ContactFormState
+import app.bank.ussd.BankConfigRepository
 import app.contacts.mapper.ContactMapper
 import app.contacts.mapper.ContactPhoneMapper
 import app.contacts.ui2.ContactsModule
 import app.sync.performSync
+import app.wallet.result.WalletConfigRepository
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+import result.Result
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.form.ContactFormEvents
 import app.ephone.navigation.routes.ContactFormRouteParam
@@ -85,6 +90,16 @@ class ContactFormPageTest {
     private val formEvents = mutableListOf<ContactFormEvents>()
     private val recorder = CoroutineScope(Dispatchers.Default)
 
+    /** A bank or wallet config source with no configs (the form observes them and asks for a fetch on entry). */
+    private inline fun <reified T> noConfigs(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            when (method.name) {
+                "observeConfigs" -> flowOf(emptyList<Any>())
+                "fetchConfigs" -> Result.Success(emptyList<Any>())
+                else -> throw AssertionError("unexpected call ${method.name}")
+            }
+        } as T
+
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
@@ -103,6 +118,9 @@ class ContactFormPageTest {
                     single { database.contactBankAccountDao() }
                     single { database.contactWalletAccountDao() }
                     single { NavigationStore() }
+                    // The service-account editor's bank and wallet configs: none here.
+                    single<BankConfigRepository> { noConfigs() }
+                    single<WalletConfigRepository> { noConfigs() }
                 },
                 contactModule,
                 ContactsModule.contactsModule,
