@@ -15,6 +15,11 @@ import app.ephone.core.state.accessibility.AccessibilityEventHandler
 import app.ephone.core.state.accessibility.AccessibilityStore
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.news.data.NewsDao
+import app.dialog.model.AppOpenFrequency
+import app.dialog.model.ImagePosition
+import app.dialog.model.MessageSeverity
+import app.ephone.action.core.domain.models.ActionTree
+import app.ephone.features.news.infrastructure.models.NewsDBModel
 import backend.EPhoneBackend
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.external.database.EPhoneDatabase
@@ -99,8 +104,17 @@ class NewsStoreBackendTest {
 
     @Test
     fun initializeLoadsTheBackendsNews() {
+        // A card that the backend now lists as inactive is removed by the same sync; once it is gone the sync has ended.
+        database.newsDao().insertItems(
+            NewsDBModel(
+                "news_retired", "app.news.retired", "", null, "app.dismiss", actionTree = ActionTree("https://actions.example/action/retired"),
+                order = 1, type = MessageSeverity.NOTICE, style = ImagePosition.IMAGE_ON_LEFT, condition = null,
+                dismissStrategy = AppOpenFrequency.EveryAppOpen(),
+            )
+        )
         val store = GlobalContext.get().get<NewsStore>()
         store.dispatch(NewsEvent.Initialize)
+        runBlocking { withTimeout(15_000) { database.newsDao().observeNewsItems().first { rows -> rows.none { it.id == "news_retired" } } } }
 
         val state = runBlocking {
             withTimeout(15_000) { store.getStateFlow().first { state -> state.activeNewsItems.any { it.id == "news_backup" } } }
