@@ -85,6 +85,9 @@ sealed class CallRecordingsPageEvents : Event {
 
     data class PositionChanged(val newPosition: Long) : CallRecordingsPageEvents()
 
+    // The audio player reached the end of the recording it was playing.
+    object Completed : CallRecordingsPageEvents()
+
     data class PositionChangeRequested(val seekToPosition: Long) : CallRecordingsPageEvents()
 
     data class PositionChangeFailed(val failure: RecordingError) : CallRecordingsPageEvents()
