@@ -61,7 +61,7 @@ public class KoinConfigurer(
             // OUT(P01) common.CommonModule.module,
             inappreview.ReviewModule.module,
             tormezo.adModule,
-            // OUT(P01) app.di2.recordingModule,
+            app.di2.recordingModule,
             // OUT(P01) email.EmailRepository.module,
             app.ephone.di4.StoreModuleHolder.storeModule,
             app.translation.di.TranslationModules.translationModule,
