@@ -9,16 +9,17 @@ import result.Result
 import vi.ItemsLoader
 import vi.SelectionStore
 import vi.ServiceLoadError
-import ui.Icon
-import ui.ServiceAction
+import com.jalvelio.ephone.R
+import ui.DeeplinkIcon
+import ui.Icon2 as Icon
 import ui.ServiceDefinition
 import ui.ServiceUIInfo
 
 class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : ItemsLoader {
-    override suspend fun loadPreferredServices(): Result<ServiceLoadError, List<ServiceDefinition>> {
+    override suspend fun fetchItems(): Result<ServiceLoadError, List<ServiceDefinition>> {
         // Empty means nothing was ever saved. Loaded means a selection was saved, even if it is
         // empty.
-        return serviceSetting.getServiceOrderById().let { emission ->
+        return serviceSetting.getSelected().let { emission ->
             when (emission) {
                 is Optional.Empty -> {
                     // No setting saved yet: return the full defaults
@@ -29,7 +30,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                     val serviceIds = emission.value
                     // Saved ids are matched against the default list, so only ids defined there
                     // can be shown.
-                    val defaults = defaultServices().success
+                    val defaults = defaultServices().value
 
                     if (defaults != null) {
                         // Output follows the saved set's iteration order. Ids with no default are
@@ -56,57 +57,57 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
         listOf(
             ServiceDefinition(
                 id = "prileZo",
-                key = "app.service.package",
+                name = "app.service.package",
                 description = "Buy Packages from Ethio Telecom and save money",
                 uiInfo = ServiceUIInfo(
                     icon = Icon.Vector(Icons.Filled.CardGiftcard),
-                    color = 0xFFFA6F19L
+                    backgroundColor = 0xFFFA6F19L
                 ),
-                action = ServiceAction.InAppDeeplink("https://app.example/services/prileZo")
+                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/prileZo")
             ),
 
             ServiceDefinition(
                 id = "banking",
-                key = "app.service.banking",
+                name = "app.service.banking",
                 description = "Manage your bank accounts",
                 uiInfo = ServiceUIInfo(
                     icon = Icon.Vector(Icons.Filled.AttachMoney),
-                    color = 0xFFA500C7L
+                    backgroundColor = 0xFFA500C7L
                 ),
-                action = ServiceAction.InAppDeeplink("https://app.example/services/bank")
+                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/bank")
             ),
 
             ServiceDefinition(
                 id = "wallet",
-                key = "app.service.wallet",
+                name = "app.service.wallet",
                 description = "Manage Your Mobile Money Wallets",
                 uiInfo = ServiceUIInfo(
                     icon = Icon.Vector(Icons.Filled.CreditCard),
-                    color = 0xFF00A6FBL
+                    backgroundColor = 0xFF00A6FBL
                 ),
-                action = ServiceAction.InAppDeeplink("https://app.example/services/wallet")
+                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/wallet")
             ),
 
             ServiceDefinition(
                 id = "airtime",
-                key = "app.service.airtime",
+                name = "app.service.airtime",
                 description = "Buy and sell airtime with discount!",
                 uiInfo = ServiceUIInfo(
-                    icon = Icon.Resource(),
-                    color = 0xFF00C76BL
+                    icon = Icon.Resource(R.drawable.airtime),
+                    backgroundColor = 0xFF00C76BL
                 ),
-                action = ServiceAction.InAppDeeplink("https://app.example/services/airtime")
+                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/airtime")
             ),
 
             ServiceDefinition(
                 id = "creditService",
-                key = "app.service.credit",
+                name = "app.service.credit",
                 description = "Get Credit From EthioTel",
                 uiInfo = ServiceUIInfo(
                     icon = Icon.Vector(Icons.Filled.CreditCard),
-                    color = 0xFFFF0053L
+                    backgroundColor = 0xFFFF0053L
                 ),
-                action = ServiceAction.InAppDeeplink("https://app.example/services/credit")
+                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/credit")
             )
         ) + emptyList<ServiceDefinition>()
     )

@@ -11,14 +11,14 @@ class ServiceSettingImpl(private val context: Context) : SelectionStore {
     // Service ids are stored as one string joined by "|||"
     override suspend fun observe(selected: Set<String>) {
         // An id that contains "|||" would split into several ids when read back.
-        AppDataStores.getInstance(context).writeValue(
+        AppDataStores.settingsPrefs.writeValue(
             "service_order", selected.joinToString("|||")
         )
     }
 
-    override suspend fun getServiceOrderById(): Optional<Set<String>> {
+    override suspend fun getSelected(): Optional<Set<String>> {
         // Null when the key was never written.
-        val serviceOrder = AppDataStores.getInstance(context).read<String>("service_order")
+        val serviceOrder = AppDataStores.settingsPrefs.readString("service_order")
         // An empty selection is stored as "", which reads back as {""}. That matches no service
         // id.
         return (serviceOrder?.let { it.split("|||").toSet() }).toOptional()

@@ -118,7 +118,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.SimSubscriptionSelectionModuleHolder,
             unnamed.SimSubscriptionsModuleHolder,
             app.ephone.actions.appModule(application, configName),
-            // OUT(P01) app.ephone.di5.cacheModule,
+            app.ephone.di5.cacheModule,
             app.di.modules.module,
             di.modules.AppModules.appModule,
             // OUT(P01) app.di.modules2.DiModule.appModule,
