@@ -103,7 +103,7 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
     // Resolving this also replaces Coil's global image loader.
     single<Retrofit>(definition = RetrofitFactory(clientBuilder = clientBuilder, application = appInstance, serializer = serializer))
 
-// OUT(P13)     single<ComposableRoute>(named("ComingSoonPage"), definition = ComingSoonPageFactory)
+    single<ComposableRoute>(named("ComingSoonPage"), definition = ComingSoonPageFactory)
 
     single<VibratorHelper>(definition = AppServiceFactory(application = appInstance))
 

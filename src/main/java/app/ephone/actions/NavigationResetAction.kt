@@ -8,6 +8,6 @@ import app.ephone.navigation.state.NavigationStore
  */
 object NavigationResetAction : () -> Unit {
     override fun invoke() {
-        NavigationStore.popBack()
+        NavigationStore.popCurrent()
     }
 }
