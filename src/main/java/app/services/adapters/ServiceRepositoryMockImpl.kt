@@ -63,7 +63,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                     icon = Icon.Vector(Icons.Filled.CardGiftcard),
                     backgroundColor = 0xFFFA6F19L
                 ),
-                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/prileZo")
+                link = DeeplinkIcon.InAppDeeplink("https://deeplink.example/services/prileZo")
             ),
 
             ServiceDefinition(
@@ -74,7 +74,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                     icon = Icon.Vector(Icons.Filled.AttachMoney),
                     backgroundColor = 0xFFA500C7L
                 ),
-                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/bank")
+                link = DeeplinkIcon.InAppDeeplink("https://deeplink.example/services/bank")
             ),
 
             ServiceDefinition(
@@ -85,7 +85,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                     icon = Icon.Vector(Icons.Filled.CreditCard),
                     backgroundColor = 0xFF00A6FBL
                 ),
-                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/wallet")
+                link = DeeplinkIcon.InAppDeeplink("https://deeplink.example/services/wallet")
             ),
 
             ServiceDefinition(
@@ -96,7 +96,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                     icon = Icon.Resource(R.drawable.airtime),
                     backgroundColor = 0xFF00C76BL
                 ),
-                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/airtime")
+                link = DeeplinkIcon.InAppDeeplink("https://deeplink.example/services/airtime")
             ),
 
             ServiceDefinition(
@@ -107,7 +107,7 @@ class ServiceRepositoryMockImpl(private val serviceSetting: SelectionStore) : It
                     icon = Icon.Vector(Icons.Filled.CreditCard),
                     backgroundColor = 0xFFFF0053L
                 ),
-                link = DeeplinkIcon.InAppDeeplink("https://app.example/services/credit")
+                link = DeeplinkIcon.InAppDeeplink("https://deeplink.example/services/credit")
             )
         ) + emptyList<ServiceDefinition>()
     )
