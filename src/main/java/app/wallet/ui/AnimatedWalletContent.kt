@@ -13,10 +13,10 @@ class AnimatedWalletContent(val state: WalletScreenState) {
         // Button colors come from the selected wallet's theme. The Material primary pair is used
         // when the wallet, theme or color is missing.
         val backgroundColor = selectedConfig?.theme?.primaryColor?.let {
-            WalletScreens.parseHexColor(it)
+            parseHexColor(it)
         }
         val contentColor = selectedConfig?.theme?.onPrimaryColor?.let {
-            WalletScreens.parseHexColor(it)
+            parseHexColor(it)
         }
         // A tap opens send money for the selected wallet; with none selected, nothing happens.
         FloatingActionButton(
@@ -24,7 +24,7 @@ class AnimatedWalletContent(val state: WalletScreenState) {
             shape = CircleShape,
             backgroundColor = backgroundColor ?: MaterialTheme.colors.primary,
             contentColor = contentColor ?: MaterialTheme.colors.onPrimary,
-            content = sendToOthersLambda
+            content = WalletLambdas.sendToOthersLambda
         )
     }
 }

@@ -138,7 +138,7 @@ fun ChangePinDialog(
             isError = error is NewPinInvalid,
             trailingIcon = {
                 IconButton(onClick = { showPin.value = !showPin.value }) {
-                    ToggleIconContent(state = showPin)
+                    ToggleIconContent(visibleState = showPin).Content()
                 }
             },
         )

@@ -3,10 +3,10 @@ package app.wallet.ui
 import androidx.compose.runtime.Composable
 import app.ephone.wallet.core.state.WalletStatus
 import app.ui.localizeComposable
-import actions.WalletActionsHandler
+import wallet.WalletActions
 
 @Composable
-fun ChangePinScreen(viewModel: WalletScreenState, navigator: WalletActionsHandler) {
+fun ChangePinScreen(viewModel: WalletScreenState, navigator: WalletActions) {
 
     val title = "app.wallet.change_pin.title".localizeComposable
     val body = "app.wallet.change_pin.body".localizeComposable
@@ -19,8 +19,8 @@ fun ChangePinScreen(viewModel: WalletScreenState, navigator: WalletActionsHandle
         content=body,
         isLoading = homeState?.changingPin == true,
         error = homeState?.changePinFailure,
-        onCancelled = ReloadAction(navigator),
-        onConfirmed = PinChangeHandler(navigator)
+        onCancelled = ViewModelCallbackAction(navigator),
+        onConfirmed = navigator::onChangePinRequested
     )
 
 

@@ -6,16 +6,16 @@ import app.ui.localizedString
 import wallet.WalletActions
 
 @Composable
-internal fun ConfirmUnlinkDialog(state: WalletEventFlowSource,
+internal fun ConfirmUnlinkDialog(state: WalletScreenState,
         viewModel: WalletActions) {
     // Any state other than HomeState counts as not unlinking, so isLoading is false then.
     val unlinking: Boolean =
-        (state.walletState as? WalletStatus.Home)?.unlinking ?: false
+        (state.accountState as? WalletStatus.Home)?.unlinking ?: false
     ConfirmDialog.Show(
         title = localizedString(key = "app.wallet.confirm_unlink.title", args = null),
-        message = localizedString(key = "app.wallet.confirm_unlink.body", args = null),
+        content = localizedString(key = "app.wallet.confirm_unlink.body", args = null),
         isLoading = unlinking,
-        onDismiss = UnlinkAction(viewModel),
-        onFinished = ConfirmAction(viewModel)
+        onCancelled = UnlinkAction(viewModel),
+        onConfirmed = ConfirmAction(viewModel)
     )
 }

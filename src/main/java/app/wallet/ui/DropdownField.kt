@@ -70,7 +70,7 @@ fun <T> DropdownSelect(selected: T, labelBuilder: (T) -> String,
     }
     Row(
         modifier = modifier,
-        verticalAlignment = a2.a_2.a_3.k,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
         content = rowLambda
     )
 }

@@ -13,14 +13,14 @@ class HistoryButton(val state: WalletScreenState) {
         // The bar shows only in the home state when the selected wallet's history config reports
         // support; a null wallet or config hides it.
         val showHistoryButton =
-            state.walletState.accountState is WalletStatus.Home && state.selectedWallet?.historyConfig?.isSupported == true
+            state.accountState is WalletStatus.Home && state.selectedWallet?.historyConfig?.isSupported == true
 
         if (showHistoryButton)
             BottomAppBar(
                 backgroundColor = MaterialTheme.colors.surface,
                 cutoutShape = CircleShape,
                 elevation = 0.dp,
-                content = ActionIcon
+                content = WalletLambdas.bottomAppBarLambda
             )
     }
 }

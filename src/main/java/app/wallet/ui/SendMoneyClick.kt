@@ -3,7 +3,7 @@ package app.wallet.ui
 import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
 import routes.WalletRoutes
-import navigation.RouteDestination
+import navigation.NavDestination
 
 class SendMoneyClick(val state: WalletScreenState) : () -> Unit {
     override fun invoke() {
@@ -13,7 +13,7 @@ class SendMoneyClick(val state: WalletScreenState) : () -> Unit {
         if (id != null) {
             val param = WalletSendMoneyRouteParam(id)
             NavigationStore.push(
-                destination = RouteDestination(
+                destination = NavDestination.RouteDestination(
                     route = WalletRoutes.walletSendMoneyRoute,
                     param = param
                 )

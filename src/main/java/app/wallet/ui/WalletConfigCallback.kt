@@ -10,6 +10,6 @@ class WalletConfigCallback(
      * Reads selectedWallet when invoked rather than when built, so it may pass null.
      */
     override fun invoke() {
-        viewModel.onRegisterPageOpened(state.selectedWallet)
+        state.selectedWallet?.let(viewModel::onRegisterPageOpened)
     }
 }

@@ -18,8 +18,8 @@ private class WalletConfigItems(
         // An index outside configs throws, so the list must be sized from configs.
         val config = configs[index]
         walletAccountCard(
-            mod = Modifier.fillMaxWidth(),
-            item = config,
+            modifier = Modifier.fillMaxWidth(),
+            walletConfig = config,
             null,
             onClick = WalletConfigAction(onConfigClick, config),
         )

@@ -12,15 +12,15 @@ class WalletContent(val state: WalletScreenState, val presenter: WalletActions) 
         val accountState = state.accountState
         // The account state's type decides the flow: empty means registration, home allows
         // removal, and any other state turns both off. Callbacks all route to the presenter.
-        WalletScreens.showWalletSettings(
-            configuration = selectedWallet,
-            wallets = wallets,
-            isInRegistrationFlow = accountState is WalletStatus.EmptyState,
-            removalAvailable = accountState is WalletStatus.Home,
-            configSelected = ConfigSelectedHandler(presenter),
-            unlinkAccountClick = UnlinkAccountDialogAction(presenter),
-            changePinClicked = ChangePinDialogAction(presenter),
-            onBackClicked = OnBackReference(presenter)
+        WalletSettings(
+            config = selectedWallet,
+            configs = wallets,
+            showHeading = accountState is WalletStatus.EmptyState,
+            showUnlink = accountState is WalletStatus.Home,
+            onConfigSelected = ConfigSelectedHandler(presenter),
+            onUnlink = UnlinkAccountDialogAction(presenter),
+            onChangePin = ChangePinDialogAction(presenter),
+            onBack = OnBackReference(presenter)
         )
     }
 }

@@ -13,12 +13,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.domain.models.WalletThemeConfig
-import app.airtime.ui.colorToHex
+import app.ephone.wallet.core.state.WalletStatus
+import app.banking.theme.toHexValue
 import app.ui.localizeComposable
 import wallet.WalletActions
 
 @Composable
-private fun WalletHeaderItem(
+internal fun WalletHeaderItem(
     state: WalletScreenState,
     viewModel: WalletActions,
     configState: MutableState<WalletConfig>,
@@ -29,9 +30,10 @@ private fun WalletHeaderItem(
     state.childAccount?.let { child ->
         ChildAccountCard(
             account = child,
-            isActivating = state.isActivating,
+            isActivating = (state.accountState as? WalletStatus.Home)?.isRefreshingBalance == true,
+            isHidden = state.walletState.isContentHidden,
             simOperator = state.simOperatorId,
-            primaryColor = WalletScreens.parseHexColor(configState.value.theme.primaryColor),
+            primaryColor = parseHexColor(configState.value.theme.primaryColor),
             onRefresh = RefreshBalanceFunction(viewModel),
             onToggleVisibility = ToggleVisibilityFunction(viewModel)
         )
@@ -43,11 +45,11 @@ private fun WalletHeaderItem(
         configId = state.selectedWallet?.id ?: "",
         accountId = state.findWalletAccount()?.id ?: "",
         themeConfig = state.selectedWallet?.theme ?: WalletThemeConfig(
-            primaryColor = colorToHex(MaterialTheme.colorScheme.i()),
-            secondaryColor = colorToHex(MaterialTheme.colorScheme.f())
+            primaryColor = MaterialTheme.colorScheme.primary.toHexValue(),
+            onPrimaryColor = MaterialTheme.colorScheme.onPrimary.toHexValue()
         )
     )
-    MaterialTheme.colorScheme.b()
+    MaterialTheme.colorScheme.background
     // The label is looked up by key in the current locale.
     Text(
         text = "app.wallet.home.recent_transactions".localizeComposable(),

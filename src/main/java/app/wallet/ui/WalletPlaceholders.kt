@@ -29,7 +29,7 @@ object WalletPlaceholders {
         ) {
             // The animation is loaded from a raw resource bundled with the app.
             RemoteAnimation(
-                res = R.raw.empty_transaction,
+                resId = R.raw.empty_transaction,
                 modifier = Modifier.height(220.dp)
             )
             Spacer(

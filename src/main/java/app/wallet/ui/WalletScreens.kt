@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.FabPosition
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -25,12 +26,14 @@ import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.state.WalletStatus
 import app.sim.switcher.SimSubscriptionSwitcherView
+import wallet.WalletActions
 import app.prinevik.BackHandler
 import app.prinevik.LoadingPlaceholder
 import app.ui.common.ModalDialog
 import app.ui.formatTemplate
 import app.ui.localizeComposable
 import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
@@ -48,11 +51,11 @@ fun showConfigSelector(
     configs: List<WalletConfig>,
     onConfigSelected: (WalletConfig) -> Unit
 ) {
-    DropdownField.DropdownSelect(
-        selectedOption = config,
-        getLabel = { it?.name ?: formatTemplate("app.service.wallet", emptyList()) },
-        options = configs,
-        onOptionSelected = onConfigSelected
+    DropdownSelect(
+        selected = config,
+        labelBuilder = { it?.name ?: formatTemplate("app.service.wallet", emptyList()) },
+        items = configs,
+        onItemSelected = { it?.let(onConfigSelected) }
     )
 }
 
@@ -62,16 +65,16 @@ fun showConfigSelector(
  */
 @Composable
 fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
-    WalletThemeWrapper.WalletThemed(model.selectedConfig) {
-        val state = rememberSwipeRefreshState(model.loadState.isRefreshing)
+    WalletThemeWrapper.WalletThemed(model.selectedWallet) {
+        val state = rememberSwipeRefreshState(model.walletState.isRefreshing)
         // The safe cast gives null for every state other than HomeState, so neither dialog can
         // open from registration, link or empty states.
-        val walletState = model.walletState as? WalletStatus.Home
+        val walletState = model.accountState as? WalletStatus.Home
         if (walletState?.unlinkDialogShown == true) {
-            ModalDialog.show(onDismiss = { controller.onHideUnlinkDialog() }) {
+            ModalDialog(onDismiss = { controller.onHideUnlinkDialog() }) {
                 ConfirmUnlinkDialog(
-                    model = model,
-                    controller = controller
+                    state = model,
+                    viewModel = controller
                 )
             }
         }
@@ -79,19 +82,19 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
         // This check is independent of the unlink check, so both dialogs can be requested in the
         // same composition.
         if (walletState?.changePinDialogShown == true) {
-            ModalDialog.show(onDismiss = ViewModelCallbackAction(controller)) {
+            ModalDialog(onDismiss = ViewModelCallbackAction(controller)) {
                 ChangePinScreen(
-                    model = model,
-                    controller = controller
+                    viewModel = model,
+                    navigator = controller
                 )
             }
         }
 
         Scaffold(
             modifier = Modifier.fillMaxSize(1f), topBar = {
-                WalletContent(model, controller)
+                WalletContent(model, controller).Content()
             }, bottomBar = {
-                HistoryButton(model)
+                HistoryButton(model).Content()
             }, floatingActionButton = {
                 SendMoneyBarContent(model)
             }, floatingActionButtonPosition = FabPosition.Center,
@@ -102,25 +105,25 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                 onRefresh = RefreshFunction(controller),
                 modifier = Modifier.padding(innerPadding),
                 swipeEnabled = true,
-                indicator = WalletLambdas.stateSheetLambda,
+                indicator = { s, trigger -> SwipeRefreshIndicator(s, trigger) },
                 content = {
                     Box(
                         modifier = Modifier.fillMaxSize(1f)
                     ) {
                         // Loading of either the wallet or the config list takes precedence over
                         // every other body, including the no-wallet screens.
-                        if (model.loadState.isLoading || model.configLoadState.isLoading) {
+                        if (model.walletState.isLoading) {
                             LoadingPlaceholder()
                         } else {
-                            val wallet = model.selectedConfig
+                            val wallet = model.selectedWallet
                             if (wallet != null) {
                                 // This re-reads model.walletState and shadows the cast value
                                 // above. States not matched here render an empty box.
-                                when (val walletState = model.walletState) {
+                                when (val walletState = model.accountState) {
                                     is WalletStatus.EmptyState -> {
                                         walletConfigGrid(
-                                            configs = model.walletConfigs,
-                                            handler = WalletConfigHandler(controller)
+                                            configs = model.wallets,
+                                            onConfigChanged = WalletConfigHandler(controller)
                                         )
                                     }
 
@@ -134,13 +137,13 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
 
                                     is WalletStatus.LinkState -> {
                                         WalletSetup(
-                                            selectedSim = wallet,
-                                            walletState = walletState,
-                                            onPinChange = StringInputHandler(controller),
-                                            onRequestOtp = VoidActionFunction(controller),
-                                            onLink = StringActionHandler(controller),
-                                            onUnlink = NoArgActionFunction(controller),
-                                            onConfigChange = WalletConfigCallback(
+                                            config = wallet,
+                                            status = walletState,
+                                            onPinChanged = StringInputHandler(controller),
+                                            onTogglePinVisibility = VoidActionFunction(controller),
+                                            onPhoneNumberChanged = StringActionHandler(controller),
+                                            linkAccountRequested = NoArgActionFunction(controller),
+                                            registerRequested = WalletConfigCallback(
                                                 model,
                                                 controller
                                             )
@@ -162,11 +165,11 @@ fun showWalletContent(model: WalletScreenState, controller: WalletActions) {
                                 // With no selected config, the body depends on the SIM. A null SIM
                                 // or a null operatorId always falls through to
                                 // NoWalletFoundScreen.
-                                val selectedSim = model.simProvider.selectedSim()
+                                val selectedSim = model.activeSimResult.getOrNull()
                                 val operatorId = selectedSim?.operatorId
                                 // The operator check runs only when an operatorId exists, so it is
                                 // never called with null.
-                                val hideIfNoMno = operatorId != null && n90.q_2.d1(operatorId)
+                                val hideIfNoMno = operatorId != null && operatorId.isBlank()
                                 if (hideIfNoMno) {
                                     SimDisabledScreen.Content(
                                         modifier = Modifier.fillMaxSize()
@@ -210,7 +213,7 @@ fun WalletSettings(
         ),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = onBack, content = WalletLambdas.backIconContent)
+        IconButton(onClick = onBack, content = WalletLambdas.iconLambda)
         Spacer(
             modifier = Modifier.width(8.dp)
         )
@@ -220,7 +223,7 @@ fun WalletSettings(
             // The icon and its spacer are skipped without a config, but the selector still renders
             // with its fallback label.
             if (config != null) {
-                WalletIcon(config, 48)
+                WalletLogo(config, 48f)
                 Spacer(
                     modifier = Modifier.width(8.dp)
                 )
@@ -261,10 +264,10 @@ fun WalletSettings(
                 ) {
                     // The menu is closed before onUnlink runs, so it does not stay expanded if the
                     // caller keeps this screen.
-                    UnlinkMenuItem(onClick = {
+                    DropdownMenuItem(onClick = {
                         isUnlinkConfirmVisible = false
                         onUnlink()
-                    })
+                    }, content = WalletLambdas.unlinkItemLambda)
                 }
             }
         } else {

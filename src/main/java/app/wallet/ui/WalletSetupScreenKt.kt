@@ -47,7 +47,7 @@ import app.wallet.result.LinkingUnavailable
 import app.ui.common.stateInput
 import app.ui.localizeComposable
 import app.prinevik.LoadingIndicator
-import app.ui.widgets.WelcomeImage
+import app.prinevik.RemoteAnimation
 import com.jalvelio.ephone.R
 
 /**
@@ -80,7 +80,7 @@ fun WalletSetup(
             // This weight and the matching one below split the free height equally, which centres
             // the image and text vertically.
             Spacer(Modifier.weight(1.0f))
-            WelcomeImage(R.raw.welcome, Modifier.height(320.dp))
+            RemoteAnimation(resId = R.raw.welcome, modifier = Modifier.height(320.dp))
             Spacer(Modifier.height(16.dp))
             Text(
                 localizeComposable("app.banking.not_setup", mapOf("name" to config.name)),
@@ -100,7 +100,7 @@ fun WalletSetup(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Spacer(Modifier.height(24.dp))
-            WalletLogo(config, 84.dp)
+            WalletLogo(config, 84f)
             Spacer(Modifier.height(16.dp))
             Text(
                 localizeComposable("app.wallet.setup"),

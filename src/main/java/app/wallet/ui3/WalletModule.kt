@@ -120,6 +120,7 @@ val walletModule = module {
     single<WalletActions> { WalletHandler(get(), get(), get()) }
 
     single<WalletPagePresenter> { WalletPagePresenter(get(), get(), get(), get()) }
+    single<ComposableRoute>(qualifier(WalletRoutes.walletRoute.name)) { WalletNavigationGraph(get(), get()) }
 
 
     single<WalletActionActions> {

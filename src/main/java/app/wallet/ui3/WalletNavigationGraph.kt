@@ -1,6 +1,8 @@
 package app.wallet.ui3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.ephone.wallet.core.state.WalletEvents
 import app.ephone.navigation.models.RouteParam
 import app.wallet.ui.showWalletContent
 import arrow.core.Option
@@ -10,7 +12,8 @@ import wallet.presentation.WalletPagePresenter
 
 /**
  * The wallet home page (/services/wallet): the presenter's model drawn by showWalletContent, its
- * commands going to the wallet actions.
+ * commands going to the wallet actions. The page tells the wallet store (the one the presenter reads)
+ * Opened once, which loads the configs and accounts, as bankscreens.BankLinkScreen does for the bank.
  */
 class WalletNavigationGraph(
     private val presenter: WalletPagePresenter,
@@ -18,6 +21,7 @@ class WalletNavigationGraph(
 ) : ComposableRoute {
     @Composable
     override fun renderRoute(param: Option<RouteParam>) {
+        LaunchedEffect(Unit) { presenter.store.dispatch(WalletEvents.Opened) }
         showWalletContent(model = presenter.observeState().value, controller = actions)
     }
 }

@@ -15,8 +15,8 @@ import wallet.BuyAirtimeHandler
 import wallet.presentation.BuyAirtimePagePresenter
 
 /**
- * The rest of walletModule's bindings, moved here as they were: the wallet pages (home, send money,
- * buy airtime, action success; the action-category route is back in walletModule), the buy-airtime
+ * The rest of walletModule's bindings, moved here as they were: the wallet pages (send money,
+ * buy airtime, action success; the home and action-category routes are back in walletModule), the buy-airtime
  * store and its handlers.
  * They wait on those classes (build-excludes.txt names them); walletModule loads without them (the
  * WalletSession and WalletPreferences bindings are back in walletModule).
@@ -27,7 +27,6 @@ val walletScreensModule = module {
     single<WalletBuyAirtimeViewModel>(definition = AirtimeViewModelDefinition)
     // Every ComposableRoute is bound under its own route qualifier. Without distinct qualifiers,
     // later definitions would clash with earlier ones.
-    single<ComposableRoute>(qualifier(WalletRoutes.walletRoute.name)) { WalletNavigationGraph(get(), get()) }
     single<ComposableRoute>(qualifier(WalletRoutes.walletSendMoneyRoute.name)) {
         // The get() inside the lambda is resolved when the lambda runs, not when this definition
         // is created.
