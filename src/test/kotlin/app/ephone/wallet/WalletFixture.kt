@@ -8,6 +8,19 @@ import app.ephone.banking.BankFixture
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.telecom.sim.SimSubscription
 import app.wallet.result.WalletSession
+import android.app.Application
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.wallet.store.AccountConfigStore
+import app.wallet.store.WalletAccountRepository
+import app.wallet.ui3.walletModule
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import d9.UssdSessionGateway
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * The setup that the wallet tests share: the SIM of the bank tests with one wallet (PIN of four digits), and a wallet
@@ -44,4 +57,28 @@ object WalletFixture {
 
     /** The SIM store with [sim] loaded. */
     suspend fun loadedSims(): SimSubscriptionsStore = BankFixture.loadedSims()
+
+    /**
+     * Starts Koin with the app's walletModule over [database]'s DAOs and the SIM store with [sim] loaded (also bound, with
+     * its switcher); [overrides] come after walletModule and replace its bindings (each test's USSD answers, session ...).
+     * Nothing here reaches the backend: the Retrofit config source is built, and a test that opens the home binds its own.
+     */
+    suspend fun startWalletModule(app: Application, database: EPhoneDatabase, overrides: Module) {
+        val sims = loadedSims()
+        startKoin {
+            androidContext(app)
+            modules(
+                module {
+                    single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }
+                    single<WalletAccountRepository> { database.walletAccountRepository() }
+                    single<AccountConfigStore> { database.accountConfigStore() }
+                    single { sims }
+                    single { SimSubscriptionSwitcherStore(sims) }
+                    single<UssdSessionGateway> { BankFixture.unused() }
+                },
+                walletModule,
+                overrides,
+            )
+        }
+    }
 }

@@ -2,7 +2,6 @@ package app.wallet.ui3
 
 import android.app.Application
 import androidx.room.Room
-import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.ChildWalletAccountType
 import app.ephone.wallet.core.domain.models.WalletAccount
@@ -16,17 +15,13 @@ import app.wallet.analytics.WalletSettingsStore
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletRemoteApi
 import app.wallet.result.WalletSession
-import app.wallet.store.AccountConfigStore
-import app.wallet.store.WalletAccountRepository
 import app.wallet.result.WalletPreferences
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import d9.UssdSessionGateway
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
 import optional.Loaded
 import optional.Optional
 import org.junit.After
@@ -34,16 +29,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import result.Result
-import retrofit2.Retrofit
 
 // The wallet home's balance refresh over the app's walletModule: the WalletEntityStore and the home store
 // (WalletSettingsStore with WalletEventHandler) come from the module, over the Room DAOs (LocalWalletAccountRepositoryImpl).
@@ -74,27 +66,15 @@ class WalletModuleBalanceTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        val sims = WalletFixture.loadedSims()
-        startKoin {
-            androidContext(app)
-            modules(
-                module {
-                    // Nothing here reaches the backend: the config source is built, never asked.
-                    single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }
-                    single<WalletAccountRepository> { database.walletAccountRepository() }
-                    single<AccountConfigStore> { database.accountConfigStore() }
-                    single { SimSubscriptionSwitcherStore(sims) }
-                    single<UssdSessionGateway> { BankFixture.unused() }
-                },
-                walletModule,
-                module {
-                    single<WalletRemoteApi> { wallets }
-                    single<WalletSession> { session }
-                    // The wallet settings (the module's WalletSettingServiceImpl): this job does not read them.
-                    single<WalletPreferences> { BankFixture.unused() }
-                },
-            )
-        }
+        WalletFixture.startWalletModule(
+            app, database,
+            module {
+                single<WalletRemoteApi> { wallets }
+                single<WalletSession> { session }
+                // The wallet settings (the module's WalletSettingServiceImpl): this job does not read them.
+                single<WalletPreferences> { BankFixture.unused() }
+            },
+        )
         Unit
     }
 
