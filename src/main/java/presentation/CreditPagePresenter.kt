@@ -21,15 +21,15 @@ import app.credit.ui.CreditViewModel
 
 internal class CreditPagePresenter(
     val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<CreditPageModel> {
     
     /**
      * Each access builds a fresh flow; every collection maps each store state into a complete page
      * model.
      */
-    override val modelFlow: Flow<CreditPageModel>
-        get() = MappedCreditFlow(
-            flow = CreditStoreEventProcessor.store.stateFlow,
+    override fun getModelFlow(): Flow<CreditPageModel> =
+        MappedCreditFlow(
+            flow = CreditStoreEventProcessor.store.getStateFlow(),
             presenter = this,
         )
     
@@ -37,21 +37,21 @@ internal class CreditPagePresenter(
      * Placeholder shown before any store state arrives: debt unchecked, no categories or credits,
      * and no detail.
      */
-    override val model: StateListener
-        get() = CreditPageModel(
-            debtModel = CreditDebtViewModel(
-                debtState = "",
+    override fun getModel(): CreditPageModel =
+        CreditPageModel(
+            creditDebtViewModel = CreditDebtViewModel(
+                debt = "",
                 hasDebt = false,
                 isChecking = false,
-                hasCheckedDebt = false,
-                payDebtButtonClicked = PayDebtAction,
-                checkDebtAgainButtonClicked = SubscriptionDebtCheck(this),
+                requested = false,
+                onPayDebt = PayDebtAction,
+                onCheckAgain = SubscriptionDebtCheck(this),
             ),
             categoriesModel = emptyList(),
             selectedCategoryDescription = null,
             creditsModel = emptyList(),
-            detailModel = null,
-            isShowingCredit = false,
+            selectedCreditDetailViewModel = null,
+            showingSelected = false,
         )
     
     private class MappedCreditFlow(
@@ -89,12 +89,12 @@ internal class CreditPagePresenter(
             val debtModel = when (val debtState = state.debtCheckingState) {
                 is Empty -> {
                     CreditDebtViewModel(
-                        debtState = "",
+                        debt = "",
                         hasDebt = false,
                         isChecking = false,
-                        hasCheckedDebt = false,
-                        payDebtButtonClicked = PayDebtAction,
-                        checkDebtAgainButtonClicked = debtCheckAction,
+                        requested = false,
+                        onPayDebt = PayDebtAction,
+                        onCheckAgain = debtCheckAction,
                     )
                 }
                 is Loaded -> {
@@ -113,23 +113,23 @@ internal class CreditPagePresenter(
                     }
                     
                     CreditDebtViewModel(
-                        debtState = debtString,
+                        debt = debtString,
                         hasDebt = debtAmount > 0,
                         isChecking = isChecking,
-                        hasCheckedDebt = true,
-                        payDebtButtonClicked = PayDebtAction,
-                        checkDebtAgainButtonClicked = debtCheckAction,
+                        requested = true,
+                        onPayDebt = PayDebtAction,
+                        onCheckAgain = debtCheckAction,
                     )
                 }
             }
             
-            val currentSelectedCategory = state.selectedCategoryState.orNull()
+            val currentSelectedCategory = state.getSelectedCategoryState().orNull()
             // A tab is selected by id match, so when no category is selected, no tab is marked.
-            val categoriesModel = state.uniqueCategories.map { category ->
+            val categoriesModel = state.getUniqueCategories().map { category ->
                 CreditCategoryTabItemViewModel(
-                    categoryName = category.name,
+                    name = category.name,
                     isSelected = currentSelectedCategory?.id == category.id,
-                    onSelected = {
+                    onSelect = {
                         CreditStoreEventProcessor.store.dispatch(
                             CreditStoreEvents.CategorySelected(category.id)
                         )
@@ -141,14 +141,14 @@ internal class CreditPagePresenter(
             
             // With no category selected, all credits are listed; both branches are sorted by
             // CreditOrderComparator.
-            val filteredCredits = when (val categoryState = state.selectedCategoryState) {
+            val filteredCredits = when (val categoryState = state.getSelectedCategoryState()) {
                 is Empty -> state.credits
                 is Loaded -> state.credits.filter { it.category.id == categoryState.value.id }
             }.sortedWith(CreditOrderComparator())
             
             val creditsModel = filteredCredits.map { credit ->
                 CreditViewModel(
-                    itemId = credit.id,
+                    id = credit.id.value,
                     creditValue = credit.creditValue,
                     onSelect = {
                         CreditStoreEventProcessor.store.dispatch(
@@ -158,7 +158,7 @@ internal class CreditPagePresenter(
                 )
             }
             
-            val detailModel = when (val creditState = state.creditState) {
+            val detailModel = when (val creditState = state.getCreditState) {
                 is Empty -> {
                     null
                 }
@@ -167,11 +167,11 @@ internal class CreditPagePresenter(
                     // after a category switch. An unknown id yields no detail.
                     state.credits.find { it.id == creditState.value.creditId }?.let { credit ->
                         CreditDetailViewModel(
-                            credit = "${credit.cost} Birr",
+                            cost = "${credit.cost} Birr",
                             creditValue = credit.creditValue,
-                            creditType = credit.cost,
+                            costFloat = credit.cost,
                             isGettingCredit = creditState.value.isGetting,
-                            getCreditClicked = {
+                            onGetCredit = {
                                 CreditStoreEventProcessor.store.dispatch(
                                     CreditStoreEvents.GetCreditRequested(credit)
                                 )
@@ -182,12 +182,12 @@ internal class CreditPagePresenter(
             }
             
             val model = CreditPageModel(
-                debtModel = debtModel,
+                creditDebtViewModel = debtModel,
                 categoriesModel = categoriesModel,
                 selectedCategoryDescription = selectedCategoryDescription,
                 creditsModel = creditsModel,
-                detailModel = detailModel,
-                isShowingCredit = state.showingSelectedCredit,
+                selectedCreditDetailViewModel = detailModel,
+                showingSelected = state.showingSelectedCredit,
             )
             
             collector.emit(model)

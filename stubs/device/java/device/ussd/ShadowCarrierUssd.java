@@ -11,8 +11,8 @@ package device.ussd;
 // is answered with the carrier's refusal text. Airtime transfer: "*806*<number>*<amount>#" moves the amount from the
 // line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
 // request to call this line back (the requests sent are listed by getCallMeBackRequests). Packages: "*999#" buys
-// the one-birr voice package with the line's balance. Credit: "*810*9*5*1#" answers the eligibility, "*810*9*5*2#"
-// the line's debt (setDebt). Register it with
+// the one-birr voice package with the line's balance. Credit: "*810*1*amount#" lends airtime, "*810*9*5*1#" answers
+// the eligibility, "*810*9*5*2#" the line's debt (setDebt). Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
@@ -97,10 +97,27 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         services.put("999", new Node(() -> buyPackage("4 minutes of voice", 1.0)));
         // Credit: "*810*9*5*1#" tells whether the line may take an airtime credit, "*810*9*5*2#" what it owes.
         debt = 0.0;
+        // "*810*1*amount#" lends the line that many Birr of airtime; it owes the amount and a 10% fee.
+        Node airtimeCredit = new Node(() -> "Dial *810*1*amount# for an airtime credit");
+        airtimeCredit.typedEntry = amount -> new Node(() -> lend(amount));
         services.put("810", new Node(() -> "1. Airtime credit\n2. Voice credit\n3. Data credit")
+            .entry("1", airtimeCredit)
             .entry("9", new Node(() -> "5. My credit").entry("5", new Node(() -> "1. Eligibility\n2. Debt")
                 .entry("1", new Node(() -> "You are eligible for a credit of up to 100 Birr"))
                 .entry("2", new Node(() -> String.format(Locale.US, "Your outstanding credit is %.2f Birr", debt))))));
+    }
+
+    /** An airtime credit: the line gets the amount and owes it with the fee. */
+    private static synchronized String lend(String amount) {
+        double birr;
+        try {
+            birr = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return "Invalid amount";
+        }
+        balance += birr;
+        debt += birr * 1.1;
+        return String.format(Locale.US, "You have received a credit of %.2f Birr. You owe %.2f Birr", birr, debt);
     }
 
     /** A package bought with the line's balance, when the balance covers its price. */

@@ -1,6 +1,5 @@
 package app.credit.ui
 
-import app.credit.state.CreditScreenModel
 
 /**
  * onSelect goes straight to clickable's onClick, so it takes no arguments.
@@ -8,5 +7,5 @@ import app.credit.state.CreditScreenModel
 data class CreditCategoryTabItemViewModel(
     val name: String,
     val isSelected: Boolean,
-    val onSelect: CreditScreenModel.SelectCategoryAction
+    val onSelect: () -> Unit
 )

@@ -19,8 +19,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.ui.layout.applyContentInset
-import app.ui.layout.contentInset
+import modifiers.insetsPadding as applyContentInset
+import insets.contentInsets as contentInset
 import app.ui.localizeComposable
 
 @Composable

@@ -26,9 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.i18n.localizedString
 import app.prinevik.LoadingIndicator
-import app.ui.layout.applyContentInset
-import app.ui.layout.contentInset
-import app.util.argsOf
+import modifiers.insetsPadding as applyContentInset
+import insets.contentInsets as contentInset
 
 @Composable
 internal fun CreditDebtView(
@@ -98,7 +97,7 @@ internal fun CreditDebtView(
                     Text(
                         text = localizedString(
                             "app.tele.your_debt_value",
-                            argsOf(Pair("debt", model.debt))
+                            mapOf(Pair("debt", model.debt))
                         ),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal
@@ -118,7 +117,7 @@ internal fun CreditDebtView(
                             onClick = model.onPayDebt,
                             shape = RoundedCornerShape(50),
                             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                            content = CreditDebtLambdas.payButtonContent
+                            content = PayButtonContent.payButton
                         )
                     }
                 } else {

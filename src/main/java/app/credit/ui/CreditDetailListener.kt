@@ -10,4 +10,6 @@ interface CreditDetailListener : Controller {
     fun onRetry()
     fun onBack()
     fun onDismiss()
+    fun onCheckDebt()
+    fun onCheckEligibility()
 }

@@ -48,7 +48,7 @@ fun CreditItem(model: CreditViewModel) = Column(
         text = when (val value = model.creditValue) {
             is CreditValue.AirtimeCreditValue -> localizeComposable(
                 key = ResourceKeys.xBirr,
-                with = mapOf("amount" to value.value.toString())
+                args = mapOf("amount" to value.value.toString())
             )
 
             is CreditValue.DataCreditValue -> {

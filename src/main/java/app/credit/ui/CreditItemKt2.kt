@@ -26,7 +26,7 @@ import app.sim.switcher.SimSubscriptionSwitcherView
 import app.ui.LocalLocalizer
 import androidx.compose.ui.draw.alpha
 import app.ui.localizeComposable
-import app.ui.theme.secondaryAlpha
+import app.ui.theme.secondaryTextAlpha as secondaryAlpha
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.CreditValue
 import kotlin.time.DurationUnit
 
@@ -143,14 +143,14 @@ fun CreditItem(model: CreditDetailViewModel) {
                 // button.
                 if (model.isGettingCredit) {
                     LoadingIndicator(
-                        MaterialTheme.colors.onPrimary
+                        color = MaterialTheme.colors.onPrimary
                     )
                 } else {
                     Text(LocalLocalizer.current.translate("app.tele.get_credit", emptyMap()))
                 }
             }
             // Sized 52dp square to line up with the button height.
-            SimSubscriptionSwitcherView.instance.Content(
+            SimSubscriptionSwitcherView.Content(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(52.dp)

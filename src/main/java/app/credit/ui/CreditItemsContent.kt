@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 class CreditItemsContent(private val items: List<CreditViewModel>) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
-        CreditItem(item = items[index])
+        CreditItem(model = items[index])
         // Every item, the last included, is followed by a 24dp gap.
         Spacer(Modifier.height(24.dp))
     }

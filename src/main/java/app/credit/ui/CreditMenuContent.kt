@@ -34,6 +34,6 @@ object CreditMenuContent {
      * LazyItemScope lets this be passed as a lazy list item.
      */
     val placeholderItem: @Composable LazyItemScope.() -> Unit = {
-        CreditListHeader()
+        ComingSoonScreen()
     }
 }

@@ -14,6 +14,8 @@ import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -31,21 +33,20 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherEvent
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 
-import bottomsheet.MyBottomSheetLayout
+import app.prinevik.MyBottomSheetLayout
 
 import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
 
-import creditmessages.toMessage
 import app.credit.usecase.CheckDebtBalanceResult
 import app.credit.usecase.CheckEligibilityResult
 import app.credit.usecase.GetCreditResult
-import creditstore.creditStore
+import app.credit.events.CreditStoreEventProcessor.store as creditStore
 import localization.LocalLocalizer
-import notifications.showMessage
+import app.ui.common.showToast as showMessage
 import app.analytics.recharge.RechargeStore
-import app.scratchcard.RechargeView
+// OUT(P08) import app.scratchcard.RechargeView
 import app.sim.switcher.SimSubscriptionSwitcherView
-import storeevents.observeEvents
+import app.compose.effect.observeEvents
 
 import org.koin.androidx.compose.get
 
@@ -90,9 +91,9 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
             }
 
             is CreditStoreEvents.CheckEligibilityCompleted -> when (val result = event.result) {
-                is CheckEligibilityResult.Eligible -> null
+                is CheckEligibilityResult.Success -> null
 
-                is CheckEligibilityResult.UssdFailure -> result.response.toMessage()
+                is CheckEligibilityResult.USSDFailure -> result.value.describe()
                 is CheckEligibilityResult.UnknownResponse -> result.message
 
                 // An ineligible result gives no message here.
@@ -109,7 +110,7 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
                     "Your debt is ${result.debt}"
                 }
 
-                is CheckDebtBalanceResult.UssdFailure -> result.response.toMessage()
+                is CheckDebtBalanceResult.USSDFailure -> result.value.describe()
                 // Unavailable shows nothing. A debt check marked wasRequestedSilently shows no
                 // message for any result, because the whole branch is skipped.
                 CheckDebtBalanceResult.Unavailable -> {
@@ -127,10 +128,10 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
             is CreditStoreEvents.GetCreditCompleted -> when (val result = event.result) {
                 GetCreditResult.Success -> "Credit is successfully provided for you!"
 
-                is GetCreditResult.UssdFailure -> result.response.toMessage()
+                is GetCreditResult.USSDFailure -> result.value.describe()
                 is GetCreditResult.UnknownResponse -> result.message
                 // An ineligible result from getting credit also shows nothing.
-                GetCreditResult.Ineligible -> {
+                GetCreditResult.Ineligible, GetCreditResult.Unavailable -> {
                     null
                 }
             }?.let { message ->
@@ -142,10 +143,10 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
     }
 
     // The recharge view is composed on this page, beside the sheet layout.
-    RechargeView.Content()
+    // OUT(P08) RechargeView.Content()
 
     // The sheet opens only when showingSelected is set and an item is selected.
-    MyBottomSheetLayout(showingSelected = model.showingSelected && model.selectedCreditDetailViewModel != null,
+    MyBottomSheetLayout(visible = model.showingSelected && model.selectedCreditDetailViewModel != null,
         sheetContent = {
             if (model.selectedCreditDetailViewModel != null) {
                 CreditItem(
@@ -157,14 +158,14 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
                 Text("")
             }
 
-        }, onDismissRequest = { isVisible ->
+        }, onStateChange = { isVisible ->
             if (!isVisible) {
                 // The controller hears only about the sheet becoming hidden. Returning true
                 // accepts every state change.
                 controller.onDismiss()
             }
             true
-        }, mainContent = {
+        }, content = {
             Column(
                 modifier = Modifier.fillMaxSize()
             ) {
@@ -195,7 +196,7 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
                     // below.
                     if (isOperatorSupported.value) {
                         IconButton(onClick = { isMenuExpanded.value = true }) {
-                            Icon(l1.b2_2.a(), contentDescription = null)
+                            Icon(Icons.Filled.MoreVert, contentDescription = null)
                             // Placed inside the button's content, the menu is anchored to that
                             // button.
                             DropdownMenu(

@@ -13,16 +13,12 @@ internal class CreditPageContent(
     override fun invoke(lazyColumn: LazyListScope) {
         if(expandedState.value) {
             if (pageModel.creditDebtViewModel != null) {
-                lazyColumn.item {
-                    CreditItemContent(model = pageModel, expandedState)
-                }
+                lazyColumn.item(content = CreditItemContent(model = pageModel, expandedState))
             }
 
             // The header stays pinned while credits scroll beneath it; this needs the
             // ExperimentalFoundationApi opt-in above.
-            lazyColumn.stickyHeader {
-                StickyHeaderContent(model = pageModel)
-            }
+            lazyColumn.stickyHeader(content = StickyHeaderContent(model = pageModel))
 
             val creditsModel = pageModel.creditsModel
             // Keying by id keeps each row's state when the list reorders; ids must be unique
@@ -31,7 +27,7 @@ internal class CreditPageContent(
                 items = creditsModel,
                 key = { it.id }
             ) {
-                CreditItemsContent(it)
+                with(CreditItemsContent(creditsModel)) { invoke(creditsModel.indexOf(it)) }
             }
         } else {
             // When collapsed, only the placeholder is emitted: no header, debt item or credits.

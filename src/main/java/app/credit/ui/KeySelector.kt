@@ -5,5 +5,5 @@ package app.credit.ui
  * unique within the list.
  */
 object KeySelector : Function2<Int, CreditViewModel, Any?> {
-    override fun invoke(index: Int, item: CreditViewModel) = item.itemId
+    override fun invoke(index: Int, item: CreditViewModel) = item.id
 }

@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
  */
 class StickyHeaderContent(
     private val model: CreditPageModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         CreditCategoryTabs(
-            categoriesModel = model.categoriesModel,
-            selectedCategoryDescription = model.selectedCategoryDescription
+            itemModels = model.categoriesModel,
+            noteText = model.selectedCategoryDescription
         )
     }
 }

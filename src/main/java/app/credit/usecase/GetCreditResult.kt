@@ -9,6 +9,8 @@ sealed class GetCreditResult {
 
     object Unavailable : GetCreditResult()
 
+    object Success : GetCreditResult()
+
     data class USSDFailure(val value: UssdError) : GetCreditResult()
 
     object Ineligible : GetCreditResult()

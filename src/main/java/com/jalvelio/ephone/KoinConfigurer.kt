@@ -55,6 +55,7 @@ public class KoinConfigurer(
             account.AccountModule.accountDiModule,
             lock.LockNavigator.module,
             app.airtime.di.airtimeModule,
+            app.credit.di.CreditModule.creditModule,
             rd.BackupModuleHolder.backupModule,
             di.apiDatasourceModule,
             af.telecomModule,
