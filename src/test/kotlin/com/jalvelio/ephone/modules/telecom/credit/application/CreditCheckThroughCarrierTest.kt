@@ -1,13 +1,9 @@
 package com.jalvelio.ephone.modules.telecom.credit.application
 
 import android.app.Application
-import android.telecom.TelecomManager
 import app.credit.events.CreditStore
 import app.credit.events.CreditStoreEventProcessor
-import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.input.SilentModeOption
-import app.ussd.runner.GoalExecutor
-import callstore.CallSessionStore
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,12 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import permissionmodule.PermissionLibModule
 import telecom.CarrierLine
-import ussd.UssdDiModule
 
 // The credit page's two questions to the carrier, through CreditStore: its handler runs CheckEligibility and
 // CheckDebtBalance, which send their USSD codes through the app's UssdService (call permission granted, so by
@@ -36,11 +29,7 @@ class CreditCheckThroughCarrierTest {
 
     @Before
     fun setUp() {
-        line.start(PermissionLibModule, UssdDiModule.module, module {
-            single<GoalExecutor> {
-                MakeCallStore(CallSessionStore(line.context, line.context.getSystemService(TelecomManager::class.java)!!))
-            }
-        })
+        line.startCredit()
     }
 
     @After
