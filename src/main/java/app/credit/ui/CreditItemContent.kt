@@ -11,9 +11,9 @@ import androidx.compose.runtime.MutableState
 class CreditItemContent(
     private val model: CreditPageModel,
     private val state: MutableState<Boolean>
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         CreditDebtView(model.creditDebtViewModel!!, state.value)
     }
 }

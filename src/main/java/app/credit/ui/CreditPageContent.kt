@@ -13,12 +13,16 @@ internal class CreditPageContent(
     override fun invoke(lazyColumn: LazyListScope) {
         if(expandedState.value) {
             if (pageModel.creditDebtViewModel != null) {
-                lazyColumn.item(content = CreditItemContent(model = pageModel, expandedState))
+                lazyColumn.item {
+                    CreditItemContent(model = pageModel, expandedState)(this)
+                }
             }
 
             // The header stays pinned while credits scroll beneath it; this needs the
             // ExperimentalFoundationApi opt-in above.
-            lazyColumn.stickyHeader(content = StickyHeaderContent(model = pageModel))
+            lazyColumn.stickyHeader {
+                StickyHeaderContent(model = pageModel)(this)
+            }
 
             val creditsModel = pageModel.creditsModel
             // Keying by id keeps each row's state when the list reorders; ids must be unique

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  */
 class StickyHeaderContent(
     private val model: CreditPageModel
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         CreditCategoryTabs(
             itemModels = model.categoriesModel,
             noteText = model.selectedCategoryDescription
