@@ -14,14 +14,14 @@ internal class CreditPageContent(
         if(expandedState.value) {
             if (pageModel.creditDebtViewModel != null) {
                 lazyColumn.item {
-                    CreditItemContent(model = pageModel, expandedState)
+                    CreditItemContent(model = pageModel, expandedState)(this)
                 }
             }
 
             // The header stays pinned while credits scroll beneath it; this needs the
             // ExperimentalFoundationApi opt-in above.
             lazyColumn.stickyHeader {
-                StickyHeaderContent(model = pageModel)
+                StickyHeaderContent(model = pageModel)(this)
             }
 
             val creditsModel = pageModel.creditsModel
@@ -31,7 +31,7 @@ internal class CreditPageContent(
                 items = creditsModel,
                 key = { it.id }
             ) {
-                CreditItemsContent(it)
+                with(CreditItemsContent(creditsModel)) { invoke(creditsModel.indexOf(it)) }
             }
         } else {
             // When collapsed, only the placeholder is emitted: no header, debt item or credits.
