@@ -1,0 +1,151 @@
+package app.wallet.ui3
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.testing.NoTranslations
+import app.ephone.testing.SettledMainLooper
+import app.ephone.wallet.WalletFixture
+import app.ephone.wallet.core.domain.models.ChildWalletAccount
+import app.ephone.wallet.core.domain.models.ChildWalletAccountType
+import app.ephone.wallet.core.domain.models.WalletAccount
+import app.ephone.wallet.core.state.WalletEvents
+import app.ephone.wallet.infrastructure.models.api.WalletConfigAPIModel
+import app.ephone.banking.BankFixture
+import app.ussd.UssdGraph
+import app.wallet.analytics.WalletSettingsStore
+import app.wallet.result.WalletAccountStore
+import app.wallet.result.WalletPreferences
+import app.wallet.result.WalletRemoteApi
+import app.wallet.result.WalletSession
+import app.wallet.setting.toConfigEntity
+import app.wallet.store.AccountConfigStore
+import app.wallet.store.WalletConfigSource
+import com.google.gson.Gson
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import d9.UssdSessionGateway
+import java.io.IOException
+import java.util.Currency
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import optional.Empty
+import optional.Optional
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.qualifier
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import routes.WalletRoutes
+
+// The wallet home (/services/wallet) as the navigation host draws it (WalletRoutes.walletRoute.Content looks the page up
+// in walletModule by the route's name): opening it tells the wallet store Opened, which reads the wallet config and the
+// linked account from the database, and the wallet the carrier's SIM chose (saved in the wallet settings, as the wallet
+// selector saves it); the SIM's account makes the wallet's home, whose balance card hides the balance
+// until the eye is tapped, then shows the balance and the holder's name as the database has them. The live config
+// fetch stands offline (the stored config stays).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletHomePageTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settledLooper = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var database: EPhoneDatabase
+
+    // Each config refresh checks the USSD session, then fetches the live configs: the test waits for both counts to
+    // meet before it stops Koin (the refresh looks the gateway up in Koin).
+    private val checks = AtomicInteger()
+    private val fetches = AtomicInteger()
+
+    @Before
+    fun setUp() = runBlocking {
+        stopKoin()
+        database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        WalletFixture.startWalletModule(
+            app, database,
+            module {
+                single { Gson() }
+                single { NavigationStore() }
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                single<UssdSessionGateway> {
+                    object : UssdSessionGateway {
+                        override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> = Empty
+                        override suspend fun checkSessionState() { checks.incrementAndGet() }
+                        override suspend fun refresh() {}
+                    }
+                }
+                single<WalletConfigSource>(qualifier("remote")) {
+                    object : WalletConfigSource {
+                        override suspend fun getWalletConfig(): List<WalletConfigAPIModel> {
+                            fetches.incrementAndGet()
+                            throw IOException("offline")
+                        }
+                    }
+                }
+                single<WalletRemoteApi> { BankFixture.unused() }
+                single<WalletSession> { WalletFixture.Session() }
+            },
+        )
+    }
+
+    @After
+    fun tearDown() {
+        val koin = GlobalContext.get()
+        val home = koin.get<WalletSettingsStore>()
+        // Leaving the wallet ends the listeners that Opened started; then the refreshes already asked for finish.
+        home.dispatch(WalletEvents.CloseChangeListeners)
+        runBlocking {
+            withTimeout(10_000) {
+                while (checks.get() < 2 || fetches.get() < checks.get() || home.currentState.isRefreshing) delay(10)
+            }
+            // The wallet settings are the app's process-wide DataStore: the carrier's choice goes again.
+            koin.get<WalletPreferences>().removeValue(WalletFixture.sim.operatorId)
+        }
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theWalletRouteOpensTheHomeWithTheLinkedWalletsBalance() {
+        val koin = GlobalContext.get()
+        val child = ChildWalletAccount("ABEBE KEBEDE", "0911000000", Currency.getInstance("ETB"), 1250.5f, ChildWalletAccountType.MAIN, 0L)
+        runBlocking {
+            // The wallet's config and the linked account of the SIM (icc-1) as the database holds them.
+            koin.get<AccountConfigStore>().saveEntries(WalletFixture.wallet.toConfigEntity())
+            // The SIM's carrier chose this wallet (the selector's SetUserPreferredWallet saves it so).
+            koin.get<WalletPreferences>().saveValue(WalletFixture.sim.operatorId, WalletFixture.wallet.id)
+            koin.get<WalletAccountStore>().addAccount(WalletAccount("account", "wallet", "icc-1", "1234", mapOf(child.phoneNumber to child)))
+        }
+
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { WalletRoutes.walletRoute.Content(null) } }
+        compose.waitUntil(10_000) { shown("ABEBE KEBEDE") && shown("****.**") }
+        compose.onNodeWithContentDescription("Hide/unHide balance").performClick()
+        compose.waitUntil(10_000) { shown("1,250.5") && shown("0911000000") }
+        page.pause().stop().destroy()
+    }
+}
