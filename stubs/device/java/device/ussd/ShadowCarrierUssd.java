@@ -11,15 +11,10 @@ package device.ussd;
 // is answered with the carrier's refusal text. Airtime transfer: "*806*<number>*<amount>#" moves the amount from the
 // line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
 // request to call this line back (the requests sent are listed by getCallMeBackRequests). Packages: "*999#" buys
-<<<<<<< HEAD
-// the one-birr voice package with the line's balance. Credit: "*810*9*5*1#" answers the eligibility, "*810*9*5*2#"
-// the line's debt (setDebt). Bank: "*847*<pin>*<account number>#" answers the owner of a bank account
-// (addBankAccount) when the PIN is the line's bank PIN (setBankAccount), "*847*<pin>*<account number>*<amount>#"
-// sends the amount from the line's bank account to it (refused when its balance does not cover it). Register it with
-=======
 // the one-birr voice package with the line's balance. Credit: "*810*1*amount#" lends airtime, "*810*9*5*1#" answers
-// the eligibility, "*810*9*5*2#" the line's debt (setDebt). Register it with
->>>>>>> r14credit
+// the eligibility, "*810*9*5*2#" the line's debt (setDebt). Bank: "*847*<pin>*<account number>#" answers the owner of a
+// bank account (addBankAccount) when the PIN is the line's bank PIN (setBankAccount), "*847*<pin>*<account number>*<amount>#"
+// sends the amount from the line's bank account to it (refused when its balance does not cover it). Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
