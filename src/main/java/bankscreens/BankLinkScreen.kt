@@ -12,6 +12,7 @@ import app.banking.home.BankLinkingScaffoldContent
 import app.banking.home.BankThemedContent
 import app.banking.home.ChangePinDialog
 import app.banking.home.MenuAndSheetComposables
+import app.banking.home.SendMoneyButtonContent
 import app.banking.home.UnlinkConfirmContent
 import app.banking.home.ViewModelCloseAction
 import app.ephone.banking.core.state.BankEvents
@@ -66,6 +67,7 @@ class BankLinkScreen(
                         },
                     )
                 },
+                floatingActionButton = { SendMoneyButtonContent(model)() },
                 content = { padding -> BankLinkingScaffoldContent(padding, bankHomeHandler, refreshState, model) },
             )
         }

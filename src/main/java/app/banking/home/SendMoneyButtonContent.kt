@@ -27,7 +27,7 @@ internal class SendMoneyButtonContent(
                 contentColor = parseHexColor(
                     color = selectedConfig.theme.onPrimaryColor,
                 ),
-                content = ButtonLabel,
+                content = MenuAndSheetComposables.sendToOthersLabelLambda,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.banking.home
 
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
-import navigation.RouteDestination
+import navigation.NavDestination
 import routes.BankRoutes
 
 /**
@@ -16,10 +16,10 @@ internal class SendMoneyNavigation(
         // only after checking that selectedConfig is not null.
         val currentBankId = state.selectedConfig!!.id
         NavigationStore.push(
-            routeDestination = RouteDestination(
-                routeClass = BankRoutes.bankSendMoneyRoute,
-                routeParams = BankSendMoneyRouteParam(
-                    footerId = currentBankId,
+            destination = NavDestination.RouteDestination(
+                route = BankRoutes.bankSendMoneyRoute,
+                param = BankSendMoneyRouteParam(
+                    currentBankConfig = currentBankId,
                 ),
             ),
         )
