@@ -44,6 +44,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import routes.BankRoutes
+import app.ephone.banking.core.domain.models.BankConfig
+import app.ephone.banking.core.domain.models.BankSendMoneyConfig
+import app.ephone.navigation.routes.BankSendMoneyRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import navigation.NavDestination
+import org.robolectric.android.controller.ActivityController
 
 // The bank home page (/services/bank) as the navigation host draws it (BankRoutes.bankRoute.Content looks the page up
 // in zenlaLor by the route's name): a SIM with a linked account of the bank opens on the account's balance card, which
@@ -94,14 +104,13 @@ class BankHomePageTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    @Test
-    fun aLinkedAccountsBalanceIsShownOnceTheCardIsUnlocked() {
+    // The bank's config and the linked account as the database holds them; opening the page loads both (its Opened),
+    // and the SIM's account makes the bank's home.
+    private fun openHome(config: BankConfig): ActivityController<ComponentActivity> {
         val koin = GlobalContext.get()
         val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1250.5f, ChildBankAccountType.SAVING, 0L)
         runBlocking {
-            // The bank's config and the linked account as the database holds them; opening the page loads both (its
-            // Opened), and the SIM's account makes the bank's home.
-            database.bankConfigDao().insert(with(BankModelMappers) { BankFixture.bank().toBankConfigData() })
+            database.bankConfigDao().insert(with(BankModelMappers) { config.toBankConfigData() })
             koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
             // The SIM's carrier has the bank chosen (the home store reads the choice when the page opens).
             koin.get<BankClient>().sendUssdInSession("bank", BankFixture.sim.operatorId)
@@ -110,9 +119,35 @@ class BankHomePageTest {
 
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { BankRoutes.bankRoute.Content(null) } }
+        return page
+    }
+
+    @Test
+    fun aLinkedAccountsBalanceIsShownOnceTheCardIsUnlocked() {
+        val page = openHome(BankFixture.bank())
         compose.waitUntil(10_000) { shown("****.**") && shown("**** **** 6789") }
         compose.onNodeWithContentDescription("Hide/unHide balance").performClick()
         compose.waitUntil(10_000) { shown("1,250.5") && shown("ABEBE KEBEDE") && shown("1000123456789") }
+        page.pause().stop().destroy()
+    }
+
+    // A bank that sends to other banks shows the send-money button on its home; tapping it asks the navigation store to
+    // open the send-money page from this bank (SendMoneyNavigation).
+    @Test
+    fun tappingSendMoneyOpensTheBanksSendMoneyPage() {
+        val requests = CopyOnWriteArrayList<NavigationEvents>()
+        val watching = CoroutineScope(Dispatchers.Unconfined).launch {
+            GlobalContext.get().get<NavigationStore>().eventFlow.collect { requests += it }
+        }
+        val otherBank = BankSendMoneyConfig("other", "Other Bank", null, "1000[0-9]{9}", "bank-send::send", "bank-owner::owner", null, false)
+        val page = openHome(BankFixture.bank().copy(sendMoneyConfigs = listOf(otherBank)))
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        compose.onNodeWithContentDescription("Send to others").performClick()
+        fun sendMoney() = requests.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }
+            .filterIsInstance<NavDestination.RouteDestination<*>>().filter { it.route == BankRoutes.bankSendMoneyRoute }
+        compose.waitUntil(10_000) { sendMoney().isNotEmpty() }
+        check((sendMoney().single().param as BankSendMoneyRouteParam).currentBankConfig == "bank") { "pushed ${sendMoney()}" }
+        watching.cancel()
         page.pause().stop().destroy()
     }
 }
