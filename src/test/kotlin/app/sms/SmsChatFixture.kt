@@ -11,6 +11,9 @@ import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.room.Room
+import app.data.state.LoadEvent
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.sms.flow2.SmsMessageStore
 import app.contacts.db.ContactWithRelationDao
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.navigation.state.NavigationStore
@@ -144,6 +147,19 @@ object SmsChatFixture {
             arrayOf(body, Telephony.Sms.MESSAGE_TYPE_SENT.toString()), null)!!.use {
             if (it.moveToFirst() && it.getInt(1) == Telephony.Sms.STATUS_COMPLETE) it.getLong(0) else null
         }
+
+    // The seeded conversation on one SIM, listed by the conversation list as when the user opens it from there (the
+    // chat page leaves a thread that is not listed); gives the chat's message store.
+    fun listedConversation(): SmsMessageStore {
+        kotlinx.coroutines.runBlocking { seedConversation() }
+        val koin = org.koin.core.context.GlobalContext.get()
+        oneSim(koin.get())
+        waitFor { koin.get<SimSubscriptionSwitcherStore>().subscriptions.takeIf { it.isNotEmpty() } }
+        val threads = koin.get<com.jalvelio.ephone.modules.sms.application.sms.SmsStore>()
+        threads.dispatch(com.jalvelio.ephone.modules.sms.application.sms.SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
+        waitFor { threads.currentState.threadsState.threads.takeIf { it.isNotEmpty() } }
+        return koin.get()
+    }
 
     fun <T> waitFor(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

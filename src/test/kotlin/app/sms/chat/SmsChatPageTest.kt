@@ -63,16 +63,7 @@ class SmsChatPageTest {
 
     @Test
     fun theOpenedConversationShowsItsMessagesAndSendsATypedReply() {
-        runBlocking { SmsChatFixture.seedConversation() }
-        val koin = GlobalContext.get()
-        SmsChatFixture.oneSim(koin.get())
-        waitFor { koin.get<SimSubscriptionSwitcherStore>().subscriptions.takeIf { it.isNotEmpty() } }
-        // The conversation list holds the thread, as it does when the user opens it from there (the page leaves a
-        // thread that is not listed).
-        val threads = koin.get<SmsStore>()
-        threads.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
-        waitFor { threads.currentState.threadsState.threads.takeIf { it.isNotEmpty() } }
-        val chat = koin.get<SmsMessageStore>()
+        val chat = SmsChatFixture.listedConversation()
 
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { SmsChatPage.Stateful(threadId = "device-1_7", initialFocus = null) } }
