@@ -29,7 +29,7 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreState
 import app.prinevik.MyBottomSheetLayout
 import optional.toOptional
-import guarded.GuardedResult
+import app.contacts.Contact
 import app.packagesearch.ui.TelePackagesHeader
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
@@ -136,23 +136,21 @@ object PackagePage {
             }
         }
 
-        // While selecting, the contact selector replaces the whole page. Every result branch does
-        // nothing here, so any recipient change has to come through the store.
+        // While selecting, the contact selector replaces the whole page. The picked contact becomes
+        // the recipient (its primary phone, else its first), which also ends the selection.
         if (isSelectedContact) {
             val rensaNorAction =
-                get<@Composable ((GuardedResult) -> Unit) -> Unit>(named("ContactSelectorComposable"))
-            rensaNorAction {
-                scope.launch {
-                    when (it) {
-                        is GuardedResult.Error -> {
-                        }
-                        GuardedResult.RequiredPermissionDenied -> {
-                        }
-                        GuardedResult.SystemNotSupported -> {
-                        }
-                        is GuardedResult.Success -> { }
-                    }
-                }
+                get<@Composable (Modifier, (Contact) -> Unit) -> Unit>(named("ContactSelectorComposable"))
+            rensaNorAction(Modifier) { picked ->
+                store.dispatch(
+                    TelePackagesStoreEvents.BuyPackageForChanged(
+                        Recipient.OtherRecipient(
+                            (picked.primaryPhone() ?: picked.phones.first()).value,
+                            picked.displayName(),
+                            picked.profileImage?.url?.value
+                        )
+                    )
+                )
             }
         } else {
 

@@ -45,8 +45,8 @@ fun ItemView(model: CallLogRensaNorItemViewModel) {
         val avatarText = model.contactName ?: model.phoneNumber
         // A null profileURI gives a null image source, leaving avatarText as the avatar's only
         // content.
-        val imageSource = model.profileURI?.let { ImageSource.UriImage(uri = Uri.parse(it), size = avatarSize.value) }
-        renderAvatar(imageSource = imageSource, size = avatarSize, name = avatarText)
+        val imageSource = model.profileURI?.let { ImageSource.UriImage(uri = Uri.parse(it), maxSize = avatarSize.value) }
+        renderAvatar(imageSource = imageSource, size = avatarSize.value, name = avatarText)
         Spacer(modifier = Modifier.width(spacing))
         // weight(1f) gives the text column whatever width remains after the avatar and its gap.
         Column(
@@ -55,16 +55,16 @@ fun ItemView(model: CallLogRensaNorItemViewModel) {
             content = {
                 PhoneNumberLabel(
                     contactName = model.contactName,
-                    phoneMatch = model.phoneMatch,
+                    phoneNumberSearchMatch = model.phoneMatch,
                     phoneNumber = model.phoneNumber,
-                    contactNameMatch = model.contactNameMatch
+                    nameSearchMatch = model.contactNameMatch
                 )
                 CallLogRow(
                     type = model.type,
                     dateTime = model.dateTime,
-                    hasContactName = model.contactName != null,
+                    phoneNumberMatch = model.contactName != null,
                     phoneNumber = model.phoneNumber,
-                    phoneMatch = model.phoneMatch
+                    phoneNumberSearchMatch = model.phoneMatch
                 )
             }
         )

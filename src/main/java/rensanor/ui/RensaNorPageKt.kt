@@ -16,15 +16,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.prinevik.BackHandler
-import app.ui.compose.HorizontalPager
-import app.ui.compose.pagerTabIndicatorOffset
-import app.ui.compose.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.pagerTabIndicatorOffset
 import app.ui.compose.localizeComposable
 import app.balance.ui.renderInputField
 import app.contacts.rensanor.ContactRensaNorList
 import calllog.selector.ListView
 import rensanor.RensaNorTab
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun RensaNorPage(
     model: RensaNorPageModel,
@@ -40,8 +42,7 @@ fun RensaNorPage(
 
     val pagerState = rememberPagerState(
         initialPage = initialPage,
-        pageCount = allTabs.size,
-        initialPageOffset = allTabs.size
+        pageCount = { allTabs.size }
     )
 
     val coroutineScope = rememberCoroutineScope()
@@ -54,7 +55,7 @@ fun RensaNorPage(
     }
 
     // Back always counts as cancelling, whatever the current tab or search state.
-    BackHandler(enabled = true, onBack = { model.onCancelled() })
+    BackHandler(isEnabled = true, onBackPressed = { model.onCancelled() })
 
     Column(
         modifier = modifier
@@ -81,7 +82,7 @@ fun RensaNorPage(
             backgroundColor = MaterialTheme.colors.background,
             contentColor = MaterialTheme.colors.onBackground,
             indicator = { tabPositions ->
-                TabRowDefaults.Indicator(pagerTabIndicatorOffset(pagerState, tabPositions))
+                TabRowDefaults.Indicator(Modifier.pagerTabIndicatorOffset(pagerState, tabPositions))
             }
         ) {
 
@@ -109,18 +110,18 @@ fun RensaNorPage(
             ) { index ->
 
                 when (allTabs[index]) {
-                    RensaNorTab.CONTACT_LIST -> {
+                    RensaNorTab.FROM_CONTACTS -> {
 
                         ContactRensaNorList(
-                            viewModel = model.contactRensaNorViewModel
+                            model = model.contactRensaNorViewModel
                         )
 
 
                     }
-                    RensaNorTab.CALL_LOGS -> {
+                    RensaNorTab.FROM_CALL_LOGS -> {
 
                         ListView(
-                            viewModel = model.callLogRensaNorViewModel
+                            model = model.callLogRensaNorViewModel
                         )
 
 

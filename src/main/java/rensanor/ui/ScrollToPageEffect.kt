@@ -1,6 +1,6 @@
 package rensanor.ui
 
-import app.ui.compose.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends until the pager reaches page, so it must run inside a coroutine.

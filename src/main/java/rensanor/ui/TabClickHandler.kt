@@ -2,7 +2,7 @@ package rensanor.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui.compose.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 class TabClickHandler(private val scope: CoroutineScope, private val pagerState: PagerState, private val page: Int) : () -> Unit {
     override fun invoke() {

@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifier.withEmphasis
-import theme.labelEmphasis
+import app.compose.util.i as withEmphasis
+import hv.x as labelEmphasis
 
 @Composable
 fun ContactPhoneList(model: ContactPhoneDiscriminatorViewModel) {

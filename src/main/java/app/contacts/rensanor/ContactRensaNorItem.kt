@@ -13,13 +13,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.balance.ui.renderAvatar
 import app.calllog4.highlightMatch
 import app.calllog4.highlightText
-import app.image.widget.UriImage
+import app.image.widget.ImageSource.UriImage
 import app.ui.compose.ThemeLocals
 import app.ui.util.StringUtil
 
@@ -58,7 +59,7 @@ fun ContactRensaNorItem(
 			} else {
 				Text(model.name, fontSize = 16.sp)
 				Box(Modifier.alpha(StringUtil.contentAlpha()), contentAlignment = Alignment.TopStart){
-					model.phoneMatch?.highlightMatch()
+					model.phoneMatch?.let { highlightMatch(it) }
 				}
 			}
 		}

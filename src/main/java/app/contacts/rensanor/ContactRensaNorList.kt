@@ -13,7 +13,7 @@ fun ContactRensaNorList(model: ContactRensaNorListViewModel) {
 	// The dialog is shown on top of the list, and it goes away once discriminatingContact becomes
 	// null on recomposition.
 	if (model.discriminatingContact != null) {
-		ModalDialog.show(model.onClearDiscriminatingContact) {
+		ModalDialog(model.onClearDiscriminatingContact) {
 			ContactPhoneList(model.discriminatingContact)
 		}
 	}

@@ -7,8 +7,8 @@ import app.contacts.Contact
 import app.ephone.navigation.routes.RensaNorRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
-import bq.u_2
-import com.google.android.gms.common.api.internal.u2_2
+import org.koin.core.context.GlobalContext
+import optional.toOptional
 import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
 import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
 import optional.Empty
@@ -18,32 +18,32 @@ import rensanor.ui.RensaNorPage
 import toast.showToast
 
 /**
- * Each entry throws IllegalStateException when u_2.o is null, so Koin must be started before any
- * of these are composed.
+ * Each entry throws IllegalStateException while no Koin application is started, so Koin must be
+ * started before any of these are composed.
  */
 internal object ComposableSingletons {
     val multiContactSelectorContent: @Composable (
         modifier: Modifier,
-        onContactsSelected: (Set<Contact>) -> Unit
+        onContactsSelected: (Set<Pair<String, String>>) -> Unit
     ) -> Unit = { modifier, onContactsSelected ->
-        val koinApplication = u_2.o ?: throw IllegalStateException("KoinApplication has not been started")
-        val scope = koinApplication.a.b
+        val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
             // Constant null keys make the store resolve once and survive recomposition.
-            scope.a<RensaNorStore>(null, RensaNorStore::class, null)
+            scope.get<RensaNorStore>()
         }
 
         val rensaNorPageModel = rememberPhoneSelectorPageModel(
             store = store,
-            onEvent = ContactSelectionHandler(
-                store = store,
+            onEvent = ContactSelectionHandler2(
+                selector = store,
                 onContactsSelected = onContactsSelected
             )
         )
 
         RensaNorPage(
-            rensaNorPageModel = rensaNorPageModel,
-            multiSelectMode = true,
+            model = rensaNorPageModel,
+            showFinishButton = true,
             modifier = modifier
         )
     }
@@ -52,10 +52,10 @@ internal object ComposableSingletons {
         modifier: Modifier,
         onContactSelected: (id: String) -> Unit
     ) -> Unit = { modifier, onContactSelected ->
-        val koinApplication = u_2.o ?: throw IllegalStateException("KoinApplication has not been started")
-        val scope = koinApplication.a.b
+        val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.a<RensaNorStore>(null, RensaNorStore::class, null)
+            scope.get<RensaNorStore>()
         }
 
         val rensaNorPageModel = rememberPhoneSelectorPageModel(
@@ -65,7 +65,7 @@ internal object ComposableSingletons {
                     // Selection is cleared before the callback, so the store holds no selection
                     // once the id is passed on.
                     store.dispatch(RensaNorEvents.ContactClearSelection)
-                    onContactSelected(event.contact.contactId)
+                    onContactSelected(event.contact.id)
                 } else if (event is RensaNorEvents.CallLogSelected) {
                     // Call-log picks are refused here: nothing is dispatched, the selection is
                     // kept and the callback is not called.
@@ -79,7 +79,7 @@ internal object ComposableSingletons {
         )
 
         RensaNorPage(
-            rensaNorPageModel = rensaNorPageModel,
+            model = rensaNorPageModel,
             modifier = modifier
         )
     }
@@ -88,10 +88,10 @@ internal object ComposableSingletons {
         modifier: Modifier,
         onContactSelected: (Contact) -> Unit
     ) -> Unit = { modifier, onContactSelected ->
-        val koinApplication = u_2.o ?: throw IllegalStateException("KoinApplication has not been started")
-        val scope = koinApplication.a.b
+        val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.a<RensaNorStore>(null, RensaNorStore::class, null)
+            scope.get<RensaNorStore>()
         }
 
         val rensaNorPageModel = rememberPhoneSelectorPageModel(
@@ -109,7 +109,7 @@ internal object ComposableSingletons {
         )
 
         RensaNorPage(
-            rensaNorPageModel = rensaNorPageModel,
+            model = rensaNorPageModel,
             modifier = modifier
         )
     }
@@ -117,10 +117,10 @@ internal object ComposableSingletons {
     val phoneNumberSelectorContent: @Composable (
         onPhoneNumberSelected: (String) -> Unit
     ) -> Unit = { onPhoneNumberSelected ->
-        val koinApplication = u_2.o ?: throw IllegalStateException("KoinApplication has not been started")
-        val scope = koinApplication.a.b
+        val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.a<RensaNorStore>(null, RensaNorStore::class, null)
+            scope.get<RensaNorStore>()
         }
 
         val rensaNorPageModel = rememberPhoneSelectorPageModel(
@@ -131,7 +131,7 @@ internal object ComposableSingletons {
                     // A call-log pick yields the entry's number and a contact pick yields the
                     // event's phone; both clear the selection first.
                     onPhoneNumberSelected(
-                        rensaNorEvent.callLog.entry.number()
+                        rensaNorEvent.callLog.value.phoneNumber
                     )
                 } else if (rensaNorEvent is RensaNorEvents.ContactPhoneSelected) {
                     store.dispatch(RensaNorEvents.ContactClearSelection)
@@ -146,23 +146,23 @@ internal object ComposableSingletons {
         )
 
         RensaNorPage(
-            rensaNorPageModel = rensaNorPageModel
+            model = rensaNorPageModel
         )
     }
 
     val rensaNorRouteContent: @Composable (
         navigationEntryParamData: Optional<*>
     ) -> Unit = { navigationEntry ->
-        val koinApplication = u_2.o ?: throw IllegalStateException("KoinApplication has not been started")
-        val scope = koinApplication.a.b
+        val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.a<RensaNorStore>(null, RensaNorStore::class, null)
+            scope.get<RensaNorStore>()
         }
 
         val navigationStore = remember(key1 = null, key2 = null) {
             // Resolved once, like the phone selector store, so events dispatch to the same
             // navigation store across recompositions.
-            scope.a<NavigationStore>(null, NavigationStore::class, null)
+            scope.get<NavigationStore>()
         }
 
         val rensaNorPageModel = rememberPhoneSelectorPageModel(
@@ -174,8 +174,8 @@ internal object ComposableSingletons {
                     store.dispatch(RensaNorEvents.ContactClearSelection)
                     navigationStore.dispatch(
                         event = NavigationEvents.Finished(
-                            data = RensaNorResult(
-                                selectedPhoneNumber = u2_2.u0(rensaNorEvent.callLog.entry.contact())
+                            result = RensaNorResult(
+                                contact = rensaNorEvent.callLog.value.contact.toOptional()
                             )
                         )
                     )
@@ -183,8 +183,8 @@ internal object ComposableSingletons {
                     store.dispatch(RensaNorEvents.ContactClearSelection)
                     navigationStore.dispatch(
                         event = NavigationEvents.Finished(
-                            data = RensaNorResult(
-                                selectedPhoneNumber = u2_2.u0(rensaNorEvent.contact)
+                            result = RensaNorResult(
+                                contact = rensaNorEvent.contact.toOptional()
                             )
                         )
                     )
@@ -192,8 +192,8 @@ internal object ComposableSingletons {
                     store.dispatch(RensaNorEvents.ContactClearSelection)
                     navigationStore.dispatch(
                         event = NavigationEvents.Finished(
-                            data = RensaNorResult(
-                                selectedPhoneNumber = Empty
+                            result = RensaNorResult(
+                                contact = Empty
                             )
                         )
                     )
@@ -203,9 +203,9 @@ internal object ComposableSingletons {
 
         val navigationData = navigationEntry.value as RensaNorRouteParam?
         RensaNorPage(
-            rensaNorPageModel = rensaNorPageModel,
-            multiSelectMode = navigationData?.multiSelectMode ?: false,
-            prompt = navigationData?.prompt
+            model = rensaNorPageModel,
+            showFinishButton = navigationData?.multiSelectMode ?: false,
+            title = navigationData?.prompt
         )
     }
 }

@@ -1,24 +1,13 @@
 package app.rensanor.ui
 
-import e90.o_2
-import pa0.a_2
-import sa0.h_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ContactIDSelectorComposableFactory :
-    (h_2, a_2) -> o_2 {
-    override fun invoke(bean: h_2, parameters: a_2) =
-        o_2 { result, onShowNestedNav, callback ->
-            val returnTo = bean.get<UIIntent.Target>()
-            // Same launch as the contact selector. The target supplies both returnTo and
-            // baseIntentInfo, and the lambda arguments are unused.
-            bean.get<UICommands>().sendAndForget(
-                UICommands.ShowScreen(
-                    target = UICommands.ShowScreen.ScreenTarget(
-                        returnTo = returnTo,
-                        recipe = route(),
-                        baseIntentInfo = returnTo.intentInfo,
-                    ),
-                ),
-            )
-        }
+    (Scope, ParametersHolder) -> @Composable (Modifier, (String) -> Unit) -> Unit {
+    // Same selector as the contact selector, handing back the contact's id ("" when cancelled).
+    override fun invoke(bean: Scope, parameters: ParametersHolder) =
+        ComposableSingletons.contactSelectorModifiedContent
 }

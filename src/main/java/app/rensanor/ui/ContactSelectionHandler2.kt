@@ -4,7 +4,6 @@ import app.contacts.cleanField
 import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
 import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
 import rensanor.RensaNorState
-import t80.u_2
 
 /**
  * Reads the selection from selector.currentState rather than from the state argument.
@@ -17,23 +16,22 @@ class ContactSelectionHandler2(
         when (event) {
             is RensaNorEvents.ContactSelectionFinished -> {
                 onContactsSelected(
-                    u_2.V0(
-                        selector.currentState.selectedContacts.mapNotNull {
-                            // The primary phone wins. Otherwise the u_2.t0 result is used. The
+                    selector.currentState.selectedContacts.mapNotNull {
+                            // The primary phone wins. Otherwise the first phone is used. The
                             // display name falls back to that number, then "Unknown", so every
                             // emitted pair has a name.
                             val contact = it.primaryPhone()
                             val phones = it.phones
                             // Contacts without any phone number are skipped.
-                            val phone = contact?.formatted ?: u_2.t0(phones)?.formatted
+                            val phone = contact?.formatted ?: phones.firstOrNull()?.formatted
                                 ?: return@mapNotNull null
                             (
-                                it.name.cleanField() ?: contact?.formatted ?: u_2.t0(phones)?.formatted ?: "Unknown"
+                                it.name.cleanField() ?: contact?.formatted ?: phones.firstOrNull()?.formatted ?: "Unknown"
                             ) to phone
-                        },
-                    ),
+                        }.toSet(),
                 )
             }
+            else -> {}
         }
     }
 }

@@ -1,23 +1,13 @@
 package app.rensanor.ui
 
-import e90.o_2
-import pa0.a_2
-import sa0.h_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.contacts.Contact
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ContactSelectorComposableFactory : (h_2, a_2) -> o_2 {
-    override fun invoke(bean: h_2, parameters: a_2) =
-        o_2 { result, onShowNestedNav, callback ->
-            val returnTo = bean.get<UIIntent.Target>()
-            // Launches like the phone selector, with the route types inferred. The result,
-            // onShowNestedNav and callback arguments are unused.
-            bean.get<UICommands>().sendAndForget(
-                UICommands.ShowScreen(
-                    target = UICommands.ShowScreen.ScreenTarget(
-                        returnTo = returnTo,
-                        recipe = route(),
-                        baseIntentInfo = returnTo.intentInfo,
-                    ),
-                ),
-            )
-        }
+object ContactSelectorComposableFactory : (Scope, ParametersHolder) -> @Composable (Modifier, (Contact) -> Unit) -> Unit {
+    // The selector hands back the picked contact; a call-log pick is refused with a toast.
+    override fun invoke(bean: Scope, parameters: ParametersHolder) =
+        ComposableSingletons.contactSelectorContent
 }

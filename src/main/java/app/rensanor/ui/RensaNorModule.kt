@@ -1,20 +1,21 @@
 package app.rensanor.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.contacts.Contact
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import e90.n_2
-import e90.o_2
-import kotlinx.coroutines.i0_2
 import navigation.ComposableRoute
 
 /**
- * Every definition is a singleton. The string qualifiers tell the three o_2 bindings apart, so any
+ * Every definition is a singleton. The string qualifiers tell the three selector bindings apart, so any
  * lookup must use exactly these names.
  */
 val RensaNorModule = module {
     single(definition = RensaNorFactory)
-    single<ComposableRoute>(i0_2.f0("RensaNorPage"), definition = RensaNorPageFactory)
-    single<n_2>(i0_2.f0("RensaNorComposable"), definition = RensaNorComposableFactory)
-    single<o_2>(i0_2.f0("ContactSelectorComposable"), definition = ContactSelectorComposableFactory)
-    single<o_2>(i0_2.f0("ContactIDSelectorComposable"), definition = ContactIDSelectorComposableFactory)
-    single<o_2>(i0_2.f0("ContactMultiSelectorComposable"), definition = ContactMultiSelectorComposableFactory)
+    single<ComposableRoute>(named("RensaNorPage"), definition = RensaNorPageFactory)
+    single<@Composable ((String) -> Unit) -> Unit>(named("RensaNorComposable"), definition = RensaNorComposableFactory)
+    single<@Composable (Modifier, (Contact) -> Unit) -> Unit>(named("ContactSelectorComposable"), definition = ContactSelectorComposableFactory)
+    single<@Composable (Modifier, (String) -> Unit) -> Unit>(named("ContactIDSelectorComposable"), definition = ContactIDSelectorComposableFactory)
+    single<@Composable (Modifier, (Set<Pair<String, String>>) -> Unit) -> Unit>(named("ContactMultiSelectorComposable"), definition = ContactMultiSelectorComposableFactory)
 }

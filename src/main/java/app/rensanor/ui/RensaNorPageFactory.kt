@@ -1,15 +1,15 @@
 package app.rensanor.ui
 
+import app.ephone.navigation.routes.RensaNorRouteParam
 import navigation.ComposableRoute
+import navigation.composableRoute
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The route ignores its argument and always renders a new RensaNorPage.
+ * The route hands its param to the page; the selection ends the route through Finished.
  */
 object RensaNorPageFactory : (Scope, ParametersHolder) -> ComposableRoute {
     override fun invoke(bean: Scope, parameters: ParametersHolder) =
-        ComposableRoute.composableRoute { _ ->
-            RensaNorPage()
-        }
+        ComposableRoute.composableRoute<RensaNorRouteParam>(ComposableSingletons.rensaNorRouteContent)
 }

@@ -44,7 +44,7 @@ public class KoinConfigurer(
             // OUT(P01) walletstatus.WalletStatus.module,
             // OUT(P01) shared.SharedModule.module,
             app.home.di.homeModule,
-            // OUT(P03) app.rensanor.ui.RensaNorModule,
+            app.rensanor.ui.RensaNorModule,
             // OUT(P01) routineui.MuteRoutine.module,
             // OUT(P10) pl.UberModule.module,
             app.onboarding.module,
