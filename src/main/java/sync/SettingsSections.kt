@@ -192,7 +192,7 @@ fun AccountSection(
         }
         SettingsScreen()
         Spacer(Modifier.height(16.dp))
-        // OUT(P05) SimSettingsScreen()  (gets CallRecordingsPageStore: app.di2.recordingModule is out on AudioPlayerServiceImpl)
+        SimSettingsScreen()
         Spacer(Modifier.height(16.dp))
         DeviceRemover()
         Spacer(Modifier.height(16.dp))

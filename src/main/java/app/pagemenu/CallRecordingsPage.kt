@@ -51,7 +51,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.rounded.ArrowBack
-import androidx.compose.material.icons.rounded.DeleteSweep
 import androidx.compose.material.icons.rounded.FastForward
 import androidx.compose.material.icons.rounded.FastRewind
 import androidx.compose.material.icons.rounded.MoreVert
@@ -70,20 +69,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import callrecordings.CallRecordingModel
-import callrecordings.CallRecordingsPageModel
+import app.calls.CallRecordingsPageUIModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import components.BackPressHandler
-import components.ConfirmationDialog
+import app.prinevik.BackHandler
+import app.prinevik.showConfirmDialog
 import app.prinevik.LoadingIndicator
-import formatting.formatDuration
+import app.cache2.formatDurationWithSeconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import localization.localizedString
-import uikit.AppDialog
-import uikit.rememberQueryState
-import viewmodel.CallRecordingsViewModel
+import app.ui.localizedString
+import app.ui.common.ModalDialog
 
 object CallRecordingsPage {
     @Composable
@@ -138,7 +134,7 @@ object CallRecordingsPage {
                 val callRecordingModel = state.value.callRecordings.first {
                     // first throws if no recording in the current state has this id.
                     it.id == callRecordingId
-                } as? CallRecording.ActiveCallRecording
+                } as? CallRecording.Active
                 if (callRecordingModel != null) {
                     // Positions are scaled by 1000 into the units of PositionChangeRequested, e.g.
                     // 12.5 becomes 12500.
@@ -158,7 +154,7 @@ object CallRecordingsPage {
             onRW = { callRecordingId ->
                 val callRecordingModel = state.value.callRecordings.first {
                     it.id == callRecordingId
-                } as? CallRecording.ActiveCallRecording
+                } as? CallRecording.Active
                 if (callRecordingModel != null) {
                     val position = ((callRecordingModel.currentPosition * 1000).toLong())
                     // Results at or below zero clamp to 0, e.g. 3000 - 5000 gives 0.
@@ -192,7 +188,7 @@ object CallRecordingsPage {
  */
 @Composable
 fun LoadedRecordingItem(
-    model: CallRecordingModel.Loaded,
+    model: CallRecording.Active,
     onShare: () -> Unit,
     onDelete: () -> Unit,
     onPlay: () -> Unit,
@@ -228,7 +224,7 @@ fun LoadedRecordingItem(
                 fontWeight = FontWeight.Bold,
             )
             Text(
-                text = model.subtitle,
+                text = model.callDirection,
                 modifier = Modifier.alpha(0.75f),
                 color = MaterialTheme.colors.onPrimary,
                 fontSize = 14.sp,
@@ -239,10 +235,10 @@ fun LoadedRecordingItem(
             // start. Example: 30 s into a 120 s recording gives 0.25. The seek target is cut to
             // whole seconds before scaling: 0.25 × 90.6 = 22.65 becomes 22, so 22000 is sent.
             Slider(
-                value = model.positionSeconds.coerceAtLeast(0f) / model.durationSeconds.coerceAtLeast(1f),
+                value = model.currentPosition.coerceAtLeast(0).toFloat() / model.totalDuration.coerceAtLeast(1),
                 onValueChange = { fraction ->
                     // the seek target is passed on in milliseconds
-                    onSeek((fraction * model.durationSeconds).toLong() * 1000L)
+                    onSeek((fraction * model.totalDuration).toLong() * 1000L)
                 },
                 colors = SliderDefaults.colors(
                     thumbColor = MaterialTheme.colors.onPrimary,
@@ -282,8 +278,8 @@ fun LoadedRecordingItem(
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = formatDuration(
-                            model.positionSeconds.toDouble().toDuration(DurationUnit.SECONDS),
+                        text = formatDurationWithSeconds(
+                            model.currentPosition.toDuration(DurationUnit.SECONDS),
                             true,
                         ),
                     )
@@ -307,7 +303,7 @@ fun LoadedRecordingItem(
 
 @Composable
 fun RecordingItem(
-    model: CallRecordingModel,
+    model: CallRecording,
     onPlay: () -> Unit,
     onPause: () -> Unit,
     onDelete: () -> Unit,
@@ -319,7 +315,7 @@ fun RecordingItem(
     // Loaded rows get seek, fast-forward and rewind controls. Idle rows get only play, share and
     // delete, so onPause, onSeek, onFF and onRW go unused for them.
     when (model) {
-        is CallRecordingModel.Loaded -> LoadedRecordingItem(
+        is CallRecording.Active -> LoadedRecordingItem(
             model = model,
             onShare = onShare,
             onDelete = onDelete,
@@ -330,7 +326,7 @@ fun RecordingItem(
             onRW = onRW,
         )
 
-        is CallRecordingModel.Idle -> IdleRecordingItem(
+        is CallRecording.Inactive -> IdleRecordingItem(
             model = model,
             onShare = onShare,
             onDelete = onDelete,
@@ -340,12 +336,12 @@ fun RecordingItem(
 }
 
 /**
- * All per-recording callbacks take the recording's fileName. onSeek takes the position in
- * milliseconds first.
+ * All per-recording callbacks take the recording's id, but onShare takes its file path. onSeek
+ * takes the position in milliseconds first.
  */
 @Composable
 fun CallRecordingsPage(
-    model: CallRecordingsPageModel,
+    model: CallRecordingsPageUIModel,
     onPlay: (String) -> Unit,
     onPause: (String) -> Unit,
     onDelete: (String) -> Unit,
@@ -358,31 +354,27 @@ fun CallRecordingsPage(
     onRW: (String) -> Unit,
     onShare: (String) -> Unit,
 ) {
-    // Deletion confirmation, delete-all and cleanup go straight to this view model as events. The
+    // Deletion confirmation and cleanup go straight to this view model as events. The
     // other actions go out through the callbacks.
-    val viewModel: CallRecordingsViewModel = get()
+    val viewModel: CallRecordingsPageStore = get()
 
     // The dialog shows as long as the page model keeps this flag set. Dismissing it and pressing
     // cancel both send RecordingDeletionCancelled.
-    if (model.showDeleteConfirmation) {
-        AppDialog(
-            {
-                viewModel.onEvent(CallRecordingsPageEvents.RecordingDeletionCancelled)
-            },
-        ) {
-            ConfirmationDialog(
+    if (model.isDeleting) {
+        ModalDialog(DeletionCancelHandler(viewModel)) {
+            showConfirmDialog(
                 localizedString("app.are_you_sure"),
                 localizedString("app.call.recording.removing_call_record"),
                 false,
-                { viewModel.onEvent(CallRecordingsPageEvents.RecordingDeletionConfirmed) },
-                { viewModel.onEvent(CallRecordingsPageEvents.RecordingDeletionCancelled) },
+                onCancelled = DeletionCancelHandler(viewModel),
+                onConfirmed = DeletionConfirmHandler(viewModel),
             )
         }
     }
 
     // Enabled unconditionally, so every back press on this page sends CleanUpRequested.
-    BackPressHandler(true) {
-        viewModel.onEvent(CallRecordingsPageEvents.CleanUpRequested)
+    BackHandler(true) {
+        viewModel.dispatch(CallRecordingsPageEvents.CleanUpRequested)
     }
 
     Scaffold(
@@ -404,21 +396,11 @@ fun CallRecordingsPage(
                         onSearchQueryChanged = onSearchQueryChanged,
                     )
                 } else {
-                    // Pushes the search and delete-all buttons to the end of the bar.
+                    // Pushes the search button to the end of the bar.
                     Spacer(modifier = Modifier.weight(1f))
                     IconButton(onClick = onSwitchToSearchMode) {
                         Icon(
                             imageVector = Icons.Rounded.Search,
-                            contentDescription = null,
-                        )
-                    }
-                    IconButton(
-                        onClick = {
-                            viewModel.onEvent(CallRecordingsPageEvents.DeleteAllRecordingsRequested)
-                        },
-                    ) {
-                        Icon(
-                            imageVector = Icons.Rounded.DeleteSweep,
                             contentDescription = null,
                         )
                     }
@@ -429,7 +411,7 @@ fun CallRecordingsPage(
     ) {
         // With no recordings, a loader shows only while loading. Otherwise the content area stays
         // blank and pull-to-refresh is not offered.
-        if (model.recordings.isEmpty()) {
+        if (model.callRecordings.isEmpty()) {
             if (model.isLoading) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -445,18 +427,18 @@ fun CallRecordingsPage(
                 onRefresh = onRefresh,
             ) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    // Each row's callbacks close over that recording's fileName. The fileName is
-                    // what the page-level handlers receive to tell rows apart.
-                    items(model.recordings) { recording ->
+                    // Each row's callbacks close over that recording's id. The id is what the
+                    // page-level handlers receive to tell rows apart.
+                    items(model.callRecordings) { recording ->
                         RecordingItem(
                             model = recording,
-                            onPlay = { onPlay(recording.fileName) },
-                            onPause = { onPause(recording.fileName) },
-                            onDelete = { onDelete(recording.fileName) },
-                            onSeek = { position -> onSeek(position, recording.fileName) },
-                            onFF = { onFF(recording.fileName) },
-                            onRW = { onRW(recording.fileName) },
-                            onShare = { onShare(recording.fileName) },
+                            onPlay = { onPlay(recording.id) },
+                            onPause = { onPause(recording.id) },
+                            onDelete = { onDelete(recording.id) },
+                            onSeek = { position -> onSeek(position, recording.id) },
+                            onFF = { onFF(recording.id) },
+                            onRW = { onRW(recording.id) },
+                            onShare = { onShare(recording.filePath) },
                         )
                     }
                 }
@@ -471,7 +453,7 @@ fun CallRecordingsPage(
  */
 @Composable
 fun IdleRecordingItem(
-    model: CallRecordingModel.Idle,
+    model: CallRecording.Inactive,
     onShare: () -> Unit,
     onDelete: () -> Unit,
     onPlay: () -> Unit,
@@ -499,7 +481,7 @@ fun IdleRecordingItem(
                 fontWeight = FontWeight.Bold,
             )
             Text(
-                text = model.subtitle,
+                text = model.callDirection,
                 modifier = Modifier.alpha(0.75f),
                 fontSize = 14.sp,
             )
@@ -585,18 +567,15 @@ fun RowScope.SearchField(
     query: String,
     onSearchQueryChanged: (String) -> Unit,
 ) {
-    // Edits go into the state from rememberQueryState, which is given onSearchQueryChanged, rather
-    // than calling the callback directly.
-    val queryMutableState = rememberQueryState(query, onSearchQueryChanged)
+    // Edits go straight to onSearchQueryChanged; the field shows the query as the page model
+    // holds it.
     val focusRequester = remember {
         FocusRequester()
     }
 
     OutlinedTextField(
-        value = queryMutableState.value,
-        onValueChange = { text ->
-            queryMutableState.value = text
-        },
+        value = query,
+        onValueChange = onSearchQueryChanged,
         modifier = Modifier
             .weight(1f, fill = true)
             .focusRequester(focusRequester),
@@ -608,11 +587,11 @@ fun RowScope.SearchField(
         },
         trailingIcon = {
             if (query.isNotEmpty()) {
-                // Shown only while the query from the page model is non-empty. Clearing writes an
-                // empty string to the local query state.
+                // Shown only while the query from the page model is non-empty. Clearing sends an
+                // empty query.
                 IconButton(
                     onClick = {
-                        queryMutableState.value = ""
+                        onSearchQueryChanged("")
                     },
                 ) {
                     Icon(

@@ -12,7 +12,7 @@ class DropdownMenuContent(
     // Passed in by the caller but not read here.
     changedFlags: Int,
     val onDismiss: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Remembered per state and callback, so recompositions reuse this handler until either

@@ -17,12 +17,12 @@ class LazyItemContent(
     val onShare: (String) -> Unit,
     val onRetry: (String) -> Unit,
     val onSelect: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The recording is looked up at composition, so the row shows the list as it stands now.
         val recording = pageList.callRecordings[index]
-        RecordingEntry(
+        RecordingItem(
             recording,
             RecordIdClickInvoker(onOpen, recording),
             RecordIdMenuInvoker(onEdit, recording),

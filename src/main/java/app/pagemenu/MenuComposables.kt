@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import app.ui.LocalLocalizer
 import androidx.compose.material.Icon
-import app.ui.compose.StyledText
+import androidx.compose.material.Text
 import app.ui.compose.ThemeLocals
 
 /**
@@ -34,16 +34,16 @@ object MenuComposables {
      * searchItem, which takes no receiver.
      */
     val shareAsFileItem: @Composable RowScope.() -> Unit = {
-        StyledText(LocalLocalizer.current.translate("app.call.recording.share_as_file", emptyMap()))
+        Text(LocalLocalizer.current.translate("app.call.recording.share_as_file", emptyMap()))
     }
 
     val searchItem = @Composable {
-        StyledText(LocalLocalizer.current.translate("app.search", emptyMap()))
+        Text(LocalLocalizer.current.translate("app.search", emptyMap()))
     }
 
 
     val deleteItem: @Composable RowScope.() -> Unit = {
-        StyledText(LocalLocalizer.current.translate("app.delete", emptyMap()))
+        Text(LocalLocalizer.current.translate("app.delete", emptyMap()))
     }
 
     val backIcon = @Composable {

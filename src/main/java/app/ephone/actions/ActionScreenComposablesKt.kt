@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.RemoteAnimation
 import app.ephone.navigation.routes.ComingSoonRouteParam
-// OUT(P13) import app.pagemenu.CallRecordingsPage
+import app.pagemenu.CallRecordingsPage
 import com.jalvelio.ephone.R
 import optional.Optional
 
@@ -73,5 +73,5 @@ val comingSoonLambda: @Composable (Optional<ComingSoonRouteParam>) -> Unit = {
  * Ignores its param and always renders the call recordings page.
  */
 val previewLambda: @Composable (Optional<ComingSoonRouteParam>) -> Unit = {
-    // OUT(P13) CallRecordingsPage.Content()
+    CallRecordingsPage.wired()
 }

@@ -107,7 +107,7 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
 
     single<VibratorHelper>(definition = AppServiceFactory(application = appInstance))
 
-// OUT(P13)     single<ComposableRoute>(named(RecordingRoute.route.name), definition = RecordingRouteFactory)
+    single<ComposableRoute>(named(RecordingRoute.route.name), definition = RecordingRouteFactory)
 
     single<Intent>(named("mainActivityIntent"), definition = MainLauncherIntentFactory)
 
