@@ -29,7 +29,7 @@ fun ColumnScope.DropdownMenuContent(
     // them changes.
     items.forEach { i ->
         DropdownMenuItem(
-            onClick = remember(onSelect, i, onDismiss) { ItemSelectedAction(onSelect, i, onDismiss) },
+            onClick = remember(onSelect, i, onDismiss) { BlockRoutine(onSelect, i, onDismiss) },
             content = {
                 Column(
                     modifier = Modifier.padding(8.dp),

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.shape.CircleShape
+import icons.BackspaceIcon
 
 /**
  * The key text is also the value passed to onClick, so changing a label changes what callers
@@ -49,14 +50,14 @@ public fun BackspaceKey(onClick: () -> Unit = {}, onLongClick: () -> Unit = {}) 
     // Same chain as NumPadKey so the bottom row lines up. There is no enabled flag, so backspace
     // always responds.
     Column(
-        Modifier.clip(e1.g_2.a)
+        Modifier.clip(CircleShape)
             .combinedClickable(onLongClick = onLongClick, onClick = onClick)
             .padding(8.dp)
             .size(64.dp),
         Arrangement.Center,
         Alignment.CenterHorizontally
     ) {
-        Icon(j1.c_2.a(), null)
+        Icon(BackspaceIcon, null)
     }
 }
 

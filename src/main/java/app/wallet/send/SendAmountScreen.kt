@@ -137,11 +137,11 @@ fun SendAmountContent(
                 }
             }
             AnimatedVisibility(visible = isAmountError) {
-                AmountErrorContent()
+                AmountErrorContents.AmountErrorContent()
             }
             NumPad(
                 modifier = Modifier.fillMaxWidth(0.8F),
-                onKey = { key ->
+                onNumPadKeyClicked = { key ->
                     if (amount.contains(".") && key == ".") {
                         // Already has a decimal point, ignore
                     } else {
@@ -154,7 +154,7 @@ fun SendAmountContent(
                         }
                     }
                 },
-                onBackspace = {
+                onBackspaceClick = {
                     if (amount.isNotBlank()) {
                         // Drops the last character, so "12" becomes "1".
                         val newAmount = amount.substring(0, amount.length - 1)
@@ -163,7 +163,7 @@ fun SendAmountContent(
                         onAmountChanged(if (newAmount.isBlank()) "0" else newAmount)
                     }
                 },
-                onReset = {
+                onBackspaceLongClick = {
                     onAmountChanged("0")
                 }
             )

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletThemeConfig
 import app.ui.common.DoToastEffect
-import common.asStatefulInput
+import app.ui.common.stateInput
 import app.prinevik.LoadingIndicator as StandardLoadingIndicator
 import localization.asLocalized
 import org.koin.androidx.compose.get
@@ -74,15 +74,15 @@ fun SendForPage(
     }
 
 
-    val phoneNumberState = statePhoneNumber
-        .asStatefulInput(
-            onStateChanged = onPhoneNumberChanged,
-        )
+    val phoneNumberState = stateInput(
+        initial = statePhoneNumber,
+        onUpdate = onPhoneNumberChanged,
+    )
 
-    val reasonState = reason
-        .asStatefulInput(
-            onStateChanged = onReasonChanged,
-        )
+    val reasonState = stateInput(
+        initial = reason,
+        onUpdate = onReasonChanged,
+    )
 
     // While this flag is true, the whole form is replaced by the contact picker from Koin. The
     // qualifier must match the name it was registered under.

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.wallet.analytics.WalletPage
 import app.wallet.ui.WalletThemeWrapper.WalletThemed
 import wallet.SendMoneyActions
 import app.ui.localizeComposable
@@ -42,14 +43,14 @@ fun SendMoneyScreen(
                 ) {
                     IconButton(
                         onClick = { controller.onBack() },
-                        content = NavigationIconContents.back()
+                        content = NavigationIconContents.backIconContent
                     )
-                    // The when is exhaustive over the step, so adding a SendMoneyPageStep value
+                    // The when is exhaustive over the step, so adding a WalletPage value
                     // fails to compile until it gets a title here.
-                    val title = when (model.status.step) {
-                        SendMoneyPageStep.SELECT_WALLET -> localizeComposable("app.wallet.send_money.select_wallet", null)
-                        SendMoneyPageStep.FOR_WHOM -> localizeComposable("app.wallet.send_money.send_for", null)
-                        SendMoneyPageStep.ENTER_AMOUNT -> localizeComposable("app.wallet.send_money.enter_amount", null)
+                    val title = when (model.status.page) {
+                        WalletPage.SELECT_WALLET_PAGE -> localizeComposable("app.wallet.send_money.select_wallet", null)
+                        WalletPage.SEND_FOR_PAGE -> localizeComposable("app.wallet.send_money.send_for", null)
+                        WalletPage.ENTER_AMOUNT_PAGE -> localizeComposable("app.wallet.send_money.enter_amount", null)
                     }
                     // weight(1f) gives the title the row width left over after the back icon.
                     Text(

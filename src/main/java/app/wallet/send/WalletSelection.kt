@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.prinevik.ImageContent
-import components.ImageLocation
 import app.prinevik.ImageSource
+import app.prinevik.showBackgroundAnimation
 
 /**
  * Shows every config in a two-column grid and passes the tapped config back unchanged. An empty
@@ -81,15 +81,15 @@ fun SendMoneyWalletItem(walletSendMoneyConfig: WalletSendMoneyConfig, onClick: (
         // Uses the remote icon when one is set. Otherwise it uses the first letter of the wallet
         // name on a primary-coloured circle, so walletName must be non-empty for wallets without
         // an icon.
-        ImageContent(
-            size = 42.dp,
-            imageContentSource = if (walletSendMoneyConfig.walletIcon != null) {
-                ImageSource.ImageContentSource(ImageLocation.UrlSource(walletSendMoneyConfig.walletIcon!!))
+        showBackgroundAnimation(
+            padding = 42.dp,
+            content = if (walletSendMoneyConfig.walletIcon != null) {
+                ImageContent.ImageContentSource(ImageSource.UrlSource(walletSendMoneyConfig.walletIcon!!))
             } else {
 
-                ImageSource.TextContent(
+                ImageContent.TextContent(
                     text = walletSendMoneyConfig.walletName[0].toString(),
-                    color = MaterialTheme.colors.onPrimary,
+                    textColor = MaterialTheme.colors.onPrimary,
                     fontSize = 16.sp
                 )
             },

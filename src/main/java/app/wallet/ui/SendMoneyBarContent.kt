@@ -12,6 +12,7 @@ fun SendMoneyBarContent(state: WalletScreenState) {
     AnimatedVisibility(
         visible = shouldShow
     ) {
-        AnimatedWalletContent(state)
+        // The button is drawn in the visibility's scope (the class alone draws nothing).
+        with(AnimatedWalletContent(state)) { Content() }
     }
 }

@@ -45,11 +45,11 @@ internal class SendMoneyScreen(
                     it.id == sendMoneyParam.sendingToWallet
                 }
                 sendMoneyStore.dispatch(
-                    WalletSendMoneyEvents.PreferredWalletSelected(selectedWallet = selectedWallet)
+                    WalletSendMoneyEvents.PreferredWalletSelected(config = selectedWallet)
                 )
             } else if (walletConfig.sendMoneyConfigs.size == 1) {
                 sendMoneyStore.dispatch(
-                    WalletSendMoneyEvents.PreferredWalletSelected(selectedWallet = walletConfig.sendMoneyConfigs.first())
+                    WalletSendMoneyEvents.PreferredWalletSelected(config = walletConfig.sendMoneyConfigs.first())
                 )
             }
 

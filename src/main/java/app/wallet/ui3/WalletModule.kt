@@ -133,6 +133,12 @@ val walletModule = module {
 
     single<SendMoneyActions>(definition = TransactionReceiptDefinition)
     single<SendMoneyPagePresenter>(definition = WalletActionDefinition)
+    single<ComposableRoute>(qualifier(WalletRoutes.walletSendMoneyRoute.name)) {
+        // The page resolves its stores and presenter from this scope when it is drawn.
+        ComposableRoute.create<WalletSendMoneyRouteParam> { param ->
+            SendMoneyScreen(this@single)(param)
+        }
+    }
 
     // The qualifier is the class's simple name, as OnBoardingNavGuard and the onboarding screen
     // look a source up. The !! only holds because the class is named and not local or anonymous.

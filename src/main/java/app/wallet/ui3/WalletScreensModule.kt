@@ -1,7 +1,6 @@
 package app.wallet.ui3
 
 import app.ephone.navigation.routes.WalletActionSuccessPageRouteParam
-import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.wallet.core.state.airtime.BuyAirtimeEventHandler
 import navigation.ComposableRoute
 import navigation.create
@@ -15,9 +14,9 @@ import wallet.BuyAirtimeHandler
 import wallet.presentation.BuyAirtimePagePresenter
 
 /**
- * The rest of walletModule's bindings, moved here as they were: the wallet pages (send money,
- * buy airtime, action success; the home and action-category routes are back in walletModule), the buy-airtime
- * store and its handlers.
+ * The rest of walletModule's bindings, moved here as they were: the wallet pages (buy airtime,
+ * action success; the home, action-category and send-money routes are back in walletModule), the
+ * buy-airtime store and its handlers.
  * They wait on those classes (build-excludes.txt names them); walletModule loads without them (the
  * WalletSession and WalletPreferences bindings are back in walletModule).
  * Once this file compiles, KoinConfigurer lists walletScreensModule after walletModule.
@@ -27,13 +26,6 @@ val walletScreensModule = module {
     single<WalletBuyAirtimeViewModel>(definition = AirtimeViewModelDefinition)
     // Every ComposableRoute is bound under its own route qualifier. Without distinct qualifiers,
     // later definitions would clash with earlier ones.
-    single<ComposableRoute>(qualifier(WalletRoutes.walletSendMoneyRoute.name)) {
-        // The get() inside the lambda is resolved when the lambda runs, not when this definition
-        // is created.
-        ComposableRoute.create<WalletSendMoneyRouteParam> { param ->
-            SendMoneyScreen(this@single)(param)
-        }
-    }
     single<BuyAirtimeActions> {
         BuyAirtimeHandler(
             navigationStore = get(),

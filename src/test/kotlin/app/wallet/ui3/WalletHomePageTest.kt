@@ -4,12 +4,15 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.routes.WalletSendMoneyRouteParam
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.NoTranslations
 import app.ephone.testing.SettledMainLooper
@@ -17,6 +20,8 @@ import app.ephone.wallet.WalletFixture
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.ChildWalletAccountType
 import app.ephone.wallet.core.domain.models.WalletAccount
+import app.ephone.wallet.core.domain.models.WalletConfig
+import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.ephone.wallet.core.state.WalletEvents
 import app.ephone.wallet.infrastructure.models.api.WalletConfigAPIModel
 import app.ephone.banking.BankFixture
@@ -34,13 +39,19 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import java.io.IOException
 import java.util.Currency
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import optional.Empty
 import optional.Optional
+import navigation.NavDestination
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +64,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import routes.WalletRoutes
 
@@ -60,8 +72,9 @@ import routes.WalletRoutes
 // in walletModule by the route's name): opening it tells the wallet store Opened, which reads the wallet config and the
 // linked account from the database, and the wallet the carrier's SIM chose (saved in the wallet settings, as the wallet
 // selector saves it); the SIM's account makes the wallet's home, whose balance card hides the balance
-// until the eye is tapped, then shows the balance and the holder's name as the database has them. The live config
-// fetch stands offline (the stored config stays).
+// until the eye is tapped, then shows the balance and the holder's name as the database has them; a wallet that sends
+// to others shows the send-money button, which pushes the send-money page. The live config fetch stands offline (the
+// stored config stays).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletHomePageTest {
@@ -129,23 +142,51 @@ class WalletHomePageTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    @Test
-    fun theWalletRouteOpensTheHomeWithTheLinkedWalletsBalance() {
+    // The wallet route drawn over [wallet]'s config and the SIM's linked account, up to the home's balance card.
+    private fun openHome(wallet: WalletConfig = WalletFixture.wallet): ActivityController<ComponentActivity> {
         val koin = GlobalContext.get()
         val child = ChildWalletAccount("ABEBE KEBEDE", "0911000000", Currency.getInstance("ETB"), 1250.5f, ChildWalletAccountType.MAIN, 0L)
         runBlocking {
             // The wallet's config and the linked account of the SIM (icc-1) as the database holds them.
-            koin.get<AccountConfigStore>().saveEntries(WalletFixture.wallet.toConfigEntity())
+            koin.get<AccountConfigStore>().saveEntries(wallet.toConfigEntity())
             // The SIM's carrier chose this wallet (the selector's SetUserPreferredWallet saves it so).
-            koin.get<WalletPreferences>().saveValue(WalletFixture.sim.operatorId, WalletFixture.wallet.id)
+            koin.get<WalletPreferences>().saveValue(WalletFixture.sim.operatorId, wallet.id)
             koin.get<WalletAccountStore>().addAccount(WalletAccount("account", "wallet", "icc-1", "1234", mapOf(child.phoneNumber to child)))
         }
 
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { WalletRoutes.walletRoute.Content(null) } }
         compose.waitUntil(10_000) { shown("ABEBE KEBEDE") && shown("****.**") }
+        return page
+    }
+
+    @Test
+    fun theWalletRouteOpensTheHomeWithTheLinkedWalletsBalance() {
+        val page = openHome()
         compose.onNodeWithContentDescription("Hide/unHide balance").performClick()
         compose.waitUntil(10_000) { shown("1,250.5") && shown("0911000000") }
+        page.pause().stop().destroy()
+    }
+
+    // A wallet that sends to other wallets shows the send-money button on its home; tapping it asks the navigation
+    // store to open the send-money page of this wallet (SendMoneyClick).
+    @Test
+    fun tappingSendMoneyOpensTheWalletsSendMoneyPage() {
+        val requests = CopyOnWriteArrayList<NavigationEvents>()
+        val watching = CoroutineScope(Dispatchers.Default).launch {
+            GlobalContext.get().get<NavigationStore>().eventFlow.collect { requests += it }
+        }
+        val sendTo = WalletSendMoneyConfig("send", "Wallet", null, null, "wallet-send::send", "wallet-send::name", null, false)
+        val page = openHome(WalletFixture.wallet.copy(sendMoneyConfigs = listOf(sendTo)))
+
+        // The button fades in with the home.
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Send to others").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Send to others").performClick()
+        fun sendMoney() = requests.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }
+            .filterIsInstance<NavDestination.RouteDestination<*>>().filter { it.route == WalletRoutes.walletSendMoneyRoute }
+        compose.waitUntil(10_000) { sendMoney().isNotEmpty() }
+        assertEquals(WalletSendMoneyRouteParam("wallet"), sendMoney().single().param)
+        watching.cancel()
         page.pause().stop().destroy()
     }
 }
