@@ -30,7 +30,7 @@ internal class ActivateRequestedEventFlow(
             val eventParams = listOf(
                 EventParam(
                     "hasRationale",
-                    Json.encodeToJsonElement(event.rationale.isRequired()),
+                    Json.encodeToJsonElement(event.rationale.isPresent()),
                 )
             )
 

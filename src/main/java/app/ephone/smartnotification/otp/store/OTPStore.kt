@@ -1,22 +1,22 @@
 package app.ephone.smartnotification.otp.store
 
 import android.content.Context
-import androidx.activity.w_2
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.shared.core.TextMatcher
 import app.ephone.sms.DefaultSmsChecker
 import app.ephone.smartnotification.otp.store.OTPEvents.PotentialOTPMessageReceived
 import app.otp.eventfilter.OTPState
-import common.CollectionUtils
 import navigation2.KoinHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import redux.Middleware
-import smsfilter.SmsInterceptor
-import smsfilter.SmsMatchCriteria
+import redux.Reducer
+import interceptors.Interceptor as SmsInterceptor
+import interceptors.SmsMatchCriteria
 import bj.MatchMode
 
 class OTPStore(
@@ -25,8 +25,11 @@ class OTPStore(
     middlewares: List<Middleware<OTPState, OTPEvents>>,
 ) : redux.Store<OTPState, OTPEvents>(
     initialState = OTPState(),
-    middleware = CollectionUtils.EMPTY,
-    eventHandler = otpEventHandler,
+    // OTPState holds nothing: every event leaves it as it is, and OTPEventHandler does the work.
+    reducer = object : Reducer<OTPState, OTPEvents> {
+        override fun reduce(state: OTPState, event: OTPEvents): OTPState = state
+    },
+    middleware = otpEventHandler,
 ), KoinComponent {
 
     /**
@@ -43,12 +46,12 @@ class OTPStore(
             SmsInterceptor.InterceptorKey(
                 id = "otp_interceptor",
                 criteria = SmsMatchCriteria(
-                    textMatchers = listOf(TextMatcher(MatchMode.REGEX, ".*\\s*(?<otp>[0-9\\s\\-]{4,16})\\s*.*"))
+                    bodyMatchers = listOf(TextMatcher(MatchMode.REGEX, ".*\\s*(?<otp>[0-9\\s\\-]{4,16})\\s*.*"))
                 ),
-                useRegex = false,
-                store = DefaultSmsChecker.isDefaultSmsApp(get<Context>()),
+                isBlocking = false,
+                isDisplayBlocked = DefaultSmsChecker.isDefaultSmsApp(get<Context>()),
             )
         ).onEach { KoinHolder.requireKoin().get<OTPStore>().dispatch(PotentialOTPMessageReceived(it.message)) }
-            .launchIn(w_2.c(t0_2.c))
+            .launchIn(CoroutineScope(Dispatchers.IO))
     }
 }
