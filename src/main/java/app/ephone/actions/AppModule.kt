@@ -119,15 +119,15 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
 
     // Koin keys these five by class, and the erased Function2 types are identical. The route-name
     // qualifier is the only thing telling them apart.
-// OUT(P07)     single<Function2<*, *, *>>(named(TertiaryServiceRoute.route), definition = BankSendMoneyActionProvider(application = appInstance))
+    single<Function2<*, *, *>>(named(TertiaryServiceRoute.route), definition = BankSendMoneyActionProvider(application = appInstance))
 
     single<Function2<*, *, *>>(named(QuaternaryServiceRoute.route), definition = BatteryOptimizationIgnoreActionProvider(application = appInstance))
 
     single<Function2<*, *, *>>(named(QuinaryServiceRoute.route), definition = AccessibilityRequestActionProvider(application = appInstance))
 
-// OUT(P06)     single<Function2<*, *, *>>(named(PrimaryServiceRoute.route), definition = AppPrimaryServiceProvider(application = appInstance))
+    single<Function2<*, *, *>>(named(PrimaryServiceRoute.route), definition = AppPrimaryServiceProvider(application = appInstance))
 
-// OUT(P05)     single<Function2<*, *, *>>(named(SecondaryServiceRoute.route), definition = AppSecondaryServiceProvider(application = appInstance))
+    single<Function2<*, *, *>>(named(SecondaryServiceRoute.route), definition = AppSecondaryServiceProvider(application = appInstance))
 
     // Qualified so it stays apart from any other List definition.
     single<List<*>>(named("actionsList"), definition = ActionsListDefinition)

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 class AppPrimaryServiceProvider(
     private val application: EPhoneApplication
-) : (Scope, ParametersHolder) -> Any {
+) : (Scope, ParametersHolder) -> Function2<*, *, *> {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        return application.walletSendMoneyAction
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Function2<*, *, *> {
+        return application.walletSendMoneyAction as Function2<*, *, *>
     }
 
 }

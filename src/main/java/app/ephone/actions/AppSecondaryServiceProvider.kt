@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  */
 class AppSecondaryServiceProvider(
     private val application: EPhoneApplication
-) : (Scope, ParametersHolder) -> Any {
+) : (Scope, ParametersHolder) -> Function2<*, *, *> {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        return application.phoneCallAction
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Function2<*, *, *> {
+        return application.phoneCallAction as Function2<*, *, *>
     }
 
 }

@@ -18,19 +18,19 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 
 import app.ephone.action.AccessibilityRequestActionParam
-// OUT(P07) import app.ephone.action.BankSendMoneyForContactActionParam
+import app.ephone.action.BankSendMoneyForContactActionParam
 import app.ephone.action.BatteryOptimizationIgnoreRequestActionParam
-// OUT(P05) import app.ephone.action.PhoneCallRequestActionParam
-// OUT(P06) import app.ephone.action.WalletSendMoneyForContactActionParam
-// OUT(P07) import app.ephone.banking.core.domain.models.BankConfig
-// OUT(P07) import app.ephone.banking.core.state.BankStore
-// OUT(P07) import app.ephone.banking.core.state.selector.VelnoNix
-// OUT(P07) import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents.AddBankAccountToContactEvents.ShowDialogRequested
+import app.ephone.action.PhoneCallRequestActionParam
+import app.ephone.action.WalletSendMoneyForContactActionParam
+import app.ephone.banking.core.domain.models.BankConfig
+import app.ephone.banking.core.state.BankStore
+import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents.AddBankAccountToContactEvents.ShowDialogRequested
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
-// OUT(P05) import app.ephone.call.core.state.makeCallStore.MakeCallStore
-// OUT(P05) import app.ephone.call.core.usecases.CallableString
-// OUT(P03) import app.ephone.contacts.core.store.ContactsStore
-// OUT(P03) import app.ephone.contacts.core.store.discriminator.ContactDiscriminator
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.call.core.usecases.CallableString
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.core.state.accessibility.AccessibilityStore
 import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
 import app.ephone.feature.account.state.account.AccountStore
@@ -48,23 +48,24 @@ import app.ephone.libs.localization.state.LocalizationEvents
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.location.store.LocationEvents
 import app.ephone.libs.location.store.LocationStore
-// OUT(P07) import app.ephone.navigation.routes.BankRouteParam
-// OUT(P07) import app.ephone.navigation.routes.BankSendMoneyRouteParam
+import app.ephone.navigation.routes.BankRouteParam
+import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.theme.application.state.ThemeEvents
 import app.ephone.theme.application.state.ThemeStore
-// OUT(P06) import app.ephone.wallet.core.state.WalletStore
-// OUT(P06) import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
+import app.ephone.wallet.core.state.WalletStore
+import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
+import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyStore
 
 // OUT(P01) import appcore.EventBus
 // OUT(P01) import appcore.ScopeProvider
 import appstore.AppStore
-// OUT(P07) import sendmoney.flow.BankSendMoneyStore
+import sendmoney.flow.BankSendMoneyStore
 import batteryoptimization.BatteryOptimizationStore
-// OUT(P05) import calls.CallOrigin
-// OUT(P03) import choice.ChoiceOption
+import telephony.CallScreenItem
+import w8.ContactItem
 
 import optional.toOptional
 import com.google.android.material.color.DynamicColors
@@ -79,15 +80,15 @@ import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
 
-// OUT(P07) import contactdata.PaymentMethod
-// OUT(P07) import destinations.Destination
+import app.contacts.BankAccountInfo
+import routes.BankRoutes
 
 import failures.AccessibilityNotGranted
 import failures.BatteryOptimizationNotIgnored
-// OUT(P05) import failures.CallFailed
-// OUT(P05) import failures.InvalidPhoneNumber
-// OUT(P07) import failures.NoBankAccount
-// OUT(P06) import failures.NoWalletAccount
+import failures.CallFailed
+import failures.InvalidPhoneNumber
+import failures.NoBankAccount
+import failures.NoWalletAccount
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,25 +98,25 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 // OUT(P01) import listeners.ListenerRegistry
-// OUT(P07) import localization.Translator
-// OUT(P06) import messages.showMessage
+import localization.Translator
+import toast.showToast
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
-// OUT(P03) import optional.None
+import optional.None
 import result.Result as Outcome
-// OUT(P03) import optional.Some
+import optional.Some
 // OUT(P01) import permissionwatch.PermissionWatcher
 import redux.Store
 import app.action.BoxedContent as ActionResult // results.ActionResult names the same type; a typealias gives no access to Done
-// OUT(P07) import routing.Route
+import navigation.NavDestination
 // OUT(P01) import startup.StartupJob
 import startup.StartupTask
 import store.StoreInterceptor
-// OUT(P06) import walletsend.TransferSource
+import sendmoney.flow2.SendMoneySource
 
 import java.util.concurrent.TimeUnit
 
@@ -129,149 +130,149 @@ class EPhoneApplication : Application() {
 
     // ---- Programmatic action performers ----
 
-// OUT(P05)     val phoneCallAction: suspend (PhoneCallRequestActionParam) -> Outcome<*, *> = { param ->
-// OUT(P05)         val stateStore = get<MakeCallStore>()
-// OUT(P05)         val normalizedPhone = CallableString.normalize(param.phoneNumber)
-// OUT(P05)         if (normalizedPhone == null) {
-// OUT(P05)             // normalize returns null for numbers that cannot be dialed. No call is attempted in
-// OUT(P05)             // that case.
-// OUT(P05)             Outcome.Failure(InvalidPhoneNumber)
-// OUT(P05)         } else {
-// OUT(P05)             // Any store failure is reported as CallFailed carrying its describe() text.
-// OUT(P05)             when (val result = stateStore.makeCall(CallOrigin.AppAction(param.source), normalizedPhone)) {
-// OUT(P05)                 is Outcome.Success -> Outcome.Success(ActionResult.Done)
-// OUT(P05)                 is Outcome.Failure -> Outcome.Failure(CallFailed(result.value.describe()))
-// OUT(P05)             }
-// OUT(P05)         }
-// OUT(P05)     }
+    val phoneCallAction: suspend (PhoneCallRequestActionParam) -> Outcome<*, *> = { param ->
+        val stateStore = get<MakeCallStore>()
+        val normalizedPhone = CallableString.normalize(param.phoneNumber)?.let { CallableString.parse(it).getOrNull() }
+        if (normalizedPhone == null) {
+            // normalize returns null for numbers that cannot be dialed. No call is attempted in
+            // that case.
+            Outcome.Failure(InvalidPhoneNumber)
+        } else {
+            // Any store failure is reported as CallFailed carrying its describe() text.
+            when (val result = stateStore.call(CallScreenItem.Other(param.source), normalizedPhone)) {
+                is Outcome.Success -> Outcome.Success(ActionResult.Done)
+                is Outcome.Failure -> Outcome.Failure(CallFailed(result.error.describe()))
+            }
+        }
+    }
 
-// OUT(P06)     val walletSendMoneyAction: suspend (WalletSendMoneyForContactActionParam) -> Outcome<*, *> = { param ->
-// OUT(P06)         val contactStore = get<ContactsStore>()
-// OUT(P06)         val walletStore = get<WalletStore>()
-// OUT(P06)         val sendMoneyStore = get<WalletSendMoneyStore>()
+    val walletSendMoneyAction: suspend (WalletSendMoneyForContactActionParam) -> Outcome<*, *> = { param ->
+        val contactStore = get<ContactEntityStore>()
+        val walletStore = get<WalletStore>()
+        val sendMoneyStore = get<WalletSendMoneyStore>()
 
-// OUT(P06)         val contacts = contactStore.state.contacts
-// OUT(P06)         val contact = contacts.find { it.id == param.contactId }
-// OUT(P06)             ?: contacts.find { c -> c.phones.any { it.number == param.phone } }
-// OUT(P06)         val wallets = walletStore.wallets
-// OUT(P06)         val walletsById = wallets.associateBy { it.id }
-// OUT(P06)         val primaryValue = contact?.phones?.let { phones -> phones.find { it.isPrimary } ?: phones.find { !it.number.isBlank() } }?.number
-// OUT(P06)         val candidates = contact?.phones
-// OUT(P06)             ?.filter { !it.number.isBlank() }
-// OUT(P06)             ?.map { it.number }
+        val contacts = contactStore.currentState.contacts
+        val contact = contacts.find { it.id == param.contactId }
+            ?: contacts.find { c -> c.phones.any { it.value == param.phone } }
+        val wallets = walletStore.wallets
+        val walletsById = wallets.associateBy { it.id }
+        val primaryValue = contact?.phones?.let { phones -> phones.find { it.primary } ?: phones.find { !it.value.isBlank() } }?.value
+        val candidates = contact?.phones
+            ?.filter { !it.value.isBlank() }
+            ?.map { it.value }
 
-// OUT(P06)         if (candidates.isNullOrEmpty()) {
-// OUT(P06)             showMessage("No primary wallet account found for contact")
-// OUT(P06)             Outcome.Failure(NoWalletAccount)
-// OUT(P06)         } else {
-// OUT(P06)             // With several phone numbers the user picks one before the transfer is requested.
-// OUT(P06)             CoroutineScope(Dispatchers.IO).launch {
-// OUT(P06)                 // With a single candidate no picker is shown.
-// OUT(P06)                 val selected = if (candidates.size <= 1) {
-// OUT(P06)                     candidates.firstOrNull()
-// OUT(P06)                 } else {
-// OUT(P06)                     // contact is non-null here, because candidates is derived from it and was
-// OUT(P06)                     // checked non-empty.
-// OUT(P06)                     val choice = ContactDiscriminator.pick(
-// OUT(P06)                         contact!!.id,
-// OUT(P06)                         contact.displayName,
-// OUT(P06)                         candidates.map { ChoiceOption("Phone", it, false) },
-// OUT(P06)                     )
-// OUT(P06)                     when (choice) {
-// OUT(P06)                         is None -> null
-// OUT(P06)                         is Some -> candidates.first { it == choice.value.value }
-// OUT(P06)                     }
-// OUT(P06)                 }
-// OUT(P06)                 // selected is null when the user dismisses the picker (None). The launch then ends
-// OUT(P06)                 // quietly, even though Success was already returned.
-// OUT(P06)                 if (selected == null || selected.isBlank()) return@launch
-// OUT(P06)                 if (primaryValue != null && !primaryValue.isBlank()) {
-// OUT(P06)                     sendMoneyStore.dispatch(
-// OUT(P06)                         WalletSendMoneyEvents.TransferRequested(primaryValue, TransferSource.APP_ACTION)
-// OUT(P06)                     )
-// OUT(P06)                 }
-// OUT(P06)             }
-// OUT(P06)             // Returned as soon as the picker coroutine is launched. Success means only that the
-// OUT(P06)             // flow started, not that a transfer was requested.
-// OUT(P06)             Outcome.Success(ActionResult.Done)
-// OUT(P06)         }
-// OUT(P06)     }
+        if (candidates.isNullOrEmpty()) {
+            showToast("No primary wallet account found for contact")
+            Outcome.Failure(NoWalletAccount)
+        } else {
+            // With several phone numbers the user picks one before the transfer is requested.
+            CoroutineScope(Dispatchers.IO).launch {
+                // With a single candidate no picker is shown.
+                val selected = if (candidates.size <= 1) {
+                    candidates.firstOrNull()
+                } else {
+                    // contact is non-null here, because candidates is derived from it and was
+                    // checked non-empty.
+                    val choice = ContactItemDiscriminatorStore.awaitSelection(
+                        contact!!.id,
+                        contact.displayName(),
+                        ArrayList(candidates.map { ContactItem("Phone", it, false) }),
+                    )
+                    when (choice) {
+                        is None -> null
+                        is Some -> candidates.first { it == choice.value.value }
+                    }
+                }
+                // selected is null when the user dismisses the picker (None). The launch then ends
+                // quietly, even though Success was already returned.
+                if (selected == null || selected.isBlank()) return@launch
+                if (primaryValue != null && !primaryValue.isBlank()) {
+                    sendMoneyStore.dispatch(
+                        WalletSendMoneyEvents.TransferRequested(selected, SendMoneySource.APP_ACTION)
+                    )
+                }
+            }
+            // Returned as soon as the picker coroutine is launched. Success means only that the
+            // flow started, not that a transfer was requested.
+            Outcome.Success(ActionResult.Done)
+        }
+    }
 
-// OUT(P07)     val bankSendMoneyAction: suspend (BankSendMoneyForContactActionParam) -> Outcome<*, *> = { param ->
-// OUT(P07)         val contactStore = get<ContactsStore>()
-// OUT(P07)         val bankStore = get<BankStore>()
-// OUT(P07)         val sendMoneyStore = get<BankSendMoneyStore>()
+    val bankSendMoneyAction: suspend (BankSendMoneyForContactActionParam) -> Outcome<*, *> = { param ->
+        val contactStore = get<ContactEntityStore>()
+        val bankStore = get<BankStore>()
+        val sendMoneyStore = get<BankSendMoneyStore>()
 
-// OUT(P07)         val contacts = contactStore.state.contacts
-// OUT(P07)         val contact = contacts.find { it.id == param.contactId }
-// OUT(P07)             ?: contacts.find { c -> c.phones.any { it.number == param.phone } }
-// OUT(P07)         val bankCandidates = contact?.paymentMethods
-// OUT(P07)             ?.filterIsInstance<PaymentMethod.BankAccount>()
-// OUT(P07)         val banks = bankStore.banks
-// OUT(P07)         val banksById = banks.associateBy { it.id }
+        val contacts = contactStore.currentState.contacts
+        val contact = contacts.find { it.id == param.contactId }
+            ?: contacts.find { c -> c.phones.any { it.value == param.phone } }
+        val bankCandidates = contact?.serviceAccounts
+            ?.filterIsInstance<BankAccountInfo.BankAccountData>()
+        val banks = bankStore.banks
+        val banksById = banks.associateBy { it.id }
 
-// OUT(P07)         if (bankCandidates.isNullOrEmpty()) {
-// OUT(P07)             // A known contact without bank accounts gets the add-account dialog. An unknown
-// OUT(P07)             // contact only gets a message. Both return NoBankAccount.
-// OUT(P07)             if (contact != null) {
-// OUT(P07)                 sendMoneyStore.dispatch(
-// OUT(P07)                     ShowDialogRequested(contact.id, contact.displayName)
-// OUT(P07)                 )
-// OUT(P07)             } else {
-// OUT(P07)                 showMessage("No primary bank account found for contact")
-// OUT(P07)             }
-// OUT(P07)             Outcome.Failure(NoBankAccount)
-// OUT(P07)         } else {
-// OUT(P07)             // With several bank accounts the user picks one before the bank selector opens.
-// OUT(P07)             CoroutineScope(Dispatchers.IO).launch {
-// OUT(P07)                 val selected = if (bankCandidates.size <= 1) {
-// OUT(P07)                     bankCandidates.firstOrNull()
-// OUT(P07)                 } else {
-// OUT(P07)                     // contact is non-null here, because bankCandidates is derived from it and was
-// OUT(P07)                     // checked non-empty.
-// OUT(P07)                     val choice = ContactDiscriminator.pick(
-// OUT(P07)                         contact!!.id,
-// OUT(P07)                         contact.displayName,
-// OUT(P07)                         bankCandidates.map { account ->
-// OUT(P07)                             ChoiceOption(
-// OUT(P07)                                 banksById[account.bankId]?.name ?: Translator.translate("app.unknown"),
-// OUT(P07)                                 account.accountNumber,
-// OUT(P07)                                 account.isPrimary,
-// OUT(P07)                             )
-// OUT(P07)                         },
-// OUT(P07)                     )
-// OUT(P07)                     when (choice) {
-// OUT(P07)                         is None -> null
-// OUT(P07)                         is Some -> bankCandidates.first { it.accountNumber == choice.value.value }
-// OUT(P07)                     }
-// OUT(P07)                 }
-// OUT(P07)                 if (selected == null) return@launch
-// OUT(P07)                 VelnoNix.selectBank { bank: BankConfig, isReady: Boolean ->
-// OUT(P07)                     val sendMoneyRoute = Route.Screen(
-// OUT(P07)                         Destination.BANK_SEND_MONEY,
-// OUT(P07)                         BankSendMoneyRouteParam(
-// OUT(P07)                             bank.id,
-// OUT(P07)                             selected.bankId,
-// OUT(P07)                             Pair(selected.holderName, selected.accountNumber),
-// OUT(P07)                             "Sent with EPhone",
-// OUT(P07)                         ),
-// OUT(P07)                     )
-// OUT(P07)                     // When the bank is not ready, the bank screen opens instead, carrying the
-// OUT(P07)                     // serialized send-money route as its parameter.
-// OUT(P07)                     if (isReady) {
-// OUT(P07)                         NavigationStore.navigate(sendMoneyRoute)
-// OUT(P07)                     } else {
-// OUT(P07)                         NavigationStore.navigate(
-// OUT(P07)                             Route.Screen(Destination.BANK, BankRouteParam(bank.id, Route.serialize(sendMoneyRoute)))
-// OUT(P07)                         )
-// OUT(P07)                     }
-// OUT(P07)                 }
-// OUT(P07)             }
-// OUT(P07)             // Returned before the account choice and navigation happen, so Success does not mean
-// OUT(P07)             // the send-money screen opened.
-// OUT(P07)             Outcome.Success(ActionResult.Done)
-// OUT(P07)         }
-// OUT(P07)     }
+        if (bankCandidates.isNullOrEmpty()) {
+            // A known contact without bank accounts gets the add-account dialog. An unknown
+            // contact only gets a message. Both return NoBankAccount.
+            if (contact != null) {
+                sendMoneyStore.dispatch(
+                    ShowDialogRequested(contact.id, contact.displayName())
+                )
+            } else {
+                showToast("No primary bank account found for contact")
+            }
+            Outcome.Failure(NoBankAccount)
+        } else {
+            // With several bank accounts the user picks one before the bank selector opens.
+            CoroutineScope(Dispatchers.IO).launch {
+                val selected = if (bankCandidates.size <= 1) {
+                    bankCandidates.firstOrNull()
+                } else {
+                    // contact is non-null here, because bankCandidates is derived from it and was
+                    // checked non-empty.
+                    val choice = ContactItemDiscriminatorStore.awaitSelection(
+                        contact!!.id,
+                        contact.displayName(),
+                        ArrayList(bankCandidates.map { account ->
+                            ContactItem(
+                                banksById[account.configId]?.name ?: Translator.translate("app.unknown"),
+                                account.bankAccount,
+                                account.primary,
+                            )
+                        }),
+                    )
+                    when (choice) {
+                        is None -> null
+                        is Some -> bankCandidates.first { it.bankAccount == choice.value.value }
+                    }
+                }
+                if (selected == null) return@launch
+                VelnoNixStore.withVelnoNix { bank: BankConfig, isReady: Boolean ->
+                    val sendMoneyRoute = NavDestination.RouteDestination(
+                        BankRoutes.bankSendMoneyRoute,
+                        BankSendMoneyRouteParam(
+                            bank.id,
+                            selected.configId,
+                            Pair(selected.bankAccountName, selected.bankAccount),
+                            "Sent with EPhone",
+                        ),
+                    )
+                    // When the bank is not ready, the bank screen opens instead, carrying the
+                    // serialized send-money route as its parameter.
+                    if (isReady) {
+                        NavigationStore.push(sendMoneyRoute)
+                    } else {
+                        NavigationStore.push(
+                            NavDestination.RouteDestination(BankRoutes.bankRoute, BankRouteParam(bank.id, NavDestination.NavDestinationUtils.toUrl(sendMoneyRoute)))
+                        )
+                    }
+                }
+            }
+            // Returned before the account choice and navigation happen, so Success does not mean
+            // the send-money screen opened.
+            Outcome.Success(ActionResult.Done)
+        }
+    }
 
     /**
      * BatteryOptimizationStore is used directly as an object, not resolved through Koin.

@@ -3,6 +3,9 @@ package app.ephone.banking.core.state.selector
 import app.ephone.banking.core.domain.models.BankConfig
 import navigation2.KoinHolder
 import app.koin.KoinAccess
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import redux.Store
 import selection.BankSelectorStoreState
@@ -33,15 +36,18 @@ class VelnoNixStore(
         ) {
             val store = KoinHolder.requireKoin().get<VelnoNixStore>()
 
-            store.dispatch(VelnoNixEvents.Requested(
-                attemptRefresh = false,
-                simSubscription = simSubscription,
-            ))
-
             // Nothing ties the awaited event to this request, so a RequestCompleted caused by
-            // another caller also resumes this one.
-            val nextEvent = store.eventFlow.first {
-                it is VelnoNixEvents.RequestCompleted
+            // another caller also resumes this one. It listens before Requested is dispatched, so
+            // an answer that comes at once is not lost.
+            val nextEvent = coroutineScope {
+                val answer = async(start = CoroutineStart.UNDISPATCHED) {
+                    store.eventFlow.first { it is VelnoNixEvents.RequestCompleted }
+                }
+                store.dispatch(VelnoNixEvents.Requested(
+                    attemptRefresh = false,
+                    simSubscription = simSubscription,
+                ))
+                answer.await()
             }
 
             if (nextEvent is VelnoNixEvents.RequestCompleted) {

@@ -4,6 +4,9 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 import optional.Empty
 import optional.Optional
 import result.Result
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
@@ -40,12 +43,16 @@ class DalreNorStore(
       // Resolved from Koin's global context, so a DalreNorStore must be registered before
       // this is called.
       val durableState = GlobalContext.get().get<DalreNorStore>()
-      // attemptRefresh is always false from this entry point.
-      durableState.dispatch(DalreNorEvents.Requested(false, simSubscription))
-
-      // Wait for the completion event.
-      val result = durableState.eventFlow
-          .first { event -> event is DalreNorEvents.RequestCompleted }
+      // Wait for the completion event, listening before the request is dispatched so that an
+      // answer that comes at once is not lost.
+      val result = coroutineScope {
+        val answer = async(start = CoroutineStart.UNDISPATCHED) {
+          durableState.eventFlow.first { event -> event is DalreNorEvents.RequestCompleted }
+        }
+        // attemptRefresh is always false from this entry point.
+        durableState.dispatch(DalreNorEvents.Requested(false, simSubscription))
+        answer.await()
+      }
       // first only returns RequestCompleted events, so this cast always succeeds and the
       // UnknownState branch below is a fallback.
       val completed = result as? DalreNorEvents.RequestCompleted
