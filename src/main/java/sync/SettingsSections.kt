@@ -2,7 +2,7 @@ package sync
 
 import app.ephone.ui.BackupScreen
 import app.ephone.ui.BankingLockContent
-import app.ephone.ui.DeviceRemover
+import app.ephone.ui.SmsSettings
 import app.ephone.ui.SettingsScreen
 import app.ephone.ui.SimSettingsScreen
 import app.ephone.ui.WalletLockContent
@@ -192,9 +192,9 @@ fun AccountSection(
         }
         SettingsScreen()
         Spacer(Modifier.height(16.dp))
-        // OUT(P05) SimSettingsScreen()  (gets CallRecordingsPageStore: app.di2.recordingModule is out on AudioPlayerServiceImpl)
+        SimSettingsScreen()
         Spacer(Modifier.height(16.dp))
-        DeviceRemover()
+        SmsSettings()
         Spacer(Modifier.height(16.dp))
         BankingLockContent()
         Spacer(Modifier.height(16.dp))

@@ -6,5 +6,5 @@ import app.ephone.navigation.state.NavigationStore
  * Only delegates. Nothing runs after the lock page call.
  */
 suspend fun bankSettingsCoroutine(navigationStore: NavigationStore, deviceId: String) {
-    openBankLockPage(navigationStore, deviceId)
+    openLockPage(deviceId)
 }

@@ -22,7 +22,7 @@ class DeviceLockLaunch(
         if (!LockStore.isLockSetup(deviceId)) {
             // Both branches launch in the scope, so invoke returns before either finishes.
             scope.launch {
-                BankSettingsCoroutine(navigator, deviceId)
+                bankSettingsCoroutine(navigator, deviceId)
             }
         } else {
             scope.launch {

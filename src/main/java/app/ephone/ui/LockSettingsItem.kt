@@ -25,7 +25,7 @@ fun LockSettingsItem(modifier: Modifier, deviceId:String, navigator: NavigationS
                     localizeComposable("app.lock.not_setup"),
                     fontSize = 16.sp,
                     color = MaterialTheme.colors.primary,
-                    modifier = Modifier.clickable { LockStore.setupLock(deviceId) }
+                    modifier = Modifier.clickable { openLockPage(deviceId) }
                 )
             }
             true -> { //lock already set up

@@ -7,8 +7,5 @@ suspend fun NavigateCoroutine(
     deviceId: String
 ) {
     // Suspend wrapper that lets callers start navigation with scope.launch.
-    navigateToLockPage(
-        navigator,
-        deviceId
-    )
+    openLockPage(deviceId)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class PinSetupLauncher(private val navigator: NavigationStore, private val deviceId: String) {
     operator fun invoke(){
         CoroutineScope(Dispatchers.IO).launch {
-            navigator.pushAndAwait(deviceId)
+            changeLockPin(navigator, deviceId)
         }
     }
 }

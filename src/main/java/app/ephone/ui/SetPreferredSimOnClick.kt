@@ -5,7 +5,7 @@ import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSub
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.telecom.sim.SimSubscription
 
-private class SetPreferredSimOnClick(
+internal class SetPreferredSimOnClick(
     private val store: SimSubscriptionSelectionStore,
     private val subscriptionInfo: SimSubscription,
     private val dialogState: MutableState<Boolean>
@@ -18,7 +18,7 @@ private class SetPreferredSimOnClick(
         dialogState.value = false
         store.dispatch(
             SimSubscriptionSelectionEvent.SetUserPreferredSimSubscription(
-                subscription = subscriptionInfo
+                simSubscription = subscriptionInfo
             )
         )
     }

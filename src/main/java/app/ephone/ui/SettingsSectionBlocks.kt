@@ -34,33 +34,6 @@ import settings.SettingsBlock
 import settings.SettingsBlockItem
 
 /**
- * The device's ANDROID_ID: the key under which the lock page keeps the passcode, as the lock
- * rows of the settings page pass it.
- */
-@Composable
-private fun rememberDeviceId(): String {
-    val context = LocalContext.current
-    return remember(context) { Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "" }
-}
-
-/**
- * The passcode block of the settings page: sets the passcode up when there is none, else changes
- * it (DeviceSyncAction).
- */
-@Composable
-fun DeviceRemover() {
-    val navigationStore = get<NavigationStore>()
-    val deviceId = rememberDeviceId()
-    SettingsBlock(title = localizeComposable("app.sms.lock.setting.title")) {
-        val isLockSetup = LockStore.isLockSetup(deviceId)
-        SettingsBlockItem(
-            title = localizeComposable(if (isLockSetup) "app.lock.change_pin" else "app.lock.not_setup"),
-            onClick = remember(deviceId) { DeviceSyncAction(deviceId, navigationStore) },
-        )
-    }
-}
-
-/**
  * Called where the device has no passcode yet: opens the lock page, which sets one up.
  */
 object DeviceRemover {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.telecom.sim.SimSubscription
-import simitems.SimItemModel
+import sim.SimSubscription as SimItemModel
 
 @Composable
 internal fun RowScope.SimDropdownItem(

@@ -20,14 +20,14 @@ fun ColumnScope.SimDropdownMenuContent(
     // subscriptions.
     DropdownMenuItem(
         onClick = ClearPreferredSimOnClick(selectionStore, expandedState),
-        content = SimAlwaysAskItemContent,
+        content = SimAlwaysAskItemContent.simAlwaysAskContent,
     )
     // A null subscription list adds no SIM items, which leaves the always-ask entry as the only
     // choice.
     subscriptionsStore.getSubscriptions()?.forEach { subscription ->
         DropdownMenuItem(
             onClick = SetPreferredSimOnClick(selectionStore, subscription, expandedState),
-            content = SimDropdownItem(subscription),
+            content = { SimDropdownItem(subscription) },
         )
     }
 }

@@ -50,6 +50,7 @@ fun SimSettingsScreen(
             onClick = { showTordaTroDialog.value = true },
         ) {
             Spacer(Modifier.height(16.dp))
+            TordaTroRow(Modifier, showTordaTroDialog, simSubscription, simStore, tordaTroStore)
         }
         // call recording settings are only offered below Android 9
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

@@ -14,14 +14,17 @@ import org.koin.androidx.compose.get
 import navigation.NavDestination
 import settings.SettingsBlock
 import settings.SettingsBlockItem
-import store.observeState
+import app.redux.flow.observeState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.ui.Modifier
 
 @Composable
 fun SmsSettings() {
     val navigationStore = get<NavigationStore>()
     rememberCoroutineScope()
     val zalroRenStore = get<ZalroRenStore>()
-    val entityState = observeState(zalroRenStore)
+    val entityState = zalroRenStore.observeState()
     val property = LocalContext
     val current = property.current
     // The device ANDROID_ID is the lock page route parameter for both lock actions below.
@@ -31,8 +34,8 @@ fun SmsSettings() {
         val flashDialogVisible = remember { mutableStateOf(false) }
         // The click action is remembered with the dialog state as its key, so the same handler
         // instance is reused.
-        SettingsBlockItem(title = localizeComposable("app.sms.flash.setting.title", null), onClick = remember(flashDialogVisible) { ShowZalroRenDialogAction(flashDialogVisible) }) { ZalroRenSettingItem(flashDialogVisible, entityState, zalroRenStore)() }
-        SettingsBlockItem(title = localizeComposable("app.sms.lock.setting.title", null), onClick = LockSettingsClickAction(navigationStore, deviceId), icon = LockSettingsIcon.icon) { LockSettingsItem(navigationStore, deviceId)() }
+        SettingsBlockItem(title = localizeComposable("app.sms.flash.setting.title", null), onClick = remember(flashDialogVisible) { SetBooleanTrue(flashDialogVisible) }) { ZalroRenSettingItem(Modifier, entityState, flashDialogVisible, zalroRenStore) }
+        SettingsBlockItem(title = localizeComposable("app.sms.lock.setting.title", null), onClick = DeviceSyncAction(deviceId, navigationStore), icon = Icons.Default.Lock) { LockSettingsItem(Modifier, deviceId, navigationStore) }
     }
 }
 
@@ -40,5 +43,5 @@ fun SmsSettings() {
  * Pushes the lock page without awaiting its result.
  */
 fun openLockPage(deviceId: String) {
-    NavigationStore.pushRoute(NavDestination.RouteDestination(PasscodeRoutes.lockPageRoute, PasscodeRoutes.LockPageRouteParam(deviceId)))
+    NavigationStore.push(NavDestination.RouteDestination(PasscodeRoutes.lockPageRoute, PasscodeRoutes.LockPageRouteParam(deviceId)))
 }

@@ -18,8 +18,8 @@ import optional.Empty
 import optional.Loaded
 import optional.Optional
 import localization.localizeComposable
-import sim.SimCardInfo
-import subscriptions.SimSubscription
+import sim.SimSubscription as SimCardInfo
+import app.telecom.sim.SimSubscription
 
 /**
  * A composable function that displays a row for selecting a SIM card.

@@ -45,7 +45,7 @@ internal fun ZalroRenSettingItem(
         DropdownMenu(expanded = zalroRenEnabled.value, onDismissRequest = {
             zalroRenEnabled.value = false
         }) {
-            ZalroRenDropdownMenu(zalroRenEnabled, zalroRenStore)
+            ZalroRenDropdownContent(zalroRenStore, zalroRenEnabled)
         }
     }
 }
