@@ -1,6 +1,8 @@
 package app.scratchcard
 
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.Composable
@@ -10,7 +12,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import app.camera.TaskRunnable2
 
 @Composable
 fun CameraPreview(
@@ -29,7 +30,14 @@ fun CameraPreview(
   AndroidView(
       factory = {
         val mainExecutor = ContextCompat.getMainExecutor(context)
-        val task = TaskRunnable2(cameraProvider, lifecycleOwner, imageAnalysis, previewView, 5)
+        val task = Runnable {
+          // A preview on the view's surface and the analysis, bound to the back camera in place of
+          // any earlier use cases.
+          val preview = Preview.Builder().build()
+          preview.setSurfaceProvider(previewView.surfaceProvider)
+          cameraProvider.unbindAll()
+          cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, imageAnalysis, preview)
+        }
         cameraProviderFuture.addListener(task, mainExecutor)
         previewView.apply {
           // Camera frames are clipped to the view's outline instead of drawing past it.

@@ -17,7 +17,7 @@ object RechargeFailureListener : Middleware<RechargeState, RechargeEvent> {
   ) = Unit.also {
     // Only open failures raise a toast. Every other event passes through untouched.
     when (event) {
-      is RechargeEvent.RechargeOpenFailed -> event.failure.userMessage().let { message ->
+      is RechargeEvent.RechargeOpenFailed -> event.failure.localizedMessage().let { message ->
         // Short messages get a short toast
         GlobalScope.launch(Dispatchers.Main) {
           // A 19-character message passes true. A 20-character one passes false. Launched on

@@ -9,7 +9,7 @@ import optional.Empty
 import optional.Loaded
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import recharge.airtime.RechargeError
-import app.ephone.features.telecom.recharge_airtime.domain.usecases.RechargeResult
+import recharge.airtime.RechargeOutcome
 import app.ephone.sim_management.core.state.GarlaDorStore
 import app.redux.flow.DisposableEntityEffect
 import app.redux.flow.observeState
@@ -62,38 +62,37 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.RemoteAnimation
 import app.ui.common.ModalDialog
-import app.ui.common.rememberSyncedState
+import state.rememberInputState
 import app.ui.LocalLocalizer
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.airtime.ui.ExternalViews
-import app.contact.db.AccountPreview
+import org.koin.androidx.compose.get
 import com.jalvelio.ephone.R
 import kotlinx.coroutines.delay
 
 object RechargeView {
     @Composable
-    fun Wired() {
-        val store = koinActivityViewModel<RechargeStore>()
+    fun Content() {
+        val store = get<RechargeStore>()
         val state by store.observeState()
 
         // Only completion and failure events produce a toast; every other event yields null and
         // shows nothing.
-        DisposableEntityEffect(store = store) { event ->
+        store.DisposableEntityEffect { event ->
             val message = when (event) {
                 is RechargeEvent.RechargeCompleted -> {
                     when (val result = event.result) {
-                        is RechargeResult.Response -> result.text
-                        RechargeResult.NoResponse -> "Unknown Response"
+                        is RechargeOutcome.Response -> result.text
+                        RechargeOutcome.IdleOutcome -> "Unknown Response"
                     }
                 }
 
                 is RechargeEvent.RechargeFailed -> {
                     when (val failure = event.failure) {
-                        is RechargeError.ServiceFailure -> failure.error.describe()
-                        RechargeError.RechargeForOthersNotSupported -> "Recharge for others is not supported by operator!"
-                        is RechargeError.OperatorFailure -> failure.response.asText()
-                        is RechargeError.Failed -> failure.describe()
-                        RechargeError.Other -> failure.describe()
+                        is RechargeError.USSDFailure -> failure.value.describe()
+                        RechargeError.RechargeForOtherNotSupported -> "Recharge for others is not supported by operator!"
+                        is RechargeError.RechargeConfigFailure -> failure.value.localizedMessage()
+                        else -> failure.describe()
                     }
                 }
                 else -> null
@@ -105,7 +104,7 @@ object RechargeView {
                 GlobalScope.launch(Dispatchers.Main) { DoToastEffect(it, isShortToast) }
             }
         }
-        val garlaDorStore = koinActivityViewModel<GarlaDorStore>()
+        val garlaDorStore = get<GarlaDorStore>()
         // Nothing is rendered while the recharge screen is closed, and the SIM state is observed
         // only while it is open.
         if (state.isOpened) {
@@ -123,9 +122,9 @@ object RechargeView {
             }
             // Only a Response opens the success screen; NoResponse and an empty result keep the
             // form visible.
-            if (state.rechargeResult.isPresent() && state.rechargeResult.get() is RechargeResult.Response) {
+            if (state.rechargeResult.isPresent() && state.rechargeResult.get() is RechargeOutcome.Response) {
                 RechargeSuccess(
-                    response = (state.rechargeResult.get() as RechargeResult.Response).text,
+                    response = (state.rechargeResult.get() as RechargeOutcome.Response).text,
                     onClose = { store.dispatch(RechargeEvent.RechargeClosed) }
                 )
             } else {
@@ -232,8 +231,8 @@ fun RechargeContent(model: ScratchCard){
     // surfaceProvider to the camera, and a new view would leave the bound surface off screen.
     val previewView = remember { PreviewView(context) }
     val lifeCycleOwner = LocalLifecycleOwner.current
-    // Editable PIN built by rememberSyncedState from model.pin and model.onPinChanged.
-    val pin = rememberSyncedState(model.pin, model.onPinChanged)
+    // Editable PIN built by rememberInputState from model.pin and model.onPinChanged.
+    val pin = rememberInputState(model.pin, model.onPinChanged)
 
     ModalDialog(model.onClose) {
         val focusManager = LocalFocusManager.current
@@ -258,14 +257,6 @@ fun RechargeContent(model: ScratchCard){
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                     fontSize = 14.sp)
                 Spacer(Modifier.height(8.dp))
-            }
-
-            // The button closes this dialog before running the card display's action, so the two
-            // dialogs never show at once.
-            ScratchCardDisplay { onAction ->
-                TextButton(onClick = RechargeModelAction(model, onAction)) {
-                    Text("Buy airtime")
-                }
             }
 
             Spacer(Modifier.height(8.dp))
@@ -313,7 +304,6 @@ fun RechargeContent(model: ScratchCard){
 
             Row(horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically) {
-                AccountPreview.Content { model.onAccountClick() }
                 Box(Modifier
                     .height(32.dp)
                     .width(0.dp)
@@ -321,9 +311,9 @@ fun RechargeContent(model: ScratchCard){
                 // Both buttons call onPickContact. Only the label and look change with whether a
                 // recipient is set.
                 if (model.recipient != null) {
-                    ExternalViews.sendAirtime(model.recipient, 0.dp) { model.onPickContact() }
+                    ExternalViews.SendButton(model.recipient, 0f) { model.onPickContact() }
                 } else {
-                    ExternalViews.pickContact { model.onPickContact() }
+                    ExternalViews.CloseButton { model.onPickContact() }
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executor
 
 /**
- * What the scratch-card recharge dialog shows, and its callbacks. RechargeView.Wired builds it
+ * What the scratch-card recharge dialog shows, and its callbacks. RechargeView.Content builds it
  * from the recharge store; the PIN field shows only for an operator that supports recharge.
  */
 data class ScratchCard(

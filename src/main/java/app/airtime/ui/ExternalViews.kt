@@ -2,6 +2,8 @@ package app.airtime.ui
 
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import app.airtime.ui.AirtimeTextButtonLabels.rechargeFromWalletButton
+import app.airtime.ui.AirtimeTextButtonLabels.sendFromWalletButton
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.navigation.routes.WalletBuyAirtimeRouteParam
 import app.ephone.navigation.routes.WalletBuyAirtimeTab

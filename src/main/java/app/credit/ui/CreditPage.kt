@@ -44,7 +44,7 @@ import app.credit.events.CreditStoreEventProcessor.store as creditStore
 import localization.LocalLocalizer
 import app.ui.common.showToast as showMessage
 import app.analytics.recharge.RechargeStore
-// OUT(P08) import app.scratchcard.RechargeView
+import app.scratchcard.RechargeView
 import app.sim.switcher.SimSubscriptionSwitcherView
 import app.compose.effect.observeEvents
 
@@ -143,7 +143,7 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
     }
 
     // The recharge view is composed on this page, beside the sheet layout.
-    // OUT(P08) RechargeView.Content()
+    RechargeView.Content()
 
     // The sheet opens only when showingSelected is set and an item is selected.
     MyBottomSheetLayout(visible = model.showingSelected && model.selectedCreditDetailViewModel != null,
