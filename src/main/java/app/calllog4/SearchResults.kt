@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.sp
 import app.balance.ui.EmptyErrorScreen
 import app.balance.ui.EmptyErrorViewModel
 import app.theme.secondaryTextAlpha as secondaryContentAlpha
-// OUT(P09) import app.lock.ui2.LockScreenContent
-// OUT(P09) import app.lock.ui2.ProfileAvatarStack
+import app.lock.ui2.LockScreenContent
+import app.lock.ui2.ProfileAvatarStack
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -89,10 +89,10 @@ fun searchResultItem(
             .padding(horizontal = padding, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // OUT(P09) ProfileAvatarStack(
-        // OUT(P09)     item.profiles,
-        // OUT(P09)     false
-        // OUT(P09) )
+        ProfileAvatarStack(
+            item.profiles,
+            false
+        )
 
         Spacer(Modifier.width(padding))
 
@@ -128,14 +128,14 @@ fun searchResultItem(
 
         Spacer(Modifier.width(padding))
 
-        // OUT(P09) LockScreenContent.showDateStatus(
-        // OUT(P09)     item.isPinned,
-        // OUT(P09)     item.isBlocked,
-        // OUT(P09)     item.isLocked,
-        // OUT(P09)     item.isMuted,
-        // OUT(P09)     item.isArchived,
-        // OUT(P09)     item.unseenCount,
-        // OUT(P09)     item.date,
-        // OUT(P09) )
+        LockScreenContent.showDateStatus(
+            item.isPinned,
+            item.isBlocked,
+            item.isLocked,
+            item.isMuted,
+            item.isArchived,
+            item.unseenCount,
+            item.date,
+        )
     }
 }

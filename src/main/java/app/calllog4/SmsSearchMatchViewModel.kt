@@ -1,14 +1,14 @@
 package app.calllog4
 
-// OUT(P09) import app.lock.ui2.SmsThreadProfileViewModel
+import app.lock.ui2.SmsThreadProfileViewModel
 import app.search.results.SearchMatch
 
 /**
- * Both match fields are nullable, and the profiles list may hold null entries.
+ * Both match fields are nullable.
  */
 data class SmsSearchMatchViewModel(
     val id: String,
-    // OUT(P09) val profiles: List<SmsThreadProfileViewModel?>,
+    val profiles: List<SmsThreadProfileViewModel>,
     val title: String,
     val subtitle: String,
     val threadMatch: SearchMatch?,

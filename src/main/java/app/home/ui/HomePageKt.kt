@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.calllog.CallLogSelectionHeader
 import app.contact.ui2.ContactSelectionHeaderView as ContactSelectionHeader
 import app.ephone.ads.state.AdStore
-// OUT(P04) import app.lock.ui2.SmsThreadSelectionMenu
+import app.lock.ui2.SmsThreadSelectionMenu
 import org.koin.androidx.compose.get
 
 /**
@@ -45,7 +45,7 @@ fun HomePage(
                 }
 
                 HomeMode.SmsSelection -> {
-                    // OUT(P04) SmsThreadSelectionMenu.Content()
+                    SmsThreadSelectionMenu.Content()
                 }
 
                 HomeMode.Normal -> {

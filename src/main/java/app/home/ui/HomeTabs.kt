@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import optional.Loaded
 import optional.Optional
 import app.home.HomeTab
-// OUT(P04) import app.lock.ui2.LockScreenContent
+import app.lock.ui2.LockScreenContent
 import app.ui.compose.LocalThemeColors
 
 @Composable
@@ -49,10 +49,10 @@ fun HomeTabRow(
                             .align(Alignment.TopEnd)
                             .padding(top = 6.dp, end = 6.dp)
                     ) {
-                       // OUT(P04) LockScreenContent.showCountBadge(
-                       // OUT(P04)     badge.value,
-                       // OUT(P04)     false
-                       // OUT(P04) )
+                       LockScreenContent.showCountBadge(
+                           badge.value,
+                           false
+                       )
                     }
                 }
                 Tab(

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 
 object EmptyStateSingletons {
     /**
-     * The passed color is ignored. The icon tint is always Color.e.
+     * The passed color is ignored. The icon tint is always Color.White.
      */
     val emptyStateContent: @Composable (Color) -> Unit = { color ->
         EmptyStateTextLambda()(color)

@@ -8,5 +8,5 @@ import androidx.compose.ui.graphics.Color
 
 class EmptyStateTextLambda {
     @Composable
-    operator fun invoke(color: Color): Unit = Icon(Icons.Filled.Check, "", tint = Color.e)
+    operator fun invoke(color: Color): Unit = Icon(Icons.Filled.Check, "", tint = Color.White)
 }

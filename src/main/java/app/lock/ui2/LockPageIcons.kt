@@ -1,124 +1,46 @@
 package app.lock.ui2
 
 import androidx.compose.foundation.layout.size
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Archive
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.NotificationsOff
+import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composition.ComposableLambdas
-import dimens.Dimensions
-import material.MaterialIcon
-import app.ui.compose.ThemeColors
-import app.ui.compose.ThemeLocals
-import o1.Composer
-import sizemodifiers.SizeModifiers
-import vectoricons.LockPageFirstIcon
-import vectoricons.LockPageFourthIcon
-import vectoricons.LockPageMainIcon
-import vectoricons.LockPageSecondIcon
-import vectoricons.LockPageThirdIcon
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.unit.dp
+import app.ui.compose.LocalThemeColors
 
 /**
- * Five lock page icons. Each is tinted with the theme's icon color, and its modifier passes
- * through f_2.o with 16 before sizing.
+ * Five thread status icons (pinned, blocked, locked, muted, archived), in the order the row's date
+ * status lists its flags. Each is 16dp and tinted with the theme's icon color.
  */
 object LockPageIcons {
-    val rotatedIcon = ComposableLambdas.composableLambda(-440386235, RotatedIconLambda, false)
-    val firstIcon = ComposableLambdas.composableLambda(84419876, FirstIconLambda, false)
-    val secondIcon = ComposableLambdas.composableLambda(609225987, SecondIconLambda, false)
-    val thirdIcon = ComposableLambdas.composableLambda(1134032098, ThirdIconLambda, false)
-    val fourthIcon = ComposableLambdas.composableLambda(1658838209, FourthIconLambda, false)
-
-    object RotatedIconLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            // Skips when nothing changed and the composer allows skipping.
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.v()
-            } else {
-                // Only this icon uses a fixed 45.0f size, and it passes 432 where the others pass
-                // 48.
-                MaterialIcon.icon(
-                    LockPageMainIcon.vector(),
-                    "",
-                    SizeModifiers.size(Modifier.size(16.dp), 45.0f),
-                    (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
-                    composer,
-                    432,
-                    0
-                )
-            }
-        }
+    // Only the pin is tilted 45 degrees, as in the selection menu; it is drawn at full alpha.
+    val rotatedIcon: @Composable () -> Unit = {
+        Icon(Icons.Filled.PushPin, "", Modifier.size(16.dp).rotate(45f), LocalThemeColors.current.iconTint())
     }
 
-    object FirstIconLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.v()
-            } else {
-                // The other four icons share one layout and differ only by vector. Their size
-                // comes from Dimensions.iconSize, so keep all four in step when changing size or
-                // tint.
-                MaterialIcon.icon(
-                    LockPageFirstIcon.vector(),
-                    "",
-                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
-                    (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
-                    composer,
-                    48,
-                    0
-                )
-            }
-        }
+    // The other four icons share one layout and differ only by vector, each dimmed by the medium
+    // content alpha, so keep all four in step when changing size or tint.
+    val firstIcon: @Composable () -> Unit = {
+        Icon(Icons.Filled.Block, "", Modifier.size(16.dp).alpha(ContentAlpha.medium), LocalThemeColors.current.iconTint())
     }
 
-    object SecondIconLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.v()
-            } else {
-                MaterialIcon.icon(
-                    LockPageSecondIcon.vector(),
-                    "",
-                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
-                    (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
-                    composer, 48, 0
-                )
-            }
-        }
+    val secondIcon: @Composable () -> Unit = {
+        Icon(Icons.Filled.Lock, "", Modifier.size(16.dp).alpha(ContentAlpha.medium), LocalThemeColors.current.iconTint())
     }
 
-    object ThirdIconLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.v()
-            } else {
-                MaterialIcon.icon(
-                    LockPageThirdIcon.vector(),
-                    "",
-                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
-                    (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
-                    composer,
-                    48,
-                    0
-                )
-            }
-        }
+    val thirdIcon: @Composable () -> Unit = {
+        Icon(Icons.Filled.NotificationsOff, "", Modifier.size(16.dp).alpha(ContentAlpha.medium), LocalThemeColors.current.iconTint())
     }
 
-    object FourthIconLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.v()
-            } else {
-                MaterialIcon.icon(
-                    LockPageFourthIcon.vector(),
-                    "",
-                    SizeModifiers.sizeBy(Modifier.size(16.dp), Dimensions.iconSize(composer, 0)),
-                    (composer.J(ThemeLocals.localColors) as ThemeColors).iconTint(),
-                    composer,
-                    48,
-                    0
-                )
-            }
-        }
+    val fourthIcon: @Composable () -> Unit = {
+        Icon(Icons.Filled.Archive, "", Modifier.size(16.dp).alpha(ContentAlpha.medium), LocalThemeColors.current.iconTint())
     }
 }

@@ -16,7 +16,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -52,7 +54,7 @@ object LockScreenContent {
                 unseenCount > 0,
             )
 
-            if (icons.any()) {
+            if (icons.any { it }) {
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -126,7 +128,7 @@ object LockScreenContent {
                         Text(
                             text = localizeComposable("app.sms.draft") + ":",
                             modifier = Modifier.alpha(StringUtil.textAlpha()),
-                            color = LocalThemeColors.current.primaryContainer,
+                            color = LocalThemeColors.current.accent,
                             fontSize = 14.sp,
                             fontStyle = fontStyle,
                             overflow = TextOverflow.Ellipsis,
@@ -168,8 +170,8 @@ object LockScreenContent {
 
 
     @Composable
-    fun showProfileNames(profiles: List<HomeState>) {
-        val names = profiles.map { it.displayName ?: it.name }
+    fun showProfileNames(profiles: List<SmsThreadProfileViewModel>) {
+        val names = profiles.map(ProfileDisplayNameSelector)
         val text = when (val size = names.size) {
             1 -> names[0]
             2 -> names.joinToString(" and ")
@@ -193,8 +195,8 @@ object LockScreenContent {
     @Composable
     fun showCountBadge(count: Int, isSelected: Boolean) {
         val bgColor = when {
-            isSelected -> f2.v_2.d
-            else -> LocalThemeColors.current.surfaceVariant
+            isSelected -> Color.Gray
+            else -> LocalThemeColors.current.accent
         }
 
         Box(
@@ -206,7 +208,7 @@ object LockScreenContent {
         ) {
             Text(
                 text = count.toString(),
-                color = LocalThemeColors.current.tertiary,
+                color = LocalThemeColors.current.onAccent,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold
             )

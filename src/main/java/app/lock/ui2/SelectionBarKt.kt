@@ -11,6 +11,10 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.NotificationsOff
+import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.rounded.Archive
 import androidx.compose.material.icons.rounded.Lock
 import androidx.compose.material.icons.rounded.LockOpen
@@ -32,7 +36,7 @@ fun SelectionBar(model: SmsThreadSelectionMenuViewModel) {
     val menuExpanded = remember { mutableStateOf(false) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Spacer(modifier = Modifier.width(16.dp))
-        Checkbox(checked = model.areAllSelected, onCheckedChange = model.onToggleSelectAll)
+        Checkbox(checked = model.areAllSelected, onCheckedChange = { model.onToggleSelectAll() })
         Spacer(modifier = Modifier.width(16.dp))
         // A zero count shows a prompt instead of "0 selected".
         val countTitle = if (model.selectedCount == 0) {
@@ -83,17 +87,17 @@ fun SelectionBar(model: SmsThreadSelectionMenuViewModel) {
             }
             // Only opens the menu; the DropdownMenu nested in this button takes it as its anchor.
             IconButton(onClick = { menuExpanded.value = true }) {
-                Icon(l1.b2_2.a(), contentDescription = "")
+                Icon(Icons.Filled.MoreVert, contentDescription = "")
                 // Tapping outside is the only path here that sets the flag back to false.
                 DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
                     DropdownMenuItem(onClick = model.onTogglePin) {
                         // Drawn at 16dp and tilted 45 degrees.
-                        Icon(l1.r2_2.a(), contentDescription = "", modifier = Modifier.size(16.dp).rotate(45f))
+                        Icon(Icons.Filled.PushPin, contentDescription = "", modifier = Modifier.size(16.dp).rotate(45f))
                         Spacer(modifier = Modifier.width(16.dp))
                         Text(localizeComposable(if (model.unpinMode) "app.sms.unpin_from_top" else "app.sms.pin_to_top"))
                     }
                     DropdownMenuItem(onClick = model.onToggleMute) {
-                        Icon(if (model.unmuteMode) l1.f2_2.a() else l1.e2_2.a(), contentDescription = "")
+                        Icon(if (model.unmuteMode) Icons.Filled.Notifications else Icons.Filled.NotificationsOff, contentDescription = "")
                         Spacer(modifier = Modifier.width(16.dp))
                         Text(localizeComposable(if (model.unmuteMode) "app.sms.unmute" else "app.sms.mute"))
                     }

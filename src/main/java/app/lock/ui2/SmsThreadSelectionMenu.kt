@@ -17,7 +17,7 @@ object SmsThreadSelectionMenu {
         val state = smsStore.observeState()
         // Back cancels selection only while selection mode is on; otherwise the back press goes to
         // other handlers.
-        BackHandler(enabled = state.value.isInSelectionMode) {
+        BackHandler(isEnabled = state.value.isInSelectionMode) {
             smsStore.dispatch(SmsEvents.ThreadEvents.SelectionEvents.CancelledSelectionMode)
         }
         if (state.value.isInSelectionMode) {
@@ -27,18 +27,18 @@ object SmsThreadSelectionMenu {
             // nothing selected every un*Mode flag is true. areAllSelected compares counts, so zero
             // of zero threads counts as all selected.
             SelectionBar(
-                viewModel = SmsThreadSelectionMenuViewModel(
+                model = SmsThreadSelectionMenuViewModel(
                     selectedCount = threadsState.selectedThreadIds.size,
-                    areAllSelected = threadsState.selectedThreads().size == threadsState.threads.size,
+                    areAllSelected = threadsState.selectedThreads.size == threadsState.threads.size,
                     isNoneSelected = threadsState.selectedThreadIds.isEmpty(),
-                    unmuteMode = threadsState.selectedThreads().all { it.isMuted },
-                    unpinMode = threadsState.selectedThreads().all { it.isPinned },
-                    unarchiveMode = threadsState.selectedThreads().all { it.isArchived },
-                    unlockMode = threadsState.selectedThreads().all { it.isLocked },
+                    unmuteMode = threadsState.selectedThreads.all { it.isMuted },
+                    unpinMode = threadsState.selectedThreads.all { it.isPinned },
+                    unarchiveMode = threadsState.selectedThreads.all { it.isArchived },
+                    unlockMode = threadsState.selectedThreads.all { it.isLocked },
                     onToggleSelectAll = {
                         val threadsState = state.value.threadsState
                         smsStore.dispatch(
-                            if (threadsState.selectedThreads().size == threadsState.threads.size) {
+                            if (threadsState.selectedThreads.size == threadsState.threads.size) {
                                 // Reads state at click time, not the values captured at
                                 // composition. With every thread selected, or no threads at all,
                                 // this deselects.
@@ -49,9 +49,9 @@ object SmsThreadSelectionMenu {
                         )
                     },
                     onToggleMute = {
-                        val selectedThreads = state.value.threadsState.selectedThreads()
+                        val selectedThreads = state.value.threadsState.selectedThreads
                         val areAllMuted = selectedThreads.all { it.isMuted }
-                        val selectedThreadIds = selectedThreads.map { it.id.value }
+                        val selectedThreadIds = selectedThreads.map { it.id }
 
                         smsStore.dispatch(
                             if (areAllMuted) {
@@ -66,9 +66,9 @@ object SmsThreadSelectionMenu {
                         smsStore.dispatch(SmsEvents.ThreadEvents.SelectionEvents.CancelledSelectionMode)
                     },
                     onTogglePin = {
-                        val selectedThreads = state.value.threadsState.selectedThreads()
+                        val selectedThreads = state.value.threadsState.selectedThreads
                         val areAllPinned = selectedThreads.all { it.isPinned }
-                        val selectedThreadIds = selectedThreads.map { it.id.value }
+                        val selectedThreadIds = selectedThreads.map { it.id }
 
                         smsStore.dispatch(
                             if (areAllPinned) {
@@ -84,9 +84,9 @@ object SmsThreadSelectionMenu {
                     onToggleArchive = {
                         // Archiving is only possible while the app is the default SMS app
                         if (DefaultSmsStatusStore.currentState.isDefaultSms) {
-                            val selectedThreads = state.value.threadsState.selectedThreads()
+                            val selectedThreads = state.value.threadsState.selectedThreads
                             val areAllArchived = selectedThreads.all { it.isArchived }
-                            val selectedThreadIds = selectedThreads.map { it.id.value }
+                            val selectedThreadIds = selectedThreads.map { it.id }
                             smsStore.dispatch(
                                 if (areAllArchived) {
                                     SmsEvents.ThreadEvents.ArchiveEvents.Unarchive(selectedThreadIds)
@@ -105,9 +105,9 @@ object SmsThreadSelectionMenu {
                         }
                     },
                     onToggleLock = {
-                        val selectedThreads = state.value.threadsState.selectedThreads()
+                        val selectedThreads = state.value.threadsState.selectedThreads
                         val areAllLocked = selectedThreads.all { it.isLocked }
-                        val selectedThreadIds = selectedThreads.map { it.id.value }
+                        val selectedThreadIds = selectedThreads.map { it.id }
                         smsStore.dispatch(
                             if (areAllLocked) {
                                 // A mixed selection requests a lock; unlocking happens only when

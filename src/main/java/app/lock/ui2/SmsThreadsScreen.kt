@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.balance.ui.AvatarView
+import app.balance.ui.renderAvatar
 import app.ephone.tutorial.Draggable
 import app.image.widget.ImageSource
 import dragdrop.contacts.ContentShape
@@ -26,12 +26,12 @@ fun ProfileAvatar(
 ) {
   Draggable(
     info = DragInfo(
-      contentShapeVariant = ContentShape.ContentShapeVariant.DEFAULT,
+      contentShape = ContentShape.Circle,
       dragData = DragData.Contactable(
         phoneNumber = model.address,
         contactId = model.contactId,
         name = model.name,
-        profileUrl = model.profileImageURL.let {
+        profileURL = model.profileImageURL.let {
           // Only a ProfileImage.Uri becomes the drag profileUrl; a Url image or no image gives
           // null.
           when (it) {
@@ -41,20 +41,20 @@ fun ProfileAvatar(
         },
       )
     )
-  ) {
+  ) { _ ->
     // Initials fall back to the address when no name is known.
-    AvatarView.renderAvatar(
-      initials = model.name ?: model.address,
-      size = size,
+    renderAvatar(
+      name = model.name ?: model.address,
+      size = size.value,
 
       imageSource = model.profileImageURL?.let {
         when (it) {
           is ProfileImage.Uri -> ImageSource.UriImage(
             uri = Uri.parse(it.uri),
-            width = size.value,
+            maxSize = size.value,
           )
           is ProfileImage.Url -> ImageSource.UrlImage(
-
+            url = it.url
           )
         }
       },
@@ -70,12 +70,12 @@ fun ProfileAvatarStack(
   // A group thread shows one combined avatar whose initials are every display name joined with ",
   // ".
   if (isGroup) {
-    AvatarView.renderAvatar(
-      initials = profiles.joinToString(", ", transform = ProfileDisplayNameSelector),
-      size = 52.dp,
+    renderAvatar(
+      name = profiles.joinToString(", ", transform = ProfileDisplayNameSelector),
+      size = 52f,
       imageSource = null,
-      backgroundColor = EmptyStateSingletons.emptyStateContent,
-      isGroupChat = true
+      content = EmptyStateSingletons.emptyStateContent,
+      useThemeColor = true
     )
   } else {
     // All layouts share a fixed 52dp box, so the smaller avatars are pinned to its edges and

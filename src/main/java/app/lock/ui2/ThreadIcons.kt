@@ -1,36 +1,16 @@
 package app.lock.ui2
 
-import composition.ComposableLambdas
-import material.MaterialIcon
-import o1.Composer
-import vectoricons.ThreadFirstIcon
-import vectoricons.ThreadSecondIcon
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.runtime.Composable
 
 /**
- * Two thread icons with an empty content description and default size and tint.
+ * Two thread icons with an empty content description and default size and tint: the selection
+ * bar's cancel and delete.
  */
 object ThreadIcons {
-    val firstIconContent = ComposableLambdas.composableLambda(-1964949814, FirstIconLambda, false)
-    val secondIconContent = ComposableLambdas.composableLambda(-380946975, SecondIconLambda, false)
-
-    object FirstIconLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            // Skips when nothing changed and the composer allows skipping.
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.v()
-            } else {
-                MaterialIcon.icon(ThreadFirstIcon.vector(), "", null, 0L, composer, 48, 12)
-            }
-        }
-    }
-
-    object SecondIconLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.v()
-            } else {
-                MaterialIcon.icon(ThreadSecondIcon.vector(), "", null, 0L, composer, 48, 12)
-            }
-        }
-    }
+    val firstIconContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, "") }
+    val secondIconContent: @Composable () -> Unit = { Icon(Icons.Filled.Delete, "") }
 }

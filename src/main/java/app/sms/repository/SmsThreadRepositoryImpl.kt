@@ -95,7 +95,7 @@ class SmsThreadRepositoryImpl(
                 SmsContact(
                     contactId = contact?.phone?.contactId,
                     name = contact?.contact?.name,
-                    profileImageUrl = contact?.getDisplayName(),
+                    profileImageUrl = contact?.contact?.photoURI,
                     address = address,
                 )
             },

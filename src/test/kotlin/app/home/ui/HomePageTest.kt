@@ -15,6 +15,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import app.cache2.DateFormatter
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
@@ -229,5 +232,42 @@ class HomePageTest {
             KoinContext { HomePageRoute.route.Content(null) }
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The home page over the seeded conversation (one message not yet seen), on the recent tab. */
+    private fun homeWithAnUnseenConversation() {
+        SmsChatFixture.listedConversation()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { shown("app.home.messages") }
+    }
+
+    @Test
+    fun theMessagesTabShowsTheCountOfItsUnseenConversations() {
+        homeWithAnUnseenConversation()
+        // The badge stands beside the messages tab: one conversation with messages not yet seen.
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText("1") and hasAnySibling(hasText("app.home.messages"))).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun theSearchPageShowsAMatchedConversationWithItsDateAndUnseenCount() {
+        homeWithAnUnseenConversation()
+        val search = GlobalContext.get().get<GlobalSearchStore>()
+        val historyLoaded = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
+            search.getEventFlow().first { it is GlobalSearchEvents.SearchHistoryLoaded }
+        }
+        compose.onNodeWithContentDescription("Search").performClick()
+        SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
+        compose.onNode(hasSetTextAction()).performTextInput("coming")
+        compose.waitUntil(10_000) { (search.currentState as GlobalSearchState.SearchMode).query == "coming" }
+        SmsChatFixture.waitFor { (search.currentState as GlobalSearchState.SearchMode).smsMatches.takeIf { it.isNotEmpty() } }
+
+        // The messages tab lists the conversation: its address, the matched message, its date and its unseen count.
+        compose.onNodeWithText("app.search.sms").performClick()
+        compose.waitUntil(10_000) { shown("+251911000001") && shown("Are you coming?") }
+        compose.waitUntil(10_000) { shown(DateFormatter.formatRelative(1_700_000_000_000L)) && shown("1") }
     }
 }

@@ -28,7 +28,8 @@ import app.calllog4.GlobalSearchPage as GlobalSearchContent
 import app.calllog4.SmsSearchMatchViewModel
 import app.calllog4.tabTitle
 import app.message.state.MessageContent
-// OUT(P09) import app.lock.ui2.SmsThreadProfileViewModel
+import app.lock.ui2.SmsThreadProfileViewModel
+import profile.ProfileImage
 import app.compose.effect.observeEvents
 import app.ephone.navigation.state.NavigationEvents
 import storestate.observeState
@@ -173,18 +174,18 @@ object GlobalSearchPage {
 
                     SmsSearchMatchViewModel(
                         id = thread.id,
-                        // OUT(P09) threadProfiles = thread.profiles.map {
-                        // OUT(P09)     SmsThreadProfileViewModel(
-                        // OUT(P09)         address = it.address,
-                        // OUT(P09)         contactId = it.contactId,
-                        // OUT(P09)         name = it.name,
-                        // OUT(P09)         imageUrl = it.profileImageUrl?.let {
-                        // OUT(P09)             ContactProfileImage.ProfileUrl(
-                        // OUT(P09)                 url = it
-                        // OUT(P09)             )
-                        // OUT(P09)         },
-                        // OUT(P09)     )
-                        // OUT(P09) },
+                        profiles = thread.profiles.map {
+                            SmsThreadProfileViewModel(
+                                address = it.address,
+                                contactId = it.contactId,
+                                name = it.name,
+                                profileImageURL = it.profileImageUrl?.let {
+                                    ProfileImage.Url(
+                                        url = it
+                                    )
+                                },
+                            )
+                        },
                         title = thread.getProfileLabel(),
                         subtitle = when (val content = thread.lastMessageContent) {
                             is MessageContent.TextContent -> content.text
@@ -244,7 +245,7 @@ object GlobalSearchPage {
                         isLocked = thread.isLocked,
                         isMuted = thread.isMuted,
                         date = it.date?.let { DateFormatter.formatRelative(it.toEpochMilliseconds()) }.orEmpty(),
-                        isBlocked = thread.isLocked,
+                        isBlocked = thread.isBlocked,
                         isArchived = thread.isArchived,
                         onClick = {
                             store.dispatch(
