@@ -18,7 +18,7 @@ class BuyAirtimePagePresenter(
 
     /**
      * Throws ClassCastException if currentState is not a WalletBuyAirtimeState. This snapshot
-     * always reports synced = true without looking for an operator config; only the flow computes
+     * always reports isAirtimeForSelfSupported = true without looking for an operator config; only the flow computes
      * it.
      */
     override fun getModel(): BuyAirtimePageModel = (airtimeStore.currentState as WalletBuyAirtimeState).run {
@@ -27,44 +27,44 @@ class BuyAirtimePagePresenter(
             selectedAirtimeConfig = selectedAirtimeConfig.value,
             amount = amount,
             selfPhoneNumber = selfPhoneNumber,
-            otherPhoneNumber = otherPhoneNumber,
-            selfSendFailure = selfSendFailure,
-            otherSendFailure = othersSendFailure,
+            othersPhoneNumber = otherPhoneNumber,
+            selfError = selfSendFailure,
+            othersError = othersSendFailure,
             isBuying = isBuying,
-            inPhoneSelectionMode = inPhoneSelectionMode,
-            synced = true
+            isInPhoneSelectionMode = inPhoneSelectionMode,
+            isAirtimeForSelfSupported = true
         )
     }
 
     /**
      * Emits nothing until all three stores have emitted once. After that it recomputes on any
-     * change, so a SIM switch re-evaluates synced even when the airtime state stays the same.
+     * change, so a SIM switch re-evaluates isAirtimeForSelfSupported even when the airtime state stays the same.
      */
     override fun getModelFlow(): Flow<BuyAirtimePageModel> =
         combine(
-            airtimeStore.stateFlow, walletStore.stateFlow, simSubscriptionSwitcherStore.stateFlow
+            airtimeStore.getStateFlow(), walletStore.getStateFlow(), simSubscriptionSwitcherStore.getStateFlow()
         ){ buyAirtimeState, walletConfigurationState, simSubscriptions ->
             val currentConfig= buyAirtimeState.config.value
-            // synced only when the wallet has a recharge config for the current operator
+            // supported only when the wallet has a recharge config for the current operator
             val selectedConfig = currentConfig?.airtimeRechargeConfigs?.find {
                 // Reads the operator id from the switcher store's current subscription, not from
                 // the combined value, and re-reads it for every config checked.
                 val currentOperatorId = simSubscriptionSwitcherStore.currentSubscription.value?.operatorId
                 it.operatorId == currentOperatorId
             }
-            // synced is false when there is no config, when it has no recharge configs, or when
+            // It is false when there is no config, when it has no recharge configs, or when
             // none matches the operator.
             BuyAirtimePageModel(
                 config = currentConfig,
                 selectedAirtimeConfig = buyAirtimeState.selectedAirtimeConfig.value,
                 amount = buyAirtimeState.amount,
                 selfPhoneNumber = buyAirtimeState.selfPhoneNumber,
-                otherPhoneNumber = buyAirtimeState.otherPhoneNumber,
-                selfSendFailure = buyAirtimeState.selfSendFailure,
-                otherSendFailure = buyAirtimeState.othersSendFailure,
+                othersPhoneNumber = buyAirtimeState.otherPhoneNumber,
+                selfError = buyAirtimeState.selfSendFailure,
+                othersError = buyAirtimeState.othersSendFailure,
                 isBuying = buyAirtimeState.isBuying,
-                inPhoneSelectionMode = buyAirtimeState.inPhoneSelectionMode,
-                synced = selectedConfig !=null
+                isInPhoneSelectionMode = buyAirtimeState.inPhoneSelectionMode,
+                isAirtimeForSelfSupported = selectedConfig !=null
             )
         }
 }

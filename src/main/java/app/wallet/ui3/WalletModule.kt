@@ -25,6 +25,10 @@ import wallet.SendMoneyActions
 import wallet.WalletActionActions
 import wallet.BuyAirtimeActions
 import wallet.presentation.SendMoneyPagePresenter
+import wallet.presentation.BuyAirtimePagePresenter
+import wallet.BuyAirtimeHandler
+import viewmodel.WalletBuyAirtimeViewModel
+import app.ephone.wallet.core.state.airtime.BuyAirtimeEventHandler
 import app.ephone.wallet.core.state.WalletEventHandler
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.WalletEntityEffects
@@ -139,6 +143,18 @@ val walletModule = module {
             SendMoneyScreen(this@single)(param)
         }
     }
+
+    single<BuyAirtimeEventHandler>(definition = AirtimeStateDefinition)
+    single<WalletBuyAirtimeViewModel>(definition = AirtimeViewModelDefinition)
+    single<BuyAirtimeActions> {
+        BuyAirtimeHandler(
+            navigationStore = get(),
+            airtimeStore = get(),
+            fetchPhoneNumberStore = get(),
+            simSubscriptionSwitcherStore = get()
+        )
+    }
+    single<BuyAirtimePagePresenter> { BuyAirtimePagePresenter(get(), get<WalletBuyAirtimeViewModel>(), get()) }
 
     // The qualifier is the class's simple name, as OnBoardingNavGuard and the onboarding screen
     // look a source up. The !! only holds because the class is named and not local or anonymous.

@@ -7,10 +7,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.routes.WalletBuyAirtimeRouteParam
 import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
@@ -186,6 +188,24 @@ class WalletHomePageTest {
             .filterIsInstance<NavDestination.RouteDestination<*>>().filter { it.route == WalletRoutes.walletSendMoneyRoute }
         compose.waitUntil(10_000) { sendMoney().isNotEmpty() }
         assertEquals(WalletSendMoneyRouteParam("wallet"), sendMoney().single().param)
+        watching.cancel()
+        page.pause().stop().destroy()
+    }
+
+    // The home's action row: buy airtime asks the navigation store to open the buy-airtime page of this wallet.
+    @Test
+    fun tappingBuyAirtimeOpensTheWalletsBuyAirtimePage() {
+        val requests = CopyOnWriteArrayList<NavigationEvents>()
+        val watching = CoroutineScope(Dispatchers.Default).launch {
+            GlobalContext.get().get<NavigationStore>().eventFlow.collect { requests += it }
+        }
+        val page = openHome()
+
+        compose.onNodeWithText("app.wallet.buy_airtime").performClick()
+        fun buyAirtime() = requests.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }
+            .filterIsInstance<NavDestination.RouteDestination<*>>().filter { it.route == WalletRoutes.walletBuyAirtimeRoute }
+        compose.waitUntil(10_000) { buyAirtime().isNotEmpty() }
+        assertEquals(WalletBuyAirtimeRouteParam("wallet"), buyAirtime().single().param)
         watching.cancel()
         page.pause().stop().destroy()
     }

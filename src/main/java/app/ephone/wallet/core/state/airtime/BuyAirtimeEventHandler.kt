@@ -85,8 +85,8 @@ class BuyAirtimeEventHandler(
         }
 
         if (event is WalletBuyAirtimeEvents.BuyForSelfRequested) {
-            // The account comes from walletService, not from the state set by AccountChanged.
-            val account = walletService.accounts.getAccount()
+            // The account is the one that AccountChanged put into the state.
+            val account = state.account.valueOrNull()
                 ?: return dispatch(
                     WalletBuyAirtimeEvents.BuyAirtimeFailed(
                         true,
@@ -134,7 +134,7 @@ class BuyAirtimeEventHandler(
             // The event's own number wins. The ensureConnected result is only a fallback, and if
             // both are null the request fails with InvalidPhoneNumber.
             val phoneNumber = event.selfPhoneNumber ?: walletEffectPort.ensureConnected(
-                simSubscription = event.withSimSubscription
+                sim = event.withSimSubscription
             ) ?: return dispatch(
                 WalletBuyAirtimeEvents.BuyAirtimeFailed(
                     failure = InvalidPhoneNumber,
@@ -191,14 +191,7 @@ class BuyAirtimeEventHandler(
                         )
                     },
                     {
-                        walletService.buyAirtime(
-                            account = account,
-                            config = event.config,
-                            phoneNumber = phoneNumber,
-                            amount = amount,
-                            state = state,
-                            dispatch = dispatch
-                        )
+                        BuyAirtimeForSelfContinuation(this, event, phoneNumber, amount, state, dispatch, account)()
                     }
                 )
 
@@ -207,7 +200,7 @@ class BuyAirtimeEventHandler(
 
         // Buying for others requires graphGoalForOthers. The self goal plays no part here.
         if (event is WalletBuyAirtimeEvents.BuyForOthersRequested) {
-            val account = walletService.accounts.getAccount()
+            val account = state.account.valueOrNull()
                 ?: return dispatch(
                     WalletBuyAirtimeEvents.BuyAirtimeFailed(
                         true,
@@ -290,14 +283,7 @@ class BuyAirtimeEventHandler(
                         )
                     },
                     {
-                        walletService.buyAirtime(
-                            account = account,
-                            config = event.config,
-                            phoneNumber = phoneNumber,
-                            amount = amount,
-                            state = state,
-                            dispatch = dispatch
-                        )
+                        BuyAirtimeForOthersContinuation(this, event, phoneNumber, amount, state, dispatch, account)()
                     }
                 )
 
@@ -317,19 +303,19 @@ class BuyAirtimeEventHandler(
                         WalletTransaction(
                             amount = event.amount,
                             currency = event.currency,
-                            timestamp = System.currentTimeMillis(),
-                            direction = TransactionDirection.AIRTIME,
+                            date = System.currentTimeMillis(),
+                            type = TransactionDirection.AIRTIME,
                             sentTo = SentTo.Airtime(
-                                phoneNumber = event.sentTo,
+                                recipientPhoneNumber = event.sentTo,
                                 status = TransactionStatus.SUCCESSFUL
                             ),
-                            accountNumber = event.accountNumber,
-                            accountId = event.accountId,
+                            phoneNumber = event.accountNumber,
+                            walletAccount = event.accountId,
                             sessionId = event.sessionId,
                             ussdResponse = event.ussdResponse
                         )
                     ),
-                    isEntityAdd = true
+                    notifyAccountChange = true
                 )
             )
         }

@@ -22,13 +22,13 @@ class BuyAirtimeForOthersContinuation(
         // Needs a pin on the event or on the current account. If both are null, the !! throws
         // before sendMoneyUssd is called.
         val result = effects.walletService.sendMoneyDirect(
-            (events as WalletBuyAirtimeEvents.BuyForOthersRequested).config.graphGoalForOthers,
+            (events as WalletBuyAirtimeEvents.BuyForOthersRequested).config.graphGoalForOthers!!,
             senderNumber,
             amount.roundToInt().toString(),
             // Falls back to the wallet's stored PIN when the event carries none
             (events as WalletBuyAirtimeEvents.BuyForOthersRequested).pin
-                ?: session.account.current()?.pin!!,
-            effects.simSubscriptionSwitcherStore.selectedSubscription()
+                ?: session.account.valueOrNull()?.pin!!,
+            effects.simSubscriptionSwitcherStore.currentSubscription
         )
         when (result) {
             is Result.Success -> result.value.let {
@@ -37,10 +37,10 @@ class BuyAirtimeForOthersContinuation(
                 onResult(
                     WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully(
                         amount,
-                        session.account.current()?.children?.values?.firstOrNull()?.currency?.currencyCode
+                        session.account.valueOrNull()?.children?.values?.firstOrNull()?.currency?.currencyCode
                             ?: "ETB",
                         senderNumber,
-                        session.account.current()?.children?.values
+                        session.account.valueOrNull()?.children?.values
                             ?.firstOrNull()?.phoneNumber ?: "-----",
                         account.id,
                         it.sessionId,
@@ -48,7 +48,7 @@ class BuyAirtimeForOthersContinuation(
                     )
                 )
             }
-            is Result.Failure -> result.errorCause.let {
+            is Result.Failure -> result.error.let {
                 // Passes false as the first flag, unlike the self path and the cancel callback,
                 // which pass true.
                 onResult(

@@ -29,8 +29,8 @@ class BuyAirtimeForSelfContinuation(
             amount.roundToInt().toString(),
             // Falls back to the wallet's stored PIN when the event carries none
             (events as WalletBuyAirtimeEvents.BuyForSelfRequested).pin
-                ?: session.account.current()?.pin!!,
-            effects.simSubscriptionSwitcherStore.selectedSubscription()
+                ?: session.account.valueOrNull()?.pin!!,
+            effects.simSubscriptionSwitcherStore.currentSubscription
         )
         when (result) {
             is Result.Success -> result.value.let {
@@ -39,10 +39,10 @@ class BuyAirtimeForSelfContinuation(
                 onResult(
                     WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully(
                         amount,
-                        session.account.current()?.children?.values?.firstOrNull()?.currency?.currencyCode
+                        session.account.valueOrNull()?.children?.values?.firstOrNull()?.currency?.currencyCode
                             ?: "ETB",
                         (events as WalletBuyAirtimeEvents.BuyForSelfRequested).selfPhoneNumber,
-                        session.account.current()?.children?.values
+                        session.account.valueOrNull()?.children?.values
                             ?.firstOrNull()?.phoneNumber ?: "-----",
                         account.id,
                         it.sessionId,
@@ -50,7 +50,7 @@ class BuyAirtimeForSelfContinuation(
                     )
                 )
             }
-            is Result.Failure -> result.errorCause.let {
+            is Result.Failure -> result.error.let {
                 // Failures on this path always carry true as the first flag.
                 onResult(
                     WalletBuyAirtimeEvents.BuyAirtimeFailed(
