@@ -3,9 +3,9 @@ package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDet
 import app.ephone.call.core.usecases.CallableString
 import telephony.CallScreenItem
 import app.ussd.runner.GoalExecutor
-import feedback.showMessage
 import reporting.ErrorReporter
 import result.Result
+import toast.showToast
 
 class CallAction(
     private val goalExecutor: GoalExecutor,
@@ -20,15 +20,15 @@ class CallAction(
         when (result) {
             is Result.Success -> {
                 goalExecutor.execute(
-                    goal = CallScreenItem.Call,
-                    number = result.value.value
+                    goal = CallScreenItem.ContactAction,
+                    response = result.value
                 )
             }
 
             is Result.Failure -> {
                 // The raw input is both reported and shown to the user as invalid.
                 ErrorReporter.getInstance().reportError(InvalidPhoneNumber(number))
-                showMessage("Invalid phone number format.", false)
+                showToast("Invalid phone number format.", false)
             }
         }
     }

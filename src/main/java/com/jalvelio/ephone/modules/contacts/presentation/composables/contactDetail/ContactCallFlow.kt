@@ -7,9 +7,8 @@ import telephony.CallScreenItem
 import w8.ContactItem
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import contactmodels.PhoneNumber
-import app.contacts.SeparatedFields
-import effects.doToast
+import app.contacts.PhoneNumber2
+import app.contacts.cleanFieldOrEmpty
 import app.ussd.runner.GoalExecutor
 import i18n.Translations
 import java.util.regex.Pattern
@@ -18,6 +17,7 @@ import reporting.ErrorReporter
 import optional.Empty
 import optional.Loaded
 import toast.Toasts
+import toast.showToast
 
 /**
  * A procedural class that handles the full workflow when a user attempts to call a contact.
@@ -63,22 +63,22 @@ class ContactCallFlow(
                 callable?.let {
                     // A non-null result counts as a started call. A null result falls through to
                     // logInvalid, the same as a parse failure.
-                    if (this.executor.execute(CallScreenItem.Direct, it) != null) {
+                    if (this.executor.execute(CallScreenItem.ContactAction, it) != null) {
                         return@invoke
                     }
                 }
-                logInvalid(phone.number)
+                logInvalid(phone.value)
             }
             else -> {
-                val contactDiscriminator = ContactItemDiscriminatorStore.Instance
-                val cleanFieldOrEmpty = SeparatedFields.cleanFieldOrEmpty(contact.name)
-                val items = phones.map {
+                val contactDiscriminator = ContactItemDiscriminatorStore
+                val cleanFieldOrEmpty = contact.name.cleanFieldOrEmpty()
+                val items = ArrayList(phones.map {
                     ContactItem(
-                        it.label.getLabel(),
-                        it.number,
-                        it.extra
+                        it.type.displayLabel,
+                        it.value,
+                        it.primary
                     )
-                }
+                })
                 // Suspends until the user picks a number or dismisses the chooser.
                 val selectionResult = contactDiscriminator.awaitSelection(contact.id, cleanFieldOrEmpty, items)
 
@@ -87,23 +87,23 @@ class ContactCallFlow(
                     return@invoke
                 } else if (selectionResult is Loaded<*>) {
                     val contactItem = selectionResult.value as ContactItem
-                    // The label round-trips through getLabel and fromLabel; a label that fromLabel
+                    // The label round-trips through displayLabel and fromLabel; a label that fromLabel
                     // cannot map throws.
-                    val fromLabel = PhoneLabel.fromLabel(contactItem.label)!!
+                    val fromLabel = PhoneLabel.fromLabel(contactItem.type)!!
 
-                    val number = PhoneNumber.create(
+                    val number = PhoneNumber2.create(
                         fromLabel,
-                        contactItem.number,
-                        contactItem.extra
+                        contactItem.value,
+                        contactItem.isPrimary
                     )
 
                     val callable = toCallableString(number)
                     if (callable != null) {
-                        if (this.executor.execute(CallScreenItem.Direct, callable) != null) {
+                        if (this.executor.execute(CallScreenItem.ContactAction, callable) != null) {
                             return@invoke
                         }
                     }
-                    logInvalid(number.number)
+                    logInvalid(number.value)
                 } else {
                     // Any result type other than Empty or Loaded throws.
                     throw kotlin.NoWhenBranchMatchedException()
@@ -113,17 +113,17 @@ class ContactCallFlow(
     }
 
     /**
-     * Converts a [PhoneNumber] into a [CallableString] for dialing.
+     * Converts a [PhoneNumber2] into a [CallableString] for dialing.
      *
      * Strips whitespace and hyphens.
      *
      * @param phone The phone number object.
      * @return A [CallableString], or `null` if invalid.
      */
-    private fun toCallableString(phone: PhoneNumber): CallableString? {
+    private fun toCallableString(phone: PhoneNumber2): CallableString? {
         // Removes whitespace and hyphens, so "+1 555-123 4567" becomes "+15551234567" before
         // parsing.
-        val matcher = Pattern.compile("[\\s-]").matcher(phone.number)
+        val matcher = Pattern.compile("[\\s-]").matcher(phone.value)
         val replaced = matcher.replaceAll("")
         return CallableString.parse(replaced).orNull()
     }
@@ -136,6 +136,6 @@ class ContactCallFlow(
     private fun logInvalid(number: String) {
         ErrorReporter.getInstance().report(InvalidPhoneNumber(number))
         // This message is fixed English text, unlike the translated no-phone message.
-        doToast("Invalid phone number format.", false)
+        showToast("Invalid phone number format.", false)
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
-import app.ephone.call.core.usecases.CallableString
 import app.ephone.contacts.core.store.detail.ContactDetailEvents
 import app.ephone.contacts.core.store.detail.ContactDetailStore
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
@@ -16,7 +15,6 @@ import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.startup.AppStoreContext
-import telephony.CallScreenItem
 import app.contact.detail.ContactNavigator
 import app.contacts.Contact
 import dialer.Dialer
@@ -111,19 +109,15 @@ class ContactDetailNavigator(
         this.store.dispatch(ContactDetailEvents.StarredToggled(this.contactId))
     }
 
-    /**
-     * A string that does not parse is ignored silently, with no toast or report.
-     */
     override fun onCallClick(onCall: String) {
         scope.launch {
-            CallableString.parse(onCall).orNull()?.let { executor.execute(CallScreenItem.ContactAction, it) }
+            CallAction(executor, onCall)()
         }
     }
 
     override fun onToggleBlocked() {
         scope.launch {
-            // Passes the current contact value, which may be null.
-            callBlockingStore.toggle(contactState.value)
+            ToggleBlockAction(contactState, callBlockingStore)()
         }
     }
 }

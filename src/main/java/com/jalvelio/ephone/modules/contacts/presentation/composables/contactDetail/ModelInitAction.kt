@@ -12,9 +12,9 @@ class ModelInitAction(
     private val goalExecutor: GoalExecutor
 ) : () -> Unit {
     override fun invoke() {
-        // Returns at once; ModelInit runs in the caller's scope and is cancelled along with it.
+        // Returns at once; ContactCallFlow runs in the caller's scope and is cancelled along with it.
         scope.launch {
-            ModelInit(contactState, goalExecutor)
+            ContactCallFlow(contactState, goalExecutor)(this)
         }
     }
 }

@@ -5,10 +5,9 @@ import app.ephone.call.core.state.callBlocking.CallBlockingEvent
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
-import talderio.CallBlockingState
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import contacts.PhoneNumber
+import app.contacts.PhoneNumber2
 import app.contacts.cleanFieldOrEmpty
 import optional.Empty
 import optional.Loaded
@@ -53,17 +52,17 @@ class ToggleBlockAction(
 
                 when (
                     val selection = ContactItemDiscriminatorStore.awaitSelection(
-                        contactId = contact.contactId,
-                        name = name,
-                        items = phones.map {
-                            // The label comes from it.type.label so the chosen item can be mapped
+                        contactId = contact.id,
+                        contactName = name,
+                        items = ArrayList(phones.map {
+                            // The label comes from it.type.displayLabel so the chosen item can be mapped
                             // back to a PhoneLabel below.
                             ContactItem(
-                                label = it.type.label,
+                                type = it.type.displayLabel,
                                 value = it.value,
-                                isPrimary = it.isPrimary,
+                                isPrimary = it.primary,
                             )
-                        },
+                        }),
                     )
                 ) {
                     is Loaded -> {
@@ -71,10 +70,10 @@ class ToggleBlockAction(
                         // or the !! throws.
                         BlockOrUnblockPhone(
                             callBlocking = callBlocking,
-                            phoneNumber = PhoneNumber.of(
-                                type = PhoneLabel.fromLabel(selection.value.label)!!,
+                            phoneNumber = PhoneNumber2(
+                                type = PhoneLabel.fromLabel(selection.value.type)!!,
                                 value = selection.value.value,
-                                isPrimary = selection.value.isPrimary,
+                                primary = selection.value.isPrimary,
                             ),
                         )
                     }
@@ -90,14 +89,12 @@ class ToggleBlockAction(
     // Asks to confirm blocking or unblocking, depending on whether the number is already blocked
     private suspend fun BlockOrUnblockPhone(
         callBlocking: CallBlockingStore,
-        phoneNumber: PhoneNumber,
+        phoneNumber: PhoneNumber2,
     ) {
-        // The blocked-number check and the dispatch run only inside requireDefaultDialer's block.
-        DefaultEvviZoStore.requireDefaultDialer {
-            // The store's state must be a CallBlockingState, or the cast throws
-            // ClassCastException. The lookup uses the exact phoneNumber.value string that is also
-            // sent in the event.
-            val blockedNumbers = (callBlocking.state as CallBlockingState).blockedNumbers
+        // The blocked-number check and the dispatch run only inside ensureDefaultDialer's block.
+        DefaultEvviZoStore.ensureDefaultDialer {
+            // The lookup uses the exact phoneNumber.value string that is also sent in the event.
+            val blockedNumbers = callBlocking.currentState.blockedNumbers
             callBlocking.dispatch(
                 if (blockedNumbers.contains(phoneNumber.value)) {
                     CallBlockingEvent.ShowUnblockNumberConfirmation(phoneNumber.value)

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
 import activityevents.EventTrackingActivity
@@ -37,6 +38,8 @@ import app.ephone.contacts.core.store.detail.ContactDetailStore
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.contacts.testing.deviceStarred
 import app.ephone.contacts.testing.storeDeviceContact
+import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
@@ -74,10 +77,15 @@ import device.contacts.ContactsProviderStandIn
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
 import java.lang.reflect.Proxy
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -106,6 +114,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import redux.Store
 import result.Result
 import routes.ContactRoutes
@@ -119,7 +128,8 @@ class ContactDetailPageTestActivity : EventTrackingActivity()
 
 // The /contact route as the app binds it (ContactsModule's page over contactsmodule.contactModule's stores): the page
 // shows the stored contact; its delete (more, delete, confirm) removes the contact from the app and the device; its
-// share sends the contact's vCard. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
+// share sends the contact's vCard; its call buttons call the contact's number (an undiallable one is refused with a
+// message); its block button blocks and unblocks the number. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
 // accounts) are built but not used here.
 // A tall screen: the whole page (the expanded actions too) stands in the window.
 @RunWith(RobolectricTestRunner::class)
@@ -142,14 +152,21 @@ class ContactDetailPageTest {
     private var host: ActivityController<ComponentActivity>? = null
     private val activities = ActivityManagerStore(context, listOf(ContactDetailPageTestActivity::class.java))
 
+    /** The calls the page asked for (the phone line itself is not reached here). */
+    private val calls = CopyOnWriteArrayList<Pair<CallScreenItem, String>>()
     private val noCalls = object : GoalExecutor {
-        override suspend fun execute(goal: CallScreenItem, response: CallableString): Result<FailureReason, Unit> = Result.Success(Unit)
+        override suspend fun execute(goal: CallScreenItem, response: CallableString): Result<FailureReason, Unit> {
+            calls.add(goal to response.value)
+            return Result.Success(Unit)
+        }
         override suspend fun executeWithHistory(goal: CallScreenItem, response: CallableString, sim: Optional<SimSubscription>): Result<FailureReason, Unit> = Result.Success(Unit)
     }
+    /** The platform's blocked-number list (Robolectric has no blocked-numbers provider). */
+    private val blocked = ConcurrentHashMap.newKeySet<String>()
     private val noBlocking = object : CallBlockingSource {
-        override suspend fun blockNumber(number: String) = true
-        override suspend fun unblockNumber(number: String) = true
-        override suspend fun getBlockedNumbers(): Result<BlockingFailure, List<String>> = Result.Success(emptyList())
+        override suspend fun blockNumber(number: String) = blocked.add(number)
+        override suspend fun unblockNumber(number: String) = blocked.remove(number)
+        override suspend fun getBlockedNumbers(): Result<BlockingFailure, List<String>> = Result.Success(blocked.toList())
     }
     private val noConfigs = object : TelecomConfigSource {
         override suspend fun getTelecomConfigs() = emptyList<app.ephone.features.telecom.domain.configs.TelecomConfig>()
@@ -178,6 +195,8 @@ class ContactDetailPageTest {
             modules(
                 module {
                     single<Context> { context }
+                    // The toasts read the Application.
+                    single<Application> { context }
                     // AppStoreContext (the page reads the context through it) logs with the app's Facebook logger.
                     single { AppEventsLogger.newLogger(context) }
                     single<ContactDao> { database.contactDao() }
@@ -251,14 +270,14 @@ class ContactDetailPageTest {
         compose.onNode(SemanticsMatcher("the button of $label") { it.id == button.id }).performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** The page as the nav host draws the /contact route for contact 1. */
-    private fun openPage(): ComponentActivity {
+    /** The page as the nav host draws the /contact route for contact 1 (or the given contact). */
+    private fun openPage(id: String = "1", name: String = "Ann Lee", number: String = "0912345678"): ComponentActivity {
         val page = GlobalContext.get().get<ComposableRoute>(named(ContactRoutes.contactDetailRoute.name))
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         host = controller
         val activity = controller.get()
-        activity.setContent { KoinContext { page.renderRoute(Some(ContactDetailRouteParam("1"))) } }
-        compose.waitUntil(10_000) { shown("Ann Lee") && shown("0912345678") }
+        activity.setContent { KoinContext { page.renderRoute(Some(ContactDetailRouteParam(id))) } }
+        compose.waitUntil(10_000) { shown(name) && shown(number) }
         return activity
     }
 
@@ -318,5 +337,79 @@ class ContactDetailPageTest {
         assertEquals("text/x-vcard", send.type)
         val vcard = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(vcard.toString().startsWith(ContactsContract.Contacts.CONTENT_VCARD_URI.toString()))
+    }
+
+    /**
+     * Runs [block] while the app holds the default dialer role, answering DefaultEvviZoStore's check as MainActivity's
+     * DefaultDialerEffectHandler does; sent again until the asker, which listens just after its request, has taken it.
+     * The store's flag is put back after.
+     */
+    private fun asDefaultDialer(block: () -> Unit) {
+        val before = DefaultEvviZoStore.currentState.isDefaultDialer
+        val answering = CoroutineScope(Dispatchers.Default).launch {
+            while (true) {
+                DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult(true))
+                delay(50)
+            }
+        }
+        try {
+            block()
+        } finally {
+            runBlocking { answering.cancelAndJoin() }
+            DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult(before))
+            compose.waitUntil(10_000) { DefaultEvviZoStore.currentState.isDefaultDialer == before }
+        }
+    }
+
+    @Test
+    fun theCallButtonsCallTheContactsNumber() {
+        openPage()
+        clickActionLabelled("app.contact.action.call")
+        compose.waitUntil(10_000) { calls.size == 1 }
+        compose.onNodeWithContentDescription("Call").performClick()
+        compose.waitUntil(10_000) { calls.size == 2 }
+        assertEquals(List(2) { CallScreenItem.ContactAction to "0912345678" }, calls)
+    }
+
+    /** The toasts shown so far (a toast is posted to the main looper). */
+    private fun toasts(): Int {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.shownToastCount()
+    }
+
+    @Test
+    fun anUndiallableNumberIsRefusedWithItsMessage() {
+        storeDeviceContact(context, database, "2", "Bo Kim", "0912,345")
+        openPage("2", "Bo Kim", "0912,345")
+        clickActionLabelled("app.contact.action.call")
+        compose.waitUntil(10_000) { toasts() == 1 }
+        assertEquals("Invalid phone number format.", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithContentDescription("Call").performClick()
+        compose.waitUntil(10_000) { toasts() == 2 }
+        assertEquals("Invalid phone number format.", ShadowToast.getTextOfLatestToast())
+        assertTrue(calls.isEmpty())
+    }
+
+    @Test
+    fun theBlockButtonBlocksAndUnblocksTheNumber() {
+        openPage()
+        val blocking = GlobalContext.get().get<CallBlockingStore>()
+        asDefaultDialer {
+            compose.onNodeWithContentDescription("app.sms.block").performClick()
+            compose.waitUntil(10_000) { shown("app.are_you_sure") }
+        }
+        compose.onNodeWithText("app.sms.block").performClick()
+        compose.waitUntil(10_000) { blocking.currentState.blockedNumbers == listOf("0912345678") }
+        assertEquals(setOf("0912345678"), blocked)
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("app.sms.unblock").fetchSemanticsNodes().isNotEmpty() }
+
+        asDefaultDialer {
+            compose.onNodeWithContentDescription("app.sms.unblock").performClick()
+            compose.waitUntil(10_000) { shown("app.are_you_sure") }
+        }
+        compose.onNodeWithText("app.sms.unblock").performClick()
+        compose.waitUntil(10_000) { blocking.currentState.blockedNumbers.isEmpty() }
+        assertTrue(blocked.isEmpty())
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("app.sms.block").fetchSemanticsNodes().isNotEmpty() }
     }
 }

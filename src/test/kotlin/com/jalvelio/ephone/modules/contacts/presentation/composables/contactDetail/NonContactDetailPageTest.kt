@@ -1,11 +1,18 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
 import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import app.bank.ussd.BankAccountRepository
 import app.balance_transfer.store.BalanceTransferStore
 import app.calllog.model.CallLogEntry
@@ -18,12 +25,15 @@ import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixEffects
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.permission.state.PermissionEvents
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.routes.NonContactDetailRouteParam
 import app.ephone.redux_extension.EntityListEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.testing.NoPreview
+import app.ephone.testing.NoTranslations
 import app.ephone.testing.SettledMainLooper
 import analytics2.TextResolver
 import app.sms.SmsChatFixture
@@ -62,6 +72,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import permission2.CallLogRead
 import permission2.ContactsRead
 import permission2.PermissionResult
@@ -74,7 +85,8 @@ import telephony.CallScreenItem
 import telephony.FailureReason
 
 // The /non-contact route as ContactsModule binds it (a call-log row of a number that no contact holds opens it): the
-// page shows the number and, under it, the calls of that number only. Its action and block sides are built, not used.
+// page shows the number and, under it, the calls of that number only; its copy button puts the number on the clipboard.
+// Its other action and block sides are built, not used.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1400dp")
 class NonContactDetailPageTest {
@@ -126,6 +138,8 @@ class NonContactDetailPageTest {
                 // The call-log row's A/B texts.
                 single<TextResolver> { NoPreview }
                 single { CallBlockingStore(CallBlockingEffectHandler(noBlocking)) }
+                // The copied clip's label is the app's name.
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                 single<BankAccountRepository> { noAccounts() }
                 single<WalletAccountStore> { noAccounts() }
                 single {
@@ -163,6 +177,14 @@ class NonContactDetailPageTest {
 
     private fun count(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().size
 
+    /** The page as the nav host draws the /non-contact route for [number]. */
+    private fun openPage(number: String) {
+        val page = GlobalContext.get().get<ComposableRoute>(named(ContactRoutes.nonContactDetailRoute.name))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { page.renderRoute(Some(NonContactDetailRouteParam(number))) }
+        }
+    }
+
     @Test
     fun anUnknownNumbersPageShowsTheNumberAndItsCalls() {
         runBlocking {
@@ -174,13 +196,26 @@ class NonContactDetailPageTest {
         calls.dispatch(EntityListEvents.LoadRequested<Unit, CallLogEntry>())
         SmsChatFixture.waitFor { calls.currentState.entities.takeIf { it.size == 2 } }
 
-        val page = GlobalContext.get().get<ComposableRoute>(named(ContactRoutes.nonContactDetailRoute.name))
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinContext { page.renderRoute(Some(NonContactDetailRouteParam("0911000001"))) }
-        }
+        openPage("0911000001")
         // The number stands once in the page's head and once in its call's row; the other number's call is not listed.
         compose.waitUntil(10_000) { count("0911000001") >= 2 }
         compose.waitForIdle()
         assertEquals(0, count("0911000002"))
+    }
+
+    @Test
+    fun theCopyButtonPutsTheNumberOnTheClipboard() {
+        openPage("0911000003")
+        compose.waitUntil(10_000) { count("app.copy") == 1 && count("0911000003") >= 1 }
+        compose.waitForIdle()
+        // The action's button stands just before its label (the label is under the button, outside it).
+        val text = compose.onNodeWithText("app.copy").fetchSemanticsNode()
+        val siblings = text.parent!!.children
+        val button = siblings.subList(0, siblings.indexOfFirst { it.id == text.id }).last { SemanticsActions.OnClick in it.config }
+        compose.onNode(SemanticsMatcher("the copy button") { it.id == button.id }).performSemanticsAction(SemanticsActions.OnClick)
+
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        compose.waitUntil(10_000) { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "0911000003" }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Copied!!" }
     }
 }
