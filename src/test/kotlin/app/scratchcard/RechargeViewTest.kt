@@ -17,6 +17,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import app.analytics.recharge.RechargeStore
 import app.credit.events.CreditStore
+import app.credit.usecase.CheckDebtBalanceResult
+import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
 import app.credit.di.CreditModule
 import app.ephone.banking.BankFixture
 import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
@@ -68,7 +70,7 @@ import telecom.CarrierLine.Companion.input
 // The credit page's pay-debt: on a line of operator 63601 that owes a credit, the page's debt check shows the debt and
 // its Pay button opens the recharge view (RechargeView, drawn on the credit page over the recharge store), where a
 // scratch card's number is typed and sent as the operator's voucher recharge through the USSD runner to the carrier
-// (stand-in). Process-wide state touched: the CreditStore object (the debt it checked stays; PageClosed puts back the
+// (stand-in). Process-wide state touched: the CreditStore object (the debt it checked is put back; PageClosed puts back the
 // selection) and the carrier stand-in's line (reset by CarrierLine).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
@@ -133,6 +135,9 @@ class RechargeViewTest {
         // The credit store is one object: the page's composition leaves it before the next test opens the page again.
         activity.pause().stop().destroy()
         runBlocking { withTimeout(10_000) { CreditStore.getStateFlow().first { !it.showingSelectedCredit } } }
+        // The debt it checked is put back to unknown, as a failed check leaves it.
+        CreditStore.dispatch(CreditStoreEvents.CheckDebtCompleted(true, CheckDebtBalanceResult.Unavailable))
+        runBlocking { withTimeout(10_000) { CreditStore.getStateFlow().first { it.debtCheckingState == Empty } } }
         line.stop()
     }
 

@@ -66,7 +66,8 @@ class PhoneCallActionTest {
 
     @Before
     fun setUp() {
-        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
+        // The call looks up the line's operator, which asks for both phone grants (PermissionStore keeps an answer for the JVM).
+        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
         startKoin {
             androidContext(context)
             modules(
