@@ -14,15 +14,15 @@ fun RunUssdFailure.failureMessage(): String {
     val args = emptyMap<String, Any?>()
     return when (this) {
         is RunUssdFailure.CancelledFailure -> formatTemplate("app.ussd.failure.cancelled", args)
-        is RunUssdFailure.CallFailure -> when (this.value) {
+        is RunUssdFailure.CallFailureOf -> when (this.value) {
             // Shares its text with CancelledFailure and DismissedFailure.
-            FailureReason.Cancelled -> formatTemplate("app.ussd.failure.cancelled", args)
-            FailureReason.CallPermissionDenied -> {
+            FailureReason.TordaTroCancelled -> formatTemplate("app.ussd.failure.cancelled", args)
+            FailureReason.PermissionDenied, FailureReason.DefaultDialerRequired -> {
                 formatTemplate("app.ussd.failure.call_permission_denied", args)
             }
 
-            FailureReason.NoActiveScreen -> formatTemplate("app.ussd.failure.no_active_screen", args)
-            FailureReason.Unknown -> formatTemplate("app.ussd.failure.unknown", args)
+            FailureReason.CouldNotFindPermission -> formatTemplate("app.ussd.failure.no_active_screen", args)
+            FailureReason.PhoneNumberInvalid -> formatTemplate("app.ussd.failure.unknown", args)
         }
 
         is RunUssdFailure.ConnectionFailure -> formatTemplate(

@@ -12,7 +12,7 @@ import app.ephone.telecom.balance.state.BalanceRequestEvents
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import balance.RunUssdError
 import app.balance.processor.BalanceRequestState
-import messages.failureMessage
+import app.ussd.messages.failureMessage
 import navigation.NavDestination
 import org.koin.androidx.compose.get
 import app.analytics.recharge.RechargeStore
@@ -52,7 +52,7 @@ object RequestBalanceButton {
                 if (it.shouldShowFailure) {
                     val failureMessage = when (val value = it.failure) {
                         is RunUssdError.ParseFailure -> value.response
-                        is RunUssdError.UssdFailure -> failureMessage(value.failure)
+                        is RunUssdError.USSDFailure -> value.value.failureMessage()
                         // The when is used as a value with no else branch, so every RunUssdError
                         // case must be handled here or this will not compile.
                         RunUssdError.UssdGraphNotFound -> "Internal error, graph not found."
