@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performTextReplacement
 import app.analytics.recharge.RechargeStore
 import app.credit.events.CreditStore
 import app.credit.usecase.CheckDebtBalanceResult
+import optional.Empty
 import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
 import app.credit.di.CreditModule
 import app.ephone.banking.BankFixture
