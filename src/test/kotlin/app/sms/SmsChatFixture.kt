@@ -105,22 +105,22 @@ object SmsChatFixture {
         single { MakeCallStore(unused()) }
     })
 
-    /** The conversation: a received message in the device's provider and in Room, and its thread row. */
-    suspend fun seedConversation() {
+    /** The conversation: a received message ([body]) in the device's provider and in Room, and its thread row. */
+    suspend fun seedConversation(body: String = "Are you coming?") {
         val uri = app.contentResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, ContentValues().apply {
-            put("thread_id", 7L); put("address", "+251911000001"); put("body", "Are you coming?"); put("date", 1_700_000_000_000L)
+            put("thread_id", 7L); put("address", "+251911000001"); put("body", body); put("date", 1_700_000_000_000L)
         })!!
         val platformId = ContentUris.parseId(uri)
         database.smsRepository().insertAll(listOf(MessageDbModel(
             id = "device-1_$platformId", platformId = platformId, isDeleted = false, status = SmsMessageStatus.NONE,
             isRead = false, isSeen = false, subscriptionId = 1, subject = null, dateReceived = 1_700_000_000_000L,
             dateSent = 1_700_000_000_000L, threadId = "device-1_7", creator = "", person = null,
-            type = Telephony.Sms.MESSAGE_TYPE_INBOX, body = "Are you coming?", address = "+251911000001", errorCode = null,
+            type = Telephony.Sms.MESSAGE_TYPE_INBOX, body = body, address = "+251911000001", errorCode = null,
             isLocked = false, serviceCenter = null, isReplyPathPresent = false, protocol = null, deviceId = "device-1",
             updatedAt = 1_700_000_000_000L,
         )))
         database.threadRepository().saveAll(listOf(ThreadDbModel(
-            id = "device-1_7", platformId = 7L, isDeleted = false, snippet = "Are you coming?", totalMessageCount = 1,
+            id = "device-1_7", platformId = 7L, isDeleted = false, snippet = body, totalMessageCount = 1,
             date = 1_700_000_000_000L, unreadCount = 1, isArchived = false, isPinned = false, isMuted = false,
             isBlocked = false, isLocked = false, isRead = false, recipientAddresses = listOf("+251911000001"),
             deviceId = "device-1", updatedAt = 1L, composed = false, composedOn = 0L, draft = "", draftedOn = 0L,
@@ -150,8 +150,8 @@ object SmsChatFixture {
 
     // The seeded conversation on one SIM, listed by the conversation list as when the user opens it from there (the
     // chat page leaves a thread that is not listed); gives the chat's message store.
-    fun listedConversation(): SmsMessageStore {
-        kotlinx.coroutines.runBlocking { seedConversation() }
+    fun listedConversation(body: String = "Are you coming?"): SmsMessageStore {
+        kotlinx.coroutines.runBlocking { seedConversation(body) }
         val koin = org.koin.core.context.GlobalContext.get()
         oneSim(koin.get())
         waitFor { koin.get<SimSubscriptionSwitcherStore>().subscriptions.takeIf { it.isNotEmpty() } }

@@ -20,15 +20,15 @@ fun ActionMenuItems(
     // Reading the state value here means a change to pendingAction recomposes this list with
     // different items.
     when (pendingAction.value) {
-        is FieldValue.DateValue -> {
+        is FieldValue.Date -> {
             ActionMenuItem(
                 icon = ContactActionIcons.calendarIcon,
                 name = LocalLocalizer.current.translate("app.calender"),
-                onClick = CalendarClick(onAction, target, pendingAction),
+                onClick = AddToCalendarClick(onAction, target, pendingAction),
             )
         }
 
-        is FieldValue.PhoneValue -> {
+        is FieldValue.Phone -> {
             ActionMenuItem(
                 icon = ContactActionIcons.callIcon,
                 name = LocalLocalizer.current.translate("app.call"),
@@ -36,7 +36,7 @@ fun ActionMenuItems(
             )
         }
 
-        is FieldValue.EmailValue -> {
+        is FieldValue.Email -> {
             ActionMenuItem(
                 icon = ContactActionIcons.emailIcon,
                 name = LocalLocalizer.current.translate("app.contact.email"),
@@ -44,7 +44,7 @@ fun ActionMenuItems(
             )
         }
 
-        is FieldValue.UrlValue -> {
+        is FieldValue.URL -> {
             ActionMenuItem(
                 icon = ContactActionIcons.openInBrowserIcon,
                 name = LocalLocalizer.current.translate("app.open"),
@@ -52,7 +52,7 @@ fun ActionMenuItems(
             )
         }
 
-        is FieldValue.BankAccountValue -> {
+        is FieldValue.BankAccount -> {
             // This click prefixes the target with the bank config id, as SendMoneyClick shows.
             ActionMenuItem(
                 icon = ContactActionIcons.walletSendMoney,

@@ -10,7 +10,7 @@ class AddBankToContactClick(
     private val pendingAction: MutableState<FieldValue?>
 ) : () -> Unit {
     override fun invoke() {
-        val bankConfigId = (pendingAction.value as? FieldValue.BankAccountValue)?.bankConfigId ?: "null"
+        val bankConfigId = (pendingAction.value as? FieldValue.BankAccount)?.bankConfigId ?: "null"
         // Sent as "<bankConfigId>||<target>", e.g. "7||123"; without a pending bank account the id
         // part is the text "null".
         val composedTarget = "$bankConfigId||$target"

@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 class ButtonContent(
     private val content: (@Composable () -> Unit)?,
     private val text: String
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun RowScope.invoke() {
+    operator fun invoke(rowScope: RowScope) {
         // With no content, only the text is drawn, with no 12 dp gap before it.
         if (content != null) {
             content()

@@ -21,12 +21,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.DropdownMenu
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.style.TextDecoration
+import app.message.state.FieldValue
+import app.message.state.FormFields
 import app.message.state.SmsMessage
+import bank.validation.BankValidationMatcher
+import bank.validation.CodeMatcher
+import bank.validation.DateMatcher
+import bank.validation.EmailMatcher
+import bank.validation.PhoneMatcher
+import bank.validation.UrlMatcher
 
 /**
  * The messages of the opened thread, oldest first: received ones on the left, sent ones on the right, each with its
  * time. A tap toggles the selection while one is active, a long press selects. The list scrolls to the search's
- * current match, else to the message the page was opened on, else to the newest.
+ * current match, else to the message the page was opened on, else to the newest. The parts of a message that can be
+ * acted on (a bank account, date, number, code, link or e-mail) are listed under it; a tap on one opens its action menu.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -65,9 +80,48 @@ fun SmsMessageListView(viewModel: SmsMessageListViewModel, messages: List<SmsMes
                         color = if (incoming) colors.onSurface else colors.onPrimary,
                         fontSize = item.textSize,
                     )
+                    val fields = remember(item.body) { fieldsOf(item.body) }
+                    val pendingAction = remember { mutableStateOf<FieldValue?>(null) }
+                    Row {
+                        fields.forEach { field ->
+                            Text(
+                                text = field.value,
+                                modifier = Modifier.clickable { pendingAction.value = field }.padding(end = 8.dp),
+                                fontSize = 12.sp,
+                                textDecoration = TextDecoration.Underline,
+                            )
+                        }
+                    }
+                    // The menu of the tapped part; each action reports the part's text and closes it.
+                    DropdownMenu(expanded = pendingAction.value != null, onDismissRequest = { pendingAction.value = null }) {
+                        val target = pendingAction.value?.value ?: ""
+                        ActionMenuItems(item.onAnnotatedTextClicked, target, pendingAction)
+                        when (pendingAction.value) {
+                            is FieldValue.BankAccount -> AddBankAccountMenuItem(item.onAnnotatedTextClicked, pendingAction, target)
+                            is FieldValue.Phone -> AddMenuItem(item.onAnnotatedTextClicked, target, pendingAction)
+                            else -> {}
+                        }
+                    }
                     Text(time, fontSize = 12.sp)
                 }
             }
         }
     }
 }
+
+// Each matcher's finds as their kind of field, in FormFields' order (bank accounts first); a text found twice keeps its
+// first kind. A bank account is found as "<bank id>||<account number>".
+private fun fieldsOf(body: String): List<FieldValue> =
+    FormFields.defaults.flatMap { matcher ->
+        matcher.find(body).map { found ->
+            when (matcher) {
+                is BankValidationMatcher -> found.split("||").let { FieldValue.BankAccount(it[0], it[1]) }
+                is DateMatcher -> FieldValue.Date(found)
+                is PhoneMatcher -> FieldValue.Phone(found)
+                is CodeMatcher -> FieldValue.OTP(found)
+                is UrlMatcher -> FieldValue.URL(found)
+                is EmailMatcher -> FieldValue.Email(found)
+                else -> FieldValue.Plain(found)
+            }
+        }
+    }.distinctBy { it.value }

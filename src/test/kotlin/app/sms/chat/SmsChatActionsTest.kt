@@ -1,0 +1,127 @@
+package app.sms.chat
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import app.contact.db.ContactDBModel
+import app.contact.db.ContactPhoneDBModel
+import app.data.PhoneNormalizer
+import app.ephone.navigation.routes.ContactDetailRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.testing.NoTranslations
+import app.ephone.testing.SettledMainLooper
+import app.sms.SmsChatFixture
+import app.sms.SmsChatFixture.app
+import app.sms.SmsChatFixture.waitFor
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import navigation.NavDestination
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import routes.ContactRoutes
+
+// The conversation page's actions: a part of a message that can be acted on (here a phone number) opens its action
+// menu, whose Copy puts it on the clipboard; the thread's title opens the contact's detail page.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SmsChatActionsTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val watching = CoroutineScope(Dispatchers.Unconfined)
+
+    // The copy names its clip with the app's name, looked up in the localization store (no translations loaded).
+    @Before
+    fun setUp() = SmsChatFixture.start(*SmsChatFixture.pageModules(), module {
+        single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+    })
+
+    @After
+    fun tearDown() {
+        watching.cancel()
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openPage(body: String, shownText: String, test: () -> Unit) {
+        val chat = SmsChatFixture.listedConversation(body)
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { SmsChatPage.Stateful(threadId = "device-1_7", initialFocus = null) } }
+        compose.waitUntil(10_000) { shown(shownText) }
+        test()
+        page.pause().stop().destroy()
+        chat.dispatch(SmsMessageEvents.UnloadThread())
+        waitFor { chat.currentState.takeIf { it.threadId !is Loaded } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNumberInAMessageIsCopiedFromItsActionMenu() = openPage("Call me on 0911223344 tonight", "0911223344") {
+        compose.onAllNodesWithText("0911223344").onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Copy") or hasText("app.copy")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("Copy") or hasText("app.copy")).onFirst().performClick()
+
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        val copied = waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() }
+        assertEquals("0911223344", copied)
+    }
+
+    @Test
+    fun theThreadTitleOpensTheContactsDetail() {
+        // The sender is a stored contact, so the thread's title is the contact's name.
+        runBlocking {
+            SmsChatFixture.database.contactDao().applyChanges(arrayListOf(ContactDBModel(
+                id = "contact-1", platformId = 1L, name = "Abebe Kebede", photoURI = null, isStarred = false, isDeleted = false,
+                deviceId = "device-1", lookup = "contact-1", lookupUri = null, createdAt = 0, updatedAt = 0,
+            )), arrayListOf(), arrayListOf(), false)
+        }
+        SmsChatFixture.database.contactPhoneDao().insertAll(listOf(ContactPhoneDBModel(
+            id = "contact-1-p", platformId = null, isDeleted = false, updatedAt = 0, contactId = "contact-1",
+            number = "+251911000001", sanitizedNumber = PhoneNormalizer.normalizeNumber("+251911000001"), type = "Mobile",
+            isPrimary = true, isSuperPrimary = false, deviceId = "device-1", createdAt = 0,
+        )))
+        val requests = CopyOnWriteArrayList<NavigationEvents>()
+        watching.launch { GlobalContext.get().get<NavigationStore>().eventFlow.collect { requests += it } }
+
+        openPage("Are you coming?", "Abebe Kebede") {
+            compose.onAllNodesWithText("Abebe Kebede").onFirst().performClick()
+            compose.waitUntil(10_000) { requests.any { it is NavigationEvents.PushRequested } }
+            val opened = requests.filterIsInstance<NavigationEvents.PushRequested>().single().command as NavDestination.RouteDestination<*>
+            assertEquals(ContactRoutes.contactDetailRoute, opened.route)
+            assertEquals(ContactDetailRouteParam(contactId = "contact-1"), opened.param)
+        }
+    }
+}
