@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.util.i
-import hv.rememberIconEffect
+import hv.x
 import app.ui.localizeComposable
 import permission2.Permission
 import permissionview.PermissionModel
@@ -35,7 +35,7 @@ public object FetchPhoneNumberComposables {
             Icon(
                 imageVector = Icons.Default.ContentCopy,
                 contentDescription = "Copy",
-                modifier = Modifier.size(24.dp).i(rememberIconEffect()),
+                modifier = Modifier.size(24.dp).i(x()),
             )
         }
 
@@ -66,7 +66,7 @@ public object FetchPhoneNumberComposables {
         {
             PermissionStatusViewForList.Stateful(
                 modifier = Modifier.fillMaxWidth(),
-                permissionList =
+                models =
                     listOf(
                         PermissionModel(Permission.CallPhone, localizeComposable("app.call.permission_required")),
                         PermissionModel(Permission.ReadPhoneState, localizeComposable("app.permission.phone_state_required")),

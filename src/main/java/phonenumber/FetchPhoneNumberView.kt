@@ -12,20 +12,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
-import app.redux.flow.CollectEffects
-import app.redux.flow.collectState
+import app.compose.effect.observeEvents
+import app.redux.flow.collectAsState
 
 public object FetchPhoneNumberView {
     @Composable
     public fun Stateful() {
         val fetchPhoneNumberStore = get<FetchPhoneNumberStore>()
-        val fetchPhoneNumberState by fetchPhoneNumberStore.collectState()
+        val fetchPhoneNumberState by fetchPhoneNumberStore.collectAsState()
 
         val simSubscriptionsStore = get<SimSubscriptionsStore>()
-        val simSubscriptionsState by simSubscriptionsStore.collectState()
+        val simSubscriptionsState by simSubscriptionsStore.collectAsState()
 
         // Only fetch failures produce a message. Every other effect is ignored here.
-        fetchPhoneNumberStore.CollectEffects { effect ->
+        fetchPhoneNumberStore.observeEvents { effect, _ ->
             when (effect) {
                 is FetchPhoneNumberEvent.FetchPhoneNumberFailedFor -> {
                     val message =
@@ -69,10 +69,10 @@ public object FetchPhoneNumberView {
             val simSubscriptions = simSubscriptionsState.subscriptionsOrEmpty()
             val error = fetchPhoneNumberState.error.get()
             PhoneNumberScreen(
-                phoneNumbers = phoneNumbers,
+                requesting = phoneNumbers,
                 simSubscriptions = simSubscriptions,
-                fetchPhoneNumberError = error,
-                onCloseDialog = {
+                failure = error,
+                onClose = {
                     fetchPhoneNumberStore.dispatch(FetchPhoneNumberEvent.HideNumbersDialog)
                 },
                 onReload = {

@@ -53,7 +53,7 @@ fun PhoneNumberScreen(
     onClose: () -> Unit,
     onReload: () -> Unit
 ) {
-    ModalDialog.show(onClose) {
+    ModalDialog(onClose) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -119,7 +119,7 @@ fun SimSubscriptionRow(
     Column(
         modifier = Modifier
             .background(MaterialTheme.colors.background, RoundedCornerShape(8.dp))
-            .border(1.dp, Color(simSubscription.color), RoundedCornerShape(8.dp))
+            .border(1.dp, Color(simSubscription.iconTint), RoundedCornerShape(8.dp))
             .padding(16.dp)
     ) {
         Row(
@@ -129,7 +129,7 @@ fun SimSubscriptionRow(
                 imageVector = Icons.Filled.SimCard,
                 contentDescription = null,
                 modifier = Modifier.height(18.dp),
-                tint = Color(simSubscription.color),
+                tint = Color(simSubscription.iconTint),
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -184,7 +184,7 @@ fun SimSubscriptionRow(
                         clipboard?.setPrimaryClip(clip)
                     }
                 },
-                content = FetchPhoneNumberComposables.copyButtonLambda,
+                content = FetchPhoneNumberComposables.copyIconLambda,
             )
         }
     }

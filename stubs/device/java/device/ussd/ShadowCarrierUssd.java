@@ -14,7 +14,8 @@ package device.ussd;
 // the one-birr voice package with the line's balance. Credit: "*810*1*amount#" lends airtime, "*810*9*5*1#" answers
 // the eligibility, "*810*9*5*2#" the line's debt (setDebt). Bank: "*847*<pin>*<account number>#" answers the owner of a
 // bank account (addBankAccount) when the PIN is the line's bank PIN (setBankAccount), "*847*<pin>*<account number>*<amount>#"
-// sends the amount from the line's bank account to it (refused when its balance does not cover it). Register it with
+// sends the amount from the line's bank account to it (refused when its balance does not cover it). Own number: "*808#"
+// answers the line's phone number (setPhoneNumber). Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
@@ -68,6 +69,8 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     private static final Map<String, Node> services = new LinkedHashMap<>();
     /** Unused recharge vouchers of the carrier: number -> value in Birr. */
     private static final Map<String, Double> vouchers = new LinkedHashMap<>();
+    /** The line's own phone number, as the carrier knows it (null: not known). */
+    private static String phoneNumber = null;
     /** The numbers that were sent a call-me-back request, in order. */
     private static final List<String> callMeBackRequests = Collections.synchronizedList(new ArrayList<>());
 
@@ -126,6 +129,9 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
             return withPin;
         };
         services.put("847", bank);
+        // Own number: "*808#" tells the line its phone number (setPhoneNumber).
+        phoneNumber = null;
+        services.put("808", new Node(() -> phoneNumber == null ? "Your number is not known" : "Your number is " + phoneNumber));
     }
 
     /** The owner of the bank account, asked with the line's bank PIN. */
@@ -246,6 +252,11 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
 
     public static void setBalance(double birr) {
         balance = birr;
+    }
+
+    /** The line's own phone number that "*808#" answers with. */
+    public static void setPhoneNumber(String number) {
+        phoneNumber = number;
     }
 
     public static List<String> getRequests() {

@@ -1,0 +1,155 @@
+package phonenumber
+
+import android.app.Application
+import android.telephony.TelephonyManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.data.SmsRequestHandler
+import app.ephone.banking.BankFixture
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEventHandler
+import app.ephone.feature.account.state.account.startTestFirebase
+import app.ephone.features.telecom.domain.configs.FetchPhoneNumberRequestConfig
+import app.ephone.features.telecom.domain.configs.TelecomConfig
+import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
+import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.shared.core.TextMatcher
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.testing.SettledMainLooper
+import app.settings.storage.AppDataStores.settingDatastore
+import app.telecom.sim.SimSubscription
+import app.ussd.UssdGraph
+import app.ussd.UssdLink
+import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
+import app.ussd.model.UssdGoal
+import bj.MatchMode
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.messaging.FirebaseMessaging
+import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder
+import org.robolectric.shadows.SignalStrengthBuilder
+import org.robolectric.annotation.Config
+import telecom.CarrierLine
+import telecom.domain.TelecomOperatorUseCase
+
+// The drawer's "show numbers": the phone-number dialog (FetchPhoneNumberView, drawn by the home drawer over
+// FetchPhoneNumberStore as af.telecomModule binds it) asks the carrier (stand-in) for the number of a SIM that has none,
+// through the operator's fetch-phone-number goal, and lists it; Reload asks again only for SIMs whose number is not
+// known. Process-wide state touched: the number the store keeps for the SIM (settings datastore, removed after the
+// test) and the carrier stand-in's line (reset by CarrierLine).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+class FetchPhoneNumberViewTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // The operator's own-number query: *808#, the goal "own-number" ends on the carrier's answer.
+    private val graph = UssdGraph(
+        id = "fetch-phone", name = "Own number", description = "", active = true,
+        baseNode = BaseGoal("base", "808"),
+        nodes = listOf(
+            GoalKinds.PlainGoal(tag = "number", id = "number", matcher = TextMatcher(MatchMode.REGEX, "Your number is \\+?(?<phone>[0-9]+)")),
+            UssdGoal("own-number", "own-number", emptyList(), completeToResult = true, supportsDirectRun = true),
+        ),
+        helperNodes = emptyList(),
+        links = listOf(
+            UssdLink("l1", "", "base", "number", null),
+            UssdLink("l2", "", "base", "own-number", null),
+        ),
+        supportsDirectRun = true,
+    )
+
+    private val config = TelecomConfig(
+        operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null,
+        checkBalance = null, sendAirtime = null, sendRenmeLix = null,
+        fetchPhoneNumber = FetchPhoneNumberRequestConfig("fetch-phone::own-number"), active = true,
+    )
+
+    private val line = CarrierLine(listOf(graph), listOf(config))
+    private val sim = SimSubscription(1, null, "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "8925100000000000001")
+    private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
+    private lateinit var activity: ActivityController<ComponentActivity>
+
+    @Before
+    fun setUp() {
+        startTestFirebase(line.context)
+        line.start(module {
+            single<SmsRequestHandler> { line.runner }
+            single<TelecomOperatorUseCase> { line.telecom }
+            single { sims }
+            single { PermissionStore }
+            single { AccountStore(AccountStoreEventHandler(line.context, BankFixture.unused(), BankFixture.unused(), FirebaseAppCheck.getInstance(), FirebaseMessaging.getInstance())) }
+        }, af.telecomModule)
+        // The SIM's own TelephonyManager (createForSubscriptionId, as UssdService asks for it) is the line's.
+        val phone = line.context.getSystemService(TelephonyManager::class.java)
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(sim.subscriptionId, phone)
+        // The SIM is ready and has signal (the operator id is read only then).
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY)
+        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder()
+            .setCellSignalStrengths(listOf(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-70).build())).build())
+        sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
+        runBlocking { withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
+        ShadowCarrierUssd.setPhoneNumber("+251911223344")
+    }
+
+    @After
+    fun tearDown() {
+        activity.pause().stop().destroy()
+        // The number the store kept for the SIM (FetchPhoneNumberServiceImpl's key) is removed.
+        runBlocking { line.context.settingDatastore.edit { it.remove(stringPreferencesKey("sim_phone_${sim.iccId}")) } }
+        line.stop()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun showingTheNumbersAsksTheCarrierForTheSimsNumberAndReloadKeepsIt() {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { KoinContext { FetchPhoneNumberView.Stateful() } }
+        val store = GlobalContext.get().get<FetchPhoneNumberStore>()
+
+        // What the drawer's "app.sim.show_numbers" entry dispatches.
+        store.dispatch(FetchPhoneNumberEvent.ToggleNumbersDialog)
+
+        line.idleMainLooperUntil { sims.currentState.subscriptionsOrEmpty().single().phoneNumber != null }
+        compose.waitUntil(10_000) { shown("+251911223344") }
+        assertEquals(listOf("*808#"), ShadowCarrierUssd.getRequests())
+
+        // The number is known now: reloading lists it again without dialling.
+        compose.onNodeWithText("app.reload").performClick()
+        line.idleMainLooperUntil { store.currentState.requestingMapped[sim.iccId] == false }
+        compose.waitForIdle()
+        assertEquals(listOf("*808#"), ShadowCarrierUssd.getRequests())
+        compose.onNodeWithText("+251911223344").assertExists()
+    }
+}
