@@ -82,7 +82,7 @@ object DropZoneActions {
                     // The number is placed into the JSON param by string template, with the
                     // DRAG_AND_DROP source.
                     val numberUri = it.phoneNumber
-                    """https://mobile-hub.example/action/call_me_back_request?param={"forNumber":"$numberUri","source":"DRAG_AND_DROP"}"""
+                    """https://deeplinks.example/action/call_me_back_request?param={"forNumber":"$numberUri","source":"DRAG_AND_DROP"}"""
                 }
             }
         }
@@ -110,7 +110,7 @@ object DropZoneActions {
         ) {
             when (it) {
                 is DragData.Contactable -> {
-                    "https://mobile-hub.example" + NavDestination.RouteDestination(routes.PrileZoPageRoute.route, PrileZoPageRouteParam(it.phoneNumber, it.name, it.profileURL)).buildUrl()
+                    "https://deeplink.example" + NavDestination.RouteDestination(routes.PrileZoPageRoute.route, PrileZoPageRouteParam(it.phoneNumber, it.name, it.profileURL)).buildUrl()
                 }
             }
         }
@@ -125,7 +125,7 @@ object DropZoneActions {
             when (it) {
                 is DragData.Contactable -> {
                     val numberUri = it.phoneNumber
-                    """https://mobile-hub.example/action/transfer_balance?param={"forNumber":"$numberUri", "source":"DRAG_AND_DROP"}"""
+                    """https://deeplinks.example/action/transfer_balance?param={"forNumber":"$numberUri", "source":"DRAG_AND_DROP"}"""
                 }
             }
         }

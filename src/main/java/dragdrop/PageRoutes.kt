@@ -6,10 +6,10 @@ package dragdrop
  */
 object PageRoutes {
     val bankSendMoney = ActionLink("bank_send_money_for_contact")
-    val call = ActionLink("make_call")
+    val call = ActionLink("phone_call")
     val sendWallet = ActionLink("wallet_send_money_for_contact")
 
     class ActionLink(private val action: String) {
-        fun host(): String = "https://mobile-hub.example/action/$action"
+        fun host(): String = "https://deeplinks.example/action/$action"
     }
 }

@@ -59,7 +59,7 @@ fun DropZoneList(
         verticalArrangement = Arrangement.SpaceEvenly
     ) {
         for (definition in dropZoneDefinitions) {
-            // A blank result from the zone's onDrop is ignored. A result starting with the portal
+            // A blank result from the zone's onDrop is ignored. A result starting with the route links'
             // services prefix is opened as a link destination. Every other result goes to the
             // action store as an action string.
             DropZoneItem(
@@ -70,7 +70,7 @@ fun DropZoneList(
                         .takeIf { it.isNotBlank() }
                         ?.let { action ->
                             val destination =
-                                action.takeIf { it.startsWith("https://portal.example/services") }
+                                action.takeIf { it.startsWith("https://deeplink.example/services") }
                             if (destination != null) {
                                 NavigationStore.push(NavDestination.LinkDestination(action, null))
 

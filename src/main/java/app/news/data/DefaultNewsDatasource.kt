@@ -27,7 +27,7 @@ class DefaultNewsDatasource : NewsRestAPIDatasource {
                 actionText = "app.dialer.set_default",
                 cancelText = "app.dismiss",
                 image = null,
-                actionTree = ActionTree("https://actions.example/action/default_call?param={}", null, null),
+                actionTree = ActionTree("https://deeplinks.example/action/default_call?param={}", null, null),
                 order = 0,
                 style = ImagePosition.IMAGE_ON_LEFT,
                 condition = NewsShowCondition.NormalCondition(
@@ -46,7 +46,7 @@ class DefaultNewsDatasource : NewsRestAPIDatasource {
                 cancelText = "app.dismiss",
                 image = null,
                 actionTree = ActionTree(
-                    "https://actions.example/action/enable_accessibility?param={\"description\": \"EPhone requires your approval to use the Accessibility Service API for USSD dialing. This API will only be used for this purpose and your data will be kept safe.\"}",
+                    "https://deeplinks.example/action/enable_accessibility?param={\"description\": \"EPhone requires your approval to use the Accessibility Service API for USSD dialing. This API will only be used for this purpose and your data will be kept safe.\"}",
                     null,
                     null
                 ),
@@ -67,7 +67,7 @@ class DefaultNewsDatasource : NewsRestAPIDatasource {
                 actionText = "app.apply",
                 cancelText = "app.dismiss",
                 image = "https://img.freepik.com/free-vector/scientists-with-lemon-charging-solar-pannels-wind-turbines-innovative-battery-technology-new-battery-creation-battery-science-project-concept_335657-2121.jpg?w=900&t=st=1675086470~exp=1675087070~hmac=f2b62f2a96c603a418f511c14fb4a632ae6119747b9bfe6cd80e2b92c15fbd26",
-                actionTree = ActionTree("https://actions.example/action/ignore_battery_optimization?param={}", null, null),
+                actionTree = ActionTree("https://deeplinks.example/action/ignore_battery_optimization?param={}", null, null),
                 order = 3,
                 style = ImagePosition.IMAGE_AT_TOP,
                 condition = NewsShowCondition.NormalCondition(

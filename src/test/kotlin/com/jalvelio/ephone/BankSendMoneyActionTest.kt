@@ -1,6 +1,7 @@
 package com.jalvelio.ephone
 
 import android.app.Application
+import android.provider.Settings
 import androidx.room.Room
 import app.action.NoBankAccount
 import app.bank.ussd.BankClient
@@ -12,6 +13,7 @@ import app.ephone.banking.BankFixture
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.navigation.routes.BankRouteParam
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
@@ -130,5 +132,31 @@ class BankSendMoneyActionTest {
         val shown = (dialog as Loaded).value
         assertEquals("c_2", shown.contactId)
         assertEquals("Abebe Kebede", shown.contactName)
+    }
+
+    @Test
+    fun anAccountSavedInTheDialogRunsTheBankLinkAgain() = runBlocking {
+        // The saved row names the device that wrote it (Robolectric has no device id).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        runLink("c_2")
+        val sendMoney = GlobalContext.get().get<BankSendMoneyStore>()
+        withTimeout(10_000) { sendMoney.state.first { it.addBankAccountToContactDialog is Loaded } }
+        sendMoney.dispatch(BankSendMoneyEvents.AddBankAccountToContactEvents.BankSelected(BankFixture.bank()))
+        sendMoney.dispatch(BankSendMoneyEvents.AddBankAccountToContactEvents.BankAccountNumberChanged("1000111222333"))
+        withTimeout(10_000) {
+            sendMoney.state.first { (it.addBankAccountToContactDialog as? Loaded)?.value?.accountNumber == "1000111222333" }
+        }
+
+        // Saved with "send money" ticked: the add-account save sends the contact's bank link to the action store, and
+        // the bank action answers it (the test's contact list is fixed, so the contact still has no account there).
+        val actions = GlobalContext.get().get<ActionStore>()
+        val outcome = async(start = CoroutineStart.UNDISPATCHED) {
+            actions.getEventFlow().first { it is AppActionEvent.ActionFinished || it is AppActionEvent.ActionFailed }
+        }
+        sendMoney.dispatch(BankSendMoneyEvents.AddBankAccountToContactEvents.SaveRequested(openSendMoney = true))
+        val event = withTimeout(10_000) { outcome.await() }
+
+        assertTrue("$event", event is AppActionEvent.ActionFailed && "$event".contains(NoBankAccount.toString()))
+        assertTrue("$event", "$event".contains("https://deeplinks.example/action/bank_send_money_for_contact?param="))
     }
 }

@@ -77,7 +77,7 @@ class DragAndDropStoreDropTest {
         withTimeout(5_000) { store.getStateFlow().first { it.draggingState is Empty && it.dropZones.isEmpty() } }
 
         val action = definitions.first { it.id == drop.dropZone.id }.onDrop(drop.dragData)
-        assertTrue(action, action.startsWith("https://mobile-hub.example/action/make_call?param="))
+        assertTrue(action, action.startsWith("https://deeplinks.example/action/phone_call?param="))
         assertTrue(action, action.contains("\"phoneNumber\":\"0911000000\""))
     }
 }

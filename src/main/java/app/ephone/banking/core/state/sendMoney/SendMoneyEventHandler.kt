@@ -378,7 +378,7 @@ class SendMoneyEventHandler(
                     // an empty phone. The link is dispatched through the ActionStore taken from
                     // the global Koin context.
                     val contactBankAccount =
-                        "https://links.example/action/bank_send_money_for_contact?param=" +
+                        "https://deeplinks.example/action/bank_send_money_for_contact?param=" +
                                 Json.encodeToString(
                                     mapOf(
                                         "contactId" to events.contactId,
