@@ -58,8 +58,8 @@ import org.robolectric.annotation.Config
 import telecom.CarrierLine
 import telecom.domain.TelecomOperatorUseCase
 
-// The drawer's "show numbers": the phone-number dialog (FetchPhoneNumberView, drawn by the home drawer over
-// FetchPhoneNumberStore as af.telecomModule binds it) asks the carrier (stand-in) for the number of a SIM that has none,
+// The drawer's "show numbers" toggles the phone-number dialog (FetchPhoneNumberView, over FetchPhoneNumberStore as
+// af.telecomModule binds it; its one host, BalanceScreen, is still out of the build): it asks the carrier (stand-in) for the number of a SIM that has none,
 // through the operator's fetch-phone-number goal, and lists it; Reload asks again only for SIMs whose number is not
 // known. Process-wide state touched: the number the store keeps for the SIM (settings datastore, removed after the
 // test) and the carrier stand-in's line (reset by CarrierLine).

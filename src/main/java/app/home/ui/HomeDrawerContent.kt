@@ -30,7 +30,6 @@ import app.ephone.navigation.state.NavigationStore
 import app.koin.KoinHolder
 import kotlinx.coroutines.launch
 import navigation.NavDestination
-import phonenumber.FetchPhoneNumberView
 
 /**
  * A 1dp divider with 12dp above and below, so each divider takes 25dp of height. Its color is
@@ -116,8 +115,6 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
         icon = SettingsRowComposables.simCardAlertIcon,
         text = SettingsRowComposables.showNumbersText
     )
-    // The numbers dialog that the entry above toggles
-    FetchPhoneNumberView.Stateful()
     // Recordings (API <= 28)
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
         // This entry exists only on API 28 and below. Its divider sits inside the check, so no
