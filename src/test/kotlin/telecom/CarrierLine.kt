@@ -11,8 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.ephone.core.models.nodes.UssdInputNode
 import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.libs.activity_manager.ActivityManagerStore
-import app.ephone.libs.permission.state.PermissionEvents
-import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
@@ -33,7 +31,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
-import permission2.Permission
 import telecom.domain.OperatorIdLoader
 import telecom.domain.TelecomOperatorUseCase
 import telecom.domain.TelecomRepository
@@ -81,11 +78,6 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
             }, *jobModules)
         }
-        // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
-        // denied): it reads the two grants again.
-        val phone = listOf(Permission.CallPhone, Permission.ReadPhoneState)
-        phone.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
-        idleMainLooperUntil { phone.all { PermissionStore.isGranted(it) } }
     }
 
     fun stop() {
