@@ -1,5 +1,8 @@
 package usecases2
 
+import permission2.Permission
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.libs.permission.state.PermissionEvents
 import android.app.Application
 import app.balance_transfer.store.BalanceTransferStore
 import app.balance_transfer.store.BalanceTransferStoreState
@@ -74,6 +77,11 @@ class BalanceTransferThroughCarrierTest {
     @Before
     fun setUp() {
         line.start()
+        // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
+        // denied): it reads the two grants again.
+        val phone = listOf(Permission.CallPhone, Permission.ReadPhoneState)
+        phone.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+        line.idleMainLooperUntil { phone.all { PermissionStore.isGranted(it) } }
     }
 
     @After
