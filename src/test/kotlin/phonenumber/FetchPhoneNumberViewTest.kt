@@ -114,9 +114,9 @@ class FetchPhoneNumberViewTest {
         }, af.telecomModule)
         // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
         // denied): it reads the two grants again.
-        val phone = listOf(Permission.CallPhone, Permission.ReadPhoneState)
-        phone.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
-        line.idleMainLooperUntil { phone.all { PermissionStore.isGranted(it) } }
+        val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
+        phoneGrants.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+        line.idleMainLooperUntil { phoneGrants.all { PermissionStore.isGranted(it) } }
         // The SIM's own TelephonyManager (createForSubscriptionId, as UssdService asks for it) is the line's.
         val phone = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(phone).setTelephonyManagerForSubscriptionId(sim.subscriptionId, phone)
