@@ -108,6 +108,10 @@ class ApplyPromoCodeStoreTest {
     fun tearDown() {
         stopKoin()
         if (::httpClient.isInitialized) httpClient.close()
+        // The page stores each balance it shows on a worker: the last one is written before the database closes.
+        if (::database.isInitialized && ::account.isInitialized) waitFor("the stored balance") {
+            runBlocking { database.itemRepository().findItem(account.accountId)?.balance } == balance()
+        }
         if (::database.isInitialized) database.close()
         backend.close()
     }
