@@ -182,7 +182,12 @@ class WalletSendMoneyPageTest {
         return store
     }
 
-    private fun tap(key: String) = compose.onNode(hasText(key) and hasClickAction()).performClick()
+    // The pad builds the amount from the state that it last drew, which the store sets off the test's thread: each key
+    // waits for the one before it to show.
+    private fun SendMoneyStore.typeAmount(amount: String) = amount.indices.forEach { end ->
+        compose.onNode(hasText(amount[end].toString()) and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { currentState.amount == amount.substring(0, end + 1) }
+    }
 
     @Test
     fun theAmountIsSentThroughTheWalletsUssdAndRecorded() {
@@ -190,9 +195,7 @@ class WalletSendMoneyPageTest {
         ShadowCarrierUssd.addBankAccount("0922000000", "ALMAZ TESFAYE")
         val store = openAmountStep()
 
-        tap("5")
-        tap("0")
-        compose.waitUntil(10_000) { store.currentState.amount == "50" }
+        store.typeAmount("50")
         compose.onNodeWithText("app.wallet.send_money.send_money").performClick()
         // The carrier answers on the main looper, which no Compose wait runs here: run it until the transfer is recorded.
         line.idleMainLooperUntil { recordedTransfers().isNotEmpty() && navigation.contains(NavigationEvents.PopRequested) }
@@ -212,10 +215,7 @@ class WalletSendMoneyPageTest {
         ShadowCarrierUssd.addBankAccount("0922000000", "ALMAZ TESFAYE")
         val store = openAmountStep()
 
-        tap("6")
-        tap("0")
-        tap("0")
-        compose.waitUntil(10_000) { store.currentState.amount == "600" }
+        store.typeAmount("600")
         compose.onNodeWithText("app.wallet.send_money.send_money").performClick()
         compose.waitUntil(10_000) { store.currentState.failure == InvalidAmount && shown("app.common.error.amount_not_valid") }
 
