@@ -95,20 +95,15 @@ fun ContactActionsExpanded(model: ContactActionsModel) {
         Spacer(Modifier.width(8.dp))
         ActionButton(label = localizedString("app.contact.action.sms"), onClick = model.onSms) { Icon(Icons.Default.Email, null) }
         Spacer(Modifier.width(8.dp))
-        var shareShown by remember { mutableStateOf(false) }
-        ActionButton(label = localizedString("app.contact.action.share"), onClick = { shareShown = true }) {
+        val shareShown = remember { mutableStateOf(false) }
+        ActionButton(label = localizedString("app.contact.action.share"), onClick = { shareShown.value = true }) {
             Icon(Icons.Default.Share, "Share")
             // The menu sits inside the button content so it anchors to the share icon. shareShown
             // is remembered, so the open state survives recomposition.
-            DropdownMenu(expanded = shareShown, onDismissRequest = { shareShown = false }) {
-                // The menu is closed before the share callback runs. onDismissRequest covers taps
+            DropdownMenu(expanded = shareShown.value, onDismissRequest = { shareShown.value = false }) {
+                // Share as file or as text; each item closes the menu. onDismissRequest covers taps
                 // outside the menu.
-                DropdownMenuItem(onClick = {
-                    shareShown = false
-                    model.onShare(ShareFormat.FILE)
-                }) {
-                    Text(localizedString("app.contact.action.share"))
-                }
+                DropdownMenuContent(model, shareShown)
             }
         }
         Spacer(Modifier.width(8.dp))

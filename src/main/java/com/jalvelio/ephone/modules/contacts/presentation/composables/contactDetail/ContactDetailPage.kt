@@ -210,7 +210,7 @@ object ContactDetailPage {
             ContactActionHandler(coroutineScope, activity, selectedContact),
             ToggleActionsHandler(contactDetailStore, contactDetailState),
             StateRefreshAction(selectedContact, coroutineScope),
-            { coroutineScope.launch { OpenPrileZoAction(selectedContact, phoneNumber.orEmpty()) } },
+            PhoneLaunchAction(coroutineScope, selectedContact, phoneNumber),
             StateSyncAction(selectedContact, coroutineScope),
             DeleteRequestHandler(contactDetailStore),
         )

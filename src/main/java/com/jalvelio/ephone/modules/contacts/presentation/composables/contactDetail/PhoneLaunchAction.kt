@@ -11,9 +11,9 @@ class PhoneLaunchAction(
     private val phoneNumber: String?
 ) : () -> Unit {
     override fun invoke() {
-        // phoneNumber is fixed at construction and passed through unchanged, including null.
+        // phoneNumber is fixed at construction; a null one is passed as "".
         scope.launch {
-            OpenPrileZoAction(contactState, phoneNumber)
+            OpenPrileZoAction(contactState, phoneNumber.orEmpty())
         }
     }
 }

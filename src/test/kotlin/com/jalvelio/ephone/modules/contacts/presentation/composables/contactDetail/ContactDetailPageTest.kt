@@ -17,7 +17,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -128,7 +127,7 @@ class ContactDetailPageTestActivity : EventTrackingActivity()
 
 // The /contact route as the app binds it (ContactsModule's page over contactsmodule.contactModule's stores): the page
 // shows the stored contact; its delete (more, delete, confirm) removes the contact from the app and the device; its
-// share sends the contact's vCard; its call buttons call the contact's number (an undiallable one is refused with a
+// share sends the contact's vCard or its text summary; its call buttons call the contact's number (an undiallable one is refused with a
 // message); its block button blocks and unblocks the number. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
 // accounts) are built but not used here.
 // A tall screen: the whole page (the expanded actions too) stands in the window.
@@ -326,8 +325,8 @@ class ContactDetailPageTest {
     fun shareSendsTheContactsVCard() {
         val activity = openPage()
         compose.onNodeWithContentDescription("Share").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.contact.action.share").fetchSemanticsNodes().size > 1 }
-        compose.onAllNodesWithText("app.contact.action.share").onLast().performClick()
+        compose.waitUntil(10_000) { shown("app.contact.share_as_file") }
+        compose.onNodeWithText("app.contact.share_as_file").performClick()
 
         compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
@@ -337,6 +336,25 @@ class ContactDetailPageTest {
         assertEquals("text/x-vcard", send.type)
         val vcard = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(vcard.toString().startsWith(ContactsContract.Contacts.CONTENT_VCARD_URI.toString()))
+    }
+
+    @Test
+    fun shareAsTextSendsTheContactsSummary() {
+        val activity = openPage()
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.waitUntil(10_000) { shown("app.contact.share_as_text") }
+        compose.onNodeWithText("app.contact.share_as_text").performClick()
+
+        compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/plain", send.type)
+        val text = send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
+        assertTrue(text, text.contains("[Name] Ann Lee") && text.contains("0912345678"))
+        // The menu closed with the share.
+        compose.waitUntil(10_000) { !shown("app.contact.share_as_text") }
     }
 
     /**
