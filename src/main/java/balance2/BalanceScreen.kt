@@ -25,17 +25,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ephone.telecom.balance.state.BalanceResult
-import com.google.android.gms.common.api.internal.u2_2
+import app.ephone.telecom.balance.state.BalanceRequestResult as BalanceResult
 import app.ui.common.ModalDialog
 import dimens.padding
 import localization.LocalLocalizer
 import localization.localizeComposable
-import option.Option
+import optional.Optional as Option
 import optional.Some
 import app.prinevik.LoadingIndicator
 import app.telecom.sim.SimSubscription
-import switcher.SimItem
+import app.sim.switcher.SimItem
+
+object BalanceScreen {
 
 @Composable
 fun CreditRequestButton(
@@ -69,14 +70,14 @@ fun BalanceContent(
 
     // Only a prepaid result below 3 counts as low, so 2.99 is low and 3.0 is not. A postpaid
     // result is never low, whatever its amounts.
-    val isLowBalance = balanceResult is BalanceResult.PrepaidBalanceResult && balanceResult.balance < 3
+    val isLowBalance = balanceResult is BalanceResult.PrepaidBalanceRequestResult && balanceResult.balance < 3
 
     ModalDialog(onClose) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
-                .background(MaterialTheme.colorScheme.m())
+                .background(MaterialTheme.colorScheme.surfaceVariant)
                 .padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -87,14 +88,14 @@ fun BalanceContent(
                 Spacer(modifier = Modifier.weight(1f))
                 IconButton(
                     onClick = onClose,
-                    content = closeButtonContent(),
+                    content = ActionButtons.closeButtonContent,
                 )
             }
 
             Spacer(modifier = Modifier.height(8.dp))
             // Balance Content
             when (balanceResult) {
-                is BalanceResult.PostpaidBalanceResult -> {
+                is BalanceResult.PostpaidBalanceRequestResult -> {
                     BalanceBreakdown(
                         availableCredit = balanceResult.availableCreditAmount,
                         unpaid = balanceResult.unpaidAmount,
@@ -103,7 +104,7 @@ fun BalanceContent(
                     )
                 }
 
-                is BalanceResult.PrepaidBalanceResult -> {
+                is BalanceResult.PrepaidBalanceRequestResult -> {
                     PackageInfo(
                         balance = balanceResult.balance,
                         expiresOn = balanceResult.expiresOn?.toString(),
@@ -124,7 +125,7 @@ fun BalanceContent(
                 Box(modifier = Modifier.padding(padding())) {
                     // The subscription is shown only when one is present. The 12.dp gap below goes
                     // with it.
-                    SimItem(u2_2.w0(withSimSubscription.value), true, 16.dp, 9.sp)
+                    SimItem(withSimSubscription.value.let { sim.SimSubscription(it.subscriptionId, Color(it.iconTint), it.displayName ?: "Sim ${it.simSlotIndex + 1}", it.simSlotIndex) }, true, 16f, 9.sp)
                 }
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -140,7 +141,7 @@ fun BalanceContent(
             val switchPromoMessageColor = if (isLowBalance) {
                 Color.Red
             } else {
-                MaterialTheme.colorScheme.h()
+                MaterialTheme.colorScheme.onSurface
             }
 
             Text(
@@ -158,9 +159,7 @@ fun BalanceContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The ad button shows in every state and is given onClose for its content.
-                adRewardButton {
-                    ClickableButtonContent(onClose)
-                }
+                adRewardButton(ClickableButtonContent(onClose))
 
                 // A low balance shows the credit and recharge buttons. Otherwise only the
                 // buy-package button shows, so exactly one of these two sets appears beside the ad
@@ -168,21 +167,21 @@ fun BalanceContent(
                 if (isLowBalance) {
                     TextButton(
                         onClick = onRequestCredit,
-                        content = getCreditButtonContent(),
+                        content = ActionButtons.getCreditButtonContent,
                     )
                 }
 
                 if (isLowBalance) {
                     TextButton(
                         onClick = onRecharge,
-                        content = rechargeButtonContent(),
+                        content = ActionButtons.rechargeButtonContent,
                     )
                 }
 
                 if (!isLowBalance) {
                     TextButton(
                         onClick = onBuyPackage,
-                        content = buyPackageButtonContent(),
+                        content = ActionButtons.buyPackageButtonContent,
                     )
                 }
             }
@@ -312,4 +311,5 @@ fun BalanceBreakdown(
         Spacer(modifier = Modifier.height(8.dp))
 
     }
+}
 }

@@ -61,7 +61,7 @@ import telecom.CarrierLine
 import telecom.domain.TelecomOperatorUseCase
 
 // The drawer's "show numbers" toggles the phone-number dialog (FetchPhoneNumberView, over FetchPhoneNumberStore as
-// af.telecomModule binds it; its one host, BalanceScreen, is still out of the build): it asks the carrier (stand-in) for the number of a SIM that has none,
+// af.telecomModule binds it; drawn by its one host, the home page's balance bar BalanceScreen): it asks the carrier (stand-in) for the number of a SIM that has none,
 // through the operator's fetch-phone-number goal, and lists it; Reload asks again only for SIMs whose number is not
 // known. Process-wide state touched: the number the store keeps for the SIM (settings datastore, removed after the
 // test) and the carrier stand-in's line (reset by CarrierLine).

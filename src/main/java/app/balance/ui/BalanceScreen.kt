@@ -20,7 +20,7 @@ import app.scratchcard.RechargeScreen
 @Composable
 fun renderScreen() {
     Column(
-        verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         // An 8% alpha divider draws a faint line above the action row.
         Divider(
@@ -34,12 +34,12 @@ fun renderScreen() {
                 .background(MaterialTheme.colors.surface)
                 .height(56.dp)
                 .padding(horizontal = 32.dp),
-            horizontalArrangement = Arrangement.g,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The call order here is the left-to-right order of the three actions in the row.
             RechargeScreen.Content()
-            RequestBalanceButton.Content()
+            RequestBalanceButton.Stateful()
             FetchPhoneNumberView.Stateful()
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.badge.TabBadge
+import app.balance.ui.renderScreen
 // OUT(P05) import app.call.OngoingCallBar
 import eltador.CallLogPageStore
 import app.contacts.ContactPageStore
@@ -98,6 +99,8 @@ fun HomeContent(
                 HomePagerPage(page, contactStore, smsStore)
             }
             // OUT(P05) OngoingCallBar()
+            // The balance bar: recharge, check balance and the SIM numbers dialog.
+            renderScreen()
         }
 
         // This sits outside the Column, so it is laid out over it and aligned to the bottom centre

@@ -80,6 +80,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import routes.HomePageRoute
+import app.analytics.recharge.RechargeStore
+import app.balance.processor.BalanceRequestEventProcessor
+import app.data.SmsRequestHandler
+import app.ephone.banking.BankFixture
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEffects
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.telecom.balance.state.BalanceRequestStore
+import balance.RequestBalance
+import camera.CameraBinder
+import recharge.airtime.RechargeAirtimeUseCase
+import telecom.TelecomNetworkSourceImpl
+import telecom.domain.OperatorIdLoader
+import telecom.domain.TelecomOperatorUseCase
+import telecom.domain.TelecomRepository
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
 // tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call;
@@ -118,6 +132,20 @@ class HomePageTest {
             lock.LockNavigator.module,
             account.AccountModule.accountDiModule,
             homeModule,
+            // The balance bar at the page's bottom (not tapped here): its balance, recharge and SIM-numbers stores.
+            af.telecomModule,
+            module {
+                single {
+                    TelecomOperatorUseCase(
+                        OperatorIdLoader(get(), TelecomNetworkSourceImpl()),
+                        TelecomRepository(SmsChatFixture.database.telecomConfigDao(), BankFixture.unused(), BankFixture.unused()),
+                    )
+                }
+                single<SmsRequestHandler> { BankFixture.unused() }
+                single { PermissionStore }
+                single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(get(), get()))) }
+                single { RechargeStore(RechargeEffects(BankFixture.unused<CameraBinder>(), RechargeAirtimeUseCase(get()), get(), SimSubscriptionSwitcherStore(get()))) }
+            },
             // The drawer's account header reads the theme and the language.
             bl.themeModule,
             module {

@@ -14,8 +14,7 @@ import app.balance.processor.RequestedEventFlow
 import app.balance.processor.RequestedEventFlow2
 
 object BalanceRequestEffects : EventFlowSource {
-    override val eventFlow: ActionFlow
-        get() {
+    override fun getEventFlow(): ActionFlow {
             // Resolved from Koin on every read of eventFlow, and throws if Koin has not been
             // started.
             val store: BalanceRequestStore =

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.ephone.navigation.routes.CreditPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.telecom.balance.state.BalanceRequestEvents
 import app.ephone.telecom.balance.state.BalanceRequestStore
@@ -21,8 +22,8 @@ import optional.Empty
 import routes.CreditPageRoute
 import routes.PrileZoPageRoute
 import balance2.BalanceScreen
-import storeflow.DisposableEntityEffect
-import storeflow.observeState
+import app.redux.flow.DisposableEntityEffect
+import app.redux.flow.observeState
 import app.ui.common.DoToastEffect
 
 object RequestBalanceButton {
@@ -39,7 +40,7 @@ object RequestBalanceButton {
         val navigationStore = get<NavigationStore>()
         val airtimeStore = get<RechargeStore>()
 
-        DisposableEntityEffect(store) {
+        store.DisposableEntityEffect {
             // Each store event re-keys the LaunchedEffect below. An event equal to the current one
             // does not restart it, so that failure is not shown again.
             streamState.value = it
@@ -56,7 +57,7 @@ object RequestBalanceButton {
                         // The when is used as a value with no else branch, so every RunUssdError
                         // case must be handled here or this will not compile.
                         RunUssdError.UssdGraphNotFound -> "Internal error, graph not found."
-                        is RunUssdError.ConfigFailure -> value.failure.message()
+                        is RunUssdError.ConfigFailure -> value.failure.localizedMessage()
                     }
                     DoToastEffect(failureMessage)
 
@@ -65,48 +66,48 @@ object RequestBalanceButton {
             }
         }
 
-        val state = observeState<BalanceRequestStore, BalanceRequestState>(store)
+        val state = store.observeState()
 
         // if result is available and is showing, display the content
-        state.value.latestResult?.let {result ->
+        state.value.latestResult.getOrNull()?.let {result ->
             if(state.value.isShowingResult) {
 
                 // Every action below dismisses the result, so the overlay does not stay open after
                 // navigating away or opening recharge.
                 BalanceScreen.BalanceContent(
-                    balance = result,
+                    balanceResult = result,
                     withSimSubscription = result.withSimSubscription,
-                    dismissResult = {
+                    onClose = {
                         store.dispatch(BalanceRequestEvents.DismissedBalanceResult)
                     },
-                    requestCredit = {
+                    onRequestCredit = {
                         val route = CreditPageRoute
 
-                        navigationStore.navigate(
-                            route = NavDestination.RouteDestination(
-                                targetRoute = route,
-                                routeParam = CreditPageRouteParam()
+                        navigationStore.dispatch(NavigationEvents.PushRequested(
+                            NavDestination.RouteDestination(
+                                route = route.route,
+                                param = CreditPageRouteParam()
                             )
-                        )
+                        ))
 
                         // dismiss balance request result
                         store.dispatch(BalanceRequestEvents.DismissedBalanceResult)
                     },
-                    requestRecharge = {
+                    onRecharge = {
                         // dismiss the result first
                         store.dispatch(BalanceRequestEvents.DismissedBalanceResult)
 
                         // Request opening the recharge flow.
                         airtimeStore.dispatch(RechargeEvent.RechargeOpenRequested())
                     },
-                    requestPackage = {
+                    onBuyPackage = {
                         val destination = NavDestination.RouteDestination(
-                            targetRoute = PrileZoPageRoute
+                            route = PrileZoPageRoute.route
                         )
 
-                        navigationStore.navigate(
-                            route = destination
-                        )
+                        navigationStore.dispatch(NavigationEvents.PushRequested(
+                            destination
+                        ))
                         // dismiss balance request result
 
                         store.dispatch(BalanceRequestEvents.DismissedBalanceResult)
@@ -116,12 +117,12 @@ object RequestBalanceButton {
         }
 
         BalanceScreen.CreditRequestButton(
-            isRequesting = state.value.isRequesting,
-            requestCheckCredit = {
+            enabled = state.value.isRequesting,
+            onRequest = {
                 if(!state.value.isRequesting) {
                     // Taps while a request is in flight are ignored, so no duplicate balance
                     // requests are sent.
-                    store.dispatch(BalanceRequestEvents.Requested(request = Empty.IdleState))
+                    store.dispatch(BalanceRequestEvents.Requested(withSimSubscription = Empty.IdleState))
                 }
             }
         )
