@@ -28,7 +28,7 @@ fun AirtimeNotSupported(modifier: Modifier = Modifier) {
     ) {
         // Fixed at 320dp regardless of the column's width.
         RemoteAnimation(
-            resourceId = R.raw.nothing_found,
+            resId = R.raw.nothing_found,
             modifier = Modifier.size(320.dp)
         )
         Spacer(modifier = Modifier.height(16.dp))

@@ -4,7 +4,7 @@ import wallet.BuyAirtimeActions
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.google.accompanist.pager.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 
 /**
  * Draws one pager page from the page model, forwarding user input to the matching action
@@ -32,12 +32,12 @@ class AirtimePagerContent(
                     )
                 } else {
                     BuyAirtimeForSelf(
-                        themeConfig = uiState.config.theme,
+                        themeConfig = uiState.config!!.theme,
                         amount = uiState.amount,
                         error = uiState.selfError,
-                        isBuying = uiState.isBuying,
-                        onAmountChanged = actions::AmountChangedRef,
-                        onBuySelfRequested = actions::BuySelfRequestedRef,
+                        isLoading = uiState.isBuying,
+                        onAmountChanged = AmountChangedRef(actions),
+                        onContinue = BuySelfRequestedRef(actions),
                     )
                 }
 
@@ -49,20 +49,20 @@ class AirtimePagerContent(
                 // becomes an empty one, so the dropdown never lists an operator that cannot serve
                 // another number.
                 BuyAirtimeForOthers(
-                    themeConfig = uiState.config.theme,
+                    themeConfig = uiState.config!!.theme,
                     recharge = uiState.selectedAirtimeConfig,
                     airtimeConfigs = uiState.config.airtimeRechargeConfigs?.filter { it.graphGoalForOthers != null } ?: emptyList(),
                     amount = uiState.amount,
                     error = uiState.othersError,
                     isBuying = uiState.isBuying,
                     isInPhoneSelectionMode = uiState.isInPhoneSelectionMode,
-                    onOpenRensaNor = actions::OpenRensaNorRef,
-                    onCloseRensaNor = actions::CloseRensaNorRef,
-                    onAmountChanged = actions::AmountChangedRef,
+                    onOpenRensaNor = OpenRensaNorRef(actions),
+                    onCloseRensaNor = CloseRensaNorRef(actions),
+                    onAmountChanged = AmountChangedRefAlt(actions),
                     phoneNumber = uiState.othersPhoneNumber,
-                    onPhoneNumberChanged = actions::OthersPhoneNumberChangedRef,
-                    onWalletAirtimeConfigSelected = actions::AirtimeConfigSelectedRef,
-                    onContinue = actions::ContinueRef,
+                    onPhoneNumberChanged = OthersPhoneNumberChangedRef(actions),
+                    onWalletAirtimeConfigSelected = actions::onRechargeConfigChanged,
+                    onContinue = actions::onBuyForOthers,
                 )
             }
         }

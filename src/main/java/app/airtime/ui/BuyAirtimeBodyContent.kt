@@ -7,8 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
-import app.ui.pager.HorizontalPager
-import app.ui.pager.PagerState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import wallet.BuyAirtimeActions
 
 /**
  * Body content for a slot that passes in padding. The padding is applied to the column even when
@@ -28,7 +29,7 @@ class BuyAirtimeBodyContent(
     ) {
       // The pager is left out until a config is present.
       if (model.config != null) {
-        HorizontalPager(state = pickerState, content = AirtimePagerContent(model, onAction))
+        HorizontalPager(state = pickerState) { page -> AirtimePagerContent(model, onAction)(this, page) }
       }
     }
   }

@@ -130,7 +130,7 @@ fun BuyAirtimeForOthers(
 
                         },
                         trailingIcon = {
-                            AirtimeSwitchContent(checkedState = stateExpanded)
+                            AirtimeSwitchContent(checkedState = stateExpanded)()
                         },
                         colors = ExposedDropdownMenuDefaults.textFieldColors(),
                     )
@@ -148,7 +148,7 @@ fun BuyAirtimeForOthers(
                                 onWalletAirtimeConfigSelected(newRecharge)
                             },
                             expandedState = stateExpanded
-                        )
+                        )(this)
                     }
                 }
             }
@@ -215,7 +215,7 @@ fun BuyAirtimeForOthers(
                 val amounts = listOf(5, 10, 15, 25, 50, 100, 200)
                 AmountChips(
                     amounts = amounts,
-                    onAmountSelected = { selectedAmount ->
+                    onAmountChanged = { selectedAmount ->
                         stateAmount.value = selectedAmount.toString()
                     },
                 )
@@ -241,7 +241,7 @@ fun BuyAirtimeForOthers(
                     if (isBuying) {
                         LoadingIndicator(color = parseHexColor(themeConfig.onPrimaryColor))
                     } else {
-                        Text(text = localizeComposable("app.send", data = null), fontWeight = FontWeight.Medium)
+                        Text(text = localizeComposable("app.send", args = null), fontWeight = FontWeight.Medium)
                     }
                 }
             } else {

@@ -22,9 +22,10 @@ import androidx.compose.ui.unit.dp
 import app.ephone.wallet.core.domain.models.WalletThemeConfig
 import app.wallet.result.AmountOutOfRange
 import app.wallet.result.WalletError
-import app.wallet.ui.WalletScreens
-import common.showToast
-import common.stateInput
+import app.wallet.ui.parseHexColor
+import app.ui.common.showToast
+import app.ui.common.stateInput
+import app.airtime.ui.AirtimeEnterAmountLabels.enterAmountLabel
 import app.prinevik.AmountChips
 import app.prinevik.LoadingIndicator
 import localization.localizeComposable
@@ -64,19 +65,19 @@ fun BuyAirtimeForSelf(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            label = { Text(enterAmountLabel) },
+            label = enterAmountLabel,
             isError = error is AmountOutOfRange,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             maxLines = 1,
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                cursorColor = WalletScreens.parseHexColor(themeConfig.primaryColor),
-                focusedBorderColor = WalletScreens.parseHexColor(themeConfig.primaryColor),
-                focusedLabelColor = WalletScreens.parseHexColor(themeConfig.primaryColor)
+                cursorColor = parseHexColor(themeConfig.primaryColor),
+                focusedBorderColor = parseHexColor(themeConfig.primaryColor),
+                focusedLabelColor = parseHexColor(themeConfig.primaryColor)
             )
         )
         AmountChips(
-            values = amountSuggestions,
-            onAmountSelected = { amountState.value = "$it"}
+            amounts = amountSuggestions,
+            onAmountChanged = { amountState.value = "$it"}
         )
         // Takes all remaining height so the button sits at the bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
@@ -86,8 +87,8 @@ fun BuyAirtimeForSelf(
             onClick = onContinue,
             enabled = !isAmountEmpty,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = WalletScreens.parseHexColor(themeConfig.primaryColor),
-                contentColor = WalletScreens.parseHexColor(themeConfig.onPrimaryColor)
+                backgroundColor = parseHexColor(themeConfig.primaryColor),
+                contentColor = parseHexColor(themeConfig.onPrimaryColor)
             ),
             modifier = Modifier
                 .height(80.dp)
@@ -97,7 +98,7 @@ fun BuyAirtimeForSelf(
             // The spinner replaces the label while loading. The button's enabled state is
             // unchanged.
             if (isLoading) {
-                LoadingIndicator(color = WalletScreens.parseHexColor(themeConfig.onPrimaryColor))
+                LoadingIndicator(color = parseHexColor(themeConfig.onPrimaryColor))
             } else {
                 Text(
                     text = "app.continue".localizeComposable(),

@@ -35,10 +35,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import localization.localizedString
-import pager.HorizontalPager
-import pagerstate.rememberPagerState
-import theme.WalletTheme
-import theme.parseHexColor
+import androidx.compose.foundation.pager.rememberPagerState
+import app.wallet.ui.WalletThemeWrapper.WalletThemed
+import app.wallet.ui.parseHexColor
 import kotlin.math.abs
 
 /**
@@ -53,9 +52,9 @@ fun BuyAirtimePage(
     // behave the same.
     BackHandler(enabled = true) {
         if (model.isInPhoneSelectionMode) {
-            controller.closeRensaNor()
+            controller.onCloseRensaNor()
         } else {
-            controller.onReset()
+            controller.onBack()
         }
     }
     
@@ -64,7 +63,7 @@ fun BuyAirtimePage(
     
     // The page count must match the two Tab entries and the 0 and 1 branches of the pager, since
     // the indicator indexes tabPositions by currentPage.
-    val pagerState = rememberPagerState(2)
+    val pagerState = rememberPagerState { 2 }
     
     val themeConfig = model.config?.theme
     
@@ -98,7 +97,7 @@ fun BuyAirtimePage(
     
     val coroutineScope = rememberCoroutineScope()
     
-    WalletTheme(model.config) {
+    WalletThemed(model.config) {
         Scaffold(
             topBar = {
                 Column {
@@ -109,9 +108,9 @@ fun BuyAirtimePage(
                         // Same close-or-reset rule as the BackHandler above.
                         IconButton(onClick = {
                             if (model.isInPhoneSelectionMode) {
-                                controller.closeRensaNor()
+                                controller.onCloseRensaNor()
                             } else {
-                                controller.onReset()
+                                controller.onBack()
                             }
                         }) {
                             Icon(Icons.Default.ArrowBack, contentDescription = null)
@@ -159,43 +158,7 @@ fun BuyAirtimePage(
                 }
             }
         ) { padding ->
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(padding)
-            ) {
-                // Swiping is off, so pages change only through tab clicks and the phone-number
-                // effect.
-                HorizontalPager(
-                    state = pagerState,
-                    modifier = Modifier.fillMaxSize(),
-                    userScrollEnabled = false
-                ) { page ->
-                    when (page) {
-                        // Receives one wrapper per controller action rather than the whole
-                        // controller.
-                        0 -> {
-                            // AmountPage
-                            AmountPage(
-                                model = model,
-                                onAmountChanged = AmountChangedRef(controller),
-                                onBuyForSelf = BuySelfRequestedRef(controller),
-                                onOpenRensaNor = OpenRensaNorRef(controller),
-                                onCloseRensaNor = CloseRensaNorRef(controller)
-                            )
-                        }
-                        // Amount edits here go to the same controller call as on page 0.
-                        1 -> {
-                            // PhoneSelectionPage
-                            PhoneSelectionPage(
-                                model = model,
-                                onAmountChanged = AmountChangedRefAlt(controller),
-                                onOthersPhoneNumberChanged = OthersPhoneNumberChangedRef(controller)
-                            )
-                        }
-                    }
-                }
-            }
+            BuyAirtimeBodyContent(model, pagerState, controller)(padding)
         }
     }
 }

@@ -7,6 +7,6 @@ import wallet.BuyAirtimeActions
  */
 class CloseRensaNorRef(private val controller: BuyAirtimeActions) : () -> Unit {
     override operator fun invoke() {
-        controller.closeRensaNor()
+        controller.onCloseRensaNor()
     }
 }

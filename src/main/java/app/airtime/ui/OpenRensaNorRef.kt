@@ -7,6 +7,6 @@ import wallet.BuyAirtimeActions
  */
 class OpenRensaNorRef(private val controller: BuyAirtimeActions) : () -> Unit {
     override operator fun invoke() {
-        controller.openRensaNor()
+        controller.onOpenRensaNor()
     }
 }

@@ -10,10 +10,10 @@ class RechargeDropdownContent(
   val recharges: List<WalletAirtimeRecharge>,
   val onRechargeSelected: (WalletAirtimeRecharge) -> Unit,
   val expandedState: MutableState<Boolean>
-): @Composable ColumnScope.() -> Unit {
+): @Composable (ColumnScope) -> Unit {
 
   @Composable
-  override fun ColumnScope.invoke() {
+  override fun invoke(p1: ColumnScope) {
     // One item is created per recharge, in list order, and an empty list gives an empty menu. Each
     // click reports that recharge and then collapses the menu.
     for (recharge in recharges) {

@@ -4,7 +4,7 @@ import app.ephone.navigation.routes.WalletActionSuccessPageRouteParam
 import app.ephone.navigation.state.NavigationStore
 import androidx.compose.runtime.Composable
 import optional.Optional
-import ussdresult.SuccessContent
+import app.wallet.ui2.SuccessContent
 
 object WalletActionSuccessScreenHolder {
     /**

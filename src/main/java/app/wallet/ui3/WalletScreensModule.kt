@@ -11,9 +11,7 @@ import routes.WalletRoutes
  * The rest of walletModule's bindings, moved here as they were: the wallet pages (buy airtime,
  * action success; the home, action-category and send-money routes, the buy-airtime store and its
  * handlers are back in walletModule).
- * They wait on those classes (build-excludes.txt names them); walletModule loads without them (the
- * WalletSession and WalletPreferences bindings are back in walletModule).
- * Once this file compiles, KoinConfigurer lists walletScreensModule after walletModule.
+ * KoinConfigurer lists walletScreensModule after walletModule.
  */
 val walletScreensModule = module {
     // Every ComposableRoute is bound under its own route qualifier. Without distinct qualifiers,

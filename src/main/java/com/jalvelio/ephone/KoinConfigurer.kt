@@ -92,6 +92,7 @@ public class KoinConfigurer(
             app.di.modules3.UssdModules.module,
             am.deviceRunnerModule,
             app.wallet.ui3.walletModule,
+            app.wallet.ui3.walletScreensModule,
             unnamed.DefaultDialerModuleHolder,
             unnamed.DefaultEvviZoModule.module,
             unnamed.batteryOptimizationModule,
