@@ -1,14 +1,14 @@
 package app.sms.messagelist
 
 class IndexedMapper(
-    items: List<MessageItemViewModel>,
+    items: List<SmsMessageItemViewModel>,
     mapper: ActionLabelFormatter
 ) : Function1<Int, Any> {
     @JvmField
-    val mapper: Function1<MessageItemViewModel, Any> = mapper
+    val mapper: Function1<SmsMessageItemViewModel, Any> = mapper
 
     @JvmField
-    val items: List<MessageItemViewModel> = items
+    val items: List<SmsMessageItemViewModel> = items
 
     override fun invoke(index: Int): Any {
         // An index outside items throws IndexOutOfBoundsException before mapper is called.

@@ -16,8 +16,8 @@ class LabelledContentLambda(
     override fun invoke() {
         ClickableImage(
             modifier = modifier,
-            label = label,
-            secondaryLabel = secondaryLabel,
+            uri = label,
+            contentDescription = secondaryLabel,
             onClick = onClick
         )
     }

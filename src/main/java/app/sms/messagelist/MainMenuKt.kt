@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.i0_2
+import androidx.compose.animation.animateContentSize
 
 /**
  * Rounded card showing a main row; when extra content is given, a More button swaps the row for
@@ -38,11 +38,10 @@ fun MainMenu(
     // composition.
     var expanded by remember { mutableStateOf(false) }
     Box(
-        modifier = i0_2.k(
-            Modifier
-                .shadow(1.dp, shape)
-                .background(MaterialTheme.colors.surface, shape)
-        )
+        modifier = Modifier
+            .shadow(1.dp, shape)
+            .background(MaterialTheme.colors.surface, shape)
+            .animateContentSize()
     ) {
         if (!expanded) {
             // Collapsed: the main row, plus a button revealing the extra content when there is any.

@@ -11,17 +11,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.localizeComposable
 import androidx.compose.ui.draw.alpha
-import app.ui.theme.textAlpha
+import helpers.textAlpha
 
 /**
  * Emits nothing for zero or one recipient, so the header then takes no space.
  */
 class MassTextHeader(
     private val recipients: List<String>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
         @Composable
-        override fun LazyItemScope.invoke() {
+        operator fun invoke(lazyItemScope: LazyItemScope) {
             // Only shown when the message goes to more than one recipient
             if (recipients.size > 1) {
                 // Centred across the full width, with 12 dp above and below and the theme's text

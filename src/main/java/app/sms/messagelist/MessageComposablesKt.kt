@@ -46,19 +46,21 @@ import app.image.widget.ImageSource
 import localization.localizedString
 import optional.None
 import org.koin.androidx.compose.get
-import outgoing.OutgoingMessage
 import richtext.SegmentedText
 import richtext.TextMatch
 import richtext.TextSegment
 import sendsms.SendSmsStore
-import widgets.Avatar
+import sms.SendSmsRequest
+import androidx.compose.ui.unit.TextUnit
+import app.message.state.MessageStatus
+import app.balance.ui.renderAvatar as Avatar
 import widgets.HighlightSpan
 import app.prinevik.LoadingIndicator
 import widgets.SegmentedClickableText
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ShowSection(title: String?, subtitle: String, items: List<MessageContent>, onClick: () -> Unit, textSize: Long) {
+fun ShowSection(title: String?, subtitle: String, items: List<Content>, onClick: () -> Unit, textSize: TextUnit) {
     // Bubble groups take at most 85% of the row width, leaving space on the opposite side.
     Row(
         modifier = Modifier.fillMaxWidth(0.85f)
@@ -116,14 +118,14 @@ fun ShowMessageBody(
     dateReceived: String,
     messageId: Long,
     body: String,
-    action: MessageAction,
+    action: MessageStatus,
     title: String?,
     highlights: List<TextHighlight>,
-    onAnnotatedTextClicked: (String, FieldValue) -> Unit,
+    onAnnotatedTextClicked: (String, ContactAction) -> Unit,
     onClick: () -> Boolean,
     onLongClick: () -> Unit,
     selected: Boolean,
-    textSize: Long,
+    textSize: TextUnit,
 ) {
 
     val sendSmsStore: SendSmsStore = get()
@@ -153,8 +155,8 @@ fun ShowMessageBody(
             }
             Spacer(modifier = Modifier.height(4.dp))
 
-            // Retry is offered only for messages in the Forward state.
-            if (action == MessageAction.Forward) {
+            // Retry is offered only for messages that failed.
+            if (action is MessageStatus.Failed) {
                 Text(
                     localizedString("app.sms.retry_sending"),
                     Modifier.clickable {
@@ -162,9 +164,9 @@ fun ShowMessageBody(
                         title?.let {
                             // Resends on the subscription that is current at tap time, not
                             // necessarily the one first used, with no attachments.
-                            val subscription = smsSubscriptionStore.currentSubscription()
+                            val subscription = smsSubscriptionStore.currentSubscription
                             sendSmsStore.dispatch(
-                                SendSmsEvents.ReSendRequested(messageId, it, OutgoingMessage(body, emptyList(), subscription, None))
+                                SendSmsEvents.ReSendRequested(messageId, it, SendSmsRequest(body, listOf(it), subscription, None))
                             )
                         }
                     },
@@ -176,20 +178,19 @@ fun ShowMessageBody(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 SmallText(dateReceived)
                 Spacer(modifier = Modifier.size(4.dp))
-                // Reply shows a spinner in place of a status icon.
-                if (action == MessageAction.Reply) {
+                // A message being sent shows a spinner in place of a status icon.
+                if (action == MessageStatus.SendingStatus) {
                     LoadingIndicator(modifier = Modifier.size(14.dp))
                 } else {
                     val icon = when (action) {
-                        MessageAction.Delivered -> Icons.Rounded.DoneAll
-                        MessageAction.Forward -> Icons.Rounded.Warning
-                        MessageAction.Reply -> Icons.Filled.Done
-                        MessageAction.Queued -> Icons.Filled.Done
-                        MessageAction.Scheduled -> Icons.Rounded.Schedule
+                        MessageStatus.DeliveredStatus -> Icons.Rounded.DoneAll
+                        is MessageStatus.Failed -> Icons.Rounded.Warning
+                        MessageStatus.SendingStatus -> Icons.Filled.Done
+                        MessageStatus.SentStatus -> Icons.Filled.Done
                     }
                     // Only delivered messages get the accent tint; every other state uses the
                     // secondary colour.
-                    val tint = if (action is MessageAction.Delivered) MaterialTheme.colors.primary else MaterialTheme.colors.onBackground
+                    val tint = if (action is MessageStatus.DeliveredStatus) MaterialTheme.colors.primary else MaterialTheme.colors.onBackground
                     Icon(icon, null, Modifier.size(14.dp), tint)
                 }
             }
@@ -207,10 +208,10 @@ fun AnnotatedBody(
     textColor: Color,
     highlights: List<TextHighlight>,
     selected: Boolean,
-    onAnnotatedTextClicked: (String, FieldValue) -> Unit,
+    onAnnotatedTextClicked: (String, ContactAction) -> Unit,
     onFallbackClick: () -> Boolean,
     onLongClick: () -> Unit,
-    textSize: Long,
+    textSize: TextUnit,
 ) {
     // The popup is shown while this holds a segment; each action and dismissal sets it back to
     // null to close the popup.
@@ -241,7 +242,7 @@ fun AnnotatedBody(
                 is TextSegment.Amount -> amountActions
                 null -> null
             }
-            SegmentPopup(copyAction, actions)
+            MainMenu({ copyAction() }, if (actions != null) { { actions() } } else null)
         }
     }
 
@@ -249,7 +250,7 @@ fun AnnotatedBody(
     val segmentedText = remember(body) {
         // Collects candidate matches from every matcher up front. Overlaps between matchers are
         // settled by the loop below.
-        val matches = SegmentedText.matchers.flatMap { it.findMatches(body.trim()) }
+        val matches = SegmentedText.matchers.flatMap { it.findMatches(body) }
         val segments = mutableListOf<TextSegment>()
         var pending = ""
         var nextIndex = 0
@@ -292,11 +293,11 @@ fun AnnotatedBody(
         SegmentedText(segments)
     }
 
-    val textStyle = MaterialTheme.typography.i.copy(color = textColor, fontSize = 15.sp)
+    val textStyle = MaterialTheme.typography.body1.copy(color = textColor, fontSize = 15.sp)
     val allHighlights = highlights.map {
         // Each highlight becomes a half-transparent background span over its range, from start to
         // end.
-        HighlightSpan(SpanStyle(background = Color.h.copy(alpha = 0.5f)), it.range.start, it.range.end)
+        HighlightSpan(SpanStyle(background = Color.Yellow.copy(alpha = 0.5f)), it.range.start, it.range.end)
     }
     SegmentedClickableText(
         modifier = modifier,
@@ -324,20 +325,20 @@ fun SmallText(text: String) {
 }
 
 @Composable
-fun Misc(model: HistoryItem) {
+fun Misc(model: SmsMessageItemViewModel) {
       // Inbox items render as received bubbles with an avatar, and outbox items as sent bubbles. A
       // null or any other origin renders nothing.
-      when (val origin = model.origin) {
-          is MessageOrigin.InboxItem -> {
-              val contact = origin.contact
+      when (val origin = model.type) {
+          is HistoryItem.Inbox -> {
+              val contact = origin.from
               // The photo URI drives the avatar. The contact name, or the address when there is no
               // name, becomes its content description.
               ShowSection(
-                  contact.photoUri,
+                  contact.profileImageUrl,
                   contact.name ?: contact.address,
                   listOf(
-                      MessageContent(
-                          origin.dateReceived,
+                      Content(
+                          origin.timeReceived,
                           model.body,
                           model.highlights,
                           model.onAnnotatedTextClicked,
@@ -346,18 +347,18 @@ fun Misc(model: HistoryItem) {
                           model.selected,
                       )
                   ),
-                  model.onAvatarClick,
+                  model.onSenderIconClicked,
                   model.textSize,
               )
           }
-          is MessageOrigin.OutboxItem -> {
+          is HistoryItem.Outbox -> {
               // The message address is passed as the title and is used as the recipient when a
               // failed message is resent.
               ShowMessageBody(
-                  origin.dateReceived,
-                  model.id,
+                  origin.timeSent,
+                  model.messageId,
                   model.body,
-                  origin.action,
+                  origin.status,
                   model.address,
                   model.highlights,
                   model.onAnnotatedTextClicked,
@@ -367,7 +368,6 @@ fun Misc(model: HistoryItem) {
                   model.textSize)
           }
           null -> {}
-          else -> {}
       }
 
 }
@@ -378,8 +378,8 @@ fun ClickableImage(uri: String?, contentDescription: String, modifier: Modifier 
     val clickableModifier = modifier.clickable { onClick() }
     // With no URI, the Avatar gets no image source. Both sizes are 42, matching the 42.dp avatar
     // below.
-    val image = uri?.let { ImageSource.FromUri(Uri.parse(it), 42f) }
-    Avatar(clickableModifier, 42.dp, contentDescription, image)
+    val image = uri?.let { ImageSource.UriImage(Uri.parse(it), 42f) }
+    Avatar(clickableModifier, 42f, contentDescription, image)
 }
 
 @Composable
@@ -389,7 +389,7 @@ fun ActionButton(icon: (@Composable () -> Unit)? = null, text: String, onClick: 
         modifier = Modifier.height(46.dp),
         elevation = null,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.i,
+            backgroundColor = Color.White,
             contentColor = MaterialTheme.colors.onSurface.copy(alpha = 0.8f),
         ),
     ) {

@@ -18,12 +18,10 @@ import androidx.compose.ui.unit.dp
 class MessageItemsBuilder(
     private val messages: List<SmsMessageItemViewModel>,
     private val textSize: TextUnit
-) :
-    @Composable
-    LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // An index outside messages throws IndexOutOfBoundsException.
         val item = messages[index]
         Box(
@@ -34,7 +32,7 @@ class MessageItemsBuilder(
         ) {
             // Renders a copy carrying the builder's text size, leaving the stored item's textSize
             // unchanged.
-            item.copy(textSize = textSize).RenderContent()
+            Misc(item.copy(textSize = textSize))
         }
     }
 }

@@ -1,24 +1,18 @@
 package app.sms.messagelist
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.clickable
@@ -38,8 +32,9 @@ import bank.validation.PhoneMatcher
 import bank.validation.UrlMatcher
 
 /**
- * The messages of the opened thread, oldest first: received ones on the left, sent ones on the right, each with its
- * time. A tap toggles the selection while one is active, a long press selects. The list scrolls to the search's
+ * The messages of the opened thread, oldest first, under a header of their day: each drawn by MessageItemsBuilder, received
+ * ones on the left with the sender's avatar, sent ones on the right with their status, and the parts of the body that can be
+ * acted on tappable in the bubble. A tap toggles the selection while one is active, a long press selects. The list scrolls to the search's
  * current match, else to the message the page was opened on, else to the newest. The parts of a message that can be
  * acted on (a bank account, date, number, code, link or e-mail) are listed under it; a tap on one opens its action menu.
  */
@@ -47,66 +42,71 @@ import bank.validation.UrlMatcher
 @Composable
 fun SmsMessageListView(viewModel: SmsMessageListViewModel, messages: List<SmsMessage>, address: List<String>) {
     val listState = rememberLazyListState()
+    // The messages under a header of their day, in the order the days first come.
+    val groups = viewModel.items.groupBy { dayOf(it) }.toList()
     LaunchedEffect(viewModel.focusItem, viewModel.initialFocusItem, viewModel.items.size) {
         val target = when {
             viewModel.focusItem >= 0 -> viewModel.focusItem
             viewModel.initialFocusItem >= 0 -> viewModel.initialFocusItem
             else -> viewModel.items.size - 1
         }
-        if (target in viewModel.items.indices) listState.scrollToItem(target)
+        // The list's own index counts the mass-text header and each day's header up to the message's day.
+        if (target in viewModel.items.indices) {
+            val day = dayOf(viewModel.items[target])
+            listState.scrollToItem(1 + target + groups.indexOfFirst { it.first == day } + 1)
+        }
     }
     LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
-        itemsIndexed(viewModel.items, key = { _, item -> item.id }) { _, item ->
-            val incoming = item.type is HistoryItem.Inbox
-            val time = when (val type = item.type) {
-                is HistoryItem.Inbox -> type.timeReceived
-                is HistoryItem.Outbox -> type.timeSent
-                null -> ""
-            }
-            Box(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
-                contentAlignment = if (incoming) Alignment.CenterStart else Alignment.CenterEnd,
-            ) {
-                Column(horizontalAlignment = if (incoming) Alignment.Start else Alignment.End) {
-                    val colors = MaterialTheme.colors
-                    val background = if (incoming) colors.surface else colors.primary
-                    Text(
-                        text = item.body,
-                        modifier = Modifier
-                            .clip(RoundedCornerShape(16.dp))
-                            .background(if (item.selected) background.copy(alpha = 0.4f) else background)
-                            .combinedClickable(onClick = { item.onClick() }, onLongClick = item.onLongClick)
-                            .padding(horizontal = 16.dp, vertical = 8.dp),
-                        color = if (incoming) colors.onSurface else colors.onPrimary,
-                        fontSize = item.textSize,
-                    )
+        item { MassTextHeader(address)(this) }
+        groups.forEach { group ->
+            stickyHeader { StickyHeaderContent(group)(this) }
+            items(
+                group.second.size,
+                key = IndexedMapper(group.second, ActionLabelFormatter),
+                contentType = IndexedNullMapper(group.second, NullActionLabelFormatter),
+            ) { index ->
+                val item = group.second[index]
+                val incoming = item.type is HistoryItem.Inbox
+                Column(modifier = Modifier.fillMaxWidth()) {
+                    MessageItemsBuilder(group.second, item.textSize)(this@items, index)
                     val fields = remember(item.body) { fieldsOf(item.body) }
                     val pendingAction = remember { mutableStateOf<FieldValue?>(null) }
-                    Row {
-                        fields.forEach { field ->
-                            Text(
-                                text = field.value,
-                                modifier = Modifier.clickable { pendingAction.value = field }.padding(end = 8.dp),
-                                fontSize = 12.sp,
-                                textDecoration = TextDecoration.Underline,
-                            )
+                    Box(
+                        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                        contentAlignment = if (incoming) Alignment.CenterStart else Alignment.CenterEnd,
+                    ) {
+                        Row {
+                            fields.forEach { field ->
+                                Text(
+                                    text = field.value,
+                                    modifier = Modifier.clickable { pendingAction.value = field }.padding(end = 8.dp),
+                                    fontSize = 12.sp,
+                                    textDecoration = TextDecoration.Underline,
+                                )
+                            }
+                        }
+                        // The menu of the tapped part; each action reports the part's text and closes it.
+                        DropdownMenu(expanded = pendingAction.value != null, onDismissRequest = { pendingAction.value = null }) {
+                            val target = pendingAction.value?.value ?: ""
+                            ActionMenuItems(item.onAnnotatedTextClicked, target, pendingAction)
+                            when (pendingAction.value) {
+                                is FieldValue.BankAccount -> AddBankAccountMenuItem(item.onAnnotatedTextClicked, pendingAction, target)
+                                is FieldValue.Phone -> AddMenuItem(item.onAnnotatedTextClicked, target, pendingAction)
+                                else -> {}
+                            }
                         }
                     }
-                    // The menu of the tapped part; each action reports the part's text and closes it.
-                    DropdownMenu(expanded = pendingAction.value != null, onDismissRequest = { pendingAction.value = null }) {
-                        val target = pendingAction.value?.value ?: ""
-                        ActionMenuItems(item.onAnnotatedTextClicked, target, pendingAction)
-                        when (pendingAction.value) {
-                            is FieldValue.BankAccount -> AddBankAccountMenuItem(item.onAnnotatedTextClicked, pendingAction, target)
-                            is FieldValue.Phone -> AddMenuItem(item.onAnnotatedTextClicked, target, pendingAction)
-                            else -> {}
-                        }
-                    }
-                    Text(time, fontSize = 12.sp)
                 }
             }
         }
     }
+}
+
+// The day a message was received or sent, as its header shows it.
+private fun dayOf(item: SmsMessageItemViewModel): String = when (val type = item.type) {
+    is HistoryItem.Inbox -> type.dateReceived
+    is HistoryItem.Outbox -> type.dateSent
+    null -> ""
 }
 
 // Each matcher's finds as their kind of field, in FormFields' order (bank accounts first); a text found twice keeps its

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
  */
 class StickyHeaderContent(
     private val group: Pair<String, List<SmsMessageItemViewModel>>
-): @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         Box(
             Modifier
                 .fillMaxWidth()
