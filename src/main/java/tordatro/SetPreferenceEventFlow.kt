@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
 @Suppress("FunctionName")
 fun Flow<SimSubscriptionSelectionEvent.SetUserPreferredSimSubscription>.SetPreferenceEventFlow(): Flow<LogEventCommand> =
     map { subscription ->
-        val name = subscription.simSubscription.name ?: ""
+        val name = subscription.simSubscription.displayName ?: ""
         // Json.encodeToString adds quotes and escaping, so the name SIM 1 is sent as "SIM 1".
         LogEventCommand(
             EventInfo(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AddCallRequestFlow2(val upstream: AddCallRequestFlow) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        var c = AddCallRequestCollector<Any>(collector)
+        var c = AddCallRequestCollector<Any?>(collector)
         upstream.collect(c)
     }
 

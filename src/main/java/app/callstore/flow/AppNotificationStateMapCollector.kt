@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 // Maps every app notification state change to an analytics log command.
 class AppNotificationStateMapCollector(
     private val downstream: FlowCollector<LogEventCommand>
-) : FlowCollector<CallStoreEvents.AppNotificationStateChanged> {
+) : FlowCollector<Any> {
 
     override suspend fun emit(
-        storeEvent: CallStoreEvents.AppNotificationStateChanged
+        storeEvent: Any
     ) {
 
         // The event's contents are never read, so every change logs an identical command with null

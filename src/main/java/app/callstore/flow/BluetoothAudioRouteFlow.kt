@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class BluetoothAudioRouteFlow(val source: AudioRouteRequestFilterFlow) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        val realCollector = AudioRouteRequestCollector<Any>(collector)
+        val realCollector = AudioRouteRequestCollector<Any?>(collector)
         source.collect(realCollector)
     }
 
@@ -33,7 +33,7 @@ class BluetoothAudioRouteFlow(val source: AudioRouteRequestFilterFlow) : Flow<Lo
                         "default-dialer",
                         "request"
                     ),
-                    emptyList<String>()
+                    emptyList()
                 ),
                 true,
                 null

@@ -20,9 +20,10 @@ internal class BluetoothEnabledMapFlow(
 
     private class BluetoothEnabledMapCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<CallStoreEvents.Requests.Bluetooth.BluetoothEnabled> {
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: CallStoreEvents.Requests.Bluetooth.BluetoothEnabled) {
+        override suspend fun emit(value: Any?) {
+            value as CallStoreEvents.Requests.Bluetooth.BluetoothEnabled
             // The incoming value is never read, so every BluetoothEnabled request logs an
             // identical command with an empty parameter list.
             val event = LogEventCommand(

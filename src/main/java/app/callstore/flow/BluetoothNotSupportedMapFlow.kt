@@ -16,13 +16,14 @@ class BluetoothNotSupportedMapFlow(
 
     private class BluetoothNotSupportedMapCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<CallStoreEvents.Requests.Bluetooth.NotSupported> {
+    ) : FlowCollector<Any?> {
 
         /**
          * The value is never read, so every NotSupported request logs the same command with no
          * parameters.
          */
-        override suspend fun emit(value: CallStoreEvents.Requests.Bluetooth.NotSupported) {
+        override suspend fun emit(value: Any?) {
+            value as CallStoreEvents.Requests.Bluetooth.NotSupported
             val event = LogEventCommand(
                 EventInfo(
                     "NotSupported",

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a log analytic event for every call end request.
  *
- * Source emission conditions: [CallStoreEvents.Requests.CallEndRequested] emitted from [CallEndRequestedFilterFlow]
+ * Source emission conditions: [CallStoreEvents.Requests.CallEndRequested] emitted from [CallEndFilter]
  * Result emission conditions: [CallEndRequestFlow] will collect the source emissions and map each one to a [LogEventCommand]
  *
  * Side effects: None.
  */
-internal class CallEndRequestFlow(private val upstream: CallEndRequestedFilterFlow) :
+internal class CallEndRequestFlow(private val upstream: CallEndFilter) :
     Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(CallEndRequestCollector(downstream = collector))

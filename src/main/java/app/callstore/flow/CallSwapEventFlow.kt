@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each swap request becomes exactly one LogEventCommand. The payload is empty, so no field of the
  * request itself is logged.
  */
-class CallSwapEventFlow(private val upstream: AirtimeBoughtSource) : Flow<LogEventCommand> {
+internal class CallSwapEventFlow(private val upstream: CallSwapFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(object : FlowCollector<CallStoreEvents.Requests.CallSwapRequested> {
             // Each emit suspends until the downstream collector returns, so slow logging holds

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import analytics2.LogEventCommand
 
-class CollapsedTelsaRioFlow(source: CollapsedEventFlow): Flow<LogEventCommand> {
+class CollapsedTelsaRioFlow(source: TelsaRioCollapsedFilterFlow): Flow<LogEventCommand> {
     val source: Flow<Any?> = source
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -23,9 +23,10 @@ internal class HoldToggleMapFlow(
 
     private class HoldToggleMapCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<CallStoreEvents.Requests.HoldToggleRequested> {
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: CallStoreEvents.Requests.HoldToggleRequested) {
+        override suspend fun emit(value: Any?) {
+            value as CallStoreEvents.Requests.HoldToggleRequested
             // Only the hold field is carried into the log, as a single "hold" parameter. If
             // encoding it throws, the exception leaves collect and ends collection of this flow.
             val event = LogEventCommand(

@@ -12,7 +12,7 @@ class MergeRequestedFlow(
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
 		// Each merge request becomes exactly one log command, in upstream order. The event's own
 		// fields are never read, so every command carries identical info.
-		upstream.collect { event: CallStoreEvents.Requests.CallMergeRequested ->
+		upstream.collect { event ->
 			val info = EventInfo(
 				"CallMergeRequested",
 				"/CallStoreEvents/Requests",

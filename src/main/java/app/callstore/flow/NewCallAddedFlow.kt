@@ -3,6 +3,8 @@ package app.callstore.flow
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
+import app.call.state.CallDirections
+import arrow.core.NonEmptyList
 import calllist.primaryCall
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import kotlinx.coroutines.flow.Flow
@@ -38,8 +40,8 @@ class NewCallAddedFlow(
                 EventParam(
                     "callsDirection",
                     Json.encodeToJsonElement(
-                        param.callList.calls()
-                            .map { it.direction.name }
+                        param.callList
+                            .map { CallDirections.nameOf(it.direction) }
                     )
                 ),
                 EventParam(
@@ -52,15 +54,15 @@ class NewCallAddedFlow(
                 ),
                 EventParam(
                     "isMuted",
-                    Json.encodeToJsonElement(param.callAudioState.muted)
+                    Json.encodeToJsonElement(param.callAudioState.isMuted)
                 ),
                 EventParam(
                     "bluetoothName",
-                    Json.encodeToJsonElement(param.callAudioState.bluetoothName)
+                    Json.encodeToJsonElement(param.callAudioState.connectedBluetoothDeviceName)
                 )
             )
             // The event name follows the direction of the primary call
-            val name = when (param.callList.primaryCall().direction.ordinal) {
+            val name = when (NonEmptyList.fromListUnsafe(param.callList).primaryCall().direction - 1) {
                 // Maps by enum position, not by name. Reordering the direction enum changes which
                 // name is logged, and a fourth constant throws here.
                 0 -> "IncomingCallAdded"

@@ -12,7 +12,7 @@ class RejectRequestedFlow(
 	override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
 		// Each reject request becomes exactly one log command, in upstream order. The event's own
 		// fields are never read, so every command carries identical info.
-		upstream.collect { event: CallStoreEvents.Requests.CallRejectRequested ->
+		upstream.collect { event ->
 			val info = EventInfo(
 				"CallRejectRequested",
 				"/CallStoreEvents/Requests",

@@ -35,7 +35,7 @@ class ToDialingEventFlow(
                 "UNKNOWN",
                 1,
                 listOf("call", "default-dialer"),
-                emptyMap()
+                emptyList()
             )
             val command = analytics2.LogEventCommand(
                 eventInfo,

@@ -6,7 +6,7 @@ import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ToRingingFlow(private val upstream: ToRingingFilterFlow) : Flow<LogEventCommand> {
+internal class ToRingingFlow(private val upstream: RingingStatusFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(ToRingingCollector(downstream = collector))
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
-import mapping.toMap
+import datatype.toType
 
 class CallRecordSettingFlow(
     private val upstream: StringFlowFilter,
@@ -25,7 +25,7 @@ class CallRecordSettingFlow(
             val userProperty = UserProperty(
                 "call_record_setting",
                 jsonElement,
-                jsonElement.toMap(),
+                jsonElement.toType(),
                 PropertyUpdateMode.REPLACE,
                 false,
                 false,

@@ -1,7 +1,7 @@
 package app.recording.eventflow
 
 import analytics.StateFlowSource
-import analytics2.LogEventCommand
+import app.ephone.libs.analytics.core.domain.models.UserProperty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.debounce
@@ -10,20 +10,20 @@ import org.koin.core.context.GlobalContext
 
 object CallRecordingsPageEventSource: StateFlowSource {
     // Both derived flows share the same time-limited view of the recording states.
-    override fun getStateFlow(): Flow<LogEventCommand> {
+    override fun getStateFlow(): Flow<UserProperty> {
         // Koin's global context is read on every call, so Koin must already be started or this
         // throws.
-        val recordingStates = GlobalContext.get().get<FlowShare>().recordingStates.debounce(5000L)
+        val recordingStates = GlobalContext.get().get<CallRecordingsPageStore>().getStateFlow().debounce(5000L)
         // merge collects both streams concurrently, so their emissions may interleave in any
         // order.
         return merge(
             CallRecordSettingFlow(
-                NotBlankFilter(
+                StringFlowFilter(
                     RecordingNameFlow(recordingStates).distinctUntilChanged()
                 )
             ),
             RecordingAvailabilityPropertyFlow(
-                CompleteSuccessFilter(
+                SuccessFlagFilterFlow(
                     RecordingAvailabilityFlow(recordingStates).distinctUntilChanged()
                 )
             ),

@@ -3,10 +3,10 @@ package app.recording.eventflow
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
-import androidx.fragment.app.a_2
 import app.ephone.recording.store.presentation.CallRecordingsPageEvents
-import jsonformat.JsonFormat
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.encodeToJsonElement
 
 internal class LoadFailedCollector<T>(
     private val collector: FlowCollector<LogEventCommand>,
@@ -15,8 +15,8 @@ internal class LoadFailedCollector<T>(
         // Any other type throws ClassCastException, so the source must deliver only LoadFailed
         // events.
         value as CallRecordingsPageEvents.LoadFailed
-        val format = JsonFormat.DEFAULT
-        // The failure message is this event's only parameter; the tags mark a recording failure.
+        val format = Json
+        // The failure, as text, is this event's only parameter; the tags mark a recording failure.
         val event = EventInfo(
             "LoadFailed",
             "/CallRecordingsPageEvents",
@@ -24,8 +24,8 @@ internal class LoadFailedCollector<T>(
             1,
             listOf("recording", "failure"),
             listOf(
-                // The failure message is sent JSON-encoded as a string
-                EventParam("failure", a_2.e(String::class.java, format.module, format, value.failure.message))
+                // The failure (RecordingError has no message) is sent as its text, JSON-encoded as a string
+                EventParam("failure", format.encodeToJsonElement(value.failure.toString()))
             ),
         )
         val command = LogEventCommand(event, true, null)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadFailedFlow(
-    private val source: LoadFailedFilterFlow,
+    private val source: LoadFailedFilter,
 ) : Flow<LogEventCommand> {
     /**
      * Each collect starts a new collection of the source, with a fresh collector wrapping the

@@ -45,7 +45,7 @@ public class PlayRecordingFailedFlow2(
                         ),
                         // the failure description is sent JSON-encoded
                         params = listOf(
-                            EventParam("failure", Json.encodeToJsonElement(value.failure.describe())),
+                            EventParam("failure", Json.encodeToJsonElement(value.failure.toString())),
                         ),
                     ),
                     true,

@@ -25,7 +25,7 @@ class PositionChangeFailedMapper(
                         "UNKNOWN",
                         1,
                         listOf("recording", "failure"),
-                        listOf(EventParam("failure", Json.encodeToJsonElement(it.failure.describe())))
+                        listOf(EventParam("failure", Json.encodeToJsonElement(it.failure.toString())))
                     ),
                     true,
                     null

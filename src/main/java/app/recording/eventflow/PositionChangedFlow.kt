@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PositionChangedFlow(
-    private val source: PositionChangedFilterFlow,
+    private val source: PositionChangedFilter,
 ) : Flow<LogEventCommand> {
     /**
      * Each collect starts a new collection of the source, with a fresh collector wrapping the

@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RecordingAvailabilityFlow(
     private val upstream: Flow<CallRecordingsPageState>
-) : Flow<Boolean?> {
+) : Flow<Boolean> {
     override suspend fun collect(
-        collector: FlowCollector<Boolean?>
+        collector: FlowCollector<Boolean>
     ) {
         upstream.collect(RecordingAvailabilityCollector(collector))
     }
 
     class RecordingAvailabilityCollector<T>(
-        private val collector: FlowCollector<Boolean?>
+        private val collector: FlowCollector<Boolean>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Emits one value per state, repeats included; a value that is not a

@@ -1,15 +1,15 @@
 package app.recording.eventflow
 
 import app.ephone.libs.analytics.core.domain.models.UserProperty
-import jsonutil.jsonValueType
+import analytics.PropertyUpdateMode
+import datatype.toType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
-import userproperty.UpdateMode
 
 class RecordingAvailabilityPropertyFlow(
-    private val upstream: AvailabilityValuesFlow
+    private val upstream: SuccessFlagFilterFlow
 ) : Flow<@JvmSuppressWildcards UserProperty> {
     override suspend fun collect(
         collector: FlowCollector<UserProperty>
@@ -30,8 +30,8 @@ class RecordingAvailabilityPropertyFlow(
                 UserProperty(
                     "is_recording_available",
                     element,
-                    jsonValueType(element),
-                    UpdateMode.REPLACE,
+                    element.toType(),
+                    PropertyUpdateMode.REPLACE,
                     false,
                     false
                 )

@@ -41,7 +41,7 @@ class StopFailureAnalyticsFlow(
                         listOf(
                             EventParam(
                                 "failure",
-                                Json.encodeToJsonElement(event.failure.describe()),
+                                Json.encodeToJsonElement(event.failure.toString()),
                             )
                         )
                     ),

@@ -1,6 +1,6 @@
 package app.recording.eventflow
 
-import empty.isEmptyDeep
+import app.empty.isEmptyDeep
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

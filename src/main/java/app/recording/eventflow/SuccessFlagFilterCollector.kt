@@ -1,6 +1,6 @@
 package app.recording.eventflow
 
-import empty.isEmpty
+import app.empty.isEmptyDeep
 import kotlinx.coroutines.flow.FlowCollector
 
 class SuccessFlagFilterCollector(
@@ -9,7 +9,7 @@ class SuccessFlagFilterCollector(
 
     override suspend fun emit(value: Boolean) {
         // A value passes only when isEmpty() returns true; the rest are dropped.
-        if (value.isEmpty()) {
+        if (value.isEmptyDeep()) {
             downstream.emit(value)
         }
     }

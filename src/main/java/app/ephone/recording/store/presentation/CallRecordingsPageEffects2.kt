@@ -3,49 +3,48 @@ package app.ephone.recording.store.presentation
 import analytics.EventFlowSource
 import app.recording.eventflow.*
 import navigation2.KoinHolder
-import flow.collect.ActionFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 
 object CallRecordingsPageEffects2 : EventFlowSource {
-    override val eventFlow: ActionFlow<CallRecordingsPageEvents>
-        get() {
-            // The store is looked up on every read of eventFlow. Reading it before Koin starts
+    override fun getEventFlow(): Flow<*> {
+            // The store is looked up on every call. Calling it before Koin starts
             // throws with this message.
             val eventFlow =
                 (KoinHolder.theKoin ?: error("KoinApplication has not been started"))
                     .get<CallRecordingsPageStore>()
                     .eventFlow
-            // Each read builds a new merged flow. The sub-flows run concurrently on the same store
+            // Each call builds a new merged flow. The sub-flows run concurrently on the same store
             // eventFlow, so their emissions have no fixed order between them.
             return merge(
-                LoadRequestedFlow(eventFlow),
-                LoadFailedFlow(eventFlow),
-                LoadSucceededFlow(eventFlow),
-                RecordingDeletionRequestedFlow(eventFlow),
-                DeletionConfirmedFlow(eventFlow),
-                DeletionCancelledFlow(eventFlow),
-                RecordingDeletedFlow(eventFlow),
-                PlayRecordingRequestedFlow(eventFlow),
-                PlayFailedFlow(eventFlow),
-                PlaySucceededFlow(eventFlow),
-                PauseRecordingFlow(eventFlow),
-                PauseFailedFlow(eventFlow),
-                PauseSucceededFlow(eventFlow),
-                StopRecordingFlow(eventFlow),
-                StopFailedFlow(eventFlow),
-                StopSucceededFlow(eventFlow),
-                PositionChangeRequested(eventFlow),
-                PositionChangeFailed(eventFlow),
-                PositionChanged(eventFlow),
-                PlayNextRecordingEvents(eventFlow),
-                PlayPrevRecordingEvents(eventFlow),
-                SwitchedToSearchMode(eventFlow),
-                ExitedToSearchMode(eventFlow),
-                SearchQueryChanged(eventFlow),
-                ChangeCallRecordSettingRequested(eventFlow),
-                CallRecordSettingRequested(eventFlow),
-                CallRecordSettingFetched(eventFlow),
-                CleanUpRequested(eventFlow),
+                LoadRequestedFlow2(LoadRequestedFlow(eventFlow)),
+                LoadFailedFlow(LoadFailedFilter(eventFlow)),
+                LoadSucceededFlow(LoadSucceededFilter(eventFlow)),
+                RecordingDeletionRequestedFlow(RecordingDeletionRequestFilter(eventFlow)),
+                DeletionConfirmedFlow(RecordingDeletionConfirmFilter(eventFlow)),
+                DeletionCancelledFlow(RecordingDeletionCancelledFlow(eventFlow)),
+                RecordingDeletedFlow2(RecordingDeletedFlow(eventFlow)),
+                PlayRecordingRequestedFlow2(PlayRecordingRequestedFlow(eventFlow)),
+                PlayRecordingFailedFlow2(PlayRecordingFailedFlow(eventFlow)),
+                PlayRecordingSucceededFlow2(PlayRecordingSucceededFlow(eventFlow)),
+                PauseRecordingRequestedFlow2(PauseRecordingRequestedFlow(eventFlow)),
+                PauseFailedMapFlow(PauseRecordingFailedFilter(eventFlow)),
+                PauseRecordingFlow(PauseSucceededFlow(eventFlow)),
+                StopRecordingFlow(StopRequestedFlow(eventFlow)),
+                StopFailureAnalyticsFlow(StopFailedFlow(eventFlow)),
+                StopSuccessAnalyticsFlow(StopSucceededFlow(eventFlow)),
+                PositionChangeRequestedMapper(PositionChangeFlow(eventFlow)),
+                PositionChangeFailedMapper(PositionChangeFailedFilter(eventFlow)),
+                PositionChangedFlow(PositionChangedFilter(eventFlow)),
+                PlayNextRecordingEvents(PlayNextRequestFlow(eventFlow)),
+                PlayPrevRecordingEvents(PlayPrevRequestFlow(eventFlow)),
+                SwitchedToSearchModeEvents(SwitchedToSearchModeFlow(eventFlow)),
+                ExitedToSearchModeMapper(ExitedToSearchModeFlow(eventFlow)),
+                SearchQueryChangedMapper(SearchQueryChangedFilter(eventFlow)),
+                ChangeSettingRequestFlow(ChangeCallRecordSettingRequestedFilter(eventFlow)),
+                RecordSettingRequestFlow(CallRecordSettingRequestedFilter(eventFlow)),
+                FetchedSettingMappingFlow(FetchedSettingFilterFlow(eventFlow)),
+                CleanUpRequestFlow(CleanUpRequestFilterFlow(eventFlow)),
             )
         }
 }

@@ -41,7 +41,7 @@ import app.callstore.flow.ExpandedFlow
 import app.callstore.flow.HoldToggleMapFlow
 import app.callstore.flow.HoldToggleRequestFilterFlow
 import app.callstore.flow.HoldingStatusFlow
-import app.callstore.flow.HoldingStatusFlow2
+import app.callstore.flow.HoldingStatusLogFlow
 import app.callstore.flow.KeyPressedFilterFlow
 import app.callstore.flow.KeyPressedFlow
 import app.callstore.flow.MergeRequestedFlow
@@ -68,22 +68,23 @@ import kotlinx.coroutines.flow.merge
 
 object CallStore3 : EventFlowSource {
 
-	override val eventFlow: Flow<*>
-		get() {
-			// This is a getter, so every read builds a fresh merged chain. The first read also
+	@Suppress("UNCHECKED_CAST")
+	override fun getEventFlow(): Flow<*> {
+			// Every call builds a fresh merged chain. The first call also
 			// creates CallStore2.instance.
 			val sourceFlow = CallStore2.instance.eventFlow
 			// Each entry wraps the same sourceFlow in an inner flow and then an outer flow. merge
 			// collects all entries concurrently, so sourceFlow is collected once per entry, not
 			// shared. Items from different entries come out in no guaranteed relative order; only
 			// order within one entry is kept. A new entry must be added here, or its events never
-			// reach this flow.
+			// reach this flow. The filters are typed Any; each emits only its one event type, so
+			// the casts below hold.
 			return merge(
 				NewCallAddedFlow(NewCallFlow(sourceFlow)),
 				ToRingingFlow(RingingStatusFlow(sourceFlow)),
 				ToDialingEventFlow(ToDialingFlow(sourceFlow)),
 				ActiveStatusFlow(ActiveCallFlow(sourceFlow)),
-				HoldingStatusFlow2(HoldingStatusFlow(sourceFlow)),
+				HoldingStatusLogFlow(HoldingStatusFlow(sourceFlow)),
 				DisconnectedStatusFlow(CallDisconnectedFlow(sourceFlow)),
 				AddCallRequestFlow2(AddCallRequestFlow(sourceFlow)),
 				HoldToggleMapFlow(HoldToggleRequestFilterFlow(sourceFlow)),
@@ -99,15 +100,15 @@ object CallStore3 : EventFlowSource {
 				CallRejectSmsEventFlow(RejectWithSmsFilter(sourceFlow)),
 				CallEndRequestFlow(CallEndFilter(sourceFlow)),
 				CallSplitRequestedMapFlow(SplitRequestedFlow(sourceFlow)),
-				MissedCallRequestedMapFlow(MissedCallFilterFlow(sourceFlow)),
-				MissedCallDismissMapper(MissedCallDismissFilterFlow(sourceFlow)),
-				CallSwapCompletedMapper(CallSwapFilterFlow2(sourceFlow)),
+				MissedCallRequestedMapFlow(MissedCallFilterFlow(sourceFlow) as Flow<CallStoreEvents.Requests.MissedCallRequested>),
+				MissedCallDismissMapper(MissedCallDismissFilterFlow(sourceFlow) as Flow<CallStoreEvents.Requests.MissedCallDismissRequested>),
+				CallSwapCompletedMapper(CallSwapFilterFlow2(sourceFlow) as Flow<CallStoreEvents.CallSwapCompleted>),
 				KeyPressedFlow(KeyPressedFilterFlow(sourceFlow)),
 				ExpandedFlow(TelsaRioExpandedFilterFlow(sourceFlow)),
 				CollapsedTelsaRioFlow(TelsaRioCollapsedFilterFlow(sourceFlow)),
 				ConferenceExpandedFlow(ConferenceViewExpandedFilter(sourceFlow)),
 				ConferenceCollapsedFlow(ConferenceViewCollapsedFilter(sourceFlow)),
-				RingerSilencedFlow(RingerSilencedFlow2(sourceFlow)),
+				RingerSilencedFlow(RingerSilencedFlow2(sourceFlow) as Flow<Any>),
 				CloseEventFlow(CloseEventFlow2(sourceFlow)),
 				AppNotificationStateMapFlow(AppNotificationFlow(sourceFlow))
 			)
