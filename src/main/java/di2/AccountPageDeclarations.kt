@@ -19,9 +19,8 @@ import routes.EditAccountPageRoute
  * distinct and are fetched by route.
  */
 val AccountPageDeclarations: ModuleDeclaration = {
-    // OUT(P09) single(definition = AccountStateHolderDefinition)
     single<AccountSettingsController>(definition = PhoneLoginStateDefinition)
-    // OUT(P09) single(definition = PhoneLoginDefinition)
+    single(definition = PhoneLoginDefinition)
 
     single<EditAccountPageController>(definition = AccountViewStateDefinition)
     single<AccountDetailController>(definition = AccountDatasourceDefinition())
@@ -33,10 +32,19 @@ val AccountPageDeclarations: ModuleDeclaration = {
     single<ComposableRoute>(named(AccountDetailPageRoute.route.name), definition = AccountDetailDefinition)
     single<ComposableRoute>(named(ChooseAccountPageRoute.route.name), definition = ChooseAccountDefinition)
 
-    // The edit-account store's events for analytics (StoreEventAnalyticsInitializer collects every EventFlowSource);
-    // the same entry as unnamed.accountModule's, which is not loaded yet.
+    // The account, account-detail, edit-account and phone-login stores' events for analytics (StoreEventAnalyticsInitializer collects every
+    // EventFlowSource); the same entries as unnamed.accountModule's, which is not loaded yet.
+    single<EventFlowSource>(named("app.ephone.feature.account.state.account.AccountStoreEventProcessor")) {
+        app.ephone.feature.account.state.account.AccountEffectsModule
+    }
+    single<EventFlowSource>(named("app.ephone.feature.account.state.accountDetail.AccountDetailStoreEventProcessor")) {
+        app.ephone.feature.account.state.accountDetail.AccountDetailEffectsModule
+    }
     single<EventFlowSource>(
         named("app.ephone.feature.account.state.editAccount.EditAccountStoreEventProcessor"),
         definition = unnamed.EditAccountStoreProvider
     )
+    single<EventFlowSource>(named("app.ephone.feature.account.state.phoneLogin.PhoneLoginStoreEventProcessor")) {
+        app.ephone.feature.account.state.phoneLogin.PhoneLoginEffects
+    }
 }

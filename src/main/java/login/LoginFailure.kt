@@ -5,6 +5,15 @@ package login
  * when the message is null.
  */
 sealed interface LoginFailure {
+    /**
+     * The variant's name; Error and RetryAutoLogin add their message, AutoLoginDenied its last attempt time.
+     */
+    fun describe(): String = when (this) {
+        is Error -> "Error: $message"
+        is AutoLoginDenied -> "AutoLoginDenied: $lastAttemptTime"
+        is RetryAutoLogin -> "RetryAutoLogin: $message"
+    }
+
     data class Error(val message: String) : LoginFailure
 
     /** The last auto-login attempt, at lastAttemptTime, was less than five minutes ago. */

@@ -172,6 +172,8 @@ class AccountPageRoutesTest {
         val accounts = koin.get<AccountStore>()
         signIn(accounts, "+251911445588")
         val account = accounts.currentState.accounts.single()
+        val logged = CopyOnWriteArrayList<LogEventCommand>()
+        logInto(logged, "accountDetail.AccountDetailStoreEventProcessor", "account.AccountStoreEventProcessor")
 
         // The route as the navigation host draws it (looked up by the route's name).
         val route = koin.get<ComposableRoute>(named(AccountDetailPageRoute.route.name))
@@ -193,7 +195,23 @@ class AccountPageRoutesTest {
         compose.waitUntil(15_000) { accounts.currentState.accounts.isEmpty() }
         compose.waitUntil(10_000) { requests.any { it == NavigationEvents.PopRequested } }
         compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } == null }
+        // The detail and account sources log the edit asked for, the sign-out and the removed account.
+        compose.waitUntil(10_000) { logged.any { it.eventInfo.name == "AccountRemoved" } }
+        val shown = setOf("EditRequested", "LogoutRequested", "AccountRemoved")
+        assertEquals(shown.toList(), logged.map { it.eventInfo.name }.filter { it in shown })
+        val edit = logged.single { it.eventInfo.name == "EditRequested" }.eventInfo
+        assertEquals(JsonPrimitive("FULL_NAME"), edit.params.single { it.name == "editableField" }.value)
+        assertEquals(JsonPrimitive(account.accountId), logged.single { it.eventInfo.name == "AccountRemoved" }.eventInfo.params.single().value)
         page.pause().stop().destroy()
+    }
+
+    // The account stores' events as analytics reads them (each source bound under its processor's name, given after
+    // the stores' package), into one list.
+    private fun logInto(logged: MutableList<LogEventCommand>, vararg processors: String) {
+        for (processor in processors) {
+            val source = GlobalContext.get().get<EventFlowSource>(named("app.ephone.feature.account.state.$processor"))
+            watching.launch { source.getEventFlow().collect { logged += it as LogEventCommand } }
+        }
     }
 
     @Test
@@ -228,6 +246,7 @@ class AccountPageRoutesTest {
         val koin = GlobalContext.get()
         val accounts = koin.get<AccountStore>()
         val signIn = koin.get<PhoneLoginStore>()
+        val logged = CopyOnWriteArrayList<LogEventCommand>().also { logInto(it, "phoneLogin.PhoneLoginStoreEventProcessor") }
 
         val route = koin.get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
         val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
@@ -252,6 +271,12 @@ class AccountPageRoutesTest {
         assertEquals(NavigationOptions(AccountLoginPageRoute.route, true), next.options)
         compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
         compose.waitUntil(10_000) { signIn.currentState == PhoneLoginState.PhoneInputState() }
+        // The phone-login source logs the server sign-in with the account it gave.
+        compose.waitUntil(10_000) { logged.any { it.eventInfo.name == "Succeeded" } }
+        val succeeded = logged.single { it.eventInfo.name == "Succeeded" }.eventInfo
+        assertEquals(JsonPrimitive(account.accountId), succeeded.params.single { it.name == "accountId" }.value)
+        assertEquals(JsonPrimitive("+251911223366"), succeeded.params.single { it.name == "accountPhone" }.value)
+        assertEquals(1, logged.count { it.eventInfo.name == "GetIdTokenSucceeded" })
         page.pause().stop().destroy()
     }
 
@@ -359,6 +384,7 @@ class AccountPageRoutesTest {
         watching.launch {
             signIn.eventFlow.collect { if (it is PhoneLoginEvents.PhoneInputEvents.VerifyValidationFailed) refused += it }
         }
+        val logged = CopyOnWriteArrayList<LogEventCommand>().also { logInto(it, "phoneLogin.PhoneLoginStoreEventProcessor") }
 
         val route = koin.get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
         val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
@@ -376,6 +402,10 @@ class AccountPageRoutesTest {
         assertTrue(signIn.currentState is PhoneLoginState.PhoneInputState)
         assertFalse(shown("app.auth.confirm_your_phone_number"))
         assertTrue(koin.get<AccountStore>().currentState.accounts.isEmpty())
+        // Logged as the refusal it was, with the field's error.
+        compose.waitUntil(10_000) { logged.any { it.eventInfo.name == "VerifyValidationFailed" } }
+        val failed = logged.single { it.eventInfo.name == "VerifyValidationFailed" }.eventInfo
+        assertEquals(JsonPrimitive("TooLong"), failed.params.single { it.name == "failure" }.value)
         page.pause().stop().destroy()
     }
 

@@ -4,7 +4,7 @@ import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.account.AccountStoreEvents
-import json.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Upstream is stored as Flow<*>, so the cast in emit is the only type check on its values.
  */
-class AutoAccountLoginRequestedFlow(upstream: AutoAccountLoginRequestedEventsFlow) : Flow<LogEventCommand> {
+class AutoAccountLoginRequestedFlow(upstream: AutoLoginRequestFilter) : Flow<LogEventCommand> {
     @JvmField
     val upstream: Flow<*> = upstream
 

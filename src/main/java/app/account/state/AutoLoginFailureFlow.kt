@@ -12,7 +12,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 /**
  * Turns each AutoAccountLoginFailure from upstream into exactly one tracked analytics log command.
  */
-class AutoLoginFailureFlow(private val upstream: EToAutoAccountLoginFailureFlow) : Flow<LogEventCommand> {
+class AutoLoginFailureFlow(private val upstream: AutoAccountLoginFailureFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(AutoLoginFailureMapper(downstream = collector))
     }

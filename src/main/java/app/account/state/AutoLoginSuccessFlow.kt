@@ -12,7 +12,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 /**
  * Emits one log command per successful automatic login, carrying the account id and phone.
  */
-class AutoLoginSuccessFlow(private val upstream: EToAutoAccountLoginSuccessFlow) : Flow<LogEventCommand> {
+class AutoLoginSuccessFlow(private val upstream: AutoAccountLoginSuccessFlow<*>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(
             AutoLoginSuccessMapper(

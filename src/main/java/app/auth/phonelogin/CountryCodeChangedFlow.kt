@@ -4,7 +4,7 @@ import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents.PhoneInputEv
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CountryCodeChangedFlow(private val upstream: Flow<Any>) : Flow<Any> {
+class CountryCodeChangedFlow(private val upstream: Flow<Any>) : Flow<Any> {
     override suspend fun collect(downstream: FlowCollector<Any>) {
         upstream.collect(
             CountryCodeChangedCollector(downstream)

@@ -14,12 +14,12 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Then emits: [analytics2.LogEventCommand]
  */
 public class CountryCodeChangedFlow2(
-  private val upstream: CountryCodeChangedFilterFlow
+  private val upstream: CountryCodeChangedFlow
 ) : Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect {
-      // The cast relies on CountryCodeChangedFilterFlow passing only CountryCodeChanged events,
+      // The cast relies on CountryCodeChangedFlow passing only CountryCodeChanged events,
       // and anything else throws ClassCastException here.
       val changed = it as PhoneLoginEvents.PhoneInputEvents.CountryCodeChanged
       // The path adds a /PhoneInputEvents segment to match the nested event type. Both codes are

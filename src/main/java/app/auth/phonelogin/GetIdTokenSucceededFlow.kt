@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Then emits: [analytics2.LogEventCommand]
  */
 public class GetIdTokenSucceededFlow(
-  private val upstream: GetIdTokenSucceededFilterFlow
+  private val upstream: GetIdTokenFilter
 ) : Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Then emits: [analytics2.LogEventCommand]
  */
 public class ResetFlow(
-  private val upstream: ResetFilterFlow
+  private val upstream: ResetFilter
 ) : Flow<LogEventCommand> {
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect {
-      // This throws ClassCastException unless ResetFilterFlow passes only Reset events.
+      // This throws ClassCastException unless ResetFilter passes only Reset events.
       val reset = it as PhoneLoginEvents.Reset
       // Unlike the success and failure events, this one has no outcome tag, only "account" and
       // "login".

@@ -5,10 +5,9 @@ import app.analytics.event.EventParam
 import kotlinx.serialization.json.encodeToJsonElement
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
 import kotlinx.serialization.serializer
-import jsonformat.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.coroutines.flow.FlowCollector
 import analytics2.LogEventCommand
-import reflection.Reflection
 
 class SignInSucceededLogCollector<T>(
     val upstream: FlowCollector<LogEventCommand>,
@@ -27,12 +26,12 @@ class SignInSucceededLogCollector<T>(
                 listOf(
                     EventParam(
                         "accountId",
-                        format.encodeToJsonElement(event.account.id),
+                        format.encodeToJsonElement(event.account.accountId),
                     ),
                     EventParam(
                         "accountPhone",
                         format.encodeToJsonElement(
-                            format.serializersModule.serializer(Reflection.typeOf(String::class.java)),
+                            format.serializersModule.serializer<String>(),
                             event.account.phone,
                         ),
                     ),

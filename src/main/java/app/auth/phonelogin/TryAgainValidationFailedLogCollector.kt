@@ -4,7 +4,7 @@ import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import kotlinx.serialization.json.encodeToJsonElement
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
-import jsonformat.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.coroutines.flow.FlowCollector
 import analytics2.LogEventCommand
 
@@ -26,7 +26,7 @@ class TryAgainValidationFailedLogCollector<T>(
                 listOf(
                     EventParam(
                         "failure",
-                        format.encodeToJsonElement(event.failure.describe()),
+                        format.encodeToJsonElement(event.failure.label()),
                     ),
                 ),
             ),

@@ -1,11 +1,11 @@
 package app.auth.phonelogin
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.JsonHelper
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents.PhoneInputEvents.VerifyValidationFailed
-import json.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ internal class VerifyFailedEventFlow(
             value as VerifyValidationFailed
             // The failure is sent as its string form and encoded with the default JSON format as
             // the single "failure" event parameter.
-            val failure = value.failure.asString()
+            val failure = value.failure.label()
             val json = JsonFormat.Default
             // The event name, path, tags and version are fixed. Only the failure text differs
             // between emitted commands.
@@ -40,7 +40,7 @@ internal class VerifyFailedEventFlow(
                         listOf(
                             EventParam(
                                 "failure",
-                                JsonHelper.encode(String::class.java, json.module, json, failure)
+                                json.encodeToJsonElement(failure)
                             )
                         )
                     ),

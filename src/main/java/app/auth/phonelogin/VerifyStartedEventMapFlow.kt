@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 public class VerifyStartedEventMapFlow public constructor(
-  upstream: VerifyStartedFilterFlow,
+  upstream: Flow<VerifyStarted>,
 ) : Flow<LogEventCommand> {
   /**
    * Narrowing to Flow<VerifyStarted> is what lets the collector cast each event without a check.

@@ -1,24 +1,27 @@
 package app.ephone.feature.account.state.account
 
-import accountstate.*
+import app.account.state.*
 
 import navigation2.KoinHolder
 
-import app.di3.ModuleRegistry
+import analytics.EventFlowSource
 
 import flow.collect.ActionFlow
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 
-object AccountEffectsModule : ModuleRegistry {
-    override fun getEventFlow(): ActionFlow<AccountStoreEvents> {
+@Suppress("UNCHECKED_CAST")
+object AccountEffectsModule : EventFlowSource {
+    override fun getEventFlow(): ActionFlow {
         // Throws when Koin has not been started, so this may only be called after application
         // startup.
         val koinApplication = KoinHolder.koinApplication ?: error("KoinApplication has not been started")
         // Looks the store up in the started Koin application.
-        val store = koinApplication.a.b.a(null, AccountStore::class, null) as AccountStore
+        val store = koinApplication.koin.get<AccountStore>()
         // Every wrapped flow below is built on this same event flow from one store.
         val eventFlow = store.eventFlow
+        // The filters pass only the event their mapper takes, but are typed as any event.
         return merge(
             AutoAccountLoginRequestedFlow(AutoLoginRequestFilter(eventFlow)),
             AutoLoginFailureFlow(AutoAccountLoginFailureFlow(eventFlow)),
@@ -29,11 +32,11 @@ object AccountEffectsModule : ModuleRegistry {
             AccountStoredFlow(AccountStoredFlow2(eventFlow)),
             AccountUpdateFailedEventFlow(AccountUpdateFailedFlow(eventFlow)),
             DisableServiceEventFlow(DisableServiceFlow(eventFlow)),
-            AccountSelectedFlow(AccountSelectedFilter(eventFlow)),
-            AddAccountRequestedFlow2(AddAccountRequestedFlow(eventFlow)),
-            LogInPromptDialogDismissedFlow(LogInPromptDismissedFlow(eventFlow)),
-            DeleteAccountRequestedFlow2(DeleteAccountRequestedFlow(eventFlow)),
-            DeleteAccountFailedFlow2(DeleteAccountFailedFlow(eventFlow)),
+            AccountSelectedFlow(AccountSelectedFilter(eventFlow) as Flow<AccountStoreEvents.AccountSelected>),
+            AddAccountRequestedFlow2(AddAccountRequestedFlow(eventFlow) as Flow<AccountStoreEvents.AddAccountRequested>),
+            LogInPromptDialogDismissedFlow(LogInPromptDismissedFlow(eventFlow) as Flow<AccountStoreEvents.LogInPromptDialogDismissed>),
+            DeleteAccountRequestedFlow2(DeleteAccountRequestedFlow(eventFlow) as Flow<AccountStoreEvents.DeleteAccountRequested>),
+            DeleteAccountFailedFlow2(DeleteAccountFailedFlow(eventFlow) as Flow<AccountStoreEvents.DeleteAccountFailed>),
             DeleteAccountSuccessFlow(DeleteAccountSuccessFlow2(eventFlow)),
         )
     }

@@ -10,26 +10,26 @@ import db.LogoutRequestedMapper
 
 import navigation2.KoinHolder
 
-import app.di3.ModuleRegistry
+import analytics.EventFlowSource
 
 import flow.collect.ActionFlow
 
 import kotlinx.coroutines.flow.merge
 
-object AccountDetailEffectsModule : ModuleRegistry {
-    override fun getEventFlow(): ActionFlow<AccountDetailEvents> {
+object AccountDetailEffectsModule : EventFlowSource {
+    override fun getEventFlow(): ActionFlow {
         // Throws when Koin has not been started, so this may only be called after application
         // startup.
         val koinApplication = KoinHolder.koinApplication ?: error("KoinApplication has not been started")
         // Looks the store up in the started Koin application.
-        val store = koinApplication.a.b.a(null, AccountDetailStore::class, null) as AccountDetailStore
+        val store = koinApplication.koin.get<AccountDetailStore>()
         val eventFlow = store.eventFlow
         // Only edit, logout and delete events are wired here, each built on the same store event
         // flow.
         return merge(
-            EditRequestedFilter(EditRequestedMapper(eventFlow)),
-            LogoutRequestedFilter(LogoutRequestedMapper(eventFlow)),
-            DeleteAccountRequestedFilter(DeleteAccountRequestedMapper(eventFlow)),
+            EditRequestedMapper(EditRequestedFilter(eventFlow)),
+            LogoutRequestedMapper(LogoutRequestedFilter(eventFlow)),
+            DeleteAccountRequestedMapper(DeleteAccountRequestedFilter(eventFlow)),
         )
     }
 }

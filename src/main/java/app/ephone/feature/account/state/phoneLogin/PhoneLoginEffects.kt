@@ -59,11 +59,10 @@ import app.auth.phonelogin.VerifyValidationFailedFlow
 object PhoneLoginEffects : EventFlowSource {
 
     /**
-     * This is a getter, not a stored value. Each read looks up the store again and builds a fresh
+     * Each call looks up the store again and builds a fresh
      * set of pipelines over its events.
      */
-    override val eventFlow: ActionFlow<PhoneLoginEvents>
-        get() {
+    override fun getEventFlow(): ActionFlow {
 
             // Reading eventFlow before Koin is started throws IllegalStateException instead of
             // returning an empty flow.
@@ -78,10 +77,10 @@ object PhoneLoginEffects : EventFlowSource {
             // ordering between them, and argument order does not change emission order. Each
             // argument wraps a first stage in the stage that consumes its output.
             return merge(
-                SwitchedToPhoneInputFlow(events).let {
-                    // The wrapping stage sees only what SwitchedToPhoneInputFlow passes on, so
+                SwitchedToPhoneInputFlow2(events).let {
+                    // The wrapping stage sees only what SwitchedToPhoneInputFlow2 passes on, so
                     // swapping the two changes what reaches it.
-                    SwitchedToPhoneInputFlow2(it)
+                    SwitchedToPhoneInputFlow(it)
                 },
                 SwitchedToServerSignInFilter(events).let {
                     SwitchedToServerSignInLogFlow(it)
@@ -122,20 +121,20 @@ object PhoneLoginEffects : EventFlowSource {
                 VerifySucceededFilterFlow(events).let {
                     VerifySucceededEventMapFlow(it)
                 },
-                VerifyStartedFilterFlow(events).let {
+                events.VerifyStartedFilterFlow().let {
                     VerifyStartedEventMapFlow(it)
                 },
-                TryAgainRequestedFilterFlow(events).let {
-                    TryAgainRequestedEventFlow(it)
+                events.TryAgainRequestedFilterFlow().let {
+                    it.TryAgainRequestedEventFlow()
                 },
-                TryAgainStartedFilterFlow(events).let {
-                    TryAgainStartedEventFlow(it)
+                events.TryAgainStartedFilterFlow().let {
+                    it.TryAgainStartedEventFlow()
                 },
                 TryAgainFailedFilter(events).let {
-                    TryAgainFailedEventFlow(it)
+                    it.TryAgainFailedEventFlow()
                 },
                 TryAgainSucceededFilter(events).let {
-                    TryAgainSucceededEventFlow(it)
+                    it.TryAgainSucceededEventFlow()
                 },
                 FilterTryAgainValidationFailedFlow(events).let {
                     TryAgainValidationFailedLogFlow(it)
