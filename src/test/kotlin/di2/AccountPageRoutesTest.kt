@@ -197,8 +197,8 @@ class AccountPageRoutesTest {
         compose.waitUntil(10_000) { runBlocking { database.accountDao().fetchById(account.accountId) } == null }
         // The detail and account sources log the edit asked for, the sign-out and the removed account.
         compose.waitUntil(10_000) { logged.any { it.eventInfo.name == "AccountRemoved" } }
-        val shown = setOf("EditRequested", "LogoutRequested", "AccountRemoved")
-        assertEquals(shown.toList(), logged.map { it.eventInfo.name }.filter { it in shown })
+        // Once each (the two stores' sources are merged as they come, so in no fixed order between them).
+        for (name in listOf("EditRequested", "LogoutRequested", "AccountRemoved")) assertEquals(name, 1, logged.count { it.eventInfo.name == name })
         val edit = logged.single { it.eventInfo.name == "EditRequested" }.eventInfo
         assertEquals(JsonPrimitive("FULL_NAME"), edit.params.single { it.name == "editableField" }.value)
         assertEquals(JsonPrimitive(account.accountId), logged.single { it.eventInfo.name == "AccountRemoved" }.eventInfo.params.single().value)
