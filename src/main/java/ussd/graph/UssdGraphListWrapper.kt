@@ -1,9 +1,9 @@
 package ussd.graph
 
 import app.ephone.ussd.infrastructure.models.api.UssdGraphAPIModel
-import reflection.GenericTypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the List<UssdGraphAPIModel> type argument that erasure would otherwise drop.
  */
-class UssdGraphListWrapper : GenericTypeReference<List<UssdGraphAPIModel>>()
+class UssdGraphListWrapper : TypeToken<List<UssdGraphAPIModel>>()

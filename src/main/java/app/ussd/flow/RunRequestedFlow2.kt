@@ -40,16 +40,16 @@ class RunRequestedFlow2(
           listOf(
             EventParam(
               "baseCode",
-              Json.encodeToJsonElement<String>(event.command.code.base.value),
+              Json.encodeToJsonElement<String>(event.command.graph.baseNode.name),
             ),
             EventParam(
               "goal",
-              Json.encodeToJsonElement<String>(event.command.goal.key),
+              Json.encodeToJsonElement<String>(event.command.goal.id),
             ),
             EventParam(
               "viaSim",
               Json.encodeToJsonElement<String?>(
-                event.command.sim.subscription()?.toString(),
+                event.command.withSimSubscription.orNull()?.toString(),
               ),
             ),
           ),

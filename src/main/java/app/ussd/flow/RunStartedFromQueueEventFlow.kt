@@ -40,12 +40,12 @@ class RunStartedFromQueueEventFlow(
                         listOf(
                             EventParam(
                                 "baseCode",
-                                Json.encodeToJsonElement(value.command.base.code.value)
+                                Json.encodeToJsonElement(value.command.graph.baseNode.name)
                             ),
-                            EventParam("goal", Json.encodeToJsonElement(value.command.goal.value)),
+                            EventParam("goal", Json.encodeToJsonElement(value.command.goal.id)),
                             EventParam(
                                 name = "viaSim",
-                                value = Json.encodeToJsonElement(value.command.via.simSubscription()?.toString())
+                                value = Json.encodeToJsonElement(value.command.withSimSubscription.orNull()?.toString())
                             ),
                         ),
                     ),

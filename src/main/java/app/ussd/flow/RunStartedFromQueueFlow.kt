@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RunStartedFromQueueFlow(
   val upstream: Flow<Any>,
-) : Flow<Any> {
-  override suspend fun collect(collector: FlowCollector<Any>) {
+) : Flow<UssdRunnerEvents.RunStartedFromQueue> {
+  override suspend fun collect(collector: FlowCollector<UssdRunnerEvents.RunStartedFromQueue>) {
     upstream.collect(RunStartedFromQueueCollector(collector))
   }
 

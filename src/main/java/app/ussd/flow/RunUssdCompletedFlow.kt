@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RunUssdCompletedFlow(
   val upstream: Flow<Any>,
-) : Flow<Any> {
-  override suspend fun collect(collector: FlowCollector<Any>) {
+) : Flow<UssdRunnerEvents.RunUssdCompleted> {
+  override suspend fun collect(collector: FlowCollector<UssdRunnerEvents.RunUssdCompleted>) {
     upstream.collect(RunUssdCompletedCollector(collector))
   }
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RunningFailedFlow(
   val upstream: Flow<Any>,
-) : Flow<Any> {
-  override suspend fun collect(collector: FlowCollector<Any>) {
+) : Flow<Failed> {
+  override suspend fun collect(collector: FlowCollector<Failed>) {
     upstream.collect(RunningFailedCollector(collector))
   }
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RunningOnCalledFlow(
   val upstream: Flow<Any>,
-) : Flow<Any> {
-  override suspend fun collect(collector: FlowCollector<Any>) {
+) : Flow<OnCalled> {
+  override suspend fun collect(collector: FlowCollector<OnCalled>) {
     upstream.collect(RunningOnCalledCollector(collector))
   }
 

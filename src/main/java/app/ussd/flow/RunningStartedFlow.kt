@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RunningStartedFlow(
   val upstream: Flow<Any>,
-) : Flow<Any> {
-  override suspend fun collect(collector: FlowCollector<Any>) {
+) : Flow<Started> {
+  override suspend fun collect(collector: FlowCollector<Started>) {
     upstream.collect(RunningStartedCollector(collector))
   }
 

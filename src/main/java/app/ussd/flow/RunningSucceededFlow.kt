@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RunningSucceededFlow(
   val upstream: Flow<Any>,
-) : Flow<Any> {
-  override suspend fun collect(collector: FlowCollector<Any>) {
+) : Flow<Succeeded> {
+  override suspend fun collect(collector: FlowCollector<Succeeded>) {
     upstream.collect(RunningSucceededCollector(collector))
   }
 

@@ -15,7 +15,7 @@ import result.Result as Outcome
  * and every collect starts a new upstream collection.
  */
 class UssdCompletedFlow constructor(
-    private val upstream: RechargeAirtimeAdapterKt
+    private val upstream: RunUssdCompletedFlow
 ): Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(
@@ -31,8 +31,8 @@ class UssdCompletedFlow constructor(
         override suspend fun emit(value: RunUssdCompleted) {
             val session = value.session
             val command = value.command
-            val sessionStartTime = session.earliestTimestamp()
-            val sessionEndTime = session.latestTimestamp()
+            val sessionStartTime = session.earliestTimestamp
+            val sessionEndTime = session.latestTimestamp
             // Uses the same units as the session timestamps. For example, a start of 1000 and an
             // end of 4500 give 3500.
             val sessionLength = sessionEndTime - sessionStartTime
@@ -43,9 +43,9 @@ class UssdCompletedFlow constructor(
                 1,
                 listOf(),
                 listOf(
-                    EventParam("baseCode", Json.encodeToJsonElement(command.base.menu.code)),
-                    EventParam("goal", Json.encodeToJsonElement(command.goal.value)),
-                    EventParam("viaSim", Json.encodeToJsonElement(command.sim.orNull()?.toString())),
+                    EventParam("baseCode", Json.encodeToJsonElement(command.graph.baseNode.name)),
+                    EventParam("goal", Json.encodeToJsonElement(command.goal.id)),
+                    EventParam("viaSim", Json.encodeToJsonElement(command.withSimSubscription.orNull()?.toString())),
                     EventParam("sessionId", Json.encodeToJsonElement(session.id)),
                     EventParam("sessionStartTime", Json.encodeToJsonElement(sessionStartTime)),
                     EventParam("sessionEndTime", Json.encodeToJsonElement(sessionEndTime)),
@@ -55,7 +55,7 @@ class UssdCompletedFlow constructor(
                         // describe() text, so "result" is always a string.
                         when (val r = result) {
                             is Outcome.Success -> "Success"
-                            is Outcome.Failure -> r.value.describe()
+                            is Outcome.Failure -> r.error.describe()
                         }
                     }))
                 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * parameter list stays empty.
  */
 class UssdFailedFlow(
-    private val upstream: ShowSmsNotificationSource
+    private val upstream: RunningFailedFlow
 ): Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(

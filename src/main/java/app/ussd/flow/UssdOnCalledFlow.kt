@@ -14,7 +14,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * its only parameter.
  */
 class UssdOnCalledFlow(
-    private val upstream: AccountListComposables
+    private val upstream: RunningOnCalledFlow
 ): Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Every collect starts a new upstream collection.
  */
 class UssdStartedFlow constructor(
-    private val upstream: AirtimeBoughtSource
+    private val upstream: RunningStartedFlow
 ): Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(
@@ -38,9 +38,9 @@ class UssdStartedFlow constructor(
                 1,
                 listOf(),
                 listOf(
-                    EventParam("baseCode", Json.encodeToJsonElement(baseCommand.base.menu.code)),
-                    EventParam("goal", Json.encodeToJsonElement(baseCommand.goal.value)),
-                    EventParam("viaSim", Json.encodeToJsonElement(baseCommand.sim.orNull()?.toString())),
+                    EventParam("baseCode", Json.encodeToJsonElement(baseCommand.graph.baseNode.name)),
+                    EventParam("goal", Json.encodeToJsonElement(baseCommand.goal.id)),
+                    EventParam("viaSim", Json.encodeToJsonElement(baseCommand.withSimSubscription.orNull()?.toString())),
                     EventParam("runMethod", Json.encodeToJsonElement(value.runMethod))
                 )
             )

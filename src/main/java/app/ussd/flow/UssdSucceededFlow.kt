@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * parameter list stays empty.
  */
 class UssdSucceededFlow(
-    private val upstream: AppStoreModel
+    private val upstream: RunningSucceededFlow
 ): Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(

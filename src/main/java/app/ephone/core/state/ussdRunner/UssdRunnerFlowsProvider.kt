@@ -39,25 +39,24 @@ object UssdRunnerFlowsProvider : EventFlowSource {
         // hold a UssdRunnerStore.
         val store = GlobalContext
             .get()
-            .koin
             .get<UssdRunnerStore>()
 
         // Every wrapper reads the same store event flow. The merged output interleaves them in
         // arrival order, with no ordering across sources.
         return store.eventFlow.run {
             merge(
-                RunRequestedFlow(RunRequestedFlow2(this)),
-                RunStartedDirectlyFlow(RunStartedDirectlyEventFlow(this)),
-                RunQueuedFlow(RunQueuedEventFlow(this)),
-                RunStartedFromQueueFlow(RunStartedFromQueueEventFlow(this)),
-                RunUssdCompletedFlow(UssdCompletedFlow(this)),
-                RunningStartedFlow(UssdStartedFlow(this)),
-                RunningOnCalledFlow(UssdOnCalledFlow(this)),
-                RunningFailedFlow(UssdFailedFlow(this)),
-                RunningSucceededFlow(UssdSucceededFlow(this)),
-                RunningClosedFlow(ClosedEventFlow(this)),
-                OnRetryFlow(OnRetryEventFlow(this)),
-                CancelledFlow(CancelledEventFlow(this)),
+                RunRequestedFlow2(RunRequestedFlow(this)),
+                RunStartedDirectlyEventFlow(RunStartedDirectlyFlow(this)),
+                RunQueuedEventFlow(RunQueuedFlow(this)),
+                RunStartedFromQueueEventFlow(RunStartedFromQueueFlow(this)),
+                UssdCompletedFlow(RunUssdCompletedFlow(this)),
+                UssdStartedFlow(RunningStartedFlow(this)),
+                UssdOnCalledFlow(RunningOnCalledFlow(this)),
+                UssdFailedFlow(RunningFailedFlow(this)),
+                UssdSucceededFlow(RunningSucceededFlow(this)),
+                ClosedEventFlow(RunningClosedFlow(this)),
+                OnRetryEventFlow(OnRetryFlow(this)),
+                CancelledEventFlow(CancelledFlow(this)),
             )
         }
     }
