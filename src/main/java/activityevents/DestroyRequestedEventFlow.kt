@@ -4,7 +4,7 @@ import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class DestroyRequestedEventFlow(private val upstream: DestroyRequestedFilterFlow): Flow<LogEventCommand> {
+class DestroyRequestedEventFlow(private val upstream: DestroyRequestedFilter): Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The map collector casts every value, so upstream must yield only DestroyRequested

@@ -1,6 +1,7 @@
 package activityevents
 
 import analytics2.LogEventCommand
+import app.ephone.libs.activity_manager.Destroyed
 import app.ephone.libs.activity_manager.withEventLabel
 import app.analytics.event.EventInfo
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class DestroyedEventFlow2(private val upstream: DestroyedEventFlow) : Flow<LogEv
             )
             // The fresh event is built per emission and then passed to withEventLabel with the
             // destroyed value.
-            val labeledEvent = destroyed.withEventLabel(event)
+            val labeledEvent = (destroyed as Destroyed).withEventLabel(event)
             val command = LogEventCommand(labeledEvent, true, null)
             collector.emit(command)
         }

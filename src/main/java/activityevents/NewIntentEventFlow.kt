@@ -3,6 +3,7 @@ package activityevents
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
+import app.ephone.libs.activity_manager.NewIntent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -14,7 +15,8 @@ import kotlinx.serialization.json.encodeToJsonElement
  */
 class NewIntentEventFlow(private val upstream: NewIntentFilter) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        upstream.collect { newIntent ->
+        upstream.collect { value ->
+            val newIntent = value as NewIntent
             val event = EventInfo(
                 "NewIntent",
                 "/ActivityManagerEvents",

@@ -1,6 +1,7 @@
 package activityevents
 
 import analytics2.LogEventCommand
+import app.ephone.libs.activity_manager.Paused
 import app.ephone.libs.activity_manager.withEventLabel
 import app.analytics.event.EventInfo
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class PausedEventFlow(private val upstream: PausedFilter) : Flow<LogEventCommand
             )
             // The fresh event is built per emission and then passed to withEventLabel with the
             // paused value.
-            val labeledEvent = paused.withEventLabel(event)
+            val labeledEvent = (paused as Paused).withEventLabel(event)
             val command = LogEventCommand(labeledEvent, true, null)
             collector.emit(command)
         }

@@ -1,6 +1,7 @@
 package activityevents
 
 import analytics2.LogEventCommand
+import app.ephone.libs.activity_manager.Resumed
 import app.ephone.libs.activity_manager.withEventLabel
 import app.analytics.event.EventInfo
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class ResumedEventFlow(private val upstream: ResumedFilter) : Flow<LogEventComma
             )
             // The fresh event is built per emission and then passed to withEventLabel with the
             // resumed value.
-            val labeledEvent = resumed.withEventLabel(event)
+            val labeledEvent = (resumed as Resumed).withEventLabel(event)
             val command = LogEventCommand(labeledEvent, true, null)
             collector.emit(command)
         }

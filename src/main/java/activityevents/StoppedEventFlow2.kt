@@ -1,6 +1,7 @@
 package activityevents
 
 import analytics2.LogEventCommand
+import app.ephone.libs.activity_manager.Stopped
 import app.ephone.libs.activity_manager.withEventLabel
 import app.analytics.event.EventInfo
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class StoppedEventFlow2(private val upstream: StoppedEventFlow) : Flow<LogEventC
             )
             // The fresh event is built per emission and then passed to withEventLabel with the
             // stopped value.
-            val labeledEvent = stopped.withEventLabel(event)
+            val labeledEvent = (stopped as Stopped).withEventLabel(event)
             val command = LogEventCommand(labeledEvent, true, null)
             collector.emit(command)
         }

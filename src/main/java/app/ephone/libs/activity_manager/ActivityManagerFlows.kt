@@ -10,7 +10,7 @@ import activityevents.CreateRequestedFilter
 import activityevents.DestroyRequestedEventFlow
 import activityevents.DestroyRequestedFilter
 import activityevents.DestroyedEventFlow
-import tracking.DestroyedFilter
+import activityevents.DestroyedEventFlow2
 import activityevents.NewIntentEventFlow
 import activityevents.NewIntentFilter
 import activityevents.PausedEventFlow
@@ -20,8 +20,8 @@ import activityevents.ResumedFilter
 import activityevents.StartedEventFlow
 import activityevents.StartedFilter
 import activityevents.StoppedEventFlow
-import tracking.StoppedFilter
-import kotlinx.coroutines.i0_2
+import activityevents.StoppedEventFlow2
+import kotlinx.coroutines.flow.merge
 
 object ActivityManagerFlows: EventFlowSource {
 	override fun getEventFlow(): ActionFlow{
@@ -30,9 +30,7 @@ object ActivityManagerFlows: EventFlowSource {
 			?: throw IllegalStateException("KoinApplication has not been started")
 
 		// The store has to be defined in Koin's root scope, or this lookup fails.
-		val activityManagerStore = koinApplication.scopes.rootScope.get(
-			null, ActivityManagerStore::class, null)
-			as ActivityManagerStore
+		val activityManagerStore = koinApplication.koin.get<ActivityManagerStore>()
 
 		// Each filter wraps the same store event flow, one per event type. All nine are passed
 		// together to build the single returned ActionFlow.
@@ -45,11 +43,11 @@ object ActivityManagerFlows: EventFlowSource {
 				ResumedEventFlow(ResumedFilter(eventFlow)),
 				NewIntentEventFlow(NewIntentFilter(eventFlow)),
 				PausedEventFlow(PausedFilter(eventFlow)),
-				StoppedEventFlow(StoppedFilter(eventFlow)),
-				DestroyedEventFlow(DestroyedFilter(eventFlow)),
+				StoppedEventFlow2(StoppedEventFlow(eventFlow)),
+				DestroyedEventFlow2(DestroyedEventFlow(eventFlow)),
 			)
 		}.let { actionFlows ->
-			return i0_2.c0(*actionFlows.toTypedArray())
+			return merge(*actionFlows.toTypedArray())
 		}
 	}
 }

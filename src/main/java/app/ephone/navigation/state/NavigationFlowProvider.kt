@@ -13,13 +13,11 @@ import fi.RemoveRouteFlow
 import fi.RemoveRouteFlow2
 import org.koin.core.context.GlobalContext
 
-object NavigationFlowProvider : EventFlowSource<NavigationEvents> {
+object NavigationFlowProvider : EventFlowSource {
     /**
-     * A getter, so each read resolves the store and builds a fresh merged flow instead of reusing
-     * one.
+     * Each call resolves the store and builds a fresh merged flow instead of reusing one.
      */
-    override val eventFlow: ActionFlow<NavigationEvents>
-        get() {
+    override fun getEventFlow(): ActionFlow {
             val navigationStore = GlobalContext.get().get<NavigationStore>()
             val sharedNavigationState = navigationStore.eventFlow
 
