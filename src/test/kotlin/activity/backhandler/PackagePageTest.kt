@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -22,6 +23,7 @@ import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyin
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageLine
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.telecom.balance.state.BalanceRequestStore
+import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
 import app.telecom.airtime.PrileZoConfigSource
 import balance.RequestBalance
@@ -55,8 +57,9 @@ class PackagePageTest {
     @get:Rule(order = -10)
     val settledLooper = SettledMainLooper()
 
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     private val line = PackageLine.line()
 

@@ -11,7 +11,7 @@ package device.ussd;
 // is answered with the carrier's refusal text. Airtime transfer: "*806*<number>*<amount>#" moves the amount from the
 // line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
 // request to call this line back (the requests sent are listed by getCallMeBackRequests). Packages: "*999#" buys
-// the one-birr voice package with the line's balance. Credit: "*810*1*amount#" lends airtime, "*810*9*5*1#" answers
+// the one-birr voice package with the line's balance, "*999*<number>#" buys it for the number (a gift). Credit: "*810*1*amount#" lends airtime, "*810*9*5*1#" answers
 // the eligibility, "*810*9*5*2#" the line's debt (setDebt). Bank: "*847*<pin>*<account number>#" answers the owner of a
 // bank account (addBankAccount) when the PIN is the line's bank PIN (setBankAccount), "*847*<pin>*<account number>*<amount>#"
 // sends the amount from the line's bank account to it (refused when its balance does not cover it). Own number: "*808#"
@@ -103,8 +103,11 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         Node callMeBack = new Node(() -> "Dial *807*phone number# to ask for a call back");
         callMeBack.typedEntry = number -> new Node(() -> callMeBack(number));
         services.put("807", callMeBack);
-        // Packages: "*999#" buys the one-birr voice package (4 minutes) with the line's balance.
-        services.put("999", new Node(() -> buyPackage("4 minutes of voice", 1.0)));
+        // Packages: "*999#" buys the one-birr voice package (4 minutes) with the line's balance; "*999*<number>#" buys
+        // it for that number, as a gift.
+        Node voicePackage = new Node(() -> buyPackage("4 minutes of voice", 1.0));
+        voicePackage.typedEntry = number -> new Node(() -> buyPackage("4 minutes of voice for " + number, 1.0));
+        services.put("999", voicePackage);
         // Credit: "*810*9*5*1#" tells whether the line may take an airtime credit, "*810*9*5*2#" what it owes.
         debt = 0.0;
         // "*810*1*amount#" lends the line that many Birr of airtime; it owes the amount and a 10% fee.

@@ -11,6 +11,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -35,6 +36,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
+import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,8 +60,9 @@ class ContactSelectionHeaderViewTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     private lateinit var database: EPhoneDatabase
     private lateinit var context: Application

@@ -1,0 +1,193 @@
+package activity.backhandler
+
+import airtime.PackageConfigRepository
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.balance.processor.BalanceRequestEventProcessor
+import app.calllogs.CallLogPlatformDatasource
+import app.calllogs.CallLogRepository
+import app.contact.db.ContactDBModel
+import app.contact.db.ContactPhoneDBModel
+import app.contacts.save.ContactRepositoryImpl
+import app.data.SmsRequestHandler
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
+import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.shared.core.TextMatcher
+import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingState
+import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingStore
+import app.ephone.telecom.balance.state.BalanceRequestStore
+import app.ephone.testing.MainLooperTestDispatcher
+import app.ephone.testing.SettledMainLooper
+import app.telecom.airtime.PrileZoConfigSource
+import app.ussd.UssdGraph
+import app.ussd.UssdLink
+import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
+import app.ussd.model.UssdGoal
+import arrow.core.None
+import balance.RequestBalance
+import bj.MatchMode
+import calllogs.infrastructure.CallLogsRepositoryImpl
+import device.ussd.ShadowCarrierUssd
+import eltador.CallLogEntityStore
+import eltador.CallLogPageStore
+import kotlinx.coroutines.runBlocking
+import navigation.ComposableRoute
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import routes.PrileZoPageRoute
+import telecom.CarrierLine
+import telecom.CarrierLine.Companion.input
+import telephony.sim.SimSubscriptionServiceImpl
+
+// A package given to a contact from the package page (/services/prileZo, as PackagePageTest opens it): the package's
+// sheet switched to a gift, its contact button opens the contact selection page (app.rensanor.ui.RensaNorModule's
+// "ContactSelectorComposable", over the contacts stored in Room), and the contact picked there becomes the recipient,
+// whose number the gift's USSD goal is run with (silent mode; the carrier stand-in answers).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class], qualifiers = "w360dp-h2000dp")
+class PackageGiftToContactTest {
+    @get:Rule(order = -10)
+    val settledLooper = SettledMainLooper()
+
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
+
+    // The bundled catalog's one-birr voice package gives with the goal "63d26c0c63c37831e214bd4e::6d198725-...":
+    // *999*<phone-number>#, the goal ends on the carrier's answer.
+    private val giftGoal = "6d198725-61af-4590-ac3e-5c656d36f2fa"
+    private val packagesGraph = UssdGraph(
+        id = "63d26c0c63c37831e214bd4e", name = "Packages", description = "", active = true,
+        baseNode = BaseGoal("base", "999"),
+        nodes = listOf(
+            input("phone-number"),
+            GoalKinds.PlainGoal(tag = "bought", id = "bought", matcher = TextMatcher(MatchMode.REGEX, "You have bought .*")),
+            UssdGoal(giftGoal, giftGoal, emptyList(), completeToResult = true, supportsDirectRun = true),
+        ),
+        helperNodes = emptyList(),
+        links = listOf(
+            UssdLink("l1", "*", "base", "phone-number", null),
+            UssdLink("l2", "", "phone-number", "bought", null),
+            UssdLink("l3", "", "phone-number", giftGoal, null),
+        ),
+        supportsDirectRun = true,
+    )
+
+    private val line = CarrierLine(listOf(packagesGraph), emptyList())
+
+    @Before
+    fun setUp() {
+        val context = line.context
+        line.start(
+            calsatra.prileZoModule,
+            app.rensanor.ui.RensaNorModule,
+            module {
+                single<SmsRequestHandler> { line.runner }
+                single<PrileZoConfigSource>(named("remote")) { PackageConfigRepository() }
+                single { line.database.prileZoDao() }
+                single { line.database.prileZoCategoryDao() }
+                single { line.database.prileZoDurationDao() }
+                single { SimSubscriptionsStore(SimSubscriptionsEffect(SimSubscriptionServiceImpl(get()))) }
+                single { SimSubscriptionSwitcherStore(get()) }
+                single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom))) }
+                single { NavigationStore() }
+                single { ContactEntityStore(ContactRepositoryImpl(line.database.contactWithRelationDao())) }
+                single { CallLogEntityStore(CallLogsRepositoryImpl(line.database.syncSink(), context)) }
+                single {
+                    CallLogPageStore(CallLogDeleteEffect(
+                        get(), CallLogRepository(line.database.syncSink(), CallLogPlatformDatasource(context)),
+                        ActivityManagerStore(context, emptyList()),
+                    ))
+                }
+            },
+        )
+    }
+
+    @After
+    fun tearDown() {
+        line.stop()
+    }
+
+    /** A stored contact with one phone. */
+    private fun contact(id: String, name: String, number: String) {
+        runBlocking {
+            line.database.contactDao().applyChanges(arrayListOf(ContactDBModel(
+                id = id, platformId = null, name = name, photoURI = null, isStarred = false, isDeleted = false,
+                deviceId = "d", lookup = id, lookupUri = null, createdAt = 0, updatedAt = 0,
+            )), arrayListOf(), arrayListOf(), false)
+        }
+        line.database.contactPhoneDao().insertAll(listOf(ContactPhoneDBModel(
+            id = "$id-p", platformId = null, isDeleted = false, updatedAt = 0, contactId = id, number = number,
+            sanitizedNumber = number, type = "Mobile", isPrimary = true, isSuperPrimary = false, deviceId = "d", createdAt = 0,
+        )))
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aPackageIsGiftedToTheContactPickedOnTheSelectionPage() {
+        ShadowCarrierUssd.setBalance(10.0)
+        contact("1", "Ann Lee", "0911223344")
+        contact("2", "Bo Kim", "0922334455")
+        val route = GlobalContext.get().get<ComposableRoute>(named(PrileZoPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(None) } }
+
+        compose.waitUntil(15_000) { shown("One Birr Package") }
+        compose.onNodeWithText("One Birr Package").performScrollTo().performClick()
+        compose.waitUntil(10_000) { shown("4 Minutes") }
+        // The Select button of the 4-minute package's card: the first one below its title.
+        val title = compose.onNodeWithText("4 Minutes").fetchSemanticsNode().boundsInRoot
+        val selects = compose.onAllNodes(hasClickAction() and hasText("app.select"))
+        val index = selects.fetchSemanticsNodes().withIndex()
+            .filter { it.value.boundsInRoot.top > title.bottom }
+            .minBy { it.value.boundsInRoot.top }.index
+        selects[index].performClick()
+        compose.waitUntil(10_000) { shown("app.tele.send_as_gift") }
+
+        // Send as gift, then the contact button at the end of the number field opens the selection page.
+        compose.onNode(isToggleable()).performClick()
+        compose.waitUntil(5_000) { shown("app.tele.send_package") }
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction())).performClick()
+        compose.waitUntil(10_000) { shown("Ann Lee") && shown("Bo Kim") }
+        compose.onNodeWithText("Bo Kim").performClick()
+
+        // Back on the package's sheet, for the picked contact.
+        compose.waitUntil(10_000) { shown("app.tele.send_package") && shown("0922334455") }
+        compose.onNode(hasClickAction() and hasText("app.tele.send_package")).performClick()
+
+        line.idleMainLooperUntil { ShadowCarrierUssd.getRequests().isNotEmpty() && PackageBuyingStore.currentState !is PackageBuyingState.Buying }
+        assertEquals(PackageBuyingState.SucceededState, PackageBuyingStore.currentState)
+        assertEquals(listOf("*999*0922334455#"), ShadowCarrierUssd.getRequests())
+        page.pause().stop().destroy()
+    }
+}
