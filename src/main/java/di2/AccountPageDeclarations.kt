@@ -4,7 +4,6 @@ import account.controllers.AccountSettingsController
 import account.controllers.EditAccountPageController
 import app.account.settings.AccountDetailController
 import app.auth2.AccountScreenCallbacks
-import analytics.EventFlowSource
 import navigation.ComposableRoute
 import org.koin.core.qualifier.named
 import org.koin.dsl.ModuleDeclaration
@@ -31,20 +30,4 @@ val AccountPageDeclarations: ModuleDeclaration = {
     single<ComposableRoute>(named(EditAccountPageRoute.route.name), definition = EditAccountDefinition)
     single<ComposableRoute>(named(AccountDetailPageRoute.route.name), definition = AccountDetailDefinition)
     single<ComposableRoute>(named(ChooseAccountPageRoute.route.name), definition = ChooseAccountDefinition)
-
-    // The account, account-detail, edit-account and phone-login stores' events for analytics (StoreEventAnalyticsInitializer collects every
-    // EventFlowSource); the same entries as unnamed.accountModule's, which is not loaded yet.
-    single<EventFlowSource>(named("app.ephone.feature.account.state.account.AccountStoreEventProcessor")) {
-        app.ephone.feature.account.state.account.AccountEffectsModule
-    }
-    single<EventFlowSource>(named("app.ephone.feature.account.state.accountDetail.AccountDetailStoreEventProcessor")) {
-        app.ephone.feature.account.state.accountDetail.AccountDetailEffectsModule
-    }
-    single<EventFlowSource>(
-        named("app.ephone.feature.account.state.editAccount.EditAccountStoreEventProcessor"),
-        definition = unnamed.EditAccountStoreProvider
-    )
-    single<EventFlowSource>(named("app.ephone.feature.account.state.phoneLogin.PhoneLoginStoreEventProcessor")) {
-        app.ephone.feature.account.state.phoneLogin.PhoneLoginEffects
-    }
 }

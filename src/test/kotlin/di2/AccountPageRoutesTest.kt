@@ -136,7 +136,7 @@ class AccountPageRoutesTest {
             single { LocalizationStore(LocalizationEffect(NoTranslations)) }
             // The action links as the app runs them: the action store over the app's action registry.
             single<List<*>>(named("actionsList"), definition = ActionsListDefinition)
-        }, actions.actionsModule, bl.themeModule)
+        }, actions.actionsModule, bl.themeModule, unnamed.accountModule)
         watching.launch { navigation.eventFlow.collect { requests += it } }
     }
 

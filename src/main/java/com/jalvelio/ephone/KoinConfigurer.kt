@@ -70,7 +70,7 @@ public class KoinConfigurer(
             // OUT(P10) unnamed.AppStoreModule.module,
             unnamed.NavigationStoreModule.module,
             unnamed.serviceManagerModule,
-            // OUT(P10) unnamed.accountModule,
+            unnamed.accountModule,
             // OUT(P10) unnamed.AirtimeModuleHolder,
             unnamed.BackupStoreModule.module,
             unnamed.activityManagerModule,
