@@ -15,18 +15,18 @@ object BankEventFlowProvider : StateFlowSource {
         val application = KoinHolder.application
             ?: throw IllegalStateException("KoinApplication has not been started".toString())
         val states =
-            (application.koin.rootScope.get(null, BankEntityStore::class, null) as BankEntityStore).observe()
+            application.koin.get<BankEntityStore>().state
                 .debounce(5000L)
         // One tracked flow per property, merged into a single result
         val flows = arrayOfNulls<Flow<*>>(3)
-        val hasBankAccount = HasBankAccountSelector(states).distinctUntilChanged()
-        val hasBankAccountFilter = HasBankAccountFilter(hasBankAccount)
+        val hasBankAccount = AccountsNonEmptyFlow(states).distinctUntilChanged()
+        val hasBankAccountFilter = FilterTrueFlow(hasBankAccount)
         flows[0] = HasBankAccountPropertyFlow(hasBankAccountFilter)
-        val banks = BanksSelector(states).distinctUntilChanged()
-        val banksFilter = BanksFilter(banks)
+        val banks = BankAccountsFlow(states).distinctUntilChanged()
+        val banksFilter = FilterStringFlow(banks)
         flows[1] = BanksPropertyFlow(banksFilter)
-        val bankNames = BankNamesSelector(states).distinctUntilChanged()
-        val bankNamesFilter = BankNamesFilter(bankNames)
+        val bankNames = BankNamesFlow(states).distinctUntilChanged()
+        val bankNamesFilter = ValidStringFlow(bankNames)
         flows[2] = BankNamesPropertyFlow(bankNamesFilter)
         // Slots 0 to 2 are all filled before merging, so no null flow reaches the merge.
         return merge(*flows.requireNoNulls())

@@ -4,12 +4,12 @@ import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.BankEvents
-import json.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.encodeToJsonElement
 
-class BankLockStateChangedMapper(upstream: BankLockStateChangedFilter) : Flow<LogEventCommand> {
+class BankLockStateChangedMapper(upstream: BankLockStateChangedFilterFlow) : Flow<LogEventCommand> {
     private val upstream: Flow<Any?> = upstream
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

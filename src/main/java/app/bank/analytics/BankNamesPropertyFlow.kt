@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
-import telecom.TelecomConfigMapper
+import datatype.toType
 
 class BankNamesPropertyFlow(private val upstream: Flow<String>) : Flow<UserProperty> {
     override suspend fun collect(collector: FlowCollector<UserProperty>) {
@@ -16,7 +16,7 @@ class BankNamesPropertyFlow(private val upstream: Flow<String>) : Flow<UserPrope
     private class BankNamesPropertyCollector(private val downstream: FlowCollector<UserProperty>) : FlowCollector<String> {
         override suspend fun emit(value: String) {
             // The string is encoded only once. The same element serves as the property value and
-            // as the input to TelecomConfigMapper.map.
+            // as the input to toType.
             val element = Json.encodeToJsonElement(value)
             // Each upstream string yields exactly one "banks_named" update sent with REPLACE mode.
             // This includes a string that is empty.
@@ -24,7 +24,7 @@ class BankNamesPropertyFlow(private val upstream: Flow<String>) : Flow<UserPrope
                 UserProperty(
                     "banks_named",
                     element,
-                    TelecomConfigMapper.map(element),
+                    element.toType(),
                     PropertyUpdateMode.REPLACE,
                     false,
                     false,

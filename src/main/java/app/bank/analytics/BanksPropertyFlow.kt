@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
-import mappers.TelecomConfigMapper
-import properties.UserPropertyOperation
+import datatype.toType
+import analytics.PropertyUpdateMode
 
 /**
  * Publishes each upstream string as the "banks" user property, and REPLACE overwrites the previous
@@ -22,8 +22,8 @@ class BanksPropertyFlow(
                 UserProperty(
                     "banks",
                     element,
-                    TelecomConfigMapper.map(element),
-                    UserPropertyOperation.REPLACE,
+                    element.toType(),
+                    PropertyUpdateMode.REPLACE,
                     false,
                     false
                 )

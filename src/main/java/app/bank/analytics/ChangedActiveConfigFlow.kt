@@ -15,19 +15,19 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Every upstream value becomes a log command, so anything other than ChangedActiveConfig must be
  * removed before this flow.
  */
-class ChangedActiveConfigFlow(val upstream: Flow<Any>) : Flow<LogEventCommand> {
+class ChangedActiveConfigFlow(val upstream: Flow<Any?>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) = upstream.collect(ChangedActiveConfigCollector(collector))
 
     class ChangedActiveConfigCollector(
         val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Any value other than ChangedActiveConfig throws ClassCastException here and stops
             // collection.
             value as BankEvents.ChangedActiveConfig
             val json = Json.Default
             // One command per event with two parameters: config takes value.config.id and sim
-            // takes value.sim.identifier, both serialized as String using the default Json
+            // takes value.sim.operatorId, both serialized as String using the default Json
             // configuration.
             collector.emit(
                 LogEventCommand(
@@ -42,7 +42,7 @@ class ChangedActiveConfigFlow(val upstream: Flow<Any>) : Flow<LogEventCommand> {
                             EventParam("config", json.encodeToJsonElement(value.config.id)),
                             EventParam(
                                 "sim",
-                                json.encodeToJsonElement(json.serializersModule.serializer(typeOf<String>()), value.sim.identifier)
+                                json.encodeToJsonElement(json.serializersModule.serializer(typeOf<String>()), value.sim.operatorId)
                             ),
                         )
                     ),

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChildBalanceSucceededMapFlow(
-    private val source: BankRepository,
+    private val source: RefreshChildAccountBalanceSucceededFlow,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
-        source.collect(object : FlowCollector<BankEvents.Home.RefreshChildAccountBalanceSucceeded> {
-            override suspend fun emit(value: BankEvents.Home.RefreshChildAccountBalanceSucceeded) {
+        source.collect(object : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
                 // Every event maps to the same fixed command. Nothing is read from value, so
                 // repeated events log identical entries and carry no balance details.
                 collector.emit(

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
-import mappers.TelecomConfigMapper
-import properties.UserPropertyOperation
+import datatype.toType
+import analytics.PropertyUpdateMode
 
 /**
  * Turns each upstream value into a "has_bank_account" user property using REPLACE, so the latest
@@ -22,8 +22,8 @@ class HasBankAccountPropertyFlow(
                 UserProperty(
                     "has_bank_account",
                     element,
-                    TelecomConfigMapper.map(element),
-                    UserPropertyOperation.REPLACE,
+                    element.toType(),
+                    PropertyUpdateMode.REPLACE,
                     false,
                     false
                 )

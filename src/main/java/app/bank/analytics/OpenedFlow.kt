@@ -6,13 +6,13 @@ import app.ephone.banking.core.state.BankEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OpenedFlow(val upstream: Flow<Any>) : Flow<LogEventCommand> {
+class OpenedFlow(val upstream: Flow<Any?>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) = upstream.collect(OpenedCollector(collector))
 
     class OpenedCollector(
         val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Upstream must carry only Opened events; any other value throws ClassCastException
             // here and stops collection.
             value as BankEvents.Opened

@@ -12,13 +12,13 @@ import kotlinx.serialization.json.encodeToJsonElement
 /**
  * Maps each upstream event to exactly one log command, with no filtering.
  */
-class RefreshedConfigsFlow(val upstream: Flow<Any>) : Flow<LogEventCommand> {
+class RefreshedConfigsFlow(val upstream: Flow<Any?>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) = upstream.collect(RefreshedConfigsCollector(collector))
 
     class RefreshedConfigsCollector(
         val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<Any> {
-        override suspend fun emit(value: Any) {
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             // Upstream must deliver only RefreshedConfigs events; any other value throws
             // ClassCastException here and ends collection.
             value as BankEvents.RefreshedConfigs

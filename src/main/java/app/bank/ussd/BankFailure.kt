@@ -5,4 +5,11 @@ package app.bank.ussd
  */
 sealed interface BankFailure {
     object NetworkFailure : BankFailure
+
+    /**
+     * The name of the case, as the refresh-failed analytics event logs it.
+     */
+    fun describe() = when (this) {
+        NetworkFailure -> "NetworkFailure"
+    }
 }

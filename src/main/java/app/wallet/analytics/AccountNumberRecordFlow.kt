@@ -13,8 +13,10 @@ import kotlinx.serialization.json.Json
  * Record account number changed with analytics.
  */
 fun AccountNumberRecordFlow(
+    upstream: Flow<Any>,
     ): Flow<LogEventCommand> =
-    AccountNumberChangedFlow().map { changed: WalletEvents.LinkWallet.AccountNumberChanged ->
+    AccountNumberChangedFlow(upstream).map { value ->
+        val changed = value as WalletEvents.LinkWallet.AccountNumberChanged
         LogEventCommand(
             EventInfo(
                 "AccountNumberChanged",

@@ -6,7 +6,7 @@ import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class BackRequestFlow(private val upstream: BackRequestedFlow) : Flow<LogEventCommand> {
+class BackRequestFlow(private val upstream: BackRequestedFlow<*>) : Flow<LogEventCommand> {
     // Turns each BackRequested event into an analytics log command.
     class BackRequestCollector(
         private val collector: FlowCollector<LogEventCommand>
@@ -17,7 +17,7 @@ class BackRequestFlow(private val upstream: BackRequestedFlow) : Flow<LogEventCo
             value as WalletEvents.BackRequested
             val tags = listOf("wallet")
             // Every BackRequested yields an identical command tagged only "wallet".
-            val info = EventInfo("BackRequested", "/WalletEvents", "UNKNOWN", 1, tags, emptyMap())
+            val info = EventInfo("BackRequested", "/WalletEvents", "UNKNOWN", 1, tags, emptyList())
             collector.emit(LogEventCommand(info, true, null))
         }
     }

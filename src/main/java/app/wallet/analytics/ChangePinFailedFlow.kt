@@ -27,8 +27,8 @@ public class ChangePinFailedFlow(
       // and ends the whole collection.
       val value1 = value as WalletEvents.Home.ChangePinFailed
       val event = EventInfo(name =
-          listOf("wallet"), group = "ChangePinFailed", trigger = "/WalletEvents", priority = 1, tags =
-          "UNKNOWN", params = listOf(EventParam("failure", Json.encodeToJsonElement(value1.failure.describe()))))
+          "ChangePinFailed", group = "/WalletEvents", trigger = "UNKNOWN", priority = 1, tags =
+          listOf("wallet"), params = listOf(EventParam("failure", Json.encodeToJsonElement(value1.failure.describe()))))
       val command = LogEventCommand(eventInfo = event, logToFirebase = true)
       collector.emit(command)
     }

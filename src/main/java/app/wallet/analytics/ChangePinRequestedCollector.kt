@@ -11,8 +11,8 @@ import kotlinx.serialization.json.encodeToJsonElement
 
 // Maps each ChangePinRequested event to an analytics log command.
 public class ChangePinRequestedCollector2(val downstream: FlowCollector<LogEventCommand>)
-    : FlowCollector<Any> {
-  public override suspend fun emit(value: Any) {
+    : FlowCollector<Any?> {
+  public override suspend fun emit(value: Any?) {
     // Any other event type throws ClassCastException here and ends the collection.
     val event = value as WalletEvents.Home.ChangePinRequested
     val tags = listOf("wallet", "request")

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
  *   tags = listOf("wallet", "success")
  *   links = emptyList()
  */
-class ChangePinSuccessFlow(
-    upstream: ChangePinSuccessfulEventFlow
+internal class ChangePinSuccessFlow(
+    upstream: ChangePinSuccessFlow2
 ) : Flow<LogEventCommand> {
     /**
      * Held as Flow<Any?> so the collector built below gets T = Any? and does its own per-value

@@ -3,6 +3,7 @@ package app.wallet.analytics
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
+import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.encodeToJsonElement
@@ -23,7 +24,7 @@ class ChildAccountChangeFlow2(private val upstream: ChildAccountChangeFlow) : Fl
                     priority = 1,
                     tags = listOf("wallet"),
                     params = listOf(
-                        EventParam("child", Json.encodeToJsonElement(it.child))
+                        EventParam("child", Json.encodeToJsonElement((it as WalletEvents.Home.ChildWalletAccountChanged).child))
                     )
                 ),
                 true,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ContentFailureFlow(
-    private val source: ShowContentFailedFlow
+    private val source: Flow<WalletEvents.Home.ShowContentFailed>
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         source.collect(ContentFailureCollector(collector))

@@ -6,7 +6,7 @@ import app.analytics.event.EventInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DismissErrorFlow(upstream: DismissErrorEventFlow) : Flow<LogEventCommand> {
+internal class DismissErrorFlow(upstream: DismissErrorFilterFlow) : Flow<LogEventCommand> {
   private val upstream: Flow<Any?> = upstream
 
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

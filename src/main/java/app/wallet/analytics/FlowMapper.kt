@@ -19,7 +19,7 @@ class FlowMapper(
             value as WalletEvents.RegisterForWallet.OpenPage
             val tags = listOf("wallet", "register", "request")
             // Every OpenPage yields identical, fixed event info.
-            val info = EventInfo("OpenPage", "/WalletEvents", "UNKNOWN", 1, tags, emptyMap())
+            val info = EventInfo("OpenPage", "/WalletEvents", "UNKNOWN", 1, tags, emptyList())
             collector.emit(LogEventCommand(info, true, null))
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
-import mapper.TelecomConfigMapper
+import datatype.toType
 import app.empty.NullHandling
 
 class HasWalletPropertyFlow(
@@ -34,7 +34,7 @@ class HasWalletPropertyFlow(
                 UserProperty(
                     "has_wallet_account",
                     propVal,
-                    TelecomConfigMapper.propertyType(propVal),
+                    propVal.toType(),
                     NullHandling.REPLACE,
                     false,
                     false

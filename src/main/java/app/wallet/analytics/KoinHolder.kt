@@ -1,11 +1,12 @@
 package app.wallet.analytics
 
-import app.di3.ModuleRegistry
-import app.koin.KoinAccess
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-private object KoinHolder : KoinAccess {
-    override fun getKoin(): ModuleRegistry {
+internal object KoinHolder : KoinComponent {
+    override fun getKoin(): Koin {
         // Looks up the global registry on every call instead of caching it.
-        return KoinAccess.GlobalKoin.requireKoin()
+        return GlobalContext.get()
     }
 }

@@ -26,8 +26,8 @@ public class LoadedFlow(
       val value1 = value as WalletEvents.Loaded
       // The config id is unwrapped to .value first, so the parameter holds the bare id, not its
       // wrapper.
-      val event = EventInfo(name = listOf("wallet"), group = "Loaded", trigger = "/WalletEvents", priority =
-          "UNKNOWN", tags = 1, params =
+      val event = EventInfo(name = "Loaded", group = "/WalletEvents", trigger = "UNKNOWN", priority =
+          1, tags = listOf("wallet"), params =
           listOf(EventParam("preferredWalletConfigId", Json.encodeToJsonElement(
               value1.preferredWalletConfigId.value)), EventParam("local", Json.encodeToJsonElement(value1.local))))
       val command = LogEventCommand(eventInfo = event, logToFirebase = true)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Turns each OpenPageComplete event into an analytics log command. */
-class OpenPageEventFlow(private val upstream: OpenPageCompleteFlow) : Flow<LogEventCommand> {
+class OpenPageEventFlow(private val upstream: OpenPageCompleteFlow<*>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The upstream value is ignored, so every emission yields an identical command with no
         // params. Emit suspends, so upstream waits until the collector has handled each command.

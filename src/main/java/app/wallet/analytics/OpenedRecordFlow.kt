@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.map
 /**
  * Wallet opened: event per open.
  */
-fun OpenedRecordFlow(): Flow<LogEventCommand> =
-    OpenedEventFlow().map {
+fun OpenedRecordFlow(upstream: Flow<Any>): Flow<LogEventCommand> =
+    OpenedEventFlow(upstream).map {
         // The emitted value is ignored, so every open logs an identical event with no parameters.
         LogEventCommand(
             EventInfo(

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 
 // Turns each transaction history refresh request into a forced analytics event.
 class RefreshHistoryFlow(
-    upstream: RefreshTransactionHistoryRequestedFlow,
+    upstream: RefreshTransactionHistoryFilter,
 ) : Flow<LogEventCommand> {
     @JvmField
     val upstream: Flow<Any?> = upstream

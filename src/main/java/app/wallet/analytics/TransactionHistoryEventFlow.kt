@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
-class TransactionHistoryEventFlow(private val upstream: TransactionHistoryUpdatedFlow) : Flow<LogEventCommand> {
+class TransactionHistoryEventFlow(private val upstream: TransactionHistoryFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Any event that is not `TransactionHistoryUpdated` makes the cast throw and stops the
         // flow.

@@ -23,7 +23,8 @@ class UnlinkAccountFailedMapper(
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The serializer is chosen from describe()'s declared return type. A throw while
         // describing or encoding ends this collection.
-        upstream.collect { failure ->
+        upstream.collect { value ->
+            val failure = value as WalletEvents.Home.UnlinkAccountFailed
             collector.emit(
                 LogEventCommand(
                     EventInfo(

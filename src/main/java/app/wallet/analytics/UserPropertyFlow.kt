@@ -2,7 +2,7 @@ package app.wallet.analytics
 
 import app.ephone.libs.analytics.core.domain.models.UserProperty
 import app.empty.NullHandling
-import telecomconfig.TelecomConfigMapper
+import datatype.toType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonElement
 
 // Publishes each upstream value as the "wallets" user property.
 class UserPropertyFlow(
-    upstream: WalletsPropertyValueFlow,
+    upstream: StringFilterFlow,
 ) : Flow<UserProperty> {
     @JvmField
     val upstream: Flow<Any?> = upstream
@@ -32,7 +32,7 @@ class UserPropertyFlow(
                 UserProperty(
                     "wallets",
                     element,
-                    TelecomConfigMapper.typeOf(element),
+                    element.toType(),
                     NullHandling.REPLACE,
                     false,
                     false,

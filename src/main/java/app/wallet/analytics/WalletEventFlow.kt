@@ -15,7 +15,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 
 // Turns each wallet lock state change into a forced analytics event.
 class WalletEventFlow(
-    upstream: WalletLockStateChangedFlow,
+    upstream: WalletLockStateFilter,
 ) : Flow<LogEventCommand> {
     /**
      * The constructor accepts only WalletLockStateChangedFlow, but the field is widened to

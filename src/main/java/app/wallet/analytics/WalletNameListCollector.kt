@@ -16,7 +16,7 @@ class WalletNameListCollector(
         // An account whose configId matches no configuration gets a blank name and is dropped.
         // Names A, unmatched, B give "A,B", and no accounts still emits an empty string.
         accounts.map { account ->
-            store.getConfigurations().firstOrNull { it.id == account.configId }?.name.orEmpty()
+            store.configurations.firstOrNull { it.id == account.configId }?.name.orEmpty()
         }
             .filterNot(String::isBlank)
             .joinToString(",")

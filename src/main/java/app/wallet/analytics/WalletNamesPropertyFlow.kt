@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
-import propertymapping.TelecomConfigMapper
+import datatype.toType
 import app.empty.NullHandling
 
 class WalletNamesPropertyFlow(private val upstream: StringFilterFlow2) : Flow<UserProperty> {
@@ -18,7 +18,7 @@ class WalletNamesPropertyFlow(private val upstream: StringFilterFlow2) : Flow<Us
             val userProperty = UserProperty(
                 "wallets_named",
                 value,
-                TelecomConfigMapper.mapValueType(value),
+                value.toType(),
                 NullHandling.REPLACE,
                 false,
                 false

@@ -4,7 +4,7 @@ import analytics.EventFlowSource
 import navigation2.KoinHolder
 import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.Flow
-import telecompkg.*
+import app.wallet.analytics.*
 import kotlinx.coroutines.flow.merge
 
 object WalletStateFlowProvider : EventFlowSource {
@@ -22,57 +22,57 @@ object WalletStateFlowProvider : EventFlowSource {
       // type. A wallet event reaches the returned ActionFlow only if it has an entry here, so a
       // new event type needs a new pair in this list.
       listOf<Flow<*>>(
-        OpenedRecordFlow(SettingsDeserializedActionMapper(this)),
-        ClosedEventFlow(ClosedEventFilter(this)),
-        LoadedFlow(LoadedFilter(this)),
-        ConfigRefreshRequestFlow(RefreshConfigsRequestedFilter(this)),
-        RefreshConfigsFailedFlow(RefreshConfigsFailedFilter(this)),
-        RefreshedConfigsFlow(RefreshedConfigsFilter(this)),
-        ChangedActiveConfigFlow(ChangedActiveConfigFilter(this)),
+        OpenedRecordFlow(this),
+        ClosedEventFlow(ClosedEventFlow2(this)),
+        LoadedFlow(LoadedEventFilterFlow(this)),
+        ConfigRefreshRequestFlow(RefreshConfigsRequestedFlow(this)),
+        RefreshConfigsFailedFlow2(RefreshConfigsFailedFlow(this)),
+        RefreshedConfigsFlow3(RefreshedConfigsFlow2(this)),
+        ChangedActiveConfigFlow(ActiveConfigChangedFlow(this)),
 
         LinkWalletRequestedFlow(LinkWalletRequestedFilter(this)),
-        LinkWalletSucceededFlow(LinkWalletSucceededFilter(this)),
-        LinkWalletFailedFlow(LinkWalletFailedFilter(this)),
+        LinkWalletSucceededFlow<Any?>(LinkWalletSucceededFlow(events = this)),
+        LinkWalletFailedFlow2(LinkWalletFailedFlow(this)),
 
-        RegistrationRequestFlow(RegistrationRequestedFilter(this)),
-        RegistrationFailedFlow(RegistrationFailedFilter(this)),
-        RegistrationSuccessEventFlow(RegistrationSuccessFilter(this)),
+        RegistrationRequestFlow2(RegistrationRequestFlow(this)),
+        RegistrationFailedFlow(RegistrationFailedFilterFlow(this)),
+        RegistrationSuccessEventFlow(RegistrationSuccessFlow(this)),
 
-        BackRequestFlow(BackRequestedFilter(this)),
+        BackRequestFlow(BackRequestedFlow(this)),
 
-        ChildAccountChangeFlow(ChildAccountChangedFilter(this)),
-        ChildBalanceRefreshFlow(RefreshBalanceRequestedFilter(this)),
-        RefreshBalanceSucceededFlow(RefreshBalanceSucceededFilter(this)),
-        RefreshChildBalanceFailedFlow(RefreshBalanceFailedFilter(this)),
+        ChildAccountChangeFlow2(ChildAccountChangeFlow(this)),
+        ChildBalanceRefreshFlow(RefreshBalanceFilterFlow(this)),
+        RefreshBalanceSucceededFlow(RefreshChildBalanceFlow(this)),
+        RefreshChildBalanceFailedFlow(RefreshChildBalanceFailedFilter(this)),
 
-        RefreshHistoryFlow(RefreshTransactionHistoryRequestedFilter(this)),
-        TransactionHistoryFailedFlow(RefreshTransactionHistoryFailedFilter(this)),
-        TransactionHistoryEventFlow(TransactionHistoryFilter(this)),
+        RefreshHistoryFlow(RefreshTransactionHistoryFilter(this)),
+        TransactionHistoryFailedFlow(RefreshTransactionHistoryFailedFlow(this)),
+        TransactionHistoryEventFlow(TransactionHistoryFlow(this)),
 
-        HideContentRequestedFlow(HideContentRequestedFilter(this)),
+        HideContentRequestedFlow2(HideContentRequestedFlow(this)),
         ShowContentRequestedFlow(ShowContentRequestedFilter(this)),
         ShowContentAcceptedFlow(ShowContentAcceptedFilter(this)),
-        ContentFailureFlow(ContentFailureFilter(this)),
-        ToggleVisibilityFlow(ToggleVisibilityFilter(this)),
+        ContentFailureFlow(ShowContentFailedFlow(this)),
+        ToggleVisibilityFlow(ToggleVisibilityFilterFlow(this)),
 
 
-        UnlinkAccountMapFlow(UnlinkAccountRequestedFilter(this)),
-        UnlinkAccountEventFlow(UnlinkAccountFilter(this)),
-        UnlinkAccountFailedMapper(UnlinkAccountFailedFilter(this)),
+        UnlinkAccountMapFlow(InstanceFilterFlow(this)),
+        UnlinkAccountEventFlow(UnlinkAccountFlow(this)),
+        UnlinkAccountFailedMapper(UnlinkFailedFlow(this)),
 
-        ChangePinRequestedFlow(ChangePinRequestedFilter(this)),
-        ChangePinSuccessFlow(ChangePinSuccessFilter(this)),
-        ChangePinFailedFlow(ChangePinFailedFilter(this)),
-        DismissErrorFlow(DismissErrorFilter(this)),
-        PinChangedMapper(PinChangedFilter(this)),
-        AccountNumberRecordFlow(AccountNumberChangedFilter(this)),
-        RegisterForWalletFlow(RegisterForWalletRequestedFilter(this)),
+        ChangePinRequestedFlow(ChangePinRequestedFlow2(this)),
+        ChangePinSuccessFlow(ChangePinSuccessFlow2(this)),
+        ChangePinFailedFlow(ChangePinFailedFlow2(this)),
+        DismissErrorFlow(DismissErrorFilterFlow(this)),
+        PinChangedMapper(PinChangedFlow(this)),
+        AccountNumberRecordFlow(this),
+        RegisterForWalletFlow2(RegisterForWalletFlow(this)),
 
-        FlowMapper(OpenPageFilter(this)),
-        OpenPageEventFlow(OpenPageCompleteFilter(this)),
+        FlowMapper(OpenPageFlow(this)),
+        OpenPageEventFlow(OpenPageCompleteFlow(this)),
 
-        WalletEventFlow(WalletEventFilter(this)),
-        WalletOverlayEventFlow(OverlayStateFilter(this))
+        WalletEventFlow(WalletLockStateFilter(this)),
+        WalletOverlayEventFlow(OverlayStateFlow(this))
       )
     }
     // The list becomes an array because the combining call takes an array rather than a List.
