@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -149,9 +150,11 @@ class BankSendMoneyActionTest {
 
         // Saved with "send money" ticked: the add-account save sends the contact's bank link to the action store, and
         // the bank action answers it (the test's contact list is fixed, so the contact still has no account there).
+        // (An outcome of the first link may still come: only the one after the save's link counts.)
         val actions = GlobalContext.get().get<ActionStore>()
         val outcome = async(start = CoroutineStart.UNDISPATCHED) {
-            actions.getEventFlow().first { it is AppActionEvent.ActionFinished || it is AppActionEvent.ActionFailed }
+            actions.getEventFlow().dropWhile { it !is AppActionEvent.ExecuteActionTree }
+                .first { it is AppActionEvent.ActionFinished || it is AppActionEvent.ActionFailed }
         }
         sendMoney.dispatch(BankSendMoneyEvents.AddBankAccountToContactEvents.SaveRequested(openSendMoney = true))
         val event = withTimeout(10_000) { outcome.await() }
