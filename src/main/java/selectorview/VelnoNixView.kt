@@ -28,7 +28,7 @@ import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.selector.VelnoNixEvents
 import app.ephone.banking.core.state.selector.VelnoNixStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import bankcard.BankCard
+import app.banking.home.BankCard
 import app.bank.analytics.BankEntityState
 import localization.LocalLocalizer
 import localization.localizeComposable
@@ -39,7 +39,7 @@ import result.Result
 import velnonix.BankSelectionResult
 import app.telecom.sim.SimSubscription
 import app.sim.switcher.SimSubscriptionSwitcherView
-import app.ui.compose.StyledText
+import androidx.compose.material.Text as StyledText
 import app.ui.compose.ThemeLocals
 
 import kotlinx.coroutines.flow.combine
@@ -63,18 +63,18 @@ fun VelnoNixView(
         // first frame from showing the empty message before the flow emits.
         combine(
             bankStore.state,
-            simSubscriptionStore.state.map { simSubscriptionStore.selectedSubscription }
+            simSubscriptionStore.state.map { simSubscriptionStore.currentSubscription }
         ) { bankState, subscription ->
             buildBankItems(bankState, subscription)
         }
     }.collectAsState(
-        initial = buildBankItems(bankStore.currentState, simSubscriptionStore.selectedSubscription)
+        initial = buildBankItems(bankStore.currentState, simSubscriptionStore.currentSubscription)
     )
 
     // The second field of the result is true only when the tapped bank has a PIN-bearing account
     // for the selected SIM.
     BankListAdapter(models) { item ->
-        selectorStore.dispatchCompletion(
+        selectorStore.dispatch(
             VelnoNixEvents.RequestCompleted(
                 Result.Success(
                     BankSelectionResult(
@@ -116,7 +116,7 @@ fun BankListAdapter(
             verticalAlignment = Alignment.CenterVertically
         ) {
             StyledText(
-                text = LocalLocalizer.current.localize("app.banking.select_bank", emptyList()),
+                text = LocalLocalizer.current.localize("app.banking.select_bank", emptyMap()),
                 color = ThemeLocals.colors.current.titleText(),
                 fontSize = 21.sp,
                 fontWeight = FontWeight.W500,
@@ -131,8 +131,7 @@ fun BankListAdapter(
                     .weight(1f)
             )
 
-            SimSubscriptionSwitcherView.instance
-                .Content()
+            SimSubscriptionSwitcherView.Content()
         }
 
         // The list is empty when no SIM is selected, because `buildBankItems` drops every bank for
@@ -177,8 +176,8 @@ fun BankListAdapter(
 
                     BankCard(
                         modifier = Modifier,
-                        bank = item.bank,
-                        account = item.account,
+                        bankConfig = item.bank,
+                        bankAccount = item.account,
                         onClick = {
                             onSelected(item)
                         }

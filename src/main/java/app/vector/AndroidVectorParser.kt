@@ -4,8 +4,8 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import android.util.AttributeSet
-import d4.c_2
-import d4.h_2
+import androidx.core.content.res.ComplexColorCompat
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -37,10 +37,10 @@ internal class AndroidVectorParser(
     fun obtainAttributes2(
         resources: Resources,
         theme: Resources.Theme?,
-        set: AttributeSet?,
+        set: AttributeSet,
         attrs: IntArray
     ): TypedArray {
-        val result = h_2.g(resources, theme, set, attrs)
+        val result = TypedArrayUtils.obtainAttributes(resources, theme, set, attrs)
         // Every obtain and read folds the array's changing configurations in, so the total covers
         // everything the drawable depended on.
         addConfigChanges(result.changingConfigurations)
@@ -56,13 +56,13 @@ internal class AndroidVectorParser(
     fun readFloat(array: TypedArray, name: String, index: Int, defValue: Float): Float {
         // The parser is passed along with the name, so the lookup can consult the XML as well as
         // the array's index.
-        val result = h_2.c(array, xmlParser, name, index, defValue)
+        val result = TypedArrayUtils.getNamedFloat(array, xmlParser, name, index, defValue)
         addConfigChanges(array.changingConfigurations)
         return result
     }
 
     fun readInt(array: TypedArray, name: String, index: Int, defValue: Int): Int {
-        val result = h_2.d(array, xmlParser, name, index, defValue)
+        val result = TypedArrayUtils.getNamedInt(array, xmlParser, name, index, defValue)
         addConfigChanges(array.changingConfigurations)
         return result
     }
@@ -72,8 +72,8 @@ internal class AndroidVectorParser(
         theme: Resources.Theme?,
         name: String,
         index: Int
-    ): c_2 {
-        val result = h_2.b(a, xmlParser, theme, name, index)
+    ): ComplexColorCompat {
+        val result = TypedArrayUtils.getNamedComplexColor(a, xmlParser, theme, name, index, 0)
         addConfigChanges(a.changingConfigurations)
         return result
     }

@@ -60,8 +60,8 @@ fun BankCard(
             .padding(16.dp)
     ) {
         BankLogo(
-            bankConfig = bankConfig,
-            height = 36.dp
+            config = bankConfig,
+            size = 36f
         )
         Spacer(Modifier.height(12.dp))
         Text(

@@ -8,7 +8,7 @@ import routes.AccountLoginPageRoute
 object AccountLoginNavigator : () -> Unit {
     override fun invoke() {
         // Pushes the login route with default parameters; the caller passes nothing in.
-        NavigationStore.Companion.push(
+        NavigationStore.push(
             NavDestination.RouteDestination(
                 AccountLoginPageRoute.route,
                 AccountLoginPageRouteParam()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.ephone.features.services.backup.state.BackupStore
 import app.permissions.SourceType
-import settings.BackupSyncStatus
+import sync.BackupSyncStatus
 
 @Composable
 internal fun BackupStatusContent2(
@@ -17,7 +17,7 @@ internal fun BackupStatusContent2(
     if (showBackup.value) {
         BackupSyncStatus(
             syncState = backupState.value,
-            onClickBackup = { onBackupSelected(SourceType.SMS) }
+            onSync = { onBackupSelected(SourceType.SMS) }
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.ephone.ui
 
-import account.Account
+import account.Account2 as Account
+import app.ephone.features.services.backup.state.BackupEvents
 import app.ephone.features.services.backup.state.BackupStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class BackupTypeHandler(private val backupResult: Optional<Account>, private val
             is Loaded -> {
                 val account = result.value
                 // The change runs in scope, so cancelling scope can stop it before it finishes.
-                Loaded(scope.launch { backupState.changeTypeSetting(account.id, type, enabled) })
+                Loaded(scope.launch { backupState.dispatch(BackupEvents.ChangeBackupSetting(account, type, enabled)) })
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.state.PreferenceKeys
-import app.state.SwitchStyles
+import androidx.compose.ui.unit.sp
+import app.ui.theme.switchColors
 import app.ui.localizeComposable
 import kotlinx.coroutines.CoroutineScope
 import lock3.LockStore
@@ -39,7 +39,7 @@ fun BankSettingsSection(
                 text = text,
                 modifier = Modifier.clickable(onClick = onClick),
                 color = color,
-                fontSize = PreferenceKeys.sp(16)
+                fontSize = 16.sp
             )
         } else {
             val lockValue = lockState.value
@@ -47,10 +47,7 @@ fun BankSettingsSection(
             Switch(
                 checked = lockValue,
                 onCheckedChange = BankSwitchChangeHandler(scope, bankViewModel, lockState),
-                colors = SwitchStyles.colors(
-                    MaterialTheme.colors.primary,
-                    MaterialTheme.colors.primary
-                )
+                colors = switchColors(MaterialTheme.colors.primary)
             )
         }
     }

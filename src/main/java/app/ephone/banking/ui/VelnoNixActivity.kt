@@ -17,6 +17,7 @@ import app.ephone.banking.core.state.selector.VelnoNixEvents
 import app.ephone.banking.core.state.selector.VelnoNixStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ui.LocalizationProvider
+import app.ui.compose2.ComposableSingletons
 import activityevents.EventTrackingActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -68,8 +69,7 @@ class VelnoNixActivity : EventTrackingActivity(), Middleware<BankSelectorState, 
                             // Redraw the window whenever the content size changes
                             window.decorView.invalidate()
                         },
-                    content = {
-                    }
+                    content = ComposableSingletons.contentLambda
                 )
             }
         }
