@@ -8,8 +8,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.PermContactCalendar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.style.ComposeStyles
-import app.compose.util.ComposeUtils
+import app.ui.modifier.applyStyle
+import app.ui.theme.iconStyle
+import com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail.NoOpAction
 
 /**
  * Icon-only button with no label text, so the content description is the accessible name for
@@ -21,12 +22,12 @@ class CalendarButtonContent(
     @Composable
     operator fun invoke() {
         IconButton(
-            onClick = EmptyVoidAction,
+            onClick = NoOpAction,
         ) {
             Icon(
                 imageVector = Icons.Rounded.PermContactCalendar,
                 contentDescription = "Calendar",
-                modifier = ComposeUtils.withStyle(Modifier.size(iconSize.dp), ComposeStyles.iconStyle()),
+                modifier = Modifier.size(iconSize.dp).applyStyle(iconStyle()),
             )
         }
     }

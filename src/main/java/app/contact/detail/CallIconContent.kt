@@ -6,8 +6,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.compose.style.ComposeStyles
-import app.compose.util.ComposeUtils
+import app.ui.modifier.applyStyle
+import app.ui.theme.iconStyle
 import com.jalvelio.ephone.R
 
 /**
@@ -22,7 +22,7 @@ class CallIconContent(
         Icon(
             painter = painterResource(id = R.drawable.call_icon),
             contentDescription = "Call",
-            modifier = ComposeUtils.withStyle(Modifier.size(iconSize.dp), ComposeStyles.iconStyle()),
+            modifier = Modifier.size(iconSize.dp).applyStyle(iconStyle()),
         )
     }
 }

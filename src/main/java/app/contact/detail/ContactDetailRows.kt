@@ -6,12 +6,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.ContentCopy
-import androidx.compose.material.icons.filled.Event
 import androidx.compose.material.icons.filled.Launch
 import androidx.compose.material.icons.filled.Message
-import androidx.compose.material.icons.filled.Send
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -37,7 +34,7 @@ fun ContactActionRowLabel(
     onSms: (phoneNumber: String) -> Unit,
 ) {
     Row {
-        IconButton(onClick = { onCall(phone.value) }) { Icon(Icons.Filled.Call, contentDescription = "Call") }
+        IconButton(onClick = PhoneNumberClick(onCall, phone)::invoke) { CallIconContent(padding.value)() }
         Spacer(Modifier.width(padding / 2))
         IconButton(onClick = ContactCopyLambda(onSms, phone)) { Icon(Icons.Filled.Message, contentDescription = "Message") }
     }
@@ -46,17 +43,19 @@ fun ContactActionRowLabel(
 /** An email row: copy the address, or write a mail to it. */
 @Composable
 fun ContactCopyLabel(padding: Dp, email: ContactEmailViewModel, onEmail: (email: String) -> Unit) {
-    CopyAndOpenButtons(padding, email.email) { onEmail(email.email) }
+    CopyAndOpenButtons(padding, email.email, EmailClickAction(onEmail, email)) { EmailLabel(padding) }
 }
 
 /** An address row: copy the address, or open it in the maps app. */
 @Composable
 fun ContactCopyLabel(padding: Dp, address: ContactAddressViewModel, onOpenAddress: (address: String) -> Unit) {
-    CopyAndOpenButtons(padding, address.name) { onOpenAddress(address.name) }
+    CopyAndOpenButtons(padding, address.name, { onOpenAddress(address.name) }) {
+        Icon(Icons.Filled.Launch, contentDescription = "Open")
+    }
 }
 
 @Composable
-private fun CopyAndOpenButtons(padding: Dp, text: String, onOpen: () -> Unit) {
+private fun CopyAndOpenButtons(padding: Dp, text: String, onOpen: () -> Unit, openIcon: @Composable () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     Row {
@@ -64,7 +63,7 @@ private fun CopyAndOpenButtons(padding: Dp, text: String, onOpen: () -> Unit) {
             Icon(Icons.Filled.ContentCopy, contentDescription = "Copy")
         }
         Spacer(Modifier.width(padding / 2))
-        IconButton(onClick = onOpen) { Icon(Icons.Filled.Launch, contentDescription = "Open") }
+        IconButton(onClick = onOpen, content = openIcon)
     }
 }
 
@@ -92,7 +91,7 @@ fun ContactMessengerActions(
 @Composable
 fun ImportantDateRow(padding: Dp) {
     Spacer(Modifier.width(padding / 2))
-    Icon(Icons.Filled.Event, contentDescription = null)
+    CalendarButtonContent(padding.value)()
 }
 
 /** A bank account row: send money to this account (the bank of the account's config). */
@@ -111,7 +110,7 @@ fun BankSendMoneyAction(
                 sendingToBankAccount = account.bankAccountName to account.bankAccountNumber,
             )
         )
-    }) { Icon(Icons.Filled.Send, contentDescription = "Send Money") }
+    }) { SendMoneyLabel2(padding) }
 }
 
 /** A wallet account row: its wallet and number, and send money to it once that wallet is set up. */
@@ -133,7 +132,7 @@ fun WalletSendMoneyAction(
                         sendingToPhoneNumber = account.walletPhoneNumber,
                     )
                 )
-            }) { Icon(Icons.Filled.Send, contentDescription = "Send Money") }
+            }) { SendMoneyLabel2(padding) }
         }
     }
 }

@@ -8,7 +8,7 @@ class PhoneNumberClick(
 ) {
     operator fun invoke() {
         // Reads the number at click time rather than at construction.
-        val number = phoneItem.number
+        val number = phoneItem.value
         onClick(number)
     }
 }

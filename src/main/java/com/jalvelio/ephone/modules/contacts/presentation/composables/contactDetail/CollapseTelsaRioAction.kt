@@ -10,7 +10,6 @@ class CollapseTelsaRioAction(
     private val store: FullTelsaRioStore
 ) : () -> Unit {
     override fun invoke() {
-        // Collapse is sent as the Expanded event carrying false.
-        store.dispatch(FullTelsaRioEvent.Expanded(false))
+        store.dispatch(FullTelsaRioEvent.Collapsed)
     }
 }

@@ -16,6 +16,8 @@ import app.redux.flow.observeState
 import app.ussd.runner.GoalExecutor
 import app.data.PhoneNormalizer
 import calllog.CallLogsListPresenter
+import app.calllog.PermissionComposables
+import com.jalvelio.ephone.modules.callLog.presentation.composables.addPermissionContent
 import eltador.CallLogPageStore
 import org.koin.androidx.compose.get
 import permission2.CallLogRead
@@ -59,13 +61,17 @@ fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavig
         item { ContactDetailItem2(model, controller).invoke(this) }
         // Without a loaded contact, only the header item is shown.
         if (model.contact != null) {
-            // OUT(P13) ScrollableDialerContent(
-            // OUT(P13)     callLogs = CallLogState.withCallLogs(callLogState, filteredCallLogs),
-            // OUT(P13)     permissionGranted = hasPermissions,
-            // OUT(P13)     slot = PermissionComposables.permissionRequiredSlotContent,
-            // OUT(P13)     onNumberSelected = CallNumberAction(scope, goalExecutor),
-            // OUT(P13)     collapseTelsaRioAction = CollapseTelsaRioAction(telsaRioStore),
-            // OUT(P13) )
+            addPermissionContent(
+                callLogState.withCallLogs(filteredCallLogs),
+                hasPermission = hasPermissions,
+                noPermissionContent = PermissionComposables.permissionDialogComposable,
+                // A row hands over its id: the call goes to that row's number.
+                onItemClicked = { id ->
+                    filteredCallLogs.values.flatten().firstOrNull { it.id == id }
+                        ?.let { OnNumberSelected(scope, goalExecutor)(it.phoneNumber) }
+                },
+                onEmptyMakeCall = CollapseTelsaRioAction(telsaRioStore),
+            )
         }
     }
 }

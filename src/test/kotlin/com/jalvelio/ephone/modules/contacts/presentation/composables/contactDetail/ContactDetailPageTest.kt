@@ -74,6 +74,19 @@ import contactsmodule.contactModule
 import datasources.ContactDataSource
 import device.contacts.ContactsProviderStandIn
 import eltador.CallLogEntityStore
+import analytics2.TextResolver
+import app.calllog.model.CallLogEntry
+import app.ephone.libs.permission.state.PermissionEvents
+import app.ephone.redux_extension.EntityListEvents
+import app.ephone.testing.NoPreview
+import calllog.db.CallLogDBModel
+import calllogs.infrastructure.CallLogsRepositoryImpl
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import org.koin.core.context.loadKoinModules
+import permission2.CallLogRead
+import permission2.ContactsRead
+import permission2.PermissionResult
 import eltador.CallLogPageStore
 import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
@@ -218,7 +231,7 @@ class ContactDetailPageTest {
                         )
                     }
                     single { BalanceTransferStore(BalanceTransferStoreEffects(unused(), unused())) }
-                    single { CallLogEntityStore(unused()) }
+                    single { CallLogEntityStore(CallLogsRepositoryImpl(database.syncSink(), context)) }
                     single { CallLogPageStore(CallLogDeleteEffect(get(), CallLogRepository(unused(), CallLogPlatformDatasource(context)), activities)) }
                     single { FullTelsaRioStore(get(), get(), FullTelsaRioEffectHandler()) }
                     single { SimSubscriptionsStore(SimSubscriptionsEffect(unused())) }
@@ -429,5 +442,46 @@ class ContactDetailPageTest {
         compose.waitUntil(10_000) { blocking.currentState.blockedNumbers.isEmpty() }
         assertTrue(blocked.isEmpty())
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("app.sms.block").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun call(id: String, number: String) = CallLogDBModel(
+        id = id, platformId = null, updatedAt = 0, type = "INCOMING", date = 1_700_000_000_000L, formattedDate = "t",
+        groupFormattedDate = "g", durationMillis = 30, number = number, sanitizedNumber = number, simId = null,
+        isDeleted = false, isHidden = false, deviceId = "d", groupingKey = "INCOMING_$number",
+    )
+
+    private fun count(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().size
+
+    @Test
+    fun theContactsCallsStandUnderItsDetailsAndATapCallsTheNumber() {
+        // The list shows once both read grants are known (the permission store is process-wide: put back after).
+        val before = listOf(CallLogRead, ContactsRead).associateWith { PermissionStore.currentState.statusOf(it) }
+        // The call-log row is draggable (the drag-and-drop store) and reads its A/B texts.
+        loadKoinModules(listOf(app.di.modules.module, module { single<TextResolver> { NoPreview } }))
+        try {
+            before.keys.forEach { PermissionStore.dispatch(PermissionEvents.StatusChanged(it, PermissionResult.Granted)) }
+            compose.waitUntil(10_000) { before.keys.all { PermissionStore.currentState.statusOf(it) == PermissionResult.Granted } }
+            runBlocking {
+                database.syncSink().applyChanges(
+                    arrayListOf(call("a", "0912345678"), call("b", "0911000002")), arrayListOf(), arrayListOf(), false,
+                )
+            }
+            val callLogs = GlobalContext.get().get<CallLogEntityStore>()
+            callLogs.dispatch(EntityListEvents.LoadRequested<Unit, CallLogEntry>())
+            compose.waitUntil(10_000) { callLogs.currentState.entities.size == 2 }
+
+            openPage()
+            // The head, the details' phone row and the contact's call; the other number's call is not listed.
+            compose.waitUntil(10_000) { count("0912345678") >= 3 }
+            compose.waitForIdle()
+            assertEquals(0, count("0911000002"))
+
+            compose.onNode(hasText("0912345678", substring = true) and hasClickAction()).performClick()
+            compose.waitUntil(10_000) { calls.size == 1 }
+            assertEquals(listOf(CallScreenItem.ContactAction to "0912345678"), calls)
+        } finally {
+            before.forEach { (type, status) -> PermissionStore.dispatch(PermissionEvents.StatusChanged(type, status)) }
+            compose.waitUntil(10_000) { before.all { (type, status) -> PermissionStore.currentState.statusOf(type) == status } }
+        }
     }
 }
