@@ -10,12 +10,8 @@ class CollapseTelsaRio(
     private val store: FullTelsaRioStore
 ):()->Unit{
     override fun invoke() {
-        // Dispatching Expanded(false) when the pad is already collapsed asks for the same state
-        // again.
         store.dispatch(
-            event = FullTelsaRioEvent.Expanded(
-                false
-            )
+            event = FullTelsaRioEvent.Collapsed
         )
     }
 }
