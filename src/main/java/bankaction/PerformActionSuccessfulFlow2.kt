@@ -33,8 +33,8 @@ class PerformActionSuccessfulFlow2(
 					1,
 					listOf("bank", "action"),
 					listOf(
-						EventParam("tag", Json.encodeToJsonElement(event.result.tag)),
-						EventParam("ussd_response", Json.encodeToJsonElement(event.result.ussdResponse)),
+						EventParam("tag", Json.encodeToJsonElement(event.result.goal)),
+						EventParam("ussd_response", Json.encodeToJsonElement(event.result.message)),
 						EventParam("actionId", Json.encodeToJsonElement(event.action.id)),
 						EventParam("actionName", Json.encodeToJsonElement(event.action.name)),
 						EventParam("accountNumber", Json.encodeToJsonElement(event.accountNumber)),

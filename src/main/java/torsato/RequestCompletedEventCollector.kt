@@ -3,7 +3,7 @@ package torsato
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.wallet.core.state.selector.IdentityNotSetup
+import app.ephone.wallet.core.state.selector.WalletSelectionState
 import app.ephone.wallet.core.state.selector.DalreNorEvents.RequestCompleted
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -18,10 +18,10 @@ internal class RequestCompletedEventCollector(private val downstream: FlowCollec
 
         // With no selection, "selected" and "always" encode as JSON null.
         val params = listOf(
-        	EventParam("failed", Json.encodeToJsonElement(result.failed())),
-        	EventParam("failure", Json.encodeToJsonElement((result.failure().state() as IdentityNotSetup?)?.describe())),
-            EventParam("selected", Json.encodeToJsonElement(result.selection()?.config?.id)),
-            EventParam("always", Json.encodeToJsonElement(result.selection()?.always))
+        	EventParam("failed", Json.encodeToJsonElement(result.isFailure())),
+        	EventParam("failure", Json.encodeToJsonElement((result.swap().orNull() as WalletSelectionState?)?.describe())),
+            EventParam("selected", Json.encodeToJsonElement(result.value()?.config?.id)),
+            EventParam("always", Json.encodeToJsonElement(result.value()?.always))
         )
 
         val event =

@@ -41,28 +41,28 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
                         name = "failed",
                         value = JsonFormat.Default.encodeToJsonElement(
                             Boolean.serializer().nullable,
-                            value.result.isFailure,
+                            value.result.isFailure(),
                         ),
                     ),
                     EventParam(
                         name = "failure",
                         value = JsonFormat.Default.encodeToJsonElement(
                             String.serializer().nullable,
-                            (value.result.failure.state as VelnoNixState?)?.describe(),
+                            (value.result.swap().orNull() as VelnoNixState?)?.describe(),
                         ),
                     ),
                     EventParam(
                         name = "selected",
                         value = JsonFormat.Default.encodeToJsonElement(
                             String.serializer().nullable,
-                            value.result.value?.config?.id,
+                            value.result.value()?.config?.id,
                         ),
                     ),
                     EventParam(
                         name = "always",
                         value = JsonFormat.Default.encodeToJsonElement(
                             Boolean.serializer().nullable,
-                            value.result.value?.always,
+                            value.result.value()?.always,
                         ),
                     ),
                 ),

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class AirtimeBoughtSuccessFlow(
-    private val upstream: ShowSmsNotificationSource
+    private val upstream: AirtimeBoughtFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Every collect call collects upstream again, turning each upstream value into one

@@ -31,27 +31,27 @@ object VelnoNixFlowsProvider : EventFlowSource {
         // reported.
         return merge(
             RequestedEventMapper(
-                delegate = RequestedEventFlow(
+                upstream = RequestedEventFlow(
                     eventFlow
                 )
             ),
             UserSelectionInitiatedEventMapper(
-                delegate = UserSelectionInitiatedFlow(
+                upstream = UserSelectionInitiatedFlow(
                     eventFlow
                 )
             ),
             RequestCompletedEventMapper(
-                delegate = RequestCompletedFlow(
+                upstream = RequestCompletedFlow(
                     eventFlow
                 )
             ),
             ClearUserPreferredBankEventMapper(
-                delegate = ClearUserPreferredBankFlow(
+                upstream = ClearUserPreferredBankFlow(
                     eventFlow
                 )
             ),
             SetUserPreferredBankEventMapper(
-                delegate = SetUserPreferredBankFlow(
+                upstream = SetUserPreferredBankFlow(
                     eventFlow
                 )
             ),

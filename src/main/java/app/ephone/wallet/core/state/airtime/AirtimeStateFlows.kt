@@ -1,26 +1,26 @@
 package app.ephone.wallet.core.state.airtime
 
 import bq.KoinHolder
-import analytics.StateFlows
+import analytics.EventFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import viewmodel.BuyAirtimeEventsSource
+import viewmodel.WalletBuyAirtimeViewModel
 import redux.Event
 
 /**
  * Only the listed event types are forwarded. Amount, phone-number, load, reset, clear-error and
  * SelfPhoneNumberChanged events never reach this flow.
  */
-object AirtimeStateFlows : StateFlows {
+object AirtimeStateFlows : EventFlowSource {
     override fun getEventFlow(): Flow<Event> {
         // This must be called after Koin has started, or it throws.
         val koin = KoinHolder.koin
             ?: throw IllegalStateException("KoinApplication has not been started")
 
-        val eventsSource = koin.get<BuyAirtimeEventsSource>()
-        val events = eventsSource.events()
+        val eventsSource = koin.get<WalletBuyAirtimeViewModel>()
+        val events = eventsSource.eventFlow
 
         // merge collects events once per filter, ten subscriptions in all. Events of different
         // types may come out in a different relative order than the source emitted them. map { it

@@ -27,27 +27,27 @@ object DalreNorStreamProvider : EventFlowSource {
         merge(
             RequestedEventFlow(
                 RequestedEventFilter(
-                    everything = everything,
+                    upstream = everything,
                 ),
             ),
             UserSelectionEventFlow(
                 UserSelectionInitiatedFilter(
-                    everything = everything,
+                    upstream = everything,
                 ),
             ),
             RequestCompletedEventFlow(
                 RequestCompletedFilter(
-                    everything = everything,
+                    upstream = everything,
                 ),
             ),
             ClearPreferredWalletFlow(
                 ClearPreferredWalletFilter(
-                    everything = everything,
+                    upstream = everything,
                 ),
             ),
             SetPreferredWalletFlow(
                 PreferredWalletFlow(
-                    everything = everything,
+                    upstream = everything,
                 ),
             ),
         )

@@ -1,48 +1,48 @@
 package app.ephone.wallet.core.state.sendMoney
 
-import effects.EffectSource
+import analytics.EventFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
-import sendmoney.SendMoneyEffectFlow0
-import sendmoney.SendMoneyEffectFlow1
-import sendmoney.SendMoneyEffectFlow2
-import sendmoney.SendMoneyEffectFlow3
-import sendmoney.SendMoneyEffectFlow4
-import sendmoney.SendMoneyEffectFlow5
-import sendmoney.SendMoneyEffectFlow6
-import sendmoney.SendMoneyEffectFlow7
-import sendmoney.SendMoneyEffectFlow8
-import sendmoney.SendMoneyEventFilter0
-import sendmoney.SendMoneyEventFilter1
-import sendmoney.SendMoneyEventFilter2
-import sendmoney.SendMoneyEventFilter3
-import sendmoney.SendMoneyEventFilter4
-import sendmoney.SendMoneyEventFilter5
-import sendmoney.SendMoneyEventFilter6
-import sendmoney.SendMoneyEventFilter7
-import sendmoney.SendMoneyEventFilter8
+import sendmoney.flow2.CloseContactSelectionEventFlow
+import sendmoney.flow2.CloseContactSelectionFlow
+import sendmoney.flow2.ContactSelectionEventFlow
+import sendmoney.flow2.ContactSelectionFlow
+import sendmoney.flow2.PreferredWalletSelectedFlow
+import sendmoney.flow2.PreferredWalletSelectedFlow2
+import sendmoney.flow2.SendFailedFlow
+import sendmoney.flow2.SendFailedFlow2
+import sendmoney.flow2.SendRequestedFlow
+import sendmoney.flow2.SendRequestedFlow2
+import sendmoney.flow2.SendSuccessfulFlow
+import sendmoney.flow2.SendSuccessfulFlow2
+import sendmoney.flow2.SwitchToPageEventFlow
+import sendmoney.flow2.SwitchToPageFlow
+import sendmoney.flow2.TransferRequestedEventFlow
+import sendmoney.flow2.TransferRequestedFlow
+import sendmoney.flow2.WalletConfigSetFlow
+import sendmoney.flow2.WalletConfigSetFlow2
 import sendmoney.flow2.SendMoneyStore
 
-object SendMoneyEffectSources : EffectSource {
+object SendMoneyEffectSources : EventFlowSource {
 
-    override fun effects(): Flow<Any?> {
+    override fun getEventFlow(): Flow<Any?> {
         // Resolved from Koin's global context on each call; throws if Koin is not started or no
         // SendMoneyStore is defined.
-        val events: Flow<WalletSendMoneyEvents> = GlobalContext.get().get<SendMoneyStore>().events()
-        // Each filter collects events on its own and feeds the effect flow with the same index.
+        val events: Flow<WalletSendMoneyEvents> = GlobalContext.get().get<SendMoneyStore>().eventFlow
+        // Each filter collects events on its own and feeds the mapper beside it.
         // merge interleaves their emissions, ends only when all nine end, and a failure in one
         // cancels the rest.
         return merge(
-            SendMoneyEffectFlow0(SendMoneyEventFilter0(events)),
-            SendMoneyEffectFlow1(SendMoneyEventFilter1(events)),
-            SendMoneyEffectFlow2(SendMoneyEventFilter2(events)),
-            SendMoneyEffectFlow3(SendMoneyEventFilter3(events)),
-            SendMoneyEffectFlow4(SendMoneyEventFilter4(events)),
-            SendMoneyEffectFlow5(SendMoneyEventFilter5(events)),
-            SendMoneyEffectFlow6(SendMoneyEventFilter6(events)),
-            SendMoneyEffectFlow7(SendMoneyEventFilter7(events)),
-            SendMoneyEffectFlow8(SendMoneyEventFilter8(events)),
+            WalletConfigSetFlow2(WalletConfigSetFlow(events)),
+            PreferredWalletSelectedFlow2(PreferredWalletSelectedFlow(events)),
+            TransferRequestedEventFlow(TransferRequestedFlow(events)),
+            SendRequestedFlow2(SendRequestedFlow(events)),
+            SendSuccessfulFlow2(SendSuccessfulFlow(events)),
+            SendFailedFlow2(SendFailedFlow(events)),
+            SwitchToPageEventFlow(SwitchToPageFlow(events)),
+            ContactSelectionEventFlow(ContactSelectionFlow(events)),
+            CloseContactSelectionEventFlow(CloseContactSelectionFlow(events)),
         )
     }
 }
