@@ -4,13 +4,14 @@ import analytics.StateFlowSource
 import app.ephone.libs.analytics.core.domain.models.UserProperty
 import navigation2.KoinContextHolder
 import app.empty.NullHandling
-import empty.isEmptyDeep
-import flow.collect.ActionFlow
-import jsontypes.toKMPType
+import app.empty.isEmptyDeep
+import propertytypes.mapValue
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.flow.merge
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
@@ -25,22 +26,22 @@ object BatteryOptimizationPropertyProvider : StateFlowSource {
 
     // endregion Configs
 
-    override fun getStateFlow(): ActionFlow<UserProperty> {
+    override fun getStateFlow(): Flow<UserProperty> {
         // Throws IllegalStateException when Koin has not been started, so this must only be called
         // after Koin startup.
         val koinApplication = KoinContextHolder.koinApplication
             ?: error("KoinApplication has not been started")
-        // The service is looked up on every call rather than cached in this object.
-        val analyticsService = koinApplication.koin.get<AnalyticsServiceImpl>()
+        // The store is looked up on every call rather than cached in this object.
+        val store = koinApplication.koin.get<BatteryOptimizationStore>()
 
-        return i0_2.c0(
-            arrayOf<Flow<UserProperty>>(
-                i0_2.D(
-                    i0_2.B(analyticsService.observeState(), 5000L)
+        return merge(
+            *arrayOf<Flow<UserProperty>>(
+                (
+                    store.getStateFlow().debounce(5000L)
                         .map { state ->
                             state.batteryOptimizationIgnored.get()
                         }
-                )
+                ).distinctUntilChanged()
                     .filter { value ->
                         value.isEmptyDeep()
                     }
@@ -51,7 +52,7 @@ object BatteryOptimizationPropertyProvider : StateFlowSource {
                         UserProperty(
                             KEY_BATTERY_OPTIMIZE_IGNORED,
                             element,
-                            element.toKMPType(),
+                            element.mapValue(),
                             NullHandling.REPLACE,
                             false,
                             false,

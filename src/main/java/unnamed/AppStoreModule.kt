@@ -1,12 +1,7 @@
 package unnamed
 
 import analytics.EventFlowSource
-import com.jalvelio.ephone.modules._main.stores.appStore.AppStoreEventProcessor
 import com.jalvelio.ephone.modules.call.application.callStore.DefaultCallStoreEventProcessor
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStoreEventProcessor
-import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor
-import com.jalvelio.ephone.modules.home.application.homeStore.HomeStoreEventProcessor
-import com.jalvelio.ephone.modules.sms.application.sms.SmsStoreEventProcessor
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -20,29 +15,19 @@ object AppStoreModule {
         module {
             // Callers must pass this exact string to named() together with EventFlowSource. Any
             // other spelling or type finds nothing.
-            single<EventFlowSource>(named("com.jalvelio.ephone.modules._main.stores.appStore.AppStoreEventProcessor")) {
-                AppStoreEventProcessor
-            }
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules._main.stores.appStore.AppStoreEventProcessor"), definition = AppStoreSingleDefinition)
 
             single<EventFlowSource>(named("com.jalvelio.ephone.modules.call.application.callStore.DefaultCallStoreEventProcessor")) {
                 DefaultCallStoreEventProcessor
             }
 
-            single<EventFlowSource>(named("com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStoreEventProcessor")) {
-                FullTelsaRioStoreEventProcessor
-            }
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStoreEventProcessor"), definition = FullTelsarioStoreSingleDefinition)
 
-            single<EventFlowSource>(named("com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor")) {
-                GlobalSearchStoreEventProcessor
-            }
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor"), definition = GlobalSearchStoreSingleDefinition)
 
-            single<EventFlowSource>(named("com.jalvelio.ephone.modules.home.application.homeStore.HomeStoreEventProcessor")) {
-                HomeStoreEventProcessor
-            }
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.home.application.homeStore.HomeStoreEventProcessor"), definition = HomeStoreSingleDefinition)
 
-            single<EventFlowSource>(named("com.jalvelio.ephone.modules.sms.application.sms.SmsStoreEventProcessor")) {
-                SmsStoreEventProcessor
-            }
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.sms.application.sms.SmsStoreEventProcessor"), definition = SmsStoreSingleDefinition)
 
 
             // A factory object works the same as the lambda form. The name alone still selects

@@ -7,6 +7,7 @@ import navigation2.KoinHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
 
 /*
@@ -28,17 +29,17 @@ object UserPropertyProvider : StateFlowSource {
             val flows = listOf(
                 FirstSessionDateFlow(
                     upstream = ValidLongFlow(
-                        FirstSessionDateMillisFlow(debounced).distinctUntilChanged()
+                        InstantMillisFlow(debounced).distinctUntilChanged().filterNotNull()
                     )
                 ),
                 SessionsSinceReviewFlow(
                     upstream = ValidIntegerFlow(
-                        SessionCountFlow(debounced).distinctUntilChanged()
+                        SessionCountFlow(debounced).distinctUntilChanged().filterNotNull()
                     )
                 ),
                 ReviewTimeFlow(
-                    upstream = ValidReviewTimeFlow(
-                        ReviewDateMillisFlow(debounced).distinctUntilChanged()
+                    upstream = ValidLongFlow2(
+                        ReviewDateMillisFlow(debounced).distinctUntilChanged().filterNotNull()
                     )
                 ),
             )

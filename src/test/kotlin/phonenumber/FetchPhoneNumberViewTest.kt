@@ -4,6 +4,8 @@ import permission2.Permission
 import app.ephone.libs.permission.state.PermissionEvents
 import android.app.Application
 import android.telephony.TelephonyManager
+import analytics.EventFlowSource
+import analytics2.LogEventCommand
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -38,7 +40,12 @@ import bj.MatchMode
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
 import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -49,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -59,12 +67,14 @@ import org.robolectric.shadows.SignalStrengthBuilder
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
 import telecom.domain.TelecomOperatorUseCase
+import java.util.concurrent.CopyOnWriteArrayList
 
 // The drawer's "show numbers" toggles the phone-number dialog (FetchPhoneNumberView, over FetchPhoneNumberStore as
 // af.telecomModule binds it; drawn by its one host, the home page's balance bar BalanceScreen): it asks the carrier (stand-in) for the number of a SIM that has none,
 // through the operator's fetch-phone-number goal, and lists it; Reload asks again only for SIMs whose number is not
 // known. Process-wide state touched: the number the store keeps for the SIM (settings datastore, removed after the
-// test) and the carrier stand-in's line (reset by CarrierLine).
+// test) and the carrier stand-in's line (reset by CarrierLine). The store's events reach analytics through
+// unnamed.fetchPhoneNumberModule's source (FetchPhoneNumberEffectsProvider).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class FetchPhoneNumberViewTest {
@@ -101,6 +111,7 @@ class FetchPhoneNumberViewTest {
     private val sim = SimSubscription(1, null, "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "8925100000000000001")
     private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
     private lateinit var activity: ActivityController<ComponentActivity>
+    private val watching = CoroutineScope(Dispatchers.Default)
 
     @Before
     fun setUp() {
@@ -111,7 +122,7 @@ class FetchPhoneNumberViewTest {
             single { sims }
             single { PermissionStore }
             single { AccountStore(AccountStoreEventHandler(line.context, BankFixture.unused(), BankFixture.unused(), FirebaseAppCheck.getInstance(), FirebaseMessaging.getInstance())) }
-        }, af.telecomModule)
+        }, af.telecomModule, unnamed.fetchPhoneNumberModule)
         // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
         // denied): it reads the two grants again.
         val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
@@ -131,6 +142,7 @@ class FetchPhoneNumberViewTest {
 
     @After
     fun tearDown() {
+        watching.cancel()
         activity.pause().stop().destroy()
         // The number the store kept for the SIM (FetchPhoneNumberServiceImpl's key) is removed.
         runBlocking { line.context.settingDatastore.edit { it.remove(stringPreferencesKey("sim_phone_${sim.iccId}")) } }
@@ -144,6 +156,15 @@ class FetchPhoneNumberViewTest {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent { KoinContext { FetchPhoneNumberView.Stateful() } }
         val store = GlobalContext.get().get<FetchPhoneNumberStore>()
+        val logged = CopyOnWriteArrayList<String>()
+        val source = GlobalContext.get().get<EventFlowSource>(
+            named("app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStoreEventProcessor")
+        )
+        val subscribers = (store.eventFlow as MutableSharedFlow<FetchPhoneNumberEvent>).subscriptionCount
+        val before = subscribers.value
+        watching.launch { source.getEventFlow().collect { logged += (it as LogEventCommand).eventInfo.name } }
+        // Every one of its nine flows listens before the first event.
+        runBlocking { withTimeout(10_000) { subscribers.first { it >= before + 9 } } }
 
         // What the drawer's "app.sim.show_numbers" entry dispatches.
         store.dispatch(FetchPhoneNumberEvent.ToggleNumbersDialog)
@@ -151,6 +172,9 @@ class FetchPhoneNumberViewTest {
         line.idleMainLooperUntil { sims.currentState.subscriptionsOrEmpty().single().phoneNumber != null }
         compose.waitUntil(10_000) { shown("+251911223344") }
         assertEquals(listOf("*808#"), ShadowCarrierUssd.getRequests())
+        // The toggle, the SIM's request and its success were logged.
+        compose.waitUntil(10_000) { logged.containsAll(listOf("ToggleNumbersDialog", "requested", "succeeded")) }
+        assertEquals(false, "failed" in logged)
 
         // The number is known now: reloading lists it again without dialling.
         compose.onNodeWithText("app.reload").performClick()

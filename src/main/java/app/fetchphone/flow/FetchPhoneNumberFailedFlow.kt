@@ -33,7 +33,7 @@ class FetchPhoneNumberFailedFlow(private val upstream: FailedFilterFlow) : Flow<
                     listOf("telecom", "fetchPhone", "failure"),
                     listOf(
                         EventParam("operatorId", Json.encodeToJsonElement(value.sim.operatorId)),
-                        EventParam("slotIndex", Json.encodeToJsonElement(value.sim.slotIndex)),
+                        EventParam("slotIndex", Json.encodeToJsonElement(value.sim.simSlotIndex)),
                         EventParam(
                             "failure", Json.encodeToJsonElement(
                                 when (val failure = value.failure) {
@@ -41,7 +41,7 @@ class FetchPhoneNumberFailedFlow(private val upstream: FailedFilterFlow) : Flow<
 
                                     is FetchPhoneNumberFailure.ParseFailure -> "ParseFailure: ${failure.response}"
 
-                                    is FetchPhoneNumberFailure.PhoneNumberError -> "PhoneNumberError: ${failure.value.errorMessage()}"
+                                    is FetchPhoneNumberFailure.PhoneNumberError -> "PhoneNumberError: ${failure.value.label()}"
 
                                     is FetchPhoneNumberFailure.USSDFailure -> "USSDFailure: ${failure.value.describe()}"
 

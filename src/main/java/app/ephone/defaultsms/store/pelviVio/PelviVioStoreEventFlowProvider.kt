@@ -25,6 +25,7 @@ import drataVik.StartComposingFlow2
 import drataVik.ToggleInputTypeFlow
 import drataVik.ToggleInputTypeFlow2
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
 
@@ -41,17 +42,17 @@ object PelviVioStoreEventFlowProvider : EventFlowSource {
             .run {
 
                 merge(
-                    StartComposingFlow().StartComposingFlow2(),
-                    ContentChangedFlow().debounce(1000).ContentChangedFlow2(),
-                    DestinationAddedFlow().DestinationAddedFlow2(),
-                    CurrentDestinationChangedFlow().CurrentDestinationChangedFlow2(),
-                    ToggleInputTypeFlow().ToggleInputTypeFlow2(),
-                    ContactDestinationAddedFlow().ContactDestinationAddedFlow2(),
-                    ContactDestinationRemovedFlow().ContactDestinationRemovedFlow2(),
-                    PhoneDestinationAddedFlow().PhoneDestinationAddedFlow2(),
-                    PhoneDestinationRemovedFlow().PhoneDestinationRemovedFlow2(),
-                    OpenThreadRequestedFlow().OpenThreadRequestedFlow2(),
-                    OpenThreadPageFlow().OpenThreadPageFlow2(),
+                    StartComposingFlow2(StartComposingFlow(this)),
+                    ContentChangedFlow2(ContentChangedFlow(this).debounce(1000)),
+                    DestinationAddedFlow2(DestinationAddedFlow(this)),
+                    CurrentDestinationChangedFlow2(CurrentDestinationChangedFlow(this)),
+                    ToggleInputTypeFlow2(ToggleInputTypeFlow(this).filterIsInstance()),
+                    ContactDestinationAddedFlow2(ContactDestinationAddedFlow(this)),
+                    ContactDestinationRemovedFlow2(ContactDestinationRemovedFlow(this)),
+                    PhoneDestinationAddedFlow2(PhoneDestinationAddedFlow(this)),
+                    PhoneDestinationRemovedFlow(PhoneDestinationRemovedFlow2(this)),
+                    OpenThreadRequestedFlow2(OpenThreadRequestedFlow(this)),
+                    OpenThreadPageFlow2(OpenThreadPageFlow(this)),
                 )
             }
 }

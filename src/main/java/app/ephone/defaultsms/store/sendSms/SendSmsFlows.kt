@@ -1,49 +1,47 @@
 package app.ephone.defaultsms.store.sendSms
 
 import analytics.EventFlowSource
+import analytics2.LogEventCommand
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
+import sendsms.SendSmsStore
 import sendsms.events.ReSendFailedFlow
-import smsstore.ReSendFailedSource
+import sendsms.events.ReSendFailedFlow2
 import sendsms.events.ReSendRequestedFlow
-import smsstore.ReSendRequestedSource
+import sendsms.events.ReSendRequestedFlow2
 import sendsms.events.ReSendSucceededFlow
-import smsstore.ReSendSucceededSource
+import sendsms.events.ReSendSucceededFlow2
 import sendsms.events.ScheduleSmsFailedFlow
-import smsstore.ScheduleSmsFailedSource
+import sendsms.events.ScheduleSmsFailedFlow2
 import sendsms.events.ScheduleSmsRequestedFlow
-import smsstore.ScheduleSmsRequestedSource
+import sendsms.events.ScheduleSmsRequestedFlow2
 import sendsms.events.ScheduleSmsSucceededFlow
-import smsstore.ScheduleSmsSucceededSource
+import sendsms.events.ScheduleSmsSucceededFlow2
 import sendsms.events.SendFailedFlow
-import smsstore.SendFailedSource
 import sendsms.events.SendRequestedFlow
-import smsstore.SendRequestedSource
-import smsstore.SendSmsEventSource
 import sendsms.events.SendSucceededFlow
-import smsstore.SendSucceededSource
 
 object SendSmsFlows: EventFlowSource {
-    override fun getEventFlow(): Flow<SendSmsEvents> {
-        // The source is resolved from Koin's global container on every call, so Koin must already
+    override fun getEventFlow(): Flow<LogEventCommand> {
+        // The store is resolved from Koin's global container on every call, so Koin must already
         // be started or get throws.
-        val eventSource: SendSmsEventSource = GlobalContext.get().get<SendSmsEventSource>()
-        val events = eventSource.events()
+        val events = GlobalContext.get().get<SendSmsStore>().eventFlow
 
         // There is one typed flow per event kind, all reading the same events source. merge
         // collects them concurrently, so events of different kinds keep no fixed order relative to
         // each other.
         return merge(
-            SendRequestedFlow(SendRequestedSource(events)),
-            SendFailedFlow(SendFailedSource(events)),
-            SendSucceededFlow(SendSucceededSource(events)),
-            ScheduleSmsSucceededFlow(ScheduleSmsSucceededSource(events)),
-            ScheduleSmsFailedFlow(ScheduleSmsFailedSource(events)),
-            ScheduleSmsRequestedFlow(ScheduleSmsRequestedSource(events)),
-            ReSendSucceededFlow(ReSendSucceededSource(events)),
-            ReSendFailedFlow(ReSendFailedSource(events)),
-            ReSendRequestedFlow(ReSendRequestedSource(events))
+            SendRequestedFlow(events.filterIsInstance<SendSmsEvents.SendRequested>()),
+            SendFailedFlow(events.filterIsInstance<SendSmsEvents.SendFailed>()),
+            SendSucceededFlow(events.filterIsInstance<SendSmsEvents.SendSucceeded>()),
+            ScheduleSmsSucceededFlow2(ScheduleSmsSucceededFlow(events)),
+            ScheduleSmsFailedFlow2(ScheduleSmsFailedFlow(events)),
+            ScheduleSmsRequestedFlow2(ScheduleSmsRequestedFlow(events)),
+            ReSendSucceededFlow2(ReSendSucceededFlow(events)),
+            ReSendFailedFlow2(ReSendFailedFlow(events)),
+            ReSendRequestedFlow2(ReSendRequestedFlow(events))
         )
     }
 }

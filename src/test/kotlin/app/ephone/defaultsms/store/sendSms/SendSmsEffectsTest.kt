@@ -1,5 +1,7 @@
 package app.ephone.defaultsms.store.sendSms
 
+import analytics.EventFlowSource
+import analytics2.LogEventCommand
 import android.app.Activity
 import android.app.Application
 import android.content.ContentValues
@@ -15,7 +17,11 @@ import device.sms.SmsMmsProvider
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import optional.Empty
@@ -25,8 +31,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +49,8 @@ import sms.SendSmsRequest
 // Sending an SMS again: ReSendRequested goes through SendSmsEffects to the SmsManager (Robolectric records it) and
 // marks the stored message pending in the SMS provider (the stand-in); the radio's "sent" answer, through
 // SmsResultReceiver and ReceiptNotifier, marks it complete. (A first send, SmsHandler.send, splits the text with
-// SmsManager.divideMessage, which needs the platform's SMS service: Robolectric has none.)
+// SmsManager.divideMessage, which needs the platform's SMS service: Robolectric has none.) The store's request and
+// success reach analytics through unnamed.welleRex's source (SendSmsFlows).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SendSmsEffectsTest {
@@ -57,7 +67,7 @@ class SendSmsEffectsTest {
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
         startKoin {
             androidContext(app)
-            modules(module { single<ThreadRepository> { database.threadRepository() } })
+            modules(module { single<ThreadRepository> { database.threadRepository() } }, unnamed.welleRex)
         }
     }
 
@@ -90,11 +100,19 @@ class SendSmsEffectsTest {
         val answer = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
             store.eventFlow.first { it is SendSmsEvents.ReSendSucceeded || it is SendSmsEvents.ReSendFailed }
         }
+        loadKoinModules(module { single { store } })
+        val source = GlobalContext.get().get<EventFlowSource>(named("app.ephone.defaultsms.store.sendSms.SendSmsStoreEventProcessor"))
+        val subscribers = (store.eventFlow as MutableSharedFlow<SendSmsEvents>).subscriptionCount
+        val before = subscribers.value
+        val logged = async(Dispatchers.Default) { source.getEventFlow().map { (it as LogEventCommand).eventInfo.name }.take(2).toList() }
+        // Every one of its nine flows listens before the request.
+        withTimeout(10_000) { subscribers.first { it >= before + 9 } }
 
         store.dispatch(SendSmsEvents.ReSendRequested(failed, "+251911000002",
             SendSmsRequest("See you at 5", listOf("+251911000002"), Empty, Empty)))
 
         assertEquals(SendSmsEvents.ReSendSucceeded(failed), withTimeout(10_000) { answer.await() })
+        assertEquals(listOf("SMSSendRequested", "SMSSendSucceeded"), withTimeout(10_000) { logged.await() })
         // The radio got the text, and the stored message waits for its answer (pending).
         val sent = shadowOf(app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
         assertEquals("+251911000002", sent.destinationAddress)

@@ -35,7 +35,7 @@ import app.telecom.sim.SimSubscription
 import app.sync.remote.RemoteSyncer
 
 class FetchPhoneNumberEffect(
-    private val simSubscriptionsStore: SimSubscriptionsStore,
+    val simSubscriptionsStore: SimSubscriptionsStore,
     private val permissionStore: PermissionStore,
     private val fetchPhoneNumberService: RemoteSyncer,
     private val fetchPhoneNumber: FetchPhoneNumber,

@@ -11,7 +11,7 @@ import app.fetchphone.flow.FetchPhoneNumberSucceededMapper
 import app.fetchphone.flow.HideNumbersDialogFilter
 import app.fetchphone.flow.HideNumbersDialogFlow
 import app.fetchphone.flow.PermissionDeniedFilter
-import fetchphone.PermissionDeniedFlow
+import app.fetchphone.flow.MappedEventFlow
 import app.fetchphone.flow.RequestedFilterFlow
 import app.fetchphone.flow.ShowNumbersDialogFilter
 import app.fetchphone.flow.ShowNumbersDialogFlow
@@ -23,46 +23,48 @@ import app.fetchphone.flow.ToggleNumbersDialogFlow
 
 import flow.collect.ActionFlow
 
+import kotlinx.coroutines.flow.filterIsInstance
+
 import kotlinx.coroutines.flow.merge
 
 import org.koin.core.context.GlobalContext
 
-object FetchPhoneNumberEffectsProvider : EventFlowSource<FetchPhoneNumberEvent> {
-    override fun getEventFlow(): ActionFlow<FetchPhoneNumberEvent> {
+object FetchPhoneNumberEffectsProvider : EventFlowSource {
+    override fun getEventFlow(): ActionFlow {
         // The store is resolved from the global Koin context on every call. Koin must be started
         // first, and each call builds a new merged flow over that store's events.
         val koin = GlobalContext.get()
         val eventsStore = koin.get<FetchPhoneNumberStore>()
-            .events
+            .eventFlow
         // Each event type has its own filter over the same events stream. An event type with no
         // entry here gets no flow of its own.
         val allFlows = arrayOf(
             FetchPhoneNumberRequestedMapper(
-                filter = RequestedFilterFlow(eventsStore),
+                upstream = RequestedFilterFlow(eventsStore.filterIsInstance()),
             ),
             FetchPhoneNumberSucceededMapper(
-                filter = SucceededFilterFlow(eventsStore),
+                upstream = SucceededFilterFlow(eventsStore.filterIsInstance()),
             ),
             FetchPhoneNumberFailedFlow(
-                filter = FailedFilterFlow(eventsStore),
+                upstream = FailedFilterFlow(eventsStore.filterIsInstance()),
             ),
             FetchAllPhoneNumbersRequestedFlow(
-                filter = FetchAllRequestedFilterFlow(eventsStore),
+                upstream = FetchAllRequestedFilterFlow(eventsStore.filterIsInstance()),
             ),
             ShowNumbersDialogFlow(
-                filter = ShowNumbersDialogFilter(eventsStore),
+                upstream = ShowNumbersDialogFilter(eventsStore),
             ),
             HideNumbersDialogFlow(
-                filter = HideNumbersDialogFilter(eventsStore),
+                upstream = HideNumbersDialogFilter(eventsStore),
             ),
             ToggleNumbersDialogFlow(
-                filter = ToggleNumbersDialogFilter(eventsStore),
+                upstream = ToggleNumbersDialogFilter(eventsStore),
             ),
             SimSubscriptionEmptyFailureFlow(
-                filter = SimSubscriptionEmptyFailureFilter(eventsStore),
+                upstream = SimSubscriptionEmptyFailureFilter(eventsStore),
             ),
-            PermissionDeniedFlow(
-                filter = PermissionDeniedFilter(eventsStore),
+            MappedEventFlow(
+                source = PermissionDeniedFilter(eventsStore),
             ),
         )
 

@@ -22,8 +22,7 @@ object AppStoresModule : EventFlowSource {
      * Each read builds a new merged flow from the shared AppStoreContext event stream. Every
      * lifecycle flow is wrapped by its Flow2 counterpart.
      */
-    override val eventFlow: ActionFlow
-        get() {
+    override fun getEventFlow(): ActionFlow {
             val events = AppStoreContext.eventFlow
             // Merge interleaves the six flows concurrently, so ordering across different event
             // types is not guaranteed.
