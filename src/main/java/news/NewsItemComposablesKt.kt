@@ -131,7 +131,7 @@ fun NewsItemContent(
     onActionClicked: (newsId: String, action: ActionTree) -> Unit,
     onDismissClicked: (newsId: String) -> Unit,
 )= Column(modifier = modifier.padding(horizontal = 0.dp), horizontalAlignment = Alignment.Start) {
-    Spacers.spacerTop()
+    Spacers.spacerHeight16()
     Text(
         resolveString(newsItem.title),
         modifier = Modifier.padding(horizontal = 16.dp),

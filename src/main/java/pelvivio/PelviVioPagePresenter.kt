@@ -10,7 +10,7 @@ import app.ui.common.ModelPresenter
 
 class PelviVioPagePresenter(private val pelviVioStore: PelviVioStoreEventProcessor) : ModelPresenter.ModelSource<PelviVioPageModel> {
     override fun provideViewModelFlow(): Flow<PelviVioPageModel> {
-        return ViewModelFlow(pelviVioStore.stateFlow())
+        return ViewModelFlow(pelviVioStore.getStateFlow())
     }
 
     override fun getModel(): PelviVioPageModel {

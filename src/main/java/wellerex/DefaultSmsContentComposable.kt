@@ -48,5 +48,5 @@ internal fun DefaultSmsContentComposable(
             }
         }
     }
-    ComposeSmsScreen(scope.get(), scope.get()).Render()
+    ComposeSmsScreen(scope.get(), scope.get()).render()
 }

@@ -35,11 +35,13 @@ val smsModule = module {
     single(definition = ReceiveSmsStoreDefinition)
     single { app.ephone.defaultsms.store.receiveSms.SmsReceiveStore(get()) }
     single { ba.NormalMessageNotification(androidContext(), get(), get(), get()) }
-    // Composing to new destinations: the compose store's effects (context, contact store, thread DAO), the store itself
-    // and the new-conversation page's controller.
+    // Composing to new destinations: the compose store's effects (context, contact store, thread DAO), the store itself,
+    // and the new-conversation page (/sms/compose) with its presenter and controller.
     single(definition = PelviVioStoreDefinition)
     single(definition = ConversationRepositoryDefinition)
     single(definition = ContactsSyncDefinition) bind aa.PelviVioPageController::class
+    single(definition = SmsRepositoryDefinition)
+    single<navigation.ComposableRoute>(named(routes.PelviVioPageRoute.route.name), definition = ComposableWrapperDefinition)
     // The chat (/sms): the messages of a thread (Room rows with their contacts), its searcher, the translation service
     // and the chat store with its handler.
     single { app.sms.repository.SmsMessageRepositoryImpl(get(), get()) } bind app.translation.SmsRepository::class

@@ -1,11 +1,11 @@
 package wellerex
 
-import app.pelvivio.PelviVioProvider
+import pelvivio.PelviVioPagePresenter
 import org.koin.core.definition.Definition
 
 /**
- * PelviVioProvider gets its single dependency resolved from the scope by type.
+ * PelviVioPagePresenter gets its single dependency resolved from the scope by type.
  */
-val SmsRepositoryDefinition: Definition<PelviVioProvider> = {
-    PelviVioProvider(get())
+val SmsRepositoryDefinition: Definition<PelviVioPagePresenter> = {
+    PelviVioPagePresenter(get())
 }

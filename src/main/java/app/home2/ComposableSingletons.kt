@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import icons.ArrowBackIcons
+import icons.backArrowIcon
 import localization.localizeComposable
 
 /**
@@ -21,7 +21,7 @@ internal object ComposableSingletons {
      */
     val arrowBackIcon = composableLambdaInstance(1114643064, false) @Composable {
         Icon(
-            imageVector = ArrowBackIcons.imageVector(),
+            imageVector = backArrowIcon(),
             contentDescription = "Arrow Back",
         )
     }

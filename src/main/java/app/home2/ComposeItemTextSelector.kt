@@ -3,7 +3,7 @@ package app.home2
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 
 /**
- * Gives the text that identifies a destination: its number, or the contact's address.
+ * Gives the text that identifies a destination: its number, or the number chosen for the contact.
  */
 object ComposeItemTextSelector : (ComposeDestination) -> String {
     /**
@@ -12,6 +12,6 @@ object ComposeItemTextSelector : (ComposeDestination) -> String {
      */
     override fun invoke(item: ComposeDestination) = when (item) {
         is ComposeDestination.PhoneDestination -> item.phoneNumber
-        is ComposeDestination.ContactDestination -> item.contact.address
+        is ComposeDestination.ContactDestination -> item.phoneNumber
     }
 }

@@ -16,7 +16,7 @@ internal class ContactLookupHandler(
         if (destination != null) {
             controller.onRemoveContactDestination(id)
         } else {
-            controller.onContactDestinationAdded(id)
+            controller.onAddContactDestination(id)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.home2
 
-import app.ui.common.Controller
+import aa.PelviVioPageController
 
 /**
- * Forwards each click to the controller's onChangeInputTypeClicked.
+ * Forwards each click to the controller's onToggleInputType.
  */
-class OnChangeInputTypeClickedRef(private val viewModel: Controller) : () -> Unit {
+class OnChangeInputTypeClickedRef(private val viewModel: PelviVioPageController) : () -> Unit {
     override fun invoke() {
-        viewModel.onChangeInputTypeClicked()
+        viewModel.onToggleInputType()
     }
 }

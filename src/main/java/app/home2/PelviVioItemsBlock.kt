@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import app.ui.common.Controller
+import aa.PelviVioPageController
 
 class PelviVioItemsBlock(
     private val destinations: List<ComposeDestination>,
-    private val controller: Controller,
+    private val controller: PelviVioPageController,
 ) {
     /**
      * Draws the chip for destinations[index], so index must lie within destinations. Clicking the
@@ -20,7 +20,7 @@ class PelviVioItemsBlock(
     operator fun invoke(itemsIndexed: LazyItemScope, index: Int) {
         DestinationChip(
             modifier = Modifier.padding(4.dp),
-            destination = destinations[index],
+            composeDestinationItem = destinations[index],
             onClick = OnItemClickLambda(controller, destinations[index]),
         )
     }

@@ -50,9 +50,7 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
     factory<ComponentActivity>(named("mainActivity"), definition = MainActivityProvider)
 
     // One instance answers lookups both by its own class and by AnalyticsIdentityProvider.
-    single<IdentityProviderImpl> {
-        IdentityProviderImpl(context = get(), accountStore = get())
-    } bind AnalyticsIdentityProvider::class
+    single<IdentityProviderImpl>(definition = ContextAccountFactory()) bind AnalyticsIdentityProvider::class
     // Both CategoryEventSource singles share one type, so lookups must pass the matching named
     // qualifier. getAll() gathers every tracker service definition when the single is first
     // created.
@@ -60,7 +58,7 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
     single<ReadyCallback>(qualifier = named("StoreStateAnalyticsInitializer"), definition = SessionServiceDefinition)
 
     single<ActivityManagerStore>(definition = ActivityManagerDefinition)
-    single<AppInfoProvider> { AppInfoProvider(context = get(), networkStatusProviderService = get(), activityManagerStore = get(), navigationStore = get()) } bind AnalyticsAppInfo::class
+    single<AppInfoProvider>(definition = ContextNavigationFactory()) bind AnalyticsAppInfo::class
 
     // The builder is left unbuilt here because RetrofitFactory builds it later. Any interceptor
     // must be added before Retrofit is first resolved. Reads may wait 15 minutes and connects 5.
@@ -107,7 +105,7 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
 
     single<VibratorHelper>(definition = AppServiceFactory(application = appInstance))
 
-    single<ComposableRoute>(named(RecordingRoute.route.name), definition = RecordingRouteFactory)
+    single<ComposableRoute>(named(RecordingRoute.route.name), definition = ComposableRouteFactory)
 
     single<Intent>(named("mainActivityIntent"), definition = MainLauncherIntentFactory)
 

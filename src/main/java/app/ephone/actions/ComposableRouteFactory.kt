@@ -1,6 +1,7 @@
 package app.ephone.actions
 
 import navigation.ComposableRoute
+import navigation.create
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,6 +12,6 @@ object ComposableRouteFactory : (Scope, ParametersHolder) -> ComposableRoute {
      * ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ComposableRoute {
-        return ComposableRoute.create(ComposableLambdas.previewLambda)
+        return ComposableRoute.create(previewLambda)
     }
 }

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin definition that resolves Context and AccountStore from the scope to build an
- * IdentityProvider.
+ * IdentityProviderImpl.
  */
-class ContextAccountFactory : Function2<Scope, ParametersHolder, IdentityProvider> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): IdentityProvider {
+class ContextAccountFactory : Function2<Scope, ParametersHolder, IdentityProviderImpl> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): IdentityProviderImpl {
         val param1 = p1.get<Context>()
         val param2 = p1.get<AccountStore>()
-        return IdentityProvider(context = param1, accountStore = param2)
+        return IdentityProviderImpl(context = param1, accountStore = param2)
     }
 }

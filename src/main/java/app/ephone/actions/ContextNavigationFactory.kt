@@ -19,9 +19,9 @@ class ContextNavigationFactory : Function2<Scope, ParametersHolder, AppInfoProvi
         val param4 = p1.get<NavigationStore>()  // nav
         return AppInfoProvider(
             context = param1,
-            analytics = param2,
-            activityManager = param3,
-            navigation = param4
+            networkStatusProviderService = param2,
+            activityManagerStore = param3,
+            navigationStore = param4
         )
     }
 }

@@ -2,10 +2,10 @@ package app.ephone.actions
 
 import android.database.Cursor
 import app.sms.model.ThreadDbModel
-import db.getBooleanOrNull
-import db.getIntOrNull
-import db.getLongOrNull
-import db.getStringOrNull
+import cursors.readBoolean as getBooleanOrNull
+import cursors.readIntOrNull as getIntOrNull
+import cursors.readLongOrNull as getLongOrNull
+import cursors.readString as getStringOrNull
 
 class ConversationCursorMapper(
     val migrator: SmsDataMigrator

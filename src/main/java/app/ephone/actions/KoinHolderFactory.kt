@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 object KoinHolderFactory: (Scope, ParametersHolder) -> KoinHolder {
 
     /**
-     * Returns a new KoinHolder on every call, and the scope and parameters are ignored.
+     * Returns the KoinHolder object on every call, and the scope and parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): KoinHolder {
-       return KoinHolder()
+       return KoinHolder
     }
 }

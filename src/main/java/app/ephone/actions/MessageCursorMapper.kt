@@ -4,10 +4,10 @@ import android.database.Cursor
 import app.sms.MessageType
 import app.sms.SmsMessageStatus
 import app.sms.model.MessageDbModel
-import db.getBooleanOrNull
-import db.getIntOrNull
-import db.getLongOrNull
-import db.getStringOrNull
+import cursors.readBoolean as getBooleanOrNull
+import cursors.readIntOrNull as getIntOrNull
+import cursors.readLongOrNull as getLongOrNull
+import cursors.readString as getStringOrNull
 
 class MessageCursorMapper(
     val migrator: SmsDataMigrator
@@ -34,7 +34,7 @@ class MessageCursorMapper(
         val creator = cursor.getStringOrNull("creator") ?: return null
         val person = cursor.getStringOrNull("person")
         // An unknown type name throws here in the same way, rather than skipping the row.
-        val type = MessageType.valueOf(cursor.getStringOrNull("type") ?: return null)
+        val type = MessageType.valueOf(cursor.getStringOrNull("type") ?: return null).code
         val body = cursor.getStringOrNull("body") ?: return null
         val address = cursor.getStringOrNull("address") ?: return null
         val errorCode = cursor.getIntOrNull("errorCode")

@@ -2,7 +2,7 @@ package app.ephone.actions
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import app.database.mapRows
+import cursors.mapRows
 import app.sms.dao.SmsRepository
 import app.sms.dao.ThreadRepository
 import app.sms.model.MessageDbModel
@@ -28,9 +28,9 @@ class SmsDataMigrator(
 				null,
 				null,
 			).use { cursor ->
-				cursor.mapRows { row -> MessageDbModel.fromCursor(context, row) }
+				cursor.mapRows(MessageCursorMapper(this))
 					.filter { it.isLocked }
-					.let { smsMessageDao.saveAll(it) }
+					.let { smsMessageDao.insertAll(it) }
 			}
 		} catch (e: Exception) {
 			// a failed migration is skipped
@@ -52,7 +52,7 @@ class SmsDataMigrator(
 				null,
 				null,
 			).use { cursor ->
-				cursor.mapRows { row -> ThreadDbModel.fromCursor(context, row) }
+				cursor.mapRows(ConversationCursorMapper(this))
 					.filter { it.isLocked }
 					.let { smsThreadDao.saveAll(it) }
 			}

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvelio.ephone.modules.callLog.presentation.composables.CallLogList
-// OUT(P13) import news.NewsScreen
+import news.NewsScreen
 
 @Composable
 fun CallLogSection() {
@@ -32,6 +32,6 @@ fun FavoriteContactsToggle() {
             defaultValue = "ENABLED",
             content = HomeComposables.permissionStateContent,
         )
-        // OUT(P13) NewsScreen()
+        NewsScreen()
     }
 }

@@ -21,7 +21,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
-import com.jalvelio.ephone.modules.call.application.callStore.CallStore
+import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
+import app.redux.flow.collectAsState
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
 import app.ephone.libs.activity_manager.ActivityManagerEvents
 import app.ephone.libs.activity_manager.ActivityManagerStore
@@ -37,7 +38,7 @@ import org.koin.androidx.compose.get
     // reappears.
     val infiniteTransition = rememberInfiniteTransition()
     // Each new state the call store emits triggers recomposition.
-    val callState by CallStore.instance.collectAsState()
+    val callState by CallStore2.instance.collectAsState()
     // Shown only while InCall with a non-empty call list. The cast is needed because a delegated
     // property cannot be smart-cast.
     AnimatedVisibility(

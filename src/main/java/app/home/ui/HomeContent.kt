@@ -89,7 +89,7 @@ fun HomeContent(
                 HomeTabIndicator(pagerState, it)
             }
 
-            // OUT(P05) HomeCallBanner()
+            HomeCallBanner()
             // weight(1f) gives the pager the height left over by the bars, which keeps
             // OngoingCallBar at the bottom of the column.
             TabPager(
