@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.state.AccountState
 import app.ephone.feature.account.state.account.AccountStore
-import app.prinevik.ImageContentSource
-import app.prinevik.UrlSource
-import app.prinevik.IconContent
-import app.prinevik.TextContent
-import app.prinevik.ShowBackgroundAnimation
+import app.prinevik.ImageContent.ImageContentSource
+import app.prinevik.ImageSource.UrlSource
+import app.prinevik.ImageContent.IconContent
+import app.prinevik.ImageContent.TextContent
+import app.prinevik.showBackgroundAnimation as ShowBackgroundAnimation
 import org.koin.androidx.compose.get
 
 object AccountComposables{
@@ -35,9 +35,9 @@ object AccountComposables{
         val profile = account.profile
         // The picture URL takes priority. Without one, a name letter is shown, or a generic icon
         // when there is no name.
-        val icon = if (profile.profilePictureURL.isNone()) {
+        val icon = if (profile.profilePictureURL.isEmpty()) {
             val name = profile.name
-            if (name.isSome()) {
+            if (name.isPresent()) {
                 // First letter of the name, or a crown when there is none
                 val firstNameLetter = name.orNull()?.firstName?.substring(0, 1) ?: "\ud83d\udc51"
                 TextContent(firstNameLetter, MaterialTheme.colors.onSurface, 24.sp)
@@ -48,7 +48,7 @@ object AccountComposables{
             val url = profile.profilePictureURL.orNull() ?: ""
             ImageContentSource(UrlSource(url))
         }
-        ShowBackgroundAnimation(backgroundModifier, 32.dp, backgroundColor = backgroundColor, icon = icon)
+        ShowBackgroundAnimation(backgroundModifier, 32.dp, backgroundColor = backgroundColor, content = icon)
     }
 
     @Composable

@@ -8,5 +8,5 @@ import androidx.compose.ui.Modifier
  */
 internal class SettingsItemContent(private val modifier: Modifier, private val title: String, private val subtitle: String, private val onClick: () -> Unit) {
     @Composable
-    operator fun invoke() = AccountDetailScreen.DetailRow(modifier, title, subtitle, onClick)
+    operator fun invoke() = DetailRow(modifier, title, subtitle, onClick)
 }

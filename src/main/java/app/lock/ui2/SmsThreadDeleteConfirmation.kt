@@ -2,10 +2,11 @@ package app.lock.ui2
 
 import androidx.compose.runtime.Composable
 import app.redux.flow.observeState
-import app.state.UiHelpers
+import app.balance.ui.ConfirmDialog
 import app.ui.common.ModalDialog
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
+import ui.localizeComposable
 
 object SmsThreadDeleteConfirmation {
     @Composable
@@ -14,27 +15,31 @@ object SmsThreadDeleteConfirmation {
     ) {
         val state = store.observeState()
         val deleteState = state.value.threadsState
-            .deleteSelectedState.deleteStateOrNull()
+            .deleteSelectedState.valueOrNull()
 
         // The dialog exists only while a delete state is present. Dismissing it and pressing
         // cancel both dispatch the same Cancelled event.
         if (deleteState != null) {
-            ModalDialog.show(
-                onDismissRequest = {
+            ModalDialog(
+                onDismiss = {
                     store.dispatch(SmsEvents.ThreadEvents.DeleteEvents.Cancelled)
                 }
             ) {
                 // The count comes from the still-open selection, because onDelete in the selection
                 // menu does not cancel selection mode.
-                UiHelpers.showDeleteConfirmation(
-                    count = state.value.threadsState.selectedThreads().size,
-                    onCancel = {
+                ConfirmDialog(
+                    title = localizeComposable("app.are_you_sure", null),
+                    content = localizeComposable(
+                        "app.sms.delete_conversations",
+                        mapOf("count" to state.value.threadsState.selectedThreads.size.toString())
+                    ),
+                    isLoading = deleteState.isDeleting,
+                    onCancelled = {
                         store.dispatch(SmsEvents.ThreadEvents.DeleteEvents.Cancelled)
                     },
-                    onConfirm = {
+                    onConfirmed = {
                         store.dispatch(SmsEvents.ThreadEvents.DeleteEvents.Confirmed)
-                    },
-                    isDeleting = deleteState.isDeleting
+                    }
                 )
             }
         }

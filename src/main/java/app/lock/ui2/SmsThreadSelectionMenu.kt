@@ -133,6 +133,8 @@ object SmsThreadSelectionMenu {
                     }
                 )
             )
+            // The delete asked for above is confirmed here, as the call log's selection header does.
+            SmsThreadDeleteConfirmation.DeleteConfirmationDialog(smsStore)
         }
     }
 }
