@@ -44,7 +44,7 @@ class FullTelsaRioViewControllerImpl(
     // Deletes the character before the cursor, or the selected range if there is one
     override fun onDismiss() {
         val currentState = fullTelsaRioStore.currentState
-        val text = currentState.keypadState.text
+        val text = currentState.keypadState.input
         val cursorStart = currentState.keypadState.cursorStart
         var cursorEnd = currentState.keypadState.cursorEnd
 
@@ -58,7 +58,7 @@ class FullTelsaRioViewControllerImpl(
 
             onKeyPadStateChanged(
                 KeyPadState(
-                    text = prefix.toString(),
+                    input = prefix.toString(),
                     cursorStart = cursorStart - 1,
                     cursorEnd = --cursorEnd
                 )
@@ -70,7 +70,7 @@ class FullTelsaRioViewControllerImpl(
             val deleteRange = text.replaceRange(cursorStart, cursorEnd, "")
             onKeyPadStateChanged(
                 KeyPadState(
-                    text = deleteRange.toString(),
+                    input = deleteRange.toString(),
                     cursorStart = cursorStart,
                     cursorEnd = cursorStart
                 )
@@ -90,7 +90,7 @@ class FullTelsaRioViewControllerImpl(
     override fun onCall(simSubscriptionId: Int?) {
         val currentState = fullTelsaRioStore.currentState
 
-        val text = currentState.keypadState.text
+        val text = currentState.keypadState.input
 
         // A blank keypad does not dial. It hands off to onEditModeToggle, which may fill in a
         // number for a second press.
@@ -107,7 +107,7 @@ class FullTelsaRioViewControllerImpl(
                     // The lookup gives null when simSubscriptionId is null, matches no
                     // subscription, or the subscription list is null.
                     val subId = simSubscriptionsStore.subscriptions?.find { it.subscriptionId == simSubscriptionId }.toOptional()
-                    makeCallStore.executeWithHistory(CallScreenItem.Dialer , callableString, subId)                        }
+                    makeCallStore.executeWithHistory(CallScreenItem.TelsaRio , callableString, subId)                        }
                 Result.Success(callActive)
             }
         }
@@ -164,7 +164,7 @@ class FullTelsaRioViewControllerImpl(
             is Result.Success -> {
                 val callableString = res.value
                 val callActive =  CoroutineScope(Dispatchers.IO).launch {
-                    makeCallStore.execute(CallScreenItem.Dialer , callableString)
+                    makeCallStore.execute(CallScreenItem.TelsaRio , callableString)
                 }
                 Result.Success(callActive)
             }
@@ -173,11 +173,11 @@ class FullTelsaRioViewControllerImpl(
 
     // Fills the keypad with the number of the call log entry picked from the list
     override fun onEditModeToggle() {
-        when(val latestCallLogEntry = t80.u_2.t0(callLogEntityStore.currentState.entities)){
+        when(val latestCallLogEntry = callLogEntityStore.currentState.entities.firstOrNull()){
             is CallLogEntry -> {
                 latestCallLogEntry.phoneNumber?.let { onKeyPadStateChanged(
                     keyPadState = KeyPadState(
-                        text = it
+                        input = it
                     )
                 ) }
             }
@@ -195,7 +195,7 @@ class FullTelsaRioViewControllerImpl(
             is Result.Success -> {
                 val callableString = res.value
                 val callActive =  CoroutineScope(Dispatchers.IO).launch {
-                    makeCallStore.execute(CallScreenItem.Dialer , callableString)
+                    makeCallStore.execute(CallScreenItem.TelsaRio , callableString)
                 }
                 Result.Success(callActive)
             }

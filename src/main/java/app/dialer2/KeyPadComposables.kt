@@ -1,11 +1,14 @@
 package app.dialer2
 
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -25,6 +28,7 @@ import app.icons.trailingKeyIcon
 /**
  * Dial row: the number field in the middle and a trailing action button on the right.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun KeyPadPanel(
     keyPadState: KeyPadState,
@@ -32,10 +36,11 @@ fun KeyPadPanel(
     onCall: () -> Unit = {},
     onLongCall: () -> Unit = {},
 ) {
-    val text = keyPadState.text
+    val text = keyPadState.input
 
+    // One key row high: the pad's column lays the keys out below it.
     Row(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxWidth().height(64.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Matches the 64dp trailing button so the field stays centred in the row.
@@ -51,7 +56,7 @@ fun KeyPadPanel(
             KeyPadField(
                 modifier = Modifier.fillMaxSize(),
                 keyPadState = keyPadState,
-                fontSize = (392 / text.length.coerceAtLeast(1))
+                textSize = (392 / text.length.coerceAtLeast(1))
                     .coerceIn(21..36)
                     .sp,
                 onKeyPadStateChanged = onKeyPadStateChanged

@@ -24,7 +24,9 @@ import app.balance.ui.renderAvatar
 import dragdrop.contacts.ContentShape
 import dragdrop.contacts.DragData
 import dragdrop.contacts.DragInfo
-import draggable.DraggableAvatarBox
+import app.ephone.tutorial.Draggable
+import app.ui.util.StringUtil.contentAlpha
+import androidx.compose.ui.text.font.FontWeight
 import app.image.widget.ImageSource
 
 @Composable
@@ -41,15 +43,15 @@ fun showContactDetail(
     // AvatarView and UriImage share this value, so the image source matches the drawn size.
     val avatarSize = 42f
     // model.id serves both the row click and the drag's contactId.
-    DraggableAvatarBox(
-      dragInfo = DragInfo(
-        ContentShape.Default,
-        DragData.Contact(
+    Draggable(
+      info = DragInfo(
+        ContentShape.Circle,
+        DragData.Contactable(
           // The first stored number is the one carried by the drag.
-          number = model.phoneNumbers.firstOrNull() ?: "",
+          phoneNumber = model.phoneNumbers.firstOrNull() ?: "",
           contactId = model.id,
-          displayName = model.name,
-          photoUri = model.profileURI,
+          name = model.name,
+          profileURL = model.profileURI,
         ),
       ),
     ) { _ ->
@@ -72,7 +74,7 @@ fun showContactDetail(
         HighlightText(
           text = model.name,
           ranges = model.nameMatchRanges,
-          highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.s),
+          highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold),
           fontSize = 15.sp,
         )
       } else {
@@ -85,15 +87,15 @@ fun showContactDetail(
         HighlightText(
           text = model.matchedPhone,
           ranges = model.phoneMatchRange?.let { listOf(it) } ?: emptyList(),
-          highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = f3.z_2.s),
+          highlightStyle = SpanStyle(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold),
           fontSize = 13.sp,
-          color = f2.v_2.b(MaterialTheme.colors.onSurface, hv.a_2.x()),
+          color = MaterialTheme.colors.onSurface.copy(alpha = contentAlpha()),
         )
       } else {
         model.phoneNumbers.firstOrNull()?.let {
           Text(
             text = it,
-            color = f2.v_2.b(MaterialTheme.colors.onSurface, hv.a_2.x()),
+            color = MaterialTheme.colors.onSurface.copy(alpha = contentAlpha()),
             fontSize = 13.sp,
           )
         }

@@ -22,11 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.balance.ui.renderAvatar
 import app.calllog.model.CallLogType
-import app.calllog.CallTypeLabel
+import app.ui.badge.TypeBadge as CallTypeLabel
+import app.ui.util.StringUtil.contentAlpha
+import androidx.compose.ui.draw.alpha
 import dragdrop.contacts.ContentShape
 import dragdrop.contacts.DragData
 import dragdrop.contacts.DragInfo
-import draggable.DraggableAvatarBox
+import app.ephone.tutorial.Draggable
 import app.image.widget.ImageSource
 import androidx.compose.ui.text.font.FontWeight
 
@@ -42,10 +44,10 @@ fun showPhoneMatch(
   phoneMatchRange: TextRange,
 ) {
   Row(
-    modifier = da0.l_2.i(Modifier, hv.a_2.x()),
+    modifier = Modifier.alpha(contentAlpha()),
     verticalAlignment = Alignment.CenterVertically,
   ) {
-    CallTypeLabel(callType = callType)
+    CallTypeLabel(type = callType)
     Spacer(Modifier.width(4.dp))
 
     // isContact is passed as model.name != null. For unnamed rows, the title line already shows
@@ -97,7 +99,7 @@ fun showNameMatch(
 }
 
 @Composable
-fun showContactMatch(model: CallLogMatchUiModel, controller: CallLogListener) {
+fun showContactMatch(model: TelsaRioCallLogMatchUIModel, controller: CallLogListener) {
   // One value sizes both AvatarView and the UriImage source, so the view and its image source
   // always agree on size.
   val avatarSize = 42f
@@ -108,21 +110,21 @@ fun showContactMatch(model: CallLogMatchUiModel, controller: CallLogListener) {
     verticalAlignment = Alignment.CenterVertically,
   ) {
     // Avatar — draggable, carrying the contact's drag data.
-    DraggableAvatarBox(
-      dragInfo = DragInfo(
-        ContentShape.Default,
-        DragData.Contact(
-          number = model.phoneNumber,
+    Draggable(
+      info = DragInfo(
+        ContentShape.Circle,
+        DragData.Contactable(
+          phoneNumber = model.phoneNumber.orEmpty(),
           contactId = model.contactId,
-          displayName = model.name,
-          photoUri = model.photoUri,
+          name = model.contactName,
+          profileURL = model.profileURI,
         ),
       ),
     ) { _ ->
       renderAvatar(
         size = avatarSize,
-        name = model.name ?: model.phoneNumber,
-        imageSource = model.photoUri?.let {
+        name = model.contactName ?: model.phoneNumber.orEmpty(),
+        imageSource = model.profileURI?.let {
           // Built only when photoUri is non-null. Otherwise AvatarView gets a null source plus
           // nameOrId, which is the phone number when the name is null.
           ImageSource.UriImage(Uri.parse(it), avatarSize)
@@ -133,20 +135,20 @@ fun showContactMatch(model: CallLogMatchUiModel, controller: CallLogListener) {
 
     // Name + number with match highlighting
     Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.Start) {
-      showNameMatch(model.name, model.nameMatchRanges, model.phoneMatchRange, model.phoneNumber)
+      showNameMatch(model.contactName, model.nameMatchRanges, model.phoneMatchRange ?: TextRange.Zero, model.phoneNumber.orEmpty())
       showPhoneMatch(
-        model.callType,
+        model.type,
         model.dateTime,
-        model.name != null,
-        model.phoneNumber,
-        model.phoneMatchRange,
+        model.contactName != null,
+        model.phoneNumber.orEmpty(),
+        model.phoneMatchRange ?: TextRange.Zero,
       )
     }
 
     Spacer(Modifier.width(8.dp))
     // The button handles its own tap, so it dials the number instead of triggering the row's
     // onContactClick.
-    IconButton(onClick = { controller.onPhoneNumberClick(model.phoneNumber) }) {
+    IconButton(onClick = { controller.onPhoneNumberClick(model.phoneNumber.orEmpty()) }) {
       Icon(Icons.Default.Call, contentDescription = null)
     }
   }

@@ -19,18 +19,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import app.ephone.libs.localization.state.LocalizationStore
-import dialeractions.DialerAction
-import dialeractions.DialerAction.BuyPackage
-import dialeractions.DialerAction.CreateContact
-import dialeractions.DialerAction.GetCredit
-import dialeractions.DialerAction.RechargeBalance
-import dialeractions.DialerAction.RequestBalance
-import dialeractions.DialerAction.RequestCallBack
-import dialeractions.DialerAction.SendRenmeLix
-import dialeractions.DialerAction.SendMessage
-import dialeractions.DialerAction.SendPackage
-import dialeractions.DialerAction.TransferAll
-import dialeractions.DialerAction.TransferBalance
+import androidx.compose.material.icons.filled.SwapHoriz
+import j10.DialerAction
+import j10.DialerAction.AddContact
+import j10.DialerAction.Airtime
+import j10.DialerAction.Call
+import j10.DialerAction.Cancel
+import j10.DialerAction.Forwarding
+import j10.DialerAction.Mute
+import j10.DialerAction.Ringtone
+import j10.DialerAction.SendSms
+import j10.DialerAction.Share
+import j10.DialerAction.Silence
+import j10.DialerAction.Speed
 
 @Composable
 fun showActions(
@@ -67,37 +68,40 @@ fun showActions(
             val onClick = {
                 onAction(action)
             }
-            // No else branch: a when expression must be exhaustive, so a new DialerAction subtype
-            // won't compile until it gets an icon and a label. Some actions share an icon, such as
-            // BuyPackage and SendPackage.
+            // The store's actions by the star code or number typed: Forwarding (*804 balance),
+            // Mute (*805 recharge), Ringtone (*806 transfer), Silence (*807 call-me-back), Speed
+            // (*810 credit), Cancel (*999 packages). Some share an icon, such as Cancel and Share.
             val icon = when (action) {
-                is CreateContact -> Icons.Filled.Add
-                is RequestBalance -> Icons.Filled.AttachMoney
-                is BuyPackage -> Icons.Filled.CardGiftcard
-                is RechargeBalance -> Icons.Rounded.ArrowCircleUp
-                is SendRenmeLix -> Icons.AutoMirrored.Filled.PhoneCallback
-                is TransferBalance -> l1.z1_2.a()
-                is RequestCallBack -> Icons.AutoMirrored.Filled.PhoneCallback
-                is SendMessage -> Icons.AutoMirrored.Filled.Message
-                is SendPackage -> Icons.Filled.CardGiftcard
-                is TransferAll -> l1.z1_2.a()
-                is GetCredit -> Icons.Filled.CreditCard
+                is AddContact -> Icons.Filled.Add
+                is Forwarding -> Icons.Filled.AttachMoney
+                is Cancel -> Icons.Filled.CardGiftcard
+                is Mute -> Icons.Rounded.ArrowCircleUp
+                is Call -> Icons.AutoMirrored.Filled.PhoneCallback
+                is Airtime -> Icons.Filled.SwapHoriz
+                is Silence -> Icons.AutoMirrored.Filled.PhoneCallback
+                is SendSms -> Icons.AutoMirrored.Filled.Message
+                is Share -> Icons.Filled.CardGiftcard
+                is Ringtone -> Icons.Filled.SwapHoriz
+                is Speed -> Icons.Filled.CreditCard
+                // The store offers only the actions above; any other has no button.
+                else -> continue
             }
 
-            // RequestCallBack and TransferAll reuse the keys of SendRenmeLix and
-            // TransferBalance, so each pair shows the same label.
+            // Silence and Ringtone (the *807 and *806 codes) reuse the keys of Call and Airtime, so
+            // each pair shows the same label.
             val text = when (action) {
-                is CreateContact -> LocalizationStore.localize("app.contact.create", emptyMap())
-                is RequestBalance -> LocalizationStore.localize("app.tele.request_balance", emptyMap())
-                is BuyPackage -> LocalizationStore.localize("app.tele.buy_package", emptyMap())
-                is RechargeBalance -> LocalizationStore.localize("app.tele.recharge_balance", emptyMap())
-                is SendRenmeLix -> LocalizationStore.localize("app.tele.send_call_me_back", emptyMap())
-                is TransferBalance -> LocalizationStore.localize("app.tele.transfer_balance", emptyMap())
-                is RequestCallBack -> LocalizationStore.localize("app.tele.send_call_me_back", emptyMap())
-                is SendMessage -> LocalizationStore.localize("app.call.send_message", emptyMap())
-                is SendPackage -> LocalizationStore.localize("app.tele.send_package", emptyMap())
-                is TransferAll -> LocalizationStore.localize("app.tele.transfer_balance", emptyMap())
-                is GetCredit -> LocalizationStore.localize("app.tele.get_credit", emptyMap())
+                is AddContact -> LocalizationStore.translate("app.contact.create", emptyMap())
+                is Forwarding -> LocalizationStore.translate("app.tele.request_balance", emptyMap())
+                is Cancel -> LocalizationStore.translate("app.tele.buy_package", emptyMap())
+                is Mute -> LocalizationStore.translate("app.tele.recharge_balance", emptyMap())
+                is Call -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
+                is Airtime -> LocalizationStore.translate("app.tele.transfer_balance", emptyMap())
+                is Silence -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
+                is SendSms -> LocalizationStore.translate("app.call.send_message", emptyMap())
+                is Share -> LocalizationStore.translate("app.tele.send_package", emptyMap())
+                is Ringtone -> LocalizationStore.translate("app.tele.transfer_balance", emptyMap())
+                is Speed -> LocalizationStore.translate("app.tele.get_credit", emptyMap())
+                else -> continue
             }
 
             TelsaRioActionButton(

@@ -15,8 +15,8 @@ import androidx.compose.material.Text
 internal fun HighlightText(
     text: String,
     modifier: Modifier = Modifier,
-    matchRanges: List<TextRange>,
-    matchStyle: SpanStyle,
+    ranges: List<TextRange>,
+    highlightStyle: SpanStyle,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
@@ -27,10 +27,10 @@ internal fun HighlightText(
     // once.
     val annotatedText = buildAnnotatedString {
         append(text)
-        matchRanges.forEach { range ->
+        ranges.forEach { range ->
             val start = range.start.coerceAtMost(text.length)
             val end = range.end.coerceAtMost(text.length)
-            addStyle(matchStyle, start, end)
+            addStyle(highlightStyle, start, end)
         }
     }
 

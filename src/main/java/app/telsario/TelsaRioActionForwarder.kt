@@ -11,6 +11,6 @@ internal class TelsaRioActionForwarder(
 ) : (TelsaRioAction) -> Unit {
 
     override fun invoke(telsaRioAction: TelsaRioAction) {
-        controller.onTelsaRioAction(telsaRioAction)
+        controller.onActionSelected(telsaRioAction)
     }
 }

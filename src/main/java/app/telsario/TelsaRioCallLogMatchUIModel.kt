@@ -18,4 +18,4 @@ data class TelsaRioCallLogMatchUIModel(
     val dateTime: String
 
 
-) : CallLogMatchUiModel
+) : DialerItem

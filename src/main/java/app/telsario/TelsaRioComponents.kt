@@ -14,9 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import j2.d_2
-import app.ui.compose.u9_2
-import app.state.a0_2
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.sp
 import app.ui.spacer.SpacerComposables
 
 @Composable
@@ -31,9 +31,9 @@ internal fun TelsaRioSurface(
         modifier =
             Modifier
                 .padding(horizontal = 6.dp)
-                .border(1.dp, f2.v_2.b(MaterialTheme.colors.onSurface, 0.05f), RoundedCornerShape(50))
+                .border(1.dp, MaterialTheme.colors.onSurface.copy(alpha = 0.05f), RoundedCornerShape(50))
                 .clip(RoundedCornerShape(50))
-                .background(f2.v_2.b(MaterialTheme.colors.onSurface, 0.05f))
+                .background(MaterialTheme.colors.onSurface.copy(alpha = 0.05f))
                 .clickable { onClick() }
                 .padding(horizontal = 10.dp, vertical = 6.dp),
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
@@ -44,7 +44,7 @@ internal fun TelsaRioSurface(
 @Composable
 internal fun TelsaRioActionButton(
     onClick: () -> Unit,
-    icon: d_2,
+    icon: ImageVector,
     text: String,
 ) {
     // The icon and text both pass 0.7f to the same colour call, so they match.
@@ -53,13 +53,13 @@ internal fun TelsaRioActionButton(
             imageVector = icon,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = f2.v_2.b(MaterialTheme.colors.onSurface, 0.7f),
+            tint = MaterialTheme.colors.onSurface.copy(alpha = 0.7f),
         )
-        SpacerComposables.HorizontalSpacer()
-        u9_2.b(
+        SpacerComposables.widthSpacer8()
+        Text(
             text = text,
-            color = f2.v_2.b(MaterialTheme.colors.onSurface, 0.7f),
-            fontSize = a0_2.E(13),
+            color = MaterialTheme.colors.onSurface.copy(alpha = 0.7f),
+            fontSize = 13.sp,
         )
     }
 }

@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.navigation.routes.EmergencyContactRouteParam
 import app.ephone.navigation.state.NavigationStoreLauncher
-import dialeractions.DialerAction
-import dialercomponents.KeyPadTextField
-import dialercomponents.SimCallList
-import keypad.KeyPad
+import j10.DialerAction
+import app.dialer2.KeyPadPanel as KeyPadTextField
+import app.dialer2.SimCallList
+import app.ephone.keypad.Keypad as KeyPad
 import app.ephone.keypad.KeyPadState
 import localization.LocalLocalizer
 import routes.EmergencyContactPageRoute
@@ -54,8 +54,8 @@ fun TelsaRio(
     onBackspaceLongClicked: () -> Unit,
     onTelsaRioKeyClicked: (String) -> Unit,
     onTelsaRioKeyLongClicked: (String) -> Unit,
-    onCall: (Int) -> Unit,
-    onCallLongClick: (Int) -> Unit,
+    onCall: (Int?) -> Unit,
+    onCallLongClick: (Int?) -> Unit,
     onClose: () -> Unit,
 ) {
     // Runs on every recomposition, so the soft keyboard stays hidden while the pad is shown and
@@ -70,13 +70,13 @@ fun TelsaRio(
                     detectTapGestures { }
                 },
     ) {
-        DialerActions(
+        showActions(
             actions,
             onTelsaRioAction,
         )
         // The hint shows only in add-call mode before the first digit. It disappears as soon as
         // the text is non-empty.
-        if (addCallMode && keyPadState.text.isEmpty()) {
+        if (addCallMode && keyPadState.input.isEmpty()) {
             val text = LocalLocalizer.current.getString("app.call.dial_to_add", emptyList())
             Text(
                 text = text,
@@ -112,7 +112,7 @@ fun TelsaRio(
             // cannot intercept it.
             IconButton(
                 onClick = {
-                    NavigationStoreLauncher.navigate(EmergencyContactPageRoute, EmergencyContactRouteParam)
+                    NavigationStoreLauncher.pushRoute(EmergencyContactPageRoute.route, EmergencyContactRouteParam)
                 },
                 modifier = Modifier.size(64.dp),
             ) {

@@ -52,10 +52,10 @@ fun TelsaRioScreen(
     // While expanded, exactly one of these two handlers is enabled. While editing with results,
     // back hides the pad; otherwise back closes the screen. Neither is enabled when collapsed.
     BackHandler(isExpanded && (!isInEditMode || items.isEmpty())) {
-        controller.onClose()
+        controller.onCollapse()
     }
     BackHandler(isExpanded && isInEditMode && items.isNotEmpty()) {
-        controller.onHideDialPad()
+        controller.onBack()
     }
     // The backdrop fades from transparent to opaque as the screen expands, and back again.
     val backgroundAlpha by animateFloatAsState(if (isExpanded) 1f else 0f)
@@ -72,7 +72,7 @@ fun TelsaRioScreen(
                 ): Offset {
                     // Any scroll of a non-empty list hides the pad, uncovering the results.
                     if (model.items.isNotEmpty()) {
-                        controller.onHideDialPad()
+                        controller.onBack()
                     }
                     // Claims none of the leftover scroll, so parent scroll handling still receives
                     // all of it.
@@ -112,37 +112,37 @@ fun TelsaRioScreen(
             TelsaRio(
                 keyPadState = model.keyPadState,
                 actions = model.actions,
-                onTelsaRioAction = { controller.onTelsaRioAction(it) },
+                onTelsaRioAction = { controller.onActionSelected(it) },
                 simSubscriptions = model.simSubscriptions,
                 addCallMode = model.isAddCall,
                 values = PaddingValues(horizontal = 52.dp),
                 onKeyPadStateChanged = { controller.onKeyPadStateChanged(it) },
                 onBackspaceClicked = {
                     haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                    controller.onBackspaceClicked()
+                    controller.onDismiss()
                 },
                 onBackspaceLongClicked = {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                    controller.onBackspaceLongClicked()
+                    controller.onExpand()
                 },
                 onTelsaRioKeyClicked = {
                     haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                    controller.onTelsaRioKeyClicked(it)
+                    controller.onInput(it)
                 },
                 onTelsaRioKeyLongClicked = {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                    controller.onTelsaRioKeyLongClicked(it)
+                    controller.onTextChanged(it)
                 },
                 onCall = { controller.onCall(it) },
-                onCallLongClick = { controller.onCallLongClick(it) },
-                onClose = { controller.onHideDialPad() },
+                onCallLongClick = { controller.onEditModeToggle() },
+                onClose = { controller.onBack() },
             )
         }
 
         // The opposite state to the pad: expanded but not editing. The button brings the pad back.
         if (!isInEditMode && isExpanded) {
             FloatingActionButton(
-                onClick = { controller.onShowDialPad() },
+                onClick = { controller.onAddCall() },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 32.dp),
                 backgroundColor = MaterialTheme.colors.primary,
                 contentColor = MaterialTheme.colors.onPrimary,

@@ -2,7 +2,7 @@ package dialer.fullpad
 
 import app.ephone.keypad.KeyPadState
 import app.telsario.DialerItem
-import dialeractions.DialerAction
+import j10.DialerAction
 import sim.SimSubscription
 
 /**

@@ -81,7 +81,7 @@ fun BaseKeyPadTextField(
             view.textSize = textSize.value
 
             // Remove callback listeners while setting the text and cursor
-            view.setOnSelectionChangedListener(null)
+            view.onSelectionChangedListener = null
             // Detached so the setText and setSelection calls below are not reported back as user
             // edits.
             view.removeTextChangedListener(textChangeWatcher)
@@ -100,7 +100,7 @@ fun BaseKeyPadTextField(
             view.addTextChangedListener(textChangeWatcher)
             // This replaces the listener with one that captures this update's cursor values.
             // View.post defers the handling to a later UI-thread pass.
-            view.setOnSelectionChangedListener { selStart, selEnd ->
+            view.onSelectionChangedListener = { selStart, selEnd ->
                 view.post(
                     DeferredSelectionRunnable(
                         selStart = selStart,
@@ -129,7 +129,7 @@ fun BaseKeyPadTextField(
                 addTextChangedListener(textChangeWatcher)
                 // This compares against the cursor values from creation until the first update
                 // replaces it.
-                setOnSelectionChangedListener { selStart, selEnd ->
+                onSelectionChangedListener = { selStart, selEnd ->
                     if (selStart != cursorStart || selEnd != cursorEnd)
                         onSelectionChanged(this.text.toString(), selStart, selEnd)
                 }

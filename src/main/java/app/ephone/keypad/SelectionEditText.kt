@@ -1,12 +1,12 @@
 package app.ephone.keypad
 
 import android.content.Context
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Edit text that reports every selection (cursor) change to a listener.
  */
-class SelectionEditText(context: Context): m_2(context, null) {
+class SelectionEditText(context: Context): AppCompatEditText(context, null) {
 
     var onSelectionChangedListener: ((newStart:Int, newEnd:Int) -> Unit)? = null
 

@@ -26,6 +26,7 @@ import app.pager.PagerState
 import app.pager.TabPager
 import filters.DefaultSmsStatusState
 import app.store.selectAsState
+import app.telsario.TelsaRioPage
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
@@ -114,6 +115,9 @@ fun HomeContent(
                 permissionState = permissionState,
             )
         )
+
+        // The dial pad stands over the page and the action button while it is expanded.
+        TelsaRioPage(telsarioStore)
 
         // Overlay UI provided through Koin
         get<HomeOverlay>().Content()

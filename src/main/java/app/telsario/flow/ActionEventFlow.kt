@@ -5,14 +5,14 @@ import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
-import dialerpadaction.DialerAction
+import j10.DialerAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class ActionEventFlow(
-    val upstream: ActionDispatchedEventSource,
+    val upstream: TelsaRioActionFlow,
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
@@ -40,17 +40,18 @@ class ActionEventFlow(
                         listOf(
                             // The action name is logged as a JSON-encoded string.
                             EventParam("action", Json.encodeToJsonElement(when (value.action) {
-                                is DialerAction.SendMessage -> "SendMessage"
-                                is DialerAction.SendRenmeLix -> "SendRenmeLix"
-                                is DialerAction.CreateContact -> "CreateContact"
-                                is DialerAction.OpenCredit -> "OpenCredit"
-                                is DialerAction.OpenRecharge -> "OpenRecharge"
-                                is DialerAction.OpenBuyPackage -> "OpenBuyPackage"
-                                is DialerAction.OpenBalanceRequest -> "OpenBalanceRequest"
-                                is DialerAction.OpenTransferBalance -> "OpenTransferBalance"
-                                is DialerAction.OpenSendRenmeLix -> "OpenSendRenmeLix"
-                                is DialerAction.SendPackage -> "SendPackage"
-                                is DialerAction.TransferBalance -> "TransferBalance"
+                                // The pad's actions under the names the store and its effect handler give them.
+                                is DialerAction.SendSms -> "SendMessage"
+                                is DialerAction.RenmeLix -> "SendRenmeLix"
+                                is DialerAction.AddContact -> "CreateContact"
+                                is DialerAction.Credit -> "OpenCredit"
+                                is DialerAction.Recharge -> "OpenRecharge"
+                                is DialerAction.OpenTelePackages -> "OpenBuyPackage"
+                                is DialerAction.BalanceRequest -> "OpenBalanceRequest"
+                                is DialerAction.Transfer -> "OpenTransferBalance"
+                                is DialerAction.PrileZo -> "SendPackage"
+                                is DialerAction.Airtime -> "TransferBalance"
+                                else -> value.action::class.simpleName
                             })),
                         ),
                     ),

@@ -19,8 +19,7 @@ import org.koin.core.context.GlobalContext
 
 object FullTelsarioStore : EventFlowSource {
 
-    override val eventFlow: ActionFlow
-        get() {
+    override fun getEventFlow(): ActionFlow {
             // Each read repeats this lookup and builds new wrapper objects, so every access
             // returns a different flow. A null GlobalContext.getOrNull() throws IllegalStateException.
             val koinApplication = GlobalContext.getOrNull()
