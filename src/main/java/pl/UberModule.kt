@@ -4,7 +4,7 @@ import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.uber.state.CybeNoEffectHandler
 import app.ephone.uber.state.CybeNoEvents
 import navigation.ComposableRoute
-import o1.LaunchedEffect
+import androidx.compose.runtime.LaunchedEffect
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.uber.auth.UberApi

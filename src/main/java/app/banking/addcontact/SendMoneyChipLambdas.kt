@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.alpha
-import app.state.PreferenceKeys
+import androidx.compose.ui.unit.sp
 import app.ui.animation.OffsetStateProvider
 import app.ui.compose.LocalThemeColors
 import androidx.compose.material.Text
@@ -24,7 +24,7 @@ internal val sendMoneyChipLabel: @Composable ButtonScope.() -> Unit = { Text(loc
  */
 val animatedError: @Composable OffsetStateProvider.() -> Unit = {
     val error = localizeComposable("app.common.error.amount_not_valid")
-    val textSize = PreferenceKeys.textSize(14)
+    val textSize = 14.sp
     val textColor = LocalThemeColors.current.textColor
     Text(error, modifier = Modifier.alpha(StringUtil.alpha()), color = textColor, fontSize = textSize)
 }

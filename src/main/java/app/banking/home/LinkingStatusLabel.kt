@@ -9,7 +9,7 @@ import app.icons.pendingIcon
 @Composable
 fun LinkingStatusLabelAction(status: BankStatus.LinkState) {
     // A failed link shows the error icon. Any other link status shows pending.
-    if (status.linkingFailure) {
+    if (status.linkingFailure != null) {
         Icon(imageVector = errorIcon(), contentDescription = "")
     } else {
         Icon(imageVector = pendingIcon(), contentDescription = "")

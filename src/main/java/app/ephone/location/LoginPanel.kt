@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.weight
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
@@ -19,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.prinevik.LoadingIndicator
-import app.compose.alignment.Alignments
+import androidx.compose.ui.Alignment
 import app.ui.LocalLocalizer
 
 @Composable
@@ -32,7 +31,7 @@ internal fun LoginPanel(model: Destination.Login, controller: LoginController) {
             .fillMaxSize()
             .padding(vertical = 24.dp, horizontal = 16.dp),
         verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignments.CENTER_HORIZONTAL
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // This weighted spacer takes all free height, pushing the button to the bottom despite the
         // centered arrangement.

@@ -7,23 +7,22 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.weight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.prinevik.LoadingIndicator
-import app.compose.alignment.Alignments
+import androidx.compose.ui.Alignment
 import com.jalvelio.ephone.R
 
 @Composable
 fun LogoScreen() {
     // The indicator is centered vertically with the logo near the bottom, fixed by the spacers
     // below.
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignments.CENTER) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignments.CENTER_HORIZONTAL
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The 80dp top spacer balances the logo and 32dp gap below, keeping the indicator near
             // the middle.

@@ -26,7 +26,7 @@ internal fun PageContent(model: CybeNoModel, controller: MainController) {
             val locationStatus = model.locationServiceStatusViewModel
             // The map is shown only when location service is available and permission is granted.
             if(!locationStatus.isLocationServiceAvailable || !locationStatus.hasLocationPermission) {
-                LocationRequiredView(locationStatus, controller)
+                LocationServiceStatusView(locationStatus, controller)
             } else {
                 MapContent(model = destination, controller = controller)
             }
