@@ -90,6 +90,7 @@ class SmsThreadDeleteTest {
         val deleteButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
         compose.onAllNodesWithText("+251911000001").onFirst().performTouchInput { longClick() }
         compose.waitUntil(10_000) { threads.currentState.isInSelectionMode }
+        compose.waitUntil(10_000) { compose.onAllNodes(deleteButton).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(deleteButton).onFirst().performClick()
         compose.waitUntil(10_000) { shown("app.are_you_sure") }
 
