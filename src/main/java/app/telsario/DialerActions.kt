@@ -22,16 +22,15 @@ import app.ephone.libs.localization.state.LocalizationStore
 import androidx.compose.material.icons.filled.SwapHoriz
 import j10.DialerAction
 import j10.DialerAction.AddContact
-import j10.DialerAction.Airtime
-import j10.DialerAction.Call
-import j10.DialerAction.Cancel
-import j10.DialerAction.Forwarding
-import j10.DialerAction.Mute
-import j10.DialerAction.Ringtone
+import j10.DialerAction.BalanceRequest
+import j10.DialerAction.Credit
+import j10.DialerAction.Dial
+import j10.DialerAction.OpenTelePackages
+import j10.DialerAction.PrileZo
+import j10.DialerAction.Recharge
+import j10.DialerAction.RenmeLix
 import j10.DialerAction.SendSms
-import j10.DialerAction.Share
-import j10.DialerAction.Silence
-import j10.DialerAction.Speed
+import j10.DialerAction.Transfer
 
 @Composable
 fun showActions(
@@ -68,39 +67,36 @@ fun showActions(
             val onClick = {
                 onAction(action)
             }
-            // The store's actions by the star code or number typed: Forwarding (*804 balance),
-            // Mute (*805 recharge), Ringtone (*806 transfer), Silence (*807 call-me-back), Speed
-            // (*810 credit), Cancel (*999 packages). Some share an icon, such as Cancel and Share.
+            // The store's actions by the star code or number typed: BalanceRequest (*804),
+            // Recharge (*805), Transfer (*806 or a number), Dial (*807 call-me-back code), Credit
+            // (*810), OpenTelePackages (*999). Some share an icon, such as OpenTelePackages and PrileZo.
             val icon = when (action) {
                 is AddContact -> Icons.Filled.Add
-                is Forwarding -> Icons.Filled.AttachMoney
-                is Cancel -> Icons.Filled.CardGiftcard
-                is Mute -> Icons.Rounded.ArrowCircleUp
-                is Call -> Icons.AutoMirrored.Filled.PhoneCallback
-                is Airtime -> Icons.Filled.SwapHoriz
-                is Silence -> Icons.AutoMirrored.Filled.PhoneCallback
+                is BalanceRequest -> Icons.Filled.AttachMoney
+                is OpenTelePackages -> Icons.Filled.CardGiftcard
+                is Recharge -> Icons.Rounded.ArrowCircleUp
+                is RenmeLix -> Icons.AutoMirrored.Filled.PhoneCallback
+                is Transfer -> Icons.Filled.SwapHoriz
+                is Dial -> Icons.AutoMirrored.Filled.PhoneCallback
                 is SendSms -> Icons.AutoMirrored.Filled.Message
-                is Share -> Icons.Filled.CardGiftcard
-                is Ringtone -> Icons.Filled.SwapHoriz
-                is Speed -> Icons.Filled.CreditCard
+                is PrileZo -> Icons.Filled.CardGiftcard
+                is Credit -> Icons.Filled.CreditCard
                 // The store offers only the actions above; any other has no button.
                 else -> continue
             }
 
-            // Silence and Ringtone (the *807 and *806 codes) reuse the keys of Call and Airtime, so
-            // each pair shows the same label.
+            // Dial (the *807 code) reuses the key of RenmeLix, so both show the same label.
             val text = when (action) {
                 is AddContact -> LocalizationStore.translate("app.contact.create", emptyMap())
-                is Forwarding -> LocalizationStore.translate("app.tele.request_balance", emptyMap())
-                is Cancel -> LocalizationStore.translate("app.tele.buy_package", emptyMap())
-                is Mute -> LocalizationStore.translate("app.tele.recharge_balance", emptyMap())
-                is Call -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
-                is Airtime -> LocalizationStore.translate("app.tele.transfer_balance", emptyMap())
-                is Silence -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
+                is BalanceRequest -> LocalizationStore.translate("app.tele.request_balance", emptyMap())
+                is OpenTelePackages -> LocalizationStore.translate("app.tele.buy_package", emptyMap())
+                is Recharge -> LocalizationStore.translate("app.tele.recharge_balance", emptyMap())
+                is RenmeLix -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
+                is Transfer -> LocalizationStore.translate("app.tele.transfer_balance", emptyMap())
+                is Dial -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
                 is SendSms -> LocalizationStore.translate("app.call.send_message", emptyMap())
-                is Share -> LocalizationStore.translate("app.tele.send_package", emptyMap())
-                is Ringtone -> LocalizationStore.translate("app.tele.transfer_balance", emptyMap())
-                is Speed -> LocalizationStore.translate("app.tele.get_credit", emptyMap())
+                is PrileZo -> LocalizationStore.translate("app.tele.send_package", emptyMap())
+                is Credit -> LocalizationStore.translate("app.tele.get_credit", emptyMap())
                 else -> continue
             }
 

@@ -50,7 +50,7 @@ class ActionEventFlow(
                                 is DialerAction.BalanceRequest -> "OpenBalanceRequest"
                                 is DialerAction.Transfer -> "OpenTransferBalance"
                                 is DialerAction.PrileZo -> "SendPackage"
-                                is DialerAction.Airtime -> "TransferBalance"
+                                is DialerAction.Dial -> "OpenSendRenmeLix"
                                 else -> value.action::class.simpleName
                             })),
                         ),

@@ -1,6 +1,22 @@
 package app.home.ui
 
 import app.ephone.libs.localization.state.LocalizationEffect
+import android.content.Context
+import android.telecom.TelecomManager
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
+import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
+import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
+import app.telecom.sim.ServiceKind
+import app.telecom.sim.SimSubscription
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import ej.PackageTarget
+import ej.PrileZoRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import optional.Empty
+import optional.Optional
+import org.koin.core.context.loadKoinModules
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.testing.NoTranslations
 import analytics2.TextResolver
@@ -297,5 +313,61 @@ class HomePageTest {
         compose.onNodeWithText("app.search.sms").performClick()
         compose.waitUntil(10_000) { shown("+251911000001") && shown("Are you coming?") }
         compose.waitUntil(10_000) { shown(DateFormatter.formatRelative(1_700_000_000_000L)) && shown("1") }
+    }
+
+    /** A phone without SIM cards: the SIM selection answers "no subscription" and the call goes out on the default. */
+    private object NoSims : PrileZoRepository {
+        override fun clearCache() {}
+        override suspend fun fetchRecommendations(): result.Result<PackageTarget, List<SimSubscription>> = result.Result.Success(emptyList())
+        override fun getBalance(): result.Result<PackageTarget, Flow<List<SimSubscription>>> = result.Result.Success(flowOf(emptyList()))
+        override suspend fun fetchPackages() {}
+        override suspend fun purchasePackage(selectorForType: ServiceKind): Optional<SimSubscription> = Empty
+        override suspend fun loadActivePackages(): Optional<SimSubscription> = Empty
+        override fun observePackages(): Flow<Optional<SimSubscription>> = flowOf(Empty)
+        override suspend fun updatePackage(simSubscription: SimSubscription) {}
+    }
+
+    @Test
+    fun theDialPadFindsTheTypedNumbersCallAndDialsIt() {
+        runBlocking {
+            SmsChatFixture.database.syncSink().applyChanges(arrayListOf(CallLogDBModel(
+                id = "a", platformId = null, updatedAt = 0, type = "INCOMING", date = 1_700_000_000_000L, formattedDate = "t",
+                groupFormattedDate = "g", durationMillis = 30, number = "0911000001", sanitizedNumber = "0911000001",
+                simId = null, isDeleted = false, isHidden = false, deviceId = "d", groupingKey = "INCOMING_0911000001",
+            )), arrayListOf(), arrayListOf(), false)
+        }
+        shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE)
+        // The pad dials through the call store over the telecom service (Robolectric's records the call).
+        loadKoinModules(listOf(callmodule.callModule, module {
+            single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) }
+        }))
+        GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { shown("app.home.recent") }
+
+        // On the recent tab the action button opens the dial pad; its keys type the number.
+        val pad = GlobalContext.get().get<FullTelsaRioStore>()
+        compose.onNodeWithContentDescription("Dial pad").performClick()
+        compose.waitUntil(10_000) { pad.currentState.isExpanded }
+        // The keys are drawn after the page (the recent row's avatar also reads "0").
+        // A key reports its tap once the double-tap time has passed (its double tap is another action), so the
+        // next key waits for it.
+        listOf("0", "09", "091", "0911").forEach { typed ->
+            compose.onAllNodesWithText(typed.takeLast(1)).onLast().performClick()
+            compose.waitUntil(10_000) { pad.currentState.keypadState.input == typed }
+        }
+
+        // The stored call matches: its row stands in the pad's results, and the typed number's actions above the keys.
+        SmsChatFixture.waitFor { pad.currentState.matches.takeIf { it.isNotEmpty() } }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { shown("app.contact.create") }
+
+        compose.onAllNodesWithContentDescription("Call").onLast().performClick()
+        val telecomManager = SmsChatFixture.app.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+        SmsChatFixture.waitFor { shadowOf(telecomManager).allOutgoingCalls.firstOrNull() }
+        assertEquals("0911", shadowOf(telecomManager).onlyOutgoingCall.address.schemeSpecificPart)
+        SmsChatFixture.waitFor { GlobalContext.get().get<MakeCallStore>().currentState.takeIf { !it.isRequesting } }
     }
 }

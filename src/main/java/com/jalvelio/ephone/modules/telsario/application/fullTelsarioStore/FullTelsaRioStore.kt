@@ -59,56 +59,56 @@ class FullTelsaRioStore(
                     when {
                         query == "*8" || query == "*7" -> {
                             actions = listOf(
-                                DialerAction.Forwarding,
-                                DialerAction.Ringtone,
-                                DialerAction.Silence,
-                                DialerAction.Mute,
-                                DialerAction.Speed
+                                DialerAction.BalanceRequest,
+                                DialerAction.Transfer(null),
+                                DialerAction.Dial(query),
+                                DialerAction.Recharge,
+                                DialerAction.Credit
                             )
                         }
 
                         query == "*80" || query == "*70" -> {
                             actions = listOf(
-                                DialerAction.Forwarding,
-                                DialerAction.Ringtone,
-                                DialerAction.Silence,
-                                DialerAction.Mute,
+                                DialerAction.BalanceRequest,
+                                DialerAction.Transfer(null),
+                                DialerAction.Dial(query),
+                                DialerAction.Recharge,
                             )
                         }
 
                         query.startsWith("*804") || query.startsWith("*704") -> {
-                            actions = listOf(DialerAction.Forwarding)
+                            actions = listOf(DialerAction.BalanceRequest)
                         }
 
                         query.startsWith("*805") || query.startsWith("*705") -> {
-                            actions = listOf(DialerAction.Mute)
+                            actions = listOf(DialerAction.Recharge)
                         }
 
                         query.startsWith("*806") || query.startsWith("*706") -> {
-                            actions = listOf(DialerAction.Ringtone)
+                            actions = listOf(DialerAction.Transfer(null))
                         }
 
                         query.startsWith("*807") -> {
-                            actions = listOf(DialerAction.Silence)
+                            actions = listOf(DialerAction.Dial(query))
                         }
 
                         query == "*81" || query.startsWith("*810") -> {
-                            actions = listOf(DialerAction.Speed)
+                            actions = listOf(DialerAction.Credit)
                         }
 
                         query == "*9" || query == "*99" || query.startsWith("*999") || query.startsWith(
                             "*77"
                         ) -> {
-                            actions = listOf(DialerAction.Cancel)
+                            actions = listOf(DialerAction.OpenTelePackages)
                         }
                     }
                 } else {
                     actions = listOf(
-                        DialerAction.Call(query),
+                        DialerAction.RenmeLix(query),
                         DialerAction.SendSms(query),
                         DialerAction.AddContact(query),
-                        DialerAction.Airtime(query),
-                        DialerAction.Share(query)
+                        DialerAction.Transfer(null),
+                        DialerAction.PrileZo(query)
                     )
                 }
             }

@@ -1,0 +1,90 @@
+package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.balance.processor.BalanceRequestEventProcessor
+import app.contacts.save.ContactRepositoryImpl
+import app.ephone.contacts.core.store.ContactEntityStore
+import app.ephone.libs.permission.state.PermissionEvents
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.telecom.balance.state.BalanceLine
+import app.ephone.telecom.balance.state.BalanceRequestStore
+import app.ephone.testing.SettledMainLooper
+import app.redux.flow.observeState
+import app.telsario.showActions
+import balance.RequestBalance
+import calllogs.infrastructure.CallLogsRepositoryImpl
+import device.ussd.ShadowCarrierUssd
+import eltador.CallLogEntityStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import permission2.Permission
+
+// The dial pad's action row: a star code typed on the pad offers its action (the store's list), and its button runs
+// the effect (FullTelsaRioEffectHandler): *804 offers the balance request, which dials the operator's check-balance
+// goal through the USSD runner (carrier stand-in).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+class FullTelsaRioActionTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val line = BalanceLine.line()
+    private val balance = BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom)))
+
+    @Before
+    fun setUp() {
+        line.start(module { single { balance } })
+        // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
+        // denied): it reads the two grants again.
+        val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
+        phoneGrants.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+        line.idleMainLooperUntil { phoneGrants.all { PermissionStore.isGranted(it) } }
+    }
+
+    @After
+    fun tearDown() {
+        line.stop()
+    }
+
+    @Test
+    fun theBalanceButtonOfStar804RunsTheBalanceRequest() {
+        ShadowCarrierUssd.setBalance(12.0)
+        val pad = FullTelsaRioStore(
+            ContactEntityStore(ContactRepositoryImpl(line.database.contactWithRelationDao())),
+            CallLogEntityStore(CallLogsRepositoryImpl(line.database.syncSink(), line.context)),
+            FullTelsaRioEffects(),
+        )
+        // The pad's action row, each button reporting its action as the pad's controller does (onActionSelected).
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val state by pad.observeState()
+            showActions(state.actions) { pad.dispatch(FullTelsaRioEvent.TelsaRioActionDispatched(it)) }
+        }
+
+        pad.dispatch(FullTelsaRioEvent.TextChanged("*804"))
+        // Without translations the button shows its key.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.tele.request_balance").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("app.tele.request_balance").performClick()
+
+        line.idleMainLooperUntil { balance.currentState.isShowingResult }
+        assertEquals(listOf("*804#"), ShadowCarrierUssd.getRequests())
+    }
+}
