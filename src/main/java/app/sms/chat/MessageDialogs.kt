@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ephone.translation.TranslationLanguageModel
-import app.ui.list.rememberListScrollState
+import androidx.compose.foundation.lazy.rememberLazyListState
 
 object MessageDialogs {
 
@@ -35,14 +35,14 @@ object MessageDialogs {
                 .heightIn(max = 500.dp)
                 .background(MaterialTheme.colorScheme.background)
                 .padding(horizontal = 4.dp),
-            state = rememberListScrollState(),
+            state = rememberLazyListState(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
                 StickyHeader(
                     title = title,
-                    onBackPress = onCancel
-                ).invoke()
+                    onAction = onCancel
+                )
             }
 
 
@@ -51,11 +51,10 @@ object MessageDialogs {
             if (messages.isNullOrEmpty()) {
                 item(content = SmsHeaderComposables.subtitleLambda)
             } else {
-                // the filter lets no message through, so the list below stays empty
-                val filteredMessages = messages.filterTo(ArrayList()) { false }
+                val filteredMessages = messages.filterTo(ArrayList()) { true }
                 // Content types come from IndexToItemMapper with NullMapper; no keys are given, so
                 // rows are tracked by position.
-                val contentTypeMapper = IndexToItemMapper(filteredMessages, NullMapper)
+                val contentTypeMapper = IndexToItemMapper(filteredMessages, NullMapper())
 
                 items(
                     count = filteredMessages.size,

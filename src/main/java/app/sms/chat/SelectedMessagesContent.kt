@@ -42,7 +42,7 @@ class SelectedMessagesContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = "",
+                text = item.name,
                 modifier = Modifier
                     .padding(8.dp)
                     .fillMaxWidth(),

@@ -3,26 +3,32 @@ package app.sms.chat
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Each lambda is built once and reused, so the same instance is passed on every call.
  */
 object SmsHeaderComposables {
-  val titleLambda: @Composable () -> Unit = { i1.j3_2.b(Icons.Filled.Close, null, null, 0L) }
-  val subtitleLambda: @Composable (z0.c_2.() -> Unit) = {
-    val modifier =
-        androidx.compose.foundation.layout.f_2.h(androidx.compose.foundation.layout.f_2.f(Modifier, 1f), 72f)
-    Box(modifier = modifier, contentAlignment = a2.a_2.a_3.e) {
+  val titleLambda: @Composable () -> Unit = { Icon(Icons.Filled.Close, null) }
+  val subtitleLambda: @Composable (LazyItemScope.() -> Unit) = {
+    val modifier = Modifier.fillMaxWidth(1f).height(72.dp)
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
       // The loading indicator is the box's only child.
       app.ui.LoadingIndicator()
     }
   }
   val actionLambda:
       @Composable
-      (z0.c_2.() -> Unit) =
+      (LazyItemScope.() -> Unit) =
       {
-        androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.f_2.h(Modifier, 16f))
+        Spacer(Modifier.height(16.dp))
       }
 }

@@ -20,15 +20,15 @@ object TranslationDialogHost {
                     store.dispatch(SmsMessageEvents.TranslationEvents.HideAvailableLanguageListRequested)
                 },
                 content = {
-                    LanguageSelectionContent(
+                    MessageDialogs.showMessageListDialog(
                         title = localizeComposable("app.sms.translation.select_language", null),
-                        languages = state.value.availableLanguages,
-                        onSelect = {
+                        messages = state.value.availableLanguages,
+                        onConfirm = {
                             store.dispatch(
                                 SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent(it.code)
                             )
                         },
-                        onDismiss = DismissLanguageListAction(store)
+                        onCancel = DismissLanguageListAction(store)
                     )
                 }
             )

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.CircleShape
@@ -46,21 +47,25 @@ data class AttachmentMenuItem(
 /** The attachment menu under the composer: the entries in one row, each an icon in a circle above its label. */
 @Composable
 fun AttachmentMenuGrid(modifier: Modifier, items: List<AttachmentMenuItem>) {
-    Row(modifier = modifier.padding(vertical = 16.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-        items.forEach { item ->
-            Column(
-                modifier = Modifier.clickable(onClick = item.onClick),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Icon(
-                    item.icon,
-                    contentDescription = null,
-                    modifier = Modifier.size(48.dp).clip(CircleShape).background(item.color.copy(alpha = 0.2f)).padding(12.dp),
-                    tint = item.color,
-                )
-                Text(item.label, fontSize = 12.sp)
-            }
-        }
+    LazyRow(modifier = modifier.padding(vertical = 16.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+        items(count = items.size) { index -> ScheduleItemContent(items)(this, index) }
+    }
+}
+
+/** One entry of the attachment menu: its icon in a circle above its label; a tap runs its action. */
+@Composable
+fun MenuItem(item: AttachmentMenuItem) {
+    Column(
+        modifier = Modifier.clickable(onClick = item.onClick),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(
+            item.icon,
+            contentDescription = null,
+            modifier = Modifier.size(48.dp).clip(CircleShape).background(item.color.copy(alpha = 0.2f)).padding(12.dp),
+            tint = item.color,
+        )
+        Text(item.label, fontSize = 12.sp)
     }
 }
 

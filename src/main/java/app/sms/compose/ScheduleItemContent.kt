@@ -10,10 +10,9 @@ import androidx.compose.ui.Modifier
  * Renders the attachment menu row at a lazy-list index; the index must lie within items, or
  * items[index] throws.
  */
-class ScheduleItemContent(private val items: List<AttachmentMenuItem>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+class ScheduleItemContent(private val items: List<AttachmentMenuItem>) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
             MenuItem(item = items[index])
         }
