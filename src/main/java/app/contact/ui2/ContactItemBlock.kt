@@ -13,8 +13,8 @@ fun ContactItemBlock(
     // Both click callbacks send this contact's id, read from the captured value.
     val contact = contacts[index]
     ContactItem(
-        contact = contact,
+        model = contact,
         onClick = { onContactClick(contact.id) },
-        onActionClick = { onContactAction(contact.id) }
+        onLongClick = { onContactAction(contact.id) }
     )
 }

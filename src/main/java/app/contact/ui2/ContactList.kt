@@ -108,56 +108,16 @@ fun ContactGroupedList(
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            state = listState
-        ) {
-            // Starred contacts
-            stickyHeader {
-                // The star header is emitted even when there are no favourites.
-                SectionHeader("\u2B50")
-            }
-
-            items(
-                items = contactsFavorite,
-                key = { it.id }
-            ) { contact ->
-                ContactItem(
-                    model = contact,
-                    onClick = {
-                        onContactClicked(contact.id)
-                    },
-                    onLongClick = {
-                        onContactLongClicked(contact.id)
-                    }
-                )
-            }
-
-            contactsByLetter.forEach { (letter, clients) ->
-                stickyHeader {
-                    SectionHeader(letter)
-                }
-                items(
-                    items = clients,
-                    key = { it.id }
-                ) { contact ->
-                    ContactItem(
-                        model = contact,
-                        onClick = {
-                            onContactClicked(contact.id)
-                        },
-                        onLongClick = {
-                            onContactLongClicked(contact.id)
-                        }
-                    )
-                }
-            }
-        }
-        // The map keeps insertion order, with the star first and then the letters in list order.
+            state = listState,
+            content = ContactsListBuilder(contactsFavorite, contactsByLetter, onContactClicked, onContactLongClicked, contacts)
+        )
+        // The map keeps insertion order, with the star first (when there are favourites) and then the letters in list order.
         // Values are row counts without headers. For example, 2 favourites and 3 "A" contacts give
         // {"⭐"=2, "A"=3}.
         FastScroller(
             modifier = Modifier.align(Alignment.CenterEnd),
             listState = listState,
-            group = mapOf("\u2B50" to contactsFavorite.size) +
+            group = (if (contactsFavorite.isEmpty()) emptyMap() else mapOf("\u2B50" to contactsFavorite.size)) +
                 contactsByLetter.mapValues { (_, group) -> group.size }
         )
     }

@@ -13,8 +13,8 @@ fun ContactSectionBlock(
     // The index must lie within contacts; both callbacks send this contact's id.
     val contact = contacts[index]
     ContactItem(
-        contact = contact,
+        model = contact,
         onClick = { onContactClick(contact.id) },
-        onActionClick = { onContactAction(contact.id) }
+        onLongClick = { onContactAction(contact.id) }
     )
 }

@@ -29,7 +29,7 @@ class ContactsListBuilder(
         // letter.
         for ((letter, section) in contactsByLetter) {
             scope.stickyHeader(key = letter) {
-                LetterHeader(letter)
+                SectionHeader(letter)
             }
             scope.items(
                 count = section.size,

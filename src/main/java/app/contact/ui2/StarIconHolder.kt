@@ -9,6 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
 
 internal object StarIconHolder {
 
@@ -21,7 +23,7 @@ internal object StarIconHolder {
                 horizontal = 12.dp, vertical = 8.dp
             ), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
         ) {
-            Icon(imageVector = StarIconVector(), contentDescription = "Star")
+            Icon(imageVector = Icons.Filled.Star, contentDescription = "Star")
         }
     }
 }

@@ -179,10 +179,10 @@ class HomePageTest {
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** The home page over one stored contact, moved to the contacts tab, which lists it. */
-    private fun contactsTabWithAnnLee() {
+    private fun contactsTabWithAnnLee(starred: Boolean = false) {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
         shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        storeDeviceContact(SmsChatFixture.app, SmsChatFixture.database, "1", "Ann Lee", "0912345678")
+        storeDeviceContact(SmsChatFixture.app, SmsChatFixture.database, "1", "Ann Lee", "0912345678", starred)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinContext { HomePageRoute.route.Content(null) }
         }
@@ -199,6 +199,16 @@ class HomePageTest {
     @Test
     fun theHomePageShowsItsTabsAndSwitchesToTheChosenOne() {
         contactsTabWithAnnLee()
+    }
+
+    @Test
+    fun aStarredContactStandsUnderTheStarAndUnderItsLetterAboveTheCount() {
+        contactsTabWithAnnLee(starred = true)
+        // The starred contact is listed twice (each row keyless, so the second does not clash with the first), the
+        // star header shows only because there is a favourite, and the count row closes the list.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().size == 2 }
+        compose.onNodeWithContentDescription("Star").assertExists()
+        compose.onNodeWithText("1 contacts with phone numbers").assertExists()
     }
 
     @Test

@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
  * A contact on the device (the contacts provider stand-in must be registered) and its stored copy in the app's
  * database under [id], with one primary mobile phone. Shared by the contact detail tests.
  */
-fun storeDeviceContact(context: Context, database: EPhoneDatabase, id: String, name: String, number: String) {
+fun storeDeviceContact(context: Context, database: EPhoneDatabase, id: String, name: String, number: String, starred: Boolean = false) {
     val resolver = context.contentResolver
     val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
     resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
@@ -26,7 +26,7 @@ fun storeDeviceContact(context: Context, database: EPhoneDatabase, id: String, n
     val platformId = ContactDataSource(context).queryAll(resolver).getOrNull()!!.single { it.name == name }.id
     runBlocking {
         database.contactDao().applyChanges(arrayListOf(ContactDBModel(
-            id = id, platformId = platformId, name = name, photoURI = null, isStarred = false, isDeleted = false,
+            id = id, platformId = platformId, name = name, photoURI = null, isStarred = starred, isDeleted = false,
             deviceId = "d", lookup = id, lookupUri = null, createdAt = 0, updatedAt = 0,
         )), arrayListOf(), arrayListOf(), false)
     }
