@@ -32,7 +32,7 @@ object FirebaseNotificationManager {
         AppStoreContext.context
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
-    private val scope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
+    val scope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
 
     /**
      * Erstellt die [Notification] über [NotificationCompat.Builder].

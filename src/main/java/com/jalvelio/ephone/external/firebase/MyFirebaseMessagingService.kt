@@ -12,18 +12,19 @@ import app.account.state.AccountState
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.libs.analytics.core.domain.models.UserProperty
 import app.ephone.libs.firebase.infrastructure.work.FCMTokenChangeNotifierWork
-import app.notification.firebase.NotificationFactory
+import app.notification.firebase.CreateAndNotifyContinuation
+import app.notification.firebase.FirebaseNotificationManager
 import app.notification.firebase.RemoteNotificationAction
 import channelfactory.ChannelFactory
-import channelsupport.ChannelConfigurer
-import channelsupport.ChannelPreparer
+import app.callcontrol.ChannelDefaults
+import channelcompat.ChannelSupport
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 import org.koin.android.ext.android.get
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -44,8 +45,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .filterKeys { it.startsWith("Action") }
                 .map { (rawKey, rawValue) ->
                     RemoteNotificationAction(
-                        title = rawKey.substring(6),
-                        destinationURL = rawValue
+                        label = rawKey.substring(6),
+                        url = rawValue
                     )
                 }
         )
@@ -54,15 +55,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // launch below so the posted notification always has a target.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Make sure the notification channel exists before posting
-            ChannelPreparer.prepare()
+            ChannelSupport.prepare()
             val channel = ChannelFactory.create()
-            ChannelConfigurer.configure(channel)
-            NotificationFactory.notificationManager.value.createNotificationChannel(channel)
+            ChannelDefaults.applyTo(channel)
+            FirebaseNotificationManager.notificationManager.createNotificationChannel(channel)
         }
 
         // Posting runs asynchronously, so this callback returns before the notification appears.
-        NotificationFactory.scope.value.launch {
-            NotificationFactory.createAndNotify(notificationData)
+        FirebaseNotificationManager.scope.launch {
+            CreateAndNotifyContinuation(notificationData).createAndNotify()
         }
     }
 
@@ -74,7 +75,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             analyticsSink.setUserProperty(
                 UserProperty(
                     "fcm_token",
-                    Json.encodeToString(token)
+                    Json.encodeToJsonElement(token)
                 )
             )
         }

@@ -18,7 +18,7 @@ object DefaultDialerResultCallback : ActivityResultCallback<ActivityResult> {
         if (result.resultCode == RESULT_CANCELED) {
             DefaultEvviZoStore.dispatch(
                 DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed(
-                    reason = ErrorReason.CancelledReason
+                    error = ErrorReason.CancelledReason
                 )
             )
         } else {
