@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each Closed event into the eventInfo and LogEventCommand that should be emitted.
  */
 class ClosedEventMapFlow(
-    val upstream: BoxedContent
+    val upstream: ClosedEventFlow
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Maps each Opened event into the eventInfo and LogEventCommand that should be emitted.
  */
 class OpenedEventMapFlow(
-    val upstream: AnalyticsServiceImpl
+    val upstream: OpenedEventFlow
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
@@ -41,7 +41,7 @@ class OpenedEventMapFlow(
                         1,
                         listOf("service", "airtime"),
                         listOf(
-                            EventParam("accountId", Json.encodeToJsonElement(event.account.id)),
+                            EventParam("accountId", Json.encodeToJsonElement(event.account.accountId)),
                             EventParam("accountPhone", Json.encodeToJsonElement(event.account.phone))
                         )
                     ),

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only RechargeCompleted events from upstream, unchanged and in order; each collect call
  * wraps its own collector.
  */
-class CompletedFlow(private val upstream: Flow<Any>) : Flow<Any> {
-    override suspend fun collect(collector: FlowCollector<Any>) {
+class CompletedFlow(private val upstream: Flow<Any>) : Flow<RechargeEvent.RechargeCompleted> {
+    override suspend fun collect(collector: FlowCollector<RechargeEvent.RechargeCompleted>) {
         upstream.collect(collector = CompletedCollector(collector))
     }
 
     class CompletedCollector(
-        private val collector: FlowCollector<Any>,
+        private val collector: FlowCollector<RechargeEvent.RechargeCompleted>,
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
             if (value is RechargeEvent.RechargeCompleted) {

@@ -4,13 +4,13 @@ import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.Re
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OpenRequestedFlow(private val upstream: Flow<Any>) : Flow<Any> {
-    override suspend fun collect(collector: FlowCollector<Any>) {
+class OpenRequestedFlow(private val upstream: Flow<Any>) : Flow<RechargeEvent.RechargeOpenRequested> {
+    override suspend fun collect(collector: FlowCollector<RechargeEvent.RechargeOpenRequested>) {
         upstream.collect(collector = OpenRequestedCollector(collector))
     }
 
     class OpenRequestedCollector(
-        private val collector: FlowCollector<Any>,
+        private val collector: FlowCollector<RechargeEvent.RechargeOpenRequested>,
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
             // Only RechargeOpenRequested passes, forwarded unchanged; every other value, including

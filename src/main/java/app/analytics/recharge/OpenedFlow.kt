@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Filters upstream down to RechargeOpened events without buffering; collection ends when the
  * upstream completes or throws.
  */
-class OpenedFlow(private val upstream: Flow<Any>) : Flow<Any> {
-    override suspend fun collect(collector: FlowCollector<Any>) {
+class OpenedFlow(private val upstream: Flow<Any>) : Flow<RechargeEvent.RechargeOpened> {
+    override suspend fun collect(collector: FlowCollector<RechargeEvent.RechargeOpened>) {
         upstream.collect(collector = OpenedCollector(collector))
     }
 
     class OpenedCollector(
-        private val collector: FlowCollector<Any>,
+        private val collector: FlowCollector<RechargeEvent.RechargeOpened>,
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
             if (value is RechargeEvent.RechargeOpened) {

@@ -3,15 +3,16 @@ package app.analytics.recharge
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import recharge.airtime.RechargeOutcome.IdleOutcome
-import recharge.airtime.RechargeOutcome.TextResponse
+import recharge.airtime.RechargeOutcome.Response
 
 class RechargeCompletedMapper(
-    private val upstream: RechargeCompletedFilter
+    private val upstream: Flow<RechargeEvent.RechargeCompleted>
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
@@ -27,7 +28,7 @@ class RechargeCompletedMapper(
             // subtype will not compile until it gets a label here. Only the subtype's label is
             // logged, never the response content.
             val outcome = when (event.result) {
-                is TextResponse -> "Response"
+                is Response -> "Response"
                 is IdleOutcome -> "Unknown"
             }
 

@@ -3,13 +3,14 @@ package app.analytics.recharge
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
 class RechargeOpenFailedMapper(
-    private val upstream: RechargeOpenFailedFilter
+    private val upstream: Flow<RechargeEvent.RechargeOpenFailed>
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -3,6 +3,7 @@ package app.analytics.recharge
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -13,7 +14,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * upstream event, in upstream order.
  */
 class RechargeOpenRequestedMapper(
-    private val upstream: RechargeOpenRequestedFilter
+    private val upstream: Flow<RechargeEvent.RechargeOpenRequested>
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

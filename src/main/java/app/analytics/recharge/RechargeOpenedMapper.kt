@@ -3,11 +3,12 @@ package app.analytics.recharge
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class RechargeOpenedMapper(
-    private val upstream: RechargeOpenedFilter
+    private val upstream: Flow<RechargeEvent.RechargeOpened>
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {

@@ -1,25 +1,25 @@
 package app.ephone.features.telecom.recharge_airtime.application.rechargeStore
 
-import app.analytics.recharge.AmountChangedFilter
 import app.analytics.recharge.AmountChangedFlow
 import app.analytics.recharge.CompletedFlow
 import app.analytics.recharge.OpenFailedFlow
 import app.analytics.recharge.OpenRequestedFlow
 import app.analytics.recharge.OpenedFlow
-import app.analytics.recharge.PinInputChangedFilter
+import app.analytics.recharge.onlyPinInputChangedCollector
 import app.analytics.recharge.PinInputChangedFlow
-import app.analytics.recharge.RechargeClosedFilter
 import app.analytics.recharge.RechargeClosedMapper
 import app.analytics.recharge.RechargeCompletedMapper
-import app.analytics.recharge.RechargeFailedFilter
 import app.analytics.recharge.RechargeFailedFlow
 import app.analytics.recharge.RechargeOpenFailedMapper
 import app.analytics.recharge.RechargeOpenRequestedMapper
 import app.analytics.recharge.RechargeOpenedMapper
-import app.analytics.recharge.RechargeRequestedFilter
 import app.analytics.recharge.RechargeRequestedFlow
 import app.analytics.recharge.RechargeStore
-import app.analytics.recharge.SecretPinInputChangedFilter
+import app.analytics.recharge.onlyAmountChangedCollector
+import app.analytics.recharge.onlyRechargeClosedCollector
+import app.analytics.recharge.onlyRechargeFailedCollector
+import app.analytics.recharge.onlyRechargeRequestedCollector
+import app.analytics.recharge.onlySecretPinInputChangedCollector
 import app.analytics.recharge.SecretPinInputChangedFlow
 import analytics.EventFlowSource
 import kotlinx.coroutines.FlowPreview
@@ -37,7 +37,7 @@ object RechargeEffectsProvider : EventFlowSource {
      */
     @OptIn(FlowPreview::class)
     override fun getEventFlow() =
-        GlobalContext.get().get<RechargeStore>().events().run {
+        GlobalContext.get().get<RechargeStore>().eventFlow.run {
             // All sources are collected concurrently, and the output follows arrival order. PIN,
             // amount and secret PIN changes emit only after 1000 ms without a new change. Typing
             // "1234" quickly gives one event with "1234"; other events pass straight through.
@@ -52,22 +52,22 @@ object RechargeEffectsProvider : EventFlowSource {
                     OpenedFlow(this)
                 ),
                 RechargeClosedMapper(
-                    RechargeClosedFilter(this)
+                    onlyRechargeClosedCollector()
                 ),
                 RechargeRequestedFlow(
-                    RechargeRequestedFilter(this)
+                    onlyRechargeRequestedCollector()
                 ),
                 PinInputChangedFlow(
-                    PinInputChangedFilter(this).debounce(1000L)
+                    onlyPinInputChangedCollector().debounce(1000L)
                 ),
                 AmountChangedFlow(
-                    AmountChangedFilter(this).debounce(1000L)
+                    onlyAmountChangedCollector().debounce(1000L)
                 ),
                 SecretPinInputChangedFlow(
-                    SecretPinInputChangedFilter(this).debounce(1000L)
+                    onlySecretPinInputChangedCollector().debounce(1000L)
                 ),
                 RechargeFailedFlow(
-                    RechargeFailedFilter(this)
+                    onlyRechargeFailedCollector()
                 ),
                 RechargeCompletedMapper(
                     CompletedFlow(this)

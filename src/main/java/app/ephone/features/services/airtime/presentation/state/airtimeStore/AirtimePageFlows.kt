@@ -19,24 +19,23 @@ import airtime.flow2.ReloadRequestedFlow
 import airtime.flow2.UserLoadFailedFlow
 import airtime.flow2.UserLoadedFlow
 import analytics.EventFlowSource
-import bq.u_2
 import kotlinx.coroutines.flow.merge
+import org.koin.core.context.GlobalContext
 
 /**
  * Exposes events from the AirtimePageStore for analytics.
  */
 object AirtimePageFlows : EventFlowSource {
-    override val eventFlow: r90.j_2
-        get() {
+    override fun getEventFlow(): kotlinx.coroutines.flow.Flow<*> {
             // Fails with an error when the container has not been started, so read eventFlow only
             // after startup.
-            val koin = u_2.o ?: error("KoinApplication has not been started")
+            val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
             // This lookup runs again on every read of eventFlow. Nothing is cached in this object.
-            val events = (koin.a.b.a(null, AirtimePageStore::class, null) as AirtimePageStore).events
+            val events = koin.get<AirtimePageStore>().eventFlow
             // Each of the nine entries wraps an inner flow over the same store events. All nine
             // are passed together as one array.
             return merge(
-                arrayOf(
+                *arrayOf(
                     OpenedEventMapFlow(OpenedEventFlow(events)),
                     ClosedEventMapFlow(ClosedEventFlow(events)),
                     ReloadRequestedEventMapFlow(ReloadRequestedFlow(events)),

@@ -1,20 +1,20 @@
 package app.ephone.features.services.airtime.presentation.state.balanceTransferStore
 
 import analytics.EventFlowSource
+import airtime.balancetransfer.effectflows.AmountChangedEventFlow
 import airtime.balancetransfer.effectflows.AmountChangedFlow
-import effectflows.AmountInputFlow
 import airtime.balancetransfer.effectflows.ClosedEventFlow
-import effectflows.ClosedFlowSource
+import airtime.balancetransfer.effectflows.ClosedEventFlow2
 import airtime.balancetransfer.effectflows.OpenedEventFlow
-import effectflows.OpenedEventSource
+import airtime.balancetransfer.effectflows.OpenedEventFlow2
+import airtime.balancetransfer.effectflows.PhoneNumberChangedEventFlow
 import airtime.balancetransfer.effectflows.PhoneNumberChangedFlow
-import effectflows.PhoneNumberInputFlow
-import effectflows.RequestedFlowSource
 import airtime.balancetransfer.effectflows.TransferFailedEventFlow
 import airtime.balancetransfer.effectflows.TransferFailedFlow
+import airtime.balancetransfer.effectflows.TransferRequestedEventFlow
 import airtime.balancetransfer.effectflows.TransferRequestedFlow
 import airtime.balancetransfer.effectflows.TransferStartedFlow
-import effectflows.TransferStartedSource
+import airtime.balancetransfer.effectflows.TransferStartedFlow2
 import airtime.balancetransfer.effectflows.TransferSucceededEventFlow
 import airtime.balancetransfer.effectflows.TransferSucceededFlow
 import airtime.balancetransfer.effectflows.TransferValidationFailedFlow
@@ -24,34 +24,33 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
 
-object BalanceTransferEventSources : EventFlowSource<AirtimeBalanceTransferEvent> {
+object BalanceTransferEventSources : EventFlowSource {
 
     /**
      * This getter resolves the store from Koin on every read, so each access builds a new merged
      * flow. Koin must be started with BalanceTransferStore registered first.
      */
-    override val eventFlow: ActionFlow<AirtimeBalanceTransferEvent>
-        get() {
+    override fun getEventFlow(): ActionFlow {
             val airtimeBalanceTransferStore = GlobalContext.get().get<BalanceTransferStore>()
             val events = airtimeBalanceTransferStore.eventFlow
             // merge emits from all sources as they arrive, in no fixed order between sources.
             return merge(
-                OpenedEventFlow(OpenedEventSource(events)),
-                ClosedEventFlow(ClosedFlowSource(events)),
+                OpenedEventFlow2(OpenedEventFlow(events)),
+                ClosedEventFlow2(ClosedEventFlow(events)),
                 // The phone number and amount flows are debounced by one second.
                 PhoneNumberChangedFlow(
-                    PhoneNumberInputFlow(events)
+                    PhoneNumberChangedEventFlow(events)
                         .debounce(1000L),
                 ),
                 AmountChangedFlow(
-                    AmountInputFlow(events)
+                    AmountChangedEventFlow(events)
                         .debounce(1000L),
                 ),
-                TransferRequestedFlow(RequestedFlowSource(events)),
+                TransferRequestedFlow(TransferRequestedEventFlow(events)),
                 TransferValidationFailedFlow(ValidationFailedFlow(events)),
-                TransferStartedFlow(TransferStartedSource(events)),
-                TransferFailedFlow(TransferFailedEventFlow(events)),
-                TransferSucceededFlow(TransferSucceededEventFlow(events)),
+                TransferStartedFlow2(TransferStartedFlow(events)),
+                TransferFailedEventFlow(TransferFailedFlow(events)),
+                TransferSucceededEventFlow(TransferSucceededFlow(events)),
             )
         }
 }
