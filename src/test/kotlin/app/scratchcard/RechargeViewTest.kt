@@ -68,6 +68,24 @@ import routes.CreditPageRoute
 import telecom.CarrierLine
 import telecom.CarrierLine.Companion.input
 
+// The operator's voucher recharge: *705*<pin>#, the goal "recharge-self" ends on the carrier's answer.
+internal val rechargeGraph = UssdGraph(
+    id = "recharge", name = "Recharge airtime", description = "", active = true,
+    baseNode = BaseGoal("base", "705"),
+    nodes = listOf(
+        input("pin"),
+        GoalKinds.PlainGoal(tag = "recharged", id = "recharged", matcher = TextMatcher(MatchMode.REGEX, "You have recharged .*")),
+        UssdGoal("recharge-self", "recharge-self", emptyList(), completeToResult = true, supportsDirectRun = true),
+    ),
+    helperNodes = emptyList(),
+    links = listOf(
+        UssdLink("l1", "*", "base", "pin", null),
+        UssdLink("l2", "", "pin", "recharged", null),
+        UssdLink("l3", "", "pin", "recharge-self", null),
+    ),
+    supportsDirectRun = true,
+)
+
 // The credit page's pay-debt: on a line of operator 63601 that owes a credit, the page's debt check shows the debt and
 // its Pay button opens the recharge view (RechargeView, drawn on the credit page over the recharge store), where a
 // scratch card's number is typed and sent as the operator's voucher recharge through the USSD runner to the carrier
@@ -82,24 +100,6 @@ class RechargeViewTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    // The operator's voucher recharge: *705*<pin>#, the goal "recharge-self" ends on the carrier's answer.
-    private val rechargeGraph = UssdGraph(
-        id = "recharge", name = "Recharge airtime", description = "", active = true,
-        baseNode = BaseGoal("base", "705"),
-        nodes = listOf(
-            input("pin"),
-            GoalKinds.PlainGoal(tag = "recharged", id = "recharged", matcher = TextMatcher(MatchMode.REGEX, "You have recharged .*")),
-            UssdGoal("recharge-self", "recharge-self", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "pin", null),
-            UssdLink("l2", "", "pin", "recharged", null),
-            UssdLink("l3", "", "pin", "recharge-self", null),
-        ),
-        supportsDirectRun = true,
-    )
 
     // Scratch cards of operator 63601 have 14 digits.
     private val config = TelecomConfig(

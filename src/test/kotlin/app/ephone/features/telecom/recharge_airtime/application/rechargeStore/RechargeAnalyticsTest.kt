@@ -25,7 +25,6 @@ import app.ephone.features.telecom.domain.configs.RechargeConfig
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
@@ -34,13 +33,7 @@ import app.ephone.telecom.balance.state.BalanceLine
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.SettledMainLooper
 import app.telecom.sim.SimSubscription
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
 import balance.RequestBalance
-import bj.MatchMode
 import camera.CameraBinder
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
@@ -71,9 +64,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import app.scratchcard.rechargeGraph
 import recharge.airtime.RechargeAirtimeUseCase
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
 import unnamed.rechargeStoreModule
 
 // The recharge store's events for analytics (RechargeEffectsProvider, bound in unnamed.rechargeStoreModule, which
@@ -89,24 +82,6 @@ class RechargeAnalyticsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    // The operator's voucher recharge: *705*<pin>#, the goal "recharge-self" ends on the carrier's answer.
-    private val rechargeGraph = UssdGraph(
-        id = "recharge", name = "Recharge airtime", description = "", active = true,
-        baseNode = BaseGoal("base", "705"),
-        nodes = listOf(
-            input("pin"),
-            GoalKinds.PlainGoal(tag = "recharged", id = "recharged", matcher = TextMatcher(MatchMode.REGEX, "You have recharged .*")),
-            UssdGoal("recharge-self", "recharge-self", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "pin", null),
-            UssdLink("l2", "", "pin", "recharged", null),
-            UssdLink("l3", "", "pin", "recharge-self", null),
-        ),
-        supportsDirectRun = true,
-    )
 
     // The balance line's operator, which also recharges with 14-digit scratch cards.
     private val config = BalanceLine.config.copy(
