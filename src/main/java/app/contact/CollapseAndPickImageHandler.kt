@@ -2,8 +2,9 @@ package app.contact
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import app.ephone.contacts.core.store.form.ContactFormEvents
+import com.github.dhaval2404.imagepicker.ImagePicker
 import store.FormEventSink
 
 /**
@@ -12,14 +13,9 @@ import store.FormEventSink
  */
 private class CollapseAndPickImageHandler(
   private val sink: FormEventSink,
-  private val launcher: c.i_2<Intent, ActivityResult>,
+  private val launcher: ActivityResultLauncher<Intent>,
   private val activity: Activity,
 ) : Function0<Unit> by {
   sink.dispatch(ContactFormEvents.BottomSheetEvents.Collapsed)
-  launcher.b(zq.a_2(activity).apply {
-    b = ar.a_2.GALLERY
-    d = 1f
-    e = 1f
-    f = true
-  }.a())
+  launcher.launch(ImagePicker.with(activity).galleryOnly().crop(1f, 1f).createIntent())
 }

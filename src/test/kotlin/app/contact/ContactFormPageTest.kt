@@ -149,12 +149,12 @@ class ContactFormPageTest {
     }
 
     /** The form as the nav host draws /contact/form for the createContact intent's number. */
-    private fun openForm(number: String) {
+    private fun openForm(number: String, fromNonContactDetail: Boolean = false) {
         val page = GlobalContext.get().get<ComposableRoute>(named(ContactFormPageRoute.route.name))
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         host = controller
         controller.get().setContent {
-            KoinContext { page.renderRoute(Some(ContactFormRouteParam(phoneNumbers = listOf(number)))) }
+            KoinContext { page.renderRoute(Some(ContactFormRouteParam(phoneNumbers = listOf(number), fromNonContactDetail = fromNonContactDetail))) }
         }
         val form = GlobalContext.get().get<FormEventSink>()
         compose.waitUntil(10_000) { form.currentState.phones.map { it.number } == listOf(number) }
@@ -205,5 +205,12 @@ class ContactFormPageTest {
         assertEquals(emptyList<ContactFormEvents>(), synchronized(formEvents) { formEvents.filterIsInstance<ContactFormEvents.SubmitEvents>() })
         assertTrue(!form.currentState.isSaving)
         assertTrue(ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.isEmpty())
+    }
+
+    @Test
+    fun aFormOpenedFromANumbersPageIsMarkedSo() {
+        // The non-contact page's add button opens the form so (NonContactDetailPageTest).
+        openForm("0912345678", fromNonContactDetail = true)
+        assertTrue(GlobalContext.get().get<FormEventSink>().currentState.fromNonContactDetailPage)
     }
 }

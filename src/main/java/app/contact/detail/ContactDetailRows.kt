@@ -46,12 +46,10 @@ fun ContactCopyLabel(padding: Dp, email: ContactEmailViewModel, onEmail: (email:
     CopyAndOpenButtons(padding, email.email, EmailClickAction(onEmail, email)) { EmailLabel(padding) }
 }
 
-/** An address row: copy the address, or open it in the maps app. */
+/** An address row: open the address in the maps app, or copy it. */
 @Composable
 fun ContactCopyLabel(padding: Dp, address: ContactAddressViewModel, onOpenAddress: (address: String) -> Unit) {
-    CopyAndOpenButtons(padding, address.name, { onOpenAddress(address.name) }) {
-        Icon(Icons.Filled.Launch, contentDescription = "Open")
-    }
+    CopyButtonRow(onOpenAddress, address, padding)
 }
 
 @Composable

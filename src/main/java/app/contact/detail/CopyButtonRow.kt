@@ -1,7 +1,7 @@
 package app.contact.detail
 
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,7 +14,7 @@ internal fun CopyButtonRow(onCopy: (String) -> Unit, state: ContactAddressViewMo
     // The address button passes the selection to onCopy.
     IconButton(PhoneNumberSelectHandler(onCopy, state)) { AddressLabel(iconSize) }
     // Adds a 4 dp gap between the two buttons.
-    b_2.a(f_2.s(Modifier, 4.dp))
+    Spacer(Modifier.width(4.dp))
     // Copies state.name to the system clipboard.
     IconButton(CopyTextAction3(state)) { CopyIconContent2(iconSize) }
 }

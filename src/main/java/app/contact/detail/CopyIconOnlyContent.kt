@@ -6,7 +6,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import icons.CopyIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
 import app.ui.util.StringUtil
 
 @Composable
@@ -14,7 +15,7 @@ internal fun CopyIconOnlyContent(iconSize: Dp) {
     // "Copy" is the accessibility description; the icon's alpha comes from
     // StringUtil.contentAlpha().
     Icon(
-        CopyIcon.get(),
+        Icons.Filled.ContentCopy,
         "Copy",
         Modifier.size(iconSize).alpha(StringUtil.contentAlpha()),
     )

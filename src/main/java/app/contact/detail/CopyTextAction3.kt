@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import app.ephone.libs.localization.state.LocalizationStore
 import contact.ContactAddressViewModel
-import messages.UserMessage
+import app.toast.Toaster
 import app.startup.AppStoreContext
 
 internal class CopyTextAction3(
@@ -14,12 +14,12 @@ internal class CopyTextAction3(
     override fun invoke() {
         val text = state.name
         // getSystemService may return null, so the clipboard is nullable.
-        val clipboard = AppStoreContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-        val clip = ClipData.newPlainText(LocalizationStore.getString("app.name", emptyMap<String, String>()), text)
+        val clipboard = AppStoreContext.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+        val clip = ClipData.newPlainText(LocalizationStore.translate("app.name", emptyMap<String, String>()), text)
         // Without a clipboard nothing is copied and no "Copied!" message appears.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip)
-            UserMessage.show("Copied!")
+            Toaster.show("Copied!")
         }
     }
 }

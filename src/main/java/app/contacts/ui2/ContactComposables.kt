@@ -58,8 +58,7 @@ object ContactComposables {
                 contactId = param?.contactId,
                 phoneNumbers = param?.phoneNumbers ?: emptyList(),
                 emails = param?.emails ?: emptyList(),
-                // The route's param has no such flag: only the non-contact page would set it.
-                isNewContact = false
+                isNewContact = param?.fromNonContactDetail ?: false
             )
         }
 

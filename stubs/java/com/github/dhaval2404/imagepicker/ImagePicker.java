@@ -24,6 +24,11 @@ public final class ImagePicker {
             return this;
         }
 
+        public Builder galleryOnly() {
+            cameraOnly = false;
+            return this;
+        }
+
         public Builder crop(float x, float y) {
             cropX = x;
             cropY = y;

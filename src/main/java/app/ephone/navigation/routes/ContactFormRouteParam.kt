@@ -14,4 +14,5 @@ data class ContactFormRouteParam(
     val contactId: String? = null,
     val phoneNumbers: List<String> = emptyList(),
     val emails: List<String> = emptyList(),
+    val fromNonContactDetail: Boolean = false,
 ) : RouteParam()

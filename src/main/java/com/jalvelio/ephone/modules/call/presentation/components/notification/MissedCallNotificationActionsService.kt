@@ -23,7 +23,7 @@ import app.data.PhoneNormalizer
 import reporting.ErrorReporter
 import app.ussd.runner.GoalExecutor
 import telephony.CallScreenItem
-// OUT(P03) import utils.CollectionUtils
+import dialer.Dialer
 
 /**
  * A [Service] that handles actions from missed call notifications.
@@ -124,7 +124,7 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
                         notificationId
                     )
                 )
-// OUT(P03)                 CollectionUtils.toMessage(phoneNumber, "")
+                Dialer.open(phoneNumber, "")
             }
 
             "sendRenmeLix" -> {

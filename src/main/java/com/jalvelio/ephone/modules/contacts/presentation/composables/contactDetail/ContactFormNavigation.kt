@@ -17,7 +17,7 @@ class ContactFormNavigation(val model: NonContactDetailPageModel) : () -> Unit {
                 route = ContactFormPageRoute.route,
                 param = ContactFormRouteParam(
                     phoneNumbers = listOf(model.phoneNumber),
-                    // OUT(P03) isEdit = true
+                    fromNonContactDetail = true
                 )
             )
         )

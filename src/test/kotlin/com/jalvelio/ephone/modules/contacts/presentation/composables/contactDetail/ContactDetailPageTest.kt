@@ -2,6 +2,7 @@ package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDet
 
 import android.Manifest
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -54,6 +55,15 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.testing.SettledMainLooper
+import app.ephone.testing.NoTranslations
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.contact.db.ContactAddressDBModel
+import app.contact.db.PartialContactBankAccountDBModel
+import app.ephone.banking.BankFixture
+import app.ephone.navigation.routes.BankSendMoneyRouteParam
+import navigation.NavDestination
+import routes.BankRoutes
 import app.sms.adapters.DefaultSmsConfigStore
 import app.sms.adapters.SmsConfigService
 import app.telecom.sim.SimSubscription
@@ -141,7 +151,8 @@ class ContactDetailPageTestActivity : EventTrackingActivity()
 // The /contact route as the app binds it (ContactsModule's page over contactsmodule.contactModule's stores): the page
 // shows the stored contact; its delete (more, delete, confirm) removes the contact from the app and the device; its
 // share sends the contact's vCard or its text summary; its call buttons call the contact's number (an undiallable one is refused with a
-// message); its block button blocks and unblocks the number. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
+// message); its block button blocks and unblocks the number; an address row's copy button puts the address on the clipboard; a bank account row's send money opens the bank's
+// send money for that account. The page's other sides (call-me-back, balance transfer, call log, bank and wallet
 // accounts) are built but not used here.
 // A tall screen: the whole page (the expanded actions too) stands in the window.
 @RunWith(RobolectricTestRunner::class)
@@ -235,6 +246,8 @@ class ContactDetailPageTest {
                     single { CallLogPageStore(CallLogDeleteEffect(get(), CallLogRepository(unused(), CallLogPlatformDatasource(context)), activities)) }
                     single { FullTelsaRioStore(get(), get(), FullTelsaRioEffectHandler()) }
                     single { SimSubscriptionsStore(SimSubscriptionsEffect(unused())) }
+                    // The copied clip's label is the app's name.
+                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                 },
                 contactModule,
                 ContactsModule.contactsModule,
@@ -483,5 +496,50 @@ class ContactDetailPageTest {
             before.forEach { (type, status) -> PermissionStore.dispatch(PermissionEvents.StatusChanged(type, status)) }
             compose.waitUntil(10_000) { before.all { (type, status) -> PermissionStore.currentState.statusOf(type) == status } }
         }
+    }
+
+    @Test
+    fun anAddressRowsCopyButtonPutsTheAddressOnTheClipboard() {
+        database.contactAddressDao().insertAll(listOf(ContactAddressDBModel(
+            id = "1-a", platformId = null, contactId = "1", neighbourhood = null, street = "Bole Road", city = "Addis Ababa",
+            state = null, country = null, latitude = null, longitude = null, type = "Home", isPrimary = true,
+            isSuperPrimary = false, isDeleted = false, deviceId = "d", createdAt = 0, updatedAt = 0,
+        )))
+        openPage()
+        compose.waitUntil(10_000) { shown("Bole Road, Addis Ababa") }
+        compose.onNodeWithContentDescription("Copy").performClick()
+
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        compose.waitUntil(10_000) { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Bole Road, Addis Ababa" }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Copied!" }
+    }
+
+    @Test
+    fun aBankAccountRowsSendMoneyOpensTheBanksSendMoneyForTheAccount() {
+        runBlocking {
+            database.contactBankAccountDao().replaceAll(listOf(PartialContactBankAccountDBModel(
+                contactId = "1", bankAccountNumber = "1000123456789", bankAccountName = "Ann", configId = "bank",
+                isPrimary = true, deviceId = "d", updatedAt = 0,
+            )))
+        }
+        // The account's bank is one of the bank configs.
+        loadKoinModules(module {
+            single<BankConfigRepository> {
+                Proxy.newProxyInstance(BankConfigRepository::class.java.classLoader, arrayOf(BankConfigRepository::class.java)) { _, _, _ ->
+                    flowOf(listOf(BankFixture.bank()))
+                } as BankConfigRepository
+            }
+        })
+        openPage()
+        compose.waitUntil(10_000) { shown("1000123456789 (Ann)") }
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val pushed = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
+            navigation.getEventFlow().filterIsInstance<NavigationEvents.PushRequested>().first()
+        }
+        compose.onNodeWithContentDescription("Send Money").performClick()
+
+        val destination = runBlocking { withTimeout(10_000) { pushed.await() } }.command as NavDestination.RouteDestination<*>
+        assertEquals(BankRoutes.bankSendMoneyRoute, destination.route)
+        assertEquals(BankSendMoneyRouteParam(currentBankConfig = "bank", sendingToBankConfigId = "bank", sendingToBankAccount = "Ann" to "1000123456789"), destination.param)
     }
 }

@@ -29,7 +29,10 @@ import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.permission.state.PermissionEvents
 import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.routes.NonContactDetailRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
 import app.ephone.redux_extension.EntityListEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.testing.NoPreview
@@ -53,7 +56,15 @@ import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTe
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import eltador.CallLogEntityStore
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withTimeout
+import navigation.NavDestination
 import kotlinx.coroutines.runBlocking
 import navigation.ComposableRoute
 import optional.Optional
@@ -73,6 +84,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import routes.ContactFormPageRoute
 import permission2.CallLogRead
 import permission2.ContactsRead
 import permission2.PermissionResult
@@ -85,7 +97,8 @@ import telephony.CallScreenItem
 import telephony.FailureReason
 
 // The /non-contact route as ContactsModule binds it (a call-log row of a number that no contact holds opens it): the
-// page shows the number and, under it, the calls of that number only; its copy button puts the number on the clipboard.
+// page shows the number and, under it, the calls of that number only; its copy button puts the number on the clipboard;
+// its add button opens the contact form with the number, as a form from this page.
 // Its other action and block sides are built, not used.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1400dp")
@@ -217,5 +230,20 @@ class NonContactDetailPageTest {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         compose.waitUntil(10_000) { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "0911000003" }
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Copied!!" }
+    }
+
+    @Test
+    fun theAddButtonOpensTheContactFormWithTheNumber() {
+        openPage("0911000004")
+        compose.waitUntil(10_000) { count("app.contact.add") == 1 }
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val pushed = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
+            navigation.getEventFlow().filterIsInstance<NavigationEvents.PushRequested>().first()
+        }
+        compose.onNodeWithText("app.contact.add").performSemanticsAction(SemanticsActions.OnClick)
+
+        val destination = runBlocking { withTimeout(10_000) { pushed.await() } }.command as NavDestination.RouteDestination<*>
+        assertEquals(ContactFormPageRoute.route, destination.route)
+        assertEquals(ContactFormRouteParam(phoneNumbers = listOf("0911000004"), fromNonContactDetail = true), destination.param)
     }
 }
