@@ -7,8 +7,8 @@ import routes.ContactFormPageRoute
 import navigation.NavDestination.RouteDestination
 
 /**
- * Opens the contact form in edit mode with this page's single number prefilled. Nothing else from
- * the model is passed along.
+ * Opens the contact form, marked as opened from this page, with this page's single number
+ * prefilled. Nothing else from the model is passed along.
  */
 class ContactFormNavigation(val model: NonContactDetailPageModel) : () -> Unit {
     override fun invoke() {
