@@ -18,7 +18,8 @@ sealed class NavDestination {
     ) : NavDestination() {
         fun buildUrl(): String = route.buildUrl(param)
 
-        override fun toUrl(): String = buildUrl()
+        // The route's deep link with the param, the form a LinkDestination is matched by.
+        override fun toUrl(): String = "https://deeplink.example" + buildUrl()
     }
 
     data class LinkDestination(

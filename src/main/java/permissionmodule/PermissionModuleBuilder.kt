@@ -15,6 +15,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import permission.PermissionServiceImpl
 import permission2.PermissionList
+import permissionwatch.PermissionWatcher
 import result.Result
 
 val PermissionLibModule = module {
@@ -22,6 +23,7 @@ val PermissionLibModule = module {
     // Because this definition returns the PermissionStore object, the injected store and the one
     // the action below calls directly are the same instance.
     single(definition = PermissionStateDefinition)
+    single { PermissionWatcher() }
     val permissionRequestAction: suspend (PermissionRequestActionParam) -> Result<Any, ActionResult> = action@{ param ->
         val activityManager = GlobalContext.get().get<ActivityManagerStore>()
         val activeRecord = activityManager.getFirstActiveRecord()

@@ -9,7 +9,6 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 
-// OUT(P01) import androidx.datastore.preferences.protobuf.h1_2
 import androidx.room.Room
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -38,7 +37,7 @@ import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.features.news.core.state.NewsEvent
 import app.ephone.features.news.core.state.NewsStore
 import app.ephone.features.services.backup.infrastructure.workers.BackupWork
-// OUT(P05) import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
+import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.analytics.infrastructure.workers.AnalyticsWork
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEvents
@@ -69,6 +68,7 @@ import w8.ContactItem
 
 import optional.toOptional
 import com.google.android.material.color.DynamicColors
+import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
 import com.jalvelio.ephone.external.database.EPhoneDatabase
@@ -109,7 +109,7 @@ import org.koin.core.context.startKoin
 import optional.None
 import result.Result as Outcome
 import optional.Some
-// OUT(P01) import permissionwatch.PermissionWatcher
+import permissionwatch.PermissionWatcher
 import redux.Store
 import app.action.BoxedContent as ActionResult // results.ActionResult names the same type; a typealias gives no access to Done
 import navigation.NavDestination
@@ -126,7 +126,7 @@ class EPhoneApplication : Application() {
      * Lives for the whole process. Nothing here cancels it.
      */
     val defaultScope by lazy { CoroutineScope(Dispatchers.Default) }
-// OUT(P01)     val appStateStore: PermissionWatcher by inject()
+    val appStateStore: PermissionWatcher by inject()
 
     // ---- Programmatic action performers ----
 
@@ -354,7 +354,6 @@ class EPhoneApplication : Application() {
         f50.a_2.f = xOffset
         f50.a_2.g = yOffset
         f50.a_2.h = false
-// OUT(P01)         h1_2.s = this
         val currentTypeface: Typeface? = f50.a_2.a
         val currentTextSize = f50.a_2.b
         val currentGravity = f50.a_2.e
@@ -413,7 +412,7 @@ class EPhoneApplication : Application() {
             dispatch(ThemeEvents.InitializationRequested)
         }
 
-// OUT(P01)         appStateStore.start()
+        appStateStore.start()
 
         // Runs on Dispatchers.Default after onCreate may have returned. The onCreate trace stops
         // without waiting for this block, so its time is not measured.
@@ -421,7 +420,7 @@ class EPhoneApplication : Application() {
             GlobalContext.get().get<WriteSettingStore>().dispatch(WriteSettingEvent.WriteSettingCheckRequested)
             GlobalContext.get().get<AccountStore>().dispatch(AccountStoreEvents.LoadRequested)
             // Observation starts before the SIM subscription load is requested.
-// OUT(P05)             FetchPhoneNumberStore.observeSimSubscriptions()
+            FetchPhoneNumberStore.observeSimSubscriptions()
             GlobalContext.get().get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.LoadRequested)
             GlobalContext.get().get<InAppReviewStore>().dispatch(InAppReviewEvent.Initialize)
             GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
@@ -446,7 +445,7 @@ class EPhoneApplication : Application() {
             val callBlockingCache = koin.get<CallBlockingStore>()
             callBlockingCache.init()
 
-// OUT(P01)             hv.d_2.d().b(mv.c_2::class.java).b()
+            FirebaseAppCheck.getInstance().getAppCheckToken(false)
 
 // OUT(P01)             val appContext = get<Context>()
 // OUT(P01)             val eventBus = get<EventBus>()

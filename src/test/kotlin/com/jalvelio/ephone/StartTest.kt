@@ -7,7 +7,12 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
+import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.libs.location.store.LocationStore
+import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
 import backend.EPhoneBackend
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
@@ -15,6 +20,7 @@ import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import java.lang.reflect.Method
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import permission2.PermissionList
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.TestEnvironment
@@ -120,6 +127,14 @@ class StartTest {
         val fromStores = { propertyKeys().filter { it !in startKeys && !it.startsWith("abtest_") } }
         withTimeoutOrNull(20_000) { while (fromStores().isEmpty()) delay(100) }
         assertTrue("user properties logged: ${propertyKeys()}", fromStores().isNotEmpty())
+
+        // The permission watcher: the store holds the status of every permission the app knows.
+        withTimeout(20_000) { PermissionStore.getStateFlow().first { it.map.keys.containsAll(PermissionList.allPermissions) } }
+        // Each load of the SIM subscriptions has the phone-number store ask for every SIM's number.
+        val numbers = GlobalContext.get().get<FetchPhoneNumberStore>()
+        val asked = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { numbers.eventFlow.first { it == FetchPhoneNumberEvent.FetchAllPhoneNumbersRequested(true) } }
+        GlobalContext.get().get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.LoadRequested)
+        withTimeout(20_000) { asked.await() }
     }
 
     /**

@@ -1,6 +1,15 @@
 package app.ephone.features.telecom.fetch_phone_number.state
 
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.fetchphone.flow.FetchPhoneNumberState
+import app.fetchphone.flow.LoadSucceededFilterFlow
+import app.fetchphone.flow.LoadSucceededMappedFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 import org.koin.core.component.KoinComponent
 
@@ -16,5 +25,16 @@ class FetchPhoneNumberStore(
     reducer = FetchPhoneNumberReducer,
     middleware = effect,
 ), KoinComponent {
-    companion object
+    companion object {
+        /**
+         * Asks for every SIM's phone number each time the SIM subscriptions load. It listens before it returns, so a
+         * load requested right after is seen.
+         */
+        fun observeSimSubscriptions() {
+            val subscriptions = GlobalContext.get().get<SimSubscriptionsStore>()
+            CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+                LoadSucceededMappedFlow(LoadSucceededFilterFlow(subscriptions.eventFlow)).collect()
+            }
+        }
+    }
 }
