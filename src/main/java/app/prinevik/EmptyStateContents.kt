@@ -2,7 +2,7 @@ package app.prinevik
 
 import androidx.compose.runtime.Composable
 import icons.closeIcon
-import material.Icon
+import androidx.compose.material.Icon
 
 object EmptyStateContents {
     /**

@@ -24,13 +24,12 @@ fun sendAirtime(
     GlobalScope.launch {
         VelnoNixStore.withVelnoNix { bankConfig, isDirect ->
             val parentScreenRoute = RouteDestination(
-                BankRoutes.BANK_BUY_AIRTIME,
+                BankRoutes.bankBuyAirtimeRoute,
                 recipientNumber?.let {
                     BankBuyAirtimeRouteParam(
-                        bankId = bankConfig.id ,
-                        tab = BankBuyAirtimeTab.FOR_OTHERS,
-                        name = recipientName,
-                        number = recipientNumber,
+                        bankConfigId = bankConfig.id ,
+                        buyAirtimePage = BankBuyAirtimeTab.FOR_OTHERS,
+                        toPhoneNumber = recipientNumber,
                         amount = amount
                     )
                 } ?: BankBuyAirtimeRouteParam(bankConfig.id, amount = amount)
@@ -42,7 +41,7 @@ fun sendAirtime(
                 NavigationStore.push(parentScreenRoute)
             } else {
                 val route = RouteDestination(
-                    BankRoutes.BANK_ROUTE,
+                    BankRoutes.bankRoute,
                     BankRouteParam(bankConfig.id, NavDestination.toUrl(parentScreenRoute))
                 )
                 NavigationStore.push(route)
@@ -65,12 +64,10 @@ fun sendMoney(
     GlobalScope.launch {
         VelnoNixStore.withVelnoNix { bankConfig, isDirect ->
             val destinationRoute = RouteDestination(
-                BankRoutes.BANK_SEND_MONEY,
+                BankRoutes.bankSendMoneyRoute,
                 BankSendMoneyRouteParam(
-                    bankId = bankConfig.id,
-                    accountName = recipientAccountName,
-                    bankName = Pair("", recipientBankName),
-                    accountNumber = recipientNumber,
+                    currentBankConfig = bankConfig.id,
+                    sendingToBankAccount = recipientNumber?.let { recipientAccountName to it },
                     amount = amount
                 )
             )
@@ -80,7 +77,7 @@ fun sendMoney(
                 NavigationStore.push(destinationRoute)
             } else {
                 val route = RouteDestination(
-                    BankRoutes.BANK_ROUTE,
+                    BankRoutes.bankRoute,
                     BankRouteParam(bankConfig.id, NavDestination.toUrl(destinationRoute))
                 )
                 NavigationStore.push(route)

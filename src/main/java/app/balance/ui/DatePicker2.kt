@@ -12,7 +12,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 @Composable
-fun DatePicker(
+fun DatePicker2(
     day: Int,
     month: Int,
     year: Int? = null,
@@ -40,14 +40,14 @@ fun DatePicker(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.Top
     ) {
-        MyNumberPicker(day, 1, daysInMonth, onDayChanged)
+        NumberPicker(day, 1, daysInMonth, onDayChanged)
         // The callback gets the 0-based index of the chosen name, matching the month parameter.
-        MyTextPicker(monthAbbreviation(month), monthNames) { month ->
+        StringPicker(monthAbbreviation(month), monthNames) { month ->
             onMonthChanged(monthNames.indexOf(month))
         }
         if (year != null) {
             // The year picker spans 100 years either side of the current year.
-            MyNumberPicker(year, currentYear - 100, currentYear + 100, onYearChanged)
+            NumberPicker(year, currentYear - 100, currentYear + 100, onYearChanged)
         }
     }
 }

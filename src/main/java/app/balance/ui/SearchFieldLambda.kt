@@ -9,6 +9,5 @@ internal fun SearchFieldLambda(
     onQueryChange: (String) -> Unit,
     changed: Int,
 ) {
-    // Arguments go in a different order than this function's parameters, with changed first.
-    StringPicker(changed, query, suggestions, onQueryChange)
+    StringPicker(query, suggestions, onQueryChange)
 }

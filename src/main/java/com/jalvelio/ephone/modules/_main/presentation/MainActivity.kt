@@ -18,7 +18,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import navigation.NavDestination
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
-// OUT(P07) import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.airtime.ui2.sendAirtime
 import app.ephone.contacts.core.store.ContactEntityEvent
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.core.state.accessibility.AccessibilityEvents
@@ -384,7 +384,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             }
 
             "ephone.action.BUY_AIRTIME_WITH_BANK" -> {
-// OUT(P07)                 VelnoNixStore.withVelnoNix { }
+                sendAirtime(recipientNumber = null, amount = null, recipientName = null)
             }
 
             "ephone.action.BUY_AIRTIME_WITH_WALLET" -> {
