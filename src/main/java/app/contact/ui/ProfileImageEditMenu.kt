@@ -68,13 +68,13 @@ fun ProfileImageEditMenu(
 
         is BottomSheetType.ImportantDateChooser -> {
             // forIndex is passed to onDone together with the chosen date.
-// OUT(P08)            ImportantDateChooser(
-// OUT(P08)                eventDate = importantDateChooserViewModel.date,
-// OUT(P08)                onCancel = importantDateChooserViewModel.onCancel,
-// OUT(P08)                onChoose = { eventDate ->
-// OUT(P08)                    importantDateChooserViewModel.onDone(eventDate, importantDateChooserViewModel.forIndex)
-// OUT(P08)                },
-// OUT(P08)            )
+            ImportantDateChooser(
+                eventDate = importantDateChooserViewModel.date,
+                onCancel = importantDateChooserViewModel.onCancel,
+                onChoose = { eventDate ->
+                    importantDateChooserViewModel.onDone(eventDate, importantDateChooserViewModel.forIndex)
+                },
+            )
 
         }
 
