@@ -1,7 +1,6 @@
 package app.torrevik
 
 import app.accessibility.permission.AccessibilityPermissionScreen
-// OUT(P09) import app.accessibility.ui.AccessibilityRationale
 import app.banking.addcontact.AddContactScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -42,7 +41,8 @@ fun MainScreenContent(
     RenmeLixReceivedDialog.Stateful()
     // These are composed only after onboarding and always after the nav host.
     RenmeLixScreen.Screen()
-// OUT(P09)     AccessibilityRationale.RationaleContent()
+    // AccessibilityRationale.RationaleContent(): the other version of the dialog that AccessibilityPermissionScreen
+    // below draws (build-excludes.txt), so it is not drawn twice.
     rewardDialog()
     DefaultSmsStatusScreen.Content()
     RequestPermissionAlertSheet.Content()
