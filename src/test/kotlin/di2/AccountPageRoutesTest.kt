@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
@@ -84,6 +85,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import java.io.File
 import kotlinx.serialization.json.JsonPrimitive
@@ -96,7 +98,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 // The account pages as the app's account module binds them under their routes' names (AccountPageDeclarations), drawn
 // as the navigation host draws a route. The detail page shows the signed-in account, its name row's edit button opens
 // the edit-account page for that field, and signing out through the top bar's dialog removes the account and closes
-// the page. The choose-account page lists the signed-in accounts; the one tapped becomes the active account and the
+// the page; its deletion button, confirmed, asks the backend to delete the account (refused: the request names no
+// account). The choose-account page lists the signed-in accounts; the one tapped becomes the active account and the
 // page goes on to the return URL it was given. The sign-in page takes a phone number, then the code that the phone-auth
 // stand-in sent to it; the account the backend answers with is stored and the page goes on to its return URL; a
 // malformed number is flagged under the field and refused (no code sent, the page stays on the number). The
@@ -202,6 +205,30 @@ class AccountPageRoutesTest {
         val edit = logged.single { it.eventInfo.name == "EditRequested" }.eventInfo
         assertEquals(JsonPrimitive("FULL_NAME"), edit.params.single { it.name == "editableField" }.value)
         assertEquals(JsonPrimitive(account.accountId), logged.single { it.eventInfo.name == "AccountRemoved" }.eventInfo.params.single().value)
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theDetailPageRequestsTheAccountsDeletion() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        signIn(accounts, "+251911445677")
+        val account = accounts.currentState.accounts.single()
+        val logged = CopyOnWriteArrayList<LogEventCommand>().also { logInto(it, "account.AccountStoreEventProcessor") }
+
+        val route = koin.get<ComposableRoute>(named(AccountDetailPageRoute.route.name))
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(AccountDetailPageRouteParam(account.accountId))) } }
+        compose.waitUntil(10_000) { shown(account.phone) }
+
+        compose.onNodeWithText("app.account.deletion_request.button").performScrollTo().performClick()
+        compose.waitUntil(10_000) { shown("app.account.deletion_request.confirm") }
+        compose.onNodeWithText("app.delete").performClick()
+        compose.waitUntil(10_000) { logged.any { it.eventInfo.name == "DeleteAccountRequested" } }
+        // DELETE /accounts/me carries no credential (AccountRestAPIDatasource), so the backend can't tell whose
+        // account it is and refuses: the app says so and keeps the account.
+        waitOnMainLooper("the refusal") { ShadowToast.getTextOfLatestToast() == "Failed to request account deletion. Please try again later." }
+        assertEquals(listOf(account.accountId), accounts.currentState.accounts.map { it.accountId })
         page.pause().stop().destroy()
     }
 
