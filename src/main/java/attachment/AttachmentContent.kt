@@ -15,6 +15,8 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
+import app.dialer.SmsMessageComposeHeader
+import app.dialer.SmsMessageComposeHeaderModel
 import app.dialer.SmsMessageSelectionHeader
 import app.dialer.SmsMessageSelectionHeaderViewModel
 import topbar.SearchTopBarViewModel
@@ -22,13 +24,13 @@ import topbar.ThreadTopBarViewModel
 import topbar.TopBarViewModel
 
 /**
- * The chat page's top bar for its current mode: selecting has its own header; the thread shows its title (tap: the
- * contact) with call and search; the search shows its query field. Composing (SmsMessageComposeHeaderModel) draws
- * nothing here until app.dialer.SmsMessageComposeHeader is in the build.
+ * The chat page's top bar for its current mode: composing has the recipients header, selecting its own header; the
+ * thread shows its title (tap: the contact) with call and search; the search shows its query field.
  */
 @Composable
 fun AttachmentContent(model: TopBarViewModel) {
     when (model) {
+        is SmsMessageComposeHeaderModel -> SmsMessageComposeHeader(model)
         is SmsMessageSelectionHeaderViewModel -> SmsMessageSelectionHeader(model)
         is ThreadTopBarViewModel -> TopAppBar(
             title = {

@@ -1,7 +1,7 @@
 package torriro
 
 import android.content.Context
-import conversationdata.ConversationListRepository
+import smssync.SmsThreadPlatformSyncManager as ConversationListRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.sms.dao.ThreadRepository

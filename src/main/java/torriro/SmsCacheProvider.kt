@@ -4,7 +4,7 @@ import android.content.Context
 import app.contacts.db.ContactPhoneDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.sms.repository.SmsRepositoryImpl
+import app.sms.repository.SmsMessageRepositoryImpl as SmsRepositoryImpl
 import app.sms.dao.SmsRepository as MessageRepository
 
 internal class SmsCacheProvider : (Scope, ParametersHolder) -> SmsRepositoryImpl {

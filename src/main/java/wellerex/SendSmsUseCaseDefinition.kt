@@ -1,7 +1,7 @@
 package wellerex
 
 import org.koin.core.definition.Definition
-import sendsms.SendSmsUseCase
+import sendsms.SendSmsStore as SendSmsUseCase
 
 /**
  * SendSmsUseCase gets its single dependency resolved from the scope by type.

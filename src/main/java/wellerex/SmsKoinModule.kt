@@ -30,7 +30,7 @@ val smsModule = module {
     single(definition = torriro.SmsMessageUseCaseProvider.instance)
     // Sending: the effects (context, thread DAO) and the store that runs them.
     single(definition = SendSmsStoreDefinition)
-    single { sendsms.SendSmsStore(get()) }
+    single(definition = SendSmsUseCaseDefinition)
     // Receiving: the handler (context, config, message and thread repositories), its store, and the notification.
     single(definition = ReceiveSmsStoreDefinition)
     single { app.ephone.defaultsms.store.receiveSms.SmsReceiveStore(get()) }
@@ -44,7 +44,7 @@ val smsModule = module {
     single<navigation.ComposableRoute>(named(routes.PelviVioPageRoute.route.name), definition = ComposableWrapperDefinition)
     // The chat (/sms): the messages of a thread (Room rows with their contacts), its searcher, the translation service
     // and the chat store with its handler.
-    single { app.sms.repository.SmsMessageRepositoryImpl(get(), get()) } bind app.translation.SmsRepository::class
+    single(definition = torriro.SmsCacheProvider.instance) bind app.translation.SmsRepository::class
     single(definition = torriro.SmsFilterProvider.instance)
     single(definition = torriro.SmsNotificationProvider.instance) bind app.translation.TranslationService::class
     single(definition = torriro.SmsMessageListProvider.instance)
@@ -54,7 +54,7 @@ val smsModule = module {
     // Room by the message and thread sync managers.
     single(definition = torriro.SmsServiceProvider.instance)
     single(definition = torriro.SmsDataSourceProvider.instance)
-    single { smssync.SmsThreadPlatformSyncManager(androidContext(), get<app.sms.provider.ConversationSource>(), get()) }
+    single(definition = torriro.ConversationListProvider())
     single { smssync.SmsMessagePlatformSyncManager(androidContext(), get<app.sms.provider.SmsMessageSource>(), get()) }
     // Backup (BackupRepositoryImpl): the threads and messages kept in step with the backup backend by their remote
     // sync managers, each over its remote datasource.

@@ -35,10 +35,9 @@ import androidx.compose.ui.unit.dp
 
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
-import com.google.android.gms.common.internal.y_2
 
-import interaction.rememberIsFocused
-import textstate.rememberSyncedTextState
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import state.rememberInputState
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -53,7 +52,7 @@ fun chipInputField(
     placeholder: String,
     readOnly: Boolean = false,
     supportingText: String? = null,
-    keyboardOptions: KeyboardOptions = KeyboardOptions.a(1, 1, 3),
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     rowInteraction: MutableInteractionSource,
     trailingIcon: @Composable () -> Unit,
@@ -102,7 +101,7 @@ fun chipInputField(
                         text = label + ":",
                         style = MaterialTheme.typography.body1.copy(
                             color = if (enabled) MaterialTheme.colors.primary else MaterialTheme.colors.onSurface,
-                            fontWeight = FontWeight.z,
+                            fontWeight = FontWeight.Bold,
                         ),
                     )
                 }
@@ -162,13 +161,13 @@ fun TextFieldBody(
     chips: @Composable (Int) -> Unit,
 ) {
     Box {
-        val isFocused = rememberIsFocused(textFieldInteraction)
+        val isFocused = textFieldInteraction.collectIsFocusedAsState()
         // The placeholder disappears as soon as there is either text or at least one chip.
         if (textFieldValue.isEmpty() && chipCount == 0) {
             Text(
                 text = placeholder,
                 modifier = Modifier.align(Alignment.CenterStart),
-                color = if (enabled && !isFocused.value) MaterialTheme.colors.onSurface else Color.c,
+                color = if (enabled && !isFocused.value) MaterialTheme.colors.onSurface else Color.Gray,
             )
         }
         // The chips come first and the input follows them, so the input wraps onto a new line
@@ -185,14 +184,14 @@ fun TextFieldBody(
                 chips(index)
             }
 
-            val textState = rememberSyncedTextState(textFieldValue, onValueChanged)
+            val textState = rememberInputState(textFieldValue, onValueChanged)
 
             // The decoration box adds nothing around the field. The placeholder above is drawn
             // separately in the Box.
             BasicTextField(
                 value = textState.value,
                 onValueChange = remember(textState) { ValueChangeHandler(textState) },
-                modifier = y_2.q(modifier.focusRequester(focusRequester)),
+                modifier = modifier.focusRequester(focusRequester),
                 readOnly = readOnly,
                 textStyle = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSurface),
                 keyboardOptions = keyboardOptions,

@@ -45,11 +45,11 @@ import drataVik.PelviVioState
 import drataVik.PelviVioStoreEventProcessor
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import effects.observeEvents
+import app.compose.effect.observeEvents
 import localization.localizedString
 import org.koin.androidx.compose.get
-import recipients.ContactSuggestionList
-import recipients.RecipientChip
+import app.home2.ContactList as ContactSuggestionList
+import app.home2.DestinationChip as RecipientChip
 import app.sms.flow2.SmsMessageStore
 
 /**
@@ -66,7 +66,7 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
 
     // Every recipient change first unloads the open thread, so with zero or several recipients the
     // message view stays empty.
-    observeEvents<PelviVioStoreEvents, PelviVioState>(pelviVioStoreEventProcessor) { event, state ->
+    pelviVioStoreEventProcessor.observeEvents { event: PelviVioStoreEvents, state: PelviVioState ->
         when (event) {
             is PelviVioStoreEvents.ContactDestinationAdded,
             is PelviVioStoreEvents.ContactDestinationRemoved,
@@ -74,7 +74,7 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
             is PelviVioStoreEvents.PhoneDestinationAdded,
             is PelviVioStoreEvents.PhoneDestinationRemoved -> {
                 // Kill current open thread
-                smsMessageEventProcessor.dispatch(SmsMessageEvents.UnloadThread(removeCurrentThread = true))
+                smsMessageEventProcessor.dispatch(SmsMessageEvents.UnloadThread(keepComposedText = true))
 
                 // An existing thread is reopened only when exactly one recipient remains.
                 if (state.destination.size == 1) {
@@ -114,7 +114,7 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
     }
 
     // Starts empty, so the first frame never shows suggestions.
-    val searchResults = pelviVioStoreEventProcessor.contactSuggestions().collectAsState(initial = emptyList())
+    val searchResults = pelviVioStoreEventProcessor.stateFlow().collectAsState(initial = emptyList())
     val listState = rememberLazyListState()
 
     // Keep the newest recipient in view
@@ -135,7 +135,7 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(
-                onClick = model.onBackClick
+                onClick = model.onBack
             ) {
                 Icon(Icons.Default.ArrowBack, contentDescription = null)
             }
@@ -159,7 +159,7 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
         // below.
         val interactionSourceState = remember { mutableStateOf(MutableInteractionSource()) }
 
-        RecipientInputField(
+        chipInputField(
             Modifier.onKeyEvent { keyEvent ->
                 // Backspace on an empty field removes the last recipient
                 if (keyEvent.key == Key.Backspace) {
@@ -183,9 +183,9 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
             localizedString("app.sms.to", null),
             localizedString("app.sms.recipients", null),
             false,
-            model.helperText.text(),
+            model.destinationEditFieldError.orNull(),
             KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-            KeyboardActions(onNext = { model.onSubmitDestination() }),
+            KeyboardActions(onNext = { model.onAddCurrentDestinationRequested() }),
             interactionSourceState.value,
             {
                 // The trailing button clears typed text when there is any, otherwise shows the add

@@ -1,6 +1,7 @@
 package app.sms.repository
 
 import android.content.ContentUris
+import android.content.Context
 import android.provider.Telephony
 import app.contact.db.ContactPhoneWithContactDBModel
 import app.contacts.db.ContactPhoneDao
@@ -13,7 +14,6 @@ import app.message.state.SmsMessage2
 import app.sms.SmsMessageStatus
 import app.sms.dao.SmsRepository as SmsMessageDao
 import app.sms.model.MessageDbModel
-import app.startup.AppStoreContext
 import app.translation.SmsReceiveKind
 import app.translation.SmsRepository
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +29,7 @@ import result.Result
  * of its address (per number, the match that has a display name, as GroupedMessagesFlow picks it).
  */
 class SmsMessageRepositoryImpl(
+    private val context: Context,
     private val smsMessageDao: SmsMessageDao,
     private val contactPhoneDao: ContactPhoneDao,
 ) : SmsRepository {
@@ -46,7 +47,7 @@ class SmsMessageRepositoryImpl(
      * failing provider delete stops the batch with Failure; the ones before it stay deleted.
      */
     override fun buildSmsBatch(batch: List<Long>): Result<SmsReceiveKind, Unit> {
-        val resolver = AppStoreContext.context.contentResolver
+        val resolver = context.contentResolver
         val rows = smsMessageDao.getMessages(includeDeleted = false)
         for (platformId in batch) {
             runCatching { resolver.delete(ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, platformId), null, null) }

@@ -111,7 +111,6 @@ import services.store.ServiceManagerStore
 import app.sms.ports.LockSmsRepository
 import app.torrevik.AppTorreVikManager
 import telecom.domain.TelecomRepository
-// OUT(P05) import telephony.ThreadIdResolver
 import app.ephone.theme.application.state.ThemeStore
 import app.sms.dao.ThreadRepository
 import activityevents.EventTrackingActivity

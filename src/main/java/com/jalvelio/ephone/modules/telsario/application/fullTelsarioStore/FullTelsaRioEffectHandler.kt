@@ -15,6 +15,7 @@ import app.balance_transfer.store.BalanceTransferStore
 import app.renmelix.RenmeLixSource
 import navigation2.KoinHolder
 import j10.DialerAction
+import dialer.Dialer
 import app.telsario.flow.FullTelsaRioState
 import navigation.NavDestination
 import org.koin.core.component.KoinComponent
@@ -65,6 +66,9 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                     }
                     is DialerAction.Dial -> {
                         dial(fullTelsaRioEvent.action.number, null)
+                    }
+                    is DialerAction.SendSms -> {
+                        Dialer.open(fullTelsaRioEvent.action.number, null)
                     }
                     is DialerAction.Recharge -> {
                         get<RechargeStore>()

@@ -1,6 +1,7 @@
 package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
 
 import android.app.Application
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.balance.processor.BalanceRequestEventProcessor
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
@@ -31,12 +33,13 @@ import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permission2.Permission
 
 // The dial pad's action row: a star code typed on the pad offers its action (the store's list), and its button runs
 // the effect (FullTelsaRioEffectHandler): *804 offers the balance request, which dials the operator's check-balance
-// goal through the USSD runner (carrier stand-in).
+// goal through the USSD runner (carrier stand-in); a typed number offers Send SMS.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class FullTelsaRioActionTest {
@@ -65,26 +68,49 @@ class FullTelsaRioActionTest {
         line.stop()
     }
 
-    @Test
-    fun theBalanceButtonOfStar804RunsTheBalanceRequest() {
-        ShadowCarrierUssd.setBalance(12.0)
+    // The pad's action row, each button reporting its action as the pad's controller does (onActionSelected).
+    private fun padWithActions(): FullTelsaRioStore {
         val pad = FullTelsaRioStore(
             ContactEntityStore(ContactRepositoryImpl(line.database.contactWithRelationDao())),
             CallLogEntityStore(CallLogsRepositoryImpl(line.database.syncSink(), line.context)),
             FullTelsaRioEffects(),
         )
-        // The pad's action row, each button reporting its action as the pad's controller does (onActionSelected).
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             val state by pad.observeState()
             showActions(state.actions) { pad.dispatch(FullTelsaRioEvent.TelsaRioActionDispatched(it)) }
         }
+        return pad
+    }
+
+    // Without translations a button shows its key; the row scrolls when it holds more than two.
+    private fun tap(label: String) {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(label).performScrollTo().performClick()
+    }
+
+    @Test
+    fun theBalanceButtonOfStar804RunsTheBalanceRequest() {
+        ShadowCarrierUssd.setBalance(12.0)
+        val pad = padWithActions()
 
         pad.dispatch(FullTelsaRioEvent.TextChanged("*804"))
-        // Without translations the button shows its key.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.tele.request_balance").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("app.tele.request_balance").performClick()
+        tap("app.tele.request_balance")
 
         line.idleMainLooperUntil { balance.currentState.isShowingResult }
         assertEquals(listOf("*804#"), ShadowCarrierUssd.getRequests())
+    }
+
+    // A typed number offers Send SMS, which opens the SMS conversation with that number (the app answers smsto).
+    @Test
+    fun theSendSmsButtonOfANumberOpensItsConversation() {
+        val pad = padWithActions()
+
+        pad.dispatch(FullTelsaRioEvent.TextChanged("0911234567"))
+        tap("app.call.send_message")
+
+        line.idleMainLooperUntil { shadowOf(line.context).peekNextStartedActivity() != null }
+        val opened = shadowOf(line.context).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, opened.action)
+        assertEquals("smsto:0911234567", opened.dataString)
     }
 }
