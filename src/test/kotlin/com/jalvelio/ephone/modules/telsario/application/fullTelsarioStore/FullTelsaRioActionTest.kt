@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -82,10 +83,10 @@ class FullTelsaRioActionTest {
         return pad
     }
 
-    // Without translations a button shows its key; the row scrolls when it holds more than two.
-    private fun tap(label: String) {
+    // Without translations a button shows its key.
+    private fun button(label: String): SemanticsNodeInteraction {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(label).performScrollTo().performClick()
+        return compose.onNodeWithText(label)
     }
 
     @Test
@@ -94,7 +95,7 @@ class FullTelsaRioActionTest {
         val pad = padWithActions()
 
         pad.dispatch(FullTelsaRioEvent.TextChanged("*804"))
-        tap("app.tele.request_balance")
+        button("app.tele.request_balance").performClick()
 
         line.idleMainLooperUntil { balance.currentState.isShowingResult }
         assertEquals(listOf("*804#"), ShadowCarrierUssd.getRequests())
@@ -106,7 +107,8 @@ class FullTelsaRioActionTest {
         val pad = padWithActions()
 
         pad.dispatch(FullTelsaRioEvent.TextChanged("0911234567"))
-        tap("app.call.send_message")
+        // The row scrolls when it holds more than two actions.
+        button("app.call.send_message").performScrollTo().performClick()
 
         line.idleMainLooperUntil { shadowOf(line.context).peekNextStartedActivity() != null }
         val opened = shadowOf(line.context).nextStartedActivity
