@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.settings.storage.AppDataStores.settingDatastore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import settings.HomeScreenSettings
 
 /**
@@ -15,4 +17,7 @@ class HomeScreenSettingsImpl(private val context: Context) : HomeScreenSettings 
             prefs[booleanPreferencesKey("open_on_telsario")] = openOnTelsaRio
         }
     }
+
+    override val openDialPadPreference: Flow<Boolean>
+        get() = context.settingDatastore.data.map { it[booleanPreferencesKey("open_on_telsario")] ?: false }
 }

@@ -1,6 +1,5 @@
 package callmodule
 
-import analytics.EventFlowSource
 import app.ephone.call.core.state.callBlocking.CallBlockingEffectHandler
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
@@ -18,7 +17,6 @@ import call.presentation.components.CallView
 import call.presentation.components.DefaultCallViewPresenter
 import com.jalvelio.ephone.modules.call.application.callRecordStore.CallRecordStore
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
-import com.jalvelio.ephone.modules.call.application.callStore.DefaultCallStoreEventProcessor
 import com.jalvelio.ephone.modules.call.presentation.components.DefaultCallViewControllerImpl
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
@@ -53,12 +51,6 @@ val callModule = module {
             DefaultCallViewPresenter(CallStore2.instance, CallRecordStore, get()),
             DefaultCallViewControllerImpl(CallStore2.instance, get(), get(), get())
         )
-    }
-
-    // The call store's events for analytics (StoreEventAnalyticsInitializer collects every EventFlowSource); the same
-    // entry as unnamed.AppStoreModule's, which is not loaded yet.
-    single<EventFlowSource>(named("com.jalvelio.ephone.modules.call.application.callStore.DefaultCallStoreEventProcessor")) {
-        DefaultCallStoreEventProcessor
     }
 
     // Loaded into the global Koin context while this module is being declared.

@@ -92,11 +92,7 @@ fun showAnimatedNewsItem(
                 // The transition runs when a different item replaces the shown one while the card
                 // stays visible.
                 AnimatedContent(targetState = newsItem) {
-                    NewsItemWithHeaderImage(
-                        newsItem = newsItem,
-                        onActionClicked = onActionClicked,
-                        onDismissClicked = onDismissClicked,
-                    )
+                    NewsItemContent(newsItem, onActionClicked, onDismissClicked)(this, it)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.ephone.action.core.domain.models.ActionTree
 import app.ephone.features.news.core.domain.models.NewsItem
 import app.ephone.features.news.core.domain.models.NewsStyle
-import app.ui.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Item and callbacks are fixed at construction and reused by every invoke.
@@ -23,11 +23,10 @@ class NewsItemContent(
     operator fun invoke(scope: AnimatedContentScope, targetState: NewsItem) {
         // TopStart pins each layout to the top-left corner of the box.
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
-            // Styles other than the three image layouts render an empty box.
             when (item.newsStyle) {
-                NewsStyle.BANNER_IMAGE -> NewsItemWithBannerImage(item, onAction, onClick)
-                NewsStyle.HEADER_IMAGE -> NewsItemWithHeaderImage(item, onAction, onClick)
-                NewsStyle.FULL_IMAGE -> NewsItemWithFullImage(item, onAction, onClick)
+                NewsStyle.IMAGE_AT_TOP -> NewsItemWithBannerImage(item, onAction, onClick)
+                NewsStyle.IMAGE_ON_LEFT -> NewsItemWithHeaderImage(item, onAction, onClick)
+                NewsStyle.IMAGE_ON_RIGHT -> NewsItemWithFullImage(item, onAction, onClick)
                 else -> {}
             }
         }

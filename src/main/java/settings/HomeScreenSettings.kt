@@ -1,9 +1,13 @@
 package settings
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * The home screen's own settings. HomeSettingsEffects writes the "open on the keypad" choice here when
- * HomeEvents.OpenOnTelsaRioSettingChanged passes through the home store.
+ * HomeEvents.OpenOnTelsaRioSettingChanged passes through the home store; MainActivity reads it at start.
  */
 interface HomeScreenSettings {
     suspend fun update(openOnTelsaRio: Boolean)
+
+    val openDialPadPreference: Flow<Boolean>
 }

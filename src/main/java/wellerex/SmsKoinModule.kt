@@ -62,11 +62,6 @@ val smsModule = module {
     single { app.backup.sms.SmsMessageRemoteDatasource(androidContext(), get()) }
     single<backup.RemoteSyncManager<*, *>>(named("smsThreadRemoteSyncManager"), definition = torriro.ConversationServiceProvider.instance)
     single<backup.RemoteSyncManager<*, *>>(named("smsMessageRemoteSyncManager"), definition = torriro.ConversationRepositoryProvider.instance)
-    // The chat's events for analytics (StoreEventAnalyticsInitializer collects every EventFlowSource).
-    single<analytics.EventFlowSource>(
-        named("com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageStoreEventProcessor"),
-        definition = unnamed.SmsMessageStateFactory
-    )
     // The SMS routes' pages: the chat (/sms), Forward's conversation picker and a category's thread editor.
     single<navigation.ComposableRoute>(named(routes.SmsChatPageRoute.route.name), definition = torriro.SmsChatStateProvider.instance)
     single<navigation.ComposableRoute>(named(routes.SmsSelectConversationPageRoute.route.name), definition = torriro.SelectConversationStateProvider.instance)

@@ -42,7 +42,7 @@ class CheckDebtCompletedEventFlow(
                                 "result",
                                 Json.encodeToJsonElement<String>(
                                     when (val result = notification.result) {
-                                        is CheckDebtBalanceResult.UssdFailure -> "USSDFailure: ${result.response.describe()}"
+                                        is CheckDebtBalanceResult.USSDFailure -> "USSDFailure: ${result.value.describe()}"
                                         is CheckDebtBalanceResult.Success -> "Success: ${result.debt}"
                                         is CheckDebtBalanceResult.Unavailable -> "Unknown"
                                         is CheckDebtBalanceResult.UnknownResponse -> "UnknownResponse: ${result.message}"

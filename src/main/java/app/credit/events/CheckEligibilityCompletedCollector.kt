@@ -22,9 +22,9 @@ class CheckEligibilityCompletedCollector<T>(
         // the fixed text and ignores its payload.
         val resultDesc = when (val result = event.result) {
             is CheckEligibilityResult.Success -> "Success: 0.0"
-            is CheckEligibilityResult.UssdFailure -> "USSDFailure: " + result.failure.describe()
-            is CheckEligibilityResult.Unknown -> "Unknown"
-            is CheckEligibilityResult.UnknownResponse -> "UnknownResponse: " + result.response
+            is CheckEligibilityResult.USSDFailure -> "USSDFailure: " + result.value.describe()
+            is CheckEligibilityResult.Ineligible -> "Unknown"
+            is CheckEligibilityResult.UnknownResponse -> "UnknownResponse: " + result.message
         }
         // For example, an Unknown result is logged as the param value "\"Unknown\"", with the
         // quotes included.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * of upstream. Every DismissedSelectedCredit yields exactly one LogEventCommand.
  */
 internal class DismissedSelectedCreditFlow2(
-    private val upstream: Flow<CreditStoreEvents.DismissedSelectedCredit>
+    private val upstream: Flow<Any?>
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
@@ -20,13 +20,13 @@ internal class DismissedSelectedCreditFlow2(
 
     private class DismissedSelectedCreditCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<CreditStoreEvents.DismissedSelectedCredit> {
+    ) : FlowCollector<Any?> {
 
         /**
          * The event's own fields are ignored and only its arrival is logged, so eventParams stays
          * empty.
          */
-        override suspend fun emit(value: CreditStoreEvents.DismissedSelectedCredit) {
+        override suspend fun emit(value: Any?) {
             val command = LogEventCommand(
                 EventInfo(
                     "DismissedSelectedCredit",

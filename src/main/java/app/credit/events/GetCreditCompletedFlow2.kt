@@ -31,8 +31,8 @@ internal class GetCreditCompletedFlow2(
             // UnknownResponse with message "x" is logged as "UnknownResponse: x".
             val result = when (val creditResult = value.result) {
                 is GetCreditResult.Success -> "Success"
-                is GetCreditResult.UssdFailure -> "USSDFailure: ${creditResult.error.describe()}"
-                is GetCreditResult.Ineligible -> "Unknown"
+                is GetCreditResult.USSDFailure -> "USSDFailure: ${creditResult.value.describe()}"
+                is GetCreditResult.Ineligible, GetCreditResult.Unavailable -> "Unknown"
                 is GetCreditResult.UnknownResponse -> "UnknownResponse: ${creditResult.message}"
             }
 

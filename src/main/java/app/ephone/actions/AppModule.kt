@@ -36,7 +36,7 @@ import routes.QuinaryServiceRoute
 import routes.SecondaryServiceRoute
 import routes.TertiaryServiceRoute
 import navigation.ComposableRoute
-import bj.TickerCompanion
+import kotlinx.datetime.Clock
 import device.VibratorHelper
 import walletjson.WalletJsonMapper
 
@@ -111,7 +111,7 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
 
     single<DefaultEvviZoStore>(definition = DefaultCallStateFactory)
 
-// OUT(P10)     single<TickerCompanion>(definition = DefaultSingletonProvider)
+    single<Clock>(definition = DefaultSingletonProvider)
 
     single<BatteryOptimizationStore>(definition = BatteryOptimizationStoreFactory)
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-// OUT(P10) import app.card.PromptCard
+import app.card.PromptCard
 import app.services.ui.AnimatedServiceList
 // OUT(P09) import app.permissions.PermissionPrompt
 
@@ -26,7 +26,7 @@ object HomeComposables {
     val permissionStateContent: @Composable (String) -> Unit = { state ->
         if (state == "ENABLED") {
             Column {
-                // OUT(P10) PromptCard(content = permissionPromptContent)
+                PromptCard(content = permissionPromptContent)
                 Spacer(modifier = Modifier.height(16.dp))
                 AnimatedServiceList()
             }

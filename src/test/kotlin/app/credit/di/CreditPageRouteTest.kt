@@ -23,7 +23,9 @@ import arrow.core.None
 import camera.CameraBinder
 import com.jalvelio.ephone.modules.telecom.credit.application.startCredit
 import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navigation.ComposableRoute
@@ -51,7 +53,7 @@ import telecom.CarrierLine
 // credits, the first airtime credit's Select opens its sheet, and Get credit sends the credit's USSD code through the
 // app's UssdService to the carrier (stand-in), whose answer the page shows. Process-wide state touched: the CreditStore
 // object (the page's PageClosed puts back the selection; the loaded credit list stays) and the carrier stand-in's line
-// (reset by CarrierLine).
+// (reset by CarrierLine). The store's events reach analytics through AppStoreModule's credit source.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class CreditPageRouteTest {
@@ -73,7 +75,7 @@ class CreditPageRouteTest {
             single { NavigationStore() }
             single { switcher }
             single { RechargeStore(RechargeEffects(BankFixture.unused<CameraBinder>(), RechargeAirtimeUseCase(line.runner), line.telecom, switcher)) }
-        }, CreditModule.creditModule)
+        }, CreditModule.creditModule, unnamed.AppStoreModule.module)
         // The SIM's own TelephonyManager (createForSubscriptionId, as UssdService asks for it) is the line's.
         val phone = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(phone).setTelephonyManagerForSubscriptionId(sim.subscriptionId, phone)
@@ -90,6 +92,14 @@ class CreditPageRouteTest {
 
     @Test
     fun theCreditPageGetsTheFirstAirtimeCreditFromTheCarrier() {
+        val logged = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val source = GlobalContext.get().get<analytics.EventFlowSource>(named("com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEventProcessor"))
+        val watching = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default)
+        val subscribers = (CreditStore.eventFlow as kotlinx.coroutines.flow.MutableSharedFlow<*>).subscriptionCount
+        val before = subscribers.value
+        watching.launch { source.getEventFlow().collect { logged += (it as analytics2.LogEventCommand).eventInfo.name } }
+        // Each of its sixteen pipelines listens before the page opens.
+        runBlocking { withTimeout(10_000) { subscribers.first { it >= before + 16 } } }
         val page = GlobalContext.get().get<ComposableRoute>(named(CreditPageRoute.route.name))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent { KoinContext { page.renderRoute(None) } }
@@ -109,5 +119,8 @@ class CreditPageRouteTest {
         // Leaving the page closes it in the store: no credit is selected any more.
         activity.pause().stop().destroy()
         runBlocking { withTimeout(10_000) { CreditStore.getStateFlow().first { it.getCreditState == Empty && !it.showingSelectedCredit } } }
+        runBlocking { withTimeout(10_000) { while ("PageClosed" !in logged) kotlinx.coroutines.delay(10) } }
+        watching.cancel()
+        assertEquals(listOf("PageOpened", "GetCreditCompleted"), logged.filter { it == "PageOpened" || it == "GetCreditCompleted" })
     }
 }

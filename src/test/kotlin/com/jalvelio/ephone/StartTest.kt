@@ -9,6 +9,9 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.libs.location.store.LocationStore
 import app.ephone.testing.SettledMainLooper
+import app.home.HomeStore
+import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import backend.EPhoneBackend
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
@@ -44,7 +47,7 @@ import org.robolectric.internal.TestEnvironment
 import org.robolectric.internal.bytecode.Sandbox
 
 // The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
-// and MainActivity starts from an intent.
+// and MainActivity starts from an intent (on the dial pad, as the home setting asks).
 @RunWith(StartTest.Runner::class)
 class StartTest {
     @get:Rule(order = -10) val settled = SettledMainLooper()
@@ -76,7 +79,12 @@ class StartTest {
     // keeps for the JVM (a second start would find the first one's closed scope).
     @Test
     fun theStartChecksTheWriteSettingInitializesLocationAndReportsTheSearch() = runBlocking<Unit> {
+        // The home setting "open on the dial pad" is on: the start opens the dial pad.
+        val home = GlobalContext.get().get<HomeStore>()
+        home.dispatch(HomeEvents.OpenOnTelsaRioSettingChanged(true))
+        withTimeout(20_000) { home.settings.openDialPadPreference.first { it } }
         start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        withTimeout(20_000) { GlobalContext.get().get<FullTelsaRioStore>().getStateFlow().first { it.isExpanded } }
 
         withTimeout(20_000) {
             val location = GlobalContext.get().get<LocationStore>().getStateFlow().first { it.initialized }

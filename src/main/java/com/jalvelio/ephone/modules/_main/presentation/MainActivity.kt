@@ -302,8 +302,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         if (shouldReturn) return
 
         get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.RECENT))
-// OUT(P10)         val openDialPad = get<HomeStore>().openDialPadPreference.asFlow().first()
-// OUT(P10)         if (openDialPad) handleDialIntent("")
+        val openDialPad = get<HomeStore>().settings.openDialPadPreference.first()
+        if (openDialPad) handleDialIntent("")
 
         when (intent.action) {
             Intent.ACTION_VIEW -> {

@@ -30,7 +30,11 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import news.NewsScreen
+import org.junit.Rule
 import org.junit.Test
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -42,10 +46,17 @@ import org.robolectric.annotation.Config
 import unnamed.NewsStoreModule
 
 // The news store as unnamed.NewsStoreModule binds it: Initialize syncs news/active and news/inactive from the backend
-// stand-in through the app's own Retrofit (appModule) into the news table, and the store's active items follow it.
+// stand-in through the app's own Retrofit (appModule) into the news table, and the store's active items follow it; the
+// home page's news card (NewsScreen) shows the item in its style's layout.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsStoreBackendTest {
+    @get:Rule(order = -10)
+    val settled = app.ephone.testing.SettledMainLooper()
+
+    @get:Rule
+    val compose = androidx.compose.ui.test.junit4.createEmptyComposeRule()
+
     private lateinit var backend: EPhoneBackend
     private lateinit var database: EPhoneDatabase
 
@@ -124,5 +135,10 @@ class NewsStoreBackendTest {
         assertEquals("https://actions.example/action/backup?param={}", item.actionTree?.action)
         // What the store shows is what the sync wrote into the news table.
         assertEquals(listOf("news_backup"), runBlocking { database.newsDao().observeNewsItems().first() }.map { it.id })
+
+        val screen = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        screen.get().setContent { org.koin.compose.KoinContext { androidx.compose.foundation.layout.Column { NewsScreen() } } }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.news.backup.title").fetchSemanticsNodes().isNotEmpty() }
+        screen.pause().stop().destroy()
     }
 }

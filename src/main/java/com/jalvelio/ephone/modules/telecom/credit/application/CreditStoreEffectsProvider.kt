@@ -10,30 +10,30 @@ import app.credit.events.CheckEligibilityRequestedFilter
 import app.credit.events.CheckEligibilityRequestedFlow
 import app.credit.events.CheckEligibilityResultDismissedFlow
 import app.credit.events.CategorySelectedFlow
-import events.CategorySelectedMapper
+import app.credit.events.CategorySelectedFlow2 as CategorySelectedMapper
 import app.credit.events.CreditStoreEventProcessor
 import app.credit.events.CreditSelectedEventFlow
 import app.credit.events.CreditSelectedFlow
 import app.credit.events.DebtRequestedFlow
 import app.credit.events.DismissedSelectedCreditFlow
-import events.DismissedSelectedCreditMapper
+import app.credit.events.DismissedSelectedCreditFlow2 as DismissedSelectedCreditMapper
 import app.credit.events.EligibilityDismissedFlow
 import app.credit.events.GetCreditCompletedFlow
-import events.GetCreditCompletedMapper
+import app.credit.events.GetCreditCompletedFlow2 as GetCreditCompletedMapper
 import app.credit.events.GetCreditRequestFlow
 import app.credit.events.GetCreditRequestedFlow
 import app.credit.events.LoadCreditsCompletedFilter
 import app.credit.events.LoadCreditsCompletedMapper
 import app.credit.events.LoadCreditsRequestedFilter
 import app.credit.events.LoadCreditsRequestedMapper
-import events.PageClosedEventFlow
+import app.credit.events.PageClosedEventFlow
 import app.credit.events.PageClosedFilter
 import app.credit.events.PageCloseRequestedFilter
 import app.credit.events.PageCloseRequestedMapper
 import app.credit.events.PageOpenedEventFlow
 import app.credit.events.PageOpenedFilter
 import app.credit.events.PayDebtRequestedFlow
-import events.PayDebtRequestedMapper
+import app.credit.events.PayDebtRequestedFlow2 as PayDebtRequestedMapper
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -42,79 +42,78 @@ import kotlinx.coroutines.flow.merge
  */
 object CreditStoreEffectsProvider : EventFlowSource {
     /**
-     * This is a getter, not a stored value, so every read builds a fresh merged flow over
-     * CreditStoreEventProcessor.eventFlow. Each of the sixteen inner filters or flows gets the
+     * Every call builds a fresh merged flow over the events of CreditStoreEventProcessor's
+     * store. Each of the sixteen inner filters or flows gets the
      * same events, and its outer wrapper turns the matches into output. merge collects all
      * pipelines concurrently, so argument order carries no meaning and outputs from different
      * pipelines interleave as they are produced. An event type with no pipeline here produces
      * nothing. Two pipelines matching one event would both emit for it.
      */
-    override val eventFlow
-        get() = CreditStoreEventProcessor.eventFlow.let { events ->
+    override fun getEventFlow() = CreditStoreEventProcessor.store.eventFlow.let { events ->
             merge(
                 PageOpenedEventFlow(
                     PageOpenedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), PageClosedEventFlow(
                     PageClosedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), PageCloseRequestedMapper(
                     PageCloseRequestedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), LoadCreditsRequestedMapper(
                     LoadCreditsRequestedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), LoadCreditsCompletedMapper(
                     LoadCreditsCompletedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), CheckEligibilityRequestedFlow(
                     CheckEligibilityRequestedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), CheckEligibilityCompletedFlow(
                     CheckEligibilityCompletedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), CheckEligibilityResultDismissedFlow(
                     EligibilityDismissedFlow(
-                        events = events
+                        upstream = events
                     )
                 ), CheckDebtFlow(
                     DebtRequestedFlow(
-                        events = events
+                        upstream = events
                     )
                 ), CheckDebtCompletedEventFlow(
                     CheckDebtCompletedFilter(
-                        events = events
+                        upstream = events
                     )
                 ), CreditSelectedEventFlow(
                     CreditSelectedFlow(
-                        events = events
+                        upstream = events
                     )
                 ), DismissedSelectedCreditMapper(
                     DismissedSelectedCreditFlow(
-                        events = events
+                        upstream = events
                     )
                 ), GetCreditRequestedFlow(
                     GetCreditRequestFlow(
-                        events = events
+                        upstream = events
                     )
                 ), GetCreditCompletedMapper(
                     GetCreditCompletedFlow(
-                        events = events
+                        upstream = events
                     )
                 ), CategorySelectedMapper(
                     CategorySelectedFlow(
-                        events = events
+                        upstream = events
                     )
                 ), PayDebtRequestedMapper(
                     PayDebtRequestedFlow(
-                        events = events
+                        upstream = events
                     )
                 )
             )
