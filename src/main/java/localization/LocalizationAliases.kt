@@ -12,6 +12,9 @@ import app.localization.flow.LocalizationState
 val LocalLocalizer: ProvidableCompositionLocal<LocalizationState>
     get() = app.ui.LocalLocalizer
 
+val LocalTranslations: ProvidableCompositionLocal<LocalizationState>
+    get() = app.ui.LocalLocalizer
+
 typealias LocalizationData = app.ephone.libs.localization.infrastructure.datasources.apiDatasources.LocalizationData
 
 @Composable

@@ -41,6 +41,8 @@ data class LocalizationState(
 
     fun getString(key: String, args: List<Any?> = emptyList()): String = translate(key, args)
 
+    fun textLocalized(key: String, args: List<Any?> = emptyList()): String = translate(key, args)
+
     operator fun invoke(key: String, args: List<Any?> = emptyList()): String = translate(key, args)
 
     fun fmt(key: String, args: Map<String, Any?>? = emptyMap()): String = translate(key, args)
