@@ -25,13 +25,14 @@ class AirtimeBoughtFlow(
 
     class AirtimeBoughtMapper(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully> {
+    ) : FlowCollector<Any?> {
         /**
          * All four parameters are always sent in this order. If any property is nullable, a null
          * value is encoded as JsonNull rather than dropped. A property type without a serializer
          * makes encodeToJsonElement throw, and nothing is emitted for that event.
          */
-        override suspend fun emit(value: WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully) {
+        override suspend fun emit(value: Any?) {
+            value as WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully
             collector.emit(
                 LogEventCommand(
                     EventInfo(

@@ -22,8 +22,9 @@ class AirtimeRechargeConfigFlow(
 
     class AirtimeRechargeConfigMapper(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<WalletBuyAirtimeEvents.AirtimeRechargeConfigChanged> {
-        override suspend fun emit(value: WalletBuyAirtimeEvents.AirtimeRechargeConfigChanged) {
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            value as WalletBuyAirtimeEvents.AirtimeRechargeConfigChanged
             // The trailing null is positional after a named argument, which Kotlin accepts only
             // while withScreenContext stays the second parameter.
             collector.emit(

@@ -26,13 +26,14 @@ class BuyForOthersFlow(
 
     class BuyForOthersMapper(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<WalletBuyAirtimeEvents.BuyForOthersRequested> {
+    ) : FlowCollector<Any?> {
         /**
          * The parameters are the config id, then the amount, each serialized from its declared
          * type by the reified encodeToJsonElement, which throws if that type has no serializer.
          * The final positional null relies on parameter order.
          */
-        override suspend fun emit(value: WalletBuyAirtimeEvents.BuyForOthersRequested) {
+        override suspend fun emit(value: Any?) {
+            value as WalletBuyAirtimeEvents.BuyForOthersRequested
             collector.emit(
                 LogEventCommand(
                     EventInfo(

@@ -25,13 +25,14 @@ class BuyForSelfFlow(
 
     class BuyForSelfMapper(
         private val collector: FlowCollector<LogEventCommand>,
-    ) : FlowCollector<WalletBuyAirtimeEvents.BuyForSelfRequested> {
+    ) : FlowCollector<Any?> {
         /**
          * Only the config's id is logged, not the whole config. encodeToJsonElement picks the
          * serializer from the declared types of id and amount, so both need one or encoding throws
          * at runtime.
          */
-        override suspend fun emit(value: WalletBuyAirtimeEvents.BuyForSelfRequested) {
+        override suspend fun emit(value: Any?) {
+            value as WalletBuyAirtimeEvents.BuyForSelfRequested
             collector.emit(
                 LogEventCommand(
                     EventInfo(

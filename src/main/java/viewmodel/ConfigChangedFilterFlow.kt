@@ -15,8 +15,7 @@ class ConfigChangedFilterFlow(private val upstream: Flow<WalletBuyAirtimeEvents>
     }
 
     /**
-     * Accepts nullable events. The when has no else branch, so nulls and every other event are
-     * dropped silently.
+     * Accepts nullable events. Nulls and every other event are dropped silently.
      */
     private class ConfigChangedCollector(private val downstream: FlowCollector<WalletBuyAirtimeEvents>)
         : FlowCollector<WalletBuyAirtimeEvents?> {
@@ -24,6 +23,7 @@ class ConfigChangedFilterFlow(private val upstream: Flow<WalletBuyAirtimeEvents>
         override suspend fun emit(value: WalletBuyAirtimeEvents?) {
             when (value) {
                 is WalletBuyAirtimeEvents.ConfigChanged -> downstream.emit(value)
+                else -> {}
             }
         }
     }

@@ -4,17 +4,34 @@ import bq.KoinHolder
 import analytics.EventFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import analytics2.LogEventCommand
+import viewmodel.AccountChangedFilter
+import viewmodel.AccountChangedMapFlow
+import viewmodel.AirtimeBoughtFilter
+import viewmodel.AirtimeBoughtFlow
+import viewmodel.AirtimeRechargeConfigChangedFilter
+import viewmodel.AirtimeRechargeConfigFlow
+import viewmodel.BuyAirtimeFailedFlow
+import viewmodel.BuyForOthersFilter
+import viewmodel.BuyForOthersFlow
+import viewmodel.BuyForSelfFlow
+import viewmodel.BuyForSelfRequestedFilter
+import viewmodel.ChangeCurrentPageFilter
+import viewmodel.CloseRensaNorFilterFlow
+import viewmodel.CloseRensaNorFlow
+import viewmodel.ConfigChangedFilterFlow
+import viewmodel.ConfigChangedMapFlow
+import viewmodel.OpenRensaNorFlow
+import viewmodel.PageChangedMapFlow
 import viewmodel.WalletBuyAirtimeViewModel
-import redux.Event
 
 /**
  * Only the listed event types are forwarded. Amount, phone-number, load, reset, clear-error and
  * SelfPhoneNumberChanged events never reach this flow.
  */
 object AirtimeStateFlows : EventFlowSource {
-    override fun getEventFlow(): Flow<Event> {
+    override fun getEventFlow(): Flow<LogEventCommand> {
         // This must be called after Koin has started, or it throws.
         val koin = KoinHolder.koin
             ?: throw IllegalStateException("KoinApplication has not been started")
@@ -22,40 +39,20 @@ object AirtimeStateFlows : EventFlowSource {
         val eventsSource = koin.get<WalletBuyAirtimeViewModel>()
         val events = eventsSource.eventFlow
 
-        // merge collects events once per filter, ten subscriptions in all. Events of different
-        // types may come out in a different relative order than the source emitted them. map { it
-        // } only passes each value through.
+        // merge collects events once per filter, ten subscriptions in all, each turned into its log
+        // command. Events of different types may come out in a different relative order than the
+        // source emitted them.
         return merge(
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.ConfigChanged>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.AccountChanged>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.AirtimeRechargeConfigChanged>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.BuyForSelfRequested>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.BuyForOthersRequested>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.BuyAirtimeFailed>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.OpenRensaNorRequested>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.CloseRensaNorRequested>()
-                .map { it },
-            events
-                .filterIsInstance<WalletBuyAirtimeEvents.ChangeCurrentPage>()
-                .map { it }
+            ConfigChangedMapFlow(ConfigChangedFilterFlow(events)),
+            AccountChangedMapFlow(AccountChangedFilter(events)),
+            AirtimeRechargeConfigFlow(AirtimeRechargeConfigChangedFilter(events)),
+            BuyForSelfFlow(BuyForSelfRequestedFilter(events)),
+            BuyForOthersFlow(BuyForOthersFilter(events)),
+            AirtimeBoughtFlow(AirtimeBoughtFilter(events)),
+            BuyAirtimeFailedFlow(events.filterIsInstance<WalletBuyAirtimeEvents.BuyAirtimeFailed>()),
+            OpenRensaNorFlow(events.filterIsInstance<WalletBuyAirtimeEvents.OpenRensaNorRequested>()),
+            CloseRensaNorFlow(CloseRensaNorFilterFlow(events)),
+            PageChangedMapFlow(ChangeCurrentPageFilter(events))
         )
     }
 }
