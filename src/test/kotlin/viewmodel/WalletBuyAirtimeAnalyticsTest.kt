@@ -7,6 +7,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.data.SmsRequestHandler
 import app.ephone.banking.BankFixture
+import app.ephone.navigation.state.NavigationStore
 import app.ephone.wallet.WalletFixture
 import app.wallet.result.WalletSession
 import app.ephone.wallet.core.state.airtime.WalletBuyAirtimeEvents
@@ -47,7 +48,7 @@ class WalletBuyAirtimeAnalyticsTest {
     @Test
     fun theStoresEventsReachAnalyticsAsLogCommands() = runBlocking<Unit> {
         // The purchases' USSD is not run here.
-        WalletFixture.startWalletModule(app, database, module { includes(walletModule); single<SmsRequestHandler> { BankFixture.unused() }; single<WalletSession> { WalletFixture.Session() } })
+        WalletFixture.startWalletModule(app, database, module { includes(walletModule); single<SmsRequestHandler> { BankFixture.unused() }; single<WalletSession> { WalletFixture.Session() }; single { NavigationStore() } })
         val source = GlobalContext.get().get<EventFlowSource>(named("app.ephone.wallet.core.state.airtime.WalletBuyAirtimeStoreEventProcessor"))
         val store = GlobalContext.get().get<WalletBuyAirtimeViewModel>()
         val logged = async(Dispatchers.Default) { source.getEventFlow().first { (it as LogEventCommand).eventInfo.name == "ConfigChanged" } as LogEventCommand }
