@@ -84,5 +84,7 @@ object UssdModules {
         // The balance request of the dial pad, the quick action and the airtime page: the operator's check-balance goal
         // through the runner above.
         single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(get(), get()))) }
+        // Its events for analytics (StoreEventAnalyticsInitializer collects every EventFlowSource).
+        single<analytics.EventFlowSource>(named("app.ephone.telecom.balance.state.BalanceRequestStoreEventProcessor"), definition = unnamed.BalanceStateFactory)
     }
 }
