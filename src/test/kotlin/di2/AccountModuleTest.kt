@@ -1,5 +1,6 @@
 package di2
 
+import app.ephone.feature.account.state.account.awaitAccountCache
 import app.ephone.feature.account.state.account.startAccountKoin
 import account.service.AccountManager
 import account.service.AccountService
@@ -45,6 +46,8 @@ class AccountModuleTest {
 
     @After
     fun tearDown() {
+        // The account store's cache calls (the sign-in's save) end before Koin goes.
+        awaitAccountCache()
         stopKoin()
         if (::database.isInitialized) database.close()
         backend.close()

@@ -30,6 +30,7 @@ import app.ephone.action.core.state.AppActionEvent
 import app.ephone.actions.ActionsListDefinition
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
+import app.ephone.feature.account.state.account.awaitAccountCache
 import app.ephone.feature.account.state.account.startAccountKoin
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginEvents
 import app.ephone.feature.account.state.phoneLogin.PhoneLoginState
@@ -143,6 +144,8 @@ class AccountPageRoutesTest {
     @After
     fun tearDown() {
         watching.cancel()
+        // The account store's cache calls (the sign-in's save) end before Koin goes.
+        awaitAccountCache()
         stopKoin()
         backend.close()
     }

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.libs.permission.state.PermissionTestActivity
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -76,7 +75,11 @@ class RequestPermissionAlertSheetTest {
         compose.waitForIdle()
         assertEquals(false, shown("app.settings.open"))
 
-        val result = runBlocking(Dispatchers.Default) {
+        // The requester (PermissionStore.requestAndGetResult) listens for the answer only after it sent the request, and an
+        // answer given before it listens is lost. It shares this thread with the loop below, so by the time the loop sees
+        // the request, the requester has gone on to listen (on Dispatchers.Default, a requester held up under load could
+        // miss the answer and leave the wait below to time out).
+        val result = runBlocking {
             val asked = async { PermissionStore.requestOneAndGetResult(LocationCoarse, 61, PermissionTestActivity::class) }
             val request = withTimeout(5_000) {
                 while (shadowOf(activity).lastRequestedPermission?.requestCode != 61) delay(10)

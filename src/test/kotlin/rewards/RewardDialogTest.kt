@@ -1,5 +1,6 @@
 package rewards
 
+import app.ephone.feature.account.state.account.awaitAccountCache
 import app.ephone.feature.account.state.account.startAccountKoin
 import android.app.Application
 import android.os.Looper
@@ -74,6 +75,8 @@ class RewardDialogTest {
 
     @After
     fun tearDown() {
+        // The account store's cache calls (the sign-in's save) end before Koin goes.
+        awaitAccountCache()
         stopKoin()
         backend.close()
     }

@@ -1,6 +1,7 @@
 package app.airtime.di
 
 import app.ephone.testing.NoTranslations
+import app.ephone.feature.account.state.account.awaitAccountCache
 import app.ephone.feature.account.state.account.startAccountKoin
 import android.app.Application
 import android.os.Looper
@@ -86,6 +87,8 @@ class AirtimePageRouteTest {
 
     @After
     fun tearDown() {
+        // The account store's cache calls (the sign-in's save) end before Koin goes.
+        awaitAccountCache()
         stopKoin()
         if (::database.isInitialized) database.close()
         backend.close()

@@ -1,5 +1,6 @@
 package app.ephone.feature.account.state.accountDetail
 
+import app.ephone.feature.account.state.account.awaitAccountCache
 import app.ephone.feature.account.state.account.startAccountKoin
 import account.editaccount.events.EditAccountStore
 import android.app.Application
@@ -57,6 +58,8 @@ class AccountProfileTest {
 
     @After
     fun tearDown() {
+        // The account store's cache calls (the sign-in's save) end before Koin goes.
+        awaitAccountCache()
         stopKoin()
         if (::database.isInitialized) database.close()
         backend.close()

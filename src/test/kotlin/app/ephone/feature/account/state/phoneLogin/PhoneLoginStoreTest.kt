@@ -12,6 +12,7 @@ import app.account.remote.AccountRemotePortImpl
 import app.ephone.feature.account.infrastructure.api.AccountRestAPIDatasource
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEventHandler
+import app.ephone.feature.account.state.account.CountingAccountCachePort
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
@@ -54,6 +55,7 @@ class PhoneLoginStoreTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: EPhoneBackend
     private lateinit var database: EPhoneDatabase
+    private lateinit var cache: CountingAccountCachePort
     private val activityManagerStore = ActivityManagerStore(app, listOf(PhoneLoginTestActivity::class.java))
 
     @Before
@@ -75,6 +77,9 @@ class PhoneLoginStoreTest {
 
     @After
     fun tearDown() {
+        // The account store saves the signed-in account from a coroutine of its own, and the save looks up Koin once
+        // the row is written (the test waits for the row only): it ends before Koin goes.
+        if (::cache.isInitialized) cache.awaitIdle()
         stopKoin()
         if (::database.isInitialized) database.close()
         backend.close()
@@ -97,10 +102,11 @@ class PhoneLoginStoreTest {
             .addConverterFactory(GsonConverterFactory.create(Gson())).build()
             .create(AccountRestAPIDatasource::class.java)
         val remotePort = AccountRemotePortImpl(app, api)
+        cache = CountingAccountCachePort(AccountCachePortImpl(database.accountDao()))
         val accountStore = AccountStore(
             AccountStoreEventHandler(
                 app,
-                AccountManager(app, AccountCachePortImpl(database.accountDao()), remotePort, AccountLocalPortImpl(database.accountDao(), api)),
+                AccountManager(app, cache, remotePort, AccountLocalPortImpl(database.accountDao(), api)),
                 remotePort,
                 FirebaseAppCheck.getInstance(),
                 FirebaseMessaging.getInstance(),

@@ -20,6 +20,7 @@ import app.di4.factory as daoModule
 import app.ephone.di.callLogModule
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
+import app.ephone.feature.account.state.account.awaitAccountCache
 import app.ephone.feature.account.state.account.startAccountKoin
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
 import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSMessageBackupAPIModel
@@ -95,6 +96,8 @@ class BackupWorkTest {
 
     @After
     fun tearDown() {
+        // The account store's cache calls (the sign-in's save) end before Koin goes.
+        awaitAccountCache()
         stopKoin()
         if (::database.isInitialized) database.close()
         backend.close()
