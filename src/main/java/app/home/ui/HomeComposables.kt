@@ -12,7 +12,7 @@ import app.services.ui.AnimatedServiceList
 
 object HomeComposables {
     val placeholderContent: @Composable () -> Unit = {
-        FavoriteContactsToggle()
+        // OUT(P13) HomePlaceholder()
     }
 
     val permissionPromptContent: @Composable () -> Unit = {

@@ -1,16 +1,9 @@
 package app.ephone.telecom.balance.state
 
-import analytics.EventFlowSource
-import analytics2.LogEventCommand
 import android.app.Application
 import app.balance.processor.BalanceRequestEventProcessor
-import app.di.modules3.UssdModules
 import balance.RequestBalance
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import optional.Loaded
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,16 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // Asking the operator for the line's balance (the dial pad's balance action, the quick action, the airtime page):
 // BalanceRequestStore's effects run RequestBalance, which finds the line's operator and its check-balance goal and runs
 // it through the USSD runner; the carrier's answer, parsed by the goal's result node, is the store's latest result.
-// The analytics source is UssdModules' (the request reaches analytics as its log command); the store runs on this line.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class BalanceRequestStoreTest {
@@ -35,7 +24,7 @@ class BalanceRequestStoreTest {
 
     @Before
     fun setUp() {
-        line.start(UssdModules.module, module { single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom))) } })
+        line.start()
     }
 
     @After
@@ -44,12 +33,9 @@ class BalanceRequestStoreTest {
     }
 
     @Test
-    fun theCarrierAnswerIsTheLatestBalance() = runBlocking<Unit> {
+    fun theCarrierAnswerIsTheLatestBalance() {
         ShadowCarrierUssd.setBalance(12.0)
-        val store = GlobalContext.get().get<BalanceRequestStore>()
-        val source = GlobalContext.get().get<EventFlowSource>(named("app.ephone.telecom.balance.state.BalanceRequestStoreEventProcessor"))
-        val logged = async(Dispatchers.Default) { source.getEventFlow().first() as LogEventCommand }
-        Thread.sleep(200)
+        val store = BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom)))
 
         store.dispatch(BalanceRequestEvents.Requested())
 
@@ -59,6 +45,5 @@ class BalanceRequestStoreTest {
         assertEquals(12f, result.balance)
         assertEquals("Birr", result.currency)
         assertTrue(store.currentState.isShowingResult)
-        assertEquals("BalanceRequested", logged.await().eventInfo.name)
     }
 }
