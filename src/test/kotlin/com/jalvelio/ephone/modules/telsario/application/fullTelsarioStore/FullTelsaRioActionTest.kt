@@ -23,6 +23,8 @@ import app.redux.flow.observeState
 import app.telsario.showActions
 import balance.RequestBalance
 import calllogs.infrastructure.CallLogsRepositoryImpl
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import device.ussd.ShadowCarrierUssd
 import eltador.CallLogEntityStore
 import org.junit.After
@@ -56,7 +58,8 @@ class FullTelsaRioActionTest {
 
     @Before
     fun setUp() {
-        line.start(module { single { balance } })
+        // Send SMS reads the context through AppStoreContext, whose middleware logs to Facebook app events.
+        line.start(module { single { balance }; single { AppEventsLogger.newLogger(line.context) } })
         // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
         // denied): it reads the two grants again.
         val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
@@ -104,6 +107,10 @@ class FullTelsaRioActionTest {
     // A typed number offers Send SMS, which opens the SMS conversation with that number (the app answers smsto).
     @Test
     fun theSendSmsButtonOfANumberOpensItsConversation() {
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(line.context)
         val pad = padWithActions()
 
         pad.dispatch(FullTelsaRioEvent.TextChanged("0911234567"))
