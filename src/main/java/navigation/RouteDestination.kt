@@ -37,7 +37,7 @@ class RouteDestination<T : RouteParam> internal constructor(
      */
     val route: String =
         "$path?${arguments.keys.joinToString(separator = "&", transform = ArgumentPlaceholderFormatter)}"
-    val deepLink: String = "https://deeplink.example${route}"
+    val deepLink: String = "https://deeplink.example${this.route}"
 
     // Ссылка без параметров запроса, с которой сравниваются входящие ссылки
     val deepLinkBase: String = "https://deeplink.example${path}".lowercase(Locale.ROOT)

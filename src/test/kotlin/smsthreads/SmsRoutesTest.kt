@@ -28,7 +28,9 @@ import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import app.ephone.navigation.routes.SmsChatPageRouteParam
 import navigation.ComposableRoute
+import navigation.NavDestination
 import navigation.of
 import navigation2.NavHostComponent
 import optional.Loaded
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import routes.HomePageRoute
+import routes.SmsChatPageRoute
 
 // The SMS routes joined to the nav host: the thread list (the home page's SMS tab, drawn here in the home route's place)
 // opens the tapped conversation at /sms, whose chat shows the thread's messages; a message selected there and
@@ -91,8 +94,8 @@ class SmsRoutesTest {
 
     private fun composerShown() = compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
 
-    // The app at its start route with the conversation listed; taps its row; waits for the chat to show it.
-    private fun openConversationFromTheList(): SmsMessageStore {
+    // The app at its start route with the conversation listed.
+    private fun showTheList() {
         runBlocking { SmsChatFixture.seedConversation() }
         val koin = GlobalContext.get()
         SmsChatFixture.oneSim(koin.get())
@@ -104,12 +107,21 @@ class SmsRoutesTest {
         compose.waitUntil(10_000) { shown("+251911000001") }
         // The list has no composer; the chat has.
         assertEquals(false, composerShown())
+    }
 
-        compose.onAllNodesWithText("+251911000001").onFirst().performClick()
-        val chat = koin.get<SmsMessageStore>()
+    // Waits for the chat to show the conversation.
+    private fun chatShown(): SmsMessageStore {
+        val chat = GlobalContext.get().get<SmsMessageStore>()
         compose.waitUntil(10_000) { composerShown() }
         compose.waitUntil(10_000) { chat.currentState.threadId == Loaded("device-1_7") && shown("Are you coming?") }
         return chat
+    }
+
+    // Taps the listed conversation's row.
+    private fun openConversationFromTheList(): SmsMessageStore {
+        showTheList()
+        compose.onAllNodesWithText("+251911000001").onFirst().performClick()
+        return chatShown()
     }
 
     private fun leave(chat: SmsMessageStore) {
@@ -155,5 +167,14 @@ class SmsRoutesTest {
         compose.waitUntil(10_000) { composerShown() }
         waitFor { typed.takeIf { "+251911000001: Are you coming?" in it } }
         leave(chat)
+    }
+
+    // A locked conversation, once its PIN is typed: the lock page pushes the return link that the list's row gave it.
+    @Test
+    fun theLinkBackFromTheLockPageOpensTheLockedConversation() {
+        showTheList()
+        val link = NavDestination.toUrl(NavDestination.RouteDestination(SmsChatPageRoute.route, SmsChatPageRouteParam("device-1_7")))
+        lock.LockNavigator.navigateToPasscode("device-1", link, isLocked = true)
+        leave(chatShown())
     }
 }
