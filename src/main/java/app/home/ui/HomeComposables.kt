@@ -12,7 +12,7 @@ import app.services.ui.AnimatedServiceList
 
 object HomeComposables {
     val placeholderContent: @Composable () -> Unit = {
-        // OUT(P13) HomePlaceholder()
+        FavoriteContactsToggle()
     }
 
     val permissionPromptContent: @Composable () -> Unit = {

@@ -110,12 +110,21 @@ import telecom.TelecomNetworkSourceImpl
 import telecom.domain.OperatorIdLoader
 import telecom.domain.TelecomOperatorUseCase
 import telecom.domain.TelecomRepository
+import app.ephone.actions.BatteryOptimizationStoreFactory
+import app.ephone.actions.DefaultCallStateFactory
+import app.ephone.core.state.accessibility.AccessibilityEventHandler
+import app.ephone.core.state.accessibility.AccessibilityStore
+import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.services.application.ServiceManagerEvents
+import batteryoptimization.BatteryOptimizationStore
+import d9.AccessibilityServiceConnector
+import services.store.ServiceManagerStore
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
-// tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call;
-// the search opened from the top bar shows the search page, whose field finds a stored contact and whose row opens the
-// contact's detail, the query of the result opened landing in the search history (the app's own database: see
-// answerRoomInvalidationBinds).
+// tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call
+// under its header (the services list); the search opened from the top bar shows the search page, whose field finds a
+// stored contact and whose row opens the contact's detail, the query of the result opened landing in the search history
+// (the app's own database: see answerRoomInvalidationBinds).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomePageTest {
@@ -164,6 +173,15 @@ class HomePageTest {
             },
             // The drawer's account header reads the theme and the language.
             bl.themeModule,
+            // The recent tab's header: the services list (its loader) and the news card, whose conditions read these stores.
+            app.ephone.di5.cacheModule,
+            unnamed.NewsStoreModule.module,
+            module {
+                single { SmsChatFixture.database.newsDao() }
+                single { SmsChatFixture.unused<AccessibilityServiceConnector>().let { AccessibilityStore(it, AccessibilityEventHandler(it)) } }
+                single<DefaultEvviZoStore>(definition = DefaultCallStateFactory)
+                single<BatteryOptimizationStore>(definition = BatteryOptimizationStoreFactory)
+            },
             module {
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                 single { SmsChatFixture.database.syncSink() }
@@ -280,12 +298,17 @@ class HomePageTest {
         runBlocking {
             withTimeout(10_000) { PermissionStore.getStateFlow().first { it.statusOf(CallLogRead) is Granted && it.statusOf(ContactsRead) is Granted } }
         }
-        // The main activity subscribes the call-log store when it starts.
+        // The main activity subscribes the call-log store when it starts, and MainContent loads the services.
         GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
+        ServiceManagerStore.dispatch(ServiceManagerEvents.LoadEvents.Requested)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinContext { HomePageRoute.route.Content(null) }
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The list's header shows the services (their name keys, without translations).
+        compose.waitUntil(10_000) { shown("app.service.package") }
+        ServiceManagerStore.dispatch(ServiceManagerEvents.LoadEvents.Loaded(emptyList()))
+        runBlocking { withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { it.services.isEmpty() && !it.isLoading } } }
     }
 
     /** The home page over the seeded conversation (one message not yet seen), on the recent tab. */
