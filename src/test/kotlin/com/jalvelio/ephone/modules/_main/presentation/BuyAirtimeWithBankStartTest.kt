@@ -93,7 +93,11 @@ class BuyAirtimeWithBankStartTest {
                 .filterIsInstance<NavDestination.RouteDestination<*>>().first { it.route == BankRoutes.bankRoute }
         }
         activity!!.newIntent(Intent("ephone.action.BUY_AIRTIME_WITH_BANK").setComponent(ComponentName(app, MainActivity::class.java)))
-        val param = withTimeout(20_000) { opened.await() }.param as BankRouteParam
+        // MainActivity handles the intent on the main looper, which this thread runs.
+        val param = withTimeout(20_000) {
+            while (!opened.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); delay(50) }
+            opened.await()
+        }.param as BankRouteParam
         assertEquals("bank", param.preferredBankConfig)
         assertEquals("/services/bank/buy-airtime", param.afterLinking?.substringBefore('?'))
     }
