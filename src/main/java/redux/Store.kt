@@ -29,7 +29,8 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
     )
     private val middlewares = ArrayList<Middleware<S, E>>()
     private val storeScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
-    private val dispatchScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
+    // One at a time, so events dispatched one after another reach the collector in that order.
+    private val dispatchScope by lazy { CoroutineScope(Dispatchers.Default.limitedParallelism(1) + SupervisorJob()) }
     private val initScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     private val effectScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     internal val mutableState by lazy { MutableStateFlow(initialState) }
@@ -94,7 +95,7 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
     }
 
     fun dispatch(event: E) {
-        // Returns at once, and each call emits from its own coroutine.
+        // Returns at once; each call emits from its own coroutine, in the order of the calls.
         dispatchScope.launch {
             // Wait until the event collector has subscribed before emitting
             if (!job.isCompleted) {
