@@ -99,6 +99,6 @@ class BuyAirtimeWithBankStartTest {
             opened.await()
         }.param as BankRouteParam
         assertEquals("bank", param.preferredBankConfig)
-        assertEquals("/services/bank/buy-airtime", param.afterLinking?.substringBefore('?'))
+        assertEquals("https://deeplink.example/services/bank/buy-airtime", param.afterLinking?.substringBefore('?'))
     }
 }
