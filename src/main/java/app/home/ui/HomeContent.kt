@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.badge.TabBadge
 import app.balance.ui.renderScreen
-// OUT(P05) import app.call.OngoingCallBar
+import app.call.OngoingCallBar
 import eltador.CallLogPageStore
 import app.contacts.ContactPageStore
 import app.ephone.navigation.state.NavigationStore
@@ -99,7 +99,7 @@ fun HomeContent(
             ) { page ->
                 HomePagerPage(page, contactStore, smsStore)
             }
-            // OUT(P05) OngoingCallBar()
+            OngoingCallBar()
             // The balance bar: recharge, check balance and the SIM numbers dialog.
             renderScreen()
         }

@@ -13,11 +13,16 @@ import errors.LoadRecordingsError
 import errors.RecordingError
 import kotlinx.datetime.Instant
 import optional.Loaded
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result
@@ -67,6 +72,11 @@ class CallRecordingsPageStoreTest {
         }
     }
 
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
     @Test
     fun thePageLoadsPlaysAndDeletesTheConfirmedRecording() {
         val stored = StoredRecordings(listOf(recording("r1", "0912345678"), recording("r2", "0922222222")))
@@ -89,5 +99,21 @@ class CallRecordingsPageStoreTest {
         waitUntil { stored.deleted.isNotEmpty() }
         assertEquals(listOf("r1"), stored.deleted)
         assertTrue(store.currentState.deletionState !is Loaded)
+    }
+
+    // The recording setting's menu (CallRecordSettingItem) sends the chosen mode to the page's store, whose effect keeps
+    // it in the app's settings: a page opened later reads it back.
+    @Test
+    fun theChosenRecordingModeIsKeptForTheNextPage() {
+        // The settings are read through the Application that Koin holds.
+        startKoin { androidContext(RuntimeEnvironment.getApplication()) }
+        val page = CallRecordingsPageStore(CallRecordingsPageEffects(StoredRecordings(emptyList()), Player()))
+        page.dispatch(CallRecordingsPageEvents.ChangeCallRecordSettingRequested(AutoRecordingMode.RECORD_CONTACTS))
+
+        val next = CallRecordingsPageStore(CallRecordingsPageEffects(StoredRecordings(emptyList()), Player()))
+        waitUntil {
+            next.dispatch(CallRecordingsPageEvents.CallRecordSettingRequested)
+            next.currentState.callRecordSetting.orNull() == AutoRecordingMode.RECORD_CONTACTS
+        }
     }
 }

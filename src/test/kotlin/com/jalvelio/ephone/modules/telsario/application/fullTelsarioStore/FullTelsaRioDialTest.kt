@@ -51,7 +51,7 @@ class FullTelsaRioDialTest {
     private val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
 
     /** A phone without SIM cards: the SIM selection answers "no subscription" and the call goes out on the default. */
-    private object NoSims : PrileZoRepository {
+    internal object NoSims : PrileZoRepository {
         override fun clearCache() {}
         override suspend fun fetchRecommendations(): Result<PackageTarget, List<SimSubscription>> = Result.Success(emptyList())
         override fun getBalance(): Result<PackageTarget, Flow<List<SimSubscription>>> = Result.Success(flowOf(emptyList()))
