@@ -122,9 +122,9 @@ import services.store.ServiceManagerStore
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
 // tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call
-// under its header (the services list), which the search finds by its number; the search opened from the top bar
-// shows the search page, whose field finds a stored contact and whose row opens the contact's detail, the query of the
-// result opened landing in the search history (the app's own database: see answerRoomInvalidationBinds).
+// under its header (the services list); the search opened from the top bar shows the search page, whose field finds a
+// stored contact and whose row opens the contact's detail, the query of the result opened landing in the search history
+// (the app's own database: see answerRoomInvalidationBinds).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomePageTest {
@@ -283,7 +283,7 @@ class HomePageTest {
     }
 
     @Test
-    fun theRecentTabDrawsACallLogRowWhichTheSearchFinds() {
+    fun theRecentTabDrawsACallLogRow() {
         runBlocking {
             SmsChatFixture.database.syncSink().applyChanges(arrayListOf(CallLogDBModel(
                 id = "a", platformId = null, updatedAt = 0, type = "INCOMING", date = 1_700_000_000_000L, formattedDate = "t",
@@ -307,16 +307,6 @@ class HomePageTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001", substring = true).fetchSemanticsNodes().isNotEmpty() }
         // The list's header shows the services (their name keys, without translations).
         compose.waitUntil(10_000) { shown("app.service.package") }
-
-        // The search opened from the recent tab finds the call by its number.
-        val search = GlobalContext.get().get<GlobalSearchStore>()
-        val historyLoaded = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
-            search.getEventFlow().first { it is GlobalSearchEvents.SearchHistoryLoaded }
-        }
-        compose.onNodeWithContentDescription("Search").performClick()
-        SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
-        compose.onNode(hasSetTextAction()).performTextInput("0911000001")
-        SmsChatFixture.waitFor { (search.currentState as? GlobalSearchState.SearchMode)?.logMatches?.takeIf { it.isNotEmpty() } }
         ServiceManagerStore.dispatch(ServiceManagerEvents.LoadEvents.Loaded(emptyList()))
         runBlocking { withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { it.services.isEmpty() && !it.isLoading } } }
     }

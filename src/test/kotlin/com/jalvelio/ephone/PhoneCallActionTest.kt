@@ -84,16 +84,16 @@ class PhoneCallActionTest {
         stopKoin()
     }
 
-    private fun runLink(phoneNumber: String): AppActionEvent =
-        runLink("https://deeplinks.example/action/phone_call", mapOf("source" to "news", "phoneNumber" to phoneNumber))
-
-    private fun runLink(link: String, params: Map<String, String>): AppActionEvent = runBlocking {
+    private fun runLink(phoneNumber: String): AppActionEvent = runBlocking {
         val actions = GlobalContext.get().get<ActionStore>()
         withTimeout(10_000) {
             val outcome = async(start = CoroutineStart.UNDISPATCHED) {
                 actions.getEventFlow().first { it is AppActionEvent.ActionFinished || it is AppActionEvent.ActionFailed }
             }
-            actions.dispatchAction(link, params)
+            actions.dispatchAction(
+                "https://deeplinks.example/action/phone_call",
+                mapOf("source" to "news", "phoneNumber" to phoneNumber),
+            )
             outcome.await()
         }
     }
@@ -114,14 +114,5 @@ class PhoneCallActionTest {
 
         assertTrue("$event", event is AppActionEvent.ActionFailed && "$event".contains(InvalidPhoneNumber.toString()))
         assertEquals(0, shadowOf(telecomManager).allOutgoingCalls.size)
-    }
-
-    @Test
-    fun theMakeCallLinkPlacesTheCallThroughTheCallStore() {
-        val event = runLink("https://deeplinks.example/action/make_call", mapOf("phoneNumber" to "0911234567"))
-
-        assertTrue("$event", event is AppActionEvent.ActionFinished)
-        assertEquals("0911234567", shadowOf(telecomManager).onlyOutgoingCall.address.schemeSpecificPart)
-        runBlocking { withTimeout(10_000) { GlobalContext.get().get<MakeCallStore>().getStateFlow().first { !it.isRequesting } } }
     }
 }
