@@ -62,9 +62,7 @@ val contactModule = module {
     single<SubmitContactFormEffect> { SubmitContactFormEffect(saveContactUsecase = get()) }
 
     single<ContactPageStore> {
-        ContactPageStore(
-            effect = get()
-        )
+        ContactPageStore()
     }
 
     single<DeleteSelectedEffect> {

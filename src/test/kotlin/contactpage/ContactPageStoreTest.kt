@@ -96,9 +96,9 @@ class ContactPageStoreTest {
         val activities = ActivityManagerStore(context, listOf(ContactListTestActivity::class.java))
         activities.record(Resumed(Robolectric.buildActivity(ContactListTestActivity::class.java).get()))
         val entities = ContactEntityStore(ContactRepositoryImpl(database.contactWithRelationDao()))
-        val page = ContactPageStore(
-            DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities)
-        )
+        // The page's effect, as the contacts screen adds it (ContactPageEffects) while it is shown.
+        val page = ContactPageStore()
+        page.addMiddleware(DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities))
         withTimeout(5_000) { while (entities.currentState.contacts.size < 2 || activities.getFirstActiveRecord() == null) delay(10) }
         assertEquals(listOf("Ann Lee", "Bo Kim"), entities.currentState.contacts.map { it.displayName() })
 

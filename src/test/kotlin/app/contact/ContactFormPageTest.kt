@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import app.contacts.db.ContactDao
 import app.contacts.db.ContactWithRelationDao
@@ -32,6 +33,7 @@ import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.SettledMainLooper
+import app.ephone.contacts.testing.storeDeviceContact
 import arrow.core.Some
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import contactsmodule.contactModule
@@ -73,7 +75,8 @@ import store.FormEventSink
 // The /contact/form route as ContactsModule binds it, opened as MainActivity's ephone.action.createContact intent
 // opens it (a new contact with the intent's number): a name typed into the form and Done saves the contact (the form
 // store's SubmitContactFormEffect through ContactSaver) into the device and the app's database, where the contact
-// store finds it (through the app's contacts sync); a form without a name is not submitted.
+// store finds it (through the app's contacts sync); a stored contact's form (the detail page's edit) opens filled and
+// its edit is saved over the same device contact; a form without a name is not submitted.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1400dp")
 class ContactFormPageTest {
@@ -149,15 +152,21 @@ class ContactFormPageTest {
     }
 
     /** The form as the nav host draws /contact/form for the createContact intent's number. */
-    private fun openForm(number: String, fromNonContactDetail: Boolean = false) {
+    private fun openForm(number: String, fromNonContactDetail: Boolean = false) =
+        openForm(ContactFormRouteParam(phoneNumbers = listOf(number), fromNonContactDetail = fromNonContactDetail)) {
+            it.phones.map { phone -> phone.number } == listOf(number)
+        }
+
+    /** The form as the nav host draws /contact/form for [param], once it is [opened]. */
+    private fun openForm(param: ContactFormRouteParam, opened: (ContactFormState) -> Boolean) {
         val page = GlobalContext.get().get<ComposableRoute>(named(ContactFormPageRoute.route.name))
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         host = controller
         controller.get().setContent {
-            KoinContext { page.renderRoute(Some(ContactFormRouteParam(phoneNumbers = listOf(number), fromNonContactDetail = fromNonContactDetail))) }
+            KoinContext { page.renderRoute(Some(param)) }
         }
         val form = GlobalContext.get().get<FormEventSink>()
-        compose.waitUntil(10_000) { form.currentState.phones.map { it.number } == listOf(number) }
+        compose.waitUntil(10_000) { opened(form.currentState) }
         compose.waitForIdle()
     }
 
@@ -188,6 +197,28 @@ class ContactFormPageTest {
         compose.waitUntil(10_000) { entities.currentState.contacts.any { it.displayName() == "Ann Lee" && it.phones.isNotEmpty() } }
         val saved = entities.currentState.contacts.single()
         assertEquals(listOf("0912345678"), saved.phones.map { it.value })
+        runBlocking { withTimeout(10_000) { pushed.await() } }
+    }
+
+    @Test
+    fun aStoredContactOpensFilledAndItsEditIsSavedOverItsDeviceContact() {
+        storeDeviceContact(context, database, "1", "Ann Lee", "0912345678")
+        val entities = GlobalContext.get().get<ContactEntityStore>()
+        compose.waitUntil(10_000) { entities.currentState.contactsById["1"] != null }
+        val platformId = ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.single().id
+        // The detail page's edit button opens the form with the contact's id.
+        openForm(ContactFormRouteParam(contactId = "1")) { it.name.fullName == "Ann Lee" && it.phones.size == 1 }
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val pushed = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
+            navigation.getEventFlow().filterIsInstance<NavigationEvents.PushRequested>().first()
+        }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Ann Kim")
+        compose.onNodeWithContentDescription("Done").performClick()
+
+        // The same device contact now carries the new name.
+        compose.waitUntil(10_000) {
+            ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.map { it.id to it.name } == listOf(platformId to "Ann Kim")
+        }
         runBlocking { withTimeout(10_000) { pushed.await() } }
     }
 

@@ -60,7 +60,7 @@ object ContactsScreen {
 
         // Effects are registered before the branch, so they run whether or not the permission is
         // granted.
-        // OUT(P03) ContactPageEffects.Register(store)
+        ContactPageEffects.Register(store)
 
         // Any result other than Granted shows the permission view, not just an explicit denial.
         if (status != PermissionResult.Granted) {

@@ -113,16 +113,19 @@ class ContactSelectionHeaderViewTest {
         val activities = ActivityManagerStore(context, listOf(ContactSelectionTestActivity::class.java))
         activities.record(Resumed(Robolectric.buildActivity(ContactSelectionTestActivity::class.java).get()))
         val entities = ContactEntityStore(ContactRepositoryImpl(database.contactWithRelationDao()))
-        val page = ContactPageStore(
-            DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities)
-        )
+        val page = ContactPageStore()
+        val effect = DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities)
         // The stores work on the main looper: waitUntil lets it run.
         compose.waitUntil(5_000) { entities.currentState.contacts.size == 2 && activities.getFirstActiveRecord() != null }
         page.dispatch(ContactPageEvents.ContactSelected("1"))
         compose.waitUntil(10_000) { page.currentState.selected == setOf("1") }
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { ContactSelectionHeaderView.Stateful(page, entities) }
+            .setContent {
+                // As the home page draws them: the contacts tab adds the page's effect, the top bar shows the header.
+                ContactPageEffects.Register(page, effect)
+                ContactSelectionHeaderView.Stateful(page, entities)
+            }
         compose.onNodeWithText("1 Selected").assertExists()
 
         // The round button in front of the count toggles "select all".

@@ -12,7 +12,30 @@ import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
 import app.ephone.libs.activity_manager.ActivityManagerStore
-import app.rensanor.ui.RensaNorFactory
+import app.rensanor.ui.RensaNorModule
+import app.rensanor.ui.RensaNorResult
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.ephone.navigation.routes.RensaNorRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.testing.SettledMainLooper
+import arrow.core.Some
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import navigation.ComposableRoute
+import org.junit.Rule
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import routes.RensaNorPageRoute
 import calllogs.infrastructure.CallLogsRepositoryImpl
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import eltador.CallLogEntityStore
@@ -42,6 +65,13 @@ import rensanor.ContactsWithMatchesFlow
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RensaNorStoreTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var database: EPhoneDatabase
 
     @Before
@@ -60,8 +90,8 @@ class RensaNorStoreTest {
                         ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)),
                     ))
                 }
-                single(definition = RensaNorFactory)
-            })
+                single { NavigationStore() }
+            }, RensaNorModule)
         }
     }
 
@@ -112,5 +142,26 @@ class RensaNorStoreTest {
         store.dispatch(RensaNorEvents.ContactSelected(bo))
         withTimeout(10_000) { store.getStateFlow().first { it.selectedContacts == setOf(ann.value, bo.value) } }
         assertEquals(Empty, store.currentState.discriminatingContact)
+    }
+
+    // The /phone-selector route as the nav host draws it: tapping a contact with two phones asks which one, and the
+    // phone tapped ends the page with that contact as its result.
+    @Test
+    fun theRoutesPageAnswersTheContactOfThePhonePicked() {
+        contact("1", "Ann Lee", "0911000001", "0911000002")
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val finished = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
+            navigation.getEventFlow().filterIsInstance<NavigationEvents.Finished<*>>().first()
+        }
+        val page = GlobalContext.get().get<ComposableRoute>(named(RensaNorPageRoute.route.name))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { page.renderRoute(Some(RensaNorRouteParam())) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Ann Lee").onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000002").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("0911000002").performClick()
+
+        val result = runBlocking { withTimeout(10_000) { finished.await() } }.result as RensaNorResult
+        assertEquals("1", result.contact.orNull()?.id)
     }
 }
