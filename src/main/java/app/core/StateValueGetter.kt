@@ -2,6 +2,7 @@ package app.core
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.call.ui.ChildBalanceEventSource
 
 class StateValueGetter(state: MutableState<Function1<ChildBalanceEventSource, Unit>?>) : () -> Any? {
 

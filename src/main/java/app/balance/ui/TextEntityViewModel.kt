@@ -1,13 +1,13 @@
 package app.balance.ui
 
-import text.u_2
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * One styled text span; annotation may be null, but onClick is always required.
  */
 data class TextEntityViewModel(
     val text: String,
-    val style: u_2,
+    val style: SpanStyle,
     val annotation: String?,
     val onClick: () -> Unit
 )

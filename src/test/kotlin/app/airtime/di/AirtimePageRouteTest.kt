@@ -4,6 +4,7 @@ import app.ephone.testing.NoTranslations
 import app.ephone.feature.account.state.account.awaitAccountCache
 import app.ephone.feature.account.state.account.startAccountKoin
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -21,6 +22,10 @@ import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.state.NavigationStore
 import app.promo.ui.PromoScreenController
+import app.ephone.payment.RefillController
+import mellanex.PaymentFormState
+import mellanex.PaymentMethod
+import mellanex.PaymentStore
 import airtime.home.AirtimeHomeController
 import app.ephone.navigation.routes.AirtimeRouteParam
 import arrow.core.None
@@ -36,6 +41,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase
 import navigation.ComposableRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,6 +163,44 @@ class AirtimePageRouteTest {
         val accountId = accounts.currentState.accounts.single().accountId
         waitFor("the stored balance") { runBlocking { database.itemRepository().findItem(accountId) }?.balance == 5.0 }
         waitFor("the promo result") { promo.currentState is ApplyPromoCodeState.Result }
+
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The refill page (/services/airtime/refill) as the navigation host draws it: an amount under 5 Birr is refused,
+    // a good one leads to the payment step, whose submit wants a screenshot of the payment before it starts. (The
+    // first commit's handler stops at SubmitStarted: the order port has no call, see the notes.)
+    @Test
+    fun theRefillRouteTakesTheAmountAndThePaymentAndSubmits() {
+        val koin = GlobalContext.get()
+        val route = koin.get<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.name))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { KoinContext { route.renderRoute(None) } }
+        val store = koin.get<PaymentStore>()
+        val controller = koin.get<RefillController>()
+
+        controller.onAmountChanged("3")
+        controller.onContinue()
+        waitFor("the amount's error") { (store.currentState as? PaymentFormState.AmountInput)?.shouldShowValidationErrors == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assert(store.currentState is PaymentFormState.AmountInput)
+
+        controller.onAmountChanged("50")
+        controller.onContinue()
+        waitFor("the payment step") { store.currentState is PaymentFormState.PaymentInput }
+        controller.onPhoneChanged(PaymentMethod.CBEBirr.label)
+        controller.onSubmit()
+        waitFor("the missing screenshot's error") { (store.currentState as PaymentFormState.PaymentInput).shouldShowValidationErrors }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertFalse((store.currentState as PaymentFormState.PaymentInput).isSubmitting)
+
+        controller.onScreenshotSelected(Uri.parse("content://media/external/images/media/1"))
+        controller.onSubmit()
+        waitFor("the submission") { (store.currentState as PaymentFormState.PaymentInput).isSubmitting }
+        val payment = store.currentState as PaymentFormState.PaymentInput
+        assertEquals(50.0, payment.amount.value, 0.0)
+        assertEquals(PaymentMethod.CBEBirr, payment.paymentMethod)
 
         activity.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import recharge.airtime.RechargeAirtimeUseCase
 import routes.CreditPageRoute
+import routes.TeleBirrPageRoute
 import telecom.CarrierLine
 
 // The /services/credit route as CreditModule binds it, on a line of operator 63601: the page opens with the bundled
@@ -122,5 +123,15 @@ class CreditPageRouteTest {
         runBlocking { withTimeout(10_000) { while ("PageClosed" !in logged) kotlinx.coroutines.delay(10) } }
         watching.cancel()
         assertEquals(listOf("PageOpened", "GetCreditCompleted"), logged.filter { it == "PageOpened" || it == "GetCreditCompleted" })
+    }
+
+    // The TeleBirr page (/services/telebirr) under its route's name, as the host looks it up: its coming-soon screen.
+    @Test
+    fun theTeleBirrRouteShowsItsComingSoonScreen() {
+        val page = GlobalContext.get().get<ComposableRoute>(named(TeleBirrPageRoute.route.name))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { KoinContext { page.renderRoute(None) } }
+        compose.waitUntil(10_000) { shown("app.tele.not_supported") && shown("app.stay_tuned") }
+        activity.pause().stop().destroy()
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import app.ephone.call.core.usecases.CallableString
 import app.ussd.runner.GoalExecutor
+import telephony.CallScreenItem
 import telephony.FailureReason
-import goals.GOALExecutorScreenIDs
 import reporting.ErrorReporter
 import toast.makeToast
 
@@ -17,8 +17,8 @@ suspend fun dialCallableString(
 ) {
     // An unparseable number is reported and toasted, then the whole function returns, so nothing
     // is dialled.
-    val callableString = CallableString.parse(phoneNumber).match(
-        onSuccess = { return@match it },
+    val callableString = CallableString.parse(phoneNumber).fold(
+        onSuccess = { return@fold it },
         onFailure = {
             ErrorReporter.getInstance().report(InvalidPhoneNumber(phoneNumber))
             makeToast("Invalid Number", true)
@@ -26,14 +26,14 @@ suspend fun dialCallableString(
         }
     )
 
-    // Only ExecutionUnavailable falls back to the dialer. Every other failure reason is dropped
+    // Only DefaultDialerRequired falls back to the dialer. Every other failure reason is dropped
     // silently.
-    goalExecutor.execute(GOALExecutorScreenIDs.Call, callableString).match(
+    goalExecutor.execute(CallScreenItem.Dial, callableString).fold(
         onSuccess = {},
         onFailure = {
             when (it) {
                 // The goal could not run, so hand the number to the system dialer instead
-                is FailureReason.ExecutionUnavailable -> {
+                is FailureReason.DefaultDialerRequired -> {
                     Intent(
                         Intent.ACTION_DIAL,
                         Uri.parse("tel:$phoneNumber")
