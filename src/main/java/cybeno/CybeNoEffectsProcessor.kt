@@ -1,7 +1,7 @@
 package cybeno
 
 import app.ephone.uber.state.CybeNoEvents
-import app.ephone.uber.state.UberState
+import app.ephone.uber.state.CybeNoState
 import app.ephone.uber.state.CybeNoReducer
 
 import app.uber.auth.UberStore
@@ -13,10 +13,10 @@ import redux.Store
  * Store seeded with UberState(0), reduced by CybeNoReducer, with effect as its middleware.
  */
 class CybeNoEffectsProcessor(
-    effect: Middleware<UberState, CybeNoEvents>,
+    effect: Middleware<CybeNoState, CybeNoEvents>,
     locationService: UberStore
-) : Store<UberState, CybeNoEvents>(
-    UberState(0), CybeNoReducer, effect
+) : Store<CybeNoState, CybeNoEvents>(
+    CybeNoState(), CybeNoReducer, effect
 ) {
 
 }

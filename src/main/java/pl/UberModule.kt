@@ -4,6 +4,7 @@ import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.uber.state.CybeNoEffectHandler
 import app.ephone.uber.state.CybeNoEvents
 import navigation.ComposableRoute
+import navigation.create
 import androidx.compose.runtime.LaunchedEffect
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -11,7 +12,8 @@ import app.uber.auth.UberApi
 import app.uber.auth.UberLoginGateway
 import app.uber.auth.UberLoginGatewayImpl
 import app.uber.auth.UberStore
-import app.screens.PresenterScreen
+import app.screens.CybeNoScreen
+import app.ephone.navigation.routes.UberRouteParam
 import ul.CybeNoActivityHandler
 import vl.CybeNoFlowProvider
 import app.ephone.location.MainController
@@ -29,23 +31,23 @@ object UberModule {
         // CybeNoActivityHandler by its own class will not resolve.
         single<MainController> { CybeNoActivityHandler(get(), PermissionStore) }
         single { CybeNoFlowProvider(get(), PermissionStore) }
-        single { PresenterScreen(get<CybeNoFlowProvider>(), get()) }
+        single { CybeNoScreen(get<CybeNoFlowProvider>(), get()) }
         // The route is registered under the "CybeNo" qualifier, so lookups must pass that same
         // name to get it.
-        single(named("CybeNo")) { ComposableRoute.create { navbsEntry ->
+        single(named("CybeNo")) { ComposableRoute.create<UberRouteParam> { navbsEntry ->
             val stateHandler = get<CybeNoEffectsProcessor>()
-            val param = navbsEntry.args
+            val param = navbsEntry.value
 
             // Hands a login redirect code from the route arguments to the page state
             LaunchedEffect(param?.code) {
                 // A null code dispatches nothing, so opening the route without a redirect code
                 // sends no login event.
-                if (navbsEntry.args?.code != null) {
-                    stateHandler.process(CybeNoEvents.LoginPageEvents.LoginRedirected(navbsEntry.args?.code!!))
+                if (navbsEntry.value?.code != null) {
+                    stateHandler.dispatch(CybeNoEvents.LoginPageEvents.LoginRedirected(navbsEntry.value?.code!!))
                 }
             }
 
-            get<PresenterScreen>().render()
+            get<CybeNoScreen>().render()
         } }
     }
 }

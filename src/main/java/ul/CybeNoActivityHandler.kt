@@ -6,20 +6,20 @@ import app.ephone.libs.permission.state.PermissionEvents
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.uber.state.CybeNoEvents
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.internal.location.zzce
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import permission2.LocationFine
-import app.ephone.location.CybeNoController
-import xs.LocationSettingsRequest
+import app.ephone.location.MainController
+import com.google.android.gms.location.LocationSettingsRequest
 import cybeno.CybeNoEffectsProcessor
 
 /**
  * Turns activity callbacks into events for the Uber page and permission stores.
  */
-class CybeNoActivityHandler(
+internal class CybeNoActivityHandler(
     private val cybeNoStore: CybeNoEffectsProcessor,
     private val permissionStore: PermissionStore,
-) : CybeNoController {
+) : MainController {
     override fun startLogin(activity: ComponentActivity) {
         cybeNoStore.dispatch(CybeNoEvents.LoginPageEvents.LoginRequested)
     }
@@ -51,8 +51,8 @@ class CybeNoActivityHandler(
             .addLocationRequest(locationRequest)
             .setAlwaysShow(true)
 
-        zzce(activity).checkLocationSettings(builder.build())
-            .c { settingsFailure ->
+        LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build())
+            .addOnFailureListener { settingsFailure ->
                 // Ask the user to turn on location when the settings can be resolved
                 if (settingsFailure is ResolvableApiException) {
                     try {

@@ -14,39 +14,39 @@ import app.ephone.location.LocationServiceStatusViewModel
 import app.ephone.location.CybeNoModel
 import cybeno.CybeNoEffectsProcessor
 
-class CybeNoFlowProvider(
+internal class CybeNoFlowProvider(
     private val cybeNoStore: CybeNoEffectsProcessor,
     private val permissionStore: PermissionStore
-) : ModelPresenter.ModelSource {
+) : ModelPresenter.ModelSource<CybeNoModel> {
 
     /**
      * Each access builds a new combined flow. It first emits once both stores have emitted, then
      * again on every change in either store.
      */
-    override val modelFlow: Flow<CybeNoModel> get() = combine(
+    override fun getModelFlow(): Flow<CybeNoModel> = combine(
         cybeNoStore.mutableState,
         permissionStore.mutableState, ::map)
 
     /**
      * Uses the same map as modelFlow, so the snapshot and the stream always agree.
      */
-    override val model: CybeNoModel
-        get() = map(cybeNoStore.currentState, permissionStore.currentState)
+    override fun getModel(): CybeNoModel =
+        map(cybeNoStore.currentState, permissionStore.currentState)
 
     fun map(state: CybeNoState, permissions: PermissionsState): CybeNoModel {
         val locationPermission = permissions.statusOf(LocationFine)
-        val location = state.locationStatus
+        val location = state.locationServiceStatus
 
         return CybeNoModel(
-            location = LocationServiceStatusViewModel(
-                servicesEnabled = location.gpsEnabled || location.networkEnabled,
-                permissionGranted = locationPermission is PermissionResult.Granted
+            locationServiceStatusViewModel = LocationServiceStatusViewModel(
+                isLocationServiceAvailable = location.isGpsEnabled || location.isNetworkEnabled,
+                hasLocationPermission = locationPermission is PermissionResult.Granted
             ),
-            destination = when (val page = state.pageState) {
+            currentPageModel = when (val page = state.currentPageState) {
                 is PageState.Failed -> Destination.Loading
                 is PageState.Idle -> Destination.Welcome
-                is PageState.LoggedIn -> Destination.Home(page.profile)
-                is PageState.LoggingIn -> Destination.Login(page.hasError)
+                is PageState.LoggedIn -> Destination.Home(page.userProfile)
+                is PageState.Login -> Destination.Login(page.isLoggingIn)
             }
         )
     }

@@ -7,7 +7,7 @@ import app.ephone.location.CybeNoModel
 import app.ui.common.ModelPresenter
 import app.ui.common.PresenterScreen
 
-class CybeNoScreen(
+internal class CybeNoScreen(
     presenter: ModelPresenter<CybeNoModel>,
     controller: MainController
 ) : PresenterScreen<CybeNoModel, MainController>(

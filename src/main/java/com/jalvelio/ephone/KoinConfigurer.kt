@@ -46,7 +46,7 @@ public class KoinConfigurer(
             app.home.di.homeModule,
             app.rensanor.ui.RensaNorModule,
             // OUT(P01) routineui.MuteRoutine.module,
-            // OUT(P10) pl.UberModule.module,
+            pl.UberModule.module,
             app.onboarding.module,
             sollaren.localizationModule,
             bi.navigationModule,

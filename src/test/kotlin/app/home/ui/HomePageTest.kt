@@ -40,6 +40,8 @@ import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.navigation.routes.ContactDetailRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
+import navigation.ComposableRoute
+import routes.AboutUsPageRoute
 import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.flow.filterIsInstance
 import navigation.NavDestination
@@ -346,6 +348,31 @@ class HomePageTest {
         compose.onNodeWithText("app.search.sms").performClick()
         compose.waitUntil(10_000) { shown("+251911000001") && shown("Are you coming?") }
         compose.waitUntil(10_000) { shown(DateFormatter.formatRelative(1_700_000_000_000L)) && shown("1") }
+    }
+
+    @Test
+    fun theDrawersAboutRowOpensTheAboutUsPage() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { shown("app.home.recent") }
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val opened = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
+            navigation.getEventFlow().filterIsInstance<NavigationEvents.PushRequested>().first()
+        }
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.waitUntil(10_000) { shown("app.about") }
+        compose.onNodeWithText("app.about").performClick()
+        SmsChatFixture.waitFor { opened.isCompleted.takeIf { it } }
+        val destination = runBlocking { opened.await() }.command as NavDestination.RouteDestination<*>
+        assertEquals(AboutUsPageRoute.route, destination.route)
+
+        // The route as the nav host draws it (homeModule binds it by its name): the app's name and version.
+        val page = GlobalContext.get().get<ComposableRoute>(named(destination.route.name))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { page.renderRoute(arrow.core.Some(destination.param!!)) }
+        }
+        compose.waitUntil(10_000) { shown("app.name") }
     }
 
     /** A phone without SIM cards: the SIM selection answers "no subscription" and the call goes out on the default. */

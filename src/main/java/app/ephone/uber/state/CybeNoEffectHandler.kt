@@ -38,7 +38,7 @@ class CybeNoEffectHandler(
     private suspend fun EventDispatchFunction.handleEvent(event: CybeNoEvents) {
         when (event) {
             is CybeNoEvents.Opened -> {
-                PermissionStore.instance.dispatch(PermissionEvents.CheckStatus.Requested(permission = LocationFine.instance))
+                PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(type = LocationFine))
                 val context = event.activity
 
                 val locationManager: LocationManager =
@@ -50,8 +50,8 @@ class CybeNoEffectHandler(
                     LocationManager.NETWORK_PROVIDER
                 )
                 val state = LocationStatus(
-                    isGpsProviderEnabled = isGpsProviderEnabled,
-                    isNetworkProviderEnabled = isNetworkProviderEnabled
+                    isGpsEnabled = isGpsProviderEnabled,
+                    isNetworkEnabled = isNetworkProviderEnabled
                 )
                 // The current provider state is dispatched before the receiver exists, because
                 // provider-change broadcasts only report later changes.

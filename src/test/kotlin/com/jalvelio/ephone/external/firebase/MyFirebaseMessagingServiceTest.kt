@@ -1,5 +1,22 @@
 package com.jalvelio.ephone.external.firebase
 
+import analytics2.AnalyticsSink
+import analytics2.LogEventCommand
+import app.ephone.libs.analytics.core.domain.models.UserProperty
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.ephone.feature.account.state.account.AccountStore
+import app.ephone.feature.account.state.account.AccountStoreEvents
+import app.ephone.feature.account.state.account.startAccountKoin
+import backend.EPhoneBackend
+import com.jalvelio.ephone.external.database.EPhoneDatabase
+import java.net.URL
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -72,5 +89,41 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("https://offers.example/weekend", tap.dataString)
         assertEquals(listOf("Buy now"), posted.actions.map { it.title.toString() })
         assertEquals("https://offers.example/weekend/buy", shadowOf(posted.actions[0].actionIntent).savedIntent.dataString)
+    }
+
+    // A new FCM token: the service keeps it as a user property and enqueues, for each signed-in account, the work that
+    // sends it to the backend with the account's token.
+    @Test
+    fun aNewTokenIsSentToTheBackendForTheSignedInAccount() {
+        stopKoin()
+        val backend = EPhoneBackend.start()
+        val database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val properties = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val analytics = object : AnalyticsSink {
+            override suspend fun logEvent(command: LogEventCommand) {}
+            override suspend fun setUserProperty(property: UserProperty) { properties += property.key }
+            override suspend fun trackEvents(properties: ArrayList<UserProperty>) {}
+        }
+        try {
+            startAccountKoin(app, backend, database, di.apiDatasourceModule, module { single<AnalyticsSink> { analytics } })
+            val accounts = GlobalContext.get().get<AccountStore>()
+            accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911445588"))
+            val account = waitFor { accounts.currentState.accounts.singleOrNull() }
+
+            Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onNewToken("fcm-token-2")
+            val work = WorkManager.getInstance(app)
+            val id = work.getWorkInfosForUniqueWork("updateFCMToken_${account.accountId}").get().single().id
+            // The work waits for a network; the test's device has one.
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
+            waitFor { work.getWorkInfoById(id).get()?.state?.takeIf { it.isFinished } }
+            assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(id).get()!!.state)
+            val stored = URL(backend.baseUrl().trimEnd('/') + "/accounts/${account.accountId}").readText()
+            assertEquals(true, stored.contains("\"messagingToken\":\"fcm-token-2\""))
+            waitFor { properties.takeIf { "fcm_token" in it } }
+        } finally {
+            backend.close()
+            database.close()
+        }
     }
 }
