@@ -42,6 +42,13 @@ import app.ussd.model.UssdGoal
 import arrow.core.None
 import bj.MatchMode
 import camera.CameraBinder
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.lifecycle.LifecycleOwner
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.CameraTextMatcher
+import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
+import java.util.concurrent.ExecutorService
+import mf.TextImageAnalyzer
 import com.jalvelio.ephone.modules.telecom.credit.application.startCredit
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.flow.first
@@ -104,7 +111,7 @@ class RechargeViewTest {
     // Scratch cards of operator 63601 have 14 digits.
     private val config = TelecomConfig(
         operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null,
-        rechargeAirtime = RechargeConfig("recharge::recharge-self", null, emptyList(), 14, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
+        rechargeAirtime = RechargeConfig("recharge::recharge-self", null, listOf("PIN: ([0-9 ]+)"), 14, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
         checkBalance = null, sendAirtime = null, sendRenmeLix = null, fetchPhoneNumber = null, active = true,
     )
 
@@ -113,13 +120,24 @@ class RechargeViewTest {
     private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
     private lateinit var activity: ActivityController<ComponentActivity>
 
+    // The device camera (stand-in: Robolectric has none for CameraX): it keeps the analysis bound to it and the matcher
+    // that the text analyzer hands each recognized text to.
+    private class ScanningCamera : CameraBinder {
+        @Volatile var bound: ImageAnalysis? = null
+        @Volatile var matcher: CameraTextMatcher? = null
+        override fun bindUseCases(executor: ExecutorService, analysis: ImageAnalysis, lifecycleOwner: LifecycleOwner, previewSurface: Preview.SurfaceProvider) { bound = analysis }
+        override fun createController(matcher: CameraTextMatcher): TextImageAnalyzer = TextImageAnalyzer(matcher).also { this.matcher = matcher }
+    }
+
+    private val camera = ScanningCamera()
+
     @Before
     fun setUp() {
         val switcher = SimSubscriptionSwitcherStore(sims)
         line.startCredit(module {
             single { NavigationStore() }
             single { switcher }
-            single { RechargeStore(RechargeEffects(BankFixture.unused<CameraBinder>(), RechargeAirtimeUseCase(line.runner), line.telecom, switcher)) }
+            single { RechargeStore(RechargeEffects(camera, RechargeAirtimeUseCase(line.runner), line.telecom, switcher)) }
         }, CreditModule.creditModule)
         // The SIM's own TelephonyManager (createForSubscriptionId, as UssdService asks for it) is the line's.
         val phone = line.context.getSystemService(TelephonyManager::class.java)
@@ -193,5 +211,21 @@ class RechargeViewTest {
         typeCard("12345678901234")
         compose.onNodeWithText("Recharge").assertIsEnabled()
         assertEquals(listOf("*810*9*5*2#"), ShadowCarrierUssd.getRequests())
+    }
+
+    // The scan button of the recharge view toggles the camera (sent here as the button sends it, without the view: its
+    // CameraX preview needs a camera): the analysis is bound to the camera, and a card's text read by it fills the PIN
+    // through the operator's OCR pattern.
+    @Test
+    fun aScratchCardReadByTheCameraBecomesThePin() {
+        val store = recharge()
+        store.dispatch(RechargeEvent.RechargeOpenRequested())
+        line.idleMainLooperUntil { "63601" in store.currentState.rechargeConfigurations }
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        store.dispatch(RechargeEvent.RechargeWithCameraToggle(activity.get(), Preview.SurfaceProvider { }))
+        line.idleMainLooperUntil { camera.bound != null && store.currentState.imageAnalyzer.isPresent() }
+
+        camera.matcher!!("Scratch here\nPIN: 1234 5678 9012 34")
+        line.idleMainLooperUntil { store.currentState.pin == "12345678901234" }
     }
 }
