@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import activityevents.EventTrackingActivity
+import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.permission.state.PermissionStore
@@ -52,7 +53,10 @@ class UberPageRouteTest {
     fun setUp() {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(UberModule.module, module { single { LocalizationStore(LocalizationEffect(NoTranslations)) } })
+            modules(UberModule.module, module {
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                single { ActivityManagerStore(RuntimeEnvironment.getApplication(), listOf(UberTestActivity::class.java)) }
+            })
         }
     }
 
