@@ -59,28 +59,10 @@ import org.robolectric.internal.bytecode.Sandbox
 class StartTest {
     @get:Rule(order = -10) val settled = SettledMainLooper()
 
-    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
     private var activity: ActivityController<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        activity?.pause()?.stop()?.destroy()
-        // MainActivity's start coroutine ends (2 s later) with a TelecomRepository refresh from Koin: it runs first too.
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-        // The start's background steps (EPhoneApplication.defaultScope) look their stores up in Koin: they end first
-        // (those still waiting, e.g. on a platform answer that never comes here, end with the test's process).
-        try {
-            runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.cancelChildren(); app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
-        } finally {
-            stopKoin()
-        }
-    }
-
-    private fun start(intent: Intent) {
-        intent.component = ComponentName(app, MainActivity::class.java)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun tearDown() = stop(activity)
 
     // One start a test class: MainActivity's composition takes Koin's scope from Compose's default, which Compose
     // keeps for the JVM (a second start would find the first one's closed scope).
@@ -90,7 +72,7 @@ class StartTest {
         val home = GlobalContext.get().get<HomeStore>()
         home.dispatch(HomeEvents.OpenOnTelsaRioSettingChanged(true))
         withTimeout(20_000) { home.settings.openDialPadPreference.first { it } }
-        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         withTimeout(20_000) { GlobalContext.get().get<FullTelsaRioStore>().getStateFlow().first { it.isExpanded } }
 
         withTimeout(20_000) {
@@ -143,6 +125,30 @@ class StartTest {
         val asked = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { numbers.eventFlow.first { it == FetchPhoneNumberEvent.FetchAllPhoneNumbersRequested(true) } }
         GlobalContext.get().get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.LoadRequested)
         withTimeout(20_000) { asked.await() }
+    }
+
+    companion object {
+        private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
+
+        /** Starts MainActivity from [intent] on the started app and runs the main looper's work. */
+        fun start(intent: Intent): ActivityController<MainActivity> {
+            intent.component = ComponentName(app, MainActivity::class.java)
+            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+
+        /** Ends a started app: the activity, its main-looper work, the start's background steps, then Koin. */
+        fun stop(activity: ActivityController<MainActivity>?) {
+            activity?.pause()?.stop()?.destroy()
+            // MainActivity's start coroutine ends (2 s later) with a TelecomRepository refresh from Koin: it runs first too.
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+            // The start's background steps (EPhoneApplication.defaultScope) look their stores up in Koin: they end first
+            // (those still waiting, e.g. on a platform answer that never comes here, end with the test's process).
+            try {
+                runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.cancelChildren(); app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
+            } finally {
+                stopKoin()
+            }
+        }
     }
 
     /**

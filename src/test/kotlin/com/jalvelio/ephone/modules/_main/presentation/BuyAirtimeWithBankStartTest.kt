@@ -21,9 +21,7 @@ import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -38,8 +36,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
@@ -56,15 +52,7 @@ class BuyAirtimeWithBankStartTest {
     private var activity: ActivityController<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        activity?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-        try {
-            runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.cancelChildren(); app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
-        } finally {
-            stopKoin()
-        }
-    }
+    fun tearDown() = StartTest.stop(activity)
 
     @Test
     fun theIntentOpensTheChosenBankOnItsBuyAirtimePage() = runBlocking<Unit> {
@@ -76,8 +64,7 @@ class BuyAirtimeWithBankStartTest {
         val telephony = app.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setNetworkOperator("ethio")
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, MainActivity::class.java))).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = StartTest.start(Intent(Intent.ACTION_MAIN))
 
         val koin = GlobalContext.get()
         withContext(Dispatchers.IO) { koin.get<BankConfigDao>().insert(with(BankModelMappers) { BankFixture.bank().toBankConfigData() }) }
