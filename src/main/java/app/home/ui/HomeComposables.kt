@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.card.PromptCard
 import app.services.ui.AnimatedServiceList
-// OUT(P09) import app.permissions.PermissionPrompt
+import app.permissions.PermissionPrompt
 
 object HomeComposables {
     val placeholderContent: @Composable () -> Unit = {
@@ -16,7 +16,7 @@ object HomeComposables {
     }
 
     val permissionPromptContent: @Composable () -> Unit = {
-        // OUT(P09) PermissionPrompt()
+        PermissionPrompt()
     }
 
     /**

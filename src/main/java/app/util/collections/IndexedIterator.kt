@@ -1,6 +1,6 @@
 package app.util.collections
 
-class IndexedIterator<T>(private val source: IndexedList<T>) : Iterator<T> {
+class IndexedIterator<T>(private val source: List<T>) : Iterator<T> {
 
     private var index: Int = 0
     override fun hasNext(): Boolean {
