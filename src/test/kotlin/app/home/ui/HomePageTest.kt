@@ -122,9 +122,10 @@ import services.store.ServiceManagerStore
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
 // tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call
-// under its header (the permission prompt and the services list); the search opened from the top bar shows the search
-// page, whose field finds a stored contact and whose row opens the contact's detail, the query of the result opened
-// landing in the search history (the app's own database: see answerRoomInvalidationBinds).
+// under its header (the services list, or the permission prompt's card when its A/B test runs its default); the search
+// opened from the top bar shows the search page, whose field finds a stored contact and whose row opens the contact's
+// detail, the query of the result opened landing in the search history (the app's own database: see
+// answerRoomInvalidationBinds).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomePageTest {
@@ -307,10 +308,20 @@ class HomePageTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("0911000001", substring = true).fetchSemanticsNodes().isNotEmpty() }
         // The list's header shows the services (their name keys, without translations).
         compose.waitUntil(10_000) { shown("app.service.package") }
-        // Above them, the prompt card asks for the first permission that the home page needs and lacks (calls here).
-        compose.waitUntil(10_000) { shown("app.call.permission_required") }
         ServiceManagerStore.dispatch(ServiceManagerEvents.LoadEvents.Loaded(emptyList()))
         runBlocking { withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { it.services.isEmpty() && !it.isLoading } } }
+    }
+
+    @Test
+    fun theRecentTabsPromptCardAsksForAPermissionTheHomePageLacks() {
+        // No remote A/B variant: the recent tab's header runs its default (ENABLED), as the app does with no remote
+        // value, and draws the prompt card; its prompt shows the first permission that the home page asks for and
+        // lacks (CALL_PHONE is not granted here).
+        loadKoinModules(module { single<TextResolver> { object : TextResolver { override fun translate(entityId: String, key: String) = key } } })
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { shown("app.call.permission_required") && shown("app.grant_permission") }
     }
 
     /** The home page over the seeded conversation (one message not yet seen), on the recent tab. */
