@@ -1,12 +1,21 @@
 package bankscreens
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import app.bank.analytics.BankEventStore
 import app.banking.home.BankLinkingScaffoldContent
 import app.banking.home.BankThemedContent
@@ -25,7 +34,8 @@ import presentation.BankPagePresenter
 
 /**
  * The bank home page (/services/bank): the presenter's AccountSummaryState in the bank's theme, with
- * pull-to-refresh of the configs and the unlink / change-PIN dialogs that the home status asks for.
+ * pull-to-refresh of the configs and the unlink / change-PIN dialogs that the home status asks for; on a linked home
+ * the top bar's menu asks for them (as the wallet home's WalletSettings menu does).
  * bankEvents is the store the presenter reads; the page tells it Opened once, which loads the configs and accounts.
  */
 class BankLinkScreen(
@@ -64,6 +74,24 @@ class BankLinkScreen(
                         title = { Text(model.selectedConfig?.name.orEmpty()) },
                         navigationIcon = {
                             IconButton(onClick = { bankHomeHandler.onClosed() }, content = MenuAndSheetComposables.balanceLabelLambda)
+                        },
+                        actions = {
+                            if (home != null) {
+                                var menuShown by remember { mutableStateOf(false) }
+                                IconButton(onClick = { menuShown = true }) {
+                                    Icon(Icons.Filled.MoreVert, contentDescription = "More options")
+                                    DropdownMenu(expanded = menuShown, onDismissRequest = { menuShown = false }) {
+                                        DropdownMenuItem(onClick = {
+                                            menuShown = false
+                                            bankHomeHandler.showChangePinDialog()
+                                        }) { Text(localizeComposable("app.banking.change_pin")) }
+                                        DropdownMenuItem(onClick = {
+                                            menuShown = false
+                                            bankHomeHandler.showUnlinkAccountDialog()
+                                        }, content = MenuAndSheetComposables.unlinkMenuItemLambda)
+                                    }
+                                }
+                            }
                         },
                     )
                 },

@@ -268,6 +268,10 @@ fun WalletSettings(
                         isUnlinkConfirmVisible = false
                         onUnlink()
                     }, content = WalletLambdas.unlinkItemLambda)
+                    DropdownMenuItem(onClick = {
+                        isUnlinkConfirmVisible = false
+                        onChangePin()
+                    }) { Text(text = localizeComposable("app.wallet.change_pin", null)) }
                 }
             }
         } else {

@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.bank.ussd.BankAccountRepository
@@ -31,6 +33,7 @@ import optional.Optional
 import java.util.Currency
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +55,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import navigation.NavDestination
 import org.robolectric.android.controller.ActivityController
 
@@ -148,6 +153,40 @@ class BankHomePageTest {
         compose.waitUntil(10_000) { sendMoney().isNotEmpty() }
         check((sendMoney().single().param as BankSendMoneyRouteParam).currentBankConfig == "bank") { "pushed ${sendMoney()}" }
         watching.cancel()
+        page.pause().stop().destroy()
+    }
+
+    private fun savedAccounts() = runBlocking { GlobalContext.get().get<BankAccountRepository>().observeAccounts().first() }
+
+    // The top bar's menu of a linked home: change PIN with "only in ePhone" checked keeps the new PIN for the account
+    // (no USSD request); the dialog closes once it is saved.
+    @Test
+    fun changingThePinFromTheMenuSavesTheNewPin() {
+        val page = openHome(BankFixture.bank())
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("app.banking.change_pin").performClick()
+        compose.waitUntil(10_000) { shown("app.banking.change_pin.title") }
+        compose.onNodeWithText("app.banking.change_pin.current_pin").performTextInput("1234")
+        compose.onNodeWithText("app.banking.change_pin.new_pin").performTextInput("4321")
+        compose.onNodeWithText("app.banking.change_pin.ephone_only").performClick()
+        compose.onNodeWithText("app.banking.change_pin").performClick()
+        compose.waitUntil(10_000) { !shown("app.banking.change_pin.title") }
+        assertEquals("4321", savedAccounts().single().pin)
+        page.pause().stop().destroy()
+    }
+
+    // Unlink from the menu, confirmed: the account goes from the database and the page asks for an account again.
+    @Test
+    fun unlinkingFromTheMenuRemovesTheAccount() {
+        val page = openHome(BankFixture.bank())
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("app.banking.unlink").performClick()
+        compose.waitUntil(10_000) { shown("app.banking.confirm_unlink.title") }
+        compose.onNodeWithText("app.wallet.unlink").performClick()
+        compose.waitUntil(10_000) { !shown("**** **** 6789") }
+        runBlocking { withTimeout(10_000) { GlobalContext.get().get<BankAccountRepository>().observeAccounts().first { it.isEmpty() } } }
         page.pause().stop().destroy()
     }
 }

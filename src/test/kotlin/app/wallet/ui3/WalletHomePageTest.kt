@@ -3,12 +3,14 @@ package app.wallet.ui3
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
@@ -49,6 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.first
 import optional.Empty
 import optional.Optional
 import navigation.NavDestination
@@ -207,6 +210,46 @@ class WalletHomePageTest {
         compose.waitUntil(10_000) { buyAirtime().isNotEmpty() }
         assertEquals(WalletBuyAirtimeRouteParam("wallet"), buyAirtime().single().param)
         watching.cancel()
+        page.pause().stop().destroy()
+    }
+
+    // The top bar's menu button (an icon without a label): the rightmost clickable of the top row.
+    private fun openMenu() {
+        val clickables = compose.onAllNodes(hasClickAction())
+        val nodes = clickables.fetchSemanticsNodes()
+        val topRow = nodes.filter { it.boundsInRoot.top < nodes.minOf { n -> n.boundsInRoot.bottom } }
+        clickables[nodes.indexOf(topRow.maxBy { it.boundsInRoot.right })].performClick()
+    }
+
+    private fun savedAccounts() = runBlocking { GlobalContext.get().get<WalletAccountStore>().observeAccounts().first() }
+
+    // The menu of a linked home: change PIN with "only in ePhone" checked keeps the new PIN for the account; the dialog
+    // closes once it is saved.
+    @Test
+    fun changingThePinFromTheMenuSavesTheNewPin() {
+        val page = openHome()
+        openMenu()
+        compose.onNodeWithText("app.wallet.change_pin").performClick()
+        compose.waitUntil(10_000) { shown("app.wallet.change_pin.title") }
+        compose.onNodeWithText("app.wallet.change_pin.current_pin").performTextInput("1234")
+        compose.onNodeWithText("app.wallet.change_pin.new_pin").performTextInput("4321")
+        compose.onNodeWithText("app.wallet.change_pin.ephone_only").performClick()
+        compose.onNodeWithText("app.wallet.change_pin").performClick()
+        compose.waitUntil(10_000) { !shown("app.wallet.change_pin.title") }
+        assertEquals("4321", savedAccounts().single().pin)
+        page.pause().stop().destroy()
+    }
+
+    // Unlink from the menu, confirmed: the account goes from the database and the home's balance card with it.
+    @Test
+    fun unlinkingFromTheMenuRemovesTheAccount() {
+        val page = openHome()
+        openMenu()
+        compose.onNodeWithText("app.wallet.unlink").performClick()
+        compose.waitUntil(10_000) { shown("app.wallet.confirm_unlink.title") }
+        compose.onNodeWithText("app.wallet.unlink").performClick()
+        compose.waitUntil(10_000) { !shown("ABEBE KEBEDE") }
+        runBlocking { withTimeout(10_000) { GlobalContext.get().get<WalletAccountStore>().observeAccounts().first { it.isEmpty() } } }
         page.pause().stop().destroy()
     }
 }
