@@ -3,6 +3,8 @@ package app.banking.home
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -167,8 +169,8 @@ class BankHomePageTest {
         compose.onNodeWithContentDescription("More options").performClick()
         compose.onNodeWithText("app.banking.change_pin").performClick()
         compose.waitUntil(10_000) { shown("app.banking.change_pin.title") }
-        compose.onNodeWithText("app.banking.change_pin.current_pin").performTextInput("1234")
-        compose.onNodeWithText("app.banking.change_pin.new_pin").performTextInput("4321")
+        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.current_pin")).performTextInput("1234")
+        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.new_pin")).performTextInput("4321")
         compose.onNodeWithText("app.banking.change_pin.ephone_only").performClick()
         compose.onNodeWithText("app.banking.change_pin").performClick()
         compose.waitUntil(10_000) { !shown("app.banking.change_pin.title") }

@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -163,7 +164,7 @@ class WalletActionCategoryPageTest {
         return page
     }
 
-    private fun pushed() = requests.filterIsInstance<NavigationEvents.PushRequested>().map { it.command as NavDestination.RouteDestination<*> }
+    private fun pushed() = requests.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }.filterIsInstance<NavDestination.RouteDestination<*>>()
 
     @Test
     fun theCategoryPageListsTheCategorysActionsAndOpensASubCategory() {
@@ -198,7 +199,8 @@ class WalletActionCategoryPageTest {
         compose.waitUntil(10_000) { shown("Mini statement") }
 
         compose.onNodeWithText("Mini statement").performClick()
-        compose.waitUntil(10_000) { pushed().any { it.route == PasscodeRoutes.lockPageRoute } }
+        // The gate listens for the lock page's result once it has pushed it (the test's own watch is the first listener).
+        compose.waitUntil(10_000) { pushed().any { it.route == PasscodeRoutes.lockPageRoute } && (navigation.eventFlow as MutableSharedFlow<*>).subscriptionCount.value > 1 }
         navigation.dispatch(NavigationEvents.Finished(PasscodeRoutes.PasscodeStatus.PasscodeVerified))
         compose.waitUntil(10_000) { pushed().any { it.route == WalletRoutes.walletActionSuccessPageRoute } }
         assertEquals(listOf(listOf("1234", other)), executed)

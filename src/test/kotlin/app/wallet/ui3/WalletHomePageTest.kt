@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -231,8 +233,8 @@ class WalletHomePageTest {
         openMenu()
         compose.onNodeWithText("app.wallet.change_pin").performClick()
         compose.waitUntil(10_000) { shown("app.wallet.change_pin.title") }
-        compose.onNodeWithText("app.wallet.change_pin.current_pin").performTextInput("1234")
-        compose.onNodeWithText("app.wallet.change_pin.new_pin").performTextInput("4321")
+        compose.onNode(hasSetTextAction() and hasText("app.wallet.change_pin.current_pin")).performTextInput("1234")
+        compose.onNode(hasSetTextAction() and hasText("app.wallet.change_pin.new_pin")).performTextInput("4321")
         compose.onNodeWithText("app.wallet.change_pin.ephone_only").performClick()
         compose.onNodeWithText("app.wallet.change_pin").performClick()
         compose.waitUntil(10_000) { !shown("app.wallet.change_pin.title") }
