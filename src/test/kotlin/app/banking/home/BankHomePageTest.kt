@@ -15,6 +15,9 @@ import androidx.room.Room
 import app.bank.ussd.BankAccountRepository
 import app.bank.ussd.BankClient
 import app.bank.ussd.BankTransferService
+import app.bank.ussd.CurrentPinIncorrect
+import java.lang.reflect.Proxy
+import result.Result
 import app.ephone.banking.BankFixture
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccount
@@ -80,6 +83,13 @@ class BankHomePageTest {
     private lateinit var database: EPhoneDatabase
     private val settled = BankFixture.settledSession()
 
+    // The bank's balance screen, the one USSD that linking runs: the holder's name and the balance for the right PIN.
+    private val bankUssd = Proxy.newProxyInstance(BankTransferService::class.java.classLoader, arrayOf(BankTransferService::class.java)) { _, method, args ->
+        check(method.name == "updateChildAccount") { "unexpected call ${method.name}" }
+        if (args[3] != "1234") Result.Failure(CurrentPinIncorrect)
+        else Result.Success((args[2] as ChildBankAccount).copy(accountName = "ABEBE KEBEDE", balance = 1000f))
+    } as BankTransferService
+
     @Before
     fun setUp() = runBlocking {
         stopKoin()
@@ -98,7 +108,7 @@ class BankHomePageTest {
                         override suspend fun refresh() {}
                     }
                 }
-                single<BankTransferService> { BankFixture.unused() }
+                single<BankTransferService> { bankUssd }
             },
         )
     }
@@ -113,12 +123,12 @@ class BankHomePageTest {
 
     // The bank's config and the linked account as the database holds them; opening the page loads both (its Opened),
     // and the SIM's account makes the bank's home.
-    private fun openHome(config: BankConfig): ActivityController<ComponentActivity> {
+    private fun openHome(config: BankConfig, linked: Boolean = true): ActivityController<ComponentActivity> {
         val koin = GlobalContext.get()
         val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1250.5f, ChildBankAccountType.SAVING, 0L)
         runBlocking {
             database.bankConfigDao().insert(with(BankModelMappers) { config.toBankConfigData() })
-            koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
+            if (linked) koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
             // The SIM's carrier has the bank chosen (the home store reads the choice when the page opens).
             koin.get<BankClient>().sendUssdInSession("bank", BankFixture.sim.operatorId)
             settled.watch(koin.get<BankEntityStore>())
@@ -189,6 +199,21 @@ class BankHomePageTest {
         compose.onNodeWithText("app.wallet.unlink").performClick()
         compose.waitUntil(10_000) { !shown("**** **** 6789") }
         runBlocking { withTimeout(10_000) { GlobalContext.get().get<BankAccountRepository>().observeAccounts().first { it.isEmpty() } } }
+        page.pause().stop().destroy()
+    }
+
+    // No account on the SIM: the page asks for one; the account number and PIN typed and continued link it (the bank's
+    // balance screen reads the holder), it is saved for the SIM, and the page turns into the account's home.
+    @Test
+    fun anAccountTypedOnTheSetupPageIsLinked() {
+        val page = openHome(BankFixture.bank(), linked = false)
+        compose.waitUntil(10_000) { shown("app.banking.setup") }
+        compose.onNode(hasSetTextAction() and hasText("app.banking.account_number")).performTextInput("1000123456789")
+        compose.onNode(hasSetTextAction() and hasText("app.banking.pin")).performTextInput("1234")
+        compose.onNodeWithText("app.continue").performClick()
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        val linked = savedAccounts().single()
+        assertEquals(listOf("bank", "icc-1", "1234"), listOf(linked.configId, linked.simId, linked.pin))
         page.pause().stop().destroy()
     }
 }
