@@ -7,6 +7,9 @@ import result.Result
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import redux.Event
 import app.bank.ussd.BankError
@@ -39,13 +42,19 @@ class AccountSetupEffect(
         )
 
         // The positional true is saveInActiveConfig, matching the value reported on success.
-        effects.entityStore.dispatch(
-            BankEntityEvent.AddAccount(bankAccount, true)
-        )
 
         // Suspends until the first add-account outcome arrives. Failure details are replaced by
         // AmbiguousInternalError.
-        when (AccountSetupResultFlow(AccountSetupEventFlow(effects.entityStore.eventFlow)).first()) {
+        // Listening starts before the add is dispatched (the store's events keep no past values), as
+        // DalreNorStore.withDalreNor does.
+        val outcome = coroutineScope {
+            async(start = CoroutineStart.UNDISPATCHED) { AccountSetupResultFlow(AccountSetupEventFlow(effects.entityStore.eventFlow)).first() }.also {
+                effects.entityStore.dispatch(
+                    BankEntityEvent.AddAccount(bankAccount, true)
+                )
+            }
+        }
+        when (outcome.await()) {
             is Result.Success -> sendEvent(
                 BankEvents.LinkBankSucceeded(
                     bankAccount = bankAccount,

@@ -3,6 +3,9 @@ package app.ephone.banking.core.state
 import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import redux.Event
 import app.bank.ussd.BankError
@@ -52,16 +55,22 @@ class HomeChangePinEffect(
 
             // Updates the stored PIN locally only; no USSD request is made.
             event.onlyEPhone -> {
-                effects.entityStore.dispatch(
-                    BankEntityEvent.AddAccount(
-                        account = bankAccount.copy(pin = event.newPin),
-                        notifyAccountChange = true
-                    )
-                )
 
                 // Suspends until the first add-account outcome arrives. The failure event's
                 // details are replaced by AmbiguousInternalError.
-                when (AddAccountResultFlow(AddAccountEventFlow(effects.entityStore.eventFlow)).first()) {
+                // Listening starts before the add is dispatched (the store's events keep no past values), as
+                // DalreNorStore.withDalreNor does.
+                val outcome = coroutineScope {
+                    async(start = CoroutineStart.UNDISPATCHED) { AddAccountResultFlow(AddAccountEventFlow(effects.entityStore.eventFlow)).first() }.also {
+                        effects.entityStore.dispatch(
+                            BankEntityEvent.AddAccount(
+                                account = bankAccount.copy(pin = event.newPin),
+                                notifyAccountChange = true
+                            )
+                        )
+                    }
+                }
+                when (outcome.await()) {
                     is Result.Success -> sendEvent(BankEvents.Home.ChangePinSuccessful)
 
                     is Result.Failure -> sendEvent(
