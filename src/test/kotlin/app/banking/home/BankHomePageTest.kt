@@ -3,14 +3,21 @@ package app.banking.home
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.bank.ussd.BankAccountRepository
 import app.bank.ussd.BankClient
 import app.bank.ussd.BankTransferService
+import app.bank.ussd.CurrentPinIncorrect
+import java.lang.reflect.Proxy
+import result.Result
 import app.ephone.banking.BankFixture
 import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccount
@@ -31,6 +38,7 @@ import optional.Optional
 import java.util.Currency
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +60,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import navigation.NavDestination
 import org.robolectric.android.controller.ActivityController
 
@@ -73,6 +83,13 @@ class BankHomePageTest {
     private lateinit var database: EPhoneDatabase
     private val settled = BankFixture.settledSession()
 
+    // The bank's balance screen, the one USSD that linking runs: the holder's name and the balance for the right PIN.
+    private val bankUssd = Proxy.newProxyInstance(BankTransferService::class.java.classLoader, arrayOf(BankTransferService::class.java)) { _, method, args ->
+        check(method.name == "updateChildAccount") { "unexpected call ${method.name}" }
+        if (args[3] != "1234") Result.Failure(CurrentPinIncorrect)
+        else Result.Success((args[2] as ChildBankAccount).copy(accountName = "ABEBE KEBEDE", balance = 1000f))
+    } as BankTransferService
+
     @Before
     fun setUp() = runBlocking {
         stopKoin()
@@ -91,7 +108,7 @@ class BankHomePageTest {
                         override suspend fun refresh() {}
                     }
                 }
-                single<BankTransferService> { BankFixture.unused() }
+                single<BankTransferService> { bankUssd }
             },
         )
     }
@@ -106,12 +123,12 @@ class BankHomePageTest {
 
     // The bank's config and the linked account as the database holds them; opening the page loads both (its Opened),
     // and the SIM's account makes the bank's home.
-    private fun openHome(config: BankConfig): ActivityController<ComponentActivity> {
+    private fun openHome(config: BankConfig, linked: Boolean = true): ActivityController<ComponentActivity> {
         val koin = GlobalContext.get()
         val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1250.5f, ChildBankAccountType.SAVING, 0L)
         runBlocking {
             database.bankConfigDao().insert(with(BankModelMappers) { config.toBankConfigData() })
-            koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
+            if (linked) koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
             // The SIM's carrier has the bank chosen (the home store reads the choice when the page opens).
             koin.get<BankClient>().sendUssdInSession("bank", BankFixture.sim.operatorId)
             settled.watch(koin.get<BankEntityStore>())
@@ -148,6 +165,55 @@ class BankHomePageTest {
         compose.waitUntil(10_000) { sendMoney().isNotEmpty() }
         check((sendMoney().single().param as BankSendMoneyRouteParam).currentBankConfig == "bank") { "pushed ${sendMoney()}" }
         watching.cancel()
+        page.pause().stop().destroy()
+    }
+
+    private fun savedAccounts() = runBlocking { GlobalContext.get().get<BankAccountRepository>().observeAccounts().first() }
+
+    // The top bar's menu of a linked home: change PIN with "only in ePhone" checked keeps the new PIN for the account
+    // (no USSD request); the dialog closes once it is saved.
+    @Test
+    fun changingThePinFromTheMenuSavesTheNewPin() {
+        val page = openHome(BankFixture.bank())
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("app.banking.change_pin").performClick()
+        compose.waitUntil(10_000) { shown("app.banking.change_pin.title") }
+        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.current_pin")).performTextInput("1234")
+        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.new_pin")).performTextInput("4321")
+        compose.onNodeWithText("app.banking.change_pin.ephone_only").performClick()
+        compose.onNodeWithText("app.banking.change_pin").performClick()
+        compose.waitUntil(10_000) { !shown("app.banking.change_pin.title") }
+        assertEquals("4321", savedAccounts().single().pin)
+        page.pause().stop().destroy()
+    }
+
+    // Unlink from the menu, confirmed: the account goes from the database and the page asks for an account again.
+    @Test
+    fun unlinkingFromTheMenuRemovesTheAccount() {
+        val page = openHome(BankFixture.bank())
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("app.banking.unlink").performClick()
+        compose.waitUntil(10_000) { shown("app.banking.confirm_unlink.title") }
+        compose.onNodeWithText("app.wallet.unlink").performClick()
+        compose.waitUntil(10_000) { !shown("**** **** 6789") }
+        runBlocking { withTimeout(10_000) { GlobalContext.get().get<BankAccountRepository>().observeAccounts().first { it.isEmpty() } } }
+        page.pause().stop().destroy()
+    }
+
+    // No account on the SIM: the page asks for one; the account number and PIN typed and continued link it (the bank's
+    // balance screen reads the holder), it is saved for the SIM, and the page turns into the account's home.
+    @Test
+    fun anAccountTypedOnTheSetupPageIsLinked() {
+        val page = openHome(BankFixture.bank(), linked = false)
+        compose.waitUntil(10_000) { shown("app.banking.setup") }
+        compose.onNode(hasSetTextAction() and hasText("app.banking.account_number")).performTextInput("1000123456789")
+        compose.onNode(hasSetTextAction() and hasText("app.banking.pin")).performTextInput("1234")
+        compose.onNodeWithText("app.continue").performClick()
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        val linked = savedAccounts().single()
+        assertEquals(listOf("bank", "icc-1", "1234"), listOf(linked.configId, linked.simId, linked.pin))
         page.pause().stop().destroy()
     }
 }
