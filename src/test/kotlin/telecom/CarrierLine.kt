@@ -46,7 +46,7 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
     val context: Application = ApplicationProvider.getApplicationContext()
     val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
 
-    private val gateway = object : UssdSessionGateway {
+    val gateway = object : UssdSessionGateway {
         override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> =
             graphs.find { it.id == graphId }?.let { Loaded(it) } ?: Empty
         override suspend fun checkSessionState() = Unit

@@ -20,6 +20,7 @@ import app.ephone.core.state.ussdRunner.UssdRunnerEffects
 import app.ephone.core.state.ussdRunner.UssdRunnerStore
 import app.ephone.ussd.infrastructure.datasources.api.UssdGraphAPIDatasource
 import app.ephone.ussd.infrastructure.datasources.api.UssdSessionAPIDatasource
+import app.ephone.ussd.ui.state.UssdPageEventHandler
 import d9.AccessibilityServiceConnector
 import d9.AccessibilityStatusProvider
 import d9.UssdRequestRunner
@@ -32,6 +33,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import tortevik.UssdPageStore
 import ussd.mapping.SessionEventMapper
 import ussd.mapping.UssdGraphDBDomainMapper
 import ussd.mapping.UssdGraphMapper
@@ -75,6 +77,9 @@ object UssdModules {
 
         single<UssdRunnerEffects>(definition = UssdRunnerFactory)
         single<UssdRunnerStore>(definition = UssdRunnerProvider) bind SmsRequestHandler::class
+        // The USSD tester page's effects and store: a graph's action run through the runner above.
+        single<UssdPageEventHandler>(definition = UssdUiStateProvider)
+        single<UssdPageStore>(definition = UssdViewStateProvider)
 
         // The balance transfer of the dialog, the SMS actions and the call-me-back dialog: the operator's send-airtime goal
         // through the runner above, each attempt recorded in Room.

@@ -13,6 +13,6 @@ object UssdViewStateProvider : (Scope, ParametersHolder) -> UssdPageStore {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UssdPageStore = 
         UssdPageStore(
-            eventHandler = scope.get()
+            effect = scope.get()
         )
 }

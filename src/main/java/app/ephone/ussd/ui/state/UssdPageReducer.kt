@@ -13,7 +13,7 @@ import tortevik.UssdTesterRunState
 object UssdPageReducer : Reducer<UssdPageState, UssdPageEvent> {
   override fun reduce(state: UssdPageState, event: UssdPageEvent): UssdPageState =
     when (event) {
-      is UssdPageEvent.Loaded -> state.copy(isLoading = false, graphs = event.graphs)
+      is UssdPageEvent.Loaded -> state.copy(loading = false, graphs = event.graphs)
       is UssdPageEvent.RefreshFailed -> state.copy(isRefreshing = false)
       is UssdPageEvent.RefreshSucceeded -> state.copy(isRefreshing = false)
       is UssdPageEvent.RunRequested -> state
@@ -28,19 +28,19 @@ object UssdPageReducer : Reducer<UssdPageState, UssdPageEvent> {
                 graphId = event.graph.id,
                 actionId = event.actionId,
                 inputs = event.inputs,
-                result = Empty
+                session = Empty
               )
             )
           } else {
             current
           },
-          inputState = Empty
+          inputDialogState = Empty
         )
       }
       is UssdPageEvent.InputStarted -> state.copy(
-        inputState = Loaded(
+        inputDialogState = Loaded(
           UssdInputState(
-            nodes = event.inputNodes,
+            inputNodes = event.inputNodes,
             graphId = event.graph.id,
             actionId = event.actionId
           )
@@ -56,7 +56,7 @@ object UssdPageReducer : Reducer<UssdPageState, UssdPageEvent> {
               graphId = current.value.graphId,
               actionId = current.value.actionId,
               inputs = current.value.inputs,
-              result = Loaded(event.result)
+              session = Loaded(event.result)
             )
           )
         }

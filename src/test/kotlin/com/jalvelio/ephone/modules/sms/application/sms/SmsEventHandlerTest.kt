@@ -12,6 +12,7 @@ import app.sms.model.ThreadDbModel
 import app.sms.repository.SmsCategoryRepositoryImpl
 import app.sms.repository.SmsThreadRepositoryImpl
 import com.jalvelio.ephone.external.database.EPhoneDatabase
+import device.sms.SmsMmsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import redux.Store
 
 // The SMS inbox: the threads stored in Room reach the store's state through SmsEventHandler (its
@@ -39,6 +42,8 @@ class SmsEventHandlerTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // Archiving also marks the device's thread (the SMS provider's stand-in).
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
         startKoin { androidContext(app) }
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
         database.threadRepository().saveAll(listOf(thread("device-1_7", "+251911000001", "See you at 5")))
@@ -89,5 +94,20 @@ class SmsEventHandlerTest {
         store.dispatch(SmsEvents.ThreadEvents.PinEvents.Pinned(listOf("device-1_7")))
         waitUntil { database.threadRepository().findThread("device-1_7")?.isPinned == true }
         waitUntil { store.currentState.threadsState.threads.single().isPinned }
+    }
+
+    // What the selection bar sends for mute and archive, and the conversation's menu for block
+    // (BlockToggleAction): each lands on the thread in Room.
+    @Test
+    fun aThreadIsMutedArchivedAndBlocked() {
+        store.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
+        waitUntil { store.currentState.threadsState.threads.isNotEmpty() }
+
+        store.dispatch(SmsEvents.ThreadEvents.MuteEvents.Muted(listOf("device-1_7")))
+        waitUntil { database.threadRepository().findThread("device-1_7")?.isMuted == true }
+        store.dispatch(SmsEvents.ThreadEvents.ArchiveEvents.Archive(listOf("device-1_7")))
+        waitUntil { database.threadRepository().findThread("device-1_7")?.isArchived == true }
+        store.dispatch(SmsEvents.ThreadEvents.BlockEvents.Toggle(listOf("device-1_7")))
+        waitUntil { database.threadRepository().findThread("device-1_7")?.isBlocked == true }
     }
 }

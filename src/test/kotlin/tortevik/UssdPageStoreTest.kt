@@ -1,0 +1,90 @@
+package tortevik
+
+import android.app.Application
+import app.data.SmsRequestHandler
+import app.di.modules3.UssdModules
+import app.ephone.shared.core.TextMatcher
+import app.ephone.ussd.ui.state.UssdPageEvent
+import app.ussd.UssdGraph
+import app.ussd.UssdInputs
+import app.ussd.UssdLink
+import app.ussd.empty
+import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
+import app.ussd.model.UssdGoal
+import bj.MatchMode
+import d9.UssdSessionGateway
+import device.ussd.ShadowCarrierUssd
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+import telecom.CarrierLine
+import telecom.CarrierLine.Companion.input
+
+// The USSD tester page's store as app.di.modules3.UssdModules binds it: a run of a graph's action first asks for the
+// inputs its paths need, then runs through the USSD runner (silent mode, answered by the carrier stand-in) and keeps
+// the session it ends with.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+class UssdPageStoreTest {
+    private val graph = UssdGraph(
+        id = "call-me-back", name = "Call me back", description = "", active = true,
+        baseNode = BaseGoal("base", "807"),
+        nodes = listOf(
+            input("phone-number"),
+            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "Dear customer,your operation is successful\\. Thank you\\.")),
+            UssdGoal("request", "request", emptyList(), completeToResult = true, supportsDirectRun = true),
+        ),
+        helperNodes = emptyList(),
+        links = listOf(
+            UssdLink("l1", "*", "base", "phone-number", null),
+            UssdLink("l2", "", "phone-number", "sent", null),
+            UssdLink("l3", "", "phone-number", "request", null),
+        ),
+        supportsDirectRun = true,
+    )
+    private val line = CarrierLine(listOf(graph), emptyList())
+
+    @Before
+    fun setUp() {
+        // The module's own graph gateway and runner need the server and the device; the line's stand in for them.
+        line.start(UssdModules.module, module {
+            single<UssdSessionGateway> { line.gateway }
+            single<SmsRequestHandler> { line.runner }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        line.stop()
+    }
+
+    @Test
+    fun anActionAsksForItsInputThenRunsThroughTheCarrierAndKeepsTheSession() {
+        val store = GlobalContext.get().get<UssdPageStore>()
+
+        store.dispatch(UssdPageEvent.RunRequested("call-me-back", "request", UssdInputs.empty()))
+        line.idleMainLooperUntil { store.currentState.inputDialogState is Loaded }
+        assertEquals(listOf("phone-number"), (store.currentState.inputDialogState as Loaded).value.inputNodes.map { it.tag })
+        assertTrue(ShadowCarrierUssd.getRequests().isEmpty())
+
+        store.dispatch(UssdPageEvent.RunRequested("call-me-back", "request", UssdInputs(mapOf("phone-number" to "0911234567"))))
+        line.idleMainLooperUntil { (store.currentState.runState as? Loaded)?.value?.session is Loaded }
+
+        assertEquals(listOf("*807*0911234567#"), ShadowCarrierUssd.getRequests())
+        val run = (store.currentState.runState as Loaded).value
+        assertEquals("request", run.actionId)
+        val session = (run.session as Loaded).value
+        assertEquals("Dear customer,your operation is successful. Thank you.", (session.result as Result.Success).value.response)
+        assertTrue(store.currentState.inputDialogState.isEmpty())
+    }
+}
