@@ -1,6 +1,12 @@
 package app.ephone.features.telecom.renmelix.state
 
 import android.app.Application
+import android.content.Intent
+import android.telecom.TelecomManager
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.features.telecom.renmelix.infrastructure.services.RenmeLixNotificationActionsService
+import app.ussd.runner.GoalExecutor
+import callstore.CallSessionStore
 import android.provider.Settings
 import app.contacts2.ContactProcessor
 import app.data.SmsRequestHandler
@@ -32,12 +38,15 @@ import optional.Loaded
 import renmelix.RenmeLixQuotaWarnerState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
 import telecom.CarrierLine.Companion.input
@@ -89,6 +98,8 @@ class RenmeLixRequestThroughCarrierTest {
         line.start(
             module {
                 single<SmsRequestHandler> { line.runner }
+                // The received call-me-back notification's call action places the call through the call store.
+                single<GoalExecutor> { MakeCallStore(CallSessionStore(line.context, line.context.getSystemService(TelecomManager::class.java)!!)) }
                 single<TelecomOperatorUseCase> { line.telecom }
                 single<ContactProcessor> { line.database.contactProcessor() }
                 single {
@@ -165,5 +176,23 @@ class RenmeLixRequestThroughCarrierTest {
         assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
         assertEquals(Empty, store.currentState.quotaWarnerState)
         line.idleMainLooperUntil { storedRequests().isNotEmpty() }
+    }
+
+    // The received call-me-back notification's "call" action (RenmeLixNotificationBuilder's service intent): the
+    // service is declared in the manifest, and it calls the number back.
+    @Test
+    fun theReceivedCallMeBacksNotificationCallsTheNumberBack() {
+        val tap = Intent(line.context, RenmeLixNotificationActionsService::class.java).apply {
+            action = "call"
+            putExtra("number", "0911234567")
+        }
+        assertNotNull(line.context.packageManager.resolveService(tap, 0))
+
+        val service = Robolectric.buildService(RenmeLixNotificationActionsService::class.java, tap).create().startCommand(0, 1)
+
+        val telecom = shadowOf(line.context.getSystemService(TelecomManager::class.java))
+        line.idleMainLooperUntil { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("0911234567", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+        service.destroy()
     }
 }

@@ -1,6 +1,7 @@
 package app.ephone.smartnotification.otp.infrastructure.services
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.core.valueObjects.Id
@@ -9,6 +10,7 @@ import app.ephone.smartnotification.otp.store.ui.OTPUIEffectHandler
 import app.ephone.smartnotification.otp.store.ui.OTPUIEvents
 import app.ephone.smartnotification.otp.store.ui.OTPUIStore
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Instant
@@ -23,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result
 import sj.OtpNotifier
@@ -63,5 +66,25 @@ class OTPNotificationIntentHandlerServiceTest {
 
         withTimeout(10_000) { store.getStateFlow().first { it.shownOTP is Empty } }
         assertEquals(Empty, store.getCurrentState().shownOTP)
+    }
+
+    // The notification's copy action (its PendingIntent from createCopyPendingIntent) puts the code on the clipboard.
+    @Test
+    fun theCopyActionPutsTheCodeOnTheClipboard() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = OTPUIStore(OTPUIEffectHandler(app, OtpNotifier(app, OtpNotificationFactory(app))))
+        stopKoin()
+        startKoin { modules(module { single { store } }) }
+        val otp = OtpMessage(
+            Id("1"), "482913", "+251911000000", "Your code is 482913",
+            Instant.fromEpochMilliseconds(0), Empty,
+        )
+
+        val copy = shadowOf(OTPNotificationIntentHandlerService.createCopyPendingIntent(app, otp)).savedIntent
+        Robolectric.buildService(OTPNotificationIntentHandlerService::class.java, copy).create().startCommand(0, 1)
+
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        withTimeout(10_000) { while (clipboard.primaryClip == null) delay(10) }
+        assertEquals("482913", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

@@ -110,4 +110,19 @@ class SmsEventHandlerTest {
         store.dispatch(SmsEvents.ThreadEvents.BlockEvents.Toggle(listOf("device-1_7")))
         waitUntil { database.threadRepository().findThread("device-1_7")?.isBlocked == true }
     }
+
+    // A category made on the SMS page gets its conversations from the thread editor (/sms/categories/editThreads):
+    // what the editor's page sends, saved in Room.
+    @Test
+    fun aNewCategoryTakesTheThreadsPickedInItsEditor() {
+        store.dispatch(SmsEvents.CategoryEvents.EditCategoryEvents.SaveRequested(id = null, name = "Work"))
+        waitUntil { store.currentState.categoriesState.categories.any { it.name == "Work" } }
+        val work = store.currentState.categoriesState.categories.single { it.name == "Work" }
+
+        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.Opened(work.id))
+        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.Selected("device-1_7"))
+        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.UpdateRequested)
+        waitUntil { store.currentState.categoriesState.categories.single { it.id == work.id }.threadIds == listOf("device-1_7") }
+        assertTrue(store.currentState.categoriesState.threadsListEditorState.isEmpty())
+    }
 }
