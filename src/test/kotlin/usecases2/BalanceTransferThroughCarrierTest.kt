@@ -3,7 +3,13 @@ package usecases2
 import permission2.Permission
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.libs.permission.state.PermissionEvents
+import adapter.AppActionExecutor
 import android.app.Application
+import app.ephone.actions.ActionRegistry
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import result.Result
 import app.balance_transfer.store.BalanceTransferStore
 import app.balance_transfer.store.BalanceTransferStoreState
 import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
@@ -28,6 +34,7 @@ import redux.Middleware
 import sk.TransferFailure
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,8 +105,10 @@ class BalanceTransferThroughCarrierTest {
                 }
             }
 
+    // Opened through its route, /action/transfer_balance, with the link the drop zone's "transfer balance" builds: the
+    // action registry's handler hands it to the app's store, whose dialog then takes the amount.
     @Test
-    fun aTransferFromTheStoreIsDialledAndRecorded() {
+    fun aTransferOpenedByItsRouteIsDialledAndRecorded() {
         ShadowCarrierUssd.setBalance(20.0)
         val store = BalanceTransferStore(
             BalanceTransferStoreEffects(
@@ -107,10 +116,13 @@ class BalanceTransferThroughCarrierTest {
                 MakeBalanceTransfer(line.runner, line.telecom),
             )
         )
+        loadKoinModules(module { single { store } })
         fun initial() = (store.currentState.transferringState as? Loaded)?.value as? TransferState.Initial
 
-        store.dispatch(BalanceTransferStoreEvents.TransferInitiated(forNumber = "0911234567", source = UssdStep.DIALER_PAD))
+        val link = """https://deeplinks.example/action/transfer_balance?param={"forNumber":"0911234567", "source":"DRAG_AND_DROP"}"""
+        assertTrue(runBlocking { AppActionExecutor(line.context, ActionRegistry.actions).executeFromDeeplink(link) } is Result.Success)
         line.idleMainLooperUntil { initial() != null }
+        assertEquals("0911234567", initial()!!.forNumber)
         store.dispatch(BalanceTransferStoreEvents.AmountChanged("5"))
         line.idleMainLooperUntil { initial()?.amount == "5" }
         store.dispatch(BalanceTransferStoreEvents.TransferRequested(Empty))

@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import optional.Loaded
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -69,11 +70,17 @@ class SmsChatPageTest {
         page.get().setContent { KoinContext { SmsChatPage.Stateful(threadId = "device-1_7", initialFocus = null) } }
         compose.waitUntil(10_000) { shown("Are you coming?") }
 
-        // Type a reply and tap send (the button after the composer).
-        compose.onNode(hasSetTextAction()).performTextInput("On my way")
-        compose.waitUntil(10_000) { chat.currentState.composedText == "On my way" }
+        // Send is the button after the composer; with nothing typed it sends nothing.
         val buttons = compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction()))
         val bounds = buttons.fetchSemanticsNodes().map { it.boundsInRoot.left }
+        buttons[bounds.indexOf(bounds.max())].performClick()
+        compose.waitForIdle()
+        assertNull(SmsChatFixture.radio().lastSentMultipartTextMessageParams)
+        assertNull(SmsChatFixture.radio().lastSentTextMessageParams)
+
+        // Type a reply and tap send.
+        compose.onNode(hasSetTextAction()).performTextInput("On my way")
+        compose.waitUntil(10_000) { chat.currentState.composedText == "On my way" }
         buttons[bounds.indexOf(bounds.max())].performClick()
 
         val sent = waitFor { SmsChatFixture.radio().lastSentMultipartTextMessageParams }
