@@ -1,6 +1,7 @@
 package app.ephone.features.telecom.renmelix.state
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.telecom.TelecomManager
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
@@ -16,6 +17,7 @@ import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
 import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
 import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.shared.core.TextMatcher
+import app.renmelix.RenmeLixMessage
 import app.renmelix.RenmeLixRequestResult
 import app.renmelix.RenmeLixSource
 import app.sms.adapters.DefaultSmsConfigStore
@@ -33,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Instant
 import optional.Empty
 import optional.Loaded
 import renmelix.RenmeLixQuotaWarnerState
@@ -43,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -98,6 +102,8 @@ class RenmeLixRequestThroughCarrierTest {
         line.start(
             module {
                 single<SmsRequestHandler> { line.runner }
+                // The notification's tap opens the app.
+                single(named("mainActivityIntent")) { Intent(Intent.ACTION_MAIN) }
                 // The received call-me-back notification's call action places the call through the call store.
                 single<GoalExecutor> { MakeCallStore(CallSessionStore(line.context, line.context.getSystemService(TelecomManager::class.java)!!)) }
                 single<TelecomOperatorUseCase> { line.telecom }
@@ -178,16 +184,17 @@ class RenmeLixRequestThroughCarrierTest {
         line.idleMainLooperUntil { storedRequests().isNotEmpty() }
     }
 
-    // The received call-me-back notification's "call" action (RenmeLixNotificationBuilder's service intent): the
-    // service is declared in the manifest, and it calls the number back.
+    // A call-me-back received (the store's RenmeLixReceived) posts its notification; the notification's "call" action
+    // names RenmeLixNotificationActionsService, which the manifest declares, and the service calls the number back.
     @Test
     fun theReceivedCallMeBacksNotificationCallsTheNumberBack() {
-        val tap = Intent(line.context, RenmeLixNotificationActionsService::class.java).apply {
-            action = "call"
-            putExtra("number", "0911234567")
-        }
-        assertNotNull(line.context.packageManager.resolveService(tap, 0))
+        val store = GlobalContext.get().get<RenmeLixStore>()
+        store.dispatch(RenmeLixStoreEvents.RenmeLixReceived(RenmeLixMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
+        val notifications = shadowOf(line.context.getSystemService(NotificationManager::class.java))
+        line.idleMainLooperUntil { notifications.getNotification(456) != null }
 
+        val tap = shadowOf(notifications.getNotification(456).actions.first().actionIntent).savedIntent
+        assertNotNull(line.context.packageManager.resolveService(tap, 0))
         val service = Robolectric.buildService(RenmeLixNotificationActionsService::class.java, tap).create().startCommand(0, 1)
 
         val telecom = shadowOf(line.context.getSystemService(TelecomManager::class.java))
