@@ -83,7 +83,7 @@ class OTPNotificationIntentHandlerServiceTest {
         val copy = shadowOf(OTPNotificationIntentHandlerService.createCopyPendingIntent(app, otp)).savedIntent
         Robolectric.buildService(OTPNotificationIntentHandlerService::class.java, copy).create().startCommand(0, 1)
 
-        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         withTimeout(10_000) { while (clipboard.primaryClip == null) delay(10) }
         assertEquals("482913", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
