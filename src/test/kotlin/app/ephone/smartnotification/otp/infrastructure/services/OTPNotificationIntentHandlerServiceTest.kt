@@ -5,7 +5,10 @@ import android.content.ClipboardManager
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.core.valueObjects.Id
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.otp.OtpMessage
+import app.ephone.testing.NoTranslations
 import app.ephone.smartnotification.otp.store.ui.OTPUIEffectHandler
 import app.ephone.smartnotification.otp.store.ui.OTPUIEvents
 import app.ephone.smartnotification.otp.store.ui.OTPUIStore
@@ -74,7 +77,8 @@ class OTPNotificationIntentHandlerServiceTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val store = OTPUIStore(OTPUIEffectHandler(app, OtpNotifier(app, OtpNotificationFactory(app))))
         stopKoin()
-        startKoin { modules(module { single { store } }) }
+        // The clip is labelled with the app's name from the localization store (no translations here).
+        startKoin { modules(module { single { store }; single { LocalizationStore(LocalizationEffect(NoTranslations)) } }) }
         val otp = OtpMessage(
             Id("1"), "482913", "+251911000000", "Your code is 482913",
             Instant.fromEpochMilliseconds(0), Empty,

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.room.Room
 import app.data.state.LoadEvent
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.testing.NoTranslations
 import app.message.state.MessageContent
 import app.sms.adapters.SmsSettingServiceImpl
 import app.sms.flow.SmsState
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,7 +48,8 @@ class SmsEventHandlerTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // Archiving also marks the device's thread (the SMS provider's stand-in).
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
-        startKoin { androidContext(app) }
+        // A category's name is looked up in the localization store when it is saved (no translations here).
+        startKoin { androidContext(app); modules(module { single { LocalizationStore(LocalizationEffect(NoTranslations)) } }) }
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
         database.threadRepository().saveAll(listOf(thread("device-1_7", "+251911000001", "See you at 5")))
         val handler = SmsEventHandler(
