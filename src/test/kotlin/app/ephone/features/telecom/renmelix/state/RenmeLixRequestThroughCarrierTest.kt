@@ -1,6 +1,13 @@
 package app.ephone.features.telecom.renmelix.state
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.telecom.TelecomManager
+import app.ephone.call.core.state.makeCallStore.MakeCallStore
+import app.ephone.features.telecom.renmelix.infrastructure.services.RenmeLixNotificationActionsService
+import app.ussd.runner.GoalExecutor
+import callstore.CallSessionStore
 import android.provider.Settings
 import app.contacts2.ContactProcessor
 import app.data.SmsRequestHandler
@@ -10,6 +17,7 @@ import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
 import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
 import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.shared.core.TextMatcher
+import app.renmelix.RenmeLixMessage
 import app.renmelix.RenmeLixRequestResult
 import app.renmelix.RenmeLixSource
 import app.sms.adapters.DefaultSmsConfigStore
@@ -27,17 +35,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Instant
 import optional.Empty
 import optional.Loaded
 import renmelix.RenmeLixQuotaWarnerState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
 import telecom.CarrierLine.Companion.input
@@ -89,6 +102,10 @@ class RenmeLixRequestThroughCarrierTest {
         line.start(
             module {
                 single<SmsRequestHandler> { line.runner }
+                // The notification's tap opens the app.
+                single(named("mainActivityIntent")) { Intent(Intent.ACTION_MAIN) }
+                // The received call-me-back notification's call action places the call through the call store.
+                single<GoalExecutor> { MakeCallStore(CallSessionStore(line.context, line.context.getSystemService(TelecomManager::class.java)!!)) }
                 single<TelecomOperatorUseCase> { line.telecom }
                 single<ContactProcessor> { line.database.contactProcessor() }
                 single {
@@ -165,5 +182,24 @@ class RenmeLixRequestThroughCarrierTest {
         assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
         assertEquals(Empty, store.currentState.quotaWarnerState)
         line.idleMainLooperUntil { storedRequests().isNotEmpty() }
+    }
+
+    // A call-me-back received (the store's RenmeLixReceived) posts its notification; the notification's "call" action
+    // names RenmeLixNotificationActionsService, which the manifest declares, and the service calls the number back.
+    @Test
+    fun theReceivedCallMeBacksNotificationCallsTheNumberBack() {
+        val store = GlobalContext.get().get<RenmeLixStore>()
+        store.dispatch(RenmeLixStoreEvents.RenmeLixReceived(RenmeLixMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
+        val notifications = shadowOf(line.context.getSystemService(NotificationManager::class.java))
+        line.idleMainLooperUntil { notifications.getNotification(456) != null }
+
+        val tap = shadowOf(notifications.getNotification(456).actions.first().actionIntent).savedIntent
+        assertNotNull(line.context.packageManager.resolveService(tap, 0))
+        val service = Robolectric.buildService(RenmeLixNotificationActionsService::class.java, tap).create().startCommand(0, 1)
+
+        val telecom = shadowOf(line.context.getSystemService(TelecomManager::class.java))
+        line.idleMainLooperUntil { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("0911234567", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+        service.destroy()
     }
 }

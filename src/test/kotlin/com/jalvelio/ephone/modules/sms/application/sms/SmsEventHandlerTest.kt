@@ -5,6 +5,9 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.room.Room
 import app.data.state.LoadEvent
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.testing.NoTranslations
 import app.message.state.MessageContent
 import app.sms.adapters.SmsSettingServiceImpl
 import app.sms.flow.SmsState
@@ -12,6 +15,7 @@ import app.sms.model.ThreadDbModel
 import app.sms.repository.SmsCategoryRepositoryImpl
 import app.sms.repository.SmsThreadRepositoryImpl
 import com.jalvelio.ephone.external.database.EPhoneDatabase
+import device.sms.SmsMmsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +25,13 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import redux.Store
 
 // The SMS inbox: the threads stored in Room reach the store's state through SmsEventHandler (its
@@ -39,7 +46,10 @@ class SmsEventHandlerTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        startKoin { androidContext(app) }
+        // Archiving also marks the device's thread (the SMS provider's stand-in).
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
+        // A category's name is looked up in the localization store when it is saved (no translations here).
+        startKoin { androidContext(app); modules(module { single { LocalizationStore(LocalizationEffect(NoTranslations)) } }) }
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
         database.threadRepository().saveAll(listOf(thread("device-1_7", "+251911000001", "See you at 5")))
         val handler = SmsEventHandler(
@@ -89,5 +99,35 @@ class SmsEventHandlerTest {
         store.dispatch(SmsEvents.ThreadEvents.PinEvents.Pinned(listOf("device-1_7")))
         waitUntil { database.threadRepository().findThread("device-1_7")?.isPinned == true }
         waitUntil { store.currentState.threadsState.threads.single().isPinned }
+    }
+
+    // What the selection bar sends for mute and archive, and the conversation's menu for block
+    // (BlockToggleAction): each lands on the thread in Room.
+    @Test
+    fun aThreadIsMutedArchivedAndBlocked() {
+        store.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
+        waitUntil { store.currentState.threadsState.threads.isNotEmpty() }
+
+        store.dispatch(SmsEvents.ThreadEvents.MuteEvents.Muted(listOf("device-1_7")))
+        waitUntil { database.threadRepository().findThread("device-1_7")?.isMuted == true }
+        store.dispatch(SmsEvents.ThreadEvents.ArchiveEvents.Archive(listOf("device-1_7")))
+        waitUntil { database.threadRepository().findThread("device-1_7")?.isArchived == true }
+        store.dispatch(SmsEvents.ThreadEvents.BlockEvents.Toggle(listOf("device-1_7")))
+        waitUntil { database.threadRepository().findThread("device-1_7")?.isBlocked == true }
+    }
+
+    // A category made on the SMS page gets its conversations from the thread editor (/sms/categories/editThreads):
+    // what the editor's page sends, saved in Room.
+    @Test
+    fun aNewCategoryTakesTheThreadsPickedInItsEditor() {
+        store.dispatch(SmsEvents.CategoryEvents.EditCategoryEvents.SaveRequested(id = null, name = "Work"))
+        waitUntil { store.currentState.categoriesState.categories.any { it.name == "Work" } }
+        val work = store.currentState.categoriesState.categories.single { it.name == "Work" }
+
+        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.Opened(work.id))
+        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.Selected("device-1_7"))
+        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.UpdateRequested)
+        waitUntil { store.currentState.categoriesState.categories.single { it.id == work.id }.threadIds == listOf("device-1_7") }
+        assertTrue(store.currentState.categoriesState.threadsListEditorState.isEmpty())
     }
 }
