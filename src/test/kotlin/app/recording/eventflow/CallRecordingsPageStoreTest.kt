@@ -7,10 +7,15 @@ import app.calls.recording.CallRecording
 import app.ephone.core.valueObjects.Id
 import app.ephone.recording.store.presentation.CallRecordingsPageEffects
 import app.ephone.recording.store.presentation.CallRecordingsPageEvents
+import app.recording.adapters.RecordingPrefs
+import app.settings.storage.AppDataStores
 import app.storage.queue.EventQueue
 import app.storage.queue.EventRemoteSource
 import errors.LoadRecordingsError
 import errors.RecordingError
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import optional.Loaded
 import org.junit.After
@@ -26,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result
-import kotlin.time.Duration.Companion.seconds
 
 // The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
 @RunWith(RobolectricTestRunner::class)
@@ -110,10 +114,11 @@ class CallRecordingsPageStoreTest {
         val page = CallRecordingsPageStore(CallRecordingsPageEffects(StoredRecordings(emptyList()), Player()))
         page.dispatch(CallRecordingsPageEvents.ChangeCallRecordSettingRequested(AutoRecordingMode.RECORD_CONTACTS))
 
+        // Once the settings hold it, a page opened later reads the mode back (one read, which ends before Koin stops).
+        val settings = with(AppDataStores) { RuntimeEnvironment.getApplication().settingDatastore }
+        waitUntil { runBlocking { settings.data.first()[RecordingPrefs.CALL_RECORDING_OPTION_KEY] } != null }
         val next = CallRecordingsPageStore(CallRecordingsPageEffects(StoredRecordings(emptyList()), Player()))
-        waitUntil {
-            next.dispatch(CallRecordingsPageEvents.CallRecordSettingRequested)
-            next.currentState.callRecordSetting.orNull() == AutoRecordingMode.RECORD_CONTACTS
-        }
+        next.dispatch(CallRecordingsPageEvents.CallRecordSettingRequested)
+        waitUntil { next.currentState.callRecordSetting.orNull() == AutoRecordingMode.RECORD_CONTACTS }
     }
 }

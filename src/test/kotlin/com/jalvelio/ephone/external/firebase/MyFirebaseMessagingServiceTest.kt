@@ -108,7 +108,7 @@ class MyFirebaseMessagingServiceTest {
         try {
             startAccountKoin(app, backend, database, di.apiDatasourceModule, module { single<AnalyticsSink> { analytics } })
             val accounts = GlobalContext.get().get<AccountStore>()
-            accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911445588"))
+            accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911445590"))
             val account = waitFor { accounts.currentState.accounts.singleOrNull() }
 
             Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onNewToken("fcm-token-2")
