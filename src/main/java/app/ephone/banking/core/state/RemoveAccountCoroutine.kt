@@ -1,5 +1,8 @@
 package app.ephone.banking.core.state
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -30,8 +33,8 @@ class RemoveAccountCoroutine(
                 notifyAccountChange = true,
             )
 
-        dependencies.entityStore.dispatch(entityEvent)
-        val result = dependencies.entityStore.eventFlow
+        // Listening starts before the removal is dispatched (the store's events keep no past values).
+        val outcome = coroutineScope { async(start = CoroutineStart.UNDISPATCHED) { dependencies.entityStore.eventFlow
             .filter {
                 // Only the event type is checked, so the first RemoveAccount outcome for any
                 // account ends the wait.
@@ -44,7 +47,8 @@ class RemoveAccountCoroutine(
                     is BankEntityEvent.RemoveAccountFailed -> Failure(event)
                     else -> error("Unexpected event occurred")
                 }
-            }.first() as Result<BankEntityEvent, BankEntityEvent>
+            }.first() }.also { dependencies.entityStore.dispatch(entityEvent) } }
+        val result = outcome.await() as Result<BankEntityEvent, BankEntityEvent>
 
         // A store failure always becomes AmbiguousInternalError, and the failure event's contents
         // are dropped.
