@@ -8,6 +8,9 @@ import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import com.jalvelio.ephone.MakeCallRequestRequestedActionParam
 import result.Result
 import navigation2.KoinHolder
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -34,13 +37,17 @@ object MakeCallActionProcessor {
         // started.
         val koin = KoinHolder.koin ?: throw IllegalStateException("KoinApplication has not been started")
         val store = koin.get<MakeCallStore>()
-        store.dispatch(event)
-
-        // Wait for the first terminal event of the call request
-        val isSuccess = store.eventFlow
-            .filter { it is MakeCallEvents.Succeeded || it is MakeCallEvents.Failed }
-            .map { it is MakeCallEvents.Succeeded }
-            .first()
+        // Wait for the first terminal event of the call request, listening before the dispatch
+        val isSuccess = coroutineScope {
+            val terminal = async(start = CoroutineStart.UNDISPATCHED) {
+                store.eventFlow
+                    .filter { it is MakeCallEvents.Succeeded || it is MakeCallEvents.Failed }
+                    .map { it is MakeCallEvents.Succeeded }
+                    .first()
+            }
+            store.dispatch(event)
+            terminal.await()
+        }
 
         // Every Failed event maps to UNABLE_TO_MAKE_CALL, so no failure detail reaches the caller.
         if (isSuccess)

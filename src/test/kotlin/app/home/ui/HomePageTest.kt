@@ -124,9 +124,9 @@ import services.store.ServiceManagerStore
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
 // tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call
-// under its header (the services list); the search opened from the top bar shows the search page, whose field finds a
-// stored contact and whose row opens the contact's detail, the query of the result opened landing in the search history
-// (the app's own database: see answerRoomInvalidationBinds).
+// under its header (the services list); the search opened from the top bar shows the search page, whose field finds the
+// call by its number and a stored contact, whose row opens the contact's detail, the query of the result opened landing
+// in the search history (the app's own database: see answerRoomInvalidationBinds).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomePageTest {
@@ -285,7 +285,7 @@ class HomePageTest {
     }
 
     @Test
-    fun theRecentTabDrawsACallLogRow() {
+    fun theRecentTabDrawsACallLogRowWhichTheSearchFinds() {
         runBlocking {
             SmsChatFixture.database.syncSink().applyChanges(arrayListOf(CallLogDBModel(
                 id = "a", platformId = null, updatedAt = 0, type = "INCOMING", date = 1_700_000_000_000L, formattedDate = "t",
@@ -311,6 +311,19 @@ class HomePageTest {
         compose.waitUntil(10_000) { shown("app.service.package") }
         ServiceManagerStore.dispatch(ServiceManagerEvents.LoadEvents.Loaded(emptyList()))
         runBlocking { withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { it.services.isEmpty() && !it.isLoading } } }
+
+        // The search opened from the top bar finds the call by its number, on its call-log tab.
+        val search = GlobalContext.get().get<GlobalSearchStore>()
+        val historyLoaded = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
+            search.getEventFlow().first { it is GlobalSearchEvents.SearchHistoryLoaded }
+        }
+        compose.onNodeWithContentDescription("Search").performClick()
+        SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
+        compose.onNode(hasSetTextAction()).performTextInput("0911000001")
+        compose.waitUntil(10_000) { (search.currentState as GlobalSearchState.SearchMode).query == "0911000001" }
+        val found = SmsChatFixture.waitFor { (search.currentState as GlobalSearchState.SearchMode).logMatches.takeIf { it.isNotEmpty() } }
+        assertEquals("a", found.single().value.id)
+        assertEquals(SearchResultCategory.CALL_LOG, (search.currentState as GlobalSearchState.SearchMode).currentTab)
     }
 
     /** The home page over the seeded conversation (one message not yet seen), on the recent tab. */

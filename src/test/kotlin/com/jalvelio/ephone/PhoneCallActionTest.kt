@@ -45,7 +45,9 @@ import result.Result
 // The "/action/phone_call" link, run by the action store over the app's action registry, reaches the performer that
 // appModule binds under SecondaryServiceRoute (EPhoneApplication.phoneCallAction): the number, written with spaces and
 // dashes, is called through MakeCallStore (TelecomManager); a number that can't be dialed fails with InvalidPhoneNumber
-// and nothing is called. EPhoneApplication is built but not started (testAppModule), so its onCreate does not run.
+// and nothing is called. The "/action/make_call" link (MakeCallActionProcessor) hands its number to MakeCallStore as it
+// is and finishes when the store reports the call placed. EPhoneApplication is built but not started (testAppModule),
+// so its onCreate does not run.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhoneCallActionTest {
@@ -84,23 +86,20 @@ class PhoneCallActionTest {
         stopKoin()
     }
 
-    private fun runLink(phoneNumber: String): AppActionEvent = runBlocking {
+    private fun runLink(action: String, params: Map<String, String>): AppActionEvent = runBlocking {
         val actions = GlobalContext.get().get<ActionStore>()
         withTimeout(10_000) {
             val outcome = async(start = CoroutineStart.UNDISPATCHED) {
                 actions.getEventFlow().first { it is AppActionEvent.ActionFinished || it is AppActionEvent.ActionFailed }
             }
-            actions.dispatchAction(
-                "https://deeplinks.example/action/phone_call",
-                mapOf("source" to "news", "phoneNumber" to phoneNumber),
-            )
+            actions.dispatchAction("https://deeplinks.example/action/$action", params)
             outcome.await()
         }
     }
 
     @Test
     fun theLinksNumberIsCalled() {
-        val event = runLink("0911 234-567")
+        val event = runLink("phone_call", mapOf("source" to "news", "phoneNumber" to "0911 234-567"))
 
         assertTrue("$event", event is AppActionEvent.ActionFinished)
         assertEquals("0911234567", shadowOf(telecomManager).onlyOutgoingCall.address.schemeSpecificPart)
@@ -110,9 +109,18 @@ class PhoneCallActionTest {
 
     @Test
     fun aNumberThatCantBeDialedFailsWithInvalidPhoneNumber() {
-        val event = runLink("call me")
+        val event = runLink("phone_call", mapOf("source" to "news", "phoneNumber" to "call me"))
 
         assertTrue("$event", event is AppActionEvent.ActionFailed && "$event".contains(InvalidPhoneNumber.toString()))
         assertEquals(0, shadowOf(telecomManager).allOutgoingCalls.size)
+    }
+
+    @Test
+    fun theMakeCallLinkPlacesTheCallThroughTheCallStore() {
+        val event = runLink("make_call", mapOf("phoneNumber" to "0911234567"))
+
+        assertTrue("$event", event is AppActionEvent.ActionFinished)
+        assertEquals("0911234567", shadowOf(telecomManager).onlyOutgoingCall.address.schemeSpecificPart)
+        runBlocking { withTimeout(10_000) { GlobalContext.get().get<MakeCallStore>().getStateFlow().first { !it.isRequesting } } }
     }
 }

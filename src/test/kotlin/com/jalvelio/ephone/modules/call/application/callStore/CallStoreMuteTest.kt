@@ -42,8 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // In a call, the controls go from the call store to the phone's in-call service: while the system has the app's
-// InCallService bound, its effect is on the call store, mutes the call's audio, routes it to the speaker, and answers
-// and holds the system's calls.
+// InCallService bound, its effect is on the call store, mutes the call's audio, routes it to the speaker, answers,
+// holds and swaps the system's calls.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CallStoreMuteTest {
@@ -90,10 +90,11 @@ class CallStoreMuteTest {
         service.unbind().destroy()
     }
 
-    // An incoming call: the system hands the bound service a ringing call (through the in-call adapter it sets), the
-    // call store holds it, and the store's answer and hold requests reach that call's adapter.
-    @Test
-    fun anIncomingCallIsAnsweredThenHeldThroughTheInCallService() {
+    /**
+     * The system's side as telecom plays it: the bound service gets an in-call adapter (recording what telecom is asked
+     * to do, "method callId") and is handed the given calls (telecom id to state); the call store holds them.
+     */
+    private fun boundServiceWithCalls(vararg calls: Pair<String, Int>): Pair<MyInCallService, MutableList<String>> {
         // The call list is built with the contacts and SIM stores, the app store's middleware logs to Facebook.
         SmsChatFixture.start(module {
             single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
@@ -104,35 +105,61 @@ class CallStoreMuteTest {
         })
         val service = Robolectric.buildService(MyInCallService::class.java).create().get()
         val binder = service.onBind(Intent(InCallService.SERVICE_INTERFACE))
-        // What the telecom service is asked to do with its calls.
         val asked = mutableListOf<String>()
         val adapter = Proxy.newProxyInstance(IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)) { proxy, method, args ->
             when (method.name) {
                 "hashCode" -> System.identityHashCode(proxy)
                 "equals" -> proxy === args?.get(0)
                 "toString" -> "adapter"
-                else -> { synchronized(asked) { asked += method.name }; null }
+                else -> { synchronized(asked) { asked += "${method.name} ${args?.firstOrNull()}" }; null }
             }
         } as IInCallAdapter
         IInCallService.Stub.asInterface(binder).setInCallAdapter(adapter)
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(service).addCall(
-            ParcelableCall.ParcelableCallBuilder().setId("telecom-1").setState(Call.STATE_RINGING)
-                .setHandle(Uri.fromParts("tel", "0911234567", null))
-                .setAccountHandle(PhoneAccountHandle(ComponentName(context, MyInCallService::class.java), "1"))
-                .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
-                .createParcelableCall()
-        )
+        calls.forEachIndexed { i, (id, state) ->
+            shadowOf(service).addCall(
+                ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
+                    .setHandle(Uri.fromParts("tel", "091123456$i", null))
+                    .setAccountHandle(PhoneAccountHandle(ComponentName(context, MyInCallService::class.java), "1"))
+                    .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
+                    .createParcelableCall()
+            )
+        }
         shadowOf(Looper.getMainLooper()).idle()
+        return service to asked
+    }
+
+    private fun MyInCallService.endCalls() {
+        onUnbind(Intent(InCallService.SERVICE_INTERFACE))
+        CallStore2.instance.dispatch(CallStoreEvents.Close)
+        SmsChatFixture.waitFor { CallStore2.instance.currentState.takeIf { it == CallStoreState.Idle } }
+    }
+
+    // An incoming call: the system hands the bound service a ringing call, the call store holds it, and the store's
+    // answer and hold requests reach that call's adapter.
+    @Test
+    fun anIncomingCallIsAnsweredThenHeldThroughTheInCallService() {
+        val (service, asked) = boundServiceWithCalls("telecom-1" to Call.STATE_RINGING)
         val ringing = SmsChatFixture.waitFor { (CallStore2.instance.currentState as? CallStoreState.InCall)?.primaryCall }
 
         CallStore2.instance.dispatch(CallStoreEvents.Requests.CallAcceptRequested)
-        SmsChatFixture.waitFor { synchronized(asked) { asked.takeIf { "answerCall" in it } } }
+        SmsChatFixture.waitFor { synchronized(asked) { asked.takeIf { "answerCall telecom-1" in it } } }
         CallStore2.instance.dispatch(CallStoreEvents.Requests.HoldToggleRequested(ringing.id, true))
-        SmsChatFixture.waitFor { synchronized(asked) { asked.takeIf { "holdCall" in it } } }
+        SmsChatFixture.waitFor { synchronized(asked) { asked.takeIf { "holdCall telecom-1" in it } } }
 
-        service.onUnbind(Intent(InCallService.SERVICE_INTERFACE))
-        CallStore2.instance.dispatch(CallStoreEvents.Close)
-        SmsChatFixture.waitFor { CallStore2.instance.currentState.takeIf { it == CallStoreState.Idle } }
+        service.endCalls()
+    }
+
+    // Two calls, one active and one held: a swap holds the active one (telecom then brings the held one back).
+    @Test
+    fun aSwapHoldsTheActiveCallWhenAnotherIsHeld() {
+        val (service, asked) = boundServiceWithCalls("telecom-1" to Call.STATE_HOLDING, "telecom-2" to Call.STATE_ACTIVE)
+        SmsChatFixture.waitFor { (CallStore2.instance.currentState as? CallStoreState.InCall)?.primaryCall }
+
+        CallStore2.instance.dispatch(CallStoreEvents.Requests.CallSwapRequested)
+        SmsChatFixture.waitFor { synchronized(asked) { asked.takeIf { "holdCall telecom-2" in it } } }
+        assertTrue("$asked", synchronized(asked) { "holdCall telecom-1" !in asked })
+
+        service.endCalls()
     }
 }
