@@ -124,16 +124,10 @@ import services.store.ServiceManagerStore
 
 // The start route's page as the nav host draws it (HomePageRoute's composable bound by homeModule): its three tabs, a
 // tab chosen by the user becomes the home store's tab, the contacts tab lists a stored contact, the recent tab a call
-<<<<<<< HEAD
 // under its header (the services list, or the permission prompt's card when its A/B test runs its default); the search
-// opened from the top bar shows the search page, whose field finds a stored contact and whose row opens the contact's
-// detail, the query of the result opened landing in the search history (the app's own database: see
-// answerRoomInvalidationBinds).
-=======
-// under its header (the services list); the search opened from the top bar shows the search page, whose field finds the
-// call by its number and a stored contact, whose row opens the contact's detail, the query of the result opened landing
-// in the search history (the app's own database: see answerRoomInvalidationBinds).
->>>>>>> r19fixcall
+// opened from the top bar shows the search page, whose field finds the call by its number and a stored contact, whose
+// row opens the contact's detail, the query of the result opened landing in the search history (the app's own
+// database: see answerRoomInvalidationBinds).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomePageTest {
