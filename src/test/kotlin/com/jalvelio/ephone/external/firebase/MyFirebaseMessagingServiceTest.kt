@@ -14,6 +14,7 @@ import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.feature.account.state.account.startAccountKoin
 import backend.EPhoneBackend
 import com.jalvelio.ephone.external.database.EPhoneDatabase
+import com.facebook.appevents.AppEventsLogger
 import java.net.URL
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
@@ -45,9 +46,12 @@ import org.robolectric.annotation.Config
 class MyFirebaseMessagingServiceTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    // The service's first use builds the app's analytics handler, which takes Facebook's logger from Koin.
+    private val facebook get() = module { single { AppEventsLogger.newLogger(app) } }
+
     @Before
     fun setUp() {
-        startKoin { androidContext(app) }
+        startKoin { androidContext(app); modules(facebook) }
     }
 
     @After
@@ -106,7 +110,7 @@ class MyFirebaseMessagingServiceTest {
             override suspend fun trackEvents(properties: ArrayList<UserProperty>) {}
         }
         try {
-            startAccountKoin(app, backend, database, di.apiDatasourceModule, module { single<AnalyticsSink> { analytics } })
+            startAccountKoin(app, backend, database, di.apiDatasourceModule, facebook, module { single<AnalyticsSink> { analytics } })
             val accounts = GlobalContext.get().get<AccountStore>()
             accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911445590"))
             val account = waitFor { accounts.currentState.accounts.singleOrNull() }
