@@ -9,8 +9,6 @@ import app.ephone.testing.SettledMainLooper
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -20,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -35,15 +32,7 @@ class DialIntentStartTest {
     private var activity: ActivityController<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        activity?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-        try {
-            runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.cancelChildren(); app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
-        } finally {
-            stopKoin()
-        }
-    }
+    fun tearDown() = StartTest.stop(activity)
 
     @Test
     fun aDialIntentOpensTheDialPadWithItsNumber() = runBlocking<Unit> {

@@ -14,9 +14,7 @@ import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -52,15 +49,7 @@ class TelecomIntentsStartTest {
     private var activity: ActivityController<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        activity?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-        try {
-            runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.cancelChildren(); app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
-        } finally {
-            stopKoin()
-        }
-    }
+    fun tearDown() = StartTest.stop(activity)
 
     // Listens before the intent is sent (the stores' event flows keep no past events); MainActivity handles the
     // intent on the main looper, which this thread runs.

@@ -9,8 +9,6 @@ import app.ephone.telecom.balance_transfer.application.balanceTransferStore.Tran
 import app.ephone.testing.SettledMainLooper
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -21,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -38,15 +35,7 @@ class TransferBalanceIntentStartTest {
     private var activity: ActivityController<MainActivity>? = null
 
     @After
-    fun tearDown() {
-        activity?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-        try {
-            runBlocking { withTimeout(20_000) { app.defaultScope.coroutineContext[Job]!!.cancelChildren(); app.defaultScope.coroutineContext[Job]!!.children.forEach { it.join() } } }
-        } finally {
-            stopKoin()
-        }
-    }
+    fun tearDown() = StartTest.stop(activity)
 
     @Test
     fun theIntentOpensTheTransferDialogForTheNumber() = runBlocking<Unit> {
