@@ -1,5 +1,8 @@
 package app.ephone.wallet.core.state
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import app.wallet.result.WalletError
 
 import kotlinx.coroutines.flow.filter
@@ -33,15 +36,9 @@ internal class UnlinkAccountEffect(
 
         // The outcome comes from the store's next RemoveAccount result event; a store failure is
         // reported as Cancelled.
-        effectDeps.walletEntityStore.dispatch(
-            WalletEntityEvent.RemoveAccount(
-                account = account,
-                notifyAccountChange = true
-            )
-        )
-
-        // Wait for the store to report the outcome of the removal
-        effectDeps.walletEntityStore.eventFlow
+        // Wait for the store to report the outcome of the removal (listening before the removal is
+        // dispatched: the store's events keep no past values)
+        coroutineScope { async(start = CoroutineStart.UNDISPATCHED) { effectDeps.walletEntityStore.eventFlow
             .filter { event ->
                 event is WalletEntityEvent.RemoveAccountSuccessful ||
                 event is WalletEntityEvent.RemoveAccountFailed
@@ -52,7 +49,14 @@ internal class UnlinkAccountEffect(
                     is WalletEntityEvent.RemoveAccountFailed -> Result.Failure(event)
                     else -> error("Unexpected event occurred")
                 }
-            }.first().fold(
+            }.first() }.also {
+            effectDeps.walletEntityStore.dispatch(
+                WalletEntityEvent.RemoveAccount(
+                    account = account,
+                    notifyAccountChange = true
+                )
+            )
+        } }.await().fold(
                 onSuccess = { _ ->
                     onEvent(WalletEvents.Home.UnlinkAccountSuccessful)
                 },

@@ -14,6 +14,7 @@ import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.feature.account.state.account.startAccountKoin
 import backend.EPhoneBackend
 import com.jalvelio.ephone.external.database.EPhoneDatabase
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import java.net.URL
 import org.koin.core.context.GlobalContext
@@ -47,7 +48,15 @@ class MyFirebaseMessagingServiceTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     // The service's first use builds the app's analytics handler, which takes Facebook's logger from Koin.
-    private val facebook get() = module { single { AppEventsLogger.newLogger(app) } }
+    private val facebook get() = module {
+        single {
+            FacebookSdk.setApplicationId("0")
+            FacebookSdk.setClientToken("0")
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
+            @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+            AppEventsLogger.newLogger(app)
+        }
+    }
 
     @Before
     fun setUp() {

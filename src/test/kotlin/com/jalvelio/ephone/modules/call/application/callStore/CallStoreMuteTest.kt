@@ -51,6 +51,8 @@ class CallStoreMuteTest {
 
     @After
     fun tearDown() {
+        // The call store's effects of the last events (the ringtone's reads the app's context from Koin) end first.
+        Thread.sleep(500)
         stopKoin()
     }
 
