@@ -210,6 +210,8 @@ class HomePageTest {
 
     @After
     fun tearDown() {
+        // The permission checks that the page's last frame asked for (they read Koin) end first.
+        Thread.sleep(500)
         stopKoin()
     }
 

@@ -1,5 +1,8 @@
 package app.ephone.wallet.core.state
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -78,19 +81,21 @@ class ChangePinEffect(
         if (event.onlyEPhone) {
             // The local-only path never reads changePinCodeGoal, so a blank goal does not block
             // it.
-            effects.walletEntityStore.dispatch(
-                event = WalletEntityEvent.AddAccount(
-                    account = account.copy(pin = event.newPin),
-                    notifyAccountChange = true
-                )
-            )
             // first() suspends until an add outcome arrives and then stops collecting. Events that
-            // are not add outcomes are dropped upstream, so they cannot end the wait.
-            val result = AddAccountResultFlow(
+            // are not add outcomes are dropped upstream, so they cannot end the wait. It listens
+            // before the add is dispatched (the store's events keep no past values).
+            val result = coroutineScope { async(start = CoroutineStart.UNDISPATCHED) { AddAccountResultFlow(
                 addAccountFlow = AddAccountFlow(
                     eventFlow = effects.walletEntityStore.eventFlow
                 )
-            ).first()
+            ).first() }.also {
+                effects.walletEntityStore.dispatch(
+                    event = WalletEntityEvent.AddAccount(
+                        account = account.copy(pin = event.newPin),
+                        notifyAccountChange = true
+                    )
+                )
+            } }.await()
             // A failure always becomes Cancelled, and the failure event itself is discarded.
             when (result) {
                 is Result.Success -> onEvent(
