@@ -61,6 +61,7 @@ fun SimSettingsScreen(
                 // Shows the enum constant name of the recording action state as it is, without
                 // localizing it.
                 Text(recordingState.value.callRecordSetting.orNull()?.name.orEmpty())
+                CallRecordSettingItem(Modifier, recordingState, showRecordingDialog, callRecordingsStore)
             }
         }
     }
