@@ -2,10 +2,13 @@ package com.jalvelio.ephone
 
 import analytics.EventFlowSource
 import analytics2.LogEventCommand
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
@@ -15,19 +18,19 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
 import app.home.HomeStore
-import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import backend.EPhoneBackend
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
+import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -46,12 +49,13 @@ import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
-import permission2.PermissionList
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.TestEnvironment
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import permission2.PermissionList
 
 // The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
 // and MainActivity starts from an intent (on the dial pad, as the home setting asks).
@@ -134,6 +138,17 @@ class StartTest {
         fun start(intent: Intent): ActivityController<MainActivity> {
             intent.component = ComponentName(app, MainActivity::class.java)
             return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+
+        /** One SIM (subscription 1, slot 0) on the carrier [operator], its phone state readable. */
+        fun oneSimOn(operator: String) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+            shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("icc-1").setDisplayName("SIM 1").buildSubscriptionInfo(),
+            ))
+            val telephony = app.getSystemService(TelephonyManager::class.java)
+            shadowOf(telephony).setNetworkOperator(operator)
+            shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
         }
 
         /** Ends a started app: the activity, its main-looper work, the start's background steps, then Koin. */

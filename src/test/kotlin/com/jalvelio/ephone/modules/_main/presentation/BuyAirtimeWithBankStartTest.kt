@@ -1,11 +1,8 @@
 package com.jalvelio.ephone.modules._main.presentation
 
-import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import app.bank.ussd.BankClient
 import app.bankconfig.BankConfigDao
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import routes.BankRoutes
 
 // MainActivity's "ephone.action.BUY_AIRTIME_WITH_BANK" intent on the started app: the bank chosen for the SIM's carrier
@@ -57,13 +53,7 @@ class BuyAirtimeWithBankStartTest {
     @Test
     fun theIntentOpensTheChosenBankOnItsBuyAirtimePage() = runBlocking<Unit> {
         // One SIM on the carrier "ethio", whose bank "bank" the user chose before.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(
-            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("icc-1").setDisplayName("SIM 1").buildSubscriptionInfo(),
-        ))
-        val telephony = app.getSystemService(TelephonyManager::class.java)
-        shadowOf(telephony).setNetworkOperator("ethio")
-        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
+        StartTest.oneSimOn("ethio")
         activity = StartTest.start(Intent(Intent.ACTION_MAIN))
 
         val koin = GlobalContext.get()

@@ -1,11 +1,8 @@
 package com.jalvelio.ephone.modules._main.presentation
 
-import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.navigation.routes.WalletRouteParam
 import app.ephone.wallet.WalletFixture
@@ -36,10 +33,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import routes.WalletRoutes
 
 // MainActivity's "ephone.action.BUY_AIRTIME_WITH_WALLET" intent on the started app: the wallet chosen for the SIM's
@@ -58,14 +53,8 @@ class BuyAirtimeWithWalletStartTest {
     @Test
     fun theIntentOpensTheChosenWalletOnItsBuyAirtimePage() = runBlocking<Unit> {
         // One SIM on the carrier "ethio", whose wallet "wallet" the user chose before.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(
-            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("icc-1").setDisplayName("SIM 1").buildSubscriptionInfo(),
-        ))
-        val telephony = app.getSystemService(TelephonyManager::class.java)
-        shadowOf(telephony).setNetworkOperator("ethio")
-        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, MainActivity::class.java))).setup()
+        StartTest.oneSimOn("ethio")
+        activity = StartTest.start(Intent(Intent.ACTION_MAIN))
         shadowOf(Looper.getMainLooper()).idle()
 
         val koin = GlobalContext.get()

@@ -30,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import routes.CreditPageRoute
@@ -66,7 +65,7 @@ class TelecomIntentsStartTest {
 
     @Test
     fun theTelecomIntentsOpenTheirPages() = runBlocking<Unit> {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, MainActivity::class.java))).setup()
+        activity = StartTest.start(Intent(Intent.ACTION_MAIN))
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get()
         val pushed = koin.get<NavigationStore>().eventFlow.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }

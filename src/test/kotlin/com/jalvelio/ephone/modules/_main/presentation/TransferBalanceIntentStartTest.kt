@@ -19,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import sk.UssdStep
@@ -39,7 +38,7 @@ class TransferBalanceIntentStartTest {
 
     @Test
     fun theIntentOpensTheTransferDialogForTheNumber() = runBlocking<Unit> {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, MainActivity::class.java))).setup()
+        activity = StartTest.start(Intent(Intent.ACTION_MAIN))
         shadowOf(Looper.getMainLooper()).idle()
         val store = GlobalContext.get().get<BalanceTransferStore>()
 
