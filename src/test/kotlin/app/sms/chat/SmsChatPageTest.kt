@@ -1,7 +1,10 @@
 package app.sms.chat
 
 import android.app.Activity
+import android.Manifest
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -10,6 +13,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.data.state.LoadEvent
@@ -21,6 +25,7 @@ import app.sms.SmsChatFixture.waitFor
 import app.sms.flow2.SmsMessageStore
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import kotlinx.coroutines.runBlocking
 import optional.Loaded
@@ -93,6 +98,42 @@ class SmsChatPageTest {
         waitFor { SmsChatFixture.completeSentRow("On my way") }
 
         // Leaving: the page goes, and the chat stops observing the thread before Koin stops.
+        page.pause().stop().destroy()
+        chat.dispatch(SmsMessageEvents.UnloadThread())
+        waitFor { chat.currentState.takeIf { it.threadId !is Loaded } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Share my location: the attachment menu's location entry opens the location panel, whose button sends the phone's
+    // last known location to the thread's recipient as a map link (ShareLocationEffect, not composing a new message).
+    @Test
+    fun theLocationPanelSendsTheLastKnownLocationAsAMapLink() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 9.03; longitude = 38.74 })
+        val chat = SmsChatFixture.listedConversation()
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { SmsChatPage.Stateful(threadId = "device-1_7", initialFocus = null) } }
+        compose.waitUntil(10_000) { shown("Are you coming?") }
+
+        // The attachment button is the one before the composer; then the menu's location entry, then the panel's button.
+        val buttons = compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction()))
+        val bounds = buttons.fetchSemanticsNodes().map { it.boundsInRoot.left }
+        buttons[bounds.indexOf(bounds.min())].performClick()
+        compose.waitUntil(10_000) { chat.currentState.attachmentState.orNull() == SmsMessageCommand.AttachmentMenuShown }
+        compose.waitForIdle()
+        compose.onNodeWithText("app.sms.attachment.location", useUnmergedTree = true).performClick()
+        compose.waitUntil(10_000) { chat.currentState.attachmentState.orNull() == SmsMessageCommand.ShareLocationAttachment }
+        compose.waitForIdle()
+        compose.onNodeWithText("app.sms.attachment.location", useUnmergedTree = true).performClick()
+
+        val sent = waitFor { SmsChatFixture.radio().lastSentMultipartTextMessageParams }
+        assertEquals("+251911000001", sent.destinationAddress)
+        assertEquals("https://www.google.com/maps/search/?api=1&query=9.03,38.74", sent.parts.joinToString(""))
+        app.sendOrderedBroadcast(shadowOf(sent.sentIntents.single()).savedIntent, null, null, null, Activity.RESULT_OK, null, null)
+        waitFor { SmsChatFixture.completeSentRow(sent.parts.joinToString("")) }
+
         page.pause().stop().destroy()
         chat.dispatch(SmsMessageEvents.UnloadThread())
         waitFor { chat.currentState.takeIf { it.threadId !is Loaded } }

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.compose.runtime.State
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
@@ -20,9 +25,15 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
 import optional.Loaded
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +102,49 @@ class ChatSendTest {
         waitFor { SmsChatFixture.completeSentRow("On my way") }
 
         // Leaving the chat stops its observation of the thread before Koin stops.
+        store.dispatch(SmsMessageEvents.UnloadThread())
+        waitFor { store.currentState.takeIf { it.threadId !is Loaded } }
+        Unit
+    }
+
+    // Scheduled sending: a reply given a day and time (what the schedule panel's pickers and its button send) goes to
+    // WorkManager, not to the radio; when its time comes, ScheduleSmsProcessor sends it over the SIM it was written on.
+    @Test
+    fun aScheduledReplyIsSentWhenItsTimeComes() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        SmsChatFixture.seedConversation()
+        val koin = GlobalContext.get()
+        val simStore = koin.get<SimSubscriptionsStore>()
+        SmsChatFixture.oneSim(simStore)
+        val simSwitcher = SimSubscriptionSwitcherStore(simStore)
+        waitFor { simSwitcher.subscriptions.takeIf { it.isNotEmpty() } }
+        val store = koin.get<SmsMessageStore>()
+        val chatState = object : State<SmsMessageState> {
+            override val value: SmsMessageState get() = store.currentState
+        }
+        store.dispatch(SmsMessageEvents.Opened("device-1_7", null))
+        waitFor { store.currentState.takeIf { it.thread is Loaded && !it.isLoading } }
+        store.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged("Happy birthday"))
+        store.dispatch(SmsMessageEvents.ScheduleEvents.SetTempDate(Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY)))
+        store.dispatch(SmsMessageEvents.ScheduleEvents.SetTempTime(java.time.LocalTime.of(9, 0)))
+        store.dispatch(SmsMessageEvents.ScheduleEvents.RegisterSchedule)
+        val at = waitFor { store.currentState.schedule.orNull()?.takeIf { it.scheduled && store.currentState.composedText.isNotEmpty() }?.futureTime }
+
+        sendSmsSuspendLambda(store.currentState.thread.orNull()!!.profiles.map { it.address }, simSwitcher, store,
+            koin.get<PelviVioStoreEventProcessor>(), koin.get<SendSmsStore>(), chatState)
+        val work = WorkManager.getInstance(app)
+        val id = waitFor { work.getWorkInfosForUniqueWork("sms_schedule_${at.toEpochMilliseconds()}").get().singleOrNull()?.id }
+        assertNull(SmsChatFixture.radio().lastSentMultipartTextMessageParams)
+
+        // Its time comes: the work sends it; the radio reports it sent, and the work succeeds.
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(id)
+        val sent = waitFor { SmsChatFixture.radio().lastSentMultipartTextMessageParams }
+        assertEquals("+251911000001", sent.destinationAddress)
+        assertEquals("Happy birthday", sent.parts.joinToString(""))
+        app.sendOrderedBroadcast(shadowOf(sent.sentIntents.single()).savedIntent, null, null, null, Activity.RESULT_OK, null, null)
+        waitFor { work.getWorkInfoById(id).get()?.state?.takeIf { it == WorkInfo.State.SUCCEEDED } }
+        waitFor { SmsChatFixture.completeSentRow("Happy birthday") }
+
         store.dispatch(SmsMessageEvents.UnloadThread())
         waitFor { store.currentState.takeIf { it.threadId !is Loaded } }
         Unit

@@ -1,15 +1,20 @@
 package app.ephone.defaultsms.infrastructure.services
 
 import app.ephone.testing.NoTranslations
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.provider.Telephony
+import androidx.core.app.NotificationCompat
 import androidx.room.Room
+import app.sms.SmsChatFixture
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.libs.activity_manager.ActivityManagerStore
@@ -28,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -93,30 +99,6 @@ class SmsIncomingReceiverTest {
         return value() ?: throw AssertionError("timed out")
     }
 
-    // An SMS-DELIVER PDU (3GPP TS 23.040) from an international number, GSM 7-bit text.
-    private fun deliverPdu(from: String, text: String): ByteArray {
-        val out = ByteArrayOutputStream()
-        val digits = from.removePrefix("+")
-        out.write(0x00) // no SMSC address
-        out.write(0x04) // SMS-DELIVER, no more messages
-        out.write(digits.length)
-        out.write(0x91)
-        (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { out.write("${it[1]}${it[0]}".toInt(16)) }
-        out.write(0x00) // protocol
-        out.write(0x00) // GSM 7-bit
-        listOf(0x62, 0x21, 0x51, 0x70, 0x00, 0x00, 0x00).forEach(out::write) // 26-12-15 07:00:00 UTC
-        out.write(text.length)
-        var bits = 0
-        var acc = 0
-        for (c in text) {
-            acc = acc or ((c.code and 0x7f) shl bits)
-            bits += 7
-            while (bits >= 8) { out.write(acc and 0xff); acc = acc ushr 8; bits -= 8 }
-        }
-        if (bits > 0) out.write(acc and 0xff)
-        return out.toByteArray()
-    }
-
     private fun inbox(): List<Triple<Long, String, Int>> =
         app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id", "body", "read"), "address=?", arrayOf("+251911000002"), "_id")!!.use {
             generateSequence { if (it.moveToNext()) Triple(it.getLong(0), it.getString(1), it.getInt(2)) else null }.toList()
@@ -143,6 +125,65 @@ class SmsIncomingReceiverTest {
         waitFor { inbox().takeIf { rows -> rows.all { it.third == 1 } } }
         assertEquals(listOf(Triple(threadId, "Meet at noon", 1)), inbox())
         waitFor { notifications.allNotifications.takeIf { all -> all.none { !it.isGroupSummary } } }
+    }
+
+    // The notification's reply action sends the typed reply to the sender over the SIM and shows it in the
+    // notification; swiping the notification away (its delete intent) takes it away and leaves the message unread.
+    @Test
+    fun aReplyFromTheNotificationIsSentAndShownAndDismissingLeavesTheMessageUnread() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
+        SmsChatFixture.oneSim(GlobalContext.get().get())
+        waitFor { GlobalContext.get().get<SimSubscriptionSwitcherStore>().getCurrentSubscription().orNull() }
+        SmsIncomingReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf(deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = waitFor { notifications.allNotifications.firstOrNull { !it.isGroupSummary } }
+
+        // The user types a reply in the notification: the system adds it to the action's intent.
+        val reply = posted.actions.first { it.semanticAction == android.app.Notification.Action.SEMANTIC_ACTION_REPLY }
+        val replyIntent = shadowOf(reply.actionIntent).savedIntent
+        android.app.RemoteInput.addResultsToIntent(reply.remoteInputs, replyIntent,
+            Bundle().apply { putCharSequence(SmsNotificationsActionsService.EXTRA_REPLY_KEY, "On my way") })
+        Robolectric.buildService(SmsNotificationsActionsService::class.java, replyIntent).create().startCommand(0, 1)
+        val sent = waitFor { SmsChatFixture.radio().lastSentMultipartTextMessageParams }
+        assertEquals("+251911000002", sent.destinationAddress)
+        assertEquals("On my way", sent.parts.joinToString(""))
+        app.sendOrderedBroadcast(shadowOf(sent.sentIntents.single()).savedIntent, null, null, null, Activity.RESULT_OK, null, null)
+        val texts = { notifications.allNotifications.filter { !it.isGroupSummary }.flatMap { n ->
+            NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n)?.messages.orEmpty().map { it.text.toString() } } }
+        waitFor { texts().takeIf { it == listOf("Meet at noon", "On my way") } }
+        waitFor { SmsChatFixture.completeSentRow("On my way") }
+
+        val dismissed = waitFor { notifications.allNotifications.firstOrNull { !it.isGroupSummary } }
+        Robolectric.buildService(SmsNotificationsActionsService::class.java, shadowOf(dismissed.deleteIntent).savedIntent).create().startCommand(0, 1)
+        waitFor { notifications.allNotifications.takeIf { all -> all.none { !it.isGroupSummary } } }
+        assertEquals(0, inbox().first { it.second == "Meet at noon" }.third)
+    }
+
+    companion object {
+        // An SMS-DELIVER PDU (3GPP TS 23.040) from an international number, GSM 7-bit text.
+        fun deliverPdu(from: String, text: String): ByteArray {
+            val out = ByteArrayOutputStream()
+            val digits = from.removePrefix("+")
+            out.write(0x00) // no SMSC address
+            out.write(0x04) // SMS-DELIVER, no more messages
+            out.write(digits.length)
+            out.write(0x91)
+            (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { out.write("${it[1]}${it[0]}".toInt(16)) }
+            out.write(0x00) // protocol
+            out.write(0x00) // GSM 7-bit
+            listOf(0x62, 0x21, 0x51, 0x70, 0x00, 0x00, 0x00).forEach(out::write) // 26-12-15 07:00:00 UTC
+            out.write(text.length)
+            var bits = 0
+            var acc = 0
+            for (c in text) {
+                acc = acc or ((c.code and 0x7f) shl bits)
+                bits += 7
+                while (bits >= 8) { out.write(acc and 0xff); acc = acc ushr 8; bits -= 8 }
+            }
+            if (bits > 0) out.write(acc and 0xff)
+            return out.toByteArray()
+        }
     }
 }
 

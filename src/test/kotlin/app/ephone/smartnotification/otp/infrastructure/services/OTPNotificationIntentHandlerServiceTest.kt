@@ -1,6 +1,7 @@
 package app.ephone.smartnotification.otp.infrastructure.services
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -90,5 +92,35 @@ class OTPNotificationIntentHandlerServiceTest {
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         withTimeout(10_000) { while (clipboard.primaryClip == null) delay(10) }
         assertEquals("482913", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    // A tap on the shown OTP notification (its content intent from OtpNotificationFactory) opens the app's main screen
+    // with the message's sender and text, and takes the notification away.
+    @Test
+    fun tappingTheOtpNotificationOpensTheAppAndTakesTheNotificationAway() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = OTPUIStore(OTPUIEffectHandler(app, OtpNotifier(app, OtpNotificationFactory(app))))
+        stopKoin()
+        startKoin { modules(module {
+            single { store }; single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+            single(named("mainActivityIntent")) { Intent(Intent.ACTION_MAIN) }
+        }) }
+        val otp = OtpMessage(
+            Id("1"), "482913", "+251911000000", "Your code is 482913",
+            Instant.fromEpochMilliseconds(0), Empty,
+        )
+        store.dispatch(OTPUIEvents.ShowOTPNotificationRequested(otp))
+        withTimeout(10_000) { store.getStateFlow().first { it.shownOTP is Loaded } }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        val tap = shadowOf(notifications.getNotification(152).contentIntent).savedIntent
+        Robolectric.buildService(OTPNotificationIntentHandlerService::class.java, tap).create().startCommand(0, 1)
+
+        withTimeout(10_000) { store.getStateFlow().first { it.shownOTP is Empty } }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("ephone.intent.action.OPEN_OTP_MESSAGE", opened.action)
+        assertEquals("+251911000000", opened.getStringExtra("address"))
+        assertEquals("Your code is 482913", opened.getStringExtra("body"))
+        assertEquals(null, notifications.getNotification(152))
     }
 }

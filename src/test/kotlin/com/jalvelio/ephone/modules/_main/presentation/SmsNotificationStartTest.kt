@@ -1,0 +1,89 @@
+package com.jalvelio.ephone.modules._main.presentation
+
+import android.app.NotificationManager
+import android.app.role.RoleManager
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.provider.Telephony
+import androidx.test.core.app.ApplicationProvider
+import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiver
+import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
+import app.ephone.navigation.routes.SmsChatPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
+import app.ephone.testing.SettledMainLooper
+import com.jalvelio.ephone.EPhoneApplication
+import com.jalvelio.ephone.StartTest
+import device.sms.SmsMmsProvider
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import navigation.NavDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
+import routes.SmsChatPageRoute
+
+// A received SMS's notification tapped, on the started app (the default SMS app): its content intent
+// ("app.ephone.notification.messages.open_requested", to MainActivityDefaultIcon, MainActivity's alias) opens the
+// conversation (/sms) and takes the notification away. One start a JVM, as StartTest.
+@RunWith(StartTest.Runner::class)
+class SmsNotificationStartTest {
+    @get:Rule(order = -10) val settled = SettledMainLooper()
+
+    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
+    private var activity: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() = StartTest.stop(activity)
+
+    private suspend fun <T> waitFor(value: () -> T?): T = withTimeout(20_000) {
+        while (value() == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50) }
+        value()!!
+    }
+
+    @Test
+    fun tappingTheNotificationOfAReceivedSmsOpensItsConversation() = runBlocking {
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
+        shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        activity = StartTest.start(Intent(Intent.ACTION_MAIN))
+        waitFor { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } }
+
+        SmsIncomingReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = waitFor { notifications.allNotifications.firstOrNull { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } }
+        val threadId = app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id"), "body=?", arrayOf("Meet at noon"), null)!!
+            .use { it.moveToFirst(); it.getLong(0) }
+
+        // The tap: the notification's intent reaches MainActivity through the manifest.
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        val handler = app.packageManager.resolveActivity(tap, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, handler.targetActivity ?: handler.name)
+        val opened = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
+            GlobalContext.get().get<NavigationStore>().eventFlow.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }
+                .filterIsInstance<NavDestination.RouteDestination<*>>().first { it.route == SmsChatPageRoute.route }
+        }
+        activity!!.newIntent(tap)
+        waitFor { opened.takeIf { it.isCompleted } }
+        val deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
+        assertEquals(SmsChatPageRouteParam("${deviceId}_$threadId"), opened.await().param)
+        waitFor { notifications.allNotifications.takeIf { all -> all.none { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } } }
+        Unit
+    }
+}
