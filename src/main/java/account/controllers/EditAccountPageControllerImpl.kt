@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import result.Result
+import kotlinx.coroutines.flow.onSubscription
 
 internal class EditAccountPageControllerImpl(
     private val accountStore: AccountStore,
@@ -31,14 +32,16 @@ internal class EditAccountPageControllerImpl(
     ): Result<Exception, Account> {
         // Both must be non-null. Otherwise it fails at once and nothing is dispatched.
         return if (profile != null && account != null) {
-            accountStore.dispatch(
-                AccountStoreEvents.AccountUpdateRequested(
-                    account.copy(profile = profile)
-                )
-            )
             // Suspends until the first AccountUpdated or AccountUpdateFailed on eventFlow. first()
-            // ends the collection after that event.
-            accountStore.eventFlow.filter {
+            // ends the collection after that event. The update is dispatched once it listens (the
+            // store's events keep no past values).
+            accountStore.eventFlow.onSubscription {
+                accountStore.dispatch(
+                    AccountStoreEvents.AccountUpdateRequested(
+                        account.copy(profile = profile)
+                    )
+                )
+            }.filter {
                 it is AccountStoreEvents.AccountUpdated || it is AccountStoreEvents.AccountUpdateFailed
             }.map {
                 when (it) {

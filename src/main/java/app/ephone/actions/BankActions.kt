@@ -11,6 +11,7 @@ import com.jalvelio.ephone.bank_actionPerformActionRequestedActionParam
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.onSubscription
 
 object BankActions {
     val performActionRequestedAction: AppAction<bank_actionPerformActionRequestedActionParam>
@@ -28,8 +29,8 @@ object BankActions {
                         bankAccount = p.bankAccount,
                     )
                     val store = GlobalContext.get().get<BankActionStore>()
-                    store.dispatch(event)
-                    val eventFlow = store.eventFlow
+                    // Dispatched once the wait below listens (the store's events keep no past values)
+                    val eventFlow = store.eventFlow.onSubscription { store.dispatch(event) }
                     // Waits for the first success or failure event that follows the request
                     val isSuccess = SuccessFlow(eventFlow = PerformActionEventFlow(eventFlow = eventFlow)).first()
                     val result = if(isSuccess) {

@@ -9,6 +9,7 @@ import result.Result
 import com.jalvelio.ephone.recharge_phoneRechargeOpenRequestedActionParam
 import kotlinx.coroutines.flow.first
 import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Registered as "recharge_phone" at "/action/recharge_phone"; the block reads rechargeFor from its
@@ -24,10 +25,11 @@ val rechargeOpenRequestedAction = AppAction(
     )
     // Looked up from the global Koin context on every run of the action.
     val rechargeStore = GlobalContext.get().get<RechargeStore>()
-    rechargeStore.dispatch(rechargeOpenRequested)
-
-    // waits for the first event that settles the open request
-    val rechargeOpened: Boolean = RechargeOpenedFlow(RechargeEventFlow(rechargeStore.eventFlow)).first()
+    // waits for the first event that settles the open request, dispatched once it listens (the
+    // store's events keep no past values)
+    val rechargeOpened: Boolean = RechargeOpenedFlow(RechargeEventFlow(
+        rechargeStore.eventFlow.onSubscription { rechargeStore.dispatch(rechargeOpenRequested) }
+    )).first()
 
     // Only RechargeOpened gives OK; RechargeOpenFailed maps to a Failed error.
     if (rechargeOpened){

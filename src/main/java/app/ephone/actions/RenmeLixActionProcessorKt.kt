@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import result.Result
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Dispatches a Requested event, then suspends until the store emits Completed or Failed and
@@ -27,10 +28,10 @@ val requestedAction = AppAction("RenmeLixRequested", "/action/call_me_back_reque
 
         val store = (KoinHolder.application ?: error("KoinApplication has not been started"))
             .koin.get<RenmeLixStore>()
-        store.dispatch(eventToDispatch)
-
-        // Wait for the request to finish and report whether it completed
+        // Wait for the request to finish and report whether it completed (dispatched once this
+        // listens: the store's events keep no past values)
         store.eventFlow
+            .onSubscription { store.dispatch(eventToDispatch) }
             .filter { e -> e is RenmeLixStoreEvents.SendEvents.Completed || e is RenmeLixStoreEvents.SendEvents.Failed }
             .map { e -> e is RenmeLixStoreEvents.SendEvents.Completed }
             .first()

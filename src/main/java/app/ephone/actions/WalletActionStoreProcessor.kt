@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import walletaction.WalletActionStore
+import kotlinx.coroutines.flow.onSubscription
 
 object WalletActionStoreProcessor {
 
@@ -24,13 +25,16 @@ object WalletActionStoreProcessor {
     ) { action ->
         val store = KoinHolder.koinApplication?.koin?.get<WalletActionStore>()
             ?: error("KoinApplication has not been started")
-        store.dispatch(
-            WalletActionEvents.PerformActionRequested(
-                action.action,
-                action.walletAccount,
+        // The request is dispatched once the wait below listens (the store's events keep no past
+        // values).
+        val eventChannel = store.eventFlow.onSubscription {
+            store.dispatch(
+                WalletActionEvents.PerformActionRequested(
+                    action.action,
+                    action.walletAccount,
+                )
             )
-        )
-        val eventChannel = store.eventFlow
+        }
         // Wait for the store to report whether the requested action succeeded or failed
         val innerAction = eventChannel.filter {
             it is WalletActionEvents.PerformActionSuccessful || it is WalletActionEvents.PerformActionFailed

@@ -119,6 +119,7 @@ import store.StoreInterceptor
 import sendmoney.flow2.SendMoneySource
 
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.onSubscription
 
 class EPhoneApplication : Application() {
 
@@ -279,10 +280,10 @@ class EPhoneApplication : Application() {
      */
     val batteryOptimizationIgnoreAction: suspend (BatteryOptimizationIgnoreRequestActionParam) -> Outcome<*, *> = {
         val powerStore = BatteryOptimizationStore
-        powerStore.dispatch(BatteryOptimizationEvents.IgnoreRequested)
-
-        // Wait for the first status change after the request.
+        // Wait for the first status change after the request, sent once this listens (the
+        // store's events keep no past values).
         val ignored = powerStore.eventFlow
+            .onSubscription { powerStore.dispatch(BatteryOptimizationEvents.IgnoreRequested) }
             .filterIsInstance<BatteryOptimizationEvents.StatusChanged>()
             .map { it.batteryOptimizationIgnored.orNull() ?: false }
             .first()

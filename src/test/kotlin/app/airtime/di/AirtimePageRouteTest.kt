@@ -29,6 +29,16 @@ import mellanex.PaymentStore
 import airtime.home.AirtimeHomeController
 import app.ephone.navigation.routes.AirtimeRouteParam
 import arrow.core.None
+import arrow.core.Some
+import airtime.history.store.SolsaTiaStore
+import app.ephone.navigation.routes.SolsaTiaPageRouteParam
+import app.ephone.navigation.state.NavigationEvents
+import app.solsatia.SolsaTiaScreenController
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import names.NamedValue
 import navigation.NavCommand
@@ -203,6 +213,49 @@ class AirtimePageRouteTest {
         assertEquals(PaymentMethod.CBEBirr, payment.paymentMethod)
 
         activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The history page (/services/airtime/history) as the airtime home opens it: its history button pushes the route
+    // with the account's id, the navigation host draws it, and the page's Retry (it opens on its error placeholder)
+    // loads the account's history from the backend. The first commit's history request carries an empty credential
+    // ("Bearer "), so the stand-in refuses it and the page stays on its placeholder (see the notes).
+    @Test
+    fun theHistoryButtonOpensTheHistoryRouteWhichAsksTheBackend() {
+        val koin = GlobalContext.get()
+        val accounts = koin.get<AccountStore>()
+        accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911000079"))
+        waitFor("the signed-in account") { accounts.currentState.accounts.isNotEmpty() }
+        // A named account, as the route's guard wants it (see the test above).
+        val account = accounts.currentState.accounts.single()
+        accounts.dispatch(AccountStoreEvents.AccountUpdated(account.copy(profile = account.profile.copy(name = Loaded(NamedValue("Abebe Kebede"))))))
+        waitFor("the named account") { accounts.currentState.accounts.single().profile.name is Loaded }
+        val accountId = account.accountId
+        val home = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        home.get().setContent { KoinContext { koin.get<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name)).renderRoute(None) } }
+        waitFor("the stored airtime user") { runBlocking { database.itemRepository().findItem(accountId) } != null }
+
+        val pushed = CopyOnWriteArrayList<NavDestination.RouteDestination<*>>()
+        val watching = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+            koin.get<NavigationStore>().eventFlow.collect {
+                ((it as? NavigationEvents.PushRequested)?.command as? NavDestination.RouteDestination<*>)?.let { d -> pushed += d }
+            }
+        }
+        koin.get<AirtimeHomeController>().onOpenHistory()
+        waitFor("the history route") { pushed.any { it.route == AirtimeRoutes.solsaTiaPageRoute } }
+        watching.cancel()
+        val param = pushed.single { it.route == AirtimeRoutes.solsaTiaPageRoute }.param as SolsaTiaPageRouteParam
+        assertEquals(accountId, param.accountId)
+
+        val history = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        history.get().setContent { KoinContext { koin.get<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.name)).renderRoute(Some(param)) } }
+        val store = koin.get<SolsaTiaStore>()
+        koin.get<SolsaTiaScreenController>().reloadHistory(param.accountId)
+        waitFor("the history's answer") { store.currentState.accountId == accountId && !store.currentState.isLoading }
+        assert(store.currentState.hasLoadFailed && store.currentState.history.isEmpty())
+
+        history.pause().stop().destroy()
+        home.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -30,7 +30,6 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.ephone.wallet.core.state.WalletEvents
 import app.ephone.wallet.infrastructure.models.api.WalletConfigAPIModel
-import app.ephone.banking.BankFixture
 import app.ussd.UssdGraph
 import app.wallet.analytics.WalletSettingsStore
 import app.wallet.result.WalletAccountStore
@@ -44,6 +43,7 @@ import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import java.io.IOException
+import java.lang.reflect.Proxy
 import java.util.Currency
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -56,6 +56,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
 import optional.Empty
 import optional.Optional
+import result.Result
 import navigation.NavDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +101,13 @@ class WalletHomePageTest {
     private val checks = AtomicInteger()
     private val fetches = AtomicInteger()
 
+    // The wallet's USSD answers at the WalletRemoteApi port: linking's balance lookup reads the holder's name and balance;
+    // no other request may come.
+    private val wallets = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
+        check(method.name == "createChildAccount") { "unexpected call ${method.name}" }
+        Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 250f))
+    } as WalletRemoteApi
+
     @Before
     fun setUp() = runBlocking {
         stopKoin()
@@ -125,7 +133,7 @@ class WalletHomePageTest {
                         }
                     }
                 }
-                single<WalletRemoteApi> { BankFixture.unused() }
+                single<WalletRemoteApi> { wallets }
                 single<WalletSession> { WalletFixture.Session() }
             },
         )
@@ -149,8 +157,9 @@ class WalletHomePageTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    // The wallet route drawn over [wallet]'s config and the SIM's linked account, up to the home's balance card.
-    private fun openHome(wallet: WalletConfig = WalletFixture.wallet): ActivityController<ComponentActivity> {
+    // The wallet route drawn over [wallet]'s config and the SIM's linked account, up to the home's balance card (without
+    // an account, up to the link page).
+    private fun openHome(wallet: WalletConfig = WalletFixture.wallet, linked: Boolean = true): ActivityController<ComponentActivity> {
         val koin = GlobalContext.get()
         val child = ChildWalletAccount("ABEBE KEBEDE", "0911000000", Currency.getInstance("ETB"), 1250.5f, ChildWalletAccountType.MAIN, 0L)
         runBlocking {
@@ -158,13 +167,27 @@ class WalletHomePageTest {
             koin.get<AccountConfigStore>().saveEntries(wallet.toConfigEntity())
             // The SIM's carrier chose this wallet (the selector's SetUserPreferredWallet saves it so).
             koin.get<WalletPreferences>().saveValue(WalletFixture.sim.operatorId, wallet.id)
-            koin.get<WalletAccountStore>().addAccount(WalletAccount("account", "wallet", "icc-1", "1234", mapOf(child.phoneNumber to child)))
+            if (linked) koin.get<WalletAccountStore>().addAccount(WalletAccount("account", "wallet", "icc-1", "1234", mapOf(child.phoneNumber to child)))
         }
 
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { WalletRoutes.walletRoute.Content(null) } }
-        compose.waitUntil(10_000) { shown("ABEBE KEBEDE") && shown("****.**") }
+        compose.waitUntil(10_000) { if (linked) shown("ABEBE KEBEDE") && shown("****.**") else shown("app.wallet.setup") }
         return page
+    }
+
+    // Linking as the user does it: with no account for the SIM the wallet opens on its link page; the PIN typed and
+    // Continue tapped, the wallet's balance lookup names the holder, the account is saved for the SIM and the home
+    // shows it.
+    @Test
+    fun aPinTypedOnTheLinkPageLinksTheWallet() {
+        val page = openHome(linked = false)
+        compose.onNode(hasSetTextAction() and hasText("app.wallet.pin")).performTextInput("1234")
+        compose.onNodeWithText("app.continue").performClick()
+        compose.waitUntil(10_000) { shown("ABEBE KEBEDE") && shown("****.**") }
+        val linked = savedAccounts().single()
+        assertEquals(listOf("wallet", "icc-1", "1234"), listOf(linked.configId, linked.simId, linked.pin))
+        page.pause().stop().destroy()
     }
 
     @Test

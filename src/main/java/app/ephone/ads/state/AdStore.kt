@@ -12,6 +12,7 @@ import navigation.NavDestination
 import org.koin.core.context.GlobalContext
 import redux.Store
 import routes.AccountLoginPageRoute
+import kotlinx.coroutines.flow.onSubscription
 
 class AdStore(
     effect: AdEffects,
@@ -43,19 +44,19 @@ class AdStore(
 
             is Loaded -> {
                 // The account id is read once, from the account state at call time.
-                dispatch(AdEvents.LoadAdRequested(accountState.value.accountId))
                 // Waits for the first load outcome on eventChannel after the request is
-                // dispatched.
+                // dispatched (once it listens: the store's events keep no past values).
                 return when (
                     eventChannel
+                        .onSubscription { dispatch(AdEvents.LoadAdRequested(accountState.value.accountId)) }
                         .filter { it is AdEvents.LoadAdSucceeded || it is AdEvents.LoadAdFailed }
                         .first()
                 ) {
                     is AdEvents.LoadAdSucceeded -> {
                         // The effect shows the ad only if it is still Idle.
-                        dispatch(AdEvents.ShowAdRequested)
                         when (
                             eventChannel
+                                .onSubscription { dispatch(AdEvents.ShowAdRequested) }
                                 .filter {
                                     // Only these two events end the wait. Clicks, impressions,
                                     // rewards and dismissal are ignored here.

@@ -3,6 +3,7 @@ package app.ephone.defaultsms.store
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import filters.DefaultSmsStatusState
+import kotlinx.coroutines.flow.onSubscription
 
 // store
 object DefaultSmsStatusStore :
@@ -17,8 +18,8 @@ object DefaultSmsStatusStore :
      * returning true only for Succeeded. A Dismissed event does not end the wait.
      */
     suspend fun requestSetAsDefaultSms(): Boolean {
-        dispatch(DefaultSmsStatusStoreEvent.SetAsDefaultSmsRequested)
-        return (eventFlow.filter {
+        // Dispatched once this listens (the store's events keep no past values).
+        return (eventFlow.onSubscription { dispatch(DefaultSmsStatusStoreEvent.SetAsDefaultSmsRequested) }.filter {
             it is DefaultSmsStatusStoreEvent.SetAsDefaultSmsSucceeded || it is DefaultSmsStatusStoreEvent.SetAsDefaultSmsFailed
         }
             .first() is DefaultSmsStatusStoreEvent.SetAsDefaultSmsSucceeded)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import redux.Store
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Pairs a completion with its request by command equality, so any caller waiting on an equal
@@ -22,10 +23,11 @@ class UssdRunnerStore(
     effect
 ), SmsRequestHandler {
 
-    // Dispatches the run request, then waits for the completion event of the same command.
-    override suspend fun handle(command: RunUssdCommand): UssdSession = dispatch(UssdRunnerEvents.RunRequested(command))
+    // Dispatches the run request once it listens (the store's events keep no past values), then
+    // waits for the completion event of the same command.
+    override suspend fun handle(command: RunUssdCommand): UssdSession = eventFlow
 
-        .let { eventFlow }
+        .onSubscription { dispatch(UssdRunnerEvents.RunRequested(command)) }
 
         .filterIsInstance<UssdRunnerEvents.RunUssdCompleted>()
 

@@ -27,6 +27,7 @@ import org.koin.core.component.get
 import sendsms.SendSmsStore
 import sms.ProcessedSms
 import sms.SendSmsRequest
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Started by notification actions. Each start is handled on its own from the intent's action and
@@ -83,22 +84,24 @@ class SmsNotificationsActionsService : Service(), KoinComponent {
                 // A reply is sent only when there is reply text and an address. Otherwise the
                 // action does nothing.
                 if (inputText != null && address is Loaded) {
-                    sendSmsStore.dispatch(
-                        SendSmsEvents.SendRequested(
-                            smsRequest = SendSmsRequest(
-                                body = inputText.toString(),
-                                destinationAddresses = listOf((address as Loaded).value),
-                                withSimSubscription = simSubscriptionsStore.getCurrentSubscription(),
-                                threadId = threadId
-                            )
-                        )
-                    )
-                    
                     // Wait for the send result and show the reply in the notification.
                     CoroutineScope(Dispatchers.IO).launch {
                         // This suspends until the first success or failure event, and first() then
-                        // stops collecting.
+                        // stops collecting. The send is asked for once it listens (the store's
+                        // events keep no past values).
                         val sendSmsResult = sendSmsStore.eventFlow
+                            .onSubscription {
+                                sendSmsStore.dispatch(
+                                    SendSmsEvents.SendRequested(
+                                        smsRequest = SendSmsRequest(
+                                            body = inputText.toString(),
+                                            destinationAddresses = listOf((address as Loaded).value),
+                                            withSimSubscription = simSubscriptionsStore.getCurrentSubscription(),
+                                            threadId = threadId
+                                        )
+                                    )
+                                )
+                            }
                             .filter { it is SendSmsEvents.SendSucceeded || it is SendSmsEvents.SendFailed }
                             .first()
                         // The sender is shown as the localized "you" label, so the reply appears

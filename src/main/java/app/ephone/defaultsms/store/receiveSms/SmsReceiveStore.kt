@@ -13,6 +13,7 @@ import interceptors.Interception
 import interceptors.Interceptor as Interceptor2
 import result.Result
 import redux.Store
+import kotlinx.coroutines.flow.onSubscription
 
 class SmsReceiveStore(
     effects: SmsReceiveHandler
@@ -39,10 +40,10 @@ class SmsReceiveStore(
      */
     suspend fun interceptMessage(interceptor: Interceptor2.Registration, timeoutMs: Long): Result<TimeoutCancellationException, Interception> {
         return try {
-            dispatch(SmsReceiveEvents.RegisterInterceptor(interceptor))
-
+            // Registered once this listens (the store's events keep no past values).
             val interception = withTimeout(timeoutMs) {
                 eventFlow
+                    .onSubscription { dispatch(SmsReceiveEvents.RegisterInterceptor(interceptor)) }
                     .filterIsInstance<SmsReceiveEvents.SmsIntercepted>()
                     .mapNotNull { it.interceptions.find { interception -> interception.interceptor.id == interceptor.id } }
                     .first()

@@ -111,16 +111,19 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
         if (completedResults.values.all { it == Granted }) {
             return completedResults
         }
-        dispatch(
-            PermissionEvents.MakeRequest.Requested(
-                types = permissions,
-                activityClass = by,
-                requestCode = requestCode
-            )
-        )
         // Only a completion carrying this requestCode is taken, so concurrent requests need
-        // distinct codes or one caller may receive another's result.
+        // distinct codes or one caller may receive another's result. The request is dispatched
+        // once this listens (the store's events keep no past values).
         return eventChannel
+            .onSubscription {
+                dispatch(
+                    PermissionEvents.MakeRequest.Requested(
+                        types = permissions,
+                        activityClass = by,
+                        requestCode = requestCode
+                    )
+                )
+            }
             .filter { it is PermissionEvents.MakeRequest.Completed && it.requestCode == requestCode }
             .map {
                 (it as PermissionEvents.MakeRequest.Completed).result

@@ -14,6 +14,7 @@ import app.balance.processor.BalanceRequestState
 import redux.Store
 import app.telecom.sim.SimSubscription
 import kotlin.time.Duration
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Starts from a default BalanceRequestState and is driven by BalanceRequestReducer and the given
@@ -67,14 +68,15 @@ class BalanceRequestStore(
                 }
             }
         }
-        dispatch(
-            BalanceRequestEvents.Requested(
-                subscription,
-                hidden = !manual,
+        // The request is dispatched once this listens (the store's events keep no past values).
+        val event = eventChannel.onSubscription {
+            dispatch(
+                BalanceRequestEvents.Requested(
+                    subscription,
+                    hidden = !manual,
+                )
             )
-        )
-
-        val event = eventChannel.filter {
+        }.filter {
             it is BalanceRequestEvents.Failed || it is BalanceRequestEvents.Completed
         }.first()
 

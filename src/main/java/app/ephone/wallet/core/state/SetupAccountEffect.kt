@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import redux.Event
 import result.Result
 import app.wallet.result.WalletError
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Stores a new account for the given child account and reports whether linking succeeded.
@@ -32,16 +33,18 @@ class SetupAccountEffect(
             pin = pin,
             children = mapOf(childKey to it)
         )
-        effects.walletEntityStore.dispatch(
-            event = WalletEntityEvent.AddAccount(
-                account = account,
-                notifyAccountChange = true
-            )
-        )
         // The first add outcome seen on the event flow is taken as the result for this account.
+        // The add is dispatched once the flow listens (the store's events keep no past values).
         val result = SetupAccountResultFlow(
             addAccountFlow = SetupAccountFlow(
-                eventFlow = effects.walletEntityStore.eventFlow
+                eventFlow = effects.walletEntityStore.eventFlow.onSubscription {
+                    effects.walletEntityStore.dispatch(
+                        event = WalletEntityEvent.AddAccount(
+                            account = account,
+                            notifyAccountChange = true
+                        )
+                    )
+                }
             )
         ).first()
         // A success reports the account built here, not one read back from the store. A failure

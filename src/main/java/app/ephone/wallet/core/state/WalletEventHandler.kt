@@ -43,6 +43,7 @@ import app.wallet.result.WalletRemoteApi as WalletService
 import app.wallet.result.WalletSession
 import java.util.Currency
 import java.util.UUID
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Middleware that runs after the reducer. Each handler reads the state that already includes the
@@ -604,10 +605,10 @@ class WalletEventHandler(
                     return
                 }
                 val walletAccount = WalletAccount(accountId, configId, activeIccId, pin, childAccounts)
-                walletEntityStore.dispatch(WalletEntityEvent.AddAccount(walletAccount, true))
-
-                // Wait for the store to report the outcome of the added account
+                // Wait for the store to report the outcome of the added account, added once the
+                // wait listens (the store's events keep no past values)
                 val addResult = walletEntityStore.eventFlow
+                    .onSubscription { walletEntityStore.dispatch(WalletEntityEvent.AddAccount(walletAccount, true)) }
                     .filter { event ->
                         event is WalletEntityEvent.AddAccountSuccessful || event is WalletEntityEvent.AddAccountFailed
                     }

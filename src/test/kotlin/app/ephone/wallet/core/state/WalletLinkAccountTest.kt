@@ -15,7 +15,6 @@ import app.wallet.result.WalletRemoteApi
 import app.wallet.result.WalletSession
 import d9.UssdSessionGateway
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -46,9 +45,6 @@ class WalletLinkAccountTest {
     private val updated = mutableListOf<Pair<Any?, Any?>>()
     private val repository = Proxy.newProxyInstance(WalletAccountStore::class.java.classLoader, arrayOf(WalletAccountStore::class.java)) { _, method, args ->
         check(method.name == "addAccount" || method.name == "addChildAccount") { "unexpected call ${method.name}" }
-        // SetupAccountEffect / RefreshChildBalanceEffect dispatch to the entity store and only then listen for the
-        // outcome on its events (a shared flow without replay): like a database write, the save returns after that.
-        runBlocking { (entities.eventFlow as MutableSharedFlow<*>).subscriptionCount.first { it > 1 } }
         if (method.name == "addAccount") added += args[0] as WalletAccount else updated += args[0] to args[1]
         Unit
     } as WalletAccountStore

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import redux.Store
+import kotlinx.coroutines.flow.onSubscription
 
 class CallBlockingStore(
     callBlockingEffect: CallBlockingEffectHandler
@@ -20,9 +21,10 @@ class CallBlockingStore(
      * is printed.
      */
     suspend fun init() {
-        dispatch(CallBlockingEvent.BlockedNumbersRequested)
-        // Waits for the first received or failed answer to the request
+        // Waits for the first received or failed answer to the request, dispatched once it listens
+        // (the store's events keep no past values)
         val event = eventFlow
+            .onSubscription { dispatch(CallBlockingEvent.BlockedNumbersRequested) }
             .filter {
                 it is CallBlockingEvent.BlockedNumbersReceived || it is CallBlockingEvent.BlockedNumbersFailed
             }

@@ -4,6 +4,7 @@ import app.evvizo.DefaultEvviZoState
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import redux.Store
+import kotlinx.coroutines.flow.onSubscription
 
 object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
     initialState = DefaultEvviZoState(),
@@ -15,8 +16,9 @@ object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
      * eventChannel and returns its flag.
      */
     suspend fun checkIsDefaultDialer(): Boolean {
-        dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+        // Dispatched once this listens (the store's events keep no past values).
         return eventFlow
+            .onSubscription { dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested) }
             .filter { it is DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult }
             .first()
             .let { it as DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult }
@@ -28,8 +30,9 @@ object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
      * and its error is not passed on.
      */
     suspend fun requestSetAsDefaultDialer() : Boolean {
-        dispatch(DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested)
+        // Dispatched once this listens (the store's events keep no past values).
         return eventFlow
+            .onSubscription { dispatch(DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested) }
             .filter {
                 it is DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded
                         || it is DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed
