@@ -1,6 +1,5 @@
 package activity.backhandler
 
-import airtime.PackageConfigRepository
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -25,8 +24,15 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
-import app.telecom.airtime.PrileZoConfigSource
+import backend.EPhoneBackend
 import balance.RequestBalance
+import android.view.View
+import android.view.ViewGroup
+import indicator.LoadingIndicatorView
+import java.util.concurrent.CountDownLatch
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import device.ussd.ShadowCarrierUssd
 import navigation.ComposableRoute
 import arrow.core.None
@@ -47,8 +53,9 @@ import routes.PrileZoPageRoute
 import telephony.sim.SimSubscriptionServiceImpl
 
 // The package page (/services/prileZo) as the navigation host draws it (calsatra.prileZoModule binds it under the
-// route's name): it loads the operator's packages (the bundled catalog, standing in for the server's config too) into
-// Room, a category's tab lists that category's packages, and a package's Select and Buy send its USSD through the
+// route's name): it loads the operator's packages (the bundled catalog) and the backend's (stand-in) package config
+// with its categories and durations into Room, showing the loading indicator until they come; a category's tab lists
+// that category's packages, and a package's Select and Buy send its USSD through the
 // runner (silent mode; the carrier stand-in answers). The balance check behind the recommended row finds no balance
 // goal on this line, so nothing else is dialled. Touches PackageBuyingStore (an object: it ends in SucceededState).
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +69,9 @@ class PackagePageTest {
     val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     private val line = PackageLine.line()
+    private val backend = EPhoneBackend.start()
+    // The app's requests wait for this before they reach the backend, so the page is seen while it loads.
+    private val backendAnswers = CountDownLatch(1)
 
     @Before
     fun setUp() {
@@ -69,7 +79,10 @@ class PackagePageTest {
             calsatra.prileZoModule,
             module {
                 single<SmsRequestHandler> { line.runner }
-                single<PrileZoConfigSource>(named("remote")) { PackageConfigRepository() }
+                single<Retrofit> {
+                    val client = OkHttpClient.Builder().addInterceptor { backendAnswers.await(); it.proceed(it.request()) }.build()
+                    Retrofit.Builder().baseUrl(backend.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
+                }
                 single { line.database.prileZoDao() }
                 single { line.database.prileZoCategoryDao() }
                 single { line.database.prileZoDurationDao() }
@@ -83,10 +96,18 @@ class PackagePageTest {
 
     @After
     fun tearDown() {
+        backendAnswers.countDown()
         line.stop()
+        backend.close()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    // The loading indicator (app.prinevik.LoadingIndicator) is an Android view in the page, without semantics.
+    private fun View.indicators(): List<View> {
+        val children = (this as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty()
+        return listOf(this).filter { it is LoadingIndicatorView } + children.flatMap { it.indicators() }
+    }
 
     @Test
     fun aCategorysPackagesAreListedAndOneIsBought() {
@@ -95,6 +116,9 @@ class PackagePageTest {
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { route.renderRoute(None) } }
 
+        // Until the backend answers, the page shows its loading indicator; then the backend's categories.
+        compose.waitUntil(10_000) { page.get().window.decorView.indicators().any() }
+        backendAnswers.countDown()
         compose.waitUntil(15_000) { shown("One Birr Package") }
         compose.onNodeWithText("One Birr Package").performScrollTo().performClick()
         compose.waitUntil(10_000) { shown("4 Minutes") && shown("50 SMS") && shown("4 Min") }
@@ -117,6 +141,7 @@ class PackagePageTest {
         // The page closes the package once it is bought.
         val packages = GlobalContext.get().get<TelePackagesStore>()
         line.idleMainLooperUntil { !packages.currentState.isShowingPackageToBuy && !packages.currentState.loadingRecommended }
+        compose.waitUntil(10_000) { page.get().window.decorView.indicators().none() }
         page.pause().stop().destroy()
     }
 }

@@ -1,5 +1,10 @@
 package app.banking.home
 
+import backend.EPhoneBackend
+import okhttp3.OkHttpClient
+import org.koin.core.context.loadKoinModules
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -68,7 +73,7 @@ import org.robolectric.android.controller.ActivityController
 // The bank home page (/services/bank) as the navigation host draws it (BankRoutes.bankRoute.Content looks the page up
 // in zenlaLor by the route's name): a SIM with a linked account of the bank opens on the account's balance card, which
 // hides the balance until the lock is tapped, then shows the balance and the account holder's name as the database
-// has them.
+// has them. The page's refresh brings the stored bank config up to date from the backend (stand-in) where it is bound.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BankHomePageTest {
@@ -82,6 +87,7 @@ class BankHomePageTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var database: EPhoneDatabase
     private val settled = BankFixture.settledSession()
+    private var backend: EPhoneBackend? = null
 
     // The bank's balance screen, the one USSD that linking runs: the holder's name and the balance for the right PIN.
     private val bankUssd = Proxy.newProxyInstance(BankTransferService::class.java.classLoader, arrayOf(BankTransferService::class.java)) { _, method, args ->
@@ -117,6 +123,7 @@ class BankHomePageTest {
     fun tearDown() {
         settled.settle()
         stopKoin()
+        backend?.close()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -139,10 +146,16 @@ class BankHomePageTest {
         return page
     }
 
+    // The database holds an older version of the bank's config: the page's refresh replaces it with the backend's.
     @Test
     fun aLinkedAccountsBalanceIsShownOnceTheCardIsUnlocked() {
-        val page = openHome(BankFixture.bank())
+        val live = EPhoneBackend.start().also { backend = it }
+        loadKoinModules(module {
+            single<Retrofit> { Retrofit.Builder().baseUrl(live.baseUrl()).client(OkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build() }
+        })
+        val page = openHome(BankFixture.bank().copy(name = "Old Bank"))
         compose.waitUntil(10_000) { shown("****.**") && shown("**** **** 6789") }
+        compose.waitUntil(10_000) { database.bankConfigDao().getAll().map { it.name } == listOf("Bank") }
         compose.onNodeWithContentDescription("Hide/unHide balance").performClick()
         compose.waitUntil(10_000) { shown("1,250.5") && shown("ABEBE KEBEDE") && shown("1000123456789") }
         page.pause().stop().destroy()

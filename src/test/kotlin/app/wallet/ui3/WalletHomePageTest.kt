@@ -40,6 +40,11 @@ import app.wallet.result.WalletSession
 import app.wallet.setting.toConfigEntity
 import app.wallet.store.AccountConfigStore
 import app.wallet.store.WalletConfigSource
+import app.ephone.wallet.infrastructure.datasources.WalletConfigRemote
+import backend.EPhoneBackend
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
@@ -81,7 +86,7 @@ import routes.WalletRoutes
 // selector saves it); the SIM's account makes the wallet's home, whose balance card hides the balance
 // until the eye is tapped, then shows the balance and the holder's name as the database has them; a wallet that sends
 // to others shows the send-money button, which pushes the send-money page. The live config fetch stands offline (the
-// stored config stays).
+// stored config stays), but where it reaches the backend (stand-in), whose config replaces the stored one.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletHomePageTest {
@@ -99,6 +104,7 @@ class WalletHomePageTest {
     // meet before it stops Koin (the refresh looks the gateway up in Koin).
     private val checks = AtomicInteger()
     private val fetches = AtomicInteger()
+    private var backend: EPhoneBackend? = null
 
     @Before
     fun setUp() = runBlocking {
@@ -121,7 +127,9 @@ class WalletHomePageTest {
                     object : WalletConfigSource {
                         override suspend fun getWalletConfig(): List<WalletConfigAPIModel> {
                             fetches.incrementAndGet()
-                            throw IOException("offline")
+                            val live = backend ?: throw IOException("offline")
+                            return Retrofit.Builder().baseUrl(live.baseUrl()).client(OkHttpClient()).addConverterFactory(GsonConverterFactory.create())
+                                .build().create(WalletConfigRemote::class.java).getWalletConfig()
                         }
                     }
                 }
@@ -145,6 +153,7 @@ class WalletHomePageTest {
             koin.get<WalletPreferences>().removeValue(WalletFixture.sim.operatorId)
         }
         stopKoin()
+        backend?.close()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -167,9 +176,12 @@ class WalletHomePageTest {
         return page
     }
 
+    // The database holds an older version of the wallet's config: the page's refresh replaces it with the backend's.
     @Test
     fun theWalletRouteOpensTheHomeWithTheLinkedWalletsBalance() {
-        val page = openHome()
+        backend = EPhoneBackend.start()
+        val page = openHome(WalletFixture.wallet.copy(name = "Old Wallet"))
+        compose.waitUntil(10_000) { GlobalContext.get().get<AccountConfigStore>().getSnapshot().map { it.name } == listOf("Wallet") }
         compose.onNodeWithContentDescription("Hide/unHide balance").performClick()
         compose.waitUntil(10_000) { shown("1,250.5") && shown("0911000000") }
         page.pause().stop().destroy()

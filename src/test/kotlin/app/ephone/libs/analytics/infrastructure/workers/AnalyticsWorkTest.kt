@@ -5,7 +5,15 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
+import analytics.UserPropertyPublisher
 import app.analytics.di.analyticsModule
+import app.ephone.libs.analytics.core.domain.models.Identity
+import app.ephone.libs.analytics.core.domain.models.UserProperty
+import app.ephone.libs.analytics.core.domain.services.PublishableUserProperty
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowLog
 import app.analytics.event.ParamType
 import app.db.EventDBModel
 import app.db.EventParameterDBModel
@@ -29,7 +37,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 // The analytics upload as the app schedules it (AnalyticsWork, every 15 minutes): the work hands the events cached in
-// the app's database to the backend (stand-in) through analyticsModule's publisher, and the cache keeps none it took.
+// the app's database to the backend (stand-in) through analyticsModule's publisher, and the cache keeps none it took
+// (it drops the ids that the backend answers as stored). The service's user-property batches go to the backend too.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsWorkTest {
@@ -71,5 +80,13 @@ class AnalyticsWorkTest {
 
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals(emptyList<EventWithParamsDBModel>(), database.translationSink().getCachedValues())
+
+        val identity = Identity("device", null, null, null, null, null)
+        runBlocking {
+            GlobalContext.get().get<UserPropertyPublisher>()
+                .publishUserProperties(listOf(PublishableUserProperty(UserProperty("backup_settings", JsonPrimitive("daily")), identity)))
+        }
+        // The publisher only logs the backend's answer.
+        assertTrue(ShadowLog.getLogsForTag("Acme Analytics:").any { it.msg == "publishUserPropertiesSucceeded" })
     }
 }
