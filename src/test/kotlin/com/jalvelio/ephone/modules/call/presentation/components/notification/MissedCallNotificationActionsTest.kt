@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -83,7 +84,9 @@ class MissedCallNotificationActionsTest {
     @Test
     fun callBackDismissesTheNotificationAndCallsTheCaller() {
         shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
-        start(callModule, module { single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) } })
+        start(module { single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) } })
+        // callModule loads its call-blocking module into the started Koin when it is first built, so it comes after start.
+        loadKoinModules(callModule)
         val notifications = context.getSystemService(NotificationManager::class.java)!!
         notifications.createNotificationChannel(NotificationChannel("missed", "Missed calls", NotificationManager.IMPORTANCE_DEFAULT))
         notifications.notify(7, NotificationCompat.Builder(context, "missed").setSmallIcon(android.R.drawable.sym_call_missed).build())
