@@ -2,7 +2,31 @@ package app.ephone.core.state.ussdRunner
 
 import app.ephone.testing.silentUssdRunner
 import adapters.UssdSilentModeExecutorAdapter
+import android.Manifest
 import android.app.Application
+import android.telecom.TelecomManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.ephone.core.state.accessibility.AccessibilityEventHandler
+import app.ephone.core.state.accessibility.AccessibilityEvents
+import app.ephone.core.state.accessibility.AccessibilityStore
+import app.ephone.testing.NoAccessibilityService
+import app.ephone.testing.SettledMainLooper
+import app.ussd.UssdStep
+import app.ussd.run.CompleteRun
+import app.ussd.status.createStatusState
+import d9.OverlayConfig
+import org.junit.After
+import org.junit.Rule
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import ussd.ui.UssdRunnerScreen
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.shared.core.TextMatcher
@@ -41,8 +65,14 @@ import result.Result
 // A balance check run end to end: UssdRunnerStore with its reducer and effects sends the code silently through
 // UssdSilentModeExecutorAdapter to TelephonyManager, where the carrier stand-in answers from its menu table.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
+@Config(application = Application::class, shadows = [ShadowCarrierUssd::class], qualifiers = "w411dp-h891dp")
 class UssdRunnerStoreTest {
+    @get:Rule(order = -10)
+    val settledLooper = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context: Application = ApplicationProvider.getApplicationContext()
 
     private val balance = GoalKinds.PlainGoal(
@@ -76,6 +106,11 @@ class UssdRunnerStoreTest {
     @Before
     fun freshLine() {
         ShadowCarrierUssd.reset()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
     }
 
     // The carrier answers on the main looper: keep it running until the run is over.
@@ -133,5 +168,47 @@ class UssdRunnerStoreTest {
 
         assertEquals(listOf("*123#"), ShadowCarrierUssd.getRequests())
         assertTrue(session.result is Result.Failure)
+    }
+
+    // A goal that can't run silently, with the runner overlay the wallet and bank services ask for (a status overlay,
+    // the success shown until closed), as MainScreenContent draws it: the runner dials the code, the overlay shows the
+    // run while the phone app's USSD dialog is awaited; the accessibility service reads the carrier's answer from the
+    // dialog, the overlay shows the success, and its close hands the session to the caller and hides the overlay.
+    @Test
+    fun theOverlayShowsARunReadThroughAccessibilityAndItsCloseEndsIt() {
+        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
+        val accessibility = AccessibilityStore(NoAccessibilityService, AccessibilityEventHandler(NoAccessibilityService))
+        val store = silentUssdRunner(context, sessions, accessibility)
+        startKoin { modules(module { single { store } }) }
+        // The app's accessibility service is on (AppAccessibilityService reports Connected when the system binds it).
+        accessibility.dispatch(AccessibilityEvents.Connected)
+        awaitOnMainLooper { withTimeout(10_000) { accessibility.getStateFlow().first { it.isConnected } } }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { UssdRunnerScreen() }
+        val command = RunUssdCommand(
+            graph = graph,
+            goal = UssdGoal("balance", "balance", emptyList(), completeToResult = true, supportsDirectRun = false),
+            overlayConfig = OverlayConfig.createStatusState(onRunningUssd = { "Checking the balance" }, onSuccess = { "Balance checked" }),
+            showSuccess = true,
+        )
+
+        val session = CoroutineScope(Dispatchers.Default).async { store.handle(command) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Checking the balance").fetchSemanticsNodes().isNotEmpty() }
+        // The phone app shows the carrier's answer; the service reports it until the runner, which listens once it has
+        // dialled, has read it.
+        val answer = "Your balance is 25.50 Birr"
+        compose.waitUntil(10_000) {
+            accessibility.dispatch(AccessibilityEvents.System.ContentChanged(answer, UssdStep.Result(answer), System.currentTimeMillis()))
+            store.currentState.runningState.getOrNull() is CompleteRun
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Balance checked").fetchSemanticsNodes().isNotEmpty() }
+        // The code was dialled as a call (the phone app then shows the carrier's dialog); the caller still waits.
+        assertEquals("*804#", shadowOf(context.getSystemService(TelecomManager::class.java)).onlyOutgoingCall.address.schemeSpecificPart)
+        assertTrue(!session.isCompleted)
+
+        compose.onNodeWithText("h y0").performClick()
+        compose.waitUntil(10_000) { session.isCompleted }
+        assertEquals(answer, ((runBlocking { session.await() }.result) as Result.Success).value.response)
+        compose.waitUntil(10_000) { store.currentState.runningState is Empty }
+        compose.onNodeWithText("Balance checked").assertDoesNotExist()
     }
 }

@@ -4,6 +4,20 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.telecom.TelecomManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.balance_transfer.store.BalanceTransferStore
+import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
+import app.ephone.features.telecom.renmelix.presentation.composables.RenmeLixReceivedDialog
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
+import app.ephone.testing.SettledMainLooper
+import sk.UssdStep
+import usecases2.MakeBalanceTransfer
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.features.telecom.renmelix.infrastructure.services.RenmeLixNotificationActionsService
 import app.ussd.runner.GoalExecutor
@@ -43,6 +57,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -63,6 +78,12 @@ import telecom.domain.TelecomOperatorUseCase
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class RenmeLixRequestThroughCarrierTest {
+    @get:Rule(order = -10)
+    val settledLooper = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     // The operator's call-me-back graph: *807*<phone-number>#; the goal "request" ends on the carrier's answer.
     private val callMeBackGraph = UssdGraph(
         id = "call-me-back", name = "Call me back", description = "", active = true,
@@ -108,6 +129,8 @@ class RenmeLixRequestThroughCarrierTest {
                 single<GoalExecutor> { MakeCallStore(CallSessionStore(line.context, line.context.getSystemService(TelecomManager::class.java)!!)) }
                 single<TelecomOperatorUseCase> { line.telecom }
                 single<ContactProcessor> { line.database.contactProcessor() }
+                // The received call-me-back dialog's "transfer balance" hands the number to the transfer dialog's store.
+                single { BalanceTransferStore(BalanceTransferStoreEffects(BalanceTransferRequestRepositoryImpl(line.database.listProcessor()), MakeBalanceTransfer(line.runner, line.telecom))) }
                 single {
                     SmsReceiveStore(
                         SmsReceiveHandler(line.context, SmsConfigService(DefaultSmsConfigStore()), line.database.smsRepository(), line.database.threadRepository())
@@ -201,5 +224,32 @@ class RenmeLixRequestThroughCarrierTest {
         line.idleMainLooperUntil { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("0911234567", telecom.onlyOutgoingCall.address.schemeSpecificPart)
         service.destroy()
+    }
+
+    // The received call-me-back's dialog, as MainScreenContent draws it: "transfer balance" closes it and opens the
+    // transfer dialog for the sender's number; on the next one, "call" closes it and calls the sender back.
+    @Test
+    fun theReceivedCallMeBacksDialogTransfersOrCallsBack() {
+        val store = GlobalContext.get().get<RenmeLixStore>()
+        val transfer = GlobalContext.get().get<BalanceTransferStore>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { RenmeLixReceivedDialog.Stateful() }
+        fun received() {
+            store.dispatch(RenmeLixStoreEvents.RenmeLixReceived(RenmeLixMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("app.call").fetchSemanticsNodes().isNotEmpty() }
+        }
+
+        received()
+        compose.onNodeWithText("app.tele.transfer_balance").performClick()
+        compose.waitUntil(10_000) { store.currentState.receivedRenmeLixShowingState is Empty && (transfer.currentState.transferringState as? Loaded)?.value is TransferState.Initial }
+        val initial = (transfer.currentState.transferringState as Loaded).value as TransferState.Initial
+        assertEquals("0911234567" to UssdStep.CALL_ME_BACK_REQUEST, initial.forNumber to initial.source)
+        compose.onNodeWithText("app.tele.transfer_balance").assertDoesNotExist()
+
+        received()
+        compose.onNodeWithText("app.call").performClick()
+        val telecom = shadowOf(line.context.getSystemService(TelecomManager::class.java))
+        line.idleMainLooperUntil { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("0911234567", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+        compose.onNodeWithText("app.call").assertDoesNotExist()
     }
 }

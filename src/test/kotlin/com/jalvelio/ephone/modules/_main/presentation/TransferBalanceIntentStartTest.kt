@@ -5,11 +5,20 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.balance_transfer.store.BalanceTransferStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.renmelix.RenmeLixResult
+import app.telecom.error.OperatorLoadError
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
 import app.ephone.testing.SettledMainLooper
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import optional.Loaded
@@ -25,7 +34,10 @@ import sk.UssdStep
 
 // MainActivity's "ephone.action.transferBalance" intent on the started app (what the call-me-back notification's
 // "transfer balance" action sends): the app's balance-transfer store opens its dialog for the number. The transfer
-// itself, dialled through the carrier, is BalanceTransferThroughCarrierTest's. One start a JVM, as StartTest.
+// itself, dialled through the carrier, is BalanceTransferThroughCarrierTest's. Then "ephone.action.sendRenmeLix": the
+// call-me-back store takes the request for the number, finds the SIM's operator and its configs on the server (whose
+// stand-in serves none for call me back: the request is sent through the carrier in RenmeLixRequestThroughCarrierTest).
+// One start a JVM, as StartTest.
 @RunWith(StartTest.Runner::class)
 class TransferBalanceIntentStartTest {
     @get:Rule(order = -10) val settled = SettledMainLooper()
@@ -37,7 +49,8 @@ class TransferBalanceIntentStartTest {
     fun tearDown() = StartTest.stop(activity)
 
     @Test
-    fun theIntentOpensTheTransferDialogForTheNumber() = runBlocking<Unit> {
+    fun theTransferAndCallMeBackIntentsReachTheirStores() = runBlocking<Unit> {
+        StartTest.oneSimOn("63601")
         activity = StartTest.start(Intent(Intent.ACTION_MAIN))
         shadowOf(Looper.getMainLooper()).idle()
         val store = GlobalContext.get().get<BalanceTransferStore>()
@@ -54,5 +67,19 @@ class TransferBalanceIntentStartTest {
         }
         assertEquals("0911234567", initial.forNumber)
         assertEquals(UssdStep.EXTERNAL_INTENT, initial.source)
+
+        // Listens before the intent is sent (the store's event flow keeps no past events).
+        val renmeLix = GlobalContext.get().get<RenmeLixStore>()
+        val outcome = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
+            renmeLix.eventFlow.filterIsInstance<RenmeLixStoreEvents.SendEvents>().first { it is RenmeLixStoreEvents.SendEvents.Failed || it is RenmeLixStoreEvents.SendEvents.Completed }
+        }
+        activity!!.newIntent(
+            Intent("ephone.action.sendRenmeLix").setComponent(ComponentName(app, MainActivity::class.java)).putExtra("number", "0911234567")
+        )
+        withTimeout(20_000) { while (!outcome.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
+        assertEquals(
+            RenmeLixStoreEvents.SendEvents.Failed(RenmeLixResult.ConfigurationFailure(OperatorLoadError.OperatorNotSupported("63601"))),
+            outcome.await(),
+        )
     }
 }
