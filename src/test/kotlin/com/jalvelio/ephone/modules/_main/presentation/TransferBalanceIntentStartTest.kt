@@ -1,8 +1,10 @@
 package com.jalvelio.ephone.modules._main.presentation
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import app.balance_transfer.store.BalanceTransferStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
@@ -35,7 +37,7 @@ import sk.UssdStep
 // MainActivity's "ephone.action.transferBalance" intent on the started app (what the call-me-back notification's
 // "transfer balance" action sends): the app's balance-transfer store opens its dialog for the number. The transfer
 // itself, dialled through the carrier, is BalanceTransferThroughCarrierTest's. Then "ephone.action.sendRenmeLix": the
-// call-me-back store takes the request for the number, finds the SIM's operator and its configs on the server (whose
+// call-me-back store takes the request for the number, finds the network's operator and its configs on the server (whose
 // stand-in serves none for call me back: the request is sent through the carrier in RenmeLixRequestThroughCarrierTest).
 // One start a JVM, as StartTest.
 @RunWith(StartTest.Runner::class)
@@ -50,7 +52,10 @@ class TransferBalanceIntentStartTest {
 
     @Test
     fun theTransferAndCallMeBackIntentsReachTheirStores() = runBlocking<Unit> {
-        StartTest.oneSimOn("63601")
+        // The phone's network is the carrier 63601 (as CarrierLine has it); the app may call and read the phone state,
+        // which the operator's lookup asks for.
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkOperator("63601")
         activity = StartTest.start(Intent(Intent.ACTION_MAIN))
         shadowOf(Looper.getMainLooper()).idle()
         val store = GlobalContext.get().get<BalanceTransferStore>()
