@@ -96,8 +96,9 @@ class RequestPermissionAlertSheetTest {
         compose.waitUntil(5_000) { !shown("app.location.permission_required") }
         val settings = runBlocking {
             withTimeout(5_000) {
+                // The system's permission dialog (the request above) may stand first among the started activities.
                 var started = shadowOf(activity).nextStartedActivity
-                while (started == null) { delay(10); started = shadowOf(activity).nextStartedActivity }
+                while (started == null || started.action == "android.content.pm.action.REQUEST_PERMISSIONS") { delay(10); started = shadowOf(activity).nextStartedActivity }
                 started
             }
         }

@@ -6,10 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose.localizeComposable
-import permission2.CallLogRead
-import permission2.CallLogWrite
-import permission2.ContactsRead
-import permission2.ContactsWrite
 import permission2.Permission.CallPhone
 import permission2.Permission.ReadPhoneState
 import permission2.SmsRead
@@ -22,6 +18,8 @@ import permissionview.PermissionStatusViewForList
  * The home page's permission prompt (its prompt card, above the services list): the first of the permissions that the
  * home page asks for when it opens (requestPermissionsIfNeeded) that is not granted, with its requirement and the
  * button that asks for them again, or opens the app's settings once denied for good. Nothing shows once all are granted.
+ * The call-log and contacts permissions are left to the call-log list under the card, which shows its own request
+ * for them (app.calllog.PermissionComposables) while either is denied.
  */
 @Composable
 fun PermissionPrompt() {
@@ -33,10 +31,6 @@ fun PermissionPrompt() {
             PermissionModel(SmsReceive, localizeComposable("app.sms.permission_required", null)),
             PermissionModel(SmsRead, localizeComposable("app.sms.permission_required", null)),
             PermissionModel(ReadPhoneState, localizeComposable("app.permission.phone_state_required", null)),
-            PermissionModel(ContactsRead, localizeComposable("app.contact.permission_required", null)),
-            PermissionModel(ContactsWrite, localizeComposable("app.contact.permission_required", null)),
-            PermissionModel(CallLogRead, localizeComposable("app.call.logs.permission_required", null)),
-            PermissionModel(CallLogWrite, localizeComposable("app.call.logs.permission_required", null)),
         )
     )
 }

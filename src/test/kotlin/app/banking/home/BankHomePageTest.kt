@@ -83,10 +83,13 @@ class BankHomePageTest {
     private lateinit var database: EPhoneDatabase
     private val settled = BankFixture.settledSession()
 
-    // The bank's balance screen, the one USSD that linking runs: the holder's name and the balance for the right PIN.
+    // The bank's balance screen, the one USSD that linking runs: the holder's name and the balance for the right PIN;
+    // and its change-PIN menu, which takes the PIN the bank holds (recorded here).
+    private var bankPin = "1234"
     private val bankUssd = Proxy.newProxyInstance(BankTransferService::class.java.classLoader, arrayOf(BankTransferService::class.java)) { _, method, args ->
-        check(method.name == "updateChildAccount") { "unexpected call ${method.name}" }
-        if (args[3] != "1234") Result.Failure(CurrentPinIncorrect)
+        check(method.name == "updateChildAccount" || method.name == "changePin") { "unexpected call ${method.name}" }
+        if (method.name == "changePin") Result.Success(Unit).also { bankPin = args[2] as String }
+        else if (args[3] != "1234") Result.Failure(CurrentPinIncorrect)
         else Result.Success((args[2] as ChildBankAccount).copy(accountName = "ABEBE KEBEDE", balance = 1000f))
     } as BankTransferService
 
@@ -171,20 +174,28 @@ class BankHomePageTest {
     private fun savedAccounts() = runBlocking { GlobalContext.get().get<BankAccountRepository>().observeAccounts().first() }
 
     // The top bar's menu of a linked home: change PIN with "only in ePhone" checked keeps the new PIN for the account
-    // (no USSD request); the dialog closes once it is saved.
+    // (no USSD request); the dialog closes once it is saved. Without it, the bank's change-PIN USSD runs from the kept
+    // PIN, and the account keeps the bank's new PIN.
     @Test
     fun changingThePinFromTheMenuSavesTheNewPin() {
         val page = openHome(BankFixture.bank())
         compose.waitUntil(10_000) { shown("**** **** 6789") }
-        compose.onNodeWithContentDescription("More options").performClick()
-        compose.onNodeWithText("app.banking.change_pin").performClick()
-        compose.waitUntil(10_000) { shown("app.banking.change_pin.title") }
-        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.current_pin")).performTextInput("1234")
-        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.new_pin")).performTextInput("4321")
-        compose.onNodeWithText("app.banking.change_pin.ephone_only").performClick()
-        compose.onNodeWithText("app.banking.change_pin").performClick()
-        compose.waitUntil(10_000) { !shown("app.banking.change_pin.title") }
+        fun changePin(current: String, new: String, onlyEPhone: Boolean) {
+            compose.onNodeWithContentDescription("More options").performClick()
+            compose.onNodeWithText("app.banking.change_pin").performClick()
+            compose.waitUntil(10_000) { shown("app.banking.change_pin.title") }
+            compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.current_pin")).performTextInput(current)
+            compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.new_pin")).performTextInput(new)
+            if (onlyEPhone) compose.onNodeWithText("app.banking.change_pin.ephone_only").performClick()
+            compose.onNodeWithText("app.banking.change_pin").performClick()
+            compose.waitUntil(10_000) { !shown("app.banking.change_pin.title") }
+        }
+        changePin("1234", "4321", onlyEPhone = true)
         assertEquals("4321", savedAccounts().single().pin)
+        assertEquals("1234", bankPin)
+        changePin("4321", "1111", onlyEPhone = false)
+        assertEquals("1111", bankPin)
+        compose.waitUntil(10_000) { savedAccounts().single().pin == "1111" }
         page.pause().stop().destroy()
     }
 

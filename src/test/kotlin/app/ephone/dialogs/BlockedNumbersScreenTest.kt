@@ -10,15 +10,22 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.contacts.db.ContactWithRelationDao
 import app.contacts.save.ContactRepositoryImpl
-import app.ephone.call.core.state.callBlocking.CallBlockingEffectHandler
-import app.ephone.call.core.state.callBlocking.CallBlockingEvent
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
+import callmodule.callModule
+import org.junit.After
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import routes.BlockedNumbersPageRoute
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.navigation.state.NavigationStore
 import blocking.BlockingFailure
 import blocking.CallBlockingSource
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -31,8 +38,8 @@ import org.robolectric.annotation.Config
 import result.Result
 import app.ephone.testing.SettledMainLooper
 
-// The blocked-numbers page as the user sees it: tapping a row's unblock button opens the unblock dialog, and
-// confirming it takes the number off the platform's list and off the page.
+// The blocked-numbers page (/blocked-numbers, callModule's route) as the nav host draws it: tapping a row's unblock
+// button opens the unblock dialog, and confirming it takes the number off the platform's list and off the page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlockedNumbersScreenTest {
@@ -60,17 +67,30 @@ class BlockedNumbersScreenTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
     @Test
     fun unblockingARowThroughItsDialogTakesTheNumberOffThePage() {
         val platform = InMemoryBlockedNumbers("0911000000")
-        val blockingStore = CallBlockingStore(CallBlockingEffectHandler(platform))
-        val presenter = BlockedNumbersPresenter(blockingStore, ContactEntityStore(ContactRepositoryImpl(NoContacts)))
-        val screen = BlockedNumbersScreen(presenter, BlockedNumbersControllerImpl(NavigationStore(), blockingStore))
-        blockingStore.dispatch(CallBlockingEvent.BlockedNumbersRequested)
-        runBlocking { withTimeout(5_000) { presenter.getModelFlow().first { it.blockedNumbers.size == 1 } } }
-
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { screen.render() }
-        compose.onNodeWithText("0911000000").assertExists()
+        val context = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(context)
+            modules(callModule, module {
+                // The system's blocked-number provider (CallContextStore's), which Robolectric lacks.
+                single<CallBlockingSource> { platform }
+                single { ContactEntityStore(ContactRepositoryImpl(NoContacts)) }
+                single { NavigationStore() }
+            })
+        }
+        // The start loads the blocked numbers (CallBlockingStore.init); the drawer's row pushes the route.
+        runBlocking { withTimeout(5_000) { GlobalContext.get().get<CallBlockingStore>().init() } }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { BlockedNumbersPageRoute.route.Content(null) }
+        }
+        compose.waitUntil(5_000) { shown("0911000000") }
 
         // Without a localization provider the page shows the keys themselves.
         compose.onNodeWithContentDescription("app.sms.unblock").performClick()

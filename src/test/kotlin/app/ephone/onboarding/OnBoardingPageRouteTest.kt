@@ -3,7 +3,14 @@ package app.ephone.onboarding
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.material.Text
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import app.settings.storage.AppDataStores
+import app.wallet.ui3.WalletOnBoardingProvider
+import app.wallet.ui3.WalletTosPreferences
+import org.koin.android.ext.koin.androidContext
+import org.robolectric.RuntimeEnvironment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.ephone.navigation.routes.OnBoardingPageRouteParam
@@ -13,16 +20,12 @@ import arrow.core.Some
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navigation.ComposableRoute
 import navigation.NavDestination
-import optional.Empty
-import optional.Loaded
-import optional.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -39,8 +42,10 @@ import org.robolectric.annotation.Config
 import routes.OnBoardingPageRoute
 import app.ephone.testing.SettledMainLooper
 
-// The /on-boarding page (OnBoardingModule): it shows the pages that the guarded feature's onboarding source emits,
-// and once the source has none left it goes on to the link the user was headed for, dropping itself from the back stack.
+// The /on-boarding page (OnBoardingModule) for the wallet, whose guard sends a user who has not agreed to its terms
+// there: it shows the wallet's onboarding source's page (WalletOnBoardingProvider, bound as WalletModule binds it), the
+// terms of service; once the user agrees (kept in the onboarding datastore) the source has none left, and the page goes
+// on to the link the user was headed for, dropping itself from the back stack.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnBoardingPageRouteTest {
@@ -51,11 +56,13 @@ class OnBoardingPageRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val pages = MutableStateFlow<Optional<OnBoardingPage>>(Loaded(OnBoardingPage { Text("Banking terms") }))
     private val navigationStore = NavigationStore()
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() {
+        // The onboarding datastore is the process's: the next tests find the terms not agreed to.
+        runBlocking { AppDataStores.getOnboardingDatastore(context = app).edit { it.remove(WalletTosPreferences.walletTosAgreedKey) } }
         stopKoin()
     }
 
@@ -64,11 +71,12 @@ class OnBoardingPageRouteTest {
     @Test
     fun showsTheSourcesPageThenGoesOnToTheRedirect() {
         val koin = startKoin {
+            androidContext(app)
             modules(
                 OnBoardingModule,
                 module {
                     single { navigationStore }
-                    single<OnBoardingEventSource>(named("BankOnBoardingProvider")) { OnBoardingEventSource { pages } }
+                    single<OnBoardingEventSource>(named(WalletOnBoardingProvider::class.simpleName!!)) { WalletOnBoardingProvider(context = get()) }
                 },
             )
         }.koin
@@ -78,19 +86,19 @@ class OnBoardingPageRouteTest {
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent {
-            KoinContext { page.renderRoute(Some(OnBoardingPageRouteParam("BankOnBoardingProvider", "/bank"))) }
+            KoinContext { page.renderRoute(Some(OnBoardingPageRouteParam("WalletOnBoardingProvider", "/services/wallet"))) }
         }
-        compose.waitUntil(5_000) { shown("Banking terms") }
+        compose.waitUntil(5_000) { shown("app.auth.terms_of_service") }
 
-        pages.value = Empty
+        compose.onNodeWithText("app.agree_and_continue").performClick()
         // The page reacts on the main looper: let it run until the push has gone out.
         compose.waitUntil(5_000) { pushed.isCompleted }
         val push = runBlocking { withTimeout(5_000) { pushed.await() } }
         val destination = push.command as NavDestination.LinkDestination
-        assertEquals("/bank", destination.link)
+        assertEquals("/services/wallet", destination.link)
         assertEquals(OnBoardingPageRoute.route, destination.options?.popTo)
         assertEquals(true, destination.options?.include)
-        compose.waitUntil(5_000) { !shown("Banking terms") }
+        compose.waitUntil(5_000) { !shown("app.auth.terms_of_service") }
         // The page goes away with the test, so nothing of it is left composing for the next tests.
         activity.pause().stop().destroy()
     }

@@ -341,6 +341,26 @@ class HomePageTest {
         compose.waitUntil(10_000) { shown("app.call.permission_required") && shown("app.grant_permission") }
     }
 
+    // Only the call log denied (as the start's permission watcher finds it): the list under the prompt card asks for it,
+    // and the card, whose other permissions are granted, does not ask for it a second time.
+    @Test
+    fun aDeniedCallLogIsAskedForOnceOnTheRecentTab() {
+        val card = listOf(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE)
+        shadowOf(SmsChatFixture.app).grantPermissions(*(card + Manifest.permission.READ_CONTACTS + Manifest.permission.WRITE_CONTACTS).toTypedArray())
+        shadowOf(SmsChatFixture.app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        listOf(CallLogRead, ContactsRead).forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+        loadKoinModules(module { single<TextResolver> { object : TextResolver { override fun translate(entityId: String, key: String) = key } } })
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) {
+            shown("app.call.logs.permission_required") &&
+                listOf("app.call.permission_required", "app.sms.permission_required", "app.permission.phone_state_required", "app.contact.permission_required").none(::shown)
+        }
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodesWithText("app.call.logs.permission_required").fetchSemanticsNodes().size)
+    }
+
     /** The home page over the seeded conversation (one message not yet seen), on the recent tab. */
     private fun homeWithAnUnseenConversation() {
         SmsChatFixture.listedConversation()

@@ -95,8 +95,11 @@ class HomeChangePinEffect(
                     subscription = effects.garlaDorStore.getCurrentSubscription()
                 ).also { result ->
                     when (result) {
-                        is Result.Success ->
+                        is Result.Success -> {
+                            // The bank holds the new PIN now: the stored account follows it, as on the local path.
+                            effects.entityStore.dispatch(BankEntityEvent.AddAccount(account = bankAccount.copy(pin = event.newPin), notifyAccountChange = true))
                             sendEvent(BankEvents.Home.ChangePinSuccessful)
+                        }
 
                         is Result.Failure ->
                             sendEvent(BankEvents.Home.ChangePinFailed(result.error))

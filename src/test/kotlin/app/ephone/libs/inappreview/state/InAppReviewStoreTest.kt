@@ -3,7 +3,8 @@ package app.ephone.libs.inappreview.state
 import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import app.inappreview.infrastructure.InAppReviewServiceImpl
+import inappreview.ReviewModule
+import remote.RemoteDataSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
+// The in-app review store as inappreview.ReviewModule binds it: MainActivity's session count is kept in the review
+// datastore, and the next start's Initialize (EPhoneApplication's) reads it back.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InAppReviewStoreTest {
@@ -32,16 +34,17 @@ class InAppReviewStoreTest {
     fun aCountedSessionIsStoredAndReadBackOnTheNextStart() = runBlocking {
         val context: Context = RuntimeEnvironment.getApplication()
         // AppDataStores takes the Context from Koin.
-        startKoin { modules(module { single<Context> { context } }) }
-        val service = InAppReviewServiceImpl(context)
+        val koin = startKoin { modules(module { single<Context> { context } }, ReviewModule.module) }.koin
+        val service = koin.get<RemoteDataSource>()
 
-        val first = InAppReviewStore(InAppReviewEffects(service))
+        val first = koin.get<InAppReviewStore>()
         first.dispatch(InAppReviewEvent.IncrementSessionCount)
         withTimeout(5_000) { first.getStateFlow().first { it.firstSessionDateTime.isPresent() } }
         withTimeout(5_000) { while (service.fetchLatest() != Loaded(1)) delay(20) }
 
         // The next start reads the count back from the review datastore.
-        val next = InAppReviewStore(InAppReviewEffects(service))
+        stopKoin()
+        val next = startKoin { modules(module { single<Context> { context } }, ReviewModule.module) }.koin.get<InAppReviewStore>()
         next.dispatch(InAppReviewEvent.Initialize)
         val initialized = withTimeout(5_000) { next.getStateFlow().first { it.initialized } }
         assertEquals(Loaded(1), initialized.numberOfSessionsSinceLastReview)

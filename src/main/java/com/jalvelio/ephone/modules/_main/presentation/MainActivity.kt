@@ -130,6 +130,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     val setDefaultDialerAppLauncher: ActivityResultLauncher<Intent> by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+            // The role dialog's answer ends the request (DefaultEvviZoStore.requestSetAsDefaultDialer waits for it).
+            DefaultDialerResultCallback.onActivityResult(it)
         }
     }
     private val defaultEvviZoStoreEffect by lazy { DefaultDialerEffectHandler(

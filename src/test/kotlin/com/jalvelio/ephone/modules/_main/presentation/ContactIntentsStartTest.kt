@@ -98,13 +98,14 @@ class ContactIntentsStartTest {
             .setComponent(ComponentName(app, MainActivity::class.java)))
         activity!!.newIntent(Intent("ephone.action.createContact").putExtra("number", "0922 222 222")
             .setComponent(ComponentName(app, MainActivity::class.java)))
-        val (detail, form) = withTimeout(20_000) {
+        val pushed = withTimeout(20_000) {
             while (!opened.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); delay(50) }
             opened.await()
         }
-        assertEquals(ContactRoutes.contactDetailRoute, detail.route)
+        // Each intent is handled in a coroutine of its own: the two pushes may come in either order.
+        val detail = pushed.single { it.route == ContactRoutes.contactDetailRoute }
+        val form = pushed.single { it.route == ContactFormPageRoute.route }
         assertEquals(ContactDetailRouteParam(ann.id), detail.param)
-        assertEquals(ContactFormPageRoute.route, form.route)
         assertEquals(ContactFormRouteParam(phoneNumbers = listOf("0922 222 222")), form.param)
     }
 }

@@ -1,0 +1,108 @@
+package com.jalvelio.ephone.modules._main.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.app.role.RoleManager
+import android.os.PowerManager
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import app.ephone.action.core.state.ActionStore
+import app.ephone.action.core.state.AppActionEvent
+import app.ephone.testing.SettledMainLooper
+import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import batteryoptimization.BatteryOptimizationStore
+import com.jalvelio.ephone.EPhoneApplication
+import com.jalvelio.ephone.StartTest
+import app.ephone.navigation.state.NavigationStore
+import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
+import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
+import onboardingpage.OnboardingPage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import optional.Loaded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+// Links of the app's own host opened in the app (VIEW intents, as a notification or a web page hands them over):
+// MainActivity pushes each, the nav host's NavigationEffectHandler finds no page for it and runs it as an app action
+// (ActionStore, AppActionExecutor). /action/ignore_battery_optimization: EPhoneApplication's performer asks
+// BatteryOptimizationStore, whose effect (MainActivity's) opens the system's settings page for the app; the user lets the
+// app ignore the optimisation and comes back, and the action is done. /action/default_call: DialerModule's performer asks
+// DefaultEvviZoStore, whose effect (MainActivity's DefaultDialerEffectHandler) opens the system's role dialog; the user
+// makes the app the default dialer, and the action is done. The app is started as StartTest starts it, its first-run
+// onboarding finished.
+@RunWith(StartTest.Runner::class)
+class ActionLinkStartTest {
+    @get:Rule(order = -10) val settled = SettledMainLooper()
+
+    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
+    private var activity: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() = StartTest.stop(activity)
+
+    private suspend fun <T : Any> idleUntil(value: () -> T?): T = withTimeout(20_000) {
+        var found = value()
+        while (found == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50); found = value() }
+        found
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    /** Opens [link] in the started app; [answer] is the user's side of the system page it opens; the action's outcome. */
+    private suspend fun CoroutineScope.openLink(started: ActivityController<MainActivity>, link: String, answer: (Intent) -> Unit): AppActionEvent {
+        val actions = GlobalContext.get().get<ActionStore>()
+        val outcome = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+            actions.getEventFlow().first { it is AppActionEvent.ActionFinished || it is AppActionEvent.ActionFailed }
+        }
+        started.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplinks.example/action/$link?param={}")))
+        val page = shadowOf(started.get())
+        val systemPage = idleUntil { page.nextStartedActivityForResult?.intent }
+        answer(systemPage)
+        page.receiveResult(systemPage, Activity.RESULT_OK, null)
+        return idleUntil { outcome.takeIf { it.isCompleted }?.getCompleted() }
+    }
+
+    @Test
+    fun theAppsActionLinksOpenTheSystemsPageAndAreDoneOnTheUsersAnswer() = runBlocking<Unit> {
+        val started = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).also { activity = it }
+        // The start checks the optimisation first (not ignored); the links come after.
+        idleUntil { BatteryOptimizationStore.getStateFlow().value.batteryOptimizationIgnored as? Loaded<*> }
+        // The user has gone through the first-run onboarding (each page's finish): the main screen's nav host shows.
+        val onboarding = GlobalContext.get().get<OnboardingStore>()
+        idleUntil { onboarding.getStateFlow().value.initialized.takeIf { it } }
+        GlobalContext.get().get<List<OnboardingPage>>().forEach { onboarding.dispatch(OnboardingEvents.PageCompleted(it)) }
+        idleUntil { GlobalContext.get().get<NavigationStore>().getStateFlow().value.currentCommand }
+
+        val battery = openLink(started, "ignore_battery_optimization") { settingsPage ->
+            assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, settingsPage.action)
+            assertEquals("package:${app.packageName}", settingsPage.dataString)
+            shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        }
+        assertTrue("$battery", battery is AppActionEvent.ActionFinished)
+
+        val roles = shadowOf(app.getSystemService(RoleManager::class.java))
+        roles.addAvailableRole(RoleManager.ROLE_DIALER)
+        val dialer = openLink(started, "default_call") { roleDialog ->
+            assertEquals("android.app.role.action.REQUEST_ROLE", roleDialog.action)
+            roles.addHeldRole(RoleManager.ROLE_DIALER)
+        }
+        assertTrue("$dialer", dialer is AppActionEvent.ActionFinished)
+        assertEquals(true, idleUntil { DefaultEvviZoStore.getStateFlow().value.isDefaultDialer.takeIf { it } })
+    }
+}
