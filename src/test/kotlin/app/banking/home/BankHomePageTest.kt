@@ -173,29 +173,37 @@ class BankHomePageTest {
 
     private fun savedAccounts() = runBlocking { GlobalContext.get().get<BankAccountRepository>().observeAccounts().first() }
 
-    // The top bar's menu of a linked home: change PIN with "only in ePhone" checked keeps the new PIN for the account
-    // (no USSD request); the dialog closes once it is saved. Without it, the bank's change-PIN USSD runs from the kept
-    // PIN, and the account keeps the bank's new PIN.
+    /** The top bar's menu of a linked home: change PIN, typed and confirmed; the dialog closes once it is done. */
+    private fun changePin(current: String, new: String, onlyEPhone: Boolean) {
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("app.banking.change_pin").performClick()
+        compose.waitUntil(10_000) { shown("app.banking.change_pin.title") }
+        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.current_pin")).performTextInput(current)
+        compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.new_pin")).performTextInput(new)
+        if (onlyEPhone) compose.onNodeWithText("app.banking.change_pin.ephone_only").performClick()
+        compose.onNodeWithText("app.banking.change_pin").performClick()
+        compose.waitUntil(10_000) { !shown("app.banking.change_pin.title") }
+    }
+
+    // Change PIN with "only in ePhone" checked keeps the new PIN for the account (no USSD request).
     @Test
     fun changingThePinFromTheMenuSavesTheNewPin() {
         val page = openHome(BankFixture.bank())
         compose.waitUntil(10_000) { shown("**** **** 6789") }
-        fun changePin(current: String, new: String, onlyEPhone: Boolean) {
-            compose.onNodeWithContentDescription("More options").performClick()
-            compose.onNodeWithText("app.banking.change_pin").performClick()
-            compose.waitUntil(10_000) { shown("app.banking.change_pin.title") }
-            compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.current_pin")).performTextInput(current)
-            compose.onNode(hasSetTextAction() and hasText("app.banking.change_pin.new_pin")).performTextInput(new)
-            if (onlyEPhone) compose.onNodeWithText("app.banking.change_pin.ephone_only").performClick()
-            compose.onNodeWithText("app.banking.change_pin").performClick()
-            compose.waitUntil(10_000) { !shown("app.banking.change_pin.title") }
-        }
         changePin("1234", "4321", onlyEPhone = true)
         assertEquals("4321", savedAccounts().single().pin)
         assertEquals("1234", bankPin)
-        changePin("4321", "1111", onlyEPhone = false)
-        assertEquals("1111", bankPin)
-        compose.waitUntil(10_000) { savedAccounts().single().pin == "1111" }
+        page.pause().stop().destroy()
+    }
+
+    // Without it, the bank's change-PIN USSD runs from the kept PIN, and the account keeps the bank's new PIN.
+    @Test
+    fun changingThePinAtTheBankKeepsTheBanksNewPin() {
+        val page = openHome(BankFixture.bank())
+        compose.waitUntil(10_000) { shown("**** **** 6789") }
+        changePin("1234", "4321", onlyEPhone = false)
+        assertEquals("4321", bankPin)
+        compose.waitUntil(10_000) { savedAccounts().single().pin == "4321" }
         page.pause().stop().destroy()
     }
 

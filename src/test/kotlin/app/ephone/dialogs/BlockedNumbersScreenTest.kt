@@ -78,7 +78,8 @@ class BlockedNumbersScreenTest {
         val context = RuntimeEnvironment.getApplication()
         startKoin {
             androidContext(context)
-            modules(callModule, module {
+            // callModule loads callBlockingModule (the route) into the Koin of its first use: named here for this Koin.
+            modules(callModule, callblocking.callBlockingModule, module {
                 // The system's blocked-number provider (CallContextStore's), which Robolectric lacks.
                 single<CallBlockingSource> { platform }
                 single { ContactEntityStore(ContactRepositoryImpl(NoContacts)) }

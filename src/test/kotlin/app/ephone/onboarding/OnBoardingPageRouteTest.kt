@@ -7,6 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import app.settings.storage.AppDataStores
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.testing.NoTranslations
 import app.wallet.ui3.WalletOnBoardingProvider
 import app.wallet.ui3.WalletTosPreferences
 import org.koin.android.ext.koin.androidContext
@@ -76,6 +79,7 @@ class OnBoardingPageRouteTest {
                 OnBoardingModule,
                 module {
                     single { navigationStore }
+                    single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                     single<OnBoardingEventSource>(named(WalletOnBoardingProvider::class.simpleName!!)) { WalletOnBoardingProvider(context = get()) }
                 },
             )

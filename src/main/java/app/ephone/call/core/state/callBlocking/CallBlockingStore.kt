@@ -2,6 +2,9 @@ package app.ephone.call.core.state.callBlocking
 
 import talderio.CallBlockingState
 import result.Result
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -19,10 +22,10 @@ class CallBlockingStore(
      * Suspends until the store answers; a failure ends init quietly, without throwing, and nothing
      * is printed.
      */
-    suspend fun init() {
-        dispatch(CallBlockingEvent.BlockedNumbersRequested)
-        // Waits for the first received or failed answer to the request
-        val event = eventFlow
+    suspend fun init() = coroutineScope {
+        // Waits for the first received or failed answer to the request, listening before the request goes out (the
+        // store's events keep no past values), as DalreNorStore.withDalreNor does.
+        val answer = async(start = CoroutineStart.UNDISPATCHED) { eventFlow
             .filter {
                 it is CallBlockingEvent.BlockedNumbersReceived || it is CallBlockingEvent.BlockedNumbersFailed
             }
@@ -35,9 +38,10 @@ class CallBlockingStore(
                     else -> throw IllegalStateException("Unexpected event occurred")
                 }
             }
-            .first()
+            .first() }
+        dispatch(CallBlockingEvent.BlockedNumbersRequested)
 
-        when (event) {
+        when (answer.await()) {
             is Result.Success -> print("Call blocking list loaded")
             is Result.Failure -> Unit
         }

@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
+import activityevents.EventTrackingActivity
+import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.ui.SimSubscriptionSelectorActivity
@@ -70,9 +73,15 @@ class SimSubscriptionSelectionStoreTest {
             SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("icc-1").setDisplayName("SIM 1").buildSubscriptionInfo(),
             SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setIccId("icc-2").setDisplayName("SIM 2").buildSubscriptionInfo(),
         ))
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        listOf(1, 2).forEach { shadowOf(telephony).setTelephonyManagerForSubscriptionId(it, telephony) }
         startKoin {
             androidContext(app)
-            modules(syvelin.syveLinModule, bl.themeModule, module { single { LocalizationStore(LocalizationEffect(NoTranslations)) } })
+            modules(syvelin.syveLinModule, bl.themeModule, module {
+                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+                // The selector is a tracked activity (EventTrackingActivity reports to the app's activity store).
+                single { ActivityManagerStore(app, listOf(EventTrackingActivity::class.java)) }
+            })
         }
     }
 
@@ -89,14 +98,15 @@ class SimSubscriptionSelectionStoreTest {
         val chosen = CoroutineScope(Dispatchers.Default).async { store.useOrSelect(Empty, forACall) }
         val opened = withTimeout(10_000) {
             var intent = shadowOf(app).nextStartedActivity
-            while (intent == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); intent = shadowOf(app).nextStartedActivity }
+            while (intent == null) { shadowOf(Looper.getMainLooper()).idle(); delay(20); intent = shadowOf(app).nextStartedActivity }
             intent
         }
         assertEquals(SimSubscriptionSelectorActivity::class.java.name, opened.component?.className)
         val selector = Robolectric.buildActivity(SimSubscriptionSelectorActivity::class.java, opened).setup()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("SIM 1").fetchSemanticsNodes().isNotEmpty() }
+        // One row a SIM, labelled by its slot ("app.sim.x" with the slot number; no translations loaded), slot 0 first.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.sim.x").fetchSemanticsNodes().size == 2 }
         compose.onNode(isToggleable()).performClick()
-        compose.onNodeWithText("SIM 1").performClick()
+        compose.onAllNodesWithText("app.sim.x").onFirst().performClick()
         compose.waitUntil(10_000) { chosen.isCompleted }
 
         assertEquals(1, (chosen.await() as Result.Success).value.orNull()?.subscriptionId)
