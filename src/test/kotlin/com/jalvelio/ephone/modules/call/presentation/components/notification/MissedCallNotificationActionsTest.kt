@@ -44,7 +44,8 @@ class MissedCallNotificationActionsTest {
         stopKoin()
     }
 
-    private fun start(vararg more: Module) {
+    // [more] is read once Koin has started: callModule loads its route module into the started Koin when first read.
+    private fun start(more: () -> List<Module> = { emptyList() }) {
         // The actions reach the app store (AppStoreContext), whose middleware logs to Facebook app events.
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
@@ -53,7 +54,7 @@ class MissedCallNotificationActionsTest {
         startKoin {
             androidContext(context)
             // The call store (the notification is dismissed through it) looks for the call screen among the activities.
-            modules(*more, module {
+            modules(*more().toTypedArray(), module {
                 single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
                 single { AppEventsLogger.newLogger(context) }
             })
@@ -83,7 +84,7 @@ class MissedCallNotificationActionsTest {
     @Test
     fun callBackDismissesTheNotificationAndCallsTheCaller() {
         shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
-        start(callModule, module { single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) } })
+        start { listOf(callModule, module { single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) } }) }
         val notifications = context.getSystemService(NotificationManager::class.java)!!
         notifications.createNotificationChannel(NotificationChannel("missed", "Missed calls", NotificationManager.IMPORTANCE_DEFAULT))
         notifications.notify(7, NotificationCompat.Builder(context, "missed").setSmallIcon(android.R.drawable.sym_call_missed).build())
