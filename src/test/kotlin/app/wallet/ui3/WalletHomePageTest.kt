@@ -107,11 +107,17 @@ class WalletHomePageTest {
     private val fetches = AtomicInteger()
     private var backend: EPhoneBackend? = null
 
-    // The wallet's USSD answers at the WalletRemoteApi port: linking's balance lookup reads the holder's name and balance;
-    // no other request may come.
+    // The wallet's USSD answers at the WalletRemoteApi port: linking's balance lookup reads the holder's name and balance,
+    // a PIN change at the wallet keeps the new PIN; no other request may come.
+    private var walletPin = "1234"
     private val wallets = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
-        check(method.name == "createChildAccount") { "unexpected call ${method.name}" }
-        Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 250f))
+        when (method.name) {
+            "setPin" -> Result.Success(Unit).also { check(args[1] == walletPin); walletPin = args[2] as String }
+            else -> {
+                check(method.name == "createChildAccount") { "unexpected call ${method.name}" }
+                Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 250f))
+            }
+        }
     } as WalletRemoteApi
 
     @Before
@@ -263,18 +269,27 @@ class WalletHomePageTest {
     // The menu of a linked home: change PIN with "only in ePhone" checked keeps the new PIN for the account; the dialog
     // closes once it is saved.
     @Test
-    fun changingThePinFromTheMenuSavesTheNewPin() {
+    fun changingThePinFromTheMenuSavesTheNewPin() = changingThePinFromTheMenuSavesTheNewPin(onlyEPhone = true)
+
+    private fun changingThePinFromTheMenuSavesTheNewPin(onlyEPhone: Boolean) {
         val page = openHome()
         openMenu()
         compose.onNodeWithText("app.wallet.change_pin").performClick()
         compose.waitUntil(10_000) { shown("app.wallet.change_pin.title") }
         compose.onNode(hasSetTextAction() and hasText("app.wallet.change_pin.current_pin")).performTextInput("1234")
         compose.onNode(hasSetTextAction() and hasText("app.wallet.change_pin.new_pin")).performTextInput("4321")
-        compose.onNodeWithText("app.wallet.change_pin.ephone_only").performClick()
+        if (onlyEPhone) compose.onNodeWithText("app.wallet.change_pin.ephone_only").performClick()
         compose.onNodeWithText("app.wallet.change_pin").performClick()
         compose.waitUntil(10_000) { !shown("app.wallet.change_pin.title") }
-        assertEquals("4321", savedAccounts().single().pin)
+        compose.waitUntil(10_000) { savedAccounts().single().pin == "4321" }
         page.pause().stop().destroy()
+    }
+
+    // Without it, the wallet's change-PIN USSD runs from the kept PIN, and the account keeps the wallet's new PIN.
+    @Test
+    fun changingThePinAtTheWalletKeepsTheWalletsNewPin() {
+        changingThePinFromTheMenuSavesTheNewPin(onlyEPhone = false)
+        assertEquals("4321", walletPin)
     }
 
     // Unlink from the menu, confirmed: the account goes from the database and the home's balance card with it.

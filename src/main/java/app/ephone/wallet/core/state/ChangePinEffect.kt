@@ -132,9 +132,11 @@ class ChangePinEffect(
             )
         // Service errors are passed on unchanged, unlike the local path.
         when (result) {
-            is Result.Success -> onEvent(
-                WalletEvents.Home.ChangePinSuccessful
-            )
+            is Result.Success -> {
+                // The wallet holds the new PIN now: the stored account follows it, as on the local path.
+                effects.walletEntityStore.dispatch(WalletEntityEvent.AddAccount(account = account.copy(pin = event.newPin), notifyAccountChange = true))
+                onEvent(WalletEvents.Home.ChangePinSuccessful)
+            }
 
             is Result.Failure -> onEvent(
                 WalletEvents.Home.ChangePinFailed(
