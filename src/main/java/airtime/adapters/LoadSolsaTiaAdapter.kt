@@ -19,20 +19,24 @@ import result.Result
 import airtime.services.AirtimeSearch
 import airtime.services.AirtimeUserRepository
 import airtime.services.SearchError
+import app.ephone.feature.account.state.account.AccountStore
 import java.io.IOException
 
 class LoadSolsaTiaAdapter (
     private val httpClient: HttpClient,
     private val airtimeUserRepository: AirtimeUserRepository,
-    private val solsaTiaMapper: OneWayMapper<SolsaTiaAPIModel, AirtimeEntry>
+    private val solsaTiaMapper: OneWayMapper<SolsaTiaAPIModel, AirtimeEntry>,
+    private val accountStore: AccountStore,
 ) : AirtimeSearch {
 
     override suspend fun searchUsers(searchString: String): Result<SearchError, List<AirtimeEntry>> {
         return try {
 
             val localUser = airtimeUserRepository.findUser(searchString).getOrNull()!!
+            // The signed-in account with this id: the backend knows the user by its token.
+            val account = accountStore.currentState.accounts.first { it.accountId == searchString }
             val response = httpClient.get("/airtime/history") {
-                header(HttpHeaders.Authorization, "Bearer ")
+                header(HttpHeaders.Authorization, "Bearer ${account.token}")
                 contentType(ContentType.Application.Json)
             }
             val solsaTiaApiModelList = response.call.body<List<SolsaTiaAPIModel>>()

@@ -112,7 +112,7 @@ class SolsaTiaPagePresenter(
         // accountId comes from the constructor, not from the state.
         return SolsaTiaPageModel(
             SolsaTiaListViewModel(
-                accountId,
+                this@SolsaTiaPagePresenter.accountId,
                 listItemModels,
                 isLoading,
                 hasLoadFailed,

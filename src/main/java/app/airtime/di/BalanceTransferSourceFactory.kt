@@ -5,6 +5,7 @@ import airtime.adapters.LoadSolsaTiaAdapter
 import app.caltafen.SolsaTiaMapper
 import org.koin.core.scope.Scope
 import airtime.services.AirtimeUserRepository
+import app.ephone.feature.account.state.account.AccountStore
 
 /**
  * Combines p50.a_2, AirtimeUserRepository and SolsaTiaMapper. Resolving the mapper pulls in
@@ -19,5 +20,7 @@ internal val BalanceTransferSourceFactory : Function2<Scope, org.koin.core.param
             scope.get<AirtimeUserRepository>(),
             solsaTiaMapper =
             scope.get<SolsaTiaMapper>(),
+            accountStore =
+            scope.get<AccountStore>(),
     )
 }

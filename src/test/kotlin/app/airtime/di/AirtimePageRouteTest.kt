@@ -30,10 +30,13 @@ import airtime.home.AirtimeHomeController
 import app.ephone.navigation.routes.AirtimeRouteParam
 import arrow.core.None
 import arrow.core.Some
-import airtime.history.store.SolsaTiaStore
+import airtime.services.PromoCodeApplier
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.ephone.navigation.routes.SolsaTiaPageRouteParam
 import app.ephone.navigation.state.NavigationEvents
-import app.solsatia.SolsaTiaScreenController
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -80,6 +83,9 @@ class AirtimePageRouteTest {
     // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: EPhoneBackend
@@ -217,16 +223,16 @@ class AirtimePageRouteTest {
     }
 
     // The history page (/services/airtime/history) as the airtime home opens it: its history button pushes the route
-    // with the account's id, the navigation host draws it, and the page's Retry (it opens on its error placeholder)
-    // loads the account's history from the backend. The first commit's history request carries an empty credential
-    // ("Bearer "), so the stand-in refuses it and the page stays on its placeholder (see the notes).
+    // with the account's id, the navigation host draws it, and the page's Retry (it opens on its error placeholder:
+    // nothing loads it on open) loads the account's history from the backend, which shows the promo reward the
+    // account was given through the app's promo code port.
     @Test
-    fun theHistoryButtonOpensTheHistoryRouteWhichAsksTheBackend() {
+    fun theHistoryButtonOpensTheHistoryRouteWhichShowsTheAccountsHistory() {
         val koin = GlobalContext.get()
         val accounts = koin.get<AccountStore>()
         accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911000079"))
         waitFor("the signed-in account") { accounts.currentState.accounts.isNotEmpty() }
-        // A named account, as the route's guard wants it (see the test above).
+        // A named account, as the route's guard wants it (see the first test).
         val account = accounts.currentState.accounts.single()
         accounts.dispatch(AccountStoreEvents.AccountUpdated(account.copy(profile = account.profile.copy(name = Loaded(NamedValue("Abebe Kebede"))))))
         waitFor("the named account") { accounts.currentState.accounts.single().profile.name is Loaded }
@@ -234,6 +240,8 @@ class AirtimePageRouteTest {
         val home = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         home.get().setContent { KoinContext { koin.get<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name)).renderRoute(None) } }
         waitFor("the stored airtime user") { runBlocking { database.itemRepository().findItem(accountId) } != null }
+        // The backend's history for the account: a promo reward.
+        assert(runBlocking { koin.get<PromoCodeApplier>().applyPromoCode(account, "WELCOME") } is Result.Success)
 
         val pushed = CopyOnWriteArrayList<NavDestination.RouteDestination<*>>()
         val watching = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
@@ -249,10 +257,8 @@ class AirtimePageRouteTest {
 
         val history = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         history.get().setContent { KoinContext { koin.get<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.name)).renderRoute(Some(param)) } }
-        val store = koin.get<SolsaTiaStore>()
-        koin.get<SolsaTiaScreenController>().reloadHistory(param.accountId)
-        waitFor("the history's answer") { store.currentState.accountId == accountId && !store.currentState.isLoading }
-        assert(store.currentState.hasLoadFailed && store.currentState.history.isEmpty())
+        compose.onNodeWithText("Retry").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Promo Code : WELCOME").fetchSemanticsNodes().isNotEmpty() }
 
         history.pause().stop().destroy()
         home.pause().stop().destroy()
