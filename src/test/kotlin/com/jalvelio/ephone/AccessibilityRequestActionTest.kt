@@ -30,6 +30,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -79,7 +80,7 @@ class AccessibilityRequestActionTest {
     /** Runs the link with the main screen's dialog drawn; [answer] is the user's side once the dialog shows. */
     private fun runLinkAnswering(answer: (ActivityController<ComponentActivity>) -> Unit): AppActionEvent {
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        page.get().setContent { AccessibilityPermissionScreen(GlobalContext.get().get<AccessibilityStore>()) }
+        page.get().setContent { KoinContext { AccessibilityPermissionScreen(GlobalContext.get().get<AccessibilityStore>()) } }
         val actions = GlobalContext.get().get<ActionStore>()
         val outcome = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
             actions.getEventFlow().first { it is AppActionEvent.ActionFinished || it is AppActionEvent.ActionFailed }

@@ -22,6 +22,7 @@ import app.ussd.status.createStatusState
 import d9.OverlayConfig
 import org.junit.After
 import org.junit.Rule
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -183,7 +184,7 @@ class UssdRunnerStoreTest {
         // The app's accessibility service is on (AppAccessibilityService reports Connected when the system binds it).
         accessibility.dispatch(AccessibilityEvents.Connected)
         awaitOnMainLooper { withTimeout(10_000) { accessibility.getStateFlow().first { it.isConnected } } }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { UssdRunnerScreen() }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { KoinContext { UssdRunnerScreen() } }
         val command = RunUssdCommand(
             graph = graph,
             goal = UssdGoal("balance", "balance", emptyList(), completeToResult = true, supportsDirectRun = false),

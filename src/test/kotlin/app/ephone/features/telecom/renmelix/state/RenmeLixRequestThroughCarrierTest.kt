@@ -60,6 +60,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -232,7 +233,7 @@ class RenmeLixRequestThroughCarrierTest {
     fun theReceivedCallMeBacksDialogTransfersOrCallsBack() {
         val store = GlobalContext.get().get<RenmeLixStore>()
         val transfer = GlobalContext.get().get<BalanceTransferStore>()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { RenmeLixReceivedDialog.Stateful() }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { KoinContext { RenmeLixReceivedDialog.Stateful() } }
         fun received() {
             store.dispatch(RenmeLixStoreEvents.RenmeLixReceived(RenmeLixMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
             compose.waitUntil(10_000) { compose.onAllNodesWithText("app.call").fetchSemanticsNodes().isNotEmpty() }
