@@ -84,37 +84,40 @@ class RenmeLixRequestThroughCarrierTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // The operator's call-me-back graph: *807*<phone-number>#; the goal "request" ends on the carrier's answer.
-    private val callMeBackGraph = UssdGraph(
-        id = "call-me-back", name = "Call me back", description = "", active = true,
-        baseNode = BaseGoal("base", "807"),
-        nodes = listOf(
-            input("phone-number"),
-            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "Dear customer,your operation is successful\\. Thank you\\.")),
-            UssdGoal("request", "request", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "phone-number", null),
-            UssdLink("l2", "", "phone-number", "sent", null),
-            UssdLink("l3", "", "phone-number", "request", null),
-        ),
-        supportsDirectRun = true,
-    )
-
-    // With five requests a day, the first ones of the day are sent without the quota warning; with fewer than three
-    // left, the warning comes first. No SMS patterns: the store registers no interceptor for received call-me-backs.
-    private fun config(dailyLimit: Int) = TelecomConfig(
-        operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,
-        sendAirtime = null,
-        sendRenmeLix = RenmeLixRequestConfig("call-me-back::request", emptyList(), emptyList(), dailyLimit, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
-        fetchPhoneNumber = null, active = true,
-    )
-
     // What the server serves; a test may change it before the store first loads the configs.
     private val configs = mutableListOf(config(5))
 
     private val line = CarrierLine(listOf(callMeBackGraph), configs)
+
+    companion object {
+        // The operator's call-me-back graph: *807*<phone-number>#; the goal "request" ends on the carrier's answer.
+        val callMeBackGraph = UssdGraph(
+            id = "call-me-back", name = "Call me back", description = "", active = true,
+            baseNode = BaseGoal("base", "807"),
+            nodes = listOf(
+                input("phone-number"),
+                GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "Dear customer,your operation is successful\\. Thank you\\.")),
+                UssdGoal("request", "request", emptyList(), completeToResult = true, supportsDirectRun = true),
+            ),
+            helperNodes = emptyList(),
+            links = listOf(
+                UssdLink("l1", "*", "base", "phone-number", null),
+                UssdLink("l2", "", "phone-number", "sent", null),
+                UssdLink("l3", "", "phone-number", "request", null),
+            ),
+            supportsDirectRun = true,
+        )
+
+        // With five requests a day, the first ones of the day are sent without the quota warning; with fewer than three
+        // left, the warning comes first. No SMS patterns: the store registers no interceptor for received call-me-backs.
+        // The number's format is the server's for 63601 (a number the app normalized to +2519... is taken too).
+        fun config(dailyLimit: Int) = TelecomConfig(
+            operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,
+            sendAirtime = null,
+            sendRenmeLix = RenmeLixRequestConfig("call-me-back::request", emptyList(), emptyList(), dailyLimit, PhoneNumberFormat("^(\\+?2510?9|09|9)(?<phone>[0-9]{8})$", prefix = "09")),
+            fetchPhoneNumber = null, active = true,
+        )
+    }
 
     @Before
     fun setUp() {

@@ -7,6 +7,16 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.telecom.TelecomManager
+import android.provider.Settings
+import app.data.SmsRequestHandler
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
+import app.ephone.features.telecom.renmelix.state.RenmeLixRequestThroughCarrierTest
+import app.sms.adapters.DefaultSmsConfigStore
+import app.sms.adapters.SmsConfigService
+import device.ussd.ShadowCarrierUssd
+import telecom.CarrierLine
+import telecom.domain.TelecomOperatorUseCase
 import activityevents.EventTrackingActivity
 import androidx.core.app.NotificationCompat
 import app.ephone.libs.activity_manager.ActivityManagerStore
@@ -33,7 +43,8 @@ import org.robolectric.annotation.Config
 
 // A missed call's notification's actions (MissedCallNotification sends them to this service): "send message" opens the
 // SMS conversation with the caller; "call" dismisses the notification and calls the caller back through the app's
-// GoalExecutor (callModule's MakeCallStore over TelecomManager).
+// GoalExecutor (callModule's MakeCallStore over TelecomManager); "send call-me-back" sends the call-me-back request;
+// swiping the notification away dismisses it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MissedCallNotificationActionsTest {
@@ -44,20 +55,44 @@ class MissedCallNotificationActionsTest {
         stopKoin()
     }
 
-    // [more] is read once Koin has started: callModule loads its route module into the started Koin when first read.
-    private fun start(more: () -> List<Module> = { emptyList() }) {
-        // The actions reach the app store (AppStoreContext), whose middleware logs to Facebook app events.
+    // The call store (the notification is dismissed through it) looks for the call screen among the activities.
+    private val app = module {
+        single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
+        single { AppEventsLogger.newLogger(context) }
+    }
+
+    // The actions reach the app store (AppStoreContext), whose middleware logs to Facebook app events.
+    private fun facebook() {
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
         FacebookSdk.setAutoLogAppEventsEnabled(false)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
+    }
+
+    // [more] is read once Koin has started: callModule loads its route module into the started Koin when first read.
+    private fun start(more: () -> List<Module> = { emptyList() }) {
+        facebook()
         startKoin {
             androidContext(context)
-            // The call store (the notification is dismissed through it) looks for the call screen among the activities.
-            modules(*more().toTypedArray(), module {
-                single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
-                single { AppEventsLogger.newLogger(context) }
-            })
+            modules(*more().toTypedArray(), app)
+        }
+    }
+
+    // A missed call's notification in the missed-calls group, posted under [id].
+    private fun post(id: Int): NotificationManager {
+        val notifications = context.getSystemService(NotificationManager::class.java)!!
+        notifications.createNotificationChannel(NotificationChannel("missed", "Missed calls", NotificationManager.IMPORTANCE_DEFAULT))
+        notifications.notify(id, NotificationCompat.Builder(context, "missed").setSmallIcon(android.R.drawable.sym_call_missed).setGroup("MISSED_CALL_GROUP").build())
+        return notifications
+    }
+
+    // The service's work runs on the main looper (paused under Robolectric) and on other threads.
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
 
@@ -85,19 +120,48 @@ class MissedCallNotificationActionsTest {
     fun callBackDismissesTheNotificationAndCallsTheCaller() {
         shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
         start { listOf(callModule, module { single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) } }) }
-        val notifications = context.getSystemService(NotificationManager::class.java)!!
-        notifications.createNotificationChannel(NotificationChannel("missed", "Missed calls", NotificationManager.IMPORTANCE_DEFAULT))
-        notifications.notify(7, NotificationCompat.Builder(context, "missed").setSmallIcon(android.R.drawable.sym_call_missed).build())
+        val notifications = post(7)
 
         send("call")
 
         val telecom = shadowOf(context.getSystemService(TelecomManager::class.java))
-        val end = System.currentTimeMillis() + 10_000
-        while (telecom.allOutgoingCalls.isEmpty() || shadowOf(notifications).getNotification(7) != null) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { telecom.allOutgoingCalls.isNotEmpty() && shadowOf(notifications).getNotification(7) == null }
         assertEquals(true, telecom.onlyOutgoingCall.address.schemeSpecificPart.endsWith("911000001"))
+    }
+
+    // Swiping the notification away (its delete intent): with no other missed call left, the group's summary goes too.
+    @Test
+    fun dismissingTheLastMissedCallClearsTheGroupSummary() {
+        start()
+        post(5944)
+        val notifications = post(7)
+
+        send("missedCallDismissed")
+
+        idleUntil { shadowOf(notifications).size() == 0 }
+    }
+
+    // "Send a call-me-back" hands the caller's number to the call-me-back store, which sends it to the carrier with the
+    // operator's USSD code (the line and the operator's graph of RenmeLixRequestThroughCarrierTest).
+    @Test
+    @Config(shadows = [ShadowCarrierUssd::class])
+    fun sendCallMeBackSendsTheRequestThroughTheCarrier() {
+        // The SMS receiver reads the device's id when it is built (Robolectric has none).
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val line = CarrierLine(listOf(RenmeLixRequestThroughCarrierTest.callMeBackGraph), listOf(RenmeLixRequestThroughCarrierTest.config(5)))
+        facebook()
+        line.start(app, di3.RenmeLixModule, module {
+            single<SmsRequestHandler> { line.runner }
+            single<TelecomOperatorUseCase> { line.telecom }
+            single { SmsReceiveStore(SmsReceiveHandler(context, SmsConfigService(DefaultSmsConfigStore()), line.database.smsRepository(), line.database.threadRepository())) }
+        })
+        try {
+            send("sendRenmeLix")
+
+            idleUntil { ShadowCarrierUssd.getCallMeBackRequests().isNotEmpty() }
+            assertEquals(listOf("0911000001"), ShadowCarrierUssd.getCallMeBackRequests())
+        } finally {
+            line.stop()
+        }
     }
 }
