@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.telecom.TelecomManager
 import android.provider.Settings
+import app.contacts2.ContactProcessor
 import app.data.SmsRequestHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
@@ -153,6 +154,8 @@ class MissedCallNotificationActionsTest {
         line.start(app, di3.RenmeLixModule, module {
             single<SmsRequestHandler> { line.runner }
             single<TelecomOperatorUseCase> { line.telecom }
+            // The sent request is recorded (BackupEventSyncer) in Room.
+            single<ContactProcessor> { line.database.contactProcessor() }
             single { SmsReceiveStore(SmsReceiveHandler(context, SmsConfigService(DefaultSmsConfigStore()), line.database.smsRepository(), line.database.threadRepository())) }
         })
         try {
