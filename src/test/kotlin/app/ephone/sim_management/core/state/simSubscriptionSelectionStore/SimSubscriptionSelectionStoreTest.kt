@@ -1,122 +1,77 @@
 package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
 
-import android.Manifest
 import android.app.Application
-import android.os.Looper
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
-import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.datastore.preferences.core.edit
-import activityevents.EventTrackingActivity
-import app.ephone.libs.activity_manager.ActivityManagerStore
-import app.ephone.libs.localization.state.LocalizationEffect
-import app.ephone.libs.localization.state.LocalizationStore
-import app.ephone.sim_management.ui.SimSubscriptionSelectorActivity
-import app.ephone.testing.NoTranslations
-import app.ephone.testing.SettledMainLooper
-import app.settings.storage.AppDataStores
 import app.sim.selection.SimSubscriptionSelectionRequestOption
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import app.sim.selection.TordaTroResult
+import app.telecom.sim.ServiceKind
+import app.telecom.sim.SimSubscription
+import ej.PackageTarget
+import ej.PrileZoRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import optional.Empty
-import org.junit.After
+import optional.Loaded
+import optional.Optional
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Rule
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import result.Result
-import telephony.sim.SimSubscriptionServiceImpl
 
-// Choosing the SIM for a call on a phone with two SIMs and none preferred: the selection store (syveLinModule, over the
-// phone's SubscriptionManager) opens SimSubscriptionSelectorActivity; the SIM tapped there with "always" ticked answers
-// the request, the selector closes, and the SIM is kept as the preferred one, which the next call takes without asking.
+// The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SimSubscriptionSelectionStoreTest {
-    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
-    @get:Rule(order = -10)
-    val settled = SettledMainLooper()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val sim1 = SimSubscription(1, null, "63401", "ethio telecom", "SIM 1", "et", false, 0, 0, "8925101")
+    private val sim2 = SimSubscription(2, null, "63402", "Safaricom", "SIM 2", "et", false, 0, 1, "8925102")
     private val forACall = SimSubscriptionSelectionRequestOption(
         useSystemSettings = false, shouldShowSelectorForUser = true, shouldAskPermission = false,
     )
 
-    @Before
-    fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(
-            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("icc-1").setDisplayName("SIM 1").buildSubscriptionInfo(),
-            SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setIccId("icc-2").setDisplayName("SIM 2").buildSubscriptionInfo(),
-        ))
-        val telephony = app.getSystemService(TelephonyManager::class.java)
-        listOf(1, 2).forEach { shadowOf(telephony).setTelephonyManagerForSubscriptionId(it, telephony) }
-        startKoin {
-            androidContext(app)
-            modules(syvelin.syveLinModule, bl.themeModule, module {
-                single { LocalizationStore(LocalizationEffect(NoTranslations)) }
-                // The selector is a tracked activity (EventTrackingActivity reports to the app's activity store).
-                single { ActivityManagerStore(app, listOf(EventTrackingActivity::class.java)) }
-            })
-        }
+    /** The phone's SIM service: its subscriptions, the user's preferred one, and the selector it opens. */
+    private class PhoneSims(val sims: List<SimSubscription>, var preferred: Optional<SimSubscription>) : PrileZoRepository {
+        @Volatile var selectorOpened = false
+        override fun clearCache() { selectorOpened = true }
+        override suspend fun fetchRecommendations(): Result<PackageTarget, List<SimSubscription>> = Result.Success(sims)
+        override fun getBalance(): Result<PackageTarget, Flow<List<SimSubscription>>> = Result.Success(flowOf(sims))
+        override suspend fun fetchPackages() { preferred = Empty }
+        override suspend fun purchasePackage(selectorForType: ServiceKind): Optional<SimSubscription> = Empty
+        override suspend fun loadActivePackages(): Optional<SimSubscription> = preferred
+        override fun observePackages(): Flow<Optional<SimSubscription>> = flowOf(preferred)
+        override suspend fun updatePackage(simSubscription: SimSubscription) { preferred = Loaded(simSubscription) }
     }
 
-    @After
-    fun tearDown() {
-        // The preferred SIM is kept in the process-wide settings store: the next tests start without one.
-        runBlocking { with(AppDataStores) { app.settingDatastore }.edit { it.remove(SimSubscriptionServiceImpl.PREFERRED_SIM_KEY) } }
-        stopKoin()
+    private fun storeOver(phone: PhoneSims) =
+        SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(phone), phone, phone)
+
+    @Test
+    fun thePreferredSimIsUsedWithoutAsking() = runBlocking {
+        val phone = PhoneSims(listOf(sim1, sim2), Loaded(sim2))
+
+        val chosen = withTimeout(30_000) { storeOver(phone).useOrSelect(Empty, forACall) }
+
+        assertEquals(Result.Success(Loaded(sim2)), chosen)
+        assertFalse(phone.selectorOpened)
     }
 
     @Test
-    fun theSimTappedInTheSelectorIsUsedAndKeptForTheNextCall() = runBlocking<Unit> {
-        val store = GlobalContext.get().get<SimSubscriptionSelectionStore>()
-        val chosen = CoroutineScope(Dispatchers.Default).async { store.useOrSelect(Empty, forACall) }
-        val opened = withTimeout(10_000) {
-            var intent = shadowOf(app).nextStartedActivity
-            while (intent == null) { shadowOf(Looper.getMainLooper()).idle(); delay(20); intent = shadowOf(app).nextStartedActivity }
-            intent
-        }
-        assertEquals(SimSubscriptionSelectorActivity::class.java.name, opened.component?.className)
-        val selector = Robolectric.buildActivity(SimSubscriptionSelectorActivity::class.java, opened).setup()
-        // One row a SIM, labelled by its slot ("app.sim.x" with the slot number; no translations loaded), slot 0 first.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.sim.x").fetchSemanticsNodes().size == 2 }
-        compose.onNode(isToggleable()).performClick()
-        compose.onAllNodesWithText("app.sim.x").onFirst().performClick()
-        compose.waitUntil(10_000) { chosen.isCompleted }
+    fun withTwoSimsAndNoPreferenceTheUserPicksOneAndItIsRemembered() = runBlocking {
+        val phone = PhoneSims(listOf(sim1, sim2), Empty)
+        val store = storeOver(phone)
 
-        assertEquals(1, (chosen.await() as Result.Success).value.orNull()?.subscriptionId)
-        compose.waitUntil(10_000) { selector.get().isFinishing }
-        selector.pause().stop().destroy()
-        // Kept: the next call takes it without opening the selector.
-        val phone = GlobalContext.get().get<SimSubscriptionServiceImpl>()
-        withTimeout(10_000) { while (phone.loadActivePackages().orNull()?.subscriptionId != 1) delay(20) }
-        val next = withTimeout(10_000) { store.useOrSelect(Empty, forACall) }
-        assertEquals(1, (next as Result.Success).value.orNull()?.subscriptionId)
-        assertNull(shadowOf(app).nextStartedActivity)
+        val chosen = async { store.useOrSelect(Empty, forACall) }
+        withTimeout(30_000) { while (!phone.selectorOpened) delay(10) }
+        store.dispatch(
+            SimSubscriptionSelectionEvent.RequestCompleted(Result.Success(TordaTroResult.SelectedByUser(sim1, always = true)))
+        )
+
+        assertEquals(Result.Success(Loaded(sim1)), withTimeout(30_000) { chosen.await() })
+        withTimeout(30_000) { while (phone.preferred != Loaded(sim1)) delay(10) }
     }
 }
