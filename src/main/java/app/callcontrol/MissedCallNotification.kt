@@ -299,7 +299,7 @@ object MissedCallNotification {
                 // all() is true on an empty list too, so the summary and the system notice are
                 // then cleared as well.
                 val activeCalls = notificationManager.activeNotifications.all { notification ->
-                    notification.id == 5944 || notification.tag != "MISSED_CALL_GROUP"
+                    notification.id == 5944 || notification.notification.group != "MISSED_CALL_GROUP"
                 }
                 if (activeCalls) {
                     notificationManager.cancel(5944) // Cancel group notification

@@ -97,11 +97,11 @@ class MissedCallNotificationActionsTest {
         }
     }
 
-    private fun send(action: String) {
+    private fun send(action: String, notificationId: Int = 7) {
         val intent = Intent(context, MissedCallNotificationActionsService::class.java).apply {
             this.action = action
             putExtra("number", "0911000001")
-            putExtra("notificationId", 7)
+            putExtra("notificationId", notificationId)
         }
         Robolectric.buildService(MissedCallNotificationActionsService::class.java, intent).create().startCommand(0, 1)
     }
@@ -130,15 +130,20 @@ class MissedCallNotificationActionsTest {
         assertEquals(true, telecom.onlyOutgoingCall.address.schemeSpecificPart.endsWith("911000001"))
     }
 
-    // Swiping the notification away (its delete intent): with no other missed call left, the group's summary goes too.
+    // Swiping a notification away (its delete intent): while another missed call stands, the group's summary stays; with
+    // no other missed call left, it goes too.
     @Test
     fun dismissingTheLastMissedCallClearsTheGroupSummary() {
         start()
         post(5944)
+        post(8)
         val notifications = post(7)
 
         send("missedCallDismissed")
+        idleUntil { shadowOf(notifications).getNotification(7) == null }
+        assertEquals(setOf(5944, 8), notifications.activeNotifications.map { it.id }.toSet())
 
+        send("missedCallDismissed", notificationId = 8)
         idleUntil { shadowOf(notifications).size() == 0 }
     }
 
