@@ -24,19 +24,12 @@ import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.libs.permission.state.PermissionStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
 import app.settings.storage.AppDataStores.settingDatastore
 import app.telecom.sim.SimSubscription
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
-import bj.MatchMode
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
 import device.ussd.ShadowCarrierUssd
@@ -66,6 +59,7 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder
 import org.robolectric.shadows.SignalStrengthBuilder
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
+import telecom.CarrierLine.Companion.requestGraph
 import telecom.domain.TelecomOperatorUseCase
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -86,19 +80,9 @@ class FetchPhoneNumberViewTest {
     val compose = createEmptyComposeRule()
 
     // The operator's own-number query: *808#, the goal "own-number" ends on the carrier's answer.
-    private val graph = UssdGraph(
-        id = "fetch-phone", name = "Own number", description = "", active = true,
-        baseNode = BaseGoal("base", "808"),
-        nodes = listOf(
-            GoalKinds.PlainGoal(tag = "number", id = "number", matcher = TextMatcher(MatchMode.REGEX, "Your number is \\+?(?<phone>[0-9]+)")),
-            UssdGoal("own-number", "own-number", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "", "base", "number", null),
-            UssdLink("l2", "", "base", "own-number", null),
-        ),
-        supportsDirectRun = true,
+    private val graph = requestGraph(
+        "fetch-phone", "Own number", code = "808",
+        answered = "number", answer = "Your number is \\+?(?<phone>[0-9]+)", goal = "own-number",
     )
 
     private val config = TelecomConfig(

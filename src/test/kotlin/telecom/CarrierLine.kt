@@ -16,8 +16,15 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
 import app.telecom.storage.TelecomConfigSource
+import app.ephone.shared.core.TextMatcher
 import app.ussd.UssdGraph
+import app.ussd.UssdLink
+import app.ussd.model.BaseGoal
+import app.ussd.model.GoalKinds
 import app.ussd.model.InputType
+import app.ussd.model.TaggedGoal
+import app.ussd.model.UssdGoal
+import bj.MatchMode
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
@@ -102,5 +109,23 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
             tag = tag, canDirectRunAfter = true, inputType = InputType.number, validationRegex = ".*",
             isSensitive = false, description = "", options = emptyList(), dateFormat = null,
         )
+
+        // An operator's graph of one request: its code dialled with [inputs] typed in turn (*<code>*<input>...#); the
+        // goal [goal] ends on the carrier's answer, which the plain goal [answered] matches with [answer].
+        fun requestGraph(id: String, name: String, code: String, inputs: List<String> = emptyList(), answered: String, answer: String, goal: String): UssdGraph {
+            val menus = listOf("base") + inputs
+            val steps = menus.zipWithNext { from, to -> Triple("*", from, to) } + Triple("", menus.last(), answered) + Triple("", menus.last(), goal)
+            return UssdGraph(
+                id = id, name = name, description = "", active = true,
+                baseNode = BaseGoal("base", code),
+                nodes = inputs.map<String, TaggedGoal>(::input) + listOf(
+                    GoalKinds.PlainGoal(tag = answered, id = answered, matcher = TextMatcher(MatchMode.REGEX, answer)),
+                    UssdGoal(goal, goal, emptyList(), completeToResult = true, supportsDirectRun = true),
+                ),
+                helperNodes = emptyList(),
+                links = steps.mapIndexed { i, (separator, from, to) -> UssdLink("l${i + 1}", separator, from, to, null) },
+                supportsDirectRun = true,
+            )
+        }
     }
 }

@@ -3,16 +3,10 @@ package tortevik
 import android.app.Application
 import app.data.SmsRequestHandler
 import app.di.modules3.UssdModules
-import app.ephone.shared.core.TextMatcher
 import app.ephone.ussd.ui.state.UssdPageEvent
-import app.ussd.UssdGraph
+import app.ephone.features.telecom.renmelix.state.RenmeLixRequestThroughCarrierTest.Companion.callMeBackGraph
 import app.ussd.UssdInputs
-import app.ussd.UssdLink
 import app.ussd.empty
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
-import bj.MatchMode
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
 import optional.Loaded
@@ -28,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.Result
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
 
 // The USSD tester page's store as app.di.modules3.UssdModules binds it: a run of a graph's action first asks for the
 // inputs its paths need, then runs through the USSD runner (silent mode, answered by the carrier stand-in) and keeps
@@ -36,23 +29,7 @@ import telecom.CarrierLine.Companion.input
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class UssdPageStoreTest {
-    private val graph = UssdGraph(
-        id = "call-me-back", name = "Call me back", description = "", active = true,
-        baseNode = BaseGoal("base", "807"),
-        nodes = listOf(
-            input("phone-number"),
-            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "Dear customer,your operation is successful\\. Thank you\\.")),
-            UssdGoal("request", "request", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "phone-number", null),
-            UssdLink("l2", "", "phone-number", "sent", null),
-            UssdLink("l3", "", "phone-number", "request", null),
-        ),
-        supportsDirectRun = true,
-    )
-    private val line = CarrierLine(listOf(graph), emptyList())
+    private val line = CarrierLine(listOf(callMeBackGraph), emptyList())
 
     @Before
     fun setUp() {

@@ -21,12 +21,6 @@ import app.ephone.shared.core.TextMatcher
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
-import bj.MatchMode
 import device.ussd.ShadowCarrierUssd
 import optional.Empty
 import optional.Loaded
@@ -42,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sk.UssdStep
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
+import telecom.CarrierLine.Companion.requestGraph
 
 // A balance transfer from the dialog's store, end to end: BalanceTransferStore's effects run MakeBalanceTransfer, which
 // finds the line's operator (TelephonyManager), its send-airtime config (TelecomRepository over the Room table) and the
@@ -53,23 +47,9 @@ import telecom.CarrierLine.Companion.input
 class BalanceTransferThroughCarrierTest {
     // The operator's send-airtime graph: *806*<phone-number>*<amount>#, the goal "send" ends on the carrier's answer. A
     // result node's regex must match the carrier's whole answer (TextMatcher), else the run ends as an unknown response.
-    private val sendGraph = UssdGraph(
-        id = "send-airtime", name = "Send airtime", description = "", active = true,
-        baseNode = BaseGoal("base", "806"),
-        nodes = listOf(
-            input("phone-number"),
-            input("amount"),
-            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "You have sent (?<amount>[0-9.]+) Birr to .*")),
-            UssdGoal("send", "send", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "phone-number", null),
-            UssdLink("l2", "*", "phone-number", "amount", null),
-            UssdLink("l3", "", "amount", "sent", null),
-            UssdLink("l4", "", "amount", "send", null),
-        ),
-        supportsDirectRun = true,
+    private val sendGraph = requestGraph(
+        "send-airtime", "Send airtime", code = "806", inputs = listOf("phone-number", "amount"),
+        answered = "sent", answer = "You have sent (?<amount>[0-9.]+) Birr to .*", goal = "send",
     )
 
     // The operator of the line (mobile country and network code) and its configs as the server serves them.

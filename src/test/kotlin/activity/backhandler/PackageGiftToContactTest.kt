@@ -26,7 +26,6 @@ import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
@@ -36,14 +35,8 @@ import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
 import app.telecom.airtime.PrileZoConfigSource
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
 import arrow.core.None
 import balance.RequestBalance
-import bj.MatchMode
 import calllogs.infrastructure.CallLogsRepositoryImpl
 import device.ussd.ShadowCarrierUssd
 import eltador.CallLogEntityStore
@@ -65,7 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import routes.PrileZoPageRoute
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
+import telecom.CarrierLine.Companion.requestGraph
 import telephony.sim.SimSubscriptionServiceImpl
 
 // A package given to a contact from the package page (/services/prileZo, as PackagePageTest opens it): the package's
@@ -85,21 +78,9 @@ class PackageGiftToContactTest {
     // The bundled catalog's one-birr voice package gives with the goal "63d26c0c63c37831e214bd4e::6d198725-...":
     // *999*<phone-number>#, the goal ends on the carrier's answer.
     private val giftGoal = "6d198725-61af-4590-ac3e-5c656d36f2fa"
-    private val packagesGraph = UssdGraph(
-        id = "63d26c0c63c37831e214bd4e", name = "Packages", description = "", active = true,
-        baseNode = BaseGoal("base", "999"),
-        nodes = listOf(
-            input("phone-number"),
-            GoalKinds.PlainGoal(tag = "bought", id = "bought", matcher = TextMatcher(MatchMode.REGEX, "You have bought .*")),
-            UssdGoal(giftGoal, giftGoal, emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "phone-number", null),
-            UssdLink("l2", "", "phone-number", "bought", null),
-            UssdLink("l3", "", "phone-number", giftGoal, null),
-        ),
-        supportsDirectRun = true,
+    private val packagesGraph = requestGraph(
+        "63d26c0c63c37831e214bd4e", "Packages", code = "999", inputs = listOf("phone-number"),
+        answered = "bought", answer = "You have bought .*", goal = giftGoal,
     )
 
     private val line = CarrierLine(listOf(packagesGraph), emptyList())

@@ -27,20 +27,13 @@ import app.ephone.features.telecom.domain.configs.RechargeConfig
 import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEffects
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
 import app.telecom.sim.SimSubscription
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
 import arrow.core.None
-import bj.MatchMode
 import camera.CameraBinder
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
@@ -73,24 +66,12 @@ import org.robolectric.annotation.Config
 import recharge.airtime.RechargeAirtimeUseCase
 import routes.CreditPageRoute
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
+import telecom.CarrierLine.Companion.requestGraph
 
 // The operator's voucher recharge: *705*<pin>#, the goal "recharge-self" ends on the carrier's answer.
-internal val rechargeGraph = UssdGraph(
-    id = "recharge", name = "Recharge airtime", description = "", active = true,
-    baseNode = BaseGoal("base", "705"),
-    nodes = listOf(
-        input("pin"),
-        GoalKinds.PlainGoal(tag = "recharged", id = "recharged", matcher = TextMatcher(MatchMode.REGEX, "You have recharged .*")),
-        UssdGoal("recharge-self", "recharge-self", emptyList(), completeToResult = true, supportsDirectRun = true),
-    ),
-    helperNodes = emptyList(),
-    links = listOf(
-        UssdLink("l1", "*", "base", "pin", null),
-        UssdLink("l2", "", "pin", "recharged", null),
-        UssdLink("l3", "", "pin", "recharge-self", null),
-    ),
-    supportsDirectRun = true,
+internal val rechargeGraph = requestGraph(
+    "recharge", "Recharge airtime", code = "705", inputs = listOf("pin"),
+    answered = "recharged", answer = "You have recharged .*", goal = "recharge-self",
 )
 
 // The credit page's pay-debt: on a line of operator 63601 that owes a credit, the page's debt check shows the debt and

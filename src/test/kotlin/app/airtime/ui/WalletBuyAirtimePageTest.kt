@@ -22,7 +22,6 @@ import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStor
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.routes.WalletBuyAirtimeRouteParam
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.testing.SettledMainLooper
 import app.ephone.wallet.WalletFixture
@@ -34,11 +33,6 @@ import app.ephone.wallet.core.domain.models.WalletAirtimeRecharge
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.sync.remote.RemoteSyncer
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
 import app.wallet.result.AmountOutOfRange
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletSession
@@ -48,7 +42,6 @@ import app.wallet.store.WalletAccountRepository
 import app.wallet.ui3.NavigateToWalletActionSuccess
 import app.wallet.ui3.walletModule
 import app.wallet.ui3.walletScreensModule
-import bj.MatchMode
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
 import device.ussd.ShadowCarrierUssd
@@ -79,7 +72,7 @@ import retrofit2.Retrofit
 import routes.HomePageRoute
 import routes.WalletRoutes
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
+import telecom.CarrierLine.Companion.requestGraph
 import viewmodel.WalletBuyAirtimeViewModel
 
 // The wallet's buy-airtime page (/services/wallet/buy-airtime, walletScreensModule's route) drawn by the nav host
@@ -101,23 +94,9 @@ class WalletBuyAirtimePageTest {
 
     // The wallet's airtime menu: *806*<phone-number>*<amount># (goal "buy"); the result node's regex must match the
     // carrier's whole answer.
-    private val airtimeGraph = UssdGraph(
-        id = "wallet-airtime", name = "Wallet airtime", description = "", active = true,
-        baseNode = BaseGoal("base", "806"),
-        nodes = listOf(
-            input("phone-number"),
-            input("amount"),
-            GoalKinds.PlainGoal(tag = "bought", id = "bought", matcher = TextMatcher(MatchMode.REGEX, "You have sent [0-9.]+ Birr to .*")),
-            UssdGoal("buy", "buy", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "phone-number", null),
-            UssdLink("l2", "*", "phone-number", "amount", null),
-            UssdLink("l3", "", "amount", "bought", null),
-            UssdLink("l4", "", "amount", "buy", null),
-        ),
-        supportsDirectRun = true,
+    private val airtimeGraph = requestGraph(
+        "wallet-airtime", "Wallet airtime", code = "806", inputs = listOf("phone-number", "amount"),
+        answered = "bought", answer = "You have sent [0-9.]+ Birr to .*", goal = "buy",
     )
     private val airtime = WalletAirtimeRecharge(
         "ethio-airtime", "ethio", "Ethio telecom", null, null,

@@ -2,16 +2,13 @@ package app.contacts.mapper
 
 import android.Manifest
 import android.app.Application
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.os.Looper
 import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.Settings
 import androidx.room.Room
 import app.contacts.save.ContactRepositoryImpl
+import app.ephone.contacts.testing.saveOnDevice
 import app.ephone.contacts.core.store.ContactEntityStore
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import datasources.ContactDataSource
@@ -58,23 +55,6 @@ class ContactSyncTest {
         stopKoin()
     }
 
-    /** Saves a contact with one number on the device, as the phone's contacts app would. */
-    private fun saveOnDevice(name: String, number: String) {
-        val resolver = context.contentResolver
-        val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
-        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
-            put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-            put(StructuredName.DISPLAY_NAME, name)
-        })
-        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
-            put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
-            put(Phone.NUMBER, number)
-            put(Phone.TYPE, Phone.TYPE_MOBILE)
-        })
-    }
-
     private suspend fun awaitContacts(store: ContactEntityStore, count: Int) = withTimeout(10_000) {
         while (store.currentState.contacts.size != count) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +64,7 @@ class ContactSyncTest {
 
     @Test
     fun contactsSavedOnTheDeviceReachTheContactList() = runBlocking {
-        saveOnDevice("Ann Lee", "0911 111 111")
+        saveOnDevice(context, "Ann Lee", "0911 111 111")
         val contacts = ContactMapper(context, database.contactDao(), ContactDataSource(context))
         val phones = ContactPhoneMapper(context, database.contactPhoneDao(), PhoneDataSource())
         val list = ContactEntityStore(ContactRepositoryImpl(database.contactWithRelationDao()))
@@ -98,7 +78,7 @@ class ContactSyncTest {
         assertEquals("Ann Lee", list.getContact("0911111111")?.displayName())
 
         // A contact saved later is picked up through the device's change notification.
-        saveOnDevice("Bo Kim", "0922 222 222")
+        saveOnDevice(context, "Bo Kim", "0922 222 222")
         awaitContacts(list, 2)
         assertEquals(listOf("Ann Lee", "Bo Kim"), list.currentState.contacts.map { it.displayName() }.sorted())
         assertEquals("Bo Kim", list.getContact("0922222222")?.displayName())

@@ -27,19 +27,13 @@ import app.ephone.features.drag_and_drop.state.DragAndDropEvents
 import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
 import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
 import app.ephone.features.telecom.domain.configs.TelecomConfig
+import app.ephone.features.telecom.renmelix.state.RenmeLixRequestThroughCarrierTest.Companion.callMeBackGraph
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.testing.NoPreview
 import app.ephone.testing.SettledMainLooper
 import app.ephone.testing.testAppModule
 import app.sms.adapters.DefaultSmsConfigStore
 import app.sms.adapters.SmsConfigService
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
-import bj.MatchMode
 import device.ussd.ShadowCarrierUssd
 import dragdrop.DragAndDropSettingImpl
 import dragdrop.DragAndDropStore
@@ -60,7 +54,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
 import telecom.domain.TelecomOperatorUseCase
 
 // A contact dragged and let go on the call-me-back zone of the drop zones (the list the home overlay draws): the zone's action link
@@ -75,24 +68,6 @@ class DropZoneActionTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    // The operator's call-me-back graph: *807*<phone-number>#; the goal "request" ends on the carrier's answer.
-    private val callMeBackGraph = UssdGraph(
-        id = "call-me-back", name = "Call me back", description = "", active = true,
-        baseNode = BaseGoal("base", "807"),
-        nodes = listOf(
-            input("phone-number"),
-            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "Dear customer,your operation is successful\\. Thank you\\.")),
-            UssdGoal("request", "request", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "phone-number", null),
-            UssdLink("l2", "", "phone-number", "sent", null),
-            UssdLink("l3", "", "phone-number", "request", null),
-        ),
-        supportsDirectRun = true,
-    )
 
     private val config = TelecomConfig(
         operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,

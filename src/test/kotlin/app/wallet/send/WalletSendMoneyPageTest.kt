@@ -18,7 +18,6 @@ import app.ephone.banking.BankFixture
 import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.testing.SettledMainLooper
 import app.ephone.wallet.WalletFixture
@@ -29,11 +28,6 @@ import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
 import app.wallet.result.InvalidAmount
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletSession
@@ -41,7 +35,6 @@ import app.wallet.setting.toConfigEntity
 import app.wallet.store.AccountConfigStore
 import app.wallet.store.WalletAccountRepository
 import app.wallet.ui3.walletModule
-import bj.MatchMode
 import device.ussd.ShadowCarrierUssd
 import java.util.Currency
 import java.util.concurrent.CopyOnWriteArrayList
@@ -71,7 +64,7 @@ import retrofit2.Retrofit
 import routes.WalletRoutes
 import sendmoney.flow2.SendMoneyStore
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
+import telecom.CarrierLine.Companion.requestGraph
 
 // The wallet send-money page (/services/wallet/send-money) as the navigation host draws it (walletModule binds it under
 // the route's name), opened with the parameter that the wallet home's send-money button pushes: the wallet's one
@@ -90,25 +83,9 @@ class WalletSendMoneyPageTest {
 
     // The wallet's send menu: *847*<pin>*<phone-number>*<amount># sends (goal "send"); the result node's regex must
     // match the carrier's whole answer.
-    private val sendGraph = UssdGraph(
-        id = "wallet-send", name = "Wallet send", description = "", active = true,
-        baseNode = BaseGoal("base", "847"),
-        nodes = listOf(
-            input("pin"),
-            input("phone-number"),
-            input("amount"),
-            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "You have sent (?<amount>[0-9.]+) ETB to .*")),
-            UssdGoal("send", "send", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "pin", null),
-            UssdLink("l2", "*", "pin", "phone-number", null),
-            UssdLink("l3", "*", "phone-number", "amount", null),
-            UssdLink("l4", "", "amount", "sent", null),
-            UssdLink("l5", "", "amount", "send", null),
-        ),
-        supportsDirectRun = true,
+    private val sendGraph = requestGraph(
+        "wallet-send", "Wallet send", code = "847", inputs = listOf("pin", "phone-number", "amount"),
+        answered = "sent", answer = "You have sent (?<amount>[0-9.]+) ETB to .*", goal = "send",
     )
     private val sendTo = WalletSendMoneyConfig("send", "Wallet", null, null, "wallet-send::send", "wallet-send::name", AmountLimit(5f, 500f), false)
     private val wallet = WalletFixture.wallet.copy(sendMoneyConfigs = listOf(sendTo))

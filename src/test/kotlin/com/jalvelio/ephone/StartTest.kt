@@ -14,6 +14,8 @@ import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEven
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.libs.location.store.LocationStore
 import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.navigation.state.NavigationEvents
+import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
@@ -26,13 +28,18 @@ import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import java.lang.reflect.Method
+import navigation.NavDestination
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
@@ -57,17 +64,24 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import permission2.PermissionList
 
-// The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
-// and MainActivity starts from an intent (on the dial pad, as the home setting asks).
+/**
+ * What every start test has: the settled main looper, the started app, and the activity the test starts, which
+ * [StartTest.stop] ends after the test. One start a JVM: pom.xml's start-test execution runs each *StartTest in its own.
+ */
 @RunWith(StartTest.Runner::class)
-class StartTest {
+abstract class StartedApp {
     @get:Rule(order = -10) val settled = SettledMainLooper()
 
-    private var activity: ActivityController<MainActivity>? = null
+    protected val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
+    protected var activity: ActivityController<MainActivity>? = null
 
     @After
-    fun tearDown() = stop(activity)
+    fun tearDown() = StartTest.stop(activity)
+}
 
+// The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
+// and MainActivity starts from an intent (on the dial pad, as the home setting asks).
+class StartTest : StartedApp() {
     // One start a test class: MainActivity's composition takes Koin's scope from Compose's default, which Compose
     // keeps for the JVM (a second start would find the first one's closed scope).
     @Test
@@ -139,6 +153,27 @@ class StartTest {
             intent.component = ComponentName(app, MainActivity::class.java)
             return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
         }
+
+        /** Runs the main looper's work (MainActivity handles its intents there, on this thread) until [value] has one. */
+        suspend fun <T : Any> idleUntil(value: () -> T?): T = withTimeout(20_000) {
+            var found = value()
+            while (found == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50); found = value() }
+            found
+        }
+
+        /**
+         * Sends [intents] to the started MainActivity and returns what [awaited] gets after them; it listens before they
+         * are sent (the stores' event flows keep no past events).
+         */
+        suspend fun <T> afterIntents(activity: ActivityController<MainActivity>, vararg intents: Intent, awaited: suspend () -> T): T = coroutineScope {
+            val got = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { awaited() }
+            intents.forEach { activity.newIntent(it.setComponent(ComponentName(app, MainActivity::class.java))) }
+            idleUntil { got.takeIf { it.isCompleted } }.await()
+        }
+
+        /** The pages pushed onto the navigation, as they come. */
+        fun pushedPages(): Flow<NavDestination.RouteDestination<*>> = GlobalContext.get().get<NavigationStore>().eventFlow
+            .filterIsInstance<NavigationEvents.PushRequested>().map { it.command }.filterIsInstance<NavDestination.RouteDestination<*>>()
 
         /** One SIM (subscription 1, slot 0) on the carrier [operator], its phone state readable. */
         fun oneSimOn(operator: String) {

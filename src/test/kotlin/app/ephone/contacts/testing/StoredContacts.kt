@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import app.contact.db.ContactDBModel
 import app.contact.db.ContactPhoneDBModel
@@ -12,10 +13,10 @@ import datasources.ContactDataSource
 import kotlinx.coroutines.runBlocking
 
 /**
- * A contact on the device (the contacts provider stand-in must be registered) and its stored copy in the app's
- * database under [id], with one primary mobile phone. Shared by the contact detail tests.
+ * Saves a contact on the device, as the phone's contacts app would (the contacts provider stand-in must be
+ * registered): its name and, if given, one mobile number.
  */
-fun storeDeviceContact(context: Context, database: EPhoneDatabase, id: String, name: String, number: String, starred: Boolean = false) {
+fun saveOnDevice(context: Context, name: String, number: String? = null) {
     val resolver = context.contentResolver
     val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
     resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
@@ -23,7 +24,21 @@ fun storeDeviceContact(context: Context, database: EPhoneDatabase, id: String, n
         put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
         put(StructuredName.DISPLAY_NAME, name)
     })
-    val platformId = ContactDataSource(context).queryAll(resolver).getOrNull()!!.single { it.name == name }.id
+    if (number != null) resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+        put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+        put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+        put(Phone.NUMBER, number)
+        put(Phone.TYPE, Phone.TYPE_MOBILE)
+    })
+}
+
+/**
+ * A contact on the device (the contacts provider stand-in must be registered) and its stored copy in the app's
+ * database under [id], with one primary mobile phone. Shared by the contact detail tests.
+ */
+fun storeDeviceContact(context: Context, database: EPhoneDatabase, id: String, name: String, number: String, starred: Boolean = false) {
+    saveOnDevice(context, name)
+    val platformId = ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.single { it.name == name }.id
     runBlocking {
         database.contactDao().applyChanges(arrayListOf(ContactDBModel(
             id = id, platformId = platformId, name = name, photoURI = null, isStarred = starred, isDeleted = false,

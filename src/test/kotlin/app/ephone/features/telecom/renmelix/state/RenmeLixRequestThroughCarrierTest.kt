@@ -30,18 +30,11 @@ import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
 import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
 import app.ephone.features.telecom.domain.configs.TelecomConfig
-import app.ephone.shared.core.TextMatcher
 import app.renmelix.RenmeLixMessage
 import app.renmelix.RenmeLixRequestResult
 import app.renmelix.RenmeLixSource
 import app.sms.adapters.DefaultSmsConfigStore
 import app.sms.adapters.SmsConfigService
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
-import bj.MatchMode
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -69,7 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
+import telecom.CarrierLine.Companion.requestGraph
 import telecom.domain.TelecomOperatorUseCase
 
 // A call-me-back request sent to the store (what MainActivity does for the "ephone.action.sendRenmeLix" intent), end
@@ -92,21 +85,9 @@ class RenmeLixRequestThroughCarrierTest {
 
     companion object {
         // The operator's call-me-back graph: *807*<phone-number>#; the goal "request" ends on the carrier's answer.
-        val callMeBackGraph = UssdGraph(
-            id = "call-me-back", name = "Call me back", description = "", active = true,
-            baseNode = BaseGoal("base", "807"),
-            nodes = listOf(
-                input("phone-number"),
-                GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "Dear customer,your operation is successful\\. Thank you\\.")),
-                UssdGoal("request", "request", emptyList(), completeToResult = true, supportsDirectRun = true),
-            ),
-            helperNodes = emptyList(),
-            links = listOf(
-                UssdLink("l1", "*", "base", "phone-number", null),
-                UssdLink("l2", "", "phone-number", "sent", null),
-                UssdLink("l3", "", "phone-number", "request", null),
-            ),
-            supportsDirectRun = true,
+        val callMeBackGraph = requestGraph(
+            "call-me-back", "Call me back", code = "807", inputs = listOf("phone-number"),
+            answered = "sent", answer = "Dear customer,your operation is successful\\. Thank you\\.", goal = "request",
         )
 
         // With five requests a day, the first ones of the day are sent without the quota warning; with fewer than three

@@ -3,18 +3,16 @@ package com.jalvelio.ephone.modules._main.presentation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.app.role.RoleManager
 import android.os.PowerManager
 import android.provider.Settings
-import androidx.test.core.app.ApplicationProvider
 import app.ephone.action.core.state.ActionStore
 import app.ephone.action.core.state.AppActionEvent
-import app.ephone.testing.SettledMainLooper
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import batteryoptimization.BatteryOptimizationStore
-import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
+import com.jalvelio.ephone.StartTest.Companion.idleUntil
+import com.jalvelio.ephone.StartedApp
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
@@ -24,17 +22,12 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import optional.Loaded
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,22 +40,7 @@ import org.robolectric.android.controller.ActivityController
 // DefaultEvviZoStore, whose effect (MainActivity's DefaultDialerEffectHandler) opens the system's role dialog; the user
 // makes the app the default dialer, and the action is done. The app is started as StartTest starts it, its first-run
 // onboarding finished.
-@RunWith(StartTest.Runner::class)
-class ActionLinkStartTest {
-    @get:Rule(order = -10) val settled = SettledMainLooper()
-
-    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() = StartTest.stop(activity)
-
-    private suspend fun <T : Any> idleUntil(value: () -> T?): T = withTimeout(20_000) {
-        var found = value()
-        while (found == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50); found = value() }
-        found
-    }
-
+class ActionLinkStartTest : StartedApp() {
     @OptIn(ExperimentalCoroutinesApi::class)
     /** Opens [link] in the started app; [answer] is the user's side of the system page it opens; the action's outcome. */
     private suspend fun CoroutineScope.openLink(started: ActivityController<MainActivity>, link: String, answer: (Intent) -> Unit): AppActionEvent {

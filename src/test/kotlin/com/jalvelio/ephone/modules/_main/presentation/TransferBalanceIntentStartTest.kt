@@ -5,33 +5,22 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
-import androidx.test.core.app.ApplicationProvider
 import app.balance_transfer.store.BalanceTransferStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import app.renmelix.RenmeLixResult
 import app.telecom.error.OperatorLoadError
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
-import app.ephone.testing.SettledMainLooper
-import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
+import com.jalvelio.ephone.StartedApp
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import optional.Loaded
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import sk.UssdStep
 
 // MainActivity's "ephone.action.transferBalance" intent on the started app (what the call-me-back notification's
@@ -40,16 +29,7 @@ import sk.UssdStep
 // call-me-back store takes the request for the number, finds the network's operator and its configs on the server (whose
 // stand-in serves none for call me back: the request is sent through the carrier in RenmeLixRequestThroughCarrierTest).
 // One start a JVM, as StartTest.
-@RunWith(StartTest.Runner::class)
-class TransferBalanceIntentStartTest {
-    @get:Rule(order = -10) val settled = SettledMainLooper()
-
-    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() = StartTest.stop(activity)
-
+class TransferBalanceIntentStartTest : StartedApp() {
     @Test
     fun theTransferAndCallMeBackIntentsReachTheirStores() = runBlocking<Unit> {
         // The phone's network is the carrier 63601 (as CarrierLine has it); the app may call and read the phone state,
@@ -64,27 +44,17 @@ class TransferBalanceIntentStartTest {
             Intent("ephone.action.transferBalance").setComponent(ComponentName(app, MainActivity::class.java)).putExtra("number", "0911234567")
         )
         // MainActivity handles the intent on the main looper, which this thread runs.
-        val initial = withTimeout(20_000) {
-            while ((store.currentState.transferringState as? Loaded)?.value !is TransferState.Initial) {
-                shadowOf(Looper.getMainLooper()).idle(); delay(50)
-            }
-            (store.currentState.transferringState as Loaded).value as TransferState.Initial
-        }
+        val initial = StartTest.idleUntil { (store.currentState.transferringState as? Loaded)?.value as? TransferState.Initial }
         assertEquals("0911234567", initial.forNumber)
         assertEquals(UssdStep.EXTERNAL_INTENT, initial.source)
 
-        // Listens before the intent is sent (the store's event flow keeps no past events).
         val renmeLix = GlobalContext.get().get<RenmeLixStore>()
-        val outcome = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
+        val outcome = StartTest.afterIntents(activity!!, Intent("ephone.action.sendRenmeLix").putExtra("number", "0911234567")) {
             renmeLix.eventFlow.filterIsInstance<RenmeLixStoreEvents.SendEvents>().first { it is RenmeLixStoreEvents.SendEvents.Failed || it is RenmeLixStoreEvents.SendEvents.Completed }
         }
-        activity!!.newIntent(
-            Intent("ephone.action.sendRenmeLix").setComponent(ComponentName(app, MainActivity::class.java)).putExtra("number", "0911234567")
-        )
-        withTimeout(20_000) { while (!outcome.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
         assertEquals(
             RenmeLixStoreEvents.SendEvents.Failed(RenmeLixResult.ConfigurationFailure(OperatorLoadError.OperatorNotSupported("63601"))),
-            outcome.await(),
+            outcome,
         )
     }
 }
