@@ -250,6 +250,19 @@ class HomePageTest {
         compose.onNodeWithText("1 contacts with phone numbers").assertExists()
     }
 
+    // Opens the search from the top bar, waits for the history it loads (see the next test) and types [query] in its field.
+    private fun searchFor(query: String): GlobalSearchStore {
+        val search = GlobalContext.get().get<GlobalSearchStore>()
+        val historyLoaded = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
+            search.getEventFlow().first { it is GlobalSearchEvents.SearchHistoryLoaded }
+        }
+        compose.onNodeWithContentDescription("Search").performClick()
+        SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
+        compose.onNode(hasSetTextAction()).performTextInput(query)
+        compose.waitUntil(10_000) { (search.currentState as GlobalSearchState.SearchMode).query == query }
+        return search
+    }
+
     @Test
     fun theSearchPageFindsATypedContactAndOpensItsDetailKeepingTheQuery() {
         contactsTabWithAnnLee()
@@ -316,14 +329,7 @@ class HomePageTest {
         runBlocking { withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { it.services.isEmpty() && !it.isLoading } } }
 
         // The search opened from the top bar finds the call by its number, on its call-log tab.
-        val search = GlobalContext.get().get<GlobalSearchStore>()
-        val historyLoaded = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
-            search.getEventFlow().first { it is GlobalSearchEvents.SearchHistoryLoaded }
-        }
-        compose.onNodeWithContentDescription("Search").performClick()
-        SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
-        compose.onNode(hasSetTextAction()).performTextInput("0911000001")
-        compose.waitUntil(10_000) { (search.currentState as GlobalSearchState.SearchMode).query == "0911000001" }
+        val search = searchFor("0911000001")
         val found = SmsChatFixture.waitFor { (search.currentState as GlobalSearchState.SearchMode).logMatches.takeIf { it.isNotEmpty() } }
         assertEquals("a", found.single().value.id)
         assertEquals(SearchResultCategory.CALL_LOG, (search.currentState as GlobalSearchState.SearchMode).currentTab)
@@ -382,14 +388,7 @@ class HomePageTest {
     @Test
     fun theSearchPageShowsAMatchedConversationWithItsDateAndUnseenCount() {
         homeWithAnUnseenConversation()
-        val search = GlobalContext.get().get<GlobalSearchStore>()
-        val historyLoaded = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) {
-            search.getEventFlow().first { it is GlobalSearchEvents.SearchHistoryLoaded }
-        }
-        compose.onNodeWithContentDescription("Search").performClick()
-        SmsChatFixture.waitFor { historyLoaded.isCompleted.takeIf { it } }
-        compose.onNode(hasSetTextAction()).performTextInput("coming")
-        compose.waitUntil(10_000) { (search.currentState as GlobalSearchState.SearchMode).query == "coming" }
+        val search = searchFor("coming")
         SmsChatFixture.waitFor { (search.currentState as GlobalSearchState.SearchMode).smsMatches.takeIf { it.isNotEmpty() } }
 
         // The messages tab lists the conversation: its address, the matched message, its date and its unseen count.

@@ -23,7 +23,7 @@ import app.ephone.features.news.infrastructure.models.NewsDBModel
 import backend.EPhoneBackend
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import d9.AccessibilityServiceConnector
+import app.ephone.testing.NoAccessibilityService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -60,18 +60,8 @@ class NewsStoreBackendTest {
     private lateinit var backend: EPhoneBackend
     private lateinit var database: EPhoneDatabase
 
-    // The accessibility service and the action executor are not part of this job; the conditions only read them.
-    private val noAccessibilityService = object : AccessibilityServiceConnector {
-        override suspend fun getPermissionStatus() = AccessibilityServiceConnector.Status(false)
-        override suspend fun sendText(text: String) = Unit
-        override suspend fun enableService() = Unit
-        override suspend fun checkPermission() = Unit
-        override suspend fun disconnect() = Unit
-        override suspend fun connectIfNeeded() = Unit
-        override suspend fun awaitConnection() = Unit
-        override suspend fun reset() = Unit
-    }
-
+    // The accessibility service (NoAccessibilityService) and the action executor are not part of this job; the
+    // conditions only read them.
     private val noActions = object : TokenProvider {
         override suspend fun executeFromDeeplink(link: String): Result<AppActionType, BoxedContent> =
             throw IllegalStateException("no action runs in this test")
@@ -96,7 +86,7 @@ class NewsStoreBackendTest {
                     single<Context> { context }
                     single<NewsDao> { database.newsDao() }
                     single { database.accountSyncer() }
-                    single { AccessibilityStore(noAccessibilityService, AccessibilityEventHandler(noAccessibilityService)) }
+                    single { AccessibilityStore(NoAccessibilityService, AccessibilityEventHandler(NoAccessibilityService)) }
                     single { ActionStore(ActionTreeRunner(get<TokenProvider>())) }
                     single<TokenProvider> { noActions }
                 },
