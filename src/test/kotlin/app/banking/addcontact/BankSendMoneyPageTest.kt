@@ -28,15 +28,8 @@ import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.shared.core.TextMatcher
 import app.ephone.testing.SettledMainLooper
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.UssdGoal
 import banking.adapters.BankModelMappers
-import bj.MatchMode
 import device.ussd.ShadowCarrierUssd
 import java.util.Currency
 import kotlinx.coroutines.flow.first
@@ -60,7 +53,7 @@ import org.robolectric.annotation.Config
 import routes.BankRoutes
 import sendmoney.flow.BankSendMoneyStore
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.input
+import telecom.CarrierLine.Companion.requestGraph
 
 // The bank send-money page (/services/bank/send-money) as the navigation host draws it (zenlaLor binds it under the
 // route's name), through the form to the bank's USSD: the receiving bank is picked, a number the bank's format refuses
@@ -78,43 +71,13 @@ class BankSendMoneyPageTest {
 
     // The bank's menus: *847*<pin>*<account-no># names the owner (goal "owner"), *847*<pin>*<account-no>*<amount>#
     // sends (goal "send"). A result node's regex must match the bank's whole answer.
-    private val ownerGraph = UssdGraph(
-        id = "bank-owner", name = "Bank owner", description = "", active = true,
-        baseNode = BaseGoal("base", "847"),
-        nodes = listOf(
-            input("pin"),
-            input("account-no"),
-            GoalKinds.PlainGoal(tag = "named", id = "named", matcher = TextMatcher(MatchMode.REGEX, "Send to (?<Account_Name>.+)")),
-            UssdGoal("owner", "owner", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "pin", null),
-            UssdLink("l2", "*", "pin", "account-no", null),
-            UssdLink("l3", "", "account-no", "named", null),
-            UssdLink("l4", "", "account-no", "owner", null),
-        ),
-        supportsDirectRun = true,
+    private val ownerGraph = requestGraph(
+        "bank-owner", "Bank owner", code = "847", inputs = listOf("pin", "account-no"),
+        answered = "named", answer = "Send to (?<Account_Name>.+)", goal = "owner",
     )
-    private val sendGraph = UssdGraph(
-        id = "bank-send", name = "Bank send", description = "", active = true,
-        baseNode = BaseGoal("base", "847"),
-        nodes = listOf(
-            input("pin"),
-            input("account-no"),
-            input("amount"),
-            GoalKinds.PlainGoal(tag = "sent", id = "sent", matcher = TextMatcher(MatchMode.REGEX, "You have sent (?<amount>[0-9.]+) ETB to .*")),
-            UssdGoal("send", "send", emptyList(), completeToResult = true, supportsDirectRun = true),
-        ),
-        helperNodes = emptyList(),
-        links = listOf(
-            UssdLink("l1", "*", "base", "pin", null),
-            UssdLink("l2", "*", "pin", "account-no", null),
-            UssdLink("l3", "*", "account-no", "amount", null),
-            UssdLink("l4", "", "amount", "sent", null),
-            UssdLink("l5", "", "amount", "send", null),
-        ),
-        supportsDirectRun = true,
+    private val sendGraph = requestGraph(
+        "bank-send", "Bank send", code = "847", inputs = listOf("pin", "account-no", "amount"),
+        answered = "sent", answer = "You have sent (?<amount>[0-9.]+) ETB to .*", goal = "send",
     )
     private val otherBank = BankSendMoneyConfig(
         id = "other", bankName = "Other Bank", bankIcon = null, accountNumberFormat = "1000[0-9]{9}",
