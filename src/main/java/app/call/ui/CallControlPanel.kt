@@ -131,7 +131,7 @@ fun CallControlPanel(
                         icon = Icons.Filled.MicOff,
                         label = LocalLocalizer.current.translate("app.mute"),
                         selected = model.isMuted,
-                        enabled = !model.canMute,
+                        enabled = model.canMute,
                         onClick = controller::onToggleMute
                     )
                 }

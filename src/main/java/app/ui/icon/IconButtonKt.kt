@@ -79,15 +79,16 @@ fun LabeledIconSurface(
     onClick: () -> Unit,
     iconSize: Float = 64.0f
 ) {
-    // enabled changes only the colors. Whether the item is clickable depends on selected alone.
+    // enabled decides whether the item takes clicks; a selected toggle (mute, speaker, hold, the
+    // keypad's "hide", a running recording) can be tapped again to turn it off.
     val iconColor = if (enabled && !selected) MaterialTheme.colors.primary else MaterialTheme.colors.onSurface
     // Clipping comes before clickable so the ripple stays inside the circle. A selected item is
-    // drawn at 30% alpha and ignores clicks.
+    // drawn at 30% alpha; a disabled one ignores clicks.
     Column(
         modifier = modifier
             .clip(CircleShape)
             .alpha(if (selected) 0.3f else 1.0f)
-            .clickable(enabled = !selected, onClick = onClick),
+            .clickable(enabled = enabled, onClick = onClick),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(modifier = Modifier.size(iconSize.dp), contentAlignment = Alignment.Center) {

@@ -1,58 +1,57 @@
 package com.jalvelio.ephone.modules.call.presentation
 
 import android.app.Application
+import android.telecom.Call
+import android.telecom.CallAudioState
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import activityevents.EventTrackingActivity
-import app.call.state.AudioRoute
-import app.call.state.CallAudioState
-import app.call.state.CallProfile
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.geometry.Offset
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.testing.NoTranslations
 import app.call.state.CallStatus
-import app.call.state.SingleCall
-import app.common.StableList
-import app.ephone.libs.activity_manager.ActivityManagerStore
-import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
-import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
 import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
 import app.storage.queue.EventRemoteSource
 import call.presentation.components.CallView
 import callmodule.callModule
-import com.facebook.FacebookSdk
-import com.facebook.appevents.AppEventsLogger
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
-import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
-import ej.PrileZoRepository
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import optional.Empty
+import com.jalvelio.ephone.modules.call.application.callStore.InCallSystem
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import redux.Middleware
 
-// The call screen of a placed call: once the in-call store holds the dialing call, CallActivity's content (the call
-// view Koin gives it) shows the dialed number, and its end button asks the in-call store to end that call.
+// The call screen (CallActivity's content: the call view Koin gives it) over the system's calls: its buttons reach the
+// call through the call store and the phone's in-call service (InCallSystem plays telecom's side). A tall screen holds
+// the whole control panel and both rows of two calls.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h1000dp")
 class CallScreenTest {
     // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
     @get:Rule(order = -10)
@@ -62,69 +61,80 @@ class CallScreenTest {
     val compose = createEmptyComposeRule()
 
     private val context: Application = RuntimeEnvironment.getApplication()
+    private var screen: ActivityController<ComponentActivity>? = null
+    private var system: InCallSystem? = null
 
     @After
     fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        system?.end()
         stopKoin()
     }
 
-    @Test
-    fun theCallScreenShowsThePlacedNumberAndItsEndButtonEndsTheCall() {
-        // The call store's effects reach the app store (AppStoreContext), whose middleware logs to Facebook app events.
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        FacebookSdk.setAutoLogAppEventsEnabled(false)
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
-        startKoin {
-            androidContext(context)
-            modules(callModule, module {
-                // The call store looks for the call screen among the app's activities on each event.
-                single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
-                // Picking a SIM and saving a recording are not reached here.
-                single {
-                    val sims = SmsChatFixture.unused<PrileZoRepository>()
-                    SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(sims), sims, sims)
-                }
-                single { SmsChatFixture.unused<EventRemoteSource>() }
-                single { AppEventsLogger.newLogger(context) }
-            })
-        }
-        val store = CallStore2.instance
-        // What the in-call service hands the store for an outgoing call that is dialing.
-        val call = SingleCall(
-            id = "call-1",
-            statusHistory = StableList(listOf(CallStatus.DialingStatus)),
-            profile = CallProfile(phoneNumber = "0911234567", contact = null),
-            cannedTextResponses = emptyList(),
-            withSimSubscription = Empty,
-        )
-        store.dispatch(
-            CallStoreEvents.NewCallAdded(StableList(listOf(call)), true, CallAudioState(AudioRoute.EARPIECE, listOf(AudioRoute.EARPIECE), false, null))
-        )
-        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it is CallStoreState.InCall } } }
-        // The requests the screen sends to the store.
-        val requests = mutableListOf<CallStoreEvents.Requests>()
-        val seen = object : Middleware<CallStoreState, CallStoreEvents> {
-            override suspend fun onEvent(dispatch: (CallStoreEvents) -> Unit, event: CallStoreEvents, oldState: CallStoreState, newState: CallStoreState) {
-                if (event is CallStoreEvents.Requests) synchronized(requests) { requests.add(event) }
-            }
-        }
-        store.addMiddleware(seen)
-
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private fun withScreen(vararg calls: Pair<String, Int>): InCallSystem {
+        val started = InCallSystem(context, *calls)
+        system = started
+        // The call view and its stores (the call's duration is formatted through the localization store); saving a
+        // recording is not reached here.
+        loadKoinModules(listOf(callModule, module {
+            single { SmsChatFixture.unused<EventRemoteSource>() }
+            single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+        }))
+        screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val view = GlobalContext.get().get<CallView>()
-        screen.get().setContent { KoinContext { view.render() } }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911234567").fetchSemanticsNodes().isNotEmpty() }
+        screen!!.get().setContent { KoinContext { view.render() } }
+        return started
+    }
+
+    private fun status() = (CallStore2.instance.currentState as? CallStoreState.InCall)?.primaryCall?.status
+
+    @Test
+    fun theScreenEndsAPlacedCall() {
+        val system = withScreen("dialing-1" to Call.STATE_DIALING)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911234560").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithContentDescription("Localized description").performClick()
-        compose.waitUntil(10_000) { synchronized(requests) { requests.isNotEmpty() } }
-        val end = synchronized(requests) { requests.single() }
-        assertEquals("call-1", (end as CallStoreEvents.Requests.CallEndRequested).callId)
+        system.await("disconnectCall dialing-1")
+    }
 
-        // Leaving: the screen goes, and the store is back to no call before Koin stops.
-        screen.pause().stop().destroy()
-        store.removeMiddleware(seen)
-        store.dispatch(CallStoreEvents.Close)
-        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it == CallStoreState.Idle } } }
+    @Test
+    fun anIncomingCallIsAnsweredOnTheScreenThenMutedUnmutedPutOnTheSpeakerAndHeld() {
+        val system = withScreen("ringing-1" to Call.STATE_RINGING)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911234560").fetchSemanticsNodes().isNotEmpty() }
+        // The answer button comes first, the reject button second; each acts when dragged out to its ring, not on a tap.
+        compose.onAllNodesWithContentDescription("Localized description").onFirst()
+            .performTouchInput { swipe(center, center + Offset(0f, -400f), 300) }
+        system.await("answerCall ringing-1")
+
+        // Telecom answers it: the screen shows the ongoing call's controls.
+        system.update("ringing-1", Call.STATE_ACTIVE)
+        SmsChatFixture.waitFor { status() as? CallStatus.ActiveStatus }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.mute").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("app.mute").performClick()
+        system.await("mute true")
+        // Telecom reports the muted audio: the button shows it, and its second tap unmutes.
+        system.audio(CallAudioState(true, CallAudioState.ROUTE_EARPIECE, CallAudioState.ROUTE_EARPIECE or CallAudioState.ROUTE_SPEAKER))
+        SmsChatFixture.waitFor { (CallStore2.instance.currentState as? CallStoreState.InCall)?.callAudioState?.takeIf { it.isMuted } }
+        compose.waitForIdle()
+        compose.onNodeWithText("app.mute").performClick()
+        system.await("mute false")
+        compose.onNodeWithText("app.speaker").performClick()
+        system.await("setAudioRoute ${CallAudioState.ROUTE_SPEAKER}")
+        compose.onNodeWithText("app.hold").performClick()
+        system.await("holdCall ringing-1")
+    }
+
+    // Two calls, one held behind the active one: the held call's row has merge and swap (icons without labels), and
+    // a swap holds the active call (telecom then brings the held one back).
+    @Test
+    fun theHeldCallsSwapButtonHoldsTheActiveCall() {
+        val system = withScreen("held-1" to Call.STATE_HOLDING, "active-2" to Call.STATE_ACTIVE)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("On hold").fetchSemanticsNodes().isNotEmpty() }
+        val unlabelled = SemanticsMatcher("no label") {
+            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+        }
+        compose.onAllNodes(hasClickAction() and unlabelled).onLast().performClick()
+        system.await("holdCall active-2")
+        assertTrue("${system.asked}", synchronized(system.asked) { "holdCall held-1" !in system.asked })
     }
 }
