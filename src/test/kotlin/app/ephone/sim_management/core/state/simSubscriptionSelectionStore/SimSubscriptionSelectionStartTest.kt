@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
@@ -15,11 +14,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.ephone.sim_management.ui.SimSubscriptionSelectorActivity
-import app.ephone.testing.SettledMainLooper
-import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
+import com.jalvelio.ephone.StartedApp
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.MyInCallService
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
@@ -27,11 +24,9 @@ import j10.DialerAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,16 +38,8 @@ import telephony.sim.SimSubscriptionServiceImpl
 // tapped there with "always" ticked places the call on that SIM's phone account, the selector closes, and the SIM is
 // kept as the preferred one, which the next call takes without asking. A start test: the selector's theme reads Koin
 // through Compose, which keeps the first Koin it meets for the whole JVM.
-@RunWith(StartTest.Runner::class)
-class SimSubscriptionSelectionStartTest {
-    @get:Rule(order = -10) val settled = SettledMainLooper()
-
+class SimSubscriptionSelectionStartTest : StartedApp() {
     @get:Rule val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
-
-    @After
-    fun tearDown() = StartTest.stop(null)
 
     @Test
     fun theSimTappedInTheSelectorPlacesTheCallAndIsKeptForTheNextCall() = runBlocking<Unit> {
@@ -73,19 +60,14 @@ class SimSubscriptionSelectionStartTest {
         // The dial pad's call button for the typed number.
         val pad = GlobalContext.get().get<FullTelsaRioStore>()
         pad.dispatch(FullTelsaRioEvent.TelsaRioActionDispatched(DialerAction.Dial("0911234567")))
-        val opened = withTimeout(20_000) {
-            var intent = selectorStarted()
-            while (intent == null) { shadowOf(Looper.getMainLooper()).idle(); delay(20); intent = selectorStarted() }
-            intent
-        }
+        val opened = StartTest.idleUntil { selectorStarted() }
         val selector = Robolectric.buildActivity(SimSubscriptionSelectorActivity::class.java, opened).setup()
         // One row a SIM (its icon reads "Sim"), slot 0 first.
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Sim").fetchSemanticsNodes().size == 2 }
         compose.onNode(isToggleable()).performClick()
         compose.onAllNodesWithContentDescription("Sim").onFirst().performClick()
 
-        withTimeout(20_000) { while (shadowOf(telecom).allOutgoingCalls.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
-        val call = shadowOf(telecom).onlyOutgoingCall
+        val call = StartTest.idleUntil { shadowOf(telecom).allOutgoingCalls.firstOrNull() }
         assertEquals("0911234567", call.address.schemeSpecificPart)
         assertEquals("icc-1", call.phoneAccount?.id)
         compose.waitUntil(20_000) { selector.get().isFinishing }
@@ -95,8 +77,7 @@ class SimSubscriptionSelectionStartTest {
 
         // Kept: the next call goes out on SIM 1 without opening the selector.
         pad.dispatch(FullTelsaRioEvent.TelsaRioActionDispatched(DialerAction.Dial("0911234568")))
-        withTimeout(20_000) { while (shadowOf(telecom).allOutgoingCalls.size < 2) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
-        val next = shadowOf(telecom).allOutgoingCalls.last()
+        val next = StartTest.idleUntil { shadowOf(telecom).allOutgoingCalls.getOrNull(1) }
         assertEquals("0911234568", next.address.schemeSpecificPart)
         assertEquals("icc-1", next.phoneAccount?.id)
         assertEquals(null, selectorStarted())
