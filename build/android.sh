@@ -82,6 +82,10 @@ for d in map(pathlib.Path, sys.argv[2:]):
     r = pathlib.Path(sys.argv[1], *pkg.split('.'), 'R.java')
     if not r.exists() or pkg == 'com.jalvelio.ephone': continue
     keep = {tuple(l.split()[1:3]) for l in (d / 'R.txt').read_text().splitlines() if l.strip()}
+    # a styleable index of a newer android: attr dropped above (ColorStateListItem_android_lStar, which androidx.core's
+    # colour-list inflater reads) takes the index of the library's own attr of that name (ColorStateListItem_lStar)
+    have = set(re.findall(r'public static final int(?:\[\])? (\w+)', r.read_text()))
+    twins = {n.replace('_android_', '_', 1): n for c, n in keep if c == 'styleable' and '_android_' in n and n not in have}
     out, cls, comment, array, kept = [], None, False, False, True
     for line in r.read_text().splitlines():
         t = line.strip()
@@ -98,6 +102,7 @@ for d in map(pathlib.Path, sys.argv[2:]):
             kept = (cls, m.group(1)) in keep
             array = not t.endswith(';')
             if kept: out.append(line)
+            if kept and cls == 'styleable' and m.group(1) in twins: out.append(line.replace(m.group(1), twins[m.group(1)], 1))
             continue
         m = re.match(r'public static final class (\w+)', t)
         if m: cls = m.group(1)

@@ -3,6 +3,7 @@ package app.sms.compose
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.LocationManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,6 +21,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -31,6 +33,8 @@ import androidx.compose.ui.unit.sp
 import app.cache2.DateFormatter
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.sms.flow2.SmsMessageStore
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import localization.localizeComposable
 import org.koin.androidx.compose.get
@@ -70,14 +74,29 @@ fun MenuItem(item: AttachmentMenuItem) {
 }
 
 /**
- * The schedule panel: the picked day and time (each tap toggles its picker dialog in the store) and the button that
- * registers the schedule, after which the next send is scheduled.
+ * The schedule panel: the picked day and time (each tap toggles its picker dialog in the store, which shows it while
+ * its flag is set) and the button that registers the schedule, after which the next send is scheduled.
  */
 @Composable
 fun SchedulePicker(addresses: List<String>) {
     val store = get<SmsMessageStore>()
     val schedule = store.observeState().value.schedule.orNull()
     val time = schedule?.futureTime?.toEpochMilliseconds()
+    val fragments = (LocalContext.current as AppCompatActivity).supportFragmentManager
+    LaunchedEffect(schedule?.showDatePickerDialog) {
+        if (schedule?.showDatePickerDialog == true) MaterialDatePicker.Builder.datePicker().build().apply {
+            addOnPositiveButtonClickListener(ScheduleDateSelected(store))
+            addOnCancelListener(DatePickerCancelListener(store))
+            addOnNegativeButtonClickListener { DatePickerCancelListener(store).onCancel(null) }
+        }.show(fragments, "sms_schedule_date_picker")
+    }
+    LaunchedEffect(schedule?.showTimePickerDialog) {
+        if (schedule?.showTimePickerDialog == true) MaterialTimePicker.Builder().build().apply {
+            addOnPositiveButtonClickListener(TimePickerConfirmListener(store, this))
+            addOnCancelListener(TimePickerCancelListener(store))
+            addOnNegativeButtonClickListener { TimePickerCancelListener(store).onCancel(null) }
+        }.show(fragments, "sms_schedule_time_picker")
+    }
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
         TextButton(onClick = { DatePickerClickListener(store).onClick(null) }) {
             Text(if (time != null) DateFormatter.format("MMM d", time) else "---")

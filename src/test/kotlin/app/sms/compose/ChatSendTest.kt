@@ -3,7 +3,19 @@ package app.sms.compose
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.State
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -12,11 +24,13 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
+import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.app
 import app.sms.SmsChatFixture.waitFor
 import app.sms.flow2.SmsMessageState
 import app.sms.flow2.SmsMessageStore
+import com.google.android.material.R
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import drataVik.PelviVioStoreEventProcessor
 import kotlinx.coroutines.CoroutineStart
@@ -28,6 +42,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
 import optional.Loaded
@@ -35,10 +50,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,6 +68,13 @@ import sendsms.SendSmsStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatSendTest {
+    // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
+    @get:Rule(order = -10)
+    val settled = SettledMainLooper()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Before
     fun setUp() = SmsChatFixture.start()
 
@@ -107,7 +132,8 @@ class ChatSendTest {
         Unit
     }
 
-    // Scheduled sending: a reply given a day and time (what the schedule panel's pickers and its button send) goes to
+    // Scheduled sending: in the chat's schedule panel the user taps the day, picks the day after tomorrow in the date
+    // picker, taps the time and takes the time picker's 12:00 AM, and sets the schedule; the reply then goes to
     // WorkManager, not to the radio; when its time comes, ScheduleSmsProcessor sends it over the SIM it was written on.
     @Test
     fun aScheduledReplyIsSentWhenItsTimeComes() = runBlocking {
@@ -125,12 +151,33 @@ class ChatSendTest {
         store.dispatch(SmsMessageEvents.Opened("device-1_7", null))
         waitFor { store.currentState.takeIf { it.thread is Loaded && !it.isLoading } }
         store.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged("Happy birthday"))
-        store.dispatch(SmsMessageEvents.ScheduleEvents.SetTempDate(Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY)))
-        store.dispatch(SmsMessageEvents.ScheduleEvents.SetTempTime(java.time.LocalTime.of(9, 0)))
-        store.dispatch(SmsMessageEvents.ScheduleEvents.RegisterSchedule)
-        val at = waitFor { store.currentState.schedule.orNull()?.takeIf { it.scheduled && store.currentState.composedText.isNotEmpty() }?.futureTime }
+        val addresses = store.currentState.thread.orNull()!!.profiles.map { it.address }
 
-        sendSmsSuspendLambda(store.currentState.thread.orNull()!!.profiles.map { it.address }, simSwitcher, store,
+        // The panel's buttons: the day, the time, set. The calendar's days are UTC midnights (two days on, so that
+        // the day read in any time zone is still to come).
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        page.get().setContent { KoinContext { SchedulePicker(addresses) } }
+        val buttons = compose.onAllNodes(hasClickAction())
+        buttons[0].performClick()
+        val day = Clock.System.todayIn(TimeZone.UTC).plus(2, DateTimeUnit.DAY).atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
+        shown(page.get(), "sms_schedule_date_picker").run { tapDay(this, day); requireViewById<View>(R.id.confirm_button).performClick() }
+        compose.waitUntil(10_000) { store.currentState.schedule.orNull()?.futureTime != null }
+        // The time picker's OK is tapped as soon as the picker shows, before its first layout: under Robolectric's
+        // legacy graphics that layout takes a minute (its AM/PM buttons' outlines are java.awt Area operations).
+        var tapped = false
+        page.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f.tag == "sms_schedule_time_picker") tapped = (f as DialogFragment).requireDialog()
+                    .requireViewById<View>(R.id.material_timepicker_ok_button).performClick()
+            }
+        }, false)
+        buttons[1].performClick()
+        waitFor { compose.waitForIdle(); store.currentState.schedule.orNull()?.takeIf { tapped && !it.showTimePickerDialog } }
+        buttons[2].performClick()
+        val at = waitFor { store.currentState.schedule.orNull()?.takeIf { it.scheduled }?.futureTime }
+        page.pause().stop().destroy()
+
+        sendSmsSuspendLambda(addresses, simSwitcher, store,
             koin.get<PelviVioStoreEventProcessor>(), koin.get<SendSmsStore>(), chatState)
         val work = WorkManager.getInstance(app)
         val id = waitFor { work.getWorkInfosForUniqueWork("sms_schedule_${at.toEpochMilliseconds()}").get().singleOrNull()?.id }
@@ -148,5 +195,21 @@ class ChatSendTest {
         store.dispatch(SmsMessageEvents.UnloadThread())
         waitFor { store.currentState.takeIf { it.threadId !is Loaded } }
         Unit
+    }
+
+    // The dialog the panel showed as fragment [tag], once the main looper has run its showing.
+    private fun shown(page: AppCompatActivity, tag: String): View =
+        waitFor { compose.waitForIdle(); page.supportFragmentManager.findFragmentByTag(tag) as DialogFragment? }
+            .requireDialog().window!!.decorView
+
+    // Taps [day] in the date picker's month grids, turning to the next month when it is not among them.
+    private fun tapDay(root: View, day: Long) {
+        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+        val (grid, at) = root.all().filterIsInstance<AdapterView<*>>()
+            .firstNotNullOfOrNull { g -> (0 until g.count).firstOrNull { g.getItemAtPosition(it) == day }?.let { g to it } }
+            ?: return root.requireViewById<View>(R.id.month_navigation_next).performClick().let {
+                shadowOf(Looper.getMainLooper()).runToEndOfTasks(); tapDay(root, day)
+            }
+        grid.performItemClick(grid.getChildAt(at - grid.firstVisiblePosition), at, grid.getItemIdAtPosition(at))
     }
 }
