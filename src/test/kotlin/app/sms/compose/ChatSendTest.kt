@@ -156,26 +156,30 @@ class ChatSendTest {
         // The panel's buttons: the day, the time, set. The calendar's days are UTC midnights (two days on, so that
         // the day read in any time zone is still to come).
         val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        page.get().setContent { KoinContext { SchedulePicker(addresses) } }
-        val buttons = compose.onAllNodes(hasClickAction())
-        buttons[0].performClick()
-        val day = Clock.System.todayIn(TimeZone.UTC).plus(2, DateTimeUnit.DAY).atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
-        shown(page.get(), "sms_schedule_date_picker").run { tapDay(this, day); requireViewById<View>(R.id.confirm_button).performClick() }
-        compose.waitUntil(10_000) { store.currentState.schedule.orNull()?.futureTime != null }
-        // The time picker's OK is tapped as soon as the picker shows, before its first layout: under Robolectric's
-        // legacy graphics that layout takes a minute (its AM/PM buttons' outlines are java.awt Area operations).
-        var tapped = false
-        page.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
-                if (f.tag == "sms_schedule_time_picker") tapped = (f as DialogFragment).requireDialog()
-                    .requireViewById<View>(R.id.material_timepicker_ok_button).performClick()
-            }
-        }, false)
-        buttons[1].performClick()
-        waitFor { compose.waitForIdle(); store.currentState.schedule.orNull()?.takeIf { tapped && !it.showTimePickerDialog } }
-        buttons[2].performClick()
-        val at = waitFor { store.currentState.schedule.orNull()?.takeIf { it.scheduled }?.futureTime }
-        page.pause().stop().destroy()
+        // The page goes once the schedule is set (or the test fails): no dialog or composition of it outlives it.
+        val at = try {
+            page.get().setContent { KoinContext { SchedulePicker(addresses) } }
+            val buttons = compose.onAllNodes(hasClickAction())
+            buttons[0].performClick()
+            val day = Clock.System.todayIn(TimeZone.UTC).plus(2, DateTimeUnit.DAY).atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
+            shown(page.get(), "sms_schedule_date_picker").run { tapDay(this, day); requireViewById<View>(R.id.confirm_button).performClick() }
+            compose.waitUntil(10_000) { store.currentState.schedule.orNull()?.futureTime != null }
+            // The time picker's OK is tapped as soon as the picker shows, before its first layout: under Robolectric's
+            // legacy graphics that layout takes a minute (its AM/PM buttons' outlines are java.awt Area operations).
+            var tapped = false
+            page.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                    if (f.tag == "sms_schedule_time_picker") tapped = (f as DialogFragment).requireDialog()
+                        .requireViewById<View>(R.id.material_timepicker_ok_button).performClick()
+                }
+            }, false)
+            buttons[1].performClick()
+            waitFor { compose.waitForIdle(); store.currentState.schedule.orNull()?.takeIf { tapped && !it.showTimePickerDialog } }
+            buttons[2].performClick()
+            waitFor { store.currentState.schedule.orNull()?.takeIf { it.scheduled }?.futureTime }
+        } finally {
+            page.pause().stop().destroy()
+        }
 
         sendSmsSuspendLambda(addresses, simSwitcher, store,
             koin.get<PelviVioStoreEventProcessor>(), koin.get<SendSmsStore>(), chatState)
