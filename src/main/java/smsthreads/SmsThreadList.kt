@@ -1,5 +1,6 @@
 package smsthreads
 
+import app.lock.ui2.LockDisclaimerDialog
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -43,6 +44,8 @@ import redux.observeState
 fun SmsThreadList(smsStore: SmsStore) {
     val state by smsStore.observeState()
     val threads = visibleThreads(state)
+    // The selection bar's lock asks here first (as the chat page shows it).
+    LockDisclaimerDialog.showLockDisclaimer(smsStore)
     if (threads.isEmpty()) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             if (state.threadsState.isLoading) LoadingIndicator()

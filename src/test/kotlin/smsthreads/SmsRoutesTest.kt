@@ -1,6 +1,29 @@
 package smsthreads
 
 import android.app.Application
+import app.ephone.navigation.routes.EditSmsCategoryThreadListPageRouteParam
+import app.ephone.navigation.state.NavigationStore
+import app.sms.model.CategoryDbModel
+import routes.EditSmsCategoryThreadListPageRoute
+import android.app.role.RoleManager
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
+import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageStore
+import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodeState
+import app.ephone.features.services.lock.state.lockPage.LockPageState
+import app.ephone.features.services.lock.state.lockPage.LockPageStore
+import app.ephone.libs.localization.state.LocalizationEffect
+import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.testing.NoTranslations
+import app.lock.ui2.SmsThreadSelectionMenu
+import lock.passcode.CreatePasscodeActions
+import lock.passcode.LockPageActions
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -25,6 +48,7 @@ import app.sms.ports.LockSmsRepository
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
@@ -55,7 +79,9 @@ import routes.SmsChatPageRoute
 
 // The SMS routes joined to the nav host: the thread list (the home page's SMS tab, drawn here in the home route's place)
 // opens the tapped conversation at /sms, whose chat shows the thread's messages; a message selected there and
-// forwarded goes through Forward's conversation picker (/selectConversation) into the picked chat's composer.
+// forwarded goes through Forward's conversation picker (/selectConversation) into the picked chat's composer. A
+// conversation is locked and unlocked from the list's selection bar through the lock page (/lock). A category's thread
+// editor (/sms/categories/editThreads) saves the conversations picked on it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsRoutesTest {
@@ -69,8 +95,14 @@ class SmsRoutesTest {
     @Before
     fun setUp() = SmsChatFixture.start(
         *SmsChatFixture.pageModules(),
-        // The home page is not in this test: its SMS tab's content stands at the start route.
-        module { single<ComposableRoute>(named(HomePageRoute.route.name)) { ComposableRoute.of { SmsThreadList(get()) } } },
+        // The home page is not in this test: its SMS tab's content (with the top bar's selection bar) stands at the
+        // start route.
+        module {
+            single<ComposableRoute>(named(HomePageRoute.route.name)) {
+                ComposableRoute.of { Column { SmsThreadSelectionMenu.Content(); SmsThreadList(get()) } }
+            }
+            single { LocalizationStore(LocalizationEffect(NoTranslations)) }
+        },
         // The app's lock setting, its looks counted (see leave).
         module {
             single<LockSmsRepository> {
@@ -176,5 +208,87 @@ class SmsRoutesTest {
         val link = NavDestination.toUrl(NavDestination.RouteDestination(SmsChatPageRoute.route, SmsChatPageRouteParam("device-1_7")))
         lock.LockNavigator.navigateToPasscode("device-1", link, isLocked = true)
         leave(chatShown())
+    }
+
+    // The lock pages' frames and effects run on the main looper as its clock goes on (as LockRouteTest waits).
+    private fun idleUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertEquals(true, check())
+    }
+
+    private fun type(pin: String, press: (String) -> Unit, typed: () -> Int?) {
+        for ((i, key) in pin.withIndex()) {
+            press(key.toString())
+            if (i < pin.length - 1) idleUntil { typed() == i + 1 }
+        }
+    }
+
+    // As the default SMS app, the bar's second button (after delete) locks the selection: the lock disclaimer first
+    // (its switch turned off: the messages stay on the device), then, with no PIN yet, the lock page makes one and the
+    // conversation is locked. The same button unlocks it once that PIN is typed on the lock page.
+    @Test
+    fun aConversationIsLockedFromTheSelectionBarAndUnlockedWithItsPin() {
+        val wasDefaultSms = DefaultSmsStatusStore.currentState.isDefaultSms
+        shadowOf(SmsChatFixture.app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(true))
+        waitFor { DefaultSmsStatusStore.currentState.isDefaultSms.takeIf { it } }
+        showTheList()
+        val koin = GlobalContext.get()
+        val threads = koin.get<SmsStore>()
+        val saved = { SmsChatFixture.database.threadRepository().findThread("device-1_7")!! }
+        val tapLock = {
+            compose.onAllNodesWithText("+251911000001").onFirst().performTouchInput { longClick() }
+            compose.waitUntil(10_000) { threads.currentState.isInSelectionMode }
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+        }
+
+        tapLock()
+        compose.waitUntil(10_000) { shown("app.sms.lock.disclaimer.title") && compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 1 }
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("app.sms.lock.disclaimer.confirm").performClick()
+        val create = koin.get<CreatePasscodePageStore>()
+        val createKeys = koin.get<CreatePasscodeActions>()
+        idleUntil { (create.currentState as? CreatePasscodeState.CreatePasscodePage)?.accountId == "device-1" }
+        type("2580", createKeys::onKeyPressed) { (create.currentState as? CreatePasscodeState.CreatePasscodePage)?.passcode?.length }
+        idleUntil { create.currentState is CreatePasscodeState.ConfirmPasscodePage }
+        type("2580", createKeys::onKeyPressed) { (create.currentState as? CreatePasscodeState.ConfirmPasscodePage)?.confirmPasscode?.length }
+        idleUntil { saved().isLocked }
+
+        compose.waitUntil(10_000) { shown("+251911000001") }
+        tapLock()
+        val page = koin.get<LockPageStore>()
+        val lockKeys = koin.get<LockPageActions>()
+        idleUntil { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-1" }
+        type("2580", lockKeys::onKeyPressed) { (page.currentState as? LockPageState.PasscodeEntry)?.passcode?.length }
+        idleUntil { !saved().isLocked }
+
+        leave(koin.get())
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(wasDefaultSms))
+        waitFor { (DefaultSmsStatusStore.currentState.isDefaultSms == wasDefaultSms).takeIf { it } }
+    }
+
+    // The editor as the category list's edit opens it (app.lock.ui2.ThreadListScreen, out of the build, pushes this route
+    // for the selected category): the tapped conversation is marked, and Next saves it as the category's and closes.
+    @Test
+    fun aCategorysThreadEditorSavesThePickedConversation() {
+        SmsChatFixture.database.smsStore().saveAll(listOf(CategoryDbModel("work", "Work", null, 0, listOf())))
+        showTheList()
+        // What the main content asks for at start (MainContent): the categories.
+        val threads = GlobalContext.get().get<SmsStore>()
+        threads.dispatch(SmsEvents.CategoryEvents.LoadCategoriesEvents.Requested)
+        waitFor { threads.currentState.categoriesState.categories.takeIf { all -> all.any { it.id == "work" } } }
+
+        NavigationStore.push(NavDestination.RouteDestination(EditSmsCategoryThreadListPageRoute.route, EditSmsCategoryThreadListPageRouteParam("work")))
+        compose.waitUntil(10_000) { shown("app.sms.select_conversation_to_add") }
+        compose.onAllNodesWithText("+251911000001").onFirst().performClick()
+        compose.waitUntil(10_000) { threads.currentState.categoriesState.threadsListEditorState.orNull()?.selectedThreads == setOf("device-1_7") }
+        compose.onNodeWithText("app.sms.next").performClick()
+        waitFor { SmsChatFixture.database.smsStore().findById("work")?.takeIf { it.threadIds == listOf("device-1_7") } }
+        compose.waitUntil(10_000) { !shown("app.sms.select_conversation_to_add") }
+        leave(GlobalContext.get().get())
     }
 }

@@ -16,13 +16,13 @@ object SmsStoreContent {
         // Shows the delete confirmation while a deletion is pending
         state.value.deleting.orNull()?.let { deleteState ->
             ModalDialog({ store.dispatch(SmsMessageEvents.DeleteEvents.Cancelled) }) {
-                // The count shows the selected messages; the buttons are enabled only while
-                // isDeleting holds.
+                // The count shows the selected messages; the buttons are enabled until the
+                // confirmed delete is under way (isDeleting).
                 CollectionUtils.ActionBar(
                     actionCount = state.value.selectedMessagePlatformIds.size,
                     onCancel = { store.dispatch(SmsMessageEvents.DeleteEvents.Cancelled) },
                     onConfirm = { store.dispatch(SmsMessageEvents.DeleteEvents.Confirmed) },
-                    enabled = deleteState.isDeleting,
+                    enabled = !deleteState.isDeleting,
                 )
             }
         }

@@ -23,6 +23,8 @@ import app.ephone.testing.SettledMainLooper
 import app.home.ui.SmsListScreen
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.waitFor
+import app.ephone.defaultsms.store.SmsFailure
+import da.DefaultSmsStatusScreen
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +43,9 @@ import org.robolectric.annotation.Config
 
 // The home page's messages tab with the top bar it shows while conversations are selected (HomeContent puts
 // SmsThreadSelectionMenu in the bar while the SMS store is selecting): a conversation long-pressed and deleted from the
-// bar asks first; cancelled, it stays; confirmed, it leaves the list and the device's SMS provider.
+// bar asks first; cancelled, it stays; confirmed, it leaves the list and the device's SMS provider. The bar mutes and
+// archives; while the app is not the default SMS app, its delete shows why the app asks to be it (DefaultSmsStatusScreen,
+// which the main screen draws) first.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsThreadDeleteTest {
@@ -77,20 +81,31 @@ class SmsThreadDeleteTest {
         SmsChatFixture.app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("_id"), "thread_id=?", arrayOf("7"), null)!!
             .use { it.count }
 
-    @Test
-    fun aSelectedConversationIsDeletedOnlyOnceConfirmed() {
+    // The bar's buttons (its icons carry no labels): delete, lock, archive, then its menu (pin, mute).
+    private val barButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
+    // The home page's messages tab with the conversation listed; gives the thread list's store.
+    private fun showTheList(): SmsStore {
         SmsChatFixture.listedConversation()
-        val threads = GlobalContext.get().get<SmsStore>()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinContext { Column { SmsThreadSelectionMenu.Content(); SmsListScreen(get()) } }
+            KoinContext { Column { SmsThreadSelectionMenu.Content(); SmsListScreen(get()) }; DefaultSmsStatusScreen.Content() }
         }
         compose.waitUntil(10_000) { shown("+251911000001") }
+        return GlobalContext.get().get()
+    }
 
-        // Long press selects; the bar's first button deletes (its icons carry no labels).
-        val deleteButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+    // Long press selects the conversation; the bar shows.
+    private fun select(threads: SmsStore) {
         compose.onAllNodesWithText("+251911000001").onFirst().performTouchInput { longClick() }
         compose.waitUntil(10_000) { threads.currentState.isInSelectionMode }
-        compose.waitUntil(10_000) { compose.onAllNodes(deleteButton).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(barButton).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aSelectedConversationIsDeletedOnlyOnceConfirmed() {
+        val threads = showTheList()
+        val deleteButton = barButton
+        select(threads)
         compose.onAllNodes(deleteButton).onFirst().performClick()
         compose.waitUntil(10_000) { shown("app.are_you_sure") }
 
@@ -108,5 +123,45 @@ class SmsThreadDeleteTest {
         assertEquals(0, deviceRows())
         compose.waitUntil(10_000) { !shown("app.are_you_sure") }
         compose.waitUntil(10_000) { !shown("+251911000001") }
+    }
+
+    @Test
+    fun aSelectedConversationIsMutedThenArchivedFromTheBar() {
+        val threads = showTheList()
+        val saved = { SmsChatFixture.database.threadRepository().findThread("device-1_7")!! }
+        select(threads)
+        compose.onAllNodes(barButton)[3].performClick()
+        compose.waitUntil(10_000) { shown("app.sms.mute") }
+        compose.onNodeWithText("app.sms.mute").performClick()
+        waitFor { saved().takeIf { it.isMuted } }
+        compose.waitUntil(10_000) { !threads.currentState.isInSelectionMode }
+
+        // Archived, the conversation leaves the list (which shows the unarchived ones).
+        select(threads)
+        compose.onAllNodes(barButton)[2].performClick()
+        waitFor { saved().takeIf { it.isArchived } }
+        compose.waitUntil(10_000) { !shown("+251911000001") }
+    }
+
+    @Test
+    fun withoutTheDefaultSmsRoleTheBarsDeleteAsksForItFirst() {
+        shadowOf(SmsChatFixture.app.getSystemService(RoleManager::class.java)).removeHeldRole(RoleManager.ROLE_SMS)
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(false))
+        waitFor { DefaultSmsStatusStore.currentState.isDefaultSms.takeIf { !it } }
+        val threads = showTheList()
+        select(threads)
+        compose.onAllNodes(barButton).onFirst().performClick()
+        compose.waitUntil(10_000) { shown("app.sms.not_default") }
+        assertEquals(1, deviceRows())
+
+        // Set default closes it and asks the system for the role (MainActivity's handler opens the role dialog, see
+        // ActionLinkStartTest); nothing is deleted meanwhile.
+        compose.onNodeWithText("app.sms.set_default").performClick()
+        compose.waitUntil(10_000) { !shown("app.sms.not_default") }
+        waitFor { DefaultSmsStatusStore.currentState.isSubmitting.takeIf { it } }
+        assertEquals(1, deviceRows())
+        // No MainActivity here to take the request: it ends unanswered.
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.SetAsDefaultSmsFailed(SmsFailure.UnknownFailure))
+        waitFor { DefaultSmsStatusStore.currentState.isSubmitting.takeIf { !it } }
     }
 }

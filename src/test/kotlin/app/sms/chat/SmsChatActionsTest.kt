@@ -1,18 +1,28 @@
 package app.sms.chat
 
 import android.app.Application
+import android.app.role.RoleManager
 import android.content.ClipboardManager
 import android.os.Looper
+import android.provider.Telephony
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import app.contact.db.ContactDBModel
 import app.contact.db.ContactPhoneDBModel
 import app.data.PhoneNormalizer
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
+import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.navigation.routes.ContactDetailRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
@@ -23,6 +33,7 @@ import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.app
 import app.sms.SmsChatFixture.waitFor
+import app.sms.flow2.SmsMessageStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +60,8 @@ import org.robolectric.annotation.Config
 import routes.ContactRoutes
 
 // The conversation page's actions: a part of a message that can be acted on (here a phone number) opens its action
-// menu, whose Copy puts it on the clipboard; the thread's title opens the contact's detail page.
+// menu, whose Copy puts it on the clipboard; the thread's title opens the contact's detail page; the thread's menu
+// blocks it; a selected message is copied and deleted from the selection bar.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsChatActionsTest {
@@ -123,5 +135,47 @@ class SmsChatActionsTest {
             assertEquals(ContactRoutes.contactDetailRoute, opened.route)
             assertEquals(ContactDetailRouteParam(contactId = "contact-1"), opened.param)
         }
+    }
+
+    // The top bar's menu: Block marks the conversation blocked (BlockToggleAction).
+    @Test
+    fun theThreadsMenuBlocksTheConversation() = openPage("Are you coming?", "Are you coming?") {
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.waitUntil(10_000) { shown("app.sms.block") }
+        compose.onNodeWithText("app.sms.block").performClick()
+        assertEquals(true, waitFor { SmsChatFixture.database.threadRepository().findThread("device-1_7")?.isBlocked?.takeIf { it } })
+    }
+
+    // A long press selects the message; the bar's buttons after its select-all: forward, copy, translate, delete. Copy
+    // puts the text on the clipboard; delete (as the default SMS app) asks, and once confirmed the message leaves the
+    // chat and the device's SMS provider.
+    @Test
+    fun aSelectedMessageIsCopiedThenDeletedFromTheSelectionBar() {
+        val wasDefaultSms = DefaultSmsStatusStore.currentState.isDefaultSms
+        shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(true))
+        waitFor { DefaultSmsStatusStore.currentState.isDefaultSms.takeIf { it } }
+        openPage("Are you coming?", "Are you coming?") {
+            val chat = GlobalContext.get().get<SmsMessageStore>()
+            val bar = { compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("app.sms.selected", substring = true))) }
+            val select = {
+                compose.onAllNodesWithText("Are you coming?").onFirst().performTouchInput { longClick() }
+                compose.waitUntil(10_000) { chat.currentState.selectedMessagePlatformIds.isNotEmpty() && shown("app.sms.selected") }
+            }
+            select()
+            bar()[2].performClick()
+            val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+            assertEquals("Are you coming?", waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+            compose.waitUntil(10_000) { chat.currentState.selectedMessagePlatformIds.isEmpty() }
+
+            select()
+            bar()[4].performClick()
+            compose.waitUntil(10_000) { shown("app.sms.delete_messages") }
+            compose.onNodeWithText("app.sms.delete_messages").performClick()
+            waitFor { chat.currentState.takeIf { it.messages.isEmpty() } }
+            assertEquals(0, app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("_id"), null, null, null)!!.use { it.count })
+        }
+        DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(wasDefaultSms))
+        waitFor { (DefaultSmsStatusStore.currentState.isDefaultSms == wasDefaultSms).takeIf { it } }
     }
 }

@@ -46,9 +46,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
 import telephony.sim.SimSubscriptionServiceImpl
 
-// Receiving an SMS as the default SMS app: the SMS_DELIVER broadcast goes through SmsIncomingReceiver, the receive
-// store and its handler into the SMS provider (the stand-in) and a message notification; the notification's
-// "mark as read" action, through SmsNotificationsActionsService, marks the thread read and takes the notification away.
+// Receiving an SMS as the default SMS app: the SMS_DELIVER broadcast goes through SmsIncomingReceiver (as the manifest
+// declares it), the receive store and its handler into the SMS provider (the stand-in) and a message notification; the
+// notification's "mark as read" action, through SmsNotificationsActionsService, marks the thread read and takes the
+// notification away.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsIncomingReceiverTest {
@@ -109,7 +110,11 @@ class SmsIncomingReceiverTest {
         val intent = Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf(deliverPdu("+251911000002", "Meet at noon")))
             .putExtra("format", "3gpp")
-        SmsIncomingReceiver().onReceive(app, intent)
+        // The platform's SMS_DELIVER and SMS_RECEIVED reach the one receiver the manifest declares for them.
+        for (action in listOf(Telephony.Sms.Intents.SMS_DELIVER_ACTION, Telephony.Sms.Intents.SMS_RECEIVED_ACTION)) {
+            assertEquals(listOf(SmsIncomingReceiver::class.java.name), app.packageManager.queryBroadcastReceivers(Intent(action), 0).map { it.activityInfo.name })
+        }
+        app.sendBroadcast(intent)
 
         val (threadId, body, read) = waitFor { inbox().firstOrNull() }
         assertEquals("Meet at noon", body)
@@ -134,7 +139,7 @@ class SmsIncomingReceiverTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
         SmsChatFixture.oneSim(GlobalContext.get().get())
         waitFor { GlobalContext.get().get<SimSubscriptionSwitcherStore>().getCurrentSubscription().orNull() }
-        SmsIncomingReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf(deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val posted = waitFor { notifications.allNotifications.firstOrNull { !it.isGroupSummary } }

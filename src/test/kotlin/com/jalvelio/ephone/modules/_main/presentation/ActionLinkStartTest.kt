@@ -9,6 +9,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.action.core.state.ActionStore
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.action.core.state.AppActionEvent
 import app.ephone.testing.SettledMainLooper
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
@@ -45,8 +46,10 @@ import org.robolectric.android.controller.ActivityController
 // BatteryOptimizationStore, whose effect (MainActivity's) opens the system's settings page for the app; the user lets the
 // app ignore the optimisation and comes back, and the action is done. /action/default_call: DialerModule's performer asks
 // DefaultEvviZoStore, whose effect (MainActivity's DefaultDialerEffectHandler) opens the system's role dialog; the user
-// makes the app the default dialer, and the action is done. The app is started as StartTest starts it, its first-run
-// onboarding finished.
+// makes the app the default dialer, and the action is done. /action/default_sms: wellerex.smsModule's performer asks
+// DefaultSmsStatusStore, whose effect (MainActivity's DefaultSmsEventHandler, which also takes the SMS pages' "set
+// default") opens the role dialog; the user makes the app the default SMS app. The app is started as StartTest starts
+// it, its first-run onboarding finished.
 @RunWith(StartTest.Runner::class)
 class ActionLinkStartTest {
     @get:Rule(order = -10) val settled = SettledMainLooper()
@@ -104,5 +107,13 @@ class ActionLinkStartTest {
         }
         assertTrue("$dialer", dialer is AppActionEvent.ActionFinished)
         assertEquals(true, idleUntil { DefaultEvviZoStore.getStateFlow().value.isDefaultDialer.takeIf { it } })
+
+        roles.addAvailableRole(RoleManager.ROLE_SMS)
+        val sms = openLink(started, "default_sms") { roleDialog ->
+            assertEquals("android.app.role.action.REQUEST_ROLE", roleDialog.action)
+            roles.addHeldRole(RoleManager.ROLE_SMS)
+        }
+        assertTrue("$sms", sms is AppActionEvent.ActionFinished)
+        assertEquals(true, DefaultSmsStatusStore.getCurrentState().isDefaultSms)
     }
 }

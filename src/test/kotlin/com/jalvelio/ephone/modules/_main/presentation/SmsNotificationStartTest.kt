@@ -3,17 +3,19 @@ package com.jalvelio.ephone.modules._main.presentation
 import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.provider.Telephony
 import androidx.test.core.app.ApplicationProvider
-import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiver
+import app.data.PhoneNormalizer
 import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.navigation.routes.SmsChatPageRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.SettledMainLooper
+import app.sms.dao.ThreadRepository
 import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
 import device.sms.SmsMmsProvider
@@ -41,7 +43,8 @@ import routes.SmsChatPageRoute
 
 // A received SMS's notification tapped, on the started app (the default SMS app): its content intent
 // ("app.ephone.notification.messages.open_requested", to MainActivityDefaultIcon, MainActivity's alias) opens the
-// conversation (/sms) and takes the notification away. One start a JVM, as StartTest.
+// conversation (/sms) and takes the notification away; another app's SENDTO smsto: opens a new conversation with the
+// number. One start a JVM, as StartTest.
 @RunWith(StartTest.Runner::class)
 class SmsNotificationStartTest {
     @get:Rule(order = -10) val settled = SettledMainLooper()
@@ -64,7 +67,8 @@ class SmsNotificationStartTest {
         activity = StartTest.start(Intent(Intent.ACTION_MAIN))
         waitFor { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } }
 
-        SmsIncomingReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        // The platform's SMS_DELIVER, to the receiver the manifest declares.
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val posted = waitFor { notifications.allNotifications.firstOrNull { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } }
@@ -75,15 +79,28 @@ class SmsNotificationStartTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         val handler = app.packageManager.resolveActivity(tap, 0)!!.activityInfo
         assertEquals(MainActivity::class.java.name, handler.targetActivity ?: handler.name)
-        val opened = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
-            GlobalContext.get().get<NavigationStore>().eventFlow.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }
-                .filterIsInstance<NavDestination.RouteDestination<*>>().first { it.route == SmsChatPageRoute.route }
+        val chatOpened = {
+            async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
+                GlobalContext.get().get<NavigationStore>().eventFlow.filterIsInstance<NavigationEvents.PushRequested>().map { it.command }
+                    .filterIsInstance<NavDestination.RouteDestination<*>>().first { it.route == SmsChatPageRoute.route }
+            }
         }
+        val opened = chatOpened()
         activity!!.newIntent(tap)
         waitFor { opened.takeIf { it.isCompleted } }
         val deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
         assertEquals(SmsChatPageRouteParam("${deviceId}_$threadId"), opened.await().param)
         waitFor { notifications.allNotifications.takeIf { all -> all.none { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } } }
+
+        // Another app's "send an SMS to" a new number (SENDTO smsto:) reaches MainActivity through the manifest: the app
+        // composes to the number and opens its new conversation.
+        val sendTo = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:+251911000003"))
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(sendTo, 0)!!.activityInfo.name)
+        val composed = chatOpened()
+        activity!!.newIntent(sendTo)
+        waitFor { composed.takeIf { it.isCompleted } }
+        val newThread = GlobalContext.get().get<ThreadRepository>().findThread((composed.await().param as SmsChatPageRouteParam).threadId!!)!!
+        assertEquals(listOf(PhoneNormalizer.normalizeNumber("+251911000003")), newThread.recipientAddresses)
         Unit
     }
 }

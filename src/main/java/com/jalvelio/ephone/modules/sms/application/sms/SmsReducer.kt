@@ -589,11 +589,12 @@ object SmsReducer : Reducer<State, Event> {
 
             is SmsEvents.ThreadEvents.ThreadLockEvents.LockRequested -> {
                 // The pending ids and the dialog flag replace any earlier request. The dialog is
-                // shown only when deleteFromPlatform is true.
+                // shown only while deleteFromPlatform is still to be chosen (the selection bar's request; the dialog's
+                // confirm carries the choice).
                 state.copy(
                     smsLockState = SmsLockState(
                         locking = event.ids,
-                        disclaimerVisible = event.deleteFromPlatform.orNull() == true
+                        disclaimerVisible = event.deleteFromPlatform.isEmpty()
                     )
                 )
             }

@@ -46,9 +46,8 @@ class SmsEventHandlerTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        // Archiving also marks the device's thread (the SMS provider's stand-in).
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
-        // A category's name is looked up in the localization store when it is saved (no translations here).
+        // Koin holds a localization store, as the app's does (no translations here).
         startKoin { androidContext(app); modules(module { single { LocalizationStore(LocalizationEffect(NoTranslations)) } }) }
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
         database.threadRepository().saveAll(listOf(thread("device-1_7", "+251911000001", "See you at 5")))
@@ -99,35 +98,5 @@ class SmsEventHandlerTest {
         store.dispatch(SmsEvents.ThreadEvents.PinEvents.Pinned(listOf("device-1_7")))
         waitUntil { database.threadRepository().findThread("device-1_7")?.isPinned == true }
         waitUntil { store.currentState.threadsState.threads.single().isPinned }
-    }
-
-    // What the selection bar sends for mute and archive, and the conversation's menu for block
-    // (BlockToggleAction): each lands on the thread in Room.
-    @Test
-    fun aThreadIsMutedArchivedAndBlocked() {
-        store.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
-        waitUntil { store.currentState.threadsState.threads.isNotEmpty() }
-
-        store.dispatch(SmsEvents.ThreadEvents.MuteEvents.Muted(listOf("device-1_7")))
-        waitUntil { database.threadRepository().findThread("device-1_7")?.isMuted == true }
-        store.dispatch(SmsEvents.ThreadEvents.ArchiveEvents.Archive(listOf("device-1_7")))
-        waitUntil { database.threadRepository().findThread("device-1_7")?.isArchived == true }
-        store.dispatch(SmsEvents.ThreadEvents.BlockEvents.Toggle(listOf("device-1_7")))
-        waitUntil { database.threadRepository().findThread("device-1_7")?.isBlocked == true }
-    }
-
-    // A category made on the SMS page gets its conversations from the thread editor (/sms/categories/editThreads):
-    // what the editor's page sends, saved in Room.
-    @Test
-    fun aNewCategoryTakesTheThreadsPickedInItsEditor() {
-        store.dispatch(SmsEvents.CategoryEvents.EditCategoryEvents.SaveRequested(id = null, name = "Work"))
-        waitUntil { store.currentState.categoriesState.categories.any { it.name == "Work" } }
-        val work = store.currentState.categoriesState.categories.single { it.name == "Work" }
-
-        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.Opened(work.id))
-        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.Selected("device-1_7"))
-        store.dispatch(SmsEvents.CategoryEvents.ThreadListEditorEvents.UpdateRequested)
-        waitUntil { store.currentState.categoriesState.categories.single { it.id == work.id }.threadIds == listOf("device-1_7") }
-        assertTrue(store.currentState.categoriesState.threadsListEditorState.isEmpty())
     }
 }
