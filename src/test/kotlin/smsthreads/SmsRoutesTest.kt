@@ -16,6 +16,7 @@ import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageStore
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodeState
+import app.ephone.features.services.lock.state.lockPage.LockPageEventsContainer
 import app.ephone.features.services.lock.state.lockPage.LockPageState
 import app.ephone.features.services.lock.state.lockPage.LockPageStore
 import app.ephone.libs.localization.state.LocalizationEffect
@@ -214,10 +215,12 @@ class SmsRoutesTest {
     private fun idleUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) {
+            compose.mainClock.advanceTimeBy(16)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
-        assertEquals(true, check())
+        val koin = GlobalContext.get()
+        assertEquals("${koin.get<NavigationStore>().currentState.currentCommand} ${koin.get<CreatePasscodePageStore>().currentState} ${koin.get<LockPageStore>().currentState}", true, check())
     }
 
     private fun type(pin: String, press: (String) -> Unit, typed: () -> Int?) {
@@ -258,11 +261,14 @@ class SmsRoutesTest {
         type("2580", createKeys::onKeyPressed) { (create.currentState as? CreatePasscodeState.ConfirmPasscodePage)?.confirmPasscode?.length }
         idleUntil { saved().isLocked }
 
-        compose.waitUntil(10_000) { shown("+251911000001") }
-        tapLock()
+        // The unlock's lock page is drawn (its presenter hands the page the device's id) before the PIN is typed.
         val page = koin.get<LockPageStore>()
         val lockKeys = koin.get<LockPageActions>()
-        idleUntil { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-1" }
+        val drawn = AtomicInteger()
+        page.addMiddleware(FunctionMiddleware { if (it is LockPageEventsContainer.LockPageEvents.DeviceIdChanged) drawn.incrementAndGet() })
+        compose.waitUntil(10_000) { shown("+251911000001") }
+        tapLock()
+        idleUntil { drawn.get() > 0 }
         type("2580", lockKeys::onKeyPressed) { (page.currentState as? LockPageState.PasscodeEntry)?.passcode?.length }
         idleUntil { !saved().isLocked }
 

@@ -75,7 +75,10 @@ class ActionLinkStartTest {
         }
         started.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplinks.example/action/$link?param={}")))
         val page = shadowOf(started.get())
-        val systemPage = idleUntil { page.nextStartedActivityForResult?.intent }
+        // (The system's permission dialogs that the start asks for are not the link's page.)
+        val systemPage = idleUntil {
+            page.nextStartedActivityForResult?.intent?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        }
         answer(systemPage)
         page.receiveResult(systemPage, Activity.RESULT_OK, null)
         return idleUntil { outcome.takeIf { it.isCompleted }?.getCompleted() }
@@ -114,6 +117,6 @@ class ActionLinkStartTest {
             roles.addHeldRole(RoleManager.ROLE_SMS)
         }
         assertTrue("$sms", sms is AppActionEvent.ActionFinished)
-        assertEquals(true, DefaultSmsStatusStore.getCurrentState().isDefaultSms)
+        assertEquals(true, idleUntil { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } })
     }
 }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import navigation.NavDestination
 import org.junit.After
@@ -99,7 +100,8 @@ class SmsNotificationStartTest {
         val composed = chatOpened()
         activity!!.newIntent(sendTo)
         waitFor { composed.takeIf { it.isCompleted } }
-        val newThread = GlobalContext.get().get<ThreadRepository>().findThread((composed.await().param as SmsChatPageRouteParam).threadId!!)!!
+        val newThreadId = (composed.await().param as SmsChatPageRouteParam).threadId!!
+        val newThread = withContext(Dispatchers.IO) { GlobalContext.get().get<ThreadRepository>().findThread(newThreadId)!! }
         assertEquals(listOf(PhoneNormalizer.normalizeNumber("+251911000003")), newThread.recipientAddresses)
         Unit
     }
