@@ -1,6 +1,5 @@
 package smsthreads
 
-import app.lock.ui2.LockDisclaimerDialog
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -25,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.cache2.DateFormatter
+import app.lock.ui2.LockDisclaimerDialog
 import app.lock.ui2.SmsSelectionToggle
 import app.lock.ui2.SmsThreadSelectionAction
 import app.message.state.MessageContent
