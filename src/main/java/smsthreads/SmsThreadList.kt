@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.cache2.DateFormatter
+import app.lock.ui2.LockDisclaimerDialog
 import app.lock.ui2.SmsSelectionToggle
 import app.lock.ui2.SmsThreadSelectionAction
 import app.message.state.MessageContent
@@ -43,6 +44,8 @@ import redux.observeState
 fun SmsThreadList(smsStore: SmsStore) {
     val state by smsStore.observeState()
     val threads = visibleThreads(state)
+    // The selection bar's lock asks here first (as the chat page shows it).
+    LockDisclaimerDialog.showLockDisclaimer(smsStore)
     if (threads.isEmpty()) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             if (state.threadsState.isLoading) LoadingIndicator()

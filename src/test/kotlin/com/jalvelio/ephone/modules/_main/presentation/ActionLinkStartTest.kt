@@ -7,6 +7,7 @@ import android.app.role.RoleManager
 import android.os.PowerManager
 import android.provider.Settings
 import app.ephone.action.core.state.ActionStore
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.action.core.state.AppActionEvent
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import batteryoptimization.BatteryOptimizationStore
@@ -38,8 +39,10 @@ import org.robolectric.android.controller.ActivityController
 // BatteryOptimizationStore, whose effect (MainActivity's) opens the system's settings page for the app; the user lets the
 // app ignore the optimisation and comes back, and the action is done. /action/default_call: DialerModule's performer asks
 // DefaultEvviZoStore, whose effect (MainActivity's DefaultDialerEffectHandler) opens the system's role dialog; the user
-// makes the app the default dialer, and the action is done. The app is started as StartTest starts it, its first-run
-// onboarding finished.
+// makes the app the default dialer, and the action is done. /action/default_sms: wellerex.smsModule's performer asks
+// DefaultSmsStatusStore, whose effect (MainActivity's DefaultSmsEventHandler, which also takes the SMS pages' "set
+// default") opens the role dialog; the user makes the app the default SMS app. The app is started as StartTest starts
+// it, its first-run onboarding finished.
 class ActionLinkStartTest : StartedApp() {
     @OptIn(ExperimentalCoroutinesApi::class)
     /** Opens [link] in the started app; [answer] is the user's side of the system page it opens; the action's outcome. */
@@ -50,7 +53,10 @@ class ActionLinkStartTest : StartedApp() {
         }
         started.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplinks.example/action/$link?param={}")))
         val page = shadowOf(started.get())
-        val systemPage = idleUntil { page.nextStartedActivityForResult?.intent }
+        // (The system's permission dialogs that the start asks for are not the link's page.)
+        val systemPage = idleUntil {
+            page.nextStartedActivityForResult?.intent?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        }
         answer(systemPage)
         page.receiveResult(systemPage, Activity.RESULT_OK, null)
         return idleUntil { outcome.takeIf { it.isCompleted }?.getCompleted() }
@@ -82,5 +88,13 @@ class ActionLinkStartTest : StartedApp() {
         }
         assertTrue("$dialer", dialer is AppActionEvent.ActionFinished)
         assertEquals(true, idleUntil { DefaultEvviZoStore.getStateFlow().value.isDefaultDialer.takeIf { it } })
+
+        roles.addAvailableRole(RoleManager.ROLE_SMS)
+        val sms = openLink(started, "default_sms") { roleDialog ->
+            assertEquals("android.app.role.action.REQUEST_ROLE", roleDialog.action)
+            roles.addHeldRole(RoleManager.ROLE_SMS)
+        }
+        assertTrue("$sms", sms is AppActionEvent.ActionFinished)
+        assertEquals(true, idleUntil { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } })
     }
 }
