@@ -4,41 +4,33 @@ import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.provider.Telephony
-import androidx.test.core.app.ApplicationProvider
 import app.data.PhoneNormalizer
 import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.navigation.routes.SmsChatPageRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.testing.SettledMainLooper
 import app.sms.dao.ThreadRepository
-import com.jalvelio.ephone.EPhoneApplication
 import com.jalvelio.ephone.StartTest
+import com.jalvelio.ephone.StartTest.Companion.idleUntil
+import com.jalvelio.ephone.StartedApp
 import device.sms.SmsMmsProvider
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
 import navigation.NavDestination
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowContentResolver
 import routes.SmsChatPageRoute
 
@@ -46,33 +38,19 @@ import routes.SmsChatPageRoute
 // ("app.ephone.notification.messages.open_requested", to MainActivityDefaultIcon, MainActivity's alias) opens the
 // conversation (/sms) and takes the notification away; another app's SENDTO smsto: opens a new conversation with the
 // number. One start a JVM, as StartTest.
-@RunWith(StartTest.Runner::class)
-class SmsNotificationStartTest {
-    @get:Rule(order = -10) val settled = SettledMainLooper()
-
-    private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() = StartTest.stop(activity)
-
-    private suspend fun <T> waitFor(value: () -> T?): T = withTimeout(20_000) {
-        while (value() == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50) }
-        value()!!
-    }
-
+class SmsNotificationStartTest : StartedApp() {
     @Test
     fun tappingTheNotificationOfAReceivedSmsOpensItsConversation() = runBlocking {
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
         activity = StartTest.start(Intent(Intent.ACTION_MAIN))
-        waitFor { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } }
+        idleUntil { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } }
 
         // The platform's SMS_DELIVER, to the receiver the manifest declares.
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val posted = waitFor { notifications.allNotifications.firstOrNull { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } }
+        val posted = idleUntil { notifications.allNotifications.firstOrNull { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } }
         val threadId = app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id"), "body=?", arrayOf("Meet at noon"), null)!!
             .use { it.moveToFirst(); it.getLong(0) }
 
@@ -88,10 +66,10 @@ class SmsNotificationStartTest {
         }
         val opened = chatOpened()
         activity!!.newIntent(tap)
-        waitFor { opened.takeIf { it.isCompleted } }
+        idleUntil { opened.takeIf { it.isCompleted } }
         val deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
         assertEquals(SmsChatPageRouteParam("${deviceId}_$threadId"), opened.await().param)
-        waitFor { notifications.allNotifications.takeIf { all -> all.none { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } } }
+        idleUntil { notifications.allNotifications.takeIf { all -> all.none { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } } }
 
         // Another app's "send an SMS to" a new number (SENDTO smsto:) reaches MainActivity through the manifest: the app
         // composes to the number and opens its new conversation.
@@ -99,7 +77,7 @@ class SmsNotificationStartTest {
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(sendTo, 0)!!.activityInfo.name)
         val composed = chatOpened()
         activity!!.newIntent(sendTo)
-        waitFor { composed.takeIf { it.isCompleted } }
+        idleUntil { composed.takeIf { it.isCompleted } }
         val newThreadId = (composed.await().param as SmsChatPageRouteParam).threadId!!
         val newThread = withContext(Dispatchers.IO) { GlobalContext.get().get<ThreadRepository>().findThread(newThreadId)!! }
         assertEquals(listOf(PhoneNormalizer.normalizeNumber("+251911000003")), newThread.recipientAddresses)
