@@ -156,6 +156,8 @@ class BankSendMoneyPageTest {
         compose.waitUntil(10_000) { store.currentState.sendMoneyFailure is InvalidAccountNumber }
         assertEquals(emptyList<String>(), ShadowCarrierUssd.getRequests())
         compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
+        // The field shows the store's number: the clearance is in before the new number is typed.
+        compose.waitUntil(10_000) { store.currentState.receiverAccountNumber == "" }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("1000987654321")
         compose.waitUntil(10_000) { store.currentState.receiverAccountNumber == "1000987654321" }
         compose.onNodeWithText("app.continue").performClick()

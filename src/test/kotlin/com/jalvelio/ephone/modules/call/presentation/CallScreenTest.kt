@@ -91,7 +91,7 @@ class CallScreenTest {
     @Test
     fun theScreenEndsAPlacedCall() {
         val system = withScreen("dialing-1" to Call.STATE_DIALING)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911234560").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(system.number()).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithContentDescription("Localized description").performClick()
         system.await("disconnectCall dialing-1")
@@ -100,7 +100,7 @@ class CallScreenTest {
     @Test
     fun anIncomingCallIsAnsweredOnTheScreenThenMutedUnmutedPutOnTheSpeakerAndHeld() {
         val system = withScreen("ringing-1" to Call.STATE_RINGING)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("0911234560").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(system.number()).fetchSemanticsNodes().isNotEmpty() }
         // The answer button comes first, the reject button second; each acts when dragged out to its ring, not on a tap.
         compose.onAllNodesWithContentDescription("Localized description").onFirst()
             .performTouchInput { swipe(center, center + Offset(0f, -400f), 300) }

@@ -91,6 +91,10 @@ class CallStoreMuteTest {
  */
 internal class InCallSystem(private val context: Context, vararg calls: Pair<String, Int>) {
     val asked = mutableListOf<String>()
+    // Each system's calls take numbers of their own (a call's id in the store is its number): a disconnect that the
+    // last test's calls report late (the app waits up to 2 s for the store to list the number) can't end this test's.
+    private val first = numbered.also { numbered += calls.size }
+    private val ids = calls.map { it.first }
     val service: MyInCallService
     private val inCall: IInCallService
 
@@ -121,8 +125,11 @@ internal class InCallSystem(private val context: Context, vararg calls: Pair<Str
         SmsChatFixture.waitFor { CallStore2.instance.currentState as? CallStoreState.InCall }
     }
 
+    /** The number of the [i]th call handed. */
+    fun number(i: Int = 0) = "091123%04d".format(first + i)
+
     private fun parcel(id: String, state: Int, i: Int) = ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
-        .setHandle(Uri.fromParts("tel", "091123456$i", null))
+        .setHandle(Uri.fromParts("tel", number(i), null))
         .setAccountHandle(PhoneAccountHandle(ComponentName(context, MyInCallService::class.java), "1"))
         .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
         .createParcelableCall()
@@ -143,13 +150,19 @@ internal class InCallSystem(private val context: Context, vararg calls: Pair<Str
     fun await(what: String) = SmsChatFixture.waitFor { synchronized(asked) { asked.takeIf { what in it } } }
 
     /**
-     * The system lets go of the service (its calls are disconnected: their callbacks run here, not in the next test,
-     * whose calls take other ids) and the call store is back to no call.
+     * The calls end and the system lets go of the service; the call store is back to no call.
      */
     fun end() {
+        // Telecom disconnects each call, then removes it (the app's callbacks take both while the store lists it).
+        ids.forEachIndexed { i, id -> update(id, Call.STATE_DISCONNECTED, i) }
+        SmsChatFixture.waitFor { CallStore2.instance.currentState.takeIf { it !is CallStoreState.InCall } }
         service.onUnbind(Intent(InCallService.SERVICE_INTERFACE))
         shadowOf(Looper.getMainLooper()).idle()
         CallStore2.instance.dispatch(CallStoreEvents.Close)
         SmsChatFixture.waitFor { CallStore2.instance.currentState.takeIf { it == CallStoreState.Idle } }
+    }
+
+    private companion object {
+        var numbered = 0
     }
 }
