@@ -1,7 +1,5 @@
 package phonenumber
 
-import permission2.Permission
-import app.ephone.libs.permission.state.PermissionEvents
 import android.app.Application
 import android.telephony.TelephonyManager
 import analytics.EventFlowSource
@@ -107,11 +105,6 @@ class FetchPhoneNumberViewTest {
             single { PermissionStore }
             single { AccountStore(AccountStoreEventHandler(line.context, BankFixture.unused(), BankFixture.unused(), FirebaseAppCheck.getInstance(), FirebaseMessaging.getInstance())) }
         }, af.telecomModule, unnamed.fetchPhoneNumberModule)
-        // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
-        // denied): it reads the two grants again.
-        val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
-        phoneGrants.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
-        line.idleMainLooperUntil { phoneGrants.all { PermissionStore.isGranted(it) } }
         // The SIM's own TelephonyManager (createForSubscriptionId, as UssdService asks for it) is the line's.
         val phone = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(phone).setTelephonyManagerForSubscriptionId(sim.subscriptionId, phone)

@@ -11,6 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.ephone.core.models.nodes.UssdInputNode
 import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.libs.activity_manager.ActivityManagerStore
+import app.ephone.libs.permission.state.PermissionEvents
+import app.ephone.libs.permission.state.PermissionStore
+import permission2.Permission
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
@@ -85,6 +88,11 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
             }, *jobModules)
         }
+        // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
+        // denied): it reads the two grants again.
+        val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
+        phoneGrants.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+        idleMainLooperUntil { phoneGrants.all { PermissionStore.isGranted(it) } }
     }
 
     fun stop() {

@@ -1,8 +1,5 @@
 package usecases2
 
-import permission2.Permission
-import app.ephone.libs.permission.state.PermissionStore
-import app.ephone.libs.permission.state.PermissionEvents
 import adapter.AppActionExecutor
 import android.app.Application
 import app.ephone.actions.ActionRegistry
@@ -64,11 +61,6 @@ class BalanceTransferThroughCarrierTest {
     @Before
     fun setUp() {
         line.start()
-        // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
-        // denied): it reads the two grants again.
-        val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
-        phoneGrants.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
-        line.idleMainLooperUntil { phoneGrants.all { PermissionStore.isGranted(it) } }
     }
 
     @After

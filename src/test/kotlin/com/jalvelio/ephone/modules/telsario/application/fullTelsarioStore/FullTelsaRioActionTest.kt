@@ -14,8 +14,6 @@ import androidx.compose.ui.test.performScrollTo
 import app.balance.processor.BalanceRequestEventProcessor
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
-import app.ephone.libs.permission.state.PermissionEvents
-import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.telecom.balance.state.BalanceLine
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.SettledMainLooper
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import permission2.Permission
 
 // The dial pad's action row: a star code typed on the pad offers its action (the store's list), and its button runs
 // the effect (FullTelsaRioEffectHandler): *804 offers the balance request, which dials the operator's check-balance
@@ -60,11 +57,6 @@ class FullTelsaRioActionTest {
     fun setUp() {
         // Send SMS reads the context through AppStoreContext, whose middleware logs to Facebook app events.
         line.start(module { single { balance }; single { AppEventsLogger.newLogger(line.context) } })
-        // The process-wide permission store keeps each answer for the JVM (an earlier test may have left a phone grant
-        // denied): it reads the two grants again.
-        val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
-        phoneGrants.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
-        line.idleMainLooperUntil { phoneGrants.all { PermissionStore.isGranted(it) } }
     }
 
     @After
