@@ -162,11 +162,12 @@ class WalletSendMoneyStoreTest {
             store.dispatch(WalletSendMoneyEvents.AmountChanged("100"))
             store.state.first { it.amount == "100" }
             store.dispatch(WalletSendMoneyEvents.SendRequested)
-            // The wallet answers at once, so the sending state may be gone before a collector sees it.
-            val done = store.state.first { it.failure != null || (!it.isSending && sent.isNotEmpty()) }
-            assertEquals(null, done.failure)
-            while (writes.none { it.first == "saveTransactions" }) kotlinx.coroutines.delay(20)
+            // The wallet answers at once and a success leaves the state as it was before the request, so a
+            // collector may see no change at all: the test polls for the stored transaction or a failure.
+            while (store.currentState.failure == null && writes.none { it.first == "saveTransactions" }) kotlinx.coroutines.delay(20)
         }
+        assertEquals(null, store.currentState.failure)
+        assertFalse(store.currentState.isSending)
         val child = account.children.getValue("main")
         assertEquals(listOf(listOf(sendTo, child, "0922000000", "100", "", "1234", Loaded(sim))), sent)
         assertEquals(1, popped)
