@@ -31,7 +31,9 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
     private val storeScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     // One at a time, so events dispatched one after another reach the collector in that order.
     private val dispatchScope by lazy { CoroutineScope(Dispatchers.Default.limitedParallelism(1) + SupervisorJob()) }
-    private val initScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
+    // One at a time too, so an event's middlewares start after those of the events before it (an effect that
+    // cancels the open work, such as UnloadThread's, no longer overtakes the load that a later event starts).
+    private val initScope by lazy { CoroutineScope(Dispatchers.Default.limitedParallelism(1) + SupervisorJob()) }
     private val effectScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     internal val mutableState by lazy { MutableStateFlow(initialState) }
     protected val eventChannel by lazy { MutableSharedFlow<E>() }
