@@ -243,10 +243,12 @@ class SmsRoutesTest {
         val koin = GlobalContext.get()
         val threads = koin.get<SmsStore>()
         val saved = { SmsChatFixture.database.threadRepository().findThread("device-1_7")!! }
+        val barButtons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
         val tapLock = {
             compose.onAllNodesWithText("+251911000001").onFirst().performTouchInput { longClick() }
-            compose.waitUntil(10_000) { threads.currentState.isInSelectionMode }
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+            // The bar is drawn once the page has collected the store's selection mode.
+            compose.waitUntil(10_000) { threads.currentState.isInSelectionMode && compose.onAllNodes(barButtons).fetchSemanticsNodes().size > 1 }
+            compose.onAllNodes(barButtons)[1].performClick()
         }
 
         tapLock()
