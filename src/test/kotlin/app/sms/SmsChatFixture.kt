@@ -105,24 +105,25 @@ object SmsChatFixture {
         single { MakeCallStore(unused()) }
     })
 
-    /** The conversation: a received message ([body]) in the device's provider and in Room, and its thread row. */
-    suspend fun seedConversation(body: String = "Are you coming?") {
+    /** The conversation with [recipients]: a received message ([body], from the first) in the device's provider and in
+     *  Room, and its thread row. */
+    suspend fun seedConversation(body: String = "Are you coming?", recipients: List<String> = listOf("+251911000001")) {
         val uri = app.contentResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, ContentValues().apply {
-            put("thread_id", 7L); put("address", "+251911000001"); put("body", body); put("date", 1_700_000_000_000L)
+            put("thread_id", 7L); put("address", recipients.first()); put("body", body); put("date", 1_700_000_000_000L)
         })!!
         val platformId = ContentUris.parseId(uri)
         database.smsRepository().insertAll(listOf(MessageDbModel(
             id = "device-1_$platformId", platformId = platformId, isDeleted = false, status = SmsMessageStatus.NONE,
             isRead = false, isSeen = false, subscriptionId = 1, subject = null, dateReceived = 1_700_000_000_000L,
             dateSent = 1_700_000_000_000L, threadId = "device-1_7", creator = "", person = null,
-            type = Telephony.Sms.MESSAGE_TYPE_INBOX, body = body, address = "+251911000001", errorCode = null,
+            type = Telephony.Sms.MESSAGE_TYPE_INBOX, body = body, address = recipients.first(), errorCode = null,
             isLocked = false, serviceCenter = null, isReplyPathPresent = false, protocol = null, deviceId = "device-1",
             updatedAt = 1_700_000_000_000L,
         )))
         database.threadRepository().saveAll(listOf(ThreadDbModel(
             id = "device-1_7", platformId = 7L, isDeleted = false, snippet = body, totalMessageCount = 1,
             date = 1_700_000_000_000L, unreadCount = 1, isArchived = false, isPinned = false, isMuted = false,
-            isBlocked = false, isLocked = false, isRead = false, recipientAddresses = listOf("+251911000001"),
+            isBlocked = false, isLocked = false, isRead = false, recipientAddresses = recipients,
             deviceId = "device-1", updatedAt = 1L, composed = false, composedOn = 0L, draft = "", draftedOn = 0L,
         )))
     }
@@ -141,17 +142,18 @@ object SmsChatFixture {
     /** The radio of subscription 1 as Robolectric records it. */
     fun radio(): ShadowSmsManager = shadowOf(app.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1))
 
-    /** The sent row of [body] in the device's provider once its send is complete (the send's own follow-up). */
-    fun completeSentRow(body: String): Long? =
-        app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id", "status"), "body=? AND type=?",
-            arrayOf(body, Telephony.Sms.MESSAGE_TYPE_SENT.toString()), null)!!.use {
+    /** The sent row of [body] (to [address], if given) in the device's provider once its send is complete (the send's
+     *  own follow-up). */
+    fun completeSentRow(body: String, address: String? = null): Long? =
+        app.contentResolver.query(Telephony.Sms.CONTENT_URI, arrayOf("thread_id", "status"), "body=? AND type=?" + if (address != null) " AND address=?" else "",
+            listOfNotNull(body, Telephony.Sms.MESSAGE_TYPE_SENT.toString(), address).toTypedArray(), null)!!.use {
             if (it.moveToFirst() && it.getInt(1) == Telephony.Sms.STATUS_COMPLETE) it.getLong(0) else null
         }
 
     // The seeded conversation on one SIM, listed by the conversation list as when the user opens it from there (the
     // chat page leaves a thread that is not listed); gives the chat's message store.
-    fun listedConversation(body: String = "Are you coming?"): SmsMessageStore {
-        kotlinx.coroutines.runBlocking { seedConversation(body) }
+    fun listedConversation(body: String = "Are you coming?", recipients: List<String> = listOf("+251911000001")): SmsMessageStore {
+        kotlinx.coroutines.runBlocking { seedConversation(body, recipients) }
         val koin = org.koin.core.context.GlobalContext.get()
         oneSim(koin.get())
         waitFor { koin.get<SimSubscriptionSwitcherStore>().subscriptions.takeIf { it.isNotEmpty() } }
