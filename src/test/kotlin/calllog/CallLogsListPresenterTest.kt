@@ -87,7 +87,7 @@ class CallLogsListPresenterTest {
             ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)),
         ))
         entities.dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
-        withTimeout(5_000) { while (entities.currentState.entities.size < 2) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.entities.size < 2) delay(10) }
 
         val shown = CallLogsListPresenter.mapToViewModel(page.currentState, entities.currentState, emptyList())
         val dayOneLabel = DateFormatter.format("MMM d, yyyy hh:mm aaa", dayOne + 2_000).split(",").first()

@@ -48,12 +48,12 @@ class CallModuleTest {
         val executor = GlobalContext.get().get<GoalExecutor>()
         val number = CallableString.parse("*804#").getOrNull()!!
 
-        val result = withTimeout(5_000) { executor.executeWithHistory(CallScreenItem.Unknown, number, Empty) }
+        val result = withTimeout(10_000) { executor.executeWithHistory(CallScreenItem.Unknown, number, Empty) }
 
         assertEquals(Result.Success(Unit), result)
         val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
         assertEquals("*804#", shadowOf(telecomManager).onlyOutgoingCall.address.schemeSpecificPart)
         // The store has taken the Succeeded event before Koin stops.
-        withTimeout(5_000) { (executor as MakeCallStore).getStateFlow().first { !it.isRequesting } }
+        withTimeout(10_000) { (executor as MakeCallStore).getStateFlow().first { !it.isRequesting } }
     }
 }

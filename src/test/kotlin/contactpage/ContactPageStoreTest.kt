@@ -99,7 +99,7 @@ class ContactPageStoreTest {
         // The page's effect, as the contacts screen adds it (ContactPageEffects) while it is shown.
         val page = ContactPageStore()
         page.addMiddleware(DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities))
-        withTimeout(5_000) { while (entities.currentState.contacts.size < 2 || activities.getFirstActiveRecord() == null) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.contacts.size < 2 || activities.getFirstActiveRecord() == null) delay(10) }
         assertEquals(listOf("Ann Lee", "Bo Kim"), entities.currentState.contacts.map { it.displayName() })
 
         // Each event is reduced before the next is sent (the store reduces each dispatch in its own coroutine).

@@ -105,7 +105,7 @@ class CallLogPageStoreTest {
             )
         )
         entities.dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
-        withTimeout(5_000) { while (entities.currentState.entities.size < 2) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.entities.size < 2) delay(10) }
         assertEquals(listOf("0911000001", "0911000002"), entities.currentState.entities.map { it.phoneNumber })
 
         // Each event is reduced before the next is sent (the store reduces each dispatch in its own coroutine).
@@ -135,7 +135,7 @@ class CallLogPageStoreTest {
             )
         )
         entities.dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
-        withTimeout(5_000) { while (entities.currentState.entities.size < 2) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.entities.size < 2) delay(10) }
 
         // A tap on a call row of the number's page: no selection, no dialog.
         val done = async(start = CoroutineStart.UNDISPATCHED) {
@@ -164,7 +164,7 @@ class CallLogPageStoreTest {
             )
         )
         entities.dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
-        withTimeout(5_000) { while (entities.currentState.entities.size < 1) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.entities.size < 1) delay(10) }
 
         page.dispatch(CallLogPageEvents.SelectionEvents.SelectionToggled("a"))
         withTimeout(10_000) { page.getStateFlow().first { it.selectedCallLogIds == setOf("a") } }

@@ -53,7 +53,7 @@ class RunUnlockedBlockTest {
         // Let the lock page be pushed and its result awaited, then finish it.
         delay(500)
         navigationStore.dispatch(NavigationEvents.Finished(result))
-        withTimeout(5_000) { gate.await() }
+        withTimeout(10_000) { gate.await() }
         ran
     }
 

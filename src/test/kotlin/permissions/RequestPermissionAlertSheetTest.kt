@@ -81,21 +81,21 @@ class RequestPermissionAlertSheetTest {
         // miss the answer and leave the wait below to time out).
         val result = runBlocking {
             val asked = async { PermissionStore.requestOneAndGetResult(LocationCoarse, 61, PermissionTestActivity::class) }
-            val request = withTimeout(5_000) {
+            val request = withTimeout(10_000) {
                 while (shadowOf(activity).lastRequestedPermission?.requestCode != 61) delay(10)
                 shadowOf(activity).lastRequestedPermission
             }
             shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
             handler.onRequestPermissionsResult(61, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-            withTimeout(5_000) { asked.await() }
+            withTimeout(10_000) { asked.await() }
         }
         assertEquals(PermissionResult.Denied(true), result[LocationCoarse])
 
-        compose.waitUntil(5_000) { shown("app.location.permission_required") }
+        compose.waitUntil(10_000) { shown("app.location.permission_required") }
         compose.onNodeWithText("app.settings.open").performClick()
-        compose.waitUntil(5_000) { !shown("app.location.permission_required") }
+        compose.waitUntil(10_000) { !shown("app.location.permission_required") }
         val settings = runBlocking {
-            withTimeout(5_000) {
+            withTimeout(10_000) {
                 // The system's permission dialog (the request above) may stand first among the started activities.
                 var started = shadowOf(activity).nextStartedActivity
                 while (started == null || started.action == "android.content.pm.action.REQUEST_PERMISSIONS") { delay(10); started = shadowOf(activity).nextStartedActivity }

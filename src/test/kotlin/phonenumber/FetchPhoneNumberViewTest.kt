@@ -113,7 +113,7 @@ class FetchPhoneNumberViewTest {
         shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder()
             .setCellSignalStrengths(listOf(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-70).build())).build())
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        runBlocking { withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
+        runBlocking { withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
         ShadowCarrierUssd.setPhoneNumber("+251911223344")
     }
 

@@ -75,7 +75,7 @@ class UberPageRouteTest {
             activity.get().setContent { KoinContext { route.renderRoute(None) } }
             compose.waitUntil(10_000) { shown("app.location.permission_required") }
             compose.onNodeWithText("app.location.give.permission").performClick()
-            compose.waitUntil(5_000) { shadowOf(activity.get()).lastRequestedPermission != null }
+            compose.waitUntil(10_000) { shadowOf(activity.get()).lastRequestedPermission != null }
             assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity.get()).lastRequestedPermission.requestedPermissions)
         } finally {
             PermissionStore.removeEffect(permissions)

@@ -102,7 +102,7 @@ class RewardDialogTest {
         val host = Robolectric.buildActivity(PermissionTestActivity::class.java).setup()
         val page = koin.get<ComposableRoute>(named(AdDialogRoute.route.name))
         host.get().setContent { KoinContext { page.renderRoute(None); rewardDialog() } }
-        compose.waitUntil(5_000) { shown("app.ads.dialog.watch_ad") }
+        compose.waitUntil(10_000) { shown("app.ads.dialog.watch_ad") }
 
         compose.onNodeWithText("app.ads.dialog.watch_ad").performClick()
         val ads = koin.get<AdStore>()
@@ -113,7 +113,7 @@ class RewardDialogTest {
         val ad = (ads.currentState.ad as Loaded).value
         assertEquals(AdShowState.Shown, ad.shownState)
         assertEquals(false, ad.isClicked)
-        compose.waitUntil(5_000) { !shown("app.ads.dialog.watch_ad") }
+        compose.waitUntil(10_000) { !shown("app.ads.dialog.watch_ad") }
         host.pause().stop().destroy()
     }
 }

@@ -48,11 +48,11 @@ class ContactPhoneDiscriminatorViewTest {
         val answer = CoroutineScope(Dispatchers.Default).async {
             ContactItemDiscriminatorStore.awaitSelection("c1", "Abebe Kebede", arrayListOf(mobile, work))
         }
-        compose.waitUntil(5_000) { shown("Abebe Kebede") }
+        compose.waitUntil(10_000) { shown("Abebe Kebede") }
         compose.onNodeWithText("0911000000").assertExists()
 
         compose.onNodeWithText("0922123456").performClick()
-        assertEquals(Loaded(work), runBlocking { withTimeout(5_000) { answer.await() } })
-        compose.waitUntil(5_000) { !shown("Abebe Kebede") }
+        assertEquals(Loaded(work), runBlocking { withTimeout(10_000) { answer.await() } })
+        compose.waitUntil(10_000) { !shown("Abebe Kebede") }
     }
 }

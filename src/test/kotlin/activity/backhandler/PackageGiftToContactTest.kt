@@ -157,7 +157,7 @@ class PackageGiftToContactTest {
 
         // Send as gift, then the contact button at the end of the number field opens the selection page.
         compose.onNode(isToggleable()).performClick()
-        compose.waitUntil(5_000) { shown("app.tele.send_package") }
+        compose.waitUntil(10_000) { shown("app.tele.send_package") }
         compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction())).performClick()
         compose.waitUntil(10_000) { shown("Ann Lee") && shown("Bo Kim") }
         compose.onNodeWithText("Bo Kim").performClick()

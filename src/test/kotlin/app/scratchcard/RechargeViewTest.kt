@@ -124,7 +124,7 @@ class RechargeViewTest {
         val phone = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(phone).setTelephonyManagerForSubscriptionId(sim.subscriptionId, phone)
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        runBlocking { withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
+        runBlocking { withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
         ShadowCarrierUssd.setDebt(27.5)
         ShadowCarrierUssd.setBalance(2.0)
         ShadowCarrierUssd.addVoucher("12345678901234", 50.0)

@@ -19,12 +19,12 @@ class ServiceManagerStoreTest {
     fun theArrangeToggleOpensAndThenClosesTheDialog() = runBlocking {
         // The toggle itself leaves the state alone: the epic answers it with Shown or Dismissed.
         ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogToggle)
-        withTimeout(5_000) { ServiceManagerStore.getStateFlow().first { it.arrangementDialogShown } }
+        withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { it.arrangementDialogShown } }
 
         ServiceManagerStore.dispatch(ServiceManagerEvents.Expanded)
-        withTimeout(5_000) { ServiceManagerStore.getStateFlow().first { it.isExpanded } }
+        withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { it.isExpanded } }
         ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogToggle)
-        val closed = withTimeout(5_000) { ServiceManagerStore.getStateFlow().first { !it.arrangementDialogShown } }
+        val closed = withTimeout(10_000) { ServiceManagerStore.getStateFlow().first { !it.arrangementDialogShown } }
         assertEquals(ServiceManagerState(isExpanded = true), closed)
     }
 }

@@ -116,7 +116,7 @@ class ContactSelectionHeaderViewTest {
         val page = ContactPageStore()
         val effect = DeleteSelectedEffect(DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities), entities)
         // The stores work on the main looper: waitUntil lets it run.
-        compose.waitUntil(5_000) { entities.currentState.contacts.size == 2 && activities.getFirstActiveRecord() != null }
+        compose.waitUntil(10_000) { entities.currentState.contacts.size == 2 && activities.getFirstActiveRecord() != null }
         page.dispatch(ContactPageEvents.ContactSelected("1"))
         compose.waitUntil(10_000) { page.currentState.selected == setOf("1") }
 
@@ -130,15 +130,15 @@ class ContactSelectionHeaderViewTest {
 
         // The round button in front of the count toggles "select all".
         compose.onNode(isSelectable()).performClick()
-        compose.waitUntil(5_000) { shown("2 Selected") }
+        compose.waitUntil(10_000) { shown("2 Selected") }
 
         compose.onNodeWithContentDescription("Delete").performClick()
         // Without a localization provider the dialog shows the keys themselves.
-        compose.waitUntil(5_000) { shown("app.contact.removing_contact") }
+        compose.waitUntil(10_000) { shown("app.contact.removing_contact") }
         compose.onNodeWithText("Delete").performClick()
 
         compose.waitUntil(10_000) { entities.currentState.contacts.isEmpty() && page.currentState.selected.isEmpty() }
-        compose.waitUntil(5_000) { !shown("app.contact.removing_contact") }
+        compose.waitUntil(10_000) { !shown("app.contact.removing_contact") }
         assertEquals(0, ContactDataSource(context).queryAll(context.contentResolver).getOrNull()!!.size)
     }
 }

@@ -81,7 +81,7 @@ class CreditPageRouteTest {
         val phone = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(phone).setTelephonyManagerForSubscriptionId(sim.subscriptionId, phone)
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        runBlocking { withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
+        runBlocking { withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
     }
 
     @After

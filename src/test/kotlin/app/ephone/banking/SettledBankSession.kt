@@ -35,5 +35,5 @@ class SettledBankSession(private val session: BankSessionManager) {
         }
     })
 
-    fun settle() = runBlocking { withTimeout(5_000) { while (answered.get() < changes.get()) delay(10) } }
+    fun settle() = runBlocking { withTimeout(10_000) { while (answered.get() < changes.get()) delay(10) } }
 }

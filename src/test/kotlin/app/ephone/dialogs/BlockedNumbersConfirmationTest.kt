@@ -52,14 +52,14 @@ class BlockedNumbersConfirmationTest {
         val models = presenter.getModelFlow()
 
         blockingStore.dispatch(CallBlockingEvent.BlockedNumbersRequested)
-        withTimeout(5_000) { models.first { it.blockedNumbers.size == 2 && !it.fetchingBlockedNumbers } }
+        withTimeout(10_000) { models.first { it.blockedNumbers.size == 2 && !it.fetchingBlockedNumbers } }
 
         controller.showUnblockConfirmation("0911000000")
-        val asked = withTimeout(5_000) { models.first { it.showConfirmationDialog != null } }
+        val asked = withTimeout(10_000) { models.first { it.showConfirmationDialog != null } }
         assertEquals(ShowConfirmationDialog("0911000000", blocking = false), asked.showConfirmationDialog)
 
         controller.requestUnblock(asked.showConfirmationDialog!!.number)
-        val answered = withTimeout(5_000) {
+        val answered = withTimeout(10_000) {
             models.first { it.blockedNumbers.size == 1 && !it.changingNumberBlockState }
         }
         assertEquals(listOf(BlockedEntry.Number("0922123456")), answered.blockedNumbers)

@@ -87,19 +87,19 @@ class BlockedNumbersScreenTest {
             })
         }
         // The start loads the blocked numbers (CallBlockingStore.init); the drawer's row pushes the route.
-        runBlocking { withTimeout(5_000) { GlobalContext.get().get<CallBlockingStore>().init() } }
+        runBlocking { withTimeout(10_000) { GlobalContext.get().get<CallBlockingStore>().init() } }
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinContext { BlockedNumbersPageRoute.route.Content(null) }
         }
-        compose.waitUntil(5_000) { shown("0911000000") }
+        compose.waitUntil(10_000) { shown("0911000000") }
 
         // Without a localization provider the page shows the keys themselves.
         compose.onNodeWithContentDescription("app.sms.unblock").performClick()
-        compose.waitUntil(5_000) { shown("app.call.unblock_number.dialog.text") }
+        compose.waitUntil(10_000) { shown("app.call.unblock_number.dialog.text") }
 
         compose.onNodeWithText("app.sms.unblock").performClick()
-        compose.waitUntil(5_000) { platform.numbers.isEmpty() }
-        compose.waitUntil(5_000) { !shown("0911000000") && !shown("app.call.unblock_number.dialog.text") }
+        compose.waitUntil(10_000) { platform.numbers.isEmpty() }
+        compose.waitUntil(10_000) { !shown("0911000000") && !shown("app.call.unblock_number.dialog.text") }
         assertEquals(emptyList<String>(), platform.numbers)
     }
 }

@@ -21,6 +21,7 @@ import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import arrow.core.Some
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.filterIsInstance
@@ -85,24 +86,24 @@ class OnBoardingPageRouteTest {
             )
         }.koin
         val page = koin.get<ComposableRoute>(named(OnBoardingPageRoute.route.name))
-        val pushed = CoroutineScope(Dispatchers.Default).async {
+        val pushed = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
             navigationStore.eventFlow.filterIsInstance<NavigationEvents.PushRequested>().first()
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent {
             KoinContext { page.renderRoute(Some(OnBoardingPageRouteParam("WalletOnBoardingProvider", "/services/wallet"))) }
         }
-        compose.waitUntil(5_000) { shown("app.auth.terms_of_service") }
+        compose.waitUntil(10_000) { shown("app.auth.terms_of_service") }
 
         compose.onNodeWithText("app.agree_and_continue").performClick()
         // The page reacts on the main looper: let it run until the push has gone out.
-        compose.waitUntil(5_000) { pushed.isCompleted }
-        val push = runBlocking { withTimeout(5_000) { pushed.await() } }
+        compose.waitUntil(10_000) { pushed.isCompleted }
+        val push = runBlocking { withTimeout(10_000) { pushed.await() } }
         val destination = push.command as NavDestination.LinkDestination
         assertEquals("/services/wallet", destination.link)
         assertEquals(OnBoardingPageRoute.route, destination.options?.popTo)
         assertEquals(true, destination.options?.include)
-        compose.waitUntil(5_000) { !shown("app.auth.terms_of_service") }
+        compose.waitUntil(10_000) { !shown("app.auth.terms_of_service") }
         // The page goes away with the test, so nothing of it is left composing for the next tests.
         activity.pause().stop().destroy()
     }

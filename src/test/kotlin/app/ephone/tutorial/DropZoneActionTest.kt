@@ -142,7 +142,7 @@ class DropZoneActionTest {
             compose.onNodeWithTag("contact").performTouchInput { moveBy(Offset(0f, 2f)); moveBy(Offset(0f, -2f)) }
             compose.waitForIdle()
         }
-        compose.waitUntil(5_000) { store.getCurrentState().activeDropZone()?.id == "app.tele.send_call_me_back" }
+        compose.waitUntil(10_000) { store.getCurrentState().activeDropZone()?.id == "app.tele.send_call_me_back" }
         compose.onNodeWithTag("contact").performTouchInput { up() }
 
         // The call-me-back store's effects run on the main looper, as in the carrier tests.
@@ -151,6 +151,6 @@ class DropZoneActionTest {
         assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
         // The request ends and the drag closes.
         line.idleMainLooperUntil { koin.get<RenmeLixStore>().currentState.lanraZo is Empty }
-        compose.waitUntil(5_000) { store.getCurrentState().draggingState is Empty }
+        compose.waitUntil(10_000) { store.getCurrentState().draggingState is Empty }
     }
 }

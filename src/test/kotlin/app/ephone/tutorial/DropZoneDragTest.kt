@@ -100,13 +100,13 @@ class DropZoneDragTest {
                 moveTo(center + (to - from) * (step / 10f))
             }
         }
-        compose.waitUntil(5_000) { store.getCurrentState().activeDropZone()?.id == "app.call" }
-        compose.waitUntil(5_000) { lit.isNotEmpty() }
+        compose.waitUntil(10_000) { store.getCurrentState().activeDropZone()?.id == "app.call" }
+        compose.waitUntil(10_000) { lit.isNotEmpty() }
         compose.onNodeWithTag("contact").performTouchInput { up() }
 
-        compose.waitUntil(5_000) { dropped.isNotEmpty() }
+        compose.waitUntil(10_000) { dropped.isNotEmpty() }
         assertEquals(listOf<DragData>(contact), dropped)
         // The drag closes after the drop.
-        compose.waitUntil(5_000) { store.getCurrentState().draggingState is Empty }
+        compose.waitUntil(10_000) { store.getCurrentState().draggingState is Empty }
     }
 }

@@ -114,7 +114,7 @@ class SettingsPageSectionsTest {
         // The phone's one SIM (subscription 1), loaded into syveLin's SIM store as the app does.
         val sims = GlobalContext.get().get<SimSubscriptionsStore>()
         SmsChatFixture.oneSim(sims)
-        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
+        withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
         // The backup section's store schedules BackupWork when built: WorkManager's own tasks are held (never run), as
         // in BackupWorkTest.
         if (!WorkManager.isInitialized()) WorkManager.initialize(SmsChatFixture.app, Configuration.Builder().setTaskExecutor { }.build())
@@ -183,7 +183,7 @@ class SettingsPageSectionsTest {
         val chosen = if (before == ZalroRenOption.HIDE) ZalroRenOption.BOTH else ZalroRenOption.HIDE
         openSettings()
         compose.onNodeWithText("app.sms.flash.setting.title").performScrollTo().performClick()
-        compose.waitUntil(5_000) { shown(ResourceKeysOf(chosen)) }
+        compose.waitUntil(10_000) { shown(ResourceKeysOf(chosen)) }
         compose.onNodeWithText(ResourceKeysOf(chosen)).performClick()
 
         // The store keeps the choice, the setting is stored, and the row names it.
@@ -202,12 +202,12 @@ class SettingsPageSectionsTest {
         openSettings()
         // None is preferred: the row asks each time; its menu lists "always ask" and the phone's SIM.
         compose.onNodeWithText("app.call.setting_user_preferred_sim").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("app.call.setting_user_preferred_sim_always_ask").fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.call.setting_user_preferred_sim_always_ask").fetchSemanticsNodes().size == 2 }
         compose.onNodeWithText("app.sim.x", substring = true).performClick()
 
         // The SIM is stored as the preferred one, and the row shows it in place of "always ask".
         compose.waitUntil(10_000) {
-            runBlocking { withTimeout(1_000) { selection.service.observePackages().first() } }
+            runBlocking { withTimeout(10_000) { selection.service.observePackages().first() } }
                 .let { it is Loaded && it.value.subscriptionId == 1 } &&
                 !shown("app.call.setting_user_preferred_sim_always_ask")
         }

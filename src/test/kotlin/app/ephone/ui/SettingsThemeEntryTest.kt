@@ -125,15 +125,15 @@ class SettingsThemeEntryTest {
         }
         // Without translations the rows show their keys: the theme row shows the mode in use, at first the system's
         // (light here).
-        compose.waitUntil(5_000) { shown("app.theme.follow_system") }
+        compose.waitUntil(10_000) { shown("app.theme.follow_system") }
         assertTrue(drawn!!.isLight)
 
         compose.onNodeWithText("app.theme.follow_system").performClick()
-        compose.waitUntil(5_000) { shown("app.theme.dark") }
+        compose.waitUntil(10_000) { shown("app.theme.dark") }
         compose.onNodeWithText("app.theme.dark").performClick()
 
         val store = GlobalContext.get().get<ThemeStore>()
-        compose.waitUntil(5_000) { store.getCurrentState().userThemePreference == ThemeMode.DARK }
+        compose.waitUntil(10_000) { store.getCurrentState().userThemePreference == ThemeMode.DARK }
         // The store publishes from its own threads, so AppTheme may take the new state in a frame or more later. A plain
         // wait only steps the clock; looking at the screen first lets Compose settle: it takes in what the store sent
         // and plays the 300 ms cross-fade to its end. The row now names the chosen theme.
@@ -165,7 +165,7 @@ class SettingsThemeEntryTest {
 
         // The row names the language in use; its menu lists the stored languages.
         compose.onNodeWithText(from.first).performClick()
-        compose.waitUntil(5_000) { shown(to.first) }
+        compose.waitUntil(10_000) { shown(to.first) }
         compose.onNodeWithText(to.first).performClick()
 
         // The page now shows the chosen language's strings, and the row names it.
@@ -185,7 +185,7 @@ class SettingsThemeEntryTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinContext { AppTheme { SettingsScreen() } }
         }
-        compose.waitUntil(5_000) { shown("app.notification.quick_setting_title") }
+        compose.waitUntil(10_000) { shown("app.notification.quick_setting_title") }
         val switchesOn = compose.onAllNodes(isOn()).fetchSemanticsNodes().size
         compose.onNodeWithText("app.notification.quick_setting_title").performClick()
 

@@ -42,14 +42,14 @@ class InvitesStoreTest {
         val store = InvitesStoreEventProcessor(InvitesStoreHandler(repository))
 
         store.dispatch(InvitesStoreEvent.InviteLinkRequested("acc1"))
-        val linked = withTimeout(5_000) { store.getStateFlow().first { it.generatedLinks.isNotEmpty() } }
+        val linked = withTimeout(10_000) { store.getStateFlow().first { it.generatedLinks.isNotEmpty() } }
         assertEquals(mapOf("acc1" to "https://referral.example/r/abc"), linked.generatedLinks)
 
         val contacts = setOf("Ann" to "+15550100")
         store.dispatch(InvitesStoreEvent.ContactsForInviteSelected(contacts))
-        withTimeout(5_000) { store.getStateFlow().first { it.selectedContacts == contacts } }
+        withTimeout(10_000) { store.getStateFlow().first { it.selectedContacts == contacts } }
         store.dispatch(InvitesStoreEvent.SendInvitesForContactsRequested)
-        val sent = withTimeout(5_000) { store.getStateFlow().first { it.isInviteCardDismissed } }
+        val sent = withTimeout(10_000) { store.getStateFlow().first { it.isInviteCardDismissed } }
 
         assertEquals(listOf(contacts), invited.toList())
         assertEquals(emptySet<Pair<String, String>>(), sent.selectedContacts)

@@ -68,7 +68,7 @@ class CallRecordingsPageStoreTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -39,6 +39,7 @@ import device.ussd.ShadowCarrierUssd
 import java.util.Currency
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -115,7 +116,7 @@ class WalletSendMoneyPageTest {
         // The wallet runs its USSD on the SIM it was linked on (subscription 1): that SIM is the line's.
         val telephony = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(WalletFixture.sim.subscriptionId, telephony)
-        watching.launch { GlobalContext.get().get<NavigationStore>().eventFlow.collect { navigation += it } }
+        watching.launch(start = CoroutineStart.UNDISPATCHED) { GlobalContext.get().get<NavigationStore>().eventFlow.collect { navigation += it } }
         Unit
     }
 

@@ -53,6 +53,7 @@ import java.util.Currency
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
@@ -221,7 +222,7 @@ class WalletHomePageTest {
     @Test
     fun tappingSendMoneyOpensTheWalletsSendMoneyPage() {
         val requests = CopyOnWriteArrayList<NavigationEvents>()
-        val watching = CoroutineScope(Dispatchers.Default).launch {
+        val watching = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
             GlobalContext.get().get<NavigationStore>().eventFlow.collect { requests += it }
         }
         val sendTo = WalletSendMoneyConfig("send", "Wallet", null, null, "wallet-send::send", "wallet-send::name", null, false)
@@ -242,7 +243,7 @@ class WalletHomePageTest {
     @Test
     fun tappingBuyAirtimeOpensTheWalletsBuyAirtimePage() {
         val requests = CopyOnWriteArrayList<NavigationEvents>()
-        val watching = CoroutineScope(Dispatchers.Default).launch {
+        val watching = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
             GlobalContext.get().get<NavigationStore>().eventFlow.collect { requests += it }
         }
         val page = openHome()

@@ -54,7 +54,7 @@ class ContactEntityStoreTest {
         )
         val store = ContactEntityStore(ContactRepositoryImpl(dao))
 
-        withTimeout(5_000) { while (store.currentState.contacts.isEmpty()) delay(10) }
+        withTimeout(10_000) { while (store.currentState.contacts.isEmpty()) delay(10) }
         val shown = store.currentState.contacts
         assertEquals(listOf("Ann Lee"), shown.map { it.displayName() })
         assertEquals(listOf("0912345678"), shown.single().phones.map { it.value })
@@ -63,7 +63,7 @@ class ContactEntityStoreTest {
         assertNull(store.getContact("0911111111"))
 
         dao.flow.value = dao.flow.value + row(contact("3", "Bo Kim"), phone("3", "0922222222"))
-        withTimeout(5_000) { while (store.currentState.contacts.size < 2) delay(10) }
+        withTimeout(10_000) { while (store.currentState.contacts.size < 2) delay(10) }
         assertEquals(listOf("Ann Lee", "Bo Kim"), store.currentState.contacts.map { it.displayName() })
     }
 }

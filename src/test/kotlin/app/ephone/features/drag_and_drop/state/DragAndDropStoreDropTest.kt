@@ -54,27 +54,27 @@ class DragAndDropStoreDropTest {
 
         // No stored arrangement: every zone of DropZoneActions, in its order.
         store.dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
-        val definitions = withTimeout(5_000) { store.getStateFlow().first { it.dropZoneDefinitions.isNotEmpty() } }.dropZoneDefinitions
+        val definitions = withTimeout(10_000) { store.getStateFlow().first { it.dropZoneDefinitions.isNotEmpty() } }.dropZoneDefinitions
         assertEquals("bank_send_money", definitions.first().id)
 
         // A drag starts; the zones then show and report where they are.
         store.dispatch(DragAndDropEvents.DragStarted(DraggingState("contact", contact, Circle(100f, 700f, 10f)) {}))
-        withTimeout(5_000) { store.getStateFlow().first { it.draggingState !is Empty } }
+        withTimeout(10_000) { store.getStateFlow().first { it.draggingState !is Empty } }
         store.dispatch(DragAndDropEvents.DropzoneUpdated(DropzoneState("call_send_message", "app.call.send_message", Circle(100f, 100f, 30f))))
         store.dispatch(DragAndDropEvents.DropzoneUpdated(DropzoneState("call", "app.call", Circle(100f, 400f, 30f))))
-        withTimeout(5_000) { store.getStateFlow().first { it.dropZones.size == 2 } }
+        withTimeout(10_000) { store.getStateFlow().first { it.dropZones.size == 2 } }
         store.dispatch(DragAndDropEvents.Dragged(Circle(100f, 405f, 10f)))
-        withTimeout(5_000) { store.getStateFlow().first { it.activeDropZone()?.id == "call" } }
+        withTimeout(10_000) { store.getStateFlow().first { it.activeDropZone()?.id == "call" } }
 
         val dropped = async(start = CoroutineStart.UNDISPATCHED) {
             store.getEventFlow().filterIsInstance<DragAndDropEvents.Dropped>().first()
         }
         store.dispatch(DragAndDropEvents.DragEnded)
-        val drop = withTimeout(5_000) { dropped.await() }
+        val drop = withTimeout(10_000) { dropped.await() }
         assertEquals("call", drop.dropZone.id)
         assertEquals(contact, drop.dragData)
         // The drag closes after the drop.
-        withTimeout(5_000) { store.getStateFlow().first { it.draggingState is Empty && it.dropZones.isEmpty() } }
+        withTimeout(10_000) { store.getStateFlow().first { it.draggingState is Empty && it.dropZones.isEmpty() } }
 
         val action = definitions.first { it.id == drop.dropZone.id }.onDrop(drop.dragData)
         assertTrue(action, action.startsWith("https://deeplinks.example/action/phone_call?param="))

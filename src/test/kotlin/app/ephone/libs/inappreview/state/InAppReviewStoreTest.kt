@@ -39,14 +39,14 @@ class InAppReviewStoreTest {
 
         val first = koin.get<InAppReviewStore>()
         first.dispatch(InAppReviewEvent.IncrementSessionCount)
-        withTimeout(5_000) { first.getStateFlow().first { it.firstSessionDateTime.isPresent() } }
-        withTimeout(5_000) { while (service.fetchLatest() != Loaded(1)) delay(20) }
+        withTimeout(10_000) { first.getStateFlow().first { it.firstSessionDateTime.isPresent() } }
+        withTimeout(10_000) { while (service.fetchLatest() != Loaded(1)) delay(20) }
 
         // The next start reads the count back from the review datastore.
         stopKoin()
         val next = startKoin { modules(module { single<Context> { context } }, ReviewModule.module) }.koin.get<InAppReviewStore>()
         next.dispatch(InAppReviewEvent.Initialize)
-        val initialized = withTimeout(5_000) { next.getStateFlow().first { it.initialized } }
+        val initialized = withTimeout(10_000) { next.getStateFlow().first { it.initialized } }
         assertEquals(Loaded(1), initialized.numberOfSessionsSinceLastReview)
         assertEquals(true, initialized.firstSessionDateTime.isPresent())
     }

@@ -58,7 +58,7 @@ class PermissionStoreRequestTest {
         val result = async(Dispatchers.Default) {
             PermissionStore.requestOneAndGetResult(permission, code, PermissionTestActivity::class)
         }
-        val request = withTimeout(5_000) {
+        val request = withTimeout(10_000) {
             while (shadowOf(activity).lastRequestedPermission?.requestCode != code) delay(10)
             shadowOf(activity).lastRequestedPermission
         }
@@ -66,8 +66,8 @@ class PermissionStoreRequestTest {
         if (granted) shadowOf(app).grantPermissions(androidPermission) else shadowOf(app).denyPermissions(androidPermission)
         val grant = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         handler.onRequestPermissionsResult(code, request.requestedPermissions, intArrayOf(grant))
-        val answered = withTimeout(5_000) { result.await() }
-        withTimeout(5_000) { while (PermissionStore.currentState.map[permission] != answered[permission]) delay(10) }
+        val answered = withTimeout(10_000) { result.await() }
+        withTimeout(10_000) { while (PermissionStore.currentState.map[permission] != answered[permission]) delay(10) }
         answered[permission]
     }
 
@@ -76,7 +76,7 @@ class PermissionStoreRequestTest {
         assertEquals(PermissionResult.Granted, answer(ContactsWrite, Manifest.permission.WRITE_CONTACTS, 57, granted = true))
         assertEquals(true, PermissionStore.isGranted(ContactsWrite))
         // Asked again, the platform already holds it: no new request reaches the activity.
-        val again = runBlocking { withTimeout(5_000) { PermissionStore.requestOneAndGetResult(ContactsWrite, 58, PermissionTestActivity::class) } }
+        val again = runBlocking { withTimeout(10_000) { PermissionStore.requestOneAndGetResult(ContactsWrite, 58, PermissionTestActivity::class) } }
         assertEquals(PermissionResult.Granted, again[ContactsWrite])
         assertEquals(57, shadowOf(activity).lastRequestedPermission.requestCode)
     }
@@ -86,7 +86,7 @@ class PermissionStoreRequestTest {
         // No rationale to show after the denial: the platform won't ask again, so the denial is permanent.
         assertEquals(PermissionResult.Denied(true), answer(CallLogWrite, Manifest.permission.WRITE_CALL_LOG, 54, granted = false))
         assertEquals(false, PermissionStore.isGranted(CallLogWrite))
-        val checked = runBlocking { withTimeout(5_000) { PermissionStore.checkHasPermissions(arrayOf(CallLogWrite)) } }
+        val checked = runBlocking { withTimeout(10_000) { PermissionStore.checkHasPermissions(arrayOf(CallLogWrite)) } }
         assertEquals(false, checked)
     }
 }

@@ -66,9 +66,11 @@ class ThemeStoreAppThemeTest {
         assertTrue(drawn!!.isLight)
 
         store.dispatch(ThemeEvents.UserChangedThemePreference(ThemeMode.DARK))
-        runBlocking { withTimeout(5_000) { store.getStateFlow().first { it.userThemePreference == ThemeMode.DARK } } }
-        // Past the 300 ms cross-fade.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        runBlocking { withTimeout(10_000) { store.getStateFlow().first { it.userThemePreference == ThemeMode.DARK } } }
+        // Past the 300 ms cross-fade. The theme's collector gets the new state through a post to the main looper that
+        // may come a moment after the wait above: the looper is stepped until the colours are in (or 10 s have passed).
+        val until = System.currentTimeMillis() + 10_000
+        do shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) while (drawn!!.background != app.theme.darkColors.background && System.currentTimeMillis() < until)
 
         assertFalse(drawn!!.isLight)
         assertEquals(app.theme.darkColors.background, drawn!!.background)

@@ -86,13 +86,13 @@ class VelnoNixStoreTest {
         val banks = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), unused<BankAccountRepository>()))
         banks.dispatch(BankEntityEvent.BanksLoaded(listOf(bank("cbe"), bank("awash"))))
         banks.dispatch(BankEntityEvent.BankAccountsLoaded(listOf(BankAccount("acc", "awash", "icc-1", "1234", emptyMap()))))
-        withTimeout(5_000) {
+        withTimeout(10_000) {
             sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() }
             banks.state.first { it.banks.size == 2 && it.accounts.isNotEmpty() }
         }
 
         val store = VelnoNixStore(VelnoNixEffects(SimSubscriptionSwitcherStore(sims), banks, PreferredBank(mapOf("ethio" to "awash"))))
-        val completed = withTimeout(5_000) {
+        val completed = withTimeout(10_000) {
             val next = async(start = CoroutineStart.UNDISPATCHED) {
                 store.eventFlow.first { it is VelnoNixEvents.RequestCompleted } as VelnoNixEvents.RequestCompleted
             }

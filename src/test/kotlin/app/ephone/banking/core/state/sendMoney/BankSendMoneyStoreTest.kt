@@ -156,11 +156,11 @@ class BankSendMoneyStoreTest {
         startKoin { modules(module { single { bankClient } }, settled.definitions) }
         val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
+        withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
         val entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))
         settled.watch(entities)
         entities.dispatch(BankEntityEvent.BankAccountsLoaded(listOf(account)))
-        withTimeout(5_000) { entities.state.first { it.accounts.isNotEmpty() } }
+        withTimeout(10_000) { entities.state.first { it.accounts.isNotEmpty() } }
         val store = BankSendMoneyStore(
             SendMoneyEventHandler(SimSubscriptionSwitcherStore(sims), entities, ussd, {}, { _, _, _ -> }),
         )

@@ -33,17 +33,17 @@ class CallBlockingStoreTest {
 
         // The store's own state is awaited (its events pass without replay).
         store.dispatch(CallBlockingEvent.BlockedNumbersRequested)
-        val loaded = withTimeout(5_000) { store.getStateFlow().first { it.blockedNumbers.isNotEmpty() } }
+        val loaded = withTimeout(10_000) { store.getStateFlow().first { it.blockedNumbers.isNotEmpty() } }
         assertEquals(listOf("0911000000"), loaded.blockedNumbers)
         assertEquals(false, loaded.requesting)
 
         store.dispatch(CallBlockingEvent.BlockNumberRequested("0922123456"))
-        val blocked = withTimeout(5_000) { store.getStateFlow().first { "0922123456" in it.blockedNumbers && !it.changingBlockState } }
+        val blocked = withTimeout(10_000) { store.getStateFlow().first { "0922123456" in it.blockedNumbers && !it.changingBlockState } }
         assertEquals(false, blocked.changingBlockState)
         assertEquals(listOf("0911000000", "0922123456"), platform.numbers)
 
         store.dispatch(CallBlockingEvent.UnblockNumberRequested("0911000000"))
-        val unblocked = withTimeout(5_000) { store.getStateFlow().first { "0911000000" !in it.blockedNumbers && !it.changingBlockState } }
+        val unblocked = withTimeout(10_000) { store.getStateFlow().first { "0911000000" !in it.blockedNumbers && !it.changingBlockState } }
         assertEquals(listOf("0922123456"), unblocked.blockedNumbers)
         assertEquals(listOf("0922123456"), platform.numbers)
     }

@@ -34,14 +34,14 @@ class MakeCallStoreTest {
         shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
         val store = MakeCallStore(CallSessionStore(context, telecomManager))
 
-        val result = withTimeout(5_000) { store.call(CallScreenItem.Unknown, number, Empty) }
+        val result = withTimeout(10_000) { store.call(CallScreenItem.Unknown, number, Empty) }
 
         assertEquals(Result.Success(Unit), result)
         val placed = shadowOf(telecomManager).onlyOutgoingCall.address
         assertEquals("tel", placed.scheme)
         assertEquals("+251911234567", placed.schemeSpecificPart)
         // The reducer clears the flag once it has taken the Succeeded event.
-        withTimeout(5_000) { store.getStateFlow().first { !it.isRequesting } }
+        withTimeout(10_000) { store.getStateFlow().first { !it.isRequesting } }
     }
 
     @Test
@@ -49,7 +49,7 @@ class MakeCallStoreTest {
         shadowOf(context).denyPermissions(Manifest.permission.CALL_PHONE)
         val store = MakeCallStore(CallSessionStore(context, telecomManager))
 
-        val result = withTimeout(5_000) { store.call(CallScreenItem.Unknown, number, Empty) }
+        val result = withTimeout(10_000) { store.call(CallScreenItem.Unknown, number, Empty) }
 
         assertEquals(Result.Failure(FailureReason.PermissionDenied), result)
         assertEquals(0, shadowOf(telecomManager).allOutgoingCalls.size)

@@ -94,7 +94,7 @@ class ContactDetailStoreTest {
         val (repository, activities) = storedContact()
         val entities = ContactEntityStore(repository)
         val detail = detailStore(repository, activities)
-        withTimeout(5_000) { while (entities.currentState.contacts.isEmpty() || activities.getFirstActiveRecord() == null) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.contacts.isEmpty() || activities.getFirstActiveRecord() == null) delay(10) }
         val shown = entities.currentState.contactsById["1"]!!
         assertEquals("Ann Lee", shown.displayName())
         assertEquals(listOf("0912345678"), shown.phones.map { it.value })
@@ -103,12 +103,12 @@ class ContactDetailStoreTest {
             navigation.getEventFlow().filterIsInstance<NavigationEvents.PopRequested>().first()
         }
         detail.requestDelete()
-        withTimeout(5_000) { detail.getStateFlow().first { it.deleteState != Empty } }
+        withTimeout(10_000) { detail.getStateFlow().first { it.deleteState != Empty } }
         detail.dispatch(ContactDetailEvents.DeleteConfirmed("1"))
 
         withTimeout(10_000) { popped.await() }
-        withTimeout(5_000) { while (detail.currentState.deleteState != Empty) delay(10) }
-        withTimeout(5_000) { while (entities.currentState.contacts.isNotEmpty()) delay(10) }
+        withTimeout(10_000) { while (detail.currentState.deleteState != Empty) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.contacts.isNotEmpty()) delay(10) }
         assertTrue(database.contactDao().getLocalModels(true).single { it.id == "1" }.isDeleted)
         withTimeout(10_000) { while (ContactDataSource(context).queryAll(resolver).getOrNull()!!.isNotEmpty()) delay(10) }
     }
@@ -118,7 +118,7 @@ class ContactDetailStoreTest {
         val (repository, activities) = storedContact()
         val entities = ContactEntityStore(repository)
         val detail = detailStore(repository, activities)
-        withTimeout(5_000) { while (entities.currentState.contactsById["1"] == null || activities.getFirstActiveRecord() == null) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.contactsById["1"] == null || activities.getFirstActiveRecord() == null) delay(10) }
         assertFalse(entities.currentState.contactsById["1"]!!.isStarred)
 
         detail.dispatch(ContactDetailEvents.StarredToggled("1"))

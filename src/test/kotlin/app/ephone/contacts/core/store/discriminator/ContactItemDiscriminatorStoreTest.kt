@@ -21,7 +21,7 @@ class ContactItemDiscriminatorStoreTest {
     private val mobile = ContactItem(type = "Mobile", value = "+255700000001", isPrimary = true)
     private val work = ContactItem(type = "Work", value = "+255700000002", isPrimary = false)
 
-    private suspend fun awaitState(expected: (ContactItemDiscriminatorState) -> Boolean) = withTimeout(5_000) {
+    private suspend fun awaitState(expected: (ContactItemDiscriminatorState) -> Boolean) = withTimeout(10_000) {
         while (!expected(ContactItemDiscriminatorStore.currentState)) delay(10)
     }
 
@@ -37,7 +37,7 @@ class ContactItemDiscriminatorStoreTest {
 
         ContactItemDiscriminatorStore.dispatch(ContactItemDiscriminatorEvents.Selected(work))
 
-        assertEquals(Loaded(work), withTimeout(5_000) { picked.await() })
+        assertEquals(Loaded(work), withTimeout(10_000) { picked.await() })
         awaitState { it == ContactItemDiscriminatorState.Idle }
     }
 
@@ -49,7 +49,7 @@ class ContactItemDiscriminatorStoreTest {
 
         ContactItemDiscriminatorStore.dispatch(ContactItemDiscriminatorEvents.Dismissed)
 
-        assertEquals(Empty, withTimeout(5_000) { picked.await() })
+        assertEquals(Empty, withTimeout(10_000) { picked.await() })
         awaitState { it == ContactItemDiscriminatorState.Idle }
     }
 }

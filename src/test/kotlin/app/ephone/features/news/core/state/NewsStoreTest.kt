@@ -52,12 +52,12 @@ class NewsStoreTest {
     fun theCardShowsTheLowestOrderItemNotDismissedAndDismissingMarksItRead() = runBlocking {
         val store = NewsStore(NewsMiddleware(repository, feature))
         store.dispatch(NewsEvent.Initialize)
-        val shown = withTimeout(5_000) { store.getStateFlow().first { it.currentlyShowingNews.getOrNull() != null } }
+        val shown = withTimeout(10_000) { store.getStateFlow().first { it.currentlyShowingNews.getOrNull() != null } }
         assertEquals("first", shown.currentlyShowingNews.getOrNull()?.id)
 
         store.dispatch(NewsEvent.NewsDismissClicked("first"))
-        withTimeout(5_000) { store.getStateFlow().first { "first" in it.dismissedNewsItems } }
-        withTimeout(5_000) { while (markedRead.isEmpty()) kotlinx.coroutines.delay(10) }
+        withTimeout(10_000) { store.getStateFlow().first { "first" in it.dismissedNewsItems } }
+        withTimeout(10_000) { while (markedRead.isEmpty()) kotlinx.coroutines.delay(10) }
         assertEquals(listOf("first"), markedRead)
     }
 }

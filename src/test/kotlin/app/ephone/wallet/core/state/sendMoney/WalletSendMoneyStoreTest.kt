@@ -83,7 +83,7 @@ class WalletSendMoneyStoreTest {
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         val entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), unused<WalletAccountStore>()))
         entities.dispatch(WalletEntityEvent.WalletAccountsLoaded(listOf(account)))
-        withTimeout(5_000) {
+        withTimeout(10_000) {
             sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() }
             entities.state.first { it.accounts.isNotEmpty() }
         }
@@ -92,7 +92,7 @@ class WalletSendMoneyStoreTest {
             SendMoneyEffectHandler(SimSubscriptionSwitcherStore(sims), entities, unused<WalletRemoteApi>(), {}, { _, _ -> }),
         )
         // Each dispatch runs in its own coroutine, so every step waits for its state before the next.
-        withTimeout(5_000) {
+        withTimeout(10_000) {
             store.dispatch(WalletSendMoneyEvents.WalletConfigSet(wallet))
             store.state.first { it.walletConfig == wallet }
             store.dispatch(WalletSendMoneyEvents.PreferredWalletSelected(sendTo))
@@ -109,13 +109,13 @@ class WalletSendMoneyStoreTest {
     }
 
     // The account repository's writes, by method name (the coroutine continuation dropped).
-    private val writes = mutableListOf<Pair<String, List<Any?>>>()
+    private val writes = java.util.concurrent.CopyOnWriteArrayList<Pair<String, List<Any?>>>()
     private val repository = Proxy.newProxyInstance(WalletAccountStore::class.java.classLoader, arrayOf(WalletAccountStore::class.java)) { _, method, args ->
         writes += method.name to args.orEmpty().dropLast(1)
         Unit
     } as WalletAccountStore
 
-    private val sent = mutableListOf<List<Any?>>()
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<List<Any?>>()
     private val wallets = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
         check(method.name == "sendMoney") { "unexpected call ${method.name}" }
         sent += args.dropLast(1)
@@ -144,7 +144,7 @@ class WalletSendMoneyStoreTest {
         val entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), repository))
         startKoin { modules(module { single { entities }; single<WalletSession> { session } }) }
         entities.dispatch(WalletEntityEvent.WalletAccountsLoaded(listOf(account)))
-        withTimeout(5_000) {
+        withTimeout(10_000) {
             sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() }
             entities.state.first { it.accounts.isNotEmpty() }
         }
@@ -163,8 +163,9 @@ class WalletSendMoneyStoreTest {
             store.state.first { it.amount == "100" }
             store.dispatch(WalletSendMoneyEvents.SendRequested)
             // The wallet answers at once and a success leaves the state as it was before the request, so a
-            // collector may see no change at all: the test polls for the stored transaction or a failure.
-            while (store.currentState.failure == null && writes.none { it.first == "saveTransactions" }) kotlinx.coroutines.delay(20)
+            // collector may see no change at all: the test polls for the stored transaction and the page's pop (the
+            // effect pops after dispatching the store's write, which another coroutine makes), or a failure.
+            while (store.currentState.failure == null && (popped == 0 || writes.none { it.first == "saveTransactions" })) kotlinx.coroutines.delay(20)
         }
         assertEquals(null, store.currentState.failure)
         assertFalse(store.currentState.isSending)

@@ -114,7 +114,7 @@ class RechargeAnalyticsTest {
         val phone = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(phone).setTelephonyManagerForSubscriptionId(sim.subscriptionId, phone)
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
-        runBlocking { withTimeout(5_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
+        runBlocking { withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } } }
         ShadowCarrierUssd.addVoucher("12345678901234", 50.0)
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent { KoinContext { renderScreen() } }

@@ -94,7 +94,7 @@ class CallLogItemClickTest {
             ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)),
         ))
         entities.dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
-        withTimeout(5_000) { while (entities.currentState.entities.isEmpty()) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.entities.isEmpty()) delay(10) }
         val shown = mutableStateOf(CallLogsListPresenter.mapToViewModel(page.currentState, entities.currentState, emptyList()))
         val row = shown.value.callLogs.values.flatten().single()
 

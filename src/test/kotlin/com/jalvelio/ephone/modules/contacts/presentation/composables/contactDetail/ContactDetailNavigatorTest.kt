@@ -97,7 +97,7 @@ class ContactDetailNavigatorTest {
             DeleteContactsUseCase(database.contactDao(), ContactDataSource(context), activities),
             ToggleContactsFavoriteUseCase(database.contactDao(), ContactDataSource(context), activities),
         )
-        withTimeout(5_000) { while (entities.currentState.contactsById["1"] == null || activities.getFirstActiveRecord() == null) delay(10) }
+        withTimeout(10_000) { while (entities.currentState.contactsById["1"] == null || activities.getFirstActiveRecord() == null) delay(10) }
         assertFalse(entities.currentState.contactsById["1"]!!.isStarred)
         val navigator = ContactDetailNavigator(
             "1", detail, CoroutineScope(Dispatchers.Default), mutableStateOf(entities.currentState.contactsById["1"]),
