@@ -83,8 +83,9 @@ class ChatSendTest {
         stopKoin()
     }
 
-    @Test
-    fun openingAConversationAndSendingAReplyHandsItToTheRadio() = runBlocking {
+    // The seeded conversation on one SIM, opened in the chat store once its message is loaded; with the SIM switcher and
+    // the chat's state that the send reads.
+    private suspend fun openConversation(): Triple<SmsMessageStore, SimSubscriptionSwitcherStore, State<SmsMessageState>> {
         SmsChatFixture.seedConversation()
         val koin = GlobalContext.get()
         val simStore = koin.get<SimSubscriptionsStore>()
@@ -92,14 +93,21 @@ class ChatSendTest {
         val simSwitcher = SimSubscriptionSwitcherStore(simStore)
         waitFor { simSwitcher.subscriptions.takeIf { it.isNotEmpty() } }
         val store = koin.get<SmsMessageStore>()
-        val sendStore = koin.get<SendSmsStore>()
         val chatState = object : State<SmsMessageState> {
             override val value: SmsMessageState get() = store.currentState
         }
-
-        // Open the conversation and type a reply.
         store.dispatch(SmsMessageEvents.Opened("device-1_7", null))
         waitFor { store.currentState.takeIf { it.thread is Loaded && !it.isLoading && it.messages.size == 1 } }
+        return Triple(store, simSwitcher, chatState)
+    }
+
+    @Test
+    fun openingAConversationAndSendingAReplyHandsItToTheRadio() = runBlocking {
+        val koin = GlobalContext.get()
+        val (store, simSwitcher, chatState) = openConversation()
+        val sendStore = koin.get<SendSmsStore>()
+
+        // Type a reply.
         store.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged("On my way"))
         waitFor { store.currentState.takeIf { it.composedText == "On my way" } }
 
@@ -138,18 +146,8 @@ class ChatSendTest {
     @Test
     fun aScheduledReplyIsSentWhenItsTimeComes() = runBlocking {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        SmsChatFixture.seedConversation()
         val koin = GlobalContext.get()
-        val simStore = koin.get<SimSubscriptionsStore>()
-        SmsChatFixture.oneSim(simStore)
-        val simSwitcher = SimSubscriptionSwitcherStore(simStore)
-        waitFor { simSwitcher.subscriptions.takeIf { it.isNotEmpty() } }
-        val store = koin.get<SmsMessageStore>()
-        val chatState = object : State<SmsMessageState> {
-            override val value: SmsMessageState get() = store.currentState
-        }
-        store.dispatch(SmsMessageEvents.Opened("device-1_7", null))
-        waitFor { store.currentState.takeIf { it.thread is Loaded && !it.isLoading } }
+        val (store, simSwitcher, chatState) = openConversation()
         store.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged("Happy birthday"))
         val addresses = store.currentState.thread.orNull()!!.profiles.map { it.address }
 

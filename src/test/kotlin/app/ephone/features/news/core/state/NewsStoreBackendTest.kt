@@ -118,7 +118,8 @@ class NewsStoreBackendTest {
         runBlocking { withTimeout(15_000) { database.newsDao().observeNewsItems().first { rows -> rows.none { it.id == "news_retired" } } } }
 
         val state = runBlocking {
-            withTimeout(15_000) { store.getStateFlow().first { state -> state.activeNewsItems.any { it.id == "news_backup" } } }
+            // The table's earlier rows (the retired card beside the new one) may still be the store's state for a moment.
+            withTimeout(15_000) { store.getStateFlow().first { state -> state.activeNewsItems.map { it.id } == listOf("news_backup") } }
         }
         val item = state.activeNewsItems.single()
         assertEquals("app.news.backup.title", item.title)

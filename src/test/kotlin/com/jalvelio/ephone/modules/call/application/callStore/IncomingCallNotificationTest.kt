@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 // call store and the phone's in-call service. (The call screen's controls: CallScreenTest.)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CallStoreMuteTest {
+class IncomingCallNotificationTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
     @After
