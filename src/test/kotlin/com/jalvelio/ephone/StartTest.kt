@@ -27,7 +27,10 @@ import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import d9.UssdSessionGateway
 import java.lang.reflect.Method
+import java.time.Duration
+import optional.Loaded
 import navigation.NavDestination
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +63,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.TestEnvironment
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.SignalStrengthBuilder
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import permission2.PermissionList
 
@@ -175,7 +180,7 @@ class StartTest : StartedApp() {
         fun pushedPages(): Flow<NavDestination.RouteDestination<*>> = GlobalContext.get().get<NavigationStore>().eventFlow
             .filterIsInstance<NavigationEvents.PushRequested>().map { it.command }.filterIsInstance<NavDestination.RouteDestination<*>>()
 
-        /** One SIM (subscription 1, slot 0) on the carrier [operator], its phone state readable. */
+        /** One SIM (subscription 1, slot 0) on the carrier [operator], in service (a full signal), its phone state readable. */
         fun oneSimOn(operator: String) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
             shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(
@@ -184,6 +189,23 @@ class StartTest : StartedApp() {
             val telephony = app.getSystemService(TelephonyManager::class.java)
             shadowOf(telephony).setNetworkOperator(operator)
             shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
+            shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(listOf(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-70).build())).build())
+        }
+
+        /**
+         * Starts MainActivity on a phone of one SIM on the carrier stand-in's operator 63601 (ShadowCarrierUssd), which
+         * the app may call, and runs the app until the USSD graphs named [graphIds] are stored (MainActivity refreshes
+         * the telecom configs and, before them, the graphs from the backend 2 s after its start).
+         */
+        suspend fun startOnCarrier(vararg graphIds: String): ActivityController<MainActivity> {
+            oneSimOn("63601")
+            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+            val started = start(Intent(Intent.ACTION_MAIN))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val graphs = GlobalContext.get().get<UssdSessionGateway>()
+            idleUntil { graphIds.all { runBlocking { graphs.requestUssdResponse(it) } is Loaded }.takeIf { it } }
+            return started
         }
 
         /** Ends a started app: the activity, its main-looper work, the start's background steps, then Koin. */

@@ -1,6 +1,7 @@
 package app.ephone.features.telecom.domain.configs
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,6 +17,7 @@ data class TelecomConfig(
     val rechargeAirtime: RechargeConfig?,
     val checkBalance: BalanceRequestConfig?,
     val sendAirtime: BalanceTransferConfig?,
+    @SerializedName("sendCallMeBack")
     val sendRenmeLix: RenmeLixRequestConfig?,
     val fetchPhoneNumber: FetchPhoneNumberRequestConfig?,
     val active: Boolean?

@@ -1,43 +1,43 @@
 package com.jalvelio.ephone.modules._main.presentation
 
-import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import android.telephony.TelephonyManager
 import app.balance_transfer.store.BalanceTransferStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
-import app.renmelix.RenmeLixResult
-import app.telecom.error.OperatorLoadError
+import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
+import app.renmelix.RenmeLixRequestResult
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
+import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import optional.Empty
 import optional.Loaded
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sk.UssdResult
 import sk.UssdStep
 
 // MainActivity's "ephone.action.transferBalance" intent on the started app (what the call-me-back notification's
-// "transfer balance" action sends): the app's balance-transfer store opens its dialog for the number. The transfer
-// itself, dialled through the carrier, is BalanceTransferThroughCarrierTest's. Then "ephone.action.sendRenmeLix": the
-// call-me-back store takes the request for the number, finds the network's operator and its configs on the server (whose
-// stand-in serves none for call me back: the request is sent through the carrier in RenmeLixRequestThroughCarrierTest).
-// One start a JVM, as StartTest.
+// "transfer balance" action sends), one SIM on the carrier stand-in's operator 63601: the app's balance-transfer store
+// opens its dialog for the number, and the amount confirmed there is sent through the operator's send-airtime goal (the
+// bundled telecom config's, its graph from the backend), which the carrier answers. Then "ephone.action.sendRenmeLix":
+// the call-me-back store sends the request for the number through the operator's call-me-back goal, and the carrier
+// passes it on. One start a JVM, as StartTest.
+@Config(shadows = [ShadowCarrierUssd::class])
 class TransferBalanceIntentStartTest : StartedApp() {
     @Test
-    fun theTransferAndCallMeBackIntentsReachTheirStores() = runBlocking<Unit> {
-        // The phone's network is the carrier 63601 (as CarrierLine has it); the app may call and read the phone state,
-        // which the operator's lookup asks for.
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkOperator("63601")
-        activity = StartTest.start(Intent(Intent.ACTION_MAIN))
-        shadowOf(Looper.getMainLooper()).idle()
+    fun theTransferAndCallMeBackIntentsGoThroughTheCarrier() = runBlocking<Unit> {
+        activity = StartTest.startOnCarrier("63ebe46d3da3b0f1463e25c9", "63ebd8b13da3b0f1463e2597")
+        ShadowCarrierUssd.setBalance(20.0)
         val store = GlobalContext.get().get<BalanceTransferStore>()
 
         activity!!.newIntent(
@@ -47,14 +47,28 @@ class TransferBalanceIntentStartTest : StartedApp() {
         val initial = StartTest.idleUntil { (store.currentState.transferringState as? Loaded)?.value as? TransferState.Initial }
         assertEquals("0911234567", initial.forNumber)
         assertEquals(UssdStep.EXTERNAL_INTENT, initial.source)
+        // The dialog's amount and its "transfer".
+        store.dispatch(BalanceTransferStoreEvents.AmountChanged("5"))
+        StartTest.idleUntil { ((store.currentState.transferringState as? Loaded)?.value as? TransferState.Initial)?.takeIf { it.amount == "5" } }
+        val transferred = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+            store.eventFlow.first { it is BalanceTransferStoreEvents.TransferCompleted || it is BalanceTransferStoreEvents.TransferFailed }
+        }
+        store.dispatch(BalanceTransferStoreEvents.TransferRequested(Empty))
+        val outcome = StartTest.idleUntil { transferred.takeIf { it.isCompleted } }.await()
+        assertEquals("$outcome", listOf("*806*0911234567*5.0#"), ShadowCarrierUssd.getRequests())
+        assertEquals(
+            UssdResult.Response("63601", "You have sent 5.00 Birr to 0911234567. Your balance is 15.00 Birr"),
+            (outcome as BalanceTransferStoreEvents.TransferCompleted).balanceTransferRequest.result.getOrNull(),
+        )
 
         val renmeLix = GlobalContext.get().get<RenmeLixStore>()
-        val outcome = StartTest.afterIntents(activity!!, Intent("ephone.action.sendRenmeLix").putExtra("number", "0911234567")) {
+        val sent = StartTest.afterIntents(activity!!, Intent("ephone.action.sendRenmeLix").putExtra("number", "0911234567")) {
             renmeLix.eventFlow.filterIsInstance<RenmeLixStoreEvents.SendEvents>().first { it is RenmeLixStoreEvents.SendEvents.Failed || it is RenmeLixStoreEvents.SendEvents.Completed }
         }
         assertEquals(
-            RenmeLixStoreEvents.SendEvents.Failed(RenmeLixResult.ConfigurationFailure(OperatorLoadError.OperatorNotSupported("63601"))),
-            outcome,
+            RenmeLixStoreEvents.SendEvents.Completed(RenmeLixRequestResult("Dear customer,your operation is successful. Thank you.")),
+            sent,
         )
+        assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
     }
 }
