@@ -17,8 +17,6 @@ import app.ephone.banking.BankFixture
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEventHandler
 import app.ephone.feature.account.state.account.startTestFirebase
-import app.ephone.features.telecom.domain.configs.FetchPhoneNumberRequestConfig
-import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.libs.permission.state.PermissionStore
@@ -57,7 +55,6 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder
 import org.robolectric.shadows.SignalStrengthBuilder
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
 import telecom.domain.TelecomOperatorUseCase
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -77,19 +74,7 @@ class FetchPhoneNumberViewTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // The operator's own-number query: *808#, the goal "own-number" ends on the carrier's answer.
-    private val graph = requestGraph(
-        "fetch-phone", "Own number", code = "808",
-        answered = "number", answer = "Your number is \\+?(?<phone>[0-9]+)", goal = "own-number",
-    )
-
-    private val config = TelecomConfig(
-        operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null,
-        checkBalance = null, sendAirtime = null, sendRenmeLix = null,
-        fetchPhoneNumber = FetchPhoneNumberRequestConfig("fetch-phone::own-number"), active = true,
-    )
-
-    private val line = CarrierLine(listOf(graph), listOf(config))
+    private val line = CarrierLine()
     private val sim = SimSubscription(1, null, "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "8925100000000000001")
     private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
     private lateinit var activity: ActivityController<ComponentActivity>

@@ -9,7 +9,16 @@ import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.core.models.nodes.UssdInputNode
-import app.ephone.features.telecom.domain.configs.TelecomConfig
+import adapters.ServerDBUssdGraphRepository
+import app.ephone.ussd.infrastructure.datasources.api.UssdGraphAPIDatasource
+import backend.EPhoneBackend
+import kotlinx.coroutines.runBlocking
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import ussd.mapping.UssdGraphDBDomainMapper
+import ussd.mapping.UssdGraphMapper
+import ussd.mapping.UssdLinkDBDomainMapper
+import ussd.mapping.UssdNodeDBDomainMapper
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionEvents
 import app.ephone.libs.permission.state.PermissionStore
@@ -18,7 +27,7 @@ import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
-import app.telecom.storage.TelecomConfigSource
+import app.telecom.storage.TelecomConfigRemoteDataSource
 import app.ephone.shared.core.TextMatcher
 import app.ussd.UssdGraph
 import app.ussd.UssdLink
@@ -46,30 +55,30 @@ import telecom.domain.TelecomOperatorUseCase
 import telecom.domain.TelecomRepository
 import telephony.sim.SimSubscriptionServiceImpl
 
-// The phone line of the USSD tests of the telecom jobs (balance transfer, call me back): one SIM of operator 63601
-// (TelephonyManager), the operator's configs as the server serves them (TelecomRepository over an in-memory Room
-// table), the USSD graphs from a gateway, and the USSD runner in silent mode, which dials through the carrier
-// stand-in (ShadowCarrierUssd, registered by the test). start() grants the phone permissions and starts Koin with
-// what the jobs look up there; stop() ends it.
-class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
+// The phone line of the USSD tests of the telecom jobs (balance, transfer, call me back, own number, packages): one SIM
+// of operator 63601 (TelephonyManager), the app's own configs and graphs (its bundled telecom configs through
+// TelecomRepository over an in-memory Room table; the USSD graphs that the backend stand-in serves, stored by the app's
+// graph repository), and the USSD runner in silent mode, which dials through the carrier stand-in (ShadowCarrierUssd,
+// registered by the test). start() grants the phone permissions, starts Koin with what the jobs look up there and
+// stores the graphs as the app's start does; stop() ends it. (A test given [graphs] reads them instead of the backend's.)
+class CarrierLine(graphs: List<UssdGraph>? = null) {
 
     val context: Application = ApplicationProvider.getApplicationContext()
     val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
+    val backend: EPhoneBackend = EPhoneBackend.start()
 
-    val gateway = object : UssdSessionGateway {
-        override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> =
-            graphs.find { it.id == graphId }?.let { Loaded(it) } ?: Empty
-        override suspend fun checkSessionState() = Unit
-        override suspend fun refresh() = Unit
-    }
-    private val server = object : TelecomConfigSource {
-        override suspend fun getTelecomConfigs() = configs
-    }
+    private val server = Retrofit.Builder().baseUrl(backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+        .create(UssdGraphAPIDatasource::class.java)
+    val gateway: UssdSessionGateway = graphs?.let { handGraphs(it) } ?: ServerDBUssdGraphRepository(
+        database.ussdGraphDatasource(), server, server, UssdGraphMapper(),
+        UssdGraphDBDomainMapper(UssdNodeDBDomainMapper(), UssdLinkDBDomainMapper()),
+    )
+    private val bundled = TelecomConfigRemoteDataSource()
 
     val runner = silentUssdRunner(context)
     val telecom = TelecomOperatorUseCase(
         OperatorIdLoader(ActivityManagerStore(context, emptyList()), TelecomNetworkSourceImpl()),
-        TelecomRepository(database.telecomConfigDao(), server, server),
+        TelecomRepository(database.telecomConfigDao(), bundled, bundled),
     )
 
     fun start(vararg jobModules: Module) {
@@ -81,7 +90,7 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
             androidContext(context)
             modules(module {
                 single<UssdSessionGateway> { gateway }
-                // The Room converters of the telecom configs write their nested configs as JSON with Koin's Gson.
+                // The bundled telecom configs are read, and their Room converters write their nested configs, with Koin's Gson.
                 single { Gson() }
                 single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(sims), sims, sims) }
                 // The overlay texts are looked up in the localization store; no translations are loaded here.
@@ -93,11 +102,13 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
         val phoneGrants = listOf(Permission.CallPhone, Permission.ReadPhoneState)
         phoneGrants.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
         idleMainLooperUntil { phoneGrants.all { PermissionStore.isGranted(it) } }
+        runBlocking { gateway.checkSessionState() }
     }
 
     fun stop() {
         stopKoin()
         database.close()
+        backend.close()
         ShadowCarrierUssd.reset()
     }
 
@@ -112,6 +123,13 @@ class CarrierLine(graphs: List<UssdGraph>, configs: List<TelecomConfig>) {
     }
 
     companion object {
+        private fun handGraphs(graphs: List<UssdGraph>) = object : UssdSessionGateway {
+            override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> =
+                graphs.find { it.id == graphId }?.let { Loaded(it) } ?: Empty
+            override suspend fun checkSessionState() = Unit
+            override suspend fun refresh() = Unit
+        }
+
         // A number typed in at a menu of a graph.
         fun input(tag: String) = UssdInputNode(
             tag = tag, canDirectRunAfter = true, inputType = InputType.number, validationRegex = ".*",

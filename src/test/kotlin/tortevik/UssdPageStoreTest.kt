@@ -4,7 +4,6 @@ import android.app.Application
 import app.data.SmsRequestHandler
 import app.di.modules3.UssdModules
 import app.ephone.ussd.ui.state.UssdPageEvent
-import app.ephone.features.telecom.renmelix.state.RenmeLixRequestThroughCarrierTest.Companion.callMeBackGraph
 import app.ussd.UssdInputs
 import app.ussd.empty
 import d9.UssdSessionGateway
@@ -29,7 +28,10 @@ import telecom.CarrierLine
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class UssdPageStoreTest {
-    private val line = CarrierLine(listOf(callMeBackGraph), emptyList())
+    private val line = CarrierLine()
+    // Operator 63601's call-me-back graph and goal, as the backend serves them.
+    private val graph = "63ebd8b13da3b0f1463e2597"
+    private val goal = "6c84e329-24b9-4b5d-a85e-1faea07f611b"
 
     @Before
     fun setUp() {
@@ -49,17 +51,17 @@ class UssdPageStoreTest {
     fun anActionAsksForItsInputThenRunsThroughTheCarrierAndKeepsTheSession() {
         val store = GlobalContext.get().get<UssdPageStore>()
 
-        store.dispatch(UssdPageEvent.RunRequested("call-me-back", "request", UssdInputs.empty()))
+        store.dispatch(UssdPageEvent.RunRequested(graph, goal, UssdInputs.empty()))
         line.idleMainLooperUntil { store.currentState.inputDialogState is Loaded }
         assertEquals(listOf("phone-number"), (store.currentState.inputDialogState as Loaded).value.inputNodes.map { it.tag })
         assertTrue(ShadowCarrierUssd.getRequests().isEmpty())
 
-        store.dispatch(UssdPageEvent.RunRequested("call-me-back", "request", UssdInputs(mapOf("phone-number" to "0911234567"))))
+        store.dispatch(UssdPageEvent.RunRequested(graph, goal, UssdInputs(mapOf("phone-number" to "0911234567"))))
         line.idleMainLooperUntil { (store.currentState.runState as? Loaded)?.value?.session is Loaded }
 
         assertEquals(listOf("*807*0911234567#"), ShadowCarrierUssd.getRequests())
         val run = (store.currentState.runState as Loaded).value
-        assertEquals("request", run.actionId)
+        assertEquals(goal, run.actionId)
         val session = (run.session as Loaded).value
         assertEquals("Dear customer,your operation is successful. Thank you.", (session.result as Result.Success).value.response)
         assertTrue(store.currentState.inputDialogState.isEmpty())

@@ -10,11 +10,6 @@ import result.Result
 import app.balance_transfer.store.BalanceTransferStore
 import app.balance_transfer.store.BalanceTransferStoreState
 import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
-import app.ephone.features.telecom.domain.configs.AmountLimit
-import app.ephone.features.telecom.domain.configs.BalanceTransferConfig
-import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
-import app.ephone.features.telecom.domain.configs.TelecomConfig
-import app.ephone.shared.core.TextMatcher
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
@@ -33,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sk.UssdStep
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
 
 // A balance transfer from the dialog's store, end to end: BalanceTransferStore's effects run MakeBalanceTransfer, which
 // finds the line's operator (TelephonyManager), its send-airtime config (TelecomRepository over the Room table) and the
@@ -42,21 +36,7 @@ import telecom.CarrierLine.Companion.requestGraph
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class BalanceTransferThroughCarrierTest {
-    // The operator's send-airtime graph: *806*<phone-number>*<amount>#, the goal "send" ends on the carrier's answer. A
-    // result node's regex must match the carrier's whole answer (TextMatcher), else the run ends as an unknown response.
-    private val sendGraph = requestGraph(
-        "send-airtime", "Send airtime", code = "806", inputs = listOf("phone-number", "amount"),
-        answered = "sent", answer = "You have sent (?<amount>[0-9.]+) Birr to .*", goal = "send",
-    )
-
-    // The operator of the line (mobile country and network code) and its configs as the server serves them.
-    private val config = TelecomConfig(
-        operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,
-        sendAirtime = BalanceTransferConfig("send-airtime::send", PhoneNumberFormat("(?<phone>09[0-9]{8})"), AmountLimit(1f, 100f)),
-        sendRenmeLix = null, fetchPhoneNumber = null, active = true,
-    )
-
-    private val line = CarrierLine(listOf(sendGraph), listOf(config))
+    private val line = CarrierLine()
 
     @Before
     fun setUp() {

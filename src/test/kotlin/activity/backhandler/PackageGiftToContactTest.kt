@@ -31,6 +31,7 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingState
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingStore
+import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
@@ -58,7 +59,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import routes.PrileZoPageRoute
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
 import telephony.sim.SimSubscriptionServiceImpl
 
 // A package given to a contact from the package page (/services/prileZo, as PackagePageTest opens it): the package's
@@ -75,15 +75,7 @@ class PackageGiftToContactTest {
     @get:Rule
     val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
-    // The bundled catalog's one-birr voice package gives with the goal "63d26c0c63c37831e214bd4e::6d198725-...":
-    // *999*<phone-number>#, the goal ends on the carrier's answer.
-    private val giftGoal = "6d198725-61af-4590-ac3e-5c656d36f2fa"
-    private val packagesGraph = requestGraph(
-        "63d26c0c63c37831e214bd4e", "Packages", code = "999", inputs = listOf("phone-number"),
-        answered = "bought", answer = "You have bought .*", goal = giftGoal,
-    )
-
-    private val line = CarrierLine(listOf(packagesGraph), emptyList())
+    private val line = CarrierLine()
 
     @Before
     fun setUp() {
@@ -146,8 +138,13 @@ class PackageGiftToContactTest {
         compose.waitUntil(15_000) { shown("One Birr Package") }
         compose.onNodeWithText("One Birr Package").performScrollTo().performClick()
         compose.waitUntil(10_000) { shown("4 Minutes") }
-        // The Select button of the 4-minute package's card: the first one below its title.
-        val title = compose.onNodeWithText("4 Minutes").fetchSemanticsNode().boundsInRoot
+        // The recommended row (the packages that the line's balance, asked of the carrier, buys) is in before a card is
+        // picked; its cards repeat the category's.
+        val packages = GlobalContext.get().get<TelePackagesStore>()
+        line.idleMainLooperUntil { packages.currentState.recommendedPackageIds.isNotEmpty() }
+        compose.waitForIdle()
+        // The Select button of a 4-minute package's card: the first one below its title.
+        val title = compose.onAllNodesWithText("4 Minutes").fetchSemanticsNodes().maxBy { it.boundsInRoot.top }.boundsInRoot
         val selects = compose.onAllNodes(hasClickAction() and hasText("app.select"))
         val index = selects.fetchSemanticsNodes().withIndex()
             .filter { it.value.boundsInRoot.top > title.bottom }
@@ -166,9 +163,10 @@ class PackageGiftToContactTest {
         compose.waitUntil(10_000) { shown("app.tele.send_package") && shown("0922334455") }
         compose.onNode(hasClickAction() and hasText("app.tele.send_package")).performClick()
 
-        line.idleMainLooperUntil { ShadowCarrierUssd.getRequests().isNotEmpty() && PackageBuyingStore.currentState !is PackageBuyingState.Buying }
+        line.idleMainLooperUntil { "*999*0922334455#" in ShadowCarrierUssd.getRequests() && PackageBuyingStore.currentState !is PackageBuyingState.Buying }
         assertEquals(PackageBuyingState.SucceededState, PackageBuyingStore.currentState)
-        assertEquals(listOf("*999*0922334455#"), ShadowCarrierUssd.getRequests())
+        // (The page's recommended row asks for the balance too.)
+        assertEquals(listOf("*999*0922334455#"), ShadowCarrierUssd.getRequests().filter { it != "*804#" })
         page.pause().stop().destroy()
     }
 }

@@ -1,5 +1,6 @@
 package activity.backhandler
 
+import telecom.CarrierLine
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,12 +20,10 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingState
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingStore
-import app.ephone.telecom.airtime_package.application.packageBuying.PackageLine
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
-import backend.EPhoneBackend
 import balance.RequestBalance
 import android.view.View
 import android.view.ViewGroup
@@ -55,9 +54,9 @@ import telephony.sim.SimSubscriptionServiceImpl
 // The package page (/services/prileZo) as the navigation host draws it (calsatra.prileZoModule binds it under the
 // route's name): it loads the operator's packages (the bundled catalog) and the backend's (stand-in) package config
 // with its categories and durations into Room, showing the loading indicator until they come; a category's tab lists
-// that category's packages, and a package's Select and Buy send its USSD through the
-// runner (silent mode; the carrier stand-in answers). The balance check behind the recommended row finds no balance
-// goal on this line, so nothing else is dialled. Touches PackageBuyingStore (an object: it ends in SucceededState).
+// that category's packages, and a package's Select and Buy send its USSD through the runner (silent mode; the carrier
+// stand-in answers; the recommended row asks it for the balance too, *804#). Touches PackageBuyingStore (an object: it
+// ends in SucceededState).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class], qualifiers = "w360dp-h2000dp")
 class PackagePageTest {
@@ -68,8 +67,7 @@ class PackagePageTest {
     @get:Rule
     val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
-    private val line = PackageLine.line()
-    private val backend = EPhoneBackend.start()
+    private val line = CarrierLine()
     // The app's requests wait for this before they reach the backend, so the page is seen while it loads.
     private val backendAnswers = CountDownLatch(1)
 
@@ -81,7 +79,7 @@ class PackagePageTest {
                 single<SmsRequestHandler> { line.runner }
                 single<Retrofit> {
                     val client = OkHttpClient.Builder().addInterceptor { backendAnswers.await(); it.proceed(it.request()) }.build()
-                    Retrofit.Builder().baseUrl(backend.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
+                    Retrofit.Builder().baseUrl(line.backend.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
                 }
                 single { line.database.prileZoDao() }
                 single { line.database.prileZoCategoryDao() }
@@ -98,7 +96,6 @@ class PackagePageTest {
     fun tearDown() {
         backendAnswers.countDown()
         line.stop()
-        backend.close()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -124,8 +121,13 @@ class PackagePageTest {
         compose.waitUntil(10_000) { shown("4 Minutes") && shown("50 SMS") && shown("4 Min") }
         check(!shown("2330.0 Birr"))
 
-        // The Select button of the 4-minute package's card: the first one below its title.
-        val title = compose.onNodeWithText("4 Minutes").fetchSemanticsNode().boundsInRoot
+        // The recommended row (the packages that the line's balance, asked of the carrier, buys) is in before a card is
+        // picked; its cards repeat the category's.
+        val packages = GlobalContext.get().get<TelePackagesStore>()
+        line.idleMainLooperUntil { packages.currentState.recommendedPackageIds.isNotEmpty() }
+        compose.waitForIdle()
+        // The Select button of a 4-minute package's card: the first one below its title.
+        val title = compose.onAllNodesWithText("4 Minutes").fetchSemanticsNodes().maxBy { it.boundsInRoot.top }.boundsInRoot
         val selects = compose.onAllNodes(hasClickAction() and hasText("app.select"))
         val index = selects.fetchSemanticsNodes().withIndex()
             .filter { it.value.boundsInRoot.top > title.bottom }
@@ -135,11 +137,10 @@ class PackagePageTest {
         compose.onNodeWithText("4 minutes of voice").assertExists()
         compose.onNode(hasClickAction() and hasText("app.tele.buy_package")).performClick()
 
-        line.idleMainLooperUntil { ShadowCarrierUssd.getRequests().isNotEmpty() && PackageBuyingStore.currentState !is PackageBuyingState.Buying }
+        line.idleMainLooperUntil { "*999#" in ShadowCarrierUssd.getRequests() && PackageBuyingStore.currentState !is PackageBuyingState.Buying }
         assertEquals(PackageBuyingState.SucceededState, PackageBuyingStore.currentState)
-        assertEquals(listOf("*999#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*999#"), ShadowCarrierUssd.getRequests().filter { it != "*804#" })
         // The page closes the package once it is bought.
-        val packages = GlobalContext.get().get<TelePackagesStore>()
         line.idleMainLooperUntil { !packages.currentState.isShowingPackageToBuy && !packages.currentState.loadingRecommended }
         compose.waitUntil(10_000) { page.get().window.decorView.indicators().none() }
         page.pause().stop().destroy()

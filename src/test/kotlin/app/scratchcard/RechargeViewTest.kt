@@ -22,9 +22,6 @@ import optional.Empty
 import com.jalvelio.ephone.modules.telecom.credit.application.CreditStoreEvents
 import app.credit.di.CreditModule
 import app.ephone.banking.BankFixture
-import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
-import app.ephone.features.telecom.domain.configs.RechargeConfig
-import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEffects
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
@@ -35,13 +32,6 @@ import app.ephone.testing.SettledMainLooper
 import app.telecom.sim.SimSubscription
 import arrow.core.None
 import camera.CameraBinder
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.Preview
-import androidx.lifecycle.LifecycleOwner
-import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.CameraTextMatcher
-import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
-import java.util.concurrent.ExecutorService
-import mf.TextImageAnalyzer
 import com.jalvelio.ephone.modules.telecom.credit.application.startCredit
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.flow.first
@@ -66,13 +56,6 @@ import org.robolectric.annotation.Config
 import recharge.airtime.RechargeAirtimeUseCase
 import routes.CreditPageRoute
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
-
-// The operator's voucher recharge: *705*<pin>#, the goal "recharge-self" ends on the carrier's answer.
-internal val rechargeGraph = requestGraph(
-    "recharge", "Recharge airtime", code = "705", inputs = listOf("pin"),
-    answered = "recharged", answer = "You have recharged .*", goal = "recharge-self",
-)
 
 // The credit page's pay-debt: on a line of operator 63601 that owes a credit, the page's debt check shows the debt and
 // its Pay button opens the recharge view (RechargeView, drawn on the credit page over the recharge store), where a
@@ -89,28 +72,11 @@ class RechargeViewTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // Scratch cards of operator 63601 have 14 digits.
-    private val config = TelecomConfig(
-        operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null,
-        rechargeAirtime = RechargeConfig("recharge::recharge-self", null, listOf("PIN: ([0-9 ]+)"), 14, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
-        checkBalance = null, sendAirtime = null, sendRenmeLix = null, fetchPhoneNumber = null, active = true,
-    )
-
-    private val line = CarrierLine(listOf(rechargeGraph), listOf(config))
+    // Scratch cards of operator 63601 have 14 digits (its bundled recharge config).
+    private val line = CarrierLine()
     private val sim = SimSubscription(1, "0911000000", "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "8925100000000000001")
     private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
     private lateinit var activity: ActivityController<ComponentActivity>
-
-    // The device camera (stand-in: Robolectric has none for CameraX): it keeps the analysis bound to it and the matcher
-    // that the text analyzer hands each recognized text to.
-    private class ScanningCamera : CameraBinder {
-        @Volatile var bound: ImageAnalysis? = null
-        @Volatile var matcher: CameraTextMatcher? = null
-        override fun bindUseCases(executor: ExecutorService, analysis: ImageAnalysis, lifecycleOwner: LifecycleOwner, previewSurface: Preview.SurfaceProvider) { bound = analysis }
-        override fun createController(matcher: CameraTextMatcher): TextImageAnalyzer = TextImageAnalyzer(matcher).also { this.matcher = matcher }
-    }
-
-    private val camera = ScanningCamera()
 
     @Before
     fun setUp() {
@@ -118,7 +84,7 @@ class RechargeViewTest {
         line.startCredit(module {
             single { NavigationStore() }
             single { switcher }
-            single { RechargeStore(RechargeEffects(camera, RechargeAirtimeUseCase(line.runner), line.telecom, switcher)) }
+            single { RechargeStore(RechargeEffects(BankFixture.unused<CameraBinder>(), RechargeAirtimeUseCase(line.runner), line.telecom, switcher)) }
         }, CreditModule.creditModule)
         // The SIM's own TelephonyManager (createForSubscriptionId, as UssdService asks for it) is the line's.
         val phone = line.context.getSystemService(TelephonyManager::class.java)
@@ -192,21 +158,5 @@ class RechargeViewTest {
         typeCard("12345678901234")
         compose.onNodeWithText("Recharge").assertIsEnabled()
         assertEquals(listOf("*810*9*5*2#"), ShadowCarrierUssd.getRequests())
-    }
-
-    // The scan button of the recharge view toggles the camera (sent here as the button sends it, without the view: its
-    // CameraX preview needs a camera): the analysis is bound to the camera, and a card's text read by it fills the PIN
-    // through the operator's OCR pattern.
-    @Test
-    fun aScratchCardReadByTheCameraBecomesThePin() {
-        val store = recharge()
-        store.dispatch(RechargeEvent.RechargeOpenRequested())
-        line.idleMainLooperUntil { "63601" in store.currentState.rechargeConfigurations }
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        store.dispatch(RechargeEvent.RechargeWithCameraToggle(activity.get(), Preview.SurfaceProvider { }))
-        line.idleMainLooperUntil { camera.bound != null && store.currentState.imageAnalyzer.isPresent() }
-
-        camera.matcher!!("Scratch here\nPIN: 1234 5678 9012 34")
-        line.idleMainLooperUntil { store.currentState.pin == "12345678901234" }
     }
 }

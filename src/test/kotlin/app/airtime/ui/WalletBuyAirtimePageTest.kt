@@ -104,7 +104,7 @@ class WalletBuyAirtimePageTest {
     )
     private val wallet = WalletFixture.wallet.copy(airtimeRechargeConfigs = listOf(airtime))
 
-    private val line = CarrierLine(listOf(airtimeGraph), emptyList())
+    private val line = CarrierLine(listOf(airtimeGraph))
 
     @Before
     fun setUp() = runBlocking {

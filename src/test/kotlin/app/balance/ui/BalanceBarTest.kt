@@ -1,5 +1,6 @@
 package app.balance.ui
 
+import telecom.CarrierLine
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -22,7 +23,6 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import app.ephone.telecom.balance.state.BalanceLine
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.SettledMainLooper
 import balance.RequestBalance
@@ -69,7 +69,7 @@ class BalanceBarTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val line = BalanceLine.line()
+    private val line = CarrierLine()
     private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
     private val balance = BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom)))
     private lateinit var activity: ActivityController<ComponentActivity>
@@ -115,7 +115,7 @@ class BalanceBarTest {
     @Test
     fun theBalanceButtonDialsTheOperatorAndShowsTheBalance() {
         checkBalance(12.0)
-        compose.onNodeWithText("Birr").assertExists()
+        compose.onNodeWithText("ETB").assertExists()
         // Not low: a package is offered, neither credit nor the low-balance warning.
         compose.onNodeWithText("app.tele.buy_package_save_money").assertExists()
         compose.onNodeWithText("app.tele.buy_package").assertExists()

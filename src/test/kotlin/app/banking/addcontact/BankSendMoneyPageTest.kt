@@ -86,7 +86,7 @@ class BankSendMoneyPageTest {
     )
     private val thirdBank = otherBank.copy(id = "third", bankName = "Third Bank")
 
-    private val line = CarrierLine(listOf(ownerGraph, sendGraph), emptyList())
+    private val line = CarrierLine(listOf(ownerGraph, sendGraph))
     private val settled = BankFixture.settledSession()
 
     @Before

@@ -65,7 +65,7 @@ class CreditPageRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val line = CarrierLine(emptyList(), emptyList())
+    private val line = CarrierLine()
     private val sim = SimSubscription(1, "0911000000", "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "8925100000000000001")
     private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
 

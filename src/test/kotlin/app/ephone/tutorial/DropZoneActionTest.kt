@@ -24,10 +24,6 @@ import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.features.drag_and_drop.state.DragAndDropEffects
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
-import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
-import app.ephone.features.telecom.domain.configs.TelecomConfig
-import app.ephone.features.telecom.renmelix.state.RenmeLixRequestThroughCarrierTest.Companion.callMeBackGraph
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.testing.NoPreview
 import app.ephone.testing.SettledMainLooper
@@ -58,7 +54,7 @@ import telecom.domain.TelecomOperatorUseCase
 
 // A contact dragged and let go on the call-me-back zone of the drop zones (the list the home overlay draws): the zone's action link
 // (DropZoneActions) goes to the action store, the app's action registry runs the call-me-back action, and the request
-// for the contact's number is sent through the carrier (the same line and graph as RenmeLixRequestThroughCarrierTest).
+// for the contact's number is sent through the carrier (the same line as RenmeLixRequestThroughCarrierTest).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class], qualifiers = "w411dp-h891dp")
 class DropZoneActionTest {
@@ -69,14 +65,7 @@ class DropZoneActionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val config = TelecomConfig(
-        operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,
-        sendAirtime = null,
-        sendRenmeLix = RenmeLixRequestConfig("call-me-back::request", emptyList(), emptyList(), 5, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
-        fetchPhoneNumber = null, active = true,
-    )
-
-    private val line = CarrierLine(listOf(callMeBackGraph), listOf(config))
+    private val line = CarrierLine()
 
     @Before
     fun setUp() {

@@ -91,7 +91,7 @@ class WalletSendMoneyPageTest {
     private val sendTo = WalletSendMoneyConfig("send", "Wallet", null, null, "wallet-send::send", "wallet-send::name", AmountLimit(5f, 500f), false)
     private val wallet = WalletFixture.wallet.copy(sendMoneyConfigs = listOf(sendTo))
 
-    private val line = CarrierLine(listOf(sendGraph), emptyList())
+    private val line = CarrierLine(listOf(sendGraph))
     private val navigation = CopyOnWriteArrayList<NavigationEvents>()
     private val watching = CoroutineScope(Dispatchers.Default)
 

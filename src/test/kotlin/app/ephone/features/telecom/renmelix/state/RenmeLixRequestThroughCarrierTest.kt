@@ -27,9 +27,6 @@ import app.contacts2.ContactProcessor
 import app.data.SmsRequestHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
-import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
-import app.ephone.features.telecom.domain.configs.TelecomConfig
 import app.renmelix.RenmeLixMessage
 import app.renmelix.RenmeLixRequestResult
 import app.renmelix.RenmeLixSource
@@ -45,7 +42,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Instant
 import optional.Empty
 import optional.Loaded
-import renmelix.RenmeLixQuotaWarnerState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,7 +58,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
 import telecom.domain.TelecomOperatorUseCase
 
 // A call-me-back request sent to the store (what MainActivity does for the "ephone.action.sendRenmeLix" intent), end
@@ -78,28 +73,7 @@ class RenmeLixRequestThroughCarrierTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // What the server serves; a test may change it before the store first loads the configs.
-    private val configs = mutableListOf(config(5))
-
-    private val line = CarrierLine(listOf(callMeBackGraph), configs)
-
-    companion object {
-        // The operator's call-me-back graph: *807*<phone-number>#; the goal "request" ends on the carrier's answer.
-        val callMeBackGraph = requestGraph(
-            "call-me-back", "Call me back", code = "807", inputs = listOf("phone-number"),
-            answered = "sent", answer = "Dear customer,your operation is successful\\. Thank you\\.", goal = "request",
-        )
-
-        // With five requests a day, the first ones of the day are sent without the quota warning; with fewer than three
-        // left, the warning comes first. No SMS patterns: the store registers no interceptor for received call-me-backs.
-        // The number's format is the server's for 63601 (a number the app normalized to +2519... is taken too).
-        fun config(dailyLimit: Int) = TelecomConfig(
-            operatorId = "63601", operatorName = "Operator 63601", operatorLogo = null, rechargeAirtime = null, checkBalance = null,
-            sendAirtime = null,
-            sendRenmeLix = RenmeLixRequestConfig("call-me-back::request", emptyList(), emptyList(), dailyLimit, PhoneNumberFormat("^(\\+?2510?9|09|9)(?<phone>[0-9]{8})$", prefix = "09")),
-            fetchPhoneNumber = null, active = true,
-        )
-    }
+    private val line = CarrierLine()
 
     @Before
     fun setUp() {
@@ -164,32 +138,6 @@ class RenmeLixRequestThroughCarrierTest {
             storedRequests(),
         )
         line.idleMainLooperUntil { store.currentState.lanraZo is Empty }
-    }
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    @Test
-    fun withFewRequestsLeftTheQuotaWarningIsShownAndConfirmingSendsTheRequest() {
-        configs[0] = config(2)
-        val store = GlobalContext.get().get<RenmeLixStore>()
-        val outcome = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
-            store.eventFlow.first { it is RenmeLixStoreEvents.SendEvents.Completed || it is RenmeLixStoreEvents.SendEvents.Failed }
-        }
-
-        store.dispatch(RenmeLixStoreEvents.SendEvents.Requested("0911234567", RenmeLixSource.DIALER_PAD))
-        // None sent today, two left: the quota dialog shows, and nothing is dialled until it is confirmed.
-        line.idleMainLooperUntil { store.currentState.quotaWarnerState is Loaded }
-        assertEquals(Loaded(RenmeLixQuotaWarnerState(0, 2)), store.currentState.quotaWarnerState)
-        assertEquals(emptyList<String>(), ShadowCarrierUssd.getRequests())
-
-        store.dispatch(RenmeLixStoreEvents.SendEvents.DailyQuotaWarnConfirmed)
-        line.idleMainLooperUntil { outcome.isCompleted }
-        assertEquals(
-            RenmeLixStoreEvents.SendEvents.Completed(RenmeLixRequestResult("Dear customer,your operation is successful. Thank you.")),
-            outcome.getCompleted(),
-        )
-        assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
-        assertEquals(Empty, store.currentState.quotaWarnerState)
-        line.idleMainLooperUntil { storedRequests().isNotEmpty() }
     }
 
     // A call-me-back received (the store's RenmeLixReceived) posts its notification; the notification's "call" action

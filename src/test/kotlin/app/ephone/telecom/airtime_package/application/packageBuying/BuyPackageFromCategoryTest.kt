@@ -1,5 +1,6 @@
 package app.ephone.telecom.airtime_package.application.packageBuying
 
+import telecom.CarrierLine
 import airtime.PackageConfigRepository
 import android.app.Application
 import app.data.SmsRequestHandler
@@ -28,7 +29,7 @@ import prilezo.repository.TelePackagesRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class BuyPackageFromCategoryTest {
-    private val line = PackageLine.line()
+    private val line = CarrierLine()
 
     @Before
     fun setUp() {

@@ -20,8 +20,6 @@ import app.ephone.banking.BankFixture
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEventHandler
 import app.ephone.feature.account.state.account.startTestFirebase
-import app.ephone.features.telecom.domain.configs.PhoneNumberFormat
-import app.ephone.features.telecom.domain.configs.RechargeConfig
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.state.NavigationStore
@@ -29,7 +27,6 @@ import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import app.ephone.telecom.balance.state.BalanceLine
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.SettledMainLooper
 import app.telecom.sim.SimSubscription
@@ -64,7 +61,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import app.scratchcard.rechargeGraph
 import recharge.airtime.RechargeAirtimeUseCase
 import telecom.CarrierLine
 import unnamed.rechargeStoreModule
@@ -83,12 +79,7 @@ class RechargeAnalyticsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // The balance line's operator, which also recharges with 14-digit scratch cards.
-    private val config = BalanceLine.config.copy(
-        rechargeAirtime = RechargeConfig("recharge::recharge-self", null, emptyList(), 14, PhoneNumberFormat("(?<phone>09[0-9]{8})")),
-    )
-
-    private val line = CarrierLine(listOf(BalanceLine.graph, rechargeGraph), listOf(config))
+    private val line = CarrierLine()
     private val sim = SimSubscription(1, "0911000000", "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "8925100000000000001")
     private val sims = SimSubscriptionsStore(SimSubscriptionsEffect(BankFixture.unused()))
     private val watching = CoroutineScope(Dispatchers.Default)

@@ -25,7 +25,7 @@ import telecom.CarrierLine
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class CreditCheckThroughCarrierTest {
-    private val line = CarrierLine(emptyList(), emptyList())
+    private val line = CarrierLine()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
 
+import telecom.CarrierLine
 import android.app.Application
 import android.content.Intent
 import androidx.activity.ComponentActivity
@@ -14,7 +15,6 @@ import androidx.compose.ui.test.performScrollTo
 import app.balance.processor.BalanceRequestEventProcessor
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
-import app.ephone.telecom.balance.state.BalanceLine
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.SettledMainLooper
 import app.redux.flow.observeState
@@ -50,7 +50,7 @@ class FullTelsaRioActionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val line = BalanceLine.line()
+    private val line = CarrierLine()
     private val balance = BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom)))
 
     @Before

@@ -12,7 +12,6 @@ import app.contacts2.ContactProcessor
 import app.data.SmsRequestHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixRequestThroughCarrierTest
 import app.sms.adapters.DefaultSmsConfigStore
 import app.sms.adapters.SmsConfigService
 import device.ussd.ShadowCarrierUssd
@@ -148,13 +147,13 @@ class MissedCallNotificationActionsTest {
     }
 
     // "Send a call-me-back" hands the caller's number to the call-me-back store, which sends it to the carrier with the
-    // operator's USSD code (the line and the operator's graph of RenmeLixRequestThroughCarrierTest).
+    // operator's call-me-back goal (the line of RenmeLixRequestThroughCarrierTest).
     @Test
     @Config(shadows = [ShadowCarrierUssd::class])
     fun sendCallMeBackSendsTheRequestThroughTheCarrier() {
         // The SMS receiver reads the device's id when it is built (Robolectric has none).
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val line = CarrierLine(listOf(RenmeLixRequestThroughCarrierTest.callMeBackGraph), listOf(RenmeLixRequestThroughCarrierTest.config(5)))
+        val line = CarrierLine()
         facebook()
         line.start(app, di3.RenmeLixModule, module {
             single<SmsRequestHandler> { line.runner }
