@@ -8,7 +8,6 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.ephone.core.models.nodes.UssdInputNode
 import adapters.ServerDBUssdGraphRepository
 import app.ephone.ussd.infrastructure.datasources.api.UssdGraphAPIDatasource
 import backend.EPhoneBackend
@@ -28,22 +27,10 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
 import app.telecom.storage.TelecomConfigRemoteDataSource
-import app.ephone.shared.core.TextMatcher
-import app.ussd.UssdGraph
-import app.ussd.UssdLink
-import app.ussd.model.BaseGoal
-import app.ussd.model.GoalKinds
-import app.ussd.model.InputType
-import app.ussd.model.TaggedGoal
-import app.ussd.model.UssdGoal
-import bj.MatchMode
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
-import optional.Empty
-import optional.Loaded
-import optional.Optional
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -55,13 +42,13 @@ import telecom.domain.TelecomOperatorUseCase
 import telecom.domain.TelecomRepository
 import telephony.sim.SimSubscriptionServiceImpl
 
-// The phone line of the USSD tests of the telecom jobs (balance, transfer, call me back, own number, packages): one SIM
-// of operator 63601 (TelephonyManager), the app's own configs and graphs (its bundled telecom configs through
+// The phone line of the USSD tests (the telecom jobs, the wallet's and the bank's pages): one SIM of operator 63601
+// (TelephonyManager), the app's own configs and graphs (its bundled telecom configs through
 // TelecomRepository over an in-memory Room table; the USSD graphs that the backend stand-in serves, stored by the app's
 // graph repository), and the USSD runner in silent mode, which dials through the carrier stand-in (ShadowCarrierUssd,
 // registered by the test). start() grants the phone permissions, starts Koin with what the jobs look up there and
-// stores the graphs as the app's start does; stop() ends it. (A test given [graphs] reads them instead of the backend's.)
-class CarrierLine(graphs: List<UssdGraph>? = null) {
+// stores the graphs as the app's start does; stop() ends it.
+class CarrierLine {
 
     val context: Application = ApplicationProvider.getApplicationContext()
     val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
@@ -69,7 +56,7 @@ class CarrierLine(graphs: List<UssdGraph>? = null) {
 
     private val server = Retrofit.Builder().baseUrl(backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
         .create(UssdGraphAPIDatasource::class.java)
-    val gateway: UssdSessionGateway = graphs?.let { handGraphs(it) } ?: ServerDBUssdGraphRepository(
+    val gateway: UssdSessionGateway = ServerDBUssdGraphRepository(
         database.ussdGraphDatasource(), server, server, UssdGraphMapper(),
         UssdGraphDBDomainMapper(UssdNodeDBDomainMapper(), UssdLinkDBDomainMapper()),
     )
@@ -119,39 +106,6 @@ class CarrierLine(graphs: List<UssdGraph>? = null) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
-        }
-    }
-
-    companion object {
-        private fun handGraphs(graphs: List<UssdGraph>) = object : UssdSessionGateway {
-            override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> =
-                graphs.find { it.id == graphId }?.let { Loaded(it) } ?: Empty
-            override suspend fun checkSessionState() = Unit
-            override suspend fun refresh() = Unit
-        }
-
-        // A number typed in at a menu of a graph.
-        fun input(tag: String) = UssdInputNode(
-            tag = tag, canDirectRunAfter = true, inputType = InputType.number, validationRegex = ".*",
-            isSensitive = false, description = "", options = emptyList(), dateFormat = null,
-        )
-
-        // An operator's graph of one request: its code dialled with [inputs] typed in turn (*<code>*<input>...#); the
-        // goal [goal] ends on the carrier's answer, which the plain goal [answered] matches with [answer].
-        fun requestGraph(id: String, name: String, code: String, inputs: List<String> = emptyList(), answered: String, answer: String, goal: String): UssdGraph {
-            val menus = listOf("base") + inputs
-            val steps = menus.zipWithNext { from, to -> Triple("*", from, to) } + Triple("", menus.last(), answered) + Triple("", menus.last(), goal)
-            return UssdGraph(
-                id = id, name = name, description = "", active = true,
-                baseNode = BaseGoal("base", code),
-                nodes = inputs.map<String, TaggedGoal>(::input) + listOf(
-                    GoalKinds.PlainGoal(tag = answered, id = answered, matcher = TextMatcher(MatchMode.REGEX, answer)),
-                    UssdGoal(goal, goal, emptyList(), completeToResult = true, supportsDirectRun = true),
-                ),
-                helperNodes = emptyList(),
-                links = steps.mapIndexed { i, (separator, from, to) -> UssdLink("l${i + 1}", separator, from, to, null) },
-                supportsDirectRun = true,
-            )
         }
     }
 }

@@ -30,11 +30,11 @@ class BankEffectPortImpl(
     }
 
     override suspend fun runWithRetry(onLocked: () -> Unit, request: suspend () -> Unit) {
-        // first() suspends until the flow emits. When it emits false, onLocked runs and the lock
-        // check is skipped.
+        // first() suspends until the flow emits. When it emits false (the bank lock is off), the
+        // request runs and the lock check is skipped.
         val bankEnabled = GlobalContext.get().get<BankClient>().accountStore.first()
         if (!bankEnabled) {
-            onLocked()
+            request()
             return
         }
         LockStore.runBlockIfUnlocked(request, onLocked)

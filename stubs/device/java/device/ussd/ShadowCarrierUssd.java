@@ -12,9 +12,11 @@ package device.ussd;
 // line's balance (refused when the balance does not cover it). Call me back: "*807*<number>#" sends the number a
 // request to call this line back (the requests sent are listed by getCallMeBackRequests). Packages: "*999#" buys
 // the one-birr voice package with the line's balance, "*999*<number>#" buys it for the number (a gift). Credit: "*810*1*amount#" lends airtime, "*810*9*5*1#" answers
-// the eligibility, "*810*9*5*2#" the line's debt (setDebt). Bank: "*847*<pin>*<account number>#" answers the owner of a
-// bank account (addBankAccount) when the PIN is the line's bank PIN (setBankAccount), "*847*<pin>*<account number>*<amount>#"
-// sends the amount from the line's bank account to it (refused when its balance does not cover it). Own number: "*808#"
+// the eligibility, "*810*9*5*2#" the line's debt (setDebt). Bank: "*847*<pin>#" answers the balance of the line's bank
+// account (setBankAccount) when the PIN is its PIN, "*847*<pin>*<account number>#" the owner of a bank account
+// (addBankAccount), "*847*<pin>*<account number>*<amount>#" sends the amount from the line's bank account to it (refused
+// when its balance does not cover it); "*848*<pin>*<number>*<amount>#" buys the number airtime with the line's bank
+// account. Own number: "*808#"
 // answers the line's phone number (setPhoneNumber). Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
@@ -123,7 +125,7 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         bankAccounts.clear();
         Node bank = new Node(() -> "Dial *847*PIN*account number*amount# to send money");
         bank.typedEntry = pin -> {
-            Node withPin = new Node(() -> "Enter the account number");
+            Node withPin = new Node(() -> bankBalance(pin));
             withPin.typedEntry = account -> {
                 Node toAccount = new Node(() -> bankOwner(pin, account));
                 toAccount.typedEntry = amount -> new Node(() -> bankSend(pin, account, amount));
@@ -132,15 +134,43 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
             return withPin;
         };
         services.put("847", bank);
+        Node airtime = new Node(() -> "Dial *848*PIN*phone number*amount# to buy airtime");
+        airtime.typedEntry = pin -> {
+            Node withPin = new Node(() -> "Enter the phone number");
+            withPin.typedEntry = number -> {
+                Node toNumber = new Node(() -> "Enter the amount of airtime for " + number);
+                toNumber.typedEntry = amount -> new Node(() -> bankAirtime(pin, number, amount));
+                return toNumber;
+            };
+            return withPin;
+        };
+        services.put("848", airtime);
         // Own number: "*808#" tells the line its phone number (setPhoneNumber).
         phoneNumber = null;
         services.put("808", new Node(() -> phoneNumber == null ? "Your number is not known" : "Your number is " + phoneNumber));
     }
 
-    /** The owner of the bank account, asked with the line's bank PIN. */
-    private static synchronized String bankOwner(String pin, String account) {
+    /** The balance of the line's bank account, asked with its PIN. */
+    private static synchronized String bankBalance(String pin) {
         if (bankPin == null || !bankPin.equals(pin)) {
             return "Wrong PIN";
+        }
+        return String.format(Locale.US, "Your balance is %.2f ETB", bankBalance);
+    }
+
+    /** Airtime bought for the number with the line's bank account, when its balance covers it. */
+    private static synchronized String bankAirtime(String pin, String number, String amount) {
+        String balanceNow = bankBalance(pin);
+        String refused = balanceNow.startsWith("Your balance") ? bankDebit(amount) : balanceNow;
+        return refused != null ? refused : String.format(Locale.US,
+            "You have bought %.2f Birr of airtime for %s. Your balance is %.2f ETB", Double.parseDouble(amount), number, bankBalance);
+    }
+
+    /** The owner of the bank account, asked with the line's bank PIN. */
+    private static synchronized String bankOwner(String pin, String account) {
+        String balanceNow = bankBalance(pin);
+        if (!balanceNow.startsWith("Your balance")) {
+            return balanceNow;
         }
         String owner = bankAccounts.get(account);
         return owner == null ? "Account not found" : "Send to " + owner;
@@ -149,9 +179,13 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     /** Bank transfer: moves the amount from the line's bank account to the account, when its balance covers it. */
     private static synchronized String bankSend(String pin, String account, String amount) {
         String owner = bankOwner(pin, account);
-        if (!owner.startsWith("Send to ")) {
-            return owner;
-        }
+        String refused = owner.startsWith("Send to ") ? bankDebit(amount) : owner;
+        return refused != null ? refused : String.format(Locale.US, "You have sent %.2f ETB to %s. Your balance is %.2f ETB",
+            Double.parseDouble(amount), bankAccounts.get(account), bankBalance);
+    }
+
+    /** Takes the amount from the line's bank account when its balance covers it: null, else the bank's refusal. */
+    private static String bankDebit(String amount) {
         double birr;
         try {
             birr = Double.parseDouble(amount);
@@ -165,8 +199,7 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
             return "Insufficient balance";
         }
         bankBalance -= birr;
-        return String.format(Locale.US, "You have sent %.2f ETB to %s. Your balance is %.2f ETB", birr,
-            bankAccounts.get(account), bankBalance);
+        return null;
     }
 
     /** The line's own bank account: the PIN it is reached with and its balance in Birr. */

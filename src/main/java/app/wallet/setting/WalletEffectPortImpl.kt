@@ -64,9 +64,9 @@ internal class WalletEffectPortImpl(
         // this call.
         val isEnabled = org.koin.mp.KoinPlatform.getKoin()
             .get<WalletPreferences>().store.first()
-        // Without an enabled wallet lock the fallback runs directly.
+        // Without an enabled wallet lock the request runs directly.
         if (!isEnabled) {
-            onLocked()
+            request()
         } else {
             LockStore.runBlockIfUnlocked(request, onLocked)
         }

@@ -25,18 +25,15 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.testing.SettledMainLooper
 import app.ephone.wallet.WalletFixture
-import app.ephone.wallet.core.domain.models.AmountLimit
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.ChildWalletAccountType
 import app.ephone.wallet.core.domain.models.WalletAccount
-import app.ephone.wallet.core.domain.models.WalletAirtimeRecharge
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.sync.remote.RemoteSyncer
 import app.wallet.result.AmountOutOfRange
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletSession
-import app.wallet.setting.toConfigEntity
 import app.wallet.store.AccountConfigStore
 import app.wallet.store.WalletAccountRepository
 import app.wallet.ui3.NavigateToWalletActionSuccess
@@ -53,7 +50,6 @@ import navigation.ComposableRoute
 import navigation.NavDestination
 import navigation.of
 import navigation2.NavHostComponent
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,17 +65,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import app.wallet.result.WalletConfigRepository
 import routes.HomePageRoute
 import routes.WalletRoutes
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
 import viewmodel.WalletBuyAirtimeViewModel
 
 // The wallet's buy-airtime page (/services/wallet/buy-airtime, walletScreensModule's route) drawn by the nav host
 // when the wallet home's buy-airtime button pushes it with the wallet's id: the page asks for the wallet's config; an
 // amount typed on the for-self tab and continued, then a number and an amount typed on the others tab and sent, each
-// runs the wallet's airtime goal through the USSD runner (UssdWalletServiceImpl), answered by the carrier stand-in's
-// airtime menu, and is recorded as the account's airtime transaction. An amount out of the config's range is refused
+// runs the wallet's airtime goal through the USSD runner (UssdWalletServiceImpl), answered by the carrier stand-in from
+// the wallet's account (*848), and is recorded as the account's airtime transaction. An amount out of the config's range is refused
 // before any USSD. The wallet action success route (the wallet action processor's onNavigateToSuccess) shows the
 // carrier's answer.
 @RunWith(RobolectricTestRunner::class)
@@ -92,19 +89,7 @@ class WalletBuyAirtimePageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // The wallet's airtime menu: *806*<phone-number>*<amount># (goal "buy"); the result node's regex must match the
-    // carrier's whole answer.
-    private val airtimeGraph = requestGraph(
-        "wallet-airtime", "Wallet airtime", code = "806", inputs = listOf("phone-number", "amount"),
-        answered = "bought", answer = "You have sent [0-9.]+ Birr to .*", goal = "buy",
-    )
-    private val airtime = WalletAirtimeRecharge(
-        "ethio-airtime", "ethio", "Ethio telecom", null, null,
-        "wallet-airtime::buy", "wallet-airtime::buy", AmountLimit(5f, 100f), AmountLimit(5f, 100f),
-    )
-    private val wallet = WalletFixture.wallet.copy(airtimeRechargeConfigs = listOf(airtime))
-
-    private val line = CarrierLine(listOf(airtimeGraph))
+    private val line = CarrierLine()
 
     @Before
     fun setUp() = runBlocking {
@@ -124,8 +109,8 @@ class WalletBuyAirtimePageTest {
         )
         line.start(
             module {
-                // Nothing here reaches the backend: the config source is built, never asked.
-                single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }
+                // The wallet's configs come from the backend (stand-in).
+                single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build() }
                 single<WalletAccountRepository> { line.database.walletAccountRepository() }
                 single<AccountConfigStore> { line.database.accountConfigStore() }
                 single { sims }
@@ -157,14 +142,14 @@ class WalletBuyAirtimePageTest {
             buildList { while (row.moveToNext()) add(listOf(row.getFloat(0), row.getString(1), row.getString(2))) }
         }
 
-    // The wallet's config and the SIM's linked account as the database holds them, loaded into the wallet entity store
-    // as the app does at start; the app's navigation host; then the page, pushed as the wallet home's buy-airtime
+    // The wallet's config as the app's refresh stores it from the backend (airtime of 5 to 100 ETB) and the SIM's linked
+    // account, loaded into the wallet entity store as the app does at start; the app's navigation host; then the page, pushed as the wallet home's buy-airtime
     // button pushes it, up to its for-self amount field.
     private fun openBuyAirtime(): WalletBuyAirtimeViewModel {
         val koin = GlobalContext.get()
         val child = ChildWalletAccount("ABEBE KEBEDE", "0911000000", Currency.getInstance("ETB"), 1000f, ChildWalletAccountType.MAIN, 0L)
         runBlocking {
-            koin.get<AccountConfigStore>().saveEntries(wallet.toConfigEntity())
+            koin.get<WalletConfigRepository>().fetchConfigs()
             koin.get<WalletAccountStore>().addAccount(WalletAccount("account", "wallet", "icc-1", "1234", mapOf(child.phoneNumber to child)))
             val entities = koin.get<WalletEntityStore>()
             entities.dispatch(WalletEntityEvent.LoadRequested)
@@ -174,7 +159,7 @@ class WalletBuyAirtimePageTest {
         page.get().setContent { KoinContext { NavHostComponent() } }
         compose.waitUntil(10_000) { shown("home") }
 
-        NavigationStore.push(NavDestination.RouteDestination(WalletRoutes.walletBuyAirtimeRoute, WalletBuyAirtimeRouteParam(wallet.id)))
+        NavigationStore.push(NavDestination.RouteDestination(WalletRoutes.walletBuyAirtimeRoute, WalletBuyAirtimeRouteParam(WalletFixture.wallet.id)))
         val store = koin.get<WalletBuyAirtimeViewModel>()
         compose.waitUntil(10_000) { shown("app.airtime.enter_amount") && store.currentState.selfPhoneNumber == "0911000000" }
         return store
@@ -182,7 +167,7 @@ class WalletBuyAirtimePageTest {
 
     @Test
     fun airtimeTypedOnThePageIsBoughtForSelfAndForATypedNumberThroughTheWalletsUssd() {
-        ShadowCarrierUssd.setBalance(100.0)
+        ShadowCarrierUssd.setBankAccount("1234", 100.0)
         val store = openBuyAirtime()
 
         compose.onNode(hasSetTextAction() and hasText("app.airtime.enter_amount")).performTextReplacement("10")
@@ -190,7 +175,7 @@ class WalletBuyAirtimePageTest {
         compose.onNodeWithText("app.continue").performClick()
         // The carrier answers on the main looper: run it until the purchase is recorded.
         line.idleMainLooperUntil { recordedAirtime().size == 1 && !store.currentState.isBuying }
-        assertEquals(listOf("*806*0911000000*10#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*848*1234*0911000000*10#"), ShadowCarrierUssd.getRequests())
         assertEquals(true, store.currentState.successful)
 
         // The others tab: the number and the amount typed, then send.
@@ -202,14 +187,15 @@ class WalletBuyAirtimePageTest {
         compose.onNodeWithText("app.send").performClick()
         line.idleMainLooperUntil { recordedAirtime().size == 2 && !store.currentState.isBuying }
 
-        assertEquals(listOf("*806*0911000000*10#", "*806*0922000000*20#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*848*1234*0911000000*10#", "*848*1234*0922000000*20#"), ShadowCarrierUssd.getRequests())
+        assertEquals(70.0, ShadowCarrierUssd.getBankBalance(), 0.001)
         assertEquals(listOf(listOf(10f, "account", "AIRTIME"), listOf(20f, "account", "AIRTIME")), recordedAirtime().sortedBy { it[0] as Float })
         assertEquals(null, store.currentState.othersSendFailure)
     }
 
     @Test
     fun anAmountOutOfTheConfigsRangeIsRefusedBeforeAnyUssd() {
-        ShadowCarrierUssd.setBalance(1000.0)
+        ShadowCarrierUssd.setBankAccount("1234", 1000.0)
         val store = openBuyAirtime()
 
         compose.onNode(hasSetTextAction() and hasText("app.airtime.enter_amount")).performTextReplacement("500")

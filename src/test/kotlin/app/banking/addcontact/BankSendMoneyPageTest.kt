@@ -16,12 +16,13 @@ import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import app.bank.ussd.AmountNotValid
 import app.bank.ussd.BankAccountRepository
+import app.bank.ussd.BankConfigRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import app.bank.ussd.InvalidAccountNumber
 import app.data.SmsRequestHandler
 import app.ephone.banking.BankFixture
-import app.ephone.banking.core.domain.models.AmountLimit
 import app.ephone.banking.core.domain.models.BankAccount
-import app.ephone.banking.core.domain.models.BankSendMoneyConfig
 import app.ephone.banking.core.domain.models.ChildBankAccount
 import app.ephone.banking.core.domain.models.ChildBankAccountType
 import app.ephone.banking.core.state.BankEntityEvent
@@ -29,7 +30,6 @@ import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.SettledMainLooper
-import banking.adapters.BankModelMappers
 import device.ussd.ShadowCarrierUssd
 import java.util.Currency
 import kotlinx.coroutines.flow.first
@@ -53,7 +53,6 @@ import org.robolectric.annotation.Config
 import routes.BankRoutes
 import sendmoney.flow.BankSendMoneyStore
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
 
 // The bank send-money page (/services/bank/send-money) as the navigation host draws it (zenlaLor binds it under the
 // route's name), through the form to the bank's USSD: the receiving bank is picked, a number the bank's format refuses
@@ -69,24 +68,7 @@ class BankSendMoneyPageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // The bank's menus: *847*<pin>*<account-no># names the owner (goal "owner"), *847*<pin>*<account-no>*<amount>#
-    // sends (goal "send"). A result node's regex must match the bank's whole answer.
-    private val ownerGraph = requestGraph(
-        "bank-owner", "Bank owner", code = "847", inputs = listOf("pin", "account-no"),
-        answered = "named", answer = "Send to (?<Account_Name>.+)", goal = "owner",
-    )
-    private val sendGraph = requestGraph(
-        "bank-send", "Bank send", code = "847", inputs = listOf("pin", "account-no", "amount"),
-        answered = "sent", answer = "You have sent (?<amount>[0-9.]+) ETB to .*", goal = "send",
-    )
-    private val otherBank = BankSendMoneyConfig(
-        id = "other", bankName = "Other Bank", bankIcon = null, accountNumberFormat = "1000[0-9]{9}",
-        sendingGraphGoal = "bank-send::send", fetchNameGraphGoal = "bank-owner::owner", limits = AmountLimit(10f, 5000f),
-        isReasonRequired = false,
-    )
-    private val thirdBank = otherBank.copy(id = "third", bankName = "Third Bank")
-
-    private val line = CarrierLine(listOf(ownerGraph, sendGraph))
+    private val line = CarrierLine()
     private val settled = BankFixture.settledSession()
 
     @Before
@@ -98,6 +80,8 @@ class BankSendMoneyPageTest {
                 line.database, sims, settled,
                 module {
                     single { NavigationStore() }
+                    // The bank's configs come from the backend (stand-in).
+                    single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build() }
                     // The bank's USSD (zenlaLor's UssdBankService) runs through the line's USSD runner.
                     single<SmsRequestHandler> { line.runner }
                 },
@@ -130,10 +114,9 @@ class BankSendMoneyPageTest {
         settled.watch(entities)
         val child = ChildBankAccount("ABEBE KEBEDE", "1000123456789", Currency.getInstance("ETB"), 1000f, ChildBankAccountType.SAVING, 0L)
         runBlocking {
-            // The paying bank (two receiving banks) and the SIM's linked account as the database holds them, loaded
-            // into the bank entity store as the app does at start.
-            val bank = BankFixture.bank().copy(sendMoneyConfigs = listOf(otherBank, thirdBank))
-            line.database.bankConfigDao().insert(with(BankModelMappers) { bank.toBankConfigData() })
+            // The paying bank as the app's refresh stores it from the backend (two receiving banks, 10 to 5000 ETB)
+            // and the SIM's linked account, loaded into the bank entity store as the app does at start.
+            koin.get<BankConfigRepository>().fetchConfigs()
             koin.get<BankAccountRepository>().saveAccount(BankAccount("account", "bank", "icc-1", "1234", mapOf(child.accountNumber to child)))
             entities.dispatch(BankEntityEvent.LoadRequested)
             withTimeout(10_000) { entities.state.first { it.banks.isNotEmpty() && it.accounts.isNotEmpty() } }

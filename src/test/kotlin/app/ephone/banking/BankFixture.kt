@@ -37,7 +37,7 @@ import zenlalor.zenlaLor
  * zenlaLor module looks up. Each test still stands in for the bank's USSD answers itself.
  */
 object BankFixture {
-    val sim = SimSubscription(1, "0911000000", "ethio", "Ethio", "SIM 1", "et", false, 0, 0, "icc-1")
+    val sim = SimSubscription(1, "0911000000", "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "icc-1")
 
     fun bank(airtimeRechargeConfigs: List<BankAirtimeRecharge>? = null) = BankConfig(
         id = "bank",
@@ -45,7 +45,7 @@ object BankFixture {
         theme = BankThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
         checkBalanceConfig = CheckBalanceConfig("bank::balance"),
         registrationConfig = RegistrationConfig("bank::register", "registered", "unregistered"),
-        operatorId = "ethio",
+        operatorId = "63601",
         pinConfig = BankPinConfiguration(4, "bank::pin", "changed"),
         sendMoneyConfigs = emptyList(),
         actions = emptyList(),

@@ -35,7 +35,7 @@ object WalletFixture {
         name = "Wallet",
         theme = WalletThemeConfig(primaryColor = "#000000", onPrimaryColor = "#ffffff"),
         registrationConfig = RegistrationConfig("check", null, null, null, null, null),
-        operatorId = "ethio",
+        operatorId = "63601",
         pinConfig = WalletPinConfiguration(4, "pin-goal", null),
         sendMoneyConfigs = emptyList(),
         actions = emptyList(),

@@ -14,24 +14,20 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import app.data.SmsRequestHandler
-import app.ephone.banking.BankFixture
 import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.testing.SettledMainLooper
 import app.ephone.wallet.WalletFixture
-import app.ephone.wallet.core.domain.models.AmountLimit
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.ChildWalletAccountType
 import app.ephone.wallet.core.domain.models.WalletAccount
-import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.wallet.result.InvalidAmount
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletSession
-import app.wallet.setting.toConfigEntity
 import app.wallet.store.AccountConfigStore
 import app.wallet.store.WalletAccountRepository
 import app.wallet.ui3.walletModule
@@ -47,7 +43,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,10 +57,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import app.wallet.result.WalletConfigRepository
 import routes.WalletRoutes
 import sendmoney.flow2.SendMoneyStore
 import telecom.CarrierLine
-import telecom.CarrierLine.Companion.requestGraph
 
 // The wallet send-money page (/services/wallet/send-money) as the navigation host draws it (walletModule binds it under
 // the route's name), opened with the parameter that the wallet home's send-money button pushes: the wallet's one
@@ -82,16 +78,7 @@ class WalletSendMoneyPageTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // The wallet's send menu: *847*<pin>*<phone-number>*<amount># sends (goal "send"); the result node's regex must
-    // match the carrier's whole answer.
-    private val sendGraph = requestGraph(
-        "wallet-send", "Wallet send", code = "847", inputs = listOf("pin", "phone-number", "amount"),
-        answered = "sent", answer = "You have sent (?<amount>[0-9.]+) ETB to .*", goal = "send",
-    )
-    private val sendTo = WalletSendMoneyConfig("send", "Wallet", null, null, "wallet-send::send", "wallet-send::name", AmountLimit(5f, 500f), false)
-    private val wallet = WalletFixture.wallet.copy(sendMoneyConfigs = listOf(sendTo))
-
-    private val line = CarrierLine(listOf(sendGraph))
+    private val line = CarrierLine()
     private val navigation = CopyOnWriteArrayList<NavigationEvents>()
     private val watching = CoroutineScope(Dispatchers.Default)
 
@@ -100,8 +87,8 @@ class WalletSendMoneyPageTest {
         val sims = WalletFixture.loadedSims()
         line.start(
             module {
-                // Nothing here reaches the backend: the config source is built, never asked.
-                single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }
+                // The wallet's configs come from the backend (stand-in).
+                single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build() }
                 single<WalletAccountRepository> { line.database.walletAccountRepository() }
                 single<AccountConfigStore> { line.database.accountConfigStore() }
                 single { sims }
@@ -133,13 +120,14 @@ class WalletSendMoneyPageTest {
             buildList { while (row.moveToNext()) add(listOf(row.getFloat(0), row.getString(1), row.getString(2))) }
         }
 
-    // The wallet's config and the SIM's linked account as the database holds them, loaded into the wallet entity store as
-    // the app does at start; then the page, opened as the wallet home's send button opens it, up to the amount step.
+    // The wallet's config as the app's refresh stores it from the backend (one place to send to, 5 to 500 ETB) and the SIM's
+    // linked account, loaded into the wallet entity store as the app does at start; then the page, opened as the wallet
+    // home's send button opens it, up to the amount step.
     private fun openAmountStep(): SendMoneyStore {
         val koin = GlobalContext.get()
         val child = ChildWalletAccount("ABEBE KEBEDE", "0911000000", Currency.getInstance("ETB"), 1000f, ChildWalletAccountType.MAIN, 0L)
         runBlocking {
-            koin.get<AccountConfigStore>().saveEntries(wallet.toConfigEntity())
+            koin.get<WalletConfigRepository>().fetchConfigs()
             koin.get<WalletAccountStore>().addAccount(WalletAccount("account", "wallet", "icc-1", "1234", mapOf(child.phoneNumber to child)))
             val entities = koin.get<WalletEntityStore>()
             entities.dispatch(WalletEntityEvent.LoadRequested)
@@ -147,7 +135,7 @@ class WalletSendMoneyPageTest {
         }
         val store = koin.get<SendMoneyStore>()
 
-        val param = Json.encodeToString(WalletSendMoneyRouteParam.serializer(), WalletSendMoneyRouteParam(wallet.id))
+        val param = Json.encodeToString(WalletSendMoneyRouteParam.serializer(), WalletSendMoneyRouteParam(WalletFixture.wallet.id))
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { WalletRoutes.walletSendMoneyRoute.Content(bundleOf("route-data" to param)) } }
 

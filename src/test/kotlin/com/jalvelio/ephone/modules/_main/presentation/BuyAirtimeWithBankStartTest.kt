@@ -2,20 +2,13 @@ package com.jalvelio.ephone.modules._main.presentation
 
 import android.content.Intent
 import app.bank.ussd.BankClient
-import app.bankconfig.BankConfigDao
-import app.ephone.banking.BankFixture
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.navigation.routes.BankRouteParam
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import banking.adapters.BankModelMappers
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -27,17 +20,12 @@ import routes.BankRoutes
 class BuyAirtimeWithBankStartTest : StartedApp() {
     @Test
     fun theIntentOpensTheChosenBankOnItsBuyAirtimePage() = runBlocking<Unit> {
-        // One SIM on the carrier "ethio", whose bank "bank" the user chose before.
-        StartTest.oneSimOn("ethio")
-        activity = StartTest.start(Intent(Intent.ACTION_MAIN))
-
+        // One SIM on the carrier stand-in's operator 63601, whose bank (the backend's) the user chose before.
+        activity = StartTest.startOnCarrier()
         val koin = GlobalContext.get()
-        withContext(Dispatchers.IO) { koin.get<BankConfigDao>().insert(with(BankModelMappers) { BankFixture.bank().toBankConfigData() }) }
-        koin.get<BankClient>().sendUssdInSession("bank", "ethio")
-        withTimeout(20_000) {
-            koin.get<BankEntityStore>().state.first { s -> s.banks.any { it.id == "bank" } }
-            while (koin.get<SimSubscriptionSwitcherStore>().getCurrentSubscription().orNull() == null) delay(100)
-        }
+        StartTest.idleUntil { koin.get<BankEntityStore>().bankConfigs.firstOrNull { it.id == "bank" } }
+        koin.get<BankClient>().sendUssdInSession("bank", "63601")
+        StartTest.idleUntil { koin.get<SimSubscriptionSwitcherStore>().getCurrentSubscription().orNull() }
 
         val param = StartTest.afterIntents(activity!!, Intent("ephone.action.BUY_AIRTIME_WITH_BANK")) {
             StartTest.pushedPages().first { it.route == BankRoutes.bankRoute }
