@@ -43,8 +43,9 @@ class PackageGiftStartTest : StartedApp() {
         }
 
         BuyRequestAction(voice, Recipient.OtherRecipient(number), false, GlobalContext.get().get<SimSubscriptionSwitcherStore>())()
-        StartTest.idleUntil { PackageBuyingStore.currentState.takeIf { it !is PackageBuyingState.Buying && ShadowCarrierUssd.getRequests().isNotEmpty() } }
-        assertEquals(listOf("*999*0922334455#"), ShadowCarrierUssd.getRequests())
+        StartTest.idleUntil { PackageBuyingStore.currentState.takeIf { it !is PackageBuyingState.Buying && "*999*0922334455#" in StartTest.dialled() } }
+        // (The page's recommended row asks the carrier for the balance too.)
+        assertEquals(listOf("*999*0922334455#"), StartTest.dialled().filter { it != "*804#" })
         assertEquals(PackageBuyingState.SucceededState, PackageBuyingStore.currentState)
     }
 }

@@ -14,9 +14,6 @@ import app.bank.ussd.BankClient
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import optional.Loaded
@@ -56,7 +53,7 @@ class BankStartTest : StartedApp() {
         home.dispatch(BankEvents.LinkBankRequested)
         val linked = StartTest.idleUntil { home.currentState.status as? BankStatus.Home ?: (home.currentState.status as? BankStatus.LinkState)?.linkingFailure?.let { error("$it") } }
         assertEquals(1000f, linked.currentChildBankAccount.orNull()?.balance)
-        assertEquals(listOf("*847*1234#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*847*1234#"), StartTest.dialled())
         StartTest.idleUntil { koin.get<BankEntityStore>().bankAccounts.firstOrNull() }
 
         // The send-money page: the receiving bank, the account's owner, the amount, send.
@@ -65,35 +62,29 @@ class BankStartTest : StartedApp() {
         send.dispatch(BankSendMoneyEvents.PreferredBankSelected(bank.sendMoneyConfigs.first { it.bankName == "Other Bank" }))
         send.dispatch(BankSendMoneyEvents.AccountNumberChanged("1000987654321"))
         StartTest.idleUntil { send.currentState.takeIf { it.receiverAccountNumber == "1000987654321" } }
-        val named = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+        val owner = StartTest.afterAction({ send.dispatch(BankSendMoneyEvents.RecipientAccountOwnerRequested(avoidCache = false)) }) {
             send.eventFlow.first { it is BankSendMoneyEvents.RecipientAccountOwnerFound || it is BankSendMoneyEvents.RecipientAccountOwnerFailed }
         }
-        send.dispatch(BankSendMoneyEvents.RecipientAccountOwnerRequested(avoidCache = false))
-        val owner = StartTest.idleUntil { named.takeIf { it.isCompleted } }.await()
         assertEquals("$owner", "ALMAZ TESFAYE", (owner as? BankSendMoneyEvents.RecipientAccountOwnerFound)?.owner?.fullName)
-        assertEquals("*847*1234*1000987654321#", ShadowCarrierUssd.getRequests().last())
+        assertEquals("*847*1234*1000987654321#", StartTest.dialled().last())
         send.dispatch(BankSendMoneyEvents.AmountChanged("50"))
         StartTest.idleUntil { send.currentState.takeIf { it.amount == "50" } }
-        val sent = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+        val outcome = StartTest.afterAction({ send.dispatch(BankSendMoneyEvents.SendRequested) }) {
             send.eventFlow.first { it is BankSendMoneyEvents.SendSuccessful || it is BankSendMoneyEvents.SendFailed }
         }
-        send.dispatch(BankSendMoneyEvents.SendRequested)
-        val outcome = StartTest.idleUntil { sent.takeIf { it.isCompleted } }.await()
         assertTrue("$outcome", outcome is BankSendMoneyEvents.SendSuccessful)
-        assertEquals("*847*1234*1000987654321*50.0#", ShadowCarrierUssd.getRequests().last())
+        assertEquals("*847*1234*1000987654321*50.0#", StartTest.dialled().last())
         assertEquals(950.0, ShadowCarrierUssd.getBankBalance(), 0.001)
 
         // The bank's airtime page: airtime for a number.
         val airtime = koin.get<BankBuyAirtimeStore>()
         airtime.dispatch(BankBuyAirtimeEvents.LoadConfigRequested(configId = bank.id))
         StartTest.idleUntil { airtime.currentState.takeIf { it.config is Loaded && it.account is Loaded } }
-        val bought = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+        val result = StartTest.afterAction({ airtime.dispatch(BankBuyAirtimeEvents.BuyForOthersRequested(bank.airtimeRechargeConfigs!!.single(), "0922000000", "20")) }) {
             airtime.eventFlow.first { it is BankBuyAirtimeEvents.AirtimeBoughtSuccessfully || it is BankBuyAirtimeEvents.BuyAirtimeFailed }
         }
-        airtime.dispatch(BankBuyAirtimeEvents.BuyForOthersRequested(bank.airtimeRechargeConfigs!!.single(), "0922000000", "20"))
-        val result = StartTest.idleUntil { bought.takeIf { it.isCompleted } }.await()
         assertTrue("$result", result is BankBuyAirtimeEvents.AirtimeBoughtSuccessfully)
-        assertEquals("*848*1234*0922000000*20.0#", ShadowCarrierUssd.getRequests().last())
+        assertEquals("*848*1234*0922000000*20.0#", StartTest.dialled().last())
         assertEquals(930.0, ShadowCarrierUssd.getBankBalance(), 0.001)
     }
 }

@@ -13,9 +13,6 @@ import app.wallet.result.WalletPreferences
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import optional.Loaded
@@ -57,7 +54,7 @@ class WalletStartTest : StartedApp() {
         home.dispatch(WalletEvents.LinkWalletRequested)
         val linked = StartTest.idleUntil { home.currentState.status as? WalletStatus.Home ?: (home.currentState.status as? WalletStatus.LinkState)?.linkingFailure?.let { error("$it") } }
         assertEquals(1000f, linked.currentChildWalletAccount.orNull()?.balance)
-        assertEquals("*847*1234#", ShadowCarrierUssd.getRequests().last())
+        assertEquals("*847*1234#", StartTest.dialled().last())
         StartTest.idleUntil { koin.get<WalletEntityStore>().currentState.accounts.firstOrNull() }
 
         // The send-money page: the wallet's one place to send to, the number, the amount, send.
@@ -67,26 +64,22 @@ class WalletStartTest : StartedApp() {
         send.dispatch(WalletSendMoneyEvents.AccountNumberChanged("0922000000"))
         send.dispatch(WalletSendMoneyEvents.AmountChanged("50"))
         StartTest.idleUntil { send.currentState.takeIf { it.accountNumber == "0922000000" && it.amount == "50" } }
-        val sent = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+        val outcome = StartTest.afterAction({ send.dispatch(WalletSendMoneyEvents.SendRequested) }) {
             send.eventFlow.first { it is WalletSendMoneyEvents.SendSuccessful || it is WalletSendMoneyEvents.SendFailed }
         }
-        send.dispatch(WalletSendMoneyEvents.SendRequested)
-        val outcome = StartTest.idleUntil { sent.takeIf { it.isCompleted } }.await()
         assertTrue("$outcome", outcome is WalletSendMoneyEvents.SendSuccessful)
-        assertEquals("*847*1234*0922000000*50#", ShadowCarrierUssd.getRequests().last())
+        assertEquals("*847*1234*0922000000*50#", StartTest.dialled().last())
         assertEquals(950.0, ShadowCarrierUssd.getBankBalance(), 0.001)
 
         // The wallet's airtime page: airtime for a number.
         val airtime = koin.get<WalletBuyAirtimeViewModel>()
         airtime.dispatch(WalletBuyAirtimeEvents.LoadConfigRequested(wallet.id))
         StartTest.idleUntil { airtime.currentState.takeIf { it.config is Loaded && it.account is Loaded } }
-        val bought = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+        val result = StartTest.afterAction({ airtime.dispatch(WalletBuyAirtimeEvents.BuyForOthersRequested(wallet.airtimeRechargeConfigs!!.single(), "0933000000", "20")) }) {
             airtime.eventFlow.first { it is WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully || it is WalletBuyAirtimeEvents.BuyAirtimeFailed }
         }
-        airtime.dispatch(WalletBuyAirtimeEvents.BuyForOthersRequested(wallet.airtimeRechargeConfigs!!.single(), "0933000000", "20"))
-        val result = StartTest.idleUntil { bought.takeIf { it.isCompleted } }.await()
         assertTrue("$result", result is WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully)
-        assertEquals("*848*1234*0933000000*20#", ShadowCarrierUssd.getRequests().last())
+        assertEquals("*848*1234*0933000000*20#", StartTest.dialled().last())
         assertEquals(930.0, ShadowCarrierUssd.getBankBalance(), 0.001)
     }
 }

@@ -28,6 +28,7 @@ import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import d9.UssdSessionGateway
+import device.ussd.ShadowCarrierUssd
 import java.lang.reflect.Method
 import java.time.Duration
 import optional.Loaded
@@ -170,9 +171,13 @@ class StartTest : StartedApp() {
          * Sends [intents] to the started MainActivity and returns what [awaited] gets after them; it listens before they
          * are sent (the stores' event flows keep no past events).
          */
-        suspend fun <T> afterIntents(activity: ActivityController<MainActivity>, vararg intents: Intent, awaited: suspend () -> T): T = coroutineScope {
+        suspend fun <T> afterIntents(activity: ActivityController<MainActivity>, vararg intents: Intent, awaited: suspend () -> T): T =
+            afterAction({ intents.forEach { activity.newIntent(it.setComponent(ComponentName(app, MainActivity::class.java))) } }, awaited)
+
+        /** Runs [action] (what the user does) and returns what [awaited] gets after it; it listens before the action. */
+        suspend fun <T> afterAction(action: () -> Unit, awaited: suspend () -> T): T = coroutineScope {
             val got = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { awaited() }
-            intents.forEach { activity.newIntent(it.setComponent(ComponentName(app, MainActivity::class.java))) }
+            action()
             idleUntil { got.takeIf { it.isCompleted } }.await()
         }
 
@@ -207,6 +212,9 @@ class StartTest : StartedApp() {
             idleUntil { graphIds.all { runBlocking { graphs.requestUssdResponse(it) } is Loaded }.takeIf { it } }
             return started
         }
+
+        /** The codes that the carrier stand-in got, less the SIM's own-number query (*808#) that the start may make. */
+        fun dialled(): List<String> = ShadowCarrierUssd.getRequests().filter { it != "*808#" }
 
         /** Ends a started app: the activity, its main-looper work, the start's background steps, then Koin. */
         fun stop(activity: ActivityController<MainActivity>?) {

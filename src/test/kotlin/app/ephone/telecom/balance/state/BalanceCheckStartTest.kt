@@ -5,9 +5,6 @@ import app.ephone.features.quick_action.infrastructure.services.QuickActionsNoti
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import optional.Loaded
@@ -30,15 +27,12 @@ class BalanceCheckStartTest : StartedApp() {
         ShadowCarrierUssd.setBalance(12.0)
 
         val store = GlobalContext.get().get<BalanceRequestStore>()
-        val outcome = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
-            store.eventFlow.first { it is BalanceRequestEvents.Completed || it is BalanceRequestEvents.Failed }
-        }
-        val tap = Intent(app, QuickActionsNotificationActionHandlerService::class.java).setAction("CheckBalance")
-        Robolectric.buildService(QuickActionsNotificationActionHandlerService::class.java, tap).create().startCommand(0, 1)
-
-        val completed = StartTest.idleUntil { outcome.takeIf { it.isCompleted } }.await()
+        val completed = StartTest.afterAction({
+            val tap = Intent(app, QuickActionsNotificationActionHandlerService::class.java).setAction("CheckBalance")
+            Robolectric.buildService(QuickActionsNotificationActionHandlerService::class.java, tap).create().startCommand(0, 1)
+        }) { store.eventFlow.first { it is BalanceRequestEvents.Completed || it is BalanceRequestEvents.Failed } }
         assertTrue("$completed", completed is BalanceRequestEvents.Completed)
-        assertEquals(listOf("*804#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*804#"), StartTest.dialled())
         val result = (store.currentState.latestResult as Loaded).value as BalanceRequestResult.PrepaidBalanceRequestResult
         assertEquals(12f, result.balance)
         assertEquals("ETB", result.currency)

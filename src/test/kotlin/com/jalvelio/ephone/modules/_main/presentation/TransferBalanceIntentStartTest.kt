@@ -11,9 +11,6 @@ import app.renmelix.RenmeLixRequestResult
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -50,12 +47,10 @@ class TransferBalanceIntentStartTest : StartedApp() {
         // The dialog's amount and its "transfer".
         store.dispatch(BalanceTransferStoreEvents.AmountChanged("5"))
         StartTest.idleUntil { ((store.currentState.transferringState as? Loaded)?.value as? TransferState.Initial)?.takeIf { it.amount == "5" } }
-        val transferred = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+        val outcome = StartTest.afterAction({ store.dispatch(BalanceTransferStoreEvents.TransferRequested(Empty)) }) {
             store.eventFlow.first { it is BalanceTransferStoreEvents.TransferCompleted || it is BalanceTransferStoreEvents.TransferFailed }
         }
-        store.dispatch(BalanceTransferStoreEvents.TransferRequested(Empty))
-        val outcome = StartTest.idleUntil { transferred.takeIf { it.isCompleted } }.await()
-        assertEquals("$outcome", listOf("*806*0911234567*5.0#"), ShadowCarrierUssd.getRequests())
+        assertEquals("$outcome", listOf("*806*0911234567*5.0#"), StartTest.dialled())
         assertEquals(
             UssdResult.Response("63601", "You have sent 5.00 Birr to 0911234567. Your balance is 15.00 Birr"),
             (outcome as BalanceTransferStoreEvents.TransferCompleted).balanceTransferRequest.result.getOrNull(),

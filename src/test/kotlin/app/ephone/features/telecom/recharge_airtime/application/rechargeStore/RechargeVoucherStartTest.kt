@@ -38,7 +38,7 @@ class RechargeVoucherStartTest : StartedApp() {
         store.dispatch(RechargeEvent.RechargeRequested(withSimSubscription = Empty))
 
         val result = StartTest.idleUntil { store.currentState.rechargeResult as? Loaded }
-        assertEquals(listOf("*705*12345678901234#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*705*12345678901234#"), StartTest.dialled())
         assertEquals(RechargeOutcome.Response("You have recharged 50.00 Birr. Your balance is 52.00 Birr"), result.value)
     }
 }

@@ -41,6 +41,6 @@ class GetCreditStartTest : StartedApp() {
             GetCreditResult.UnknownResponse("You have received a credit of 100.00 Birr. You owe 110.00 Birr"),
             StartTest.idleUntil { got.takeIf { it.isCompleted } }.await().result,
         )
-        assertEquals(listOf("*810*1*100#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*810*1*100#"), StartTest.dialled())
     }
 }
