@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
 import app.ephone.libs.location.store.LocationStore
+import app.ephone.libs.permission.state.PermissionEvents
 import app.ephone.libs.permission.state.PermissionStore
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
@@ -68,6 +69,7 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.SignalStrengthBuilder
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import permission2.Permission
 import permission2.PermissionList
 
 /**
@@ -207,6 +209,11 @@ class StartTest : StartedApp() {
             oneSimOn("63601")
             shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
             val started = start(Intent(Intent.ACTION_MAIN))
+            // The grants came after the application's start checked the permissions (its store keeps those answers): the
+            // store checks the two again.
+            val phone = listOf(Permission.CallPhone, Permission.ReadPhoneState)
+            phone.forEach { PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
+            idleUntil { phone.all { PermissionStore.isGranted(it) }.takeIf { it } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val graphs = GlobalContext.get().get<UssdSessionGateway>()
             idleUntil { graphIds.all { runBlocking { graphs.requestUssdResponse(it) } is Loaded }.takeIf { it } }
