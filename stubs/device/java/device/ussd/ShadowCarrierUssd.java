@@ -17,7 +17,8 @@ package device.ussd;
 // (addBankAccount), "*847*<pin>*<account number>*<amount>#" sends the amount from the line's bank account to it (refused
 // when its balance does not cover it); "*848*<pin>*<number>*<amount>#" buys the number airtime with the line's bank
 // account. Own number: "*808#"
-// answers the line's phone number (setPhoneNumber). Register it with
+// answers the line's phone number (setPhoneNumber). holdAnswers() keeps the answers back until releaseAnswers(), as a slow
+// network does. Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
 
 import android.os.Build;
@@ -65,6 +66,9 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     private static double bankBalance = 0.0;
     /** The bank's accounts that money can be sent to: number -> owner's name. */
     private static final Map<String, String> bankAccounts = new LinkedHashMap<>();
+    /** Answers held back while the network is slow (holdAnswers). */
+    private static final List<Runnable> held = new ArrayList<>();
+    private static boolean holding = false;
     /** Every code the app sent, in order. */
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -84,6 +88,10 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
     public static void reset() {
         balance = 0.0;
         requests.clear();
+        synchronized (held) {
+            holding = false;
+            held.clear();
+        }
         services.clear();
         services.put("804", new Node(() -> String.format(Locale.US, "Your balance is %.2f Birr", balance)));
         Node packages = new Node(() -> "1. Balance\n2. Data bundle")
@@ -306,13 +314,35 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         requests.add(ussdRequest);
         String answer = answer(ussdRequest);
         TelephonyManager manager = realTelephonyManager;
-        handler.post(() -> {
+        Runnable reply = () -> handler.post(() -> {
             if (answer == null) {
                 callback.onReceiveUssdResponseFailed(manager, ussdRequest, TelephonyManager.USSD_RETURN_FAILURE);
             } else {
                 callback.onReceiveUssdResponse(manager, ussdRequest, answer);
             }
         });
+        synchronized (held) {
+            if (holding) {
+                held.add(reply);
+                return;
+            }
+        }
+        reply.run();
+    }
+
+    /** A slow network: the answers wait from here until releaseAnswers(). */
+    public static void holdAnswers() {
+        synchronized (held) {
+            holding = true;
+        }
+    }
+
+    public static void releaseAnswers() {
+        synchronized (held) {
+            holding = false;
+            held.forEach(Runnable::run);
+            held.clear();
+        }
     }
 
     /** The text of the node that the code reaches, or null when it reaches none. */
