@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.card.PromptCard
 import app.services.ui.AnimatedServiceList
+import app.services.ui.ToggleSection
 import app.permissions.PermissionPrompt
 
 object HomeComposables {
@@ -28,6 +29,7 @@ object HomeComposables {
             Column {
                 PromptCard(content = permissionPromptContent)
                 Spacer(modifier = Modifier.height(16.dp))
+                ToggleSection()
                 AnimatedServiceList()
             }
         } else {
