@@ -117,7 +117,7 @@ class StartTest : StartedApp() {
         // The store-event initializer collects every EventFlowSource (the backup store's among them) into the analytics
         // service (AnalyticsServiceImpl logs "logEvent: <group>/<name> ..."; nothing else logs events there): a store's
         // event reaches it once that collection listens. The search is opened until one does (which store's event comes
-        // first is not fixed: the collection ends at the first one here, on the missing play-services meta-data).
+        // first is not fixed).
         val eventsLogged = { ShadowLog.getLogsForTag("Nimbus Analytics: ").map { it.msg }.filter { it.startsWith("logEvent: ") } }
         withTimeoutOrNull(20_000) {
             while (eventsLogged().isEmpty()) {
@@ -126,6 +126,12 @@ class StartTest : StartedApp() {
             }
         }
         assertTrue("no store event reached the analytics service", eventsLogged().isNotEmpty())
+        // The service writes each event to Crashlytics' log too (CrashlyticsLogCoroutine), which Crashlytics keeps in its
+        // session's "userlog" file for its reports.
+        val crashlyticsLog = { app.filesDir.resolve(".crashlytics.v3").walk().filter { it.name == "userlog" }.joinToString { it.readText() } }
+        val inCrashlyticsLog = { eventsLogged().any { "Analytics Event: ${it.removePrefix("logEvent: ")}" in crashlyticsLog() } }
+        withTimeoutOrNull(20_000) { while (!inCrashlyticsLog()) delay(100) }
+        assertTrue("no logged event in Crashlytics' log: ${crashlyticsLog()}", inCrashlyticsLog())
 
         // The start's StartupTasks are the analytics initializers: the store-state one hands the stores' user properties
         // to the analytics service (the start's own properties, AppEventHandler's keys, and the A/B test answers,
@@ -223,6 +229,12 @@ class StartTest : StartedApp() {
                 .invoke(null, null, "android_id", "5f3a9c0e2b7d4e61")
             // bindService reaches the manifest's services, as on a device (Room's MultiInstanceInvalidationService).
             System.setProperty("robolectric.bindRealServices", "true")
+            // Crashlytics (started by the manifest's registrars) hands a thread's uncaught exception on to the default handler
+            // (a device's ends the app), or ends the process itself (System.exit) when there is none, as in this JVM: a
+            // handler that prints it, as the JVM does without one, keeps the test process going as before Crashlytics.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.print("Exception in thread \"${thread.name}\" "); e.printStackTrace() }
+            }
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
 
