@@ -88,7 +88,7 @@ class AccountRemotePortImpl(
         val token = "Bearer ${account.token}"
 
         result.Result.Success(
-            AccountMapper.toDomain(remoteDatasource.updateAccountById(account.accountId, apiModel, token))
+            AccountMapper.toDomain(remoteDatasource.updateAccountById(account.accountId, apiModel, token)).copy(token = account.token)
         )
     } catch (e: Exception) {
         Log.d("LOGIN ERROR", "catch: ${e.message}")

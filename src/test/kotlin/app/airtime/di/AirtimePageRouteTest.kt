@@ -27,7 +27,6 @@ import mellanex.PaymentFormState
 import mellanex.PaymentMethod
 import mellanex.PaymentStore
 import airtime.home.AirtimeHomeController
-import app.ephone.navigation.routes.AirtimeRouteParam
 import arrow.core.None
 import arrow.core.Some
 import airtime.services.PromoCodeApplier
@@ -44,11 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import names.NamedValue
-import navigation.NavCommand
 import navigation.NavDestination
-import navigation.NavGuard
 import optional.Loaded
-import routes.EditAccountPageRoute
 import backend.EPhoneBackend
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import navigation.ComposableRoute
@@ -132,17 +128,10 @@ class AirtimePageRouteTest {
         accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911000077"))
         waitFor("the signed-in account") { accounts.currentState.accounts.isNotEmpty() }
 
-        // The route's guard sends an account without a name to the edit-account page first, then lets it in.
-        val guard = koin.get<NavGuard>(named("AirtimePageNavGuard"))
-        val airtime = NavDestination.RouteDestination(AirtimeRoutes.airtimeRoute, AirtimeRouteParam())
-        val first = runBlocking { guard.activate(airtime) } as NavCommand.NavCommandPush
-        assertEquals(EditAccountPageRoute.route, (first.destination as NavDestination.RouteDestination<*>).route)
+        // A named account, as the route's guard wants it (AirtimeSignInStartTest names it on the edit-account page).
         val account = accounts.currentState.accounts.single()
-        // The edit-account page's outcome: the account now has a name. (Given as the store's AccountUpdated: the app's
-        // AccountUpdateRequested answers with the backend's account, whose mapping drops the sign-in token.)
         accounts.dispatch(AccountStoreEvents.AccountUpdated(account.copy(profile = account.profile.copy(name = Loaded(NamedValue("Abebe Kebede"))))))
         waitFor("the named account") { accounts.currentState.accounts.single().profile.name is Loaded }
-        assertEquals(NavCommand.NavCommandPush(airtime), runBlocking { guard.activate(airtime) })
 
         // The route as the navigation host draws it (looked up by the route's name).
         val route = koin.get<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name))

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
@@ -20,6 +22,7 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
 import app.home.HomeStore
+import app.translation.db.TranslationDao
 import backend.EPhoneBackend
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
@@ -82,6 +85,8 @@ abstract class StartedApp {
 // The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
 // and MainActivity starts from an intent (on the dial pad, as the home setting asks).
 class StartTest : StartedApp() {
+    @get:Rule val compose = createEmptyComposeRule()
+
     // One start a test class: MainActivity's composition takes Koin's scope from Compose's default, which Compose
     // keeps for the JVM (a second start would find the first one's closed scope).
     @Test
@@ -91,6 +96,11 @@ class StartTest : StartedApp() {
         home.dispatch(HomeEvents.OpenOnTelsaRioSettingChanged(true))
         withTimeout(20_000) { home.settings.openDialPadPreference.first { it } }
         activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        // The backend's translations are stored (its "greeting" row), and the first-run page still shows the app's
+        // bundled English, not its keys: the refresh keeps the bundled rows of the languages and variants it fetched.
+        withTimeout(20_000) { GlobalContext.get().get<TranslationDao>().observeAll().first { rows -> rows.any { it.id == "greeting-en" } } }
+        compose.mainClock.autoAdvance = false
+        idleUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Welcome!").fetchSemanticsNodes().firstOrNull() }
         withTimeout(20_000) { GlobalContext.get().get<FullTelsaRioStore>().getStateFlow().first { it.isExpanded } }
 
         withTimeout(20_000) {

@@ -88,7 +88,7 @@ class LocalizationBackendRefreshTest {
         }
         assertEquals("Hello", store.getCurrentState().copy(translations = fetched.translations).translate("greeting"))
         // The fetched languages are stored too.
-        assertTrue(database.languageDao().getAll().any { it.id == "am" })
+        assertTrue(database.languageDao().getAll().any { it.id == SEED_AMHARIC })
     }
 
     @Test
