@@ -46,11 +46,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.GlobalContext
@@ -75,11 +75,12 @@ import permission2.PermissionList
 abstract class StartedApp {
     @get:Rule(order = -10) val settled = SettledMainLooper()
 
+    // The app ends once a page test's compose rule is done: that rule fails the test on any coroutine's uncaught
+    // exception, and the analytics batch (every 20 s) can meet Koin stopped.
+    @get:Rule(order = -5) val end = object : ExternalResource() { override fun after() = StartTest.stop(activity) }
+
     protected val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
     protected var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() = StartTest.stop(activity)
 }
 
 // The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
