@@ -1,6 +1,5 @@
 package app.airtime.di
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
@@ -59,8 +58,10 @@ class AirtimeSignInStartTest : StartedApp() {
         koin.get<List<OnboardingPage>>().forEach { onboarding.dispatch(OnboardingEvents.PageCompleted(it)) }
         framesUntil { koin.get<NavigationStore>().getStateFlow().value.currentCommand }
 
-        activity!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/services/airtime"))
-            .setComponent(ComponentName(app, MainActivity::class.java)))
+        // The link as another app opens it: the manifest gives it to MainActivity.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/services/airtime")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        activity!!.newIntent(link)
         shown(hasSetTextAction()).performTextInput("911223344")
         framesUntil { koin.get<PhoneLoginStore>().currentState.phoneNumber.takeIf { it == "911223344" } }
         shown(hasText("Continue")).performSemanticsAction(SemanticsActions.OnClick)
