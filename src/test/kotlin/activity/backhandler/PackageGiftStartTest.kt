@@ -41,10 +41,13 @@ class PackageGiftStartTest : StartedApp() {
             packages.currentState.dataState.data.getOrNull()
                 ?.firstOrNull { it.category.operatorId == "63601" && it.description == "4 minutes of voice" }
         }
+        // The recommended row (the packages that the line's balance, asked of the carrier, buys) is in before the user
+        // taps a card, as on the page.
+        StartTest.idleUntil { packages.currentState.recommendedPackageIds.takeIf { it.isNotEmpty() } }
 
         BuyRequestAction(voice, Recipient.OtherRecipient(number), false, GlobalContext.get().get<SimSubscriptionSwitcherStore>())()
         StartTest.idleUntil { PackageBuyingStore.currentState.takeIf { it !is PackageBuyingState.Buying && "*999*0922334455#" in StartTest.dialled() } }
-        // (The page's recommended row asks the carrier for the balance too.)
+        // (The recommended row asked the carrier for the balance.)
         assertEquals(listOf("*999*0922334455#"), StartTest.dialled().filter { it != "*804#" })
         assertEquals(PackageBuyingState.SucceededState, PackageBuyingStore.currentState)
     }
