@@ -9,6 +9,7 @@ import android.app.role.RoleManager
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithText
@@ -40,6 +41,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import app.data.state.LoadEvent
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
+import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.waitFor
@@ -90,8 +92,12 @@ class SmsRoutesTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
+    // Effects and recomposer on the main looper, as in the app: on the default (unconfined) dispatcher they ran on the
+    // stores' Dispatchers.Default workers beside the main thread's frames, and now and then the selection bar was never
+    // drawn (see MainLooperDispatcher).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     @Before
     fun setUp() = SmsChatFixture.start(
