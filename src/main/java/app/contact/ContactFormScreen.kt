@@ -95,11 +95,11 @@ object ContactFormScreen {
         )
 
         // The Unit key means this runs once per entry into composition, not again when contactId
-        // changes. Both calls share one coroutine, so the wallet refresh starts only after the
-        // bank refresh returns, and an exception from the first skips the second.
+        // changes. Both calls share one coroutine off the main thread (they read the database), so
+        // the wallet refresh starts only after the bank refresh returns, and an exception from the
+        // first skips the second.
         LaunchedEffect(Unit) {
-            bankRepository.fetchConfigs()
-            walletRepository.fetchConfigs()
+            IoDispatchCoroutine(bankRepository, walletRepository)
         }
 
         // Starts as an empty list until the repository emits. Until then, bank names resolve to ""

@@ -1,0 +1,72 @@
+package app.contact
+
+import android.Manifest
+import android.content.Intent
+import android.provider.ContactsContract
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.ephone.navigation.state.NavigationStore
+import com.jalvelio.ephone.StartTest
+import com.jalvelio.ephone.StartTest.Companion.idleUntil
+import com.jalvelio.ephone.StartedApp
+import datasources.ContactDataSource
+import device.contacts.ContactsProviderStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import routes.ContactRoutes
+import store.FormEventSink
+
+// The contacts tab's "New contact" on the app started as StartTest starts it, past the first-run pages: the form opens
+// (its entry fetches the bank and wallet configs, which read the app's database, off the main thread), and a name
+// typed there with Done saves the contact on the device and opens the contact's page.
+@Config(qualifiers = "w411dp-h891dp")
+class NewContactStartTest : StartedApp() {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    /** Steps the app's frames (and its main looper's work) until [value] has one. */
+    private suspend fun <T : Any> framesUntil(value: () -> T?): T = idleUntil { compose.mainClock.advanceTimeByFrame(); value() }
+
+    private suspend fun shown(matcher: SemanticsMatcher) =
+        framesUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().firstOrNull()?.let { compose.onAllNodes(matcher).onFirst() } }
+
+    @Test
+    fun theContactsTabsNewContactSavesANamedContact() = runBlocking<Unit> {
+        Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        // The home's loading indicators never let Compose idle: the frames are stepped here.
+        compose.mainClock.autoAdvance = false
+        activity = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        shown(hasText("English")).performClick()
+        shown(hasText("Agree & Continue")).performClick()
+        shown(hasText("Contacts") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        shown(hasContentDescription("New contact")).performClick()
+
+        // The form has no endless animation: it runs on the clock's own frames until Done, which submits the name that
+        // the page last drew from the form's store.
+        shown(hasSetTextAction())
+        compose.mainClock.autoAdvance = true
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Ann Lee")
+        val form = GlobalContext.get().get<FormEventSink>()
+        compose.waitUntil(20_000) { form.currentState.isValid }
+        compose.waitForIdle()
+        compose.onNode(hasContentDescription("Done")).performClick()
+        compose.mainClock.autoAdvance = false
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        framesUntil { navigation.currentState.currentCommand?.route?.takeIf { it == ContactRoutes.contactDetailRoute.route } }
+        assertEquals(listOf("Ann Lee"), ContactDataSource(app).queryAll(app.contentResolver).getOrNull()!!.map { it.name })
+    }
+}
