@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import routes.ContactRoutes
+import app.ephone.testing.MainLooperTestDispatcher
 
 // The conversation page's actions: a part of a message that can be acted on (here a phone number) opens its action
 // menu, whose Copy puts it on the clipboard; the thread's title opens the contact's detail page; the thread's menu
@@ -69,8 +71,10 @@ class SmsChatActionsTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
+    // Effects and recomposer on the main looper, as in the app (see SmsRoutesTest).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     private val watching = CoroutineScope(Dispatchers.Unconfined)
 

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.ephone.testing.MainLooperTestDispatcher
 
 // The conversation page opened without a thread composes a new message under its recipients header
 // (app.dialer.SmsMessageComposeHeader): a number typed there and confirmed from the keyboard becomes the one recipient,
@@ -40,8 +42,10 @@ class SmsChatComposeHeaderTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
+    // Effects and recomposer on the main looper, as in the app (see SmsRoutesTest).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     @Before
     fun setUp() = SmsChatFixture.start(*SmsChatFixture.pageModules())

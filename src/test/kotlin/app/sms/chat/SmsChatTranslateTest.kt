@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.ephone.testing.MainLooperTestDispatcher
 
 // The conversation page's translate action as the user takes it: a long press selects a message, the selection bar's
 // translate button lists the languages that the translation service offers (translation/supportedLanguages), and the
@@ -52,8 +54,10 @@ class SmsChatTranslateTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
+    // Effects and recomposer on the main looper, as in the app (see SmsRoutesTest).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     private lateinit var backend: EPhoneBackend
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.State
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
@@ -61,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sendsms.SendSmsStore
+import app.ephone.testing.MainLooperTestDispatcher
 
 // The chat (/sms): a user opens a conversation, types a reply and taps send. The chat store of wellerex.smsModule loads
 // the thread; the bottom bar's send (sendSmsSuspendLambda) clears the composer and hands the text, to the thread's
@@ -72,8 +74,10 @@ class ChatSendTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
+    // Effects and recomposer on the main looper, as in the app (see SmsRoutesTest).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     @Before
     fun setUp() = SmsChatFixture.start()

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Config
 import redux.FunctionMiddleware
 import routes.HomePageRoute
 import smsthreads.SmsThreadList
+import app.ephone.testing.MainLooperTestDispatcher
 
 // The conversation opened from the thread list (/sms) draws its messages as the first commit's bubbles: the body's
 // text in the bubble, and a link in it tappable, whose popup copies it.
@@ -61,8 +63,10 @@ class MessageBubbleTest {
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
 
+    // Effects and recomposer on the main looper, as in the app (see SmsRoutesTest).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     private val lockLooks = AtomicInteger()
 
