@@ -109,12 +109,12 @@ import org.koin.core.context.GlobalContext
     val context = LocalContext.current
     LocalSoftwareKeyboardController.current?.hide()
 
-    // Keep the store in sync with the page shown by the pager
-    LaunchedEffect(pagerState.currentPage) {
+    // Keep the store in sync with the page the pager settles on (the pages a scroll passes are not chosen)
+    LaunchedEffect(pagerState.pages.settledPage) {
         // When the pager was scrolled because the store changed tab, the two already agree.
         // Dispatching then would echo TabChanged and start another scroll to the same page.
-        if (homeState.value.currentTab.ordinal != pagerState.currentPage) {
-            homeStore.dispatch(HomeEvents.TabChanged(currentTab))
+        if (homeState.value.currentTab.ordinal != pagerState.pages.settledPage) {
+            homeStore.dispatch(HomeEvents.TabChanged(HomeTab.values()[pagerState.pages.settledPage]))
         }
     }
 
