@@ -2,13 +2,14 @@
 // which Robolectric lacks. Test scope only. Written from the app's callers (SmsHandler, SmsThreadLockEffect,
 // SmsThreadRepositoryImpl, SmsMessageSource, ConversationSource, SmsIncomingReceiver, threads.ThreadIdLookup):
 // an in-memory SQLite database with an "sms" and a "threads" table that answers query/insert/update/delete with the
-// given selection and args, the box URIs (content://sms/inbox, /sent ...), content://mms-sms/conversations and the
+// given selection and args (notifying its changes as the platform does), the box URIs (content://sms/inbox, /sent ...), content://mms-sms/conversations and the
 // thread lookup content://mms-sms/threadID?recipient=... that Telephony.Threads.getOrCreateThreadId asks.
 // Register one instance for both authorities in a test:
 // ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider.class, "sms")).
 package device.sms;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -54,15 +55,17 @@ public class SmsMmsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // Like the platform, messages come newest first unless the caller sorts them.
+        String messageOrder = TextUtils.isEmpty(sortOrder) ? Telephony.Sms.DEFAULT_SORT_ORDER : sortOrder;
         switch (matcher.match(uri)) {
             case SMS:
-                return db.query("sms", projection, selection, selectionArgs, null, null, sortOrder);
+                return db.query("sms", projection, selection, selectionArgs, null, null, messageOrder);
             case SMS_ID:
                 return db.query("sms", projection, and("_id=" + ContentUris.parseId(uri), selection), selectionArgs,
-                        null, null, sortOrder);
+                        null, null, messageOrder);
             case SMS_BOX:
                 return db.query("sms", projection, and("type=" + boxType(uri), selection), selectionArgs,
-                        null, null, sortOrder);
+                        null, null, messageOrder);
             case THREADS:
                 return db.query("threads", projection, selection, selectionArgs, null, null, sortOrder);
             case THREAD_ID_LOOKUP: {
@@ -92,7 +95,7 @@ public class SmsMmsProvider extends ContentProvider {
         long id = db.insert("sms", null, row);
         updateThread(row.getAsLong("thread_id"));
         Uri inserted = ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, id);
-        getContext().getContentResolver().notifyChange(inserted, null);
+        notifyChange(SMS, inserted);
         return inserted;
     }
 
@@ -112,7 +115,7 @@ public class SmsMmsProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
+        if (count > 0) notifyChange(matcher.match(uri), uri);
         return count;
     }
 
@@ -132,7 +135,7 @@ public class SmsMmsProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
+        if (count > 0) notifyChange(matcher.match(uri), uri);
         return count;
     }
 
@@ -144,6 +147,15 @@ public class SmsMmsProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return matcher.match(uri) == SMS_ID ? "vnd.android.cursor.item/sms" : "vnd.android.cursor.dir/sms";
+    }
+
+    /** As the platform's providers notify: an SMS change at its URI, content://mms-sms/ and the conversations; a
+     *  change of the threads at content://mms-sms/. */
+    private void notifyChange(int match, Uri uri) {
+        ContentResolver resolver = getContext().getContentResolver();
+        if (match != THREADS) resolver.notifyChange(uri, null);
+        resolver.notifyChange(Telephony.MmsSms.CONTENT_URI, null);
+        if (match != THREADS) resolver.notifyChange(Uri.parse("content://mms-sms/conversations/"), null);
     }
 
     /** The id of the thread of exactly these recipients (sorted, space-joined), created when missing. */
