@@ -9,6 +9,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
@@ -20,6 +22,7 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.testing.SettledMainLooper
 import app.home.HomeStore
+import app.translation.db.TranslationDao
 import backend.EPhoneBackend
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
@@ -43,11 +46,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.GlobalContext
@@ -72,16 +75,19 @@ import permission2.PermissionList
 abstract class StartedApp {
     @get:Rule(order = -10) val settled = SettledMainLooper()
 
+    // The app ends once a page test's compose rule is done: that rule fails the test on any coroutine's uncaught
+    // exception, and the analytics batch (every 20 s) can meet Koin stopped.
+    @get:Rule(order = -5) val end = object : ExternalResource() { override fun after() = StartTest.stop(activity) }
+
     protected val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
     protected var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() = StartTest.stop(activity)
 }
 
 // The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),
 // and MainActivity starts from an intent (on the dial pad, as the home setting asks).
 class StartTest : StartedApp() {
+    @get:Rule val compose = createEmptyComposeRule()
+
     // One start a test class: MainActivity's composition takes Koin's scope from Compose's default, which Compose
     // keeps for the JVM (a second start would find the first one's closed scope).
     @Test
@@ -91,6 +97,11 @@ class StartTest : StartedApp() {
         home.dispatch(HomeEvents.OpenOnTelsaRioSettingChanged(true))
         withTimeout(20_000) { home.settings.openDialPadPreference.first { it } }
         activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        // The backend's translations are stored (its "greeting" row), and the first-run page still shows the app's
+        // bundled English, not its keys: the refresh keeps the bundled rows of the languages and variants it fetched.
+        withTimeout(20_000) { GlobalContext.get().get<TranslationDao>().observeAll().first { rows -> rows.any { it.id == "greeting-en" } } }
+        compose.mainClock.autoAdvance = false
+        idleUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Welcome!").fetchSemanticsNodes().firstOrNull() }
         withTimeout(20_000) { GlobalContext.get().get<FullTelsaRioStore>().getStateFlow().first { it.isExpanded } }
 
         withTimeout(20_000) {
@@ -117,7 +128,7 @@ class StartTest : StartedApp() {
         // The store-event initializer collects every EventFlowSource (the backup store's among them) into the analytics
         // service (AnalyticsServiceImpl logs "logEvent: <group>/<name> ..."; nothing else logs events there): a store's
         // event reaches it once that collection listens. The search is opened until one does (which store's event comes
-        // first is not fixed: the collection ends at the first one here, on the missing play-services meta-data).
+        // first is not fixed).
         val eventsLogged = { ShadowLog.getLogsForTag("Nimbus Analytics: ").map { it.msg }.filter { it.startsWith("logEvent: ") } }
         withTimeoutOrNull(20_000) {
             while (eventsLogged().isEmpty()) {
@@ -126,6 +137,12 @@ class StartTest : StartedApp() {
             }
         }
         assertTrue("no store event reached the analytics service", eventsLogged().isNotEmpty())
+        // The service writes each event to Crashlytics' log too (CrashlyticsLogCoroutine), which Crashlytics keeps in its
+        // session's "userlog" file for its reports.
+        val crashlyticsLog = { app.filesDir.resolve(".crashlytics.v3").walk().filter { it.name == "userlog" }.joinToString { it.readText() } }
+        val inCrashlyticsLog = { eventsLogged().any { "Analytics Event: ${it.removePrefix("logEvent: ")}" in crashlyticsLog() } }
+        withTimeoutOrNull(20_000) { while (!inCrashlyticsLog()) delay(100) }
+        assertTrue("no logged event in Crashlytics' log: ${crashlyticsLog()}", inCrashlyticsLog())
 
         // The start's StartupTasks are the analytics initializers: the store-state one hands the stores' user properties
         // to the analytics service (the start's own properties, AppEventHandler's keys, and the A/B test answers,
@@ -223,6 +240,12 @@ class StartTest : StartedApp() {
                 .invoke(null, null, "android_id", "5f3a9c0e2b7d4e61")
             // bindService reaches the manifest's services, as on a device (Room's MultiInstanceInvalidationService).
             System.setProperty("robolectric.bindRealServices", "true")
+            // Crashlytics (started by the manifest's registrars) hands a thread's uncaught exception on to the default handler
+            // (a device's ends the app), or ends the process itself (System.exit) when there is none, as in this JVM: a
+            // handler that prints it, as the JVM does without one, keeps the test process going as before Crashlytics.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.print("Exception in thread \"${thread.name}\" "); e.printStackTrace() }
+            }
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
 
