@@ -2,8 +2,9 @@
 // which Robolectric lacks. Test scope only. Written from the app's callers (SmsHandler, SmsThreadLockEffect,
 // SmsThreadRepositoryImpl, SmsMessageSource, ConversationSource, SmsIncomingReceiver, threads.ThreadIdLookup):
 // an in-memory SQLite database with an "sms" and a "threads" table that answers query/insert/update/delete with the
-// given selection and args (notifying its changes as the platform does), the box URIs (content://sms/inbox, /sent ...), content://mms-sms/conversations and the
-// thread lookup content://mms-sms/threadID?recipient=... that Telephony.Threads.getOrCreateThreadId asks.
+// given selection and args, the box URIs (content://sms/inbox, /sent ...), content://mms-sms/conversations and the
+// thread lookup content://mms-sms/threadID?recipient=... that Telephony.Threads.getOrCreateThreadId asks, notifying
+// its changes as the platform's does.
 // Register one instance for both authorities in a test:
 // ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider.class, "sms")).
 package device.sms;
@@ -95,7 +96,7 @@ public class SmsMmsProvider extends ContentProvider {
         long id = db.insert("sms", null, row);
         updateThread(row.getAsLong("thread_id"));
         Uri inserted = ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, id);
-        notifyChange(SMS, inserted);
+        notifyChange(inserted);
         return inserted;
     }
 
@@ -115,7 +116,7 @@ public class SmsMmsProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        if (count > 0) notifyChange(matcher.match(uri), uri);
+        if (count > 0) notifyChange(uri);
         return count;
     }
 
@@ -135,7 +136,7 @@ public class SmsMmsProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        if (count > 0) notifyChange(matcher.match(uri), uri);
+        if (count > 0) notifyChange(uri);
         return count;
     }
 
@@ -149,13 +150,13 @@ public class SmsMmsProvider extends ContentProvider {
         return matcher.match(uri) == SMS_ID ? "vnd.android.cursor.item/sms" : "vnd.android.cursor.dir/sms";
     }
 
-    /** As the platform's providers notify: an SMS change at its URI, content://mms-sms/ and the conversations; a
-     *  change of the threads at content://mms-sms/. */
-    private void notifyChange(int match, Uri uri) {
+    /** As the platform's SMS provider: a change of the messages notifies content://mms-sms/ and its conversations too. */
+    private void notifyChange(Uri uri) {
         ContentResolver resolver = getContext().getContentResolver();
-        if (match != THREADS) resolver.notifyChange(uri, null);
+        resolver.notifyChange(uri, null);
+        if (!"sms".equals(uri.getAuthority())) return;
         resolver.notifyChange(Telephony.MmsSms.CONTENT_URI, null);
-        if (match != THREADS) resolver.notifyChange(Uri.parse("content://mms-sms/conversations/"), null);
+        resolver.notifyChange(Uri.parse("content://mms-sms/conversations/"), null);
     }
 
     /** The id of the thread of exactly these recipients (sorted, space-joined), created when missing. */

@@ -7,19 +7,14 @@ import android.provider.Telephony
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
-import app.ephone.defaultsms.store.DefaultSmsStatusStore
-import app.ephone.navigation.state.NavigationStore
+import app.ephone.libs.localization.state.LocalizationStore
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
 import com.jalvelio.ephone.StartedApp
-import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
-import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
 import device.sms.SmsMmsProvider
 import kotlinx.coroutines.runBlocking
-import onboardingpage.OnboardingPage
 import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -28,18 +23,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
 
-// The inbox on the started app (the default SMS app, its first-run onboarding finished): the messages tab lists the
-// conversation already on the device; an SMS from the same number arrives (the platform's SMS_DELIVER, to the receiver
-// the manifest declares) while the tab shows, and the conversation's row shows it. One start a JVM, as StartTest.
+// The inbox on the started app (the default SMS app, past the first-run pages as a user passes them): the messages tab
+// lists the conversation already on the device; an SMS from the same number arrives (the platform's SMS_DELIVER, to
+// the receiver the manifest declares) while the tab shows, and the conversation's row shows it. One start a JVM, as
+// StartTest.
 @Config(qualifiers = "w411dp-h891dp")
 class SmsInboxStartTest : StartedApp() {
     @get:Rule val compose = createEmptyComposeRule()
 
-    /** [text] on the screen (the pager keeps the other tabs' pages composed beside the one shown). */
-    private fun shown(text: String) = compose.onAllNodesWithText(text).let { nodes -> nodes.fetchSemanticsNodes().indices.any { nodes[it].isDisplayed() } }
+    private fun localized(key: String) = GlobalContext.get().get<LocalizationStore>().currentState.translate(key)
 
-    /** Steps the frames and the main looper until [check] holds (the nav host's effects run in frames). */
-    private suspend fun framesUntil(check: () -> Boolean) { idleUntil { compose.mainClock.advanceTimeByFrame(); check().takeIf { it } } }
+    /** The nodes showing [text] on the screen (the pager keeps the tabs beside the shown one composed). */
+    private fun shown(text: String) = compose.onAllNodesWithText(text).let { nodes -> nodes.fetchSemanticsNodes().indices.map { nodes[it] }.filter { it.isDisplayed() } }
+
+    /** Steps the frames with the main looper's work until [check] holds (the pages' loading indicators never idle). */
+    private suspend fun <T : Any> framesUntil(check: () -> T?) = idleUntil { compose.mainClock.advanceTimeByFrame(); check() }
 
     @Test
     fun anSmsReceivedWhileTheInboxShowsIsListedInItsConversation() = runBlocking<Unit> {
@@ -50,19 +48,13 @@ class SmsInboxStartTest : StartedApp() {
         })
         compose.mainClock.autoAdvance = false
         activity = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-        idleUntil { DefaultSmsStatusStore.getCurrentState().isDefaultSms}
-        val onboarding = GlobalContext.get().get<OnboardingStore>()
-        idleUntil { onboarding.getStateFlow().value.initialized}
-        GlobalContext.get().get<List<OnboardingPage>>().forEach { onboarding.dispatch(OnboardingEvents.PageCompleted(it)) }
-        framesUntil { GlobalContext.get().get<NavigationStore>().getStateFlow().value.currentCommand != null }
-
-        // Without translations the tabs show their keys.
-        framesUntil { shown("app.home.messages") }
-        compose.onAllNodesWithText("app.home.messages").onFirst().performClick()
-        framesUntil { shown("Are you coming?") }
+        for (key in listOf("app.onboarding.skip", "app.agree_and_continue", "app.home.messages")) {
+            framesUntil { shown(localized(key)).firstOrNull() }.performClick()
+        }
+        framesUntil { shown("Are you coming?").firstOrNull() }
 
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
-        framesUntil { shown("Meet at noon") && !shown("Are you coming?") }
+        framesUntil<Any> { shown("Meet at noon").firstOrNull()?.takeIf { shown("Are you coming?").isEmpty() } }
     }
 }
