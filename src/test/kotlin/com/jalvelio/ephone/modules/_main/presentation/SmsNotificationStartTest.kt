@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.provider.Telephony
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.data.PhoneNormalizer
 import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
@@ -16,6 +17,8 @@ import app.sms.dao.ThreadRepository
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
 import com.jalvelio.ephone.StartedApp
+import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
+import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
 import device.sms.SmsMmsProvider
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -26,25 +29,40 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import navigation.NavDestination
+import onboardingpage.OnboardingPage
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLog
 import routes.SmsChatPageRoute
 
 // A received SMS's notification tapped, on the started app (the default SMS app): its content intent
 // ("app.ephone.notification.messages.open_requested", to MainActivityDefaultIcon, MainActivity's alias) opens the
-// conversation (/sms) and takes the notification away; another app's SENDTO smsto: opens a new conversation with the
-// number. One start a JVM, as StartTest.
+// conversation (/sms), whose opening reaches analytics, and takes the notification away; another app's SENDTO smsto:
+// opens a new conversation with the number. One start a JVM, as StartTest.
 class SmsNotificationStartTest : StartedApp() {
+    @get:Rule val compose = createEmptyComposeRule()
+
     @Test
     fun tappingTheNotificationOfAReceivedSmsOpensItsConversation() = runBlocking {
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
         activity = StartTest.start(Intent(Intent.ACTION_MAIN))
+        // A thread's uncaught exception (a device's ends the app), noted on its way to the handler Crashlytics set.
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val crashlytics = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> uncaught += e; crashlytics?.uncaughtException(thread, e) }
         idleUntil { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } }
+        // The user has gone through the first-run onboarding (each page's finish): the main screen's nav host shows.
+        val onboarding = GlobalContext.get().get<OnboardingStore>()
+        idleUntil { onboarding.getStateFlow().value.initialized.takeIf { it } }
+        GlobalContext.get().get<List<OnboardingPage>>().forEach { onboarding.dispatch(OnboardingEvents.PageCompleted(it)) }
+        compose.mainClock.autoAdvance = false
+        idleUntil { compose.mainClock.advanceTimeByFrame(); GlobalContext.get().get<NavigationStore>().getStateFlow().value.currentCommand }
 
         // The platform's SMS_DELIVER, to the receiver the manifest declares.
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
@@ -69,6 +87,11 @@ class SmsNotificationStartTest : StartedApp() {
         idleUntil { opened.takeIf { it.isCompleted } }
         val deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
         assertEquals(SmsChatPageRouteParam("${deviceId}_$threadId"), opened.await().param)
+        // The chat page opens its thread (SmsMessageEvents.Opened): the chat store's analytics source hands it to the
+        // analytics service (AnalyticsServiceImpl logs "logEvent: <group>/<name> ...") as the chat's event.
+        val chatLogged = { ShadowLog.getLogsForTag("Nimbus Analytics: ").firstOrNull { it.msg.startsWith("logEvent: /SmsMessageEvents/Opened") } }
+        idleUntil { compose.mainClock.advanceTimeByFrame(); uncaught.firstOrNull() ?: chatLogged() }
+        assertEquals(listOf<Throwable>(), uncaught.toList())
         idleUntil { notifications.allNotifications.takeIf { all -> all.none { (it.flags and android.app.Notification.FLAG_GROUP_SUMMARY) == 0 } } }
 
         // Another app's "send an SMS to" a new number (SENDTO smsto:) reaches MainActivity through the manifest: the app

@@ -4,11 +4,9 @@ import flow.collect.ActionFlow
 import analytics.EventFlowSource
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
-import app.sms.flow2.SmsMessageStore
+import app.sms.flow2.*
 
 /**
  * Only the event types listed in the merge below reach the effects, so a new event type must be
@@ -27,52 +25,53 @@ object SmsMessageEffectsProvider : EventFlowSource {
         // The store is fetched from the global Koin context when the flow is built, so it must
         // already be registered by then.
         val events = GlobalContext.get().get<SmsMessageStore>().eventFlow
-        // Each event type is picked out of the store's stream; typing-driven events are debounced
+        // Each event type is picked out of the store's stream and mapped to its analytics command;
+        // typing-driven events are debounced
         return merge(
-            events.filterIsInstance<SmsMessageEvents.AnnotatedTextClicked>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.QueryChanged>().debounce(1000L).map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchOpened>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchClosed>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchCleared>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchRequested>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchCompleted>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchResultNextSelected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SearchEvents.SearchResultPrevSelected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.DeleteEvents.Initiated>().map { it },
-            events.filterIsInstance<SmsMessageEvents.DeleteEvents.Confirmed>().map { it },
-            events.filterIsInstance<SmsMessageEvents.DeleteEvents.Cancelled>().map { it },
-            events.filterIsInstance<SmsMessageEvents.DeleteEvents.Succeeded>().map { it },
-            events.filterIsInstance<SmsMessageEvents.DeleteEvents.Failed>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SelectionEvents.Selected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SelectionEvents.Deselected>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SelectionEvents.SelectedAll>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SelectionEvents.DeselectedAll>().map { it },
-            events.filterIsInstance<SmsMessageEvents.SelectionEvents.CancelledSelectionMode>().map { it },
-            events.filterIsInstance<SmsMessageEvents.CopySelectedEvent>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ForwardSelectedEvent>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslationEvents.TranslateSelectedRequestedEvent>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslationEvents.ShowAvailableLanguageListRequested>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslationEvents.TranslationSuccessful>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslationEvents.ShowAvailableLanguageList>().map { it },
-            events.filterIsInstance<SmsMessageEvents.TranslationEvents.HideAvailableLanguageListRequested>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowAttachmentMenu>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.HideAttachmentMenu>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowGifMenu>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowStickersMenu>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShareLocation>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShareContactRequested>().map { it },
-            events.filterIsInstance<SmsMessageEvents.CreateThreadThenSend>().map { it },
-            events.filterIsInstance<SmsMessageEvents.UnloadThread>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ScheduleMessageRequested>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.RegisterSchedule>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.DismissSchedule>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.ToggleDatePickerDialogVisibility>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.ToggleTimePickerDialogVisibility>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.SetTempDate>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ScheduleEvents.SetTempTime>().map { it },
-            events.filterIsInstance<SmsMessageEvents.AttachmentEvents.ShowShareLocation>().map { it },
-            events.filterIsInstance<SmsMessageEvents.Opened>().map { it },
-            events.filterIsInstance<SmsMessageEvents.ThreadDraftChanged>().debounce(1000L).map { it }
+            AnnotatedTextClickFlow(AnnotatedTextClickedFlow(events)),
+            QueryChangedFlow(QueryChangedFlow2(events).debounce(1000L)),
+            SearchOpenedFlow2(SearchOpenedFlow(events)),
+            SearchClosedFlow(SearchClosedFlow2(events)),
+            SearchClearedFlow(SearchClearedFlow2(events)),
+            SearchRequestedFlow(SearchRequestedFlow2(events)),
+            SearchCompletedFlow(SearchCompletedFlow2(events)),
+            SearchNextSelectedFlow(SearchResultNextSelectedFlow(events)),
+            SearchResultPrevFlow(SearchResultPrevSelectedFlow(events)),
+            DeleteInitiatedFlow(DeleteInitiatedFlow2(events)),
+            DeleteConfirmedFlow(DeleteConfirmedFlow2(events)),
+            DeleteCancelledFlow(CancelledFlow(events)),
+            DeleteSucceededFlow(DeleteSucceededFlow2(events)),
+            DeleteFailedEventFlow(DeleteFailedFlow(events)),
+            SelectedEventFlow(SelectedFlow(events)),
+            DeselectedLogFlow(DeselectedFlow(events)),
+            SelectedAllLogFlow(SelectedAllEventFlow(events)),
+            DeselectedAllFlow(DeselectedAllFlow2(events)),
+            CancelledSelectionFlow(CancelledSelectionFlow2(events)),
+            CopySelectedEventFlow(CopySelectedFlow(events)),
+            ForwardSelectedLogFlow(ForwardSelectedFlow(events)),
+            TranslateRequestFlow(TranslateSelectedFlow(events)),
+            ShowAvailableLanguageListFlow(TranslationLanguageFlow(events)),
+            TranslationSuccessfulFlow(TranslationSuccessfulFlow2(events)),
+            LanguageListFlow(ShowLanguageListFlow(events)),
+            HideAvailableLanguageListFlow(HideLanguageListEventFlow(events)),
+            ShowAttachmentMenuEventFlow(ShowAttachmentMenuFlow(events)),
+            HideAttachmentMenuFlow(HideAttachmentMenuFlow2(events)),
+            ShowGifMenuFlow(ShowGifMenuFlow2(events)),
+            ShowStickersMenuFlow(ShowStickersFlow(events)),
+            ShareLocationEventFlow(ShareLocationFlow(events)),
+            ShareContactEventFlow(FilterIsInstanceFlow(events)),
+            CreateThreadFlow(CreateThreadFlow2(events)),
+            UnloadThreadFlow(UnloadThreadFlow2(events)),
+            ScheduleMessageEventFlow(ScheduleMessageRequestFlow(events)),
+            RegisterScheduleEventFlow(RegisterScheduleFlow(events)),
+            DismissScheduleFlow2(DismissScheduleFlow(events)),
+            ScheduleDatePickerFlow(ToggleDatePickerFlow(events)),
+            ScheduleTimePickerFlow(ToggleTimePickerFlow(events)),
+            SetTempDateFlow(FilteredSmsEventFlow(events)),
+            SetTempTimeFlow2(SetTempTimeFlow(events)),
+            ShareLocationFlow2(ShowShareLocationFlow(events)),
+            MappedEventFlow(OpenedFilterFlow(events)),
+            ThreadDraftChangedEventFlow(ThreadDraftChangedFlow(events).debounce(1000L))
         )
     }
 }
