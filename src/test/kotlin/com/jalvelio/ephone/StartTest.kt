@@ -11,6 +11,8 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
@@ -110,6 +112,10 @@ class StartTest : StartedApp() {
         withTimeout(20_000) { GlobalContext.get().get<TranslationDao>().observeAll().first { rows -> rows.any { it.id == "greeting-en" } } }
         compose.mainClock.autoAdvance = false
         idleUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Welcome!").fetchSemanticsNodes().firstOrNull() }
+        // The disclosure page, which the bundled translations leave as keys, shows the backend's English texts.
+        compose.onAllNodesWithText("English").onFirst().performClick()
+        idleUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("How EPhone uses your data").fetchSemanticsNodes().firstOrNull() }
+        assertEquals(0, compose.onAllNodesWithText("onboarding.disclosure", substring = true).fetchSemanticsNodes().size)
         withTimeout(20_000) { GlobalContext.get().get<FullTelsaRioStore>().getStateFlow().first { it.isExpanded } }
 
         withTimeout(20_000) {
