@@ -156,7 +156,7 @@ fun NewsItemContent(
                     .padding(start = 16.dp),
                 colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary),
             ) {
-                Text(it)
+                ButtonText(it)(this)
             }
         }
         TextButton(
