@@ -170,7 +170,7 @@ fun NewsItemContent(
                 }
             ),
         ) {
-            Text("")
+            CancelButtonText(newsItem)(this)
         }
     }
     Spacers.spacerHeight8()

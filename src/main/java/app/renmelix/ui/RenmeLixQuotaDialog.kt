@@ -70,7 +70,7 @@ fun ShowQuotaDialog(
         // Both counts are passed as strings under the template keys, e.g. 3 earlier requests and 0
         // remaining become "3" and "0".
         val alertDescrip = LocalLocalizer.current.translate(
-            "app.tele.call_me_back_quota_detai",
+            "app.tele.call_me_back_quota_detail",
             mapOf("prevRequestsToday" to prevRequestsToday.toString(), "remainingQuota" to remainingQuota.toString())
         )
         // Colour follows the same zero check as the animation: theme error colour when exhausted,

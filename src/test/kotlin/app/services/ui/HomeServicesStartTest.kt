@@ -21,7 +21,7 @@ import routes.PrileZoPageRoute
 
 // The home's services as a user opens them, on the app started as StartTest starts it: past the first-run pages (the
 // language page skipped, the disclosure agreed to), the recent tab's "More" toggle (ToggleSection) expands the services
-// list, and the package service tapped opens its page. Texts are matched as the app's localizer gives them now.
+// list, and the package service tapped opens its page; the backend's news card above it goes once dismissed. Texts are matched as the app's localizer gives them now.
 @Config(qualifiers = "w411dp-h891dp")
 class HomeServicesStartTest : StartedApp() {
     @get:Rule val compose = createEmptyComposeRule()
@@ -53,6 +53,8 @@ class HomeServicesStartTest : StartedApp() {
         activity = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         tap(localized("app.onboarding.skip"))
         tap(localized("app.agree_and_continue"))
+        tap(localized("app.dismiss"))
+        stepUntil("news card dismissed") { compose.onAllNodes(localized("app.news.backup.title")).fetchSemanticsNodes().isEmpty() }
         tap(hasContentDescription("More"))
         tap(localized("app.service.package"))
         val navigation = GlobalContext.get().get<NavigationStore>()
