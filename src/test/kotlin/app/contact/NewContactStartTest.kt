@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.ephone.contacts.testing.saveOnDevice
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config
 import routes.ContactRoutes
 import store.FormEventSink
 
-// The contacts tab's "New contact" on the app started as StartTest starts it, past the first-run pages: the form opens
+// The contacts tab on the app started as StartTest starts it, past the first-run pages: each of two device contacts' rows
+// opens that contact's page (the page finds the contact through its lookup URI); "New contact" opens the form
 // (its entry fetches the bank and wallet configs, which read the app's database, off the main thread), and a name
 // typed there with Done saves the contact on the device and opens the contact's page.
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,15 +46,25 @@ class NewContactStartTest : StartedApp() {
         framesUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().firstOrNull()?.let { compose.onAllNodes(matcher).onFirst() } }
 
     @Test
-    fun theContactsTabsNewContactSavesANamedContact() = runBlocking<Unit> {
+    fun theContactsTabsRowsOpenTheirContactsAndNewContactSavesANamedContact() = runBlocking<Unit> {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val onDevice = listOf("Abebe Kebede" to "0911 111 111", "Sara Tesfaye" to "0922 222 222")
+        onDevice.forEach { (name, number) -> saveOnDevice(app, name, number) }
         // The home's loading indicators never let Compose idle: the frames are stepped here.
         compose.mainClock.autoAdvance = false
         activity = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         shown(hasText("English")).performClick()
         shown(hasText("Agree & Continue")).performClick()
         shown(hasText("Contacts") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        for ((name, number) in onDevice) {
+            // A tap while the home's pager slides to the tab only stops the slide: the row is tapped once it rests.
+            val rest = compose.mainClock.currentTime + 1_000
+            framesUntil { (compose.mainClock.currentTime >= rest).takeIf { it } }
+            shown(hasText(name)).performClick()
+            shown(hasText(number))
+            activity!!.get().onBackPressedDispatcher.onBackPressed()
+        }
         shown(hasContentDescription("New contact")).performClick()
 
         // The form has no endless animation: it runs on the clock's own frames until Done, which submits the name that
@@ -67,6 +79,6 @@ class NewContactStartTest : StartedApp() {
         compose.mainClock.autoAdvance = false
         val navigation = GlobalContext.get().get<NavigationStore>()
         framesUntil { navigation.currentState.currentCommand?.route?.takeIf { it == ContactRoutes.contactDetailRoute.route } }
-        assertEquals(listOf("Ann Lee"), ContactDataSource(app).queryAll(app.contentResolver).getOrNull()!!.map { it.name })
+        assertEquals(onDevice.map { it.first } + "Ann Lee", ContactDataSource(app).queryAll(app.contentResolver).getOrNull()!!.map { it.name })
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the device's contacts provider (authority com.android.contacts), which Robolectric lacks. Written
 // from the app's callers: the platform datasources (datasources/*, ContactIMPlatformDatasource) read contacts,
-// data and the phone/email/postal views; the contacts library stand-in (stubs/java/contacts) inserts raw contacts
-// and their data rows, and deletes and updates them; ContactDataSource deletes and stars contacts. An in-memory
-// SQLite database answers query/insert/update/delete with the given selection and arguments. Register it with
+// data and the phone/email/postal views, and ContactDetailPage a contact through its lookup URI; the contacts library
+// stand-in (stubs/java/contacts) inserts raw contacts and their data rows, and deletes and updates them;
+// ContactDataSource deletes and stars contacts. An in-memory SQLite database answers query/insert/update/delete with
+// the given selection and arguments. Register it with
 // `Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)`.
 package device.contacts
 
@@ -60,6 +61,8 @@ class ContactsProviderStandIn : ContentProvider() {
             path == listOf("data", "postals") -> Target("data_view", "mimetype = ?", listOf(StructuredPostal.CONTENT_ITEM_TYPE))
             path.firstOrNull() == "data" -> Target("data_view", id?.let { "_id = ?" }, listOfNotNull(id?.toString()))
             path.firstOrNull() == "raw_contacts" -> Target("raw_contacts", id?.let { "_id = ?" }, listOfNotNull(id?.toString()))
+            // contacts/lookup/<key>[/<id>]: the contact of that lookup key (keys are unique here), as the platform answers.
+            path.size > 2 && path.take(2) == listOf("contacts", "lookup") -> Target("contacts", "lookup = ?", listOf(path[2]))
             path.firstOrNull() == "contacts" -> Target("contacts", id?.let { "_id = ?" }, listOfNotNull(id?.toString()))
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
