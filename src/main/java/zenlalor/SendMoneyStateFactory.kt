@@ -20,12 +20,12 @@ class SendMoneyStateFactory : (Scope, ParametersHolder) -> SendMoneyEventHandler
         val entityStore = scope.get<BankEntityStore>()
         val bankService = scope.get<BankTransferService>()
 
-        // History updates are dropped, because historyStore is a no-op lambda.
+        // Back from the send-money page's first step leaves the page.
         return SendMoneyEventHandler(
             simSubscriptionSwitcherStore = garlaDorService,
             bankEntityStore = entityStore,
             bankService = bankService,
-            onNavigationPop = { },
+            onNavigationPop = { NavigationStateReset() },
             transfer = { bankConfigId, toBankId, amount ->
                 CoroutineScope(Dispatchers.IO).launch {
 

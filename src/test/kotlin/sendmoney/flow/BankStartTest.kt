@@ -1,90 +1,104 @@
 package sendmoney.flow
 
-import app.airtime.flow.BankBuyAirtimeStore
-import app.bank.analytics.BankEventStore
-import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.BankEvents
-import app.ephone.banking.core.state.BankStatus
-import app.ephone.banking.core.state.airtime.BankBuyAirtimeEvents
-import app.ephone.banking.core.state.selector.VelnoNixEvents
-import app.ephone.banking.core.state.selector.VelnoNixStore
-import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
-import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import app.bank.ussd.BankClient
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.ephone.libs.localization.state.LocalizationStore
 import com.jalvelio.ephone.StartTest
+import com.jalvelio.ephone.StartTest.Companion.idleUntil
 import com.jalvelio.ephone.StartedApp
 import device.ussd.ShadowCarrierUssd
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import optional.Loaded
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-// The bank on the started app, one SIM on the carrier stand-in's operator 63601 with a bank account (PIN 1234): the
-// bank that the backend lists for the operator comes in at the start; the user picks it for the SIM, links the account
-// (its number and PIN; the bank's check-balance goal reads the balance), sends money to another bank's account (the
-// owner's name asked first) and buys airtime for a number, each through the bank's goals, their graphs from the
-// backend, which the carrier answers from the account. The pages' events go to the app's own stores. One start a JVM,
-// as StartTest.
-@Config(shadows = [ShadowCarrierUssd::class])
+// The bank page as a user reaches it on the started app, one SIM on the carrier stand-in's operator 63601 with a bank
+// account (PIN 1234), past the first-run pages: home, More, Banking lists the operator's bank; the bank tapped opens its
+// link form (account number and PIN), and the linked account's balance, read by the bank's check-balance goal, shows.
+// Money is sent to another bank's account (its owner's name asked first), the balance is checked again, and airtime
+// bought for a number, each through the bank's goals, their graphs from the backend, which the carrier answers from
+// the account. One start a JVM, as StartTest.
+@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowCarrierUssd::class])
 class BankStartTest : StartedApp() {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun localized(key: String) = GlobalContext.get().get<LocalizationStore>().currentState.translate(key)
+
+    /** Steps the frames with the main looper's work until [value] has one (the pages' loading indicators never idle). */
+    private suspend fun <T : Any> framesUntil(value: () -> T?): T = idleUntil { compose.mainClock.advanceTimeByFrame(); value() }
+
+    /** Whether [node] is drawn whole (the services list clips its rows while it opens; a pager, its other pages). */
+    private fun whole(node: SemanticsNode) = node.size.height > 0 && node.boundsInWindow.height >= node.size.height - 0.5f && node.boundsInWindow.width >= node.size.width - 0.5f
+
+    /** The [n]th node that [matcher] finds drawn whole, once it is and a moment later (the page's effects and stores run first). */
+    private suspend fun shown(matcher: SemanticsMatcher, n: Int = 0): SemanticsNodeInteraction {
+        val index = framesUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().withIndex().filter { whole(it.value) }.getOrNull(n)?.index }
+        var frames = 0
+        framesUntil { (++frames).takeIf { it > 5 } }
+        return compose.onAllNodes(matcher)[index]
+    }
+
+    private suspend fun tap(matcher: SemanticsMatcher) = shown(matcher).performClick()
+
+    private suspend fun type(field: Int, text: String) = shown(hasSetTextAction(), field).performTextInput(text)
+
     @Test
-    fun aLinkedBankAccountSendsMoneyAndBuysAirtimeThroughTheCarrier() = runBlocking<Unit> {
+    fun aBankAccountLinkedFromThePageSendsMoneyAndBuysAirtimeThroughTheCarrier() = runBlocking<Unit> {
         ShadowCarrierUssd.setBankAccount("1234", 1000.0)
         ShadowCarrierUssd.addBankAccount("1000987654321", "ALMAZ TESFAYE")
+        compose.mainClock.autoAdvance = false
         activity = StartTest.startOnCarrier("63c1812a6593ba9f9ee0bd57", "bank-63601", "airtime-63601")
-        val koin = GlobalContext.get()
-        val bank = StartTest.idleUntil { koin.get<BankEntityStore>().bankConfigs.firstOrNull { it.operatorId == "63601" } }
-        val sim = StartTest.idleUntil { koin.get<SimSubscriptionSwitcherStore>().getCurrentSubscription().orNull() }
+        tap(hasText("English"))
+        tap(hasText("Agree & Continue"))
+        tap(hasContentDescription("More"))
+        tap(hasText(localized("app.service.banking")))
 
-        // The bank selector: the user's bank for the SIM.
-        koin.get<VelnoNixStore>().dispatch(VelnoNixEvents.SetUserPreferredBank(bank, sim))
-        StartTest.idleUntil { runBlocking { koin.get<BankClient>().fetchAccountNumber("63601") as? Loaded } }
-        // The bank page: it opens on the bank, and the account is linked with its number and PIN.
-        val home = koin.get<BankEventStore>()
-        home.dispatch(BankEvents.Opened)
-        StartTest.idleUntil { home.currentState.status as? BankStatus.LinkState }
-        home.dispatch(BankEvents.LinkBank.AccountNumberChanged("1000123456789"))
-        home.dispatch(BankEvents.LinkBank.PinChanged("1234"))
-        StartTest.idleUntil { (home.currentState.status as? BankStatus.LinkState)?.takeIf { it.pin == "1234" && it.accountNumber == "1000123456789" } }
-        home.dispatch(BankEvents.LinkBankRequested)
-        val linked = StartTest.idleUntil { home.currentState.status as? BankStatus.Home ?: (home.currentState.status as? BankStatus.LinkState)?.linkingFailure?.let { error("$it") } }
-        assertEquals(1000f, linked.currentChildBankAccount.orNull()?.balance)
-        assertEquals(listOf("*847*1234#"), StartTest.dialled())
-        StartTest.idleUntil { koin.get<BankEntityStore>().bankAccounts.firstOrNull() }
+        // The bank page lists the operator's bank; tapped, its link form asks the account number and PIN.
+        tap(hasText("Bank") and hasClickAction())
+        type(0, "1000123456789")
+        type(1, "1234")
+        tap(hasText(localized("app.continue")))
+        tap(hasContentDescription("Hide/unHide balance"))
+        shown(hasText("1,000"))
 
-        // The send-money page: the receiving bank, the account's owner, the amount, send.
-        val send = koin.get<BankSendMoneyStore>()
-        send.dispatch(BankSendMoneyEvents.BankConfigSet(bank))
-        send.dispatch(BankSendMoneyEvents.PreferredBankSelected(bank.sendMoneyConfigs.first { it.bankName == "Other Bank" }))
-        send.dispatch(BankSendMoneyEvents.AccountNumberChanged("1000987654321"))
-        StartTest.idleUntil { send.currentState.takeIf { it.receiverAccountNumber == "1000987654321" } }
-        val owner = StartTest.afterAction({ send.dispatch(BankSendMoneyEvents.RecipientAccountOwnerRequested(avoidCache = false)) }) {
-            send.eventFlow.first { it is BankSendMoneyEvents.RecipientAccountOwnerFound || it is BankSendMoneyEvents.RecipientAccountOwnerFailed }
-        }
-        assertEquals("$owner", "ALMAZ TESFAYE", (owner as? BankSendMoneyEvents.RecipientAccountOwnerFound)?.owner?.fullName)
-        assertEquals("*847*1234*1000987654321#", StartTest.dialled().last())
-        send.dispatch(BankSendMoneyEvents.AmountChanged("50"))
-        StartTest.idleUntil { send.currentState.takeIf { it.amount == "50" } }
-        val outcome = StartTest.afterAction({ send.dispatch(BankSendMoneyEvents.SendRequested) }) {
-            send.eventFlow.first { it is BankSendMoneyEvents.SendSuccessful || it is BankSendMoneyEvents.SendFailed }
-        }
-        assertTrue("$outcome", outcome is BankSendMoneyEvents.SendSuccessful)
-        assertEquals("*847*1234*1000987654321*50.0#", StartTest.dialled().last())
-        assertEquals(950.0, ShadowCarrierUssd.getBankBalance(), 0.001)
+        // Send to others: the receiving bank, the account (its owner's name shows), the amount, send.
+        tap(hasContentDescription("Send to others"))
+        tap(hasText("Other Bank"))
+        type(0, "1000987654321")
+        tap(hasText(localized("app.continue")))
+        shown(hasText("ALMAZ TESFAYE"))
+        tap(hasText("5"))
+        tap(hasText("0"))
+        shown(hasText("50"))
+        tap(hasText(localized("app.send")))
+        framesUntil { StartTest.dialled().lastOrNull()?.takeIf { it == "*847*1234*1000987654321*50.0#" } }
+        repeat(3) { tap(hasContentDescription("Back")) }
+        // The balance's refresh button asks the bank again.
+        tap(hasClickAction() and hasAnySibling(hasText(localized("app.banking.balance"))) and !hasContentDescription("Hide/unHide balance"))
+        shown(hasText("950"))
 
-        // The bank's airtime page: airtime for a number.
-        val airtime = koin.get<BankBuyAirtimeStore>()
-        airtime.dispatch(BankBuyAirtimeEvents.LoadConfigRequested(configId = bank.id))
-        StartTest.idleUntil { airtime.currentState.takeIf { it.config is Loaded && it.account is Loaded } }
-        val result = StartTest.afterAction({ airtime.dispatch(BankBuyAirtimeEvents.BuyForOthersRequested(bank.airtimeRechargeConfigs!!.single(), "0922000000", "20")) }) {
-            airtime.eventFlow.first { it is BankBuyAirtimeEvents.AirtimeBoughtSuccessfully || it is BankBuyAirtimeEvents.BuyAirtimeFailed }
-        }
-        assertTrue("$result", result is BankBuyAirtimeEvents.AirtimeBoughtSuccessfully)
-        assertEquals("*848*1234*0922000000*20.0#", StartTest.dialled().last())
+        // The bank's airtime page: airtime for another number.
+        tap(hasText(localized("app.banking.buy_airtime")) and hasClickAction())
+        tap(hasText(localized("app.banking.airtime.for_others")))
+        shown(hasContentDescription("Pick contact"))
+        type(0, "0922000000")
+        type(1, "20")
+        tap(hasText(localized("app.send")))
+        // Back on the bank page, the purchase is in its recent transactions.
+        tap(hasClickAction() and hasAnySibling(hasText(localized("app.banking.buy_airtime"))))
+        shown(hasText("0922000000", substring = true))
+        assertEquals(listOf("*847*1234#", "*847*1234*1000987654321#", "*847*1234*1000987654321*50.0#", "*847*1234#", "*848*1234*0922000000*20.0#"), StartTest.dialled())
         assertEquals(930.0, ShadowCarrierUssd.getBankBalance(), 0.001)
     }
 }

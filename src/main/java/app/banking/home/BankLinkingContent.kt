@@ -25,7 +25,7 @@ fun BankLinkingContent(uiState: AccountSummaryState, actions: BankHomeHandler) {
             } else if (statusState is BankStatus.LinkState) {
                 BankLinkingView(uiState.selectedConfig, statusState, { actions.onPinChanged(it) }, { actions.togglePinVisibility() }, { inputVal -> actions.onAccountNumberChanged(inputVal) }, { actions.requestLinkBank() })
             } else if (statusState is BankStatus.IdleStatus) {
-                BankIdleContent(uiState.selectedConfig, { actions.requestLinkBank() })
+                BankConfigGrid(uiState.operatorConfigs, LinkConfigAction(actions))
             }
         } else {
             val sub = uiState.activeSimResult.getOrNull()
