@@ -1,11 +1,11 @@
 package sendmoney.flow
 
 import analytics2.LogEventCommand
-import androidx.fragment.app.JsonHelper
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
-import json.JsonFormat
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * fresh collection of upstream.
  */
 class SendMoneyEventMapFlow(
-    private val upstream: AppStoreModel,
+    private val upstream: RecipientOwnerFailedFilter,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(RecipientFailureCollector(collector))
@@ -40,12 +40,7 @@ class SendMoneyEventMapFlow(
                         params = listOf(
                             EventParam(
                                 "bankFailure",
-                                JsonHelper.encodeToString(
-                                    String::class.java,
-                                    JsonFormat.Default.serializersModule,
-                                    JsonFormat.Default,
-                                    value.bankFailure.describe(),
-                                ),
+                                Json.encodeToJsonElement(value.bankFailure.describe()),
                             ),
                         ),
                     ),

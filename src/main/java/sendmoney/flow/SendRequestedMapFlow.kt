@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collect re-collects upstream.
  */
 class SendRequestedMapFlow(
-    private val upstream: ActionDispatchPolicy,
+    private val upstream: SendRequestedFilter,
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(SendRequestedCollector(collector))
