@@ -22,12 +22,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 // The bank page as a user reaches it on the started app, one SIM on the carrier stand-in's operator 63601 with a bank
 // account (PIN 1234), past the first-run pages: home, More, Banking lists the operator's bank; the bank tapped opens its
 // link form (account number and PIN), and the linked account's balance, read by the bank's check-balance goal, shows.
 // Money is sent to another bank's account (its owner's name asked first), the balance is checked again, and airtime
-// bought for a number, each through the bank's goals, their graphs from the backend, which the carrier answers from
+// bought for a number, each through the bank's goals (the sending logged for analytics), their graphs from the backend, which the carrier answers from
 // the account. One start a JVM, as StartTest.
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowCarrierUssd::class])
 class BankStartTest : StartedApp() {
@@ -100,5 +101,10 @@ class BankStartTest : StartedApp() {
         shown(hasText("0922000000", substring = true))
         assertEquals(listOf("*847*1234#", "*847*1234*1000987654321#", "*847*1234*1000987654321*50.0#", "*847*1234#", "*848*1234*0922000000*20.0#"), StartTest.dialled())
         assertEquals(930.0, ShadowCarrierUssd.getBankBalance(), 0.001)
+        // The send-money page's events reached the analytics service (AnalyticsServiceImpl logs "logEvent: <group>/<name>"),
+        // mapped by the store's analytics source, and no thread failed on the way.
+        val sendLogged = { ShadowLog.getLogsForTag("Nimbus Analytics: ").any { it.msg.startsWith("logEvent: /BankSendMoneyEvents/SendSuccessful") } }
+        framesUntil { uncaught.firstOrNull() ?: sendLogged().takeIf { it } }
+        assertEquals(listOf<Throwable>(), uncaught.toList())
     }
 }

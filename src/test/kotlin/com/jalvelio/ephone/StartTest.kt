@@ -91,6 +91,12 @@ abstract class StartedApp {
 
     protected val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
     protected var activity: ActivityController<MainActivity>? = null
+
+    /** The threads' uncaught exceptions (a device's end the app), noted on their way to the handler before. */
+    protected val uncaught: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf<Throwable>()).also { list ->
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> list += e; before?.uncaughtException(thread, e) }
+    }
 }
 
 // The start: the host creates EPhoneApplication from the manifest (its onCreate starts Koin and runs the start steps),

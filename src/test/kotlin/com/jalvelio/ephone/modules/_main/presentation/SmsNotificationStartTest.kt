@@ -52,10 +52,6 @@ class SmsNotificationStartTest : StartedApp() {
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
         activity = StartTest.start(Intent(Intent.ACTION_MAIN))
-        // A thread's uncaught exception (a device's ends the app), noted on its way to the handler Crashlytics set.
-        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-        val crashlytics = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> uncaught += e; crashlytics?.uncaughtException(thread, e) }
         idleUntil { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } }
         // The user has gone through the first-run onboarding (each page's finish): the main screen's nav host shows.
         val onboarding = GlobalContext.get().get<OnboardingStore>()
