@@ -1,63 +1,79 @@
 package com.jalvelio.ephone
 
+import android.app.Activity
+import android.app.role.RoleManager
+import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.CallLog
+import android.provider.ContactsContract
+import android.provider.Telephony
+import android.telephony.SmsManager
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.isFocused
-import androidx.compose.ui.test.isPopup
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import app.ephone.contacts.testing.saveOnDevice
+import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
 import app.ephone.testing.SettledMainLooper
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
+import device.calllog.CallLogProviderStandIn
+import device.contacts.ContactsProviderStandIn
+import device.sms.SmsMmsProvider
+import device.ussd.ShadowCarrierUssd
 import java.io.File
 import java.io.OutputStream
 import java.io.PrintStream
 import java.time.Duration
 import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUiAutomation
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * No test (surefire's includes leave it out): the README's "Running the app". It starts the app as the start tests do,
  * MainActivity from the launcher's intent or the one given (run.action, run.data, run.extras), takes the user's steps
  * (run.steps) and after each prints every window's text; with run.png (a folder) it also writes the screen as a PNG,
- * where Robolectric draws (its native graphics).
+ * where Robolectric draws (its native graphics). The device's stand-ins (stubs/device) hold what run.contacts and
+ * run.calllog give; run.sim puts one SIM on the carrier stand-in, whose line run.carrier sets up; the app's toasts and
+ * the sign-in codes that the phone-auth stand-in sent are printed too.
  */
 @RunWith(StartTest.Runner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: Robolectric's default leaves buttons below the fold
+// A phone's screen (Robolectric's default leaves buttons below the fold), and the carrier's USSD answers.
+@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowCarrierUssd::class])
 class StartRun {
     @get:Rule(order = -10) val settled = SettledMainLooper()
     // The app ends once the compose rule is done (which fails the run on any coroutine's uncaught exception): its
@@ -68,6 +84,10 @@ class StartRun {
     private var activity: ActivityController<MainActivity>? = null
     private var answered: ShadowActivity.PermissionsRequest? = null
     private var shots = 0
+    private val taps = mutableListOf<SemanticsNode>()
+    private var codesShown = 0
+    private var toastsShown = 0
+    private val radioed = mutableListOf<Any>()
 
     @Test
     fun run() {
@@ -80,7 +100,31 @@ class StartRun {
         val handler = app.packageManager.resolveActivity(Intent(intent), 0)?.activityInfo
         val to = handler?.run { targetActivity ?: name } ?: "no activity by the manifest: MainActivity by name"
         out.println("${intent.toUri(0)} goes to $to")
-        activity = StartTest.start(intent)
+        Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(CallLogProviderStandIn::class.java, CallLog.AUTHORITY)
+        ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
+        list("run.contacts").forEach { saveOnDevice(app, it.substringBefore('|'), it.substringAfter('|')) }
+        // number|type|seconds, the type as CallLog.Calls numbers them (1 incoming ... 6 blocked), the first call the latest.
+        list("run.calllog").map { it.split('|') }.forEachIndexed { i, (number, type, seconds) ->
+            app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+                put(CallLog.Calls.NUMBER, number); put(CallLog.Calls.DATE, System.currentTimeMillis() - i * 3_600_000L)
+                put(CallLog.Calls.TYPE, listOf("incoming", "outgoing", "missed", "voicemail", "rejected", "blocked").indexOf(type) + 1)
+                put(CallLog.Calls.DURATION, seconds.toLong())
+            })
+        }
+        if (System.getProperty("run.sms-app") != null) shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        list("run.carrier").map { it.substringBefore('=') to it.substringAfter('=').split('|') }.forEach { (what, value) ->
+            when (what) {
+                "balance" -> ShadowCarrierUssd.setBalance(value[0].toDouble())
+                "number" -> ShadowCarrierUssd.setPhoneNumber(value[0])
+                "bank" -> ShadowCarrierUssd.setBankAccount(value[0], value[1].toDouble())
+                "account" -> ShadowCarrierUssd.addBankAccount(value[0], value[1])
+                "voucher" -> ShadowCarrierUssd.addVoucher(value[0], value[1].toDouble())
+                else -> error("unknown run.carrier \"$what\": balance=BIRR, number=NUMBER, bank=PIN|BIRR, account=NUMBER|OWNER, voucher=NUMBER|BIRR")
+            }
+        }
+        val sim = System.getProperty("run.sim")
+        activity = if (sim == null) StartTest.start(intent) else runBlocking { StartTest.startOnCarrier(operator = sim, intent = intent) }
         show("the start")
         val given = System.getProperty("run.steps").orEmpty()
         val steps = if (given.startsWith("@")) File(given.drop(1)).readLines() else given.split(';')
@@ -98,9 +142,15 @@ class StartRun {
     private fun act(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "tap" -> node(arg).performClick()
-            "type" -> (compose.onAllNodes(hasSetTextAction() and isFocused()).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
-                ?: compose.onAllNodes(hasSetTextAction())).onFirst().performTextInput(arg)
+            "tap" -> tap(node(arg))
+            // The code as the user reads it off the stand-in's SMS (which the output shows).
+            "code" -> act("type:" + checkNotNull(codes().lastOrNull()) { "no sign-in code was sent" }.substringAfterLast(' '))
+            "type" -> {
+                val fields = roots().reversed().map { root -> root.all().filter { SemanticsActions.SetText in it.config } }
+                val field = fields.flatten().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.first { it.isNotEmpty() }[0]
+                field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                field.config[SemanticsActions.SetText].action!!(AnnotatedString(arg))
+            }
             "grant", "deny" -> {
                 val granted = step == "grant"
                 val asked = checkNotNull(asked()) { "no permission dialog shows" }.also { answered = it }
@@ -113,29 +163,76 @@ class StartRun {
             "back" -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
                 .forEach { ShadowUiAutomation.injectInputEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             "wait" -> arg.toLongOrNull()?.let { ms -> repeat((ms / 16).toInt()) { frame() } } ?: node(arg)
-            else -> error("unknown step \"$step\": tap:<text>, type:<text>, grant, deny, back, wait:<ms or text>")
+            "sms" -> app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("format", "3gpp")
+                .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu(arg.substringBefore('|'), arg.substringAfter('|')))))
+            else -> error("unknown step \"$step\": tap:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>")
         }
     }
 
-    /** The node showing [text] (or described so), once it shows; one in a popup first; in the dialog, while one shows. */
-    private fun node(text: String): SemanticsNodeInteraction {
-        val shown = hasText(text) or hasContentDescription(text)
+    /**
+     * The node showing [text] (or described so) in sight, once it shows, in the window on top that has one (while a
+     * dialog shows, in the dialog). "#N": the printout's tap N.
+     */
+    private fun node(text: String): SemanticsNode {
+        if (text.startsWith("#")) return taps.getOrNull(text.drop(1).toInt() - 1) ?: error("no tap $text")
         val end = System.currentTimeMillis() + 20_000
-        while (compose.onAllNodes(shown).fetchSemanticsNodes(atLeastOneRootRequired = false).isEmpty()) {
+        while (true) {
+            val windows = roots()
+            val shown = windows.indices.reversed().firstNotNullOfOrNull { i -> windows[i].all().firstOrNull { shows(it, text) }?.let { i to it } }
+            if (shown != null) {
+                check(windows.drop(shown.first + 1).none { kind(it) == " (dialog)" }) { "\"$text\" is behind a dialog" }
+                return shown.second
+            }
             check(System.currentTimeMillis() < end) { "nothing shows \"$text\"" }
             frame()
             Thread.sleep(10)
         }
-        val onTop = compose.onAllNodes(shown and hasAnyAncestor(isDialog() or isPopup()))
-        if (onTop.fetchSemanticsNodes().isNotEmpty()) return onTop.onFirst()
-        check(compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty()) { "\"$text\" is behind a dialog" }
-        return compose.onAllNodes(shown).onFirst()
+    }
+
+    private fun shows(node: SemanticsNode, text: String) = !node.boundsInRoot.isEmpty &&
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text == text)
+
+    /** A finger's tap on the middle of [node]. */
+    private fun tap(node: SemanticsNode) {
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { (node.root as ViewRootForTest).view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
     }
 
     private fun frame() {
         compose.mainClock.advanceTimeByFrame()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        // The radio reports each SMS that the app sent (on the SIM or the default line) sent, as a device's does.
+        val sms = app.getSystemService(SmsManager::class.java)!!
+        for (line in listOf(sms, sms.createForSubscriptionId(1)).map { shadowOf(it) }) {
+            val sent = line.lastSentMultipartTextMessageParams?.takeIf { params -> radioed.none { it === params } } ?: continue
+            radioed += sent
+            sent.sentIntents.forEach { app.sendOrderedBroadcast(shadowOf(it).savedIntent, null, null, null, Activity.RESULT_OK, null, null) }
+        }
     }
+
+    /**
+     * Every window's compose root (the activity's, dialogs, popups, in the order they opened: the last on top). The
+     * screen is read from them as it is, not through the compose rule's reads, which first wait for every window's
+     * layout: a dialog's text field under Robolectric's window manager is measured again on every layout pass.
+     */
+    private fun roots(): List<SemanticsNode> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
+        .views.filter { it.isAttachedToWindow }.flatMap(::composeViews).map { it.semanticsOwner.rootSemanticsNode }
+
+    private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun kind(root: SemanticsNode) = root.all().firstNotNullOfOrNull {
+        if (SemanticsProperties.IsDialog in it.config) " (dialog)" else if (SemanticsProperties.IsPopup in it.config) " (popup)" else null
+    }.orEmpty()
 
     private fun asked() = activity?.get()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }
 
@@ -151,6 +248,9 @@ class StartRun {
             if (now == text) same++ else { text = now; same = 0 }
         }
         out.println("=== after $after\n$text")
+        codes().drop(codesShown).forEach { out.println("SMS from the sign-in stand-in: the code for $it"); codesShown++ }
+        if (ShadowToast.shownToastCount() > toastsShown) out.println("toast: ${ShadowToast.getTextOfLatestToast()}")
+        toastsShown = ShadowToast.shownToastCount()
         asked()?.let { out.println("system dialog: allow ${it.requestedPermissions.joinToString()}? (grant / deny)") }
         val folder = System.getProperty("run.png") ?: return
         // Robolectric draws every window on top of each other (where one window fills the screen, it calls Java 21's
@@ -168,28 +268,36 @@ class StartRun {
         out.println("(screen: $file)")
     }
 
-    /** The text in sight in every window (a compose root each: the activity's, dialogs, popups); [taps] and [field: text]. */
-    private fun windows() = compose.onAllNodes(isRoot()).fetchSemanticsNodes(atLeastOneRootRequired = false).mapIndexed { i, root ->
+    /** The comma-separated values of the setting [name]. */
+    private fun list(name: String) = System.getProperty(name)?.split(',').orEmpty().filter { it.isNotBlank() }
+
+    /** The codes that the phone-auth stand-in sent, as it logs them ("<number> is <code>"). */
+    private fun codes() = ShadowLog.getLogsForTag("PhoneAuthProvider").map { it.msg.substringAfter("code for ") }
+
+    /**
+     * The text in sight in every window (a compose root each: the activity's, dialogs, popups); [N: taps] (the [taps] of
+     * tap:#N) and [field: text].
+     */
+    private fun windows() = roots().mapIndexed { i, root ->
+        if (i == 0) taps.clear()
         val lines = mutableListOf<String>()
-        var kind = ""
         fun walk(node: SemanticsNode) {
             val c = node.config
-            if (SemanticsProperties.IsDialog in c) kind = " (dialog)" else if (SemanticsProperties.IsPopup in c) kind = " (popup)"
             val words = (c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 c.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" · ")
             val field = c.getOrNull(SemanticsProperties.EditableText)
             when {
                 node.boundsInRoot.isEmpty -> {} // out of sight: a closed drawer, the pager's other pages, scrolled away
                 field != null -> lines += "  [field: $field] $words"
+                SemanticsActions.OnClick in c -> lines += "  [${taps.apply { add(node) }.size}: $words]"
                 words.isEmpty() -> {}
-                SemanticsActions.OnClick in c -> lines += "  [$words]"
                 else -> lines += "  $words"
             }
             node.children.forEach(::walk)
         }
         walk(root)
         if (i == 0) lines += views(activity!!.get().window.decorView)
-        "window ${i + 1}$kind\n" + lines.joinToString("\n")
+        "window ${i + 1}${kind(root)}\n" + lines.joinToString("\n")
     }.joinToString("\n")
 
     /** The text of the activity's own views (an AndroidView in a page, as the dial pad's number field). */

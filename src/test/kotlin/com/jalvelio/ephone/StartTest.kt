@@ -220,12 +220,13 @@ class StartTest : StartedApp() {
         /**
          * Starts MainActivity on a phone of one SIM on the carrier stand-in's operator 63601 (ShadowCarrierUssd), which
          * the app may call, and runs the app until the USSD graphs named [graphIds] are stored (MainActivity refreshes
-         * the telecom configs and, before them, the graphs from the backend 2 s after its start).
+         * the telecom configs and, before them, the graphs from the backend 2 s after its start); StartRun gives its
+         * [operator] and [intent].
          */
-        suspend fun startOnCarrier(vararg graphIds: String): ActivityController<MainActivity> {
-            oneSimOn("63601")
+        suspend fun startOnCarrier(vararg graphIds: String, operator: String = "63601", intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<MainActivity> {
+            oneSimOn(operator)
             shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-            val started = start(Intent(Intent.ACTION_MAIN))
+            val started = start(intent)
             // The grants came after the application's start checked the permissions (its store keeps those answers): the
             // store checks the two again.
             val phone = listOf(Permission.CallPhone, Permission.ReadPhoneState)
