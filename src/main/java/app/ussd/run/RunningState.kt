@@ -68,7 +68,7 @@ sealed interface RunningState {
                     runMethod = runMethod,
                     result = Result.Failure(
                         RunUssdFailure.ResponseFailure(
-                            failureMessage = node.responseText,
+                            failureMessage = node.responseText.ifEmpty { null },
                             response = interaction.text,
                             nodeTag = node.tag
                         )

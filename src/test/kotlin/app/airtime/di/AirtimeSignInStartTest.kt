@@ -9,6 +9,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.ephone.feature.account.state.account.AccountStore
@@ -21,12 +22,8 @@ import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
 import com.jalvelio.ephone.StartedApp
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
-import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
-import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
-import app.ephone.navigation.state.NavigationStore
 import kotlinx.coroutines.runBlocking
 import names.NamedValue
-import onboardingpage.OnboardingPage
 import optional.Loaded
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,10 +31,11 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-// The airtime link on the started app (as StartTest starts it, its first-run onboarding finished), signed out: the
-// route's guard asks to sign in; the number, then the code that the phone-auth stand-in sent; the new account has no
-// name, so the edit-account page asks for it and saves it; the airtime page then loads the account's airtime user from
-// the backend with the account's sign-in token, which the saved account keeps.
+// The airtime link starts the app (as StartTest starts it), signed out: past the first-run pages, the route's guard
+// asks to sign in (the nav host doesn't open the link's page itself, unguarded); the number, then the code that the
+// phone-auth stand-in sent; the new account has no name, so the edit-account page asks for it and saves it; the
+// airtime page then loads the account's airtime user from the backend with the account's sign-in token, which the
+// saved account keeps.
 @Config(qualifiers = "w411dp-h891dp")
 class AirtimeSignInStartTest : StartedApp() {
     @get:Rule val compose = createEmptyComposeRule()
@@ -50,18 +48,14 @@ class AirtimeSignInStartTest : StartedApp() {
 
     @Test
     fun aNewAccountNamedOnTheWayOpensTheAirtimePage() = runBlocking<Unit> {
-        activity = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-        compose.mainClock.autoAdvance = false
-        val koin = GlobalContext.get()
-        val onboarding = koin.get<OnboardingStore>()
-        framesUntil { onboarding.getStateFlow().value.initialized.takeIf { it } }
-        koin.get<List<OnboardingPage>>().forEach { onboarding.dispatch(OnboardingEvents.PageCompleted(it)) }
-        framesUntil { koin.get<NavigationStore>().getStateFlow().value.currentCommand }
-
-        // The link as another app opens it: the manifest gives it to MainActivity.
+        // The link as another app opens it, the app's start: the manifest gives it to MainActivity.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/services/airtime")).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        activity!!.newIntent(link)
+        compose.mainClock.autoAdvance = false
+        activity = StartTest.start(link)
+        val koin = GlobalContext.get()
+        shown(hasText("English")).performClick()
+        shown(hasText("Agree & Continue")).performClick()
         shown(hasSetTextAction()).performTextInput("911223344")
         framesUntil { koin.get<PhoneLoginStore>().currentState.phoneNumber.takeIf { it == "911223344" } }
         shown(hasText("Continue")).performSemanticsAction(SemanticsActions.OnClick)

@@ -90,6 +90,7 @@ import kotlinx.coroutines.withContext
 import lock.AppLock
 import navigation.NavDestination as Destination
 import navigation.NavigationOptions
+import navigation2.routes
 import network.NetworkStatusTracker
 import ba.NormalMessageNotification
 import observers.DefaultDialerApplicationContentObserver
@@ -327,6 +328,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                                     executeAsAction = false
                                 ))
 
+                        // The nav host takes the push once it shows its first page (past the first-run pages).
+                        navigationStore.getStateFlow().first { it.currentCommand != null }
                         navigationStore.dispatch(NavigationEvents.PushRequested(destination))
                     }
                 }
@@ -513,6 +516,10 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         val splashScreen = installSplashScreen()
         splashScreen.setKeepOnScreenCondition { !flow.value }
 
+        // A start intent's page link goes to processIntent, whose push runs the route's guard; the nav host would open
+        // it itself, unguarded, from the activity's intent.
+        val startIntent = intent
+        if (routes.any { it.matchesDeepLink(startIntent.dataString.orEmpty()) }) intent = Intent(startIntent).setData(null)
         setContent {
             MainContent(mainActivity = this)
         }
@@ -544,7 +551,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
 
-            processIntent(intent)
+            processIntent(startIntent)
 
             AppStore.dispatch(AppEvents.SetupUserProperties)
 
