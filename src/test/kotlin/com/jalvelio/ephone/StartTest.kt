@@ -111,7 +111,8 @@ class StartTest : StartedApp() {
         // The home setting "open on the dial pad" is on: the start opens the dial pad.
         val home = GlobalContext.get().get<HomeStore>()
         home.dispatch(HomeEvents.OpenOnTelsaRioSettingChanged(true))
-        withTimeout(20_000) { home.settings.openDialPadPreference.first { it } }
+        // Read again until it is on: a collector of the settings' data flow now and then missed the write.
+        withTimeout(20_000) { while (!home.settings.openDialPadPreference.first()) delay(50) }
         activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         // The backend's translations are stored (its "greeting" row), and the first-run page still shows the app's
         // bundled English, not its keys: the refresh keeps the bundled rows of the languages and variants it fetched.
