@@ -32,6 +32,8 @@ import com.jalvelio.ephone.modules.device.writeSetting.state.WriteSettingStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
+import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
+import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
@@ -39,6 +41,7 @@ import java.lang.reflect.Method
 import java.time.Duration
 import optional.Loaded
 import navigation.NavDestination
+import onboardingpage.OnboardingPage
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -200,11 +203,24 @@ class StartTest : StartedApp() {
         }
 
         /**
-         * Sends [intents] to the started MainActivity and returns what [awaited] gets after them; it listens before they
-         * are sent (the stores' event flows keep no past events).
+         * Sends [intents] to the started MainActivity, past the first-run pages, and returns what [awaited] gets after
+         * them; it listens before they are sent (the stores' event flows keep no past events).
          */
-        suspend fun <T> afterIntents(activity: ActivityController<MainActivity>, vararg intents: Intent, awaited: suspend () -> T): T =
-            afterAction({ intents.forEach { activity.newIntent(it.setComponent(ComponentName(app, MainActivity::class.java))) } }, awaited)
+        suspend fun <T> afterIntents(activity: ActivityController<MainActivity>, vararg intents: Intent, awaited: suspend () -> T): T {
+            pastFirstRun()
+            return afterAction({ intents.forEach { activity.newIntent(it.setComponent(ComponentName(app, MainActivity::class.java))) } }, awaited)
+        }
+
+        /**
+         * The user goes through the first-run pages (each page's finish): the main screen's nav host shows its first page,
+         * which what an intent asks for waits for.
+         */
+        suspend fun pastFirstRun() {
+            val onboarding = GlobalContext.get().get<OnboardingStore>()
+            idleUntil { onboarding.getStateFlow().value.initialized.takeIf { it } }
+            GlobalContext.get().get<List<OnboardingPage>>().forEach { onboarding.dispatch(OnboardingEvents.PageCompleted(it)) }
+            idleUntil { GlobalContext.get().get<NavigationStore>().getStateFlow().value.currentCommand }
+        }
 
         /** Runs [action] (what the user does) and returns what [awaited] gets after it; it listens before the action. */
         suspend fun <T> afterAction(action: () -> Unit, awaited: suspend () -> T): T = coroutineScope {

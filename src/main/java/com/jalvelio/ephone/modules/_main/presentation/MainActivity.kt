@@ -307,6 +307,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         val openDialPad = get<HomeStore>().settings.openDialPadPreference.first()
         if (openDialPad) handleDialIntent("")
 
+        // The nav host takes a push once it shows its first page (past the first-run pages): what an intent asks for
+        // waits for it (the launcher's intent asks for nothing).
+        if (intent.action != Intent.ACTION_MAIN) navigationStore.getStateFlow().first { it.currentCommand != null }
         when (intent.action) {
             Intent.ACTION_VIEW -> {
                 val uri = intent.data
@@ -328,8 +331,6 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                                     executeAsAction = false
                                 ))
 
-                        // The nav host takes the push once it shows its first page (past the first-run pages).
-                        navigationStore.getStateFlow().first { it.currentCommand != null }
                         navigationStore.dispatch(NavigationEvents.PushRequested(destination))
                     }
                 }
@@ -551,7 +552,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
 
-            processIntent(startIntent)
+            // (in a coroutine of its own: what the intent asks for may wait for the first-run pages)
+            launch { processIntent(startIntent) }
 
             AppStore.dispatch(AppEvents.SetupUserProperties)
 

@@ -15,9 +15,6 @@ import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
 import com.jalvelio.ephone.StartedApp
 import app.ephone.navigation.state.NavigationStore
-import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
-import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
-import onboardingpage.OnboardingPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -67,11 +64,8 @@ class ActionLinkStartTest : StartedApp() {
         val started = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).also { activity = it }
         // The start checks the optimisation first (not ignored); the links come after.
         idleUntil { BatteryOptimizationStore.getStateFlow().value.batteryOptimizationIgnored as? Loaded<*> }
-        // The user has gone through the first-run onboarding (each page's finish): the main screen's nav host shows.
-        val onboarding = GlobalContext.get().get<OnboardingStore>()
-        idleUntil { onboarding.getStateFlow().value.initialized.takeIf { it } }
-        GlobalContext.get().get<List<OnboardingPage>>().forEach { onboarding.dispatch(OnboardingEvents.PageCompleted(it)) }
-        idleUntil { GlobalContext.get().get<NavigationStore>().getStateFlow().value.currentCommand }
+        // The user has gone through the first-run onboarding: the main screen's nav host shows.
+        StartTest.pastFirstRun()
 
         val battery = openLink(started, "ignore_battery_optimization") { settingsPage ->
             assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, settingsPage.action)

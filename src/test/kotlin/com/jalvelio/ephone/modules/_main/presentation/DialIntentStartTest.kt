@@ -23,7 +23,8 @@ class DialIntentStartTest : StartedApp() {
 
         activity = Robolectric.buildActivity(MainActivity::class.java, dial.setComponent(ComponentName(handler.packageName, handler.name))).setup()
         val pad = GlobalContext.get().get<FullTelsaRioStore>()
-        // MainActivity handles the intent in its start coroutine.
+        // MainActivity handles the intent in its start coroutine, past the first-run pages.
+        StartTest.pastFirstRun()
         val shown = StartTest.idleUntil { pad.getStateFlow().value.takeIf { it.isExpanded && it.keypadState.input.isNotEmpty() } }
         assertEquals("0911234567", shown.keypadState.input)
     }

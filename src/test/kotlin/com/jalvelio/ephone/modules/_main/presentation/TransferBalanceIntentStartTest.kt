@@ -37,6 +37,7 @@ class TransferBalanceIntentStartTest : StartedApp() {
         ShadowCarrierUssd.setBalance(20.0)
         val store = GlobalContext.get().get<BalanceTransferStore>()
 
+        StartTest.pastFirstRun()
         activity!!.newIntent(
             Intent("ephone.action.transferBalance").setComponent(ComponentName(app, MainActivity::class.java)).putExtra("number", "0911234567")
         )

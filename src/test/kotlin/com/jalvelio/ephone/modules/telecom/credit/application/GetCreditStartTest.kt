@@ -10,27 +10,29 @@ import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import app.ephone.navigation.state.NavigationStore
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import routes.CreditPageRoute
 
-// MainActivity's "ephone.action.getCredit" intent on the started app, one SIM on the carrier stand-in's operator 63601:
-// the credit page opens with its credits, and its "get credit" for the first one sends the credit's USSD code through
-// the app's UssdService; the carrier lends the airtime, and its answer is the request's result. One start a JVM, as StartTest.
+// MainActivity's "ephone.action.getCredit" intent starts the app, one SIM on the carrier stand-in's operator 63601: past
+// the first-run pages, the credit page shows (the push waits for the nav host's first page) with its credits, and its
+// "get credit" for the first one sends the credit's USSD code through the app's UssdService; the carrier lends the
+// airtime, and its answer is the request's result. One start a JVM, as StartTest.
 @Config(shadows = [ShadowCarrierUssd::class])
 class GetCreditStartTest : StartedApp() {
     @Test
     fun theGetCreditIntentsPageGetsACreditFromTheCarrier() = runBlocking<Unit> {
-        activity = StartTest.startOnCarrier()
-        StartTest.afterIntents(activity!!, Intent("ephone.action.getCredit")) {
-            StartTest.pushedPages().first { it.route == CreditPageRoute.route }
-        }
+        activity = StartTest.startOnCarrier(intent = Intent("ephone.action.getCredit"))
+        StartTest.pastFirstRun()
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        StartTest.idleUntil { navigation.currentState.currentCommand?.route?.takeIf { it.startsWith(CreditPageRoute.route.path) } }
         // The page shows (CreditModule's route opens it in the store): its credits load.
-        CreditStoreEventProcessor.dispatch(CreditStoreEvents.PageOpened)
         val credit = StartTest.idleUntil { CreditStore.currentState.credits.firstOrNull() }
 
         val got = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
