@@ -372,10 +372,8 @@ fun CallRecordingsPage(
         }
     }
 
-    // Enabled unconditionally, so every back press on this page sends CleanUpRequested.
-    BackHandler(true) {
-        viewModel.dispatch(CallRecordingsPageEvents.CleanUpRequested)
-    }
+    // Enabled unconditionally: back leaves search mode, else cleans up and leaves the page.
+    BackHandler(true, NavigationBackHandler(model, onExitSearchMode, viewModel))
 
     Scaffold(
         topBar = {

@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
@@ -13,11 +14,13 @@ fun BackHandler(
     onBackPressed: () -> Unit
 ) {
     val context = LocalContext.current as ComponentActivity
+    // The last composition's onBackPressed runs (it may read state that has changed since).
+    val currentOnBackPressed = rememberUpdatedState(onBackPressed)
     // Remembered so the same callback survives recomposition and only its enabled flag changes.
     val backCallback = remember {
         object : OnBackPressedCallback(isEnabled) {
             override fun handleOnBackPressed() {
-                onBackPressed()
+                currentOnBackPressed.value()
             }
         }
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.app.role.RoleManager
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.KeyEvent
 import app.ephone.action.core.state.ActionStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.action.core.state.AppActionEvent
@@ -29,6 +30,9 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowUiAutomation
+import routes.HomePageRoute
+import routes.RecordingRoute
 
 // Links of the app's own host opened in the app (VIEW intents, as a notification or a web page hands them over):
 // MainActivity pushes each, the nav host's NavigationEffectHandler finds no page for it and runs it as an app action
@@ -38,8 +42,9 @@ import org.robolectric.android.controller.ActivityController
 // DefaultEvviZoStore, whose effect (MainActivity's DefaultDialerEffectHandler) opens the system's role dialog; the user
 // makes the app the default dialer, and the action is done. /action/default_sms: wellerex.smsModule's performer asks
 // DefaultSmsStatusStore, whose effect (MainActivity's DefaultSmsEventHandler, which also takes the SMS pages' "set
-// default") opens the role dialog; the user makes the app the default SMS app. The app is started as StartTest starts
-// it, its first-run onboarding finished.
+// default") opens the role dialog; the user makes the app the default SMS app. A page's link (/recordings) opens the
+// page, which the back key leaves for the home. The app is started as StartTest starts it, its first-run onboarding
+// finished.
 class ActionLinkStartTest : StartedApp() {
     @OptIn(ExperimentalCoroutinesApi::class)
     /** Opens [link] in the started app; [answer] is the user's side of the system page it opens; the action's outcome. */
@@ -90,5 +95,13 @@ class ActionLinkStartTest : StartedApp() {
         }
         assertTrue("$sms", sms is AppActionEvent.ActionFinished)
         assertEquals(true, idleUntil { DefaultSmsStatusStore.getCurrentState().isDefaultSms.takeIf { it } })
+
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        val shows = { page: String -> navigation.currentState.currentCommand?.route?.takeIf { it.startsWith(page) } }
+        started.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/recordings")))
+        idleUntil { shows(RecordingRoute.route.path) }
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { ShadowUiAutomation.injectInputEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        idleUntil { shows(HomePageRoute.route.path) }
+        Unit
     }
 }
