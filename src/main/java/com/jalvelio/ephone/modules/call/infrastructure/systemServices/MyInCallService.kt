@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.telecom.Call
 import android.telecom.CallAudioState
+import android.telecom.DisconnectCause
 import android.telecom.InCallService
 import android.telecom.TelecomManager
 import android.util.Log
@@ -179,6 +180,10 @@ class MyInCallService : InCallService(), KoinComponent {
         coroutineScope.launch {
             CallStore2.instance.dispatch(
                 CallStoreEvents.CallListChanged(calls.toCallList(), call.toCall(get<SimSubscriptionsStore>()))
+            )
+            // A ringing call that ended unanswered: the missed-call notification.
+            if (call.details.disconnectCause?.code == DisconnectCause.MISSED) CallStore2.instance.dispatch(
+                CallStoreEvents.Requests.MissedCallRequested(call.details.handle?.schemeSpecificPart.orEmpty(), 1, call.details.accountHandle?.id)
             )
         }
     }

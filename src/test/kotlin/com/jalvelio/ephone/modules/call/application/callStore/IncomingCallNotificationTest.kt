@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.telecom.Call
 import android.telecom.CallAudioState
+import android.telecom.DisconnectCause
 import android.telecom.InCallService
 import android.telecom.ParcelableCall
 import android.telecom.PhoneAccountHandle
@@ -29,6 +30,7 @@ import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -87,7 +89,8 @@ class IncomingCallNotificationTest {
 /**
  * The system's side as telecom plays it: the app's InCallService is bound and gets an in-call adapter (recording what
  * telecom is asked to do, "method callId") and is handed [calls] (telecom id to state), which the call store then
- * holds. The call list is built with the contacts and SIM stores, the app store's middleware logs to Facebook.
+ * holds. The call list is built with the contacts and SIM stores, the app store's middleware logs to Facebook (in a
+ * started app, its own).
  */
 internal class InCallSystem(private val context: Context, vararg calls: Pair<String, Int>) {
     val asked = mutableListOf<String>()
@@ -99,7 +102,7 @@ internal class InCallSystem(private val context: Context, vararg calls: Pair<Str
     private val inCall: IInCallService
 
     init {
-        SmsChatFixture.start(module {
+        if (GlobalContext.getOrNull() == null) SmsChatFixture.start(module {
             // The call store looks for the call screen among the app's activities on each event.
             single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
             // Picking a SIM for an outgoing call is not reached here.
@@ -128,15 +131,16 @@ internal class InCallSystem(private val context: Context, vararg calls: Pair<Str
     /** The number of the [i]th call handed. */
     fun number(i: Int = 0) = "091123%04d".format(first + i)
 
-    private fun parcel(id: String, state: Int, i: Int) = ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
+    private fun parcel(id: String, state: Int, i: Int, cause: DisconnectCause? = null) = ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
+        .setDisconnectCause(cause)
         .setHandle(Uri.fromParts("tel", number(i), null))
         .setAccountHandle(PhoneAccountHandle(ComponentName(context, MyInCallService::class.java), "1"))
         .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
         .createParcelableCall()
 
-    /** Telecom's answer: call [id] (the [i]th handed) is now in [state]. */
-    fun update(id: String, state: Int, i: Int = 0) {
-        inCall.updateCall(parcel(id, state, i))
+    /** Telecom's answer: call [id] (the [i]th handed) is now in [state] (disconnected: for [cause]). */
+    fun update(id: String, state: Int, i: Int = 0, cause: DisconnectCause? = null) {
+        inCall.updateCall(parcel(id, state, i, cause))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
