@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.BlockedNumberContract
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.provider.Telephony
@@ -35,6 +36,7 @@ import app.ephone.contacts.testing.saveOnDevice
 import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
 import app.ephone.testing.SettledMainLooper
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
+import device.blocking.BlockedNumbersProviderStandIn
 import device.calllog.CallLogProviderStandIn
 import device.contacts.ContactsProviderStandIn
 import device.sms.SmsMmsProvider
@@ -103,6 +105,9 @@ class StartRun {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
         Robolectric.setupContentProvider(CallLogProviderStandIn::class.java, CallLog.AUTHORITY)
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
+        Robolectric.setupContentProvider(BlockedNumbersProviderStandIn::class.java, BlockedNumberContract.AUTHORITY)
+        // As on a phone, the app may ask for the dialer and SMS roles (the system's role dialog: grant / deny).
+        listOf(RoleManager.ROLE_DIALER, RoleManager.ROLE_SMS).forEach(roles::addAvailableRole)
         list("run.contacts").forEach { saveOnDevice(app, it.substringBefore('|'), it.substringAfter('|')) }
         // number|type|seconds, the type as CallLog.Calls numbers them (1 incoming ... 6 blocked), the first call the latest.
         list("run.calllog").map { it.split('|') }.forEachIndexed { i, (number, type, seconds) ->
@@ -153,6 +158,11 @@ class StartRun {
             }
             "grant", "deny" -> {
                 val granted = step == "grant"
+                // The dialog on top: a role's is answered as the system does, a permission's below.
+                (dialogs().removeLastOrNull() as? Intent)?.let { role ->
+                    if (granted) roles.addHeldRole(role.getStringExtra(Intent.EXTRA_ROLE_NAME)!!)
+                    return shadowOf(activity!!.get()).receiveResult(role, if (granted) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+                }
                 val asked = checkNotNull(asked()) { "no permission dialog shows" }.also { answered = it }
                 val names = asked.requestedPermissions
                 shadowOf(app).run { if (granted) grantPermissions(*names) else denyPermissions(*names) }
@@ -236,6 +246,22 @@ class StartRun {
 
     private fun asked() = activity?.get()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }
 
+    private val roles get() = shadowOf(app.getSystemService(RoleManager::class.java))
+    private val dialogs = mutableListOf<Any>()
+
+    /**
+     * The system's dialogs that the app opened and that are not answered, the last on top: a role's (its request) and
+     * the last permission's (a request of permissions ends the one before).
+     */
+    private fun dialogs() = dialogs.apply {
+        val page = shadowOf(activity?.get() ?: return@apply)
+        addAll(generateSequence { page.nextStartedActivityForResult }.map { it.intent }.filter { it.action == ROLE_DIALOG })
+        // A role that the app holds is granted at once, with no dialog, as the system does.
+        filterIsInstance<Intent>().filter { app.getSystemService(RoleManager::class.java)!!.isRoleHeld(it.getStringExtra(Intent.EXTRA_ROLE_NAME)!!) }
+            .forEach { remove(it); page.receiveResult(it, Activity.RESULT_OK, null) }
+        asked()?.takeIf { none { shown -> shown === it } }?.let { removeAll { it !is Intent }; add(it) }
+    }
+
     /** Steps the frames until the windows' text has stayed the same for half a second of the app's time (20 s at most). */
     private fun show(after: String) {
         var text = windows()
@@ -252,6 +278,7 @@ class StartRun {
         if (ShadowToast.shownToastCount() > toastsShown) out.println("toast: ${ShadowToast.getTextOfLatestToast()}")
         toastsShown = ShadowToast.shownToastCount()
         asked()?.let { out.println("system dialog: allow ${it.requestedPermissions.joinToString()}? (grant / deny)") }
+        dialogs().filterIsInstance<Intent>().forEach { out.println("system dialog: the app as ${it.getStringExtra(Intent.EXTRA_ROLE_NAME)}? (grant / deny)") }
         val folder = System.getProperty("run.png") ?: return
         // Robolectric draws every window on top of each other (where one window fills the screen, it calls Java 21's
         // List.getFirst: then the activity's window is copied); under its legacy graphics it draws nothing (null).
@@ -313,6 +340,7 @@ class StartRun {
         // The app's own prints (its stores log every event, from the application's start on) would bury the windows'
         // text: they go nowhere. (Robolectric runs @BeforeClass in the sandbox before it creates the application.)
         private val out = System.out
+        private const val ROLE_DIALOG = "android.app.role.action.REQUEST_ROLE"
         @BeforeClass @JvmStatic fun quiet() = System.setOut(PrintStream(OutputStream.nullOutputStream()))
         @AfterClass @JvmStatic fun loud() = System.setOut(out)
     }
