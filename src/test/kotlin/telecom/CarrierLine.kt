@@ -2,6 +2,7 @@ package telecom
 
 import app.ephone.testing.silentUssdRunner
 import app.ephone.testing.NoTranslations
+import app.ephone.testing.appGson
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -27,7 +28,6 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
 import app.telecom.storage.TelecomConfigRemoteDataSource
-import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
@@ -77,8 +77,9 @@ class CarrierLine {
             androidContext(context)
             modules(module {
                 single<UssdSessionGateway> { gateway }
-                // The bundled telecom configs are read, and their Room converters write their nested configs, with Koin's Gson.
-                single { Gson() }
+                // The bundled telecom configs are read, and their Room converters write their nested configs, with Koin's Gson
+                // (the app's, which reads the wallet's and the bank's actions).
+                single { appGson() }
                 single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(sims), sims, sims) }
                 // The overlay texts are looked up in the localization store; no translations are loaded here.
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }

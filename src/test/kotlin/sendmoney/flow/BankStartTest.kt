@@ -1,24 +1,15 @@
 package sendmoney.flow
 
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import app.ephone.libs.localization.state.LocalizationStore
 import com.jalvelio.ephone.StartTest
-import com.jalvelio.ephone.StartTest.Companion.idleUntil
-import com.jalvelio.ephone.StartedApp
+import com.jalvelio.ephone.StartedPages
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.runBlocking
+import lanmetec.ActionCategoryHandler
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
@@ -27,39 +18,17 @@ import org.robolectric.shadows.ShadowLog
 // The bank page as a user reaches it on the started app, one SIM on the carrier stand-in's operator 63601 with a bank
 // account (PIN 1234), past the first-run pages: home, More, Banking lists the operator's bank; the bank tapped opens its
 // link form (account number and PIN), and the linked account's balance, read by the bank's check-balance goal, shows.
-// Money is sent to another bank's account (its owner's name asked first), the balance is checked again, and airtime
-// bought for a number, each through the bank's goals (the sending logged for analytics), their graphs from the backend, which the carrier answers from
+// Money is sent to another bank's account (its owner's name asked first), the balance is checked again, airtime
+// bought for a number, and a bill paid from the Pay bill page, each through the bank's goals (the sending logged for analytics), their graphs from the backend, which the carrier answers from
 // the account. One start a JVM, as StartTest.
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowCarrierUssd::class])
-class BankStartTest : StartedApp() {
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private fun localized(key: String) = GlobalContext.get().get<LocalizationStore>().currentState.translate(key)
-
-    /** Steps the frames with the main looper's work until [value] has one (the pages' loading indicators never idle). */
-    private suspend fun <T : Any> framesUntil(value: () -> T?): T = idleUntil { compose.mainClock.advanceTimeByFrame(); value() }
-
-    /** Whether [node] is drawn whole (the services list clips its rows while it opens; a pager, its other pages). */
-    private fun whole(node: SemanticsNode) = node.size.height > 0 && node.boundsInWindow.height >= node.size.height - 0.5f && node.boundsInWindow.width >= node.size.width - 0.5f
-
-    /** The [n]th node that [matcher] finds drawn whole, once it is and a moment later (the page's effects and stores run first). */
-    private suspend fun shown(matcher: SemanticsMatcher, n: Int = 0): SemanticsNodeInteraction {
-        val index = framesUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().withIndex().filter { whole(it.value) }.getOrNull(n)?.index }
-        var frames = 0
-        framesUntil { (++frames).takeIf { it > 5 } }
-        return compose.onAllNodes(matcher)[index]
-    }
-
-    private suspend fun tap(matcher: SemanticsMatcher) = shown(matcher).performClick()
-
-    private suspend fun type(field: Int, text: String) = shown(hasSetTextAction(), field).performTextInput(text)
-
+class BankStartTest : StartedPages() {
     @Test
     fun aBankAccountLinkedFromThePageSendsMoneyAndBuysAirtimeThroughTheCarrier() = runBlocking<Unit> {
         ShadowCarrierUssd.setBankAccount("1234", 1000.0)
         ShadowCarrierUssd.addBankAccount("1000987654321", "ALMAZ TESFAYE")
         compose.mainClock.autoAdvance = false
-        activity = StartTest.startOnCarrier("63c1812a6593ba9f9ee0bd57", "bank-63601", "airtime-63601")
+        activity = StartTest.startOnCarrier("63c1812a6593ba9f9ee0bd57", "bank", "airtime-63601")
         tap(hasText("English"))
         tap(hasText("Agree & Continue"))
         tap(hasContentDescription("More"))
@@ -99,8 +68,20 @@ class BankStartTest : StartedApp() {
         // Back on the bank page, the purchase is in its recent transactions.
         tap(hasClickAction() and hasAnySibling(hasText(localized("app.banking.buy_airtime"))))
         shown(hasText("0922000000", substring = true))
-        assertEquals(listOf("*847*1234#", "*847*1234*1000987654321#", "*847*1234*1000987654321*50.0#", "*847*1234#", "*848*1234*0922000000*20.0#"), StartTest.dialled())
-        assertEquals(930.0, ShadowCarrierUssd.getBankBalance(), 0.001)
+
+        // Pay bill lists the bank's bills; the electricity bill asks its number and amount, and the success page shows
+        // the carrier's answer.
+        tap(hasText(localized("app.banking.pay_bill")) and hasClickAction())
+        tap(hasText("Bills"))
+        tap(hasText("Electricity"))
+        // The dialog's Continue hands them to the page's handler.
+        windowsShown(2)
+        GlobalContext.get().get<ActionCategoryHandler>().submitInput(mapOf("bill-number" to "778899", "amount" to "100"))
+        windowsShown(1)
+        shown(hasText("You have paid 100.00 ETB for bill 778899. Your balance is 830.00 ETB"))
+        assertEquals(listOf("*847*1234#", "*847*1234*1000987654321#", "*847*1234*1000987654321*50.0#", "*847*1234#", "*848*1234*0922000000*20.0#",
+            "*847*1234*5*778899*100#"), StartTest.dialled())
+        assertEquals(830.0, ShadowCarrierUssd.getBankBalance(), 0.001)
         // The send-money page's events reached the analytics service (AnalyticsServiceImpl logs "logEvent: <group>/<name>"),
         // mapped by the store's analytics source, and no thread failed on the way.
         val sendLogged = { ShadowLog.getLogsForTag("Nimbus Analytics: ").any { it.msg.startsWith("logEvent: /BankSendMoneyEvents/SendSuccessful") } }

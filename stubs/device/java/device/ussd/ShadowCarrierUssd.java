@@ -15,8 +15,8 @@ package device.ussd;
 // the eligibility, "*810*9*5*2#" the line's debt (setDebt). Bank: "*847*<pin>#" answers the balance of the line's bank
 // account (setBankAccount) when the PIN is its PIN, "*847*<pin>*<account number>#" the owner of a bank account
 // (addBankAccount), "*847*<pin>*<account number>*<amount>#" sends the amount from the line's bank account to it (refused
-// when its balance does not cover it); "*848*<pin>*<number>*<amount>#" buys the number airtime with the line's bank
-// account. Own number: "*808#"
+// when its balance does not cover it); "*847*<pin>*5*<bill number>*<amount>#" pays the bill from it (refused alike);
+// "*848*<pin>*<number>*<amount>#" buys the number airtime with the line's bank account. Own number: "*808#"
 // answers the line's phone number (setPhoneNumber). holdAnswers() keeps the answers back until releaseAnswers(), as a slow
 // network does. Register it with
 // @Config(shadows = ShadowCarrierUssd.class).
@@ -139,7 +139,13 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
                 toAccount.typedEntry = amount -> new Node(() -> bankSend(pin, account, amount));
                 return toAccount;
             };
-            return withPin;
+            Node bill = new Node(() -> "Enter the bill number");
+            bill.typedEntry = number -> {
+                Node toBill = new Node(() -> "Enter the amount to pay for bill " + number);
+                toBill.typedEntry = amount -> new Node(() -> bankPayBill(pin, number, amount));
+                return toBill;
+            };
+            return withPin.entry("5", bill);
         };
         services.put("847", bank);
         Node airtime = new Node(() -> "Dial *848*PIN*phone number*amount# to buy airtime");
@@ -172,6 +178,14 @@ public class ShadowCarrierUssd extends ShadowTelephonyManager {
         String refused = balanceNow.startsWith("Your balance") ? bankDebit(amount) : balanceNow;
         return refused != null ? refused : String.format(Locale.US,
             "You have bought %.2f Birr of airtime for %s. Your balance is %.2f ETB", Double.parseDouble(amount), number, bankBalance);
+    }
+
+    /** A bill paid from the line's bank account, when its balance covers it. */
+    private static synchronized String bankPayBill(String pin, String bill, String amount) {
+        String balanceNow = bankBalance(pin);
+        String refused = balanceNow.startsWith("Your balance") ? bankDebit(amount) : balanceNow;
+        return refused != null ? refused : String.format(Locale.US,
+            "You have paid %.2f ETB for bill %s. Your balance is %.2f ETB", Double.parseDouble(amount), bill, bankBalance);
     }
 
     /** The owner of the bank account, asked with the line's bank PIN. */

@@ -81,7 +81,7 @@ class BankSendMoneyPageTest {
                 module {
                     single { NavigationStore() }
                     // The bank's configs come from the backend (stand-in).
-                    single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build() }
+                    single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create(get())).build() }
                     // The bank's USSD (zenlaLor's UssdBankService) runs through the line's USSD runner.
                     single<SmsRequestHandler> { line.runner }
                 },

@@ -32,9 +32,9 @@ import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.NoTranslations
+import app.ephone.testing.appGson
 import app.ephone.testing.SettledMainLooper
 import banking.adapters.BankModelMappers
-import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import app.ussd.UssdGraph
 import d9.UssdSessionGateway
@@ -106,7 +106,7 @@ class BankHomePageTest {
         BankFixture.startZenlaLor(
             app, database, settled,
             module {
-                single { Gson() }
+                single { appGson() }
                 single { NavigationStore() }
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                 // Opening the page brings the stored USSD menus up to date (none here) and runs none.
@@ -154,7 +154,7 @@ class BankHomePageTest {
     fun aLinkedAccountsBalanceIsShownOnceTheCardIsUnlocked() {
         val live = EPhoneBackend.start().also { backend = it }
         loadKoinModules(module {
-            single<Retrofit> { Retrofit.Builder().baseUrl(live.baseUrl()).client(OkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build() }
+            single<Retrofit> { Retrofit.Builder().baseUrl(live.baseUrl()).client(OkHttpClient()).addConverterFactory(GsonConverterFactory.create(get())).build() }
         })
         val page = openHome(BankFixture.bank().copy(name = "Old Bank"))
         compose.waitUntil(10_000) { shown("****.**") && shown("**** **** 6789") }

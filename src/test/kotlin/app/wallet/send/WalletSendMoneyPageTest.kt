@@ -88,7 +88,7 @@ class WalletSendMoneyPageTest {
         line.start(
             module {
                 // The wallet's configs come from the backend (stand-in).
-                single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build() }
+                single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create(get())).build() }
                 single<WalletAccountRepository> { line.database.walletAccountRepository() }
                 single<AccountConfigStore> { line.database.accountConfigStore() }
                 single { sims }

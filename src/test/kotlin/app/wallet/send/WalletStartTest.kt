@@ -37,7 +37,7 @@ class WalletStartTest : StartedApp() {
         ShadowCarrierUssd.setPhoneNumber("0911000000")
         ShadowCarrierUssd.setBankAccount("1234", 1000.0)
         ShadowCarrierUssd.addBankAccount("0922000000", "ALMAZ TESFAYE")
-        activity = StartTest.startOnCarrier("63eb86f4d87ddea60c2cec42", "63c1812a6593ba9f9ee0bd57", "bank-63601", "airtime-63601")
+        activity = StartTest.startOnCarrier("63eb86f4d87ddea60c2cec42", "63c1812a6593ba9f9ee0bd57", "bank", "airtime-63601")
         val koin = GlobalContext.get()
         val wallet = StartTest.idleUntil { koin.get<WalletEntityStore>().configurations.firstOrNull { it.operatorId == "63601" } }
         val sim = StartTest.idleUntil { koin.get<SimSubscriptionSwitcherStore>().getCurrentSubscription().orNull() }

@@ -21,6 +21,7 @@ import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.testing.NoTranslations
+import app.ephone.testing.appGson
 import app.ephone.testing.SettledMainLooper
 import app.ephone.wallet.WalletFixture
 import app.ephone.wallet.core.domain.models.ChildWalletAccount
@@ -44,7 +45,6 @@ import backend.EPhoneBackend
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import java.io.IOException
@@ -128,7 +128,7 @@ class WalletHomePageTest {
         WalletFixture.startWalletModule(
             app, database,
             module {
-                single { Gson() }
+                single { appGson() }
                 single { NavigationStore() }
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                 single<UssdSessionGateway> {
@@ -143,7 +143,7 @@ class WalletHomePageTest {
                         override suspend fun getWalletConfig(): List<WalletConfigAPIModel> {
                             fetches.incrementAndGet()
                             val live = backend ?: throw IOException("offline")
-                            return Retrofit.Builder().baseUrl(live.baseUrl()).client(OkHttpClient()).addConverterFactory(GsonConverterFactory.create())
+                            return Retrofit.Builder().baseUrl(live.baseUrl()).client(OkHttpClient()).addConverterFactory(GsonConverterFactory.create(appGson()))
                                 .build().create(WalletConfigRemote::class.java).getWalletConfig()
                         }
                     }
