@@ -41,6 +41,7 @@ import app.wallet.result.WalletError
 import app.wallet.result.WalletPreferences
 import app.wallet.result.WalletRemoteApi as WalletService
 import app.wallet.result.WalletSession
+import app.wallet.analytics.AccountChangedMapper
 import java.util.Currency
 import java.util.UUID
 import kotlinx.coroutines.flow.onSubscription
@@ -110,8 +111,8 @@ class WalletEventHandler(
                     }
                     .launchIn(scope)
                 // There is no distinctUntilChanged here, so every account emission, including the
-                // first, requests a full config refresh.
-                walletAccountRepository.observeAccounts()
+                // first, updates the state's accounts and then requests a full config refresh.
+                AccountChangedMapper(walletAccountRepository.observeAccounts(), m)
                     .map { m.invoke(WalletEvents.RefreshConfigsRequested) }
                     .launchIn(scope)
                 // A SIM switch refetches configs directly and does not refresh the USSD gateway
@@ -646,9 +647,10 @@ class WalletEventHandler(
                 payBillActions.contains(action)
             }
 
-        // Only the filtered deposit entries are returned expanded. The three fixed categories that
-        // follow hold the raw, unfiltered lists, with an empty list when a list is null.
-        return depositActions +
+        // The filtered entries are returned expanded, so that a category listed on a page opens by
+        // its id. The three fixed categories that follow hold the raw, unfiltered lists, with an
+        // empty list when a list is null.
+        return depositActions + payBillActions + mainActions +
             WalletAction.Category(
                 id = "more_actions",
                 name = "More Actions",
