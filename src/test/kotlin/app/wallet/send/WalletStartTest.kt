@@ -13,6 +13,7 @@ import app.wallet.result.WalletPreferences
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import device.ussd.ShadowCarrierUssd
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import optional.Loaded
@@ -23,13 +24,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import sendmoney.flow2.SendMoneyStore
 import viewmodel.WalletBuyAirtimeViewModel
+import wallet.WalletActions
 
 // The wallet on the started app, one SIM on the carrier stand-in's operator 63601 whose wallet account has the PIN
 // 1234: the wallet that the backend lists for the operator comes in at the start; the user picks it for the SIM and
 // links it with the PIN (the SIM's number asked of the carrier, the balance read by the wallet's check-balance goal),
 // sends money to a number and buys airtime for another, each through the wallet's goals, their graphs from the backend,
-// which the carrier answers from the account. The pages' events go to the app's own stores. One start a JVM, as
-// StartTest.
+// which the carrier answers from the account; the card's refresh then shows the balance left. The pages' events go to the
+// app's own stores. One start a JVM, as StartTest.
 @Config(shadows = [ShadowCarrierUssd::class])
 class WalletStartTest : StartedApp() {
     @Test
@@ -81,5 +83,14 @@ class WalletStartTest : StartedApp() {
         assertTrue("$result", result is WalletBuyAirtimeEvents.AirtimeBoughtSuccessfully)
         assertEquals("*848*1234*0933000000*20#", StartTest.dialled().last())
         assertEquals(930.0, ShadowCarrierUssd.getBankBalance(), 0.001)
+
+        // The card's refresh: the carrier's balance stays on the home once the stored account's change has the
+        // configs refreshed, which rebuilds the home from the accounts.
+        StartTest.afterAction({ koin.get<WalletActions>().onRefreshChildAccountBalance() }) {
+            home.eventFlow.dropWhile { it !is WalletEvents.Home.RefreshChildAccountBalanceSucceeded }.first { it is WalletEvents.ChangedActiveConfig }
+        }
+        assertEquals("*847*1234#", StartTest.dialled().last())
+        StartTest.idleUntil { home.currentState.accounts.single().children.values.single().balance?.takeIf { it == 930f } }
+        assertEquals(930f, (home.currentState.status as WalletStatus.Home).currentChildWalletAccount.orNull()?.balance)
     }
 }

@@ -181,7 +181,12 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
                                     currentAccountNumber == event.child.phoneNumber
                                 }?.let { Loaded(event.child) }
                                 ?: state.status.currentChildWalletAccount
-                        )
+                        ),
+                    // Its account keeps the refreshed child too: a config refresh rebuilds Home from the accounts.
+                    accounts = state.accounts.map { account ->
+                        if (account.id != state.status.accountId) account
+                        else account.copy(children = account.children + (event.child.phoneNumber to event.child))
+                    }.toSet()
                 )
 
                 is WalletEvents.Home.RefreshChildAccountBalanceFailed -> state.copy(
