@@ -1,7 +1,10 @@
 package app.home.ui
 
 import androidx.compose.runtime.State
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
+import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.navigation.state.NavigationStore
+import app.sms.chat.OpenPelviVioAction
 import app.home.HomeState
 import app.home.HomeTab
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
@@ -10,13 +13,11 @@ import filters.DefaultSmsStatusState
 import navigation.NavDestination
 import app.ephone.navigation.state.NavigationEvents
 import routes.ContactFormPageRoute
-import routes.PelviVioPageRoute
-import routes.SmsSelectConversationPageRoute
 
 /**
  * The home page's action button, by the tab shown: recent calls open the dial pad, contacts open
  * an empty contact form, messages start a new conversation (or, while the app is not the default
- * SMS app, the page that asks to become it).
+ * SMS app, the rationale that asks to become it).
  */
 class TelsaRioActionHandler(
     private val telsarioStore: FullTelsaRioStore,
@@ -30,15 +31,12 @@ class TelsaRioActionHandler(
             HomeTab.CONTACTS -> navigationState.dispatch(
                 NavigationEvents.PushRequested(NavDestination.RouteDestination(ContactFormPageRoute.route))
             )
-            HomeTab.MESSAGES -> navigationState.dispatch(
-                NavigationEvents.PushRequested(
-                    if (permissionState.value.isDefaultSms) {
-                        NavDestination.RouteDestination(SmsSelectConversationPageRoute.route)
-                    } else {
-                        NavDestination.RouteDestination(PelviVioPageRoute.route)
-                    }
-                )
-            )
+            // As the thread list's selection bar does: composing needs the default SMS app.
+            HomeTab.MESSAGES -> if (permissionState.value.isDefaultSms) {
+                OpenPelviVioAction()
+            } else {
+                DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.ShowDefaultSmsRationale)
+            }
         }
     }
 }

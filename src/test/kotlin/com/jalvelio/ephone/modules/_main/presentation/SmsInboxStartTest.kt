@@ -7,9 +7,11 @@ import android.provider.Telephony
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import app.ephone.defaultsms.infrastructure.services.SmsIncomingReceiverTest
 import app.ephone.libs.localization.state.LocalizationStore
+import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
 import com.jalvelio.ephone.StartedApp
@@ -22,11 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import routes.PelviVioPageRoute
 
 // The inbox on the started app (the default SMS app, past the first-run pages as a user passes them): the messages tab
 // lists the conversation already on the device; an SMS from the same number arrives (the platform's SMS_DELIVER, to
-// the receiver the manifest declares) while the tab shows, and the conversation's row shows it. One start a JVM, as
-// StartTest.
+// the receiver the manifest declares) while the tab shows, and the conversation's row shows it; the tab's New message
+// opens the new-conversation page (/sms/compose). One start a JVM, as StartTest.
 @Config(qualifiers = "w411dp-h891dp")
 class SmsInboxStartTest : StartedApp() {
     @get:Rule val compose = createEmptyComposeRule()
@@ -40,7 +43,7 @@ class SmsInboxStartTest : StartedApp() {
     private suspend fun <T : Any> framesUntil(check: () -> T?) = idleUntil { compose.mainClock.advanceTimeByFrame(); check() }
 
     @Test
-    fun anSmsReceivedWhileTheInboxShowsIsListedInItsConversation() = runBlocking<Unit> {
+    fun anSmsReceivedWhileTheInboxShowsIsListedInItsConversationAndNewMessageComposes() = runBlocking<Unit> {
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
         app.contentResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, ContentValues().apply {
@@ -56,5 +59,10 @@ class SmsInboxStartTest : StartedApp() {
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
         framesUntil<Any> { shown("Meet at noon").firstOrNull()?.takeIf { shown("Are you coming?").isEmpty() } }
+
+        // The tab's action button composes a new conversation (the default SMS app may).
+        compose.onNodeWithContentDescription("New message").performClick()
+        val navigation = GlobalContext.get().get<NavigationStore>()
+        framesUntil<Any> { navigation.currentState.currentCommand?.route?.takeIf { it == PelviVioPageRoute.route.route } }
     }
 }
