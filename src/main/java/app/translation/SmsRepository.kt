@@ -15,7 +15,7 @@ interface SmsRepository {
     fun observeThread(threadId: String): Flow<List<SmsMessage2>>
 
     /** Deletes the messages with these platform ids. */
-    fun buildSmsBatch(batch: List<Long>): Result<SmsReceiveKind, Unit>
+    suspend fun buildSmsBatch(batch: List<Long>): Result<SmsReceiveKind, Unit>
 
     /** Every message that is not deleted, for the global search (GlobalSearchStore). */
     suspend fun getAllSmsMessages(): List<SmsMessage2>

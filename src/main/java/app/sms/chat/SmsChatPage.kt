@@ -23,6 +23,7 @@ import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import drataVik.PelviVioStoreEventProcessor
 import app.cache2.DateFormatter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.lock.ui2.LockDisclaimerDialog
 import app.sms.messagelist.ContactAction
@@ -134,9 +135,12 @@ object SmsChatPage {
         }
 
         // Prefilled text goes to the message store, not the compose store. It is re-sent only when
-        // composedText changes, and a null value leaves the current text alone.
+        // composedText changes, and a null value leaves the current text alone. It goes once the
+        // thread has loaded: ThreadLoaded, which comes after the composer's first text, puts the
+        // thread's draft into the composer.
         LaunchedEffect(composedText) {
             if (composedText != null){
+                smsSmsMessageStore.eventFlow.first { it is SmsMessageEvents.ThreadLoaded }
                 smsSmsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(composedText))
             }
         }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
 import result.Result
 
@@ -44,17 +45,18 @@ class SmsMessageRepositoryImpl(
 
     /**
      * Each platform id is deleted from the SMS provider, and its Room rows are marked deleted. A
-     * failing provider delete stops the batch with Failure; the ones before it stay deleted.
+     * failing provider delete stops the batch with Failure; the ones before it stay deleted. It runs
+     * off the main thread, as the app's Room reads do.
      */
-    override fun buildSmsBatch(batch: List<Long>): Result<SmsReceiveKind, Unit> {
+    override suspend fun buildSmsBatch(batch: List<Long>): Result<SmsReceiveKind, Unit> = withContext(Dispatchers.IO) {
         val resolver = context.contentResolver
         val rows = smsMessageDao.getMessages(includeDeleted = false)
         for (platformId in batch) {
             runCatching { resolver.delete(ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, platformId), null, null) }
-                .onFailure { return Result.Failure(SmsReceiveKind.SmsReceiveKindDefault) }
+                .onFailure { return@withContext Result.Failure(SmsReceiveKind.SmsReceiveKindDefault) }
             smsMessageDao.markDeleted(rows.filter { it.platformId == platformId }.map { it.id })
         }
-        return Result.Success(Unit)
+        Result.Success(Unit)
     }
 
     override suspend fun getAllSmsMessages(): List<SmsMessage2> =
