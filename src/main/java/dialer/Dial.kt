@@ -1,9 +1,7 @@
 package dialer
 
-import telephony.CallScreenItem
-
 /**
- * Dials a contact's number (see telephony.dial), marked as coming from a contact action.
+ * The contact page's message button (DialContactAction): opens the SMS conversation with the picked number
+ * (Dialer.open), as the page's other message buttons do.
  */
-suspend fun dial(phoneNumber: String, iccId: String?) =
-    telephony.dial(phoneNumber, iccId, CallScreenItem.ContactAction)
+suspend fun dial(phoneNumber: String, iccId: String?) = Dialer.open(phoneNumber, iccId)

@@ -6,6 +6,8 @@ import android.provider.ContactsContract
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -14,6 +16,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.ephone.contacts.testing.saveOnDevice
+import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
@@ -32,7 +35,8 @@ import routes.ContactRoutes
 import store.FormEventSink
 
 // The contacts tab on the app started as StartTest starts it, past the first-run pages: each of two device contacts' rows
-// opens that contact's page (the page finds the contact through its lookup URI); "New contact" opens the form
+// opens that contact's page (the page finds the contact through its lookup URI), whose message button opens the
+// conversation with its number; "New contact" opens the form
 // (its entry fetches the bank and wallet configs, which read the app's database, off the main thread), and a name
 // typed there with Done saves the contact on the device and opens the contact's page.
 @Config(qualifiers = "w411dp-h891dp")
@@ -45,8 +49,11 @@ class NewContactStartTest : StartedApp() {
     private suspend fun shown(matcher: SemanticsMatcher) =
         framesUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().firstOrNull()?.let { compose.onAllNodes(matcher).onFirst() } }
 
+    /** A second of the app's frames: a tap while the home's pager slides to a tab, or a page slides in, is lost. */
+    private suspend fun rest() = (compose.mainClock.currentTime + 1_000).let { end -> framesUntil { (compose.mainClock.currentTime >= end).takeIf { it } } }
+
     @Test
-    fun theContactsTabsRowsOpenTheirContactsAndNewContactSavesANamedContact() = runBlocking<Unit> {
+    fun theContactsTabsRowsOpenTheirContactsToMessageAndNewContactSavesANamedContact() = runBlocking<Unit> {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val onDevice = listOf("Abebe Kebede" to "0911 111 111", "Sara Tesfaye" to "0922 222 222")
@@ -59,12 +66,21 @@ class NewContactStartTest : StartedApp() {
         shown(hasText("Contacts") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
         for ((name, number) in onDevice) {
             // A tap while the home's pager slides to the tab only stops the slide: the row is tapped once it rests.
-            val rest = compose.mainClock.currentTime + 1_000
-            framesUntil { (compose.mainClock.currentTime >= rest).takeIf { it } }
+            rest()
             shown(hasText(name)).performClick()
             shown(hasText(number))
+            rest()
+            // Its SMS button (of the action row's buttons with no text of their own, the one after Call) opens the
+            // conversation with the number (smsto:, which the manifest gives MainActivity).
+            val sms = GlobalContext.get().get<LocalizationStore>().currentState.translate("app.contact.action.sms")
+            val iconButtons = hasClickAction() and hasAnySibling(hasText(sms)) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
+                SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+            framesUntil { compose.onAllNodes(iconButtons).takeIf { it.fetchSemanticsNodes().size == 2 }?.get(1) }.performClick()
+            val sent = framesUntil { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SENDTO } }
+            assertEquals("smsto:$number", sent.dataString)
             activity!!.get().onBackPressedDispatcher.onBackPressed()
         }
+        rest()
         shown(hasContentDescription("New contact")).performClick()
 
         // The form has no endless animation: it runs on the clock's own frames until Done, which submits the name that

@@ -13,8 +13,8 @@ import optional.Loaded
 import toast.Toaster
 
 /**
- * Dials the only number directly, or lets the user pick among several; with none, only a toast is
- * shown.
+ * Opens the conversation with the only number directly, or lets the user pick among several; with
+ * none, only a toast is shown.
  */
 suspend fun DialContactAction(
     contact: MutableState<Contact?>
@@ -39,7 +39,7 @@ suspend fun DialContactAction(
                 items = ArrayList(itemType)
             )
 
-            // Without a Loaded selection nothing is dialled.
+            // Without a Loaded selection nothing is opened.
             if (result is Loaded) {
                 // Throws if the label from getLabel() does not map back.
                 val type = PhoneLabel.fromLabel(result.value.type)!!
