@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -68,7 +70,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * MainActivity from the launcher's intent or the one given (run.action, run.data, run.extras), takes the user's steps
  * (run.steps) and after each prints every window's text; with run.png (a folder) it also writes the screen as a PNG,
  * where Robolectric draws (its native graphics). The device's stand-ins (stubs/device) hold what run.contacts and
- * run.calllog give; run.sim puts one SIM on the carrier stand-in, whose line run.carrier sets up; the app's toasts and
+ * run.calllog give; run.sim puts one SIM on the carrier stand-in, whose line run.carrier sets up; run.location is the
+ * device's last known location; the app's toasts and
  * the sign-in codes that the phone-auth stand-in sent are printed too.
  */
 @RunWith(StartTest.Runner::class)
@@ -103,7 +106,7 @@ class StartRun {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
         Robolectric.setupContentProvider(CallLogProviderStandIn::class.java, CallLog.AUTHORITY)
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
-        list("run.contacts").forEach { saveOnDevice(app, it.substringBefore('|'), it.substringAfter('|')) }
+        list("run.contacts").map { it.split('|') }.forEach { saveOnDevice(app, it[0], *it.drop(1).toTypedArray()) }
         // number|type|seconds, the type as CallLog.Calls numbers them (1 incoming ... 6 blocked), the first call the latest.
         list("run.calllog").map { it.split('|') }.forEachIndexed { i, (number, type, seconds) ->
             app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
@@ -113,6 +116,12 @@ class StartRun {
             })
         }
         if (System.getProperty("run.sms-app") != null) shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
+        list("run.location").takeIf { it.isNotEmpty() }?.let { (latitude, longitude) ->
+            shadowOf(app.getSystemService(LocationManager::class.java)).run {
+                setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude.toDouble(); this.longitude = longitude.toDouble() })
+            }
+        }
         list("run.carrier").map { it.substringBefore('=') to it.substringAfter('=').split('|') }.forEach { (what, value) ->
             when (what) {
                 "balance" -> ShadowCarrierUssd.setBalance(value[0].toDouble())
@@ -143,6 +152,7 @@ class StartRun {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
             "tap" -> tap(node(arg))
+            "hold" -> tap(node(arg), held = true)
             // The code as the user reads it off the stand-in's SMS (which the output shows).
             "code" -> act("type:" + checkNotNull(codes().lastOrNull()) { "no sign-in code was sent" }.substringAfterLast(' '))
             "type" -> {
@@ -165,7 +175,7 @@ class StartRun {
             "wait" -> arg.toLongOrNull()?.let { ms -> repeat((ms / 16).toInt()) { frame() } } ?: node(arg)
             "sms" -> app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("format", "3gpp")
                 .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu(arg.substringBefore('|'), arg.substringAfter('|')))))
-            else -> error("unknown step \"$step\": tap:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>")
+            else -> error("unknown step \"$step\": tap:<text or #N>, hold:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>")
         }
     }
 
@@ -194,12 +204,14 @@ class StartRun {
             text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
             node.config.getOrNull(SemanticsProperties.EditableText)?.text == text)
 
-    /** A finger's tap on the middle of [node]. */
-    private fun tap(node: SemanticsNode) {
+    /** A finger's tap on the middle of [node] ([held]: a long press, held for a second of the app's time). */
+    private fun tap(node: SemanticsNode, held: Boolean = false) {
         val at = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .forEach { (node.root as ViewRootForTest).view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            if (held && it == MotionEvent.ACTION_UP) repeat(60) { frame() }
+            (node.root as ViewRootForTest).view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), it, at.x, at.y, 0))
+        }
     }
 
     private fun frame() {
@@ -212,6 +224,9 @@ class StartRun {
             radioed += sent
             sent.sentIntents.forEach { app.sendOrderedBroadcast(shadowOf(it).savedIntent, null, null, null, Activity.RESULT_OK, null, null) }
         }
+        // An activity that the app starts for an intent of its own manifest (smsto: from a message button) is MainActivity.
+        generateSequence { shadowOf(app).nextStartedActivity }
+            .filter { app.packageManager.resolveActivity(it, 0)?.activityInfo?.packageName == app.packageName }.forEach { activity!!.newIntent(it) }
     }
 
     /**

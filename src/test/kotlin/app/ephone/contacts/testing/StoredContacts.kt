@@ -14,9 +14,9 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * Saves a contact on the device, as the phone's contacts app would (the contacts provider stand-in must be
- * registered): its name and, if given, one mobile number.
+ * registered): its name and its mobile numbers, if given.
  */
-fun saveOnDevice(context: Context, name: String, number: String? = null) {
+fun saveOnDevice(context: Context, name: String, vararg numbers: String) {
     val resolver = context.contentResolver
     val rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!)
     resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
@@ -24,7 +24,7 @@ fun saveOnDevice(context: Context, name: String, number: String? = null) {
         put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
         put(StructuredName.DISPLAY_NAME, name)
     })
-    if (number != null) resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+    for (number in numbers) resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
         put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
         put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
         put(Phone.NUMBER, number)
