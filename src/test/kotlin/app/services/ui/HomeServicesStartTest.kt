@@ -1,7 +1,11 @@
 package app.services.ui
 
+import android.app.Activity
+import android.app.role.RoleManager
 import android.content.Intent
 import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -21,7 +25,9 @@ import routes.PrileZoPageRoute
 
 // The home's services as a user opens them, on the app started as StartTest starts it: past the first-run pages (the
 // language page skipped, the disclosure agreed to), the recent tab's "More" toggle (ToggleSection) expands the services
-// list, and the package service tapped opens its page; the backend's news card above it goes once dismissed. Texts are matched as the app's localizer gives them now.
+// list, and the package service tapped opens its page; above it the backend's news cards show one at a time while
+// their conditions hold, each button runs its action and Dismiss takes a card away. Texts are matched as the app's
+// localizer gives them now.
 @Config(qualifiers = "w411dp-h891dp")
 class HomeServicesStartTest : StartedApp() {
     @get:Rule val compose = createEmptyComposeRule()
@@ -41,20 +47,47 @@ class HomeServicesStartTest : StartedApp() {
 
     // Taps what [matcher] finds once it is drawn whole (the services list clips its rows while it opens).
     private fun tap(matcher: SemanticsMatcher) {
+        var drawn = -1
         stepUntil(matcher.description) {
-            compose.onAllNodes(matcher).fetchSemanticsNodes().any { it.size.height > 0 && it.boundsInWindow.height >= it.size.height - 0.5f }
+            drawn = compose.onAllNodes(matcher).fetchSemanticsNodes().indexOfFirst { it.size.height > 0 && it.boundsInWindow.height >= it.size.height - 0.5f }
+            drawn >= 0
         }
-        compose.onNode(matcher).performClick()
+        compose.onAllNodes(matcher)[drawn].performClick()
+    }
+
+    private fun shows(key: String) = compose.onAllNodes(localized(key)).fetchSemanticsNodes().isNotEmpty()
+
+    // The system's page that the app opened for [action], answered OK once [grant] made the change that it asks for.
+    private fun answer(action: String, grant: () -> Unit) {
+        lateinit var asked: Intent
+        stepUntil(action) { shadowOf(app).nextStartedActivity?.also { asked = it }?.action == action }
+        grant()
+        shadowOf(activity!!.get()).receiveResult(asked, Activity.RESULT_OK, null)
     }
 
     @Test
     fun theMoreToggleShowsTheServicesAndATappedOneOpensItsPage() {
         compose.mainClock.autoAdvance = false
+        // A phone's roles: the dialer's is there to ask for.
+        val roles = shadowOf(app.getSystemService(RoleManager::class.java)).apply { addAvailableRole(RoleManager.ROLE_DIALER) }
         activity = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         tap(localized("app.onboarding.skip"))
         tap(localized("app.agree_and_continue"))
+        // The backend's news: the default-dialer card's button asks for the dialer role; once the role is held its card
+        // goes and the accessibility card shows, whose button shows the request's rationale (cancelled here) and whose
+        // Dismiss takes it away; the battery card's button asks to ignore the optimisation, and once ignored it goes.
+        tap(localized("app.dialer.set_default"))
+        answer(RoleManager.ACTION_REQUEST_ROLE) { roles.addHeldRole(RoleManager.ROLE_DIALER) }
+        stepUntil("default dialer card gone") { shows("app.accessibility.permission_required") && !shows("app.dialer.not_default") }
+        tap(localized("app.continue"))
+        stepUntil("the rationale") { compose.onAllNodes(hasText("EPhone requires your approval", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        tap(localized("app.cancel"))
         tap(localized("app.dismiss"))
-        stepUntil("news card dismissed") { compose.onAllNodes(localized("app.news.backup.title")).fetchSemanticsNodes().isEmpty() }
+        tap(localized("app.apply"))
+        answer(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS) {
+            shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        }
+        stepUntil("news cards gone") { !shows("app.battery_optimization.dialog.title") && !shows("app.accessibility.permission_required") }
         tap(hasContentDescription("More"))
         tap(localized("app.service.package"))
         val navigation = GlobalContext.get().get<NavigationStore>()

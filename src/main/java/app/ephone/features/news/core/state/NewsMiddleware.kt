@@ -76,6 +76,12 @@ class NewsMiddleware(
                         }
                 }
 
+                // A change in what the conditions read (the default dialer, the accessibility service,
+                // the battery optimisation ...) picks the item again: each shows while its condition holds.
+                newsController.getSettings()
+                    .onEach { dispatch(NewsEvent.CurrentNewsItemRequested) }
+                    .launchIn(scope)
+
                 // Suspends until the repository emits once; only then are Initialized and the sync
                 // request dispatched.
                 val newsItems = newsRepository.getNewsItems().first()

@@ -19,6 +19,9 @@ import app.dialog.model.AppOpenFrequency
 import app.dialog.model.ImagePosition
 import app.dialog.model.MessageSeverity
 import app.ephone.action.core.domain.models.ActionTree
+import app.ephone.features.news.core.domain.models.ConditionMatcher
+import app.ephone.features.news.core.domain.models.ConditionProperties
+import app.ephone.features.news.core.domain.models.NewsShowCondition
 import app.ephone.features.news.infrastructure.models.NewsDBModel
 import backend.EPhoneBackend
 import com.jalvelio.ephone.EPhoneApplication
@@ -44,6 +47,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.NewsStoreModule
+import app.ephone.defaultsms.store.DefaultSmsStatusStore
+import app.ephone.libs.permission.state.PermissionStore
+import app.news.NewsConditionsController
+import braranix.NewsFeature
+import kotlinx.coroutines.flow.emptyFlow
 
 // The news store as unnamed.NewsStoreModule binds it: Initialize syncs news/active and news/inactive from the backend
 // stand-in through the app's own Retrofit (appModule) into the news table, and the store's active items follow it; the
@@ -92,6 +100,15 @@ class NewsStoreBackendTest {
                 },
                 account.AccountModule.accountDiModule,
                 NewsStoreModule.module,
+                // The conditions as the app's, their stores not followed: those are process-wide objects, and a collector
+                // left on them would outlive this test (later tests wait for none on PermissionStore).
+                module {
+                    single<NewsFeature> {
+                        object : NewsFeature by NewsConditionsController(get(), get(), DefaultSmsStatusStore, get(), get(), PermissionStore, get()) {
+                            override fun getSettings() = emptyFlow<Unit>()
+                        }
+                    }
+                },
             )
         }
     }
@@ -108,28 +125,31 @@ class NewsStoreBackendTest {
         // A card that the backend now lists as inactive is removed by the same sync; once it is gone the sync has ended.
         database.newsDao().insertItems(
             NewsDBModel(
-                "news_retired", "app.news.retired", "", null, "app.dismiss", actionTree = ActionTree("https://actions.example/action/retired"),
+                "default_sms", "app.sms.not_default", "", null, "app.dismiss", actionTree = ActionTree("https://deeplinks.example/action/default_sms?param={}"),
                 order = 1, type = MessageSeverity.NOTICE, style = ImagePosition.IMAGE_ON_LEFT, condition = null,
                 dismissStrategy = AppOpenFrequency.EveryAppOpen(),
             )
         )
         val store = GlobalContext.get().get<NewsStore>()
         store.dispatch(NewsEvent.Initialize)
-        runBlocking { withTimeout(15_000) { database.newsDao().observeNewsItems().first { rows -> rows.none { it.id == "news_retired" } } } }
+        runBlocking { withTimeout(15_000) { database.newsDao().observeNewsItems().first { rows -> rows.none { it.id == "default_sms" } } } }
 
+        val news = listOf("default_call", "accessibility_required", "ignore_battery_optimization")
         val state = runBlocking {
-            // The table's earlier rows (the retired card beside the new one) may still be the store's state for a moment.
-            withTimeout(15_000) { store.getStateFlow().first { state -> state.activeNewsItems.map { it.id } == listOf("news_backup") } }
+            // The table's earlier rows (the retired card beside the new ones) may still be the store's state for a moment.
+            withTimeout(15_000) { store.getStateFlow().first { state -> state.activeNewsItems.map { it.id }.sorted() == news.sorted() } }
         }
-        val item = state.activeNewsItems.single()
-        assertEquals("app.news.backup.title", item.title)
-        assertEquals("https://actions.example/action/backup?param={}", item.actionTree?.action)
+        val item = state.activeNewsItems.first { it.id == "default_call" }
+        assertEquals("app.dialer.not_default", item.title)
+        assertEquals("https://deeplinks.example/action/default_call?param={}", item.actionTree?.action)
+        assertEquals(NewsShowCondition.NormalCondition(ConditionProperties.DIALER_DEFAULT, ConditionMatcher.EQUALS, false), item.condition)
         // What the store shows is what the sync wrote into the news table.
-        assertEquals(listOf("news_backup"), runBlocking { database.newsDao().observeNewsItems().first() }.map { it.id })
+        assertEquals(news.sorted(), runBlocking { database.newsDao().observeNewsItems().first() }.map { it.id }.sorted())
 
+        // The first card whose condition holds (no default dialer here) shows.
         val screen = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
         screen.get().setContent { org.koin.compose.KoinContext { androidx.compose.foundation.layout.Column { NewsScreen() } } }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.news.backup.title").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("app.dialer.not_default").fetchSemanticsNodes().isNotEmpty() }
         screen.pause().stop().destroy()
     }
 }
