@@ -15,7 +15,8 @@ class SolsaTiaCallbacks(private val store: SolsaTiaStore) :
     }
 
     override fun refresh() {
-        TODO("Not yet implemented")
+        // A refill order's card: the history in view loads again, with the order's status as it is now.
+        reloadHistory(store.currentState.accountId)
     }
 
     /**

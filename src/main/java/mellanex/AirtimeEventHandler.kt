@@ -1,16 +1,20 @@
 package mellanex
 
+import airtime.services.AirtimeFailure
 import airtime.services.AirtimeUserRepositoryPort
+import airtime.services.UserError
+import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageState
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import app.ephone.features.services.airtime.presentation.state.refillStore.RefillEvent
 import redux.Event
 import redux.EventDispatchFunction
 import redux.Middleware
 import redux.State
+import result.Result
 import app.topup.amount.RefillAmount
 
 public class AirtimeEventHandler(
-    airtimePageStore: AirtimePageStore,
+    private val airtimePageStore: AirtimePageStore,
     private val refillOrderPort: AirtimeUserRepositoryPort
 ) : Middleware<State, Event> {
     override suspend fun onEvent(
@@ -60,7 +64,19 @@ public class AirtimeEventHandler(
                     else -> {}
                 }
             }
-            is RefillEvent.PaymentStepEvents.SubmitStarted -> {}
+            is RefillEvent.PaymentStepEvents.SubmitStarted -> {
+                // The order is placed for the account that the airtime page opened on.
+                val account = (airtimePageStore.currentState as? AirtimePageState.Opened)?.account
+                val placed = if (account == null) {
+                    Result.Failure(AirtimeFailure.Network(UserError.UserNotFound))
+                } else {
+                    refillOrderPort.placeOrder(account, event.amount, event.refillPaymentMethod.label, event.screenshotUri)
+                }
+                when (placed) {
+                    is Result.Success -> dispatch(RefillEvent.PaymentStepEvents.SubmitCompleted(placed.value))
+                    is Result.Failure -> dispatch(RefillEvent.PaymentStepEvents.SubmitFailed(placed.error))
+                }
+            }
         }
     }
 }

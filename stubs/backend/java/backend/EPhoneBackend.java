@@ -7,8 +7,10 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +33,8 @@ import java.util.UUID;
 public final class EPhoneBackend implements AutoCloseable {
     private final HttpServer server;
     private final Gson gson = new Gson();
+    // The airtime answers are read by kotlinx.serialization, whose nullable fields are there as null.
+    private final Gson airtimeGson = new GsonBuilder().serializeNulls().create();
     private final JsonObject seed;
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
@@ -106,7 +110,8 @@ public final class EPhoneBackend implements AutoCloseable {
             error.addProperty("message", String.valueOf(malformed.getMessage()));
             answer = error;
         }
-        byte[] body = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        Gson json = exchange.getRequestURI().getPath().startsWith("/airtime/") ? airtimeGson : gson;
+        byte[] body = answer == null ? new byte[0] : json.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -240,6 +245,8 @@ public final class EPhoneBackend implements AutoCloseable {
                 return recharge(auth, accountOf(auth).get("phoneNumber").getAsString(), object(raw).get("amount").getAsDouble());
             case "POST /airtime/transfer":
                 return transfer(auth, object(raw));
+            case "POST /airtime/refill":
+                return refill(auth, object(raw));
             case "POST /airtime/promo/apply":
                 return applyPromoCode(auth, object(raw).get("code").getAsString());
             case "GET /airtime/history": {
@@ -418,6 +425,25 @@ public final class EPhoneBackend implements AutoCloseable {
         JsonObject result = new JsonObject();
         result.addProperty("senderNewBalance", balance - amount);
         return result;
+    }
+
+    /** A refill order, pending until someone checks its payment: the amount paid and a 5% bonus. */
+    private JsonObject refill(String auth, JsonObject request) {
+        JsonObject user = airtimeUser(auth);
+        if (!user.get("active").getAsBoolean()) throw new Answer(403, "BANNED_USER");
+        String screenshot = request.get("screenshotFileId").getAsString();
+        if (!files.containsKey(screenshot)) throw new Answer(404, "FILE_NOT_FOUND");
+        double amount = request.get("amount").getAsDouble();
+        if (amount < 5 || amount > 100_000) throw new Answer(400, "INVALID_AMOUNT");
+        JsonObject order = historyEntry("RefillOrder", user.get("id").getAsString());
+        order.add("paidVia", request.get("paidVia"));
+        order.addProperty("screenshotFileId", screenshot);
+        order.addProperty("status", "PENDING");
+        order.addProperty("cashedInAmount", amount);
+        order.addProperty("bonusAmount", amount * 0.05);
+        order.addProperty("createdAtMillis", System.currentTimeMillis());
+        for (String unset : new String[] {"verifiedAtMillis", "declinedAt", "declineReason"}) order.add(unset, JsonNull.INSTANCE);
+        return order;
     }
 
     private JsonObject applyPromoCode(String auth, String code) {

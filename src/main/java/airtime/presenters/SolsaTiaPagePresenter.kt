@@ -56,7 +56,7 @@ class SolsaTiaPagePresenter(
                 is AirtimeRecharge -> run {
                     // The recharge amount goes into the text as it is, not through AmountFormatter
                     // like transfers and rewards.
-                    val amount = "-${entry.amount} Birr"
+                    val amount = "-${entry.amount.value} Birr"
                     val phoneNumber = toLocalFormat(entry.phoneNumber.value)
                     val rechargedOn = HistoryDateFormatter.formatDate(entry.rechargedOn)
 

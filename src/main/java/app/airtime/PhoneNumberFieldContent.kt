@@ -31,7 +31,7 @@ class PhoneNumberFieldContent(
             modifier = Modifier.fillMaxWidth().focusRequester(phoneFocusRequester),
             enabled = !model.isRecharging,
             placeholder = EnterPhoneContent.enterPhoneLabel,
-            trailingIcon = ChoosePhoneNumberContent(controller),
+            trailingIcon = { ChoosePhoneNumberContent(controller)() },
             isError = isError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
             // The action goes in the next slot here, while the amount field puts its action in

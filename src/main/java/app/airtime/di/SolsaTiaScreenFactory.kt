@@ -1,5 +1,7 @@
 package app.airtime.di
 
+import androidx.compose.runtime.LaunchedEffect
+import app.ephone.features.services.airtime.presentation.state.solsaTiaStore.SolsaTiaEvent
 import app.ephone.navigation.routes.SolsaTiaPageRouteParam
 import airtime.history.store.SolsaTiaStore
 import app.solsatia.SolsaTiaScreenController
@@ -21,6 +23,8 @@ internal val SolsaTiaScreenFactory : Function2<Scope, org.koin.core.parameter.Pa
         val cardholderId = pageParam.accountId
         val solsaTiaStore: SolsaTiaStore = scope.get()
         val userRepository : AirtimeUserRepository = scope.get()
+        // Opening the page loads its account's history, as Retry and a pull to refresh do.
+        LaunchedEffect(cardholderId) { solsaTiaStore.dispatch(SolsaTiaEvent.LoadRequested(cardholderId)) }
         // The presenter is built inside the route body, with the params' accountId passed as
         // cardholderId.
         val presenter = SolsaTiaPagePresenter(

@@ -19,7 +19,7 @@ class RechargeDropdownContent(
     for (recharge in recharges) {
       DropdownMenuItem(
         onClick = RechargeSelectAction(onRechargeSelected, recharge, expandedState),
-        content = RechargeMenuItemContent(recharge)
+        content = { RechargeMenuItemContent(recharge)(this) }
       )
     }
   }

@@ -32,6 +32,7 @@ import arrow.core.Some
 import airtime.services.PromoCodeApplier
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.ephone.navigation.routes.SolsaTiaPageRouteParam
@@ -51,6 +52,8 @@ import navigation.ComposableRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
+import airtime.services.RechargeGateway
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,8 +177,8 @@ class AirtimePageRouteTest {
     }
 
     // The refill page (/services/airtime/refill) as the navigation host draws it: an amount under 5 Birr is refused,
-    // a good one leads to the payment step, whose submit wants a screenshot of the payment before it starts. (The
-    // first commit's handler stops at SubmitStarted: the order port has no call, see the notes.)
+    // a good one leads to the payment step, whose submit wants a screenshot of the payment before it starts; with no
+    // airtime page open there is no account to order for, which the page tells (a placed order: AirtimeSignInStartTest).
     @Test
     fun theRefillRouteTakesTheAmountAndThePaymentAndSubmits() {
         val koin = GlobalContext.get()
@@ -202,8 +205,9 @@ class AirtimePageRouteTest {
 
         controller.onScreenshotSelected(Uri.parse("content://media/external/images/media/1"))
         controller.onSubmit()
-        waitFor("the submission") { (store.currentState as PaymentFormState.PaymentInput).isSubmitting }
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Cannot proceed with refill, Your account can't be found!" }
         val payment = store.currentState as PaymentFormState.PaymentInput
+        assertFalse(payment.isSubmitting)
         assertEquals(50.0, payment.amount.value, 0.0)
         assertEquals(PaymentMethod.CBEBirr, payment.paymentMethod)
 
@@ -212,9 +216,9 @@ class AirtimePageRouteTest {
     }
 
     // The history page (/services/airtime/history) as the airtime home opens it: its history button pushes the route
-    // with the account's id, the navigation host draws it, and the page's Retry (it opens on its error placeholder:
-    // nothing loads it on open) loads the account's history from the backend, which shows the promo reward the
-    // account was given through the app's promo code port.
+    // with the account's id, the navigation host draws it, and the page loads the account's history from the backend
+    // as it opens: the promo reward that the account was given through the app's promo code port, and the recharge
+    // that it paid with it, as their amounts.
     @Test
     fun theHistoryButtonOpensTheHistoryRouteWhichShowsTheAccountsHistory() {
         val koin = GlobalContext.get()
@@ -231,6 +235,7 @@ class AirtimePageRouteTest {
         waitFor("the stored airtime user") { runBlocking { database.itemRepository().findItem(accountId) } != null }
         // The backend's history for the account: a promo reward.
         assert(runBlocking { koin.get<PromoCodeApplier>().applyPromoCode(account, "WELCOME") } is Result.Success)
+        assert(runBlocking { koin.get<RechargeGateway>().recharge(5.0, account, "11000002") } is Result.Success)
 
         val pushed = CopyOnWriteArrayList<NavDestination.RouteDestination<*>>()
         val watching = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
@@ -246,8 +251,8 @@ class AirtimePageRouteTest {
 
         val history = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         history.get().setContent { KoinContext { koin.get<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.name)).renderRoute(Some(param)) } }
-        compose.onNodeWithText("Retry").performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Promo Code : WELCOME").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("-5.0 Birr").assertIsDisplayed()
 
         history.pause().stop().destroy()
         home.pause().stop().destroy()

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.CallLog
 import android.provider.ContactsContract
+import android.provider.MediaStore
 import android.provider.Telephony
 import android.telephony.SmsManager
 import android.view.KeyEvent
@@ -42,6 +43,7 @@ import device.ussd.ShadowCarrierUssd
 import java.io.File
 import java.io.OutputStream
 import java.io.PrintStream
+import java.net.URLConnection
 import java.time.Duration
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
@@ -69,7 +71,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * (run.steps) and after each prints every window's text; with run.png (a folder) it also writes the screen as a PNG,
  * where Robolectric draws (its native graphics). The device's stand-ins (stubs/device) hold what run.contacts and
  * run.calllog give; run.sim puts one SIM on the carrier stand-in, whose line run.carrier sets up; the app's toasts and
- * the sign-in codes that the phone-auth stand-in sent are printed too.
+ * the sign-in codes that the phone-auth stand-in sent are printed too, and the system's pages that the app opens (the
+ * picker's answer is run.pick's file).
  */
 @RunWith(StartTest.Runner::class)
 // A phone's screen (Robolectric's default leaves buttons below the fold), and the carrier's USSD answers.
@@ -112,6 +115,8 @@ class StartRun {
                 put(CallLog.Calls.DURATION, seconds.toLong())
             })
         }
+        // A phone's roles: the dialer's is there to ask for.
+        shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
         if (System.getProperty("run.sms-app") != null) shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_SMS)
         list("run.carrier").map { it.substringBefore('=') to it.substringAfter('=').split('|') }.forEach { (what, value) ->
             when (what) {
@@ -163,9 +168,11 @@ class StartRun {
             "back" -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
                 .forEach { ShadowUiAutomation.injectInputEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             "wait" -> arg.toLongOrNull()?.let { ms -> repeat((ms / 16).toInt()) { frame() } } ?: node(arg)
+            // A link opened in another app while this one runs: MainActivity's new intent.
+            "open" -> activity!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
             "sms" -> app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("format", "3gpp")
                 .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu(arg.substringBefore('|'), arg.substringAfter('|')))))
-            else -> error("unknown step \"$step\": tap:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>")
+            else -> error("unknown step \"$step\": tap:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>, open:<link>")
         }
     }
 
@@ -212,6 +219,17 @@ class StartRun {
             radioed += sent
             sent.sentIntents.forEach { app.sendOrderedBroadcast(shadowOf(it).savedIntent, null, null, null, Activity.RESULT_OK, null, null) }
         }
+        // The system's pages that the app opens are printed; the picker (GET_CONTENT) answers with run.pick's file as the
+        // system returns a picked file: its content URI in the device's media store (Robolectric's, whose files would need
+        // java.io opened to reflection: the file's bytes are read from run.pick).
+        val started = shadowOf(app).nextStartedActivity ?: return
+        out.println(listOfNotNull("the app opens", started.action ?: started.component?.className, started.data).joinToString(" "))
+        val pick = System.getProperty("run.pick")?.let(::File)?.takeIf { started.action == Intent.ACTION_GET_CONTENT } ?: return
+        val picked = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, pick.name); put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(pick.name))
+        })!!
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { pick.inputStream() }
+        shadowOf(activity!!.get()).receiveResult(started, Activity.RESULT_OK, Intent().setData(picked))
     }
 
     /**
