@@ -16,6 +16,7 @@ import android.os.SystemClock
 import android.provider.BlockedNumberContract
 import android.provider.CallLog
 import android.provider.ContactsContract
+import android.provider.MediaStore
 import android.provider.Telephony
 import android.telephony.SmsManager
 import android.view.KeyEvent
@@ -46,6 +47,7 @@ import device.ussd.ShadowCarrierUssd
 import java.io.File
 import java.io.OutputStream
 import java.io.PrintStream
+import java.net.URLConnection
 import java.time.Duration
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
@@ -73,8 +75,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * (run.steps) and after each prints every window's text; with run.png (a folder) it also writes the screen as a PNG,
  * where Robolectric draws (its native graphics). The device's stand-ins (stubs/device) hold what run.contacts and
  * run.calllog give; run.sim puts one SIM on the carrier stand-in, whose line run.carrier sets up; run.location is the
- * device's last known location; the app's toasts and
- * the sign-in codes that the phone-auth stand-in sent are printed too.
+ * device's last known location; the app's toasts and the sign-in codes that the phone-auth stand-in sent are printed
+ * too, and the system's pages that the app opens (the picker's answer is run.pick's file).
  */
 @RunWith(StartTest.Runner::class)
 // A phone's screen (Robolectric's default leaves buttons below the fold), and the carrier's USSD answers.
@@ -183,9 +185,11 @@ class StartRun {
             "back" -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
                 .forEach { ShadowUiAutomation.injectInputEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             "wait" -> arg.toLongOrNull()?.let { ms -> repeat((ms / 16).toInt()) { frame() } } ?: node(arg)
+            // A link opened in another app while this one runs: MainActivity's new intent.
+            "open" -> activity!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
             "sms" -> app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("format", "3gpp")
                 .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu(arg.substringBefore('|'), arg.substringAfter('|')))))
-            else -> error("unknown step \"$step\": tap:<text or #N>, hold:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>")
+            else -> error("unknown step \"$step\": tap:<text or #N>, hold:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>, open:<link>")
         }
     }
 
@@ -235,8 +239,19 @@ class StartRun {
             sent.sentIntents.forEach { app.sendOrderedBroadcast(shadowOf(it).savedIntent, null, null, null, Activity.RESULT_OK, null, null) }
         }
         // An activity that the app starts for an intent of its own manifest (smsto: from a message button) is MainActivity.
-        generateSequence { shadowOf(app).nextStartedActivity }
-            .filter { app.packageManager.resolveActivity(it, 0)?.activityInfo?.packageName == app.packageName }.forEach { activity!!.newIntent(it) }
+        // The system's pages that the app opens are printed; the picker (GET_CONTENT) answers with run.pick's file as the
+        // system returns a picked file: its content URI in the device's media store (Robolectric's, whose files would need
+        // java.io opened to reflection: the file's bytes are read from run.pick).
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { started ->
+            if (app.packageManager.resolveActivity(started, 0)?.activityInfo?.packageName == app.packageName) return@forEach activity!!.newIntent(started)
+            if (started.action != ROLE_DIALOG) out.println(listOfNotNull("the app opens", started.action ?: started.component?.className, started.data).joinToString(" "))
+            val pick = System.getProperty("run.pick")?.let(::File)?.takeIf { started.action == Intent.ACTION_GET_CONTENT } ?: return@forEach
+            val picked = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, pick.name); put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(pick.name))
+            })!!
+            shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { pick.inputStream() }
+            shadowOf(activity!!.get()).receiveResult(started, Activity.RESULT_OK, Intent().setData(picked))
+        }
     }
 
     /**
