@@ -243,7 +243,7 @@ class StartRun {
         // system returns a picked file: its content URI in the device's media store (Robolectric's, whose files would need
         // java.io opened to reflection: the file's bytes are read from run.pick).
         generateSequence { shadowOf(app).nextStartedActivity }.forEach { started ->
-            if (app.packageManager.resolveActivity(started, 0)?.activityInfo?.packageName == app.packageName) return@forEach activity!!.newIntent(started)
+            if (app.packageManager.resolveActivity(started, 0)?.activityInfo?.packageName == app.packageName) { activity!!.newIntent(started); return@forEach }
             if (started.action != ROLE_DIALOG) out.println(listOfNotNull("the app opens", started.action ?: started.component?.className, started.data).joinToString(" "))
             val pick = System.getProperty("run.pick")?.let(::File)?.takeIf { started.action == Intent.ACTION_GET_CONTENT } ?: return@forEach
             val picked = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
