@@ -124,13 +124,16 @@ class WalletBuyAirtimePageTest {
             },
             walletModule,
             walletScreensModule,
-            module { single<WalletSession> { WalletFixture.Session() } },
+            module { single<WalletSession> { session } },
         )
         // The wallet runs its USSD on the SIM it was linked on (subscription 1): that SIM is the line's.
         val telephony = line.context.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(WalletFixture.sim.subscriptionId, telephony)
         Unit
     }
+
+    // The entity store announces each recorded purchase to the session (looked up in Koin): the test waits for that.
+    private val session = WalletFixture.Session()
 
     @After
     fun tearDown() = line.stop()
@@ -185,7 +188,7 @@ class WalletBuyAirtimePageTest {
         compose.onNode(hasSetTextAction() and hasText("app.wallet.send_money.enter_amount")).performTextReplacement("20")
         compose.waitUntil(10_000) { store.currentState.otherPhoneNumber == "0922000000" && store.currentState.amount == "20" }
         compose.onNodeWithText("app.send").performClick()
-        line.idleMainLooperUntil { recordedAirtime().size == 2 && !store.currentState.isBuying }
+        line.idleMainLooperUntil { recordedAirtime().size == 2 && !store.currentState.isBuying && session.announced.get() == 2 }
 
         assertEquals(listOf("*848*1234*0911000000*10#", "*848*1234*0922000000*20#"), ShadowCarrierUssd.getRequests())
         assertEquals(70.0, ShadowCarrierUssd.getBankBalance(), 0.001)

@@ -81,6 +81,8 @@ class WalletSendMoneyPageTest {
     private val line = CarrierLine()
     private val navigation = CopyOnWriteArrayList<NavigationEvents>()
     private val watching = CoroutineScope(Dispatchers.Default)
+    // The entity store announces the recorded transfer to the session (looked up in Koin): the test waits for that.
+    private val session = WalletFixture.Session()
 
     @Before
     fun setUp() = runBlocking {
@@ -98,7 +100,7 @@ class WalletSendMoneyPageTest {
                 single<SmsRequestHandler> { line.runner }
             },
             walletModule,
-            module { single<WalletSession> { WalletFixture.Session() } },
+            module { single<WalletSession> { session } },
         )
         // The wallet runs its USSD on the SIM it was linked on (subscription 1): that SIM is the line's.
         val telephony = line.context.getSystemService(TelephonyManager::class.java)
@@ -163,8 +165,9 @@ class WalletSendMoneyPageTest {
 
         store.typeAmount("50")
         compose.onNodeWithText("app.wallet.send_money.send_money").performClick()
-        // The carrier answers on the main looper, which no Compose wait runs here: run it until the transfer is recorded.
-        line.idleMainLooperUntil { recordedTransfers().isNotEmpty() && navigation.contains(NavigationEvents.PopRequested) }
+        // The carrier answers on the main looper, which no Compose wait runs here: run it until the transfer is recorded
+        // and announced.
+        line.idleMainLooperUntil { recordedTransfers().isNotEmpty() && navigation.contains(NavigationEvents.PopRequested) && session.announced.get() == 1 }
 
         assertEquals(listOf("*847*1234*0922000000*50#"), ShadowCarrierUssd.getRequests())
         assertEquals(950.0, ShadowCarrierUssd.getBankBalance(), 0.001)

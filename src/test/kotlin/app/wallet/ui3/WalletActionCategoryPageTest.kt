@@ -109,6 +109,8 @@ class WalletActionCategoryPageTest {
 
     // The wallet's USSD: the action answers with its message.
     private val executed = CopyOnWriteArrayList<List<Any?>>()
+    // The entity store announces the recorded transaction to the session; the test waits for that before Koin stops.
+    private val session = WalletFixture.Session()
     private val wallet = Proxy.newProxyInstance(WalletRemoteApi::class.java.classLoader, arrayOf(WalletRemoteApi::class.java)) { _, method, args ->
         check(method.name == "executeAction") { "unexpected call ${method.name}" }
         executed += listOf(args[0], args[1])
@@ -127,7 +129,7 @@ class WalletActionCategoryPageTest {
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
                 single<UssdSessionGateway> { gateway }
                 single<WalletRemoteApi> { wallet }
-                single<WalletSession> { WalletFixture.Session() }
+                single<WalletSession> { session }
             },
         ) }
         watching.launch { navigation.eventFlow.collect { requests += it } }
@@ -199,13 +201,15 @@ class WalletActionCategoryPageTest {
         compose.waitUntil(10_000) { shown("Mini statement") }
 
         compose.onNodeWithText("Mini statement").performClick()
-        // The gate listens for the lock page's result once it has pushed it (the test's own watch is the first listener).
-        compose.waitUntil(10_000) { pushed().any { it.route == PasscodeRoutes.lockPageRoute } && (navigation.eventFlow as MutableSharedFlow<*>).subscriptionCount.value > 1 }
+        // The gate listens for the lock page's result once it has pushed it (the store's own collector and the test's
+        // watch are the first two listeners).
+        compose.waitUntil(10_000) { pushed().any { it.route == PasscodeRoutes.lockPageRoute } && (navigation.eventFlow as MutableSharedFlow<*>).subscriptionCount.value > 2 }
         navigation.dispatch(NavigationEvents.Finished(PasscodeRoutes.PasscodeStatus.PasscodeVerified))
         compose.waitUntil(10_000) { pushed().any { it.route == WalletRoutes.walletActionSuccessPageRoute } }
         assertEquals(listOf(listOf("1234", other)), executed)
         val success = pushed().single { it.route == WalletRoutes.walletActionSuccessPageRoute }
         assertEquals(WalletActionSuccessPageRouteParam("Your balance is 1000 ETB", emptyMap()), success.param)
+        compose.waitUntil(10_000) { session.announced.get() == 1 }
         page.pause().stop().destroy()
     }
 }

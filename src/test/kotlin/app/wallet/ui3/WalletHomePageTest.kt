@@ -121,6 +121,10 @@ class WalletHomePageTest {
         }
     } as WalletRemoteApi
 
+    // The entity store announces each account it stores or removes to the session (looked up in Koin): a test that
+    // changes the account waits for that before Koin stops.
+    private val session = WalletFixture.Session()
+
     @Before
     fun setUp() = runBlocking {
         stopKoin()
@@ -149,7 +153,7 @@ class WalletHomePageTest {
                     }
                 }
                 single<WalletRemoteApi> { wallets }
-                single<WalletSession> { WalletFixture.Session() }
+                single<WalletSession> { session }
             },
         )
     }
@@ -203,6 +207,7 @@ class WalletHomePageTest {
         compose.waitUntil(10_000) { shown("ABEBE KEBEDE") && shown("****.**") }
         val linked = savedAccounts().single()
         assertEquals(listOf("wallet", "icc-1", "1234"), listOf(linked.configId, linked.simId, linked.pin))
+        compose.waitUntil(10_000) { session.announced.get() == 1 }
         page.pause().stop().destroy()
     }
 
@@ -282,7 +287,7 @@ class WalletHomePageTest {
         if (onlyEPhone) compose.onNodeWithText("app.wallet.change_pin.ephone_only").performClick()
         compose.onNodeWithText("app.wallet.change_pin").performClick()
         compose.waitUntil(10_000) { !shown("app.wallet.change_pin.title") }
-        compose.waitUntil(10_000) { savedAccounts().single().pin == "4321" }
+        compose.waitUntil(10_000) { savedAccounts().single().pin == "4321" && session.announced.get() == 1 }
         page.pause().stop().destroy()
     }
 
@@ -303,6 +308,7 @@ class WalletHomePageTest {
         compose.onNodeWithText("app.wallet.unlink").performClick()
         compose.waitUntil(10_000) { !shown("ABEBE KEBEDE") }
         runBlocking { withTimeout(10_000) { GlobalContext.get().get<WalletAccountStore>().observeAccounts().first { it.isEmpty() } } }
+        compose.waitUntil(10_000) { session.announced.get() == 1 }
         page.pause().stop().destroy()
     }
 }

@@ -15,6 +15,7 @@ import app.wallet.result.WalletRemoteApi
 import app.wallet.result.WalletSession
 import d9.UssdSessionGateway
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -57,6 +58,8 @@ class WalletLinkAccountTest {
         Result.Success((args[2] as ChildWalletAccount).copy(accountName = "ABEBE KEBEDE", balance = 260f - 10f * lookups.size))
     } as WalletRemoteApi
 
+    // The entity store announces each stored change to the session (ensureConnected), looking it up in Koin: each test
+    // waits for that before it stops Koin.
     private val session = WalletFixture.Session()
 
     @After
@@ -100,6 +103,7 @@ class WalletLinkAccountTest {
             assertEquals(listOf("0911000000", "ABEBE KEBEDE", 250f), listOf(child.phoneNumber, child.accountName, child.balance))
             assertEquals(1, lookups.size)
             assertEquals(listOf("63c1812a6593ba9f9ee0bd57::55158414-a0bd-46be-8f88-94d27ee22ccb", "1234", Loaded(sim)), listOf(lookups[0][0], lookups[0][3], lookups[0][4]))
+            while (session.announced.get() < 1) delay(10)
         }
     }
 
@@ -120,6 +124,7 @@ class WalletLinkAccountTest {
             assertEquals(false, home.isRefreshingBalance)
             assertEquals(listOf("account" to child.copy(accountName = "ABEBE KEBEDE", balance = 250f)), updated)
             assertEquals(listOf(child, "1234"), listOf(lookups.single()[2], lookups.single()[3]))
+            while (session.announced.get() < 1) delay(10)
         }
     }
 }

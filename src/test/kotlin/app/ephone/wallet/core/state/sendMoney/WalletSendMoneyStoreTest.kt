@@ -166,6 +166,8 @@ class WalletSendMoneyStoreTest {
             // collector may see no change at all: the test polls for the stored transaction and the page's pop (the
             // effect pops after dispatching the store's write, which another coroutine makes), or a failure.
             while (store.currentState.failure == null && (popped == 0 || writes.none { it.first == "saveTransactions" })) kotlinx.coroutines.delay(20)
+            // The entity store then announces the stored changes to the session (looked up in Koin) before Koin stops.
+            while (store.currentState.failure == null && reconnected == 0) kotlinx.coroutines.delay(20)
         }
         assertEquals(null, store.currentState.failure)
         assertFalse(store.currentState.isSending)
