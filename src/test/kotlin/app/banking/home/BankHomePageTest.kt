@@ -124,6 +124,8 @@ class BankHomePageTest {
 
     @After
     fun tearDown() {
+        // The carrier's bank choice (openHome's) is a process-wide setting: it goes again.
+        runBlocking { GlobalContext.get().get<BankClient>().sendUssd(BankFixture.sim.operatorId) }
         settled.settle()
         stopKoin()
         backend?.close()

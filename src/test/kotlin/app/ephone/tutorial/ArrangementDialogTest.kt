@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import app.ephone.testing.SettledMainLooper
+import app.settings.storage.AppDataStores
 
 // The drag-and-drop arrangement dialog: the user long-presses the first zone, drags it onto the fourth and taps
 // Continue; the store saves the new order and the drop zones come back in it.
@@ -57,6 +58,8 @@ class ArrangementDialogTest {
 
     @After
     fun tearDown() {
+        // The order is a process-wide setting (AppDataStores.settingsPrefs): it goes again.
+        AppDataStores.settingsPrefs.removeValue("drag_and_drop_order")
         stopKoin()
     }
 

@@ -3,6 +3,7 @@ package com.jalvelio.ephone.modules.telecom.credit.application
 import android.app.Application
 import app.credit.events.CreditStore
 import app.credit.events.CreditStoreEventProcessor
+import app.credit.usecase.CheckDebtBalanceResult
 import app.input.SilentModeOption
 import device.ussd.ShadowCarrierUssd
 import kotlinx.coroutines.flow.first
@@ -34,6 +35,9 @@ class CreditCheckThroughCarrierTest {
 
     @After
     fun tearDown() {
+        // The credit store is one object: the debt it checked is put back to unknown, as a failed check leaves it.
+        CreditStore.dispatch(CreditStoreEvents.CheckDebtCompleted(true, CheckDebtBalanceResult.Unavailable))
+        runBlocking { withTimeout(10_000) { CreditStore.getStateFlow().first { it.debtCheckingState == Empty } } }
         line.stop()
     }
 
