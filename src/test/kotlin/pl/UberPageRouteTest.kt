@@ -12,6 +12,7 @@ import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.permission.state.PermissionStore
+import app.ephone.testing.SettledPermissionChecks
 import app.ephone.testing.NoTranslations
 import app.ephone.testing.SettledMainLooper
 import arrow.core.None
@@ -60,8 +61,14 @@ class UberPageRouteTest {
         }
     }
 
+    // The page's check of the location permission reads Koin: it ends before Koin stops.
+    private val permissionChecks = SettledPermissionChecks()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        permissionChecks.settle()
+        stopKoin()
+    }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

@@ -31,6 +31,7 @@ import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
+import app.ephone.testing.SettledPermissionChecks
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -68,6 +69,8 @@ class CarrierLine {
         TelecomRepository(database.telecomConfigDao(), bundled, bundled),
     )
 
+    private val permissionChecks = SettledPermissionChecks()
+
     fun start(vararg jobModules: Module) {
         ShadowCarrierUssd.reset()
         shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
@@ -93,6 +96,7 @@ class CarrierLine {
     }
 
     fun stop() {
+        permissionChecks.settle()
         stopKoin()
         database.close()
         backend.close()

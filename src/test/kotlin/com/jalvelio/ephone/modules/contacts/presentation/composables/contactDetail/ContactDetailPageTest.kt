@@ -54,6 +54,7 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
+import app.ephone.testing.SettledPermissionChecks
 import app.ephone.testing.SettledMainLooper
 import app.ephone.testing.NoTranslations
 import app.ephone.libs.localization.state.LocalizationEffect
@@ -202,6 +203,9 @@ class ContactDetailPageTest {
             flowOf(emptyList<Any>())
         } as T
 
+    // The permission checks that the page asks for read Koin: they end before Koin stops.
+    private val permissionChecks = SettledPermissionChecks()
+
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(ContactsProviderStandIn::class.java, ContactsContract.AUTHORITY)
@@ -276,6 +280,7 @@ class ContactDetailPageTest {
             compose.waitUntil(10_000) {
                 observed.all { (it.getStateFlow() as MutableStateFlow<*>).subscriptionCount.value == 0 }
             }
+            permissionChecks.settle()
         } finally {
             stopKoin()
         }
