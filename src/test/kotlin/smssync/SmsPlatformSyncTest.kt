@@ -8,7 +8,7 @@ import android.provider.Telephony
 import androidx.room.Room
 import app.data.state.LoadEvent
 import app.message.state.MessageContent
-import app.sms.adapters.SmsSettingServiceImpl
+import app.sms.SmsChatFixture
 import app.sms.dao.SmsRepository
 import app.sms.dao.ThreadRepository
 import app.sms.flow.SmsState
@@ -99,7 +99,7 @@ class SmsPlatformSyncTest {
             SmsCategoryRepositoryImpl(database.smsStore()),
             SmsThreadRepositoryImpl(database.threadRepository(), database.contactPhoneDao()),
             database.smsRepository(),
-            SmsSettingServiceImpl(),
+            SmsChatFixture.LockSetting,
         ))
         store.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.ObserveRequested()))
         waitUntil { store.currentState.threadsState.threads.isNotEmpty() }
@@ -108,5 +108,6 @@ class SmsPlatformSyncTest {
         assertEquals("+251911000001", listed.profiles.head.address)
         assertEquals(MessageContent.TextContent("See you at 5"), listed.lastMessageContent)
         assertEquals(1, listed.unseenCount)
+        SmsChatFixture.settle(store, SmsThreadRepositoryImpl(database.threadRepository(), database.contactPhoneDao()))
     }
 }

@@ -55,6 +55,8 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import app.settings.storage.AppDataStores
 import app.ephone.navigation.routes.SmsChatPageRouteParam
 import navigation.ComposableRoute
 import navigation.NavDestination
@@ -69,7 +71,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -126,7 +127,7 @@ class SmsRoutesTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -283,6 +284,8 @@ class SmsRoutesTest {
         leave(koin.get())
         DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(wasDefaultSms))
         waitFor { (DefaultSmsStatusStore.currentState.isDefaultSms == wasDefaultSms).takeIf { it } }
+        // The PIN is kept in the process's lock datastore: it goes again, so the device has none in the next tests.
+        runBlocking { AppDataStores.getLockDatastore(SmsChatFixture.app).edit { it.clear() } }
     }
 
     // The editor as the category list's edit opens it (app.lock.ui2.ThreadListScreen, out of the build, pushes this route

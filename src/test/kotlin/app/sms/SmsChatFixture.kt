@@ -44,12 +44,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowSmsManager
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import app.ephone.testing.SettledPermissionChecks
+import app.sms.adapters.SmsSettingServiceImpl
+import app.sms.flow.SmsState
+import app.sms.ports.LockSmsRepository
+import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
+import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
+import redux.FunctionMiddleware
+import redux.Store
+import repository.ThreadFeatureApi
 
 /**
  * The chat's common ground for the SMS tests: the device's SMS provider (stand-in), an in-memory Room database, Koin
  * with wellerex.smsModule and the stores the chat reaches, one conversation ("device-1_7", one received message from
  * +251911000001) and the phone's one SIM (subscription 1). The database is left open after the test: the chat store's
  * Room observers are still being removed on Dispatchers.IO, and on a closed database that fails in a later test.
+ * A test ends with [stop], not stopKoin().
  */
 object SmsChatFixture {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -67,7 +82,57 @@ object SmsChatFixture {
         override fun getContacts() = ArrayList<app.contact.db.ContactWithRelationsDBModel>()
     }
 
+    /**
+     * smsModule's SMS lock setting (SmsSettingServiceImpl), its reads counted: the inbox store (SmsStore) reads it on
+     * Dispatchers.IO for each load of its threads, and it looks the application up in Koin.
+     */
+    object LockSetting : LockSmsRepository {
+        private val setting = SmsSettingServiceImpl()
+        val asked = AtomicInteger()
+        val answered = AtomicInteger()
+
+        override suspend fun getLockSmsSetting(): Boolean {
+            asked.incrementAndGet()
+            try {
+                return setting.getLockSmsSetting()
+            } finally {
+                answered.incrementAndGet()
+            }
+        }
+
+        override suspend fun setLockSmsSetting(lock: Boolean) = setting.setLockSmsSetting(lock)
+    }
+
+    /**
+     * Waits until [store] (the inbox) lists the threads as [threads] has them in Room, so that no load of them is on its
+     * way, and every read of the lock setting that its loads asked for is done. A Refreshed load marks the point: the
+     * store starts an event's middlewares after those of the events before it.
+     */
+    fun settle(store: Store<SmsState, SmsEvents>, threads: ThreadFeatureApi) {
+        waitFor { true.takeIf { store.currentState.threadsState.threads == runBlocking { threads.observeThreads().first() } } }
+        val marked = AtomicBoolean()
+        val mark = FunctionMiddleware<SmsState, SmsEvents> { if ((it as? SmsEvents.ThreadEvents.DataLoadEvents)?.value is LoadEvent.Refreshed) marked.set(true) }
+        store.addMiddleware(mark)
+        store.dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.Refreshed()))
+        waitFor { true.takeIf { marked.get() && LockSetting.asked.get() == LockSetting.answered.get() } }
+        store.removeMiddleware(mark)
+    }
+
+    private var askedBefore = 0
+    private var permissionChecks: SettledPermissionChecks? = null
+
+    /** The end of a test: the pages' permission checks and the inbox store (if it has loaded its threads) settled, then
+     *  Koin stopped. */
+    fun stop() {
+        val koin = org.koin.core.context.GlobalContext.get()
+        permissionChecks?.settle()
+        if (LockSetting.asked.get() > askedBefore) settle(koin.get<SmsStore>(), koin.get())
+        stopKoin()
+    }
+
     fun start(vararg more: Module) {
+        askedBefore = LockSetting.asked.get()
+        permissionChecks = SettledPermissionChecks()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
         ShadowContentResolver.registerProviderInternal("mms-sms", Robolectric.setupContentProvider(SmsMmsProvider::class.java, "sms"))
@@ -92,6 +157,7 @@ object SmsChatFixture {
                     single { SimSubscriptionsStore(SimSubscriptionsEffect(telephony.sim.SimSubscriptionServiceImpl(get()))) }
                 },
                 wellerex.smsModule,
+                module { single<LockSmsRepository> { LockSetting } },
                 *more,
             )
         }

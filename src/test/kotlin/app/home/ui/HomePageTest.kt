@@ -90,7 +90,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -210,9 +209,8 @@ class HomePageTest {
 
     @After
     fun tearDown() {
-        // The permission checks that the page's last frame asked for (they read Koin) end first.
-        Thread.sleep(500)
-        stopKoin()
+        // The permission checks that the page asked for (they read Koin) end first (SmsChatFixture.stop).
+        SmsChatFixture.stop()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith
 import org.koin.androidx.compose.get
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -72,7 +71,7 @@ class SmsThreadDeleteTest {
     fun tearDown() {
         DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsResult(wasDefaultSms))
         waitFor { (DefaultSmsStatusStore.currentState.isDefaultSms == wasDefaultSms).takeIf { it } }
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

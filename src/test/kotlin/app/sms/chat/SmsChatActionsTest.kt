@@ -52,7 +52,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -87,7 +86,7 @@ class SmsChatActionsTest {
     @After
     fun tearDown() {
         watching.cancel()
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +51,7 @@ class SmsChatComposeHeaderTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     @Test

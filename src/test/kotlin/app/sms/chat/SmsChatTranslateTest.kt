@@ -36,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -71,7 +70,7 @@ class SmsChatTranslateTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        SmsChatFixture.stop()
         backend.close()
     }
 

@@ -56,7 +56,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -84,7 +83,7 @@ class ChatSendTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     // The seeded conversation on one SIM, opened in the chat store once its message is loaded; with the SIM switcher and

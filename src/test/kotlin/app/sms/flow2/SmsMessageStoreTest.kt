@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,7 +54,7 @@ class SmsMessageStoreTest {
     fun tearDown() {
         // The database stays open: the chat store's Room observers are still being removed on Dispatchers.IO, and
         // on a closed database that fails in a later test.
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     private fun received(body: String, date: Long): MessageDbModel {

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -68,7 +67,7 @@ class CallScreenTest {
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         system?.end()
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     private fun withScreen(vararg calls: Pair<String, Int>): InCallSystem {

@@ -26,10 +26,11 @@ import com.jalvelio.ephone.modules.call.infrastructure.systemServices.CallNotifi
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.MyInCallService
 import ej.PrileZoRepository
 import java.lang.reflect.Proxy
+import java.util.concurrent.atomic.AtomicBoolean
+import redux.FunctionMiddleware
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,9 +47,7 @@ class IncomingCallNotificationTest {
 
     @After
     fun tearDown() {
-        // The call store's effects of the last events (the ringtone's reads the app's context from Koin) end first.
-        Thread.sleep(500)
-        stopKoin()
+        SmsChatFixture.stop()
     }
 
     /** The next started service of class [service], skipping the others. */
@@ -158,8 +157,14 @@ internal class InCallSystem(private val context: Context, vararg calls: Pair<Str
         SmsChatFixture.waitFor { CallStore2.instance.currentState.takeIf { it !is CallStoreState.InCall } }
         service.onUnbind(Intent(InCallService.SERVICE_INTERFACE))
         shadowOf(Looper.getMainLooper()).idle()
+        // The ringtone controller reads the app's context from Koin for each call event, at once: a watch added after
+        // it that has seen Close has seen it done with every event (the store starts an event's middlewares in order).
+        val closed = AtomicBoolean()
+        val watch = FunctionMiddleware<CallStoreState, CallStoreEvents> { if (it is CallStoreEvents.Close) closed.set(true) }
+        CallStore2.instance.addMiddleware(watch)
         CallStore2.instance.dispatch(CallStoreEvents.Close)
-        SmsChatFixture.waitFor { CallStore2.instance.currentState.takeIf { it == CallStoreState.Idle } }
+        SmsChatFixture.waitFor { CallStore2.instance.currentState.takeIf { it == CallStoreState.Idle && closed.get() } }
+        CallStore2.instance.removeMiddleware(watch)
     }
 
     private companion object {

@@ -9,7 +9,7 @@ import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.testing.NoTranslations
 import app.message.state.MessageContent
-import app.sms.adapters.SmsSettingServiceImpl
+import app.sms.SmsChatFixture
 import app.sms.flow.SmsState
 import app.sms.model.ThreadDbModel
 import app.sms.repository.SmsCategoryRepositoryImpl
@@ -55,7 +55,7 @@ class SmsEventHandlerTest {
             SmsCategoryRepositoryImpl(database.smsStore()),
             SmsThreadRepositoryImpl(database.threadRepository(), database.contactPhoneDao()),
             database.smsRepository(),
-            SmsSettingServiceImpl(),
+            SmsChatFixture.LockSetting,
         )
         // SmsStore is this store plus the lock page's hook (LockPageStore from Koin).
         store = Store(SmsState(), SmsReducer, handler)
@@ -63,6 +63,7 @@ class SmsEventHandlerTest {
 
     @After
     fun tearDown() {
+        SmsChatFixture.settle(store, SmsThreadRepositoryImpl(database.threadRepository(), database.contactPhoneDao()))
         database.close()
         stopKoin()
     }
