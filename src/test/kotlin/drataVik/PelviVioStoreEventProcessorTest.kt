@@ -18,7 +18,7 @@ import com.jalvelio.ephone.external.database.EPhoneDatabase
 import eltador.CallLogEntityStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -118,11 +118,11 @@ class PelviVioStoreEventProcessorTest {
         withTimeout(10_000) { store.getStateFlow().first { it.currentDestination.orNull() == "0922222222" } }
         store.dispatch(PelviVioStoreEvents.DestinationAdded)
         val list = withTimeout(10_000) { shown.first { it != null && it.size == 2 && it.any { item -> item.isSelected } }!! }
-        listening.cancel()
+        // The search list's collection ends before Koin stops (a search in progress finishes first).
+        listening.cancelAndJoin()
         assertEquals(listOf(false, true), list.map { it.isSelected })
         val destination = store.currentState.destination.single() as ComposeDestination.ContactDestination
         assertEquals("2", destination.contact.id)
         assertEquals("+251922222222", destination.phoneNumber)
-        delay(200) // the search's debounce has settled before Koin stops
     }
 }

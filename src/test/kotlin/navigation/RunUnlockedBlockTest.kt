@@ -7,7 +7,8 @@ import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -50,8 +51,9 @@ class RunUnlockedBlockTest {
         val gate = async(Dispatchers.Default) {
             runUnlockedBlock(fallback = { ran += "fallback" }, block = { ran += "action" })
         }
-        // Let the lock page be pushed and its result awaited, then finish it.
-        delay(500)
+        // The lock page is pushed and its result awaited (the gate listens beside the store's own collector), then it
+        // finishes.
+        withTimeout(10_000) { (navigationStore.eventFlow as MutableSharedFlow<*>).subscriptionCount.first { it > 1 } }
         navigationStore.dispatch(NavigationEvents.Finished(result))
         withTimeout(10_000) { gate.await() }
         ran

@@ -32,6 +32,8 @@ import app.ephone.features.services.airtime.presentation.state.balanceTransferSt
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.navigation.state.NavigationStore
 import callbacks.AirtimeHomeCallbacks
+import java.util.concurrent.atomic.AtomicBoolean
+import redux.FunctionMiddleware
 import backend.EPhoneBackend
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.messaging.FirebaseMessaging
@@ -164,9 +166,10 @@ class ApplyPromoCodeStoreTest {
         waitFor("the end of recharging") { !home.currentState.isRecharging }
 
         // Nothing is left: a second recharge is refused and the balance stays.
+        val refused = AtomicBoolean()
+        home.addMiddleware(FunctionMiddleware { if (it is AirtimeHomePageEvent.RechargeFailed) refused.set(true) })
         home.dispatch(AirtimeHomePageEvent.RechargeMeRequested)
-        Thread.sleep(500)
-        waitFor("the end of recharging") { !home.currentState.isRecharging }
+        waitFor("the refusal") { refused.get() && !home.currentState.isRecharging }
         assertEquals(0.0, balance())
     }
 
@@ -191,9 +194,10 @@ class ApplyPromoCodeStoreTest {
         callbacks.onPhoneNumberChanged("12")
         waitFor("the typed number") { home.currentState.phoneNumber == "12" }
         assertNotNull(home.currentState.phoneNumberValidationFailure)
+        val refused = AtomicBoolean()
+        home.addMiddleware(FunctionMiddleware { if (it == AirtimeHomePageEvent.RechargeValidationFailed) refused.set(true) })
         callbacks.onRechargeOtherRequested()
-        waitFor("the submit") { home.currentState.hasSubmittedBefore }
-        Thread.sleep(500)
+        waitFor("the submit") { home.currentState.hasSubmittedBefore && refused.get() }
         assertEquals(false, home.currentState.isRecharging)
         assertEquals(5.0, balance())
 
