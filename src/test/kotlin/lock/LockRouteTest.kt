@@ -209,7 +209,7 @@ class LockRouteTest {
 
         val ran = mutableListOf<String>()
         val gate = gate(ran)
-        showLockRoute("device-8")
+        val lockPage = showLockRoute("device-8")
         val page = koin.get<LockPageStore>()
         waitFor("the lock page") { (page.currentState as? LockPageState.PasscodeEntry)?.accountId == "device-8" }
         // The pad's fingerprint key.
@@ -218,6 +218,8 @@ class LockRouteTest {
         waitFor("the unlocked action") { gate.isCompleted }
         assertEquals(true, FingerprintRecognised.asked)
         assertEquals(listOf("action"), ran)
+        lockPage.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun typeOnLockPage(page: LockPageStore, keys: LockPageActions, pin: String) {

@@ -58,8 +58,8 @@ class ThemeStoreAppThemeTest {
     fun choosingDarkRedrawsTheAppInTheDarkColors() {
         val store = GlobalContext.get().get<ThemeStore>()
         var drawn: Colors? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext { AppTheme { drawn = MaterialTheme.colors } } }
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        page.get().setContent { KoinContext { AppTheme { drawn = MaterialTheme.colors } } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // The default follows the system, which is light here.
@@ -74,5 +74,9 @@ class ThemeStoreAppThemeTest {
 
         assertFalse(drawn!!.isLight)
         assertEquals(app.theme.darkColors.background, drawn!!.background)
+        // The page drawn on the window's own recomposer (no compose rule here) goes, and with it its collectors of the
+        // theme store; its last dispatch runs here (see SettledMainLooper).
+        page.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
