@@ -59,9 +59,11 @@ class CallLogsListPresenterTest {
         database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
     }
 
+    // The database is left open after the test: the contact store that a row's lookup builds (ContactStoreHolder, kept
+    // for the process) follows its contacts from its start, and a close while that first query is on its way fails it
+    // on a worker ("no current transaction"), in a later test.
     @After
     fun tearDown() {
-        database.close()
         stopKoin()
     }
 
