@@ -10,7 +10,10 @@ import android.hardware.biometrics.BiometricPrompt
 import android.os.CancellationSignal
 import android.os.Looper
 import android.provider.Settings
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.findViewTreeCompositionContext
 import androidx.activity.compose.setContent
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodePageStore
 import app.ephone.features.services.lock.state.createPasscodePage.CreatePasscodeState
@@ -124,6 +127,18 @@ class LockRouteTest {
         return activity
     }
 
+    // The page goes. Drawn on its window's own recomposer, on Compose's process-wide AndroidUiDispatcher.Main, it
+    // collects the lock stores' states on Dispatchers.IO (ModelSource.observeState): each collection ends there, after
+    // the page, and hands its end to the main dispatcher from that thread. Robolectric clears the main looper between
+    // tests; a dispatch dropped there, or posted after it with the last test's clock, leaves the dispatcher marked as
+    // scheduled for good, and no later test's composition is redrawn ("did not get idle"). So the page's recomposer
+    // shuts down (all its effects ended) before the test goes on.
+    private fun leave(page: ActivityController<ComponentActivity>) {
+        val recomposer = page.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).findViewTreeCompositionContext() as Recomposer
+        page.pause().stop().destroy()
+        waitFor("the page's recomposer to shut down") { recomposer.currentState.value == Recomposer.State.ShutDown }
+    }
+
     @Test
     fun aPinCreatedOnTheLockRouteUnlocksAndThreeWrongPinsAreRefused() {
         val koin = GlobalContext.get()
@@ -144,7 +159,7 @@ class LockRouteTest {
         }
         waitFor("the unlocked action") { first.isCompleted }
         assertEquals(listOf("action"), created)
-        createPage.pause().stop().destroy()
+        leave(createPage)
 
         // Now the route asks for the PIN; three wrong ones end the lock and the action does not run.
         val refused = mutableListOf<String>()
@@ -165,11 +180,7 @@ class LockRouteTest {
         waitFor("the end of the lock") { second.isCompleted }
         assertEquals(listOf("fallback"), refused)
         runBlocking { withTimeout(1_000) { second.await() } }
-        lockPage.pause().stop().destroy()
-        // Destroying the page posts Compose's last dispatch (AndroidUiDispatcher.Main) to the main looper. Robolectric
-        // clears that looper between tests; a dropped dispatch leaves the process-wide dispatcher marked as scheduled
-        // for good, and no later test's composition is redrawn. So the looper is run dry here.
-        shadowOf(Looper.getMainLooper()).idle()
+        leave(lockPage)
     }
 
     // The platform's biometric prompt: the finger is recognised.
@@ -218,8 +229,7 @@ class LockRouteTest {
         waitFor("the unlocked action") { gate.isCompleted }
         assertEquals(true, FingerprintRecognised.asked)
         assertEquals(listOf("action"), ran)
-        lockPage.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        leave(lockPage)
     }
 
     private fun typeOnLockPage(page: LockPageStore, keys: LockPageActions, pin: String) {
@@ -260,7 +270,7 @@ class LockRouteTest {
         // Then the route again, for the new PIN: the create page, typed and confirmed.
         waitFor("the new-PIN route") { pushed.size == 2 }
         assertEquals(PasscodeRoutes.LockPageRouteParam("device-7", changePin = true), pushed[1])
-        current.pause().stop().destroy()
+        leave(current)
         val next = showLockRoute(param = pushed[1])
         waitFor("the create page") { (create.currentState as? CreatePasscodeState.CreatePasscodePage)?.accountId == "device-7" }
         for ((i, key) in "1357".withIndex()) {
@@ -274,7 +284,7 @@ class LockRouteTest {
         }
         val changed = formatTemplate("app.lock.pin_changed", emptyMap())
         waitFor("the PIN-changed toast") { ShadowToast.getTextOfLatestToast() == changed }
-        next.pause().stop().destroy()
+        leave(next)
         watching.cancel()
 
         // The next gated action: the old PIN is refused, the new one unlocks.
@@ -289,7 +299,6 @@ class LockRouteTest {
         typeOnLockPage(page, lockKeys, "1357")
         waitFor("the unlocked action") { gate.isCompleted }
         assertEquals(listOf("action"), ran)
-        lockPage.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        leave(lockPage)
     }
 }
