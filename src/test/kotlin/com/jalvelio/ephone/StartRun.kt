@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -142,7 +143,7 @@ class StartRun {
     private fun act(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "tap" -> tap(node(arg))
+            "tap" -> tap(arg)
             // The code as the user reads it off the stand-in's SMS (which the output shows).
             "code" -> act("type:" + checkNotNull(codes().lastOrNull()) { "no sign-in code was sent" }.substringAfterLast(' '))
             "type" -> {
@@ -194,12 +195,32 @@ class StartRun {
             text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
             node.config.getOrNull(SemanticsProperties.EditableText)?.text == text)
 
-    /** A finger's tap on the middle of [node]. */
-    private fun tap(node: SemanticsNode) {
-        val at = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .forEach { (node.root as ViewRootForTest).view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
+    /**
+     * A finger's tap on the middle of [target]'s node (see [node]) once the app takes it there: the node has stood still
+     * for three frames (a page, list or animation still moving it takes a touch to stop itself, and the tap is lost), and
+     * its window takes the press (one that has not laid the node out for input yet lets it fall through); until then the
+     * frames go on and the node is found again.
+     */
+    private fun tap(target: String) {
+        val end = System.currentTimeMillis() + 20_000
+        var at: Offset? = null
+        var still = 0
+        while (true) {
+            val node = node(target)
+            val center = node.boundsInRoot.center
+            still = if (center == at) still + 1 else 0
+            at = center
+            if (still >= 3) {
+                val view = (node.root as ViewRootForTest).view
+                val time = SystemClock.uptimeMillis()
+                val (pressed, _) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+                    .map { view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, center.x, center.y, 0)) }
+                if (pressed) return
+                still = 0
+            }
+            check(System.currentTimeMillis() < end) { "\"$target\" takes no tap" }
+            frame()
+        }
     }
 
     private fun frame() {
