@@ -36,6 +36,7 @@ import app.ephone.testing.SettledMainLooper
 import app.ephone.testing.testAppModule
 import app.invites.filter.InvitesStoreEventProcessor
 import app.rensanor.ui.RensaNorModule
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
 import arrow.core.Some
 import backend.EPhoneBackend
 import calllogs.infrastructure.CallLogsRepositoryImpl
@@ -179,6 +180,8 @@ class InviteFriendPageTest {
         tapShareButton()
         compose.waitUntil(10_000) { shown("Bo Kim") }
         compose.onNodeWithText("Bo Kim").performClick()
+        // The selector's store picks the tapped contact's one phone with a dispatch of its own: Finish comes after it.
+        compose.waitUntil(10_000) { GlobalContext.get().get<RensaNorStore>().currentState.selectedContacts.isNotEmpty() }
         compose.onNodeWithText("app.finish").performClick()
         compose.waitUntil(10_000) { shown("Bo Kim") && !shown("app.finish") }
 
