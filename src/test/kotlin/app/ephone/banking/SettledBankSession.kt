@@ -1,30 +1,34 @@
 package app.ephone.banking
 
-import app.bank.analytics.BankEntityState
 import app.bank.ussd.BankSessionManager
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.koin.dsl.module
-import redux.Middleware
 
 /**
  * BankEntityEffects answers each change that it stores with a *Successful event to its own store, and handling that
  * event looks BankSessionManager up in Koin. A bank test that stops Koin before then leaves the lookup to a later
  * test's Koin, which fails it. A test binds its session through [definitions], has [watch] count the changes of its
- * BankEntityStore, and calls [settle] before it stops Koin.
+ * BankEntityStore as the store takes them (before its effects run: a change that the test already sees stored is
+ * counted), and calls [settle] before it stops Koin.
  */
 class SettledBankSession(private val session: BankSessionManager) {
     private val changes = AtomicInteger()
     private val answered = AtomicInteger()
+    private val watching = CoroutineScope(Dispatchers.Unconfined)
 
     val definitions = module { factory<BankSessionManager> { answered.incrementAndGet(); session } }
 
-    fun watch(store: BankEntityStore) = store.addMiddleware(object : Middleware<BankEntityState, BankEntityEvent> {
-        override suspend fun onEvent(dispatch: (BankEntityEvent) -> Unit, event: BankEntityEvent, oldState: BankEntityState, newState: BankEntityState) {
+    fun watch(store: BankEntityStore) = watching.launch {
+        store.eventFlow.collect { event ->
             when (event) {
                 is BankEntityEvent.AddAccount, is BankEntityEvent.RemoveAccount, is BankEntityEvent.UpdateChildAccount,
                 is BankEntityEvent.AddTransactions, is BankEntityEvent.AddBankAccountOwnerCache -> changes.incrementAndGet()
@@ -33,7 +37,10 @@ class SettledBankSession(private val session: BankSessionManager) {
                 else -> {}
             }
         }
-    })
+    }
 
-    fun settle() = runBlocking { withTimeout(10_000) { while (answered.get() < changes.get()) delay(10) } }
+    fun settle() {
+        runBlocking { withTimeout(10_000) { while (answered.get() < changes.get()) delay(10) } }
+        watching.cancel()
+    }
 }

@@ -51,8 +51,9 @@ class BankLinkAccountTest {
         override suspend fun getOwnerCaches(): Flow<Map<String, BankAccountOwnerCache>> = flowOf(emptyMap())
         override suspend fun saveAccount(account: BankAccount) {
             // AccountSetupEffect dispatches AddAccount and only then starts listening for its outcome on the entity
-            // store's events (a shared flow without replay): like a database write, the save returns after that.
-            (entities.eventFlow as MutableSharedFlow<*>).subscriptionCount.first { it > 1 }
+            // store's events (a shared flow without replay): like a database write, the save returns after that (the
+            // store's own collector and the settled session's watch listen already).
+            (entities.eventFlow as MutableSharedFlow<*>).subscriptionCount.first { it > 2 }
             saved.value = saved.value + account
         }
         override suspend fun deleteAccount(account: BankAccount) { saved.value = saved.value - account }
