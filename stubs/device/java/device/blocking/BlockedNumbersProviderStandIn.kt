@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.provider.BlockedNumberContract.BlockedNumbers
+import device.calllog.rowWhere
 
 class BlockedNumbersProviderStandIn : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -27,13 +28,7 @@ class BlockedNumbersProviderStandIn : ContentProvider() {
         return true
     }
 
-    /** The row id a URI like content://com.android.blockednumber/blocked/7 names, as an extra condition. */
-    private fun where(uri: Uri, selection: String?, args: Array<out String>?): Pair<String?, Array<String>> {
-        require(uri.pathSegments.firstOrNull() == "blocked") { "Unknown URI $uri" }
-        val id = uri.pathSegments.getOrNull(1)
-        val parts = listOfNotNull(id?.let { "${BlockedNumbers.COLUMN_ID} = ?" }, selection?.takeIf { it.isNotBlank() }).map { "($it)" }
-        return (if (parts.isEmpty()) null else parts.joinToString(" AND ")) to (listOfNotNull(id) + args.orEmpty()).toTypedArray()
-    }
+    private fun where(uri: Uri, selection: String?, args: Array<out String>?) = rowWhere(uri, "blocked", BlockedNumbers.COLUMN_ID, selection, args)
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val (where, args) = where(uri, selection, selectionArgs)

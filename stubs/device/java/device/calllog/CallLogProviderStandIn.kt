@@ -28,13 +28,7 @@ class CallLogProviderStandIn : ContentProvider() {
         return true
     }
 
-    /** The row id a URI like content://call_log/calls/7 names, as an extra condition. */
-    private fun where(uri: Uri, selection: String?, args: Array<out String>?): Pair<String?, Array<String>> {
-        require(uri.pathSegments.firstOrNull() == "calls") { "Unknown URI $uri" }
-        val id = uri.pathSegments.getOrNull(1)
-        val parts = listOfNotNull(id?.let { "${Calls._ID} = ?" }, selection?.takeIf { it.isNotBlank() }).map { "($it)" }
-        return (if (parts.isEmpty()) null else parts.joinToString(" AND ")) to (listOfNotNull(id) + args.orEmpty()).toTypedArray()
-    }
+    private fun where(uri: Uri, selection: String?, args: Array<out String>?) = rowWhere(uri, "calls", Calls._ID, selection, args)
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val (where, args) = where(uri, selection, selectionArgs)
@@ -66,4 +60,12 @@ class CallLogProviderStandIn : ContentProvider() {
     private fun changed() {
         context!!.contentResolver.notifyChange(Calls.CONTENT_URI, null)
     }
+}
+
+/** The row id a URI like content://call_log/calls/7 names (its [table] segment, then the id), as an extra condition. */
+internal fun rowWhere(uri: Uri, table: String, idColumn: String, selection: String?, args: Array<out String>?): Pair<String?, Array<String>> {
+    require(uri.pathSegments.firstOrNull() == table) { "Unknown URI $uri" }
+    val id = uri.pathSegments.getOrNull(1)
+    val parts = listOfNotNull(id?.let { "$idColumn = ?" }, selection?.takeIf { it.isNotBlank() }).map { "($it)" }
+    return (if (parts.isEmpty()) null else parts.joinToString(" AND ")) to (listOfNotNull(id) + args.orEmpty()).toTypedArray()
 }
