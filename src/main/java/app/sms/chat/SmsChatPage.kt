@@ -107,6 +107,18 @@ object SmsChatPage {
             }
         )
 
+        // Prefilled text goes to the message store, not the compose store. It is re-sent only when
+        // composedText changes, and a null value leaves the current text alone. It goes once the
+        // page's thread has loaded: ThreadLoaded, which comes after the composer's first text, puts
+        // the thread's draft into the composer; this effect starts before Opened's below, so that it
+        // listens before the load does.
+        LaunchedEffect(composedText) {
+            if (composedText != null){
+                smsSmsMessageStore.eventFlow.first { (it as? SmsMessageEvents.ThreadLoaded)?.thread?.id == threadId }
+                smsSmsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(composedText))
+            }
+        }
+
         // Opening a thread ends any compose session and clears that thread's notifications. With
         // no thread id the page starts composing a new message, unless it is already composing.
         LaunchedEffect(threadId) {
@@ -131,17 +143,6 @@ object SmsChatPage {
                 if (!pelviVioState.composing) {
                     pelviVioStore.dispatch(PelviVioStoreEvents.StartComposing())
                 }
-            }
-        }
-
-        // Prefilled text goes to the message store, not the compose store. It is re-sent only when
-        // composedText changes, and a null value leaves the current text alone. It goes once the
-        // thread has loaded: ThreadLoaded, which comes after the composer's first text, puts the
-        // thread's draft into the composer.
-        LaunchedEffect(composedText) {
-            if (composedText != null){
-                smsSmsMessageStore.eventFlow.first { it is SmsMessageEvents.ThreadLoaded }
-                smsSmsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(composedText))
             }
         }
 
