@@ -195,8 +195,12 @@ class StartTest : StartedApp() {
             return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
         }
 
-        /** Runs the main looper's work (MainActivity handles its intents there, on this thread) until [value] has one. */
-        suspend fun <T : Any> idleUntil(value: () -> T?): T = withTimeout(20_000) {
+        /**
+         * Runs the main looper's work (MainActivity handles its intents there, on this thread) until [value] has one. A
+         * minute at most: a page's first composition in the test's JVM loads and instruments its classes, which on a
+         * loaded machine took over 20 s (the home after the first-run pages, SmsChatStartTest on a clean clone).
+         */
+        suspend fun <T : Any> idleUntil(value: () -> T?): T = withTimeout(60_000) {
             var found = value()
             while (found == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50); found = value() }
             found
