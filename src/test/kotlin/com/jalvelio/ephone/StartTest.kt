@@ -196,15 +196,13 @@ class StartTest : StartedApp() {
         }
 
         /**
-         * Runs the main looper's work (MainActivity handles its intents there, on this thread) until [value] has one, its
-         * clock going on a frame each time (work that the app posts for later, a page's transition among it, waits for the
-         * clock: standing, it left the next first-run page or the services list undrawn for good now and then on a loaded
-         * machine). A minute at most: a page's first composition in the test's JVM loads and instruments its classes, which
-         * on a loaded machine took over 20 s (the home after the first-run pages, SmsChatStartTest on a clean clone).
+         * Runs the main looper's work (MainActivity handles its intents there, on this thread) until [value] has one. A
+         * minute at most: a page's first composition in the test's JVM loads and instruments its classes, which on a
+         * loaded machine took over 20 s (the home after the first-run pages, SmsChatStartTest on a clean clone).
          */
         suspend fun <T : Any> idleUntil(value: () -> T?): T = withTimeout(60_000) {
             var found = value()
-            while (found == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); delay(50); found = value() }
+            while (found == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50); found = value() }
             found
         }
 

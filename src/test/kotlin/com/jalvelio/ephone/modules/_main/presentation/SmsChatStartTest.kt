@@ -30,6 +30,8 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import android.os.Looper
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
 
@@ -47,8 +49,13 @@ class SmsChatStartTest : StartedApp() {
     /** The nodes showing [text] on the screen (the pager keeps the tabs beside the shown one composed). */
     private fun shown(text: String) = compose.onAllNodesWithText(text).let { nodes -> nodes.fetchSemanticsNodes().indices.map { nodes[it] }.filter { it.isDisplayed() } }
 
-    /** Steps the frames with the main looper's work until [check] holds (the pages' loading indicators never idle). */
-    private suspend fun <T : Any> framesUntil(check: () -> T?) = idleUntil { compose.mainClock.advanceTimeByFrame(); check() }
+    /**
+     * Steps the frames with the main looper's time and work until [check] holds (the pages' loading indicators never
+     * idle): the looper's clock goes on with the frames as a device's does (with it standing, the home after the
+     * first-run pages now and then never came, on clean clones beside another run).
+     */
+    private suspend fun <T : Any> framesUntil(check: () -> T?) =
+        idleUntil { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); check() }
 
     /** The selection bar's [n]th button (after its select-all: Forward, Copy, Translate, Delete). */
     private suspend fun selectionButton(n: Int): SemanticsNodeInteraction {
