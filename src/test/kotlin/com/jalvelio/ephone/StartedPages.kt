@@ -12,9 +12,6 @@ import app.ephone.libs.localization.state.LocalizationStore
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
 import org.junit.Rule
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -27,13 +24,8 @@ abstract class StartedPages : StartedApp() {
 
     protected fun localized(key: String) = GlobalContext.get().get<LocalizationStore>().currentState.translate(key)
 
-    /**
-     * Steps the frames with the main looper's time and work until [value] has one (the pages' loading indicators never
-     * idle): the looper's clock goes on with the frames as a device's does (with it standing, the next first-run page or
-     * the services list now and then stayed undrawn for good on a loaded machine).
-     */
-    protected suspend fun <T : Any> framesUntil(value: () -> T?): T =
-        idleUntil { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); value() }
+    /** Steps the frames with the main looper's work until [value] has one (the pages' loading indicators never idle). */
+    protected suspend fun <T : Any> framesUntil(value: () -> T?): T = idleUntil { compose.mainClock.advanceTimeByFrame(); value() }
 
     /** Whether [node] is drawn whole (the services list clips its rows while it opens; a pager, its other pages). */
     private fun whole(node: SemanticsNode) = node.size.height > 0 && node.boundsInWindow.height >= node.size.height - 0.5f && node.boundsInWindow.width >= node.size.width - 0.5f
