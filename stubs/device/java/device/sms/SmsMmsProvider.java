@@ -86,6 +86,9 @@ public class SmsMmsProvider extends ContentProvider {
         ContentValues row = new ContentValues(values);
         if (match == SMS_BOX) row.put("type", boxType(uri));
         if (!row.containsKey("date")) row.put("date", System.currentTimeMillis());
+        // Like the platform, every message that is not an inbox message is stored read.
+        Integer type = row.getAsInteger("type");
+        if (type != null && type != Telephony.Sms.MESSAGE_TYPE_INBOX) row.put("read", 1);
         // Like the platform, a message without thread_id goes to the thread of its address.
         if (row.getAsLong("thread_id") == null) {
             String address = row.getAsString("address");

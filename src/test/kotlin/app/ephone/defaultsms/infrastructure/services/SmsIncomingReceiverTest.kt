@@ -162,7 +162,7 @@ class SmsIncomingReceiverTest {
         val dismissed = waitFor { notifications.allNotifications.firstOrNull { !it.isGroupSummary } }
         Robolectric.buildService(SmsNotificationsActionsService::class.java, shadowOf(dismissed.deleteIntent).savedIntent).create().startCommand(0, 1)
         waitFor { notifications.allNotifications.takeIf { all -> all.none { !it.isGroupSummary } } }
-        assertEquals(0, inbox().first { it.second == "Meet at noon" }.third)
+        assertEquals(listOf("Meet at noon"), inbox().filter { it.third == 0 }.map { it.second })
     }
 
     companion object {
