@@ -24,7 +24,7 @@ public fun ServiceList(
 ) {
     val reorderableLazyGridState = rememberReorderableLazyGridState(onMove = onMove)
     LazyVerticalGrid(
-        columns = GridCells.Fixed(96),
+        columns = GridCells.Adaptive(96.dp),
         modifier = Modifier.reorderable(reorderableLazyGridState),
         state = reorderableLazyGridState.gridState
     ) {
