@@ -15,7 +15,6 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -39,7 +38,7 @@ class HomeServicesStartTest : StartedApp() {
     private fun stepUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            assertTrue("no $what", System.currentTimeMillis() < end)
+            if (System.currentTimeMillis() >= end) throw AssertionError("no $what; what stands:\n${StartTest.standing()}")
             compose.mainClock.advanceTimeByFrame()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -57,10 +56,12 @@ class HomeServicesStartTest : StartedApp() {
 
     private fun shows(key: String) = compose.onAllNodes(localized(key)).fetchSemanticsNodes().isNotEmpty()
 
-    // The system's page that the app opened for [action], answered OK once [grant] made the change that it asks for.
+    // The system's page that the app opened for [action], answered OK once [grant] made the change that it asks for. It is
+    // taken from the activity's starts for a result: the app may start it from another thread, and Robolectric lists a
+    // start in the application's queue before it knows its request code.
     private fun answer(action: String, grant: () -> Unit) {
         lateinit var asked: Intent
-        stepUntil(action) { shadowOf(app).nextStartedActivity?.also { asked = it }?.action == action }
+        stepUntil(action) { shadowOf(activity!!.get()).nextStartedActivityForResult?.intent?.also { asked = it }?.action == action }
         grant()
         shadowOf(activity!!.get()).receiveResult(asked, Activity.RESULT_OK, null)
     }

@@ -4,15 +4,23 @@ import analytics.EventFlowSource
 import analytics2.LogEventCommand
 import android.Manifest
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberEvent
 import app.ephone.features.telecom.fetch_phone_number.state.FetchPhoneNumberStore
@@ -45,6 +53,7 @@ import onboardingpage.OnboardingPage
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
@@ -73,8 +82,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.TestEnvironment
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.SignalStrengthBuilder
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import permission2.Permission
@@ -200,10 +211,34 @@ class StartTest : StartedApp() {
          * minute at most: a page's first composition in the test's JVM loads and instruments its classes, which on a
          * loaded machine took over 20 s (the home after the first-run pages, SmsChatStartTest on a clean clone).
          */
-        suspend fun <T : Any> idleUntil(value: () -> T?): T = withTimeout(60_000) {
-            var found = value()
-            while (found == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50); found = value() }
-            found
+        suspend fun <T : Any> idleUntil(value: () -> T?): T = try {
+            withTimeout(60_000) {
+                var found = value()
+                while (found == null) { shadowOf(Looper.getMainLooper()).idle(); delay(50); found = value() }
+                found
+            }
+        } catch (e: TimeoutCancellationException) {
+            throw AssertionError("nothing came within a minute; what stands:\n${standing()}", e)
+        }
+
+        /**
+         * What stands when a wait gives up, so that a red run says why: the first-run pages' and the navigation's states,
+         * the texts that each window shows, and the threads that are running or blocked, with their latest calls.
+         */
+        fun standing(): String = buildString {
+            val koin = GlobalContext.getOrNull()
+            appendLine("first-run pages: ${koin?.getOrNull<OnboardingStore>()?.currentState}")
+            appendLine("navigation: ${koin?.getOrNull<NavigationStore>()?.currentState?.currentCommand}")
+            fun texts(node: SemanticsNode): List<String> =
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+            fun roots(view: View): List<ViewRootForTest> =
+                if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.children?.flatMap { roots(it) }?.toList().orEmpty()
+            Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views.forEach { window ->
+                appendLine("window ${window.javaClass.simpleName}: ${roots(window).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }}")
+            }
+            Thread.getAllStackTraces().filterKeys { it.state == Thread.State.RUNNABLE || it.state == Thread.State.BLOCKED }.forEach { (thread, calls) ->
+                appendLine("${thread.name} ${thread.state}: ${calls.take(8).joinToString(" < ")}")
+            }
         }
 
         /**
