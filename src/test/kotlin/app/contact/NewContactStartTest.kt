@@ -83,16 +83,12 @@ class NewContactStartTest : StartedApp() {
         rest()
         shown(hasContentDescription("New contact")).performClick()
 
-        // The form has no endless animation: it runs on the clock's own frames until Done, which submits the name that
-        // the page last drew from the form's store.
-        shown(hasSetTextAction())
-        compose.mainClock.autoAdvance = true
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Ann Lee")
+        // Done submits the name that the page last drew from the form's store.
+        shown(hasSetTextAction()).performTextInput("Ann Lee")
         val form = GlobalContext.get().get<FormEventSink>()
-        compose.waitUntil(20_000) { form.currentState.isValid }
-        compose.waitForIdle()
-        compose.onNode(hasContentDescription("Done")).performClick()
-        compose.mainClock.autoAdvance = false
+        framesUntil { form.currentState.isValid.takeIf { it } }
+        rest()
+        shown(hasContentDescription("Done")).performClick()
         val navigation = GlobalContext.get().get<NavigationStore>()
         framesUntil { navigation.currentState.currentCommand?.route?.takeIf { it == ContactRoutes.contactDetailRoute.route } }
         assertEquals(onDevice.map { it.first } + "Ann Lee", ContactDataSource(app).queryAll(app.contentResolver).getOrNull()!!.map { it.name })

@@ -28,6 +28,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -238,7 +239,7 @@ class StartRun {
                 val view = (node.root as ViewRootForTest).view
                 val time = SystemClock.uptimeMillis()
                 val (pressed, _) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).map {
-                    if (held && it == MotionEvent.ACTION_UP) repeat(60) { frame() }
+                    if (held && it == MotionEvent.ACTION_UP) repeat(60) { frame(); Thread.sleep(16) }
                     view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), it, center.x, center.y, 0))
                 }
                 if (pressed) return
@@ -249,9 +250,12 @@ class StartRun {
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun frame() {
         compose.mainClock.advanceTimeByFrame()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        // Robolectric's legacy graphics draw no frame: each window is measured and laid out as a device's draw does.
+        composeRoots().forEach { it.measureAndLayoutForTest() }
         // The radio reports each SMS that the app sent (on the SIM or the default line) sent, as a device's does.
         val sms = app.getSystemService(SmsManager::class.java)!!
         for (line in listOf(sms, sms.createForSubscriptionId(1)).map { shadowOf(it) }) {
@@ -280,8 +284,10 @@ class StartRun {
      * screen is read from them as it is, not through the compose rule's reads, which first wait for every window's
      * layout: a dialog's text field under Robolectric's window manager is measured again on every layout pass.
      */
-    private fun roots(): List<SemanticsNode> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
-        .views.filter { it.isAttachedToWindow }.flatMap(::composeViews).map { it.semanticsOwner.rootSemanticsNode }
+    private fun roots(): List<SemanticsNode> = composeRoots().map { it.semanticsOwner.rootSemanticsNode }
+
+    private fun composeRoots() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
+        .views.filter { it.isAttachedToWindow }.flatMap(::composeViews)
 
     private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

@@ -12,7 +12,10 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -200,10 +203,19 @@ class StartTest : StartedApp() {
     companion object {
         private val app get() = ApplicationProvider.getApplicationContext<EPhoneApplication>()
 
-        /** Starts MainActivity from [intent] on the started app and runs the main looper's work. */
+        /**
+         * Starts MainActivity from [intent] on the started app and runs the main looper's work. Its window gets its own
+         * Recomposer, as on a device (the compose rule's finders still read it): under the rule's Recomposer the pages'
+         * effects resumed on worker threads and sent their snapshot changes from there, and Compose 1.7's Recomposer
+         * drops a change sent while it records the ones before (MainContent's first-run flag turned true, and the home
+         * never came, now and then on a loaded machine).
+         */
         fun start(intent: Intent): ActivityController<MainActivity> {
             intent.component = ComponentName(app, MainActivity::class.java)
-            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+            @OptIn(InternalComposeUiApi::class)
+            return WindowRecomposerPolicy.withFactory(WindowRecomposerFactory.LifecycleAware) {
+                Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            }.also { shadowOf(Looper.getMainLooper()).idle() }
         }
 
         /**

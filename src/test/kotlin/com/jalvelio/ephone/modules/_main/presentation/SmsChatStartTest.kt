@@ -11,7 +11,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -57,6 +56,17 @@ class SmsChatStartTest : StartedApp() {
     private suspend fun <T : Any> framesUntil(check: () -> T?) =
         idleUntil { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); check() }
 
+    /**
+     * Holds a finger on [text] until the app's long press shows the selection bar: the app's window times the press
+     * on the real clock, as a device does, not on the compose rule's.
+     */
+    private suspend fun longPress(text: String) {
+        val node = framesUntil { shown(text).firstOrNull() }
+        node.performTouchInput { down(center) }
+        framesUntil { shown(localized("app.sms.selected", mapOf("count" to "1"))).firstOrNull() }
+        node.performTouchInput { up() }
+    }
+
     /** The selection bar's [n]th button (after its select-all: Forward, Copy, Translate, Delete). */
     private suspend fun selectionButton(n: Int): SemanticsNodeInteraction {
         val bar = hasClickAction() and hasAnySibling(hasText(localized("app.sms.selected", mapOf("count" to "1"))))
@@ -82,7 +92,7 @@ class SmsChatStartTest : StartedApp() {
         framesUntil { (compose.mainClock.currentTime >= rest).takeIf { it } }
         framesUntil { shown("Meet at noon").firstOrNull() }.performClick()
 
-        framesUntil { shown("Are you coming?").firstOrNull() }.performTouchInput { longClick() }
+        longPress("Are you coming?")
         selectionButton(4).performClick()
         framesUntil { shown(localized("app.sms.delete_messages")).firstOrNull() }.performClick()
         framesUntil { shown("Meet at noon").takeIf { it.isNotEmpty() && shown("Are you coming?").isEmpty() } }
@@ -90,7 +100,7 @@ class SmsChatStartTest : StartedApp() {
             .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
         assertEquals(listOf("Meet at noon", "Call me back"), bodies)
 
-        framesUntil { shown("Meet at noon").firstOrNull() }.performTouchInput { longClick() }
+        longPress("Meet at noon")
         selectionButton(1).performClick()
         framesUntil { shown("Call me back").firstOrNull() }.performClick()
         // The chat's state once it has loaded the picked thread (ThreadLoaded, with the thread's draft), then its composer.
