@@ -104,11 +104,12 @@ class AccountManager(
             val serviceIds = services.asIterable().map { it.serviceId }
             // Untouched services come first, then the given array in order. For example, ids [1,
             // 2] with [2, 3] give [1, 2, 3], using the new 2.
-            updateAccount(
+            val result = updateAccount(
                 account.copy(services = (account.services.filter {
                     it.serviceId !in serviceIds
                 } + services).toList())
             )
+            if (result is Result.Failure) throw IllegalStateException("Services were not saved")
         }.fold(
             onSuccess = { Result.Success(Unit) },
             onFailure = { Result.Failure(it) }
