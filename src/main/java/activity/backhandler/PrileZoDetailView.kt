@@ -116,20 +116,19 @@ fun PrileZoDetailView(model: PrileZoDetailViewModel) {
             GiftRecipientSection(model.packageFor)
         }
         if (model.recurringMode != null) {
-            // This toggle lives only in this view and starts off. Because remember sits inside the
-            // null check, its value is dropped whenever recurringMode becomes null.
-            var recurringModeOn by remember { mutableStateOf(false) }
+            // The toggle shows the model's checked value and reports changes through onToggle.
+            val recurringMode = model.recurringMode!!
             Spacer(modifier = Modifier.height(16.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Switch(
-                    checked = recurringModeOn,
-                    onCheckedChange = { recurringModeOn = it },
+                    checked = recurringMode.isChecked,
+                    onCheckedChange = { recurringMode.onToggle(it) },
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(localizedText("app.tele.recurring_mode"))
             }
             // The auto-buy warning shows only while the toggle is on.
-            if (recurringModeOn) {
+            if (recurringMode.isChecked) {
                 val warningColor = Color(0xFFFFAA00)
                 // The same amber fills the background at 7% opacity while the text keeps it fully
                 // opaque.
