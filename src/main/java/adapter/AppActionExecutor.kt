@@ -22,9 +22,8 @@ class AppActionExecutor(val context : Context,val actions : List<AppAction<*>>) 
      @OptIn(kotlinx.serialization.InternalSerializationApi::class)
      override suspend fun executeFromDeeplink(link: String): Result<AppActionType, AppActionSuccess> {
         val found = actions.find {
-            // The whole base URL is lowercased but the action path is not, so an action whose path
-            // has capitals never matches.
-            Uri.parse(link).toBaseUrl().lowercase() == "https://deeplinks.example" + it.path
+            // The base URL and the action path are both lowercased before comparing.
+            Uri.parse(link).toBaseUrl().lowercase() == ("https://deeplinks.example" + it.path).lowercase()
         }
         val action = when (val optional = found.toOptional()) {
             // No registered action: ActionTreeRunner then opens the link as a plain view intent.
@@ -34,9 +33,13 @@ class AppActionExecutor(val context : Context,val actions : List<AppAction<*>>) 
         // Only the first "param" value is used. A link without one fails with Failed, not
         // NotFound.
         val data = Uri.parse(link).getQueryParameters("param").firstOrNull() ?: return Result.Failure(AppActionType.Failed)
-        // Decoded with the default Json, not the factory's settings; malformed param text throws
-        // instead of returning a failure.
-        val param = Json.decodeFromString(action.paramClass.serializer(), data) as AppActionParam
+        // Decoded with the default Json, not the factory's settings; malformed param text fails
+        // with Failed.
+        val param = try {
+            Json.decodeFromString(action.paramClass.serializer(), data) as AppActionParam
+        } catch (e: IllegalArgumentException) {
+            return Result.Failure(AppActionType.Failed)
+        }
         // Without a handler of its own, the action's handler is looked up by its name.
         @Suppress("UNCHECKED_CAST")
         val handler = (action.func
