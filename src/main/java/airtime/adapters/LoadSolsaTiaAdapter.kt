@@ -32,9 +32,11 @@ class LoadSolsaTiaAdapter (
     override suspend fun searchUsers(searchString: String): Result<SearchError, List<AirtimeEntry>> {
         return try {
 
-            val localUser = airtimeUserRepository.findUser(searchString).getOrNull()!!
+            val localUser = airtimeUserRepository.findUser(searchString).getOrNull()
+                ?: return Result.Failure(SearchError.Unknown)
             // The signed-in account with this id: the backend knows the user by its token.
-            val account = accountStore.currentState.accounts.first { it.accountId == searchString }
+            val account = accountStore.currentState.accounts.firstOrNull { it.accountId == searchString }
+                ?: return Result.Failure(SearchError.Unknown)
             val response = httpClient.get("/airtime/history") {
                 header(HttpHeaders.Authorization, "Bearer ${account.token}")
                 contentType(ContentType.Application.Json)
