@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * every upstream event.
  */
 class RefillCalledFlow2(
-    private val upstream: RefillCalledFlow
+    private val upstream: Flow<AirtimeHomePageEvent>
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
