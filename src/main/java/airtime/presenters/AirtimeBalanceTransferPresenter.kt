@@ -4,7 +4,9 @@ import airtime.services.TransferError
 import airtime.services.UserError
 import app.ephone.features.services.airtime.presentation.state.balanceTransferStore.BalanceTransferState
 import app.ephone.features.services.airtime.presentation.state.balanceTransferStore.BalanceTransferStore
+import app.topup.amount.AirtimeTransferError
 import app.topup.amount.MyPhoneNumber
+import app.topup.amount.PhoneNumberError
 import app.ui.common.ModelPresenter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -36,12 +38,24 @@ class AirtimeBalanceTransferPresenter(
         is BalanceTransferState.Input -> TransferState.Input(
           phoneNumber = phoneNumber,
           phoneNumberError = phoneNumberValidationFailure
-            .map { "" }
+            .map {
+              when (it) {
+                PhoneNumberError.EmptyPhoneNumber -> "Phone Number Required!"
+                PhoneNumberError.InvalidPhoneNumber -> "Invalid Phone Number!"
+              }
+            }
             .orNull()
             .takeIf { hasSubmittedBefore },
           amount = amount,
           amountError = amountValidationFailure
-            .map { "it.message" }
+            .map {
+              when (it) {
+                AirtimeTransferError.MissingAirtimeAmount -> "Amount Required!"
+                AirtimeTransferError.UnparsableAirtimeAmount -> "Invalid Amount!"
+                AirtimeTransferError.AirtimeAmountTooLarge -> "Amount too large!"
+                AirtimeTransferError.AirtimeAmountTooSmall -> "Minimum amount should be 1!"
+              }
+            }
             .orNull()
             .takeIf { hasSubmittedBefore },
           isTransferring = isTransferring
