@@ -8,6 +8,7 @@ import app.airtime.AirtimeRechargeViewModel
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageState
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimeViewState
+import app.topup.amount.PhoneNumberError
 import app.topup.amount.RechargeAmountError
 import app.ui.common.ModelPresenter
 import kotlinx.coroutines.flow.Flow
@@ -62,7 +63,12 @@ class AirtimeHomePagePresenter(
                 when (validationFailureOptional) {
                     is Empty -> validationFailureOptional
 
-                    is Loaded -> Loaded("it.message")
+                    is Loaded -> validationFailureOptional.value.let {
+                        when (it) {
+                            PhoneNumberError.EmptyPhoneNumber -> "Phone Number Required!"
+                            PhoneNumberError.InvalidPhoneNumber -> "Invalid Phone Number!"
+                        }
+                    }.let { phoneNumberErrorMessage -> Loaded(phoneNumberErrorMessage) }
                 }
             }
         // Validation errors stay hidden until the first submit, even when the input already fails.
