@@ -113,13 +113,14 @@ fun EditAddress(
             // Submit button
             Button(
                 onClick = NameSubmitAction(addressState, onAddressSubmitted),
+                enabled = !isSaving,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
                     .height(52.dp)
             ) {
-                // isSaving only affects the button's content. The button keeps its default enabled
-                // state, so taps while saving still reach NameSubmitAction.
+                // isSaving affects the button's content and disables the button, so taps while
+                // saving do not reach NameSubmitAction.
                 SaveButtonContent3(isSaving)
             }
         }
