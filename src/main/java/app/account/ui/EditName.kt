@@ -77,10 +77,11 @@ fun EditName(
                 }
             )
         }
-    ) {
+    ) { paddingValues ->
         // Top and Start placement keeps the title, field, error and button stacked from the top
         // edge.
         Column(
+            modifier = Modifier.padding(paddingValues),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
