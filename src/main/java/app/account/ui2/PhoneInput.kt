@@ -34,10 +34,10 @@ fun PhoneInput(
 ) {
   val phoneState = stateInput(phoneNumber, onPhoneNumberChanged)
   val countryPicker = remember { CountryPickerComponents() }
-  // Keyed on nothing, so this is looked up once and never follows later changes. `single` throws
-  // unless exactly one entry has code "et".
-  val selectedCountry = remember {
-    countries.single { it.code == "et" }
+  // Keyed on countryCode, so this is looked up again whenever it changes. `single` throws
+  // unless exactly one entry has that code.
+  val selectedCountry = remember(countryCode) {
+    countries.single { it.code == countryCode }
   }
 
   Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
