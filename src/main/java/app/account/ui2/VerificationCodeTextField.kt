@@ -24,8 +24,10 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -111,7 +113,7 @@ fun verificationCodeTextField(
                     },
                     modifier = Modifier.padding(0.dp).onPreviewKeyEvent { keyEvent ->
                         // 当前位为空时，退格删除上一位
-                        if (keyEvent.key == Key.Backspace && verificationCode.getOrNull(index) == null) {
+                        if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.Backspace && verificationCode.getOrNull(index) == null) {
                             // Backspace on an empty box removes the last character of the code,
                             // not the one at this index. On an empty code, max keeps this at
                             // substring(0, 0).
@@ -121,7 +123,7 @@ fun verificationCodeTextField(
                                 )
                             )
                         }
-                        return@onPreviewKeyEvent true
+                        return@onPreviewKeyEvent false
                     }.align(Alignment.Center).focusRequester(focusRequesters[index]),
                     textStyle = MaterialTheme.typography.body2.copy(
                         color = MaterialTheme.colors.onSurface,
