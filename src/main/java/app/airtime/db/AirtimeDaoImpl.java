@@ -40,6 +40,9 @@ public final class AirtimeDaoImpl implements ItemRepository {
             public Unit call() throws Exception {
                 // All balances are written in one transaction, so either every row commits or none
                 // does.
+                if (balances == null) {
+                    return Unit.INSTANCE;
+                }
                 AirtimeDaoImpl.this.database.beginTransaction();
                 try {
                     AirtimeDaoImpl.this.insertionAdapter.insert(balances);
