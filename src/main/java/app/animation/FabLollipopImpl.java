@@ -53,7 +53,6 @@ public final class FabLollipopImpl extends d_2 {
     @Override
     public final void h() {
         n();
-        throw null;
     }
 
     @Override
@@ -148,7 +147,6 @@ public final class FabLollipopImpl extends d_2 {
         boolean disabled = isElevationDisabled();
         if (disabled) {
             n();
-            throw null;
         }
     }
 
