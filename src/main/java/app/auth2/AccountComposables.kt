@@ -39,7 +39,7 @@ object AccountComposables{
             val name = profile.name
             if (name.isPresent()) {
                 // First letter of the name, or a crown when there is none
-                val firstNameLetter = name.orNull()?.firstName?.substring(0, 1) ?: "\ud83d\udc51"
+                val firstNameLetter = name.orNull()?.firstName?.firstOrNull()?.toString() ?: "\ud83d\udc51"
                 TextContent(firstNameLetter, MaterialTheme.colors.onSurface, 24.sp)
             } else {
                 IconContent(Icons.Filled.Person, MaterialTheme.colors.onSurface)
