@@ -22,7 +22,7 @@ import app.ephone.feature.account.state.account.AccountStore
 			DropdownMenuItem(
 				onClick = AccountSelectedAction(accountStore, account, expanded),
 			) {
-				AccountDropdownItem(account)
+				AccountDropdownItem(account)()
 			}
 		}
 	}
