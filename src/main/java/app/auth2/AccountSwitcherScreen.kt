@@ -71,10 +71,20 @@ fun AccountLabel(
     val content: (@Composable (Color) -> Unit)? = if (profilePictureUrl == null) {
         if (model.hasName) {
             // First letter of the name as a placeholder
-            { Text(model.title.substring(0, 1), color = textColor, fontSize = 16.sp) }
+            {
+                Box(
+                    modifier = Modifier.size(size).clip(CircleShape).background(backgroundColor),
+                    contentAlignment = Alignment.Center,
+                ) { Text(model.title.substring(0, 1), color = textColor, fontSize = 16.sp) }
+            }
         } else {
             // With neither a picture nor a name, a generic icon stands in for the avatar.
-            { Icon(Icons.Filled.Person, null, tint = textColor) }
+            {
+                Box(
+                    modifier = Modifier.size(size).clip(CircleShape).background(backgroundColor),
+                    contentAlignment = Alignment.Center,
+                ) { Icon(Icons.Filled.Person, null, tint = textColor) }
+            }
         }
     } else null
     Avatar(
