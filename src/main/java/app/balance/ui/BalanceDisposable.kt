@@ -9,7 +9,7 @@ class BalanceDisposable(
 ) : DisposableEffectResult {
     override fun dispose() {
         // runCatching stops a throwing controller call from skipping the platformView call below.
-        runCatching { controller.requestFocus() }
+        runCatching { controller.freeFocus() }
         platformView?.hide()
     }
 }
