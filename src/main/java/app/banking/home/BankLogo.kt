@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.banking.core.domain.models.BankConfig
@@ -32,7 +33,7 @@ fun BankLogo(config: BankConfig, size: Float = 84f) {
             ImageRequest.Builder(context)
                 .data(logoUrl)
                 .transformations(CircleCropTransformation())
-                .size(size.toInt())
+                .size(with(LocalDensity.current) { size.dp.roundToPx() })
                 .build()
         )
         if (painter.state is AsyncImagePainter.State.Loading) {
