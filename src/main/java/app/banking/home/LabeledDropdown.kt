@@ -53,6 +53,7 @@ fun <T> LabeledDropdown(
     ) {
         Text(
             text = labelBuilder(selected),
+            color = labelColor,
         )
         Spacer(modifier = Modifier.width(4.dp))
 
