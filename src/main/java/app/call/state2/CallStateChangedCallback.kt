@@ -11,9 +11,12 @@ import com.jalvelio.ephone.modules.call.application.callStore.CallStoreState
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.MyInCallService
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import reporting.ErrorReporter
 
@@ -39,6 +42,7 @@ suspend fun <R> waitUntil(
 
 object CallStateChangedCallback: Call.Callback() {
     val scope = CoroutineScope(Dispatchers.Default)
+    private val stateChangeMutex = Mutex()
 
     override fun onChildrenChanged(call: Call, children: MutableList<Call>?) {
         super.onChildrenChanged(call, children)
@@ -92,21 +96,23 @@ object CallStateChangedCallback: Call.Callback() {
             Call.STATE_CONNECTING -> CallStoreEvents.CallStatusChanged.ToConnecting(call.extractNumber())
             Call.STATE_DISCONNECTING -> CallStoreEvents.CallStatusChanged.ToDisconnecting(call.extractNumber())
             else -> {
-                // Any unlisted state is reported and then thrown, so no event is dispatched for
+                // Any unlisted state is reported and then skipped, so no event is dispatched for
                 // it.
                 ErrorReporter.getInstance().report(UnexpectedCallStateChange(state))
-                throw UnexpectedCallStateChange(state)
+                return
             }
         }
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             // Waits until the store is in a call that lists this number, at most 100 × 20 ms ≈ 2
             // s, then dispatches anyway.
-            waitUntil({
-                CallStore2.instance.currentState.let {
-                    it is CallStoreState.InCall && it.callList.any { it.id == call.extractNumber() }
+            stateChangeMutex.withLock {
+                waitUntil({
+                    CallStore2.instance.currentState.let {
+                        it is CallStoreState.InCall && it.callList.any { it.id == call.extractNumber() }
+                    }
+                }, maxAttempt = 100, delayMillis = 20L) {
+                    CallStore2.instance.dispatch(changed)
                 }
-            }, maxAttempt = 100, delayMillis = 20L) {
-                CallStore2.instance.dispatch(changed)
             }
         }
     }
