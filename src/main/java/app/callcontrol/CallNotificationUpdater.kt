@@ -76,19 +76,16 @@ class CallNotificationUpdater(private val context: Context) : Middleware<CallSto
                     is CallStoreEvents.AppNotificationStateChanged -> {
                         val isEnabled = NotificationsEnabledChecker.isEnabled(context)
                         val isSystemDefaultDialer = DefaultDialerChecker(context).isDefaultDialer()
-                        // The service is enabled exactly when the app is the default dialer.
-                        val isInCallServiceEnabled = isSystemDefaultDialer
+                        // The service is enabled when notifications are on or the app is the default dialer.
+                        val isInCallServiceEnabled = isEnabled || isSystemDefaultDialer
 
-                        // While notifications are disabled, the component setting is left as it
-                        // was.
-                        if (isEnabled) {
-                            context.packageManager.setComponentEnabledSetting(
-                                ComponentName(context, MyInCallService::class.java),
-                                if (isInCallServiceEnabled) PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-                                else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                                PackageManager.DONT_KILL_APP
-                            )
-                        }
+                        // The component setting follows the notification setting in both directions.
+                        context.packageManager.setComponentEnabledSetting(
+                            ComponentName(context, MyInCallService::class.java),
+                            if (isInCallServiceEnabled) PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+                            else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                            PackageManager.DONT_KILL_APP
+                        )
                     }
                     else -> {}
                 }
