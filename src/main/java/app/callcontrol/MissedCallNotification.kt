@@ -222,7 +222,7 @@ object MissedCallNotification {
             loadBitmap(url, 80f)
         }?.let { it.asImageBitmap() }?.let { it.asAndroidBitmap() }
         // Clips to a circle centered on the bitmap; an 80x80 image gives center (40, 40) and
-        // radius min(80, 40) = 40.
+        // radius min(40, 40) = 40.
         if (largeIcon != null) {
             val size = largeIcon.width
             val height = largeIcon.height
@@ -232,7 +232,7 @@ object MissedCallNotification {
                 addCircle(
                     (size / 2).toFloat(),
                     halfHeight.toFloat(),
-                    minOf(size, halfHeight).toFloat(),
+                    minOf(size / 2, halfHeight).toFloat(),
                     android.graphics.Path.Direction.CCW
                 )
             }
