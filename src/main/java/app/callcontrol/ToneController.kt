@@ -13,12 +13,15 @@ internal class ToneController {
 
     /**
      * Each call replaces playbackLatch with a fresh count-1 latch and uses a new single-thread
-     * executor. The lambda reads playbackLatch when the task runs, not when it is queued.
+     * executor. The lambda uses the latch created by the same call, captured when it is queued.
      */
     fun start(info: ToneGeneratorInfo) {
-        playbackLatch = CountDownLatch(1)
+        val latch = CountDownLatch(1)
+        playbackLatch = latch
         // The tone is played on its own thread
-        Executors.newSingleThreadExecutor().execute { player.play(info, playbackLatch) }
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute { player.play(info, latch) }
+        executor.shutdown()
     }
 
     data class ToneGeneratorInfo(
