@@ -29,7 +29,7 @@ class MergedCallLog(val calls: List<SingleCallLog>) : CallLogEntry {
 
     override fun equals(b: Any?): Boolean {
         if (this === b) return true
-        if (b !is SingleCallLog) return false
+        if (b !is MergedCallLog) return false
         if (lastCall.id != b.id) return false
         return true
     }
