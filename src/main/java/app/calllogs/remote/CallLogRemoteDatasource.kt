@@ -7,6 +7,7 @@ import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDa
 import app.ephone.features.services.backup.infrastructure.models.apiModels.CallLogBackupRequest
 import app.ephone.features.services.backup.infrastructure.models.apiModels.CallLogBackupAPIModel
 import app.settings.storage.AppDataStores
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Instant
 import remote2.BackupTransfer
@@ -34,6 +35,8 @@ class CallLogRemoteDatasource(private val context: Context, private val backupAP
 
             // Success carries an empty list, not the pushed records.
             return Result.Success(listOf<String>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             return Result.Failure(BackupException.NetworkException(e))
         }
@@ -57,6 +60,8 @@ class CallLogRemoteDatasource(private val context: Context, private val backupAP
             val callLogRecords = backupAPIDatasource.callLogRestore("Bearer ${account.token}", isoString, null)
 
             return Result.Success(callLogRecords)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             return Result.Failure(BackupException.NetworkException(e))
         }
