@@ -22,8 +22,11 @@ class CallRecordingSession(val appContext: Context) {
    * Stops the running recording and frees the recorder; the file keeps its name and path.
    */
   fun stopAudio() {
-    recorder?.stop()
-    recorder?.release()
-    recorder = null
+    try {
+      recorder?.stop()
+    } finally {
+      recorder?.release()
+      recorder = null
+    }
   }
 }
