@@ -29,10 +29,12 @@ infix fun Modifier.then(other: Modifier): Modifier =
     else this
 
 /**
- * Always creates a fresh LayoutState and writes it into the composer's current remembered slot. It
- * never reads an existing value back.
+ * Returns the LayoutState held in the composer's current remembered slot, creating a fresh one and
+ * writing it into that slot when none is present.
  */
 fun rememberLayoutState(composer: ComposerImpl): LayoutState {
+    val remembered = composer.rememberedValue()
+    if (remembered is LayoutState) return remembered
     val state = LayoutState()
     composer.updateRememberedValue(state)
     return state
