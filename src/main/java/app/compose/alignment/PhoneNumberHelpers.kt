@@ -71,7 +71,7 @@ fun <T> ModifierLocalModifierNode.visitAncestors(key: ModifierLocal<T>): T {
                                 continue
                             }
                         }
-                        current = stack.pop()
+                        current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                     }
                 }
                 ancestor = ancestor.parent
