@@ -27,7 +27,7 @@ class SpringDragCancelledAnimation : DragCancelledAnimation {
     }
 
     override fun getTargetOffset(): Offset {
-        return offsetAnimatable.targetValue
+        return offsetAnimatable.value
     }
 
     override fun getDragItem(): DragItemInfo? {
