@@ -83,7 +83,7 @@ object DefaultValues : () -> Map<String, Any> {
       ".*MSISDN:\\s+(?<phone>[+0-9]*).*",
       "Your number is (?<phone>[+0-9]*)(?:\\s|.)*",
       "የአገልግሎት ቁጥርዎ (?<phone>[+0-9]*)(?:\\s|.)*",
-      ".*(?<phone>[+0-9]*).*"
+      ".*?(?<phone>\\+?[0-9]+).*"
     ]
   },
   {
@@ -399,9 +399,9 @@ object DefaultValues : () -> Map<String, Any> {
     {
         "id": "e16c0615-4e30-4fcf-a3e8-0579ecc98702",
         "name": "Monthly 150min",
-        "description": "You will get 150 minutes of Voice Package in credit, and you will pay back 55.50 Birr, including the service fee. ",
+        "description": "You will get 150 minutes of Voice Package in credit, and you will pay back 55 Birr, including the service fee. ",
         "ussdRequest": "*810*2*50#",
-        "cost": 55.5,
+        "cost": 55,
         "category": {
             "id": "3cf82f72-d513-4702-ba9e-ef184a0fce45",
             "name": "app.credit.voice.title",
