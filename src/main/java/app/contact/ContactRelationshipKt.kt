@@ -71,7 +71,7 @@ fun ContactRelationshipItem(
                 value = contactNameState.value,
                 onValueChange = { contactNameState.value = it },
                 placeholder = { Text("Name") },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                 singleLine = true,
                 colors = textFieldColors(),
             )
