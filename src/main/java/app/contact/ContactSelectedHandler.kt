@@ -8,18 +8,18 @@ fun contactSelectedHandler(
     eventSink: FormEventSink,
     formState: ContactFormState,
 ): (Int, String) -> Unit = { index, id ->
-    // only reacts when the selected contact is already among the relationships
+    // only reacts when the selected contact is not yet among the relationships
     val existingRelationship = formState.relationshipsState.items.any { it.contactId == id }.run {
-        // takeIf turns false into null, so only an id already listed passes.
+        // takeIf turns false into null, so it is non-null only for an id already listed.
         this.takeIf { it }
     }
-    if (existingRelationship != null) {
-        // Sends nulls for the row at index; no event goes out for an unlisted id.
+    if (existingRelationship == null) {
+        // Sends the chosen id for the row at index; no event goes out for an id already listed.
         eventSink(
             ContactFormEvents.RelationshipEvents.ContactSelected(
                 index = index,
                 name = null,
-                id = null,
+                id = id,
                 relationship = null
             )
         )
