@@ -38,7 +38,7 @@ object ContactSelectionHeaderView {
             }
         }
         BackHandler(
-            state.isLoading
+            state.selected.isNotEmpty()
         ) {
             store.dispatch(ContactPageEvents.SelectionCancelled)
         }
@@ -69,7 +69,7 @@ object ContactSelectionHeaderView {
         SelectionHeader(
             model = ModalSelectionViewModel(
                 selectedCount = state.selected.size,
-                isInSelectionMode = state.isLoading,
+                isInSelectionMode = state.selected.isNotEmpty(),
                 areAllSelected = deleteState.contacts.size == state.selected.size,
             ),
             controller = object : SelectionActions {
