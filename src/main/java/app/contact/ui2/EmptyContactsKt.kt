@@ -1,10 +1,12 @@
 package app.contact.ui2
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -24,9 +26,10 @@ import app.ui.LocalLocalizer
 fun EmptyContacts(onAddContact: () -> Unit) {
     val localizer = LocalLocalizer.current
     // The scroll keeps the centred content reachable when the screen is shorter than the icon,
-    // text and button together; fillMaxSize still centres it when it fits.
+    // text and button together; the screen-height minimum still centres it when it fits.
+    BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
     Column(
-        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).heightIn(min = maxHeight),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -47,5 +50,6 @@ fun EmptyContacts(onAddContact: () -> Unit) {
             onClick = onAddContact,
             content = AddContactButtonHolder.addButton
         )
+    }
     }
 }
