@@ -21,9 +21,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -50,13 +52,13 @@ internal fun FastScroller(
 ) {
     // Taken from the same map as the keys, so positions here match the letters shown.
     val groupIndexes = group.values.toList()
-    // Plain locals written by layout callbacks; changing them does not trigger recomposition.
-    var trackHeight = 0f
-    var bubbleHeight = 0f
+    // Remembered values written by layout callbacks, so recomposition keeps the measured sizes.
+    var trackHeight by remember { mutableStateOf(0f) }
+    var bubbleHeight by remember { mutableStateOf(0f) }
     // -1 marks no drag yet, and the effect skips it. Keyed on listState so a new list starts
     // fresh.
     val scrollOffset = remember(listState) { mutableStateOf(-1f) }
-    val selectedIndex = remember {
+    val selectedIndex = remember(group) {
         mutableStateOf(value = 0)
     }
     val isBubbleVisible = remember { mutableStateOf(value = false) }
