@@ -67,7 +67,7 @@ data class Contact(
     fun toSummary() =
         """
             [Name] ${name.cleanFieldOrEmpty()}
-            ${phones.joinToString("\n") { "[${it.type.displayLabel} Phone] ${it.value}" }}
-            ${emails.joinToString(separator = "\n") { "[${it.type.getLabel()} Email] ${it.value}" }}
+            ${phones.joinToString("\n            ") { "[${it.type.displayLabel} Phone] ${it.value}" }}
+            ${emails.joinToString(separator = "\n            ") { "[${it.type.getLabel()} Email] ${it.value}" }}
         """.trimIndent()
 }
