@@ -257,7 +257,17 @@ public final class ContactPhoneDaoImpl implements ContactPhoneDao {
 
     @Override
     public final List<ContactPhoneDBModel> getLocalModels(boolean showDeleted) {
-        return getPhonesUpdatedSince(0L);
+        final ArrayList<ContactPhoneDBModel> _all = getPhonesUpdatedSince(0L);
+        if (showDeleted) {
+            return _all;
+        }
+        final ArrayList<ContactPhoneDBModel> _result = new ArrayList<>(_all.size());
+        for (ContactPhoneDBModel _item : _all) {
+            if (!_item.isDeleted()) {
+                _result.add(_item);
+            }
+        }
+        return _result;
     }
 
     /**
