@@ -134,9 +134,14 @@ public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
 
     @Override
     public final List<ContactWalletAccountDBModel> getLocalModels(boolean deleted) {
-        // A threshold of 0 returns every row whose updatedAt is above 0.
+        // A threshold of 0 returns every row whose updatedAt is above 0; false leaves out soft-deleted rows.
         long updatedAt = 0L;
-        return this.queryUpdatedSince(updatedAt);
+        if (deleted) {
+            return this.queryUpdatedSince(updatedAt);
+        }
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContactWalletAccountDBModel WHERE updatedAt > ? AND isDeleted = 0", 1);
+        query.bindLong(1, updatedAt);
+        return this.queryRows(query);
     }
 
     /**
@@ -146,6 +151,10 @@ public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
     public final ArrayList queryUpdatedSince(long updatedAt) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ContactWalletAccountDBModel WHERE updatedAt > ?", 1);
         query.bindLong(1, updatedAt);
+        return this.queryRows(query);
+    }
+
+    private ArrayList queryRows(RoomSQLiteQuery query) {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false);
