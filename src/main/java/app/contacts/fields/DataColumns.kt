@@ -40,7 +40,7 @@ object DataColumns : ContactFieldSet<ColumnFieldBase>() {
         add(isPrimary)
         add(isSuperPrimary)
         add(mimeType)
-        addAll(app.ussd.persistence.S())
+        addAll(im.S())
         addAll(sipAddress.S())
         addAll(event.S())
         addAll(note.S())
