@@ -8,5 +8,5 @@ class FieldCondition : SqlCondition {
     /**
      * Each side is parenthesised so AND binds as meant: a OR b and c give (a OR b) AND (c).
      */
-    constructor(lhs: SqlCondition?, rhs: SqlCondition) : super("($lhs) AND ($rhs)")
+    constructor(lhs: SqlCondition?, rhs: SqlCondition) : super(if (lhs == null) "($rhs)" else "($lhs) AND ($rhs)")
 }
