@@ -36,10 +36,10 @@ suspend fun RawContact.setPhoto(context: Context, photoInputStream: InputStream)
         // A null descriptor means the provider gave no file, which is reported as false.
         val fd = context.contentResolver.openAssetFileDescriptor(rawContactPhotoUri, "rw")
         if (fd != null) {
-            val os = fd.createOutputStream()
-            os.write(buffer)
-            os.close()
-            fd.close()
+            fd.use {
+                val os = fd.createOutputStream()
+                os.use { os.write(buffer) }
+            }
             true
         } else {
             false
