@@ -79,9 +79,7 @@ class ContactSaver(
         }
 
         val rawContact = MutableRawContact()
-        // The photo job starts before the insert and is awaited only after it, so the two can
-        // overlap.
-        val setPhotoJob = photoStream?.let { rawContact.setPhotoAsync(context, it) }
+        // The photo is set on the inserted contact once the insert has committed.
 
         // Set the name sub-entity from the parts of the full name
         rawContact.setName {
@@ -119,11 +117,10 @@ class ContactSaver(
             .commitAsync()
             .await()
 
-        setPhotoJob?.await()
-
         // If the inserted contact cannot be found or has no id, NotFound is returned even though
         // the insert has already been committed.
         val contact = insertResult.contact(context, rawContact)
+        photoStream?.use { stream -> contact?.mutableCopy()?.rawContacts?.first()?.setPhotoAsync(context, stream)?.await() }
         return when (val contactId = contact?.id.toOptional()) {
             is Empty -> Result.Failure(ContactError.NotFound())
             is Loaded -> Result.Success(contactId.value)
@@ -154,9 +151,11 @@ class ContactSaver(
                 contact.mutableCopy().rawContacts.first().apply {
                     // The old photo is always removed, so a request without an image leaves the
                     // contact with no photo.
-                    removePhotoAsync(context).await()
-                    if (sourceInputStream != null) {
-                        setPhotoAsync(context, sourceInputStream).await()
+                    sourceInputStream.use { stream ->
+                        removePhotoAsync(context).await()
+                        if (stream != null) {
+                            setPhotoAsync(context, stream).await()
+                        }
                     }
 
                     // Set the name sub-entity from the parts of the full name
