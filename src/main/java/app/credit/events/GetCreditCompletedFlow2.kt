@@ -32,7 +32,8 @@ internal class GetCreditCompletedFlow2(
             val result = when (val creditResult = value.result) {
                 is GetCreditResult.Success -> "Success"
                 is GetCreditResult.USSDFailure -> "USSDFailure: ${creditResult.value.describe()}"
-                is GetCreditResult.Ineligible, GetCreditResult.Unavailable -> "Unknown"
+                is GetCreditResult.Ineligible -> "Ineligible"
+                GetCreditResult.Unavailable -> "Unavailable"
                 is GetCreditResult.UnknownResponse -> "UnknownResponse: ${creditResult.message}"
             }
 
