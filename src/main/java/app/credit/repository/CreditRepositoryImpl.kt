@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.Credit
 import com.jalvelio.ephone.modules.telecom.credit.domain.entities.CreditValue
@@ -130,7 +131,14 @@ class CreditRepositoryImpl : CreditRepository {
         return  try {
             // For an empty config string Gson returns null rather than throwing, so that null is
             // what u2_2.u0 receives.
-            val source: List<Credit>? = gson.fromJson<List<Credit>?>(remoteConfigString, type)
+            // Credit.id is an inline Id, a plain String to Gson, so the Id adapter above is never asked: an entry
+            // whose id is absent, null or no plain value gets its generated id here.
+            val tree = JsonParser.parseString(remoteConfigString)
+            if (tree.isJsonArray) tree.asJsonArray.forEach { entry ->
+                val id = entry.asJsonObject.get("id")
+                if (id == null || !id.isJsonPrimitive) entry.asJsonObject.addProperty("id", Id.generate().value)
+            }
+            val source: List<Credit>? = gson.fromJson<List<Credit>?>(tree, type)
             (source).toOptional()
         } catch(e: Exception) {
             // One bad entry discards the entire remote list. Returning Empty makes load() use the
