@@ -50,7 +50,7 @@ internal class PreferencesDataStoreDelegate(
                         File(
                             applicationContext
                                 .applicationContext.filesDir,
-                            ".preferences_pb$fileName${"datastore/"}"
+                            "${"datastore/"}$fileName.preferences_pb"
                         )
                     }
 
