@@ -119,7 +119,7 @@ fun chipInputField(
                     keyboardOptions = keyboardOptions,
                     keyboardActions = keyboardActions,
                     focusManager = focusManager,
-                    enabled = false,
+                    enabled = enabled,
                     chipCount = chipCount,
                     chips = chips,
                 )
