@@ -10,8 +10,8 @@ public class AndroidEngineConfig : EngineConfig() {
     public var readTimeout: Int = 100_000
 
     /**
-     * Both hooks do nothing by default. Being vals, they cannot be reassigned after construction.
+     * Both hooks do nothing by default. Assign them to configure each connection.
      */
-    public val httpsConfigurer: (HttpsURLConnection) -> Unit = {}
-    public val connectionConfigurer: (HttpURLConnection.() -> Unit) = {}
+    public var httpsConfigurer: (HttpsURLConnection) -> Unit = {}
+    public var connectionConfigurer: (HttpURLConnection.() -> Unit) = {}
 }
