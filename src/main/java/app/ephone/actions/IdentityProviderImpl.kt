@@ -9,6 +9,7 @@ import app.ephone.libs.analytics.core.domain.models.Identity
 import com.google.android.gms.appset.AppSet
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.MoreExecutors
 import identity.AnalyticsIdentityProvider
 import java.util.concurrent.Executors
 import kotlin.coroutines.suspendCoroutine
@@ -20,7 +21,7 @@ class IdentityProviderImpl(private val context: Context, private val accountStor
 			val future = AdvertisingIdClient.getAdvertisingIdInfo(context)
 			// A failed lookup resumes with null through AppSetIdCallback instead of throwing.
 			suspendCoroutine<AdvertisingIdInfo?> { continuation ->
-				Futures.addCallback(future, AppSetIdCallback(continuation), Executors.newSingleThreadExecutor())
+				Futures.addCallback(future, AppSetIdCallback(continuation), MoreExecutors.directExecutor())
 			}
 		} else {
 			null
