@@ -315,7 +315,7 @@ object BankStateReducer : Reducer<State, Event> {
         val status = nextState.status as BankStatus.Home
 
         nextState = nextState.copy(
-          status = status.copy(isRefreshingTransaction = true),
+          status = status.copy(isRefreshingTransaction = true, refreshTransactionFailure = null),
         )
       }
 
