@@ -29,6 +29,7 @@ suspend fun performActionEffect(
     }
     // Without a selected subscription there is nothing to perform
     effects.simSubscriptionSwitcherStore.currentSubscription.getOrElse {
+        dispatch(BankActionEvents.PerformActionFailed(BankError.Cancelled))
         return
     }
     currentAccount.accountNumber
