@@ -123,18 +123,18 @@ class BuyAirtimeEffects(
                     // rather than leaving the handler.
                     val subscription = simSubscriptionSwitcherStore.currentSubscription.getOrNull()
                     val buildString = subscription?.isoCountryCode?.uppercase(Locale.ROOT)
-                    phoneUtil.parse(targetPhoneNumber, "+${phoneUtil.getCountryCodeForRegion(buildString)}")
+                    phoneUtil.parse(targetPhoneNumber, buildString)
                 }
                 // The national number drops the country code and gets a leading zero, e.g.
                 // national number 8031234567 becomes "08031234567".
                 targetPhoneNumber = if (result.isSuccess) {
                     "0" + result.getOrThrow().nationalNumber
                 } else {
-                    BankBuyAirtimeEvents.BuyAirtimeFailed(
+                    dispatcher.invoke(BankBuyAirtimeEvents.BuyAirtimeFailed(
                         false,
                         InvalidPhoneNumber,
-                    )
-                    targetPhoneNumber
+                    ))
+                    return
                 }
                 // Validate phone number with format if any
                 val phoneNumberFormat = e.config.phoneNumberFormat
@@ -245,13 +245,13 @@ class BuyAirtimeEffects(
                     val phoneUtil = PhoneNumberUtil.getInstance()
                     val result = runCatching {
                         val buildString = e.withSimSubscription.isoCountryCode?.uppercase(Locale.ROOT)
-                        phoneUtil.parse(selfPhoneNumber, "+${phoneUtil.getCountryCodeForRegion(buildString)}")
+                        phoneUtil.parse(selfPhoneNumber, buildString)
                     }
                     selfPhoneNumber = if (result.isSuccess) {
                         "0" + result.getOrThrow().nationalNumber
                     } else {
-                        BankBuyAirtimeEvents.BuyAirtimeFailed(false, InvalidPhoneNumber)
-                        selfPhoneNumber
+                        dispatcher.invoke(BankBuyAirtimeEvents.BuyAirtimeFailed(true, InvalidPhoneNumber))
+                        return
                     }
                 }
                 // When a self goal exists the number is passed as given, without national
