@@ -58,12 +58,10 @@ class VelnoNixEffects(
                             }
 
                             // An account counts only when its simId equals the iccId of the
-                            // currently active subscription; with no active subscription that
-                            // iccId is null.
+                            // subscription used for the request.
                             val hasAccount = bankEntityStore.bankAccounts.any {
                                 it.configId == preferredBank.value
-                                        && it.simId == simSubscriptionSwitcherStore.getCurrentSubscription()
-                                    .orNull()?.iccId
+                                        && it.simId == currentSub.iccId
                             }
                             dispatch(
                                 VelnoNixEvents.RequestCompleted(
