@@ -242,6 +242,12 @@ class SendMoneyEventHandler(
                     return
                 }
 
+                val pin = currentBankAccount.pin
+                if (pin == null) {
+                    dispatch(BankSendMoneyEvents.SendFailed(BankError.Cancelled))
+                    return
+                }
+
                 // The first block dispatches Cancelled and the second performs the transfer. Which
                 // one runs is decided by runBlockIfUnlocked.
                 withProgress({
@@ -250,8 +256,8 @@ class SendMoneyEventHandler(
                     val result = bankService.sendMoneyFromChild(
                         sendToConfig,
                         childBankAccount,
-                        currentBankAccount.pin!!,
-                        amount.toString(),
+                        pin,
+                        nextState.amount.toDouble().toString(),
                         receiverBankAccountNumber,
                         reason,
                         simSubscriptionSwitcherStore.getCurrentSubscription()
