@@ -56,9 +56,18 @@ object CallBlockingReducer : Reducer<State, Event> {
                 )
             }
 
-            is CallBlockingEvent.BlockedNumbersFailed -> callBlockingState
-            is CallBlockingEvent.BlockNumberFailed -> callBlockingState
-            is CallBlockingEvent.UnblockNumberFailed -> callBlockingState
+            is CallBlockingEvent.BlockedNumbersFailed ->
+                callBlockingState.copy(requesting = false)
+            is CallBlockingEvent.BlockNumberFailed ->
+                callBlockingState.copy(
+                    changingBlockState = false,
+                    blockNumberConfirmation = Empty
+                )
+            is CallBlockingEvent.UnblockNumberFailed ->
+                callBlockingState.copy(
+                    changingBlockState = false,
+                    unblockNumberConfirmation = Empty
+                )
 
             is CallBlockingEvent.ShowBlockNumberConfirmation -> {
                 callBlockingState.copy(
