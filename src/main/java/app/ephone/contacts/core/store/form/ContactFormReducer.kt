@@ -115,7 +115,11 @@ object ContactFormReducer : Reducer<State, Event> {
                                 .map { it.trim() }
                             // A single non-blank segment becomes the first name as is and is not
                             // split further.
-                            if (split.size == 1) {
+                            if (split.isEmpty()) {
+                                ContactNameState(
+                                    firstName = ""
+                                )
+                            } else if (split.size == 1) {
                                 ContactNameState(
                                     firstName = split[0]
                                 )
