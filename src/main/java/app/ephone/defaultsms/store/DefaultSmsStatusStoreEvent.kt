@@ -13,6 +13,10 @@ sealed class DefaultSmsStatusStoreEvent : Event {
     class DefaultSmsChanged protected constructor() : DefaultSmsStatusStoreEvent() {
         var isDefaultSms: Boolean = false
             private set
+
+        constructor(isDefaultSms: Boolean) : this() {
+            this.isDefaultSms = isDefaultSms
+        }
     }
 
     object SetAsDefaultSmsSucceeded : DefaultSmsStatusStoreEvent()
