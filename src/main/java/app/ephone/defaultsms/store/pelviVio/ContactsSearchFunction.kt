@@ -8,15 +8,16 @@ import drataVik.PelviVioStoreEventProcessor
 
 class ContactsSearchFunction(private val store: PelviVioStoreEventProcessor) {
     /**
-     * Matches a case-insensitive name or any phone; formatted phones are passed unnormalized,
-     * unlike the query.
+     * Matches a case-insensitive name or any phone; formatted phones are normalized,
+     * like the query.
      */
     suspend operator fun invoke(contacts: List<Contact>, query: String) =
         contacts.filter { contact ->
             (contact.name.cleanFieldOrEmpty().contains(query, ignoreCase = true)) ||
             contact.phones.any { phone ->
-                phone.formatted.contains(
-                    PhoneNormalizer.normalizePartialNumber(query),
+                val normalizedQuery = PhoneNormalizer.normalizePartialNumber(query)
+                normalizedQuery.isNotEmpty() && PhoneNormalizer.normalizePartialNumber(phone.formatted).contains(
+                    normalizedQuery,
                     false
                 )
             }
