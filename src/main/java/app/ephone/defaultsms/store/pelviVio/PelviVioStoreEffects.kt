@@ -51,11 +51,11 @@ class PelviVioStoreEffects(
                 val holder = if (Pattern.compile("\\+?\\d+").matcher(value).matches()) {
                     val number = PhoneNormalizer.normalizeNumber(value)
 
-                    // Contact phones are matched on their formatted value against the normalized
-                    // input. A number with no matching contact still becomes a phone destination.
+                    // Contact phones are normalized from their formatted value and matched against
+                    // the normalized input. A number with no matching contact still becomes a phone destination.
                     val contact = (
                         contactEntityStore.currentState
-                            .contacts.find { contact -> contact.phones.any { it.formatted == number } }
+                            .contacts.find { contact -> contact.phones.any { PhoneNormalizer.normalizeNumber(it.formatted) == number } }
                     )
 
                     // Carries the raw typed value, which is normalized again when dispatched.
@@ -100,8 +100,10 @@ class PelviVioStoreEffects(
                     ).valueOrNull()
 
 
-                    if (existentThread == null)
+                    if (existentThread == null) {
                         DoToastEffect("Error occurred while creating thread")
+                        return
+                    }
 
                     // ANDROID_ID prefixes the thread row key and the id passed to OpenThreadPage,
                     // so both refer to the same row.
