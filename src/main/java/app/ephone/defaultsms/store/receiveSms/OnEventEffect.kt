@@ -12,6 +12,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import sms.ProcessedSms
 import org.koin.core.component.get
@@ -21,6 +23,9 @@ import app.data.PhoneNormalizer
 import optional.toOptional
 import interceptors.Interception
 import threads.ThreadIdLookup
+
+// Lets one received message at a time request a save and wait for its outcome.
+private val saveMutex = Mutex()
 
 /**
  * action must be SmsReceived; the cast below throws on any other event.
@@ -72,7 +77,7 @@ internal suspend fun SmsReceiveHandler.onEventDispatched(
     val receiveStore = get<SmsReceiveStore>()
     // Waits for the first save outcome emitted by the store; the store's events are not replayed, so it listens
     // before it asks for the save.
-    val savedEvent = coroutineScope {
+    val savedEvent = saveMutex.withLock { coroutineScope {
       val outcome = async(start = CoroutineStart.UNDISPATCHED) {
         receiveStore.eventFlow
           .filter { it is SmsReceiveEvents.SmsSaved || it is SmsReceiveEvents.SmsSaveFailed }
@@ -87,7 +92,7 @@ internal suspend fun SmsReceiveHandler.onEventDispatched(
       }
       receiveStore.dispatch(SmsReceiveEvents.SmsSaveRequested(thread, this@run))
       outcome.await()
-    }
+    } }
 
     // A failed save leaves this null, so ProcessedSms gets 0.
     val messageId = savedEvent.orNull()?.messageId?.orNull()
