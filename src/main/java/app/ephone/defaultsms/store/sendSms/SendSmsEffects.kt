@@ -27,9 +27,11 @@ import redux.Middleware
 import redux.State
 import result.Result
 import java.util.Random
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.toJavaDuration
 
 class SendSmsEffects(private val context: Context, private val smsThreadDao: ThreadRepository): Middleware<State, Event> {
+    private val sentReceiverRegistered = AtomicBoolean(false)
     private suspend fun handleEvent(dispatch: (Event) -> Unit, event: SendSmsEvents) {
         when (event) {
             is SendSmsEvents.ReSendRequested -> {
@@ -39,14 +41,16 @@ class SendSmsEffects(private val context: Context, private val smsThreadDao: Thr
                 val resultReceiver = ReceiptNotifier(context)
                 // The receiver for the SENT action is registered before sending, so the broadcast
                 // fired through sentPI below has a listener.
-                context.registerReceiver(SmsResultReceiver(resultReceiver), IntentFilter("app.ephone.sms.SENT"))
+                if (sentReceiverRegistered.compareAndSet(false, true)) {
+                    context.registerReceiver(SmsResultReceiver(resultReceiver), IntentFilter("app.ephone.sms.SENT"))
+                }
 
                 // The stored message status is updated before the send is attempted.
                 SmsHandler.updateSmsValues(context, mapOf("id" to id, "status" to 32))
                 // random request code so that pending intents of separate messages do not collide
                 val randomGenerator = Random()
-                // nextInt(500) yields a request code from 0 to 499.
-                val result = randomGenerator.nextInt(500)
+                // nextInt() draws from the whole int range, so two live intents rarely share a code.
+                val result = randomGenerator.nextInt()
                 val intent = Intent("app.ephone.sms.SENT").apply {
                     putExtra("id", id)
                     putExtra("address", address)
