@@ -12,4 +12,6 @@ open class Service(val serviceId: String, val data: JsonElement) {
      */
     override fun equals(other: Any?): Boolean =
         other is Service && other.serviceId == serviceId && other.data == data
+
+    override fun hashCode(): Int = 31 * serviceId.hashCode() + data.hashCode()
 }
