@@ -323,8 +323,7 @@ class AccountPageRoutesTest {
         compose.waitUntil(10_000) { shown("app.auth.enter_your_name") }
 
         compose.onNode(hasSetTextAction()).performTextReplacement("Abebe Kebede")
-        // The account store stays processing after an auto sign-in (nothing clears it on AutoAccountLoginSuccessful), so
-        // the save button shows its spinner instead of its label; it takes the tap all the same.
+        // The save button: the page's one button besides back.
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("app.back"))
             .performClick()
         compose.waitUntil(15_000) {

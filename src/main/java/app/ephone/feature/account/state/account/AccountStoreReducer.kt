@@ -125,7 +125,7 @@ object AccountStoreReducer : Reducer<State, Event> {
                 isProcessing = true,
             )
 
-            is AccountStoreEvents.AutoAccountLoginSuccessful -> storedState
+            is AccountStoreEvents.AutoAccountLoginSuccessful -> storedState.copy(isProcessing = false)
             is AccountStoreEvents.DeleteAccountRequested -> storedState
             is AccountStoreEvents.DeleteAccountFailed -> storedState
             is AccountStoreEvents.DeleteAccountSuccess -> storedState
