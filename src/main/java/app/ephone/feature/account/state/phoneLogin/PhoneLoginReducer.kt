@@ -342,12 +342,12 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 }
             }
             is PhoneLoginEvents.SwitchedToPhoneInput -> {
-                // Only countryCode and phoneNumber survive. countryPhoneCode, verificationId, the
+                // Only countryCode, countryPhoneCode and phoneNumber survive. verificationId, the
                 // resend token and all flags take PhoneInputState's defaults.
                 if (newState is SmsInputState) {
-                    newState = PhoneInputState(countryCode = newState.countryCode, phoneNumber = newState.phoneNumber)
+                    newState = PhoneInputState(countryCode = newState.countryCode, countryPhoneCode = newState.countryPhoneCode, phoneNumber = newState.phoneNumber)
                 } else if (newState is SignInState) {
-                    newState = PhoneInputState(countryCode = newState.countryCode, phoneNumber = newState.phoneNumber)
+                    newState = PhoneInputState(countryCode = newState.countryCode, countryPhoneCode = newState.countryPhoneCode, phoneNumber = newState.phoneNumber)
                 }
 
             }
