@@ -7,6 +7,7 @@ import android.os.IBinder
 import app.ephone.features.quick_action.core.state.QuickActionsNotificationStoreEvents
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.quickaction.notification.QuickActionsNotificationStore
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -21,6 +22,13 @@ class QuickActionsNotificationActionHandlerService : Service(), KoinComponent {
 
     //region [Service Implementation]
     override fun onBind(intent: Intent): IBinder = Binder()
+
+    override fun onDestroy() {
+        if (scope.isInitialized()) {
+            scope.value.cancel()
+        }
+        super.onDestroy()
+    }
 
     //endregion
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
