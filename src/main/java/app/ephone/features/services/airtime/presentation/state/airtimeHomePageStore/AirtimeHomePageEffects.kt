@@ -1,5 +1,6 @@
 package app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.ephone.features.services.airtime.presentation.state.airtimeHomePageStore.AirtimeHomePageEvent.*
@@ -107,7 +108,11 @@ class AirtimeHomePageEffects(
                 // If there is no active record or activity, nothing happens.
                 activityManagerStore.getFirstActiveRecord()?.activity?.also { activity ->
                     if (activity.packageManager != null) {
-                        activity.startActivity(callIntent)
+                        try {
+                            activity.startActivity(callIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No app on this device can open the dialer, so nothing happens.
+                        }
                     }
                 }
             }
