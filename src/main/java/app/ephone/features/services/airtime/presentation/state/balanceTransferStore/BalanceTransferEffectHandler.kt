@@ -44,7 +44,7 @@ class BalanceTransferEffectHandler(
             is AirtimeBalanceTransferEvent.TransferRequested -> {
                 // A request outside Input, such as a repeat tap after a Result is shown, does
                 // nothing.
-                if (state !is BalanceTransferState.Input) return
+                if (state !is BalanceTransferState.Input || state.isTransferring) return
 
                 // Validates the entered phone number and amount before starting the transfer.
                 val validationResult = resultOf {
