@@ -69,7 +69,7 @@ public class BackupStore(
      * Each flag is inserted into the text as a quoted "true" or "false", not as a JSON boolean.
      */
     private fun createBackupMap(callLogBackup: Boolean, smsBackup: Boolean, contactsBackup: Boolean): JsonElement =
-            Json.encodeToJsonElement(
+            Json.parseToJsonElement(
                     """
                             {
                                 "call_log": "${callLogBackup}",
