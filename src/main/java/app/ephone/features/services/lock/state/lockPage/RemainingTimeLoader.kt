@@ -20,7 +20,7 @@ class RemainingTimeLoader(
                     LockPageReducer.lockService.getUnlockTime(accountId)
                 return TooManyTries(
                     accountId = accountId,
-                    totalTime = totalSeconds * 1000,
+                    totalTime = totalSeconds,
                     remainingTime = remainingSeconds
                 )
             }
