@@ -22,6 +22,7 @@ import account.constraint.ConstraintResult
 
 import app.fetchphone.flow.FetchPhoneNumberState
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 
 import org.koin.core.component.KoinComponent
@@ -135,6 +136,7 @@ class FetchPhoneNumberEffect(
                     // The limit is 60000 ms, i.e. 60 s. A failure reported through Result.catch
                     // becomes SimSubscriptionEmptyFailure, which clears every in-flight flag.
                     withTimeout(60000) {
+                        while (simSubscriptionsStore.subscriptions == null) delay(100)
                         simSubscriptionsStore.subscriptions!!
                     }
                 }
