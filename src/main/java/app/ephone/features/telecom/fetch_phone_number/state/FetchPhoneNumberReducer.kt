@@ -17,10 +17,9 @@ object FetchPhoneNumberReducer : Reducer<FetchPhoneNumberState, FetchPhoneNumber
         when (event) {
             is FetchPhoneNumberFailedFor -> {
                 state.copy(
-                    requestingMapped = state.requestingMapped.also {
-                        // also() writes into the existing map, and copy() keeps that same
-                        // instance, so earlier states see the change too. Entries are keyed by
-                        // iccId; every SIM without one shares the "" key.
+                    requestingMapped = state.requestingMapped.toMutableMap().also {
+                        // The change goes into a copy of the map, so earlier states keep theirs.
+                        // Entries are keyed by iccId; every SIM without one shares the "" key.
                         it[event.sim.iccId.orEmpty()] = false
                     },
                     error = if (event.showError) {
@@ -34,7 +33,7 @@ object FetchPhoneNumberReducer : Reducer<FetchPhoneNumberState, FetchPhoneNumber
 
             is FetchPhoneNumberRequestedFor -> {
                 state.copy(
-                    requestingMapped = state.requestingMapped.also {
+                    requestingMapped = state.requestingMapped.toMutableMap().also {
                         // Starting a request also clears any error shown before.
                         it[event.sim.iccId.orEmpty()] = true
                     },
@@ -44,7 +43,7 @@ object FetchPhoneNumberReducer : Reducer<FetchPhoneNumberState, FetchPhoneNumber
 
             is FetchPhoneNumberSucceededFor -> {
                 state.copy(
-                    requestingMapped = state.requestingMapped.also {
+                    requestingMapped = state.requestingMapped.toMutableMap().also {
                         it[event.sim.iccId.orEmpty()] = false
                     },
                     error = Optional.Empty
