@@ -55,7 +55,7 @@ object RenmeLixStoreReducer : Reducer<State, Event> {
                     event.previousRequestsCountToday,
                     event.remaining
                 )
-                // The warning keeps the pending number and source but fills in the configuration.
+                // The warning keeps the pending number and source but fills in the configuration and SIM.
                 // Confirming can then restore a Started request. With nothing pending it stays
                 // Empty.
                 val lanraZo =
@@ -65,7 +65,7 @@ object RenmeLixStoreReducer : Reducer<State, Event> {
                         is Loaded -> lanraZo.map {
                             RenmeLixLanraZo(
                                 event.configuration,
-                                it.withSimSubscription,
+                                event.withSimSubscription,
                                 it.forNumber,
                                 it.source
                             )
