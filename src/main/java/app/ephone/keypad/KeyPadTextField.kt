@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.TextUnit
@@ -66,9 +67,10 @@ fun BaseKeyPadTextField(
     onTextChanged: (String) -> Unit = {},
     onSelectionChanged: (String, Int, Int) -> Unit = { _, _, _ -> },
 ) {
-    // This is remembered so the same instance can be removed and re-added on every update. Only
-    // the first onTextChanged is kept.
-    val textChangeWatcher = remember { TextChangeWatcher(onTextChanged) }
+    // This is remembered so the same instance can be removed and re-added on every update. It
+    // always calls the latest onTextChanged.
+    val currentOnTextChanged = rememberUpdatedState(onTextChanged)
+    val textChangeWatcher = remember { TextChangeWatcher({ text: String -> currentOnTextChanged.value(text) }) }
     // Runs on each recomposition as the AndroidView update and pushes the state into the view.
     val selectionChangedRunnable = { view: SelectionEditText ->
         try {
