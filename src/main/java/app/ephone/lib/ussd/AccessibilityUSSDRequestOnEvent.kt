@@ -3,6 +3,8 @@ package app.ephone.lib.ussd
 import accessibility.AppAccessibilityService
 import android.graphics.PixelFormat
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.WindowManager
 import kotlinx.coroutines.CoroutineScope
@@ -49,13 +51,13 @@ internal class AccessibilityUSSDRequestOnEvent(
 
                         val view = overlayView.createOverlay(service, com)
 
-                        // If the first addView throws, the add is retried once through view.post
+                        // If the first addView throws, the add is retried once on the main looper
                         // instead of giving up.
                         try {
                             overlayView.getWindowManager(service).addView(view, params)
                         } catch (exc: Exception) {
-                            view.post {
-                                overlayView.getWindowManager(service).addView(view, params)
+                            Handler(Looper.getMainLooper()).post {
+                                runCatching { overlayView.getWindowManager(service).addView(view, params) }
                             }
                         }
 
