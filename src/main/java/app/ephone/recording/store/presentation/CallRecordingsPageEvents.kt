@@ -44,7 +44,7 @@ sealed class CallRecordingsPageEvents : Event {
             return recordingId == other.recordingId
         }
 
-        override fun hashCode(): Int = recordingId!!.hashCode()
+        override fun hashCode(): Int = recordingId?.hashCode() ?: 0
 
         override fun toString(): String = "StopRecordingRequested(recordingId=$recordingId)"
 
