@@ -2,6 +2,7 @@ package app.ephone.redux_extension
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.redux.flow.Entity
@@ -19,6 +20,7 @@ import redux.State
 class EntityListEpic<P, E: Entity>(store: EntityListStore<P, E>):
     Middleware<State, Event> {
     private val store: EntityListStore<P, E>
+    private var subscriptionScope: CoroutineScope? = null
 
     override suspend fun onEvent(
         dispatch: (Event) -> Unit,
@@ -40,9 +42,11 @@ class EntityListEpic<P, E: Entity>(store: EntityListStore<P, E>):
         when (event) {
 
             is EntityListEvents.SubscribeRequested -> {
+                subscriptionScope?.cancel()
                 val scope = CoroutineScope(
                     Dispatchers.Default
                 )
+                subscriptionScope = scope
                 // The scope is stored on the store before collection starts, so it is set whenever
                 // the subscription runs.
                 store.eventFlow2 = scope
