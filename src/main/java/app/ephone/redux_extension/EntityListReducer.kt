@@ -19,7 +19,7 @@ object EntityListReducer: Reducer<State, Event> {
 
             is EntityListEvents.Loaded<*, *> -> state.copy(isLoading = false, entities = event.entities)
 
-            is EntityListEvents.LoadFailed<*, *> -> state.copy(loadFailure = event.failure)
+            is EntityListEvents.LoadFailed<*, *> -> state.copy(isLoading = false, loadFailure = event.failure)
 
             is EntityListEvents.SubscribeRequested<*, *> -> state.copy(isLoading = true)
         }
