@@ -3,6 +3,7 @@ package app.ephone.sim_management.core.state.simSubscriptionsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -30,6 +31,7 @@ class SimSubscriptionsEffect(
         when (event) {
             SimSubscriptionsEvent.SubscribeRequested -> {
                 simSubscriptionService.getBalance().map {
+                    scope.coroutineContext.cancelChildren()
                     // Consecutive identical lists are dropped, so the reducer sees only actual
                     // changes.
                     it.distinctUntilChanged()
@@ -42,9 +44,9 @@ class SimSubscriptionsEffect(
             }
 
             SimSubscriptionsEvent.Unsubscribed -> {
-                // Cancellation is final: the scope is never recreated, so flows launched by a
-                // later SubscribeRequested do not run.
-                scope.cancel()
+                // Only the running collection is cancelled; the scope stays usable, so flows
+                // launched by a later SubscribeRequested run.
+                scope.coroutineContext.cancelChildren()
             }
 
 
