@@ -42,6 +42,8 @@ import java.util.Random
  * send text through SmsManager.
  */
 object SmsHandler {
+    private var deliveredReceiverRegistered = false
+
     /**
      * Inserts a sent sms into the system database, and returns the id of the inserted row
      */
@@ -279,8 +281,8 @@ object SmsHandler {
         // then, divide the message into parts
         val bodies = manager.divideMessage(text)
 
-        // Keyed by (recipient, part). totalLength below assumes every such pair is distinct, so a
-        // repeated recipient or identical parts share one entry.
+        // Keyed by (recipient, part). A repeated recipient or identical parts share one entry, so
+        // totalLength below counts distinct recipients and parts.
         val results = mutableMapOf<Pair<String, String>, Result<SmsFailure, Long>>()
 
         val sentReceiver = SmsResultReceiver { intent, result ->
@@ -293,20 +295,20 @@ object SmsHandler {
         // register the receivers for the sent and delivered results
         context.registerReceiver(sentReceiver, IntentFilter("app.examplemessenger.sms.SENT"))
 
-        val deliveredReceiver = DeliveredReceiver()
         // The delivery broadcasts go to DeliveredReceiver, and nothing from them reaches the
         // results map.
-        context.registerReceiver(deliveredReceiver, IntentFilter("examplemessenger.intent.action.SMS_DELIVERED"))
+        if (!deliveredReceiverRegistered) {
+            context.applicationContext.registerReceiver(DeliveredReceiver(), IntentFilter("examplemessenger.intent.action.SMS_DELIVERED"))
+            deliveredReceiverRegistered = true
+        }
 
         // save the message for group messages.
         if (address.size > 1) {
             if (isAccountAddress){
-                if (threadId == null){
-                    val tid = ThreadIdLookup.findThreadId(context, address).getOrNull()
-                    if (tid != null){
-                        // TODO why are both the recipient address and the body saved in the account?
-                        createMessageId(context, address.joinToString(" "), text, subId, tid)
-                    }
+                val tid = threadId ?: ThreadIdLookup.findThreadId(context, address).getOrNull()
+                if (tid != null){
+                    // TODO why are both the recipient address and the body saved in the account?
+                    createMessageId(context, address.joinToString(" "), text, subId, tid)
                 }
             } else {
                 insertSentSms(context, address.joinToString(" "), text, subId, if (threadId == null) {
@@ -370,11 +372,13 @@ object SmsHandler {
         }
 
         // wait until there is a result for every address and message body part
-        val totalLength = (address.size * bodies.size)
+        val totalLength = (address.distinct().size * bodies.distinct().size)
         // Polls every 100 ms. Only the receiver callback or the catch blocks add entries.
         while (results.size < totalLength) {
             delay(100)
         }
+
+        context.unregisterReceiver(sentReceiver)
 
         // if there were no errors, return the first result
         val done = results.isEmpty() || results.values.all { it.isSuccess() }
@@ -400,18 +404,18 @@ object SmsHandler {
 
         // otherwise, return the first failure
         CoroutineScope(Dispatchers.IO).launch {
-            for ((pair, result) in results) {
-                val (address, body) = pair
+            for (address in address.distinct()) {
+                val failed = results.any { (pair, result) -> pair.first == address && result.isFailure() }
 
-                // Each saved row carries only this part's body, not the full text.
+                // Each saved row carries the full text for its recipient.
                 val saveResult = withContext(Dispatchers.IO) {
-                    SaveSmsForAddressAction(threadRepo, address, threadId, context, body, subId)()
+                    SaveSmsForAddressAction(threadRepo, address, threadId, context, text.orEmpty(), subId)()
                 }
 
                 if (saveResult.internalSmsId != null) {
-                    saveSentSms(saveResult.internalSmsId, if (result.isFailure()) SmsMessageStatus.FAILED else SmsMessageStatus.COMPLETE)
+                    saveSentSms(saveResult.internalSmsId, if (failed) SmsMessageStatus.FAILED else SmsMessageStatus.COMPLETE)
                 } else if (saveResult.platformId != null) {
-                    updateSmsStatus(context, saveResult.platformId, if (result.isFailure()) Telephony.Sms.STATUS_FAILED else Telephony.Sms.STATUS_COMPLETE)
+                    updateSmsStatus(context, saveResult.platformId, if (failed) Telephony.Sms.STATUS_FAILED else Telephony.Sms.STATUS_COMPLETE)
                 }
             }
         }
