@@ -24,7 +24,7 @@ class SmsResultReceiver(
      * resultCode is the code attached to this broadcast, not a field of the intent.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        // There is no else branch, so a code that matches no branch never invokes the callback.
+        // A code that matches no named branch is passed to the callback as a generic failure.
         when (resultCode) {
             // Bundle.getLong returns 0 for a missing key, so extras without "id" give Success(0);
             // only absent extras give GenericFailure.
@@ -79,7 +79,7 @@ class SmsResultReceiver(
                 Result.Failure(ShortCodeNeverAllowedFailure)
             )
             // From here on every named code reports ShortCodeNotAllowedFailure through WorkHelper;
-            // only the branches above produce other failure types.
+            // only the branches above and the final else produce other failure types.
             SmsManager.RESULT_RADIO_NOT_AVAILABLE -> WorkHelper.sendFailure(
                 ShortCodeNotAllowedFailure,
                 callback,
@@ -361,6 +361,7 @@ class SmsResultReceiver(
                 callback,
                 intent
             )
+            else -> callback(intent, Result.Failure(GenericFailure))
         }
     }
 }
