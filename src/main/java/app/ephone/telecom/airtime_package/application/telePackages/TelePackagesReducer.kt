@@ -130,16 +130,16 @@ object TelePackagesReducer : Reducer<TelePackagesStoreState, TelePackagesStoreEv
                                     it.duration.name,
                                     it.description,
                                     *it.amounts.map { feature -> feature.amountText }.toTypedArray()
-                                ).sumOf { term ->
+                                ).map { term -> term.lowercase() }.sumOf { term ->
                                     queryList.map { query ->
                                         when {
                                             term.startsWith(query) -> 2
                                             term.contains(query) -> 1
                                             else -> 0
                                         }
-                                    }.size
+                                    }.sum()
                                 }
-                                it to value
+                                it to value.coerceAtLeast(1)
                             }.filter { it.second > 0 }.sortedWith(PriorityComparator()).map { it.first }
                         }
 
