@@ -44,12 +44,16 @@ fun BalanceTransferResultNotifierFor(
     val state = remember {
         mutableStateOf<Event>(object : Event {})
     }
+    val eventCount = remember {
+        mutableStateOf(0)
+    }
     val store = get<BalanceTransferStore>()
     // Each store event replaces the key of the effect below, which restarts it for each new event.
     store.DisposableEntityEffect { event: BalanceTransferStoreEvents ->
         state.value = event
+        eventCount.value = eventCount.value + 1
     }
-    LaunchedEffect(state.value) {
+    LaunchedEffect(state.value, eventCount.value) {
         val event = state.value
         if (event is BalanceTransferStoreEvents.TransferFailed) {
             val failure = event.balanceTransferRequestFailure
@@ -59,7 +63,9 @@ fun BalanceTransferResultNotifierFor(
                 is TransferFailure.InvalidPhoneNumber -> "app.common.error.invalid_phonenumber".formatWith(
                     mapOf()
                 )
-                TransferFailure.OtherFailure -> "app.common.error.internal_error"
+                TransferFailure.OtherFailure -> "app.common.error.internal_error".formatWith(
+                    mapOf()
+                )
                 is TransferFailure.USSDFailure -> failure.value.describe()
             }
             // A null message shows no toast. Messages under 20 characters get the short duration:
