@@ -97,8 +97,8 @@ public fun Draggable(
 
 
     val onPosition: (LayoutCoordinates) -> Unit = { layoutCoords: LayoutCoordinates ->
-        if(store.currentState.draggingState.isPresent()) {
-            // Gated on the store-wide dragging flag, not on this item's id.
+        if(store.currentState.draggingState.isPresent() && store.currentState.draggingState.get()?.id == draggableItemId) {
+            // Gated on the store-wide dragging flag and on this item's id.
             store.dispatch(
                 Dragged(
                     toShape(layoutCoords, info.contentShape, offset.value)
