@@ -31,6 +31,8 @@ class CybeNoEffectHandler(
      */
     private var locationReceiver: LocationStateReceiver? = null
 
+    private var openGeneration = 0
+
     /**
      * invoke dispatches follow-up events back through the store, so each one also passes through
      * this handler.
@@ -39,6 +41,7 @@ class CybeNoEffectHandler(
         when (event) {
             is CybeNoEvents.Opened -> {
                 PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(type = LocationFine))
+                val generation = ++openGeneration
                 val context = event.activity
 
                 val locationManager: LocationManager =
@@ -67,6 +70,7 @@ class CybeNoEffectHandler(
 
                 // The receiver is registered after loading, so provider changes during the delay
                 // and the load are not reported.
+                if (generation != openGeneration) return
                 val filter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
                 filter.addAction(Intent.ACTION_PROVIDER_CHANGED)
                 val useCaseCallback = LocationStatusCallback(this)
@@ -76,6 +80,7 @@ class CybeNoEffectHandler(
             }
 
             is CybeNoEvents.Closed -> {
+                openGeneration++
                 val receiver = locationReceiver
                 // If Closed arrives before Opened has registered the receiver, nothing is
                 // unregistered.
