@@ -18,11 +18,12 @@ object UssdPageReducer : Reducer<UssdPageState, UssdPageEvent> {
       is UssdPageEvent.RefreshSucceeded -> state.copy(isRefreshing = false)
       is UssdPageEvent.RunRequested -> state
       is UssdPageEvent.RunStarted -> {
-        // Only the first RunStarted records graph, action and inputs; a later one keeps the
-        // existing run untouched. Pending input is cleared in both cases.
+        // A RunStarted records graph, action and inputs when no run exists or the last run has
+        // completed; one arriving while a run is in progress keeps that run untouched. Pending
+        // input is cleared in both cases.
         val current = state.runState
         state.copy(
-          runState = if (current.isEmpty()) {
+          runState = if (current.isEmpty() || (current is Loaded && current.value.session is Loaded)) {
             Loaded(
               UssdTesterRunState(
                 graphId = event.graph.id,
