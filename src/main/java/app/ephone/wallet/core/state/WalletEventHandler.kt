@@ -13,6 +13,7 @@ import app.ephone.wallet.core.state.action.WalletActionEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -92,6 +93,8 @@ class WalletEventHandler(
                     )
                 )
 
+                // Listeners from an earlier Opened are stopped before new ones start.
+                scope.coroutineContext.cancelChildren()
                 // Keep the state in sync with later changes until the listeners are closed
                 walletConfigRepository.observeConfigs()
                     .distinctUntilChanged()
@@ -540,7 +543,8 @@ class WalletEventHandler(
             is WalletEvents.RegisterForWallet.OpenPageComplete -> Unit
             is WalletEvents.RegisterForWallet.RegistrationFailed -> Unit
             is WalletEvents.RegisterForWallet.RegistrationRequested -> {
-                // Checks run in a fixed order: SIM, phone number, ICCID, active config.
+                // Checks run in a fixed order: SIM, phone number, ICCID, active config, PIN in
+                // activation mode.
                 val sessionInfo = simSubscriptionSwitcherStore.getCurrentSubscription().valueOrNull() ?: run {
                     m.invoke(WalletEvents.RegisterForWallet.RegistrationFailed(RegistrationPhoneNumberMissing))
                     return
@@ -557,6 +561,11 @@ class WalletEventHandler(
                 }
                 val activeConfig = state.configurations.firstOrNull { config -> config.id == state.activeConfigId } ?: run {
                     m.invoke(WalletEvents.RegisterForWallet.RegistrationFailed(WalletError.NoActiveConfig))
+                    return
+                }
+
+                if (wallet.activationMode && wallet.inputs["pin"] == null) {
+                    m.invoke(WalletEvents.RegisterForWallet.RegistrationFailed(MissingPin))
                     return
                 }
 
@@ -599,8 +608,8 @@ class WalletEventHandler(
                 // to its SIM.
                 val accountId = UUID.randomUUID().toString()
                 val configId = activeConfig.id
-                // The PIN is read from the "pin" input after the service call. A missing PIN fails
-                // only after the registration was already submitted.
+                // The PIN is read from the "pin" input after the service call. A missing PIN in
+                // activation mode was already rejected before the service call.
                 val pin = wallet.inputs["pin"] ?: run {
                     m.invoke(WalletEvents.RegisterForWallet.RegistrationFailed(MissingPin))
                     return
