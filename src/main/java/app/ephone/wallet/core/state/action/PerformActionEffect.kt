@@ -7,8 +7,7 @@ import result.Result
 import app.wallet.result.WalletError
 
 /**
- * Emits exactly one failed or successful event, except when no SIM is selected, where nothing is
- * emitted.
+ * Emits exactly one failed or successful event.
  */
 suspend fun PerformActionEffect(
     data: WalletActionEvents,
@@ -29,7 +28,10 @@ suspend fun PerformActionEffect(
     }
 
     // Nothing to do without a selected SIM
-    val currentlySelectedSim = context.simSubscriptionSwitcherStore.currentSubscription.getOrNull() ?: return
+    val currentlySelectedSim = context.simSubscriptionSwitcherStore.currentSubscription.getOrNull() ?: run {
+        callback(WalletActionEvents.PerformActionFailed(WalletError.Cancelled))
+        return
+    }
 
     val result = context.walletService.executeAction(
         pin = pin,
