@@ -223,7 +223,11 @@ class WalletActionProcessor(
                             )
                         )
                     }
-                }
+                }.getOrNull() ?: dispatch(
+                    WalletActionEvents.PerformActionFailed(
+                        failure = WalletError.NoActiveConfig
+                    )
+                )
             }
 
             is WalletActionEvents.InputSubmitted -> {
