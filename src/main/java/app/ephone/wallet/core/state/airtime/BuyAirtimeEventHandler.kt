@@ -203,7 +203,7 @@ class BuyAirtimeEventHandler(
             val account = state.account.valueOrNull()
                 ?: return dispatch(
                     WalletBuyAirtimeEvents.BuyAirtimeFailed(
-                        true,
+                        false,
                         WalletError.NoActiveAccount
                     )
                 )
