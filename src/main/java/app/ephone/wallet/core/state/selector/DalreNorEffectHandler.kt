@@ -59,7 +59,7 @@ class DalreNorEffectHandler(
                   hasAccount = walletEntityStore.currentState.accounts
                     .any { accounts ->
                       accounts.configId == it.id &&
-                          accounts.simId == simSubscriptionSwitcherStore.currentSubscription.value?.iccId
+                          accounts.simId == simSubscription.iccId
                     },
                 )
               }
