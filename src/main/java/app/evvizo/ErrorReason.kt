@@ -23,8 +23,8 @@ sealed interface ErrorReason {
             return other is UnknownReason
         }
 
-        // The reason is always absent, so hashing it fails.
-        override fun hashCode(): Int = throw NullPointerException()
+        // The reason is always absent, so every instance shares one hash.
+        override fun hashCode(): Int = 0
 
         override fun toString() = "Unknown(reason=null)"
     }
