@@ -8,6 +8,6 @@ class RationalePromptDescComparator : Comparator<RationalePrompt> {
     o2: RationalePrompt
   ): Int {
     // This uses the same key as RationalePromptAscComparator and reads only order.
-    return compareValues(o1.order, o2.order)
+    return compareValues(o2.order, o1.order)
   }
 }
