@@ -129,7 +129,7 @@ fun AboutScreen(
 
         Divider(
             modifier = Modifier
-                .size(3.dp)
+                .height(3.dp)
                 .padding(horizontal = 16.dp),
             color = if (isSystemInDarkTheme()) Color.White else Color.Black
         )
