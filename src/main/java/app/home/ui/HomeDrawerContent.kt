@@ -123,7 +123,7 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
         DrawerItem(
             onClick = {
                 scope.launch {
-                    HomeDrawerRefreshEffect2(drawerState)
+                    HomeDrawerRefreshEffect2(drawerState)()
                 }
                 NavigationStore.pushRoute(
                     def = RecordingRoute.route,
@@ -155,7 +155,7 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
     DrawerItem(
         onClick = {
             scope.launch {
-                HomeDrawerDelayEffect(drawerState)
+                HomeDrawerDelayEffect(drawerState)()
             }
             NavigationStore.push(
                 NavDestination.RouteDestination(
