@@ -107,7 +107,8 @@ import org.koin.core.context.GlobalContext
     // up.
     val currentTab = HomeTab.values()[pagerState.currentPage]
     val context = LocalContext.current
-    LocalSoftwareKeyboardController.current?.hide()
+    val keyboardController = LocalSoftwareKeyboardController.current
+    LaunchedEffect(Unit) { keyboardController?.hide() }
 
     // Keep the store in sync with the page the pager settles on (the pages a scroll passes are not chosen)
     LaunchedEffect(pagerState.pages.settledPage) {
