@@ -18,6 +18,6 @@ object AccountListComposables {
         Icon(
             imageVector = SelectedIcons.imageVector(),
             contentDescription = "Selected",
-            tint = Color.e)
+            tint = it)
     }
 }
