@@ -20,9 +20,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -55,9 +57,9 @@ fun FastScroller(
     val offset = remember(listState) { mutableStateOf(-1f) }
     val draggedDate = remember { mutableStateOf(0) }
     val shown = remember { mutableStateOf(false) }
-    // Plain vars, not state, so layout callbacks can update them without causing recomposition.
-    var sliderHeight = 0f
-    var bubbleHeight = 0f
+    // Remembered, and read only outside composition, so layout callbacks can update them without causing recomposition.
+    var sliderHeight by remember { mutableStateOf(0f) }
+    var bubbleHeight by remember { mutableStateOf(0f) }
 
     val scrollHandler: VibratorHelper = get()
     val scope = rememberCoroutineScope()
