@@ -40,10 +40,8 @@ fun MyImageView(modifier: Modifier = Modifier,
             val state = remember { mutableStateOf<ImageBitmap?>(null) }
             // Reloads only when the uri changes; a new maxSize alone does not trigger a reload.
             LaunchedEffect(image.uri) {
-                scope.launch {
-                    state.value = withContext(Dispatchers.IO) {
-                        loadBitmap(image.uri, image.maxSize)?.let { it.asImageBitmap() }
-                    }
+                state.value = withContext(Dispatchers.IO) {
+                    loadBitmap(image.uri, image.maxSize)?.let { it.asImageBitmap() }
                 }
             }
             // Until the bitmap arrives, or if loading returns null, the fallback is drawn, or
