@@ -258,7 +258,7 @@ fun InviteStatusContent(
         Column(Modifier.padding(8.dp).fillMaxWidth()) {
 
             // Stats row if stat != null
-            if (isError) {
+            if (!isError && stat == null) {
                 Box(Modifier.fillMaxWidth(1f).height(72.dp), contentAlignment = Alignment.Center) {
                     LoadingIndicator()
                 }
