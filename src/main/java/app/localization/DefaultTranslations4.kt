@@ -1344,7 +1344,7 @@ val DefaultTranslations4 = listOf(
         "62e322e44355218e75384059",
         "633c874cccfade11cf14fa4f",
         "62de9a52056fdec4014560e2",
-        "https://telegram.org/favicon.ico irratti argama",
+        "https://telegram.org/favicon.ico",
         1682624333799
     ),
     TranslationModel(
@@ -1360,7 +1360,7 @@ val DefaultTranslations4 = listOf(
         "62e322e44355218e75384059",
         "633c8af2ccfade11cf1507f2",
         "62de9a52056fdec4014560e2",
-        "https://meet.google.com/favicon.ico irratti argamna",
+        "https://meet.google.com/favicon.ico",
         1682624333800
     ),
     TranslationModel(
@@ -1392,7 +1392,7 @@ val DefaultTranslations4 = listOf(
         "62e322e44355218e75384059",
         "633e9437f7cab12fc7d012fe",
         "62de9a52056fdec4014560e2",
-        "https://imo.im/favicon.ico irratti kan argamu",
+        "https://imo.im/favicon.ico",
         1682624333803
     ),
     TranslationModel(
@@ -1504,7 +1504,7 @@ val DefaultTranslations4 = listOf(
         "62e322e44355218e75384059",
         "6341c22b9f94d786c6791e82",
         "62de9a52056fdec4014560e2",
-        "https://img.icons8.com/fluency/344/taaksii.png irratti kan argamu",
+        "https://img.icons8.com/fluency/344/taaksii.png",
         1682624333811
     ),
     TranslationModel(
@@ -2280,7 +2280,7 @@ val DefaultTranslations4 = listOf(
         "62e322e44355218e75384059",
         "633e931cf7cab12fc7d0115d",
         "62de9a52056fdec4014560e2",
-        "382989a29cc9004cc5b4b723098a5663f944b48d4694df252b89caa831fa205f.png _",
+        "382989a29cc9004cc5b4b723098a5663f944b48d4694df252b89caa831fa205f.png",
         1682624333899
     ),
     TranslationModel(
