@@ -51,9 +51,9 @@ fun LockPageTooManyTries(model: PasscodeLockState.LockTooManyTriesModel, control
         val seconds = model.remainingTime
         Text("Please try again in $seconds seconds", Modifier.alpha(StringUtil.alphaValue()), color = MaterialTheme.colors.primary, fontWeight = FontWeight.Medium)
 
-        // This runs during composition, so it fires again on every recomposition while the
-        // remaining time is zero or less.
+        // This runs as an effect, so it fires once when the remaining time first reaches
+        // zero or less, not on every recomposition.
         if (seconds <= 0L)
-            controller.onCountDownEnded()
+            LaunchedEffect(Unit) { controller.onCountDownEnded() }
     }
 }
