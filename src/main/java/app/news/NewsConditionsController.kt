@@ -77,10 +77,11 @@ class NewsConditionsController(
                         if (value !is String) {
                             return false
                         }
-                        // Names are matched case-insensitively against describe(), and first
-                        // throws NoSuchElementException when none matches.
+                        // Names are matched case-insensitively against describe(), and a name
+                        // that matches no known permission hides the item.
                         val permission =
-                            PermissionList.allPermissions.first { it.describe().lowercase() == value.lowercase() }
+                            PermissionList.allPermissions.firstOrNull { it.describe().lowercase() == value.lowercase() }
+                                ?: return false
                         val isGranted = permissionStore.isGranted(permission)
                         // Only DENIED inverts the check, and every other matcher requires the
                         // permission to be granted.
