@@ -40,7 +40,7 @@ public final class NewsDao2 implements NewsDao {
 
     @Override
     public final Flow observeNewsItems() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM News", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM News ORDER BY id DESC", 0);
         String[] tables = {"News"};
         NewsListCallable callable = new NewsListCallable(this, statement);
         // The returned flow re-runs the query each time a write through this database touches the
