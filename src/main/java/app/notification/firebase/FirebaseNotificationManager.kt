@@ -50,7 +50,7 @@ object FirebaseNotificationManager {
             NotificationCompat.Builder(AppStoreContext.context, "com.jalvelio.ephone.notifications.firebase")
                 .apply {
 
-                    setCategory(Notification.CATEGORY_CALL)
+                    setCategory(Notification.CATEGORY_RECOMMENDATION)
                     // Same id as the builder argument. On Android 8+ a channel with this id must
                     // already exist, or nothing is shown.
                     setChannelId("com.jalvelio.ephone.notifications.firebase")
