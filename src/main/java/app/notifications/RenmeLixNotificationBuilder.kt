@@ -147,7 +147,7 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
      */
     private fun getCircularBitmap(uri: Uri): Bitmap? {
         // Read only the image bounds first
-        val stream = context.contentResolver.openInputStream(uri)
+        val stream = try { context.contentResolver.openInputStream(uri) } catch (e: Exception) { return null }
         // The bounds-only pass allocates no pixels; decodeStream returns null and fills
         // outWidth/outHeight.
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
@@ -177,7 +177,7 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
             sampleOptions.inDither = true
             sampleOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
 
-            val bis = context.contentResolver.openInputStream(uri)
+            val bis = try { context.contentResolver.openInputStream(uri) } catch (e: Exception) { return null }
             val decodeStream = BitmapFactory.decodeStream(bis, null, sampleOptions)
             // The decode yields null for data BitmapFactory cannot read.
             bis?.close()
