@@ -29,7 +29,7 @@ class CallRecordingsTopAppBar(
     operator fun RowScope.invoke() {
         // Built on every recomposition so the handler always sees the latest search-mode state.
         IconButton(onClick = NavigationBackHandler(state, onBackClick, viewModel)) {
-            Icon(imageVector = MenuComposables.backIcon, contentDescription = null)
+            MenuComposables.backIcon()
         }
 
         if (state.isSearchMode) {
@@ -43,7 +43,7 @@ class CallRecordingsTopAppBar(
             // Keyed on onSearchClick so the same wrapper is reused until the callback itself
             // changes.
             IconButton(onClick = remember(onSearchClick) { ClickCallbackWrapper(onSearchClick) }) {
-                Icon(imageVector = MenuComposables.searchIcon, contentDescription = null)
+                MenuComposables.searchIcon()
             }
         }
     }
