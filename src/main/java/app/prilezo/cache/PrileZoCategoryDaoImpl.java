@@ -44,7 +44,7 @@ public final class PrileZoCategoryDaoImpl implements PrileZoCategoryDao {
 
    @Override
    public final Flow observeCategories() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoCategoryDBModel", 0);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoCategoryDBModel ORDER BY `order`, id", 0);
       // This table list must name the table the query reads from.
       String[] tables = {"PrileZoCategoryDBModel"};
       PrileZoCategoryFlowCallable callable = new PrileZoCategoryFlowCallable(this, query);
