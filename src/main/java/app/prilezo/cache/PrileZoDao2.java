@@ -221,7 +221,7 @@ public final class PrileZoDao2 implements PrileZoDao {
 
    @Override
    public final Flow observeItems() {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoDBModel", 0);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PrileZoDBModel ORDER BY `order`, id", 0);
       // Category and duration tables are watched too, so changes to those rows also trigger a new
       // emission, not only changes to packages.
       String[] tableNames = {"PrileZoCategoryDBModel", "PrileZoDurationDBModel", "PrileZoDBModel"};
