@@ -33,5 +33,10 @@ fun BackHandler(
         }
     }
 
-    context.onBackPressedDispatcher.addCallback(context, backCallback)
+    DisposableEffect(context) {
+        context.onBackPressedDispatcher.addCallback(context, backCallback)
+        onDispose {
+            backCallback.remove()
+        }
+    }
 }
