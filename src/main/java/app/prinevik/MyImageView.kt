@@ -65,7 +65,7 @@ fun MyImageView(
             // Keyed on the uri so that a new uri triggers a new decode. Decoding runs on the IO
             // dispatcher to keep it off the main thread.
             LaunchedEffect(image.uri) {
-                scope.launch {
+                launch {
                     bitmap = withContext(Dispatchers.IO) {
                         decodeSampledBitmap(
                             context,
