@@ -84,7 +84,7 @@ fun ApplyPromoCodeInputView(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
-                keyboardActions = KeyboardActions(onDone = { focusRequester.requestFocus() }),
+                keyboardActions = KeyboardActions(onDone = { localFocusManager.clearFocus() }),
                 colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.background)
             )
         }
