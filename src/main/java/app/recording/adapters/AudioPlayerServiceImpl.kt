@@ -13,6 +13,7 @@ import app.storage.queue.EventQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -67,16 +68,17 @@ class AudioPlayerServiceImpl(private val context: Context,private val  callRecor
             // Detached first so the player being torn down no longer dispatches Completed to the
             // store.
             player?.setOnCompletionListener(null)
-            // stop or release can throw in some player states; swallowing it still lets the source
-            // and progress job reset below.
+            progressJob.cancelAndJoin()
+            // stop or release can throw in some player states; swallowing it still lets the player
+            // and source reset below.
             runCatching {
                 if(player?.isPlaying == true){
                     player?.stop()
                 }
                 player?.release()
             }
+            player = null
             currentSource=""
-            progressJob.cancel()
 
         }
         return Result.Success(Unit)
