@@ -85,7 +85,7 @@ fun RenmeLixContent(
       // Descriptive text, centered
       val localizer = LocalLocalizer.current
       Text(
-        text = localizer.translate("app.tele.call_me_back_received", mapOf("from" to "")),
+        text = localizer.translate("app.tele.call_me_back_received", mapOf("from" to contactName)),
         modifier = Modifier.alpha(secondaryTextAlpha()).padding(horizontal = 16.dp),
         textAlign = TextAlign.Center,
       )
