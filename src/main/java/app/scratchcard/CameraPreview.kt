@@ -22,15 +22,15 @@ fun CameraPreview(
 ) {
   val context = LocalContext.current
   val cameraProviderFuture = remember { ProcessCameraProvider.getInstance(context) }
-  // get() waits until the provider future completes. Remembering it means that wait happens only
-  // once.
-  val cameraProvider = remember(cameraProviderFuture) { cameraProviderFuture.get() }
+  // get() is called from the future's listener, after the provider future has completed, so it
+  // does not wait.
   // The factory runs once when the view is created. The task waits on the future's listener and
   // runs on the main executor.
   AndroidView(
       factory = {
         val mainExecutor = ContextCompat.getMainExecutor(context)
         val task = Runnable {
+          val cameraProvider = cameraProviderFuture.get()
           // A preview on the view's surface and the analysis, bound to the back camera in place of
           // any earlier use cases.
           val preview = Preview.Builder().build()
