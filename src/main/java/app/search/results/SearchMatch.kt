@@ -11,7 +11,7 @@ data class SearchMatch(
         val matchedLength = ((matchEndsAt + 1) - matchStartsAt).toFloat()
 
         val frequencyScore =  matchedLength / matched.length
-        val proximityScore = matched.length / matchStartsAt.toFloat()
+        val proximityScore = matched.length / matchStartsAt.coerceAtLeast(1).toFloat()
 
         return (frequencyScore * proximityScore)
     }
