@@ -29,8 +29,8 @@ abstract class SerializerProvider {
          */
         override fun equals(other: Any?): Boolean = other is ArgumentProvider
 
-        // No serializer is held, so hashing always fails.
-        override fun hashCode(): Int = null!!
+        // All instances are equal, so they share one hash code.
+        override fun hashCode(): Int = ArgumentProvider::class.hashCode()
     }
 
     abstract fun createSerializer(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>?
