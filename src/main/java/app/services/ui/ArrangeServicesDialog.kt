@@ -32,9 +32,11 @@ object ArrangeServicesDialog {
     fun ArrangeDialog(onContinue: (Set<String>) -> Unit) {
         val viewModel = ServiceManagerStore.observeState()
         // Local copy of the service order, edited by drag and drop until confirmed
-        val services = remember { mutableStateOf(viewModel.value.services) }
-        // The local copy is remembered outside this check, so it persists while hidden and takes
-        // the store's list only at first composition.
+        val services = remember(viewModel.value.services, viewModel.value.arrangementDialogShown) {
+            mutableStateOf(viewModel.value.services)
+        }
+        // The local copy is remembered outside this check and is taken again from the store's
+        // list whenever that list changes or the dialog is shown or hidden.
         if (viewModel.value.arrangementDialogShown) {
             // Dismissing only dispatches an event; the edited order is not passed on.
             ModalDialog({ ServiceManagerStore.dispatch(ServiceManagerEvents.ArrangementDialogDismissed) }) {
