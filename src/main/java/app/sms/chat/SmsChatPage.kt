@@ -114,7 +114,10 @@ object SmsChatPage {
         // listens before the load does.
         LaunchedEffect(composedText) {
             if (composedText != null){
-                smsSmsMessageStore.eventFlow.first { (it as? SmsMessageEvents.ThreadLoaded)?.thread?.id == threadId }
+                val loadedThreadId = smsSmsMessageStore.getCurrentState().thread.orNull()?.id
+                if (threadId == null || loadedThreadId != threadId) {
+                    smsSmsMessageStore.eventFlow.first { (it as? SmsMessageEvents.ThreadLoaded)?.thread?.id == threadId }
+                }
                 smsSmsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(composedText))
             }
         }
