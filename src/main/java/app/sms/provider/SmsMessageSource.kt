@@ -64,7 +64,7 @@ class SmsMessageSource : PlatformDatasource<SmsMessagePlatformModel> {
                     body = getString(Telephony.Sms.BODY) ?: "",
                     address = getString(Telephony.Sms.ADDRESS) ?: return null,
                     errorCode = getInt(Telephony.Sms.ERROR_CODE),
-                    isLocked = getBooleanOrNull("hidden") ?: false,
+                    isLocked = getBooleanOrNull(Telephony.Sms.LOCKED) ?: false,
                     serviceCenter = getString(Telephony.Sms.SERVICE_CENTER),
                     isReplyPathPresent = getBoolean(Telephony.Sms.REPLY_PATH_PRESENT),
                     protocol = getInt(getColumnIndex(Telephony.Sms.PROTOCOL)),
