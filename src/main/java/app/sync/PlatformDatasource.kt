@@ -3,6 +3,7 @@ package app.sync
 import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import device.ContentChange
 import device.contentObserverAsFlow
@@ -28,8 +29,7 @@ interface PlatformDatasource<P> {
                     emptyList()
                 } else {
                     var models: List<P> = emptyList()
-                    // An IllegalStateException while reading drops the rows already mapped and
-                    // returns an empty list.
+                    // An IllegalStateException while reading reaches the caller.
                     try {
                         if (it.count != 0) {
                             val list = ArrayList<P>()
@@ -43,7 +43,8 @@ interface PlatformDatasource<P> {
                             models = list
                         }
                     } catch (ex: IllegalStateException) {
-                        // An invalid cursor state yields an empty result
+                        // An invalid cursor state reaches the caller
+                        throw ex
                     }
                     models.toList()
                 }
@@ -66,8 +67,10 @@ interface PlatformDatasource<P> {
                 notifyForDescendants = true,
                 includeInitialEvent = true
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Any throwable, cancellation included, is wrapped as a SecurityException that keeps
+            // Any other throwable is wrapped as a SecurityException that keeps
             // only the message.
             Result.Failure(SecurityException(ex.message))
         }
