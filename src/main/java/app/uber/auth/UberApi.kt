@@ -31,7 +31,10 @@ class UberApi(private val client: HttpClient) {
             )
             Result.Success(json.decodeFromString(UberAccessToken.serializer(), response.bodyAsText()))
         } catch (e: ResponseException) {
-            Result.Failure(AuthErrors(json.decodeFromString(UberAPIError.serializer(), e.response.bodyAsText()).error))
+            val body = e.response.bodyAsText()
+            val error = runCatching { json.decodeFromString(UberAPIError.serializer(), body).error }
+                .getOrElse { e.message ?: e.toString() }
+            Result.Failure(AuthErrors(error))
         } catch (e: IOException) {
             Result.Failure(AuthErrors(e.message ?: e.toString()))
         }
