@@ -35,11 +35,12 @@ fun LoadingIndicator(
 ) {
     // size is in dp and sets both width and height.
     Box(modifier = modifier.size(size.dp)) {
-        // The view is built once in factory and update is empty, so later changes to style or
-        // color do not reach an existing view.
+        // The view is built once in factory; update applies style and color, so later changes
+        // reach the existing view.
         AndroidView(
-            factory = { context ->
-                LoadingIndicatorView(context).apply {
+            factory = { context -> LoadingIndicatorView(context) },
+            update = { view ->
+                view.apply {
                     setIndeterminateDrawable(
                         when (style) {
                             LoadingIndicatorStyle.FadingCircle -> FadingCircleDrawable()
@@ -58,8 +59,7 @@ fun LoadingIndicator(
                         )
                     )
                 }
-            },
-            update = {}
+            }
         )
     }
 }
