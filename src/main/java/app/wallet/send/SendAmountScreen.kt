@@ -112,7 +112,7 @@ fun SendAmountContent(
                 Text(
                     text = amount,
                     modifier = Modifier.alpha(
-                        (if (amount.toFloatOrNull()?.let { abs(it).roundToInt() == 0 } == true) {
+                        (if (amount.toFloatOrNull()?.let { abs(it) == 0F } == true) {
                             StringUtil.placeholderAlpha()
                         } else {
                             StringUtil.contentAlpha()
@@ -147,7 +147,7 @@ fun SendAmountContent(
                     } else {
                         // Replaces the lone zero instead of appending, so "0" then "5" gives "5",
                         // not "05".
-                        if (amount == "0") {
+                        if (amount == "0" && key != ".") {
                             onAmountChanged(key)
                         } else {
                             onAmountChanged(amount + key)
