@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import java.util.Currency
 import wallet.SendMoneyActions
@@ -21,7 +22,9 @@ fun SendMoneyPageBody(model: SendMoneyPageModel, actions: SendMoneyActions, padd
                 // A single send-money option is picked right away
                 if (config?.sendMoneyConfigs?.size == 1) {
                     // The size check above guarantees the list is non-null here.
-                    actions.onPreferredWalletSelected(config.sendMoneyConfigs!!.first())
+                    LaunchedEffect(config) {
+                        actions.onPreferredWalletSelected(config.sendMoneyConfigs!!.first())
+                    }
                 }
                 if (config != null) {
                     SendMoneyConfigSelection(config.sendMoneyConfigs, ConfigSelectedCallback(actions))
