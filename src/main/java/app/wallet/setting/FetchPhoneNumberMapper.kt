@@ -19,7 +19,7 @@ class FetchPhoneNumberMapper<T>(
                 if (cmd.sim.iccId == sim.iccId) {
                     cmd.sim.phoneNumber
                 } else {
-                    null
+                    return
                 }
             is FetchPhoneNumberEvent.FetchPhoneNumberFailedFor -> {
                 null
