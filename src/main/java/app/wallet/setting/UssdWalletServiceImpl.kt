@@ -256,7 +256,7 @@ class UssdWalletServiceImpl(
                     // Otherwise updatedContactAccount stays null.
                     it["new_balance"]?.let {
                         childAccount?.copy(
-                            balance = (childAccount.balance ?: 0f) - it.toFloat()
+                            balance = it.toFloat()
                         )
                     }
                 }
@@ -447,7 +447,7 @@ class UssdWalletServiceImpl(
     private fun resolveTagResult(
         config: RegistrationConfig,
         tag: String?
-    ): RegistrationResult? = when (tag) {
+    ): RegistrationResult? = if (tag == null) null else when (tag) {
         config.registeredTag -> RegistrationResult.NormalResult(registered = true)
         config.unregisteredTag -> RegistrationResult.NormalResult(registered = false)
         config.activationTag -> RegistrationResult.UnknownRegistrationResult
