@@ -126,6 +126,7 @@ fun EditName(
             // name and error states.
             Button(
                 onClick = SubmitBirthdayAction(nameState, errorState, onNameSubmitted),
+                enabled = !isSaving,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
