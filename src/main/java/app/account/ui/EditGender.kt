@@ -149,9 +149,9 @@ fun EditGender(
                     .fillMaxWidth()
                     .padding(16.dp)
                     .height(52.dp),
+                enabled = !saving,
             ) {
-                // The saving flag only changes what the button shows; it is not disabled while
-                // saving.
+                // The saving flag changes what the button shows and disables it while saving.
                 SaveButtonContent(saving)(this)
             }
         }
