@@ -170,7 +170,8 @@ fun EditBirthday(
                 Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
-                    .height(52.dp)
+                    .height(52.dp),
+                enabled = !loading,
             ) {
                 SaveButtonContent(loading)(this)
             }
