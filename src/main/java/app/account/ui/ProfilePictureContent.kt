@@ -62,9 +62,10 @@ fun ProfilePictureContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
+            enabled = !saving,
         ) {
-            // The saving flag only switches the button content to the loading indicator and does
-            // not block clicks.
+            // The saving flag switches the button content to the loading indicator and blocks
+            // clicks.
             SaveButtonContent2(saving)
         }
     }
