@@ -75,7 +75,7 @@ fun AccountLabel(
                 Box(
                     modifier = Modifier.size(size).clip(CircleShape).background(backgroundColor),
                     contentAlignment = Alignment.Center,
-                ) { Text(model.title.substring(0, 1), color = textColor, fontSize = 16.sp) }
+                ) { Text(model.title.take(1), color = textColor, fontSize = 16.sp) }
             }
         } else {
             // With neither a picture nor a name, a generic icon stands in for the avatar.
