@@ -46,7 +46,7 @@ fun AccountCard(
     if (name.isPresent()) {
       val s = name.get()?.value
       // Without a name value, a crown emoji stands in for the initial
-      TextContent(text = s?.substring(0, 1) ?: "\uD83D\uDC51", fontSize = 56.sp,
+      TextContent(text = s?.firstOrNull()?.toString() ?: "\uD83D\uDC51", fontSize = 56.sp,
         textColor = MaterialTheme.colors.onSurface
       )
     } else {
