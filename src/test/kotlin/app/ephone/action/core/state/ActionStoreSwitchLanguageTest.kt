@@ -1,8 +1,10 @@
 package app.ephone.action.core.state
 
+import adapter.AppActionExecutor
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
+import app.action.AppActionType
 import app.ephone.libs.localization.state.LocalizationEvents
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.localization.state.awaitTranslationsSettled
@@ -32,6 +34,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import result.Result
 import sollaren.localizationModule
 
 // An action link dispatched to the ActionStore (actions.actionsModule: AppActionExecutor under ActionTreeRunner) runs
@@ -93,5 +96,12 @@ class ActionStoreSwitchLanguageTest {
         assertEquals("am", state.userSelectedLanguageId)
         // The choice is a process-wide setting: put back what it was.
         restoreUserLanguage(before)
+    }
+
+    @Test
+    fun switchLanguageLinkWithAMalformedParamFails() = runBlocking {
+        val executor = AppActionExecutor(RuntimeEnvironment.getApplication(), listOf(ninthCoreAction))
+        val result = executor.executeFromDeeplink("https://deeplinks.example/action/switch_language?param=not-json")
+        assertEquals(Result.Failure(AppActionType.Failed), result)
     }
 }
