@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.wallet.core.domain.models.WalletConfig
@@ -58,7 +59,7 @@ fun WalletLogo(
         ImageRequest.Builder(context)
             .data(logoUrl)
             .decoderFactory(SvgDecoder.Factory())
-            .size(sizeDp.toInt())
+            .size(with(LocalDensity.current) { sizeDp.dp.roundToPx() })
             .build()
     )
     // A null state (no URL) and the Empty and Error states all fall through to the coloured
