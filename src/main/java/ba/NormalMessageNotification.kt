@@ -267,12 +267,12 @@ class NormalMessageNotification(
                             val circleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                             val path = Path()
                             // For an 80x80 bitmap the circle is centred at (40, 40) with radius
-                            // min(80, 40) = 40.
+                            // min(40, 40) = 40.
                             val centerY = height / 2
                             path.addCircle(
                                 (width / 2).toFloat(),
                                 centerY.toFloat(),
-                                minOf(width, centerY).toFloat(),
+                                minOf(width / 2, centerY).toFloat(),
                                 Path.Direction.CCW
                             )
                             val canvas = Canvas(circleBitmap)
