@@ -55,7 +55,7 @@ fun FastScroller(
 
     // -1 until the track has been dragged
     val offset = remember(listState) { mutableStateOf(-1f) }
-    val draggedDate = remember { mutableStateOf(0) }
+    val draggedDate = remember(group) { mutableStateOf(0) }
     val shown = remember { mutableStateOf(false) }
     // Remembered, and read only outside composition, so layout callbacks can update them without causing recomposition.
     var sliderHeight by remember { mutableStateOf(0f) }
