@@ -132,7 +132,7 @@ object WalletReducer : Reducer<WalletState, WalletEvents> {
             is WalletEvents.Home -> when (event) {
                 is WalletEvents.Home.RefreshTransactionHistoryRequested -> state.copy(
                     status = (state.status as WalletStatus.Home)
-                        .copy(isRefreshingTransaction = true)
+                        .copy(isRefreshingTransaction = true, refreshTransactionFailure = null)
 
                 )
 
