@@ -363,10 +363,10 @@ class SmsMessageEffects(
                     return
                 }
                 val createThreadIfNeededResult = ThreadIdLookup.findThreadId(AppStoreContext.context, addresses).getOrNull()
-                // Execution continues after this toast, so CreateThreadEffect receives the null
-                // result.
+                // Without a thread id the handler stops after the toast, so no thread row is saved.
                 if (createThreadIfNeededResult == null) {
                     DoToastEffect("Error occurred while creating thread")
+                    return
                 }
                 // The device's ANDROID_ID is passed to CreateThreadEffect as the sender.
                 val sender = Settings.Secure.getString(AppStoreContext.context.contentResolver, Settings.Secure.ANDROID_ID)
