@@ -15,6 +15,7 @@ import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
 import concurrency.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import optional.Empty
 import org.koin.core.component.KoinComponent
@@ -37,6 +38,11 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
 
     override fun onBind(intent: Intent?): IBinder? {
         return Binder()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
 
