@@ -13,6 +13,7 @@ import telephony.CallScreenItem
 import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -37,6 +38,11 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
 
     override fun onBind(intent: Intent?): IBinder {
         return Binder()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onStartCommand(
