@@ -37,6 +37,18 @@ class ContactFormReducerTest {
     }
 
     @Test
+    fun aFullNameOfOnlyACommaKeepsTheTextAndNoNameParts() {
+        val typed = ContactFormState().after(
+            ContactFormEvents.Opened(ContactFormState(), fromNonContactDetailPage = false),
+            ContactFormEvents.NameEvents.FullNameChanged(","),
+        )
+
+        assertEquals(",", typed.name.fullName)
+        assertEquals("", typed.name.firstName)
+        assertEquals("", typed.name.lastName)
+    }
+
+    @Test
     fun aFailedSaveStopsLoadingAndKeepsEveryEdit() {
         val filled = ContactFormState().after(
             ContactFormEvents.NameEvents.FirstNameChanged("Ann"),
