@@ -66,4 +66,21 @@ class UssdPageStoreTest {
         assertEquals("Dear customer,your operation is successful. Thank you.", (session.result as Result.Success).value.response)
         assertTrue(store.currentState.inputDialogState.isEmpty())
     }
+
+    // A run after a completed one takes its place: the page keeps the new run's inputs with the session it ends with.
+    @Test
+    fun aRunAfterACompletedOneTakesItsPlace() {
+        val store = GlobalContext.get().get<UssdPageStore>()
+
+        store.dispatch(UssdPageEvent.RunRequested(graph, goal, UssdInputs(mapOf("phone-number" to "0911234567"))))
+        line.idleMainLooperUntil { (store.currentState.runState as? Loaded)?.value?.session is Loaded }
+
+        store.dispatch(UssdPageEvent.RunRequested(graph, goal, UssdInputs(mapOf("phone-number" to "0917654321"))))
+        line.idleMainLooperUntil {
+            ShadowCarrierUssd.getRequests().size == 2 && (store.currentState.runState as? Loaded)?.value?.session is Loaded
+        }
+
+        assertEquals(listOf("*807*0911234567#", "*807*0917654321#"), ShadowCarrierUssd.getRequests())
+        assertEquals("0917654321", (store.currentState.runState as Loaded).value.inputs["phone-number"])
+    }
 }
