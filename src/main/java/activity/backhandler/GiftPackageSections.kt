@@ -68,7 +68,12 @@ fun BackHandlerEffect(enabled: Boolean, onBackPressed: () -> Unit) {
     }
     // Registered against the activity's lifecycle, so the dispatcher drops the callback when the
     // activity is destroyed.
-    dispatcher.addCallback(context, backCallback)
+    DisposableEffect(context) {
+        dispatcher.addCallback(context, backCallback)
+        onDispose {
+            backCallback.remove()
+        }
+    }
 }
 
 @Composable
