@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import news.NewsScreen
 import org.junit.Rule
@@ -151,5 +152,12 @@ class NewsStoreBackendTest {
         screen.get().setContent { org.koin.compose.KoinContext { androidx.compose.foundation.layout.Column { NewsScreen() } } }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("app.dialer.not_default").fetchSemanticsNodes().isNotEmpty() }
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCardOnAnUnknownPermissionIsHidden() {
+        // A permission name that no known permission describes hides the card rather than failing the evaluation.
+        val condition = NewsShowCondition.NormalCondition(ConditionProperties.PERMISSION, ConditionMatcher.EQUALS, "no such permission")
+        assertFalse(GlobalContext.get().get<NewsFeature>().shouldShow(condition))
     }
 }
