@@ -38,7 +38,6 @@ import theme.highContentAlpha as highAlpha
 import theme.mediumContentAlpha as mediumAlpha
 import java.util.Currency
 import kotlin.math.abs
-import kotlin.math.roundToInt
 import app.prinevik.LoadingIndicator
 import localization.localizeComposable
 import app.wallet.ui.parseHexColor
@@ -145,9 +144,8 @@ fun SendMoneyContent(
                 val parsedAmount = amount.toFloatOrNull()
                 // A zero amount is shown dimmed
                 val amountAlpha =
-                    if (parsedAmount != null && abs(parsedAmount).roundToInt() == 0)
-                        // Rounded to the nearest integer, so "0.4" is dimmed while "0.5" rounds to
-                        // 1 and is not.
+                    if (parsedAmount != null && abs(parsedAmount) == 0f)
+                        // Only a zero amount is dimmed, so "0.00" is dimmed while "0.4" is not.
                         disabledAlpha()
                     else
                         highAlpha()
@@ -194,7 +192,7 @@ fun SendMoneyContent(
                     if (!amount.contains(".") || digit != ".") {
                         // Replace leading "0" instead of appending "05"
                         val newAmount =
-                            if (amount == "0") digit else amount + digit
+                            if (amount == "0" && digit != ".") digit else amount + digit
                         onAmountChanged(newAmount)
                     }
                 },
