@@ -176,7 +176,7 @@ class UssdBankService(
             sessionId = it.sessionId,
             message = it.result.response,
             updatedChild = updatedBalance?.let {
-                childAccount.copy(balance = childAccount.balance?.let { balance -> balance.toFloat() - it.toFloat() })
+                childAccount.copy(balance = it.toFloat())
             }
         )
     }
