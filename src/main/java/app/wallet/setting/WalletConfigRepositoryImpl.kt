@@ -15,6 +15,7 @@ import app.wallet.result.WalletFailure.UnknownFailure
 import app.wallet.store.AccountConfigStore
 import app.wallet.store.WalletConfigSource
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Keeps the stored configs in line with the live remote ones and falls back to the cached remote
@@ -37,8 +38,7 @@ class WalletConfigRepositoryImpl(
 
     override suspend fun fetchConfigs(): Result<WalletFailure, List<WalletConfig>> {
         return runCatching {
-            // Ids stored before this fetch, checked below against the live configs to find the
-            // ones to delete.
+            // Ids stored before this fetch, used below to tell whether the store is empty.
             val keys = walletConfigDao.getSnapshot().map(WalletConfigEntity::id)
 
             // An empty store is seeded from the cached remote configs first, so it holds data even
@@ -54,7 +54,8 @@ class WalletConfigRepositoryImpl(
                 .map(WalletConfigAPIModel::toWalletConfig)
 
             walletConfig.toTypedArray().let { entries ->
-                val oldKeys = keys.filter { it !in entries.map { it.id } }.toTypedArray()
+                val oldKeys = walletConfigDao.getSnapshot().map(WalletConfigEntity::id)
+                    .filter { it !in entries.map { it.id } }.toTypedArray()
                 walletConfigDao.deleteByKeys(*oldKeys)
                 val entities = entries.map(WalletConfig::toConfigEntity)
                 walletConfigDao.saveEntries(*entities.toTypedArray())
@@ -67,6 +68,7 @@ class WalletConfigRepositoryImpl(
                 it.active == true
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             // If nothing is stored yet, fill the store from the cached remote configs
             if (walletConfigDao.getSnapshot().isEmpty()) {
                 // The caller still gets Failure(UnknownFailure) even when this fallback fills the
