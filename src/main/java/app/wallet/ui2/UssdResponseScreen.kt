@@ -2,9 +2,11 @@ package app.wallet.ui2
 
 import walletaction.WalletActionStore
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -64,8 +66,9 @@ internal fun SuccessContent(ussdResponse: String, extracted: Map<String, String>
         }
     }
 
-    Column(
-        modifier = Modifier.padding(horizontal = 16.dp).verticalScroll(rememberScrollState()),
+    BoxWithConstraints { Column(
+        modifier = Modifier.padding(horizontal = 16.dp).verticalScroll(rememberScrollState())
+            .heightIn(min = if (constraints.hasBoundedHeight) maxHeight else 0.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(Modifier.weight(3f))
@@ -111,5 +114,5 @@ internal fun SuccessContent(ussdResponse: String, extracted: Map<String, String>
             Icon(Icons.Filled.Check, contentDescription = null)
         }
         Spacer(Modifier.weight(3f))
-    }
+    } }
 }
