@@ -3,6 +3,7 @@ package app.wallet.ui3
 import app.ephone.navigation.routes.WalletActionSuccessPageRouteParam
 import app.ephone.navigation.state.NavigationStore
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import optional.Optional
 import app.wallet.ui2.SuccessContent
 
@@ -13,8 +14,10 @@ object WalletActionSuccessScreenHolder {
     val walletActionSuccessContent: @Composable (Optional<WalletActionSuccessPageRouteParam?>) -> Unit = @Composable { param ->
         val routeParam = param.value
         if (routeParam == null) {
-            // Runs during composition, so every recomposition with a null parameter pops again.
-            NavigationStore.popCurrent()
+            // Runs once when the null parameter enters composition, not on each recomposition.
+            LaunchedEffect(Unit) {
+                NavigationStore.popCurrent()
+            }
         } else {
             SuccessContent(routeParam.ussdResult, routeParam.extracted)
         }
