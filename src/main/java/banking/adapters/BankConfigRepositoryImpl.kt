@@ -7,6 +7,7 @@ import app.ephone.banking.infrastructure.models.api.toBankConfig
 import app.bankconfig.BankConfigDao
 import app.bankconfig.BankConfigSource
 import app.bank.config.BankConfigDBModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.component.KoinComponent
@@ -115,6 +116,8 @@ class BankConfigRepositoryImpl(
           .filter { it.active == true }
 
       Result.Success(configs)
+    } catch (cancellation: CancellationException) {
+      throw cancellation
     } catch (throwable: Throwable) {
       // Every failure returns NetworkFailure. An empty database is seeded from the cache first, so
       // load() has rows to show.
