@@ -1,5 +1,6 @@
 package birthday
 
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import time.SystemClock
 import validation.ValidationResult
@@ -16,7 +17,7 @@ public class Birthday(public val value: Instant) {
             // Both bounds are strict: an instant exactly equal to either limit is accepted.
             return when {
                 instant < Instant.parse("1900-01-01T17:11:47.947465700Z") -> ValidationFailure(Result.TooEarly)
-                instant > Instant.parse("2020-01-01T17:11:47.947465700Z") -> ValidationFailure(Result.TooLate)
+                instant > Clock.System.now() -> ValidationFailure(Result.TooLate)
                 else -> ValidationSuccess(Birthday(instant))
             }
         }
