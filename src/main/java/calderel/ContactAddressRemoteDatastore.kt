@@ -8,6 +8,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.settings.storage.AppDataStores
 import account.Account2
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import result.Result
 import result.Result.Failure
@@ -49,8 +50,10 @@ class ContactAddressRemoteDatastore(
             }
 
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any throwable from the preference read or the API call is reported as a
+            // Any other throwable from the preference read or the API call is reported as a
             // NetworkException.
             Failure(BackupException.NetworkException(e))
         }
@@ -83,8 +86,10 @@ class ContactAddressRemoteDatastore(
             }
 
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // As in push, any thrown failure becomes a NetworkException.
+            // As in push, any other thrown failure becomes a NetworkException.
             Failure(BackupException.NetworkException(e))
         }
     }
