@@ -302,7 +302,7 @@ class DefaultCallViewPresenter(
                 callId = call.id,
                 childCalls = call.childCalls.map {
                     ChildCallViewModel(
-                        callId = call.id,
+                        callId = it.id,
                         imageUrl = it.profile.contactLabel,
                         label = it.profile.getDisplayName(),
                         startedOn = it.getStartedOn()
