@@ -19,8 +19,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.minus
 import kotlinx.datetime.toLocalDateTime
 import org.koin.core.context.GlobalContext
 import eltador.CallLogEntityStore
@@ -30,7 +32,6 @@ import calllog.CallLogContact
 import viewmodel.CallLogEntry
 import calllog.CallLogState
 import calllog.SimAccount
-import kotlin.time.Duration.Companion.days
 
 object CallLogsListPresenter {
     private fun startOfToday() =
@@ -42,21 +43,21 @@ object CallLogsListPresenter {
             .atStartOfDayIn(TimeZone.currentSystemDefault())
 
     /**
-     * Computed once, when the object is first used, so after midnight both labels stay on the old
-     * day until the process restarts. Only the text before the first comma is kept, dropping year
+     * Recomputed on each read, so both labels follow the current day across midnight. Only the
+     * text before the first comma is kept, dropping year
      * and time. It must be built the same way as callLog.label for the match below to hit.
      */
-    private val todayLabel = startOfToday()
+    private val todayLabel get() = startOfToday()
         .toEpochMilliseconds()
         .formatDateTime("MMM d, yyyy hh:mm aaa")
         .split(",")
         .first()
 
     /**
-     * Exactly 24 hours before today's start, then cut the same way as todayLabel.
+     * One calendar day before today's start, then cut the same way as todayLabel.
      */
-    private val yesterdayLabel = startOfToday()
-        .minus(1.days)
+    private val yesterdayLabel get() = startOfToday()
+        .minus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
         .toEpochMilliseconds()
         .formatDateTime("MMM d, yyyy hh:mm aaa")
         .split(",")
