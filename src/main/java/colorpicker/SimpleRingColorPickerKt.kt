@@ -71,13 +71,15 @@ fun SimpleRingColorPicker(
                         val distance = sqrt(
                             ((x - totalRadius.value) * (x - totalRadius.value)) + ((y - totalRadius.value) * (y - totalRadius.value))
                         )
-                        // Maps distance from centre to a ring index, with ring 0 outermost. With
-                        // radius 140, stroke 20 and 3 rings, the inner edge is at 80: distance 140
-                        // gives 0, and distance 80 gives 3, which is clamped to 2.
-                        val ring = ((1 - ((distance - (totalRadius.value - (strokeWidthPx * ringCount))) / (totalRadius.value - (totalRadius.value - (strokeWidthPx * ringCount)))).coerceIn(
+                        // Maps distance from centre to a ring index, with ring 0 outermost. The
+                        // rings are drawn inside half the padding, so the outer edge is there. With
+                        // outer edge 140, stroke 20 and 3 rings, the inner edge is at 80: distance
+                        // 140 gives 0, and distance 80 gives 3, which is clamped to 2.
+                        val outerRadius = totalRadius.value - strokePaddingPx / 2
+                        val ring = ((1 - ((distance - (outerRadius - (strokeWidthPx * ringCount))) / (outerRadius - (outerRadius - (strokeWidthPx * ringCount)))).coerceIn(
                             0f,
                             1f
-                        )) * ringCount).roundToInt().coerceIn(0, ringCount - 1)
+                        )) * ringCount).toInt().coerceIn(0, ringCount - 1)
                         var degrees = Math.toDegrees(
                             atan2(
                                 (event.y - totalRadius.value).toDouble(),
@@ -89,8 +91,8 @@ fun SimpleRingColorPicker(
                         // 0..360, measured clockwise from 3 o'clock because screen y points down.
                         // This matches the drawArc start angles.
                         degrees %= 360.0
-                        val segment = ((degrees / 360.0) * segmentCount).roundToInt()
-                        homeSelection.value = IntOffset(segment.coerceIn(0, segmentCount), ring)
+                        val segment = ((degrees / 360.0) * segmentCount).toInt()
+                        homeSelection.value = IntOffset(segment.coerceIn(0, segmentCount - 1), ring)
                     }
                     else -> {}
                 }
