@@ -82,6 +82,7 @@ import invites.QueryFilterStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -170,6 +171,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     }
 
     private val scope by lazy { MainScope() }
+    private val inAppReviewEffect by lazy { InAppReviewEventHandler(this) }
     val flow = MutableStateFlow(false)
 
     private fun handleDialIntent(number: String) {
@@ -549,7 +551,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 SubscribeToPlatformChangesFunction(appTorreVikManager.callLogSyncManager),
                 SubscribeSimRequestJob(appTorreVikManager)).forEach { launch { it() } }
 
-            inAppReviewStore.addEffect(InAppReviewEventHandler(this@MainActivity))
+            inAppReviewStore.addEffect(inAppReviewEffect)
             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)
 
             // (in a coroutine of its own: what the intent asks for may wait for the first-run pages)
@@ -565,6 +567,12 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     override fun onDestroy() {
         AppStore.dispatch(AppEvents.MainActivityDestroyed)
         PermissionStore.removeEffect(activityPermissionHandler)
+        BatteryOptimizationStore.removeEffect(ignoreBatteryOptimizationEffect)
+        DefaultSmsStatusStore.removeEffect(defaultSmsStatusStoreEffect)
+        DefaultEvviZoStore.removeEffect(defaultEvviZoStoreEffect)
+        inAppReviewStore.removeEffect(inAppReviewEffect)
+        ServiceManagerStore.removeEffect(ServiceEventHandler)
+        scope.cancel()
         unregisterObservers()
         super.onDestroy()
     }
