@@ -30,6 +30,7 @@ import permission2.PermissionResult
  */
 object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinComponent {
     private val recorder = CallRecordingSession(get())
+    private var recordStartedAt: Instant? = null
     private val recordRepository by lazy { get<EventRemoteSource>() }
 	
 	override suspend fun onEvent(function: (CallRecordEvents) -> Unit, event: CallRecordEvents, prevState: CallRecordState, nextState: CallRecordState) {
@@ -65,6 +66,7 @@ object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinCom
 					// record from it.
 					val minCall = state.callList.calls.minByOrNull { it.status.priority }!!
 					recorder.statusListener = minCall
+					recordStartedAt = Clock.System.now()
 					
 					val contactPhoneNumber = minCall.profile.phoneNumber
 					val direction = minCall.direction
@@ -89,8 +91,7 @@ object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinCom
 				val pendingObj = call?.let{ PendingRecording(it, recorder.fileName, recorder.filePath) }.toOptional()
 				pendingObj.doWhen { p ->
 					val call = p.call
-					// Duration runs from call start, not record start. A call that started 60 s
-					// before recording and was recorded for 30 s gives 90 s.
+					// Duration runs from record start, falling back to call start if unknown.
 					val callRecording = CallRecording(
 						recordingId = Id.generate(),
 						filePath = p.filePath,
@@ -98,7 +99,7 @@ object CallRecordEffects: Middleware<CallRecordState, CallRecordEvents>, KoinCom
 						contactName = call.profile.contact?.displayName(),
 						contactPhotoUri = call.profile.contact?.profileImage?.url?.value,
 						callDirection = CallContainerDirection.entries[call.direction - 1],
-						duration = Clock.System.now()-Instant.fromEpochMilliseconds(call.getStartedOn()),
+						duration = Clock.System.now()-(recordStartedAt ?: Instant.fromEpochMilliseconds(call.getStartedOn())),
 						date = Clock.System.now(),
 						deleted = false
 					)
