@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.call.application.callRecordStore
 import redux.Reducer
 
 /**
- * Moves Idle to Initiating to Recording and back to Idle. Any failure or stop returns to Idle.
+ * Moves Idle to Initiating to Recording and back to Idle. A stop, or a failure before recording, returns to Idle.
  */
 object CallRecordReducer: Reducer<CallRecordState, CallRecordEvents> {
     override fun reduce(state: CallRecordState, event: CallRecordEvents): CallRecordState {
@@ -12,8 +12,9 @@ object CallRecordReducer: Reducer<CallRecordState, CallRecordEvents> {
 	        // No state change here. Permission handling relies on Initiating surviving this event.
 	        CallRecordEvents.RecordPermissionGranted -> {}
 	        CallRecordEvents.RecordStopRequested -> {}
-	        is CallRecordEvents.RecordRequestFailed -> state = CallRecordState.IdleState
-	        is CallRecordEvents.RecordRequested -> state = CallRecordState.Initiating(callList = event.callList)
+	        // A request that fails while recording leaves the running recording's state.
+	        is CallRecordEvents.RecordRequestFailed -> if(state !is CallRecordState.Recording) state = CallRecordState.IdleState
+	        is CallRecordEvents.RecordRequested -> if(state !is CallRecordState.Recording) state = CallRecordState.Initiating(callList = event.callList)
 	        // Ignored unless Initiating, so a stray RecordStarted cannot create a recording state.
 	        CallRecordEvents.RecordStarted -> if(state is CallRecordState.Initiating) state = CallRecordState.Recording(state.callList)
 	        CallRecordEvents.RecordStopped -> state = CallRecordState.IdleState
