@@ -243,8 +243,7 @@ object CallStore : Middleware<State, Event>, KoinComponent {
 
             // Check permissions before trying to access call log
             if (PermissionStore.isGranted(CallLogWrite) || PermissionStore.isGranted(CallLogRead)) {
-                val ioScope = CoroutineScope(Dispatchers.IO)
-                ioScope.launch {
+                withContext(Dispatchers.IO) {
                     MissedCallNotification.showMissedCallNotification(notificationItem)
                 }
             }
