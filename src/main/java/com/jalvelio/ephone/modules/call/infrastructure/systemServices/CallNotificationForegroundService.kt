@@ -29,6 +29,14 @@ class CallNotificationForegroundService : Service() {
         // Nothing to show once the store has left the call: the service ends itself.
         val state = CallStore2.instance.currentState as? CallStoreState.InCall
         if (state == null) {
+            // A service started with startForegroundService must still enter the foreground once.
+            getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
+            )
+            startForeground(
+                NOTIFICATION_ID,
+                NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.drawable.call_icon).build(),
+            )
             stopSelf()
             return START_NOT_STICKY
         }
