@@ -26,6 +26,7 @@ import incall.InCallServiceEffect
 import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -209,6 +210,7 @@ class MyInCallService : InCallService(), KoinComponent {
     override fun onDestroy() {
         // Cleared before super so callers stop reaching a service that is being torn down.
         instance = null
+        coroutineScope.cancel()
 
         super.onDestroy()
     }
