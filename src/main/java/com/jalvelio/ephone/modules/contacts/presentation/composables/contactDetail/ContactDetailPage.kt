@@ -40,7 +40,7 @@ import effects.EffectHandler
 import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import localization.localize
 import org.koin.androidx.compose.get
 import selector.ContactPhoneDiscriminatorView
@@ -80,14 +80,16 @@ object ContactDetailPage {
 
         val blockingState = callBlockingStore.observeState()
 
-        // The URI is recomputed whenever the entity state changes; it falls back to a store query
-        // on the IO dispatcher, then to an empty string when neither source knows the contact.
+        // The URI is recomputed whenever the entity state changes; it is an empty string until a
+        // store query on the IO dispatcher finds it, and stays empty when neither source knows the contact.
         val contactUri = remember(contactEntityState.value) {
-            mutableStateOf(
-                contactEntityState.value.contactsById[contactId]?.lookupUri
-                    ?: runBlocking(Dispatchers.IO) { contactEntityStore.repository.getLookupUri(contactId) }
-                    ?: ""
-            )
+            mutableStateOf(contactEntityState.value.contactsById[contactId]?.lookupUri ?: "")
+        }
+        LaunchedEffect(contactUri) {
+            if (contactUri.value.isEmpty()) {
+                withContext(Dispatchers.IO) { contactEntityStore.repository.getLookupUri(contactId) }
+                    ?.let { contactUri.value = it }
+            }
         }
         // A URI present in the store always wins over the remembered value, even within the same
         // state snapshot.
