@@ -70,7 +70,7 @@ suspend fun OpenPrileZoAction(
                 val route = RouteDestination(
                     PrileZoPageRoute.route,
                     PrileZoPageRouteParam(
-                        giftForNumber = number,
+                        giftForNumber = phoneNumber.value,
                         giftForContactName = ContactDetailPage.stateToContact(contact)?.name?.cleanFieldOrEmpty(),
                         giftForContactProfileURL = contact.value?.profileImage?.url?.value
                     )
