@@ -22,7 +22,7 @@ public object WriteSettingReducer : Reducer<WriteSettingState, WriteSettingEvent
         }
         is WriteSettingEvent.WriteSettingEnableDialogDismissRequested -> {
             state.copy(
-                showEnableDialog = true,
+                showEnableDialog = false,
             )
         }
     }
