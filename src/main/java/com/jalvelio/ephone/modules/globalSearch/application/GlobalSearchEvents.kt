@@ -56,8 +56,12 @@ sealed class GlobalSearchEvents: Event {
 
     data class SearchHistoryLoaded(val searchHistories : List<SearchItem>) : GlobalSearchEvents()
 
-    // Has no public constructor; equality, hashing and text depend on searchHistory only.
+    // Public constructor takes the deleted entry; equality, hashing and text depend on searchHistory only.
     class SearchHistoryDeleted protected constructor() : GlobalSearchEvents() {
+        constructor(searchHistory : SearchItem) : this() {
+            this.searchHistory = searchHistory
+        }
+
         /**
          * Set only inside this class. Reading it before it is set throws
          * UninitializedPropertyAccessException, and equals, hashCode and toString all read it.
