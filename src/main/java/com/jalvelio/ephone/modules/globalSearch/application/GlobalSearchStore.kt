@@ -62,6 +62,7 @@ class GlobalSearchStore(
         val queryChanges = (
             eventChannel
                 .filterIsInstance<GlobalSearchEvents.QueryChanged>()
+                .distinctUntilChanged()
                 .onEach {
                     // This runs for every query change, blank ones included, before the blank
                     // filter, so clearing the query still stops the search already running.
@@ -69,7 +70,7 @@ class GlobalSearchStore(
                         searchScope.cancel()
                     }
                 }
-        ).distinctUntilChanged()
+        )
         // Blank queries start no search. A query must stay unchanged for 100 ms, so typing "abc"
         // quickly starts one search, not three.
         queryChanges
