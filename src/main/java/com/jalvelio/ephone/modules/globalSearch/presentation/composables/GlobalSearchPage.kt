@@ -218,10 +218,10 @@ object GlobalSearchPage {
                             // The prefix is added only when the window does not begin at the start
                             // of the message.
                             val prefix = if (displayStart <= 0) "" else "..."
-                            // The suffix uses the same margin as the prefix and is dropped when
-                            // that margin reaches the message end.
+                            // The suffix is dropped when the displayed window reaches the message
+                            // end.
                             val suffix =
-                                if (match.matchEndsAt + beforeRaw >= message.length) "" else "..."
+                                if (displayStart + maxDisplayLength >= message.length) "" else "..."
 
                             // Extract displayed chunk, keeping a full-length window inside the message
                             val chunkStart = displayStart.coerceAtLeast(0)
@@ -238,7 +238,13 @@ object GlobalSearchPage {
                             // counts the prefix and the characters cut before the chunk.
                             val offset = prefix.length + (match.matchStartsAt - chunkStart)
 
-                            SearchMatch(prefix + chunk + suffix, offset, offset + matchLen)
+                            // The end is inclusive (highlightRange styles up to end + 1), so it
+                            // stops at the chunk's last character.
+                            SearchMatch(
+                                prefix + chunk + suffix,
+                                offset,
+                                (offset + matchLen).coerceAtMost(prefix.length + chunk.length - 1)
+                            )
                         },
                         unseenCount = thread.unseenCount,
                         isPinned = thread.isPinned,
