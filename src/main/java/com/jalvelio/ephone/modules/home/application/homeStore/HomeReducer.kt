@@ -2,7 +2,6 @@ package com.jalvelio.ephone.modules.home.application.homeStore
 
 import app.home.HomeState
 import app.home.RationalePromptAscComparator
-import app.home.RationalePromptDescComparator
 import redux.Reducer
 
 /**
@@ -42,7 +41,7 @@ object HomeReducer : Reducer<HomeState, HomeEvents> {
                     rationalePrompts = list.filter {
                         it != event.homePageRationalePrompts
                     }.sortedWith(
-                        RationalePromptDescComparator(),
+                        RationalePromptAscComparator(),
                     ).toSet()
                 )
             }
