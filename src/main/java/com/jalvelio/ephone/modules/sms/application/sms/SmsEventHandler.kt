@@ -9,6 +9,7 @@ import app.data.state.LoadEvent
 import app.sms.flow.SmsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lock3.LockStore
 import navigation.NavDestination
@@ -47,6 +48,8 @@ class SmsEventHandler(
     private val scope by lazy {
         CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main)
     }
+
+    private var threadsObserveJob: Job? = null
 
     /**
      * Read once at construction. The same id is used for LockStore checks and the lock page
@@ -157,7 +160,8 @@ class SmsEventHandler(
                 val event = this
                 if (event.value is LoadEvent.ObserveRequested) {
                     // Only ObserveRequested starts observing the threads; each change comes back as DataChanged.
-                    scope.launch { smsThreadRepository.observeThreads().collect { dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.DataChanged(it))) } }
+                    threadsObserveJob?.cancel()
+                    threadsObserveJob = scope.launch { smsThreadRepository.observeThreads().collect { dispatch(SmsEvents.ThreadEvents.DataLoadEvents(LoadEvent.DataChanged(it))) } }
                 }
                 // Ask for the SMS page lock when locking is enabled and a lock is set up
                 if (smsSettingService.getLockSmsSetting() && newState.smsPageLocked.isEmpty()) {
@@ -435,6 +439,7 @@ class SmsEventHandler(
                 )
                 passcodeStatus = navigationResult as PasscodeRoutes.PasscodeStatus
                 if (passcodeStatus == PasscodeRoutes.PasscodeStatus.PasscodeNotSetUp) {
+                    // The lock page finishes with PasscodeNotSetUp after too many wrong PINs.
                     val title = formatTemplate(key = "app.lock.incorrect_pin")
                     GlobalScope.launch(Dispatchers.Main) {
                         DoToastEffect(title, title.length < 20)
