@@ -20,7 +20,9 @@ sealed class SmsEvents : Event {
 
     sealed class LockEvents : SmsEvents() {
         class SetLockSmsSetting protected constructor() : LockEvents() {
-            // No constructor sets this value.
+            constructor(lock: Boolean) : this() { this.lock = lock }
+
+            // Set by the public constructor.
             var lock: Boolean = false
                 private set
 
@@ -83,7 +85,9 @@ sealed class SmsEvents : Event {
              */
             data class Toggle(val ids: List<String>) : BlockEvents()
             class Block protected constructor() : BlockEvents() {
-                // No constructor sets this value.
+                constructor(ids: List<String>) : this() { this.ids = ids }
+
+                // Set by the public constructor.
                 var ids: List<String>? = null
                     private set
 
@@ -99,7 +103,9 @@ sealed class SmsEvents : Event {
             }
 
             class Unblock protected constructor() : BlockEvents() {
-                // No constructor sets this value.
+                constructor(ids: List<String>) : this() { this.ids = ids }
+
+                // Set by the public constructor.
                 var ids: List<String>? = null
                     private set
 
@@ -154,7 +160,9 @@ sealed class SmsEvents : Event {
 
         sealed class ArchiveEvents : ThreadEvents() {
             class Toggle protected constructor() : ArchiveEvents() {
-                // No constructor sets this value.
+                constructor(ids: List<String>) : this() { this.ids = ids }
+
+                // Set by the public constructor.
                 var ids: List<String>? = null
                     private set
 
@@ -197,7 +205,10 @@ sealed class SmsEvents : Event {
              */
             data class Succeeded(val categories: List<ThreadFilter.CustomFilter>) : LoadCategoriesEvents()
             class Failed protected constructor() : LoadCategoriesEvents() {
-                val failure: LoadCategoriesFailure? = null
+                constructor(failure: LoadCategoriesFailure) : this() { this.failure = failure }
+
+                var failure: LoadCategoriesFailure? = null
+                    private set
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
@@ -224,7 +235,9 @@ sealed class SmsEvents : Event {
         data class LongPressed(val id: String) : CategoryEvents()
         object DismissedMenu : CategoryEvents()
         class CategoriesReordered protected constructor() : CategoryEvents() {
-            // No constructor sets this value.
+            constructor(reorderedIds: List<String>) : this() { this.reorderedIds = reorderedIds }
+
+            // Set by the public constructor.
             private var reorderedIds: List<String>? = null
 
             override fun equals(other: Any?): Boolean {
@@ -267,7 +280,9 @@ sealed class SmsEvents : Event {
         }
 
         class CategoryRemoved protected constructor() : CategoryEvents() {
-            // No constructor sets this value.
+            constructor(smsCategoryId: String) : this() { this.smsCategoryId = smsCategoryId }
+
+            // Set by the public constructor.
             private var smsCategoryId: String? = null
 
             override fun equals(other: Any?): Boolean {
