@@ -37,9 +37,9 @@ class ShareLocationEffect(
             )
         } else {
             // Send immediately
-            val threadId = threadStore.thread.getOrNull()?.id?.split("_")?.get(1)?.toLong()
+            val threadId = threadStore.thread.getOrNull()?.id?.split("_")?.getOrNull(1)?.toLongOrNull()
             // The thread id is the second "_" segment of the loaded thread's id as a Long, e.g.
-            // "t_42" gives 42. With no thread it is null and goes out as an empty option.
+            // "t_42" gives 42. With no thread, or no numeric second segment, it is null and goes out as an empty option.
             val requester =
                 SendSmsEvents.SendRequested(
                     smsRequest =
