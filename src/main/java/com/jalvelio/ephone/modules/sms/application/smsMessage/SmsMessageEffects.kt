@@ -190,13 +190,17 @@ class SmsMessageEffects(
                         AnnotatedTextUiEffect(event)()
                     }
                     7 -> {
-                        // This throws NullPointerException when no main activity is recorded.
-                        val activity = AppStoreContext.currentState.mainActivity!!
+                        // Falls back to the application context when no main activity is recorded.
+                        val activity = AppStoreContext.currentState.mainActivity
                         val text = event.text
-                        ShareCompat.IntentBuilder(activity)
+                        val chooser = ShareCompat.IntentBuilder(activity ?: AppStoreContext.context)
                             .setText(text)
                             .setType("text/plain")
-                            .startChooser()
+                            .createChooserIntent()
+                        if (activity == null) {
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        (activity ?: AppStoreContext.context).startActivity(chooser)
                     }
                     8 -> {
                         // the text holds "<bank id>||<account number>"
@@ -309,7 +313,7 @@ class SmsMessageEffects(
                             else -> ""
                         }
                         // get the text/description of the message
-                        "$sender: ${(it.content as? MessageContent.TextContent)?.text}"
+                        (it.content as? MessageContent.TextContent)?.text?.let { text -> "$sender: $text" }
                     }
                     .joinToString("\n\n")
 
