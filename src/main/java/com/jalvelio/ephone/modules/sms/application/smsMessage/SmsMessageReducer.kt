@@ -88,12 +88,8 @@ object SmsMessageReducer : Reducer<SmsMessageState, SmsMessageEvents> {
                     SmsMessageEvents.SmsComposerEvents.Collapsed -> TODO()
                     SmsMessageEvents.SmsComposerEvents.Expanded -> TODO()
                     is SmsMessageEvents.SmsComposerEvents.TextChanged -> {
-                        // A blank input falls back to the text of the thread's saved draft.
-                        state.copy(composedText = event.text.ifBlank {
-                            state.thread.getOrNull()?.draft?.getOrNull()?.content.let { content ->
-                                if (content is MessageContent.TextContent) content.text else ""
-                            }
-                        })
+                        // The composed text always follows the input, including when it is blank.
+                        state.copy(composedText = event.text)
                     }
                 }
             }
