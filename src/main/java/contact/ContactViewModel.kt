@@ -42,6 +42,8 @@ data class ContactViewModel(
                 messengerAccounts = data.messengerAccounts,
                 socialMediaLinks = data.socialMediaLinks,
                 profileImage = data.profileImage,
+                ringtone = data.ringtone,
+                vibrationPattern = data.vibrationPattern,
                 relationships = data.relationships,
                 serviceAccounts = data.serviceAccounts,
                 isBlocked = isBlocked
