@@ -44,33 +44,48 @@ suspend fun ContentResolver.contentObserverAsFlow(uri: Uri, notifyForDescendants
     val handler = Handler(Looper.getMainLooper())
     val contentObserver : ContentObserver =
     object : ContentObserver(handler) {
+        // Nesting depth of super dispatch; only the outermost overload emits.
+        private var depth = 0
         private fun performChange(change : ContentChange) {
-            callback?.invoke(change)
+            if (depth == 0) callback?.invoke(change)
         }
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             performChange(ContentChange(selfChange))
         }
         override fun onChange(selfChange: Boolean, uri: Uri?) {
+            depth++
             super.onChange(selfChange, uri)
+            depth--
             performChange(ContentChange(selfChange, listOf(uri)))
         }
 
         override fun onChange(selfChange: Boolean, uri: Uri?, flags: Int) {
             // The three-argument parent overload exists only from API 30 (R).
+            depth++
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 super.onChange(selfChange, uri, flags)
+            depth--
             performChange(ContentChange(selfChange, listOf(uri), flags))
         }
 
         override fun onChange(selfChange: Boolean, uris: Collection<Uri>, flags: Int) {
+            depth++
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                 super.onChange(selfChange, uris, flags)
+            depth--
             performChange(ContentChange(selfChange, uris.toList(), flags))
         }
     }
 
+    // True while this observer is registered; a new collection after cleanup registers it again.
+    var registered = true
     val flow = callbackFlow  {
+        if (!registered) {
+            this@contentObserverAsFlow.registerContentObserver(uri, notifyForDescendants, contentObserver)
+            registeredUris.add(uri.toString())
+            registered = true
+        }
         // trySendBlocking can block the main-thread handler while the channel buffer is full.
         callback = { change -> trySendBlocking(change)}
             if(includeInitialEvent)
@@ -81,6 +96,7 @@ suspend fun ContentResolver.contentObserverAsFlow(uri: Uri, notifyForDescendants
                 awaitClose {
                     registeredUris.remove(uri.toString())
                     this@contentObserverAsFlow.unregisterContentObserver(contentObserver)
+                    registered = false
                     Log.d("CONTENT OBSERVER", "Unregistered from $uri")
                 }
     }
