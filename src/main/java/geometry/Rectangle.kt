@@ -33,7 +33,9 @@ data class Rectangle(
           val rect1FakeCircleRadius = edgeDistance(angle)
           val rect2FakeCircleRadius = other.edgeDistance(angle)
 
-          dist <= (rect1FakeCircleRadius + rect2FakeCircleRadius)
+          dist <= (rect1FakeCircleRadius + rect2FakeCircleRadius) ||
+            (abs(other.centerX - centerX) <= (width + other.width) / 2 &&
+              abs(other.centerY - centerY) <= (height + other.height) / 2)
         }
       }
     }
