@@ -49,7 +49,7 @@ class InviteFriendPresenter(
     val steps: MutableList<Pair<String, String>> = mutableListOf()
     // Each element must be an array of at least two strings, title then content; extra entries are
     // ignored, fewer throw.
-    inviteFriendsStepsArray.forEach {
+    inviteFriendsStepsArray?.forEach {
       if (it is JsonArray) {
         val title = it[0].asString
         val content = it[1].asString
