@@ -18,7 +18,7 @@ fun a(type: Type): String =
         if (type is Class<*>) {
             if (type.isArray) {
                 val unwrapped = generateSequence(type) { it.componentType }
-                unwrapped.last().name + "[]".repeat(unwrapped.count())
+                unwrapped.last().name + "[]".repeat(unwrapped.count() - 1)
             } else type.name
         } else type.toString()
 
