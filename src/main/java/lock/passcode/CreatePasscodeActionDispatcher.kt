@@ -61,12 +61,19 @@ class CreatePasscodeActionDispatcher(val store : CreatePasscodePageStore)
     }
 
     override fun clearText() {
-        // Only the create-page event is sent, whatever the current state, so confirmPasscode is
-        // not touched here.
+        // This branches the same way as onBackspace, so clear empties the field of the current
+        // stage.
         store.dispatch(
-            CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
-                passcode = ""
-            )
+            when (store.currentState) {
+                is CreatePasscodeState.CreatePasscodePage ->
+                    CreatePasscodePageEvents.CreatePasscodePage.PasscodeChanged(
+                        passcode = ""
+                    )
+                is CreatePasscodeState.ConfirmPasscodePage ->
+                    CreatePasscodePageEvents.ConfirmPasscodePage.PasscodeChanged(
+                        passcode = ""
+                    )
+            }
         )
     }
 
