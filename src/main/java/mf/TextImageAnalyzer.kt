@@ -13,15 +13,18 @@ class TextImageAnalyzer(
 
     private val onTextRecognized: (String) -> Unit = onResult
 
+    // One client for all frames, made on the first frame (as before, on the analyzer's thread).
+    private val recognizer by lazy { TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS) }
+
     override fun analyze(imageProxy: ImageProxy) {
-        val mediaImage = imageProxy.image ?: return
+        val mediaImage = imageProxy.image ?: run { imageProxy.close(); return }
         val rotationDegrees = imageProxy.imageInfo.rotationDegrees
         // Releases the frame once recognition has finished, whatever the outcome
         val onComplete: (Boolean) -> Unit = { imageProxy.close() }
         val image = InputImage.fromMediaImage(mediaImage, rotationDegrees)
         // Recognition runs asynchronously, and the frame stays open until a listener closes it, so
         // the next frame waits.
-        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        recognizer
             .process(image)
             .addOnSuccessListener { recognizedText ->
                 val fullText = recognizedText.textBlocks
