@@ -24,24 +24,24 @@ class TelePackagesRepositoryImpl(
 ) : PrileZoLoader {
 
     /**
-     * Writes cached packages first, then REST packages, categories and durations; only the REST
-     * step's errors are turned into a Failure.
+     * Writes cached packages first, then REST packages, categories and durations; errors from
+     * every step are turned into a Failure.
      */
     override suspend fun refresh(): Result<PrileZoLoadFailure, Unit> {
-        // Store the packages from the cached configuration first.
-        val cached = packageCachedDatasource.getConfig()
-
-        // Packages from all cached configs are flattened into one list and stored in one insert.
-        val packages = cached
-            .map { it.packages.map { pkg -> PrileZoMapper.toDomainModel(pkg) } }
-            .flatten()
-        // This runs outside the try and outside the IO dispatcher, so an exception from the cached
-        // source or this insert leaves refresh instead of returning a Failure.
-        packageDao.insertItems(ArrayList(packages))
-
-        // Then load the REST API configuration and store its packages, categories and durations.
         return withContext(Dispatchers.IO) {
             try {
+                // Store the packages from the cached configuration first.
+                val cached = packageCachedDatasource.getConfig()
+
+                // Packages from all cached configs are flattened into one list and stored in one insert.
+                val cachedPackages = cached
+                    .map { it.packages.map { pkg -> PrileZoMapper.toDomainModel(pkg) } }
+                    .flatten()
+                // This runs inside the try on the IO dispatcher, so an exception from the cached
+                // source or this insert returns a Failure.
+                packageDao.insertItems(ArrayList(cachedPackages))
+
+                // Then load the REST API configuration and store its packages, categories and durations.
                 val config = packagesRestAPIDatasource.getConfig()
 
                 val packages = config
