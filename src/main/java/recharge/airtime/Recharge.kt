@@ -80,7 +80,7 @@ class Recharge(
         formatPlain(ussdFailure.describe())
       },
       onRunningUssd = { titleRunning },
-      onRunningUssdSubtitle = { "app.tele.recharging_description" },
+      onRunningUssdSubtitle = { formatTemplate(key = "app.tele.recharging_description", args = textZero) },
     )
 
     // The command is built and run on the IO dispatcher. A command that cannot be built returns
