@@ -23,7 +23,7 @@ sealed interface RechargeError {
       // Recharge returns this when the recipe cannot be turned into a USSD command.
       InternalRechargeError -> "Internal error, graph node unknown"
       RechargeForOtherNotSupported -> "RechargeForOtherNotSupported"
-      is AmountNotValid -> throw NullPointerException()
+      is AmountNotValid -> "AmountNotValid: $amountLimit"
       is RechargeConfigFailure -> "RechargeConfigFailure: ${value.describe()}"
       is USSDFailure -> "USSDFailure: ${value.describe()}"
     }
