@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps one state and reduces every dispatched event in a single collector. It then passes the
@@ -27,7 +28,7 @@ open class Store<S : State, E : Event>(initialState: S, val reducer: Reducer<S, 
         reducer = ContactItemDiscriminatorReducer as Reducer<S, E>,
         null
     )
-    private val middlewares = ArrayList<Middleware<S, E>>()
+    private val middlewares = CopyOnWriteArrayList<Middleware<S, E>>()
     private val storeScope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob()) }
     // One at a time, so events dispatched one after another reach the collector in that order.
     private val dispatchScope by lazy { CoroutineScope(Dispatchers.Default.limitedParallelism(1) + SupervisorJob()) }
