@@ -66,7 +66,7 @@ fun RensaNorPage(
 
             Text(
                 text = localizeComposable(message),
-                modifier = Modifier.weight(1f),
+                modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colors.primary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start
