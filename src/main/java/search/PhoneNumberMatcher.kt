@@ -21,14 +21,14 @@ object PhoneNumberMatcher {
         }
 
         // The second pass strips non-digits, e.g. "09 11-22" becomes "091122". Offsets from this
-        // pass index the digits-only form.
+        // pass are mapped back onto the stored number.
         val numberDigitsOnly = nonDigitPattern.replace(number, "")
         val directMatchOnDigitsOnly = regex.find(numberDigitsOnly)
         if (directMatchOnDigitsOnly != null) {
             return SearchMatch(
                 matched = number,
-                matchStartsAt = directMatchOnDigitsOnly.range.first,
-                matchEndsAt = directMatchOnDigitsOnly.range.last,
+                matchStartsAt = digitIndexInNumber(number, directMatchOnDigitsOnly.range.first),
+                matchEndsAt = digitIndexInNumber(number, directMatchOnDigitsOnly.range.last),
             )
         }
 
@@ -59,8 +59,8 @@ object PhoneNumberMatcher {
                             add(
                                 SearchMatch(
                                     matched = number,
-                                    matchStartsAt = match.range.first,
-                                    matchEndsAt = match.range.last,
+                                    matchStartsAt = digitIndexInNumber(number, match.range.first),
+                                    matchEndsAt = digitIndexInNumber(number, match.range.last),
                                 ),
                             )
                         }
@@ -72,5 +72,16 @@ object PhoneNumberMatcher {
 
         // No pass found a hit.
         return null
+    }
+
+    private fun digitIndexInNumber(number: String, digitIndex: Int): Int {
+        var seen = -1
+        for (i in number.indices) {
+            if (number[i] in '0'..'9') {
+                seen++
+                if (seen == digitIndex) return i
+            }
+        }
+        return number.length - 1
     }
 }

@@ -24,7 +24,7 @@ class TelsaRioMatcherTest {
 
     @Test
     fun typedDigitsMatchANumberWrittenWithSeparators() {
-        assertEquals(Loaded(NumberMatch("0911-234567", 3..6)), TelsaRioMatcher.matchPattern("0911-234567", "1234"))
+        assertEquals(Loaded(NumberMatch("0911-234567", 3..7)), TelsaRioMatcher.matchPattern("0911-234567", "1234"))
         assertEquals(Empty, TelsaRioMatcher.matchPattern("0911-234567", "888"))
     }
 }
