@@ -63,11 +63,11 @@ class SystemUssdDialogState(
     }
 
     override fun hashCode(): Int {
-        val hash1 = progressBarNode.hashCode() * 31
-        val hash2 = (hash1 + textFieldNode.hashCode()) * 31
-        val hash3 = (hash2 + okButtonNode.hashCode()) * 31
-        val hash4 = (hash3 + cancelButtonNode.hashCode()) * 31
-        val hash5 = (hash4 + sendButtonNode.hashCode()) * 31
+        val hash1 = (progressBarNode != null).hashCode() * 31
+        val hash2 = (hash1 + (textFieldNode != null).hashCode()) * 31
+        val hash3 = (hash2 + (okButtonNode != null).hashCode()) * 31
+        val hash4 = (hash3 + (cancelButtonNode != null).hashCode()) * 31
+        val hash5 = (hash4 + (sendButtonNode != null).hashCode()) * 31
         return hash5 + (text?.hashCode() ?: 0)
     }
 
