@@ -71,7 +71,7 @@ object TelephonyHelper : KoinComponent {
     }
 
     /**
-     * Below API 24 the subscription is ignored and the default manager's operator name is
+     * Below API 24 the subscription is ignored and the default manager's numeric operator id is
      * returned.
      */
     fun networkOperatorName(withSimSubscription: Optional<SimSubscription>) : String = when(withSimSubscription){
@@ -83,7 +83,7 @@ object TelephonyHelper : KoinComponent {
                     .createForSubscriptionId(sim.subscriptionId)
                     .networkOperator
                 simOperatorName
-            } else telephonyManager().networkOperatorName
+            } else telephonyManager().networkOperator
         }
     }
 
