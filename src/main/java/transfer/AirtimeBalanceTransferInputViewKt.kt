@@ -89,7 +89,7 @@ fun AirtimeBalanceTransferInputView(model: TransferState.Input, controller: Tran
                 readOnly = model.isTransferring,
                 isError = isError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { amountFocusRequester.requestFocus() }),
+                keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.background),
                 modifier = Modifier
                     .fillMaxWidth()
