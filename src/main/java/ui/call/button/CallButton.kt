@@ -86,6 +86,7 @@ fun CallButton(
                     detectDragGestures(
                         onDragStart = {
                             touchPosition = it
+                            dragOffset = Offset.Zero
                             pressed.value = true
                         },
                         onDragEnd = {
