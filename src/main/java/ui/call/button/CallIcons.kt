@@ -1,5 +1,6 @@
 package ui.call.button
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
@@ -34,6 +35,7 @@ fun ActionIconButton(
         mutableStateOf(if (ColorUtils.calculateLuminance(CallButtonBackground.toArgb()) > 0.5) Color.Black else Color.White)
     }
 
+    Box(modifier = modifier) {
     CallButton(
             size = 60f,
             buttonColors = ButtonDefaults.buttonColors(
@@ -49,6 +51,7 @@ fun ActionIconButton(
                 )
             }
     )
+    }
 }
 
 @Composable
@@ -86,6 +89,7 @@ fun PlainActionButton(
 
         // Same drag-to-act button as ActionIconButton, but coloured from the theme's primary
         // color.
+        Box(modifier = modifier) {
         CallButton(
                 size = 60f,
                 buttonColors = ButtonDefaults.buttonColors(
@@ -101,4 +105,5 @@ fun PlainActionButton(
                     )
                 }
         )
+        }
 }
