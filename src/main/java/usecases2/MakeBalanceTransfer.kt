@@ -108,7 +108,7 @@ class MakeBalanceTransfer(
                                     RunUssdCommand.fromString(
                                             value = ussdGoal,
                                             inputs = UssdInputs(args),
-                                            withSimSubscription = simSubscription,
+                                            withSimSubscription = selectedSimSubscription,
                                             accessibilityPermissionRationale =
                                                     Loaded(
                                                             AccessibilityPermissionRationale(
