@@ -6,6 +6,7 @@ import app.input.UssdError
 import app.input.UssdRequestOptions
 import app.input.UssdResponse
 import android.content.Context
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -86,13 +87,16 @@ class UssdService(
         mainActivityClass: KClass<out ComponentActivity>
     ): Result<UssdError, UssdResponse> =
         withContext(Dispatchers.Main) {
-            if (ensurePermission(options, mainActivityClass) != null) {
+            if (options.silentModeOption != SilentModeOption.NON_SILENT &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                ensurePermission(options, mainActivityClass) != null
+            ) {
                 sendUssd(ussd.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
             } else if (options.silentModeOption == SilentModeOption.SILENT_ONLY) {
                 Result.Failure(UssdError.CallPermissionDenied)
             } else {
-                // Without permission, the code is dialed as a call instead of sent through
-                // TelephonyManager.
+                // Without permission, or for a NON_SILENT request, the code is dialed as a call
+                // instead of sent through TelephonyManager.
                 runNormal(ussd.toDialString(options.keyMap), options.withSimSubscription.orNull().toOptional())
             }
         }

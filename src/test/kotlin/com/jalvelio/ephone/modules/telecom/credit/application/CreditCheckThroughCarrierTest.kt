@@ -1,6 +1,7 @@
 package com.jalvelio.ephone.modules.telecom.credit.application
 
 import android.app.Application
+import android.telecom.TelecomManager
 import app.credit.events.CreditStore
 import app.credit.events.CreditStoreEventProcessor
 import app.credit.usecase.CheckDebtBalanceResult
@@ -17,12 +18,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import telecom.CarrierLine
 
 // The credit page's two questions to the carrier, through CreditStore: its handler runs CheckEligibility and
-// CheckDebtBalance, which send their USSD codes through the app's UssdService (call permission granted, so by
-// TelephonyManager, answered by the carrier stand-in); the store ends in the state of each answer.
+// CheckDebtBalance, which send their USSD codes through the app's UssdService. The eligibility check asks non-silently,
+// so its code is dialled as a call; the debt check (call permission granted) goes by TelephonyManager, answered by the
+// carrier stand-in. The store ends in the state of each answer.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
 class CreditCheckThroughCarrierTest {
@@ -49,9 +52,11 @@ class CreditCheckThroughCarrierTest {
         // The check runs on the main looper, which stays paused until the request is reduced.
         withTimeout(10_000) { CreditStore.getStateFlow().first { it.eligibilityCheckingState.getOrNull()?.isChecking == true } }
         line.idleMainLooperUntil { CreditStore.currentState.eligibilityCheckingState.getOrNull()?.isChecking != true }
-        // The carrier's answer is text that the check does not read as an amount: no eligibility is kept.
+        // A dialled code leaves no answer to read: no eligibility is kept, and nothing went to the USSD line.
         assertEquals(Empty, CreditStore.currentState.eligibilityCheckingState)
-        assertEquals(listOf("*810*9*5*1#"), ShadowCarrierUssd.getRequests())
+        val telecom = shadowOf(line.context.getSystemService(TelecomManager::class.java))
+        assertEquals(listOf("tel:*810*9*5*1%23"), telecom.allOutgoingCalls.map { it.address.toString() })
+        assertEquals(emptyList<String>(), ShadowCarrierUssd.getRequests())
 
         CreditStoreEventProcessor.dispatch(CreditStoreEvents.CheckDebtRequested(SilentModeOption.SILENT_ONLY, Empty))
         withTimeout(10_000) { CreditStore.getStateFlow().first { it.debtCheckingState.getOrNull()?.isChecking == true } }
@@ -60,6 +65,6 @@ class CreditCheckThroughCarrierTest {
             Loaded(CreditStoreState.DebtCheckingState(isChecking = false, debt = Loaded(27.5f))),
             CreditStore.currentState.debtCheckingState,
         )
-        assertEquals(listOf("*810*9*5*1#", "*810*9*5*2#"), ShadowCarrierUssd.getRequests())
+        assertEquals(listOf("*810*9*5*2#"), ShadowCarrierUssd.getRequests())
     }
 }
