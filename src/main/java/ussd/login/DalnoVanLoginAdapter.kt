@@ -11,6 +11,7 @@ import result.Result
 import retrofit2.HttpException
 import events2.UssdEvent
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class DalnoVanLoginAdapter(
   private val dalnoVanDatasource: DalnoVanDatasource,
@@ -34,6 +35,7 @@ class DalnoVanLoginAdapter(
       )
       Result.Success(dalnoVanDatasource.login(loginRequest))
     } catch (exception: Throwable) {
+      if (exception is CancellationException) throw exception
       Logger.w(exception)
       Result.Failure(exception)
     }
@@ -47,7 +49,7 @@ class DalnoVanLoginAdapter(
         Result.Failure(when (exception) {
           is HttpException -> {
             // The server reports the failure reason in the "message" field of the error body
-            when (exception.response()?.errorBody()?.string()?.let { JSONObject(it).opt("message") } as? String) {
+            when (exception.response()?.errorBody()?.string()?.let { runCatching { JSONObject(it).opt("message") }.getOrNull() } as? String) {
               "INVALID_LOGIN_CODE" -> UssdEvent.Dismiss
               "LOGIN_CODE_ALREADY_USED" -> UssdEvent.Start
               "LOGIN_CODE_EXPIRED" -> UssdEvent.Cancel
