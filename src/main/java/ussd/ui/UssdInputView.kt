@@ -41,6 +41,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -300,9 +301,9 @@ fun showUssdInputs(
     val submitted = remember { mutableStateOf(false) }
     val latestInputValues = remember { mutableStateOf(emptyMap<String, String>()) }
 
-    // Runs once for the life of this composition. Defaults of a later node list are not copied
-    // here. The display and the validation still fall back to defaultInput.
-    LaunchedEffect(Unit) {
+    // Runs for each node list, so the defaults of a later node list are copied too.
+    // The display and the validation also fall back to defaultInput.
+    LaunchedEffect(inputNodes) {
         inputNodesState.forEach { node ->
             node.defaultInput?.let { defaultInput ->
                 latestInputValues.value = latestInputValues.value + (node.tag to defaultInput)
@@ -329,6 +330,8 @@ fun showUssdInputs(
                 data.inputType != InputType.choice &&
                 data.inputType != InputType.date &&
                 !Pattern.compile(data.validationRegex).matcher(input).matches()
+            // Keeps the focused id in step with the field that really holds focus.
+            Column(modifier = Modifier.onFocusChanged { if (it.hasFocus) currentFocusedNodeId.value = data.id }) {
             showUssdInput(
                 tag = data.tag,
                 description = data.description,
@@ -350,6 +353,7 @@ fun showUssdInputs(
                     }
                 }
             )
+            }
             Spacer(Modifier.height(4.dp))
         }
         Divider()
@@ -412,9 +416,9 @@ fun submitInputs(
             InputType.date == formData.inputType }
             .associateBy { formData -> formData.tag }
 
-    // The result is built from the stored values, not from the node list. A tag with no stored
-    // value is left out, and a stored tag with no node passes through.
-    val valueList = inputValues.value.map { (inputTag, input) ->
+    // The result is built from the stored values of the tags in the node list. A tag with no
+    // stored value is left out, and a stored tag with no node is dropped.
+    val valueList = inputValues.value.filterKeys { tag -> list.any { it.tag == tag } }.map { (inputTag, input) ->
         if (mapP.containsKey(inputTag)) {
                 val formattedDate = try {
                     val format = SimpleDateFormat(
