@@ -134,10 +134,12 @@ fun UssdRunContent(
             visible = overlay.showInteractions && ussdRunState.interactions.isNotEmpty()
         ) {
             // The loading flag is true only while the state is Running.
-            UssdInteractionsView(
-                ussdRunState.interactions.reversed().map(UssdInteraction::from),
-                showCursor = ussdRunState is Running
-            )
+            if (ussdRunState.interactions.isNotEmpty()) {
+                UssdInteractionsView(
+                    ussdRunState.interactions.reversed().map(UssdInteraction::from),
+                    showCursor = ussdRunState is Running
+                )
+            }
         }
 
         Spacer(modifier = Modifier.height(32.dp))
