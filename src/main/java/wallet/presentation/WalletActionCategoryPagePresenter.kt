@@ -41,7 +41,7 @@ class WalletActionCategoryPagePresenter(
                 it.id == actionState.currentAccountInUse.value?.configId
             }
             WalletActionCategoryPageModel(
-                title = category?.name?: "${config?.name} Actions",
+                title = category?.name?: config?.name?.let { "$it Actions" } ?: "Wallet Actions",
                 items = category?.children?: config?.actions?.toList() ?: emptyList(),
                 config = config,
                 account = actionState.currentAccountInUse.value,
