@@ -25,6 +25,7 @@ import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import com.jalvelio.ephone.R
 import app.prinevik.loadRoundedBitmapFromContentProvider
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +87,8 @@ class NormalMessageNotification(
      * Does nothing for a thread that has no stored notification.
      */
     fun cancelForThread(threadId: Long) {
-        notificationItems[threadId]?.notificationId?.let { cancelNotifications(Loaded(it), Loaded(threadId)) }
+        synchronized(notificationItems) { notificationItems[threadId]?.notificationId }
+            ?.let { cancelNotifications(Loaded(it), Loaded(threadId)) }
     }
 
     fun cancelNotifications(
@@ -94,13 +96,15 @@ class NormalMessageNotification(
         threadId: Optional<Long>,
     ) {
         when (notificationId) {
-            is Empty -> Unit
+            is Empty -> synchronized(notificationItems) { notificationItems.clear() }
             is Loaded -> {
                 val id = notificationId.value
                 // Several threads can map to one id, so every entry with this id is dropped, not
                 // just the first match.
-                val ids = notificationItems.filterValues { it.notificationId == id }.keys
-                ids.forEach { notificationItems.remove(it) }
+                synchronized(notificationItems) {
+                    val ids = notificationItems.filterValues { it.notificationId == id }.keys
+                    ids.forEach { notificationItems.remove(it) }
+                }
                 getNotificationManager().cancel(id)
             }
         }
@@ -123,9 +127,13 @@ class NormalMessageNotification(
 
                 getNotificationManager().cancel(MESSAGE_SUMMARY)
             } else {
-                // We want to HIDE summary in case there's no (more) items.
+                // We want to HIDE summary in case there's no (more) items. The one just cancelled
+                // may still be listed, since the system cancels asynchronously.
                 val shouldCancelSummaryToo =
-                    getNotificationManager().activeNotifications.all { it.id == MESSAGE_SUMMARY || it.tag != MESSAGE_NOTIFICATION_GROUP }
+                    getNotificationManager().activeNotifications.all {
+                        it.id == MESSAGE_SUMMARY || it.id == notificationId.valueOrNull() ||
+                            it.notification.group != MESSAGE_NOTIFICATION_GROUP
+                    }
                 if (shouldCancelSummaryToo) {
                     getNotificationManager().cancel(MESSAGE_SUMMARY)
                 }
@@ -162,12 +170,14 @@ class NormalMessageNotification(
             // An explicit id wins. Otherwise the id already stored for this thread is reused, so a
             // new message replaces that thread's notification instead of adding a second one.
             val knownNotificationId = notificationId.valueOrNull()
-                ?: processedSms.message.threadId?.let { notificationItems[it]?.notificationId }
+                ?: processedSms.message.threadId?.let { synchronized(notificationItems) { notificationItems[it]?.notificationId } }
             val idOptional = knownNotificationId.toOptional()
             // Exceptions thrown inside this coroutine are not caught by the surrounding try. That
             // try only covers channel creation and id resolution. Failures here go to the
-            // coroutine's own handler instead.
-            CoroutineScope(Dispatchers.IO).launch {
+            // coroutine's own handler instead, which reports them.
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                ErrorReporter.getInstance().report(e)
+            }).launch {
                 val subscription =
                     simSubscriptionsStore.getSubscriptions()
                         ?.find { it.iccId == processedSms.message.iccId }
@@ -218,24 +228,28 @@ class NormalMessageNotification(
                 }
 
                 processedSms.message.threadId?.let { threadId ->
-                    val smsNotificationId = idOptional.valueOrNull()
-                        ?: (processedSms.message.date / 1000).toInt()
-                    // The first message of a thread fixes its notification id. Later messages are
-                    // appended and keep that stored id.
-                    if (notificationItems[threadId] == null) {
-                        notificationItems[threadId] =
-                            NotificationItem(arrayListOf(processedSms), smsNotificationId)
-                    } else {
-                        notificationItems[threadId]?.processedSmsMessages?.add(
-                            processedSms
-                        )
-                    }
+                    // The map is shared with other posts and with cancels, so it is read and
+                    // changed under its lock.
+                    val (smsNotificationId, smsList) = synchronized(notificationItems) {
+                        val storedId = idOptional.valueOrNull()
+                            ?: notificationItems[threadId]?.notificationId
+                            ?: (processedSms.message.date / 1000).toInt()
+                        // The first message of a thread fixes its notification id. Later messages are
+                        // appended and keep that stored id.
+                        if (notificationItems[threadId] == null) {
+                            notificationItems[threadId] =
+                                NotificationItem(arrayListOf(processedSms), storedId)
+                        } else {
+                            notificationItems[threadId]?.processedSmsMessages?.add(
+                                processedSms
+                            )
+                        }
 
-                    // This copy keeps the list used below stable while later messages are appended
-                    // to the stored list.
-                    val smsList =
-                        notificationItems[threadId]?.processedSmsMessages?.toList()
-                            ?: listOf(processedSms)
+                        // This copy keeps the list used below stable while later messages are appended
+                        // to the stored list.
+                        storedId to (notificationItems[threadId]?.processedSmsMessages?.toList()
+                            ?: listOf(processedSms))
+                    }
 
                     val notificationManager = getNotificationManager()
                     val mActivityManager: ActivityManagerStore = GlobalContext.get().get()
