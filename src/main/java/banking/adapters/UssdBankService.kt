@@ -275,7 +275,7 @@ class UssdBankService(
             val currency = extracted["currency"]
             childAccount.copy(
                 accountName = updated,
-                currency = Currency.getInstance(currency),
+                currency = currency?.let { Currency.getInstance(it) } ?: childAccount.currency,
                 balance = balance?.replace(",", "")?.toFloatOrNull() ?: childAccount.balance,
                 lastUpdatedOn = System.currentTimeMillis()
             )
