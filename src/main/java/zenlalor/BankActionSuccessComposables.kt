@@ -1,6 +1,7 @@
 package zenlalor
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import app.ui.actions.UssdSuccessScreen
 import app.ephone.navigation.routes.BankActionSuccessPageRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -12,5 +13,5 @@ val bankActionSuccessContent: @Composable ((Optional<BankActionSuccessPageRouteP
             ussdResponse = it.ussdResult,
             extracted = it.extracted
         )
-    } ?: NavigationStore.popCurrent()
+    } ?: LaunchedEffect(Unit) { NavigationStore.popCurrent() }
 }
