@@ -82,8 +82,7 @@ class BankConfigRepositoryImpl(
 
   override suspend fun fetchConfigs(): Result<BankFailure, List<BankConfig>> =
     try {
-      // Ids are read before seeding, so on a first run this list is empty and nothing gets
-      // deleted. Seeded defaults missing from the live source stay until the next refresh.
+      // Ids stored before this fetch, used below to tell whether the store is empty.
       val remoteIds = bankConfigDao.getAll().map { it.id }
       // Seeding before the live fetch means a failed fetch still leaves rows in the database.
       if (remoteIds.isEmpty()) {
@@ -104,7 +103,7 @@ class BankConfigRepositoryImpl(
 
       // Delete configs which are no longer returned by the live source
       bankConfigDao.deactivateByIds(
-        *remoteIds.filter { it !in banksIds }.toTypedArray(),
+        *bankConfigDao.getAll().map { it.id }.filter { it !in banksIds }.toTypedArray(),
       )
 
       bankConfigDao.insert(*banks.map { with(BankModelMappers) { it.toBankConfigData() } }.toTypedArray())
