@@ -43,7 +43,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * The label lambda must handle a null option: with no selected config it falls back to the
- * localized "app.wallet.service" text, so the field never shows an empty label.
+ * localized "app.service.wallet" text, so the field never shows an empty label.
  */
 @Composable
 fun showConfigSelector(
