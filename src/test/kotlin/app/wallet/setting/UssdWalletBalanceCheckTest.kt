@@ -7,6 +7,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.bank.ussd.BankClient
+import app.ephone.banking.core.domain.models.ChildBankAccount
+import app.ephone.banking.core.domain.models.ChildBankAccountType
 import app.ephone.core.state.ussdRunner.UssdRunnerStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
@@ -21,6 +24,7 @@ import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.ChildWalletAccountType
 import app.ephone.wallet.core.domain.models.RegistrationConfig
 import app.wallet.result.WalletPreferences
+import banking.adapters.UssdBankService
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
@@ -118,8 +122,7 @@ class UssdWalletBalanceCheckTest {
         return runBlocking { answer.await() }
     }
 
-    @Test
-    fun theBalanceCheckDialsTheWalletsGraphAndReadsTheBalanceIntoTheChildAccount() {
+    private fun startGateway(): ServerDBUssdGraphRepository {
         val gateway = ServerDBUssdGraphRepository(
             database.ussdGraphDatasource(), server, shipped, UssdGraphMapper(),
             UssdGraphDBDomainMapper(UssdNodeDBDomainMapper(), UssdLinkDBDomainMapper()),
@@ -131,6 +134,12 @@ class UssdWalletBalanceCheckTest {
                 single { LocalizationStore(LocalizationEffect(NoTranslations)) }
             })
         }
+        return gateway
+    }
+
+    @Test
+    fun theBalanceCheckDialsTheWalletsGraphAndReadsTheBalanceIntoTheChildAccount() {
+        val gateway = startGateway()
         ShadowCarrierUssd.setBalance(25.5)
         val wallet = UssdWalletServiceImpl(
             SimSubscriptionSwitcherStore(SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))),
@@ -153,5 +162,29 @@ class UssdWalletBalanceCheckTest {
         val read = (result as Result.Success).value
         assertEquals(25.5f, read.balance)
         assertEquals("0911000000", read.phoneNumber)
+    }
+
+    // A bank's balance check (UssdBankService) reads the same kind of screen, which names no currency: the balance is
+    // read and the account keeps its own currency.
+    @Test
+    fun aBankBalanceScreenWithoutCurrencyUpdatesTheBalanceAndKeepsTheAccountsCurrency() {
+        val gateway = startGateway()
+        ShadowCarrierUssd.setBalance(25.5)
+        val bank = UssdBankService(
+            runner,
+            SimSubscriptionSwitcherStore(SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))),
+            unused<BankClient>(),
+        )
+        val child = ChildBankAccount(null, "1000123456789", Currency.getInstance("ETB"), 1000f, ChildBankAccountType.SAVING, 0L)
+
+        val result = awaitOnMainLooper {
+            gateway.checkSessionState()
+            bank.updateChildAccount("wallet-balance::check", "unavailable", child, "1234", Empty, false)
+        }
+
+        assertEquals(listOf("*804#"), ShadowCarrierUssd.getRequests())
+        val read = (result as Result.Success).value
+        assertEquals(25.5f, read.balance)
+        assertEquals(Currency.getInstance("ETB"), read.currency)
     }
 }
