@@ -30,6 +30,8 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicBoolean
 import redux.FunctionMiddleware
 import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -82,6 +84,16 @@ class IncomingCallNotificationTest {
         tap(R.id.incoming_decline, "rejectCall notified-1")
 
         calls.end()
+    }
+
+    @Test
+    fun theNotificationServiceStartedAfterTheCallEndedStillEntersTheForegroundBeforeItStops() {
+        // The call ends just as its notification is asked for: the service starts with the store out of the call.
+        InCallSystem(context, "ended-1" to Call.STATE_RINGING).end()
+        val service = Robolectric.buildService(CallNotificationForegroundService::class.java).create().startCommand(0, 1).get()
+        // Started through startForegroundService, it must enter the foreground once, or the system ends the app.
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }
 
