@@ -22,7 +22,7 @@ suspend fun sendSmsSuspendLambda(
 ) {
     val thread = state.value.thread.orNull()
     // the thread id is the part after the first "_"
-    val threadId: Long? = thread?.id?.split("_")?.get(1)?.toLong()
+    val threadId: Long? = thread?.id?.split("_")?.getOrNull(1)?.toLongOrNull()
     // Duplicate recipients are dropped, and toSet keeps them in first-seen order.
     val request = SendSmsRequest(
         body = state.value.composedText,
