@@ -40,14 +40,14 @@ internal object SubscriptionInfoMapper {
         )
 
         // From API 24 this is the subscription's own operator code. Older versions fall back to
-        // the device-wide operator name, so the value differs in kind.
+        // the device-wide operator code.
         val withOperator = withIccId.copy(
             operatorId = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> telephonyManager
                     .createForSubscriptionId(withIccId.subscriptionId)
                     .networkOperator
 
-                else -> telephonyManager.networkOperatorName
+                else -> telephonyManager.networkOperator
             },
         )
 
