@@ -48,7 +48,7 @@ class BankActionCategoryPagePresenter(
                 }
                 BankActionCategoryPageModel(
                     title  = category?.name
-                        ?: (bankConfig?.name + " actions"),
+                        ?: (bankConfig?.name?.let { "$it actions" } ?: "Bank Actions"),
                     items = category?.children ?: bankConfig?.actions?.filterNotNull() ?: emptyList(),
                     config = bankConfig,
                     account = model.currentAccountInUse.orNull(),
