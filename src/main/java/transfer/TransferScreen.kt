@@ -6,7 +6,7 @@ import app.ui.common.ModalDialog
 @Composable
 fun TransferScreen(model: TransferState, controller: TransferInputListener) {
     // Idle shows nothing; every other state opens its own modal, and dismissing any of them calls
-    // controller.onClose().
+    // controller.onSubmit(), which closes it.
     when (model) {
         is TransferState.Idle -> {}
         is TransferState.Input -> {
