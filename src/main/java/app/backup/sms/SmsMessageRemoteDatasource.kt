@@ -8,6 +8,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSMe
 import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSMessageBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import result.Result
 import remote2.BackupTransfer
 
@@ -41,6 +42,8 @@ class SmsMessageRemoteDatasource(
             )
             // A successful push returns an empty list, not the records that were sent.
             Result.Success(emptyList())
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             // Any thrown error, whether from the settings read or the API call, is reported as a
             // NetworkException.
@@ -78,6 +81,8 @@ class SmsMessageRemoteDatasource(
                 )
             )
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.Failure(
                 BackupException.NetworkException(
