@@ -8,6 +8,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSTh
 import app.ephone.features.services.backup.infrastructure.models.apiModels.SMSThreadBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import remote2.BackupTransfer
 import result.Result
@@ -67,10 +68,12 @@ class SmsThreadRemoteDatasource(
 
             Result.Success(emptyList())
 
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
 
-            // Any throwable from the datastore read or the API call, cancellation included,
-            // becomes a network failure.
+            // Any other throwable from the datastore read or the API call becomes a network
+            // failure.
             Result.Failure(
                 BackupException.NetworkException(t)
             )
@@ -126,6 +129,8 @@ class SmsThreadRemoteDatasource(
 
             Result.Success(list)
 
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
 
             Result.Failure(
