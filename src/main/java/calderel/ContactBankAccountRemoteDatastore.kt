@@ -7,6 +7,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBankAccountBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import result.Result
 import account.Account2
@@ -47,6 +48,8 @@ class ContactBankAccountRemoteDatastore(
 
             // On success the result holds no items, whatever was pushed.
             Result.Success(emptyList())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Result.Failure(BackupException.NetworkException(throwable))
         }
@@ -77,6 +80,8 @@ class ContactBankAccountRemoteDatastore(
             )
 
             Result.Success(data)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Result.Failure(BackupException.NetworkException(throwable))
         }
