@@ -7,6 +7,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactEmailBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import result.Result
 import account.Account2
@@ -46,6 +47,8 @@ class ContactEmailRemoteDatastore(
 
             // The sync call's return value is not used, and success always carries an empty list.
             Result.Success(emptyList())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Result.Failure(BackupException.NetworkException(throwable))
         }
@@ -79,6 +82,8 @@ class ContactEmailRemoteDatastore(
             )
 
             Result.Success(data)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Result.Failure(BackupException.NetworkException(throwable))
         }
