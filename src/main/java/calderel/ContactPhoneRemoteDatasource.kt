@@ -8,6 +8,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactPhoneBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import remote2.BackupTransfer
 import result.Result
@@ -41,6 +42,8 @@ class ContactPhoneRemoteDatasource(
             )
             // Success always carries an empty list; the sync call's result is not passed on.
             return Result.Success(listOf())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.Failure(
                 BackupException.NetworkException(e)
@@ -70,6 +73,8 @@ class ContactPhoneRemoteDatasource(
                     null
                 )
             Result.Success(backupApi)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.Failure(
                 BackupException.NetworkException(e)
