@@ -8,6 +8,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Calde
 import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import result.Result
 import remote2.BackupTransfer
@@ -39,6 +40,8 @@ class ContactRemoteDatasource(
             // A successful push returns no contacts; callers only learn the outcome.
             return Result.Success(emptyList())
 
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // Any throwable, including a failed datastore read, is reported as NetworkException.
             return Result.Failure(BackupException.NetworkException(error))
@@ -64,6 +67,8 @@ class ContactRemoteDatasource(
                    null
                )
            return Result.Success(result)
+       }catch (error: CancellationException) {
+           throw error
        }catch (error: Throwable) {
            return Result.Failure(BackupException.NetworkException(error))
        }
