@@ -8,6 +8,7 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.Conta
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactWalletAccountBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import result.Result
 import remote2.BackupTransfer
@@ -42,6 +43,8 @@ class ContactWalletAccountRemoteDatastore (
             // Success carries an empty list; the sync call's response is not passed on.
             return Result.Success(emptyList())
 
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // Exceptions from the flag read are also wrapped as NetworkException.
             return Result.Failure(BackupException.NetworkException(error))
@@ -71,6 +74,8 @@ class ContactWalletAccountRemoteDatastore (
                     null
                 )
             return Result.Success(result)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             return Result.Failure(BackupException.NetworkException(error))
         }
