@@ -1,10 +1,11 @@
 package app.cache2
 
 import java.util.Calendar
-import kotlin.time.Duration.Companion.days
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.minus
 import kotlinx.datetime.toLocalDateTime
 
 object FastDate {
@@ -34,9 +35,10 @@ object FastDate {
         }
 
     /**
-     * Computed once on first access of FastDate, from the start of the local day.
+     * Recomputed on each read, from the start of the local day, so it follows the current day
+     * across midnight.
      */
-    val currentDateText =
+    val currentDateText get() =
         DateFormatter.format(
             "MMM d, yyyy hh:mm aaa",
             Clock.System.now()
@@ -48,19 +50,19 @@ object FastDate {
     /**
      * With this pattern, the text before the first comma is the month and day, such as "Mar 5".
      */
-    private val todayText = currentDateText.split(",").first()
+    private val todayText get() = currentDateText.split(",").first()
     val currentTimeText = currentDateText.split(",").lastOrNull()?.split(" ")?.getOrNull(1)
 
     /**
-     * Same as today's text, but one day earlier than local midnight.
+     * Same as today's text, but one calendar day earlier than local midnight.
      */
-    private val yesterdayText =
+    private val yesterdayText get() =
         DateFormatter.format(
             "MMM d, yyyy hh:mm aaa",
             Clock.System.now()
                 .toLocalDateTime(TimeZone.currentSystemDefault()).date
                 .atStartOfDayIn(TimeZone.currentSystemDefault())
-                .minus(1.days)
+                .minus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                 .toEpochMilliseconds(),
         ).split(",").first()
 
