@@ -1,4 +1,4 @@
 package scopes
 
-// The scope builder is written once, in concurrency (P05).
+// The scope builder is written once, in concurrency.
 typealias CoroutineScopes = concurrency.CoroutineScopes

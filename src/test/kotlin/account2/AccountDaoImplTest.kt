@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// The manifest's EPhoneApplication does not get through its onCreate yet (P01), so this test runs on a plain Application.
+// Runs on a plain Application: EPhoneApplication's onCreate starts the whole app and keeps process-wide state, so only the start tests run it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountDaoImplTest {

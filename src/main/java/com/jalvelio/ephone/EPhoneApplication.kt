@@ -1,7 +1,7 @@
 package com.jalvelio.ephone
 
 import accessprompt.AccessibilityPrompt
-// OUT(P01) import activityhost.ActivityContextHandler
+// OUT import activityhost.ActivityContextHandler
 import android.app.Application
 import android.content.Context
 import android.graphics.Typeface
@@ -58,8 +58,8 @@ import app.ephone.wallet.core.state.WalletStore
 import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
 import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyStore
 
-// OUT(P01) import appcore.EventBus
-// OUT(P01) import appcore.ScopeProvider
+// OUT import appcore.EventBus
+// OUT import appcore.ScopeProvider
 import appstore.AppStore
 import sendmoney.flow.BankSendMoneyStore
 import batteryoptimization.BatteryOptimizationStore
@@ -97,7 +97,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-// OUT(P01) import listeners.ListenerRegistry
+// OUT import listeners.ListenerRegistry
 import localization.Translator
 import toast.showToast
 
@@ -113,7 +113,7 @@ import permissionwatch.PermissionWatcher
 import redux.Store
 import app.action.BoxedContent as ActionResult // results.ActionResult names the same type; a typealias gives no access to Done
 import navigation.NavDestination
-// OUT(P01) import startup.StartupJob
+// OUT import startup.StartupJob
 import startup.StartupTask
 import store.StoreInterceptor
 import sendmoney.flow2.SendMoneySource
@@ -429,7 +429,7 @@ class EPhoneApplication : Application() {
             ZalroRenStore.initialize()
 
             CallStore2.instance.dispatch(CallStoreEvents.AppNotificationStateChanged)
-// OUT(P01)             koin.get<ActivityManagerStore>().attach(ActivityContextHandler(applicationContext))
+// OUT             koin.get<ActivityManagerStore>().attach(ActivityContextHandler(applicationContext))
 
             // A messaging failure is swallowed, so the listener, call-blocking and startup-job
             // steps below still run.
@@ -440,18 +440,18 @@ class EPhoneApplication : Application() {
                 // Messaging setup failures are ignored.
             }
 
-// OUT(P01)             val activeListeners = koin.get<ListenerRegistry>()
-// OUT(P01)             activeListeners.start()
+// OUT             val activeListeners = koin.get<ListenerRegistry>()
+// OUT             activeListeners.start()
 
             val callBlockingCache = koin.get<CallBlockingStore>()
             callBlockingCache.init()
 
             FirebaseAppCheck.getInstance().getAppCheckToken(false)
 
-// OUT(P01)             val appContext = get<Context>()
-// OUT(P01)             val eventBus = get<EventBus>()
-// OUT(P01)             val scopeProvider = get<ScopeProvider>()
-// OUT(P01)             StartupJob(appContext, eventBus, scopeProvider).start()
+// OUT             val appContext = get<Context>()
+// OUT             val eventBus = get<EventBus>()
+// OUT             val scopeProvider = get<ScopeProvider>()
+// OUT             StartupJob(appContext, eventBus, scopeProvider).start()
         }
 
         trace.stop()
