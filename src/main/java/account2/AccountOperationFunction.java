@@ -3,8 +3,8 @@ package account2;
 import app.ephone.wallet.core.domain.models.ChildWalletAccount;
 import app.ephone.wallet.core.domain.models.WalletAccount;
 
-import app.prilezo.cache.PrileZoCategoryDao;
-import app.prilezo.cache.PrileZoCategoryDaoImpl;
+import app.prilezo.cache.TelePackageCategoryDao;
+import app.prilezo.cache.TelePackageCategoryDaoImpl;
 import app.translation.db.LanguageDao;
 import app.translation.db.LanguageDao_Impl;
 import app.ussd.data.UssdDaoImpl;
@@ -54,11 +54,11 @@ public final class AccountOperationFunction implements Function1 {
                 this$0.getClass();
                 return LanguageDao.DefaultImpls.clearAndInsert(this$0, languages, continuation);
             case 2:
-                PrileZoCategoryDaoImpl this$02 = (PrileZoCategoryDaoImpl) this.receiver;
+                TelePackageCategoryDaoImpl this$02 = (TelePackageCategoryDaoImpl) this.receiver;
                 List itemsList = (List) this.argument;
                 Continuation continuation2 = (Continuation) p0;
                 this$02.getClass();
-                return PrileZoCategoryDao.DefaultImpls.sync(this$02, itemsList, continuation2);
+                return TelePackageCategoryDao.DefaultImpls.sync(this$02, itemsList, continuation2);
             case 3:
                 UssdGraphDao this$03 = (UssdGraphDao) this.receiver;
                 List graphs = (List) this.argument;

@@ -2,7 +2,7 @@ package airtime
 
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import bq.KoinHolder
-import prilezo.PrileZo
+import prilezo.TelePackage
 import kotlin.time.Duration.Companion.minutes
 import balance.BalanceResult
 import optional.Optional
@@ -10,7 +10,7 @@ import app.telecom.sim.SimSubscription
 import result.Result
 
 class AirtimePackageFilter {
-    suspend fun filterPackages(simCard: Optional<SimSubscription>, packages: List<PrileZo>): List<PrileZo> {
+    suspend fun filterPackages(simCard: Optional<SimSubscription>, packages: List<TelePackage>): List<TelePackage> {
         // Fails with an error when Koin has not been started, before any balance request is made.
         val balanceRequester = (KoinHolder.koin ?: error("KoinApplication has not been started")).get<BalanceRequestStore>()
         val balanceResult = balanceRequester.requestBalance(5.minutes, simCard, manual = true)

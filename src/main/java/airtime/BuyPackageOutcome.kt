@@ -1,7 +1,7 @@
 package airtime
 
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient
-import prilezo.PrileZo
+import prilezo.TelePackage
 import app.telecom.sim.SimSubscription
 import optional.Optional
 
@@ -10,7 +10,7 @@ sealed class BuyPackageOutcome {
      * A successful purchase: the original request fields plus the USSD response text.
      */
     data class Detailed(
-        val packageToBuy: PrileZo,
+        val packageToBuy: TelePackage,
         val buyPackageFor: Recipient,
         val isRecurringMode: Boolean,
         val withSimSubscription: Optional<SimSubscription>,

@@ -1,12 +1,12 @@
 package airtime
 
-import app.ephone.telecom.airtime_package.infrastructure.models.apiModels.PrileZoConfigAPIModel
-import app.telecom.airtime.PrileZoConfigSource
+import app.ephone.telecom.airtime_package.infrastructure.models.apiModels.TelePackageConfigAPIModel
+import app.telecom.airtime.TelePackageConfigSource
 
-class PackageConfigRepository : PrileZoConfigSource {
-    override suspend fun getConfig(): List<PrileZoConfigAPIModel> {
-        // Always serves the list held by PrileZoCatalog.
-        return PrileZoCatalog.packageConfigs
+class PackageConfigRepository : TelePackageConfigSource {
+    override suspend fun getConfig(): List<TelePackageConfigAPIModel> {
+        // Always serves the list held by TelePackageCatalog.
+        return TelePackageCatalog.packageConfigs
     }
 
 }

@@ -1,10 +1,10 @@
 package airtime
 
-import prilezo.PrileZo
+import prilezo.TelePackage
 import balance.BalanceResult
 
-class PackageCostComparator(val criteria: BalanceResult) : Comparator<PrileZo> {
-    override fun compare(a: PrileZo, b: PrileZo): Int {
+class PackageCostComparator(val criteria: BalanceResult) : Comparator<TelePackage> {
+    override fun compare(a: TelePackage, b: TelePackage): Int {
         // Requires SuccessPostpaid. Orders by credit left after paying: with credit 100 and prices
         // 30 and 50, the 50 package comes first.
         val f1 = (criteria as BalanceResult.SuccessPostpaid).availableCreditAmount - a.price

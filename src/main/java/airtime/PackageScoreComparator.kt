@@ -1,10 +1,10 @@
 package airtime
 
-import prilezo.PrileZo
+import prilezo.TelePackage
 import balance.BalanceResult
 
-class PackageScoreComparator(val criteria: BalanceResult) : Comparator<PrileZo> {
-    override fun compare(a: PrileZo, b: PrileZo): Int {
+class PackageScoreComparator(val criteria: BalanceResult) : Comparator<TelePackage> {
+    override fun compare(a: TelePackage, b: TelePackage): Int {
         // Requires BalanceResult.Success; orders by balance left after paying, so dearer packages
         // come first.
         val f1 = (criteria as BalanceResult.Success).amount - a.price

@@ -1,15 +1,15 @@
 package calsatra
 
-import app.ephone.telecom.airtime_package.application.prileZoCategory.PrileZoCategoriesEffects
+import app.ephone.telecom.airtime_package.application.prileZoCategory.TelePackageCategoriesEffects
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.telecom.airtime.PackageCategoryLoader
 
-object CategoryUseCaseFactory: (Scope, ParametersHolder) -> PrileZoCategoriesEffects {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): PrileZoCategoriesEffects {
-        // Resolves the PackageCategoryLoader single, which PrileZoModuleDefinition builds
+object CategoryUseCaseFactory: (Scope, ParametersHolder) -> TelePackageCategoriesEffects {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TelePackageCategoriesEffects {
+        // Resolves the PackageCategoryLoader single, which TelePackageModuleDefinition builds
         // through PackageProviderFactory.
-        return PrileZoCategoriesEffects(
+        return TelePackageCategoriesEffects(
                 repository = scope.get<PackageCategoryLoader>()
         )
     }

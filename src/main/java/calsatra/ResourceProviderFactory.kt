@@ -7,9 +7,9 @@ import navigation.composableRoute
 
 object ResourceProviderFactory: (Scope, ParametersHolder) -> ComposableRoute {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ComposableRoute {
-        // Every route built here wraps the same lambda from PrileZoScreenSingletons.
+        // Every route built here wraps the same lambda from TelePackageScreenSingletons.
         return ComposableRoute.composableRoute(
-                    content =  PrileZoScreenSingletons.routeContentLambda
+                    content =  TelePackageScreenSingletons.routeContentLambda
                 )
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.core.app.ShareCompat
 import androidx.core.net.toUri
 import app.ephone.libs.activity_manager.ActivityManagerStore
-import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.routes.TelePackagePageRouteParam
 import app.bank.analytics.KoinHolder
 import dragdrop.contacts.DragData
 import dragdrop.contacts.DropZoneDefinition
@@ -110,7 +110,7 @@ object DropZoneActions {
         ) {
             when (it) {
                 is DragData.Contactable -> {
-                    "https://deeplink.example" + NavDestination.RouteDestination(routes.PrileZoPageRoute.route, PrileZoPageRouteParam(it.phoneNumber, it.name, it.profileURL)).buildUrl()
+                    "https://deeplink.example" + NavDestination.RouteDestination(routes.TelePackagePageRoute.route, TelePackagePageRouteParam(it.phoneNumber, it.name, it.profileURL)).buildUrl()
                 }
             }
         }

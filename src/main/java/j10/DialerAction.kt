@@ -19,5 +19,5 @@ abstract class DialerAction {
     data class Dial(val number: String) : DialerAction()
     data class RenmeLix(val number: String) : DialerAction()
     data class Transfer(val amount: Float?) : DialerAction()
-    data class PrileZo(val code: String?) : DialerAction()
+    data class TelePackage(val code: String?) : DialerAction()
 }

@@ -28,7 +28,7 @@ import routes.SettingsPageRoute
 import routes.SmsChatPageRoute
 import routes.SmsSelectConversationPageRoute
 import routes.TeleBirrPageRoute
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import routes.DalnoVanRoute
 import routes.WalletRoutes
 
@@ -47,7 +47,7 @@ val routes: List<RouteDestination<out RouteParam>> = listOf(
     RensaNorPageRoute.route,
     SmsChatPageRoute.route,
     TeleBirrPageRoute.route,
-    PrileZoPageRoute.route,
+    TelePackagePageRoute.route,
     SettingsPageRoute.route,
     AboutUsPageRoute.route,
     AccountLoginPageRoute.route,

@@ -6,7 +6,7 @@ import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSub
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 
 internal class SelectionStoreFactory : (Scope, ParametersHolder) -> SimSubscriptionSelectionStore {
 
@@ -14,8 +14,8 @@ internal class SelectionStoreFactory : (Scope, ParametersHolder) -> SimSubscript
         val effect = scope.get<SimSubscriptionSelectionStoreEffect>()
         // Within this module, both lookups resolve to the same singleton bound below. So
         // firstRepository and secondRepository are the same SimSubscriptionServiceImpl instance.
-        val firstRepository = scope.get<PrileZoRepository>()
-        val secondRepository = scope.get<PrileZoRepository>()
+        val firstRepository = scope.get<TelePackageRepository>()
+        val secondRepository = scope.get<TelePackageRepository>()
         return SimSubscriptionSelectionStore(effect, firstRepository, secondRepository)
     }
 }

@@ -5,7 +5,7 @@ import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSub
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 
 /**
  * Same repository lookup as SubscriptionsStoreFactory, so both effects get the one
@@ -14,7 +14,7 @@ import ej.PrileZoRepository
 internal class SubscriptionSelectionStoreFactory : (Scope, ParametersHolder) -> SimSubscriptionSelectionStoreEffect {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): SimSubscriptionSelectionStoreEffect {
-        val repository = scope.get<PrileZoRepository>()
+        val repository = scope.get<TelePackageRepository>()
         return SimSubscriptionSelectionStoreEffect(repository)
     }
 }

@@ -5,16 +5,16 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 
 /**
- * Koin definition for SimSubscriptionsEffect. Its PrileZoRepository comes from the
+ * Koin definition for SimSubscriptionsEffect. Its TelePackageRepository comes from the
  * SimSubscriptionServiceImpl binding in this module.
  */
 internal class SubscriptionsStoreFactory : (Scope, ParametersHolder) -> SimSubscriptionsEffect {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): SimSubscriptionsEffect {
-        val repository = scope.get<PrileZoRepository>()
+        val repository = scope.get<TelePackageRepository>()
         return SimSubscriptionsEffect(repository)
     }
 }

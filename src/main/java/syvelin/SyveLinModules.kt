@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 
 import telephony.sim.SimSubscriptionServiceImpl
 
@@ -35,8 +35,8 @@ private object SyveLinModuleDefinition : (Module) -> Unit {
 
         module.single<SimSubscriptionSelectionStore>(definition = SelectionStoreFactory())
 
-        // Реализация сервиса доступна также как PrileZoRepository
-        module.single<SimSubscriptionServiceImpl>(definition = ContextFactory()) bind PrileZoRepository::class
+        // Реализация сервиса доступна также как TelePackageRepository
+        module.single<SimSubscriptionServiceImpl>(definition = ContextFactory()) bind TelePackageRepository::class
 
         module.single<SimSubscriptionsStateHolder>(definition = SimStateFactory())
     }

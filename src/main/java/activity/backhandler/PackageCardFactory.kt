@@ -9,8 +9,8 @@ import app.ui.style.TextStyle2
 import app.packagelist.PackageItemActionModel
 import app.packagelist.PackageItemViewModel
 import org.koin.core.context.GlobalContext
-import prilezo.PrileZo
-import prilezo.PrileZoStyle
+import prilezo.TelePackage
+import prilezo.TelePackageStyle
 
 /**
  * Builds the list item models for packages.
@@ -20,7 +20,7 @@ object PackageCardFactory {
     /**
      * Default style of a package card.
      */
-    val defaultCardStyle = PrileZoStyle(
+    val defaultCardStyle = TelePackageStyle(
         backgroundStyle = Background.PlainColor(
             color = Color2.Outline,
             radius = Radius.Absolute(16f, 16f, 16f, 16f)
@@ -28,7 +28,7 @@ object PackageCardFactory {
         titleStyle = TextStyle2(fontSize = 24f, weight = 500),
         subtitleStyle = TextStyle2(fontSize = 14f, alpha = 0.5f),
         priceLabelStyle = TextStyle2(weight = 500),
-        actionStyle = PrileZoStyle.ActionStyle(
+        actionStyle = TelePackageStyle.ActionStyle(
             cornerRadius = Radius.Percentage(50, 50, 50, 50)
         )
     )
@@ -36,20 +36,20 @@ object PackageCardFactory {
     /**
      * Creates the list item model for a package.
      */
-    fun createPackageCard(prileZo: PrileZo): PackageItemViewModel {
+    fun createPackageCard(telePackage: TelePackage): PackageItemViewModel {
         // Styles are shifted one slot: the volume uses the card's title style, the title the
         // subtitle style, and the price the price label style. The title is built from the two
         // names plus fixed untranslated text, so a duration named Weekly and a category named Data
         // give "Weekly Data Package". The click handler looks up the store from Koin only when
         // tapped.
         return PackageItemViewModel(
-            title = prileZo.amountLabels,
+            title = telePackage.amountLabels,
             titleStyle = defaultCardStyle.titleStyle,
-            subtitle = "${prileZo.duration.name} ${prileZo.category.name} Package",
+            subtitle = "${telePackage.duration.name} ${telePackage.category.name} Package",
             subtitleStyle = defaultCardStyle.subtitleStyle,
-            priceLabel = prileZo.displayPrice,
+            priceLabel = telePackage.displayPrice,
             priceLabelStyle = defaultCardStyle.priceLabelStyle,
-            groupLabel = prileZo.duration.name,
+            groupLabel = telePackage.duration.name,
             actionModel = PackageItemActionModel(
                 labelStyle = defaultCardStyle.actionStyle.labelStyle,
                 color = defaultCardStyle.actionStyle.color,
@@ -57,7 +57,7 @@ object PackageCardFactory {
                 elevation = defaultCardStyle.actionStyle.elevation,
                 onAction = {
                     val store = GlobalContext.get().get<TelePackagesStore>()
-                    store.dispatch(TelePackagesStoreEvents.PackageOpened(prileZo))
+                    store.dispatch(TelePackagesStoreEvents.PackageOpened(telePackage))
                 }
             ),
             imageStyle = defaultCardStyle.imageStyle,

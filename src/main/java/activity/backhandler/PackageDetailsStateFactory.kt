@@ -3,7 +3,7 @@ package activity.backhandler
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.telecom.airtime_package.application.telePackages.Recipient
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
-import prilezo.PrileZo
+import prilezo.TelePackage
 
 /**
  * Builds the package sheet's view model: the package's texts, the gift section from the recipient
@@ -15,19 +15,19 @@ class PackageDetailsStateFactory(
     private val switcherStore: SimSubscriptionSwitcherStore,
 ) {
     fun create(
-        prileZo: PrileZo,
+        telePackage: TelePackage,
         recurringMode: Boolean,
         isBuying: Boolean,
         buyPackageFor: Recipient,
-    ): PrileZoDetailViewModel = PrileZoDetailViewModel(
-        title = prileZo.amountLabels,
-        description = prileZo.description,
-        priceLabel = prileZo.displayPrice,
-        durationName = prileZo.duration.name,
-        durationDescription = prileZo.duration.description,
+    ): TelePackageDetailViewModel = TelePackageDetailViewModel(
+        title = telePackage.amountLabels,
+        description = telePackage.description,
+        priceLabel = telePackage.displayPrice,
+        durationName = telePackage.duration.name,
+        durationDescription = telePackage.duration.description,
         isBuyRunning = isBuying,
-        isGiftAvailable = prileZo.giftBuyingMethod != null,
-        recurringMode = if (buyPackageFor is Recipient.NoRecipient && prileZo.ownBuyingMethod.recurringGraphGoal != null)
+        isGiftAvailable = telePackage.giftBuyingMethod != null,
+        recurringMode = if (buyPackageFor is Recipient.NoRecipient && telePackage.ownBuyingMethod.recurringGraphGoal != null)
             RecurringModeViewModel(recurringMode, RecurringModeToggleAction(store))
         else null,
         packageFor = when (buyPackageFor) {
@@ -42,6 +42,6 @@ class PackageDetailsStateFactory(
                 onUnsetGiftMode = BuyPackageForDefaultClick(store),
             )
         },
-        onBuy = BuyRequestAction(prileZo, buyPackageFor, recurringMode, switcherStore),
+        onBuy = BuyRequestAction(telePackage, buyPackageFor, recurringMode, switcherStore),
     )
 }

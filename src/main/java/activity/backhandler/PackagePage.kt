@@ -168,7 +168,7 @@ object PackagePage {
                     top = 16.dp
                 ))) {
                     telePackagesStoreState.resolvePackageToBuy().orNull()?.let { packageToBuy ->
-                        PrileZoDetailView(
+                        TelePackageDetailView(
                             packageDetailsStateFactory.create(
                                 packageToBuy,
                                 telePackagesStoreState.recurringMode,

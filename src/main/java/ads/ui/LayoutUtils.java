@@ -1,6 +1,6 @@
 package ads.ui;
 
-import app.ephone.telecom.airtime_package.infrastructure.models.apiModels.PrileZoAmountAPIModel;
+import app.ephone.telecom.airtime_package.infrastructure.models.apiModels.TelePackageAmountAPIModel;
 
 import e90.Function0;
 
@@ -82,7 +82,7 @@ public final class LayoutUtils {
     }
 
     public static List singleTelecomAmountList(float amount, String label) {
-        return ResultKt.listOf(new PrileZoAmountAPIModel(amount, label));
+        return ResultKt.listOf(new TelePackageAmountAPIModel(amount, label));
     }
 
     /**

@@ -22,9 +22,9 @@ import app.sms.dao.SmsRepository
 import app.sms.dao.SmsStore
 import app.sms.dao.ThreadRepository
 import app.telecom.storage.TelecomConfigDao
-import app.prilezo.cache.PrileZoCategoryDao
-import app.prilezo.cache.PrileZoDao
-import app.prilezo.cache.PrileZoDurationDao
+import app.prilezo.cache.TelePackageCategoryDao
+import app.prilezo.cache.TelePackageDao
+import app.prilezo.cache.TelePackageDurationDao
 import app.transfer.db.ListProcessor
 import app.translation.db.LanguageDao
 import app.translation.db.LocalizationDao
@@ -59,9 +59,9 @@ val factory: (EPhoneDatabase) -> Module = { database ->
         single<ThreadRepository> { database.threadRepository() }
         single<SmsStore> { database.smsStore() }
         single<SmsRepository> { database.smsRepository() }
-        single<PrileZoCategoryDao> { database.prileZoCategoryDao() }
-        single<PrileZoDurationDao> { database.prileZoDurationDao() }
-        single<PrileZoDao> { database.prileZoDao() }
+        single<TelePackageCategoryDao> { database.telePackageCategoryDao() }
+        single<TelePackageDurationDao> { database.telePackageDurationDao() }
+        single<TelePackageDao> { database.telePackageDao() }
         single<ItemStore<SearchHistoryEntity>> { database.itemStore() }
         // Types not named as DAOs are still taken from the same database, so they share its
         // lifetime and connection with the DAOs around them.

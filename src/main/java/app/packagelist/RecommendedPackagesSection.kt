@@ -14,8 +14,8 @@ import activity.backhandler.PackageCardFactory
 import activity.backhandler.SelectCategoryAction
 import app.packagecategory.PackageCategoryTabItemViewModel
 import app.telecom.sim.SimSubscription
-import prilezo.PrileZo
-import prilezo.PrileZoCategory
+import prilezo.TelePackage
+import prilezo.TelePackageCategory
 
     object RecommendedPackagesSection {
 
@@ -30,7 +30,7 @@ import prilezo.PrileZoCategory
                 val store = GlobalContext.get().get<TelePackagesStore>()
 
                 // A category matches when no SIM is active or it belongs to the active SIM's operator
-                fun PrileZoCategory.matchesSim(): Boolean =
+                fun TelePackageCategory.matchesSim(): Boolean =
                     activeSimSubscription is None || (activeSimSubscription as Some<SimSubscription>).value.operatorId == operatorId
 
                 val cache = state.dataState
@@ -48,7 +48,7 @@ import prilezo.PrileZoCategory
                             )
                         }
                     } else if (state.searchState == None) {
-                        val loadedData = (cache.data as Some<List<PrileZo>>).value
+                        val loadedData = (cache.data as Some<List<TelePackage>>).value
                         // Cached packages win over a refresh error. An empty cache shows the error
                         // even while a retry is running, because failure is checked first.
                         if (loadedData.isEmpty() && cache.refreshFailure != null) {

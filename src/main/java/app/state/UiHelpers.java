@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.ephone.prilezo.PrileZoAmount;
+import app.ephone.prilezo.TelePackageAmount;
 import app.balance.ui.ConfirmDialogKt;
 import app.lock.ui2.ThreadListContentLambda;
 import f90.Intrinsics;
@@ -223,7 +223,7 @@ public final class UiHelpers implements ValueSupplier, ky.n_2, uv.g_2 {
             String amountString = (String) parts.get(0);
             float amount = Float.parseFloat(amountString);
             String label = (String) parts.get(1);
-            PrileZoAmount item = new PrileZoAmount(amount, label);
+            TelePackageAmount item = new TelePackageAmount(amount, label);
             items.add(item);
         }
         return items;

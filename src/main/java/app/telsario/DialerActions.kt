@@ -26,7 +26,7 @@ import j10.DialerAction.BalanceRequest
 import j10.DialerAction.Credit
 import j10.DialerAction.Dial
 import j10.DialerAction.OpenTelePackages
-import j10.DialerAction.PrileZo
+import j10.DialerAction.TelePackage
 import j10.DialerAction.Recharge
 import j10.DialerAction.RenmeLix
 import j10.DialerAction.SendSms
@@ -69,7 +69,7 @@ fun showActions(
             }
             // The store's actions by the star code or number typed: BalanceRequest (*804),
             // Recharge (*805), Transfer (*806 or a number), Dial (*807 call-me-back code), Credit
-            // (*810), OpenTelePackages (*999). Some share an icon, such as OpenTelePackages and PrileZo.
+            // (*810), OpenTelePackages (*999). Some share an icon, such as OpenTelePackages and TelePackage.
             val icon = when (action) {
                 is AddContact -> Icons.Filled.Add
                 is BalanceRequest -> Icons.Filled.AttachMoney
@@ -79,7 +79,7 @@ fun showActions(
                 is Transfer -> Icons.Filled.SwapHoriz
                 is Dial -> Icons.AutoMirrored.Filled.PhoneCallback
                 is SendSms -> Icons.AutoMirrored.Filled.Message
-                is PrileZo -> Icons.Filled.CardGiftcard
+                is TelePackage -> Icons.Filled.CardGiftcard
                 is Credit -> Icons.Filled.CreditCard
                 // The store offers only the actions above; any other has no button.
                 else -> continue
@@ -95,7 +95,7 @@ fun showActions(
                 is Transfer -> LocalizationStore.translate("app.tele.transfer_balance", emptyMap())
                 is Dial -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
                 is SendSms -> LocalizationStore.translate("app.call.send_message", emptyMap())
-                is PrileZo -> LocalizationStore.translate("app.tele.send_package", emptyMap())
+                is TelePackage -> LocalizationStore.translate("app.tele.send_package", emptyMap())
                 is Credit -> LocalizationStore.translate("app.tele.get_credit", emptyMap())
                 else -> continue
             }

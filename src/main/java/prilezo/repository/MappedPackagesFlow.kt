@@ -3,24 +3,24 @@ package prilezo.repository
 import optional.toOptional
 
 import app.ephone.core.valueObjects.Id
-import app.ephone.prilezo.PrileZoWithRelations
+import app.ephone.prilezo.TelePackageWithRelations
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import prilezo.PrileZo
-import prilezo.PrileZoAmount
-import prilezo.PrileZoBuyingMethod
-import prilezo.PrileZoCategory
-import prilezo.PrileZoDuration
+import prilezo.TelePackage
+import prilezo.TelePackageAmount
+import prilezo.TelePackageBuyingMethod
+import prilezo.TelePackageCategory
+import prilezo.TelePackageDuration
 
 // Maps each emitted list of stored packages to domain packages, skipping entries without a category or duration.
 class MappedPackagesFlow(
-    private val upstream: Flow<List<PrileZoWithRelations>>,
-) : Flow<List<PrileZo>> {
+    private val upstream: Flow<List<TelePackageWithRelations>>,
+) : Flow<List<TelePackage>> {
     /**
      * Each upstream list produces exactly one emitted list, in the same order, even when it is
      * empty or every entry is skipped.
      */
-    override suspend fun collect(collector: FlowCollector<List<PrileZo>>) {
+    override suspend fun collect(collector: FlowCollector<List<TelePackage>>) {
         upstream.collect { items ->
             collector.emit(
                 items.mapNotNull { model ->
@@ -30,31 +30,31 @@ class MappedPackagesFlow(
                     val duration = model.duration ?: return@mapNotNull null
                     // Only category and duration are null-checked; every other field is read
                     // straight from the stored package.
-                    val prileZo = model.prileZo
-                    PrileZo(
-                        Id.fromString(prileZo.id),
-                        PrileZoCategory(
+                    val telePackage = model.telePackage
+                    TelePackage(
+                        Id.fromString(telePackage.id),
+                        TelePackageCategory(
                             Id.fromString(category.id),
                             category.name,
                             category.operatorId,
                             (category.description).toOptional(),
                             category.order,
                         ),
-                        PrileZoDuration(
+                        TelePackageDuration(
                             Id.fromString(duration.id),
                             duration.name,
                             duration.description,
                             duration.order,
                         ),
-                        prileZo.description,
-                        prileZo.amounts.map { amount -> PrileZoAmount(amount.amount, amount.unit) },
-                        PrileZoBuyingMethod(prileZo.ownBuyingMethod.graphGoal, prileZo.ownBuyingMethod.recurringUGraphGoal),
-                        prileZo.giftBuyingMethod?.let { method ->
-                            PrileZoBuyingMethod(method.graphGoal, method.recurringUGraphGoal)
+                        telePackage.description,
+                        telePackage.amounts.map { amount -> TelePackageAmount(amount.amount, amount.unit) },
+                        TelePackageBuyingMethod(telePackage.ownBuyingMethod.graphGoal, telePackage.ownBuyingMethod.recurringUGraphGoal),
+                        telePackage.giftBuyingMethod?.let { method ->
+                            TelePackageBuyingMethod(method.graphGoal, method.recurringUGraphGoal)
                         },
-                        prileZo.price,
-                        prileZo.currency,
-                        prileZo.order,
+                        telePackage.price,
+                        telePackage.currency,
+                        telePackage.order,
                     )
                 },
             )

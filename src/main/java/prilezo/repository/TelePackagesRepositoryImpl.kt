@@ -1,33 +1,33 @@
 package prilezo.repository
 
-import app.ephone.prilezo.PrileZoCategory
-import app.ephone.prilezo.PrileZoDuration
+import app.ephone.prilezo.TelePackageCategory
+import app.ephone.prilezo.TelePackageDuration
 import app.telecom.airtime.PackageLoadError
-import app.telecom.airtime.PrileZoConfigSource
-import app.telecom.airtime.PrileZoLoadFailure
-import app.telecom.airtime.PrileZoLoader
-import app.prilezo.cache.PrileZoCategoryDao
-import app.prilezo.cache.PrileZoDao
-import app.prilezo.cache.PrileZoDurationDao
+import app.telecom.airtime.TelePackageConfigSource
+import app.telecom.airtime.TelePackageLoadFailure
+import app.telecom.airtime.TelePackageLoader
+import app.prilezo.cache.TelePackageCategoryDao
+import app.prilezo.cache.TelePackageDao
+import app.prilezo.cache.TelePackageDurationDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import result.Result
-import prilezo.PrileZo
+import prilezo.TelePackage
 
 class TelePackagesRepositoryImpl(
-    private val packagesRestAPIDatasource: PrileZoConfigSource,
-    private val packageCachedDatasource: PrileZoConfigSource,
-    private val packageDao: PrileZoDao,
-    private val packageCategoryDao: PrileZoCategoryDao,
-    private val packageDurationDao: PrileZoDurationDao,
-) : PrileZoLoader {
+    private val packagesRestAPIDatasource: TelePackageConfigSource,
+    private val packageCachedDatasource: TelePackageConfigSource,
+    private val packageDao: TelePackageDao,
+    private val packageCategoryDao: TelePackageCategoryDao,
+    private val packageDurationDao: TelePackageDurationDao,
+) : TelePackageLoader {
 
     /**
      * Writes cached packages first, then REST packages, categories and durations; errors from
      * every step are turned into a Failure.
      */
-    override suspend fun refresh(): Result<PrileZoLoadFailure, Unit> {
+    override suspend fun refresh(): Result<TelePackageLoadFailure, Unit> {
         return withContext(Dispatchers.IO) {
             try {
                 // Store the packages from the cached configuration first.
@@ -35,7 +35,7 @@ class TelePackagesRepositoryImpl(
 
                 // Packages from all cached configs are flattened into one list and stored in one insert.
                 val cachedPackages = cached
-                    .map { it.packages.map { pkg -> PrileZoMapper.toDomainModel(pkg) } }
+                    .map { it.packages.map { pkg -> TelePackageMapper.toDomainModel(pkg) } }
                     .flatten()
                 // This runs inside the try on the IO dispatcher, so an exception from the cached
                 // source or this insert returns a Failure.
@@ -45,14 +45,14 @@ class TelePackagesRepositoryImpl(
                 val config = packagesRestAPIDatasource.getConfig()
 
                 val packages = config
-                    .map { it.packages.map { pkg -> PrileZoMapper.toDomainModel(pkg) } }
+                    .map { it.packages.map { pkg -> TelePackageMapper.toDomainModel(pkg) } }
                     .flatten()
 
                 // A category takes its operatorId from the config that holds it.
                 val categories = config
                     .map { remoteConfig ->
                         remoteConfig.categories.map { category ->
-                            PrileZoCategory(
+                            TelePackageCategory(
                                 id = category.id,
                                 name = category.name,
                                 operatorId = remoteConfig.operatorId,
@@ -66,7 +66,7 @@ class TelePackagesRepositoryImpl(
                 val durations = config
                     .map { remoteConfig ->
                         remoteConfig.durations.map { duration ->
-                            PrileZoDuration(
+                            TelePackageDuration(
                                 id = duration.id,
                                 name = duration.name,
                                 description = duration.description,
@@ -83,7 +83,7 @@ class TelePackagesRepositoryImpl(
                 packageDurationDao.insertDurations(durations)
                 Result.Success(Unit)
             } catch (e: Exception) {
-                Result.Failure(PrileZoLoadFailure(PackageLoadError.fromException(e)))
+                Result.Failure(TelePackageLoadFailure(PackageLoadError.fromException(e)))
             }
         }
     }
@@ -92,6 +92,6 @@ class TelePackagesRepositoryImpl(
      * Packages stored without a matching category or duration are not emitted until both relations
      * are present.
      */
-    override suspend fun observe(): Flow<List<PrileZo>> =
+    override suspend fun observe(): Flow<List<TelePackage>> =
         MappedPackagesFlow(packageDao.observeItems())
 }

@@ -15,7 +15,7 @@ import optional.Optional
 import optional.toOptional
 import result.Result
 import ej.PackageTarget
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,7 +37,7 @@ import app.settings.storage.AppDataStores
  *
  * @property context Android context for accessing system services and the settings datastore
  */
-class SimSubscriptionServiceImpl(private val context: Context) : PrileZoRepository {
+class SimSubscriptionServiceImpl(private val context: Context) : TelePackageRepository {
 
     /**
      * Companion object containing preference keys for SIM subscription settings.

@@ -1,7 +1,7 @@
 package activity.backhandler
 
 import android.content.Intent
-import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.routes.TelePackagePageRouteParam
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingState
 import app.ephone.telecom.airtime_package.application.packageBuying.PackageBuyingStore
@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 
 // MainActivity's "ephone.action.sendPackage" intent on the started app, one SIM on the carrier stand-in's operator
 // 63601: the package page opens as a gift to the number; the page's packages load (the bundled catalog and the
@@ -31,9 +31,9 @@ class PackageGiftStartTest : StartedApp() {
         ShadowCarrierUssd.setBalance(10.0)
 
         val page = StartTest.afterIntents(activity!!, Intent("ephone.action.sendPackage").putExtra("number", "0922334455")) {
-            StartTest.pushedPages().first { it.route == PrileZoPageRoute.route }
+            StartTest.pushedPages().first { it.route == TelePackagePageRoute.route }
         }
-        val number = (page.param as PrileZoPageRouteParam).giftForNumber!!
+        val number = (page.param as TelePackagePageRouteParam).giftForNumber!!
         // The page shows: its packages load.
         val packages = GlobalContext.get().get<TelePackagesStore>()
         packages.showLoading()

@@ -35,7 +35,7 @@ import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesS
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.testing.MainLooperTestDispatcher
 import app.ephone.testing.SettledMainLooper
-import app.telecom.airtime.PrileZoConfigSource
+import app.telecom.airtime.TelePackageConfigSource
 import arrow.core.None
 import balance.RequestBalance
 import calllogs.infrastructure.CallLogsRepositoryImpl
@@ -57,11 +57,11 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import telecom.CarrierLine
 import telephony.sim.SimSubscriptionServiceImpl
 
-// A package given to a contact from the package page (/services/prileZo, as PackagePageTest opens it): the package's
+// A package given to a contact from the package page (/services/telePackage, as PackagePageTest opens it): the package's
 // sheet switched to a gift, its contact button opens the contact selection page (app.rensanor.ui.RensaNorModule's
 // "ContactSelectorComposable", over the contacts stored in Room), and the contact picked there becomes the recipient,
 // whose number the gift's USSD goal is run with (silent mode; the carrier stand-in answers).
@@ -81,14 +81,14 @@ class PackageGiftToContactTest {
     fun setUp() {
         val context = line.context
         line.start(
-            calsatra.prileZoModule,
+            calsatra.telePackageModule,
             app.rensanor.ui.RensaNorModule,
             module {
                 single<SmsRequestHandler> { line.runner }
-                single<PrileZoConfigSource>(named("remote")) { PackageConfigRepository() }
-                single { line.database.prileZoDao() }
-                single { line.database.prileZoCategoryDao() }
-                single { line.database.prileZoDurationDao() }
+                single<TelePackageConfigSource>(named("remote")) { PackageConfigRepository() }
+                single { line.database.telePackageDao() }
+                single { line.database.telePackageCategoryDao() }
+                single { line.database.telePackageDurationDao() }
                 single { SimSubscriptionsStore(SimSubscriptionsEffect(SimSubscriptionServiceImpl(get()))) }
                 single { SimSubscriptionSwitcherStore(get()) }
                 single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom))) }
@@ -131,7 +131,7 @@ class PackageGiftToContactTest {
         ShadowCarrierUssd.setBalance(10.0)
         contact("1", "Ann Lee", "0911223344")
         contact("2", "Bo Kim", "0922334455")
-        val route = GlobalContext.get().get<ComposableRoute>(named(PrileZoPageRoute.route.name))
+        val route = GlobalContext.get().get<ComposableRoute>(named(TelePackagePageRoute.route.name))
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { route.renderRoute(None) } }
 

@@ -48,10 +48,10 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import telephony.sim.SimSubscriptionServiceImpl
 
-// The package page (/services/prileZo) as the navigation host draws it (calsatra.prileZoModule binds it under the
+// The package page (/services/telePackage) as the navigation host draws it (calsatra.telePackageModule binds it under the
 // route's name): it loads the operator's packages (the bundled catalog) and the backend's (stand-in) package config
 // with its categories and durations into Room, showing the loading indicator until they come; a category's tab lists
 // that category's packages, and a package's Select and Buy send its USSD through the runner (silent mode; the carrier
@@ -74,16 +74,16 @@ class PackagePageTest {
     @Before
     fun setUp() {
         line.start(
-            calsatra.prileZoModule,
+            calsatra.telePackageModule,
             module {
                 single<SmsRequestHandler> { line.runner }
                 single<Retrofit> {
                     val client = OkHttpClient.Builder().addInterceptor { backendAnswers.await(); it.proceed(it.request()) }.build()
                     Retrofit.Builder().baseUrl(line.backend.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
                 }
-                single { line.database.prileZoDao() }
-                single { line.database.prileZoCategoryDao() }
-                single { line.database.prileZoDurationDao() }
+                single { line.database.telePackageDao() }
+                single { line.database.telePackageCategoryDao() }
+                single { line.database.telePackageDurationDao() }
                 single { SimSubscriptionsStore(SimSubscriptionsEffect(SimSubscriptionServiceImpl(get()))) }
                 single { SimSubscriptionSwitcherStore(get()) }
                 single { BalanceRequestStore(BalanceRequestEventProcessor(RequestBalance(line.runner, line.telecom))) }
@@ -109,7 +109,7 @@ class PackagePageTest {
     @Test
     fun aCategorysPackagesAreListedAndOneIsBought() {
         ShadowCarrierUssd.setBalance(10.0)
-        val route = GlobalContext.get().get<ComposableRoute>(named(PrileZoPageRoute.route.name))
+        val route = GlobalContext.get().get<ComposableRoute>(named(TelePackagePageRoute.route.name))
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         page.get().setContent { KoinContext { route.renderRoute(None) } }
 

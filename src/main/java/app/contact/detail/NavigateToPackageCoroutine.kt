@@ -2,9 +2,9 @@ package app.contact.detail
 
 import app.ephone.navigation.state.NavigationEvents
 import app.di.KoinHolder
-import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.routes.TelePackagePageRouteParam
 import app.ephone.navigation.state.NavigationStore
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import navigation.NavDestination
 
 class NavigateToPackageCoroutine(
@@ -17,8 +17,8 @@ class NavigateToPackageCoroutine(
 
         navigationStore.dispatch(NavigationEvents.PushRequested(
             NavDestination.RouteDestination(
-                route = PrileZoPageRoute.route,
-                param = PrileZoPageRouteParam(
+                route = TelePackagePageRoute.route,
+                param = TelePackagePageRouteParam(
                     giftForNumber = number,
                 ),
             )

@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class DeleteDurationsCallable implements Callable {
-   public final PrileZoDurationDao2 dao;
+   public final TelePackageDurationDao2 dao;
    public final List<String> ids;
 
-   public DeleteDurationsCallable(PrileZoDurationDao2 dao, List<String> ids) {
+   public DeleteDurationsCallable(TelePackageDurationDao2 dao, List<String> ids) {
       this.dao = dao;
       this.ids = ids;
    }

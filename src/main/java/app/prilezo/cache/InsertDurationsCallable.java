@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class InsertDurationsCallable implements Callable {
-   public final PrileZoDurationDao2 dao;
+   public final TelePackageDurationDao2 dao;
    public final List durations;
 
-   public InsertDurationsCallable(PrileZoDurationDao2 dao, ArrayList durations) {
+   public InsertDurationsCallable(TelePackageDurationDao2 dao, ArrayList durations) {
       this.dao = dao;
       this.durations = durations;
    }
@@ -24,7 +24,7 @@ public final class InsertDurationsCallable implements Callable {
       this.dao.__db.beginTransaction();
 
       try {
-         this.dao.__insertionAdapterOfPrileZoDuration.insert((Iterable) this.durations);
+         this.dao.__insertionAdapterOfTelePackageDuration.insert((Iterable) this.durations);
          this.dao.__db.setTransactionSuccessful();
       } finally {
          this.dao.__db.endTransaction();

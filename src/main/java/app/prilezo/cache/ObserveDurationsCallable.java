@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.ephone.prilezo.PrileZoDurationDBModel;
+import app.ephone.prilezo.TelePackageDurationDBModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  * Called again for each flow emission with the same statement, and each call returns a new list.
  */
 public final class ObserveDurationsCallable implements Callable {
-   public final PrileZoDurationDao2 dao;
+   public final TelePackageDurationDao2 dao;
    public final RoomSQLiteQuery statement;
 
-   public ObserveDurationsCallable(PrileZoDurationDao2 dao, RoomSQLiteQuery statement) {
+   public ObserveDurationsCallable(TelePackageDurationDao2 dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
@@ -26,7 +26,7 @@ public final class ObserveDurationsCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
-      ArrayList<PrileZoDurationDBModel> durations;
+      ArrayList<TelePackageDurationDBModel> durations;
       try {
          // Column indexes are looked up by name on every run, so the order of SELECT * columns is
          // never assumed.
@@ -40,7 +40,7 @@ public final class ObserveDurationsCallable implements Callable {
             String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
             String description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
             int order = cursor.getInt(orderColumn);
-            durations.add(new PrileZoDurationDBModel(id, name, description, order));
+            durations.add(new TelePackageDurationDBModel(id, name, description, order));
          }
       } finally {
          // Only the cursor is closed here, which leaves the statement usable for the next

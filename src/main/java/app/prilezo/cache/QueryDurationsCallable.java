@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.ephone.prilezo.PrileZoDurationDBModel;
+import app.ephone.prilezo.TelePackageDurationDBModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * ObserveDurationsCallable defers it because it re-runs its statement.
  */
 public final class QueryDurationsCallable implements Callable {
-   public final PrileZoDurationDao2 dao;
+   public final TelePackageDurationDao2 dao;
    public final RoomSQLiteQuery statement;
 
-   public QueryDurationsCallable(PrileZoDurationDao2 dao, RoomSQLiteQuery statement) {
+   public QueryDurationsCallable(TelePackageDurationDao2 dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
@@ -30,7 +30,7 @@ public final class QueryDurationsCallable implements Callable {
       RoomDatabase db = this.dao.__db;
       RoomSQLiteQuery query = this.statement;
       Cursor cursor = DBUtil.query(db, query, false);
-      ArrayList<PrileZoDurationDBModel> durations;
+      ArrayList<TelePackageDurationDBModel> durations;
       try {
          // Columns are found by name, so the column order of SELECT * does not matter here.
          int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -44,7 +44,7 @@ public final class QueryDurationsCallable implements Callable {
             String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
             String description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
             int order = cursor.getInt(orderColumn);
-            durations.add(new PrileZoDurationDBModel(id, name, description, order));
+            durations.add(new TelePackageDurationDBModel(id, name, description, order));
          }
       } finally {
          cursor.close();

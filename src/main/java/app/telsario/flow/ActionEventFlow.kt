@@ -49,7 +49,7 @@ class ActionEventFlow(
                                 is DialerAction.OpenTelePackages -> "OpenBuyPackage"
                                 is DialerAction.BalanceRequest -> "OpenBalanceRequest"
                                 is DialerAction.Transfer -> "OpenTransferBalance"
-                                is DialerAction.PrileZo -> "SendPackage"
+                                is DialerAction.TelePackage -> "SendPackage"
                                 is DialerAction.Dial -> "OpenSendRenmeLix"
                                 else -> value.action::class.simpleName
                             })),

@@ -34,7 +34,7 @@ public class KoinConfigurer(
             ussd.UssdDiModule.module,
             callmodule.callModule,
             // OUT mute.MuteRoutine.module,
-            calsatra.prileZoModule,
+            calsatra.telePackageModule,
             // OUT routine.MuteRoutine.module,
             // OUT routinestore.MuteRoutine.module,
             app.ephone.di.callLogModule,

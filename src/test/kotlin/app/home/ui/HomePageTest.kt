@@ -11,7 +11,7 @@ import app.telecom.sim.ServiceKind
 import app.telecom.sim.SimSubscription
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
 import ej.PackageTarget
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import optional.Empty
@@ -421,7 +421,7 @@ class HomePageTest {
     }
 
     /** A phone without SIM cards: the SIM selection answers "no subscription" and the call goes out on the default. */
-    private object NoSims : PrileZoRepository {
+    private object NoSims : TelePackageRepository {
         override fun clearCache() {}
         override suspend fun fetchRecommendations(): result.Result<PackageTarget, List<SimSubscription>> = result.Result.Success(emptyList())
         override fun getBalance(): result.Result<PackageTarget, Flow<List<SimSubscription>>> = result.Result.Success(flowOf(emptyList()))

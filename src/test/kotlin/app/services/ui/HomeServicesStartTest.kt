@@ -20,7 +20,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 
 // The home's services as a user opens them, on the app started as StartTest starts it: past the first-run pages (the
 // language page skipped, the disclosure agreed to), the recent tab's "More" toggle (ToggleSection) expands the services
@@ -92,6 +92,6 @@ class HomeServicesStartTest : StartedApp() {
         tap(hasContentDescription("More"))
         tap(localized("app.service.package"))
         val navigation = GlobalContext.get().get<NavigationStore>()
-        stepUntil("package page") { navigation.currentState.currentCommand?.route == PrileZoPageRoute.route.route }
+        stepUntil("package page") { navigation.currentState.currentCommand?.route == TelePackagePageRoute.route.route }
     }
 }

@@ -28,7 +28,7 @@ import banking.adapters.UssdBankService
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.CoroutineScope
@@ -142,7 +142,7 @@ class UssdWalletBalanceCheckTest {
         val gateway = startGateway()
         ShadowCarrierUssd.setBalance(25.5)
         val wallet = UssdWalletServiceImpl(
-            SimSubscriptionSwitcherStore(SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))),
+            SimSubscriptionSwitcherStore(SimSubscriptionsStore(SimSubscriptionsEffect(unused<TelePackageRepository>()))),
             runner,
             unused<WalletPreferences>(),
         )
@@ -172,7 +172,7 @@ class UssdWalletBalanceCheckTest {
         ShadowCarrierUssd.setBalance(25.5)
         val bank = UssdBankService(
             runner,
-            SimSubscriptionSwitcherStore(SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))),
+            SimSubscriptionSwitcherStore(SimSubscriptionsStore(SimSubscriptionsEffect(unused<TelePackageRepository>()))),
             unused<BankClient>(),
         )
         val child = ChildBankAccount(null, "1000123456789", Currency.getInstance("ETB"), 1000f, ChildBankAccountType.SAVING, 0L)

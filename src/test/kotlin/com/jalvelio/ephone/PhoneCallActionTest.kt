@@ -15,7 +15,7 @@ import app.telecom.sim.ServiceKind
 import app.telecom.sim.SimSubscription
 import callmodule.callModule
 import ej.PackageTarget
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -55,7 +55,7 @@ class PhoneCallActionTest {
     private val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
     /** A phone without SIM cards: the SIM selection answers "no subscription" and the call goes out on the default. */
-    private object NoSims : PrileZoRepository {
+    private object NoSims : TelePackageRepository {
         override fun clearCache() {}
         override suspend fun fetchRecommendations(): Result<PackageTarget, List<SimSubscription>> = Result.Success(emptyList())
         override fun getBalance(): Result<PackageTarget, Flow<List<SimSubscription>>> = Result.Success(flowOf(emptyList()))

@@ -24,9 +24,9 @@ import app.sms.dao.SmsRepository
 import app.sms.dao.SmsStore
 import app.sms.dao.ThreadRepository
 import app.telecom.storage.TelecomConfigDao
-import app.prilezo.cache.PrileZoCategoryDao
-import app.prilezo.cache.PrileZoDao
-import app.prilezo.cache.PrileZoDurationDao
+import app.prilezo.cache.TelePackageCategoryDao
+import app.prilezo.cache.TelePackageDao
+import app.prilezo.cache.TelePackageDurationDao
 import app.search.storage.SearchHistoryEntity
 import app.transfer.db.ListProcessor
 import app.translation.db.LanguageDao
@@ -71,9 +71,9 @@ abstract class EPhoneDatabase() : RoomDatabase() {
     abstract fun smsRepository(): SmsRepository
     abstract fun smsStore(): SmsStore
     abstract fun threadRepository(): ThreadRepository
-    abstract fun prileZoCategoryDao(): PrileZoCategoryDao
-    abstract fun prileZoDao(): PrileZoDao
-    abstract fun prileZoDurationDao(): PrileZoDurationDao
+    abstract fun telePackageCategoryDao(): TelePackageCategoryDao
+    abstract fun telePackageDao(): TelePackageDao
+    abstract fun telePackageDurationDao(): TelePackageDurationDao
     abstract fun newsDao(): NewsDao
     abstract fun localizationDao(): LocalizationDao
     abstract fun translationDao(): TranslationDao

@@ -2,12 +2,12 @@ package com.jalvelio.ephone.external.database;
 
 import androidx.annotation.NonNull;
 
-import app.prilezo.cache.PrileZoCategoryDao;
-import app.prilezo.cache.PrileZoCategoryDaoImpl;
-import app.prilezo.cache.PrileZoDao;
-import app.prilezo.cache.PrileZoDao2;
-import app.prilezo.cache.PrileZoDurationDao;
-import app.prilezo.cache.PrileZoDurationDao2;
+import app.prilezo.cache.TelePackageCategoryDao;
+import app.prilezo.cache.TelePackageCategoryDaoImpl;
+import app.prilezo.cache.TelePackageDao;
+import app.prilezo.cache.TelePackageDao2;
+import app.prilezo.cache.TelePackageDurationDao;
+import app.prilezo.cache.TelePackageDurationDao2;
 
 import app.ussd.data.UssdDaoImpl;
 import app.ussd.data.UssdGraphDao;
@@ -173,7 +173,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   public volatile UssdDaoImpl bankDao;
 
   // Holds the NewsDao2 returned as NewsDao by getServicesDao. Null until first call.
-  public volatile NewsDao2 prileZoDao;
+  public volatile NewsDao2 telePackageDao;
 
   // Holds the BankDaoImpl returned as app.bankconfig.BankAccountDao by getBankAccountDao. Null
   // until first call.
@@ -227,7 +227,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // until first call.
   public volatile ContactDaoImpl ussdInteractionDao;
 
-  // Holds the SmsThreadDao returned as ThreadRepository by getPrileZoDao. Null until first
+  // Holds the SmsThreadDao returned as ThreadRepository by getTelePackageDao. Null until first
   // call.
   public volatile SmsThreadDao walletAccountDao;
 
@@ -237,17 +237,17 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // Holds the SmsMessageDao returned as SmsRepository by getBankDao. Null until first call.
   public volatile SmsMessageDao bankAccountDao;
 
-  // Holds the PrileZoCategoryDaoImpl returned as PrileZoCategoryDao by getAirtimeDao. Null
+  // Holds the TelePackageCategoryDaoImpl returned as TelePackageCategoryDao by getAirtimeDao. Null
   // until first call.
-  public volatile PrileZoCategoryDaoImpl bankTransactionDao;
+  public volatile TelePackageCategoryDaoImpl bankTransactionDao;
 
-  // Holds the PrileZoDurationDao2 returned as PrileZoDurationDao by getContactEmailDao.
+  // Holds the TelePackageDurationDao2 returned as TelePackageDurationDao by getContactEmailDao.
   // Null until first call.
-  public volatile PrileZoDurationDao2 bankConfigDao;
+  public volatile TelePackageDurationDao2 bankConfigDao;
 
-  // Holds the PrileZoDao2 returned as PrileZoDao by getPrileZoItemDao. Null until
+  // Holds the TelePackageDao2 returned as TelePackageDao by getTelePackageItemDao. Null until
   // first call.
-  public volatile PrileZoDao2 walletConfigDao;
+  public volatile TelePackageDao2 walletConfigDao;
 
   // Holds the ItemStoreImpl returned as ItemStore by getContactDao. Null until first call.
   public volatile ItemStoreImpl contactImDao;
@@ -683,59 +683,59 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
                   + " Expected:\n" + _infoSmsMessageDBModel + "\n"
                   + " Found:\n" + _existingSmsMessageDBModel);
         }
-        final HashMap<String, TableInfo.Column> _columnsPrileZoCategoryDBModel = new HashMap<String, TableInfo.Column>(5);
-        _columnsPrileZoCategoryDBModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoCategoryDBModel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoCategoryDBModel.put("operatorId", new TableInfo.Column("operatorId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoCategoryDBModel.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoCategoryDBModel.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysPrileZoCategoryDBModel = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesPrileZoCategoryDBModel = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoPrileZoCategoryDBModel = new TableInfo("PrileZoCategoryDBModel", _columnsPrileZoCategoryDBModel, _foreignKeysPrileZoCategoryDBModel, _indicesPrileZoCategoryDBModel);
-        final TableInfo _existingPrileZoCategoryDBModel = TableInfo.read(db, "PrileZoCategoryDBModel");
-        if (!_infoPrileZoCategoryDBModel.equals(_existingPrileZoCategoryDBModel)) {
+        final HashMap<String, TableInfo.Column> _columnsTelePackageCategoryDBModel = new HashMap<String, TableInfo.Column>(5);
+        _columnsTelePackageCategoryDBModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageCategoryDBModel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageCategoryDBModel.put("operatorId", new TableInfo.Column("operatorId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageCategoryDBModel.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageCategoryDBModel.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTelePackageCategoryDBModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTelePackageCategoryDBModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTelePackageCategoryDBModel = new TableInfo("PrileZoCategoryDBModel", _columnsTelePackageCategoryDBModel, _foreignKeysTelePackageCategoryDBModel, _indicesTelePackageCategoryDBModel);
+        final TableInfo _existingTelePackageCategoryDBModel = TableInfo.read(db, "PrileZoCategoryDBModel");
+        if (!_infoTelePackageCategoryDBModel.equals(_existingTelePackageCategoryDBModel)) {
           return new RoomOpenHelper.ValidationResult(false, "PrileZoCategoryDBModel(app.ephone.telecom.airtime_package.infrastructure.models.databaseModels.PrileZoCategoryDBModel).\n"
-                  + " Expected:\n" + _infoPrileZoCategoryDBModel + "\n"
-                  + " Found:\n" + _existingPrileZoCategoryDBModel);
+                  + " Expected:\n" + _infoTelePackageCategoryDBModel + "\n"
+                  + " Found:\n" + _existingTelePackageCategoryDBModel);
         }
-        final HashMap<String, TableInfo.Column> _columnsPrileZoDurationDBModel = new HashMap<String, TableInfo.Column>(4);
-        _columnsPrileZoDurationDBModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDurationDBModel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDurationDBModel.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDurationDBModel.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysPrileZoDurationDBModel = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesPrileZoDurationDBModel = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoPrileZoDurationDBModel = new TableInfo("PrileZoDurationDBModel", _columnsPrileZoDurationDBModel, _foreignKeysPrileZoDurationDBModel, _indicesPrileZoDurationDBModel);
-        final TableInfo _existingPrileZoDurationDBModel = TableInfo.read(db, "PrileZoDurationDBModel");
-        if (!_infoPrileZoDurationDBModel.equals(_existingPrileZoDurationDBModel)) {
+        final HashMap<String, TableInfo.Column> _columnsTelePackageDurationDBModel = new HashMap<String, TableInfo.Column>(4);
+        _columnsTelePackageDurationDBModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDurationDBModel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDurationDBModel.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDurationDBModel.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTelePackageDurationDBModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTelePackageDurationDBModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTelePackageDurationDBModel = new TableInfo("PrileZoDurationDBModel", _columnsTelePackageDurationDBModel, _foreignKeysTelePackageDurationDBModel, _indicesTelePackageDurationDBModel);
+        final TableInfo _existingTelePackageDurationDBModel = TableInfo.read(db, "PrileZoDurationDBModel");
+        if (!_infoTelePackageDurationDBModel.equals(_existingTelePackageDurationDBModel)) {
           return new RoomOpenHelper.ValidationResult(false, "PrileZoDurationDBModel(app.ephone.telecom.airtime_package.infrastructure.models.databaseModels.PrileZoDurationDBModel).\n"
-                  + " Expected:\n" + _infoPrileZoDurationDBModel + "\n"
-                  + " Found:\n" + _existingPrileZoDurationDBModel);
+                  + " Expected:\n" + _infoTelePackageDurationDBModel + "\n"
+                  + " Found:\n" + _existingTelePackageDurationDBModel);
         }
-        final HashMap<String, TableInfo.Column> _columnsPrileZoDBModel = new HashMap<String, TableInfo.Column>(12);
-        _columnsPrileZoDBModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("categoryId", new TableInfo.Column("categoryId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("durationId", new TableInfo.Column("durationId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("amounts", new TableInfo.Column("amounts", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("price", new TableInfo.Column("price", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashMap<String, TableInfo.Column> _columnsTelePackageDBModel = new HashMap<String, TableInfo.Column>(12);
+        _columnsTelePackageDBModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("categoryId", new TableInfo.Column("categoryId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("durationId", new TableInfo.Column("durationId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("amounts", new TableInfo.Column("amounts", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("price", new TableInfo.Column("price", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // The expected default includes the single quotes, 'Birr', because that is how the
         // database reports it.
-        _columnsPrileZoDBModel.put("currency", new TableInfo.Column("currency", "TEXT", true, 0, "'Birr'", TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("owngraphGoal", new TableInfo.Column("owngraphGoal", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("currency", new TableInfo.Column("currency", "TEXT", true, 0, "'Birr'", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("owngraphGoal", new TableInfo.Column("owngraphGoal", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
         // This column is nullable yet defaults to ''. Both flags must match the CREATE statement.
-        _columnsPrileZoDBModel.put("ownrecurringUGraphGoal", new TableInfo.Column("ownrecurringUGraphGoal", "TEXT", false, 0, "''", TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("giftgraphGoal", new TableInfo.Column("giftgraphGoal", "TEXT", false, 0, "''", TableInfo.CREATED_FROM_ENTITY));
-        _columnsPrileZoDBModel.put("giftrecurringUGraphGoal", new TableInfo.Column("giftrecurringUGraphGoal", "TEXT", false, 0, "''", TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysPrileZoDBModel = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesPrileZoDBModel = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoPrileZoDBModel = new TableInfo("PrileZoDBModel", _columnsPrileZoDBModel, _foreignKeysPrileZoDBModel, _indicesPrileZoDBModel);
-        final TableInfo _existingPrileZoDBModel = TableInfo.read(db, "PrileZoDBModel");
-        if (!_infoPrileZoDBModel.equals(_existingPrileZoDBModel)) {
+        _columnsTelePackageDBModel.put("ownrecurringUGraphGoal", new TableInfo.Column("ownrecurringUGraphGoal", "TEXT", false, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("giftgraphGoal", new TableInfo.Column("giftgraphGoal", "TEXT", false, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelePackageDBModel.put("giftrecurringUGraphGoal", new TableInfo.Column("giftrecurringUGraphGoal", "TEXT", false, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTelePackageDBModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTelePackageDBModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTelePackageDBModel = new TableInfo("PrileZoDBModel", _columnsTelePackageDBModel, _foreignKeysTelePackageDBModel, _indicesTelePackageDBModel);
+        final TableInfo _existingTelePackageDBModel = TableInfo.read(db, "PrileZoDBModel");
+        if (!_infoTelePackageDBModel.equals(_existingTelePackageDBModel)) {
           return new RoomOpenHelper.ValidationResult(false, "PrileZoDBModel(app.ephone.telecom.airtime_package.infrastructure.models.databaseModels.PrileZoDBModel).\n"
-                  + " Expected:\n" + _infoPrileZoDBModel + "\n"
-                  + " Found:\n" + _existingPrileZoDBModel);
+                  + " Expected:\n" + _infoTelePackageDBModel + "\n"
+                  + " Found:\n" + _existingTelePackageDBModel);
         }
         final HashMap<String, TableInfo.Column> _columnsSearchHistoryDBModel = new HashMap<String, TableInfo.Column>(7);
         _columnsSearchHistoryDBModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -1513,9 +1513,9 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     _typeConvertersMap.put(ThreadRepository.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SmsStore.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SmsRepository.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(PrileZoCategoryDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(PrileZoDurationDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(PrileZoDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TelePackageCategoryDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TelePackageDurationDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TelePackageDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ItemStore.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ContactProcessor.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ListProcessor.class, Collections.<Class<?>>emptyList());
@@ -1842,14 +1842,14 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
 
   @Override
   public NewsDao newsDao() {
-    if (prileZoDao != null) {
-      return prileZoDao;
+    if (telePackageDao != null) {
+      return telePackageDao;
     } else {
       synchronized(this) {
-        if(prileZoDao == null) {
-          prileZoDao = new NewsDao2(this);
+        if(telePackageDao == null) {
+          telePackageDao = new NewsDao2(this);
         }
-        return prileZoDao;
+        return telePackageDao;
       }
     }
   }
@@ -1941,13 +1941,13 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public PrileZoCategoryDao prileZoCategoryDao() {
+  public TelePackageCategoryDao telePackageCategoryDao() {
     if (bankTransactionDao != null) {
       return bankTransactionDao;
     } else {
       synchronized(this) {
         if(bankTransactionDao == null) {
-          bankTransactionDao = new PrileZoCategoryDaoImpl(this);
+          bankTransactionDao = new TelePackageCategoryDaoImpl(this);
         }
         return bankTransactionDao;
       }
@@ -1955,13 +1955,13 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public PrileZoDao prileZoDao() {
+  public TelePackageDao telePackageDao() {
     if (walletConfigDao != null) {
       return walletConfigDao;
     } else {
       synchronized(this) {
         if(walletConfigDao == null) {
-          walletConfigDao = new PrileZoDao2(this);
+          walletConfigDao = new TelePackageDao2(this);
         }
         return walletConfigDao;
       }
@@ -1969,13 +1969,13 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   }
 
   @Override
-  public PrileZoDurationDao prileZoDurationDao() {
+  public TelePackageDurationDao telePackageDurationDao() {
     if (bankConfigDao != null) {
       return bankConfigDao;
     } else {
       synchronized(this) {
         if(bankConfigDao == null) {
-          bankConfigDao = new PrileZoDurationDao2(this);
+          bankConfigDao = new TelePackageDurationDao2(this);
         }
         return bankConfigDao;
       }

@@ -6,7 +6,7 @@ import optional.Optional
 import result.Result
 import app.sim.selection.TordaTroType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import app.telecom.sim.SimSubscription
 import redux.Store
 import tordatro.SimSubscriptionSelectionState
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.map
 
 class SimSubscriptionSelectionStore(
     effect: SimSubscriptionSelectionStoreEffect,
-    val service: PrileZoRepository,
-    private val simSubscriptionService: PrileZoRepository,
+    val service: TelePackageRepository,
+    private val simSubscriptionService: TelePackageRepository,
 ) : Store<SimSubscriptionSelectionState, SimSubscriptionSelectionEvent>(
     SimSubscriptionSelectionState(isUserSelecting = false),
     SimSubscriptionSelectionReducer,

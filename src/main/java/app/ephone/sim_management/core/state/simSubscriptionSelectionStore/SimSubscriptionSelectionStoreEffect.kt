@@ -9,12 +9,12 @@ import app.koin.KoinAccess
 import app.sim.selection.TordaTroResult
 import app.sim.selection.TordaTroType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import redux.Middleware
 import tordatro.SimSubscriptionSelectionState
 
 class SimSubscriptionSelectionStoreEffect(
-    private val simSubscriptionService: PrileZoRepository,
+    private val simSubscriptionService: TelePackageRepository,
 ) : Middleware<SimSubscriptionSelectionState, SimSubscriptionSelectionEvent>, KoinAccess {
 
     override suspend fun onEvent(

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import result.Result
 import redux.Middleware
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import analytics.phonenumbers.SimSubscriptionsState
 
 class SimSubscriptionsEffect(
-    private val simSubscriptionService: PrileZoRepository
+    private val simSubscriptionService: TelePackageRepository
 ): Middleware<SimSubscriptionsState, SimSubscriptionsEvent> {
     /**
      * Owned by this effect; flows launched here keep running after onEvent returns, until the

@@ -6,7 +6,7 @@ import airtime.BuyPackageOutcome
 import airtime.UssdResult
 import redux.Event
 import app.telecom.sim.SimSubscription
-import prilezo.PrileZo
+import prilezo.TelePackage
 
 sealed class PackageBuyingEvents : Event {
     /**
@@ -14,7 +14,7 @@ sealed class PackageBuyingEvents : Event {
      * the purchase.
      */
     data class BuyRequested(
-        val packageToBuy: PrileZo,
+        val packageToBuy: TelePackage,
         val buyPackageFor: Recipient,
         val isRecurringMode: Boolean,
         val withSimSubscription: Optional<SimSubscription>

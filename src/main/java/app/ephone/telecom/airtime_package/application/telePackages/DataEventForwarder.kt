@@ -1,10 +1,10 @@
 package app.ephone.telecom.airtime_package.application.telePackages
 
-import app.telecom.airtime.PrileZoLoadFailure
+import app.telecom.airtime.TelePackageLoadFailure
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.DataEvent
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.RecommendedPackagesRequested
 import app.data.CacheEvent
-import prilezo.PrileZo
+import prilezo.TelePackage
 
 /**
  * Adapts cache callbacks into store events.
@@ -12,8 +12,8 @@ import prilezo.PrileZo
 class DataEventForwarder(
     private val dispatch: (TelePackagesStoreEvents) -> Unit,
     private val state: TelePackagesStoreState,
-) : (CacheEvent<List<PrileZo>, PrileZoLoadFailure>) -> Unit {
-    override fun invoke(event: CacheEvent<List<PrileZo>, PrileZoLoadFailure>) {
+) : (CacheEvent<List<TelePackage>, TelePackageLoadFailure>) -> Unit {
+    override fun invoke(event: CacheEvent<List<TelePackage>, TelePackageLoadFailure>) {
         // Forwarded first, so the data change reaches the store before any recommendation request.
         dispatch(DataEvent(event))
         when (event) {

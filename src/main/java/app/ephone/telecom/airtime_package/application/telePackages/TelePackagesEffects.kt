@@ -1,6 +1,6 @@
 package app.ephone.telecom.airtime_package.application.telePackages
 
-import app.telecom.airtime.PrileZoLoader
+import app.telecom.airtime.TelePackageLoader
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.CategorySelected
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents.DataEvent
@@ -19,7 +19,7 @@ import redux.Middleware
  * Middleware that loads packages and computes recommended packages from store events.
  */
 class TelePackagesEffects(
-    private val repository: PrileZoLoader
+    private val repository: TelePackageLoader
 ) : KoinComponent, Middleware<TelePackagesStoreState, TelePackagesStoreEvents> {
 
     private val scope by lazy { CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main) }

@@ -1,14 +1,14 @@
 package app.ephone.telecom.airtime_package.application.telePackages
 
-import app.telecom.airtime.PrileZoLoadFailure
+import app.telecom.airtime.TelePackageLoadFailure
 import app.data.CacheEvent
 import redux.Event
-import prilezo.PrileZo
-import prilezo.PrileZoCategory
+import prilezo.TelePackage
+import prilezo.TelePackageCategory
 
 sealed class TelePackagesStoreEvents : Event {
-    data class CategorySelected(val value: PrileZoCategory) : TelePackagesStoreEvents()
-    data class DataEvent(val value: CacheEvent<List<PrileZo>, PrileZoLoadFailure>) :
+    data class CategorySelected(val value: TelePackageCategory) : TelePackagesStoreEvents()
+    data class DataEvent(val value: CacheEvent<List<TelePackage>, TelePackageLoadFailure>) :
         TelePackagesStoreEvents()
 
     /**
@@ -22,19 +22,19 @@ sealed class TelePackagesStoreEvents : Event {
     }
 
     object Reset : TelePackagesStoreEvents()
-    data class PackageOpened(val value: PrileZo) : TelePackagesStoreEvents()
+    data class PackageOpened(val value: TelePackage) : TelePackagesStoreEvents()
     object PackageClosed : TelePackagesStoreEvents()
     data class BuyPackageForChanged(val buyPackageFor: Recipient) : TelePackagesStoreEvents()
     /**
      * The list defaults to null, so the event can be sent with no argument.
      */
-    data class RecommendedPackagesRequested(val list: List<PrileZo>? = null) :
+    data class RecommendedPackagesRequested(val list: List<TelePackage>? = null) :
         TelePackagesStoreEvents()
 
     /**
      * Carries a finished result, unlike RecommendedPackagesRequested.
      */
-    data class RecommendedPackagesCalculated(val recommendedPackages: List<PrileZo>) :
+    data class RecommendedPackagesCalculated(val recommendedPackages: List<TelePackage>) :
         TelePackagesStoreEvents()
 
     data class RecurringModeToggled(val isRecurringMode: Boolean) : TelePackagesStoreEvents()

@@ -4,20 +4,20 @@ import optional.toOptional
 
 import app.data.CachedDataState as CacheState
 import app.ephone.core.valueObjects.Id
-import app.telecom.airtime.PrileZoLoadFailure
+import app.telecom.airtime.TelePackageLoadFailure
 import optional.Empty
 import optional.Loaded
 import optional.Optional
 import redux.State
-import prilezo.PrileZo
-import prilezo.PrileZoCategory
+import prilezo.TelePackage
+import prilezo.TelePackageCategory
 
 /**
  * Every Optional field starts as Empty.IdleState, and the package list starts in a default
  * CacheState.
  */
 data class TelePackagesStoreState(
-    val dataState: CacheState<List<PrileZo>, PrileZoLoadFailure> = CacheState(),
+    val dataState: CacheState<List<TelePackage>, TelePackageLoadFailure> = CacheState(),
     val searchState: Optional<SearchState> = Empty.IdleState,
     val recommendedPackageIds: List<Id> = emptyList(),
     val selectedCategoryId: Optional<Id> = Empty.IdleState,
@@ -30,12 +30,12 @@ data class TelePackagesStoreState(
 
     data class SearchState(
         val query: String = "",
-        val matches: List<PrileZo> = emptyList(),
+        val matches: List<TelePackage> = emptyList(),
     )
 
     /* ----------- Computed Values ----------- */
 
-    fun resolvePackageToBuy() : Optional<PrileZo> = packageToBuyId.let {
+    fun resolvePackageToBuy() : Optional<TelePackage> = packageToBuyId.let {
         if (it is Empty) return@let Empty.IdleState
         /**
          * A non-Empty id must be a Loaded; any other Optional subtype makes this cast throw.
@@ -56,7 +56,7 @@ data class TelePackagesStoreState(
     }
 
     // Falls back to the first package's category when no package has the selected one
-    fun resolveSelectedCategory() : Optional<PrileZoCategory> = selectedCategoryId.let {
+    fun resolveSelectedCategory() : Optional<TelePackageCategory> = selectedCategoryId.let {
         if (it is Empty) return@let Empty.IdleState
         val id = (it as Loaded).value
 

@@ -20,7 +20,7 @@ import app.analytics.recharge.RechargeStore
 import redux.Event
 import optional.Empty
 import routes.CreditPageRoute
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import balance2.BalanceScreen
 import app.redux.flow.DisposableEntityEffect
 import app.redux.flow.observeState
@@ -102,7 +102,7 @@ object RequestBalanceButton {
                     },
                     onBuyPackage = {
                         val destination = NavDestination.RouteDestination(
-                            route = PrileZoPageRoute.route
+                            route = TelePackagePageRoute.route
                         )
 
                         navigationStore.dispatch(NavigationEvents.PushRequested(

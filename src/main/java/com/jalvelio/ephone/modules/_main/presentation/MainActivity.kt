@@ -49,7 +49,7 @@ import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.routes.CreditPageRouteParam
 import app.ephone.navigation.routes.HomeRouteParam
 import app.ephone.navigation.routes.SmsChatPageRouteParam
-import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.routes.TelePackagePageRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.redux_extension.EntityListEvents
@@ -108,7 +108,7 @@ import routes.ContactFormPageRoute
 import routes.CreditPageRoute
 import routes.HomePageRoute
 import routes.SmsChatPageRoute
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import services.store.ServiceManagerStore
 import app.sms.ports.LockSmsRepository
 import app.torrevik.AppTorreVikManager
@@ -407,8 +407,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
                 val contact = GetBasicContactByPhoneNumber.execute(packageRecipient).getOrNull()
                 val destination = Destination.RouteDestination(
-                    route = PrileZoPageRoute.route,
-                    param = PrileZoPageRouteParam(
+                    route = TelePackagePageRoute.route,
+                    param = TelePackagePageRouteParam(
                         packageRecipient,
                         contact?.contactName,
                         contact?.profileImageURL
@@ -419,8 +419,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
             "ephone.action.buyPackage" -> {
                 val destination = Destination.RouteDestination(
-                    route = PrileZoPageRoute.route,
-                    param = PrileZoPageRouteParam()
+                    route = TelePackagePageRoute.route,
+                    param = TelePackagePageRouteParam()
                 )
                 navigationStore.dispatch(NavigationEvents.PushRequested(destination))
             }

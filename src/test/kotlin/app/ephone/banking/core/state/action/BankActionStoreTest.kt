@@ -42,7 +42,7 @@ import app.ussd.UssdInputs
 
 import bankaction.BankActionStore
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.delay
@@ -175,7 +175,7 @@ class BankActionStoreTest {
             UssdGraphDBDomainMapper(UssdNodeDBDomainMapper(), UssdLinkDBDomainMapper()),
         )
         gateway.checkSessionState()
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<TelePackageRepository>()))
         val entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))
         settled.watch(entities)
         val navigated = mutableListOf<Pair<String, Map<String, String>>>()

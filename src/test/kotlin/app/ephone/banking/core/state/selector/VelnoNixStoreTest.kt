@@ -18,7 +18,7 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.telecom.sim.SimSubscription
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -81,7 +81,7 @@ class VelnoNixStoreTest {
 
     @Test
     fun theBankRememberedForTheSimIsSelectedWithItsLinkedAccount() = runBlocking {
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<TelePackageRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         val banks = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), unused<BankAccountRepository>()))
         banks.dispatch(BankEntityEvent.BanksLoaded(listOf(bank("cbe"), bank("awash"))))

@@ -33,7 +33,7 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.telecom.sim.SimSubscription
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.delay
@@ -154,7 +154,7 @@ class BankSendMoneyStoreTest {
     @Test
     fun sendingMoneyLooksUpTheOwnerCallsTheBankAndRecordsTheTransfer() = runBlocking {
         startKoin { modules(module { single { bankClient } }, settled.definitions) }
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<TelePackageRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }
         val entities = BankEntityStore(BankEntityEffects(unused<BankConfigRepository>(), accounts))

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import prilezo.repository.PrileZoCategoryRepositoryImpl
+import prilezo.repository.TelePackageCategoryRepositoryImpl
 import prilezo.repository.TelePackagesRepositoryImpl
 
 // A package bought from its category: the category and package repositories store the operator's packages (the bundled
@@ -45,9 +45,9 @@ class BuyPackageFromCategoryTest {
     fun aPackagePickedFromACategoryIsBought() = runBlocking {
         ShadowCarrierUssd.setBalance(10.0)
         val catalog = PackageConfigRepository()
-        val categories = PrileZoCategoryRepositoryImpl(catalog, line.database.prileZoCategoryDao())
+        val categories = TelePackageCategoryRepositoryImpl(catalog, line.database.telePackageCategoryDao())
         val packages = TelePackagesRepositoryImpl(
-            catalog, catalog, line.database.prileZoDao(), line.database.prileZoCategoryDao(), line.database.prileZoDurationDao(),
+            catalog, catalog, line.database.telePackageDao(), line.database.telePackageCategoryDao(), line.database.telePackageDurationDao(),
         )
         categories.refresh()
         packages.refresh()

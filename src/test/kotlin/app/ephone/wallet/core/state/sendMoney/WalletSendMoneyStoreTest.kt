@@ -22,7 +22,7 @@ import app.wallet.result.InvalidAmount
 import app.wallet.result.WalletAccountStore
 import app.wallet.result.WalletConfigRepository
 import app.wallet.result.WalletRemoteApi
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import java.lang.reflect.Proxy
 import java.util.Currency
 import kotlinx.coroutines.flow.first
@@ -79,7 +79,7 @@ class WalletSendMoneyStoreTest {
 
     @Test
     fun anAmountOutsideTheLimitsIsRefusedWithoutCallingTheWallet() = runBlocking {
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<TelePackageRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         val entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), unused<WalletAccountStore>()))
         entities.dispatch(WalletEntityEvent.WalletAccountsLoaded(listOf(account)))
@@ -139,7 +139,7 @@ class WalletSendMoneyStoreTest {
 
     @Test
     fun aSendWithinTheLimitsGoesToTheWalletAndUpdatesTheBalanceAndHistory() = runBlocking {
-        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<PrileZoRepository>()))
+        val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused<TelePackageRepository>()))
         sims.dispatch(SimSubscriptionsEvent.LoadSucceeded(listOf(sim)))
         val entities = WalletEntityStore(WalletEntityEffects(unused<WalletConfigRepository>(), repository))
         startKoin { modules(module { single { entities }; single<WalletSession> { session } }) }

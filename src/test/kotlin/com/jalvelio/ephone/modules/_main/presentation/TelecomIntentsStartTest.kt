@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import app.analytics.recharge.RechargeStore
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
-import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.routes.TelePackagePageRouteParam
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import kotlinx.coroutines.CoroutineStart
@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import routes.CreditPageRoute
 import routes.HomePageRoute
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 
 // MainActivity's telecom intents on the started app: "ephone.action.getCredit" opens the credit page,
 // "ephone.action.buyPackage" the package page, "ephone.action.sendPackage" the package page as a gift to the number it
@@ -40,11 +40,11 @@ class TelecomIntentsStartTest : StartedApp() {
 
         assertEquals(CreditPageRoute.route, onIntent("ephone.action.getCredit", null, pushed).route)
         val bought = onIntent("ephone.action.buyPackage", null, pushed)
-        assertEquals(PrileZoPageRoute.route, bought.route)
-        assertEquals(null, (bought.param as PrileZoPageRouteParam).giftForNumber)
+        assertEquals(TelePackagePageRoute.route, bought.route)
+        assertEquals(null, (bought.param as TelePackagePageRouteParam).giftForNumber)
         val sent = onIntent("ephone.action.sendPackage", "0911223344", pushed)
-        assertEquals(PrileZoPageRoute.route, sent.route)
-        assertEquals("0911223344", (sent.param as PrileZoPageRouteParam).giftForNumber)
+        assertEquals(TelePackagePageRoute.route, sent.route)
+        assertEquals("0911223344", (sent.param as TelePackagePageRouteParam).giftForNumber)
 
         val recharge = koin.get<RechargeStore>().eventFlow.filterIsInstance<RechargeEvent.RechargeOpenRequested>()
         val home = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { pushed.first() }

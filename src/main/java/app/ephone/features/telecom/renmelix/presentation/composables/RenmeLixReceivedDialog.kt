@@ -5,11 +5,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import app.ephone.call.core.usecases.CallableString
 import app.ephone.features.telecom.renmelix.state.RenmeLixStore
 import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
-import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.routes.TelePackagePageRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import telephony.CallScreenItem
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import app.renmelix.ui.RenmeLixContent
 import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.Dispatchers
@@ -74,8 +74,8 @@ object RenmeLixReceivedDialog {
                     val navigationStore = GlobalContext.get().get<NavigationStore>()
                     NavigationStore.push(
                         NavigationTarget.RouteDestination(
-                            route = PrileZoPageRoute.route,
-                            param = PrileZoPageRouteParam(
+                            route = TelePackagePageRoute.route,
+                            param = TelePackagePageRouteParam(
                                 giftForNumber = renmeLixMessage.fromNumber,
                                 giftForContactName = renmeLixMessage.contact?.contactName,
                                 giftForContactProfileURL = renmeLixMessage.contact?.profileImageURL,

@@ -6,7 +6,7 @@ import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.routes.CreditPageRouteParam
-import app.ephone.navigation.routes.PrileZoPageRouteParam
+import app.ephone.navigation.routes.TelePackagePageRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.telecom.balance.state.BalanceRequestEvents
 import app.ephone.telecom.balance.state.BalanceRequestStore
@@ -27,7 +27,7 @@ import redux.Middleware
 import redux.State
 import routes.ContactFormPageRoute
 import routes.CreditPageRoute
-import routes.PrileZoPageRoute
+import routes.TelePackagePageRoute
 import telephony.dial
 import sk.UssdStep
 
@@ -98,12 +98,12 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         ))
                     }
 
-                    is DialerAction.PrileZo -> {
+                    is DialerAction.TelePackage -> {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
                         koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
-                                route = PrileZoPageRoute.route,
-                                param = PrileZoPageRouteParam(fullTelsaRioEvent.action.code)
+                                route = TelePackagePageRoute.route,
+                                param = TelePackagePageRouteParam(fullTelsaRioEvent.action.code)
                             )
                         ))
                     }
@@ -128,8 +128,8 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                         val koin = KoinHolder.koin ?: error("KoinApplication has not been started")
                         koin.get<NavigationStore>().dispatch(NavigationEvents.PushRequested(
                             NavDestination.RouteDestination(
-                                route = PrileZoPageRoute.route,
-                                param = PrileZoPageRouteParam()
+                                route = TelePackagePageRoute.route,
+                                param = TelePackagePageRouteParam()
                             )
                         ))
                     }

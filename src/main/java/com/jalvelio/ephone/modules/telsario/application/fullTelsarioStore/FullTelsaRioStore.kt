@@ -108,7 +108,7 @@ class FullTelsaRioStore(
                         DialerAction.SendSms(query),
                         DialerAction.AddContact(query),
                         DialerAction.Transfer(null),
-                        DialerAction.PrileZo(query)
+                        DialerAction.TelePackage(query)
                     )
                 }
             }

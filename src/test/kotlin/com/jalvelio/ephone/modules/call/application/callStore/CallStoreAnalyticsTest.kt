@@ -26,7 +26,7 @@ import call.presentation.components.CallView
 import callmodule.callModule
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -87,7 +87,7 @@ class CallStoreAnalyticsTest {
             modules(callModule, unnamed.AppStoreModule.module, module {
                 single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
                 single {
-                    val sims = SmsChatFixture.unused<PrileZoRepository>()
+                    val sims = SmsChatFixture.unused<TelePackageRepository>()
                     SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(sims), sims, sims)
                 }
                 single { SmsChatFixture.unused<EventRemoteSource>() }

@@ -25,7 +25,7 @@ import com.jalvelio.ephone.R
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.CallNotificationForegroundService
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.CallNotificationIntentHandlerService
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.MyInCallService
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicBoolean
 import redux.FunctionMiddleware
@@ -118,7 +118,7 @@ internal class InCallSystem(private val context: Context, vararg calls: Pair<Str
             single { ActivityManagerStore(context, listOf(EventTrackingActivity::class.java)) }
             // Picking a SIM for an outgoing call is not reached here.
             single {
-                val sims = SmsChatFixture.unused<PrileZoRepository>()
+                val sims = SmsChatFixture.unused<TelePackageRepository>()
                 SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(sims), sims, sims)
             }
         })

@@ -16,7 +16,7 @@ import calllogs.infrastructure.CallLogsRepositoryImpl
 import callmodule.callModule
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import ej.PackageTarget
-import ej.PrileZoRepository
+import ej.TelePackageRepository
 import eltador.CallLogEntityStore
 import j10.DialerAction
 import kotlinx.coroutines.delay
@@ -51,7 +51,7 @@ class FullTelsaRioDialTest {
     private val database = Room.inMemoryDatabaseBuilder(context, EPhoneDatabase::class.java).allowMainThreadQueries().build()
 
     /** A phone without SIM cards: the SIM selection answers "no subscription" and the call goes out on the default. */
-    internal object NoSims : PrileZoRepository {
+    internal object NoSims : TelePackageRepository {
         override fun clearCache() {}
         override suspend fun fetchRecommendations(): Result<PackageTarget, List<SimSubscription>> = Result.Success(emptyList())
         override fun getBalance(): Result<PackageTarget, Flow<List<SimSubscription>>> = Result.Success(flowOf(emptyList()))

@@ -13,7 +13,7 @@ class PhoneLaunchAction(
     override fun invoke() {
         // phoneNumber is fixed at construction; a null one is passed as "".
         scope.launch {
-            OpenPrileZoAction(contactState, phoneNumber.orEmpty())
+            OpenTelePackageAction(contactState, phoneNumber.orEmpty())
         }
     }
 }

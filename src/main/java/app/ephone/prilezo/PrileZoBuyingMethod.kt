@@ -1,9 +1,0 @@
-package app.ephone.prilezo
-
-/**
- * recurringUGraphGoal is nullable, so a method may lack it.
- */
-data class PrileZoBuyingMethodDBModel(
-    val graphGoal: String,
-    val recurringUGraphGoal: String?
-)

@@ -1,6 +1,0 @@
-package app.telecom.airtime
-
-/**
- * Load failure wrapper for packages, shaped like the category and duration wrappers.
- */
-data class PrileZoLoadFailure(val value: PackageLoadError)
