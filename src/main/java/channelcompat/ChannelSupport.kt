@@ -15,7 +15,7 @@ object ChannelOptions {
 
 /**
  * Called before a channel is built. Channels need nothing set up beforehand on the API levels
- * that have them (RenmeLixNotificationEffect calls it only from API 26), so it does nothing: the
+ * that have them (CallMeBackNotificationEffect calls it only from API 26), so it does nothing: the
  * call stands where R8 left its API-outline stub before the outlined NotificationChannel code, as
  * `b_2.d()` did in the quick-actions notification and `ChannelPreparer.prepare()` does in
  * MyFirebaseMessagingService.

@@ -70,7 +70,7 @@ object DropZoneActions {
             ""
         }
 
-    private val telesRenmeLix =
+    private val teleCallMeBack =
         DropZoneDefinition(
             id = "tele_call_me_back",
             label = "app.tele.send_call_me_back",
@@ -200,7 +200,7 @@ object DropZoneActions {
      * Every drop zone, in this fixed order.
      */
     val definitions: List<DropZoneDefinition> =
-        listOf(bankSendMoney, sms, telesRenmeLix, call, sendPackage, transferBalance, share, sendWallet)
+        listOf(bankSendMoney, sms, teleCallMeBack, call, sendPackage, transferBalance, share, sendWallet)
 }
 
 /** The zones in their default order, where the arrangement dialog starts. */

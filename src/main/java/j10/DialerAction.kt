@@ -17,7 +17,7 @@ abstract class DialerAction {
     data class SendSms(val number: String) : DialerAction()
     data class AddContact(val number: String) : DialerAction()
     data class Dial(val number: String) : DialerAction()
-    data class RenmeLix(val number: String) : DialerAction()
+    data class CallMeBack(val number: String) : DialerAction()
     data class Transfer(val amount: Float?) : DialerAction()
     data class TelePackage(val code: String?) : DialerAction()
 }

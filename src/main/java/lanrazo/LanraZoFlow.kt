@@ -1,31 +1,31 @@
 package lanrazo
 
-import app.renmelix.RenmeLixSource
-import renmelix.RenmeLixStoreState
+import app.renmelix.CallMeBackSource
+import renmelix.CallMeBackStoreState
 import optional.otherwise
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LanraZoFlow(
-    private val sourceFlow: Flow<RenmeLixStoreState>,
-    private val renmeLixId: String
+    private val sourceFlow: Flow<CallMeBackStoreState>,
+    private val callMeBackId: String
 ) : Flow<Boolean> {
 
-    private val entryPoint = RenmeLixSource.CONTACT_ACTIONS
+    private val entryPoint = CallMeBackSource.CONTACT_ACTIONS
 
     private class LanraZoCollector(
         private val collector: FlowCollector<Boolean>,
-        private val renmeLixId: String,
-        private val entryPoint: RenmeLixSource
-    ) : FlowCollector<RenmeLixStoreState> {
+        private val callMeBackId: String,
+        private val entryPoint: CallMeBackSource
+    ) : FlowCollector<CallMeBackStoreState> {
         /**
          * Emits once for every upstream state, so repeated states give repeated values. The value
          * is true only when the request is for this id and comes from the contact-actions entry
          * point. It is false when there is no requesting info.
          */
-        override suspend fun emit(value: RenmeLixStoreState) {
+        override suspend fun emit(value: CallMeBackStoreState) {
             value.lanraZo.map { requestingInfo ->
-                requestingInfo.forNumber == renmeLixId &&
+                requestingInfo.forNumber == callMeBackId &&
                         requestingInfo.source == entryPoint
 
             }.otherwise {
@@ -38,7 +38,7 @@ internal class LanraZoFlow(
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         sourceFlow.collect(
-            LanraZoCollector(collector, renmeLixId, entryPoint)
+            LanraZoCollector(collector, callMeBackId, entryPoint)
         )
     }
 }

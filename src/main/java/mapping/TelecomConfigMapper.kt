@@ -16,7 +16,7 @@ object TelecomConfigMapper {
         rechargeAirtimeConfig = config.rechargeAirtime,
         checkBalance = config.checkBalance,
         sendAirtimeConfig = config.sendAirtime,
-        sendRenmeLixConfig = config.sendRenmeLix,
+        sendRenmeLixConfig = config.sendCallMeBack,
         fetchPhoneNumberConfig = config.fetchPhoneNumber,
         active = config.active ?: false,
     )

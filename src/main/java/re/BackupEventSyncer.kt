@@ -2,13 +2,13 @@ package re
 
 import app.ussd.RunUssdFailure
 import result.Result
-import app.renmelix.RenmeLixRequest
-import app.renmelix.RenmeLixResult
+import app.renmelix.CallMeBackRequest
+import app.renmelix.CallMeBackResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.tracking.EventHandler
 import app.contacts2.ContactProcessor
-import database.RenmeLixRequestRecord
+import database.CallMeBackRequestRecord
 import app.telecom.error.OperatorLoadError
 import app.telecom.error.TelecomError
 
@@ -17,10 +17,10 @@ class BackupEventSyncer : EventHandler, KoinComponent {
     private val store: ContactProcessor = get()
 
     /**
-     * The single request becomes one RenmeLixRequestRecord, passed to the processor as a
+     * The single request becomes one CallMeBackRequestRecord, passed to the processor as a
      * one-element list.
      */
-    override suspend fun process(model: RenmeLixRequest) {
+    override suspend fun process(model: CallMeBackRequest) {
         store.process(listOf(model).map {
             val id = it.id()
 
@@ -32,7 +32,7 @@ class BackupEventSyncer : EventHandler, KoinComponent {
             val forNumber = it.forNumber
 
             // Only a successful result carries response text; every failure stores null.
-            val renmeLixRequestResult: String? = when (val r = it.result) {
+            val callMeBackRequestResult: String? = when (val r = it.result) {
                 is Result.Failure -> null
                 is Result.Success -> r.value.responseText
             }
@@ -41,7 +41,7 @@ class BackupEventSyncer : EventHandler, KoinComponent {
             // unsupported; every other outcome stores null.
             val operatorId = when (val r = it.result) {
                 is Result.Failure -> when (val result = r.error) {
-                    is RenmeLixResult.ConfigurationFailure -> when (val e = result.value) {
+                    is CallMeBackResult.ConfigurationFailure -> when (val e = result.value) {
                         is OperatorLoadError.OperatorNotSupported -> e.operatorId
                         is OperatorLoadError.LoadOperatorIdFailureOf -> null
                     }
@@ -53,10 +53,10 @@ class BackupEventSyncer : EventHandler, KoinComponent {
             }
 
             // Numeric error code stored with the record; 0 means the request succeeded.
-            val renmeLixFailedError = when (val r = it.result) {
+            val callMeBackFailedError = when (val r = it.result) {
                 is Result.Failure -> when (val failed = r.error) {
-                    is RenmeLixResult.Cancelled -> 10
-                    is RenmeLixResult.ConfigurationFailure -> when (failed.value) {
+                    is CallMeBackResult.Cancelled -> 10
+                    is CallMeBackResult.ConfigurationFailure -> when (failed.value) {
                         is OperatorLoadError.OperatorNotSupported -> 1
                         is OperatorLoadError.LoadOperatorIdFailureOf -> {
                             // This when is used as a value with no else branch, so a new
@@ -70,18 +70,18 @@ class BackupEventSyncer : EventHandler, KoinComponent {
                         }
                     }
 
-                    RenmeLixResult.Pending -> 7
-                    RenmeLixResult.Success -> 6
-                    is RenmeLixResult.USSDFailure -> when ((failed).value) {
+                    CallMeBackResult.Pending -> 7
+                    CallMeBackResult.Success -> 6
+                    is CallMeBackResult.USSDFailure -> when ((failed).value) {
                         is RunUssdFailure.CallFailureOf -> 12
                         RunUssdFailure.TimeoutFailure -> 13
                         is RunUssdFailure.CancelledFailure -> 14
                         else -> 6
                     }
 
-                    is RenmeLixResult.UnknownResponse -> 9
-                    is RenmeLixResult.DailyQuotaExceeded -> 8
-                    is RenmeLixResult.SufficientBalanceFailure -> 6
+                    is CallMeBackResult.UnknownResponse -> 9
+                    is CallMeBackResult.DailyQuotaExceeded -> 8
+                    is CallMeBackResult.SufficientBalanceFailure -> 6
                 }
 
                 is Result.Success -> 0
@@ -89,14 +89,14 @@ class BackupEventSyncer : EventHandler, KoinComponent {
 
             // Codes are stored as numbers, so each existing value must keep its meaning for
             // records already saved.
-            RenmeLixRequestRecord(
+            CallMeBackRequestRecord(
                 id = id,
                 requestedOn = requestedOn,
                 source = source,
                 forNumber = forNumber,
                 operatorId = operatorId,
-                callResponse = renmeLixRequestResult,
-                errorCode = renmeLixFailedError
+                callResponse = callMeBackRequestResult,
+                errorCode = callMeBackFailedError
             )
         })
     }

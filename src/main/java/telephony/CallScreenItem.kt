@@ -11,7 +11,7 @@ sealed interface CallScreenItem {
         is Other -> "Other($name)"
         is EndedCall -> "EndedCall"
         is ContactUsPage -> "ContactUsPage"
-        is RenmeLixRequestNotification -> "RenmeLixRequestNotification"
+        is CallMeBackRequestNotification -> "RenmeLixRequestNotification"
         is NonContactAction -> "NonContactAction"
         is Unknown -> "Unknown"
         is SmsMessagePage -> "SmsMessagePage"
@@ -19,7 +19,7 @@ sealed interface CallScreenItem {
         is SearchCallLogMatch -> "SearchCallLogMatch"
         is ContactAction -> "ContactAction"
         is SmsInTextEntity -> "SmsInTextEntity"
-        is RenmeLixRequest -> "RenmeLixRequest"
+        is CallMeBackRequest -> "RenmeLixRequest"
         is Ussd -> "Ussd"
         is Dial -> "Dial"
     }
@@ -34,8 +34,8 @@ sealed interface CallScreenItem {
     object SmsMessagePage : CallScreenItem
     object SmsInTextEntity : CallScreenItem
     object ContactUsPage : CallScreenItem
-    object RenmeLixRequest : CallScreenItem
-    object RenmeLixRequestNotification : CallScreenItem
+    object CallMeBackRequest : CallScreenItem
+    object CallMeBackRequestNotification : CallScreenItem
     object Ussd : CallScreenItem
     object Dial : CallScreenItem
 

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvelio.ephone.external.database.EPhoneDatabase;
 
-import database.RenmeLixRequestRecord;
+import database.CallMeBackRequestRecord;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO of the RenmeLixRequestDBModel table: each processed list of RenmeLixRequestRecord rows is
+ * Room DAO of the RenmeLixRequestDBModel table: each processed list of CallMeBackRequestRecord rows is
  * written in one transaction.
  */
 public final class ContactProcessorImpl implements ContactProcessor {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<RenmeLixRequestRecord> insertionAdapter;
+    public final EntityInsertionAdapter<CallMeBackRequestRecord> insertionAdapter;
 
     public ContactProcessorImpl(final EPhoneDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<RenmeLixRequestRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CallMeBackRequestRecord>(database) {
             @Override
             public String createQuery() {
                 // Seven placeholders in this column order; a request stored again replaces its row.
@@ -32,7 +32,7 @@ public final class ContactProcessorImpl implements ContactProcessor {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final RenmeLixRequestRecord entity) {
+            public void bind(final SupportSQLiteStatement statement, final CallMeBackRequestRecord entity) {
                 statement.bindString(1, entity.getId());
                 statement.bindLong(2, entity.getRequestedOn());
                 // The source is stored as its constant name.
@@ -63,7 +63,7 @@ public final class ContactProcessorImpl implements ContactProcessor {
         return CoroutinesRoom.execute(database, true, () -> {
             database.beginTransaction();
             try {
-                insertionAdapter.insert((Iterable<? extends RenmeLixRequestRecord>) contacts);
+                insertionAdapter.insert((Iterable<? extends CallMeBackRequestRecord>) contacts);
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

@@ -28,7 +28,7 @@ import j10.DialerAction.Dial
 import j10.DialerAction.OpenTelePackages
 import j10.DialerAction.TelePackage
 import j10.DialerAction.Recharge
-import j10.DialerAction.RenmeLix
+import j10.DialerAction.CallMeBack
 import j10.DialerAction.SendSms
 import j10.DialerAction.Transfer
 
@@ -75,7 +75,7 @@ fun showActions(
                 is BalanceRequest -> Icons.Filled.AttachMoney
                 is OpenTelePackages -> Icons.Filled.CardGiftcard
                 is Recharge -> Icons.Rounded.ArrowCircleUp
-                is RenmeLix -> Icons.AutoMirrored.Filled.PhoneCallback
+                is CallMeBack -> Icons.AutoMirrored.Filled.PhoneCallback
                 is Transfer -> Icons.Filled.SwapHoriz
                 is Dial -> Icons.AutoMirrored.Filled.PhoneCallback
                 is SendSms -> Icons.AutoMirrored.Filled.Message
@@ -85,13 +85,13 @@ fun showActions(
                 else -> continue
             }
 
-            // Dial (the *807 code) reuses the key of RenmeLix, so both show the same label.
+            // Dial (the *807 code) reuses the key of CallMeBack, so both show the same label.
             val text = when (action) {
                 is AddContact -> LocalizationStore.translate("app.contact.create", emptyMap())
                 is BalanceRequest -> LocalizationStore.translate("app.tele.request_balance", emptyMap())
                 is OpenTelePackages -> LocalizationStore.translate("app.tele.buy_package", emptyMap())
                 is Recharge -> LocalizationStore.translate("app.tele.recharge_balance", emptyMap())
-                is RenmeLix -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
+                is CallMeBack -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
                 is Transfer -> LocalizationStore.translate("app.tele.transfer_balance", emptyMap())
                 is Dial -> LocalizationStore.translate("app.tele.send_call_me_back", emptyMap())
                 is SendSms -> LocalizationStore.translate("app.call.send_message", emptyMap())

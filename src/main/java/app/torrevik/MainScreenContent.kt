@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.features.telecom.renmelix.presentation.composables.RenmeLixReceivedDialog
+import app.ephone.features.telecom.renmelix.presentation.composables.CallMeBackReceivedDialog
 import al.BalanceTransferRequestHost
 import app.renmelix.ui.RenmeLixScreen
 import selector.ContactPhoneDiscriminatorView
@@ -38,7 +38,7 @@ fun MainScreenContent(
     NavHostComponent(HomePageRoute.route)
 
     // Add Dialog(s)
-    RenmeLixReceivedDialog.Stateful()
+    CallMeBackReceivedDialog.Stateful()
     // These are composed only after onboarding and always after the nav host.
     RenmeLixScreen.Screen()
     // AccessibilityRationale.RationaleContent(): the other version of the dialog that AccessibilityPermissionScreen

@@ -1,10 +1,10 @@
 package app.tracking
 
-import app.renmelix.RenmeLixRequest
+import app.renmelix.CallMeBackRequest
 
 /**
  * Suspending, so process must be called from a coroutine.
  */
 interface EventHandler {
-    suspend fun process(request: RenmeLixRequest)
+    suspend fun process(request: CallMeBackRequest)
 }

@@ -6,7 +6,7 @@ import app.ui.common.Controller
 interface CallActions : Controller {
 
     // Asks the other side to call back
-    fun onSendRenmeLix()
+    fun onSendCallMeBack()
 
     // Adds the number to the contacts
     fun onAddContact()

@@ -249,7 +249,7 @@ fun EndedCallView(model: EndedCallUIModel, actions: CallActions) {
 			}
 			ActionButton(
 				this,
-				localizeComposable("app.contact.action.call_me_back"), actions::onSendRenmeLix
+				localizeComposable("app.contact.action.call_me_back"), actions::onSendCallMeBack
 			) {
 				speakerIcon(it)
 			}

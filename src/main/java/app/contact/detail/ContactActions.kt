@@ -121,7 +121,7 @@ fun ContactActionsExpanded(model: ContactActionsModel) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
         ) {
-            ActionButton(label = localizedString("app.contact.action.call_me_back"), onClick = model.onSendRenmeLix) {}
+            ActionButton(label = localizedString("app.contact.action.call_me_back"), onClick = model.onSendCallMeBack) {}
             Spacer(Modifier.width(8.dp))
             ActionButton(label = localizedString("app.contact.action.send_package"), onClick = model.onSendPackage) {}
             Spacer(Modifier.width(8.dp))
@@ -158,7 +158,7 @@ fun ContactActionsWithCopy(model: ContactActionsModel) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
         ) {
-            ActionButton(label = localizedString("app.contact.action.call_me_back"), onClick = model.onSendRenmeLix) {}
+            ActionButton(label = localizedString("app.contact.action.call_me_back"), onClick = model.onSendCallMeBack) {}
             Spacer(Modifier.width(8.dp))
             ActionButton(label = localizedString("app.contact.action.send_package"), onClick = model.onSendPackage) {}
             Spacer(Modifier.width(8.dp))

@@ -5,13 +5,13 @@ package app.contact.detail
  */
 data class ContactActionsModel(
     val isExpanded: Boolean = false,
-    val isRenmeLixRequesting: Boolean = false,
+    val isCallMeBackRequesting: Boolean = false,
     val isBalanceTransferring: Boolean = false,
     val onCall: () -> Unit = {},
     val onSms: () -> Unit = {},
     val onShare: (ShareFormat) -> Unit = {},
     val onToggleExpand: () -> Unit = {},
-    val onSendRenmeLix: () -> Unit = {},
+    val onSendCallMeBack: () -> Unit = {},
     val onSendPackage: () -> Unit = {},
     val onTransferBalance: () -> Unit = {},
     val onDelete: () -> Unit = {},

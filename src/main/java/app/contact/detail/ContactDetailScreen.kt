@@ -15,7 +15,7 @@ import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.banking.core.state.selector.VelnoNixStore
 import app.ephone.call.core.state.callBlocking.CallBlockingEvent
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
-import app.ephone.features.telecom.renmelix.presentation.stateAdapters.RenmeLixResultNotifier
+import app.ephone.features.telecom.renmelix.presentation.stateAdapters.CallMeBackResultNotifier
 import app.ephone.features.telecom.renmelix.presentation.stateAdapters.isContactActionsEnabled
 import app.ephone.navigation.routes.BankRouteParam
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
@@ -66,7 +66,7 @@ object ContactDetailScreen {
 
         // The notifiers are composed on every recomposition, so call-me-back and balance-transfer
         // results are reported while this page is shown.
-        RenmeLixResultNotifier()
+        CallMeBackResultNotifier()
         // Balance-transfer results are tied to this number and to the contact-actions step.
         BalanceTransferResultNotifierFor(phoneNumber, UssdStep.CONTACT_ACTIONS)
         ContactPhoneDiscriminatorView.Content()
@@ -90,7 +90,7 @@ object ContactDetailScreen {
         val nonContactDetailPageModel = NonContactDetailPageModel(
             phoneNumber = phoneNumber,
             actionsModel = ContactActionsModel(
-                isRenmeLixRequesting = isEnabled,
+                isCallMeBackRequesting = isEnabled,
                 isBalanceTransferring = balanceTransferRequestState.value,
                 onCall = {
                     coroutineScope.launch {
@@ -118,9 +118,9 @@ object ContactDetailScreen {
                 onToggleExpand = {
                     isExpensionOpened.value = !isExpensionOpened.value
                 },
-                onSendRenmeLix = {
+                onSendCallMeBack = {
                     coroutineScope.launch {
-                        RenmeLixCoroutine(phoneNumber)()
+                        CallMeBackCoroutine(phoneNumber)()
                     }
                 },
                 onSendPackage = {

@@ -11,6 +11,6 @@ import app.prinevik.LoadingIndicator
  */
 @Composable
 fun ContactSyncIndicator(state: ContactActionsModel) {
-    if (state.isRenmeLixRequesting) LoadingIndicator()
+    if (state.isCallMeBackRequesting) LoadingIndicator()
     else Icon(Icons.Filled.Sync, contentDescription = null)
 }

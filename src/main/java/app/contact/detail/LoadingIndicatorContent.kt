@@ -8,7 +8,7 @@ import app.prinevik.LoadingIndicator
 @Composable
 internal fun LoadingIndicatorContent(state: ContactActionsModel) {
     // Shows a spinner instead of the icon while a call-me-back request is pending.
-    if (state.isRenmeLixRequesting) {
+    if (state.isCallMeBackRequesting) {
         LoadingIndicator()
     } else {
         Icon(CallMeBackIcon.get(), null)

@@ -34,7 +34,7 @@ import app.prinevik.LoadingIndicator
 import app.prinevik.showOptionalLabel as OptionalLabel
 import app.ui.common.Spacers
 import app.ui.common.stateInput
-import app.promo.ui.RenmeLixState.PromoCodeState
+import app.promo.ui.PromoScreenState.PromoCodeState
 
 @Composable
 fun ApplyPromoCodeInputView(

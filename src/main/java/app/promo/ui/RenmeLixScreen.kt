@@ -5,15 +5,15 @@ import result.Result
 import app.ui.common.ModalDialog
 
 @Composable
-fun RenmeLixScreen(model: RenmeLixState, controller: PromoScreenController) {
+fun RenmeLixScreen(model: PromoScreenState, controller: PromoScreenController) {
     // Both visible states dismiss through controller.onClose(), and the hidden state draws
     // nothing.
     when (model) {
-        is RenmeLixState.HiddenState -> Unit
-        is RenmeLixState.PromoCodeState -> ModalDialog(onDismiss = { controller.onClose() }) {
+        is PromoScreenState.HiddenState -> Unit
+        is PromoScreenState.PromoCodeState -> ModalDialog(onDismiss = { controller.onClose() }) {
             ApplyPromoCodeInputView(model, controller = controller)
         }
-        is RenmeLixState.ResultState -> ModalDialog(onDismiss = { controller.onClose() }) {
+        is PromoScreenState.ResultState -> ModalDialog(onDismiss = { controller.onClose() }) {
             // A null result falls to the else branch, so the dialog opens with no content.
             when (model.result) {
                 is Result.Failure -> ApplyFailedView(model = model.result.error, controller = controller)

@@ -1,18 +1,18 @@
 package app.renmelix.ui
 
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import androidx.compose.runtime.Composable
 import org.koin.androidx.compose.get
 import app.redux.flow.observeState
-import renmelix.RenmeLixStoreState
-import renmelix.RenmeLixQuotaWarnerState as QuotaState
+import renmelix.CallMeBackStoreState
+import renmelix.CallMeBackQuotaWarnerState as QuotaState
 
 object RenmeLixScreen {
   @Composable
   fun Screen() {
-    val store: RenmeLixStore = get()
-    val state: RenmeLixStoreState = store.observeState().value
+    val store: CallMeBackStore = get()
+    val state: CallMeBackStoreState = store.observeState().value
     // Nothing is drawn unless a quota warning is pending. Both buttons only dispatch an event, so
     // the dialog stays until the store clears the warning.
     val quotaWarner: QuotaState? = state.quotaWarnerState.value
@@ -21,10 +21,10 @@ object RenmeLixScreen {
         remainingQuota = quotaState.remainingQuota,
         prevRequestsToday = quotaState.previousRequestsTodayCount,
         onProceed = {
-          store.dispatch(RenmeLixStoreEvents.SendEvents.DailyQuotaWarnConfirmed)
+          store.dispatch(CallMeBackStoreEvents.SendEvents.DailyQuotaWarnConfirmed)
         },
         onDismiss = {
-          store.dispatch(RenmeLixStoreEvents.SendEvents.DailyQuotaWarnDismissed)
+          store.dispatch(CallMeBackStoreEvents.SendEvents.DailyQuotaWarnDismissed)
         },
       )
     }

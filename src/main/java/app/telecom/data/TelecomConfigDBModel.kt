@@ -2,7 +2,7 @@ package app.telecom.data
 
 import app.ephone.features.telecom.domain.configs.BalanceRequestConfig
 import app.ephone.features.telecom.domain.configs.BalanceTransferConfig
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
+import app.ephone.features.telecom.domain.configs.CallMeBackRequestConfig
 import app.ephone.features.telecom.domain.configs.FetchPhoneNumberRequestConfig
 import app.ephone.features.telecom.domain.configs.RechargeConfig
 
@@ -17,7 +17,7 @@ data class TelecomConfigDbModel(
     val rechargeAirtimeConfig: RechargeConfig?,
     val checkBalance: BalanceRequestConfig?,
     val sendAirtimeConfig: BalanceTransferConfig?,
-    val sendRenmeLixConfig: RenmeLixRequestConfig?,
+    val sendRenmeLixConfig: CallMeBackRequestConfig?,
     val fetchPhoneNumberConfig: FetchPhoneNumberRequestConfig?,
     val active: Boolean
 )

@@ -2,7 +2,7 @@ package app.telecom.data
 
 import app.ephone.features.telecom.domain.configs.BalanceRequestConfig
 import app.ephone.features.telecom.domain.configs.BalanceTransferConfig
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
+import app.ephone.features.telecom.domain.configs.CallMeBackRequestConfig
 import app.ephone.features.telecom.domain.configs.FetchPhoneNumberRequestConfig
 import app.ephone.features.telecom.domain.configs.RechargeConfig
 import app.koin.KoinAccess
@@ -23,8 +23,8 @@ object TelecomConfigJsonParser: KoinAccess {
     fun parseBalanceTransferConfig(config: String): BalanceTransferConfig =
         get<GsonParser>().fromJson(config, BalanceTransferConfig::class.java)
 
-    fun parseRenmeLixRequestConfig(config: String): RenmeLixRequestConfig =
-        get<GsonParser>().fromJson(config, RenmeLixRequestConfig::class.java)
+    fun parseCallMeBackRequestConfig(config: String): CallMeBackRequestConfig =
+        get<GsonParser>().fromJson(config, CallMeBackRequestConfig::class.java)
 
     fun parseFetchPhoneNumberRequestConfig(config: String): FetchPhoneNumberRequestConfig =
         get<GsonParser>().fromJson(config, FetchPhoneNumberRequestConfig::class.java)

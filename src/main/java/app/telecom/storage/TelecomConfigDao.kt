@@ -38,7 +38,7 @@ interface TelecomConfigDao {
                 rechargeAirtime = it.rechargeAirtimeConfig,
                 checkBalance = it.checkBalance,
                 sendAirtime = it.sendAirtimeConfig,
-                sendRenmeLix = it.sendRenmeLixConfig,
+                sendCallMeBack = it.sendRenmeLixConfig,
                 fetchPhoneNumber = it.fetchPhoneNumberConfig,
                 active = it.active
             )

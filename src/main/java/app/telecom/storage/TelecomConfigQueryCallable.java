@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 
 import app.ephone.features.telecom.domain.configs.BalanceRequestConfig;
 import app.ephone.features.telecom.domain.configs.BalanceTransferConfig;
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig;
+import app.ephone.features.telecom.domain.configs.CallMeBackRequestConfig;
 import app.ephone.features.telecom.domain.configs.FetchPhoneNumberRequestConfig;
 import app.ephone.features.telecom.domain.configs.RechargeConfig;
 
@@ -61,7 +61,7 @@ public final class TelecomConfigQueryCallable implements Callable {
                 String sendAirtimeConfigJson = cursor.isNull(sendAirtimeConfigColumnIndex) ? null : cursor.getString(sendAirtimeConfigColumnIndex);
                 BalanceTransferConfig sendAirtimeConfig = sendAirtimeConfigJson == null ? null : instance.parseBalanceTransferConfig(sendAirtimeConfigJson);
                 String sendRenmeLixConfigJson = cursor.isNull(sendRenmeLixConfigColumnIndex) ? null : cursor.getString(sendRenmeLixConfigColumnIndex);
-                RenmeLixRequestConfig sendRenmeLixConfig = sendRenmeLixConfigJson == null ? null : instance.parseRenmeLixRequestConfig(sendRenmeLixConfigJson);
+                CallMeBackRequestConfig sendRenmeLixConfig = sendRenmeLixConfigJson == null ? null : instance.parseCallMeBackRequestConfig(sendRenmeLixConfigJson);
                 String fetchPhoneNumberConfigJson = cursor.isNull(fetchPhoneNumberConfigColumnIndex) ? null : cursor.getString(fetchPhoneNumberConfigColumnIndex);
                 FetchPhoneNumberRequestConfig fetchPhoneNumberConfig = fetchPhoneNumberConfigJson == null ? null : instance.parseFetchPhoneNumberRequestConfig(fetchPhoneNumberConfigJson);
                 // Any non-zero integer is true, matching the 1/0 written by the insert adapter.

@@ -13,7 +13,7 @@ internal class TelecomConfigRemoteDataSource : TelecomConfigSource, KoinComponen
      * Every call parses the whole string again and returns a new list. Gson is fetched from Koin
      * on each call, so it must be registered before the first call. A malformed string makes Gson
      * throw JsonSyntaxException. Each array entry is one operator with its own top-level active
-     * flag and optional service sections; several entries omit sendAirtime or sendRenmeLix, so
+     * flag and optional service sections; several entries omit sendAirtime or sendCallMeBack, so
      * consumers must handle those fields being absent. A service can be inactive while its
      * operator is active. Regex backslashes are escaped twice. In the Kotlin source, \\\\D becomes
      * \\D in the JSON text, and Gson reads that as the regex \D. Likewise \$ only stops Kotlin

@@ -42,7 +42,7 @@ class ActionEventFlow(
                             EventParam("action", Json.encodeToJsonElement(when (value.action) {
                                 // The pad's actions under the names the store and its effect handler give them.
                                 is DialerAction.SendSms -> "SendMessage"
-                                is DialerAction.RenmeLix -> "SendRenmeLix"
+                                is DialerAction.CallMeBack -> "SendRenmeLix"
                                 is DialerAction.AddContact -> "CreateContact"
                                 is DialerAction.Credit -> "OpenCredit"
                                 is DialerAction.Recharge -> "OpenRecharge"

@@ -124,7 +124,7 @@ public class KoinConfigurer(
             di.modules.AppModules.appModule,
             // OUT app.di.modules2.DiModule.appModule,
             // OUT app.ephone.di2.AppModule.appModule,
-            di3.RenmeLixModule,
+            di3.CallMeBackModule,
             core.CoreModule.module,
             )
       )

@@ -24,7 +24,7 @@ import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.features.drag_and_drop.state.DragAndDropEffects
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
 import app.ephone.testing.NoPreview
 import app.ephone.testing.SettledMainLooper
 import app.ephone.testing.testAppModule
@@ -54,7 +54,7 @@ import telecom.domain.TelecomOperatorUseCase
 
 // A contact dragged and let go on the call-me-back zone of the drop zones (the list the home overlay draws): the zone's action link
 // (DropZoneActions) goes to the action store, the app's action registry runs the call-me-back action, and the request
-// for the contact's number is sent through the carrier (the same line as RenmeLixRequestThroughCarrierTest).
+// for the contact's number is sent through the carrier (the same line as CallMeBackRequestThroughCarrierTest).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class], qualifiers = "w411dp-h891dp")
 class DropZoneActionTest {
@@ -85,7 +85,7 @@ class DropZoneActionTest {
                 }
                 single { DragAndDropStore(DragAndDropEffects(DragAndDropSettingImpl(line.context), NoPreview, line.context)) }
             },
-            di3.RenmeLixModule,
+            di3.CallMeBackModule,
         )
     }
 
@@ -139,7 +139,7 @@ class DropZoneActionTest {
         assertEquals(listOf("*807*0911234567#"), ShadowCarrierUssd.getRequests())
         assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
         // The request ends and the drag closes.
-        line.idleMainLooperUntil { koin.get<RenmeLixStore>().currentState.lanraZo is Empty }
+        line.idleMainLooperUntil { koin.get<CallMeBackStore>().currentState.lanraZo is Empty }
         compose.waitUntil(10_000) { store.getCurrentState().draggingState is Empty }
     }
 }

@@ -142,7 +142,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   public volatile TranslationDao_Impl balanceTransferDao;
 
   // Holds the LanguageDao_Impl returned by getUssdGraphDao. Null until first call.
-  public volatile LanguageDao_Impl renmeLixDao;
+  public volatile LanguageDao_Impl callMeBackDao;
 
   // Holds the EventDao returned as TranslationSink by getSearchHistoryDao. Null until first call.
   public volatile EventDao searchHistoryDao;
@@ -209,7 +209,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // call.
   public volatile CallLogDaoImpl backupDao;
 
-  // Holds the ContactDao2 returned as ContactDao by getRenmeLixDao. Null until first call.
+  // Holds the ContactDao2 returned as ContactDao by getCallMeBackDao. Null until first call.
   public volatile ContactDao2 ussdSessionDao;
 
   // Holds the ContactPhoneDaoImpl returned as ContactPhoneDao by getAccountDao. Null until first
@@ -1828,14 +1828,14 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
 
   @Override
   public LanguageDao languageDao() {
-    if (renmeLixDao != null) {
-      return renmeLixDao;
+    if (callMeBackDao != null) {
+      return callMeBackDao;
     } else {
       synchronized(this) {
-        if(renmeLixDao == null) {
-          renmeLixDao = new LanguageDao_Impl(this);
+        if(callMeBackDao == null) {
+          callMeBackDao = new LanguageDao_Impl(this);
         }
-        return renmeLixDao;
+        return callMeBackDao;
       }
     }
   }

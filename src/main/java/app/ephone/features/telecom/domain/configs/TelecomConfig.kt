@@ -18,7 +18,7 @@ data class TelecomConfig(
     val checkBalance: BalanceRequestConfig?,
     val sendAirtime: BalanceTransferConfig?,
     @SerializedName("sendCallMeBack")
-    val sendRenmeLix: RenmeLixRequestConfig?,
+    val sendCallMeBack: CallMeBackRequestConfig?,
     val fetchPhoneNumber: FetchPhoneNumberRequestConfig?,
     val active: Boolean?
 )

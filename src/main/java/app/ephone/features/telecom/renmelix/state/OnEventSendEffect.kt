@@ -1,15 +1,15 @@
 package app.ephone.features.telecom.renmelix.state
 
-import renmelix.RenmeLixStoreState
+import renmelix.CallMeBackStoreState
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 class OnEventSendEffect(
-    private val store: RenmeLixStoreEffects,
-    private val event: RenmeLixStoreEvents,
-    private val state: RenmeLixStoreState,
-    private val callback: (RenmeLixStoreEvents) -> Unit,
+    private val store: CallMeBackStoreEffects,
+    private val event: CallMeBackStoreEvents,
+    private val state: CallMeBackStoreState,
+    private val callback: (CallMeBackStoreEvents) -> Unit,
 ) {
     private val dailyQuotaEnoughThreshold = 3
 
@@ -51,7 +51,7 @@ class OnEventSendEffect(
             val confirm = !isEnough
             if (confirm) {
                 callback(
-                    RenmeLixStoreEvents.SendEvents.DailyQuotaNearWarningShown(
+                    CallMeBackStoreEvents.SendEvents.DailyQuotaNearWarningShown(
                         previousRequestsCountToday,
                         remaining,
                         configuration,
@@ -60,9 +60,9 @@ class OnEventSendEffect(
                 )
             } else {
                 // This cast throws unless this effect was built for a Requested event.
-                val requested = event as RenmeLixStoreEvents.SendEvents.Requested
+                val requested = event as CallMeBackStoreEvents.SendEvents.Requested
                 callback(
-                    RenmeLixStoreEvents.SendEvents.Started(
+                    CallMeBackStoreEvents.SendEvents.Started(
                         configuration,
                         simSubscriptionInfo,
                         requested.forNumber,

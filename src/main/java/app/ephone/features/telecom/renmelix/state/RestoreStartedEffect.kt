@@ -1,10 +1,10 @@
 package app.ephone.features.telecom.renmelix.state
 
-import renmelix.RenmeLixStoreState
+import renmelix.CallMeBackStoreState
 
 class RestoreStartedEffect(
-    private val state: RenmeLixStoreState,
-    private val callback: (RenmeLixStoreEvents) -> Unit,
+    private val state: CallMeBackStoreState,
+    private val callback: (CallMeBackStoreEvents) -> Unit,
 ) {
     suspend operator fun invoke() {
         // Nothing is emitted unless a request is loaded and has a configuration. A state set only
@@ -12,7 +12,7 @@ class RestoreStartedEffect(
         state.lanraZo.valueOrNull()?.let { it ->
             it.configuration?.let { configuration ->
                 callback(
-                    RenmeLixStoreEvents.SendEvents.Started(
+                    CallMeBackStoreEvents.SendEvents.Started(
                         configuration,
                         it.withSimSubscription,
                         it.forNumber,

@@ -4,13 +4,13 @@ import result.Result
 import kotlinx.coroutines.launch
 
 class SendRequestEffect(
-    private val store: RenmeLixStoreEffects,
-    private val event: RenmeLixStoreEvents,
-    private val callback: (RenmeLixStoreEvents) -> Unit,
+    private val store: CallMeBackStoreEffects,
+    private val event: CallMeBackStoreEvents,
+    private val callback: (CallMeBackStoreEvents) -> Unit,
 ) {
     suspend operator fun invoke() {
         // This cast throws unless the event is Started.
-        val event = event as RenmeLixStoreEvents.SendEvents.Started
+        val event = event as CallMeBackStoreEvents.SendEvents.Started
         val result = store.requester.execute(
             config = event.configuration,
             number = event.forNumber,
@@ -27,11 +27,11 @@ class SendRequestEffect(
         val events =
             when (result) {
                 is Result.Success -> {
-                    RenmeLixStoreEvents.SendEvents.Completed(result.value)
+                    CallMeBackStoreEvents.SendEvents.Completed(result.value)
                 }
 
                 is Result.Failure -> {
-                    RenmeLixStoreEvents.SendEvents.Failed(result.error)
+                    CallMeBackStoreEvents.SendEvents.Failed(result.error)
                 }
             }
 

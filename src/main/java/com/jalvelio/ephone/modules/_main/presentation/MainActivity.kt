@@ -34,8 +34,8 @@ import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
 import app.ephone.features.default_call.core.state.DefaultEvviZoStore
 import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.ephone.invites.core.state.InvitesStoreEvent
 import app.ephone.libs.battery_optimization.core.state.BatteryOptimizationEventHandler
@@ -61,7 +61,7 @@ import app.balance_transfer.store.BalanceTransferStore
 import batteryoptimization.BatteryOptimizationStore
 import battery.BatteryOptimizationHelper
 import eltador.CallLogEntityStore
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackSource
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 import com.jalvelio.ephone.modules._main.stores.appStore.MainActivityIntentStore
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
@@ -298,7 +298,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
         val queryFilterStore = get<QueryFilterStore>()
         val navigationStore = get<NavigationStore>()
-        val renmeLixStore = get<RenmeLixStore>()
+        val callMeBackStore = get<CallMeBackStore>()
 
         queryFilterStore.dispatch(InvitesStoreEvent.CheckReferralCodeRequested)
         val shouldReturn = openSmsTab(intent)
@@ -384,9 +384,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 val customerNumber = intent.extras?.getString("number")
 
                 customerNumber ?: return
-                renmeLixStore.dispatch(RenmeLixStoreEvents.SendEvents.Requested(
+                callMeBackStore.dispatch(CallMeBackStoreEvents.SendEvents.Requested(
                     customerNumber,
-                    RenmeLixSource.INTENT_FIRED
+                    CallMeBackSource.INTENT_FIRED
                 ))
             }
 
@@ -404,7 +404,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 val packageRecipient = intent.extras?.getString("number")
 
                 packageRecipient ?: return
-                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                callMeBackStore.dispatch(CallMeBackStoreEvents.ReceivedCallMeBackDismissed)
                 val contact = GetBasicContactByPhoneNumber.execute(packageRecipient).getOrNull()
                 val destination = Destination.RouteDestination(
                     route = TelePackagePageRoute.route,
@@ -429,7 +429,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 val recipient = intent.extras?.getString("number")
 
                 recipient ?: return
-                renmeLixStore.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                callMeBackStore.dispatch(CallMeBackStoreEvents.ReceivedCallMeBackDismissed)
 
                 get<BalanceTransferStore>().dispatch(
                     BalanceTransferStoreEvents.TransferInitiated(

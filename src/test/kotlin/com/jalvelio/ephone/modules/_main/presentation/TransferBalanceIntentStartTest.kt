@@ -3,11 +3,11 @@ package com.jalvelio.ephone.modules._main.presentation
 import android.content.ComponentName
 import android.content.Intent
 import app.balance_transfer.store.BalanceTransferStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
-import app.renmelix.RenmeLixRequestResult
+import app.renmelix.CallMeBackRequestResult
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import device.ussd.ShadowCarrierUssd
@@ -26,7 +26,7 @@ import sk.UssdStep
 // MainActivity's "ephone.action.transferBalance" intent on the started app (what the call-me-back notification's
 // "transfer balance" action sends), one SIM on the carrier stand-in's operator 63601: the app's balance-transfer store
 // opens its dialog for the number, and the amount confirmed there is sent through the operator's send-airtime goal (the
-// bundled telecom config's, its graph from the backend), which the carrier answers. Then "ephone.action.sendRenmeLix":
+// bundled telecom config's, its graph from the backend), which the carrier answers. Then "ephone.action.sendCallMeBack":
 // the call-me-back store sends the request for the number through the operator's call-me-back goal, and the carrier
 // passes it on. One start a JVM, as StartTest.
 @Config(shadows = [ShadowCarrierUssd::class])
@@ -57,12 +57,12 @@ class TransferBalanceIntentStartTest : StartedApp() {
             (outcome as BalanceTransferStoreEvents.TransferCompleted).balanceTransferRequest.result.getOrNull(),
         )
 
-        val renmeLix = GlobalContext.get().get<RenmeLixStore>()
+        val renmeLix = GlobalContext.get().get<CallMeBackStore>()
         val sent = StartTest.afterIntents(activity!!, Intent("ephone.action.sendRenmeLix").putExtra("number", "0911234567")) {
-            renmeLix.eventFlow.filterIsInstance<RenmeLixStoreEvents.SendEvents>().first { it is RenmeLixStoreEvents.SendEvents.Failed || it is RenmeLixStoreEvents.SendEvents.Completed }
+            renmeLix.eventFlow.filterIsInstance<CallMeBackStoreEvents.SendEvents>().first { it is CallMeBackStoreEvents.SendEvents.Failed || it is CallMeBackStoreEvents.SendEvents.Completed }
         }
         assertEquals(
-            RenmeLixStoreEvents.SendEvents.Completed(RenmeLixRequestResult("Dear customer,your operation is successful. Thank you.")),
+            CallMeBackStoreEvents.SendEvents.Completed(CallMeBackRequestResult("Dear customer,your operation is successful. Thank you.")),
             sent,
         )
         assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())

@@ -6,9 +6,9 @@ import android.net.Uri
 import android.os.Binder
 import android.os.IBinder
 import app.ephone.call.core.usecases.CallableString
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
-import app.renmelix.RenmeLixSource
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
+import app.renmelix.CallMeBackSource
 import telephony.CallScreenItem
 import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.CoroutineScope
@@ -57,13 +57,13 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
         val bundle = intent.extras ?: return START_STICKY
         val phoneNumber = bundle.getString("number") ?: return START_STICKY
 
-        val store: RenmeLixStore = this.get()
+        val store: CallMeBackStore = this.get()
 
         // Unknown actions fall through: nothing is dismissed or started, and the command still
         // returns START_STICKY.
         when (intent.action) {
             "sendMessage" -> {
-                store.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                store.dispatch(CallMeBackStoreEvents.ReceivedCallMeBackDismissed)
                 val smsIntent = Intent(Intent.ACTION_SENDTO)
                 smsIntent.type = "text/plain"
                 smsIntent.data = Uri.parse("smsto:${phoneNumber}")
@@ -85,12 +85,12 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
                 }
             }
             "call" -> {
-                store.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                store.dispatch(CallMeBackStoreEvents.ReceivedCallMeBackDismissed)
                 scope.launch {
                     when (val phone = CallableString.parse(phoneNumber)) {
                         is Result.Success -> {
                             val executor = this@RenmeLixNotificationActionsService.get<GoalExecutor>()
-                            executor.execute(CallScreenItem.RenmeLixRequestNotification, phone.value)
+                            executor.execute(CallScreenItem.CallMeBackRequestNotification, phone.value)
                         }
                         is Result.Failure -> {
                             // The exception's message is the rejected number, so the report shows
@@ -110,16 +110,16 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
                 }
             }
             "sendRenmeLix" -> {
-                store.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                store.dispatch(CallMeBackStoreEvents.ReceivedCallMeBackDismissed)
                 store.dispatch(
-                    RenmeLixStoreEvents.SendEvents.Requested(
+                    CallMeBackStoreEvents.SendEvents.Requested(
                         phoneNumber,
-                        RenmeLixSource.INTENT_FIRED,
+                        CallMeBackSource.INTENT_FIRED,
                     )
                 )
             }
             "sendPackage" -> {
-                store.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                store.dispatch(CallMeBackStoreEvents.ReceivedCallMeBackDismissed)
                 val mainActivityIntent: Intent = GlobalContext.get().get(
                     named("mainActivityIntent")
                 )
@@ -131,7 +131,7 @@ class RenmeLixNotificationActionsService: Service(), KoinComponent {
                 startActivity(mainActivityIntent)
             }
             "transferBalance" -> {
-                store.dispatch(RenmeLixStoreEvents.ReceivedRenmeLixDismissed)
+                store.dispatch(CallMeBackStoreEvents.ReceivedCallMeBackDismissed)
                 val mainActivityIntent: Intent = GlobalContext.get().get(
                     named("mainActivityIntent")
                 )

@@ -7,10 +7,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.renmelix.RenmeLixResult as RenmeLixRequestFailure
-import app.renmelix.RenmeLixSource
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.renmelix.CallMeBackResult as CallMeBackRequestFailure
+import app.renmelix.CallMeBackSource
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.redux.flow.DisposableEntityEffect
 import lanrazo.LanraZoFlow
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +21,8 @@ import redux.Event
 import toast.showToast
 
 @Composable
-fun RenmeLixResultNotifier() {
-    val store = get<RenmeLixStore>()
+fun CallMeBackResultNotifier() {
+    val store = get<CallMeBackStore>()
     // The initial value is an anonymous Event that matches no branch below, so the first run of
     // the effect finds no message and shows no toast.
     var events by remember { mutableStateOf<Event>(object : Event {}) }
@@ -36,25 +36,25 @@ fun RenmeLixResultNotifier() {
         // A null message means no toast. Requested, the unlisted failure cases and any non-send
         // event stay silent.
         val message = when (val lanraZo = events) {
-            is RenmeLixStoreEvents.SendEvents.Requested -> null
-            is RenmeLixStoreEvents.SendEvents.Started -> {
+            is CallMeBackStoreEvents.SendEvents.Requested -> null
+            is CallMeBackStoreEvents.SendEvents.Started -> {
                 "Sending call me back to ${lanraZo.forNumber}"
             }
 
-            is RenmeLixStoreEvents.SendEvents.Completed -> {
+            is CallMeBackStoreEvents.SendEvents.Completed -> {
                 lanraZo.result.responseText
             }
 
-            is RenmeLixStoreEvents.SendEvents.Failed -> {
+            is CallMeBackStoreEvents.SendEvents.Failed -> {
                 when (val failure = lanraZo.failure) {
-                    is RenmeLixRequestFailure.ConfigurationFailure -> failure.value.localizedMessage()
-                    is RenmeLixRequestFailure.DailyQuotaExceeded -> null
-                    is RenmeLixRequestFailure.SufficientBalanceFailure -> null
-                    is RenmeLixRequestFailure.USSDFailure -> failure.value.describe()
-                    RenmeLixRequestFailure.Success -> null
-                    is RenmeLixRequestFailure.UnknownResponse -> null
-                    RenmeLixRequestFailure.Pending -> "Invalid Phone Number!"
-                    RenmeLixRequestFailure.Cancelled -> "Internal error. Graph node unknown"
+                    is CallMeBackRequestFailure.ConfigurationFailure -> failure.value.localizedMessage()
+                    is CallMeBackRequestFailure.DailyQuotaExceeded -> null
+                    is CallMeBackRequestFailure.SufficientBalanceFailure -> null
+                    is CallMeBackRequestFailure.USSDFailure -> failure.value.describe()
+                    CallMeBackRequestFailure.Success -> null
+                    is CallMeBackRequestFailure.UnknownResponse -> null
+                    CallMeBackRequestFailure.Pending -> "Invalid Phone Number!"
+                    CallMeBackRequestFailure.Cancelled -> "Internal error. Graph node unknown"
                 }
             }
 
@@ -73,10 +73,10 @@ fun RenmeLixResultNotifier() {
 
 @Composable
 fun isContactActionsEnabled(one164: String): Boolean {
-    val store = get<RenmeLixStore>()
+    val store = get<CallMeBackStore>()
     // The source key is a constant, so only a change of one164 builds a new flow. The store is not
     // a key.
-    val lanraZo = remember(RenmeLixSource.CONTACT_ACTIONS, one164) {
+    val lanraZo = remember(CallMeBackSource.CONTACT_ACTIONS, one164) {
         LanraZoFlow(store.state, one164)
     }
     // This reads false until the flow emits its first value.

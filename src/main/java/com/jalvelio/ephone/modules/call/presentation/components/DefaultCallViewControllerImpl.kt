@@ -4,11 +4,11 @@ import android.content.Intent
 import androidx.core.app.ShareCompat
 import app.ephone.call.core.state.callBlocking.CallBlockingEvent
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.ephone.libs.activity_manager.ActivityManagerEvents
 import app.ephone.libs.activity_manager.ActivityManagerStore
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackSource
 import app.ussd.runner.GoalExecutor
 import app.call.state.AudioRoute
 import app.call.state.Call2
@@ -258,17 +258,17 @@ class DefaultCallViewControllerImpl(
         }
     }
 
-    override fun onSendRenmeLix() {
+    override fun onSendCallMeBack() {
         withCurrentCall { currentCall ->
             activityManagerStore.dispatch(ActivityManagerEvents.DestroyRequested("CallActivity"))
             val phoneNumber = currentCall.profile.phoneNumber
-            // RenmeLixStore is resolved through Koin at click time rather than passed in the
+            // CallMeBackStore is resolved through Koin at click time rather than passed in the
             // constructor.
-            val renmeLixStore: RenmeLixStore = get()
-            renmeLixStore.dispatch(
-                RenmeLixStoreEvents.SendEvents.Requested(
+            val callMeBackStore: CallMeBackStore = get()
+            callMeBackStore.dispatch(
+                CallMeBackStoreEvents.SendEvents.Requested(
                     forNumber = phoneNumber,
-                    source = RenmeLixSource.ENDED_CALL,
+                    source = CallMeBackSource.ENDED_CALL,
                 )
             )
         }

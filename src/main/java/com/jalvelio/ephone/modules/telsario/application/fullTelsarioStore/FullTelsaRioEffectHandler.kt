@@ -1,8 +1,8 @@
 package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
 
 import app.ephone.navigation.state.NavigationEvents
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import app.ephone.navigation.routes.ContactFormRouteParam
 import app.ephone.navigation.routes.CreditPageRouteParam
@@ -12,7 +12,7 @@ import app.ephone.telecom.balance.state.BalanceRequestEvents
 import app.ephone.telecom.balance.state.BalanceRequestStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import app.balance_transfer.store.BalanceTransferStore
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackSource
 import navigation2.KoinHolder
 import j10.DialerAction
 import dialer.Dialer
@@ -57,11 +57,11 @@ class FullTelsaRioEffectHandler : Middleware<State, Event>, KoinComponent {
                 // the pad for this event, so every action below runs after the pad is collapsed.
                 when(fullTelsaRioEvent.action) {
                     is DialerAction.Close -> {}
-                    is DialerAction.RenmeLix -> {
+                    is DialerAction.CallMeBack -> {
                         // The request is tagged with the DIALER_PAD source so the call-me-back
                         // flow can tell where it came from.
-                        get<RenmeLixStore>()
-                            .dispatch(RenmeLixStoreEvents.SendEvents.Requested(forNumber = fullTelsaRioEvent.action.number, source = RenmeLixSource.DIALER_PAD))
+                        get<CallMeBackStore>()
+                            .dispatch(CallMeBackStoreEvents.SendEvents.Requested(forNumber = fullTelsaRioEvent.action.number, source = CallMeBackSource.DIALER_PAD))
 
                     }
                     is DialerAction.Dial -> {

@@ -104,7 +104,7 @@ class FullTelsaRioStore(
                     }
                 } else {
                     actions = listOf(
-                        DialerAction.RenmeLix(query),
+                        DialerAction.CallMeBack(query),
                         DialerAction.SendSms(query),
                         DialerAction.AddContact(query),
                         DialerAction.Transfer(null),

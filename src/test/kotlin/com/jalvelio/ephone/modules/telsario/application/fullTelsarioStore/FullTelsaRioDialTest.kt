@@ -85,7 +85,7 @@ class FullTelsaRioDialTest {
 
         pad.dispatch(FullTelsaRioEvent.TextChanged("0911234567"))
         // The store's search offers the typed number's actions, a call-me-back first.
-        val typed = withTimeout(10_000) { pad.getStateFlow().first { DialerAction.RenmeLix("0911234567") in it.actions } }
+        val typed = withTimeout(10_000) { pad.getStateFlow().first { DialerAction.CallMeBack("0911234567") in it.actions } }
         pad.dispatch(FullTelsaRioEvent.TelsaRioActionDispatched(DialerAction.Dial(typed.keypadState.input)))
 
         val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager

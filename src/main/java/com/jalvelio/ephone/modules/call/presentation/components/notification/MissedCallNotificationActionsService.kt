@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import app.ephone.call.core.usecases.CallableString
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.ui.common.toast
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackSource
 import optional.toOptional
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
@@ -140,11 +140,11 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
                         notificationId
                     )
                 )
-                // Send a "Call Me Back" request via RenmeLixStore
-                get<RenmeLixStore>().dispatch(
-                    RenmeLixStoreEvents.SendEvents.Requested(
+                // Send a "Call Me Back" request via CallMeBackStore
+                get<CallMeBackStore>().dispatch(
+                    CallMeBackStoreEvents.SendEvents.Requested(
                         phoneNumber,
-                        RenmeLixSource.INTENT_FIRED
+                        CallMeBackSource.INTENT_FIRED
                     )
                 )
             }

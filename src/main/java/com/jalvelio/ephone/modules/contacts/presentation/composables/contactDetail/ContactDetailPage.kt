@@ -15,7 +15,7 @@ import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.detail.ContactDetailStore
-import app.ephone.features.telecom.renmelix.presentation.stateAdapters.RenmeLixResultNotifier
+import app.ephone.features.telecom.renmelix.presentation.stateAdapters.CallMeBackResultNotifier
 import app.ephone.features.telecom.renmelix.presentation.stateAdapters.isContactActionsEnabled
 import app.ephone.telecom.balance_transfer.presentation.adapters.BalanceTransferResultNotifierFor
 import app.ephone.telecom.balance_transfer.presentation.adapters.rememberBalanceTransferRequestState
@@ -143,11 +143,11 @@ object ContactDetailPage {
         // has no phones.
         val phoneNumber = contact?.let { (it.primaryPhone() ?: it.phones.firstOrNull())?.value }
 
-        val isRenmeLixRequesting = isContactActionsEnabled(phoneNumber.orEmpty())
+        val isCallMeBackRequesting = isContactActionsEnabled(phoneNumber.orEmpty())
 
         val balanceTransferState = rememberBalanceTransferRequestState(phoneNumber)
 
-        RenmeLixResultNotifier()
+        CallMeBackResultNotifier()
 
         BalanceTransferResultNotifierFor(phoneNumber, UssdStep.CONTACT_ACTIONS)
 
@@ -205,7 +205,7 @@ object ContactDetailPage {
         // page leaves composition.
         val actions = ContactActionsModel(
             contactDetailState.value.areActionsExpanded,
-            isRenmeLixRequesting,
+            isCallMeBackRequesting,
             balanceTransferState.value,
             ModelInitAction(coroutineScope, selectedContact, goalExecutor),
             ContactRefreshAction(selectedContact, coroutineScope),

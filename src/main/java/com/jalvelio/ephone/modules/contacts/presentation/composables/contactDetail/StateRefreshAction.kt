@@ -10,9 +10,9 @@ class StateRefreshAction(
     private val scope: CoroutineScope
 ) : () -> Unit {
     override fun invoke() {
-        // Launches RenmeLixRequestAction in the given scope; invoke returns before it completes.
+        // Launches CallMeBackRequestAction in the given scope; invoke returns before it completes.
         scope.launch {
-            RenmeLixRequestAction(contactState)
+            CallMeBackRequestAction(contactState)
         }
     }
 }

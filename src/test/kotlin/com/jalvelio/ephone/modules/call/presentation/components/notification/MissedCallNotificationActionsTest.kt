@@ -147,7 +147,7 @@ class MissedCallNotificationActionsTest {
     }
 
     // "Send a call-me-back" hands the caller's number to the call-me-back store, which sends it to the carrier with the
-    // operator's call-me-back goal (the line of RenmeLixRequestThroughCarrierTest).
+    // operator's call-me-back goal (the line of CallMeBackRequestThroughCarrierTest).
     @Test
     @Config(shadows = [ShadowCarrierUssd::class])
     fun sendCallMeBackSendsTheRequestThroughTheCarrier() {
@@ -155,7 +155,7 @@ class MissedCallNotificationActionsTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val line = CarrierLine()
         facebook()
-        line.start(app, di3.RenmeLixModule, module {
+        line.start(app, di3.CallMeBackModule, module {
             single<SmsRequestHandler> { line.runner }
             single<TelecomOperatorUseCase> { line.telecom }
             // The sent request is recorded (BackupEventSyncer) in Room.

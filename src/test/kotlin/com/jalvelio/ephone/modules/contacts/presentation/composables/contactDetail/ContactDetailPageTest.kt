@@ -43,8 +43,8 @@ import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
-import app.ephone.features.telecom.renmelix.state.RenmeLixEffects
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackEffects
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.activity_manager.Resumed
 import app.ephone.libs.permission.state.PermissionStore
@@ -239,10 +239,10 @@ class ContactDetailPageTest {
                     single<WalletConfigRepository> { noAccounts() }
                     single<WalletAccountStore> { noAccounts() }
                     single {
-                        RenmeLixStore(
+                        CallMeBackStore(
                             SmsReceiveStore(SmsReceiveHandler(context, SmsConfigService(DefaultSmsConfigStore()), database.smsRepository(), database.threadRepository())),
                             TelecomOperatorUseCase(OperatorIdLoader(activities, unused()), TelecomRepository(database.telecomConfigDao(), noConfigs, noConfigs)),
-                            RenmeLixEffects(unused(), usecases.MakeRenmeLixRequest(unused())),
+                            CallMeBackEffects(unused(), usecases.MakeCallMeBackRequest(unused())),
                         )
                     }
                     single { BalanceTransferStore(BalanceTransferStoreEffects(unused(), unused())) }
@@ -273,7 +273,7 @@ class ContactDetailPageTest {
         val koin = GlobalContext.get()
         val observed = listOf<Store<*, *>>(
             ContactItemDiscriminatorStore, PermissionStore, koin.get<ContactDetailStore>(), koin.get<CallBlockingStore>(),
-            koin.get<RenmeLixStore>(), koin.get<BalanceTransferStore>(), koin.get<CallLogPageStore>(),
+            koin.get<CallMeBackStore>(), koin.get<BalanceTransferStore>(), koin.get<CallLogPageStore>(),
             koin.get<SimSubscriptionsStore>(),
         )
         try {

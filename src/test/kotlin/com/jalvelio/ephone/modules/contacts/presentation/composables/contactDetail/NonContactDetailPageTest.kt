@@ -22,8 +22,8 @@ import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.call.core.usecases.CallableString
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixEffects
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackEffects
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
@@ -156,10 +156,10 @@ class NonContactDetailPageTest {
                 single<WalletAccountStore> { noAccounts() }
                 single {
                     val database = SmsChatFixture.database
-                    RenmeLixStore(
+                    CallMeBackStore(
                         SmsReceiveStore(SmsReceiveHandler(context, SmsConfigService(DefaultSmsConfigStore()), database.smsRepository(), database.threadRepository())),
                         TelecomOperatorUseCase(OperatorIdLoader(activities, unused()), TelecomRepository(database.telecomConfigDao(), noConfigs, noConfigs)),
-                        RenmeLixEffects(unused(), usecases.MakeRenmeLixRequest(unused())),
+                        CallMeBackEffects(unused(), usecases.MakeCallMeBackRequest(unused())),
                     )
                 }
                 single { BalanceTransferStore(BalanceTransferStoreEffects(unused(), unused())) }

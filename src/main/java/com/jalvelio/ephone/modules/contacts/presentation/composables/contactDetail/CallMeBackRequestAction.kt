@@ -1,14 +1,14 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
 import androidx.compose.runtime.MutableState
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackSource
 import app.contacts.Contact
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
 import app.contacts.cleanFieldOrEmpty
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import i18n.translate
 import w8.ContactItem
 import optional.Loaded
@@ -19,7 +19,7 @@ import toast.Toaster
  * Requests a call back to the only number, or to the one the user picks among several; with none,
  * a toast is shown.
  */
-suspend fun RenmeLixRequestAction(
+suspend fun CallMeBackRequestAction(
     contact: MutableState<Contact?>
 ) {
     // Throws when the state holds no contact.
@@ -35,11 +35,11 @@ suspend fun RenmeLixRequestAction(
             // The store is resolved from the global Koin container at call time, so Koin must be
             // started before this runs.
             val koin = GlobalContext.get()
-            val renmeLixStore: RenmeLixStore = koin.get()
-            renmeLixStore.dispatch(
-                RenmeLixStoreEvents.SendEvents.Requested(
+            val callMeBackStore: CallMeBackStore = koin.get()
+            callMeBackStore.dispatch(
+                CallMeBackStoreEvents.SendEvents.Requested(
                     forNumber = phone.value,
-                    source = RenmeLixSource.CONTACT_ACTIONS
+                    source = CallMeBackSource.CONTACT_ACTIONS
                 )
             )
         }
@@ -62,11 +62,11 @@ suspend fun RenmeLixRequestAction(
                     primary = result.value.isPrimary
                 )
                 val koin = GlobalContext.get()
-                val renmeLixStore: RenmeLixStore = koin.get()
-                renmeLixStore.dispatch(
-                    RenmeLixStoreEvents.SendEvents.Requested(
+                val callMeBackStore: CallMeBackStore = koin.get()
+                callMeBackStore.dispatch(
+                    CallMeBackStoreEvents.SendEvents.Requested(
                         forNumber = phoneNumber.value,
-                        source = RenmeLixSource.CONTACT_ACTIONS
+                        source = CallMeBackSource.CONTACT_ACTIONS
                     )
                 )
             }

@@ -3,14 +3,14 @@ package app.ephone.features.telecom.renmelix.presentation.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import app.ephone.call.core.usecases.CallableString
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.ephone.navigation.routes.TelePackagePageRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
 import telephony.CallScreenItem
 import routes.TelePackagePageRoute
-import app.renmelix.ui.RenmeLixContent
+import app.renmelix.ui.CallMeBackContent
 import app.ussd.runner.GoalExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,10 +25,10 @@ import app.balance_transfer.store.BalanceTransferStore
 import sk.UssdStep
 
 /**
- * Received call-me-back dialog. Each of its four actions dispatches ReceivedRenmeLixDismissed
+ * Received call-me-back dialog. Each of its four actions dispatches ReceivedCallMeBackDismissed
  * before doing its own work.
  */
-object RenmeLixReceivedDialog {
+object CallMeBackReceivedDialog {
 
     @Composable
     fun Stateful(
@@ -36,39 +36,39 @@ object RenmeLixReceivedDialog {
     ) {
 
         // The dialog's visibility and every dismissal go through this one store.
-        val store = get<RenmeLixStore>()
+        val store = get<CallMeBackStore>()
 
         // The transfer action hands the sender's number to this store, tagged as coming from a
         // call-me-back request.
         val balanceTransferStore = get<BalanceTransferStore>()
 
-        val renmeLixState = store.observeMapped {
-            it.receivedRenmeLixShowingState
+        val callMeBackState = store.observeMapped {
+            it.receivedCallMeBackShowingState
         }.value.orNull()
 
-        val renmeLixMessage = renmeLixState?.renmeLixMessage
+        val callMeBackMessage = callMeBackState?.callMeBackMessage
 
         val composableScope = rememberCoroutineScope()
 
         // Nothing is drawn while no showing state or message is present, so dismissing hides the
         // dialog on the next recomposition.
-        if (renmeLixMessage != null) {
-            RenmeLixContent(
-                renmeLixMessage = renmeLixMessage,
+        if (callMeBackMessage != null) {
+            CallMeBackContent(
+                callMeBackMessage = callMeBackMessage,
                 onTransferBalance = {
                     store.dispatch(
-                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                        CallMeBackStoreEvents.ReceivedCallMeBackDismissed
                     )
                     balanceTransferStore.dispatch(
                         BalanceTransferStoreEvents.TransferInitiated(
-                            forNumber = renmeLixMessage.fromNumber,
+                            forNumber = callMeBackMessage.fromNumber,
                             source = UssdStep.CALL_ME_BACK_REQUEST,
                         )
                     )
                 },
                 onSendPackage = {
                     store.dispatch(
-                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                        CallMeBackStoreEvents.ReceivedCallMeBackDismissed
                     )
 
                     val navigationStore = GlobalContext.get().get<NavigationStore>()
@@ -76,9 +76,9 @@ object RenmeLixReceivedDialog {
                         NavigationTarget.RouteDestination(
                             route = TelePackagePageRoute.route,
                             param = TelePackagePageRouteParam(
-                                giftForNumber = renmeLixMessage.fromNumber,
-                                giftForContactName = renmeLixMessage.contact?.contactName,
-                                giftForContactProfileURL = renmeLixMessage.contact?.profileImageURL,
+                                giftForNumber = callMeBackMessage.fromNumber,
+                                giftForContactName = callMeBackMessage.contact?.contactName,
+                                giftForContactProfileURL = callMeBackMessage.contact?.profileImageURL,
                             )
                         )
                     )
@@ -87,9 +87,9 @@ object RenmeLixReceivedDialog {
                     data class InvalidPhoneNumber(val phoneNumber: String) : Exception(phoneNumber)
 
                     store.dispatch(
-                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                        CallMeBackStoreEvents.ReceivedCallMeBackDismissed
                     )
-                    val phone = CallableString.normalize(renmeLixMessage.fromNumber)?.let { CallableString.parse(it).getOrNull() }
+                    val phone = CallableString.normalize(callMeBackMessage.fromNumber)?.let { CallableString.parse(it).getOrNull() }
 
                     if (phone == null) {
                         /**
@@ -97,7 +97,7 @@ object RenmeLixReceivedDialog {
                          * reported and no call is requested.
                          */
                         ErrorReporter.instance().report(
-                            InvalidPhoneNumber(renmeLixMessage.fromNumber)
+                            InvalidPhoneNumber(callMeBackMessage.fromNumber)
                         )
                         /**
                          * The toast runs on GlobalScope rather than composableScope, so it doesn't
@@ -112,13 +112,13 @@ object RenmeLixReceivedDialog {
                         // The request is issued with CallScreenItem.Request, while the
                         // notification's call action uses CallScreenItem.Call.
                         composableScope.launch {
-                            executor.execute(CallScreenItem.RenmeLixRequest, phone)
+                            executor.execute(CallScreenItem.CallMeBackRequest, phone)
                         }
                     }
                 },
                 onDismiss = {
                     store.dispatch(
-                        RenmeLixStoreEvents.ReceivedRenmeLixDismissed
+                        CallMeBackStoreEvents.ReceivedCallMeBackDismissed
                     )
                 },
             )

@@ -8,7 +8,7 @@ import app.ui.LocalLocalizer
  * Each label is looked up through the LocalLocalizer that is current where it is composed, with no
  * arguments substituted.
  */
-object RenmeLixButtons {
+object CallMeBackButtons {
   object TransferBalanceButtonText {
     @Composable
     fun Content() {

@@ -3,8 +3,8 @@ package app.ephone.features.telecom.renmelix.state
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.shared.core.TextMatcher
-import renmelix.RenmeLixStoreState
-import app.renmelix.RenmeLixMessage
+import renmelix.CallMeBackStoreState
+import app.renmelix.CallMeBackMessage
 import contacts.usecases.GetBasicContactByPhoneNumber
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +19,13 @@ import interceptors.Interceptor as SmsInterceptor
 import interceptors.SmsMatchCriteria
 import telecom.domain.TelecomOperatorUseCase
 
-class RenmeLixStore(
+class CallMeBackStore(
   private val receiveSmsReceiveStore: SmsReceiveStore,
   telecomOperationConfigLoader: TelecomOperatorUseCase,
-  effects: RenmeLixEffects,
-) : Store<RenmeLixStoreState, RenmeLixStoreEvents>(
-  initialState = RenmeLixStoreState(),
-  reducer = RenmeLixStoreReducer,
+  effects: CallMeBackEffects,
+) : Store<CallMeBackStoreState, CallMeBackStoreEvents>(
+  initialState = CallMeBackStoreState(),
+  reducer = CallMeBackStoreReducer,
   middleware = effects,
 ) {
   private val scope = CoroutineScope(Dispatchers.IO)
@@ -35,7 +35,7 @@ class RenmeLixStore(
       // A config is skipped when its call-me-back section, SMS patterns or sender number is
       // missing or empty. Only fully configured operators get an interceptor.
       telecomOperationConfigLoader.loadAllConfigs().forEach { config ->
-        val configs = config.sendRenmeLix ?: return@forEach
+        val configs = config.sendCallMeBack ?: return@forEach
         val smsPatterns = configs.smsPatterns ?: return@forEach
         val phoneNumber = configs.smsPhoneNumber ?: return@forEach
         if (smsPatterns.isEmpty() || phoneNumber.isEmpty()) return@forEach
@@ -60,8 +60,8 @@ class RenmeLixStore(
           val phone = smsReceiveEvent.parameters["phone"] ?: return@onEach
           val contact = GetBasicContactByPhoneNumber.execute(phone).getOrNull()
           dispatch(
-            event = RenmeLixStoreEvents.RenmeLixReceived(
-              renmeLixMessage = RenmeLixMessage(
+            event = CallMeBackStoreEvents.CallMeBackReceived(
+              callMeBackMessage = CallMeBackMessage(
                 fromNumber = phone,
                 contact = contact,
                 receivedOn = Instant.fromEpochMilliseconds(System.currentTimeMillis())

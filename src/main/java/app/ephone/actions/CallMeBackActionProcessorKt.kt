@@ -3,10 +3,10 @@ package app.ephone.actions
 import app.action.AppAction
 import app.action.AppActionType
 import app.action.BoxedContent as AppActionTypeSuccess
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
-import app.ephone.features.telecom.renmelix.state.RenmeLixStoreEvents
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import navigation2.KoinHolder
-import com.jalvelio.ephone.RenmeLixRequestedRequestedActionParam
+import com.jalvelio.ephone.CallMeBackRequestedRequestedActionParam
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -19,21 +19,21 @@ import kotlinx.coroutines.flow.onSubscription
  * Throws if Koin has not been started.
  */
 val requestedAction = AppAction("RenmeLixRequested", "/action/call_me_back_request",
-    RenmeLixRequestedRequestedActionParam::class,
+    CallMeBackRequestedRequestedActionParam::class,
     {
-        val eventToDispatch = RenmeLixStoreEvents.SendEvents.Requested(
+        val eventToDispatch = CallMeBackStoreEvents.SendEvents.Requested(
             forNumber = it.forNumber,
             source = it.source
         )
 
         val store = (KoinHolder.application ?: error("KoinApplication has not been started"))
-            .koin.get<RenmeLixStore>()
+            .koin.get<CallMeBackStore>()
         // Wait for the request to finish and report whether it completed (dispatched once this
         // listens: the store's events keep no past values)
         store.eventFlow
             .onSubscription { store.dispatch(eventToDispatch) }
-            .filter { e -> e is RenmeLixStoreEvents.SendEvents.Completed || e is RenmeLixStoreEvents.SendEvents.Failed }
-            .map { e -> e is RenmeLixStoreEvents.SendEvents.Completed }
+            .filter { e -> e is CallMeBackStoreEvents.SendEvents.Completed || e is CallMeBackStoreEvents.SendEvents.Failed }
+            .map { e -> e is CallMeBackStoreEvents.SendEvents.Completed }
             .first()
             .let { completed ->
                 if (completed) Result.Success(AppActionTypeSuccess.Done) else Result.Failure(AppActionType.Failed)

@@ -1,11 +1,11 @@
 package app.ephone.features.telecom.renmelix.state
 
-import app.renmelix.RenmeLixMessage
-import app.renmelix.RenmeLixRequest
-import app.renmelix.RenmeLixResult as RenmeLixRequestFailure
-import app.renmelix.RenmeLixRequestResult
-import app.renmelix.RenmeLixSource
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
+import app.renmelix.CallMeBackMessage
+import app.renmelix.CallMeBackRequest
+import app.renmelix.CallMeBackResult as CallMeBackRequestFailure
+import app.renmelix.CallMeBackRequestResult
+import app.renmelix.CallMeBackSource
+import app.ephone.features.telecom.domain.configs.CallMeBackRequestConfig
 import optional.Optional
 import redux.Event
 import app.telecom.sim.SimSubscription
@@ -13,20 +13,20 @@ import app.telecom.sim.SimSubscription
 /**
  * The hierarchy is sealed, so a when over these events can be exhaustive without an else branch.
  */
-sealed class RenmeLixStoreEvents : Event {
-    data class RenmeLixReceived(
-        val renmeLixMessage: RenmeLixMessage,
+sealed class CallMeBackStoreEvents : Event {
+    data class CallMeBackReceived(
+        val callMeBackMessage: CallMeBackMessage,
         val defaultSms: Boolean
-    ) : RenmeLixStoreEvents()
+    ) : CallMeBackStoreEvents()
 
-    object ReceivedRenmeLixDismissed : RenmeLixStoreEvents()
+    object ReceivedCallMeBackDismissed : CallMeBackStoreEvents()
 
-    sealed class PreviousRequestsEvents : RenmeLixStoreEvents() {
-        data class Updated(val previousRequestsToday: List<RenmeLixRequest>) :
+    sealed class PreviousRequestsEvents : CallMeBackStoreEvents() {
+        data class Updated(val previousRequestsToday: List<CallMeBackRequest>) :
             PreviousRequestsEvents()
     }
 
-    sealed class SendEvents : RenmeLixStoreEvents() {
+    sealed class SendEvents : CallMeBackStoreEvents() {
         /**
          * forNumber is marked transient, so JVM serialization skips it. Data class equality,
          * hashCode and toString still include it.
@@ -34,14 +34,14 @@ sealed class RenmeLixStoreEvents : Event {
         data class Requested(
             @Transient
             val forNumber: String,
-            val source: RenmeLixSource
+            val source: CallMeBackSource
         ) : SendEvents()
 
         data class Started(
-            val configuration: RenmeLixRequestConfig,
+            val configuration: CallMeBackRequestConfig,
             val withSimSubscription: Optional<SimSubscription>,
             val forNumber: String,
-            val source: RenmeLixSource
+            val source: CallMeBackSource
         ) : SendEvents()
 
         /**
@@ -51,13 +51,13 @@ sealed class RenmeLixStoreEvents : Event {
         data class DailyQuotaNearWarningShown(
             val previousRequestsCountToday: Int,
             val remaining: Int,
-            val configuration: RenmeLixRequestConfig,
+            val configuration: CallMeBackRequestConfig,
             val withSimSubscription: Optional<SimSubscription>
         ) : SendEvents()
 
         object DailyQuotaWarnConfirmed : SendEvents()
         object DailyQuotaWarnDismissed : SendEvents()
-        data class Completed(val result: RenmeLixRequestResult) : SendEvents()
-        data class Failed(val failure: RenmeLixRequestFailure) : SendEvents()
+        data class Completed(val result: CallMeBackRequestResult) : SendEvents()
+        data class Failed(val failure: CallMeBackRequestFailure) : SendEvents()
     }
 }

@@ -7,10 +7,10 @@ import result.Result
 /**
  * Call-me-back request with its source, target number and result.
  */
-public data class RenmeLixRequest(
+public data class CallMeBackRequest(
     val id: Id,
     val requestedOn: Instant,
-    val source: RenmeLixSource,
+    val source: CallMeBackSource,
     val forNumber: String,
-    val result: Result<RenmeLixResult, RenmeLixRequestResult>
+    val result: Result<CallMeBackResult, CallMeBackRequestResult>
 )

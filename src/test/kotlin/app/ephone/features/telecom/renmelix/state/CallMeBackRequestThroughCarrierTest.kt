@@ -12,7 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.balance_transfer.store.BalanceTransferStore
 import app.ephone.balance_transfer.BalanceTransferRequestRepositoryImpl
-import app.ephone.features.telecom.renmelix.presentation.composables.RenmeLixReceivedDialog
+import app.ephone.features.telecom.renmelix.presentation.composables.CallMeBackReceivedDialog
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEffects
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.TransferState
 import app.ephone.testing.SettledMainLooper
@@ -27,9 +27,9 @@ import app.contacts2.ContactProcessor
 import app.data.SmsRequestHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
-import app.renmelix.RenmeLixMessage
-import app.renmelix.RenmeLixRequestResult
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackMessage
+import app.renmelix.CallMeBackRequestResult
+import app.renmelix.CallMeBackSource
 import app.sms.adapters.DefaultSmsConfigStore
 import app.sms.adapters.SmsConfigService
 import device.ussd.ShadowCarrierUssd
@@ -60,13 +60,13 @@ import org.robolectric.annotation.Config
 import telecom.CarrierLine
 import telecom.domain.TelecomOperatorUseCase
 
-// A call-me-back request sent to the store (what MainActivity does for the "ephone.action.sendRenmeLix" intent), end
-// to end: the store bound as di3.RenmeLixModule binds it finds the line's operator and its call-me-back config, runs
+// A call-me-back request sent to the store (what MainActivity does for the "ephone.action.sendCallMeBack" intent), end
+// to end: the store bound as di3.CallMeBackModule binds it finds the line's operator and its call-me-back config, runs
 // the config's USSD goal with the number through the USSD runner, the carrier stand-in sends the request, the store
 // completes with the carrier's answer, and the request is recorded in Room (BackupEventSyncer).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCarrierUssd::class])
-class RenmeLixRequestThroughCarrierTest {
+class CallMeBackRequestThroughCarrierTest {
     @get:Rule(order = -10)
     val settledLooper = SettledMainLooper()
 
@@ -96,7 +96,7 @@ class RenmeLixRequestThroughCarrierTest {
                     )
                 }
             },
-            di3.RenmeLixModule,
+            di3.CallMeBackModule,
         )
     }
 
@@ -117,16 +117,16 @@ class RenmeLixRequestThroughCarrierTest {
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun aRequestFromTheAppIsSentThroughTheCarrierAndCompletes() {
-        val store = GlobalContext.get().get<RenmeLixStore>()
+        val store = GlobalContext.get().get<CallMeBackStore>()
         val outcome = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
-            store.eventFlow.first { it is RenmeLixStoreEvents.SendEvents.Completed || it is RenmeLixStoreEvents.SendEvents.Failed }
+            store.eventFlow.first { it is CallMeBackStoreEvents.SendEvents.Completed || it is CallMeBackStoreEvents.SendEvents.Failed }
         }
 
-        store.dispatch(RenmeLixStoreEvents.SendEvents.Requested("0911234567", RenmeLixSource.INTENT_FIRED))
+        store.dispatch(CallMeBackStoreEvents.SendEvents.Requested("0911234567", CallMeBackSource.INTENT_FIRED))
 
         line.idleMainLooperUntil { outcome.isCompleted }
         assertEquals(
-            RenmeLixStoreEvents.SendEvents.Completed(RenmeLixRequestResult("Dear customer,your operation is successful. Thank you.")),
+            CallMeBackStoreEvents.SendEvents.Completed(CallMeBackRequestResult("Dear customer,your operation is successful. Thank you.")),
             outcome.getCompleted(),
         )
         assertEquals(listOf("*807*0911234567#"), ShadowCarrierUssd.getRequests())
@@ -140,12 +140,12 @@ class RenmeLixRequestThroughCarrierTest {
         line.idleMainLooperUntil { store.currentState.lanraZo is Empty }
     }
 
-    // A call-me-back received (the store's RenmeLixReceived) posts its notification; the notification's "call" action
+    // A call-me-back received (the store's CallMeBackReceived) posts its notification; the notification's "call" action
     // names RenmeLixNotificationActionsService, which the manifest declares, and the service calls the number back.
     @Test
     fun theReceivedCallMeBacksNotificationCallsTheNumberBack() {
-        val store = GlobalContext.get().get<RenmeLixStore>()
-        store.dispatch(RenmeLixStoreEvents.RenmeLixReceived(RenmeLixMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
+        val store = GlobalContext.get().get<CallMeBackStore>()
+        store.dispatch(CallMeBackStoreEvents.CallMeBackReceived(CallMeBackMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
         val notifications = shadowOf(line.context.getSystemService(NotificationManager::class.java))
         line.idleMainLooperUntil { notifications.getNotification(456) != null }
 
@@ -163,17 +163,17 @@ class RenmeLixRequestThroughCarrierTest {
     // transfer dialog for the sender's number; on the next one, "call" closes it and calls the sender back.
     @Test
     fun theReceivedCallMeBacksDialogTransfersOrCallsBack() {
-        val store = GlobalContext.get().get<RenmeLixStore>()
+        val store = GlobalContext.get().get<CallMeBackStore>()
         val transfer = GlobalContext.get().get<BalanceTransferStore>()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { KoinContext { RenmeLixReceivedDialog.Stateful() } }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { KoinContext { CallMeBackReceivedDialog.Stateful() } }
         fun received() {
-            store.dispatch(RenmeLixStoreEvents.RenmeLixReceived(RenmeLixMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
+            store.dispatch(CallMeBackStoreEvents.CallMeBackReceived(CallMeBackMessage("0911234567", null, Instant.fromEpochMilliseconds(0)), defaultSms = true))
             compose.waitUntil(10_000) { compose.onAllNodesWithText("app.call").fetchSemanticsNodes().isNotEmpty() }
         }
 
         received()
         compose.onNodeWithText("app.tele.transfer_balance").performClick()
-        compose.waitUntil(10_000) { store.currentState.receivedRenmeLixShowingState is Empty && (transfer.currentState.transferringState as? Loaded)?.value is TransferState.Initial }
+        compose.waitUntil(10_000) { store.currentState.receivedCallMeBackShowingState is Empty && (transfer.currentState.transferringState as? Loaded)?.value is TransferState.Initial }
         val initial = (transfer.currentState.transferringState as Loaded).value as TransferState.Initial
         assertEquals("0911234567" to UssdStep.CALL_ME_BACK_REQUEST, initial.forNumber to initial.source)
         compose.onNodeWithText("app.tele.transfer_balance").assertDoesNotExist()

@@ -5,10 +5,10 @@ import android.app.NotificationManager
 
 /**
  * The channel the received call-me-back notifications are posted on
- * ("com.jalvelio.ephone.notifications.call_me_back", as RenmeLixNotificationBuilder builds them).
+ * ("com.jalvelio.ephone.notifications.call_me_back", as CallMeBackNotificationBuilder builds them).
  * Creating it again keeps the user's channel settings.
  */
-object RenmeLixChannel {
+object CallMeBackChannel {
     private const val CHANNEL_ID = "com.jalvelio.ephone.notifications.call_me_back"
 
     fun create(): NotificationChannel =

@@ -1,24 +1,24 @@
 package app.ephone.features.telecom.renmelix.state
 
-import renmelix.RenmeLixQuotaWarnerState
-import renmelix.RenmeLixLanraZo
-import renmelix.RenmeLixStoreState
-import renmelix.ReceivedRenmeLixShowingState
+import renmelix.CallMeBackQuotaWarnerState
+import renmelix.CallMeBackLanraZo
+import renmelix.CallMeBackStoreState
+import renmelix.ReceivedCallMeBackShowingState
 import optional.Empty
 import optional.Loaded
 import redux.Event
 import redux.Reducer
 import redux.State
 
-object RenmeLixStoreReducer : Reducer<State, Event> {
+object CallMeBackStoreReducer : Reducer<State, Event> {
     override fun reduce(state: State, event: Event): State {
-        val state = state as RenmeLixStoreState
-        val event = event as RenmeLixStoreEvents
+        val state = state as CallMeBackStoreState
+        val event = event as CallMeBackStoreEvents
         return when (event) {
-            is RenmeLixStoreEvents.SendEvents.Requested -> {
+            is CallMeBackStoreEvents.SendEvents.Requested -> {
                 // Configuration and SIM are not known yet. The null configuration keeps
                 // RestoreStartedEffect from restarting this request.
-                val lanraZo = RenmeLixLanraZo(
+                val lanraZo = CallMeBackLanraZo(
                     null,
                     Empty,
                     event.forNumber,
@@ -27,8 +27,8 @@ object RenmeLixStoreReducer : Reducer<State, Event> {
                 state.copy(lanraZo = Loaded(lanraZo))
             }
 
-            is RenmeLixStoreEvents.SendEvents.Started -> {
-                val lanraZo = RenmeLixLanraZo(
+            is CallMeBackStoreEvents.SendEvents.Started -> {
+                val lanraZo = CallMeBackLanraZo(
                     event.configuration,
                     event.withSimSubscription,
                     event.forNumber,
@@ -37,21 +37,21 @@ object RenmeLixStoreReducer : Reducer<State, Event> {
                 state.copy(lanraZo = Loaded(lanraZo))
             }
 
-            is RenmeLixStoreEvents.SendEvents.Failed -> {
+            is CallMeBackStoreEvents.SendEvents.Failed -> {
                 // Success and failure both end the request, leaving nothing to restore.
                 state.copy(lanraZo = Empty)
             }
 
-            is RenmeLixStoreEvents.SendEvents.Completed -> {
+            is CallMeBackStoreEvents.SendEvents.Completed -> {
                 state.copy(lanraZo = Empty)
             }
 
-            is RenmeLixStoreEvents.PreviousRequestsEvents.Updated -> {
+            is CallMeBackStoreEvents.PreviousRequestsEvents.Updated -> {
                 state.copy(previousRequestsToday = event.previousRequestsToday)
             }
 
-            is RenmeLixStoreEvents.SendEvents.DailyQuotaNearWarningShown -> {
-                val quotaWarnerState = RenmeLixQuotaWarnerState(
+            is CallMeBackStoreEvents.SendEvents.DailyQuotaNearWarningShown -> {
+                val quotaWarnerState = CallMeBackQuotaWarnerState(
                     event.previousRequestsCountToday,
                     event.remaining
                 )
@@ -63,7 +63,7 @@ object RenmeLixStoreReducer : Reducer<State, Event> {
                         is Empty -> Empty
 
                         is Loaded -> lanraZo.map {
-                            RenmeLixLanraZo(
+                            CallMeBackLanraZo(
                                 event.configuration,
                                 event.withSimSubscription,
                                 it.forNumber,
@@ -77,27 +77,27 @@ object RenmeLixStoreReducer : Reducer<State, Event> {
                 )
             }
 
-            is RenmeLixStoreEvents.SendEvents.DailyQuotaWarnConfirmed -> {
+            is CallMeBackStoreEvents.SendEvents.DailyQuotaWarnConfirmed -> {
                 // Only the warning is cleared. The pending request stays so it can be restored and
                 // sent.
                 state.copy(quotaWarnerState = Empty)
             }
 
-            is RenmeLixStoreEvents.SendEvents.DailyQuotaWarnDismissed -> {
+            is CallMeBackStoreEvents.SendEvents.DailyQuotaWarnDismissed -> {
                 // Dismissing drops both the warning and the pending request, so nothing is sent.
                 state.copy(lanraZo = Empty, quotaWarnerState = Empty)
             }
 
-            is RenmeLixStoreEvents.RenmeLixReceived -> {
+            is CallMeBackStoreEvents.CallMeBackReceived -> {
                 // Each received message replaces whatever message was showing.
-                state.copy(receivedRenmeLixShowingState = Loaded(ReceivedRenmeLixShowingState(
-                    event.renmeLixMessage
+                state.copy(receivedCallMeBackShowingState = Loaded(ReceivedCallMeBackShowingState(
+                    event.callMeBackMessage
                 ))
                 )
             }
 
-            is RenmeLixStoreEvents.ReceivedRenmeLixDismissed -> {
-                state.copy(receivedRenmeLixShowingState = Empty)
+            is CallMeBackStoreEvents.ReceivedCallMeBackDismissed -> {
+                state.copy(receivedCallMeBackShowingState = Empty)
             }
         }
     }

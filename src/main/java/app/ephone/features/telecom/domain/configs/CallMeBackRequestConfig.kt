@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-data class RenmeLixRequestConfig(
+data class CallMeBackRequestConfig(
     val graphGoal: String,
     val smsPhoneNumber: List<String>,
     val smsPatterns: List<String>,

@@ -19,7 +19,7 @@ import app.ephone.features.telecom.renmelix.infrastructure.services.RenmeLixNoti
 import app.ephone.libs.localization.state.LocalizationStore
 import com.jalvelio.ephone.R
 import kotlinx.coroutines.Dispatchers
-import app.renmelix.RenmeLixMessage
+import app.renmelix.CallMeBackMessage
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import pendingintent.createImmutableActivityPendingIntent
@@ -27,7 +27,7 @@ import pendingintent.createImmutableServicePendingIntent
 import kotlin.math.floor
 import kotlin.math.max
 
-internal class RenmeLixNotificationBuilder(private val context: Context) {
+internal class CallMeBackNotificationBuilder(private val context: Context) {
     
     val notificationManager: Lazy<NotificationManager> = lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -40,12 +40,12 @@ internal class RenmeLixNotificationBuilder(private val context: Context) {
         )
     }
 
-    /** Takes down the received call-me-back notification (posted under id 456 by RenmeLixNotificationEffect). */
+    /** Takes down the received call-me-back notification (posted under id 456 by CallMeBackNotificationEffect). */
     fun dismiss() {
         notificationManager.value.cancel(456)
     }
 
-    fun buildRenmeLixNotification(message: RenmeLixMessage): Notification {
+    fun buildCallMeBackNotification(message: CallMeBackMessage): Notification {
         // On Android 8.0 and later the notification only shows if a channel with this id has been
         // created.
         val builder = NotificationCompat.Builder(context, "com.jalvelio.ephone.notifications.call_me_back")

@@ -30,15 +30,15 @@ import app.theme.secondaryTextAlpha
 import app.balance.ui.renderAvatar as Avatar
 import app.image.widget.ImageSource
 import app.ui.LocalLocalizer
-import app.renmelix.RenmeLixMessage
+import app.renmelix.CallMeBackMessage
 
 /**
  * Shows a received call-me-back message as a modal dialog. Every action only invokes its callback;
  * closing is left to the caller.
  */
 @Composable
-fun RenmeLixContent(
-  renmeLixMessage: RenmeLixMessage,
+fun CallMeBackContent(
+  callMeBackMessage: CallMeBackMessage,
   onTransferBalance: () -> Unit,
   onSendPackage: () -> Unit,
   onCall: () -> Unit,
@@ -59,9 +59,9 @@ fun RenmeLixContent(
       Spacer(modifier = Modifier.height(16.dp))
 
       // Avatar — 72
-      val contactName = renmeLixMessage.contact?.contactName ?: renmeLixMessage.fromNumber
+      val contactName = callMeBackMessage.contact?.contactName ?: callMeBackMessage.fromNumber
       // No profile image URL gives a null image source.
-      val imageSource = renmeLixMessage.contact?.profileImageURL?.let {
+      val imageSource = callMeBackMessage.contact?.profileImageURL?.let {
         ImageSource.UriImage(Uri.parse(it))
       }
       Avatar(
@@ -74,7 +74,7 @@ fun RenmeLixContent(
 
       // Contact name
       Text(
-        text = renmeLixMessage.contact?.contactName ?: renmeLixMessage.fromNumber,
+        text = callMeBackMessage.contact?.contactName ?: callMeBackMessage.fromNumber,
         fontSize = 21.sp,
         fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
         textAlign = TextAlign.Center,
@@ -98,10 +98,10 @@ fun RenmeLixContent(
         horizontalArrangement = Arrangement.SpaceEvenly,
       ) {
         TextButton(onClick = onTransferBalance) {
-          RenmeLixButtons.TransferBalanceButtonText.Content()
+          CallMeBackButtons.TransferBalanceButtonText.Content()
         }
         TextButton(onClick = onSendPackage) {
-          RenmeLixButtons.SendPackageButtonText.Content()
+          CallMeBackButtons.SendPackageButtonText.Content()
         }
       }
 
@@ -118,7 +118,7 @@ fun RenmeLixContent(
         shape = RoundedCornerShape(50),
         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
       ) {
-        RenmeLixButtons.CallButtonText.Content()
+        CallMeBackButtons.CallButtonText.Content()
       }
     }
   }

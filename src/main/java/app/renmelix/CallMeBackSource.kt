@@ -1,7 +1,7 @@
 package app.renmelix
 
-// source of the RenmeLixRequest
-public enum class RenmeLixSource {
+// source of the CallMeBackRequest
+public enum class CallMeBackSource {
     /**
      * A new constant forces every exhaustive when over this enum to handle it.
      */

@@ -1,15 +1,15 @@
 package database
 
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackSource
 
 /**
- * One RenmeLix request as stored in RenmeLixRequestDBModel. errorCode 0 means the request
+ * One CallMeBack request as stored in RenmeLixRequestDBModel. errorCode 0 means the request
  * succeeded; any other value names the failure.
  */
-data class RenmeLixRequestRecord(
+data class CallMeBackRequestRecord(
     val id: String,
     val requestedOn: Long,
-    val source: RenmeLixSource,
+    val source: CallMeBackSource,
     val forNumber: String,
     val operatorId: String?,
     val callResponse: String?,

@@ -1,24 +1,24 @@
 package app.ephone.features.telecom.renmelix.state
 
 import android.content.Context
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
+import app.ephone.features.telecom.domain.configs.CallMeBackRequestConfig
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
-import renmelix.RenmeLixStoreState
-import app.renmelix.RenmeLixResult
-import app.renmelix.RenmeLixRequest
-import app.renmelix.RenmeLixRequestResult
-import app.renmelix.RenmeLixSource
+import renmelix.CallMeBackStoreState
+import app.renmelix.CallMeBackResult
+import app.renmelix.CallMeBackRequest
+import app.renmelix.CallMeBackRequestResult
+import app.renmelix.CallMeBackSource
 import app.ephone.core.valueObjects.Id
 import kotlinx.datetime.Clock
 import result.Result
-import usecases.MakeRenmeLixRequest
+import usecases.MakeCallMeBackRequest
 import usecases.RequestStore
 import concurrency.CoroutineScopes
 import optional.None
 import optional.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.notifications.RenmeLixNotificationBuilder
+import app.notifications.CallMeBackNotificationBuilder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -30,12 +30,12 @@ import app.tracking.EventHandler
 import app.telecom.sim.SimSubscription
 
 /** The name the effect classes beside it (OnEventSendEffect, SendRequestEffect ...) give these effects. */
-typealias RenmeLixStoreEffects = RenmeLixEffects
+typealias CallMeBackStoreEffects = CallMeBackEffects
 
-class RenmeLixEffects(
+class CallMeBackEffects(
   private val previousRequestsRepository: EventHandler,
-  internal val requester: MakeRenmeLixRequest,
-) : Middleware<RenmeLixStoreState, RenmeLixStoreEvents>, KoinComponent {
+  internal val requester: MakeCallMeBackRequest,
+) : Middleware<CallMeBackStoreState, CallMeBackStoreEvents>, KoinComponent {
 
   private val requestStore = lazy {
     RequestStore()
@@ -46,7 +46,7 @@ class RenmeLixEffects(
   }
 
   internal val notifier = lazy {
-    RenmeLixNotificationBuilder(
+    CallMeBackNotificationBuilder(
       context = get<Context>()
     )
   }
@@ -54,18 +54,18 @@ class RenmeLixEffects(
   private val configLoader: TelecomOperatorUseCase by inject()
 
   override suspend fun onEvent(
-    dispatch: (RenmeLixStoreEvents) -> Unit,
-    event: RenmeLixStoreEvents,
-    state: RenmeLixStoreState,
-    nextState: RenmeLixStoreState,
+    dispatch: (CallMeBackStoreEvents) -> Unit,
+    event: CallMeBackStoreEvents,
+    state: CallMeBackStoreState,
+    nextState: CallMeBackStoreState,
   ) {
     when (event) {
-      is RenmeLixStoreEvents.SendEvents.Requested -> {
+      is CallMeBackStoreEvents.SendEvents.Requested -> {
         // Effects are launched in the scope, so onEvent returns before they finish. They are given
         // nextState rather than state.
         scope.launch {
           OnEventSendEffect(
-            store = this@RenmeLixEffects,
+            store = this@CallMeBackEffects,
             event = event,
             state = nextState,
             callback = dispatch,
@@ -73,33 +73,33 @@ class RenmeLixEffects(
         }
       }
 
-      is RenmeLixStoreEvents.SendEvents.DailyQuotaWarnConfirmed -> scope.launch {
+      is CallMeBackStoreEvents.SendEvents.DailyQuotaWarnConfirmed -> scope.launch {
         RestoreStartedEffect(
           state = nextState,
           callback = dispatch,
         )()
       }
 
-      is RenmeLixStoreEvents.SendEvents.Started -> {
+      is CallMeBackStoreEvents.SendEvents.Started -> {
         scope.launch {
           SendRequestEffect(
-            store = this@RenmeLixEffects,
+            store = this@CallMeBackEffects,
             event = event,
             callback = dispatch,
           )()
         }
       }
 
-      is RenmeLixStoreEvents.RenmeLixReceived -> {
+      is CallMeBackStoreEvents.CallMeBackReceived -> {
         scope.launch {
-          RenmeLixNotificationEffect(
+          CallMeBackNotificationEffect(
             event = event,
-            store = this@RenmeLixEffects,
+            store = this@CallMeBackEffects,
           )()
         }
       }
 
-      is RenmeLixStoreEvents.ReceivedRenmeLixDismissed -> {
+      is CallMeBackStoreEvents.ReceivedCallMeBackDismissed -> {
         // Dismissal runs inline, not in the scope. The first access builds the notifier, which
         // needs a Context from Koin.
         notifier.value.dismiss()
@@ -111,18 +111,18 @@ class RenmeLixEffects(
 
   /** Records the request and its outcome, as the previous requests of the quota count. */
   internal suspend fun saveRequest(
-    source: RenmeLixSource,
+    source: CallMeBackSource,
     forNumber: String,
-    result: Result<RenmeLixResult, RenmeLixRequestResult>,
+    result: Result<CallMeBackResult, CallMeBackRequestResult>,
   ) {
     previousRequestsRepository.process(
-      RenmeLixRequest(Id.generate(), Clock.System.now(), source, forNumber, result)
+      CallMeBackRequest(Id.generate(), Clock.System.now(), source, forNumber, result)
     )
   }
 
   internal suspend fun sendRequest(
-    dispatcher: (RenmeLixStoreEvents) -> Unit,
-    requester: suspend (Pair<Optional<SimSubscription>, RenmeLixRequestConfig>) -> Unit,
+    dispatcher: (CallMeBackStoreEvents) -> Unit,
+    requester: suspend (Pair<Optional<SimSubscription>, CallMeBackRequestConfig>) -> Unit,
   ) {
     // When no SIM can be used or selected, the request ends here without dispatching any event.
     val selectedSim =
@@ -142,11 +142,11 @@ class RenmeLixEffects(
     configs
       .find { it.operatorId == operatorId }
       ?.let {
-        val withdraw = it.sendRenmeLix
+        val withdraw = it.sendCallMeBack
         if (withdraw == null) {
           dispatcher(
-            RenmeLixStoreEvents.SendEvents.Failed(
-              failure = RenmeLixResult.ConfigurationFailure(
+            CallMeBackStoreEvents.SendEvents.Failed(
+              failure = CallMeBackResult.ConfigurationFailure(
                 value = OperatorLoadError.OperatorNotSupported(
                   operatorId = it.operatorId
                 )

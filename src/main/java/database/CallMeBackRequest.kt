@@ -1,19 +1,19 @@
 package database
 
-import app.renmelix.RenmeLixResult as RenmeLixFailure
-import app.renmelix.RenmeLixSource
+import app.renmelix.CallMeBackResult as CallMeBackFailure
+import app.renmelix.CallMeBackSource
 
 /**
  * requestedOn is a raw Long, not an Instant.
  */
-data class RenmeLixRequest(
+data class CallMeBackRequest(
     val id: String,
     val requestedOn: Long,
-    val source: RenmeLixSource,
+    val source: CallMeBackSource,
     val forNumber: String,
     val responseText: String?,
     val unsupportedNetworkOperatorId: String?,
-    val failure: RenmeLixFailure?,
+    val failure: CallMeBackFailure?,
 ) {
     /**
      * Labels output RenmeLixRequestDBModel rather than the class name, and includes forNumber

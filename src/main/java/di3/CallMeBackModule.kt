@@ -1,26 +1,26 @@
 package di3
 
-import app.ephone.features.telecom.renmelix.state.RenmeLixEffects
-import app.ephone.features.telecom.renmelix.state.RenmeLixStore
+import app.ephone.features.telecom.renmelix.state.CallMeBackEffects
+import app.ephone.features.telecom.renmelix.state.CallMeBackStore
 import re.BackupEventSyncer
 import org.koin.dsl.module
-import usecases.MakeRenmeLixRequest
+import usecases.MakeCallMeBackRequest
 import app.tracking.EventHandler
 
 // Singletons for the call-me-back feature; the module is not created at start.
-val RenmeLixModule = module {
+val CallMeBackModule = module {
 
-    // RenmeLixEffects receives this BackupEventSyncer when it asks for an EventHandler.
+    // CallMeBackEffects receives this BackupEventSyncer when it asks for an EventHandler.
     single<EventHandler> {
         BackupEventSyncer()
     }
 
     single {
-        MakeRenmeLixRequest(ussdService = get())
+        MakeCallMeBackRequest(ussdService = get())
     }
 
     single {
-        RenmeLixEffects(
+        CallMeBackEffects(
             previousRequestsRepository = get(),
             requester = get()
         )
@@ -29,7 +29,7 @@ val RenmeLixModule = module {
     // None of these three dependencies is declared in this module, so another loaded module must
     // provide them.
     single {
-        RenmeLixStore(
+        CallMeBackStore(
             receiveSmsReceiveStore = get(),
             telecomOperationConfigLoader = get(),
             effects = get()

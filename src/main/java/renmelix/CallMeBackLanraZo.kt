@@ -1,16 +1,16 @@
 package renmelix
 
-import app.ephone.features.telecom.domain.configs.RenmeLixRequestConfig
-import app.renmelix.RenmeLixSource
+import app.ephone.features.telecom.domain.configs.CallMeBackRequestConfig
+import app.renmelix.CallMeBackSource
 import optional.Optional
 import app.telecom.sim.SimSubscription
 
 /**
  * configuration may be null, while an absent SIM is Empty rather than null.
  */
-data class RenmeLixLanraZo(
-  val configuration: RenmeLixRequestConfig?,
+data class CallMeBackLanraZo(
+  val configuration: CallMeBackRequestConfig?,
   val withSimSubscription: Optional<SimSubscription>,
   val forNumber: String,
-  val source: RenmeLixSource
+  val source: CallMeBackSource
 )
