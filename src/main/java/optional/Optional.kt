@@ -74,5 +74,5 @@ inline fun <T> Optional<T>.getOrElse(default: () -> T): T = orDefault(default)
 // The value's answer when loaded, else the default's (wallet.WalletHandler).
 inline fun <T, R> Optional<T>.maybeFold(value: (T) -> R, default: () -> R): R = if (this is Loaded) value(this.value) else default()
 
-// The same as getOrElse, under the name lanrazo.LanraZoFlow calls.
+// The same as getOrElse, under the name lanrazo.RequestingInfoFlow calls.
 inline fun <T> Optional<T>.otherwise(default: () -> T): T = orDefault(default)

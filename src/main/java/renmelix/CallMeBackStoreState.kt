@@ -10,7 +10,7 @@ import redux.State
  * warning.
  */
 data class CallMeBackStoreState(
-  val lanraZo: Optional<CallMeBackLanraZo> = Empty,
+  val requestingInfo: Optional<CallMeBackRequestingInfo> = Empty,
   val receivedCallMeBackShowingState: Optional<ReceivedCallMeBackShowingState> =
     Empty,
   val previousRequestsToday: List<CallMeBackRequest> = listOf(),

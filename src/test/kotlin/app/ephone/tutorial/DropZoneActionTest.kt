@@ -139,7 +139,7 @@ class DropZoneActionTest {
         assertEquals(listOf("*807*0911234567#"), ShadowCarrierUssd.getRequests())
         assertEquals(listOf("0911234567"), ShadowCarrierUssd.getCallMeBackRequests())
         // The request ends and the drag closes.
-        line.idleMainLooperUntil { koin.get<CallMeBackStore>().currentState.lanraZo is Empty }
+        line.idleMainLooperUntil { koin.get<CallMeBackStore>().currentState.requestingInfo is Empty }
         compose.waitUntil(10_000) { store.getCurrentState().draggingState is Empty }
     }
 }

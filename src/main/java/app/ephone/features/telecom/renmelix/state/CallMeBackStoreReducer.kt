@@ -1,7 +1,7 @@
 package app.ephone.features.telecom.renmelix.state
 
 import renmelix.CallMeBackQuotaWarnerState
-import renmelix.CallMeBackLanraZo
+import renmelix.CallMeBackRequestingInfo
 import renmelix.CallMeBackStoreState
 import renmelix.ReceivedCallMeBackShowingState
 import optional.Empty
@@ -18,32 +18,32 @@ object CallMeBackStoreReducer : Reducer<State, Event> {
             is CallMeBackStoreEvents.SendEvents.Requested -> {
                 // Configuration and SIM are not known yet. The null configuration keeps
                 // RestoreStartedEffect from restarting this request.
-                val lanraZo = CallMeBackLanraZo(
+                val requestingInfo = CallMeBackRequestingInfo(
                     null,
                     Empty,
                     event.forNumber,
                     event.source
                 )
-                state.copy(lanraZo = Loaded(lanraZo))
+                state.copy(requestingInfo = Loaded(requestingInfo))
             }
 
             is CallMeBackStoreEvents.SendEvents.Started -> {
-                val lanraZo = CallMeBackLanraZo(
+                val requestingInfo = CallMeBackRequestingInfo(
                     event.configuration,
                     event.withSimSubscription,
                     event.forNumber,
                     event.source
                 )
-                state.copy(lanraZo = Loaded(lanraZo))
+                state.copy(requestingInfo = Loaded(requestingInfo))
             }
 
             is CallMeBackStoreEvents.SendEvents.Failed -> {
                 // Success and failure both end the request, leaving nothing to restore.
-                state.copy(lanraZo = Empty)
+                state.copy(requestingInfo = Empty)
             }
 
             is CallMeBackStoreEvents.SendEvents.Completed -> {
-                state.copy(lanraZo = Empty)
+                state.copy(requestingInfo = Empty)
             }
 
             is CallMeBackStoreEvents.PreviousRequestsEvents.Updated -> {
@@ -58,12 +58,12 @@ object CallMeBackStoreReducer : Reducer<State, Event> {
                 // The warning keeps the pending number and source but fills in the configuration and SIM.
                 // Confirming can then restore a Started request. With nothing pending it stays
                 // Empty.
-                val lanraZo =
-                    when (val lanraZo = state.lanraZo) {
+                val requestingInfo =
+                    when (val requestingInfo = state.requestingInfo) {
                         is Empty -> Empty
 
-                        is Loaded -> lanraZo.map {
-                            CallMeBackLanraZo(
+                        is Loaded -> requestingInfo.map {
+                            CallMeBackRequestingInfo(
                                 event.configuration,
                                 event.withSimSubscription,
                                 it.forNumber,
@@ -72,7 +72,7 @@ object CallMeBackStoreReducer : Reducer<State, Event> {
                         }
                     }
                 state.copy(
-                    lanraZo = lanraZo,
+                    requestingInfo = requestingInfo,
                     quotaWarnerState = Loaded(quotaWarnerState)
                 )
             }
@@ -85,7 +85,7 @@ object CallMeBackStoreReducer : Reducer<State, Event> {
 
             is CallMeBackStoreEvents.SendEvents.DailyQuotaWarnDismissed -> {
                 // Dismissing drops both the warning and the pending request, so nothing is sent.
-                state.copy(lanraZo = Empty, quotaWarnerState = Empty)
+                state.copy(requestingInfo = Empty, quotaWarnerState = Empty)
             }
 
             is CallMeBackStoreEvents.CallMeBackReceived -> {

@@ -9,7 +9,7 @@ class RestoreStartedEffect(
     suspend operator fun invoke() {
         // Nothing is emitted unless a request is loaded and has a configuration. A state set only
         // by Requested has a null configuration.
-        state.lanraZo.valueOrNull()?.let { it ->
+        state.requestingInfo.valueOrNull()?.let { it ->
             it.configuration?.let { configuration ->
                 callback(
                     CallMeBackStoreEvents.SendEvents.Started(

@@ -137,7 +137,7 @@ class CallMeBackRequestThroughCarrierTest {
             listOf(listOf("INTENT_FIRED", "0911234567", "Dear customer,your operation is successful. Thank you.", null, null)),
             storedRequests(),
         )
-        line.idleMainLooperUntil { store.currentState.lanraZo is Empty }
+        line.idleMainLooperUntil { store.currentState.requestingInfo is Empty }
     }
 
     // A call-me-back received (the store's CallMeBackReceived) posts its notification; the notification's "call" action

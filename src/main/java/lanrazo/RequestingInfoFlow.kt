@@ -6,14 +6,14 @@ import optional.otherwise
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class LanraZoFlow(
+internal class RequestingInfoFlow(
     private val sourceFlow: Flow<CallMeBackStoreState>,
     private val callMeBackId: String
 ) : Flow<Boolean> {
 
     private val entryPoint = CallMeBackSource.CONTACT_ACTIONS
 
-    private class LanraZoCollector(
+    private class RequestingInfoCollector(
         private val collector: FlowCollector<Boolean>,
         private val callMeBackId: String,
         private val entryPoint: CallMeBackSource
@@ -24,7 +24,7 @@ internal class LanraZoFlow(
          * point. It is false when there is no requesting info.
          */
         override suspend fun emit(value: CallMeBackStoreState) {
-            value.lanraZo.map { requestingInfo ->
+            value.requestingInfo.map { requestingInfo ->
                 requestingInfo.forNumber == callMeBackId &&
                         requestingInfo.source == entryPoint
 
@@ -38,7 +38,7 @@ internal class LanraZoFlow(
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         sourceFlow.collect(
-            LanraZoCollector(collector, callMeBackId, entryPoint)
+            RequestingInfoCollector(collector, callMeBackId, entryPoint)
         )
     }
 }

@@ -8,7 +8,7 @@ import app.telecom.sim.SimSubscription
 /**
  * configuration may be null, while an absent SIM is Empty rather than null.
  */
-data class CallMeBackLanraZo(
+data class CallMeBackRequestingInfo(
   val configuration: CallMeBackRequestConfig?,
   val withSimSubscription: Optional<SimSubscription>,
   val forNumber: String,

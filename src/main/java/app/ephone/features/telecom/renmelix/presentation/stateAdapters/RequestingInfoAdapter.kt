@@ -12,7 +12,7 @@ import app.renmelix.CallMeBackSource
 import app.ephone.features.telecom.renmelix.state.CallMeBackStore
 import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
 import app.redux.flow.DisposableEntityEffect
-import lanrazo.LanraZoFlow
+import lanrazo.RequestingInfoFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,18 +35,18 @@ fun CallMeBackResultNotifier() {
     LaunchedEffect(events) {
         // A null message means no toast. Requested, the unlisted failure cases and any non-send
         // event stay silent.
-        val message = when (val lanraZo = events) {
+        val message = when (val requestingInfo = events) {
             is CallMeBackStoreEvents.SendEvents.Requested -> null
             is CallMeBackStoreEvents.SendEvents.Started -> {
-                "Sending call me back to ${lanraZo.forNumber}"
+                "Sending call me back to ${requestingInfo.forNumber}"
             }
 
             is CallMeBackStoreEvents.SendEvents.Completed -> {
-                lanraZo.result.responseText
+                requestingInfo.result.responseText
             }
 
             is CallMeBackStoreEvents.SendEvents.Failed -> {
-                when (val failure = lanraZo.failure) {
+                when (val failure = requestingInfo.failure) {
                     is CallMeBackRequestFailure.ConfigurationFailure -> failure.value.localizedMessage()
                     is CallMeBackRequestFailure.DailyQuotaExceeded -> null
                     is CallMeBackRequestFailure.SufficientBalanceFailure -> null
@@ -76,10 +76,10 @@ fun isContactActionsEnabled(one164: String): Boolean {
     val store = get<CallMeBackStore>()
     // The source key is a constant, so only a change of one164 builds a new flow. The store is not
     // a key.
-    val lanraZo = remember(CallMeBackSource.CONTACT_ACTIONS, one164) {
-        LanraZoFlow(store.state, one164)
+    val requestingInfo = remember(CallMeBackSource.CONTACT_ACTIONS, one164) {
+        RequestingInfoFlow(store.state, one164)
     }
     // This reads false until the flow emits its first value.
-    val state = lanraZo.collectAsState(false)
+    val state = requestingInfo.collectAsState(false)
     return state.value
 }
