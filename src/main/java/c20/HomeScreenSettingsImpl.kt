@@ -12,9 +12,9 @@ import settings.HomeScreenSettings
  * Keeps the home screen settings in the app's "settings" datastore.
  */
 class HomeScreenSettingsImpl(private val context: Context) : HomeScreenSettings {
-    override suspend fun update(openOnTelsaRio: Boolean) {
+    override suspend fun update(openOnDialerPad: Boolean) {
         context.settingDatastore.edit { prefs ->
-            prefs[booleanPreferencesKey("open_on_telsario")] = openOnTelsaRio
+            prefs[booleanPreferencesKey("open_on_telsario")] = openOnDialerPad
         }
     }
 

@@ -7,8 +7,8 @@ import result.Result
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import actions.ActionQualifier
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEffects
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEffects
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 
 object DialerModuleSetup : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -30,7 +30,7 @@ object DialerModuleSetup : (Module) -> Unit {
             )
 
             // The dial pad's store, over the contacts and call-log entity stores.
-            single { FullTelsaRioStore(get(), get(), FullTelsaRioEffects()) }
+            single { FullDialerPadStore(get(), get(), FullDialerPadEffects()) }
 
         }
     }

@@ -228,7 +228,7 @@ internal class InCallServiceEffect(
                     }
                 // TODO: What should happen if the call is the only call route there is?
             }
-            is CallStoreEvents.TelsaRio.KeyPressed -> {
+            is CallStoreEvents.DialerPad.KeyPressed -> {
                 inCallService.calls.find { it.extractNumber() == event.callId }?.let {
                     // The tone is stopped 200 ms later on the main looper, so one key press gives
                     // a short tone.

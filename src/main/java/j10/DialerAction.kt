@@ -1,9 +1,9 @@
 package j10
 
 /**
- * An action the full dialer pad offers for the typed text. FullTelsaRioStore builds the list from
+ * An action the full dialer pad offers for the typed text. FullDialerPadStore builds the list from
  * the query (star codes give balance, recharge, transfer, call-me-back, credit and packages, a
- * number gives call-me-back, SMS, contact, transfer and package), and FullTelsaRioEffectHandler
+ * number gives call-me-back, SMS, contact, transfer and package), and FullDialerPadEffectHandler
  * runs the one the user picks.
  */
 abstract class DialerAction {

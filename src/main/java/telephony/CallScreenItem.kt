@@ -6,7 +6,7 @@ sealed interface CallScreenItem {
      * embedding its name.
      */
     fun label(): String = when (this) {
-        is TelsaRio -> "TelsaRio"
+        is DialerPad -> "TelsaRio"
         is SearchCallLogHistory -> "SearchCallLogHistory"
         is Other -> "Other($name)"
         is EndedCall -> "EndedCall"
@@ -24,7 +24,7 @@ sealed interface CallScreenItem {
         is Dial -> "Dial"
     }
 
-    object TelsaRio : CallScreenItem
+    object DialerPad : CallScreenItem
     object SearchCallLogHistory : CallScreenItem
     object CallLogListItem : CallScreenItem
     object SearchCallLogMatch : CallScreenItem

@@ -14,7 +14,7 @@ import reporting.ErrorReporter
  * (null or blank: the default SIM, or the user picks one). A number that can't be dialled is
  * reported and not called.
  */
-suspend fun dial(phoneNumber: String, iccId: String?, source: CallScreenItem = CallScreenItem.TelsaRio) {
+suspend fun dial(phoneNumber: String, iccId: String?, source: CallScreenItem = CallScreenItem.DialerPad) {
     when (val parsed = CallableString.parse(phoneNumber)) {
         is Result.Failure -> ErrorReporter.getInstance().report(InvalidPhoneNumber(phoneNumber))
         is Result.Success -> {

@@ -21,7 +21,7 @@ object AppStoreModule {
                 DefaultCallStoreEventProcessor
             }
 
-            single<EventFlowSource>(named("com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStoreEventProcessor"), definition = FullTelsarioStoreSingleDefinition)
+            single<EventFlowSource>(named("com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStoreEventProcessor"), definition = FullDialerPadStoreSingleDefinition)
 
             single<EventFlowSource>(named("com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStoreEventProcessor"), definition = GlobalSearchStoreSingleDefinition)
 

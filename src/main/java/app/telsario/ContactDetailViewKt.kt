@@ -31,7 +31,7 @@ import app.image.widget.ImageSource
 
 @Composable
 fun showContactDetail(
-  model: TelsaRioContactMatchUIModel,
+  model: DialerPadContactMatchUIModel,
   controller: ContactMatchListener,
 ) {
   Row(

@@ -99,7 +99,7 @@ fun showNameMatch(
 }
 
 @Composable
-fun showContactMatch(model: TelsaRioCallLogMatchUIModel, controller: CallLogListener) {
+fun showContactMatch(model: DialerPadCallLogMatchUIModel, controller: CallLogListener) {
   // One value sizes both AvatarView and the UriImage source, so the view and its image source
   // always agree on size.
   val avatarSize = 42f

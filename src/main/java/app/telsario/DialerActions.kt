@@ -100,7 +100,7 @@ fun showActions(
                 else -> continue
             }
 
-            TelsaRioActionButton(
+            DialerPadActionButton(
                 onClick,  icon, text
             )
         }

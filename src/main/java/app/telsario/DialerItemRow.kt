@@ -14,14 +14,14 @@ fun DialerItemRow(
     controller: FullDialerPadController,
 ) {
     when (item) {
-        is TelsaRioContactMatchUIModel -> showContactDetail(
+        is DialerPadContactMatchUIModel -> showContactDetail(
             item,
             object : ContactMatchListener {
                 override fun onContactClick2(contactId: String) = controller.onContactClick(contactId)
                 override fun onPhoneNumberClick2(phoneNumber: String) = controller.onContactCallButtonClicked(phoneNumber)
             },
         )
-        is TelsaRioCallLogMatchUIModel -> showContactMatch(
+        is DialerPadCallLogMatchUIModel -> showContactMatch(
             item,
             object : CallLogListener {
                 override fun onPhoneNumberClick(value: String) = controller.onCallLogCallButtonClicked(value)

@@ -17,7 +17,7 @@ internal object EmergencyAndCloseIconHolder {
         EmergencyContactsIconContent.instance
 
     internal val closeIcon: @Composable () -> Unit =
-        CloseTelsaRioIconContent.instance
+        CloseDialerPadIconContent.instance
 
     private object EmergencyContactsIconContent {
         /**
@@ -31,7 +31,7 @@ internal object EmergencyAndCloseIconHolder {
         }
     }
 
-    private object CloseTelsaRioIconContent {
+    private object CloseDialerPadIconContent {
         val instance: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Close,

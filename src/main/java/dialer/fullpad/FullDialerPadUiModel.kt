@@ -6,7 +6,7 @@ import j10.DialerAction
 import sim.SimSubscription
 
 /**
- * What TelsaRioScreen draws: the matches list, the pad's text, its action buttons and the SIMs to
+ * What DialerPadScreen draws: the matches list, the pad's text, its action buttons and the SIMs to
  * call with.
  */
 data class FullDialerPadUiModel(

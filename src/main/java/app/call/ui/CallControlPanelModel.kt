@@ -5,7 +5,7 @@ package app.call.ui
  */
 data class CallControlPanelModel(
     val callRecordingViewModel: RecordingState,
-    val isTelsaRioExpanded: Boolean,
+    val isDialerPadExpanded: Boolean,
     val canHold: Boolean,
     val isOnHold: Boolean,
     val isLoudSpeaker: Boolean,

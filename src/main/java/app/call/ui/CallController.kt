@@ -10,7 +10,7 @@ interface CallController: Controller, ChildBalanceEventSource, RecordController 
     fun onToggleLoudSpeaker()
     fun onEndOngoingCall()
     fun onBluetoothClicked()
-    fun onTelsaRioKeyClicked(key: String)
-    fun onToggleTelsaRioExpanded()
+    fun onDialerPadKeyClicked(key: String)
+    fun onToggleDialerPadExpanded()
     fun onToggleHold()
 }

@@ -27,17 +27,17 @@ import translation.localizedString
 fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, controller: CallController) {
     AnimatedVisibility(visible) {
             Column {
-                // Switching isTelsaRioExpanded animates between the pad and the top button row
+                // Switching isDialerPadExpanded animates between the pad and the top button row
                 // instead of swapping them at once.
                 AnimatedContent(
-                    targetState = state.isTelsaRioExpanded
+                    targetState = state.isDialerPadExpanded
                 ) {
-                    // Uses the animated target state, not state.isTelsaRioExpanded, so outgoing
+                    // Uses the animated target state, not state.isDialerPadExpanded, so outgoing
                     // content keeps its own branch while the transition runs.
                     if (it) {
                         Keypad(
                             showPlus = false,
-                            onKeyClicked = TelsaRioKeyFunction(controller),
+                            onKeyClicked = DialerPadKeyFunction(controller),
                         )
                     } else {
                         Row(
@@ -106,10 +106,10 @@ fun CallControlsVisibility(visible: Boolean, state: CallControlPanelModel, contr
                     IconLabelButton(
                         modifier = Modifier.weight(1f),
                         icon = Icons.Filled.Dialpad,
-                        label = if (state.isTelsaRioExpanded) localizedString("app.hide") else localizedString("app.keypad"),
-                        selected = state.isTelsaRioExpanded,
+                        label = if (state.isDialerPadExpanded) localizedString("app.hide") else localizedString("app.keypad"),
+                        selected = state.isDialerPadExpanded,
                         enabled = true,
-                        onClick = controller::onToggleTelsaRioExpanded,
+                        onClick = controller::onToggleDialerPadExpanded,
                     )
                 }
                 Spacer(

@@ -46,16 +46,16 @@ fun DialingCallScreen(
         // Shared 16dp spacer between the header and the animated content.
         SpacerComposables.heightSpacer16()
 
-        // Keyed on isTelsaRioExpanded, so toggling the pad animates between the typed digits and
+        // Keyed on isDialerPadExpanded, so toggling the pad animates between the typed digits and
         // the caller profile. maxLines = 1 stops long input from wrapping.
-        AnimatedContent(model.callControlPanelModel.isTelsaRioExpanded) { isDialerExpanded ->
+        AnimatedContent(model.callControlPanelModel.isDialerPadExpanded) { isDialerExpanded ->
 
             // Show the dialer pad input
             if (isDialerExpanded) {
 
                 // Users dialer pad input
                 Text(
-                    text = model.telsaRioText,
+                    text = model.dialerPadText,
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,

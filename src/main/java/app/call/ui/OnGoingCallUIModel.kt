@@ -11,6 +11,6 @@ data class OnGoingCallUiModel(
     val backgroundCallProfileViewModel: CallModel?,
     val callControlPanelModel: CallControlPanelModel,
     val callMenuViewModel: CallMenuViewModel,
-    val telsaRioText: String,
+    val dialerPadText: String,
     val callStatus: CallStatus,
 ) : app.call.ui.CallModel

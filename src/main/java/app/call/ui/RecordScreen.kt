@@ -47,12 +47,12 @@ internal fun CallVideoScreenContentGroup(model: OnGoingCallUiModel, controller: 
         CallSection.Content()
         // Animates the swap between dialer digits and call list whenever isDialerVisible flips.
         AnimatedContent(
-            targetState = model.callControlPanelModel.isTelsaRioExpanded
+            targetState = model.callControlPanelModel.isDialerPadExpanded
         ) {
             if (it) {
                 // One line only, so a long dialed number cannot push the control panel down.
                 Text(
-                    text = model.telsaRioText,
+                    text = model.dialerPadText,
                     color = ThemeLocals.colors.current.text,
                     fontSize = 28.sp,
                     fontWeight = FontWeight.W500,

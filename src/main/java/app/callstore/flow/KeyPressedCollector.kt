@@ -14,7 +14,7 @@ class KeyPressedCollector(
     override suspend fun emit(value: Any?) {
         // The cast throws ClassCastException for any other value, including null, so upstream must
         // pass only KeyPressed events.
-        val cas = value as CallStoreEvents.TelsaRio.KeyPressed
+        val cas = value as CallStoreEvents.DialerPad.KeyPressed
         collector.emit(
             LogEventCommand(
                 EventInfo(

@@ -15,7 +15,7 @@ class KeyPressedFilterFlow(private val upstream: Flow<@JvmSuppressWildcards Any>
         override suspend fun emit(value: @JvmSuppressWildcards Any) {
             // Values of any other type are dropped without error; KeyPressed values pass through
             // unchanged and in upstream order.
-            if (value is CallStoreEvents.TelsaRio.KeyPressed) downstream.emit(value = value)
+            if (value is CallStoreEvents.DialerPad.KeyPressed) downstream.emit(value = value)
         }
     }
 }

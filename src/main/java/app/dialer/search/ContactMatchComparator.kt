@@ -1,7 +1,7 @@
 package app.dialer.search
 
-class ContactMatchComparator : Comparator<TelsaRioContactMatch> {
-	override fun compare(lhs: TelsaRioContactMatch, rhs: TelsaRioContactMatch): Int {
+class ContactMatchComparator : Comparator<DialerPadContactMatch> {
+	override fun compare(lhs: DialerPadContactMatch, rhs: DialerPadContactMatch): Int {
 		// The swapped arguments sort higher scores first, and equal scores compare as zero.
 		return compareValues(rhs.score, lhs.score)
 	}

@@ -26,8 +26,8 @@ import app.pager.PagerState
 import app.pager.TabPager
 import filters.DefaultSmsStatusState
 import app.store.selectAsState
-import app.telsario.TelsaRioPage
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import app.telsario.DialerPadPage
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ fun HomeContent(
     homeState: State<HomeState>,
     homeActions: HomeStore,
     badgeCount: State<Int>,
-    telsarioStore: FullTelsaRioStore,
+    dialerPadStore: FullDialerPadStore,
     navigationState: NavigationStore,
     permissionState: State<DefaultSmsStatusState>,
 ) {
@@ -108,8 +108,8 @@ fun HomeContent(
         // of the Box.
         BottomTabBar(
             currentTab = homeState.value.currentTab,
-            onClick = TelsaRioActionHandler(
-                telsarioStore = telsarioStore,
+            onClick = DialerPadActionHandler(
+                dialerPadStore = dialerPadStore,
                 navigationState = navigationState,
                 homeState = homeState,
                 permissionState = permissionState,
@@ -117,7 +117,7 @@ fun HomeContent(
         )
 
         // The dial pad stands over the page and the action button while it is expanded.
-        TelsaRioPage(telsarioStore)
+        DialerPadPage(dialerPadStore)
 
         // Overlay UI provided through Koin
         get<HomeOverlay>().Content()

@@ -53,8 +53,8 @@ import app.settings.storage.AppDataStores as AppSettings
 import app.store.collectStoreState
 import app.store.events.StoreEventsEffect
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
@@ -140,16 +140,16 @@ import org.koin.core.context.GlobalContext
         }
     }
 
-    val telsarioStore: FullTelsaRioStore = get()
-    val telsarioState = collectStoreState(telsarioStore)
+    val dialerPadStore: FullDialerPadStore = get()
+    val dialerPadState = collectStoreState(dialerPadStore)
     val smsStatus = collectStoreState(DefaultSmsStatusStore)
 
     // React to tab change
     StoreEventsEffect(homeStore) { event, _ ->
         if (event is HomeEvents.TabChanged) {
             // The dial pad stays expanded only on the RECENT tab and is collapsed on any other.
-            if (telsarioStore.currentState.isExpanded && event.tab != HomeTab.RECENT) {
-                telsarioStore.dispatch(FullTelsaRioEvent.Collapsed)
+            if (dialerPadStore.currentState.isExpanded && event.tab != HomeTab.RECENT) {
+                dialerPadStore.dispatch(FullDialerPadEvent.Collapsed)
             }
             // Scrolling suspends until the animation ends, so it runs in navScope instead of
             // inside the event handler.
@@ -210,7 +210,7 @@ import org.koin.core.context.GlobalContext
                 ModalDrawer(
                     drawerContent = { HomeDrawerContent(drawerState) },
                     drawerState = drawerState,
-                    gesturesEnabled = !telsarioState.value.isExpanded,
+                    gesturesEnabled = !dialerPadState.value.isExpanded,
                     drawerBackgroundColor = MaterialTheme.colors.primary,
                     scrimColor = if (MaterialTheme.colors.isLight) Color(0x66000000) else Color(0x66000000),
                 ) {
@@ -226,7 +226,7 @@ import org.koin.core.context.GlobalContext
                         homeState,
                         homeStore,
                         unreadConversationCount,
-                        telsarioStore,
+                        dialerPadStore,
                         nav,
                         smsStatus,
                     )

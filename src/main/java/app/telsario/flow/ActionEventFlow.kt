@@ -4,7 +4,7 @@ import analytics2.LogEventCommand
 import kotlinx.serialization.json.encodeToJsonElement
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
 import j10.DialerAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class ActionEventFlow(
-    val upstream: TelsaRioActionFlow,
+    val upstream: DialerPadActionFlow,
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
@@ -28,7 +28,7 @@ class ActionEventFlow(
 
         override suspend fun emit(value: T) {
             // Any other upstream event type throws ClassCastException here and ends collection.
-            value as FullTelsaRioEvent.TelsaRioActionDispatched
+            value as FullDialerPadEvent.DialerPadActionDispatched
             collector.emit(
                 LogEventCommand(
                     EventInfo(

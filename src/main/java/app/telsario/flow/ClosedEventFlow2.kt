@@ -2,7 +2,7 @@ package app.telsario.flow
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,7 +24,7 @@ class ClosedEventFlow2(
 
         override suspend fun emit(value: T) {
             // Any other upstream event type throws ClassCastException here and ends collection.
-            value as FullTelsaRioEvent.Closed
+            value as FullDialerPadEvent.Closed
             collector.emit(
                 LogEventCommand(
                     EventInfo(

@@ -2,7 +2,7 @@ package app.telsario.flow
 
 import app.analytics.event.EventInfo
 import analytics2.LogEventCommand
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,9 +19,9 @@ class CollapsedEventFlow2(
 
     private class CollapsedEventCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<FullTelsaRioEvent.Collapsed> {
+    ) : FlowCollector<FullDialerPadEvent.Collapsed> {
 
-        override suspend fun emit(value: FullTelsaRioEvent.Collapsed) {
+        override suspend fun emit(value: FullDialerPadEvent.Collapsed) {
             // No field of the event is read, so only the fact that it occurred is logged.
             collector.emit(LogEventCommand(
                 EventInfo(

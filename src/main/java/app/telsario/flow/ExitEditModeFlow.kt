@@ -2,7 +2,7 @@ package app.telsario.flow
 
 import app.analytics.event.EventInfo
 import analytics2.LogEventCommand
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,9 +19,9 @@ class ExitEditModeFlow(
 
     private class ExitEditModeCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<FullTelsaRioEvent.ExitEditMode> {
+    ) : FlowCollector<FullDialerPadEvent.ExitEditMode> {
 
-        override suspend fun emit(value: FullTelsaRioEvent.ExitEditMode) {
+        override suspend fun emit(value: FullDialerPadEvent.ExitEditMode) {
             // The value is not read, so every ExitEditMode produces an identical command.
             collector.emit(
                 LogEventCommand(

@@ -3,7 +3,7 @@ package app.telsario.flow
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -22,9 +22,9 @@ class ExpandedEventFlow2(
 
     private class ExpandedEventCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<FullTelsaRioEvent.Expanded> {
+    ) : FlowCollector<FullDialerPadEvent.Expanded> {
 
-        override suspend fun emit(value: FullTelsaRioEvent.Expanded) {
+        override suspend fun emit(value: FullDialerPadEvent.Expanded) {
             // addCallMode is encoded as JSON, so its type needs a kotlinx serializer. An encoding
             // failure propagates and ends the whole collect.
             collector.emit(LogEventCommand(

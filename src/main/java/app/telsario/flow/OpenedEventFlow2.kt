@@ -3,7 +3,7 @@ package app.telsario.flow
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import analytics2.LogEventCommand
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -24,9 +24,9 @@ class OpenedEventFlow2(
 
     private class OpenedEventCollector(
         private val collector: FlowCollector<LogEventCommand>
-    ) : FlowCollector<FullTelsaRioEvent.Opened> {
+    ) : FlowCollector<FullDialerPadEvent.Opened> {
 
-        override suspend fun emit(value: FullTelsaRioEvent.Opened) {
+        override suspend fun emit(value: FullDialerPadEvent.Opened) {
             // padText becomes a JSON param. A serialization failure propagates and ends the
             // collect.
             collector.emit(LogEventCommand(

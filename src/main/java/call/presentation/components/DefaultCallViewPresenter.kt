@@ -122,7 +122,7 @@ class DefaultCallViewPresenter(
                         is DisconnectingStatus,
                         is OnHoldStatus -> {
                             val isBluetoothSupported = callStoreState.bluetoothSupported
-                            val telsaRioText = callStoreState.telsaRioText
+                            val dialerPadText = callStoreState.dialerPadText
 
                             // The primary call is always mapped with isPrimary set, keeping the
                             // given conference expansion.
@@ -150,7 +150,7 @@ class DefaultCallViewPresenter(
                             // Hold is offered only when no held call already sits behind an active
                             // one.
                             val singleCallControlPanelState = CallControlPanelModel(
-                                isTelsaRioExpanded = callStoreState.isTelsaRioExpanded,
+                                isDialerPadExpanded = callStoreState.isDialerPadExpanded,
                                 isMuted = callStoreState.callAudioState.isMuted,
                                 canHold = backgroundCall == null,
                                 isOnHold = (primaryCall.status is OnHoldStatus),
@@ -178,7 +178,7 @@ class DefaultCallViewPresenter(
                                 backgroundCallProfileViewModel = backgroundCallModel,
                                 callControlPanelModel = singleCallControlPanelState,
                                 callMenuViewModel = callMenuViewModel,
-                                telsaRioText = telsaRioText,
+                                dialerPadText = dialerPadText,
                                 callStatus = primaryCall.status
                             )
                         }
@@ -200,7 +200,7 @@ class DefaultCallViewPresenter(
                             //State for buttons represented where there's only a single call
                             // represented.
                             val singleCallControlPanelState = CallControlPanelModel(
-                                isTelsaRioExpanded = callStoreState.isTelsaRioExpanded,
+                                isDialerPadExpanded = callStoreState.isDialerPadExpanded,
                                 isMuted = callStoreState.callAudioState.isMuted,
                                 canHold = false,
                                 isOnHold = when (primaryCall.status) {
@@ -234,7 +234,7 @@ class DefaultCallViewPresenter(
                                         ?.let { Color(it.iconTint) }
                                 ),
                                 callControlPanelModel = singleCallControlPanelState,
-                                telsaRioText = callStoreState.telsaRioText
+                                dialerPadText = callStoreState.dialerPadText
                             )
                         }
 

@@ -9,7 +9,7 @@ import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSub
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
 import app.telecom.sim.ServiceKind
 import app.telecom.sim.SimSubscription
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import ej.PackageTarget
 import ej.TelePackageRepository
 import kotlinx.coroutines.flow.Flow
@@ -453,7 +453,7 @@ class HomePageTest {
         compose.waitUntil(10_000) { shown("app.home.recent") }
 
         // On the recent tab the action button opens the dial pad; its keys type the number.
-        val pad = GlobalContext.get().get<FullTelsaRioStore>()
+        val pad = GlobalContext.get().get<FullDialerPadStore>()
         compose.onNodeWithContentDescription("Dial pad").performClick()
         compose.waitUntil(10_000) { pad.currentState.isExpanded }
         // The keys are drawn after the page (the recent row's avatar also reads "0").

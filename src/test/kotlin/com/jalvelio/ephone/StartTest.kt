@@ -45,7 +45,7 @@ import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingEvents
 import com.jalvelio.ephone.modules.onBoarding.application.OnboardingStore
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import d9.UssdSessionGateway
 import device.ussd.ShadowCarrierUssd
 import java.lang.reflect.Method
@@ -127,7 +127,7 @@ class StartTest : StartedApp() {
     fun theStartChecksTheWriteSettingInitializesLocationAndReportsTheSearch() = runBlocking<Unit> {
         // The home setting "open on the dial pad" is on: the start opens the dial pad.
         val home = GlobalContext.get().get<HomeStore>()
-        home.dispatch(HomeEvents.OpenOnTelsaRioSettingChanged(true))
+        home.dispatch(HomeEvents.OpenOnDialerPadSettingChanged(true))
         // Read again until it is on: a collector of the settings' data flow now and then missed the write.
         withTimeout(20_000) { while (!home.settings.openDialPadPreference.first()) delay(50) }
         activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
@@ -140,7 +140,7 @@ class StartTest : StartedApp() {
         compose.onAllNodesWithText("English").onFirst().performClick()
         idleUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("How EPhone uses your data").fetchSemanticsNodes().firstOrNull() }
         assertEquals(0, compose.onAllNodesWithText("onboarding.disclosure", substring = true).fetchSemanticsNodes().size)
-        withTimeout(20_000) { GlobalContext.get().get<FullTelsaRioStore>().getStateFlow().first { it.isExpanded } }
+        withTimeout(20_000) { GlobalContext.get().get<FullDialerPadStore>().getStateFlow().first { it.isExpanded } }
 
         withTimeout(20_000) {
             val location = GlobalContext.get().get<LocationStore>().getStateFlow().first { it.initialized }

@@ -64,8 +64,8 @@ import eltador.CallLogEntityStore
 import app.renmelix.CallMeBackSource
 import com.jalvelio.ephone.modules._main.stores.appStore.AppEvents
 import com.jalvelio.ephone.modules._main.stores.appStore.MainActivityIntentStore
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
@@ -156,7 +156,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
     private val appTorreVikManager: AppTorreVikManager by inject()
     private val rensaNorStore: RensaNorStore by inject()
-    val homeTelsaRioStore: FullTelsaRioStore by inject()
+    val homeDialerPadStore: FullDialerPadStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
     val globalSearchStore: GlobalSearchStore by inject()
     val callLogEntityStore: CallLogEntityStore by inject()
@@ -177,9 +177,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private fun handleDialIntent(number: String) {
         val navigationStore = getKoin().get<NavigationStore>()
 
-        homeTelsaRioStore.dispatch(FullTelsaRioEvent.Expanded(isCallActive()))
-        homeTelsaRioStore.dispatch(FullTelsaRioEvent.EnterEditMode)
-        homeTelsaRioStore.dispatch(FullTelsaRioEvent.TextChanged(number))
+        homeDialerPadStore.dispatch(FullDialerPadEvent.Expanded(isCallActive()))
+        homeDialerPadStore.dispatch(FullDialerPadEvent.EnterEditMode)
+        homeDialerPadStore.dispatch(FullDialerPadEvent.TextChanged(number))
 
         if (navigationStore.currentState.currentCommand?.route != HomePageRoute.route.path) {
             val homeDestination =

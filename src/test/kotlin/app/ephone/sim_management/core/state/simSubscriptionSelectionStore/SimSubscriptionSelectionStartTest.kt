@@ -18,8 +18,8 @@ import app.ephone.sim_management.ui.SimSubscriptionSelectorActivity
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
 import com.jalvelio.ephone.modules.call.infrastructure.systemServices.MyInCallService
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import j10.DialerAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -58,8 +58,8 @@ class SimSubscriptionSelectionStartTest : StartedApp() {
         }
 
         // The dial pad's call button for the typed number.
-        val pad = GlobalContext.get().get<FullTelsaRioStore>()
-        pad.dispatch(FullTelsaRioEvent.TelsaRioActionDispatched(DialerAction.Dial("0911234567")))
+        val pad = GlobalContext.get().get<FullDialerPadStore>()
+        pad.dispatch(FullDialerPadEvent.DialerPadActionDispatched(DialerAction.Dial("0911234567")))
         val opened = StartTest.idleUntil { selectorStarted() }
         val selector = Robolectric.buildActivity(SimSubscriptionSelectorActivity::class.java, opened).setup()
         // One row a SIM (its icon reads "Sim"), slot 0 first.
@@ -76,7 +76,7 @@ class SimSubscriptionSelectionStartTest : StartedApp() {
         withTimeout(20_000) { while (phone.loadActivePackages().orNull()?.subscriptionId != 1) delay(20) }
 
         // Kept: the next call goes out on SIM 1 without opening the selector.
-        pad.dispatch(FullTelsaRioEvent.TelsaRioActionDispatched(DialerAction.Dial("0911234568")))
+        pad.dispatch(FullDialerPadEvent.DialerPadActionDispatched(DialerAction.Dial("0911234568")))
         val next = StartTest.idleUntil { shadowOf(telecom).allOutgoingCalls.getOrNull(1) }
         assertEquals("0911234568", next.address.schemeSpecificPart)
         assertEquals("icc-1", next.phoneAccount?.id)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartedApp
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +22,7 @@ class DialIntentStartTest : StartedApp() {
         assertEquals(MainActivity::class.java.name, handler.name)
 
         activity = Robolectric.buildActivity(MainActivity::class.java, dial.setComponent(ComponentName(handler.packageName, handler.name))).setup()
-        val pad = GlobalContext.get().get<FullTelsaRioStore>()
+        val pad = GlobalContext.get().get<FullDialerPadStore>()
         // MainActivity handles the intent in its start coroutine, past the first-run pages.
         StartTest.pastFirstRun()
         val shown = StartTest.idleUntil { pad.getStateFlow().value.takeIf { it.isExpanded && it.keypadState.input.isNotEmpty() } }

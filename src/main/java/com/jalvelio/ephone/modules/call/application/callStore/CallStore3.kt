@@ -29,13 +29,13 @@ import app.callstore.flow.CallSwapFilterFlow
 import app.callstore.flow.CallSwapFilterFlow2
 import app.callstore.flow.CloseEventFlow
 import app.callstore.flow.CloseEventFlow2
-import app.callstore.flow.CollapsedTelsaRioFlow
+import app.callstore.flow.CollapsedDialerPadFlow
 import app.callstore.flow.ConferenceCollapsedFlow
 import app.callstore.flow.ConferenceExpandedFlow
 import app.callstore.flow.ConferenceViewCollapsedFilter
 import app.callstore.flow.ConferenceViewExpandedFilter
-import app.callstore.flow.TelsaRioCollapsedFilterFlow
-import app.callstore.flow.TelsaRioExpandedFilterFlow
+import app.callstore.flow.DialerPadCollapsedFilterFlow
+import app.callstore.flow.DialerPadExpandedFilterFlow
 import app.callstore.flow.DisconnectedStatusFlow
 import app.callstore.flow.ExpandedFlow
 import app.callstore.flow.HoldToggleMapFlow
@@ -104,8 +104,8 @@ object CallStore3 : EventFlowSource {
 				MissedCallDismissMapper(MissedCallDismissFilterFlow(sourceFlow) as Flow<CallStoreEvents.Requests.MissedCallDismissRequested>),
 				CallSwapCompletedMapper(CallSwapFilterFlow2(sourceFlow) as Flow<CallStoreEvents.CallSwapCompleted>),
 				KeyPressedFlow(KeyPressedFilterFlow(sourceFlow)),
-				ExpandedFlow(TelsaRioExpandedFilterFlow(sourceFlow)),
-				CollapsedTelsaRioFlow(TelsaRioCollapsedFilterFlow(sourceFlow)),
+				ExpandedFlow(DialerPadExpandedFilterFlow(sourceFlow)),
+				CollapsedDialerPadFlow(DialerPadCollapsedFilterFlow(sourceFlow)),
 				ConferenceExpandedFlow(ConferenceViewExpandedFilter(sourceFlow)),
 				ConferenceCollapsedFlow(ConferenceViewCollapsedFilter(sourceFlow)),
 				RingerSilencedFlow(RingerSilencedFlow2(sourceFlow) as Flow<Any>),

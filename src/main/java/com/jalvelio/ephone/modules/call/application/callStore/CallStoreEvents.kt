@@ -27,14 +27,14 @@ sealed class CallStoreEvents : Event {
 
     object CallSwapCompleted : CallStoreEvents()
     /**
-     * Extends TelsaRio rather than CallStoreEvents directly, so an `is TelsaRio` check also
+     * Extends DialerPad rather than CallStoreEvents directly, so an `is DialerPad` check also
      * matches this object.
      */
-    object ConferenceViewCollapsed : TelsaRio()
+    object ConferenceViewCollapsed : DialerPad()
     /**
-     * Also a TelsaRio subtype, like ConferenceViewCollapsed.
+     * Also a DialerPad subtype, like ConferenceViewCollapsed.
      */
-    object ConferenceViewExpanded : TelsaRio()
+    object ConferenceViewExpanded : DialerPad()
     object Close: CallStoreEvents()
     object RingerSilenced : CallStoreEvents()
     data class NewCallAdded(val callList: ReadOnlyList<Call2>, val canAddMoreCalls : Boolean, val callAudioState: CallAudioState2) : CallStoreEvents()
@@ -55,10 +55,10 @@ sealed class CallStoreEvents : Event {
         class ToDisconnected(override val callId: String) : CallStatusChanged()
     }
 
-    sealed class TelsaRio() : CallStoreEvents() {
-        object Expanded : TelsaRio()
-        object Collapsed : TelsaRio()
-        class KeyPressed(val digit: Char, val callId: String) : TelsaRio()
+    sealed class DialerPad() : CallStoreEvents() {
+        object Expanded : DialerPad()
+        object Collapsed : DialerPad()
+        class KeyPressed(val digit: Char, val callId: String) : DialerPad()
     }
 
     sealed class Requests : CallStoreEvents() {

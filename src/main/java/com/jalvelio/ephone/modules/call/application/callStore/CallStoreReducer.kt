@@ -77,12 +77,12 @@ object CallStoreReducer : Reducer<CallStoreState, CallStoreEvents> {
 				}
 				is CallStoreEvents.CanAddCallChanged ->
 					state.copy(canAddCall = event.canAddCall)
-				is CallStoreEvents.TelsaRio.Collapsed ->
-					state.copy(isTelsaRioExpanded = false)
-				is CallStoreEvents.TelsaRio.Expanded ->
-					state.copy(isTelsaRioExpanded = true)
-				is CallStoreEvents.TelsaRio.KeyPressed ->
-					state.copy(telsaRioText = "${state.telsaRioText}${event.digit}")
+				is CallStoreEvents.DialerPad.Collapsed ->
+					state.copy(isDialerPadExpanded = false)
+				is CallStoreEvents.DialerPad.Expanded ->
+					state.copy(isDialerPadExpanded = true)
+				is CallStoreEvents.DialerPad.KeyPressed ->
+					state.copy(dialerPadText = "${state.dialerPadText}${event.digit}")
 				is CallStoreEvents.NewCallAdded ->
 					state.copy(
 						callList = NonEmptyList.fromListUnsafe(event.callList),

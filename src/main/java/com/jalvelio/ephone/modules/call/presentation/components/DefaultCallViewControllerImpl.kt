@@ -223,14 +223,14 @@ class DefaultCallViewControllerImpl(
         )
     }
 
-    override fun onToggleTelsaRioExpanded()    {
+    override fun onToggleDialerPadExpanded()    {
         // Toggles the dialer pad between expanded and collapsed while in a call.
         withActiveCall { activeCall ->
-            if (activeCall.isTelsaRioExpanded) {
-                callStore.dispatch(CallStoreEvents.TelsaRio.Collapsed)
+            if (activeCall.isDialerPadExpanded) {
+                callStore.dispatch(CallStoreEvents.DialerPad.Collapsed)
             } else {
 
-                callStore.dispatch(CallStoreEvents.TelsaRio.Expanded)
+                callStore.dispatch(CallStoreEvents.DialerPad.Expanded)
             }
         }
     }
@@ -319,10 +319,10 @@ class DefaultCallViewControllerImpl(
        }
     }
 
-    override fun onTelsaRioKeyClicked(key: String)     {
+    override fun onDialerPadKeyClicked(key: String)     {
         withActiveCall { call ->
             callStore.dispatch(
-                CallStoreEvents.TelsaRio.KeyPressed(
+                CallStoreEvents.DialerPad.KeyPressed(
                     digit = key[0],
                     callId = call.primaryCall.id,
                 )

@@ -30,7 +30,7 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.jalvelio.ephone.modules.call.application.callStore.CallStore2
 import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEvents
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ fun CallLogsListView(
     val actions = get<CallLogPageStore>()
     val callLogEntityStore = get<CallLogEntityStore>()
     val makeCallStore = get<MakeCallStore>()
-    val telsaRioStore = get<FullTelsaRioStore>()
+    val dialerPadStore = get<FullDialerPadStore>()
     val callLogState = CallLogsListPresenter.viewModelState(actions)
     // Emits true while the call log or the contacts permission is denied
     val permissionFlow by remember {
@@ -92,7 +92,7 @@ fun CallLogsListView(
                     SelectionToggle(actions)(number)
                 },
                 onEmptyMakeCall = {
-                    telsaRioStore.openDialPad(false)
+                    dialerPadStore.openDialPad(false)
                 }
             )
         }

@@ -24,7 +24,7 @@ sealed class HomeEvents : Event {
     /**
      * Leaves home state unchanged; HomeSettingsEffects persists the value.
      */
-    data class OpenOnTelsaRioSettingChanged(
+    data class OpenOnDialerPadSettingChanged(
         val state: Boolean
     ) : HomeEvents()
 }

@@ -46,7 +46,7 @@ object HomeReducer : Reducer<HomeState, HomeEvents> {
                 )
             }
 
-            is HomeEvents.OpenOnTelsaRioSettingChanged -> state
+            is HomeEvents.OpenOnDialerPadSettingChanged -> state
         }
     }
 }

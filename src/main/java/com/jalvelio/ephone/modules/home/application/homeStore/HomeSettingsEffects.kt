@@ -25,7 +25,7 @@ class HomeSettingsEffects(
         newState as HomeState
 
         when (event) {
-            is HomeEvents.OpenOnTelsaRioSettingChanged -> {
+            is HomeEvents.OpenOnDialerPadSettingChanged -> {
                 val open = event.state
                 // Only this event causes a side effect; the reducer returns the state unchanged
                 // for it.

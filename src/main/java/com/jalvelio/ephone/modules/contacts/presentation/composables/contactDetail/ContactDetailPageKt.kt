@@ -23,7 +23,7 @@ import org.koin.androidx.compose.get
 import permission2.CallLogRead
 import permission2.ContactsRead
 import permission2.PermissionResult
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 
 /**
  * Contact detail screen: the contact header first, then the call log entries that match the
@@ -43,7 +43,7 @@ fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavig
     // granted; any other status of either one counts as denied.
     val hasPermissions =
         callLogReadStatus == PermissionResult.Granted && contactsReadStatus == PermissionResult.Granted
-    val telsaRioStore = get<FullTelsaRioStore>()
+    val dialerPadStore = get<FullDialerPadStore>()
     val scope = rememberCoroutineScope()
     // Numbers are normalized before being used as the call log filter. A missing contact gives an
     // empty list.
@@ -70,7 +70,7 @@ fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavig
                     filteredCallLogs.values.flatten().firstOrNull { it.id == id }
                         ?.let { OnNumberSelected(scope, goalExecutor)(it.phoneNumber) }
                 },
-                onEmptyMakeCall = CollapseTelsaRioAction(telsaRioStore),
+                onEmptyMakeCall = CollapseDialerPadAction(dialerPadStore),
             )
         }
     }

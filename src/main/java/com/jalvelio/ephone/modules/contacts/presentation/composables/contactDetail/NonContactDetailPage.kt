@@ -20,8 +20,8 @@ import app.ephone.features.calllogs.core.store.CallLogPageEvents
 import calllog.CallLogsListPresenter
 
 import com.jalvelio.ephone.modules.callLog.presentation.composables.addPermissionContent
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEvent
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 
 import app.calllog.PermissionComposables
 import app.contact.detail.ContactNavigator
@@ -51,7 +51,7 @@ internal fun NonContactDetailPage(
     // Resolved from Koin on each recomposition; deletions below are dispatched to this shared
     // call-log page store.
     val store = get<CallLogPageStore>()
-    val fullTelsaRioStore = get<FullTelsaRioStore>()
+    val fullDialerPadStore = get<FullDialerPadStore>()
     val callLogPageState by CallLogsListPresenter.viewModelState(store)
     val permStore = PermissionStore.observeState()
     // Needs both the call-log and the contacts read grants; any status other than Granted for
@@ -165,7 +165,7 @@ internal fun NonContactDetailPage(
                 }
             },
             onEmptyMakeCall = {
-                fullTelsaRioStore.dispatch(FullTelsaRioEvent.Collapsed)
+                fullDialerPadStore.dispatch(FullDialerPadEvent.Collapsed)
             }
         )
     }

@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStore
 import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSubscriptionSelectionStoreEffect
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioDialTest.NoSims
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadDialTest.NoSims
 import callmodule.callModule
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger

@@ -79,8 +79,8 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEffectHandler
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEffectHandler
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import contactsmodule.contactModule
 import datasources.ContactDataSource
 import device.contacts.ContactsProviderStandIn
@@ -248,7 +248,7 @@ class ContactDetailPageTest {
                     single { BalanceTransferStore(BalanceTransferStoreEffects(unused(), unused())) }
                     single { CallLogEntityStore(CallLogsRepositoryImpl(database.syncSink(), context)) }
                     single { CallLogPageStore(CallLogDeleteEffect(get(), CallLogRepository(unused(), CallLogPlatformDatasource(context)), activities)) }
-                    single { FullTelsaRioStore(get(), get(), FullTelsaRioEffectHandler()) }
+                    single { FullDialerPadStore(get(), get(), FullDialerPadEffectHandler()) }
                     single { SimSubscriptionsStore(SimSubscriptionsEffect(unused())) }
                     // The copied clip's label is the app's name.
                     single { LocalizationStore(LocalizationEffect(NoTranslations)) }

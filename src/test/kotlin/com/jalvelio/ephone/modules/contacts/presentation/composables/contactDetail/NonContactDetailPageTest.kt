@@ -52,8 +52,8 @@ import blocking.BlockingFailure
 import blocking.CallBlockingSource
 import calllog.db.CallLogDBModel
 import com.google.gson.Gson
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioEffectHandler
-import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullTelsaRioStore
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEffectHandler
+import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadStore
 import eltador.CallLogEntityStore
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -163,7 +163,7 @@ class NonContactDetailPageTest {
                     )
                 }
                 single { BalanceTransferStore(BalanceTransferStoreEffects(unused(), unused())) }
-                single { FullTelsaRioStore(get(), get(), FullTelsaRioEffectHandler()) }
+                single { FullDialerPadStore(get(), get(), FullDialerPadEffectHandler()) }
             },
         )
         // The page lists calls once both read grants are known as granted.

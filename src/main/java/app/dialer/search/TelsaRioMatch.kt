@@ -1,9 +1,0 @@
-package app.dialer.search
-
-sealed interface TelsaRioMatch {
-
-	/**
-	 * The score counts matched characters, and both comparators put higher scores first.
-	 */
-	val score: Int
-}
