@@ -23,7 +23,7 @@ class BankPagePresenter(
      */
     override fun getModel(): AccountSummaryState {
         // Throws ClassCastException if the switcher's state is not a SimSubscriptionSwitcherState.
-        return AccountSummaryState(appState = store.currentState, simSubscription = simSubscriptionsStore.currentState, garlaDorState = simSubscriptionSwitcherStore.currentState as SimSubscriptionSwitcherState, simListener = null)
+        return AccountSummaryState(appState = store.currentState, simSubscription = simSubscriptionsStore.currentState, simSwitcherState = simSubscriptionSwitcherStore.currentState as SimSubscriptionSwitcherState, simListener = null)
     }
 
     override fun provideViewModelFlow(): Flow<AccountSummaryState> {
@@ -38,7 +38,7 @@ class BankPagePresenter(
             val category = bs.currentCategoryTab.orNull()
             AccountSummaryState(
                 appState = b,
-                garlaDorState = sss,
+                simSwitcherState = sss,
                 simSubscription = s,
                 simListener = bs.inputDialogState.orNull(),
             )

@@ -12,10 +12,10 @@ class AirtimeStateFactory : (Scope, ParametersHolder) -> AirtimeStateProvider{
         // Both the airtime store and the SIM switcher must be registered in the scope, or get
         // throws.
         val handler = scope.get<BankBuyAirtimeStore>()
-        val garlaDorService = scope.get<SimSubscriptionSwitcherStore>()
+        val simSwitcherService = scope.get<SimSubscriptionSwitcherStore>()
         return AirtimeStateProvider(
             airtimeStore = handler,
-            simSubscriptionSwitcherStore = garlaDorService
+            simSubscriptionSwitcherStore = simSwitcherService
         )
     }
 

@@ -16,13 +16,13 @@ class SendMoneyStateFactory : (Scope, ParametersHolder) -> SendMoneyEventHandler
      * Resolves its three dependencies from the same Koin scope on every call.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): SendMoneyEventHandler {
-        val garlaDorService = scope.get<SimSubscriptionSwitcherStore>()
+        val simSwitcherService = scope.get<SimSubscriptionSwitcherStore>()
         val entityStore = scope.get<BankEntityStore>()
         val bankService = scope.get<BankTransferService>()
 
         // Back from the send-money page's first step leaves the page.
         return SendMoneyEventHandler(
-            simSubscriptionSwitcherStore = garlaDorService,
+            simSubscriptionSwitcherStore = simSwitcherService,
             bankEntityStore = entityStore,
             bankService = bankService,
             onNavigationPop = { NavigationStateReset() },

@@ -10,7 +10,7 @@ import optional.Loaded
 import app.ephone.features.telecom.recharge_airtime.application.rechargeStore.RechargeEvent
 import recharge.airtime.RechargeError
 import recharge.airtime.RechargeOutcome
-import app.ephone.sim_management.core.state.GarlaDorStore
+import app.ephone.sim_management.core.state.SimSwitcherStore
 import app.redux.flow.DisposableEntityEffect
 import app.redux.flow.observeState
 import app.ui.common.DoToastEffect
@@ -104,15 +104,15 @@ object RechargeView {
                 GlobalScope.launch(Dispatchers.Main) { DoToastEffect(it, isShortToast) }
             }
         }
-        val garlaDorStore = get<GarlaDorStore>()
+        val simSwitcherStore = get<SimSwitcherStore>()
         // Nothing is rendered while the recharge screen is closed, and the SIM state is observed
         // only while it is open.
         if (state.isOpened) {
-            val simState by garlaDorStore.observeState()
+            val simState by simSwitcherStore.observeState()
             // Recharge configuration of the operator behind the currently selected subscription
             val selectedOperator = remember(state, simState.selectedSubscription) {
                 derivedStateOf {
-                    val currentSubscription = garlaDorStore.getCurrentSubscription()
+                    val currentSubscription = simSwitcherStore.getCurrentSubscription()
                     val operatorId = when (currentSubscription) {
                         is Loaded -> currentSubscription.value.operatorId
                         is Empty -> ""
@@ -150,7 +150,7 @@ object RechargeView {
                                 // carries whatever is current then.
                                 store.dispatch(
                                     RechargeEvent.RechargeRequested(
-                                        garlaDorStore.getCurrentSubscription()
+                                        simSwitcherStore.getCurrentSubscription()
                                     )
                                 )
                             } else {

@@ -40,7 +40,7 @@ class ConfigLoadingFlow<T : List<BankConfig>>(
         private val sink: BankActionStore,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            val selectedSub = store.garlaDorStore.getCurrentSubscription().get()
+            val selectedSub = store.simSwitcherStore.getCurrentSubscription().get()
             // Without a selected subscription, or when nothing is stored, fall back to Empty.
             val localizedLoans: Optional<String> = if (selectedSub == null) {
                 Empty

@@ -16,12 +16,12 @@ import optional.toOptional
 
 class AccountSummaryState(
   val appState : BankState,
-  garlaDorState: SimSubscriptionSwitcherState,
+  simSwitcherState: SimSubscriptionSwitcherState,
   val simSubscription: SimSubscriptionsState,
   val simListener : UssdInputState?
 ) : StateListener {
 
-  val activeSimResult: Optional<SimSubscription> = garlaDorState.selectedSubscription.let {
+  val activeSimResult: Optional<SimSubscription> = simSwitcherState.selectedSubscription.let {
     // The fallback is used only when the switcher has no selected subscription.
     if (it.isEmpty()) simSubscription.subscriptionsOrEmpty().firstOrNull().toOptional() else it
   }

@@ -56,13 +56,13 @@ fun CreditPage(model: CreditPageModel, controller: CreditDetailListener) {
     // navigation, rather than going through the controller.
     val navigationStore: NavigationStore = get()
     val rechargeStore: RechargeStore = get()
-    val garlaDorStore: SimSubscriptionSwitcherStore = get()
+    val simSwitcherStore: SimSubscriptionSwitcherStore = get()
 
     // The credit service menu is offered only on operator 63601
-    val isOperatorSupported = remember { mutableStateOf(garlaDorStore.getCurrentSubscription().value?.operatorId == "63601") }
+    val isOperatorSupported = remember { mutableStateOf(simSwitcherStore.getCurrentSubscription().value?.operatorId == "63601") }
     // remember computes the flag only once, and it is false when there is no current subscription.
     // After that, only a Switched event updates it.
-    garlaDorStore.observeEvents { event, _ ->
+    simSwitcherStore.observeEvents { event, _ ->
         when (event) {
             is SimSubscriptionSwitcherEvent.Switched -> {
                 isOperatorSupported.value = event.subscription.operatorId == "63601"

@@ -47,7 +47,7 @@ object SimSubscriptionSwitcherView {
             ).value.getOrNull()
         // Nothing is drawn while there is no selection or only one SIM.
         state?.let {
-            GarlaDor(state, modifier)
+            SimSwitcher(state, modifier)
         }
     }
 

@@ -58,7 +58,7 @@ class BankEffects(
 
     // The stores under the names that the effect helpers (AccountSetupEffect, RemoveAccountCoroutine, ...) read.
     val entityStore: BankEntityStore get() = bankEntityStore
-    val garlaDorStore: SimSubscriptionSwitcherStore get() = simSubscriptionSwitcherStore
+    val simSwitcherStore: SimSubscriptionSwitcherStore get() = simSubscriptionSwitcherStore
     val configRepository: BankConfigRepository get() = bankConfigRepository
     val settingService: BankClient get() = bankSettingService
 

@@ -92,7 +92,7 @@ class HomeChangePinEffect(
                     bankPinConfiguration = bankConfig.pinConfig,
                     oldPin = event.currentPin,
                     newPin = event.newPin,
-                    subscription = effects.garlaDorStore.getCurrentSubscription()
+                    subscription = effects.simSwitcherStore.getCurrentSubscription()
                 ).also { result ->
                     when (result) {
                         is Result.Success -> {

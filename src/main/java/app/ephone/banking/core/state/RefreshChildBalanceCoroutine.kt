@@ -37,7 +37,7 @@ class RefreshChildBalanceCoroutine(
                 unregisteredTag = config.registrationConfig.unregisteredTag,
                 account = childAccount,
                 pin = pin,
-                simSlot = dependencies.garlaDorStore.getCurrentSubscription(),
+                simSlot = dependencies.simSwitcherStore.getCurrentSubscription(),
                 afterHandleTag = false,
             )
         ) {

@@ -16,7 +16,7 @@ class SimSubscriptionSwitcherStore(
     val simSubscriptionStore: SimSubscriptionsStore
 ) : Store<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent>(
     initialState = SimSubscriptionSwitcherState(),
-    reducer = GarlaDorReducer
+    reducer = SimSwitcherReducer
 ), Middleware<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent> {
 
     /**

@@ -29,7 +29,7 @@ import sim.SimSubscription
  * Shows the selected SIM as a button; tapping it toggles a menu of every SIM in model.sims.
  */
 @Composable
-fun GarlaDor(
+fun SimSwitcher(
     model: SimSubscriptionSwitcherViewModel,
     modifier: Modifier = Modifier
 ) {

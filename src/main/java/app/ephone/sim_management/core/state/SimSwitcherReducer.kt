@@ -4,7 +4,7 @@ import optional.Loaded
 import redux.Reducer
 import garlador.SimSubscriptionSwitcherState
 
-object GarlaDorReducer : Reducer<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent> {
+object SimSwitcherReducer : Reducer<SimSubscriptionSwitcherState, SimSubscriptionSwitcherEvent> {
     override fun reduce(
         state: SimSubscriptionSwitcherState,
         event: SimSubscriptionSwitcherEvent

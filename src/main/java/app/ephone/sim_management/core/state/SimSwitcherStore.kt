@@ -3,4 +3,4 @@ package app.ephone.sim_management.core.state
 /**
  * The SIM switcher's store under the name the recharge view resolves it by.
  */
-typealias GarlaDorStore = SimSubscriptionSwitcherStore
+typealias SimSwitcherStore = SimSubscriptionSwitcherStore
