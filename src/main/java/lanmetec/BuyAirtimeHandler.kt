@@ -15,6 +15,6 @@ interface BuyAirtimeHandler : Controller {
     fun changePage(recipient: BuyAirtimeRecipient?)
     fun reset()
     fun onOthersPhoneNumberChanged(phoneNumber: String)
-    fun openRensaNor()
-    fun closeRensaNor()
+    fun openPhoneSelector()
+    fun closePhoneSelector()
  }

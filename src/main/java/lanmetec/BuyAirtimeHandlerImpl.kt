@@ -48,12 +48,12 @@ class BuyAirtimeHandlerImpl(
         airtimeStore.dispatch(BankBuyAirtimeEvents.OthersPhoneNumberChanged(phoneNumberOnly))
     }
 
-    override fun openRensaNor() {
-        airtimeStore.dispatch(BankBuyAirtimeEvents.OpenRensaNorRequested)
+    override fun openPhoneSelector() {
+        airtimeStore.dispatch(BankBuyAirtimeEvents.OpenPhoneSelectorRequested)
     }
 
-    override fun closeRensaNor() {
-        airtimeStore.dispatch(BankBuyAirtimeEvents.CloseRensaNorRequested)
+    override fun closePhoneSelector() {
+        airtimeStore.dispatch(BankBuyAirtimeEvents.ClosePhoneSelectorRequested)
     }
 
     override fun onAmountChanged(amount: String) {

@@ -22,7 +22,7 @@ import routes.EmergencyContactPageRoute
 import routes.HomePageRoute
 import routes.InviteFriendRoute
 import routes.OnBoardingPageRoute
-import routes.RensaNorPageRoute
+import routes.PhoneSelectorPageRoute
 import routes.RecordingRoute
 import routes.SettingsPageRoute
 import routes.SmsChatPageRoute
@@ -44,7 +44,7 @@ val routes: List<RouteDestination<out RouteParam>> = listOf(
     ContactFormPageRoute.route,
     CreditPageRoute.route,
     EditSmsCategoryThreadListPageRoute.route,
-    RensaNorPageRoute.route,
+    PhoneSelectorPageRoute.route,
     SmsChatPageRoute.route,
     TeleBirrPageRoute.route,
     TelePackagePageRoute.route,

@@ -9,23 +9,23 @@ import app.balance.ui.SearchFieldModel
 import app.calllog.model.CallLogEntry
 import app.contacts.Contact
 import app.contacts.rensanor.ContactPhoneDiscriminatorViewModel
-import app.contacts.rensanor.ContactRensaNorListItemViewModel
-import app.contacts.rensanor.ContactRensaNorListViewModel
+import app.contacts.rensanor.ContactPhoneSelectorListItemViewModel
+import app.contacts.rensanor.ContactPhoneSelectorListViewModel
 import app.redux.flow.DisposableEntityEffectWithKey
 import app.redux.flow.observeState
 import app.search.results.CallLogWithSearchMatch
 import app.search.results.ContactWithSearchMatch
 import app.ui.compose.localizeComposable
-import calllog.selector.CallLogRensaNorItemViewModel
-import calllog.selector.CallLogRensaNorListViewModel
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import calllog.selector.CallLogPhoneSelectorItemViewModel
+import calllog.selector.CallLogPhoneSelectorListViewModel
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 import contact.ContactItemViewModel
 import rensanor.CallLogsFlow
 import rensanor.CallLogsSearchFunction
 import rensanor.ContactsSearchFunction
 import rensanor.ContactsWithMatchesFlow
-import rensanor.RensaNorState
+import rensanor.PhoneSelectorState
 import rensanor.events.CallLogSelectedHandler
 import rensanor.events.CancelledHandler
 import rensanor.events.ContactPhoneSelectedHandler
@@ -35,7 +35,7 @@ import rensanor.events.ConversionSuspendFunction
 import rensanor.events.DiscriminatingContactClearedHandler
 import rensanor.events.QueryChangedHandler
 import rensanor.events.TabChangedHandler
-import rensanor.ui.RensaNorPageModel
+import rensanor.ui.PhoneSelectorPageModel
 
 /**
  * The phone selector's page model: the contacts that have a phone and the call logs, each searched
@@ -43,9 +43,9 @@ import rensanor.ui.RensaNorPageModel
  */
 @Composable
 fun rememberPhoneSelectorPageModel(
-    store: RensaNorStore,
-    onEvent: (RensaNorEvents, RensaNorState) -> Unit,
-): RensaNorPageModel {
+    store: PhoneSelectorStore,
+    onEvent: (PhoneSelectorEvents, PhoneSelectorState) -> Unit,
+): PhoneSelectorPageModel {
     val onStoreEvent = remember(onEvent) { ConversionSuspendFunction(onEvent) }
     store.DisposableEntityEffectWithKey(onStoreEvent) { event, _, newState ->
         onStoreEvent(event, newState)
@@ -64,7 +64,7 @@ fun rememberPhoneSelectorPageModel(
         value = CallLogsSearchFunction(store)(state.searchQuery, callLogs)
     }
 
-    return RensaNorPageModel(
+    return PhoneSelectorPageModel(
         searchFieldModel = SearchFieldModel(
             query = state.searchQuery,
             isSearching = state.isSearching,
@@ -73,9 +73,9 @@ fun rememberPhoneSelectorPageModel(
             onBack = CancelledHandler(store),
             onSearch = null,
         ),
-        contactRensaNorViewModel = ContactRensaNorListViewModel(
+        contactPhoneSelectorViewModel = ContactPhoneSelectorListViewModel(
             items = contactMatches.map { match ->
-                ContactRensaNorListItemViewModel(
+                ContactPhoneSelectorListItemViewModel(
                     id = match.value.id,
                     name = match.value.displayName(),
                     profileURI = match.value.profileImage?.url?.value,
@@ -96,10 +96,10 @@ fun rememberPhoneSelectorPageModel(
             },
             onClearDiscriminatingContact = DiscriminatingContactClearedHandler(store),
         ),
-        callLogRensaNorViewModel = CallLogRensaNorListViewModel(
+        callLogPhoneSelectorViewModel = CallLogPhoneSelectorListViewModel(
             items = callLogMatches.map { match ->
                 val entry: CallLogEntry = match.value
-                CallLogRensaNorItemViewModel(
+                CallLogPhoneSelectorItemViewModel(
                     id = entry.id,
                     profileURI = entry.callLogContact?.contactImageURI,
                     contactName = entry.callLogContact?.contactName,

@@ -3,10 +3,10 @@ package rensanor
 import app.calllog.model.CallLogEntry
 import optional.Empty
 import app.search.results.CallLogWithSearchMatch
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 
 class CallLogsSearchFunction(
-    private val store: RensaNorStore
+    private val store: PhoneSelectorStore
 ) {
     suspend operator fun invoke(
         query: String,

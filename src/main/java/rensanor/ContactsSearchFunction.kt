@@ -3,10 +3,10 @@ package rensanor
 import app.contacts.Contact
 import optional.Empty
 import app.search.results.ContactWithSearchMatch
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 
 class ContactsSearchFunction(
-    private val store: RensaNorStore
+    private val store: PhoneSelectorStore
 ) {
     suspend operator fun invoke(
         query: String,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects upstream, passing on every state's query, including unchanged repeats.
  */
 class SearchQueryFlow(
-    private val upstream: Flow<RensaNorState>
+    private val upstream: Flow<PhoneSelectorState>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         return upstream.collect(SearchQueryFlowCollector(collector))
@@ -16,8 +16,8 @@ class SearchQueryFlow(
         private val collector: FlowCollector<String>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            // A value that is not a RensaNorState throws ClassCastException here.
-            value as RensaNorState
+            // A value that is not a PhoneSelectorState throws ClassCastException here.
+            value as PhoneSelectorState
             collector.emit(value.searchQuery)
         }
     }

@@ -30,12 +30,12 @@ class BuyAirtimeHandler(
         airtimeStore.dispatch(WalletBuyAirtimeEvents.AirtimeRechargeConfigChanged(config))
     }
 
-    override fun onOpenRensaNor() {
-        airtimeStore.dispatch(WalletBuyAirtimeEvents.OpenRensaNorRequested)
+    override fun onOpenPhoneSelector() {
+        airtimeStore.dispatch(WalletBuyAirtimeEvents.OpenPhoneSelectorRequested)
     }
 
-    override fun onCloseRensaNor() {
-        airtimeStore.dispatch(WalletBuyAirtimeEvents.CloseRensaNorRequested)
+    override fun onClosePhoneSelector() {
+        airtimeStore.dispatch(WalletBuyAirtimeEvents.ClosePhoneSelectorRequested)
     }
 
     /**

@@ -139,9 +139,9 @@ object PackagePage {
         // While selecting, the contact selector replaces the whole page. The picked contact becomes
         // the recipient (its primary phone, else its first), which also ends the selection.
         if (isSelectedContact) {
-            val rensaNorAction =
+            val phoneSelectorAction =
                 get<@Composable (Modifier, (Contact) -> Unit) -> Unit>(named("ContactSelectorComposable"))
-            rensaNorAction(Modifier) { picked ->
+            phoneSelectorAction(Modifier) { picked ->
                 store.dispatch(
                     TelePackagesStoreEvents.BuyPackageForChanged(
                         Recipient.OtherRecipient(

@@ -1,7 +1,7 @@
 package rensanor.events
 
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 import app.search.results.CallLogWithSearchMatch
 
 /**
@@ -9,12 +9,12 @@ import app.search.results.CallLogWithSearchMatch
  * dispatches that entry.
  */
 class CallLogSelectedHandler(
-    private val dispatcher: RensaNorStore,
+    private val dispatcher: PhoneSelectorStore,
     private val callLog: CallLogWithSearchMatch
 ) : () -> Unit {
     override fun invoke() {
         dispatcher.dispatch(
-            RensaNorEvents.CallLogSelected(
+            PhoneSelectorEvents.CallLogSelected(
                 callLog
             )
         )

@@ -1,14 +1,14 @@
 package rensanor.events
 
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 
-class CancelledHandler(private val dispatcher: RensaNorStore) :
+class CancelledHandler(private val dispatcher: PhoneSelectorStore) :
     () -> Unit {
     /**
      * Every call dispatches the same Cancelled event; repeated taps are not filtered here.
      */
     override fun invoke() {
-        dispatcher.dispatch(RensaNorEvents.Cancelled)
+        dispatcher.dispatch(PhoneSelectorEvents.Cancelled)
     }
 }

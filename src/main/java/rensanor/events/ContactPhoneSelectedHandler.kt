@@ -1,12 +1,12 @@
 package rensanor.events
 
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 import app.contacts.Contact
 import contact.ContactItemViewModel
 
 class ContactPhoneSelectedHandler(
-    private val dispatcher: RensaNorStore,
+    private val dispatcher: PhoneSelectorStore,
     private val phoneType: Contact,
 ) : (ContactItemViewModel) -> Unit {
     /**
@@ -15,7 +15,7 @@ class ContactPhoneSelectedHandler(
      */
     override fun invoke(phoneNumber: ContactItemViewModel) {
         dispatcher.dispatch(
-            RensaNorEvents.ContactPhoneSelected(
+            PhoneSelectorEvents.ContactPhoneSelected(
                 phoneNumber.value,
                 phoneType
             )

@@ -1,7 +1,7 @@
 package rensanor.events
 
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 import app.search.results.ContactWithSearchMatch
 
 /**
@@ -9,12 +9,12 @@ import app.search.results.ContactWithSearchMatch
  * dispatches that contact.
  */
 class ContactSelectedHandler(
-    private val dispatcher: RensaNorStore,
+    private val dispatcher: PhoneSelectorStore,
     private val contact: ContactWithSearchMatch
 ) : () -> Unit {
     override fun invoke() {
         dispatcher.dispatch(
-            RensaNorEvents.ContactSelected(
+            PhoneSelectorEvents.ContactSelected(
                 contact
             )
         )

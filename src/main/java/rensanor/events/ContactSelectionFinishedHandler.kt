@@ -1,15 +1,15 @@
 package rensanor.events
 
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 
-class ContactSelectionFinishedHandler(private val dispatcher: RensaNorStore) :
+class ContactSelectionFinishedHandler(private val dispatcher: PhoneSelectorStore) :
     () -> Unit {
     /**
      * Dispatches the singleton finish event on every call, so repeated calls dispatch it
      * repeatedly.
      */
     override fun invoke() {
-        dispatcher.dispatch(RensaNorEvents.ContactSelectionFinished)
+        dispatcher.dispatch(PhoneSelectorEvents.ContactSelectionFinished)
     }
 }

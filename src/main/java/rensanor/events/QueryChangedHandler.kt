@@ -1,10 +1,10 @@
 package rensanor.events
 
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 
 class QueryChangedHandler(
-    private val dispatcher: RensaNorStore,
+    private val dispatcher: PhoneSelectorStore,
 ) : (String) -> Unit {
     /**
      * Every query change is dispatched unchanged, including empty text; nothing is trimmed or
@@ -12,7 +12,7 @@ class QueryChangedHandler(
      */
     override fun invoke(it: String) {
         dispatcher.dispatch(
-            RensaNorEvents.QueryChanged(it)
+            PhoneSelectorEvents.QueryChanged(it)
         )
     }
 }

@@ -62,7 +62,7 @@ import telecom.CarrierLine
 import telephony.sim.SimSubscriptionServiceImpl
 
 // A package given to a contact from the package page (/services/telePackage, as PackagePageTest opens it): the package's
-// sheet switched to a gift, its contact button opens the contact selection page (app.rensanor.ui.RensaNorModule's
+// sheet switched to a gift, its contact button opens the contact selection page (app.rensanor.ui.PhoneSelectorModule's
 // "ContactSelectorComposable", over the contacts stored in Room), and the contact picked there becomes the recipient,
 // whose number the gift's USSD goal is run with (silent mode; the carrier stand-in answers).
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +82,7 @@ class PackageGiftToContactTest {
         val context = line.context
         line.start(
             calsatra.telePackageModule,
-            app.rensanor.ui.RensaNorModule,
+            app.rensanor.ui.PhoneSelectorModule,
             module {
                 single<SmsRequestHandler> { line.runner }
                 single<TelePackageConfigSource>(named("remote")) { PackageConfigRepository() }

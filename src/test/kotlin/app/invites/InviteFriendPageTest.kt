@@ -35,8 +35,8 @@ import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.testing.SettledMainLooper
 import app.ephone.testing.testAppModule
 import app.invites.filter.InvitesStoreEventProcessor
-import app.rensanor.ui.RensaNorModule
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import app.rensanor.ui.PhoneSelectorModule
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 import arrow.core.Some
 import backend.EPhoneBackend
 import calllogs.infrastructure.CallLogsRepositoryImpl
@@ -125,7 +125,7 @@ class InviteFriendPageTest {
                         ))
                     }
                 },
-                RensaNorModule,
+                PhoneSelectorModule,
                 InviteModuleHolder.inviteModule,
             )
         }
@@ -181,7 +181,7 @@ class InviteFriendPageTest {
         compose.waitUntil(10_000) { shown("Bo Kim") }
         compose.onNodeWithText("Bo Kim").performClick()
         // The selector's store picks the tapped contact's one phone with a dispatch of its own: Finish comes after it.
-        compose.waitUntil(10_000) { GlobalContext.get().get<RensaNorStore>().currentState.selectedContacts.isNotEmpty() }
+        compose.waitUntil(10_000) { GlobalContext.get().get<PhoneSelectorStore>().currentState.selectedContacts.isNotEmpty() }
         compose.onNodeWithText("app.finish").performClick()
         compose.waitUntil(10_000) { shown("Bo Kim") && !shown("app.finish") }
 

@@ -55,8 +55,8 @@ fun BuyAirtimeForOthers(
     error: WalletError?,
     isBuying: Boolean,
     isInPhoneSelectionMode: Boolean,
-    onOpenRensaNor: () -> Unit,
-    onCloseRensaNor: () -> Unit,
+    onOpenPhoneSelector: () -> Unit,
+    onClosePhoneSelector: () -> Unit,
     onAmountChanged: (String) -> Unit,
     phoneNumber: String,
     onPhoneNumberChanged: (String) -> Unit,
@@ -78,7 +78,7 @@ fun BuyAirtimeForOthers(
         // The picked number goes into the phone field first, then selection mode is closed.
         rensaNor {
             stateValues.value = it
-            onCloseRensaNor()
+            onClosePhoneSelector()
         }
     } else {
 
@@ -167,7 +167,7 @@ fun BuyAirtimeForOthers(
                     trailingIcon = {
                         IconButton(
                             onClick = {
-                                onOpenRensaNor()
+                                onOpenPhoneSelector()
                             }
                         ) {
                             AirtimeLabelComposables.pickContactIcon()

@@ -52,7 +52,7 @@ fun BuyAirtimePage(
     // behave the same.
     BackHandler(enabled = true) {
         if (model.isInPhoneSelectionMode) {
-            controller.onCloseRensaNor()
+            controller.onClosePhoneSelector()
         } else {
             controller.onBack()
         }
@@ -108,7 +108,7 @@ fun BuyAirtimePage(
                         // Same close-or-reset rule as the BackHandler above.
                         IconButton(onClick = {
                             if (model.isInPhoneSelectionMode) {
-                                controller.onCloseRensaNor()
+                                controller.onClosePhoneSelector()
                             } else {
                                 controller.onBack()
                             }

@@ -59,8 +59,8 @@ fun BuyAirtimeForOthers(
     error: BankError?,
     isBuying: Boolean,
     isPhoneSelectionMode: Boolean,
-    onOpenRensaNor: () -> Unit,
-    onCloseRensaNor: () -> Unit,
+    onOpenPhoneSelector: () -> Unit,
+    onClosePhoneSelector: () -> Unit,
     onAmountChanged: (String) -> Unit,
     phoneNumber: String,
     onPhoneNumberChanged: (String) -> Unit,
@@ -99,7 +99,7 @@ fun BuyAirtimeForOthers(
         // Store the picked number before closing, so the form reopens with it filled in.
         phoneActionComposable {
             selectedPhoneNumber = it
-            onCloseRensaNor()
+            onClosePhoneSelector()
         }
     } else {
         /**
@@ -194,7 +194,7 @@ fun BuyAirtimeForOthers(
                     ),
                     trailingIcon = {
                         IconButton(
-                            onClick = onOpenRensaNor
+                            onClick = onOpenPhoneSelector
                         ) {
                             // The form's contact icon ("Pick contact" for screen readers).
                             pickContactIcon()

@@ -52,7 +52,7 @@ fun BuyAirtimePage(
     // resets the flow when no selector is open.
     BackHandler(isEnabled = true) {
         if (model.isInPhoneSelectionMode) {
-            controller.closeRensaNor()
+            controller.closePhoneSelector()
         } else {
             controller.reset()
         }
@@ -118,7 +118,7 @@ fun BuyAirtimePage(
                         IconButton(
                             onClick = {
                                 if (model.isInPhoneSelectionMode) {
-                                    controller.closeRensaNor()
+                                    controller.closePhoneSelector()
                                 } else {
                                     controller.reset()
                                 }

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.contacts.Contact
-import app.ephone.navigation.routes.RensaNorRouteParam
+import app.ephone.navigation.routes.PhoneSelectorRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import org.koin.core.context.GlobalContext
 import optional.toOptional
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
 import optional.Empty
 import optional.Optional
 import pagemodel.rememberPhoneSelectorPageModel
-import rensanor.ui.RensaNorPage
+import rensanor.ui.PhoneSelectorPage
 import toast.showToast
 
 /**
@@ -30,10 +30,10 @@ internal object ComposableSingletons {
         val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
             // Constant null keys make the store resolve once and survive recomposition.
-            scope.get<RensaNorStore>()
+            scope.get<PhoneSelectorStore>()
         }
 
-        val rensaNorPageModel = rememberPhoneSelectorPageModel(
+        val phoneSelectorPageModel = rememberPhoneSelectorPageModel(
             store = store,
             onEvent = ContactSelectionHandler2(
                 selector = store,
@@ -41,8 +41,8 @@ internal object ComposableSingletons {
             )
         )
 
-        RensaNorPage(
-            model = rensaNorPageModel,
+        PhoneSelectorPage(
+            model = phoneSelectorPageModel,
             showFinishButton = true,
             modifier = modifier
         )
@@ -55,31 +55,31 @@ internal object ComposableSingletons {
         val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
         val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.get<RensaNorStore>()
+            scope.get<PhoneSelectorStore>()
         }
 
-        val rensaNorPageModel = rememberPhoneSelectorPageModel(
+        val phoneSelectorPageModel = rememberPhoneSelectorPageModel(
             store = store,
             onEvent = { event, _ ->
-                if (event is RensaNorEvents.ContactPhoneSelected) {
+                if (event is PhoneSelectorEvents.ContactPhoneSelected) {
                     // Selection is cleared before the callback, so the store holds no selection
                     // once the id is passed on.
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     onContactSelected(event.contact.id)
-                } else if (event is RensaNorEvents.CallLogSelected) {
+                } else if (event is PhoneSelectorEvents.CallLogSelected) {
                     // Call-log picks are refused here: nothing is dispatched, the selection is
                     // kept and the callback is not called.
                     showToast(message = "Please select a contact to share.")
-                } else if (event is RensaNorEvents.Cancelled) {
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+                } else if (event is PhoneSelectorEvents.Cancelled) {
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     // Cancel is reported as an empty id; callers must read "" as no contact.
                     onContactSelected("")
                 }
             }
         )
 
-        RensaNorPage(
-            model = rensaNorPageModel,
+        PhoneSelectorPage(
+            model = phoneSelectorPageModel,
             modifier = modifier
         )
     }
@@ -91,25 +91,25 @@ internal object ComposableSingletons {
         val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
         val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.get<RensaNorStore>()
+            scope.get<PhoneSelectorStore>()
         }
 
-        val rensaNorPageModel = rememberPhoneSelectorPageModel(
+        val phoneSelectorPageModel = rememberPhoneSelectorPageModel(
             store = store,
             onEvent = { event, _ ->
-                if (event is RensaNorEvents.ContactPhoneSelected) {
+                if (event is PhoneSelectorEvents.ContactPhoneSelected) {
                     // This variant has no Cancelled branch, so cancelling neither clears the
                     // selection nor calls back.
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     onContactSelected(event.contact)
-                } else if (event is RensaNorEvents.CallLogSelected) {
+                } else if (event is PhoneSelectorEvents.CallLogSelected) {
                     showToast(message = "Please select a contact to share.")
                 }
             }
         )
 
-        RensaNorPage(
-            model = rensaNorPageModel,
+        PhoneSelectorPage(
+            model = phoneSelectorPageModel,
             modifier = modifier
         )
     }
@@ -120,24 +120,24 @@ internal object ComposableSingletons {
         val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
         val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.get<RensaNorStore>()
+            scope.get<PhoneSelectorStore>()
         }
 
-        val rensaNorPageModel = rememberPhoneSelectorPageModel(
+        val phoneSelectorPageModel = rememberPhoneSelectorPageModel(
             store = store,
-            onEvent = { rensaNorEvent, _ ->
-                if (rensaNorEvent is RensaNorEvents.CallLogSelected) {
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+            onEvent = { phoneSelectorEvent, _ ->
+                if (phoneSelectorEvent is PhoneSelectorEvents.CallLogSelected) {
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     // A call-log pick yields the entry's number and a contact pick yields the
                     // event's phone; both clear the selection first.
                     onPhoneNumberSelected(
-                        rensaNorEvent.callLog.value.phoneNumber
+                        phoneSelectorEvent.callLog.value.phoneNumber
                     )
-                } else if (rensaNorEvent is RensaNorEvents.ContactPhoneSelected) {
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
-                    onPhoneNumberSelected(rensaNorEvent.phone)
-                } else if (rensaNorEvent is RensaNorEvents.Cancelled) {
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+                } else if (phoneSelectorEvent is PhoneSelectorEvents.ContactPhoneSelected) {
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
+                    onPhoneNumberSelected(phoneSelectorEvent.phone)
+                } else if (phoneSelectorEvent is PhoneSelectorEvents.Cancelled) {
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     // Cancel is reported as "", the same type as a real number, so callers must
                     // test for empty.
                     onPhoneNumberSelected("")
@@ -145,18 +145,18 @@ internal object ComposableSingletons {
             }
         )
 
-        RensaNorPage(
-            model = rensaNorPageModel
+        PhoneSelectorPage(
+            model = phoneSelectorPageModel
         )
     }
 
-    val rensaNorRouteContent: @Composable (
+    val phoneSelectorRouteContent: @Composable (
         navigationEntryParamData: Optional<*>
     ) -> Unit = { navigationEntry ->
         val koinApplication = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
         val scope = koinApplication
         val store = remember(key1 = null, key2 = null) {
-            scope.get<RensaNorStore>()
+            scope.get<PhoneSelectorStore>()
         }
 
         val navigationStore = remember(key1 = null, key2 = null) {
@@ -165,34 +165,34 @@ internal object ComposableSingletons {
             scope.get<NavigationStore>()
         }
 
-        val rensaNorPageModel = rememberPhoneSelectorPageModel(
+        val phoneSelectorPageModel = rememberPhoneSelectorPageModel(
             store = store,
-            onEvent = { rensaNorEvent, _ ->
-                if (rensaNorEvent is RensaNorEvents.CallLogSelected) {
+            onEvent = { phoneSelectorEvent, _ ->
+                if (phoneSelectorEvent is PhoneSelectorEvents.CallLogSelected) {
                     // Every outcome ends the route through Finished; cancel sends Empty as the
                     // selected number rather than skipping the result.
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     navigationStore.dispatch(
                         event = NavigationEvents.Finished(
-                            result = RensaNorResult(
-                                contact = rensaNorEvent.callLog.value.contact.toOptional()
+                            result = PhoneSelectorResult(
+                                contact = phoneSelectorEvent.callLog.value.contact.toOptional()
                             )
                         )
                     )
-                } else if (rensaNorEvent is RensaNorEvents.ContactPhoneSelected) {
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+                } else if (phoneSelectorEvent is PhoneSelectorEvents.ContactPhoneSelected) {
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     navigationStore.dispatch(
                         event = NavigationEvents.Finished(
-                            result = RensaNorResult(
-                                contact = rensaNorEvent.contact.toOptional()
+                            result = PhoneSelectorResult(
+                                contact = phoneSelectorEvent.contact.toOptional()
                             )
                         )
                     )
-                } else if (rensaNorEvent is RensaNorEvents.Cancelled) {
-                    store.dispatch(RensaNorEvents.ContactClearSelection)
+                } else if (phoneSelectorEvent is PhoneSelectorEvents.Cancelled) {
+                    store.dispatch(PhoneSelectorEvents.ContactClearSelection)
                     navigationStore.dispatch(
                         event = NavigationEvents.Finished(
-                            result = RensaNorResult(
+                            result = PhoneSelectorResult(
                                 contact = Empty
                             )
                         )
@@ -201,9 +201,9 @@ internal object ComposableSingletons {
             }
         )
 
-        val navigationData = navigationEntry.value as RensaNorRouteParam?
-        RensaNorPage(
-            model = rensaNorPageModel,
+        val navigationData = navigationEntry.value as PhoneSelectorRouteParam?
+        PhoneSelectorPage(
+            model = phoneSelectorPageModel,
             showFinishButton = navigationData?.multiSelectMode ?: false,
             title = navigationData?.prompt
         )

@@ -1,20 +1,20 @@
 package app.rensanor.ui
 
 import app.contacts.cleanField
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorEvents
-import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
-import rensanor.RensaNorState
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorEvents
+import com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore
+import rensanor.PhoneSelectorState
 
 /**
  * Reads the selection from selector.currentState rather than from the state argument.
  */
 class ContactSelectionHandler2(
-    private val selector: RensaNorStore,
+    private val selector: PhoneSelectorStore,
     private val onContactsSelected: (Set<Pair<String, String>>) -> Unit,
-) : (RensaNorEvents, RensaNorState) -> Unit {
-    override fun invoke(event: RensaNorEvents, state: RensaNorState) {
+) : (PhoneSelectorEvents, PhoneSelectorState) -> Unit {
+    override fun invoke(event: PhoneSelectorEvents, state: PhoneSelectorState) {
         when (event) {
-            is RensaNorEvents.ContactSelectionFinished -> {
+            is PhoneSelectorEvents.ContactSelectionFinished -> {
                 onContactsSelected(
                     selector.currentState.selectedContacts.mapNotNull {
                             // The primary phone wins. Otherwise the first phone is used. The

@@ -32,9 +32,9 @@ class HomePageComponent(
 
         if (isSelectingPhone) {
             // The phone selector screen is provided through Koin as a composable taking the selection callback
-            val rensaNorComposable = get<@Composable ((String) -> Unit) -> Unit>(named("RensaNorComposable"))
+            val phoneSelectorComposable = get<@Composable ((String) -> Unit) -> Unit>(named("RensaNorComposable"))
             // Choosing a phone also dismisses the selector, which brings the home content back.
-            rensaNorComposable {
+            phoneSelectorComposable {
                 controller.onPhoneNumberChanged(it)
                 controller.onPhoneSelectClosed()
             }

@@ -88,13 +88,13 @@ fun SendForPage(
     // qualifier must match the name it was registered under.
     if (showPhoneNumberError) {
         // Contact picker composable provided through Koin
-        val rensaNorAction: @Composable ((String) -> Unit) -> Unit = get(
+        val phoneSelectorAction: @Composable ((String) -> Unit) -> Unit = get(
             named("RensaNorComposable")
         )
 
         // The picked number is pushed through the stateful input first, so onPhoneNumberChanged
         // sees it before the picker is closed.
-        rensaNorAction { phone ->
+        phoneSelectorAction { phone ->
             phoneNumberState.value = phone
             onCloseContactSelector()
         }

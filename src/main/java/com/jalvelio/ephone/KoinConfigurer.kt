@@ -44,7 +44,7 @@ public class KoinConfigurer(
             // OUT walletstatus.WalletStatus.module,
             // OUT shared.SharedModule.module,
             app.home.di.homeModule,
-            app.rensanor.ui.RensaNorModule,
+            app.rensanor.ui.PhoneSelectorModule,
             // OUT routineui.MuteRoutine.module,
             pl.UberModule.module,
             app.onboarding.module,

@@ -48,7 +48,7 @@ sealed interface BankBuyAirtimeEvents : Event {
         val pin: String? = null
     ) : BankBuyAirtimeEvents
 
-    object CloseRensaNorRequested : BankBuyAirtimeEvents
+    object ClosePhoneSelectorRequested : BankBuyAirtimeEvents
 
     data class OthersPhoneNumberChanged(
         val phoneNumber: String
@@ -58,7 +58,7 @@ sealed interface BankBuyAirtimeEvents : Event {
         val phoneNumber: String
     ) : BankBuyAirtimeEvents
 
-    object OpenRensaNorRequested : BankBuyAirtimeEvents
+    object OpenPhoneSelectorRequested : BankBuyAirtimeEvents
 
     data class BuyForOthersRequested(
         val config: BankAirtimeRecharge,

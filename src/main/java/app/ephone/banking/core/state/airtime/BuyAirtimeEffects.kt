@@ -270,7 +270,7 @@ class BuyAirtimeEffects(
             }
             is BankBuyAirtimeEvents.ChangeCurrentPage -> {}
             BankBuyAirtimeEvents.ClearError -> {}
-            BankBuyAirtimeEvents.CloseRensaNorRequested -> {}
+            BankBuyAirtimeEvents.ClosePhoneSelectorRequested -> {}
             is BankBuyAirtimeEvents.ConfigChanged -> {}
             is BankBuyAirtimeEvents.AccountChanged -> {}
             BankBuyAirtimeEvents.LoadFailed -> {}
@@ -307,7 +307,7 @@ class BuyAirtimeEffects(
                     }
                 }
             }
-            BankBuyAirtimeEvents.OpenRensaNorRequested -> {}
+            BankBuyAirtimeEvents.OpenPhoneSelectorRequested -> {}
             is BankBuyAirtimeEvents.OthersPhoneNumberChanged -> {}
             is BankBuyAirtimeEvents.SelfPhoneNumberChanged -> {}
             is BankBuyAirtimeEvents.Reset -> {}

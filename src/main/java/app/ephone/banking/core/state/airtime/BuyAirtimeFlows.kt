@@ -15,11 +15,11 @@ import app.airtime.flow.BuyForOthersRequestedFlow
 import app.airtime.flow.BuyForSelfRequestedFlow
 import app.airtime.flow.BuyForSelfRequestedFlow2
 import app.airtime.flow.ChangeCurrentPageFlow
-import app.airtime.flow.CloseRensaNorFlow
-import app.airtime.flow.CloseRensaNorMapFlow
+import app.airtime.flow.ClosePhoneSelectorFlow
+import app.airtime.flow.ClosePhoneSelectorMapFlow
 import app.airtime.flow.ConfigChangedMapFlow
-import app.airtime.flow.OpenRensaNorFilterFlow
-import app.airtime.flow.OpenRensaNorFlow
+import app.airtime.flow.OpenPhoneSelectorFilterFlow
+import app.airtime.flow.OpenPhoneSelectorFlow
 import app.airtime.flow.PageChangeFlow
 import app.airtime.flow.ResetFlow
 import app.airtime.flow.ResetFlow2
@@ -49,8 +49,8 @@ object BuyAirtimeFlows : EventFlowSource {
                 BuyForOthersRequestedFlow(BuyForOthersFilterFlow(events)),
                 AirtimeBoughtSuccessFlow(AirtimeBoughtFilterFlow(events)),
                 BuyAirtimeFailedFlow(BuyAirtimeFailedFilterFlow(events)),
-                OpenRensaNorFlow(OpenRensaNorFilterFlow(events)),
-                CloseRensaNorMapFlow(CloseRensaNorFlow(events)),
+                OpenPhoneSelectorFlow(OpenPhoneSelectorFilterFlow(events)),
+                ClosePhoneSelectorMapFlow(ClosePhoneSelectorFlow(events)),
                 PageChangeFlow(ChangeCurrentPageFlow(events)),
             )
         }

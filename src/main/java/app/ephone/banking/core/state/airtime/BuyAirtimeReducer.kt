@@ -58,7 +58,7 @@ object BuyAirtimeReducer : Reducer<BankBuyAirtimeState, Event> {
                     selfSendFailure = null,
                 )
             }
-            BankBuyAirtimeEvents.CloseRensaNorRequested -> {
+            BankBuyAirtimeEvents.ClosePhoneSelectorRequested -> {
                 state = state.copy(inPhoneSelectionMode = false)
             }
             is BankBuyAirtimeEvents.ConfigChanged -> {
@@ -84,7 +84,7 @@ object BuyAirtimeReducer : Reducer<BankBuyAirtimeState, Event> {
             }
             is BankBuyAirtimeEvents.LoadConfigRequested -> {
             }
-            BankBuyAirtimeEvents.OpenRensaNorRequested -> {
+            BankBuyAirtimeEvents.OpenPhoneSelectorRequested -> {
                 state = state.copy(inPhoneSelectionMode = true)
             }
             is BankBuyAirtimeEvents.OthersPhoneNumberChanged -> {

@@ -18,11 +18,11 @@ import viewmodel.BuyForOthersFlow
 import viewmodel.BuyForSelfFlow
 import viewmodel.BuyForSelfRequestedFilter
 import viewmodel.ChangeCurrentPageFilter
-import viewmodel.CloseRensaNorFilterFlow
-import viewmodel.CloseRensaNorFlow
+import viewmodel.ClosePhoneSelectorFilterFlow
+import viewmodel.ClosePhoneSelectorFlow
 import viewmodel.ConfigChangedFilterFlow
 import viewmodel.ConfigChangedMapFlow
-import viewmodel.OpenRensaNorFlow
+import viewmodel.OpenPhoneSelectorFlow
 import viewmodel.PageChangedMapFlow
 import viewmodel.WalletBuyAirtimeViewModel
 
@@ -50,8 +50,8 @@ object AirtimeStateFlows : EventFlowSource {
             BuyForOthersFlow(BuyForOthersFilter(events)),
             AirtimeBoughtFlow(AirtimeBoughtFilter(events)),
             BuyAirtimeFailedFlow(events.filterIsInstance<WalletBuyAirtimeEvents.BuyAirtimeFailed>()),
-            OpenRensaNorFlow(events.filterIsInstance<WalletBuyAirtimeEvents.OpenRensaNorRequested>()),
-            CloseRensaNorFlow(CloseRensaNorFilterFlow(events)),
+            OpenPhoneSelectorFlow(events.filterIsInstance<WalletBuyAirtimeEvents.OpenPhoneSelectorRequested>()),
+            ClosePhoneSelectorFlow(ClosePhoneSelectorFilterFlow(events)),
             PageChangedMapFlow(ChangeCurrentPageFilter(events))
         )
     }

@@ -50,14 +50,14 @@ object AirtimeStateReducer : Reducer<State, Event> {
                 currentState
             }
 
-            WalletBuyAirtimeEvents.CloseRensaNorRequested -> {
+            WalletBuyAirtimeEvents.ClosePhoneSelectorRequested -> {
                 currentState = currentState.copy(
                     inPhoneSelectionMode = false
                 )
                 currentState
             }
 
-            WalletBuyAirtimeEvents.OpenRensaNorRequested -> {
+            WalletBuyAirtimeEvents.OpenPhoneSelectorRequested -> {
                 currentState = currentState.copy(
                     inPhoneSelectionMode = true
                 )

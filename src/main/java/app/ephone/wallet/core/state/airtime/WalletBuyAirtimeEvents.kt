@@ -42,8 +42,8 @@ sealed interface WalletBuyAirtimeEvents : Event {
     ) : WalletBuyAirtimeEvents
     object ClearError : WalletBuyAirtimeEvents
     object Reset : WalletBuyAirtimeEvents
-    object OpenRensaNorRequested : WalletBuyAirtimeEvents
-    object CloseRensaNorRequested : WalletBuyAirtimeEvents
+    object OpenPhoneSelectorRequested : WalletBuyAirtimeEvents
+    object ClosePhoneSelectorRequested : WalletBuyAirtimeEvents
     data class SelfPhoneNumberChanged(val phoneNumber: String) : WalletBuyAirtimeEvents
     data class OthersPhoneNumberChanged(val phoneNumber: String) : WalletBuyAirtimeEvents
     data class ChangeCurrentPage(val page: AirtimeRecipient): WalletBuyAirtimeEvents

@@ -101,7 +101,7 @@ import org.koin.core.component.KoinComponent
 import result.Result as Outcome
 import permissionhandler.PermissionHandler
 import app.data.PhoneNormalizer
-import rensanor.RensaNorStore
+import rensanor.PhoneSelectorStore
 import app.analytics.recharge.RechargeStore
 import routes.ContactRoutes
 import routes.ContactFormPageRoute
@@ -155,7 +155,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     }
 
     private val appTorreVikManager: AppTorreVikManager by inject()
-    private val rensaNorStore: RensaNorStore by inject()
+    private val phoneSelectorStore: PhoneSelectorStore by inject()
     val homeDialerPadStore: FullDialerPadStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
     val globalSearchStore: GlobalSearchStore by inject()

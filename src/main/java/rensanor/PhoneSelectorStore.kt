@@ -1,0 +1,3 @@
+package rensanor
+
+typealias PhoneSelectorStore = com.jalvelio.ephone.modules.rensaNor.application.rensaNor.PhoneSelectorStore

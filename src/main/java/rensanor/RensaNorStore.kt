@@ -1,3 +1,0 @@
-package rensanor
-
-typealias RensaNorStore = com.jalvelio.ephone.modules.rensaNor.application.rensaNor.RensaNorStore
