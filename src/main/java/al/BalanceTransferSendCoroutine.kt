@@ -5,7 +5,7 @@ import app.ephone.navigation.routes.WalletBuyAirtimeTab
 import app.ephone.navigation.routes.WalletRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.wallet.core.domain.models.WalletConfig
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import navigation.NavDestination
 import routes.WalletRoutes
 
@@ -15,7 +15,7 @@ import routes.WalletRoutes
  */
 internal suspend fun openBuyAirtime(viewModel: BalanceTransferRequestViewModel) {
 
-    DalreNorStore
+    WalletSelectorStore
         .withDefaultSelector { config: WalletConfig, hideAds: Boolean ->
 
             val target =

@@ -1,7 +1,7 @@
 package composables
 
 import androidx.compose.runtime.Composable
-import dalrenor.DalreNorView
+import dalrenor.WalletSelectorView
 
 public object UssdComposables {
 
@@ -9,6 +9,6 @@ public object UssdComposables {
 	 * Held as a value so callers can pass it wherever composable content is expected.
 	 */
 	public val content: @Composable () -> Unit = {
-		DalreNorView();
+		WalletSelectorView();
 	}
 }

@@ -1,6 +1,6 @@
 package torsato
 
-import app.ephone.wallet.core.state.selector.DalreNorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * out of collect.
  */
 class ClearPreferredWalletFilter(
-    private val upstream: Flow<DalreNorEvents>,
-) : Flow<DalreNorEvents.ClearUserPreferredWallet> {
+    private val upstream: Flow<WalletSelectorEvents>,
+) : Flow<WalletSelectorEvents.ClearUserPreferredWallet> {
     override suspend fun collect(
-        collector: FlowCollector<DalreNorEvents.ClearUserPreferredWallet>,
+        collector: FlowCollector<WalletSelectorEvents.ClearUserPreferredWallet>,
     ) {
         upstream.collect(ClearPreferredWalletCollector(collector))
     }
@@ -20,12 +20,12 @@ class ClearPreferredWalletFilter(
 
 class ClearPreferredWalletCollector<T>(
     private val collector: FlowCollector<T>,
-) : FlowCollector<DalreNorEvents> {
+) : FlowCollector<WalletSelectorEvents> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(
-        value: DalreNorEvents,
+        value: WalletSelectorEvents,
     ) {
-        if (value is DalreNorEvents.ClearUserPreferredWallet) {
+        if (value is WalletSelectorEvents.ClearUserPreferredWallet) {
             // The unchecked cast holds because ClearPreferredWalletFilter creates this collector
             // with T as ClearUserPreferredWallet.
             collector.emit(value as T)

@@ -2,12 +2,12 @@ package torsato
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.wallet.core.state.selector.DalreNorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * 从 [ClearPreferredWalletFilter] 生成一个新的流, 用于当可能发生 [DalreNorEvents.ClearUserPreferredWallet] 事件时发出 [LogEventCommand]。
+ * 从 [ClearPreferredWalletFilter] 生成一个新的流, 用于当可能发生 [WalletSelectorEvents.ClearUserPreferredWallet] 事件时发出 [LogEventCommand]。
  * */
 public class ClearPreferredWalletFlow(
     private val upstream: ClearPreferredWalletFilter,
@@ -24,7 +24,7 @@ public class ClearPreferredWalletFlow(
         override suspend fun emit(value: T) {
             // Precondition: upstream emits only ClearUserPreferredWallet. Any other value throws
             // ClassCastException and stops collection.
-            value as DalreNorEvents.ClearUserPreferredWallet
+            value as WalletSelectorEvents.ClearUserPreferredWallet
 
             // Each upstream value becomes one log command, in order. This event carries no params.
             val logEvent = LogEventCommand(

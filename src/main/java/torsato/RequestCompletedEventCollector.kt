@@ -4,7 +4,7 @@ import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
 import app.ephone.wallet.core.state.selector.WalletSelectionState
-import app.ephone.wallet.core.state.selector.DalreNorEvents.RequestCompleted
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents.RequestCompleted
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement

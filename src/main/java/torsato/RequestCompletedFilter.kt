@@ -1,6 +1,6 @@
 package torsato
 
-import app.ephone.wallet.core.state.selector.DalreNorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Lets through only RequestCompleted events, in upstream order, and ends when upstream ends.
  */
 class RequestCompletedFilter(
-    private val upstream: Flow<DalreNorEvents>,
-) : Flow<DalreNorEvents.RequestCompleted> {
+    private val upstream: Flow<WalletSelectorEvents>,
+) : Flow<WalletSelectorEvents.RequestCompleted> {
     override suspend fun collect(
-        collector: FlowCollector<DalreNorEvents.RequestCompleted>,
+        collector: FlowCollector<WalletSelectorEvents.RequestCompleted>,
     ) {
         upstream.collect(RequestCompletedCollector(collector))
     }
@@ -19,13 +19,13 @@ class RequestCompletedFilter(
 
 class RequestCompletedCollector<T>(
     private val collector: FlowCollector<T>,
-) : FlowCollector<DalreNorEvents> {
+) : FlowCollector<WalletSelectorEvents> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(
-        value: DalreNorEvents,
+        value: WalletSelectorEvents,
     ) {
         // Other events return without emitting, so the downstream collector never sees them.
-        if (value is DalreNorEvents.RequestCompleted) {
+        if (value is WalletSelectorEvents.RequestCompleted) {
             collector.emit(value as T)
         }
     }

@@ -3,7 +3,7 @@ package torsato
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.wallet.core.state.selector.DalreNorEvents.Requested
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents.Requested
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement

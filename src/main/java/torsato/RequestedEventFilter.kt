@@ -1,6 +1,6 @@
 package torsato
 
-import app.ephone.wallet.core.state.selector.DalreNorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,22 +8,22 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects upstream and passes on only Requested events, keeping their order.
  */
 class RequestedEventFilter(
-    private val upstream: Flow<DalreNorEvents>,
-) : Flow<DalreNorEvents.Requested> {
+    private val upstream: Flow<WalletSelectorEvents>,
+) : Flow<WalletSelectorEvents.Requested> {
     override suspend fun collect(
-        collector: FlowCollector<DalreNorEvents.Requested>,
+        collector: FlowCollector<WalletSelectorEvents.Requested>,
     ) {
         upstream.collect(RequestedEventCollector(collector))
     }
 
     class RequestedEventCollector<T>(
         private val collector: FlowCollector<T>,
-    ) : FlowCollector<DalreNorEvents> {
+    ) : FlowCollector<WalletSelectorEvents> {
         @Suppress("UNCHECKED_CAST")
         override suspend fun emit(
-            value: DalreNorEvents,
+            value: WalletSelectorEvents,
         ) {
-            if (value is DalreNorEvents.Requested) {
+            if (value is WalletSelectorEvents.Requested) {
                 // The cast is unchecked; it holds because RequestedEventFilter builds this collector
                 // with T as Requested.
                 collector.emit(value as T)

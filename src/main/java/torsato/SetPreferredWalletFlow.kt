@@ -3,14 +3,14 @@ package torsato
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.wallet.core.state.selector.DalreNorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.Json
 
 /**
- * 从 [PreferredWalletFlow] 生成一个新的流, 用于当可能发生 [DalreNorEvents.SetUserPreferredWallet] 事件时发出 [LogEventCommand]。
+ * 从 [PreferredWalletFlow] 生成一个新的流, 用于当可能发生 [WalletSelectorEvents.SetUserPreferredWallet] 事件时发出 [LogEventCommand]。
  * */
 public class SetPreferredWalletFlow(
     private val upstream: PreferredWalletFlow,
@@ -25,7 +25,7 @@ public class SetPreferredWalletFlow(
         override suspend fun emit(value: T) {
             // Precondition: upstream emits only SetUserPreferredWallet. Any other value throws
             // ClassCastException and ends collection.
-            value as DalreNorEvents.SetUserPreferredWallet
+            value as WalletSelectorEvents.SetUserPreferredWallet
 
             // Default Json settings encode the config id.
             val jsonConfig = Json

@@ -3,7 +3,7 @@ package torsato
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.wallet.core.state.selector.DalreNorEvents.UserSelectionInitiated
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents.UserSelectionInitiated
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserSelectionEventCollector(private val downstream: FlowCollector<LogEventCommand>) :

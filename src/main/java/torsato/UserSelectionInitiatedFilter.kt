@@ -1,6 +1,6 @@
 package torsato
 
-import app.ephone.wallet.core.state.selector.DalreNorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * other events are dropped.
  */
 class UserSelectionInitiatedFilter(
-    private val upstream: Flow<DalreNorEvents>,
-) : Flow<DalreNorEvents.UserSelectionInitiated> {
+    private val upstream: Flow<WalletSelectorEvents>,
+) : Flow<WalletSelectorEvents.UserSelectionInitiated> {
     override suspend fun collect(
-        collector: FlowCollector<DalreNorEvents.UserSelectionInitiated>,
+        collector: FlowCollector<WalletSelectorEvents.UserSelectionInitiated>,
     ) {
         upstream.collect(UserSelectionInitiatedCollector(collector))
     }
@@ -20,12 +20,12 @@ class UserSelectionInitiatedFilter(
 
 class UserSelectionInitiatedCollector<T>(
     private val collector: FlowCollector<T>,
-) : FlowCollector<DalreNorEvents> {
+) : FlowCollector<WalletSelectorEvents> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(
-        value: DalreNorEvents,
+        value: WalletSelectorEvents,
     ) {
-        if (value is DalreNorEvents.UserSelectionInitiated) {
+        if (value is WalletSelectorEvents.UserSelectionInitiated) {
             // T is erased, so a T other than UserSelectionInitiated would fail only later, in the
             // downstream collector.
             collector.emit(value as T)

@@ -22,7 +22,7 @@ val walletModule = module {
     )
     single<EventFlowSource>(
         named("app.ephone.wallet.core.state.selector.DalreNorStoreEventProcessor"),
-        definition = DalreNorStoreProvider
+        definition = WalletSelectorStoreProvider
     )
     single<EventFlowSource>(
         named("app.ephone.wallet.core.state.sendMoney.WalletSendMoneyStoreEventProcessor"),

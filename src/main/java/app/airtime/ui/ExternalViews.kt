@@ -8,7 +8,7 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.navigation.routes.WalletBuyAirtimeRouteParam
 import app.ephone.navigation.routes.WalletBuyAirtimeTab
 import app.ephone.navigation.routes.WalletRouteParam
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ object ExternalViews {
         // Runs on an IO scope not tied to any composition, so navigation happens after the click
         // handler returns.
         CoroutineScope(Dispatchers.IO).launch {
-            DalreNorStore.withDefaultSelector { wallet, doOnlyOneWallet ->
+            WalletSelectorStore.withDefaultSelector { wallet, doOnlyOneWallet ->
                 val param = phoneNumber?.let {
                     WalletBuyAirtimeRouteParam(
                         wallet.id,

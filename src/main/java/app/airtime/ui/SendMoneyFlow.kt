@@ -4,7 +4,7 @@ import app.ephone.navigation.routes.WalletRouteParam
 import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.wallet.core.domain.models.WalletConfig
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import navigation.NavDestination
 import routes.WalletRoutes
 
@@ -17,7 +17,7 @@ class SendMoneyFlow(
     private val amount: Float?
 ) {
     suspend fun run() {
-        DalreNorStore.withDefaultSelector { config: WalletConfig, onlyOne: Boolean ->
+        WalletSelectorStore.withDefaultSelector { config: WalletConfig, onlyOne: Boolean ->
             val destination = NavDestination.RouteDestination(
                 WalletRoutes.walletSendMoneyRoute,
                 WalletSendMoneyRouteParam(

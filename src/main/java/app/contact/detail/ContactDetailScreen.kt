@@ -25,7 +25,7 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.telecom.balance_transfer.presentation.adapters.BalanceTransferResultNotifierFor
 import app.ephone.telecom.balance_transfer.presentation.adapters.rememberBalanceTransferRequestState
 import app.ephone.wallet.core.domain.models.WalletAccount
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import selector.ContactPhoneDiscriminatorView
 import app.ussd.runner.GoalExecutor
 import sk.UssdStep
@@ -228,7 +228,7 @@ object ContactDetailScreen {
 
                 override fun onWalletSendMoney(param: WalletSendMoneyRouteParam) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        DalreNorStore
+                        WalletSelectorStore
                             .withDefaultSelector { wallet, isDefault ->
                                 val newDest = NavDestination.RouteDestination(
                                     WalletRoutes.walletSendMoneyRoute,

@@ -33,8 +33,8 @@ import app.ephone.wallet.core.state.WalletEventHandler
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.WalletEntityEffects
 import app.ephone.wallet.core.state.action.WalletActionProcessor
-import app.ephone.wallet.core.state.selector.DalreNorEffectHandler
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorEffectHandler
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import app.ephone.wallet.core.state.sendMoney.SendMoneyEffectHandler
 import accountsync.AccountSyncPort
 import app.ephone.navigation.routes.WalletActionSuccessPageRouteParam
@@ -118,8 +118,8 @@ val walletModule = module {
     single<WalletEntityEffects> { WalletEntityEffects(get<WalletConfigRepository>(), get<WalletAccountStore>()) }
     single<WalletEntityStore> { WalletEntityStore(get<WalletEntityEffects>()) }
 
-    single<DalreNorEffectHandler> { DalreNorEffectHandler(get(), get<WalletEntityStore>(), get()) }
-    single<DalreNorStore> { DalreNorStore(get<DalreNorEffectHandler>()) }
+    single<WalletSelectorEffectHandler> { WalletSelectorEffectHandler(get(), get<WalletEntityStore>(), get()) }
+    single<WalletSelectorStore> { WalletSelectorStore(get<WalletSelectorEffectHandler>()) }
 
     single<WalletActions> { WalletHandler(get(), get(), get()) }
 

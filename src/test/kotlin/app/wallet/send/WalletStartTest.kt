@@ -5,8 +5,8 @@ import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.WalletEvents
 import app.ephone.wallet.core.state.WalletStatus
 import app.ephone.wallet.core.state.airtime.WalletBuyAirtimeEvents
-import app.ephone.wallet.core.state.selector.DalreNorEvents
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import app.ephone.wallet.core.state.sendMoney.WalletSendMoneyEvents
 import app.wallet.analytics.WalletSettingsStore
 import app.wallet.result.WalletPreferences
@@ -45,7 +45,7 @@ class WalletStartTest : StartedApp() {
         val sim = StartTest.idleUntil { koin.get<SimSubscriptionSwitcherStore>().getCurrentSubscription().orNull() }
 
         // The wallet selector: the user's wallet for the SIM.
-        koin.get<DalreNorStore>().dispatch(DalreNorEvents.SetUserPreferredWallet(wallet, sim))
+        koin.get<WalletSelectorStore>().dispatch(WalletSelectorEvents.SetUserPreferredWallet(wallet, sim))
         StartTest.idleUntil { runBlocking { koin.get<WalletPreferences>().lookupValue("63601") as? Loaded } }
         // The wallet page: it opens on the wallet, which is linked with its PIN.
         val home = koin.get<WalletSettingsStore>()

@@ -14,7 +14,7 @@ import app.ephone.wallet.WalletFixture
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import app.wallet.result.WalletPreferences
 import app.wallet.result.WalletRemoteApi
 import com.jalvelio.ephone.external.database.EPhoneDatabase
@@ -81,7 +81,7 @@ class WalletSendMoneyActionTest {
         withTimeout(10_000) { wallets.getStateFlow().first { it.wallets.isNotEmpty() && it.accounts.isNotEmpty() } }
 
         // The wallet selector's store, which the app's selector view holds from its start.
-        koin.get<DalreNorStore>()
+        koin.get<WalletSelectorStore>()
 
         val actions = koin.get<ActionStore>()
         val finished = async(start = CoroutineStart.UNDISPATCHED) {

@@ -8,10 +8,10 @@ import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.state.WalletEntityEvent
 import app.ephone.wallet.core.state.WalletEntityStore
 import app.ephone.wallet.core.state.selector.WalletSelectionState
-import app.ephone.wallet.core.state.selector.DalreNorEvents
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import activityevents.EventTrackingActivity
-import torsato.DalreNorState
+import torsato.WalletSelectorState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -24,9 +24,9 @@ import app.theme.AppTheme
  */
 class DalreNorActivity:
     EventTrackingActivity(),
-    Middleware<DalreNorState, DalreNorEvents>,
+    Middleware<WalletSelectorState, WalletSelectorEvents>,
     KoinComponent {
-    private val dalreNorStore: DalreNorStore by inject()
+    private val walletSelectorStore: WalletSelectorStore by inject()
     private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore by inject()
 
     override fun onAttachedToWindow() {
@@ -45,7 +45,7 @@ class DalreNorActivity:
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dalreNorStore.addMiddleware(this)
+        walletSelectorStore.addMiddleware(this)
         // Any failure resolving or dispatching to the entity store is swallowed, and the selector
         // still shows.
         runCatching {
@@ -58,7 +58,7 @@ class DalreNorActivity:
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContent {
             AppTheme {
-                DalreNorContent(this)
+                WalletSelectorContent(this)
             }
         }
     }
@@ -66,11 +66,11 @@ class DalreNorActivity:
     override fun onDestroy() {
         // Removed before the cancel dispatch below, so that event does not reach onEvent and
         // finish the activity again.
-        dalreNorStore.removeMiddleware(this)
+        walletSelectorStore.removeMiddleware(this)
         // Closing mid-selection still completes the request, as a cancelled failure.
-        if (dalreNorStore.currentState.isUserSelecting) {
-            dalreNorStore.dispatch(
-                DalreNorEvents.RequestCompleted(
+        if (walletSelectorStore.currentState.isUserSelecting) {
+            walletSelectorStore.dispatch(
+                WalletSelectorEvents.RequestCompleted(
                     Result.Failure(WalletSelectionState.CancelledState)
                 )
             )
@@ -79,13 +79,13 @@ class DalreNorActivity:
     }
 
     override suspend fun onEvent(
-        dispatch: (DalreNorEvents) -> Unit,
-        event: DalreNorEvents,
-        newState: DalreNorState,
-        previousState: DalreNorState
+        dispatch: (WalletSelectorEvents) -> Unit,
+        event: WalletSelectorEvents,
+        newState: WalletSelectorState,
+        previousState: WalletSelectorState
     ) {
         // Success or failure alike closes the activity and removes its task.
-        if (event is DalreNorEvents.RequestCompleted) {
+        if (event is WalletSelectorEvents.RequestCompleted) {
             finishAndRemoveTask()
         }
     }

@@ -46,7 +46,7 @@ class AccountSetupEffect(
         // Suspends until the first add-account outcome arrives. Failure details are replaced by
         // AmbiguousInternalError.
         // Listening starts before the add is dispatched (the store's events keep no past values), as
-        // DalreNorStore.withDalreNor does.
+        // WalletSelectorStore.withWalletSelector does.
         val outcome = coroutineScope {
             async(start = CoroutineStart.UNDISPATCHED) { AccountSetupResultFlow(AccountSetupEventFlow(effects.entityStore.eventFlow)).first() }.also {
                 effects.entityStore.dispatch(

@@ -59,7 +59,7 @@ class HomeChangePinEffect(
                 // Suspends until the first add-account outcome arrives. The failure event's
                 // details are replaced by AmbiguousInternalError.
                 // Listening starts before the add is dispatched (the store's events keep no past values), as
-                // DalreNorStore.withDalreNor does.
+                // WalletSelectorStore.withWalletSelector does.
                 val outcome = coroutineScope {
                     async(start = CoroutineStart.UNDISPATCHED) { AddAccountResultFlow(AddAccountEventFlow(effects.entityStore.eventFlow)).first() }.also {
                         effects.entityStore.dispatch(

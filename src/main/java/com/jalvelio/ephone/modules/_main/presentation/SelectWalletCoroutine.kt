@@ -1,11 +1,11 @@
 package com.jalvelio.ephone.modules._main.presentation
 
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import kotlinx.coroutines.CoroutineScope
 
 class SelectWalletCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes the shared WalletNavigationLambda as the navigateToBuyAirtime callback.
-        DalreNorStore.withDefaultSelector(navigateToBuyAirtime = WalletNavigationLambda.instance)
+        WalletSelectorStore.withDefaultSelector(navigateToBuyAirtime = WalletNavigationLambda.instance)
     } 
 }

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import routes.WalletRoutes
 
 // MainActivity's "ephone.action.BUY_AIRTIME_WITH_WALLET" intent on the started app: the wallet chosen for the SIM's
-// carrier is picked (DalreNorStore.withDefaultSelector) and, with no account linked on this SIM, its page opens and
+// carrier is picked (WalletSelectorStore.withDefaultSelector) and, with no account linked on this SIM, its page opens and
 // carries the buy-airtime page on. The app is started as StartTest starts it (one start a JVM).
 class BuyAirtimeWithWalletStartTest : StartedApp() {
     @Test

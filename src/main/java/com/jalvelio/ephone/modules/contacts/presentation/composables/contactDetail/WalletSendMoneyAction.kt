@@ -3,19 +3,19 @@ package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDet
 import app.ephone.navigation.routes.WalletRouteParam
 import app.ephone.navigation.routes.WalletSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import navigation.NavDestination
 import routes.WalletRoutes
 
 /**
- * Opens the send money screen for the wallet chosen through DalreNorStore. The route param
+ * Opens the send money screen for the wallet chosen through WalletSelectorStore. The route param
  * is copied with wallet.id, so the caller's param needs no wallet set.
  */
 class WalletSendMoneyAction(
     private val routeParam: WalletSendMoneyRouteParam,
 ) {
     suspend operator fun invoke() {
-        DalreNorStore.withDefaultSelector { wallet, isDefault ->
+        WalletSelectorStore.withDefaultSelector { wallet, isDefault ->
 
             val destination = NavDestination.RouteDestination(
                 route = WalletRoutes.walletSendMoneyRoute,

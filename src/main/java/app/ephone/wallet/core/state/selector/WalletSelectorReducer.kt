@@ -1,22 +1,22 @@
 package app.ephone.wallet.core.state.selector
 
 import redux.Reducer
-import torsato.DalreNorState
+import torsato.WalletSelectorState
 
 /**
  * Touches only showSelector. UserSelectionInitiated turns it on and RequestCompleted turns it off.
  * Every other event returns the state unchanged.
  */
-object DalreNorReducer : Reducer<DalreNorState, DalreNorEvents> {
+object WalletSelectorReducer : Reducer<WalletSelectorState, WalletSelectorEvents> {
   override fun reduce(
-      state: DalreNorState,
-      event: DalreNorEvents,
-  ): DalreNorState {
+      state: WalletSelectorState,
+      event: WalletSelectorEvents,
+  ): WalletSelectorState {
     var selectorState = state
-    if (event is DalreNorEvents.RequestCompleted) {
+    if (event is WalletSelectorEvents.RequestCompleted) {
       selectorState = selectorState.copy(isUserSelecting = false)
     } else if (
-        event == DalreNorEvents.UserSelectionInitiated
+        event == WalletSelectorEvents.UserSelectionInitiated
     ) selectorState = selectorState.copy(isUserSelecting = true)
 
     return selectorState

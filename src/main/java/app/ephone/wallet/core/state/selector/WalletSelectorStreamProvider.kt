@@ -17,13 +17,13 @@ import torsato.UserSelectionInitiatedFilter
 /**
  * Provides the merged event flows of the wallet selector store.
  */
-object DalreNorStreamProvider : EventFlowSource {
+object WalletSelectorStreamProvider : EventFlowSource {
   /**
    * The store is looked up in Koin on every call. Each wrapper reads the same store eventFlow, and
    * merge emits from all of them as they arrive and completes only when all complete.
    */
   override fun getEventFlow() =
-      GlobalContext.get().get<DalreNorStore>().eventFlow.let { everything ->
+      GlobalContext.get().get<WalletSelectorStore>().eventFlow.let { everything ->
         merge(
             RequestedEventFlow(
                 RequestedEventFilter(

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.wallet.core.state.WalletEntityStore
-import app.ephone.wallet.core.state.selector.DalreNorEvents
-import app.ephone.wallet.core.state.selector.DalreNorStore
+import app.ephone.wallet.core.state.selector.WalletSelectorEvents
+import app.ephone.wallet.core.state.selector.WalletSelectorStore
 import optional.None
 import optional.Optional
 import result.Result as Outcome
@@ -46,9 +46,9 @@ import torsato.WalletSelectionResult
 import app.wallet.analytics.WalletEntityState
 
 @Composable
-fun DalreNorView(
+fun WalletSelectorView(
     walletStore: WalletEntityStore = get(),
-    selectorStore: DalreNorStore = get(),
+    selectorStore: WalletSelectorStore = get(),
     simSubscriptionStore: SimSubscriptionSwitcherStore = get(),
 ) {
     // remember keeps one combined flow across recompositions, so collection is not restarted on
@@ -68,9 +68,9 @@ fun DalreNorView(
     )
     // The result flags whether the chosen wallet already has a PIN-protected account on the
     // selected SIM.
-    DalreNorList(items) { item ->
+    WalletSelectorList(items) { item ->
         selectorStore.dispatch(
-            DalreNorEvents.RequestCompleted(
+            WalletSelectorEvents.RequestCompleted(
                 Outcome.Success(
                     WalletSelectionResult(
                         item.wallet,
@@ -83,9 +83,9 @@ fun DalreNorView(
 }
 
 @Composable
-fun DalreNorList(
-    wallets: List<DalreNorItemViewModel>,
-    onSelected: (DalreNorItemViewModel) -> Unit,
+fun WalletSelectorList(
+    wallets: List<WalletSelectorItemViewModel>,
+    onSelected: (WalletSelectorItemViewModel) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -151,7 +151,7 @@ fun DalreNorList(
  * Wallets of the selected SIM's operator, each paired with its PIN-protected account
  * on that SIM if any, sorted by balance from highest to lowest.
  */
-fun WalletEntityState.buildWalletItems(subscription: Optional<SimSubscription>): List<DalreNorItemViewModel> {
+fun WalletEntityState.buildWalletItems(subscription: Optional<SimSubscription>): List<WalletSelectorItemViewModel> {
     // With no selected subscription every wallet is filtered out, so the list is empty and the
     // placeholder shows. An account matches only with the same config, the same SIM iccId and a
     // non-null pin, and the first match wins. A missing account sorts as balance -1, so balances
@@ -163,7 +163,7 @@ fun WalletEntityState.buildWalletItems(subscription: Optional<SimSubscription>):
             is Some -> subscription.value.operatorId == wallet.operatorId
         }
     }.map { wallet ->
-        DalreNorItemViewModel(
+        WalletSelectorItemViewModel(
             wallet = wallet,
             account = accounts.firstOrNull { account -> account.configId == wallet.id && account.simId == subscription.getOrNull()?.iccId && account.pin != null },
         )

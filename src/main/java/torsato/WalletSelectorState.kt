@@ -5,6 +5,6 @@ import redux.State
 /**
  * Defaults to false, so a new state means no user selection is in progress.
  */
-data class DalreNorState(
+data class WalletSelectorState(
     val isUserSelecting: Boolean = false,
 ) : State

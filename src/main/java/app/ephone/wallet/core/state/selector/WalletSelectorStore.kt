@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import redux.Store
-import torsato.DalreNorState
+import torsato.WalletSelectorState
 import app.telecom.sim.SimSubscription
 
-class DalreNorStore(
-    effects: DalreNorEffectHandler,
-) : Store<DalreNorState, DalreNorEvents>(
-    initialState = DalreNorState(false),
-  reducer = DalreNorReducer,
+class WalletSelectorStore(
+    effects: WalletSelectorEffectHandler,
+) : Store<WalletSelectorState, WalletSelectorEvents>(
+    initialState = WalletSelectorState(false),
+  reducer = WalletSelectorReducer,
     middleware = effects,
 ),
     KoinComponent {
@@ -28,7 +28,7 @@ class DalreNorStore(
      * user's selection completes the request.
      */
     @Suppress("LocalVariableName")
-    suspend fun withDalreNor(
+    suspend fun withWalletSelector(
         /**
          * The sim whose preferred wallet is used. If it is empty, the active sim
          * is used; if there is none, onWalletSelectionRequestFailed is invoked.
@@ -40,22 +40,22 @@ class DalreNorStore(
           },
         onWalletSelected: (WalletConfig, Boolean) -> Unit,
     ) {
-      // Resolved from Koin's global context, so a DalreNorStore must be registered before
+      // Resolved from Koin's global context, so a WalletSelectorStore must be registered before
       // this is called.
-      val durableState = GlobalContext.get().get<DalreNorStore>()
+      val durableState = GlobalContext.get().get<WalletSelectorStore>()
       // Wait for the completion event, listening before the request is dispatched so that an
       // answer that comes at once is not lost.
       val result = coroutineScope {
         val answer = async(start = CoroutineStart.UNDISPATCHED) {
-          durableState.eventFlow.first { event -> event is DalreNorEvents.RequestCompleted }
+          durableState.eventFlow.first { event -> event is WalletSelectorEvents.RequestCompleted }
         }
         // attemptRefresh is always false from this entry point.
-        durableState.dispatch(DalreNorEvents.Requested(false, simSubscription))
+        durableState.dispatch(WalletSelectorEvents.Requested(false, simSubscription))
         answer.await()
       }
       // first only returns RequestCompleted events, so this cast always succeeds and the
       // UnknownState branch below is a fallback.
-      val completed = result as? DalreNorEvents.RequestCompleted
+      val completed = result as? WalletSelectorEvents.RequestCompleted
 
       if (completed != null) {
         // Success passes the config and whether an account exists; Failure passes the reason.
@@ -77,11 +77,11 @@ class DalreNorStore(
     }
 
     /**
-     * withDalreNor for the active sim, where a failed or cancelled selection does nothing: the
+     * withWalletSelector for the active sim, where a failed or cancelled selection does nothing: the
      * callback gets the selected wallet and whether it has an account on the sim.
      */
     suspend fun withDefaultSelector(navigateToBuyAirtime: (WalletConfig, Boolean) -> Unit) {
-      withDalreNor(onWalletSelected = navigateToBuyAirtime)
+      withWalletSelector(onWalletSelected = navigateToBuyAirtime)
     }
   }
 }

@@ -7,7 +7,7 @@ import redux.Event
 import torsato.WalletSelectionResult
 import app.telecom.sim.SimSubscription
 
-sealed interface DalreNorEvents : Event {
+sealed interface WalletSelectorEvents : Event {
   /**
    * Requests a wallet selection. If simSubscription has a value, that sim
    * is used; otherwise, the active sim. If neither is present, the request
@@ -20,12 +20,12 @@ sealed interface DalreNorEvents : Event {
   data class Requested(
       val attemptRefresh: Boolean,
       val simSubscription: Optional<SimSubscription>,
-  ) : DalreNorEvents
+  ) : WalletSelectorEvents
 
   /**
    * Event indicating that the user selection was initiated.
    */
-  object UserSelectionInitiated : DalreNorEvents
+  object UserSelectionInitiated : WalletSelectorEvents
 
   /**
    * Issued once per request. The reducer hides the selector on it, and the effect handler stores a
@@ -33,7 +33,7 @@ sealed interface DalreNorEvents : Event {
    */
   data class RequestCompleted(
       val result: Result<WalletSelectionState, WalletSelectionResult>,
-  ) : DalreNorEvents
+  ) : WalletSelectorEvents
 
   /**
    * Keyed by the sim's operatorId, so it replaces any wallet already stored for that operator.
@@ -41,12 +41,12 @@ sealed interface DalreNorEvents : Event {
   data class SetUserPreferredWallet(
       val config: WalletConfig,
       val simSubscription: SimSubscription,
-  ) : DalreNorEvents
+  ) : WalletSelectorEvents
 
   /**
    * Removes only the entry for this sim's operatorId.
    */
   data class ClearUserPreferredWallet(
       val simSubscription: SimSubscription,
-  ) : DalreNorEvents
+  ) : WalletSelectorEvents
 }

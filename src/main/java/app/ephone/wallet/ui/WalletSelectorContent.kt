@@ -10,7 +10,7 @@ import localization.LocalizationProvider
 import composables.UssdComposables
 
 @Composable
-fun DalreNorContent(activity: DalreNorActivity) {
+fun WalletSelectorContent(activity: DalreNorActivity) {
     // Padding is only on start and top. Each content size change invalidates the decor view so the
     // wrap-content window redraws.
     LocalizationProvider(

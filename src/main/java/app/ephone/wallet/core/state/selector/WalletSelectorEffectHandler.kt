@@ -7,42 +7,42 @@ import optional.Loaded
 import result.Result
 import redux.Middleware
 import torsato.WalletSelectionResult
-import torsato.DalreNorState
+import torsato.WalletSelectorState
 import app.wallet.result.WalletPreferences
 
 /**
  * Resolves Requested events into RequestCompleted or UserSelectionInitiated, and keeps preferred
  * wallets per operatorId in walletSettingService.
  */
-class DalreNorEffectHandler(
+class WalletSelectorEffectHandler(
     private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val walletEntityStore: WalletEntityStore,
     private val walletSettingService: WalletPreferences,
-) : Middleware<DalreNorState, DalreNorEvents> {
+) : Middleware<WalletSelectorState, WalletSelectorEvents> {
 
   @Suppress("LocalVariableName")
   override suspend fun onEvent(
-      dispatch: (DalreNorEvents) -> Unit,
-      event: DalreNorEvents,
-      currentState: DalreNorState,
-      resultingState: DalreNorState,
+      dispatch: (WalletSelectorEvents) -> Unit,
+      event: WalletSelectorEvents,
+      currentState: WalletSelectorState,
+      resultingState: WalletSelectorState,
   ) {
     when (event) {
-      is DalreNorEvents.SetUserPreferredWallet -> {
+      is WalletSelectorEvents.SetUserPreferredWallet -> {
         walletSettingService.saveValue(event.simSubscription.operatorId, event.config.id)
       }
 
-      DalreNorEvents.UserSelectionInitiated -> {
+      WalletSelectorEvents.UserSelectionInitiated -> {
         // Opening the selector clears the session in walletSettingService.
         walletSettingService.clearSession()
       }
 
-      is DalreNorEvents.Requested -> {
+      is WalletSelectorEvents.Requested -> {
         // The event's sim wins over the current one. If both are absent, a NoActiveSimState
         // failure is dispatched and onEvent returns before any lookup.
         val simSubscription = event.simSubscription.value ?: simSubscriptionSwitcherStore.currentSubscription
           .value ?: dispatch(
-            DalreNorEvents.RequestCompleted(
+            WalletSelectorEvents.RequestCompleted(
               Result.Failure(WalletSelectionState.NoActiveSimState),
             ),
           ).let { return }
@@ -64,16 +64,16 @@ class DalreNorEffectHandler(
                 )
               }
 
-            dispatch(DalreNorEvents.RequestCompleted(Result.Success(selection)))
+            dispatch(WalletSelectorEvents.RequestCompleted(Result.Success(selection)))
           }
 
           Empty -> {
-            dispatch(DalreNorEvents.UserSelectionInitiated)
+            dispatch(WalletSelectorEvents.UserSelectionInitiated)
           }
         }
       }
 
-      is DalreNorEvents.RequestCompleted -> {
+      is WalletSelectorEvents.RequestCompleted -> {
         when (val result = event.result) {
           is Result.Failure -> {
             // do nothing
@@ -91,7 +91,7 @@ class DalreNorEffectHandler(
         Unit
       }
 
-      is DalreNorEvents.ClearUserPreferredWallet -> {
+      is WalletSelectorEvents.ClearUserPreferredWallet -> {
         walletSettingService.removeValue(event.simSubscription.operatorId)
       }
     }

@@ -6,7 +6,7 @@ import app.ephone.wallet.core.domain.models.WalletConfig
 /**
  * A null account means no PIN-protected account on the selected SIM.
  */
-data class DalreNorItemViewModel(
+data class WalletSelectorItemViewModel(
     val wallet: WalletConfig,
     val account: WalletAccount?,
 )
