@@ -1,15 +1,15 @@
 package am
 
-import ussd.login.DalnoVanAccountRepository
+import ussd.login.UssdManagerAccountRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ContextServiceFactory : (Scope, ParametersHolder) -> DalnoVanAccountRepository {
+class ContextServiceFactory : (Scope, ParametersHolder) -> UssdManagerAccountRepository {
     /**
      * A context must be registered in the scope, or creation fails.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DalnoVanAccountRepository {
-        return DalnoVanAccountRepository(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UssdManagerAccountRepository {
+        return UssdManagerAccountRepository(
             context = scope.get(),
         )
     }

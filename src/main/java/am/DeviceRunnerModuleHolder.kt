@@ -1,8 +1,8 @@
 package am
 
 import ussd.login.DeviceAccountPort
-import ussd.login.DalnoVanLoginPort
-import routes.DalnoVanRoute
+import ussd.login.UssdManagerLoginPort
+import routes.UssdManagerRoute
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -12,12 +12,12 @@ import org.koin.dsl.module
  */
 val deviceRunnerModule = module {
     // bind also exposes this instance under UssdLoginPort, without creating a second one.
-    single(definition = UssdRepositoryFactory()) bind DalnoVanLoginPort::class
+    single(definition = UssdRepositoryFactory()) bind UssdManagerLoginPort::class
     single(definition = ContextServiceFactory()) bind DeviceAccountPort::class
     single(definition = UssdDatasourceFactory)
     single(definition = StateRepositoryFactory())
     single(definition = DomainModelFactory())
     single(definition = TorteVikFactory)
     // The page is registered under its route name
-    single(named(DalnoVanRoute.route.name), definition = SettingsFactory)
+    single(named(UssdManagerRoute.route.name), definition = SettingsFactory)
 }

@@ -3,12 +3,12 @@
 
 package events2
 
-import app.ephone.ussd.device_runner.state.DalnoVanEventHandler
+import app.ephone.ussd.device_runner.state.UssdManagerEventHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class OnEventContinuation(
-  val store: DalnoVanEventHandler,
+  val store: UssdManagerEventHandler,
   completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
   var first: Any? = null

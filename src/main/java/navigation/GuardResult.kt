@@ -18,7 +18,7 @@ suspend fun NavGuard.chain(destination: NavDestination): GuardResult =
     when (val command = activate(destination)) {
         is NavCommand.NavCommandPush ->
             if (command.destination == destination) GuardResult.Proceed else GuardResult.Redirect(command.destination)
-        // None: the guard has nothing against it (DalnoVanNavGuard; the wallet and bank lock guards with the lock off).
+        // None: the guard has nothing against it (UssdManagerNavGuard; the wallet and bank lock guards with the lock off).
         NavCommand.NavCommandNone -> GuardResult.Proceed
         NavCommand.NavCommandBack -> GuardResult.Cancel
     }

@@ -29,7 +29,7 @@ import routes.SmsChatPageRoute
 import routes.SmsSelectConversationPageRoute
 import routes.TeleBirrPageRoute
 import routes.TelePackagePageRoute
-import routes.DalnoVanRoute
+import routes.UssdManagerRoute
 import routes.WalletRoutes
 
 /**
@@ -70,7 +70,7 @@ val routes: List<RouteDestination<out RouteParam>> = listOf(
     WalletRoutes.walletSendMoneyRoute,
     WalletRoutes.walletBuyAirtimeRoute,
     WalletRoutes.walletActionSuccessPageRoute,
-    DalnoVanRoute.route,
+    UssdManagerRoute.route,
     BankRoutes.bankRoute,
     BankRoutes.bankActionCategoryRoute,
     BankRoutes.bankSendMoneyRoute,

@@ -100,7 +100,7 @@ public final class EPhoneBackend implements AutoCloseable {
             status = a.status;
             JsonObject error = new JsonObject();
             error.addProperty("errorCode", a.errorCode);
-            // The USSD manager's sign-in (DalnoVanLoginAdapter) reads the reason from "message".
+            // The USSD manager's sign-in (UssdManagerLoginAdapter) reads the reason from "message".
             if (exchange.getRequestURI().getPath().startsWith("/ussd-manager/")) error.addProperty("message", a.errorCode);
             answer = error;
         } catch (RuntimeException malformed) {

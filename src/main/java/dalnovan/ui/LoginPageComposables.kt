@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Same pattern as DalnoVanPageComposables: one shared lambda instance per slot.
+ * Same pattern as UssdManagerPageComposables: one shared lambda instance per slot.
  */
 internal object LoginPageComposables {
     val loginLoadingIndicatorLambda: @Composable () -> Unit = { LoginLoadingIndicatorContent.Content() }

@@ -37,7 +37,7 @@ import app.ui.common.ShowErrorToastEffect
 import app.ephone.navigation.state.NavigationStore
 import app.ephone.ussd.device_runner.state.DeviceRunnerState
 import app.ephone.ussd.device_runner.state.DeviceRunnerViewModel
-import app.ephone.ussd.device_runner.state.DalnoVanEvents
+import app.ephone.ussd.device_runner.state.UssdManagerEvents
 import events2.UssdEvent
 import org.koin.androidx.compose.get
 
@@ -46,7 +46,7 @@ fun LoginScreen(state: DeviceRunnerState.Login) {
     val store = get<DeviceRunnerViewModel>()
     ObserveStoreEffects(store)
     LoginForm(state.isLoggingIn, onLogin = { code ->
-        store.dispatch(DalnoVanEvents.Login.Requested(code))
+        store.dispatch(UssdManagerEvents.Login.Requested(code))
     })
 }
 
@@ -161,7 +161,7 @@ fun ObserveStoreEffects(store: DeviceRunnerViewModel) {
     LaunchedEffect(Unit) {
         store.eventFlow.collect { event ->
             when (event) {
-                is DalnoVanEvents.Login.Failed -> {
+                is UssdManagerEvents.Login.Failed -> {
                     // Each failure kind maps to a fixed message. A Message with null text falls
                     // back to a generic retry message.
                     val text = when (val failure = event.failure) {

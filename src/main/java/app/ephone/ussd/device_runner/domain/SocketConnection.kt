@@ -1,6 +1,6 @@
 package app.ephone.ussd.device_runner.domain
 
-import app.ephone.ussd.device_runner.state.DalnoVanEvents
+import app.ephone.ussd.device_runner.state.UssdManagerEvents
 import app.ephone.ussd.device_runner.state.DeviceRunnerState
 import redux.Middleware
 
@@ -10,10 +10,10 @@ import redux.Middleware
  * nowhere in this tree (no address, no client library), so it passes every event on and the
  * switch stays at DISCONNECTED.
  */
-class SocketConnection : Middleware<DeviceRunnerState, DalnoVanEvents> {
+class SocketConnection : Middleware<DeviceRunnerState, UssdManagerEvents> {
     override suspend fun onEvent(
-        dispatch: (DalnoVanEvents) -> Unit,
-        event: DalnoVanEvents,
+        dispatch: (UssdManagerEvents) -> Unit,
+        event: UssdManagerEvents,
         oldState: DeviceRunnerState,
         newState: DeviceRunnerState,
     ) = Unit

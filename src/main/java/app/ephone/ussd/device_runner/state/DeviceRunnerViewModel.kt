@@ -4,11 +4,11 @@ import app.ephone.ussd.device_runner.domain.SocketConnection
 import redux.Store
 
 class DeviceRunnerViewModel(
-    defaultEffect: DalnoVanEventHandler,
+    defaultEffect: UssdManagerEventHandler,
     socketConnection: SocketConnection
-): Store<DeviceRunnerState, DalnoVanEvents>(
+): Store<DeviceRunnerState, UssdManagerEvents>(
     initialState = DeviceRunnerState.Idle,
-    reducer = DalnoVanReducer
+    reducer = UssdManagerReducer
 ) {
     /**
      * defaultEffect is added before socketConnection, so swapping these lines changes the order

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import routes.DalnoVanRoute
+import routes.UssdManagerRoute
 
 // The USSD manager (/services/ussd-manager) as the navigation host draws it (the route's page looked up in the app's
 // deviceRunnerModule by the route's name): with no account kept on the device it opens on the login form; a login
@@ -62,7 +62,7 @@ import routes.DalnoVanRoute
 // and the manager's home shows the connection status.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class DalnoVanPageTest {
+class UssdManagerPageTest {
     // Outermost: runs what Compose left on the main looper once the test is done (see SettledMainLooper).
     @get:Rule(order = -10)
     val settled = SettledMainLooper()
@@ -117,12 +117,12 @@ class DalnoVanPageTest {
     @Test
     fun aLoginCodeSignsTheDeviceInToTheUssdManager() {
         // The route's guard lets it through.
-        val destination = NavDestination.RouteDestination(DalnoVanRoute.route, null)
-        assertEquals(GuardResult.Proceed, runBlocking { DalnoVanRoute.route.guard!!.chain(destination) })
+        val destination = NavDestination.RouteDestination(UssdManagerRoute.route, null)
+        assertEquals(GuardResult.Proceed, runBlocking { UssdManagerRoute.route.guard!!.chain(destination) })
 
         val store = GlobalContext.get().get<DeviceRunnerViewModel>()
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        page.get().setContent { KoinContext { DalnoVanRoute.route.Content(null) } }
+        page.get().setContent { KoinContext { UssdManagerRoute.route.Content(null) } }
         compose.waitUntil(10_000) { shown("Enter login code to continue") }
         assertEquals(DeviceRunnerState.Login(), store.currentState)
 

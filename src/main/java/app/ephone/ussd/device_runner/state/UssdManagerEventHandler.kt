@@ -3,7 +3,7 @@ package app.ephone.ussd.device_runner.state
 import d9.UssdSessionGateway
 import redux.Middleware
 import result.Result
-import ussd.login.DalnoVanLoginPort
+import ussd.login.UssdManagerLoginPort
 import ussd.login.DeviceAccountPort
 
 /**
@@ -11,35 +11,35 @@ import ussd.login.DeviceAccountPort
  * with a login code (the account is kept on success), refreshes the USSD graphs, and forgets the
  * account on logout.
  */
-class DalnoVanEventHandler(
+class UssdManagerEventHandler(
     private val accountPort: DeviceAccountPort,
-    private val ussdPort: DalnoVanLoginPort,
+    private val ussdPort: UssdManagerLoginPort,
     private val sessionGateway: UssdSessionGateway,
-) : Middleware<DeviceRunnerState, DalnoVanEvents> {
+) : Middleware<DeviceRunnerState, UssdManagerEvents> {
     override suspend fun onEvent(
-        dispatch: (DalnoVanEvents) -> Unit,
-        event: DalnoVanEvents,
+        dispatch: (UssdManagerEvents) -> Unit,
+        event: UssdManagerEvents,
         oldState: DeviceRunnerState,
         newState: DeviceRunnerState,
     ) {
         when (event) {
-            is DalnoVanEvents.Opened -> dispatch(DalnoVanEvents.AccountLoaded(accountPort.loadAccount()))
-            is DalnoVanEvents.Login.Requested -> when (val result = ussdPort.login(event.code)) {
+            is UssdManagerEvents.Opened -> dispatch(UssdManagerEvents.AccountLoaded(accountPort.loadAccount()))
+            is UssdManagerEvents.Login.Requested -> when (val result = ussdPort.login(event.code)) {
                 is Result.Success -> {
                     accountPort.connect(result.value)
-                    dispatch(DalnoVanEvents.Login.Succeeded(result.value))
+                    dispatch(UssdManagerEvents.Login.Succeeded(result.value))
                 }
-                is Result.Failure -> dispatch(DalnoVanEvents.Login.Failed(result.error))
+                is Result.Failure -> dispatch(UssdManagerEvents.Login.Failed(result.error))
             }
-            is DalnoVanEvents.HomeEvents.RefreshRequested -> dispatch(
+            is UssdManagerEvents.HomeEvents.RefreshRequested -> dispatch(
                 try {
                     sessionGateway.refresh()
-                    DalnoVanEvents.HomeEvents.RefreshSucceeded
+                    UssdManagerEvents.HomeEvents.RefreshSucceeded
                 } catch (exception: Exception) {
-                    DalnoVanEvents.HomeEvents.RefreshFailed
+                    UssdManagerEvents.HomeEvents.RefreshFailed
                 }
             )
-            is DalnoVanEvents.HomeEvents.Logout -> accountPort.disconnect()
+            is UssdManagerEvents.HomeEvents.Logout -> accountPort.disconnect()
             else -> Unit
         }
     }

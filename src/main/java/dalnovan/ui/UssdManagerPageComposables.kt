@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  * Each slot holds one lambda instance, so every recomposition receives the same reference rather
  * than a new one.
  */
-internal object DalnoVanPageComposables {
+internal object UssdManagerPageComposables {
     val loadingIndicatorLambda: @Composable () -> Unit = { LoadingIndicatorContent.Content() }
     val cellTowerIconLambda: @Composable () -> Unit = { CellTowerIconContent.Content() }
     val connectionStatusTitleLambda: @Composable () -> Unit = { ConnectionStatusTitleContent.Content() }

@@ -3,7 +3,7 @@ package app.ephone.ussd.device_runner.datasources
 import androidx.annotation.Keep
 
 @Keep
-data class DalnoVanLoginRequest(
+data class UssdManagerLoginRequest(
     val code: String,
     val deviceId: String,
     val deviceName: String,

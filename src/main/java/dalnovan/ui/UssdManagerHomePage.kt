@@ -34,13 +34,13 @@ import app.ephone.redux_extension.effect
 import app.ephone.ussd.device_runner.state.ConnectionStatus
 import app.ephone.ussd.device_runner.state.DeviceRunnerState
 import app.ephone.ussd.device_runner.state.DeviceRunnerViewModel
-import app.ephone.ussd.device_runner.state.DalnoVanEvents
+import app.ephone.ussd.device_runner.state.UssdManagerEvents
 import app.balance.ui.ConfirmDialog
 import app.prinevik.LoadingIndicator
 import org.koin.androidx.compose.get
 
 @Composable
-fun DalnoVanHomePage(state: DeviceRunnerState.Home) {
+fun UssdManagerHomePage(state: DeviceRunnerState.Home) {
   val viewModel = get<DeviceRunnerViewModel>()
 
   Scaffold(
@@ -61,11 +61,11 @@ fun DalnoVanHomePage(state: DeviceRunnerState.Home) {
         Spacer(Modifier.weight(1f))
         IconButton(onClick = {
           if (!state.isRefreshing) {
-            viewModel.dispatch(DalnoVanEvents.HomeEvents.RefreshRequested)
+            viewModel.dispatch(UssdManagerEvents.HomeEvents.RefreshRequested)
           }
         }) {
           viewModel.effect(RefreshFailedHandler)
-          viewModel.effect<DalnoVanEvents.HomeEvents.RefreshSucceeded>(RefreshSucceededHandler)
+          viewModel.effect<UssdManagerEvents.HomeEvents.RefreshSucceeded>(RefreshSucceededHandler)
           if (state.isRefreshing) {
             LoadingIndicator()
           } else {
@@ -88,7 +88,7 @@ fun DalnoVanHomePage(state: DeviceRunnerState.Home) {
                   // The dialog is hidden before Logout is dispatched, so it closes whatever the
                   // logout handling does next.
                   visible = false
-                  viewModel.dispatch(DalnoVanEvents.HomeEvents.Logout)
+                  viewModel.dispatch(UssdManagerEvents.HomeEvents.Logout)
                 },
               )
             }
@@ -136,8 +136,8 @@ private fun ConnectionSwitch(
       state.connectionStatus == ConnectionStatus.DISCONNECTING,
     onCheckedChange = { checked ->
       when (state.connectionStatus) {
-        ConnectionStatus.DISCONNECTED -> viewModel.dispatch(DalnoVanEvents.HomeEvents.ConnectRequested)
-        ConnectionStatus.CONNECTED -> viewModel.dispatch(DalnoVanEvents.HomeEvents.DisconnectRequested)
+        ConnectionStatus.DISCONNECTED -> viewModel.dispatch(UssdManagerEvents.HomeEvents.ConnectRequested)
+        ConnectionStatus.CONNECTED -> viewModel.dispatch(UssdManagerEvents.HomeEvents.DisconnectRequested)
         else -> { /* ignore during transitions */ }
       }
     },

@@ -8,7 +8,7 @@ import retrofit2.http.POST
  * The leading slash makes Retrofit resolve the path from the host root, so any path on the base
  * URL is dropped.
  */
-interface DalnoVanDatasource {
+interface UssdManagerDatasource {
 
     /**
      * Login using the access code.
@@ -19,6 +19,6 @@ interface DalnoVanDatasource {
      */
     @POST("/ussd-manager/login")
     suspend fun login(
-        @Body request: DalnoVanLoginRequest
+        @Body request: UssdManagerLoginRequest
     ): UssdRunnerDeviceAccount
 }

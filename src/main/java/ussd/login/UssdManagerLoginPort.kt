@@ -7,6 +7,6 @@ import events2.UssdEvent
 /**
  * Login failures come back as the UssdEvent to emit, not as exceptions.
  */
-interface DalnoVanLoginPort {
+interface UssdManagerLoginPort {
   suspend fun login(loginCode: String): Result<UssdEvent, UssdRunnerDeviceAccount>
 }

@@ -7,7 +7,7 @@ import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import optional.Optional
 import app.settings.storage.AppDataStores
 
-class DalnoVanAccountRepository(
+class UssdManagerAccountRepository(
 	private val context: Context,
 ) : DeviceAccountPort {
 	override suspend fun connect(

@@ -9,14 +9,14 @@ import redux.Event
  * Events of the USSD manager pages: opening, signing in with a login code, and the home page's
  * refresh, connection and logout actions.
  */
-sealed interface DalnoVanEvents : Event {
+sealed interface UssdManagerEvents : Event {
 
-    object Opened : DalnoVanEvents
+    object Opened : UssdManagerEvents
 
     // The account kept on the device, as Opened's lookup found it (Empty: not signed in).
-    data class AccountLoaded(val account: Optional<UssdRunnerDeviceAccount>) : DalnoVanEvents
+    data class AccountLoaded(val account: Optional<UssdRunnerDeviceAccount>) : UssdManagerEvents
 
-    sealed interface Login : DalnoVanEvents {
+    sealed interface Login : UssdManagerEvents {
         data class Requested(val code: String) : Login
 
         data class Failed(val failure: UssdEvent) : Login
@@ -24,7 +24,7 @@ sealed interface DalnoVanEvents : Event {
         data class Succeeded(val account: UssdRunnerDeviceAccount) : Login
     }
 
-    sealed interface HomeEvents : DalnoVanEvents {
+    sealed interface HomeEvents : UssdManagerEvents {
         object RefreshRequested : HomeEvents
 
         object RefreshSucceeded : HomeEvents

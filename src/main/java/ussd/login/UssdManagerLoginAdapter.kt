@@ -2,8 +2,8 @@ package ussd.login
 
 import analytics.UserPropertySource
 import analytics2.IdentityProvider
-import app.ephone.ussd.device_runner.datasources.DalnoVanDatasource
-import app.ephone.ussd.device_runner.datasources.DalnoVanLoginRequest
+import app.ephone.ussd.device_runner.datasources.UssdManagerDatasource
+import app.ephone.ussd.device_runner.datasources.UssdManagerLoginRequest
 import app.ephone.ussd.device_runner.domain.entities.UssdRunnerDeviceAccount
 import app.state.Logger
 import org.json.JSONObject
@@ -13,18 +13,18 @@ import events2.UssdEvent
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 
-class DalnoVanLoginAdapter(
-  private val dalnoVanDatasource: DalnoVanDatasource,
+class UssdManagerLoginAdapter(
+  private val ussdManagerDatasource: UssdManagerDatasource,
   private val eventContextProviderPort: UserPropertySource,
   private val identityProvider: IdentityProvider,
-) : DalnoVanLoginPort {
+) : UssdManagerLoginPort {
   override suspend fun login(loginCode: String): Result<UssdEvent, UssdRunnerDeviceAccount>  {
     // Read outside the try, so a failure here goes straight to the caller instead of becoming a
     // Failure.
     val deviceContext = eventContextProviderPort.getUserProperties()
     val deviceIdentity = identityProvider.getIdentity()
     val result: Result<Throwable, UssdRunnerDeviceAccount> = try {
-      val loginRequest = DalnoVanLoginRequest(
+      val loginRequest = UssdManagerLoginRequest(
         loginCode,
         deviceIdentity.deviceId,
         deviceContext.device,
@@ -33,7 +33,7 @@ class DalnoVanLoginAdapter(
         deviceContext.brand,
         deviceContext.osVersion,
       )
-      Result.Success(dalnoVanDatasource.login(loginRequest))
+      Result.Success(ussdManagerDatasource.login(loginRequest))
     } catch (exception: Throwable) {
       if (exception is CancellationException) throw exception
       Logger.w(exception)

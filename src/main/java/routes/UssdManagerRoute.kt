@@ -3,14 +3,14 @@ package routes
 import app.ephone.navigation.routes.UssdRouteParam
 import navigation.RouteDestination
 
-object DalnoVanRoute {
+object UssdManagerRoute {
     /**
-     * Guarded by DalnoVanNavGuard, which returns NavCommand.None for every destination.
+     * Guarded by UssdManagerNavGuard, which returns NavCommand.None for every destination.
      */
     val route = RouteDestination<UssdRouteParam>(
         route = "/services/ussd-manager",
         name = "DalnoVanPage",
-        navGuard = DalnoVanNavGuard,
+        navGuard = UssdManagerNavGuard,
         paramClass = UssdRouteParam::class,
     )
 }

@@ -4,7 +4,7 @@ import navigation.NavCommand
 import navigation.NavDestination
 import navigation.NavGuard
 
-object DalnoVanNavGuard : NavGuard {
+object UssdManagerNavGuard : NavGuard {
     /**
      * Ignores the destination and never suspends; the result is always NavCommand.None.
      */
