@@ -28,20 +28,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import aa.PelviVioPageController
+import aa.ComposePageController
 import app.home2.ComposableSingletons
 import app.home2.ComposeItemTextSelector
 import app.home2.ContactList
 import app.home2.ContactLookupHandler
 import app.home2.ListItemGetter
 import app.home2.OnChangeInputTypeClickedRef
-import app.home2.PelviVioItemsBlock
-import app.home2.PelviVioPageModel
+import app.home2.ComposeItemsBlock
+import app.home2.ComposePageModel
 import app.ui.common.PresenterScreen
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import localization.localizeComposable
 import org.koin.androidx.compose.get
-import pelvivio.PelviVioPagePresenter
+import pelvivio.ComposePagePresenter
 
 /**
  * The new-conversation page (/sms/compose): Back and Next, a chip for each chosen destination, the
@@ -49,15 +49,15 @@ import pelvivio.PelviVioPagePresenter
  * that contact as a destination.
  */
 class ComposeSmsScreen(
-    presenter: PelviVioPagePresenter,
-    controller: PelviVioPageController,
-) : PresenterScreen<PelviVioPageModel, PelviVioPageController>(presenter, controller) {
+    presenter: ComposePagePresenter,
+    controller: ComposePageController,
+) : PresenterScreen<ComposePageModel, ComposePageController>(presenter, controller) {
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun renderContent(vm: PelviVioPageModel, controller: PelviVioPageController) {
+    override fun renderContent(vm: ComposePageModel, controller: ComposePageController) {
         // The contacts matching the typed text, each marked when it is already a destination.
-        val store = get<PelviVioStoreEventProcessor>()
+        val store = get<ComposeStoreEventProcessor>()
         val contacts = remember(store) { store.stateFlow() }.collectAsState(emptyList())
         val destinations = vm.destinations.toList()
         Column(Modifier.fillMaxSize()) {
@@ -81,7 +81,7 @@ class ComposeSmsScreen(
                     key = { ComposeItemTextSelector(destinations[it]) },
                     contentType = ListItemGetter(destinations),
                 ) { index ->
-                    PelviVioItemsBlock(destinations, controller)(this, index)
+                    ComposeItemsBlock(destinations, controller)(this, index)
                 }
             }
             // Done adds the typed text as a destination; the trailing icon switches between the

@@ -1,13 +1,13 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.FlowCollector
 
 class ContactDestinationAddedCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Only ContactDestinationAdded passes, in order; everything else, null included, is
         // dropped.
-        if (value is PelviVioStoreEvents.ContactDestinationAdded) {
+        if (value is ComposeStoreEvents.ContactDestinationAdded) {
             downstream.emit(value)
         }
     }

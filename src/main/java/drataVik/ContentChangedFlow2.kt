@@ -2,11 +2,11 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ContentChangedFlow2(private val upstream : Flow<PelviVioStoreEvents.ContentChanged>) : Flow<LogEventCommand> {
+class ContentChangedFlow2(private val upstream : Flow<ComposeStoreEvents.ContentChanged>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val eventInfo = EventInfo(

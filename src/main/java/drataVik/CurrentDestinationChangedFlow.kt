@@ -1,6 +1,6 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * other event type is skipped here.
  */
 internal class CurrentDestinationChangedFlow(
-    private val sourceFlow: Flow<PelviVioStoreEvents>
-) : Flow<PelviVioStoreEvents.CurrentDestinationChanged> {
+    private val sourceFlow: Flow<ComposeStoreEvents>
+) : Flow<ComposeStoreEvents.CurrentDestinationChanged> {
     override suspend fun collect(
-        collector: FlowCollector<PelviVioStoreEvents.CurrentDestinationChanged>
+        collector: FlowCollector<ComposeStoreEvents.CurrentDestinationChanged>
     ) {
         // Each collect call starts a new collection of sourceFlow; a slow emit suspends the
         // upstream.
         sourceFlow.collect { event ->
-            if (event is PelviVioStoreEvents.CurrentDestinationChanged) {
+            if (event is ComposeStoreEvents.CurrentDestinationChanged) {
                 collector.emit(event)
             }
         }

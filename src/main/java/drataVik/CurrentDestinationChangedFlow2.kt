@@ -2,7 +2,7 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each CurrentDestinationChanged event maps to one command; the event's fields are never read, so
  * all commands carry the same values.
  */
-class CurrentDestinationChangedFlow2(private val upstream : Flow<PelviVioStoreEvents.CurrentDestinationChanged>) : Flow<LogEventCommand> {
+class CurrentDestinationChangedFlow2(private val upstream : Flow<ComposeStoreEvents.CurrentDestinationChanged>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val eventInfo = EventInfo(

@@ -1,6 +1,6 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * dropped without being emitted.
  */
 internal class DestinationAddedFlow(
-    private val sourceFlow: Flow<PelviVioStoreEvents>
-) : Flow<PelviVioStoreEvents.DestinationAdded> {
+    private val sourceFlow: Flow<ComposeStoreEvents>
+) : Flow<ComposeStoreEvents.DestinationAdded> {
     override suspend fun collect(
-        collector: FlowCollector<PelviVioStoreEvents.DestinationAdded>
+        collector: FlowCollector<ComposeStoreEvents.DestinationAdded>
     ) {
         // Each collect subscribes to sourceFlow separately; emit suspends the source until
         // handled.
         sourceFlow.collect { event ->
-            if (event is PelviVioStoreEvents.DestinationAdded) {
+            if (event is ComposeStoreEvents.DestinationAdded) {
                 collector.emit(event)
             }
         }

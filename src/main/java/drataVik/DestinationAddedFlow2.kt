@@ -2,7 +2,7 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one command per DestinationAdded; if upstream completes empty, nothing is emitted,
  * and upstream errors reach the caller of collect.
  */
-class DestinationAddedFlow2(private val upstream : Flow<PelviVioStoreEvents.DestinationAdded>) : Flow<LogEventCommand> {
+class DestinationAddedFlow2(private val upstream : Flow<ComposeStoreEvents.DestinationAdded>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val eventInfo = EventInfo(

@@ -1,6 +1,6 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards only OpenThreadPage events from sourceFlow, in their original order; any other event
  * type is skipped.
  */
-internal class OpenThreadPageFlow(private val sourceFlow: Flow<PelviVioStoreEvents>) :
-    Flow<PelviVioStoreEvents.OpenThreadPage> {
+internal class OpenThreadPageFlow(private val sourceFlow: Flow<ComposeStoreEvents>) :
+    Flow<ComposeStoreEvents.OpenThreadPage> {
     override suspend fun collect(
-        collector: FlowCollector<PelviVioStoreEvents.OpenThreadPage>
+        collector: FlowCollector<ComposeStoreEvents.OpenThreadPage>
     ) {
         // Each collect runs a separate collection of sourceFlow; emit suspends upstream until
         // handled.
         sourceFlow.collect { event ->
-            if (event is PelviVioStoreEvents.OpenThreadPage) {
+            if (event is ComposeStoreEvents.OpenThreadPage) {
                 collector.emit(event)
             }
         }

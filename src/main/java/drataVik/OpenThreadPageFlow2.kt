@@ -2,14 +2,14 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Nothing is logged until collected; each collector runs upstream separately.
  */
-class OpenThreadPageFlow2(private val upstream : Flow<PelviVioStoreEvents.OpenThreadPage>) : Flow<LogEventCommand> {
+class OpenThreadPageFlow2(private val upstream : Flow<ComposeStoreEvents.OpenThreadPage>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val eventInfo = EventInfo(

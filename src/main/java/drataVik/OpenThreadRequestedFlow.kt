@@ -1,6 +1,6 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * types are silently dropped.
  */
 internal class OpenThreadRequestedFlow(
-    private val sourceFlow: Flow<PelviVioStoreEvents>
-) : Flow<PelviVioStoreEvents.OpenThreadRequested> {
+    private val sourceFlow: Flow<ComposeStoreEvents>
+) : Flow<ComposeStoreEvents.OpenThreadRequested> {
     override suspend fun collect(
-        collector: FlowCollector<PelviVioStoreEvents.OpenThreadRequested>
+        collector: FlowCollector<ComposeStoreEvents.OpenThreadRequested>
     ) {
         // Every collect subscribes to sourceFlow again; emit suspends upstream until the collector
         // finishes.
         sourceFlow.collect { event ->
-            if (event is PelviVioStoreEvents.OpenThreadRequested) {
+            if (event is ComposeStoreEvents.OpenThreadRequested) {
                 collector.emit(event)
             }
         }

@@ -2,7 +2,7 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one log command per OpenThreadRequested event; each collect starts a fresh collection of
  * upstream.
  */
-class OpenThreadRequestedFlow2(private val upstream : Flow<PelviVioStoreEvents.OpenThreadRequested>): Flow<LogEventCommand> {
+class OpenThreadRequestedFlow2(private val upstream : Flow<ComposeStoreEvents.OpenThreadRequested>): Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Event contents are never read, so every OpenThreadPage event produces an identical
         // command.

@@ -1,12 +1,12 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.FlowCollector
 
 class PhoneDestinationAddedCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Only PhoneDestinationAdded passes, in order; everything else, null included, is dropped.
-        if (value is PelviVioStoreEvents.PhoneDestinationAdded) {
+        if (value is ComposeStoreEvents.PhoneDestinationAdded) {
             downstream.emit(value)
         }
     }

@@ -2,7 +2,7 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -30,7 +30,7 @@ class PhoneDestinationAddedFlow2(
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Only the event type is checked; its contents are not logged.
-            value as PelviVioStoreEvents.PhoneDestinationAdded
+            value as ComposeStoreEvents.PhoneDestinationAdded
             // Every field is a constant, so repeated events produce identical commands. Force is
             // always set.
             val analyticsEvent =

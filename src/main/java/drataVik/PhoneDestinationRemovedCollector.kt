@@ -1,13 +1,13 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.FlowCollector
 
 class PhoneDestinationRemovedCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Only PhoneDestinationRemoved passes, in order; everything else, null included, is
         // dropped.
-        if (value is PelviVioStoreEvents.PhoneDestinationRemoved) {
+        if (value is ComposeStoreEvents.PhoneDestinationRemoved) {
             downstream.emit(value)
         }
     }

@@ -2,7 +2,7 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ class PhoneDestinationRemovedFlow(private val source: PhoneDestinationRemovedFlo
         // Every source event must be a PhoneDestinationRemoved; any other type throws
         // ClassCastException and ends collection. Each event yields one fixed log command.
         source.collect { event ->
-            event as PelviVioStoreEvents.PhoneDestinationRemoved
+            event as ComposeStoreEvents.PhoneDestinationRemoved
             collector.emit(
                 LogEventCommand(
                     EventInfo("PhoneDestinationRemoved", "/PelviVioStoreEvents", "UNKNOWN", 1, listOf("sms")),

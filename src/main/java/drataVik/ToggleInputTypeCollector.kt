@@ -1,6 +1,6 @@
 package drataVik
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +12,7 @@ class ToggleInputTypeCollector(
     override suspend fun emit(value: Any?) {
         // Null and non-matching values are dropped without error; matching ones pass through
         // unchanged, in order.
-        if (value is PelviVioStoreEvents.ToggleInputType) {
+        if (value is ComposeStoreEvents.ToggleInputType) {
             downstream.emit(value)
         }
     }

@@ -2,7 +2,7 @@ package drataVik
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * One command per ToggleInputType, logged only while collected; cancelling the collector also
  * stops upstream collection.
  */
-class ToggleInputTypeFlow2(private val upstream : Flow<PelviVioStoreEvents.ToggleInputType>) : Flow<LogEventCommand> {
+class ToggleInputTypeFlow2(private val upstream : Flow<ComposeStoreEvents.ToggleInputType>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect{
             val eventInfo = EventInfo(

@@ -12,7 +12,7 @@ import routes.BankRoutes
 import routes.BlockedNumbersPageRoute
 import routes.ChooseAccountPageRoute
 import routes.ComingSoonPageRoute
-import routes.PelviVioPageRoute
+import routes.ComposePageRoute
 import routes.ContactFormPageRoute
 import routes.ContactRoutes
 import routes.CreditPageRoute
@@ -62,7 +62,7 @@ val routes: List<RouteDestination<out RouteParam>> = listOf(
     ContactRoutes.nonContactDetailRoute,
     AdDialogRoute.route,
     RecordingRoute.route,
-    PelviVioPageRoute.route,
+    ComposePageRoute.route,
     SmsSelectConversationPageRoute.route,
     InviteFriendRoute.route,
     WalletRoutes.walletRoute,

@@ -2,8 +2,8 @@ package textactions
 
 import app.data.PhoneNormalizer
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
-import drataVik.PelviVioStoreEventProcessor
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
+import drataVik.ComposeStoreEventProcessor
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -19,12 +19,12 @@ object TextActions : KoinComponent {
      * compose store's content.
      */
     suspend fun perform(address: String, body: String?) {
-        val pelviVioStore: PelviVioStoreEventProcessor = get()
+        val composeStore: ComposeStoreEventProcessor = get()
         val destination = ComposeDestination.PhoneDestination(PhoneNormalizer.normalizeNumber(address))
-        if (body != null) pelviVioStore.dispatch(PelviVioStoreEvents.ContentChanged(body))
-        pelviVioStore.dispatch(PelviVioStoreEvents.StartComposing(destination))
+        if (body != null) composeStore.dispatch(ComposeStoreEvents.ContentChanged(body))
+        composeStore.dispatch(ComposeStoreEvents.StartComposing(destination))
         // The open reads the destinations, so it goes only once the store holds this one.
-        pelviVioStore.getStateFlow().first { destination in it.destination }
-        pelviVioStore.dispatch(PelviVioStoreEvents.OpenThreadRequested())
+        composeStore.getStateFlow().first { destination in it.destination }
+        composeStore.dispatch(ComposeStoreEvents.OpenThreadRequested())
     }
 }

@@ -13,7 +13,7 @@ val welleRex = module {
     )
     single<EventFlowSource>(
         named("app.ephone.defaultsms.store.pelviVio.PelviVioStoreEventProcessor"),
-        definition = PelviVioStateFactory
+        definition = ComposeStateFactory
     )
     single<EventFlowSource>(
         named("app.ephone.defaultsms.store.zalroRen.ZalroRenStoreEventProcessor"),

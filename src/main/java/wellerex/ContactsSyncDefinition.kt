@@ -1,18 +1,18 @@
 package wellerex
 
 import app.ephone.contacts.core.store.ContactEntityStore
-import drataVik.PelviVioStoreEventProcessor
-import aa.PelviVioPageControllerImpl
+import drataVik.ComposeStoreEventProcessor
+import aa.ComposePageControllerImpl
 import org.koin.core.definition.Definition
 
 /**
  * The explicit local types fix what each get() resolves; the contact store is passed first.
  */
-val ContactsSyncDefinition: Definition<PelviVioPageControllerImpl> = {
-    val pelviVioStore: PelviVioStoreEventProcessor = get()
+val ContactsSyncDefinition: Definition<ComposePageControllerImpl> = {
+    val composeStore: ComposeStoreEventProcessor = get()
     val contactStore: ContactEntityStore = get()
-    PelviVioPageControllerImpl(
+    ComposePageControllerImpl(
         contactStore,
-        pelviVioStore,
+        composeStore,
     )
 }

@@ -1,13 +1,13 @@
 package wellerex
 
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import org.koin.core.definition.Definition
 
 /**
- * PelviVioStoreEventProcessor takes four dependencies, each resolved from the scope by type.
+ * ComposeStoreEventProcessor takes four dependencies, each resolved from the scope by type.
  */
-val ConversationRepositoryDefinition: Definition<PelviVioStoreEventProcessor> = {
-    PelviVioStoreEventProcessor(
+val ConversationRepositoryDefinition: Definition<ComposeStoreEventProcessor> = {
+    ComposeStoreEventProcessor(
         get(),
         get(),
         get(),

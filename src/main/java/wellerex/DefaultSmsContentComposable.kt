@@ -3,11 +3,11 @@ package wellerex
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.ephone.contacts.core.store.ContactEntityStore
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
-import app.ephone.navigation.routes.PelviVioRouteParam
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
+import app.ephone.navigation.routes.ComposeRouteParam
 import app.ephone.navigation.routes.PreDefinedDestinationItem
 import optional.Optional
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import composescreen.ComposeSmsScreen
 import org.koin.core.scope.Scope
 
@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
  */
 internal fun DefaultSmsContentComposable(
     scope: Scope,
-): @Composable (Optional<PelviVioRouteParam>) -> Unit = { param ->
-    val scopedStore = scope.get<PelviVioStoreEventProcessor>()
+): @Composable (Optional<ComposeRouteParam>) -> Unit = { param ->
+    val scopedStore = scope.get<ComposeStoreEventProcessor>()
     val contactEntityStore = scope.get<ContactEntityStore>()
     // Forwards the route's predefined destinations to the compose store.
     LaunchedEffect(param) {
@@ -30,7 +30,7 @@ internal fun DefaultSmsContentComposable(
                     // retried.
                     val contact = contactEntityStore.currentState.contactsById[it.contactId]
                     if (contact != null) {
-                        PelviVioStoreEvents.ContactDestinationAdded(
+                        ComposeStoreEvents.ContactDestinationAdded(
                             contact,
                             it.phoneNumber
                         )
@@ -38,7 +38,7 @@ internal fun DefaultSmsContentComposable(
                 }
 
                 is PreDefinedDestinationItem.PhoneDestination -> {
-                    PelviVioStoreEvents.PhoneDestinationAdded(
+                    ComposeStoreEvents.PhoneDestinationAdded(
                         it.phoneNumber
                     )
                 }

@@ -23,7 +23,7 @@ val smsModule = module {
     single(definition = StubModelDefinition) bind ZalroRenRepository::class
     single(definition = EmptyHolderDefinition) bind LockSmsRepository::class
     single(definition = ReceiveStubDefinition) bind SmsConfigRepository::class
-    single(definition = PelviVioStubDefinition) bind SmsConfigContract::class
+    single(definition = ComposeStubDefinition) bind SmsConfigContract::class
     // The inbox: thread and category repositories over the Room DAOs, and the store with its handler.
     single(definition = torriro.SmsSettingsProvider.instance) bind ContactRepository::class
     single(definition = torriro.SmsLocalStoreProvider.instance) bind TranslationRepository::class
@@ -37,11 +37,11 @@ val smsModule = module {
     single { ba.NormalMessageNotification(androidContext(), get(), get(), get()) }
     // Composing to new destinations: the compose store's effects (context, contact store, thread DAO), the store itself,
     // and the new-conversation page (/sms/compose) with its presenter and controller.
-    single(definition = PelviVioStoreDefinition)
+    single(definition = ComposeStoreDefinition)
     single(definition = ConversationRepositoryDefinition)
-    single(definition = ContactsSyncDefinition) bind aa.PelviVioPageController::class
+    single(definition = ContactsSyncDefinition) bind aa.ComposePageController::class
     single(definition = SmsRepositoryDefinition)
-    single<navigation.ComposableRoute>(named(routes.PelviVioPageRoute.route.name), definition = ComposableWrapperDefinition)
+    single<navigation.ComposableRoute>(named(routes.ComposePageRoute.route.name), definition = ComposableWrapperDefinition)
     // The chat (/sms): the messages of a thread (Room rows with their contacts), its searcher, the translation service
     // and the chat store with its handler.
     single(definition = torriro.SmsCacheProvider.instance) bind app.translation.SmsRepository::class

@@ -1,11 +1,11 @@
 package wellerex
 
-import pelvivio.PelviVioPagePresenter
+import pelvivio.ComposePagePresenter
 import org.koin.core.definition.Definition
 
 /**
- * PelviVioPagePresenter gets its single dependency resolved from the scope by type.
+ * ComposePagePresenter gets its single dependency resolved from the scope by type.
  */
-val SmsRepositoryDefinition: Definition<PelviVioPagePresenter> = {
-    PelviVioPagePresenter(get())
+val SmsRepositoryDefinition: Definition<ComposePagePresenter> = {
+    ComposePagePresenter(get())
 }

@@ -23,7 +23,7 @@ import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.waitFor
 import arrow.core.None
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -45,7 +45,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import routes.PelviVioPageRoute
+import routes.ComposePageRoute
 import routes.SmsChatPageRoute
 
 // The new-conversation page (/sms/compose, the page smsModule binds to the route): a contact tapped in its list becomes
@@ -93,14 +93,14 @@ class NewConversationPageTest {
         val koin = GlobalContext.get()
         // The main activity subscribes the contact store when it starts.
         koin.get<ContactEntityStore>().dispatch(ContactEntityEvent.SubscribeRequested)
-        val route = koin.get<ComposableRoute>(named(PelviVioPageRoute.route.name))
+        val route = koin.get<ComposableRoute>(named(ComposePageRoute.route.name))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinContext { route.renderRoute(None) }
         }
         compose.waitUntil(10_000) { shown("Ann Lee") == 1 }
 
         // The tapped contact becomes a destination (its one number), shown as a chip beside the list's row.
-        val compose2 = koin.get<PelviVioStoreEventProcessor>()
+        val compose2 = koin.get<ComposeStoreEventProcessor>()
         compose.onNodeWithText("Ann Lee").performClick()
         waitFor { compose2.currentState.destination.takeIf { it.size == 1 } }
         assertEquals("1", (compose2.currentState.destination.single() as ComposeDestination.ContactDestination).contact.id)

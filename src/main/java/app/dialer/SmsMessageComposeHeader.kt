@@ -40,9 +40,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
-import drataVik.PelviVioState
-import drataVik.PelviVioStoreEventProcessor
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
+import drataVik.ComposeState
+import drataVik.ComposeStoreEventProcessor
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import app.compose.effect.observeEvents
@@ -62,17 +62,17 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
     val contactEntityEventProcessor = get<ContactEntityStore>()
     val smsEventProcessor = get<SmsStore>()
     val smsMessageEventProcessor = get<SmsMessageStore>()
-    val pelviVioStoreEventProcessor = get<PelviVioStoreEventProcessor>()
+    val composeStoreEventProcessor = get<ComposeStoreEventProcessor>()
 
     // Every recipient change first unloads the open thread, so with zero or several recipients the
     // message view stays empty.
-    pelviVioStoreEventProcessor.observeEvents { event: PelviVioStoreEvents, state: PelviVioState ->
+    composeStoreEventProcessor.observeEvents { event: ComposeStoreEvents, state: ComposeState ->
         when (event) {
-            is PelviVioStoreEvents.ContactDestinationAdded,
-            is PelviVioStoreEvents.ContactDestinationRemoved,
-            PelviVioStoreEvents.DestinationAdded,
-            is PelviVioStoreEvents.PhoneDestinationAdded,
-            is PelviVioStoreEvents.PhoneDestinationRemoved -> {
+            is ComposeStoreEvents.ContactDestinationAdded,
+            is ComposeStoreEvents.ContactDestinationRemoved,
+            ComposeStoreEvents.DestinationAdded,
+            is ComposeStoreEvents.PhoneDestinationAdded,
+            is ComposeStoreEvents.PhoneDestinationRemoved -> {
                 // Kill current open thread
                 smsMessageEventProcessor.dispatch(SmsMessageEvents.UnloadThread(keepComposedText = true))
 
@@ -114,7 +114,7 @@ fun SmsMessageComposeHeader(model: SmsMessageComposeHeaderModel) {
     }
 
     // Starts empty, so the first frame never shows suggestions.
-    val searchResults = pelviVioStoreEventProcessor.stateFlow().collectAsState(initial = emptyList())
+    val searchResults = composeStoreEventProcessor.stateFlow().collectAsState(initial = emptyList())
     val listState = rememberLazyListState()
 
     // Keep the newest recipient in view

@@ -1,11 +1,11 @@
 package app.home2
 
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import aa.PelviVioPageController
+import aa.ComposePageController
 
 internal class ContactLookupHandler(
-    private val controller: PelviVioPageController,
-    private val model: PelviVioPageModel,
+    private val controller: ComposePageController,
+    private val model: ComposePageModel,
 ) : (String) -> Unit {
     /**
      * Toggles selection: an already present contact destination with this id is removed, otherwise

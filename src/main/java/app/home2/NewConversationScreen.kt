@@ -48,7 +48,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import contacts.GroupedContacts
-import aa.PelviVioPageController
+import aa.ComposePageController
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -69,7 +69,7 @@ import ui.BottomSpacer
  */
 @OptIn(ExperimentalPagerApi::class, FlowPreview::class)
 @Composable
-fun NewConversationContent(model: PelviVioPageModel, controller: PelviVioPageController) {
+fun NewConversationContent(model: ComposePageModel, controller: ComposePageController) {
     val scope = rememberCoroutineScope()
     val focusRequester = remember { FocusRequester() }
     val viewModel = get<NewConversationViewModel>()

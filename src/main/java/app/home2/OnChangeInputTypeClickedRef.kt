@@ -1,11 +1,11 @@
 package app.home2
 
-import aa.PelviVioPageController
+import aa.ComposePageController
 
 /**
  * Forwards each click to the controller's onToggleInputType.
  */
-class OnChangeInputTypeClickedRef(private val viewModel: PelviVioPageController) : () -> Unit {
+class OnChangeInputTypeClickedRef(private val viewModel: ComposePageController) : () -> Unit {
     override fun invoke() {
         viewModel.onToggleInputType()
     }

@@ -1,13 +1,13 @@
 package app.home2
 
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import aa.PelviVioPageController
+import aa.ComposePageController
 
 /**
  * Click handler that removes its single destination through the controller.
  */
 class OnItemClickLambda(
-    private val controller: PelviVioPageController,
+    private val controller: ComposePageController,
     private val destination: ComposeDestination
 ) : () -> Unit {
     override fun invoke() {

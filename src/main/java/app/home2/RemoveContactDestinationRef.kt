@@ -1,10 +1,10 @@
 package app.home2
 
-import aa.PelviVioPageController
+import aa.ComposePageController
 
 /**
  * Forwards each contact id straight to the controller's removal handler.
  */
-class RemoveContactDestinationRef(private val controller: PelviVioPageController) : (String) -> Unit {
+class RemoveContactDestinationRef(private val controller: ComposePageController) : (String) -> Unit {
     override fun invoke(contactId: String) = controller.onRemoveContactDestination(contactId)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.navigation.state.NavigationStore
-import app.sms.chat.OpenPelviVioAction
+import app.sms.chat.OpenComposeAction
 import app.home.HomeState
 import app.home.HomeTab
 import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDialerPadEvent
@@ -33,7 +33,7 @@ class DialerPadActionHandler(
             )
             // As the thread list's selection bar does: composing needs the default SMS app.
             HomeTab.MESSAGES -> if (permissionState.value.isDefaultSms) {
-                OpenPelviVioAction()
+                OpenComposeAction()
             } else {
                 DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.ShowDefaultSmsRationale)
             }

@@ -1,14 +1,14 @@
 package app.sms.chat
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
-import drataVik.PelviVioStoreEventProcessor
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
+import drataVik.ComposeStoreEventProcessor
 
 /**
  * Commits the current destination. It holds only the store, so one instance can be reused.
  */
-class AddDestinationAction(private val store: PelviVioStoreEventProcessor) : () -> Unit {
+class AddDestinationAction(private val store: ComposeStoreEventProcessor) : () -> Unit {
 
     override fun invoke() {
-        store.dispatch(PelviVioStoreEvents.DestinationAdded)
+        store.dispatch(ComposeStoreEvents.DestinationAdded)
     }
 }

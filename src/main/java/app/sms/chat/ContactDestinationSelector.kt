@@ -1,14 +1,14 @@
 package app.sms.chat
 
 import app.ephone.contacts.core.store.ContactEntityStore
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ContactDestinationSelector(
     val contactStore: ContactEntityStore,
-    val events: PelviVioStoreEventProcessor
+    val events: ComposeStoreEventProcessor
 ) : (String) -> Unit {
     /**
      * Unknown ids are ignored. Selection runs in a fresh scope with its own job, so cancelling a

@@ -1,12 +1,12 @@
 package app.sms.chat
 
 import app.ephone.contacts.core.store.ContactEntityStore
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
-import drataVik.PelviVioStoreEventProcessor
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
+import drataVik.ComposeStoreEventProcessor
 
 class ContactRemovedHandler(
     val contactStore: ContactEntityStore,
-    val events: PelviVioStoreEventProcessor
+    val events: ComposeStoreEventProcessor
 ) : (String) -> Unit {
     /**
      * Ids missing from the store's current state are ignored, and no event is dispatched for them.
@@ -15,7 +15,7 @@ class ContactRemovedHandler(
         contactStore.currentState
             .contactsById
             .get(removed)?.let { contact ->
-                val removedEvent = PelviVioStoreEvents.ContactDestinationRemoved(contact)
+                val removedEvent = ComposeStoreEvents.ContactDestinationRemoved(contact)
                 events.dispatch(removedEvent)
             }
     }

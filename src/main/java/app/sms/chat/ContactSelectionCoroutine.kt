@@ -4,9 +4,9 @@ import app.contacts.Contact
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
 import app.contacts.SeparatedFields
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ui.formatTemplate
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import w8.ContactItem
 
 class ContactSelectionCoroutine(
     private val selectedContact : Contact,
-    private val eventHandler : PelviVioStoreEventProcessor
+    private val eventHandler : ComposeStoreEventProcessor
 ) {
     suspend fun run() {
 
@@ -32,7 +32,7 @@ class ContactSelectionCoroutine(
             0 -> formatTemplate("app.contact.has_no_phone").let { toast ->
                 GlobalScope.launch(Dispatchers.Main) { app.ui.common.DoToastEffect(toast, toast.length < 20) }
             }
-            1 -> events.dispatch(PelviVioStoreEvents.ContactDestinationAdded(contact,phoneNumbers.first().formatted))
+            1 -> events.dispatch(ComposeStoreEvents.ContactDestinationAdded(contact,phoneNumbers.first().formatted))
             else -> {
 
                 // Suspends until the selection completes.
@@ -56,7 +56,7 @@ class ContactSelectionCoroutine(
                             selected.value.value,
                             selected.value.isPrimary
                         ).let { phoneNumber ->
-                            events.dispatch(PelviVioStoreEvents.ContactDestinationAdded(contact, phoneNumber.formatted))
+                            events.dispatch(ComposeStoreEvents.ContactDestinationAdded(contact, phoneNumber.formatted))
                         }
                     }
                     is Empty -> {}}

@@ -1,10 +1,10 @@
 package app.sms.chat
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
-import drataVik.PelviVioStoreEventProcessor
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
+import drataVik.ComposeStoreEventProcessor
 
 class DestinationInputChanged(
-    private val store: PelviVioStoreEventProcessor
+    private val store: ComposeStoreEventProcessor
 ) : (String) -> Unit {
 
     override fun invoke(p1: String) {
@@ -12,9 +12,9 @@ class DestinationInputChanged(
         // without a space only updates it.
         val isSpace = p1.contains(" ", false)
         if (isSpace && p1.length > 1) {
-            store.dispatch(PelviVioStoreEvents.DestinationAdded)
+            store.dispatch(ComposeStoreEvents.DestinationAdded)
         } else {
-            store.dispatch(PelviVioStoreEvents.CurrentDestinationChanged(p1))
+            store.dispatch(ComposeStoreEvents.CurrentDestinationChanged(p1))
         }
     }
 }

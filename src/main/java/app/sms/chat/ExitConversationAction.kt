@@ -1,14 +1,14 @@
 package app.sms.chat
 
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.navigation.state.NavigationStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import drataVik.PelviVioState
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeState
+import drataVik.ComposeStoreEventProcessor
 import app.sms.flow2.SmsMessageStore
 
 class ExitConversationAction(
-        val composeStore: PelviVioStoreEventProcessor,
+        val composeStore: ComposeStoreEventProcessor,
         val smsStore: SmsMessageStore,
 ) : () -> Unit {
     /**
@@ -16,10 +16,10 @@ class ExitConversationAction(
      */
     override fun invoke() {
         NavigationStore.popCurrent()
-        // The cast throws if the current state is not a PelviVioState; a null composing flag
+        // The cast throws if the current state is not a ComposeState; a null composing flag
         // counts as not composing.
-        if ((composeStore.currentState as PelviVioState).composing == true) {
-            composeStore.dispatch(PelviVioStoreEvents.StopComposing)
+        if ((composeStore.currentState as ComposeState).composing == true) {
+            composeStore.dispatch(ComposeStoreEvents.StopComposing)
         }
         smsStore.dispatch(SmsMessageEvents.UnloadThread())
     }

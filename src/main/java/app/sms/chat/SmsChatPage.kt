@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
 import app.ephone.contacts.core.store.ContactEntityStore
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.navigation.state.NavigationStore
 import optional.Empty
 import optional.Loaded
@@ -21,7 +21,7 @@ import optional.getOrElse
 import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import app.cache2.DateFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import app.message.state.MessageContent
 import app.message.state.MessageState
 import app.message.state.SmsMessage2
 import redux.observeState
-import aa.PelviVioPageController
+import aa.ComposePageController
 import smsmodel.isSpecialNumber
 import topbar.SearchTopBarViewModel
 import topbar.ThreadTopBarViewModel
@@ -60,8 +60,8 @@ object SmsChatPage {
         composedText: String? = null,
     ) {
         val smsMessageState by smsSmsMessageStore.observeState()
-        val pelviVioStore = get<PelviVioStoreEventProcessor>()
-        val pelviVioState by pelviVioStore.observeState()
+        val composeStore = get<ComposeStoreEventProcessor>()
+        val composeState by composeStore.observeState()
         val contactEntityStore = get<ContactEntityStore>()
 
         val smsStore = get<SmsStore>()
@@ -73,14 +73,14 @@ object SmsChatPage {
                 smsState.threadsState.threads.any { thread -> threadId == thread.id }
             // A missing thread is ignored while composing or when no thread id was given, because
             // a new conversation has no thread in the list yet.
-            if (!threadStillExists && !pelviVioState.composing && threadId != null) {
+            if (!threadStillExists && !composeState.composing && threadId != null) {
                 smsSmsMessageStore.dispatch(SmsMessageEvents.SelectionEvents.DeselectedAll)
                 smsSmsMessageStore.dispatch(SmsMessageEvents.AttachmentEvents.HideAttachmentMenu)
                 NavigationStore.popCurrent()
-                // This reads the store's current state rather than the captured pelviVioState,
+                // This reads the store's current state rather than the captured composeState,
                 // which may be stale by the time this runs.
-                if (pelviVioStore.getCurrentState().composing) {
-                    pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+                if (composeStore.getCurrentState().composing) {
+                    composeStore.dispatch(ComposeStoreEvents.StopComposing)
                 }
                 smsSmsMessageStore.dispatch(SmsMessageEvents.UnloadThread())
             }
@@ -99,8 +99,8 @@ object SmsChatPage {
                     // This teardown order matches the thread-removed path above: pop, stop
                     // composing if active, then unload the thread.
                     NavigationStore.popCurrent()
-                    if (pelviVioStore.getCurrentState().composing) {
-                        pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+                    if (composeStore.getCurrentState().composing) {
+                        composeStore.dispatch(ComposeStoreEvents.StopComposing)
                     }
                     smsSmsMessageStore.dispatch(SmsMessageEvents.UnloadThread())
                 }
@@ -132,8 +132,8 @@ object SmsChatPage {
                         initialFocus
                     )
                 )
-                if (pelviVioStore.getCurrentState().composing) {
-                    pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+                if (composeStore.getCurrentState().composing) {
+                    composeStore.dispatch(ComposeStoreEvents.StopComposing)
                 }
                 // The id must hold an underscore with a whole number after the first one. For
                 // example, "t_42" cancels notifications for thread 42. An id with no underscore
@@ -143,8 +143,8 @@ object SmsChatPage {
                     "_"
                 )[1].toLong())
             } else {
-                if (!pelviVioState.composing) {
-                    pelviVioStore.dispatch(PelviVioStoreEvents.StartComposing())
+                if (!composeState.composing) {
+                    composeStore.dispatch(ComposeStoreEvents.StartComposing())
                 }
             }
         }
@@ -167,18 +167,18 @@ object SmsChatPage {
         val currentThreadId = smsMessageState.threadId.orNull() ?: ""
 
         // Compose mode takes priority over the thread, selection and search bars.
-        val topBarViewModel = if (pelviVioState.composing) {
+        val topBarViewModel = if (composeState.composing) {
             SmsMessageComposeHeaderModel(
-                OpenPelviVioAction,
-                pelviVioState.destination.toList(),
-                ExitConversationAction(pelviVioStore, smsSmsMessageStore),
-                DestinationRemovedMapper(pelviVioStore),
-                ContactRemovedHandler(contactEntityStore, pelviVioStore),
-                get<PelviVioPageController>()::onAddContactDestination,
-                pelviVioState.currentDestination.orNull() ?: "",
-                DestinationInputChanged(pelviVioStore),
+                OpenComposeAction,
+                composeState.destination.toList(),
+                ExitConversationAction(composeStore, smsSmsMessageStore),
+                DestinationRemovedMapper(composeStore),
+                ContactRemovedHandler(contactEntityStore, composeStore),
+                get<ComposePageController>()::onAddContactDestination,
+                composeState.currentDestination.orNull() ?: "",
+                DestinationInputChanged(composeStore),
                 Empty,
-                AddDestinationAction(pelviVioStore),
+                AddDestinationAction(composeStore),
             )
         } else if (currentThreadId.isNotBlank()) {
             // These bars are built from the store's current state, not the observed snapshot.
@@ -392,7 +392,7 @@ object SmsChatPage {
             listViewModel,
             searchNavigation,
             !allRecipientsSpecial,
-            pelviVioState.composing,
+            composeState.composing,
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.sms.compose
 
 import androidx.compose.runtime.State
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import optional.toOptional
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import sendsms.SendSmsStore
 import app.sms.flow2.SmsMessageState
 import app.sms.flow2.SmsMessageStore
@@ -16,7 +16,7 @@ suspend fun sendSmsSuspendLambda(
     toList: List<String>,
     simState: SimSubscriptionSwitcherStore,
     store: SmsMessageStore,
-    composeStore: PelviVioStoreEventProcessor,
+    composeStore: ComposeStoreEventProcessor,
     sendStore: SendSmsStore,
     state: State<SmsMessageState>
 ) {
@@ -35,7 +35,7 @@ suspend fun sendSmsSuspendLambda(
     store.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(""))
     // clean up from what we were using verify and send.
     if (composeStore.getCurrentState().composing) {
-        composeStore.dispatch(PelviVioStoreEvents.StopComposing)
+        composeStore.dispatch(ComposeStoreEvents.StopComposing)
     }
 
     // State is read again here instead of reusing the snapshot taken before the dispatches above.

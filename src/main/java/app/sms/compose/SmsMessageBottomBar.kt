@@ -33,11 +33,11 @@ import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageCommand
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import app.cache2.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -66,8 +66,8 @@ fun SmsMessageBottomBar(
     val sendingStore = get<SendSmsStore>()
     val smsMessageStore = get<SmsMessageStore>()
     val smsMessageState = smsMessageStore.observeState()
-    val pelviVioStore = get<PelviVioStoreEventProcessor>()
-    val pelviVioState = pelviVioStore.observeState()
+    val composeStore = get<ComposeStoreEventProcessor>()
+    val composeState = composeStore.observeState()
     val coroutineScope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -142,7 +142,7 @@ fun SmsMessageBottomBar(
         ) {
             // && binds tighter than ||, so the toggle is enabled whenever no recipient is
             // required, or when one is required and at least one is picked.
-            val canToggleMenu = requiresRecipient && pelviVioState.value.destination.isNotEmpty() || !requiresRecipient
+            val canToggleMenu = requiresRecipient && composeState.value.destination.isNotEmpty() || !requiresRecipient
             IconButton(
                 onClick = {
                     if (smsMessageState.value.attachmentState.isPresent()) {
@@ -173,7 +173,7 @@ fun SmsMessageBottomBar(
             IconButton(
                 onClick = {
                     if (requiresRecipient && addresses.isEmpty()) {
-                        if (pelviVioState.value.destination.isEmpty()) {
+                        if (composeState.value.destination.isEmpty()) {
                             // GlobalScope is not tied to this composition, so the toast is still
                             // posted on the main thread if the bar leaves the screen.
                             GlobalScope.launch(Dispatchers.Main) {
@@ -184,15 +184,15 @@ fun SmsMessageBottomBar(
                             // cleared below, so clearing cannot empty the message being sent.
                             smsMessageStore.dispatch(
                                 SmsMessageEvents.CreateThreadThenSend(
-                                    pelviVioState.value.destination.toList(),
+                                    composeState.value.destination.toList(),
                                     smsMessageState.value.composedText
                                 )
                             )
                             smsMessageStore.dispatch(SmsMessageEvents.SmsComposerEvents.TextChanged(""))
                             // StopComposing is dispatched only while composing, so a repeat tap
                             // sends no extra event.
-                            if (pelviVioStore.getCurrentState().composing) {
-                                pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+                            if (composeStore.getCurrentState().composing) {
+                                composeStore.dispatch(ComposeStoreEvents.StopComposing)
                             }
                             // Clears the schedule banner after handing the message off.
                             smsMessageStore.dispatch(SmsMessageEvents.ScheduleEvents.DismissSchedule)
@@ -205,7 +205,7 @@ fun SmsMessageBottomBar(
                                 addresses,
                                 simSubscriptionStore,
                                 smsMessageStore,
-                                pelviVioStore,
+                                composeStore,
                                 sendingStore,
                                 smsMessageState
                             )
@@ -217,7 +217,7 @@ fun SmsMessageBottomBar(
                 // recipient mode stays primary even with empty text. The click handler enforces
                 // the rules separately.
                 val tint = if (requiresRecipient) {
-                    if (smsMessageState.value.composedText.isNotEmpty() && pelviVioState.value.destination.isNotEmpty()) {
+                    if (smsMessageState.value.composedText.isNotEmpty() && composeState.value.destination.isNotEmpty()) {
                         MaterialTheme.colors.primary
                     } else {
                         MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)

@@ -15,8 +15,8 @@ import app.ephone.testing.SettledMainLooper
 import app.sms.SmsChatFixture
 import app.sms.SmsChatFixture.waitFor
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import drataVik.PelviVioStoreEventProcessor
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import drataVik.ComposeStoreEventProcessor
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import optional.Loaded
 import org.junit.After
 import org.junit.Before
@@ -63,14 +63,14 @@ class SmsChatComposeHeaderTest {
         val recipients = hasImeAction(ImeAction.Next)
         compose.waitUntil(10_000) { compose.onAllNodes(recipients).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(recipients).performTextInput("+251911000001")
-        val pelviVio = GlobalContext.get().get<PelviVioStoreEventProcessor>()
+        val pelviVio = GlobalContext.get().get<ComposeStoreEventProcessor>()
         waitFor { pelviVio.currentState.currentDestination.orNull() }
         compose.onNode(recipients).performImeAction()
 
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Are you coming?").fetchSemanticsNodes().isNotEmpty() }
 
         page.pause().stop().destroy()
-        pelviVio.dispatch(PelviVioStoreEvents.StopComposing)
+        pelviVio.dispatch(ComposeStoreEvents.StopComposing)
         chat.dispatch(SmsMessageEvents.UnloadThread())
         waitFor { chat.currentState.takeIf { it.threadId !is Loaded } }
         shadowOf(Looper.getMainLooper()).idle()

@@ -33,7 +33,7 @@ import app.sms.flow2.SmsMessageState
 import app.sms.flow2.SmsMessageStore
 import com.google.android.material.R
 import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -120,7 +120,7 @@ class ChatSendTest {
         }
         val recipients = store.currentState.thread.orNull()!!.profiles.map { it.address }
         sendSmsSuspendLambda(recipients, simSwitcher, store,
-            koin.get<PelviVioStoreEventProcessor>(), sendStore, chatState)
+            koin.get<ComposeStoreEventProcessor>(), sendStore, chatState)
 
         // The composer is cleared, and the radio gets the reply for the thread's recipient.
         waitFor { store.currentState.takeIf { it.composedText.isEmpty() } }
@@ -183,7 +183,7 @@ class ChatSendTest {
         }
 
         sendSmsSuspendLambda(addresses, simSwitcher, store,
-            koin.get<PelviVioStoreEventProcessor>(), koin.get<SendSmsStore>(), chatState)
+            koin.get<ComposeStoreEventProcessor>(), koin.get<SendSmsStore>(), chatState)
         val work = WorkManager.getInstance(app)
         val id = waitFor { work.getWorkInfosForUniqueWork("sms_schedule_${at.toEpochMilliseconds()}").get().singleOrNull()?.id }
         assertNull(SmsChatFixture.radio().lastSentMultipartTextMessageParams)

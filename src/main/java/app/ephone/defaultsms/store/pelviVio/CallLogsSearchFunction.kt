@@ -10,9 +10,9 @@ import app.ui.tr
 import calllog3.CallLogContactViewModel
 import calllog3.CallLogViewModel
 import calllog3.SimAccountViewModel
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 
-class CallLogsSearchFunction(private val store: PelviVioStoreEventProcessor) {
+class CallLogsSearchFunction(private val store: ComposeStoreEventProcessor) {
     suspend operator fun invoke(
         callLogs: List<CallLogEntry>,
         query: String

@@ -4,9 +4,9 @@ import app.contacts.Contact
 import app.contacts.cleanFieldOrEmpty
 import app.data.PhoneNormalizer
 import app.home2.toContact
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 
-class ContactsSearchFunction(private val store: PelviVioStoreEventProcessor) {
+class ContactsSearchFunction(private val store: ComposeStoreEventProcessor) {
     /**
      * Matches a case-insensitive name or any phone; formatted phones are normalized,
      * like the query.

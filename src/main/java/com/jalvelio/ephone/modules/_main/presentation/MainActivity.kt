@@ -27,7 +27,7 @@ import app.ephone.defaultsms.store.DefaultSmsEventHandler
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
 import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
 import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
@@ -70,7 +70,7 @@ import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchEvents
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchState
 import com.jalvelio.ephone.modules.globalSearch.application.GlobalSearchStore
 import com.jalvelio.ephone.modules.home.application.homeStore.HomeEvents
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import optional.Loaded
 import threads.ThreadIdLookup
 import contacts.usecases.GetBasicContactByPhoneNumber
@@ -202,7 +202,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private fun handleSmsIntent(phone: String) {
         val navigationStore = getKoin().get<NavigationStore>()
         val threadRepository = getKoin().get<ThreadRepository>()
-        val pelviVioStore = getKoin().get<PelviVioStoreEventProcessor>()
+        val composeStore = getKoin().get<ComposeStoreEventProcessor>()
 
         val myPhone = PhoneNormalizer.normalizeNumber(phone)
 
@@ -249,8 +249,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 else -> {}
             }
 
-            pelviVioStore.dispatch(
-                PelviVioStoreEvents.StartComposing(
+            composeStore.dispatch(
+                ComposeStoreEvents.StartComposing(
                     composeDestinationItem = ComposeDestination.PhoneDestination(myPhone)
                 )
             )
@@ -259,7 +259,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
                 Log.e("SMS", "Current Destination was null")
                 delay(1000)
             }
-            pelviVioStore.dispatch(PelviVioStoreEvents.OpenThreadRequested())
+            composeStore.dispatch(ComposeStoreEvents.OpenThreadRequested())
         }
     }
 
@@ -270,7 +270,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
 
     private fun openSmsTab(intent: Intent): Boolean {
         val navigationStore = get<NavigationStore>()
-        val pelviVioStore = get<PelviVioStoreEventProcessor>()
+        val composeStore = get<ComposeStoreEventProcessor>()
         val isFromSmsNotification = intent.component?.className?.contains("SmsActivity") ?: false
         if (!isFromSmsNotification) return false
         val currentRoute = navigationStore.currentState.currentCommand?.route
@@ -288,8 +288,8 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         } else {
             get<HomeStore>().dispatch(HomeEvents.TabChanged(HomeTab.MESSAGES))
         }
-        if (pelviVioStore.currentState.composing)
-            pelviVioStore.dispatch(PelviVioStoreEvents.StopComposing)
+        if (composeStore.currentState.composing)
+            composeStore.dispatch(ComposeStoreEvents.StopComposing)
         return true
     }
 

@@ -26,7 +26,7 @@ import java.time.Duration
 import android.os.Looper
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
-import routes.PelviVioPageRoute
+import routes.ComposePageRoute
 
 // The inbox on the started app (the default SMS app, past the first-run pages as a user passes them): the messages tab
 // lists the conversation already on the device; an SMS from the same number arrives (the platform's SMS_DELIVER, to
@@ -70,6 +70,6 @@ class SmsInboxStartTest : StartedApp() {
         // The tab's action button composes a new conversation (the default SMS app may).
         compose.onNodeWithContentDescription("New message").performClick()
         val navigation = GlobalContext.get().get<NavigationStore>()
-        framesUntil<Any> { navigation.currentState.currentCommand?.route?.takeIf { it == PelviVioPageRoute.route.route } }
+        framesUntil<Any> { navigation.currentState.currentCommand?.route?.takeIf { it == ComposePageRoute.route.route } }
     }
 }

@@ -2,7 +2,7 @@ package com.jalvelio.ephone.modules.sms.application.smsMessage
 
 import app.ephone.defaultsms.store.sendSms.SendSmsEvents
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import optional.toOptional
 import sendsms.SendSmsStore
 import sms.SendSmsRequest
@@ -15,7 +15,7 @@ import app.sms.flow2.SmsMessageStore
  */
 class ShareLocationEffect(
     private val events: SmsMessageEvents,
-    private val stateHolder: PelviVioStoreEventProcessor,
+    private val stateHolder: ComposeStoreEventProcessor,
     private val composerSink: SmsMessageStore,
     private val threadStore: SmsMessageState,
     private val sendSink: SendSmsStore,

@@ -20,7 +20,7 @@ import app.balance_transfer.store.BalanceTransferStore
 import sendmoney.flow.ActionKind
 import sendmoney.flow.BankSendMoneyStore
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import app.ui.common.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -242,7 +242,7 @@ class SmsMessageEffects(
             is SmsMessageEvents.AttachmentEvents.ShareLocation -> {
                 val messageStore: SmsMessageStore = get()
                 val locationProvider: SendSmsStore = get()
-                val threadStoreEventProcessor = get<PelviVioStoreEventProcessor>()
+                val threadStoreEventProcessor = get<ComposeStoreEventProcessor>()
                 val simSubscriptionSwitcherStore: app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore = get()
                 mainScope.launch { ShareLocationEffect(event, threadStoreEventProcessor, messageStore, state, locationProvider, simSubscriptionSwitcherStore)() }
             }

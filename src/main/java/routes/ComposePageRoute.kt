@@ -1,15 +1,15 @@
 package routes
 
-import app.ephone.navigation.routes.PelviVioRouteParam
+import app.ephone.navigation.routes.ComposeRouteParam
 import navigation.RouteDestination
 
-object PelviVioPageRoute {
+object ComposePageRoute {
     /**
      * Shares the "/sms" prefix with the chat and category-thread routes.
      */
-    val route = RouteDestination<PelviVioRouteParam>(
+    val route = RouteDestination<ComposeRouteParam>(
         route = "/sms/compose",
         name = "PelviVioPage",
-        paramClass = PelviVioRouteParam::class,
+        paramClass = ComposeRouteParam::class,
     )
 }

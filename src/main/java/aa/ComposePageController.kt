@@ -7,7 +7,7 @@ import app.ui.common.Controller
  * Callbacks for the compose-SMS page. Each one turns a user action on destinations into a store
  * event.
  */
-interface PelviVioPageController : Controller {
+interface ComposePageController : Controller {
     fun onAddContactDestination(contactId: String)
     fun onRemoveContactDestination(contactId: String)
     fun onAddPhoneDestination(phoneNumber: String)

@@ -9,7 +9,7 @@ import app.contacts.db.ContactWithRelationDao
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.home2.ContactListItemModel
@@ -39,12 +39,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import telephony.sim.SimSubscriptionServiceImpl
 
-// Composing a new SMS: the compose store's contact search (PelviVioStoreEventProcessor from wellerex.smsModule) lists
+// Composing a new SMS: the compose store's contact search (ComposeStoreEventProcessor from wellerex.smsModule) lists
 // the contacts that match what is typed in the destination field, and a typed number of a contact adds that contact,
 // shown as selected in the list.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PelviVioStoreEventProcessorTest {
+class ComposeStoreEventProcessorTest {
     private lateinit var database: EPhoneDatabase
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -100,23 +100,23 @@ class PelviVioStoreEventProcessorTest {
         val koin = GlobalContext.get()
         val contactStore = koin.get<ContactEntityStore>()
         withTimeout(10_000) { contactStore.getStateFlow().first { it.contacts.size == 2 } }
-        val store = koin.get<PelviVioStoreEventProcessor>()
+        val store = koin.get<ComposeStoreEventProcessor>()
         val shown = MutableStateFlow<List<ContactListItemModel>?>(null)
         val listening = CoroutineScope(Dispatchers.Default).launch { store.stateFlow().collect { shown.value = it } }
         fun names(list: List<ContactListItemModel>?) = list?.map { it.name }
 
         // An empty field lists everyone; a name part or the start of a number narrows the list.
         withTimeout(10_000) { shown.first { names(it) == listOf("Ann Lee", "Bo Kim") } }
-        store.dispatch(PelviVioStoreEvents.CurrentDestinationChanged("ann"))
+        store.dispatch(ComposeStoreEvents.CurrentDestinationChanged("ann"))
         withTimeout(10_000) { shown.first { names(it) == listOf("Ann Lee") } }
-        store.dispatch(PelviVioStoreEvents.CurrentDestinationChanged("0922"))
+        store.dispatch(ComposeStoreEvents.CurrentDestinationChanged("0922"))
         withTimeout(10_000) { shown.first { names(it) == listOf("Bo Kim") } }
 
         // Bo's whole number typed and added: Bo becomes a contact destination, the field is cleared and the list
         // shows everyone again with Bo selected.
-        store.dispatch(PelviVioStoreEvents.CurrentDestinationChanged("0922222222"))
+        store.dispatch(ComposeStoreEvents.CurrentDestinationChanged("0922222222"))
         withTimeout(10_000) { store.getStateFlow().first { it.currentDestination.orNull() == "0922222222" } }
-        store.dispatch(PelviVioStoreEvents.DestinationAdded)
+        store.dispatch(ComposeStoreEvents.DestinationAdded)
         val list = withTimeout(10_000) { shown.first { it != null && it.size == 2 && it.any { item -> item.isSelected } }!! }
         // The search list's collection ends before Koin stops (a search in progress finishes first).
         listening.cancelAndJoin()

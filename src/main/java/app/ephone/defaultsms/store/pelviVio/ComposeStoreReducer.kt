@@ -1,7 +1,7 @@
 package app.ephone.defaultsms.store.pelviVio
 
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
-import drataVik.PelviVioState
+import drataVik.ComposeState
 import app.data.PhoneNormalizer
 import optional.Empty
 import optional.Loaded
@@ -10,31 +10,31 @@ import org.koin.core.component.get
 import redux.Reducer
 
 /**
- * Pure state transitions. Side effects for the same events are handled in PelviVioStoreEffects.
+ * Pure state transitions. Side effects for the same events are handled in ComposeStoreEffects.
  */
-object PelviVioStoreReducer : Reducer<PelviVioState, PelviVioStoreEvents>, KoinComponent {
+object ComposeStoreReducer : Reducer<ComposeState, ComposeStoreEvents>, KoinComponent {
     /**
      * Resolved from Koin when the object is first accessed, so Koin must be started by then.
      */
     private val simSubscriptionsStore = get<SimSubscriptionsStore>()
 
-    override fun reduce(prevState: PelviVioState, event: PelviVioStoreEvents): PelviVioState {
-        val state = prevState as PelviVioState
-        val event = event as PelviVioStoreEvents
+    override fun reduce(prevState: ComposeState, event: ComposeStoreEvents): ComposeState {
+        val state = prevState as ComposeState
+        val event = event as ComposeStoreEvents
         return when (event) {
-            is PelviVioStoreEvents.ContentChanged -> {
+            is ComposeStoreEvents.ContentChanged -> {
                 state
                     .copy(content = event.text)
             }
-            is PelviVioStoreEvents.CurrentDestinationChanged -> {
+            is ComposeStoreEvents.CurrentDestinationChanged -> {
                 state.copy(currentDestination = Loaded(event.destination))
             }
-            is PelviVioStoreEvents.DestinationAdded -> {
+            is ComposeStoreEvents.DestinationAdded -> {
                 // The middleware resolves the typed value and dispatches ContactDestinationAdded
                 // or PhoneDestinationAdded, which do the actual change.
                 state
             }
-            is PelviVioStoreEvents.StartComposing -> {
+            is ComposeStoreEvents.StartComposing -> {
                 state
                     .copy(
                         composing = true,
@@ -44,11 +44,11 @@ object PelviVioStoreReducer : Reducer<PelviVioState, PelviVioStoreEvents>, KoinC
                         } ?: state.destination,
                     )
             }
-            is PelviVioStoreEvents.OpenThreadPage, PelviVioStoreEvents.StopComposing -> PelviVioState()
-            is PelviVioStoreEvents.ToggleInputType -> {
+            is ComposeStoreEvents.OpenThreadPage, ComposeStoreEvents.StopComposing -> ComposeState()
+            is ComposeStoreEvents.ToggleInputType -> {
                 state.copy(usingPhoneInputType = !state.usingPhoneInputType)
             }
-            is PelviVioStoreEvents.ContactDestinationAdded -> {
+            is ComposeStoreEvents.ContactDestinationAdded -> {
                 // Adding a destination also clears the typed input.
                 state.copy(
                     destination = (state.destination + ComposeDestination.ContactDestination(
@@ -58,7 +58,7 @@ object PelviVioStoreReducer : Reducer<PelviVioState, PelviVioStoreEvents>, KoinC
                     currentDestination = Empty
                 )
             }
-            is PelviVioStoreEvents.ContactDestinationRemoved -> {
+            is ComposeStoreEvents.ContactDestinationRemoved -> {
                 // Matches on contactId only, so every entry for that contact goes, whatever its
                 // number.
                 state.copy(
@@ -67,7 +67,7 @@ object PelviVioStoreReducer : Reducer<PelviVioState, PelviVioStoreEvents>, KoinC
                     }.toSet()
                 )
             }
-            is PelviVioStoreEvents.PhoneDestinationAdded -> {
+            is ComposeStoreEvents.PhoneDestinationAdded -> {
                 state.copy(
                     destination = (state.destination + ComposeDestination.PhoneDestination(
                         phoneNumber = PhoneNormalizer.normalizeNumber(event.phoneNumber),
@@ -75,7 +75,7 @@ object PelviVioStoreReducer : Reducer<PelviVioState, PelviVioStoreEvents>, KoinC
                     currentDestination = Empty
                 )
             }
-            is PelviVioStoreEvents.PhoneDestinationRemoved -> {
+            is ComposeStoreEvents.PhoneDestinationRemoved -> {
                 // Stored numbers are normalized, so event.phoneNumber must be in normalized form
                 // to match.
                 state.copy(
@@ -84,7 +84,7 @@ object PelviVioStoreReducer : Reducer<PelviVioState, PelviVioStoreEvents>, KoinC
                     }.toSet()
                 )
             }
-            is PelviVioStoreEvents.OpenThreadRequested -> {
+            is ComposeStoreEvents.OpenThreadRequested -> {
                 // Pending typed text is committed as a phone destination, so the middleware, which
                 // reads the reduced state, includes it in the address list.
                 val currentDestination = state.currentDestination

@@ -1,7 +1,7 @@
 package app.ephone.defaultsms.store.pelviVio
 
 import analytics.EventFlowSource
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import drataVik.ContactDestinationAddedFlow
 import drataVik.ContactDestinationAddedFlow2
 import drataVik.ContactDestinationRemovedFlow
@@ -33,12 +33,12 @@ import org.koin.core.context.GlobalContext
  * Merges every compose event flow into one stream. Events from different flows interleave in
  * arrival order, with no ordering across flows.
  */
-object PelviVioStoreEventFlowProvider : EventFlowSource {
+object ComposeStoreEventFlowProvider : EventFlowSource {
     /**
      * The processor is looked up in Koin on each call, so it must be registered before this runs.
      */
     override fun getEventFlow() =
-        GlobalContext.get().get<PelviVioStoreEventProcessor>().eventFlow
+        GlobalContext.get().get<ComposeStoreEventProcessor>().eventFlow
             .run {
 
                 merge(

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * SmsConfigService gets its single dependency resolved from the scope by type.
  */
-val PelviVioStubDefinition: Definition<SmsConfigService> = {
+val ComposeStubDefinition: Definition<SmsConfigService> = {
     SmsConfigService(get())
 }

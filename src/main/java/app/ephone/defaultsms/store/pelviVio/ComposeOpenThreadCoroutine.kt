@@ -4,13 +4,13 @@ import kotlinx.coroutines.delay
 import kotlinx.datetime.Clock
 import app.sms.model.ThreadDbModel
 
-internal class PelviVioOpenThreadCoroutine(
-    private val store: PelviVioStoreEffects,
+internal class ComposeOpenThreadCoroutine(
+    private val store: ComposeStoreEffects,
     private val deviceId: String,
     private val threadId: Long?,
     private val recipients: List<String>,
-    private val events: PelviVioStoreEvents,
-    private val onEffect: (PelviVioStoreEvents) -> Unit,
+    private val events: ComposeStoreEvents,
+    private val onEffect: (ComposeStoreEvents) -> Unit,
 ) {
     /**
      * Saves a thread row keyed "deviceId_threadId", waits one second, then dispatches
@@ -34,8 +34,8 @@ internal class PelviVioOpenThreadCoroutine(
         delay(1000)
 
         return threadId?.let { id ->
-            if ((events as PelviVioStoreEvents.OpenThreadRequested).doNavigation)
-                onEffect(PelviVioStoreEvents.OpenThreadPage(threadId = "${deviceId}_$id"))
+            if ((events as ComposeStoreEvents.OpenThreadRequested).doNavigation)
+                onEffect(ComposeStoreEvents.OpenThreadPage(threadId = "${deviceId}_$id"))
             Unit
         }
     }

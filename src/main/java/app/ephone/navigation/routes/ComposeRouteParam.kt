@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-data class PelviVioRouteParam(
+data class ComposeRouteParam(
     val predefinedDestinations: List<PreDefinedDestinationItem> = emptyList(),
 ) : RouteParam()

@@ -1,9 +1,9 @@
 package drataVik
 
 import app.ephone.contacts.core.store.ContactEntityStore
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEffects
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreReducer
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEffects
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreReducer
 import app.ephone.defaultsms.store.pelviVio.ContactsSearchFunction
 import app.home2.ContactListItemModel
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import redux.Store
 
-class PelviVioStoreEventProcessor
+class ComposeStoreEventProcessor
 internal constructor(
     val contactListStore: ContactEntityStore,
     val callLogEntityStore: CallLogEntityStore,
     val simSubscriptionsStore: SimSubscriptionsStore,
-    effects: PelviVioStoreEffects,
-) : Store<PelviVioState, PelviVioStoreEvents>(
-    PelviVioState(),
-    PelviVioStoreReducer,
+    effects: ComposeStoreEffects,
+) : Store<ComposeState, ComposeStoreEvents>(
+    ComposeState(),
+    ComposeStoreReducer,
     effects
 ) {
     fun stateFlow(): Flow<List<ContactListItemModel>> {

@@ -13,7 +13,7 @@ import app.ephone.navigation.state.NavigationStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import com.jalvelio.ephone.external.database.EPhoneDatabase
-import drataVik.PelviVioState
+import drataVik.ComposeState
 import device.sms.SmsMmsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -43,7 +43,7 @@ import telephony.sim.SimSubscriptionServiceImpl
 // the conversation of all three from the SMS provider (the stand-in), saves its thread in Room and opens the chat page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PelviVioStoreEffectsTest {
+class ComposeStoreEffectsTest {
     private lateinit var database: EPhoneDatabase
     private val navigation = NavigationStore()
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -79,23 +79,23 @@ class PelviVioStoreEffectsTest {
 
     @Test
     fun composingToSeveralNumbersOpensTheirConversation() {
-        // PelviVioStoreEventProcessor is this store plus the contact search (which waits on app.home2's contact list).
+        // ComposeStoreEventProcessor is this store plus the contact search (which waits on app.home2's contact list).
         val contacts = ContactEntityStore(ContactRepositoryImpl(database.contactWithRelationDao()))
-        val store = Store(PelviVioState(), PelviVioStoreReducer, PelviVioStoreEffects(app as Context, contacts, database.threadRepository()))
+        val store = Store(ComposeState(), ComposeStoreReducer, ComposeStoreEffects(app as Context, contacts, database.threadRepository()))
 
-        store.dispatch(PelviVioStoreEvents.StartComposing())
+        store.dispatch(ComposeStoreEvents.StartComposing())
         waitFor { store.currentState.composing.takeIf { it } }
-        store.dispatch(PelviVioStoreEvents.PhoneDestinationAdded("+251911000003"))
+        store.dispatch(ComposeStoreEvents.PhoneDestinationAdded("+251911000003"))
         waitFor { store.currentState.destination.takeIf { it.size == 1 } }
-        store.dispatch(PelviVioStoreEvents.PhoneDestinationAdded("+251911000004"))
+        store.dispatch(ComposeStoreEvents.PhoneDestinationAdded("+251911000004"))
         waitFor { store.currentState.destination.takeIf { it.size == 2 } }
-        store.dispatch(PelviVioStoreEvents.CurrentDestinationChanged("+251911000005"))
+        store.dispatch(ComposeStoreEvents.CurrentDestinationChanged("+251911000005"))
         waitFor { store.currentState.currentDestination.orNull() }
         val pushed = java.util.concurrent.CopyOnWriteArrayList<NavigationEvents.PushRequested>()
         val listening = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
             navigation.eventFlow.collect { if (it is NavigationEvents.PushRequested) pushed.add(it) }
         }
-        store.dispatch(PelviVioStoreEvents.OpenThreadRequested())
+        store.dispatch(ComposeStoreEvents.OpenThreadRequested())
 
         // The chat page of the new conversation opens; the compose state is cleared.
         val opened = waitFor { pushed.firstOrNull()?.command as? NavDestination.RouteDestination<*> }

@@ -3,14 +3,14 @@ package aa
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import app.ephone.defaultsms.store.pelviVio.PelviVioStoreEvents
+import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.navigation.state.NavigationStore
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
 import app.contacts.cleanFieldOrEmpty
 import app.ui.common.DoToastEffect
 import app.ui.formatTemplate
-import drataVik.PelviVioStoreEventProcessor
+import drataVik.ComposeStoreEventProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 import optional.Loaded
 import w8.ContactItem
 
-class PelviVioPageControllerImpl(
+class ComposePageControllerImpl(
     private val contactEntityStore: ContactEntityStore,
-    private val pelviVioStore: PelviVioStoreEventProcessor
-) : PelviVioPageController {
+    private val composeStore: ComposeStoreEventProcessor
+) : ComposePageController {
     override fun onAddContactDestination(contactId: String) {
         // Looks up the contact in the current state snapshot. An unknown id does nothing.
         val contact = contactEntityStore.getCurrentState().contactsById[contactId]
@@ -47,8 +47,8 @@ class PelviVioPageControllerImpl(
                 } else if (numPhones == 1) {
                     // A single number is added without prompting, using its formatted form.
                     val phone = contactPhones[0]
-                    pelviVioStore.dispatch(
-                        PelviVioStoreEvents.ContactDestinationAdded(
+                    composeStore.dispatch(
+                        ComposeStoreEvents.ContactDestinationAdded(
                             contact,
                             phone.formatted
                         )
@@ -75,8 +75,8 @@ class PelviVioPageControllerImpl(
                                 // Rebuilding the PhoneNumber gives the same formatted form that
                                 // the single-number branch dispatches.
                                 val phoneNumber = PhoneNumber2.create(label, value, isPrimary)
-                                pelviVioStore.dispatch(
-                                    PelviVioStoreEvents.ContactDestinationAdded(
+                                composeStore.dispatch(
+                                    ComposeStoreEvents.ContactDestinationAdded(
                                         contact,
                                         phoneNumber.formatted
                                     )
@@ -94,21 +94,21 @@ class PelviVioPageControllerImpl(
     override fun onRemoveContactDestination(contactId: String) {
         // Unknown ids are ignored.
         contactEntityStore.getCurrentState().contactsById[contactId]?.run {
-            pelviVioStore.dispatch(
-                PelviVioStoreEvents.ContactDestinationRemoved(this)
+            composeStore.dispatch(
+                ComposeStoreEvents.ContactDestinationRemoved(this)
             )
         }
     }
 
     override fun onAddPhoneDestination(phoneNumber: String) {
-        pelviVioStore.dispatch(
-            PelviVioStoreEvents.PhoneDestinationAdded(phoneNumber)
+        composeStore.dispatch(
+            ComposeStoreEvents.PhoneDestinationAdded(phoneNumber)
         )
     }
 
     override fun onRemovePhoneDestination(phoneNumber: String) {
-        pelviVioStore.dispatch(
-            PelviVioStoreEvents.PhoneDestinationRemoved(phoneNumber)
+        composeStore.dispatch(
+            ComposeStoreEvents.PhoneDestinationRemoved(phoneNumber)
         )
     }
 
@@ -117,37 +117,37 @@ class PelviVioPageControllerImpl(
      */
     override fun onRemoveDestinationItem(destinationItem: ComposeDestination) {
         if (destinationItem is ComposeDestination.ContactDestination) {
-            pelviVioStore.dispatch(
-                PelviVioStoreEvents.ContactDestinationRemoved(destinationItem.contact)
+            composeStore.dispatch(
+                ComposeStoreEvents.ContactDestinationRemoved(destinationItem.contact)
             )
         } else if (destinationItem is ComposeDestination.PhoneDestination) {
-            pelviVioStore.dispatch(
-                PelviVioStoreEvents.PhoneDestinationRemoved(destinationItem.phoneNumber)
+            composeStore.dispatch(
+                ComposeStoreEvents.PhoneDestinationRemoved(destinationItem.phoneNumber)
             )
         }
     }
 
     override fun onCurrentDestinationChanged(value: String) {
-        pelviVioStore.dispatch(
-            PelviVioStoreEvents.CurrentDestinationChanged(value)
+        composeStore.dispatch(
+            ComposeStoreEvents.CurrentDestinationChanged(value)
         )
     }
 
     override fun onOpenThread() {
-        pelviVioStore.dispatch(
-            PelviVioStoreEvents.OpenThreadRequested()
+        composeStore.dispatch(
+            ComposeStoreEvents.OpenThreadRequested()
         )
     }
 
     override fun onAddDestination() {
-        pelviVioStore.dispatch(
-            PelviVioStoreEvents.DestinationAdded
+        composeStore.dispatch(
+            ComposeStoreEvents.DestinationAdded
         )
     }
 
     override fun onToggleInputType() {
-        pelviVioStore.dispatch(
-            PelviVioStoreEvents.ToggleInputType
+        composeStore.dispatch(
+            ComposeStoreEvents.ToggleInputType
         )
     }
 

@@ -6,7 +6,7 @@ import android.provider.Settings
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.navigation.routes.SmsChatPageRouteParam
 import app.ephone.navigation.state.NavigationStore
-import drataVik.PelviVioState
+import drataVik.ComposeState
 import app.sms.dao.ThreadRepository
 import app.data.PhoneNormalizer
 import kotlinx.coroutines.Dispatchers
@@ -24,24 +24,24 @@ import java.util.regex.Pattern
  * Middleware for compose events: resolves typed destinations into contacts or numbers, creates the
  * thread row and navigates to the chat page.
  */
-class PelviVioStoreEffects(
+class ComposeStoreEffects(
 
     private val context: Context,
     private val contactEntityStore: ContactEntityStore,
     val smsThreadDao: ThreadRepository,
-) : Middleware<PelviVioState, PelviVioStoreEvents> {
+) : Middleware<ComposeState, ComposeStoreEvents> {
     @SuppressLint("HardwareIds")
     override suspend fun onEvent(
-        onEffect: (PelviVioStoreEvents) -> Unit,
-        e: PelviVioStoreEvents,
-        previousState: PelviVioState,
-        currentState: PelviVioState,
+        onEffect: (ComposeStoreEvents) -> Unit,
+        e: ComposeStoreEvents,
+        previousState: ComposeState,
+        currentState: ComposeState,
     ) {
-        val event = e as PelviVioStoreEvents
-        val state = currentState as PelviVioState
+        val event = e as ComposeStoreEvents
+        val state = currentState as ComposeState
 
         when (event) {
-            is PelviVioStoreEvents.DestinationAdded -> {
+            is ComposeStoreEvents.DestinationAdded -> {
                 // Nothing to resolve while no destination has been typed.
                 val value = state.currentDestination.valueOrNull()
                     ?: return
@@ -68,19 +68,19 @@ class PelviVioStoreEffects(
                 else holder?.let { (contact, number) ->
                     if (contact == null)
                         onEffect(
-                            PelviVioStoreEvents.PhoneDestinationAdded(
+                            ComposeStoreEvents.PhoneDestinationAdded(
                                 PhoneNormalizer.normalizeNumber(number)
                             )
                         )
                     else onEffect(
-                        PelviVioStoreEvents.ContactDestinationAdded(
+                        ComposeStoreEvents.ContactDestinationAdded(
                             contact,
                             PhoneNormalizer.normalizeNumber(number)
                         )
                     )
                 }
             }
-            is PelviVioStoreEvents.OpenThreadRequested -> {
+            is ComposeStoreEvents.OpenThreadRequested -> {
 
                 // Both destination kinds contribute only their phone number, so the thread is
                 // addressed by numbers, not contact identity.
@@ -117,8 +117,8 @@ class PelviVioStoreEffects(
                     // The database write and the one-second delay run on the IO dispatcher, and
                     // this handler suspends until they finish.
                     withContext(Dispatchers.IO) {
-                        PelviVioOpenThreadCoroutine(
-                            store = this@PelviVioStoreEffects,
+                        ComposeOpenThreadCoroutine(
+                            store = this@ComposeStoreEffects,
                             deviceId = deviceId,
                             recipients = addressList,
                             threadId = existentThread,
@@ -128,7 +128,7 @@ class PelviVioStoreEffects(
                     }
                 }
             }
-            is PelviVioStoreEvents.OpenThreadPage -> {
+            is ComposeStoreEvents.OpenThreadPage -> {
                 // popTo targets the home route, so leaving the chat returns there rather than to
                 // the compose page.
                 NavigationStore.push(

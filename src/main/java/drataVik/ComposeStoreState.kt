@@ -8,7 +8,7 @@ import optional.Optional
 /**
  * Defaults describe an idle composer: no text, no destinations and no current destination.
  */
-data class PelviVioStoreState(
+data class ComposeStoreState(
     val composing: Boolean = false,
     val content: String = "",
     val destination: Set<ComposeDestination> = emptySet(),
@@ -16,5 +16,5 @@ data class PelviVioStoreState(
     val usingPhoneInputType: Boolean = false
 ) : StoreState
 
-/** The compose screens and the store name this state PelviVioState. */
-typealias PelviVioState = PelviVioStoreState
+/** The compose screens and the store name this state ComposeState. */
+typealias ComposeState = ComposeStoreState

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
-import aa.PelviVioPageController
+import aa.ComposePageController
 
-class PelviVioItemsBlock(
+class ComposeItemsBlock(
     private val destinations: List<ComposeDestination>,
-    private val controller: PelviVioPageController,
+    private val controller: ComposePageController,
 ) {
     /**
      * Draws the chip for destinations[index], so index must lie within destinations. Clicking the
