@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.telecom.TelecomManager
 import androidx.activity.result.ActivityResultLauncher
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStore
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import com.jalvelio.ephone.modules._main.presentation.MainActivity
 import ui2.Dismissible
 import app.evvizo.ErrorReason
@@ -60,8 +60,8 @@ class DefaultDialerRoleRequester(
                         ) != null
                     } ?: kotlin.run {
                     // send failure state since default dialer is not found
-                    DefaultEvviZoStore.dispatch(
-                        event = DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed(
+                    DefaultCallStore.dispatch(
+                        event = DefaultCallStoreEvent.SetAsDefaultDialerFailed(
                             error = ErrorReason.DefaultDialerNotFoundReason,
                         ),
                     )

@@ -2,7 +2,7 @@ package dialer
 
 import app.action.BoxedContent as ActionResult
 import app.ephone.action.DefaultDialerRequestActionParam
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import result.Result
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -13,9 +13,9 @@ import com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore.FullDi
 object DialerModuleSetup : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Built once when the module is set up, so every lookup shares this action and the
-        // DefaultEvviZoStore object.
+        // DefaultCallStore object.
         val defaultDialerRequestAction: suspend (DefaultDialerRequestActionParam) -> Result<Any, ActionResult> =
-            DialerRequestSuspendAction(DefaultEvviZoStore)::invoke
+            DialerRequestSuspendAction(DefaultCallStore)::invoke
 
         with(module) {
             // The action key qualifier is what callers must name to resolve this function-typed

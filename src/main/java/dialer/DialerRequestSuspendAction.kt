@@ -2,12 +2,12 @@ package dialer
 
 import app.action.BoxedContent as ActionResult
 import app.ephone.action.DefaultDialerRequestActionParam
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import result.Result
 import app.action.AppActionType.Failed as FailureReason
 
 class DialerRequestSuspendAction(
-    private val state: DefaultEvviZoStore
+    private val state: DefaultCallStore
 ) {
     suspend operator fun invoke(
         param: DefaultDialerRequestActionParam,

@@ -1,14 +1,14 @@
 package dialer
 
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object DialerStateProvider {
     /**
-     * Always returns the shared DefaultEvviZoStore object. Koin arguments are ignored.
+     * Always returns the shared DefaultCallStore object. Koin arguments are ignored.
      */
-    val instance: (Scope, ParametersHolder) -> DefaultEvviZoStore = { _, _ ->
-        DefaultEvviZoStore
+    val instance: (Scope, ParametersHolder) -> DefaultCallStore = { _, _ ->
+        DefaultCallStore
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import analytics.EventFlowSource
-import app.ephone.features.default_call.core.state.DefaultEvviZoEffects
+import app.ephone.features.default_call.core.state.DefaultCallEffects
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -9,5 +9,5 @@ val DefaultDialerModuleHolder = module {
     // Created on first resolution and then reused, as single definitions are in Koin.
     single<EventFlowSource>(
         named("app.ephone.features.default_call.core.state.DefaultEvviZoStoreEventProcessor")
-    ) { DefaultEvviZoEffects }
+    ) { DefaultCallEffects }
 }

@@ -21,7 +21,7 @@ import optional.Empty
 import optional.Loaded
 import optional.Optional
 import app.data.PhoneNormalizer
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.image.widget.loadBitmap
 import app.notify.NotificationIntents
@@ -305,7 +305,7 @@ object MissedCallNotification {
                     notificationManager.cancel(5944) // Cancel group notification
                     // TelecomManager only lets the default dialer clear the system missed-call
                     // notice; any exception is reported rather than thrown.
-                    if (DefaultEvviZoStore.getCurrentState().isDefaultDialer) {
+                    if (DefaultCallStore.getCurrentState().isDefaultDialer) {
                         try {
                             telecomManager.cancelMissedCallsNotification()
                         } catch (ex: Exception) {
@@ -332,7 +332,7 @@ object MissedCallNotification {
                 // The summary posted under 5944 is cancelled explicitly after its children.
                 notificationManager.cancel(5944)
                 // Cancel system missed calls notification
-                if (DefaultEvviZoStore.getCurrentState().isDefaultDialer) {
+                if (DefaultCallStore.getCurrentState().isDefaultDialer) {
                     try {
                         telecomManager.cancelMissedCallsNotification()
                     } catch (ex: Exception) {

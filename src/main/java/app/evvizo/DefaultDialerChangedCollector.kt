@@ -1,15 +1,15 @@
 package app.evvizo
 
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class DefaultDialerChangedCollector(
-    private val collector: FlowCollector<DefaultEvviZoStoreEvent.DefaultDialerChanged>
-) : FlowCollector<DefaultEvviZoStoreEvent> {
-    override suspend fun emit(value: DefaultEvviZoStoreEvent) {
+    private val collector: FlowCollector<DefaultCallStoreEvent.DefaultDialerChanged>
+) : FlowCollector<DefaultCallStoreEvent> {
+    override suspend fun emit(value: DefaultCallStoreEvent) {
         // Other event types are dropped, not buffered. The upstream producer waits for the
         // downstream emit.
-        if (value is DefaultEvviZoStoreEvent.DefaultDialerChanged) {
+        if (value is DefaultCallStoreEvent.DefaultDialerChanged) {
             collector.emit(value)
         }
     }

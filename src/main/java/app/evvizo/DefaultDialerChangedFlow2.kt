@@ -3,7 +3,7 @@ package app.evvizo
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -23,8 +23,8 @@ class DefaultDialerChangedFlow2(private val upstream: DefaultDialerChangedFlow) 
     }
 
     class DefaultDialerChangedCollector(private val downstream: FlowCollector<LogEventCommand>) :
-        FlowCollector<DefaultEvviZoStoreEvent.DefaultDialerChanged> {
-        override suspend fun emit(value: DefaultEvviZoStoreEvent.DefaultDialerChanged) {
+        FlowCollector<DefaultCallStoreEvent.DefaultDialerChanged> {
+        override suspend fun emit(value: DefaultCallStoreEvent.DefaultDialerChanged) {
             // Unlike the request, success and failure events, there is no outcome tag. The state
             // travels only in the isDefaultDialer param, encoded with kotlinx.serialization so it
             // keeps the JSON type of that property's declared type.

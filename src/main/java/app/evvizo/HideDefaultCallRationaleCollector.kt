@@ -1,15 +1,15 @@
 package app.evvizo
 
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class HideDefaultCallRationaleCollector(
-    private val collector: FlowCollector<DefaultEvviZoStoreEvent.HideDefaultCallRationale>
-) : FlowCollector<DefaultEvviZoStoreEvent> {
-    override suspend fun emit(value: DefaultEvviZoStoreEvent) {
+    private val collector: FlowCollector<DefaultCallStoreEvent.HideDefaultCallRationale>
+) : FlowCollector<DefaultCallStoreEvent> {
+    override suspend fun emit(value: DefaultCallStoreEvent) {
         // Other event types are dropped, not buffered. The upstream producer waits until the
         // downstream emit returns.
-        if (value is DefaultEvviZoStoreEvent.HideDefaultCallRationale) {
+        if (value is DefaultCallStoreEvent.HideDefaultCallRationale) {
             collector.emit(value)
         }
     }

@@ -1,15 +1,15 @@
 package app.evvizo
 
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class SetAsDefaultDialerFailedCollector(
-    private val collector: FlowCollector<DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed>
-) : FlowCollector<DefaultEvviZoStoreEvent> {
-    override suspend fun emit(value: DefaultEvviZoStoreEvent) {
+    private val collector: FlowCollector<DefaultCallStoreEvent.SetAsDefaultDialerFailed>
+) : FlowCollector<DefaultCallStoreEvent> {
+    override suspend fun emit(value: DefaultCallStoreEvent) {
         // Other event types are dropped, not buffered. The upstream producer waits until the
         // downstream emit returns.
-        if (value is DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed) {
+        if (value is DefaultCallStoreEvent.SetAsDefaultDialerFailed) {
             collector.emit(value)
         }
     }

@@ -3,7 +3,7 @@ package app.evvizo
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -23,8 +23,8 @@ class SetAsDefaultFailedFlow(private val upstream: SetAsDefaultDialerFailedFlow)
     }
 
     class SetAsDefaultFailedCollector(private val downstream: FlowCollector<LogEventCommand>) :
-        FlowCollector<DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed> {
-        override suspend fun emit(value: DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed) {
+        FlowCollector<DefaultCallStoreEvent.SetAsDefaultDialerFailed> {
+        override suspend fun emit(value: DefaultCallStoreEvent.SetAsDefaultDialerFailed) {
             // The result of value.error.describe() is encoded with the serializer chosen at
             // compile time for its return type, so that type must stay serializable. Changing it
             // changes the JSON shape of the logged "error" value.

@@ -1,10 +1,10 @@
 package app.evvizo
 
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A Flow collector that only emits [DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested] event to downstream.
+ * A Flow collector that only emits [DefaultCallStoreEvent.SetAsDefaultDialerRequested] event to downstream.
  */
 class SetAsDefaultRequestedCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
 
@@ -13,7 +13,7 @@ class SetAsDefaultRequestedCollector(private val downstream: FlowCollector<Any?>
      * and all other values are dropped.
      */
     override suspend fun emit(value: Any?) {
-        if (value is DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested) {
+        if (value is DefaultCallStoreEvent.SetAsDefaultDialerRequested) {
             downstream.emit(value)
         }
     }

@@ -2,7 +2,7 @@ package app.evvizo
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +22,7 @@ class SetAsDefaultRequestedFlow2(private val upstream: SetAsDefaultRequestedFlow
     class SetAsDefaultRequestedCollector(private val downstream: FlowCollector<LogEventCommand>) :
         FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            value as DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested
+            value as DefaultCallStoreEvent.SetAsDefaultDialerRequested
             // The event's own fields are not read, so eventParams stays empty. The call suspends
             // until downstream has handled the command.
             return downstream.emit(

@@ -1,10 +1,10 @@
 package app.evvizo
 
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A Flow collector that only emits [DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded] event to downstream.
+ * A Flow collector that only emits [DefaultCallStoreEvent.SetAsDefaultDialerSucceeded] event to downstream.
  */
 class SetAsDefaultSucceededCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
 
@@ -13,7 +13,7 @@ class SetAsDefaultSucceededCollector(private val downstream: FlowCollector<Any?>
      * and all other values are dropped.
      */
     override suspend fun emit(value: Any?) {
-        if (value is DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded) {
+        if (value is DefaultCallStoreEvent.SetAsDefaultDialerSucceeded) {
             downstream.emit(value)
         }
     }

@@ -2,7 +2,7 @@ package app.evvizo
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +22,7 @@ class SetAsDefaultSucceededFlow2(private val upstream: SetAsDefaultSucceededFlow
     class SetAsDefaultSucceededCollector(private val downstream: FlowCollector<LogEventCommand>) :
         FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            value as DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded
+            value as DefaultCallStoreEvent.SetAsDefaultDialerSucceeded
             // Differs from the request event only in eventName and the "success" tag. No params
             // are logged.
             return downstream.emit(

@@ -2,7 +2,7 @@ package app.evvizo
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import redux.Event
@@ -16,7 +16,7 @@ class ShowRationaleEventFlow(private val upstream: Flow<Event>) : Flow<LogEventC
     upstream.collect {
       // Upstream must carry only ShowDefaultCallRationale events; any other Event makes this cast
       // throw and ends collection.
-      val rationale = it as DefaultEvviZoStoreEvent.ShowDefaultCallRationale
+      val rationale = it as DefaultCallStoreEvent.ShowDefaultCallRationale
       val logEventCommand = LogEventCommand(
         EventInfo(
           "ShowDefaultCallRationale",

@@ -1,13 +1,13 @@
 package app.evvizo
 
 import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.koin.KoinAccess
 import app.koin.KoinScopeAccess
 
-class StateServiceResolver(private val owner: DefaultDialerEffectHandler) : () -> DefaultEvviZoStore {
+class StateServiceResolver(private val owner: DefaultDialerEffectHandler) : () -> DefaultCallStore {
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    override fun invoke(): DefaultEvviZoStore {
+    override fun invoke(): DefaultCallStore {
         val component: Any = owner
         // Scoped owners resolve from their own scope, all others from the global root scope.
         val scope = if (component is KoinScopeAccess) {
@@ -17,6 +17,6 @@ class StateServiceResolver(private val owner: DefaultDialerEffectHandler) : () -
         }
         // Each call looks the store up again; nothing is cached, so every invocation reads the
         // scope current at that moment.
-        return scope.get<DefaultEvviZoStore>()
+        return scope.get<DefaultCallStore>()
     }
 }

@@ -1,7 +1,7 @@
 package app.evvizo
 
 import analytics.StateFlowSource
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import navigation2.KoinHolder
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,7 +15,7 @@ class StatusFlowProvider: StateFlowSource {
             ?: throw IllegalStateException("KoinApplication has not been started")
         val statusFlow =
             koinApplication.koin
-                .get<DefaultEvviZoStore>()
+                .get<DefaultCallStore>()
                 .state
                 .debounce(5000L)
         // Wrapping order: the mapped status passes through the Boolean filter before becoming user

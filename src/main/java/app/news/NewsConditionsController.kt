@@ -6,7 +6,7 @@ import app.ephone.action.core.state.AppActionEvent
 import app.ephone.core.state.accessibility.AccessibilityStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.feature.account.state.account.AccountStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.ephone.features.news.core.domain.models.ConditionMatcher
 import app.ephone.features.news.core.domain.models.ConditionProperties
 import app.ephone.features.news.core.domain.models.NewsShowCondition
@@ -22,7 +22,7 @@ class NewsConditionsController(
     private val accountStore: AccountStore,
     private val accessibilityStore: AccessibilityStore,
     private val defaultSmsStatusStore: DefaultSmsStatusStore,
-    private val defaultEvviZoStore: DefaultEvviZoStore,
+    private val defaultCallStore: DefaultCallStore,
     private val batteryOptimizationStore: BatteryOptimizationStore,
     private val permissionStore: PermissionStore,
     private val actionStore: ActionStore,
@@ -58,7 +58,7 @@ class NewsConditionsController(
 
                     ConditionProperties.DIALER_DEFAULT -> {
                         val isDefaultDialer =
-                            defaultEvviZoStore.getCurrentState().isDefaultDialer
+                            defaultCallStore.getCurrentState().isDefaultDialer
                         return isDefaultDialer == condition.value
                     }
 
@@ -117,7 +117,7 @@ class NewsConditionsController(
             arrayOf(
                 NewsChangeTriggerFlow(accountStore.getStateFlow()).distinctUntilChanged(),
                 defaultSmsStatusStore.getStateFlow().map { it.isDefaultSms }.distinctUntilChanged(),
-                defaultEvviZoStore.getStateFlow().map { it.isDefaultDialer }.distinctUntilChanged(),
+                defaultCallStore.getStateFlow().map { it.isDefaultDialer }.distinctUntilChanged(),
                 batteryOptimizationStore.getStateFlow().map { it.batteryOptimizationIgnored }.distinctUntilChanged(),
                 permissionStore.getStateFlow(),
                 accessibilityStore.getStateFlow().map { it.isConnected }.distinctUntilChanged(),

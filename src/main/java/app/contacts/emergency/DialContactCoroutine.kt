@@ -3,7 +3,7 @@ package app.contacts.emergency
 import android.content.Intent
 import android.net.Uri
 import app.ephone.call.core.usecases.CallableString
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import telephony.CallScreenItem
 import telephony.FailureReason
 import app.ussd.runner.GoalExecutor
@@ -29,7 +29,7 @@ suspend fun dialContactCoroutine(goalExecutor: GoalExecutor, phoneNumber: String
     else if ((goalResult is Result.Failure) &&
             (goalResult.error is FailureReason.DefaultDialerRequired) &&
 
-            !DefaultEvviZoStore.currentState.isDefaultDialer)
+            !DefaultCallStore.currentState.isDefaultDialer)
     {
         // Not the default dialer: hand the number over to the system dialer
         val context = AppStoreContext.context

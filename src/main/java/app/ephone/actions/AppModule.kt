@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import app.ephone.banking.core.domain.models.BankAction
 import app.ephone.banking.core.domain.models.SentTo
 import app.ephone.banking.infrastructure.models.api.BankActionAPIModel
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.ephone.features.news.core.domain.models.NewsShowCondition
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.wallet.core.domain.models.WalletAction
@@ -109,7 +109,7 @@ fun appModule(appInstance: EPhoneApplication, userAgent: String) = module {
 
     single<Intent>(named("mainActivityIntent"), definition = MainLauncherIntentFactory)
 
-    single<DefaultEvviZoStore>(definition = DefaultCallStateFactory)
+    single<DefaultCallStore>(definition = DefaultCallStateFactory)
 
     single<Clock>(definition = DefaultSingletonProvider)
 

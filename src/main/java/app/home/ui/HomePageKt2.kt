@@ -28,7 +28,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import eltador.CallLogPageStore as EltaDor
 import app.contacts.ContactPageStore as ContactStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.ephone.libs.localization.state.LocalizationEvents
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.libs.permission.state.PermissionEvents
@@ -244,7 +244,7 @@ suspend fun requestPermissionsIfNeeded(
 ) {
     // When the app is both default dialer and default SMS app, neither the role nor the runtime
     // permissions are requested.
-    if (DefaultEvviZoStore.currentState.isDefaultDialer && DefaultSmsStatusStore.currentState.isDefaultSms) return
+    if (DefaultCallStore.currentState.isDefaultDialer && DefaultSmsStatusStore.currentState.isDefaultSms) return
 
     val lastDialer = longPreferencesKey("last_default_dialer_request")
     val lastSms = longPreferencesKey("last_default_sms_request")
@@ -254,7 +254,7 @@ suspend fun requestPermissionsIfNeeded(
 
     // Avoid asking for the default dialer role again too soon
     if ((Clock.System.now() - Instant.fromEpochMilliseconds(last)).inWholeDays > 2L) {
-        DefaultEvviZoStore.requestSetAsDefaultDialer()
+        DefaultCallStore.requestSetAsDefaultDialer()
         AppSettings.getSettingDatastore(context).edit {
             // The time is saved when the request is made, whatever the user answers.
             it[lastDialer] = Clock.System.now().toEpochMilliseconds()

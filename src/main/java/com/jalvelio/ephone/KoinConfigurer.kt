@@ -94,7 +94,7 @@ public class KoinConfigurer(
             app.wallet.ui3.walletModule,
             app.wallet.ui3.walletScreensModule,
             unnamed.DefaultDialerModuleHolder,
-            unnamed.DefaultEvviZoModule.module,
+            unnamed.DefaultCallModule.module,
             unnamed.batteryOptimizationModule,
             unnamed.BatteryOptimizationModuleHolder,
             unnamed.NewsStoreModule.module,

@@ -115,7 +115,7 @@ import app.ephone.actions.BatteryOptimizationStoreFactory
 import app.ephone.actions.DefaultCallStateFactory
 import app.ephone.core.state.accessibility.AccessibilityEventHandler
 import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.ephone.services.application.ServiceManagerEvents
 import batteryoptimization.BatteryOptimizationStore
 import d9.AccessibilityServiceConnector
@@ -181,7 +181,7 @@ class HomePageTest {
             module {
                 single { SmsChatFixture.database.newsDao() }
                 single { SmsChatFixture.unused<AccessibilityServiceConnector>().let { AccessibilityStore(it, AccessibilityEventHandler(it)) } }
-                single<DefaultEvviZoStore>(definition = DefaultCallStateFactory)
+                single<DefaultCallStore>(definition = DefaultCallStateFactory)
                 single<BatteryOptimizationStore>(definition = BatteryOptimizationStoreFactory)
             },
             module {

@@ -1,6 +1,6 @@
 package app.ephone.features.default_call.core.state
 
-import app.evvizo.DefaultEvviZoState
+import app.evvizo.DefaultCallState
 import app.koin.KoinAccess
 import redux.Event
 import redux.Middleware
@@ -13,7 +13,7 @@ class DefaultDialerEffectHandler(
     /**
      * Lazy, so Koin is only resolved on the first event rather than at construction.
      */
-    private val store: DefaultEvviZoStore by lazy { koin.get<DefaultEvviZoStore>() }
+    private val store: DefaultCallStore by lazy { koin.get<DefaultCallStore>() }
 
     override suspend fun onEvent(
         next: (Event) -> Unit,
@@ -23,21 +23,21 @@ class DefaultDialerEffectHandler(
     ) {
         // These casts throw if this middleware is attached to a store with other state or event
         // types.
-        oldState as DefaultEvviZoState
-        newState as DefaultEvviZoState
-        event as DefaultEvviZoStoreEvent
+        oldState as DefaultCallState
+        newState as DefaultCallState
+        event as DefaultCallStoreEvent
         when (event) {
-            DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested -> {
+            DefaultCallStoreEvent.CheckIsDefaultDialerRequested -> {
                 // The result carries isDismissed() as its isDefaultDialer value.
                 val isDismissed = roleManager.isDismissed()
-                store.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult(isDismissed))
+                store.dispatch(DefaultCallStoreEvent.CheckIsDefaultDialerResult(isDismissed))
             }
-            DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested -> {
+            DefaultCallStoreEvent.SetAsDefaultDialerRequested -> {
                 val isDismissed = roleManager.isDismissed()
                 // Already dismissed reports success at once; otherwise only dismiss() is called
                 // and no success or failure event is dispatched here.
                 if (isDismissed) {
-                    store.dispatch(DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded)
+                    store.dispatch(DefaultCallStoreEvent.SetAsDefaultDialerSucceeded)
                 } else {
                     roleManager.dismiss()
                 }

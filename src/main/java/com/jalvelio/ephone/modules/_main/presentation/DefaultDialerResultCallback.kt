@@ -3,8 +3,8 @@ package com.jalvelio.ephone.modules._main.presentation
 import android.app.Activity.RESULT_CANCELED
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStore
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import app.evvizo.ErrorReason
 
 /**
@@ -16,14 +16,14 @@ object DefaultDialerResultCallback : ActivityResultCallback<ActivityResult> {
 
         // Every other result code, including custom ones, is reported as success.
         if (result.resultCode == RESULT_CANCELED) {
-            DefaultEvviZoStore.dispatch(
-                DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed(
+            DefaultCallStore.dispatch(
+                DefaultCallStoreEvent.SetAsDefaultDialerFailed(
                     error = ErrorReason.CancelledReason
                 )
             )
         } else {
-            DefaultEvviZoStore.dispatch(
-                DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded
+            DefaultCallStore.dispatch(
+                DefaultCallStoreEvent.SetAsDefaultDialerSucceeded
             )
         }
     }

@@ -31,8 +31,8 @@ import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
 import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
 import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStore
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import app.ephone.features.drag_and_drop.state.DragAndDropEvents
 import app.ephone.features.telecom.renmelix.state.CallMeBackStore
 import app.ephone.features.telecom.renmelix.state.CallMeBackStoreEvents
@@ -131,12 +131,12 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
     private val defaultSmsStatusStoreEffect by lazy { DefaultSmsEventHandler(this) }
     val setDefaultDialerAppLauncher: ActivityResultLauncher<Intent> by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
-            // The role dialog's answer ends the request (DefaultEvviZoStore.requestSetAsDefaultDialer waits for it).
+            DefaultCallStore.dispatch(DefaultCallStoreEvent.CheckIsDefaultDialerRequested)
+            // The role dialog's answer ends the request (DefaultCallStore.requestSetAsDefaultDialer waits for it).
             DefaultDialerResultCallback.onActivityResult(it)
         }
     }
-    private val defaultEvviZoStoreEffect by lazy { DefaultDialerEffectHandler(
+    private val defaultCallStoreEffect by lazy { DefaultDialerEffectHandler(
         DefaultDialerRoleRequester(this, setDefaultDialerAppLauncher)
     ) }
 
@@ -535,7 +535,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         PermissionStore.addEffect(activityPermissionHandler)
 
         DefaultSmsStatusStore.addEffect(defaultSmsStatusStoreEffect)
-        DefaultEvviZoStore.addEffect(defaultEvviZoStoreEffect)
+        DefaultCallStore.addEffect(defaultCallStoreEffect)
         registerObservers()
 
         scope.launch {
@@ -569,7 +569,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         PermissionStore.removeEffect(activityPermissionHandler)
         BatteryOptimizationStore.removeEffect(ignoreBatteryOptimizationEffect)
         DefaultSmsStatusStore.removeEffect(defaultSmsStatusStoreEffect)
-        DefaultEvviZoStore.removeEffect(defaultEvviZoStoreEffect)
+        DefaultCallStore.removeEffect(defaultCallStoreEffect)
         inAppReviewStore.removeEffect(inAppReviewEffect)
         ServiceManagerStore.removeEffect(ServiceEventHandler)
         scope.cancel()
@@ -598,7 +598,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         get<DragAndDropStore>().dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
         get<AccessibilityStore>().dispatch(AccessibilityEvents.CheckStatusRequested)
 
-        DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested)
+        DefaultCallStore.dispatch(DefaultCallStoreEvent.CheckIsDefaultDialerRequested)
         DefaultSmsStatusStore.dispatch(DefaultSmsStatusStoreEvent.CheckIsDefaultSmsRequested)
 
         val permissions = PermissionStore.currentState.map

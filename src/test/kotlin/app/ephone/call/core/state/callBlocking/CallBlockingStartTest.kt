@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // Blocking on the started app, two calls in the device's call log: the home, at its first show past the first-run
-// pages, asks for the default-dialer role (DefaultEvviZoStore's SetAsDefaultDialerRequested opens the system's role
+// pages, asks for the default-dialer role (DefaultCallStore's SetAsDefaultDialerRequested opens the system's role
 // dialog), which the user grants, as the system does. Each call's number page blocks its number in the device's
 // blocked-numbers provider (the stand-in); the drawer's Blocked Numbers, which needs the role, lists both, and one is
 // unblocked there.

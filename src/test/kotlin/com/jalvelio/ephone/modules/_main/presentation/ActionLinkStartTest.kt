@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import app.ephone.action.core.state.ActionStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.action.core.state.AppActionEvent
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import batteryoptimization.BatteryOptimizationStore
 import com.jalvelio.ephone.StartTest
 import com.jalvelio.ephone.StartTest.Companion.idleUntil
@@ -39,7 +39,7 @@ import routes.RecordingRoute
 // (ActionStore, AppActionExecutor). /action/ignore_battery_optimization: EPhoneApplication's performer asks
 // BatteryOptimizationStore, whose effect (MainActivity's) opens the system's settings page for the app; the user lets the
 // app ignore the optimisation and comes back, and the action is done. /action/default_call: DialerModule's performer asks
-// DefaultEvviZoStore, whose effect (MainActivity's DefaultDialerEffectHandler) opens the system's role dialog; the user
+// DefaultCallStore, whose effect (MainActivity's DefaultDialerEffectHandler) opens the system's role dialog; the user
 // makes the app the default dialer, and the action is done. /action/default_sms: wellerex.smsModule's performer asks
 // DefaultSmsStatusStore, whose effect (MainActivity's DefaultSmsEventHandler, which also takes the SMS pages' "set
 // default") opens the role dialog; the user makes the app the default SMS app. A page's link (/recordings) opens the
@@ -86,7 +86,7 @@ class ActionLinkStartTest : StartedApp() {
             roles.addHeldRole(RoleManager.ROLE_DIALER)
         }
         assertTrue("$dialer", dialer is AppActionEvent.ActionFinished)
-        assertEquals(true, idleUntil { DefaultEvviZoStore.getStateFlow().value.isDefaultDialer.takeIf { it } })
+        assertEquals(true, idleUntil { DefaultCallStore.getStateFlow().value.isDefaultDialer.takeIf { it } })
 
         roles.addAvailableRole(RoleManager.ROLE_SMS)
         val sms = openLink(started, "default_sms") { roleDialog ->

@@ -1,13 +1,13 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
 import app.contact.detail.ContactNavigator
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 
 /**
  * The block toggle runs only through the already-default callback.
  */
 suspend fun DefaultCallRoleCoroutine(controller: ContactNavigator) {
-    DefaultEvviZoStore.ensureDefaultDialer(
+    DefaultCallStore.ensureDefaultDialer(
         onAlreadyDefault = { controller.onToggleBlocked() },
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.ephone.call.core.state.callBlocking.CallBlockingEvent
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
+import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.contacts.Contact
 import app.contacts.PhoneLabel
 import app.contacts.PhoneNumber2
@@ -92,7 +92,7 @@ class ToggleBlockAction(
         phoneNumber: PhoneNumber2,
     ) {
         // The blocked-number check and the dispatch run only inside ensureDefaultDialer's block.
-        DefaultEvviZoStore.ensureDefaultDialer {
+        DefaultCallStore.ensureDefaultDialer {
             // The lookup uses the exact phoneNumber.value string that is also sent in the event.
             val blockedNumbers = callBlocking.currentState.blockedNumbers
             callBlocking.dispatch(

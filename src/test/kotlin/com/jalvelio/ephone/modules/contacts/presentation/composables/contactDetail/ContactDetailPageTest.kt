@@ -38,8 +38,8 @@ import app.ephone.contacts.core.store.detail.ContactDetailStore
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.contacts.testing.deviceStarred
 import app.ephone.contacts.testing.storeDeviceContact
-import app.ephone.features.default_call.core.state.DefaultEvviZoStore
-import app.ephone.features.default_call.core.state.DefaultEvviZoStoreEvent
+import app.ephone.features.default_call.core.state.DefaultCallStore
+import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveHandler
 import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.features.calllogs.core.store.CallLogDeleteEffect
@@ -389,15 +389,15 @@ class ContactDetailPageTest {
     }
 
     /**
-     * Runs [block] while the app holds the default dialer role, answering DefaultEvviZoStore's check as MainActivity's
+     * Runs [block] while the app holds the default dialer role, answering DefaultCallStore's check as MainActivity's
      * DefaultDialerEffectHandler does; sent again until the asker, which listens just after its request, has taken it.
      * The store's flag is put back after.
      */
     private fun asDefaultDialer(block: () -> Unit) {
-        val before = DefaultEvviZoStore.currentState.isDefaultDialer
+        val before = DefaultCallStore.currentState.isDefaultDialer
         val answering = CoroutineScope(Dispatchers.Default).launch {
             while (true) {
-                DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult(true))
+                DefaultCallStore.dispatch(DefaultCallStoreEvent.CheckIsDefaultDialerResult(true))
                 delay(50)
             }
         }
@@ -405,8 +405,8 @@ class ContactDetailPageTest {
             block()
         } finally {
             runBlocking { answering.cancelAndJoin() }
-            DefaultEvviZoStore.dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult(before))
-            compose.waitUntil(10_000) { DefaultEvviZoStore.currentState.isDefaultDialer == before }
+            DefaultCallStore.dispatch(DefaultCallStoreEvent.CheckIsDefaultDialerResult(before))
+            compose.waitUntil(10_000) { DefaultCallStore.currentState.isDefaultDialer == before }
         }
     }
 

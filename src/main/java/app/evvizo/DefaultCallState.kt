@@ -2,7 +2,7 @@ package app.evvizo
 
 import redux.State
 
-data class DefaultEvviZoState(
+data class DefaultCallState(
   val isDefaultDialer: Boolean = false,
   val showRationale: Boolean = false,
   val isCheckingIfDefaultDialer: Boolean = false,

@@ -1,7 +1,7 @@
 package app.ephone.features.default_call.core.state
 
 import android.app.Application
-import app.evvizo.DefaultEvviZoState
+import app.evvizo.DefaultCallState
 import app.evvizo.ErrorReason
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,8 +12,8 @@ import org.robolectric.annotation.Config
 // Runs on a plain Application: EPhoneApplication's onCreate starts the whole app and keeps process-wide state, so only the start tests run it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class DefaultEvviZoReducerTest {
-    private val idle = DefaultEvviZoState(
+class DefaultCallReducerTest {
+    private val idle = DefaultCallState(
         isDefaultDialer = true,
         showRationale = true,
         isCheckingIfDefaultDialer = false,
@@ -23,12 +23,12 @@ class DefaultEvviZoReducerTest {
 
     @Test
     fun aFailedRequestClearsTheRequestAndTheDefaultDialerFlag() {
-        val requested = DefaultEvviZoReducer.reduce(idle, DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested)
+        val requested = DefaultCallReducer.reduce(idle, DefaultCallStoreEvent.SetAsDefaultDialerRequested)
         assertEquals(true, requested.isRequestingSetAsDefaultDialer)
 
-        val failed = DefaultEvviZoReducer.reduce(
+        val failed = DefaultCallReducer.reduce(
             requested,
-            DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed(ErrorReason.CancelledReason),
+            DefaultCallStoreEvent.SetAsDefaultDialerFailed(ErrorReason.CancelledReason),
         )
         assertEquals(idle.copy(isDefaultDialer = false), failed)
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that ignores scope and parameters and returns StatusFlowProvider.instance.
  */
-internal object DefaultEvviZoFactory :
+internal object DefaultCallFactory :
     Function2<Scope, ParametersHolder, StatusFlowProvider> {
     override fun invoke(
         p1: Scope,

@@ -10,9 +10,9 @@ import app.evvizo.SetAsDefaultSucceededFlow
 import app.evvizo.ShowDefaultCallRationaleFlow
 import kotlinx.coroutines.flow.merge
 
-object DefaultEvviZoEffects : EventFlowSource {
+object DefaultCallEffects : EventFlowSource {
     override fun getEventFlow(): ActionFlow {
-        val eventFlow = DefaultEvviZoStore.eventFlow
+        val eventFlow = DefaultCallStore.eventFlow
         // The check request and result events have no flow here, so only set-as-default, change
         // and rationale events are exposed.
         return merge(

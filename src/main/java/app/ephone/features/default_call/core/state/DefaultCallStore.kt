@@ -1,14 +1,14 @@
 package app.ephone.features.default_call.core.state
 
-import app.evvizo.DefaultEvviZoState
+import app.evvizo.DefaultCallState
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import redux.Store
 import kotlinx.coroutines.flow.onSubscription
 
-object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
-    initialState = DefaultEvviZoState(),
-    reducer = DefaultEvviZoReducer,
+object DefaultCallStore : Store<DefaultCallState, DefaultCallStoreEvent>(
+    initialState = DefaultCallState(),
+    reducer = DefaultCallReducer,
     middleware = null
 ) {
     /**
@@ -18,10 +18,10 @@ object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
     suspend fun checkIsDefaultDialer(): Boolean {
         // Dispatched once this listens (the store's events keep no past values).
         return eventFlow
-            .onSubscription { dispatch(DefaultEvviZoStoreEvent.CheckIsDefaultDialerRequested) }
-            .filter { it is DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult }
+            .onSubscription { dispatch(DefaultCallStoreEvent.CheckIsDefaultDialerRequested) }
+            .filter { it is DefaultCallStoreEvent.CheckIsDefaultDialerResult }
             .first()
-            .let { it as DefaultEvviZoStoreEvent.CheckIsDefaultDialerResult }
+            .let { it as DefaultCallStoreEvent.CheckIsDefaultDialerResult }
             .isDefaultDialer
     }
 
@@ -32,13 +32,13 @@ object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
     suspend fun requestSetAsDefaultDialer() : Boolean {
         // Dispatched once this listens (the store's events keep no past values).
         return eventFlow
-            .onSubscription { dispatch(DefaultEvviZoStoreEvent.SetAsDefaultDialerRequested) }
+            .onSubscription { dispatch(DefaultCallStoreEvent.SetAsDefaultDialerRequested) }
             .filter {
-                it is DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded
-                        || it is DefaultEvviZoStoreEvent.SetAsDefaultDialerFailed
+                it is DefaultCallStoreEvent.SetAsDefaultDialerSucceeded
+                        || it is DefaultCallStoreEvent.SetAsDefaultDialerFailed
             }
             .first()
-            .let { it is DefaultEvviZoStoreEvent.SetAsDefaultDialerSucceeded }
+            .let { it is DefaultCallStoreEvent.SetAsDefaultDialerSucceeded }
     }
 
     /**
@@ -48,7 +48,7 @@ object DefaultEvviZoStore : Store<DefaultEvviZoState, DefaultEvviZoStoreEvent>(
     suspend fun ensureDefaultDialer(block: suspend () -> Unit) {
         val isDefaultDialer = checkIsDefaultDialer()
         if (!isDefaultDialer) {
-            dispatch(DefaultEvviZoStoreEvent.ShowDefaultCallRationale)
+            dispatch(DefaultCallStoreEvent.ShowDefaultCallRationale)
         } else {
             block()
         }
