@@ -31,7 +31,7 @@ class CallLogRemoteSyncManager(
 ) {
     /**
      * A pulled call has no row on this device's call log (platformId null) and is not hidden; its
-     * display dates are computed as CallLogTorreVikManager computes them. A missing updatedAt
+     * display dates are computed as CallLogPlatformSyncManager computes them. A missing updatedAt
      * becomes the current time.
      */
     override suspend fun toLocal(item: CallLogBackupAPIModel): CallLogDBModel {

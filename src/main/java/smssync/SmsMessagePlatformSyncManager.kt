@@ -11,7 +11,7 @@ import app.sync.PlatformModel
 import app.sync.SyncEntityType
 import app.sync.SyncRepository
 import app.sync.SyncableModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import kotlinx.datetime.Clock
 import sync.SyncContext
 
@@ -23,7 +23,7 @@ class SmsMessagePlatformSyncManager(
     context: Context,
     smsMessageSource: PlatformDatasource<SmsMessagePlatformModel>,
     messageRepository: SmsRepository
-) : TorreVikManager<SmsMessagePlatformModel, MessageDbModel>(
+) : PlatformSyncManager<SmsMessagePlatformModel, MessageDbModel>(
     context, smsMessageSource,
     MessageSyncRepository(messageRepository), SyncEntityType.SMS_MESSAGE
 ) {

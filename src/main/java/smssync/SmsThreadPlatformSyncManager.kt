@@ -10,7 +10,7 @@ import app.sync.PlatformDatasource
 import app.sync.PlatformModel
 import app.sync.SyncEntityType
 import app.sync.SyncableModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import kotlinx.datetime.Clock
 import sync.SyncContext
 
@@ -22,7 +22,7 @@ class SmsThreadPlatformSyncManager(
     context: Context,
     conversationSource: PlatformDatasource<SmsThreadPlatformModel>,
     threadRepository: ThreadRepository
-) : TorreVikManager<SmsThreadPlatformModel, ThreadDbModel>(
+) : PlatformSyncManager<SmsThreadPlatformModel, ThreadDbModel>(
     context, conversationSource,
     threadRepository, SyncEntityType.SMS_THREAD
 ) {

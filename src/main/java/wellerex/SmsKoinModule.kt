@@ -50,7 +50,7 @@ val smsModule = module {
     single(definition = torriro.SmsMessageListProvider.instance)
     // The chat's composer sends on the SIM picked in the SIM switcher (over the phone's SIM subscriptions).
     single { app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore(get()) }
-    // Platform sync (AppTorreVikManager's first job): the device's SMS rows and the threads grouped from them, kept in
+    // Platform sync (AppPlatformSyncManager's first job): the device's SMS rows and the threads grouped from them, kept in
     // Room by the message and thread sync managers.
     single(definition = torriro.SmsServiceProvider.instance)
     single(definition = torriro.SmsDataSourceProvider.instance)

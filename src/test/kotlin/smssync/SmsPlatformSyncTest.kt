@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import redux.Store
 import wellerex.smsModule
 
-// SMS platform sync (AppTorreVikManager's first job): a message in the device's SMS provider (the stand-in) is
+// SMS platform sync (AppPlatformSyncManager's first job): a message in the device's SMS provider (the stand-in) is
 // copied into Room by the message and thread sync managers of wellerex.smsModule, and the thread reaches the SMS
 // inbox's conversation list (SmsEventHandler over SmsThreadRepositoryImpl).
 @RunWith(RobolectricTestRunner::class)

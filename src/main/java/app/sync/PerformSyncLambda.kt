@@ -4,7 +4,7 @@ import android.util.Log
 import java.util.concurrent.CancellationException
 import reporting.ErrorReporter
 
-internal suspend fun <M : PlatformModel, L : SyncableModel> TorreVikManager<M, L>.performSync() {
+internal suspend fun <M : PlatformModel, L : SyncableModel> PlatformSyncManager<M, L>.performSync() {
     try {
         Log.d("Platform Sync", "Running on Thread ${Thread.currentThread().name}")
         val contentResolver = context.contentResolver

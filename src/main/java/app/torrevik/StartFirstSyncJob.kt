@@ -3,7 +3,7 @@ package app.torrevik
 /**
  * Subscribes the SMS message sync manager and then the SMS thread sync manager to platform changes.
  */
-class StartFirstSyncJob(val manager: AppTorreVikManager) : suspend () -> Unit {
+class StartFirstSyncJob(val manager: AppPlatformSyncManager) : suspend () -> Unit {
 
     /**
      * Runs in order: thread sync starts only after message subscription returns, and a throw skips

@@ -3,7 +3,7 @@ package app.torrevik
 /**
  * Subscribes the contact sync managers to platform changes, one after the other.
  */
-class StartSecondSyncJob(val manager: AppTorreVikManager) : suspend () -> Unit {
+class StartSecondSyncJob(val manager: AppPlatformSyncManager) : suspend () -> Unit {
     /**
      * Each subscription waits for the previous one. An exception from any manager stops the rest,
      * so later contact parts stay unsubscribed.
@@ -23,7 +23,7 @@ class StartSecondSyncJob(val manager: AppTorreVikManager) : suspend () -> Unit {
         manager.contactAddressSyncManager.subscribeToPlatformChangesAndSync()
 
         // Contact IM platforms
-        manager.contactImTorreVikManager.subscribeToPlatformChangesAndSync()
+        manager.contactImSyncManager.subscribeToPlatformChangesAndSync()
 
     }
 }

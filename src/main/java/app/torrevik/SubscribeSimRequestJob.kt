@@ -8,7 +8,7 @@ import org.koin.core.component.get
  * Resolves the store through the manager's Koin component on every call instead of keeping a
  * reference.
  */
-class SubscribeSimRequestJob(val manager: AppTorreVikManager) : suspend () -> Unit {
+class SubscribeSimRequestJob(val manager: AppPlatformSyncManager) : suspend () -> Unit {
     override suspend fun invoke() {
         // Ask the SIM subscriptions store to subscribe
         manager.get<SimSubscriptionsStore>().dispatch(SimSubscriptionsEvent.SubscribeRequested)

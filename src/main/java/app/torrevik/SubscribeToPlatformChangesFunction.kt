@@ -1,11 +1,11 @@
 package app.torrevik
 
-import calllog2.CallLogTorreVikManager
+import calllog2.CallLogPlatformSyncManager
 
 /**
- * Bound reference to [CallLogTorreVikManager.subscribeToPlatformChangesAndSync].
+ * Bound reference to [CallLogPlatformSyncManager.subscribeToPlatformChangesAndSync].
  */
-class SubscribeToPlatformChangesFunction(private val receiver: CallLogTorreVikManager) :
+class SubscribeToPlatformChangesFunction(private val receiver: CallLogPlatformSyncManager) :
     suspend () -> Unit
 {
 

@@ -10,7 +10,7 @@ import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactAddressPlatformModel
 import app.sync.PlatformModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import sync.SyncContext
 import app.sync.SyncEntityType
 import app.sync.SyncableModel
@@ -23,7 +23,7 @@ class ContactAddressMapper(
     contactAddressDao: ContactAddressDao,
     contactAddressPlatformDatasource: PostalAddressDataSource
 ) :
-    TorreVikManager<ContactAddressPlatformModel, ContactAddressDBModel>(
+    PlatformSyncManager<ContactAddressPlatformModel, ContactAddressDBModel>(
         context,
         contactAddressPlatformDatasource,
         contactAddressDao,

@@ -10,7 +10,7 @@ import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactEmailPlatformModel
 import app.sync.PlatformModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import sync.SyncContext
 import app.sync.SyncEntityType
 import app.sync.SyncableModel
@@ -19,7 +19,7 @@ class ContactEmailMapper(
     context : Context,
     contactEmailDao: ContactEmailDao,
     contactEmailPlatformDatasource: EmailDataSource) :
-    TorreVikManager<ContactEmailPlatformModel, ContactEmailDBModel>(context, contactEmailPlatformDatasource,
+    PlatformSyncManager<ContactEmailPlatformModel, ContactEmailDBModel>(context, contactEmailPlatformDatasource,
         contactEmailDao, SyncEntityType.CONTACT_EMAIL) {
 
     // Device id is read through the Koin-provided context, not the constructor one

@@ -10,7 +10,7 @@ import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactIMPlatformModel
 import app.sync.PlatformModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import sync.SyncContext
 import app.sync.SyncEntityType
 import app.sync.SyncableModel
@@ -19,7 +19,7 @@ class ContactImMapper(
     context: Context,
     contactImDao: ContactImDao,
     contactIMPlatformDatasource: ContactIMPlatformDatasource
-) : TorreVikManager<ContactIMPlatformModel, ContactImDBModel>(
+) : PlatformSyncManager<ContactIMPlatformModel, ContactImDBModel>(
     context,
     contactIMPlatformDatasource,
     contactImDao,

@@ -11,7 +11,7 @@ import kotlinx.datetime.Clock
 import org.koin.core.context.GlobalContext
 import app.contacts.model.ContactPlatformModel
 import app.sync.PlatformModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import sync.SyncContext
 import app.sync.SyncEntityType
 import app.sync.SyncableModel
@@ -23,7 +23,7 @@ class ContactMapper(
     context: Context,
     contactDao: ContactDao,
     contactPlatformDatasource: ContactDataSource
-) : TorreVikManager<ContactPlatformModel, ContactDBModel>(
+) : PlatformSyncManager<ContactPlatformModel, ContactDBModel>(
     context, contactPlatformDatasource,
     contactDao, SyncEntityType.CONTACT
 ) {

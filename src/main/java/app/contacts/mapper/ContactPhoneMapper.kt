@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import app.data.PhoneNormalizer
 import app.contacts.model.ContactPhonePlatformModel
 import app.sync.PlatformModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import sync.SyncContext
 import app.sync.SyncEntityType
 import app.sync.SyncableModel
@@ -20,7 +20,7 @@ class ContactPhoneMapper(
     context: Context,
     contactPhoneDao: ContactPhoneDao,
     contactPhonePlatformDatasource: PhoneDataSource
-) : TorreVikManager<ContactPhonePlatformModel, ContactPhoneDBModel>(
+) : PlatformSyncManager<ContactPhonePlatformModel, ContactPhoneDBModel>(
     context,
     contactPhonePlatformDatasource,
     contactPhoneDao,

@@ -8,9 +8,9 @@ import app.calllogs.remote.CallLogRemoteDatasource
 import calllogs.infrastructure.CallLogsRepositoryImpl
 import eltador.CallLogEntityStore
 import eltador.CallLogPageStore
-import calllog2.CallLogTorreVikManager
+import calllog2.CallLogPlatformSyncManager
 import callerinfo.CallerInfoResolverPlatform
-import app.torrevik.AppTorreVikManager
+import app.torrevik.AppPlatformSyncManager
 import calllog2.CallLogRemoteSyncManager
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -24,12 +24,12 @@ public val callLogModule: Module = module {
     singleOf(::CallLogPageStore)
     singleOf(::CallLogEntityStore)
     singleOf(::CallLogDeleteEffect)
-    singleOf(::CallLogTorreVikManager)
+    singleOf(::CallLogPlatformSyncManager)
     // Resolves platform call-log rows for the missed call notification (MissedCallNotification).
     singleOf(::CallerInfoResolverPlatform)
     // Every platform sync manager together (MainActivity injects it); the SMS thread and message managers are
     // bound beside the SMS sources they read.
-    singleOf(::AppTorreVikManager)
+    singleOf(::AppPlatformSyncManager)
     singleOf(::CallLogPlatformDatasource)
     // Also registered under CallLogsRepository, so consumers can inject the interface rather than
     // the implementation.

@@ -111,7 +111,7 @@ import routes.SmsChatPageRoute
 import routes.TelePackagePageRoute
 import services.store.ServiceManagerStore
 import app.sms.ports.LockSmsRepository
-import app.torrevik.AppTorreVikManager
+import app.torrevik.AppPlatformSyncManager
 import telecom.domain.TelecomRepository
 import app.ephone.theme.application.state.ThemeStore
 import app.sms.dao.ThreadRepository
@@ -154,7 +154,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
         )
     }
 
-    private val appTorreVikManager: AppTorreVikManager by inject()
+    private val appPlatformSyncManager: AppPlatformSyncManager by inject()
     private val phoneSelectorStore: PhoneSelectorStore by inject()
     val homeDialerPadStore: FullDialerPadStore by inject()
     val inAppReviewStore: InAppReviewStore by inject()
@@ -547,9 +547,9 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             contactEntityStore.dispatch(ContactEntityEvent.SubscribeRequested)
             bankEntityStore.dispatch(BankEntityEvent.SubscribeRequested)
             walletEntityStore.dispatch(WalletEntityEvent.SubscribeRequested)
-            listOf(StartFirstSyncJob(appTorreVikManager), StartSecondSyncJob(appTorreVikManager),
-                SubscribeToPlatformChangesFunction(appTorreVikManager.callLogSyncManager),
-                SubscribeSimRequestJob(appTorreVikManager)).forEach { launch { it() } }
+            listOf(StartFirstSyncJob(appPlatformSyncManager), StartSecondSyncJob(appPlatformSyncManager),
+                SubscribeToPlatformChangesFunction(appPlatformSyncManager.callLogSyncManager),
+                SubscribeSimRequestJob(appPlatformSyncManager)).forEach { launch { it() } }
 
             inAppReviewStore.addEffect(inAppReviewEffect)
             inAppReviewStore.dispatch(InAppReviewEvent.IncrementSessionCount)

@@ -2,13 +2,13 @@ package com.jalvelio.ephone.modules._main.presentation
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
-import app.torrevik.AppTorreVikManager
+import app.torrevik.AppPlatformSyncManager
 
 class MainActivityServiceProvider(
     private val callbacks: ComponentCallbacks
-) : () -> AppTorreVikManager {
+) : () -> AppPlatformSyncManager {
     /**
      * Looked up through Koin each time this function is invoked.
      */
-    override fun invoke(): AppTorreVikManager = callbacks.getKoin().get()
+    override fun invoke(): AppPlatformSyncManager = callbacks.getKoin().get()
 }

@@ -1,6 +1,6 @@
 package app.torrevik
 
-import calllog2.CallLogTorreVikManager
+import calllog2.CallLogPlatformSyncManager
 import app.contacts.mapper.ContactAddressMapper
 import app.contacts.mapper.ContactEmailMapper
 import app.contacts.mapper.ContactImMapper
@@ -15,15 +15,15 @@ import smssync.SmsThreadPlatformSyncManager
  * implements KoinComponent so jobs can resolve other dependencies, such as the SIM store, through
  * it.
  */
-class AppTorreVikManager(
+class AppPlatformSyncManager(
 
-    val callLogSyncManager: CallLogTorreVikManager,
+    val callLogSyncManager: CallLogPlatformSyncManager,
     val smsThreadSyncManager: SmsThreadPlatformSyncManager,
     val smsMessageSyncManager: SmsMessagePlatformSyncManager,
     val contactSyncManager: ContactMapper,
     val contactPhoneSyncManager: ContactPhoneMapper,
     val contactEmailSyncManager: ContactEmailMapper,
     val contactAddressSyncManager: ContactAddressMapper,
-    val contactImTorreVikManager: ContactImMapper,
+    val contactImSyncManager: ContactImMapper,
 
 ): KoinComponent

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import sync.SyncContext
 
-abstract class TorreVikManager<PM : PlatformModel, LM : SyncableModel> constructor(
+abstract class PlatformSyncManager<PM : PlatformModel, LM : SyncableModel> constructor(
     val context: Context,
     val platformDatasource: PlatformDatasource<PM>,
     val localDatasource: SyncRepository<LM>,

@@ -13,7 +13,7 @@ import app.ephone.core.valueObjects.Id
 import app.sync.PlatformModel
 import app.sync.SyncEntityType
 import app.sync.SyncableModel
-import app.sync.TorreVikManager
+import app.sync.PlatformSyncManager
 import calllog.db.CallLogDBModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -22,11 +22,11 @@ import sync.SyncContext
 /**
  * Sync manager for CALL_LOG rows: keeps the stored call log in step with the device's CallLog.Calls.
  */
-class CallLogTorreVikManager(
+class CallLogPlatformSyncManager(
     context: Context,
     callLogPlatformDatasource: CallLogPlatformDatasource,
     callLogDao: SyncSink
-) : TorreVikManager<CallLogPlatformModel, CallLogDBModel>(
+) : PlatformSyncManager<CallLogPlatformModel, CallLogDBModel>(
     context, callLogPlatformDatasource,
     callLogDao, SyncEntityType.CALL_LOG
 ) {
