@@ -1,3 +1,3 @@
 package preference
 
-typealias FlashSmsOption = app.sms.model.ZalroRenOption
+typealias FlashSmsOption = app.sms.model.FlashSmsOption

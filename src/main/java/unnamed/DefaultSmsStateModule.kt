@@ -13,6 +13,6 @@ val defaultSmsStateModule = module {
     )
     single<StateFlowSource>(
         named("app.ephone.defaultsms.store.zalroRen.ZalroRenStoreStateProcessor"),
-        definition = ZalroRenStateProcessorFactory
+        definition = FlashSmsStateProcessorFactory
     )
 }

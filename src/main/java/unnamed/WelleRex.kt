@@ -17,7 +17,7 @@ val welleRex = module {
     )
     single<EventFlowSource>(
         named("app.ephone.defaultsms.store.zalroRen.ZalroRenStoreEventProcessor"),
-        definition = ZalroRenStateFactory
+        definition = FlashSmsStateFactory
     )
     single<EventFlowSource>(
         named("app.ephone.defaultsms.store.receiveSms.SmsReceiveStoreEventProcessor"),

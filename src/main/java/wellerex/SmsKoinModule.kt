@@ -4,7 +4,7 @@ import actions.ActionQualifier
 import app.sms.ports.LockSmsRepository
 import app.sms.ports.SmsConfigContract
 import app.sms.ports.SmsConfigRepository
-import app.sms.ports.ZalroRenRepository
+import app.sms.ports.FlashSmsRepository
 import app.translation.ContactRepository
 import app.translation.TranslationRepository
 import org.koin.android.ext.koin.androidContext
@@ -18,9 +18,9 @@ import org.koin.dsl.module
  */
 val smsModule = module {
     single(definition = DefaultSmsStoreInstanceDefinition)
-    single(definition = ZalroRenStoreDefinition)
-    single(definition = ZalroRenControllerDefinition)
-    single(definition = StubModelDefinition) bind ZalroRenRepository::class
+    single(definition = FlashSmsStoreDefinition)
+    single(definition = FlashSmsControllerDefinition)
+    single(definition = StubModelDefinition) bind FlashSmsRepository::class
     single(definition = EmptyHolderDefinition) bind LockSmsRepository::class
     single(definition = ReceiveStubDefinition) bind SmsConfigRepository::class
     single(definition = ComposeStubDefinition) bind SmsConfigContract::class

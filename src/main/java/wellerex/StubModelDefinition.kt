@@ -1,11 +1,11 @@
 package wellerex
 
-import app.sms.adapters.ZalroRenServiceImpl
+import app.sms.adapters.FlashSmsServiceImpl
 import org.koin.core.definition.Definition
 
 /**
- * Builds ZalroRenServiceImpl with no dependencies; nothing is resolved from the scope.
+ * Builds FlashSmsServiceImpl with no dependencies; nothing is resolved from the scope.
  */
-val StubModelDefinition: Definition<ZalroRenServiceImpl> = {
-    ZalroRenServiceImpl()
+val StubModelDefinition: Definition<FlashSmsServiceImpl> = {
+    FlashSmsServiceImpl()
 }

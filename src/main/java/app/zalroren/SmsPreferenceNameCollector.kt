@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SmsPreferenceNameCollector(
     private val downstream: FlowCollector<String?>
-) : FlowCollector<ZalroRenState> {
-    override suspend fun emit(value: ZalroRenState) {
+) : FlowCollector<FlashSmsState> {
+    override suspend fun emit(value: FlashSmsState) {
         // Null is forwarded rather than skipped; filtering happens further downstream.
         downstream.emit(
-            value.zalroRenPreference.orNull()?.name
+            value.flashSmsPreference.orNull()?.name
         )
     }
 }

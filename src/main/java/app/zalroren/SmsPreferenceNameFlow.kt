@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SmsPreferenceNameFlow(
-    private val upstream: Flow<ZalroRenState>
+    private val upstream: Flow<FlashSmsState>
 ) : Flow<String?> {
     /**
      * Reduces each state to its preference name, or null when none is set.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.defaultsms.store.zalroRen.FlashSmsStore
 import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationStore
 import app.ui.localizeComposable
@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 fun SmsSettings() {
     val navigationStore = get<NavigationStore>()
     rememberCoroutineScope()
-    val zalroRenStore = get<ZalroRenStore>()
-    val entityState = zalroRenStore.observeState()
+    val flashSmsStore = get<FlashSmsStore>()
+    val entityState = flashSmsStore.observeState()
     val property = LocalContext
     val current = property.current
     // The device ANDROID_ID is the lock page route parameter for both lock actions below.
@@ -34,7 +34,7 @@ fun SmsSettings() {
         val flashDialogVisible = remember { mutableStateOf(false) }
         // The click action is remembered with the dialog state as its key, so the same handler
         // instance is reused.
-        SettingsBlockItem(title = localizeComposable("app.sms.flash.setting.title", null), onClick = remember(flashDialogVisible) { SetBooleanTrue(flashDialogVisible) }) { ZalroRenSettingItem(Modifier, entityState, flashDialogVisible, zalroRenStore) }
+        SettingsBlockItem(title = localizeComposable("app.sms.flash.setting.title", null), onClick = remember(flashDialogVisible) { SetBooleanTrue(flashDialogVisible) }) { FlashSmsSettingItem(Modifier, entityState, flashDialogVisible, flashSmsStore) }
         SettingsBlockItem(title = localizeComposable("app.sms.lock.setting.title", null), onClick = DeviceSyncAction(deviceId, navigationStore), icon = Icons.Default.Lock) { LockSettingsItem(Modifier, deviceId, navigationStore) }
     }
 }

@@ -36,7 +36,7 @@ object AppDataStores : KoinComponent {
     val Context.reviewDatastore by preferencesDataStore(name = "review")
 
     // The flash SMS option and the SMS lock setting (app.sms.adapters).
-    val Context.zalroRenDataStore by preferencesDataStore(name = "zalroRen")
+    val Context.flashSmsDataStore by preferencesDataStore(name = "zalroRen")
 
     private val Context.prominentDisclosure by preferencesDataStore(name = "prominentDisclosure")
 

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal object LockSmsPrefKeys {
     /**
-     * Shares zalroRenDataStore with the flash SMS key; changing this name resets reads to false.
+     * Shares flashSmsDataStore with the flash SMS key; changing this name resets reads to false.
      */
     val lockSmsKey = booleanPreferencesKey(name = "lock_sms_pref")
 }

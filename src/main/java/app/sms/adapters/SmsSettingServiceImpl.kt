@@ -20,7 +20,7 @@ class SmsSettingServiceImpl : LockSmsRepository {
             val context: Context = GlobalContext.get().get<Application>()
             // Reads the same DataStore as the flash SMS option, so the lock key must stay distinct
             // from the flash key.
-            val flow = LockSmsSettingFlow(with(AppDataStores) { context.zalroRenDataStore }.data)
+            val flow = LockSmsSettingFlow(with(AppDataStores) { context.flashSmsDataStore }.data)
             // A missing key yields null, which becomes false.
             flow.first() ?: false
         }
@@ -29,7 +29,7 @@ class SmsSettingServiceImpl : LockSmsRepository {
     override suspend fun setLockSmsSetting(lock: Boolean) {
         withContext(Dispatchers.IO) {
             val context: Context = GlobalContext.get().get<Application>()
-            with(AppDataStores) { context.zalroRenDataStore }.edit {
+            with(AppDataStores) { context.flashSmsDataStore }.edit {
                 // Overwrites any earlier value; edit returns once the change is written.
                 it[LockSmsPrefKeys.lockSmsKey] = lock
             }

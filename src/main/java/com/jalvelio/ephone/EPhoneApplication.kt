@@ -31,7 +31,7 @@ import app.ephone.call.core.usecases.CallableString
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.core.state.accessibility.AccessibilityStore
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.defaultsms.store.zalroRen.FlashSmsStore
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import app.ephone.features.news.core.state.NewsEvent
@@ -426,7 +426,7 @@ class EPhoneApplication : Application() {
             GlobalContext.get().get<InAppReviewStore>().dispatch(InAppReviewEvent.Initialize)
             GlobalContext.get().get<LocationStore>().dispatch(LocationEvents.Initialize)
             GlobalContext.get().get<NewsStore>().dispatch(NewsEvent.Initialize)
-            ZalroRenStore.initialize()
+            FlashSmsStore.initialize()
 
             CallStore2.instance.dispatch(CallStoreEvents.AppNotificationStateChanged)
 // OUT             koin.get<ActivityManagerStore>().attach(ActivityContextHandler(applicationContext))

@@ -16,7 +16,7 @@ import androidx.work.WorkManager
 import app.ephone.banking.BankFixture
 import app.ephone.feature.account.state.account.startTestFirebase
 import app.ephone.features.quick_action.core.state.QuickActionsEffectHandler
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.defaultsms.store.zalroRen.FlashSmsStore
 import app.ephone.libs.analytics.core.domain.models.UserProperty
 import app.ephone.navigation.routes.PasscodeRoutes
 import app.ephone.navigation.state.NavigationEvents
@@ -30,7 +30,7 @@ import app.quickaction.notification.NotificationService
 import app.quickaction.notification.QuickActionsNotificationStore
 import app.quickactions.notification.EnabledStateFlow
 import app.sms.SmsChatFixture
-import app.sms.ports.ZalroRenRepository
+import app.sms.ports.FlashSmsRepository
 import app.theme.AppTheme
 import app.wallet.result.WalletRemoteApi
 import app.wallet.result.WalletSession
@@ -61,7 +61,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import routes.SettingsPageRoute
-import zalroren.ZalroRenOption
+import zalroren.FlashSmsOption
 
 // The settings page (/settings) as the navigation host draws it (SettingsPageRoute's composable bound by
 // settingsModule): the messages block's lock row opens the lock page to set the PIN up for this device, its flash SMS
@@ -177,22 +177,22 @@ class SettingsPageSectionsTest {
 
     @Test
     fun theFlashSmsOptionChosenInTheMessagesBlockIsStored() {
-        val repository = GlobalContext.get().get<ZalroRenRepository>()
-        val before = runBlocking { repository.getZalroRenPreference() }
-        val chosen = if (before == ZalroRenOption.HIDE) ZalroRenOption.BOTH else ZalroRenOption.HIDE
+        val repository = GlobalContext.get().get<FlashSmsRepository>()
+        val before = runBlocking { repository.getFlashSmsPreference() }
+        val chosen = if (before == FlashSmsOption.HIDE) FlashSmsOption.BOTH else FlashSmsOption.HIDE
         openSettings()
         compose.onNodeWithText("app.sms.flash.setting.title").performScrollTo().performClick()
         compose.waitUntil(10_000) { shown(ResourceKeysOf(chosen)) }
         compose.onNodeWithText(ResourceKeysOf(chosen)).performClick()
 
         // The store keeps the choice, the setting is stored, and the row names it.
-        val store = GlobalContext.get().get<ZalroRenStore>()
+        val store = GlobalContext.get().get<FlashSmsStore>()
         compose.waitUntil(10_000) {
-            store.getCurrentState().zalroRenPreference.valueOrNull() == chosen &&
-                runBlocking { repository.getZalroRenPreference() } == chosen && shown(ResourceKeysOf(chosen))
+            store.getCurrentState().flashSmsPreference.valueOrNull() == chosen &&
+                runBlocking { repository.getFlashSmsPreference() } == chosen && shown(ResourceKeysOf(chosen))
         }
         // The setting is process-wide: put it back.
-        runBlocking { repository.setZalroRenPreference(before ?: ZalroRenOption.AS_POPUP_DIALOG) }
+        runBlocking { repository.setFlashSmsPreference(before ?: FlashSmsOption.AS_POPUP_DIALOG) }
     }
 
     @Test
@@ -215,5 +215,5 @@ class SettingsPageSectionsTest {
         compose.waitUntil(10_000) { shown("app.call.setting_user_preferred_sim_always_ask") }
     }
 
-    private fun ResourceKeysOf(option: ZalroRenOption) = app.constants.ResourceKeys.flashModes.getValue(option.name)
+    private fun ResourceKeysOf(option: FlashSmsOption) = app.constants.ResourceKeys.flashModes.getValue(option.name)
 }

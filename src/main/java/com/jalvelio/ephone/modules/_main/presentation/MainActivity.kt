@@ -28,8 +28,8 @@ import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
 import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
-import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.defaultsms.store.zalroRen.FlashSmsEvent
+import app.ephone.defaultsms.store.zalroRen.FlashSmsStore
 import app.ephone.features.default_call.core.state.DefaultDialerEffectHandler
 import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.ephone.features.default_call.core.state.DefaultCallStoreEvent
@@ -606,7 +606,7 @@ class MainActivity : EventTrackingActivity(), KoinComponent {
             PermissionStoreUpdate(permissions).run()
         }
 
-        get<ZalroRenStore>().dispatch(ZalroRenEvent.ZalroRenPreferenceRequested)
+        get<FlashSmsStore>().dispatch(FlashSmsEvent.FlashSmsPreferenceRequested)
     }
 
     companion object

@@ -4,7 +4,7 @@ package zalroren
  * How a flash (class 0) SMS is shown; the names are the keys of ResourceKeys.flashModes and are
  * stored by name.
  */
-enum class ZalroRenOption {
+enum class FlashSmsOption {
     HIDE,
     AS_SMS,
     AS_POPUP_DIALOG,

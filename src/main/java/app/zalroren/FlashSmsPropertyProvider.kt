@@ -1,7 +1,7 @@
 package app.zalroren
 
 import analytics.StateFlowSource
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.ephone.defaultsms.store.zalroRen.FlashSmsStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.merge
 import app.ephone.libs.analytics.core.domain.models.UserProperty
 import org.koin.core.context.GlobalContext
 
-object ZalroRenPropertyProvider : StateFlowSource {
+object FlashSmsPropertyProvider : StateFlowSource {
     /**
      * The getter rebuilds the chain and resolves the store on every read, so each access starts a
      * fresh subscription.
@@ -20,7 +20,7 @@ object ZalroRenPropertyProvider : StateFlowSource {
                 NonNullStringFlow(
                     SmsPreferenceNameFlow(
                         // The store is resolved from the global Koin container
-                        GlobalContext.get().get<ZalroRenStore>()
+                        GlobalContext.get().get<FlashSmsStore>()
                             .stateFlow
                             .debounce(5000L)
                     ).distinctUntilChanged()

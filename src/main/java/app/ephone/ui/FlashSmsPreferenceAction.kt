@@ -1,16 +1,16 @@
 package app.ephone.ui
 
-import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
-import zalroren.ZalroRenOption
+import app.ephone.defaultsms.store.zalroRen.FlashSmsEvent
+import app.ephone.defaultsms.store.zalroRen.FlashSmsStore
+import zalroren.FlashSmsOption
 import androidx.compose.runtime.MutableState
 import kotlin.Function0
 import kotlin.Unit
 
 /** Stores the chosen flash SMS option and closes the dropdown. **/
-class ZalroRenPreferenceAction(
-    private val zalroRenStore: ZalroRenStore,
-    private val option: ZalroRenOption,
+class FlashSmsPreferenceAction(
+    private val flashSmsStore: FlashSmsStore,
+    private val option: FlashSmsOption,
     private val expandedState: MutableState<Boolean>,
 ) : Function0<Unit> {
     /**
@@ -18,7 +18,7 @@ class ZalroRenPreferenceAction(
      * open.
      */
     override fun invoke() {
-        zalroRenStore.dispatch(ZalroRenEvent.UserChangedZalroRenPreference(option))
+        flashSmsStore.dispatch(FlashSmsEvent.UserChangedFlashSmsPreference(option))
         expandedState.value = false
     }
 }

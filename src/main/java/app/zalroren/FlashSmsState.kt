@@ -8,9 +8,9 @@ import redux.State
 /**
  * Defaults describe an idle, dismissed state with no preference or body yet.
  */
-data class ZalroRenState(
+data class FlashSmsState(
   val requesting: Boolean = false,
-  val zalroRenPreference: Optional<FlashSmsOption> = Empty.IdleState,
+  val flashSmsPreference: Optional<FlashSmsOption> = Empty.IdleState,
   val body: Optional<String> = Empty.IdleState,
   val dismissed: Boolean = true
 ) : State

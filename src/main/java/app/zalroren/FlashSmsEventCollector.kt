@@ -3,16 +3,16 @@ package app.zalroren
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
+import app.ephone.defaultsms.store.zalroRen.FlashSmsEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
-class ZalroRenEventCollector(
+class FlashSmsEventCollector(
     private val downstream: FlowCollector<LogEventCommand>
-) : FlowCollector<ZalroRenEvent.UserChangedZalroRenPreference> {
+) : FlowCollector<FlashSmsEvent.UserChangedFlashSmsPreference> {
     override suspend fun emit(
-        value: ZalroRenEvent.UserChangedZalroRenPreference
+        value: FlashSmsEvent.UserChangedFlashSmsPreference
     ) {
         val eventInfo = EventInfo(
             "UserChangedZalroRenPreference",

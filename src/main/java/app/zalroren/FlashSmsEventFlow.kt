@@ -1,12 +1,12 @@
 package app.zalroren
 
 import analytics2.LogEventCommand
-import app.ephone.defaultsms.store.zalroRen.ZalroRenEvent
+import app.ephone.defaultsms.store.zalroRen.FlashSmsEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ZalroRenEventFlow(
-    private val upstream: UserChangedZalroRenFlow
+class FlashSmsEventFlow(
+    private val upstream: UserChangedFlashSmsFlow
 ) : Flow<LogEventCommand> {
     /**
      * Each preference change from upstream becomes exactly one analytics command, collected in the
@@ -14,7 +14,7 @@ class ZalroRenEventFlow(
      */
     override suspend fun collect(
         collector: FlowCollector<LogEventCommand>
-    ) = (upstream as Flow<ZalroRenEvent.UserChangedZalroRenPreference>).collect(
-        ZalroRenEventCollector(collector)
+    ) = (upstream as Flow<FlashSmsEvent.UserChangedFlashSmsPreference>).collect(
+        FlashSmsEventCollector(collector)
     )
 }

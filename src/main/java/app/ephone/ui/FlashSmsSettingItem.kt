@@ -13,39 +13,39 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.constants.ResourceKeys
 import app.state.PreferenceKeys
-import app.zalroren.ZalroRenState
-import app.ephone.defaultsms.store.zalroRen.ZalroRenStore
+import app.zalroren.FlashSmsState
+import app.ephone.defaultsms.store.zalroRen.FlashSmsStore
 import app.ui.localizeComposable
 
 @Composable
-internal fun ZalroRenSettingItem(
+internal fun FlashSmsSettingItem(
     modifier: Modifier,
-    zalroRenState: State<ZalroRenState>,
-    zalroRenEnabled: MutableState<Boolean>,
-    zalroRenStore: ZalroRenStore
+    flashSmsState: State<FlashSmsState>,
+    flashSmsEnabled: MutableState<Boolean>,
+    flashSmsStore: FlashSmsStore
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         val options = ResourceKeys.flashModes
         // The current preference's name selects the label key. A missing preference or an unmapped
         // name gives null, which falls back to the not-set label.
-        val textKey = options[zalroRenState.value.zalroRenPreference.valueOrNull()?.name]
+        val textKey = options[flashSmsState.value.flashSmsPreference.valueOrNull()?.name]
         val text = localizeComposable(textKey ?: "app.sms.flash.not_set")
         Text(
             text,
             modifier = Modifier.clickable {
                 // Tapping the label opens the menu. The dropdown and its items share this flag to
                 // close it.
-                zalroRenEnabled.value = true
+                flashSmsEnabled.value = true
             },
             color = MaterialTheme.colors.primary,
             fontSize = 16.sp,
         )
 
         // Tapping outside closes the menu without changing the preference.
-        DropdownMenu(expanded = zalroRenEnabled.value, onDismissRequest = {
-            zalroRenEnabled.value = false
+        DropdownMenu(expanded = flashSmsEnabled.value, onDismissRequest = {
+            flashSmsEnabled.value = false
         }) {
-            ZalroRenDropdownContent(zalroRenStore, zalroRenEnabled)
+            FlashSmsDropdownContent(flashSmsStore, flashSmsEnabled)
         }
     }
 }

@@ -1,7 +1,0 @@
-package app.sms.model
-
-/**
- * How a flash (class 0) SMS is shown: the one enum is zalroren.ZalroRenOption (the settings UI
- * names it there); the SMS ports name it here.
- */
-typealias ZalroRenOption = zalroren.ZalroRenOption
