@@ -9,7 +9,7 @@ import app.ephone.features.services.airtime.presentation.state.airtimeStore.Airt
 import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeEvent
 import app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore.ApplyPromoCodeStore
-import app.ephone.navigation.routes.SolsaTiaPageRouteParam
+import app.ephone.navigation.routes.AirtimeHistoryPageRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import app.ephone.navigation.state.NavigationStore
 import navigation.NavDestination
@@ -62,8 +62,8 @@ class AirtimeHomeControllerImpl(
         navigationStore.dispatch(
             NavigationEvents.PushRequested(
                 NavDestination.RouteDestination(
-                    route = AirtimeRoutes.solsaTiaPageRoute,
-                    param = SolsaTiaPageRouteParam(state.account.accountId)
+                    route = AirtimeRoutes.airtimeHistoryPageRoute,
+                    param = AirtimeHistoryPageRouteParam(state.account.accountId)
                 )
             )
         )

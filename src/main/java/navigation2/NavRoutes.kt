@@ -54,7 +54,7 @@ val routes: List<RouteDestination<out RouteParam>> = listOf(
     EditAccountPageRoute.route,
     PasscodeRoutes.lockPageRoute,
     AirtimeRoutes.mellaNexPageRoute,
-    AirtimeRoutes.solsaTiaPageRoute,
+    AirtimeRoutes.airtimeHistoryPageRoute,
     AirtimeRoutes.airtimeRoute,
     ChooseAccountPageRoute.route,
     AccountDetailPageRoute.route,

@@ -1,6 +1,6 @@
 package routes
 
-import app.ephone.navigation.routes.SolsaTiaPageRouteParam
+import app.ephone.navigation.routes.AirtimeHistoryPageRouteParam
 import app.ephone.navigation.routes.MellaNexPageRouteParam
 import app.ephone.navigation.routes.AirtimeRouteParam
 import navigation.RouteDestination
@@ -26,9 +26,9 @@ object AirtimeRoutes {
         paramClass = MellaNexPageRouteParam::class,
     )
 
-    val solsaTiaPageRoute = RouteDestination<SolsaTiaPageRouteParam>(
+    val airtimeHistoryPageRoute = RouteDestination<AirtimeHistoryPageRouteParam>(
         route = "/services/airtime/history",
         name = "SolsaTiaPage",
-        paramClass = SolsaTiaPageRouteParam::class,
+        paramClass = AirtimeHistoryPageRouteParam::class,
     )
 }

@@ -1,6 +1,6 @@
 package airtime.presenters
 
-class LoggedInUserLoader(private val presenter: SolsaTiaPagePresenter) {
+class LoggedInUserLoader(private val presenter: AirtimeHistoryPagePresenter) {
   suspend operator fun invoke(): LoggedInUser {
     // The !! throws when findUser yields no value for presenter.accountId.
     return presenter.airtimeUserRepository.findUser(presenter.accountId).getValueOrNull()!!

@@ -12,7 +12,7 @@ import app.data.TwoWayMapper
 class RefillOrderMapper: TwoWayMapper<RefillOrderAPIModel, RefillOrder> {
     /**
      * The context-based entry point ignores the context and shares toRefillOrder with
-     * SolsaTiaMapper, so both paths give identical orders.
+     * AirtimeHistoryMapper, so both paths give identical orders.
      */
     override suspend fun mapItem(item: RefillOrderAPIModel) = toRefillOrder(item)
 

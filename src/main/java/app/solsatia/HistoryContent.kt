@@ -27,7 +27,7 @@ import refill.renderPromoReward
  * shows.
  */
 @Composable
-fun HistoryContent(modifier: Modifier, model: SolsaTiaListViewModel, controller: SolsaTiaController) {
+fun HistoryContent(modifier: Modifier, model: AirtimeHistoryListViewModel, controller: AirtimeHistoryController) {
 
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         if (model.items.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.airtime.di
 
-import app.caltafen.SolsaTiaMapper
+import app.caltafen.AirtimeHistoryMapper
 import app.caltafen.AirtimeRechargeMapper
 import app.caltafen.BalanceTransferMapper
 import app.caltafen.PromoRewardMapper
@@ -8,12 +8,12 @@ import app.caltafen.RefillOrderMapper
 import org.koin.core.scope.Scope
 
 /**
- * SolsaTiaMapper delegates to four mappers. Each is resolved from this scope, so all four
+ * AirtimeHistoryMapper delegates to four mappers. Each is resolved from this scope, so all four
  * must be registered there or Koin fails at resolution.
  */
-internal val AirtimeDataSourcesFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SolsaTiaMapper> = {
+internal val AirtimeDataSourcesFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeHistoryMapper> = {
     scope, parameters ->
-    SolsaTiaMapper(
+    AirtimeHistoryMapper(
         airtimeRechargeAPIMapper =
             scope.get<AirtimeRechargeMapper>(),
         balanceTransferAPIMapper =

@@ -15,13 +15,13 @@ import app.ui.screens.HomePageComponent
 import callbacks.AirtimeHomeCallbacks as AirtimeHomeCallbacksImpl
 import controllers.AirtimeHomeControllerImpl
 import controllers.PromoScreenControllerImpl
-import airtime.history.store.SolsaTiaStore
-import app.solsatia.SolsaTiaScreenController
+import airtime.history.store.AirtimeHistoryStore
+import app.solsatia.AirtimeHistoryScreenController
 import airtime.home.AirtimeHomeController
 import homecallbacks.AirtimeHomeCallbacks
 import airtime.flow.AirtimeHomePageStore
 import io.ktor.client.HttpClient
-import app.caltafen.SolsaTiaMapper
+import app.caltafen.AirtimeHistoryMapper
 import app.caltafen.AirtimeRechargeMapper
 import app.caltafen.BalanceTransferMapper
 import app.caltafen.PromoRewardMapper
@@ -77,7 +77,7 @@ val airtimeModule = module {
     single { BalanceTransferStore(BalanceTransferEffectHandler(get(), get())) }
 
     single(definition = AirtimeSubmitUseCaseFactory)
-    single(definition = SolsaTiaStoreFactory)
+    single(definition = AirtimeHistoryStoreFactory)
     // Registered under the interface, so callers must ask for AirtimeHomeController, not the
     // implementation class.
     single<AirtimeHomeController> {
@@ -102,7 +102,7 @@ val airtimeModule = module {
 
     single(definition = BalanceTransferControllerFactory) bind TransferInputListener::class
     single(definition = PromoCodeRepositoryFactory) bind RefillController::class
-    single(definition = SolsaTiaViewModelFactory) bind SolsaTiaScreenController::class
+    single(definition = AirtimeHistoryViewModelFactory) bind AirtimeHistoryScreenController::class
 
     singleOf(::AirtimeHomePresenter)
     singleOf(::ApplyPromoCodePresenter)
@@ -124,7 +124,7 @@ val airtimeModule = module {
 
     // Routes
     single<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name), definition = AirtimeScreenFactory)
-    single<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.name), definition = SolsaTiaScreenFactory)
+    single<ComposableRoute>(named(AirtimeRoutes.airtimeHistoryPageRoute.name), definition = AirtimeHistoryScreenFactory)
     single<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.name), definition = PromoCodeScreenFactory)
     // The literal qualifier must match the name used when this guard is looked up.
     single<NavGuard>(named("AirtimePageNavGuard"), definition = StringListProviderFactory)

@@ -1,25 +1,25 @@
 package app.airtime.di
 
 import io.ktor.client.HttpClient
-import airtime.adapters.LoadSolsaTiaAdapter
-import app.caltafen.SolsaTiaMapper
+import airtime.adapters.LoadAirtimeHistoryAdapter
+import app.caltafen.AirtimeHistoryMapper
 import org.koin.core.scope.Scope
 import airtime.services.AirtimeUserRepository
 import app.ephone.feature.account.state.account.AccountStore
 
 /**
- * Combines p50.a_2, AirtimeUserRepository and SolsaTiaMapper. Resolving the mapper pulls in
+ * Combines p50.a_2, AirtimeUserRepository and AirtimeHistoryMapper. Resolving the mapper pulls in
  * four more mappers.
  */
-internal val BalanceTransferSourceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, LoadSolsaTiaAdapter> = {
+internal val BalanceTransferSourceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, LoadAirtimeHistoryAdapter> = {
     scope, parameters ->
-    LoadSolsaTiaAdapter(
+    LoadAirtimeHistoryAdapter(
         httpClient =
             scope.get<HttpClient>(),
             airtimeUserRepository =
             scope.get<AirtimeUserRepository>(),
-            solsaTiaMapper =
-            scope.get<SolsaTiaMapper>(),
+            airtimeHistoryMapper =
+            scope.get<AirtimeHistoryMapper>(),
             accountStore =
             scope.get<AccountStore>(),
     )

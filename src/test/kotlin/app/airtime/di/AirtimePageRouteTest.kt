@@ -35,7 +35,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.ephone.navigation.routes.SolsaTiaPageRouteParam
+import app.ephone.navigation.routes.AirtimeHistoryPageRouteParam
 import app.ephone.navigation.state.NavigationEvents
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -244,13 +244,13 @@ class AirtimePageRouteTest {
             }
         }
         koin.get<AirtimeHomeController>().onOpenHistory()
-        waitFor("the history route") { pushed.any { it.route == AirtimeRoutes.solsaTiaPageRoute } }
+        waitFor("the history route") { pushed.any { it.route == AirtimeRoutes.airtimeHistoryPageRoute } }
         watching.cancel()
-        val param = pushed.single { it.route == AirtimeRoutes.solsaTiaPageRoute }.param as SolsaTiaPageRouteParam
+        val param = pushed.single { it.route == AirtimeRoutes.airtimeHistoryPageRoute }.param as AirtimeHistoryPageRouteParam
         assertEquals(accountId, param.accountId)
 
         val history = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        history.get().setContent { KoinContext { koin.get<ComposableRoute>(named(AirtimeRoutes.solsaTiaPageRoute.name)).renderRoute(Some(param)) } }
+        history.get().setContent { KoinContext { koin.get<ComposableRoute>(named(AirtimeRoutes.airtimeHistoryPageRoute.name)).renderRoute(Some(param)) } }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Promo Code : WELCOME").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("-5.0 Birr").assertIsDisplayed()
 

@@ -11,4 +11,4 @@ data class AirtimeRechargeAPIModel(
     val phoneNumber: String,
     val amount: Double,
     val rechargeOnMillis: Long,
-) : SolsaTiaAPIModel()
+) : AirtimeHistoryAPIModel()

@@ -12,4 +12,4 @@ data class BalanceTransferAPIModel(
     val transferredOn: Long,
     val sentAmount: Double,
     val receivedAmount: Double
-) : SolsaTiaAPIModel()
+) : AirtimeHistoryAPIModel()

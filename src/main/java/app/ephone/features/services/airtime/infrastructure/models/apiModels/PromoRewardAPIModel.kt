@@ -15,4 +15,4 @@ data class PromoRewardAPIModel(
     val promoCode: String,
     val rewardedAmount: Double,
     val rewardedOnMillis: Long,
-) : SolsaTiaAPIModel()
+) : AirtimeHistoryAPIModel()

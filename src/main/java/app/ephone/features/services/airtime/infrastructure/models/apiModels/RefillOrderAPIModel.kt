@@ -22,4 +22,4 @@ data class RefillOrderAPIModel(
     val verifiedAtMillis: Long?,
     val declinedAt: Long?,
     val declineReason: String?,
-) : SolsaTiaAPIModel()
+) : AirtimeHistoryAPIModel()

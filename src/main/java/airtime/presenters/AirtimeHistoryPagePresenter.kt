@@ -1,13 +1,13 @@
 package airtime.presenters
 
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
-import app.solsatia.SolsaTiaListViewModel
-import app.solsatia.SolsaTiaPageModel
+import app.solsatia.AirtimeHistoryListViewModel
+import app.solsatia.AirtimeHistoryPageModel
 import app.topup.amount.PromoRewardAmount
 import app.topup.amount.toLocalFormat
 import app.ui.common.ModelPresenter
-import airtime.history.store.SolsaTiaState
-import airtime.history.store.SolsaTiaStore
+import airtime.history.store.AirtimeHistoryState
+import airtime.history.store.AirtimeHistoryStore
 import airtime.services.AirtimeUserRepository
 import approval.ApprovalStatus
 import kotlinx.coroutines.flow.Flow
@@ -31,11 +31,11 @@ import airtime2.RefillOrder
  * Maps the history store's state to page models. Every store emission is rebuilt from the whole
  * history list, so each model shows the full list.
  */
-class SolsaTiaPagePresenter(
+class AirtimeHistoryPagePresenter(
     private val accountId: String,
-    private val store: SolsaTiaStore,
+    private val store: AirtimeHistoryStore,
     private val airtimeUserRepository: AirtimeUserRepository,
-) : ModelPresenter.ModelSource<SolsaTiaPageModel> {
+) : ModelPresenter.ModelSource<AirtimeHistoryPageModel> {
 
     // Fetched once, blocking the caller, on first access.
     private val airtimeUser: AirtimeUser by lazy {
@@ -45,12 +45,12 @@ class SolsaTiaPagePresenter(
         runBlocking { airtimeUserRepository.findUser(accountId).orNull()!! }
     }
 
-    override fun getModel(): SolsaTiaPageModel = store.currentState.toViewModel()
+    override fun getModel(): AirtimeHistoryPageModel = store.currentState.toViewModel()
 
-    override fun getModelFlow(): Flow<SolsaTiaPageModel> =
+    override fun getModelFlow(): Flow<AirtimeHistoryPageModel> =
         HistoryViewModelFlow(store.getStateFlow())
 
-    private fun SolsaTiaState.toViewModel(): SolsaTiaPageModel {
+    private fun AirtimeHistoryState.toViewModel(): AirtimeHistoryPageModel {
         val listItemModels = history.map { entry: AirtimeEntry ->
             when (entry) {
                 is AirtimeRecharge -> run {
@@ -110,9 +110,9 @@ class SolsaTiaPagePresenter(
         }
 
         // accountId comes from the constructor, not from the state.
-        return SolsaTiaPageModel(
-            SolsaTiaListViewModel(
-                this@SolsaTiaPagePresenter.accountId,
+        return AirtimeHistoryPageModel(
+            AirtimeHistoryListViewModel(
+                this@AirtimeHistoryPagePresenter.accountId,
                 listItemModels,
                 isLoading,
                 hasLoadFailed,
@@ -125,17 +125,17 @@ class SolsaTiaPagePresenter(
      * time in the collecting coroutine, with no buffering, so a slow downstream holds up the next
      * upstream value.
      */
-    inner class HistoryViewModelFlow(private val upstream: Flow<SolsaTiaState>) :
-        Flow<SolsaTiaPageModel> {
+    inner class HistoryViewModelFlow(private val upstream: Flow<AirtimeHistoryState>) :
+        Flow<AirtimeHistoryPageModel> {
 
-        override suspend fun collect(collector: FlowCollector<SolsaTiaPageModel>) {
+        override suspend fun collect(collector: FlowCollector<AirtimeHistoryPageModel>) {
             upstream.collect(HistoryViewModelCollector(collector))
         }
 
-        inner class HistoryViewModelCollector(private val downstream: FlowCollector<SolsaTiaPageModel>) :
-            FlowCollector<SolsaTiaState> {
+        inner class HistoryViewModelCollector(private val downstream: FlowCollector<AirtimeHistoryPageModel>) :
+            FlowCollector<AirtimeHistoryState> {
 
-            override suspend fun emit(value: SolsaTiaState) {
+            override suspend fun emit(value: AirtimeHistoryState) {
                 downstream.emit(value.toViewModel())
             }
         }

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-class SolsaTiaPageRouteParam(
+class AirtimeHistoryPageRouteParam(
     val accountId: String
 ) : RouteParam()

@@ -17,7 +17,7 @@ import app.ui.common.Spacers
  * Full-screen column: a header row with back button and title, then the history list below it.
  */
 @Composable
-fun SolsaTiaPage(model: SolsaTiaPageModel, controller: SolsaTiaScreenController) {
+fun AirtimeHistoryPage(model: AirtimeHistoryPageModel, controller: AirtimeHistoryScreenController) {
 
     Column(modifier = Modifier.fillMaxSize()) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -31,7 +31,7 @@ fun SolsaTiaPage(model: SolsaTiaPageModel, controller: SolsaTiaScreenController)
         // onBack reach one object.
         HistoryContent(
             modifier = Modifier.fillMaxWidth(),
-            model = model.solsaTiaListViewModel,
+            model = model.airtimeHistoryListViewModel,
             controller = controller
         )
     }

@@ -1,7 +1,7 @@
 package app.ephone.features.services.airtime.presentation.state.solsaTiaStore
 
-import airtime.history.store.SolsaTiaState
-import airtime.history.store.SolsaTiaStore
+import airtime.history.store.AirtimeHistoryState
+import airtime.history.store.AirtimeHistoryStore
 import airtime.services.AirtimeSearch
 import airtime.services.SearchError
 import airtime2.AirtimeEntry
@@ -20,7 +20,7 @@ import result.Result
 // Runs on a plain Application: EPhoneApplication's onCreate starts the whole app and keeps process-wide state, so only the start tests run it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SolsaTiaStoreTest {
+class AirtimeHistoryStoreTest {
     // The backend's airtime history, as the history adapter hands it over: one promo reward for account-1.
     private val reward = PromoReward(
         id = Id.generate(),
@@ -45,15 +45,15 @@ class SolsaTiaStoreTest {
 
     @Test
     fun theHistoryOfTheRequestedAccountLoadsAndAnUnknownAccountFails() {
-        val store = SolsaTiaStore(SolsaTiaLoadEffect(History(mapOf("account-1" to listOf(reward)))))
+        val store = AirtimeHistoryStore(AirtimeHistoryLoadEffect(History(mapOf("account-1" to listOf(reward)))))
 
-        store.dispatch(SolsaTiaEvent.LoadRequested("account-1"))
+        store.dispatch(AirtimeHistoryEvent.LoadRequested("account-1"))
         waitFor("history") { store.currentState.history.isNotEmpty() }
-        assertEquals(SolsaTiaState("account-1", isLoading = false, hasLoadFailed = false, history = listOf(reward)), store.currentState)
+        assertEquals(AirtimeHistoryState("account-1", isLoading = false, hasLoadFailed = false, history = listOf(reward)), store.currentState)
 
-        store.dispatch(SolsaTiaEvent.LoadRequested("account-2"))
+        store.dispatch(AirtimeHistoryEvent.LoadRequested("account-2"))
         waitFor("failure") { store.currentState.hasLoadFailed }
         // A failed load keeps the list it had and stops loading.
-        assertEquals(SolsaTiaState("account-2", isLoading = false, hasLoadFailed = true, history = listOf(reward)), store.currentState)
+        assertEquals(AirtimeHistoryState("account-2", isLoading = false, hasLoadFailed = true, history = listOf(reward)), store.currentState)
     }
 }

@@ -2,7 +2,7 @@ package app.solsatia
 
 import refill.HistoryItem
 
-data class SolsaTiaListViewModel(val items: List<HistoryItem>, val accountId: String, val isLoading: Boolean, val hasError: Boolean) {
+data class AirtimeHistoryListViewModel(val items: List<HistoryItem>, val accountId: String, val isLoading: Boolean, val hasError: Boolean) {
     /**
      * Same fields as the primary constructor, with accountId taken first.
      */

@@ -1,14 +1,14 @@
 package app.ephone.features.services.airtime.presentation.state.solsaTiaStore
 
-import airtime.history.store.SolsaTiaState
+import airtime.history.store.AirtimeHistoryState
 import result.Result
 import airtime.services.AirtimeSearch
 import redux.Event
 import redux.Middleware
 import redux.State
 
-class SolsaTiaLoadEffect(
-    private val loadSolsaTiaPort: AirtimeSearch,
+class AirtimeHistoryLoadEffect(
+    private val loadAirtimeHistoryPort: AirtimeSearch,
 ): Middleware<State, Event>
 {
     override suspend fun onEvent(
@@ -19,31 +19,31 @@ class SolsaTiaLoadEffect(
     )
     {
         // A different event type makes this cast throw, and so does a state that is not an
-        // SolsaTiaState.
-        val event = event as SolsaTiaEvent
+        // AirtimeHistoryState.
+        val event = event as AirtimeHistoryEvent
         // The account id is read from the state after the reducer has applied the event
         handleEvent(
             dispatch,
             event,
-            nextState as SolsaTiaState
+            nextState as AirtimeHistoryState
         )
     }
 
     private suspend fun handleEvent(
         dispatch: (Event) -> Unit,
-        event: SolsaTiaEvent,
-        state: SolsaTiaState
+        event: AirtimeHistoryEvent,
+        state: AirtimeHistoryState
     )
     {
         // Only LoadRequested starts a search. Loaded and LoadFailed are dispatched by this effect
         // itself, so ignoring them keeps a result from starting another load.
         when(event)
         {
-            is SolsaTiaEvent.LoadRequested ->
-                when(val result = loadSolsaTiaPort.searchUsers(state.accountId))
+            is AirtimeHistoryEvent.LoadRequested ->
+                when(val result = loadAirtimeHistoryPort.searchUsers(state.accountId))
                 {
-                    is Result.Success -> dispatch(SolsaTiaEvent.Loaded(result.value))
-                    is Result.Failure -> dispatch(SolsaTiaEvent.LoadFailed(result.error))
+                    is Result.Success -> dispatch(AirtimeHistoryEvent.Loaded(result.value))
+                    is Result.Failure -> dispatch(AirtimeHistoryEvent.LoadFailed(result.error))
                 }
 
             else -> Unit

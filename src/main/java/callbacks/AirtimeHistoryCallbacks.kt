@@ -1,12 +1,12 @@
 package callbacks
 
-import app.ephone.features.services.airtime.presentation.state.solsaTiaStore.SolsaTiaEvent
+import app.ephone.features.services.airtime.presentation.state.solsaTiaStore.AirtimeHistoryEvent
 import app.ephone.navigation.state.NavigationStore
-import airtime.history.store.SolsaTiaStore
-import app.solsatia.SolsaTiaScreenController
+import airtime.history.store.AirtimeHistoryStore
+import app.solsatia.AirtimeHistoryScreenController
 
-class SolsaTiaCallbacks(private val store: SolsaTiaStore) :
-    SolsaTiaScreenController {
+class AirtimeHistoryCallbacks(private val store: AirtimeHistoryStore) :
+    AirtimeHistoryScreenController {
     /**
      * Pops through NavigationStore's companion rather than an injected instance.
      */
@@ -24,7 +24,7 @@ class SolsaTiaCallbacks(private val store: SolsaTiaStore) :
      */
     override fun reloadHistory(accountId: String) {
         store.dispatch(
-            SolsaTiaEvent.LoadRequested(accountId)
+            AirtimeHistoryEvent.LoadRequested(accountId)
         )
     }
 

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Sealed, so the decoder picks a subclass from the class discriminator's value.
  */
 @Serializable
-sealed class SolsaTiaAPIModel
+sealed class AirtimeHistoryAPIModel

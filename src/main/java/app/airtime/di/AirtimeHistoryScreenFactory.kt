@@ -1,39 +1,39 @@
 package app.airtime.di
 
 import androidx.compose.runtime.LaunchedEffect
-import app.ephone.features.services.airtime.presentation.state.solsaTiaStore.SolsaTiaEvent
-import app.ephone.navigation.routes.SolsaTiaPageRouteParam
-import airtime.history.store.SolsaTiaStore
-import app.solsatia.SolsaTiaScreenController
+import app.ephone.features.services.airtime.presentation.state.solsaTiaStore.AirtimeHistoryEvent
+import app.ephone.navigation.routes.AirtimeHistoryPageRouteParam
+import airtime.history.store.AirtimeHistoryStore
+import app.solsatia.AirtimeHistoryScreenController
 import navigation.ComposableRoute
 import navigation.composableRoute
 import org.koin.core.scope.Scope
-import airtime.presenters.SolsaTiaPagePresenter
-import app.ui.screens.SolsaTiaComponent
+import airtime.presenters.AirtimeHistoryPagePresenter
+import app.ui.screens.AirtimeHistoryComponent
 import airtime.services.AirtimeUserRepository
 
 /**
- * Route params must be an SolsaTiaPageRouteParam. A null value throws
+ * Route params must be an AirtimeHistoryPageRouteParam. A null value throws
  * IllegalArgumentException, and any other type throws ClassCastException at the cast.
  */
-internal val SolsaTiaScreenFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ComposableRoute> = {
+internal val AirtimeHistoryScreenFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ComposableRoute> = {
     scope, parameters ->
-    ComposableRoute.composableRoute<SolsaTiaPageRouteParam> { entry ->
+    ComposableRoute.composableRoute<AirtimeHistoryPageRouteParam> { entry ->
         val pageParam = entry.orNull() ?: throw IllegalArgumentException("SolsaTiaPageRouteParam is required")
         val cardholderId = pageParam.accountId
-        val solsaTiaStore: SolsaTiaStore = scope.get()
+        val solsaTiaStore: AirtimeHistoryStore = scope.get()
         val userRepository : AirtimeUserRepository = scope.get()
         // Opening the page loads its account's history, as Retry and a pull to refresh do.
-        LaunchedEffect(cardholderId) { solsaTiaStore.dispatch(SolsaTiaEvent.LoadRequested(cardholderId)) }
+        LaunchedEffect(cardholderId) { solsaTiaStore.dispatch(AirtimeHistoryEvent.LoadRequested(cardholderId)) }
         // The presenter is built inside the route body, with the params' accountId passed as
         // cardholderId.
-        val presenter = SolsaTiaPagePresenter(
+        val presenter = AirtimeHistoryPagePresenter(
             accountId = cardholderId,
             store = solsaTiaStore,
             airtimeUserRepository = userRepository
         )
-        val transferHistoryScreenController = scope.get<SolsaTiaScreenController>()
-        SolsaTiaComponent(
+        val transferHistoryScreenController = scope.get<AirtimeHistoryScreenController>()
+        AirtimeHistoryComponent(
             model = presenter,
             controller = transferHistoryScreenController
         ).render()

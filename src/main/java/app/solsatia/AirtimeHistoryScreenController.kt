@@ -5,6 +5,6 @@ import app.ui.common.Controller
 /**
  * Adds back navigation; the page also hands this to HistoryContent as its list controller.
  */
-interface SolsaTiaScreenController : Controller, SolsaTiaController {
+interface AirtimeHistoryScreenController : Controller, AirtimeHistoryController {
     fun onBack()
 }

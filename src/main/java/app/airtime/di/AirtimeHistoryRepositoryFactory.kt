@@ -9,7 +9,7 @@ import airtime.presenters.AirtimeHomePagePresenter
  * The presenter combines AirtimeHomePageStore with AirtimePageStore, and both are resolved from
  * this scope.
  */
-internal val SolsaTiaRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeHomePagePresenter> = {
+internal val AirtimeHistoryRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, AirtimeHomePagePresenter> = {
      scope, parameters ->
     AirtimeHomePagePresenter(
         airtimeHomePageStore =

@@ -3,7 +3,7 @@ package app.solsatia
 import app.ui.common.Controller
 import refill.HistoryItemListener
 
-interface SolsaTiaController: Controller, HistoryItemListener {
+interface AirtimeHistoryController: Controller, HistoryItemListener {
     /**
      * Retry, empty-state and pull-to-refresh actions all call this with the model's accountId.
      */

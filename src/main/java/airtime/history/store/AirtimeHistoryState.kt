@@ -6,7 +6,7 @@ import redux.State
 /**
  * The default state is not loading, yet is flagged as failed, with no entries.
  */
-data class SolsaTiaState(
+data class AirtimeHistoryState(
     val accountId: String = "",
     val isLoading: Boolean = false,
     val hasLoadFailed: Boolean = true,

@@ -1,7 +1,7 @@
 package airtime.adapters
 
 import app.ephone.features.services.airtime.infrastructure.adapters.HttpErrorResponse
-import app.ephone.features.services.airtime.infrastructure.models.apiModels.SolsaTiaAPIModel
+import app.ephone.features.services.airtime.infrastructure.models.apiModels.AirtimeHistoryAPIModel
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -22,10 +22,10 @@ import airtime.services.SearchError
 import app.ephone.feature.account.state.account.AccountStore
 import java.io.IOException
 
-class LoadSolsaTiaAdapter (
+class LoadAirtimeHistoryAdapter (
     private val httpClient: HttpClient,
     private val airtimeUserRepository: AirtimeUserRepository,
-    private val solsaTiaMapper: OneWayMapper<SolsaTiaAPIModel, AirtimeEntry>,
+    private val airtimeHistoryMapper: OneWayMapper<AirtimeHistoryAPIModel, AirtimeEntry>,
     private val accountStore: AccountStore,
 ) : AirtimeSearch {
 
@@ -41,8 +41,8 @@ class LoadSolsaTiaAdapter (
                 header(HttpHeaders.Authorization, "Bearer ${account.token}")
                 contentType(ContentType.Application.Json)
             }
-            val solsaTiaApiModelList = response.call.body<List<SolsaTiaAPIModel>>()
-            val ecocashHistoryList = solsaTiaMapper.mapList(solsaTiaApiModelList)
+            val airtimeHistoryApiModelList = response.call.body<List<AirtimeHistoryAPIModel>>()
+            val ecocashHistoryList = airtimeHistoryMapper.mapList(airtimeHistoryApiModelList)
             Result.Success(ecocashHistoryList)
 
         } catch (exception: ClientRequestException) {
