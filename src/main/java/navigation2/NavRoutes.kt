@@ -53,7 +53,7 @@ val routes: List<RouteDestination<out RouteParam>> = listOf(
     AccountLoginPageRoute.route,
     EditAccountPageRoute.route,
     PasscodeRoutes.lockPageRoute,
-    AirtimeRoutes.mellaNexPageRoute,
+    AirtimeRoutes.refillPageRoute,
     AirtimeRoutes.airtimeHistoryPageRoute,
     AirtimeRoutes.airtimeRoute,
     ChooseAccountPageRoute.route,

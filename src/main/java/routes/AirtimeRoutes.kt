@@ -1,7 +1,7 @@
 package routes
 
 import app.ephone.navigation.routes.AirtimeHistoryPageRouteParam
-import app.ephone.navigation.routes.MellaNexPageRouteParam
+import app.ephone.navigation.routes.RefillPageRouteParam
 import app.ephone.navigation.routes.AirtimeRouteParam
 import navigation.RouteDestination
 
@@ -20,10 +20,10 @@ object AirtimeRoutes {
         paramClass = AirtimeRouteParam::class,
     )
 
-    val mellaNexPageRoute = RouteDestination<MellaNexPageRouteParam>(
+    val refillPageRoute = RouteDestination<RefillPageRouteParam>(
         route = "/services/airtime/refill",
         name = "MellaNexPage",
-        paramClass = MellaNexPageRouteParam::class,
+        paramClass = RefillPageRouteParam::class,
     )
 
     val airtimeHistoryPageRoute = RouteDestination<AirtimeHistoryPageRouteParam>(

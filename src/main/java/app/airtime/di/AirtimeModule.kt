@@ -125,7 +125,7 @@ val airtimeModule = module {
     // Routes
     single<ComposableRoute>(named(AirtimeRoutes.airtimeRoute.name), definition = AirtimeScreenFactory)
     single<ComposableRoute>(named(AirtimeRoutes.airtimeHistoryPageRoute.name), definition = AirtimeHistoryScreenFactory)
-    single<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.name), definition = PromoCodeScreenFactory)
+    single<ComposableRoute>(named(AirtimeRoutes.refillPageRoute.name), definition = PromoCodeScreenFactory)
     // The literal qualifier must match the name used when this guard is looked up.
     single<NavGuard>(named("AirtimePageNavGuard"), definition = StringListProviderFactory)
 

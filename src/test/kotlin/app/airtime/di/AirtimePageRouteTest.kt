@@ -182,7 +182,7 @@ class AirtimePageRouteTest {
     @Test
     fun theRefillRouteTakesTheAmountAndThePaymentAndSubmits() {
         val koin = GlobalContext.get()
-        val route = koin.get<ComposableRoute>(named(AirtimeRoutes.mellaNexPageRoute.name))
+        val route = koin.get<ComposableRoute>(named(AirtimeRoutes.refillPageRoute.name))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent { KoinContext { route.renderRoute(None) } }
         val store = koin.get<PaymentStore>()

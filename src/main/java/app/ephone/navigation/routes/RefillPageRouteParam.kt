@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-data class MellaNexPageRouteParam constructor(
+data class RefillPageRouteParam constructor(
     val refillRequestId: String? = null
 ) : RouteParam()
