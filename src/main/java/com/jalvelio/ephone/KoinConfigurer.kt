@@ -30,7 +30,7 @@ public class KoinConfigurer(
         listOf(
             app.di4.factory.invoke(EPhoneApplication.databaseProvider),
             app.ephone.di3.TelecomKoinModules.module,
-            syvelin.syveLinModule,
+            syvelin.simManagementModule,
             ussd.UssdDiModule.module,
             callmodule.callModule,
             // OUT mute.MuteRoutine.module,

@@ -104,13 +104,13 @@ class SettingsPageSectionsTest {
             bl.themeModule,
             sollaren.localizationModule,
             app.di.modules.module,
-            syvelin.syveLinModule,
+            syvelin.simManagementModule,
             app.di2.recordingModule,
             rd.BackupModuleHolder.backupModule,
             app.wallet.ui3.walletModule,
             zenlalor.zenlaLor,
         )
-        // The phone's one SIM (subscription 1), loaded into syveLin's SIM store as the app does.
+        // The phone's one SIM (subscription 1), loaded into simManagement's SIM store as the app does.
         val sims = GlobalContext.get().get<SimSubscriptionsStore>()
         SmsChatFixture.oneSim(sims)
         withTimeout(10_000) { sims.state.first { it.loadedSubscriptions().orEmpty().isNotEmpty() } }

@@ -18,13 +18,13 @@ import telephony.sim.SimSubscriptionServiceImpl
  * With createdAtStart = false, each singleton is built on its first lookup rather than when Koin
  * starts.
  */
-val syveLinModule: Module = module(createdAtStart = false, moduleDeclaration = SyveLinModuleDefinition)
+val simManagementModule: Module = module(createdAtStart = false, moduleDeclaration = SimManagementModuleDefinition)
 
 /**
  * Registration order here does not matter, because Koin resolves dependencies only when an
  * instance is first requested.
  */
-private object SyveLinModuleDefinition : (Module) -> Unit {
+private object SimManagementModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
 
         module.single<SimSubscriptionsEffect>(definition = SubscriptionsStoreFactory())
