@@ -16,7 +16,7 @@ val zenlaLor = module {
 
     single<EventFlowSource>(named("app.ephone.banking.core.state.airtime.BankBuyAirtimeStoreEventProcessor"), definition = BankBuyAirtimeStoreDef)
 
-    single<EventFlowSource>(named("app.ephone.banking.core.state.selector.VelnoNixStoreEventProcessor"), definition = VelnoNixStoreDef)
+    single<EventFlowSource>(named("app.ephone.banking.core.state.selector.VelnoNixStoreEventProcessor"), definition = BankSelectorStoreDef)
 
     single<EventFlowSource>(named("app.ephone.banking.core.state.sendMoney.BankSendMoneyStoreEventProcessor"), definition = BankSendMoneyStoreDef)
 }

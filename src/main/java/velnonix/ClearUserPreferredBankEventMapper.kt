@@ -2,7 +2,7 @@ package velnonix
 
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class ClearUserPreferredBankEventMapper(private val upstream: ClearUserPreferred
         private val collector: FlowCollector<LogEventCommand>,
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
-            value as VelnoNixEvents.ClearUserPreferredBank
+            value as BankSelectorEvents.ClearUserPreferredBank
             // No fields of the event are read, so it is logged with an empty param list.
             val event = EventInfo(
                 "ClearUserPreferredBank",

@@ -1,6 +1,6 @@
 package velnonix
 
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class ClearUserPreferredBankFlow(private val upstream: Flow<Any>): Flow<Any> {
             // Matched by type, not equality; every other value is dropped without reaching the
             // collector.
             when (value) {
-                is VelnoNixEvents.ClearUserPreferredBank -> {
+                is BankSelectorEvents.ClearUserPreferredBank -> {
                     collector.emit(value)
                 }
             }

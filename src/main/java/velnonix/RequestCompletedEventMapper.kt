@@ -3,8 +3,8 @@ package velnonix
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.banking.core.state.selector.VelnoNixEvents
-import app.ephone.banking.core.state.selector.VelnoNixState
+import app.ephone.banking.core.state.selector.BankSelectorEvents
+import app.ephone.banking.core.state.selector.BankSelectorState
 import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,10 +25,10 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
         private val collector: FlowCollector<LogEventCommand>,
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
-            value as VelnoNixEvents.RequestCompleted
+            value as BankSelectorEvents.RequestCompleted
             // "failed" is always true or false. "failure" is JSON null when the failure state is
             // null. The cast throws ClassCastException out of emit if that state is non-null but
-            // not a VelnoNixState. "selected" and "always" are JSON null when the result holds
+            // not a BankSelectorState. "selected" and "always" are JSON null when the result holds
             // no value.
             val event = EventInfo(
                 "RequestCompleted",
@@ -48,7 +48,7 @@ class RequestCompletedEventMapper(private val upstream: RequestCompletedFlow) :
                         name = "failure",
                         value = JsonFormat.Default.encodeToJsonElement(
                             String.serializer().nullable,
-                            (value.result.swap().orNull() as VelnoNixState?)?.describe(),
+                            (value.result.swap().orNull() as BankSelectorState?)?.describe(),
                         ),
                     ),
                     EventParam(

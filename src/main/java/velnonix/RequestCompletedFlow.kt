@@ -1,6 +1,6 @@
 package velnonix
 
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class RequestCompletedFlow(private val upstream: Flow<Any>): Flow<Any> {
             // Emit suspends until downstream handles the event, so a slow collector also slows the
             // upstream.
             when (value) {
-                is VelnoNixEvents.RequestCompleted -> {
+                is BankSelectorEvents.RequestCompleted -> {
                     collector.emit(value)
                 }
             }

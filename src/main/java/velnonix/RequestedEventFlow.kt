@@ -1,6 +1,6 @@
 package velnonix
 
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class RequestedEventFlow(private val upstream: Flow<Any>): Flow<Any> {
         override suspend fun emit(value: Any) {
             // Other values are dropped without error.
             when (value) {
-                is VelnoNixEvents.Requested -> {
+                is BankSelectorEvents.Requested -> {
                     collector.emit(value)
                 }
             }

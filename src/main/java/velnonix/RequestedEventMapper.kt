@@ -3,7 +3,7 @@ package velnonix
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class RequestedEventMapper(private val upstream: RequestedEventFlow) : Flow<LogE
         private val collector: FlowCollector<LogEventCommand>,
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
-            value as VelnoNixEvents.Requested
+            value as BankSelectorEvents.Requested
             // attemptRefresh uses a nullable serializer, so a null value is still sent as a JSON
             // null param rather than being dropped.
             val event = EventInfo(

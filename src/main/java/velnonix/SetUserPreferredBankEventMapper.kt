@@ -3,7 +3,7 @@ package velnonix
 import analytics2.LogEventCommand
 import app.analytics.event.EventInfo
 import app.analytics.event.EventParam
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class SetUserPreferredBankEventMapper(private val upstream: SetUserPreferredBank
         private val collector: FlowCollector<LogEventCommand>,
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
-            value as VelnoNixEvents.SetUserPreferredBank
+            value as BankSelectorEvents.SetUserPreferredBank
             // config.id is encoded with a non-nullable serializer, so this param is never JSON
             // null, unlike the nullable params of the Requested and RequestCompleted events.
             val event = EventInfo(

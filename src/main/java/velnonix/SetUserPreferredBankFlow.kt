@@ -1,6 +1,6 @@
 package velnonix
 
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class SetUserPreferredBankFlow(private val upstream: Flow<Any>): Flow<Any> {
         override suspend fun emit(value: Any) {
             // Only matching values are forwarded, unchanged and in order.
             when (value) {
-                is VelnoNixEvents.SetUserPreferredBank -> {
+                is BankSelectorEvents.SetUserPreferredBank -> {
                     collector.emit(value)
                 }
             }

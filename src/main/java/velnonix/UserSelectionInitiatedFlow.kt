@@ -1,6 +1,6 @@
 package velnonix
 
-import app.ephone.banking.core.state.selector.VelnoNixEvents
+import app.ephone.banking.core.state.selector.BankSelectorEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ class UserSelectionInitiatedFlow(private val upstream: Flow<Any>): Flow<Any> {
         override suspend fun emit(value: Any) {
             // Non-matching values are skipped; matches pass unchanged and in order.
             when (value) {
-                is VelnoNixEvents.UserSelectionInitiated -> {
+                is BankSelectorEvents.UserSelectionInitiated -> {
                     collector.emit(value)
                 }
             }

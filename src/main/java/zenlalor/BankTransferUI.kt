@@ -1,7 +1,7 @@
 package zenlalor
 
 import app.ephone.banking.core.domain.models.BankConfig
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.navigation.routes.BankRouteParam
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -22,7 +22,7 @@ suspend fun BankTransferUI(
     fromSim: SimSubscription?,
     amount: Float?,
 ) {
-    VelnoNixStore.withVelnoNix(simSubscription = fromSim.toOptional()) { bank: BankConfig, hasAccount: Boolean ->
+    BankSelectorStore.withBankSelector(simSubscription = fromSim.toOptional()) { bank: BankConfig, hasAccount: Boolean ->
         val sendMoney = NavDestination.RouteDestination(
             BankRoutes.bankSendMoneyRoute,
             BankSendMoneyRouteParam(

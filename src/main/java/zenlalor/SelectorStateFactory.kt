@@ -2,12 +2,12 @@ package zenlalor
 
 import app.bank.ussd.BankClient
 import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.selector.VelnoNixEffects
+import app.ephone.banking.core.state.selector.BankSelectorEffects
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SelectorStateFactory : (Scope, ParametersHolder) -> VelnoNixEffects {
+class SelectorStateFactory : (Scope, ParametersHolder) -> BankSelectorEffects {
 
     /**
      * Params are ignored.
@@ -15,14 +15,14 @@ class SelectorStateFactory : (Scope, ParametersHolder) -> VelnoNixEffects {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): VelnoNixEffects {
+    ): BankSelectorEffects {
         val simSubscriptionStore = scope.get<SimSubscriptionSwitcherStore>()
         val entityStore = scope.get<BankEntityStore>()
         val bankClient = scope.get<BankClient>()
 
-        // Arguments are positional, so their order must match the VelnoNixEffects constructor:
+        // Arguments are positional, so their order must match the BankSelectorEffects constructor:
         // SIM store, entity store, bank client.
-        return VelnoNixEffects(simSubscriptionStore, entityStore, bankClient)
+        return BankSelectorEffects(simSubscriptionStore, entityStore, bankClient)
     }
 
     companion object {

@@ -8,8 +8,8 @@ import app.ephone.banking.core.state.BankEntityEffects
 import app.ephone.banking.core.state.BankEntityStore
 import app.ephone.banking.core.state.action.BankActionHandler
 import app.ephone.banking.core.state.airtime.BuyAirtimeEffects
-import app.ephone.banking.core.state.selector.VelnoNixEffects
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorEffects
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.banking.core.state.sendMoney.SendMoneyEventHandler
 import app.bankconfig.BankConfigSource
 import app.bank.ussd.BankAccountRepository
@@ -69,8 +69,8 @@ val zenlaLor = module {
     single<SendMoneyEventHandler>(definition = SendMoneyStateFactory.instance)
     single<BankSendMoneyStore>(definition = SendMoneyFacadeFactory.instance)
 
-    single<VelnoNixEffects>(definition = SelectorStateFactory.instance)
-    single<VelnoNixStore>(definition = SelectorViewModelFactory.instance)
+    single<BankSelectorEffects>(definition = SelectorStateFactory.instance)
+    single<BankSelectorStore>(definition = SelectorViewModelFactory.instance)
 
     single<BankHomeHandler>(definition = simBankingSyncDefinition)
     single<BankLinkState>(definition = tordaTroDefinition)

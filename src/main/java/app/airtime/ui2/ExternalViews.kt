@@ -1,6 +1,6 @@
 package app.airtime.ui2
 
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.navigation.routes.BankBuyAirtimeRouteParam
 import app.ephone.navigation.routes.BankBuyAirtimeTab
 import app.ephone.navigation.routes.BankRouteParam
@@ -22,7 +22,7 @@ fun sendAirtime(
 ) {
 
     GlobalScope.launch {
-        VelnoNixStore.withVelnoNix { bankConfig, isDirect ->
+        BankSelectorStore.withBankSelector { bankConfig, isDirect ->
             val parentScreenRoute = RouteDestination(
                 BankRoutes.bankBuyAirtimeRoute,
                 recipientNumber?.let {
@@ -62,7 +62,7 @@ fun sendMoney(
     amount: Float?
 ) {
     GlobalScope.launch {
-        VelnoNixStore.withVelnoNix { bankConfig, isDirect ->
+        BankSelectorStore.withBankSelector { bankConfig, isDirect ->
             val destinationRoute = RouteDestination(
                 BankRoutes.bankSendMoneyRoute,
                 BankSendMoneyRouteParam(

@@ -12,7 +12,7 @@ import androidx.core.app.ShareCompat
 import app.bank.ussd.BankAccountRepository
 import app.wallet.result.WalletAccountStore
 import app.ephone.banking.core.domain.models.BankAccount
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.call.core.state.callBlocking.CallBlockingEvent
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.features.telecom.renmelix.presentation.stateAdapters.CallMeBackResultNotifier
@@ -190,7 +190,7 @@ object ContactDetailScreen {
 
                 override fun onBankSendMoney(param: BankSendMoneyRouteParam) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        VelnoNixStore.withVelnoNix { bank, isDefault ->
+                        BankSelectorStore.withBankSelector { bank, isDefault ->
                             var newParam: BankSendMoneyRouteParam = param
                             // The destination is built from a copy of the route param with the
                             // chosen bank's id, so the caller's param is left unchanged.

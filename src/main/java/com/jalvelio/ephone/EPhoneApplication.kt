@@ -23,7 +23,7 @@ import app.ephone.action.PhoneCallRequestActionParam
 import app.ephone.action.WalletSendMoneyForContactActionParam
 import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.state.BankStore
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents.AddBankAccountToContactEvents.ShowDialogRequested
 import app.ephone.call.core.state.callBlocking.CallBlockingStore
 import app.ephone.call.core.state.makeCallStore.MakeCallStore
@@ -248,7 +248,7 @@ class EPhoneApplication : Application() {
                     }
                 }
                 if (selected == null) return@launch
-                VelnoNixStore.withVelnoNix { bank: BankConfig, isReady: Boolean ->
+                BankSelectorStore.withBankSelector { bank: BankConfig, isReady: Boolean ->
                     val sendMoneyRoute = NavDestination.RouteDestination(
                         BankRoutes.bankSendMoneyRoute,
                         BankSendMoneyRouteParam(

@@ -12,7 +12,7 @@ import app.ephone.action.core.state.AppActionEvent
 import app.ephone.banking.BankFixture
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.ephone.navigation.routes.BankRouteParam
@@ -109,7 +109,7 @@ class BankSendMoneyActionTest {
             navigation.eventFlow.filterIsInstance<NavigationEvents.PushRequested>().first()
         }
         // The bank selector's store, which the app's selector view holds from its start.
-        koin.get<VelnoNixStore>()
+        koin.get<BankSelectorStore>()
         val event = runLink("c_1")
 
         assertTrue("$event", event is AppActionEvent.ActionFinished)

@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ephone.banking.core.state.BankEntityEvent
 import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.selector.VelnoNixState as BankSelectionError
-import app.ephone.banking.core.state.selector.VelnoNixEvents
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorState as BankSelectionError
+import app.ephone.banking.core.state.selector.BankSelectorEvents
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ui.LocalizationProvider
 import app.ui.compose2.ComposableSingletons
@@ -30,9 +30,9 @@ import selection.BankSelectorStoreState as BankSelectorState
  * Registers as a middleware on its own selector store so that a completed selection closes this
  * screen.
  */
-class VelnoNixActivity : EventTrackingActivity(), Middleware<BankSelectorState, VelnoNixEvents>,
+class VelnoNixActivity : EventTrackingActivity(), Middleware<BankSelectorState, BankSelectorEvents>,
     KoinComponent {
-    val velnoNixStore by inject<VelnoNixStore>()
+    val bankSelectorStore by inject<BankSelectorStore>()
     private val simSubscriptionSwitcherStore by inject<SimSubscriptionSwitcherStore>()
 
     override fun onAttachedToWindow() {
@@ -50,7 +50,7 @@ class VelnoNixActivity : EventTrackingActivity(), Middleware<BankSelectorState, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered first so that any RequestCompleted from here on reaches onEvent.
-        velnoNixStore.addMiddleware(this)
+        bankSelectorStore.addMiddleware(this)
         // A failure to resolve BankEntityStore or to dispatch is swallowed, and the selector still
         // opens without that load.
         runCatching {
@@ -78,24 +78,24 @@ class VelnoNixActivity : EventTrackingActivity(), Middleware<BankSelectorState, 
     override fun onDestroy() {
         // Removed before the cancel dispatch below, so that dispatch never reaches onEvent and
         // never calls finishAndRemoveTask on an activity already being destroyed.
-        velnoNixStore.removeMiddleware(this)
+        bankSelectorStore.removeMiddleware(this)
         // If the user leaves while still choosing, CancelledState is reported so the request still
         // ends with a result.
-        if (velnoNixStore.currentState.isFetching) {
+        if (bankSelectorStore.currentState.isFetching) {
             val cancelled = Result.Failure(BankSelectionError.CancelledState)
-            velnoNixStore.dispatch(VelnoNixEvents.RequestCompleted(cancelled))
+            bankSelectorStore.dispatch(BankSelectorEvents.RequestCompleted(cancelled))
         }
         super.onDestroy()
     }
 
     override suspend fun onEvent(
-        dispatch: (VelnoNixEvents) -> Unit,
-        event: VelnoNixEvents,
+        dispatch: (BankSelectorEvents) -> Unit,
+        event: BankSelectorEvents,
         prevState: BankSelectorState,
         newState: BankSelectorState
     ) {
         when (event) {
-            is VelnoNixEvents.RequestCompleted -> {
+            is BankSelectorEvents.RequestCompleted -> {
                 // Any RequestCompleted, success or failure, closes the selector and removes its
                 // task.
                 finishAndRemoveTask()

@@ -7,8 +7,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.ephone.banking.BankFixture
-import app.ephone.banking.core.state.selector.VelnoNixEvents
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorEvents
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import result.Result
 
 // The bank selector as a bank request meets it: with no bank remembered for the SIM's carrier, the selector's effects
-// open VelnoNixActivity, which lists the carrier's banks (selectorview.VelnoNixView); the bank tapped answers the request.
+// open VelnoNixActivity, which lists the carrier's banks (selectorview.BankSelectorView); the bank tapped answers the request.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VelnoNixActivityTest {
@@ -77,11 +77,11 @@ class VelnoNixActivityTest {
     fun aBankRequestOpensTheSelectorAndTheTappedBankAnswersIt() = runBlocking<Unit> {
         // The carrier's bank as the database holds it; the selector loads it when it opens.
         database.bankConfigDao().insert(with(BankModelMappers) { BankFixture.bank().toBankConfigData() })
-        val selector = GlobalContext.get().get<VelnoNixStore>()
+        val selector = GlobalContext.get().get<BankSelectorStore>()
         val completed = async(start = CoroutineStart.UNDISPATCHED) {
-            selector.eventFlow.first { it is VelnoNixEvents.RequestCompleted } as VelnoNixEvents.RequestCompleted
+            selector.eventFlow.first { it is BankSelectorEvents.RequestCompleted } as BankSelectorEvents.RequestCompleted
         }
-        selector.dispatch(VelnoNixEvents.Requested(attemptRefresh = false, simSubscription = Empty))
+        selector.dispatch(BankSelectorEvents.Requested(attemptRefresh = false, simSubscription = Empty))
 
         val started = withTimeout(10_000) {
             while (shadowOf(app).peekNextStartedActivity() == null) delay(10)

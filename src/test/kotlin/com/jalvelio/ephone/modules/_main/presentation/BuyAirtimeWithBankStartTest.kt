@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import routes.BankRoutes
 
 // MainActivity's "ephone.action.BUY_AIRTIME_WITH_BANK" intent on the started app: the bank chosen for the SIM's carrier
-// is picked (VelnoNixStore) and, with no account linked on this SIM, its page opens and carries the buy-airtime page on.
+// is picked (BankSelectorStore) and, with no account linked on this SIM, its page opens and carries the buy-airtime page on.
 // The app is started as StartTest starts it (one start a JVM: the start-test execution runs each class in its own).
 class BuyAirtimeWithBankStartTest : StartedApp() {
     @Test

@@ -1,6 +1,6 @@
 package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDetail
 
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.navigation.routes.BankRouteParam
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import app.ephone.navigation.state.NavigationStore
@@ -8,14 +8,14 @@ import navigation.NavDestination
 import routes.BankRoutes
 
 /**
- * Opens the send money screen for the bank chosen through VelnoNixStore. The route param is
+ * Opens the send money screen for the bank chosen through BankSelectorStore. The route param is
  * copied with bank.id, so the caller's param needs no bank set.
  */
 class BankSendMoneyAction(
     private val routeParam: BankSendMoneyRouteParam,
 ) {
     suspend operator fun invoke() {
-        VelnoNixStore.withVelnoNix { bank, isDefault ->
+        BankSelectorStore.withBankSelector { bank, isDefault ->
 
             val destination = NavDestination.RouteDestination(
                 route = BankRoutes.BankSendMoneyRoute,

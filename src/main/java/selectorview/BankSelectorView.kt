@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.ephone.banking.core.state.BankEntityStore
-import app.ephone.banking.core.state.selector.VelnoNixEvents
-import app.ephone.banking.core.state.selector.VelnoNixStore
+import app.ephone.banking.core.state.selector.BankSelectorEvents
+import app.ephone.banking.core.state.selector.BankSelectorStore
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.banking.home.BankCard
 import app.bank.analytics.BankEntityState
@@ -50,9 +50,9 @@ import org.koin.androidx.compose.get
  * Displays a grid of the banks available for the selected SIM, with their linked accounts.
  */
 @Composable
-fun VelnoNixView(
+fun BankSelectorView(
     bankStore: BankEntityStore = get(),
-    selectorStore: VelnoNixStore = get(),
+    selectorStore: BankSelectorStore = get(),
     simSubscriptionStore: SimSubscriptionSwitcherStore = get()
 ) {
     // Combine datasets into a display model. 
@@ -75,7 +75,7 @@ fun VelnoNixView(
     // for the selected SIM.
     BankListAdapter(models) { item ->
         selectorStore.dispatch(
-            VelnoNixEvents.RequestCompleted(
+            BankSelectorEvents.RequestCompleted(
                 Result.Success(
                     BankSelectionResult(
                         item.bank,
@@ -92,8 +92,8 @@ fun VelnoNixView(
  */
 @Composable
 fun BankListAdapter(
-    banks: List<VelnoNixItemViewModel>,
-    onSelected: (VelnoNixItemViewModel) -> Unit
+    banks: List<BankSelectorItemViewModel>,
+    onSelected: (BankSelectorItemViewModel) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -195,7 +195,7 @@ fun BankListAdapter(
 fun buildBankItems(
     state: BankEntityState,
     subscription: Optional<SimSubscription>
-): List<VelnoNixItemViewModel> =
+): List<BankSelectorItemViewModel> =
     state.banks
         .filter { config ->
             when (subscription) {
@@ -204,7 +204,7 @@ fun buildBankItems(
             }
         }
         .map { config ->
-            VelnoNixItemViewModel(
+            BankSelectorItemViewModel(
                 bank = config,
                 account = state.accounts.find {
                     // The first account that matches the bank, the selected SIM's ICCID and has a

@@ -7,16 +7,16 @@ import selection.BankSelectorStoreState
  * Tracks only isFetching: set when user selection starts, cleared by any RequestCompleted, Success
  * or Failure. Other events leave state unchanged.
  */
-object VelnoNixReducer : Reducer<BankSelectorStoreState, VelnoNixEvents> {
-    override fun reduce(state: BankSelectorStoreState, event: VelnoNixEvents): BankSelectorStoreState {
+object BankSelectorReducer : Reducer<BankSelectorStoreState, BankSelectorEvents> {
+    override fun reduce(state: BankSelectorStoreState, event: BankSelectorEvents): BankSelectorStoreState {
         return when (event) {
-            VelnoNixEvents.UserSelectionInitiated -> {
+            BankSelectorEvents.UserSelectionInitiated -> {
                 state.copy(
                     isFetching = true
                 )
             }
 
-            is VelnoNixEvents.RequestCompleted -> {
+            is BankSelectorEvents.RequestCompleted -> {
                 state.copy(
                     isFetching = false
                 )

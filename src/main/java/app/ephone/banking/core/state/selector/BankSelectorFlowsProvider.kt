@@ -19,15 +19,15 @@ import velnonix.UserSelectionInitiatedFlow
  * Exposes every selector event to analytics as one ActionFlow, each event type through its own
  * flow wrapped by a mapper.
  */
-object VelnoNixFlowsProvider : EventFlowSource {
+object BankSelectorFlowsProvider : EventFlowSource {
     override fun getEventFlow(): ActionFlow {
         val store = KoinHolder
             .requireKoin()
-            .get<VelnoNixStore>()
+            .get<BankSelectorStore>()
         val eventFlow = store.eventFlow
 
         // merge collects all five flows concurrently, so emissions follow arrival order, not this
-        // list. An event type added to VelnoNixEvents needs its own pair here or it is not
+        // list. An event type added to BankSelectorEvents needs its own pair here or it is not
         // reported.
         return merge(
             RequestedEventMapper(

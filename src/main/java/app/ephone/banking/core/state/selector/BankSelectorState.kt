@@ -1,15 +1,15 @@
 package app.ephone.banking.core.state.selector
 
 /**
- * Failure reasons carried by RequestCompleted and passed to the block of withVelnoNix.
+ * Failure reasons carried by RequestCompleted and passed to the block of withBankSelector.
  */
-sealed interface VelnoNixState {
+sealed interface BankSelectorState {
 
-    object CancelledState : VelnoNixState
+    object CancelledState : BankSelectorState
 
-    object UnknownState : VelnoNixState
+    object UnknownState : BankSelectorState
 
-    object NoActiveSimState : VelnoNixState
+    object NoActiveSimState : BankSelectorState
 
     /**
      * The when is exhaustive over the sealed type, so a new state needs a branch here to compile.

@@ -41,7 +41,7 @@ import velnonix.BankSelectionResult
 // Runs on a plain Application: EPhoneApplication's onCreate starts the whole app and keeps process-wide state, so only the start tests run it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class VelnoNixStoreTest {
+class BankSelectorStoreTest {
     // The ports below are not reached on this path; any call to them fails the test.
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
@@ -91,12 +91,12 @@ class VelnoNixStoreTest {
             banks.state.first { it.banks.size == 2 && it.accounts.isNotEmpty() }
         }
 
-        val store = VelnoNixStore(VelnoNixEffects(SimSubscriptionSwitcherStore(sims), banks, PreferredBank(mapOf("ethio" to "awash"))))
+        val store = BankSelectorStore(BankSelectorEffects(SimSubscriptionSwitcherStore(sims), banks, PreferredBank(mapOf("ethio" to "awash"))))
         val completed = withTimeout(10_000) {
             val next = async(start = CoroutineStart.UNDISPATCHED) {
-                store.eventFlow.first { it is VelnoNixEvents.RequestCompleted } as VelnoNixEvents.RequestCompleted
+                store.eventFlow.first { it is BankSelectorEvents.RequestCompleted } as BankSelectorEvents.RequestCompleted
             }
-            store.dispatch(VelnoNixEvents.Requested(attemptRefresh = false, simSubscription = Empty))
+            store.dispatch(BankSelectorEvents.Requested(attemptRefresh = false, simSubscription = Empty))
             next.await()
         }
 

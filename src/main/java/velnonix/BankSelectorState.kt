@@ -5,6 +5,6 @@ import redux.State
 /**
  * Bank selector redux store state
  */
-data class VelnoNixState(
+data class BankSelectorState(
     val isUserSelecting: Boolean = false
 ): State

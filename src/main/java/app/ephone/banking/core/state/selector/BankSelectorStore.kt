@@ -14,11 +14,11 @@ import optional.Empty
 import optional.Optional
 import result.Result
 
-class VelnoNixStore(
-    effects: VelnoNixEffects,
-) : Store<BankSelectorStoreState, VelnoNixEvents>(
+class BankSelectorStore(
+    effects: BankSelectorEffects,
+) : Store<BankSelectorStoreState, BankSelectorEvents>(
     initialState = BankSelectorStoreState(isFetching = false),
-    reducer = VelnoNixReducer,
+    reducer = BankSelectorReducer,
     middleware = effects,
 ),
     KoinAccess {
@@ -29,28 +29,28 @@ class VelnoNixStore(
          * Requests a bank and suspends until a RequestCompleted arrives, then calls block on
          * failure or callback with the config and account flag on success.
          */
-        suspend fun withVelnoNix(
+        suspend fun withBankSelector(
             simSubscription: Optional<SimSubscription> = Empty,
-            block: (VelnoNixState) -> Unit = {},
+            block: (BankSelectorState) -> Unit = {},
             callback: (BankConfig, Boolean) -> Unit,
         ) {
-            val store = KoinHolder.requireKoin().get<VelnoNixStore>()
+            val store = KoinHolder.requireKoin().get<BankSelectorStore>()
 
             // Nothing ties the awaited event to this request, so a RequestCompleted caused by
             // another caller also resumes this one. It listens before Requested is dispatched, so
             // an answer that comes at once is not lost.
             val nextEvent = coroutineScope {
                 val answer = async(start = CoroutineStart.UNDISPATCHED) {
-                    store.eventFlow.first { it is VelnoNixEvents.RequestCompleted }
+                    store.eventFlow.first { it is BankSelectorEvents.RequestCompleted }
                 }
-                store.dispatch(VelnoNixEvents.Requested(
+                store.dispatch(BankSelectorEvents.Requested(
                     attemptRefresh = false,
                     simSubscription = simSubscription,
                 ))
                 answer.await()
             }
 
-            if (nextEvent is VelnoNixEvents.RequestCompleted) {
+            if (nextEvent is BankSelectorEvents.RequestCompleted) {
                 when (val action = nextEvent.result) {
                     is Result.Failure -> {
                         block(action.error)
@@ -64,7 +64,7 @@ class VelnoNixStore(
                     }
                 }
             } else {
-                block(VelnoNixState.UnknownState)
+                block(BankSelectorState.UnknownState)
             }
         }
     }

@@ -7,7 +7,7 @@ import app.ephone.banking.core.domain.models.BankConfig
  * A bank shown in the selector.
  * [account] is null when no account with a PIN is linked to the bank for the selected SIM.
  */
-data class VelnoNixItemViewModel(
+data class BankSelectorItemViewModel(
     val bank: BankConfig,
     val account: BankAccount?
 )

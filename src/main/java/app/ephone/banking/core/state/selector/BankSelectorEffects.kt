@@ -13,29 +13,29 @@ import result.Result
 /**
  * Runs the side effects of selector events and reports outcomes by dispatching further events.
  */
-class VelnoNixEffects(
+class BankSelectorEffects(
     private val simSubscriptionSwitcherStore: SimSubscriptionSwitcherStore,
     private val bankEntityStore: BankEntityStore,
     private val bankSettingService: BankClient,
-) : Middleware<BankSelectorStoreState, VelnoNixEvents> {
+) : Middleware<BankSelectorStoreState, BankSelectorEvents> {
     override suspend fun onEvent(
-        dispatch: (VelnoNixEvents) -> Unit,
-        event: VelnoNixEvents,
+        dispatch: (BankSelectorEvents) -> Unit,
+        event: BankSelectorEvents,
         state: BankSelectorStoreState,
         previousState: BankSelectorStoreState,
     ) {
         when (event) {
-            is VelnoNixEvents.Requested -> {
+            is BankSelectorEvents.Requested -> {
                 // Falls back to the currently active subscription when none was given
                 val currentSub =
                     event.simSubscription.orNull() ?: simSubscriptionSwitcherStore.getCurrentSubscription().orNull()
                 // With no subscription given or active, a NoActiveSimState failure is sent so
-                // anyone waiting in withVelnoNix still gets a RequestCompleted.
+                // anyone waiting in withBankSelector still gets a RequestCompleted.
                 if (currentSub == null) {
                     dispatch(
-                        VelnoNixEvents.RequestCompleted(
+                        BankSelectorEvents.RequestCompleted(
                             Result.Failure(
-                                VelnoNixState.NoActiveSimState
+                                BankSelectorState.NoActiveSimState
                             )
                         )
                     )
@@ -47,7 +47,7 @@ class VelnoNixEffects(
                     // RequestCompleted is dispatched from this branch.
                     when (preferredBank) {
                         Empty -> {
-                            dispatch(VelnoNixEvents.UserSelectionInitiated)
+                            dispatch(BankSelectorEvents.UserSelectionInitiated)
                         }
 
                         is Loaded -> {
@@ -64,7 +64,7 @@ class VelnoNixEffects(
                                         && it.simId == currentSub.iccId
                             }
                             dispatch(
-                                VelnoNixEvents.RequestCompleted(
+                                BankSelectorEvents.RequestCompleted(
                                     Result.Success(
                                         BankSelectionResult(config, hasAccount)
                                     )
@@ -75,13 +75,13 @@ class VelnoNixEffects(
                 }
             }
 
-            is VelnoNixEvents.ClearUserPreferredBank -> {
+            is BankSelectorEvents.ClearUserPreferredBank -> {
                 bankSettingService.sendUssd(
                     simSubscription = event.simSubscription.operatorId,
                 )
             }
 
-            is VelnoNixEvents.SetUserPreferredBank -> {
+            is BankSelectorEvents.SetUserPreferredBank -> {
                 // The chosen bank's id is sent as the option within the session for the given
                 // subscription.
                 bankSettingService.sendUssdInSession(
@@ -91,11 +91,11 @@ class VelnoNixEffects(
             }
 
             // Starting user selection resets the bank client.
-            VelnoNixEvents.UserSelectionInitiated -> {
+            BankSelectorEvents.UserSelectionInitiated -> {
                 bankSettingService.reset()
             }
 
-            is VelnoNixEvents.RequestCompleted -> {
+            is BankSelectorEvents.RequestCompleted -> {
                 // Failures trigger no effect here; a Success is acted on only when always is set.
                 if (event.result is Result.Success) {
                     val success = event.result.value
