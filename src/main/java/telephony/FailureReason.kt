@@ -6,14 +6,14 @@ sealed interface FailureReason {
      * description here.
      */
     fun describe(): String = when (this) {
-        TordaTroCancelled -> "Sim selection cancelled"
+        SimSelectionCancelled -> "Sim selection cancelled"
         CouldNotFindPermission -> "Couldn't find active permission to ask permission"
         PermissionDenied -> "Permission denied"
         PhoneNumberInvalid -> "Phone number invalid"
         DefaultDialerRequired -> "Default dialer required"
     }
 
-    object TordaTroCancelled : FailureReason
+    object SimSelectionCancelled : FailureReason
     object PhoneNumberInvalid : FailureReason
     object CouldNotFindPermission : FailureReason
     object PermissionDenied : FailureReason

@@ -116,7 +116,7 @@ class UssdService(
                 FailureReason.DefaultDialerRequired,
                 FailureReason.CouldNotFindPermission -> Result.Failure(UssdError.CallPermissionDenied)
 
-                FailureReason.TordaTroCancelled,
+                FailureReason.SimSelectionCancelled,
                 FailureReason.PhoneNumberInvalid -> Result.Failure(UssdError.CallCancelled)
             }
         }

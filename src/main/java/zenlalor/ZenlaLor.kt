@@ -73,7 +73,7 @@ val zenlaLor = module {
     single<BankSelectorStore>(definition = SelectorViewModelFactory.instance)
 
     single<BankHomeHandler>(definition = simBankingSyncDefinition)
-    single<BankLinkState>(definition = tordaTroDefinition)
+    single<BankLinkState>(definition = bankPagePresenterDefinition)
 
 
     single<ComposableRoute>(named(BankRoutes.bankRoute.name), definition = BankLinkRouteComposable.instance)

@@ -38,7 +38,7 @@ class SessionEventMapper(val gson: Gson) : OneWayMapper<UssdSession, UssdSession
                     is SilentModeFailure.DismissedFailure -> mapOf("reason" to "ACCESSIBILITY_RATIONALE_DISMISSED")
                     is SilentModeFailure.SilentModeTimeoutFailure -> mapOf("reason" to "ACTIVATE_ACCESSIBILITY_TIMEOUT")
                     is RunUssdFailure.CallFailureOf -> when (ussd.value) {
-                        FailureReason.TordaTroCancelled -> mapOf("reason" to "CALL_FAILURE_SIM_SELECTION_CANCELLED")
+                        FailureReason.SimSelectionCancelled -> mapOf("reason" to "CALL_FAILURE_SIM_SELECTION_CANCELLED")
                         FailureReason.CouldNotFindPermission -> mapOf("reason" to "CALL_FAILURE_COULD_NOT_FIND_ACTIVITY_TO_ASK_PERMISSION")
                         FailureReason.PermissionDenied -> mapOf("reason" to "CALL_FAILURE_PERMISSION_DENIED")
                         FailureReason.PhoneNumberInvalid -> mapOf("reason" to "CALL_FAILURE_INVALID_USSD_NUMBER")

@@ -37,20 +37,20 @@ import sim.SimSubscription as SimSubscriptionModel
 fun SimSettingsScreen(
 ) {
     val simStore: SimSubscriptionsStore = get()
-    val tordaTroStore: SimSubscriptionSelectionStore = get()
-    val showTordaTroDialog = remember { mutableStateOf(false) }
+    val simSelectionStore: SimSubscriptionSelectionStore = get()
+    val showSimSelectionDialog = remember { mutableStateOf(false) }
     val showRecordingDialog = remember { mutableStateOf(false) }
     // This holds Empty until the selection flow emits. Collection runs on Dispatchers.IO.
-    val simSubscription =  tordaTroStore.service.observePackages().collectAsState(Empty, Dispatchers.IO)
+    val simSubscription =  simSelectionStore.service.observePackages().collectAsState(Empty, Dispatchers.IO)
     val callRecordingsStore: CallRecordingsPageStore = get()
     val recordingState = callRecordingsStore.observeState()
     ModalDialogContent(title = localizeComposable("app.call")) {
         SettingsBlock(
             title = localizeComposable("app.call.setting_user_preferred_sim"),
-            onClick = { showTordaTroDialog.value = true },
+            onClick = { showSimSelectionDialog.value = true },
         ) {
             Spacer(Modifier.height(16.dp))
-            TordaTroRow(Modifier, showTordaTroDialog, simSubscription, simStore, tordaTroStore)
+            SimSelectionRow(Modifier, showSimSelectionDialog, simSubscription, simStore, simSelectionStore)
         }
         // call recording settings are only offered below Android 9
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

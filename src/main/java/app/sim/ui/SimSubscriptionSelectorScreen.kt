@@ -13,7 +13,7 @@ import org.koin.androidx.compose.get
 import redux.observeState
 import result.Result
 import sim.SimSubscription
-import app.sim.selection.TordaTroResult
+import app.sim.selection.SimSelectionResult
 
 object SimSubscriptionSelectorScreen {
     @Composable
@@ -52,7 +52,7 @@ object SimSubscriptionSelectorScreen {
                             selectionStore.dispatch(
                                 SimSubscriptionSelectionEvent.RequestCompleted(
                                     result = Result.Success(
-                                        TordaTroResult.SelectedByUser(
+                                        SimSelectionResult.SelectedByUser(
                                             simSubscription = selected,
                                             always = always
                                         )
@@ -70,7 +70,7 @@ object SimSubscriptionSelectorScreen {
                 always = always,
                 onAlwaysPreferenceChanged = { always = it }
             ).apply {
-                TordaTroScreen(this)
+                SimSelectionScreen(this)
             }
         }
     }

@@ -16,7 +16,7 @@ fun RunUssdFailure.failureMessage(): String {
         is RunUssdFailure.CancelledFailure -> formatTemplate("app.ussd.failure.cancelled", args)
         is RunUssdFailure.CallFailureOf -> when (this.value) {
             // Shares its text with CancelledFailure and DismissedFailure.
-            FailureReason.TordaTroCancelled -> formatTemplate("app.ussd.failure.cancelled", args)
+            FailureReason.SimSelectionCancelled -> formatTemplate("app.ussd.failure.cancelled", args)
             FailureReason.PermissionDenied, FailureReason.DefaultDialerRequired -> {
                 formatTemplate("app.ussd.failure.call_permission_denied", args)
             }

@@ -14,7 +14,7 @@ import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptio
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.ephone.theme.application.state.ThemeStore
 import app.redux.flow.observeState
-import app.sim.selection.TordaTroType
+import app.sim.selection.SimSelectionType
 import app.theme.ThemeWithScheme
 import activityevents.EventTrackingActivity
 import org.koin.core.component.KoinComponent
@@ -79,10 +79,10 @@ class SimSubscriptionSelectorActivity : EventTrackingActivity(),
         // and call finishAndRemoveTask on an activity that is already being destroyed.
         simSubscriptionSelectionStore.removeMiddleware(this)
         // If the window goes away while the user is still choosing, the open request is resolved
-        // as a TordaTroPrompt failure rather than left pending.
+        // as a SimSelectionPrompt failure rather than left pending.
         if (simSubscriptionSelectionStore.currentState.isUserSelecting) {
             simSubscriptionSelectionStore.dispatch(
-                RequestCompleted(Result.Failure(TordaTroType.TordaTroPrompt))
+                RequestCompleted(Result.Failure(SimSelectionType.SimSelectionPrompt))
             )
         }
         super.onDestroy()

@@ -41,7 +41,7 @@ internal class SendMoneyRequestEffect(
                 amount = amount.toString(),
                 note = note,
                 reference = reference,
-                tordaTroPrompt = deps.simSubscriptionSwitcherStore.selected(),
+                simSelectionPrompt = deps.simSubscriptionSwitcherStore.selected(),
             )
         ) {
             is Result.Success -> emit(

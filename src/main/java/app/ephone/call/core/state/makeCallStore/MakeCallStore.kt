@@ -46,11 +46,11 @@ class MakeCallStore(
         phoneNumber: CallableString,
     ): Result<FailureReason, Unit> = run {
         val simSubscriptionSelectionStore = get<SimSubscriptionSelectionStore>()
-        // No preferred subscription is passed. Any selection error becomes TordaTroCancelled,
+        // No preferred subscription is passed. Any selection error becomes SimSelectionCancelled,
         // and in that case no call is requested.
         simSubscriptionSelectionStore
             .useOrSelect(Empty, SimSubscriptionSelectionRequestOption(useSystemSettings = false, shouldShowSelectorForUser = true, shouldAskPermission = false))
-            .mapError { FailureReason.TordaTroCancelled }
+            .mapError { FailureReason.SimSelectionCancelled }
             .flatMap { call(item, phoneNumber, it) }
     }
 

@@ -1,8 +1,8 @@
 package app.ephone.sim_management.core.state.simSubscriptionSelectionStore
 
 import result.Result
-import app.sim.selection.TordaTroResult
-import app.sim.selection.TordaTroType
+import app.sim.selection.SimSelectionResult
+import app.sim.selection.SimSelectionType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
 import app.telecom.sim.SimSubscription
 import redux.Event
@@ -22,7 +22,7 @@ sealed class SimSubscriptionSelectionEvent : Event {
      * the reducer clears isLoading.
      */
     data class RequestCompleted(
-        val result: Result<TordaTroType, TordaTroResult>,
+        val result: Result<SimSelectionType, SimSelectionResult>,
     ) : SimSubscriptionSelectionEvent()
 
     object ClearUserPreferredSimSubscription : SimSubscriptionSelectionEvent()

@@ -4,7 +4,7 @@ import optional.Empty
 import optional.Loaded
 import optional.Optional
 import result.Result
-import app.sim.selection.TordaTroType
+import app.sim.selection.SimSelectionType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
 import ej.TelePackageRepository
 import app.telecom.sim.SimSubscription
@@ -13,7 +13,7 @@ import tordatro.SimSubscriptionSelectionState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import app.sim.selection.TordaTroResult
+import app.sim.selection.SimSelectionResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
@@ -37,7 +37,7 @@ class SimSubscriptionSelectionStore(
     suspend fun useOrSelect(
         subscriptionOptional: Optional<SimSubscription>,
         option: SimSubscriptionSelectionRequestOption,
-    ): Result<TordaTroType.TordaTroPrompt, Optional<SimSubscription>> = when (subscriptionOptional) {
+    ): Result<SimSelectionType.SimSelectionPrompt, Optional<SimSubscription>> = when (subscriptionOptional) {
 
         Empty -> coroutineScope {
             // Waits for the next completed selection request, listening before Requested is
@@ -58,7 +58,7 @@ class SimSubscriptionSelectionStore(
                     // Only a prompt type is reported as Failure, so the caller can show a
                     // selector. Any other failure type becomes Success(Empty).
                     when (val error = result.error) {
-                        is TordaTroType.TordaTroPrompt -> {
+                        is SimSelectionType.SimSelectionPrompt -> {
                             Result.Failure(error = error)
                         }
 
@@ -77,7 +77,7 @@ class SimSubscriptionSelectionStore(
      * Dispatches the request and emits the result of the next completed selection, listening
      * before the dispatch as useOrSelect does.
      */
-    fun dispatchAndAwaitResult(event: SimSubscriptionSelectionEvent): Flow<Result<TordaTroType, TordaTroResult>> = flow {
+    fun dispatchAndAwaitResult(event: SimSubscriptionSelectionEvent): Flow<Result<SimSelectionType, SimSelectionResult>> = flow {
         coroutineScope {
             val completed = async(start = CoroutineStart.UNDISPATCHED) {
                 eventFlow

@@ -6,8 +6,8 @@ import optional.Optional
 import optional.toOptional
 import result.Result
 import app.koin.KoinAccess
-import app.sim.selection.TordaTroResult
-import app.sim.selection.TordaTroType
+import app.sim.selection.SimSelectionResult
+import app.sim.selection.SimSelectionType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
 import ej.TelePackageRepository
 import redux.Middleware
@@ -34,7 +34,7 @@ class SimSubscriptionSelectionStoreEffect(
                         event.option.shouldShowSelectorForUser -> SimSubscriptionSelectionEvent.UserSelectionInitiated
                         else -> SimSubscriptionSelectionEvent.RequestCompleted(
                             result = Result.Failure(
-                                error = TordaTroType.TordaTroNone,
+                                error = SimSelectionType.SimSelectionNone,
                             ),
                         )
                     }
@@ -48,7 +48,7 @@ class SimSubscriptionSelectionStoreEffect(
                 val selection = event.result.getOrNull()
                 // Only a user pick with always set is written back; one-off picks,
                 // single-subscription and system-setting results are not.
-                if (selection is TordaTroResult.SelectedByUser && selection.always) {
+                if (selection is SimSelectionResult.SelectedByUser && selection.always) {
                     simSubscriptionService.updatePackage(simSubscription = selection.simSubscription)
                 }
             }
@@ -65,24 +65,24 @@ class SimSubscriptionSelectionStoreEffect(
      * active packages or the system setting are used, depending on useSystemSettings. Empty means
      * nothing was chosen.
      */
-    suspend fun onSelectSimRequested(option: SimSubscriptionSelectionRequestOption): Optional<Result<TordaTroType, TordaTroResult>> {
+    suspend fun onSelectSimRequested(option: SimSubscriptionSelectionRequestOption): Optional<Result<SimSelectionType, SimSelectionResult>> {
         val singleActive = when (val recommendations = simSubscriptionService.fetchRecommendations()) {
             is Result.Failure -> return Loaded(
                 value = Result.Failure(
-                    error = TordaTroType.TordaTroManual,
+                    error = SimSelectionType.SimSelectionManual,
                 ),
             )
 
             is Result.Success -> when {
                 recommendations.value.isEmpty() -> return Loaded(
                     value = Result.Failure(
-                        error = TordaTroType.TordaTroAutomatic,
+                        error = SimSelectionType.SimSelectionAutomatic,
                     ),
                 )
                 recommendations.value.size == 1 ->
                     return Loaded(
                         value = Result.Success(
-                            value = TordaTroResult.HasOnlyOneSimSubscription(simSubscription = recommendations.value.first()),
+                            value = SimSelectionResult.HasOnlyOneSimSubscription(simSubscription = recommendations.value.first()),
                         ),
                     )
                 else -> simSubscriptionService.loadActivePackages()
@@ -96,7 +96,7 @@ class SimSubscriptionSelectionStoreEffect(
                 is Empty -> singleActive
                 is Loaded -> Loaded(
                     value = Result.Success(
-                        value = TordaTroResult.DefaultSelectedFromSystemSetting(
+                        value = SimSelectionResult.DefaultSelectedFromSystemSetting(
                             simSubscription = singleActive.value,
                         ),
                     ),
@@ -111,7 +111,7 @@ class SimSubscriptionSelectionStoreEffect(
                 is Empty -> result
                 is Loaded -> Loaded(
                     value = Result.Success(
-                        value = TordaTroResult.DefaultSelectedFromSystemSetting(
+                        value = SimSelectionResult.DefaultSelectedFromSystemSetting(
                             simSubscription = result.value,
                         ),
                     ),

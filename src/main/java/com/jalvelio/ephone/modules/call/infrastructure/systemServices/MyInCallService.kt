@@ -35,8 +35,8 @@ import org.koin.core.component.get
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigLoader
 import retry.repeatWhileTrue
 import concurrency.CoroutineScopes
-import app.sim.selection.TordaTroResult
-import app.sim.selection.TordaTroType
+import app.sim.selection.SimSelectionResult
+import app.sim.selection.SimSelectionType
 import app.sim.selection.SimSubscriptionSelectionRequestOption
 
 /**
@@ -135,7 +135,7 @@ class MyInCallService : InCallService(), KoinComponent {
                 is Result.Failure -> {
                     // A prompt failure means the user dismissed the choice. In either case the
                     // call is ended.
-                    if (result.error is TordaTroType.TordaTroPrompt)
+                    if (result.error is SimSelectionType.SimSelectionPrompt)
                         AppLogger.log("Calling cancelled!")
                     else
                         AppLogger.log("Calling Failed!")
@@ -158,9 +158,9 @@ class MyInCallService : InCallService(), KoinComponent {
                     call.phoneAccountSelected(
                         telecomManager.callCapablePhoneAccounts.find { it.id == result.value.simSubscription.iccId },
                         when (val selection = result.value) {
-                            is TordaTroResult.SelectedByUser -> selection.always
-                            is TordaTroResult.DefaultSelectedFromSystemSetting,
-                            is TordaTroResult.HasOnlyOneSimSubscription -> true
+                            is SimSelectionResult.SelectedByUser -> selection.always
+                            is SimSelectionResult.DefaultSelectedFromSystemSetting,
+                            is SimSelectionResult.HasOnlyOneSimSubscription -> true
                         }
                     )
                 }

@@ -2,7 +2,7 @@ package app.sim.selection
 
 import app.telecom.sim.SimSubscription
 
-sealed class TordaTroResult {
+sealed class SimSelectionResult {
     /**
      * Every outcome carries the chosen subscription. Only SelectedByUser also records whether the
      * choice should always apply.
@@ -11,8 +11,8 @@ sealed class TordaTroResult {
 
     data class DefaultSelectedFromSystemSetting(
         override val simSubscription: SimSubscription
-    ) : TordaTroResult()
+    ) : SimSelectionResult()
 
-    data class SelectedByUser(override val simSubscription: SimSubscription, val always: Boolean) : TordaTroResult()
-    data class HasOnlyOneSimSubscription(override val simSubscription: SimSubscription) : TordaTroResult()
+    data class SelectedByUser(override val simSubscription: SimSubscription, val always: Boolean) : SimSelectionResult()
+    data class HasOnlyOneSimSubscription(override val simSubscription: SimSubscription) : SimSelectionResult()
 }

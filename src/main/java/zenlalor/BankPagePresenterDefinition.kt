@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Four stores are resolved by type from the scope. Creation parameters are unused.
  */
-val tordaTroDefinition: (Scope, ParametersHolder) -> BankLinkState = { scope, _ ->
+val bankPagePresenterDefinition: (Scope, ParametersHolder) -> BankLinkState = { scope, _ ->
     BankLinkState(
         store = scope.get(),
         actionStore = scope.get(),

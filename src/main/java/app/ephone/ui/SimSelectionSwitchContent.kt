@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
 import app.permissions.SourceType
 import components.appSwitchColors
 import feature.FeatureState
-import tordatro.TordaTro
+import tordatro.SimSelection
 
 @Composable
-internal fun TordaTroSwitchContent(
+internal fun SimSelectionSwitchContent(
     modifier: Modifier,
-    simSubscriptions: FeatureState<TordaTro>,
+    simSubscriptions: FeatureState<SimSelection>,
     onCheckedChange: (Boolean, SourceType) -> Unit,
     checkedState: State<Boolean>
 ) {

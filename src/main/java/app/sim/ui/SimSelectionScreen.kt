@@ -28,7 +28,7 @@ import app.ui.compose.LocalLocalizer
 import app.ui.compose.localizeComposable
 
 @Composable
-fun TordaTroScreen(model: SimSubscriptionSelectorViewModel) {
+fun SimSelectionScreen(model: SimSubscriptionSelectorViewModel) {
 
     // clip comes before background so the fill takes the rounded top corners. In the other order
     // the background would paint square corners.

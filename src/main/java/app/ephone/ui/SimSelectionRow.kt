@@ -27,7 +27,7 @@ import app.telecom.sim.SimSubscription
  * Clicking the label toggles a dropdown menu with the available SIM options.
  */
 @Composable
-fun TordaTroRow(
+fun SimSelectionRow(
     modifier: Modifier,
     state: MutableState<Boolean>,
     simState: State<Optional<SimSubscription>>,
