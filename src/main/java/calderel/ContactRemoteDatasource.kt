@@ -4,8 +4,8 @@ import android.content.Context
 import account.Account2
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
-import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelAPIModel
-import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelRequest
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBackupAPIModel
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBackupRequest
 import app.settings.storage.AppDataStores
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.cancellation.CancellationException
@@ -16,9 +16,9 @@ import remote2.BackupTransfer
 class ContactRemoteDatasource(
     private val context: Context,
     private val backupApiDatastore: BackupAPIDatastore
-): BackupTransfer<CaldeRelAPIModel> {
+): BackupTransfer<ContactBackupAPIModel> {
     override suspend fun push(
-        data: List<CaldeRelAPIModel>,
+        data: List<ContactBackupAPIModel>,
         account: Account2
     ): Result<BackupException, List<String>> {
         try {
@@ -28,13 +28,13 @@ class ContactRemoteDatasource(
             return Result.Failure(BackupException.TokenNotProvided)
         }
         // first() reads only the current stored flag, then stops collecting.
-        val isEnabled = CaldeRelEnabledFlow(
+        val isEnabled = ContactBackupEnabledFlow(
             AppDataStores.getBackupDatastore(context).data,
             account
         ).first()
         if (!isEnabled) return Result.Failure(BackupException.BackupDisabled)
             backupApiDatastore.contactSync(
-                CaldeRelRequest(data),
+                ContactBackupRequest(data),
                 "Bearer ${account.token}"
             )
             // A successful push returns no contacts; callers only learn the outcome.
@@ -48,12 +48,12 @@ class ContactRemoteDatasource(
         }
     }
 
-    override suspend fun pull(timestamp: Long, account: Account2): Result<BackupException, List<CaldeRelAPIModel>> {
+    override suspend fun pull(timestamp: Long, account: Account2): Result<BackupException, List<ContactBackupAPIModel>> {
        try {
            if (account.token.isNullOrBlank()) {
                return Result.Failure(BackupException.TokenNotProvided)
            }
-           val isEnabled = CaldeRelEnabledFlow(
+           val isEnabled = ContactBackupEnabledFlow(
                AppDataStores.getBackupDatastore(context).data,
                account
            ).first()

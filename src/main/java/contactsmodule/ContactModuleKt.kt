@@ -43,7 +43,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import formevents.FormEventSink
 import contactpage.ContactPageStore
-import app.backup.contacts.CaldeRel
+import app.backup.contacts.ContactBackup
 import app.backup.contacts.ContactAddressBackup
 import app.backup.contacts.ContactBankAccountBackup
 import app.backup.contacts.ContactEmailBackup
@@ -183,7 +183,7 @@ val contactModule = module {
 // =========================
 
     single<RemoteSyncManager<*, *>>(named("contactRemoteSyncManager")) {
-        CaldeRel(
+        ContactBackup(
             get(),
             get(),
             get(),

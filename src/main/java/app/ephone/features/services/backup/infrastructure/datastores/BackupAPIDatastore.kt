@@ -4,8 +4,8 @@ import app.ephone.features.services.backup.infrastructure.models.apiModels.CallL
 import app.ephone.features.services.backup.infrastructure.models.apiModels.CallLogBackupRequest
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupRequest
-import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelAPIModel
-import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelRequest
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBackupAPIModel
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBackupRequest
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBankAccountBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBankAccountBackupRequest
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactEmailBackupAPIModel
@@ -70,7 +70,7 @@ interface BackupAPIDatastore {
 
     @POST("backup/contacts/sync")
     suspend fun contactSync(
-        @Body backup: CaldeRelRequest,
+        @Body backup: ContactBackupRequest,
         @Header("Authorization") authorization: String,
     )
 
@@ -139,7 +139,7 @@ interface BackupAPIDatastore {
         @Header("Authorization") authorization: String,
         @Query("afterLastUpdated") afterLastUpdatedTimestamp: String?,
         @Query("deviceId") deviceId: String?,
-    ): List<CaldeRelAPIModel>
+    ): List<ContactBackupAPIModel>
 
     @GET("backup/call-log/restore")
     suspend fun callLogRestore(

@@ -6,13 +6,13 @@ import account.Account2
  * Turns each upstream preference snapshot into this account's contacts backup flag, one Boolean
  * each.
  */
-class CaldeRelEnabledFlow(
+class ContactBackupEnabledFlow(
     private val upstream: kotlinx.coroutines.flow.Flow<Any>,
     private val user: Account2
 ) : kotlinx.coroutines.flow.Flow<Boolean> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
         upstream.collect(
-            CaldeRelEnabledCollector(
+            ContactBackupEnabledCollector(
                 upstream = collector,
                 user = user
             )

@@ -4,7 +4,7 @@ import account.Account2
 import app.state.PreferenceKeys
 import datastore.PreferenceStore
 
-class CaldeRelEnabledCollector<T>(
+class ContactBackupEnabledCollector<T>(
     private val upstream: kotlinx.coroutines.flow.FlowCollector<kotlin.Boolean>,
     private val user: Account2,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {

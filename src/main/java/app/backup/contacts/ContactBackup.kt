@@ -4,7 +4,7 @@ import android.content.Context
 import app.contact.db.ContactDBModel
 import app.contacts.db.ContactDao
 import app.backup.dao.ContactDataSource
-import app.ephone.features.services.backup.infrastructure.models.apiModels.CaldeRelAPIModel
+import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactPhoto
 import app.sync.SyncableModel
 import app.sync.SyncEntityType
@@ -17,12 +17,12 @@ import kotlinx.datetime.Instant
 /**
  * Binds the contact DAO and remote datasource to RemoteSyncManager under SyncEntityType.CONTACT.
  */
-class CaldeRel(
+class ContactBackup(
     context: Context,
     contactDao: ContactDao,
     contactRemoteDatasource: ContactRemoteDatasource,
     backupDao: ContactDataSource,
-) : RemoteSyncManager<ContactDBModel, CaldeRelAPIModel>(
+) : RemoteSyncManager<ContactDBModel, ContactBackupAPIModel>(
     context = context,
     dao = contactDao,
     remoteDatastore = contactRemoteDatasource,
@@ -30,10 +30,10 @@ class CaldeRel(
     modelName = SyncEntityType.CONTACT,
 ) {
     override suspend fun toLocal(
-        item: CaldeRelAPIModel,
+        item: ContactBackupAPIModel,
     ): ContactDBModel {
         // The cast throws ClassCastException for any other BackupItem type.
-        val model = item as CaldeRelAPIModel
+        val model = item as ContactBackupAPIModel
         // photoURI comes from photo.localPhotoURI, which is the field toRemote fills from
         // photoURI, so the value round-trips. A null photo gives a null photoURI. A null lookup is
         // stored as an empty string. syncId is always null, and a missing timestamp becomes the
@@ -55,11 +55,11 @@ class CaldeRel(
         )
     }
 
-    override suspend fun toRemote(entity: ContactDBModel): CaldeRelAPIModel {
+    override suspend fun toRemote(entity: ContactDBModel): ContactBackupAPIModel {
         val model = entity as ContactDBModel
         // A photo object is always sent, even when photoURI is null. Its photoURI field always
         // goes out null; only localPhotoURI carries the local value.
-        return CaldeRelAPIModel(
+        return ContactBackupAPIModel(
             id = model.id,
             deviceId = model.deviceId,
             name = model.name,

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-data class CaldeRelRequest(
-    val contacts: List<CaldeRelAPIModel>
+data class ContactBackupRequest(
+    val contacts: List<ContactBackupAPIModel>
 )

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-data class CaldeRelAPIModel(
+data class ContactBackupAPIModel(
     override val id: String,
     val deviceId: String,
     val isDeleted: Boolean,
