@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import app.ephone.banking.core.state.airtime.BuyAirtimeFlows
 
 /**
- * The type argument must stay an EventFlowSource subtype for zenlaLor to compile.
+ * The type argument must stay an EventFlowSource subtype for bankModule to compile.
  */
 object BankBuyAirtimeStoreDef : Function2<Scope, ParametersHolder, BuyAirtimeFlows> {
 

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import app.ephone.banking.core.state.sendMoney.SendMoneyReducers
 
 /**
- * The type argument must be an EventFlowSource subtype because zenlaLor binds it as one.
+ * The type argument must be an EventFlowSource subtype because bankModule binds it as one.
  */
 object BankSendMoneyStoreDef : Function2<Scope, ParametersHolder, SendMoneyReducers> {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import lock3.LockStore
 import org.koin.core.context.GlobalContext
 
-// Moved here from ZenlaLor.kt (the bank Koin module, still out of the build) so that the bank
+// Moved here from BankModule.kt (the bank Koin module, still out of the build) so that the bank
 // stores it gates can compile on their own.
 /**
  * Koin must already be started, because GlobalContext.get() throws otherwise.

@@ -73,11 +73,11 @@ import telecom.domain.TelecomRepository
 import app.telecom.storage.TelecomConfigSource
 import zenlalor.BuyAirtimeScreen
 import zenlalor.PhoneNumberNavDefinition
-import zenlalor.zenlaLor
+import zenlalor.bankModule
 
 // The bank's airtime page (/services/bank/buy-airtime, zenlalor.BuyAirtimeScreen over app.airtime.ui2.BuyAirtimePage)
-// with the zenlaLor module's airtime store and presenter and the page's handler (BuyAirtimeHandlerImpl, bound as
-// ZenlaLorScreens binds it): on the for-others tab a number typed in and an amount chip picked are bought with the
+// with the bankModule module's airtime store and presenter and the page's handler (BuyAirtimeHandlerImpl, bound as
+// BankScreensModule binds it): on the for-others tab a number typed in and an amount chip picked are bought with the
 // bank's airtime goal for others, from the linked account with its PIN. The bank's USSD answer stands at the
 // BankTransferService port.
 @RunWith(RobolectricTestRunner::class)
@@ -142,10 +142,10 @@ class BankBuyAirtimePageTest {
                     single { NavigationStore() }
                     single { fetchPhoneNumber }
                 },
-                zenlaLor,
+                bankModule,
                 module {
                     single<BankTransferService> { ussd }
-                    // As zenlalor.AirtimeStateDefinition and ZenlaLorScreens bind them (the SIM's own number is not
+                    // As zenlalor.AirtimeStateDefinition and BankScreensModule bind them (the SIM's own number is not
                     // asked for here).
                     single { BuyAirtimeEffects(get(), get(), get(), phoneNumberProvider = { null }) }
                     single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)

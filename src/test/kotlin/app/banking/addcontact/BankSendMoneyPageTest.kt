@@ -54,7 +54,7 @@ import routes.BankRoutes
 import sendmoney.flow.BankSendMoneyStore
 import telecom.CarrierLine
 
-// The bank send-money page (/services/bank/send-money) as the navigation host draws it (zenlaLor binds it under the
+// The bank send-money page (/services/bank/send-money) as the navigation host draws it (bankModule binds it under the
 // route's name), through the form to the bank's USSD: the receiving bank is picked, a number the bank's format refuses
 // is turned back before any USSD, the owner of a good number is asked of the bank (UssdBankService through the USSD
 // runner, answered by the carrier stand-in's bank), an amount under the bank's limit is refused, and the sent amount
@@ -76,13 +76,13 @@ class BankSendMoneyPageTest {
         stopKoin()
         val sims = BankFixture.loadedSims()
         line.start(
-            *BankFixture.zenlaLorModules(
+            *BankFixture.bankModules(
                 line.database, sims, settled,
                 module {
                     single { NavigationStore() }
                     // The bank's configs come from the backend (stand-in).
                     single<Retrofit> { Retrofit.Builder().baseUrl(line.backend.baseUrl()).addConverterFactory(GsonConverterFactory.create(get())).build() }
-                    // The bank's USSD (zenlaLor's UssdBankService) runs through the line's USSD runner.
+                    // The bank's USSD (bankModule's UssdBankService) runs through the line's USSD runner.
                     single<SmsRequestHandler> { line.runner }
                 },
             ).toTypedArray(),

@@ -71,7 +71,7 @@ import navigation.NavDestination
 import org.robolectric.android.controller.ActivityController
 
 // The bank home page (/services/bank) as the navigation host draws it (BankRoutes.bankRoute.Content looks the page up
-// in zenlaLor by the route's name): a SIM with a linked account of the bank opens on the account's balance card, which
+// in bankModule by the route's name): a SIM with a linked account of the bank opens on the account's balance card, which
 // hides the balance until the lock is tapped, then shows the balance and the account holder's name as the database
 // has them. The page's refresh brings the stored bank config up to date from the backend (stand-in) where it is bound.
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +103,7 @@ class BankHomePageTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        BankFixture.startZenlaLor(
+        BankFixture.startBankModule(
             app, database, settled,
             module {
                 single { appGson() }

@@ -29,12 +29,12 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import zenlalor.zenlaLor
+import zenlalor.bankModule
 
 /**
  * The setup that the bank tests share: one SIM with one bank (its USSD goals named "bank::..."), a bank session that
  * runs each request at once, the SIM store loaded with that SIM, and the Room DAOs and SIM switcher that the app's
- * zenlaLor module looks up. Each test still stands in for the bank's USSD answers itself.
+ * bankModule module looks up. Each test still stands in for the bank's USSD answers itself.
  */
 object BankFixture {
     val sim = SimSubscription(1, "0911000000", "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "icc-1")
@@ -80,20 +80,20 @@ object BankFixture {
         return sims
     }
 
-    /** Koin with zenlaLor over [database] and the loaded SIM ([storage]), the test's own [ports] and [settled]'s session. */
-    suspend fun startZenlaLor(app: Application, database: EPhoneDatabase, settled: SettledBankSession, vararg ports: Module) {
+    /** Koin with bankModule over [database] and the loaded SIM ([storage]), the test's own [ports] and [settled]'s session. */
+    suspend fun startBankModule(app: Application, database: EPhoneDatabase, settled: SettledBankSession, vararg ports: Module) {
         val sims = loadedSims()
         startKoin {
             androidContext(app)
-            modules(zenlaLorModules(database, sims, settled, *ports))
+            modules(bankModules(database, sims, settled, *ports))
         }
     }
 
-    /** zenlaLor over [database] and [sims] ([storage]), the test's own [ports] and [settled]'s session, for a test that starts Koin itself. */
-    fun zenlaLorModules(database: EPhoneDatabase, sims: SimSubscriptionsStore, settled: SettledBankSession, vararg ports: Module): List<Module> =
-        listOf(storage(database, sims), module { single { sims } }, zenlaLor) + ports + settled.definitions
+    /** bankModule over [database] and [sims] ([storage]), the test's own [ports] and [settled]'s session, for a test that starts Koin itself. */
+    fun bankModules(database: EPhoneDatabase, sims: SimSubscriptionsStore, settled: SettledBankSession, vararg ports: Module): List<Module> =
+        listOf(storage(database, sims), module { single { sims } }, bankModule) + ports + settled.definitions
 
-    /** What zenlaLor looks up outside itself: the bank DAOs of [database] and the switcher over [sims]. */
+    /** What bankModule looks up outside itself: the bank DAOs of [database] and the switcher over [sims]. */
     fun storage(database: EPhoneDatabase, sims: SimSubscriptionsStore): Module = module {
         // Nothing here reaches the backend: the config source is built, never asked.
         single<Retrofit> { Retrofit.Builder().baseUrl("http://127.0.0.1/").client(OkHttpClient()).build() }

@@ -108,7 +108,7 @@ class SettingsPageSectionsTest {
             app.di2.recordingModule,
             rd.BackupModuleHolder.backupModule,
             app.wallet.ui3.walletModule,
-            zenlalor.zenlaLor,
+            zenlalor.bankModule,
         )
         // The phone's one SIM (subscription 1), loaded into simManagement's SIM store as the app does.
         val sims = GlobalContext.get().get<SimSubscriptionsStore>()

@@ -68,7 +68,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.android.controller.ActivityController
 import result.Result
 
-// The bank action-category page (/services/bank/category) as the navigation host draws it (zenlaLor binds it under the
+// The bank action-category page (/services/bank/category) as the navigation host draws it (bankModule binds it under the
 // route's name): opened on a bank's category, it lists that category's actions from the bank action store.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -106,7 +106,7 @@ class BankActionCategoryPageTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        BankFixture.startZenlaLor(
+        BankFixture.startBankModule(
             app, database, settled,
             module {
                 single { Gson() }

@@ -68,7 +68,7 @@ class BankSendMoneyActionTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        BankFixture.startZenlaLor(app, database, settled, module {
+        BankFixture.startBankModule(app, database, settled, module {
             includes(testAppModule(), actions.actionsModule, contacts.module())
             single { navigation }
             // The send-money store's transfer service is built, never asked here.

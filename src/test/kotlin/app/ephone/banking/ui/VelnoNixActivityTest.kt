@@ -60,7 +60,7 @@ class VelnoNixActivityTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        BankFixture.startZenlaLor(app, database, settled, bl.themeModule, module {
+        BankFixture.startBankModule(app, database, settled, bl.themeModule, module {
             single { Gson() }
             single { LocalizationStore(LocalizationEffect(NoTranslations)) }
             single { ActivityManagerStore(app, listOf(VelnoNixActivity::class.java)) }

@@ -34,9 +34,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.zenlaLor
+import unnamed.bankModule
 
-// The bank action store's events for analytics (BankActionEffects, bound in unnamed.zenlaLor, which StoreEventAnalyticsInitializer
+// The bank action store's events for analytics (BankActionEffects, bound in unnamed.bankModule, which StoreEventAnalyticsInitializer
 // collects with every EventFlowSource): a successful action is logged with the bank's goal and USSD answer.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,7 +58,7 @@ class BankActionAnalyticsTest {
     fun aSuccessfulActionIsLoggedWithTheBanksGoalAndAnswer() = runBlocking {
         val navigated = mutableListOf<String>()
         startKoin {
-            modules(zenlaLor, module {
+            modules(bankModule, module {
                 single {
                     val sims = SimSubscriptionsStore(SimSubscriptionsEffect(unused()))
                     BankActionStore(

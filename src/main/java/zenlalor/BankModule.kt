@@ -40,7 +40,7 @@ import sendmoney.flow.BankSendMoneyStore
  * Every binding is a Koin single, so there is one shared instance per container, built when it is
  * first requested.
  */
-val zenlaLor = module {
+val bankModule = module {
     // Both config sources have the same type, so only the "remote" and "cache" qualifiers tell
     // them apart; an unqualified lookup of BankConfigSource matches neither.
     single<BankConfigSource>(named("remote"), definition = BankConfigRemoteProvider)

@@ -8,7 +8,7 @@ import org.koin.dsl.module
  * All five singles are EventFlowSource, so only the qualifier strings tell them apart; each must
  * match its lookup name exactly.
  */
-val zenlaLor = module {
+val bankModule = module {
 
     single<EventFlowSource>(named("app.ephone.banking.core.state.BankStoreEventProcessor"), definition = BankingStoreProvider)
 

@@ -34,13 +34,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import result.Result
 
-// The bank home's balance refresh over the app's zenlaLor module: the BankEntityStore and the home store (BankEventStore
+// The bank home's balance refresh over the app's bankModule module: the BankEntityStore and the home store (BankEventStore
 // with BankEffects) come from the module, over the Room DAOs (LocalBankAccountRepositoryImpl). The bank's USSD answer
 // stands at the BankTransferService port and the session at BankSessionManager. The new balance goes through the entity
 // store into the bank account tables and back into the entity store.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ZenlaLorBalanceTest {
+class BankModuleBalanceTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var database: EPhoneDatabase
 
@@ -60,7 +60,7 @@ class ZenlaLorBalanceTest {
     fun setUp() = runBlocking {
         stopKoin()
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
-        BankFixture.startZenlaLor(app, database, settled, module { single<BankTransferService> { ussd } })
+        BankFixture.startBankModule(app, database, settled, module { single<BankTransferService> { ussd } })
     }
 
     @After
