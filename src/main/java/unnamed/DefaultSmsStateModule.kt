@@ -6,7 +6,7 @@ import org.koin.dsl.module
 
 val defaultSmsStateModule = module {
     // These are StateFlowSource bindings, separate from the EventFlowSource entries in
-    // welleRex.
+    // defaultSmsModule.
     single<StateFlowSource>(
         named("app.ephone.defaultsms.store.DefaultSmsStatusStoreStateProcessor"),
         definition = DefaultSmsStateProcessorFactory

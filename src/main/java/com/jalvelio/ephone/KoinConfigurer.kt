@@ -81,7 +81,7 @@ public class KoinConfigurer(
             unnamed.inAppReviewStateModule,
             unnamed.callRecordingsPageStateModule,
             unnamed.callRecordingsPageModule,
-            unnamed.welleRex,
+            unnamed.defaultSmsModule,
             unnamed.defaultSmsStateModule,
             wellerex.smsModule,
             unnamed.PermissionStoreModule.module,

@@ -50,7 +50,7 @@ import sms.SendSmsRequest
 // marks the stored message pending in the SMS provider (the stand-in); the radio's "sent" answer, through
 // SmsResultReceiver and ReceiptNotifier, marks it complete. (A first send, SmsHandler.send, splits the text with
 // SmsManager.divideMessage, which needs the platform's SMS service: Robolectric has none.) The store's request and
-// success reach analytics through unnamed.welleRex's source (SendSmsFlows).
+// success reach analytics through unnamed.defaultSmsModule's source (SendSmsFlows).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SendSmsEffectsTest {
@@ -67,7 +67,7 @@ class SendSmsEffectsTest {
         database = Room.inMemoryDatabaseBuilder(app, EPhoneDatabase::class.java).allowMainThreadQueries().build()
         startKoin {
             androidContext(app)
-            modules(module { single<ThreadRepository> { database.threadRepository() } }, unnamed.welleRex)
+            modules(module { single<ThreadRepository> { database.threadRepository() } }, unnamed.defaultSmsModule)
         }
     }
 

@@ -4,7 +4,7 @@ import analytics.EventFlowSource
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val welleRex = module {
+val defaultSmsModule = module {
     // All six entries share the EventFlowSource type, so only these qualifier strings tell them
     // apart; reusing one would let a later definition replace an earlier one.
     single<EventFlowSource>(
