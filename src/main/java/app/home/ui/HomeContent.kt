@@ -36,7 +36,7 @@ import org.koin.androidx.compose.get
 
 @Composable
 fun HomeContent(
-    eltaDor: CallLogPageStore,
+    callLogStore: CallLogPageStore,
     contactStore: ContactPageStore,
     smsStore: SmsStore,
     selectedTab: HomeTab,
@@ -60,7 +60,7 @@ fun HomeContent(
         ) {
             // All three selection flags are observed whatever the tab, so switching tabs picks up
             // a page's current selection state at once.
-            val isCallLogSelecting = selectAsState(eltaDor) { it.isInSelectionMode }
+            val isCallLogSelecting = selectAsState(callLogStore) { it.isInSelectionMode }
             val isContactSelecting = selectAsState(contactStore) { it.selected.isNotEmpty() }
             val isSmsSelecting = selectAsState(smsStore) { it.isInSelectionMode }
 

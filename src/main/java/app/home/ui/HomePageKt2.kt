@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import eltador.CallLogPageStore as EltaDor
+import eltador.CallLogPageStore as CallLogStore
 import app.contacts.ContactPageStore as ContactStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.features.default_call.core.state.DefaultCallStore
@@ -75,7 +75,7 @@ import org.koin.core.context.GlobalContext
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
  fun HomePage(initialTabIndex: Int?) {
-    val eltaDor: EltaDor = get()
+    val callLogStore: CallLogStore = get()
     val contactsStore: ContactStore = get()
     val smsLogStore: SmsStore = get()
     val smsState = collectStoreState(smsLogStore).value
@@ -215,7 +215,7 @@ import org.koin.core.context.GlobalContext
                     scrimColor = if (MaterialTheme.colors.isLight) Color(0x66000000) else Color(0x66000000),
                 ) {
                     HomeContent(
-                        eltaDor,
+                        callLogStore,
                         contactsStore,
                         smsLogStore,
                         currentTab,

@@ -34,8 +34,8 @@ fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavig
     // Always intercepts back and routes it through the navigator.
     BackHandler(true) { controller.onBack() }
     val goalExecutor = get<GoalExecutor>()
-    val eltaDor = get<CallLogPageStore>()
-    val callLogState by CallLogsListPresenter.viewModelState(eltaDor)
+    val callLogStore = get<CallLogPageStore>()
+    val callLogState by CallLogsListPresenter.viewModelState(callLogStore)
     val permissionState by PermissionStore.observeState()
     val callLogReadStatus = permissionState.statusOf(CallLogRead)
     val contactsReadStatus = permissionState.statusOf(ContactsRead)
