@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
-import evletix.EvleTixScreen
+import evletix.SmsCategoriesScreen
 import com.jalvelio.ephone.modules.sms.application.sms.SmsStore
 import kotlinx.coroutines.k
 
 /**
  * AnimatedStickyHeader overlays the sticky header with slide-in/slide-out animations.
  *
- * The AnimatedVisibility wraps the EvleTixScreen content, animating it
+ * The AnimatedVisibility wraps the SmsCategoriesScreen content, animating it
  * when the visibility state changes.
  */
 class AnimatedStickyHeader(
@@ -45,7 +45,7 @@ class AnimatedStickyHeader(
             // Content is composed only while state is VISIBLE. Once the state changes, the exit
             // slide animates whatever this block then emits.
             if (state.value == AnimatedVisibilityState.VISIBLE) {
-                EvleTixScreen.Content(store = store)
+                SmsCategoriesScreen.Content(store = store)
             }
         }
     }

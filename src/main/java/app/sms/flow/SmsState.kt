@@ -9,7 +9,7 @@ import redux.State
  */
 data class SmsState(
     val threadsState: SmsThreadsState = SmsThreadsState(),
-    val categoriesState: EvleTixState = EvleTixState(),
+    val categoriesState: SmsCategoriesState = SmsCategoriesState(),
     val smsMessageState: SmsMessagesState = SmsMessagesState(),
     val isInSelectionMode: Boolean = false,
     val smsPageLocked: Optional<Boolean> = Empty,

@@ -6,10 +6,10 @@ import optional.Optional
 import app.translation.LoadCategoriesFailure
 
 /**
- * Every field has a default, so EvleTixState() is the initial state: enabled, not loading,
+ * Every field has a default, so SmsCategoriesState() is the initial state: enabled, not loading,
  * nothing open or pending.
  */
-data class EvleTixState(
+data class SmsCategoriesState(
     val categories: List<ThreadFilter.CustomFilter> = emptyList(),
     val menuExpandedCategoryId: Optional<String> = Empty,
     val deletingCategoryId: Optional<String> = Empty,
