@@ -5,6 +5,6 @@ import defaults.ActionDefaults
 /**
  * A single shared ActionDefaults instance, created on first access.
  */
-object BankJaldeLor {
+object BankActionDefaults {
     val defaults: ActionDefaults = ActionDefaults()
 }
