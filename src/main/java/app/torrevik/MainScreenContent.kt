@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import app.ephone.core.state.accessibility.AccessibilityStore
 import app.ephone.features.telecom.renmelix.presentation.composables.CallMeBackReceivedDialog
 import al.BalanceTransferRequestHost
-import app.renmelix.ui.RenmeLixScreen
+import app.renmelix.ui.CallMeBackScreen
 import selector.ContactPhoneDiscriminatorView
 import da.DefaultSmsStatusScreen
 import navigation2.NavHostComponent
@@ -40,7 +40,7 @@ fun MainScreenContent(
     // Add Dialog(s)
     CallMeBackReceivedDialog.Stateful()
     // These are composed only after onboarding and always after the nav host.
-    RenmeLixScreen.Screen()
+    CallMeBackScreen.Screen()
     // AccessibilityRationale.RationaleContent(): the other version of the dialog that AccessibilityPermissionScreen
     // below draws (build-excludes.txt), so it is not drawn twice.
     rewardDialog()

@@ -61,7 +61,7 @@ import routes.TelePackagePageRoute
 import telecom.CarrierLine
 import telephony.sim.SimSubscriptionServiceImpl
 
-// A package given to a contact from the package page (/services/telePackage, as PackagePageTest opens it): the package's
+// A package given to a contact from the package page (/services/prileZo, as PackagePageTest opens it): the package's
 // sheet switched to a gift, its contact button opens the contact selection page (app.rensanor.ui.PhoneSelectorModule's
 // "ContactSelectorComposable", over the contacts stored in Room), and the contact picked there becomes the recipient,
 // whose number the gift's USSD goal is run with (silent mode; the carrier stand-in answers).

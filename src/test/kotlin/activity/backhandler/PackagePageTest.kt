@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import routes.TelePackagePageRoute
 import telephony.sim.SimSubscriptionServiceImpl
 
-// The package page (/services/telePackage) as the navigation host draws it (calsatra.telePackageModule binds it under the
+// The package page (/services/prileZo) as the navigation host draws it (calsatra.telePackageModule binds it under the
 // route's name): it loads the operator's packages (the bundled catalog) and the backend's (stand-in) package config
 // with its categories and durations into Room, showing the loading indicator until they come; a category's tab lists
 // that category's packages, and a package's Select and Buy send its USSD through the runner (silent mode; the carrier

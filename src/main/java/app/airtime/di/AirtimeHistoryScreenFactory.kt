@@ -21,15 +21,15 @@ internal val AirtimeHistoryScreenFactory : Function2<Scope, org.koin.core.parame
     ComposableRoute.composableRoute<AirtimeHistoryPageRouteParam> { entry ->
         val pageParam = entry.orNull() ?: throw IllegalArgumentException("SolsaTiaPageRouteParam is required")
         val cardholderId = pageParam.accountId
-        val solsaTiaStore: AirtimeHistoryStore = scope.get()
+        val airtimeHistoryStore: AirtimeHistoryStore = scope.get()
         val userRepository : AirtimeUserRepository = scope.get()
         // Opening the page loads its account's history, as Retry and a pull to refresh do.
-        LaunchedEffect(cardholderId) { solsaTiaStore.dispatch(AirtimeHistoryEvent.LoadRequested(cardholderId)) }
+        LaunchedEffect(cardholderId) { airtimeHistoryStore.dispatch(AirtimeHistoryEvent.LoadRequested(cardholderId)) }
         // The presenter is built inside the route body, with the params' accountId passed as
         // cardholderId.
         val presenter = AirtimeHistoryPagePresenter(
             accountId = cardholderId,
-            store = solsaTiaStore,
+            store = airtimeHistoryStore,
             airtimeUserRepository = userRepository
         )
         val transferHistoryScreenController = scope.get<AirtimeHistoryScreenController>()

@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import androidx.compose.runtime.Composable
-import app.promo.ui.RenmeLixScreen
+import app.promo.ui.PromoScreen
 import app.promo.ui.PromoScreenState
 import app.promo.ui.PromoScreenController
 import app.ui.common.ModelPresenter
@@ -12,12 +12,12 @@ class ApplyPromoCodeComponent(
     controller: PromoScreenController
 ) : PresenterScreen<PromoScreenState, PromoScreenController>(presenter, controller){
     /**
-     * Shows RenmeLixScreen for the presenter's PromoScreenState, forwarding the model and
+     * Shows PromoScreen for the presenter's PromoScreenState, forwarding the model and
      * controller unchanged.
      */
     @Composable
     override fun renderContent(model: PromoScreenState, controller: PromoScreenController) {
-        RenmeLixScreen(
+        PromoScreen(
             model = model,
             controller = controller
         )

@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config
 import telecom.CarrierLine
 import telecom.domain.TelecomOperatorUseCase
 
-// A call-me-back request sent to the store (what MainActivity does for the "ephone.action.sendCallMeBack" intent), end
+// A call-me-back request sent to the store (what MainActivity does for the "ephone.action.sendRenmeLix" intent), end
 // to end: the store bound as di3.CallMeBackModule binds it finds the line's operator and its call-me-back config, runs
 // the config's USSD goal with the number through the USSD runner, the carrier stand-in sends the request, the store
 // completes with the carrier's answer, and the request is recorded in Room (BackupEventSyncer).

@@ -26,7 +26,7 @@ import sk.UssdStep
 // MainActivity's "ephone.action.transferBalance" intent on the started app (what the call-me-back notification's
 // "transfer balance" action sends), one SIM on the carrier stand-in's operator 63601: the app's balance-transfer store
 // opens its dialog for the number, and the amount confirmed there is sent through the operator's send-airtime goal (the
-// bundled telecom config's, its graph from the backend), which the carrier answers. Then "ephone.action.sendCallMeBack":
+// bundled telecom config's, its graph from the backend), which the carrier answers. Then "ephone.action.sendRenmeLix":
 // the call-me-back store sends the request for the number through the operator's call-me-back goal, and the carrier
 // passes it on. One start a JVM, as StartTest.
 @Config(shadows = [ShadowCarrierUssd::class])
@@ -57,9 +57,9 @@ class TransferBalanceIntentStartTest : StartedApp() {
             (outcome as BalanceTransferStoreEvents.TransferCompleted).balanceTransferRequest.result.getOrNull(),
         )
 
-        val renmeLix = GlobalContext.get().get<CallMeBackStore>()
+        val callMeBack = GlobalContext.get().get<CallMeBackStore>()
         val sent = StartTest.afterIntents(activity!!, Intent("ephone.action.sendRenmeLix").putExtra("number", "0911234567")) {
-            renmeLix.eventFlow.filterIsInstance<CallMeBackStoreEvents.SendEvents>().first { it is CallMeBackStoreEvents.SendEvents.Failed || it is CallMeBackStoreEvents.SendEvents.Completed }
+            callMeBack.eventFlow.filterIsInstance<CallMeBackStoreEvents.SendEvents>().first { it is CallMeBackStoreEvents.SendEvents.Failed || it is CallMeBackStoreEvents.SendEvents.Completed }
         }
         assertEquals(
             CallMeBackStoreEvents.SendEvents.Completed(CallMeBackRequestResult("Dear customer,your operation is successful. Thank you.")),

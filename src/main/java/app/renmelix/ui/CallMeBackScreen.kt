@@ -8,7 +8,7 @@ import app.redux.flow.observeState
 import renmelix.CallMeBackStoreState
 import renmelix.CallMeBackQuotaWarnerState as QuotaState
 
-object RenmeLixScreen {
+object CallMeBackScreen {
   @Composable
   fun Screen() {
     val store: CallMeBackStore = get()

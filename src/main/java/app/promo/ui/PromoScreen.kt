@@ -5,7 +5,7 @@ import result.Result
 import app.ui.common.ModalDialog
 
 @Composable
-fun RenmeLixScreen(model: PromoScreenState, controller: PromoScreenController) {
+fun PromoScreen(model: PromoScreenState, controller: PromoScreenController) {
     // Both visible states dismiss through controller.onClose(), and the hidden state draws
     // nothing.
     when (model) {
