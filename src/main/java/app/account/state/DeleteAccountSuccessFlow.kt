@@ -37,7 +37,7 @@ private class DeleteAccountSuccessMapper(private val downstream: FlowCollector<L
     }
 }
 
-class DeleteAccountSuccessFlow(private val upstream: DeleteAccountSuccessFlow2) : Flow<LogEventCommand> {
+class DeleteAccountSuccessFlow(private val upstream: DeleteAccountSuccessFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(DeleteAccountSuccessMapper(downstream = collector))
     }

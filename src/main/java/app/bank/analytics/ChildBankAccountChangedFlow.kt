@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChildBankAccountChangedFlow(
-    private val upstream: ChildBankAccountChangedFlow2
+    private val upstream: ChildBankAccountChangedFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Turns each event from the upstream flow into one log command.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each Close event into an analytics log command.
  */
 class CloseEventFlow(
-    private val upstream: CloseEventFlow2,
+    private val upstream: CloseEventFilterFlow,
 
 ) : Flow<LogEventCommand> {
 

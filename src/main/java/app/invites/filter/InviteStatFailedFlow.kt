@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * A flow that emits analytics logging events when invite stats fail to load.
  */
 class InviteStatFailedFlow(
-  private val source: InviteStatFailedFlow2
+  private val source: InviteStatFailedFilterFlow
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     // The cast throws for any other event type, so the source must emit only InviteStatFailed

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * A flow that emits analytics logging events when invite load is requested.
  */
 class InviteStatLoadRequestedFlow(
-  private val source: InviteStatLoadRequestedFlow2
+  private val source: InviteStatLoadRequestedFilterFlow
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     // The cast throws for any other event type, so the source must emit only

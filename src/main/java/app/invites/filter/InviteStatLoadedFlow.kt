@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * A flow that emits analytics logging events when invite statistics are loaded successfully.
  */
 class InviteStatLoadedFlow(
-  private val source: InviteStatLoadedFlow2
+  private val source: InviteStatLoadedFilterFlow
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     // The cast throws for any other event type, so the source must emit only InviteStatLoaded

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 /**
  * Maps each Toggle from the filtered upstream to exactly one log command.
  */
-class ArchiveToggleFlow(private val upstream: ArchiveToggleFlow2) : Flow<LogEventCommand> {
+class ArchiveToggleFlow(private val upstream: ArchiveToggleFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(ArchiveToggleCollector(collector))
     }

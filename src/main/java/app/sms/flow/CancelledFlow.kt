@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps thread list editor cancellations to analytics log commands.
-class CancelledFlow(private val upstream: CancelledFlow2) :
+class CancelledFlow(private val upstream: CancelledFilterFlow) :
   Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
     upstream.collect(

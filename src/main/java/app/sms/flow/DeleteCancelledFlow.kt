@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * name, scope and tags.
  */
 class DeleteCancelledFlow(
-    private val source: DeleteCancelledFlow2
+    private val source: DeleteCancelledFilterFlow
 ) : Flow<LogEventCommand> {
 
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * params, per event received.
  */
 class DeleteInitiatedFlow(
-    private val source: DeleteInitiatedFlow2
+    private val source: DeleteInitiatedFilterFlow
 ) : Flow<LogEventCommand> {
 
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each element of the source into one analytics log command, with no parameters attached.
  */
-class DismissedMenuFlow(private val source : DismissedMenuFlow2) : Flow<LogEventCommand>{
+class DismissedMenuFlow(private val source : DismissedMenuFilterFlow) : Flow<LogEventCommand>{
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         source.collect {
             // Any element of another type throws ClassCastException here, which ends collection.

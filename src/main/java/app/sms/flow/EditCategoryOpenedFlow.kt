@@ -6,7 +6,7 @@ import com.jalvelio.ephone.modules.sms.application.sms.SmsEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class EditCategoryOpenedFlow(private val upstream: EditCategoryOpenedFlow2) : Flow<LogEventCommand> {
+class EditCategoryOpenedFlow(private val upstream: EditCategoryOpenedFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(EditCategoryOpenedCollector(collector))
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import app.translation.SmsPayloadKind
 
 class SaveFailedFlow(
-    private val source: SaveFailedFlow2
+    private val source: SaveFailedFilterFlow
 ) : Flow<LogEventCommand> {
 
 

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 /**
  * Maps each SaveRequested event from the filtered upstream to exactly one log command.
  */
-class SaveRequestedFlow(private val upstream: SaveRequestedFlow2) : Flow<LogEventCommand> {
+class SaveRequestedFlow(private val upstream: SaveRequestedFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(SaveRequestedCollector(collector))
     }

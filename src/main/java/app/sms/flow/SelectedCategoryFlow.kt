@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Turns each category selection event into an analytics log command.
-class SelectedCategoryFlow(val upstream: SelectedCategoryFlow2) : Flow<LogEventCommand> {
+class SelectedCategoryFlow(val upstream: SelectedCategoryFilterFlow) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect(
       object : FlowCollector<Any?> {

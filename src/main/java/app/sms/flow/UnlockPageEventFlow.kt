@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import analytics2.LogEventCommand
 
 /** Maps each [SmsEvents.LockEvents.UnlockSmsPageRequested] from upstream to a [LogEventCommand]. */
-class UnlockPageEventFlow(private val upstream: UnlockRequestedFlow2) : Flow<LogEventCommand> {
+class UnlockPageEventFlow(private val upstream: UnlockRequestedFilterFlow) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     // One command per upstream event, in the same order.
     upstream.collect(UnlockPageEventCollector<Any?>(collector))

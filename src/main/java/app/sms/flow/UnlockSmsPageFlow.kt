@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one log command per unlock event, with fixed name, path and tags.
  */
-class UnlockSmsPageFlow(private val source : UnlockEventFlow2) : Flow<LogEventCommand>{
+class UnlockSmsPageFlow(private val source : UnlockEventFilterFlow) : Flow<LogEventCommand>{
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         source.collect {
             // Any other element type throws ClassCastException here and ends collection.

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Maps each Unpinned event from the source into exactly one analytics command, in the order the
  * source emits them.
  */
-class UnpinnedEventFlow(private val source: UnpinnedEventFlow2) : Flow<LogEventCommand> {
+class UnpinnedEventFlow(private val source: UnpinnedEventFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The cast below throws ClassCastException on any other value, which aborts collection, so
         // the source must emit only Unpinned events.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps thread list editor update requests to analytics log commands.
-class UpdateRequestedFlow(private val upstream: UpdateRequestedFlow2) :
+class UpdateRequestedFlow(private val upstream: UpdateRequestedFilterFlow) :
   Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
     upstream.collect(

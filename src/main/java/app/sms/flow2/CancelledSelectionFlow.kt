@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps SMS selection cancellation events into [LogEventCommand] instances.
  */
  class CancelledSelectionFlow(
-    private val cancelledSelectionFlow: CancelledSelectionFlow2
+    private val cancelledSelectionFlow: CancelledSelectionFilterFlow
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(

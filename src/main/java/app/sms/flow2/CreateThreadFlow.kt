@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * always empty.
  */
 class CreateThreadFlow(
-    val upstream: CreateThreadFlow2
+    val upstream: CreateThreadFilterFlow
 ) : Flow<LogEventCommand> {
 
     override suspend fun collect(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * to a LogEventCommand for analytics.
  */
 class DeleteConfirmedFlow(
-    private val upstream: DeleteConfirmedFlow2
+    private val upstream: DeleteConfirmedFilterFlow
 ) : Flow<LogEventCommand> {
     /**
      * Upstream must emit only Confirmed values, since the wrapped collector casts each one.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 public class DeleteInitiatedFlow(
-  private val upstream: DeleteInitiatedFlow2,
+  private val upstream: DeleteInitiatedFilterFlow,
 ) : Flow<LogEventCommand> {
   // Maps each Initiated delete event to an analytics log command
   class DeleteInitiatedCollector(

@@ -6,7 +6,7 @@ import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeleteSucceededFlow(private val upstream: DeleteSucceededFlow2) : Flow<LogEventCommand> {
+class DeleteSucceededFlow(private val upstream: DeleteSucceededFilterFlow) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>): Unit =
         upstream.collect(DeleteSucceededMapper(collector))

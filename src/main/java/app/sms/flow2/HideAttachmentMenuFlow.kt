@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * order.
  */
 class HideAttachmentMenuFlow(
-    private val upstream: HideAttachmentMenuFlow2
+    private val upstream: HideAttachmentMenuFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
         upstream.collect(

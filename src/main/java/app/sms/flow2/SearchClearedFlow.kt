@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream SearchCleared event to exactly one analytics log command, keeping order.
  */
 class SearchClearedFlow(
-    private val upstream: SearchClearedFlow2
+    private val upstream: SearchClearedFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
         upstream.collect(

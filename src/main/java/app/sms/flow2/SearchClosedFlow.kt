@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 public class SearchClosedFlow(
-  private val upstream: SearchClosedFlow2,
+  private val upstream: SearchClosedFilterFlow,
 ) : Flow<LogEventCommand> {
   // Maps each SearchClosed event to an analytics log command
   class SearchClosedCollector(

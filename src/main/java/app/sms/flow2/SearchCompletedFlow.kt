@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchCompletedFlow(
-    private val upstream: SearchCompletedFlow2
+    private val upstream: SearchCompletedFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(SearchCompletedCollector(collector))

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream SearchRequested event to exactly one analytics log command, keeping order.
  */
 class SearchRequestedFlow(
-    private val upstream: SearchRequestedFlow2
+    private val upstream: SearchRequestedFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
         upstream.collect(

@@ -6,7 +6,7 @@ import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShowGifMenuFlow(private val upstream: ShowGifMenuFlow2) : Flow<LogEventCommand> {
+class ShowGifMenuFlow(private val upstream: ShowGifMenuFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(ShowGifMenuCollector(collector))
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * to a LogEventCommand for analytics.
  */
 class TranslationSuccessfulFlow(
-    private val upstream: TranslationSuccessfulFlow2
+    private val upstream: TranslationSuccessfulFilterFlow
 ) : Flow<LogEventCommand> {
     /**
      * Upstream must emit only TranslationSuccessful values; the wrapped collector casts each one

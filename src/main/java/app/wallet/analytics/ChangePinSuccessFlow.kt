@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *   links = emptyList()
  */
 internal class ChangePinSuccessFlow(
-    upstream: ChangePinSuccessFlow2
+    upstream: ChangePinSuccessFilterFlow
 ) : Flow<LogEventCommand> {
     /**
      * Held as Flow<Any?> so the collector built below gets T = Any? and does its own per-value

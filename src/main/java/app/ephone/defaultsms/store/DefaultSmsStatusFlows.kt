@@ -4,7 +4,7 @@ import analytics.EventFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import filters.DefaultSmsChangedFlow
-import filters.DefaultSmsChangedFlow2
+import filters.DefaultSmsChangedLogFlow
 import filters.DefaultSmsStatusState
 import filters.HideDefaultSmsRationaleFlow
 import filters.HideRationaleEventFlow
@@ -45,7 +45,7 @@ object DefaultSmsStatusFlows :
                     SetAsDefaultSmsFailedFlow(
                         SetAsDefaultFailedFlow(this)
                     ),
-                    DefaultSmsChangedFlow2(
+                    DefaultSmsChangedLogFlow(
                         DefaultSmsChangedFlow(this)
                     ),
                     ShowRationaleEventFlow(

@@ -10,7 +10,7 @@ import activityevents.CreateRequestedFilter
 import activityevents.DestroyRequestedEventFlow
 import activityevents.DestroyRequestedFilter
 import activityevents.DestroyedEventFlow
-import activityevents.DestroyedEventFlow2
+import activityevents.DestroyedEventLogFlow
 import activityevents.NewIntentEventFlow
 import activityevents.NewIntentFilter
 import activityevents.PausedEventFlow
@@ -20,7 +20,7 @@ import activityevents.ResumedFilter
 import activityevents.StartedEventFlow
 import activityevents.StartedFilter
 import activityevents.StoppedEventFlow
-import activityevents.StoppedEventFlow2
+import activityevents.StoppedEventLogFlow
 import kotlinx.coroutines.flow.merge
 
 object ActivityManagerFlows: EventFlowSource {
@@ -43,8 +43,8 @@ object ActivityManagerFlows: EventFlowSource {
 				ResumedEventFlow(ResumedFilter(eventFlow)),
 				NewIntentEventFlow(NewIntentFilter(eventFlow)),
 				PausedEventFlow(PausedFilter(eventFlow)),
-				StoppedEventFlow2(StoppedEventFlow(eventFlow)),
-				DestroyedEventFlow2(DestroyedEventFlow(eventFlow)),
+				StoppedEventLogFlow(StoppedEventFlow(eventFlow)),
+				DestroyedEventLogFlow(DestroyedEventFlow(eventFlow)),
 			)
 		}.let { actionFlows ->
 			return merge(*actionFlows.toTypedArray())

@@ -4,13 +4,13 @@ import analytics.EventFlowSource
 import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.merge
 import fi.DestinationChangedFlow
-import fi.DestinationChangedFlow2
+import fi.DestinationChangedLogFlow
 import fi.PopRequestFlow
 import fi.PopRequestedFlow
 import fi.PushRequestFlow
 import fi.PushRequestedFlow
 import fi.RemoveRouteFlow
-import fi.RemoveRouteFlow2
+import fi.RemoveRouteLogFlow
 import org.koin.core.context.GlobalContext
 
 object NavigationFlowProvider : EventFlowSource {
@@ -30,8 +30,8 @@ object NavigationFlowProvider : EventFlowSource {
             return merge(
                 PushRequestFlow(pushRequested),
                 PopRequestFlow(popRequest),
-                RemoveRouteFlow2(removeRoute),
-                DestinationChangedFlow2(destinationChanged),
+                RemoveRouteLogFlow(removeRoute),
+                DestinationChangedLogFlow(destinationChanged),
             )
         }
 }

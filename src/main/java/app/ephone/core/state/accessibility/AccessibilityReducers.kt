@@ -2,17 +2,17 @@ package app.ephone.core.state.accessibility
 
 import analytics.EventFlowSource
 import accessibility3.ActivateCancelledFlow
-import accessibility3.ActivateCancelledFlow2
+import accessibility3.ActivateCancelledLogFlow
 import accessibility3.ActivateRequestedEventFlow
 import accessibility3.ActivateRequestedFlow
 import accessibility3.ActivateStartedFlow
-import accessibility3.ActivateStartedFlow2
+import accessibility3.ActivateStartedLogFlow
 import accessibility3.ConnectedFlow
-import accessibility3.ConnectedFlow2
+import accessibility3.ConnectedLogFlow
 import accessibility3.DisconnectRequestedFlow
-import accessibility3.DisconnectRequestedFlow2
+import accessibility3.DisconnectRequestedLogFlow
 import accessibility3.DisconnectedFlow
-import accessibility3.DisconnectedFlow2
+import accessibility3.DisconnectedLogFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
@@ -25,11 +25,11 @@ object AccessibilityReducers : EventFlowSource {
     override fun getEventFlow(): Flow<*> = GlobalContext.get().get<AccessibilityStore>().run {
         merge(
             ActivateRequestedEventFlow(ActivateRequestedFlow(eventFlow)),
-            ActivateCancelledFlow2(ActivateCancelledFlow(eventFlow)),
-            ActivateStartedFlow2(ActivateStartedFlow(eventFlow)),
-            ConnectedFlow2(ConnectedFlow(eventFlow)),
-            DisconnectRequestedFlow2(DisconnectRequestedFlow(eventFlow)),
-            DisconnectedFlow2(DisconnectedFlow(eventFlow)),
+            ActivateCancelledLogFlow(ActivateCancelledFlow(eventFlow)),
+            ActivateStartedLogFlow(ActivateStartedFlow(eventFlow)),
+            ConnectedLogFlow(ConnectedFlow(eventFlow)),
+            DisconnectRequestedLogFlow(DisconnectRequestedFlow(eventFlow)),
+            DisconnectedLogFlow(DisconnectedFlow(eventFlow)),
         )
     }
 }

@@ -9,7 +9,7 @@ import app.ussd.flow.OnRetryFlow
 import app.ussd.flow.RunQueuedEventFlow
 import app.ussd.flow.RunQueuedFlow
 import app.ussd.flow.RunRequestedFlow
-import app.ussd.flow.RunRequestedFlow2
+import app.ussd.flow.RunRequestedLogFlow
 import app.ussd.flow.RunStartedDirectlyEventFlow
 import app.ussd.flow.RunStartedDirectlyFlow
 import app.ussd.flow.RunStartedFromQueueEventFlow
@@ -45,7 +45,7 @@ object UssdRunnerFlowsProvider : EventFlowSource {
         // arrival order, with no ordering across sources.
         return store.eventFlow.run {
             merge(
-                RunRequestedFlow2(RunRequestedFlow(this)),
+                RunRequestedLogFlow(RunRequestedFlow(this)),
                 RunStartedDirectlyEventFlow(RunStartedDirectlyFlow(this)),
                 RunQueuedEventFlow(RunQueuedFlow(this)),
                 RunStartedFromQueueEventFlow(RunStartedFromQueueFlow(this)),

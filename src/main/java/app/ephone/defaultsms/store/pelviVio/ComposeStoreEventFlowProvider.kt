@@ -3,27 +3,27 @@ package app.ephone.defaultsms.store.pelviVio
 import analytics.EventFlowSource
 import drataVik.ComposeStoreEventProcessor
 import drataVik.ContactDestinationAddedFlow
-import drataVik.ContactDestinationAddedFlow2
+import drataVik.ContactDestinationAddedLogFlow
 import drataVik.ContactDestinationRemovedFlow
-import drataVik.ContactDestinationRemovedFlow2
+import drataVik.ContactDestinationRemovedLogFlow
 import drataVik.ContentChangedFlow
-import drataVik.ContentChangedFlow2
+import drataVik.ContentChangedLogFlow
 import drataVik.CurrentDestinationChangedFlow
-import drataVik.CurrentDestinationChangedFlow2
+import drataVik.CurrentDestinationChangedLogFlow
 import drataVik.DestinationAddedFlow
-import drataVik.DestinationAddedFlow2
+import drataVik.DestinationAddedLogFlow
 import drataVik.OpenThreadPageFlow
-import drataVik.OpenThreadPageFlow2
+import drataVik.OpenThreadPageLogFlow
 import drataVik.OpenThreadRequestedFlow
-import drataVik.OpenThreadRequestedFlow2
+import drataVik.OpenThreadRequestedLogFlow
 import drataVik.PhoneDestinationAddedFlow
-import drataVik.PhoneDestinationAddedFlow2
+import drataVik.PhoneDestinationAddedLogFlow
 import drataVik.PhoneDestinationRemovedFlow
 import drataVik.PhoneDestinationRemovedFlow2
 import drataVik.StartComposingFlow
-import drataVik.StartComposingFlow2
+import drataVik.StartComposingLogFlow
 import drataVik.ToggleInputTypeFlow
-import drataVik.ToggleInputTypeFlow2
+import drataVik.ToggleInputTypeLogFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
@@ -42,17 +42,17 @@ object ComposeStoreEventFlowProvider : EventFlowSource {
             .run {
 
                 merge(
-                    StartComposingFlow2(StartComposingFlow(this)),
-                    ContentChangedFlow2(ContentChangedFlow(this).debounce(1000)),
-                    DestinationAddedFlow2(DestinationAddedFlow(this)),
-                    CurrentDestinationChangedFlow2(CurrentDestinationChangedFlow(this)),
-                    ToggleInputTypeFlow2(ToggleInputTypeFlow(this).filterIsInstance()),
-                    ContactDestinationAddedFlow2(ContactDestinationAddedFlow(this)),
-                    ContactDestinationRemovedFlow2(ContactDestinationRemovedFlow(this)),
-                    PhoneDestinationAddedFlow2(PhoneDestinationAddedFlow(this)),
+                    StartComposingLogFlow(StartComposingFlow(this)),
+                    ContentChangedLogFlow(ContentChangedFlow(this).debounce(1000)),
+                    DestinationAddedLogFlow(DestinationAddedFlow(this)),
+                    CurrentDestinationChangedLogFlow(CurrentDestinationChangedFlow(this)),
+                    ToggleInputTypeLogFlow(ToggleInputTypeFlow(this).filterIsInstance()),
+                    ContactDestinationAddedLogFlow(ContactDestinationAddedFlow(this)),
+                    ContactDestinationRemovedLogFlow(ContactDestinationRemovedFlow(this)),
+                    PhoneDestinationAddedLogFlow(PhoneDestinationAddedFlow(this)),
                     PhoneDestinationRemovedFlow(PhoneDestinationRemovedFlow2(this)),
-                    OpenThreadRequestedFlow2(OpenThreadRequestedFlow(this)),
-                    OpenThreadPageFlow2(OpenThreadPageFlow(this)),
+                    OpenThreadRequestedLogFlow(OpenThreadRequestedFlow(this)),
+                    OpenThreadPageLogFlow(OpenThreadPageFlow(this)),
                 )
             }
 }

@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
 import sendsms.SendSmsStore
 import sendsms.events.ReSendFailedFlow
-import sendsms.events.ReSendFailedFlow2
+import sendsms.events.ReSendFailedLogFlow
 import sendsms.events.ReSendRequestedFlow
-import sendsms.events.ReSendRequestedFlow2
+import sendsms.events.ReSendRequestedLogFlow
 import sendsms.events.ReSendSucceededFlow
-import sendsms.events.ReSendSucceededFlow2
+import sendsms.events.ReSendSucceededLogFlow
 import sendsms.events.ScheduleSmsFailedFlow
-import sendsms.events.ScheduleSmsFailedFlow2
+import sendsms.events.ScheduleSmsFailedLogFlow
 import sendsms.events.ScheduleSmsRequestedFlow
-import sendsms.events.ScheduleSmsRequestedFlow2
+import sendsms.events.ScheduleSmsRequestedLogFlow
 import sendsms.events.ScheduleSmsSucceededFlow
-import sendsms.events.ScheduleSmsSucceededFlow2
+import sendsms.events.ScheduleSmsSucceededLogFlow
 import sendsms.events.SendFailedFlow
 import sendsms.events.SendRequestedFlow
 import sendsms.events.SendSucceededFlow
@@ -36,12 +36,12 @@ object SendSmsFlows: EventFlowSource {
             SendRequestedFlow(events.filterIsInstance<SendSmsEvents.SendRequested>()),
             SendFailedFlow(events.filterIsInstance<SendSmsEvents.SendFailed>()),
             SendSucceededFlow(events.filterIsInstance<SendSmsEvents.SendSucceeded>()),
-            ScheduleSmsSucceededFlow2(ScheduleSmsSucceededFlow(events)),
-            ScheduleSmsFailedFlow2(ScheduleSmsFailedFlow(events)),
-            ScheduleSmsRequestedFlow2(ScheduleSmsRequestedFlow(events)),
-            ReSendSucceededFlow2(ReSendSucceededFlow(events)),
-            ReSendFailedFlow2(ReSendFailedFlow(events)),
-            ReSendRequestedFlow2(ReSendRequestedFlow(events))
+            ScheduleSmsSucceededLogFlow(ScheduleSmsSucceededFlow(events)),
+            ScheduleSmsFailedLogFlow(ScheduleSmsFailedFlow(events)),
+            ScheduleSmsRequestedLogFlow(ScheduleSmsRequestedFlow(events)),
+            ReSendSucceededLogFlow(ReSendSucceededFlow(events)),
+            ReSendFailedLogFlow(ReSendFailedFlow(events)),
+            ReSendRequestedLogFlow(ReSendRequestedFlow(events))
         )
     }
 }

@@ -24,11 +24,11 @@ import app.invites.filter.InviteLinkSharedFlow
 import app.invites.filter.InviteReferralFoundFlow
 import app.invites.filter.InviteReferralFoundMapFlow
 import app.invites.filter.InviteStatFailedFlow
-import app.invites.filter.InviteStatFailedFlow2
+import app.invites.filter.InviteStatFailedFilterFlow
 import app.invites.filter.InviteStatLoadRequestedFlow
-import app.invites.filter.InviteStatLoadRequestedFlow2
+import app.invites.filter.InviteStatLoadRequestedFilterFlow
 import app.invites.filter.InviteStatLoadedFlow
-import app.invites.filter.InviteStatLoadedFlow2
+import app.invites.filter.InviteStatLoadedFilterFlow
 import app.invites.filter.SelectContactsForInviteFilterFlow
 import app.invites.filter.SelectContactsRequestFlow
 import app.invites.filter.SendInvitesRequestedEventFlow
@@ -61,13 +61,13 @@ object InvitesStoreEffects: EventFlowSource {
                     InviteLinkFailedFlow(eventFlow).let {
                         InviteFailureEventsFlow(it)
                     },
-                    InviteStatLoadRequestedFlow2(eventFlow).let {
+                    InviteStatLoadRequestedFilterFlow(eventFlow).let {
                         InviteStatLoadRequestedFlow(it)
                     },
-                    InviteStatFailedFlow2(eventFlow).let {
+                    InviteStatFailedFilterFlow(eventFlow).let {
                         InviteStatFailedFlow(it)
                     },
-                    InviteStatLoadedFlow2(eventFlow).let {
+                    InviteStatLoadedFilterFlow(eventFlow).let {
                         InviteStatLoadedFlow(it)
                     },
                     InviteReferralFoundFlow(eventFlow).let {

@@ -9,7 +9,7 @@ import location2.InitializedFlow
 import location2.LocationPermissionChangedFilter
 import location2.PermissionChangedFilter
 import location2.RequestPermissionFailedFlow
-import location2.RequestPermissionFailedFlow2
+import location2.RequestPermissionFailedLogFlow
 import location2.RequestPermissionFlow
 import location2.RequestPermissionMapper
 import location2.UserLocationFetchedFilter
@@ -30,7 +30,7 @@ object LocationStateProvider : EventFlowSource {
             return merge(
                 UserLocationRequestedMapper(UserLocationRequestedFlow(eventFlow)),
                 RequestPermissionMapper(RequestPermissionFlow(eventFlow)),
-                RequestPermissionFailedFlow2(RequestPermissionFailedFlow(eventFlow).filterIsInstance()),
+                RequestPermissionFailedLogFlow(RequestPermissionFailedFlow(eventFlow).filterIsInstance()),
                 LocationPermissionChangedFilter(PermissionChangedFilter(eventFlow).filterIsInstance()),
                 InitializedFlow(InitializedFilter(eventFlow).filterIsInstance()),
                 UserLocationFetchedFlow(UserLocationFetchedFilter(eventFlow).filterIsInstance()),

@@ -5,13 +5,13 @@ import analytics.EventFlowSource
 import navigation2.KoinHolder
 import kotlinx.coroutines.flow.merge
 import app.balance.processor.CompletedEventFlow
-import app.balance.processor.CompletedEventFlow2
+import app.balance.processor.CompletedEventLogFlow
 import app.balance.processor.DismissedEventFlow
-import app.balance.processor.DismissedEventFlow2
+import app.balance.processor.DismissedEventLogFlow
 import app.balance.processor.FailedEventFlow
-import app.balance.processor.FailedEventFlow2
+import app.balance.processor.FailedEventLogFlow
 import app.balance.processor.RequestedEventFlow
-import app.balance.processor.RequestedEventFlow2
+import app.balance.processor.RequestedEventLogFlow
 
 object BalanceRequestEffects : EventFlowSource {
     override fun getEventFlow(): ActionFlow {
@@ -23,10 +23,10 @@ object BalanceRequestEffects : EventFlowSource {
            // All four flows read the same store event stream, and each read of eventFlow builds a
            // fresh merge.
            return merge(
-               RequestedEventFlow2(RequestedEventFlow(events)),
-               CompletedEventFlow2(CompletedEventFlow(events)),
-               FailedEventFlow2(FailedEventFlow(events)),
-               DismissedEventFlow2(DismissedEventFlow(events))
+               RequestedEventLogFlow(RequestedEventFlow(events)),
+               CompletedEventLogFlow(CompletedEventFlow(events)),
+               FailedEventLogFlow(FailedEventFlow(events)),
+               DismissedEventLogFlow(DismissedEventFlow(events))
            )
         }
 }

@@ -26,21 +26,21 @@ object WalletStateFlowProvider : EventFlowSource {
         ClosedEventFlow(ClosedEventFlow2(this)),
         LoadedFlow(LoadedEventFilterFlow(this)),
         ConfigRefreshRequestFlow(RefreshConfigsRequestedFlow(this)),
-        RefreshConfigsFailedFlow2(RefreshConfigsFailedFlow(this)),
-        RefreshedConfigsFlow3(RefreshedConfigsFlow2(this)),
+        RefreshConfigsFailedLogFlow(RefreshConfigsFailedFlow(this)),
+        RefreshedConfigsLogFlow(RefreshedConfigsFilterFlow(this)),
         ChangedActiveConfigFlow(ActiveConfigChangedFlow(this)),
 
         LinkWalletRequestedFlow(LinkWalletRequestedFilter(this)),
         LinkWalletSucceededFlow<Any?>(LinkWalletSucceededFlow(events = this)),
-        LinkWalletFailedFlow2(LinkWalletFailedFlow(this)),
+        LinkWalletFailedLogFlow(LinkWalletFailedFlow(this)),
 
-        RegistrationRequestFlow2(RegistrationRequestFlow(this)),
+        RegistrationRequestLogFlow(RegistrationRequestFlow(this)),
         RegistrationFailedFlow(RegistrationFailedFilterFlow(this)),
         RegistrationSuccessEventFlow(RegistrationSuccessFlow(this)),
 
         BackRequestFlow(BackRequestedFlow(this)),
 
-        ChildAccountChangeFlow2(ChildAccountChangeFlow(this)),
+        ChildAccountChangeLogFlow(ChildAccountChangeFlow(this)),
         ChildBalanceRefreshFlow(RefreshBalanceFilterFlow(this)),
         RefreshBalanceSucceededFlow(RefreshChildBalanceFlow(this)),
         RefreshChildBalanceFailedFlow(RefreshChildBalanceFailedFilter(this)),
@@ -49,7 +49,7 @@ object WalletStateFlowProvider : EventFlowSource {
         TransactionHistoryFailedFlow(RefreshTransactionHistoryFailedFlow(this)),
         TransactionHistoryEventFlow(TransactionHistoryFlow(this)),
 
-        HideContentRequestedFlow2(HideContentRequestedFlow(this)),
+        HideContentRequestedLogFlow(HideContentRequestedFlow(this)),
         ShowContentRequestedFlow(ShowContentRequestedFilter(this)),
         ShowContentAcceptedFlow(ShowContentAcceptedFilter(this)),
         ContentFailureFlow(ShowContentFailedFlow(this)),
@@ -61,12 +61,12 @@ object WalletStateFlowProvider : EventFlowSource {
         UnlinkAccountFailedMapper(UnlinkFailedFlow(this)),
 
         ChangePinRequestedFlow(ChangePinRequestedFlow2(this)),
-        ChangePinSuccessFlow(ChangePinSuccessFlow2(this)),
+        ChangePinSuccessFlow(ChangePinSuccessFilterFlow(this)),
         ChangePinFailedFlow(ChangePinFailedFlow2(this)),
         DismissErrorFlow(DismissErrorFilterFlow(this)),
         PinChangedMapper(PinChangedFlow(this)),
         AccountNumberRecordFlow(this),
-        RegisterForWalletFlow2(RegisterForWalletFlow(this)),
+        RegisterForWalletLogFlow(RegisterForWalletFlow(this)),
 
         FlowMapper(OpenPageFlow(this)),
         OpenPageEventFlow(OpenPageCompleteFlow(this)),

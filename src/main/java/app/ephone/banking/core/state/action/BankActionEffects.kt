@@ -5,12 +5,12 @@ import analytics2.LogEventCommand
 import bankaction.ActionRequestedEventFlow
 import bankaction.BankActionStore
 import bankaction.PerformActionFailedFlow
-import bankaction.PerformActionFailedFlow2
+import bankaction.PerformActionFailedLogFlow
 import bankaction.PerformActionRequestedFlow
 import bankaction.PerformActionStartedFlow
-import bankaction.PerformActionStartedFlow2
+import bankaction.PerformActionStartedLogFlow
 import bankaction.PerformActionSuccessfulFlow
-import bankaction.PerformActionSuccessfulFlow2
+import bankaction.PerformActionSuccessfulLogFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
@@ -23,9 +23,9 @@ object BankActionEffects : EventFlowSource {
             val actionEvents = bankActionStore.eventFlow
             // Events from the four flows are interleaved with no fixed order between them.
             return merge(
-                PerformActionStartedFlow2(PerformActionStartedFlow(actionEvents)),
-                PerformActionFailedFlow2(PerformActionFailedFlow(actionEvents)),
-                PerformActionSuccessfulFlow2(PerformActionSuccessfulFlow(actionEvents)),
+                PerformActionStartedLogFlow(PerformActionStartedFlow(actionEvents)),
+                PerformActionFailedLogFlow(PerformActionFailedFlow(actionEvents)),
+                PerformActionSuccessfulLogFlow(PerformActionSuccessfulFlow(actionEvents)),
                 ActionRequestedEventFlow(PerformActionRequestedFlow(actionEvents))
             )
         }

@@ -1,11 +1,11 @@
 package app.ephone.banking.core.state.airtime
 
 import app.airtime.flow.AccountChangedFlow
-import app.airtime.flow.AccountChangedFlow2
+import app.airtime.flow.AccountChangedLogFlow
 import app.airtime.flow.AirtimeBoughtFilterFlow
 import app.airtime.flow.AirtimeBoughtSuccessFlow
 import app.airtime.flow.AirtimeRechargeConfigChangedFlow
-import app.airtime.flow.AirtimeRechargeConfigChangedFlow2
+import app.airtime.flow.AirtimeRechargeConfigChangedLogFlow
 import app.airtime.flow.BankBuyAirtimeEventFlow
 import app.airtime.flow.BankBuyAirtimeStore
 import app.airtime.flow.BuyAirtimeFailedFilterFlow
@@ -13,7 +13,7 @@ import app.airtime.flow.BuyAirtimeFailedFlow
 import app.airtime.flow.BuyForOthersFilterFlow
 import app.airtime.flow.BuyForOthersRequestedFlow
 import app.airtime.flow.BuyForSelfRequestedFlow
-import app.airtime.flow.BuyForSelfRequestedFlow2
+import app.airtime.flow.BuyForSelfRequestedLogFlow
 import app.airtime.flow.ChangeCurrentPageFlow
 import app.airtime.flow.ClosePhoneSelectorFlow
 import app.airtime.flow.ClosePhoneSelectorMapFlow
@@ -22,7 +22,7 @@ import app.airtime.flow.OpenPhoneSelectorFilterFlow
 import app.airtime.flow.OpenPhoneSelectorFlow
 import app.airtime.flow.PageChangeFlow
 import app.airtime.flow.ResetFlow
-import app.airtime.flow.ResetFlow2
+import app.airtime.flow.ResetLogFlow
 import analytics.EventFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
@@ -42,10 +42,10 @@ object BuyAirtimeFlows : EventFlowSource {
             // Merged flows interleave by arrival with no ordering across event types.
             return merge(
                 ConfigChangedMapFlow(BankBuyAirtimeEventFlow(events)),
-                AccountChangedFlow2(AccountChangedFlow(events)),
-                AirtimeRechargeConfigChangedFlow2(AirtimeRechargeConfigChangedFlow(events)),
-                ResetFlow2(ResetFlow(events)),
-                BuyForSelfRequestedFlow2(BuyForSelfRequestedFlow(events)),
+                AccountChangedLogFlow(AccountChangedFlow(events)),
+                AirtimeRechargeConfigChangedLogFlow(AirtimeRechargeConfigChangedFlow(events)),
+                ResetLogFlow(ResetFlow(events)),
+                BuyForSelfRequestedLogFlow(BuyForSelfRequestedFlow(events)),
                 BuyForOthersRequestedFlow(BuyForOthersFilterFlow(events)),
                 AirtimeBoughtSuccessFlow(AirtimeBoughtFilterFlow(events)),
                 BuyAirtimeFailedFlow(BuyAirtimeFailedFilterFlow(events)),

@@ -5,23 +5,23 @@ import analytics.EventFlowSource
 import kotlinx.coroutines.flow.merge
 import org.koin.core.component.KoinComponent
 import talderio.BlockedNumbersRequestedFlow
-import talderio.BlockedNumbersRequestedFlow2
+import talderio.BlockedNumbersRequestedLogFlow
 import talderio.BlockedNumbersReceivedFlow
-import talderio.BlockedNumbersReceivedFlow2
+import talderio.BlockedNumbersReceivedLogFlow
 import talderio.BlockedNumbersFailedFlow
-import talderio.BlockedNumbersFailedFlow2
+import talderio.BlockedNumbersFailedLogFlow
 import talderio.BlockNumberRequestedFlow
-import talderio.BlockNumberRequestedFlow2
+import talderio.BlockNumberRequestedLogFlow
 import talderio.BlockNumberSuccessfulFlow
-import talderio.BlockNumberSuccessfulFlow2
+import talderio.BlockNumberSuccessfulLogFlow
 import talderio.BlockNumberFailedFlow
-import talderio.BlockNumberFailedFlow2
+import talderio.BlockNumberFailedLogFlow
 import talderio.UnblockNumberRequestedFlow
-import talderio.UnblockNumberRequestedFlow2
+import talderio.UnblockNumberRequestedLogFlow
 import talderio.UnblockNumberSuccessfulFlow
-import talderio.UnblockNumberSuccessfulFlow2
+import talderio.UnblockNumberSuccessfulLogFlow
 import talderio.UnblockNumberFailedFlow
-import talderio.UnblockNumberFailedFlow2
+import talderio.UnblockNumberFailedLogFlow
 
 /**
  * Each read of eventFlow looks up CallBlockingStore through Koin again and builds a new merged
@@ -36,15 +36,15 @@ object CallBlockingReducers : EventFlowSource, KoinComponent {
             // maps it; merge collects all nine concurrently, so outputs from different event
             // types keep no fixed order between them.
             return merge(
-                BlockedNumbersRequestedFlow2(BlockedNumbersRequestedFlow(events)),
-                BlockedNumbersReceivedFlow2(BlockedNumbersReceivedFlow(events)),
-                BlockedNumbersFailedFlow2(BlockedNumbersFailedFlow(events)),
-                BlockNumberRequestedFlow2(BlockNumberRequestedFlow(events)),
-                BlockNumberSuccessfulFlow2(BlockNumberSuccessfulFlow(events)),
-                BlockNumberFailedFlow2(BlockNumberFailedFlow(events)),
-                UnblockNumberRequestedFlow2(UnblockNumberRequestedFlow(events)),
-                UnblockNumberSuccessfulFlow2(UnblockNumberSuccessfulFlow(events)),
-                UnblockNumberFailedFlow2(UnblockNumberFailedFlow(events)),
+                BlockedNumbersRequestedLogFlow(BlockedNumbersRequestedFlow(events)),
+                BlockedNumbersReceivedLogFlow(BlockedNumbersReceivedFlow(events)),
+                BlockedNumbersFailedLogFlow(BlockedNumbersFailedFlow(events)),
+                BlockNumberRequestedLogFlow(BlockNumberRequestedFlow(events)),
+                BlockNumberSuccessfulLogFlow(BlockNumberSuccessfulFlow(events)),
+                BlockNumberFailedLogFlow(BlockNumberFailedFlow(events)),
+                UnblockNumberRequestedLogFlow(UnblockNumberRequestedFlow(events)),
+                UnblockNumberSuccessfulLogFlow(UnblockNumberSuccessfulFlow(events)),
+                UnblockNumberFailedLogFlow(UnblockNumberFailedFlow(events)),
             )
         }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.merge
 import app.auth.phonelogin.AutoVerifyTimeoutFilterFlow
 import app.auth.phonelogin.AutoVerifyTimeoutLogFlow
 import app.auth.phonelogin.CountryCodeChangedFlow
-import app.auth.phonelogin.CountryCodeChangedFlow2
+import app.auth.phonelogin.CountryCodeChangedLogFlow
 import app.auth.phonelogin.FilterSignInFailedFlow
 import app.auth.phonelogin.FilterSignInSucceededFlow
 import app.auth.phonelogin.FilterTryAgainRequestedFlow
@@ -98,7 +98,7 @@ object PhoneLoginEffects : EventFlowSource {
                     ResetFlow(it)
                 },
                 CountryCodeChangedFlow(events).let {
-                    CountryCodeChangedFlow2(it)
+                    CountryCodeChangedLogFlow(it)
                 },
                 VerifyRequestedFlow(events).let {
                     VerifyRequestedMapper(it)

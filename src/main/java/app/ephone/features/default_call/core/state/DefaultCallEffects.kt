@@ -16,10 +16,10 @@ object DefaultCallEffects : EventFlowSource {
         // The check request and result events have no flow here, so only set-as-default, change
         // and rationale events are exposed.
         return merge(
-            app.evvizo.SetAsDefaultRequestedFlow2(SetAsDefaultRequestedFlow(eventFlow)),
-            app.evvizo.SetAsDefaultSucceededFlow2(SetAsDefaultSucceededFlow(eventFlow)),
+            app.evvizo.SetAsDefaultRequestedLogFlow(SetAsDefaultRequestedFlow(eventFlow)),
+            app.evvizo.SetAsDefaultSucceededLogFlow(SetAsDefaultSucceededFlow(eventFlow)),
             app.evvizo.SetAsDefaultFailedFlow(SetAsDefaultDialerFailedFlow(eventFlow)),
-            app.evvizo.DefaultDialerChangedFlow2(DefaultDialerChangedFlow(eventFlow)),
+            app.evvizo.DefaultDialerChangedLogFlow(DefaultDialerChangedFlow(eventFlow)),
             app.evvizo.ShowRationaleEventFlow(ShowDefaultCallRationaleFlow(eventFlow)),
             app.evvizo.HideRationaleEventFlow(HideDefaultCallRationaleFlow(eventFlow)),
         )

@@ -2,16 +2,16 @@ package app.ephone.features.quick_action.core.state
 
 import analytics.EventFlowSource
 import app.quickaction.notification.BuyPackageRequestFlow
-import app.quickaction.notification.BuyPackageRequestFlow2
+import app.quickaction.notification.BuyPackageRequestLogFlow
 import app.quickaction.notification.CheckBalanceRequestFlow
-import app.quickaction.notification.CheckBalanceRequestFlow2
+import app.quickaction.notification.CheckBalanceRequestLogFlow
 import app.quickaction.notification.CloseRequestFlow
 import app.quickaction.notification.CloseRequestedFlow
 import app.quickaction.notification.GetCreditRequestFlow
-import app.quickaction.notification.GetCreditRequestFlow2
+import app.quickaction.notification.GetCreditRequestLogFlow
 import app.quickaction.notification.QuickActionsNotificationStore
 import app.quickaction.notification.RechargeRequestFlow
-import app.quickaction.notification.RechargeRequestFlow2
+import app.quickaction.notification.RechargeRequestLogFlow
 import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
@@ -27,10 +27,10 @@ object QuickActionsEffectsProvider : EventFlowSource {
         // with no ordering between their emissions.
         return merge(
              CloseRequestFlow(CloseRequestedFlow(eventFlow)),
-             CheckBalanceRequestFlow2(CheckBalanceRequestFlow(eventFlow)),
-             RechargeRequestFlow2(RechargeRequestFlow(eventFlow)),
-             BuyPackageRequestFlow2(BuyPackageRequestFlow(eventFlow)),
-             GetCreditRequestFlow2(GetCreditRequestFlow(eventFlow)),
+             CheckBalanceRequestLogFlow(CheckBalanceRequestFlow(eventFlow)),
+             RechargeRequestLogFlow(RechargeRequestFlow(eventFlow)),
+             BuyPackageRequestLogFlow(BuyPackageRequestFlow(eventFlow)),
+             GetCreditRequestLogFlow(GetCreditRequestFlow(eventFlow)),
         )
     }
 }

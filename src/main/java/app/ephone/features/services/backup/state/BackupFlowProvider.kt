@@ -7,7 +7,7 @@ import app.backup.events.BackupEventFlow
 import app.backup.events.BackupFailedFilter
 import app.backup.events.BackupFailedFlow
 import app.backup.events.BackupStartedFlow
-import app.backup.events.BackupStartedFlow2
+import app.backup.events.BackupStartedLogFlow
 import app.backup.events.BackupSucceededFilter
 import app.backup.events.BackupSucceededFlow
 import app.backup.events.ChangeSettingFilter
@@ -26,7 +26,7 @@ public object BackupFlowProvider : EventFlowSource {
         // mapped to its analytics command by the app.backup.events flows.
         return merge(
                 AttemptSyncMapper(AttemptSyncFlow(events)),
-                BackupStartedFlow2(BackupStartedFlow(events)),
+                BackupStartedLogFlow(BackupStartedFlow(events)),
 
                 BackupFailedFlow(BackupFailedFilter(events)),
 

@@ -11,7 +11,7 @@ import analytics.phonenumbers.SubscribeRequestedFlow
 import analytics.phonenumbers.SubscribeRequestedLogFlow
 import analytics.phonenumbers.SubscribedFlow
 import analytics.phonenumbers.SubscribedLogFlow
-import analytics.phonenumbers.SubscriptionsChangedFlow2
+import analytics.phonenumbers.SubscriptionsChangedLogFlow
 import analytics.phonenumbers.UnsubscribedFilter
 import analytics.phonenumbers.UnsubscribedLogFlow
 import analytics2.LogEventCommand
@@ -41,7 +41,7 @@ object SimSubscriptionsEffectsProvider: EventFlowSource {
             events.filterIsInstance<SimSubscriptionsEvent.LoadSucceeded>().let(::LoadSucceededFlow),
 
             // Subscription changes can arrive in bursts, so they are sampled
-            events.filterIsInstance<SimSubscriptionsEvent.SubscriptionsChanged>().sample(3000).let(::SubscriptionsChangedFlow2),
+            events.filterIsInstance<SimSubscriptionsEvent.SubscriptionsChanged>().sample(3000).let(::SubscriptionsChangedLogFlow),
             events.filterIsInstance<SimSubscriptionsEvent.SimSubscriptionUpdated>().let(::SimSubscriptionUpdatedFlow),
         )
     }

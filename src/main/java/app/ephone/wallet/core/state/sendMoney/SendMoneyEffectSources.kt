@@ -9,19 +9,19 @@ import sendmoney.flow2.CloseContactSelectionFlow
 import sendmoney.flow2.ContactSelectionEventFlow
 import sendmoney.flow2.ContactSelectionFlow
 import sendmoney.flow2.PreferredWalletSelectedFlow
-import sendmoney.flow2.PreferredWalletSelectedFlow2
+import sendmoney.flow2.PreferredWalletSelectedLogFlow
 import sendmoney.flow2.SendFailedFlow
-import sendmoney.flow2.SendFailedFlow2
+import sendmoney.flow2.SendFailedLogFlow
 import sendmoney.flow2.SendRequestedFlow
-import sendmoney.flow2.SendRequestedFlow2
+import sendmoney.flow2.SendRequestedLogFlow
 import sendmoney.flow2.SendSuccessfulFlow
-import sendmoney.flow2.SendSuccessfulFlow2
+import sendmoney.flow2.SendSuccessfulLogFlow
 import sendmoney.flow2.SwitchToPageEventFlow
 import sendmoney.flow2.SwitchToPageFlow
 import sendmoney.flow2.TransferRequestedEventFlow
 import sendmoney.flow2.TransferRequestedFlow
 import sendmoney.flow2.WalletConfigSetFlow
-import sendmoney.flow2.WalletConfigSetFlow2
+import sendmoney.flow2.WalletConfigSetLogFlow
 import sendmoney.flow2.SendMoneyStore
 
 object SendMoneyEffectSources : EventFlowSource {
@@ -34,12 +34,12 @@ object SendMoneyEffectSources : EventFlowSource {
         // merge interleaves their emissions, ends only when all nine end, and a failure in one
         // cancels the rest.
         return merge(
-            WalletConfigSetFlow2(WalletConfigSetFlow(events)),
-            PreferredWalletSelectedFlow2(PreferredWalletSelectedFlow(events)),
+            WalletConfigSetLogFlow(WalletConfigSetFlow(events)),
+            PreferredWalletSelectedLogFlow(PreferredWalletSelectedFlow(events)),
             TransferRequestedEventFlow(TransferRequestedFlow(events)),
-            SendRequestedFlow2(SendRequestedFlow(events)),
-            SendSuccessfulFlow2(SendSuccessfulFlow(events)),
-            SendFailedFlow2(SendFailedFlow(events)),
+            SendRequestedLogFlow(SendRequestedFlow(events)),
+            SendSuccessfulLogFlow(SendSuccessfulFlow(events)),
+            SendFailedLogFlow(SendFailedFlow(events)),
             SwitchToPageEventFlow(SwitchToPageFlow(events)),
             ContactSelectionEventFlow(ContactSelectionFlow(events)),
             CloseContactSelectionEventFlow(CloseContactSelectionFlow(events)),

@@ -20,13 +20,13 @@ import app.globalsearch.flow.SearchClosedFlow
 import app.globalsearch.flow.SearchMatchesEventFlow
 import app.globalsearch.flow.SearchMatchesUpdatedFlow
 import app.globalsearch.flow.SearchOpenedFlow
-import app.globalsearch.flow.SearchOpenedFlow2
+import app.globalsearch.flow.SearchOpenedLogFlow
 import app.globalsearch.flow.SearchingStartedFlow
-import app.globalsearch.flow.SearchingStartedFlow2
+import app.globalsearch.flow.SearchingStartedLogFlow
 import app.globalsearch.flow.SmsClickedEventFlow
 import app.globalsearch.flow.SmsClickedFlow
 import app.globalsearch.flow.TabChangedFlow
-import app.globalsearch.flow.TabChangedFlow2
+import app.globalsearch.flow.TabChangedLogFlow
 
 object GlobalSearchFlowProvider : EventFlowSource {
 
@@ -48,12 +48,12 @@ object GlobalSearchFlowProvider : EventFlowSource {
                     upstream = events,
                 ),
             ),
-            SearchOpenedFlow2(
+            SearchOpenedLogFlow(
                 upstream = SearchOpenedFlow(
                     upstream = events,
                 ),
             ),
-            TabChangedFlow2(
+            TabChangedLogFlow(
                 upstream = TabChangedFlow(
                     upstream = events,
                 ),
@@ -63,7 +63,7 @@ object GlobalSearchFlowProvider : EventFlowSource {
                     upstream = events,
                 ).debounce(1000),
             ),
-            SearchingStartedFlow2(
+            SearchingStartedLogFlow(
                 upstream = SearchingStartedFlow(
                     upstream = events,
                 ).debounce(1000),

@@ -4,18 +4,18 @@ import analytics.EventFlowSource
 import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.merge
 import app.startup.AppClosedFlow
-import app.startup.AppClosedFlow2
+import app.startup.AppClosedLogFlow
 import app.startup.AppStartedFlow
-import app.startup.AppStartedFlow2
+import app.startup.AppStartedLogFlow
 import app.startup.AppStoreContext
 import app.startup.MainActivityCreateRequestedFlow
-import app.startup.MainActivityCreateRequestedFlow2
+import app.startup.MainActivityCreateRequestedLogFlow
 import app.startup.MainActivityCreatedFlow
-import app.startup.MainActivityCreatedFlow2
+import app.startup.MainActivityCreatedLogFlow
 import app.startup.MainActivityDestroyRequestedFlow
-import startup.MainActivityDestroyRequestedFlow2
+import startup.MainActivityDestroyRequestedLogFlow
 import app.startup.MainActivityDestroyedFlow
-import startup.MainActivityDestroyedFlow2
+import startup.MainActivityDestroyedLogFlow
 
 object AppStoresModule : EventFlowSource {
     /**
@@ -27,22 +27,22 @@ object AppStoresModule : EventFlowSource {
             // Merge interleaves the six flows concurrently, so ordering across different event
             // types is not guaranteed.
             return merge(
-                AppStartedFlow2(
+                AppStartedLogFlow(
                     AppStartedFlow(events)
                 ),
-                AppClosedFlow2(
+                AppClosedLogFlow(
                     AppClosedFlow(events)
                 ),
-                MainActivityCreateRequestedFlow2(
+                MainActivityCreateRequestedLogFlow(
                     MainActivityCreateRequestedFlow(events)
                 ),
-                MainActivityCreatedFlow2(
+                MainActivityCreatedLogFlow(
                     MainActivityCreatedFlow(events)
                 ),
-                MainActivityDestroyRequestedFlow2(
+                MainActivityDestroyRequestedLogFlow(
                     MainActivityDestroyRequestedFlow(events)
                 ),
-                MainActivityDestroyedFlow2(
+                MainActivityDestroyedLogFlow(
                     MainActivityDestroyedFlow(events)
                 ),
             )

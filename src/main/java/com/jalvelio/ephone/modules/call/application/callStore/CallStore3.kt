@@ -4,7 +4,7 @@ import analytics.EventFlowSource
 import app.callstore.flow.ActiveCallFlow
 import app.callstore.flow.ActiveStatusFlow
 import app.callstore.flow.AddCallRequestFlow
-import app.callstore.flow.AddCallRequestFlow2
+import app.callstore.flow.AddCallRequestLogFlow
 import app.callstore.flow.AppNotificationFlow
 import app.callstore.flow.AppNotificationStateMapFlow
 import app.callstore.flow.AudioRouteFlow
@@ -26,9 +26,9 @@ import app.callstore.flow.CallSplitRequestedMapFlow
 import app.callstore.flow.CallSwapCompletedMapper
 import app.callstore.flow.CallSwapEventFlow
 import app.callstore.flow.CallSwapFilterFlow
-import app.callstore.flow.CallSwapFilterFlow2
+import app.callstore.flow.CallSwapFilterFilterFlow
 import app.callstore.flow.CloseEventFlow
-import app.callstore.flow.CloseEventFlow2
+import app.callstore.flow.CloseEventFilterFlow
 import app.callstore.flow.CollapsedDialerPadFlow
 import app.callstore.flow.ConferenceCollapsedFlow
 import app.callstore.flow.ConferenceExpandedFlow
@@ -86,7 +86,7 @@ object CallStore3 : EventFlowSource {
 				ActiveStatusFlow(ActiveCallFlow(sourceFlow)),
 				HoldingStatusLogFlow(HoldingStatusFlow(sourceFlow)),
 				DisconnectedStatusFlow(CallDisconnectedFlow(sourceFlow)),
-				AddCallRequestFlow2(AddCallRequestFlow(sourceFlow)),
+				AddCallRequestLogFlow(AddCallRequestFlow(sourceFlow)),
 				HoldToggleMapFlow(HoldToggleRequestFilterFlow(sourceFlow)),
 				MuteToggleMapper(MuteRequestFlow(sourceFlow)),
 				AudioRouteFlow(AudioRouteRequestFlow(sourceFlow)),
@@ -102,14 +102,14 @@ object CallStore3 : EventFlowSource {
 				CallSplitRequestedMapFlow(SplitRequestedFlow(sourceFlow)),
 				MissedCallRequestedMapFlow(MissedCallFilterFlow(sourceFlow) as Flow<CallStoreEvents.Requests.MissedCallRequested>),
 				MissedCallDismissMapper(MissedCallDismissFilterFlow(sourceFlow) as Flow<CallStoreEvents.Requests.MissedCallDismissRequested>),
-				CallSwapCompletedMapper(CallSwapFilterFlow2(sourceFlow) as Flow<CallStoreEvents.CallSwapCompleted>),
+				CallSwapCompletedMapper(CallSwapFilterFilterFlow(sourceFlow) as Flow<CallStoreEvents.CallSwapCompleted>),
 				KeyPressedFlow(KeyPressedFilterFlow(sourceFlow)),
 				ExpandedFlow(DialerPadExpandedFilterFlow(sourceFlow)),
 				CollapsedDialerPadFlow(DialerPadCollapsedFilterFlow(sourceFlow)),
 				ConferenceExpandedFlow(ConferenceViewExpandedFilter(sourceFlow)),
 				ConferenceCollapsedFlow(ConferenceViewCollapsedFilter(sourceFlow)),
 				RingerSilencedFlow(RingerSilencedFlow2(sourceFlow) as Flow<Any>),
-				CloseEventFlow(CloseEventFlow2(sourceFlow)),
+				CloseEventFlow(CloseEventFilterFlow(sourceFlow)),
 				AppNotificationStateMapFlow(AppNotificationFlow(sourceFlow))
 			)
 		}

@@ -10,16 +10,16 @@ import app.credit.events.CheckEligibilityRequestedFilter
 import app.credit.events.CheckEligibilityRequestedFlow
 import app.credit.events.CheckEligibilityResultDismissedFlow
 import app.credit.events.CategorySelectedFlow
-import app.credit.events.CategorySelectedFlow2 as CategorySelectedMapper
+import app.credit.events.CategorySelectedLogFlow as CategorySelectedMapper
 import app.credit.events.CreditStoreEventProcessor
 import app.credit.events.CreditSelectedEventFlow
 import app.credit.events.CreditSelectedFlow
 import app.credit.events.DebtRequestedFlow
 import app.credit.events.DismissedSelectedCreditFlow
-import app.credit.events.DismissedSelectedCreditFlow2 as DismissedSelectedCreditMapper
+import app.credit.events.DismissedSelectedCreditLogFlow as DismissedSelectedCreditMapper
 import app.credit.events.EligibilityDismissedFlow
 import app.credit.events.GetCreditCompletedFlow
-import app.credit.events.GetCreditCompletedFlow2 as GetCreditCompletedMapper
+import app.credit.events.GetCreditCompletedLogFlow as GetCreditCompletedMapper
 import app.credit.events.GetCreditRequestFlow
 import app.credit.events.GetCreditRequestedFlow
 import app.credit.events.LoadCreditsCompletedFilter
@@ -33,7 +33,7 @@ import app.credit.events.PageCloseRequestedMapper
 import app.credit.events.PageOpenedEventFlow
 import app.credit.events.PageOpenedFilter
 import app.credit.events.PayDebtRequestedFlow
-import app.credit.events.PayDebtRequestedFlow2 as PayDebtRequestedMapper
+import app.credit.events.PayDebtRequestedLogFlow as PayDebtRequestedMapper
 import kotlinx.coroutines.flow.merge
 
 /**

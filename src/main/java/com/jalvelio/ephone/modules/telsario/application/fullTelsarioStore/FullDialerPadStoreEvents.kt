@@ -5,14 +5,14 @@ import app.telsario.flow.ActionEventFlow
 import app.telsario.flow.ClosedEventFlow
 import app.telsario.flow.ClosedEventFlow2
 import app.telsario.flow.CollapsedEventFlow
-import app.telsario.flow.CollapsedEventFlow2
+import app.telsario.flow.CollapsedEventLogFlow
 import app.telsario.flow.DialerPadActionFlow
 import app.telsario.flow.ExitEditModeEventFlow
 import app.telsario.flow.ExitEditModeFlow
 import app.telsario.flow.ExpandedEventFlow
-import app.telsario.flow.ExpandedEventFlow2
+import app.telsario.flow.ExpandedEventLogFlow
 import app.telsario.flow.OpenedEventFlow
-import app.telsario.flow.OpenedEventFlow2
+import app.telsario.flow.OpenedEventLogFlow
 import flow.collect.ActionFlow
 import kotlinx.coroutines.flow.merge
 import org.koin.core.context.GlobalContext
@@ -31,10 +31,10 @@ object FullDialerPadStoreEvents : EventFlowSource {
             // Each event flow is wrapped twice, then all six are combined into one.
             return merge(
                 *arrayOf(
-                    ExpandedEventFlow2(ExpandedEventFlow(eventFlow)),
-                    CollapsedEventFlow2(CollapsedEventFlow(eventFlow)),
+                    ExpandedEventLogFlow(ExpandedEventFlow(eventFlow)),
+                    CollapsedEventLogFlow(CollapsedEventFlow(eventFlow)),
                     ExitEditModeFlow(ExitEditModeEventFlow(eventFlow)),
-                    OpenedEventFlow2(OpenedEventFlow(eventFlow)),
+                    OpenedEventLogFlow(OpenedEventFlow(eventFlow)),
                     ClosedEventFlow2(ClosedEventFlow(eventFlow)),
                     ActionEventFlow(DialerPadActionFlow(eventFlow)),
                 )

@@ -5,7 +5,7 @@ import airtime.flow2.AirtimeUserLoadedEventMapFlow
 import airtime.flow2.AirtimeUserLoadedFromCacheFlow
 import airtime.flow2.AirtimeUserLoadedFromRemoteFlow
 import airtime.flow2.BalanceUpdatedFlow
-import airtime.flow2.BalanceUpdatedFlow2
+import airtime.flow2.BalanceUpdatedLogFlow
 import airtime.flow2.ClosedEventFlow
 import airtime.flow2.ClosedEventMapFlow
 import airtime.flow2.DismissedPromoRewardFilterFlow
@@ -42,7 +42,7 @@ object AirtimePageFlows : EventFlowSource {
                     AirtimeUserLoadedEventMapFlow(AirtimeUserLoadedFromCacheFlow(events)),
                     UserLoadedFlow(AirtimeUserLoadedFromRemoteFlow(events)),
                     UserLoadFailedFlow(AirtimeUserLoadFromRemoteFailedFlow(events)),
-                    BalanceUpdatedFlow2(BalanceUpdatedFlow(events)),
+                    BalanceUpdatedLogFlow(BalanceUpdatedFlow(events)),
                     OpenedPromoRewardFlow(OpenedPromoRewardFilterFlow(events)),
                     DismissedPromoRewardFlow(DismissedPromoRewardFilterFlow(events)),
                 ),

@@ -6,7 +6,7 @@ import airtime.balancetransfer.effectflows.AmountChangedFlow
 import airtime.balancetransfer.effectflows.ClosedEventFlow
 import airtime.balancetransfer.effectflows.ClosedEventFlow2
 import airtime.balancetransfer.effectflows.OpenedEventFlow
-import airtime.balancetransfer.effectflows.OpenedEventFlow2
+import airtime.balancetransfer.effectflows.OpenedEventLogFlow
 import airtime.balancetransfer.effectflows.PhoneNumberChangedEventFlow
 import airtime.balancetransfer.effectflows.PhoneNumberChangedFlow
 import airtime.balancetransfer.effectflows.TransferFailedEventFlow
@@ -14,7 +14,7 @@ import airtime.balancetransfer.effectflows.TransferFailedFlow
 import airtime.balancetransfer.effectflows.TransferRequestedEventFlow
 import airtime.balancetransfer.effectflows.TransferRequestedFlow
 import airtime.balancetransfer.effectflows.TransferStartedFlow
-import airtime.balancetransfer.effectflows.TransferStartedFlow2
+import airtime.balancetransfer.effectflows.TransferStartedLogFlow
 import airtime.balancetransfer.effectflows.TransferSucceededEventFlow
 import airtime.balancetransfer.effectflows.TransferSucceededFlow
 import airtime.balancetransfer.effectflows.TransferValidationFailedFlow
@@ -35,7 +35,7 @@ object BalanceTransferEventSources : EventFlowSource {
             val events = airtimeBalanceTransferStore.eventFlow
             // merge emits from all sources as they arrive, in no fixed order between sources.
             return merge(
-                OpenedEventFlow2(OpenedEventFlow(events)),
+                OpenedEventLogFlow(OpenedEventFlow(events)),
                 ClosedEventFlow2(ClosedEventFlow(events)),
                 // The phone number and amount flows are debounced by one second.
                 PhoneNumberChangedFlow(
@@ -48,7 +48,7 @@ object BalanceTransferEventSources : EventFlowSource {
                 ),
                 TransferRequestedFlow(TransferRequestedEventFlow(events)),
                 TransferValidationFailedFlow(ValidationFailedFlow(events)),
-                TransferStartedFlow2(TransferStartedFlow(events)),
+                TransferStartedLogFlow(TransferStartedFlow(events)),
                 TransferFailedEventFlow(TransferFailedFlow(events)),
                 TransferSucceededEventFlow(TransferSucceededFlow(events)),
             )

@@ -1,0 +1,28 @@
+package app.sms.flow2
+
+import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A filter stage. Each collect re-collects the upstream, and matches pass on unchanged.
+ */
+class DeleteSucceededFilterFlow(
+    private val upstream:Flow<Any>
+) : Flow<Any> {
+
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect(DeleteSucceededCollector(collector))
+    }
+
+    class DeleteSucceededCollector(
+        private val downstream: FlowCollector<Any>
+    ): FlowCollector<Any> {
+        override suspend fun emit(value: Any){
+           // Values that are not DeleteEvents.Succeeded are dropped without error.
+           if(value is SmsMessageEvents.DeleteEvents.Succeeded ){
+               downstream.emit(value)
+           } }
+
+    }
+}
