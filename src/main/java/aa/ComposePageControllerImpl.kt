@@ -6,7 +6,7 @@ import app.ephone.defaultsms.store.pelviVio.ComposeDestination
 import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ephone.navigation.state.NavigationStore
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.cleanFieldOrEmpty
 import app.ui.common.DoToastEffect
 import app.ui.formatTemplate
@@ -74,7 +74,7 @@ class ComposePageControllerImpl(
                                 val label = PhoneLabel.fromLabel(type)!!
                                 // Rebuilding the PhoneNumber gives the same formatted form that
                                 // the single-number branch dispatches.
-                                val phoneNumber = PhoneNumber2.create(label, value, isPrimary)
+                                val phoneNumber = ContactPhoneNumber.create(label, value, isPrimary)
                                 composeStore.dispatch(
                                     ComposeStoreEvents.ContactDestinationAdded(
                                         contact,

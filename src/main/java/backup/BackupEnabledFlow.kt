@@ -1,6 +1,6 @@
 package backup
 
-import account.Account2
+import account.SignedInAccount
 import app.permissions.SourceType
 import app.state.PreferenceKeys
 import datastore.PreferenceStore
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BackupEnabledFlow(
   private val upstream: Flow<PreferenceStore>,
-  private val accountSource: Account2,
+  private val accountSource: SignedInAccount,
   private val backupType: SourceType,
 ) : Flow<Boolean> {
   // The flag is stored per account and backup type under "<accountId>_<type>"; a missing value means disabled.

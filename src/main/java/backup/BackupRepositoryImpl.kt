@@ -1,6 +1,6 @@
 package backup
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit

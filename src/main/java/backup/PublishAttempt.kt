@@ -8,7 +8,7 @@ import app.ephone.features.services.backup.state.BackupStore
 import bq.KoinHolder
 import kotlinx.coroutines.flow.first
 import result.Result
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import app.permissions.SourceType
 
 /**

@@ -2,7 +2,7 @@ package backup
 
 import android.content.Context
 import android.util.Log
-import account.Account2
+import account.SignedInAccount
 import app.backup.dao.ContactDataSource
 import app.backup.entity.BackupDbModel
 import app.ephone.features.services.backup.domain.models.BackupException
@@ -40,14 +40,14 @@ abstract class RemoteSyncManager<LM: SyncableModel, RM: BackupItem>(
     abstract suspend fun toRemote(model: LM): RM
 
 
-    suspend fun lastSyncTime(account: Account2): Long {
+    suspend fun lastSyncTime(account: SignedInAccount): Long {
         return withContext(Dispatchers.IO) {
             backupDatasource.findContactId(account.accountId, provider)
         }
     }
 
 
-    suspend fun performSync(account: Account2): Result<BackupException, Unit> {
+    suspend fun performSync(account: SignedInAccount): Result<BackupException, Unit> {
 
         return withContext(Dispatchers.IO) {
 

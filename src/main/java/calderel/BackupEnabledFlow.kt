@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 import app.state.PreferenceKeys
 import datastore.PreferenceStore
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class BackupEnabledFlow(
 
     private val upstream: Flow<PreferenceStore>,
-    private val account: Account2,
+    private val account: SignedInAccount,
 
 
     ) : Flow<Boolean> {
@@ -24,7 +24,7 @@ class BackupEnabledFlow(
 
     class BackupEnabledCollector(
         private val collector: FlowCollector<Boolean>,
-        private val account: Account2
+        private val account: SignedInAccount
     ) : FlowCollector<PreferenceStore> {
         /**
          * The key is "<accountId>_CONTACTS". If it is absent, the account counts as disabled, not

@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.Flow
@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BackupEnabledFlow2(
     private val source: Flow<Preferences>,
-    private val account: Account2
+    private val account: SignedInAccount
 ): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(BackupEnabledCollector<Preferences>(collector, account))
     }
     class BackupEnabledCollector<T: Preferences>(
         private val collector: FlowCollector<Boolean>,
-        private val account: Account2
+        private val account: SignedInAccount
     ): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Per-account contacts backup flag, off when not stored

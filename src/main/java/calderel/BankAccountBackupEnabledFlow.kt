@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 import app.state.PreferenceKeys
 import datastore.PreferenceStore
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class BankAccountBackupEnabledFlow(
 
     private val upstream: Flow<PreferenceStore>,
-    private val account: Account2,
+    private val account: SignedInAccount,
 
 
     ) : Flow<Boolean> {
@@ -23,7 +23,7 @@ class BankAccountBackupEnabledFlow(
 
     class BankAccountBackupEnabledCollector(
         private val collector: FlowCollector<Boolean>,
-        private val account: Account2
+        private val account: SignedInAccount
     ) : FlowCollector<PreferenceStore> {
         /**
          * Reads the "<accountId>_CONTACTS" boolean. A missing key emits false, so an unset account

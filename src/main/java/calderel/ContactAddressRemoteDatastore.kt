@@ -6,7 +6,7 @@ import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDa
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupAPIModel
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactAddressBackupRequest
 import app.settings.storage.AppDataStores
-import account.Account2
+import account.SignedInAccount
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
@@ -24,7 +24,7 @@ class ContactAddressRemoteDatastore(
     private val backupAPIDatasource: BackupAPIDatastore,
 ) : BackupTransfer<ContactAddressBackupAPIModel> {
     override suspend fun push(
-        records: List<ContactAddressBackupAPIModel>, account: Account2,
+        records: List<ContactAddressBackupAPIModel>, account: SignedInAccount,
     ): Result<BackupException, List<String>> {
         return try {
             // A blank token fails at once, without reading preferences or calling the API.
@@ -60,7 +60,7 @@ class ContactAddressRemoteDatastore(
     }
 
     override suspend fun pull(
-        since: Long, account: Account2,
+        since: Long, account: SignedInAccount,
     ): Result<BackupException, List<ContactAddressBackupAPIModel>> {
 
         return try {

@@ -1,12 +1,12 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 import app.state.PreferenceKeys
 import datastore.PreferenceStore
 
 class ContactBackupEnabledCollector<T>(
     private val upstream: kotlinx.coroutines.flow.FlowCollector<kotlin.Boolean>,
-    private val user: Account2,
+    private val user: SignedInAccount,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast throws when upstream emits anything but a PreferenceStore; only store snapshots

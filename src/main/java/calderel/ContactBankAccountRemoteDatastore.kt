@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import result.Result
-import account.Account2
+import account.SignedInAccount
 import remote2.BackupTransfer
 
 /**
@@ -22,7 +22,7 @@ class ContactBankAccountRemoteDatastore(
 ) : BackupTransfer<ContactBankAccountBackupAPIModel> {
 
     override suspend fun push(
-        items: List<ContactBankAccountBackupAPIModel>, session: Account2
+        items: List<ContactBankAccountBackupAPIModel>, session: SignedInAccount
     ): Result<BackupException, List<String>> {
         // Any Throwable thrown below, including one from the preference read, is reported as
         // NetworkException.
@@ -57,7 +57,7 @@ class ContactBankAccountRemoteDatastore(
 
 
     override suspend fun pull(
-        cursor: Long, session: Account2
+        cursor: Long, session: SignedInAccount
     ): Result<BackupException, List<ContactBankAccountBackupAPIModel>> {
         return try {
             if (session.token.isBlank()) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.Instant
 import result.Result
-import account.Account2
+import account.SignedInAccount
 import remote2.BackupTransfer
 
 class ContactEmailRemoteDatastore(
@@ -20,7 +20,7 @@ class ContactEmailRemoteDatastore(
 
     override suspend fun push(
         items: List<ContactEmailBackupAPIModel>,
-        session: Account2
+        session: SignedInAccount
     ): Result<BackupException, List<String>> {
         // Any Throwable thrown below, preference read included, is reported as NetworkException.
         return try {
@@ -57,7 +57,7 @@ class ContactEmailRemoteDatastore(
 
     override suspend fun pull(
         cursor: Long,
-        session: Account2
+        session: SignedInAccount
     ): Result<BackupException, List<ContactEmailBackupAPIModel>> {
         return try {
             if (session.token.isBlank()) {

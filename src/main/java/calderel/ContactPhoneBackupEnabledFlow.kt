@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 
 /**
  * Maps each upstream preference snapshot to this account's contacts backup flag, one Boolean per
@@ -8,7 +8,7 @@ import account.Account2
  */
 class ContactPhoneBackupEnabledFlow(
     private val upstream: kotlinx.coroutines.flow.Flow<Any>,
-    private val user: Account2
+    private val user: SignedInAccount
 ) : kotlinx.coroutines.flow.Flow<Boolean> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
         upstream.collect(

@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
@@ -17,7 +17,7 @@ class ContactPhoneRemoteDatasource(
     private val context: Context,
     private val backupAPIDatasource: BackupAPIDatastore,
 ) : BackupTransfer<ContactPhoneBackupAPIModel> {
-    override suspend fun push(backups: List<ContactPhoneBackupAPIModel>, user: Account2): Result<BackupException, List<String>> {
+    override suspend fun push(backups: List<ContactPhoneBackupAPIModel>, user: SignedInAccount): Result<BackupException, List<String>> {
         return try {
             // A blank token is rejected before the store or network is touched; returning here
             // skips the catch.
@@ -52,7 +52,7 @@ class ContactPhoneRemoteDatasource(
 
     }
 
-    override suspend fun pull(lastBackupAt: Long, user: Account2): Result<BackupException, List<ContactPhoneBackupAPIModel>> {
+    override suspend fun pull(lastBackupAt: Long, user: SignedInAccount): Result<BackupException, List<ContactPhoneBackupAPIModel>> {
         return try {
             if (user.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)

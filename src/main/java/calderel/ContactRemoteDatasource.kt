@@ -1,7 +1,7 @@
 package calderel
 
 import android.content.Context
-import account.Account2
+import account.SignedInAccount
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactBackupAPIModel
@@ -19,7 +19,7 @@ class ContactRemoteDatasource(
 ): BackupTransfer<ContactBackupAPIModel> {
     override suspend fun push(
         data: List<ContactBackupAPIModel>,
-        account: Account2
+        account: SignedInAccount
     ): Result<BackupException, List<String>> {
         try {
         // Token is checked before the enabled flag, so a missing or blank token reports
@@ -48,7 +48,7 @@ class ContactRemoteDatasource(
         }
     }
 
-    override suspend fun pull(timestamp: Long, account: Account2): Result<BackupException, List<ContactBackupAPIModel>> {
+    override suspend fun pull(timestamp: Long, account: SignedInAccount): Result<BackupException, List<ContactBackupAPIModel>> {
        try {
            if (account.token.isNullOrBlank()) {
                return Result.Failure(BackupException.TokenNotProvided)

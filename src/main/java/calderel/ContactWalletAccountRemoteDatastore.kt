@@ -1,7 +1,7 @@
 package calderel
 
 import android.content.Context
-import account.Account2
+import account.SignedInAccount
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
 import app.ephone.features.services.backup.infrastructure.models.apiModels.ContactWalletAccountBackupAPIModel
@@ -23,7 +23,7 @@ class ContactWalletAccountRemoteDatastore (
 ): BackupTransfer<ContactWalletAccountBackupAPIModel> {
     override suspend fun push(
         data: List<ContactWalletAccountBackupAPIModel>,
-        account: Account2
+        account: SignedInAccount
     ): Result<BackupException, List<String>> {
         try {
             // A missing or blank token fails before the datastore is read.
@@ -53,7 +53,7 @@ class ContactWalletAccountRemoteDatastore (
 
     override suspend fun pull(
         timestamp: Long,
-        account: Account2
+        account: SignedInAccount
     ): Result<BackupException, List<ContactWalletAccountBackupAPIModel>> {
         try {
             if (account.token.isNullOrBlank()) {

@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 import app.state.PreferenceKeys
 import datastore.PreferenceStore
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Emits, for each upstream preference snapshot, whether contact backup is enabled for the session's account.
 
-class EmailBackupEnabledFlow(private val flow: Flow<Any?>, private val session: Account2) :
+class EmailBackupEnabledFlow(private val flow: Flow<Any?>, private val session: SignedInAccount) :
     Flow<Boolean> {
     /**
      * Each collection starts a new upstream collection, and nothing is cached between collectors.
@@ -18,7 +18,7 @@ class EmailBackupEnabledFlow(private val flow: Flow<Any?>, private val session: 
     }
 
     class EmailBackupCollector(
-        private val downstream: FlowCollector<Boolean>, private val session: Account2
+        private val downstream: FlowCollector<Boolean>, private val session: SignedInAccount
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // Upstream must emit PreferenceStore snapshots. Anything else, null included, throws

@@ -1,6 +1,6 @@
 package calllist
 
-import app.call.state.Call2
+import app.call.state.PhoneCall
 import arrow.core.NonEmptyList
 
 /**
@@ -8,4 +8,4 @@ import arrow.core.NonEmptyList
  * CallStatus.priority (dialling, connecting and ringing before active, active before held, held before
  * ended); on a tie, the earlier one in the list.
  */
-fun NonEmptyList<Call2>.primaryCall(): Call2 = minBy { it.status.priority }
+fun NonEmptyList<PhoneCall>.primaryCall(): PhoneCall = minBy { it.status.priority }

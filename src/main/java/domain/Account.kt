@@ -1,6 +1,6 @@
 package domain
 
 /**
- * The account cache speaks of the same account as account.Account2.
+ * The account cache speaks of the same account as account.SignedInAccount.
  */
-typealias Account = account.Account2
+typealias Account = account.SignedInAccount

@@ -1,13 +1,13 @@
 package incall
 
-import app.call.state.Call2
+import app.call.state.PhoneCall
 
 /**
- * Maps a Call2 to its toString.
+ * Maps a PhoneCall to its toString.
  * */
-object ObjectStringMapper : (Call2) -> String {
+object ObjectStringMapper : (PhoneCall) -> String {
     /**
-     * The output is whatever Call2's toString produces.
+     * The output is whatever PhoneCall's toString produces.
      */
-    override fun invoke(call: Call2): String = call.toString()
+    override fun invoke(call: PhoneCall): String = call.toString()
 }

@@ -15,7 +15,7 @@ import app.contacts.EmailType
 import app.contacts.ExternalProtocol
 import app.contacts.MessengerAccount
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.SeparatedFields
 
 import app.contacts.PhoneContact
@@ -135,7 +135,7 @@ object ContactModelMapper {
                 // Rows whose label fromLabel does not recognise are dropped. distinctBy keeps the
                 // first row for each formatted number.
                 PhoneLabel.fromLabel(phone.type)?.let { label ->
-                    PhoneNumber2.create(
+                    ContactPhoneNumber.create(
                         label,
                         phone.number,
                         phone.isPrimary

@@ -1,8 +1,8 @@
 package pending
 
-import app.call.state.Call2
+import app.call.state.PhoneCall
 
 /**
  * A stopped recording waiting to be saved: the call it recorded and the file it was written to.
  */
-data class PendingRecording(val call: Call2, val fileName: String, val filePath: String)
+data class PendingRecording(val call: PhoneCall, val fileName: String, val filePath: String)

@@ -1,6 +1,6 @@
 package ports
 
-import account.Account2
+import account.SignedInAccount
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,11 +12,11 @@ interface AccountCachePort {
 
     suspend fun setActiveAccountId(accountId: String)
 
-    suspend fun getActiveAccount(): Flow<Account2?>
+    suspend fun getActiveAccount(): Flow<SignedInAccount?>
 
-    fun loadAccounts(): Flow<List<Account2>>
+    fun loadAccounts(): Flow<List<SignedInAccount>>
 
-    suspend fun saveAccount(account: Account2, shouldSync: Boolean)
+    suspend fun saveAccount(account: SignedInAccount, shouldSync: Boolean)
 
     suspend fun deleteAccount(accountId: String)
 }

@@ -1,6 +1,6 @@
 package remote2
 
-import account.Account2
+import account.SignedInAccount
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.permissions.SourceType
 import kotlinx.coroutines.flow.Flow
@@ -11,9 +11,9 @@ import result.Result
  * Each call is keyed by account and service (the members of its implementation, BackupRepositoryImpl).
  */
 interface BackupStore {
-    fun observeBackup(account: Account2, backupType: SourceType): Flow<Boolean>
-    suspend fun isBackupPrefSet(account: Account2, backupType: SourceType): Boolean
-    suspend fun setBackup(account: Account2, backupType: SourceType, enabled: Boolean)
-    suspend fun lastSyncTime(account: Account2, backupType: SourceType): Instant
-    suspend fun collectBackup(account: Account2, backupType: SourceType): Result<BackupException, Unit>
+    fun observeBackup(account: SignedInAccount, backupType: SourceType): Flow<Boolean>
+    suspend fun isBackupPrefSet(account: SignedInAccount, backupType: SourceType): Boolean
+    suspend fun setBackup(account: SignedInAccount, backupType: SourceType, enabled: Boolean)
+    suspend fun lastSyncTime(account: SignedInAccount, backupType: SourceType): Instant
+    suspend fun collectBackup(account: SignedInAccount, backupType: SourceType): Result<BackupException, Unit>
 }

@@ -1,6 +1,6 @@
 package wa
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import account.Gender
 import app.ephone.feature.account.presentation.ui.detail.AccountDetailUIModel
 import app.ephone.feature.account.state.account.AccountStore

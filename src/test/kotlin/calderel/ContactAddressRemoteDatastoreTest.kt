@@ -1,6 +1,6 @@
 package calderel
 
-import account.Account2
+import account.SignedInAccount
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
@@ -68,7 +68,7 @@ class ContactAddressRemoteDatastoreTest {
         backend.close()
     }
 
-    private fun signIn(): Account2 {
+    private fun signIn(): SignedInAccount {
         val accountApi = GlobalContext.get().get<Retrofit>().create(AccountRestAPIDatasource::class.java)
         val remotePort = AccountRemotePortImpl(context, accountApi)
         return runBlocking {

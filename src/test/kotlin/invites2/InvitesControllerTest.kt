@@ -1,6 +1,6 @@
 package invites2
 
-import account.Account2
+import account.SignedInAccount
 import account.service.AccountManager
 import android.app.Application
 import androidx.room.Room
@@ -85,7 +85,7 @@ class InvitesControllerTest {
         val accountApi = retrofit.create(AccountRestAPIDatasource::class.java)
         val inviteApi = retrofit.create(InviteAPIDatasource::class.java)
         val remotePort = AccountRemotePortImpl(app, accountApi)
-        val account: Account2 = runBlocking {
+        val account: SignedInAccount = runBlocking {
             (remotePort.silentLogin(AutoLoginWithPhoneNumberRequest("+251911000001", "app-check", "", null))
                 as Result.Success).value
         }

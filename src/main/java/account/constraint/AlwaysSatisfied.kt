@@ -1,10 +1,10 @@
 package account.constraint
 
-import account.Account2
+import account.SignedInAccount
 
 object AlwaysSatisfied: Constraint {
 
-    override fun resolve(accounts: Collection<Account2>, accountId: String?): ResolutionResult =
+    override fun resolve(accounts: Collection<SignedInAccount>, accountId: String?): ResolutionResult =
         Constraint.ConstraintResolver.resolve(
             constraint = this,
             accounts = accounts,
@@ -18,6 +18,6 @@ object AlwaysSatisfied: Constraint {
      * Unresolved keeps every account feasible without requesting fulfillment, so and() with this
      * leaves the other side's outcome.
      */
-    override fun evaluate(account: Account2): ConstraintResult =
+    override fun evaluate(account: SignedInAccount): ConstraintResult =
         ConstraintResult.Unresolved
 }

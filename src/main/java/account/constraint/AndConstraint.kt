@@ -1,13 +1,13 @@
 package account.constraint
 
-import account.Account2
+import account.SignedInAccount
 
 class AndConstraint(
     private val left: Constraint,
     private val right: Constraint
 ) : Constraint {
 
-    override fun resolve(accounts: Collection<Account2>, accountId: String?): ResolutionResult =
+    override fun resolve(accounts: Collection<SignedInAccount>, accountId: String?): ResolutionResult =
         Constraint.ConstraintResolver.resolve(
             constraint = this,
             accounts = accounts,
@@ -22,7 +22,7 @@ class AndConstraint(
      * a left fulfillment takes precedence over a right one, and the result is Unresolved only when
      * both sides are Unresolved.
      */
-    override fun evaluate(account: Account2): ConstraintResult {
+    override fun evaluate(account: SignedInAccount): ConstraintResult {
         return when(val l = left.evaluate(account)) {
             is ConstraintResult.Satisfied -> ConstraintResult.Satisfied
             is ConstraintResult.NeedsFulfillment -> when(val r = right.evaluate(account)) {

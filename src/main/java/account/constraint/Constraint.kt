@@ -1,20 +1,20 @@
 package account.constraint
 
-import account.Account2
+import account.SignedInAccount
 
 interface Constraint {
 
-    fun resolve(accounts: Collection<Account2>, accountId: String?): ResolutionResult
+    fun resolve(accounts: Collection<SignedInAccount>, accountId: String?): ResolutionResult
 
     fun and(other: Constraint): AndConstraint
 
-    fun evaluate(account: Account2): ConstraintResult
+    fun evaluate(account: SignedInAccount): ConstraintResult
 
     object ConstraintResolver {
 
         fun resolve(
             constraint: Constraint,
-            accounts: Collection<Account2>,
+            accounts: Collection<SignedInAccount>,
             accountId: String?
         ): ResolutionResult {
 

@@ -1,16 +1,16 @@
 package account.constraint
 
-import account.Account2
+import account.SignedInAccount
 
 sealed interface ResolutionResult {
-    data class Found(val account: Account2) : ResolutionResult
+    data class Found(val account: SignedInAccount) : ResolutionResult
     /**
      * Holds every feasible account when several remain and accountId matched none of them.
      */
-    data class NeedsChoice(val account: List<Account2>) : ResolutionResult
+    data class NeedsChoice(val account: List<SignedInAccount>) : ResolutionResult
     object NotFound: ResolutionResult
     data class NeedsFulfillment(
-        val account: Account2,
+        val account: SignedInAccount,
         val result: ConstraintResult.NeedsFulfillment
     ) : ResolutionResult
 }

@@ -1,6 +1,6 @@
 package account.constraint
 
-import account.Account2
+import account.SignedInAccount
 import app.ephone.navigation.routes.EditAccountPageRouteParam
 import routes.EditAccountPageRoute
 import navigation.NavDestination
@@ -8,7 +8,7 @@ import optional.Optional
 
 class ReturnUrlConstraint(private val returnUrl: String) : Constraint {
 
-    override fun resolve(accounts: Collection<Account2>, accountId: String?): ResolutionResult =
+    override fun resolve(accounts: Collection<SignedInAccount>, accountId: String?): ResolutionResult =
         Constraint.ConstraintResolver.resolve(
             constraint = this,
             accounts = accounts,
@@ -22,7 +22,7 @@ class ReturnUrlConstraint(private val returnUrl: String) : Constraint {
      * An account with an idle profile needs the edit-account page scoped to FULL_NAME, which
      * carries its id and returnUrl. A loaded profile leaves the account Unresolved.
      */
-    override fun evaluate(account: Account2): ConstraintResult = when(val profile = account.profile.name){
+    override fun evaluate(account: SignedInAccount): ConstraintResult = when(val profile = account.profile.name){
         is Optional.Empty -> {
             ConstraintResult.NeedsFulfillment(
                 NavDestination.RouteDestination(EditAccountPageRoute.route,

@@ -1,6 +1,6 @@
 package account.controllers
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import account.Profile
 import app.ui.common.Controller
 import result.Result

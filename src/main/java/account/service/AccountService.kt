@@ -1,6 +1,6 @@
 package account.service
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import app.ephone.feature.account.domain.entities.Service
 import kotlinx.coroutines.flow.Flow
 import result.Result

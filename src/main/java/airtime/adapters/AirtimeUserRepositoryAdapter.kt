@@ -2,7 +2,7 @@ package airtime.adapters
 
 import optional.toOptional
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import ad.AirtimeBalance
 import app.airtime.db.ItemRepository
 import app.ephone.features.services.airtime.domain.models.AirtimeUser

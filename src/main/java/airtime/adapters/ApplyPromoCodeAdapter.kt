@@ -1,6 +1,6 @@
 package airtime.adapters
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import result.Result
 import app.ephone.features.services.airtime.domain.ports.out.ApplyPromoCodeResult
 import airtime.services.PromoCodeApplier

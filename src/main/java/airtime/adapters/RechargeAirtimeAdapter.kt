@@ -5,7 +5,7 @@ import app.ephone.features.services.airtime.infrastructure.adapters.RechargeAirt
 import app.ephone.features.services.airtime.infrastructure.adapters.RechargeMeAirtimeRequest
 import airtime.services.RechargeError
 import airtime.services.RechargeGateway
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import result.Result
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

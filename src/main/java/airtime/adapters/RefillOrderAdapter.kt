@@ -1,6 +1,6 @@
 package airtime.adapters
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import airtime2.RefillOrder
 import airtime.services.AirtimeFailure
 import airtime.services.AirtimeUserRepository

@@ -1,6 +1,6 @@
 package airtime.adapters
 
-import account.Account2
+import account.SignedInAccount
 import airtime.services.RechargeAction
 import airtime.services.TransferError
 import airtime.services.UserError
@@ -31,7 +31,7 @@ class TransferBalanceAdapter(
      */
     override suspend fun perform(
         amount: Double,
-        account: Account2,
+        account: SignedInAccount,
         phone: String,
     ): Result<TransferError, TransferBalanceResult> {
 

@@ -3,7 +3,7 @@ package airtime.services
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
 import optional.Optional
 import result.Result
-import account.Account2 as Account
+import account.SignedInAccount as Account
 
 interface AirtimeUserRepository {
     suspend fun resolveUser(account: Account): Result<Exception, AirtimeUser>

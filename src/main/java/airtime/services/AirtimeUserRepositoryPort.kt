@@ -1,6 +1,6 @@
 package airtime.services
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import airtime2.RefillOrder
 import android.net.Uri
 import app.topup.amount.RefillAmount

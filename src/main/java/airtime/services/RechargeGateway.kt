@@ -2,7 +2,7 @@ package airtime.services
 
 import app.ephone.features.services.airtime.domain.ports.out.RechargeAirtimeResult
 import result.Result
-import account.Account2 as Account
+import account.SignedInAccount as Account
 
 interface RechargeGateway {
     suspend fun rechargeForUser(

@@ -2,7 +2,7 @@ package app.auth2
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Person
-import account.Account2
+import account.SignedInAccount
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.DropdownMenu
@@ -28,7 +28,7 @@ import org.koin.androidx.compose.get
 object AccountComposables{
     
     @Composable
-    fun AccountItem(account: Account2, active: Boolean = false){
+    fun AccountItem(account: SignedInAccount, active: Boolean = false){
         // Only the active account is outlined, with a 1 dp rectangular border.
         val backgroundModifier = if (active) Modifier.border(1.dp, MaterialTheme.colors.primary, RectangleShape) else Modifier
         val backgroundColor = MaterialTheme.colors.surface

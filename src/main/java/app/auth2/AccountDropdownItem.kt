@@ -1,6 +1,6 @@
 package app.auth2
 
-import account.Account2
+import account.SignedInAccount
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class AccountDropdownItem(private val account: Account2) {
+internal class AccountDropdownItem(private val account: SignedInAccount) {
     @Composable
     operator fun invoke() {
         Row(verticalAlignment = Alignment.CenterVertically) {

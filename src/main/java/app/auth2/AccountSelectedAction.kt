@@ -3,11 +3,11 @@ package app.auth2
 import androidx.compose.runtime.MutableState
 import app.ephone.feature.account.state.account.AccountStore
 import app.ephone.feature.account.state.account.AccountStoreEvents
-import account.Account2
+import account.SignedInAccount
 
 internal class AccountSelectedAction(
     private val accountStore: AccountStore,
-    private val account: Account2,
+    private val account: SignedInAccount,
     private val visibleState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.ModeNight
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Person
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background

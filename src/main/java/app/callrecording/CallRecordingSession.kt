@@ -2,7 +2,7 @@ package app.callrecording
 
 import android.content.Context
 import android.media.MediaRecorder
-import app.call.state.Call2
+import app.call.state.PhoneCall
 
 class CallRecordingSession(val appContext: Context) {
   var recorder: MediaRecorder? = null
@@ -11,7 +11,7 @@ class CallRecordingSession(val appContext: Context) {
    */
   var fileName: String = ""
   var filePath: String = ""
-  var statusListener: Call2? = null
+  var statusListener: PhoneCall? = null
 
   /**
    * Starts recording into a new file named from the title and the call's direction (AudioCaptureCoroutine).

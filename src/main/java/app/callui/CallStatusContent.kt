@@ -24,7 +24,7 @@ fun callTicker(): Flow<Long> = flow {
 
 /**
  * The call screen's status line: the time since the call went active while it is active, else the
- * status's name (the same keys as Call2's description).
+ * status's name (the same keys as PhoneCall's description).
  */
 @Composable
 fun callStatusContent(status: CallStatus) {

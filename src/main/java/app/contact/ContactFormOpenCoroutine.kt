@@ -5,7 +5,7 @@ import app.ephone.contacts.core.store.form.ContactFormEvents
 import app.contacts.BankAccountInfo.BankAccountData
 import app.contacts.EmailType
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.SeparatedFields
 import app.contact.state.BankAccountInfo.BankAccountState
 import app.contact.state.ContactAddressState
@@ -53,7 +53,7 @@ suspend fun OpenCoroutine(
             //create phonetic name state holder
             val phoneticName = ContactPhoneticNameState()
             val nameYomi = nickName
-            // Numbers pass through PhoneNumber2.format, so the form shows formatted text rather
+            // Numbers pass through ContactPhoneNumber.format, so the form shows formatted text rather
             // than the stored value.
             val phones = phones.map { phone ->
                 ContactPhoneState(

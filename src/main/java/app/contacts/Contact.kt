@@ -21,7 +21,7 @@ data class Contact(
     val nickName: String? = null,
     val groups: List<Any> = emptyList(),
     val workInfo: Any? = null,
-    val phones: List<PhoneNumber2>,
+    val phones: List<ContactPhoneNumber>,
     val emails: List<ContactEmail>,
     val addresses: List<ContactAddress>,
     val notes: List<Any> = emptyList(),

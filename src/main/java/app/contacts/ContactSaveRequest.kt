@@ -4,7 +4,7 @@ data class ContactSaveRequest(
     val contactId: String?,
     val platformId: Long?,
     val name: ContactName,
-    val phones: List<PhoneNumber2>,
+    val phones: List<ContactPhoneNumber>,
     val emails: List<ContactEmail>,
     val addresses: List<ContactAddress>,
     val serviceAccounts: List<BankAccountInfo>,

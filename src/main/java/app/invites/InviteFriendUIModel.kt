@@ -3,7 +3,7 @@ package app.invites
 import app.ui.common.StateListener
 import optional.Optional
 import app.invites.stats.Stat
-import account.Account2 as Account
+import account.SignedInAccount as Account
 
 /**
  * Data class equality lets identical state snapshots compare equal. selectedContacts is a set, so

@@ -1,6 +1,6 @@
 package app.invites
 
-import account.Account2
+import account.SignedInAccount
 import account.service.AccountManager
 import activityevents.EventTrackingActivity
 import android.app.Application
@@ -154,7 +154,7 @@ class InviteFriendPageTest {
     @Test
     fun aPickedContactIsInvitedThroughTheBackend() {
         val retrofit = GlobalContext.get().get<Retrofit>()
-        val account: Account2 = runBlocking {
+        val account: SignedInAccount = runBlocking {
             (AccountRemotePortImpl(app, retrofit.create(AccountRestAPIDatasource::class.java))
                 .silentLogin(AutoLoginWithPhoneNumberRequest("+251911000001", "app-check", "", null)) as Result.Success).value
         }

@@ -1,6 +1,6 @@
 package app.account.remote
 
-import account.Account2
+import account.SignedInAccount
 import account.Gender
 import account.Profile
 import account2.AccountDbModel
@@ -12,13 +12,13 @@ import optional.Empty
 import optional.Loaded
 
 /**
- * Maps the account between the backend's model, the Account table row and Account2. The token
+ * Maps the account between the backend's model, the Account table row and SignedInAccount. The token
  * is not part of the backend's account, so toDomain leaves it empty and the login calls set it
  * with copy.
  */
 object AccountMapper {
 
-    fun toDomain(model: AccountAPIModel): Account2 = Account2(
+    fun toDomain(model: AccountAPIModel): SignedInAccount = SignedInAccount(
         accountId = model.id,
         phone = model.phoneNumber,
         referralCode = model.referralCode,
@@ -34,7 +34,7 @@ object AccountMapper {
         services = model.services,
     )
 
-    fun toDTO(account: Account2): AccountAPIModel = AccountAPIModel(
+    fun toDTO(account: SignedInAccount): AccountAPIModel = AccountAPIModel(
         id = account.accountId,
         phoneNumber = account.phone,
         referralCode = account.referralCode,
@@ -51,7 +51,7 @@ object AccountMapper {
      * From a stored row; missing texts become empty and the birthday is read as epoch
      * milliseconds.
      */
-    fun reverse(model: AccountDbModel): Account2 = Account2(
+    fun reverse(model: AccountDbModel): SignedInAccount = SignedInAccount(
         accountId = model.id,
         phone = model.phone ?: "",
         referralCode = model.referralCode ?: "",
@@ -67,5 +67,5 @@ object AccountMapper {
         services = model.services,
     )
 
-    fun List<AccountDbModel>.mapReverse(): List<Account2> = map { reverse(it) }
+    fun List<AccountDbModel>.mapReverse(): List<SignedInAccount> = map { reverse(it) }
 }

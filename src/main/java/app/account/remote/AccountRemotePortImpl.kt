@@ -2,7 +2,7 @@ package app.account.remote
 
 import optional.toOptional
 
-import account.Account2
+import account.SignedInAccount
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -39,8 +39,8 @@ class AccountRemotePortImpl(
     }
 
 
-    override suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): result.Result<LoginFailure.Error, Account2> {
-        val result: result.Result<Exception, Account2> = try {
+    override suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): result.Result<LoginFailure.Error, SignedInAccount> {
+        val result: result.Result<Exception, SignedInAccount> = try {
             val response = remoteDatasource.autoLogin(loginRequest)
             // The token comes from the response, not from the mapped account, so copy sets it
             // after mapping.
@@ -82,7 +82,7 @@ class AccountRemotePortImpl(
         }
     }
 
-    override suspend fun updateAccount(account: Account2): result.Result<Exception, Account2> = try {
+    override suspend fun updateAccount(account: SignedInAccount): result.Result<Exception, SignedInAccount> = try {
         val apiModel = AccountMapper.toDTO(account)
         // A token "abc" is sent as "Bearer abc".
         val token = "Bearer ${account.token}"
@@ -131,8 +131,8 @@ class AccountRemotePortImpl(
         }
     }
 
-    override suspend fun getAccountById(accountId: String): Optional<Account2> {
-        val result: result.Result<Exception, Account2?> = try {
+    override suspend fun getAccountById(accountId: String): Optional<SignedInAccount> {
+        val result: result.Result<Exception, SignedInAccount?> = try {
             val model = remoteDatasource.getAccountById(accountId)
             // A null model from the datasource skips mapping and yields a null account.
             val account = when {
@@ -151,8 +151,8 @@ class AccountRemotePortImpl(
      * Works like silentLogin, but also prints the stack trace before turning the Exception into
      * LoginFailure.Error.
      */
-    override suspend fun login(request: LoginWithProviderRequest): result.Result<LoginFailure.Error, Account2> {
-        val result: result.Result<Exception, Account2> = try {
+    override suspend fun login(request: LoginWithProviderRequest): result.Result<LoginFailure.Error, SignedInAccount> {
+        val result: result.Result<Exception, SignedInAccount> = try {
             val response = remoteDatasource.login(request)
             result.Result.Success(AccountMapper.toDomain(response.account).copy(token = response.token))
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.account.state
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import optional.Empty
 import optional.Loaded
 import optional.Optional

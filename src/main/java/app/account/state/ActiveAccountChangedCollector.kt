@@ -1,6 +1,6 @@
 package app.account.state
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import app.ephone.feature.account.state.account.AccountStoreEvents
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import account.Account2
+import account.SignedInAccount
 import account.Profile
 import androidx.compose.runtime.MutableState
 import app.account.state.AccountState
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AccountFlowCollector(
     private val model: EditUIModel,
-    private val accountState: MutableState<Account2?>,
+    private val accountState: MutableState<SignedInAccount?>,
     private val profileState: MutableState<Profile>,
     ) : FlowCollector<AccountState> {
     override suspend fun emit(value: AccountState) {

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 
 @Composable
 fun DismissButtonContent(isEditingState: MutableState<Boolean>) {
-    // Clicking hands the editing flag to SetTrueAction2.
+    // Clicking hands the editing flag to SetFlagAction.
     IconButton(
-        onClick = SetTrueAction2(isEditingState),
+        onClick = SetFlagAction(isEditingState),
         content = GenderScreenComposables.genderIcon
     )
 }

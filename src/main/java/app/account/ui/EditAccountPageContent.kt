@@ -1,6 +1,6 @@
 package app.account.ui
 
-import account.Account2
+import account.SignedInAccount
 import account.Profile
 import account.controllers.EditAccountPageController
 import account.editaccount.events.EditAccountStore
@@ -57,7 +57,7 @@ fun EditAccountPage(model: EditUIModel, controller: EditAccountPageController) {
 
     // These start empty until the account flow first emits, so fields show blank or null values
     // until then.
-    val accountState = remember { mutableStateOf<Account2?>(null) }
+    val accountState = remember { mutableStateOf<SignedInAccount?>(null) }
     val profileState = remember { mutableStateOf(Profile()) }
 
     val scope = rememberCoroutineScope()

@@ -121,7 +121,7 @@ fun EditAddress(
             ) {
                 // isSaving affects the button's content and disables the button, so taps while
                 // saving do not reach NameSubmitAction.
-                SaveButtonContent3(isSaving)
+                EditAddressSaveButtonContent(isSaving)
             }
         }
     }

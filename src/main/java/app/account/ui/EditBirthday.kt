@@ -106,7 +106,7 @@ fun EditBirthday(
                 contentColor = MaterialTheme.colors.onSurface,
                 elevation = 0.dp
             ) {
-                TopAppBarContent2(onBackPressed)
+                EditBirthdayTopAppBarContent(onBackPressed)
             }
         }
     ) { padding ->

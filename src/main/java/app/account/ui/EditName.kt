@@ -134,7 +134,7 @@ fun EditName(
             ) {
                 // The label swaps to a loading indicator while isSaving; the fixed 52 dp height
                 // keeps the button's size stable.
-                SaveButtonContent4(isSaving)
+                EditNameSaveButtonContent(isSaving)
             }
         }
     }

@@ -66,7 +66,7 @@ fun ProfilePictureContent(
         ) {
             // The saving flag switches the button content to the loading indicator and blocks
             // clicks.
-            SaveButtonContent2(saving)
+            ProfilePictureSaveButtonContent(saving)
         }
     }
 }

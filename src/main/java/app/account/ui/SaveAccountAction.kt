@@ -1,6 +1,6 @@
 package app.account.ui
 
-import account.Account2
+import account.SignedInAccount
 import account.Profile
 import account.controllers.EditAccountPageController
 import android.util.Log
@@ -14,7 +14,7 @@ import app.data.retryFor
 class SaveAccountAction(
     private val viewModel: EditAccountPageController,
     private val inputState: MutableState<Profile>,
-    private val formState: MutableState<Account2?>,
+    private val formState: MutableState<SignedInAccount?>,
     private val account: AccountStore
 ) {
     suspend operator fun invoke() {

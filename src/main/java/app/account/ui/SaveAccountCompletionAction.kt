@@ -1,6 +1,6 @@
 package app.account.ui
 
-import account.Account2
+import account.SignedInAccount
 import account.Profile
 import account.controllers.EditAccountPageController
 import android.util.Log
@@ -12,7 +12,7 @@ import app.ui.common.DoToastEffect
 class SaveAccountCompletionAction(
     private val viewModel: EditAccountPageController,
     private val inputState: MutableState<Profile>,
-    private val formState: MutableState<Account2?>
+    private val formState: MutableState<SignedInAccount?>
 ) {
     suspend operator fun invoke() {
         val editedProfile = inputState.value

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import account.Account2
+import account.SignedInAccount
 import account.Profile
 import account.controllers.EditAccountPageController
 import android.util.Log
@@ -18,7 +18,7 @@ import result.Result
 suspend fun saveAccountCoroutine(
     controller: EditAccountPageController,
     stateHolder: MutableState<Profile>,
-    accountState: MutableState<Account2?>,
+    accountState: MutableState<SignedInAccount?>,
 ) {
     // Both states are read at call time, so edits written before the launch are saved.
     val result = controller.saveAccount(stateHolder.value, accountState.value)

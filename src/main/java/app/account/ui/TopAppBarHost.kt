@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 fun TopAppBarHost(onBack: () -> Unit) {
     // Zero elevation draws the bar without a shadow. The back callback is handed on unchanged.
     TopAppBar(backgroundColor = Color.Transparent, contentColor = MaterialTheme.colors.onSurface, elevation = 0.dp) {
-        TopAppBarContent3(
+        EditProfilePictureTopAppBarContent(
             onBack
         )
     }

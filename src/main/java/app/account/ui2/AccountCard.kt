@@ -2,7 +2,7 @@ package app.account.ui2
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Person
-import account.Account2
+import account.SignedInAccount
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -35,7 +35,7 @@ import routes.AccountDetailPageRoute
 @Composable
 fun AccountCard(
   modifier: Modifier = Modifier.background(MaterialTheme.colors.surface, RectangleShape),
-  account: Account2,
+  account: SignedInAccount,
   background: Color = MaterialTheme.colors.background
 ) {
   val profile = account.profile

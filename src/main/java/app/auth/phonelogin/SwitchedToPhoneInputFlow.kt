@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SwitchedToPhoneInputFlow(
-    private val upstream: SwitchedToPhoneInputFlow2
+    private val upstream: SwitchedToPhoneInputFilterFlow
 ) : Flow<LogEventCommand> {
     override suspend fun collect(downstream: FlowCollector<LogEventCommand>) {
         upstream.collect(SwitchedToPhoneInputCollector(downstream))

@@ -1,6 +1,6 @@
 package app.backup.events
 
-import account.Account2
+import account.SignedInAccount
 import app.ephone.features.services.backup.state.BackupStore
 import app.permissions.SourceType
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BackupSyncStateFlow(
     private val upstream: Flow<BackupState>,
-    private val account: Account2,
+    private val account: SignedInAccount,
     private val sourceType: SourceType,
     private val backupState: BackupStore
 ) : Flow<BackupStore.SyncState> {

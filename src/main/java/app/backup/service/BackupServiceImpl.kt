@@ -1,6 +1,6 @@
 package app.backup.service
 
-import account.Account2
+import account.SignedInAccount
 import app.permissions.SourceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -20,29 +20,29 @@ class BackupServiceImpl(
     /**
      * Not suspending. Returns the store's Flow as is, with no dispatcher change.
      */
-    override fun observeBackupEnabled(account: Account2, sourceType: SourceType): Flow<Boolean> {
+    override fun observeBackupEnabled(account: SignedInAccount, sourceType: SourceType): Flow<Boolean> {
         return backupRepository.observeBackup(account, sourceType)
     }
 
-    override suspend fun setBackup(accountId: Account2, sourceType: SourceType, enabled: Boolean) {
+    override suspend fun setBackup(accountId: SignedInAccount, sourceType: SourceType, enabled: Boolean) {
         withContext(Dispatchers.IO) { // Run the repository call on the IO dispatcher
             backupRepository.setBackup(accountId, sourceType, enabled)
         }
     }
 
-    override suspend fun getLastBackupTime(accountId: Account2, sourceType: SourceType): Long? {
+    override suspend fun getLastBackupTime(accountId: SignedInAccount, sourceType: SourceType): Long? {
         return backupRepository.lastSyncTime(accountId, sourceType).toEpochMilliseconds()
     }
 
     override suspend fun updateBackupState(
-        accountId: Account2,
+        accountId: SignedInAccount,
         sourceType: SourceType
     ): Boolean {
         // The state counts as updated once a setting is stored for this account and type.
         return backupRepository.isBackupPrefSet(accountId, sourceType)
     }
 
-    override suspend fun clearBackup(accountId: Account2, sourceType: SourceType): Result<BackupException, Unit> {
+    override suspend fun clearBackup(accountId: SignedInAccount, sourceType: SourceType): Result<BackupException, Unit> {
         return backupRepository.collectBackup(accountId, sourceType)
     }
 }

@@ -1,13 +1,13 @@
 package app.backup.sms
 
-import account.Account2
+import account.SignedInAccount
 import app.state.PreferenceKeys
 import androidx.datastore.preferences.core.Preferences as PreferenceStore
 import kotlinx.coroutines.flow.FlowCollector
 
 class BackupEnabledCollector(
     private val collector: FlowCollector<Boolean>,
-    private val account: Account2
+    private val account: SignedInAccount
 ) : FlowCollector<PreferenceStore> {
 
     /**

@@ -1,6 +1,6 @@
 package app.backup.sms
 
-import account.Account2
+import account.SignedInAccount
 import androidx.datastore.preferences.core.Preferences as PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BackupEnabledFlow(
     private val upstream: Flow<PreferenceStore>,
-    private val account: Account2
+    private val account: SignedInAccount
 ) : Flow<Boolean> {
 
     override suspend fun collect(

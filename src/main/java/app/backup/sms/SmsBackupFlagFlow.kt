@@ -1,6 +1,6 @@
 package app.backup.sms
 
-import account.Account2
+import account.SignedInAccount
 import app.state.PreferenceKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences as PreferenceStore
 // Maps each preferences snapshot to the account's SMS backup flag (false when unset).
 class SmsBackupFlagFlow(
     private val source: Flow<PreferenceStore>,
-    private val session: Account2
+    private val session: SignedInAccount
 ) : Flow<Boolean> {
 
     override suspend fun collect(

@@ -1,6 +1,6 @@
 package app.backup.sms
 
-import account.Account2
+import account.SignedInAccount
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
@@ -19,7 +19,7 @@ class SmsMessageRemoteDatasource(
 
     override suspend fun push(
         records: List<SMSMessageBackupAPIModel>,
-        account: Account2
+        account: SignedInAccount
     ): Result<BackupException, List<String>> {
         return try {
             // A blank token fails before the settings read and before any network call.
@@ -57,7 +57,7 @@ class SmsMessageRemoteDatasource(
 
     override suspend fun pull(
         timestamp: Long,
-        account: Account2
+        account: SignedInAccount
     ): Result<BackupException, List<SMSMessageBackupAPIModel>> {
         return try {
             if (account.token.isBlank()) {

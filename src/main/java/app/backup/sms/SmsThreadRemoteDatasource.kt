@@ -1,6 +1,6 @@
 package app.backup.sms
 
-import account.Account2
+import account.SignedInAccount
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
@@ -24,7 +24,7 @@ class SmsThreadRemoteDatasource(
      */
     override suspend fun push(
         data: List<SMSThreadBackupAPIModel>,
-        session: Account2
+        session: SignedInAccount
     ): Result<BackupException, List<String>> {
 
         return try {
@@ -85,7 +85,7 @@ class SmsThreadRemoteDatasource(
      */
     override suspend fun pull(
         last: Long,
-        session: Account2
+        session: SignedInAccount
     ): Result<BackupException, List<SMSThreadBackupAPIModel>> {
 
         return try {

@@ -70,7 +70,7 @@ internal fun ExposedDropdownMenuBoxScope.BankDropdownContent(
     )
     ExposedDropdownMenu(expanded = checkedState.value, onDismissRequest = ClearBooleanStateAction(checkedState)) {
         contactsState.value.banks.forEach { bank ->
-            DropdownMenuItem(onClick = BankSelectedAction2(eventHandler, bank, checkedState)) {
+            DropdownMenuItem(onClick = SelectBankAction(eventHandler, bank, checkedState)) {
                 BankDropdownItem(bank)
             }
         }

@@ -4,8 +4,8 @@ import android.os.Build
 import android.telecom.Call
 import android.telecom.CallAudioState
 import app.call.state.AudioRoute
-import app.call.state.Call2
-import app.call.state.CallAudioState2
+import app.call.state.PhoneCall
+import app.call.state.CallStoreAudioState
 import app.call.state.CallProfile
 import app.call.state.CallStatus
 import app.call.state.CallStatus.ActiveStatus
@@ -48,7 +48,7 @@ fun Call.extractNumber(): String {
     return str
 }
 
-suspend fun Call.toCall(store: SimSubscriptionsStore): Call2 {
+suspend fun Call.toCall(store: SimSubscriptionsStore): PhoneCall {
     if (children.isEmpty()) {
         return toSingleCall(store)
     }
@@ -66,7 +66,7 @@ suspend fun Call.toCall(store: SimSubscriptionsStore): Call2 {
     )
 }
 
-fun CallAudioState.toAudioState(): CallAudioState2 {
+fun CallAudioState.toAudioState(): CallStoreAudioState {
     fun makeRouteList(): List<AudioRoute> {
         return buildList {
             for (route in listOf(
@@ -112,7 +112,7 @@ fun CallAudioState.toAudioState(): CallAudioState2 {
     }
 
     // activeBluetoothDevice exists only from API 28, so older versions report no device name.
-    return CallAudioState2(
+    return CallStoreAudioState(
         supportedRoutes = makeRouteList(),
         route = route.toAudioRoute(),
         isMuted = isMuted,
@@ -133,10 +133,10 @@ fun Int.toAudioRoute(): AudioRoute {
     }
 }
 
-suspend fun List<Call>.toCallList(): Optional<Snapshot<Call2>> {
+suspend fun List<Call>.toCallList(): Optional<Snapshot<PhoneCall>> {
     val store = GlobalContext.get().get<SimSubscriptionsStore>()
 
-    val calls = mutableListOf<Call2>()
+    val calls = mutableListOf<PhoneCall>()
 
     // Only the first call with children becomes a conference. The filter below skips it and its
     // children.

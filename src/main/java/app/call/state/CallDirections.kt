@@ -3,7 +3,7 @@ package app.call.state
 import app.calls.recording.CallContainerDirection
 
 /**
- * Name of a call's [Call2.direction], which holds a [CallContainerDirection] as its ordinal + 1 (1 INCOMING,
+ * Name of a call's [PhoneCall.direction], which holds a [CallContainerDirection] as its ordinal + 1 (1 INCOMING,
  * 2 OUTGOING, 3 INCOMING_REJECTED).
  */
 object CallDirections {

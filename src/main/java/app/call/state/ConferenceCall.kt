@@ -11,7 +11,7 @@ data class ConferenceCall(
     override val cannedTextResponses: List<String>,
     val withSimSubscription: Optional<SimSubscription>,
     val childCalls: List<SingleCall>,
-) : Call2() {
+) : PhoneCall() {
 
     override fun getSimSubscription(): Optional<SimSubscription> {
         return withSimSubscription

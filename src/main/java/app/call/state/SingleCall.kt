@@ -10,7 +10,7 @@ data class SingleCall(
     override val profile: CallProfile,
     override val cannedTextResponses: List<String>,
     val withSimSubscription: Optional<SimSubscription>,
-) : Call2() {
+) : PhoneCall() {
 
     override fun getSimSubscription(): Optional<SimSubscription> {
         return withSimSubscription

@@ -1,6 +1,6 @@
 package app.calllogs.remote
 
-import account.Account2
+import account.SignedInAccount
 import app.state.PreferenceKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +9,7 @@ import datastore.PreferenceStore
 // Maps each stored preference snapshot to the account's call-log backup flag.
 class BackupEnabledFlow(
     private val source: Flow<PreferenceStore>,
-    private val account: Account2,
+    private val account: SignedInAccount,
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

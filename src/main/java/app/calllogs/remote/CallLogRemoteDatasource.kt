@@ -1,6 +1,6 @@
 package app.calllogs.remote
 
-import account.Account2
+import account.SignedInAccount
 import android.content.Context
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.ephone.features.services.backup.infrastructure.datastores.BackupAPIDatastore
@@ -15,7 +15,7 @@ import result.Result
 
 class CallLogRemoteDatasource(private val context: Context, private val backupAPIDatasource: BackupAPIDatastore) : BackupTransfer<CallLogBackupAPIModel> {
 
-    override suspend fun push(records: List<CallLogBackupAPIModel>, account: Account2): Result<BackupException, List<String>> {
+    override suspend fun push(records: List<CallLogBackupAPIModel>, account: SignedInAccount): Result<BackupException, List<String>> {
 
         try {
             // This check runs before any preference read or request.
@@ -42,7 +42,7 @@ class CallLogRemoteDatasource(private val context: Context, private val backupAP
         }
     }
 
-    override suspend fun pull(timestamp: Long, account: Account2): Result<BackupException, List<CallLogBackupAPIModel>> {
+    override suspend fun pull(timestamp: Long, account: SignedInAccount): Result<BackupException, List<CallLogBackupAPIModel>> {
         try {
             if (account.token.isBlank()) {
                 return Result.Failure(BackupException.TokenNotProvided)

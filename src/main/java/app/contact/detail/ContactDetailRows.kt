@@ -108,7 +108,7 @@ fun BankSendMoneyAction(
                 sendingToBankAccount = account.bankAccountName to account.bankAccountNumber,
             )
         )
-    }) { SendMoneyLabel2(padding) }
+    }) { SendMoneyIcon(padding) }
 }
 
 /** A wallet account row: its wallet and number, and send money to it once that wallet is set up. */
@@ -130,7 +130,7 @@ fun WalletSendMoneyAction(
                         sendingToPhoneNumber = account.walletPhoneNumber,
                     )
                 )
-            }) { SendMoneyLabel2(padding) }
+            }) { SendMoneyIcon(padding) }
         }
     }
 }

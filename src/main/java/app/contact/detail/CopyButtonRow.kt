@@ -16,5 +16,5 @@ internal fun CopyButtonRow(onCopy: (String) -> Unit, state: ContactAddressViewMo
     // Adds a 4 dp gap between the two buttons.
     Spacer(Modifier.width(4.dp))
     // Copies state.name to the system clipboard.
-    IconButton(CopyTextAction3(state)) { CopyIconContent2(iconSize) }
+    IconButton(CopyAddressAction(state)) { AddressCopyIconContent(iconSize) }
 }

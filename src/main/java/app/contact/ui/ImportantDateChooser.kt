@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cache2.EventDate
-import app.balance.ui.DatePicker2
+import app.balance.ui.DayMonthYearPicker
 import localization.LocalTranslations
 
 @Composable fun ImportantDateChooser(
@@ -37,7 +37,7 @@ import localization.LocalTranslations
 
         Spacer(Modifier.height(16.dp))
 
-        DatePicker2(day.value, month.value, year.value,
+        DayMonthYearPicker(day.value, month.value, year.value,
             { day.value = it }, { month.value = it }, { year.value = it })
 
         Spacer(Modifier.height(16.dp))

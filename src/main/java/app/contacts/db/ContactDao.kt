@@ -4,7 +4,7 @@ import app.contact.db.ContactDBModel
 import app.sync.SyncRepository
 
 /**
- * Room access to ContactDBModel rows; ContactDao2 is the generated side.
+ * Room access to ContactDBModel rows; ContactDao_Impl is the generated side.
  */
 interface ContactDao : SyncRepository<ContactDBModel> {
     fun softDeleteByIds(ids: List<String>)

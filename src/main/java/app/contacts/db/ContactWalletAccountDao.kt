@@ -4,7 +4,7 @@ import app.contact.db.ContactWalletAccountDBModel
 import app.sync.SyncRepository
 
 /**
- * Room access to ContactWalletAccountDBModel rows; ContactWalletAccountDao2 is the generated side.
+ * Room access to ContactWalletAccountDBModel rows; ContactWalletAccountDaoImpl is the generated side.
  */
 interface ContactWalletAccountDao : SyncRepository<ContactWalletAccountDBModel> {
     fun markDeleted(value: String)

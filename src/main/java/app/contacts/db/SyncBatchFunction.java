@@ -87,7 +87,7 @@ public final class SyncBatchFunction implements Function1 {
                 }
             case 1:
                 {
-                    ContactWalletAccountDao2 walletDao = (ContactWalletAccountDao2) repository;
+                    ContactWalletAccountDaoImpl walletDao = (ContactWalletAccountDaoImpl) repository;
                     Collection<ContactWalletAccountDBModel> insertedAccounts = (Collection<ContactWalletAccountDBModel>) inserted;
                     Iterable<ContactWalletAccountDBModel> updatedAccounts = (Iterable<ContactWalletAccountDBModel>) updated;
                     ArrayList<ContactWalletAccountDBModel> changedAccounts = new ArrayList<>(

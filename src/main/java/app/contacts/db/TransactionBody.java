@@ -91,7 +91,7 @@ public final class TransactionBody implements Function1 {
       }
 
       case 1: {
-          ContactDao2 contactDao2 = (ContactDao2) this.owner;
+          ContactDao_Impl contactDao2 = (ContactDao_Impl) this.owner;
           ArrayList<ContactDBModel> upserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (ContactDBModel contact : (Iterable<ContactDBModel>) items) {
             if (stampTime) {

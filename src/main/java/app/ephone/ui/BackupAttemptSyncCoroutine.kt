@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import app.ephone.features.services.backup.state.BackupEvents
 import app.ephone.features.services.backup.state.BackupStore
-import account.Account2
+import account.SignedInAccount
 import app.permissions.SourceType
 
 /**
@@ -10,7 +10,7 @@ import app.permissions.SourceType
  */
 internal suspend fun BackupAttemptSyncCoroutine(
     backupState: BackupStore,
-    account: Account2,
+    account: SignedInAccount,
     backupType: SourceType
 ) {
     backupState.dispatch(

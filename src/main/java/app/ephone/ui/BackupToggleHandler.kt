@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import optional.Empty
 import optional.Loaded
 import optional.Optional
-import account.Account2
+import account.SignedInAccount
 import app.permissions.SourceType
 
 /**
@@ -14,7 +14,7 @@ import app.permissions.SourceType
  * account.
  */
 class BackupToggleHandler(
-    private val accountState: Optional<Account2>,
+    private val accountState: Optional<SignedInAccount>,
     private val scope: CoroutineScope,
     private val backupStore: BackupStore
 ) {

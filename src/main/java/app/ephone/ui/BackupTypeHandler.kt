@@ -1,6 +1,6 @@
 package app.ephone.ui
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import app.ephone.features.services.backup.state.BackupEvents
 import app.ephone.features.services.backup.state.BackupStore
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.ephone.ui
 
 import app.ephone.features.services.backup.state.BackupEvents
 import app.ephone.features.services.backup.state.BackupStore
-import account.Account2
+import account.SignedInAccount
 import app.permissions.SourceType
 
 /**
@@ -11,7 +11,7 @@ import app.permissions.SourceType
  */
 class ChangeBackupSettingJob(
     private val backupStore: BackupStore,
-    private val account: Account2,
+    private val account: SignedInAccount,
     private val backupType: SourceType,
     private val enabled: Boolean,
 ){

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.permissions.SourceType
-import account.Account2
+import account.SignedInAccount
 import app.dt.appSwitchColors
 import arrow.core.Option
 
@@ -16,7 +16,7 @@ import arrow.core.Option
 internal fun ContactsSyncSwitch(
     modifier: Modifier,
     contactsEnabled: State<Boolean>,
-    accountState: Option<Account2>,
+    accountState: Option<SignedInAccount>,
     onContactsToggle: (Boolean, SourceType) -> Unit
 ) {
     Box(modifier, contentAlignment = Alignment.TopStart) {

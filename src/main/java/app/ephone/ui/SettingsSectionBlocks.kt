@@ -13,7 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
-import account.Account2
+import account.SignedInAccount
 import app.bank.analytics.BankEventStore
 import app.bank.ussd.BankClient
 import app.ephone.features.services.backup.state.BackupStore
@@ -93,7 +93,7 @@ private fun LockSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
  * out, the switch stays disabled and the block says an account is needed.
  */
 @Composable
-fun BackupScreen(account: Optional<Account2>, modifier: Modifier = Modifier) {
+fun BackupScreen(account: Optional<SignedInAccount>, modifier: Modifier = Modifier) {
     val backupStore = get<BackupStore>()
     val scope = rememberCoroutineScope()
     val active = account.valueOrNull()

@@ -1,6 +1,6 @@
 package app.ephone.ui
 
-import account.Account2
+import account.SignedInAccount
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Switch
@@ -17,7 +17,7 @@ import app.permissions.SourceType
 @Composable
 fun SwitchRow(
     modifier: Modifier,
-    loadState: Optional<Account2>,
+    loadState: Optional<SignedInAccount>,
     onChanged: Function2<Boolean, SourceType, Unit>,
     checked: State<Boolean>
 ) {

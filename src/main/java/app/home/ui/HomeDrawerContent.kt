@@ -123,7 +123,7 @@ fun ColumnScope.HomeDrawerContent(drawerState: DrawerState) {
         DrawerItem(
             onClick = {
                 scope.launch {
-                    HomeDrawerRefreshEffect2(drawerState)()
+                    HomeDrawerRecordingsEffect(drawerState)()
                 }
                 NavigationStore.pushRoute(
                     def = RecordingRoute.route,

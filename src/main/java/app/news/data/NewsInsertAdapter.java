@@ -20,9 +20,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class NewsInsertAdapter extends EntityInsertionAdapter {
-    public final NewsDao2 dao;
+    public final NewsDaoImpl dao;
 
-    public NewsInsertAdapter(NewsDao2 dao, EPhoneDatabase database) {
+    public NewsInsertAdapter(NewsDaoImpl dao, EPhoneDatabase database) {
         super(database);
         this.dao = dao;
     }
@@ -64,7 +64,7 @@ public final class NewsInsertAdapter extends EntityInsertionAdapter {
         if (image == null) statement.bindNull(6);
         else statement.bindString(6, image);
 
-        NewsDao2 dao = this.dao;
+        NewsDaoImpl dao = this.dao;
         NewsJsonMapper mapper = dao.lock;
         ActionTree actionTree = entityObject.getActionTree();
         mapper.getClass();

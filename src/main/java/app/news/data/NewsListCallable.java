@@ -24,10 +24,10 @@ import androidx.room.util.DBUtil;
  * when a row fails to map. An empty result gives an empty list, never null.
  */
 public final class NewsListCallable implements Callable {
-    public final NewsDao2 dao;
+    public final NewsDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public NewsListCallable(NewsDao2 dao, RoomSQLiteQuery statement) {
+    public NewsListCallable(NewsDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -48,7 +48,7 @@ public final class NewsListCallable implements Callable {
         int columnIndex12;
         NewsShowCondition parseShowCondition;
 
-        NewsDao2 newsDao2 = this.dao;
+        NewsDaoImpl newsDao2 = this.dao;
         RoomDatabase database = newsDao2.database;
         NewsJsonMapper mapper = newsDao2.lock;
 

@@ -2,7 +2,7 @@ package app.sms.chat
 
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.SeparatedFields
 import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import app.ui.formatTemplate
@@ -51,7 +51,7 @@ class ContactSelectionCoroutine(
                     is Loaded -> {
                         // Throws NullPointerException if the chosen type label does not map back
                         // to a PhoneLabel.
-                        PhoneNumber2.create(
+                        ContactPhoneNumber.create(
                             PhoneLabel.fromLabel(selected.value.type)!!,
                             selected.value.value,
                             selected.value.isPrimary

@@ -8,7 +8,7 @@ import app.call.profile.ConferenceCallProfileViewModel.ChildCallViewModel
 import app.call.profile.SingleCallProfileViewModel
 import app.call.state.CallStatus.ActiveStatus
 import app.call.state.AudioRoute
-import app.call.state.Call2
+import app.call.state.PhoneCall
 import app.call.state.ConferenceCall
 import app.call.state.CallStatus.ConnectingStatus
 import app.call.state.CallStatus.DialingStatus
@@ -284,7 +284,7 @@ class DefaultCallViewPresenter(
          * contact, so both are null for a number with no contact.
          */
         fun mapCallInfo(
-            call: Call2,
+            call: PhoneCall,
             isConferenceExpanded: Boolean,
             isPrimary: Boolean
         ): CallProfileViewModel = when (call) {

@@ -4,7 +4,7 @@ import app.contact.model2.ContactRepository
 import app.contacts.BankAccountInfo
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.ephone.contacts.core.store.ContactEntityStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -31,7 +31,7 @@ class ActionContacts(private vararg val contacts: Contact) : ContactRepository {
     companion object {
         fun contact(id: String, name: String, phone: String, vararg bankAccounts: BankAccountInfo) = Contact(
             id = id, lookupUri = "content://com.android.contacts/contacts/lookup/$id", platformId = null, isStarred = false,
-            name = name, phones = listOf(PhoneNumber2(PhoneLabel.MobileLabel, phone, true)), emails = emptyList(),
+            name = name, phones = listOf(ContactPhoneNumber(PhoneLabel.MobileLabel, phone, true)), emails = emptyList(),
             addresses = emptyList(), messengerAccounts = emptyList(), serviceAccounts = bankAccounts.toList(), profileImage = null,
         )
     }

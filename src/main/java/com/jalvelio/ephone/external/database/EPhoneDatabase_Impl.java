@@ -24,7 +24,7 @@ import java.util.Set;
 
 import app.contacts.db.ContactPhoneDaoImpl;
 import app.contacts.db.ContactWalletAccountDao;
-import app.contacts.db.ContactWalletAccountDao2;
+import app.contacts.db.ContactWalletAccountDaoImpl;
 import app.contacts.db.ContactWithRelationDao;
 import app.contacts.db.BankAccountDao;
 import app.contacts.db.ContactEmailDao;
@@ -36,7 +36,7 @@ import app.contacts.db.ContactAddressDao;
 import app.contacts.db.ContactAddressDaoImpl;
 import app.contacts.db.ContactBankAccountDao;
 import app.contacts.db.ContactDao;
-import app.contacts.db.ContactDao2;
+import app.contacts.db.ContactDao_Impl;
 import app.contacts.db.ContactDaoImpl;
 
 import app.translation.db.LanguageDao;
@@ -49,7 +49,7 @@ import app.translation.db.TranslationVariantDao_Impl;
 import app.translation.db.TranslationContextDaoImpl;
 
 import app.news.data.NewsDao;
-import app.news.data.NewsDao2;
+import app.news.data.NewsDaoImpl;
 
 import app.contacts2.ContactProcessor;
 import app.contacts2.ContactProcessorImpl;
@@ -172,8 +172,8 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // until first call.
   public volatile UssdDaoImpl bankDao;
 
-  // Holds the NewsDao2 returned as NewsDao by getServicesDao. Null until first call.
-  public volatile NewsDao2 telePackageDao;
+  // Holds the NewsDaoImpl returned as NewsDao by getServicesDao. Null until first call.
+  public volatile NewsDaoImpl telePackageDao;
 
   // Holds the BankDaoImpl returned as app.bankconfig.BankAccountDao by getBankAccountDao. Null
   // until first call.
@@ -194,9 +194,9 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // getNotificationDao. Null until first call.
   public volatile BankAccountDao smsMessageDao;
 
-  // Holds the ContactWalletAccountDao2 returned as ContactWalletAccountDao by getTranslationDao.
+  // Holds the ContactWalletAccountDaoImpl returned as ContactWalletAccountDao by getTranslationDao.
   // Null until first call.
-  public volatile ContactWalletAccountDao2 smsThreadDao;
+  public volatile ContactWalletAccountDaoImpl smsThreadDao;
 
   // Holds the TelecomConfigDaoImpl returned by getTelecomConfigDao. Null until first call.
   public volatile TelecomConfigDaoImpl smsCategoryDao;
@@ -209,8 +209,8 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // call.
   public volatile CallLogDaoImpl backupDao;
 
-  // Holds the ContactDao2 returned as ContactDao by getCallMeBackDao. Null until first call.
-  public volatile ContactDao2 ussdSessionDao;
+  // Holds the ContactDao_Impl returned as ContactDao by getCallMeBackDao. Null until first call.
+  public volatile ContactDao_Impl ussdSessionDao;
 
   // Holds the ContactPhoneDaoImpl returned as ContactPhoneDao by getAccountDao. Null until first
   // call.
@@ -1777,7 +1777,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     } else {
       synchronized(this) {
         if(smsThreadDao == null) {
-          smsThreadDao = new ContactWalletAccountDao2(this);
+          smsThreadDao = new ContactWalletAccountDaoImpl(this);
         }
         return smsThreadDao;
       }
@@ -1805,7 +1805,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     } else {
       synchronized(this) {
         if(ussdSessionDao == null) {
-          ussdSessionDao = new ContactDao2(this);
+          ussdSessionDao = new ContactDao_Impl(this);
         }
         return ussdSessionDao;
       }
@@ -1847,7 +1847,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     } else {
       synchronized(this) {
         if(telePackageDao == null) {
-          telePackageDao = new NewsDao2(this);
+          telePackageDao = new NewsDaoImpl(this);
         }
         return telePackageDao;
       }

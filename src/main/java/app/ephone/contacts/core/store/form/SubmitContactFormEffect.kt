@@ -5,7 +5,7 @@ import app.contacts.Address
 import app.contacts.ContactAddress
 import app.contacts.ContactEmail
 import app.contacts.ContactSaveRequest
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.SeparatedFields
 import app.contacts.BankAccountInfo as ServiceAccount
 import app.contact.state.BankAccountInfo
@@ -45,7 +45,7 @@ class SubmitContactFormEffect(private val saveContactUsecase: ContactSaver) :
                         ),
                         phones =
                         newState.phones.map {
-                            PhoneNumber2.create(it.type, it.number, false)
+                            ContactPhoneNumber.create(it.type, it.number, false)
                         },
                         emails = newState.emails.map { ContactEmail(it.type, it.plainEmail, false) },
                         addresses =

@@ -1,6 +1,6 @@
 package app.ephone.feature.account.domain.ports
 
-import account.Account2
+import account.SignedInAccount
 import login.LoginFailure
 import optional.Optional
 import result.Result
@@ -13,13 +13,13 @@ import app.ephone.feature.account.infrastructure.api.UploadImageResponse
 interface AccountRemotePort {
     suspend fun deleteAccount(): Result<Exception, Unit>
 
-    suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): Result<LoginFailure.Error, Account2>
+    suspend fun silentLogin(loginRequest: AutoLoginWithPhoneNumberRequest): Result<LoginFailure.Error, SignedInAccount>
 
-    suspend fun updateAccount(account: Account2): Result<Exception, Account2>
+    suspend fun updateAccount(account: SignedInAccount): Result<Exception, SignedInAccount>
 
     suspend fun uploadProfilePicture(imageUri: String): Result<Exception, UploadImageResponse>
 
-    suspend fun getAccountById(accountId: String): Optional<Account2>
+    suspend fun getAccountById(accountId: String): Optional<SignedInAccount>
 
-    suspend fun login(request: LoginWithProviderRequest): Result<LoginFailure.Error, Account2>
+    suspend fun login(request: LoginWithProviderRequest): Result<LoginFailure.Error, SignedInAccount>
 }

@@ -1,6 +1,6 @@
 package app.ephone.feature.account.state.account
 
-import account.Account2
+import account.SignedInAccount
 import account.constraint.Constraint
 import account.constraint.ResolutionResult
 import optional.Empty
@@ -22,7 +22,7 @@ class AccountStore(
      * All given constraints are combined with Constraint.all, and any resolution result other than
      * Found becomes Empty, so the reason for a miss is not kept.
      */
-    fun queryAccount(vararg constraints: Constraint): Optional<Account2> =
+    fun queryAccount(vararg constraints: Constraint): Optional<SignedInAccount> =
         Constraint.all(*constraints).resolve(
             accounts = currentState.accounts.toList(),
             accountId = currentState.activeAccountId.orNull()

@@ -1,6 +1,6 @@
 package app.ephone.feature.account.state.account
 
-import account.Account2
+import account.SignedInAccount
 import app.ephone.feature.account.domain.entities.Service
 import kotlinx.serialization.Serializable
 import login.LoginFailure
@@ -12,13 +12,13 @@ import redux.Event
 sealed interface AccountStoreEvents : Event {
     object LoadRequested : AccountStoreEvents
     data class AccountSelected(val accountId: String) : AccountStoreEvents
-    data class AccountLoaded(val account: Account2) : AccountStoreEvents
-    data class AccountStored(val account: Account2) : AccountStoreEvents
-    data class AccountUpdated(val account: Account2) : AccountStoreEvents
+    data class AccountLoaded(val account: SignedInAccount) : AccountStoreEvents
+    data class AccountStored(val account: SignedInAccount) : AccountStoreEvents
+    data class AccountUpdated(val account: SignedInAccount) : AccountStoreEvents
     /**
      * A null account is a valid payload here, so handlers must cover that case.
      */
-    data class ActiveAccountChanged(val account: Account2?) : AccountStoreEvents
+    data class ActiveAccountChanged(val account: SignedInAccount?) : AccountStoreEvents
     /**
      * Only this event is serializable, so renaming its field changes its encoded form.
      */
@@ -46,7 +46,7 @@ sealed interface AccountStoreEvents : Event {
     data class ServiceRegistrationFailure(val reason: String) : AccountStoreEvents
     object ServiceRegistrationSuccess : AccountStoreEvents
 
-    data class AccountUpdateRequested(val account: Account2) : AccountStoreEvents
+    data class AccountUpdateRequested(val account: SignedInAccount) : AccountStoreEvents
     data class AccountUpdateFailed(val exception: Exception) : AccountStoreEvents
 
     data class DeleteAccountRequested(val accountId: String) : AccountStoreEvents
@@ -63,7 +63,7 @@ sealed interface AccountStoreEvents : Event {
      * A plain class, so equality is by identity: two instances holding the same account compare
      * unequal.
      */
-    class AutoAccountLoginSuccessful(val account: Account2) : AccountStoreEvents
+    class AutoAccountLoginSuccessful(val account: SignedInAccount) : AccountStoreEvents
     data class AutoAccountLoginFailure(val failure: LoginFailure) : AccountStoreEvents
     object LogInPromptDialogDismissed : AccountStoreEvents
 }

@@ -28,7 +28,7 @@ import app.auth.phonelogin.SmsCodeSentFilterFlow
 import app.auth.phonelogin.SmsCodeSentLogFlow
 import app.auth.phonelogin.SwitchToSmsInputPageFlow
 import app.auth.phonelogin.SwitchedToPhoneInputFlow
-import app.auth.phonelogin.SwitchedToPhoneInputFlow2
+import app.auth.phonelogin.SwitchedToPhoneInputFilterFlow
 import app.auth.phonelogin.SwitchedToServerSignInFilter
 import app.auth.phonelogin.SwitchedToServerSignInLogFlow
 import app.auth.phonelogin.TryAgainFailedEventFlow
@@ -77,8 +77,8 @@ object PhoneLoginEffects : EventFlowSource {
             // ordering between them, and argument order does not change emission order. Each
             // argument wraps a first stage in the stage that consumes its output.
             return merge(
-                SwitchedToPhoneInputFlow2(events).let {
-                    // The wrapping stage sees only what SwitchedToPhoneInputFlow2 passes on, so
+                SwitchedToPhoneInputFilterFlow(events).let {
+                    // The wrapping stage sees only what SwitchedToPhoneInputFilterFlow passes on, so
                     // swapping the two changes what reaches it.
                     SwitchedToPhoneInputFlow(it)
                 },

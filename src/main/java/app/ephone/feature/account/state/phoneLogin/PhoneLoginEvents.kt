@@ -1,6 +1,6 @@
 package app.ephone.feature.account.state.phoneLogin
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import app.ephone.core.valueObjects.PasscodeError
 import app.ephone.core.valueObjects.PhoneNumber
 import app.ephone.feature.account.infrastructure.firebaseAuth.GetIdTokenByPhoneCredentialFailure

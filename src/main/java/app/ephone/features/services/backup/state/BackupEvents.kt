@@ -1,6 +1,6 @@
 package app.ephone.features.services.backup.state
 
-import account.Account2
+import account.SignedInAccount
 import app.ephone.features.services.backup.domain.models.BackupException
 import app.permissions.SourceType
 import redux.Event
@@ -11,28 +11,28 @@ import redux.Event
  */
 sealed class BackupEvents: Event {
     data class AttemptSync(
-        val account: Account2,
+        val account: SignedInAccount,
         val backupType: SourceType,
         ): BackupEvents()
 
     data class BackupStarted(
-        val account: Account2,
+        val account: SignedInAccount,
         val backupType: SourceType,
     ): BackupEvents()
 
     data class BackupFailed(
-        val account: Account2,
+        val account: SignedInAccount,
         val backupType: SourceType,
         val backupException: BackupException
     ): BackupEvents()
 
     data class BackupSucceeded(
-        val account: Account2,
+        val account: SignedInAccount,
         val backupType: SourceType,
         ): BackupEvents()
 
     data class ChangeBackupSetting(
-        val account: Account2,
+        val account: SignedInAccount,
         val backupType: SourceType,
         val enable: Boolean
     ): BackupEvents()

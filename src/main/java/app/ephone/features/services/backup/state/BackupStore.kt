@@ -1,6 +1,6 @@
 package app.ephone.features.services.backup.state
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.WorkManager
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.ephone.features.telecom.fetch_phone_number.state
 
-import account.Account2
+import account.SignedInAccount
 
 import account.constraint.Constraint
 import account.constraint.AndConstraint
@@ -12,7 +12,7 @@ import phone.PhoneNumberFormatter
 class FetchPhoneNumberSpec(
     val event: FetchPhoneNumberEvent
 ) : Constraint {
-    override fun resolve(accounts: Collection<Account2>, accountId: String?): ResolutionResult =
+    override fun resolve(accounts: Collection<SignedInAccount>, accountId: String?): ResolutionResult =
         Constraint.ConstraintResolver.resolve(constraint = this, accounts = accounts, accountId = accountId)
 
     override fun and(other: Constraint): AndConstraint = AndConstraint(this, other)
@@ -21,7 +21,7 @@ class FetchPhoneNumberSpec(
      * The cast requires a FetchPhoneNumberSucceededFor event; any other event throws. A null SIM
      * number is compared as an empty string.
      */
-    override fun evaluate(it: Account2): ConstraintResult =
+    override fun evaluate(it: SignedInAccount): ConstraintResult =
         when (it.phone.trim() == PhoneNumberFormatter.normalize(
             (event as FetchPhoneNumberEvent.FetchPhoneNumberSucceededFor).sim.phoneNumber.orEmpty()
         ).trim()) {

@@ -1,6 +1,6 @@
 package app.ephone.feature.account.state.account
 
-import account.Account2
+import account.SignedInAccount
 import org.koin.core.context.GlobalContext
 import ports.AccountCachePort
 import java.util.concurrent.atomic.AtomicInteger
@@ -23,7 +23,7 @@ internal class CountingAccountCachePort(private val port: AccountCachePort) : Ac
         }
     }
 
-    override suspend fun saveAccount(account: Account2, shouldSync: Boolean) = counted { port.saveAccount(account, shouldSync) }
+    override suspend fun saveAccount(account: SignedInAccount, shouldSync: Boolean) = counted { port.saveAccount(account, shouldSync) }
 
     override suspend fun setActiveAccountId(accountId: String) = counted { port.setActiveAccountId(accountId) }
 

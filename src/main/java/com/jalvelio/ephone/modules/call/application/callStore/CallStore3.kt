@@ -57,7 +57,7 @@ import app.callstore.flow.RejectFilterFlow
 import app.callstore.flow.RejectRequestedFlow
 import app.callstore.flow.RejectWithSmsFilter
 import app.callstore.flow.RingerSilencedFlow
-import app.callstore.flow.RingerSilencedFlow2
+import app.callstore.flow.RingerSilencedFilterFlow
 import app.callstore.flow.RingingStatusFlow
 import app.callstore.flow.SplitRequestedFlow
 import app.callstore.flow.ToDialingEventFlow
@@ -108,7 +108,7 @@ object CallStore3 : EventFlowSource {
 				CollapsedDialerPadFlow(DialerPadCollapsedFilterFlow(sourceFlow)),
 				ConferenceExpandedFlow(ConferenceViewExpandedFilter(sourceFlow)),
 				ConferenceCollapsedFlow(ConferenceViewCollapsedFilter(sourceFlow)),
-				RingerSilencedFlow(RingerSilencedFlow2(sourceFlow) as Flow<Any>),
+				RingerSilencedFlow(RingerSilencedFilterFlow(sourceFlow) as Flow<Any>),
 				CloseEventFlow(CloseEventFilterFlow(sourceFlow)),
 				AppNotificationStateMapFlow(AppNotificationFlow(sourceFlow))
 			)

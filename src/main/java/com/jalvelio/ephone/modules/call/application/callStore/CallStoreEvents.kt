@@ -1,8 +1,8 @@
 package com.jalvelio.ephone.modules.call.application.callStore
 
 import app.call.state.AudioRoute
-import app.call.state.CallAudioState2
-import app.call.state.Call2
+import app.call.state.CallStoreAudioState
+import app.call.state.PhoneCall
 import optional.Empty
 import optional.Optional
 import common.ReadOnlyList
@@ -17,12 +17,12 @@ sealed class CallStoreEvents : Event {
     /**
      * removedCall defaults to null when no call left the list.
      */
-    data class CallListChanged(val callList : Optional<ReadOnlyList<Call2>>, val removedCall: Call2? = null) : CallStoreEvents()
+    data class CallListChanged(val callList : Optional<ReadOnlyList<PhoneCall>>, val removedCall: PhoneCall? = null) : CallStoreEvents()
     data class CanAddCallChanged(val canAddCall : Boolean) : CallStoreEvents()
     /**
      * Not a data class, so two instances carrying the same audio state are not equal.
      */
-    class CallAudioStateChanged(val callAudioState: CallAudioState2) : CallStoreEvents()
+    class CallAudioStateChanged(val callAudioState: CallStoreAudioState) : CallStoreEvents()
     data class ProximityChanged(val isClose: Boolean) : CallStoreEvents()
 
     object CallSwapCompleted : CallStoreEvents()
@@ -37,7 +37,7 @@ sealed class CallStoreEvents : Event {
     object ConferenceViewExpanded : DialerPad()
     object Close: CallStoreEvents()
     object RingerSilenced : CallStoreEvents()
-    data class NewCallAdded(val callList: ReadOnlyList<Call2>, val canAddMoreCalls : Boolean, val callAudioState: CallAudioState2) : CallStoreEvents()
+    data class NewCallAdded(val callList: ReadOnlyList<PhoneCall>, val canAddMoreCalls : Boolean, val callAudioState: CallStoreAudioState) : CallStoreEvents()
 
     /**
      * Every status change names its call by callId. Only ToActive and ToHolding carry

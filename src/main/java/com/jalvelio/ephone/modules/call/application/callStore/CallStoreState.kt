@@ -1,7 +1,7 @@
 package com.jalvelio.ephone.modules.call.application.callStore
 
-import app.call.state.Call2
-import app.call.state.CallAudioState2
+import app.call.state.PhoneCall
+import app.call.state.CallStoreAudioState
 import app.call.state.CallStatus
 import app.call.state.ConferenceCall
 import arrow.core.NonEmptyList
@@ -18,8 +18,8 @@ sealed interface CallStoreState : State {
     object Idle : CallStoreState
 
     data class InCall(
-        val callList: NonEmptyList<Call2>,
-        val callAudioState: CallAudioState2,
+        val callList: NonEmptyList<PhoneCall>,
+        val callAudioState: CallStoreAudioState,
         val isProximityClose: Boolean = false,
         val canAddCall: Boolean = true,
         val isDialerPadExpanded: Boolean = false,
@@ -32,19 +32,19 @@ sealed interface CallStoreState : State {
         /**
          * Set in the constructor, so every copy() recomputes it from the new call list.
          */
-        val primaryCall: Call2 = callList.primaryCall() // Primary call derived from the call list
+        val primaryCall: PhoneCall = callList.primaryCall() // Primary call derived from the call list
 
         /**
          * Compares the exact runtime class, so a subtype of the given status type does not match.
          */
-        fun findCallByType(type: KClass<out CallStatus>): Call2? =
+        fun findCallByType(type: KClass<out CallStatus>): PhoneCall? =
             callList.firstOrNull { it.status::class == type }
 
-        fun getPendingCalls(): List<Call2> {
+        fun getPendingCalls(): List<PhoneCall> {
             return callList.filter { it.status is CallStatus.ActiveStatus || it.status is CallStatus.OnHoldStatus }
         }
 
-        fun findHeldCall(): Call2? =
+        fun findHeldCall(): PhoneCall? =
             callList.firstOrNull { it.status is CallStatus.RingingStatus }
 
         /**
@@ -73,5 +73,5 @@ sealed interface CallStoreState : State {
         }
     }
 
-    data class JustEnded(val endedCall: Call2) : CallStoreState
+    data class JustEnded(val endedCall: PhoneCall) : CallStoreState
 }

@@ -2,7 +2,7 @@ package com.jalvelio.ephone.modules.call.infrastructure.systemServices
 
 import android.telecom.Call
 import app.call.helpers.extractNumber
-import app.call.state.Call2
+import app.call.state.PhoneCall
 
 /**
  * An end request named a call that the system doesn't have. The message lists the numbers of the
@@ -11,7 +11,7 @@ import app.call.state.Call2
 class CallNotFoundException(
     val callId: String,
     platformCalls: List<Call>,
-    storeCalls: List<Call2>,
+    storeCalls: List<PhoneCall>,
 ) : Exception(
     "Call $callId not found; platform calls: ${platformCalls.map { it.extractNumber() }}, " +
         "store calls: ${storeCalls.map { it.id }}"

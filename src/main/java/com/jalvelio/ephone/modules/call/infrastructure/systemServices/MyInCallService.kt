@@ -13,7 +13,7 @@ import app.ephone.sim_management.core.state.simSubscriptionSelectionStore.SimSub
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import app.startup.AppStoreContext
 import app.call.state.AudioRoute
-import app.call.state.CallAudioState2
+import app.call.state.CallStoreAudioState
 import app.call.helpers.extractNumber
 import app.call.helpers.toAudioState
 import app.call.helpers.toCall
@@ -105,7 +105,7 @@ class MyInCallService : InCallService(), KoinComponent {
                     CallStoreEvents.NewCallAdded(
                         callList,
                         canAddCall(),
-                        callAudioState?.toAudioState() ?: CallAudioState2(
+                        callAudioState?.toAudioState() ?: CallStoreAudioState(
                             AudioRoute.EARPIECE,
                             listOf(AudioRoute.EARPIECE),
                             false,
@@ -146,7 +146,7 @@ class MyInCallService : InCallService(), KoinComponent {
                         CallStoreEvents.NewCallAdded(
                             callList,
                             canAddCall(),
-                            callAudioState?.toAudioState() ?: CallAudioState2(
+                            callAudioState?.toAudioState() ?: CallStoreAudioState(
                                 AudioRoute.EARPIECE,
                                 listOf(AudioRoute.EARPIECE),
                                 false,

@@ -1,6 +1,6 @@
 package com.jalvelio.ephone.modules.call.presentation.components
 
-import app.call.state.Call2
+import app.call.state.PhoneCall
 import app.ephone.call.core.usecases.CallableString
 import reporting.ErrorReporter
 import result.Result
@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CallAgainAction(
-    private val request: Call2,
+    private val request: PhoneCall,
     private val controller: DefaultCallViewControllerImpl
 ) {
     suspend operator fun invoke() {
@@ -40,4 +40,4 @@ class CallAgainAction(
 /**
  * Places this ended call's number again, on its SIM (the ended-call screen's call-again button).
  */
-suspend fun Call2.callAgain(controller: DefaultCallViewControllerImpl) = CallAgainAction(this, controller)()
+suspend fun PhoneCall.callAgain(controller: DefaultCallViewControllerImpl) = CallAgainAction(this, controller)()

@@ -11,7 +11,7 @@ import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.renmelix.CallMeBackSource
 import app.ussd.runner.GoalExecutor
 import app.call.state.AudioRoute
-import app.call.state.Call2
+import app.call.state.PhoneCall
 import app.call.state.CallList
 import app.common.StableList
 import app.call.state.CallStatus
@@ -364,7 +364,7 @@ class DefaultCallViewControllerImpl(
      * Unlike withActiveCall, this also runs just after a call ends. It passes primaryCall while
      * InCall and the ended call after JustEnded.
      */
-    fun withCurrentCall(block: (call: Call2) -> Unit) {
+    fun withCurrentCall(block: (call: PhoneCall) -> Unit) {
         when (val currentState = callStore.currentState) {
             is CallStoreState.InCall -> block(currentState.primaryCall)
             is CallStoreState.JustEnded -> {

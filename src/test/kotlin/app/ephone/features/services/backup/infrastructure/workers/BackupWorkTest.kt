@@ -1,6 +1,6 @@
 package app.ephone.features.services.backup.infrastructure.workers
 
-import account.Account2
+import account.SignedInAccount
 import analytics2.AnalyticsSink
 import analytics2.LogEventCommand
 import android.os.Looper
@@ -136,7 +136,7 @@ class BackupWorkTest {
         // A number of its own each run: the store allows one auto-login a number every five minutes.
         accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+2519118" + (10_000..99_999).random()))
         waitFor("the logged-in account") { accounts.currentState.accounts.isNotEmpty() }
-        val account: Account2 = accounts.currentState.accounts.single()
+        val account: SignedInAccount = accounts.currentState.accounts.single()
         waitFor("the stored account") { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
 
         // This phone's conversation in Room.

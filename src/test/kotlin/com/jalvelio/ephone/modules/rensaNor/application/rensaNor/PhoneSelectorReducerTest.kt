@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.rensaNor.application.rensaNor
 import android.app.Application
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import optional.Empty
 import optional.Loaded
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ import rensanor.PhoneSelectorTab
 class PhoneSelectorReducerTest {
     private fun contact(id: String, vararg numbers: String) = Contact(
         id = id, lookupUri = "", platformId = null, isStarred = false, name = "Contact $id",
-        phones = numbers.map { PhoneNumber2.create(PhoneLabel.MobileLabel, it, false) },
+        phones = numbers.map { ContactPhoneNumber.create(PhoneLabel.MobileLabel, it, false) },
         emails = emptyList(), addresses = emptyList(), messengerAccounts = emptyList(), serviceAccounts = emptyList(),
         profileImage = null,
     )

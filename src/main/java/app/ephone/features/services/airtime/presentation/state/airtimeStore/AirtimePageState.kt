@@ -1,6 +1,6 @@
 package app.ephone.features.services.airtime.presentation.state.airtimeStore
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import airtime.flow2.PromoRewardShowingState
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
 import optional.Empty

@@ -1,6 +1,6 @@
 package app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore
 
-import account.Account2 as Account
+import account.SignedInAccount as Account
 import app.ephone.features.services.airtime.domain.ports.out.ApplyPromoCodeResult
 import airtime.services.PromoCodeError
 import redux.State

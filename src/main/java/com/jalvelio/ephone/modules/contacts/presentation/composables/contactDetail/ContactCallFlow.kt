@@ -7,7 +7,7 @@ import telephony.CallScreenItem
 import w8.ContactItem
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.cleanFieldOrEmpty
 import app.ussd.runner.GoalExecutor
 import i18n.Translations
@@ -91,7 +91,7 @@ class ContactCallFlow(
                     // cannot map throws.
                     val fromLabel = PhoneLabel.fromLabel(contactItem.type)!!
 
-                    val number = PhoneNumber2.create(
+                    val number = ContactPhoneNumber.create(
                         fromLabel,
                         contactItem.value,
                         contactItem.isPrimary
@@ -113,14 +113,14 @@ class ContactCallFlow(
     }
 
     /**
-     * Converts a [PhoneNumber2] into a [CallableString] for dialing.
+     * Converts a [ContactPhoneNumber] into a [CallableString] for dialing.
      *
      * Strips whitespace and hyphens.
      *
      * @param phone The phone number object.
      * @return A [CallableString], or `null` if invalid.
      */
-    private fun toCallableString(phone: PhoneNumber2): CallableString? {
+    private fun toCallableString(phone: ContactPhoneNumber): CallableString? {
         // Removes whitespace and hyphens, so "+1 555-123 4567" becomes "+15551234567" before
         // parsing.
         val matcher = Pattern.compile("[\\s-]").matcher(phone.value)

@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDet
 import androidx.compose.runtime.MutableState
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.cleanFieldOrEmpty
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.telecom.balance_transfer.application.balanceTransferStore.BalanceTransferStoreEvents
@@ -58,7 +58,7 @@ suspend fun ContactPhoneActionCoroutine(state: MutableState<Contact?>) {
                     // the number value reaches the dispatched event.
                     val phone = app.contacts.PhoneLabel.Companion.fromLabel(item.type)!!
                         .let {
-                            PhoneNumber2.create(
+                            ContactPhoneNumber.create(
                                 type = it,
                                 value = item.value ,
                                 primary = item.isPrimary,

@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDet
 import androidx.compose.runtime.MutableState
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.cleanFieldOrEmpty
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import dialer.dial
@@ -43,7 +43,7 @@ suspend fun DialContactAction(
             if (result is Loaded) {
                 // Throws if the label from getLabel() does not map back.
                 val type = PhoneLabel.fromLabel(result.value.type)!!
-                val phoneNumber = PhoneNumber2.create(
+                val phoneNumber = ContactPhoneNumber.create(
                     type = type,
                     value = result.value.value,
                     primary = result.value.isPrimary

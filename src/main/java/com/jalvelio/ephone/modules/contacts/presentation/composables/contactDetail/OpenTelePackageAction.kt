@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.contacts.presentation.composables.contactDet
 import androidx.compose.runtime.MutableState
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.cleanFieldOrEmpty
 import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStore
 import app.ephone.navigation.routes.TelePackagePageRouteParam
@@ -61,7 +61,7 @@ suspend fun OpenTelePackageAction(
             if (result is Loaded) {
                 // Throws if the chosen label does not map back through fromLabel.
                 val type = PhoneLabel.fromLabel(result.value.type)!!
-                val phoneNumber = PhoneNumber2.create(
+                val phoneNumber = ContactPhoneNumber.create(
                     type = type,
                     value = result.value.value,
                     primary = result.value.isPrimary

@@ -7,7 +7,7 @@ import app.ephone.contacts.core.store.discriminator.ContactItemDiscriminatorStor
 import app.ephone.features.default_call.core.state.DefaultCallStore
 import app.contacts.Contact
 import app.contacts.PhoneLabel
-import app.contacts.PhoneNumber2
+import app.contacts.ContactPhoneNumber
 import app.contacts.cleanFieldOrEmpty
 import optional.Empty
 import optional.Loaded
@@ -70,7 +70,7 @@ class ToggleBlockAction(
                         // or the !! throws.
                         BlockOrUnblockPhone(
                             callBlocking = callBlocking,
-                            phoneNumber = PhoneNumber2(
+                            phoneNumber = ContactPhoneNumber(
                                 type = PhoneLabel.fromLabel(selection.value.type)!!,
                                 value = selection.value.value,
                                 primary = selection.value.isPrimary,
@@ -89,7 +89,7 @@ class ToggleBlockAction(
     // Asks to confirm blocking or unblocking, depending on whether the number is already blocked
     private suspend fun BlockOrUnblockPhone(
         callBlocking: CallBlockingStore,
-        phoneNumber: PhoneNumber2,
+        phoneNumber: ContactPhoneNumber,
     ) {
         // The blocked-number check and the dispatch run only inside ensureDefaultDialer's block.
         DefaultCallStore.ensureDefaultDialer {

@@ -1,6 +1,6 @@
 package app.ephone.features.services.airtime.presentation.state.applyPromoCodeStore
 
-import account.Account2
+import account.SignedInAccount
 import account.service.AccountManager
 import airtime.adapters.AirtimeUserRepositoryAdapter
 import airtime.adapters.ApplyPromoCodeAdapter
@@ -68,7 +68,7 @@ class ApplyPromoCodeStoreTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: EPhoneBackend
     private lateinit var database: EPhoneDatabase
-    private lateinit var account: Account2
+    private lateinit var account: SignedInAccount
     private lateinit var airtimePageStore: AirtimePageStore
     private lateinit var httpClient: io.ktor.client.HttpClient
 

@@ -6,7 +6,7 @@ import navigation2.KoinHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 
-object CallRecordingsPageEffects2 : EventFlowSource {
+object CallRecordingsPageFlows : EventFlowSource {
     override fun getEventFlow(): Flow<*> {
             // The store is looked up on every call. Calling it before Koin starts
             // throws with this message.

@@ -7,7 +7,7 @@ import app.permissions.SourceType
 import sync.BackupSyncStatus
 
 @Composable
-internal fun BackupStatusContent2(
+internal fun SmsBackupSyncContent(
     onBackupSelected: (SourceType) -> Unit,
     showBackup: State<Boolean>,
     backupState: State<BackupStore.SyncState>

@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.ContentCopy
 import app.ui.util.StringUtil
 
 @Composable
-internal fun CopyIconContent2(iconSize: Dp) {
+internal fun AddressCopyIconContent(iconSize: Dp) {
     // "Copy" is the accessibility description; the icon's alpha comes from
     // StringUtil.contentAlpha().
     Icon(

@@ -8,7 +8,7 @@ import app.ui.LoadingIndicator
 import app.ui.localizeComposable as textString
 
 @Composable
-fun RowScope.SaveButtonContent4(loading: Boolean) {
+fun RowScope.EditNameSaveButtonContent(loading: Boolean) {
     // While loading is true, the indicator takes the place of the label.
     if (loading) LoadingIndicator(color = MaterialTheme.colors.onPrimary)
     else Text(textString("app.save"))

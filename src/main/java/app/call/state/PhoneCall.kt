@@ -5,7 +5,7 @@ import app.common.StableList
 import app.ephone.libs.localization.state.LocalizationStore
 import app.telecom.sim.SimSubscription
 
-sealed class Call2 {
+sealed class PhoneCall {
     abstract val id: String
     abstract val statusHistory: StableList<CallStatus>
     abstract val profile: CallProfile
@@ -23,7 +23,7 @@ sealed class Call2 {
      * status returns this unchanged. Active and Holding compare by start time, so a new start time
      * is still appended.
      */
-    fun withStatus(newStatus: CallStatus): Call2 {
+    fun withStatus(newStatus: CallStatus): PhoneCall {
         return when (this) {
             is SingleCall ->
                 if (status == newStatus) this
@@ -53,7 +53,7 @@ sealed class Call2 {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Call2) return false
+        if (other !is PhoneCall) return false
 
         if (id != other.id) return false
         return true

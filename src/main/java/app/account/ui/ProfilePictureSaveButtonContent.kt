@@ -11,7 +11,7 @@ import app.ui.getLocalizedString
  * Intended as Button content, hence the RowScope receiver.
  */
 @Composable
-fun RowScope.SaveButtonContent2(loading: Boolean) {
+fun RowScope.ProfilePictureSaveButtonContent(loading: Boolean) {
     if (loading) {
         // While loading, the label is replaced by an indicator in the surface color.
         LoadingIndicator(color = MaterialTheme.colors.surface)

@@ -2,7 +2,7 @@ package app.account.ui
 
 import androidx.compose.runtime.MutableState
 
-class SetTrueAction2(private val flagState: MutableState<Boolean>) : Function0<Unit> {
+class SetFlagAction(private val flagState: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         // Sets the flag unconditionally; repeated calls leave it true.
         flagState.value = true

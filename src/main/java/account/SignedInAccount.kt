@@ -7,7 +7,7 @@ import app.ephone.feature.account.domain.entities.Service
  * session token sent as "Bearer <token>". The token comes from the login response, so it is set
  * with copy after mapping.
  */
-data class Account2(
+data class SignedInAccount(
     val accountId: String,
     val phone: String,
     val referralCode: String,

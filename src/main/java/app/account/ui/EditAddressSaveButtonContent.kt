@@ -8,7 +8,7 @@ import app.ui.LoadingIndicator
 import app.ui.localizeComposable
 
 @Composable
-fun RowScope.SaveButtonContent3(isSaving: Boolean) {
+fun RowScope.EditAddressSaveButtonContent(isSaving: Boolean) {
     // Exactly one child is emitted: the indicator while saving, otherwise the localized save
     // label.
     if (isSaving) {

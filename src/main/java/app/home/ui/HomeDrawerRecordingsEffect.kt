@@ -5,4 +5,4 @@ import androidx.compose.material.DrawerState
 /**
  * Only closes the drawer, suspending until the close animation finishes.
  */
-class HomeDrawerRefreshEffect2(private val drawerState: DrawerState) { suspend operator fun invoke(): Unit = drawerState.close() }
+class HomeDrawerRecordingsEffect(private val drawerState: DrawerState) { suspend operator fun invoke(): Unit = drawerState.close() }

@@ -12,7 +12,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 @Composable
-fun DatePicker2(
+fun DayMonthYearPicker(
     day: Int,
     month: Int,
     year: Int? = null,

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun RowScope.TopAppBarContent3(
+fun RowScope.EditProfilePictureTopAppBarContent(
     onBackPressed: () -> Unit
 ) {
     IconButton(onClick = onBackPressed, content = backButtonContent)

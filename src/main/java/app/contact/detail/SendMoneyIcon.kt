@@ -15,7 +15,7 @@ import app.ui.theme.iconStyle
  * readers announce it, unlike the sync and refresh indicators.
  */
 @Composable
-fun SendMoneyLabel2(
+fun SendMoneyIcon(
     contactTextSize: Dp,
 ) {
     Icon(

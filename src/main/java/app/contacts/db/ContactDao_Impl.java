@@ -26,12 +26,12 @@ import kotlin.coroutines.Continuation;
  * Room-backed store for ContactDBModel rows. Deletes are soft: isDeleted is set to 1 and updatedAt
  * is refreshed.
  */
-public final class ContactDao2 implements ContactDao {
+public final class ContactDao_Impl implements ContactDao {
     public final RoomDatabase database;
     public final ContactInsertAdapter contactInsertAdapter;
     public final ContactStarredUpdateQuery starredUpdateQuery;
 
-    public ContactDao2(EPhoneDatabase database) {
+    public ContactDao_Impl(EPhoneDatabase database) {
         this.database = database;
         contactInsertAdapter = new ContactInsertAdapter(database);
         new AtomicBoolean(false);

@@ -3,7 +3,7 @@ package app.contacts
 import java.util.concurrent.ConcurrentHashMap
 import app.data.PhoneNormalizer
 
-class PhoneNumber2(
+class ContactPhoneNumber(
     val type: PhoneLabel,
     val value: String,
     val primary: Boolean
@@ -28,9 +28,9 @@ class PhoneNumber2(
         /**
          * Only this path normalizes; the constructor stores the value exactly as given.
          */
-        fun create(type: PhoneLabel, value: String, primary: Boolean): PhoneNumber2 {
-            val normalizedNumber = PhoneNumber2.normalize(value)
-            return PhoneNumber2(type, normalizedNumber, primary)
+        fun create(type: PhoneLabel, value: String, primary: Boolean): ContactPhoneNumber {
+            val normalizedNumber = ContactPhoneNumber.normalize(value)
+            return ContactPhoneNumber(type, normalizedNumber, primary)
         }
     }
 

@@ -22,13 +22,13 @@ import app.news.NewsJsonMapper;
  * Room-backed access to the News table. Each write checks that it is off the main thread and runs
  * in its own transaction, so a failure rolls back the whole call.
  */
-public final class NewsDao2 implements NewsDao {
+public final class NewsDaoImpl implements NewsDao {
     public final NewsJsonMapper lock;
     public final RoomDatabase database;
     public final NewsInsertAdapter eventInsertAdapter;
     public final NewsDismissUpdateStatement updateStatement;
 
-    public NewsDao2(EPhoneDatabase database) {
+    public NewsDaoImpl(EPhoneDatabase database) {
         this.lock = new NewsJsonMapper();
         this.database = database;
         this.eventInsertAdapter = new NewsInsertAdapter(this, database);

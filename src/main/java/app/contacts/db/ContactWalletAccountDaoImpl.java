@@ -23,12 +23,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Wallet account rows are never removed here; soft deletes set isDeleted = 1 and refresh
  * updatedAt.
  */
-public final class ContactWalletAccountDao2 implements ContactWalletAccountDao {
+public final class ContactWalletAccountDaoImpl implements ContactWalletAccountDao {
     public final RoomDatabase database;
     public final ContactWalletAccountInsertionAdapter upsertAdapter;
     public final ContactWalletAccountSoftDeleteQuery markDeletedStatement;
 
-    public ContactWalletAccountDao2(EPhoneDatabase database) {
+    public ContactWalletAccountDaoImpl(EPhoneDatabase database) {
         this.database = database;
         this.upsertAdapter = new ContactWalletAccountInsertionAdapter(database);
         new AtomicBoolean(false);

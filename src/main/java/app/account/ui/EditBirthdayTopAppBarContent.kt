@@ -19,7 +19,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
  * Top app bar content with a back button.
  */
 @Composable
-fun RowScope.TopAppBarContent2(
+fun RowScope.EditBirthdayTopAppBarContent(
     onBackPressed: () -> Unit,
 ) {
     IconButton(onBackPressed) {

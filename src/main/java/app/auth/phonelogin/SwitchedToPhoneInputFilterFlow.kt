@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each collection starts a fresh collection of upstream, keeping only SwitchedToPhoneInput events.
  */
-class SwitchedToPhoneInputFlow2(
+class SwitchedToPhoneInputFilterFlow(
     private val upstream: Flow<PhoneLoginEvents>
 ) : Flow<PhoneLoginEvents.SwitchedToPhoneInput> by flow({
   upstream.collect(

@@ -8,7 +8,7 @@ import contact.ContactAddressViewModel
 import app.toast.Toaster
 import app.startup.AppStoreContext
 
-internal class CopyTextAction3(
+internal class CopyAddressAction(
     private val state: ContactAddressViewModel,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -5,7 +5,7 @@ import app.ephone.banking.core.domain.models.BankConfig
 import app.ephone.banking.core.state.sendMoney.BankSendMoneyEvents.AddBankAccountToContactEvents.BankSelected
 import sendmoney.flow.BankSendMoneyStore
 
-class BankSelectedAction2(
+class SelectBankAction(
     val eventHandler: BankSendMoneyStore,
     val bankConfig: BankConfig,
     val showDialogState: MutableState<Boolean>
