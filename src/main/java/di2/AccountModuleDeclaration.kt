@@ -16,14 +16,14 @@ val AccountModuleDeclaration: ModuleDeclaration = {
     single(definition = AccountRestApiDefinition)
 
     single(definition = AccountServiceDefinition) bind AccountPort::class
-    single(definition = AccountDatasourceDefinition2) bind AccountRemotePort::class
-    single(definition = AccountRepositoryDefinition2) bind AccountService::class
+    single(definition = AccountRemotePortDefinition) bind AccountRemotePort::class
+    single(definition = AccountManagerDefinition) bind AccountService::class
     single(definition = AccountRepositoryDefinition) bind AccountCachePort::class
 
     single(definition = AccountStateDefinition)
     single(definition = PhoneLoginStoreDefinition)
     single(definition = EditAccountEffectHandlerDefinition)
     single(definition = EditAccountStateDefinition)
-    single(definition = AccountStateDefinition3)
+    single(definition = AccountDetailEffectHandlerDefinition)
     single(definition = AccountDetailStateDefinition)
 }

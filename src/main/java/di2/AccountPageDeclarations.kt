@@ -23,7 +23,7 @@ val AccountPageDeclarations: ModuleDeclaration = {
 
     single<EditAccountPageController>(definition = AccountViewStateDefinition)
     single<AccountDetailController>(definition = AccountDatasourceDefinition())
-    single<AccountScreenCallbacks>(definition = AccountStateDefinition2())
+    single<AccountScreenCallbacks>(definition = AccountListPageControllerDefinition())
 
     // Page components, one per route
     single<ComposableRoute>(named(AccountLoginPageRoute.route.name), definition = AccountStoreDefinition)

@@ -6,7 +6,7 @@ import app.ephone.defaultsms.store.pelviVio.ComposeStoreEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class PhoneDestinationRemovedFlow(private val source: PhoneDestinationRemovedFlow2) : Flow<LogEventCommand> {
+class PhoneDestinationRemovedFlow(private val source: PhoneDestinationRemovedFilterFlow) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // Every source event must be a PhoneDestinationRemoved; any other type throws

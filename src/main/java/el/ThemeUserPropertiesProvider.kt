@@ -20,7 +20,7 @@ object ThemeUserPropertiesProvider : StateFlowSource {
       val themeStates = themeStore.getStateFlow().debounce(5000L)
 
       // theme user property
-      val flow = ThemeNameFlow2(themeStates).distinctUntilChanged()
+      val flow = ThemeNameMapFlow(themeStates).distinctUntilChanged()
       val themeProperty = ThemeUserPropertyFlow(ThemeNameFlow(flow))
 
       // accent color user property

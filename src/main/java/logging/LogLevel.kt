@@ -1,7 +1,7 @@
 package logging
 
 /**
- * Declaration order is the comparison Logger2 uses; a message passes when its level is at or above
+ * Declaration order is the comparison LeveledLogger uses; a message passes when its level is at or above
  * the logger's.
  */
 enum class LogLevel {

@@ -2,7 +2,7 @@ package prilezo
 
 import app.ephone.core.valueObjects.Id
 import app.ui.style.Background
-import app.ui.style.Color2
+import app.ui.style.UIColor
 import app.ui.style.ImageStyle
 import app.ui.style.Radius
 import app.ui.style.TextStyle2
@@ -53,7 +53,7 @@ class TelePackageStyle
     class ActionStyle(
         val labelStyle: TextStyle2 = TextStyle2(),
         val giftModeLabelStyle: TextStyle2 = TextStyle2(),
-        val color: Color2 = Color2.OnSecondary,
+        val color: UIColor = UIColor.OnSecondary,
         val cornerRadius: Radius = Radius.Absolute(0f,0f,0f,0f)
     ){
         val elevation: Float = 0f

@@ -3,4 +3,4 @@ package ui
 /**
  * As ARGB, the default icon color is opaque white.
  */
-data class ServiceUIInfo(val icon: Icon2, val backgroundColor: Long, val iconColor: Long = 0xFFFFFFFF)
+data class ServiceUIInfo(val icon: ServiceIcon, val backgroundColor: Long, val iconColor: Long = 0xFFFFFFFF)

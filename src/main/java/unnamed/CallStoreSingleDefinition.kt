@@ -1,12 +1,12 @@
 package unnamed
 
-import com.jalvelio.ephone.modules.call.application.callStore.CallStore3
+import com.jalvelio.ephone.modules.call.application.callStore.CallStoreEventFlowProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition for [CallStore3].
+ * Definition for [CallStoreEventFlowProvider].
  */
 val CallStoreSingleDefinition = { scope: Scope, params: ParametersHolder ->
-            CallStore3
+            CallStoreEventFlowProvider
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: every collect starts its own upstream collection, wrapping the downstream collector.
  */
 class ReviewTimeFlow(
-    private val upstream: ValidLongFlow2,
+    private val upstream: ValidReviewDateFlow,
 ) : Flow<UserProperty> {
     override suspend fun collect(collector: FlowCollector<UserProperty>) {
         upstream.collect(

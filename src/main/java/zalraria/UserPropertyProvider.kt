@@ -38,7 +38,7 @@ object UserPropertyProvider : StateFlowSource {
                     )
                 ),
                 ReviewTimeFlow(
-                    upstream = ValidLongFlow2(
+                    upstream = ValidReviewDateFlow(
                         ReviewDateMillisFlow(debounced).distinctUntilChanged().filterNotNull()
                     )
                 ),

@@ -63,7 +63,7 @@ val bankModule = module {
     single<BuyAirtimeEffects>(definition = AirtimeStateDefinition.instance)
     single<BankBuyAirtimeStore>(definition = AirtimeViewModelDefinition.instance)
 
-    single<BankEntityEffects>(definition = BankRepositoryDefinition2.instance)
+    single<BankEntityEffects>(definition = BankEntityEffectsDefinition.instance)
     single<BankEntityStore>(definition = BankStateDefinition)
 
     single<SendMoneyEventHandler>(definition = SendMoneyStateFactory.instance)

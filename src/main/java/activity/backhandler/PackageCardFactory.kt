@@ -3,7 +3,7 @@ package activity.backhandler
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStore
 import app.ephone.telecom.airtime_package.application.telePackages.TelePackagesStoreEvents
 import app.ui.style.Background
-import app.ui.style.Color2
+import app.ui.style.UIColor
 import app.ui.style.Radius
 import app.ui.style.TextStyle2
 import app.packagelist.PackageItemActionModel
@@ -22,7 +22,7 @@ object PackageCardFactory {
      */
     val defaultCardStyle = TelePackageStyle(
         backgroundStyle = Background.PlainColor(
-            color = Color2.Outline,
+            color = UIColor.Outline,
             radius = Radius.Absolute(16f, 16f, 16f, 16f)
         ),
         titleStyle = TextStyle2(fontSize = 24f, weight = 500),

@@ -4,7 +4,7 @@ import app.state.MuteRoutine
 import app.text.DependencyResolutionHolder
 import koin.scope.ScopeRegistry
 import logging.LogLevel
-import logging.Logger2
+import logging.LeveledLogger
 import logging.NoOpLogger
 import container.Container
 import java.util.concurrent.ConcurrentHashMap
@@ -18,7 +18,7 @@ internal class ModuleRegistry {
         ConcurrentHashMap<String, Any>()
     }
 
-    var logger: Logger2 = NoOpLogger()
+    var logger: LeveledLogger = NoOpLogger()
 
     /**
      * Flattens the modules and their includes, then registers every factory, type and scope.

@@ -1,6 +1,6 @@
 package app.packagelist
 
-import app.ui.style.Color2
+import app.ui.style.UIColor
 import app.ui.style.Radius
 import app.ui.style.TextStyle2
 
@@ -9,7 +9,7 @@ import app.ui.style.TextStyle2
  */
 data class PackageItemActionModel(
     val labelStyle : TextStyle2,
-    val color : Color2,
+    val color : UIColor,
     val cornerRadius : Radius,
     val elevation : Float,
     val onAction : () -> Unit,

@@ -7,7 +7,7 @@ import app.ephone.banking.core.state.BankEntityStore
  * (BankConfig.childAccountValidation), as "<bank id>||<account number>": the form the SMS
  * message actions split again.
  */
-class BankValidationMatcher(private val bankEntityStore: BankEntityStore) : Matcher2 {
+class BankValidationMatcher(private val bankEntityStore: BankEntityStore) : MessageTextMatcher {
     override fun find(text: String): List<String> =
         bankEntityStore.bankConfigs
             .flatMap { bank ->

@@ -6,7 +6,7 @@ import bank.validation.BankValidationMatcher
 import bank.validation.CodeMatcher
 import bank.validation.DateMatcher
 import bank.validation.EmailMatcher
-import bank.validation.Matcher2
+import bank.validation.MessageTextMatcher
 import bank.validation.PhoneMatcher
 import bank.validation.UrlMatcher
 
@@ -24,7 +24,7 @@ class FormFields(
             val koinApplication = KoinHolder.koinApplication ?: error("KoinApplication has not been started")
             val bankEntityStore: BankEntityStore = koinApplication.koin.get<BankEntityStore>()
             // Matchers run against the BankEntityStore taken from the Koin root scope.
-            listOf<Matcher2>(
+            listOf<MessageTextMatcher>(
                 BankValidationMatcher(bankEntityStore),
                 DateMatcher(),
                 PhoneMatcher(),

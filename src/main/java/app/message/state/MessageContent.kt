@@ -2,7 +2,7 @@ package app.message.state
 
 import bank.validation.CodeMatcher
 import bank.validation.EmailMatcher
-import bank.validation.Matcher2
+import bank.validation.MessageTextMatcher
 import bank.validation.PhoneMatcher
 import bank.validation.UrlMatcher
 
@@ -10,7 +10,7 @@ sealed class MessageContent() {
     data class TextContent(
         val text: String
     ) : MessageContent() {
-        val segments: List<Matcher2> by lazy {
+        val segments: List<MessageTextMatcher> by lazy {
             listOf(
                 PhoneMatcher(),
                 CodeMatcher(), UrlMatcher(), EmailMatcher()

@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class DeleteDurationsCallable implements Callable {
-   public final TelePackageDurationDao2 dao;
+   public final TelePackageDurationDaoImpl dao;
    public final List<String> ids;
 
-   public DeleteDurationsCallable(TelePackageDurationDao2 dao, List<String> ids) {
+   public DeleteDurationsCallable(TelePackageDurationDaoImpl dao, List<String> ids) {
       this.dao = dao;
       this.ids = ids;
    }

@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class InsertDurationsCallable implements Callable {
-   public final TelePackageDurationDao2 dao;
+   public final TelePackageDurationDaoImpl dao;
    public final List durations;
 
-   public InsertDurationsCallable(TelePackageDurationDao2 dao, ArrayList durations) {
+   public InsertDurationsCallable(TelePackageDurationDaoImpl dao, ArrayList durations) {
       this.dao = dao;
       this.durations = durations;
    }

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  * Called again for each flow emission with the same statement, and each call returns a new list.
  */
 public final class ObserveDurationsCallable implements Callable {
-   public final TelePackageDurationDao2 dao;
+   public final TelePackageDurationDaoImpl dao;
    public final RoomSQLiteQuery statement;
 
-   public ObserveDurationsCallable(TelePackageDurationDao2 dao, RoomSQLiteQuery statement) {
+   public ObserveDurationsCallable(TelePackageDurationDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }

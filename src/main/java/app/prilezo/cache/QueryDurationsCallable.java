@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * ObserveDurationsCallable defers it because it re-runs its statement.
  */
 public final class QueryDurationsCallable implements Callable {
-   public final TelePackageDurationDao2 dao;
+   public final TelePackageDurationDaoImpl dao;
    public final RoomSQLiteQuery statement;
 
-   public QueryDurationsCallable(TelePackageDurationDao2 dao, RoomSQLiteQuery statement) {
+   public QueryDurationsCallable(TelePackageDurationDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }

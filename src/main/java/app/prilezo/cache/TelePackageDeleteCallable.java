@@ -9,10 +9,10 @@ import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class TelePackageDeleteCallable implements Callable {
-   public final TelePackageDao2 dao;
+   public final TelePackageDaoImpl dao;
    public final List ids;
 
-   public TelePackageDeleteCallable(final TelePackageDao2 dao, final List ids) {
+   public TelePackageDeleteCallable(final TelePackageDaoImpl dao, final List ids) {
       this.dao = dao;
       this.ids = ids;
    }
@@ -25,7 +25,7 @@ public final class TelePackageDeleteCallable implements Callable {
       List ids = this.ids;
       StringUtil.appendPlaceholders(builder, ids.size());
       String sql = builder.append(")").toString();
-      TelePackageDao2 dao = this.dao;
+      TelePackageDaoImpl dao = this.dao;
       SupportSQLiteStatement statement = dao.__db.compileStatement(sql);
       int index = 1;
 

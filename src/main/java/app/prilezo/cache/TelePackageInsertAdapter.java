@@ -16,9 +16,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * columns: own uses 9–10 and gift uses 11–12.
  */
 public final class TelePackageInsertAdapter extends EntityInsertionAdapter {
-   public final TelePackageDao2 dao;
+   public final TelePackageDaoImpl dao;
 
-   public TelePackageInsertAdapter(TelePackageDao2 dao, EPhoneDatabase database) {
+   public TelePackageInsertAdapter(TelePackageDaoImpl dao, EPhoneDatabase database) {
       super(database);
       this.dao = dao;
    }

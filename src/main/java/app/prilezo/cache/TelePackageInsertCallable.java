@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 import kotlin.Unit;
 
 public final class TelePackageInsertCallable implements Callable {
-   public final TelePackageDao2 dao;
+   public final TelePackageDaoImpl dao;
    public final List packages;
 
-   public TelePackageInsertCallable(TelePackageDao2 dao, ArrayList packages) {
+   public TelePackageInsertCallable(TelePackageDaoImpl dao, ArrayList packages) {
       this.dao = dao;
       this.packages = packages;
    }
@@ -22,7 +22,7 @@ public final class TelePackageInsertCallable implements Callable {
     */
    @Override
    public final Object call() throws Exception {
-      TelePackageDao2 dao = this.dao;
+      TelePackageDaoImpl dao = this.dao;
       RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {

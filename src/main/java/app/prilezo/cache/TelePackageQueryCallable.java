@@ -18,17 +18,17 @@ import androidx.room.util.DBUtil;
  * serves one call.
  */
 public final class TelePackageQueryCallable implements Callable {
-   public final TelePackageDao2 dao;
+   public final TelePackageDaoImpl dao;
    public final RoomSQLiteQuery query;
 
-   public TelePackageQueryCallable(TelePackageDao2 dao, RoomSQLiteQuery query) {
+   public TelePackageQueryCallable(TelePackageDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() throws Exception {
-      TelePackageDao2 dao = this.dao;
+      TelePackageDaoImpl dao = this.dao;
       RoomDatabase database = dao.__db;
       RoomSQLiteQuery query = this.query;
       Cursor cursor = DBUtil.query(database, query, false);

@@ -22,17 +22,17 @@ import androidx.room.util.DBUtil;
  * happen inside the same try, before the finally call.
  */
 public final class TelePackageWithRelationsCallable implements Callable {
-   public final TelePackageDao2 dao;
+   public final TelePackageDaoImpl dao;
    public final RoomSQLiteQuery query;
 
-   public TelePackageWithRelationsCallable(TelePackageDao2 dao, RoomSQLiteQuery query) {
+   public TelePackageWithRelationsCallable(TelePackageDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() throws Exception {
-      TelePackageDao2 dao = this.dao;
+      TelePackageDaoImpl dao = this.dao;
       RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {

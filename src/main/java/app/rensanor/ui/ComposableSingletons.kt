@@ -35,7 +35,7 @@ internal object ComposableSingletons {
 
         val phoneSelectorPageModel = rememberPhoneSelectorPageModel(
             store = store,
-            onEvent = ContactSelectionHandler2(
+            onEvent = MultiContactSelectionHandler(
                 selector = store,
                 onContactsSelected = onContactsSelected
             )

@@ -11,7 +11,7 @@ import vi.SelectionStore
 import vi.ServiceLoadError
 import com.jalvelio.ephone.R
 import ui.DeeplinkIcon
-import ui.Icon2 as Icon
+import ui.ServiceIcon as Icon
 import ui.ServiceDefinition
 import ui.ServiceUIInfo
 

@@ -1,7 +1,7 @@
 package app.services.ui
 
 import androidx.compose.ui.graphics.Color
-import ui.Icon2
+import ui.ServiceIcon
 
 /**
  * Display-ready row data; ServiceList calls onClick when the row is tapped.
@@ -10,6 +10,6 @@ data class ServiceRowItemViewModel(
     val name: String,
     val backgroundColor: Color,
     val iconColor: Color,
-    val icon: Icon2,
+    val icon: ServiceIcon,
     val onClick: () -> Unit
 )

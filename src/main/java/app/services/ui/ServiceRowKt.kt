@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.ImageSource
 import app.ui.localizeComposable
-import ui.Icon2
+import ui.ServiceIcon
 
 @Composable
 fun ServiceRow(
@@ -51,16 +51,16 @@ fun ServiceRow(
             // iconColor. Their null contentDescription leaves the name text as the row's only
             // label.
             when (val icon = model.icon) {
-                is Icon2.Remote -> {
+                is ServiceIcon.Remote -> {
                     ImageSource.UrlSource(icon.url.orEmpty())
                 }
-                is Icon2.Resource -> Icon(
+                is ServiceIcon.Resource -> Icon(
                     painter = painterResource(icon.resourceId),
                     contentDescription = null,
                     modifier = Modifier.size(icon.size),
                     tint = model.iconColor
                 )
-                is Icon2.Vector -> Icon(
+                is ServiceIcon.Vector -> Icon(
                     imageVector = icon.image,
                     contentDescription = null,
                     modifier = Modifier.size(icon.size),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each deselect-all event to a forced analytics log command. */
-class DeselectedAllFlow(val upstream: DeselectedAllFlow2): Flow<LogEventCommand> {
+class DeselectedAllFlow(val upstream: DeselectedAllFilterFlow): Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         // The cast throws on any other event type and ends collection, so upstream must emit only
         // DeselectedAll events.

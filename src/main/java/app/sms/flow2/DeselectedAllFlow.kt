@@ -10,7 +10,7 @@ object DeselectedAllFlow {
     /**
      * Maps each upstream event to one analytics command, with device info and no identity info.
      */
-    operator fun invoke(upstream: DeselectedAllFlow2): Flow<LogEventCommand> =
+    operator fun invoke(upstream: DeselectedAllFilterFlow): Flow<LogEventCommand> =
         flow {
             upstream.collect { event ->
                 event as SmsMessageEvents.SelectionEvents.DeselectedAll

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
-class UnloadThreadFlow(private val upstream: UnloadThreadFlow2) : Flow<LogEventCommand> {
+class UnloadThreadFlow(private val upstream: UnloadThreadFilterFlow) : Flow<LogEventCommand> {
 
     override suspend fun collect(collector: FlowCollector<LogEventCommand>): Unit =
         upstream.collect(UnloadThreadMapper(collector))

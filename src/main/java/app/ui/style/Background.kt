@@ -7,14 +7,14 @@ import androidx.compose.ui.graphics.TileMode
  */
 sealed class Background {
     data class PlainColor(
-        val color: Color2,
+        val color: UIColor,
         override val radius: Radius
     ) : Background()
 
     data class Image(
         val url: String,
-        val color: Color2?,
-        val tintColor: Color2?,
+        val color: UIColor?,
+        val tintColor: UIColor?,
         override val radius: Radius
     ) : Background()
 
@@ -22,7 +22,7 @@ sealed class Background {
      * tileMode decides how the area beyond the start and end offsets is painted.
      */
     data class GradientColor(
-        val colors: List<Color2>,
+        val colors: List<UIColor>,
         val startOffset: UIOffset,
         val endOffset: UIOffset,
         val tileMode: TileMode,

@@ -4,7 +4,7 @@ package app.ui.style
  * Null fields leave Text defaults in place; an alpha of 1 keeps the text fully opaque.
  */
 data class UITextStyle(
-    val color: Color2? = null,
+    val color: UIColor? = null,
     val fontSize: Float? = null,
     val weight: Int? = null,
     val alpha:Float = 1f

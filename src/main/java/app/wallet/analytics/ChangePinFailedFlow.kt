@@ -11,7 +11,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 
 // Turns each ChangePinFailed event into an analytics log command.
 public class ChangePinFailedFlow(
-  private val upstream: ChangePinFailedFlow2
+  private val upstream: WalletChangePinFailedFilterFlow
 ) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     // Each collect restarts upstream; commands are emitted in the caller's coroutine, one per

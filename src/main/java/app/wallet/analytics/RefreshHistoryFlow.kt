@@ -25,7 +25,7 @@ class RefreshHistoryFlow(
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // A value of any other type throws here and ends the collection, unlike the filtering
-            // in ChangePinFailedFlow2.
+            // in WalletChangePinFailedFilterFlow.
             val requested = value as WalletEvents.Home.RefreshTransactionHistoryRequested
             // The null works only as the third LogEventCommand parameter, since the arguments
             // before it are named. accountNumber is encoded with the default Json, so its type

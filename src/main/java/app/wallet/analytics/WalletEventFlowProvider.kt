@@ -28,7 +28,7 @@ public object WalletEventFlowProvider : StateFlowSource {
         val userProperty = UserPropertyFlow(userPropertyMapped)
 
         val walletNamesSource = WalletNameListFlow(events).distinctUntilChanged()
-        val walletNamesMapped = StringFilterFlow2(walletNamesSource)
+        val walletNamesMapped = WalletNamesFilterFlow(walletNamesSource)
         val walletNamesProperty = WalletNamesPropertyFlow(walletNamesMapped)
 
         return merge(

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 import datatype.toType
 import app.empty.NullHandling
 
-class WalletNamesPropertyFlow(private val upstream: StringFilterFlow2) : Flow<UserProperty> {
+class WalletNamesPropertyFlow(private val upstream: WalletNamesFilterFlow) : Flow<UserProperty> {
     override suspend fun collect(collector: FlowCollector<UserProperty>) {
         // `event` must be a non-null String, or the cast throws. The value type is derived from
         // the same encoded JSON.

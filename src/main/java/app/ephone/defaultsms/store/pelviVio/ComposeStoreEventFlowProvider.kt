@@ -19,7 +19,7 @@ import drataVik.OpenThreadRequestedLogFlow
 import drataVik.PhoneDestinationAddedFlow
 import drataVik.PhoneDestinationAddedLogFlow
 import drataVik.PhoneDestinationRemovedFlow
-import drataVik.PhoneDestinationRemovedFlow2
+import drataVik.PhoneDestinationRemovedFilterFlow
 import drataVik.StartComposingFlow
 import drataVik.StartComposingLogFlow
 import drataVik.ToggleInputTypeFlow
@@ -50,7 +50,7 @@ object ComposeStoreEventFlowProvider : EventFlowSource {
                     ContactDestinationAddedLogFlow(ContactDestinationAddedFlow(this)),
                     ContactDestinationRemovedLogFlow(ContactDestinationRemovedFlow(this)),
                     PhoneDestinationAddedLogFlow(PhoneDestinationAddedFlow(this)),
-                    PhoneDestinationRemovedFlow(PhoneDestinationRemovedFlow2(this)),
+                    PhoneDestinationRemovedFlow(PhoneDestinationRemovedFilterFlow(this)),
                     OpenThreadRequestedLogFlow(OpenThreadRequestedFlow(this)),
                     OpenThreadPageLogFlow(OpenThreadPageFlow(this)),
                 )

@@ -17,7 +17,7 @@ object CallRecordingsPageFlows : EventFlowSource {
             // Each call builds a new merged flow. The sub-flows run concurrently on the same store
             // eventFlow, so their emissions have no fixed order between them.
             return merge(
-                LoadRequestedFlow2(LoadRequestedFlow(eventFlow)),
+                CallRecordingsLoadRequestedLogFlow(LoadRequestedFlow(eventFlow)),
                 LoadFailedFlow(LoadFailedFilter(eventFlow)),
                 LoadSucceededFlow(LoadSucceededFilter(eventFlow)),
                 RecordingDeletionRequestedFlow(RecordingDeletionRequestFilter(eventFlow)),

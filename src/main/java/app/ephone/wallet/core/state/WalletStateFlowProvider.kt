@@ -62,7 +62,7 @@ object WalletStateFlowProvider : EventFlowSource {
 
         ChangePinRequestedFlow(ChangePinRequestedFlow2(this)),
         ChangePinSuccessFlow(ChangePinSuccessFilterFlow(this)),
-        ChangePinFailedFlow(ChangePinFailedFlow2(this)),
+        ChangePinFailedFlow(WalletChangePinFailedFilterFlow(this)),
         DismissErrorFlow(DismissErrorFilterFlow(this)),
         PinChangedMapper(PinChangedFlow(this)),
         AccountNumberRecordFlow(this),

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import app.prilezo.cache.TelePackageCategoryDao;
 import app.prilezo.cache.TelePackageCategoryDaoImpl;
 import app.prilezo.cache.TelePackageDao;
-import app.prilezo.cache.TelePackageDao2;
+import app.prilezo.cache.TelePackageDaoImpl;
 import app.prilezo.cache.TelePackageDurationDao;
-import app.prilezo.cache.TelePackageDurationDao2;
+import app.prilezo.cache.TelePackageDurationDaoImpl;
 
 import app.ussd.data.UssdDaoImpl;
 import app.ussd.data.UssdGraphDao;
@@ -241,13 +241,13 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
   // until first call.
   public volatile TelePackageCategoryDaoImpl bankTransactionDao;
 
-  // Holds the TelePackageDurationDao2 returned as TelePackageDurationDao by getContactEmailDao.
+  // Holds the TelePackageDurationDaoImpl returned as TelePackageDurationDao by getContactEmailDao.
   // Null until first call.
-  public volatile TelePackageDurationDao2 bankConfigDao;
+  public volatile TelePackageDurationDaoImpl bankConfigDao;
 
-  // Holds the TelePackageDao2 returned as TelePackageDao by getTelePackageItemDao. Null until
+  // Holds the TelePackageDaoImpl returned as TelePackageDao by getTelePackageItemDao. Null until
   // first call.
-  public volatile TelePackageDao2 walletConfigDao;
+  public volatile TelePackageDaoImpl walletConfigDao;
 
   // Holds the ItemStoreImpl returned as ItemStore by getContactDao. Null until first call.
   public volatile ItemStoreImpl contactImDao;
@@ -1961,7 +1961,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     } else {
       synchronized(this) {
         if(walletConfigDao == null) {
-          walletConfigDao = new TelePackageDao2(this);
+          walletConfigDao = new TelePackageDaoImpl(this);
         }
         return walletConfigDao;
       }
@@ -1975,7 +1975,7 @@ public final class EPhoneDatabase_Impl extends EPhoneDatabase {
     } else {
       synchronized(this) {
         if(bankConfigDao == null) {
-          bankConfigDao = new TelePackageDurationDao2(this);
+          bankConfigDao = new TelePackageDurationDaoImpl(this);
         }
         return bankConfigDao;
       }

@@ -2,9 +2,9 @@ package app.ephone.features.news.core.state
 
 import analytics.EventFlowSource
 import app.news.state.NewsActionClickedFlow
-import app.news.state.NewsActionClickedFlow2
+import app.news.state.NewsActionClickedLogFlow
 import app.news.state.NewsDismissClickedFlow
-import app.news.state.NewsDismissClickedFlow2
+import app.news.state.NewsDismissClickedLogFlow
 
 import kotlinx.coroutines.flow.merge
 
@@ -17,8 +17,8 @@ object NewsEventFlowSource : EventFlowSource {
     override fun getEventFlow()
         = GlobalContext.get().get<NewsStore>().eventFlow.let { flow ->
             merge(
-                NewsActionClickedFlow2(NewsActionClickedFlow(flow)),
-                NewsDismissClickedFlow2(NewsDismissClickedFlow(flow)),
+                NewsActionClickedLogFlow(NewsActionClickedFlow(flow)),
+                NewsDismissClickedLogFlow(NewsDismissClickedFlow(flow)),
             )
         }
 }

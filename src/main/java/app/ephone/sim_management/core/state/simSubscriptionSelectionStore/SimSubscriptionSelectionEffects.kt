@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.merge
 import tordatro.ClearPreferenceEventFlow
 import tordatro.ClearPreferenceFilterFlow
 import tordatro.RequestCompletedEventFlow
-import tordatro.RequestCompletedEventFlow2
+import tordatro.RequestCompletedEventLogFlow
 import tordatro.RequestedEventFlow
 import tordatro.RequestedFlow
 import tordatro.SetPreferenceEventFlow
@@ -27,7 +27,7 @@ object SimSubscriptionSelectionEffects : EventFlowSource {
             // a single stream of all four kinds in the order they arrive.
             merge(
                 RequestedFlow(subscriptionSelectionEventFilterFlow).RequestedEventFlow(),
-                RequestCompletedEventFlow(subscriptionSelectionEventFilterFlow).RequestCompletedEventFlow2(),
+                RequestCompletedEventFlow(subscriptionSelectionEventFilterFlow).RequestCompletedEventLogFlow(),
                 subscriptionSelectionEventFilterFlow.ClearPreferenceFilterFlow().ClearPreferenceEventFlow(),
                 subscriptionSelectionEventFilterFlow.SetPreferenceFilterFlow().SetPreferenceEventFlow(),
             )

@@ -3,4 +3,4 @@ package com.jalvelio.ephone.modules.call.application.callStore
 /**
  * The name the analytics Koin module binds the call store's event flows under.
  */
-typealias DefaultCallStoreEventProcessor = CallStore3
+typealias DefaultCallStoreEventProcessor = CallStoreEventFlowProvider

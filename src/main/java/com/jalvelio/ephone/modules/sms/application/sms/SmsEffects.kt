@@ -42,7 +42,7 @@ object SmsEffects : EventFlowSource {
             SelectedEventFlow(SmsSelectedFilterFlow(events)),
             SmsDeselectedEventFlow(DeselectedFilterFlow(events)),
             SmsSelectedAllFlow(SelectedAllFilterFlow(events)),
-            DeselectedAllFlow(DeselectedAllFlow2(events)),
+            DeselectedAllFlow(DeselectedAllFilterFlow(events)),
             CancelledSelectionMapFlow(CancelledSelectionFlow(events)),
             PinnedEventFlow(PinnedFilterFlow(events)),
             UnpinnedEventFlow(UnpinnedEventFilterFlow(events)),

@@ -45,7 +45,7 @@ object SmsMessageEffectsProvider : EventFlowSource {
             SelectedEventFlow(SelectedFlow(events)),
             DeselectedLogFlow(DeselectedFlow(events)),
             SelectedAllLogFlow(SelectedAllEventFlow(events)),
-            DeselectedAllFlow(DeselectedAllFlow2(events)),
+            DeselectedAllFlow(DeselectedAllFilterFlow(events)),
             CancelledSelectionFlow(CancelledSelectionFilterFlow(events)),
             CopySelectedEventFlow(CopySelectedFlow(events)),
             ForwardSelectedLogFlow(ForwardSelectedFlow(events)),
@@ -61,7 +61,7 @@ object SmsMessageEffectsProvider : EventFlowSource {
             ShareLocationEventFlow(ShareLocationFlow(events)),
             ShareContactEventFlow(FilterIsInstanceFlow(events)),
             CreateThreadFlow(CreateThreadFilterFlow(events)),
-            UnloadThreadFlow(UnloadThreadFlow2(events)),
+            UnloadThreadFlow(UnloadThreadFilterFlow(events)),
             ScheduleMessageEventFlow(ScheduleMessageRequestFlow(events)),
             RegisterScheduleEventFlow(RegisterScheduleFlow(events)),
             DismissScheduleLogFlow(DismissScheduleFlow(events)),
@@ -69,7 +69,7 @@ object SmsMessageEffectsProvider : EventFlowSource {
             ScheduleTimePickerFlow(ToggleTimePickerFlow(events)),
             SetTempDateFlow(FilteredSmsEventFlow(events)),
             SetTempTimeLogFlow(SetTempTimeFlow(events)),
-            ShareLocationFlow2(ShowShareLocationFlow(events)),
+            ShowShareLocationLogFlow(ShowShareLocationFlow(events)),
             MappedEventFlow(OpenedFilterFlow(events)),
             ThreadDraftChangedEventFlow(ThreadDraftChangedFlow(events).debounce(1000L))
         )

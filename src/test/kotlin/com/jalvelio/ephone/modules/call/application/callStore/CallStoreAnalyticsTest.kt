@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
-// The call store's events for analytics (CallStore3, bound in unnamed.AppStoreModule): a placed call, the call screen's end
+// The call store's events for analytics (CallStoreEventFlowProvider, bound in unnamed.AppStoreModule): a placed call, the call screen's end
 // button and the store's close each come out as one log event.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -58,7 +58,7 @@ fun ContactDetailContent(model: ContactDetailPageModel, controller: ContactNavig
         }
     }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
-        item { ContactDetailItem2(model, controller).invoke(this) }
+        item { ContactDetailPageItem(model, controller).invoke(this) }
         // Without a loaded contact, only the header item is shown.
         if (model.contact != null) {
             addPermissionContent(

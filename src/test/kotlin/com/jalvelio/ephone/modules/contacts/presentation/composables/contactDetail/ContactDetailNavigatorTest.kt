@@ -51,7 +51,7 @@ import telephony.FailureReason
 
 class ContactDetailNavigatorTestActivity : EventTrackingActivity()
 
-// The contact detail page's star (OnToggleStarredReference over ContactDetailNavigator, as ContactDetailItem2 wires the
+// The contact detail page's star (OnToggleStarredReference over ContactDetailNavigator, as ContactDetailPageItem wires the
 // top bar) stars the contact in the app and on the device through ContactDetailStore.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -5,7 +5,7 @@ import app.bank.ussd.BankAccountRepository
 import app.bank.ussd.BankConfigRepository
 import org.koin.core.definition.Definition
 
-object BankRepositoryDefinition2 {
+object BankEntityEffectsDefinition {
   /**
    * Koin throws at resolution if either repository is not registered.
    */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each theme state to the name of the user's theme preference, one string per state.
  */
-class ThemeNameFlow2(private val source: Flow<ThemeState>) : Flow<String> {
+class ThemeNameMapFlow(private val source: Flow<ThemeState>) : Flow<String> {
   override suspend fun collect(collector: FlowCollector<String>) {
     source.collect(ThemeNameCollector(collector))
   }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes through only DeselectedAll events from an untyped upstream, unchanged.
  */
-class DeselectedAllFlow2(private val upstream: Flow<Any>) : Flow<Any> {
+class DeselectedAllFilterFlow(private val upstream: Flow<Any>) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) =
         upstream.collect(
             DeselectedAllCollector(collector = collector)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only the [SmsEvents.ThreadEvents.SelectionEvents.DeselectedAll] values
  * from upstream.
  */
-class DeselectedAllFlow2(
+class DeselectedAllFilterFlow(
     private val upstream: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

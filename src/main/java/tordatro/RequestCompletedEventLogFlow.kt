@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * "sim" tag is attached.
  */
 @Suppress("FunctionName")
-fun Flow<SimSubscriptionSelectionEvent.RequestCompleted>.RequestCompletedEventFlow2(): Flow<LogEventCommand> =
+fun Flow<SimSubscriptionSelectionEvent.RequestCompleted>.RequestCompletedEventLogFlow(): Flow<LogEventCommand> =
     map {
         LogEventCommand(
             EventInfo(

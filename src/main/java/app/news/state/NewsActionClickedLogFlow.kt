@@ -10,26 +10,26 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
 /**
- * Turns each dismiss event from upstream into exactly one analytics command, emitted in the
+ * Turns each click event from upstream into exactly one analytics command, emitted in the
  * collector's coroutine without buffering.
  */
-class NewsDismissClickedFlow2(private val upstream: NewsDismissClickedFlow) : Flow<LogEventCommand?> {
+class NewsActionClickedLogFlow(private val upstream: NewsActionClickedFlow) : Flow<LogEventCommand?> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand?>) {
-        upstream.collect(NewsDismissClickedCollector<NewsEvent.NewsDismissClicked>(collector))
+        upstream.collect(NewsActionClickedCollector<NewsEvent.NewsActionClicked>(collector))
     }
 
-    class NewsDismissClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand?>) : FlowCollector<Any?> {
+    class NewsActionClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand?>) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val newsDismissClicked = value as NewsEvent.NewsDismissClicked
+            val newsActionClicked = value as NewsEvent.NewsActionClicked
             // Name, screen, action and version are fixed. Only newsItemId varies, and it is logged
             // in its JSON-encoded form.
             val event = EventInfo(
-                "NewsDismissClicked",
+                "NewsActionClicked",
                 "/news",
                 "UNKNOWN",
                 1,
                 emptyList(),
-                listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsDismissClicked.newsItemId)))
+                listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsActionClicked.newsItemId)))
             )
             upstream.emit(LogEventCommand(event, true, null))
         }

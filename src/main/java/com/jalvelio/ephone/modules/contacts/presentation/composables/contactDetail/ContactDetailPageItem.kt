@@ -31,7 +31,7 @@ import app.ui.LocalLocalizer
  * Renders the whole contact detail page as a single lazy-list item; the LazyItemScope argument is
  * not used.
  */
-class ContactDetailItem2(
+class ContactDetailPageItem(
     private val state: ContactDetailPageModel,
     private val callbacks: ContactNavigator
 ): @Composable (LazyItemScope) -> Unit {

@@ -8,7 +8,7 @@ import ports.AccountRemotePort
 import ports.AccountServiceCachePort
 import account.service.AccountManager
 
-object AccountRepositoryDefinition2 : (Scope, ParametersHolder) -> AccountManager {
+object AccountManagerDefinition : (Scope, ParametersHolder) -> AccountManager {
     override fun invoke(scope: Scope, instance: ParametersHolder): AccountManager {
         val context: Context = scope.get()
         val cachePort: AccountCachePort = scope.get()

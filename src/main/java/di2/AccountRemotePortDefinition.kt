@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.account.remote.AccountRemotePortImpl
 
-object AccountDatasourceDefinition2 : (Scope, ParametersHolder) -> AccountRemotePortImpl {
+object AccountRemotePortDefinition : (Scope, ParametersHolder) -> AccountRemotePortImpl {
     override fun invoke(scope: Scope, instance: ParametersHolder): AccountRemotePortImpl {
         val context: Context = scope.get()
         val datasources: AccountRestAPIDatasource = scope.get()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Passes on only the strings accepted by EmptyValues.isNotEmptyDeep. */
-class StringFilterFlow2(private val upstream: Flow<String>) : Flow<String> {
+class WalletNamesFilterFlow(private val upstream: Flow<String>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect {
             // Rejected strings are dropped silently, and accepted ones keep their upstream order.

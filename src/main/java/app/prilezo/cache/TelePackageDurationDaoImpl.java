@@ -21,11 +21,11 @@ import kotlinx.coroutines.flow.Flow;
  * Room access for TelePackageDurationDBModel. Reads map columns by name, and writes go through the
  * adapter's INSERT OR REPLACE.
  */
-public final class TelePackageDurationDao2 implements TelePackageDurationDao {
+public final class TelePackageDurationDaoImpl implements TelePackageDurationDao {
    public final RoomDatabase __db;
    public final TelePackageDurationInsertAdapter __insertionAdapterOfTelePackageDuration;
 
-   public TelePackageDurationDao2(EPhoneDatabase database) {
+   public TelePackageDurationDaoImpl(EPhoneDatabase database) {
       this.__db = database;
       this.__insertionAdapterOfTelePackageDuration = new TelePackageDurationInsertAdapter(database);
    }

@@ -4,17 +4,17 @@ import app.empty.EmptyValues
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ValidLongFlow2(val upstream: Flow<Long>) : Flow<Long> {
+class ValidReviewDateFlow(val upstream: Flow<Long>) : Flow<Long> {
 
     override suspend fun collect(collector: FlowCollector<Long>) {
-        upstream.collect(ValidLongCollector2(collector))
+        upstream.collect(ValidReviewDateCollector(collector))
     }
 
     /**
      * Each upstream value is checked by EmptyValues.isEmptyDeep, then either forwarded unchanged
      * or dropped, and is never transformed.
      */
-    class ValidLongCollector2<T>(val collector: FlowCollector<T>) : FlowCollector<T> {
+    class ValidReviewDateCollector<T>(val collector: FlowCollector<T>) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {
             val isEmpty = EmptyValues.isEmptyDeep(value as Long?)

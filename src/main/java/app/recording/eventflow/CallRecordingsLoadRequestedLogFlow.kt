@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each LoadRequested event to an analytics log command.
-class LoadRequestedFlow2(val upstream: LoadRequestedFlow) : Flow<LogEventCommand> {
+class CallRecordingsLoadRequestedLogFlow(val upstream: LoadRequestedFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) =
         upstream.collect(LoadRequestedCollector(collector))
 

@@ -1,6 +1,6 @@
 package logging
 
-abstract class Logger2(
+abstract class LeveledLogger(
     val level: LogLevel
 ) {
     fun debug(msg: String) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the ChangePinFailed events of the upstream flow.
-class ChangePinFailedFlow2(
+class WalletChangePinFailedFilterFlow(
     @JvmField val upstream: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

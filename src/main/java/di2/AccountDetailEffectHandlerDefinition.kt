@@ -5,7 +5,7 @@ import app.ephone.feature.account.state.accountDetail.AccountDetailEffectHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AccountStateDefinition3 : (Scope, ParametersHolder) -> AccountDetailEffectHandler {
+object AccountDetailEffectHandlerDefinition : (Scope, ParametersHolder) -> AccountDetailEffectHandler {
     override fun invoke(scope: Scope, instance: ParametersHolder): AccountDetailEffectHandler {
         val store: AccountStore = scope.get()
         // This handler is what AccountDetailStateDefinition injects into AccountDetailStore.

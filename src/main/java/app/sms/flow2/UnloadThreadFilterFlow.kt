@@ -3,7 +3,7 @@ package app.sms.flow2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class UnloadThreadFlow2(
+class UnloadThreadFilterFlow(
     private val upstream: Flow<Any>
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {

@@ -29,12 +29,12 @@ import kotlinx.coroutines.flow.Flow;
  * Room access for tele package rows. The two load methods fill key maps with category and duration
  * rows, and observeItems watches all three tables.
  */
-public final class TelePackageDao2 implements TelePackageDao {
+public final class TelePackageDaoImpl implements TelePackageDao {
    public final Converters __converters = new Converters();
    public final RoomDatabase __db;
    public final TelePackageInsertAdapter __insertionAdapterOfTelePackageDBModel;
 
-   public TelePackageDao2(EPhoneDatabase database) {
+   public TelePackageDaoImpl(EPhoneDatabase database) {
       this.__db = database;
       this.__insertionAdapterOfTelePackageDBModel = new TelePackageInsertAdapter(this, database);
    }

@@ -8,7 +8,7 @@ import rensanor.PhoneSelectorState
 /**
  * Reads the selection from selector.currentState rather than from the state argument.
  */
-class ContactSelectionHandler2(
+class MultiContactSelectionHandler(
     private val selector: PhoneSelectorStore,
     private val onContactsSelected: (Set<Pair<String, String>>) -> Unit,
 ) : (PhoneSelectorEvents, PhoneSelectorState) -> Unit {

@@ -7,7 +7,7 @@ import account.controllers.AccountListPageControllerImpl
 import app.auth2.AccountScreenCallbacks
 
 @Suppress("UNCHECKED_CAST")
-class AccountStateDefinition2 : (Scope, ParametersHolder) -> AccountScreenCallbacks {
+class AccountListPageControllerDefinition : (Scope, ParametersHolder) -> AccountScreenCallbacks {
     /**
      * Each call constructs a new controller around the AccountStore resolved from the calling
      * scope.

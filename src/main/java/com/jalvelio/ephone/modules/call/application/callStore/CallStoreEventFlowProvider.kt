@@ -66,7 +66,7 @@ import app.callstore.flow.ToRingingFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 
-object CallStore3 : EventFlowSource {
+object CallStoreEventFlowProvider : EventFlowSource {
 
 	@Suppress("UNCHECKED_CAST")
 	override fun getEventFlow(): Flow<*> {

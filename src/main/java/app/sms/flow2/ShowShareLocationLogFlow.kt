@@ -6,7 +6,7 @@ import com.jalvelio.ephone.modules.sms.application.smsMessage.SmsMessageEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShareLocationFlow2(private val upstream: ShowShareLocationFlow) : Flow<LogEventCommand?> {
+class ShowShareLocationLogFlow(private val upstream: ShowShareLocationFlow) : Flow<LogEventCommand?> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand?>) {
         upstream.collect(ShareLocationCollector(collector))
     }

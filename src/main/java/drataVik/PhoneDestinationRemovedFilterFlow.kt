@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect builds a new collector, so collections share no state.
  */
-class PhoneDestinationRemovedFlow2(private val upstream: Flow<Any?>) : Flow<Any?> {
+class PhoneDestinationRemovedFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(downstream: FlowCollector<Any?>) {
         upstream.collect(PhoneDestinationRemovedCollector(downstream))
     }

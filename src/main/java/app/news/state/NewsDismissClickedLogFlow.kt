@@ -10,26 +10,26 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
 /**
- * Turns each click event from upstream into exactly one analytics command, emitted in the
+ * Turns each dismiss event from upstream into exactly one analytics command, emitted in the
  * collector's coroutine without buffering.
  */
-class NewsActionClickedFlow2(private val upstream: NewsActionClickedFlow) : Flow<LogEventCommand?> {
+class NewsDismissClickedLogFlow(private val upstream: NewsDismissClickedFlow) : Flow<LogEventCommand?> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand?>) {
-        upstream.collect(NewsActionClickedCollector<NewsEvent.NewsActionClicked>(collector))
+        upstream.collect(NewsDismissClickedCollector<NewsEvent.NewsDismissClicked>(collector))
     }
 
-    class NewsActionClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand?>) : FlowCollector<Any?> {
+    class NewsDismissClickedCollector<T>(private val upstream: FlowCollector<LogEventCommand?>) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val newsActionClicked = value as NewsEvent.NewsActionClicked
+            val newsDismissClicked = value as NewsEvent.NewsDismissClicked
             // Name, screen, action and version are fixed. Only newsItemId varies, and it is logged
             // in its JSON-encoded form.
             val event = EventInfo(
-                "NewsActionClicked",
+                "NewsDismissClicked",
                 "/news",
                 "UNKNOWN",
                 1,
                 emptyList(),
-                listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsActionClicked.newsItemId)))
+                listOf(EventParam("newsItemId", Json.encodeToJsonElement(newsDismissClicked.newsItemId)))
             )
             upstream.emit(LogEventCommand(event, true, null))
         }
