@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The collector casts every value, so upstream must deliver only ChangePinRequested events.
  */
-public class ChangePinRequestedFlow(val upstream: ChangePinRequestedFlow2) : Flow<LogEventCommand> {
+public class ChangePinRequestedFlow(val upstream: ChangePinRequestedFilterFlow) : Flow<LogEventCommand> {
   public override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
     upstream.collect(ChangePinRequestedCollector2(collector))
   }

@@ -6,7 +6,7 @@ import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ClosedEventFlow(private val upstream: ClosedEventFlow2) : Flow<LogEventCommand> {
+internal class ClosedEventFlow(private val upstream: ClosedEventFilterFlow) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(
             ClosedEventCollector(

@@ -44,7 +44,7 @@ object BankEventsFlow : EventFlowSource {
             UnlinkAccountRequestedLogFlow(FilterBankEventFlow(flow)),
             UnlinkAccountSuccessfulFlow(FilterUnlinkSuccessfulFlow(flow)),
             UnlinkAccountFailedFlow(FilterUnlinkFailedFlow(flow)),
-            ChangePinRequestedFlow2(ChangePinRequestedFlow(flow)),
+            ChangePinRequestedLogFlow(ChangePinRequestedFlow(flow)),
             ChangePinSuccessfulLogFlow(ChangePinSuccessfulFlow(flow)),
             ChangePinFailedMapper(ChangePinFailedFilterFlow(flow)),
             BankLockStateChangedMapper(BankLockStateChangedFilterFlow(flow)),

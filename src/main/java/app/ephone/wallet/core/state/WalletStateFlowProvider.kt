@@ -23,7 +23,7 @@ object WalletStateFlowProvider : EventFlowSource {
       // new event type needs a new pair in this list.
       listOf<Flow<*>>(
         OpenedRecordFlow(this),
-        ClosedEventFlow(ClosedEventFlow2(this)),
+        ClosedEventFlow(ClosedEventFilterFlow(this)),
         LoadedFlow(LoadedEventFilterFlow(this)),
         ConfigRefreshRequestFlow(RefreshConfigsRequestedFlow(this)),
         RefreshConfigsFailedLogFlow(RefreshConfigsFailedFlow(this)),
@@ -60,7 +60,7 @@ object WalletStateFlowProvider : EventFlowSource {
         UnlinkAccountEventFlow(UnlinkAccountFlow(this)),
         UnlinkAccountFailedMapper(UnlinkFailedFlow(this)),
 
-        ChangePinRequestedFlow(ChangePinRequestedFlow2(this)),
+        ChangePinRequestedFlow(ChangePinRequestedFilterFlow(this)),
         ChangePinSuccessFlow(ChangePinSuccessFilterFlow(this)),
         ChangePinFailedFlow(WalletChangePinFailedFilterFlow(this)),
         DismissErrorFlow(DismissErrorFilterFlow(this)),

@@ -14,7 +14,7 @@ import app.globalsearch.flow.CallLogClickedFlow
 import app.globalsearch.flow.ContactClickedEventFlow
 import app.globalsearch.flow.ContactClickedFlow
 import app.globalsearch.flow.QueryChangedFlow
-import app.globalsearch.flow.QueryChangedFlow2
+import app.globalsearch.flow.QueryChangedLogFlow
 import app.globalsearch.flow.SearchClosedEventFlow
 import app.globalsearch.flow.SearchClosedFlow
 import app.globalsearch.flow.SearchMatchesEventFlow
@@ -58,7 +58,7 @@ object GlobalSearchFlowProvider : EventFlowSource {
                     upstream = events,
                 ),
             ),
-            QueryChangedFlow2(
+            QueryChangedLogFlow(
                 upstream = QueryChangedFlow(
                     upstream = events,
                 ).debounce(1000),

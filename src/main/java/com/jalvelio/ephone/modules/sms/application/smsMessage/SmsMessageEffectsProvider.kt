@@ -29,7 +29,7 @@ object SmsMessageEffectsProvider : EventFlowSource {
         // typing-driven events are debounced
         return merge(
             AnnotatedTextClickFlow(AnnotatedTextClickedFlow(events)),
-            QueryChangedFlow(QueryChangedFlow2(events).debounce(1000L)),
+            QueryChangedFlow(QueryChangedFilterFlow(events).debounce(1000L)),
             SearchOpenedLogFlow(SearchOpenedFlow(events)),
             SearchClosedFlow(SearchClosedFilterFlow(events)),
             SearchClearedFlow(SearchClearedFilterFlow(events)),

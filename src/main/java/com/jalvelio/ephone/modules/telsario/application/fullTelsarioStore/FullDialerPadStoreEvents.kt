@@ -3,7 +3,7 @@ package com.jalvelio.ephone.modules.telsario.application.fullTelsarioStore
 import analytics.EventFlowSource
 import app.telsario.flow.ActionEventFlow
 import app.telsario.flow.ClosedEventFlow
-import app.telsario.flow.ClosedEventFlow2
+import app.telsario.flow.ClosedEventLogFlow
 import app.telsario.flow.CollapsedEventFlow
 import app.telsario.flow.CollapsedEventLogFlow
 import app.telsario.flow.DialerPadActionFlow
@@ -35,7 +35,7 @@ object FullDialerPadStoreEvents : EventFlowSource {
                     CollapsedEventLogFlow(CollapsedEventFlow(eventFlow)),
                     ExitEditModeFlow(ExitEditModeEventFlow(eventFlow)),
                     OpenedEventLogFlow(OpenedEventFlow(eventFlow)),
-                    ClosedEventFlow2(ClosedEventFlow(eventFlow)),
+                    ClosedEventLogFlow(ClosedEventFlow(eventFlow)),
                     ActionEventFlow(DialerPadActionFlow(eventFlow)),
                 )
             )

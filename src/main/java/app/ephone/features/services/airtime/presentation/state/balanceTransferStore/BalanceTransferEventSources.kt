@@ -4,7 +4,7 @@ import analytics.EventFlowSource
 import airtime.balancetransfer.effectflows.AmountChangedEventFlow
 import airtime.balancetransfer.effectflows.AmountChangedFlow
 import airtime.balancetransfer.effectflows.ClosedEventFlow
-import airtime.balancetransfer.effectflows.ClosedEventFlow2
+import airtime.balancetransfer.effectflows.ClosedEventLogFlow
 import airtime.balancetransfer.effectflows.OpenedEventFlow
 import airtime.balancetransfer.effectflows.OpenedEventLogFlow
 import airtime.balancetransfer.effectflows.PhoneNumberChangedEventFlow
@@ -36,7 +36,7 @@ object BalanceTransferEventSources : EventFlowSource {
             // merge emits from all sources as they arrive, in no fixed order between sources.
             return merge(
                 OpenedEventLogFlow(OpenedEventFlow(events)),
-                ClosedEventFlow2(ClosedEventFlow(events)),
+                ClosedEventLogFlow(ClosedEventFlow(events)),
                 // The phone number and amount flows are debounced by one second.
                 PhoneNumberChangedFlow(
                     PhoneNumberChangedEventFlow(events)

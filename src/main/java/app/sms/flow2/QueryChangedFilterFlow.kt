@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A filter stage. Each collect re-collects the upstream, and matches pass on unchanged.
  */
-class QueryChangedFlow2(
+class QueryChangedFilterFlow(
     private val upstream:Flow<Any>
 ) : Flow<Any> {
 

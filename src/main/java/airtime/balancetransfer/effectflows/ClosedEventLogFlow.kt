@@ -6,7 +6,7 @@ import app.ephone.features.services.airtime.presentation.state.balanceTransferSt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ClosedEventFlow2(
+class ClosedEventLogFlow(
     private val upstream: Flow<AirtimeBalanceTransferEvent>
 ) : Flow<LogEventCommand> {
 

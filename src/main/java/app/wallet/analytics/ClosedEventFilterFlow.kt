@@ -4,7 +4,7 @@ import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ClosedEventFlow2(private val upstream: Flow<Any?>) : Flow<Any?> {
+internal class ClosedEventFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
     upstream.collect(object : FlowCollector<Any?> {
       override suspend fun emit(value: Any?) {

@@ -4,7 +4,7 @@ import app.ephone.wallet.core.state.WalletEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChangePinRequestedFlow2(
+class ChangePinRequestedFilterFlow(
     private val upstream: Flow<Any>
 ) : Flow<Any?> {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream event to one fixed "Closed" log command; the event carries no fields into the
  * log.
  */
-class ClosedEventFlow2(
+class ClosedEventLogFlow(
     val upstream: ClosedEventFlow,
 ) : Flow<LogEventCommand> {
 

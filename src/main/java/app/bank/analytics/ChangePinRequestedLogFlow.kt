@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
-class ChangePinRequestedFlow2(private val upstream: Flow<Any>) : Flow<LogEventCommand> {
+class ChangePinRequestedLogFlow(private val upstream: Flow<Any>) : Flow<LogEventCommand> {
     override suspend fun collect(collector: FlowCollector<LogEventCommand>) {
         upstream.collect(ChangePinRequestedCollector(collector))
     }

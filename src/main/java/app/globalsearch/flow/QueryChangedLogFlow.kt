@@ -13,7 +13,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Accepts any Flow of QueryChanged rather than a dedicated upstream type, and emits one
  * LogEventCommand per event.
  */
-class QueryChangedFlow2(private val upstream: Flow<GlobalSearchEvents.QueryChanged>) : Flow<LogEventCommand> {
+class QueryChangedLogFlow(private val upstream: Flow<GlobalSearchEvents.QueryChanged>) : Flow<LogEventCommand> {
   override suspend fun collect(collector: FlowCollector<LogEventCommand>): Unit = upstream.collect(QueryChangedCollector(collector))
 
   class QueryChangedCollector(
