@@ -77,7 +77,7 @@ import zenlalor.bankModule
 
 // The bank's airtime page (/services/bank/buy-airtime, zenlalor.BuyAirtimeScreen over app.airtime.ui2.BuyAirtimePage)
 // with the bankModule module's airtime store and presenter and the page's handler (BuyAirtimeHandlerImpl, bound as
-// BankScreensModule binds it): on the for-others tab a number typed in and an amount chip picked are bought with the
+// zenlalor.bankModule binds it): on the for-others tab a number typed in and an amount chip picked are bought with the
 // bank's airtime goal for others, from the linked account with its PIN. The bank's USSD answer stands at the
 // BankTransferService port.
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +145,7 @@ class BankBuyAirtimePageTest {
                 bankModule,
                 module {
                     single<BankTransferService> { ussd }
-                    // As zenlalor.AirtimeStateDefinition and BankScreensModule bind them (the SIM's own number is not
+                    // As zenlalor.AirtimeStateDefinition and zenlalor.bankModule bind them (the SIM's own number is not
                     // asked for here).
                     single { BuyAirtimeEffects(get(), get(), get(), phoneNumberProvider = { null }) }
                     single<BuyAirtimeHandler>(definition = PhoneNumberNavDefinition)
