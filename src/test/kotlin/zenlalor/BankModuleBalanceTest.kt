@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import result.Result
 
-// The bank home's balance refresh over the app's bankModule module: the BankEntityStore and the home store (BankEventStore
+// The bank home's balance refresh over the app's bank module: the BankEntityStore and the home store (BankEventStore
 // with BankEffects) come from the module, over the Room DAOs (LocalBankAccountRepositoryImpl). The bank's USSD answer
 // stands at the BankTransferService port and the session at BankSessionManager. The new balance goes through the entity
 // store into the bank account tables and back into the entity store.

@@ -76,7 +76,7 @@ import zenlalor.PhoneNumberNavDefinition
 import zenlalor.bankModule
 
 // The bank's airtime page (/services/bank/buy-airtime, zenlalor.BuyAirtimeScreen over app.airtime.ui2.BuyAirtimePage)
-// with the bankModule module's airtime store and presenter and the page's handler (BuyAirtimeHandlerImpl, bound as
+// with the bank module's airtime store and presenter and the page's handler (BuyAirtimeHandlerImpl, bound as
 // zenlalor.bankModule binds it): on the for-others tab a number typed in and an amount chip picked are bought with the
 // bank's airtime goal for others, from the linked account with its PIN. The bank's USSD answer stands at the
 // BankTransferService port.

@@ -34,7 +34,7 @@ import zenlalor.bankModule
 /**
  * The setup that the bank tests share: one SIM with one bank (its USSD goals named "bank::..."), a bank session that
  * runs each request at once, the SIM store loaded with that SIM, and the Room DAOs and SIM switcher that the app's
- * bankModule module looks up. Each test still stands in for the bank's USSD answers itself.
+ * bank module looks up. Each test still stands in for the bank's USSD answers itself.
  */
 object BankFixture {
     val sim = SimSubscription(1, "0911000000", "63601", "Operator 63601", "SIM 1", "et", false, 0, 0, "icc-1")
