@@ -3,6 +3,7 @@ package airtime.presenters
 import app.ephone.features.services.airtime.domain.models.AirtimeUser
 import app.solsatia.AirtimeHistoryListViewModel
 import app.solsatia.AirtimeHistoryPageModel
+import app.topup.amount.EthioTelePhoneNumber
 import app.topup.amount.PromoRewardAmount
 import app.topup.amount.toLocalFormat
 import app.ui.common.ModelPresenter
@@ -35,13 +36,14 @@ class AirtimeHistoryPagePresenter(
     private val accountId: String,
     private val store: AirtimeHistoryStore,
     private val airtimeUserRepository: AirtimeUserRepository,
+    private val accountPhoneNumber: String,
 ) : ModelPresenter.ModelSource<AirtimeHistoryPageModel> {
 
     // Fetched once, blocking the caller, on first access.
     private val airtimeUser: AirtimeUser by lazy {
-        // Only the BalanceTransfer branch reads this. A history with no transfers never fetches
-        // the user, and the first transfer blocks the mapping thread, even inside a collecting
-        // coroutine.
+        // Nothing reads this: a transfer names its sender by phone number, not by account, so the
+        // BalanceTransfer branch compares accountPhoneNumber instead. A read would block the
+        // mapping thread, even inside a collecting coroutine.
         runBlocking { airtimeUserRepository.findUser(accountId).orNull()!! }
     }
 
@@ -64,13 +66,13 @@ class AirtimeHistoryPagePresenter(
                 }
 
                 is BalanceTransfer -> run {
-                    val isSender = airtimeUser.accountId == ""
+                    val isSender = EthioTelePhoneNumber.parse(accountPhoneNumber).getOrNull() == entry.senderPhoneNumber
                     val amount = if (isSender)
                         "-${AmountFormatter.format(entry.sentAmount)} Birr"
                     else "+${AmountFormatter.format(entry.receivedAmount)} Birr"
 
-                    // The sender's number is shown whether the row is marked as sent or received.
-                    val phoneNumber = toLocalFormat(entry.senderPhoneNumber.value)
+                    // A sent row shows the receiver's number, a received one the sender's.
+                    val phoneNumber = toLocalFormat((if (isSender) entry.receiverPhoneNumber else entry.senderPhoneNumber).value)
                     val transferredOn = HistoryDateFormatter.formatDate(entry.transferredOn)
 
                     BalanceTransferHistoryItemViewModel(isSender, amount, phoneNumber, transferredOn)

@@ -2,6 +2,7 @@ package app.airtime.di
 
 import androidx.compose.runtime.LaunchedEffect
 import app.ephone.features.services.airtime.presentation.state.solsaTiaStore.AirtimeHistoryEvent
+import app.ephone.features.services.airtime.presentation.state.airtimeStore.AirtimePageStore
 import app.ephone.navigation.routes.AirtimeHistoryPageRouteParam
 import airtime.history.store.AirtimeHistoryStore
 import app.solsatia.AirtimeHistoryScreenController
@@ -30,6 +31,8 @@ internal val AirtimeHistoryScreenFactory : Function2<Scope, org.koin.core.parame
         val presenter = AirtimeHistoryPagePresenter(
             accountId = cardholderId,
             store = airtimeHistoryStore,
+            // Only the opened airtime page pushes this route, and its store keeps that account.
+            accountPhoneNumber = scope.get<AirtimePageStore>().requireAccount().phone,
             airtimeUserRepository = userRepository
         )
         val transferHistoryScreenController = scope.get<AirtimeHistoryScreenController>()

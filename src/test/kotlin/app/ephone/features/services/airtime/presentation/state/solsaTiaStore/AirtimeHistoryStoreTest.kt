@@ -1,6 +1,16 @@
 package app.ephone.features.services.airtime.presentation.state.solsaTiaStore
 
+import account.SignedInAccount
 import airtime.history.store.AirtimeHistoryState
+import airtime.presenters.AirtimeHistoryPagePresenter
+import airtime.services.AirtimeUserRepository
+import airtime2.BalanceTransfer
+import amounts.WholeAmount
+import app.ephone.features.services.airtime.domain.models.AirtimeUser
+import app.topup.amount.EthioTelePhoneNumber
+import optional.Loaded
+import optional.Optional
+import refill.BalanceTransferHistoryItemViewModel
 import airtime.history.store.AirtimeHistoryStore
 import airtime.services.AirtimeSearch
 import airtime.services.SearchError
@@ -55,5 +65,32 @@ class AirtimeHistoryStoreTest {
         waitFor("failure") { store.currentState.hasLoadFailed }
         // A failed load keeps the list it had and stops loading.
         assertEquals(AirtimeHistoryState("account-2", isLoading = false, hasLoadFailed = true, history = listOf(reward)), store.currentState)
+    }
+
+    // The history page's rows (AirtimeHistoryPagePresenter): a transfer sent from the account's phone shows as sent,
+    // minus its amount, to its receiver; one the account received shows as received, plus, from its sender.
+    @Test
+    fun aTransferTheAccountSentShowsAsSentAndOneItReceivedAsReceived() {
+        fun phone(number: String) = EthioTelePhoneNumber.parse(number).getOrNull()!!
+        val five = WholeAmount.validateAmount(5.0).getOrNull()!!
+        fun transfer(from: String, to: String) =
+            BalanceTransfer(Id.generate(), phone(from), phone(to), Instant.fromEpochMilliseconds(1_700_000_000_000), five, five)
+        val sent = transfer("0911000001", "0911000002")
+        val received = transfer("0911000003", "0911000001")
+        val store = AirtimeHistoryStore(AirtimeHistoryLoadEffect(History(mapOf("account-1" to listOf(sent, received)))))
+        store.dispatch(AirtimeHistoryEvent.LoadRequested("account-1"))
+        waitFor("history") { store.currentState.history.isNotEmpty() }
+        val users = object : AirtimeUserRepository {
+            override suspend fun resolveUser(account: SignedInAccount): Result<Exception, AirtimeUser> = Result.Failure(Exception())
+            override suspend fun updateUser(user: AirtimeUser) = Unit
+            override suspend fun findUser(userId: String): Optional<AirtimeUser> = Loaded(AirtimeUser(userId, userId, 0.0, true))
+        }
+
+        val rows = AirtimeHistoryPagePresenter("account-1", store, users, "+251911000001").getModel()
+            .airtimeHistoryListViewModel.items.map { it as BalanceTransferHistoryItemViewModel }
+        assertEquals(
+            listOf(Triple(true, "-5.0 Birr", "0911000002"), Triple(false, "+5.0 Birr", "0911000003")),
+            rows.map { Triple(it.isTransferOut, it.amount, it.toNumber) },
+        )
     }
 }
