@@ -311,6 +311,26 @@ class AccountPageRoutesTest {
     }
 
     @Test
+    fun theCodePageShowsTheFailureOfAWrongCode() {
+        val signIn = GlobalContext.get().get<PhoneLoginStore>()
+        val route = GlobalContext.get().get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
+        val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(AccountLoginPageRouteParam(returnUrl = "/settings"))) } }
+        compose.waitUntil(10_000) { shown("app.continue") }
+
+        compose.onNode(hasSetTextAction()).performTextInput("911223377")
+        compose.waitUntil(10_000) { signIn.currentState.phoneNumber == "911223377" }
+        compose.onNodeWithText("app.continue").performClick()
+        waitOnMainLooper("the code page") { shown("app.auth.confirm_your_phone_number") }
+
+        // A code other than the one sent: the error line under the boxes gives the failure.
+        val wrong = if (PhoneAuthProvider.codeSentTo("+251911223377") == "000000") "111111" else "000000"
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(wrong)
+        waitOnMainLooper("the failure") { shown("Incorrect verification code") }
+        page.pause().stop().destroy()
+    }
+
+    @Test
     fun theEditAccountPageSavesTheTypedName() {
         val koin = GlobalContext.get()
         val accounts = koin.get<AccountStore>()

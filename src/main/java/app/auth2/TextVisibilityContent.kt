@@ -8,9 +8,9 @@ import app.auth2.SignInPageState.ConfirmPhoneNumberPageUIModel
 
 @Composable
 fun AnimatedVisibilityScope.TextVisibilityContent(model: ConfirmPhoneNumberPageUIModel) {
-    // A null phone number renders as empty text.
+    // A null failure renders as empty text.
     Text(
-        model.phoneNumber ?: "",
+        model.verificationFailure ?: "",
         color = MaterialTheme.colors.error
     )
 }
