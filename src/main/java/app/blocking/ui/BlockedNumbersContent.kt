@@ -16,7 +16,7 @@ fun BlockedNumbersContent(state: BlockedNumbersPageModel, scope: CoroutineScope,
             number = dialog.number,
             showProgress = state.changingNumberBlockState,
             onCancelled = { scope.launch { viewModel.clearConfirmationDialog() } },
-            onConfirmed = { scope.launch { viewModel.requestUnblock(dialog.number) } })
+            onConfirmed = { scope.launch { viewModel.requestBlock(dialog.number) } })
 
     } else {
         // Both dialogs take the number and its block state from the same page model; controller

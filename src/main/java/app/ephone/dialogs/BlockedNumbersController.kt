@@ -8,6 +8,7 @@ interface BlockedNumbersController : Controller {
      * Accepts null and declares Unit? as its return type.
      */
     fun requestUnblock(number: String?): Unit?
+    fun requestBlock(number: String)
     fun goBack()
     fun clearConfirmationDialog()
 }

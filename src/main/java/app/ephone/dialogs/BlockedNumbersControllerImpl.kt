@@ -24,6 +24,10 @@ class BlockedNumbersControllerImpl(
         return Unit
     }
 
+    override fun requestBlock(number: String) {
+        blockedNumbersStore.dispatch(CallBlockingEvent.BlockNumberRequested(number))
+    }
+
     override fun goBack() {
         // Leaves this screen through the shared navigation stack.
         navigationStore.pop()

@@ -102,4 +102,28 @@ class BlockedNumbersScreenTest {
         compose.waitUntil(10_000) { !shown("0911000000") && !shown("app.call.unblock_number.dialog.text") }
         assertEquals(emptyList<String>(), platform.numbers)
     }
+
+    @Test
+    fun confirmingTheBlockDialogBlocksTheNumber() {
+        val platform = InMemoryBlockedNumbers("0911000000")
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(callModule, callblocking.callBlockingModule, module {
+                single<CallBlockingSource> { platform }
+                single { ContactEntityStore(ContactRepositoryImpl(NoContacts)) }
+                single { NavigationStore() }
+            })
+        }
+        val store = GlobalContext.get().get<CallBlockingStore>()
+        runBlocking { withTimeout(10_000) { store.init() } }
+        store.dispatch(app.ephone.call.core.state.callBlocking.CallBlockingEvent.ShowBlockNumberConfirmation("0922123456"))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { BlockedNumbersPageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { shown("app.call.block_number.dialog.text") }
+
+        compose.onNodeWithText("app.sms.block").performClick()
+        compose.waitUntil(10_000) { platform.numbers.size == 2 }
+        assertEquals(listOf("0911000000", "0922123456"), platform.numbers)
+    }
 }
