@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import app.cache2.DateFormatter
+import app.cache2.FastDate
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.core.store.ContactEntityStore
 import app.calllog.model.CallLogEntry
@@ -108,5 +109,11 @@ class CallLogsListPresenterTest {
         assertTrue(selecting.isSelecting)
         assertTrue(selecting.callLogs.getValue(dayOneLabel).single().isSelected)
         assertFalse(selecting.callLogs.getValue(dayBeforeLabel).single().isSelected)
+    }
+
+    // FastDate, whose texts head the page's days: the time part of the current date's text (its midnight).
+    @Test
+    fun theCurrentTimeTextIsTheTimeOfTheCurrentDate() {
+        assertEquals("12:00", FastDate.currentTimeText)
     }
 }

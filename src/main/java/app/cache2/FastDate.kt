@@ -51,7 +51,8 @@ object FastDate {
      * With this pattern, the text before the first comma is the month and day, such as "Mar 5".
      */
     private val todayText get() = currentDateText.split(",").first()
-    val currentTimeText = currentDateText.split(",").lastOrNull()?.split(" ")?.getOrNull(1)
+    // The text after the comma starts with a space, so the time, such as "12:00", is its third part.
+    val currentTimeText = currentDateText.split(",").lastOrNull()?.split(" ")?.getOrNull(2)
 
     /**
      * Same as today's text, but one calendar day earlier than local midnight.
