@@ -10,9 +10,9 @@ import androidx.camera.core.impl.CameraControlInternal;
 public final class CancelableCallback extends camerabase.CaptureCallback {
     public final futures.CallbackToFutureAdapter.Completer completer;
 
-    public CancelableCallback() {
+    public CancelableCallback(futures.CallbackToFutureAdapter.Completer completer) {
         super();
-        completer = null;
+        this.completer = completer;
     }
 
     @Override
