@@ -53,7 +53,7 @@ object GetBasicContactByPhoneNumber: KoinComponent {
                 BasicContact(
                     number = phoneNumber,
                     contactName = contact?.name,
-                    profileImageURL = it.getDisplayName(),
+                    profileImageURL = contact?.photoURI,
                     contactId = it.phone.contactId,
                 )
             }

@@ -8,6 +8,6 @@ data class ContactPhoneWithContactDBModel(
      * Returns null when no contact is attached to the phone.
      */
     fun getDisplayName(): String? {
-        return contact?.photoURI
+        return contact?.name
     }
 }

@@ -189,7 +189,8 @@ class StartRun {
             "wait" -> arg.toLongOrNull()?.let { ms -> repeat((ms / 16).toInt()) { frame() } } ?: node(arg)
             // A link opened in another app while this one runs: MainActivity's new intent.
             "open" -> activity!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
-            "sms" -> app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("format", "3gpp")
+            // The platform names the receiving SIM's subscription (run.sim's is 1).
+            "sms" -> app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("format", "3gpp").putExtra("subscription", 1)
                 .putExtra("pdus", arrayOf(SmsIncomingReceiverTest.deliverPdu(arg.substringBefore('|'), arg.substringAfter('|')))))
             else -> error("unknown step \"$step\": tap:<text or #N>, hold:<text or #N>, type:<text>, code, grant, deny, back, wait:<ms or text>, sms:<+number>|<text>, open:<link>")
         }

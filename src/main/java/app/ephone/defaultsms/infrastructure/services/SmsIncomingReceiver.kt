@@ -67,7 +67,8 @@ class SmsIncomingReceiver : BroadcastReceiver() {
                     body = messages.body,
                     address = messages.address,
                     sentAt = messages.date,
-                    subscriptionId = simSubscriptionsStore.subscriptions?.firstOrNull()?.iccId,
+                    // The platform names the receiving SIM's subscription in the "subscription" extra.
+                    subscriptionId = simSubscriptionsStore.subscriptions?.firstOrNull { it.subscriptionId == intent.getIntExtra("subscription", -1) }?.iccId,
                     threadId = null,
                     isFlash = messages.messageClass == SmsMessage.MessageClass.CLASS_0 && isDefaultSmsApp,
                 )

@@ -12,21 +12,29 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.provider.Telephony
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
 import androidx.room.Room
 import app.sms.SmsChatFixture
+import app.contact.db.ContactDBModel
+import app.contact.db.ContactPhoneDBModel
 import app.ephone.defaultsms.store.DefaultSmsStatusStore
 import app.ephone.defaultsms.store.DefaultSmsStatusStoreEvent
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveEvents
+import app.ephone.defaultsms.store.receiveSms.SmsReceiveStore
 import app.ephone.libs.activity_manager.ActivityManagerStore
 import app.ephone.libs.localization.state.LocalizationEffect
 import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.sms.DefaultSmsChecker
 import app.ephone.sim_management.core.state.SimSubscriptionSwitcherStore
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEffect
+import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsEvent
 import app.ephone.sim_management.core.state.simSubscriptionsStore.SimSubscriptionsStore
 import com.jalvelio.ephone.external.database.EPhoneDatabase
 import device.sms.SmsMmsProvider
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,6 +52,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import redux.FunctionMiddleware
 import telephony.sim.SimSubscriptionServiceImpl
 
 // Receiving an SMS as the default SMS app: the SMS_DELIVER broadcast goes through SmsIncomingReceiver (as the manifest
@@ -163,6 +173,46 @@ class SmsIncomingReceiverTest {
         Robolectric.buildService(SmsNotificationsActionsService::class.java, shadowOf(dismissed.deleteIntent).savedIntent).create().startCommand(0, 1)
         waitFor { notifications.allNotifications.takeIf { all -> all.none { !it.isGroupSummary } } }
         assertEquals(listOf("Meet at noon"), inbox().filter { it.third == 0 }.map { it.second })
+    }
+
+    // A message that arrives on the second SIM of a dual-SIM phone (the platform names its subscription in the
+    // broadcast) is recorded under that SIM's ICC id, not the first SIM's.
+    @Test
+    fun aSmsOnTheSecondSimIsRecordedUnderThatSim() {
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("8925100000000000001").setDisplayName("SIM 1").buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setIccId("8925100000000000002").setDisplayName("SIM 2").buildSubscriptionInfo(),
+        ))
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        listOf(1, 2).forEach { shadowOf(telephony).setTelephonyManagerForSubscriptionId(it, telephony) }
+        val sims = GlobalContext.get().get<SimSubscriptionsStore>()
+        sims.dispatch(SimSubscriptionsEvent.LoadRequested)
+        waitFor { sims.subscriptions?.takeIf { it.size == 2 } }
+        val received = AtomicReference<SmsReceiveEvents.SmsReceived>()
+        GlobalContext.get().get<SmsReceiveStore>().addMiddleware(FunctionMiddleware { (it as? SmsReceiveEvents.SmsReceived)?.let(received::set) })
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf(deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp").putExtra("subscription", 2))
+
+        assertEquals("8925100000000000002", waitFor { received.get() }.message.subscriptionId)
+    }
+
+    // A message from a stored contact's number is notified under the contact's name.
+    @Test
+    fun aSmsFromAStoredContactIsNotifiedUnderTheContactsName() {
+        kotlinx.coroutines.runBlocking {
+            database.contactDao().applyChanges(arrayListOf(ContactDBModel(
+                id = "c1", platformId = null, name = "Ann Lee", photoURI = null, isStarred = false, isDeleted = false,
+                deviceId = "d", lookup = "c1", lookupUri = null, createdAt = 0, updatedAt = 0,
+            )), arrayListOf(), arrayListOf(), false)
+        }
+        database.contactPhoneDao().insertAll(listOf(ContactPhoneDBModel(
+            id = "c1-p", platformId = null, isDeleted = false, updatedAt = 0, contactId = "c1", number = "+251911000002",
+            sanitizedNumber = "+251911000002", type = "Mobile", isPrimary = true, isSuperPrimary = false, deviceId = "d", createdAt = 0,
+        )))
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf(deliverPdu("+251911000002", "Meet at noon"))).putExtra("format", "3gpp"))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("Ann Lee", waitFor { notifications.allNotifications.firstOrNull { !it.isGroupSummary } }.tickerText?.toString())
     }
 
     companion object {
