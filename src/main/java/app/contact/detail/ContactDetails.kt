@@ -123,7 +123,7 @@ fun ContactDetails(
 
         val dateItems = model.importantDates.map { date ->
             @Composable {
-                ContactInfoRow(label = null, value = null) {
+                ContactInfoRow(label = date.type, value = date.date) {
                     ImportantDateRow(padding)
                 }
             }

@@ -547,4 +547,19 @@ class ContactDetailPageTest {
         assertEquals(BankRoutes.bankSendMoneyRoute, destination.route)
         assertEquals(BankSendMoneyRouteParam(currentBankConfig = "bank", sendingToBankConfigId = "bank", sendingToBankAccount = "Ann" to "1000123456789"), destination.param)
     }
+
+    // The card of details (ContactDetails, which the page draws) shows an important date's type and date on its row.
+    @Test
+    fun anImportantDateRowShowsItsTypeAndDate() {
+        val model = contact.ContactViewModel("1", "Ann Lee", false, null, null, emptyList(), emptyList(), emptyList(),
+            listOf(contact.ContactImportantDateViewModel("Birthday", "1990-05-01")), emptyList(), emptyList(), emptyList(), null,
+            relationships = emptyList(), isBlocked = false)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        host = controller
+        controller.get().setContent {
+            app.contact.detail.ContactDetails(model, {}, {}, {}, {}, { _, _ -> }, {}, {}, { false }, { false })
+        }
+        compose.waitUntil(10_000) { shown("1990-05-01") }
+        assertTrue(shown("Birthday"))
+    }
 }
