@@ -47,11 +47,10 @@ fun LabeledTextField(
             .combinedClickable(
                 interactionSource,
                 null,
-                onDoubleClick = {
+                onLongClick = {
                     supportingText?.let {
-                        // Double taps are dropped when supportingText is null. Since onDoubleClick
-                        // is always set, single taps wait for the double-tap timeout before
-                        // onKeyClick fires.
+                        // Long presses are dropped when supportingText is null. Since onLongClick
+                        // is always set, a long press never falls through to onKeyClick.
                         onTextClick(it)
                     }
                 }
@@ -69,7 +68,7 @@ fun LabeledTextField(
                 .combinedClickable(
                     interactionSource,
                     ripple(),
-                    onDoubleClick = {
+                    onLongClick = {
                         supportingText?.let {
                             onTextClick(it)
                         }

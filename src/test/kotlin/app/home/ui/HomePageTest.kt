@@ -31,6 +31,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import app.cache2.DateFormatter
@@ -457,7 +459,7 @@ class HomePageTest {
         compose.onNodeWithContentDescription("Dial pad").performClick()
         compose.waitUntil(10_000) { pad.currentState.isExpanded }
         // The keys are drawn after the page (the recent row's avatar also reads "0").
-        // A key reports its tap once the double-tap time has passed (its double tap is another action), so the
+        // A key reports its tap on release (its long press is another action), so the
         // next key waits for it.
         listOf("0", "09", "091", "0911").forEach { typed ->
             compose.onAllNodesWithText(typed.takeLast(1)).onLast().performClick()
@@ -474,5 +476,23 @@ class HomePageTest {
         SmsChatFixture.waitFor { shadowOf(telecomManager).allOutgoingCalls.firstOrNull() }
         assertEquals("0911", shadowOf(telecomManager).onlyOutgoingCall.address.schemeSpecificPart)
         SmsChatFixture.waitFor { GlobalContext.get().get<MakeCallStore>().currentState.takeIf { !it.isRequesting } }
+    }
+
+    @Test
+    fun aLongPressOnTheDialPadsZeroTypesAPlus() {
+        shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE)
+        loadKoinModules(listOf(callmodule.callModule, module {
+            single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) }
+        }))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext { HomePageRoute.route.Content(null) }
+        }
+        compose.waitUntil(10_000) { shown("app.home.recent") }
+        val pad = GlobalContext.get().get<FullDialerPadStore>()
+        compose.onNodeWithContentDescription("Dial pad").performClick()
+        compose.waitUntil(10_000) { pad.currentState.isExpanded }
+        // The "0" key (also labelled "+") types a plus when held.
+        compose.onAllNodesWithText("0").onLast().performTouchInput { longClick() }
+        compose.waitUntil(10_000) { pad.currentState.keypadState.input == "+" }
     }
 }
