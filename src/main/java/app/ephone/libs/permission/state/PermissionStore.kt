@@ -52,6 +52,7 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
             // wait for update
             this.eventChannel.onSubscription { this@PermissionStore.dispatch(PermissionEvents.CheckStatus.Requested(per)) }
                 .filterIsInstance<PermissionEvents.CheckStatus.Completed>()
+                .filter { it.type == per }
                 .map { it.status is Granted }
                 .first()
                 .apply {

@@ -28,6 +28,10 @@ import permission2.CallLogWrite
 import permission2.ContactsWrite
 import permission2.Permission
 import permission2.PermissionResult
+import permission2.StorageRead
+import permission2.StorageWrite
+import permission.state.PermissionsState
+import redux.Middleware
 import permissionhandler.PermissionHandler
 
 class PermissionTestActivity : EventTrackingActivity()
@@ -88,5 +92,21 @@ class PermissionStoreRequestTest {
         assertEquals(false, PermissionStore.isGranted(CallLogWrite))
         val checked = runBlocking { withTimeout(10_000) { PermissionStore.checkHasPermissions(arrayOf(CallLogWrite)) } }
         assertEquals(false, checked)
+    }
+
+    @Test
+    fun aStatusCheckTakesItsOwnPermissionsAnswerNotAnotherOnes() {
+        // Another permission's check completes (granted) while StorageRead's (not granted here) is under way.
+        val other = object : Middleware<PermissionsState, PermissionEvents> {
+            override suspend fun onEvent(dispatch: (PermissionEvents) -> Unit, event: PermissionEvents, oldState: PermissionsState, newState: PermissionsState) {
+                if (event == PermissionEvents.CheckStatus.Requested(StorageRead)) dispatch(PermissionEvents.CheckStatus.Completed(StorageWrite, PermissionResult.Granted))
+            }
+        }
+        PermissionStore.addEffect(other)
+        try {
+            assertEquals(false, runBlocking { withTimeout(10_000) { PermissionStore.checkHasPermissions(arrayOf(StorageRead)) } })
+        } finally {
+            PermissionStore.removeEffect(other)
+        }
     }
 }
