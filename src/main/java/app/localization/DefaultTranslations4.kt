@@ -1456,7 +1456,7 @@ val DefaultTranslations4 = listOf(
         "62e322e44355218e75384059",
         "6341bf7a9f94d786c6791e43",
         "62de9a52056fdec4014560e2",
-        "2.51116E+11",
+        "+251116179900",
         1682624333807
     ),
     TranslationModel(

@@ -15,6 +15,7 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.ephone.navigation.routes.EmergencyContactRouteParam
 import app.ephone.testing.NoTranslations
 import app.ephone.testing.SettledMainLooper
+import app.localization.DefaultLocalizationData
 import app.localization.translation.Translation
 import app.localization.translation.TranslationBundle
 import app.localization.translation.TranslationKey
@@ -110,5 +111,14 @@ class EmergencyContactsPageTest {
         compose.onNodeWithText("app.contact.emergency.police").performClick()
         compose.waitUntil(10_000) { dialled.isNotEmpty() }
         assertEquals(listOf(CallScreenItem.Dial to "991"), dialled.toList())
+    }
+
+    // The airport's number key as the app's default translations bring it: the same number, one that dials, in each
+    // language.
+    @Test
+    fun theDefaultAirportNumberIsTheSameDiallableNumberInEveryLanguage() {
+        val data = DefaultLocalizationData().getLocalizationData()
+        val airport = data.contexts.single { it.key == "app.contact.emergency.airport.number" }.id
+        assertEquals(setOf("+251116179900"), data.translations.filter { it.contextId == airport }.map { it.value }.toSet())
     }
 }
