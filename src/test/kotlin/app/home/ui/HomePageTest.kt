@@ -443,21 +443,8 @@ class HomePageTest {
                 simId = null, isDeleted = false, isHidden = false, deviceId = "d", groupingKey = "INCOMING_0911000001",
             )), arrayListOf(), arrayListOf(), false)
         }
-        shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE)
-        // The pad dials through the call store over the telecom service (Robolectric's records the call).
-        loadKoinModules(listOf(callmodule.callModule, module {
-            single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) }
-        }))
-        GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            KoinContext { HomePageRoute.route.Content(null) }
-        }
-        compose.waitUntil(10_000) { shown("app.home.recent") }
-
         // On the recent tab the action button opens the dial pad; its keys type the number.
-        val pad = GlobalContext.get().get<FullDialerPadStore>()
-        compose.onNodeWithContentDescription("Dial pad").performClick()
-        compose.waitUntil(10_000) { pad.currentState.isExpanded }
+        val pad = openTheDialPad()
         // The keys are drawn after the page (the recent row's avatar also reads "0").
         // A key reports its tap on release (its long press is another action), so the
         // next key waits for it.
@@ -478,12 +465,14 @@ class HomePageTest {
         SmsChatFixture.waitFor { GlobalContext.get().get<MakeCallStore>().currentState.takeIf { !it.isRequesting } }
     }
 
-    @Test
-    fun aLongPressOnTheDialPadsZeroTypesAPlus() {
+    // The home page on its recent tab, with the action button's dial pad open; gives the pad's store.
+    private fun openTheDialPad(): FullDialerPadStore {
         shadowOf(SmsChatFixture.app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE)
+        // The pad dials through the call store over the telecom service (Robolectric's records the call).
         loadKoinModules(listOf(callmodule.callModule, module {
             single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) }
         }))
+        GlobalContext.get().get<CallLogEntityStore>().dispatch(EntityListEvents.SubscribeRequested<Unit, CallLogEntry>())
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             KoinContext { HomePageRoute.route.Content(null) }
         }
@@ -491,6 +480,12 @@ class HomePageTest {
         val pad = GlobalContext.get().get<FullDialerPadStore>()
         compose.onNodeWithContentDescription("Dial pad").performClick()
         compose.waitUntil(10_000) { pad.currentState.isExpanded }
+        return pad
+    }
+
+    @Test
+    fun aLongPressOnTheDialPadsZeroTypesAPlus() {
+        val pad = openTheDialPad()
         // The "0" key (also labelled "+") types a plus when held.
         compose.onAllNodesWithText("0").onLast().performTouchInput { longClick() }
         compose.waitUntil(10_000) { pad.currentState.keypadState.input == "+" }
