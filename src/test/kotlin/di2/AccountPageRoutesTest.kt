@@ -86,6 +86,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import java.io.File
@@ -278,15 +279,7 @@ class AccountPageRoutesTest {
         val signIn = koin.get<PhoneLoginStore>()
         val logged = CopyOnWriteArrayList<LogEventCommand>().also { logInto(it, "phoneLogin.PhoneLoginStoreEventProcessor") }
 
-        val route = koin.get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
-        val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
-        page.get().setContent { KoinContext { route.renderRoute(Some(AccountLoginPageRouteParam(returnUrl = "/settings"))) } }
-        compose.waitUntil(10_000) { shown("app.continue") }
-
-        compose.onNode(hasSetTextAction()).performTextInput("911223366")
-        compose.waitUntil(10_000) { signIn.currentState.phoneNumber == "911223366" }
-        compose.onNodeWithText("app.continue").performClick()
-        waitOnMainLooper("the code page") { shown("app.auth.confirm_your_phone_number") }
+        val page = openTheCodePage("911223366")
 
         // The code that the phone-auth stand-in sent, typed into the code boxes.
         val code = PhoneAuthProvider.codeSentTo("+251911223366")
@@ -312,22 +305,28 @@ class AccountPageRoutesTest {
 
     @Test
     fun theCodePageShowsTheFailureOfAWrongCode() {
-        val signIn = GlobalContext.get().get<PhoneLoginStore>()
-        val route = GlobalContext.get().get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
-        val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
-        page.get().setContent { KoinContext { route.renderRoute(Some(AccountLoginPageRouteParam(returnUrl = "/settings"))) } }
-        compose.waitUntil(10_000) { shown("app.continue") }
-
-        compose.onNode(hasSetTextAction()).performTextInput("911223377")
-        compose.waitUntil(10_000) { signIn.currentState.phoneNumber == "911223377" }
-        compose.onNodeWithText("app.continue").performClick()
-        waitOnMainLooper("the code page") { shown("app.auth.confirm_your_phone_number") }
+        val page = openTheCodePage("911223377")
 
         // A code other than the one sent: the error line under the boxes gives the failure.
         val wrong = if (PhoneAuthProvider.codeSentTo("+251911223377") == "000000") "111111" else "000000"
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(wrong)
         waitOnMainLooper("the failure") { shown("Incorrect verification code") }
         page.pause().stop().destroy()
+    }
+
+    // The sign-in page, opened at its return URL, with the number entered and sent: the code page shows.
+    private fun openTheCodePage(number: String): ActivityController<PhoneLoginTestActivity> {
+        val signIn = GlobalContext.get().get<PhoneLoginStore>()
+        val route = GlobalContext.get().get<ComposableRoute>(named(AccountLoginPageRoute.route.name))
+        val page = Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
+        page.get().setContent { KoinContext { route.renderRoute(Some(AccountLoginPageRouteParam(returnUrl = "/settings"))) } }
+        compose.waitUntil(10_000) { shown("app.continue") }
+
+        compose.onNode(hasSetTextAction()).performTextInput(number)
+        compose.waitUntil(10_000) { signIn.currentState.phoneNumber == number }
+        compose.onNodeWithText("app.continue").performClick()
+        waitOnMainLooper("the code page") { shown("app.auth.confirm_your_phone_number") }
+        return page
     }
 
     @Test
