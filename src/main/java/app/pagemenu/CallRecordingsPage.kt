@@ -8,6 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.ShareCompat
+import androidx.core.content.FileProvider
+import java.io.File
 import app.ephone.core.valueObjects.Id
 import app.ephone.recording.store.presentation.CallRecordingsPageEvents
 import app.calls.CallRecording
@@ -168,9 +170,9 @@ object CallRecordingsPage {
             },
             onShare = {
                 scope.launch {
-                    // The string is the recording's URI, shared as an audio stream through the
+                    // The string is the recording's file path, shared as a content URI through the
                     // system chooser.
-                    val uri = Uri.parse(it)
+                    val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", File(it))
                     ShareCompat.IntentBuilder(activity)
                         .setStream(uri)
                         .setType("audio/mp3")

@@ -1,14 +1,19 @@
 package app.pagemenu
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import app.callrecording.db.TranslationRepository
@@ -90,22 +95,27 @@ class CallRecordingsPageTest {
         ShadowMediaPlayer.resetStaticState()
     }
 
-    @Test
-    fun aSavedRecordingIsListedAndItsPlayButtonPlaysIt() = runBlocking<Unit> {
-        val filePath = app.filesDir.resolve("call-1.m4a").apply { writeBytes(ByteArray(16)) }.path
+    // An incoming call's recording with Abebe Kebede, saved as the recorder saves it.
+    private suspend fun save(id: String, seconds: Int, filePath: String) {
         GlobalContext.get().get<EventRemoteSource>().update(
             CallRecording(
-                recordingId = Id.fromString("rec-1"),
+                recordingId = Id.fromString(id),
                 contactPhoneNumber = "0911234567",
                 contactName = "Abebe Kebede",
                 contactPhotoUri = null,
                 callDirection = CallContainerDirection.INCOMING,
-                duration = 42.seconds,
+                duration = seconds.seconds,
                 date = Instant.parse("2024-03-05T10:15:30Z"),
                 filePath = filePath,
                 deleted = false,
             )
         )
+    }
+
+    @Test
+    fun aSavedRecordingIsListedAndItsPlayButtonPlaysIt() = runBlocking<Unit> {
+        val filePath = app.filesDir.resolve("call-1.m4a").apply { writeBytes(ByteArray(16)) }.path
+        save("rec-1", 42, filePath)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(filePath)), ShadowMediaPlayer.MediaInfo(42_000, 0))
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -130,6 +140,33 @@ class CallRecordingsPageTest {
             check(System.currentTimeMillis() < end) { "the player still runs" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
+        }
+        activity.pause().stop().destroy()
+    }
+
+    // Share hands the chooser the recording's file (kept under the app's files/recordings, as AudioCaptureCoroutine
+    // saves it) as a content URI that another app can open, not the bare path.
+    @Test
+    fun shareSendsTheRecordingAsAContentUri() = runBlocking<Unit> {
+        val file = app.filesDir.resolve("recordings/call-2.mp3").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        save("rec-2", 3, file.path)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { KoinContext { RecordingRoute.route.Content(null) } }
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("Abebe Kebede", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+
+        // The row's menu button stands beside its play button.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("Play")))[0].performClick()
+        compose.onNodeWithText("Share").performClick()
+        compose.waitUntil(10_000) { shadowOf(activity.get()).peekNextStartedActivity() != null }
+        val send = shadowOf(activity.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", shared.scheme)
+        // The app's provider resolves it to the recording: its name and its size.
+        app.contentResolver.query(shared, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("call-2.mp3" to 3L, it.getString(0) to it.getLong(1))
         }
         activity.pause().stop().destroy()
     }
