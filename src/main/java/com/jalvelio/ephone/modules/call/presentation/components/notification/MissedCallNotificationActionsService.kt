@@ -16,6 +16,7 @@ import concurrency.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import optional.Empty
 import org.koin.core.component.KoinComponent
@@ -35,6 +36,15 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
 
     val scope by lazy { CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main) }
 
+    // The id of the latest start, so that a stop never drops a start that is not yet handled.
+    private var lastStartId = 0
+
+    /**
+     * Each action is one-off: the service stops once no call that it launched is still running.
+     */
+    private fun stopIfIdle() {
+        if (scope.coroutineContext.job.children.none { it.isActive }) stopSelf(lastStartId)
+    }
 
     override fun onBind(intent: Intent?): IBinder? {
         return Binder()
@@ -54,6 +64,7 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
         if (intent == null) {
             return START_STICKY
         }
+        lastStartId = startId
         val extrasBundle = intent.extras
         // Get phone number from intent
         val number = extrasBundle?.getString("number")
@@ -63,11 +74,12 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
         // non-blank number. The check is true when the number is null or blank.
         if (intent.action != "groupDismissed" && number?.isBlank() != false) {
             // Do nothing if number is null or blank unless the action is to dismiss the group
-            return START_STICKY
+            stopIfIdle()
+            return START_NOT_STICKY
         }
         // Normalize phone number
         val phoneNumber = PhoneNormalizer.normalizeNumber(number.orEmpty())
-        // An action not listed here dispatches nothing and still returns START_STICKY.
+        // An action not listed here dispatches nothing and still stops the service.
         when (intent.action) {
             "groupDismissed" -> {
                 // A group dismissal carries no notification id or number, only Empty.
@@ -120,7 +132,7 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
                         "Invalid Number".toast(long = true)
                     }
 
-                }
+                }.invokeOnCompletion { stopIfIdle() }
             }
 
             "sendMessage" -> {
@@ -150,8 +162,9 @@ class MissedCallNotificationActionsService : Service() , KoinComponent{
             }
         }
 
-        // Every handled action ends here with START_STICKY.
-        return START_STICKY
+        // Every handled action ends here; a launched call stops the service when it is done.
+        stopIfIdle()
+        return START_NOT_STICKY
     }
 
     data class InvalidPhoneNumber(val phoneNumber: String) : Exception(phoneNumber)

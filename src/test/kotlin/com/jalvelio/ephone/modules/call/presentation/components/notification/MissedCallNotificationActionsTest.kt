@@ -96,13 +96,13 @@ class MissedCallNotificationActionsTest {
         }
     }
 
-    private fun send(action: String, notificationId: Int = 7) {
+    private fun send(action: String, notificationId: Int = 7): MissedCallNotificationActionsService {
         val intent = Intent(context, MissedCallNotificationActionsService::class.java).apply {
             this.action = action
             putExtra("number", "0911000001")
             putExtra("notificationId", notificationId)
         }
-        Robolectric.buildService(MissedCallNotificationActionsService::class.java, intent).create().startCommand(0, 1)
+        return Robolectric.buildService(MissedCallNotificationActionsService::class.java, intent).create().startCommand(0, 1).get()
     }
 
     @Test
@@ -127,6 +127,20 @@ class MissedCallNotificationActionsTest {
         val telecom = shadowOf(context.getSystemService(TelecomManager::class.java))
         idleUntil { telecom.allOutgoingCalls.isNotEmpty() && shadowOf(notifications).getNotification(7) == null }
         assertEquals(true, telecom.onlyOutgoingCall.address.schemeSpecificPart.endsWith("911000001"))
+    }
+
+    // Each action is one-off: the service stops itself once the call it placed is done, not before.
+    @Test
+    fun callBackStopsTheServiceOnceTheCallIsPlaced() {
+        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
+        start { listOf(callModule, module { single { SimSubscriptionSelectionStore(SimSubscriptionSelectionStoreEffect(NoSims), NoSims, NoSims) } }) }
+        post(7)
+
+        val service = shadowOf(send("call"))
+
+        idleUntil { service.isStoppedBySelf }
+        assertEquals(1, service.stopSelfId)
+        assertEquals(1, shadowOf(context.getSystemService(TelecomManager::class.java)).allOutgoingCalls.size)
     }
 
     // Swiping a notification away (its delete intent): while another missed call stands, the group's summary stays; with
