@@ -17,6 +17,7 @@ import result.Result
 import app.config.defaults.FirebaseService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -27,10 +28,10 @@ class AdServiceImpl(
 ) : AdConfigStore {
 
     /**
-     * Resolved once, on first use, and reused after that. It takes the first active record's
+     * Resolved again on each use. It takes the first active record's
      * activity, then falls back to the first live activity, and is null when neither exists.
      */
-    private val currentActivity by lazy {
+    private val currentActivity get() = run {
         val currentRecord = activityManagerStore.getFirstActiveRecord()
         val activity = currentRecord?.activity
         activity ?: activityManagerStore.getFirstLiveActivity()?.activity
@@ -95,15 +96,15 @@ class AdServiceImpl(
     }
 
     /**
-     * The returned flow has no replay. Events emitted before anyone collects are dropped,
-     * including the no-activity error below.
+     * The returned flow replays every event, so one emitted before anyone collects still reaches
+     * the collector, including the no-activity error below.
      */
     override suspend fun showAd(adState: AdState): Flow<AdEvents.ShowAdEvents> {
 
         // Each call gets its own scope, which is not cancelled here.
         val scope = CoroutineScope(Dispatchers.Default)
 
-        val events = MutableSharedFlow<AdEvents.ShowAdEvents>()
+        val events = MutableSharedFlow<AdEvents.ShowAdEvents>(replay = Channel.UNLIMITED)
 
         // The callback is attached before show so no full-screen event is missed.
         adState.unit.fullScreenContentCallback = ShowAdCallback(scope, events)

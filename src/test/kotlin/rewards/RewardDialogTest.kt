@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
+import app.ephone.ads.state.AdEvents
 import app.ephone.ads.state.AdShowState
 import app.ephone.ads.state.AdStore
 import app.ephone.feature.account.state.account.AccountStore
@@ -90,14 +91,20 @@ class RewardDialogTest {
         }
     }
 
+    // The account store once the number has signed in.
+    private fun signedIn(number: String): AccountStore {
+        val accounts = GlobalContext.get().get<AccountStore>()
+        accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested(number))
+        waitFor("the signed-in account") { accounts.currentState.activeAccount is Loaded }
+        return accounts
+    }
+
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun watchingAnAdFromTheDialogShowsItAndClosesTheDialog() {
         val koin = GlobalContext.get()
-        val accounts = koin.get<AccountStore>()
-        accounts.dispatch(AccountStoreEvents.AutoAccountLoginRequested("+251911000078"))
-        waitFor("the signed-in account") { accounts.currentState.activeAccount is Loaded }
+        signedIn("+251911000078")
 
         val host = Robolectric.buildActivity(PermissionTestActivity::class.java).setup()
         val page = koin.get<ComposableRoute>(named(AdDialogRoute.route.name))
@@ -115,5 +122,23 @@ class RewardDialogTest {
         assertEquals(false, ad.isClicked)
         compose.waitUntil(10_000) { !shown("app.ads.dialog.watch_ad") }
         host.pause().stop().destroy()
+    }
+
+    @Test
+    fun anAdShownWithNoActivityLeftFailsToShow() {
+        val koin = GlobalContext.get()
+        val accounts = signedIn("+251911000079")
+
+        // The ad loads while the activity lives, and is shown once it is gone: the show fails.
+        val activities = koin.get<ActivityManagerStore>()
+        val host = Robolectric.buildActivity(PermissionTestActivity::class.java).setup()
+        waitFor("the tracked activity") { activities.getFirstActiveRecord() != null }
+        val ads = koin.get<AdStore>()
+        ads.dispatch(AdEvents.LoadAdRequested(accounts.currentState.activeAccount.orNull()!!.accountId))
+        waitFor("the loaded ad") { ads.currentState.ad is Loaded }
+        host.pause().stop().destroy()
+        waitFor("the activity's end") { activities.currentState.activities.isEmpty() }
+        ads.dispatch(AdEvents.ShowAdRequested)
+        waitFor("the failed show") { (ads.currentState.ad as? Loaded)?.value?.shownState is AdShowState.Failed }
     }
 }
