@@ -25,6 +25,7 @@ import permission2.PermissionResult
 import permission2.SmsReceive
 import permission2.SmsRead
 import permission2.SmsSend
+import permission2.SmsWrite
 import permission2.StorageRead
 import permission2.StorageWrite
 import redux.Event
@@ -67,7 +68,7 @@ class PermissionHandler(
                 Manifest.permission.GET_ACCOUNTS -> Permission.GetAccount
                 Manifest.permission.RECORD_AUDIO -> Permission.RecordAudio
                 "android.Manifest.permission.READ_PHONE_STATE" -> Permission.ReadPhoneState
-                "android.permission.WRITE_SMS" -> SmsSend
+                "android.permission.WRITE_SMS" -> SmsWrite
                 else -> null
             }
         }.mapIndexed { index, p -> p to grantResults[index] }

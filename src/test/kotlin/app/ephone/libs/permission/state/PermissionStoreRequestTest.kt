@@ -28,6 +28,7 @@ import permission2.CallLogWrite
 import permission2.ContactsWrite
 import permission2.Permission
 import permission2.PermissionResult
+import permission2.SmsWrite
 import permission2.StorageRead
 import permission2.StorageWrite
 import permission.state.PermissionsState
@@ -92,6 +93,12 @@ class PermissionStoreRequestTest {
         assertEquals(false, PermissionStore.isGranted(CallLogWrite))
         val checked = runBlocking { withTimeout(10_000) { PermissionStore.checkHasPermissions(arrayOf(CallLogWrite)) } }
         assertEquals(false, checked)
+    }
+
+    @Test
+    fun anSmsWriteAnswerIsKeptForSmsWrite() {
+        assertEquals(PermissionResult.Granted, answer(SmsWrite, Manifest.permission.WRITE_SMS, 59, granted = true))
+        assertEquals(true, PermissionStore.isGranted(SmsWrite))
     }
 
     @Test
