@@ -146,7 +146,7 @@ class ContactSaver(
             }
         }
 
-        Contacts(context).update()
+        val updateResult = Contacts(context).update()
             .rawContacts(
                 contact.mutableCopy().rawContacts.first().apply {
                     // The old photo is always removed, so a request without an image leaves the
@@ -196,8 +196,9 @@ class ContactSaver(
             .commitAsync()
             .await()
 
-        // dbId is returned whatever the commit reports.
-        return Result.Success(dbId)
+        // dbId is returned only when the commit reports the update written.
+        return if (updateResult.isSuccessful) Result.Success(dbId)
+        else Result.Failure(ContactError.Unknown("Error updating contact"))
     }
 
     fun ContactAddress.toNameEntity(): MutableAddress {
