@@ -87,7 +87,7 @@ object CreditStoreReducer : Reducer<CreditStoreState, CreditStoreEvents> {
                         Loaded(
                             CreditStoreState.EligibilityCheckingState(
                                 isChecking = false,
-                                showingEligibility = Loaded(0f)
+                                showingEligibility = Loaded(event.result.eligibleFor)
                             )
                         )
                     }
