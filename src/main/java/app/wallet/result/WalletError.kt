@@ -82,7 +82,7 @@ sealed interface WalletError {
             AmountNotAllowed -> "app.common.error.operation_not_valid"
             NewPinInvalid -> "app.common.error.new_pin_invalid"
             is UnknownGraph -> "app.common.error.unknown_graph"
-            PinMismatch -> "app.common.error.no_account_number"
+            PinMismatch -> "app.common.error.invalid_pin"
             // Shows the same message as InvalidPin.
             InvalidPinFormat -> "app.common.error.invalid_pin"
             is RunUssdFailureOf -> failure.value.describe()
