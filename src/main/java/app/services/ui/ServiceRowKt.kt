@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prinevik.ImageSource
+import app.prinevik.MyImageView
 import app.ui.localizeComposable
 import ui.ServiceIcon
 
@@ -52,7 +53,7 @@ fun ServiceRow(
             // label.
             when (val icon = model.icon) {
                 is ServiceIcon.Remote -> {
-                    ImageSource.UrlSource(icon.url.orEmpty())
+                    MyImageView(image = ImageSource.UrlSource(icon.url.orEmpty()))
                 }
                 is ServiceIcon.Resource -> Icon(
                     painter = painterResource(icon.resourceId),
