@@ -32,12 +32,12 @@ public final class MapViewDelegateProxy extends zza implements MapViewDelegate {
 
     @Override // com.google.android.gms.maps.internal.IMapViewDelegate
     public final void onStart() throws RemoteException {
-        zzc(13, zza());
+        zzc(12, zza());
     }
 
     @Override // com.google.android.gms.maps.internal.IMapViewDelegate
     public final void onStop() throws RemoteException {
-        zzc(12, zza());
+        zzc(13, zza());
     }
 
     @Override // com.google.android.gms.maps.internal.IMapViewDelegate
