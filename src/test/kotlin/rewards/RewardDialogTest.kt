@@ -127,7 +127,7 @@ class RewardDialogTest {
     @Test
     fun anAdShownWithNoActivityLeftFailsToShow() {
         val koin = GlobalContext.get()
-        val accounts = signedIn("+251911000079")
+        val accounts = signedIn("+251911000087")
 
         // The ad loads while the activity lives, and is shown once it is gone: the show fails.
         val activities = koin.get<ActivityManagerStore>()
