@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -51,12 +52,14 @@ fun BackHandlerEffect(enabled: Boolean, onBackPressed: () -> Unit) {
     // ClassCastException here.
     val context = LocalContext.current as ComponentActivity
     val dispatcher = context.onBackPressedDispatcher
+    // The last composition's onBackPressed runs, so a press acts on the state it last captured.
+    val currentOnBackPressed = rememberUpdatedState(onBackPressed)
     // One callback instance is kept across recompositions, so enabling and disabling always acts
     // on the object registered with the dispatcher.
     val backCallback = remember {
         object : OnBackPressedCallback(enabled) {
             override fun handleOnBackPressed() {
-                onBackPressed()
+                currentOnBackPressed.value()
             }
         }
     }
