@@ -6,13 +6,14 @@ import w8.ContactItem
 
 /**
  * Asks which number to use when the contact has several phones.
+ * Returns the chosen number, the only one, or null when there is none or nothing is chosen.
  */
 class PackageStatefulLambda(
     private val state: Contact
 ) {
-    suspend operator fun invoke() {
+    suspend operator fun invoke(): String? {
         // The user is asked to choose only with two or more phones; one or none needs no prompt.
-        if (state.phones.size > 1) {
+        return if (state.phones.size > 1) {
             val contactItems = state.phones.map {
                 ContactItem(
                     type = it.type.code(),
@@ -25,9 +26,9 @@ class PackageStatefulLambda(
                 contactId = state.contactId,
                 contactName = state.displayName(),
                 items = contactItems
-            ).getOrNull()
+            ).getOrNull()?.value
         } else {
-            state.phones.firstOrNull()
+            state.phones.firstOrNull()?.value
         }
     }
 }
