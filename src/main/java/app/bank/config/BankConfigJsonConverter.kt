@@ -68,7 +68,7 @@ object BankConfigJsonConverter : KoinComponent {
         return gson.toJson(config)
     }
 
-    fun parseAirtimeRechargeConfigs(config: String?): List<BankAirtimeRecharge> {
+    fun parseAirtimeRechargeConfigs(config: String?): List<BankAirtimeRecharge>? {
         val gson = get<Gson>()
         val listType = object : TypeToken<List<BankAirtimeRecharge>>() {}
         return gson.fromJson(config, listType.type)
