@@ -108,7 +108,7 @@ fun ContactDetails(
                             value = "${account.bankAccountNumber} $code",
                             hint = null,
                         ) {
-                            BankSendMoneyAction(account, padding, onBankSendMoney)
+                            if (isBankAccountSetup(account.configId)) BankSendMoneyAction(account, padding, onBankSendMoney)
                         }
                     }
                     is ContactServiceAccount.ContactWalletAccountViewModel -> {

@@ -62,6 +62,7 @@ import app.ephone.libs.localization.state.LocalizationStore
 import app.contact.db.ContactAddressDBModel
 import app.contact.db.PartialContactBankAccountDBModel
 import app.ephone.banking.BankFixture
+import app.ephone.banking.core.domain.models.BankAccount
 import app.ephone.navigation.routes.BankSendMoneyRouteParam
 import navigation.NavDestination
 import routes.BankRoutes
@@ -534,9 +535,15 @@ class ContactDetailPageTest {
                     flowOf(listOf(BankFixture.bank()))
                 } as BankConfigRepository
             }
+            // The user has set up an account with that bank.
+            single<BankAccountRepository> {
+                Proxy.newProxyInstance(BankAccountRepository::class.java.classLoader, arrayOf(BankAccountRepository::class.java)) { _, _, _ ->
+                    flowOf(listOf(BankAccount("account", "bank", "1", null, emptyMap())))
+                } as BankAccountRepository
+            }
         })
         openPage()
-        compose.waitUntil(10_000) { shown("1000123456789 (Ann)") }
+        compose.waitUntil(10_000) { shown("1000123456789 (Ann)") && compose.onAllNodesWithContentDescription("Send Money").fetchSemanticsNodes().isNotEmpty() }
         val navigation = GlobalContext.get().get<NavigationStore>()
         val pushed = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
             navigation.getEventFlow().filterIsInstance<NavigationEvents.PushRequested>().first()
@@ -546,6 +553,28 @@ class ContactDetailPageTest {
         val destination = runBlocking { withTimeout(10_000) { pushed.await() } }.command as NavDestination.RouteDestination<*>
         assertEquals(BankRoutes.bankSendMoneyRoute, destination.route)
         assertEquals(BankSendMoneyRouteParam(currentBankConfig = "bank", sendingToBankConfigId = "bank", sendingToBankAccount = "Ann" to "1000123456789"), destination.param)
+    }
+
+    // Like a wallet row, a bank account row offers send money only once the user has set up an account with its bank.
+    @Test
+    fun aBankAccountRowOffersNoSendMoneyWhileNoAccountWithItsBankIsSetUp() {
+        runBlocking {
+            database.contactBankAccountDao().replaceAll(listOf(PartialContactBankAccountDBModel(
+                contactId = "1", bankAccountNumber = "1000123456789", bankAccountName = "Ann", configId = "bank",
+                isPrimary = true, deviceId = "d", updatedAt = 0,
+            )))
+        }
+        loadKoinModules(module {
+            single<BankConfigRepository> {
+                Proxy.newProxyInstance(BankConfigRepository::class.java.classLoader, arrayOf(BankConfigRepository::class.java)) { _, _, _ ->
+                    flowOf(listOf(BankFixture.bank()))
+                } as BankConfigRepository
+            }
+        })
+        openPage()
+        compose.waitUntil(10_000) { shown("1000123456789 (Ann)") }
+
+        assertTrue(compose.onAllNodesWithContentDescription("Send Money").fetchSemanticsNodes().isEmpty())
     }
 
     // The card of details (ContactDetails, which the page draws) shows an important date's type and date on its row.
