@@ -266,7 +266,16 @@ public final class ContactAddressDaoImpl implements ContactAddressDao {
 
     @Override
     public final List<ContactAddressDBModel> getLocalModels(boolean showDeleted) {
-        // Same result as getAddressesUpdatedSince(0): every row with updatedAt above 0.
+        // Same result as getAddressesUpdatedSince(0): every row with updatedAt above 0; false leaves out soft-deleted rows.
+        if (!showDeleted) {
+            final ArrayList<ContactAddressDBModel> _result = new ArrayList<>();
+            for (ContactAddressDBModel _item : getAddressesUpdatedSince(0L)) {
+                if (!_item.isDeleted()) {
+                    _result.add(_item);
+                }
+            }
+            return _result;
+        }
         return getAddressesUpdatedSince(0L);
     }
 }

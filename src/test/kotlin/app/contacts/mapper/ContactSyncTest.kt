@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
 import androidx.room.Room
+import app.contact.db.ContactAddressDBModel
 import app.contacts.save.ContactRepositoryImpl
 import app.ephone.contacts.testing.saveOnDevice
 import app.ephone.contacts.core.store.ContactEntityStore
@@ -86,5 +87,18 @@ class ContactSyncTest {
             listOf("dev1_1", "dev1_2").sorted(),
             database.contactDao().getLocalModels(true).map { it.id }.sorted()
         )
+    }
+
+    @Test
+    fun localAddressesLeaveOutDeletedOnesUnlessAsked() {
+        val addresses = database.contactAddressDao()
+        fun address(id: String, contactId: String) = ContactAddressDBModel(
+            id, null, contactId, null, "Bole Rd", "Addis Ababa", null, "ET", null, null, "home",
+            false, false, false, "dev1", 1L, 1L
+        )
+        addresses.insertAll(listOf(address("a1", "c1"), address("a2", "c2")))
+        addresses.markDeletedByContactId("c2")
+        assertEquals(listOf("a1"), addresses.getLocalModels(false).map { it.id })
+        assertEquals(listOf("a1", "a2"), addresses.getLocalModels(true).map { it.id }.sorted())
     }
 }
