@@ -293,6 +293,8 @@ object PhoneLoginReducer : Reducer<PhoneLoginState, Event> {
                 // Success and failure of a resend are ignored unless the SMS page is showing.
                 if (newState is SmsInputState) {
                     newState = newState.copy(
+                        verificationId = event.result.first,
+                        forceResendingToken = event.result.second,
                         isTryingAgain = false
                     )
                 }

@@ -241,7 +241,7 @@ class PhoneLoginStoreEffects(
             }
 
             is SmsInputEvents.TryAgainRequested -> {
-                val countryCode = state.countryCode
+                val countryCode = "+${state.countryPhoneCode}"
                 val phoneNumber = state.phoneNumber
                 // Outside the SMS page the token is null, so the resend runs as a first request
                 // with phone page events.

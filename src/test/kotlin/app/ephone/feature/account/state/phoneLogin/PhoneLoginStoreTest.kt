@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -130,5 +131,41 @@ class PhoneLoginStoreTest {
         waitFor("the phone page") { store.currentState == PhoneLoginState.PhoneInputState() }
         // The account is kept on the device too.
         waitFor("the cached account") { runBlocking { database.accountDao().fetchById(account.accountId) } != null }
+    }
+
+    @Test
+    fun tryAgainOnTheSmsPageSendsANewCodeToTheEnteredNumberThatSignsIn() {
+        Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
+        val api = Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+            .create(AccountRestAPIDatasource::class.java)
+        val remotePort = AccountRemotePortImpl(app, api)
+        cache = CountingAccountCachePort(AccountCachePortImpl(database.accountDao()))
+        val accountStore = AccountStore(
+            AccountStoreEventHandler(
+                app,
+                AccountManager(app, cache, remotePort, AccountLocalPortImpl(database.accountDao(), api)),
+                remotePort,
+                FirebaseAppCheck.getInstance(),
+                FirebaseMessaging.getInstance(),
+            )
+        )
+        val store = PhoneLoginStore(PhoneLoginStoreEffects(app, activityManagerStore, accountStore, remotePort))
+
+        store.dispatch(PhoneLoginEvents.PhoneInputEvents.PhoneNumberChanged("911223355"))
+        waitFor("the typed number") { store.currentState.phoneNumber == "911223355" }
+        store.dispatch(PhoneLoginEvents.PhoneInputEvents.VerifyRequested)
+        waitFor("the SMS page") { store.currentState is PhoneLoginState.SmsInputState }
+        val first = PhoneAuthProvider.codeSentTo("+251911223355")
+
+        store.dispatch(PhoneLoginEvents.SmsInputEvents.TryAgainRequested)
+        // The resend goes to +251 and the number, not to the country's letters ("et") and the number.
+        waitFor("a resent code") {
+            PhoneAuthProvider.codeSentTo("+251911223355") != first || PhoneAuthProvider.codeSentTo("+911223355") != null
+        }
+        assertNull(PhoneAuthProvider.codeSentTo("+911223355"))
+        // The resent code signs in.
+        store.dispatch(PhoneLoginEvents.SmsInputEvents.SmsCodeInputChanged(PhoneAuthProvider.codeSentTo("+251911223355")))
+        waitFor("the stored account") { accountStore.currentState.accounts.isNotEmpty() }
     }
 }
