@@ -113,6 +113,7 @@ fun PaymentMethodSelector(
 fun TransferInstructions(
     amount: Double,
     accountName: String,
+    accountNumber: String,
 ) {
     Column(modifier = Modifier
         .clip(RoundedCornerShape(8.dp))
@@ -133,10 +134,11 @@ fun TransferInstructions(
                 .padding(vertical = 6.dp)
                 .padding(start = 16.dp)
         ) {
+            Text(text = accountName)
             Row(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(text = accountName, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                Text(text = accountNumber, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 // The weighted spacer pushes the copy button to the row's right edge.
                 Spacer(modifier = Modifier.weight(1f))
                 // Copies only when ActivityManagerStore has a current record with a context.
@@ -151,10 +153,10 @@ fun TransferInstructions(
                             val clipboard = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                             val clip = ClipData.newPlainText(
                                 LocalizationStore.translate("app.name", emptyMap()),
-                                accountName
+                                accountNumber
                             )
                             // The clip is labelled with the translated app name. Only the account
-                            // name goes on the clipboard.
+                            // number goes on the clipboard.
                             clipboard?.setPrimaryClip(clip)
                         }
                     }
@@ -207,6 +209,7 @@ fun PaymentScreen(
             Spacers.spacerHeight16()
             TransferInstructions(
                 amount = model.amount,
+                accountNumber = model.accountNumber,
                 accountName = model.accountName.orEmpty()
             )
             Spacers.spacerHeight24()

@@ -198,6 +198,8 @@ class AirtimePageRouteTest {
         controller.onContinue()
         waitFor("the payment step") { store.currentState is PaymentFormState.PaymentInput }
         controller.onPhoneChanged(PaymentMethod.CBEBirr.label)
+        // The payment step shows the account number that the payment goes to.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(PaymentMethod.CBEBirr.accountNumber).fetchSemanticsNodes().isNotEmpty() }
         controller.onSubmit()
         waitFor("the missing screenshot's error") { (store.currentState as PaymentFormState.PaymentInput).shouldShowValidationErrors }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
