@@ -40,7 +40,7 @@ sealed interface CybeNoEvents : Event {
         ) : LoginPageEvents
 
         /**
-         * The reducer does not read result; it only sets Login(isLoggingIn = true).
+         * The reducer maps a Success to LoggedIn and a Failure to Failed.
          */
         class LoginCompleted(val result: Result<*, UberUserProfile>) : LoginPageEvents
     }

@@ -6,6 +6,7 @@ import result.Result
 import redux.Event
 import redux.Reducer
 import redux.State
+import app.uber.auth.AuthErrors
 
 object CybeNoReducer : Reducer<CybeNoState, CybeNoEvents> {
 
@@ -44,9 +45,10 @@ object CybeNoReducer : Reducer<CybeNoState, CybeNoEvents> {
                         isLoggingIn = true
                     )
 
-                    is CybeNoEvents.LoginPageEvents.LoginCompleted -> PageState.Login(
-                        isLoggingIn = true
-                    )
+                    is CybeNoEvents.LoginPageEvents.LoginCompleted -> when (val result = currentEvent.result) {
+                        is Result.Success -> PageState.LoggedIn(result.value)
+                        is Result.Failure -> PageState.Failed(result.error as AuthErrors)
+                    }
                 }
 
                 else -> pageState

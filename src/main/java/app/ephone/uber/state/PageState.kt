@@ -8,7 +8,7 @@ sealed interface PageState : State {
 
     object Idle : PageState
     /**
-     * The reducer sets isLoggingIn to true once a login redirect or completion arrives.
+     * The reducer sets isLoggingIn to true once a login redirect arrives.
      */
     data class Login(val isLoggingIn: Boolean = false) : PageState
     class LoggedIn(val userProfile: UberUserProfile) : PageState
