@@ -25,6 +25,7 @@ import app.ephone.wallet.core.domain.models.WalletSendMoneyConfig
 import app.prinevik.ImageContent
 import app.prinevik.ImageSource
 import app.prinevik.showBackgroundAnimation
+import app.ui.localizeComposable
 
 /**
  * Shows every config in a two-column grid and passes the tapped config back unchanged. An empty
@@ -36,7 +37,7 @@ fun SendMoneyWalletGrid(sendMoneyConfigs: List<WalletSendMoneyConfig>,onWalletSe
         modifier = Modifier
     ) {
         Text(
-            text = "app.wallet.send_money.select_wallet.body",
+            text = localizeComposable("app.wallet.send_money.select_wallet.body"),
             modifier = Modifier.padding(16.dp),
         )
         Spacer(Modifier.height(16.dp))
