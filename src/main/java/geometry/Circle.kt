@@ -1,6 +1,9 @@
 package geometry
 
 import geometry.Shape.ShapeMath
+import kotlin.math.abs
+import kotlin.math.hypot
+import kotlin.math.max
 
 data class Circle(override val centerX: Float = 0F, override val centerY: Float = 0F, val radius: Float = 0F) : Shape {
 
@@ -25,7 +28,10 @@ data class Circle(override val centerX: Float = 0F, override val centerY: Float 
           // same edgeDistance.
           val fakeCircleRadius = other.edgeDistance(ShapeMath.angleTo(circle, other))
 
-          dist <= (circle.radius + fakeCircleRadius)
+          // That reach misses a side away from the center line, so the gap from the circle's center
+          // to the nearest point of the rectangle decides too.
+          dist <= (circle.radius + fakeCircleRadius) ||
+            hypot(max(abs(other.centerX - centerX) - other.width / 2, 0F), max(abs(other.centerY - centerY) - other.height / 2, 0F)) <= radius
         }
       }
     }

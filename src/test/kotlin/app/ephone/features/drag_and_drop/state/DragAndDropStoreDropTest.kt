@@ -9,6 +9,7 @@ import dragdrop.DraggingState
 import dragdrop.DropzoneState
 import dragdrop.contacts.DragData
 import geometry.Circle
+import geometry.Rectangle
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.filterIsInstance
@@ -79,5 +80,24 @@ class DragAndDropStoreDropTest {
         val action = definitions.first { it.id == drop.dropZone.id }.onDrop(drop.dragData)
         assertTrue(action, action.startsWith("https://deeplinks.example/action/phone_call?param="))
         assertTrue(action, action.contains("\"phoneNumber\":\"0911000000\""))
+    }
+
+    @Test
+    fun aLongDraggedShapeTouchingTheZoneAwayFromItsMiddleMakesTheZoneActive() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val store = DragAndDropStore(DragAndDropEffects(DragAndDropSettingImpl(context), NoPreview, context))
+        val contact = DragData.Contactable(phoneNumber = "0911000000", contactId = null, name = "Abebe")
+        // The settings are opened while Koin runs (a drag's start writes to them).
+        store.dispatch(DragAndDropEvents.DropZoneDefinitionsRequested)
+        withTimeout(10_000) { store.getStateFlow().first { it.dropZoneDefinitions.isNotEmpty() } }
+
+        store.dispatch(DragAndDropEvents.DragStarted(DraggingState("contact", contact, Circle(100f, 700f, 10f)) {}))
+        withTimeout(10_000) { store.getStateFlow().first { it.draggingState !is Empty } }
+        store.dispatch(DragAndDropEvents.DropzoneUpdated(DropzoneState("call", "app.call", Circle(100f, 400f, 30f))))
+        // A 300x20 bar from x 100 to 400 whose top edge (y 425) runs 25 below the zone's center, at its left end.
+        val bar = Rectangle(250f, 435f, 300f, 20f)
+        store.dispatch(DragAndDropEvents.Dragged(bar))
+        val state = withTimeout(10_000) { store.getStateFlow().first { it.dropZones.size == 1 && it.draggingState.getOrNull()?.shape == bar } }
+        assertEquals("call", state.activeDropZone()?.id)
     }
 }
