@@ -10,7 +10,7 @@ interface BuyAirtimeHandler : Controller {
     fun buyForOthers()
     fun onConfigChanged(config: BankAirtimeRecharge)
     /**
-     * recipient may be null and is passed unchanged to the page change event.
+     * recipient may be null; a null recipient changes no page.
      */
     fun changePage(recipient: BuyAirtimeRecipient?)
     fun reset()
