@@ -54,7 +54,7 @@ object WalletConfigJsonMapper : KoinComponent {
     )
   }
 
-  fun toAirtimeRechargeConfigs(config: String?): List<WalletAirtimeRecharge> {
+  fun toAirtimeRechargeConfigs(config: String?): List<WalletAirtimeRecharge>? {
     val token = WalletAirtimeListType()
     return get<Gson>().fromJson(
       config, token.type
