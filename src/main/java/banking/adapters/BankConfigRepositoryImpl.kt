@@ -67,6 +67,9 @@ class BankConfigRepositoryImpl(
           if (configs.isEmpty()) repository.cacheRemoteRepository.getBankConfig().map {
             repository.applyIdPattern(it.toBankConfig())
           }
+            // The cached configs get the same active filter and tree rebuild as stored ones.
+            .filter { it.active == true }
+            .map { it.copy(actions = it.actions.filterNotNull().toTree(), payBillActions = it.payBillActions?.filterNotNull()?.toTree(), depositToWalletActions = it.depositToWalletActions?.filterNotNull()?.toTree()) }
           else configs
         downstream.emit(finalConfigs)
       }

@@ -34,9 +34,11 @@ class WalletConfigMappingCollector(
         // Without any active stored config, the cached remote configs are emitted instead
         upstream.emit(
             if (mapped.isEmpty()) {
-                // The cached configs are emitted as converted. They skip the active filter and
+                // The cached configs are converted, then get the same active filter and
                 // tree rebuild that stored ones get. A failure here fails the flow.
                 repository.cacheRemoteRepository.getWalletConfig().map(WalletConfigAPIModel::toWalletConfig)
+                    .filter { it.active == true }
+                    .map { it.copy(actions = it.actions.toTree(), payBillActions = it.payBillActions?.toTree(), depositToWalletActions = it.depositToWalletActions?.toTree()) }
             } else {
                 mapped
             }
