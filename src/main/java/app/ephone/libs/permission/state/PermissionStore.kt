@@ -2,6 +2,7 @@ package app.ephone.libs.permission.state
 
 import concurrency.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -33,6 +34,9 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
     internal val scope by lazy {
         CoroutineScopes.create(Dispatchers.Main, Dispatchers.Main)
     }
+
+    // The collector of the latest listenPermissionChangeAndRun; a new listen replaces it.
+    private var listenJob: Job? = null
 
     suspend fun checkHasPermissions(permissions: Array<Permission>): Boolean {
         // known status of each permission, null when not checked yet
@@ -77,7 +81,8 @@ object PermissionStore : Store<PermissionsState, PermissionEvents>(
         permissions.forEach { this.dispatch(PermissionEvents.CheckStatus.Requested(it)) }
         // Combine emits once every status flow has emitted, and the task runs again each time all
         // become granted.
-        combine(permissions.map { PermissionStatusFlow(this.getStateFlow(), it) }) {
+        listenJob?.cancel()
+        listenJob = combine(permissions.map { PermissionStatusFlow(this.getStateFlow(), it) }) {
             it.all { it == Granted }
         }.filter { it }
             .onEach {

@@ -4,9 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Looper
 import activityevents.EventTrackingActivity
 import androidx.test.core.app.ApplicationProvider
+import app.ephone.testing.SettledPermissionChecks
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import permission2.BluetoothScan
 import permission2.CallLogWrite
 import permission2.ContactsWrite
 import permission2.Permission
@@ -114,6 +119,31 @@ class PermissionStoreRequestTest {
             assertEquals(false, runBlocking { withTimeout(10_000) { PermissionStore.checkHasPermissions(arrayOf(StorageRead)) } })
         } finally {
             PermissionStore.removeEffect(other)
+        }
+    }
+
+    @Test
+    fun aListenMadeAgainReplacesTheEarlierOne() {
+        // A screen shown twice listens twice; once the permission is granted, only the latest listener's task runs.
+        val main = shadowOf(Looper.getMainLooper())
+        val earlier = AtomicInteger()
+        val latest = AtomicInteger()
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        val checks = SettledPermissionChecks()
+        PermissionStore.listenPermissionChangeAndRun(listOf(BluetoothScan)) { earlier.incrementAndGet() }
+        checks.settle()
+        main.idle()
+        val before = earlier.get()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        PermissionStore.listenPermissionChangeAndRun(listOf(BluetoothScan)) { latest.incrementAndGet() }
+        try {
+            runBlocking { withTimeout(10_000) { while (latest.get() == 0) { main.idle(); delay(10) } } }
+            main.idle()
+            assertEquals(before, earlier.get())
+        } finally {
+            // The listener would follow the process-wide store into later tests.
+            (PermissionStore::class.java.getDeclaredField("listenJob").apply { isAccessible = true }.get(null) as Job).cancel()
+            main.idle()
         }
     }
 }
