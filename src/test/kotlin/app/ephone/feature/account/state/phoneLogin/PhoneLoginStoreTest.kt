@@ -96,8 +96,8 @@ class PhoneLoginStoreTest {
         }
     }
 
-    @Test
-    fun theSmsCodeSignsInAndTheAccountIsStored() {
+    // The phone login store over the test backend, with the account store that keeps the signed-in account.
+    private fun stores(): Pair<PhoneLoginStore, AccountStore> {
         Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
         val api = Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(Gson())).build()
@@ -114,6 +114,12 @@ class PhoneLoginStoreTest {
             )
         )
         val store = PhoneLoginStore(PhoneLoginStoreEffects(app, activityManagerStore, accountStore, remotePort))
+        return store to accountStore
+    }
+
+    @Test
+    fun theSmsCodeSignsInAndTheAccountIsStored() {
+        val (store, accountStore) = stores()
 
         store.dispatch(PhoneLoginEvents.PhoneInputEvents.PhoneNumberChanged("911223344"))
         waitFor("the typed number") { store.currentState.phoneNumber == "911223344" }
@@ -135,22 +141,7 @@ class PhoneLoginStoreTest {
 
     @Test
     fun tryAgainOnTheSmsPageSendsANewCodeToTheEnteredNumberThatSignsIn() {
-        Robolectric.buildActivity(PhoneLoginTestActivity::class.java).setup()
-        val api = Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
-            .create(AccountRestAPIDatasource::class.java)
-        val remotePort = AccountRemotePortImpl(app, api)
-        cache = CountingAccountCachePort(AccountCachePortImpl(database.accountDao()))
-        val accountStore = AccountStore(
-            AccountStoreEventHandler(
-                app,
-                AccountManager(app, cache, remotePort, AccountLocalPortImpl(database.accountDao(), api)),
-                remotePort,
-                FirebaseAppCheck.getInstance(),
-                FirebaseMessaging.getInstance(),
-            )
-        )
-        val store = PhoneLoginStore(PhoneLoginStoreEffects(app, activityManagerStore, accountStore, remotePort))
+        val (store, accountStore) = stores()
 
         store.dispatch(PhoneLoginEvents.PhoneInputEvents.PhoneNumberChanged("911223355"))
         waitFor("the typed number") { store.currentState.phoneNumber == "911223355" }

@@ -520,30 +520,35 @@ class ContactDetailPageTest {
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Copied!" }
     }
 
-    @Test
-    fun aBankAccountRowsSendMoneyOpensTheBanksSendMoneyForTheAccount() {
+    // The contact's bank account row, of a bank that is one of the bank configs; with an account of the user's own at
+    // that bank when one is given.
+    private fun openBankAccountRow(ownAccount: BankAccount?) {
         runBlocking {
             database.contactBankAccountDao().replaceAll(listOf(PartialContactBankAccountDBModel(
                 contactId = "1", bankAccountNumber = "1000123456789", bankAccountName = "Ann", configId = "bank",
                 isPrimary = true, deviceId = "d", updatedAt = 0,
             )))
         }
-        // The account's bank is one of the bank configs.
         loadKoinModules(module {
             single<BankConfigRepository> {
                 Proxy.newProxyInstance(BankConfigRepository::class.java.classLoader, arrayOf(BankConfigRepository::class.java)) { _, _, _ ->
                     flowOf(listOf(BankFixture.bank()))
                 } as BankConfigRepository
             }
-            // The user has set up an account with that bank.
-            single<BankAccountRepository> {
+            if (ownAccount != null) single<BankAccountRepository> {
                 Proxy.newProxyInstance(BankAccountRepository::class.java.classLoader, arrayOf(BankAccountRepository::class.java)) { _, _, _ ->
-                    flowOf(listOf(BankAccount("account", "bank", "1", null, emptyMap())))
+                    flowOf(listOf(ownAccount))
                 } as BankAccountRepository
             }
         })
         openPage()
-        compose.waitUntil(10_000) { shown("1000123456789 (Ann)") && compose.onAllNodesWithContentDescription("Send Money").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { shown("1000123456789 (Ann)") }
+    }
+
+    @Test
+    fun aBankAccountRowsSendMoneyOpensTheBanksSendMoneyForTheAccount() {
+        openBankAccountRow(BankAccount("account", "bank", "1", null, emptyMap()))
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Send Money").fetchSemanticsNodes().isNotEmpty() }
         val navigation = GlobalContext.get().get<NavigationStore>()
         val pushed = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) {
             navigation.getEventFlow().filterIsInstance<NavigationEvents.PushRequested>().first()
@@ -558,21 +563,7 @@ class ContactDetailPageTest {
     // Like a wallet row, a bank account row offers send money only once the user has set up an account with its bank.
     @Test
     fun aBankAccountRowOffersNoSendMoneyWhileNoAccountWithItsBankIsSetUp() {
-        runBlocking {
-            database.contactBankAccountDao().replaceAll(listOf(PartialContactBankAccountDBModel(
-                contactId = "1", bankAccountNumber = "1000123456789", bankAccountName = "Ann", configId = "bank",
-                isPrimary = true, deviceId = "d", updatedAt = 0,
-            )))
-        }
-        loadKoinModules(module {
-            single<BankConfigRepository> {
-                Proxy.newProxyInstance(BankConfigRepository::class.java.classLoader, arrayOf(BankConfigRepository::class.java)) { _, _, _ ->
-                    flowOf(listOf(BankFixture.bank()))
-                } as BankConfigRepository
-            }
-        })
-        openPage()
-        compose.waitUntil(10_000) { shown("1000123456789 (Ann)") }
+        openBankAccountRow(null)
 
         assertTrue(compose.onAllNodesWithContentDescription("Send Money").fetchSemanticsNodes().isEmpty())
     }

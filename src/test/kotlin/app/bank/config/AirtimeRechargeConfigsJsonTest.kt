@@ -1,4 +1,4 @@
-package wallet.config
+package app.bank.config
 
 import android.app.Application
 import com.google.gson.Gson
@@ -12,11 +12,13 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import wallet.config.WalletConfigJsonMapper
 
-// The wallet config's JSON columns read back through WalletConfigJsonMapper, over the Gson that Koin holds.
+// The bank and wallet configs' airtime recharge columns read back through BankConfigJsonConverter and WalletConfigJsonMapper,
+// over the Gson that Koin holds.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class WalletConfigJsonMapperTest {
+class AirtimeRechargeConfigsJsonTest {
     @Before
     fun setUp() {
         stopKoin()
@@ -29,7 +31,13 @@ class WalletConfigJsonMapperTest {
     }
 
     @Test
-    fun aConfigWithoutAirtimeRechargeConfigsReadsAsNone() {
+    fun aBankConfigWithoutAirtimeRechargeConfigsReadsAsNone() {
+        assertNull(BankConfigJsonConverter.parseAirtimeRechargeConfigs(null))
+        assertNull(BankConfigJsonConverter.parseAirtimeRechargeConfigs("null"))
+    }
+
+    @Test
+    fun aWalletConfigWithoutAirtimeRechargeConfigsReadsAsNone() {
         assertNull(WalletConfigJsonMapper.toAirtimeRechargeConfigs(null))
         assertNull(WalletConfigJsonMapper.toAirtimeRechargeConfigs("null"))
     }
