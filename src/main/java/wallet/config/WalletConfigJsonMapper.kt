@@ -79,7 +79,7 @@ object WalletConfigJsonMapper : KoinComponent {
       WalletThemeConfig::class.java
     )
   }
-  fun toTransactionHistoryConfig(config: String?): WalletTransactionHistoryConfig {
+  fun toTransactionHistoryConfig(config: String?): WalletTransactionHistoryConfig? {
     return get<Gson>().fromJson(
       config,
       WalletTransactionHistoryConfig::class.java
