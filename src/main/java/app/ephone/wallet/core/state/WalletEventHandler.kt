@@ -517,8 +517,9 @@ class WalletEventHandler(
 
                     // If every activation node already appears in the register nodes, the page
                     // gets no actions. For example, register [A,B,C] and activate [B,C] yields an
-                    // empty list. This also holds when there is no activation goal.
-                    if (activateActions.filter { action -> !registerActions.contains(action) }
+                    // empty list. A config without an activation goal skips this, so its register
+                    // page shows the register inputs.
+                    if (activateAction != null && activateActions.filter { action -> !registerActions.contains(action) }
                             .isEmpty()) {
                         m(
                             WalletEvents.RegisterForWallet.OpenPageComplete(

@@ -6,6 +6,13 @@ import app.ephone.wallet.core.domain.models.ChildWalletAccount
 import app.ephone.wallet.core.domain.models.WalletAccount
 import app.ephone.wallet.WalletFixture
 import app.ephone.banking.BankFixture
+import app.ephone.core.models.nodes.UssdInputNode
+import app.ephone.wallet.core.domain.models.RegistrationConfig
+import app.ussd.UssdGraph
+import app.ussd.UssdLink
+import app.ussd.model.BaseGoal
+import app.ussd.model.InputType
+import app.ussd.model.UssdGoal
 import app.wallet.analytics.WalletSettingsStore
 import app.wallet.result.InvalidPin
 import app.wallet.result.WalletAccountStore
@@ -67,14 +74,14 @@ class WalletLinkAccountTest {
         stopKoin()
     }
 
-    private suspend fun homeStore(): WalletSettingsStore {
+    private suspend fun homeStore(graphs: UssdSessionGateway = BankFixture.unused()): WalletSettingsStore {
         startKoin { modules(module { single<WalletSession> { session } }) }
         val sims = WalletFixture.loadedSims()
         entities = WalletEntityStore(WalletEntityEffects(BankFixture.unused<WalletConfigRepository>(), repository))
         return WalletSettingsStore(
             WalletEventHandler(
                 SimSubscriptionSwitcherStore(sims), entities, repository, BankFixture.unused<WalletConfigRepository>(), wallets,
-                BankFixture.unused<WalletPreferences>(), BankFixture.unused<UssdSessionGateway>(), session,
+                BankFixture.unused<WalletPreferences>(), graphs, session,
             ),
             BankFixture.unused<WalletPreferences>(),
         )
@@ -125,6 +132,30 @@ class WalletLinkAccountTest {
             assertEquals(listOf("account" to child.copy(accountName = "ABEBE KEBEDE", balance = 250f)), updated)
             assertEquals(listOf(child, "1234"), listOf(lookups.single()[2], lookups.single()[3]))
             while (session.announced.get() < 1) delay(10)
+        }
+    }
+
+    // A wallet that registers through its "register" goal (dial *127#, enter the ID number) and has no activation goal.
+    @Test
+    fun theRegisterPageOfAWalletWithoutAnActivationGoalAsksForTheRegisterGoalsInputs() = runBlocking {
+        val idNumber = UssdInputNode(tag = "id-number", canDirectRunAfter = false, inputType = InputType.number,
+            validationRegex = "[0-9]+", isSensitive = false, description = "ID number", options = emptyList(), dateFormat = null)
+        val graph = UssdGraph("wallet", "Wallet", "", true, BaseGoal("base", "127"),
+            listOf(idNumber, UssdGoal("register", "register", emptyList(), completeToResult = false, supportsDirectRun = true)),
+            emptyList(), listOf(UssdLink("l1", "", "base", "id-number", null), UssdLink("l2", "", "id-number", "register", null)), true)
+        val graphs = object : UssdSessionGateway {
+            override suspend fun requestUssdResponse(graphId: String): Optional<UssdGraph> = Loaded(graph)
+            override suspend fun checkSessionState() {}
+            override suspend fun refresh() {}
+        }
+        val store = homeStore(graphs)
+        val registering = wallet.copy(registrationConfig = RegistrationConfig("check", null, null, "wallet::register", null, null))
+        withTimeout(10_000) {
+            store.dispatch(WalletEvents.Loaded(listOf(registering), emptyList(), Loaded("wallet") as Optional<String>, false))
+            store.state.first { it.activeConfigId == "wallet" }
+            store.dispatch(WalletEvents.RegisterForWallet.OpenPage(activationMode = false))
+            val page = store.state.first { it.status is WalletStatus.RegistrationState }.status as WalletStatus.RegistrationState
+            assertEquals(listOf("id-number"), page.inputs.map { it.tag })
         }
     }
 }
